@@ -1,0 +1,39 @@
+package airhumidity
+
+import androidx.lifecycle.z_2
+import app.di.devices.DashboardTile
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
+import de.meldalio.smarthomeb2c.commons.util.IconRepository
+
+class AirHumidityGroup(
+    id: String,
+    name: String,
+    state: String,
+    iconId: String,
+    index: Int,
+    devices: List<z_2<DeviceModel>>,
+    private val airAirHumidityHelper: AirHumidityHelper,
+    iconRepository: IconRepository,
+) : DashboardTile(
+    id,
+    name,
+    state,
+    iconId,
+    index,
+    devices,
+    airAirHumidityHelper,
+    iconRepository
+) {
+    override fun refresh() {
+        // The summary is rebuilt from the current state, so it must be recomputed whenever the
+        // selected state or any device value changes.
+        tileModel.getSummaryLine().updateText(airAirHumidityHelper.getSummary(devices, getState()))
+        // This is the total number of devices in the tile, whether or not they are connected or
+        // have a value.
+        val connected = devices.size
+        val overall = airAirHumidityHelper.getOfflinePluralVariable(devices)
+        // The pair is passed as (total devices, value from getOfflinePluralVariable), in that
+        // order.
+        tileModel.getDeviceCount().updateCount(Pair(connected, overall))
+    }
+}

@@ -1,0 +1,7 @@
+package app.alarm;
+
+/**
+ * Empty class with no members.
+ */
+public final class PlaceholderProfile {
+}

@@ -1,0 +1,49 @@
+package app.alarm.countdown
+
+import de.meldalio.smarthomeb2c.commons.util.RxUtils
+
+import rx.SubjectFactory
+
+/**
+ * remainingSeconds of -1 together with isActive false marks the idle state that start() requires.
+ */
+internal class CountdownTimer {
+    var remainingSeconds: Int = -1
+    private val ticksSubject = SubjectFactory.create<RxUtils.Irrelevant>()
+
+    val ticks: SubjectFactory<RxUtils.Irrelevant>
+        get() = ticksSubject
+
+    val isRunning: Boolean
+        get() = remainingSeconds > 0 && isActive
+
+    var isActive = false
+
+    fun reset() {
+        remainingSeconds = -1
+        isActive = false
+        tick()
+    }
+
+    /**
+     * Ignored unless idle, so a second start needs reset() first.
+     */
+    fun start(seconds: Int) {
+        if (!isIdle()) return
+
+        isActive = true
+        remainingSeconds = seconds
+        tick()
+    }
+
+    /**
+     * Emits a signal without data; subscribers read remainingSeconds themselves.
+     */
+    fun tick() {
+        ticksSubject.onNext(RxUtils.Irrelevant.INSTANCE)
+    }
+
+    private fun isIdle(): Boolean {
+        return remainingSeconds == -1 && !isActive
+    }
+}

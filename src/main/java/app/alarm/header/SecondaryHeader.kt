@@ -1,0 +1,13 @@
+package app.alarm.header
+
+import app.dashboard.DashboardItem
+
+/**
+ * Marks this header as the secondary header type; any checkable behaviour comes from
+ * CheckableModel.
+ */
+internal class SecondaryHeader : CheckableModel() {
+    override fun getHeaderType(): DashboardItem.ItemType {
+        return DashboardItem.ItemType.SECONDARY_HEADER
+    }
+}

@@ -1,0 +1,17 @@
+package app.alarm2;
+
+import app.remoteconfig.RemoteConfigCommand;
+
+import de.meldalio.smarthomeb2c.commons.mvp.ViewAttachable;
+
+import java.util.List;
+
+/**
+ * Presenter for the alarm system screen, attached to an AlarmSystemView.
+ */
+public interface AlarmSystemPresenter extends ViewAttachable<AlarmSystemView> {
+    void updateRooms(List<String> rooms);
+    void refresh();
+    void onDestroy();
+    void onRemoteConfigCommand(RemoteConfigCommand command);
+}

@@ -1,0 +1,343 @@
+package app.alarm3;
+
+import app.core.ErrorConsumer;
+
+import com.squareup.otto.Bus;
+
+import de.meldalio.networking.enums.DeviceType;
+import de.meldalio.smarthome.android.event.success.camera.AuthenticateCloudStorageSuccessEvent;
+import de.meldalio.smarthomeb2c.alarm.AlarmSystemManager;
+import de.meldalio.smarthomeb2c.commons.mvp.RxPresenter;
+import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
+import de.meldalio.smarthomeb2c.commons.util.RxUtils;
+import de.meldalio.smarthomeb2c.commons.util.Utils;
+
+import java.util.Collections;
+import java.util.List;
+
+import alarm.AlarmProfileManager;
+import app.alarm.AlarmRoom;
+import app.alarm.AlarmSystemProfile;
+import app.alarm2.AlarmSettingsPresenter;
+import app.alarm2.AlarmSettingsView;
+import app.alarm2.EmptyAlarmSettingsView;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.otto.MethodScopeMarker;
+
+public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> implements AlarmSettingsPresenter {
+
+    /**
+     * The alarmSystemId used by every setting call is set only in initialize, so calls before it
+     * pass null.
+     */
+    private final AlarmSystemManager alarmSystemManager;
+    private final Bus bus;
+    private final boolean finishOnSave;
+    private final Utils utils;
+    private final AlarmProfileManager profileStore;
+    private final SentryHelper sentryHelper;
+
+    private String alarmSystemId;
+
+    public AlarmSystemConfigPresenter(Bus bus, AlarmSystemManager alarmSystemManager,
+                                      Utils utils, boolean finishOnSave,
+                                      SentryHelper sentryHelper, AlarmProfileManager profileStore) {
+        super(utils.getRxUtils());
+        this.bus = bus;
+        this.alarmSystemManager = alarmSystemManager;
+        this.finishOnSave = finishOnSave;
+        this.utils = utils;
+        this.sentryHelper = sentryHelper;
+        this.profileStore = profileStore;
+    }
+
+    private String translateRoomName(String roomName) {
+        return utils.getPreferences().getRoomName(roomName);
+    }
+
+    @Override
+    public void showNextProfile(String nextProfileId) {
+        view().showProfile(nextProfileId, alarmSystemManager, bus, profileStore);
+    }
+
+    private void onDevicesChanged(RxUtils.Irrelevant irrelevant) throws Exception {
+        refreshView();
+    }
+
+    private void onRoomsChanged(RxUtils.Irrelevant irrelevant) throws Exception {
+        refreshView();
+    }
+
+    private void subscribeToAlarmChanges() {
+        compositeDisposable.b(
+                alarmSystemManager.getDevicesChanged().subscribe(irrelevant -> onDevicesChanged(irrelevant), new ErrorConsumer())
+        );
+
+        compositeDisposable.b(
+                alarmSystemManager.getRoomsChanged().subscribe(irrelevant -> onRoomsChanged(irrelevant), new ErrorConsumer())
+        );
+    }
+
+    /**
+     * Clears the device set first, then closes the view only when finishOnSave is false, and
+     * deletes the profile last.
+     */
+    @Override
+    public void deconfigure() {
+        alarmSystemManager.setFenreVex(Collections.emptySet(), alarmSystemId);
+        if (!finishOnSave) {
+            view().close();
+        }
+        profileStore.deleteProfile(alarmSystemId);
+    }
+
+    @Override
+    public void setTamperProtection(Boolean tamperProtection) {
+        alarmSystemManager.setBooleanSetting("tamper", tamperProtection, alarmSystemId);
+    }
+
+    // Lists the rooms of one zone, each followed by its value from the alarm system manager in brackets
+    String buildRoomSummary(boolean inner) {
+        List<AlarmRoom> roomList;
+
+        if (inner) {
+            roomList = alarmSystemManager.getInnerRooms(alarmSystemId);
+        } else {
+            roomList = alarmSystemManager.getOuterRooms(alarmSystemId);
+        }
+
+        // A null room list is reported and yields an empty summary rather than failing; an empty
+        // list also yields an empty string.
+        if (roomList == null) {
+            sentryHelper.captureMessage("cannot find rooms");
+            return "";
+        }
+
+        StringBuilder sb = new StringBuilder();
+        for (AlarmRoom r : roomList) {
+            if (sb.length() > 0) sb.append(", ");
+            // The display name is looked up by room UUID, while the sensor count below is looked
+            // up by room name.
+            sb.append(translateRoomName(r.getUuid()));
+            sb.append(" (");
+            sb.append(alarmSystemManager.getSensorCount(alarmSystemId, inner, r.getName()));
+            sb.append(")");
+        }
+
+        return sb.toString();
+    }
+
+    /**
+     * Short-circuits: if enabling the warning fails, spoken warning is not set, and the result is
+     * also false when no announciator is available.
+     */
+    @Override
+    public boolean setWarningWithAnnounciator(boolean isChecked) {
+        return alarmSystemManager.setWarningActive(isChecked, alarmSystemId)
+                && alarmSystemManager.setSpokenWarning(alarmSystemId, isChecked)
+                && hasAnyAnnounciator();
+    }
+
+    @Override
+    public boolean hasAnyAnnounciator() {
+        for (AlarmSystemManager.AnnounciatorType a : AlarmSystemManager.AnnounciatorType.values()) {
+            if (isAnnounciatorAvailable(a)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isAnnounciatorAvailable(AlarmSystemManager.AnnounciatorType deviceType) {
+        switch (deviceType) {
+            case ALARM_CAMERA:
+            case WARNING_CAMERA:
+                return !alarmSystemManager.getCameraInfos().isEmpty() && alarmSystemManager.hasArmedCamera();
+
+            case ALARM_LIGHT:
+            case WARNING_LIGHT:
+                // True when at least one of the dimmer, bulb, tunable bulb or light switch types
+                // is present.
+                return !(!alarmSystemManager.hasDeviceType(DeviceType.DIMMER) && !alarmSystemManager.hasDeviceType(DeviceType.BULB_DEVICE) &&
+                        !alarmSystemManager.hasDeviceType(DeviceType.TUNABLE_WHITE_BULB) && !alarmSystemManager.hasDeviceType(DeviceType.TUNABLE_WHITE_COLOR_BULB) &&
+                        !alarmSystemManager.hasDeviceType(DeviceType.LIGHT_SWITCH));
+
+            case WARNING_SOUND:
+            case ALARM_SOUND:
+                return alarmSystemManager.hasDeviceType(DeviceType.SYLADEX_DEVICE);
+
+            case ALARM_SIRENE:
+                return alarmSystemManager.hasDeviceType(DeviceType.SIRENE);
+        }
+
+        // Reached only for types not listed in the switch.
+        return false;
+    }
+
+    @Override
+    public boolean setSpokenWarning(boolean doSpokenWarning) {
+        return alarmSystemManager.setSpokenWarning(alarmSystemId, doSpokenWarning);
+    }
+
+    @Override
+    public boolean setWarningActive(boolean isChecked) {
+        return alarmSystemManager.setWarningActive(isChecked, alarmSystemId);
+    }
+
+    @Override
+    public boolean isAnnounciatorEnabled(AlarmSystemManager.AnnounciatorType deviceType) {
+
+        // A missing profile is reported and treated as disabled.
+        AlarmSystemProfile profile = getAlarmProfile();
+        if (profile == null) {
+            sentryHelper.captureMessage("cannot find alarmsystem profile");
+            return false;
+        }
+
+        switch (deviceType) {
+            case ALARM_CAMERA:
+                return profile.getCameraDevicesForAlarm();
+            case WARNING_CAMERA:
+                return profile.getCameraDevicesForWarning();
+
+            case ALARM_LIGHT:
+                return profile.getLightDevicesForAlarm();
+            case WARNING_LIGHT:
+                return profile.getLightDevicesForWarning();
+
+            case WARNING_SOUND:
+                return profile.getSoundDevicesForWarning();
+            case ALARM_SOUND:
+                return profile.getSoundDevicesForAlarm();
+
+            case ALARM_SIRENE:
+                return profile.getAcousticDevicesForAlarm();
+        }
+
+        // Types not listed in the switch count as enabled.
+        return true;
+    }
+
+    private AlarmSystemProfile getAlarmProfile() {
+        return alarmSystemManager.findProfile(alarmSystemId);
+    }
+
+    @NotNull
+    @Override
+    protected AlarmSettingsView nullView() {
+        return new EmptyAlarmSettingsView();
+    }
+
+    @Override
+    public void initialize(String alarmSystemId) {
+        // Registers on the bus before the id is set, so bus events arriving now would see the old
+        // id.
+        bus.j(this);
+
+        this.alarmSystemId = alarmSystemId;
+        refreshArmedState();
+        refreshView();
+
+        subscribeToAlarmChanges();
+    }
+
+    public void refreshArmedState() {
+        view().updateArmedState(alarmSystemManager.getRemoteConfigs());
+    }
+
+    @Override
+    public void unregister() {
+        bus.l(this);
+    }
+
+    /**
+     * Needs the profile; without it nothing on the view is updated.
+     */
+    public void refreshView() {
+        AlarmSystemProfile profile = getAlarmProfile();
+        if (profile == null) {
+            sentryHelper.captureMessage("cannot find alarmsystem profile");
+            return;
+        }
+
+        view().showOuterRooms(buildRoomSummary(false));
+        view().showInnerRooms(buildRoomSummary(true));
+        showAnnounciatorTypes();
+        view().showOffsets(profile.getArmedOffsetSeconds(), profile.getAlarmOffsetSeconds());
+        view().showFenreVex(profile.getFenreVex());
+    }
+
+    @Override
+    public void setArmedOffset(int armedOffsetSeconds) {
+        alarmSystemManager.setIntSetting("armedOffsetSeconds", armedOffsetSeconds, alarmSystemId);
+    }
+
+    @Override
+    public void setAlarmOffset(int alarmOffsetSeconds) {
+        alarmSystemManager.setIntSetting("alarmOffsetSeconds", alarmOffsetSeconds, alarmSystemId);
+    }
+
+    private void showAnnounciatorTypes() {
+        for (AlarmSystemManager.AnnounciatorType t : AlarmSystemManager.AnnounciatorType.values()) {
+            view().showAnnounciatorType(t);
+        }
+    }
+
+    @Override
+    public boolean toggleAnnounciator(AlarmSystemManager.AnnounciatorType type) {
+        AlarmSystemProfile profile = getAlarmProfile();
+        if (profile == null) {
+            sentryHelper.captureMessage("cannot find alarmsystem profile");
+            return false;
+        }
+
+        // settingsKey stays null for a type not listed, and that null key is still written below.
+        String settingsKey = null;
+        boolean currentState = false;
+        switch (type) {
+            case WARNING_LIGHT:
+                settingsKey = "lightDevicesForWarning";
+                currentState = profile.getLightDevicesForWarning();
+                break;
+            case WARNING_SOUND:
+                settingsKey = "soundDevicesForWarning";
+                currentState = profile.getSoundDevicesForWarning();
+                break;
+            case WARNING_CAMERA:
+                settingsKey = "cameraDevicesForWarning";
+                currentState = profile.getCameraDevicesForWarning();
+                break;
+
+            case ALARM_LIGHT:
+                currentState = profile.getLightDevicesForAlarm();
+                settingsKey = "lightDevicesForAlarm";
+                break;
+            case ALARM_SOUND:
+                currentState = profile.getSoundDevicesForAlarm();
+                settingsKey = "soundDevicesForAlarm";
+                break;
+            case ALARM_CAMERA:
+                currentState = profile.getCameraDevicesForAlarm();
+                settingsKey = "cameraDevicesForAlarm";
+                break;
+            case ALARM_SIRENE:
+                currentState = profile.getAcousticDevicesForAlarm();
+                settingsKey = "acousticDevicesForAlarm";
+                break;
+        }
+
+        currentState = !currentState;
+        // Writes to the profile name, not alarmSystemId, unlike the other setters.
+        alarmSystemManager.setBooleanSetting(settingsKey, currentState, profile.getName());
+        return currentState;
+    }
+
+    @MethodScopeMarker
+    public void onCameraPropertiesSet(AuthenticateCloudStorageSuccessEvent event) {
+        refreshArmedState();
+    }
+
+}

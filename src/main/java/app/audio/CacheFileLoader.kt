@@ -1,0 +1,38 @@
+package app.audio
+
+import android.content.Context
+import app.prefs.MediaPlayerHelper
+import java.io.IOException
+
+/**
+ * Custom cache file loader
+ */
+class CacheFileLoader(
+    context: Context
+) {
+
+    /**
+     * Every file operation is delegated to this MediaPlayerHelper instance; the loader stores
+     * nothing itself.
+     */
+    private val cache = MediaPlayerHelper.getInstance(context)
+
+    @Throws(IOException::class)
+    fun downloadFile(
+        filePath: String,
+        onCompletionCallback: (() -> Unit)?
+    ) {
+        cache.playFile(filePath, onCompletionCallback)
+    }
+
+    fun release() {
+    }
+
+    fun clearCache(
+        withEndAction: (() -> Unit)? = null
+    ) {
+        // Stops playback through the helper, and withEndAction is passed on to it.
+        cache.stop(withEndAction)
+    }
+
+}

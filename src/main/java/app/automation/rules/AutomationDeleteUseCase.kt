@@ -1,0 +1,16 @@
+package app.automation.rules
+
+import app.automation.model.Settings
+import app.automation.repository.AutomationRepository
+import io.reactivex.Completable
+
+class AutomationDeleteUseCase(
+    private val repository: AutomationRepository
+) {
+    fun deleteAutomations(automations: List<Settings>): Completable {
+        // Repository deletion works on names, so duplicate names in the input are passed through
+        // unchanged.
+        val names = automations.map(Settings::name)
+        return repository.deleteAutomations(names)
+    }
+}

@@ -1,0 +1,20 @@
+package app.automation.rules
+
+import app.automation.repository.AutomationRepository
+import io.reactivex.Observable
+
+/**
+ * Checks whether an automation with a specific ID exists.
+ *
+ * Delegates to [AutomationRepository.exists].
+ */
+class AutomationExistenceChecker(private val repository: AutomationRepository) {
+
+    /**
+     * Emits whatever the repository reports for this ID; no caching or validation happens at this
+     * layer.
+     */
+    fun exists(automationId: String): Observable<Boolean> =
+        repository.exists(automationId)
+
+}

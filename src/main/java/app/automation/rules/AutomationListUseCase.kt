@@ -1,0 +1,42 @@
+package app.automation.rules
+
+import app.automation5.AutomationItemMapper
+import app.automation.model.Settings
+import app.automation.repository.AutomationRepository
+import app.schedulers.background.BackgroundSchedulers
+import app.schedulers.observe.SchedulerProvider
+import io.reactivex.Observable
+
+/**
+ * Orchestrates loading and mapping automations for display.
+ *
+ * - Uses [AutomationRepository] to observe and refresh automations.
+ * - Delegates transformation to [AutomationItemMapper] to produce UI-ready [Settings] items.
+ */
+class AutomationListUseCase(
+    private val repository: AutomationRepository,
+    private val viewModelMapper: AutomationItemMapper
+) {
+    fun observeAutomations(): Observable<List<Settings>> =
+        repository.observeAutomations().map { automations ->
+            viewModelMapper.toItems(automations)
+        }
+
+    /**
+     * The refresh runs on the background scheduler, and loading plus mapping continue on the
+     * provider's scheduler.
+     */
+    fun observeRefreshedAutomations(): Observable<List<Settings>> =
+        repository
+            .refreshAutomations()
+            .subscribeOn(BackgroundSchedulers.scheduler())
+            .observeOn(SchedulerProvider.scheduler())
+            .switchMap {
+                // switchMap drops an earlier load when the refresh emits again, so only the latest
+                // load gets mapped.
+                repository.loadAutomations()
+            }
+            .map { automations ->
+                viewModelMapper.toItems(automations)
+            }
+}

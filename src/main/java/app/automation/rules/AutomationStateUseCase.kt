@@ -1,0 +1,22 @@
+package app.automation.rules
+
+import app.automation.domain.AutomationRule
+import app.automation.repository.AutomationRepository
+import io.reactivex.Observable
+
+/**
+ * Exposes enabled and disabled [Observable]s for a single automation.
+ *
+ * Both streams are delegated to [AutomationRepository].
+ */
+class AutomationStateUseCase(private val repository: AutomationRepository) {
+
+    /**
+     * Enabled and disabled state are read as two separate repository streams; neither is derived
+     * here from the other.
+     */
+    fun observeEnabled(automation: AutomationRule): Observable<Boolean> = repository.observeEnabled(automation)
+
+    fun observeDisabled(automation: AutomationRule): Observable<Boolean> = repository.observeDisabled(automation)
+
+}

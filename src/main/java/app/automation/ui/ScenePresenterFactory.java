@@ -1,0 +1,21 @@
+package app.automation.ui;
+
+import adjust.Factory;
+
+import app.resources.StringResources;
+
+import de.meldalio.smarthomeb2c.scenes.ScenesManager;
+
+/**
+ * Builds the presenter from outside the package, since its constructor is package-private.
+ */
+public final class ScenePresenterFactory implements Factory<ScenePresenterImpl> {
+
+    public static ScenePresenterImpl newInstance(
+            ScenesManager scenesManager, StringResources resources){
+        return new ScenePresenterImpl(
+                scenesManager,
+                resources
+        );
+    }
+}

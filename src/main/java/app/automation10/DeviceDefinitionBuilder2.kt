@@ -1,0 +1,136 @@
+package app.automation10
+
+import app.devices.items.ItemHeader
+import app.devices.items.LabeledValue
+import app.devices.items.TitledItem
+import app.devices.items.ToggleItem
+import kotlinx.serialization.KSerializer
+
+/**
+ * Collects one device type's callbacks through the define* calls and then serves as its
+ * DeviceTypeHandler; each build* call throws if the matching define* was never called.
+ */
+class DeviceDefinitionBuilder2<T : Device2> : DeviceTypeHandler, DeviceDefinitionBuilder<T> {
+    /**
+     * All builders are lateinit, so reading one before its define* call throws
+     * UninitializedPropertyAccessException rather than returning a default.
+     */
+    private lateinit var typeBuilder: () -> String
+    private lateinit var modelBuilder: () -> KSerializer<out Device2>
+    private lateinit var actionBuilder: (DeviceWithParam<T>) -> DeviceAction2
+    private lateinit var remoteLevelABuilder: (DeviceWithState<T>) -> ToggleItem
+    private lateinit var remoteLevelBBuilder: (DeviceWithState<T>) -> TitledItem
+    private lateinit var stateMapBuilder: (StateMapScope<T>) -> StateModel
+    private lateinit var rulesLevelABuilder: (DeviceWithState<T>) -> ItemHeader
+    private lateinit var automationActionsBuilder: (DeviceWithEntryList<T>) -> Unit
+    private lateinit var deviceUpdater: (DeviceRequest<T>) -> Device2
+
+
+    /**
+     * A new StateModel is built on every build* call, so state text always reflects the current
+     * device and translator.
+     */
+    private fun buildStateModel(device: T, translator: Translator): StateModel {
+        return stateMapBuilder(StateMapScope(device, translator))
+    }
+
+    override fun buildRemoteLevelA(device: Device2, translator: Translator): ToggleItem {
+        // Unchecked cast: a device of the wrong type is only caught when the builder uses a
+        // T-specific member, not here.
+        val stateModel = buildStateModel(device as T, translator)
+        return remoteLevelABuilder(DeviceWithState(device, stateModel, translator))
+    }
+
+    override fun buildRemoteLevelB(device: Device2, translator: Translator): TitledItem {
+        val stateModel = buildStateModel(device as T, translator)
+        return remoteLevelBBuilder(DeviceWithState(device, stateModel, translator))
+    }
+
+    /**
+     * Sets the function that updates a device from a name / value pair
+     */
+    override fun defineDevice(fn: (DeviceRequest<T>) -> Device2) {
+        deviceUpdater = fn
+    }
+
+    /**
+     * Maps model to [ToggleItem] to provide control item for remote level A
+     */
+    override fun defineControl(fn: (DeviceWithState<T>) -> ToggleItem) {
+        this.remoteLevelABuilder = fn
+    }
+
+    override fun buildRulesLevelA(device: Device2, translator: Translator): ItemHeader {
+        val stateModel = buildStateModel(device as T, translator)
+        return rulesLevelABuilder(DeviceWithState(device, stateModel, translator))
+    }
+
+    /**
+     * Any T-specific result is widened to Device2 on return; this method never returns null
+     * itself, only what the callback yields.
+     */
+    override fun updateDevice(device: Device2, name: String, value: String): Device2? {
+        return deviceUpdater(DeviceRequest(device as T, name, value))
+    }
+
+    /**
+     * Provides serializer for [Device2]
+     */
+    override fun getSerializer() = modelBuilder()
+
+    override fun getType() = typeBuilder()
+
+    /**
+     * Sets the builder of the [ItemHeader] item shown at rules level A
+     */
+    override fun defineButton(fn: (DeviceWithState<T>) -> ItemHeader) {
+        this.rulesLevelABuilder = fn
+    }
+
+    /**
+     * Sets the builder of the device's [DeviceAction2]
+     */
+    override fun defineRef(fn: (DeviceWithParam<T>) -> DeviceAction2) {
+        this.actionBuilder = fn
+    }
+
+    override fun defineState(fn: (StateMapScope<T>) -> StateModel) {
+        this.stateMapBuilder = fn
+    }
+
+    override fun defineType(fn: () -> String) {
+        this.typeBuilder = fn
+    }
+
+    override fun defineReading(fn: (DeviceWithState<T>) -> TitledItem) {
+        this.remoteLevelBBuilder = fn
+    }
+
+    override fun defineEntries(fn: (DeviceWithEntryList<T>) -> Unit) {
+        this.automationActionsBuilder = fn
+    }
+
+    override fun defineSerializer(fn: () -> KSerializer<out Device2>) {
+        this.modelBuilder = fn
+    }
+
+    /**
+     * The callback fills params.entries by side effect; an entries callback that adds nothing
+     * yields an empty list.
+     */
+    override fun buildAutomationActions(device: Device2, translator: Translator): List<LabeledValue> {
+        val stateModel = buildStateModel(device as T, translator)
+        val params = DeviceWithEntryList(device, stateModel, translator)
+        automationActionsBuilder(params)
+        return params.entries
+    }
+
+    /**
+     * A null param is passed through to the action builder unchanged.
+     */
+    override fun buildAction(device: Device2, param: String?): SetDeviceValueAction {
+        val action = actionBuilder(DeviceWithParam(device as T, param))
+        return SetDeviceValueAction(device, action)
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.automation6;
+
+import app.inject.Factory;
+
+/**
+ * Supplies evaluator instances through the static newInstance method.
+ */
+public final class VenetianBlindAlteDorFactory implements Factory<VenetianBlindAlteDor> {
+    public static VenetianBlindAlteDor newInstance() {
+        return new VenetianBlindAlteDor();
+    }
+}

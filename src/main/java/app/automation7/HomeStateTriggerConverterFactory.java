@@ -1,0 +1,28 @@
+package app.automation7;
+
+import inject.Factory;
+
+/**
+ * A stateless singleton factory held lazily.
+ */
+public final class HomeStateTriggerConverterFactory
+    implements Factory<HomeStateTriggerConverter> {
+  public static HomeStateTriggerConverterFactory getInstance() {
+    return HomeStateFactoryHolder.INSTANCE;
+  }
+
+  public static HomeStateTriggerConverter newInstance() {
+    return new HomeStateTriggerConverter();
+  }
+
+  @Override
+  public HomeStateTriggerConverter get() {
+    // Returns a new converter on each call.
+    return newInstance();
+  }
+
+  private static final class HomeStateFactoryHolder {
+    static final HomeStateTriggerConverterFactory INSTANCE =
+        new HomeStateTriggerConverterFactory();
+  }
+}

@@ -1,0 +1,7 @@
+package app.biometric;
+
+/**
+ * Declares no bindings or members.
+ */
+public final class DeviceSettingsModule {
+}

@@ -1,0 +1,58 @@
+package app.dashboard.offline;
+
+import dagger.MembersInjector;
+
+import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
+import de.meldalio.smarthomeb2c.commons.util.AppDialogController;
+import de.meldalio.smarthomeb2c.commons.util.AppScreenNavigator;
+import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
+import de.meldalio.smarthomeb2c.dashboard.monitoring.offline.ProblematicDevicesDetailsFragment;
+
+import app.devicemenu.DeviceRepository;
+
+/**
+ * Writes dependencies straight into the fragment's fields, so those fields must stay non-private.
+ */
+public final class ProblematicDevicesDetailsFragmentMembersInjector implements MembersInjector<ProblematicDevicesDetailsFragment> {
+
+  public static void injectDialogController(ProblematicDevicesDetailsFragment instance,
+                                            AppDialogController dialogController) {
+    instance.dialogController = dialogController;
+  }
+
+  public static void injectScreenNavigator(ProblematicDevicesDetailsFragment instance,
+                                           AppScreenNavigator screenNavigator) {
+    instance.screenNavigator = screenNavigator;
+  }
+
+  /**
+   * Receives the factory for LowBatteryDevicesViewModel.
+   */
+  public static void injectProblematicDevicesViewModelFactory(
+      ProblematicDevicesDetailsFragment instance,
+      ViewModelFactory<LowBatteryDevicesViewModel> problematicDevicesViewModelFactory) {
+    instance.problematicDevicesViewModelFactory = problematicDevicesViewModelFactory;
+  }
+
+  /**
+   * Receives the factory for OfflineDevicesViewModel.
+   */
+  public static void injectProblematicDevicesDetailsViewModelFactory(
+      ProblematicDevicesDetailsFragment instance,
+      ViewModelFactory<OfflineDevicesViewModel> problematicDevicesDetailsViewModelFactory) {
+    instance.problematicDevicesDetailsViewModelFactory = problematicDevicesDetailsViewModelFactory;
+  }
+
+  /**
+   * The field is named connectionMonitor but holds a DeviceRepository.
+   */
+  public static void injectConnectionMonitor(ProblematicDevicesDetailsFragment instance,
+                                             DeviceRepository connectionMonitor) {
+    instance.connectionMonitor = connectionMonitor;
+  }
+
+  public static void injectSentryHelper(ProblematicDevicesDetailsFragment instance,
+                                        SentryHelper sentryHelper) {
+    instance.sentryHelper = sentryHelper;
+  }
+}

@@ -1,0 +1,31 @@
+package app.dataprivacy
+
+import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
+import io.reactivex.Observable
+import reactive.SubjectFactory
+import reactive.ValueSubject
+import threading.AppSchedulers
+
+class MarketingPreference(private val preferencesProvider: PreferencesProvider) {
+
+    private val KEY = "marketing_preference"
+
+    /**
+     * Seeded from the stored value, default false, so subscribers see the current setting
+     * immediately.
+     */
+    private val enabledSubject: ValueSubject<Boolean> =
+        SubjectFactory.createDefault(preferencesProvider.getBoolean(KEY, false))
+
+    fun observeEnabled(): Observable<Boolean> {
+        return enabledSubject.subscribeOn(AppSchedulers.background())
+    }
+
+    /**
+     * Persist first, then emit, keeping storage and observers consistent.
+     */
+    fun setEnabled(enabled: Boolean) {
+        preferencesProvider.putBoolean(KEY, enabled)
+        enabledSubject.onNext(enabled)
+    }
+}

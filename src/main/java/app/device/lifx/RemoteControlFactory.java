@@ -1,0 +1,11 @@
+package app.device.lifx;
+
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceStateFactory;
+
+public class RemoteControlFactory {
+
+    public DeviceStateFactory create() {
+        return new LifxCleanDeviceFactory2();
+    }
+
+}

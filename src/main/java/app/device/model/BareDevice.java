@@ -1,0 +1,10 @@
+package app.device.model;
+
+/**
+ * Device with only the inherited fields.
+ */
+public class BareDevice extends SmartDevice {
+
+
+
+}

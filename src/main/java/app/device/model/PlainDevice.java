@@ -1,0 +1,8 @@
+package app.device.model;
+
+/**
+ * Device with only the inherited fields.
+ */
+public class PlainDevice extends SmartDevice {
+
+}

@@ -1,0 +1,9 @@
+package app.device.model;
+
+/**
+ * Device with only the inherited fields.
+ */
+public class SimpleDevice extends SmartDevice {
+
+
+}

@@ -1,0 +1,32 @@
+package app.device.motion
+
+import androidx.lifecycle.z_2
+import app.di.devices.DashboardTile
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
+import de.meldalio.smarthomeb2c.commons.util.IconRepository
+
+/**
+ * Motion chip showing a summary of the motion detectors.
+ */
+class MotionChip(
+    id: String,
+    name: String,
+    state: String,
+    iconId: String,
+    index: Int,
+    devices: List<z_2<DeviceModel>>,
+    private val motionHelper: MotionHelper,
+    iconRepository: IconRepository,
+) : DashboardTile(id, name, state, iconId, index, devices, motionHelper, iconRepository) {
+
+    /**
+     * Recomputes both the summary text and the total/active pair from the current device list on
+     * every refresh.
+     */
+    override fun refresh() {
+        tileModel.summary().j( motionHelper.getSummary(devices, state))
+        // The pair is total devices first, active second; the total includes offline devices and
+        // those without a value.
+        tileModel.counts().o(devices.size to motionHelper.countActiveDevices(devices))
+    }
+}

@@ -1,0 +1,19 @@
+package app.devices.items2;
+
+import android.content.Context;
+
+import de.meldalio.smarthomeb2c.commons.util.Utils;
+
+/**
+ * Static factory that creates a new MotionDetectorMapper on every call.
+ */
+public final class DefaultItemFactory implements X7.d_2<MotionDetectorMapper> {
+
+    public static MotionDetectorMapper provideDefaultItemMapper(
+            Context context,
+            Utils utils
+    ) {
+        return new MotionDetectorMapper(context, utils);
+    }
+
+}

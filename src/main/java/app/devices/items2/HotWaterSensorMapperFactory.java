@@ -1,0 +1,14 @@
+package app.devices.items2;
+
+import android.content.Context;
+
+import de.meldalio.smarthomeb2c.commons.util.Utils;
+
+/**
+ * Builds a new HotWaterSensorMapper each time it is called.
+ */
+public final class HotWaterSensorMapperFactory implements adjust.BindingFactory<HotWaterSensorMapper> {
+  public static HotWaterSensorMapper create(Context context, Utils utils) {
+    return new HotWaterSensorMapper(context, utils);
+  }
+}

@@ -1,0 +1,17 @@
+package app.devices.items2;
+
+import android.content.Context;
+
+import de.meldalio.networking.NetworkingFacade;
+import de.meldalio.smarthomeb2c.commons.service.IrrigationTimerCacheUpdater;
+import de.meldalio.smarthomeb2c.commons.util.Utils;
+
+/**
+ * Builds a new IrrigationMapper from the networking facade and timer updater passed in.
+ */
+public final class IrrigationMapperFactory implements adjust.BindingFactory<IrrigationMapper> {
+  public static IrrigationMapper create(Context context, Utils utils,
+      NetworkingFacade networkingFacade, IrrigationTimerCacheUpdater irrigationTimerUpdater) {
+    return new IrrigationMapper(context, utils, networkingFacade, irrigationTimerUpdater);
+  }
+}

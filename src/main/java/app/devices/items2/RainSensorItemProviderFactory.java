@@ -1,0 +1,17 @@
+package app.devices.items2;
+
+import android.content.Context;
+
+import de.meldalio.smarthomeb2c.commons.util.Utils;
+
+/**
+ * Static factory that creates a new RainSensorItemProvider on every call.
+ */
+public final class RainSensorItemProviderFactory implements X7.d_2<RainSensorItemProvider> {
+
+    public static RainSensorItemProvider provideRainItemProvider(
+            Context context, Utils utils) {
+        return new RainSensorItemProvider(context, utils);
+    }
+
+}

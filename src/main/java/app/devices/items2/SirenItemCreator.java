@@ -1,0 +1,14 @@
+package app.devices.items2;
+
+import android.content.Context;
+
+import de.meldalio.smarthomeb2c.commons.util.Utils;
+
+/**
+ * Builds SirenItemProvider from a context and utils.
+ */
+public final class SirenItemCreator implements X7.d_2<SirenItemProvider> {
+    public static SirenItemProvider newInstance(Context context, Utils utils) {
+        return new SirenItemProvider(context, utils);
+    }
+}

@@ -1,0 +1,14 @@
+package app.devices.items2;
+
+import android.content.Context;
+
+import de.meldalio.smarthomeb2c.commons.util.Utils;
+
+/**
+ * Builds SmokeDetectorItemProvider from a context and utils.
+ */
+public final class SmokeDetectorItemCreator implements X7.d_2<SmokeDetectorItemProvider> {
+    public static SmokeDetectorItemProvider newInstance(Context context, Utils utils) {
+        return new SmokeDetectorItemProvider(context, utils);
+    }
+}

@@ -1,0 +1,14 @@
+package app.devices.items2;
+
+import android.content.Context;
+
+import de.meldalio.smarthomeb2c.commons.util.Utils;
+
+/**
+ * Builds SoilMoistureItemProvider from a context and utils.
+ */
+public final class SoilMoistureItemCreator implements X7.d_2<SoilMoistureItemProvider> {
+    public static SoilMoistureItemProvider newInstance(Context context, Utils utils) {
+        return new SoilMoistureItemProvider(context, utils);
+    }
+}

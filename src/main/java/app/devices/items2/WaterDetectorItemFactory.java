@@ -1,0 +1,15 @@
+package app.devices.items2;
+
+import android.content.Context;
+
+import app.common.Factory;
+import de.meldalio.smarthomeb2c.commons.util.Utils;
+
+/**
+ * Builds a water detector mapper from context and utilities.
+ */
+public final class WaterDetectorItemFactory implements Factory<WaterDetectorItem> {
+  public static WaterDetectorItem create(Context context, Utils utils) {
+    return new WaterDetectorItem(context, utils);
+  }
+}

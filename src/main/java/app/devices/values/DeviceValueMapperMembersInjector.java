@@ -1,0 +1,12 @@
+package app.devices.values;
+
+import dagger.MembersInjector;
+import app.status2.StatusStyles;
+
+public final class DeviceValueMapperMembersInjector implements MembersInjector<DeviceValueMapper> {
+  public static void injectConverter(DeviceValueMapper instance, StatusStyles converter) {
+    // Writes the package-private field directly, which is why this class shares the mapper's
+    // package.
+    instance.converter = converter;
+  }
+}

@@ -1,0 +1,6 @@
+package app.devices.view;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class ViewConstants {}

@@ -1,0 +1,27 @@
+package app.devices2
+
+import androidx.lifecycle.z_2
+import app.di.devices.DashboardTile
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
+import de.meldalio.smarthomeb2c.commons.util.IconRepository
+
+class WaterDetectorTile(
+    id: String,
+    name: String,
+    state: String,
+    iconId: String,
+    index: Int,
+    devices: MutableList<z_2<DeviceModel>>,
+    private val waterDetectorHelper: WaterDetectorHelper,
+    iconRepository: IconRepository
+) : DashboardTile(id, name, state, iconId, index, devices, waterDetectorHelper, iconRepository) {
+
+    override fun refresh() {
+        // The summary is computed first because getSummary also refreshes the humid flag that
+        // selects the chip lists.
+        tileModel.summary.j(waterDetectorHelper.getSummary(devices, state))
+        // The pair holds the full device count first, then the helper's countAll result.
+        val counts = Pair(devices.size, waterDetectorHelper.countAll(devices))
+        tileModel.counts.o(counts)
+    }
+}

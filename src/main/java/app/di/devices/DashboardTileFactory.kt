@@ -1,0 +1,86 @@
+package app.di.devices
+
+import androidx.lifecycle.z_2
+import de.meldalio.networking.enums.DeviceType
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
+import de.meldalio.smarthomeb2c.commons.util.IconRepository
+import de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorObject
+import app.monitoring.ChipSupport
+import thingitems.ItemDevice
+
+abstract class DashboardTileFactory(
+    private val devicesCache: DeviceRegistry,
+    private val monitorHelper: ChipSupport
+) {
+    abstract val monitorType: String
+
+    private fun isVisibleDevice(device: DeviceModel): Boolean {
+        // Item devices are visible only when their uuid is among the remote uuids; every other
+        // type is always visible.
+        if (device.type == DeviceType.ITEM_DEVICE) {
+            return monitorHelper.getRemoteUuids().contains((device as ItemDevice).device.uuid)
+        }
+        return true
+    }
+
+    fun hasVisibleDevices(): Boolean {
+        return devicesCache.getAllDevicesByTypes(monitorHelper.getDeviceTypes())
+            .any { isVisibleDevice(it) }
+    }
+
+    fun createMonitorObject(iconRepository: IconRepository): MonitorObject {
+        return monitorHelper.buildMonitorObject(
+            mutableListOf<String?>(),
+            monitorHelper.getMonitorName(),
+            iconRepository.getIconNameByMonitorType(monitorHelper.getMonitorFeature()),
+            monitorHelper.getMonitorState(),
+            true
+        )
+    }
+
+    fun bindTile(monitorObject: MonitorObject): DashboardTile? {
+        // A factory binds only monitors of its own type; any other type gives null so another
+        // factory can be tried.
+        if (monitorType != monitorObject.type) {
+            return null
+        }
+        val id = monitorObject.id
+        val name = monitorObject.name
+        val state = monitorObject.state
+        val iconId = monitorObject.iconId
+        val index = monitorObject.index
+        // When all devices are selected, the current visible devices of the monitored types are
+        // used instead of the stored list.
+        val devices = if (monitorObject.isAllSelected()) {
+            devicesCache.getAllDevicesByTypes(monitorHelper.getDeviceTypes())
+                .filter { isVisibleDevice(it) }
+                .map { it.uuid }
+        } else {
+            monitorObject.devices
+        }
+
+        val deviceLiveKeys =
+            devices.mapNotNull { devicesCache.getDeviceLiveData(it) }
+        val tile =
+            createTile(id, name, state, iconId, index, deviceLiveKeys.toMutableList())
+
+        // Each device's live data triggers a tile refresh, so the tile is registered only after it
+        // has been created.
+        deviceLiveKeys.forEach { deviceKey ->
+            deviceKey.i {
+                tile.refresh()
+            }
+        }
+        return tile
+    }
+
+    abstract fun createTile(
+        id: String,
+        name: String,
+        state: String,
+        iconId: String,
+        index: Int,
+        devices: List<z_2<DeviceModel>>
+    ): DashboardTile
+}

@@ -1,0 +1,27 @@
+package app.di.factories
+
+import androidx.lifecycle.z_2
+import app.di.devices.DashboardTile
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
+import de.meldalio.smarthomeb2c.commons.util.IconRepository
+
+class WindowContactState(
+        id: String,
+        name: String,
+        state: String,
+        iconId: String,
+        index: Int,
+        devices: MutableList<z_2<DeviceModel>>,
+    private val windowContactHelper : WindowContactHelper,
+        iconRepository: IconRepository) :
+    DashboardTile(id, name, state, iconId, index, devices, helper = windowContactHelper, iconRepository) {
+
+    /**
+     * Summary depends on the tile's current state key, OPEN or other.
+     */
+    override fun refresh() {
+        tileModel.summary.j(windowContactHelper.getSummaryText(devices,state))
+        // Pair is total devices first, then the count the helper reports as active.
+        tileModel.counts.o(Pair(devices.size, windowContactHelper.getActiveCount(devices)))
+    }
+}

@@ -1,0 +1,46 @@
+package app.di.factories
+
+import androidx.lifecycle.z_2
+import app.di.devices.DashboardTile
+import app.di.devices.DashboardTileFactory
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
+import de.meldalio.smarthomeb2c.commons.util.IconRepository
+
+class WindowContactStateFactory(
+    devicesCache: DeviceRegistry,
+    private val windowContactHelper: WindowContactHelper,
+    private val iconRepository: IconRepository
+) : DashboardTileFactory(
+    devicesCache,  windowContactHelper
+) {
+    /**
+     * Every tile from this factory shares the one helper and icon repository.
+     */
+    override fun createTile(
+        id: String,
+        name: String,
+        state: String,
+        iconId: String,
+        index: Int,
+        devices: MutableList<z_2<DeviceModel>>
+    ): DashboardTile {
+        return WindowContactState(
+            id = id,
+            name = name,
+            state = state,
+            iconId = iconId,
+            index = index,
+            devices = devices,
+            windowContactHelper = windowContactHelper,
+            iconRepository = iconRepository
+        )
+    }
+
+    /**
+     * Must match the name of MonitorType.WINDOW_CONTACTS that createFilter uses.
+     */
+    override fun getMonitorType(): String {
+        return "WINDOW_CONTACTS"
+    }
+}

@@ -1,0 +1,25 @@
+package app.di2;
+
+import dagger.MembersInjector;
+
+import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
+import de.meldalio.smarthomeb2c.networking.NetworkManager;
+
+/**
+ * Writes dependencies straight into GatewayConnectionChecker's fields, which must be reachable
+ * from this package.
+ */
+public final class ControllerInjector
+    implements MembersInjector<GatewayConnectionChecker> {
+
+  public static void injectNetworkManager(
+      GatewayConnectionChecker instance, NetworkManager networkManager) {
+    // Overwrites any earlier value, so calling it twice keeps the last one.
+    instance.networkManager = networkManager;
+  }
+
+  public static void injectPreferences(
+      GatewayConnectionChecker instance, PreferencesProvider preferences) {
+    instance.preferencesProvider = preferences;
+  }
+}

@@ -1,0 +1,56 @@
+package app.di2;
+
+import dagger.internal.Provider;
+
+import de.meldalio.smarthomeb2c.networking.CompositeOAuth2TokenSource;
+
+import injection.BindingChecks;
+import injection.BindingFactory;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Supplies the OkHttpClient built from a token source and the logging interceptor.
+ */
+public final class HttpClientFactory implements BindingFactory<OkHttpClient> {
+  private final NetworkModule module;
+
+  private final Provider<CompositeOAuth2TokenSource> provider;
+
+  private final Provider<HttpLoggingInterceptor> interceptorProvider;
+
+  public HttpClientFactory(
+      NetworkModule module,
+      Provider<CompositeOAuth2TokenSource> provider,
+      Provider<HttpLoggingInterceptor> interceptorProvider) {
+    this.module = module;
+    this.provider = provider;
+    this.interceptorProvider = interceptorProvider;
+  }
+
+  @Override
+  public OkHttpClient get() {
+    // Each call asks the module again, so any sharing of the client depends on how this factory is
+    // scoped.
+    return BindingChecks.checkProvided(
+        module.provideHttpClient(provider.get(), interceptorProvider.get()));
+  }
+
+  public static HttpClientFactory create(
+      NetworkModule module,
+      Provider<CompositeOAuth2TokenSource> provider,
+      Provider<HttpLoggingInterceptor> interceptorProvider) {
+    return new HttpClientFactory(module, provider, interceptorProvider);
+  }
+
+  /**
+   * Proxies {@link NetworkModule#provideHttpClient(CompositeOAuth2TokenSource,
+   * HttpLoggingInterceptor)}.
+   */
+  public static OkHttpClient provideHttpClient(
+      NetworkModule instance, CompositeOAuth2TokenSource tokenSource,
+      HttpLoggingInterceptor interceptor) {
+    return BindingChecks.checkProvided(instance.provideHttpClient(tokenSource, interceptor));
+  }
+}

@@ -1,0 +1,20 @@
+package app.di7;
+
+import com.squareup.otto.Bus;
+
+import de.meldalio.smarthomeb2c.commons.widget.WidgetManager;
+import de.meldalio.smarthomeb2c.commons.widget.WidgetMapper;
+import de.meldalio.smarthomeb2c.commons.widget.ui.AddToWidgetMvpContract;
+
+import inject.Factory;
+import inject.Preconditions;
+
+/**
+ * Builds the add-to-widget presenter from WidgetModule. The widget manager, mapper and event bus
+ * are passed straight through, and a null result is rejected.
+ */
+public final class AddToWidgetPresenterFactory implements Factory<AddToWidgetMvpContract.Presenter> {
+    public static AddToWidgetMvpContract.Presenter provideAddToWidgetPresenter(WidgetModule module, WidgetManager widgetManager, WidgetMapper widgetMapper, Bus bus) {
+        return Preconditions.checkNotNullFromProvides(module.provideAddToWidgetPresenter(widgetManager, widgetMapper, bus));
+    }
+}

@@ -1,0 +1,20 @@
+package app.di7;
+
+import inject.ProvidingFactory;
+import inject.ProvisionChecks;
+
+import com.squareup.otto.Bus;
+
+import app.alarm2.SemanticsPresenter;
+import de.meldalio.smarthomeb2c.alarm.AlarmSystemManager;
+
+/**
+ * Static provision entry point only. The presenter comes from the alarm presenter module and must
+ * not be null.
+ */
+public abstract class AlarmServiceFactory implements ProvidingFactory<SemanticsPresenter> {
+  public static SemanticsPresenter provideAlarmService(AlarmPresenterModule module, Bus bus,
+      AlarmSystemManager alarmSystemManager) {
+    return ProvisionChecks.checkProvided(module.provideAlarmSensorPresenter(bus, alarmSystemManager));
+  }
+}

@@ -1,0 +1,19 @@
+package app.di7;
+
+import com.squareup.otto.Bus;
+
+import de.meldalio.smarthomeb2c.alarm.AlarmSystemManager;
+
+import app.alarm2.AnnouncementPresenter;
+import inject.Factory;
+import inject.Preconditions;
+
+/**
+ * Delegates to AlarmPresenterModule, whose method name refers to settings but returns an
+ * AnnouncementPresenter.
+ */
+public final class AlarmSettingsPresenterFactory implements Factory<AnnouncementPresenter> {
+    public static AnnouncementPresenter provideAlarmSettingsPresenter(AlarmPresenterModule module, Bus bus, AlarmSystemManager alarmSystemManager) {
+        return Preconditions.checkNotNullFromProvides(module.provideAlarmSettingsPresenter(bus, alarmSystemManager));
+    }
+}

@@ -1,0 +1,47 @@
+package app.di7;
+
+import dagger.internal.Provider;
+
+import app.timeformat.TimeFormatHelper;
+import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
+import de.meldalio.smarthomeb2c.commons.util.RelativeTimeFormatter;
+
+/**
+ * Second formatter binding of the same type as TimeUtilsFactory; it differs only in using
+ * TimeFormatHelper through provideAltTimeFormatter.
+ */
+public final class AltTimeUtilsFactory implements X7.d_2<RelativeTimeFormatter> {
+  private final AppModule component;
+
+  private final Provider<DateTimeUtils> dateTimeUtilsProvider;
+
+  private final Provider<TimeFormatHelper> helperProvider;
+
+  /**
+   * Providers are held unresolved; their dependencies are created only when get() runs.
+   */
+  public AltTimeUtilsFactory(AppModule component, Provider<DateTimeUtils> dateTimeUtilsProvider,
+      Provider<TimeFormatHelper> helperProvider) {
+    this.component = component;
+    this.dateTimeUtilsProvider = dateTimeUtilsProvider;
+    this.helperProvider = helperProvider;
+  }
+
+  public static AltTimeUtilsFactory create(AppModule component,
+      Provider<DateTimeUtils> dateTimeUtilsProvider, Provider<TimeFormatHelper> helperProvider) {
+    return new AltTimeUtilsFactory(component, dateTimeUtilsProvider, helperProvider);
+  }
+
+  public static RelativeTimeFormatter provideTimeUtils(AppModule instance,
+      DateTimeUtils dateTimeUtils, TimeFormatHelper helper) {
+    return X7.f_2.e(instance.provideAltTimeFormatter(dateTimeUtils, helper));
+  }
+
+  /**
+   * Both providers are resolved again on every call before the module builds the formatter.
+   */
+  @Override
+  public RelativeTimeFormatter get() {
+    return provideTimeUtils(component, dateTimeUtilsProvider.get(), helperProvider.get());
+  }
+}

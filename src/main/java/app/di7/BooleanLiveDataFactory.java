@@ -1,0 +1,31 @@
+package app.di7;
+
+import inject.ProvidingFactory;
+import inject.ProvisionChecks;
+
+import androidx.lifecycle.z_2;
+
+/**
+ * Provides the session flag only. Every get() returns a new holder that starts at false.
+ */
+public final class BooleanLiveDataFactory implements ProvidingFactory<z_2<Boolean>> {
+  private final AppModule module;
+
+  public BooleanLiveDataFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public z_2<Boolean> get() {
+    return provideSessionFlag(module);
+  }
+
+  public static BooleanLiveDataFactory create(AppModule module) {
+    return new BooleanLiveDataFactory(module);
+  }
+
+  public static z_2<Boolean> provideSessionFlag(AppModule instance) {
+    // Fails if the module returns null.
+    return ProvisionChecks.checkProvided(instance.provideSessionFlag());
+  }
+}

@@ -1,0 +1,42 @@
+package app.di7;
+
+import androidx.lifecycle.LiveData;
+
+import dagger.internal.Provider;
+
+/**
+ * Factory that turns an injected Boolean source into LiveData through ItemComponent.asLiveData.
+ */
+public final class BooleanLiveDataFactory2 implements X7.d_2<LiveData<Boolean>> {
+  private final ItemComponent component;
+
+  /**
+   * This is the dagger.internal Provider, not javax.inject, unlike the presenter factories.
+   */
+  private final Provider<androidx.lifecycle.z_2<Boolean>> viewModelProvider;
+
+  public BooleanLiveDataFactory2(ItemComponent component,
+      Provider<androidx.lifecycle.z_2<Boolean>> viewModelProvider) {
+    this.component = component;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  @Override
+  public LiveData<Boolean> get() {
+    // Resolves the source on every call, so each get() converts a freshly provided value.
+    return proxyBooleanLiveData(component, viewModelProvider.get());
+  }
+
+  public static BooleanLiveDataFactory2 create(ItemComponent component,
+      Provider<androidx.lifecycle.z_2<Boolean>> viewModelProvider) {
+    return new BooleanLiveDataFactory2(component, viewModelProvider);
+  }
+
+  /**
+   * The static form lets other generated code pass in an already resolved value.
+   */
+  public static LiveData<Boolean> proxyBooleanLiveData(ItemComponent instance,
+      androidx.lifecycle.z_2<Boolean> viewModel) {
+    return X7.f_2.e(instance.asLiveData(viewModel));
+  }
+}

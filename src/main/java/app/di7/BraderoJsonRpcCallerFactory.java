@@ -1,0 +1,40 @@
+package app.di7;
+
+import inject.ProvidingFactory;
+import inject.ProvisionChecks;
+
+import dagger.internal.Provider;
+
+import de.meldalio.networking.MobileClient;
+import de.meldalio.smarthome.gwcomm.rpc.BraderoJsonRpcCaller;
+
+/**
+ * Provider for the JSON-RPC caller. The mobile client is resolved from its provider at each get().
+ */
+public final class BraderoJsonRpcCallerFactory implements ProvidingFactory<BraderoJsonRpcCaller> {
+  private final NetworkingModule module;
+
+  private final Provider<MobileClient> clientProvider;
+
+  public BraderoJsonRpcCallerFactory(NetworkingModule module,
+      Provider<MobileClient> clientProvider) {
+    this.module = module;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public BraderoJsonRpcCaller get() {
+    return provideCaller(module, clientProvider.get());
+  }
+
+  public static BraderoJsonRpcCallerFactory createProvider(NetworkingModule module,
+      Provider<MobileClient> clientProvider) {
+    return new BraderoJsonRpcCallerFactory(module, clientProvider);
+  }
+
+  public static BraderoJsonRpcCaller provideCaller(NetworkingModule instance,
+      MobileClient mobileClient) {
+    // Delegates to the networking module. Null is not allowed.
+    return ProvisionChecks.checkProvided(instance.provideBraderoJsonRpcCaller(mobileClient));
+  }
+}

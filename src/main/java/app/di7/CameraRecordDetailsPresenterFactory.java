@@ -1,0 +1,19 @@
+package app.di7;
+
+import app.session.AppSession;
+import de.meldalio.smarthomeb2c.cameras.presenter.CameraRecordDetailsPresenter;
+import de.meldalio.smarthomeb2c.cloud.cloudstorage.client.CloudStorageClient;
+import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
+
+/**
+ * Static entry for the record-details binding; every dependency is passed in by the caller.
+ */
+public final class CameraRecordDetailsPresenterFactory implements X7.d_2<CameraRecordDetailsPresenter> {
+  public static CameraRecordDetailsPresenter provideRecordDetailsPresenter(CameraModule instance,
+      CloudStorageClient cloudStorageClient, AppSession appSession,
+      SentryHelper sentryHelper) {
+    // The returned presenter is the CameraStreamUrlPresenter that CameraModule builds, wrapped by
+    // X7.f_2.e.
+    return X7.f_2.e(instance.createRecordDetailsPresenter(cloudStorageClient, appSession, sentryHelper));
+  }
+}

@@ -1,0 +1,17 @@
+package app.di7;
+
+import app.camera.timeline.CameraTimelinePresenter;
+import inject.Factory;
+import inject.Preconditions;
+
+import de.meldalio.smarthomeb2c.cameras.presenter.CameraTimelineCustomPresenter;
+
+/**
+ * Binds the timeline presenter to the CameraTimelineCustomPresenter type through CameraModule. It
+ * has no instance state, so callers pass the module and presenter themselves.
+ */
+public final class CameraTimelinePresenterFactory2 implements Factory<CameraTimelineCustomPresenter> {
+    public static CameraTimelineCustomPresenter bindTimelinePresenter(CameraModule module, CameraTimelinePresenter presenter) {
+        return Preconditions.checkNotNullFromProvides(module.bindTimelinePresenter(presenter));
+    }
+}

@@ -1,0 +1,15 @@
+package app.di7;
+
+import app.devices.SceneStore;
+import app.repository.RepositoryProvider;
+
+/**
+ * Builds a RepositoryProvider from a SceneStore through PresenterBindingModule.createHeaderCache.
+ */
+public final class DeviceActionsFactory implements inject.Factory<RepositoryProvider> {
+  public static RepositoryProvider provideDeviceActions(PresenterBindingModule instance,
+      SceneStore sceneStore) {
+    // A null from createHeaderCache fails here.
+    return inject.Preconditions.checkNotNullFromProvides(instance.createHeaderCache(sceneStore));
+  }
+}

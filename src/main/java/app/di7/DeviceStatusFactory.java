@@ -1,0 +1,15 @@
+package app.di7;
+
+import devicestatus.DeviceStatusInput;
+import devicestatus.DeviceStatusProvider;
+
+/**
+ * Binds DeviceStatusInput as the DeviceStatusProvider through PresenterBindingModule.
+ */
+public final class DeviceStatusFactory implements inject.Factory<DeviceStatusProvider> {
+  public static DeviceStatusProvider provideDeviceStatus(PresenterBindingModule instance,
+      DeviceStatusInput deviceStatusInput) {
+    // A null from the binding method fails immediately.
+    return inject.Preconditions.checkNotNullFromProvides(instance.bindDeviceStatusInput(deviceStatusInput));
+  }
+}

@@ -1,0 +1,20 @@
+package app.di7;
+
+import com.squareup.otto.Bus;
+
+import de.meldalio.smarthomeb2c.commons.widget.WidgetManager;
+import de.meldalio.smarthomeb2c.commons.widget.WidgetMapper;
+import de.meldalio.smarthomeb2c.commons.widget.ui.EditWidgetMvpContract;
+
+import inject.Factory;
+import inject.Preconditions;
+
+/**
+ * Builds the edit-widget presenter with the same widget manager, mapper and bus inputs as the
+ * add-to-widget presenter. A null result from the module throws.
+ */
+public final class EditWidgetPresenterFactory implements Factory<EditWidgetMvpContract.Presenter> {
+    public static EditWidgetMvpContract.Presenter provideEditWidgetPresenter(WidgetModule module, WidgetManager widgetManager, WidgetMapper widgetMapper, Bus bus) {
+        return Preconditions.checkNotNullFromProvides(module.provideEditWidgetPresenter(widgetManager, widgetMapper, bus));
+    }
+}

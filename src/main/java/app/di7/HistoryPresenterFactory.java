@@ -1,0 +1,15 @@
+package app.di7;
+
+import app.devices.SceneStore;
+import app.shutter.ui.ShutterSettingsPresenter;
+
+/**
+ * Supplies ShutterSettingsPresenter through RemoteControlModule.provideHistoryPresenter.
+ */
+public final class HistoryPresenterFactory implements inject.Factory<ShutterSettingsPresenter> {
+  public static ShutterSettingsPresenter provideHistoryPresenter(RemoteControlModule instance,
+      SceneStore sceneStore) {
+    // The module creates a new ShutterDialogPresenter on each call.
+    return inject.Preconditions.checkNotNullFromProvides(instance.provideHistoryPresenter(sceneStore));
+  }
+}

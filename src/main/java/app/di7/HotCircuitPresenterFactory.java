@@ -1,0 +1,18 @@
+package app.di7;
+
+import app.devices.SceneStore;
+import app.remotecontrol.junkers.HotCircuitPresenter;
+import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
+import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
+
+/**
+ * Supplies HotCircuitPresenter through RemoteControlModule.
+ */
+public final class HotCircuitPresenterFactory implements inject.Factory<HotCircuitPresenter> {
+  public static HotCircuitPresenter provideHotCircuitPresenter(RemoteControlModule instance,
+      SceneStore sceneStore, PreferencesProvider preferencesProvider, SentryHelper sentryHelper) {
+    // The module uses the legacy implementation with a new RecentValuesStore; a null result fails
+    // here.
+    return inject.Preconditions.checkNotNullFromProvides(instance.provideHotCircuitPresenter(sceneStore, preferencesProvider, sentryHelper));
+  }
+}

@@ -1,0 +1,29 @@
+package app.di7;
+
+import de.meldalio.smarthomeb2c.commons.event.device.ItemUpdatedEvent;
+
+/**
+ * Factory that exposes the item-updated event stream of ItemComponent.
+ */
+public final class ItemUpdatedEventsFactory implements X7.d_2<Oi.f_2<ItemUpdatedEvent>> {
+  private final ItemComponent component;
+
+  public ItemUpdatedEventsFactory(ItemComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public Oi.f_2<ItemUpdatedEvent> get() {
+    // Delegates on each call and holds no cached value.
+    return proxyItemUpdatedEvents(component);
+  }
+
+  public static ItemUpdatedEventsFactory create(ItemComponent component) {
+    return new ItemUpdatedEventsFactory(component);
+  }
+
+  public static Oi.f_2<ItemUpdatedEvent> proxyItemUpdatedEvents(ItemComponent instance) {
+    // The static form is used by generated component code without a factory instance.
+    return X7.f_2.e(instance.provideItemUpdatedEvents());
+  }
+}

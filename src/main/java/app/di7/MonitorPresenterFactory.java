@@ -1,0 +1,15 @@
+package app.di7;
+
+import app.monitors.MonitorListPresenter;
+import app.monitors.MonitorPresenter;
+
+/**
+ * Binds MonitorListPresenter as MonitorPresenter through AppModule.bindLoginSource.
+ */
+public final class MonitorPresenterFactory implements inject.Factory<MonitorPresenter> {
+  public static MonitorPresenter provideMonitorPresenter(AppModule instance,
+      MonitorListPresenter loginSource) {
+    // A null from the binding method fails immediately.
+    return inject.Preconditions.checkNotNullFromProvides(instance.bindLoginSource(loginSource));
+  }
+}

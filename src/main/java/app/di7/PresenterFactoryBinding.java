@@ -1,0 +1,34 @@
+package app.di7;
+
+import app.devices.SceneStore;
+import app.shutter.ui.ShutterSettingsPresenter;
+
+/**
+ * Factory for ShutterSettingsPresenter from PresenterBindingModule. It produces a
+ * ShutterDialogPresenter.
+ */
+public final class PresenterFactoryBinding implements X7.d_2<ShutterSettingsPresenter> {
+  @Override
+  public ShutterSettingsPresenter get() {
+    // The scene store is resolved anew on each call.
+    return create(module, sceneStoreProvider.get());
+  }
+
+  private final PresenterBindingModule module;
+
+  private final javax.inject.Provider<SceneStore> sceneStoreProvider;
+
+  public PresenterFactoryBinding(PresenterBindingModule module,
+      javax.inject.Provider<SceneStore> sceneStoreProvider) {
+    this.module = module;
+    this.sceneStoreProvider = sceneStoreProvider;
+  }
+
+  /**
+   * Static form that calls createLinkPresenterBinding.
+   */
+  public static ShutterSettingsPresenter create(PresenterBindingModule instance,
+      SceneStore sceneStore) {
+    return X7.f_2.e(instance.createLinkPresenterBinding(sceneStore));
+  }
+}

@@ -1,0 +1,16 @@
+package app.di7;
+
+import app.camera2.CameraPresenter;
+import app.camera2.CameraView;
+import app.camera.timeline.LoginPresenter;
+
+/**
+ * Static entry; the login presenter is returned as the camera presenter binding.
+ */
+public final class PresenterRegistryFactory implements X7.d_2<CameraPresenter<CameraView>> {
+  public static CameraPresenter<CameraView> providePresenterRegistry(CameraModule instance,
+      LoginPresenter loginPresenter) {
+    // No new object is built; the same login presenter comes back through X7.f_2.e.
+    return X7.f_2.e(instance.providePresenterRegistry(loginPresenter));
+  }
+}

@@ -1,0 +1,22 @@
+package app.di7;
+
+import com.squareup.otto.Bus;
+
+import de.meldalio.smarthomeb2c.alarm.AlarmSystemManager;
+import de.meldalio.smarthomeb2c.commons.util.Utils;
+import app.alarm2.SecurityPresenter;
+
+/**
+ * Binds the SecurityPresenter from provideAlarmStatusPresenter with the bus, alarm manager and
+ * utils; only the static form exists.
+ */
+public final class ProvideDeviceStoreFactory implements X7.d_2<SecurityPresenter> {
+  public static SecurityPresenter provide(
+      final AlarmPresenterModule alarmPresenterModule,
+      final Bus bus,
+      final AlarmSystemManager manager,
+      final Utils util) {
+
+    return X7.f_2.e(alarmPresenterModule.provideAlarmStatusPresenter(bus, manager, util));
+  }
+}

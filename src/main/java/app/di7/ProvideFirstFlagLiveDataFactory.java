@@ -1,0 +1,27 @@
+package app.di7;
+
+/**
+ * Supplies the Boolean LiveData returned by provideOnlineFlag, despite the "first flag" name.
+ */
+public final class ProvideFirstFlagLiveDataFactory
+    implements X7.d_2<androidx.lifecycle.z_2<Boolean>> {
+  private final AppModule module;
+
+  public ProvideFirstFlagLiveDataFactory(final AppModule module) {
+    this.module = module;
+  }
+
+  public static ProvideFirstFlagLiveDataFactory create(final AppModule module) {
+    return new ProvideFirstFlagLiveDataFactory(module);
+  }
+
+  public static androidx.lifecycle.z_2<Boolean> provide(final AppModule module) {
+    return X7.f_2.e(module.provideOnlineFlag());
+  }
+
+  @Override
+  public androidx.lifecycle.z_2<Boolean> get() {
+    // Calls the module on each get(); sharing one instance depends on the module.
+    return provide(module);
+  }
+}

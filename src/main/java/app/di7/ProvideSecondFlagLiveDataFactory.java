@@ -1,0 +1,27 @@
+package app.di7;
+
+/**
+ * Supplies the Boolean LiveData returned by provideAlarmFlag, despite the "second flag" name.
+ */
+public final class ProvideSecondFlagLiveDataFactory
+    implements X7.d_2<androidx.lifecycle.z_2<Boolean>> {
+  private final AppModule module;
+
+  public ProvideSecondFlagLiveDataFactory(final AppModule module) {
+    this.module = module;
+  }
+
+  public static ProvideSecondFlagLiveDataFactory create(final AppModule module) {
+    return new ProvideSecondFlagLiveDataFactory(module);
+  }
+
+  public static androidx.lifecycle.z_2<Boolean> provide(final AppModule module) {
+    return X7.f_2.e(module.provideAlarmFlag());
+  }
+
+  @Override
+  public androidx.lifecycle.z_2<Boolean> get() {
+    // Calls the module on each get(); any sharing depends on the module.
+    return provide(module);
+  }
+}

@@ -1,0 +1,32 @@
+package app.di7;
+
+import app.reactive.ValueSubject;
+
+import de.meldalio.smarthomeb2c.commons.event.device.DeviceSyladexChangedEvent;
+
+/**
+ * Supplies the Syladex change event subject from the module; no other inputs are needed.
+ */
+public final class ProvideSyladexChangedEventFlowFactory
+    implements X7.d_2<ValueSubject<DeviceSyladexChangedEvent>> {
+  private final AppModule module;
+
+  public ProvideSyladexChangedEventFlowFactory(final AppModule module) {
+    this.module = module;
+  }
+
+  public static ProvideSyladexChangedEventFlowFactory create(final AppModule module) {
+    return new ProvideSyladexChangedEventFlowFactory(module);
+  }
+
+  public static ValueSubject<DeviceSyladexChangedEvent> provide(final AppModule module) {
+    return X7.f_2.e(module.provideSyladexChangedEvents());
+  }
+
+  @Override
+  public ValueSubject<DeviceSyladexChangedEvent> get() {
+    // Calls the module every time, so subscribers see one shared stream only if the module returns
+    // the same subject.
+    return provide(module);
+  }
+}

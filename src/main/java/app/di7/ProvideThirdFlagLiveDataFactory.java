@@ -1,0 +1,27 @@
+package app.di7;
+
+/**
+ * Supplies the Boolean LiveData returned by provideLoadingFlag, despite the "third flag" name.
+ */
+public final class ProvideThirdFlagLiveDataFactory
+    implements X7.d_2<androidx.lifecycle.z_2<Boolean>> {
+  private final AppModule module;
+
+  public ProvideThirdFlagLiveDataFactory(final AppModule module) {
+    this.module = module;
+  }
+
+  public static ProvideThirdFlagLiveDataFactory create(final AppModule module) {
+    return new ProvideThirdFlagLiveDataFactory(module);
+  }
+
+  public static androidx.lifecycle.z_2<Boolean> provide(final AppModule module) {
+    return X7.f_2.e(module.provideLoadingFlag());
+  }
+
+  @Override
+  public androidx.lifecycle.z_2<Boolean> get() {
+    // Calls the module on each get(); any sharing depends on the module.
+    return provide(module);
+  }
+}

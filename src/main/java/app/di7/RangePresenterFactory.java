@@ -1,0 +1,15 @@
+package app.di7;
+
+import app.range.RangePresenter;
+import app.range.RangePresenterImpl;
+
+/**
+ * Binds RangePresenterImpl as RangePresenter.
+ */
+public final class RangePresenterFactory implements inject.Factory<RangePresenter> {
+  public static RangePresenter provideRangePresenter(PresenterBindingModule instance,
+      RangePresenterImpl rangePresenterImpl) {
+    // A null from the binding method fails immediately.
+    return inject.Preconditions.checkNotNullFromProvides(instance.bindRangePresenter(rangePresenterImpl));
+  }
+}

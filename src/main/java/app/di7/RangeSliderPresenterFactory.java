@@ -1,0 +1,15 @@
+package app.di7;
+
+import app.slider.RangeSliderPresenter;
+import app.slider.RangeSliderPresenterImpl;
+
+/**
+ * Binds RangeSliderPresenterImpl as RangeSliderPresenter.
+ */
+public final class RangeSliderPresenterFactory implements inject.Factory<RangeSliderPresenter> {
+  public static RangeSliderPresenter provideRangeSliderPresenter(PresenterBindingModule instance,
+      RangeSliderPresenterImpl rangeSliderPresenterImpl) {
+    // A null from the binding method fails immediately.
+    return inject.Preconditions.checkNotNullFromProvides(instance.bindRangeSliderPresenter(rangeSliderPresenterImpl));
+  }
+}

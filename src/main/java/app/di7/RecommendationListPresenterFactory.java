@@ -1,0 +1,16 @@
+package app.di7;
+
+import app.recommendations.RecommendationsPresenter;
+import app.recommendations.RecommendationsPresenterImpl;
+
+/**
+ * Binds app.recommendations RecommendationsPresenterImpl, a separate type from the other two
+ * presenters of the same name.
+ */
+public final class RecommendationListPresenterFactory implements inject.Factory<RecommendationsPresenter> {
+  public static RecommendationsPresenter provideRecommendationListPresenter(PresenterBindingModule instance,
+      RecommendationsPresenterImpl recommendationsPresenterImpl) {
+    // A null from the binding method fails immediately.
+    return inject.Preconditions.checkNotNullFromProvides(instance.bindRecommendationListPresenter(recommendationsPresenterImpl));
+  }
+}

@@ -1,0 +1,15 @@
+package app.di7;
+
+import recommendations.RecommendationsPresenter;
+import recommendations.RecommendationsPresenterImpl;
+
+/**
+ * Binds RecommendationsPresenterImpl from the recommendations package.
+ */
+public final class RecommendationsPresenterFactory implements inject.Factory<RecommendationsPresenter> {
+  public static RecommendationsPresenter provideRecommendationsPresenter(PresenterBindingModule instance,
+      RecommendationsPresenterImpl recommendationsPresenterImpl) {
+    // A null from the binding method fails immediately.
+    return inject.Preconditions.checkNotNullFromProvides(instance.bindRecommendationsPresenter(recommendationsPresenterImpl));
+  }
+}

@@ -1,0 +1,16 @@
+package app.di7;
+
+import de.meldalio.smarthomeb2c.commons.util.Utils;
+import de.meldalio.smarthomeb2c.scenes.ScenesManager;
+import scenes.repository.ScenesRepository;
+
+/**
+ * Supplies ScenesRepository from ScenesManager and Utils through RemoteControlModule.
+ */
+public final class ScenesRepositoryFactory implements inject.Factory<ScenesRepository> {
+  public static ScenesRepository provideScenesRepository(RemoteControlModule instance,
+      ScenesManager scenesManager, Utils utils) {
+    // The module returns a new ScenesRepositoryImpl; the null check guards the contract.
+    return inject.Preconditions.checkNotNullFromProvides(instance.provideScenesRepository(scenesManager, utils));
+  }
+}

@@ -1,0 +1,61 @@
+package app.di7;
+
+import app.devicemenu.DeviceRepository;
+import app.heating.ConfigStore;
+import app.sensor.SensorPresenter;
+
+import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
+import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
+import de.meldalio.smarthomeb2c.commons.util.RxUtils;
+
+/**
+ * Factory for SensorPresenter from PresenterProvisionModule.
+ */
+public final class SensorPresenterFactory implements X7.d_2<SensorPresenter> {
+  @Override
+  public SensorPresenter get() {
+    // Resolves all providers and builds a new SensorPresenterImpl on each call.
+    return create(module, deviceRepositoryProvider.get(), configStoreProvider.get(), preferencesProvider.get(), sentryHelperProvider.get(), rxUtilsProvider.get());
+  }
+
+  /**
+   * The module method is invoked on every get().
+   */
+  private final PresenterProvisionModule module;
+
+  private final javax.inject.Provider<DeviceRepository> deviceRepositoryProvider;
+
+  private final javax.inject.Provider<ConfigStore> configStoreProvider;
+
+  private final javax.inject.Provider<PreferencesProvider> preferencesProvider;
+
+  private final javax.inject.Provider<SentryHelper> sentryHelperProvider;
+
+  private final javax.inject.Provider<RxUtils> rxUtilsProvider;
+
+  /**
+   * Stores the providers only. Nothing is resolved during construction.
+   */
+  public SensorPresenterFactory(PresenterProvisionModule module,
+      javax.inject.Provider<DeviceRepository> deviceRepositoryProvider,
+      javax.inject.Provider<ConfigStore> configStoreProvider,
+      javax.inject.Provider<PreferencesProvider> preferencesProvider,
+      javax.inject.Provider<SentryHelper> sentryHelperProvider,
+      javax.inject.Provider<RxUtils> rxUtilsProvider) {
+    this.module = module;
+    this.deviceRepositoryProvider = deviceRepositoryProvider;
+    this.configStoreProvider = configStoreProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.sentryHelperProvider = sentryHelperProvider;
+    this.rxUtilsProvider = rxUtilsProvider;
+  }
+
+  /**
+   * The arguments go to createSensorPresenter in order. Keep it in step with the module signature.
+   */
+  public static SensorPresenter create(PresenterProvisionModule instance,
+      DeviceRepository repo, ConfigStore store, PreferencesProvider prefs, SentryHelper helper,
+      RxUtils rxUtils) {
+    return X7.f_2.e(instance.createSensorPresenter(repo, store, prefs, helper, rxUtils));
+  }
+}

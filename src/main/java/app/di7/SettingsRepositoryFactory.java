@@ -1,0 +1,16 @@
+package app.di7;
+
+import homestate.HomeStatePresenter;
+import homestate.HomeStatePresenterImpl;
+
+/**
+ * Binds HomeStatePresenterImpl as HomeStatePresenter; the factory name does not match the type it
+ * returns.
+ */
+public final class SettingsRepositoryFactory implements inject.Factory<HomeStatePresenter> {
+  public static HomeStatePresenter provideSettingsRepository(PresenterBindingModule instance,
+      HomeStatePresenterImpl homeStatePresenterImpl) {
+    // A null from the binding method fails immediately.
+    return inject.Preconditions.checkNotNullFromProvides(instance.bindHomeStatePresenter(homeStatePresenterImpl));
+  }
+}

@@ -1,0 +1,19 @@
+package app.di7;
+
+import providers.Factory;
+import providers.Preconditions;
+import app.di.factories.WindowContactPresenter;
+import app.di.factories.WindowContactPresenterImpl;
+
+public final class SettingsStoreFactory implements Factory<WindowContactPresenter> {
+
+
+    /**
+     * Hands the impl to bindDeviceRepository and returns its result as a WindowContactPresenter. A
+     * null result throws.
+     */
+    public static WindowContactPresenter provideSettingsStore(AppModule module, WindowContactPresenterImpl impl) {
+        return Preconditions.checkNotNull(module.bindDeviceRepository(impl));
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.di7;
+
+import inject.ProvidingFactory;
+import inject.ProvisionChecks;
+
+import de.meldalio.smarthomeb2c.commons.event.device.ThingUpdatedEvent;
+
+import subjects.ValueSubject;
+
+/**
+ * Each get() asks the module again, and the module makes a new subject on every call. Subscribers
+ * share events only if the graph scopes this provider.
+ */
+public final class ThingUpdatedEventsFactory implements ProvidingFactory<ValueSubject<ThingUpdatedEvent>> {
+  private final AppModule module;
+
+  public ThingUpdatedEventsFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ValueSubject<ThingUpdatedEvent> get() {
+    return provideThingUpdatedEvents(module);
+  }
+
+  public static ThingUpdatedEventsFactory create(AppModule module) {
+    return new ThingUpdatedEventsFactory(module);
+  }
+
+  public static ValueSubject<ThingUpdatedEvent> provideThingUpdatedEvents(AppModule instance) {
+    // Rejects a null subject from the module.
+    return ProvisionChecks.checkProvided(instance.provideThingUpdatedEvents());
+  }
+}

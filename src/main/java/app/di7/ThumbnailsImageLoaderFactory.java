@@ -1,0 +1,18 @@
+package app.di7;
+
+import de.meldalio.smarthomeb2c.cameras.cloud.thumbnails.ThumbnailsImageLoader;
+import app.cameras.images.LegacyImageLoader;
+import providers.Factory;
+import providers.Preconditions;
+
+public final class ThumbnailsImageLoaderFactory implements Factory<ThumbnailsImageLoader> {
+
+
+    /**
+     * Wraps the legacy loader with the CameraModule. A null result throws.
+     */
+    public static ThumbnailsImageLoader provideThumbnailsImageLoader(CameraModule module, LegacyImageLoader loader) {
+        return Preconditions.checkNotNull(module.provideThumbnailsImageLoader(loader));
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.di7;
+
+import de.meldalio.smarthomeb2c.cameras.cloud.thumbnails.ThumbnailsImageLoader;
+import app.cameras.images.CloudImageLoader;
+import providers.Factory;
+import providers.Preconditions;
+
+public final class ThumbnailsLoaderFactory implements Factory<ThumbnailsImageLoader> {
+
+
+    /**
+     * Works like ThumbnailsImageLoaderFactory, but it passes the cloud loader to the same module
+     * method.
+     */
+    public static ThumbnailsImageLoader provideThumbnailsImageLoader(CameraModule module, CloudImageLoader loader) {
+        return Preconditions.checkNotNull(module.provideThumbnailsImageLoader(loader));
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.di7;
+
+import app.camera.timeline.CameraInfoPresenter;
+import app.camera.timeline.CameraSettingsPresenter;
+import inject.Factory;
+import inject.Preconditions;
+
+/**
+ * Binds CameraSettingsPresenter as the CameraInfoPresenter through CameraModule. A null module
+ * result throws.
+ */
+public final class TimelineInteractorFactory implements Factory<CameraInfoPresenter> {
+    public static CameraInfoPresenter provideTimelineInteractor(CameraModule module, CameraSettingsPresenter interactor) {
+        return Preconditions.checkNotNullFromProvides(module.provideTimelineInteractor(interactor));
+    }
+}

@@ -1,0 +1,15 @@
+package app.di7;
+
+import app.scenes.editor.SceneEditorPresenter;
+import app.scenes.editor.SceneEditorPresenterImpl;
+
+/**
+ * Exposes SceneEditorPresenterImpl as SceneEditorPresenter through RemoteControlModule.
+ */
+public final class UiStateFactory implements inject.Factory<SceneEditorPresenter> {
+  public static SceneEditorPresenter provideUiState(RemoteControlModule instance,
+      SceneEditorPresenterImpl presenter) {
+    // The binding is identity; the null check still applies.
+    return inject.Preconditions.checkNotNullFromProvides(instance.bindUiState(presenter));
+  }
+}

@@ -1,0 +1,17 @@
+package app.di7;
+
+import de.meldalio.smarthomeb2c.commons.widget.ui.WidgetMvpContract;
+import de.meldalio.smarthomeb2c.commons.widget.ui.WidgetPresenterImpl;
+
+import inject.Factory;
+import inject.Preconditions;
+
+/**
+ * Exposes WidgetPresenterImpl as the widget presenter contract through WidgetModule. A null result
+ * throws.
+ */
+public final class WidgetPresenterFactory implements Factory<WidgetMvpContract.Presenter> {
+    public static WidgetMvpContract.Presenter widgetPresenter(WidgetModule module, WidgetPresenterImpl widgetPresenter) {
+        return Preconditions.checkNotNullFromProvides(module.widgetPresenter(widgetPresenter));
+    }
+}

@@ -1,0 +1,28 @@
+package app.di9
+
+import androidx.lifecycle.z_2
+import app.di.devices.DashboardTile
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
+import de.meldalio.smarthomeb2c.commons.util.IconRepository
+
+class EnergyTileItem(
+    id: String,
+    name: String,
+    state: String,
+    iconId: String,
+    index: Int,
+    devices: MutableList<z_2<DeviceModel>>,
+    private val energyHelper: EnergyTile,
+    iconRepository: IconRepository
+) : DashboardTile(id, name, state, iconId, index, devices, energyHelper, iconRepository) {
+
+    override fun refresh() {
+        // Main text is computed with this item's own devices and state before the counts are
+        // published.
+        tileModel.stateText().update(energyHelper.getMainText(devices, state))
+        val statusCount = devices.size
+        // The pair is total device count first, active count second.
+        val status = Pair(statusCount, energyHelper.getActiveCount(devices))
+        (tileModel.statusCounts()).publish(status);
+    }
+}

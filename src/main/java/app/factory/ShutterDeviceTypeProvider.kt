@@ -1,0 +1,162 @@
+package app.factory
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import app.chart.scale.ScaleConfig
+import app.di.devices.MonitorManager
+import app.di.devices.MonitorType
+import app.dashboard.DeviceItemFactory
+import app.monitoring.ChipInfo
+import app.monitoring.ChipSupport
+import app.resources.DrawableIds
+import app.resources.PluralIds
+import app.resources.ResourceIds
+import app.shutter.ShutterDevice
+import dagger.Lazy
+import de.meldalio.networking.enums.DeviceType
+import de.meldalio.smarthome.android.data.remotecontrol.RemoteDevice
+import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
+
+/**
+ * Chip and summary texts for shutter devices; states are compared by their localized strings, so
+ * labels must stay distinct.
+ */
+class ShutterDeviceTypeProvider(
+    context: Context,
+    monitorManager: Lazy<MonitorManager>,
+    deviceMapper: DeviceItemFactory,
+    preferencesProvider: PreferencesProvider
+) : ChipSupport(deviceMapper, monitorManager, context, preferencesProvider) {
+
+    override val title get() = context.getString(ResourceIds.shutterTitle)
+    override val displayName get() = context.getString(ResourceIds.shutterTitle)
+    override val groupType get() = MonitorType.SHUTTER
+    override val isTogglable get() = false
+    override val openStateLabel get() = context.getString(ResourceIds.shutterStateOpen)
+
+    override fun getChipInfo(): ChipInfo =
+        ChipInfo(
+            MonitorType.SHUTTER,
+            context.getString(ResourceIds.shutterTitle),
+            context.getString(ResourceIds.shutterSubtitle),
+            DrawableIds.iconShutter
+        )
+
+    override fun getSummary(currentChip: String, devices: List<LiveData<RemoteDevice>>): String =
+        buildCountLabel(currentChip, devices, ignoreOffline = false)
+
+    override fun getSummaryIgnoringOffline(devices: List<LiveData<RemoteDevice>>, state: String): String =
+        buildCountLabel(state, devices, ignoreOffline = true)
+
+    private fun buildCountLabel(
+        currentChip: String,
+        devices: List<LiveData<RemoteDevice>>,
+        ignoreOffline: Boolean
+    ): String {
+        val allLabel = context.getString(ResourceIds.shutterChipAll)
+        // The "all" chip counts every device, offline ones included, whatever ignoreOffline says.
+        if (currentChip == allLabel) {
+            return context.resources.getQuantityString(PluralIds.devicesCount, devices.size, devices.size)
+        }
+
+        // With ignoreOffline, the denominator counts only connected devices, e.g. 2 of 5 online
+        // gives "x of 2".
+        val total = if (ignoreOffline) {
+            devices.countConnected()
+        } else {
+            devices.size
+        }
+
+        val open = context.getString(ResourceIds.shutterStateOpen)
+        val partial = context.getString(ResourceIds.shutterStatePartiallyOpen)
+        val closed = context.getString(ResourceIds.shutterStateClosed)
+        val offline = context.getString(ResourceIds.deviceStateOffline)
+
+        // Devices whose current state matches the selected chip
+        val matching = devices.count { liveData ->
+            when (val d = liveData.value) {
+                // Devices whose value has not loaded yet never match any chip.
+                null -> false
+                else -> {
+                    // Every non-null device is cast to ShutterDevice, so only shutter devices may
+                    // be passed in.
+                    val d = d as ShutterDevice
+                    // Open, partial and closed all require a connection, so an offline device is
+                    // counted only under the offline chip.
+                    when (currentChip) {
+                        open -> d.isFullyOpen()
+                        partial -> d.isPartiallyOpen()
+                        closed -> d.isClosed()
+                        offline -> !d.isDeviceConnected()
+                        else -> false
+                    }
+                }
+            }
+        }
+
+        return context.getString(ResourceIds.chipDeviceCount, matching, total, currentChip)
+    }
+
+    override fun getDeviceStateLabel(device: RemoteDevice): String {
+        val shutterDevice = device as ShutterDevice
+        return when {
+            // Connection is checked first, so an offline shutter is labelled offline whatever its
+            // last position.
+            !shutterDevice.isDeviceConnected() -> context.getString(ResourceIds.deviceStateOffline)
+            shutterDevice.position() == 0 -> context.getString(ResourceIds.shutterStateClosed)
+            shutterDevice.position() == 100 -> context.getString(ResourceIds.shutterStateOpen)
+            else -> context.getString(ResourceIds.shutterStatePartiallyOpen)
+        }
+    }
+
+    /**
+     * Returns -1 for the "all" label or any unknown text; the list order defines the sort rank.
+     */
+    override fun getStateIndex(state: String): Int =
+        listOf(
+            context.getString(ResourceIds.deviceStateOffline),
+            context.getString(ResourceIds.shutterStateOpen),
+            context.getString(ResourceIds.shutterStatePartiallyOpen),
+            context.getString(ResourceIds.shutterStateClosed)
+        ).indexOf(state)
+
+    /**
+     * Only open and partially open are offered as scale options; closed and offline are left out.
+     */
+    override fun getStateOptions(): List<ScaleConfig> {
+        val items = mutableListOf<ScaleConfig>()
+        val open = context.getString(ResourceIds.shutterStateOpen)
+        val partial = context.getString(ResourceIds.shutterStatePartiallyOpen)
+        items += ScaleConfig(toDisplayState(open), open)
+        items += ScaleConfig(toDisplayState(partial), partial)
+        return items
+    }
+
+    override fun toDisplayState(state: String): String = state
+
+    override fun getAllStateLabels(): List<String> = listOf(
+        context.getString(ResourceIds.shutterChipAll),
+        context.getString(ResourceIds.shutterStateOpen),
+        context.getString(ResourceIds.shutterStatePartiallyOpen),
+        context.getString(ResourceIds.shutterStateClosed),
+        context.getString(ResourceIds.deviceStateOffline)
+    )
+
+    override fun getSupportedDeviceTypes(): List<DeviceType> =
+        listOf(DeviceType.SHUTTER_CONTROL, DeviceType.VENETIAN_BLIND)
+
+    private fun List<LiveData<RemoteDevice>>.countConnected(): Int =
+        count { it.value?.isDeviceConnected() == true }
+
+    /**
+     * Positions above 100 also count as fully open, whereas the state label requires exactly 100.
+     */
+    private fun ShutterDevice.isFullyOpen(): Boolean =
+        isDeviceConnected() && position() >= 100
+
+    private fun ShutterDevice.isPartiallyOpen(): Boolean =
+        isDeviceConnected() && position() > 0 && position() < 100
+
+    private fun ShutterDevice.isClosed(): Boolean =
+        isDeviceConnected() && position() == 0
+}

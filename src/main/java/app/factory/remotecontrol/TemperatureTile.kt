@@ -1,0 +1,31 @@
+package app.factory.remotecontrol
+
+import androidx.lifecycle.z_2
+import app.di.devices.DashboardTile
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
+import de.meldalio.smarthomeb2c.commons.util.IconRepository
+
+class TemperatureTile(
+    id: String,
+    name: String,
+    state: String,
+    iconId: String,
+    index: Int,
+    devices: List<z_2<DeviceModel>>,
+    private val temperatureHelper: TemperatureHelper,
+    iconRepository: IconRepository
+) : DashboardTile(id, name, state, iconId, index, devices, temperatureHelper, iconRepository) {
+
+    /**
+     * Summary follows the tile's current state, e.g. "average". The pair below holds the total
+     * device count first, then the count from countVisibleDevices.
+     */
+    override fun refresh() {
+        val title = temperatureHelper.formatSummary(this.devices, state)
+        tileModel.summary().j(title)
+
+        val numberOfDevices = devices.size
+        val correctDevicesNumber = temperatureHelper.countVisibleDevices(devices)
+        tileModel.deviceCounts().o(Pair(numberOfDevices, correctDevicesNumber))
+    }
+}

@@ -1,0 +1,14 @@
+package app.heating.profile
+
+import app.heating.data.HeatingProfile2
+import de.meldalio.smarthomeb2c.heating.util.HeatingUtils
+
+class ProfileViewModelMapper(private val heatingUtils: HeatingUtils) {
+    /**
+     * The name passes through getHeatingProfileTrueName, and isDefaultHeatingProfile is filled
+     * from isAutoOrAway.
+     */
+    fun apply(heatingProfile: HeatingProfile2): ProfileViewModel {
+        return ProfileViewModel(heatingProfile.id, heatingUtils.getHeatingProfileTrueName(heatingProfile.name), heatingProfile.lastExecutionTime, heatingProfile.isActive, heatingProfile.isAutoOrAway)
+    }
+}

@@ -1,0 +1,36 @@
+package app.heating3;
+
+import dagger.internal.Provider;
+
+import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
+
+import app.heating.data.HeatingRepository;
+
+import X7.d_2;
+
+/**
+ * Injection factory for HeatingLevelFormatter that takes the heating repository and date-time
+ * utilities.
+ */
+public final class TimeMapperFactory implements d_2<HeatingLevelFormatter> {
+    private final Provider<HeatingRepository> repositoryProvider;
+    private final Provider<DateTimeUtils> dateTimeUtilsProvider;
+
+    public TimeMapperFactory(Provider<HeatingRepository> repositoryProvider, Provider<DateTimeUtils> dateTimeUtilsProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.dateTimeUtilsProvider = dateTimeUtilsProvider;
+    }
+
+    public static TimeMapperFactory create(Provider<HeatingRepository> repositoryProvider, Provider<DateTimeUtils> dateTimeUtilsProvider) {
+        return new TimeMapperFactory(repositoryProvider, dateTimeUtilsProvider);
+    }
+
+    public static HeatingLevelFormatter newInstance(HeatingRepository repository, DateTimeUtils dateTimeUtils) {
+        return new HeatingLevelFormatter(repository, dateTimeUtils);
+    }
+
+    @Override
+    public HeatingLevelFormatter get() {
+        return newInstance(repositoryProvider.get(), dateTimeUtilsProvider.get());
+    }
+}

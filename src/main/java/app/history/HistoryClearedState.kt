@@ -1,0 +1,7 @@
+package app.history
+
+/**
+ * This state, signals that there is no data available
+ */
+
+object HistoryClearedState : HistoryViewState()

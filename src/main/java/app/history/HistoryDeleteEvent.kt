@@ -1,0 +1,12 @@
+package app.history
+
+import de.meldalio.mvk.core.source.local.model.conversation.BaseConversationEntry
+
+/**
+ * This event contains information about the data that was deleted from the history.
+ * @param conversationEntry data object representing the list item, that was deleted
+ */
+
+data class HistoryDeleteEvent(
+    val conversationEntry: BaseConversationEntry
+) : HistoryEditEvent()

@@ -1,0 +1,7 @@
+package app.history
+
+/**
+ * Different states that history ui layer can be in
+ */
+
+sealed class HistoryViewState

@@ -1,0 +1,16 @@
+package app.injection.welcome;
+
+import dagger.MembersInjector;
+
+import de.meldalio.smarthomeb2c.automations.welcome.success.WelcomeRecommendationSuccessFragment;
+import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper;
+
+/**
+ * Sets the dialog helper field on the fragment directly, so that field must stay visible to this
+ * package.
+ */
+public final class WelcomeFragmentInjector implements MembersInjector<WelcomeRecommendationSuccessFragment> {
+    public static void injectDialogHelper(WelcomeRecommendationSuccessFragment presenter, DialogHelper dialogHelper) {
+        presenter.dialogHelper = dialogHelper;
+    }
+}

@@ -1,0 +1,39 @@
+package app.lights
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.z_2
+import app.di.devices.DashboardTile
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
+import de.meldalio.smarthomeb2c.commons.util.IconRepository
+
+class LightsSummary(
+    id: String,
+    name: String,
+    state: String,
+    iconId: String,
+    index: Int,
+    devices: List<z_2<DeviceModel>>,
+    private val lightsHelper: LightsHelper,
+    iconRepository: IconRepository
+) : DashboardTile(id, name, state, iconId, index, devices, lightsHelper, iconRepository) {
+
+    @SuppressLint("StringFormatInvalid")
+    override fun refresh() {
+        // The summary is keyed on the tile's own state, so an "on" tile shows the on count and any
+        // other state shows the off count.
+        tileModel.summaryText.j(
+            lightsHelper.getSummaryText(
+                devices,
+                state
+            )
+        )
+        // The pair holds the total device count first and the active count second; the total
+        // includes offline devices and ones with no value yet.
+        tileModel.deviceCounts.o(
+            Pair(
+                first = devices.size,
+                second = lightsHelper.countActiveDevices(devices)
+            )
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.listeners
+
+/**
+ * Receives a title as a plain string.
+ */
+interface TitleListener {
+    fun onTitle(title: String)
+}

@@ -1,0 +1,13 @@
+package app.logging.config;
+
+/**
+ * Source for properties.
+ */
+public interface PropertySource
+{
+
+  /**
+   * Returns the value of this source.
+   */
+  public String getValue();
+}

@@ -1,0 +1,30 @@
+package app.login;
+
+import java.lang.ref.WeakReference;
+
+import ui.callbacks.BaseCallbacks;
+
+abstract class ViewPresenter<V extends BaseCallbacks> {
+
+    private WeakReference<V> view;
+
+    public void setView(V view) {
+        this.view = new WeakReference<>(view);
+    }
+
+    protected V getView() {
+        // A cleared or never-set reference is refilled from createView(), so callers never see
+        // null from a freshly created view.
+        if (view == null || view.get() == null) {
+            setView(createView());
+        }
+
+        return view.get();
+    }
+
+    protected abstract V createView();
+
+    public void unbindView() {
+        view = null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Declares no members, so it carries no flags of its own.
+ */
+public final class MediaFlagsA {
+}

@@ -1,0 +1,8 @@
+package app.network5
+
+/**
+ * Request verbs for the builder; a GET must carry no body.
+ */
+enum class HttpMethod5 {
+        GET, POST, PUT, DELETE
+    }

@@ -1,0 +1,8 @@
+package app.network5
+
+/**
+ * Wraps exactly one non-null NetworkResult.
+ */
+class ResponseHolder(
+    val response: NetworkResult
+)

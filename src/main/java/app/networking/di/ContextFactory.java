@@ -1,0 +1,33 @@
+package app.networking.di;
+
+import android.content.Context;
+
+import X7.d_2;
+
+import dagger.internal.Provider;
+
+/**
+ * Wraps whatever Context the Provider yields in a new ContextHolder.
+ */
+public final class ContextFactory implements d_2<ContextHolder> {
+    private final Provider<Context> contextProvider;
+
+    public ContextFactory(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    public static ContextFactory create(Provider<Context> contextProvider) {
+        return new ContextFactory(contextProvider);
+    }
+
+    public static ContextHolder provideInstance(Context context) {
+        return new ContextHolder(context);
+    }
+
+    @Override
+    public ContextHolder get() {
+        // Each call creates a new ContextHolder, so holders from separate calls are distinct
+        // objects.
+        return provideInstance(contextProvider.get());
+    }
+}

@@ -1,0 +1,82 @@
+package app.pairing
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.z_2
+import app.provisioning.PairingStatus
+import app.provisioning.WifiNetwork
+import app.provisioning.WifiProvisioner
+
+class PairingViewModel : ViewModel() {
+
+    private lateinit var bleService: WifiProvisioner
+    private var selectedNetworkName: String? = null
+    private val pairingResult = z_2<Boolean>()
+    private val networkNameError = z_2<String>()
+    private val networks = z_2<List<WifiNetwork>>()
+    private val pairingState = z_2<PairingStatus>()
+    private val pairingStateObserver = Observer<PairingStatus> {
+        when (it) {
+            PairingStatus.PAIRING_SUCCESS -> pairingResult.l(true)
+            PairingStatus.REGISTRATION_ERROR -> pairingResult.l(false)
+            PairingStatus.SET_NETWORK_ERROR -> {
+                networkNameError.l(selectedNetworkName!!)
+            }
+            else -> pairingState.l(it)
+        }
+    }
+    private val networksObserver = Observer<List<WifiNetwork>> { networks.l(it) }
+
+    fun connect(network: WifiNetwork, password: String) {
+        selectedNetworkName = network.name
+        bleService.sendNetworkConfig(network, password)
+    }
+
+    fun getPairingState(): LiveData<PairingStatus> {
+        return pairingState
+    }
+
+    fun getNetworkNameError(): LiveData<String> {
+        return networkNameError
+    }
+
+    fun getNetworks(): LiveData<List<WifiNetwork>> {
+        return networks
+    }
+
+    fun getPairingResult(): LiveData<Boolean> {
+        return pairingResult
+    }
+
+    fun startPairing(
+        context: Context,
+        endpoint: String,
+        accessToken: String,
+        bindKey: String,
+        pin: String,
+        target: String
+    ) {
+        bleService = WifiProvisioner(
+            context,
+            bindKey,
+            pin,
+            target,
+            endpoint,
+            accessToken
+        )
+        bleService.getStatusLiveData().i(pairingStateObserver)
+        bleService.getNetworksLiveData().i(networksObserver)
+    }
+
+    override fun onCleared() {
+        bleService.getStatusLiveData().m(pairingStateObserver)
+        bleService.getNetworksLiveData().m(networksObserver)
+        bleService.disconnect()
+    }
+
+    fun stopPairing() {
+        bleService.toggleScan()
+    }
+}

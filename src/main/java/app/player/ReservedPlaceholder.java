@@ -1,0 +1,7 @@
+package app.player;
+
+/**
+ * It has no members, so instances carry no state.
+ */
+public final class ReservedPlaceholder {
+}

@@ -1,0 +1,53 @@
+package app.presence.state;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.z_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Keeps states keyed by name in insertion order; saving a second state with the same name replaces
+ * the first but keeps its position.
+ */
+public class PresenceStateRepository {
+
+    private final Map<String, PresenceState> states = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final z_2<Map<String, PresenceState>> liveStates = new z_2<>();
+
+    public void save(PresenceState presenceState) {
+        synchronized (states) {
+            this.states.put(presenceState.getName(), presenceState);
+            // Observers get the live map itself, not a copy, so they see later changes too.
+            liveStates.l(this.states);
+        }
+    }
+
+    public void clear() {
+        synchronized (states) {
+            states.clear();
+            liveStates.l(this.states);
+        }
+    }
+
+    public List<PresenceState> getAll() {
+        synchronized (states) {
+            // A copy is taken under the lock, so callers can iterate without holding it.
+            return new ArrayList<>(states.values());
+        }
+    }
+
+    public PresenceState getState(String name) {
+        return states.get(name);
+    }
+
+    public LiveData<Map<String, PresenceState>> observeStates() {
+        synchronized (states) {
+            return this.liveStates;
+        }
+    }
+
+}

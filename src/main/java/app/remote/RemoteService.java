@@ -1,0 +1,25 @@
+package app.remote;
+
+import app.tasks.LocationTask;
+
+import java.io.IOException;
+
+/**
+ * Contract for a remote endpoint that hands out a token, sends JSON payloads and loads a string
+ * asynchronously.
+ */
+public interface RemoteService {
+    interface Callback2 {
+    }
+
+    void register(Callback2 callback);
+
+    String getToken();
+
+    /**
+     * Sending can fail with an IOException, which callers must handle.
+     */
+    void send(String to, String formJsonPayload) throws IOException;
+
+    LocationTask<String> load();
+}

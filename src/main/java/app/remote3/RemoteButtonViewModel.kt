@@ -1,0 +1,285 @@
+package app.remote3
+
+import app.sorting.DeviceComparator
+import app.keybinding.AssignCommandToKeyUseCase
+import app.keybinding.RemoveKeyBindingUseCase
+import app.automation.items.DeviceTypeFilters
+import app.commands.Command
+import app.commands.ListItem
+import app.device.lifx.LifxCleanDevice
+import app.remote.scene.DeviceItemFactory
+import app.remotecontrol2.DeviceCommandMapper
+import app.resources.ResourceIds.DrawableIds
+import app.resources.ResourceIds.StringIds
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import de.meldalio.networking.enums.DeviceType
+import de.meldalio.smarthome.android.data.remotecontrol.Actionable
+import de.meldalio.smarthome.android.data.remotecontrol.Camera
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
+import de.meldalio.smarthome.android.data.remotecontrol.RoomModel
+import de.meldalio.smarthome.android.data.remotecontrol.VirtualButton
+import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
+import de.meldalio.smarthomeb2c.commons.util.DeviceUiHelper
+import de.meldalio.smarthomeb2c.commons.util.RxUtils
+import de.meldalio.smarthomeb2c.commons.util.Utils
+import de.meldalio.smarthomeb2c.scenes.ScenesManager
+import io.reactivex.disposables.CompositeDisposable
+import java.util.Collections
+import remotecontrol.RemoteControlButtonHandler
+
+class RemoteButtonViewModel(
+    private val scenesManager: ScenesManager,
+    private val deviceUtils: DeviceUiHelper,
+    private val rxUtils: RxUtils,
+    private val assignCommandToKeyUseCase: AssignCommandToKeyUseCase,
+    private val removeKeyBindingUseCase: RemoveKeyBindingUseCase,
+    private val getListKeyBindingUseCase: RemoteControlButtonHandler,
+    private val remoteControlCache: DeviceRegistry,
+    private val deviceMapper: DeviceItemFactory,
+    private val utils: Utils,
+    private val preferencesProvider: PreferencesProvider
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+    val commandsLiveData = MutableLiveData<List<ListItem>>()
+    val finishedLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    private fun getSelectableDevicesInRoom(roomModel: RoomModel): List<DeviceModel> {
+        val devices = remoteControlCache.getAllDevicesInRoom(roomModel.id)
+        val supportedDevices = devices
+            .filter { DeviceTypeFilters.instance.isSupported(it) }
+            .filter {
+                // Cameras pass only conditionally: registered users get cameras that require the
+                // vendor app, and others get proxied cameras.
+                if (it.type != DeviceType.CAMERA) {
+                    true
+                } else {
+                    val camera = it as Camera
+                    if (preferencesProvider.isRegistered) camera.requiresVendorApp() else camera.isProxied
+                }
+            }
+        return supportedDevices
+    }
+
+    private fun isSupportedDeviceType(deviceModel: DeviceModel): Boolean {
+        // Only these types are offered as button targets, even when the room filter lets other
+        // devices through.
+        when (deviceModel.type) {
+            DeviceType.PLUG,
+            DeviceType.LIGHT_SWITCH,
+            DeviceType.DIMMER,
+            DeviceType.BULB_DEVICE,
+            DeviceType.TUNABLE_WHITE_COLOR_BULB,
+            DeviceType.TUNABLE_WHITE_BULB,
+            DeviceType.SHUTTER_CONTROL,
+            DeviceType.VENETIAN_BLIND -> return true
+
+            else -> return false
+        }
+    }
+
+    private fun isSiblingDevice(rcDevice: DeviceModel, editableDevice: DeviceModel?): Boolean {
+        // Sibling lookup applies only when the bound device is a LifxCleanDevice, so any other
+        // type or null yields false.
+        if (editableDevice is LifxCleanDevice) {
+            val siblingDevices: List<DeviceModel> =
+                remoteControlCache.getSiblingDevices(editableDevice.parentUuid)
+            for (sibling in siblingDevices) {
+                if (sibling.uuid == rcDevice.uuid) {
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    /**
+     * Drops the cached device link, then reloads key bindings so the list reflects the change.
+     */
+    private fun clearButtonBinding(buttonId: String) {
+        getButtonBinding(buttonId).linkedDevice = null
+        getListKeyBindingUseCase.loadKeyBindings()
+    }
+
+    fun assignCommands(buttonUid: String, triggerType: String, commands: List<Command>) {
+        // On completion the button's cached link is cleared and reloaded before the finished and
+        // loading flags are set.
+        disposables.b(
+            assignCommandToKeyUseCase.execute(buttonUid, triggerType, commands)
+                .h {
+                    clearButtonBinding(buttonUid)
+                }
+                .e(rxUtils.asyncCompletableTransformer)
+                .z {
+                    finishedLiveData.l(true)
+                    loadingLiveData.l(false)
+                }
+        )
+    }
+
+    fun loadCommandOptions(buttonUid: String, triggerType: String) {
+        val commands: MutableList<ListItem> = ArrayList<ListItem>()
+        commands.add(ListItem.Header2(StringIds.homeStateTitle))
+        commands.add(
+            ListItem.Action2(
+                titleRes = StringIds.homeStatePresent, iconRes = DrawableIds.homePresent,
+                subtitleRes = StringIds.homeStatePresentDescription, state = "PRESENT", command = "setHomeState"
+            )
+        )
+        commands.add(
+            ListItem.Action2(
+                titleRes = StringIds.homeStateAway, iconRes = DrawableIds.homeAway,
+                subtitleRes = StringIds.homeStateAwayDescription, state = "AWAY", command = "setHomeState"
+            )
+        )
+        commands.add(ListItem.Header2(StringIds.alarmSystemTitle))
+        commands.add(
+            ListItem.Action2(
+                titleRes = StringIds.activateAlarmSystem, iconRes = DrawableIds.alarmActivate,
+                subtitleRes = StringIds.activateAlarmSystemDescription, command = "activateAlarmSystem"
+            )
+        )
+        commands.add(
+            ListItem.Action2(
+                titleRes = StringIds.deactivateAlarmSystem, iconRes = DrawableIds.alarmDeactivate,
+                subtitleRes = StringIds.deactivateAlarmSystemDescription, command = "deactivateAlarmSystem"
+            )
+        )
+
+        val cachedScenes = scenesManager.cachedScenes
+        // The header is added only for a non-empty list, but the loop below dereferences the list
+        // unconditionally and throws when it is null.
+        if (cachedScenes != null && cachedScenes.isNotEmpty()) {
+            commands.add(ListItem.Header2(StringIds.scenesTitle))
+        }
+        for (cached in cachedScenes!!) {
+            // A scene's parent overrides the default scene trigger command.
+            val command = cached.parent ?: "triggerOnScene"
+            val icon: Int? = deviceUtils.findIconResource(cached.iconName)
+            val name = cached.name
+            val sceneId = cached.id
+            commands.add(ListItem.Action2(iconRes = icon, title = name, command = command, sceneId = sceneId))
+        }
+
+        remoteControlCache.allScenes!!
+            .forEach { room: RoomModel? ->
+                val filteredDevices: MutableList<DeviceModel> = ArrayList<DeviceModel>()
+                // Rooms from allScenes are force-unwrapped, so a null entry throws here.
+                val supportedDevices = getSelectableDevicesInRoom(room!!)
+                if (supportedDevices.isNotEmpty()) {
+                    commands.add(ListItem.Header2(title = room.name))
+                }
+
+                supportedDevices.forEach { device: DeviceModel ->
+                    val filteredDevice: DeviceModel? = utils.cacheManager.copy(device)
+                    // Each copy is marked connected. The cached original stays untouched because
+                    // only the copy returned by cacheManager is modified.
+                    filteredDevice!!.deviceConnected = true
+                    filteredDevices.add(filteredDevice)
+                }
+
+                if (filteredDevices.isNotEmpty()) {
+                    // Devices are sorted before filtering by type, so entries keep comparator
+                    // order within each room header.
+                    Collections.sort(filteredDevices, DeviceComparator())
+                    for (device in filteredDevices) {
+                        // A room header may still appear even if every device in it is skipped
+                        // here, because the header depends on the earlier filter.
+                        if (!isSupportedDeviceType(device)) {
+                            continue
+                        }
+                        // This lookup does not depend on the loop variable, yet it repeats for
+                        // each device.
+                        val button = remoteControlCache.getRemoteByUuid(buttonUid)
+                        val property = button?.properties?.get(triggerType)
+                        val lastDevice = property?.deviceModel
+                        // Prefer the device already bound to the button or to this trigger
+                        var rcDevice: DeviceModel? = device
+                        // The check order matters: a sibling of the button's linked device wins
+                        // first, then an exact match on that device, then the device stored for
+                        // this trigger. In every one of these cases, the bound instance is used
+                        // rather than the list copy.
+                        if (isSiblingDevice(device, button?.linkedDevice)) {
+                            rcDevice = button?.linkedDevice
+                        } else {
+                            if (device.uuid == button?.linkedDevice?.uuid) {
+                                rcDevice = button?.linkedDevice
+                            } else if (device.uuid == lastDevice?.uuid || isSiblingDevice(
+                                    device,
+                                    lastDevice
+                                )
+                            ) {
+                                rcDevice = lastDevice
+                            }
+                        }
+
+                        val deviceItem = deviceMapper.create(rcDevice)
+
+                        var resourceIds: Int? = null
+                        var displayName: String? = null
+                        // For actionable devices, an action string of "OFF" picks the off icon and
+                        // any other value picks the on icon. The action text is also used as the
+                        // subtitle.
+                        if (rcDevice is Actionable) {
+                            resourceIds =
+                                if ((rcDevice as Actionable).getAction()
+                                        .toString() == "OFF"
+                                )
+                                    DrawableIds.actionOff
+                                else
+                                    DrawableIds.actionOn
+                            displayName = (rcDevice as Actionable).getAction().toString()
+                        } else {
+                            displayName = deviceItem?.displayLabel
+                        }
+
+                        var deviceUuid: String? = rcDevice?.uuid
+                        // Only the first command map's "command" entry is used. A missing or
+                        // non-string value becomes null and throws at the force-unwrap below.
+                        val command = rcDevice?.let { DeviceCommandMapper.toCommandMaps(it)?.get(0) }
+                            ?.get("command") as? String
+                        val deviceName = rcDevice?.name
+
+                        commands.add(
+                            ListItem.Action2(
+                                iconRes = resourceIds, command = command!!, deviceName = deviceName,
+                                deviceIconRes = deviceItem!!.iconRes, deviceIcon = deviceItem.icon,
+                                subtitle = displayName, deviceUuid = deviceUuid
+                            )
+                        )
+                    }
+                }
+            }
+        // Uses o, unlike the l used in the completion callbacks.
+        commandsLiveData.o(commands)
+    }
+
+    /**
+     * Both the id and the result are force-unwrapped, so a null id or an unknown device throws.
+     */
+    fun getDevice(deviceId: String?): DeviceModel = remoteControlCache.getDevice(deviceId!!)!!
+
+    /**
+     * Throws if no remote exists for the id.
+     */
+    fun getButtonBinding(id: String): VirtualButton = remoteControlCache.getRemoteByUuid(id)!!
+
+    fun unbindButton(buttonId: String, triggerType: String) {
+        // Loading is set here but not in assignCommands, which only clears it.
+        loadingLiveData.o(true)
+        disposables.b(
+            removeKeyBindingUseCase.execute(buttonId, triggerType)
+                .e(rxUtils.asyncCompletableTransformer)
+                .h {
+                    clearButtonBinding(buttonId)
+                }
+                .z {
+                    finishedLiveData.l(true)
+                    loadingLiveData.l(false)
+                }
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.remoteconfig;
+
+/**
+ * Receives the command built by the configuration flow.
+ */
+public interface RemoteConfigCallback {
+
+	void onCommandReceived(RemoteConfigCommand remoteConfigCommand);
+
+}

@@ -1,0 +1,43 @@
+package app.remotecontrol
+
+import androidx.lifecycle.z_2
+import app.di.devices.DashboardTile
+import de.meldalio.smarthome.android.data.remotecontrol.Device2
+import de.meldalio.smarthomeb2c.commons.util.IconRepository
+
+/**
+ * A dashboard tile for plugs whose summary and counts come from the plugs helper.
+ */
+class PlugsItem(
+    id: String,
+    name: String,
+    state: String,
+    iconId: String,
+    index: Int,
+    devices: List<z_2<Device2>>,
+    private val plugsHelper: PlugsHelper,
+    iconRepository: IconRepository
+) :
+    DashboardTile(
+        id,
+        name,
+        state,
+        iconId,
+        index,
+        devices,
+        plugsHelper,
+        iconRepository
+    ) {
+
+    /**
+     * The summary depends on this tile's state; counts pair the total device count, including
+     * devices with no value, with the number switched on.
+     */
+    override fun refresh() {
+        tileModel.summary().value = plugsHelper.getSummary(devices, state)
+        tileModel.counts().value = Pair(
+            devices.size,
+            plugsHelper.countOnDevices(devices)
+        )
+    }
+}

@@ -1,0 +1,64 @@
+package app.remotecontrol.adapters;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.selectionlist.SelectionListAdapter;
+import app.items.ListItem;
+import app.ui.adapter.BaseViewHolder;
+
+import de.meldalio.smarthomeb2c.commons.view.PageSelectionListener;
+
+import trigger.mapping.IndexChangedListener;
+import trigger.mapping.TextChangedListener;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Selection list whose visible and filtered items are passed through a set of ActionItemHook
+ * filters; a null set means no filtering.
+ */
+public class FilteredListAdapter extends SelectionListAdapter {
+
+    private final boolean selectable;
+    private final Set<ActionItemHook> filters;
+
+    public FilteredListAdapter(TextChangedListener filterListener, boolean selectable, Set<ActionItemHook> filters) {
+        super(filterListener);
+        this.selectable = selectable;
+        this.filters = filters;
+    }
+
+    @Override
+    public BaseViewHolder createDeviceViewHolder(ViewBinding binding, IndexChangedListener callback, PageSelectionListener listener) {
+        // Every row is selectable or not according to the flag given at construction.
+        return new SelectableItemViewHolder(binding, callback, listener, selectable);
+    }
+
+    @Override
+    protected List<ListItem> getVisibleItems(ListItem filterItem) {
+        // Each filter is given the full items list, not the result of the previous filter, so only
+        // the last filter in the set's iteration order decides the result.
+        List<ListItem> result = items;
+        if (filters != null) {
+            for (ActionItemHook filter : filters) {
+                result = filter.visibleItems(filterItem, items);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Unlike getVisibleItems, the filters are chained here: each one works on the output of the
+     * one before.
+     */
+    @Override
+    protected List<ListItem> applyFilter(List<ListItem> blindDeviceList) {
+        if (filters != null) {
+            for (ActionItemHook filter : filters) {
+                blindDeviceList = filter.filter(blindDeviceList);
+            }
+        }
+        return blindDeviceList;
+    }
+}

@@ -1,0 +1,11 @@
+package app.resources.ids;
+
+/**
+ * String resource ids held in mutable static fields.
+ */
+public final class StringIds
+{
+   public static int idFirstString = R.string.app_name;
+   public static int idSecondString = R.string.cloud_app_identifier;
+   public static int idThirdString = R.string.cloud_app_version;
+}

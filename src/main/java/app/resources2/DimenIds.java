@@ -1,0 +1,110 @@
+package app.resources2;
+
+public final class DimenIds {
+    /**
+     * Case matters in these names: dimen_A and dimen_a are different fields. A 0 suffix names
+     * another separate entry, not an offset from the base name; for example dimen_A is 2131165536
+     * and dimen_A0 is 2131166089. None of the fields is final, so they are not compile-time
+     * constants and cannot serve as switch case labels or annotation values. Declaration order is
+     * by name, not by value, so scanning the fields in order does not give a sorted id list.
+     */
+    public static int dimen_A = 2131165536;
+    public static int dimen_A0 = 2131166089;
+    public static int dimen_B = 2131165551;
+    public static int dimen_B0 = 2131166090;
+    public static int dimen_C = 2131165586;
+    public static int dimen_C0 = 2131166101;
+    public static int dimen_D = 2131165588;
+    public static int dimen_D0 = 2131166103;
+    public static int dimen_E = 2131165590;
+    public static int dimen_E0 = 2131166108;
+    public static int dimen_F = 2131165591;
+    public static int dimen_F0 = 2131166113;
+    public static int dimen_G = 2131165684;
+    public static int dimen_G0 = 2131166119;
+    public static int dimen_H = 2131165790;
+    public static int dimen_H0 = 2131166122;
+    public static int dimen_I = 2131165808;
+    public static int dimen_I0 = 2131166124;
+    public static int dimen_J = 2131165810;
+    public static int dimen_J0 = 2131166128;
+    public static int dimen_K = 2131165818;
+    public static int dimen_K0 = 2131166129;
+    public static int dimen_L = 2131165819;
+    public static int dimen_L0 = 2131166130;
+    public static int dimen_M = 2131165822;
+    public static int dimen_M0 = 2131166131;
+    public static int dimen_N = 2131165825;
+    public static int dimen_N0 = 2131166132;
+    public static int dimen_O = 2131165896;
+    public static int dimen_O0 = 2131166134;
+    public static int dimen_P = 2131165897;
+    public static int dimen_P0 = 2131166140;
+    public static int dimen_Q = 2131165898;
+    public static int dimen_Q0 = 2131166147;
+    public static int dimen_R = 2131165904;
+    public static int dimen_R0 = 2131166148;
+    public static int dimen_S = 2131165907;
+    public static int dimen_S0 = 2131166149;
+    public static int dimen_T = 2131165912;
+    public static int dimen_T0 = 2131166150;
+    public static int dimen_U = 2131165913;
+    public static int dimen_U0 = 2131166155;
+    public static int dimen_V = 2131165914;
+    public static int dimen_W = 2131165915;
+    public static int dimen_X = 2131165916;
+    public static int dimen_Y = 2131165917;
+    public static int dimen_Z = 2131165918;
+    public static int dimen_a = 2131165392;
+    public static int dimen_a0 = 2131165919;
+    public static int dimen_b = 2131165393;
+    public static int dimen_b0 = 2131165920;
+    public static int dimen_c = 2131165394;
+    public static int dimen_c0 = 2131165921;
+    public static int dimen_d = 2131165399;
+    public static int dimen_d0 = 2131165925;
+    public static int dimen_e = 2131165400;
+    public static int dimen_e0 = 2131165926;
+    public static int dimen_f = 2131165402;
+    public static int dimen_f0 = 2131165969;
+    public static int dimen_g = 2131165403;
+    public static int dimen_g0 = 2131165970;
+    public static int dimen_h = 2131165407;
+    public static int dimen_h0 = 2131165972;
+    public static int dimen_i = 2131165411;
+    public static int dimen_i0 = 2131165977;
+    public static int dimen_j = 2131165412;
+    public static int dimen_j0 = 2131165978;
+    public static int dimen_k = 2131165417;
+    public static int dimen_k0 = 2131166010;
+    public static int dimen_l = 2131165423;
+    public static int dimen_l0 = 2131166011;
+    public static int dimen_m = 2131165432;
+    public static int dimen_m0 = 2131166013;
+    public static int dimen_n = 2131165433;
+    public static int dimen_n0 = 2131166017;
+    public static int dimen_o = 2131165436;
+    public static int dimen_o0 = 2131166018;
+    public static int dimen_p = 2131165438;
+    public static int dimen_p0 = 2131166019;
+    public static int dimen_q = 2131165439;
+    public static int dimen_q0 = 2131166030;
+    public static int dimen_r = 2131165521;
+    public static int dimen_r0 = 2131166031;
+    public static int dimen_s = 2131165522;
+    public static int dimen_s0 = 2131166032;
+    public static int dimen_t = 2131165523;
+    public static int dimen_t0 = 2131166033;
+    public static int dimen_u = 2131165524;
+    public static int dimen_u0 = 2131166034;
+    public static int dimen_v = 2131165525;
+    public static int dimen_v0 = 2131166035;
+    public static int dimen_w = 2131165526;
+    public static int dimen_w0 = 2131166057;
+    public static int dimen_x = 2131165527;
+    public static int dimen_x0 = 2131166059;
+    public static int dimen_y = 2131165530;
+    public static int dimen_y0 = 2131166077;
+    public static int dimen_z = 2131165534;
+    public static int dimen_z0 = 2131166088;
+}

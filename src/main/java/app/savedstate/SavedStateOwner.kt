@@ -1,0 +1,15 @@
+package app.savedstate
+
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Classes that implement this interface have a [SavedStateRegistry].
+ *
+ * @see SavedStateController
+ */
+interface SavedStateOwner: LifecycleOwner {
+    /**
+     * The [SavedStateRegistry] owned by this SavedStateOwner.
+     */
+    val savedStateRegistry: SavedStateRegistry
+}

@@ -1,0 +1,7 @@
+package app.scope;
+
+/**
+ * Used to create a {@link DefaultScopeProvider}
+ */
+final class ScopeToken {
+}

@@ -1,0 +1,8 @@
+package app.sdk.handlers
+
+import core.module.ModuleInfoProvider
+
+/**
+ * Optional module that reports its module info when present.
+ */
+interface IntegrationVerifierHandler : ModuleInfoProvider

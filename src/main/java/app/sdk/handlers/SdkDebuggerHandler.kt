@@ -1,0 +1,5 @@
+package app.sdk.handlers
+
+import core.module.ModuleInfoProvider
+
+interface SdkDebuggerHandler : ModuleInfoProvider

@@ -1,0 +1,32 @@
+package app.sdk.handlers
+
+import app.logging.Logger2
+import com.moengage.sdk.debugger.internal.SDKDebuggerHandlerImpl
+import core.model.ModuleInfo
+
+object SdkDebuggerManager {
+    /**
+     * Resolved once on first use; a failure stays cached as null.
+     */
+    private val handler = lazy(SdkDebuggerLoader)
+
+    private fun loadHandler() = handler.value
+
+    /**
+     * Empty list when the debugger module is unavailable.
+     */
+    fun getModuleInfo(): List<ModuleInfo> = loadHandler()?.getModuleInfo() ?: emptyList()
+
+    private object SdkDebuggerLoader : Function0<SdkDebuggerHandler?> {
+        override fun invoke(): SdkDebuggerHandler? {
+            return try {
+                // Catching Throwable covers a class that fails to load at runtime as well as
+                // constructor failures.
+                SDKDebuggerHandlerImpl::class.java.newInstance() as? SdkDebuggerHandler
+            } catch (e: Throwable) {
+                Logger2.log(3) { "Core_SDKDebuggerManager loadHandler() : SDKDebugger module not found" }
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.sensor;
+
+/**
+ * Holds no members.
+ */
+public final class SensorModule {}

@@ -1,0 +1,70 @@
+package app.setup
+
+import android.app.Application
+import app.mock.MockSettings
+import app.mock.ScreenshotSettings
+import config.AppConfig
+import de.meldalio.mvk.core.source.local.model.ConsentItem
+import de.meldalio.mvk.core.source.local.model.MVKNetworkInterceptors
+import de.meldalio.mvk.core.source.local.model.enums.DarkMode
+import de.meldalio.mvk.ui.model.context.OptionsMenuItem
+import design.DesignConfig
+import feature.flag.FeatureFlagStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+
+internal class MvkAppInitializer(
+    private val context: Application,
+    private val mvkTenant: BaseApi,
+    private val mvkAuthRepository: FeatureCatalog,
+    private val migrateToPlatformTokenUsecase: MigrateToPlatformTokenUsecase,
+    private val screenshotSecurity: FeatureFlagStore
+) {
+
+    private fun buildConversationConfig(): MockSettings {
+        // apply changes the shared MockSettings object itself and returns that same object, so
+        // every call to this method sets flags on one instance instead of creating a new one.
+        return MockSettings.apply {
+            withShowOnlyDeviceHistory { true }
+            withEmptyRequestRecommendation { true }
+            withMisunderstoodRequestRecommendation { true }
+        }
+    }
+
+    private fun buildDesignConfig(): DesignConfig {
+        // As with MockSettings, this changes and returns the shared DesignConfig object.
+        return DesignConfig.apply {
+            withDarkMode { DarkMode.AUTO }
+            withOptionsMenuItems {
+                listOf(
+                    OptionsMenuItem.Feedback(),
+                    OptionsMenuItem.Delete())
+            }
+        }
+    }
+
+    /**
+     * The configuration is built before the token migration runs, and this call does not return
+     * until the migration finishes, so the calling thread is held for that whole time.
+     */
+    fun configure() {
+        AppConfig
+            .withApplication { context }
+            .withTenant { mvkTenant }
+            .withAuthenticationRepository { mvkAuthRepository }
+            .withSecurityConfig {
+                ScreenshotSettings
+                    .withAreScreenshotEnabled { screenshotSecurity.isEnabled() }
+            }
+            .withConsentPageItems { listOf(ConsentItem.ListenVoice) }
+            .withConversationConfig { buildConversationConfig() }
+            .withDesignConfig { buildDesignConfig() }
+            .withMvkNetworkInterceptors {
+                // Both interceptor slots are left null.
+                MVKNetworkInterceptors(null, null)
+            }
+            .build()
+        // Blocks until the token migration has finished
+        runBlocking(Dispatchers.IO) { migrateToPlatformTokenUsecase.execute() }
+    }
+}

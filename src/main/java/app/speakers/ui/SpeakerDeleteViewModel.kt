@@ -1,0 +1,119 @@
+package app.speakers.ui
+
+import app.history.HistoryViewModel
+import app.socket.Callback2
+import config.AppConfig
+import config.R
+import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
+import events.EventBus
+import events.HistoryEntriesDeleteErrorEvent
+import events.HistoryEntriesDeleteSuccessEvent
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import voice.conversation.AgreementsRepository
+
+class SpeakerDeleteViewModel : HistoryViewModel() {
+
+    /**
+     * Starts false, and new subscribers get the latest value at once.
+     */
+    val deletingState = BehaviorSubject.createDefault(false)
+
+    /**
+     * Needs an attached context; the error itself is not included in the posted event.
+     */
+    private val showDeleteError = { e: Throwable ->
+        EventBus.post(HistoryEntriesDeleteErrorEvent(context!!.getString(R.string.delete_failed_message_mvk)))
+    }
+
+    private val notifyEntriesDeleted: (List<ConversationEntry>) -> Unit = {
+        EventBus.post(HistoryEntriesDeleteSuccessEvent(it))
+    }
+
+    fun startDeleting() {
+        deletingState.onNext(true)
+    }
+
+    /**
+     * When ignoreSerialNumber is true, or no speaker is connected or paired, deviceId stays null
+     * and null is what deleteAllEntries receives.
+     */
+    fun deleteSpeaker(ignoreSerialNumber: Boolean = false) {
+
+        val deviceId: String? = if (ignoreSerialNumber) {
+            null
+        } else {
+            when (AppConfig.getSettings().isSpeakerConnected() || AppConfig.getSettings().isSpeakerPaired()) {
+                true -> AppConfig.getSerialNumber()
+                false -> null
+            }
+        }
+
+        loadingState.onNext(true)
+
+        AgreementsRepository.deleteAllEntries(deviceId, object : Callback2 {
+            override fun onComplete() {
+                loadingState.onNext(false)
+                // The success event carries an empty list because no individual entries are known
+                // here, only that all were removed.
+                notifyEntriesDeleted.invoke(listOf())
+            }
+
+            override fun onError(error: Throwable) {
+                loadingState.onNext(false)
+                showDeleteError.invoke(error)
+            }
+        })
+    }
+
+    fun deleteAllSpeakerEntries() {
+
+        loadingState.onNext(true)
+
+        // The paired flag is only used to start the chain; flatMap discards it and fetches the
+        // speaker list instead.
+        Single.just(AppConfig.getSettings().isSpeakerPaired())
+                .flatMap { AgreementsRepository.getSpeakers() }
+                .doOnSubscribe { loadingState.onNext(true) }
+                .map { it }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result ->
+                    result?.devices?.forEach { deviceId ->
+                        AgreementsRepository.deleteAllEntries(deviceId, object : Callback2 {
+                            override fun onComplete() {
+                                loadingState.onNext(false)
+                                notifyEntriesDeleted.invoke(listOf())
+                            }
+
+                            override fun onError(error: Throwable) {
+                                loadingState.onNext(false)
+                                showDeleteError.invoke(error)
+                            }
+                        })
+                    }
+                }, { throwable: Throwable -> })
+                .addTo(disposable)
+    }
+
+    /**
+     * The success event carries the same entries that were passed in, so listeners can remove
+     * exactly those.
+     */
+    fun deleteEntries(entries: List<ConversationEntry>) {
+        AgreementsRepository.deleteEntriesByIds(entries.map { it.id })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { loadingState.onNext(true) }
+                .doOnComplete { loadingState.onNext(false) }
+                .subscribe({ notifyEntriesDeleted.invoke(entries) }, { e: Throwable -> showDeleteError.invoke(e) })
+                .addTo(disposable)
+    }
+
+    fun stopDeleting() {
+        deletingState.onNext(false)
+    }
+}

@@ -1,0 +1,6 @@
+package app.state2
+
+/*
+ * An event that happens when storage consent has not been given from user.
+ */
+object ConsentDeclined : VoiceEvent()

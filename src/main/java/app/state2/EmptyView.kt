@@ -1,0 +1,6 @@
+package app.state2
+
+/*
+ * An empty UI state.
+ */
+object EmptyView : UiState()

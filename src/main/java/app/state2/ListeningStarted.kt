@@ -1,0 +1,6 @@
+package app.state2
+
+/*
+ * An event that happens when listening has started.
+ */
+object ListeningStarted : VoiceEvent()

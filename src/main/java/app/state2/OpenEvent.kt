@@ -1,0 +1,6 @@
+package app.state2
+
+/**
+ * Open event, a singleton object that carries no data.
+ */
+object OpenEvent : VoiceEvent()

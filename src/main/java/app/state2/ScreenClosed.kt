@@ -1,0 +1,6 @@
+package app.state2
+
+/*
+ * An event that happens when the screen has been closed.
+ */
+object ScreenClosed : VoiceEvent()

@@ -1,0 +1,6 @@
+package app.stream
+
+/**
+ * Two-state status published through WebSocketStatusStore.
+ */
+enum class WebSocketStatus { ON, OFF }

@@ -1,0 +1,41 @@
+package app.streetview;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.maps.model.StreetViewPanoramaLink;
+
+/**
+ * Builds a StreetViewPanoramaLink from a parcel. Field id 2 supplies the string and id 3 the
+ * float, and any other id goes to K.
+ */
+public final class StreetViewPanoramaLinkCreator implements Parcelable.Creator {
+  @Override
+  public final Object createFromParcel(Parcel parcel){
+    // Defaults that are used when the parcel has no field 3 or no field 2.
+    float f = 0.0F;
+    int k = SafeParcelReader.L(parcel);
+    String str = null;
+    // k marks the end of this object's data, so reading stops there even when the parcel holds
+    // more.
+    while (parcel.dataPosition() < k){
+      int i = SafeParcelReader.B(parcel);
+      int j = SafeParcelReader.v(i);
+      if (j != 2) {
+        if (j != 3)
+          SafeParcelReader.K(parcel, i); 
+        else
+          f = SafeParcelReader.z(parcel, i); 
+      } else {
+        str = SafeParcelReader.p(parcel, i);
+      } 
+    } 
+    SafeParcelReader.u(parcel, k);
+    // Arguments are passed in constructor order: the string first, then the float.
+    return new StreetViewPanoramaLink(str, f);
+  }
+
+  @Override
+  public final Object[] newArray(int size){ return new StreetViewPanoramaLink[size]; }
+}

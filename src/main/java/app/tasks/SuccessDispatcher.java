@@ -1,0 +1,41 @@
+package app.tasks;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Forwards only successful tasks to the listener on the given executor; failures and cancellations
+ * are ignored here.
+ */
+final class SuccessDispatcher implements CompletionListener {
+    private final Executor executor;
+    private final Object lock = new Object();
+    private SuccessListener listener;
+
+    public SuccessDispatcher(Executor executor, SuccessListener successListener) {
+        this.executor = executor;
+        this.listener = successListener;
+    }
+
+    static SuccessListener getListener(SuccessDispatcher dispatcher) {
+        return dispatcher.listener;
+    }
+
+    static Object getLock(SuccessDispatcher dispatcher) {
+        return dispatcher.lock;
+    }
+
+    @Override
+    public final void onComplete(LocationTask task) {
+        if (task.isSuccessful()) {
+            synchronized (this.lock) {
+                // With no listener set nothing is queued.
+                if (this.listener == null) {
+                    return;
+                }
+            }
+            // Posted outside the lock; the runnable takes the same lock again before calling the
+            // listener.
+            this.executor.execute(new SuccessRunnable(this, task));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.transcode;
+
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
+import bytes.BytesResource;
+import engine.Resource;
+import load.Options;
+
+import java.nio.ByteBuffer;
+
+public class GifDrawableBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
+    @Override
+    public Resource<byte[]> transcode(Resource<GifDrawable> toTranscode, Options options) {
+        GifDrawable gifData = toTranscode.get();
+
+        // Returns the bytes of the GIF's source buffer, not re-encoded frames. The input resource
+        // is not recycled.
+        ByteBuffer byteBuffer = gifData.getBuffer();
+
+        return new BytesResource(util.ByteBufferUtil.toBytes(byteBuffer));
+    }
+}

@@ -1,0 +1,22 @@
+package app.transcode;
+
+import engine.Resource;
+import load.Options;
+
+public class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
+
+    /**
+     * One stateless instance serves every type, because transcode returns its input unchanged.
+     */
+    private static final UnitTranscoder<?> IDENTITY = new UnitTranscoder<>();
+
+    @SuppressWarnings("unchecked")
+    public static <Z> ResourceTranscoder<Z, Z> get() {
+        return (ResourceTranscoder<Z, Z>) IDENTITY;
+    }
+
+    @Override
+    public Resource<Z> transcode(Resource<Z> toTranscode, Options options) {
+        return toTranscode;
+    }
+}

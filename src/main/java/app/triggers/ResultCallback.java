@@ -1,0 +1,11 @@
+package app.triggers;
+
+import app.devices.values.Dismissable;
+
+/**
+ * Receives a dismissable view model once the result is available.
+ */
+public interface ResultCallback {
+
+  void onResult(Dismissable viewModel);
+}

@@ -1,0 +1,58 @@
+package app.ui.animation
+
+import de.meldalio.mvk.ui.audio.views.animation.EllipseView
+import de.meldalio.mvk.ui.audio.views.animation.animators.EllipseParamsAnimator
+
+/**
+ * Drives one EllipseAnimator per ellipse and passes each its list index, which sets that ellipse's
+ * rotation speed and direction.
+ */
+class EllipseAnimatorGroup(
+    private val ellipses: List<EllipseView>
+) : EllipseParamsAnimator {
+    private var running = false
+    private val animators = mutableListOf<EllipseAnimator>()
+    /**
+     * Copied once at construction while running is false, so isStarted always returns false.
+     */
+    private val started = running
+    private val creationTime = System.currentTimeMillis()
+    private var startTime: Long
+    init {
+        startTime = creationTime
+        ellipses.forEachIndexed { i, v ->
+            animators.add(EllipseAnimator(v, i))
+        }
+    }
+
+    override fun start() {
+        running = true
+        startTime = System.currentTimeMillis()
+        animators.forEach { it.start() }
+    }
+
+    override fun stop() {
+        running = false
+        animators.forEach { it.stop() }
+    }
+
+    override fun update() {
+        // Updates are passed on only between start and stop.
+        if (running) animators.forEach { it.update() }
+    }
+
+    override fun isFinished(): Boolean {
+        // Reports finished as soon as any single child reports finished, and never when the list
+        // is empty.
+        return animators.any { it.isFinished() }
+    }
+
+    override fun getDuration(): Long {
+        // Returns the construction timestamp in milliseconds, not a length of time.
+        return creationTime
+    }
+
+    override fun isStarted(): Boolean {
+        return started
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.databinding.q_2;
+
+/**
+ * Data-binding base holding a checkbox and its label; the subclass supplies the binding logic.
+ */
+public abstract class CheckBoxLabelBinding extends q_2 {
+
+    public final CheckBox checkBox;
+
+    public final TextView label;
+
+    protected CheckBoxLabelBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            CheckBox checkBox, TextView label) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.checkBox = checkBox;
+        this.label = label;
+    }
+
+
+}

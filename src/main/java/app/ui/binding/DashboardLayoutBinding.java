@@ -1,0 +1,237 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import app.resources.ResourceIds;
+import de.meldalio.smarthomeb2c.dashboard.homestate.DashToggle;
+import de.meldalio.smarthomeb2c.dashboard.monitoring.container.MonitorsContainer;
+import util.ViewLookup;
+
+/**
+ * Binds the dashboard layout's views once so callers read typed fields instead of looking views up
+ * by id. Every field is non-null after bind() returns.
+ */
+public final class DashboardLayoutBinding implements ViewBinding {
+
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final RelativeLayout layoutHeader;
+
+    @NonNull
+    public final MotionLayout motionLayout;
+
+    @NonNull
+    public final RecyclerView deviceRecycler;
+
+    @NonNull
+    public final NestedScrollView scrollView;
+
+    @NonNull
+    public final RecyclerView homeRecycler;
+
+    /**
+     * Included layout, held as its own binding and bound from the included root view.
+     */
+    @NonNull
+    public final LottieButtonsBinding cardBinding;
+
+    @NonNull
+    public final DashToggle dashToggle;
+
+    @NonNull
+    public final ImageButton menuButton;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final TextView statusText;
+
+    @NonNull
+    public final RelativeLayout bottomLayout;
+
+    @NonNull
+    public final ToolbarBinding2 monitorBinding;
+
+    @NonNull
+    public final RelativeLayout footerLayout;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final MultiTextLayoutBinding toolbarBinding;
+
+    @NonNull
+    public final MonitorsContainer monitorsContainer;
+
+    // The root view, also exposed under its own id.
+    @NonNull
+    public final RelativeLayout dashboardLayout;
+
+    private DashboardLayoutBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout layoutHeader, @NonNull MotionLayout motionLayout, @NonNull RecyclerView deviceRecycler, @NonNull NestedScrollView scrollView, @NonNull RecyclerView homeRecycler, @NonNull LottieButtonsBinding cardBinding, @NonNull DashToggle dashToggle, @NonNull ImageButton menuButton, @NonNull ConstraintLayout contentLayout, @NonNull TextView statusText, @NonNull RelativeLayout bottomLayout, @NonNull ToolbarBinding2 monitorBinding, @NonNull RelativeLayout footerLayout, @NonNull TextView titleText, @NonNull MultiTextLayoutBinding toolbarBinding, @NonNull MonitorsContainer monitorsContainer, @NonNull RelativeLayout dashboardLayout) {
+        this.rootView = rootView;
+        this.layoutHeader = layoutHeader;
+        this.motionLayout = motionLayout;
+        this.deviceRecycler = deviceRecycler;
+        this.scrollView = scrollView;
+        this.homeRecycler = homeRecycler;
+        this.cardBinding = cardBinding;
+        this.dashToggle = dashToggle;
+        this.menuButton = menuButton;
+        this.contentLayout = contentLayout;
+        this.statusText = statusText;
+        this.bottomLayout = bottomLayout;
+        this.monitorBinding = monitorBinding;
+        this.footerLayout = footerLayout;
+        this.titleText = titleText;
+        this.toolbarBinding = toolbarBinding;
+        this.monitorsContainer = monitorsContainer;
+        this.dashboardLayout = dashboardLayout;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Looks up every required view under rootView, in field order, and fails on the first one that
+     * is absent. rootView must be a RelativeLayout, or the cast at the end throws
+     * ClassCastException.
+     */
+    @NonNull
+    public static DashboardLayoutBinding bind(@NonNull View rootView) {
+        // Always holds the id of the lookup in progress, so after a break it names exactly the
+        // view that was missing.
+        int id;
+        // Any failed lookup breaks out of this block to the shared error path below, and no
+        // binding is built.
+        missingId: {
+            id = ResourceIds.layout_header;
+            RelativeLayout layoutHeader = (RelativeLayout) ViewLookup.findChild(rootView, id);
+            if (layoutHeader == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.motion_layout;
+            MotionLayout motionLayout = (MotionLayout) ViewLookup.findChild(rootView, id);
+            if (motionLayout == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.device_recycler;
+            RecyclerView deviceRecycler = (RecyclerView) ViewLookup.findChild(rootView, id);
+            if (deviceRecycler == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.scroll_view;
+            NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChild(rootView, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.home_recycler;
+            RecyclerView homeRecycler = (RecyclerView) ViewLookup.findChild(rootView, id);
+            if (homeRecycler == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.card_include;
+            View cardBinding = ViewLookup.findChild(rootView, id);
+            if (cardBinding == null) {
+                break missingId;
+            }
+            // Binding the include here lets any missing view inside the included layout fail
+            // during this call as well.
+            LottieButtonsBinding binding_cardBinding = LottieButtonsBinding.bind(cardBinding);
+
+            id = ResourceIds.dash_toggle;
+            DashToggle dashToggle = (DashToggle) ViewLookup.findChild(rootView, id);
+            if (dashToggle == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.menu_button;
+            ImageButton menuButton = (ImageButton) ViewLookup.findChild(rootView, id);
+            if (menuButton == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.content_layout;
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.status_text;
+            TextView statusText = (TextView) ViewLookup.findChild(rootView, id);
+            if (statusText == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.bottom_layout;
+            RelativeLayout bottomLayout = (RelativeLayout) ViewLookup.findChild(rootView, id);
+            if (bottomLayout == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.monitor_include;
+            View monitorBinding = ViewLookup.findChild(rootView, id);
+            if (monitorBinding == null) {
+                break missingId;
+            }
+            ToolbarBinding2 binding_monitorBinding = ToolbarBinding2.bind(monitorBinding);
+
+            id = ResourceIds.footer_layout;
+            RelativeLayout footerLayout = (RelativeLayout) ViewLookup.findChild(rootView, id);
+            if (footerLayout == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.title_text;
+            TextView titleText = (TextView) ViewLookup.findChild(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.toolbar_include;
+            View toolbarBinding = ViewLookup.findChild(rootView, id);
+            if (toolbarBinding == null) {
+                break missingId;
+            }
+            MultiTextLayoutBinding binding_toolbarBinding = MultiTextLayoutBinding.bind(toolbarBinding);
+
+            id = ResourceIds.monitors_container;
+            MonitorsContainer monitorsContainer = (MonitorsContainer) ViewLookup.findChild(rootView, id);
+            if (monitorsContainer == null) {
+                break missingId;
+            }
+
+            // The root is passed twice, as rootView and as dashboardLayout, so both fields point
+            // at the same view.
+            RelativeLayout dashboardLayout = (RelativeLayout) rootView;
+            return new DashboardLayoutBinding((RelativeLayout) rootView, layoutHeader, motionLayout,
+                    deviceRecycler, scrollView, homeRecycler, binding_cardBinding, dashToggle, menuButton,
+                    contentLayout, statusText, bottomLayout, binding_monitorBinding, footerLayout,
+                    titleText, binding_toolbarBinding, monitorsContainer, dashboardLayout);
+        }
+        // Turns the numeric id into its resource name so the message says which view was missing.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,127 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+import com.daimajia.swipe.SwipeLayout;
+
+import app.resources.ResourceIds;
+import de.meldalio.uikit.FunctionOverlay;
+import de.meldalio.uikit.customfontviews.CustomFontTextView;
+
+/**
+ * Binds the swipe item layout. The root view is a CardView, and it is exposed both as getRoot()
+ * and as the public card field.
+ */
+public final class ItemSwipeBinding implements ViewBinding {
+    private final CardView rootCard;
+
+    public final FunctionOverlay overlay;
+    public final CustomFontTextView title;
+    public final ImageView icon;
+    public final FrameLayout iconContainer;
+    public final CustomFontTextView subtitle;
+    public final FrameLayout badgeContainer;
+    public final CheckBox checkBox;
+    public final SwipeLayout swipeLayout;
+    public final ImageView image;
+    public final CustomFontTextView label;
+    public final CardView card;
+    public final RelativeLayout content;
+
+    private ItemSwipeBinding(CardView rootCard, FunctionOverlay overlay, CustomFontTextView title,
+            ImageView icon, FrameLayout iconContainer, CustomFontTextView subtitle,
+            FrameLayout badgeContainer, CheckBox checkBox, SwipeLayout swipeLayout, ImageView image,
+            CustomFontTextView label, CardView card, RelativeLayout content) {
+        this.rootCard = rootCard;
+        this.overlay = overlay;
+        this.title = title;
+        this.icon = icon;
+        this.iconContainer = iconContainer;
+        this.subtitle = subtitle;
+        this.badgeContainer = badgeContainer;
+        this.checkBox = checkBox;
+        this.swipeLayout = swipeLayout;
+        this.image = image;
+        this.label = label;
+        this.card = card;
+        this.content = content;
+    }
+
+    /**
+     * Each view is looked up in a fixed order, and id always holds the id of the lookup in
+     * progress. The first lookup that returns null stops the chain, and its id is the one named in
+     * the exception.
+     */
+    public static ItemSwipeBinding bind(View view) {
+        int id = ResourceIds.functionOverlay;
+        FunctionOverlay overlay = (FunctionOverlay) m0.a_2.a(view, id);
+        if (overlay != null) {
+            id = ResourceIds.itemTitle;
+            CustomFontTextView title = (CustomFontTextView) m0.a_2.a(view, id);
+            if (title != null) {
+                id = ResourceIds.itemIcon;
+                ImageView icon = (ImageView) m0.a_2.a(view, id);
+                if (icon != null) {
+                    id = ResourceIds.itemIconContainer;
+                    FrameLayout iconContainer = (FrameLayout) m0.a_2.a(view, id);
+                    if (iconContainer != null) {
+                        id = ResourceIds.itemSubtitle;
+                        CustomFontTextView subtitle = (CustomFontTextView) m0.a_2.a(view, id);
+                        if (subtitle != null) {
+                            id = ResourceIds.badgeContainer;
+                            FrameLayout badgeContainer = (FrameLayout) m0.a_2.a(view, id);
+                            if (badgeContainer != null) {
+                                id = ResourceIds.selectionCheckBox;
+                                CheckBox checkBox = (CheckBox) m0.a_2.a(view, id);
+                                if (checkBox != null) {
+                                    id = ResourceIds.swipeLayout;
+                                    SwipeLayout swipeLayout = (SwipeLayout) m0.a_2.a(view, id);
+                                    if (swipeLayout != null) {
+                                        id = ResourceIds.itemImage;
+                                        ImageView image = (ImageView) m0.a_2.a(view, id);
+                                        if (image != null) {
+                                            id = ResourceIds.itemLabel;
+                                            CustomFontTextView label = (CustomFontTextView) m0.a_2.a(view, id);
+                                            if (label != null) {
+                                                // Cast without a lookup, because the root itself is
+                                                // the card. If the root is not a CardView, this
+                                                // throws ClassCastException, not the missing-view
+                                                // exception.
+                                                CardView card = (CardView) view;
+                                                id = ResourceIds.itemContent;
+                                                RelativeLayout content = (RelativeLayout) m0.a_2.a(view, id);
+                                                if (content != null) {
+                                                    // card is passed twice, once as the root and once as
+                                                    // the card field, so both refer to the same view
+                                                    // instance.
+                                                    return new ItemSwipeBinding(card, overlay, title, icon, iconContainer, subtitle, badgeContainer, checkBox, swipeLayout, image, label, card, content);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returns null. getResourceName turns the failing id into its
+        // resource name so the message shows which view is missing.
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public CardView getRoot() {
+        return rootCard;
+    }
+
+}

@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+import de.meldalio.smarthomeb2c.commons.view.NoScrollRecycleView;
+import de.meldalio.uikit.customfontviews.CustomFontTextView;
+
+import resources.ResourceIds;
+import util.ViewFinder;
+
+/**
+ * Binds a NestedScrollView holding an icon, a title and a list that does not scroll on its own.
+ */
+public final class ScrollDetailBinding2 implements ViewBinding {
+    @NonNull
+    private final NestedScrollView root;
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final CustomFontTextView titleText;
+
+    @NonNull
+    public final NoScrollRecycleView list;
+
+    private ScrollDetailBinding2(@NonNull NestedScrollView root,
+                                @NonNull ImageView icon,
+                                @NonNull CustomFontTextView titleText,
+                                @NonNull NoScrollRecycleView list) {
+        this.root = root;
+        this.icon = icon;
+        this.titleText = titleText;
+        this.list = list;
+    }
+
+    @Override
+    @NonNull
+    public NestedScrollView getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static ScrollDetailBinding2 bind(@NonNull View rootView) {
+        // Each id is set before its lookup, so the error names exactly the view that stopped the
+        // search.
+        int id = ResourceIds.detailIcon;
+        ImageView icon = (ImageView) ViewFinder.findChildView(rootView, id);
+        if (icon != null) {
+            id = ResourceIds.detailTitle;
+            CustomFontTextView titleText = (CustomFontTextView) ViewFinder.findChildView(rootView, id);
+            if (titleText != null) {
+                id = ResourceIds.detailList;
+                // The cast requires the exact NoScrollRecycleView type; an ordinary RecyclerView
+                // here throws ClassCastException instead of the missing-view error.
+                NoScrollRecycleView list = (NoScrollRecycleView) ViewFinder.findChildView(rootView, id);
+                if (list != null) {
+                    return new ScrollDetailBinding2((NestedScrollView) rootView, icon, titleText, list);
+                }
+            }
+        }
+
+        // Lookup order is icon, title, list; only the first missing one is reported.
+        throw new NullPointerException("Missing required view with ID: ".concat(
+                rootView.getResources().getResourceName(id)));
+    }
+}

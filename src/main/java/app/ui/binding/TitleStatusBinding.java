@@ -1,0 +1,80 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import app.resources.ResourceIds;
+import de.meldalio.uikit.customfontviews.CustomFontTextView;
+
+/**
+ * Binds the title and status layout. The root ConstraintLayout is also exposed as content.
+ */
+public final class TitleStatusBinding implements ViewBinding {
+    private final ConstraintLayout rootLayout;
+
+    public final CustomFontTextView title;
+    public final ConstraintLayout content;
+    public final CustomFontTextView subtitle;
+    public final FrameLayout container;
+    public final TextView progress;
+    public final ProgressBar progressBar;
+
+    private TitleStatusBinding(ConstraintLayout rootLayout, CustomFontTextView title,
+            ConstraintLayout content, CustomFontTextView subtitle, FrameLayout container,
+            TextView progress, ProgressBar progressBar) {
+        this.rootLayout = rootLayout;
+        this.title = title;
+        this.content = content;
+        this.subtitle = subtitle;
+        this.container = container;
+        this.progress = progress;
+        this.progressBar = progressBar;
+    }
+
+    /**
+     * Looks up title, subtitle, container, progress text and progress bar in that order. The first
+     * one missing is named in the exception.
+     */
+    public static TitleStatusBinding bind(View view) {
+        int id = ResourceIds.statusTitle;
+        CustomFontTextView title = (CustomFontTextView) m0.a_2.a(view, id);
+        if (title != null) {
+            // Cast after the title is found. A wrong root type throws ClassCastException only if
+            // the title exists.
+            ConstraintLayout content = (ConstraintLayout) view;
+            // The secondaryText id is also used by ValueRowBinding's value field.
+            id = ResourceIds.secondaryText;
+            CustomFontTextView subtitle = (CustomFontTextView) m0.a_2.a(view, id);
+            if (subtitle != null) {
+                id = ResourceIds.statusContainer;
+                FrameLayout container = (FrameLayout) m0.a_2.a(view, id);
+                if (container != null) {
+                    id = ResourceIds.progressText;
+                    TextView progress = (TextView) m0.a_2.a(view, id);
+                    if (progress != null) {
+                        id = ResourceIds.progressBar;
+                        ProgressBar progressBar = (ProgressBar) m0.a_2.a(view, id);
+                        if (progressBar != null) {
+                            // content is passed twice, as the root and as the content field, so
+                            // both refer to the same view.
+                            return new TitleStatusBinding(content, title, content, subtitle, container, progress, progressBar);
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.ui.listeners;
+
+/**
+ * Callback run when a dismissable element is dismissed.
+ */
+public interface Dismissable {
+  void onDismiss();
+}

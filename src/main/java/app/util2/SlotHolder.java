@@ -1,0 +1,14 @@
+package app.util2;
+
+/**
+ * Package-private holder for a single int index; it keeps no reference to the presenter it is
+ * built with.
+ */
+final class SlotHolder
+{
+    int mIndex;
+
+    SlotHolder(BasePresenter presenter) {}
+
+    private SlotHolder() {}
+}

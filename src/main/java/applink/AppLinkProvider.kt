@@ -1,0 +1,60 @@
+package applink
+
+import app.automation10.MultiPlatformLink
+import app.command.Item
+
+/**
+ * Apps are keyed by the item's uidPrefix; resolve and isSupported both read this map, so a key
+ * added here becomes supported by both.
+ */
+open class AppLinkProvider {
+    private val appLinks = mapOf(
+        "miele" to MultiPlatformLink(
+            icon = "applink_miele",
+            text = "",
+            identifier = "de.miele.infocontrol"
+        ),
+        "homeconnect" to MultiPlatformLink(
+            icon = "applink_homeconnect",
+            text = "",
+            identifier = "com.bshg.homeconnect.android.release"
+        ),
+        "nuki" to MultiPlatformLink(
+            icon = "applink_nuki",
+            text = "",
+            identifier = "io.nuki"
+        ),
+        "tcl" to MultiPlatformLink(
+            icon = "applink_tcl",
+            text = "",
+            identifier = "com.alcatel.movetrack"
+        )
+    )
+
+    // Part of the uid after its last "_"
+    private fun Item.uidSuffix(): String = uid.substringAfterLast("_")
+
+    fun resolve(item: Item?): MultiPlatformLink? {
+        if (item == null) return null
+        
+        // Special handling for Nuki devices
+        if (item.uidPrefix == "nuki") {
+            val parentUid = item.parent?.uidSuffix()
+            val deepLink = parentUid?.let { "nuki://id/$it" } ?: ""
+            return MultiPlatformLink(
+                icon = "applink_nuki",
+                text = "",
+                identifier = "io.nuki",
+                deepLink = deepLink
+            )
+        }
+        
+        // Use uidPrefix to lookup the appLinks map
+        return appLinks[item.uidPrefix]
+    }
+
+    fun isSupported(item: Item): Boolean {
+        // Use uidPrefix to lookup the appLinks map
+        return appLinks.containsKey(item.uidPrefix)
+    }
+}

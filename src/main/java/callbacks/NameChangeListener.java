@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Callback receiving the new name as text.
+ */
+public interface NameChangeListener {
+    void onNameChanged(String string);
+}

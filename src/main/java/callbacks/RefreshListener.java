@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Callback asking the listener to refresh.
+ */
+public interface RefreshListener {
+    void onRefresh();
+}

@@ -1,0 +1,11 @@
+package cameras;
+
+/**
+ * Reports the outcome of a StreamUrlTask on the main thread.
+ */
+public interface StreamUrlListener
+{
+	void onFailure();
+
+	void onSuccess(String streamUrl);
+}

@@ -1,0 +1,7 @@
+package cards;
+
+public final class ResourceIdsA {
+
+    @SuppressWarnings("unused") public static int resId = 2131100502;
+
+}

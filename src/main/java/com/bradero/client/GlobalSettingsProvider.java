@@ -1,0 +1,11 @@
+package com.bradero.client;
+
+/**
+ * Supplies separate settings for local and remote gateway connections.
+ */
+public interface GlobalSettingsProvider {
+
+	GlobalSettings getLocalConnectionSettings();
+	
+	GlobalSettings getRemoteConnectionSettings();
+}

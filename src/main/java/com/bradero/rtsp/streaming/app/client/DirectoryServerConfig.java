@@ -1,0 +1,31 @@
+package com.bradero.rtsp.streaming.app.client;
+
+import lombok.Getter;
+
+/**
+ * Lombok generates getFirst and getSecond for the two fields.
+ */
+@Getter
+public class DirectoryServerConfig {
+    private final String first;
+    private final String second;
+
+    public DirectoryServerConfig(String first, String second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public enum Environment {
+        DEV,
+        INT,
+        WRU,
+        PROD;
+
+        /**
+         * Uses the default locale, so e.g. INT could lower-case differently under some locales.
+         */
+        public String asLowerString() {
+            return this.toString().toLowerCase();
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package com.garnelix.circle.client.presentation.playback.live;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
+import audio.AudioManager2;
+
+import com.garnelix.circle.client.network.webrtc.WebRtcSignaling;
+
+import adjust.Injector;
+
+import app.events.PeerConnectionEvents;
+import app.events.PlayerCallbacks;
+
+import java.util.Set;
+
+import logging.Logger2;
+
+import org.webrtc.IceCandidate;
+import org.webrtc.MediaStream;
+import org.webrtc.SessionDescription;
+
+import presenter.BasePresenter;
+
+import res.Strings;
+
+import app.webrtc.PeerConnectionClient;
+
+/**
+ * Presenter for live camera playback over WebRTC. The view must be attached before a connection is
+ * requested, since attachView creates the signaling client and the peer connection client that
+ * every later call uses.
+ */
+public class LiveViewPlaybackPresenter extends BasePresenter<PlayerCallbacks> implements AudioManager2.AudioManagerListener {
+
+    private final static String TAG = "LiveViewPlaybackPresenter";
+
+    private WebRtcSignaling webRtcClient;
+    private Context context;
+
+    private final String accessoryId;
+    private final String cameraId;
+    private String streamToken;
+    private String sessionId;
+
+    private PeerConnectionClient rtcManager;
+    private AudioManager2 audioManager;
+
+    public LiveViewPlaybackPresenter(PlayerCallbacks view, String accessoryId, String cameraId, String streamToken) {
+        super(view);
+        this.accessoryId = accessoryId;
+        this.cameraId = cameraId;
+        this.streamToken = streamToken;
+    }
+
+    // Accessors used by ConnectionListener
+    static PeerConnectionClient getRtcManager(LiveViewPlaybackPresenter presenter) {
+        return presenter.rtcManager;
+    }
+
+    static void updateSessionId(LiveViewPlaybackPresenter presenter, String sessionId) {
+        presenter.storeSessionId(sessionId);
+    }
+
+    static String getTag() {
+        return TAG;
+    }
+
+    private void storeSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    /**
+     * Each request gets a fresh ConnectionListener bound to this presenter, so replies update this
+     * presenter's session id and peer client.
+     */
+    private void requestWebRtcOffer() {
+        webRtcClient.requestOffer(accessoryId, new ConnectionListener(this));
+    }
+
+
+    @Override
+    public void attachView(Context context) {
+        super.attachView(context);
+
+        this.context = context;
+
+        // The order matters: the signaling client must be configured before any offer is
+        // requested, and rtcManager must exist before the listener's onOffer can connect.
+        webRtcClient = Injector.from(context).webRtcSignaling();
+        webRtcClient.setApiKey(cameraId);
+        // The stream token is read here only, so a later setStreamToken reaches signaling only if
+        // attachView runs again.
+        webRtcClient.setAccessoryIdOverride(streamToken);
+
+        rtcManager = new PeerConnectionClient(this.context, rtcListener);
+
+        // Audio is sent only when RECORD_AUDIO is already granted at attach time; a grant given
+        // later has no effect until the next attach.
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            rtcManager.setSendAudio(true);
+        }
+
+        // Audio manager initialization
+        audioManager = AudioManager2.create(context);
+        Logger2.tag(TAG).debug("Starting the audio manager...");
+        audioManager.start(this);
+    }
+
+    @Override
+    public void onAudioFocusChanged(boolean isAudioHasFocus) {
+        Logger2.tag(TAG).debug("isAudioHasFocus: %s", isAudioHasFocus);
+        getView().onAudioFocusChanged(isAudioHasFocus);
+    }
+
+    @Override
+    public void onAudioDevicesChanged(AudioManager2.AudioDevice audioDevice, Set<AudioManager2.AudioDevice> set) {
+        Logger2.tag(TAG).debug("onAudioManagerDevicesChanged: " + audioDevice + ", selected: " + set);
+    }
+
+    /**
+     * Each outgoing signaling message is tagged with sessionId, which is null until the first
+     * onOffer stores it.
+     */
+    private final PeerConnectionEvents rtcListener = new PeerConnectionEvents() {
+
+        @Override
+        public void onOfferCreated(SessionDescription sessionDescription) {
+            webRtcClient.sendOffer(sessionId, sessionDescription.description);
+        }
+
+        @Override
+        public void onAnswerReceived(SessionDescription sessionDescription) {
+            webRtcClient.sendAnswer(sessionId, sessionDescription.description);
+        }
+
+        @Override
+        public void onIceCandidate(IceCandidate candidate) {
+            webRtcClient.sendIceCandidate(sessionId, candidate);
+        }
+
+        @Override
+        public void onPeerClosed() {
+            webRtcClient.endSession(sessionId);
+        }
+
+        @Override
+        public void onRemoteStreamAdded(MediaStream stream) {
+            getView().play(stream);
+            getView().onVideoPlayerReady();
+        }
+
+        @Override
+        public void onStatsReport(PeerConnectionClient.ErrorCode error) {
+            // Only the description errors and a canceled offer become toasts; streaming and codec
+            // failures go to dedicated view callbacks, and any other code is ignored.
+            String message = null;
+
+            switch (error) {
+                case ERROR_CODE_OFFER_DESCRIPTION:
+                    message = context.getString(Strings.errorOfferDescription);
+                    break;
+
+                case ERROR_CODE_ANSWER_DESCRIPTION:
+                    message = context.getString(Strings.errorAnswerDescription);
+                    break;
+
+                case ERROR_CODE_LOCAL_DESCRIPTION:
+                    message = context.getString(Strings.errorLocalDescription);
+                    break;
+
+                case ERROR_CODE_STREAMING_FAILED:
+                    getView().onStreamingError();
+                    break;
+
+                case ERROR_CODE_NO_VIDEO_SUPPORT:
+                    getView().onNoVideoCodecError();
+                    break;
+
+                case ERROR_CODE_OFFER_CANCELED:
+                    message = context.getString(Strings.errorOfferCanceled);
+                    break;
+            }
+
+            if (message != null) {
+                getView().createToastMessage(message);
+            }
+        }
+    };
+
+    /**
+     * The offer request runs through execute, so the network call does not happen on the caller's
+     * thread.
+     */
+    public void createConnection2() {
+        Logger2.tag(TAG).debug("createConnection()");
+        execute(this::requestWebRtcOffer);
+    }
+
+    /**
+     * Safe to call twice, because rtcManager is cleared after the first close.
+     */
+    public void disconnect() {
+        Logger2.tag(TAG).warn("RtcPeerConnectionManager disconnect");
+        if (rtcManager != null) {
+            rtcManager.close();
+            rtcManager = null;
+        }
+    }
+
+    public void setStreamToken(String streamToken) {
+        this.streamToken = streamToken;
+    }
+
+    /**
+     * Unlike disconnect, this leaves rtcManager set and does not check it for null, so calling it
+     * after disconnect throws.
+     */
+    public void closeConnection() {
+        rtcManager.close();
+    }
+
+    public void stopAudioManager() {
+        audioManager.stop();
+    }
+}

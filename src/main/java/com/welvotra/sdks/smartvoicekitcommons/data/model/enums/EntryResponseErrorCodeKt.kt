@@ -1,0 +1,28 @@
+@file:JvmName("EntryResponseErrorCodeKt")
+
+package com.welvotra.sdks.smartvoicekitcommons.data.model.enums
+
+/**
+ * Entries whose error code is in this list are not shown at all.
+ */
+val doNotShowEntryStatuses = listOf(
+    EntryResponseErrorCode.WAKE_UP_PHRASE_VALIDATION_FAILED,
+    EntryResponseErrorCode.SPEECH_TOTEXT_FAILED,
+    EntryResponseErrorCode.SPEECH_TO_TEXT_FAILED,
+    EntryResponseErrorCode.CLIENT_ABORTED_STREAMING,
+    EntryResponseErrorCode.DIDNT_UNDERSTOOD_SPEECH,
+    EntryResponseErrorCode.DIDNT_UNDERSTOOD_SPEECH_SESSION,
+    EntryResponseErrorCode.TOO_MANY_REPROMPTS
+)
+
+/**
+ * Entries whose error code is in this list are shown collapsed rather than in full.
+ */
+val collapseEntryStatuses = listOf(
+    EntryResponseErrorCode.RESOLVE_INTENT_FAILED,
+    EntryResponseErrorCode.SKILL_INVOCATION_FAILED,
+    EntryResponseErrorCode.SKILL_TIMED_OUT,
+    EntryResponseErrorCode.COULDNT_RESOLVE_INTENT,
+    EntryResponseErrorCode.COULDNT_RESOLVE_INTENT_SESSION,
+    EntryResponseErrorCode.COULDNT_RESOLVE_SKILL,
+)

@@ -1,0 +1,11 @@
+package com.welvotra.sdks.smartvoicekitcommons.enums
+
+/**
+ * The environment.
+ */
+enum class Environment {
+    /** Telekom environment  **/
+    TELEKOM,
+    /** Orange environment **/
+    ORANGE,
+}

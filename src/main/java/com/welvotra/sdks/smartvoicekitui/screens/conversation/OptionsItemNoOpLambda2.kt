@@ -1,0 +1,10 @@
+package com.welvotra.sdks.smartvoicekitui.screens.conversation
+
+/**
+ * Callback that deliberately does nothing, for callers that require a handler.
+ */
+object OptionsItemNoOpLambda2 : () -> Unit {
+    override fun invoke() {
+        // NO-OP
+    }
+}

@@ -1,0 +1,99 @@
+package com.welvotra.sdks.smartvoicekitui.screens.gdpr
+
+import resources.IdResources
+import resources.StringResources
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.welvotra.sdks.smartvoicekitui.screens.base.BaseActivity
+import com.welvotra.sdks.smartvoicekitui.screens.deleteall.HistoryDeleteAllFragment
+import com.welvotra.sdks.smartvoicekitui.screens.gdpr.deleteprofile.DeleteUserProfileFragment
+import com.welvotra.sdks.smartvoicekitwidgets.StandardToastIcon
+import com.welvotra.sdks.smartvoicekitwidgets.ToastPresenter
+import databinding.ActivityGdprBinding
+import deleteagreements.GdprDeleteAgreementsFragment
+
+/**
+ * GDPR features
+ *
+ * @constructor Create empty GDPR activity
+ */
+class GdprActivity : BaseActivity() {
+
+    /**
+     * Built on first access. NONE skips locking, so the binding must only be touched from the main
+     * thread.
+     */
+    private val binding by lazy(mode = LazyThreadSafetyMode.NONE) {
+        ActivityGdprBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * to show the fragment for deleting all the history
+     */
+    fun showDeleteAllHistoryFragment() {
+        supportFragmentManager.m()
+            .b(IdResources.gdpr_fragment_container, HistoryDeleteAllFragment.newInstance(false))
+            .h(null)
+            .j()
+    }
+
+    /**
+     * to show the fragment for deleting user profile
+     */
+    fun showDeleteUserProfileFragment() {
+        supportFragmentManager.m()
+            .b(IdResources.gdpr_fragment_container, DeleteUserProfileFragment.newInstance())
+            .h(null)
+            .j()
+    }
+
+    /**
+     * method to show error toast
+     */
+    fun showErrorToast(message: String) {
+        // The toast is anchored to gdprContainer, so calling this before onCreate would inflate
+        // the binding early.
+        ToastPresenter
+            .make(binding.gdprContainer, message, icon = StandardToastIcon.resolveDrawable(StandardToastIcon.ERROR, applicationContext))
+            .show()
+    }
+
+    /**
+     * to set the text for toolbar
+     *
+     * @param title
+     */
+    fun setToolbarTitle(title: String) {
+        // This replaces the default text from getTitleText in the shared toolbar title view.
+        binding.toolbar.toolbarTitle.text = title
+    }
+
+    override fun getToolbar(): Toolbar = binding.toolbar.customToolbar
+
+    override fun getTitleText(): String = getString(StringResources.gdpr_toolbar_title_svkcommons)
+
+    override fun getTitleView(): TextView = binding.toolbar.toolbarTitle
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The content view is set before setupToolbar so the toolbar views from the binding are
+        // already in the window when configured.
+        setContentView(binding.root)
+
+        setupToolbar()
+
+        // Fragments are added only on first creation. After recreation the fragment manager
+        // restores them itself, and adding them again would stack duplicates in the same
+        // containers.
+        if (savedInstanceState == null) {
+            supportFragmentManager.m()
+                .t(
+                    IdResources.gdpr_agreements_container,
+                    GdprAgreementsFragment.newInstance()
+                )
+                .t(IdResources.gdpr_delete_agreements_container, GdprDeleteAgreementsFragment.newInstance())
+                .j()
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.welvotra.sdks.smartvoicekitwidgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import com.welvotra.sdks.smartvoicekitcommons.SdkConfig.analyticsTracker
+import com.welvotra.sdks.smartvoicekitcommons.enums.Skin.AVATAR_IM
+import com.welvotra.sdks.smartvoicekitcommons.enums.Skin.AVATAR_PHONE
+import com.welvotra.sdks.smartvoicekitcommons.enums.Skin.BUSINESS
+import extensions.setMargins
+import utils.DimensionUtils.dp
+
+/**
+ * Footer with a skin-dependent top shadow strip above a framed ConfirmationButtonsGroup; text,
+ * sizes and backgrounds come from the FooterConfirmationButtonsGroup styleable attributes.
+ */
+class FooterConfirmationButtonsGroup @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+): LinearLayout(context, attrs, defStyleAttr) {
+    private var _buttonsTextSize = 16f
+    private var _buttonsSpacing = dp(12)
+
+    var buttonsTextSize = 16f
+    var buttonsSpacing = dp(12)
+
+    private var _positiveButtonText: String? = null
+    private var _negativeButtonText: String? = null
+
+    private var _positiveButtonBackground = 0
+    private var _negativeButtonBackground = 0
+
+    private var _topShadowBackground = 0
+    private var _footerBackground = 0
+
+    /**
+     * Read from analyticsTracker on every access, so the skin in effect when init runs decides the
+     * margins; the when has no else branch, so a new Skin value will not compile here.
+     */
+    private val horizontalMargin: Int get() = when(analyticsTracker().skin()) {
+        AVATAR_IM, AVATAR_PHONE -> dp(24)
+        BUSINESS ->                dp(12)
+    }
+
+    private val verticalMargin: Int get() = when(analyticsTracker().skin()) {
+        AVATAR_IM, AVATAR_PHONE ->  dp(12)
+        BUSINESS ->                 dp(15)
+    }
+
+    private val topShadowHeight: Int get() = when(analyticsTracker().skin()) {
+        AVATAR_IM, AVATAR_PHONE ->  dp(4)
+        BUSINESS ->                 dp(2)
+    }
+
+    var footerBackground = 0
+        set(value) {
+            field = value
+            // Zero and negative values are ignored, so a color with the alpha bit set (a negative
+            // Int) is never applied through this setter.
+            if(value > 0) {
+                confirmationButtonsGroup.setBackgroundColor(value)
+                invalidate()
+            }
+        }
+
+    /**
+     * The same attrs and defStyleAttr are handed to every child view, so attributes set on this
+     * footer also reach the container, the buttons group and the shadow view.
+     */
+    private val buttonsContainer = FrameLayout(context, attrs, defStyleAttr)
+    val confirmationButtonsGroup = ConfirmationButtonsGroup(context, attrs, defStyleAttr)
+
+    var positiveButtonClickCallback: (() -> Unit)? = null
+
+    var positiveButtonText: String? = null
+
+    var positiveButtonBackground = 0
+
+    var negativeButtonClickCallback: (() -> Unit)? = null
+
+    var negativeButtonText: String? = null
+
+    var negativeButtonBackground = 0
+        set(value) {
+            field = value
+            if (value > 0) {
+                confirmationButtonsGroup.negativeButton.setBackgroundResource(value)
+                invalidate()
+            }
+        }
+
+    var topShadowBackground = 0
+    val topShadowView: View = View(context, attrs, defStyleAttr)
+
+    init {
+        orientation = VERTICAL
+
+        context.obtainStyledAttributes(attrs, R.styleable.FooterConfirmationButtonsGroup, 0, 0).apply {
+            _positiveButtonText = getString(R.styleable.FooterConfirmationButtonsGroup_positiveButtonText)
+            _negativeButtonText = getString(R.styleable.FooterConfirmationButtonsGroup_negativeButtonText)
+            // The fallback of 16 is raw pixels rather than 16dp, and it is applied below with
+            // COMPLEX_UNIT_PX, so an unset attribute gives 16px text.
+            _buttonsTextSize = getDimensionPixelSize(R.styleable.FooterConfirmationButtonsGroup_buttonsTextSize, 16).toFloat()
+            _buttonsSpacing = getDimensionPixelSize(R.styleable.FooterConfirmationButtonsGroup_buttonsSpacing, 12)
+
+            _positiveButtonBackground = getResourceId(R.styleable.FooterConfirmationButtonsGroup_positiveButtonBackground, 0)
+            _negativeButtonBackground = getResourceId(R.styleable.FooterConfirmationButtonsGroup_negativeButtonBackground, 0)
+            _topShadowBackground = getResourceId(R.styleable.FooterConfirmationButtonsGroup_topShadowBackground, 0)
+            // Defaults to 0, which is fully transparent, so with no attribute the container shows
+            // nothing behind the buttons.
+            _footerBackground = getColor(R.styleable.FooterConfirmationButtonsGroup_footerBackground, 0)
+
+            recycle()
+        }
+
+        // The group must be added before its layoutParams are read below; addView supplies default
+        // params, without which layoutParams would be null.
+        buttonsContainer.addView(confirmationButtonsGroup)
+        addView(topShadowView)
+        addView(buttonsContainer)
+        buttonsContainer.setBackgroundColor(_footerBackground)
+        gravity = Gravity.CENTER
+
+        confirmationButtonsGroup.layoutParams.apply {
+            width = MATCH_PARENT; height = WRAP_CONTENT
+        }
+
+        // Margins are set only once, so a skin change after construction does not move the
+        // buttons.
+        confirmationButtonsGroup.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin)
+        confirmationButtonsGroup.buttonsSpacing = _buttonsSpacing
+
+        confirmationButtonsGroup.positiveButton.apply {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, _buttonsTextSize)
+            maxLines = 1
+            text = _positiveButtonText
+            // A resource id of 0 means the attribute was absent, so the button keeps its own
+            // background.
+            if (_positiveButtonBackground > 0)
+                setBackgroundResource(_positiveButtonBackground)
+
+            setOnClickListener { positiveButtonClickCallback?.invoke() }
+        }
+
+        confirmationButtonsGroup.negativeButton.apply {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, _buttonsTextSize)
+            maxLines = 1
+            text = _negativeButtonText
+            if (_negativeButtonBackground > 0)
+                setBackgroundResource(_negativeButtonBackground)
+
+            setOnClickListener { negativeButtonClickCallback?.invoke() }
+        }
+
+        // topShadowView was added to this LinearLayout, so layoutParams are already set here; the
+        // height is 4dp for the avatar skins and 2dp for BUSINESS.
+        topShadowView.layoutParams.apply {
+            width = MATCH_PARENT; height = topShadowHeight
+        }
+
+        if(_topShadowBackground > 0)
+            topShadowView.setBackgroundResource(_topShadowBackground)
+
+    }
+}

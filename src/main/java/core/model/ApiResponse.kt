@@ -1,0 +1,8 @@
+package core.model
+
+/**
+ * Keeps the response as one string; this class does no parsing.
+ */
+class ApiResponse(
+    val responseString: String
+)

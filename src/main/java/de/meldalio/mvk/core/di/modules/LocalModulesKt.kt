@@ -1,0 +1,45 @@
+@file:JvmName("LocalModulesKt")
+
+package de.meldalio.mvk.core.di.modules
+
+import android.content.Context
+import player.AudioPlayer
+import player.StreamingAudioPlayer
+import de.meldalio.mvk.core.source.local.repository.audio.AudioRecorderRepository
+import de.meldalio.mvk.core.source.local.usecase.TextToSpeechUsecase
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Koin module for the local sources; exposed only through getLocalModules.
+ */
+private val localModules:Module = module {
+    // factory gives every injection point its own recorder repository.
+    factory { createAudioRecorderRepository() }
+    // single means the players built here live as long as the Koin container and are shared by
+    // every TextToSpeechUsecase user.
+    single {
+        createTextToSpeechUsecase(createAudioPlayer(get<Context>()), createStreamingAudioPlayer(), get<Context>())
+    }
+}
+
+fun createAudioPlayer(context: Context): AudioPlayer = AudioPlayer(context)
+
+fun createAudioRecorderRepository(): AudioRecorderRepository = AudioRecorderRepository()
+
+fun createStreamingAudioPlayer(): StreamingAudioPlayer = StreamingAudioPlayer()
+
+/**
+ * Parameter order differs from the constructor, which takes context first.
+ */
+fun createTextToSpeechUsecase(
+    audioPlayer: AudioPlayer,
+    streamingAudioPlayer: StreamingAudioPlayer,
+    context: Context
+): TextToSpeechUsecase = TextToSpeechUsecase(
+    context,
+    audioPlayer,
+    streamingAudioPlayer
+)
+
+fun getLocalModules():Module = localModules

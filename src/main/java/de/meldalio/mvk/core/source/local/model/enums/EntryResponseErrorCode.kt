@@ -1,0 +1,21 @@
+package de.meldalio.mvk.core.source.local.model.enums
+
+/**
+ * Both SPEECH_TOTEXT_FAILED and SPEECH_TO_TEXT_FAILED exist, so either spelling from the server
+ * maps to a constant.
+ */
+enum class EntryResponseErrorCode {
+    WAKE_UP_PHRASE_VALIDATION_FAILED,
+    SPEECH_TOTEXT_FAILED,
+    SPEECH_TO_TEXT_FAILED,
+    CLIENT_ABORTED_STREAMING,
+    DIDNT_UNDERSTOOD_SPEECH,
+    DIDNT_UNDERSTOOD_SPEECH_SESSION,
+    TOO_MANY_REPROMPTS,
+    RESOLVE_INTENT_FAILED,
+    SKILL_INVOCATION_FAILED,
+    SKILL_TIMED_OUT,
+    COULDNT_RESOLVE_INTENT,
+    COULDNT_RESOLVE_INTENT_SESSION,
+    COULDNT_RESOLVE_SKILL
+}

@@ -1,0 +1,6 @@
+package de.meldalio.mvk.core.source.local.model.enums
+
+/**
+ * Stateless singleton; every start signal is the same instance.
+ */
+object TextToSpeechStart : TextToSpeechEvent()

@@ -1,0 +1,10 @@
+package de.meldalio.mvk.core.source.remote.model.request.authentication
+
+/*
+  data class used for request of refresh token and access token.
+ */
+data class LoginRefreshRequestDTO(
+    val refreshToken: String,
+    val clientId: String?,
+    val clientSecret: String?
+)

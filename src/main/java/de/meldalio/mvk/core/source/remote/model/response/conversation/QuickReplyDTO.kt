@@ -1,0 +1,13 @@
+package de.meldalio.mvk.core.source.remote.model.response.conversation
+
+/**
+ * The type defaults to "button"; tooltip, title and iconUrl are nullable, while action has no
+ * default.
+ */
+data class QuickReplyDTO(
+    val type: String = "button",
+    val tooltip: String?,
+    val title: String?,
+    val iconUrl: String?,
+    val action: QuickReplyActionDTO,
+)

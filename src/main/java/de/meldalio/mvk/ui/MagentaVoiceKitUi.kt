@@ -1,0 +1,281 @@
+package de.meldalio.mvk.ui
+
+import android.app.Application
+import androidx.appcompat.app.AppCompatDelegate
+import bh.EventBus
+import de.meldalio.mvk.core.MagentaVoiceKitCore
+import de.meldalio.mvk.core.source.local.model.ConsentItem
+import de.meldalio.mvk.core.source.local.model.MVKException
+import de.meldalio.mvk.core.source.local.model.MVKNetworkInterceptors
+import de.meldalio.mvk.core.source.local.model.enums.DarkMode
+import de.meldalio.mvk.ui.di.module.uiModule
+import dh.Environment
+import dh.Region
+import nh.DesignConfig
+import nh.MVKDeepLinkHandler
+import nh.MVKDeepLinkHandlerImpl
+import org.koin.core.error.KoinAppAlreadyStartedException
+import ug.MVKAuthenticationRepository
+import vg.MVKTenantRepository
+
+/**
+ * Builder-style entry point: the configuration calls return this for chaining, and start() must
+ * run last.
+ */
+object MagentaVoiceKitUi {
+
+    var application: Application? = null
+        private set
+
+    lateinit var mvkDeepLinkHandler: MVKDeepLinkHandler
+        private set
+
+    var designConfig: DesignConfig = DesignConfig.DEFAULT
+        private set
+
+    /**
+     * The block is stored inside a provider rather than called here, so it runs with this object
+     * as receiver whenever the core invokes the provider.
+     */
+    fun authenticationRepository(authenticationRepository: MagentaVoiceKitUi.() -> MVKAuthenticationRepository): MagentaVoiceKitUi {
+        MagentaVoiceKitCore.apply {
+            withAuthenticationRepository(
+                AuthenticationProvider(
+                    this@MagentaVoiceKitUi,
+                    authenticationRepository
+                )
+            )
+        }
+        return this
+    }
+
+    @Throws(MVKException::class, KoinAppAlreadyStartedException::class)
+    fun start() {
+        // withApplication must be called before start(); otherwise start() throws before any other
+        // setup happens.
+        if (application == null) {
+            throw MVKException(MVKException.applicationNotFound)
+        }
+
+        // Runs before the core is initialized, so the night mode set from designConfig is in place
+        // before any UI is created. withDesignConfig only takes effect if called before start().
+        applyDarkMode()
+        // Needs application to be non-null, which the check above guarantees.
+        setDeepLinkHandler()
+        MagentaVoiceKitCore.apply {
+            withApplication(this@MagentaVoiceKitUi.application)
+            initialize()
+        }
+        // The UI Koin module is loaded only after the core has been initialized. The declared
+        // KoinAppAlreadyStartedException means a second start() call can fail.
+        d00.a_2.a(listOf(uiModule))
+    }
+
+    fun withDesignConfig(designConfig: MagentaVoiceKitUi.() -> DesignConfig): MagentaVoiceKitUi {
+        MagentaVoiceKitUi.designConfig = designConfig.invoke(this)
+        return this
+    }
+
+    fun getConsentItems(): ArrayList<ConsentItem> {
+        return MagentaVoiceKitCore.consentItems
+    }
+
+    /**
+     * These getters read back the values held by the core; the getter names do not match the core
+     * property each one returns.
+     */
+    fun getConversationConfig(): Environment {
+        return MagentaVoiceKitCore.environment
+    }
+
+    fun getAnalytics(): EventBus {
+        return MagentaVoiceKitCore.mvkAnalytics
+    }
+
+    fun getNiceName(): String? {
+        return MagentaVoiceKitCore.clientId
+    }
+
+    fun getSecurityConfig(): Region {
+        return MagentaVoiceKitCore.region
+    }
+
+    fun getTenant(): MVKTenantRepository {
+        return MagentaVoiceKitCore.tenantRepository
+    }
+
+    fun getSerialNumberPrefix(): String? {
+        return MagentaVoiceKitCore.userAgent
+    }
+
+    private fun applyDarkMode() {
+        when {
+            // DarkMode.ON and OFF force night mode on or off; any other value follows the system
+            // setting.
+            designConfig.darkMode == DarkMode.ON -> AppCompatDelegate.setDefaultNightMode(
+                AppCompatDelegate.MODE_NIGHT_YES
+            )
+            designConfig.darkMode == DarkMode.OFF -> AppCompatDelegate.setDefaultNightMode(
+                AppCompatDelegate.MODE_NIGHT_NO
+            )
+            else -> AppCompatDelegate.setDefaultNightMode(
+                AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            )
+        }
+    }
+
+    /**
+     * Each provider adapts a receiver block into a (MagentaVoiceKitCore) -> T function. The core
+     * argument is ignored, and the block always runs with this object as receiver.
+     */
+    private class AnalyticsProvider(
+        private val thisApply: MagentaVoiceKitUi,
+        private val block: MagentaVoiceKitUi.() -> EventBus
+    ) : (MagentaVoiceKitCore) -> EventBus {
+
+        override fun invoke(p1: MagentaVoiceKitCore): EventBus {
+            return block.invoke(thisApply)
+        }
+    }
+
+    private class SecurityConfigProvider(
+        private val thisApply: MagentaVoiceKitUi,
+        private val block: MagentaVoiceKitUi.() -> Region
+    ) : (MagentaVoiceKitCore) -> Region {
+
+        override fun invoke(p1: MagentaVoiceKitCore): Region {
+            return block.invoke(thisApply)
+        }
+    }
+
+    private class NiceNameProvider(
+        private val thisApply: MagentaVoiceKitUi,
+        private val block: MagentaVoiceKitUi.() -> String?
+    ) : (MagentaVoiceKitCore) -> String? {
+
+        override fun invoke(p1: MagentaVoiceKitCore): String? {
+            return block.invoke(thisApply)
+        }
+    }
+
+    private class SerialNumberPrefixProvider(
+        private val thisApply: MagentaVoiceKitUi,
+        private val block: MagentaVoiceKitUi.() -> String?
+    ) : (MagentaVoiceKitCore) -> String? {
+
+        override fun invoke(p1: MagentaVoiceKitCore): String? {
+            return block.invoke(thisApply)
+        }
+    }
+
+    private class ConversationConfigProvider(
+        private val thisApply: MagentaVoiceKitUi,
+        private val block: MagentaVoiceKitUi.() -> Environment
+    ) : (MagentaVoiceKitCore) -> Environment {
+
+        override fun invoke(p1: MagentaVoiceKitCore): Environment {
+            return block.invoke(thisApply)
+        }
+    }
+
+    private class UuidProvider(
+        private val thisApply: MagentaVoiceKitUi,
+        private val block: MagentaVoiceKitUi.() -> String?
+    ) : (MagentaVoiceKitCore) -> String? {
+
+        override fun invoke(p1: MagentaVoiceKitCore): String? {
+            return block.invoke(thisApply)
+        }
+    }
+
+    private class AuthenticationProvider(
+        private val thisApply: MagentaVoiceKitUi,
+        private val block: MagentaVoiceKitUi.() -> MVKAuthenticationRepository
+    ) : (MagentaVoiceKitCore) -> MVKAuthenticationRepository {
+
+        override fun invoke(p1: MagentaVoiceKitCore): MVKAuthenticationRepository {
+            return block.invoke(thisApply)
+        }
+    }
+
+    fun mvkNetworkInterceptors(mvkNetworkInterceptors: MagentaVoiceKitUi.() -> MVKNetworkInterceptors): MagentaVoiceKitUi {
+        MagentaVoiceKitCore.apply {
+            withNetworkInterceptors(
+                MVKNetworkInterceptorsProvider(
+                    this@MagentaVoiceKitUi,
+                    mvkNetworkInterceptors
+                )
+            )
+        }
+        return this
+    }
+
+    private class MVKNetworkInterceptorsProvider(
+        private val thisApply: MagentaVoiceKitUi,
+        private val block: MagentaVoiceKitUi.() -> MVKNetworkInterceptors
+    ) : (MagentaVoiceKitCore) -> MVKNetworkInterceptors {
+
+        override fun invoke(p1: MagentaVoiceKitCore): MVKNetworkInterceptors {
+            return block.invoke(thisApply)
+        }
+    }
+
+    private fun setDeepLinkHandler() {
+        // An existing handler is never replaced, so repeated start() calls keep the first
+        // instance.
+        if (!::mvkDeepLinkHandler.isInitialized)
+            mvkDeepLinkHandler = MVKDeepLinkHandlerImpl(application!!)
+    }
+
+    fun tenant(tenant: MagentaVoiceKitUi.() -> MVKTenantRepository): MagentaVoiceKitUi {
+        MagentaVoiceKitCore.apply {
+            withTenantRepository(
+                TenantProvider(
+                    this@MagentaVoiceKitUi,
+                    tenant
+                )
+            )
+        }
+        return this
+    }
+
+    private class TenantProvider(
+        private val thisApply: MagentaVoiceKitUi,
+        private val block: MagentaVoiceKitUi.() -> MVKTenantRepository
+    ) : (MagentaVoiceKitCore) -> MVKTenantRepository {
+
+        override fun invoke(p1: MagentaVoiceKitCore): MVKTenantRepository {
+            return block.invoke(thisApply)
+        }
+    }
+
+    fun withApplication(application: MagentaVoiceKitUi.() -> Application): MagentaVoiceKitUi {
+        // Unlike the other configuration calls, this block runs immediately and its result is
+        // stored here rather than in the core.
+        MagentaVoiceKitUi.application = application(this)
+
+        return MagentaVoiceKitUi
+    }
+
+    fun withConsentPageItems(consentPageItems: MagentaVoiceKitUi.() -> List<ConsentItem>): MagentaVoiceKitUi {
+        MagentaVoiceKitCore.apply {
+            withConsentPageItems(
+                ConsentProvider(
+                    this@MagentaVoiceKitUi,
+                    consentPageItems
+                )
+            )
+        }
+        return this
+    }
+
+    private class ConsentProvider(
+        private val thisApply: MagentaVoiceKitUi,
+        private val block: MagentaVoiceKitUi.() -> List<ConsentItem>
+    ) : (MagentaVoiceKitCore) -> List<ConsentItem> {
+
+        override fun invoke(p1: MagentaVoiceKitCore): List<ConsentItem> {
+            return block.invoke(thisApply)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package de.meldalio.mvk.ui.audio.views
+
+/**
+ * Called on a click while the view is in OFFLINE.
+ */
+interface MVKOfflineClickListener {
+    fun onClick()
+}

@@ -1,0 +1,8 @@
+package de.meldalio.mvk.ui.audio.views
+
+/**
+ * Called on a click while the view is in UNAVAILABLE.
+ */
+interface MVKUnavailableClickListener {
+    fun onClick()
+}

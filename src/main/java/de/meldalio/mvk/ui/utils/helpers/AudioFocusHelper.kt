@@ -1,0 +1,46 @@
+package de.meldalio.mvk.ui.utils.helpers
+
+import android.content.Context
+import android.media.AudioAttributes
+import android.media.AudioFocusRequest
+import android.media.AudioManager
+import android.os.Build
+import de.meldalio.mvk.core.utils.helpers.SingletonHolder
+
+class AudioFocusHelper private constructor(context: Context) : AudioManager.OnAudioFocusChangeListener {
+
+    companion object : SingletonHolder<AudioFocusHelper, Context>(::AudioFocusHelper)
+
+    private val attributes: AudioAttributes
+
+    init {
+        val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        this.attributes = AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_MEDIA)
+                .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                .build()
+    }
+
+    /**
+     * Built on first access because AudioFocusRequest exists only from API 26; older versions get
+     * null.
+     */
+    private val focusRequest: AudioFocusRequest? by lazy {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Transient gain, so other audio may resume once focus is released.
+            AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
+                    .setOnAudioFocusChangeListener(this)
+                    .setAudioAttributes(attributes)
+                    .build()
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Focus changes are deliberately ignored.
+     */
+    override fun onAudioFocusChange(focusChange: Int) {
+        return
+    }
+}

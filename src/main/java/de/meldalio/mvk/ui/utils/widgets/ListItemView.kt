@@ -1,0 +1,78 @@
+package de.meldalio.mvk.ui.utils.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import de.meldalio.mvk.core.source.remote.model.response.history.SectionItemDTO
+import extensions.dimenToPixelSize
+import extensions.setTextValue
+import res.DimenIds
+import res.LayoutIds
+import res.ViewIds
+
+/**
+ * Row of a list section showing a title and an optional icon.
+ */
+class ListItemView : LinearLayout, ListSectionView.ListSectionItem {
+    val container: LinearLayout
+    val tvTitle: TextView
+    val ivIcon: ImageView
+
+    constructor(context: Context) : super(context) {
+        // This attaches the layout to this view, so the lookups below must come after it.
+        inflate(context, LayoutIds.view_list_item, this)
+        container = findViewById(ViewIds.container)
+        tvTitle = findViewById(ViewIds.tv_title)
+        ivIcon = findViewById(ViewIds.iv_icon)
+        initView(null)
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        inflate(context, LayoutIds.view_list_item, this)
+        container = findViewById(ViewIds.container)
+        tvTitle = findViewById(ViewIds.tv_title)
+        ivIcon = findViewById(ViewIds.iv_icon)
+        initView(attrs)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        inflate(context, LayoutIds.view_list_item, this)
+        container = findViewById(ViewIds.container)
+        tvTitle = findViewById(ViewIds.tv_title)
+        ivIcon = findViewById(ViewIds.iv_icon)
+        initView(attrs)
+    }
+
+    private fun initView(attrs: AttributeSet?) {}
+
+    override fun bind(data: SectionItemDTO) {
+        // itemText is used when non-null. title is only the fallback.
+        tvTitle.setTextValue(data.itemText ?: data.title)
+
+        // The icon is hidden only when neither URL has content. Otherwise itemIconUrl is passed
+        // whenever it is non-null, ahead of iconUrl.
+        if (data.itemIconUrl.isNullOrBlank() && data.iconUrl.isNullOrEmpty()) {
+            ivIcon.visibility = GONE
+        } else {
+            ivIcon.loadImage(
+                data.itemIconUrl ?: data.iconUrl, context.dimenToPixelSize(DimenIds.list_item_icon_size)
+            )
+        }
+    }
+
+    /**
+     * Only the bottom padding changes. The other three sides keep their current values.
+     */
+    override fun updatePaddingOfLast(bottom: Int) {
+        container.setPadding(
+            container.paddingLeft,
+            container.paddingTop, container.paddingRight, bottom
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package de.meldalio.networking.json;
+
+/**
+ * Values are kept as text, except the colour temperature bounds, which default to 0 when absent.
+ */
+public class BulbDeviceJson extends AbstractDeviceJson {
+    private String brightness;
+    private String hue;
+    private String colorMode;
+    private String colorTemperature;
+    private String saturation;
+    /**
+     * Gson binds fields by name, so this one reads the JSON key "getColorTemperatureMin".
+     */
+    private int getColorTemperatureMin;
+    private int colorTemperatureMax;
+
+    public BulbDeviceJson() {
+    }
+
+    public String getBrightness() {
+        return brightness;
+    }
+
+    public String getColorMode() {
+        return colorMode;
+    }
+
+    public String getColorTemperature() {
+        return colorTemperature;
+    }
+
+    public int getColorTemperatureMax() {
+        return colorTemperatureMax;
+    }
+
+    public int getGetColorTemperatureMin() {
+        return getColorTemperatureMin;
+    }
+
+    public String getHue() {
+        return hue;
+    }
+
+    public String getSaturation() {
+        return saturation;
+    }
+}

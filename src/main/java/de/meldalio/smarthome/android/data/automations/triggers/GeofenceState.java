@@ -1,0 +1,33 @@
+package de.meldalio.smarthome.android.data.automations.triggers;
+
+/**
+ * A {@link State} that additionally refers to a geofence.
+ */
+public class GeofenceState  extends State {
+
+    /**
+     * Extra reference to a geofence that is not passed to the base State.
+     */
+    private String geofenceId;
+
+    public GeofenceState(String device, String geofenceId, String value, String icon, String label, String name, String description) {
+        super(device, value, icon, label, name, description);
+        this.geofenceId = geofenceId;
+    }
+
+    public String getGeofenceId() {
+        return geofenceId;
+    }
+
+    public void setGeofenceId(String geofenceId) {
+        this.geofenceId = geofenceId;
+    }
+
+    /**
+     * Copy constructor: the base fields come from the State copy, then the geofence id is added.
+     */
+    public GeofenceState(GeofenceState other) {
+        super(other);
+        geofenceId = other.geofenceId;
+    }
+}

@@ -1,0 +1,7 @@
+package de.meldalio.smarthome.android.data.automations.triggers;
+
+public enum Operator {
+    AND,
+    OR,
+    NOT
+}

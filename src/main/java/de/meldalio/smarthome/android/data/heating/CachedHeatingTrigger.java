@@ -1,0 +1,128 @@
+package de.meldalio.smarthome.android.data.heating;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+/**
+ * A heating trigger as held in a local cache. Every field is optional and nothing is checked on
+ * set.
+ */
+public class CachedHeatingTrigger implements Serializable {
+
+    private String mode;
+    private String roomId;
+    private String level;
+    private String defaultTemperature;
+    private String time;
+    private int day;
+
+    public CachedHeatingTrigger() {
+    }
+
+    /**
+     * Copies every field, including level and defaultTemperature, even though equals ignores those
+     * two.
+     */
+    public CachedHeatingTrigger(CachedHeatingTrigger other) {
+        mode = other.getMode();
+        roomId = other.getRoomId();
+        level = other.getLevel();
+        defaultTemperature = other.getDefaultTemperature();
+        time = other.getTime();
+        day = other.getDay();
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public String getDefaultTemperature() {
+        return defaultTemperature;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public String getMode() {
+        return mode;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    /**
+     * Two triggers are equal when mode, roomId, time and day match. Level and defaultTemperature
+     * play no part, so triggers that differ only in those count as duplicates in sets and maps.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        CachedHeatingTrigger that = (CachedHeatingTrigger) o;
+
+        if (day != that.day) return false;
+        if (!Objects.equals(mode, that.mode)) return false;
+        if (!Objects.equals(roomId, that.roomId)) return false;
+        return Objects.equals(time, that.time);
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setDay(int day) {
+        this.day = day;
+    }
+
+    public void setDefaultTemperature(String defaultTemperature) {
+        this.defaultTemperature = defaultTemperature;
+    }
+
+    /**
+     * Uses exactly the fields that equals compares, so equal triggers hash the same. A field added
+     * to one of the two methods must also be added to the other.
+     */
+    @Override
+    public int hashCode() {
+        int result = Objects.hashCode(mode);
+        result = 31 * result + Objects.hashCode(roomId);
+        result = 31 * result + Objects.hashCode(time);
+        result = 31 * result + day;
+        return result;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    public void setMode(String mode) {
+        this.mode = mode;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    /**
+     * The label reads "HeatingTrigger", not the class name, and unlike equals it prints every
+     * field.
+     */
+    @Override
+    public String toString() {
+        return "HeatingTrigger{" +
+                "mode='" + mode + '\'' +
+                ", roomId='" + roomId + '\'' +
+                ", level='" + level + '\'' +
+                ", defaultTemperature='" + defaultTemperature + '\'' +
+                ", time='" + time + '\'' +
+                ", day=" + day +
+                '}';
+    }
+}

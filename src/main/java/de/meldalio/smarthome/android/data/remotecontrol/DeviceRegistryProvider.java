@@ -1,0 +1,24 @@
+package de.meldalio.smarthome.android.data.remotecontrol;
+
+/**
+ * Every get() returns a new, empty registry. Only the provider itself is a singleton.
+ */
+public final class DeviceRegistryProvider implements X7.d_2<DeviceRegistry> {
+    public static DeviceRegistryProvider getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    public static DeviceRegistry newRegistry() {
+        return new DeviceRegistry();
+    }
+
+    @Override
+    public DeviceRegistry get() {
+        return newRegistry();
+    }
+
+    private static final class SingletonHolder {
+        static final DeviceRegistryProvider instance = new DeviceRegistryProvider();
+    }
+
+}

@@ -1,0 +1,118 @@
+package de.meldalio.smarthome.android.data.remotecontrol;
+
+import de.meldalio.smarthome.android.data.remotecontrol.climatecontrol.ClimateControlModule;
+import de.meldalio.smarthome.android.data.remotecontrol.climatecontrol.ClimateControlModule_ProvideFactoryFactory;
+import aurora.AuroraWebviewHostFactory;
+import climate.ClimateMapperModule;
+import climate.ClimateMapperProvider;
+import garden.device.GardenDeviceMapperFactory;
+import app.harmony.device.HarmonyDeviceFactoryProvider;
+import app.device.lifx.RemoteControlProvider;
+import remote.RemoteControlFactory;
+import app.remote4.RemoteControlModule;
+import thermostat.ThermostatModule;
+import thermostat.ThermostatProvider;
+import app.vehicle.VehicleDeviceConverterFactory;
+import app.talvera.SensorMapperModule;
+import app.talvera.SensorMapperProvider;
+
+import java.util.Set;
+
+/**
+ * Assembles the set of device state factories from a fixed list of modules.
+ */
+public final class RemoteControlComponent {
+
+    /**
+     * Each call builds new modules and a new component, so nothing is shared between calls.
+     */
+    public static FactoryProvider createComponent() {
+        return new ComponentBuilder().build();
+    }
+
+    public static final class ComponentBuilder {
+
+        private ClimateControlModule climateControlModule;
+        private SensorMapperModule sensorMapperModule;
+        private ClimateMapperModule climateMapperModule;
+        private ThermostatModule thermostatModule;
+        private RemoteControlFactory remoteControlFactory;
+        private lifx.RemoteControlFactory lifxRemoteControlFactory;
+
+        private ComponentBuilder() {
+        }
+
+        /**
+         * Any module still null gets a default instance; the constructor is private, so every
+         * field is null and all six defaults are always used.
+         */
+        public FactoryProvider build() {
+            if (climateControlModule == null) {
+                this.climateControlModule = new ClimateControlModule();
+            }
+            if (sensorMapperModule == null) {
+                this.sensorMapperModule = new SensorMapperModule();
+            }
+            if (climateMapperModule == null) {
+                this.climateMapperModule = new ClimateMapperModule();
+            }
+            if (thermostatModule == null) {
+                this.thermostatModule = new ThermostatModule();
+            }
+            if (remoteControlFactory == null) {
+                this.remoteControlFactory = new RemoteControlFactory();
+            }
+            if (lifxRemoteControlFactory == null) {
+                this.lifxRemoteControlFactory = new lifx.RemoteControlFactory();
+            }
+            return new ComponentImpl(
+            climateControlModule, sensorMapperModule, climateMapperModule, thermostatModule, remoteControlFactory, lifxRemoteControlFactory);
+        }
+    }
+
+    /**
+     * Holds the modules and builds the factory set from them when asked.
+     */
+    private static final class ComponentImpl implements FactoryProvider {
+
+        /**
+         * Holds a reference to this instance and is not read elsewhere in this class.
+         */
+        private final ComponentImpl self = this;
+        private final ClimateControlModule climateControlModule;
+        private final SensorMapperModule sensorMapperModule;
+        private final ClimateMapperModule climateMapperModule;
+        private final ThermostatModule thermostatModule;
+        private final RemoteControlFactory remoteControlFactory;
+        private final lifx.RemoteControlFactory lifxRemoteControlFactory;
+
+        private ComponentImpl(
+            ClimateControlModule climateControlModule, SensorMapperModule sensorMapperModule, ClimateMapperModule climateMapperModule, ThermostatModule thermostatModule, RemoteControlFactory remoteControlFactory, lifx.RemoteControlFactory lifxRemoteControlFactory) {
+
+            this.climateControlModule = climateControlModule;
+            this.sensorMapperModule = sensorMapperModule;
+            this.climateMapperModule = climateMapperModule;
+            this.thermostatModule = thermostatModule;
+            this.remoteControlFactory = remoteControlFactory;
+            this.lifxRemoteControlFactory = lifxRemoteControlFactory;
+        }
+
+        @Override
+        public Set<DeviceStateFactory> createFactories() {
+            // Ten factories are added; the 10 passed in matches that count. A new set is built on
+            // every call.
+            return X7.h_2.<DeviceStateFactory>c(10)
+                .a(ClimateControlModule_ProvideFactoryFactory.provideFactory(climateControlModule))
+                .a(SensorMapperProvider.provideMapper(sensorMapperModule))
+                .a(ClimateMapperProvider.provide(climateMapperModule))
+                .a(ThermostatProvider.provide(thermostatModule))
+                .a(RemoteControlModule.provideRemoteControl(remoteControlFactory))
+                .a(RemoteControlProvider.provide(lifxRemoteControlFactory))
+                .a(VehicleDeviceConverterFactory.create())
+                .a(GardenDeviceMapperFactory.create())
+                .a(HarmonyDeviceFactoryProvider.create())
+                .a(AuroraWebviewHostFactory.create())
+                .b();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package de.meldalio.smarthome.android.data.remotecontrol;
+
+/**
+ * Object that can report a zero value.
+ */
+public interface ZeroCheckable {
+    boolean isZero();
+}

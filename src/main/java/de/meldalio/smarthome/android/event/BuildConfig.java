@@ -1,0 +1,4 @@
+package de.meldalio.smarthome.android.event;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,9 @@
+package de.meldalio.smarthome.android.event.error;
+
+import de.meldalio.smarthome.android.event.error.base.BaseErrorEvent;
+
+/**
+ * Marker error type with no state of its own beyond the base class.
+ */
+public class SmarthomeServiceGenericErrorEvent extends BaseErrorEvent {
+}

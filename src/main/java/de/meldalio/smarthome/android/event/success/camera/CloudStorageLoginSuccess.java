@@ -1,0 +1,8 @@
+package de.meldalio.smarthome.android.event.success.camera;
+
+/**
+ * Event, which transfers an confirmation from the gateway to the caller,
+ * that the called R/W method was executed successfully.
+ */
+public final class CloudStorageLoginSuccess {
+}

@@ -1,0 +1,9 @@
+package de.meldalio.smarthome.android.event.success.camera;
+
+/**
+ * Event, which transfers an confirmation from the gateway to the caller,
+ * that the called W method was executed successfully.
+ * <p/>
+ */
+public class DownloadVideoStartedEvent {
+}

@@ -1,0 +1,9 @@
+package de.meldalio.smarthome.android.event.success.camera;
+
+/**
+ * <p/>
+ * Event, which transfers an confirmation from the gateway to the caller,
+ * that the called R method was executed successfully.
+ */
+public class InitCloudStorageSuccessEvent {
+}

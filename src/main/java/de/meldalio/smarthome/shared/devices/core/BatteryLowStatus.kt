@@ -1,0 +1,6 @@
+package de.meldalio.smarthome.shared.devices.core
+
+enum class BatteryLowStatus {
+    OFF,
+    ON
+}

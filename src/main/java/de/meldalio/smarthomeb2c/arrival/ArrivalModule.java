@@ -1,0 +1,8 @@
+package de.meldalio.smarthomeb2c.arrival;
+
+/**
+ * Empty holder class with no members.
+ */
+public final class ArrivalModule {
+
+}

@@ -1,0 +1,17 @@
+package de.meldalio.smarthomeb2c.arrival;
+
+/**
+ * Builds a new LocationSettingsHelper on every call.
+ */
+public final class LocationSettingsHelperFactory implements X7.d_2<LocationSettingsHelper> {
+
+    @Override
+    public LocationSettingsHelper get() {
+        return create();
+    }
+
+    public static LocationSettingsHelper create() {
+        return new LocationSettingsHelper();
+    }
+
+}

@@ -1,0 +1,15 @@
+package de.meldalio.smarthomeb2c.automations.actions.duration;
+
+import de.meldalio.smarthomeb2c.commons.mvp.ViewAttachable;
+
+/**
+ * Presenter for DurationPicker; initPickers takes a duration in minutes.
+ */
+public interface DurationPickerContract$Presenter extends ViewAttachable<DurationPickerView> {
+
+    void onTimeChanged(boolean isMinutes, int newVal);
+
+    void onTypeChanged(int newValue);
+
+    void initPickers(int duration);
+}

@@ -1,0 +1,17 @@
+package de.meldalio.smarthomeb2c.automations.business;
+
+/**
+ * Outcomes of validating an automation; AUTOMATION_OK is the only value that means no error.
+ */
+public enum AutomationValidationResult {
+    AUTOMATION_OK,
+    AUTOMATION_NAME_ERROR,
+    AUTOMATION_NAME_LENGTH_ERROR,
+    AUTOMATION_NAME_UNIQUE_ERROR,
+    AUTOMATION_TRIGGER_ACTORS_MISSING_ERROR,
+    AUTOMATION_TRIGGER_MISSING_ERROR,
+    AUTOMATION_ACTORS_MISSING_ERROR,
+    AUTOMATION_HAS_DURATION_NO_OFF_ACTORS,
+    AUTOMATION_HAS_DELAY_NO_OFF_ACTORS,
+    AUTOMATION_GARDEN_MAX_IRRIGATION_EXCEEDED
+}

@@ -1,0 +1,104 @@
+package de.meldalio.smarthomeb2c.automations.recommendations.summary;
+
+import app.resources.LayoutIds;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import summaryitems.SummaryItem;
+import summaryitems.SummaryViewType;
+
+import viewholder.BaseViewHolder;
+import app.viewholder.DeviceListHolder;
+import app.viewholder.DeviceToggleHolder;
+import app.viewholder.ItemHolder;
+
+import Oi.a_2;
+import Oi.f_2;
+
+import de.meldalio.networking.enums.DeviceType;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+public class RecommendationsSummaryAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+    private List<SummaryItem> items;
+
+    /**
+     * One subject serves every row holder, so all rows report their selections through the single
+     * stream from observeSelections.
+     */
+    private final f_2<List<DeviceType>> subject = a_2.f();
+
+    RecommendationsSummaryAdapter(List<SummaryItem> items) {
+        this.items = items;
+    }
+
+    void prependItems(List<SummaryItem> items) {
+        // The old size is read before inserting; with 2 old rows and 3 added, the 2 rows from
+        // index 0 are notified, not the 3 inserted ones.
+        int size = this.items.size();
+
+        this.items.addAll(0, items);
+
+        F(0, size);
+    }
+
+    Observable<List<DeviceType>> observeSelections() {
+        // Callers can only subscribe; hiding the subject keeps them from pushing values into it.
+        return subject.hide();
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        holder.bind(items.get(position));
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        BaseViewHolder viewHolder = null;
+        View view;
+        // View types are enum ordinals from getItemViewType, so reordering SummaryViewType changes
+        // which layout a type maps to.
+        SummaryViewType summaryViewType = SummaryViewType.values()[viewType];
+        switch (summaryViewType) {
+            case HEADER_VIEW_TYPE:
+                view = inflater.inflate(LayoutIds.item_summary_header, parent, false);
+                viewHolder = new DeviceToggleHolder(view, subject);
+                break;
+            case BUTTON_VIEW_TYPE:
+                view = inflater.inflate(LayoutIds.item_summary_button, parent, false);
+                viewHolder = new DeviceListHolder(view, subject);
+                break;
+            case COMPONENT_VIEW_TYPE:
+                view = inflater.inflate(LayoutIds.item_summary_component, parent, false);
+                viewHolder = new ItemHolder(view);
+                break;
+        }
+        // Returns null when no case matches the type.
+        return viewHolder;
+    }
+
+    public void replaceItems(List<SummaryItem> items) {
+        // The given list is kept, not copied, so later changes by the caller show up here and
+        // prependItems modifies it.
+        this.items = items;
+        z();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return items.get(position).getViewType().ordinal();
+    }
+
+}

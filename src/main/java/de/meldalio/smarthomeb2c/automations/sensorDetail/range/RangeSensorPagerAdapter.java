@@ -1,0 +1,68 @@
+package de.meldalio.smarthomeb2c.automations.sensorDetail.range;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import de.meldalio.networking.enums.DeviceType;
+import listeners.Dismissable;
+import pager.FragmentPageAdapter;
+import app.range.SensorData;
+import automation.rules.DeviceItem;
+import subjects.SubjectFactory;
+import subjects.ValueSubject;
+import values.StateSelectionListener;
+
+/**
+ * Two pages, indoor (0) and outdoor (1), that share one value subject and one range-type subject.
+ */
+public class RangeSensorPagerAdapter extends FragmentPageAdapter {
+
+    // Both pages share these subjects
+    private final ValueSubject<SensorData> valueSubject = SubjectFactory.create();
+    private final ValueSubject<String> rangeTypeSubject = SubjectFactory.create();
+
+    private final String keyId;
+    private final DeviceItem triggerState;
+    private final String rangeType;
+    private final StateSelectionListener listener;
+    private final Dismissable callback;
+
+    RangeSensorPagerAdapter(FragmentActivity activity, String keyId, DeviceItem triggerState, String rangeType, StateSelectionListener listener, Dismissable callback) {
+        super(activity);
+        this.keyId = keyId;
+        this.triggerState = triggerState;
+        this.rangeType = rangeType;
+        this.listener = listener;
+        this.callback = callback;
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        RangeSensorStateFragment fragment;
+        // Only the device type differs between the pages. Any position other than 0 gets the
+        // outdoor type.
+        if (position == 0) {
+            fragment = RangeSensorStateFragment.newInstanceWithSubjects(triggerState, rangeType, DeviceType.LUX_SENSOR.getText(), valueSubject, rangeTypeSubject);
+        } else {
+            fragment = RangeSensorStateFragment.newInstanceWithSubjects(triggerState, rangeType, "lux_sensor_outdoors", valueSubject, rangeTypeSubject);
+        }
+        // "extra_key_id" is added after construction. The fragment reads it in onCreate, which
+        // comes later.
+        Bundle arguments = fragment.getArguments();
+        if (arguments == null) {
+            arguments = new Bundle();
+            fragment.setArguments(arguments);
+        }
+        arguments.putString("extra_key_id", keyId);
+        fragment.setListener(listener);
+        fragment.setCloseCallback(callback);
+        return fragment;
+    }
+
+    @Override
+    public int getItemCount() {
+        return 2;
+    }
+}

@@ -1,0 +1,90 @@
+package de.meldalio.smarthomeb2c.cameras.view;
+
+import app.resources.LayoutIds;
+import resources.ResourceIds;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bradero.streaming.rtsp.forwarder.StreamingPacketAnalyser;
+
+import java.util.Locale;
+
+/**
+ * The labels are fixed English diagnostic text, which is why the string-concatenation lint for
+ * setText is suppressed for the whole class.
+ */
+@SuppressLint("SetTextI18n")
+public class RTSPMetricsView extends LinearLayout {
+
+    private TextView quality;
+    private TextView rtpPacketSize;
+    private TextView receivedRTPPacketCount;
+    private TextView outOfOrderRTPPacketCount;
+    private TextView missingRTPPacket;
+    private TextView delayedRTPPacket;
+    private TextView validRTPPacket;
+    private TextView receivedRTCPPacketCount;
+    private TextView missingRTCPPacket;
+    private TextView validRTCPPacket;
+
+    public RTSPMetricsView(final Context context) {
+        super(context);
+
+        init();
+    }
+
+    public RTSPMetricsView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+
+        init();
+    }
+
+    public RTSPMetricsView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        init();
+    }
+
+    /**
+     * Inflates the metrics layout into this LinearLayout and caches every label; each constructor
+     * calls it, so the fields are set before setMetrics can run.
+     */
+    private void init() {
+        final View view = inflate(getContext(), LayoutIds.rtspMetricsView, this);
+
+        quality = view.findViewById(ResourceIds.metricsQuality);
+        validRTPPacket = view.findViewById(ResourceIds.metricsValidRtp);
+        receivedRTPPacketCount = view.findViewById(ResourceIds.metricsReceivedRtp);
+        outOfOrderRTPPacketCount = view.findViewById(ResourceIds.metricsOutOfOrderRtp);
+        delayedRTPPacket = view.findViewById(ResourceIds.metricsDelayedRtp);
+        missingRTPPacket = view.findViewById(ResourceIds.metricsMissingRtp);
+        rtpPacketSize = view.findViewById(ResourceIds.metricsRtpSize);
+        receivedRTCPPacketCount = view.findViewById(ResourceIds.metricsReceivedRtcp);
+        validRTCPPacket = view.findViewById(ResourceIds.metricsValidRtcp);
+        missingRTCPPacket = view.findViewById(ResourceIds.metricsMissingRtcp);
+    }
+
+    /**
+     * Overwrites all ten labels from one metrics snapshot; a null metrics argument throws before
+     * any label changes.
+     */
+    public void setMetrics(StreamingPacketAnalyser.Metrics metrics) {
+        // The quality value is always formatted with Locale.US and two decimals, so 0.875 shows as
+        // "0.88" with a dot separator whatever the device locale.
+        quality.setText("Quality: " + String.format(Locale.US, "%.2f", metrics.getQuality()));
+        rtpPacketSize.setText("RTP size: " + metrics.getRtpPacketSize());
+        validRTPPacket.setText("RTP valid: " + metrics.getValidRtpPacketCount());
+        receivedRTPPacketCount.setText("RTP received: " + metrics.getReceivedRtpPacketCount());
+        outOfOrderRTPPacketCount.setText("Out-of-order: " + metrics.getOutOfOrderRtpPacketCount());
+        missingRTPPacket.setText("RTP missing: " + metrics.getMissingRtpPacketCount());
+        delayedRTPPacket.setText("RTP delayed: " + metrics.getDelayedRtpPacketCount());
+        validRTCPPacket.setText("RTCP valid: " + metrics.getValidRtcpPacketCount());
+        receivedRTCPPacketCount.setText("RTCP received: " + metrics.getReceivedRtcpPacketCount());
+        missingRTCPPacket.setText("RTCP missing: " + metrics.getMissingRtcpPacketCount());
+    }
+}

@@ -1,0 +1,15 @@
+package de.meldalio.smarthomeb2c.commons.authentication;
+
+import adjust.Factory;
+import adjust.Preconditions;
+
+import androidx.lifecycle.ViewModelProvider;
+
+public final class DefaultViewModelFactoryProvider implements Factory<ViewModelProvider.Factory> {
+   /**
+    * Fails fast if the default factory is null.
+    */
+   public static ViewModelProvider.Factory create(LoginViewModelFactory instance) {
+      return Preconditions.checkNotNull(instance.createDefaultFactory());
+   }
+}

@@ -1,0 +1,92 @@
+package de.meldalio.smarthomeb2c.commons.authentication.local;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.Collections;
+import java.util.List;
+
+import threading.BackgroundSchedulers;
+
+import ui.UiSchedulers;
+
+/**
+ * Searches the local network for gateways and publishes the progress state and the found gateway
+ * list.
+ */
+class LocalGatewayDiscoveryViewModel extends ViewModel {
+    private final MutableLiveData<State> state = new MutableLiveData<>();
+    private final MutableLiveData<List<String>> gateways = new MutableLiveData<>();
+    private final GatewayDiscoverer<String> discoverer;
+    private Disposable discoveryDisposable;
+
+    LocalGatewayDiscoveryViewModel(GatewayDiscoverer<String> discoverer) {
+        this.discoverer = discoverer;
+    }
+
+    void discover() {
+        // A new search cancels the previous one so its results cannot mix with the new one.
+        if (this.discoveryDisposable != null) {
+            this.discoveryDisposable.dispose();
+        }
+
+        // A discovery error becomes an empty list, so the UI shows NOTHING_FOUND instead of an
+        // error. The started and finished states are set on the main thread.
+        this.discoveryDisposable = this.discoverer.discover().subscribeOn(BackgroundSchedulers.background()).observeOn(UiSchedulers.mainThread()).doOnSubscribe((disposable) -> this.onDiscoveryStarted(disposable)).onErrorReturn((error) -> emptyGatewayList(error)).doOnComplete(() -> this.onDiscoveryFinished()).subscribe((gateways) -> this.onGatewaysFound(gateways));
+    }
+
+    private void onDiscoveryStarted(Disposable disposable) throws Exception {
+        this.state.o(State.DISCOVERY_IN_PROGRESS);
+    }
+
+    private static List emptyGatewayList(Throwable error) throws Exception {
+        return Collections.emptyList();
+    }
+
+    private void onDiscoveryFinished() throws Exception {
+        this.state.o(State.DISCOVERY_FINISHED);
+    }
+
+    private void onGatewaysFound(List<String> gateways) {
+        // A null or empty result only changes the state; the last gateway list is kept as it was.
+        if (gateways == null || gateways.isEmpty()) {
+            this.state.o(State.NOTHING_FOUND);
+        } else {
+            this.gateways.o(gateways);
+        }
+    }
+
+    LiveData<State> getState() {
+        return this.state;
+    }
+
+    LiveData<List<String>> getGateways() {
+        return this.gateways;
+    }
+
+    static class LocalGatewayDiscoveryViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+        private final GatewayDiscoverer<String> discoverer;
+
+        LocalGatewayDiscoveryViewModelFactory(GatewayDiscoverer<String> discoverer) {
+            this.discoverer = discoverer;
+        }
+
+        @Override
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+            return (T) new LocalGatewayDiscoveryViewModel(this.discoverer);
+        }
+    }
+
+    static enum State {
+        DISCOVERY_IN_PROGRESS,
+        DISCOVERY_FINISHED,
+        NOTHING_FOUND;
+
+        private State() {
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package de.meldalio.smarthomeb2c.commons.fragment;
+
+/**
+ * Contract for fragments that expose an action, its enabled state and two callbacks.
+ */
+public interface FragmentActions {
+
+    boolean isActionEnabled();
+
+    void onActionL();
+
+    void onActionV();
+
+    void performAction();
+
+
+}

@@ -1,0 +1,26 @@
+package de.meldalio.smarthomeb2c.commons.fragment.away;
+
+import dagger.MembersInjector;
+
+import presence.PresenceSettingsPresenter;
+
+import de.meldalio.smarthomeb2c.commons.util.Utils;
+
+import housesitter.HouseSitterManager;
+
+/**
+ * Assigns fields directly, so the targets must stay package-visible and non-final.
+ */
+public final class AwayFragmentMembersInjector implements MembersInjector<AwayFragment> {
+    public static void injectRemoteControlStore(AwayFragment instance, HouseSitterManager remoteControlStore) {
+        instance.remoteControlStore = remoteControlStore;
+    }
+
+    public static void injectPresenter(AwayFragment instance, PresenceSettingsPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void injectUtils(AwayFragment instance, Utils utils) {
+        instance.utils = utils;
+    }
+}

@@ -1,0 +1,21 @@
+package de.meldalio.smarthomeb2c.commons.pushmessaging;
+
+import app.core.ErrorState;
+
+import dagger.MembersInjector;
+
+/**
+ * Member injection always throws here; injectDependency sets errorState directly.
+ */
+public final class PushServiceMembersInjector implements MembersInjector<MoEngagePushListener> {
+
+	@Override
+	public void injectMembers(MoEngagePushListener instance) {
+		throw new IllegalStateException("Injection of instance failed");
+	}
+
+	public static void injectDependency(MoEngagePushListener instance, ErrorState errorState) {
+		instance.errorState = errorState;
+	}
+
+}

@@ -1,0 +1,4 @@
+package de.meldalio.smarthomeb2c.commons.service;
+
+public final class ServiceHelper {
+}

@@ -1,0 +1,7 @@
+package de.meldalio.smarthomeb2c.commons.util
+
+import de.meldalio.networking.enums.DeviceType
+
+interface DeviceLimitProvider {
+    fun getDeviceLimit(deviceType: DeviceType): Int
+}

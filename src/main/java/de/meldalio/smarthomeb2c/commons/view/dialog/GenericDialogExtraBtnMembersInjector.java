@@ -1,0 +1,15 @@
+package de.meldalio.smarthomeb2c.commons.view.dialog;
+
+import dagger.MembersInjector;
+
+import de.meldalio.smarthomeb2c.commons.util.Utils;
+
+/**
+ * Sets the utils field on the dialog.
+ */
+public final class GenericDialogExtraBtnMembersInjector implements MembersInjector<GenericDialogExtraBtn> {
+
+  public static void injectUtils(GenericDialogExtraBtn instance, Utils utils) {
+    instance.utils = utils;
+  }
+}

@@ -1,0 +1,15 @@
+package de.meldalio.smarthomeb2c.commons.view.dialog;
+
+import dagger.MembersInjector;
+
+import de.meldalio.smarthomeb2c.commons.util.Utils;
+
+/**
+ * Sets the utils field on the dialog.
+ */
+public final class LocalHomebaseDialogMembersInjector implements MembersInjector<LocalHomebaseDialog> {
+
+  public static void injectUtils(LocalHomebaseDialog instance, Utils utils) {
+    instance.utils = utils;
+  }
+}

@@ -1,0 +1,104 @@
+package de.meldalio.smarthomeb2c.dashboard.monitoring.selection
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.di.devices.MonitorType
+import app.monitoring.DeviceSelector
+import monitoring.MonitorTypeAdapter
+import app.resources.LayoutIds
+import resources.StringIds
+import app.ui.binding.IncludeListBinding
+import de.meldalio.smarthomeb2c.commons.BraderoApplication
+import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity
+import de.meldalio.smarthomeb2c.commons.ui.listener.BackKeyListener
+import de.meldalio.smarthomeb2c.commons.util.Utils
+import de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorsTracker
+import de.meldalio.smarthomeb2c.dashboard.monitoring.devicestates.DevicesMonitorConfigFragment
+import javax.inject.Inject
+
+class AddMonitorFragment : BaseFragment(), BackKeyListener {
+
+    @Inject
+    lateinit var monitorHelperProvider: DeviceSelector
+
+    @Inject
+    lateinit var tracker: MonitorsTracker
+
+    @Inject
+    lateinit var utils: Utils
+
+    /**
+     * The key "new" and position -1 are passed to open the config screen for a monitor that does
+     * not exist yet.
+     */
+    private fun openDeviceConfig(monitorType: MonitorType) {
+        tracker.trackAddType(monitorType.name)
+        val fragment = DevicesMonitorConfigFragment.newInstance(
+            true,
+            "new",
+            monitorType.name,
+            -1
+        )
+        // activity may be null after detaching; in that case a null fragment manager is passed on.
+        utils.screenNavigator.showAddMonitor(fragment, activity?.supportFragmentManager)
+    }
+
+    private fun setupList(binding: IncludeListBinding) {
+        val adapter = MonitorTypeAdapter(monitorHelperProvider.monitorTypes) {
+            openDeviceConfig(it)
+        }
+
+        with(binding.recycler) {
+            this.adapter = adapter
+            layoutManager = LinearLayoutManager(activity)
+        }
+
+        with(binding.header) {
+            backButton.setOnClickListener { fragmentActivity.supportFragmentManager.d1() }
+            spacer.visibility = View.INVISIBLE
+            titleView.text = getString(StringIds.addMonitorTitle)
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection happens before super.onAttach so the lateinit fields are set before any later
+        // lifecycle step uses them.
+        BraderoApplication.getInstance().triggerComponent.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        (fragmentActivity as MainMenuActivity).setBackKeyListener(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(LayoutIds.fragmentAddMonitor, container, false)
+    }
+
+    override fun onDestroy() {
+        (fragmentActivity as MainMenuActivity).setBackKeyListener(null)
+        super.onDestroy()
+    }
+
+    override fun onBackPressed() {
+        // Pops the back stack the same way the header back button does, but only this path records
+        // the cancel in tracking.
+        fragmentActivity.supportFragmentManager.d1()
+        tracker.trackCancelAdding()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupList(IncludeListBinding.bind(view))
+    }
+}

@@ -1,0 +1,381 @@
+package de.meldalio.smarthomeb2c.heating.refactor.profile.control
+
+import android.annotation.SuppressLint
+import android.text.TextUtils
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.heating.profile2.CreateHeatingProfile
+import app.heating.profile2.DeleteHeatingProfileUseCase
+import app.heating.profile2.HeatingProfileTypeResolver
+import app.heating.profile2.NewProfileNameGenerator
+import app.heating.profile2.ProfileNameValidationResult
+import app.heating.profile2.ProfileNameValidator
+import app.heating.profile2.RenameHeatingProfile
+import app.heating.submit.HeatingPopEvents
+import app.heating.submit.HeatingTriggerSubmitter
+import app.heating.submit.RoomTriggerEmptyChecker
+import app.heating.submit.RoomTriggerMatcher
+import app.heating3.ThermostatRoomProvider
+import app.otto.MethodScopeMarker
+import com.squareup.otto.Bus
+import de.meldalio.smarthome.android.event.success.UpdateDefaultTemperatureSuccessEvent
+import de.meldalio.smarthome.android.event.success.heating.GetHeatingModesSuccessEvent
+import de.meldalio.smarthome.android.event.success.heating.UpdateHeatingControlStatusSuccessEvent
+import de.meldalio.smarthome.android.event.success.heating.UpdateRoomInfoSuccessEvent
+import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper
+import de.meldalio.smarthomeb2c.heating.refactor.profile.control.ProfileControlState.ProfileNameError
+import de.meldalio.smarthomeb2c.heating.refactor.profile.control.ProfileControlState.ProfileSuccess
+import io.reactivex.disposables.CompositeDisposable
+import schedulers.BackgroundSchedulers
+import org.slf4j.LoggerFactory
+import threading.SchedulerProvider
+
+class ProfileControlViewModel(
+    private val eventBus: Bus,
+    private val getHeatingRooms: ThermostatRoomProvider,
+    private val checkProfileDeletion: DeleteHeatingProfileUseCase,
+    private val heatingProfileNameGenerator: NewProfileNameGenerator,
+    private val createNewHeatingProfile: CreateHeatingProfile,
+    private val updateHeatingProfileName: RenameHeatingProfile,
+    private val sentryHelper: SentryHelper,
+    private val submitHeatingTriggers: HeatingTriggerSubmitter,
+    private val heatingProfileNameValidator: ProfileNameValidator,
+    private val getProfileType: HeatingProfileTypeResolver,
+    private val lastTriggerDeleted: HeatingPopEvents,
+    private val lastWeekWithTriggers: RoomTriggerMatcher,
+    private val checkIfRoomIsEmpty: RoomTriggerEmptyChecker,
+) : ViewModel() {
+
+    private val logger = LoggerFactory.getLogger(ProfileControlViewModel::class.java)
+
+    private val disposables = CompositeDisposable()
+    private val profileNameState = MutableLiveData<ProfileControlState2>()
+    private val viewState = MutableLiveData<ProfileControlState>()
+
+    private var profileId: String? = null
+    private var profileName: String? = null
+
+    private var roomPosition: Int = 0
+
+    init {
+        eventBus.j(this)
+    }
+
+    /**
+     * An empty or null name is replaced by the generator's next name, so profileName is never
+     * empty after initialize.
+     */
+    private fun resolveProfileName(profileName: String?): String {
+        return if (profileName.isNullOrEmpty())
+            heatingProfileNameGenerator.getNextProfileName()
+        else profileName!!
+    }
+
+    private fun fetchProfileType(): String {
+        return getProfileType.resolveType(profileId)
+    }
+
+    /**
+     * Any failure here, an out-of-range position or a null roomUuid, yields an empty string
+     * instead of throwing; callers treat an empty id as no room.
+     */
+    private fun getRoomIdAt(roomPosition: Int): String {
+        return try {
+            getHeatingRooms.collectThermostatRooms()[roomPosition].roomUuid!!
+        } catch (roomIdException: Exception) {
+            ""
+        }
+    }
+
+    /**
+     * Unlike getRoomIdAt, an out-of-range position throws here.
+     */
+    private fun getRoomNameAt(roomPosition: Int): String {
+        return getHeatingRooms.collectThermostatRooms()[roomPosition].roomName
+    }
+
+    private fun onCreateProfileError(throwable: Throwable) {
+        logger.debug("error creating profile", throwable)
+        sentryHelper.captureException(throwable)
+        viewState.o(ProfileNameError.CreateProfileError)
+    }
+
+    /**
+     * The id from creation replaces the placeholder before the state is posted, so
+     * fetchProfileType and later calls use the real profile.
+     */
+    private fun onProfileCreated(newProfileId: String, profileName: String) {
+        logger.debug("success creating profile {}", newProfileId)
+        profileId = newProfileId
+        profileNameState.o(
+            ProfileControlState2.HeatingProfileState(
+                profileId,
+                profileName,
+                getHeatingRooms.collectThermostatRooms(),
+                fetchProfileType()
+            )
+        )
+        viewState.o(ProfileSuccess.ProfileCreated)
+    }
+
+    private fun handleDeleteProfileError(throwable: Throwable) {
+        logger.debug("Error deleting profile", throwable)
+        sentryHelper.captureException(throwable)
+        // The error kind depends on the profile type at failure time, letting the view tell a
+        // refused default-profile delete apart from other failures.
+        val error =
+            if (isDefaultProfile()) ProfileNameError.DefaultProfileDeleteError
+            else ProfileNameError.ProfileDeleteError
+        viewState.o(error)
+    }
+
+    private fun onProfileDeleted() {
+        viewState.o(ProfileSuccess.ProfileDeleted)
+        logger.debug("Profile deleted Successfully")
+    }
+
+    private fun handleDeleteWeekError(throwable: Throwable) {
+        viewState.o(ProfileNameError.WeekDeleteError)
+        sentryHelper.captureException(throwable)
+        logger.debug("Error deleting week", throwable)
+    }
+
+    private fun onWeekDeleted() {
+        viewState.o(ProfileSuccess.WeekDeleted)
+        logger.debug("Deleted week successfully")
+    }
+
+    private fun handleUpdateNameError(throwable: Throwable) {
+        sentryHelper.captureException(throwable)
+        logger.debug("Error updating the profile name", throwable)
+        viewState.o(ProfileNameError.ProfileNameErrorState(ProfileNameValidationResult.PLUGIN_ERROR))
+    }
+
+    private fun onProfileNameUpdated() {
+        logger.debug("Successfully updated the profile name")
+        profileNameState.o(ProfileControlState2.Empty)
+    }
+
+    @SuppressLint("CheckResult")
+    private fun subscribeToLastTriggerDeleted() {
+        // Only pop key 2 closes the screen; every other value is ignored.
+        disposables.b(lastTriggerDeleted.popScreenSubject
+            .subscribeOn(BackgroundSchedulers.background())
+            .observeOn(SchedulerProvider.mainThread())
+            .subscribe({ popKey ->
+                if (popKey != null && popKey == 2) {
+                    profileNameState.o(ProfileControlState2.Closed)
+                }
+            }, { throwable ->
+                logger.debug("Error while deleting last trigger")
+                sentryHelper.captureException(throwable)
+            }))
+    }
+
+    // View State LiveData for observing the information state
+
+    fun getViewState() = viewState as LiveData<ProfileControlState>
+
+    // Name state LiveData for emitting new name and profile
+
+    fun getNameState() = profileNameState as LiveData<ProfileControlState2>
+
+    // Check whether the current profile is the default profile
+
+    private fun isDefaultProfile() =
+        "defaultProfile" == fetchProfileType()
+
+    // Delete the week of the given room
+
+    private fun deleteWeek(roomId: String) {
+        // Submitting the room with an empty trigger list clears its week.
+        disposables.b(
+            submitHeatingTriggers.submitTriggers(
+                profileId, listOf(roomId), emptyList<String>()
+            ).A({ onWeekDeleted() }, { throwable -> handleDeleteWeekError(throwable) })
+        )
+    }
+
+    // Create a new profile with the given name
+
+    private fun createProfile(profileName: String) {
+        // Loading is posted before the create call so the view shows progress until success or
+        // error arrives on the main thread.
+        profileNameState.o(ProfileControlState2.Loading)
+        disposables.b(
+            createNewHeatingProfile.createProfile(profileName).subscribeOn(BackgroundSchedulers.background())
+                .observeOn(SchedulerProvider.mainThread()).subscribe(
+                    { createdProfileId -> onProfileCreated(createdProfileId, profileName) },
+                    { error -> onCreateProfileError(error) })
+        )
+    }
+
+    /**
+     * With no profile id nothing happens. If the last week with triggers matches this room, a
+     * conflict is reported instead of deleting.
+     */
+    fun onRoomSelected(roomPosition: Int) {
+        val roomId = getRoomIdAt(roomPosition)
+        profileId?.apply {
+            if (lastWeekWithTriggers.matchesAllTriggers(this, roomId)) {
+                viewState.o(ProfileControlState.RoomSelectionConflict)
+            } else {
+                deleteWeek(roomId)
+            }
+        }
+    }
+
+    fun onProfileNameChanged(inputProfileName: String) {
+        // Typing the unchanged name resets the name state; any other text only flags a change and
+        // is not validated or saved here.
+        if (inputProfileName == profileName) {
+            profileNameState.o(ProfileControlState2.Empty)
+        } else {
+            viewState.o(ProfileControlState.ProfileNameChanged)
+        }
+    }
+
+    fun initialize(profileId: String?, initialProfileName: String?) {
+        val newProfileName = resolveProfileName(initialProfileName)
+        this.profileId = profileId
+        this.profileName = newProfileName
+        // A null id or the "new_profile_id" marker means no profile exists yet, so one is created
+        // under the resolved name; any other id only posts the current state.
+        if ("new_profile_id" == profileId || profileId == null) {
+            createProfile(newProfileName)
+        } else {
+            postProfileState(newProfileName)
+        }
+        // subscribing for last trigger delete event
+        subscribeToLastTriggerDeleted()
+    }
+
+    private fun postProfileState(profileName: String?) {
+        profileNameState.o(
+            ProfileControlState2.HeatingProfileState(
+                profileId,
+                profileName,
+                getHeatingRooms.collectThermostatRooms(),
+                fetchProfileType()
+            )
+        )
+    }
+
+    fun openRoomDetails(roomPosition: Int) {
+        profileNameState.o(
+            ProfileControlState2.ShowCopyRoomState(
+                getRoomNameAt(roomPosition), getRoomIdAt(roomPosition), profileId
+            )
+        )
+    }
+
+    /**
+     * The position is stored even without a profile id so handleGetHeatingModesSuccessEvent can
+     * refresh the same room later.
+     */
+    fun onRoomChecked(roomPosition: Int) {
+        this.roomPosition = roomPosition
+        profileId?.let { profileId ->
+            val roomId = getRoomIdAt(roomPosition)
+            // An empty id, from a bad position or missing uuid, hides the room-specific top bar
+            // icons.
+            if (TextUtils.isEmpty(roomId)) {
+                profileNameState.o(ProfileControlState2.TopBarIconsState(false))
+            } else {
+                // Icons are enabled only when the room already has triggers in this profile.
+                val roomTriggerExists =
+                    !checkIfRoomIsEmpty.hasNoRoomTriggers(
+                        profileId, roomId
+                    )
+                profileNameState.o(ProfileControlState2.TopBarIconsState(roomTriggerExists))
+            }
+        }
+    }
+
+    fun updateProfileName(newProfileName: String) {
+        // Only a VALID result triggers the rename; any other result is posted as a name error
+        // without a network call.
+        val profileNameError = heatingProfileNameValidator.validateName(newProfileName)
+        if (ProfileNameValidationResult.VALID == profileNameError) {
+            disposables.b(updateHeatingProfileName.renameProfile(newProfileName, profileId)
+                .subscribeOn(BackgroundSchedulers.background()).observeOn(SchedulerProvider.mainThread()).subscribe({
+                    onProfileNameUpdated()
+                }, { error ->
+                    handleUpdateNameError(error)
+                }))
+
+        } else {
+            viewState.o(ProfileNameError.ProfileNameErrorState(profileNameError))
+        }
+    }
+
+    // Event bus subscribers
+
+    @MethodScopeMarker
+    fun handleGetHeatingModesSuccessEvent(event: GetHeatingModesSuccessEvent) {
+        // New heating modes can change whether the last checked room has triggers, so its icon
+        // state is recomputed.
+        onRoomChecked(roomPosition)
+    }
+
+    @MethodScopeMarker
+    fun handleUpdateDefaultTemperatureEvent(event: UpdateDefaultTemperatureSuccessEvent) {
+        // Default temperature, control status and room info changes all rebuild the full profile
+        // state from a fresh room list.
+        profileNameState.o(
+            ProfileControlState2.HeatingProfileState(
+                profileId,
+                profileName,
+                getHeatingRooms.collectThermostatRooms(),
+                fetchProfileType()
+            )
+        )
+    }
+
+    @MethodScopeMarker
+    fun handleUpdateHeatingControlStatusEvent(event: UpdateHeatingControlStatusSuccessEvent) {
+        profileNameState.o(
+            ProfileControlState2.HeatingProfileState(
+                profileId,
+                profileName,
+                getHeatingRooms.collectThermostatRooms(),
+                fetchProfileType()
+            )
+        )
+    }
+
+    @MethodScopeMarker
+    fun handleUpdateRoomInfoSuccessEvent(event: UpdateRoomInfoSuccessEvent) {
+        profileNameState.o(
+            ProfileControlState2.HeatingProfileState(
+                profileId,
+                profileName,
+                getHeatingRooms.collectThermostatRooms(),
+                fetchProfileType()
+            )
+        )
+    }
+
+    /**
+     * Disposing first stops pending callbacks from posting to LiveData; the bus unregister stops
+     * further event handling.
+     */
+    override fun onCleared() {
+        disposables.dispose()
+        eventBus.l(this)
+        super.onCleared()
+    }
+
+    fun deleteProfile() {
+        // profileId may still be null here if creation has not finished; the use case receives it
+        // as is.
+        disposables.b(checkProfileDeletion.deleteProfile(this.profileId)
+            .A({ onProfileDeleted() }, { throwable ->
+                handleDeleteProfileError(
+                    throwable
+                )
+            })
+        )
+    }
+}

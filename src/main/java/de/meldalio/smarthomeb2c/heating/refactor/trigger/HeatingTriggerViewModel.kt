@@ -1,0 +1,352 @@
+package de.meldalio.smarthomeb2c.heating.refactor.trigger
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.z_2
+import background.BackgroundSchedulers
+import de.meldalio.networking.enums.HomeState
+import de.meldalio.smarthome.android.data.heating.CachedHeatingTrigger
+import de.meldalio.smarthomeb2c.arrival.HomePresence
+import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper
+import app.heating3.HeatingProfileActivator
+import app.heating.profile2.HeatingProfileRemover
+import app.heating.profile2.HeatingProfileTypeResolver
+import app.heating.submit.HeatingPopEvents
+import app.heating.submit.HeatingProfileChecker
+import app.heating.submit.HeatingTemperatureDefaults
+import app.heating.submit.HeatingTriggerAdder
+import app.heating.submit.HeatingTriggerRemover
+import io.reactivex.disposables.CompositeDisposable
+import kotlin.math.roundToInt
+import mainthread.MainThreadSchedulers
+import org.slf4j.LoggerFactory
+
+/**
+ * Drives the trigger edit screen: maps scale drag positions to temperatures, publishes presets and
+ * time, and saves or deletes the trigger and its profile.
+ */
+class HeatingTriggerViewModel(
+        private val getHeatingDefaultTemperature: HeatingTemperatureDefaults,
+        private val saveHeatingTrigger: HeatingTriggerAdder,
+        private val deleteHeatingTrigger: HeatingTriggerRemover,
+        private val checkIfLastTrigger: HeatingProfileChecker,
+        private val getProfileType: HeatingProfileTypeResolver,
+        private val deleteHeatingProfile: HeatingProfileRemover,
+        private val heatingModeEditor: HeatingProfileActivator,
+        private val homePresence: HomePresence,
+        private val lastTriggerDeleted: HeatingPopEvents,
+        private val sentry: SentryHelper,
+) : ViewModel() {
+
+    private val logger = LoggerFactory.getLogger(HeatingTriggerViewModel::class.java)
+    /**
+     * loadTrigger must run before any save, delete or time call, or these lateinit fields throw.
+     */
+    private lateinit var profileId: String
+    private lateinit var roomId: String
+    private var temperature: Float = -1f
+    private var preset: String? = null
+
+    private lateinit var trigger: CachedHeatingTrigger
+    /**
+     * Stays 0 until loadTrigger; with 0, position mapping divides by zero and no temperature is
+     * published.
+     */
+    private var scaleHeight: Int = 0
+
+    private val scalePosition = z_2<Int>()
+    private val stateEvents = z_2<TemperatureEditAction>()
+    private val timeEvents = z_2<TimeEditAction>()
+    private val modeEvents = z_2<PresetMode>()
+    private val actionEvents = z_2<DeleteBlockedReason>()
+
+    val stateLiveData: LiveData<TemperatureEditAction>
+        get() = stateEvents
+    val timeLiveData: LiveData<TimeEditAction>
+        get() = timeEvents
+
+    fun getActionEvents(): LiveData<DeleteBlockedReason> {
+        return actionEvents
+    }
+
+    fun getModeEvents(): LiveData<PresetMode> {
+        return modeEvents
+    }
+
+    private val disposables = CompositeDisposable()
+    val scalePositions: LiveData<Int>
+        get() = scalePosition
+
+    fun onPositionChanged(position: Float) {
+        // The scale spans 25 units of one degree each; at a 500 px height each unit is 20 px, so
+        // position 100 gives value 5.
+        val value = position / (scaleHeight / TEMP_VARIANCE)
+        if (value >= 0f && value < TEMP_VARIANCE) {
+            // Rounded to the nearest half degree
+            temperature = ((MAX_TEMPERATURE - value) * TEMPERATURE_IN_QUARTER).roundToInt() / TEMPERATURE_IN_QUARTER
+            preset = null
+            publishTemperature(temperature, position)
+        }
+    }
+
+    private fun parseTemperature(heatingTrigger: CachedHeatingTrigger): Float {
+        return try {
+            heatingTrigger.level.toFloat()
+        } catch (e: Exception) {
+            // A level that is not a number falls back to 20 degrees instead of failing the load.
+            INITIAL_TEMPERATURE
+        }
+    }
+
+    fun loadTrigger(profileId: String, roomId: String, trigger: CachedHeatingTrigger, scaleHeight: Int) {
+        this.profileId = profileId
+        this.roomId = roomId
+        this.trigger = trigger
+        this.scaleHeight = scaleHeight
+        emitScaleValues()
+        applyTemperature(parseTemperature(trigger), trigger.preset)
+        // Shows the stored level text unformatted, replacing the text published by
+        // applyTemperature just before.
+        stateEvents.o(TemperatureEditAction.TemperatureText(trigger.level))
+        trigger.preset?.let {
+            when (it) {
+                "OFF" -> modeEvents.o(PresetMode.OffPreset)
+                "ECO" -> modeEvents.o(PresetMode.EcoPreset)
+                "ON" -> modeEvents.o(PresetMode.OnPreset)
+            }
+        }
+        // Time is stored as HHmm, for example "0730" shown as "07:30"; a value shorter than four
+        // characters throws here.
+        timeEvents.o(TimeEditAction.TimeLoaded("${trigger.time.substring(0, 2)}:${trigger.time.substring(2, 4)}"))
+        // Each call adds another subscription, so calling loadTrigger twice delivers events twice.
+        observeLastTriggerDeleted()
+    }
+
+    @SuppressLint("CheckResult")
+    private fun observeLastTriggerDeleted() {
+        disposables.b(
+                lastTriggerDeleted.popScreenSubject
+                        .subscribeOn(BackgroundSchedulers.scheduler())
+                        .observeOn(MainThreadSchedulers.scheduler())
+                        .subscribe({
+                            // Only the deleted event closes this screen; the retained event is
+                            // ignored here.
+                            if (it == LAST_TRIGGER_DELETED_POP_SCREEN_EVENT) {
+                                stateEvents.o(TemperatureEditAction.LastTriggerDeleted)
+                            }
+                        }, {
+                            logger.debug("Error while deleting last trigger")
+                            sentry.captureException(it)
+                        }))
+    }
+
+    fun deleteTrigger() {
+        disposables.b(
+                deleteHeatingTrigger.removeTrigger(
+                        profileId,
+                        trigger
+                )
+                        .subscribe(
+                                { stateEvents.o(TemperatureEditAction.TriggerDeleted) },
+                                {
+                                    sentry.captureExceptionWithMessage(
+                                            it,
+                                            "Couldn't delete trigger"
+                                    )
+                                    stateEvents.o(TemperatureEditAction.DeleteFailed)
+                                }
+                        )
+        )
+    }
+
+    fun saveTrigger() {
+        // Writes the edited values into the loaded trigger object before it is sent.
+        trigger.level = temperature.toString()
+        trigger.preset = preset
+        disposables.b(
+                saveHeatingTrigger.addTrigger(
+                        profileId,
+                        trigger
+                )
+                        .subscribe(
+                                { stateEvents.o(TemperatureEditAction.TriggerSaved) },
+                                {
+                                    sentry.captureExceptionWithMessage(it, "Couldn't save trigger")
+                                    stateEvents.o(TemperatureEditAction.SaveFailed)
+                                }
+                        )
+        )
+    }
+
+    fun applyOffPreset() {
+        applyTemperature(getHeatingDefaultTemperature.offTemperature, "OFF")
+    }
+
+    fun applyOnPreset() {
+        applyTemperature(getHeatingDefaultTemperature.onTemperature, "ON")
+    }
+
+    fun applyEcoPreset() {
+        applyTemperature(getHeatingDefaultTemperature.ecoTemperature, "ECO")
+    }
+
+    /**
+     * Temperatures are clamped to 5..30 before the position on the scale is computed.
+     */
+    fun applyTemperature(newTemperature: Float, preset: String?) {
+        temperature = when {
+            newTemperature < 5f -> 5f
+            newTemperature > 30f -> 30f
+            else -> newTemperature
+        }
+
+        this.preset = preset
+        val scaleUnitHeight = scaleHeight / TEMP_VARIANCE
+        val linePosition = temperature - MIN_TEMPERATURE
+        // The half unit offset puts the marker at the centre of a degree: 20 degrees gives 15.5
+        // units, so at 500 px the y value is 500 - 310 = 190.
+        val randomValue = linePosition + RANDOM_OFFSET
+        // Clamping keeps this true up to 29.5 degrees, but 30 gives 25.5 units and publishes
+        // nothing.
+        if (randomValue >= 0f && randomValue < TEMP_VARIANCE) {
+            val relativePosition = (randomValue * scaleUnitHeight)
+            val scalePositionY = scaleHeight - relativePosition
+            publishTemperature(temperature, scalePositionY)
+        }
+    }
+
+    fun setTime(newTime: String) {
+        trigger.time = newTime
+    }
+
+    fun notifyLastTriggerRetained() {
+        lastTriggerDeleted.emitPopScreen(LAST_TRIGGER_RETAINED_POP_SCREEN_EVENT)
+    }
+
+    /**
+     * An active profile is first swapped for the home state profile, and only deleted after that
+     * switch succeeds.
+     */
+    fun onProfileDeleteRequested() {
+        if (isActiveProfile()) {
+            switchToHomeStateProfile()
+        } else {
+            deleteProfile()
+        }
+    }
+
+    /**
+     * Deleting is refused when it would leave the profile, or this room, with no trigger.
+     */
+    fun onTriggerDeleteRequested() {
+        when {
+            isLastTrigger() -> {
+                actionEvents.o(DeleteBlockedReason.LastTriggerBlocked)
+            }
+            isLastTriggerOfRoom() -> {
+                actionEvents.o(DeleteBlockedReason.RoomLastTriggerBlocked)
+            }
+            else -> {
+                deleteTrigger()
+            }
+        }
+    }
+    fun emitTime() {
+        val newTime = trigger.time
+        timeEvents.o(TimeEditAction.TimeChanged(newTime))
+    }
+
+    private fun deleteProfile() {
+        disposables.b(
+            deleteHeatingProfile.remove(profileId)
+                .subscribe(
+                    { lastTriggerDeleted.emitPopScreen(LAST_TRIGGER_DELETED_POP_SCREEN_EVENT) },
+                    {
+                        logger.debug("Error while deleting heating profile")
+                        sentry.captureException(it)
+                        // On failure the screen falls back according to the profile type.
+                        stateEvents.o(
+                            if (isDefaultProfile()) {
+                                TemperatureEditAction.DefaultProfileFallback
+                            } else {
+                                TemperatureEditAction.ActiveProfileFallback
+                            }
+                        )
+                    }
+                )
+        )
+    }
+
+    private fun isActiveProfile(): Boolean {
+        return getProfileType.resolveType(profileId) == "activeProfile"
+    }
+
+    private fun isDefaultProfile(): Boolean {
+        return getProfileType.resolveType(profileId) == "defaultProfile"
+    }
+
+    private fun isLastTrigger(): Boolean {
+        return checkIfLastTrigger.hasSingleTrigger(profileId)
+    }
+
+    private fun isLastTriggerOfRoom(): Boolean {
+        return checkIfLastTrigger.hasSingleRoomTrigger(profileId, roomId)
+    }
+
+    private fun emitScaleValues(){
+        // Emits six ticks, index 0 for 30 down to index 5 for 5 degrees.
+        for ((index, value) in (30 downTo 5 step 5).withIndex()) {
+            stateEvents.o(TemperatureEditAction.ScaleTick(index, 5, value))
+        }
+    }
+
+    private fun publishTemperature(temperature: Float, position: Float) {
+        stateEvents.o(
+            TemperatureEditAction.TemperatureText(
+                "%.1f".format(temperature)
+            )
+        )
+        // Fractions are truncated toward zero when the position is converted to whole pixels.
+        scalePosition.o(position.toInt())
+    }
+
+    private fun switchHeatingProfile(activeHeatingProfileId: String) {
+        this.disposables.b(
+            heatingModeEditor
+                .activateProfile(activeHeatingProfileId)
+                .subscribe(
+                    { deleteProfile() },
+                    {
+                        logger.debug("Error while switching active heating profile")
+                        sentry.captureException(it)
+                    }
+                )
+        )
+    }
+
+    private fun switchToHomeStateProfile() {
+        when (homePresence.homeState) {
+            HomeState.AWAY -> switchHeatingProfile("AWAY")
+            HomeState.AT_HOME -> switchHeatingProfile("AUTO")
+            else -> logger.error("Unknown home state: ${homePresence.homeState}")
+        }
+    }
+
+    companion object {
+        /**
+         * Half a scale unit, used to centre the marker within a degree.
+         */
+        private const val RANDOM_OFFSET = 0.5f
+        private const val TEMP_VARIANCE = 25
+        /**
+         * Multiplying by 2 and rounding gives steps of half a degree.
+         */
+        private const val TEMPERATURE_IN_QUARTER: Float = 2f
+        private const val MAX_TEMPERATURE = 30f
+        private const val MIN_TEMPERATURE = 5f
+        private const val INITIAL_TEMPERATURE = 20f
+        private const val LAST_TRIGGER_DELETED_POP_SCREEN_EVENT = 1
+        private const val LAST_TRIGGER_RETAINED_POP_SCREEN_EVENT = 2
+    }
+}

@@ -1,0 +1,108 @@
+package de.meldalio.smarthomeb2c.levelb.junkersbooster;
+
+import app.hotwater.mvp.HotWaterPresenterContract;
+import app.hotwater.mvp.HotWaterView;
+import app.resources.DrawableIds;
+import app.resources.LayoutIds;
+import resources.StringIds;
+import app.ui.binding.ToggleRowBinding;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import de.meldalio.smarthomeb2c.commons.BraderoApplication;
+import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment;
+
+/**
+ * Fragment showing a hot water switch; toggling sends the new state to the presenter, which
+ * answers with showSwitchOn or showSwitchOff.
+ */
+public class JunkersHotWaterDeviceFragment extends BaseFragment implements HotWaterView {
+    private String deviceId;
+    private ToggleRowBinding binding;
+    HotWaterPresenterContract presenter;
+
+    private void onSwitchToggled(CompoundButton button, boolean checked) {
+        presenter.setSwitchState(checked);
+    }
+
+
+    // HotWaterView
+    @Override
+    public void showSwitchOn() {
+        // setChecked fires the checked listener too, so showing a state also calls setSwitchState
+        // with that same value.
+        binding.toggle.setChecked(true);
+        binding.title.setAlpha(1);
+        binding.icon.setImageResource(DrawableIds.hot_water_on);
+        binding.title.setText(getString(StringIds.hot_water_on));
+    }
+
+    @Override
+    public void showSwitchOff() {
+        binding.toggle.setChecked(false);
+        // The title is dimmed to half opacity while off.
+        binding.title.setAlpha(0.5f);
+        binding.icon.setImageResource(DrawableIds.hot_water_off);
+        binding.title.setText(getString(StringIds.hot_water_off));
+    }
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Read before injection so it is ready when onViewCreated calls loadDevice.
+        deviceId = getArguments().getString("extra_key_id");
+
+        // inject presenter
+        BraderoApplication.getInstance().getDeviceComponent().inject(this);
+
+        // bind view
+        presenter.bindView(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutIds.fragment_junkers_hot_water, container, false);
+
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        presenter.unbindView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cleared so the binding does not keep the destroyed view alive; show methods must not run
+        // after this.
+        binding = null;
+
+        super.onDestroyView();
+
+        presenter.dispose();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        binding = ToggleRowBinding.bind(view);
+
+        // The listener is attached only after the binding exists, and before loadDevice, so the
+        // first state shown also reaches the presenter.
+        binding.toggle.setOnCheckedChangeListener((buttonView, isChecked) -> onSwitchToggled(buttonView, isChecked));
+
+        // start loading stuff
+        presenter.loadDevice(deviceId);
+    }
+
+}

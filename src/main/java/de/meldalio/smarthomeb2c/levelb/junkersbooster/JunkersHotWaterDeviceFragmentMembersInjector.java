@@ -1,0 +1,16 @@
+package de.meldalio.smarthomeb2c.levelb.junkersbooster;
+
+import dagger.MembersInjector;
+
+import app.hotwater.mvp.HotWaterPresenterContract;
+
+/**
+ * Sets the presenter field used from onCreate onward.
+ */
+public final class JunkersHotWaterDeviceFragmentMembersInjector
+		implements MembersInjector<JunkersHotWaterDeviceFragment> {
+	public static void injectPresenter(
+			JunkersHotWaterDeviceFragment instance, HotWaterPresenterContract presenter) {
+		instance.presenter = presenter;
+	}
+}

@@ -1,0 +1,17 @@
+package de.meldalio.smarthomeb2c.messages.entity;
+
+import android.content.Context;
+
+import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
+import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
+
+import dagger.internal.Factory;
+
+/**
+ * Builds AlarmSystemWaitingMessage with context, date utilities and preferences.
+ */
+public final class AlarmSystemWaitingMessageFactory implements Factory<AlarmSystemWaitingMessage> {
+    public static AlarmSystemWaitingMessage create(Context context, DateTimeUtils utils, PreferencesProvider preferencesProvider) {
+        return new AlarmSystemWaitingMessage(context, utils, preferencesProvider);
+    }
+}

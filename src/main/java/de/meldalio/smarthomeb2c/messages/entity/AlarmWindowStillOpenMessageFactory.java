@@ -1,0 +1,17 @@
+package de.meldalio.smarthomeb2c.messages.entity;
+
+import android.content.Context;
+
+import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
+import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
+
+import dagger.internal.Factory;
+
+/**
+ * Builds AlarmWindowStillOpenMessage with context, date utilities and preferences.
+ */
+public final class AlarmWindowStillOpenMessageFactory implements Factory<AlarmWindowStillOpenMessage> {
+    public static AlarmWindowStillOpenMessage create(Context context, DateTimeUtils dateTimeUtils, PreferencesProvider preferencesProvider) {
+        return new AlarmWindowStillOpenMessage(context, dateTimeUtils, preferencesProvider);
+    }
+}

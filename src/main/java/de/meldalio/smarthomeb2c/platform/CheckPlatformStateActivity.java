@@ -1,0 +1,78 @@
+package de.meldalio.smarthomeb2c.platform;
+
+import resources.StringIds;
+import app.ui.OrientationAwareActivity;
+import app.ui.binding.ProgressTextLayoutBinding;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import de.meldalio.smarthomeb2c.commons.BraderoApplication;
+
+import gateway.PlatformClient;
+
+/**
+ * Progress screen that waits for the platform to initialize and finishes with the result code the
+ * view model reports.
+ */
+public class CheckPlatformStateActivity extends OrientationAwareActivity {
+
+    PlatformClient platformClient;
+
+    PlatformProgress progressTracker;
+
+    private ProgressTextLayoutBinding binding;
+
+    /**
+     * The message resource is a format string filled with the platform name.
+     */
+    private void showMessage(final int message) {
+        final String bradero = getString(StringIds.platformName);
+        binding.statusText.setText(getString(message, bradero));
+    }
+
+    private void finishWithResult(final int resultCode) {
+        setResult(resultCode);
+        finish();
+    }
+
+    private void updateProgress(final int progress) {
+        binding.titleText.setText(getString(StringIds.progressPercentFormat, progress));
+        binding.progressBar.setProgress(progress);
+    }
+
+    private void showTitle(int subtitle) {
+        binding.subtitleText.setText(subtitle);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+        // Sets RESULT_CANCELED after super, which has already started finishing, so the caller
+        // still receives the cancel result.
+        finishWithResult(RESULT_CANCELED);
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = ProgressTextLayoutBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        // Injection must come before the factory is built, or both dependencies would be null.
+        BraderoApplication.getInstance().getAppComponent().injectActivity(this);
+
+        final PlatformViewModel.PlatformViewModelFactory factory = new PlatformViewModel.PlatformViewModelFactory(platformClient, progressTracker);
+        final PlatformViewModel viewModel = new ViewModelProvider(getViewModelStore(), factory).get(PlatformViewModel.class);
+        // initState carries the result code: -1 on INITIALIZED, 0 on error.
+        viewModel.getInitState().observe(this, this::finishWithResult);
+        viewModel.getTitle().observe(this, this::showMessage);
+        viewModel.getPercentage().observe(this, this::showTitle);
+        viewModel.getProgress().observe(this, this::updateProgress);
+        // Subscriptions start only after every observer above is attached.
+        viewModel.observe();
+    }
+}

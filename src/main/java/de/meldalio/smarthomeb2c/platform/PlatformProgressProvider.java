@@ -1,0 +1,13 @@
+package de.meldalio.smarthomeb2c.platform;
+
+import adjust.Factory;
+
+public final class PlatformProgressProvider implements Factory<PlatformProgress> {
+
+    /**
+     * Every call returns a new instance with its own progress and heartbeat.
+     */
+    public static PlatformProgress create() {
+        return new PlatformProgress();
+    }
+}

@@ -1,0 +1,33 @@
+package de.meldalio.smarthomeb2c.remotecontrol.fragment;
+
+import eventbus.EventHandler;
+
+import de.meldalio.smarthome.android.data.remotecontrol.DoorBirdTriggerState;
+import de.meldalio.smarthome.android.event.success.UpdateDoorBirdDeviceSuccessEvent;
+
+/**
+ * Shows the DoorBird trigger state; device must be a DoorBirdTriggerState or the casts throw.
+ */
+public class DoorBirdDetailsFragment extends StateDeviceAbstractFragment {
+
+    public DoorBirdDetailsFragment() {
+        super();
+    }
+
+    @EventHandler
+    public void handleUpdateDoorBirdTriggerSuccessEvent(final UpdateDoorBirdDeviceSuccessEvent event) {
+        // Refreshes on every DoorBird update success, whichever device it concerns.
+        refreshState();
+    }
+
+    @Override
+    protected String getStateText() {
+        // The text resource comes back boxed and is unboxed; a null there would throw.
+        return getString(utils.getDeviceStateResources().getDoorBirdText(((DoorBirdTriggerState) device).getTriggerValue()).intValue());
+    }
+
+    @Override
+    protected int getStateIconRes() {
+        return utils.getDeviceStateResources().getDoorBirdIcon(((DoorBirdTriggerState) device).getTriggerValue());
+    }
+}

@@ -1,0 +1,32 @@
+package de.meldalio.smarthomeb2c.remotecontrol.fragment;
+
+import eventbus.EventHandler;
+
+import de.meldalio.smarthome.android.data.remotecontrol.MotionDetector;
+import de.meldalio.smarthome.android.event.success.UpdateBinarySwitchSuccessEvent;
+
+/**
+ * Shows whether motion is detected; device must be a MotionDetector or the casts throw.
+ */
+public class MotionDetectorDetailsFragment extends StateDeviceAbstractFragment {
+
+	public MotionDetectorDetailsFragment() {
+		super();
+	}
+
+	@EventHandler
+	public void handleUpdateBinarySwitchSuccessEvent(final UpdateBinarySwitchSuccessEvent event) {
+	    // Any binary switch success triggers a reload, regardless of which device changed.
+	    refreshState();
+	}
+
+	@Override
+	protected String getStateText() {
+	    return getString(utils.getDeviceStateResources().getMotionText(((MotionDetector) device).getMotionDetected()));
+	}
+
+	@Override
+	protected int getStateIconRes() {
+	    return utils.getDeviceStateResources().getMotionIcon(((MotionDetector) device).getMotionDetected());
+	}
+}

@@ -1,0 +1,48 @@
+package de.meldalio.smarthomeb2c.remotecontrol.fragment;
+
+import app.resources.DrawableIds;
+import resources.StringIds;
+
+import eventbus.EventHandler;
+
+import android.os.Bundle;
+
+import de.meldalio.smarthome.android.data.remotecontrol.Siren;
+import de.meldalio.smarthome.android.event.success.UpdateBinarySwitchSuccessEvent;
+
+/**
+ * Siren state view; reads from device2, loaded once in onCreate, rather than from the refreshed
+ * device field.
+ */
+public class SireneDetailsFragment extends StateDeviceAbstractFragment {
+
+	private Siren device2;
+
+	public SireneDetailsFragment() {
+		super();
+	}
+
+	@EventHandler
+	public void handleUpdateBinarySwitchSuccessEvent(final UpdateBinarySwitchSuccessEvent event) {
+		refreshState();
+	}
+
+	@Override
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Cast throws if the stored device is not a Siren; a null result later fails in
+		// getStateText.
+		device2 = (Siren) deviceRepository.getDevice(deviceId);
+	}
+
+	@Override
+	public String getStateText() {
+		// Reflects the state at creation, since refreshState does not reload device2.
+		return device2.getActive() ? getString(StringIds.main_fragment_status_on) : getString(StringIds.main_fragment_status_off);
+	}
+
+	@Override
+	public int getStateIconRes() {
+		return DrawableIds.quick_item_siren;
+	}
+}

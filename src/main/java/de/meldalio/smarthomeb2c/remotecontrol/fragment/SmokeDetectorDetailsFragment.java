@@ -1,0 +1,32 @@
+package de.meldalio.smarthomeb2c.remotecontrol.fragment;
+
+import eventbus.EventHandler;
+
+import de.meldalio.smarthome.android.data.remotecontrol.SmokeDetector;
+import de.meldalio.smarthome.android.event.success.UpdateBinarySwitchSuccessEvent;
+
+/**
+ * Shows smoke detection state; device must be a SmokeDetector or the casts throw.
+ */
+public class SmokeDetectorDetailsFragment extends StateDeviceAbstractFragment {
+
+	public SmokeDetectorDetailsFragment() {
+		super();
+	}
+
+	@EventHandler
+	public void handleUpdateBinarySwitchSuccessEvent(final UpdateBinarySwitchSuccessEvent event) {
+	    // Reloads on any binary switch success event, for any device.
+	    refreshState();
+	}
+
+	@Override
+	protected String getStateText() {
+	    return getString(utils.getDeviceStateResources().getSmokeText(((SmokeDetector) device).getSmokeDetected()));
+	}
+
+	@Override
+	protected int getStateIconRes() {
+	    return utils.getDeviceStateResources().getSmokeIcon(((SmokeDetector) device).getSmokeDetected());
+	}
+}

@@ -1,0 +1,32 @@
+package de.meldalio.smarthomeb2c.remotecontrol.fragment;
+
+import eventbus.EventHandler;
+
+import de.meldalio.smarthome.android.data.remotecontrol.WaterDetectorState;
+import de.meldalio.smarthome.android.event.success.UpdateMultilevelSensorSuccessEvent;
+
+/**
+ * Water detector state view; device must be a WaterDetectorState or the casts throw.
+ */
+public class WaterDetectorDetailsFragment extends StateDeviceAbstractFragment {
+
+	public WaterDetectorDetailsFragment() {
+		super();
+	}
+
+	@EventHandler
+	public void handleUpdateDeviceStatusSuccessEvent(final UpdateMultilevelSensorSuccessEvent event) {
+	    // Refreshes on every multilevel sensor success event.
+	    refreshState();
+	}
+
+	@Override
+	protected String getStateText() {
+	    return getString(utils.getDeviceStateResources().getWaterText(((WaterDetectorState) device).getWaterDetectorState()));
+	}
+
+	@Override
+	protected int getStateIconRes() {
+	    return utils.getDeviceStateResources().getWaterIcon(((WaterDetectorState) device).getWaterDetectorState());
+	}
+}

@@ -1,0 +1,71 @@
+package de.meldalio.smarthomeb2c.voices.converstation
+
+import actions.HistoryActions
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.ui.binding.FabFragmentBinding
+import app.di3.FragmentInjector
+
+/**
+ * Shows a floating button that starts the history actions from the hosting activity.
+ */
+class ConversationHistoryFragment : Fragment() {
+
+    companion object {
+        @JvmStatic
+        fun create() = ConversationHistoryFragment()
+
+        /**
+         * The view argument is unused; the activity is taken from the fragment at click time.
+         */
+        private fun onClearClicked(fragment: ConversationHistoryFragment, view: View){
+            HistoryActions.start(fragment.requireActivity())
+        }
+    }
+
+    private var _binding: FabFragmentBinding? = null
+
+    /**
+     * Valid only between onCreateView and onDestroyView; access outside that throws.
+     */
+    private val binding get() = _binding!!
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        FragmentInjector.inject(this)
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FabFragmentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the binding does not hold the destroyed view hierarchy.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupListeners()
+    }
+
+    //region Setup
+    private fun setupListeners() {
+        binding.fab.setOnClickListener { view -> onClearClicked(this, view) }
+
+
+    }
+    //endregion
+
+}

@@ -1,0 +1,89 @@
+package de.meldalio.smarthomeb2c.voices.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import dagger.android.support.DaggerFragment
+import app.resources.LayoutIds
+import app.resources.ResourceIds2
+import app.ui.binding.PrivacySettingsBinding
+import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
+import de.meldalio.tracking.Tracker
+import voicesettings.PrivacySettingsViewModel
+import voicesettings.VoiceSettingsAdapter
+import javax.inject.Inject
+
+class VoiceSettingsFragment : DaggerFragment() {
+
+    @Inject
+    lateinit var preferencesProvider: PreferencesProvider
+
+    @Inject
+    lateinit var tracker: Tracker
+
+    private val viewModel by activityViewModels<PrivacySettingsViewModel>()
+
+    lateinit var binding: PrivacySettingsBinding
+
+    private var toolbarHidden = false
+
+    /**
+     * Must be called before onCreateView, which is the only place the flag is read.
+     */
+    fun hideToolbar() {
+        toolbarHidden = true
+    }
+
+    /**
+     * Loads once per fragment instance, not on each view recreation.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        viewModel.load()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(
+            inflater,
+            LayoutIds.fragment_voice_settings,
+            container,
+            false
+        )
+        binding.viewModel = viewModel
+        // Lets data-bound LiveData expressions in the layout update while the fragment is alive.
+        binding.lifecycleOwner = this
+
+        binding.footerText.text = getString(ResourceIds2.voice_settings_title)
+
+        binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+
+        // Sent each time the view is created, including when returning from the back stack.
+        tracker.globalFlow.event("voice.settings.open").send()
+
+        binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+
+        // Each line of the string resource becomes one list row.
+        val voiceSettingsAdapter = VoiceSettingsAdapter(
+            getString(ResourceIds2.voice_settings_lines).lines()
+        )
+
+        binding.recyclerView.adapter = voiceSettingsAdapter
+
+        if (toolbarHidden) {
+            binding.toolbar.visibility = View.GONE
+        }
+
+        return binding.root
+    }
+
+}

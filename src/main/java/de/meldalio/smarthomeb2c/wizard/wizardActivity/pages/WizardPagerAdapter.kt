@@ -1,0 +1,21 @@
+package de.meldalio.smarthomeb2c.wizard.wizardActivity.pages
+
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.x_2
+import wizard.WizardPage
+
+// Behavior 1: only the current fragment is resumed.
+class WizardPagerAdapter(fragmentManager: FragmentManager) :
+        x_2(fragmentManager, 1) {
+
+    /**
+     * Positions run from 0 to getCount() - 1, matching the WizardPage indices the fragment
+     * expects.
+     */
+    override fun getItem(position: Int): WizardPageFragment = WizardPageFragment.newInstance(position)
+
+    /**
+     * One page per WizardPage constant.
+     */
+    override fun getCount() = WizardPage.values().size
+}

@@ -1,0 +1,21 @@
+package device.frost;
+
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceStateFactory;
+
+import adjust.Factory;
+import adjust.Preconditions;
+
+/**
+ * Factory providing the Frost State Factory.
+ */
+public final class StateFactoryModule implements Factory<DeviceStateFactory> {
+
+
+    /**
+     * Static, so no module instance is needed. Each call asks the provider again and so gets a new
+     * factory.
+     */
+    public static DeviceStateFactory provideStateFactory(StateFactoryProvider stateFactoryProvider) {
+        return Preconditions.checkNotNullFromProvides(stateFactoryProvider.createStateFactory());
+    }
+}

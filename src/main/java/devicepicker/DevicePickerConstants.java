@@ -1,0 +1,7 @@
+package devicepicker;
+
+/**
+ * Holds no members.
+ */
+public final class DevicePickerConstants {
+}

@@ -1,0 +1,28 @@
+package di.remotecontrol
+
+import androidx.lifecycle.z_2
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
+import de.meldalio.smarthomeb2c.commons.util.IconRepository
+import app.di.devices.DashboardTile
+import app.di.devices.DashboardTileFactory
+
+class SmokeDetectorChipFactory(devicesCache: DeviceRegistry, smokeDetectorHelper: SmokeDetectorHelper, private val iconRepository: IconRepository) : DashboardTileFactory(devicesCache, smokeDetectorHelper) {
+  private val ops = smokeDetectorHelper
+  /**
+   * This key must match the name of MonitorType.SMOKE_DETECTOR that the helper reports.
+   */
+  override fun getMonitorType(): String = "SMOKE_DETECTOR"
+  /**
+   * Each tile gets the helper and icon repository shared by this factory, along with its own
+   * mutable device list.
+   */
+  override fun createTile(
+    id: String,
+    name: String,
+    state: String,
+    iconId: String,
+    index: Int,
+    devices: MutableList<z_2<DeviceModel>>
+  ): DashboardTile = SmokeDetectorChip(id, name, state, iconId, index, devices, ops, iconRepository)
+}

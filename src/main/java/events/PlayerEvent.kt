@@ -1,0 +1,7 @@
+package events
+
+/**
+ * Common base of the app event types
+ *
+ */
+sealed class PlayerEvent

@@ -1,0 +1,110 @@
+package feedback.ui
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import app.conversation.usesDarkTheme
+import app.resources.ids.AppContainer
+import app.state2.VoiceError
+import base.AppConfig
+import base.StringResources
+import disposal.disposeWith
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import mainthread.SchedulerProvider
+import tnc.ConsentCallbacks
+import voice.conversation.AgreementsRepository
+import workers.IoSchedulers
+
+class AgreementViewModel : ViewModel() {
+    private val tag = javaClass.simpleName
+    private val disposables = CompositeDisposable()
+
+    /**
+     * The result is true unless a configured consent has userAgreement == false.
+     */
+    private fun queryAllAgreed(): Single<Boolean> {
+        return AgreementsRepository.getAgreements()
+            .B(IoSchedulers.background())
+            .u(SchedulerProvider.mainThread())
+            .t(AllAgreedChecker)
+    }
+
+    fun checkFeedbackConsent(onSuccessCallback: (Boolean) -> Unit, onErrorCallback: (Throwable) -> Unit) {
+        AppConfig.application()?.usesDarkTheme().let {
+            Single.s(it)
+        }
+            .n {
+                // The consent query runs only when usesDarkTheme is true. Otherwise the chain
+                // fails with the deactivate-tnc message, which reaches onErrorCallback. A null
+                // value throws on !! and also ends up in the error callback.
+                if (it!!) queryAllAgreed()
+                else Single.k(Throwable(AppConfig.application()?.getString(StringResources.deactivate_tnc_error_message)))
+            }
+            .B(IoSchedulers.background()).u(SchedulerProvider.mainThread())
+            .z(
+                {
+                    onSuccessCallback(it)
+                },
+                {
+                    onErrorCallback(it)
+                    Log.e("error", it.message.toString())
+                }
+            ).disposeWith(disposables)
+    }
+
+    override fun onCleared() {
+        // Disposing here drops any callback still in flight, so a cleared view model never calls
+        // back into a destroyed screen.
+        disposables.d()
+        super.onCleared()
+    }
+
+    fun loadAgreements(callback: ConsentCallbacks) {
+        callback.setLoading(true)
+        AgreementsRepository.getAgreements()
+            .B(IoSchedulers.background())
+            .u(SchedulerProvider.mainThread())
+            .z(
+                {
+                    // Only agreements matching configured consent items reach the callback, the
+                    // same rule AllAgreedChecker uses.
+                    val agreements = it.filter { agreement ->
+                        AppConfig.consentItems().any { value ->
+                            value.value == agreement.tncId
+                        }
+                    }
+                    // Loading is cleared before the results or error are delivered on both paths,
+                    // so the callback always sees loading off.
+                    callback.setLoading(false)
+                    callback.onAgreementsLoaded(agreements)
+                },
+                {
+                    callback.setLoading(false)
+                    callback.onAgreementsError(it)
+                }
+            ).disposeWith(disposables)
+    }
+
+    fun refreshAgreements(listener: ConsentCallbacks) {
+        loadAgreements(listener)
+    }
+
+    fun saveAgreement(tncId: String, agreed: Boolean, callback: ConsentCallbacks?) {
+        AgreementsRepository.saveAgreement(tncId, agreed)
+            .C(IoSchedulers.background())
+            .t(SchedulerProvider.mainThread())
+            .A(
+                { callback?.onAgreementSaved() },
+                {
+                    // A failed save is reported with the agreement endpoint URL and the error
+                    // message, or a fixed text when there is no message.
+                    AppContainer.AnalyticsTracker.apply {
+                        tracker().trackError(
+                            VoiceError.ApiError(environment().baseUrl() + "/user/api/v1/tnc/agreement", it.localizedMessage ?: "Error in saving TnC")
+                        )
+                    }
+                    callback?.onSaveError(it)
+                }
+            ).disposeWith(disposables)
+    }
+}

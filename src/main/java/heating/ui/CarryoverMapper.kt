@@ -1,0 +1,21 @@
+package heating.ui
+
+import app.heating.submit.TemperatureLevelFormatter
+import de.meldalio.smarthome.android.data.heating.CachedHeatingTrigger
+import lornevia.CarryoverItem
+
+internal class CarryoverMapper(
+  private val getTemperatureValue: TemperatureLevelFormatter
+) {
+
+  /**
+   * Creates CarryoverItem out of CachedHeatingTrigger
+   * together with its formatted temperature value
+   */
+  fun createValue(trigger: CachedHeatingTrigger): CarryoverItem {
+    // The trigger is passed into the item as is; only the formatted temperature text is derived
+    // here.
+    val temperature: String = getTemperatureValue.formatTemperature(trigger.level, trigger.mode)
+    return CarryoverItem(trigger, temperature)
+  }
+}

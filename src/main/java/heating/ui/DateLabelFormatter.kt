@@ -1,0 +1,40 @@
+package heating.ui
+
+import Sj.b_2
+import android.text.format.DateFormat
+import java.util.Calendar
+import java.util.Locale
+
+internal class DateLabelFormatter {
+
+  /**
+   * One Calendar is reused and changed by every format call, so one instance must not be used from
+   * several threads at once.
+   */
+  private val calendar: Calendar = Calendar.getInstance(Locale.getDefault())
+
+  fun formatDate(timestamp: Long): String {
+    calendar.timeInMillis = timestamp
+    // Day and month with leading zeros and no year, e.g. 5 March gives "05.03".
+    return DateFormat.format("dd.MM", calendar).toString()
+  }
+
+  fun formatTime(timestamp: Long): String {
+    calendar.timeInMillis = timestamp
+    return DateFormat.format("HH:mm", calendar).toString()
+  }
+
+  fun isToday(timestamp: Long): Boolean {
+    val day = b_2(timestamp).K()
+    val today = b_2().K()
+
+    return day.m(today)
+  }
+
+  fun isTomorrow(timestamp: Long): Boolean {
+    val day = b_2(timestamp).K()
+    val tomorrow = b_2().K().B(1)
+
+    return day.m(tomorrow)
+  }
+}

@@ -1,0 +1,29 @@
+package heating.ui
+
+import app.heating.submit.TemperatureLevelFormatter
+import app.thermal.convert.TemperatureCodeMapper
+import app.thermal.convert.ThermostatModeConverter
+import app.thermal.convert.TimeFormatter
+import de.meldalio.smarthome.android.data.heating.CachedHeatingTrigger
+import lornevia.TemperatureItem
+
+internal class TemperatureMapper(
+  private val getTemperatureIcon: ThermostatModeConverter,
+  private val getTemperatureColor: TemperatureCodeMapper,
+  private val getTemperatureValue: TemperatureLevelFormatter,
+  private val getTemperatureTime: TimeFormatter
+) {
+
+  fun createItem(trigger: CachedHeatingTrigger): TemperatureItem {
+    // The text depends on both level and mode.
+    val temperatureValue: String = getTemperatureValue.formatTemperature(trigger.level, trigger.mode)
+    // The color code depends only on the level, as a Float; mode plays no part.
+    val temperatureCode = getTemperatureColor.toTemperatureCode(trigger.level.toFloat())
+    // The icon depends only on the mode.
+    val iconCode = getTemperatureIcon.toModeCode(trigger.mode)
+    // Only the trigger's time is formatted; its date is not shown here.
+    val time = getTemperatureTime.formatTime(trigger.time)
+
+    return TemperatureItem(trigger, temperatureValue, temperatureCode, iconCode, time)
+  }
+}

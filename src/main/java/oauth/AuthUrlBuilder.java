@@ -1,0 +1,53 @@
+package oauth;
+
+import app.config3.CloudProvider;
+import app.config3.ConfigReader;
+
+import android.net.Uri;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+
+import okhttp3.HttpUrl;
+
+/**
+ * Builds the OAuth authorization URL from the provider config, keeping only the scheme and host of
+ * the configured auth URL.
+ */
+public class AuthUrlBuilder implements ConfigReader {
+
+    private final CloudProvider config;
+
+    public AuthUrlBuilder(CloudProvider config) {
+
+        this.config = config;
+    }
+
+    @Override
+    public String readConfig() throws UnsupportedEncodingException {
+        // Any path or query on the configured auth URL is dropped; the path is always
+        // /oauth2/auth.
+        Uri authUri = Uri.parse(this.config.getAuthUrl());
+        // Claims are URL-encoded here and addQueryParameter encodes them again, so they are
+        // encoded twice in the built URL.
+        String url = new HttpUrl.Builder()
+            .scheme(authUri.getScheme())
+            .host(authUri.getHost())
+            .addEncodedPathSegment("oauth2")
+            .addEncodedPathSegment("auth")
+            .addQueryParameter("response_type", this.config.getResponseType())
+            .addQueryParameter("state", this.config.getState())
+            .addQueryParameter("client_id", this.config.getClientId())
+            .addQueryParameter("scope", this.config.getScope())
+            .addQueryParameter("claims", URLEncoder.encode(this.config.getClaims(), "UTF-8"))
+            .addQueryParameter("redirect_uri", this.config.getRedirectUri())
+            .addQueryParameter("code_challenge", this.config.getCodeChallenge())
+            .build()
+            .toString();
+
+        // Decoding the whole URL once undoes one encoding layer, leaving the claims encoded once
+        // and the other parameters in plain form.
+        return  URLDecoder.decode(url, "UTF-8");
+    }
+}

@@ -1,0 +1,35 @@
+package selection;
+
+import subjects.ValueSubject;
+
+import adjust.Factory;
+
+import dagger.internal.Provider;
+
+/**
+ * Takes a new subject from the provider each time get() is called.
+ */
+public final class SelectionActiveViewModelFactory implements Factory<SelectionActiveViewModel> {
+  private final Provider<ValueSubject<Selection<?>>> provider;
+
+  public SelectionActiveViewModelFactory(Provider<ValueSubject<Selection<?>>> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public SelectionActiveViewModel get() {
+    return newInstance(provider.get());
+  }
+
+  public static SelectionActiveViewModelFactory create(
+      Provider<ValueSubject<Selection<?>>> provider) {
+    return new SelectionActiveViewModelFactory(provider);
+  }
+
+  /**
+   * Builds the view model directly from a subject, for use without a provider.
+   */
+  public static SelectionActiveViewModel newInstance(ValueSubject<Selection<?>> selectionSubject) {
+    return new SelectionActiveViewModel(selectionSubject);
+  }
+}

@@ -1,0 +1,84 @@
+package selection;
+
+import subjects.ValueSubject;
+
+import app.core.ErrorConsumer;
+import app.resources.ResourceIds2;
+
+import android.content.res.Resources;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.z_2;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import schedulers.SchedulerProvider;
+
+/**
+ * Publishes the title and the cancel and delete commands for the selection shared through the
+ * subject.
+ */
+public class SelectionViewModel extends ViewModel {
+  private final ValueSubject<Selection<?>> selectionSubject;
+  private final z_2<String> title = new z_2<>("");
+  private final CompositeDisposable disposables = new CompositeDisposable();
+  private Selection<?> selection;
+  private Resources resources;
+
+  /**
+   * Results are delivered on the main thread, which is where the title is updated.
+   */
+  SelectionViewModel(ValueSubject<Selection<?>> selectionSubject){
+    this.selectionSubject = selectionSubject;
+    disposables.b(
+        selectionSubject
+        .observeOn(SchedulerProvider.mainThread())
+        .subscribe(this::updateSelection, new ErrorConsumer())
+    );
+  }
+
+  /**
+   * setResources must be called before the first selection arrives, otherwise reading resources
+   * throws.
+   */
+  private void updateSelection(Selection<?> selection){
+      this.selection = selection;
+      // The title holds the item count, for example 3 for three selected items.
+      title.o(resources.getString(ResourceIds2.selectionTitle,
+          String.valueOf(selection.size())));
+  }
+
+  /**
+   * Does nothing until at least one selection has been received.
+   */
+  public void cancel(){
+    if(selection != null) {
+      selectionSubject.onNext(selection.cancel());
+    }
+  }
+
+  public void deleteSelected(){
+    if(selection != null) {
+      selectionSubject.onNext(selection.deleteSelection());
+    }
+  }
+
+  public z_2<String> getTitle() {
+    return title;
+  }
+
+  public void setResources(Resources resources) {
+    this.resources = resources;
+  }
+
+  @Override
+  protected void onCleared() {
+    // This assumes a selection has already arrived; with none, selection is null and this throws.
+    if(selection.isActive()){
+      // An active selection is cancelled before the subscription is disposed, so other observers
+      // see the cancellation.
+      cancel();
+    }
+    disposables.dispose();
+  }
+}

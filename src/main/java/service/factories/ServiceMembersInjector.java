@@ -1,0 +1,16 @@
+package service.factories;
+
+import adjust.AdjustBridge;
+
+import dagger.MembersInjector;
+
+public final class ServiceMembersInjector implements MembersInjector<BaseActivity> {
+
+    /**
+     * Assigns the bridge directly to the activity field, so the field must stay reachable from
+     * this package.
+     */
+    public static void injectField(final BaseActivity instance, final AdjustBridge adjustBridge) {
+        instance.adjustBridge = adjustBridge;
+    }
+}

@@ -1,0 +1,7 @@
+package speaker.player;
+
+/**
+ * Empty final class with no members.
+ */
+public final class SpeakerPlayerNamespace {
+}

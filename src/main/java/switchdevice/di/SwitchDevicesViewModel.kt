@@ -1,0 +1,68 @@
+package switchdevice.di
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.z_2
+import app.commands.Command
+import app.usecase.AssignCommandToKeyUseCase
+import app.usecase.RemoveKeyBindingUseCase
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
+import de.meldalio.smarthome.android.data.remotecontrol.VirtualButton
+import de.meldalio.smarthomeb2c.commons.util.RxUtils
+import io.reactivex.disposables.CompositeDisposable
+import remotecontrol.RemoteControlButtonHandler
+
+@SuppressLint("CheckResult")
+class SwitchDevicesViewModel(
+        private val remoteControlCache: DeviceRegistry,
+        private val getListKeyBindingUseCase: RemoteControlButtonHandler,
+        private val removeKeyBindingUseCase: RemoveKeyBindingUseCase,
+        private val assignCommandToKeyUseCase: AssignCommandToKeyUseCase,
+        private val rxUtils: RxUtils
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    init {
+        // Key bindings start loading once, when the view model is created, not on each loadButtons
+        // call.
+        getListKeyBindingUseCase.loadKeyBindings()
+    }
+
+    val buttons = z_2<List<VirtualButton>>()
+    val loading = z_2<Boolean>()
+
+    fun loadButtons(parentUid: String) {
+        buttons.o(remoteControlCache.getRemotesByParent(parentUid))
+    }
+
+    fun assignCommands(buttonId: String, triggerType: String, commands: List<Command>) {
+        // Each call adds a new subscription to disposables; repeated calls with the same arguments
+        // are not merged.
+        disposables.b(
+               assignCommandToKeyUseCase.execute(buttonId, triggerType, commands)
+                      .e(rxUtils.getAsyncCompletableTransformer())
+                      .h { onCompleted() }
+                      .y()
+        )
+    }
+
+    fun removeKeyBinding(uuid: String?, triggerType: String?) {
+        var realTriggerType = triggerType
+        // Both "press" and "pressAgain" are removed as "shortPress"; every other trigger type
+        // passes through unchanged.
+        if (triggerType == "press" || triggerType == "pressAgain") {
+            realTriggerType = "shortPress"
+        }
+
+        // A null uuid or triggerType throws NullPointerException here, before the use case runs.
+        disposables.b(
+                removeKeyBindingUseCase.execute(uuid!!, realTriggerType!!)
+                        .e(rxUtils.getAsyncCompletableTransformer())
+                        .h { onCompleted() }
+                        .y()
+        )
+    }
+
+    private fun onCompleted() {}
+}

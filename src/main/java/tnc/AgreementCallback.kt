@@ -1,0 +1,13 @@
+package tnc
+
+/**
+ * Success carries no payload; failures carry the Throwable.
+ */
+interface AgreementCallback {
+
+    fun onSuccess()
+
+    fun onError(error: Throwable)
+
+
+}

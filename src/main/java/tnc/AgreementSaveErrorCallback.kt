@@ -1,0 +1,12 @@
+package tnc
+
+/**
+ * A null callback makes save failures silent.
+ */
+internal class AgreementSaveErrorCallback(val callback: ConsentCallbacks?): (Throwable) -> Unit {
+
+    override fun invoke(error: Throwable) {
+        callback?.onSaveError(error)
+    }
+
+}

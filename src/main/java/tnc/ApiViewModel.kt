@@ -1,0 +1,46 @@
+package tnc
+
+import androidx.lifecycle.ViewModel
+import app.resources.ids.AppContainer
+import app.rx.RxSchedulers
+import app.rx.SchedulerProvider
+import app.rx.SubjectFactory
+import app.rx.addTo
+import app.state2.VoiceError
+import voice.conversation.AgreementsRepository
+import io.reactivex.disposables.CompositeDisposable
+
+class ApiViewModel() : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    val loadingState: SubjectFactory<Boolean> = SubjectFactory.createDefault(false)
+
+    /**
+     * Deletion runs on the io scheduler and results arrive on the main thread. The subscription is
+     * held in disposables.
+     */
+    fun deleteUserProfile(callback: AgreementCallback) {
+        AgreementsRepository.instance.deleteUserProfile()
+            .subscribeOn(RxSchedulers.io())
+            .observeOn(SchedulerProvider.main())
+            .subscribe(
+                {
+                    // The loading flag is cleared before the callback runs, so the callback sees
+                    // the settled state.
+                    loadingState.onNext(false)
+                    callback.onSuccess()
+                },
+                { throwable ->
+                    AppContainer.events.track(
+                        VoiceError.ApiError(
+                            "${AppContainer.config.baseUrl}/user/api/v1/tnc/agreement",
+                            throwable.localizedMessage ?: "Error deleting user profile"
+                        )
+                    )
+                    loadingState.onNext(false)
+                    callback.onError(throwable)
+                }
+            ).addTo(disposables)
+    }
+}

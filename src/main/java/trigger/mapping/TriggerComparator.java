@@ -1,0 +1,22 @@
+package trigger.mapping;
+
+import automation.rules.TriggerDevice;
+
+import java.util.Comparator;
+
+/**
+ * Orders trigger devices by room name, then display name, both case-insensitively.
+ */
+public class TriggerComparator implements Comparator<TriggerDevice> {
+    @Override
+    public int compare(TriggerDevice x, TriggerDevice y) {
+        // A null room or display name throws NullPointerException.
+        int value = x.getRoomName().compareToIgnoreCase(y.getRoomName());
+
+        if (value == 0) {
+
+            value = x.getDisplayName().compareToIgnoreCase(y.getDisplayName());
+        }
+        return value;
+    }
+}

@@ -1,0 +1,12 @@
+package valtenex;
+
+import inject.Factory;
+
+/**
+ * Factory producing a new DetailsPageFactory on every call.
+ */
+public final class DetailsPageFactoryProvider implements Factory<DetailsPageFactory> {
+	public static DetailsPageFactory newDetailsPageFactory() {
+		return new DetailsPageFactory();
+	}
+}

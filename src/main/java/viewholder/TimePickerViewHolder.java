@@ -1,0 +1,54 @@
+package viewholder;
+
+import app.schedule2.TimeReference;
+import app.ui.binding.TimePickerBinding;
+
+import android.view.View;
+
+import de.meldalio.smarthomeb2c.automations.sensorDetail.time.entity.TimePickerViewModel;
+import de.meldalio.smarthomeb2c.commons.view.timePicker.TimePickerListener;
+
+/**
+ * Forwards time picker callbacks into the bound view model; callbacks before the first bind would
+ * hit a null model.
+ */
+public final class TimePickerViewHolder extends BaseViewHolder<TimePickerViewModel> implements TimePickerListener {
+    private TimePickerViewModel viewModel;
+    private TimePickerBinding binding;
+
+    public TimePickerViewHolder(View itemView) {
+        super(itemView);
+        binding = TimePickerBinding.bind(itemView);
+    }
+
+    @Override public void onHourChanged(int hour) {
+        viewModel.setHour(hour);
+    }
+
+    @Override public void onMinuteChanged(int minute) {
+        viewModel.setMinute(minute);
+    }
+
+    /**
+     * The am/pm value is stored through setSecond, not through a dedicated am/pm setter.
+     */
+    @Override public void onAmPmChanged(int amPm) {
+        viewModel.setSecond(amPm);
+    }
+
+    @Override public void onDaysChanged(TimeReference mode) {
+        viewModel.setMode(mode);
+    }
+
+    /**
+     * The listener and content description are set before the view model, so the picker already
+     * has its listener when the model is applied.
+     */
+    @Override
+    public void bind(TimePickerViewModel viewModel) {
+        this.viewModel = viewModel;
+        binding.picker.setListener(this);
+        binding.picker.setContentDescription(viewModel.getLabel());
+        binding.picker.setViewModel(viewModel);
+    }
+}

@@ -1,0 +1,55 @@
+package voice.settings
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.z_2
+import app.di.factories2.SkillTokenRemover
+import app.ui.SingleLiveEvent
+import auth.session.AuthenticationFacade
+import de.meldalio.tracking.Tracker
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class PrivacySettingsViewModel(
+    private val logoutUseCase: SkillTokenRemover,
+    private val tracker: Tracker
+): ViewModel() {
+
+    private val voiceEnabled = z_2<Boolean>()
+    private val logoutInProgress = z_2<Boolean>()
+    val logoutEvent = SingleLiveEvent<Any>()
+
+    var loginPromptAllowed = true
+
+    val logoutInProgressLive: LiveData<Boolean>
+        get() = logoutInProgress
+    val voiceEnabledLive: LiveData<Boolean>
+        get() = voiceEnabled
+
+    fun observeVoiceState() {
+        voiceEnabled.o(AuthenticationFacade.hasSession())
+        // loginPromptAllowed is read on every change, not once here. Example: allowed true and
+        // enabled false gives true; enabled true always gives false.
+        voiceEnabledLive.i(ChangeObserver({
+            enabled -> logoutInProgress.l(loginPromptAllowed && !enabled)
+        }))
+    }
+
+    fun onLogoutClicked() {
+        tracker.events().globalFlow("voice.tbs.login").track()
+        logoutEvent.l(Any())
+    }
+
+    fun launchLogout(): Job = viewModelScope.launch {
+        tracker.events().globalFlow("voice.tbs.logout").track()
+        // Voice is marked disabled only after token deletion succeeds; on failure the state stays
+        // as it was and the error is only logged.
+        try {
+            logoutUseCase.deleteTokens(null)
+            voiceEnabled.o(false)
+        } catch (e: Exception) {
+            LogoutLogger.log.info("Cannot log out of the voice skill", e)
+        }
+    }
+}

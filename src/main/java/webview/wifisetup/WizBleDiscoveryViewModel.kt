@@ -1,0 +1,46 @@
+package webview.wifisetup
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import app.di.providers.WizBleCache
+import app.di.providers.WizBleService
+
+/**
+ * Relays scan results from a WizBleService created on startScan into a LiveData the caller can
+ * observe.
+ */
+class WizBleDiscoveryViewModel : ViewModel() {
+
+    private val scanResults = MutableLiveData<BleAdvertisementInfo>()
+    private lateinit var wizBleService: WizBleService
+    private val scanObserver = Observer<BleAdvertisementInfo> {
+        scanResults.l(it)
+    }
+
+    val getScanResults: LiveData<BleAdvertisementInfo>
+        get() = scanResults
+
+    fun startScan(context: Context, cache: WizBleCache) {
+        wizBleService = WizBleService(context, cache)
+        // Each startScan builds a new service and observes its results forever, with no lifecycle
+        // owner.
+        wizBleService.scanResults.i(scanObserver)
+    }
+
+    /**
+     * Throws if startScan has not run yet, because the lateinit service is unset.
+     */
+    fun stopScan() {
+        wizBleService.stopScan()
+    }
+
+    fun pauseScan() {
+        // Guarded so that a reset before any scan started does not throw.
+        if (this::wizBleService.isInitialized) {
+            wizBleService.pauseScan()
+        }
+    }
+}
