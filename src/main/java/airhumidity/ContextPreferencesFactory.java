@@ -9,7 +9,7 @@ import app.di.devices.MonitorManager;
 import app.dashboard.DeviceItemFactory;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds an AirHumidityHelper from four providers, resolving each one fresh on every get().

@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthomeb2c.commons.util.IconRepository;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds an AirHumidityGroupFactory; every get() returns a new instance from freshly resolved

@@ -4,7 +4,7 @@ import app.automation.items.AutomationCopier;
 import app.devicemenu.DeviceRepository;
 import dagger.internal.Provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Provider-based factory for DeviceCache. Each get() builds a new instance from the current

@@ -4,7 +4,7 @@ import app.analytics2.UserPropertyRecorder;
 import dagger.internal.Provider;
 import de.meldalio.smarthomeb2c.commons.util.MoEngageTracker;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Produces RuleCountReporter, not a device holder. Each get() builds a new reporter from the two

@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import trigger.mapping.JsonParser2;
 import dagger.internal.Provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Provider-based factory for HomeStateManager. Each get() builds a new manager, so no state is

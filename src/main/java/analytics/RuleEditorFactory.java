@@ -3,7 +3,7 @@ package analytics;
 import app.resources.HomeStrings;
 import dagger.internal.Provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Provider-based factory for RuleEditor; the strings come from the provider on each get().

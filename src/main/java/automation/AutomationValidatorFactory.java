@@ -1,6 +1,6 @@
 package automation;
 
-import inject.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 import dagger.internal.Provider;
 

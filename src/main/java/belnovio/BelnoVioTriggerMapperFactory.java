@@ -2,14 +2,14 @@ package belnovio;
 
 import analytics.HomeStateManager;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
 /**
  * Injection factory that builds a BelnoVioTriggerMapper from the provided HomeStateManager.
  */
-public final class BelnoVioTriggerMapperFactory implements d_2<BelnoVioTriggerMapper> {
+public final class BelnoVioTriggerMapperFactory implements Factory<BelnoVioTriggerMapper> {
     private final Provider<HomeStateManager> repositoryProvider;
 
     public BelnoVioTriggerMapperFactory(Provider<HomeStateManager> repositoryProvider) {

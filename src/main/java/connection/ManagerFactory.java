@@ -1,6 +1,6 @@
 package connection;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import analytics.tracking.ActivationTracker;
 import dagger.internal.Provider;

@@ -1,6 +1,6 @@
 package harmony;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new provider; only the factory itself is a single shared instance.

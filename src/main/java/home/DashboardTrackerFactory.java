@@ -3,7 +3,7 @@ package home;
 import dagger.internal.Provider;
 
 import app.analytics.EventTracker;
-import app.di.Factory;
+import dagger.internal.Factory;
 
 import de.meldalio.smarthomeb2c.dashboard.DashboardTracker;
 import de.meldalio.tracking.Tracker;

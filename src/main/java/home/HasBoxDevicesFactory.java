@@ -2,7 +2,7 @@ package home;
 
 import dagger.internal.Provider;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 import de.meldalio.smarthomeb2c.commons.domain.db.QueryManager;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;

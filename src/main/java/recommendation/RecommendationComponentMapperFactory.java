@@ -4,7 +4,7 @@ import app.automation2.DrawableResolver;
 
 import app.device.DeviceCopier;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -16,7 +16,7 @@ import de.meldalio.smarthomeb2c.commons.util.IconRepository;
  * Builds a RecommendationComponentMapper from injected providers, resolving each dependency anew
  * on every get call.
  */
-public final class RecommendationComponentMapperFactory implements d_2<RecommendationComponentMapper> {
+public final class RecommendationComponentMapperFactory implements Factory<RecommendationComponentMapper> {
   private final Provider<DrawableResolver> iconResolverProvider;
 
   private final Provider<DeviceCopier> roomResolverProvider;

@@ -2,7 +2,7 @@ package recommendation;
 
 import app.automations.AutomationRegistry;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -13,7 +13,7 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
  * Builds a RecommendationController from injected providers, fetching each dependency fresh on
  * every get call.
  */
-public final class RecommendationControllerFactory implements d_2<RecommendationController> {
+public final class RecommendationControllerFactory implements Factory<RecommendationController> {
   private final Provider<AutomationRegistry> deviceRepositoryProvider;
 
   private final Provider<DeviceRegistry> remoteControlProvider;

@@ -3,7 +3,7 @@ package remotecontrol;
 import app.device.DeviceCopier;
 import app.devicemenu.DeviceRepository;
 
-import X7.Factory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 

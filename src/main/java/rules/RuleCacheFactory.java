@@ -1,6 +1,6 @@
 package rules;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 public final class RuleCacheFactory implements Factory<RuleCache> {
 

@@ -1,6 +1,6 @@
 package schedule;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 

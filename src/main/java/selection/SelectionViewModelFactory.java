@@ -2,7 +2,7 @@ package selection;
 
 import subjects.ValueSubject;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 

@@ -1,6 +1,6 @@
 package switches;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import com.squareup.otto.Bus;
 
@@ -13,7 +13,7 @@ import app.harmony.HarmonyActivityController;
  * Dagger-style factory that builds DeviceDetailViewModel, fetching repository, controller and bus
  * from providers on each get call.
  */
-public final class DeviceDetailViewModelFactory implements d_2<DeviceDetailViewModel> {
+public final class DeviceDetailViewModelFactory implements Factory<DeviceDetailViewModel> {
   private final Provider<DeviceRepository> repositoryProvider;
 
   private final Provider<HarmonyActivityController> deviceManagerProvider;

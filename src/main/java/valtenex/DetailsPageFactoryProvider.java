@@ -1,6 +1,6 @@
 package valtenex;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory producing a new DetailsPageFactory on every call.

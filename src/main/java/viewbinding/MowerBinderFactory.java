@@ -4,7 +4,7 @@ import dagger.internal.Provider;
 
 import app.status2.StatusStyles;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() asks the provider for a StatusStyles and builds a fresh MowerBinder. newInstance

@@ -1,6 +1,6 @@
 package viewbinding;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only the provider is a single instance, created lazily by the holder. Every get() returns a new

@@ -1,6 +1,6 @@
 package activation.redeem;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; one shared instance, but each get() builds a fresh validator.

@@ -1,6 +1,6 @@
 package activation.redeem;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 

@@ -1,6 +1,6 @@
 package app.alarm;
 
-import app.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory whose every get call makes a new ProfileCache; since storage is static, all of them

@@ -4,7 +4,7 @@ import app.resources.StringResources;
 
 import dagger.internal.Provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Resolves the string resources from the provider on every get call, then builds a new builder.

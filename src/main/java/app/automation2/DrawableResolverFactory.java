@@ -1,6 +1,6 @@
 package app.automation2;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 

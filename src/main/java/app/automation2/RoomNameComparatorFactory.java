@@ -1,6 +1,6 @@
 package app.automation2;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get call builds a new comparator; no instance is shared.

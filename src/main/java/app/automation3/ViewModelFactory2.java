@@ -7,7 +7,7 @@ import app.automation.rules.AutomationExistenceChecker;
 import app.automation.rules.AutomationListUseCase;
 import app.automation.rules.AutomationPluginGateway;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -17,7 +17,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
  * Factory that builds an AutomationListViewModel from six providers; each get() call resolves
  * every provider again and returns a new view model.
  */
-public final class ViewModelFactory2 implements d_2<AutomationListViewModel> {
+public final class ViewModelFactory2 implements Factory<AutomationListViewModel> {
   private final Provider<AutomationExistenceChecker> repositoryProvider;
 
   private final Provider<AutomationPluginGateway> settingsProvider;

@@ -8,7 +8,7 @@ import automation.AutomationValidator;
 
 import de.meldalio.smarthomeb2c.commons.util.RelativeTimeFormatter;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds an AutomationItemMapper by pulling a fresh context, validator and formatter from the

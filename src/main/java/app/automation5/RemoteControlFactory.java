@@ -1,6 +1,6 @@
 package app.automation5;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 

@@ -1,6 +1,6 @@
 package app.automation6;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies evaluator instances through the static newInstance method.

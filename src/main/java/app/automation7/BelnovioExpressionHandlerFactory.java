@@ -10,7 +10,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
  * providers again.
  */
 public final class BelnovioExpressionHandlerFactory implements 
-    X7.d_2<BelnovioExpressionHandler>
+    dagger.internal.Factory<BelnovioExpressionHandler>
 {
     private final Provider<DeviceRegistry> remoteControlProvider;
 

@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 
 import java.util.Set;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a BooleanTriggerConverter by pulling each dependency from its provider on every get call.

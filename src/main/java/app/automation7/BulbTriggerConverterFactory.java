@@ -6,7 +6,7 @@ import app.devices.values.DeviceResolver;
 import dagger.internal.Provider;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a BulbTriggerConverter from providers; the field names differ from the constructor

@@ -3,7 +3,7 @@ package app.automation7;
 import app.automation.items.ItemResolver;
 import dagger.internal.Provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds CameraSensorStateMapper instances, asking the provider for a new resolver on each get.

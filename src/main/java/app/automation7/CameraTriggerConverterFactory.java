@@ -7,7 +7,7 @@ import app.devices.values.DeviceResolver;
 import dagger.internal.Provider;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a CameraTriggerConverter from five providers, one per constructor argument, in the same

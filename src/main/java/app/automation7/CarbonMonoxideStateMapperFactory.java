@@ -1,6 +1,6 @@
 package app.automation7;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * A stateless factory shared through a lazily created holder singleton.

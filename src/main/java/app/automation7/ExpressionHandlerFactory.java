@@ -12,7 +12,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
  * that moment.
  */
 public final class ExpressionHandlerFactory implements 
-    X7.d_2<ShutterLevelTrigger>
+    dagger.internal.Factory<ShutterLevelTrigger>
 {
     private final Provider<DeviceRegistry> remoteControlProvider;
 

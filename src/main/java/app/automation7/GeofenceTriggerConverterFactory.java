@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds GeofenceTriggerConverter instances from four providers.

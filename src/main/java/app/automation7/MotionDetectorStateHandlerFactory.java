@@ -5,7 +5,7 @@ package app.automation7;
  * instance.
  */
 public final class MotionDetectorStateHandlerFactory implements 
-    X7.d_2<MotionDetectorStateHandler>
+    dagger.internal.Factory<MotionDetectorStateHandler>
 {
     @Override
     public MotionDetectorStateHandler get() {

@@ -10,7 +10,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
  * its name it takes no DeviceResolver.
  */
 public final class PlainExpressionHandlerFactory implements 
-    X7.d_2<MowerExpressionConverter>
+    dagger.internal.Factory<MowerExpressionConverter>
 {
     private final Provider<DeviceRegistry> remoteControlProvider;
 

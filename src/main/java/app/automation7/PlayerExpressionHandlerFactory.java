@@ -11,7 +11,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
  * and builds a new handler.
  */
 public final class PlayerExpressionHandlerFactory implements 
-    X7.d_2<PlayerExpressionHandler>
+    dagger.internal.Factory<PlayerExpressionHandler>
 {
     private final Provider<DeviceRegistry> remoteControlProvider;
 

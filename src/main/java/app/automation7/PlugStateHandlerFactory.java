@@ -4,7 +4,7 @@ package app.automation7;
  * Stateless factory; get() returns a new handler each call.
  */
 public final class PlugStateHandlerFactory implements 
-    X7.d_2<PlugStateHandler>
+    dagger.internal.Factory<PlugStateHandler>
 {
     @Override
     public PlugStateHandler get() {

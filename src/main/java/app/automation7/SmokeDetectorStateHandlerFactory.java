@@ -4,7 +4,7 @@ package app.automation7;
  * Stateless factory; get() returns a new handler each call.
  */
 public final class SmokeDetectorStateHandlerFactory implements 
-    X7.d_2<SmokeDetectorStateHandler>
+    dagger.internal.Factory<SmokeDetectorStateHandler>
 {
     @Override
     public SmokeDetectorStateHandler get() {

@@ -8,7 +8,7 @@ import dagger.internal.Provider;
  * the current strings.
  */
 public final class TemporalExpressionHandlerFactory implements 
-    X7.d_2<TemporalExpressionHandler>
+    dagger.internal.Factory<TemporalExpressionHandler>
 {
     private final Provider<HomeStrings> repositoryProvider;
 

@@ -1,6 +1,6 @@
 package app.automation7;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Despite its name, this factory produces FrostSensorStateMapper instances, sharing one lazily

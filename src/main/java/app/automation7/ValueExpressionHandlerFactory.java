@@ -14,7 +14,7 @@ import java.util.Set;
  * again, including the mapper set.
  */
 public final class ValueExpressionHandlerFactory implements 
-    X7.d_2<ValueExpressionHandler>
+    dagger.internal.Factory<ValueExpressionHandler>
 {
     private final Provider<DeviceRegistry> remoteControlProvider;
 

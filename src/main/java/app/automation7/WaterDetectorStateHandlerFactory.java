@@ -4,7 +4,7 @@ package app.automation7;
  * Stateless factory; get() returns a new handler each call.
  */
 public final class WaterDetectorStateHandlerFactory implements 
-    X7.d_2<WaterDetectorStateHandler>
+    dagger.internal.Factory<WaterDetectorStateHandler>
 {
     @Override
     public WaterDetectorStateHandler get() {

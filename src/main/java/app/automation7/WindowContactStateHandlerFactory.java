@@ -4,7 +4,7 @@ package app.automation7;
  * Stateless factory; get() returns a new handler each call.
  */
 public final class WindowContactStateHandlerFactory implements 
-    X7.d_2<WindowContactStateHandler>
+    dagger.internal.Factory<WindowContactStateHandler>
 {
     @Override
     public WindowContactStateHandler get() {

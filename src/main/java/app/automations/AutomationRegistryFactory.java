@@ -1,6 +1,6 @@
 package app.automations;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: create always hands out one shared factory, while get builds a new registry

@@ -1,6 +1,6 @@
 package app.camera;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import de.meldalio.smarthomeb2c.cameras.CameraLiveStreamingUrlUpdatedLiveData;
 

@@ -1,6 +1,6 @@
 package app.camera;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Shared factory; every get call returns a new BooleanLiveData.

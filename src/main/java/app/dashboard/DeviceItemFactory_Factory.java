@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 

@@ -14,7 +14,7 @@ import de.meldalio.smarthomeb2c.heating.util.HeatingUtils;
 
 import app.heating.HeatingProfileManager;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a HeatingAppletViewModel despite its name. Holds providers, not instances, so each

@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
  * Produces the marketing preference from a preferences provider. Each get() returns a new
  * instance.
  */
-public final class DataPrivacyDetailsPresenterFactory implements X7.d_2<MarketingPreference> {
+public final class DataPrivacyDetailsPresenterFactory implements dagger.internal.Factory<MarketingPreference> {
   private final Provider<PreferencesProvider> preferencesProvider;
 
   public DataPrivacyDetailsPresenterFactory(Provider<PreferencesProvider> preferencesProvider) {

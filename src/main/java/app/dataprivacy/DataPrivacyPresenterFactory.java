@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.pushmessaging.MoEngageManager;
  * Builds the consent object from preferences and the push messaging manager. A new instance is
  * created on each get().
  */
-public final class DataPrivacyPresenterFactory implements X7.d_2<DataPrivacyConsent> {
+public final class DataPrivacyPresenterFactory implements dagger.internal.Factory<DataPrivacyConsent> {
   private final Provider<PreferencesProvider> preferencesProvider;
 
   private final Provider<MoEngageManager> pushProvider;

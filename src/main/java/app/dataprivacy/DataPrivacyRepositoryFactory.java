@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
  * Produces the analytics preference from a preferences provider. A new instance is built on every
  * get().
  */
-public final class DataPrivacyRepositoryFactory implements X7.d_2<AnalyticsPreference> {
+public final class DataPrivacyRepositoryFactory implements dagger.internal.Factory<AnalyticsPreference> {
   private final Provider<PreferencesProvider> preferencesProvider;
 
   public DataPrivacyRepositoryFactory(Provider<PreferencesProvider> preferencesProvider) {

@@ -1,6 +1,6 @@
 package app.device;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory that hands out a fresh DeviceCopier on every get; only the provider itself is a

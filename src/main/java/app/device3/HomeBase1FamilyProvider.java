@@ -1,6 +1,6 @@
 package app.device3;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory giving a new HomeBase1Family on every get, from one shared provider.

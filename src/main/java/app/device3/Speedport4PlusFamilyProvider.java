@@ -1,6 +1,6 @@
 package app.device3;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory giving a new Speedport4PlusFamily on every get, from one shared provider.

@@ -1,6 +1,6 @@
 package app.devicelist;
 
-import app.inject.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 import dagger.internal.Provider;
 

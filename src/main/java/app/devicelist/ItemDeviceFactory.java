@@ -2,7 +2,7 @@ package app.devicelist;
 
 import android.content.Context;
 
-import app.inject.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 import dagger.internal.Provider;
 

@@ -2,7 +2,7 @@ package app.devicemenu;
 
 import dagger.internal.Provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import app.resources.StringResources;
 

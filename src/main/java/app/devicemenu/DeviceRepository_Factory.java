@@ -22,7 +22,7 @@ import de.meldalio.smarthomeb2c.commons.util.DashboardLoader;
 import de.meldalio.smarthomeb2c.commons.util.DeviceCountTracker;
 import de.meldalio.smarthomeb2c.networking.NetworkManager;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import inject.Providers;
 
 import io.reactivex.Observable;

@@ -3,7 +3,7 @@ package app.devicemenu;
 import linkprovider.AppLinkProvider;
 import subject.ValueSubject;
 import selection.Selection;
-import inject.Factory;
+import dagger.internal.Factory;
 
 import androidx.lifecycle.LiveData;
 

@@ -5,7 +5,7 @@ import analytics.HomeStateManager;
 import app.automation4.StateConverter;
 import app.devices.SceneStore;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 

@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.scenes.SceneMapper;
 import de.meldalio.smarthomeb2c.commons.util.RelativeTimeFormatter;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import java.util.Set;
 

@@ -22,7 +22,7 @@ import de.meldalio.smarthomeb2c.scenes.ScenesManager;
 import de.meldalio.smarthomeb2c.scenes.SceneMapper;
 
 import inject.DoubleCheck;
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a ScenesManager; two of its dependencies are given to it as lazy handles instead of

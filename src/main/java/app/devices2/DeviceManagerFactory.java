@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthomeb2c.commons.util.IconRepository;
 
-import X7.Factory;
+import dagger.internal.Factory;
 
 /**
  * Despite its name, this factory produces WaterDetectorTileFactory instances from a registry, a

@@ -10,8 +10,8 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import app.dashboard.DeviceItemFactory;
 import app.di.devices.MonitorManager;
 
-import X7.DoubleCheck;
-import X7.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 /**
  * Despite its name, this factory produces WaterDetectorHelper instances.

@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 import de.meldalio.networking.NetworkingFacade;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new ActionCommandHandler on each get(), each with its own disposable container that

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Provider;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new ResourceResolver on each get(), reading the context provider every time.

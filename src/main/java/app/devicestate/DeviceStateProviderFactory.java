@@ -5,7 +5,7 @@ import app.viewmodel.ItemCommandMapper;
 
 import dagger.internal.Provider;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Injection factory that builds a new DeviceStateProvider on every get().

@@ -2,8 +2,8 @@ package app.di;
 
 import sensor.SensorValueType;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for sensor value types; each get() creates a new instance through the module.

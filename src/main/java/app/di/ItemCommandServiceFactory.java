@@ -4,7 +4,7 @@ import dagger.internal.Provider;
 
 import de.meldalio.smarthome.gwcomm.rest.GatewayRESTCaller;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new ItemCommandService on each get(), so callers do not share the per-item request map

@@ -5,8 +5,8 @@ import app.viewmodel.ScreenModelMapper;
 
 import dagger.internal.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a ScreenModelMapper from a ResourceResolver that is looked up again on every get().

@@ -5,8 +5,8 @@ import app.viewmodel.ItemCommandMapper;
 
 import dagger.internal.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an ItemCommandMapper from a ResourceResolver fetched from the provider on each get().

@@ -2,8 +2,8 @@ package app.di;
 
 import app.command.CommandCodec;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the command codec; the module is called on every get(), so each injection gets a new

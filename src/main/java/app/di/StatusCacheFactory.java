@@ -2,8 +2,8 @@ package app.di;
 
 import applink.AppLinkProvider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the status cache; every get() asks the module again, so nothing is cached here.

@@ -5,14 +5,14 @@ import dagger.internal.Provider;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.account.AuroraRegistrationApi;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.account.AuroraRegistrationClient;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies AuroraRegistrationApi by handing an AuroraRegistrationClient to
  * NetworkModule.provideAuroraApi.
  */
-public final class AuroraApiFactory implements BindingFactory<AuroraRegistrationApi> {
+public final class AuroraApiFactory implements Factory<AuroraRegistrationApi> {
   private final NetworkModule module;
 
   private final Provider<AuroraRegistrationClient> provider;
@@ -25,8 +25,8 @@ public final class AuroraApiFactory implements BindingFactory<AuroraRegistration
 
   @Override
   public AuroraRegistrationApi get() {
-    // The module's result goes through BindingChecks.checkProvided.
-    return BindingChecks.checkProvided(module.provideAuroraApi(provider.get()));
+    // The module's result goes through Preconditions.checkProvided.
+    return Preconditions.checkNotNullFromProvides(module.provideAuroraApi(provider.get()));
   }
 
   public static AuroraApiFactory create(
@@ -39,6 +39,6 @@ public final class AuroraApiFactory implements BindingFactory<AuroraRegistration
    */
   public static AuroraRegistrationApi provideAuroraApi(
       NetworkModule instance, AuroraRegistrationClient client) {
-    return BindingChecks.checkProvided(instance.provideAuroraApi(client));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuroraApi(client));
   }
 }

@@ -5,13 +5,13 @@ import app.device3.Speedport3Family;
 
 import dagger.internal.Provider;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the Speedport3Family binding as a DeviceFamily through ServiceModule.
  */
-public final class AutomationFactory implements BindingFactory<DeviceFamily> {
+public final class AutomationFactory implements Factory<DeviceFamily> {
   private final ServiceModule module;
 
   private final Provider<Speedport3Family> provider;
@@ -23,7 +23,7 @@ public final class AutomationFactory implements BindingFactory<DeviceFamily> {
 
   @Override
   public DeviceFamily get() {
-    return BindingChecks.checkProvided(module.provideSpeedport3Family(provider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideSpeedport3Family(provider.get()));
   }
 
   public static AutomationFactory create(
@@ -33,6 +33,6 @@ public final class AutomationFactory implements BindingFactory<DeviceFamily> {
 
   /** Proxies {@link ServiceModule#provideSpeedport3Family(Speedport3Family)}. */
   public static DeviceFamily provideAutomation(ServiceModule instance, Speedport3Family recipeFamily) {
-    return BindingChecks.checkProvided(instance.provideSpeedport3Family(recipeFamily));
+    return Preconditions.checkNotNullFromProvides(instance.provideSpeedport3Family(recipeFamily));
   }
 }

@@ -7,15 +7,15 @@ import app.automation.Instruction;
 
 import dagger.internal.Provider;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import java.util.Set;
 
 /**
  * Builds the ActivationTracker from an EventTracker and the full set of Instruction bindings.
  */
-public final class CompositeFactory implements BindingFactory<ActivationTracker> {
+public final class CompositeFactory implements Factory<ActivationTracker> {
   private final ServiceModule module;
 
   private final Provider<EventTracker> provider;
@@ -34,7 +34,7 @@ public final class CompositeFactory implements BindingFactory<ActivationTracker>
   @Override
   public ActivationTracker get() {
     // Any set contents and ordering come from the Set<Instruction> provider, not from this class.
-    return BindingChecks.checkProvided(module.provideInstructionSink(provider.get(), providers.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideInstructionSink(provider.get(), providers.get()));
   }
 
   public static CompositeFactory create(
@@ -50,6 +50,6 @@ public final class CompositeFactory implements BindingFactory<ActivationTracker>
   public static ActivationTracker provideComposite(
       ServiceModule instance, EventTracker analyticsSession,
       Set<Instruction> recipes) {
-    return BindingChecks.checkProvided(instance.provideInstructionSink(analyticsSession, recipes));
+    return Preconditions.checkNotNullFromProvides(instance.provideInstructionSink(analyticsSession, recipes));
   }
 }

@@ -5,13 +5,13 @@ import app.device3.Speedport1Family;
 
 import dagger.internal.Provider;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the Speedport1Family binding as a DeviceFamily through ServiceModule.
  */
-public final class ConfigFactory implements BindingFactory<DeviceFamily> {
+public final class ConfigFactory implements Factory<DeviceFamily> {
   private final ServiceModule module;
 
   private final Provider<Speedport1Family> provider;
@@ -23,7 +23,7 @@ public final class ConfigFactory implements BindingFactory<DeviceFamily> {
 
   @Override
   public DeviceFamily get() {
-    return BindingChecks.checkProvided(module.provideSpeedport1Family(provider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideSpeedport1Family(provider.get()));
   }
 
   public static ConfigFactory create(ServiceModule module, Provider<Speedport1Family> provider) {
@@ -32,6 +32,6 @@ public final class ConfigFactory implements BindingFactory<DeviceFamily> {
 
   /** Proxies {@link ServiceModule#provideSpeedport1Family(Speedport1Family)}. */
   public static DeviceFamily provideConfig(ServiceModule instance, Speedport1Family recipeFamily) {
-    return BindingChecks.checkProvided(instance.provideSpeedport1Family(recipeFamily));
+    return Preconditions.checkNotNullFromProvides(instance.provideSpeedport1Family(recipeFamily));
   }
 }

@@ -5,13 +5,13 @@ import dagger.internal.Provider;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.networking.NetworkManager;
 
-import injection.BindingFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds GatewayConnectionChecker by constructing it and then injecting its fields; there is no
  * module method for it.
  */
-public final class ControllerFactory implements BindingFactory<GatewayConnectionChecker> {
+public final class ControllerFactory implements Factory<GatewayConnectionChecker> {
   private final Provider<NetworkManager> networkManagerProvider;
 
   private final Provider<PreferencesProvider> preferencesProvider;

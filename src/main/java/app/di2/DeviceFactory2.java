@@ -5,13 +5,13 @@ import app.device3.HomeBase2Family;
 
 import dagger.internal.Provider;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the HomeBase2Family binding as a DeviceFamily through ServiceModule.
  */
-public final class DeviceFactory2 implements BindingFactory<DeviceFamily> {
+public final class DeviceFactory2 implements Factory<DeviceFamily> {
   private final ServiceModule module;
 
   private final Provider<HomeBase2Family> provider;
@@ -23,7 +23,7 @@ public final class DeviceFactory2 implements BindingFactory<DeviceFamily> {
 
   @Override
   public DeviceFamily get() {
-    return BindingChecks.checkProvided(module.provideHomeBase2Family(provider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideHomeBase2Family(provider.get()));
   }
 
   public static DeviceFactory2 create(
@@ -33,6 +33,6 @@ public final class DeviceFactory2 implements BindingFactory<DeviceFamily> {
 
   /** Proxies {@link ServiceModule#provideHomeBase2Family(HomeBase2Family)}. */
   public static DeviceFamily provideDevice(ServiceModule instance, HomeBase2Family ninetynineFamily) {
-    return BindingChecks.checkProvided(instance.provideHomeBase2Family(ninetynineFamily));
+    return Preconditions.checkNotNullFromProvides(instance.provideHomeBase2Family(ninetynineFamily));
   }
 }

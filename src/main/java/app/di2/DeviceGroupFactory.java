@@ -5,13 +5,13 @@ import app.device3.Speedport2Family;
 
 import dagger.internal.Provider;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the Speedport2Family binding as a DeviceFamily through ServiceModule.
  */
-public final class DeviceGroupFactory implements BindingFactory<DeviceFamily> {
+public final class DeviceGroupFactory implements Factory<DeviceFamily> {
   private final ServiceModule module;
 
   private final Provider<Speedport2Family> provider;
@@ -23,7 +23,7 @@ public final class DeviceGroupFactory implements BindingFactory<DeviceFamily> {
 
   @Override
   public DeviceFamily get() {
-    return BindingChecks.checkProvided(module.provideSpeedport2Family(provider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideSpeedport2Family(provider.get()));
   }
 
   public static DeviceGroupFactory create(
@@ -34,6 +34,6 @@ public final class DeviceGroupFactory implements BindingFactory<DeviceFamily> {
   /** Proxies {@link ServiceModule#provideSpeedport2Family(Speedport2Family)}. */
   public static DeviceFamily provideDeviceGroup(
       ServiceModule instance, Speedport2Family zoneFamily) {
-    return BindingChecks.checkProvided(instance.provideSpeedport2Family(zoneFamily));
+    return Preconditions.checkNotNullFromProvides(instance.provideSpeedport2Family(zoneFamily));
   }
 }

@@ -4,16 +4,16 @@ import app.session.ClientSession;
 
 import bridge.SessionBridge;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Static proxy only; it maps a ClientSession to a SessionBridge through provideEventTracker.
  */
-public final class ExtraFactory implements BindingFactory<SessionBridge> {
+public final class ExtraFactory implements Factory<SessionBridge> {
 
   /** Proxies {@link ServiceModule#provideEventTracker(ClientSession)}. */
   public static SessionBridge provideExtra(ServiceModule instance, ClientSession session) {
-    return BindingChecks.checkProvided(instance.provideEventTracker(session));
+    return Preconditions.checkNotNullFromProvides(instance.provideEventTracker(session));
   }
 }

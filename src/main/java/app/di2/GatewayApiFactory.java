@@ -5,14 +5,14 @@ import dagger.internal.Provider;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.activation.GatewayActivationApi;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.activation.GatewayActivationClient;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies GatewayActivationApi by handing a GatewayActivationClient to
  * NetworkModule.provideGatewayApi.
  */
-public final class GatewayApiFactory implements BindingFactory<GatewayActivationApi> {
+public final class GatewayApiFactory implements Factory<GatewayActivationApi> {
   private final NetworkModule module;
 
   private final Provider<GatewayActivationClient> provider;
@@ -24,7 +24,7 @@ public final class GatewayApiFactory implements BindingFactory<GatewayActivation
 
   @Override
   public GatewayActivationApi get() {
-    return BindingChecks.checkProvided(module.provideGatewayApi(provider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideGatewayApi(provider.get()));
   }
 
   public static GatewayApiFactory create(
@@ -35,6 +35,6 @@ public final class GatewayApiFactory implements BindingFactory<GatewayActivation
   /** Proxies {@link NetworkModule#provideGatewayApi(GatewayActivationClient)}. */
   public static GatewayActivationApi provideGatewayApi(
       NetworkModule instance, GatewayActivationClient client) {
-    return BindingChecks.checkProvided(instance.provideGatewayApi(client));
+    return Preconditions.checkNotNullFromProvides(instance.provideGatewayApi(client));
   }
 }

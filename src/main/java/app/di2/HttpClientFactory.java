@@ -4,8 +4,8 @@ import dagger.internal.Provider;
 
 import de.meldalio.smarthomeb2c.networking.CompositeOAuth2TokenSource;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -13,7 +13,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 /**
  * Supplies the OkHttpClient built from a token source and the logging interceptor.
  */
-public final class HttpClientFactory implements BindingFactory<OkHttpClient> {
+public final class HttpClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
 
   private final Provider<CompositeOAuth2TokenSource> provider;
@@ -33,7 +33,7 @@ public final class HttpClientFactory implements BindingFactory<OkHttpClient> {
   public OkHttpClient get() {
     // Each call asks the module again, so any sharing of the client depends on how this factory is
     // scoped.
-    return BindingChecks.checkProvided(
+    return Preconditions.checkNotNullFromProvides(
         module.provideHttpClient(provider.get(), interceptorProvider.get()));
   }
 
@@ -51,6 +51,6 @@ public final class HttpClientFactory implements BindingFactory<OkHttpClient> {
   public static OkHttpClient provideHttpClient(
       NetworkModule instance, CompositeOAuth2TokenSource tokenSource,
       HttpLoggingInterceptor interceptor) {
-    return BindingChecks.checkProvided(instance.provideHttpClient(tokenSource, interceptor));
+    return Preconditions.checkNotNullFromProvides(instance.provideHttpClient(tokenSource, interceptor));
   }
 }

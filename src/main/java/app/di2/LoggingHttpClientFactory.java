@@ -2,8 +2,8 @@ package app.di2;
 
 import dagger.internal.Provider;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -12,7 +12,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * Supplies a second OkHttpClient binding built from only the logging interceptor, with no token
  * source.
  */
-public final class LoggingHttpClientFactory implements BindingFactory<OkHttpClient> {
+public final class LoggingHttpClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
 
   private final Provider<HttpLoggingInterceptor> provider;
@@ -25,7 +25,7 @@ public final class LoggingHttpClientFactory implements BindingFactory<OkHttpClie
 
   @Override
   public OkHttpClient get() {
-    return BindingChecks.checkProvided(module.provideLoggingHttpClient(provider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideLoggingHttpClient(provider.get()));
   }
 
   public static LoggingHttpClientFactory create(
@@ -38,6 +38,6 @@ public final class LoggingHttpClientFactory implements BindingFactory<OkHttpClie
    */
   public static OkHttpClient provideLoggingHttpClient(
       NetworkModule instance, HttpLoggingInterceptor loggingInterceptor) {
-    return BindingChecks.checkProvided(instance.provideLoggingHttpClient(loggingInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoggingHttpClient(loggingInterceptor));
   }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Supplies the HttpLoggingInterceptor from NetworkModule; it has no other dependencies.
  */
-public final class LoggingInterceptorFactory implements BindingFactory<HttpLoggingInterceptor> {
+public final class LoggingInterceptorFactory implements Factory<HttpLoggingInterceptor> {
   private final NetworkModule module;
 
   public LoggingInterceptorFactory(NetworkModule module) {
@@ -17,7 +17,7 @@ public final class LoggingInterceptorFactory implements BindingFactory<HttpLoggi
 
   @Override
   public HttpLoggingInterceptor get() {
-    return BindingChecks.checkProvided(module.provideLoggingInterceptor());
+    return Preconditions.checkNotNullFromProvides(module.provideLoggingInterceptor());
   }
 
   public static LoggingInterceptorFactory create(NetworkModule module) {
@@ -26,6 +26,6 @@ public final class LoggingInterceptorFactory implements BindingFactory<HttpLoggi
 
   /** Proxies {@link NetworkModule#provideLoggingInterceptor()}. */
   public static HttpLoggingInterceptor provideLoggingInterceptor(NetworkModule instance) {
-    return BindingChecks.checkProvided(instance.provideLoggingInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.provideLoggingInterceptor());
   }
 }

@@ -2,8 +2,8 @@ package app.di2;
 
 import dagger.internal.Provider;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Supplies a Retrofit.Builder for the logging-only OkHttpClient, which is separate from
  * RetrofitBuilderFactory.
  */
-public final class LoggingRetrofitBuilderFactory implements BindingFactory<Retrofit.Builder> {
+public final class LoggingRetrofitBuilderFactory implements Factory<Retrofit.Builder> {
   private final NetworkModule module;
 
   private final Provider<OkHttpClient> provider;
@@ -26,7 +26,7 @@ public final class LoggingRetrofitBuilderFactory implements BindingFactory<Retro
 
   @Override
   public Retrofit.Builder get() {
-    return BindingChecks.checkProvided(module.provideLoggingRetrofitBuilder(provider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideLoggingRetrofitBuilder(provider.get()));
   }
 
   public static LoggingRetrofitBuilderFactory create(
@@ -39,6 +39,6 @@ public final class LoggingRetrofitBuilderFactory implements BindingFactory<Retro
    */
   public static Retrofit.Builder provideLoggingRetrofitBuilder(
       NetworkModule instance, OkHttpClient loggingHttpClient) {
-    return BindingChecks.checkProvided(instance.provideLoggingRetrofitBuilder(loggingHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoggingRetrofitBuilder(loggingHttpClient));
   }
 }

@@ -5,13 +5,13 @@ import app.device3.Speedport4PlusFamily;
 
 import dagger.internal.Provider;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the Speedport4PlusFamily binding as a DeviceFamily through ServiceModule.
  */
-public final class NotificationFactory implements BindingFactory<DeviceFamily> {
+public final class NotificationFactory implements Factory<DeviceFamily> {
   private final ServiceModule module;
 
   private final Provider<Speedport4PlusFamily> provider;
@@ -23,7 +23,7 @@ public final class NotificationFactory implements BindingFactory<DeviceFamily> {
 
   @Override
   public DeviceFamily get() {
-    return BindingChecks.checkProvided(module.provideSpeedport4PlusFamily(provider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideSpeedport4PlusFamily(provider.get()));
   }
 
   public static NotificationFactory create(
@@ -34,6 +34,6 @@ public final class NotificationFactory implements BindingFactory<DeviceFamily> {
   /** Proxies {@link ServiceModule#provideSpeedport4PlusFamily(Speedport4PlusFamily)}. */
   public static DeviceFamily provideNotification(
       ServiceModule instance, Speedport4PlusFamily recipeFamily) {
-    return BindingChecks.checkProvided(instance.provideSpeedport4PlusFamily(recipeFamily));
+    return Preconditions.checkNotNullFromProvides(instance.provideSpeedport4PlusFamily(recipeFamily));
   }
 }

@@ -5,13 +5,13 @@ import app.device3.HomeBase1Family;
 
 import dagger.internal.Provider;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the HomeBase1Family binding as a DeviceFamily through ServiceModule.
  */
-public final class ProviderBindingFactory implements BindingFactory<DeviceFamily> {
+public final class ProviderBindingFactory implements Factory<DeviceFamily> {
   private final ServiceModule module;
 
   private final Provider<HomeBase1Family> provider;
@@ -23,7 +23,7 @@ public final class ProviderBindingFactory implements BindingFactory<DeviceFamily
 
   @Override
   public DeviceFamily get() {
-    return BindingChecks.checkProvided(module.provideHomeBase1Family(provider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideHomeBase1Family(provider.get()));
   }
 
   public static ProviderBindingFactory create(
@@ -34,6 +34,6 @@ public final class ProviderBindingFactory implements BindingFactory<DeviceFamily
   /** Proxies {@link ServiceModule#provideHomeBase1Family(HomeBase1Family)}. */
   public static DeviceFamily provideProviderBinding(
       ServiceModule instance, HomeBase1Family accountFamily) {
-    return BindingChecks.checkProvided(instance.provideHomeBase1Family(accountFamily));
+    return Preconditions.checkNotNullFromProvides(instance.provideHomeBase1Family(accountFamily));
   }
 }

@@ -5,13 +5,13 @@ import app.device3.Speedport4aFamily;
 
 import dagger.internal.Provider;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the Speedport4aFamily binding as a DeviceFamily through ServiceModule.
  */
-public final class RecipeFactory implements BindingFactory<DeviceFamily> {
+public final class RecipeFactory implements Factory<DeviceFamily> {
   private final ServiceModule module;
 
   private final Provider<Speedport4aFamily> provider;
@@ -23,7 +23,7 @@ public final class RecipeFactory implements BindingFactory<DeviceFamily> {
 
   @Override
   public DeviceFamily get() {
-    return BindingChecks.checkProvided(module.provideSpeedport4aFamily(provider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideSpeedport4aFamily(provider.get()));
   }
 
   public static RecipeFactory create(
@@ -33,6 +33,6 @@ public final class RecipeFactory implements BindingFactory<DeviceFamily> {
 
   /** Proxies {@link ServiceModule#provideSpeedport4aFamily(Speedport4aFamily)}. */
   public static DeviceFamily provideRecipe(ServiceModule instance, Speedport4aFamily recipeFamily) {
-    return BindingChecks.checkProvided(instance.provideSpeedport4aFamily(recipeFamily));
+    return Preconditions.checkNotNullFromProvides(instance.provideSpeedport4aFamily(recipeFamily));
   }
 }

@@ -5,14 +5,14 @@ import dagger.internal.Provider;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.account.BraderoRegistrationApi;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.account.UnauthorizedBraderoBackendClient;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies BraderoRegistrationApi from an UnauthorizedBraderoBackendClient, as the type name says,
  * not from an authorized client.
  */
-public final class RegistrationApiFactory implements BindingFactory<BraderoRegistrationApi> {
+public final class RegistrationApiFactory implements Factory<BraderoRegistrationApi> {
   private final NetworkModule module;
 
   private final Provider<UnauthorizedBraderoBackendClient> provider;
@@ -25,7 +25,7 @@ public final class RegistrationApiFactory implements BindingFactory<BraderoRegis
 
   @Override
   public BraderoRegistrationApi get() {
-    return BindingChecks.checkProvided(module.provideRegistrationApi(provider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideRegistrationApi(provider.get()));
   }
 
   public static RegistrationApiFactory create(
@@ -38,6 +38,6 @@ public final class RegistrationApiFactory implements BindingFactory<BraderoRegis
    */
   public static BraderoRegistrationApi provideRegistrationApi(
       NetworkModule instance, UnauthorizedBraderoBackendClient client) {
-    return BindingChecks.checkProvided(instance.provideRegistrationApi(client));
+    return Preconditions.checkNotNullFromProvides(instance.provideRegistrationApi(client));
   }
 }

@@ -5,13 +5,13 @@ import app.device3.Speedport4bFamily;
 
 import dagger.internal.Provider;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the Speedport4bFamily binding as a DeviceFamily through ServiceModule.
  */
-public final class RepositoryFactory implements BindingFactory<DeviceFamily> {
+public final class RepositoryFactory implements Factory<DeviceFamily> {
   private final ServiceModule module;
 
   private final Provider<Speedport4bFamily> provider;
@@ -23,8 +23,8 @@ public final class RepositoryFactory implements BindingFactory<DeviceFamily> {
 
   @Override
   public DeviceFamily get() {
-    // The module's result is passed through BindingChecks.checkProvided before it is returned.
-    return BindingChecks.checkProvided(module.provideSpeedport4bFamily(provider.get()));
+    // The module's result is passed through Preconditions.checkProvided before it is returned.
+    return Preconditions.checkNotNullFromProvides(module.provideSpeedport4bFamily(provider.get()));
   }
 
   public static RepositoryFactory create(ServiceModule module, Provider<Speedport4bFamily> provider) {
@@ -33,6 +33,6 @@ public final class RepositoryFactory implements BindingFactory<DeviceFamily> {
 
   /** Proxies {@link ServiceModule#provideSpeedport4bFamily(Speedport4bFamily)}. */
   public static DeviceFamily provideRepository(ServiceModule instance, Speedport4bFamily zoneFamily) {
-    return BindingChecks.checkProvided(instance.provideSpeedport4bFamily(zoneFamily));
+    return Preconditions.checkNotNullFromProvides(instance.provideSpeedport4bFamily(zoneFamily));
   }
 }

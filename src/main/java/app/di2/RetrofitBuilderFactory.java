@@ -2,8 +2,8 @@ package app.di2;
 
 import dagger.internal.Provider;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 /**
  * Supplies a Retrofit.Builder tied to the OkHttpClient from the provider.
  */
-public final class RetrofitBuilderFactory implements BindingFactory<Retrofit.Builder> {
+public final class RetrofitBuilderFactory implements Factory<Retrofit.Builder> {
   private final NetworkModule module;
 
   private final Provider<OkHttpClient> provider;
@@ -24,7 +24,7 @@ public final class RetrofitBuilderFactory implements BindingFactory<Retrofit.Bui
 
   @Override
   public Retrofit.Builder get() {
-    return BindingChecks.checkProvided(module.provideRetrofitBuilder(provider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideRetrofitBuilder(provider.get()));
   }
 
   public static RetrofitBuilderFactory create(NetworkModule module, Provider<OkHttpClient> provider) {
@@ -33,6 +33,6 @@ public final class RetrofitBuilderFactory implements BindingFactory<Retrofit.Bui
 
   /** Proxies {@link NetworkModule#provideRetrofitBuilder(OkHttpClient)}. */
   public static Retrofit.Builder provideRetrofitBuilder(NetworkModule instance, OkHttpClient okHttpClient) {
-    return BindingChecks.checkProvided(instance.provideRetrofitBuilder(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofitBuilder(okHttpClient));
   }
 }

@@ -5,13 +5,13 @@ import app.device3.SpeedportProPlusFamily;
 
 import dagger.internal.Provider;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the SpeedportProPlusFamily binding as a DeviceFamily through ServiceModule.
  */
-public final class RoomFactory implements BindingFactory<DeviceFamily> {
+public final class RoomFactory implements Factory<DeviceFamily> {
   private final ServiceModule module;
 
   private final Provider<SpeedportProPlusFamily> provider;
@@ -23,7 +23,7 @@ public final class RoomFactory implements BindingFactory<DeviceFamily> {
 
   @Override
   public DeviceFamily get() {
-    return BindingChecks.checkProvided(module.provideSpeedportProPlusFamily(provider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideSpeedportProPlusFamily(provider.get()));
   }
 
   public static RoomFactory create(
@@ -33,6 +33,6 @@ public final class RoomFactory implements BindingFactory<DeviceFamily> {
 
   /** Proxies {@link ServiceModule#provideSpeedportProPlusFamily(SpeedportProPlusFamily)}. */
   public static DeviceFamily provideRoom(ServiceModule instance, SpeedportProPlusFamily zoneFamily) {
-    return BindingChecks.checkProvided(instance.provideSpeedportProPlusFamily(zoneFamily));
+    return Preconditions.checkNotNullFromProvides(instance.provideSpeedportProPlusFamily(zoneFamily));
   }
 }

@@ -5,13 +5,13 @@ import app.automation.Rule;
 
 import dagger.internal.Provider;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies a Rule as an Instruction via provideRuleInstruction.
  */
-public final class RuleFactory implements BindingFactory<Instruction> {
+public final class RuleFactory implements Factory<Instruction> {
   private final ServiceModule module;
 
   private final Provider<Rule> provider;
@@ -23,7 +23,7 @@ public final class RuleFactory implements BindingFactory<Instruction> {
 
   @Override
   public Instruction get() {
-    return BindingChecks.checkProvided(module.provideRuleInstruction(provider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideRuleInstruction(provider.get()));
   }
 
   public static RuleFactory create(ServiceModule module, Provider<Rule> provider) {
@@ -32,6 +32,6 @@ public final class RuleFactory implements BindingFactory<Instruction> {
 
   /** Proxies {@link ServiceModule#provideRuleInstruction(Rule)}. */
   public static Instruction provideRule(ServiceModule instance, Rule rule) {
-    return BindingChecks.checkProvided(instance.provideRuleInstruction(rule));
+    return Preconditions.checkNotNullFromProvides(instance.provideRuleInstruction(rule));
   }
 }

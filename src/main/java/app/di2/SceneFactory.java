@@ -5,13 +5,13 @@ import app.automation.Scene;
 
 import dagger.internal.Provider;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies a Scene as an Instruction via provideSceneInstruction.
  */
-public final class SceneFactory implements BindingFactory<Instruction> {
+public final class SceneFactory implements Factory<Instruction> {
   private final ServiceModule module;
 
   private final Provider<Scene> provider;
@@ -23,7 +23,7 @@ public final class SceneFactory implements BindingFactory<Instruction> {
 
   @Override
   public Instruction get() {
-    return BindingChecks.checkProvided(module.provideSceneInstruction(provider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideSceneInstruction(provider.get()));
   }
 
   public static SceneFactory create(ServiceModule module, Provider<Scene> provider) {
@@ -32,6 +32,6 @@ public final class SceneFactory implements BindingFactory<Instruction> {
 
   /** Proxies {@link ServiceModule#provideSceneInstruction(Scene)}. */
   public static Instruction provideScene(ServiceModule instance, Scene sceneFacade) {
-    return BindingChecks.checkProvided(instance.provideSceneInstruction(sceneFacade));
+    return Preconditions.checkNotNullFromProvides(instance.provideSceneInstruction(sceneFacade));
   }
 }

@@ -7,15 +7,15 @@ import app.session.ClientSession;
 
 import dagger.internal.Provider;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import java.util.Set;
 
 /**
  * Builds the GatewayEventTracker from the session and the full set of DeviceFamily bindings.
  */
-public final class ServiceBindingFactory implements BindingFactory<GatewayEventTracker> {
+public final class ServiceBindingFactory implements Factory<GatewayEventTracker> {
   private final ServiceModule module;
 
   private final Provider<ClientSession> provider;
@@ -34,7 +34,7 @@ public final class ServiceBindingFactory implements BindingFactory<GatewayEventT
   @Override
   public GatewayEventTracker get() {
     // Which families the set contains is decided where the set is bound, not in this class.
-    return BindingChecks.checkProvided(module.provideGatewayTypeEventSink(this.provider.get(), this.providers.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideGatewayTypeEventSink(this.provider.get(), this.providers.get()));
   }
 
   public static ServiceBindingFactory create(
@@ -50,6 +50,6 @@ public final class ServiceBindingFactory implements BindingFactory<GatewayEventT
   public static GatewayEventTracker provideServiceBinding(
       ServiceModule instance, ClientSession gatewayEventSink,
       Set<DeviceFamily> familySet) {
-    return BindingChecks.checkProvided(instance.provideGatewayTypeEventSink(gatewayEventSink, familySet));
+    return Preconditions.checkNotNullFromProvides(instance.provideGatewayTypeEventSink(gatewayEventSink, familySet));
   }
 }

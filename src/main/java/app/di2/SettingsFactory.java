@@ -2,13 +2,13 @@ package app.di2;
 
 import app.session.ClientSession;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies ClientSession through provideDefaultEventTracker; it needs nothing except the module.
  */
-public final class SettingsFactory implements BindingFactory<ClientSession> {
+public final class SettingsFactory implements Factory<ClientSession> {
   private final ServiceModule module;
 
   public SettingsFactory(ServiceModule module) {
@@ -17,7 +17,7 @@ public final class SettingsFactory implements BindingFactory<ClientSession> {
 
   @Override
   public ClientSession get() {
-    return BindingChecks.checkProvided(module.provideDefaultEventTracker());
+    return Preconditions.checkNotNullFromProvides(module.provideDefaultEventTracker());
   }
 
   public static SettingsFactory create(ServiceModule module) {
@@ -26,6 +26,6 @@ public final class SettingsFactory implements BindingFactory<ClientSession> {
 
   /** Proxies {@link ServiceModule#provideDefaultEventTracker()}. */
   public static ClientSession provideSettings(ServiceModule instance) {
-    return BindingChecks.checkProvided(instance.provideDefaultEventTracker());
+    return Preconditions.checkNotNullFromProvides(instance.provideDefaultEventTracker());
   }
 }

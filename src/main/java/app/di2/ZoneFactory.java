@@ -5,13 +5,13 @@ import app.device3.SpeedportProFamily;
 
 import dagger.internal.Provider;
 
-import injection.BindingChecks;
-import injection.BindingFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the SpeedportProFamily binding as a DeviceFamily through ServiceModule.
  */
-public final class ZoneFactory implements BindingFactory<DeviceFamily> {
+public final class ZoneFactory implements Factory<DeviceFamily> {
   private final ServiceModule module;
 
   private final Provider<SpeedportProFamily> provider;
@@ -23,7 +23,7 @@ public final class ZoneFactory implements BindingFactory<DeviceFamily> {
 
   @Override
   public DeviceFamily get() {
-    return BindingChecks.checkProvided(module.provideSpeedportProFamily(provider.get()));
+    return Preconditions.checkNotNullFromProvides(module.provideSpeedportProFamily(provider.get()));
   }
 
   public static ZoneFactory create(
@@ -33,6 +33,6 @@ public final class ZoneFactory implements BindingFactory<DeviceFamily> {
 
   /** Proxies {@link ServiceModule#provideSpeedportProFamily(SpeedportProFamily)}. */
   public static DeviceFamily provideZone(ServiceModule instance, SpeedportProFamily zoneFamily) {
-    return BindingChecks.checkProvided(instance.provideSpeedportProFamily(zoneFamily));
+    return Preconditions.checkNotNullFromProvides(instance.provideSpeedportProFamily(zoneFamily));
   }
 }

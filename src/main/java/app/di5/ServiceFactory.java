@@ -1,6 +1,6 @@
 package app.di5;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import analytics.tracking.GatewayEventTracker;
 
@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.business.api.CustomerInfoApi2;
 /**
  * Builds a new ActionsAdapter on every get, taking fresh values from both providers each time.
  */
-public final class ServiceFactory implements d_2<ActionsAdapter> {
+public final class ServiceFactory implements Factory<ActionsAdapter> {
   private final Provider<CustomerInfoApi2> apiProvider;
 
   private final Provider<GatewayEventTracker> helperProvider;

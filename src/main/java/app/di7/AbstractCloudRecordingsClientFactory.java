@@ -48,6 +48,6 @@ public final class AbstractCloudRecordingsClientFactory implements Factory<Abstr
    */
   public static AbstractCloudRecordingsClient proxyProvideRecordingsClient(AppModule instance,
       AuthenticationClient authenticationClient, CloudStorageClient cloudStorageClient) {
-    return X7.f_2.e(instance.provideCloudRecordingsClient(authenticationClient, cloudStorageClient));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCloudRecordingsClient(authenticationClient, cloudStorageClient));
   }
 }

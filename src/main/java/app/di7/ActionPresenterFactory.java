@@ -19,6 +19,6 @@ public final class ActionPresenterFactory implements Factory<ActionPresenter> {
    */
   public static ActionPresenter proxyProvideActionPresenter(PresenterBindingModule instance,
       HeatingActionPresenter heatingActionPresenter) {
-    return X7.f_2.e(instance.bindActionPresenter(heatingActionPresenter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindActionPresenter(heatingActionPresenter));
   }
 }

@@ -6,8 +6,8 @@ import de.meldalio.smarthomeb2c.commons.widget.WidgetManager;
 import de.meldalio.smarthomeb2c.commons.widget.WidgetMapper;
 import de.meldalio.smarthomeb2c.commons.widget.ui.AddToWidgetMvpContract;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the add-to-widget presenter from WidgetModule. The widget manager, mapper and event bus

@@ -1,7 +1,7 @@
 package app.di7;
 
-import inject.ProvidingFactory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import app.analytics.AdjustTracker;
  * Note that get() calls provideAdjustTracker, which blocks until consent emits its first value.
  * Avoid calling it from the main thread if that stream can be slow.
  */
-public final class AdjustTrackerFactory implements ProvidingFactory<AdjustTracker> {
+public final class AdjustTrackerFactory implements Factory<AdjustTracker> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -40,7 +40,7 @@ public final class AdjustTrackerFactory implements ProvidingFactory<AdjustTracke
   public static AdjustTracker provideAdjustTracker(AppModule instance, Context context,
       AnalyticsPreference events, PushMessageHandler adjust) {
     // The push token is read at construction time. Later token changes are not passed on here.
-    return ProvisionChecks.checkProvided(instance.provideAdjustTracker(context, events, adjust));
+    return Preconditions.checkNotNullFromProvides(instance.provideAdjustTracker(context, events, adjust));
   }
 
   public static AdjustTrackerFactory createProvider(AppModule module,

@@ -1,7 +1,7 @@
 package app.di7;
 
-import inject.ProvidingFactory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.squareup.otto.Bus;
 
@@ -15,9 +15,9 @@ import app.remoteconfig.RemoteConfigManager;
  * Static entry point that delegates to the alarm presenter module's rules presenter. A null result
  * is rejected.
  */
-public abstract class AlarmManagerFactory implements ProvidingFactory<AlarmSystemPresenter> {
+public abstract class AlarmManagerFactory implements Factory<AlarmSystemPresenter> {
   public static AlarmSystemPresenter provideAlarmManager(AlarmPresenterModule module, Bus bus,
       AlarmSystemManager rules, Utils utils, RemoteConfigManager manager) {
-    return ProvisionChecks.checkProvided(module.provideAlarmRulesPresenter(bus, rules, utils, manager));
+    return Preconditions.checkNotNullFromProvides(module.provideAlarmRulesPresenter(bus, rules, utils, manager));
   }
 }

@@ -1,7 +1,7 @@
 package app.di7;
 
-import inject.ProvidingFactory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.squareup.otto.Bus;
 
@@ -12,9 +12,9 @@ import de.meldalio.smarthomeb2c.alarm.AlarmSystemManager;
  * Static provision entry point only. The presenter comes from the alarm presenter module and must
  * not be null.
  */
-public abstract class AlarmServiceFactory implements ProvidingFactory<SemanticsPresenter> {
+public abstract class AlarmServiceFactory implements Factory<SemanticsPresenter> {
   public static SemanticsPresenter provideAlarmService(AlarmPresenterModule module, Bus bus,
       AlarmSystemManager alarmSystemManager) {
-    return ProvisionChecks.checkProvided(module.provideAlarmSensorPresenter(bus, alarmSystemManager));
+    return Preconditions.checkNotNullFromProvides(module.provideAlarmSensorPresenter(bus, alarmSystemManager));
   }
 }

@@ -5,8 +5,8 @@ import com.squareup.otto.Bus;
 import de.meldalio.smarthomeb2c.alarm.AlarmSystemManager;
 
 import app.alarm2.AnnouncementPresenter;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Delegates to AlarmPresenterModule, whose method name refers to settings but returns an

@@ -9,8 +9,8 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 
 import alarm.AlarmProfileManager;
 import app.alarm2.AlarmSettingsPresenter;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the AlarmSettingsPresenter through AlarmPresenterModule.provideAlarmConfigPresenter.

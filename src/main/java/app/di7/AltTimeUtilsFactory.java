@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.util.RelativeTimeFormatter;
  * Second formatter binding of the same type as TimeUtilsFactory; it differs only in using
  * TimeFormatHelper through provideAltTimeFormatter.
  */
-public final class AltTimeUtilsFactory implements X7.d_2<RelativeTimeFormatter> {
+public final class AltTimeUtilsFactory implements dagger.internal.Factory<RelativeTimeFormatter> {
   private final AppModule component;
 
   private final Provider<DateTimeUtils> dateTimeUtilsProvider;
@@ -34,7 +34,7 @@ public final class AltTimeUtilsFactory implements X7.d_2<RelativeTimeFormatter> 
 
   public static RelativeTimeFormatter provideTimeUtils(AppModule instance,
       DateTimeUtils dateTimeUtils, TimeFormatHelper helper) {
-    return X7.f_2.e(instance.provideAltTimeFormatter(dateTimeUtils, helper));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAltTimeFormatter(dateTimeUtils, helper));
   }
 
   /**

@@ -29,6 +29,6 @@ public final class ApplicationFactory implements Factory<Application> {
    * this factory.
    */
   public static Application proxyProvideApplication(AppModule instance) {
-    return X7.f_2.e(instance.getApplication());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getApplication());
   }
 }

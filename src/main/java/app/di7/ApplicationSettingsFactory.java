@@ -2,8 +2,8 @@ package app.di7;
 
 import de.meldalio.smarthomeb2c.commons.util.DeepLinkParser;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Despite the name, this provides a DeepLinkParser through AppModule.provideApplicationSettings.

@@ -9,7 +9,7 @@ import app.remote3.RemoteControlDeviceRepository;
  * Provides the scene store from the remote-control repository, which is looked up lazily through
  * the provider.
  */
-public final class AuthServiceFactory implements X7.d_2<SceneStore> {
+public final class AuthServiceFactory implements dagger.internal.Factory<SceneStore> {
   private final RemoteControlModule2 component;
 
   private final Provider<RemoteControlDeviceRepository> configProvider;
@@ -33,7 +33,7 @@ public final class AuthServiceFactory implements X7.d_2<SceneStore> {
    */
   public static SceneStore provideAuthService(RemoteControlModule2 instance,
       RemoteControlDeviceRepository config) {
-    return X7.f_2.e(instance.bindRemoteControlBackend(config));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindRemoteControlBackend(config));
   }
 
   /**

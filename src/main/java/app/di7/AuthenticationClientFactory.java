@@ -63,6 +63,6 @@ public final class AuthenticationClientFactory implements Factory<Authentication
   public static AuthenticationClient proxyProvideAuthenticationClient(AppModule instance,
       CloudProvider cloudProvider, BaseCloudConfig baseCloudConfig, AuthConfig authConfig,
       PairRepository pairRepository) {
-    return X7.f_2.e(instance.provideAuthenticationClient(cloudProvider, baseCloudConfig, authConfig, pairRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAuthenticationClient(cloudProvider, baseCloudConfig, authConfig, pairRepository));
   }
 }

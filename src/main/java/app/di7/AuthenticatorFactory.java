@@ -7,7 +7,7 @@ import de.meldalio.smarthomeb2c.cloud.authentication.core.client.AuthenticationC
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import app.cloud.hidrive.HiDriveRetryInterceptor.TokenRefresher;
 
-public final class AuthenticatorFactory implements X7.d_2<TokenRefresher> {
+public final class AuthenticatorFactory implements dagger.internal.Factory<TokenRefresher> {
   private final AppModule component;
 
   private final Provider<AuthConfig> authConfigProvider;
@@ -42,6 +42,6 @@ public final class AuthenticatorFactory implements X7.d_2<TokenRefresher> {
    */
   public static TokenRefresher provideAuthenticator(AppModule instance, AuthConfig authConfig,
       AuthenticationClient authenticationClient, Utils utils) {
-    return X7.f_2.e(instance.provideAuthFactory(authConfig, authenticationClient, utils));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAuthFactory(authConfig, authenticationClient, utils));
   }
 }

@@ -5,8 +5,8 @@ import dagger.internal.Provider;
 import de.meldalio.smarthome.gwcomm.bundle.B2CPluginCaller;
 import de.meldalio.smarthome.gwcomm.bundle.BundleCaller;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds B2CPluginCaller on top of BundleCaller through NetworkingModule. The bundle caller is

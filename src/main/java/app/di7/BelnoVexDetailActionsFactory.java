@@ -27,6 +27,6 @@ public final class BelnoVexDetailActionsFactory implements Factory<BelnoVexDetai
   public static BelnoVexDetailActions proxyProvideBelnoVexDetailActions(PresenterBindingModule instance,
       SceneStore remoteControlStore, DeviceApi deviceApi, DeviceRepository deviceRepository,
       PreferencesProvider preferencesProvider, SentryHelper sentryHelper, Utils rxUtils) {
-    return X7.f_2.e(instance.createMessageBindingPresenter(remoteControlStore, deviceApi, deviceRepository, preferencesProvider, sentryHelper, rxUtils));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createMessageBindingPresenter(remoteControlStore, deviceApi, deviceRepository, preferencesProvider, sentryHelper, rxUtils));
   }
 }

@@ -1,14 +1,14 @@
 package app.di7;
 
-import inject.ProvidingFactory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import androidx.lifecycle.z_2;
 
 /**
  * Provides the session flag only. Every get() returns a new holder that starts at false.
  */
-public final class BooleanLiveDataFactory implements ProvidingFactory<z_2<Boolean>> {
+public final class BooleanLiveDataFactory implements Factory<z_2<Boolean>> {
   private final AppModule module;
 
   public BooleanLiveDataFactory(AppModule module) {
@@ -26,6 +26,6 @@ public final class BooleanLiveDataFactory implements ProvidingFactory<z_2<Boolea
 
   public static z_2<Boolean> provideSessionFlag(AppModule instance) {
     // Fails if the module returns null.
-    return ProvisionChecks.checkProvided(instance.provideSessionFlag());
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionFlag());
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 /**
  * Factory that turns an injected Boolean source into LiveData through ItemComponent.asLiveData.
  */
-public final class BooleanLiveDataFactory2 implements X7.d_2<LiveData<Boolean>> {
+public final class BooleanLiveDataFactory2 implements dagger.internal.Factory<LiveData<Boolean>> {
   private final ItemComponent component;
 
   /**
@@ -37,6 +37,6 @@ public final class BooleanLiveDataFactory2 implements X7.d_2<LiveData<Boolean>> 
    */
   public static LiveData<Boolean> proxyBooleanLiveData(ItemComponent instance,
       androidx.lifecycle.z_2<Boolean> viewModel) {
-    return X7.f_2.e(instance.asLiveData(viewModel));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.asLiveData(viewModel));
   }
 }

@@ -1,7 +1,7 @@
 package app.di7;
 
-import inject.ProvidingFactory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
 
@@ -11,7 +11,7 @@ import de.meldalio.smarthome.gwcomm.rpc.BraderoJsonRpcCaller;
 /**
  * Provider for the JSON-RPC caller. The mobile client is resolved from its provider at each get().
  */
-public final class BraderoJsonRpcCallerFactory implements ProvidingFactory<BraderoJsonRpcCaller> {
+public final class BraderoJsonRpcCallerFactory implements Factory<BraderoJsonRpcCaller> {
   private final NetworkingModule module;
 
   private final Provider<MobileClient> clientProvider;
@@ -35,6 +35,6 @@ public final class BraderoJsonRpcCallerFactory implements ProvidingFactory<Brade
   public static BraderoJsonRpcCaller provideCaller(NetworkingModule instance,
       MobileClient mobileClient) {
     // Delegates to the networking module. Null is not allowed.
-    return ProvisionChecks.checkProvided(instance.provideBraderoJsonRpcCaller(mobileClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideBraderoJsonRpcCaller(mobileClient));
   }
 }

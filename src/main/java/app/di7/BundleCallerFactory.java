@@ -1,7 +1,7 @@
 package app.di7;
 
-import inject.ProvidingFactory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
 
@@ -11,7 +11,7 @@ import de.meldalio.smarthome.gwcomm.rpc.BraderoJsonRpcCaller;
 /**
  * Provider for the bundle caller. The RPC caller is fetched from its provider on every get().
  */
-public final class BundleCallerFactory implements ProvidingFactory<BundleCaller> {
+public final class BundleCallerFactory implements Factory<BundleCaller> {
   private final NetworkingModule module;
 
   private final Provider<BraderoJsonRpcCaller> callerProvider;
@@ -30,7 +30,7 @@ public final class BundleCallerFactory implements ProvidingFactory<BundleCaller>
   public static BundleCaller provideBundleCaller(NetworkingModule instance,
       BraderoJsonRpcCaller caller) {
     // Null results are rejected instead of being passed into the graph.
-    return ProvisionChecks.checkProvided(instance.provideBundleCaller(caller));
+    return Preconditions.checkNotNullFromProvides(instance.provideBundleCaller(caller));
   }
 
   public static BundleCallerFactory createProvider(NetworkingModule module,

@@ -5,7 +5,7 @@ import com.squareup.otto.Bus;
 /**
  * Each get() asks the module again, so reuse of one Bus depends on what provideEventBus returns.
  */
-public final class BusFactory implements X7.d_2<Bus> {
+public final class BusFactory implements dagger.internal.Factory<Bus> {
   private final AppModule component;
 
   public BusFactory(AppModule component) {
@@ -17,7 +17,7 @@ public final class BusFactory implements X7.d_2<Bus> {
   }
 
   public static Bus provideBus(AppModule instance) {
-    return X7.f_2.e(instance.provideEventBus());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideEventBus());
   }
 
   @Override

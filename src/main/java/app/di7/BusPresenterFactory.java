@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Factory for PlugStatePresenter from PresenterProvisionModule.
  */
-public final class BusPresenterFactory implements X7.d_2<PlugStatePresenter> {
+public final class BusPresenterFactory implements dagger.internal.Factory<PlugStatePresenter> {
   @Override
   public PlugStatePresenter get() {
     // Each call builds a new PlugStatePresenterImpl from freshly resolved dependencies.
@@ -48,6 +48,6 @@ public final class BusPresenterFactory implements X7.d_2<PlugStatePresenter> {
   public static PlugStatePresenter create(PresenterProvisionModule instance,
       DeviceRepository repositoryProvider, DeviceApi apiProvider, Bus busProvider,
       Utils utilsProvider) {
-    return X7.f_2.e(instance.createEventPresenter(repositoryProvider, apiProvider, busProvider, utilsProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createEventPresenter(repositoryProvider, apiProvider, busProvider, utilsProvider));
   }
 }

@@ -8,12 +8,12 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 /**
  * Static entry for the record-details binding; every dependency is passed in by the caller.
  */
-public final class CameraRecordDetailsPresenterFactory implements X7.d_2<CameraRecordDetailsPresenter> {
+public final class CameraRecordDetailsPresenterFactory implements dagger.internal.Factory<CameraRecordDetailsPresenter> {
   public static CameraRecordDetailsPresenter provideRecordDetailsPresenter(CameraModule instance,
       CloudStorageClient cloudStorageClient, AppSession appSession,
       SentryHelper sentryHelper) {
     // The returned presenter is the CameraStreamUrlPresenter that CameraModule builds, wrapped by
     // X7.f_2.e.
-    return X7.f_2.e(instance.createRecordDetailsPresenter(cloudStorageClient, appSession, sentryHelper));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createRecordDetailsPresenter(cloudStorageClient, appSession, sentryHelper));
   }
 }

@@ -11,12 +11,12 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 /**
  * Static entry; the logout presenter the module builds is the cloud variant.
  */
-public final class CameraTimelinePresenterFactory implements X7.d_2<LogoutPresenter<LogoutView>> {
+public final class CameraTimelinePresenterFactory implements dagger.internal.Factory<LogoutPresenter<LogoutView>> {
   public static LogoutPresenter<LogoutView> provideTimelinePresenter(CameraModule instance,
       Bus eventBus, CameraManager cameraManager, CloudStorageSession cloudStorageSession,
       SentryHelper sentryHelper) {
     // Argument order must match createTimelinePresenter: bus, camera manager, session, then Sentry
     // helper.
-    return X7.f_2.e(instance.createTimelinePresenter(eventBus, cameraManager, cloudStorageSession, sentryHelper));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTimelinePresenter(eventBus, cameraManager, cloudStorageSession, sentryHelper));
   }
 }

@@ -1,8 +1,8 @@
 package app.di7;
 
 import app.camera.timeline.CameraTimelinePresenter;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import de.meldalio.smarthomeb2c.cameras.presenter.CameraTimelineCustomPresenter;
 

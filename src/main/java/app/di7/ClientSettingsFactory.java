@@ -3,13 +3,13 @@ package app.di7;
 import async.AsyncSource;
 import de.meldalio.networking.MobileClient;
 
-public final class ClientSettingsFactory implements X7.d_2<AsyncSource<String>> {
+public final class ClientSettingsFactory implements dagger.internal.Factory<AsyncSource<String>> {
   /**
    * Supplies an AsyncSource of String from the MobileClient through the module's
    * provideGatewayIdProvider.
    */
   public static AsyncSource<String> provideStringHolder(AppModule instance,
       MobileClient mobileClient) {
-    return X7.f_2.e(instance.provideGatewayIdProvider(mobileClient));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGatewayIdProvider(mobileClient));
   }
 }

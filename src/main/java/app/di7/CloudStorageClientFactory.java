@@ -75,6 +75,6 @@ public final class CloudStorageClientFactory implements Factory<CloudStorageClie
       AuthenticationClient authenticationClient, CloudProvider cloudProvider,
       BaseCloudConfig baseCloudConfig, PairRepository pairRepository, AuthConfig authConfig,
       TokenRefresher tokenRefresher) {
-    return X7.f_2.e(instance.provideCloudStorageClient(authenticationClient, cloudProvider, baseCloudConfig, pairRepository, authConfig, tokenRefresher));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCloudStorageClient(authenticationClient, cloudProvider, baseCloudConfig, pairRepository, authConfig, tokenRefresher));
   }
 }

@@ -88,6 +88,6 @@ public final class CloudStorageSessionFactory implements Factory<CloudStorageSes
       AuthenticationClient authenticationClient, CloudProvider cloudProvider,
       BaseCloudConfig baseCloudConfig, PairRepository pairRepository, AuthConfig authConfig,
       SentryHelper sentryHelper) {
-    return X7.f_2.e(instance.provideCloudStorageSession(networkingFacade, secureKeyValueStorage, authenticationClient, cloudProvider, baseCloudConfig, pairRepository, authConfig, sentryHelper));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCloudStorageSession(networkingFacade, secureKeyValueStorage, authenticationClient, cloudProvider, baseCloudConfig, pairRepository, authConfig, sentryHelper));
   }
 }

@@ -19,6 +19,6 @@ public final class ColorSettingsPresenterFactory implements Factory<ColorSetting
    */
   public static ColorSettingsPresenter proxyProvideColorSettingsPresenter(PresenterBindingModule instance,
       ColorSettingsPresenterImpl bridge) {
-    return X7.f_2.e(instance.bindColorSettingsPresenter(bridge));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindColorSettingsPresenter(bridge));
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 import session.AppSession;
 
-public final class ConfigFactory implements X7.d_2<AppSession> {
+public final class ConfigFactory implements dagger.internal.Factory<AppSession> {
   private final AppModule component;
 
   private final Provider<Context> contextProvider;
@@ -30,6 +30,6 @@ public final class ConfigFactory implements X7.d_2<AppSession> {
    * Returns an AppSession built from the module's provideStore, after X7.f_2.e.
    */
   public static AppSession provideConfig(AppModule instance, Context context) {
-    return X7.f_2.e(instance.provideStore(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideStore(context));
   }
 }

@@ -11,12 +11,12 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Static entry for the colour-bulb actions binding; all six dependencies come from the caller.
  */
-public final class ConfigServiceFactory implements X7.d_2<BelnoVexDetailActions> {
+public final class ConfigServiceFactory implements dagger.internal.Factory<BelnoVexDetailActions> {
   public static BelnoVexDetailActions provideConfigService(RemoteControlModule2 instance,
       SceneStore sceneStore, DeviceApi deviceApi, DeviceRepository deviceRepository,
       PreferencesProvider preferencesProvider, SentryHelper sentryHelper, Utils utils) {
     // Arguments go to createRemoteControlController in this order; reordering parameters here
     // changes which value fills which slot.
-    return X7.f_2.e(instance.createRemoteControlController(sceneStore, deviceApi, deviceRepository, preferencesProvider, sentryHelper, utils));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createRemoteControlController(sceneStore, deviceApi, deviceRepository, preferencesProvider, sentryHelper, utils));
   }
 }

@@ -2,7 +2,7 @@ package app.di7;
 
 import android.content.Context;
 
-public final class ContextFactory implements X7.d_2<Context> {
+public final class ContextFactory implements dagger.internal.Factory<Context> {
   private final AppModule component;
 
   public ContextFactory(AppModule component) {
@@ -23,6 +23,6 @@ public final class ContextFactory implements X7.d_2<Context> {
    * Provider.
    */
   public static Context provideContext(AppModule instance) {
-    return X7.f_2.e(instance.getContext());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getContext());
   }
 }

@@ -5,7 +5,7 @@ import app.logging2.LogConfigurator;
 /**
  * Exposes the LogConfigurator returned by ItemComponent.getSettingsProvider.
  */
-public final class CoreStreamFactory implements X7.d_2<LogConfigurator> {
+public final class CoreStreamFactory implements dagger.internal.Factory<LogConfigurator> {
   private final ItemComponent component;
 
   public CoreStreamFactory(ItemComponent component) {
@@ -24,6 +24,6 @@ public final class CoreStreamFactory implements X7.d_2<LogConfigurator> {
 
   public static LogConfigurator proxyLogConfigurator(ItemComponent instance) {
     // Static accessor for generated code.
-    return X7.f_2.e(instance.getSettingsProvider());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getSettingsProvider());
   }
 }

@@ -1,7 +1,7 @@
 package app.di7;
 
-import inject.ProvidingFactory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
 
@@ -15,7 +15,7 @@ import app.analytics.ActivityTracker;
  * Each get() builds a new ActivityTracker with a new consent subscription, unless the graph scopes
  * it. The dependencies are fetched lazily at that time.
  */
-public final class CountlyTrackerFactory implements ProvidingFactory<ActivityTracker> {
+public final class CountlyTrackerFactory implements Factory<ActivityTracker> {
   private final AppModule module;
 
   private final Provider<FeatureFlags> flagsProvider;
@@ -41,7 +41,7 @@ public final class CountlyTrackerFactory implements ProvidingFactory<ActivityTra
       AnalyticsPreference events, CountlyFactory countly) {
     // The module's tracker follows consent combined with the Countly flag. A null result fails the
     // provision check.
-    return ProvisionChecks.checkProvided(instance.provideCountlyTracker(featureFlags, events, countly));
+    return Preconditions.checkNotNullFromProvides(instance.provideCountlyTracker(featureFlags, events, countly));
   }
 
   public static CountlyTrackerFactory createProvider(AppModule module,

@@ -38,6 +38,6 @@ public final class DeviceCacheSceneStoreFactory implements Factory<SceneStore> {
    */
   public static SceneStore proxyProvideDeviceCacheSceneStore(PresenterBindingModule instance,
       DeviceCache dataSource) {
-    return X7.f_2.e(instance.bindSceneStore(dataSource));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindSceneStore(dataSource));
   }
 }

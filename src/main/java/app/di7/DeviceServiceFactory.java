@@ -6,9 +6,9 @@ import app.presentation3.LocationPresenterImpl;
 /**
  * Binds the concrete location presenter under its interface through the AppModule.
  */
-public final class DeviceServiceFactory implements X7.d_2<LocationPresenter> {
+public final class DeviceServiceFactory implements dagger.internal.Factory<LocationPresenter> {
   public static LocationPresenter provideDeviceService(AppModule instance,
       LocationPresenterImpl deviceService) {
-    return X7.f_2.e(instance.bindEventSource(deviceService));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindEventSource(deviceService));
   }
 }

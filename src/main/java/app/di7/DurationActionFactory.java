@@ -19,6 +19,6 @@ public final class DurationActionFactory implements Factory<DurationFragmentPres
    */
   public static DurationFragmentPresenter proxyProvideDurationAction(
       PresenterBindingModule instance, DurationPresenter durationPresenter) {
-    return X7.f_2.e(instance.bindDurationView(durationPresenter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindDurationView(durationPresenter));
   }
 }

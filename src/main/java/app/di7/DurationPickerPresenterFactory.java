@@ -20,6 +20,6 @@ public final class DurationPickerPresenterFactory implements Factory<DurationPic
    */
   public static DurationPickerContract.Presenter proxyProvideDurationPickerPresenter(
       PresenterBindingModule instance, StringResources stringResources) {
-    return X7.f_2.e(instance.createDurationPresenter(stringResources));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createDurationPresenter(stringResources));
   }
 }

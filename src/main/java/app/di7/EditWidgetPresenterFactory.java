@@ -6,8 +6,8 @@ import de.meldalio.smarthomeb2c.commons.widget.WidgetManager;
 import de.meldalio.smarthomeb2c.commons.widget.WidgetMapper;
 import de.meldalio.smarthomeb2c.commons.widget.ui.EditWidgetMvpContract;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the edit-widget presenter with the same widget manager, mapper and bus inputs as the

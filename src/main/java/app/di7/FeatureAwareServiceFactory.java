@@ -4,8 +4,8 @@ import app.config3.BaseCloudConfig;
 import app.config3.CloudProvider;
 import app.config3.ConfigReader;
 import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags;
-import providers.Factory;
-import providers.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class FeatureAwareServiceFactory implements Factory<ConfigReader> {
 

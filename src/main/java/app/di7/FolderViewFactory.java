@@ -19,6 +19,6 @@ public final class FolderViewFactory implements Factory<FolderView> {
    */
   public static FolderView proxyProvideFolderView(PresenterProvisionModule instance,
       RoomControlPresenter bridge) {
-    return X7.f_2.e(instance.bindLinkSource(bridge));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindLinkSource(bridge));
   }
 }

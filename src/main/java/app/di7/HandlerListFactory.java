@@ -15,7 +15,7 @@ import app.di.factories.WindowContactHelper;
 
 import java.util.List;
 
-public final class HandlerListFactory implements X7.d_2<List<ChipSupport>> {
+public final class HandlerListFactory implements dagger.internal.Factory<List<ChipSupport>> {
   /**
    * Ten helpers go to provideDeviceList in this fixed order. Reordering the arguments changes
    * which helper lands in which parameter slot, and the list's contents depend on the module.
@@ -26,6 +26,6 @@ public final class HandlerListFactory implements X7.d_2<List<ChipSupport>> {
       SmokeDetectorHelper smokeDetectorHelper, WaterDetectorHelper waterDetectorHelper,
       AirHumidityHelper airHumidityHelper, PlugsHelper plugsHelper,
       ShutterDeviceTypeProvider deviceTypeProvider) {
-    return X7.f_2.e(instance.provideDeviceList(windowContactHelp, lightsHelper, remoteControlHelper, energyTile, motionHelper, smokeDetectorHelper, waterDetectorHelper, airHumidityHelper, plugsHelper, deviceTypeProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDeviceList(windowContactHelp, lightsHelper, remoteControlHelper, energyTile, motionHelper, smokeDetectorHelper, waterDetectorHelper, airHumidityHelper, plugsHelper, deviceTypeProvider));
   }
 }

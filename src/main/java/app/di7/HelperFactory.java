@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 import de.meldalio.smarthomeb2c.commons.util.LegalUrlTitleResolver;
 
-public final class HelperFactory implements X7.d_2<LegalUrlTitleResolver> {
+public final class HelperFactory implements dagger.internal.Factory<LegalUrlTitleResolver> {
   private final AppModule component;
 
   private final Provider<Context> contextProvider;
@@ -30,6 +30,6 @@ public final class HelperFactory implements X7.d_2<LegalUrlTitleResolver> {
    * LegalUrlTitleResolver.
    */
   public static LegalUrlTitleResolver provideHelper(AppModule instance, Context context) {
-    return X7.f_2.e(instance.provideContextHelper(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideContextHelper(context));
   }
 }

@@ -23,6 +23,6 @@ public final class HotWaterPresenterFactory implements Factory<HotWaterPresenter
    */
   public static HotWaterPresenterContract proxyProvideHotWaterPresenter(PresenterProvisionModule instance,
       DeviceRepository deviceRepository, DeviceApi deviceApi, Bus messageBus, Utils rxUtils) {
-    return X7.f_2.e(instance.createMessagePresenter(deviceRepository, deviceApi, messageBus, rxUtils));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createMessagePresenter(deviceRepository, deviceApi, messageBus, rxUtils));
   }
 }

@@ -6,7 +6,7 @@ import com.bradero.client.HttpConnectionContextFactory;
  * Provider for the HTTP connection context factory, backed by the ServiceModule passed in at
  * construction.
  */
-public final class HttpConnectionContextProvider implements X7.d_2<HttpConnectionContextFactory> {
+public final class HttpConnectionContextProvider implements dagger.internal.Factory<HttpConnectionContextFactory> {
   private final ServiceModule component;
 
   public HttpConnectionContextProvider(ServiceModule component) {
@@ -20,7 +20,7 @@ public final class HttpConnectionContextProvider implements X7.d_2<HttpConnectio
   public static HttpConnectionContextFactory provideHttpConnectionContextFactory(
       ServiceModule instance) {
     // Result of the module call is passed through X7.f_2.e before it is returned.
-    return X7.f_2.e(instance.provideHttpConnectionContext());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideHttpConnectionContext());
   }
 
   /**

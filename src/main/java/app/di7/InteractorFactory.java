@@ -3,12 +3,12 @@ package app.di7;
 import devicepicker.DevicePickerContract;
 import devicepicker.DevicePickerPresenter;
 
-public final class InteractorFactory implements X7.d_2<DevicePickerContract> {
+public final class InteractorFactory implements dagger.internal.Factory<DevicePickerContract> {
   /**
    * Binds a DevicePickerPresenter as the DevicePickerContract through bindChannelUi.
    */
   public static DevicePickerContract provideInteractor(RemoteControlModule instance,
       DevicePickerPresenter devicePickerPresenter) {
-    return X7.f_2.e(instance.bindChannelUi(devicePickerPresenter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindChannelUi(devicePickerPresenter));
   }
 }

@@ -5,7 +5,7 @@ import de.meldalio.smarthomeb2c.commons.event.device.ItemStateUpdateEvent;
 /**
  * Factory that exposes the item-state event stream of ItemComponent as a binding.
  */
-public final class ItemStateUpdateEventsFactory implements X7.d_2<Oi.f_2<ItemStateUpdateEvent>> {
+public final class ItemStateUpdateEventsFactory implements dagger.internal.Factory<Oi.f_2<ItemStateUpdateEvent>> {
   private final ItemComponent component;
 
   public ItemStateUpdateEventsFactory(ItemComponent component) {
@@ -26,6 +26,6 @@ public final class ItemStateUpdateEventsFactory implements X7.d_2<Oi.f_2<ItemSta
   public static Oi.f_2<ItemStateUpdateEvent> proxyItemStateUpdateEvents(
       ItemComponent instance) {
     // The static form lets other generated code get the value without creating a factory.
-    return X7.f_2.e(instance.provideItemStateEvents());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideItemStateEvents());
   }
 }

@@ -5,7 +5,7 @@ import de.meldalio.smarthomeb2c.commons.event.device.ItemUpdatedEvent;
 /**
  * Factory that exposes the item-updated event stream of ItemComponent.
  */
-public final class ItemUpdatedEventsFactory implements X7.d_2<Oi.f_2<ItemUpdatedEvent>> {
+public final class ItemUpdatedEventsFactory implements dagger.internal.Factory<Oi.f_2<ItemUpdatedEvent>> {
   private final ItemComponent component;
 
   public ItemUpdatedEventsFactory(ItemComponent component) {
@@ -24,6 +24,6 @@ public final class ItemUpdatedEventsFactory implements X7.d_2<Oi.f_2<ItemUpdated
 
   public static Oi.f_2<ItemUpdatedEvent> proxyItemUpdatedEvents(ItemComponent instance) {
     // The static form is used by generated component code without a factory instance.
-    return X7.f_2.e(instance.provideItemUpdatedEvents());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideItemUpdatedEvents());
   }
 }

@@ -19,6 +19,6 @@ public final class LinkedSceneStoreFactory implements Factory<SceneStore> {
    */
   public static SceneStore proxyProvideLinkedSceneStore(PresenterProvisionModule instance,
       RemoteControlDeviceRepository remoteControlDeviceRepository) {
-    return X7.f_2.e(instance.provideLinkedRepository(remoteControlDeviceRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLinkedRepository(remoteControlDeviceRepository));
   }
 }

@@ -14,8 +14,8 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.networking.LocalGatewayAccess;
 import de.meldalio.smarthomeb2c.networking.NetworkManager;
 
-import providers.Factory;
-import providers.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a MobileClient through AppModule. It never returns null, because a null from the module

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 import app.config3.BaseCloudConfig;
 
-public final class NavigatorFactory implements X7.d_2<BaseCloudConfig> {
+public final class NavigatorFactory implements dagger.internal.Factory<BaseCloudConfig> {
   private final AppModule component;
 
   private final Provider<Context> contextProvider;
@@ -30,6 +30,6 @@ public final class NavigatorFactory implements X7.d_2<BaseCloudConfig> {
    * BaseCloudConfig.
    */
   public static BaseCloudConfig provideNavigator(AppModule instance, Context context) {
-    return X7.f_2.e(instance.getSecondaryStorage(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getSecondaryStorage(context));
   }
 }

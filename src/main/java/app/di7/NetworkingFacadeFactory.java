@@ -6,8 +6,8 @@ import de.meldalio.networking.AbstractCloudRecordingsClient;
 import de.meldalio.networking.MobileClient;
 import de.meldalio.networking.NetworkingFacade;
 
-import providers.Factory;
-import providers.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a NetworkingFacade from the mobile client and the cloud recordings client.

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
-public final class OkHttpClientFactory implements X7.d_2<OkHttpClient> {
+public final class OkHttpClientFactory implements dagger.internal.Factory<OkHttpClient> {
   private final AppModule component;
 
   private final Provider<ConnectionInterceptorsProvider> interceptorsProvider;
@@ -34,6 +34,6 @@ public final class OkHttpClientFactory implements X7.d_2<OkHttpClient> {
    */
   public static OkHttpClient provideOkHttpClient(AppModule instance,
       ConnectionInterceptorsProvider interceptorsProvider) {
-    return X7.f_2.e(instance.createHttpClient(interceptorsProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createHttpClient(interceptorsProvider));
   }
 }

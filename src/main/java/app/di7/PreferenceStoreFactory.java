@@ -2,7 +2,7 @@ package app.di7;
 
 import app.activation.ActivationPaths;
 
-public final class PreferenceStoreFactory implements X7.d_2<ActivationPaths> {
+public final class PreferenceStoreFactory implements dagger.internal.Factory<ActivationPaths> {
   private final AppModule component;
 
   public PreferenceStoreFactory(AppModule component) {
@@ -23,6 +23,6 @@ public final class PreferenceStoreFactory implements X7.d_2<ActivationPaths> {
    * provideFirstTracker, so the two must not be swapped.
    */
   public static ActivationPaths providePreferenceStore(AppModule instance) {
-    return X7.f_2.e(instance.provideSecondTracker());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSecondTracker());
   }
 }

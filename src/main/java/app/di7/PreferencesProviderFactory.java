@@ -2,8 +2,8 @@ package app.di7;
 
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides PreferencesProvider from AppModule. Each get() call asks the module again, so any

@@ -9,7 +9,7 @@ import climate.ClimatePresenter;
 import devicerepository.DeviceRepository;
 import app.devices.SceneStore;
 
-public final class PresenterFactory implements X7.d_2<ClimatePresenter> {
+public final class PresenterFactory implements dagger.internal.Factory<ClimatePresenter> {
   /**
    * Builds the same ClimatePresenter type as RxPresenterFactory, but through
    * PresenterBindingModule's createSceneBindingPresenter.
@@ -17,6 +17,6 @@ public final class PresenterFactory implements X7.d_2<ClimatePresenter> {
   public static ClimatePresenter providePresenter(PresenterBindingModule instance,
       SceneStore interactor, DeviceApi deviceApi, DeviceRepository remoteControl,
       PreferencesProvider preferences, SentryHelper sentryHelper, RxUtils rxUtils) {
-    return X7.f_2.e(instance.createSceneBindingPresenter(interactor, deviceApi, remoteControl, preferences, sentryHelper, rxUtils));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createSceneBindingPresenter(interactor, deviceApi, remoteControl, preferences, sentryHelper, rxUtils));
   }
 }

@@ -7,7 +7,7 @@ import app.shutter.ui.ShutterSettingsPresenter;
  * Factory for ShutterSettingsPresenter from PresenterBindingModule. It produces a
  * ShutterDialogPresenter.
  */
-public final class PresenterFactoryBinding implements X7.d_2<ShutterSettingsPresenter> {
+public final class PresenterFactoryBinding implements dagger.internal.Factory<ShutterSettingsPresenter> {
   @Override
   public ShutterSettingsPresenter get() {
     // The scene store is resolved anew on each call.
@@ -29,6 +29,6 @@ public final class PresenterFactoryBinding implements X7.d_2<ShutterSettingsPres
    */
   public static ShutterSettingsPresenter create(PresenterBindingModule instance,
       SceneStore sceneStore) {
-    return X7.f_2.e(instance.createLinkPresenterBinding(sceneStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createLinkPresenterBinding(sceneStore));
   }
 }

@@ -7,10 +7,10 @@ import app.camera.timeline.LoginPresenter;
 /**
  * Static entry; the login presenter is returned as the camera presenter binding.
  */
-public final class PresenterRegistryFactory implements X7.d_2<CameraPresenter<CameraView>> {
+public final class PresenterRegistryFactory implements dagger.internal.Factory<CameraPresenter<CameraView>> {
   public static CameraPresenter<CameraView> providePresenterRegistry(CameraModule instance,
       LoginPresenter loginPresenter) {
     // No new object is built; the same login presenter comes back through X7.f_2.e.
-    return X7.f_2.e(instance.providePresenterRegistry(loginPresenter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePresenterRegistry(loginPresenter));
   }
 }

@@ -8,10 +8,10 @@ import de.meldalio.smarthomeb2c.alarm.AlarmSystemManager;
  * Binds the alarm presenter from provideAlarmItemAdapter, which takes only the alarm system
  * manager.
  */
-public final class ProvideAlarmStateFactory implements X7.d_2<AlarmPresenter<AlarmView>> {
+public final class ProvideAlarmStateFactory implements dagger.internal.Factory<AlarmPresenter<AlarmView>> {
   public static AlarmPresenter<AlarmView> provide(
       final AlarmPresenterModule alarmPresenterModule, final AlarmSystemManager manager) {
 
-    return X7.f_2.e(alarmPresenterModule.provideAlarmItemAdapter(manager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(alarmPresenterModule.provideAlarmItemAdapter(manager));
   }
 }

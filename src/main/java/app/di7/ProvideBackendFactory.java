@@ -10,7 +10,7 @@ import app.analytics2.CountlyFactory;
 /**
  * Yields the CountlyFactory from provideCountlyApp using the app context and feature flags.
  */
-public final class ProvideBackendFactory implements X7.d_2<CountlyFactory> {
+public final class ProvideBackendFactory implements dagger.internal.Factory<CountlyFactory> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -32,7 +32,7 @@ public final class ProvideBackendFactory implements X7.d_2<CountlyFactory> {
    */
   public static CountlyFactory provide(
       final AppModule module, final Context context, final FeatureFlags featureFlags) {
-    return X7.f_2.e(module.provideCountlyApp(context, featureFlags));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCountlyApp(context, featureFlags));
   }
 
   public static ProvideBackendFactory create(

@@ -13,12 +13,12 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  * method exists, so callers must supply the module and all three inputs.
  */
 public final class ProvideBusAlarmFactory
-    implements X7.d_2<BusDataSource<AlarmStateChangeEvent>> {
+    implements dagger.internal.Factory<BusDataSource<AlarmStateChangeEvent>> {
   public static BusDataSource<AlarmStateChangeEvent> provide(
       final AlarmPresenterModule alarmPresenterModule,
       final Bus bus,
       final AlarmSystemManager manager,
       final Utils util) {
-    return X7.f_2.e(alarmPresenterModule.provideAlarmDataSource(bus, manager, util));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(alarmPresenterModule.provideAlarmDataSource(bus, manager, util));
   }
 }

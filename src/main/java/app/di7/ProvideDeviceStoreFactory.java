@@ -10,13 +10,13 @@ import app.alarm2.SecurityPresenter;
  * Binds the SecurityPresenter from provideAlarmStatusPresenter with the bus, alarm manager and
  * utils; only the static form exists.
  */
-public final class ProvideDeviceStoreFactory implements X7.d_2<SecurityPresenter> {
+public final class ProvideDeviceStoreFactory implements dagger.internal.Factory<SecurityPresenter> {
   public static SecurityPresenter provide(
       final AlarmPresenterModule alarmPresenterModule,
       final Bus bus,
       final AlarmSystemManager manager,
       final Utils util) {
 
-    return X7.f_2.e(alarmPresenterModule.provideAlarmStatusPresenter(bus, manager, util));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(alarmPresenterModule.provideAlarmStatusPresenter(bus, manager, util));
   }
 }

@@ -12,7 +12,7 @@ import app.dataprivacy.AnalyticsPreference;
  * Despite its name, this factory yields the LoggerProvider built by provideInsightsTracer from
  * flags, the analytics factory, the privacy preference and the mobile client.
  */
-public final class ProvideFeatureConfigFactory implements X7.d_2<LoggerProvider> {
+public final class ProvideFeatureConfigFactory implements dagger.internal.Factory<LoggerProvider> {
   private final AppModule module;
 
   private final Provider<FeatureFlags> featureFlagsProvider;
@@ -64,7 +64,7 @@ public final class ProvideFeatureConfigFactory implements X7.d_2<LoggerProvider>
       final AnalyticsPreference analyticsPreference,
       final MobileClient mobileClient) {
 
-    return X7.f_2.e(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.provideInsightsTracer(
             featureFlags, countlyFactory, analyticsPreference, mobileClient));
   }

@@ -4,7 +4,7 @@ package app.di7;
  * Supplies the Boolean LiveData returned by provideOnlineFlag, despite the "first flag" name.
  */
 public final class ProvideFirstFlagLiveDataFactory
-    implements X7.d_2<androidx.lifecycle.z_2<Boolean>> {
+    implements dagger.internal.Factory<androidx.lifecycle.z_2<Boolean>> {
   private final AppModule module;
 
   public ProvideFirstFlagLiveDataFactory(final AppModule module) {
@@ -16,7 +16,7 @@ public final class ProvideFirstFlagLiveDataFactory
   }
 
   public static androidx.lifecycle.z_2<Boolean> provide(final AppModule module) {
-    return X7.f_2.e(module.provideOnlineFlag());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideOnlineFlag());
   }
 
   @Override

@@ -8,7 +8,7 @@ import de.meldalio.smarthome.gwcomm.rest.GatewayRESTCaller;
 /**
  * Builds a GatewayRESTCaller on each get() call from the module and the current BundleCaller.
  */
-public final class ProvideGatewayRestCallerFactory implements X7.d_2<GatewayRESTCaller> {
+public final class ProvideGatewayRestCallerFactory implements dagger.internal.Factory<GatewayRESTCaller> {
   private final NetworkingModule module;
 
   private final Provider<BundleCaller> bundleCallerProvider;
@@ -32,7 +32,7 @@ public final class ProvideGatewayRestCallerFactory implements X7.d_2<GatewayREST
    */
   public static GatewayRESTCaller provideInstance(
       final NetworkingModule module, final BundleCaller bundleCaller) {
-    return X7.f_2.e(module.provideGatewayRESTCaller(bundleCaller));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideGatewayRESTCaller(bundleCaller));
   }
 
   @Override

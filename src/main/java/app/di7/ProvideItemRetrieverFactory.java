@@ -9,7 +9,7 @@ import de.meldalio.smarthome.gwcomm.rest.ItemRetriever;
  * Builds an ItemRetriever on top of the GatewayRESTCaller, so it depends on
  * ProvideGatewayRestCallerFactory's binding.
  */
-public final class ProvideItemRetrieverFactory implements X7.d_2<ItemRetriever> {
+public final class ProvideItemRetrieverFactory implements dagger.internal.Factory<ItemRetriever> {
   private final NetworkingModule module;
 
   private final Provider<GatewayRESTCaller> callerProvider;
@@ -33,7 +33,7 @@ public final class ProvideItemRetrieverFactory implements X7.d_2<ItemRetriever> 
    */
   public static ItemRetriever provideInstance(
       final NetworkingModule module, final GatewayRESTCaller callerProvider) {
-    return X7.f_2.e(module.provideItemRetriever(callerProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideItemRetriever(callerProvider));
   }
 
   @Override

@@ -9,7 +9,7 @@ import app.automationsources.AutomationSource;
  * Supplies the registry-backed AutomationSource; the remote variant has the same type, so bindings
  * must keep the two apart.
  */
-public final class ProvideLocalNetworkingFactory implements X7.d_2<AutomationSource> {
+public final class ProvideLocalNetworkingFactory implements dagger.internal.Factory<AutomationSource> {
   private final NetworkingModule2 module;
 
   private final Provider<AutomationRegistry> adapterProvider;
@@ -32,7 +32,7 @@ public final class ProvideLocalNetworkingFactory implements X7.d_2<AutomationSou
    */
   public static AutomationSource provideInstance(
       final NetworkingModule2 module, final AutomationRegistry adapter) {
-    return X7.f_2.e(module.provideLocalAccess(adapter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLocalAccess(adapter));
   }
 
   @Override

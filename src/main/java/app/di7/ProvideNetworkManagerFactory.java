@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.networking.NetworkManager;
 /**
  * Builds the NetworkManager, giving it lazy access to LocalGatewayAccess.
  */
-public final class ProvideNetworkManagerFactory implements X7.d_2<NetworkManager> {
+public final class ProvideNetworkManagerFactory implements dagger.internal.Factory<NetworkManager> {
   private final NetworkManagerModule module;
 
   private final Provider<Context> contextProvider;
@@ -44,7 +44,7 @@ public final class ProvideNetworkManagerFactory implements X7.d_2<NetworkManager
       final NetworkManagerModule module,
       final Context context,
       final Lazy<LocalGatewayAccess> localGatewayAccess) {
-    return X7.f_2.e(module.provideNetworkManager(context, localGatewayAccess));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideNetworkManager(context, localGatewayAccess));
   }
 
   @Override
@@ -53,6 +53,6 @@ public final class ProvideNetworkManagerFactory implements X7.d_2<NetworkManager
     // localGatewayAccessProvider.get() here would create the access eagerly and not fit the
     // parameter type.
     return provideInstance(
-        module, contextProvider.get(), X7.c_2.b(localGatewayAccessProvider));
+        module, contextProvider.get(), dagger.internal.DoubleCheck.lazy(localGatewayAccessProvider));
   }
 }

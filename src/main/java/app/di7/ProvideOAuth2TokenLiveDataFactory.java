@@ -12,7 +12,7 @@ import de.meldalio.smarthome.gwcomm.entities.OAuth2Token;
  * Supplies the LiveData that observes the stored OAuth2 token, built from the module and the
  * secure token storage.
  */
-public final class ProvideOAuth2TokenLiveDataFactory implements X7.d_2<LiveData<OAuth2Token>> {
+public final class ProvideOAuth2TokenLiveDataFactory implements dagger.internal.Factory<LiveData<OAuth2Token>> {
   private final AppModule module;
 
   private final Provider<SecurePersistentTokenStorage> storageProvider;
@@ -30,7 +30,7 @@ public final class ProvideOAuth2TokenLiveDataFactory implements X7.d_2<LiveData<
    */
   public static LiveData<OAuth2Token> provide(
       final AppModule module, final SecurePersistentTokenStorage securePersistentTokenStorage) {
-    return X7.f_2.e(module.observeToken(securePersistentTokenStorage));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.observeToken(securePersistentTokenStorage));
   }
 
   public static ProvideOAuth2TokenLiveDataFactory create(

@@ -7,9 +7,9 @@ import selection.ui.SelectionView;
  * Binds the selection presenter from the alarm module's provideAlarmListAdapter; there is no
  * instance form, only the static provide.
  */
-public final class ProvideOptionalFactory implements X7.d_2<SelectionPresenter<SelectionView>> {
+public final class ProvideOptionalFactory implements dagger.internal.Factory<SelectionPresenter<SelectionView>> {
   public static SelectionPresenter<SelectionView> provide(
       final AlarmPresenterModule alarmPresenterModule) {
-    return X7.f_2.e(alarmPresenterModule.provideAlarmListAdapter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(alarmPresenterModule.provideAlarmListAdapter());
   }
 }

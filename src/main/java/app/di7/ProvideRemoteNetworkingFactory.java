@@ -9,7 +9,7 @@ import de.meldalio.networking.NetworkingFacade;
  * Supplies the facade-backed AutomationSource; it shares its type with the local source, so
  * bindings must keep them apart.
  */
-public final class ProvideRemoteNetworkingFactory implements X7.d_2<AutomationSource> {
+public final class ProvideRemoteNetworkingFactory implements dagger.internal.Factory<AutomationSource> {
   private final NetworkingModule2 module;
 
   private final Provider<NetworkingFacade> facadeProvider;
@@ -52,7 +52,7 @@ public final class ProvideRemoteNetworkingFactory implements X7.d_2<AutomationSo
       final NetworkingFacade networkingFacade,
       final app.automation9.AutomationMapper2 gooToAuto,
       final app.automation5.AutomationReverseMapper autoToGoo) {
-    return X7.f_2.e(module.provideRemoteAccess(networkingFacade, gooToAuto, autoToGoo));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRemoteAccess(networkingFacade, gooToAuto, autoToGoo));
   }
 
   @Override

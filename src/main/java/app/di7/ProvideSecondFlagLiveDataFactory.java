@@ -4,7 +4,7 @@ package app.di7;
  * Supplies the Boolean LiveData returned by provideAlarmFlag, despite the "second flag" name.
  */
 public final class ProvideSecondFlagLiveDataFactory
-    implements X7.d_2<androidx.lifecycle.z_2<Boolean>> {
+    implements dagger.internal.Factory<androidx.lifecycle.z_2<Boolean>> {
   private final AppModule module;
 
   public ProvideSecondFlagLiveDataFactory(final AppModule module) {
@@ -16,7 +16,7 @@ public final class ProvideSecondFlagLiveDataFactory
   }
 
   public static androidx.lifecycle.z_2<Boolean> provide(final AppModule module) {
-    return X7.f_2.e(module.provideAlarmFlag());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAlarmFlag());
   }
 
   @Override

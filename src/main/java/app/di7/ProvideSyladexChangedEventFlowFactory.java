@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.commons.event.device.DeviceSyladexChangedEvent;
  * Supplies the Syladex change event subject from the module; no other inputs are needed.
  */
 public final class ProvideSyladexChangedEventFlowFactory
-    implements X7.d_2<ValueSubject<DeviceSyladexChangedEvent>> {
+    implements dagger.internal.Factory<ValueSubject<DeviceSyladexChangedEvent>> {
   private final AppModule module;
 
   public ProvideSyladexChangedEventFlowFactory(final AppModule module) {
@@ -20,7 +20,7 @@ public final class ProvideSyladexChangedEventFlowFactory
   }
 
   public static ValueSubject<DeviceSyladexChangedEvent> provide(final AppModule module) {
-    return X7.f_2.e(module.provideSyladexChangedEvents());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSyladexChangedEvents());
   }
 
   @Override

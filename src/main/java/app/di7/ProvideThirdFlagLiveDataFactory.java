@@ -4,7 +4,7 @@ package app.di7;
  * Supplies the Boolean LiveData returned by provideLoadingFlag, despite the "third flag" name.
  */
 public final class ProvideThirdFlagLiveDataFactory
-    implements X7.d_2<androidx.lifecycle.z_2<Boolean>> {
+    implements dagger.internal.Factory<androidx.lifecycle.z_2<Boolean>> {
   private final AppModule module;
 
   public ProvideThirdFlagLiveDataFactory(final AppModule module) {
@@ -16,7 +16,7 @@ public final class ProvideThirdFlagLiveDataFactory
   }
 
   public static androidx.lifecycle.z_2<Boolean> provide(final AppModule module) {
-    return X7.f_2.e(module.provideLoadingFlag());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLoadingFlag());
   }
 
   @Override

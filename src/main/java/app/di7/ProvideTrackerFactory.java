@@ -11,7 +11,7 @@ import app.dataprivacy.AnalyticsPreference;
  * Yields the Tracker; its CountlyFactory input comes from the CountlyFactory binding, so that must
  * resolve first.
  */
-public final class ProvideTrackerFactory implements X7.d_2<Tracker> {
+public final class ProvideTrackerFactory implements dagger.internal.Factory<Tracker> {
   private final AppModule module;
 
   private final Provider<FeatureFlags> featureFlagsProvider;
@@ -52,7 +52,7 @@ public final class ProvideTrackerFactory implements X7.d_2<Tracker> {
       final AnalyticsPreference analyticsPreference,
       final CountlyFactory countlyFactory) {
 
-    return X7.f_2.e(module.provideTracker(featureFlags, analyticsPreference, countlyFactory));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTracker(featureFlags, analyticsPreference, countlyFactory));
   }
 
   @Override

@@ -8,7 +8,7 @@ import app.analytics2.CountlyEventTracker;
 /**
  * Adapts the Tracker into a CountlyEventTracker through provideTrackerAdapter.
  */
-public final class ProvideTrackingGatewayFactory implements X7.d_2<CountlyEventTracker> {
+public final class ProvideTrackingGatewayFactory implements dagger.internal.Factory<CountlyEventTracker> {
   private final AppModule module;
 
   private final Provider<Tracker> trackerProvider;
@@ -20,7 +20,7 @@ public final class ProvideTrackingGatewayFactory implements X7.d_2<CountlyEventT
   }
 
   public static CountlyEventTracker provide(final AppModule module, final Tracker tracker) {
-    return X7.f_2.e(module.provideTrackerAdapter(tracker));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTrackerAdapter(tracker));
   }
 
   public static ProvideTrackingGatewayFactory create(

@@ -54,6 +54,6 @@ public final class ProvidesFeatureServiceFactory implements Factory<UserProperty
   public static UserPropertyRecorder proxyProvideFeatureService(AppModule instance,
       FeatureFlags featureFlags, CountlyFactory countlyFactory,
       AnalyticsPreference analyticsPreference) {
-    return X7.f_2.e(instance.provideCountlyEventTracker(featureFlags, countlyFactory, analyticsPreference));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCountlyEventTracker(featureFlags, countlyFactory, analyticsPreference));
   }
 }

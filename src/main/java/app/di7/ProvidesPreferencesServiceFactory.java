@@ -28,6 +28,6 @@ public final class ProvidesPreferencesServiceFactory implements Factory<BelnoVex
       PresenterProvisionModule instance, DeviceApi deviceApi,
       DeviceRepository deviceRepository, PreferencesProvider preferencesProvider,
       SentryHelper sentryHelper, Utils rxUtils) {
-    return X7.f_2.e(instance.createSceneDevicePresenter(deviceApi, deviceRepository, preferencesProvider, sentryHelper, rxUtils));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createSceneDevicePresenter(deviceApi, deviceRepository, preferencesProvider, sentryHelper, rxUtils));
   }
 }

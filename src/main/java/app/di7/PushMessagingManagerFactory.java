@@ -5,8 +5,8 @@ import dagger.internal.Provider;
 import push.PushManager;
 import de.meldalio.networking.MobileClient;
 import de.meldalio.smarthomeb2c.commons.pushmessaging.PushRegistrationManager;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides PushManager from AppModule. The client and registration manager come from providers and

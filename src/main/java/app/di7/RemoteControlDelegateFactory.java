@@ -9,12 +9,12 @@ import devicerepository.DeviceRepository;
 import app.remotecontrol.dimmer.DimmerPresenter;
 import app.devices.SceneStore;
 
-public final class RemoteControlDelegateFactory implements X7.d_2<DimmerPresenter> {
+public final class RemoteControlDelegateFactory implements dagger.internal.Factory<DimmerPresenter> {
   public static DimmerPresenter provideRemoteControlDelegate(RemoteControlModule2 instance,
       SceneStore interactor, PreferencesProvider preferencesProvider, SentryHelper sentryHelper,
       RxUtils rxUtils, DeviceApi deviceApi, DeviceRepository remoteControlManager) {
     // Argument order follows createRemoteControlPresenter, with preferences, sentry and rxUtils
     // placed before deviceApi and the manager.
-    return X7.f_2.e(instance.createRemoteControlPresenter(interactor, preferencesProvider, sentryHelper, rxUtils, deviceApi, remoteControlManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createRemoteControlPresenter(interactor, preferencesProvider, sentryHelper, rxUtils, deviceApi, remoteControlManager));
   }
 }

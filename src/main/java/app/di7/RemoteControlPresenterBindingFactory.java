@@ -12,7 +12,7 @@ import de.meldalio.smarthomeb2c.commons.util.RxUtils;
 /**
  * Factory for DimmerPresenter from PresenterBindingModule. It yields a DimmerSettingsPresenter.
  */
-public final class RemoteControlPresenterBindingFactory implements X7.d_2<DimmerPresenter> {
+public final class RemoteControlPresenterBindingFactory implements dagger.internal.Factory<DimmerPresenter> {
   @Override
   public DimmerPresenter get() {
     // The argument order follows the module method: scene store first, repository last.
@@ -62,6 +62,6 @@ public final class RemoteControlPresenterBindingFactory implements X7.d_2<Dimmer
   public static DimmerPresenter create(PresenterBindingModule instance, SceneStore sceneStore,
       PreferencesProvider preferencesProvider, SentryHelper sentryHelper, RxUtils rxUtils,
       DeviceApi deviceApi, DeviceRepository deviceRepository) {
-    return X7.f_2.e(instance.createDevicePresenterBinding(sceneStore, preferencesProvider, sentryHelper, rxUtils, deviceApi, deviceRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createDevicePresenterBinding(sceneStore, preferencesProvider, sentryHelper, rxUtils, deviceApi, deviceRepository));
   }
 }

@@ -19,6 +19,6 @@ public final class RemoteControlPresenterFactory implements Factory<RemoteContro
    */
   public static RemoteControlPresenter proxyProvideRemoteControlPresenter(PresenterProvisionModule instance,
       RemoteControlPresenterImpl bridge) {
-    return X7.f_2.e(instance.bindDataSource(bridge));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindDataSource(bridge));
   }
 }

@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 import devicerepository.DeviceRepository;
 import app.devices.SceneStore;
 
-public final class RemoteControlPresenterFactory2 implements X7.d_2<BelnoVexDetailActions> {
+public final class RemoteControlPresenterFactory2 implements dagger.internal.Factory<BelnoVexDetailActions> {
   /**
    * Maps the module's color bulb actions onto this binding. The remoteControl argument is a
    * DeviceRepository and goes through unchanged.
@@ -16,6 +16,6 @@ public final class RemoteControlPresenterFactory2 implements X7.d_2<BelnoVexDeta
   public static BelnoVexDetailActions provideRemoteControlPresenter(RemoteControlModule instance,
       SceneStore interactor, DeviceApi deviceApi, DeviceRepository remoteControl,
       PreferencesProvider preferences, SentryHelper sentryHelper, Utils utils) {
-    return X7.f_2.e(instance.provideBelnoVexDetailActions(interactor, deviceApi, remoteControl, preferences, sentryHelper, utils));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBelnoVexDetailActions(interactor, deviceApi, remoteControl, preferences, sentryHelper, utils));
   }
 }

@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.util.RxUtils;
 /**
  * Factory for the DimmerPresenter binding from PresenterProvisionModule.
  */
-public final class RemoteControlPresenterFactory3 implements X7.d_2<DimmerPresenter> {
+public final class RemoteControlPresenterFactory3 implements dagger.internal.Factory<DimmerPresenter> {
   @Override
   public DimmerPresenter get() {
     // Resolves all five providers on every call, so each get() returns a new
@@ -55,6 +55,6 @@ public final class RemoteControlPresenterFactory3 implements X7.d_2<DimmerPresen
   public static DimmerPresenter create(PresenterProvisionModule instance,
       DeviceRepository deviceRepository, DeviceApi api, PreferencesProvider preferencesProvider,
       SentryHelper sentryHelper, RxUtils rxUtils) {
-    return X7.f_2.e(instance.createDevicePresenter(deviceRepository, api, preferencesProvider, sentryHelper, rxUtils));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createDevicePresenter(deviceRepository, api, preferencesProvider, sentryHelper, rxUtils));
   }
 }

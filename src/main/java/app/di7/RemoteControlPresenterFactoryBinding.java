@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
  * Factory for HotCircuitPresenter from PresenterBindingModule. It yields the legacy
  * implementation.
  */
-public final class RemoteControlPresenterFactoryBinding implements X7.d_2<HotCircuitPresenter> {
+public final class RemoteControlPresenterFactoryBinding implements dagger.internal.Factory<HotCircuitPresenter> {
   @Override
   public HotCircuitPresenter get() {
     // Creates a new presenter on every call.
@@ -43,6 +43,6 @@ public final class RemoteControlPresenterFactoryBinding implements X7.d_2<HotCir
    */
   public static HotCircuitPresenter create(PresenterBindingModule instance, SceneStore sceneStore,
       PreferencesProvider preferencesProvider, SentryHelper sentryHelper) {
-    return X7.f_2.e(instance.createSensorPresenterBinding(sceneStore, preferencesProvider, sentryHelper));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createSensorPresenterBinding(sceneStore, preferencesProvider, sentryHelper));
   }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 import app.devices.SceneStore;
 import app.repository.RepositoryProvider;
 
-public final class RepositoryFactory2 implements X7.d_2<RepositoryProvider> {
+public final class RepositoryFactory2 implements dagger.internal.Factory<RepositoryProvider> {
   private final RemoteControlModule2 component;
 
   /**
@@ -27,7 +27,7 @@ public final class RepositoryFactory2 implements X7.d_2<RepositoryProvider> {
    * The module builds the repository from the scene store; the result goes through X7.f_2.e.
    */
   public static RepositoryProvider provideRepository(RemoteControlModule2 instance, SceneStore auth) {
-    return X7.f_2.e(instance.createMapper(auth));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createMapper(auth));
   }
 
   /**

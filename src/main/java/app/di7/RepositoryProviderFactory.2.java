@@ -17,6 +17,6 @@ public final class RepositoryProviderFactory implements Factory<RepositoryProvid
    * Takes no dependencies; the module supplies the RepositoryProvider itself.
    */
   public static RepositoryProvider proxyProvideRepositoryProvider(PresenterProvisionModule instance) {
-    return X7.f_2.e(instance.provideNoOpCache());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNoOpCache());
   }
 }

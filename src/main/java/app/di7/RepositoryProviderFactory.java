@@ -3,12 +3,12 @@ package app.di7;
 import app.ui.itemselect.ItemSelectPresenter;
 import app.ui.itemselect.ItemSelectPresenterImpl;
 
-public final class RepositoryProviderFactory implements X7.d_2<ItemSelectPresenter> {
+public final class RepositoryProviderFactory implements dagger.internal.Factory<ItemSelectPresenter> {
   /**
    * Binds the ItemSelectPresenterImpl to its ItemSelectPresenter interface.
    */
   public static ItemSelectPresenter provideRepositoryProvider(PresenterBindingModule instance,
       ItemSelectPresenterImpl impl) {
-    return X7.f_2.e(instance.bindItemSelectPresenter(impl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindItemSelectPresenter(impl));
   }
 }

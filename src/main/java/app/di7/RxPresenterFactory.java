@@ -9,7 +9,7 @@ import climate.ClimatePresenter;
 import devicerepository.DeviceRepository;
 import app.devices.SceneStore;
 
-public final class RxPresenterFactory implements X7.d_2<ClimatePresenter> {
+public final class RxPresenterFactory implements dagger.internal.Factory<ClimatePresenter> {
   /**
    * Takes RxUtils, where the color bulb factory takes Utils. Argument order matches
    * provideClimatePresenter.
@@ -17,6 +17,6 @@ public final class RxPresenterFactory implements X7.d_2<ClimatePresenter> {
   public static ClimatePresenter provideRxPresenter(RemoteControlModule instance,
       SceneStore interactor, DeviceApi deviceApi, DeviceRepository remoteControl,
       PreferencesProvider preferences, SentryHelper sentryHelper, RxUtils rxUtils) {
-    return X7.f_2.e(instance.provideClimatePresenter(interactor, deviceApi, remoteControl, preferences, sentryHelper, rxUtils));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideClimatePresenter(interactor, deviceApi, remoteControl, preferences, sentryHelper, rxUtils));
   }
 }

@@ -7,7 +7,7 @@ import app.device.DeviceCopier;
 import devicerepository.DeviceRepository;
 import app.devices.SceneStore;
 
-public final class SceneInteractorFactory implements X7.d_2<SceneStore> {
+public final class SceneInteractorFactory implements dagger.internal.Factory<SceneStore> {
   private final RemoteControlModule component;
 
   private final Provider<ScenesManager> scenesManagerProvider;
@@ -44,6 +44,6 @@ public final class SceneInteractorFactory implements X7.d_2<SceneStore> {
    */
   public static SceneStore provideSceneInteractor(RemoteControlModule instance,
       ScenesManager scenesManager, DeviceRepository remoteControl, DeviceCopier utils) {
-    return X7.f_2.e(instance.provideDeviceActions(scenesManager, remoteControl, utils));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDeviceActions(scenesManager, remoteControl, utils));
   }
 }

@@ -19,6 +19,6 @@ public final class ScenePresenterFactory implements Factory<ScenePresenter> {
    */
   public static ScenePresenter proxyProvideScenePresenter(PresenterBindingModule instance,
       ScenePresenterImpl bridge) {
-    return X7.f_2.e(instance.bindScenePresenter(bridge));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindScenePresenter(bridge));
   }
 }

@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.util.RxUtils;
 /**
  * Factory for the HotCircuitPresenter binding from PresenterProvisionModule.
  */
-public final class SceneRemotePresenterFactory implements X7.d_2<HotCircuitPresenter> {
+public final class SceneRemotePresenterFactory implements dagger.internal.Factory<HotCircuitPresenter> {
   @Override
   public HotCircuitPresenter get() {
     // Each call resolves its providers and builds a new JunkersHotCircuitPresenter.
@@ -54,6 +54,6 @@ public final class SceneRemotePresenterFactory implements X7.d_2<HotCircuitPrese
   public static HotCircuitPresenter create(PresenterProvisionModule instance,
       DeviceRepository repo, ConfigStore configStore, PreferencesProvider preferencesProvider,
       SentryHelper sentryHelper, RxUtils rxUtils) {
-    return X7.f_2.e(instance.createSceneEditPresenter(repo, configStore, preferencesProvider, sentryHelper, rxUtils));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createSceneEditPresenter(repo, configStore, preferencesProvider, sentryHelper, rxUtils));
   }
 }

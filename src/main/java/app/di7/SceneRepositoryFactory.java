@@ -3,13 +3,13 @@ package app.di7;
 import app.presentation.SpeakerPresenter;
 import app.devices.SceneStore;
 
-public final class SceneRepositoryFactory implements X7.d_2<SpeakerPresenter> {
+public final class SceneRepositoryFactory implements dagger.internal.Factory<SpeakerPresenter> {
   /**
    * Builds the SpeakerPresenter through RemoteControlModule. RepositoryFactory provides the same
    * type through PresenterBindingModule.
    */
   public static SpeakerPresenter provideSceneRepository(RemoteControlModule instance,
       SceneStore interactor) {
-    return X7.f_2.e(instance.provideSpeakerPresenter(interactor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSpeakerPresenter(interactor));
   }
 }

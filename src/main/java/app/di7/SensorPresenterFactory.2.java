@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.util.RxUtils;
 /**
  * Factory for SensorPresenter from PresenterProvisionModule.
  */
-public final class SensorPresenterFactory implements X7.d_2<SensorPresenter> {
+public final class SensorPresenterFactory implements dagger.internal.Factory<SensorPresenter> {
   @Override
   public SensorPresenter get() {
     // Resolves all providers and builds a new SensorPresenterImpl on each call.
@@ -56,6 +56,6 @@ public final class SensorPresenterFactory implements X7.d_2<SensorPresenter> {
   public static SensorPresenter create(PresenterProvisionModule instance,
       DeviceRepository repo, ConfigStore store, PreferencesProvider prefs, SentryHelper helper,
       RxUtils rxUtils) {
-    return X7.f_2.e(instance.createSensorPresenter(repo, store, prefs, helper, rxUtils));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createSensorPresenter(repo, store, prefs, helper, rxUtils));
   }
 }

@@ -9,7 +9,7 @@ import app.sensor.SensorPresenter;
 /**
  * Factory for SensorPresenter from PresenterBindingModule. It produces SensorPresenterAltImpl.
  */
-public final class SensorPresenterFactoryBinding implements X7.d_2<SensorPresenter> {
+public final class SensorPresenterFactoryBinding implements dagger.internal.Factory<SensorPresenter> {
   @Override
   public SensorPresenter get() {
     // Creates a new presenter per call.
@@ -42,6 +42,6 @@ public final class SensorPresenterFactoryBinding implements X7.d_2<SensorPresent
    */
   public static SensorPresenter create(PresenterBindingModule instance, SceneStore sceneStore,
       PreferencesProvider preferencesProvider, SentryHelper sentryHelper) {
-    return X7.f_2.e(instance.createScenePresenterBinding(sceneStore, preferencesProvider, sentryHelper));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createScenePresenterBinding(sceneStore, preferencesProvider, sentryHelper));
   }
 }

@@ -1,15 +1,15 @@
 package app.di7;
 
-import inject.ProvidingFactory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import de.meldalio.smarthomeb2c.commons.featureflags.registry.ServerBasedFeatureFlags;
 
 /**
  * Exposes the server-based flags given to the module constructor, and fails if they are null.
  */
-public abstract class ServerFeatureFlagsFactory implements ProvidingFactory<ServerBasedFeatureFlags> {
+public abstract class ServerFeatureFlagsFactory implements Factory<ServerBasedFeatureFlags> {
   public static ServerBasedFeatureFlags provideServerFeatureFlags(AppModule instance) {
-    return ProvisionChecks.checkProvided(instance.getServerFeatureFlags());
+    return Preconditions.checkNotNullFromProvides(instance.getServerFeatureFlags());
   }
 }

@@ -1,7 +1,7 @@
 package app.di7;
 
-import providers.Factory;
-import providers.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.di.factories.WindowContactPresenter;
 import app.di.factories.WindowContactPresenterImpl;
 

@@ -25,6 +25,6 @@ public final class SpeakerPlayerPresenterFactory implements Factory<SpeakerPlaye
   public static SpeakerPlayerPresenter proxyProvideSpeakerPlayerPresenter(PresenterProvisionModule instance,
       DeviceRepository deviceRepository, DeviceApi deviceApi, Bus messageBus, Utils rxUtils,
       FeatureFlags featureFlags) {
-    return X7.f_2.e(instance.createFlagsPresenter(deviceRepository, deviceApi, messageBus, rxUtils, featureFlags));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createFlagsPresenter(deviceRepository, deviceApi, messageBus, rxUtils, featureFlags));
   }
 }

@@ -6,8 +6,8 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import de.meldalio.smarthomeb2c.commons.util.RxUtils;
 import app.devicemenu.DeviceRepository;
-import providers.Factory;
-import providers.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.devices.SceneStore;
 
 /**

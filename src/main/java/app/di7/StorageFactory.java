@@ -2,7 +2,7 @@ package app.di7;
 
 import app.activation.ActivationPaths;
 
-public final class StorageFactory implements X7.d_2<ActivationPaths> {
+public final class StorageFactory implements dagger.internal.Factory<ActivationPaths> {
   private final AppModule component;
 
   public StorageFactory(AppModule component) {
@@ -23,6 +23,6 @@ public final class StorageFactory implements X7.d_2<ActivationPaths> {
    * provideSecondTracker, so the two are not interchangeable.
    */
   public static ActivationPaths provideStorage(AppModule instance) {
-    return X7.f_2.e(instance.provideFirstTracker());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFirstTracker());
   }
 }

@@ -23,6 +23,6 @@ public final class TemperatureSliderPresenterFactory implements Factory<Temperat
    */
   public static TemperatureSliderPresenter proxyProvideTemperatureSliderPresenter(AppModule instance,
       DeviceRepository deviceRepository, RxUtils rxUtils, Bus bus) {
-    return X7.f_2.e(instance.provideGatewayStatus(deviceRepository, rxUtils, bus));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGatewayStatus(deviceRepository, rxUtils, bus));
   }
 }

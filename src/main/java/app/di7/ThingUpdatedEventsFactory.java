@@ -1,7 +1,7 @@
 package app.di7;
 
-import inject.ProvidingFactory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import de.meldalio.smarthomeb2c.commons.event.device.ThingUpdatedEvent;
 
@@ -11,7 +11,7 @@ import subjects.ValueSubject;
  * Each get() asks the module again, and the module makes a new subject on every call. Subscribers
  * share events only if the graph scopes this provider.
  */
-public final class ThingUpdatedEventsFactory implements ProvidingFactory<ValueSubject<ThingUpdatedEvent>> {
+public final class ThingUpdatedEventsFactory implements Factory<ValueSubject<ThingUpdatedEvent>> {
   private final AppModule module;
 
   public ThingUpdatedEventsFactory(AppModule module) {
@@ -29,6 +29,6 @@ public final class ThingUpdatedEventsFactory implements ProvidingFactory<ValueSu
 
   public static ValueSubject<ThingUpdatedEvent> provideThingUpdatedEvents(AppModule instance) {
     // Rejects a null subject from the module.
-    return ProvisionChecks.checkProvided(instance.provideThingUpdatedEvents());
+    return Preconditions.checkNotNullFromProvides(instance.provideThingUpdatedEvents());
   }
 }

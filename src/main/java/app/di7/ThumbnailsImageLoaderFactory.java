@@ -2,8 +2,8 @@ package app.di7;
 
 import de.meldalio.smarthomeb2c.cameras.cloud.thumbnails.ThumbnailsImageLoader;
 import app.cameras.images.LegacyImageLoader;
-import providers.Factory;
-import providers.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ThumbnailsImageLoaderFactory implements Factory<ThumbnailsImageLoader> {
 

@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.util.RelativeTimeFormatter;
 /**
  * Builds the relative time formatter from the AppModule using the automation strings helper.
  */
-public final class TimeUtilsFactory implements X7.d_2<RelativeTimeFormatter> {
+public final class TimeUtilsFactory implements dagger.internal.Factory<RelativeTimeFormatter> {
   private final AppModule component;
 
   private final Provider<DateTimeUtils> dateTimeUtilsProvider;
@@ -34,7 +34,7 @@ public final class TimeUtilsFactory implements X7.d_2<RelativeTimeFormatter> {
 
   public static RelativeTimeFormatter provideTimeUtils(AppModule instance,
       DateTimeUtils dateTimeUtils, AutomationStrings timeHelper) {
-    return X7.f_2.e(instance.provideTimeFormatter(dateTimeUtils, timeHelper));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTimeFormatter(dateTimeUtils, timeHelper));
   }
 
   /**

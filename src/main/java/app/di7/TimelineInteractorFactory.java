@@ -2,8 +2,8 @@ package app.di7;
 
 import app.camera.timeline.CameraInfoPresenter;
 import app.camera.timeline.CameraSettingsPresenter;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Binds CameraSettingsPresenter as the CameraInfoPresenter through CameraModule. A null module

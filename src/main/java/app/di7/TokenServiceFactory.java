@@ -6,10 +6,10 @@ import app.devices.SceneStore;
 /**
  * Static entry only; the scene store is passed in by the caller, not held.
  */
-public final class TokenServiceFactory implements X7.d_2<ShutterSettingsPresenter> {
+public final class TokenServiceFactory implements dagger.internal.Factory<ShutterSettingsPresenter> {
   public static ShutterSettingsPresenter provideTokenService(RemoteControlModule2 instance,
       SceneStore authService) {
     // The result passes through X7.f_2.e before it is returned.
-    return X7.f_2.e(instance.createPreviewPresenter(authService));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPreviewPresenter(authService));
   }
 }

@@ -5,7 +5,7 @@ import selection.Selection;
 /**
  * Exposes the stream returned by ItemComponent.provideUpdateSubject, typed over any Selection.
  */
-public final class TypedStreamFactory implements X7.d_2<Oi.f_2<Selection<?>>> {
+public final class TypedStreamFactory implements dagger.internal.Factory<Oi.f_2<Selection<?>>> {
   private final ItemComponent component;
 
   public TypedStreamFactory(ItemComponent component) {
@@ -24,6 +24,6 @@ public final class TypedStreamFactory implements X7.d_2<Oi.f_2<Selection<?>>> {
 
   public static Oi.f_2<Selection<?>> proxyTypedStream(ItemComponent instance) {
     // Static accessor used by generated component code.
-    return X7.f_2.e(instance.provideUpdateSubject());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUpdateSubject());
   }
 }

@@ -5,13 +5,13 @@ import app.command.CommandCodec;
 import app.presentation.ActionPresenter;
 import app.devices.SceneStore;
 
-public final class UseCaseProviderFactory implements X7.d_2<ActionPresenter> {
+public final class UseCaseProviderFactory implements dagger.internal.Factory<ActionPresenter> {
   /**
    * Argument order matters: interactor, then lastControlValues, then codec, matching
    * createSceneStoreWithCache.
    */
   public static ActionPresenter provideUseCaseProvider(PresenterBindingModule instance,
       SceneStore interactor, ActionValues lastControlValues, CommandCodec codec) {
-    return X7.f_2.e(instance.createSceneStoreWithCache(interactor, lastControlValues, codec));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createSceneStoreWithCache(interactor, lastControlValues, codec));
   }
 }

@@ -9,7 +9,7 @@ import app.shutter.ui.ShutterSettingsPresenter;
 /**
  * Factory for ShutterSettingsPresenter from PresenterProvisionModule.
  */
-public final class UtilsPresenterFactory implements X7.d_2<ShutterSettingsPresenter> {
+public final class UtilsPresenterFactory implements dagger.internal.Factory<ShutterSettingsPresenter> {
   @Override
   public ShutterSettingsPresenter get() {
     // Each call builds a new SetShutterPresenter.
@@ -41,6 +41,6 @@ public final class UtilsPresenterFactory implements X7.d_2<ShutterSettingsPresen
    */
   public static ShutterSettingsPresenter create(PresenterProvisionModule instance,
       DeviceRepository repo, DeviceApi api, Utils utils) {
-    return X7.f_2.e(instance.createUtilsPresenter(repo, api, utils));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createUtilsPresenter(repo, api, utils));
   }
 }

@@ -3,12 +3,12 @@ package app.di7;
 import app.selectionlist.AutomationSelectionPresenter;
 import app.selectionlist.SelectionPresenter;
 
-public final class ViewModelProviderFactory implements X7.d_2<SelectionPresenter> {
+public final class ViewModelProviderFactory implements dagger.internal.Factory<SelectionPresenter> {
   /**
    * Binds an AutomationSelectionPresenter as the SelectionPresenter.
    */
   public static SelectionPresenter provideViewModelProvider(PresenterBindingModule instance,
       AutomationSelectionPresenter impl) {
-    return X7.f_2.e(instance.bindSelectionPresenter(impl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindSelectionPresenter(impl));
   }
 }

@@ -3,8 +3,8 @@ package app.di7;
 import de.meldalio.smarthomeb2c.commons.widget.ui.WidgetMvpContract;
 import de.meldalio.smarthomeb2c.commons.widget.ui.WidgetPresenterImpl;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes WidgetPresenterImpl as the widget presenter contract through WidgetModule. A null result

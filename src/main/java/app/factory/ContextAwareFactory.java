@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 
 import app.dashboard.DeviceItemFactory;
 import app.di.devices.MonitorManager;
-import app.injection.Factory;
+import dagger.internal.Factory;
 import app.injection.Providers;
 
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;

@@ -2,7 +2,7 @@ package app.factory;
 
 import dagger.internal.Provider;
 
-import app.injection.Factory;
+import dagger.internal.Factory;
 
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthomeb2c.commons.util.IconRepository;

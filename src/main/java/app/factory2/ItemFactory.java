@@ -1,6 +1,6 @@
 package app.factory2;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is a singleton; get() returns a new config each call.

@@ -1,6 +1,6 @@
 package app.factory2;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is a singleton; each get() returns a new client.

@@ -1,7 +1,7 @@
 package app.favorites2;
 
-import X7.c_2;
-import X7.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -25,7 +25,7 @@ import app.presence.state.PresenceStateRepository;
 /**
  * Resolves every dependency from its provider on each get, so each call builds a separate manager.
  */
-public final class FavoritesManagerFactory implements d_2<FavoritesManager> {
+public final class FavoritesManagerFactory implements Factory<FavoritesManager> {
 
     private final Provider<Context> context;
     private final Provider<Bus> bus;
@@ -74,7 +74,7 @@ public final class FavoritesManagerFactory implements d_2<FavoritesManager> {
     public FavoritesManager get() {
         // Wraps the loader provider for lazy access, so the DashboardLoader is resolved only when
         // first used.
-        return newInstance(context.get(), bus.get(), networkManager.get(), c_2.b(lazyUtils), utils.get(), networkingFacade.get(), pluginRepositoryProvider.get(), deviceRepositoryProvider.get(),
+        return newInstance(context.get(), bus.get(), networkManager.get(), DoubleCheck.lazy(lazyUtils), utils.get(), networkingFacade.get(), pluginRepositoryProvider.get(), deviceRepositoryProvider.get(),
                 preferencesProvider.get(), cloudSessionProvider.get(), enabledStateProvider.get(), cloudReadyStateProvider.get());
     }
 }

@@ -1,6 +1,6 @@
 package app.geofence;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import android.app.Application;
 

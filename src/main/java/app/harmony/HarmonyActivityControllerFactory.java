@@ -1,6 +1,6 @@
 package app.harmony;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 

@@ -2,7 +2,7 @@ package app.healthcheck;
 
 import app.analytics.EventTracker;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 

@@ -4,7 +4,7 @@ import app.analytics.EventTracker;
 
 import android.content.Context;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 

@@ -4,13 +4,13 @@ import dagger.internal.Provider;
 
 import de.meldalio.networking.NetworkingFacade;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 /**
  * Injection factory for HeatingProfileActivator that takes the networking facade and a
  * HeatingProfileUpdater.
  */
-public final class NetworkMapperFactory implements d_2<HeatingProfileActivator> {
+public final class NetworkMapperFactory implements Factory<HeatingProfileActivator> {
     private final Provider<NetworkingFacade> facadeProvider;
     private final Provider<HeatingProfileUpdater> mapperProvider;
 

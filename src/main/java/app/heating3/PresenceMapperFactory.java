@@ -7,13 +7,13 @@ import de.meldalio.smarthomeb2c.commons.business.api.HomeStateApi;
 
 import app.heating.data.HeatingRepository;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 /**
  * Injection factory for HeatingProfileUpdater that takes the home state API, home presence and
  * heating repository.
  */
-public final class PresenceMapperFactory implements d_2<HeatingProfileUpdater> {
+public final class PresenceMapperFactory implements Factory<HeatingProfileUpdater> {
     private final Provider<HomeStateApi> repositoryProvider;
     private final Provider<HomePresence> presenceProvider;
     private final Provider<HeatingRepository> mapperProvider;

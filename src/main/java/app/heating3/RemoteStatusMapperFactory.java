@@ -4,12 +4,12 @@ import dagger.internal.Provider;
 
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 /**
  * Injection factory for ThermostatRoomProvider that takes the device registry.
  */
-public final class RemoteStatusMapperFactory implements d_2<ThermostatRoomProvider> {
+public final class RemoteStatusMapperFactory implements Factory<ThermostatRoomProvider> {
     private final Provider<DeviceRegistry> remoteProvider;
 
     public RemoteStatusMapperFactory(Provider<DeviceRegistry> remoteProvider) {

@@ -6,13 +6,13 @@ import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 
 import app.heating.data.HeatingRepository;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 /**
  * Injection factory for HeatingLevelFormatter that takes the heating repository and date-time
  * utilities.
  */
-public final class TimeMapperFactory implements d_2<HeatingLevelFormatter> {
+public final class TimeMapperFactory implements Factory<HeatingLevelFormatter> {
     private final Provider<HeatingRepository> repositoryProvider;
     private final Provider<DateTimeUtils> dateTimeUtilsProvider;
 

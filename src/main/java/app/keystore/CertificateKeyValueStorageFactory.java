@@ -2,8 +2,8 @@ package app.keystore;
 
 import android.content.Context;
 
-import app.di.InstanceFactory;
-import app.di.ProvisionChecks;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
 
@@ -33,7 +33,7 @@ public final class CertificateKeyValueStorageFactory implements InstanceFactory<
   public static SecureKeyValueStorage provideCertificateKeyValueStorage(KeyStoreStorageProvider factory, Context context, EventTracker settings) {
     // The provider itself never returns null, so the check here only guards against later changes
     // to it.
-    return ProvisionChecks.checkProvided(factory.createCertificateKeyValueStorage(context, settings));
+    return Preconditions.checkNotNullFromProvides(factory.createCertificateKeyValueStorage(context, settings));
   }
 
   @Override

@@ -2,8 +2,8 @@ package app.keystore;
 
 import com.bradero.client.android.storage.SecurePersistentCertificateStorage;
 
-import app.di.InstanceFactory;
-import app.di.ProvisionChecks;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
 
@@ -29,7 +29,7 @@ public final class PersistentCertificateStorageFactory implements InstanceFactor
   public static SecurePersistentCertificateStorage providePersistentCertificateStorage(KeyStoreStorageProvider module, SecureKeyValueStorage storage) {
     // createPersistentCertificateStorage returns null when construction fails, so this check is
     // where that failure becomes visible.
-    return ProvisionChecks.checkProvided(module.createPersistentCertificateStorage(storage));
+    return Preconditions.checkNotNullFromProvides(module.createPersistentCertificateStorage(storage));
   }
 
   @Override

@@ -2,8 +2,8 @@ package app.keystore;
 
 import com.bradero.client.android.storage.SecurePersistentTokenStorage;
 
-import app.di.InstanceFactory;
-import app.di.ProvisionChecks;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
 
@@ -27,7 +27,7 @@ public final class PersistentTokenStorageFactory implements InstanceFactory<Secu
 
   public static SecurePersistentTokenStorage providePersistentTokenStorage(KeyStoreStorageProvider module, SecureKeyValueStorage storage) {
     // A constructor failure turns into null and is rejected by this check.
-    return ProvisionChecks.checkProvided(module.createPersistentTokenStorage(storage));
+    return Preconditions.checkNotNullFromProvides(module.createPersistentTokenStorage(storage));
   }
 
   @Override

@@ -2,8 +2,8 @@ package app.keystore;
 
 import android.content.Context;
 
-import app.di.InstanceFactory;
-import app.di.ProvisionChecks;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
 
@@ -33,7 +33,7 @@ public final class SecureKeyValueStorageFactory implements InstanceFactory<Secur
   public static SecureKeyValueStorage provideSecureKeyValueStorage(KeyStoreStorageProvider factory, Context context, EventTracker settings) {
     // Each call reopens and may re-initialize the keystore, so scoping decides how often that
     // happens.
-    return ProvisionChecks.checkProvided(factory.createSecureStorage(context, settings));
+    return Preconditions.checkNotNullFromProvides(factory.createSecureStorage(context, settings));
   }
 
   @Override

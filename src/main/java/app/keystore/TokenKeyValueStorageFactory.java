@@ -2,8 +2,8 @@ package app.keystore;
 
 import android.content.Context;
 
-import app.di.InstanceFactory;
-import app.di.ProvisionChecks;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
 
@@ -33,7 +33,7 @@ public final class TokenKeyValueStorageFactory implements InstanceFactory<Secure
   public static SecureKeyValueStorage provideTokenKeyValueStorage(KeyStoreStorageProvider factory, Context context, EventTracker settings) {
     // Like the other storage factories, it calls the provider again on every get() rather than
     // caching.
-    return ProvisionChecks.checkProvided(factory.createTokenKeyValueStorage(context, settings));
+    return Preconditions.checkNotNullFromProvides(factory.createTokenKeyValueStorage(context, settings));
   }
 
   @Override

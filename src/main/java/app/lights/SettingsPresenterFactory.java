@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import inject.Providers;
 
 /**

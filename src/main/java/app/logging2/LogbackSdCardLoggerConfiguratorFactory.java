@@ -1,6 +1,6 @@
 package app.logging2;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is a single instance. Every get() creates a new LogConfigurator with its own

@@ -4,7 +4,7 @@ import dagger.internal.Provider;
 
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() reads the current PreferencesProvider and builds a new OnDemandLoggingPreference.

@@ -1,6 +1,6 @@
 package app.migration;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 

@@ -1,6 +1,6 @@
 package app.model;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory that hands out a new ItemSet on every get while the provider itself is a single shared

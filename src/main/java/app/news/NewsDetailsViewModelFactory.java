@@ -2,7 +2,7 @@ package app.news;
 
 import de.meldalio.smarthomeb2c.news.details.NewsDetailsViewModel;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one shared factory instance serves all callers; each get() still makes a

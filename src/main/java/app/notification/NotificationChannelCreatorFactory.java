@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Provider;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Injection factory that builds a new NotificationChannelCreator from the supplied Context on

@@ -2,7 +2,7 @@ package app.notification2;
 
 import app.resources.StringResources;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 

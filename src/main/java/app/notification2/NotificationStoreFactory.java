@@ -1,6 +1,6 @@
 package app.notification2;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 

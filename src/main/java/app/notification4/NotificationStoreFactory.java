@@ -1,6 +1,6 @@
 package app.notification4;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is a singleton; each get() builds a new, empty store.

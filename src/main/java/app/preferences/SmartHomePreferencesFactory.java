@@ -1,6 +1,6 @@
 package app.preferences;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 

@@ -2,7 +2,7 @@ package app.presentation3;
 
 import android.content.Context;
 
-import factory.InstanceFactory;
+import dagger.internal.InstanceFactory;
 import de.meldalio.smarthomeb2c.commons.business.api.BoxConfigurationManager;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;

@@ -2,7 +2,7 @@ package app.presentation3;
 
 import com.squareup.otto.Bus;
 
-import factory.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 public final class RoomListPresenterFactory implements InstanceFactory<RoomListPresenterImpl> {
     /**

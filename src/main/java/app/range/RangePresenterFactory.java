@@ -4,7 +4,7 @@ import analytics.HomeStateManager;
 
 import app.devices.values.DeviceResolver;
 import app.devices.values.DeviceValueMapper;
-import app.di.Factory;
+import dagger.internal.Factory;
 
 import de.meldalio.smarthomeb2c.commons.util.LayoutConfiguration;
 import de.meldalio.smarthomeb2c.commons.util.RxUtils;

@@ -3,7 +3,7 @@ package app.recommendations;
 import analytics.HomeStateManager;
 
 import app.automation2.RoomNameComparator;
-import app.di.Factory;
+import dagger.internal.Factory;
 import app.recommendation.RecommendationMapper;
 import app.resources.StringResources;
 

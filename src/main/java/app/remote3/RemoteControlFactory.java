@@ -1,6 +1,6 @@
 package app.remote3;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import app.devicemenu.DeviceRepository;
 
@@ -12,7 +12,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Creates a remote-control device repository from three providers each time get() is called.
  */
-public final class RemoteControlFactory implements d_2<RemoteControlDeviceRepository> {
+public final class RemoteControlFactory implements Factory<RemoteControlDeviceRepository> {
   private final Provider<DeviceRegistry> remoteProvider;
 
   private final Provider<DeviceRepository> repositoryProvider;

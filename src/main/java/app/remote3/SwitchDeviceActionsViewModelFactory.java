@@ -1,6 +1,6 @@
 package app.remote3;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import switchdevice.CommandSender;
 import switchdevice.SwitchDeviceRepository;
@@ -22,7 +22,7 @@ import remotecontrol.RemoteControlButtonHandler;
  * match the constructor of RemoteButtonViewModel, because several parameters could be swapped
  * silently if types ever coincide.
  */
-public final class SwitchDeviceActionsViewModelFactory implements d_2<RemoteButtonViewModel> {
+public final class SwitchDeviceActionsViewModelFactory implements Factory<RemoteButtonViewModel> {
   private final Provider<ScenesManager> scenesManagerProvider;
 
   private final Provider<DeviceUiHelper> sessionProvider;

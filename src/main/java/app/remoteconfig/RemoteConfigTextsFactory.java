@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import X7.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import com.squareup.otto.Bus;
 

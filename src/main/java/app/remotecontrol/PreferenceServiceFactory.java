@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import app.di.devices.MonitorManager;
 import app.dashboard.DeviceItemFactory;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 import app.inject.Providers;
 
 /**

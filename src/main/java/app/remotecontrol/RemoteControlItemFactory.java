@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthomeb2c.commons.util.IconRepository;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Injection factory for PlugsItemFactory; every get() resolves all three providers and builds a

@@ -1,6 +1,6 @@
 package app.repository;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import de.meldalio.smarthomeb2c.levelb.timer.TimerViewModel;
 

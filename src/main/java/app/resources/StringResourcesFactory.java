@@ -2,7 +2,7 @@ package app.resources;
 
 import android.content.Context;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 

@@ -1,9 +1,9 @@
 package app.schedule;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 /** Factory creating {@link UrlOpener} instances. */
-public final class UrlOpenerFactory implements d_2<UrlOpener> {
+public final class UrlOpenerFactory implements Factory<UrlOpener> {
 
   /**
    * Lazy holder idiom: the singleton is created on first access and the JVM makes that

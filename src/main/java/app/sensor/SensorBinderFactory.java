@@ -1,6 +1,6 @@
 package app.sensor;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Factory that builds a new SensorBinder from providers on each get() call.
  */
-public final class SensorBinderFactory implements d_2<SensorBinder> {
+public final class SensorBinderFactory implements Factory<SensorBinder> {
   private final Provider<SentryHelper> sentryHelperProvider;
 
   private final Provider<Utils> utilsProvider;

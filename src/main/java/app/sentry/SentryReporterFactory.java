@@ -1,6 +1,6 @@
 package app.sentry;
 
-import X7.Factory;
+import dagger.internal.Factory;
 
 import app.analytics.LoggerProvider;
 

@@ -1,6 +1,6 @@
 package app.situation;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * The provider is a single shared instance, but each get() returns a new, empty repository.

@@ -1,6 +1,6 @@
 package app.snapshot;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 

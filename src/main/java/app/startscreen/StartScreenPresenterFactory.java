@@ -31,7 +31,7 @@ import connectivity.ConnectionChecker;
 
 import connection.GatewayConnectionMonitor;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import discovery.AsyncSource;
 
@@ -42,7 +42,7 @@ import discovery.AsyncSource;
  * analytics recorders would compile if swapped yet wire the wrong objects. Keep this list in step
  * with the constructor whenever a dependency is added or removed.
  */
-public final class StartScreenPresenterFactory implements d_2<StartScreenPresenter> {
+public final class StartScreenPresenterFactory implements Factory<StartScreenPresenter> {
     public static StartScreenPresenter create(NetworkManager networkManager, ConnectionChecker connectionChecker, GatewayAccessApi gatewayAccess, StartupHelper startupHelper, DashboardRepository dashboardRepository, GatewaySelector gatewaySelector, CheckPlatformError platformErrorChecker, Utils appUtils, PreferencesProvider preferences, AccountSession accountSession, MobileClient mobileClient, PluginStatusChecker gatewayInfoProvider, CheckCustomerProduct customerProductChecker, AsyncSource<String> localGatewayDiscovery, PushMessagingManager pushMessaging, GatewayConnectionMonitor gatewayConnection, GatewayConnectionChecker gatewayListFilter, UserLoggedIn loginState, CheckCustomerFederationStatus federationStatusCheck, FeatureFlags featureFlags, LicenseChecker licenseChecker, GetClientInfo clientInfoProvider, AnalyticsTracker analyticsTracker, UserPropertyRecorder analyticsSetter) {
         return new StartScreenPresenter(networkManager, connectionChecker, gatewayAccess, startupHelper, dashboardRepository, gatewaySelector, platformErrorChecker, appUtils, preferences, accountSession, mobileClient, gatewayInfoProvider, customerProductChecker, localGatewayDiscovery, pushMessaging, gatewayConnection, gatewayListFilter, loginState, federationStatusCheck, featureFlags, licenseChecker, clientInfoProvider, analyticsTracker, analyticsSetter);
     }

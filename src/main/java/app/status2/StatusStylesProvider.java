@@ -1,6 +1,6 @@
 package app.status2;
 
-import app.factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Two kinds of instance: the provider is a lazy singleton, while every get() or create() call

@@ -1,6 +1,6 @@
 package app.token;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: the factory itself is a single shared instance, but each get() returns a new

@@ -1,6 +1,6 @@
 package app.token;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Single shared factory that hands out a new TokenStore on every get().

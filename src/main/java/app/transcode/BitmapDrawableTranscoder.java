@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 import engine.Resource;
 import load.Options;
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
     private final Resources resources;

@@ -1,6 +1,6 @@
 package app.viewmodel2;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import androidx.lifecycle.z_2;
 

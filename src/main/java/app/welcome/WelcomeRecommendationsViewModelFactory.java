@@ -1,6 +1,6 @@
 package app.welcome;
 
-import app.di.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 import dagger.internal.Provider;
 

@@ -7,7 +7,7 @@ import app.resources.StringResources;
 
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.CheckBackendConnection;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory type for the connection presenter, exposing a static creation method.

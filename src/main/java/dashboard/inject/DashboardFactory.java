@@ -1,6 +1,6 @@
 package dashboard.inject;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ import housesitter.HouseSitterManager;
  * Builds a HouseSitterViewModel from four providers; each get() call asks every provider afresh,
  * so whether instances are shared depends on how those providers are scoped.
  */
-public final class DashboardFactory implements d_2<HouseSitterViewModel> {
+public final class DashboardFactory implements Factory<HouseSitterViewModel> {
   private final Provider<Context> contextProvider;
 
   private final Provider<HouseSitterManager> settingsProvider;

@@ -2,8 +2,8 @@ package device.frost;
 
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceStateFactory;
 
-import adjust.Factory;
-import adjust.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory providing the Frost State Factory.

@@ -1,12 +1,12 @@
 package devices.mapping;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; create() always returns the same shared instance, while get() builds a new
  * generator each call.
  */
-public final class DeviceStateGeneratorFactory implements d_2<DeviceStateGenerator> {
+public final class DeviceStateGeneratorFactory implements Factory<DeviceStateGenerator> {
   @Override
   public DeviceStateGenerator get() {
     return newInstance();

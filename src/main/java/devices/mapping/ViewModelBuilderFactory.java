@@ -1,11 +1,11 @@
 package devices.mapping;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; create() always returns one shared instance, get() a new builder each time.
  */
-public final class ViewModelBuilderFactory implements d_2<ViewModelBuilder> {
+public final class ViewModelBuilderFactory implements Factory<ViewModelBuilder> {
   @Override
   public ViewModelBuilder get() {
     return newInstance();

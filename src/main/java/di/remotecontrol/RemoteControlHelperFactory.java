@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.Lazy;
 import dagger.internal.Provider;
 
-import injection.Factory;
+import dagger.internal.Factory;
 import injection.Providers;
 
 import app.dashboard.DeviceItemFactory;

@@ -4,7 +4,7 @@ package eventing.updates;
  * Stateless factory; the one shared factory instance still returns a new TriggerTypesUpdater on
  * each get().
  */
-public final class TriggerTypesUpdaterFactory implements X7.d_2<TriggerTypesUpdater> {
+public final class TriggerTypesUpdaterFactory implements dagger.internal.Factory<TriggerTypesUpdater> {
     public static TriggerTypesUpdaterFactory getInstance() {
         return TriggerTypesUpdaterFactory.InstanceHolder.INSTANCE;
     }

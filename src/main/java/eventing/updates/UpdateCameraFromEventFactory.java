@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.devices.cameras.eventing.UpdateCameraFromEvent;
  * Builds a new UpdateCameraFromEvent on every get(); each of the three providers is asked once per
  * call, so any scoping comes from the providers rather than from this class.
  */
-public final class UpdateCameraFromEventFactory implements X7.d_2<UpdateCameraFromEvent> {
+public final class UpdateCameraFromEventFactory implements dagger.internal.Factory<UpdateCameraFromEvent> {
     private final Provider<CameraManager> cameraManagerProvider;
 
     private final Provider<CameraRecordingUrlUpdatedLiveData> recordingUrlProvider;

@@ -1,6 +1,6 @@
 package freemium.factories;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 

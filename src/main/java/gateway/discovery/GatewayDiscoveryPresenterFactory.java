@@ -1,6 +1,6 @@
 package gateway.discovery;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import analytics.tracking.ActivationTracker;
 import analytics.tracking.GatewayEventTracker;
@@ -15,7 +15,7 @@ import de.meldalio.smarthomeb2c.commons.util.RxUtils;
 /**
  * Only the static create method builds presenters; nothing is injected through fields.
  */
-public final class GatewayDiscoveryPresenterFactory implements d_2<GatewayDiscoveryPresenterImpl> {
+public final class GatewayDiscoveryPresenterFactory implements Factory<GatewayDiscoveryPresenterImpl> {
 
 	public static GatewayDiscoveryPresenterImpl create(final DiscoverDevices discoverDevices,
 													   final CustomerInfoApi2 gatewayRepository,

@@ -1,6 +1,6 @@
 package gateway.registration;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 import com.squareup.otto.Bus;
 

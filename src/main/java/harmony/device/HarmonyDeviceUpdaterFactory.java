@@ -1,8 +1,8 @@
 package harmony.device;
 
-import inject.BindingFactory;
+import dagger.internal.Factory;
 
-public final class HarmonyDeviceUpdaterFactory implements BindingFactory<HarmonyDeviceUpdater> {
+public final class HarmonyDeviceUpdaterFactory implements Factory<HarmonyDeviceUpdater> {
     private static final class InstanceHolder {
         static final HarmonyDeviceUpdaterFactory INSTANCE = new HarmonyDeviceUpdaterFactory();
     }

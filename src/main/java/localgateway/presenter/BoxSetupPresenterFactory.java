@@ -1,6 +1,6 @@
 package localgateway.presenter;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import com.squareup.otto.Bus;
 
@@ -18,7 +18,7 @@ import capabilities.BoxCapabilities;
  * Creates the presenter directly; argument order must match the constructor, which takes the model
  * service before the bus and the fetcher after the RxUtils.
  */
-public final class BoxSetupPresenterFactory implements d_2<BoxSetupPresenter> {
+public final class BoxSetupPresenterFactory implements Factory<BoxSetupPresenter> {
   public static BoxSetupPresenter newInstance(GatewayConnectionManager boxModelService, Bus bus,
       BoxCapabilities capabilities, RxUtils rxUtils, CustomerInfoApi2 boxModelFetcher,
       SentryHelper sentry, LocalGatewayAccess localGatewayAccess, GatewayStatus gatewayStatus) {

@@ -1,6 +1,6 @@
 package service.factories;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package speaker.player;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import androidx.lifecycle.LiveData;
 
@@ -15,7 +15,7 @@ import de.meldalio.smarthomeb2c.levelb.speaker.SyladexGroupViewModel;
  * Creates a new SyladexGroupViewModel on every get() from four providers, each resolved once per
  * call.
  */
-public final class SpeakerPresenterFactory implements d_2<SyladexGroupViewModel> {
+public final class SpeakerPresenterFactory implements Factory<SyladexGroupViewModel> {
     private final Provider<DeviceRepository> speakerClientProvider;
     private final Provider<DeviceApi> speakerApiProvider;
     private final Provider<RxUtils> rxUtilsProvider;

@@ -1,6 +1,6 @@
 package trigger.mapping;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Singleton factory; each get returns a new parser rather than a shared one.

@@ -7,12 +7,12 @@ import dagger.internal.Provider;
 import de.meldalio.smarthomeb2c.cameras.domain.repository.CamerasStateStore;
 import de.meldalio.smarthomeb2c.freemium.availability.FreemiumAvailability;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 /**
  * Resolves the providers on every get call, so each instance receives fresh dependencies.
  */
-public final class CamerasViewModelFactory implements d_2<CamerasViewModel> {
+public final class CamerasViewModelFactory implements Factory<CamerasViewModel> {
 
 	private final Provider<StreamRequestFactory> cameraRepositoryProvider;
 	private final Provider<CamerasStateStore> stateStoreProvider;

@@ -1,6 +1,6 @@
 package ui.helppopup;
 
-import app.factories.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 

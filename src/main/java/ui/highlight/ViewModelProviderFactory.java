@@ -1,6 +1,6 @@
 package ui.highlight;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Hands out a new DeviceHighlighter on every call; only the factory itself is a single shared

@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.wizard.wizardActivity.WizardPresenter;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new WizardPresenter on every get from three providers.

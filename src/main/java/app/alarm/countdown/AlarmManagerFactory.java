@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 import de.meldalio.smarthomeb2c.alarm.AlarmController;
 import de.meldalio.smarthomeb2c.alarm.AlarmState;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 public final class AlarmManagerFactory implements Factory<AlarmController> {
 

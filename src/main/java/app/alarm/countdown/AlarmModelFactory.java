@@ -1,6 +1,6 @@
 package app.alarm.countdown;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 public final class AlarmModelFactory implements Factory<CountdownTimer> {
 

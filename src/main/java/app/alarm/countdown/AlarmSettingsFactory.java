@@ -2,7 +2,7 @@ package app.alarm.countdown;
 
 import de.meldalio.smarthomeb2c.alarm.AnnouncerResourceMapper;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 public final class AlarmSettingsFactory implements Factory<AnnouncerResourceMapper> {
 

@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 import de.meldalio.smarthomeb2c.alarm.AlarmState;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 public final class AlarmStorageFactory implements Factory<AlarmState> {
 

@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.commons.util.DeviceUiHelper;
 
 import app.devicelist.RoomDeviceListBuilder;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Resolves all three providers on each get, so every call builds a new view model.

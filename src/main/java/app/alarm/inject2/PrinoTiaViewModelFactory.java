@@ -1,6 +1,6 @@
 package app.alarm.inject2;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -14,7 +14,7 @@ import app.devicelist.DeviceIdFilter;
  * Holds providers rather than instances so each get() builds a view model from fresh provider
  * values.
  */
-public final class PrinoTiaViewModelFactory implements d_2<PrinoTiaViewModel>  {
+public final class PrinoTiaViewModelFactory implements Factory<PrinoTiaViewModel>  {
   private final Provider<DeviceIdFilter> configProvider;
   private final Provider<AlarmSystemManager> alarmSystemManagerProvider;
   private final Provider<DeviceUiHelper> settingsProvider;

@@ -1,6 +1,6 @@
 package app.automation.expression;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class BelnovioExpressionConverterFactory implements Factory<BelnovioExpressionConverter> {
 

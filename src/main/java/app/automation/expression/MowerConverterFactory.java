@@ -1,6 +1,6 @@
 package app.automation.expression;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Shared stateless factory; each get still creates a new converter.

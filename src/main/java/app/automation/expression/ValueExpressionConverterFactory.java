@@ -1,6 +1,6 @@
 package app.automation.expression;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import app.device.support.DeviceConverter;
 import automation.rules.DeviceItem;

@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds AutomationCopier from providers, resolving each dependency on every get call.

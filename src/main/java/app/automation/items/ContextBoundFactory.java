@@ -6,7 +6,7 @@ import app.automations.AutomationRegistry;
 
 import dagger.internal.Provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies AutomationNameGenerator from an AutomationRegistry and a Context.

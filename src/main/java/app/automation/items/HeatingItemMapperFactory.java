@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.automation2.MessageItemBuilder;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Static creation helper; it has no provider fields and no get().

@@ -1,6 +1,6 @@
 package app.automation.items;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import analytics.HomeStateManager;
 

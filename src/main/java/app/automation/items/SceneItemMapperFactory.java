@@ -7,7 +7,7 @@ import app.devicecontrol.handlers.SceneActionMapper2;
 
 import de.meldalio.smarthomeb2c.scenes.ScenesManager;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Static creation helper that passes all four dependencies to the package-private constructor.

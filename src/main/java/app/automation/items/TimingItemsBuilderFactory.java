@@ -6,7 +6,7 @@ import analytics.HomeStateManager;
 
 import app.automation2.AutomationItemBuilder;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Created directly through newInstance rather than through this provider.

@@ -1,8 +1,8 @@
 package app.automation.picker;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
-public final class DayPickerMapperProvider implements d_2<DayPickerMapper> {
+public final class DayPickerMapperProvider implements Factory<DayPickerMapper> {
 
     /**
      * Each call returns a new mapper; nothing is cached.

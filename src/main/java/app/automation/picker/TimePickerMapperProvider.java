@@ -1,8 +1,8 @@
 package app.automation.picker;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
-public final class TimePickerMapperProvider implements d_2<TimePickerMapper> {
+public final class TimePickerMapperProvider implements Factory<TimePickerMapper> {
 
     /**
      * Each call returns a new mapper; nothing is cached.

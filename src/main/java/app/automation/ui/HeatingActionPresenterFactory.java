@@ -1,6 +1,6 @@
 package app.automation.ui;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 import analytics.HomeStateManager;
 

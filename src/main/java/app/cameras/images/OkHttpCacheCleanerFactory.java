@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import inject.Providers;
 
 /**

@@ -1,6 +1,6 @@
 package app.dashboard.alarm;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -19,7 +19,7 @@ import de.meldalio.smarthomeb2c.dashboard.DashboardTracker;
  * Dagger-style factory that builds AlarmAppletViewModel from providers, resolving each dependency
  * afresh on every get call.
  */
-public final class AlarmViewModelFactory implements d_2<AlarmAppletViewModel> {
+public final class AlarmViewModelFactory implements Factory<AlarmAppletViewModel> {
   private final Provider<Context> contextProvider;
 
   private final Provider<AlarmSystemManager> alarmSystemManagerProvider;

@@ -1,6 +1,6 @@
 package app.dashboard.applet;
 
-import inject.BindingFactory;
+import dagger.internal.Factory;
 
 import com.squareup.otto.Bus;
 
@@ -12,7 +12,7 @@ import de.meldalio.smarthomeb2c.alarm.AlarmSystemManager;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.dashboard.DashboardTracker;
 
-public final class DashboardPresenterFactory implements BindingFactory<AppletListViewModel> {
+public final class DashboardPresenterFactory implements Factory<AppletListViewModel> {
     private final Provider<PreferencesProvider> preferencesProvider;
 
     private final Provider<AlarmSystemManager> alarmSystemManagerProvider;

@@ -13,7 +13,7 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import de.meldalio.smarthomeb2c.dashboard.DashboardTracker;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Despite its name, this factory builds OfflineDevicesViewModel instances, with preferences as the

@@ -12,7 +12,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.RemoteControlCache;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import de.meldalio.smarthomeb2c.dashboard.DashboardTracker;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Despite its name, this factory builds LowBatteryDevicesViewModel instances.

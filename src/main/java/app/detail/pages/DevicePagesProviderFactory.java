@@ -1,6 +1,6 @@
 package app.detail.pages;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 

@@ -1,12 +1,12 @@
 package app.device.adjust;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance is created lazily through the holder class, but each get still
  * returns a new builder.
  */
-public final class DeviceViewBuilderFactory implements d_2<DeviceViewBuilder> {
+public final class DeviceViewBuilderFactory implements Factory<DeviceViewBuilder> {
 
     public static DeviceViewBuilderFactory getInstance() {
         return InstanceHolder.INSTANCE;

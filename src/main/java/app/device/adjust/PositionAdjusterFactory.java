@@ -1,6 +1,6 @@
 package app.device.adjust;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Creates a new PositionAdjuster on each get, built with a fresh Utils taken from the provider.
  */
-public final class PositionAdjusterFactory implements d_2<PositionAdjuster> {
+public final class PositionAdjusterFactory implements Factory<PositionAdjuster> {
 
     private final Provider<Utils> utilsProvider;
 

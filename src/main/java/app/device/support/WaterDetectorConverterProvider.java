@@ -1,6 +1,6 @@
 package app.device.support;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * A single shared provider that returns a new converter on each get.

@@ -4,7 +4,7 @@ import com.squareup.otto.Bus;
 
 import dagger.internal.Provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new IrrigationDeviceUpdater on every get(), taking the Bus from the provider each time.

@@ -1,6 +1,6 @@
 package app.device.update;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class MowerDeviceUpdaterFactory implements Factory<MowerDeviceUpdater> {
 

@@ -2,7 +2,7 @@ package app.devicecontrol.handlers;
 
 import dagger.internal.Provider;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 import de.meldalio.smarthomeb2c.networking.client.beans.DeviceAction;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 

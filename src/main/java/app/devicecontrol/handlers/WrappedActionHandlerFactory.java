@@ -2,7 +2,7 @@ package app.devicecontrol.handlers;
 
 import dagger.internal.Provider;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 import app.device.DeviceCopier;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 

@@ -1,6 +1,6 @@
 package app.devices.binding;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; each get() returns a new DeviceViewBinder while the factory itself is a

@@ -3,7 +3,7 @@ package app.devices.items2;
 import android.content.Context;
 
 import app.binding.ItemBinder;
-import app.common.Factory;
+import dagger.internal.Factory;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.squareup.otto.Bus;
 
-import app.common.Factory;
+import dagger.internal.Factory;
 import de.meldalio.smarthomeb2c.cameras.cloud.CloudStorageSession;
 import de.meldalio.smarthomeb2c.cameras.domain.interactor.StartCameraRecording;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;

@@ -7,7 +7,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Static factory that creates a new MotionDetectorMapper on every call.
  */
-public final class DefaultItemFactory implements X7.d_2<MotionDetectorMapper> {
+public final class DefaultItemFactory implements dagger.internal.Factory<MotionDetectorMapper> {
 
     public static MotionDetectorMapper provideDefaultItemMapper(
             Context context,

@@ -3,7 +3,7 @@ package app.devices.items2;
 import android.content.Context;
 
 import app.binding.HarmonyBinder;
-import app.common.Factory;
+import dagger.internal.Factory;
 import de.meldalio.networking.NetworkingFacade;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 

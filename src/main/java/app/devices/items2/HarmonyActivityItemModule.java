@@ -3,8 +3,8 @@ package app.devices.items2;
 /**
  * Static helper that binds HarmonyActivityItem as a DeviceMapper2 through the module.
  */
-public final class HarmonyActivityItemModule implements X7.d_2<DeviceMapper2> {
+public final class HarmonyActivityItemModule implements dagger.internal.Factory<DeviceMapper2> {
     public static DeviceMapper2 proxyBindHarmonyActivityItem(DeviceMapperModule module, HarmonyActivityItem harmonyActivityItem) {
-        return X7.f_2.e(module.bindHarmonyActivityItem(harmonyActivityItem));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.bindHarmonyActivityItem(harmonyActivityItem));
     }
 }

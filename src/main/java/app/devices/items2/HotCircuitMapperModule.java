@@ -3,8 +3,8 @@ package app.devices.items2;
 /**
  * Static helper that binds HotCircuitMapper as a DeviceMapper2 through the module.
  */
-public final class HotCircuitMapperModule implements X7.d_2<DeviceMapper2> {
+public final class HotCircuitMapperModule implements dagger.internal.Factory<DeviceMapper2> {
     public static DeviceMapper2 proxyBindHotCircuitMapper2(DeviceMapperModule module, HotCircuitMapper hotCircuitMapper) {
-        return X7.f_2.e(module.bindHotCircuitMapper2(hotCircuitMapper));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.bindHotCircuitMapper2(hotCircuitMapper));
     }
 }

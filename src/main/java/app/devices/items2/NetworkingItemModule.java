@@ -4,8 +4,8 @@ package app.devices.items2;
  * Static helper that asks the module to bind NetworkingItem2 as a DeviceMapper2 and passes the
  * result through X7.f_2.e.
  */
-public final class NetworkingItemModule implements X7.d_2<DeviceMapper2> {
+public final class NetworkingItemModule implements dagger.internal.Factory<DeviceMapper2> {
     public static DeviceMapper2 proxyBindItem2(DeviceMapperModule module, NetworkingItem2 item) {
-        return X7.f_2.e(module.bindItem2(item));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.bindItem2(item));
     }
 }

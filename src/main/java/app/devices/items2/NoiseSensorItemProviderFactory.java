@@ -7,7 +7,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Static factory that creates a new NoiseSensorItemProvider on every call.
  */
-public final class NoiseSensorItemProviderFactory implements X7.d_2<NoiseSensorItemProvider> {
+public final class NoiseSensorItemProviderFactory implements dagger.internal.Factory<NoiseSensorItemProvider> {
 
     public static NoiseSensorItemProvider provideNoiseSensorItemProvider(
             Context context, Utils utils) {

@@ -3,10 +3,10 @@ package app.devices.items2;
 /**
  * Supplies a mapper as a DeviceMapper2 from the given provider.
  */
-public final class RollerShutterItemFactory implements X7.d_2<DeviceMapper2> {
+public final class RollerShutterItemFactory implements dagger.internal.Factory<DeviceMapper2> {
     public static DeviceMapper2 provideWindowContactMapper$device_productRelease(MapperModule module,
             WindowContactMapper provider) {
         // Passes the provider through the module's asMapper.
-        return X7.f_2.e(module.asMapper(provider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.asMapper(provider));
     }
 }

@@ -3,10 +3,10 @@ package app.devices.items2;
 /**
  * Supplies the shutter mapper as a DeviceMapper2.
  */
-public final class ShutterItemFactory implements X7.d_2<DeviceMapper2> {
+public final class ShutterItemFactory implements dagger.internal.Factory<DeviceMapper2> {
     public static DeviceMapper2 provideShutterItemProvider$device_productRelease(MapperModule module,
             SmokeDetectorItemProvider provider) {
         // Hands the given provider to the module's asMapper.
-        return X7.f_2.e(module.asMapper(provider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.asMapper(provider));
     }
 }

@@ -3,10 +3,10 @@ package app.devices.items2;
 /**
  * Supplies the remote mapper as a DeviceMapper2.
  */
-public final class SwitchItemFactory implements X7.d_2<DeviceMapper2> {
+public final class SwitchItemFactory implements dagger.internal.Factory<DeviceMapper2> {
     public static DeviceMapper2 provideRemoteItemProvider$device_productRelease(MapperModule module,
             RemoteItemProvider provider) {
         // Passes the provider through the module's asMapper.
-        return X7.f_2.e(module.asMapper(provider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.asMapper(provider));
     }
 }

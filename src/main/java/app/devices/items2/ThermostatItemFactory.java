@@ -3,10 +3,10 @@ package app.devices.items2;
 /**
  * Supplies the thermostat mapper as a DeviceMapper2.
  */
-public final class ThermostatItemFactory implements X7.d_2<DeviceMapper2> {
+public final class ThermostatItemFactory implements dagger.internal.Factory<DeviceMapper2> {
     public static DeviceMapper2 provideThermostatItemProvider$device_productRelease(MapperModule module,
             ThermostatItemProvider provider) {
         // Passes the provider through the module's asMapper.
-        return X7.f_2.e(module.asMapper(provider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.asMapper(provider));
     }
 }

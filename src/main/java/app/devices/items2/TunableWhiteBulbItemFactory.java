@@ -2,7 +2,7 @@ package app.devices.items2;
 
 import android.content.Context;
 
-import app.common.Factory;
+import dagger.internal.Factory;
 import de.meldalio.smarthomeb2c.commons.business.api.DeviceApi;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 

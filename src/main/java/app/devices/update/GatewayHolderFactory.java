@@ -1,6 +1,6 @@
 package app.devices.update;
 
-import X7.Factory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 

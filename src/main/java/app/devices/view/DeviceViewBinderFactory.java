@@ -1,6 +1,6 @@
 package app.devices.view;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import app.viewmodel.ScreenModelMapper;
 

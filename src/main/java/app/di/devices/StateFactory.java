@@ -1,6 +1,6 @@
 package app.di.devices;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 /**
  * DeviceState has no dependencies, so one shared factory instance suffices.

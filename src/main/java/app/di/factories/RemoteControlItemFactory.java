@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthomeb2c.commons.util.IconRepository;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * Dagger factory for WindowContactStateFactory; it is given a WindowContactHelper, which

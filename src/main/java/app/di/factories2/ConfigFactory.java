@@ -1,6 +1,6 @@
 package app.di.factories2;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -8,7 +8,7 @@ import dagger.internal.Provider;
  * Builds a SmartHomeTokenManager on each get(), taking whatever TokenSingleProvider the provider
  * yields.
  */
-public final class ConfigFactory implements d_2<SmartHomeTokenManager> {
+public final class ConfigFactory implements Factory<SmartHomeTokenManager> {
     private final Provider<TokenSingleProvider> tokenSingleProvider;
 
     public ConfigFactory(Provider<TokenSingleProvider> tokenSingleProvider) {

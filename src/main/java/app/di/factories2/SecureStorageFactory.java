@@ -1,6 +1,6 @@
 package app.di.factories2;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.secure.keystore.storage.SecureKeyValueStorage;
 /**
  * Creates a new AuthStateStore from the SecureKeyValueStorage provider on each get().
  */
-public final class SecureStorageFactory implements d_2<AuthStateStore> {
+public final class SecureStorageFactory implements Factory<AuthStateStore> {
     private final Provider<SecureKeyValueStorage> secureStorageProvider;
 
     public SecureStorageFactory(Provider<SecureKeyValueStorage> secureStorageProvider) {

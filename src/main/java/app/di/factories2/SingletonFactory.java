@@ -1,12 +1,12 @@
 package app.di.factories2;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so a single factory instance is shared. Still, get() returns a new
  * TokenSingleProvider each time.
  */
-public final class SingletonFactory implements d_2<TokenSingleProvider> {
+public final class SingletonFactory implements Factory<TokenSingleProvider> {
     @Override
     public TokenSingleProvider get() {
         return newInstance();

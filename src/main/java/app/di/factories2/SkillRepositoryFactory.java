@@ -1,6 +1,6 @@
 package app.di.factories2;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.voices.skills.SkillRepository;
 /**
  * Creates a new SkillTokenRemover on each get() from the SkillRepository provider.
  */
-public final class SkillRepositoryFactory implements d_2<SkillTokenRemover> {
+public final class SkillRepositoryFactory implements Factory<SkillTokenRemover> {
     private final Provider<SkillRepository> skillRepositoryProvider;
 
     public SkillRepositoryFactory(Provider<SkillRepository> skillRepositoryProvider) {

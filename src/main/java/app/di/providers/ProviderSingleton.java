@@ -1,11 +1,11 @@
 package app.di.providers;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 /**
  * The holder class creates the provider lazily on first getInstance call.
  */
-public final class ProviderSingleton implements d_2<WizBleCache> {
+public final class ProviderSingleton implements Factory<WizBleCache> {
 
 	private static final class InstanceHolder {
 		static final ProviderSingleton INSTANCE = new ProviderSingleton();

@@ -1,6 +1,6 @@
 package app.di.storage;
 
-import app.inject.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 import dagger.internal.Provider;
 

@@ -3,7 +3,7 @@ package app.factory.remotecontrol;
 import android.content.Context;
 
 import app.dashboard.DeviceItemFactory;
-import app.di.Factory;
+import dagger.internal.Factory;
 import app.di.Providers;
 import app.di.devices.MonitorManager;
 

@@ -1,6 +1,6 @@
 package app.gateway.activation2;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import com.squareup.otto.Bus;
 
@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.activation.gateway.usecases.activation.GetGatewa
 import de.meldalio.smarthomeb2c.commons.business.api.GatewayConnectionManager;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
-public final class GatewayActivationPresenterFactory implements d_2<GatewayActivationPresenterImpl> {
+public final class GatewayActivationPresenterFactory implements Factory<GatewayActivationPresenterImpl> {
 
     /**
      * Builds a new presenter on each call; the constructor is package-private, so code outside

@@ -1,6 +1,6 @@
 package app.harmony.device;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each call returns a new factory; no instance is shared.

@@ -1,6 +1,6 @@
 package app.heating.data;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new, empty repository; only the provider is a singleton.

@@ -1,6 +1,6 @@
 package app.heating.di;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -21,7 +21,7 @@ import app.heating3.HeatingProfileActivator;
  * Builds a HeatingTriggerViewModel from ten Providers, resolving every one of them again on each
  * get() call.
  */
-public final class HeatingTriggerFactory implements d_2<HeatingTriggerViewModel> {
+public final class HeatingTriggerFactory implements Factory<HeatingTriggerViewModel> {
     private final Provider<HeatingTemperatureDefaults> temperatureDefaults;
 
     private final Provider<HeatingTriggerAdder> triggerAdder;

@@ -1,6 +1,6 @@
 package app.heating.injection;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import com.squareup.otto.Bus;
 

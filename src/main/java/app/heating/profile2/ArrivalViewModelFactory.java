@@ -6,7 +6,7 @@ import de.meldalio.smarthomeb2c.arrival.HomePresence;
 
 import app.heating3.HeatingProfileActivator;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a DeleteHeatingProfileUseCase despite its name. The field names do not match their types:

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 import app.heating.data.HeatingRepository;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a ProfileNameValidator, a new one per get(); unlike ContextDependencyFactory, the

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 import app.heating.data.HeatingRepository;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a NewProfileNameGenerator from a context and the heating repository, a new one per get().

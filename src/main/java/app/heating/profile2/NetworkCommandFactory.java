@@ -6,7 +6,7 @@ import de.meldalio.networking.NetworkingFacade;
 
 import app.heating3.ThermostatRoomProvider;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a CreateHeatingProfile from the networking facade and thermostat room provider, a new one

@@ -6,7 +6,7 @@ import de.meldalio.networking.NetworkingFacade;
 
 import app.heating.data.HeatingRepository;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a HeatingProfileRemover from the networking facade and heating repository, a new one per

@@ -4,7 +4,7 @@ import dagger.internal.Provider;
 
 import de.meldalio.networking.NetworkingFacade;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a RenameHeatingProfile that needs only the networking facade, a new one per get().

@@ -4,7 +4,7 @@ import dagger.internal.Provider;
 
 import app.heating.data.HeatingRepository;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a HeatingProfileTypeResolver over the heating repository, a new one on each get().

@@ -1,6 +1,6 @@
 package app.heating.schedule;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import app.heating.data.HeatingRepository;
 import app.heating.submit.HeatingTriggerSubmitter;

@@ -1,6 +1,6 @@
 package app.heating.submit;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import app.heating.data.HeatingRepository;
 
@@ -12,7 +12,7 @@ import de.meldalio.smarthomeb2c.commons.util.TemperatureFormatter;
  * Provides a TemperatureLevelFormatter from the heating repository and a TemperatureFormatter;
  * both are fetched from their providers on every get() call.
  */
-public final class ConfigurationFactory implements d_2<TemperatureLevelFormatter> {
+public final class ConfigurationFactory implements Factory<TemperatureLevelFormatter> {
   private final Provider<HeatingRepository> dataProvider;
 
   private final Provider<TemperatureFormatter> utilProvider;

@@ -1,6 +1,6 @@
 package app.heating.submit;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import app.heating.data.HeatingRepository;
 
@@ -10,7 +10,7 @@ import dagger.internal.Provider;
  * Provides a HeatingTriggerRemover that needs both the repository and a HeatingTriggerSubmitter;
  * both are fetched per get() call.
  */
-public final class CoordinatorFactory implements d_2<HeatingTriggerRemover> {
+public final class CoordinatorFactory implements Factory<HeatingTriggerRemover> {
   private final Provider<HeatingRepository> dataProvider;
 
   private final Provider<HeatingTriggerSubmitter> dependencyProvider;

@@ -1,11 +1,11 @@
 package app.heating.submit;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; create() always returns one shared instance, get() a new HeatingPopEvents.
  */
-public final class EmptyStateFactory implements d_2<HeatingPopEvents> {
+public final class EmptyStateFactory implements Factory<HeatingPopEvents> {
   @Override
   public HeatingPopEvents get() {
     return newInstance();

@@ -1,6 +1,6 @@
 package app.heating.submit;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import app.heating.data.HeatingRepository;
 
@@ -12,7 +12,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
  * Provides HeatingTemperatureDefaults from the repository and a SentryHelper; each get() pulls
  * fresh values from both providers.
  */
-public final class ErrorReporterFactory implements d_2<HeatingTemperatureDefaults> {
+public final class ErrorReporterFactory implements Factory<HeatingTemperatureDefaults> {
   private final Provider<HeatingRepository> dataProvider;
 
   private final Provider<SentryHelper> sentryProvider;

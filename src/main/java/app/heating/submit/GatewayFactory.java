@@ -1,6 +1,6 @@
 package app.heating.submit;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import app.heating3.ThermostatRoomProvider;
 
@@ -14,7 +14,7 @@ import de.meldalio.networking.NetworkingFacade;
  * Provides the HeatingTriggerSubmitter that the adder and remover factories depend on, built from
  * networking, repository and thermostat room providers.
  */
-public final class GatewayFactory implements d_2<HeatingTriggerSubmitter> {
+public final class GatewayFactory implements Factory<HeatingTriggerSubmitter> {
   private final Provider<NetworkingFacade> facadeProvider;
 
   private final Provider<HeatingRepository> dataProvider;

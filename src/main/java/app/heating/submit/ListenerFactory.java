@@ -1,6 +1,6 @@
 package app.heating.submit;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import app.heating.data.HeatingRepository;
 
@@ -10,7 +10,7 @@ import dagger.internal.Provider;
  * Provides a RoomTriggerMatcher built around the heating repository; the repository is requested
  * anew on every get().
  */
-public final class ListenerFactory implements d_2<RoomTriggerMatcher> {
+public final class ListenerFactory implements Factory<RoomTriggerMatcher> {
   private final Provider<HeatingRepository> dataProvider;
 
   public ListenerFactory(Provider<HeatingRepository> dataProvider) {

@@ -1,6 +1,6 @@
 package app.heating.submit;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import app.heating.data.HeatingRepository;
 
@@ -10,7 +10,7 @@ import dagger.internal.Provider;
  * Provides a RoomTriggerEmptyChecker built from the heating repository, which is fetched from its
  * provider on every get() call.
  */
-public final class ScenarioFactory implements d_2<RoomTriggerEmptyChecker> {
+public final class ScenarioFactory implements Factory<RoomTriggerEmptyChecker> {
   private final Provider<HeatingRepository> dataProvider;
 
   public ScenarioFactory(Provider<HeatingRepository> dataProvider) {

@@ -1,6 +1,6 @@
 package app.heating.submit;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import app.heating.data.HeatingRepository;
 
@@ -10,7 +10,7 @@ import dagger.internal.Provider;
  * Provides a HeatingProfileChecker backed by the heating repository from the given provider,
  * fetched on each get().
  */
-public final class ServiceFactory implements d_2<HeatingProfileChecker> {
+public final class ServiceFactory implements Factory<HeatingProfileChecker> {
   private final Provider<HeatingRepository> dataProvider;
 
   public ServiceFactory(Provider<HeatingRepository> dataProvider) {

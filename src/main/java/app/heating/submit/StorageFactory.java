@@ -1,6 +1,6 @@
 package app.heating.submit;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import app.heating.data.HeatingRepository;
 
@@ -10,7 +10,7 @@ import dagger.internal.Provider;
  * Provides a HeatingTriggerAdder from the repository and a HeatingTriggerSubmitter, fetched per
  * get() call.
  */
-public final class StorageFactory implements d_2<HeatingTriggerAdder> {
+public final class StorageFactory implements Factory<HeatingTriggerAdder> {
   private final Provider<HeatingRepository> dataProvider;
 
   private final Provider<HeatingTriggerSubmitter> dependencyProvider;

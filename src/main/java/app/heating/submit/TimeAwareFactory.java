@@ -1,6 +1,6 @@
 package app.heating.submit;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import app.heating.data.HeatingRepository;
 
@@ -14,7 +14,7 @@ import heatingmappers.TemperatureMapper;
 /**
  * Provides a HeatingScheduleProvider from four dependencies; each get() pulls from every provider.
  */
-public final class TimeAwareFactory implements d_2<HeatingScheduleProvider> {
+public final class TimeAwareFactory implements Factory<HeatingScheduleProvider> {
   private final Provider<HeatingRepository> dataProvider;
 
   private final Provider<DateTimeUtils> dateTimeProvider;

@@ -1,10 +1,10 @@
 package app.networking.di;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import de.meldalio.networking.MobileClient;
 
-public final class ApplicationStateMonitorFactory implements d_2<ApplicationStateMonitor> {
+public final class ApplicationStateMonitorFactory implements Factory<ApplicationStateMonitor> {
     /**
      * Returns a new monitor on each call, and no state is kept between calls.
      */

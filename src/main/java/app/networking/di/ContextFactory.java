@@ -2,14 +2,14 @@ package app.networking.di;
 
 import android.content.Context;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
 /**
  * Wraps whatever Context the Provider yields in a new ContextHolder.
  */
-public final class ContextFactory implements d_2<ContextHolder> {
+public final class ContextFactory implements Factory<ContextHolder> {
     private final Provider<Context> contextProvider;
 
     public ContextFactory(Provider<Context> contextProvider) {

@@ -3,7 +3,7 @@ package app.networking.di;
 import com.bradero.client.android.storage.SecurePersistentCertificateStorage;
 import com.bradero.client.android.storage.SecurePersistentTokenStorage;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -15,7 +15,7 @@ import de.meldalio.smarthomeb2c.networking.LocalGatewayAccess;
  * Assembles a CompositeOAuth2TokenSource from feature flags, token and certificate storage, and
  * local gateway access.
  */
-public final class GatewayAccessFactory implements d_2<CompositeOAuth2TokenSource> {
+public final class GatewayAccessFactory implements Factory<CompositeOAuth2TokenSource> {
     private final Provider<FeatureFlags> featureFlags;
     private final Provider<SecurePersistentTokenStorage> tokenStorage;
     private final Provider<SecurePersistentCertificateStorage> certificateStorage;

@@ -2,7 +2,7 @@ package app.networking.di;
 
 import dagger.internal.Provider;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import de.meldalio.networking.MobileClient;
 import de.meldalio.smarthomeb2c.networking.GatewayConnectionMonitor;
@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.networking.LocalGatewayAccess;
 /**
  * Creates a GatewayConnectionMonitor from a MobileClient and LocalGatewayAccess.
  */
-public final class GatewayClientFactory implements d_2<GatewayConnectionMonitor> {
+public final class GatewayClientFactory implements Factory<GatewayConnectionMonitor> {
     private final Provider<MobileClient> mobileClient;
     private final Provider<LocalGatewayAccess> localGatewayAccess;
 

@@ -1,12 +1,12 @@
 package app.presence.state;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new repository, so callers that need shared states must hold on to one
  * instance.
  */
-public final class PresenceStateRepositoryProvider implements  d_2<PresenceStateRepository> {
+public final class PresenceStateRepositoryProvider implements  Factory<PresenceStateRepository> {
 
     public static PresenceStateRepositoryProvider getInstance() {
         return Holder.instance;

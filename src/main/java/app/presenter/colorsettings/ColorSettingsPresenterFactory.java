@@ -2,7 +2,7 @@ package app.presenter.colorsettings;
 
 import analytics.HomeStateManager;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 import de.meldalio.smarthomeb2c.commons.util.LayoutConfiguration;
 import de.meldalio.smarthomeb2c.commons.util.Utils;

@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * Injection factory that builds a DeviceItemFactory from providers.
  */
-public final class DeviceItemFactoryFactory implements X7.d_2<DeviceItemFactory> {
+public final class DeviceItemFactoryFactory implements dagger.internal.Factory<DeviceItemFactory> {
   private final Provider<Context> contextProvider;
   private final Provider<Utils> utilsProvider;
   private final Provider<Set<DeviceItemBuilder>> builderSetProvider;

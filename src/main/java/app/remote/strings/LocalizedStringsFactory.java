@@ -1,6 +1,6 @@
 package app.remote.strings;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package app.remotecontrol.actions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance, while each get call builds a new builder.

@@ -1,6 +1,6 @@
 package app.remotecontrol.actions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance, but get and create return a new provider each time.

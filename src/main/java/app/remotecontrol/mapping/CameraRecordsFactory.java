@@ -1,6 +1,6 @@
 package app.remotecontrol.mapping;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import app.device.DeviceCopier;
 
@@ -12,7 +12,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
  * Builds a new PlayerGroupActionMapper2 on every get(). Each call pulls fresh values from both
  * providers, so the scoping comes from those providers and not from this factory.
  */
-public final class CameraRecordsFactory implements d_2<PlayerGroupActionMapper2> {
+public final class CameraRecordsFactory implements Factory<PlayerGroupActionMapper2> {
     private final Provider<DeviceCopier> repositoryProvider;
 
     private final Provider<DeviceRegistry> deviceProvider;

@@ -1,8 +1,8 @@
 package app.thermal.convert;
 
-import inject.BindingFactory;
+import dagger.internal.Factory;
 
-public final class ServiceFactory implements BindingFactory<TemperatureCodeMapper> {
+public final class ServiceFactory implements Factory<TemperatureCodeMapper> {
     private static final class InstanceHolder {
         static final ServiceFactory INSTANCE = new ServiceFactory();
     }

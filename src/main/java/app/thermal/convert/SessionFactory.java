@@ -1,8 +1,8 @@
 package app.thermal.convert;
 
-import inject.BindingFactory;
+import dagger.internal.Factory;
 
-public final class SessionFactory implements BindingFactory<ThermostatModeConverter> {
+public final class SessionFactory implements Factory<ThermostatModeConverter> {
     private static final class InstanceHolder {
         static final SessionFactory INSTANCE = new SessionFactory();
     }

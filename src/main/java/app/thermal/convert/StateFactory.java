@@ -1,8 +1,8 @@
 package app.thermal.convert;
 
-import inject.BindingFactory;
+import dagger.internal.Factory;
 
-public final class StateFactory implements BindingFactory<TimeFormatter> {
+public final class StateFactory implements Factory<TimeFormatter> {
     private static final class InstanceHolder {
         static final StateFactory INSTANCE = new StateFactory();
     }

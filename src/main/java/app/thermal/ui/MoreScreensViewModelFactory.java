@@ -1,6 +1,6 @@
 package app.thermal.ui;
 
-import inject.BindingFactory;
+import dagger.internal.Factory;
 
 import androidx.lifecycle.LiveData;
 
@@ -16,7 +16,7 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.freemium.availability.FreemiumAvailability;
 
-public final class MoreScreensViewModelFactory implements BindingFactory<ThermalControlViewModel> {
+public final class MoreScreensViewModelFactory implements Factory<ThermalControlViewModel> {
     private final Provider<FeatureFlags> featureFlagsProvider;
 
     private final Provider<PreferencesProvider> preferencesProvider;

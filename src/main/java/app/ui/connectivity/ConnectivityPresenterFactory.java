@@ -1,6 +1,6 @@
 package app.ui.connectivity;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.networking.NetworkManager;
 /**
  * Builds the presenter from its five dependencies; create adds no logic beyond the constructor.
  */
-public final class ConnectivityPresenterFactory implements d_2<ConnectivityPresenterImpl> {
+public final class ConnectivityPresenterFactory implements Factory<ConnectivityPresenterImpl> {
 
     public static ConnectivityPresenterImpl create(Utils utils, PreferencesProvider preferencesProvider,
             NetworkManager networkManager, CompositeOAuth2TokenSource gatewayClient,

@@ -14,7 +14,7 @@ import de.meldalio.smarthomeb2c.voices.skills.SkillRepository;
  * Creates a new ConversationViewModel on every get(); the four providers are resolved in
  * declaration order on each call.
  */
-public final class ConversationViewModelFactory implements X7.d_2<ConversationViewModel> {
+public final class ConversationViewModelFactory implements dagger.internal.Factory<ConversationViewModel> {
   private final Provider<PreferencesProvider> preferencesProvider;
 
   private final Provider<SkillRepository> skillRepositoryProvider;

@@ -7,7 +7,7 @@ import app.remoteconfig.RemoteConfigManager;
 
 import alarm.AlarmProfileManager;
 
-import injection.Factory;
+import dagger.internal.Factory;
 import injection.Providers;
 
 import fenrevex.DeviceKind;

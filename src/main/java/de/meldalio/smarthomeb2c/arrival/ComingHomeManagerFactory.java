@@ -13,7 +13,7 @@ import de.meldalio.tracking.Tracker;
  * Builds a new ComingHomeManager on every get call, pulling each dependency from its provider at
  * that moment.
  */
-public final class ComingHomeManagerFactory implements X7.d_2<ComingHomeManager> {
+public final class ComingHomeManagerFactory implements dagger.internal.Factory<ComingHomeManager> {
 
     private final Provider<PreferencesProvider> preferencesProvider;
 

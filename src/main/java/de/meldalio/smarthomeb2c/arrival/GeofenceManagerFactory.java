@@ -8,7 +8,7 @@ import dagger.internal.Provider;
  * Builds a new GeofenceManager on every get call, so each instance creates its own client and
  * PendingIntent.
  */
-public final class GeofenceManagerFactory implements X7.d_2<GeofenceManager> {
+public final class GeofenceManagerFactory implements dagger.internal.Factory<GeofenceManager> {
 
     private final Provider<Context> contextProvider;
 

@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.arrival;
 /**
  * Builds a new LocationSettingsHelper on every call.
  */
-public final class LocationSettingsHelperFactory implements X7.d_2<LocationSettingsHelper> {
+public final class LocationSettingsHelperFactory implements dagger.internal.Factory<LocationSettingsHelper> {
 
     @Override
     public LocationSettingsHelper get() {

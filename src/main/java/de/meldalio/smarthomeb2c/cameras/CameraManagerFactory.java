@@ -4,7 +4,7 @@ import app.cloud.CloudStorage;
 
 import app.cameras.images.OkHttpCacheCleaner;
 
-import app.injection.Factory;
+import dagger.internal.Factory;
 import app.injection.Providers;
 
 import app.session.AppSession;

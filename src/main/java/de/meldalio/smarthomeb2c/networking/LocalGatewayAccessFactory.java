@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.networking;
 
-import injection.InstanceFactory;
+import dagger.internal.InstanceFactory;
 import injection.LazyProviders;
 
 import com.bradero.client.ConnectionInterceptorsProvider;

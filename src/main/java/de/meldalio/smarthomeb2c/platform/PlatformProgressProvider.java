@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.platform;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 public final class PlatformProgressProvider implements Factory<PlatformProgress> {
 

@@ -1,7 +1,7 @@
 package de.meldalio.uikit.blur;
 
-import injection.Factory;
-import injection.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -36,6 +36,6 @@ public final class BlurBuilder_Factory implements Factory<BlurBuilder> {
    * create.
    */
   public static BlurBuilder_Factory create(javax.inject.Provider<ViewUtils> viewUtilsProvider) {
-    return new BlurBuilder_Factory(ProviderConverter.asDaggerProvider(viewUtilsProvider));
+    return new BlurBuilder_Factory(Providers.asDaggerProvider(viewUtilsProvider));
   }
 }

@@ -1,6 +1,6 @@
 package de.meldalio.uikit.button;
 
-import injection.ProviderConverter;
+import dagger.internal.Providers;
 
 import dagger.MembersInjector;
 import dagger.internal.Provider;
@@ -38,6 +38,6 @@ public final class BraderoButton_MembersInjector implements MembersInjector<Brad
    * Overload for javax.inject providers; it wraps the provider for the other constructor path.
    */
   public static MembersInjector<BraderoButton> create(javax.inject.Provider<Utils> utilsProvider) {
-    return new BraderoButton_MembersInjector(ProviderConverter.asDaggerProvider(utilsProvider));
+    return new BraderoButton_MembersInjector(Providers.asDaggerProvider(utilsProvider));
   }
 }

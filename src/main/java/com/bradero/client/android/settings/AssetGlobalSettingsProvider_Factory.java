@@ -1,7 +1,7 @@
 package com.bradero.client.android.settings;
 
-import X7.Factory;
-import X7.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 

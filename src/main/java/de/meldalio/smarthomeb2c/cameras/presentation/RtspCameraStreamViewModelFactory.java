@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.cameras.presentation;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -14,7 +14,7 @@ import de.meldalio.smarthomeb2c.networking.LocalGatewayAccess;
  * Dependency factory that builds a new RtspCameraStreamViewModel from four providers on every
  * get().
  */
-public final class RtspCameraStreamViewModelFactory implements d_2<RtspCameraStreamViewModel> {
+public final class RtspCameraStreamViewModelFactory implements Factory<RtspCameraStreamViewModel> {
   private final Provider<StreamRequestFactory> urlProvider;
   private final Provider<CamerasStateStore> stateStoreProvider;
   private final Provider<RtspController> streamerProvider;

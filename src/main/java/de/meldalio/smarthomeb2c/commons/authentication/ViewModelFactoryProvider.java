@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.authentication;
 
-import adjust.Factory;
-import adjust.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.core.LoggedInStore;
 import app.data.DeviceRepository;

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.fragment;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory that returns a new UrlSuccessLiveData on every get(); the factory itself is a lazily

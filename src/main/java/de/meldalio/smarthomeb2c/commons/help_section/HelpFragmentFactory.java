@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.help_section;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Shared stateless factory; every get() builds a fresh HelpViewModel.

@@ -1,11 +1,11 @@
 package de.meldalio.smarthomeb2c.commons.pushmessaging;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a new FcmTokenManager on each call; only the factory itself is a singleton.
  */
-public final class PushGatewayClientFactory implements d_2<FcmTokenManager> {
+public final class PushGatewayClientFactory implements Factory<FcmTokenManager> {
 
 	@Override
 	public FcmTokenManager get() {

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.pushmessaging;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
@@ -16,7 +16,7 @@ import app.news.NewsUseCase;
  * Dagger-style factory that builds a new MoEngageManager on each get(). It does not cache the
  * instance.
  */
-public final class PushMessageManagerFactory implements d_2<MoEngageManager> {
+public final class PushMessageManagerFactory implements Factory<MoEngageManager> {
   private final Provider<Application> applicationProvider;
 
   private final Provider<PreferencesProvider> preferencesProvider;

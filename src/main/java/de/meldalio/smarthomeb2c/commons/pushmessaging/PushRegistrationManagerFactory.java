@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.pushmessaging;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -17,7 +17,7 @@ import de.meldalio.smarthomeb2c.commons.util.AppInfo;
  * Builds a PushRegistrationManager and injects fields from eight providers. Every get() returns a
  * new instance.
  */
-public final class PushRegistrationManagerFactory implements d_2<PushRegistrationManager> {
+public final class PushRegistrationManagerFactory implements Factory<PushRegistrationManager> {
     private final Provider<NetworkingFacade> m_private_networkingFacadeProvider_1_instance;
     private final Provider<AppInfo> m_private_pushBackendClientProvider_2_instance;
     private final Provider<PreferencesProvider> m_private_preferencesProvider_3_instance;

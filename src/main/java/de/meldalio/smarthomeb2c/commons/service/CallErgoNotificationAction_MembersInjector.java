@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.service;
 
-import X7.g_2;
+import dagger.internal.Providers;
 
 import dagger.MembersInjector;
 import dagger.internal.Provider;
@@ -51,12 +51,12 @@ public final class CallErgoNotificationAction_MembersInjector implements Members
   }
 
   /**
-   * This overload adapts javax.inject providers through g_2.a before building the injector. Both
+   * This overload adapts javax.inject providers through Providers.a before building the injector. Both
    * overloads produce the same injector.
    */
   public static MembersInjector<CallErgoNotificationAction> create(
       javax.inject.Provider<AlarmSystemManager> alarmSystemManagerProvider,
       javax.inject.Provider<LayoutConfiguration> layoutConfigurationProvider) {
-    return new CallErgoNotificationAction_MembersInjector(g_2.a(alarmSystemManagerProvider), g_2.a(layoutConfigurationProvider));
+    return new CallErgoNotificationAction_MembersInjector(Providers.asDaggerProvider(alarmSystemManagerProvider), Providers.asDaggerProvider(layoutConfigurationProvider));
   }
 }

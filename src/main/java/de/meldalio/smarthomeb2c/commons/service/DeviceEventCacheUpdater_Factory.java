@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.service;
 
-import X7.d_2;
-import X7.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -13,7 +13,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  * Dagger factory that creates a new DeviceEventCacheUpdater on each get(). The dependencies are
  * resolved from their providers at that moment, not when the factory is built.
  */
-public final class DeviceEventCacheUpdater_Factory implements d_2<DeviceEventCacheUpdater> {
+public final class DeviceEventCacheUpdater_Factory implements Factory<DeviceEventCacheUpdater> {
   private final Provider<DeviceRegistry> cacheProvider;
 
   private final Provider<DeviceRegistry2> remoteControlCacheProvider;
@@ -33,14 +33,14 @@ public final class DeviceEventCacheUpdater_Factory implements d_2<DeviceEventCac
   }
 
   /**
-   * Overload for javax.inject providers. Each one is adapted to a dagger Provider by g_2.a before
+   * Overload for javax.inject providers. Each one is adapted to a dagger Provider by Providers.a before
    * it is stored.
    */
   public static DeviceEventCacheUpdater_Factory create(
       javax.inject.Provider<DeviceRegistry> cacheProvider,
       javax.inject.Provider<DeviceRegistry2> remoteControlCacheProvider,
       javax.inject.Provider<Utils> utilsProvider) {
-    return new DeviceEventCacheUpdater_Factory(g_2.a(cacheProvider), g_2.a(remoteControlCacheProvider), g_2.a(utilsProvider));
+    return new DeviceEventCacheUpdater_Factory(Providers.asDaggerProvider(cacheProvider), Providers.asDaggerProvider(remoteControlCacheProvider), Providers.asDaggerProvider(utilsProvider));
   }
 
   public static DeviceEventCacheUpdater_Factory create(Provider<DeviceRegistry> cacheProvider,

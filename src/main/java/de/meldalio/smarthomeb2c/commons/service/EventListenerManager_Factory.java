@@ -2,8 +2,8 @@ package de.meldalio.smarthomeb2c.commons.service;
 
 import subject.ValueSubject;
 
-import inject.Factory;
-import inject.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import android.content.Context;
 
@@ -71,7 +71,7 @@ public final class EventListenerManager_Factory implements Factory<EventListener
   }
 
   /**
-   * Accepts javax.inject providers and adapts each one with ProviderConverter. This keeps older
+   * Accepts javax.inject providers and adapts each one with Providers. This keeps older
    * callers that pass javax.inject providers working with this factory.
    */
   public static EventListenerManager_Factory create(
@@ -85,14 +85,14 @@ public final class EventListenerManager_Factory implements Factory<EventListener
       javax.inject.Provider<ValueSubject<ItemStateUpdateEvent>> itemStateUpdateSubjectProvider,
       javax.inject.Provider<ValueSubject<ThingUpdatedEvent>> thingUpdatedEventSubjectProvider,
       javax.inject.Provider<DashboardSync> roomManagerProvider) {
-    return new EventListenerManager_Factory(ProviderConverter.convert(contextProvider),
-        ProviderConverter.convert(mobileClientProvider), ProviderConverter.convert(serviceHelperProvider),
-        ProviderConverter.convert(networkManagerProvider), ProviderConverter.convert(eventBusProvider),
-        ProviderConverter.convert(rxUtilsProvider), ProviderConverter.convert(sentryHelperProvider),
-        ProviderConverter.convert(platformStateEventListenerProvider),
-        ProviderConverter.convert(itemStateUpdateSubjectProvider),
-        ProviderConverter.convert(thingUpdatedEventSubjectProvider),
-        ProviderConverter.convert(roomManagerProvider));
+    return new EventListenerManager_Factory(Providers.asDaggerProvider(contextProvider),
+        Providers.asDaggerProvider(mobileClientProvider), Providers.asDaggerProvider(serviceHelperProvider),
+        Providers.asDaggerProvider(networkManagerProvider), Providers.asDaggerProvider(eventBusProvider),
+        Providers.asDaggerProvider(rxUtilsProvider), Providers.asDaggerProvider(sentryHelperProvider),
+        Providers.asDaggerProvider(platformStateEventListenerProvider),
+        Providers.asDaggerProvider(itemStateUpdateSubjectProvider),
+        Providers.asDaggerProvider(thingUpdatedEventSubjectProvider),
+        Providers.asDaggerProvider(roomManagerProvider));
   }
 
   /**

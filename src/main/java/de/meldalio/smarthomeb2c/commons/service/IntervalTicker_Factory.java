@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.service;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * A {@link Factory} for binding Dagger for the {@link IntervalTicker} class.

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.service;
 
-import factory.Factory;
-import factory.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -44,7 +44,7 @@ public final class IrrigationTimerCacheUpdater_Factory implements Factory<Irriga
       javax.inject.Provider<IntervalTicker> tickerProvider,
       javax.inject.Provider<DeviceRegistry> cacheProvider,
       javax.inject.Provider<Utils> utilsProvider) {
-    return new IrrigationTimerCacheUpdater_Factory(ProviderConverter.asDaggerProvider(tickerProvider), ProviderConverter.asDaggerProvider(cacheProvider), ProviderConverter.asDaggerProvider(utilsProvider));
+    return new IrrigationTimerCacheUpdater_Factory(Providers.asDaggerProvider(tickerProvider), Providers.asDaggerProvider(cacheProvider), Providers.asDaggerProvider(utilsProvider));
   }
 
   public static IrrigationTimerCacheUpdater newInstance(IntervalTicker ticker,

@@ -8,8 +8,8 @@ import app.remoteconfig.RemoteConfigManager;
 
 import remotecontrol.RemoteControlButtonHandler;
 
-import factory.Factory;
-import factory.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import com.squareup.otto.Bus;
 
@@ -161,7 +161,7 @@ public final class SmartHomeServiceHelper_Factory implements Factory<SmartHomeSe
   }
 
   /**
-   * Variant for javax.inject providers; each one is wrapped with ProviderConverter before it is
+   * Variant for javax.inject providers; each one is wrapped with Providers before it is
    * stored, and it behaves like the other overload.
    */
   public static SmartHomeServiceHelper_Factory create(
@@ -186,7 +186,7 @@ public final class SmartHomeServiceHelper_Factory implements Factory<SmartHomeSe
       javax.inject.Provider<DeviceApi> homeDeviceManagerProvider, javax.inject.Provider<Bus> busProvider,
       javax.inject.Provider<CountdownTimer> alarmCountdownStateProvider,
       javax.inject.Provider<RemoteControlButtonHandler> getListKeyBindingUseCaseProvider) {
-    return new SmartHomeServiceHelper_Factory(ProviderConverter.asDaggerProvider(deviceUpdaterProvider), ProviderConverter.asDaggerProvider(heatingManagerProvider), ProviderConverter.asDaggerProvider(homeStateManagerProvider), ProviderConverter.asDaggerProvider(houseSitterManagerProvider), ProviderConverter.asDaggerProvider(deviceCacheProvider), ProviderConverter.asDaggerProvider(alarmSystemManagerProvider), ProviderConverter.asDaggerProvider(roomManagerProvider), ProviderConverter.asDaggerProvider(smartHomeNotificationManagerProvider), ProviderConverter.asDaggerProvider(preferencesProvider), ProviderConverter.asDaggerProvider(homePresenceProvider), ProviderConverter.asDaggerProvider(scenesManagerProvider), ProviderConverter.asDaggerProvider(keyDeviceManagerProvider), ProviderConverter.asDaggerProvider(utilsProvider), ProviderConverter.asDaggerProvider(queryManagerProvider), ProviderConverter.asDaggerProvider(boxConfigurationManagerProvider), ProviderConverter.asDaggerProvider(updateDeviceFromEventProvider), ProviderConverter.asDaggerProvider(favoritesManagerProvider), ProviderConverter.asDaggerProvider(camerasStateStoreProvider), ProviderConverter.asDaggerProvider(homeDeviceManagerProvider), ProviderConverter.asDaggerProvider(busProvider), ProviderConverter.asDaggerProvider(alarmCountdownStateProvider), ProviderConverter.asDaggerProvider(getListKeyBindingUseCaseProvider));
+    return new SmartHomeServiceHelper_Factory(Providers.asDaggerProvider(deviceUpdaterProvider), Providers.asDaggerProvider(heatingManagerProvider), Providers.asDaggerProvider(homeStateManagerProvider), Providers.asDaggerProvider(houseSitterManagerProvider), Providers.asDaggerProvider(deviceCacheProvider), Providers.asDaggerProvider(alarmSystemManagerProvider), Providers.asDaggerProvider(roomManagerProvider), Providers.asDaggerProvider(smartHomeNotificationManagerProvider), Providers.asDaggerProvider(preferencesProvider), Providers.asDaggerProvider(homePresenceProvider), Providers.asDaggerProvider(scenesManagerProvider), Providers.asDaggerProvider(keyDeviceManagerProvider), Providers.asDaggerProvider(utilsProvider), Providers.asDaggerProvider(queryManagerProvider), Providers.asDaggerProvider(boxConfigurationManagerProvider), Providers.asDaggerProvider(updateDeviceFromEventProvider), Providers.asDaggerProvider(favoritesManagerProvider), Providers.asDaggerProvider(camerasStateStoreProvider), Providers.asDaggerProvider(homeDeviceManagerProvider), Providers.asDaggerProvider(busProvider), Providers.asDaggerProvider(alarmCountdownStateProvider), Providers.asDaggerProvider(getListKeyBindingUseCaseProvider));
   }
 
   /**

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.service;
 
-import factory.ProviderConverter;
+import dagger.internal.Providers;
 
 import dagger.MembersInjector;
 import dagger.internal.Provider;
@@ -30,7 +30,7 @@ public final class SmarthomeJobIntentService_MembersInjector implements MembersI
 
   public static MembersInjector<SmarthomeJobIntentService> create(
       javax.inject.Provider<EventListenerManager> eventListenerManagerProvider) {
-    return new SmarthomeJobIntentService_MembersInjector(ProviderConverter.asDaggerProvider(eventListenerManagerProvider));
+    return new SmarthomeJobIntentService_MembersInjector(Providers.asDaggerProvider(eventListenerManagerProvider));
   }
 
   /**

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.util;
 
-import app.inject.BindingFactory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags;
 /**
  * Hands a freshly provided FeatureFlags to the package-private AppInfo constructor.
  */
-public final class AppInfoFactory implements BindingFactory<AppInfo> {
+public final class AppInfoFactory implements Factory<AppInfo> {
   private final Provider<FeatureFlags> featureFlagsProvider;
 
   public AppInfoFactory(Provider<FeatureFlags> featureFlagsProvider) {

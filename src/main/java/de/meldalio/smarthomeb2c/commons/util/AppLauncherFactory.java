@@ -4,7 +4,7 @@ package de.meldalio.smarthomeb2c.commons.util;
  * {@link AppLauncher} factory.
  *
  */
-public final class AppLauncherFactory implements X7.d_2<AppLauncher> {
+public final class AppLauncherFactory implements dagger.internal.Factory<AppLauncher> {
 
     /**
      * Get the singleton instance of the factory.

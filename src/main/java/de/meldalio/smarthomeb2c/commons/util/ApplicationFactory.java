@@ -8,7 +8,7 @@ import dagger.internal.Provider;
  * Despite its name, this factory builds a MoEngageTracker from the provided Application on every
  * get().
  */
-public final class ApplicationFactory implements X7.d_2<MoEngageTracker> {
+public final class ApplicationFactory implements dagger.internal.Factory<MoEngageTracker> {
     private final Provider<Application> applicationProvider;
 
     public ApplicationFactory(Provider<Application> applicationProvider) {

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.util;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory reached through a lazily created singleton. Each get() creates a new parser.

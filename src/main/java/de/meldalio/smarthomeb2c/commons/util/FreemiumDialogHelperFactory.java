@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper;
 import de.meldalio.smarthomeb2c.freemium.availability.FreemiumAvailability;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import app.schedule.UrlOpener;
 
 /**

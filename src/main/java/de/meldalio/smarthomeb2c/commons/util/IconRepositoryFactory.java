@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.util;
 
-import app.inject.BindingFactory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * Supplies the whole injected set of status sources to IconRepository on every get().
  */
-public final class IconRepositoryFactory implements BindingFactory<IconRepository> {
+public final class IconRepositoryFactory implements Factory<IconRepository> {
   private final Provider<Set<SmartHomeStatusSource>> providers;
 
   public IconRepositoryFactory(Provider<Set<SmartHomeStatusSource>> providers) {

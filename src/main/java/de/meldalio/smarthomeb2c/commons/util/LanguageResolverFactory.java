@@ -4,7 +4,7 @@ package de.meldalio.smarthomeb2c.commons.util;
  * {@link LanguageResolver} factory.
  *
  */
-public final class LanguageResolverFactory implements X7.d_2<LanguageResolver> {
+public final class LanguageResolverFactory implements dagger.internal.Factory<LanguageResolver> {
 
     /**
      * Get the singleton instance of the factory.

@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 
 @SuppressWarnings("unused")
-public final class LayoutConfigurationFactory implements X7.d_2<LayoutConfiguration> {
+public final class LayoutConfigurationFactory implements dagger.internal.Factory<LayoutConfiguration> {
     private final Provider<Context> contextProvider;
     private final Provider<SentryHelper> sentryHelperProvider;
 

@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 /**
  * Each get() builds a new LocalCameraCounter around the tracker the provider returns.
  */
-public final class LocalCameraCounterFactory implements X7.d_2<LocalCameraCounter> {
+public final class LocalCameraCounterFactory implements dagger.internal.Factory<LocalCameraCounter> {
     private final Provider<MoEngageTracker> trackerProvider;
 
     public LocalCameraCounterFactory(Provider<MoEngageTracker> trackerProvider) {

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.util;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 import app.analytics2.UserPropertyRecorder;
 

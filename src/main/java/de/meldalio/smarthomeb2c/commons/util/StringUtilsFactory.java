@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.util;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory shared through a lazily created holder singleton. Each get() still returns a

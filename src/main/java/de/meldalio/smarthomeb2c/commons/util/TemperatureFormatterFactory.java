@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.util;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Shared stateless factory. Each get() creates its own TemperatureFormatter, and with it a

@@ -4,7 +4,7 @@ import dagger.internal.Provider;
 
 import de.meldalio.tracking.Tracker;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks the provider for a Tracker and wraps it in a new AnalyticsTracker, so any

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new TypefaceProvider on every get(). Loaded typefaces are still shared, because their

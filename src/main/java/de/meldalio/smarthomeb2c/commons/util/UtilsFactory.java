@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.util;
 
-import app.inject.BindingFactory;
+import dagger.internal.Factory;
 import app.inject.LazyProviders;
 
 import app.access.AccessHelper;
@@ -36,7 +36,7 @@ import de.meldalio.uikit.blur.BlurBuilder;
  * Builds Utils with every dependency wrapped lazily, so no dependency is created until Utils first
  * uses it.
  */
-public final class UtilsFactory implements BindingFactory<Utils> {
+public final class UtilsFactory implements Factory<Utils> {
   private final Provider<StringUtils> stringUtilsProvider;
 
   private final Provider<SentryHelper> sentryHelperProvider;

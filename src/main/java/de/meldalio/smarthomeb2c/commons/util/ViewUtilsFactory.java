@@ -4,7 +4,7 @@ package de.meldalio.smarthomeb2c.commons.util;
  * {@link ViewUtils} factory.
  *
  */
-public final class ViewUtilsFactory implements X7.d_2<ViewUtils> {
+public final class ViewUtilsFactory implements dagger.internal.Factory<ViewUtils> {
 
     /**
      * Get the singleton instance of the factory.

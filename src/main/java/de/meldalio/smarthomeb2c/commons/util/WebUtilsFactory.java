@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags;
  *
  */
 @SuppressWarnings("all")
-public final class WebUtilsFactory implements X7.d_2<WebUtils> {
+public final class WebUtilsFactory implements dagger.internal.Factory<WebUtils> {
     private final Provider<Context> contextProvider;
     private final Provider<DialogPresenter> dialogPresenterProvider;
     private final Provider<FeatureFlags> featureFlagsProvider;

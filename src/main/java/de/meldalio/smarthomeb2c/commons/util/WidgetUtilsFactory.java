@@ -8,7 +8,7 @@ import dagger.internal.Provider;
  * Resolves the Context provider on every get(), so each WidgetUtils gets the Context current at
  * that call.
  */
-public final class WidgetUtilsFactory implements X7.d_2<WidgetUtils> {
+public final class WidgetUtilsFactory implements dagger.internal.Factory<WidgetUtils> {
     private final Provider<Context> contextProvider;
 
     public WidgetUtilsFactory(Provider<Context> contextProvider) {

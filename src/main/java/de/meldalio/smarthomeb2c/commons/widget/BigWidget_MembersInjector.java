@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.widget;
 
-import providers.ProviderConverter;
+import dagger.internal.Providers;
 
 import android.content.Context;
 
@@ -132,7 +132,7 @@ public final class BigWidget_MembersInjector implements MembersInjector<BigWidge
     instance.homePresence = homePresence;
   }
 
-  // This overload accepts javax.inject providers and converts each one with ProviderConverter. It
+  // This overload accepts javax.inject providers and converts each one with Providers. It
   // keeps the same argument order as the dagger Provider overload above.
   public static MembersInjector<BigWidget> create(
       javax.inject.Provider<QueryManager> queryManagerProvider,
@@ -145,6 +145,6 @@ public final class BigWidget_MembersInjector implements MembersInjector<BigWidge
       javax.inject.Provider<WidgetMapper> widgetMapperProvider,
       javax.inject.Provider<IconRepository> iconRepositoryProvider,
       javax.inject.Provider<UserLoggedIn> userLoggedInProvider) {
-    return new BigWidget_MembersInjector(ProviderConverter.convert(queryManagerProvider), ProviderConverter.convert(contextProvider), ProviderConverter.convert(preferencesProvider), ProviderConverter.convert(homePresenceProvider), ProviderConverter.convert(networkManagerProvider), ProviderConverter.convert(utilsProvider), ProviderConverter.convert(widgetManagerProvider), ProviderConverter.convert(widgetMapperProvider), ProviderConverter.convert(iconRepositoryProvider), ProviderConverter.convert(userLoggedInProvider));
+    return new BigWidget_MembersInjector(Providers.asDaggerProvider(queryManagerProvider), Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(preferencesProvider), Providers.asDaggerProvider(homePresenceProvider), Providers.asDaggerProvider(networkManagerProvider), Providers.asDaggerProvider(utilsProvider), Providers.asDaggerProvider(widgetManagerProvider), Providers.asDaggerProvider(widgetMapperProvider), Providers.asDaggerProvider(iconRepositoryProvider), Providers.asDaggerProvider(userLoggedInProvider));
   }
 }

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.widget;
 
-import providers.ProviderConverter;
+import dagger.internal.Providers;
 
 import android.content.Context;
 
@@ -73,7 +73,7 @@ public final class SmallWidget_MembersInjector implements MembersInjector<SmallW
 
     /**
      * Overload for javax.inject providers. Each one is wrapped with
-     * ProviderConverter.asDaggerProvider and then passed to the same constructor as the other
+     * Providers.asDaggerProvider and then passed to the same constructor as the other
      * create method.
      */
     public static MembersInjector<SmallWidget> create(javax.inject.Provider<Context> contextProvider,
@@ -86,7 +86,7 @@ public final class SmallWidget_MembersInjector implements MembersInjector<SmallW
             javax.inject.Provider<IconRepository> iconRepositoryProvider,
             javax.inject.Provider<HasBoxDevices> hasBoxDevicesProvider,
             javax.inject.Provider<UserLoggedIn> userLoggedInProvider) {
-        return new SmallWidget_MembersInjector(ProviderConverter.asDaggerProvider(contextProvider), ProviderConverter.asDaggerProvider(preferencesProvider), ProviderConverter.asDaggerProvider(homePresenceProvider), ProviderConverter.asDaggerProvider(networkManagerProvider), ProviderConverter.asDaggerProvider(utilsProvider), ProviderConverter.asDaggerProvider(widgetManagerProvider), ProviderConverter.asDaggerProvider(favoriteMapperProvider), ProviderConverter.asDaggerProvider(iconRepositoryProvider), ProviderConverter.asDaggerProvider(hasBoxDevicesProvider), ProviderConverter.asDaggerProvider(userLoggedInProvider));
+        return new SmallWidget_MembersInjector(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(preferencesProvider), Providers.asDaggerProvider(homePresenceProvider), Providers.asDaggerProvider(networkManagerProvider), Providers.asDaggerProvider(utilsProvider), Providers.asDaggerProvider(widgetManagerProvider), Providers.asDaggerProvider(favoriteMapperProvider), Providers.asDaggerProvider(iconRepositoryProvider), Providers.asDaggerProvider(hasBoxDevicesProvider), Providers.asDaggerProvider(userLoggedInProvider));
     }
 
     /**

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.devices.climatecontrol;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Provides a new page factory on each get(); only this provider object is shared.

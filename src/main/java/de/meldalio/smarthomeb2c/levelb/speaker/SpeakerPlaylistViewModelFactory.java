@@ -7,7 +7,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 
 import devicemenu.DeviceRepository;
 
-import adjust.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 /**
  * Builds SpeakerPlaylistViewModel with fresh values from the providers on each get().

@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.messages.entity;
 
 import android.content.Context;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 /**
  * Creates SmsMessageMapper for code outside the package, since its constructor is package-private.
  */
-public final class SmsMessageMapperFactory implements d_2<SmsMessageMapper> {
+public final class SmsMessageMapperFactory implements Factory<SmsMessageMapper> {
   public static SmsMessageMapper newInstance(Context context, DateTimeUtils dateTimeUtils,
       PreferencesProvider preferencesProvider) {
     return new SmsMessageMapper(context, dateTimeUtils, preferencesProvider);

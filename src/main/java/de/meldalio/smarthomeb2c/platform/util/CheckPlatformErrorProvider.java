@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.platform.util;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Hands out a new CheckPlatformError on every call; only the provider itself is a singleton.

@@ -2,8 +2,8 @@ package de.meldalio.smarthomeb2c.voices.api;
 
 import setup.TenantRepository;
 
-import inject.Factory;
-import inject.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -36,7 +36,7 @@ public final class DeleteSkillTokenUsecase_Factory implements Factory<DeleteSkil
   public static DeleteSkillTokenUsecase_Factory create(
       javax.inject.Provider<SkillApiServiceProvider> skillApiServiceProvider,
       javax.inject.Provider<TenantRepository> tenantRepositoryProvider) {
-    return new DeleteSkillTokenUsecase_Factory(ProviderConverter.convert(skillApiServiceProvider), ProviderConverter.convert(tenantRepositoryProvider));
+    return new DeleteSkillTokenUsecase_Factory(Providers.asDaggerProvider(skillApiServiceProvider), Providers.asDaggerProvider(tenantRepositoryProvider));
   }
 
   public static DeleteSkillTokenUsecase_Factory create(

@@ -2,8 +2,8 @@ package de.meldalio.smarthomeb2c.voices.api;
 
 import setup.TenantRepository;
 
-import inject.Factory;
-import inject.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -36,7 +36,7 @@ public final class SetSmartHomeSkillTokenUsecase_Factory implements Factory<SetS
   public static SetSmartHomeSkillTokenUsecase_Factory create(
       javax.inject.Provider<SkillApiServiceProvider> skillApiServiceProvider,
       javax.inject.Provider<TenantRepository> tenantRepositoryProvider) {
-    return new SetSmartHomeSkillTokenUsecase_Factory(ProviderConverter.convert(skillApiServiceProvider), ProviderConverter.convert(tenantRepositoryProvider));
+    return new SetSmartHomeSkillTokenUsecase_Factory(Providers.asDaggerProvider(skillApiServiceProvider), Providers.asDaggerProvider(tenantRepositoryProvider));
   }
 
   public static SetSmartHomeSkillTokenUsecase_Factory create(

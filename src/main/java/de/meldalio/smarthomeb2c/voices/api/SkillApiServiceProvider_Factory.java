@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.voices.api;
 
-import inject.Factory;
-import inject.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -29,7 +29,7 @@ public final class SkillApiServiceProvider_Factory implements Factory<SkillApiSe
    */
   public static SkillApiServiceProvider_Factory create(
       javax.inject.Provider<OkHttpClient> okHttpClientProvider) {
-    return new SkillApiServiceProvider_Factory(ProviderConverter.convert(okHttpClientProvider));
+    return new SkillApiServiceProvider_Factory(Providers.asDaggerProvider(okHttpClientProvider));
   }
 
   public static SkillApiServiceProvider_Factory create(

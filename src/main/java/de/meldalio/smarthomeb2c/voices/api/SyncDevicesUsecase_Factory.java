@@ -2,8 +2,8 @@ package de.meldalio.smarthomeb2c.voices.api;
 
 import setup.TenantRepository;
 
-import inject.Factory;
-import inject.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -35,7 +35,7 @@ public final class SyncDevicesUsecase_Factory implements Factory<SyncDevicesUsec
   public static SyncDevicesUsecase_Factory create(
       javax.inject.Provider<SkillApiServiceProvider> skillApiServiceProvider,
       javax.inject.Provider<TenantRepository> tenantRepositoryProvider) {
-    return new SyncDevicesUsecase_Factory(ProviderConverter.convert(skillApiServiceProvider), ProviderConverter.convert(tenantRepositoryProvider));
+    return new SyncDevicesUsecase_Factory(Providers.asDaggerProvider(skillApiServiceProvider), Providers.asDaggerProvider(tenantRepositoryProvider));
   }
 
   public static SyncDevicesUsecase_Factory create(

@@ -2,8 +2,8 @@ package de.meldalio.smarthomeb2c.voices.skills;
 
 import app.di.factories2.SmartHomeTokenManager;
 
-import inject.Factory;
-import inject.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -53,7 +53,7 @@ public final class SkillRepository_Factory implements Factory<SkillRepository> {
       javax.inject.Provider<SetSmartHomeSkillTokenUsecase> setSmartHomeSkillTokenUsecaseProvider,
       javax.inject.Provider<DeleteSkillTokenUsecase> deleteSkillTokenUsecaseProvider,
       javax.inject.Provider<SmartHomeTokenManager> svhFreshTokenCallerProvider) {
-    return new SkillRepository_Factory(ProviderConverter.convert(syncDevicesUsecaseProvider), ProviderConverter.convert(setSmartHomeSkillTokenUsecaseProvider), ProviderConverter.convert(deleteSkillTokenUsecaseProvider), ProviderConverter.convert(svhFreshTokenCallerProvider));
+    return new SkillRepository_Factory(Providers.asDaggerProvider(syncDevicesUsecaseProvider), Providers.asDaggerProvider(setSmartHomeSkillTokenUsecaseProvider), Providers.asDaggerProvider(deleteSkillTokenUsecaseProvider), Providers.asDaggerProvider(svhFreshTokenCallerProvider));
   }
 
   public static SkillRepository_Factory create(

@@ -3,7 +3,7 @@ package de.meldalio.smarthome.android.data.remotecontrol;
 /**
  * Hands out a new DeviceRegistry2 on every get(). Only the provider itself is shared.
  */
-public final class DefaultDeviceProvider implements X7.d_2<DeviceRegistry2> {
+public final class DefaultDeviceProvider implements dagger.internal.Factory<DeviceRegistry2> {
     public static DefaultDeviceProvider getInstance() {
         return DefaultDeviceProvider.SingletonHolder.instance;
     }

@@ -3,7 +3,7 @@ package de.meldalio.smarthome.android.data.remotecontrol;
 /**
  * Every get() returns a new, empty registry. Only the provider itself is a singleton.
  */
-public final class DeviceRegistryProvider implements X7.d_2<DeviceRegistry> {
+public final class DeviceRegistryProvider implements dagger.internal.Factory<DeviceRegistry> {
     public static DeviceRegistryProvider getInstance() {
         return SingletonHolder.instance;
     }

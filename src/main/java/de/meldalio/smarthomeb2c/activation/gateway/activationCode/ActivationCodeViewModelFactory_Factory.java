@@ -13,7 +13,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 /**
  * Builds the ViewModel factory by taking one instance from each of the seven providers.
  */
-public final class ActivationCodeViewModelFactory_Factory implements X7.d_2<ActivationCodeViewModel.ActivationCodeViewModelFactory> {
+public final class ActivationCodeViewModelFactory_Factory implements dagger.internal.Factory<ActivationCodeViewModel.ActivationCodeViewModelFactory> {
   private final Provider<DiscoverDevices> discoverDevicesProvider;
   private final Provider<GatewayActivationCodeRedeemer> redeemerProvider;
   private final Provider<SendGatewayActivationCode> sendCodeProvider;

@@ -7,7 +7,7 @@ import de.meldalio.smarthomeb2c.activation.gateway.usecases.activation.GatewayAc
 /**
  * Makes a new redeemer each time get is called, using the api from the provider.
  */
-public final class GatewayActivationCodeRedeemer_Factory implements X7.d_2<GatewayActivationCodeRedeemer> {
+public final class GatewayActivationCodeRedeemer_Factory implements dagger.internal.Factory<GatewayActivationCodeRedeemer> {
   private final Provider<GatewayActivationApi> apiProvider;
 
   public GatewayActivationCodeRedeemer_Factory(Provider<GatewayActivationApi> apiProvider) {

@@ -12,7 +12,7 @@ import de.meldalio.tracking.Tracker;
 /**
  * Builds a new RtspController from the providers on every get(); no instance is shared.
  */
-public final class RtspController_Factory implements X7.d_2<RtspController> {
+public final class RtspController_Factory implements dagger.internal.Factory<RtspController> {
   private final Provider<SentryHelper> sentryHelperProvider;
   private final Provider<FeatureFlags> featureFlagsProvider;
   private final Provider<Tracker> trackerProvider;

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.cameras.domain.repository;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 import usecase.MigrateToPlatformTokenUsecase;
 

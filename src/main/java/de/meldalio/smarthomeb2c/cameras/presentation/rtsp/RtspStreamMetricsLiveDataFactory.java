@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.cameras.presentation.rtsp;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.service.IntervalTicker;
  * Dependency factory that creates a new RtspStreamMetricsLiveData for every get(), so observers of
  * separate instances each run their own ticker.
  */
-public final class RtspStreamMetricsLiveDataFactory implements d_2<RtspStreamMetricsLiveData> {
+public final class RtspStreamMetricsLiveDataFactory implements Factory<RtspStreamMetricsLiveData> {
   private final Provider<IntervalTicker> tickerProvider;
   private final Provider<RtspController> streamerProvider;
 

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.business.api;
 
-import X7.c_2;
-import X7.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -21,7 +21,7 @@ import de.meldalio.smarthomeb2c.networking.NetworkManager;
 /**
  * Builds BoxConfigurationManager; argument order here must match its constructor exactly.
  */
-public final class BoxConfigurationManagerFactory implements d_2<BoxConfigurationManager> {
+public final class BoxConfigurationManagerFactory implements Factory<BoxConfigurationManager> {
   private final Provider<Context> contextProvider;
 
   private final Provider<DashboardSync> connectionProvider;
@@ -37,7 +37,7 @@ public final class BoxConfigurationManagerFactory implements d_2<BoxConfiguratio
   private final Provider<PreferencesProvider> preferencesProvider;
 
   /**
-   * Supplies DashboardLoader, delivered to the manager wrapped through c_2.b.
+   * Supplies DashboardLoader, delivered to the manager wrapped through DoubleCheck.b.
    */
   private final Provider<DashboardLoader> asyncTaskFactoryProvider;
 
@@ -87,8 +87,8 @@ public final class BoxConfigurationManagerFactory implements d_2<BoxConfiguratio
 
   @Override
   public BoxConfigurationManager get() {
-    // Two providers go through c_2.b to become Lazy; the rest are resolved immediately, in
+    // Two providers go through DoubleCheck.b to become Lazy; the rest are resolved immediately, in
     // constructor order.
-    return newInstance(contextProvider.get(), c_2.b(connectionProvider), networkingFacadeProvider.get(), mobileClientProvider.get(), busProvider.get(), networkManagerProvider.get(), preferencesProvider.get(), c_2.b(asyncTaskFactoryProvider), utilsProvider.get(), sentryHelperProvider.get());
+    return newInstance(contextProvider.get(), DoubleCheck.lazy(connectionProvider), networkingFacadeProvider.get(), mobileClientProvider.get(), busProvider.get(), networkManagerProvider.get(), preferencesProvider.get(), DoubleCheck.lazy(asyncTaskFactoryProvider), utilsProvider.get(), sentryHelperProvider.get());
   }
 }

@@ -6,8 +6,8 @@ import app.remoteconfig.RemoteConfigManager;
 
 import app.favorites2.FavoritesManager;
 
-import X7.DoubleCheck;
-import X7.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.business.api;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 import adjust.Providers;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.business.api;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import androidx.lifecycle.z_2;
 
@@ -17,7 +17,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 /**
  * Builds RoomInfoLoader from seven providers in fixed constructor order.
  */
-public final class GatewayServiceFactory implements d_2<RoomInfoLoader> {
+public final class GatewayServiceFactory implements Factory<RoomInfoLoader> {
   private final Provider<NetworkingFacade> networkingFacadeProvider;
 
   private final Provider<FeatureFlags> featureFlagsProvider;

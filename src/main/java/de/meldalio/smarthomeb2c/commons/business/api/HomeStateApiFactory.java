@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.commons.business.api;
 import app.remoteconfig.RemoteConfigManager;
 import app.situation.SituationTimespanRepository;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 import adjust.Providers;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.business.api;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Builds ManualModeController; both dependencies are resolved on each get().
  */
-public final class ManualModeControllerFactory implements d_2<ManualModeController> {
+public final class ManualModeControllerFactory implements Factory<ManualModeController> {
   private final Provider<NetworkingFacade> networkingFacadeProvider;
 
   private final Provider<Utils> utilsProvider;

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.business.api;
 
-import X7.c_2;
-import X7.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import dagger.Lazy;
 import dagger.internal.Provider;
@@ -11,7 +11,7 @@ import de.meldalio.networking.MobileClient;
 /**
  * Builds CustomerInfoApi2 with a lazily resolved MobileClient.
  */
-public final class MobileClientApiFactory implements d_2<CustomerInfoApi2> {
+public final class MobileClientApiFactory implements Factory<CustomerInfoApi2> {
   private final Provider<MobileClient> mobileClientProvider;
 
   public MobileClientApiFactory(Provider<MobileClient> mobileClientProvider) {
@@ -28,8 +28,8 @@ public final class MobileClientApiFactory implements d_2<CustomerInfoApi2> {
 
   @Override
   public CustomerInfoApi2 get() {
-    // The provider is wrapped through c_2.b before construction, so the client is resolved only
+    // The provider is wrapped through DoubleCheck.b before construction, so the client is resolved only
     // when needed.
-    return newInstance(c_2.b(mobileClientProvider));
+    return newInstance(DoubleCheck.lazy(mobileClientProvider));
   }
 }

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.business.api;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 

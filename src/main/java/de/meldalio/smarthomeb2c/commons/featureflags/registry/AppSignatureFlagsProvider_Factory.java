@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.featureflags.registry;
 
-import adjust.Factory;
-import adjust.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import android.content.Context;
 
@@ -54,7 +54,7 @@ public final class AppSignatureFlagsProvider_Factory implements Factory<AppSigna
       javax.inject.Provider<ServerBasedFeatureFlags> serverBasedFeatureFlagsProvider,
       javax.inject.Provider<LogConfigurator> logConfiguratorProvider,
       javax.inject.Provider<OnDemandLoggingPreference> onDemandLoggingProvider) {
-    return new AppSignatureFlagsProvider_Factory(ProviderConverter.convert(contextProvider), ProviderConverter.convert(hasBetaStatusProvider), ProviderConverter.convert(serverBasedFeatureFlagsProvider), ProviderConverter.convert(logConfiguratorProvider), ProviderConverter.convert(onDemandLoggingProvider));
+    return new AppSignatureFlagsProvider_Factory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(hasBetaStatusProvider), Providers.asDaggerProvider(serverBasedFeatureFlagsProvider), Providers.asDaggerProvider(logConfiguratorProvider), Providers.asDaggerProvider(onDemandLoggingProvider));
   }
 
   public static AppSignatureFlagsProvider_Factory create(Provider<Context> contextProvider,

@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.commons.featureflags.registry;
 import app.preferences.SmartHomePreferencesFactory;
 
 import adjust.InstanceProvider;
-import adjust.Preconditions;
+import dagger.internal.Preconditions;
 import adjust.ScopedProviders;
 
 import android.content.Context;

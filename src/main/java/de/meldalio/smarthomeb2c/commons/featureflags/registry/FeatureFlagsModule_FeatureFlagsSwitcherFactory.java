@@ -1,8 +1,8 @@
 package de.meldalio.smarthomeb2c.commons.featureflags.registry;
 
-import adjust.Factory;
-import adjust.Preconditions;
-import adjust.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -26,7 +26,7 @@ public final class FeatureFlagsModule_FeatureFlagsSwitcherFactory implements Fac
 
   public static FeatureFlagsModule_FeatureFlagsSwitcherFactory create(
       javax.inject.Provider<AppSignatureFlagsProvider> implProvider) {
-    return new FeatureFlagsModule_FeatureFlagsSwitcherFactory(ProviderConverter.convert(implProvider));
+    return new FeatureFlagsModule_FeatureFlagsSwitcherFactory(Providers.asDaggerProvider(implProvider));
   }
 
   public static FeatureFlagsModule_FeatureFlagsSwitcherFactory create(

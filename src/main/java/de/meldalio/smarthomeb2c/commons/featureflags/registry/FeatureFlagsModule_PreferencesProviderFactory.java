@@ -1,8 +1,8 @@
 package de.meldalio.smarthomeb2c.commons.featureflags.registry;
 
-import adjust.Factory;
-import adjust.Preconditions;
-import adjust.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -29,7 +29,7 @@ public final class FeatureFlagsModule_PreferencesProviderFactory implements Fact
 
   public static FeatureFlagsModule_PreferencesProviderFactory create(
       javax.inject.Provider<SmartHomePreferences> implProvider) {
-    return new FeatureFlagsModule_PreferencesProviderFactory(ProviderConverter.convert(implProvider));
+    return new FeatureFlagsModule_PreferencesProviderFactory(Providers.asDaggerProvider(implProvider));
   }
 
   public static FeatureFlagsModule_PreferencesProviderFactory create(

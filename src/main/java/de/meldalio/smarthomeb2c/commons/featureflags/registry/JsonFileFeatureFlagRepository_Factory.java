@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.featureflags.registry;
 
 import injection.DependencyFactory;
-import injection.ProviderConverter;
+import dagger.internal.Providers;
 
 import android.content.Context;
 
@@ -28,7 +28,7 @@ public final class JsonFileFeatureFlagRepository_Factory implements DependencyFa
    */
   public static JsonFileFeatureFlagRepository_Factory create(
       javax.inject.Provider<Context> contextProvider) {
-    return new JsonFileFeatureFlagRepository_Factory(ProviderConverter.convert(contextProvider));
+    return new JsonFileFeatureFlagRepository_Factory(Providers.asDaggerProvider(contextProvider));
   }
 
   public static JsonFileFeatureFlagRepository_Factory create(Provider<Context> contextProvider) {

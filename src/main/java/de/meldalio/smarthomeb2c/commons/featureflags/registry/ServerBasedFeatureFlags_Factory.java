@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.featureflags.registry;
 
 import injection.DependencyFactory;
-import injection.ProviderConverter;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -28,7 +28,7 @@ public final class ServerBasedFeatureFlags_Factory implements DependencyFactory<
    */
   public static ServerBasedFeatureFlags_Factory create(
       final javax.inject.Provider<PreferencesProvider> preferencesProvider) {
-    return new ServerBasedFeatureFlags_Factory(ProviderConverter.convert(preferencesProvider));
+    return new ServerBasedFeatureFlags_Factory(Providers.asDaggerProvider(preferencesProvider));
   }
 
   public static ServerBasedFeatureFlags_Factory create(

@@ -8,7 +8,7 @@ import feature.flag.RemoteSettingsStore;
  * Builds a DialogHelper and injects the settings store as a lazy wrapper around the provider, so
  * the store is only resolved when it is first used.
  */
-public final class DialogHelperFactory implements X7.d_2<DialogHelper> {
+public final class DialogHelperFactory implements dagger.internal.Factory<DialogHelper> {
   private final Provider<RemoteSettingsStore> configProvider;
 
   public DialogHelperFactory(Provider<RemoteSettingsStore> configProvider) {
@@ -18,7 +18,7 @@ public final class DialogHelperFactory implements X7.d_2<DialogHelper> {
   @Override
   public DialogHelper get() {
     DialogHelper instance = newDialogHelper();
-    DialogHelperMembersInjector.injectLazy(instance, X7.c_2.b(configProvider));
+    DialogHelperMembersInjector.injectLazy(instance, dagger.internal.DoubleCheck.lazy(configProvider));
     return instance;
   }
 

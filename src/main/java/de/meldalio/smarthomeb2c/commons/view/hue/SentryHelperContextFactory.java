@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.view.hue;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 /**
  * Dagger-style factory that builds a new SentryAwareView from the two providers on every get call.
  */
-public final class SentryHelperContextFactory implements d_2<SentryAwareView>
+public final class SentryHelperContextFactory implements Factory<SentryAwareView>
 {
     private final Provider<SentryHelper> sentryHelperProvider;
 

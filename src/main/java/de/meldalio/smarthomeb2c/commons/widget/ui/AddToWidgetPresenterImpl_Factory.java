@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.widget.ui;
 
-import X7.d_2;
-import X7.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import com.squareup.otto.Bus;
 
@@ -13,7 +13,7 @@ import de.meldalio.smarthomeb2c.commons.widget.WidgetMapper;
 /**
  * Builds a new presenter on every get; nothing is cached.
  */
-public final class AddToWidgetPresenterImpl_Factory implements d_2<AddToWidgetPresenterImpl> {
+public final class AddToWidgetPresenterImpl_Factory implements Factory<AddToWidgetPresenterImpl> {
 
     // region FIELDS
     private final Provider<WidgetManager> widgetManagerProvider;
@@ -34,7 +34,7 @@ public final class AddToWidgetPresenterImpl_Factory implements d_2<AddToWidgetPr
     // region FACTORY METHODS
     public static AddToWidgetPresenterImpl_Factory create(javax.inject.Provider<WidgetManager> widgetManagerProvider, javax.inject.Provider<WidgetMapper> widgetMapperProvider, javax.inject.Provider<Bus> busProvider) {
         // Wraps each javax provider and passes it to the dagger-provider overload below.
-        return create(g_2.a(widgetManagerProvider), g_2.a(widgetMapperProvider), g_2.a(busProvider));
+        return create(Providers.asDaggerProvider(widgetManagerProvider), Providers.asDaggerProvider(widgetMapperProvider), Providers.asDaggerProvider(busProvider));
     }
     public static AddToWidgetPresenterImpl newInstance(WidgetManager widgetManager,WidgetMapper widgetMapper,Bus bus) {
         return new AddToWidgetPresenterImpl(widgetManager, widgetMapper, bus);

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.widget.ui;
 
-import X7.d_2;
-import X7.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import com.squareup.otto.Bus;
 
@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import de.meldalio.smarthomeb2c.commons.widget.WidgetManager;
 import de.meldalio.smarthomeb2c.commons.widget.WidgetMapper;
 
-public final class EditWidgetPresenterImpl_Factory implements d_2<EditWidgetPresenterImpl> {
+public final class EditWidgetPresenterImpl_Factory implements Factory<EditWidgetPresenterImpl> {
 
     // region FIELDS
     private final Provider<WidgetManager> widgetManagerProvider;
@@ -30,7 +30,7 @@ public final class EditWidgetPresenterImpl_Factory implements d_2<EditWidgetPres
 
     // region FACTORY METHODS
     public static EditWidgetPresenterImpl_Factory create(javax.inject.Provider<WidgetManager> widgetManagerProvider, javax.inject.Provider<WidgetMapper> favoriteMapperProvider, javax.inject.Provider<Bus> busProvider) {
-        return create(g_2.a(widgetManagerProvider), g_2.a(favoriteMapperProvider), g_2.a(busProvider));
+        return create(Providers.asDaggerProvider(widgetManagerProvider), Providers.asDaggerProvider(favoriteMapperProvider), Providers.asDaggerProvider(busProvider));
     }
     public static EditWidgetPresenterImpl newInstance(WidgetManager widgetManager,WidgetMapper favoriteMapper,Bus bus) {
         return new EditWidgetPresenterImpl(widgetManager, favoriteMapper, bus);

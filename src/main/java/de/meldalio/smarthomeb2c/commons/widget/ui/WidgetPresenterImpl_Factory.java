@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.widget.ui;
 
-import X7.d_2;
-import X7.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import com.squareup.otto.Bus;
 
@@ -16,7 +16,7 @@ import de.meldalio.smarthomeb2c.scenes.ScenesManager;
  * Builds a new WidgetPresenterImpl on each get, with the constructor arguments in the order the
  * providers are declared.
  */
-public final class WidgetPresenterImpl_Factory implements d_2<WidgetPresenterImpl> {
+public final class WidgetPresenterImpl_Factory implements Factory<WidgetPresenterImpl> {
 
     // region FIELDS
     private final Provider<Bus> eventBusProvider;
@@ -43,7 +43,7 @@ public final class WidgetPresenterImpl_Factory implements d_2<WidgetPresenterImp
     // region FACTORY METHODS
     public static WidgetPresenterImpl_Factory create(javax.inject.Provider<Bus> eventBusProvider, javax.inject.Provider<Utils> utilsProvider, javax.inject.Provider<WidgetManager> widgetManagerProvider, javax.inject.Provider<WidgetMapper> widgetMapperProvider, javax.inject.Provider<ScenesManager> scenesManagerProvider) {
         // Adapts the javax providers to dagger ones, then delegates to the overload below.
-        return create(g_2.a(eventBusProvider), g_2.a(utilsProvider), g_2.a(widgetManagerProvider), g_2.a(widgetMapperProvider), g_2.a(scenesManagerProvider));
+        return create(Providers.asDaggerProvider(eventBusProvider), Providers.asDaggerProvider(utilsProvider), Providers.asDaggerProvider(widgetManagerProvider), Providers.asDaggerProvider(widgetMapperProvider), Providers.asDaggerProvider(scenesManagerProvider));
     }
     public static WidgetPresenterImpl newInstance(Bus eventBus,Utils utils,WidgetManager widgetManager,WidgetMapper widgetMapper,ScenesManager scenesManager) {
         return new WidgetPresenterImpl(eventBus, utils, widgetManager, widgetMapper, scenesManager);

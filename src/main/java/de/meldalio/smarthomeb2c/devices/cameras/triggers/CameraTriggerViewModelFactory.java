@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.devices.cameras.triggers;
 
 import dagger.internal.Provider;
 
-import adjust.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 import app.devices.SceneStore;
 import analytics.HomeStateManager;

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.devices.climatecontrol.actors;
 
-import adjust.ProviderConverter;
+import dagger.internal.Providers;
 
 import dagger.MembersInjector;
 import dagger.internal.Provider;
@@ -48,7 +48,7 @@ public final class ClimateControlActionFragment_MembersInjector implements Membe
      * injector.
      */
     public static MembersInjector<ClimateControlActionFragment> create(javax.inject.Provider<Utils> utilsProvider, javax.inject.Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<ClimateControlViewModel>> factoryProvider, javax.inject.Provider<ClimateControlDialogs> climateControlDialogsProvider) {
-        return new ClimateControlActionFragment_MembersInjector(ProviderConverter.convert(utilsProvider), ProviderConverter.convert(factoryProvider), ProviderConverter.convert(climateControlDialogsProvider));
+        return new ClimateControlActionFragment_MembersInjector(Providers.asDaggerProvider(utilsProvider), Providers.asDaggerProvider(factoryProvider), Providers.asDaggerProvider(climateControlDialogsProvider));
     }
 
     /**

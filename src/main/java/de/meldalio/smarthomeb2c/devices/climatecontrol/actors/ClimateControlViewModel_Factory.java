@@ -3,8 +3,8 @@ package de.meldalio.smarthomeb2c.devices.climatecontrol.actors;
 import devicemenu.DeviceRepository;
 import app.devices.SceneStore;
 
-import adjust.Factory;
-import adjust.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -29,7 +29,7 @@ public final class ClimateControlViewModel_Factory implements Factory<ClimateCon
     public static ClimateControlViewModel_Factory create(
             javax.inject.Provider<SceneStore> deviceRepositoryProvider,
             javax.inject.Provider<DeviceRepository> remoteControlManagerProvider) {
-        return new ClimateControlViewModel_Factory(ProviderConverter.convert(deviceRepositoryProvider), ProviderConverter.convert(remoteControlManagerProvider));
+        return new ClimateControlViewModel_Factory(Providers.asDaggerProvider(deviceRepositoryProvider), Providers.asDaggerProvider(remoteControlManagerProvider));
     }
 
     public static ClimateControlViewModel newInstance(SceneStore deviceRepository,

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.devices.climatecontrol.actors;
 
-import adjust.Factory;
+import dagger.internal.Factory;
 
 /**
  * Hands out a new ViewModelFactory on each get(); only this provider is shared.

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.devices.climatecontrol.commons;
 
-import adjust.Factory;
-import adjust.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import com.squareup.otto.Bus;
 
@@ -33,8 +33,8 @@ public final class ClimateControlDialogs_Factory
   public static ClimateControlDialogs_Factory create(
       javax.inject.Provider<Bus> eventBusProvider,
       javax.inject.Provider<Utils> utilsProvider) {
-    return new ClimateControlDialogs_Factory(ProviderConverter.toDaggerProvider(eventBusProvider),
-        ProviderConverter.toDaggerProvider(utilsProvider));
+    return new ClimateControlDialogs_Factory(Providers.asDaggerProvider(eventBusProvider),
+        Providers.asDaggerProvider(utilsProvider));
   }
 
   public static ClimateControlDialogs newInstance(Bus eventBus, Utils utils) {

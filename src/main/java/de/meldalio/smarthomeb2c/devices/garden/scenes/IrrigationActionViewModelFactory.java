@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.devices.garden.scenes;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 import app.devices.SceneStore;
 

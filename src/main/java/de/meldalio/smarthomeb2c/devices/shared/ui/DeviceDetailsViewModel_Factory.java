@@ -8,7 +8,7 @@ import app.devices4.ActionCommandHandler;
 import data.DeviceRepository;
 import de.meldalio.smarthomeb2c.commons.util.AppLauncher;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds DeviceDetailsViewModel from providers; get() fetches fresh dependencies on every call.

@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.devices.shared.ui;
 
 import dagger.internal.Provider;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import app.automation4.StateConverter;
 import app.devices.SceneStore;
@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * Builds a DeviceViewModel from three providers, reading each provider once per get call.
  */
-public final class DeviceViewModelFactory implements d_2<DeviceViewModel> {
+public final class DeviceViewModelFactory implements Factory<DeviceViewModel> {
   private final Provider<SceneStore> repositoryProvider;
 
   private final Provider<HomeStateManager> typeDescriptorsProvider;

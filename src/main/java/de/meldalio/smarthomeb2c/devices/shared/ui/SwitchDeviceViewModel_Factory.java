@@ -5,7 +5,7 @@ import com.squareup.otto.Bus;
 import app.devices4.ActionCommandHandler;
 import data.DeviceRepository;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates SwitchDeviceViewModel with its three dependencies.

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.devices.things.remotecontrol;
 
-import X7.d_2;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -17,7 +17,7 @@ import app.viewmodel.ScreenModelMapper;
 /**
  * Creates an ItemViewModel from six providers and calls each one on every get.
  */
-public final class ItemViewModelFactory implements d_2<ItemViewModel> {
+public final class ItemViewModelFactory implements Factory<ItemViewModel> {
   private final Provider<DeviceRepository> deviceRepositoryProvider;
 
   private final Provider<ItemCommandService> commandsProvider;

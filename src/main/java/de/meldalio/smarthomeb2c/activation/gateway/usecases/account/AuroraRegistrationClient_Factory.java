@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.activation.gateway.usecases.account;
 
-import adjust.Factory;
-import adjust.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -45,7 +45,7 @@ public final class AuroraRegistrationClient_Factory implements Factory<AuroraReg
             javax.inject.Provider<ConfigStrings> appPropertiesProvider,
             javax.inject.Provider<Retrofit.Builder> retrofitProvider) {
         return new AuroraRegistrationClient_Factory(
-                ProviderConverter.toDaggerProvider(appPropertiesProvider), ProviderConverter.toDaggerProvider(retrofitProvider));
+                Providers.asDaggerProvider(appPropertiesProvider), Providers.asDaggerProvider(retrofitProvider));
     }
 
     /**

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.activation.gateway.usecases.account;
 
-import adjust.Factory;
-import adjust.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -33,7 +33,7 @@ public final class CreateExternalUserProfileAccount_Factory implements Factory<C
     public static CreateExternalUserProfileAccount_Factory create(
             javax.inject.Provider<AuroraRegistrationApi> apiProvider) {
         return new CreateExternalUserProfileAccount_Factory(
-                ProviderConverter.toDaggerProvider(apiProvider));
+                Providers.asDaggerProvider(apiProvider));
     }
 
     /**

@@ -2,8 +2,8 @@ package de.meldalio.smarthomeb2c.activation.gateway.usecases.account;
 
 import app.resources.StringResources;
 
-import adjust.Factory;
-import adjust.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -44,7 +44,7 @@ public final class GetBasicBookingData_Factory implements Factory<GetBasicBookin
             javax.inject.Provider<FeatureFlags> featureFlagsProvider,
             javax.inject.Provider<StringResources> stringsHelperProvider) {
         return new GetBasicBookingData_Factory(
-                ProviderConverter.toDaggerProvider(featureFlagsProvider), ProviderConverter.toDaggerProvider(stringsHelperProvider));
+                Providers.asDaggerProvider(featureFlagsProvider), Providers.asDaggerProvider(stringsHelperProvider));
     }
 
     /**

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.activation.gateway.usecases.account;
 
-import adjust.Factory;
-import adjust.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -39,7 +39,7 @@ public final class GetExternalUserProfile_Factory implements Factory<GetExternal
             javax.inject.Provider<AuroraRegistrationApi> auroraApiProvider,
             javax.inject.Provider<BraderoRegistrationApi> braderoApi) {
         return new GetExternalUserProfile_Factory(
-                ProviderConverter.toDaggerProvider(auroraApiProvider), ProviderConverter.toDaggerProvider(braderoApi));
+                Providers.asDaggerProvider(auroraApiProvider), Providers.asDaggerProvider(braderoApi));
     }
 
     /**

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.activation.gateway.usecases.account;
 
-import adjust.Factory;
-import adjust.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import com.bradero.client.GlobalSettingsProvider;
 
@@ -43,7 +43,7 @@ public final class UnauthorizedBraderoBackendClient_Factory implements Factory<U
             javax.inject.Provider<GlobalSettingsProvider> globalSettingsProvider,
             javax.inject.Provider<Retrofit.Builder> retrofitProvider) {
         return new UnauthorizedBraderoBackendClient_Factory(
-                ProviderConverter.toDaggerProvider(globalSettingsProvider), ProviderConverter.toDaggerProvider(retrofitProvider));
+                Providers.asDaggerProvider(globalSettingsProvider), Providers.asDaggerProvider(retrofitProvider));
     }
 
     /**

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.activation.gateway.usecases.activation;
 
-import injection.Factory;
-import injection.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import com.bradero.client.GlobalSettingsProvider;
 
@@ -35,7 +35,7 @@ public final class GatewayActivationClient_Factory implements Factory<GatewayAct
   public static GatewayActivationClient_Factory create(
       javax.inject.Provider<GlobalSettingsProvider> globalSettingsProvider,
       javax.inject.Provider<Retrofit.Builder> retrofitProvider) {
-    return new GatewayActivationClient_Factory(ProviderConverter.convert(globalSettingsProvider), ProviderConverter.convert(retrofitProvider));
+    return new GatewayActivationClient_Factory(Providers.asDaggerProvider(globalSettingsProvider), Providers.asDaggerProvider(retrofitProvider));
   }
 
   public static GatewayActivationClient_Factory create(

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.activation.gateway.usecases.activation;
 
-import injection.Factory;
-import injection.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -25,7 +25,7 @@ public final class GetApplicationInstallationStatus_Factory implements Factory<G
    */
   public static GetApplicationInstallationStatus_Factory create(
       javax.inject.Provider<GatewayActivationApi> apiProvider) {
-    return new GetApplicationInstallationStatus_Factory(ProviderConverter.convert(apiProvider));
+    return new GetApplicationInstallationStatus_Factory(Providers.asDaggerProvider(apiProvider));
   }
 
   public static GetApplicationInstallationStatus_Factory create(

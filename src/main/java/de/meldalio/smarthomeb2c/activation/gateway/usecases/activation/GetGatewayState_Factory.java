@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.activation.gateway.usecases.activation;
 
-import injection.Factory;
-import injection.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -28,7 +28,7 @@ public final class GetGatewayState_Factory implements Factory<GetGatewayState> {
    */
   public static GetGatewayState_Factory create(
       javax.inject.Provider<NetworkingFacade> networkingFacadeProvider) {
-    return new GetGatewayState_Factory(ProviderConverter.convert(networkingFacadeProvider));
+    return new GetGatewayState_Factory(Providers.asDaggerProvider(networkingFacadeProvider));
   }
 
   public static GetGatewayState_Factory create(

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo;
 
-import injection.Factory;
-import injection.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import com.bradero.client.GlobalSettingsProvider;
 
@@ -23,7 +23,7 @@ public final class BraderoBackendClient_Factory implements Factory<BraderoBacken
   public static BraderoBackendClient_Factory create(
       javax.inject.Provider<GlobalSettingsProvider> globalSettingsProvider,
       javax.inject.Provider<Retrofit.Builder> retrofitProvider) {
-    return new BraderoBackendClient_Factory(ProviderConverter.asDaggerProvider(globalSettingsProvider), ProviderConverter.asDaggerProvider(retrofitProvider));
+    return new BraderoBackendClient_Factory(Providers.asDaggerProvider(globalSettingsProvider), Providers.asDaggerProvider(retrofitProvider));
   }
 
   public static BraderoBackendClient newInstance(GlobalSettingsProvider globalSettingsProvider,

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo;
 
-import injection.Factory;
-import injection.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import app.analytics2.UserPropertyRecorder;
 
@@ -45,10 +45,10 @@ public final class CheckCustomerFederationStatus_Factory implements Factory<Chec
       javax.inject.Provider<CustomerFederationCache> customerFederationCacheProvider,
       javax.inject.Provider<UserPropertyRecorder> countlyPropertyUtilProvider,
       javax.inject.Provider<Tracker> trackerProvider) {
-    return new CheckCustomerFederationStatus_Factory(ProviderConverter.asDaggerProvider(applicationProvider),
-        ProviderConverter.asDaggerProvider(apiProvider), ProviderConverter.asDaggerProvider(rxUtilsProvider),
-        ProviderConverter.asDaggerProvider(customerFederationCacheProvider),
-        ProviderConverter.asDaggerProvider(countlyPropertyUtilProvider), ProviderConverter.asDaggerProvider(trackerProvider));
+    return new CheckCustomerFederationStatus_Factory(Providers.asDaggerProvider(applicationProvider),
+        Providers.asDaggerProvider(apiProvider), Providers.asDaggerProvider(rxUtilsProvider),
+        Providers.asDaggerProvider(customerFederationCacheProvider),
+        Providers.asDaggerProvider(countlyPropertyUtilProvider), Providers.asDaggerProvider(trackerProvider));
   }
 
   public static CheckCustomerFederationStatus newInstance(Application application,

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo;
 
-import injection.Factory;
-import injection.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import dagger.internal.Provider;
 
@@ -14,7 +14,7 @@ public final class CheckCustomerProduct_Factory implements Factory<CheckCustomer
 
   public static CheckCustomerProduct_Factory create(
       javax.inject.Provider<CustomerInfoApi> apiProvider) {
-    return new CheckCustomerProduct_Factory(ProviderConverter.asDaggerProvider(apiProvider));
+    return new CheckCustomerProduct_Factory(Providers.asDaggerProvider(apiProvider));
   }
 
   public static CheckCustomerProduct newInstance(CustomerInfoApi api) {

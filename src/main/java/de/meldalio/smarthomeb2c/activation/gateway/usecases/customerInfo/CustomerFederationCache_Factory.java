@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 public final class CustomerFederationCache_Factory implements Factory<CustomerFederationCache> {
   public static CustomerFederationCache_Factory create() {

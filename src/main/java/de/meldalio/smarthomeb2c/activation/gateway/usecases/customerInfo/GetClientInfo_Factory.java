@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo;
 
-import injection.Factory;
-import injection.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import app.analytics2.UserPropertyRecorder;
 
@@ -32,7 +32,7 @@ public final class GetClientInfo_Factory implements Factory<GetClientInfo> {
       javax.inject.Provider<RxUtils> rxUtilsProvider,
       javax.inject.Provider<MoEngageTracker> moEngageTrackerProvider,
       javax.inject.Provider<UserPropertyRecorder> countlyPropertyTrackerProvider) {
-    return new GetClientInfo_Factory(ProviderConverter.asDaggerProvider(apiProvider), ProviderConverter.asDaggerProvider(rxUtilsProvider), ProviderConverter.asDaggerProvider(moEngageTrackerProvider), ProviderConverter.asDaggerProvider(countlyPropertyTrackerProvider));
+    return new GetClientInfo_Factory(Providers.asDaggerProvider(apiProvider), Providers.asDaggerProvider(rxUtilsProvider), Providers.asDaggerProvider(moEngageTrackerProvider), Providers.asDaggerProvider(countlyPropertyTrackerProvider));
   }
 
   public static GetClientInfo newInstance(CustomerInfoApi api, RxUtils rxUtils,

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.levelb;
 
-import X7.d_2;
-import X7.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 import com.squareup.otto.Bus;
 
@@ -17,7 +17,7 @@ import devicemenu.DeviceRepository;
  * Builds ClimateControlViewModel from five providers, resolving each dependency anew on every
  * get().
  */
-public final class ClimateControlViewModel_Factory implements d_2<ClimateControlViewModel> {
+public final class ClimateControlViewModel_Factory implements Factory<ClimateControlViewModel> {
     private final Provider<DeviceRepository> remoteControlManagerProvider;
 
     private final Provider<Bus> eventBusProvider;
@@ -45,9 +45,9 @@ public final class ClimateControlViewModel_Factory implements d_2<ClimateControl
                                                          javax.inject.Provider<ManualModeController> controlClimateControlProvider,
                                                          javax.inject.Provider<IntervalTicker> tickerProvider,
                                                          javax.inject.Provider<DateTimeUtils> utilsProvider) {
-        // Adapts javax.inject providers to the dagger Provider type through g_2.a before
+        // Adapts javax.inject providers to the dagger Provider type through Providers.a before
         // delegating to the constructor.
-        return new ClimateControlViewModel_Factory(g_2.a(remoteControlManagerProvider), g_2.a(eventBusProvider), g_2.a(controlClimateControlProvider), g_2.a(tickerProvider), g_2.a(utilsProvider));
+        return new ClimateControlViewModel_Factory(Providers.asDaggerProvider(remoteControlManagerProvider), Providers.asDaggerProvider(eventBusProvider), Providers.asDaggerProvider(controlClimateControlProvider), Providers.asDaggerProvider(tickerProvider), Providers.asDaggerProvider(utilsProvider));
     }
 
     public static ClimateControlViewModel_Factory create(Provider<DeviceRepository> remoteControlManagerProvider,

@@ -8,7 +8,7 @@ import repository.DeviceRepository;
 
 import app.harmony.HarmonyActivityController;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates HarmonyAvViewModel from a repository, an activity controller and a bus, each taken from
