@@ -1,6 +1,6 @@
 package airhumidity
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.di.devices.DashboardTile
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthomeb2c.commons.util.IconRepository
@@ -11,7 +11,7 @@ class AirHumidityGroup(
     state: String,
     iconId: String,
     index: Int,
-    devices: List<z_2<DeviceModel>>,
+    devices: List<MutableLiveData<DeviceModel>>,
     private val airAirHumidityHelper: AirHumidityHelper,
     iconRepository: IconRepository,
 ) : DashboardTile(

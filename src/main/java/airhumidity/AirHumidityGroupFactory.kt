@@ -1,6 +1,6 @@
 package airhumidity
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.di.devices.DashboardTile
 import app.di.devices.DashboardTileFactory
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
@@ -25,7 +25,7 @@ class AirHumidityGroupFactory(
         state: String,
         iconId: String,
         index: Int,
-        devices: List<z_2<DeviceModel>>
+        devices: List<MutableLiveData<DeviceModel>>
     ): DashboardTile {
         // Every tile shares the single helper and icon repository held by this factory rather than
         // getting its own copies, so the helper must not keep per-tile state.

@@ -441,7 +441,7 @@ public class DevicePickerPresenter extends BasePresenter<DevicePickerView> imple
     public void init(boolean roomMode, boolean multiSelect) {
         // Registers on the bus and resets the snapshot and the confirmed flag before loading, so a
         // reused presenter starts fresh.
-        bus.j(this);
+        bus.register(this);
         this.roomMode = roomMode;
         this.multiSelect = multiSelect;
         selectedDevices = new ArrayList<>();
@@ -477,7 +477,7 @@ public class DevicePickerPresenter extends BasePresenter<DevicePickerView> imple
             }
             view().finishWithResult();
         }
-        bus.l(this);
+        bus.unregister(this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package home
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.os.CountDownTimer
 import app.core.ErrorConsumer
 import app.alarm.countdown.CountdownTimer
@@ -21,7 +22,6 @@ import de.meldalio.smarthomeb2c.dashboard.HasBoxDevices
 import de.meldalio.smarthomeb2c.freemium.availability.FreemiumAvailability
 import io.reactivex.disposables.CompositeDisposable
 import camera.ShowCameraEvent
-import schedulers.SchedulerProvider
 import offline.OfflineDevicesChangedEvent
 import app.otto.MethodScopeMarker
 
@@ -106,7 +106,7 @@ class AlarmPresenter(
 
         disposables.b(
             notificationManager.notificationsObservable
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { updateView() },
                     ErrorConsumer()
@@ -116,7 +116,7 @@ class AlarmPresenter(
         // without locking.
         disposables.b(
             alarmCountdownState.ticks
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         val isActive = alarmCountdownState.isActive()
@@ -200,7 +200,7 @@ class AlarmPresenter(
     }
 
     override fun onStartPresenter() {
-        bus.j(this)
+        bus.register(this)
         subscribeToEvents()
     }
 
@@ -232,7 +232,7 @@ class AlarmPresenter(
     }
 
     override fun onStopPresenter() {
-        bus.l(this)
+        bus.unregister(this)
         // Disposing clears every subscription made in onStartPresenter, so each start subscribes
         // anew.
         disposables.d()

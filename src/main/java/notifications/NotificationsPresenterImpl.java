@@ -1,5 +1,7 @@
 package notifications;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 
 import com.squareup.otto.Bus;
@@ -19,8 +21,6 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 import app.notification2.NotificationRepository;
 import app.otto.MethodScopeMarker;
 import notificationsource.NotificationDataSource;
-import scheduling.Schedulers;
-import uischeduling.SchedulerProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,8 +100,8 @@ public class NotificationsPresenterImpl extends RxPresenter<NotificationsView> i
 
     compositeDisposable.add(
         notificationStore.deleteNotificationAsync(aNotification.getMessageId(), true)
-            .compose(rxUtils.getAsyncCompletableTransformer()).subscribeOn(Schedulers.background())
-            .observeOn(SchedulerProvider.mainThread())
+            .compose(rxUtils.getAsyncCompletableTransformer()).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(() -> onNotificationDeleted(aNotifications, aNotification),
                 this::handleDeleteError));
   }
@@ -265,8 +265,8 @@ public class NotificationsPresenterImpl extends RxPresenter<NotificationsView> i
 
   @Override
   public void deleteLocalNotifications() {
-    compositeDisposable.add(dataSource.clearNotifications().subscribeOn(Schedulers.background())
-        .observeOn(SchedulerProvider.mainThread())
+    compositeDisposable.add(dataSource.clearNotifications().subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::onLocalDeleted, utils.getSentryHelper()::reportError));
   }
 
@@ -286,8 +286,8 @@ public class NotificationsPresenterImpl extends RxPresenter<NotificationsView> i
       return;
     }
 
-    compositeDisposable.add(dataSource.markAsRead(aMessageIdList).subscribeOn(Schedulers.background())
-        .observeOn(SchedulerProvider.mainThread())
+    compositeDisposable.add(dataSource.markAsRead(aMessageIdList).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(() -> this.onListDeleted(aMessageIdList), utils.getSentryHelper()::reportError));
   }
 

@@ -579,7 +579,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
     public void showProgress() {
         // Registers on the bus. unbindView unregisters it, so these two calls must stay paired.
         // The stream subscriptions are kept in compositeDisposable.
-        bus.j(this);
+        bus.register(this);
         compositeDisposable.b(alarmSystem.observeHouseState().subscribe(
                 this::onHouseStateChanged, new ErrorConsumer()));
         compositeDisposable.b(alarmSystem.observeAlarmState().subscribe(
@@ -652,6 +652,6 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
     @Override
     public void unbindView() {
         super.unbindView();
-        bus.l(this);
+        bus.unregister(this);
     }
 }

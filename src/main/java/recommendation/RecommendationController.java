@@ -1,8 +1,7 @@
 package recommendation;
 
-import reactive.SubjectFactory;
 
-import reactive.ValueSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import android.annotation.SuppressLint;
 
@@ -52,7 +51,7 @@ public class RecommendationController {
 
     private RecommendationData data;
     private DeviceSetRegistry selection;
-    private final ValueSubject<DeviceSetRegistry> selectionSubject = SubjectFactory.f();
+    private final BehaviorSubject<DeviceSetRegistry> selectionSubject = BehaviorSubject.create();
 
     public RecommendationController(AutomationRegistry deviceRepository, DeviceRegistry remoteControl,
                                     RecommendationComponentMapper componentMapper, PreferencesProvider preferences) {

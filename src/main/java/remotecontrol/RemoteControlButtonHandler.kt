@@ -6,7 +6,7 @@ import core.StorageClient
 
 import app.device.DeviceCopier
 
-import devicemenu.DeviceRepository
+import app.devicemenu.DeviceRepository
 
 import app.remotecontrol2.DeviceCommandMapper
 

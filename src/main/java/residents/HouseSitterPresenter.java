@@ -216,7 +216,7 @@ public class HouseSitterPresenter extends RxPresenter<ControlView> implements Ho
 
     @Override
     public void register() {
-        bus.j(this);
+        bus.register(this);
 
         compositeDisposable.b(homeStateApi.getHomeStateRelay()
                 .observeOn(pi.a_2.a())
@@ -235,17 +235,17 @@ public class HouseSitterPresenter extends RxPresenter<ControlView> implements Ho
         view().showEmptyState();
     }
 
-    @T7.c_2
+    @app.otto.MethodScopeMarker
     public void handleGetDetailInfoSuccessEvent(GetDetailInfoSuccessEvent event) {
         view().showEmptyState();
     }
 
-    @T7.c_2
+    @app.otto.MethodScopeMarker
     public void handleGetRoomListSuccessEvent(GetRoomListSuccessEvent event) {
         view().showEmptyState();
     }
 
-    @T7.c_2
+    @app.otto.MethodScopeMarker
     public void handleGetVirtualResidentPropertiesSuccessEvent(GetHouseSitterPropertiesSuccessEvent event) {
         view().showEmptyState();
     }
@@ -254,7 +254,7 @@ public class HouseSitterPresenter extends RxPresenter<ControlView> implements Ho
      * On a failed state change, the error is reported and the toggles are reset to the active
      * state the repository holds.
      */
-    @T7.c_2
+    @app.otto.MethodScopeMarker
     public void handleSetVirtualResidentStateErrorEvent(SetHouseSitterStateErrorEvent event) {
         utils.getSentryHelper().reportError(event.getMessage());
         view().showMuted(residentRepository.isActive());
@@ -262,7 +262,7 @@ public class HouseSitterPresenter extends RxPresenter<ControlView> implements Ho
         updateButtons();
     }
 
-    @T7.c_2
+    @app.otto.MethodScopeMarker
     public void handleSetVirtualResidentStateSuccessEvent(SetHouseSitterStateSuccessEvent event) {
         view().showMuted(residentRepository.isActive());
         view().showPowered(sitterIds.size() > 0);
@@ -277,12 +277,12 @@ public class HouseSitterPresenter extends RxPresenter<ControlView> implements Ho
      * Detail and room updates rerun the full initialize, which also resets previousSitterIds from
      * the repository.
      */
-    @T7.c_2
+    @app.otto.MethodScopeMarker
     public void handleUpdateDetailInfoSuccessEvent(UpdateDetailInfoSuccessEvent event) {
         initialize();
     }
 
-    @T7.c_2
+    @app.otto.MethodScopeMarker
     public void handleUpdateRoomInfoSuccessEvent(UpdateRoomInfoSuccessEvent event) {
         initialize();
     }
@@ -309,6 +309,6 @@ public class HouseSitterPresenter extends RxPresenter<ControlView> implements Ho
 
     @Override
     public void onStop() {
-        bus.l(this);
+        bus.unregister(this);
     }
 }

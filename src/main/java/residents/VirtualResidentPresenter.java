@@ -79,7 +79,7 @@ public class VirtualResidentPresenter extends RxPresenter<ItemListView> implemen
         // Bus registration here must be paired with onStop, which unregisters. Calling register
         // twice without onStop in between adds a second home state subscription to
         // compositeDisposable.
-        bus.j(this);
+        bus.register(this);
         // Home state changes are observed on the scheduler from pi.a_2. Errors go to
         // ErrorConsumer, so a failure does not reach the caller.
         compositeDisposable.b(homeStateApi.getHomeStateRelay()
@@ -90,7 +90,7 @@ public class VirtualResidentPresenter extends RxPresenter<ItemListView> implemen
                 ));
     }
 
-    @T7.c_2
+    @app.otto.MethodScopeMarker
     public void handleGetVirtualResidentPropertiesSuccessEvent(GetHouseSitterPropertiesSuccessEvent event) {
         refreshResidents();
     }
@@ -100,6 +100,6 @@ public class VirtualResidentPresenter extends RxPresenter<ItemListView> implemen
      */
     @Override
     public void onStop() {
-        bus.l(this);
+        bus.unregister(this);
     }
 }

@@ -1,7 +1,7 @@
 package room
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 import de.meldalio.smarthomeb2c.commons.util.TemperatureFormatter
 
@@ -9,16 +9,16 @@ import lornevia.LorneViaDetails
 
 class RoomDetailViewModel(private val temperatureFormatter: TemperatureFormatter) : ViewModel() {
 
-    val name = z_2<String>()
-    val currentTemperature = z_2<String>()
-    val targetTemperature = z_2<String>()
+    val name = MutableLiveData<String>()
+    val currentTemperature = MutableLiveData<String>()
+    val targetTemperature = MutableLiveData<String>()
 
     /**
      * Both temperatures go through the same formatter so they show matching degree formatting.
      */
     fun setDetail(detail: LorneViaDetails) {
-        name.o(detail.roomName)
-        currentTemperature.o(temperatureFormatter.formatStringWithDegree(detail.roomCurrentTemperature))
-        targetTemperature.o(temperatureFormatter.formatStringWithDegree(detail.roomTargetTemperature))
+        name.setValue(detail.roomName)
+        currentTemperature.setValue(temperatureFormatter.formatStringWithDegree(detail.roomCurrentTemperature))
+        targetTemperature.setValue(temperatureFormatter.formatStringWithDegree(detail.roomTargetTemperature))
     }
 }

@@ -1,29 +1,29 @@
 package selection;
 
-import subjects.ValueSubject;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
 import app.core.ErrorConsumer;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import schedulers.SchedulerProvider;
 
 /**
  * Publishes only whether the shared selection is currently active.
  */
 public class SelectionActiveViewModel extends ViewModel {
-  private final z_2<Boolean> hasActiveSelection =
-      new z_2<>();
+  private final MutableLiveData<Boolean> hasActiveSelection =
+      new MutableLiveData<>();
 
   private final CompositeDisposable disposables = new CompositeDisposable();
 
-  SelectionActiveViewModel(ValueSubject<Selection<?>> selectionSubject){
+  SelectionActiveViewModel(BehaviorSubject<Selection<?>> selectionSubject){
     disposables.b(
         selectionSubject
-        .observeOn(SchedulerProvider.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::updateHasActiveSelection, new ErrorConsumer())
     );
   }
@@ -31,10 +31,10 @@ public class SelectionActiveViewModel extends ViewModel {
   private void updateHasActiveSelection(Selection<?> selection){
       // Only an ACTIVE selection gives true; a DELETE_SELECTION or CANCELLED selection gives
       // false.
-      hasActiveSelection.o(selection.isActive());
+      hasActiveSelection.setValue(selection.isActive());
   }
 
-  public z_2<Boolean> getHasActiveSelection() {
+  public MutableLiveData<Boolean> getHasActiveSelection() {
     return hasActiveSelection;
   }
 

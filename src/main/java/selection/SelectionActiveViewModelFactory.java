@@ -1,7 +1,7 @@
 package selection;
 
-import subjects.ValueSubject;
 
+import io.reactivex.subjects.BehaviorSubject;
 import dagger.internal.Factory;
 
 import dagger.internal.Provider;
@@ -10,9 +10,9 @@ import dagger.internal.Provider;
  * Takes a new subject from the provider each time get() is called.
  */
 public final class SelectionActiveViewModelFactory implements Factory<SelectionActiveViewModel> {
-  private final Provider<ValueSubject<Selection<?>>> provider;
+  private final Provider<BehaviorSubject<Selection<?>>> provider;
 
-  public SelectionActiveViewModelFactory(Provider<ValueSubject<Selection<?>>> provider) {
+  public SelectionActiveViewModelFactory(Provider<BehaviorSubject<Selection<?>>> provider) {
     this.provider = provider;
   }
 
@@ -22,14 +22,14 @@ public final class SelectionActiveViewModelFactory implements Factory<SelectionA
   }
 
   public static SelectionActiveViewModelFactory create(
-      Provider<ValueSubject<Selection<?>>> provider) {
+      Provider<BehaviorSubject<Selection<?>>> provider) {
     return new SelectionActiveViewModelFactory(provider);
   }
 
   /**
    * Builds the view model directly from a subject, for use without a provider.
    */
-  public static SelectionActiveViewModel newInstance(ValueSubject<Selection<?>> selectionSubject) {
+  public static SelectionActiveViewModel newInstance(BehaviorSubject<Selection<?>> selectionSubject) {
     return new SelectionActiveViewModel(selectionSubject);
   }
 }

@@ -1,26 +1,26 @@
 package selection;
 
-import subjects.ValueSubject;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
 import app.core.ErrorConsumer;
 import app.resources.ResourceIds2;
 
 import android.content.res.Resources;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import schedulers.SchedulerProvider;
 
 /**
  * Publishes the title and the cancel and delete commands for the selection shared through the
  * subject.
  */
 public class SelectionViewModel extends ViewModel {
-  private final ValueSubject<Selection<?>> selectionSubject;
-  private final z_2<String> title = new z_2<>("");
+  private final BehaviorSubject<Selection<?>> selectionSubject;
+  private final MutableLiveData<String> title = new MutableLiveData<>("");
   private final CompositeDisposable disposables = new CompositeDisposable();
   private Selection<?> selection;
   private Resources resources;
@@ -28,11 +28,11 @@ public class SelectionViewModel extends ViewModel {
   /**
    * Results are delivered on the main thread, which is where the title is updated.
    */
-  SelectionViewModel(ValueSubject<Selection<?>> selectionSubject){
+  SelectionViewModel(BehaviorSubject<Selection<?>> selectionSubject){
     this.selectionSubject = selectionSubject;
     disposables.b(
         selectionSubject
-        .observeOn(SchedulerProvider.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::updateSelection, new ErrorConsumer())
     );
   }
@@ -44,7 +44,7 @@ public class SelectionViewModel extends ViewModel {
   private void updateSelection(Selection<?> selection){
       this.selection = selection;
       // The title holds the item count, for example 3 for three selected items.
-      title.o(resources.getString(ResourceIds2.selectionTitle,
+      title.setValue(resources.getString(ResourceIds2.selectionTitle,
           String.valueOf(selection.size())));
   }
 
@@ -63,7 +63,7 @@ public class SelectionViewModel extends ViewModel {
     }
   }
 
-  public z_2<String> getTitle() {
+  public MutableLiveData<String> getTitle() {
     return title;
   }
 

@@ -1,7 +1,7 @@
 package selection;
 
-import subjects.ValueSubject;
 
+import io.reactivex.subjects.BehaviorSubject;
 import dagger.internal.Factory;
 
 import dagger.internal.Provider;
@@ -11,9 +11,9 @@ import dagger.internal.Provider;
  * model.
  */
 public final class SelectionViewModelFactory implements Factory<SelectionViewModel> {
-  private final Provider<ValueSubject<Selection<?>>> provider;
+  private final Provider<BehaviorSubject<Selection<?>>> provider;
 
-  public SelectionViewModelFactory(Provider<ValueSubject<Selection<?>>> provider) {
+  public SelectionViewModelFactory(Provider<BehaviorSubject<Selection<?>>> provider) {
     this.provider = provider;
   }
 
@@ -23,14 +23,14 @@ public final class SelectionViewModelFactory implements Factory<SelectionViewMod
   }
 
   public static SelectionViewModelFactory create(
-      Provider<ValueSubject<Selection<?>>> provider) {
+      Provider<BehaviorSubject<Selection<?>>> provider) {
     return new SelectionViewModelFactory(provider);
   }
 
   /**
    * Builds the view model directly from a subject, for use without a provider.
    */
-  public static SelectionViewModel newInstance(ValueSubject<Selection<?>> selectionSubject) {
+  public static SelectionViewModel newInstance(BehaviorSubject<Selection<?>> selectionSubject) {
     return new SelectionViewModel(selectionSubject);
   }
 }

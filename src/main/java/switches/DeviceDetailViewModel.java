@@ -1,7 +1,7 @@
 package switches;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.squareup.otto.Bus;
 
@@ -22,8 +22,8 @@ public class DeviceDetailViewModel extends ViewModel {
     private final HarmonyActivityController deviceManager;
     private final Bus bus;
 
-    private final z_2<Integer> statusLiveData = new z_2<>();
-    private final z_2<Boolean> switchLiveData = new z_2<>();
+    private final MutableLiveData<Integer> statusLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> switchLiveData = new MutableLiveData<>();
 
     private HarmonyNonAvDevice device;
 
@@ -36,15 +36,15 @@ public class DeviceDetailViewModel extends ViewModel {
     private void loadDevice(String uuid) {
         // The cast requires the uuid to refer to a HarmonyNonAvDevice; any other type fails here.
         device = (HarmonyNonAvDevice) repository.getDevice(uuid);
-        statusLiveData.o(DrawableIds.device_image);
-        switchLiveData.o(device.getValue());
+        statusLiveData.setValue(DrawableIds.device_image);
+        switchLiveData.setValue(device.getValue());
     }
 
-    public z_2<Integer> getStatusLiveData() {
+    public MutableLiveData<Integer> getStatusLiveData() {
         return statusLiveData;
     }
 
-    public z_2<Boolean> getSwitchLiveData() {
+    public MutableLiveData<Boolean> getSwitchLiveData() {
         return switchLiveData;
     }
 
@@ -55,20 +55,20 @@ public class DeviceDetailViewModel extends ViewModel {
     public void init(String deviceUuid) {
         // Registers on the bus before loading so property updates arriving during the load are not
         // missed.
-        bus.j(this);
+        bus.register(this);
         loadDevice(deviceUuid);
     }
 
     @Override
     public void onCleared() {
         super.onCleared();
-        bus.l(this);
+        bus.unregister(this);
         // Unregisters from the bus and disposes the controller together, so no events reach a
         // cleared model.
         deviceManager.dispose();
     }
 
-    @T7.c_2
+    @app.otto.MethodScopeMarker
     public void onDeviceUpdate(UpdateDevicePropertySuccessEvent event) {
         // Any property update reloads this device, whichever device the event concerns.
         loadDevice(device.getUuid());

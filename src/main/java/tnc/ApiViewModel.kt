@@ -1,10 +1,10 @@
 package tnc
 
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.ViewModel
 import app.resources.ids.AppContainer
-import app.rx.RxSchedulers
-import app.rx.SchedulerProvider
-import app.rx.SubjectFactory
 import app.rx.addTo
 import app.state2.VoiceError
 import voice.conversation.AgreementsRepository
@@ -14,7 +14,7 @@ class ApiViewModel() : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
-    val loadingState: SubjectFactory<Boolean> = SubjectFactory.createDefault(false)
+    val loadingState: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     /**
      * Deletion runs on the io scheduler and results arrive on the main thread. The subscription is
@@ -22,8 +22,8 @@ class ApiViewModel() : ViewModel() {
      */
     fun deleteUserProfile(callback: AgreementCallback) {
         AgreementsRepository.instance.deleteUserProfile()
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(SchedulerProvider.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // The loading flag is cleared before the callback runs, so the callback sees

@@ -46,7 +46,7 @@ public class AlarmStatePresenter extends RxPresenter<SecurityView> implements Se
 
     @Override
     public void start() {
-        bus.j(this);
+        bus.register(this);
         // Subscribes before showing the current state so changes made between these steps are
         // still delivered.
         subscribeToAlarmEvents();
@@ -73,7 +73,7 @@ public class AlarmStatePresenter extends RxPresenter<SecurityView> implements Se
 
     @Override
     public void unregister() {
-        bus.l(this);
+        bus.unregister(this);
     }
 
     /**

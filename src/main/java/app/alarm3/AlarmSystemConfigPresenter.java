@@ -235,7 +235,7 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
     public void initialize(String alarmSystemId) {
         // Registers on the bus before the id is set, so bus events arriving now would see the old
         // id.
-        bus.j(this);
+        bus.register(this);
 
         this.alarmSystemId = alarmSystemId;
         refreshArmedState();
@@ -250,7 +250,7 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
 
     @Override
     public void unregister() {
-        bus.l(this);
+        bus.unregister(this);
     }
 
     /**

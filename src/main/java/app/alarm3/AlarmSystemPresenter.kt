@@ -81,11 +81,11 @@ class AlarmSystemPresenter(
     }
 
     override fun register() {
-        eventBus.l(this)
+        eventBus.unregister(this)
     }
 
     override fun unregister() {
-        eventBus.j(this)
+        eventBus.register(this)
     }
 
     private fun subscribeToEvents() {

@@ -27,7 +27,7 @@ public class MagentaLoginPresenter extends BasePresenter<AnnouncementView> imple
         // Posts NotLoggedInToMagentaEvent on the bus only when getRemoteConfigs returns true;
         // otherwise nothing happens.
         if(alarmSystemManager.getRemoteConfigs()) {
-            bus.i(new NotLoggedInToMagentaEvent());
+            bus.post(new NotLoggedInToMagentaEvent());
         }
     }
 

@@ -69,7 +69,7 @@ public class PinSettingsPresenter extends RxPresenter<AlarmSystemView> implement
      */
     @Override
     public void onDestroy() {
-        bus.l(this);
+        bus.unregister(this);
         unbindView();
     }
 
@@ -114,7 +114,7 @@ public class PinSettingsPresenter extends RxPresenter<AlarmSystemView> implement
 
     @Override
     public void start() {
-        bus.j(this);
+        bus.register(this);
 
         // The profile names are passed on as the phone number list.
         List<String> phoneNumbers = alarmSystemManager.getProfileNames();

@@ -40,7 +40,7 @@ public class RoomSelectionPresenter extends BasePresenter<SemanticsView> impleme
 
     @Override
     public void unregister() {
-        bus.l(this);
+        bus.unregister(this);
     }
 
     public RoomSelectionPresenter(Bus bus, AlarmSystemManager alarmSystemManager) {
@@ -89,7 +89,7 @@ public class RoomSelectionPresenter extends BasePresenter<SemanticsView> impleme
         this.profileId = profileId;
         this.isSwapped = isSwapped;
 
-        bus.j(this);
+        bus.register(this);
     }
 
     /**
@@ -128,7 +128,7 @@ public class RoomSelectionPresenter extends BasePresenter<SemanticsView> impleme
             alarmSystemManager.setFenreVex(deviceIds, profileId);
 
             if (deviceIds.isEmpty())
-                bus.i(new AlarmSystemProfileDeconfiguredEvent(profileId));
+                bus.post(new AlarmSystemProfileDeconfiguredEvent(profileId));
         }
 
         List<String> realRooms = alarmSystemManager.getRoomUuids(alarmRooms);

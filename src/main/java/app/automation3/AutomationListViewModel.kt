@@ -1,5 +1,6 @@
 package app.automation3
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import analytics.HomeStateManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -13,7 +14,6 @@ import app.automation.rules.AutomationPluginGateway.ToggleOption
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper
 import io.reactivex.disposables.CompositeDisposable
 import org.slf4j.LoggerFactory
-import pi.SchedulerProvider
 import java.io.InputStream
 
 class AutomationListViewModel(
@@ -165,7 +165,7 @@ class AutomationListViewModel(
         disposables.add(
             reorderingAutomations.deleteAutomations(automations)
                 .subscribeOn(Ni.a_2.c())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { logOrderFinished() },
                     { logger.debug("order error", it) }

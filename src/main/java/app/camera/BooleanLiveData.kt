@@ -1,8 +1,8 @@
 package app.camera
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Holds a Boolean value for observers; adds no behaviour of its own.
  */
-class BooleanLiveData : z_2<Boolean>()
+class BooleanLiveData : MutableLiveData<Boolean>()

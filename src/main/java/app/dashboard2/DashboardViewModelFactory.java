@@ -2,7 +2,7 @@ package app.dashboard2;
 
 import android.content.Context;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.squareup.otto.Bus;
 
@@ -34,16 +34,16 @@ public final class DashboardViewModelFactory implements Factory<HeatingAppletVie
   private final Provider<DashboardTracker> dashboardTrackerProvider;
 
   /**
-   * Supplies the z_2<Boolean> handed to the view model as its last constructor argument.
+   * Supplies the MutableLiveData<Boolean> handed to the view model as its last constructor argument.
    */
-  private final Provider<z_2<Boolean>> liveDataProvider;
+  private final Provider<MutableLiveData<Boolean>> liveDataProvider;
 
   public DashboardViewModelFactory(Provider<Context> contextProvider,
       Provider<HeatingProfileManager> heatingProfileManagerProvider,
       Provider<PreferencesProvider> preferencesProvider,
       Provider<HeatingUtils> heatingUtilsProvider, Provider<Bus> busProvider,
       Provider<DashboardTracker> dashboardTrackerProvider,
-      Provider<z_2<Boolean>> liveDataProvider) {
+      Provider<MutableLiveData<Boolean>> liveDataProvider) {
     this.contextProvider = contextProvider;
     this.heatingProfileManagerProvider = heatingProfileManagerProvider;
     this.preferencesProvider = preferencesProvider;
@@ -62,7 +62,7 @@ public final class DashboardViewModelFactory implements Factory<HeatingAppletVie
       Provider<PreferencesProvider> preferencesProvider,
       Provider<HeatingUtils> heatingUtilsProvider, Provider<Bus> busProvider,
       Provider<DashboardTracker> dashboardTrackerProvider,
-      Provider<z_2<Boolean>> liveDataProvider) {
+      Provider<MutableLiveData<Boolean>> liveDataProvider) {
     return new DashboardViewModelFactory(contextProvider, heatingProfileManagerProvider, preferencesProvider, heatingUtilsProvider, busProvider, dashboardTrackerProvider, liveDataProvider);
   }
 
@@ -74,7 +74,7 @@ public final class DashboardViewModelFactory implements Factory<HeatingAppletVie
   public static HeatingAppletViewModel newInstance(Context context,
       HeatingProfileManager heatingProfileManager, PreferencesProvider preferencesProvider,
       HeatingUtils heatingUtils, Bus bus, DashboardTracker dashboardTracker,
-      z_2<Boolean> liveData) {
+      MutableLiveData<Boolean> liveData) {
     return new HeatingAppletViewModel(context, heatingProfileManager, preferencesProvider, heatingUtils, bus, dashboardTracker, liveData);
   }
 

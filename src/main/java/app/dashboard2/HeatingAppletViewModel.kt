@@ -3,7 +3,7 @@ package app.dashboard2
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.Observer
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.dashboard.applet.BaseAppletViewModel
 import app.heating.HeatingProfileManager
 import app.otto.MethodScopeMarker
@@ -26,7 +26,7 @@ class HeatingAppletViewModel(
     utils: HeatingUtils,
     private val bus: Bus,
     private val dashboardTracker: DashboardTracker,
-    private val heatingLoaded: z_2<Boolean>
+    private val heatingLoaded: MutableLiveData<Boolean>
 ) : BaseAppletViewModel() {
 
     private val heatingUtils: HeatingUtils = utils
@@ -35,7 +35,7 @@ class HeatingAppletViewModel(
     init {
         // Registered on the bus here and unregistered in onCleared, so both handlers below stop
         // receiving events once the view model is cleared.
-        bus.j(this)
+        bus.register(this)
         icon.j(context.getDrawable(DrawableIds.icAppletIconHeatingDefault))
         title.j(context.getString(ResourceIds.dashboardAppletHeatingTitle))
         heatingLoadedObserver = Observer { heatingLoaded ->
@@ -47,12 +47,12 @@ class HeatingAppletViewModel(
             }
         }
         // if heating data is not loaded yet, wait for it before refreshing
-        heatingLoaded.e()?.let {
+        heatingLoaded.getValue()?.let {
             if (it) {
                 refreshHeatingState()
             } else {
                 visible.j(true)
-                heatingLoaded.i(heatingLoadedObserver)
+                heatingLoaded.observeForever(heatingLoadedObserver)
             }
         }
     }
@@ -72,7 +72,7 @@ class HeatingAppletViewModel(
 
     override fun onClick(view: View) {
         dashboardTracker.trackHeatingClick()
-        bus.i(ActionsAdapter())
+        bus.post(ActionsAdapter())
     }
 
     /**
@@ -80,8 +80,8 @@ class HeatingAppletViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        bus.l(this)
-        heatingLoaded.m(heatingLoadedObserver)
+        bus.unregister(this)
+        heatingLoaded.removeObserver(heatingLoadedObserver)
     }
 
     /**

@@ -1,9 +1,8 @@
 package app.dataprivacy
 
+import io.reactivex.subjects.BehaviorSubject
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
 import io.reactivex.Observable
-import reactive.SubjectFactory
-import reactive.ValueSubject
 import threading.AppSchedulers
 
 class AnalyticsPreference(private val preferencesProvider: PreferencesProvider) {
@@ -14,8 +13,8 @@ class AnalyticsPreference(private val preferencesProvider: PreferencesProvider) 
      * Seeded from the stored value so new subscribers get the current setting at once; defaults to
      * false.
      */
-    private val enabledSubject: ValueSubject<Boolean> =
-        SubjectFactory.createDefault(preferencesProvider.getBoolean(KEY, false))
+    private val enabledSubject: BehaviorSubject<Boolean> =
+        BehaviorSubject.createDefault(preferencesProvider.getBoolean(KEY, false))
 
     fun observeEnabled(): Observable<Boolean> {
         return enabledSubject.subscribeOn(AppSchedulers.background())

@@ -1,7 +1,8 @@
 package app.devicemenu;
 
-import relay.ValueSubject;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -61,7 +62,6 @@ import javax.inject.Provider;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import schedulers.SchedulerProvider;
 
 public class DeviceRepository extends BaseTaskService {
     private static final Logger LOG = LoggerFactory.getLogger(DeviceRepository.class);
@@ -71,7 +71,7 @@ public class DeviceRepository extends BaseTaskService {
     private final Provider<ItemRetriever> itemRetrieverProvider;
     private final Observable<ItemStateUpdateEvent> itemStateEvents;
     private final Observable<ThingUpdatedEvent> thingUpdateEvents;
-    private final ValueSubject<ItemUpdatedEvent> itemUpdateRelay;
+    private final BehaviorSubject<ItemUpdatedEvent> itemUpdateRelay;
     private final SentryHelper sentryHelper;
     private final Lazy<remotecontrol.RemoteControlButtonHandler> refreshHelper;
     private final DeviceCountTracker statsReporter;
@@ -95,7 +95,7 @@ public class DeviceRepository extends BaseTaskService {
                      Provider<ItemRetriever> itemRetrieverProvider,
                      Observable<ItemStateUpdateEvent> itemStateEvents,
                      Observable<ThingUpdatedEvent> thingUpdateEvents,
-                     ValueSubject<ItemUpdatedEvent> itemUpdateRelay,
+                     BehaviorSubject<ItemUpdatedEvent> itemUpdateRelay,
                      Lazy<remotecontrol.RemoteControlButtonHandler> refreshHelper,
                      DeviceCountTracker statsReporter,
                      LocalCameraCounter orderHelper) {
@@ -123,14 +123,14 @@ public class DeviceRepository extends BaseTaskService {
             itemSubscription.dispose();
 
         itemSubscription = itemStateEvents
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onItemStateUpdate, new ErrorConsumer());
 
         if (thingSubscription != null)
             thingSubscription.dispose();
 
         thingSubscription = thingUpdateEvents
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onThingUpdated, new ErrorConsumer());
     }
 

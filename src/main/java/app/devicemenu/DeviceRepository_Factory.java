@@ -1,7 +1,7 @@
 package app.devicemenu;
 
-import relay.ValueSubject;
 
+import io.reactivex.subjects.BehaviorSubject;
 import android.content.Context;
 
 import com.squareup.otto.Bus;
@@ -59,7 +59,7 @@ public final class DeviceRepository_Factory implements Factory<DeviceRepository>
 
     private final Provider<Observable<ThingUpdatedEvent>> thingUpdateEventsProvider;
 
-    private final Provider<ValueSubject<ItemUpdatedEvent>> itemUpdateRelayProvider;
+    private final Provider<BehaviorSubject<ItemUpdatedEvent>> itemUpdateRelayProvider;
 
     private final Provider<remotecontrol.RemoteControlButtonHandler> refreshHelperProvider;
 
@@ -78,7 +78,7 @@ public final class DeviceRepository_Factory implements Factory<DeviceRepository>
                                     Provider<ItemRetriever> itemRetrieverProvider,
                                     Provider<Observable<ItemStateUpdateEvent>> itemStateEventsProvider,
                                     Provider<Observable<ThingUpdatedEvent>> thingUpdateEventsProvider,
-                                    Provider<ValueSubject<ItemUpdatedEvent>> itemUpdateRelayProvider,
+                                    Provider<BehaviorSubject<ItemUpdatedEvent>> itemUpdateRelayProvider,
                                     Provider<remotecontrol.RemoteControlButtonHandler> refreshHelperProvider,
                                     Provider<DeviceCountTracker> statsReporterProvider,
                                     Provider<LocalCameraCounter> orderHelperProvider) {
@@ -119,7 +119,7 @@ public final class DeviceRepository_Factory implements Factory<DeviceRepository>
                                                   Provider<ItemRetriever> itemRetrieverProvider,
                                                   Provider<Observable<ItemStateUpdateEvent>> itemStateEventsProvider,
                                                   Provider<Observable<ThingUpdatedEvent>> thingUpdateEventsProvider,
-                                                  Provider<ValueSubject<ItemUpdatedEvent>> itemUpdateRelayProvider,
+                                                  Provider<BehaviorSubject<ItemUpdatedEvent>> itemUpdateRelayProvider,
                                                   Provider<remotecontrol.RemoteControlButtonHandler> refreshHelperProvider,
                                                   Provider<DeviceCountTracker> statsReporterProvider,
                                                   Provider<LocalCameraCounter> orderHelperProvider) {
@@ -144,7 +144,7 @@ public final class DeviceRepository_Factory implements Factory<DeviceRepository>
                                                javax.inject.Provider<ItemRetriever> itemRetrieverProvider,
                                                Observable<ItemStateUpdateEvent> itemStateEvents,
                                                Observable<ThingUpdatedEvent> thingUpdateEvents,
-                                               ValueSubject<ItemUpdatedEvent> itemUpdateRelay,
+                                               BehaviorSubject<ItemUpdatedEvent> itemUpdateRelay,
                                                Lazy<remotecontrol.RemoteControlButtonHandler> refreshHelper,
                                                DeviceCountTracker statsReporter,
                                                LocalCameraCounter orderHelper) {

@@ -1,7 +1,7 @@
 package app.devicemenu;
 
+import io.reactivex.subjects.BehaviorSubject;
 import linkprovider.AppLinkProvider;
-import subject.ValueSubject;
 import selection.Selection;
 import dagger.internal.Factory;
 
@@ -25,7 +25,7 @@ import java.util.Set;
 public final class RemoteControlPresenterFactory implements Factory<RemoteControlPresenterImpl> {
   public static RemoteControlPresenterImpl create(DeviceRepository repository,
       CameraManager cameraManager, Bus bus, Observable<ThingUpdatedEvent> thingUpdates,
-      AppLinkProvider dataProvider, ValueSubject<Selection<?>> commandSubject, DeviceMenuBuilder converter,
+      AppLinkProvider dataProvider, BehaviorSubject<Selection<?>> commandSubject, DeviceMenuBuilder converter,
       LiveData<Boolean> isConnected, Set<DeviceNameResolver> plugins) {
     return new RemoteControlPresenterImpl(repository, cameraManager, bus, thingUpdates, dataProvider,
         commandSubject, converter, isConnected, plugins);

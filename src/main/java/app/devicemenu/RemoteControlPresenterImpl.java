@@ -1,5 +1,7 @@
 package app.devicemenu;
 
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
@@ -24,15 +26,13 @@ import app.device.item.ItemDevice;
 
 import app.ui.devices.DeviceNameResolver;
 
-import eventbus.Subscribe;
+import app.otto.MethodScopeMarker;
 
 import linkprovider.AppLinkProvider;
 
-import scheduler.SchedulerProvider;
 
 import selection.Selection;
 
-import subject.ValueSubject;
 
 import timeline.ValueKey;
 
@@ -56,7 +56,7 @@ public class RemoteControlPresenterImpl extends BasePresenter<DevicesView> imple
     private final DeviceRepository repository;
     private final Bus bus;
     private final Observable<ThingUpdatedEvent> thingUpdates;
-    private final ValueSubject<Selection<?>> commandSubject;
+    private final BehaviorSubject<Selection<?>> commandSubject;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final DeviceMenuBuilder converter;
     private final LiveData<Boolean> isConnected;
@@ -77,7 +77,7 @@ public class RemoteControlPresenterImpl extends BasePresenter<DevicesView> imple
                                CameraManager cameraManager,
                                Bus bus, Observable<ThingUpdatedEvent> thingUpdates,
                                AppLinkProvider dataProvider,
-                               ValueSubject<Selection<?>> commandSubject,
+                               BehaviorSubject<Selection<?>> commandSubject,
                                DeviceMenuBuilder converter,
                                LiveData<Boolean> isConnected, Set<DeviceNameResolver> plugins) {
 
@@ -264,8 +264,8 @@ public class RemoteControlPresenterImpl extends BasePresenter<DevicesView> imple
             view.updateFolder(remoteControl, (remoteControl.getSortedDevices().size() <= 3));
 
             showDeviceList();
-            disposables.add(thingUpdates.observeOn(SchedulerProvider.mainThread()).subscribe(event -> onThingUpdated(event), new ErrorConsumer()));
-            disposables.add(commandSubject.observeOn(SchedulerProvider.mainThread()).subscribe(m -> setPendingCommand(m), new ErrorConsumer()));
+            disposables.add(thingUpdates.observeOn(AndroidSchedulers.mainThread()).subscribe(event -> onThingUpdated(event), new ErrorConsumer()));
+            disposables.add(commandSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(m -> setPendingCommand(m), new ErrorConsumer()));
         }
     }
 
@@ -294,7 +294,7 @@ public class RemoteControlPresenterImpl extends BasePresenter<DevicesView> imple
         }
     }
 
-    @Subscribe
+    @MethodScopeMarker
     public void handleDeviceDeleted(DeviceDeletedSuccessEvent deviceDeletedSuccessEvent) {
         // Shows the empty state when no group is loaded or its first device is the one deleted; an
         // empty device list would throw here.
@@ -305,7 +305,7 @@ public class RemoteControlPresenterImpl extends BasePresenter<DevicesView> imple
         }
     }
 
-    @Subscribe
+    @MethodScopeMarker
     public void handlePageSwipingEnabled(NotifyLocalDragEvent enablePageSwipingEvent) {
         // Loading is shown while no drag is in progress and hidden during a drag.
         view().setLoading(!enablePageSwipingEvent.isDragging());

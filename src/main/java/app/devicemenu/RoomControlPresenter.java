@@ -1,5 +1,6 @@
 package app.devicemenu;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.core.ErrorConsumer;
 import app.heating.ConfigStore;
 import app.otto.MethodScopeMarker;
@@ -77,7 +78,6 @@ import java.util.concurrent.TimeUnit;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import pi.SchedulerProvider;
 
 import ui.Consumers;
 
@@ -429,13 +429,13 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
     public void dismiss() {
         // Registers on the bus and subscribes to both streams. onDestroy reverses all of this.
         // Calling this twice would overwrite the disposables without disposing them.
-        eventBus.j(this);
+        eventBus.register(this);
         // throttleLast keeps the newest update in each 800 ms window. This lines up with the
         // refresh delay in refreshRooms.
         eventDisposable = itemUpdates.throttleLast(800, TimeUnit.MILLISECONDS)
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onItemUpdated, new ErrorConsumer());
-        syladexDisposable = syladexChanges.observeOn(SchedulerProvider.mainThread())
+        syladexDisposable = syladexChanges.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSyladexChanged, new ErrorConsumer());
         loadRooms();
     }
@@ -703,7 +703,7 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
     public void onDestroy() {
         // This mirrors dismiss, and each disposable is set to null so a second call does nothing.
         // The device filters are disposed on every call.
-        eventBus.l(this);
+        eventBus.unregister(this);
         if (eventDisposable != null) {
             eventDisposable.dispose();
             eventDisposable = null;

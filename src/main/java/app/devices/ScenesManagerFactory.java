@@ -5,7 +5,7 @@ import app.presence.state.PresenceStateRepository;
 import app.remoteconfig.RemoteConfigManager;
 import remotecontrol.RemoteControlButtonHandler;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import dagger.Lazy;
 import dagger.internal.Provider;
@@ -47,7 +47,7 @@ public final class ScenesManagerFactory implements Factory<ScenesManager> {
 
     private final Provider<RelativeTimeFormatter> settingsProvider;
 
-    private final Provider<z_2<Boolean>> statusProvider;
+    private final Provider<MutableLiveData<Boolean>> statusProvider;
 
     private final Provider<IconRepository> iconRepositoryProvider;
 
@@ -66,7 +66,7 @@ public final class ScenesManagerFactory implements Factory<ScenesManager> {
         Provider<RemoteConfigManager> presetProvider,
         Provider<PreferencesProvider> preferencesProvider,
         Provider<RelativeTimeFormatter> settingsProvider,
-        Provider<z_2<Boolean>> statusProvider,
+        Provider<MutableLiveData<Boolean>> statusProvider,
         Provider<IconRepository> iconRepositoryProvider,
         Provider<RemoteControlButtonHandler> lazyTgProvider,
         Provider<MoEngageTracker> userProvider,
@@ -112,7 +112,7 @@ public final class ScenesManagerFactory implements Factory<ScenesManager> {
         Provider<RemoteConfigManager> presetProvider,
         Provider<PreferencesProvider> preferencesProvider,
         Provider<RelativeTimeFormatter> settingsProvider,
-        Provider<z_2<Boolean>> statusProvider,
+        Provider<MutableLiveData<Boolean>> statusProvider,
         Provider<IconRepository> iconRepositoryProvider,
         Provider<RemoteControlButtonHandler> lazyTgProvider,
         Provider<MoEngageTracker> userProvider,
@@ -139,7 +139,7 @@ public final class ScenesManagerFactory implements Factory<ScenesManager> {
     public static ScenesManager newInstance(PresenceStateRepository api, DeviceRegistry remoteControl,
         NetworkingFacade networking, SceneMapper sceneRegistry, Utils utils,
         WidgetManager widgetManager, Lazy<RemoteConfigManager> preset,
-        PreferencesProvider preferences, RelativeTimeFormatter settings, z_2<Boolean> status,
+        PreferencesProvider preferences, RelativeTimeFormatter settings, MutableLiveData<Boolean> status,
         IconRepository iconRepository, Lazy<RemoteControlButtonHandler> lazyTG,
         MoEngageTracker user, UserPropertyRecorder handler) {
         return new ScenesManager(api, remoteControl, networking, sceneRegistry, utils,

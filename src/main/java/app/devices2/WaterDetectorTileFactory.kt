@@ -1,6 +1,6 @@
 package app.devices2
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.di.devices.DashboardTile
 import app.di.devices.DashboardTileFactory
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
@@ -19,7 +19,7 @@ class WaterDetectorTileFactory(
         state: String,
         iconId: String,
         index: Int,
-        devices: MutableList<z_2<DeviceModel>>
+        devices: MutableList<MutableLiveData<DeviceModel>>
     ): DashboardTile {
         // Every tile shares the single helper and icon repository given to this factory, so the
         // helper's humid flag is shared across tiles as well.

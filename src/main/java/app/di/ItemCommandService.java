@@ -1,5 +1,6 @@
 package app.di;
 
+import io.reactivex.schedulers.Schedulers;
 import com.google.gson.JsonElement;
 
 import app.command.Command;
@@ -13,7 +14,6 @@ import io.reactivex.disposables.Disposable;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import rx.Schedulers;
 
 /**
  * Sends item values to the gateway and keeps at most one live request per item id.

@@ -1,11 +1,13 @@
 package app.di7;
 
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bradero.client.ConnectionInterceptorsProvider;
 import com.bradero.client.GlobalSettingsProvider;
@@ -119,7 +121,6 @@ import pushchannel.AuthorizedPushChannel;
 import pushchannel.AuthorizedPushChannelImpl;
 import remotecontrol.RemoteControlChipSupport;
 import remotecontrol.RemoteControlTileFactory;
-import rx.SchedulerProvider;
 import selection.Selection;
 import session.AppSession;
 import shutter.ShutterChipSupport;
@@ -129,8 +130,6 @@ import smokedetector.SmokeDetectorChipSupport;
 import sources.AsyncSource;
 import sources.ClientSource;
 import subjects.PublishingSubjectFactory;
-import subjects.SubjectFactory;
-import subjects.ValueSubject;
 import temperature.TemperatureSliderPresenter;
 import temperature.TemperatureSliderPresenterImpl;
 import timeformat.TimeFormatSource;
@@ -199,8 +198,8 @@ public class AppModule {
         return settingsProvider;
     }
 
-    ValueSubject<Selection<?>> provideUpdateSubject() {
-        return SubjectFactory.create();
+    BehaviorSubject<Selection<?>> provideUpdateSubject() {
+        return BehaviorSubject.create();
     }
 
     Application getApplication() {
@@ -267,26 +266,26 @@ public class AppModule {
      * Each call returns a new holder that starts at false. Any sharing has to come from the
      * component's scoping, because this method does not share.
      */
-    z_2<Boolean> provideOnlineFlag() {
-        return new z_2<>(Boolean.FALSE);
+    MutableLiveData<Boolean> provideOnlineFlag() {
+        return new MutableLiveData<>(Boolean.FALSE);
     }
 
-    z_2<Boolean> provideAlarmFlag() {
-        return new z_2<>(Boolean.FALSE);
+    MutableLiveData<Boolean> provideAlarmFlag() {
+        return new MutableLiveData<>(Boolean.FALSE);
     }
 
-    z_2<Boolean> provideSessionFlag() {
-        return new z_2<>(Boolean.FALSE);
+    MutableLiveData<Boolean> provideSessionFlag() {
+        return new MutableLiveData<>(Boolean.FALSE);
     }
 
-    z_2<Boolean> provideLoadingFlag() {
-        return new z_2<>(Boolean.FALSE);
+    MutableLiveData<Boolean> provideLoadingFlag() {
+        return new MutableLiveData<>(Boolean.FALSE);
     }
 
     /**
      * Widens the mutable holder to read-only LiveData. The same instance is returned, not a copy.
      */
-    LiveData<Boolean> asLiveData(z_2<Boolean> flag) {
+    LiveData<Boolean> asLiveData(MutableLiveData<Boolean> flag) {
         return flag;
     }
 
@@ -497,7 +496,7 @@ public class AppModule {
         adjustTracker.initialize(context, adjustToken, isProduction, isLoggingEnabled, adjustEnabled, adjust.getPushToken());
 
         isEnabledObserver
-                .observeOn(SchedulerProvider.scheduler())
+                .observeOn(Schedulers.io())
                 .subscribe(adjustTracker::setAdjustEnabled,
                         new ErrorConsumer());
         return adjustTracker;
@@ -538,8 +537,8 @@ public class AppModule {
 
         // The holder starts with the stored token, which may be null. After that, every change the
         // storage reports for this key is pushed into it.
-        z_2<OAuth2Token> value = new z_2<>(token);
-        storage.registerListener(id, (id2, value2) -> value.l(value2));
+        MutableLiveData<OAuth2Token> value = new MutableLiveData<>(token);
+        storage.registerListener(id, (id2, value2) -> value.postValue(value2));
         return value;
     }
 
@@ -573,21 +572,21 @@ public class AppModule {
         return reporter;
     }
 
-    ValueSubject<ItemStateUpdateEvent> provideItemStateEvents() {
-        return SubjectFactory.create();
+    BehaviorSubject<ItemStateUpdateEvent> provideItemStateEvents() {
+        return BehaviorSubject.create();
     }
 
-    ValueSubject<ItemUpdatedEvent> provideItemUpdatedEvents() {
-        return SubjectFactory.create();
+    BehaviorSubject<ItemUpdatedEvent> provideItemUpdatedEvents() {
+        return BehaviorSubject.create();
     }
 
-    ValueSubject<ThingUpdatedEvent> provideThingUpdatedEvents() {
-        return SubjectFactory.create();
+    BehaviorSubject<ThingUpdatedEvent> provideThingUpdatedEvents() {
+        return BehaviorSubject.create();
     }
 
-    ValueSubject<DeviceSyladexChangedEvent> provideSyladexChangedEvents() {
+    BehaviorSubject<DeviceSyladexChangedEvent> provideSyladexChangedEvents() {
         // This stream uses the publishing factory, unlike the other event subjects, which use
-        // SubjectFactory.
+        // BehaviorSubject.
         return PublishingSubjectFactory.create();
     }
 

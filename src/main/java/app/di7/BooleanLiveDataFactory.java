@@ -3,12 +3,12 @@ package app.di7;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Provides the session flag only. Every get() returns a new holder that starts at false.
  */
-public final class BooleanLiveDataFactory implements Factory<z_2<Boolean>> {
+public final class BooleanLiveDataFactory implements Factory<MutableLiveData<Boolean>> {
   private final AppModule module;
 
   public BooleanLiveDataFactory(AppModule module) {
@@ -16,7 +16,7 @@ public final class BooleanLiveDataFactory implements Factory<z_2<Boolean>> {
   }
 
   @Override
-  public z_2<Boolean> get() {
+  public MutableLiveData<Boolean> get() {
     return provideSessionFlag(module);
   }
 
@@ -24,7 +24,7 @@ public final class BooleanLiveDataFactory implements Factory<z_2<Boolean>> {
     return new BooleanLiveDataFactory(module);
   }
 
-  public static z_2<Boolean> provideSessionFlag(AppModule instance) {
+  public static MutableLiveData<Boolean> provideSessionFlag(AppModule instance) {
     // Fails if the module returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideSessionFlag());
   }

@@ -6,7 +6,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import de.meldalio.smarthomeb2c.commons.util.RxUtils;
 
 import climate.ClimatePresenter;
-import devicerepository.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.devices.SceneStore;
 
 public final class PresenterFactory implements dagger.internal.Factory<ClimatePresenter> {

@@ -1,14 +1,14 @@
 package app.di7;
 
-import app.reactive.ValueSubject;
 
+import io.reactivex.subjects.BehaviorSubject;
 import de.meldalio.smarthomeb2c.commons.event.device.DeviceSyladexChangedEvent;
 
 /**
  * Supplies the Syladex change event subject from the module; no other inputs are needed.
  */
 public final class ProvideSyladexChangedEventFlowFactory
-    implements dagger.internal.Factory<ValueSubject<DeviceSyladexChangedEvent>> {
+    implements dagger.internal.Factory<BehaviorSubject<DeviceSyladexChangedEvent>> {
   private final AppModule module;
 
   public ProvideSyladexChangedEventFlowFactory(final AppModule module) {
@@ -19,12 +19,12 @@ public final class ProvideSyladexChangedEventFlowFactory
     return new ProvideSyladexChangedEventFlowFactory(module);
   }
 
-  public static ValueSubject<DeviceSyladexChangedEvent> provide(final AppModule module) {
+  public static BehaviorSubject<DeviceSyladexChangedEvent> provide(final AppModule module) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSyladexChangedEvents());
   }
 
   @Override
-  public ValueSubject<DeviceSyladexChangedEvent> get() {
+  public BehaviorSubject<DeviceSyladexChangedEvent> get() {
     // Calls the module every time, so subscribers see one shared stream only if the module returns
     // the same subject.
     return provide(module);

@@ -5,7 +5,7 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import de.meldalio.smarthomeb2c.commons.util.RxUtils;
 
-import devicerepository.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.remotecontrol.dimmer.DimmerPresenter;
 import app.devices.SceneStore;
 

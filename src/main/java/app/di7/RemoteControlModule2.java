@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import de.meldalio.smarthomeb2c.commons.util.RxUtils;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.remotecontrol.ui.view.RecentValuesStore;
-import devicerepository.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.remotecontrol.dimmer.DimmerPresenter;
 import app.remotecontrol.dimmer.DimmerSettingsPresenter;
 import app.remote3.RemoteControlDeviceRepository;

@@ -5,7 +5,7 @@ import de.meldalio.smarthomeb2c.commons.business.api.DeviceApi;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
-import devicerepository.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.devices.SceneStore;
 
 public final class RemoteControlPresenterFactory2 implements dagger.internal.Factory<BelnoVexDetailActions> {

@@ -4,7 +4,7 @@ import dagger.internal.Provider;
 
 import de.meldalio.smarthomeb2c.scenes.ScenesManager;
 import app.device.DeviceCopier;
-import devicerepository.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.devices.SceneStore;
 
 public final class SceneInteractorFactory implements dagger.internal.Factory<SceneStore> {

@@ -1,17 +1,17 @@
 package app.di7;
 
+import io.reactivex.subjects.BehaviorSubject;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import de.meldalio.smarthomeb2c.commons.event.device.ThingUpdatedEvent;
 
-import subjects.ValueSubject;
 
 /**
  * Each get() asks the module again, and the module makes a new subject on every call. Subscribers
  * share events only if the graph scopes this provider.
  */
-public final class ThingUpdatedEventsFactory implements Factory<ValueSubject<ThingUpdatedEvent>> {
+public final class ThingUpdatedEventsFactory implements Factory<BehaviorSubject<ThingUpdatedEvent>> {
   private final AppModule module;
 
   public ThingUpdatedEventsFactory(AppModule module) {
@@ -19,7 +19,7 @@ public final class ThingUpdatedEventsFactory implements Factory<ValueSubject<Thi
   }
 
   @Override
-  public ValueSubject<ThingUpdatedEvent> get() {
+  public BehaviorSubject<ThingUpdatedEvent> get() {
     return provideThingUpdatedEvents(module);
   }
 
@@ -27,7 +27,7 @@ public final class ThingUpdatedEventsFactory implements Factory<ValueSubject<Thi
     return new ThingUpdatedEventsFactory(module);
   }
 
-  public static ValueSubject<ThingUpdatedEvent> provideThingUpdatedEvents(AppModule instance) {
+  public static BehaviorSubject<ThingUpdatedEvent> provideThingUpdatedEvents(AppModule instance) {
     // Rejects a null subject from the module.
     return Preconditions.checkNotNullFromProvides(instance.provideThingUpdatedEvents());
   }

@@ -1,6 +1,6 @@
 package app.factory
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.di.devices.DashboardTile
 import de.meldalio.smarthome.android.data.remotecontrol.RemoteDevice
 import de.meldalio.smarthomeb2c.commons.util.IconRepository
@@ -11,7 +11,7 @@ class ShutterGroup(
     state: String,
     iconId: String,
     index: Int,
-    devices: List<z_2<RemoteDevice>>,
+    devices: List<MutableLiveData<RemoteDevice>>,
     private val shutterHelper: ShutterDeviceTypeProvider,
     iconRepository: IconRepository
 ) : DashboardTile(id, name, state, iconId, index, devices, shutterHelper, iconRepository) {

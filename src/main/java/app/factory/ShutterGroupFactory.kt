@@ -1,6 +1,6 @@
 package app.factory
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.di.devices.DashboardTile
 import app.di.devices.DashboardTileFactory
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
@@ -23,7 +23,7 @@ class ShutterGroupFactory(
         state: String,
         iconId: String,
         index: Int,
-        devices: List<z_2<RemoteDevice>>
+        devices: List<MutableLiveData<RemoteDevice>>
     ): DashboardTile =
         ShutterGroup(id, name, state, iconId, index, devices, shutterHelper, iconRepository)
 

@@ -1,7 +1,6 @@
 package app.heating;
 
-import subjects.SubjectFactory;
-import subjects.ValueSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import app.core.ErrorConsumer;
 
@@ -10,7 +9,7 @@ import app.analytics2.UserPropertyRecorder;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.heating.data.LorneVia;
 
@@ -78,12 +77,12 @@ public class HeatingProfileManager extends BaseTaskService {
      */
     private final Map<String, List<CachedHeatingTrigger>> triggersByProfile = new HashMap<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private final Observable<Set<DeviceModel>> devicesObservable = SubjectFactory.create();
+    private final Observable<Set<DeviceModel>> devicesObservable = BehaviorSubject.create();
     private final HeatingRepository triggerCache;
     /*** Attributes and complex objects ***/
     private final DeviceRegistry remoteControlStore;
     private final DeviceApi dataSource;
-    private final z_2<Boolean> savedLiveData;
+    private final MutableLiveData<Boolean> savedLiveData;
     private final HeatingProfileUpdater selectionStore;
     private final MoEngageTracker preferences;
     private final UserPropertyRecorder settings;
@@ -93,7 +92,7 @@ public class HeatingProfileManager extends BaseTaskService {
      * @param remoteControlStore Storage for getting rooms and devices information
      * @param savedLiveData      Set to true after the heating profiles were loaded
      */
-    public HeatingProfileManager(Context ctx, DeviceApi dataSource, HeatingRepository triggerCache, DeviceRegistry remoteControlStore, NetworkingFacade client, Bus bus, NetworkManager clientConnection, Lazy<DashboardLoader> deviceTypeEvents, Utils utils, z_2<Boolean> savedLiveData, HeatingProfileUpdater heatingProfileUpdater, MoEngageTracker preferences, UserPropertyRecorder userPropertyRecorder) {
+    public HeatingProfileManager(Context ctx, DeviceApi dataSource, HeatingRepository triggerCache, DeviceRegistry remoteControlStore, NetworkingFacade client, Bus bus, NetworkManager clientConnection, Lazy<DashboardLoader> deviceTypeEvents, Utils utils, MutableLiveData<Boolean> savedLiveData, HeatingProfileUpdater heatingProfileUpdater, MoEngageTracker preferences, UserPropertyRecorder userPropertyRecorder) {
         super(ctx, client, bus, clientConnection, deviceTypeEvents, utils);
         this.triggerCache = triggerCache;
         this.remoteControlStore = remoteControlStore;
@@ -226,7 +225,7 @@ public class HeatingProfileManager extends BaseTaskService {
         }
 
         // Signals listeners only after both profiles and triggers are stored.
-        savedLiveData.l(true);
+        savedLiveData.postValue(true);
         return new Response();
     }
 
@@ -243,7 +242,7 @@ public class HeatingProfileManager extends BaseTaskService {
         for (String id : deviceIds) {
             devices.add(remoteControlStore.getDevice(id));
         }
-        ((ValueSubject) devicesObservable).onNext(new HashSet<DeviceModel>(devices));
+        ((BehaviorSubject) devicesObservable).onNext(new HashSet<DeviceModel>(devices));
     }
 
     /**

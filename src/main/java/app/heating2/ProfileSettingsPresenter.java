@@ -92,7 +92,7 @@ public class ProfileSettingsPresenter extends BasePresenter<ProfileSettingsScree
     @Override
     public void register(final String roomId) {
         this.roomId = roomId;
-        eventBus.j(this);
+        eventBus.register(this);
     }
 
     /**
@@ -300,7 +300,7 @@ public class ProfileSettingsPresenter extends BasePresenter<ProfileSettingsScree
     public void release() {
         // Unregistering and clearing the shared state means the next presenter starts with no
         // title and no pending changes.
-        eventBus.l(this);
+        eventBus.unregister(this);
         profileState.setVisible(false);
         profileState.setTitle(null);
         heatingData.clearTriggers();

@@ -103,12 +103,12 @@ public class RoomDetailsPresenter extends BasePresenter<RoomDetailsScreen> imple
     public void unregisterBus() {
         // registerBus and unregisterBus must be paired, so that the handlers annotated with
         // MethodScopeMarker do not receive events after the screen is gone.
-        eventBus.l(this);
+        eventBus.unregister(this);
     }
 
     @Override
     public void registerBus() {
-        eventBus.j(this);
+        eventBus.register(this);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.heating3
 
-import background.BackgroundSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import de.meldalio.networking.NetworkingFacade
 import io.reactivex.Completable
-import mainthread.SchedulerProvider
 
 /**
  * Class that sents the heating state to the backend
@@ -27,7 +27,7 @@ class HeatingProfileActivator(
         return Completable.fromCallable {
             setProfileMode(profileId)
         }
-            .subscribeOn(BackgroundSchedulers.worker())
-            .observeOn(SchedulerProvider.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -1,7 +1,7 @@
 package app.lights
 
 import android.annotation.SuppressLint
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.di.devices.DashboardTile
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthomeb2c.commons.util.IconRepository
@@ -12,7 +12,7 @@ class LightsSummary(
     state: String,
     iconId: String,
     index: Int,
-    devices: List<z_2<DeviceModel>>,
+    devices: List<MutableLiveData<DeviceModel>>,
     private val lightsHelper: LightsHelper,
     iconRepository: IconRepository
 ) : DashboardTile(id, name, state, iconId, index, devices, lightsHelper, iconRepository) {

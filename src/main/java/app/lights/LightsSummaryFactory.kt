@@ -2,7 +2,7 @@ package app.lights
 
 import app.di.devices.DashboardTile
 import app.di.devices.DashboardTileFactory
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
 import de.meldalio.smarthomeb2c.commons.util.IconRepository
@@ -24,7 +24,7 @@ class LightsSummaryFactory(
         state: String,
         iconId: String,
         index: Int,
-        devices: List<z_2<DeviceModel>>
+        devices: List<MutableLiveData<DeviceModel>>
     ): DashboardTile {
         return LightsSummary(
             id,

@@ -1,9 +1,8 @@
 package app.notification2;
 
+import io.reactivex.subjects.BehaviorSubject;
 import app.resources.StringResources;
 
-import subjects.SubjectFactory;
-import subjects.ValueSubject;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -55,7 +54,7 @@ public class NotificationRepository extends BaseTaskService {
     private final StringResources roomNameResolver;
     private final DeviceRegistry remoteControlRepository;
     private final SentryHelper sentryHelper;
-    private final ValueSubject<List<Notification>> notificationsSubject = SubjectFactory.create();
+    private final BehaviorSubject<List<Notification>> notificationsSubject = BehaviorSubject.create();
 
     NotificationRepository(Context context, LocalStore localStore, NetworkingFacade networkingFacade, Bus bus, MobileClient mobileClient, NetworkManager networkManager, PreferencesProvider preferencesProvider, Lazy<DashboardLoader> lazy, Utils utils, SentryHelper sentryHelper, StringResources stringResources, DeviceRegistry remoteControlRepository, CustomerFederationCache customerFederationCache, FederationStore federationStore) {
         super(context, networkingFacade, bus, networkManager, lazy, utils);
@@ -425,7 +424,7 @@ public class NotificationRepository extends BaseTaskService {
         return Completable.fromAction(() -> deleteRemoteNotification(messageId, withCallback));
     }
 
-    public ValueSubject<List<Notification>> getNotificationsObservable() {
+    public BehaviorSubject<List<Notification>> getNotificationsObservable() {
         return this.notificationsSubject;
     }
 

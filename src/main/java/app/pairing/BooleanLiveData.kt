@@ -1,5 +1,5 @@
 package app.pairing
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
-class BooleanLiveData : z_2<Boolean>()
+class BooleanLiveData : MutableLiveData<Boolean>()

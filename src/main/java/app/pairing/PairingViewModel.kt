@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.provisioning.PairingStatus
 import app.provisioning.WifiNetwork
 import app.provisioning.WifiProvisioner
@@ -13,21 +13,21 @@ class PairingViewModel : ViewModel() {
 
     private lateinit var bleService: WifiProvisioner
     private var selectedNetworkName: String? = null
-    private val pairingResult = z_2<Boolean>()
-    private val networkNameError = z_2<String>()
-    private val networks = z_2<List<WifiNetwork>>()
-    private val pairingState = z_2<PairingStatus>()
+    private val pairingResult = MutableLiveData<Boolean>()
+    private val networkNameError = MutableLiveData<String>()
+    private val networks = MutableLiveData<List<WifiNetwork>>()
+    private val pairingState = MutableLiveData<PairingStatus>()
     private val pairingStateObserver = Observer<PairingStatus> {
         when (it) {
-            PairingStatus.PAIRING_SUCCESS -> pairingResult.l(true)
-            PairingStatus.REGISTRATION_ERROR -> pairingResult.l(false)
+            PairingStatus.PAIRING_SUCCESS -> pairingResult.postValue(true)
+            PairingStatus.REGISTRATION_ERROR -> pairingResult.postValue(false)
             PairingStatus.SET_NETWORK_ERROR -> {
-                networkNameError.l(selectedNetworkName!!)
+                networkNameError.postValue(selectedNetworkName!!)
             }
-            else -> pairingState.l(it)
+            else -> pairingState.postValue(it)
         }
     }
-    private val networksObserver = Observer<List<WifiNetwork>> { networks.l(it) }
+    private val networksObserver = Observer<List<WifiNetwork>> { networks.postValue(it) }
 
     fun connect(network: WifiNetwork, password: String) {
         selectedNetworkName = network.name

@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.resources.ResourceIds2
 import O3.i_2
 import O3.j_2
@@ -30,7 +30,7 @@ import org.slf4j.LoggerFactory
 
 class BlePermissionChecker(private val observer: PermissionLauncher) {
 
-    private val permissionLiveData = z_2<Boolean>()
+    private val permissionLiveData = MutableLiveData<Boolean>()
 
     private val logger: Logger = LoggerFactory.getLogger(BlePermissionChecker::class.java)
 
@@ -165,7 +165,7 @@ class BlePermissionChecker(private val observer: PermissionLauncher) {
         task.g { result: j_2 ->
             result.b()?.let {
                 if (it.E()) {
-                    permissionLiveData.l(true)
+                    permissionLiveData.postValue(true)
                 }
             }
         }

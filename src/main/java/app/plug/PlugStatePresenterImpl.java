@@ -92,7 +92,7 @@ public class PlugStatePresenterImpl extends RxPresenter<PlugStateView> implement
     public void loadPlug(final String uuid) {
         // Registration happens before the lookup, so it stays in place even if the plug is missing
         // and the screen closes.
-        bus.j(this);
+        bus.register(this);
         plug = (Plug) repository.getDevice(uuid);
         if (plug == null) {
             view().closeScreen();
@@ -103,7 +103,7 @@ public class PlugStatePresenterImpl extends RxPresenter<PlugStateView> implement
 
     @Override
     public void unregister() {
-        bus.l(this);
+        bus.unregister(this);
     }
 
     @MethodScopeMarker

@@ -1,5 +1,7 @@
 package app.presentation3;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
@@ -7,8 +9,6 @@ import android.location.Location;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import ui.SchedulerProvider;
-import rx.RxSchedulers;
 import de.meldalio.smarthomeb2c.commons.business.api.BoxConfigurationManager;
 import de.meldalio.smarthomeb2c.commons.domain.BoxLocation;
 import de.meldalio.smarthomeb2c.commons.mvp.RxPresenter;
@@ -133,8 +133,8 @@ public class LocationPresenterImpl extends RxPresenter<LocationView> implements 
 
     private void subscribeAddresses(Observable<List<Address>> addresses) {
         compositeDisposable.add(addresses
-                .subscribeOn(RxSchedulers.background())
-                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showGeocodeResults, sentryHelper::captureException));
     }
 

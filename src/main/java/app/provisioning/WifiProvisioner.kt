@@ -16,7 +16,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Base64
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import crypto.keys.EncryptionKeysRequest
 import de.meldalio.smarthomeb2c.devices.cameras.pairing.network.DLinkEncryptionKeysService
 import io.reactivex.disposables.CompositeDisposable
@@ -73,7 +73,7 @@ class WifiProvisioner(
                 attempts++
                 mainHandler.postDelayed(this, delayMs)
             } else {
-                statusData.l(PairingStatus.SET_NETWORK_ERROR)
+                statusData.postValue(PairingStatus.SET_NETWORK_ERROR)
             }
         }
     }
@@ -88,7 +88,7 @@ class WifiProvisioner(
                 attempts++
                 mainHandler.postDelayed(this, delayMs)
             } else {
-                statusData.l(PairingStatus.REGISTRATION_ERROR)
+                statusData.postValue(PairingStatus.REGISTRATION_ERROR)
             }
 
         }
@@ -110,8 +110,8 @@ class WifiProvisioner(
     private val setNetworkCode = 41217 // 0xA101
     private val unlockCode = 40961 // 0xA001
 
-    private val networksData = z_2<List<WifiNetwork>>()
-    private val statusData = z_2<PairingStatus>()
+    private val networksData = MutableLiveData<List<WifiNetwork>>()
+    private val statusData = MutableLiveData<PairingStatus>()
 
     val networksLiveData: LiveData<List<WifiNetwork>>
         get() = networksData
@@ -221,7 +221,7 @@ class WifiProvisioner(
                                         if (code != null && code == setNetworkCode) {
                                             if (ret == null || ret != 0) {
                                                 logger.debug("Error setting network")
-                                                statusData.l(PairingStatus.SET_NETWORK_ERROR)
+                                                statusData.postValue(PairingStatus.SET_NETWORK_ERROR)
                                             } else {
                                                 this@WifiProvisioner.gatt?.readCharacteristic(wifiSettingsCharacteristic)
                                             }
@@ -230,7 +230,7 @@ class WifiProvisioner(
                                         if (code != null && code == unlockCode) {
                                             if (ret == null || ret != 0) {
                                                 logger.debug("Error unlocking")
-                                                statusData.l(PairingStatus.REGISTRATION_ERROR)
+                                                statusData.postValue(PairingStatus.REGISTRATION_ERROR)
                                             } else {
                                                 this@WifiProvisioner.gatt?.readCharacteristic(unlockCharacteristic)
                                             }
@@ -265,14 +265,14 @@ class WifiProvisioner(
                                         if (stage == 1) {
                                             mainHandler.removeCallbacks(connectionCheckTask)
                                             startRegistrationCharacteristic.setValue(bindKey.toByteArray())
-                                            statusData.l(PairingStatus.SET_NETWORK_SUCCESS)
+                                            statusData.postValue(PairingStatus.SET_NETWORK_SUCCESS)
                                             this@WifiProvisioner.gatt?.writeCharacteristic(startRegistrationCharacteristic)
                                         }
                                         if(stage > 2) {
                                             if(attempts < 60) return
                                             mainHandler.removeCallbacks(connectionCheckTask)
                                             logger.debug("Error connection to network")
-                                            statusData.l(PairingStatus.SET_NETWORK_ERROR)
+                                            statusData.postValue(PairingStatus.SET_NETWORK_ERROR)
                                         }
                                     }
 
@@ -290,13 +290,13 @@ class WifiProvisioner(
 
                                         if ((regEM == null || regEM != 0) && (regEM == null || regEM != 1)) {
                                             mainHandler.removeCallbacks(registrationPollTask)
-                                            statusData.l(PairingStatus.REGISTRATION_ERROR)
+                                            statusData.postValue(PairingStatus.REGISTRATION_ERROR)
                                             return
                                         }
 
                                         if (regSC != null && regSC == 11) {
                                             mainHandler.removeCallbacks(registrationPollTask)
-                                            statusData.l(PairingStatus.PAIRING_SUCCESS)
+                                            statusData.postValue(PairingStatus.PAIRING_SUCCESS)
                                         }
                                     }
                                 }
@@ -348,7 +348,7 @@ class WifiProvisioner(
     private val deviceNotFoundTask = Runnable {
         if(gatt == null) {
             logger.error("BLE device was not found.")
-            statusData.l(PairingStatus.DEVICE_NOT_FOUND)
+            statusData.postValue(PairingStatus.DEVICE_NOT_FOUND)
         }
     }
 
@@ -502,7 +502,7 @@ class WifiProvisioner(
 
             }) { error ->
                 logger.error("Error from D-Link encryption keys service: $error")
-                statusData.l(PairingStatus.REGISTRATION_ERROR)
+                statusData.postValue(PairingStatus.REGISTRATION_ERROR)
             }.let(disposables::b)
 
     }
@@ -550,7 +550,7 @@ class WifiProvisioner(
             val networks = splitParams(fullAP)
 
             if(networks.isEmpty()) {
-                statusData.l(PairingStatus.REGISTRATION_ERROR)
+                statusData.postValue(PairingStatus.REGISTRATION_ERROR)
                 return
             }
 
@@ -570,7 +570,7 @@ class WifiProvisioner(
                 )
             }
 
-            networksData.l(networkList)
+            networksData.postValue(networkList)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.remotecontrol
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.di.devices.DashboardTile
 import de.meldalio.smarthome.android.data.remotecontrol.Device2
 import de.meldalio.smarthomeb2c.commons.util.IconRepository
@@ -14,7 +14,7 @@ class PlugsItem(
     state: String,
     iconId: String,
     index: Int,
-    devices: List<z_2<Device2>>,
+    devices: List<MutableLiveData<Device2>>,
     private val plugsHelper: PlugsHelper,
     iconRepository: IconRepository
 ) :

@@ -1,6 +1,6 @@
 package app.remotecontrol
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.di.devices.DashboardTile
 import app.di.devices.DashboardTileFactory
 import de.meldalio.smarthome.android.data.remotecontrol.Device2
@@ -22,7 +22,7 @@ class PlugsItemFactory(
         state: String,
         iconId: String,
         index: Int,
-        devices: List<z_2<Device2>>,
+        devices: List<MutableLiveData<Device2>>,
     ): DashboardTile {
         // Passes the helper on, because PlugsItem needs it to build its summary and counts.
         return PlugsItem(id, name, state, iconId, index, devices, plugsHelper, iconRepository)

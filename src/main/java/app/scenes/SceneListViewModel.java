@@ -1,5 +1,6 @@
 package app.scenes;
 
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 
 import androidx.annotation.NonNull;
@@ -7,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.T_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.alarm.header.CheckableModel;
 import app.alarm.header.DeviceViewModel;
@@ -24,7 +25,6 @@ import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthomeb2c.commons.util.IconRepository;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
-import Ni.Schedulers;
 import ui.Consumers;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class SceneListViewModel extends ViewModel
 
   private final Utils utils;
 
-  private x_2<List<CheckableModel>> mergedItems;
+  private MediatorLiveData<List<CheckableModel>> mergedItems;
 
   private LiveData<List<CheckableModel>> scenesLiveData;
 
@@ -189,12 +189,12 @@ public class SceneListViewModel extends ViewModel
   {
     // Both sources are re-read instead of using the argument, so each emission reflects the latest
     // value of both lists.
-    mergedItems.o(combineLiveLists());
+    mergedItems.setValue(combineLiveLists());
   }
 
   private void onDevicesChanged(final List<CheckableModel> devices)
   {
-    mergedItems.o(combineLiveLists());
+    mergedItems.setValue(combineLiveLists());
   }
 
   private List buildSceneItems(@NonNull Map<String, PresenceState> scenes)
@@ -264,14 +264,14 @@ public class SceneListViewModel extends ViewModel
     return devicesLiveData;
   }
 
-  public x_2<List<CheckableModel>> getMergedItems()
+  public MediatorLiveData<List<CheckableModel>> getMergedItems()
   {
     if (mergedItems == null)
     {
       // Sources are attached only once, when the merged list is first requested.
-      mergedItems = new x_2();
-      mergedItems.p(getScenesLiveData(), this::onScenesChanged);
-      mergedItems.p(getDevicesLiveData(), this::onDevicesChanged);
+      mergedItems = new MediatorLiveData();
+      mergedItems.addSource(getScenesLiveData(), this::onScenesChanged);
+      mergedItems.addSource(getDevicesLiveData(), this::onDevicesChanged);
     }
     return mergedItems;
   }
@@ -295,7 +295,7 @@ public class SceneListViewModel extends ViewModel
     // The in-memory favorites are updated before the save is started. The save result is not kept,
     // and errors are passed to logError.
     repository.updateFavorites(folderEntries);
-    repository.saveFolderEntries(folderEntries).C(Schedulers.c()).A(Consumers.c, utils.getSentryHelper()::logError);
+    repository.saveFolderEntries(folderEntries).C(Schedulers.io()).A(Consumers.c, utils.getSentryHelper()::logError);
   }
 
 

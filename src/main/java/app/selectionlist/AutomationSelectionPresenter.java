@@ -26,7 +26,7 @@ import app.remote.scene.DeviceLabelProvider;
 import app.resources.StringResources;
 import app.schedule2.Schedule;
 
-import rules.DeviceItem;
+import automation.rules.DeviceItem;
 import automation.rules.StateValue;
 import automation.rules.StatefulDeviceItem;
 

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import binding.CardItemBinding;
-import binding.TwoTextBinding;
+import app.ui.binding.CardItemBinding;
+import app.ui.binding.TwoTextBinding;
 import app.ui.adapter.BaseViewHolder;
 import app.ui.adapter.ToggleViewHolder;
 import app.items.ListItem;

@@ -3,7 +3,7 @@ package app.selectionlist;
 import java.util.List;
 
 import app.automation.trigger.TriggerView;
-import app.devices.values.Dismissable;
+import app.ui.listeners.Dismissable;
 import app.devices.values.Refreshable;
 import app.items.ListItem;
 

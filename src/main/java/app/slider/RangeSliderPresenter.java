@@ -1,10 +1,10 @@
 package app.slider;
 
+import io.reactivex.subjects.BehaviorSubject;
 import de.meldalio.smarthomeb2c.commons.mvp.ViewAttachable;
 
 import app.range.SensorData;
 
-import rx.ValueSubject;
 
 /**
  * Presenter for a vertical slider with a value and a range; values are scale units, positions are
@@ -25,7 +25,7 @@ public interface RangeSliderPresenter extends ViewAttachable<RangeSliderView> {
     /**
      * Must run before any other method, since it sets the pixel length, observer and scale model.
      */
-    void init(String deviceId, String itemId, float outerBound, float innerBound, String state, float origin, float height, String type, ValueSubject<SensorData> observable);
+    void init(String deviceId, String itemId, float outerBound, float innerBound, String state, float origin, float height, String type, BehaviorSubject<SensorData> observable);
 
     float getRange();
 

@@ -1,5 +1,6 @@
 package app.slider;
 
+import io.reactivex.subjects.BehaviorSubject;
 import analytics.HomeStateManager;
 
 import app.automation.items.CompositeItemResolver;
@@ -9,8 +10,6 @@ import app.devices.values.ScaleMapper;
 import app.range.SensorData;
 import app.resources.StringResources;
 
-import rx.SubjectFactory;
-import rx.ValueSubject;
 
 import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthome.android.data.remotecontrol.AbstractRainSensor;
@@ -42,7 +41,7 @@ public class RangeSliderPresenterImpl extends RxPresenter<RangeSliderView> imple
     /**
      * Receives a SensorData with the current value and range on every setValue and setRange.
      */
-    private ValueSubject<SensorData> observer = SubjectFactory.create();
+    private BehaviorSubject<SensorData> observer = BehaviorSubject.create();
 
 
     RangeSliderPresenterImpl(final HomeStateManager dataSource, final ScaleMapper mapper, final Utils utils) {
@@ -326,7 +325,7 @@ public class RangeSliderPresenterImpl extends RxPresenter<RangeSliderView> imple
     }
 
     @Override
-    public void init(String deviceId, String itemId, float outerBound, float innerBound, String state, float origin, float height, String type, ValueSubject<SensorData> observable) {
+    public void init(String deviceId, String itemId, float outerBound, float innerBound, String state, float origin, float height, String type, BehaviorSubject<SensorData> observable) {
         this.length = height;
         this.observer = observable;
 

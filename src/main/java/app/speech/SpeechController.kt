@@ -1,5 +1,7 @@
 package app.speech
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -23,8 +25,6 @@ import java.io.InputStream
 import voice.conversation.AgreementsRepository
 import okhttp3.ResponseBody
 import okhttp3.internal.Util
-import androidschedulers.SchedulerProvider
-import schedulers.Schedulers
 
 /**
  * Handles speech API: single-shot playback and streaming playback.
@@ -186,7 +186,7 @@ class SpeechController(
             .doOnSubscribe { setPlaying(true) }
             .flatMap { inputStream -> writeTemporaryFile(inputStream) }
             .subscribeOn(Schedulers.io())
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable { path ->
                 if (requestAudioFocus) {
                     AudioFocusHelper.getInstance(context).requestFocus()
@@ -224,7 +224,7 @@ class SpeechController(
             createByteStream(responseBody.byteStream())
                 .doOnNext { writeChunk(it) }
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { if (forward) {
                     forward = false
                     listener?.onEvent(TextToSpeechStart)

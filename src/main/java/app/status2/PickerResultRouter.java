@@ -39,7 +39,7 @@ public class PickerResultRouter {
         callbacks.clear();
         // Clears pending callbacks before leaving the bus, so no result delivered later finds a
         // stale callback.
-        bus.l(this);
+        bus.unregister(this);
 
     }
 
@@ -48,7 +48,7 @@ public class PickerResultRouter {
         this.fragmentManager = fragmentManager;
         // The fragment manager must be set here before showMinutePicker is called. Otherwise the
         // picker is shown with a null manager.
-        bus.j(this);
+        bus.register(this);
 
     }
 

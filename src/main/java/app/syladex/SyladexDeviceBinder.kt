@@ -1,5 +1,6 @@
 package app.syladex
 
+import io.reactivex.subjects.BehaviorSubject
 import app.devicemenu.DeviceRepository
 import app.resources.DrawableIds
 import app.resources.R
@@ -21,7 +22,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import app.rx.ValueSubject
 
 class SyladexDeviceBinder(
     private val featureFlags: FeatureFlags,
@@ -30,7 +30,7 @@ class SyladexDeviceBinder(
     private val remoteControlManager: DeviceRepository,
     private val rxUtils: Lazy<RxUtils>,
     private val sentryHelper: Lazy<SentryHelper>,
-    private val syladexDeviceUpdatedSubject: ValueSubject<DeviceSyladexChangedEvent>
+    private val syladexDeviceUpdatedSubject: BehaviorSubject<DeviceSyladexChangedEvent>
 ) : DeviceBinder<DeviceTileItem> {
 
     override fun bind(
@@ -64,7 +64,7 @@ class SyladexDeviceBinder(
         private val remoteControlManager: DeviceRepository,
         private val rxUtils: Lazy<RxUtils>,
         private val sentryHelper: Lazy<SentryHelper>,
-        private val syladexDeviceUpdatedSubject: ValueSubject<DeviceSyladexChangedEvent>
+        private val syladexDeviceUpdatedSubject: BehaviorSubject<DeviceSyladexChangedEvent>
     ) : DeviceTileItem {
 
         private var deviceControlEnabled = false

@@ -1,6 +1,6 @@
 package app.triggers;
 
-import app.devices.values.Dismissable;
+import app.ui.listeners.Dismissable;
 
 /**
  * Receives a dismissable view model once the result is available.

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import io.reactivex.subjects.BehaviorSubject;
 import app.core.ErrorConsumer;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -19,8 +20,6 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 
 import app.camera.CameraInfo;
 
-import reactive.SubjectFactory;
-import reactive.ValueSubject;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -36,7 +35,7 @@ public class CameraThumbnailAdapter extends RecyclerView.Adapter<CameraThumbnail
     private List<CameraInfo> cameras = Collections.emptyList();
     private final LayoutInflater inflater;
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private final ValueSubject<Boolean> refreshSubject = SubjectFactory.create();
+    private final BehaviorSubject<Boolean> refreshSubject = BehaviorSubject.create();
     private final OnCameraClickListener listener;
     private final CameraSnapshotImageLoader imageLoader;
     private final Utils utils;

@@ -1,12 +1,12 @@
 package app.viewholder;
 
+import io.reactivex.subjects.BehaviorSubject;
 import app.ui.binding.CardTextBinding2;
 
 import android.view.View;
 
 import app.items.BaseApi;
 
-import reactive.ValueSubject;
 
 import de.meldalio.networking.enums.DeviceType;
 
@@ -18,9 +18,9 @@ import java.util.List;
 public class DeviceListHolder extends BaseViewHolder<BaseApi> {
 
     private final CardTextBinding2 binding;
-    private final ValueSubject<List<DeviceType>> listener;
+    private final BehaviorSubject<List<DeviceType>> listener;
 
-    public DeviceListHolder(View view, ValueSubject<List<DeviceType>> listener) {
+    public DeviceListHolder(View view, BehaviorSubject<List<DeviceType>> listener) {
         super(view);
         this.listener = listener;
         this.binding = CardTextBinding2.bind(view);

@@ -1,12 +1,12 @@
 package app.viewholder;
 
+import io.reactivex.subjects.BehaviorSubject;
 import app.ui.binding.TwoTextBinding;
 
 import android.view.View;
 
 import app.items.BasePresenter;
 
-import reactive.ValueSubject;
 
 import de.meldalio.networking.enums.DeviceType;
 
@@ -18,9 +18,9 @@ import java.util.List;
 public class DeviceToggleHolder extends BaseViewHolder<BasePresenter> {
 
     private final TwoTextBinding binding;
-    private final ValueSubject<List<DeviceType>> listener;
+    private final BehaviorSubject<List<DeviceType>> listener;
 
-    public DeviceToggleHolder(View view, ValueSubject<List<DeviceType>> listener) {
+    public DeviceToggleHolder(View view, BehaviorSubject<List<DeviceType>> listener) {
         super(view);
         this.listener = listener;
         this.binding = TwoTextBinding.bind(view);

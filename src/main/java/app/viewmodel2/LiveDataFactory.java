@@ -2,34 +2,34 @@ package app.viewmodel2;
 
 import dagger.internal.Factory;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import dagger.internal.Provider;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 /**
- * Builds a BaseApi from a boolean z_2 and a DeviceRepository; each get() yields a new instance.
+ * Builds a BaseApi from a boolean MutableLiveData and a DeviceRepository; each get() yields a new instance.
  */
 public final class LiveDataFactory implements Factory<BaseApi> {
 
-    private final Provider<z_2<Boolean>> liveDataProvider;
+    private final Provider<MutableLiveData<Boolean>> liveDataProvider;
 
     private final Provider<DeviceRepository> useCaseProvider;
 
-    public LiveDataFactory(Provider<z_2<Boolean>> liveDataProvider, Provider<DeviceRepository> useCaseProvider) {
+    public LiveDataFactory(Provider<MutableLiveData<Boolean>> liveDataProvider, Provider<DeviceRepository> useCaseProvider) {
         this.liveDataProvider = liveDataProvider;
         this.useCaseProvider = useCaseProvider;
     }
 
-    public static LiveDataFactory create(Provider<z_2<Boolean>> liveDataProvider, Provider<DeviceRepository> useCaseProvider) {
+    public static LiveDataFactory create(Provider<MutableLiveData<Boolean>> liveDataProvider, Provider<DeviceRepository> useCaseProvider) {
         return new LiveDataFactory(liveDataProvider, useCaseProvider);
     }
 
     /**
      * Static entry point for callers that already hold both dependencies.
      */
-    public static BaseApi newInstance(z_2<Boolean> liveData, DeviceRepository deviceRepository) {
+    public static BaseApi newInstance(MutableLiveData<Boolean> liveData, DeviceRepository deviceRepository) {
         return new BaseApi(liveData, deviceRepository);
     }
 

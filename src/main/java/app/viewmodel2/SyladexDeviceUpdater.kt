@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 import app.devicemenu.DeviceRepository
 
@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory
  * Applies Syladex events to the stored folder tree, moving a device between parent groups when its
  * parent changes.
  */
-internal class SyladexDeviceUpdater(private val favoritesLoaded: z_2<Boolean?>, private val remoteControlManager: DeviceRepository) : UpdateDeviceFromEvent {
+internal class SyladexDeviceUpdater(private val favoritesLoaded: MutableLiveData<Boolean?>, private val remoteControlManager: DeviceRepository) : UpdateDeviceFromEvent {
     private fun addSyladexDevice(syladex: Syladex, remoteControlFolder: Room2, parentUuid: String, name: String) {
         val group = DeviceGroup()
         group.name = parentUuid
@@ -101,9 +101,9 @@ internal class SyladexDeviceUpdater(private val favoritesLoaded: z_2<Boolean?>, 
     override fun update(deviceModel: DeviceModel, event: ServiceGatewayEvent): Boolean {
         try {
             if (isSyladex(deviceModel)) {
-                favoritesLoaded.l(false)
+                favoritesLoaded.postValue(false)
                 val updateRequired = updateParentFolder(deviceModel as Syladex, event)
-                favoritesLoaded.l(true)
+                favoritesLoaded.postValue(true)
                 return updateRequired
             }
         } catch (e: Exception) {

@@ -3,7 +3,7 @@ package app.welcome
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.device.item.ItemDevice
 import app.favorites.FavoritesFolders
 import app.favorites.RecommendationsProvider
@@ -29,7 +29,7 @@ class WelcomeRecommendationsViewModel(
     private var isFavorite = false
     private var pairedDeviceTypes = emptyList<String>()
 
-    private val state: z_2<WelcomeRecommendationsState> = z_2<WelcomeRecommendationsState>()
+    private val state: MutableLiveData<WelcomeRecommendationsState> = MutableLiveData<WelcomeRecommendationsState>()
     private val logger = LoggerFactory.getLogger(WelcomeRecommendationsViewModel::class.java)
 
     private val disposables = CompositeDisposable()
@@ -37,7 +37,7 @@ class WelcomeRecommendationsViewModel(
     init {
         // Seeds a non-null state first, because every later update copies the current value and
         // does nothing while it is null.
-        state.o(WelcomeRecommendationsState(ArrayList(), "", ScreenState.LoadingState));
+        state.setValue(WelcomeRecommendationsState(ArrayList(), "", ScreenState.LoadingState));
         requestRoomList()
     }
 
@@ -53,15 +53,15 @@ class WelcomeRecommendationsViewModel(
     }
 
     private fun showEmptyState() {
-        state.o(getCurrentState()?.copy(screenState = ScreenState.EmptyState))
+        state.setValue(getCurrentState()?.copy(screenState = ScreenState.EmptyState))
     }
 
     private fun showRecommendations(list: List<Recommendation>) {
-        state.o(getCurrentState()?.copy(recommendations = list, screenState = ScreenState.ContentState))
+        state.setValue(getCurrentState()?.copy(recommendations = list, screenState = ScreenState.ContentState))
     }
 
     private fun getCurrentState(): WelcomeRecommendationsState? =
-        state.e()
+        state.getValue()
 
     private fun requestRoomList() {
         roomManager.forceSync(TaskType.GET_ROOM_LIST_NEW_PAIRED, false)
@@ -135,7 +135,7 @@ class WelcomeRecommendationsViewModel(
     }
 
     fun showRecommendation(recommendationId: String) {
-        state.o(getCurrentState()?.copy(recommendationToShow = recommendationId, screenState = ScreenState.SelectedState))
+        state.setValue(getCurrentState()?.copy(recommendationToShow = recommendationId, screenState = ScreenState.SelectedState))
     }
 
 
@@ -167,7 +167,7 @@ class WelcomeRecommendationsViewModel(
     }
 
     fun showError() {
-        state.o(getCurrentState()?.copy(screenState = ScreenState.ErrorState))
+        state.setValue(getCurrentState()?.copy(screenState = ScreenState.ErrorState))
     }
 
     /**

@@ -31,7 +31,7 @@ internal class CameraAppletViewModel(
     }
 
     override fun onClick(view: View) {
-        bus.i(ActionsAdapter())
+        bus.post(ActionsAdapter())
     }
 
     override fun onCleared() {

@@ -1,11 +1,10 @@
 package automations.recommendations;
 
+import io.reactivex.subjects.BehaviorSubject;
 import app.resources.LayoutIds;
 
 import app.ui.binding.CardItemBinding;
 
-import rx.SubjectFactory;
-import rx.ValueSubject;
 
 import recommendation.RecommendationComponentMapper;
 
@@ -34,7 +33,7 @@ public class RecommendationAdapter extends RecyclerView.Adapter<RecommendationAd
      * Holds selected ids; all view holders push into this one subject, so subscribers see taps
      * from every card.
      */
-    private final ValueSubject<String> selectionSubject = SubjectFactory.create();
+    private final BehaviorSubject<String> selectionSubject = BehaviorSubject.create();
     private final RecommendationComponentMapper formatter;
     private List<Recommendation> recommendations = new ArrayList<>();
 

@@ -1,6 +1,6 @@
 package di.remotecontrol
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthomeb2c.commons.util.IconRepository
 import app.di.devices.DashboardTile
@@ -11,7 +11,7 @@ class SmokeDetectorChip(
     state: String,
     iconId: String,
     index: Int,
-    devices: MutableList<z_2<DeviceModel>>, smokeDetectorHelper: SmokeDetectorHelper, iconRepository: IconRepository,
+    devices: MutableList<MutableLiveData<DeviceModel>>, smokeDetectorHelper: SmokeDetectorHelper, iconRepository: IconRepository,
   ) : DashboardTile(id, name, state, iconId, index, devices, smokeDetectorHelper, iconRepository) {
 
   private val ops: SmokeDetectorHelper = smokeDetectorHelper

@@ -1,6 +1,6 @@
 package di.remotecontrol
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
 import de.meldalio.smarthomeb2c.commons.util.IconRepository
@@ -23,6 +23,6 @@ class SmokeDetectorChipFactory(devicesCache: DeviceRegistry, smokeDetectorHelper
     state: String,
     iconId: String,
     index: Int,
-    devices: MutableList<z_2<DeviceModel>>
+    devices: MutableList<MutableLiveData<DeviceModel>>
   ): DashboardTile = SmokeDetectorChip(id, name, state, iconId, index, devices, ops, iconRepository)
 }

@@ -1,5 +1,6 @@
 package feedback.ui
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import app.conversation.usesDarkTheme
@@ -10,7 +11,6 @@ import base.StringResources
 import disposal.disposeWith
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import mainthread.SchedulerProvider
 import tnc.ConsentCallbacks
 import voice.conversation.AgreementsRepository
 import workers.IoSchedulers
@@ -25,7 +25,7 @@ class AgreementViewModel : ViewModel() {
     private fun queryAllAgreed(): Single<Boolean> {
         return AgreementsRepository.getAgreements()
             .B(IoSchedulers.background())
-            .u(SchedulerProvider.mainThread())
+            .u(AndroidSchedulers.mainThread())
             .t(AllAgreedChecker)
     }
 
@@ -40,7 +40,7 @@ class AgreementViewModel : ViewModel() {
                 if (it!!) queryAllAgreed()
                 else Single.k(Throwable(AppConfig.application()?.getString(StringResources.deactivate_tnc_error_message)))
             }
-            .B(IoSchedulers.background()).u(SchedulerProvider.mainThread())
+            .B(IoSchedulers.background()).u(AndroidSchedulers.mainThread())
             .z(
                 {
                     onSuccessCallback(it)
@@ -63,7 +63,7 @@ class AgreementViewModel : ViewModel() {
         callback.setLoading(true)
         AgreementsRepository.getAgreements()
             .B(IoSchedulers.background())
-            .u(SchedulerProvider.mainThread())
+            .u(AndroidSchedulers.mainThread())
             .z(
                 {
                     // Only agreements matching configured consent items reach the callback, the
@@ -92,7 +92,7 @@ class AgreementViewModel : ViewModel() {
     fun saveAgreement(tncId: String, agreed: Boolean, callback: ConsentCallbacks?) {
         AgreementsRepository.saveAgreement(tncId, agreed)
             .C(IoSchedulers.background())
-            .t(SchedulerProvider.mainThread())
+            .t(AndroidSchedulers.mainThread())
             .A(
                 { callback?.onAgreementSaved() },
                 {

@@ -1,5 +1,8 @@
 package feedback.ui
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.resources.ids.AppContainer
@@ -14,21 +17,18 @@ import events.EventBus
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import reactive.EventSubject
-import reactive.SubjectFactory
 import resources.R
 import rxutil.addTo
-import scheduling.Schedulers
 import app.state2.VoiceError
-import uischeduling.SchedulerProvider
 import util.usesDarkTheme
 
 internal class FeedbackViewModel(val context: Context) : ViewModel() {
 
     private val tag = FeedbackViewModel::class.java.simpleName
 
-    val feedbackType = SubjectFactory.createDefault(Feedback.NONE)
-    val loading = SubjectFactory.createDefault(false)
-    val submitted = SubjectFactory.createDefault(false)
+    val feedbackType = BehaviorSubject.createDefault(Feedback.NONE)
+    val loading = BehaviorSubject.createDefault(false)
+    val submitted = BehaviorSubject.createDefault(false)
     val errorMessages = EventSubject.create<String>()
 
     val disposables = CompositeDisposable()
@@ -71,7 +71,7 @@ internal class FeedbackViewModel(val context: Context) : ViewModel() {
                         else Single.error<HistoryEntryDTO>(Throwable(context.getString(R.string.voice_error_message)))
                     }
                     .B(Schedulers.io())
-                    .u(SchedulerProvider.mainThread())
+                    .u(AndroidSchedulers.mainThread())
                     .doOnSubscribe { loading.onNext(true) }
                     .g { loading.onNext(false) }
                     .subscribe({ historyEntry ->

@@ -101,7 +101,7 @@ public class FolderPresenterImpl extends RxPresenter<FolderView> implements Fold
         super.bindView(view);
         // Registers on the Otto bus so the annotated event handler below receives events.
         // unbindView() must unregister to match.
-        eventBus.j(this);
+        eventBus.register(this);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class FolderPresenterImpl extends RxPresenter<FolderView> implements Fold
         updateDeviceState(sceneItem, false);
     }
 
-    @T7.c_2
+    @app.otto.MethodScopeMarker
     public void handleUpdateDevicePropertyErrorEvent(UpdateDeviceErrorEvent event) {
         // Only the first handler to see the event shows the error; later handlers skip it once it
         // is marked handled.
@@ -256,6 +256,6 @@ public class FolderPresenterImpl extends RxPresenter<FolderView> implements Fold
     public void unbindView() {
         // Unregisters from the bus so this presenter stops receiving events after unbinding.
         super.unbindView();
-        eventBus.l(this);
+        eventBus.unregister(this);
     }
 }

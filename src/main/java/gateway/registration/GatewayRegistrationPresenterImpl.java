@@ -255,12 +255,12 @@ public class GatewayRegistrationPresenterImpl<T extends GatewayRegistrationView>
 
     @Override
     public void registerBus() {
-        bus.j(this.busListener);
+        bus.register(this.busListener);
     }
 
     @Override
     public void unregisterBus() {
-        bus.l(this.busListener);
+        bus.unregister(this.busListener);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package inapp.repository
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.automation8.AutomationRule2
-import core.threading.SchedulerProvider
-import core.threading.Schedulers
 import io.reactivex.Completable
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
@@ -20,7 +20,7 @@ internal class AutomationRepository(
         return Observable
             .fromCallable { remote.removeItem(item) }    // Remove the item from the remote source
             .subscribeOn(Schedulers.io())                // Perform the call on IO thread
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun addItem(
@@ -29,7 +29,7 @@ internal class AutomationRepository(
         return Observable
             .fromCallable { remote.addItem(item) }    // Add the item to the remote source
             .subscribeOn(Schedulers.io())                // Perform the call on IO thread
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun removeItemById(id: String): Observable<Boolean> {
@@ -41,7 +41,7 @@ internal class AutomationRepository(
                 removeLocalById(id)          // 2️⃣ Once the remote call completes, remove it locally
             }
             .subscribeOn(Schedulers.io())                // Perform the calls on IO thread
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun removeLocalById(id: String) = local.removeById(id)
@@ -62,7 +62,7 @@ internal class AutomationRepository(
     fun pollItemsPeriodically(): Observable<List<AutomationRule2>> =
         Observable.interval(0, 10, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMap { getLocalItems() }
 
     fun getLocalItems(): Observable<List<AutomationRule2>> {

@@ -157,8 +157,8 @@ public final class BoxSetupPresenter extends RxPresenter<BoxView> implements Box
   private void onAuthorized() {
     view().showAuthorizationSuccess();
     gatewayStatus.markLocalAccessGranted();
-    bus.i(TaskType.AUTHORIZE_GATEWAY.getSuccessEvent());
-    bus.i(TaskType.SWITCH_CONNECTION.getSuccessEvent());
+    bus.post(TaskType.AUTHORIZE_GATEWAY.getSuccessEvent());
+    bus.post(TaskType.SWITCH_CONNECTION.getSuccessEvent());
     localGatewayAccess.setConnectionMode(LocalGatewayAccess.ConnectionMode.LOCAL);
   }
 

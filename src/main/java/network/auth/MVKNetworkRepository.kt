@@ -1,5 +1,6 @@
 package network.auth
 
+import io.reactivex.schedulers.Schedulers
 import app.resources.ids.AppContainer
 import app.state2.VoiceError
 import auth.session.AuthenticationManager
@@ -11,7 +12,6 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import okhttp3.ResponseBody
 import retrofit2.Response
-import scheduling.Schedulers
 import voice.conversation.AgreementsRepository
 
 object MVKNetworkRepository {

@@ -313,7 +313,7 @@ public class NotificationSettingsPresenterImpl extends RxPresenter<NotificationS
     @Override
     public void onViewAttached() {
         // Registers on the bus so the detail-info handlers receive events; unbindView unregisters.
-        eventBus.j(this);
+        eventBus.register(this);
 
         // The subscription is added to compositeDisposable so it is disposed along with the
         // presenter's other subscriptions.
@@ -342,7 +342,7 @@ public class NotificationSettingsPresenterImpl extends RxPresenter<NotificationS
     @Override
     public void unbindView() {
         // Unregister before the base unbind so no bus event reaches the presenter once detached.
-        eventBus.l(this);
+        eventBus.unregister(this);
         super.unbindView();
     }
 

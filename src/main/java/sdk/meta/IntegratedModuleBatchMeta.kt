@@ -1,6 +1,6 @@
 package sdk.meta
 
-import model.AppMeta
+import core.model.AppMeta
 import model.ModuleInfo
 
 /**

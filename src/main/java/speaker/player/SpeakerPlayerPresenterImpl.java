@@ -1,12 +1,12 @@
 package speaker.player;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bradero.client.utils.StringUtils;
 import com.squareup.otto.Bus;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import de.meldalio.networking.beans.PlayerProperties;
 import de.meldalio.smarthome.android.data.remotecontrol.Syladex;
 import de.meldalio.smarthome.android.event.success.UpdateSyladexDeviceSuccessEvent;
@@ -33,7 +33,7 @@ public class SpeakerPlayerPresenterImpl extends RxPresenter<SpeakerPlayerView>
     private DeviceApi speakerApi;
     private Bus eventBus;
     private Syladex player;
-    private z_2<PlayerProperties> playerPropertiesLiveData = new z_2<>();
+    private MutableLiveData<PlayerProperties> playerPropertiesLiveData = new MutableLiveData<>();
     private String playerUuid;
     private Utils utils;
     private FeatureFlags featureFlags;
@@ -77,7 +77,7 @@ public class SpeakerPlayerPresenterImpl extends RxPresenter<SpeakerPlayerView>
             utils.getSentryHelper().captureMessage("player properties are null");
             return;
         }
-        playerPropertiesLiveData.l(playerProperties);
+        playerPropertiesLiveData.postValue(playerProperties);
     }
 
     private void onControlPlayerSet() {
@@ -191,7 +191,7 @@ public class SpeakerPlayerPresenterImpl extends RxPresenter<SpeakerPlayerView>
         // Registers for bus events before the player is read, so an update event can reach
         // handleUpdateSyladexDeviceSuccessEvent. The player id passed in is also used as the uuid
         // for later lookups.
-        eventBus.j(this);
+        eventBus.register(this);
         player = (Syladex) speakerService.getDevice(playerId);
         this.playerUuid = playerId;
         updateControls();
@@ -204,10 +204,10 @@ public class SpeakerPlayerPresenterImpl extends RxPresenter<SpeakerPlayerView>
 
     @Override
     public void onDetach() {
-        eventBus.l(this);
+        eventBus.unregister(this);
     }
 
-    @T7.c_2
+    @app.otto.MethodScopeMarker
     public void handleUpdateSyladexDeviceSuccessEvent(
             UpdateSyladexDeviceSuccessEvent event) {
         // Re-reads the device by the uuid stored in loadPlayer; an event that arrives before

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import androidx.lifecycle.LiveData;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import dagger.internal.Provider;
 
 import de.meldalio.smarthomeb2c.commons.business.api.DeviceApi;

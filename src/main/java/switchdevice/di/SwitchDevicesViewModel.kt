@@ -2,7 +2,7 @@ package switchdevice.di
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.commands.Command
 import app.usecase.AssignCommandToKeyUseCase
 import app.usecase.RemoveKeyBindingUseCase
@@ -29,11 +29,11 @@ class SwitchDevicesViewModel(
         getListKeyBindingUseCase.loadKeyBindings()
     }
 
-    val buttons = z_2<List<VirtualButton>>()
-    val loading = z_2<Boolean>()
+    val buttons = MutableLiveData<List<VirtualButton>>()
+    val loading = MutableLiveData<Boolean>()
 
     fun loadButtons(parentUid: String) {
-        buttons.o(remoteControlCache.getRemotesByParent(parentUid))
+        buttons.setValue(remoteControlCache.getRemotesByParent(parentUid))
     }
 
     fun assignCommands(buttonId: String, triggerType: String, commands: List<Command>) {

@@ -1,8 +1,8 @@
 package voice.conversation
 
+import io.reactivex.schedulers.Schedulers
 import app.mainthread.MainThreadSchedulerProvider
 import app.resources.ids.AppContainer
-import app.schedulers.SchedulerProvider
 import app.skills.MvkAudioRepository
 import app.socket.Callback2
 import app.socket.Timing
@@ -396,7 +396,7 @@ object ConversationService: KoinComponent {
         historyApi
             .deleteHistoryForDevice(
                 deviceSerialNumber = deviceSerialNumber
-            ).subscribeOn(SchedulerProvider.io())
+            ).subscribeOn(Schedulers.io())
             .observeOn(MainThreadSchedulerProvider.mainThread())
             .subscribe(
                 { callback.onComplete() },

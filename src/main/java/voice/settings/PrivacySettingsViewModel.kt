@@ -3,7 +3,7 @@ package voice.settings
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.di.factories2.SkillTokenRemover
 import app.ui.SingleLiveEvent
 import auth.session.AuthenticationFacade
@@ -16,8 +16,8 @@ class PrivacySettingsViewModel(
     private val tracker: Tracker
 ): ViewModel() {
 
-    private val voiceEnabled = z_2<Boolean>()
-    private val logoutInProgress = z_2<Boolean>()
+    private val voiceEnabled = MutableLiveData<Boolean>()
+    private val logoutInProgress = MutableLiveData<Boolean>()
     val logoutEvent = SingleLiveEvent<Any>()
 
     var loginPromptAllowed = true
@@ -28,11 +28,11 @@ class PrivacySettingsViewModel(
         get() = voiceEnabled
 
     fun observeVoiceState() {
-        voiceEnabled.o(AuthenticationFacade.hasSession())
+        voiceEnabled.setValue(AuthenticationFacade.hasSession())
         // loginPromptAllowed is read on every change, not once here. Example: allowed true and
         // enabled false gives true; enabled true always gives false.
         voiceEnabledLive.i(ChangeObserver({
-            enabled -> logoutInProgress.l(loginPromptAllowed && !enabled)
+            enabled -> logoutInProgress.postValue(loginPromptAllowed && !enabled)
         }))
     }
 
@@ -47,7 +47,7 @@ class PrivacySettingsViewModel(
         // as it was and the error is only logged.
         try {
             logoutUseCase.deleteTokens(null)
-            voiceEnabled.o(false)
+            voiceEnabled.setValue(false)
         } catch (e: Exception) {
             LogoutLogger.log.info("Cannot log out of the voice skill", e)
         }

@@ -1,17 +1,17 @@
 package app.alarm.countdown
 
+import io.reactivex.subjects.BehaviorSubject
 import de.meldalio.smarthomeb2c.commons.util.RxUtils
 
-import rx.SubjectFactory
 
 /**
  * remainingSeconds of -1 together with isActive false marks the idle state that start() requires.
  */
 internal class CountdownTimer {
     var remainingSeconds: Int = -1
-    private val ticksSubject = SubjectFactory.create<RxUtils.Irrelevant>()
+    private val ticksSubject = BehaviorSubject.create<RxUtils.Irrelevant>()
 
-    val ticks: SubjectFactory<RxUtils.Irrelevant>
+    val ticks: BehaviorSubject<RxUtils.Irrelevant>
         get() = ticksSubject
 
     val isRunning: Boolean

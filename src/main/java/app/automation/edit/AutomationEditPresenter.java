@@ -1,5 +1,6 @@
 package app.automation.edit;
 
+import io.reactivex.schedulers.Schedulers;
 import automation.AutomationValidationResult;
 import automation.AutomationValidator;
 
@@ -63,7 +64,6 @@ import de.meldalio.smarthomeb2c.commons.util.LayoutConfiguration;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.tracking.Tracker;
 
-import ioschedulers.BackgroundSchedulers;
 import uischedulers.MainThreadSchedulers;
 
 import io.reactivex.Observable;
@@ -742,7 +742,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
         // The watch runs on the I/O scheduler, and results come back on the main thread to update
         // the view.
         Disposable disposable = afterwardsRepository.watchForAutomationRemoval(automationId)
-                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(this::onActorsLoaded, e -> logDeleteSubscribeError(e));
 

@@ -1,10 +1,9 @@
 package app.automation.rules
 
+import io.reactivex.schedulers.Schedulers
 import app.automation5.AutomationItemMapper
 import app.automation.model.Settings
 import app.automation.repository.AutomationRepository
-import app.schedulers.background.BackgroundSchedulers
-import app.schedulers.observe.SchedulerProvider
 import io.reactivex.Observable
 
 /**
@@ -29,8 +28,8 @@ class AutomationListUseCase(
     fun observeRefreshedAutomations(): Observable<List<Settings>> =
         repository
             .refreshAutomations()
-            .subscribeOn(BackgroundSchedulers.scheduler())
-            .observeOn(SchedulerProvider.scheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .switchMap {
                 // switchMap drops an earlier load when the refresh emits again, so only the latest
                 // load gets mapped.

@@ -114,7 +114,7 @@ public class CameraSettingsPresenter extends BasePresenter<CameraStreamingView> 
         // A second registration on the bus throws IllegalArgumentException; it is reported rather
         // than rethrown.
         try {
-            bus.j(this);
+            bus.register(this);
         } catch (IllegalArgumentException e) {
             sentryHelper.captureException(e);
         }
@@ -133,7 +133,7 @@ public class CameraSettingsPresenter extends BasePresenter<CameraStreamingView> 
         }
 
         if ( 1 == id) {
-            bus.i(new ValueKey());
+            bus.post(new ValueKey());
         }
 
         view().setLoadingVisible(false);

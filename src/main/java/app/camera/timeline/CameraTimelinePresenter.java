@@ -1,7 +1,9 @@
 package app.camera.timeline;
 
-import app.reactive.ValueSubject;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 import app.otto.MethodScopeMarker;
 
 import selection.Selection;
@@ -13,7 +15,7 @@ import app.ui2.RecordingSelection;
 import android.annotation.SuppressLint;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.squareup.otto.Bus;
 
@@ -36,9 +38,7 @@ import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 
 import cameras.RecordingStreamLoader;
 
-import app.background.BackgroundSchedulers;
 
-import app.mainthread.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -82,10 +82,10 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
      * off.
      */
     private boolean liveMode = true;
-    private final ValueSubject<Selection<?>> selectionSubject;
+    private final BehaviorSubject<Selection<?>> selectionSubject;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private Camera camera;
-    private final z_2<Camera> cameraLiveData = new z_2<>();
+    private final MutableLiveData<Camera> cameraLiveData = new MutableLiveData<>();
 
     private final B2CPluginCaller pluginCaller;
 
@@ -94,7 +94,7 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
                                           RecordingStreamLoader cloudStorageSession,
                                           DateTimeUtils dateTimeUtils,
                                           SentryHelper sentryHelper,
-                                          ValueSubject<Selection<?>> selectionSubject,
+                                          BehaviorSubject<Selection<?>> selectionSubject,
                                           B2CPluginCaller pluginCaller) {
         this.cameraManager = cameraManager;
         this.bus = bus;
@@ -279,12 +279,12 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
         // A second registration on the bus throws IllegalArgumentException; it is reported instead
         // of crashing the screen.
         try {
-            bus.j(this);
+            bus.register(this);
         } catch (IllegalArgumentException e) {
             sentryHelper.captureException(e);
         }
         // Selection changes are handled on the main thread because they update the view.
-        disposables.b(selectionSubject.observeOn(SchedulerProvider.mainThread())
+        disposables.b(selectionSubject.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSelectionChanged, new ErrorConsumer())
         );
     }
@@ -410,7 +410,7 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
         params.put("timestamp", recordingUrl);
 
         pluginCaller.call("refreshCameraRecordingUrl", params)
-                .C(BackgroundSchedulers.background())
+                .C(Schedulers.io())
                 .y();
     }
 
@@ -424,7 +424,7 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
             params.put("uids", uids);
 
             pluginCaller.call("refreshCameraRecordings", params)
-                    .C(BackgroundSchedulers.background())
+                    .C(Schedulers.io())
                     .y();
             return;
         }
@@ -463,7 +463,7 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
     public void setSelectMode(boolean selecting) {
         final NotifyLocalDragEvent event = new NotifyLocalDragEvent();
         event.setDragging(selecting);
-        bus.i(event);
+        bus.post(event);
     }
 
     @Override
@@ -476,7 +476,7 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
             params.put("uids", uids);
 
             pluginCaller.call("refreshCameraStreamingUrls", params)
-                    .C(BackgroundSchedulers.background())
+                    .C(Schedulers.io())
                     .y();
             return;
         }
@@ -520,8 +520,8 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
         params.put("uids", uids);
 
         pluginCaller.call("getCameraRecordingUrl", params, Map.class)
-                .v(BackgroundSchedulers.background())
-                .n(SchedulerProvider.mainThread())
+                .v(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .s(this::onRecordingUrlLoaded, new ErrorConsumer());
     }
 
@@ -606,7 +606,7 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
         // being unbound.
         cloudStorageSession.cancelLoad();
         super.unbindView();
-        bus.l(this);
+        bus.unregister(this);
 
         // After dispose the CompositeDisposable refuses new subscriptions, so this presenter
         // cannot be bound again.

@@ -1,7 +1,7 @@
 package app.camera.timeline;
 
-import app.reactive.ValueSubject;
 
+import io.reactivex.subjects.BehaviorSubject;
 import app.inject.ObjectFactory;
 
 import com.squareup.otto.Bus;
@@ -21,7 +21,7 @@ import selection.Selection;
 public final class CameraTimelinePresenterFactory implements ObjectFactory<CameraTimelinePresenter> {
   public static CameraTimelinePresenter create(Bus bus, CameraManager cameraManager,
       RecordingStreamLoader cloudStorageSession, DateTimeUtils dateTimeUtils,
-      SentryHelper sentryHelper, ValueSubject<Selection<?>> selectionSubject,
+      SentryHelper sentryHelper, BehaviorSubject<Selection<?>> selectionSubject,
       B2CPluginCaller pluginCaller) {
     return new CameraTimelinePresenter(bus, cameraManager, cloudStorageSession, dateTimeUtils, sentryHelper, selectionSubject, pluginCaller);
   }

@@ -67,7 +67,7 @@ public class CloudLogoutPresenter extends BasePresenter<LogoutView> implements L
     @Override
     public void onViewResumed() {
         // This unregisters; a second call without registering again throws in Otto.
-        bus.l(this);
+        bus.unregister(this);
     }
 
     @Override
@@ -77,6 +77,6 @@ public class CloudLogoutPresenter extends BasePresenter<LogoutView> implements L
 
     @Override
     public void onCancelLogout() {
-        bus.j(this);
+        bus.register(this);
     }
 }

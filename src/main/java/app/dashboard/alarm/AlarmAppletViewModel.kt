@@ -1,5 +1,6 @@
 package app.dashboard.alarm
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.content.res.Resources
 import android.view.View
@@ -12,7 +13,6 @@ import app.dashboard.applet.BaseAppletViewModel
 import app.otto.MethodScopeMarker
 import app.resources.DrawableIds
 import app.resources.StringIds
-import app.rx.SchedulerProvider
 import alarm.AlarmProfileManager
 import com.squareup.otto.Bus
 import de.meldalio.smarthome.android.event.success.alarm.ActivateAlarmSystemSuccessEvent
@@ -59,7 +59,7 @@ class AlarmAppletViewModel(
 
 		// Ticks are observed on the main thread, and each one rebuilds a fresh countdown snapshot
 		// from the manager settings.
-		val countdownObservable = alarmCountdownState.ticks.observeOn(SchedulerProvider.mainThread())
+		val countdownObservable = alarmCountdownState.ticks.observeOn(AndroidSchedulers.mainThread())
 		disposables.add(countdownObservable.subscribe({ stateLiveData.set(buildCountdownState()) }, ErrorConsumer()))
 
 		// Sets the initial status without waiting for the first alarmActivated emission.

@@ -1,6 +1,6 @@
 package app.device.motion
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.di.devices.DashboardTile
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthomeb2c.commons.util.IconRepository
@@ -14,7 +14,7 @@ class MotionChip(
     state: String,
     iconId: String,
     index: Int,
-    devices: List<z_2<DeviceModel>>,
+    devices: List<MutableLiveData<DeviceModel>>,
     private val motionHelper: MotionHelper,
     iconRepository: IconRepository,
 ) : DashboardTile(id, name, state, iconId, index, devices, motionHelper, iconRepository) {

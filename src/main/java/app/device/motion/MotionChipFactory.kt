@@ -1,6 +1,6 @@
 package app.device.motion
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.di.devices.DashboardTile
 import app.di.devices.DashboardTileFactory
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
@@ -21,7 +21,7 @@ class MotionChipFactory(
         state: String,
         iconId: String,
         index: Int,
-        devices: List<z_2<DeviceModel>>,
+        devices: List<MutableLiveData<DeviceModel>>,
     ): DashboardTile {
         return MotionChip(id, name, state, iconId, index, devices, motionHelper, iconRepository)
     }

@@ -72,7 +72,7 @@ public class IrrigationDeviceUpdater implements UpdateDeviceFromEvent {
                 // Only CONCURRENT_LIMIT_REACHED leads to an UpdateDeviceErrorEvent. Other codes
                 // change nothing on the device.
                 if(errorCode == IrrigationDevice.ErrorCode.CONCURRENT_LIMIT_REACHED) {
-                    bus.i(new UpdateDeviceErrorEvent(ResourceIds.concurrentLimitReached));
+                    bus.post(new UpdateDeviceErrorEvent(ResourceIds.concurrentLimitReached));
                 }
             // The error case has no return and continues into default, so an error property always
             // yields false.

@@ -1,7 +1,7 @@
 package app.devices.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.alarm.header.CheckableItemViewModel
 import app.alarm.header.CheckableModel
 import app.alarm.header.DeviceViewModel
@@ -25,7 +25,7 @@ class DeviceListViewModel(
 ) : ViewModel() {
     var items : List<CheckableModel> = ArrayList()
         private set
-    var anyExcluded = z_2<Boolean>()
+    var anyExcluded = MutableLiveData<Boolean>()
         private set
 
     init {
@@ -107,7 +107,7 @@ class DeviceListViewModel(
             }
         }
         // Published once after all rooms, so observers see the final result.
-        anyExcluded.l(anyDeviceExcluded)
+        anyExcluded.postValue(anyDeviceExcluded)
         items = newItems
     }
 
@@ -160,7 +160,7 @@ class DeviceListViewModel(
     override fun onCleared() {
         // Saved before the event is posted, so listeners read the new exclusions.
         saveExcludedDevices()
-        bus.i(ExcludedDevicesChangedEvent())
+        bus.post(ExcludedDevicesChangedEvent())
 
         super.onCleared()
     }

@@ -2,13 +2,13 @@ package app.di.devices
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.j_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * status defaults to "new"; reorderMonitors looks it up as a monitor id.
  */
 class MonitorItem constructor(
-    val dimensions: z_2<Pair<Int, Int>> = z_2(),
+    val dimensions: MutableLiveData<Pair<Int, Int>> = MutableLiveData(),
     var column: Int = 0,
     var status: String = "new",
     var position: Int = 0,

@@ -1,6 +1,6 @@
 package app.factory.remotecontrol
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.di.devices.DashboardTile
 import app.di.devices.DashboardTileFactory
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
@@ -23,7 +23,7 @@ class TemperatureTileFactory(
         state: String,
         iconId: String,
         index: Int,
-        devices: List<z_2<DeviceModel>>
+        devices: List<MutableLiveData<DeviceModel>>
     ): DashboardTile {
         return TemperatureTile(id, name, state, iconId, index, devices, temperatureHelper, iconRepository)
     }

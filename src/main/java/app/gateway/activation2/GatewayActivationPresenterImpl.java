@@ -160,7 +160,7 @@ public final class GatewayActivationPresenterImpl extends RxPresenter<GatewayAct
 
     @Override
     public void onStart() {
-        bus.j(this);
+        bus.register(this);
     }
 
     @MethodScopeMarker
@@ -183,7 +183,7 @@ public final class GatewayActivationPresenterImpl extends RxPresenter<GatewayAct
 
     @Override
     public void onStop() {
-        bus.l(this);
+        bus.unregister(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
 import de.meldalio.smarthomeb2c.heating.refactor.profile.HeatingProfileViewModel;
 import de.meldalio.smarthomeb2c.heating.refactor.profile.HeatingProfilesOverviewFragment;
 
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 
 public final class HeatingProfilesOverviewFragmentMembersInjector implements MembersInjector<HeatingProfilesOverviewFragment> {
 

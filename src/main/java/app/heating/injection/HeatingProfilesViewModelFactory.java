@@ -6,7 +6,7 @@ import com.squareup.otto.Bus;
 
 import dagger.internal.Provider;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.heating.HeatingProfileManager;
 import app.heating3.HeatingLevelFormatter;
 import app.heating3.HeatingProfileActivator;

@@ -2,7 +2,7 @@ package app.heating.schedule
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.heating.data.HeatingRepository
 import app.heating.data.HeatingTriggerComparator
 import app.heating.submit.HeatingTriggerSubmitter
@@ -34,7 +34,7 @@ class HeatingCopyViewModel(
   }
 
   fun setup(day: Int, name: String?, profileId: String?, roomId: String?) {
-    if (name != null) nameData.o(name)
+    if (name != null) nameData.setValue(name)
     sourceDay = day
     this.roomId = roomId
     this.profileId = profileId
@@ -83,9 +83,9 @@ class HeatingCopyViewModel(
   private var profileId: String? = null
   private var roomId: String? = null
 
-  private val nameData = z_2<String>()
+  private val nameData = MutableLiveData<String>()
 
-  private val finished = z_2<Boolean>()
+  private val finished = MutableLiveData<Boolean>()
 
   private val dayAdapter: DayCheckAdapter
   private val disposables = CompositeDisposable()
@@ -99,11 +99,11 @@ class HeatingCopyViewModel(
     // Submission is tied to disposables, so clearing the ViewModel cancels a pending submit and no
     // result is posted.
     disposables.b(submitHeatingTriggers.submit(profileId, listOf(roomId), roomTriggers).A({
-      finished.o(true)
+      finished.setValue(true)
     }, {
       // On failure the error is reported and finished carries false so the screen can react.
       utils.getSentryHelper().captureException(it)
-      finished.o(false)
+      finished.setValue(false)
       logger.info("Copy day failed", it)
     }))
   }

@@ -72,7 +72,7 @@ public class HotWaterPresenter extends RxPresenter<HotWaterView> implements HotW
 	public void loadDevice(String uuid) {
 		// Registering before reading the device means a switch event arriving afterwards refreshes
 		// the view.
-		bus.j(this);
+		bus.register(this);
 		// The cast fails if the uuid belongs to another device type; updateView then needs a
 		// non-null device.
 		device = (JunkersHotWaterDevice) deviceRepository.getDevice(uuid);
@@ -116,7 +116,7 @@ public class HotWaterPresenter extends RxPresenter<HotWaterView> implements HotW
 	@Override
 	public void stop() {
 		// Must pair with loadDevice so the presenter stops receiving events.
-		bus.l(this);
+		bus.unregister(this);
 	}
 
 	@MethodScopeMarker

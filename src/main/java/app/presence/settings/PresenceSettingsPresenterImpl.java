@@ -142,7 +142,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
     public void onStart() {
         // Registers with the bus so handleGetDetailInfoSuccessEvent receives events; unbindView
         // unregisters it.
-        eventBus.j(this);
+        eventBus.register(this);
         PresenceSettingsPresenterImpl presenter = this;
         compositeDisposable.b(presenceService.getHomeStateRelay().subscribe(presenter::onHomeStateChanged, new ErrorConsumer()));
         // Timers are read once on start, so applyPresenceTimers sends this snapshot, not later
@@ -204,7 +204,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
     @Override
     public void unbindView() {
         // Unregisters from the bus before the base class releases the view.
-        eventBus.l(this);
+        eventBus.unregister(this);
         super.unbindView();
     }
 }

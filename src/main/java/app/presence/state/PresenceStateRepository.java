@@ -1,7 +1,7 @@
 package app.presence.state;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,20 +16,20 @@ import java.util.Map;
 public class PresenceStateRepository {
 
     private final Map<String, PresenceState> states = Collections.synchronizedMap(new LinkedHashMap<>());
-    private final z_2<Map<String, PresenceState>> liveStates = new z_2<>();
+    private final MutableLiveData<Map<String, PresenceState>> liveStates = new MutableLiveData<>();
 
     public void save(PresenceState presenceState) {
         synchronized (states) {
             this.states.put(presenceState.getName(), presenceState);
             // Observers get the live map itself, not a copy, so they see later changes too.
-            liveStates.l(this.states);
+            liveStates.postValue(this.states);
         }
     }
 
     public void clear() {
         synchronized (states) {
             states.clear();
-            liveStates.l(this.states);
+            liveStates.postValue(this.states);
         }
     }
 

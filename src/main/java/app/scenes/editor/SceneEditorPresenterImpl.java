@@ -702,7 +702,7 @@ public class SceneEditorPresenterImpl extends RxPresenter<SceneEditorView> imple
 	@Override
 	public void loadScene(final String sceneId) {
 		// Registers on the bus before loading; onDestroy unregisters.
-		this.eventBus.j(this);
+		this.eventBus.register(this);
 		if (sceneId == null || sceneId.isEmpty()) {
 			this.scenesManager.createNewScene();
 		} else {
@@ -804,7 +804,7 @@ public class SceneEditorPresenterImpl extends RxPresenter<SceneEditorView> imple
 	@Override
 	public void onDestroy() {
 		unbindView();
-		this.eventBus.l(this);
+		this.eventBus.unregister(this);
 	}
 
 	@Override

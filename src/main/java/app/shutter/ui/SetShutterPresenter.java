@@ -1,6 +1,6 @@
 package app.shutter.ui;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 import de.meldalio.smarthomeb2c.commons.business.api.DeviceApi;
 import de.meldalio.smarthomeb2c.commons.mvp.RxPresenter;

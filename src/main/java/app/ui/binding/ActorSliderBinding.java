@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.resources.ResourceIds;
 import de.meldalio.smarthomeb2c.remotecontrol.ui.view.ActorSliderButton;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for the actor slider item layout.
@@ -76,32 +76,32 @@ public final class ActorSliderBinding implements ViewBinding {
         // All five children are required; the first absent one stops the lookup and is named in
         // the exception.
         missingId: {
-            View divider = ViewBindings.findChildView(root, viewId);
+            View divider = ViewBindings.findChildViewById(root, viewId);
             if (divider == null) {
                 break missingId;
             }
 
             // viewId must be updated before each lookup to keep the error message accurate.
             viewId = ResourceIds.actorSliderContainer;
-            LinearLayout sliderContainer = (LinearLayout) ViewBindings.findChildView(root, viewId);
+            LinearLayout sliderContainer = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
             if (sliderContainer == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.actorSliderButton;
-            ActorSliderButton slider = (ActorSliderButton) ViewBindings.findChildView(root, viewId);
+            ActorSliderButton slider = (ActorSliderButton) ViewBindings.findChildViewById(root, viewId);
             if (slider == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.actorSliderMinLabel;
-            TextView minLabel = (TextView) ViewBindings.findChildView(root, viewId);
+            TextView minLabel = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (minLabel == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.actorSliderMaxLabel;
-            TextView maxLabel = (TextView) ViewBindings.findChildView(root, viewId);
+            TextView maxLabel = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (maxLabel == null) {
                 break missingId;
             }

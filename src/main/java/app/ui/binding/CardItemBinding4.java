@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.ResourceIds;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The card field and the root are the same CardView, kept under two names.

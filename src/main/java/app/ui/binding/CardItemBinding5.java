@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import resources.ResourceIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a card item whose root view is itself the card, so getRoot() and card refer to the same
@@ -52,7 +52,7 @@ public final class CardItemBinding5 implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.cardItemIcon;
-            ImageView icon = ViewLookup.findChildViewById(rootView, id);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
@@ -62,13 +62,13 @@ public final class CardItemBinding5 implements ViewBinding {
             CardView card = (CardView) rootView;
 
             id = ResourceIds.cardItemTitle;
-            CustomFontTextView title = ViewLookup.findChildViewById(rootView, id);
+            CustomFontTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = ResourceIds.cardItemDescription;
-            TextView description = ViewLookup.findChildViewById(rootView, id);
+            TextView description = ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a card item whose root must be a CardView holding an image, a content container and a
@@ -50,13 +50,13 @@ public final class CardItemBinding6 implements ViewBinding {
         // The lookups run in a fixed order, and id always names the view being looked up when the
         // search stops.
         int id = ResourceIds.cardImage;
-        ImageView image = (ImageView) ViewFinder.findChildView(rootView, id);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
             id = ResourceIds.cardContent;
-            RelativeLayout content = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+            RelativeLayout content = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (content != null) {
                 id = ResourceIds.cardLabel;
-                TextView label = (TextView) ViewFinder.findChildView(rootView, id);
+                TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (label != null) {
                     return new CardItemBinding6((CardView) rootView, image, content, label);
                 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.resources.LayoutIds;
 import resources.ResourceIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a checkable list row: checkbox, image and three text lines under a LinearLayout root.
@@ -77,31 +77,31 @@ public final class CheckItemBinding implements ViewBinding {
             // Each required view is checked in order; the first null breaks to the error path
             // below.
             id = ResourceIds.checkItemCheckBox;
-            CheckBox checkBox = ViewLookup.findChildViewById(rootView, id);
+            CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = ResourceIds.checkItemImage;
-            ImageView image = ViewLookup.findChildViewById(rootView, id);
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = ResourceIds.checkItemTitle;
-            TextView title = ViewLookup.findChildViewById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = ResourceIds.checkItemSubtitle;
-            TextView subtitle = ViewLookup.findChildViewById(rootView, id);
+            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.checkItemDetail;
-            TextView detail = ViewLookup.findChildViewById(rootView, id);
+            TextView detail = ViewBindings.findChildViewById(rootView, id);
             if (detail == null) {
                 break missingId;
             }

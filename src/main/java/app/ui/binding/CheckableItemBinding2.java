@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a checkable row; the root ConstraintLayout is also exposed as container.

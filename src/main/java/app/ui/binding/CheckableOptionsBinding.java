@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import resources.ResourceIds;
 
 /**
@@ -64,31 +64,31 @@ public final class CheckableOptionsBinding implements ViewBinding {
     // looked up.
     missingId: {
       id = ResourceIds.checkableOptionsCheckBox;
-      AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewLookup.findChildView(rootView, id);
+      AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = ResourceIds.checkableOptionsRadioButton;
-      AppCompatRadioButton radioButton = (AppCompatRadioButton) ViewLookup.findChildView(rootView, id);
+      AppCompatRadioButton radioButton = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = ResourceIds.checkableOptionsTitle;
-      CustomFontTextView titleText = (CustomFontTextView) ViewLookup.findChildView(rootView, id);
+      CustomFontTextView titleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.checkableOptionsSwitch;
-      SwitchCompat toggleSwitch = (SwitchCompat) ViewLookup.findChildView(rootView, id);
+      SwitchCompat toggleSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (toggleSwitch == null) {
         break missingId;
       }
 
       id = ResourceIds.checkableOptionsContent;
-      RelativeLayout contentLayout = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

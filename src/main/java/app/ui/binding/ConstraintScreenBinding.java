@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.resources.ResourceIds;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of a layout whose root is a ConstraintLayout. Every listed child is required,
@@ -87,85 +87,85 @@ public final class ConstraintScreenBinding implements ViewBinding {
     // constructor is reached only when all fourteen views were found.
     missingId: {
       id = ResourceIds.screenTitle;
-      CustomFontTextView titleText = (CustomFontTextView) ViewLookup.find(rootView, id);
+      CustomFontTextView titleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.screenSubtitle;
-      CustomFontTextView subtitleText = (CustomFontTextView) ViewLookup.find(rootView, id);
+      CustomFontTextView subtitleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.screenLeftContainer;
-      FrameLayout leftContainer = (FrameLayout) ViewLookup.find(rootView, id);
+      FrameLayout leftContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.screenRightContainer;
-      FrameLayout rightContainer = (FrameLayout) ViewLookup.find(rootView, id);
+      FrameLayout rightContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.screenLabel;
-      CustomFontTextView labelText = (CustomFontTextView) ViewLookup.find(rootView, id);
+      CustomFontTextView labelText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = ResourceIds.screenValue;
-      CustomFontTextView valueText = (CustomFontTextView) ViewLookup.find(rootView, id);
+      CustomFontTextView valueText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = ResourceIds.screenHeader;
-      RelativeLayout headerLayout = (RelativeLayout) ViewLookup.find(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.screenFooterText;
-      CustomFontTextView footerText = (CustomFontTextView) ViewLookup.find(rootView, id);
+      CustomFontTextView footerText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = ResourceIds.screenDivider;
-      View divider = ViewLookup.find(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ResourceIds.screenContent;
-      FrameLayout contentContainer = (FrameLayout) ViewLookup.find(rootView, id);
+      FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.screenFooter;
-      RelativeLayout footerLayout = (RelativeLayout) ViewLookup.find(rootView, id);
+      RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.screenSeparator;
-      View separatorView = ViewLookup.find(rootView, id);
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
       id = ResourceIds.screenSpacer;
-      View spacerView = ViewLookup.find(rootView, id);
+      View spacerView = ViewBindings.findChildViewById(rootView, id);
       if (spacerView == null) {
         break missingId;
       }
 
       id = ResourceIds.screenBottom;
-      View bottomView = ViewLookup.find(rootView, id);
+      View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.ResourceIds;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for the content frame layout.
@@ -58,7 +58,7 @@ public final class ContentFrameBinding implements ViewBinding {
         int viewId = ResourceIds.contentToolbar;
         // The header here uses the content toolbar ID, not the shared header toolbar ID.
         missingId: {
-            View headerView = ViewBindings.findChildView(root, viewId);
+            View headerView = ViewBindings.findChildViewById(root, viewId);
             if (headerView == null) {
                 break missingId;
             }
@@ -66,7 +66,7 @@ public final class ContentFrameBinding implements ViewBinding {
             // Toolbar sub-binding is built immediately, so its failure precedes the frame check.
             final ToolbarBinding header = ToolbarBinding.bind(headerView);
             viewId = ResourceIds.contentFrame;
-            FrameLayout frame = (FrameLayout) ViewBindings.findChildView(root, viewId);
+            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(root, viewId);
             if (frame == null) {
                 break missingId;
             }

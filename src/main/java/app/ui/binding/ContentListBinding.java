@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the content list layout, whose header is an included layout bound through
@@ -63,7 +63,7 @@ public final class ContentListBinding implements ViewBinding {
     @NonNull
     public static ContentListBinding bind(@NonNull View rootView) {
         int id = ResourceIds.contentHeader;
-        View headerBindingView = ViewFinder.findChildView(rootView, id);
+        View headerBindingView = ViewBindings.findChildViewById(rootView, id);
         if (headerBindingView != null) {
             // The header is bound as soon as it is found, so a failure inside
             // DetailHeaderBinding.bind is thrown before the remaining views are checked.
@@ -71,19 +71,19 @@ public final class ContentListBinding implements ViewBinding {
             // Each lookup overwrites id first, so the exception below reports the first missing
             // view in this order: header, list, empty text, frame, second list, footer.
             id = ResourceIds.contentRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 id = ResourceIds.contentEmptyText;
-                TextView emptyText = (TextView) ViewFinder.findChildView(rootView, id);
+                TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (emptyText != null) {
                     id = ResourceIds.contentFrame;
-                    FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildView(rootView, id);
+                    FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (contentFrame != null) {
                         id = ResourceIds.contentSecondRecyclerView;
-                        RecyclerView secondRecyclerView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+                        RecyclerView secondRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if (secondRecyclerView != null) {
                             id = ResourceIds.contentFooterText;
-                            TextView footerText = (TextView) ViewFinder.findChildView(rootView, id);
+                            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (footerText != null) {
                                 return new ContentListBinding((LinearLayout) rootView, headerBinding, recyclerView, emptyText, contentFrame, secondRecyclerView, footerText);
                             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import app.resources.ResourceIds;
 import de.meldalio.smarthomeb2c.dashboard.homestate.DashToggle;
 import de.meldalio.smarthomeb2c.dashboard.monitoring.container.MonitorsContainer;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the dashboard layout's views once so callers read typed fields instead of looking views up
@@ -122,37 +122,37 @@ public final class DashboardLayoutBinding implements ViewBinding {
         // binding is built.
         missingId: {
             id = ResourceIds.layout_header;
-            RelativeLayout layoutHeader = (RelativeLayout) ViewLookup.findChild(rootView, id);
+            RelativeLayout layoutHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutHeader == null) {
                 break missingId;
             }
 
             id = ResourceIds.motion_layout;
-            MotionLayout motionLayout = (MotionLayout) ViewLookup.findChild(rootView, id);
+            MotionLayout motionLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
             if (motionLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.device_recycler;
-            RecyclerView deviceRecycler = (RecyclerView) ViewLookup.findChild(rootView, id);
+            RecyclerView deviceRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (deviceRecycler == null) {
                 break missingId;
             }
 
             id = ResourceIds.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChild(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ResourceIds.home_recycler;
-            RecyclerView homeRecycler = (RecyclerView) ViewLookup.findChild(rootView, id);
+            RecyclerView homeRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (homeRecycler == null) {
                 break missingId;
             }
 
             id = ResourceIds.card_include;
-            View cardBinding = ViewLookup.findChild(rootView, id);
+            View cardBinding = ViewBindings.findChildViewById(rootView, id);
             if (cardBinding == null) {
                 break missingId;
             }
@@ -161,63 +161,63 @@ public final class DashboardLayoutBinding implements ViewBinding {
             LottieButtonsBinding binding_cardBinding = LottieButtonsBinding.bind(cardBinding);
 
             id = ResourceIds.dash_toggle;
-            DashToggle dashToggle = (DashToggle) ViewLookup.findChild(rootView, id);
+            DashToggle dashToggle = (DashToggle) ViewBindings.findChildViewById(rootView, id);
             if (dashToggle == null) {
                 break missingId;
             }
 
             id = ResourceIds.menu_button;
-            ImageButton menuButton = (ImageButton) ViewLookup.findChild(rootView, id);
+            ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (menuButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.content_layout;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.status_text;
-            TextView statusText = (TextView) ViewLookup.findChild(rootView, id);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = ResourceIds.bottom_layout;
-            RelativeLayout bottomLayout = (RelativeLayout) ViewLookup.findChild(rootView, id);
+            RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.monitor_include;
-            View monitorBinding = ViewLookup.findChild(rootView, id);
+            View monitorBinding = ViewBindings.findChildViewById(rootView, id);
             if (monitorBinding == null) {
                 break missingId;
             }
             ToolbarBinding2 binding_monitorBinding = ToolbarBinding2.bind(monitorBinding);
 
             id = ResourceIds.footer_layout;
-            RelativeLayout footerLayout = (RelativeLayout) ViewLookup.findChild(rootView, id);
+            RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.title_text;
-            TextView titleText = (TextView) ViewLookup.findChild(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.toolbar_include;
-            View toolbarBinding = ViewLookup.findChild(rootView, id);
+            View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
             if (toolbarBinding == null) {
                 break missingId;
             }
             MultiTextLayoutBinding binding_toolbarBinding = MultiTextLayoutBinding.bind(toolbarBinding);
 
             id = ResourceIds.monitors_container;
-            MonitorsContainer monitorsContainer = (MonitorsContainer) ViewLookup.findChild(rootView, id);
+            MonitorsContainer monitorsContainer = (MonitorsContainer) ViewBindings.findChildViewById(rootView, id);
             if (monitorsContainer == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.resources.ResourceIds;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * headerLayout and rootView are the same ConstraintLayout, with the root exposed as a named field.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.automation10.MultiPlatformLink;
 import app.devices.items.ActionItem;
@@ -72,7 +72,7 @@ public class DeviceActionsBindingImpl extends ActionCardBinding implements Click
      * Only change type 0, a value change, marks bit 1 dirty; any other type returns false and
      * triggers no rebind.
      */
-    private boolean onChangeCount(z_2<Integer> count, int changeType) {
+    private boolean onChangeCount(MutableLiveData<Integer> count, int changeType) {
         if (changeType == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -82,7 +82,7 @@ public class DeviceActionsBindingImpl extends ActionCardBinding implements Click
         return false;
     }
 
-    private boolean onChangeState(z_2<ActionItem> state, int changeType) {
+    private boolean onChangeState(MutableLiveData<ActionItem> state, int changeType) {
         if (changeType == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -113,9 +113,9 @@ public class DeviceActionsBindingImpl extends ActionCardBinding implements Click
     protected boolean onFieldChange(int localFieldId, Object component, int member) {
         switch (localFieldId) {
             case 0 /* count */:
-                return onChangeCount((z_2<Integer>) component, member);
+                return onChangeCount((MutableLiveData<Integer>) component, member);
             case 1 /* state */:
-                return onChangeState((z_2<ActionItem>) component, member);
+                return onChangeState((MutableLiveData<ActionItem>) component, member);
             default:
                 return false;
         }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import app.resources.ResourceIds;
 import de.meldalio.smarthomeb2c.commons.view.EditTextWithCharLimit;
 import de.meldalio.smarthomeb2c.commons.view.NoScrollRecycleView;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for the device detail layout.
@@ -165,37 +165,37 @@ public final class DeviceDetailBinding implements ViewBinding {
         int viewId = ResourceIds.detailIconFirst;
         // Required views break to the single throw; viewId must name each one before its lookup.
         missingId: {
-            ImageView iconFirst = (ImageView) ViewBindings.findChildView(root, viewId);
+            ImageView iconFirst = (ImageView) ViewBindings.findChildViewById(root, viewId);
             if (iconFirst == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.detailIconSecond;
-            ImageView iconSecond = (ImageView) ViewBindings.findChildView(root, viewId);
+            ImageView iconSecond = (ImageView) ViewBindings.findChildViewById(root, viewId);
             if (iconSecond == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.detailFirstButton;
-            Button firstButton = (Button) ViewBindings.findChildView(root, viewId);
+            Button firstButton = (Button) ViewBindings.findChildViewById(root, viewId);
             if (firstButton == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.detailThumbnail;
-            ImageView thumbnail = (ImageView) ViewBindings.findChildView(root, viewId);
+            ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(root, viewId);
             if (thumbnail == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.detailLabel;
-            TextView label = (TextView) ViewBindings.findChildView(root, viewId);
+            TextView label = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (label == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.detailHeader;
-            View headerView = ViewBindings.findChildView(root, viewId);
+            View headerView = ViewBindings.findChildViewById(root, viewId);
             if (headerView == null) {
                 break missingId;
             }
@@ -203,7 +203,7 @@ public final class DeviceDetailBinding implements ViewBinding {
             // The header's own binding runs here and may throw before later views are checked.
             final TitleStatusBinding header = TitleStatusBinding.bind(headerView);
             viewId = ResourceIds.detailSaveButton;
-            Button saveButton = (Button) ViewBindings.findChildView(root, viewId);
+            Button saveButton = (Button) ViewBindings.findChildViewById(root, viewId);
             if (saveButton == null) {
                 break missingId;
             }
@@ -213,87 +213,87 @@ public final class DeviceDetailBinding implements ViewBinding {
             // View references
             viewId = ResourceIds.detailCard;
             // Looked up into a temporary so the final field is assigned only after the null check.
-            CardView card1 = (CardView) ViewBindings.findChildView(root, viewId);
+            CardView card1 = (CardView) ViewBindings.findChildViewById(root, viewId);
             if (card1 == null) {
                 break missingId;
             }
 
             card = card1;
             viewId = ResourceIds.detailDescription;
-            TextView description = (TextView) ViewBindings.findChildView(root, viewId);
+            TextView description = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (description == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.detailActionsRow;
-            LinearLayout actionsRow = (LinearLayout) ViewBindings.findChildView(root, viewId);
+            LinearLayout actionsRow = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
             if (actionsRow == null) {
                 break missingId;
             }
 
             // Optional views, absent in some layout variants
-            View footerView = ViewBindings.findChildView(root, ResourceIds.detailFooter);
+            View footerView = ViewBindings.findChildViewById(root, ResourceIds.detailFooter);
             // The footer binding is created only when its view exists.
             final DividedContentBinding _footer = footerView != null ? DividedContentBinding.bind(footerView) : null;
-            LinearLayout section1 = (LinearLayout) ViewBindings.findChildView(root, ResourceIds.detailSection1);
+            LinearLayout section1 = (LinearLayout) ViewBindings.findChildViewById(root, ResourceIds.detailSection1);
 
             // Reassigning viewId resumes required-view reporting after the optional lookups.
             viewId = ResourceIds.detailSection2;
-            LinearLayout section2 = (LinearLayout) ViewBindings.findChildView(root, viewId);
+            LinearLayout section2 = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
             if (section2 == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.detailSection3;
-            LinearLayout section3 = (LinearLayout) ViewBindings.findChildView(root, viewId);
+            LinearLayout section3 = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
             if (section3 == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.detailRecyclerView;
-            NoScrollRecycleView recyclerView = (NoScrollRecycleView) ViewBindings.findChildView(root, viewId);
+            NoScrollRecycleView recyclerView = (NoScrollRecycleView) ViewBindings.findChildViewById(root, viewId);
             if (recyclerView == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.detailNameInput;
-            EditTextWithCharLimit nameInput = (EditTextWithCharLimit) ViewBindings.findChildView(root, viewId);
+            EditTextWithCharLimit nameInput = (EditTextWithCharLimit) ViewBindings.findChildViewById(root, viewId);
             if (nameInput == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.detailScrollView;
-            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildView(root, viewId);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, viewId);
             if (scrollView == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.detailInfoCard;
-            CardView infoCard = (CardView) ViewBindings.findChildView(root, viewId);
+            CardView infoCard = (CardView) ViewBindings.findChildViewById(root, viewId);
             if (infoCard == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.detailDeviceList;
-            NoScrollRecycleView deviceList = (NoScrollRecycleView) ViewBindings.findChildView(root, viewId);
+            NoScrollRecycleView deviceList = (NoScrollRecycleView) ViewBindings.findChildViewById(root, viewId);
             if (deviceList == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.detailExtraCard;
-            CardView extraCard = (CardView) ViewBindings.findChildView(root, viewId);
+            CardView extraCard = (CardView) ViewBindings.findChildViewById(root, viewId);
             if (extraCard == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.detailExtraText;
-            TextView extraText = (TextView) ViewBindings.findChildView(root, viewId);
+            TextView extraText = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (extraText == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.detailExtraList;
-            NoScrollRecycleView extraList = (NoScrollRecycleView) ViewBindings.findChildView(root, viewId);
+            NoScrollRecycleView extraList = (NoScrollRecycleView) ViewBindings.findChildViewById(root, viewId);
             if (extraList == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.ResourceIds;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for the device list layout.
@@ -58,7 +58,7 @@ public final class DeviceListBinding implements ViewBinding {
         int viewId = ResourceIds.headerToolbar;
         // Any missing view breaks to the throw with its ID in viewId.
         missingId: {
-            View headerView = ViewBindings.findChildView(root, viewId);
+            View headerView = ViewBindings.findChildViewById(root, viewId);
             if (headerView == null) {
                 break missingId;
             }
@@ -66,7 +66,7 @@ public final class DeviceListBinding implements ViewBinding {
             // Toolbar binding is built before the list lookup, so its own failure comes first.
             final ToolbarBinding header = ToolbarBinding.bind(headerView);
             viewId = ResourceIds.deviceList;
-            RecyclerView list = (RecyclerView) ViewBindings.findChildView(root, viewId);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, viewId);
             if (list == null) {
                 break missingId;
             }

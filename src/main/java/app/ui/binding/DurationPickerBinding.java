@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import app.resources.ResourceIds;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import de.meldalio.smarthomeb2c.automations.actions.duration.DurationPicker;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a duration picker screen: a container, two labels and the DurationPicker, under a

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.resources.ResourceIds;
 import de.meldalio.smarthomeb2c.commons.view.emptydataset.ExcludedDevicesEmptyView;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for the excluded devices layout.
@@ -65,7 +65,7 @@ public final class ExcludedDevicesBinding implements ViewBinding {
         // Each lookup updates viewId first so the throw below names the view that was actually
         // absent.
         missingId: {
-            View headerView = ViewBindings.findChildView(root, viewId);
+            View headerView = ViewBindings.findChildViewById(root, viewId);
             if (headerView == null) {
                 break missingId;
             }
@@ -74,13 +74,13 @@ public final class ExcludedDevicesBinding implements ViewBinding {
             // independently of this one.
             final ToolbarBinding header = ToolbarBinding.bind(headerView);
             viewId = ResourceIds.excludedDevicesEmptyView;
-            ExcludedDevicesEmptyView emptyView = (ExcludedDevicesEmptyView) ViewBindings.findChildView(root, viewId);
+            ExcludedDevicesEmptyView emptyView = (ExcludedDevicesEmptyView) ViewBindings.findChildViewById(root, viewId);
             if (emptyView == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.deviceList;
-            RecyclerView list = (RecyclerView) ViewBindings.findChildView(root, viewId);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, viewId);
             if (list == null) {
                 break missingId;
             }

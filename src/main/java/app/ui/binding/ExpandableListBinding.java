@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a list with an included title and status header, bound through TitleStatusBinding.
@@ -40,13 +40,13 @@ public final class ExpandableListBinding implements ViewBinding {
     @NonNull
     public static ExpandableListBinding bind(@NonNull View rootView) {
         int id = ResourceIds.expandableHeader;
-        View headerView = ViewFinder.findChildView(rootView, id);
+        View headerView = ViewBindings.findChildViewById(rootView, id);
         if (headerView != null) {
             // The header is bound before the list is checked, so errors from the included layout
             // come first.
             TitleStatusBinding header = TitleStatusBinding.bind(headerView);
             id = ResourceIds.expandableList;
-            RecyclerView list = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list != null) {
                 return new ExpandableListBinding((LinearLayout) rootView, header, list);
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import m0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout with a floating action button over a fragment container.
@@ -55,13 +55,13 @@ public final class FabFragmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.fab;
-            FloatingActionButton fab = (FloatingActionButton) a_2.a(view, id);
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(view, id);
             if (fab == null) {
                 break missingId;
             }
 
             id = ResourceIds.fabFragmentContainer;
-            FragmentContainerView fragmentContainer = (FragmentContainerView) a_2.a(view, id);
+            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
             if (fragmentContainer == null) {
                 break missingId;
             }

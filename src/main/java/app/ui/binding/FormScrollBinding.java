@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import app.resources.ResourceIds;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import m0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a login-style form in a ScrollView; all seven children are required.
@@ -60,7 +60,7 @@ public final class FormScrollBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.formTitle;
-            TextView titleView = (TextView) a_2.a(view, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleView == null) {
                 break missingId;
             }
@@ -68,37 +68,37 @@ public final class FormScrollBinding implements ViewBinding {
             // Input and its layout are separate IDs; both must be present even though the input
             // normally sits inside the layout.
             id = ResourceIds.emailInput;
-            TextInputEditText emailInput = (TextInputEditText) a_2.a(view, id);
+            TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (emailInput == null) {
                 break missingId;
             }
 
             id = ResourceIds.emailLayout;
-            TextInputLayout emailLayout = (TextInputLayout) a_2.a(view, id);
+            TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
             if (emailLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.formProgressBar;
-            ProgressBar progressBar = (ProgressBar) a_2.a(view, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = ResourceIds.submitButton;
-            Button submitButton = (Button) a_2.a(view, id);
+            Button submitButton = (Button) ViewBindings.findChildViewById(view, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.passwordInput;
-            TextInputEditText passwordInput = (TextInputEditText) a_2.a(view, id);
+            TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (passwordInput == null) {
                 break missingId;
             }
 
             id = ResourceIds.passwordLayout;
-            TextInputLayout passwordLayout = (TextInputLayout) a_2.a(view, id);
+            TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
             if (passwordLayout == null) {
                 break missingId;
             }

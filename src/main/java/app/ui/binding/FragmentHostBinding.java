@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import m0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout that hosts a single fragment container.
@@ -47,7 +47,7 @@ public final class FragmentHostBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.fragmentContainer;
-            FragmentContainerView fragmentContainer = (FragmentContainerView) a_2.a(view, id);
+            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
             if (fragmentContainer == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import resources.ResourceIds;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a list screen with an included header layout and a recycler.
@@ -38,14 +38,14 @@ public final class FragmentListBinding implements ViewBinding {
       id = ResourceIds.listHeader;
       // The header is an included layout, so it is bound through its own binding, which can throw
       // its own missing-view error.
-      View header = ViewLookup.findChild(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       TitleStatusBinding binding_header = TitleStatusBinding.bind(header);
 
       id = ResourceIds.listRecycler;
-      RecyclerView list = (RecyclerView) ViewLookup.findChild(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

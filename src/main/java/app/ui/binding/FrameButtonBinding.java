@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.uikit.GridElementLayout;
 import resources.ResourceIds;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a frame holding a grid element and one button. The root is also exposed as the

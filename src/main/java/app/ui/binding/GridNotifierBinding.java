@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import app.resources.ResourceIds;
 import de.meldalio.uikit.GridElementLayout;
 import de.meldalio.uikit.Notifier;
-import m0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root NestedScrollView is also exposed as scrollView.
@@ -53,13 +53,13 @@ public final class GridNotifierBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.gridLayout;
-            GridElementLayout gridLayout = (GridElementLayout) a_2.a(view, id);
+            GridElementLayout gridLayout = (GridElementLayout) ViewBindings.findChildViewById(view, id);
             if (gridLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.gridNotifier;
-            Notifier notifier = (Notifier) a_2.a(view, id);
+            Notifier notifier = (Notifier) ViewBindings.findChildViewById(view, id);
             if (notifier == null) {
                 break missingId;
             }
@@ -69,13 +69,13 @@ public final class GridNotifierBinding implements ViewBinding {
             NestedScrollView scrollView = (NestedScrollView) view;
 
             id = ResourceIds.gridActionButton;
-            Button actionButton = (Button) a_2.a(view, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(view, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.gridProgressBar;
-            ProgressBar progressBar = (ProgressBar) a_2.a(view, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import resources.ResourceIds;
 
 import de.meldalio.uikit.GridElementLayout;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a grid screen with three buttons.
@@ -48,25 +48,25 @@ public final class GridScreenBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.gridLayout;
-      GridElementLayout grid = (GridElementLayout) ViewLookup.findChild(rootView, id);
+      GridElementLayout grid = (GridElementLayout) ViewBindings.findChildViewById(rootView, id);
       if (grid == null) {
         break missingId;
       }
 
       id = ResourceIds.gridFirstButton;
-      Button firstButton = (Button) ViewLookup.findChild(rootView, id);
+      Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = ResourceIds.gridSecondButton;
-      Button secondButton = (Button) ViewLookup.findChild(rootView, id);
+      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = ResourceIds.gridThirdButton;
-      Button thirdButton = (Button) ViewLookup.findChild(rootView, id);
+      Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }

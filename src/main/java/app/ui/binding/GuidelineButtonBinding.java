@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.ResourceIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout that holds an icon, a button and two Guidelines. All four children are
@@ -50,7 +50,7 @@ public final class GuidelineButtonBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.guidelineIcon;
-            ImageView iconView = (ImageView) ViewLookup.find(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
@@ -58,19 +58,19 @@ public final class GuidelineButtonBinding implements ViewBinding {
             id = ResourceIds.startGuideline;
             // A Guideline is still a View, so it can be found by ID like any other child, even
             // though it draws nothing itself.
-            Guideline startGuideline = (Guideline) ViewLookup.find(rootView, id);
+            Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (startGuideline == null) {
                 break missingId;
             }
 
             id = ResourceIds.guidelineActionButton;
-            Button actionButton = (Button) ViewLookup.find(rootView, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.endGuideline;
-            Guideline endGuideline = (Guideline) ViewLookup.find(rootView, id);
+            Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (endGuideline == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import resources.ResourceIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout holding a single image; the root must be a RelativeLayout.
@@ -37,7 +37,7 @@ public final class ImageLayoutBinding implements ViewBinding {
         missingId: {
             // The only required child; if it is absent, bind() throws instead of returning.
             id = ResourceIds.imageLayoutImage;
-            ImageView image = ViewLookup.findChildViewById(rootView, id);
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }

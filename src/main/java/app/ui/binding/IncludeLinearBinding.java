@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.ResourceIds;
-import m0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root that carries an included toolbar layout as a nested binding.
@@ -39,7 +39,7 @@ public final class IncludeLinearBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.headerInclude;
-            View headerInclude = a_2.a(view, id);
+            View headerInclude = ViewBindings.findChildViewById(view, id);
             if (headerInclude == null) {
                 break missingId;
             }
@@ -48,7 +48,7 @@ public final class IncludeLinearBinding implements ViewBinding {
             ToolbarBinding binding_headerInclude = ToolbarBinding.bind(headerInclude);
 
             id = ResourceIds.actionButton;
-            Button actionButton = (Button) a_2.a(view, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(view, id);
             if (actionButton == null) {
                 break missingId;
             }

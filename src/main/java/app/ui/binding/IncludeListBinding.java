@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.ResourceIds;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a list with a header, where the header is bound as its own HeaderBinding2.

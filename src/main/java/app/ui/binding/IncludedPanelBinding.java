@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import resources.ResourceIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a panel made of two included layouts, each exposed as its own nested binding rather than
@@ -42,7 +42,7 @@ public final class IncludedPanelBinding implements ViewBinding {
         missingId: {
             id = ResourceIds.includedPanelHeader;
             // Looked up as a plain View because it is only the root handed to the nested binding.
-            View header = ViewLookup.findChildViewById(rootView, id);
+            View header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
@@ -51,7 +51,7 @@ public final class IncludedPanelBinding implements ViewBinding {
             DetailHeaderBinding headerBinding = DetailHeaderBinding.bind(header);
 
             id = ResourceIds.includedPanelContent;
-            View content = ViewLookup.findChildViewById(rootView, id);
+            View content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import resources.ResourceIds;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a card layout that has a required title child.
@@ -40,7 +40,7 @@ public final class ItemCardBinding implements ViewBinding {
       CardView card = (CardView) rootView;
 
       id = ResourceIds.cardTitle;
-      TextView title = (TextView) ViewLookup.findChild(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

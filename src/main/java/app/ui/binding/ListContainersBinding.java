@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.resources.ResourceIds;
 import de.meldalio.smarthomeb2c.commons.view.ListContainer;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding holding thirteen ListContainer views, container and container1 through container12,

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.ResourceIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout with an included header and an item list.
@@ -45,7 +45,7 @@ public final class ListLayoutBinding implements ViewBinding {
     @NonNull
     public static ListLayoutBinding bind(@NonNull View rootView) {
         int id = ResourceIds.header_include;
-        View headerView = ViewLookup.findChild(rootView, id);
+        View headerView = ViewBindings.findChildViewById(rootView, id);
         if (headerView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
@@ -53,7 +53,7 @@ public final class ListLayoutBinding implements ViewBinding {
         // The header is an included layout, so its inner views are bound by its own binding.
         MultiListBinding headerBinding = MultiListBinding.bind(headerView);
         id = ResourceIds.item_recycler;
-        RecyclerView itemRecycler = (RecyclerView) ViewLookup.findChild(rootView, id);
+        RecyclerView itemRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (itemRecycler == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import resources.ResourceIds;
 import de.meldalio.uikit.button.CustomButton;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All four child views are required; bind returns an instance only when every one of them is
@@ -55,25 +55,25 @@ public final class ListScreenBinding implements ViewBinding {
     // ones are skipped.
     missingId: {
       id = ResourceIds.listScreenButton;
-      CustomButton button = (CustomButton) ViewLookup.findChildView(rootView, id);
+      CustomButton button = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ResourceIds.listScreenRecycler;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ResourceIds.listScreenTitle;
-      CustomFontTextView titleText = (CustomFontTextView) ViewLookup.findChildView(rootView, id);
+      CustomFontTextView titleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.listScreenSubtitle;
-      CustomFontTextView subtitleText = (CustomFontTextView) ViewLookup.findChildView(rootView, id);
+      CustomFontTextView subtitleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

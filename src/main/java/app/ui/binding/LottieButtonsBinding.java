@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import resources.ResourceIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three required child views of the root; an instance exists only if bind found all of
@@ -48,19 +48,19 @@ public final class LottieButtonsBinding implements ViewBinding {
     // view and the ones after it are never looked up.
     missingId: {
       id = ResourceIds.lottieButtonsPrimaryButton;
-      Button primaryButton = (Button) ViewLookup.findChildView(rootView, id);
+      Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = ResourceIds.lottieButtonsSecondaryButton;
-      Button secondaryButton = (Button) ViewLookup.findChildView(rootView, id);
+      Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = ResourceIds.lottieButtonsAnimation;
-      LottieAnimationView animationView = (LottieAnimationView) ViewLookup.findChildView(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import app.resources.ResourceIds;
 import de.meldalio.smarthomeb2c.commons.view.EditTextWithCharLimit;
 import de.meldalio.smarthomeb2c.commons.view.emptydataset.MonitorConfigNoDevicesView;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the monitor configuration screen; header and footer are included layouts bound

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import de.meldalio.smarthomeb2c.commons.view.ListContainer;
 
 import resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Requires five ListContainer children under a LinearLayout root; there is no partial binding.
@@ -57,19 +57,19 @@ public final class MultiListBinding implements ViewBinding {
     public static MultiListBinding bind(@NonNull View rootView) {
         // The containers are looked up first to fifth, and id is updated before each lookup.
         int id = ResourceIds.firstListContainer;
-        ListContainer firstList = (ListContainer) ViewFinder.findChildView(rootView, id);
+        ListContainer firstList = (ListContainer) ViewBindings.findChildViewById(rootView, id);
         if (firstList != null) {
             id = ResourceIds.secondListContainer;
-            ListContainer secondList = (ListContainer) ViewFinder.findChildView(rootView, id);
+            ListContainer secondList = (ListContainer) ViewBindings.findChildViewById(rootView, id);
             if (secondList != null) {
                 id = ResourceIds.thirdListContainer;
-                ListContainer thirdList = (ListContainer) ViewFinder.findChildView(rootView, id);
+                ListContainer thirdList = (ListContainer) ViewBindings.findChildViewById(rootView, id);
                 if (thirdList != null) {
                     id = ResourceIds.fourthListContainer;
-                    ListContainer fourthList = (ListContainer) ViewFinder.findChildView(rootView, id);
+                    ListContainer fourthList = (ListContainer) ViewBindings.findChildViewById(rootView, id);
                     if (fourthList != null) {
                         id = ResourceIds.fifthListContainer;
-                        ListContainer fifthList = (ListContainer) ViewFinder.findChildView(rootView, id);
+                        ListContainer fifthList = (ListContainer) ViewBindings.findChildViewById(rootView, id);
                         if (fifthList != null) {
                             // The root is cast only here, after all five containers are found, so
                             // a wrong root type throws ClassCastException instead of the

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import resources.ResourceIds;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a bar with a label and previous and next buttons.
@@ -43,19 +43,19 @@ public final class NavigationBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.navigationLabel;
-      TextView label = (TextView) ViewLookup.findChild(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = ResourceIds.navigationPreviousButton;
-      ImageButton previousButton = (ImageButton) ViewLookup.findChild(rootView, id);
+      ImageButton previousButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (previousButton == null) {
         break missingId;
       }
 
       id = ResourceIds.navigationNextButton;
-      ImageButton nextButton = (ImageButton) ViewLookup.findChild(rootView, id);
+      ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import de.meldalio.smarthomeb2c.commons.view.InputField3;
 import de.meldalio.uikit.Notifier;
 import resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class NotifierFormBinding implements ViewBinding {
   @NonNull
@@ -57,31 +57,31 @@ public final class NotifierFormBinding implements ViewBinding {
     // not checked.
     missingId: {
       id = ResourceIds.submitButton;
-      Button submitButton = ViewFinder.findView(rootView, id);
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = ResourceIds.notifier;
-      Notifier notifier = ViewFinder.findView(rootView, id);
+      Notifier notifier = ViewBindings.findChildViewById(rootView, id);
       if (notifier == null) {
         break missingId;
       }
 
       id = ResourceIds.inputField;
-      InputField3 inputField = ViewFinder.findView(rootView, id);
+      InputField3 inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = ResourceIds.progressBar;
-      ProgressBar progressBar = ViewFinder.findView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ResourceIds.message;
-      TextView messageView = ViewFinder.findView(rootView, id);
+      TextView messageView = ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import app.resources.ResourceIds;
 import de.meldalio.smarthomeb2c.commons.view.timePicker.OptionPicker;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import m0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a picker row with a title and caption; all three children are required.
@@ -39,13 +39,13 @@ public final class OptionPickerBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.optionPicker;
-            OptionPicker picker = (OptionPicker) a_2.a(view, id);
+            OptionPicker picker = (OptionPicker) ViewBindings.findChildViewById(view, id);
             if (picker == null) {
                 break missingId;
             }
 
             id = ResourceIds.optionTitle;
-            CustomFontTextView titleView = (CustomFontTextView) a_2.a(view, id);
+            CustomFontTextView titleView = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
             if (titleView == null) {
                 break missingId;
             }
@@ -53,7 +53,7 @@ public final class OptionPickerBinding implements ViewBinding {
             // Uses the same caption ID as RecyclerListBinding, so layouts sharing it resolve to
             // the same view type here.
             id = ResourceIds.captionText;
-            CustomFontTextView subtitleView = (CustomFontTextView) a_2.a(view, id);
+            CustomFontTextView subtitleView = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
             if (subtitleView == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import de.meldalio.smarthomeb2c.commons.view.timePicker.OptionPicker;
 import app.resources.LayoutIds;
 import resources.ResourceIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the option picker layout: every view below is looked up once in bind() and held for the
@@ -110,73 +110,73 @@ public final class OptionPickerLayoutBinding implements ViewBinding {
         // return inside means all twelve views were found.
         missingId: {
             id = ResourceIds.optionPickerTitle;
-            TextView title = ViewLookup.findChildViewById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = ResourceIds.optionPickerDivider;
-            View divider = ViewLookup.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ResourceIds.optionPickerLabel;
-            TextView label = ViewLookup.findChildViewById(rootView, id);
+            TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
 
             id = ResourceIds.optionPickerSummary;
-            TextView summary = ViewLookup.findChildViewById(rootView, id);
+            TextView summary = ViewBindings.findChildViewById(rootView, id);
             if (summary == null) {
                 break missingId;
             }
 
             id = ResourceIds.optionPickerHint;
-            TextView hint = ViewLookup.findChildViewById(rootView, id);
+            TextView hint = ViewBindings.findChildViewById(rootView, id);
             if (hint == null) {
                 break missingId;
             }
 
             id = ResourceIds.optionPickerStart;
-            OptionPicker startPicker = ViewLookup.findChildViewById(rootView, id);
+            OptionPicker startPicker = ViewBindings.findChildViewById(rootView, id);
             if (startPicker == null) {
                 break missingId;
             }
 
             id = ResourceIds.optionPickerEnd;
-            OptionPicker endPicker = ViewLookup.findChildViewById(rootView, id);
+            OptionPicker endPicker = ViewBindings.findChildViewById(rootView, id);
             if (endPicker == null) {
                 break missingId;
             }
 
             id = ResourceIds.optionPickerRepeat;
-            OptionPicker repeatPicker = ViewLookup.findChildViewById(rootView, id);
+            OptionPicker repeatPicker = ViewBindings.findChildViewById(rootView, id);
             if (repeatPicker == null) {
                 break missingId;
             }
 
             id = ResourceIds.optionPickerSubtitle;
-            TextView subtitle = ViewLookup.findChildViewById(rootView, id);
+            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.optionPickerCaption;
-            TextView caption = ViewLookup.findChildViewById(rootView, id);
+            TextView caption = ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }
 
             id = ResourceIds.optionPickerValue;
-            TextView value = ViewLookup.findChildViewById(rootView, id);
+            TextView value = ViewBindings.findChildViewById(rootView, id);
             if (value == null) {
                 break missingId;
             }
 
             id = ResourceIds.optionPickerConfirm;
-            Button confirmButton = ViewLookup.findChildViewById(rootView, id);
+            Button confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import de.meldalio.smarthomeb2c.commons.view.timePicker.OptionPicker;
 import app.resources.LayoutIds;
 import resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class OptionPickerPairBinding implements ViewBinding {
   @NonNull
@@ -40,13 +40,13 @@ public final class OptionPickerPairBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.firstPicker;
-      OptionPicker firstPicker = ViewFinder.findView(rootView, id);
+      OptionPicker firstPicker = ViewBindings.findChildViewById(rootView, id);
       if (firstPicker == null) {
         break missingId;
       }
 
       id = ResourceIds.secondPicker;
-      OptionPicker secondPicker = ViewFinder.findView(rootView, id);
+      OptionPicker secondPicker = ViewBindings.findChildViewById(rootView, id);
       if (secondPicker == null) {
         break missingId;
       }

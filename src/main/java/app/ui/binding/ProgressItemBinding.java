@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import app.resources.LayoutIds;
 import resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ProgressItemBinding implements ViewBinding {
   @NonNull
@@ -64,37 +64,37 @@ public final class ProgressItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.progressItemIcon;
-      ImageView icon = ViewFinder.findView(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ResourceIds.progressItemTitle;
-      CustomFontTextView title = ViewFinder.findView(rootView, id);
+      CustomFontTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds.progressItemSubtitle;
-      CustomFontTextView subtitle = ViewFinder.findView(rootView, id);
+      CustomFontTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = ResourceIds.progressItemBar;
-      ProgressBar progressBar = ViewFinder.findView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ResourceIds.progressItemStartIcon;
-      ImageView startIcon = ViewFinder.findView(rootView, id);
+      ImageView startIcon = ViewBindings.findChildViewById(rootView, id);
       if (startIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.progressItemEndIcon;
-      ImageView endIcon = ViewFinder.findView(rootView, id);
+      ImageView endIcon = ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a list layout made of a title, a progress bar, an empty text and a RecyclerView under a
@@ -67,31 +67,31 @@ public final class ProgressListBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.listTitle;
-      TextView titleView = (TextView) ViewLookup.find(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ResourceIds.listProgress;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.find(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ResourceIds.listContent;
-      LinearLayout contentLayout = (LinearLayout) ViewLookup.find(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.listEmptyText;
-      TextView emptyText = (TextView) ViewLookup.find(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = ResourceIds.listRecycler;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.find(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import resources.ResourceIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a list screen with overlay, progress bar, empty and error texts; every one must exist in
@@ -58,7 +58,7 @@ public final class ProgressListBinding2 implements ViewBinding {
         missingId: {
             id = ResourceIds.progressListOverlay;
             // Typed as a plain View, so any view type carrying this ID satisfies the lookup.
-            View overlay = ViewLookup.findChildViewById(rootView, id);
+            View overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
@@ -66,25 +66,25 @@ public final class ProgressListBinding2 implements ViewBinding {
             id = ResourceIds.progressListProgress;
             // Must be a ContentLoadingProgressBar specifically; a plain ProgressBar with this ID
             // would not match the declared type.
-            ContentLoadingProgressBar progress = ViewLookup.findChildViewById(rootView, id);
+            ContentLoadingProgressBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = ResourceIds.progressListEmptyText;
-            TextView emptyText = ViewLookup.findChildViewById(rootView, id);
+            TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
             id = ResourceIds.progressListRecycler;
-            RecyclerView recycler = ViewLookup.findChildViewById(rootView, id);
+            RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
             id = ResourceIds.progressListErrorText;
-            TextView errorText = ViewLookup.findChildViewById(rootView, id);
+            TextView errorText = ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import de.meldalio.smarthomeb2c.commons.view.remotedeviceconfig.CircularProgressView;
 import resources.ResourceIds;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the progress toolbar layout. Every child view is required, and the root must be

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for the radio card item layout.
@@ -90,7 +90,7 @@ public final class RadioCardItemBinding implements ViewBinding {
         int viewId = ResourceIds.radioCardDivider;
         // Every lookup except the root card is required and reports its ID when absent.
         missingId: {
-            View divider = ViewBindings.findChildView(root, viewId);
+            View divider = ViewBindings.findChildViewById(root, viewId);
             if (divider == null) {
                 break missingId;
             }
@@ -100,31 +100,31 @@ public final class RadioCardItemBinding implements ViewBinding {
 
             // View references
             viewId = ResourceIds.radioCardButton;
-            RadioButton radioButton = (RadioButton) ViewBindings.findChildView(root, viewId);
+            RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(root, viewId);
             if (radioButton == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.radioCardFrame;
-            FrameLayout frame = (FrameLayout) ViewBindings.findChildView(root, viewId);
+            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(root, viewId);
             if (frame == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.radioCardIcon;
-            ImageView icon = (ImageView) ViewBindings.findChildView(root, viewId);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(root, viewId);
             if (icon == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.radioCardTitle;
-            TextView title = (TextView) ViewBindings.findChildView(root, viewId);
+            TextView title = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (title == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.radioCardSubtitle;
-            TextView subtitle = (TextView) ViewBindings.findChildView(root, viewId);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (subtitle == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a recycler with a header.

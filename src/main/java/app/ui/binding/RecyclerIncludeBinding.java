@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.resources.LayoutIds;
 import resources.ResourceIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a list with an included footer, exposed as a nested ToolbarBinding.
@@ -58,7 +58,7 @@ public final class RecyclerIncludeBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.recyclerIncludeList;
-            RecyclerView list = ViewLookup.findChildViewById(rootView, id);
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
@@ -66,7 +66,7 @@ public final class RecyclerIncludeBinding implements ViewBinding {
             id = ResourceIds.recyclerIncludeFooter;
             // Plain View lookup: only its presence is checked here; its children are checked by
             // the nested bind().
-            View footer = ViewLookup.findChildViewById(rootView, id);
+            View footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.resources.ResourceIds;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import m0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list with a caption; both children are required.
@@ -40,14 +40,14 @@ public final class RecyclerListBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.recyclerList;
-            RecyclerView recyclerView = (RecyclerView) a_2.a(view, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             // Same caption ID as OptionPickerBinding, read here as the title.
             id = ResourceIds.captionText;
-            CustomFontTextView titleView = (CustomFontTextView) a_2.a(view, id);
+            CustomFontTextView titleView = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
             if (titleView == null) {
                 break missingId;
             }

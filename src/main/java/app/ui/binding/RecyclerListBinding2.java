@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.resources.LayoutIds;
 import resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RecyclerListBinding2 implements ViewBinding {
     @NonNull
@@ -36,7 +36,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
     @NonNull
     public static RecyclerListBinding2 bind(@NonNull View rootView) {
         int id = ResourceIds.recyclerList;
-        RecyclerView list = (RecyclerView) ViewFinder.findChildView(rootView, id);
+        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         // With a single required view this checks it directly instead of nesting.
         if (list == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RecyclerViewBinding implements ViewBinding {
   @NonNull
@@ -34,7 +34,7 @@ public final class RecyclerViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RecyclerWithHeaderBinding implements ViewBinding {
   @NonNull
@@ -38,7 +38,7 @@ public final class RecyclerWithHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.list;
-      RecyclerView list = ViewFinder.findView(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -46,7 +46,7 @@ public final class RecyclerWithHeaderBinding implements ViewBinding {
       id = ResourceIds.toolbar;
       // The header is an included layout found under the toolbar ID and wrapped in its own
       // binding; a missing inner view throws from ToolbarBinding.bind, not from here.
-      View header = ViewFinder.findView(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }

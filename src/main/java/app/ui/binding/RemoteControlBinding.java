@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -111,16 +111,16 @@ public class RemoteControlBinding extends RemoteControlBindingBase {
         // and entries.
         switch (localFieldId) {
             case 0:
-                return onChangeCount((z_2<Integer>) object, fieldId);
+                return onChangeCount((MutableLiveData<Integer>) object, fieldId);
             case 1:
-                return onChangeInfo((z_2<StatusModel>) object, fieldId);
+                return onChangeInfo((MutableLiveData<StatusModel>) object, fieldId);
             case 2:
-                return onChangeItems((z_2<List<DetailModel>>) object, fieldId);
+                return onChangeItems((MutableLiveData<List<DetailModel>>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeCount(z_2<Integer> liveData, int fieldId) {
+    private boolean onChangeCount(MutableLiveData<Integer> liveData, int fieldId) {
         // fieldId 0 is the whole-value change. Any other field id is ignored and reports that
         // nothing changed.
         if (fieldId == 0) {
@@ -132,7 +132,7 @@ public class RemoteControlBinding extends RemoteControlBindingBase {
         return false;
     }
 
-    private boolean onChangeInfo(z_2<StatusModel> liveData, int fieldId) {
+    private boolean onChangeInfo(MutableLiveData<StatusModel> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -142,7 +142,7 @@ public class RemoteControlBinding extends RemoteControlBindingBase {
         return false;
     }
 
-    private boolean onChangeItems(z_2<List<DetailModel>> liveData, int fieldId) {
+    private boolean onChangeItems(MutableLiveData<List<DetailModel>> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;

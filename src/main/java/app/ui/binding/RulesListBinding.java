@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.resources.ResourceIds;
 import de.meldalio.smarthomeb2c.commons.view.emptydataset.RulesNotConfiguredView;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for the rules list layout.
@@ -94,19 +94,19 @@ public final class RulesListBinding implements ViewBinding {
         // The labeled block lets every missing view jump to the single throw below; viewId always
         // holds the ID of the lookup that failed, so it must be reassigned before each lookup.
         missingId: {
-            RecyclerView list = (RecyclerView) ViewBindings.findChildView(root, viewId);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, viewId);
             if (list == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.rulesProgress;
-            ProgressBar progress = (ProgressBar) ViewBindings.findChildView(root, viewId);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(root, viewId);
             if (progress == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.headerToolbar;
-            View headerView = ViewBindings.findChildView(root, viewId);
+            View headerView = ViewBindings.findChildViewById(root, viewId);
             if (headerView == null) {
                 break missingId;
             }
@@ -115,31 +115,31 @@ public final class RulesListBinding implements ViewBinding {
             // toolbar fails here even if a later view is also missing.
             final ToolbarBinding header = ToolbarBinding.bind(headerView);
             viewId = ResourceIds.rulesEmptyContainer;
-            RelativeLayout emptyContainer = (RelativeLayout) ViewBindings.findChildView(root, viewId);
+            RelativeLayout emptyContainer = (RelativeLayout) ViewBindings.findChildViewById(root, viewId);
             if (emptyContainer == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.rulesTitle;
-            TextView title = (TextView) ViewBindings.findChildView(root, viewId);
+            TextView title = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (title == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.rulesContainer;
-            RelativeLayout container = (RelativeLayout) ViewBindings.findChildView(root, viewId);
+            RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(root, viewId);
             if (container == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.rulesNotConfiguredView;
-            RulesNotConfiguredView emptyView = (RulesNotConfiguredView) ViewBindings.findChildView(root, viewId);
+            RulesNotConfiguredView emptyView = (RulesNotConfiguredView) ViewBindings.findChildViewById(root, viewId);
             if (emptyView == null) {
                 break missingId;
             }
 
             viewId = ResourceIds.rulesSubtitle;
-            TextView subtitle = (TextView) ViewBindings.findChildView(root, viewId);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (subtitle == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import de.meldalio.smarthomeb2c.commons.view.emptydataset.ScenesNoDevicesView;
 import de.meldalio.smarthomeb2c.commons.view.emptydataset.ScenesNotConfiguredView;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the scenes layout. bind either returns a binding with every listed view found

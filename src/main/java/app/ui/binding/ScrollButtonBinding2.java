@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import de.meldalio.uikit.button.BraderoButton;
 import app.resources.LayoutIds;
 import resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ScrollButtonBinding2 implements ViewBinding {
   @NonNull
@@ -39,7 +39,7 @@ public final class ScrollButtonBinding2 implements ViewBinding {
       // The field is named button while its resource ID is actionButton; the exception reports the
       // resource name.
       id = ResourceIds.actionButton;
-      BraderoButton button = ViewFinder.findView(rootView, id);
+      BraderoButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

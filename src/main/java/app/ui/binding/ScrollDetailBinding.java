@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import resources.ResourceIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a detail screen whose root is a NestedScrollView; all eight child views are required.
@@ -74,37 +74,37 @@ public final class ScrollDetailBinding implements ViewBinding {
             // Lookups stop at the first absent view; later ones are never attempted, so only one
             // missing ID is reported per failure.
             id = ResourceIds.scrollDetailContainer;
-            LinearLayout container = ViewLookup.findChildViewById(rootView, id);
+            LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = ResourceIds.scrollDetailRecycler;
-            RecyclerView recycler = ViewLookup.findChildViewById(rootView, id);
+            RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
             id = ResourceIds.scrollDetailHeader;
-            TextView header = ViewLookup.findChildViewById(rootView, id);
+            TextView header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = ResourceIds.scrollDetailIcon;
-            ImageView icon = ViewLookup.findChildViewById(rootView, id);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = ResourceIds.scrollDetailMessage;
-            TextView message = ViewLookup.findChildViewById(rootView, id);
+            TextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
             id = ResourceIds.scrollDetailPrimaryButton;
-            Button primaryButton = ViewLookup.findChildViewById(rootView, id);
+            Button primaryButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
@@ -112,13 +112,13 @@ public final class ScrollDetailBinding implements ViewBinding {
             id = ResourceIds.scrollDetailDetailText;
             // detailText must be a CustomFontTextView, unlike header and message which accept any
             // TextView.
-            CustomFontTextView detailText = ViewLookup.findChildViewById(rootView, id);
+            CustomFontTextView detailText = ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
             id = ResourceIds.scrollDetailSecondaryButton;
-            Button secondaryButton = ViewLookup.findChildViewById(rootView, id);
+            Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }

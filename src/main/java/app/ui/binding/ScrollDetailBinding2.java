@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.view.NoScrollRecycleView;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 
 import resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a NestedScrollView holding an icon, a title and a list that does not scroll on its own.
@@ -50,15 +50,15 @@ public final class ScrollDetailBinding2 implements ViewBinding {
         // Each id is set before its lookup, so the error names exactly the view that stopped the
         // search.
         int id = ResourceIds.detailIcon;
-        ImageView icon = (ImageView) ViewFinder.findChildView(rootView, id);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
             id = ResourceIds.detailTitle;
-            CustomFontTextView titleText = (CustomFontTextView) ViewFinder.findChildView(rootView, id);
+            CustomFontTextView titleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = ResourceIds.detailList;
                 // The cast requires the exact NoScrollRecycleView type; an ordinary RecyclerView
                 // here throws ClassCastException instead of the missing-view error.
-                NoScrollRecycleView list = (NoScrollRecycleView) ViewFinder.findChildView(rootView, id);
+                NoScrollRecycleView list = (NoScrollRecycleView) ViewBindings.findChildViewById(rootView, id);
                 if (list != null) {
                     return new ScrollDetailBinding2((NestedScrollView) rootView, icon, titleText, list);
                 }

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.ResourceIds;
-import m0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout whose root is a NestedScrollView; every field is non-null once bind
@@ -54,31 +54,31 @@ public final class ScrollLayoutBinding implements ViewBinding {
         // always holds the ID that failed.
         missingId: {
             id = ResourceIds.scrollTitle;
-            TextView titleView = (TextView) a_2.a(view, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = ResourceIds.scrollPrimaryButton;
-            Button primaryButton = (Button) a_2.a(view, id);
+            Button primaryButton = (Button) ViewBindings.findChildViewById(view, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.scrollSecondaryButton;
-            Button secondaryButton = (Button) a_2.a(view, id);
+            Button secondaryButton = (Button) ViewBindings.findChildViewById(view, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.scrollSubtitle;
-            TextView subtitleView = (TextView) a_2.a(view, id);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = ResourceIds.scrollIcon;
-            ImageView iconView = (ImageView) a_2.a(view, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (iconView == null) {
                 break missingId;
             }

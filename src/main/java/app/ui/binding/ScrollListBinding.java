@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.resources.LayoutIds;
 import resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ScrollView root holding two lists and three text views.
@@ -62,19 +62,19 @@ public final class ScrollListBinding implements ViewBinding {
         // Lookup order is list, second list, title, subtitle, footer; the error reports the first
         // of these that is missing.
         int id = ResourceIds.scrollList;
-        RecyclerView list = (RecyclerView) ViewFinder.findChildView(rootView, id);
+        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (list != null) {
             id = ResourceIds.scrollSecondList;
-            RecyclerView secondList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView secondList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (secondList != null) {
                 id = ResourceIds.scrollTitle;
-                TextView titleView = (TextView) ViewFinder.findChildView(rootView, id);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleView != null) {
                     id = ResourceIds.scrollSubtitle;
-                    TextView subtitleView = (TextView) ViewFinder.findChildView(rootView, id);
+                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleView != null) {
                         id = ResourceIds.scrollFooter;
-                        TextView footerView = (TextView) ViewFinder.findChildView(rootView, id);
+                        TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (footerView != null) {
                             return new ScrollListBinding((ScrollView) rootView, list, secondList, titleView, subtitleView, footerView);
                         }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import de.meldalio.smarthomeb2c.commons.security.SecurityItem;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a header followed by two security items.

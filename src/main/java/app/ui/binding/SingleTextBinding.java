@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for the single text item layout.
@@ -54,7 +54,7 @@ public final class SingleTextBinding implements ViewBinding {
         int viewId = ResourceIds.singleText;
         // The break jumps to the throw with viewId naming the missing text view.
         missingId: {
-            CustomFontTextView text = (CustomFontTextView) ViewBindings.findChildView(rootView, viewId);
+            CustomFontTextView text = (CustomFontTextView) ViewBindings.findChildViewById(rootView, viewId);
             if (text == null) {
                 break missingId;
             }

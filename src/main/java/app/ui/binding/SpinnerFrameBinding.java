@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.viewbinding.ViewBinding;
 
 import resources.ResourceIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a frame with an included toolbar, a container and a spinner under a LinearLayout root.
@@ -46,7 +46,7 @@ public final class SpinnerFrameBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.spinnerFrameToolbar;
-            View toolbar = ViewLookup.findChildViewById(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -56,13 +56,13 @@ public final class SpinnerFrameBinding implements ViewBinding {
 
             id = ResourceIds.spinnerFrameContainer;
             // container must be a FrameLayout; another layout type with this ID would not match.
-            FrameLayout container = ViewLookup.findChildViewById(rootView, id);
+            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = ResourceIds.spinnerFrameSpinner;
-            AppCompatSpinner spinner = ViewLookup.findChildViewById(rootView, id);
+            AppCompatSpinner spinner = ViewBindings.findChildViewById(rootView, id);
             if (spinner == null) {
                 break missingId;
             }

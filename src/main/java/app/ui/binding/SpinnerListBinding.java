@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import resources.ResourceIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a heading, note, spinner, footer and list under a LinearLayout root; all five are
@@ -61,31 +61,31 @@ public final class SpinnerListBinding implements ViewBinding {
             // only that one even if several are absent.
             id = ResourceIds.spinnerListHeading;
             // heading must be a CustomFontTextView, unlike the plain TextView fields.
-            CustomFontTextView heading = ViewLookup.findChildViewById(rootView, id);
+            CustomFontTextView heading = ViewBindings.findChildViewById(rootView, id);
             if (heading == null) {
                 break missingId;
             }
 
             id = ResourceIds.spinnerListNote;
-            TextView note = ViewLookup.findChildViewById(rootView, id);
+            TextView note = ViewBindings.findChildViewById(rootView, id);
             if (note == null) {
                 break missingId;
             }
 
             id = ResourceIds.spinnerListSpinner;
-            AppCompatSpinner spinner = ViewLookup.findChildViewById(rootView, id);
+            AppCompatSpinner spinner = ViewBindings.findChildViewById(rootView, id);
             if (spinner == null) {
                 break missingId;
             }
 
             id = ResourceIds.spinnerListFooter;
-            TextView footer = ViewLookup.findChildViewById(rootView, id);
+            TextView footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
 
             id = ResourceIds.spinnerListList;
-            RecyclerView list = ViewLookup.findChildViewById(rootView, id);
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }

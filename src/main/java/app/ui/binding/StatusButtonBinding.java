@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import listeners.ClickListener;
@@ -95,9 +95,9 @@ public class StatusButtonBinding extends ButtonsViewDataBinding implements Click
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onStatusChanged((z_2<MowerViewModel.ViewState>) object, fieldId);
+                return onStatusChanged((MutableLiveData<MowerViewModel.ViewState>) object, fieldId);
             case 1:
-                return onStepCountChanged((z_2<Integer>) object, fieldId);
+                return onStepCountChanged((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
@@ -110,7 +110,7 @@ public class StatusButtonBinding extends ButtonsViewDataBinding implements Click
         }
     }
 
-    private boolean onStatusChanged(z_2<MowerViewModel.ViewState> state, int fieldId) {
+    private boolean onStatusChanged(MutableLiveData<MowerViewModel.ViewState> state, int fieldId) {
         // Only a whole-value change (field id 0) marks the view dirty; other ids are reported as
         // not handled.
         if (fieldId != 0) {
@@ -122,7 +122,7 @@ public class StatusButtonBinding extends ButtonsViewDataBinding implements Click
         return true;
     }
 
-    private boolean onStepCountChanged(z_2<Integer> stepCount, int fieldId) {
+    private boolean onStepCountChanged(MutableLiveData<Integer> stepCount, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

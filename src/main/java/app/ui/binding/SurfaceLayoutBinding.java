@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import resources.ResourceIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout holding a single SurfaceView under a RelativeLayout root.
@@ -38,7 +38,7 @@ public final class SurfaceLayoutBinding implements ViewBinding {
             id = ResourceIds.surfaceLayoutSurface;
             // The only required child; a null result makes bind() throw instead of returning a
             // partial binding.
-            SurfaceView surface = ViewLookup.findChildViewById(rootView, id);
+            SurfaceView surface = ViewBindings.findChildViewById(rootView, id);
             if (surface == null) {
                 break missingId;
             }

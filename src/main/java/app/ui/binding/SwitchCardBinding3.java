@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class SwitchCardBinding3 implements ViewBinding {
   @NonNull
@@ -68,37 +68,37 @@ public final class SwitchCardBinding3 implements ViewBinding {
       CardView cardView = (CardView) rootView;
 
       id = ResourceIds.switchTitle;
-      TextView titleView = ViewFinder.findView(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ResourceIds.switchToggle;
-      SwitchCompat toggle = ViewFinder.findView(rootView, id);
+      SwitchCompat toggle = ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
       id = ResourceIds.switchSubtitle;
-      TextView subtitleView = ViewFinder.findView(rootView, id);
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = ResourceIds.iconContainer;
-      RelativeLayout iconLayout = ViewFinder.findView(rootView, id);
+      RelativeLayout iconLayout = ViewBindings.findChildViewById(rootView, id);
       if (iconLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.icon;
-      ImageView icon = ViewFinder.findView(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ResourceIds.switchContent;
-      ConstraintLayout contentLayout = ViewFinder.findView(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import de.meldalio.smarthomeb2c.devices.shared.ui.SwitchDeviceViewModel;
 import resources.ResourceIds;
@@ -55,7 +55,7 @@ public class SwitchRowBinding extends DeviceSwitchBinding {
     /**
      * Bit 1 marks field 0 as changed; any other field id is ignored and reported as unhandled.
      */
-    private boolean onCountChanged(z_2<Integer> liveData, int localFieldId) {
+    private boolean onCountChanged(MutableLiveData<Integer> liveData, int localFieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -87,7 +87,7 @@ public class SwitchRowBinding extends DeviceSwitchBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int i) {
         switch (localFieldId) {
             case 0:
-                return onCountChanged((z_2) object, i);
+                return onCountChanged((MutableLiveData) object, i);
             default:
                 return false;
         }

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the tab strip and pager found under a LinearLayout root; instances come only from bind.
@@ -44,10 +44,10 @@ public final class TabPagerBinding implements ViewBinding {
         // id is reassigned before each lookup so the exception below names the first view that was
         // not found.
         int id = ResourceIds.tabLayout;
-        TabLayout tabLayout = (TabLayout) ViewFinder.findChildView(rootView, id);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
         if (tabLayout != null) {
             id = ResourceIds.viewPager;
-            ViewPager viewPager = (ViewPager) ViewFinder.findChildView(rootView, id);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager != null) {
                 return new TabPagerBinding((LinearLayout) rootView, tabLayout, viewPager);
             }

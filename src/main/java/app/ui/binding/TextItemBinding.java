@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.resources.LayoutIds;
 import resources.ResourceIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a one-text row under a LinearLayout root.
@@ -54,7 +54,7 @@ public final class TextItemBinding implements ViewBinding {
         missingId: {
             id = ResourceIds.textItemText;
             // The only required child; if absent, bind() throws naming this ID.
-            TextView text = ViewLookup.findChildViewById(rootView, id);
+            TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.LiveDataTextBinding;
 import room.RoomDetailViewModel;
@@ -49,7 +49,7 @@ public class TextItemBindingImpl extends BaseTextBinding {
         invalidateAll();
     }
 
-    private boolean onChangeSubtitle(z_2<String> subtitle, int changeType) {
+    private boolean onChangeSubtitle(MutableLiveData<String> subtitle, int changeType) {
         if (changeType == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -59,7 +59,7 @@ public class TextItemBindingImpl extends BaseTextBinding {
         return false;
     }
 
-    private boolean onChangeTitle(z_2<String> title, int changeType) {
+    private boolean onChangeTitle(MutableLiveData<String> title, int changeType) {
         if (changeType == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -69,7 +69,7 @@ public class TextItemBindingImpl extends BaseTextBinding {
         return false;
     }
 
-    private boolean onChangeDescription(z_2<String> description, int changeType) {
+    private boolean onChangeDescription(MutableLiveData<String> description, int changeType) {
         if (changeType == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -100,11 +100,11 @@ public class TextItemBindingImpl extends BaseTextBinding {
     protected boolean onFieldChange(int localFieldId, Object component, int member) {
         switch (localFieldId) {
             case 0 /* title */:
-                return onChangeTitle((z_2<String>) component, member);
+                return onChangeTitle((MutableLiveData<String>) component, member);
             case 1 /* subtitle */:
-                return onChangeSubtitle((z_2<String>) component, member);
+                return onChangeSubtitle((MutableLiveData<String>) component, member);
             case 2 /* description */:
-                return onChangeDescription((z_2<String>) component, member);
+                return onChangeDescription((MutableLiveData<String>) component, member);
             default:
                 return false;
         }
@@ -129,11 +129,11 @@ public class TextItemBindingImpl extends BaseTextBinding {
             this.dirtyFlags = 0L;
         }
         RoomDetailViewModel item = this.item;
-        z_2<String> title = null;
+        MutableLiveData<String> title = null;
         String titleE = null;
-        z_2<String> subtitle = null;
+        MutableLiveData<String> subtitle = null;
         String subtitleE = null;
-        z_2<String> description = null;
+        MutableLiveData<String> description = null;
         String descriptionE = null;
 
         // 0x1F covers all five bits; each inner mask is one field bit plus item (8) and full

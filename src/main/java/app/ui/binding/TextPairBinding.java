@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.resources.LayoutIds;
 import resources.ResourceIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a label and value pair under a ConstraintLayout root.
@@ -60,13 +60,13 @@ public final class TextPairBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.textPairLabel;
-            TextView label = ViewLookup.findChildViewById(rootView, id);
+            TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
 
             id = ResourceIds.textPairValue;
-            TextView value = ViewLookup.findChildViewById(rootView, id);
+            TextView value = ViewBindings.findChildViewById(rootView, id);
             if (value == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import de.meldalio.smarthomeb2c.heating.refactor.trigger.time.TemperatureTimePicker;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout holding a temperature time picker.
@@ -78,25 +78,25 @@ public final class TimePickerLayoutBinding2 implements ViewBinding {
             // id always holds the id of the current lookup, so the error path names the view that
             // failed.
             id = ResourceIds.hour_text;
-            TextView hourText = (TextView) ViewLookup.findChild(rootView, id);
+            TextView hourText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hourText == null) {
                 break missingId;
             }
 
             id = ResourceIds.time_container;
-            RelativeLayout timeContainer = (RelativeLayout) ViewLookup.findChild(rootView, id);
+            RelativeLayout timeContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (timeContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.minute_text;
-            TextView minuteText = (TextView) ViewLookup.findChild(rootView, id);
+            TextView minuteText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (minuteText == null) {
                 break missingId;
             }
 
             id = ResourceIds.temperature_time_picker;
-            TemperatureTimePicker temperatureTimePicker = (TemperatureTimePicker) ViewLookup.findChild(rootView, id);
+            TemperatureTimePicker temperatureTimePicker = (TemperatureTimePicker) ViewBindings.findChildViewById(rootView, id);
             if (temperatureTimePicker == null) {
                 break missingId;
             }

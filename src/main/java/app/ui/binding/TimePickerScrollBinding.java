@@ -10,7 +10,7 @@ import app.resources.ResourceIds;
 import de.meldalio.smarthomeb2c.commons.view.timePicker.OptionPicker;
 import de.meldalio.uikit.button.CustomButton;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ScrollView screen with an image, a confirm button, two texts and an OptionPicker. All of
@@ -53,25 +53,25 @@ public final class TimePickerScrollBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.pickerImage;
-      ImageView imageView = (ImageView) ViewLookup.find(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ResourceIds.pickerConfirmButton;
-      CustomButton confirmButton = (CustomButton) ViewLookup.find(rootView, id);
+      CustomButton confirmButton = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = ResourceIds.pickerTitle;
-      CustomFontTextView titleText = (CustomFontTextView) ViewLookup.find(rootView, id);
+      CustomFontTextView titleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.pickerSubtitle;
-      CustomFontTextView subtitleText = (CustomFontTextView) ViewLookup.find(rootView, id);
+      CustomFontTextView subtitleText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class TimePickerScrollBinding implements ViewBinding {
       id = ResourceIds.timePicker;
       // OptionPicker is looked up like the other views. A view with this ID but a different type
       // fails with ClassCastException, not with the missing view error.
-      OptionPicker timePicker = (OptionPicker) ViewLookup.find(rootView, id);
+      OptionPicker timePicker = (OptionPicker) ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import resources.ResourceIds;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a title, a subtitle and an action button.
@@ -64,19 +64,19 @@ public final class TitleActionBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.actionTitle;
-      CustomFontTextView titleView = (CustomFontTextView) ViewLookup.findChild(rootView, id);
+      CustomFontTextView titleView = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ResourceIds.actionSubtitle;
-      CustomFontTextView subtitleView = (CustomFontTextView) ViewLookup.findChild(rootView, id);
+      CustomFontTextView subtitleView = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = ResourceIds.actionButton;
-      Button actionButton = (Button) ViewLookup.findChild(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.resources.ResourceIds;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import m0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a titled list under a LinearLayout root.
@@ -39,13 +39,13 @@ public final class TitleListBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.listTitle;
-            CustomFontTextView titleView = (CustomFontTextView) a_2.a(view, id);
+            CustomFontTextView titleView = (CustomFontTextView) ViewBindings.findChildViewById(view, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = ResourceIds.listRecycler;
-            RecyclerView recyclerView = (RecyclerView) a_2.a(view, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missingId;
             }

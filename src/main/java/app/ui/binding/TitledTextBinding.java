@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for the titled text item layout.
@@ -62,7 +62,7 @@ public final class TitledTextBinding implements ViewBinding {
         int viewId = ResourceIds.titledTextDivider;
         // viewId tracks the current lookup so the exception names the missing view.
         missingId: {
-            View divider = ViewBindings.findChildView(root, viewId);
+            View divider = ViewBindings.findChildViewById(root, viewId);
             if (divider == null) {
                 break missingId;
             }
@@ -70,7 +70,7 @@ public final class TitledTextBinding implements ViewBinding {
             // Reassigned before the lookup, otherwise a missing text would be reported as the
             // divider.
             viewId = ResourceIds.titledText;
-            CustomFontTextView text = (CustomFontTextView) ViewBindings.findChildView(root, viewId);
+            CustomFontTextView text = (CustomFontTextView) ViewBindings.findChildViewById(root, viewId);
             if (text == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.resources.ResourceIds;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A row with an icon, a label and a SwitchCompat under a LinearLayout root.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
 import resources.ResourceIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is itself the toolbar, so toolbar and root hold the same instance.
@@ -42,7 +42,7 @@ public final class ToolbarBinding implements ViewBinding {
     Toolbar toolbar = (Toolbar) rootView;
 
     int id = ResourceIds.toolbarTitle;
-    TextView titleText = (TextView) ViewLookup.findChildView(rootView, id);
+    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (titleText == null) {
       // The title is the only required child, so a missing title fails straight away with its
       // resource name.

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import resources.ResourceIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a title and subtitle pair under a ConstraintLayout root; both must be CustomFontTextView.
@@ -43,13 +43,13 @@ public final class TwoTextBinding implements ViewBinding {
             id = ResourceIds.twoTextTitle;
             // Lookups stop at the first absent view, so a missing title means the subtitle is
             // never checked.
-            CustomFontTextView titleView = ViewLookup.findChildViewById(rootView, id);
+            CustomFontTextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = ResourceIds.twoTextSubtitle;
-            CustomFontTextView subtitleView = ViewLookup.findChildViewById(rootView, id);
+            CustomFontTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import app.resources.LayoutIds;
 import resources.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class TwoTextBinding2 implements ViewBinding {
   @NonNull
@@ -48,19 +48,19 @@ public final class TwoTextBinding2 implements ViewBinding {
     // holding the last ID tried, so the message names the exact missing view.
     missingId: {
       id = ResourceIds.titleText;
-      CustomFontTextView titleText = ViewFinder.findView(rootView, id);
+      CustomFontTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitleText;
-      CustomFontTextView subtitleText = ViewFinder.findView(rootView, id);
+      CustomFontTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.divider;
-      View divider = ViewFinder.findView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

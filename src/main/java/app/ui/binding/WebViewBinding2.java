@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.resources.ResourceIds;
 import de.meldalio.smarthomeb2c.commons.view.AnimatedFrameLayout;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a web page screen; the toolbar is an included layout and is bound through its own binding.

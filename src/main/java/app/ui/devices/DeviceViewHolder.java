@@ -2,7 +2,7 @@ package app.ui.devices;
 
 import app.resources.ColorIds;
 
-import binding.CardItemBinding;
+import app.ui.binding.CardItemBinding;
 
 import actions.DeviceActionListener;
 

@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.alarm;
 
+import io.reactivex.subjects.BehaviorSubject;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -58,8 +59,6 @@ import logging.Logger2;
 import schedulers.AppSchedulers;
 
 import subjects.RelayFactory;
-import subjects.SubjectFactory;
-import subjects.ValueSubject;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -104,12 +103,12 @@ public class AlarmSystemManager extends BaseTaskService {
         ALARM_SOUND
     }
 
-    private final ValueSubject<Irrelevant> alarmDeactivated = SubjectFactory.createValueSubject();
-    private final ValueSubject<Irrelevant> alarmActivated = SubjectFactory.createValueSubject();
-    private final ValueSubject<Irrelevant> alarmWizardSaved = RelayFactory.createRelay();
-    private final ValueSubject<Irrelevant> pinChanged = SubjectFactory.createValueSubject();
-    private final ValueSubject<Irrelevant> ergoChanged = SubjectFactory.createValueSubject();
-    private final ValueSubject<Irrelevant> ergoActivated = SubjectFactory.createValueSubject();
+    private final BehaviorSubject<Irrelevant> alarmDeactivated = BehaviorSubject.create();
+    private final BehaviorSubject<Irrelevant> alarmActivated = BehaviorSubject.create();
+    private final BehaviorSubject<Irrelevant> alarmWizardSaved = RelayFactory.createRelay();
+    private final BehaviorSubject<Irrelevant> pinChanged = BehaviorSubject.create();
+    private final BehaviorSubject<Irrelevant> ergoChanged = BehaviorSubject.create();
+    private final BehaviorSubject<Irrelevant> ergoActivated = BehaviorSubject.create();
 
     private final ProfileCache profileStore;
     private final DeviceRegistry deviceRepository;
@@ -1008,27 +1007,27 @@ public class AlarmSystemManager extends BaseTaskService {
         return alarmController.getProfileConfiguration().isPending();
     }
 
-    public ValueSubject<Irrelevant> getAlarmDeactivated() {
+    public BehaviorSubject<Irrelevant> getAlarmDeactivated() {
         return alarmDeactivated;
     }
 
-    public ValueSubject<Irrelevant> getAlarmActivated() {
+    public BehaviorSubject<Irrelevant> getAlarmActivated() {
         return alarmActivated;
     }
 
-    public ValueSubject<Irrelevant> getPinChanged() {
+    public BehaviorSubject<Irrelevant> getPinChanged() {
         return pinChanged;
     }
 
-    public ValueSubject<Irrelevant> getAlarmWizardSaved() {
+    public BehaviorSubject<Irrelevant> getAlarmWizardSaved() {
         return alarmWizardSaved;
     }
 
-    public ValueSubject<Irrelevant> getErgoChanged() {
+    public BehaviorSubject<Irrelevant> getErgoChanged() {
         return ergoChanged;
     }
 
-    public ValueSubject<Irrelevant> getErgoActivated() {
+    public BehaviorSubject<Irrelevant> getErgoActivated() {
         return ergoActivated;
     }
 

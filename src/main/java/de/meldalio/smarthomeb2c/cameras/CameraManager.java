@@ -75,7 +75,7 @@ import java.util.concurrent.TimeUnit;
 import app.camera.BooleanLiveData;
 import records.CameraRecordMapper;
 import app.camera2.LoginCamera;
-import cloud.CloudStorage;
+import app.cloud.CloudStorage;
 import app.config3.BaseCloudConfig;
 import app.database.device.DevicePersistenceMapper;
 import app.database.device.EntityDao;
@@ -272,7 +272,7 @@ public class CameraManager extends BaseTaskService {
             protected void onProgressUpdate(Integer... values) {
                 DownloadProgressEvent event = new DownloadProgressEvent();
                 event.setProgress(values[0]);
-                eventBus.i(event);
+                eventBus.post(event);
             }
 
             @Override
@@ -286,7 +286,7 @@ public class CameraManager extends BaseTaskService {
             public Response doRequest() {
                 try {
                     DownloadVideoStartedEvent event = new DownloadVideoStartedEvent();
-                    eventBus.i(event);
+                    eventBus.post(event);
                     Response2<byte[]> response2 = networkingFacade.downloadFile(buildCameraFilePath(camera, filename), progress -> reportProgress(progress));
                     if (response2.isSuccessful()) {
                         File destFile = new File(getMoviesDirectory(), createTimestampedName(filename));
@@ -342,7 +342,7 @@ public class CameraManager extends BaseTaskService {
             protected void onProgressUpdate(Integer... values) {
                 DownloadProgressEvent event = new DownloadProgressEvent();
                 event.setProgress(values[0]);
-                eventBus.i(event);
+                eventBus.post(event);
             }
 
             @Override
@@ -355,7 +355,7 @@ public class CameraManager extends BaseTaskService {
             @SuppressLint("StaticFieldLeak") public Response doRequest() {
                 try {
                     DownloadVideoStartedEvent event = new DownloadVideoStartedEvent();
-                    eventBus.i(event);
+                    eventBus.post(event);
 
                     Request request = new Request.Builder()
                             .url(recording.getLocalPath())
@@ -367,7 +367,7 @@ public class CameraManager extends BaseTaskService {
                     okhttp3.Response response = httpClient.newCall(request).execute();
                     if (!response.isSuccessful()) {
                         DownloadVideoErrorEvent downloadVideoErrorEvent = new DownloadVideoErrorEvent();
-                        eventBus.i(downloadVideoErrorEvent);
+                        eventBus.post(downloadVideoErrorEvent);
                         return new Response(BackendError.SCOPE_WEBDAV_DOWNLOAD_ERROR);
                     }
                     if (response.body() != null) {
@@ -820,7 +820,7 @@ public class CameraManager extends BaseTaskService {
             logger.error("download error", error);
             BaseErrorEvent event = new DownloadVideoErrorEvent();
             event.setMessage(error.getMessage());
-            eventBus.i(event);
+            eventBus.post(event);
         }
     }
 

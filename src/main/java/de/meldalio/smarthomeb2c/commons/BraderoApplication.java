@@ -117,7 +117,7 @@ import org.conscrypt.Conscrypt;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 import app.migration.MigrationRunner;
 import app.healthcheck.HealthCheckRunner;

@@ -7,7 +7,7 @@ import catalog.FeatureCatalog;
 import catalog.PresenterContract;
 import app.core.ErrorState;
 import app.dataprivacy.DataPrivacyConsent;
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.healthcheck.HealthCheckRunner;
 import app.heating.ConfigStore;
 import app.heating.HeatingProfileManager;

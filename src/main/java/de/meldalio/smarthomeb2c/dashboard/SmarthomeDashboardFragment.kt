@@ -51,11 +51,11 @@ import de.meldalio.smarthomeb2c.favorites.fragment.FavoritesSelectionFragment
 import de.meldalio.smarthomeb2c.freemium.FreemiumFragment
 import de.meldalio.smarthomeb2c.heating.refactor.profile.HeatingProfilesOverviewFragment
 import de.meldalio.uikit.SnackBarWrapper
-import devicemenu.DeviceRepository
+import app.devicemenu.DeviceRepository
 import favoritesmodel.FavoritesViewModel
 import folder.presenter.FolderPresenter
 import folder.presenter.FolderView
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import resources.R
 import toolbars.ToolbarHelper
@@ -753,7 +753,7 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
         super.onAttach(context)
         // Injection runs in onAttach, before onCreate binds the presenters, so every @Inject field
         // is set before any lifecycle method here uses it.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import app.resources.LayoutIds;
 import resources.ResourceIds;
 import resources.StringIds;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -259,7 +259,7 @@ public class KeyDevicePairingDialog extends BaseFragment implements RemoteConfig
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before onViewCreated, which uses the presenter.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
 
         final Bundle arguments = getArguments();
         if (arguments != null) {

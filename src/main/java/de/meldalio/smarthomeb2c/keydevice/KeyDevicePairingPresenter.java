@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.commons.view.remotedeviceconfig.RemoteButtonConfigView;
 import de.meldalio.smarthomeb2c.scenes.ScenesManager;
 
-import eventbus.EventHandler;
+import app.otto.MethodScopeMarker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -254,7 +254,7 @@ public class KeyDevicePairingPresenter extends BasePresenter2<KeyDevicePairingVi
         }
     }
 
-    @EventHandler
+    @MethodScopeMarker
     public void handleKeyDevicePressedSuccessEvent(KeyDevicePressedSuccessEvent event) {
 
         if (ignoreEvents) {

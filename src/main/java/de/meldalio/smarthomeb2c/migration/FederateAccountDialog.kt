@@ -12,7 +12,7 @@ import app.ui.binding.ScrollFormBinding
 import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags
 import de.meldalio.smarthomeb2c.commons.util.WebUtils
 import de.meldalio.tracking.Tracker
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.notification2.NotificationRepository
 import app.migration2.MigrationPromptChecker
 import app.resources.AppStyles
@@ -115,7 +115,7 @@ class FederateAccountDialog(
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must precede onCreate, because every later callback uses the injected fields.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

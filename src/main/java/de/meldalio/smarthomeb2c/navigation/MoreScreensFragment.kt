@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import app.core.FragmentTransactionHelper
 import core.setSafeOnClickListener
 import app.di.storage.PairingMode
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.resources.AppStyles
 import app.resources.DrawableIds
 import app.resources.LayoutIds
@@ -88,7 +88,7 @@ class MoreScreensFragment : Fragment() {
         super.onAttach(context)
         // Injection runs in onAttach so every @Inject field is filled before onCreateView reads
         // the factory; moving it later leaves the lateinit fields unset.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreateView(

@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.networking;
 
+import io.reactivex.subjects.BehaviorSubject;
 import app.core.ErrorConsumer;
 
 import android.content.Context;
@@ -35,8 +36,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import schedulers.AppSchedulers;
-import subjects.SubjectFactory;
-import subjects.ValueSubject;
 
 /**
  * Tracks whether the smart home gateway can be reached on the local network and which connection
@@ -70,9 +69,9 @@ public class LocalGatewayAccess
 
   Lazy<OAuth2TokenSource> tokenSource;
 
-  private ValueSubject<ConnectionMode> modeSubject;
+  private BehaviorSubject<ConnectionMode> modeSubject;
 
-  private final ValueSubject<Boolean> localReachability = SubjectFactory.createDefault(false);
+  private final BehaviorSubject<Boolean> localReachability = BehaviorSubject.createDefault(false);
 
   private Disposable subscription;
 
@@ -90,7 +89,7 @@ public class LocalGatewayAccess
     {
       if (modeSubject == null)
       {
-        modeSubject = SubjectFactory.createDefault(mode);
+        modeSubject = BehaviorSubject.createDefault(mode);
       }
       else
       {

@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.platform;
 
+import io.reactivex.subjects.BehaviorSubject;
 import app.core.ErrorConsumer;
 
 import io.reactivex.Observable;
@@ -10,8 +11,6 @@ import java.util.concurrent.TimeUnit;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import reactive.SubjectFactory;
-import reactive.ValueSubject;
 
 import states.InitialPlatformState;
 import states.PlatformState;
@@ -23,13 +22,13 @@ import states.PlatformState;
 public class PlatformProgress {
 
     private static final Logger LOG = LoggerFactory.getLogger(PlatformProgress.class);
-    private final ValueSubject<Integer> progressSubject;
+    private final BehaviorSubject<Integer> progressSubject;
     private int progress;
     private PlatformState state;
     private Disposable heartbeat;
 
     PlatformProgress() {
-        progressSubject = SubjectFactory.create();
+        progressSubject = BehaviorSubject.create();
         progress = 0;
         state = new InitialPlatformState();
     }

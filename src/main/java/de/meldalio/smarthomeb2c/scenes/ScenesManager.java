@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.scenes;
 
+import io.reactivex.subjects.BehaviorSubject;
 import app.analytics2.UserPropertyRecorder;
 
 import app.automation.items.DeviceTypeFilters;
@@ -11,7 +12,7 @@ import app.remoteconfig.RemoteConfigManager;
 
 import android.annotation.SuppressLint;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import dagger.Lazy;
 
@@ -49,8 +50,6 @@ import java.util.Set;
 
 import scheduling.AppSchedulers;
 
-import subjects.SubjectFactory;
-import subjects.ValueSubject;
 
 import remotecontrol.RemoteControlButtonHandler;
 
@@ -81,17 +80,17 @@ public class ScenesManager {
     private final Lazy<RemoteConfigManager> remoteConfigManager;
     private final Utils utils;
     private final RelativeTimeFormatter timeCalculator;
-    private final z_2<Boolean> dataChanged;
-    private final ValueSubject<List<SoundFile>> soundFilesSubject = SubjectFactory.create();
+    private final MutableLiveData<Boolean> dataChanged;
+    private final BehaviorSubject<List<SoundFile>> soundFilesSubject = BehaviorSubject.create();
     private final List<SoundFile> soundFiles = new ArrayList<>();
-    private final ValueSubject<List<PresenceState>> scenesSubject = SubjectFactory.create();
-    private final ValueSubject<RxUtils.Irrelevant> sceneSavedSubject = SubjectFactory.create();
+    private final BehaviorSubject<List<PresenceState>> scenesSubject = BehaviorSubject.create();
+    private final BehaviorSubject<RxUtils.Irrelevant> sceneSavedSubject = BehaviorSubject.create();
     private boolean scenesDirty;
     private PresenceState currentScene;
 
     public ScenesManager(PresenceStateRepository sceneRepository, DeviceRegistry remoteControlStore, NetworkingFacade networking, SceneMapper sceneMapper,
                          Utils utils, WidgetManager widgetManager, Lazy<RemoteConfigManager> remoteConfigManager, PreferencesProvider preferences,
-                         RelativeTimeFormatter timeCalculator, z_2<Boolean> dataChanged, IconRepository iconRepository,
+                         RelativeTimeFormatter timeCalculator, MutableLiveData<Boolean> dataChanged, IconRepository iconRepository,
                          Lazy<RemoteControlButtonHandler> sceneCacheRefresher, MoEngageTracker statistics, UserPropertyRecorder analytics) {
         this.sceneRepository = sceneRepository;
         this.remoteControlStore = remoteControlStore;
@@ -330,7 +329,7 @@ public class ScenesManager {
             sceneRepository.save(scene);
         }
         widgetManager.saveDeviceScenesForWidget(scenes);
-        dataChanged.l(Boolean.TRUE);
+        dataChanged.postValue(Boolean.TRUE);
     }
 
     /**
@@ -424,11 +423,11 @@ public class ScenesManager {
         return Observable.fromCallable(() -> saveSceneRemotely(presenceState, autoGenerateName, keysToReassign, commandsToReassign));
     }
 
-    public ValueSubject<RxUtils.Irrelevant> getSceneSavedSubject() {
+    public BehaviorSubject<RxUtils.Irrelevant> getSceneSavedSubject() {
         return sceneSavedSubject;
     }
 
-    public ValueSubject<List<PresenceState>> getScenesSubject() {
+    public BehaviorSubject<List<PresenceState>> getScenesSubject() {
         return scenesSubject;
     }
 

@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment;
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
@@ -58,7 +58,7 @@ public final class NoWifiConnectionFragment extends BaseFragment implements Regi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		FragmentInjector.inject(this);
+		AndroidSupportInjection.inject(this);
 	}
 
 	@Override

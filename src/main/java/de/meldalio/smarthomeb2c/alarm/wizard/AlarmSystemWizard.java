@@ -383,7 +383,7 @@ public class AlarmSystemWizard {
          */
         private void postNotLoggedInEvent() {
             if (alarmSystemManager.isLoggedIn())
-                bus.i(new NotLoggedInToMagentaEvent());
+                bus.post(new NotLoggedInToMagentaEvent());
         }
     }
 

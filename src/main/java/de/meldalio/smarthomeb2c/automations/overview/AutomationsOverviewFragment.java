@@ -148,7 +148,7 @@ public class AutomationsOverviewFragment extends BaseFragment
         if (bus != null) {
             // The bus is registered in onResume and unregistered here, so RulesUpdatedEvent
             // arrives only while resumed.
-            bus.l(this);
+            bus.unregister(this);
         }
 
         super.onPause();
@@ -157,7 +157,7 @@ public class AutomationsOverviewFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        bus.j(this);
+        bus.register(this);
     }
 
     @Override

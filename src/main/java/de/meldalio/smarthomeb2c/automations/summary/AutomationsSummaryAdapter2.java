@@ -6,7 +6,7 @@ import app.remotecontrol.adapters.ActionItemHook;
 
 import app.items.ListItem;
 
-import binding.CardItemBinding;
+import app.ui.binding.CardItemBinding;
 
 import viewholders.MessageItemViewHolder;
 

@@ -827,7 +827,7 @@ public class AutomationsSummaryFragment extends BaseFragment
         // The null check guards the case where injection never ran. onResume registers without
         // such a check.
         if (this.bus != null) {
-            this.bus.l(this);
+            this.bus.unregister(this);
         }
     }
 
@@ -836,7 +836,7 @@ public class AutomationsSummaryFragment extends BaseFragment
         super.onResume();
         // Registration with the bus is paired with unregistration in onPause, so bus events reach
         // this fragment only while it is resumed.
-        this.bus.j(this);
+        this.bus.register(this);
         // The automation id is passed to the presenter on every resume, not just once.
         this.presenter.setAutomationId(automationId);
     }

@@ -17,7 +17,7 @@ import app.resources.ResourceIds2;
 import app.ui.adapter.DeviceActionListener;
 import app.ui.adapter.DeviceViewHolder;
 
-import binding.CheckableItemBinding;
+import app.ui.binding.CheckableItemBinding;
 
 import ui.helppopup.HelpPopupController;
 import ui.helppopup.TooltipPopup;

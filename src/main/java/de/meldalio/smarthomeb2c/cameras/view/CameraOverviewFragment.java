@@ -35,7 +35,7 @@ import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
 
 import entities.BaseApi;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class CameraOverviewFragment extends BaseFragment implements GenericDialo
 
         // Injection must run before the view model factory is read on the next line, or that field
         // is still null.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
 
         viewModel = viewModelFactory.get(CamerasViewModel.class);
         // Loading starts in onCreate, so it runs once per fragment instance and not again on each

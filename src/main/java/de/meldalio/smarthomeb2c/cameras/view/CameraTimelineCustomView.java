@@ -1013,7 +1013,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
     private void startRecording() {
         if (camera.isDeviceConnected() && camera.canStream()) {
             if (freemiumAvailability.isFreemiumEnabled()) {
-                eventBus.i(new ShowCamerasFreemiumEvent());
+                eventBus.post(new ShowCamerasFreemiumEvent());
             }
 
             if ((cloudStorageSession.isLoggedIn() || camera.isProxied()) && !camera.isRecording()) {

@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.authentication;
 
+import io.reactivex.schedulers.Schedulers;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -29,7 +30,6 @@ import connectivity.ConnectivityChecker;
 
 import login.AnalyticsTracker;
 
-import threading.BackgroundSchedulers;
 
 import ui.UiSchedulers;
 
@@ -143,7 +143,7 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
      * before the result reaches the main thread.
      */
     private void authenticate(String userName, String password) {
-        this.disposables.b(this.authenticator.login(userName, password).l((disposable) -> this.onLoggingIn(disposable)).l((disposable) -> this.onLoginProceed(disposable)).j((throwable) -> logLoginFailure(throwable)).D(BackgroundSchedulers.background()).u(UiSchedulers.mainThread()).B(() -> this.onLoginSucceeded(), (throwable) -> this.handleLoginError(throwable)));
+        this.disposables.b(this.authenticator.login(userName, password).l((disposable) -> this.onLoggingIn(disposable)).l((disposable) -> this.onLoginProceed(disposable)).j((throwable) -> logLoginFailure(throwable)).D(Schedulers.io()).u(UiSchedulers.mainThread()).B(() -> this.onLoginSucceeded(), (throwable) -> this.handleLoginError(throwable)));
     }
 
     private void onLoggingIn(Disposable disposable) throws Exception {

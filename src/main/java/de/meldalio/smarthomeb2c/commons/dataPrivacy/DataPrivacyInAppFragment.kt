@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.dataprivacy.AnalyticsPreference
 import app.dataprivacy.MarketingPreference
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.resources.LayoutIds
 import app.resources.ResourceIds2
 import app.ui.binding.HeaderBodyFooterBinding
@@ -33,7 +33,7 @@ class DataPrivacyInAppFragment : Fragment(LayoutIds.dataPrivacyLayout) {
         super.onAttach(context)
         // Injection must happen before onViewCreated, which reads the injected preferences and
         // voiceUsage.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onViewCreated(

@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.fragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.listeners2.NameCallbacks;
 import app.resources.ColorIds;
 import app.resources.DimenIds;
@@ -9,7 +10,6 @@ import app.resources.MenuResources;
 import resources.ResourceIds;
 import resources.StringIds;
 import schedulers.WorkSchedulers;
-import scheduling.SchedulerProvider;
 
 import android.Manifest;
 import android.app.Activity;
@@ -192,7 +192,7 @@ public class AddContactFragment extends BaseFragment
         super.onCreate(savedInstanceState);
         BraderoApplication.getInstance().getAppComponent().inject(this);
         // Registers with the bus here; it is unregistered in onDestroy.
-        bus.j(this);
+        bus.register(this);
         disposables = new CompositeDisposable();
     }
 
@@ -210,7 +210,7 @@ public class AddContactFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bus.l(this);
+        bus.unregister(this);
         disposables.dispose();
         disposables.d();
     }
@@ -291,7 +291,7 @@ public class AddContactFragment extends BaseFragment
      */
     private void verifyNumber(String phoneNumber) {
         disposables.b(alarmSystemManager.checkTelekomNumber(phoneNumber)
-                .subscribeOn(WorkSchedulers.background()).observeOn(SchedulerProvider.mainThread()).subscribe(
+                .subscribeOn(WorkSchedulers.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         b -> handleTelekomCheck(phoneNumber, b), this::onError));
     }
 

@@ -4,7 +4,7 @@ import barcode.BarcodeHandler;
 import adjust.AdjustBridge;
 import app.di.storage.PairingUrlBuilder;
 import app.core.DeepLinkHandler;
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import logging.LogHelper;
 import app.pairing.BooleanLiveData;
 import app.resources.ColorIds;
@@ -371,7 +371,7 @@ public abstract class AuroraWebviewFragment extends BraderoWebviewFragment {
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		FragmentInjector.inject(this);
+		AndroidSupportInjection.inject(this);
 
 		try {
 			// The host is optional; an activity that does not implement FragmentActions leaves it

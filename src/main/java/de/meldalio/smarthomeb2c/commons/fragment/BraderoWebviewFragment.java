@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.fragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import bridge.JavascriptBridge;
 
 import app.core.ErrorConsumer;
@@ -63,7 +64,6 @@ import logging.LogHelper;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import schedulers.SchedulerProvider;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class BraderoWebviewFragment extends BaseFragment implements GenericDialogListener, ConnectivityView {
@@ -393,7 +393,7 @@ public class BraderoWebviewFragment extends BaseFragment implements GenericDialo
     private void startTimeout() {
         cancelTimeout();
         timeoutDisposable = Observable.timer(30, TimeUnit.SECONDS)
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(timeout -> onTimeout(timeout), new ErrorConsumer());
     }
 

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.fragment;
 
 import ui.cameras.CamerasViewModel;
-import devices.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.ui.PlaybackController;
 import app.resources.LayoutIds;
 import resources.ResourceIds;

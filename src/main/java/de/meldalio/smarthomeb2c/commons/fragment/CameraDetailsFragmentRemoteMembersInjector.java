@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.fragment;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 import dagger.MembersInjector;
 

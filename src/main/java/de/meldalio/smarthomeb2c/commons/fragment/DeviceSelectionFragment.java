@@ -4,7 +4,7 @@ import app.scenes.callbacks.DeviceSelectionListener;
 
 import app.di.storage.PairingMode;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import app.core.ErrorConsumer;
 
@@ -72,7 +72,7 @@ public class DeviceSelectionFragment extends BaseFragment implements DeviceSelec
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         Bundle args = getArguments();
         if (args != null) {
             // Both objects are passed as Serializable arguments; they stay null if there are no

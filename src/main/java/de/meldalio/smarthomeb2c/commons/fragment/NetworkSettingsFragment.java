@@ -1,5 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.fragment;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.resources.AppStyles;
 import app.resources.LayoutIds;
 import resources.ResourceIds;
@@ -57,9 +59,7 @@ import okhttp3.OkHttpClient;
 
 import org.jetbrains.annotations.NotNull;
 
-import schedulers.SchedulerProvider;
 
-import background.BackgroundSchedulers;
 
 /**
  * Settings screen for the gateway connection; a single switch chooses the local connection, and a
@@ -250,8 +250,8 @@ public class NetworkSettingsFragment extends BaseFragment {
     private Disposable connectLocal() {
         helpSection.toggleProgressBar(true);
         return gatewayService.switchConnectionAsync(LocalGatewayAccess.ConnectionMode.LOCAL)
-                .C(BackgroundSchedulers.io())
-                .t(SchedulerProvider.mainThread())
+                .C(Schedulers.io())
+                .t(AndroidSchedulers.mainThread())
                 .A(this::onConnectSuccess, this::onConnectError);
     }
 
@@ -372,7 +372,7 @@ public class NetworkSettingsFragment extends BaseFragment {
         BraderoApplication.getInstance().getAppComponent().inject(NetworkSettingsFragment.this);
 
 
-        bus.j(this);
+        bus.register(this);
     }
 
     @Override
@@ -393,7 +393,7 @@ public class NetworkSettingsFragment extends BaseFragment {
         // Cancels pending connection switches and unregisters from the bus, matching the
         // registration in onCreate.
         disposables.dispose();
-        bus.l(this);
+        bus.unregister(this);
 
     }
 

@@ -182,7 +182,7 @@ public class PinStatusFragment extends BaseFragment implements EditPinFragment.P
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BraderoApplication.getInstance().getAppComponent().inject(this);
-        bus.j(this);
+        bus.register(this);
 
         disposables = new CompositeDisposable();
 
@@ -209,7 +209,7 @@ public class PinStatusFragment extends BaseFragment implements EditPinFragment.P
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bus.l(this);
+        bus.unregister(this);
         disposables.dispose();
         disposables.d();
     }

@@ -143,7 +143,7 @@ public class VersionFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BraderoApplication.getInstance().getAppComponent().inject(this);
-        eventBus.j(this);
+        eventBus.register(this);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class VersionFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        eventBus.l(this);
+        eventBus.unregister(this);
     }
 
     @Override

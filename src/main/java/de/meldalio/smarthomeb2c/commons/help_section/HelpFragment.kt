@@ -28,7 +28,7 @@ import de.meldalio.smarthomeb2c.commons.util.AnalyticsTracker
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 import de.meldalio.smarthomeb2c.commons.util.WebUtils
 import de.meldalio.smarthomeb2c.freemium.availability.FreemiumAvailability
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import links.LinkUtils
 import app.logging2.LogFileManager
@@ -86,7 +86,7 @@ class HelpFragment : Fragment(LayoutIds.T2) {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onViewCreated(

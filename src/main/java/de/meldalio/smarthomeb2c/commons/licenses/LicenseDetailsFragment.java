@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.licenses;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import resources.StringIds;
 
@@ -55,7 +55,7 @@ public class LicenseDetailsFragment extends BaseFragment {
   public void onAttach(Context context) {
     super.onAttach(context);
     // Injected in onAttach, before any view is created.
-    FragmentInjector.inject(this);
+    AndroidSupportInjection.inject(this);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.licenses;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import app.resources.LayoutIds;
 import resources.ResourceIds;
@@ -45,7 +45,7 @@ public class LicenseListFragment extends BaseFragment implements AdapterView.OnI
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    FragmentInjector.inject(this);
+    AndroidSupportInjection.inject(this);
   }
 
   @Override

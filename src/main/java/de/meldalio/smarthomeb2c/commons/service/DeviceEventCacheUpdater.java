@@ -37,7 +37,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.WindowContactState;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.commons.util.exception.NotImplementedException;
 
-import frost.FrostSensorDevice;
+import device.frost.FrostSensorDevice;
 import shutter.ShutterDevice;
 import app.talvera.AbstractTalveRa;
 

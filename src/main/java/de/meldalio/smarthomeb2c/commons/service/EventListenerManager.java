@@ -1,7 +1,8 @@
 package de.meldalio.smarthomeb2c.commons.service;
 
-import subject.ValueSubject;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +40,6 @@ import org.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import scheduling.SchedulerProvider;
 
 import platform.PlatformStateEventListener;
 
@@ -72,8 +72,8 @@ public class EventListenerManager {
     private final RxUtils rxUtils;
     private final SentryHelper sentryHelper;
     private final PlatformStateEventListener platformStateEventListener;
-    private final ValueSubject<ItemStateUpdateEvent> itemStateUpdateEventSubject;
-    private final ValueSubject<ThingUpdatedEvent> thingUpdatedEventSubject;
+    private final BehaviorSubject<ItemStateUpdateEvent> itemStateUpdateEventSubject;
+    private final BehaviorSubject<ThingUpdatedEvent> thingUpdatedEventSubject;
     private final DashboardSync roomManager;
 
     private boolean listeningEvents = false;
@@ -216,7 +216,7 @@ public class EventListenerManager {
 
     EventListenerManager(Context context, MobileClient mobileClient, SmartHomeServiceHelper serviceHelper, NetworkManager networkManager, Bus eventBus,
                          RxUtils rxUtils, SentryHelper sentryHelper, PlatformStateEventListener platformStateEventListener,
-                         ValueSubject<ItemStateUpdateEvent> itemStateUpdateEventSubject, ValueSubject<ThingUpdatedEvent> thingUpdatedEventSubject, DashboardSync roomManager) {
+                         BehaviorSubject<ItemStateUpdateEvent> itemStateUpdateEventSubject, BehaviorSubject<ThingUpdatedEvent> thingUpdatedEventSubject, DashboardSync roomManager) {
         this.context = context;
         this.mobileClient = mobileClient;
         this.serviceHelper = serviceHelper;
@@ -330,7 +330,7 @@ public class EventListenerManager {
         }
 
         if (networkManager.hasInternet() && message != null && message.contains(GATEWAY_OFFLINE)) {
-            eventBus.i(TaskType.CHECK_BOX_CONNECTION.getErrorEvent());
+            eventBus.post(TaskType.CHECK_BOX_CONNECTION.getErrorEvent());
             return;
         }
         if (failureRequiresReconnect(exception)) {
@@ -385,7 +385,7 @@ public class EventListenerManager {
      */
     @SuppressLint("CheckResult")
     private void retryStartListener() {
-        Completable.timer(500, TimeUnit.MILLISECONDS).C(SchedulerProvider.scheduler()).z(() -> {
+        Completable.timer(500, TimeUnit.MILLISECONDS).C(Schedulers.io()).z(() -> {
             LOGGER.debug("Retrying to start WebSocket listeners, retry no. {}", retryCount);
             retryCount++;
             startListener();

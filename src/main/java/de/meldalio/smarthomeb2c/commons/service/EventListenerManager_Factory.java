@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.service;
 
-import subject.ValueSubject;
 
+import io.reactivex.subjects.BehaviorSubject;
 import dagger.internal.Factory;
 import dagger.internal.Providers;
 
@@ -42,9 +42,9 @@ public final class EventListenerManager_Factory implements Factory<EventListener
 
   private final Provider<PlatformStateEventListener> platformStateEventListenerProvider;
 
-  private final Provider<ValueSubject<ItemStateUpdateEvent>> itemStateUpdateSubjectProvider;
+  private final Provider<BehaviorSubject<ItemStateUpdateEvent>> itemStateUpdateSubjectProvider;
 
-  private final Provider<ValueSubject<ThingUpdatedEvent>> thingUpdatedEventSubjectProvider;
+  private final Provider<BehaviorSubject<ThingUpdatedEvent>> thingUpdatedEventSubjectProvider;
 
   private final Provider<DashboardSync> roomManagerProvider;
 
@@ -54,8 +54,8 @@ public final class EventListenerManager_Factory implements Factory<EventListener
       Provider<NetworkManager> networkManagerProvider, Provider<Bus> eventBusProvider,
       Provider<RxUtils> rxUtilsProvider, Provider<SentryHelper> sentryHelperProvider,
       Provider<PlatformStateEventListener> platformStateEventListenerProvider,
-      Provider<ValueSubject<ItemStateUpdateEvent>> itemStateUpdateSubjectProvider,
-      Provider<ValueSubject<ThingUpdatedEvent>> thingUpdatedEventSubjectProvider,
+      Provider<BehaviorSubject<ItemStateUpdateEvent>> itemStateUpdateSubjectProvider,
+      Provider<BehaviorSubject<ThingUpdatedEvent>> thingUpdatedEventSubjectProvider,
       Provider<DashboardSync> roomManagerProvider) {
     this.contextProvider = contextProvider;
     this.mobileClientProvider = mobileClientProvider;
@@ -82,8 +82,8 @@ public final class EventListenerManager_Factory implements Factory<EventListener
       javax.inject.Provider<Bus> eventBusProvider, javax.inject.Provider<RxUtils> rxUtilsProvider,
       javax.inject.Provider<SentryHelper> sentryHelperProvider,
       javax.inject.Provider<PlatformStateEventListener> platformStateEventListenerProvider,
-      javax.inject.Provider<ValueSubject<ItemStateUpdateEvent>> itemStateUpdateSubjectProvider,
-      javax.inject.Provider<ValueSubject<ThingUpdatedEvent>> thingUpdatedEventSubjectProvider,
+      javax.inject.Provider<BehaviorSubject<ItemStateUpdateEvent>> itemStateUpdateSubjectProvider,
+      javax.inject.Provider<BehaviorSubject<ThingUpdatedEvent>> thingUpdatedEventSubjectProvider,
       javax.inject.Provider<DashboardSync> roomManagerProvider) {
     return new EventListenerManager_Factory(Providers.asDaggerProvider(contextProvider),
         Providers.asDaggerProvider(mobileClientProvider), Providers.asDaggerProvider(serviceHelperProvider),
@@ -103,8 +103,8 @@ public final class EventListenerManager_Factory implements Factory<EventListener
       SmartHomeServiceHelper serviceHelper, NetworkManager networkManager, Bus eventBus,
       RxUtils rxUtils, SentryHelper sentryHelper,
       PlatformStateEventListener platformStateEventListener,
-      ValueSubject<ItemStateUpdateEvent> itemStateUpdateEventSubject,
-      ValueSubject<ThingUpdatedEvent> thingUpdatedEventSubject, DashboardSync roomManager) {
+      BehaviorSubject<ItemStateUpdateEvent> itemStateUpdateEventSubject,
+      BehaviorSubject<ThingUpdatedEvent> thingUpdatedEventSubject, DashboardSync roomManager) {
     return new EventListenerManager(context, mobileClient, serviceHelper, networkManager, eventBus,
         rxUtils, sentryHelper, platformStateEventListener, itemStateUpdateEventSubject,
         thingUpdatedEventSubject, roomManager);
@@ -119,8 +119,8 @@ public final class EventListenerManager_Factory implements Factory<EventListener
       Provider<NetworkManager> networkManagerProvider, Provider<Bus> eventBusProvider,
       Provider<RxUtils> rxUtilsProvider, Provider<SentryHelper> sentryHelperProvider,
       Provider<PlatformStateEventListener> platformStateEventListenerProvider,
-      Provider<ValueSubject<ItemStateUpdateEvent>> itemStateUpdateSubjectProvider,
-      Provider<ValueSubject<ThingUpdatedEvent>> thingUpdatedEventSubjectProvider,
+      Provider<BehaviorSubject<ItemStateUpdateEvent>> itemStateUpdateSubjectProvider,
+      Provider<BehaviorSubject<ThingUpdatedEvent>> thingUpdatedEventSubjectProvider,
       Provider<DashboardSync> roomManagerProvider) {
     return new EventListenerManager_Factory(contextProvider, mobileClientProvider,
         serviceHelperProvider, networkManagerProvider, eventBusProvider, rxUtilsProvider,

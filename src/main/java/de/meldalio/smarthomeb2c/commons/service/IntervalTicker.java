@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.service;
 
+import io.reactivex.schedulers.Schedulers;
 import app.core.ErrorConsumer;
 
 import io.reactivex.Observable;
@@ -8,7 +9,6 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import schedulers.SchedulerProvider;
 
 /**
  * Wraps two shared RxJava interval streams so callers can subscribe listeners without managing
@@ -20,7 +20,7 @@ public class IntervalTicker {
   private final Observable<Long> minuteTicker;
 
   public IntervalTicker() {
-    this(SchedulerProvider.defaultScheduler());
+    this(Schedulers.io());
   }
 
   /**

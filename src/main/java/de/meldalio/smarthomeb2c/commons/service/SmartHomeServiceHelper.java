@@ -1098,7 +1098,7 @@ public class SmartHomeServiceHelper {
             case AUTOMATION_DELETED:
             case AUTOMATION_TRIGGERED:
             case AUTOMATION_ORDER:
-                bus.i(new RulesUpdatedEvent());
+                bus.post(new RulesUpdatedEvent());
                 break;
             case UNKNOWN:
                 //fall through to default

@@ -29,7 +29,7 @@ import app.migration2.MigrationPromptChecker;
 
 import features.FeatureManager;
 
-import devices.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 import app.presence.state.PresenceStateRepository;
 

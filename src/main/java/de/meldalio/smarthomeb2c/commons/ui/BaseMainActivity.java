@@ -99,7 +99,7 @@ import features.FeatureManager;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import devices.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 /**
  * Base for the main screens: owns the broadcast receivers, routes every generic dialog button by

@@ -1,5 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.ui;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.resources.AppStyles;
 import app.resources.ColorIds;
 import app.resources.LayoutIds;
@@ -34,11 +36,9 @@ import home.NavigationTracker;
 
 import news.NewsUseCase;
 
-import schedulers.SchedulerProvider;
 
-import concurrency.BackgroundSchedulers;
 
-import settings.PrivacySettingsViewModel;
+import voice.settings.PrivacySettingsViewModel;
 
 import app.di.storage.BetaStatusUpdater;
 
@@ -283,7 +283,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         // The timer runs on the main thread and is held in disposables, so onDestroy cancels a
         // prompt that has not fired yet.
         disposables.b(Completable
-                .timer(10L, TimeUnit.SECONDS, SchedulerProvider.mainThread())
+                .timer(10L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(() -> showFederationDialog()));
     }
 
@@ -362,7 +362,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
 
     private void subscribeToInbox() {
         disposables.b(inboxRepository.getNotificationsObservable()
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(msgs -> onInboxUpdated(msgs),
                         new ErrorConsumer()));
     }
@@ -994,7 +994,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
             localAccessDisposable = localAccessTokenRetriever
                     .retrieve(globalSettingsProvider.getLocalConnectionSettings().getClientId(),
                             globalSettingsProvider.getLocalConnectionSettings().getClientAuthorization())
-                    .v(BackgroundSchedulers.io())
+                    .v(Schedulers.io())
                     .s(token -> storeLocalToken(token),
                             error -> logLocalTokenError(error));
         }
@@ -1005,7 +1005,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
      */
     private void subscribeInBackground(ObservableOnSubscribe<Object> oos) {
         Observable.create(oos)
-                .subscribeOn(BackgroundSchedulers.computation())
+                .subscribeOn(Schedulers.computation())
                 .subscribe();
     }
 
@@ -1253,7 +1253,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         setContentView(LayoutIds.activity_main_menu);
 
         // The bus registration must be undone in onDestroy, which it is.
-        eventBus.j(this);
+        eventBus.register(this);
         scenesManager.setScenesDirty(false);
 
         // These flags are reset each time the activity is created so startup info is fetched
@@ -1297,7 +1297,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
             localAccessDisposable = null;
         }
 
-        eventBus.l(this);
+        eventBus.unregister(this);
         disposables.dispose();
         // The composite is disposed, then cleared; after dispose it rejects anything added later.
         disposables.d();

@@ -32,7 +32,7 @@ public class RxUtils {
     private void handlePlatformStateError(Throwable throwable) {
         if(checkPlatformError.isPluginNotYetInitialized(throwable)) {
             final PluginNotYetInitializedErrorEvent event = new PluginNotYetInitializedErrorEvent();
-            bus.i(event);
+            bus.post(event);
         }
     }
 

@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.dashboard.homestate
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
@@ -9,7 +10,6 @@ import de.meldalio.smarthomeb2c.arrival.HomePresence
 import de.meldalio.smarthomeb2c.commons.business.api.DeviceApi
 import de.meldalio.smarthomeb2c.dashboard.DashboardTracker
 import io.reactivex.disposables.Disposable
-import schedulers.SchedulerProvider
 
 class HomeStateViewModel(
     private val homeDeviceManager: DeviceApi,
@@ -37,7 +37,7 @@ class HomeStateViewModel(
         // Each emission only re-reads homePresence.isAway; the emitted value itself is ignored,
         // and atHome changes on the main thread.
         return homeDeviceManager.homeStateRelay
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 updateAtHome()
             }, ErrorConsumer())

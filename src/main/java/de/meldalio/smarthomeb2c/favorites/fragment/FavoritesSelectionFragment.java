@@ -36,11 +36,11 @@ import de.meldalio.smarthomeb2c.commons.util.IconRepository;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.dashboard.HasBoxDevices;
 
-import dashboard.DeviceItemFactory;
+import app.dashboard.DeviceItemFactory;
 
 import analytics.AnalyticsTracker;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import app.alarm.header.CheckableModel;
 
@@ -196,7 +196,7 @@ public class FavoritesSelectionFragment extends BaseFragment implements BackKeyL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         ((MainMenuActivity)fragmentActivity).setBackKeyListener(this);
     }
 

@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.commons.util.IconRepository;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.dashboard.HasBoxDevices;
 
-import dashboard.DeviceItemFactory;
+import app.dashboard.DeviceItemFactory;
 
 import analytics.AnalyticsTracker;
 

@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.heating.dialog;
 import app.heating.adapters.CheckableTriggerAdapter;
 import views.HeatingCopyDaysView;
 import app.heating2.RoomListView;
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.resources.LayoutIds;
 import resources.ResourceIds;
 import resources.StringIds;
@@ -70,7 +70,7 @@ public class HeatingCopyDaysTabletDialog extends BaseFragment implements Heating
 		super.onCreate(savedInstanceState);
 		// Injection must come before bindView, because presenter is null until the injector sets
 		// it.
-		FragmentInjector.inject(this);
+		AndroidSupportInjection.inject(this);
 		presenter.bindView(this);
 		Bundle arguments = getArguments();
 		// Without arguments, dayIndex stays 0 and dayName and roomId stay null, and those values

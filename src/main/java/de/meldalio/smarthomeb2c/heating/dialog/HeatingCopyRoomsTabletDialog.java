@@ -4,7 +4,7 @@ import app.heating.adapters.MultiSelectAdapter;
 import app.heating.data.LorneVia;
 import views.HeatingCopyRoomsView;
 import app.heating2.RoomSelectionView;
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.resources.LayoutIds;
 import resources.ResourceIds;
 import resources.StringIds;
@@ -57,7 +57,7 @@ public class HeatingCopyRoomsTabletDialog extends BaseFragment implements Heatin
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		FragmentInjector.inject(this);
+		AndroidSupportInjection.inject(this);
 		Bundle arguments = getArguments();
 		if (arguments != null)
 		{

@@ -14,7 +14,7 @@ import de.meldalio.smarthomeb2c.commons.util.HeatingUtils;
 import de.meldalio.smarthomeb2c.heating.refactor.usecases.profile.NameValidationState;
 import de.meldalio.smarthomeb2c.heating.view.HeatingControlTabletView;
 
-import eventbus.EventHandler;
+import app.otto.MethodScopeMarker;
 
 import heatingmodes.HeatingModeEditor;
 
@@ -354,7 +354,7 @@ public class HeatingControlTabletPresenterImpl extends
         updateEmptyState(roomId);
     }
 
-    @EventHandler
+    @MethodScopeMarker
     public void handleGetHeatingModesSuccessEvent(GetHeatingModesSuccessEvent event) {
         // Server data replaces local state only when no edit is in progress, so unsaved edits are
         // not lost.

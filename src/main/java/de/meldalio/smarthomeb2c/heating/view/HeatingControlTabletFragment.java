@@ -6,7 +6,7 @@ import app.resources.MenuResources;
 import resources.ResourceIds;
 import resources.StringIds;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.heating.adapters.HeatingPagerAdapter;
 import app.heating.data.LorneVia;
 import heatingview.HeatingControlTabletView;
@@ -555,7 +555,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
 
         Bundle args = getArguments();
         if (args != null) {

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.heating.HeatingProfileManager;
 import app.heating.data.LorneVia;
 import app.heating2.RemoteControlsView;
@@ -316,7 +316,7 @@ public class HeatingSettingsFragment extends BaseFragment implements HeatingSett
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         savingModeListener = new SavingModeToggleListener();
         presenter.bindView(this);
         presenter.showRemoteList();

@@ -7,7 +7,7 @@ import app.resources.LayoutIds;
 import resources.ResourceIds;
 import resources.StringIds;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -138,7 +138,7 @@ public class LorneViaControlFragment extends BaseFragment implements LorneViaCon
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         // A missing arguments bundle leaves the room id null.
         String roomId = getArguments() != null ? getArguments().getString("room_id") : null;
         presenter.bindView(this);

@@ -18,7 +18,7 @@ import app.model.Item;
 import app.ui.list.DeviceListAdapter;
 import app.ui.list.SpacingItemDecoration;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import de.meldalio.smarthomeb2c.commons.business.api.DashboardSync;
 import de.meldalio.smarthomeb2c.commons.business.api.DeviceApi;
@@ -105,7 +105,7 @@ public class HouseSitterDetailsDialog extends BaseDialogFragment implements Item
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must precede bindView, since presenter is an injected field.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
 
         presenter.bindView(this);
     }

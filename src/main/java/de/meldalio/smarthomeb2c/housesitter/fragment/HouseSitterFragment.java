@@ -37,7 +37,7 @@ import app.presentation3.DeviceCollection;
 import app.ui.list.DeviceListAdapter;
 import app.ui.list.SpacingItemDecoration;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
@@ -340,7 +340,7 @@ public class HouseSitterFragment extends BaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
 
         presenter.bindView(this);
     }

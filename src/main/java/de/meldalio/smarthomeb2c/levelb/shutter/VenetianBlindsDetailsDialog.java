@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import javax.inject.Inject;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.listeners2.PopupListener;
 import app.remotecontrol2.OnDoneClickListener;
 import app.shutter.ui.ShutterSettingsPresenter;

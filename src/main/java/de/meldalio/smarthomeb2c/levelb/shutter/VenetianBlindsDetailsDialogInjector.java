@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.levelb.shutter;
 
 import dagger.MembersInjector;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.shutter.ui.ShutterSettingsPresenter;
 
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;

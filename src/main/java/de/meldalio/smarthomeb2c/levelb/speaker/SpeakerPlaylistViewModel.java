@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.commons.business.api.DeviceApi;
 import de.meldalio.smarthomeb2c.commons.util.RxUtils;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;

@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 import de.meldalio.smarthomeb2c.commons.business.api.DeviceApi;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 import dagger.internal.InstanceFactory;
 

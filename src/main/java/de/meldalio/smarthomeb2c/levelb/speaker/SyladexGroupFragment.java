@@ -20,7 +20,7 @@ import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment;
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 /**
  * Shows the speakers that can be grouped with the Syladex device whose id arrives under

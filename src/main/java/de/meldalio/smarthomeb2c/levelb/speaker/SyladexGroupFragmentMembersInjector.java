@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 /**
  * Sets the injected fields of SyladexGroupFragment. They are package-private so these static setters

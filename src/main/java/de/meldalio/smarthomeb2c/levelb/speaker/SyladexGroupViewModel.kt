@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import devices.DeviceRepository
+import app.devicemenu.DeviceRepository
 import de.meldalio.networking.enums.DeviceType
 import de.meldalio.smarthome.android.data.remotecontrol.Syladex
 import de.meldalio.smarthomeb2c.commons.business.api.DeviceApi

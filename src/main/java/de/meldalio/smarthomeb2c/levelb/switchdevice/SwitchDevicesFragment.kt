@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.levelb.switchdevice
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -37,7 +38,6 @@ import app.keypress.VirtualButtonListener
 import remotecontrol.RemoteControlButtonHandler
 import app.remoteconfig.RemoteConfigManager
 import resources.ResourceIds
-import schedulers.SchedulerProvider
 import switchdevice.di.SwitchDevicesViewModel
 import kotlin.LazyThreadSafetyMode
 
@@ -317,11 +317,11 @@ class SwitchDevicesFragment :
     @SuppressLint("CheckResult")
     private fun subscribeToEvents() {
         EventBus.listen(VirtualButton::class.java)
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ p -> buttonsAdapter.selectButton(p.uuid, p.triggerValue) }, ErrorConsumer())
 
         EventBus.listen(StorageClient::class.java)
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Any storage event triggers a full reload for this parent.
                 viewModel.loadDevices(parentUuid!!)

@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso
 import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment
 import de.meldalio.smarthomeb2c.commons.ui.WebviewActivity
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.resources.LayoutIds
 import resources.ResourceIds
@@ -111,7 +111,7 @@ class NewsDetailsFragment : BaseFragment() {
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
 		// Injecting here guarantees viewModelFactory is set before onCreateView uses it.
-		FragmentInjector.inject(this)
+		AndroidSupportInjection.inject(this)
 	}
 
 	override fun onCreateView(

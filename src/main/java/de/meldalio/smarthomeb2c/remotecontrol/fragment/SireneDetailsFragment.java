@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.remotecontrol.fragment;
 import app.resources.DrawableIds;
 import resources.StringIds;
 
-import eventbus.EventHandler;
+import app.otto.MethodScopeMarker;
 
 import android.os.Bundle;
 
@@ -22,7 +22,7 @@ public class SireneDetailsFragment extends StateDeviceAbstractFragment {
 		super();
 	}
 
-	@EventHandler
+	@MethodScopeMarker
 	public void handleUpdateBinarySwitchSuccessEvent(final UpdateBinarySwitchSuccessEvent event) {
 		refreshState();
 	}

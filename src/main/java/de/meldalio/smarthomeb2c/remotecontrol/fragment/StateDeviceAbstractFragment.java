@@ -17,7 +17,7 @@ import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 import javax.inject.Inject;
 

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 /**
  * Sets the base fragment's injected fields; subclasses take these values through this class.

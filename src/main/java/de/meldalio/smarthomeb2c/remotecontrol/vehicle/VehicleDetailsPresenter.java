@@ -3,11 +3,11 @@ package de.meldalio.smarthomeb2c.remotecontrol.vehicle;
 import app.resources.DrawableIds;
 import resources.StringIds;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.vehicle.VehicleModel;
 
 import com.squareup.otto.Bus;
-import com.squareup.otto.Subscribe;
+import app.otto.MethodScopeMarker;
 
 import de.meldalio.smarthome.android.event.success.UpdateDevicePropertySuccessEvent;
 import de.meldalio.smarthomeb2c.commons.mvp.BasePresenter;
@@ -113,7 +113,7 @@ public class VehicleDetailsPresenter
      */
     @Override
     public void start(String deviceId) {
-        bus.j(this);
+        bus.register(this);
         this.deviceId = deviceId;
 
         refreshVehicles();
@@ -121,13 +121,13 @@ public class VehicleDetailsPresenter
 
     @Override
     public void onDestroy() {
-        bus.l(this);
+        bus.unregister(this);
     }
 
     /**
      * Any device property update triggers a reload, not only updates to this device.
      */
-    @Subscribe
+    @MethodScopeMarker
     public void onDeviceUpdate(UpdateDevicePropertySuccessEvent event) {
         refreshVehicles();
     }

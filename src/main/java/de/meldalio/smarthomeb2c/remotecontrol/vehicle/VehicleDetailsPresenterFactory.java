@@ -4,7 +4,7 @@ import com.squareup.otto.Bus;
 
 import de.meldalio.smarthomeb2c.commons.util.AppLauncher;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

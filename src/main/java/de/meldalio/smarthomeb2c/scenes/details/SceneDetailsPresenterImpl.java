@@ -368,13 +368,13 @@ public class SceneDetailsPresenterImpl extends BasePresenter2<SceneDetailsView> 
 	@Override
 	public void onDestroy() {
 		unbindView();
-		bus.l( this );
+		bus.unregister( this );
 	}
 
 	@Override
 	public void init( String sceneUUID ) {
 		// The bus registration here is paired with the unregistration in onDestroy.
-		bus.j( this );
+		bus.register( this );
 
 		if( sceneUUID == null || sceneUUID.isEmpty() ) {
 			scenesManager.startNewScene();

@@ -8,7 +8,7 @@ import app.resources.LayoutIds;
 import app.core.EventBus;
 import core.TriggerEvent;
 
-import repository.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.devices.SceneStore;
 import app.devices.reorder.DevicePagerAdapter;
 import app.remote2.RemotePagePolicy;

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.scenes.fragment;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.devices.SceneStore;
 import app.remote2.RemotePagePolicy;
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import app.ui.binding.FragmentHostBinding
 import de.meldalio.mvk.ui.presentation.history.delete.HistoryDeleteFragment
 import de.meldalio.mvk.ui.presentation.history.filter.FilterFragment
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.resources.MenuResources
 import resources.ResourceIds
 import transactions.setPrimaryNavigationFragmentCompat
@@ -54,7 +54,7 @@ class ConversationFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
 

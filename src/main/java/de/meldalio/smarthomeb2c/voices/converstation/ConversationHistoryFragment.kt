@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.ui.binding.FabFragmentBinding
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Shows a floating button that starts the history actions from the hosting activity.
@@ -36,7 +36,7 @@ class ConversationHistoryFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
 

@@ -1,12 +1,13 @@
 package de.meldalio.smarthomeb2c.voices.converstation
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.analytics2.UserPropertyRecorder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.session.AuthenticationFacade
-import background.BackgroundSchedulers
 import de.meldalio.smarthome.gwcomm.entities.OAuth2Token
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
 import de.meldalio.smarthomeb2c.voices.skills.SkillRepository
@@ -20,7 +21,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import voices.conversation.inject.ConversationLogs
 import rx.addTo
-import ui.SchedulerProvider
 
 internal class ConversationViewModel(
     private val preferencesProvider: PreferencesProvider,
@@ -111,8 +111,8 @@ internal class ConversationViewModel(
     private fun observeTokenEvents() {
         EventBus
             .observe(LogoutEvent::class.java)
-            .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(SchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.isLogout) updateState()
             }, ErrorConsumer())
@@ -122,8 +122,8 @@ internal class ConversationViewModel(
     private fun observeLoginEvents() {
         EventBus
             .observe(Result::class.java)
-            .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(SchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ loginResultEvent ->
                 stateLiveData.value = SetupState.LOADING
 

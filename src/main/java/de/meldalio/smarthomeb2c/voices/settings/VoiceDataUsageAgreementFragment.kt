@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.resources.LayoutIds
 import app.resources.ResourceIds2
 import app.ui.binding.DataPrivacyBinding
@@ -22,7 +22,7 @@ class VoiceDataUsageAgreementFragment : Fragment(LayoutIds.fragment_voice_data_u
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection runs in onAttach, so dependencies are set before any view is created.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

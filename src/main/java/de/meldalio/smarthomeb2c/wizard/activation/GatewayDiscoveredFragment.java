@@ -5,7 +5,7 @@ import app.resources.LayoutIds;
 
 import app.ui.binding.ScrollLayoutBinding;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -90,7 +90,7 @@ public abstract class GatewayDiscoveredFragment extends BottomSheetDialogFragmen
 	{super.onCreate(savedInstanceState);
 		// Injection runs after super.onCreate, so layoutConfiguration is set before any view
 		// callback uses it.
-		FragmentInjector.inject(this);
+		AndroidSupportInjection.inject(this);
 		throw null; }
 
 	@Nullable

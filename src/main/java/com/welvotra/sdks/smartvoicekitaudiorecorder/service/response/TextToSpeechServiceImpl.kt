@@ -13,7 +13,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import okhttp3.internal.Util
-import player.AudioPlayer
+import app.player.AudioPlayer
 import player.StreamingAudioPlayer
 import vocalisation.VocalisationCancelledState
 import vocalisation.VocalisationEndState

@@ -3,7 +3,7 @@
 package de.meldalio.mvk.core.di.modules
 
 import android.content.Context
-import player.AudioPlayer
+import app.player.AudioPlayer
 import player.StreamingAudioPlayer
 import de.meldalio.mvk.core.source.local.repository.audio.AudioRecorderRepository
 import de.meldalio.mvk.core.source.local.usecase.TextToSpeechUsecase

@@ -1,5 +1,6 @@
 package de.meldalio.mvk.core.source.remote
 
+import io.reactivex.schedulers.Schedulers
 import analytics.AnalyticsEvent
 import analytics.ThrowableMessages
 import analytics.TrackingEvent
@@ -52,7 +53,6 @@ import org.koin.core.KoinComponent
 import repository.AudioRepository
 import retrofit2.HttpException
 import retrofit2.Response
-import scheduler.SchedulerProvider
 
 object MagentaVoiceKitApiService : KoinComponent {
 
@@ -125,7 +125,7 @@ object MagentaVoiceKitApiService : KoinComponent {
         // called on the main thread. A failed request is tracked and then rethrown from
         // blockingGet rather than returned as null.
         return Single.just(tncId)
-                .F(SchedulerProvider.background())
+                .F(Schedulers.io())
                 .flatMap {
                     tncApi.getAgreements()
                 }

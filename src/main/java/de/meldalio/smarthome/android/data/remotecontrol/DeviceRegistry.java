@@ -1,6 +1,6 @@
 package de.meldalio.smarthome.android.data.remotecontrol;
 
-import item.ItemDevice;
+import app.device.item.ItemDevice;
 import de.meldalio.networking.enums.DeviceType;
 
 import java.util.ArrayList;

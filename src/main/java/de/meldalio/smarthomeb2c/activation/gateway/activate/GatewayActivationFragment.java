@@ -16,7 +16,7 @@ import analytics.tracking.ActivationTracker;
 
 import app.di.storage.PairingMode;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;
@@ -196,7 +196,7 @@ public class GatewayActivationFragment extends BaseFragment implements GatewayAc
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		FragmentInjector.inject(this);
+		AndroidSupportInjection.inject(this);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.activation.gateway.activationCode;
 
 import app.listeners2.SimpleTextWatcher;
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.resources.LayoutIds;
 import resources.ResourceIds;
 import app.resources.ResourceIds2;
@@ -164,7 +164,7 @@ public final class EnterGatewayActivationCodeFragment extends BaseFragment imple
 
     // Injection must come before the ViewModelProvider call, which needs viewModelFactory to be
     // set.
-    FragmentInjector.inject(this);
+    AndroidSupportInjection.inject(this);
 
     viewModel = new ViewModelProvider(this, viewModelFactory).get(ActivationCodeViewModel.class);
   }

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.activation.gateway.activationCode;
 
-import schedulers.SchedulerProvider;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.activation.GatewayActivationApi;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.errors.HttpErrorHandler;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.errors.HttpErrorResponse;
@@ -87,7 +87,7 @@ public final class GatewayActivationCodeRedeemer {
 
     disposable = api.redeemActivationCode(activationCode, request)
         .C(Ni.a_2.c())
-        .t(SchedulerProvider.mainThread())
+        .t(AndroidSchedulers.mainThread())
         .A(
             () -> runOnSuccess(activationCode, callback),
             (throwable) -> runOnError(callback, throwable)

@@ -9,7 +9,7 @@ import resources.StringIds;
 
 import app.ui.binding.GridNotifierBinding;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import navigation.FragmentBackHandler;
 
@@ -39,7 +39,7 @@ public class FoundGatewayFragment extends BaseFragment implements GatewaySelecti
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Injection must run before bindView, since presenter is null until the injector sets it.
-    FragmentInjector.inject(this);
+    AndroidSupportInjection.inject(this);
     presenter.bindView(this);
   }
 

@@ -5,7 +5,7 @@ import app.resources.LayoutIds;
 import binding.HomeBaseInstructionsBinding;
 import binding.SpeedPortInstructionsBinding;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import analytics.tracking.ActivationTracker;
 
@@ -33,7 +33,7 @@ abstract class AbstractGatewayInstructionsFragment extends BaseFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    FragmentInjector.inject(this);
+    AndroidSupportInjection.inject(this);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.activation.gateway.notFound;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import resources.R;
 
 import app.ui.binding.GridScreenBinding;
@@ -127,7 +127,7 @@ public final class NoGatewayFoundFragment extends BaseFragment implements Backen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
 
         presenter.bindView(this);
     }

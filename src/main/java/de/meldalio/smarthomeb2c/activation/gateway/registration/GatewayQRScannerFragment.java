@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.activation.gateway.registration;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import resources.R;
 
 import app.ui.binding.SurfaceLayoutBinding;
@@ -51,7 +51,7 @@ public class GatewayQRScannerFragment extends BaseFragment implements SurfaceHol
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.activation.gateway.registration;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import resources.R;
 
 import gateway.registration.GatewayRegistrationPresenter;
@@ -45,7 +45,7 @@ public class GatewayRegistrationFragment extends OperationInProgressAbstractFrag
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.activation.gateway.registration;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import resources.R;
 
 import app.ui.binding.ButtonBarBinding;
@@ -45,7 +45,7 @@ public class GatewayRegistrationOptionsFragment extends BaseFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
 
         // gatewayId stays null when no arguments were passed, and that null is then forwarded to
         // the manual entry screen.

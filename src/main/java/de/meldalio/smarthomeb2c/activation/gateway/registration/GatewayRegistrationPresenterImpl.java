@@ -322,12 +322,12 @@ public class GatewayRegistrationPresenterImpl<T extends GatewayRegistrationView>
 
     @Override
     public void registerBus() {
-        eventBus.j(busSubscriber);
+        eventBus.register(busSubscriber);
     }
 
     @Override
     public void unregisterBus() {
-        eventBus.l(busSubscriber);
+        eventBus.unregister(busSubscriber);
     }
 
     /**

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.activation.gateway.search;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import app.resources.ResourceIds2;
 
@@ -108,7 +108,7 @@ public final class SearchingGatewayFragment extends OperationInProgressAbstractF
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must precede bindView, which dereferences the injected presenter.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
 
         presenter.bindView(this);
         // startSearch sets searchPending before requestGateways, so a result delivered

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.activation.gateway.setup;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import app.resources.ResourceIds2;
 
@@ -41,7 +41,7 @@ public final class GatewaySetupWebViewFragment extends GatewayActivationWebViewA
     public void onAttach(Context context) {
         super.onAttach(context);
         // Injection in onAttach makes the fields usable before onCreate and any view callbacks.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

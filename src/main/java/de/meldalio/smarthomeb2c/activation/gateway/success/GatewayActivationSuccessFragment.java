@@ -7,7 +7,7 @@ import app.resources.ResourceIds2;
 
 import app.ui.binding.ScrollGridBinding;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import viewmodel.GatewayActivationSuccessViewModel;
 
@@ -53,7 +53,7 @@ public final class GatewayActivationSuccessFragment extends BaseFragment impleme
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    FragmentInjector.inject(this);
+    AndroidSupportInjection.inject(this);
 
     // The view model is scoped to this fragment, so it outlives configuration changes while the
     // fragment lives.

@@ -1,9 +1,8 @@
 package de.meldalio.smarthomeb2c.automations.recommendations.overview;
 
+import io.reactivex.subjects.BehaviorSubject;
 import app.ui.binding.LabelCardBinding;
 
-import subjects.SubjectFactory;
-import subjects.ValueSubject;
 
 import recommendation.RecommendationComponentMapper;
 
@@ -33,7 +32,7 @@ public class RecommendationCategoryAdapter
     /**
      * A single subject is shared by all view holders, so there is one stream for every row.
      */
-    private final ValueSubject<String> categorySelections = SubjectFactory.create();
+    private final BehaviorSubject<String> categorySelections = BehaviorSubject.create();
 
     private final RecommendationComponentMapper textFormatter;
 

@@ -19,7 +19,7 @@ import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import geofence.GeofenceStatePresenter;
 import geofence.GeofenceStateView;
-import listeners.Dismissable;
+import app.ui.listeners.Dismissable;
 import app.resources.LayoutIds;
 import automation.rules.DeviceItem;
 import app.chart.scale.ScaleConfig;

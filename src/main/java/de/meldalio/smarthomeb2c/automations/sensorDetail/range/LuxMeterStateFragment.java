@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.automations.sensorDetail.range;
 
-import listeners.Dismissable;
+import app.ui.listeners.Dismissable;
 import app.resources.LayoutIds;
 import resources.ResourceIds;
 import automation.rules.DeviceItem;

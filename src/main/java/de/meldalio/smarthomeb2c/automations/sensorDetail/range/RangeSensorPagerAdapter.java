@@ -1,17 +1,16 @@
 package de.meldalio.smarthomeb2c.automations.sensorDetail.range;
 
+import io.reactivex.subjects.BehaviorSubject;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import de.meldalio.networking.enums.DeviceType;
-import listeners.Dismissable;
+import app.ui.listeners.Dismissable;
 import pager.FragmentPageAdapter;
 import app.range.SensorData;
 import automation.rules.DeviceItem;
-import subjects.SubjectFactory;
-import subjects.ValueSubject;
 import values.StateSelectionListener;
 
 /**
@@ -20,8 +19,8 @@ import values.StateSelectionListener;
 public class RangeSensorPagerAdapter extends FragmentPageAdapter {
 
     // Both pages share these subjects
-    private final ValueSubject<SensorData> valueSubject = SubjectFactory.create();
-    private final ValueSubject<String> rangeTypeSubject = SubjectFactory.create();
+    private final BehaviorSubject<SensorData> valueSubject = BehaviorSubject.create();
+    private final BehaviorSubject<String> rangeTypeSubject = BehaviorSubject.create();
 
     private final String keyId;
     private final DeviceItem triggerState;

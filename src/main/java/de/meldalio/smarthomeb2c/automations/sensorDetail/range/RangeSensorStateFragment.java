@@ -1,8 +1,9 @@
 package de.meldalio.smarthomeb2c.automations.sensorDetail.range;
 
+import io.reactivex.subjects.BehaviorSubject;
 import app.ui.binding.SpinnerFrameBinding;
 import app.core.ErrorConsumer;
-import listeners.Dismissable;
+import app.ui.listeners.Dismissable;
 import app.range.RangePresenter;
 import app.range.RangeView;
 import app.range.SensorData;
@@ -10,7 +11,6 @@ import app.resources.LayoutIds;
 import resources.ResourceIds;
 import automation.rules.DeviceItem;
 import app.chart.scale.ScaleConfig;
-import subjects.ValueSubject;
 import values.RangeSensorView;
 import values.ScaleSpinnerAdapter;
 import values.StateSelectionListener;
@@ -58,8 +58,8 @@ public class RangeSensorStateFragment extends BaseFragment implements RangeView,
 
     private Spinner spinner;
     private TextView statusText;
-    private ValueSubject<SensorData> valueSubject;
-    private ValueSubject<String> rangeTypeSubject;
+    private BehaviorSubject<SensorData> valueSubject;
+    private BehaviorSubject<String> rangeTypeSubject;
 
     /**
      * Throws if the spinner has no selected item.
@@ -108,7 +108,7 @@ public class RangeSensorStateFragment extends BaseFragment implements RangeView,
     public void showRangeDetails(String rangeSensor1, String rangeSensor2, float value1, float value2, String deviceName, float selectedValue) {
         Bundle args = getArguments();
         if (args != null) {
-            ValueSubject<String> subject = this.rangeTypeSubject;
+            BehaviorSubject<String> subject = this.rangeTypeSubject;
             if (subject != null) {
                 subject.onNext(deviceName);
             }
@@ -249,7 +249,7 @@ public class RangeSensorStateFragment extends BaseFragment implements RangeView,
      * Overrides "device_type_arg" with deviceType, so each pager page can stand for a different
      * sensor over the same item.
      */
-    public static RangeSensorStateFragment newInstanceWithSubjects(DeviceItem deviceItem, String rangeType, String deviceType, ValueSubject<SensorData> valueSubject, ValueSubject<String> rangeTypeSubject) {
+    public static RangeSensorStateFragment newInstanceWithSubjects(DeviceItem deviceItem, String rangeType, String deviceType, BehaviorSubject<SensorData> valueSubject, BehaviorSubject<String> rangeTypeSubject) {
         RangeSensorStateFragment fragment = newInstance(deviceItem, rangeType);
         fragment.valueSubject = valueSubject;
         fragment.rangeTypeSubject = rangeTypeSubject;

@@ -20,7 +20,7 @@ import app.schedule2.ScheduleTime;
 import app.timeslot.TimeStatePresenter;
 import app.timeslot.TimeStateView;
 import app.ui.list2.ListItem;
-import listeners.Dismissable;
+import app.ui.listeners.Dismissable;
 
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment;

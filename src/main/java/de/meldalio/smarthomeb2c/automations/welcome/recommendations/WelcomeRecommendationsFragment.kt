@@ -124,13 +124,13 @@ class WelcomeRecommendationsFragment : BaseFragment(), BackKeyListener {
   override fun onPause() {
     // Unregisters before super.onPause so bus events stop reaching this fragment once it leaves
     // the foreground; registration is repeated in onResume, keeping the pair balanced.
-    bus.l(this)
+    bus.unregister(this)
     super.onPause()
   }
 
   override fun onResume() {
     super.onResume()
-    bus.j(this)
+    bus.register(this)
   }
 
   override fun onViewCreated(

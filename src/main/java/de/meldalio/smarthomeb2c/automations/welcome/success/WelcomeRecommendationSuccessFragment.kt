@@ -10,7 +10,7 @@ import app.ui.binding.ConstraintButtonBinding
 import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment
 import de.meldalio.smarthomeb2c.commons.ui.listener.BackKeyListener
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.resources.LayoutIds
 import resources.StringIds
 import app.injection.welcome.SuccessState
@@ -38,7 +38,7 @@ class WelcomeRecommendationSuccessFragment : BaseFragment(), BackKeyListener {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreateView(

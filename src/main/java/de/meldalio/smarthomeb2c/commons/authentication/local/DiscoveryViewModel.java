@@ -1,15 +1,15 @@
 package de.meldalio.smarthomeb2c.commons.authentication.local;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.core.ErrorConsumer;
 
-import scheduling.Schedulers;
 
-import mainthread.SchedulerProvider;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import gateway2.AsyncSource;
 
@@ -58,8 +58,8 @@ class DiscoveryViewModel extends ViewModel {
 
     private final AsyncSource<String> gatewaySource;
 
-    private final z_2<DiscoveryState> state = new z_2<>();
-    private final z_2<List<String>> gateways = new z_2<>();
+    private final MutableLiveData<DiscoveryState> state = new MutableLiveData<>();
+    private final MutableLiveData<List<String>> gateways = new MutableLiveData<>();
 
     private Disposable subscription;
 
@@ -87,7 +87,7 @@ class DiscoveryViewModel extends ViewModel {
         subscription = gatewaySource
                 .fetchList()
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDiscoveryStarted)
                 .onErrorReturn(DiscoveryViewModel::emptyListOnError)
                 .doOnComplete(this::onDiscoveryFinished)
@@ -95,7 +95,7 @@ class DiscoveryViewModel extends ViewModel {
     }
 
     private void onDiscoveryStarted(Disposable d) throws Exception {
-        state.o(DiscoveryState.DISCOVERY_IN_PROGRESS);
+        state.setValue(DiscoveryState.DISCOVERY_IN_PROGRESS);
     }
 
     /**
@@ -106,15 +106,15 @@ class DiscoveryViewModel extends ViewModel {
     }
 
     private void onDiscoveryFinished() throws Exception {
-        state.o(DiscoveryState.DISCOVERY_FINISHED);
+        state.setValue(DiscoveryState.DISCOVERY_FINISHED);
     }
 
     private void publishResults(List<String> list) {
         // A null or empty list leaves the gateways value as it was; only the state changes.
         if (list == null || list.isEmpty()) {
-            state.o(DiscoveryState.NOTHING_FOUND);
+            state.setValue(DiscoveryState.NOTHING_FOUND);
         } else {
-            gateways.o(list);
+            gateways.setValue(list);
         }
     }
 }

@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.commons.authentication.local;
 
 import app.ui.binding.ProgressListBinding2;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import app.resources.LayoutIds;
 
@@ -48,7 +48,7 @@ public class LocalGatewayDiscoveryDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         // Injection must happen here, before onViewCreated hands gatewaySource to the view model
         // factory.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.authentication.local;
 
+import io.reactivex.schedulers.Schedulers;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -10,7 +11,6 @@ import io.reactivex.disposables.Disposable;
 import java.util.Collections;
 import java.util.List;
 
-import threading.BackgroundSchedulers;
 
 import ui.UiSchedulers;
 
@@ -36,7 +36,7 @@ class LocalGatewayDiscoveryViewModel extends ViewModel {
 
         // A discovery error becomes an empty list, so the UI shows NOTHING_FOUND instead of an
         // error. The started and finished states are set on the main thread.
-        this.discoveryDisposable = this.discoverer.discover().subscribeOn(BackgroundSchedulers.background()).observeOn(UiSchedulers.mainThread()).doOnSubscribe((disposable) -> this.onDiscoveryStarted(disposable)).onErrorReturn((error) -> emptyGatewayList(error)).doOnComplete(() -> this.onDiscoveryFinished()).subscribe((gateways) -> this.onGatewaysFound(gateways));
+        this.discoveryDisposable = this.discoverer.discover().subscribeOn(Schedulers.io()).observeOn(UiSchedulers.mainThread()).doOnSubscribe((disposable) -> this.onDiscoveryStarted(disposable)).onErrorReturn((error) -> emptyGatewayList(error)).doOnComplete(() -> this.onDiscoveryFinished()).subscribe((gateways) -> this.onGatewaysFound(gateways));
     }
 
     private void onDiscoveryStarted(Disposable disposable) throws Exception {

@@ -178,7 +178,7 @@ public abstract class BaseTaskService {
         if (taskType != null && taskResponse.getBackendError() != null) {
             BackendErrorEvent backendErrorEvent = new BackendErrorEvent();
             backendErrorEvent.setBackendError(taskResponse.getBackendError());
-            eventBus.i(backendErrorEvent);
+            eventBus.post(backendErrorEvent);
             return;
         } else if ("hotspot_not_connected".equals(taskResponse.getMessage())) {
             failEvent = new HotspotNotConnectedErrorEvent();
@@ -192,7 +192,7 @@ public abstract class BaseTaskService {
 
         if (failEvent != null) {
             failEvent.setMessage(taskResponse.getMessage());
-            eventBus.i(failEvent);
+            eventBus.post(failEvent);
             return;
         }
 
@@ -212,7 +212,7 @@ public abstract class BaseTaskService {
             } else if (!TextUtils.isEmpty(taskResponse.getMessage())) {
                 failEvent.setMessage(taskResponse.getMessage());
             }
-            eventBus.i(failEvent);
+            eventBus.post(failEvent);
         }
     }
 
@@ -222,7 +222,7 @@ public abstract class BaseTaskService {
     public void taskSucceeded(TaskType taskType) {
         Object event = taskType.getSuccessEvent();
         if (event != null) {
-            eventBus.i(event);
+            eventBus.post(event);
         }
     }
 

@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.business.api;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import analytics.RuleCountReporter;
 
 import app.remoteconfig.RemoteConfigManager;
@@ -76,7 +77,6 @@ import records.CameraRecordMapper;
 
 import schedulers.AppSchedulers;
 
-import uithread.SchedulerProvider;
 
 import housesitter.HouseSitterManager;
 
@@ -541,7 +541,7 @@ public class DashboardSync extends BaseTaskService {
     private Disposable subscribeAutomations() {
         return automationSource.loadAutomations()
                 .subscribeOn(AppSchedulers.backgroundScheduler())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAutomationsSynced, utils.getSentryHelper()::captureException);
     }
 

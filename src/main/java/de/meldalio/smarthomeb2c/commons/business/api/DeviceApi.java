@@ -1,7 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.business.api;
 
-import rx.SubjectFactory;
-import rx.ValueSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -62,7 +61,7 @@ public class DeviceApi extends BaseApi {
     private final Lazy<SentryHelper> sentryHelper;
     private final DeviceRegistry remoteControlStore;
     private final HomePresence homePresence;
-    private final ValueSubject<HomeState> homeStateRelay = SubjectFactory.create();
+    private final BehaviorSubject<HomeState> homeStateRelay = BehaviorSubject.create();
     private final EntityDao<SmartDevice> deviceDao;
     /**
      * Shared by every instance's background dimmer tasks, so at most three dimmer commands run at
@@ -280,7 +279,7 @@ public class DeviceApi extends BaseApi {
         REACTIVE PROPERTIES
      */
 
-    public ValueSubject<HomeState> getHomeStateRelay() {
+    public BehaviorSubject<HomeState> getHomeStateRelay() {
         return homeStateRelay;
     }
 

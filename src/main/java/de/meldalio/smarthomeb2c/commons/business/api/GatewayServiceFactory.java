@@ -2,9 +2,9 @@ package de.meldalio.smarthomeb2c.commons.business.api;
 
 import dagger.internal.Factory;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.resources.StringResources;
 
 import dagger.internal.Provider;
@@ -36,12 +36,12 @@ public final class GatewayServiceFactory implements Factory<RoomInfoLoader> {
    */
   private final Provider<DeviceRepository> localProvider;
 
-  private final Provider<z_2<Boolean>> liveDataProvider;
+  private final Provider<MutableLiveData<Boolean>> liveDataProvider;
 
   public GatewayServiceFactory(Provider<NetworkingFacade> networkingFacadeProvider,
       Provider<FeatureFlags> featureFlagsProvider, Provider<ItemRetriever> itemRetrieverProvider,
       Provider<SentryHelper> sentryHelperProvider, Provider<StringResources> remoteProvider,
-      Provider<DeviceRepository> localProvider, Provider<z_2<Boolean>> liveDataProvider) {
+      Provider<DeviceRepository> localProvider, Provider<MutableLiveData<Boolean>> liveDataProvider) {
     this.networkingFacadeProvider = networkingFacadeProvider;
     this.featureFlagsProvider = featureFlagsProvider;
     this.itemRetrieverProvider = itemRetrieverProvider;
@@ -54,7 +54,7 @@ public final class GatewayServiceFactory implements Factory<RoomInfoLoader> {
   public static GatewayServiceFactory create(Provider<NetworkingFacade> networkingFacadeProvider,
       Provider<FeatureFlags> featureFlagsProvider, Provider<ItemRetriever> itemRetrieverProvider,
       Provider<SentryHelper> sentryHelperProvider, Provider<StringResources> remoteProvider,
-      Provider<DeviceRepository> localProvider, Provider<z_2<Boolean>> liveDataProvider) {
+      Provider<DeviceRepository> localProvider, Provider<MutableLiveData<Boolean>> liveDataProvider) {
     return new GatewayServiceFactory(networkingFacadeProvider, featureFlagsProvider, itemRetrieverProvider, sentryHelperProvider, remoteProvider, localProvider, liveDataProvider);
   }
 
@@ -64,7 +64,7 @@ public final class GatewayServiceFactory implements Factory<RoomInfoLoader> {
   public static RoomInfoLoader newInstance(NetworkingFacade networkingFacade,
       FeatureFlags featureFlags, javax.inject.Provider<ItemRetriever> itemRetriever,
       SentryHelper sentryHelper, StringResources remote, DeviceRepository local,
-      z_2<Boolean> liveData) {
+      MutableLiveData<Boolean> liveData) {
     return new RoomInfoLoader(networkingFacade, featureFlags, itemRetriever, sentryHelper, remote, local, liveData);
   }
 

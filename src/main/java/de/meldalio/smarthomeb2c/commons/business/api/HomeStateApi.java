@@ -1,12 +1,11 @@
 package de.meldalio.smarthomeb2c.commons.business.api;
 
+import io.reactivex.subjects.BehaviorSubject;
 import app.remoteconfig.RemoteConfigManager;
 import app.schedule.TimespanMapper;
 import app.situation.SituationTimespan;
 import app.situation.SituationTimespanRepository;
 
-import rx.SubjectFactory;
-import rx.ValueSubject;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -43,7 +42,7 @@ public class HomeStateApi extends BaseApi {
      * Emits properties only after they have been written to preferences and the timespan
      * repository.
      */
-    private final ValueSubject<HomeStateProperties> homeStateRelay = SubjectFactory.create();
+    private final BehaviorSubject<HomeStateProperties> homeStateRelay = BehaviorSubject.create();
 
     public HomeStateApi(Context context, BoxConfigurationManager boxConfiguration,
                         NetworkingFacade networkingFacade, Bus bus, NetworkManager networkManager,
@@ -81,7 +80,7 @@ public class HomeStateApi extends BaseApi {
                 .subscribe(homeStateRelay::onNext, utils.getSentryHelper()::captureException);
     }
 
-    public ValueSubject<HomeStateProperties> getHomeStateRelay() {
+    public BehaviorSubject<HomeStateProperties> getHomeStateRelay() {
         return homeStateRelay;
     }
 

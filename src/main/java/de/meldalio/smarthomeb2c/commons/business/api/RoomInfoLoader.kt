@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.business.api
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.command.Item
 import app.devicemenu.DeviceRepository
 import app.resources.StringResources
@@ -24,7 +24,7 @@ class RoomInfoLoader(
         private val sentryHelper: SentryHelper,
         private val stringsHelper: StringResources,
         private val remoteControlManager: DeviceRepository,
-        private val devicesLoaded: z_2<Boolean>
+        private val devicesLoaded: MutableLiveData<Boolean>
 ) {
 
     /**
@@ -66,7 +66,7 @@ class RoomInfoLoader(
             remoteControlManager.syncRoomInfo(roomInfo, masterItems)
             // Signalled only after the sync has completed; any exception before this leaves the
             // flag untouched.
-            devicesLoaded.l(true)
+            devicesLoaded.postValue(true)
             Pair(roomInfo, null)
         } catch (e: Exception) {
             // Every exception is wrapped, so callers get a BackendException even for non-network

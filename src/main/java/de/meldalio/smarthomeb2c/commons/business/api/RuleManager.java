@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.business.api;
 
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 
 import de.meldalio.networking.NetworkingFacade;
@@ -15,7 +16,6 @@ import logging.Logger2;
 
 import rules.RuleDao;
 
-import Ni.Schedulers;
 
 /**
  * Main business object for dealing with automation rule settings.
@@ -59,7 +59,7 @@ public class RuleManager {
     public void setRuleStatusAsync(String id, boolean status) {
         // Runs on a background scheduler; failures are only reported and never reach the caller.
         Completable.m(() -> setRuleStatus(id, status))
-                   .C(Schedulers.c())
+                   .C(Schedulers.io())
                    .A(() -> onSetRuleStatusFinished(),
                                                 error -> onSetRuleStatusError(error));
     }

@@ -112,7 +112,7 @@ public class AwayPresenterImpl extends BasePresenter2<AwayView> implements AwayP
     @Override
     public void unbindView() {
         super.unbindView();
-        bus.l(this);
+        bus.unregister(this);
     }
 
     /**
@@ -600,7 +600,7 @@ public class AwayPresenterImpl extends BasePresenter2<AwayView> implements AwayP
     @Override
     public void onViewBound() {
         // The bus registration is paired with the unregister in unbindView.
-        bus.j(this);
+        bus.register(this);
 
         compositeDisposable.b(alarmSystemManager.alarmSettingsChanges()
                 .subscribe(irrelevant -> onAlarmSettingsChanged(irrelevant)));

@@ -58,7 +58,7 @@ public class AirPressureSensorDetailDialogRemote extends AbstractSensorDetailsDi
         // No Content
     }
 
-    @T7.c_2
+    @app.otto.MethodScopeMarker
     public void handleSensorUpdate(UpdateMultilevelSensorSuccessEvent event) {
         refresh();
     }
@@ -70,7 +70,7 @@ public class AirPressureSensorDetailDialogRemote extends AbstractSensorDetailsDi
         // Device lookup needs both injection and deviceId, which super.onCreate reads from the
         // arguments.
         setDevice(this.deviceMapper.getDevice(this.deviceId));
-        bus.j(this);
+        bus.register(this);
     }
 
     @Override
@@ -78,6 +78,6 @@ public class AirPressureSensorDetailDialogRemote extends AbstractSensorDetailsDi
         super.onDestroy();
         // Unregisters from the bus registered in onCreate so events stop reaching a destroyed
         // fragment.
-        bus.l(this);
+        bus.unregister(this);
     }
 }

@@ -89,12 +89,12 @@ public class Co2SensorDetailsDialogRemote extends AbstractSensorDetailsDialog {
         super.setDevice(sensorProvider.getDevice(deviceId));
         // Registered in onCreate and unregistered in onDestroy so the subscription spans the whole
         // fragment lifetime.
-        eventBus.j(this);
+        eventBus.register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        eventBus.l(this);
+        eventBus.unregister(this);
     }
 }

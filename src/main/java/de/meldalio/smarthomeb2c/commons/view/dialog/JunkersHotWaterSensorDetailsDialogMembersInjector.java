@@ -4,7 +4,7 @@ import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 
 /**

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.view.dialog;
 
 import app.devicemenu.RemoteControlPresenter;
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.remote2.RemotePagePolicy;
 
 import dagger.MembersInjector;

@@ -103,9 +103,9 @@ public class NotificationsDialogFragment extends BaseFragment
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // Injection must come before bus.j(this), because bus is an injected field.
+        // Injection must come before bus.register(this), because bus is an injected field.
         BraderoApplication.getInstance().getSessionComponent().inject(this);
-        bus.j(this);
+        bus.register(this);
         // Paired with restoreActivityState in onDestroy. Any other exit path leaves the
         // orientation locked.
         notifyActivityAttached();
@@ -125,7 +125,7 @@ public class NotificationsDialogFragment extends BaseFragment
         // fragment's views after destruction.
         restoreActivityState();
         if (countDownTimer != null) countDownTimer.cancel();
-        bus.l(this);
+        bus.unregister(this);
         super.onDestroy();
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.squareup.otto.Bus;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.otto.MethodScopeMarker;
 import app.resources.ColorIds;
 import app.resources.ResourceIds2;
@@ -164,7 +164,7 @@ public class PowerSensorDetailsDialog extends AbstractSensorDetailsDialog {
         super.onCreate(savedInstanceState);
         BraderoApplication.getInstance().getAppComponent().inject(this);
         super.setDevice(sensorMapper.getDevice(deviceId));
-        eventBus.j(this);
+        eventBus.register(this);
     }
 
     /**
@@ -173,6 +173,6 @@ public class PowerSensorDetailsDialog extends AbstractSensorDetailsDialog {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        eventBus.l(this);
+        eventBus.unregister(this);
     }
 }

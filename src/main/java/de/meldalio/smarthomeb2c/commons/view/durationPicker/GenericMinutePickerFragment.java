@@ -65,7 +65,7 @@ public class GenericMinutePickerFragment extends BaseBottomSheetDialogFragment {
      * wheel was never moved.
      */
     private void onConfirmClicked(View v) {
-        bus.i(new NameValue(correlationId, minutes));
+        bus.post(new NameValue(correlationId, minutes));
         dismiss();
     }
 

@@ -96,7 +96,7 @@ public class OptionPickerBottomSheetFragment extends BaseBottomSheetDialogFragme
      */
     private void onOptionSelected(ChoiceItem back)
     {
-        bus.i(new OptionSelectedEvent(correlationId, back));
+        bus.post(new OptionSelectedEvent(correlationId, back));
 
         // Dismissed after posting, so the sheet closes on the first selection.
         dismiss();

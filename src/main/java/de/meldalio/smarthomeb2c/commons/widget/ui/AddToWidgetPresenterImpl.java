@@ -57,7 +57,7 @@ public class AddToWidgetPresenterImpl extends BasePresenter<AddToWidgetMvpContra
     public void onDestroy() {
         // Pairs with bus.j in onViewsInitialised, so the presenter stops receiving bus events once
         // destroyed.
-        bus.l(this);
+        bus.unregister(this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class AddToWidgetPresenterImpl extends BasePresenter<AddToWidgetMvpContra
     public void onViewsInitialised() {
         // Register on the bus before loading the list, so events posted during the load are not
         // missed.
-        bus.j(this);
+        bus.register(this);
         handleAvailableFavoritesList();
     }
 

@@ -51,7 +51,7 @@ public class EditWidgetPresenterImpl extends BasePresenter<EditWidgetMvpContract
     @Override
     public void onDestroy() {
         // Undoes the bus.j registration made in onViewsInitialised.
-        bus.l(this);
+        bus.unregister(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class EditWidgetPresenterImpl extends BasePresenter<EditWidgetMvpContract
 
     @Override
     public void onViewsInitialised() {
-        bus.j(this);
+        bus.register(this);
         List<WidgetViewModel> favoriteModels = getFavoriteScenes();
         view().initScenesList(favoriteModels);
         if (favoriteModels.isEmpty()) {

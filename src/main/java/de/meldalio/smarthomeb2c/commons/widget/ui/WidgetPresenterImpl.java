@@ -130,12 +130,12 @@ public class WidgetPresenterImpl extends RxPresenter<WidgetMvpContract.View> imp
     /**
      * Bus subscriber; a room-list success triggers a full redraw.
      */
-    @T7.c_2
+    @app.otto.MethodScopeMarker
     public void handleGetRoomInfoSuccessEvent(GetRoomListSuccessEvent event) {
         handleFavoritesList();
     }
 
-    @T7.c_2
+    @app.otto.MethodScopeMarker
     public void handleGetDetailInfoSuccessEvent(GetDetailInfoSuccessEvent event) {
         handleFavoritesList();
     }
@@ -147,7 +147,7 @@ public class WidgetPresenterImpl extends RxPresenter<WidgetMvpContract.View> imp
 
     @Override
     public void onDestroy() {
-        eventBus.l(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class WidgetPresenterImpl extends RxPresenter<WidgetMvpContract.View> imp
     @Override
     public void onViewsInitialised() {
         // Registered before the first draw; onDestroy undoes it.
-        eventBus.j(this);
+        eventBus.register(this);
         handleFavoritesList();
         // Each scene emission redraws the screen on the thread the async transformer chooses;
         // errors go to logError. The disposable is held by compositeDisposable.

@@ -19,7 +19,7 @@ import de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorObject
 import de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorsTracker
 import dashboard.monitoring.di.FilterListAdapter
 import dashboard.monitoring.di.FilterListAdapter.OnFilterSelectedListener
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.dashboard.DashboardItem
 import javax.inject.Inject
 import app.core.KeyboardUtils
@@ -54,7 +54,7 @@ class DeviceMonitorDetailsFragment : BaseFragment(), MonitorView,
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         // The view is bound right after injection so the presenter can call back before the view
         // exists; the binding-backed callbacks need onCreateView to have run first.
         presenter.bindView(this)

@@ -5,7 +5,7 @@ import app.alarm.header.CheckableModel
 import app.chart.scale.ScaleConfig
 import app.di.devices.MonitorType
 import app.di.factories.StateListener
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.monitors.RoomListAdapter
 import app.monitors.RoomSetupPresenter
 import app.monitors.RoomSetupView
@@ -75,7 +75,7 @@ class DevicesMonitorConfigFragment : BaseFragment(), RoomSetupView, GenericDialo
         super.onAttach(context)
         // Injection must come before `bindView`, because `presenter` is a lateinit set here.
         // Calling it first would throw.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         presenter.bindView(this)
     }
 

@@ -16,7 +16,7 @@ import de.meldalio.smarthomeb2c.dashboard.monitoring.selection.MonitorHelperProv
 import de.meldalio.smarthomeb2c.dashboard.monitoring.selection.MonitorSelectionHelper
 import devicelist.DeviceModel
 import devicelist.DeviceViewModel
-import eventbus.Subscribe
+import app.otto.MethodScopeMarker
 import monitorevents.MonitorsChangedEvent
 import monitorstates.StateOption
 import kotlinx.coroutines.CoroutineScope
@@ -328,7 +328,7 @@ class DevicesMonitorConfigPresenterImpl(
         tracker.trackAllDevicesToggled(allDevicesSelected, type.name)
     }
 
-    @Subscribe
+    @MethodScopeMarker
     fun handleDevicesChanged(
         @Suppress("UNUSED_PARAMETER") event: GetDetailInfoSuccessEvent
     ) {

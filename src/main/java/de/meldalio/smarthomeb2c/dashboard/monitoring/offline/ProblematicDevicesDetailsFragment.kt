@@ -28,7 +28,7 @@ import app.dashboard.DeviceListAdapter
 import app.dashboard.DeviceRow
 import app.dashboard.offline.LowBatteryDevicesViewModel
 import app.dashboard.offline.OfflineDevicesViewModel
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.resources.LayoutIds
 import app.resources.MenuResources
 import resources.StringIds
@@ -82,7 +82,7 @@ class ProblematicDevicesDetailsFragment :
         // argument leaves type null, which gets the low-battery layout.
         type = arguments?.getString("type")
 
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

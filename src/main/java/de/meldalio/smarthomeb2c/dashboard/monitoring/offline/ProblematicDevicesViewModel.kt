@@ -223,7 +223,7 @@ abstract class ProblematicDevicesViewModel(
         // Unregisters only after registerBus ran, since the bus is not given an object it never
         // registered.
         if (busRegistered) {
-            bus.l(this)
+            bus.unregister(this)
         }
     }
 
@@ -278,7 +278,7 @@ abstract class ProblematicDevicesViewModel(
         if (busRegistered) {
             return
         }
-        bus.j(this)
+        bus.register(this)
         busRegistered = true
     }
 }

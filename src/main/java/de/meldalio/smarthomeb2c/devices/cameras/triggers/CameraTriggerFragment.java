@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.devices.cameras.triggers;
 
-import app.devices.values.Dismissable;
-import app.di3.FragmentInjector;
+import app.ui.listeners.Dismissable;
+import dagger.android.support.AndroidSupportInjection;
 import app.triggers.ResultCallback;
 import app.ui.binding.ValueRowBinding;
 
@@ -59,7 +59,7 @@ public class CameraTriggerFragment extends BaseFragment implements ResultCallbac
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         // Injection must run before the ViewModelProvider line, which reads viewModelFactory.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         // Requires a trigger state argument; an instance without one throws a NullPointerException
         // here.
         State state = args.getParcelable("key_trigger_state");

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.devices.climatecontrol.actors;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.devices.SceneStore;
 
 import dagger.internal.Factory;

@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.devices.climatecontrol.commons;
 
 import app.resources.ResourceIds2;
 
-import eventbus.EventSubscriber;
+import app.otto.MethodScopeMarker;
 
 import androidx.fragment.app.Fragment;
 
@@ -118,7 +118,7 @@ public class ClimateControlDialogs {
     eventBus.register(this);
   }
 
-  @EventSubscriber
+  @MethodScopeMarker
   public void onOptionSelection(OptionSelectedEvent event) {
     // Keys with no stored callback, such as those from other screens or after destroy, are
     // ignored.
@@ -128,7 +128,7 @@ public class ClimateControlDialogs {
     }
   }
 
-  @EventSubscriber
+  @MethodScopeMarker
   public void onSetTargetTemperature(DefaultTemperatureChangedEvent event) {
     // The key is shared with OptionSelectedEvent lookups; a key is only ever registered for one
     // dialog type, so the raw cast matches the callback's type.

@@ -5,7 +5,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.climatecontrol.ClimateCo
 import de.meldalio.smarthome.android.data.remotecontrol.climatecontrol.ClimateControlTemperatureSensor;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 
-import repository.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.squareup.otto.Bus;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.otto.MethodScopeMarker;
 
 import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment;
@@ -70,7 +70,7 @@ public class DeviceDetailsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         // Registered in onCreate and unregistered in onDestroy, so picker results on the bus are
         // received while no view exists.
         bus.register(this);

@@ -5,7 +5,7 @@ import app.devices.items.ItemFactory;
 import app.devices4.ActionCommandHandler;
 import app.devices4.ResourceResolver;
 import data.CommandExecutor;
-import data.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.otto.MethodScopeMarker;
 import app.automation10.LabeledValue;
 import app.automation10.MultiPlatformLink;

@@ -5,7 +5,7 @@ import com.squareup.otto.Bus;
 import dagger.internal.Provider;
 
 import app.devices4.ActionCommandHandler;
-import data.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import de.meldalio.smarthomeb2c.commons.util.AppLauncher;
 
 import dagger.internal.Factory;

@@ -4,7 +4,7 @@ import app.resources.ColorIds;
 import app.resources.ResourceIds2;
 import app.resources.StringResources;
 import app.lightsensor.LuxSensor;
-import data.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.otto.MethodScopeMarker;
 import model.DeviceWrapper;
 

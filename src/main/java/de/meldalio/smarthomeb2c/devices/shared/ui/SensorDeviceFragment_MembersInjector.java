@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 
-import data.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 /**
  * Fills the injected fields of SensorDeviceFragment.

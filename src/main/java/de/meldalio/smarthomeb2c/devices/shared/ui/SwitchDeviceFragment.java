@@ -5,7 +5,7 @@ import app.ui.SwitchCheckedGuard;
 import app.ui.binding.DeviceSwitchBinding;
 
 import app.devices.items.ToggleActionItem;
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.resources.LayoutIds;
 
 import android.os.Bundle;
@@ -39,7 +39,7 @@ public class SwitchDeviceFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
 
         String deviceId = getArguments() != null ? getArguments().getString("extra_key_id") : null;
         // Without an id or context nothing is loaded and the view model keeps no device.

@@ -14,7 +14,7 @@ import app.devices.items.ToggleActionItem;
 import app.devices4.ActionCommandHandler;
 import app.devices4.ResourceResolver;
 import data.CommandExecutor;
-import data.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.otto.MethodScopeMarker;
 import model.DeviceWrapper;
 

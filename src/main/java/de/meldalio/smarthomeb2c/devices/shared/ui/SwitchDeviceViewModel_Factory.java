@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.devices.shared.ui;
 import com.squareup.otto.Bus;
 
 import app.devices4.ActionCommandHandler;
-import data.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 import dagger.internal.Factory;
 

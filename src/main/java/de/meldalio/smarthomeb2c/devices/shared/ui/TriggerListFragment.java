@@ -2,8 +2,8 @@ package de.meldalio.smarthomeb2c.devices.shared.ui;
 
 import app.ui.binding.ValueRowBinding;
 
-import app.devices.values.Dismissable;
-import app.di3.FragmentInjector;
+import app.ui.listeners.Dismissable;
+import dagger.android.support.AndroidSupportInjection;
 import app.resources.LayoutIds;
 import app.triggers.ResultCallback;
 
@@ -92,7 +92,7 @@ public class TriggerListFragment extends BaseFragment implements ResultCallback 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         State entries = arguments.getParcelable("key_trigger_option");
         this.viewModel = new ViewModelProvider(this, viewModelFactory).get(DeviceViewModel.class);
         viewModel.refresh(

@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import io.reactivex.Observable;
 
 import app.di.ItemCommandService;
-import repositories.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.devices4.ResourceResolver;
 import app.viewmodel.ScreenModelMapper;
 

@@ -17,12 +17,12 @@ import de.meldalio.smarthomeb2c.commons.util.Utils
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 import de.meldalio.smarthomeb2c.commons.view.optionListPicker.OptionPickerAdapter
 import app.deviceoption.DeviceStateViewModel
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import options.OptionSelectionListener
 import app.resources.LayoutIds
 import app.triggers.ResultCallback
 import triggerstates.Entry
-import app.devices.values.Dismissable
+import app.ui.listeners.Dismissable
 import values.StatesAdapter
 import java.util.Locale
 
@@ -39,7 +39,7 @@ class MultipleSelectionComplexTriggerFragment : de.meldalio.smarthomeb2c.commons
 
     override fun onAttach(context: Context) {
         super<BaseFragment>.onAttach(context)
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

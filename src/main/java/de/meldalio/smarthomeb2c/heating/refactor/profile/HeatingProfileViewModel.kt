@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import devices.DeviceRepository
+import app.devicemenu.DeviceRepository
 import app.heating.HeatingProfileManager
 import app.heating.data.LorneVia
 import app.heating.injection.HeatingProfilesState

@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.heating.refactor.profile
 import actions.ActionsAdapter
 import actions.ActionsCallbacks
 import actions.ActionsTouchCallback
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.heating.injection.HeatingProfilesState
 import app.heating.profile.ProfileViewModel
 import app.resources.R
@@ -81,7 +81,7 @@ class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, BackPre
         super.onAttach(context)
         // Injection runs in onAttach so the injected fields exist before any lazy adapter or view
         // setup reads them.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

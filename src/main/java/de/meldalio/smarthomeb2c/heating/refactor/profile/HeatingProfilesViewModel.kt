@@ -36,7 +36,7 @@ import profiledomain.GetProfileType
 
 import io.reactivex.disposables.CompositeDisposable
 
-import eventbus.BusSubscriber
+import app.otto.MethodScopeMarker
 
 import org.slf4j.LoggerFactory
 
@@ -100,42 +100,42 @@ class HeatingProfilesViewModel(
         refreshState()
     }
 
-    @BusSubscriber
+    @MethodScopeMarker
     fun handleChangeHeatingProfileNameSuccessEvent(event: ChangeHeatingProfileNameSuccessEvent?) {
         refreshAll()
     }
 
-    @BusSubscriber
+    @MethodScopeMarker
     fun handleDeleteHeatingProfileSuccessEvent(event: DeleteHeatingProfileSuccessEvent?) {
         refreshState()
     }
 
-    @BusSubscriber
+    @MethodScopeMarker
     fun handleGetDetailInfoSuccessEvent(event: GetDetailInfoSuccessEvent?) {
         refreshState()
     }
 
-    @BusSubscriber
+    @MethodScopeMarker
     fun handleGetHeatingModesSuccessEvent(event: GetHeatingModesSuccessEvent?) {
         refreshState()
     }
 
-    @BusSubscriber
+    @MethodScopeMarker
     fun handleSetHeatingModeSuccessEvent(event: SetHeatingModeSuccessEvent?) {
         refreshAll()
     }
 
-    @BusSubscriber
+    @MethodScopeMarker
     fun handleSubmitCreatedProfileSuccessEvent(event: SubmitCreatedProfileSuccessEvent?) {
         refreshState()
     }
 
-    @BusSubscriber
+    @MethodScopeMarker
     fun handleSubmitTriggerSuccessEvent(event: SubmitTriggerSuccessEvent?) {
         updateProfiles()
     }
 
-    @BusSubscriber
+    @MethodScopeMarker
     fun handleUpdateDefaultTemperatureSuccessEvent(event: UpdateDefaultTemperatureSuccessEvent?) {
         refreshAll()
     }
@@ -144,7 +144,7 @@ class HeatingProfilesViewModel(
      * Same thermostat check as refreshHeatingState, but with thermostats present it also reloads
      * profiles and active rooms.
      */
-    @BusSubscriber
+    @MethodScopeMarker
     fun handleUpdateHeatingControlStatusSuccessEvent(event: UpdateHeatingControlStatusSuccessEvent?) {
         val thermostats = remoteControlManager.getDevices(DeviceType.THERMOSTAT)
 
@@ -160,7 +160,7 @@ class HeatingProfilesViewModel(
         }
     }
 
-    @BusSubscriber
+    @MethodScopeMarker
     fun handleUpdateRoomTemperatureSuccessEvent(event: UpdateRoomTemperatureSuccessEvent?) {
         updateActiveProfileRooms()
     }

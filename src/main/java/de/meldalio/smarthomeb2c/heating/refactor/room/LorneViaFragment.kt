@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.core.KeyboardUtils
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.resources.LayoutIds
 import resources.ResourceIds
 import app.ui.binding.RecyclerViewBinding2
@@ -70,7 +70,7 @@ internal class LorneViaFragment : Fragment(LayoutIds.fragment_heating_room) {
   override fun onAttach(context: Context) {
     super.onAttach(context)
     // Injection must run before the view model is first touched in onViewCreated.
-    FragmentInjector.inject(this)
+    AndroidSupportInjection.inject(this)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

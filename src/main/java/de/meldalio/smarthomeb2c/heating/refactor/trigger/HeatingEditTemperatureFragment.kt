@@ -24,7 +24,7 @@ import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 import de.meldalio.smarthomeb2c.heating.refactor.trigger.time.HeatingEditTimeFragment
 import de.meldalio.uikit.SnackBarWrapper
 import extensions.toolBar
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import resources.R
 
 class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_temperature) {
@@ -67,7 +67,7 @@ class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_t
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ import org.webrtc.IceCandidate;
 import org.webrtc.MediaStream;
 import org.webrtc.SessionDescription;
 
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 
 import res.Strings;
 

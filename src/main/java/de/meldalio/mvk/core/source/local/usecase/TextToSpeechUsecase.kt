@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleObserver
 import tracking.TrackingEvent
-import player.AudioPlayer
+import app.player.AudioPlayer
 import player.StreamingAudioPlayer
 import de.meldalio.mvk.core.MagentaVoiceKitCore
 import de.meldalio.mvk.core.source.local.model.enums.TextToSpeechCancelled

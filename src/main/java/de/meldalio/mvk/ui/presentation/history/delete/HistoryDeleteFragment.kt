@@ -1,5 +1,6 @@
 package de.meldalio.mvk.ui.presentation.history.delete
 
+import io.reactivex.schedulers.Schedulers
 import android.animation.LayoutTransition
 import android.os.Bundle
 import android.os.Handler
@@ -46,7 +47,6 @@ import events.EventBus
 import events.HistoryEntriesDeleteErrorEvent
 import events.HistoryEntriesDeleteSuccessEvent
 import reactive.autoDispose
-import scheduling.RxSchedulers
 import speech.markup.SnackbarBuilder
 import speech.markup.SnackbarType
 import snackbar.showSnackbar
@@ -275,14 +275,14 @@ class HistoryDeleteFragment : MVKBaseFragment() {
 
         EventBus
             .observe(HistoryEntriesDeleteSuccessEvent::class.java)
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe { requireActivity().onBackPressed() }
             .autoDispose(deleteDisposable)
 
         EventBus
             .observe(HistoryEntriesDeleteErrorEvent::class.java)
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe { event ->
                 showSnackbar(

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.activation.gateway.activate.webview;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import resources.ResourceIds;
 
 import android.app.Activity;
@@ -71,7 +71,7 @@ public abstract class GatewayActivationWebViewAbstractFragment extends
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // The presenter must be injected before anything touches it, including bindView below.
-    FragmentInjector.inject(this);
+    AndroidSupportInjection.inject(this);
 
     super.onCreate(savedInstanceState);
 

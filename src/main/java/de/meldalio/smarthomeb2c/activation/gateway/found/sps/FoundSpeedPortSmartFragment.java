@@ -8,7 +8,7 @@ import app.resources.LayoutIds;
 import resources.ResourceIds;
 import resources.StringIds;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -52,7 +52,7 @@ public final class FoundSpeedPortSmartFragment extends BaseFragment implements G
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Injection must come before bindView, which dereferences presenter.
-    FragmentInjector.inject(this);
+    AndroidSupportInjection.inject(this);
     presenter.bindView(this);
   }
 

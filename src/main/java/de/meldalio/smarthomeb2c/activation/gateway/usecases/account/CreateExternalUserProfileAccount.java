@@ -1,5 +1,7 @@
 package de.meldalio.smarthomeb2c.activation.gateway.usecases.account;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.errors.HttpErrorHandler;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.errors.HttpErrorResponse;
 
@@ -8,9 +10,7 @@ import io.reactivex.disposables.Disposable;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import ui.SchedulerProvider;
 
-import workers.Schedulers;
 
 /**
  * Creates an account for an external user profile.
@@ -77,7 +77,7 @@ public class CreateExternalUserProfileAccount {
         disposable = api.createAccount(eupId, new ExternalUserProfile.Body(firstName, lastName, email, password))
                 .doOnSubscribe(disposable -> LOGGER.debug("createExternalUserProfileAccount()"))
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleCreateAccountResponse(response, listener),
                         throwable -> handleCreateAccountError(throwable, listener));
     }

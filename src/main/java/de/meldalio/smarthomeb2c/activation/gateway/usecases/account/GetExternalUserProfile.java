@@ -1,14 +1,14 @@
 package de.meldalio.smarthomeb2c.activation.gateway.usecases.account;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import ui.SchedulerProvider;
 
-import workers.Schedulers;
 
 /**
  * Loads an external user profile from one of two registration APIs and reports on the main thread.
@@ -85,7 +85,7 @@ public class GetExternalUserProfile {
         // The lambda parameter shadows the disposable field and refers only to this subscription.
         disposable = eupSingle.doOnSubscribe(disposable -> LOGGER.debug("getExternalUserProfile(): eupId = " + eupId))
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(eup -> handleExternalUserProfile(eup, listener),
                             throwable -> handleExternalUserProfileError(throwable, listener));
 

@@ -1,5 +1,7 @@
 package de.meldalio.smarthomeb2c.activation.gateway.usecases.activation;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -7,8 +9,6 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import scheduling.Schedulers;
-import threading.SchedulerProvider;
 
 /**
  * Looks up the gateway's applications and reports exactly one listener outcome per request, on the
@@ -91,7 +91,7 @@ public final class GetApplicationInstallationStatus {
         }
         disposable = api.getAppInstallationStatus(gatewayId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(applicationsStatus -> handleApplicationsStatus(applicationsStatus, listener),
                         throwable -> handleAppInstallationStatusError(throwable, listener));
     }

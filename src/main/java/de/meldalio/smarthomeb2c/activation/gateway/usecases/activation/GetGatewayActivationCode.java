@@ -1,5 +1,7 @@
 package de.meldalio.smarthomeb2c.activation.gateway.usecases.activation;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.errors.HttpErrorHandler;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.errors.HttpErrorResponse;
 
@@ -8,8 +10,6 @@ import io.reactivex.disposables.Disposable;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import scheduling.Schedulers;
-import threading.SchedulerProvider;
 
 /**
  * Fetches an unused activation code and maps backend error codes to a not-found result.
@@ -72,7 +72,7 @@ public final class GetGatewayActivationCode {
         }
         disposable = api.getActivationCode(clientId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(activationCodeResponse -> handleActivationCode(activationCodeResponse, listener),
                         throwable -> handleActivationCodeError(throwable, listener));
     }

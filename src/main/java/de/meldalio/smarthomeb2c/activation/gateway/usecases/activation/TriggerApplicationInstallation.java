@@ -1,12 +1,12 @@
 package de.meldalio.smarthomeb2c.activation.gateway.usecases.activation;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import scheduling.Schedulers;
-import threading.SchedulerProvider;
 
 /**
  * Starts installation of an application, accepting a fixed permission set plus the terms and
@@ -68,7 +68,7 @@ public final class TriggerApplicationInstallation {
                 applicationStatus.getDataPrivacy().getDocument().getId());
         // Any reply counts as triggered; the returned status is logged only.
         disposable = api.triggerAppInstallation(installationBody).subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(newApplicationStatus -> handleAppInstallationStatus(newApplicationStatus, listener),
                         throwable -> handleTriggerAppInstallationError(throwable, listener));
     }

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.squareup.otto.Bus;
 
@@ -33,13 +33,13 @@ import io.reactivex.disposables.Disposable;
 import java.util.Date;
 import java.util.List;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 public class ClimateControlViewModel extends ViewModel {
 
     private static final String TAG = "ClimateControlViewModel";
 
-    private final z_2<State> state = new z_2<>();
+    private final MutableLiveData<State> state = new MutableLiveData<>();
 
     private final DeviceRepository remoteControlManager;
     private final Bus eventBus;
@@ -94,7 +94,7 @@ public class ClimateControlViewModel extends ViewModel {
         // condition is TIMER.
         startStopTimer();
 
-        this.state.o(new State(this.device, this.futureDevice, temperatureSensor, humiditySensor, utils));
+        this.state.setValue(new State(this.device, this.futureDevice, temperatureSensor, humiditySensor, utils));
     }
 
     private void onStartStopManualModeClick() {
@@ -140,14 +140,14 @@ public class ClimateControlViewModel extends ViewModel {
         return this.futureDevice;
     }
 
-    public z_2<State> getState() {
+    public MutableLiveData<State> getState() {
         return this.state;
     }
 
     public void init(String uuid) {
         // Registration must come before the first load so updates published afterwards reach
         // onDeviceUpdate.
-        this.eventBus.j(this);
+        this.eventBus.register(this);
         this.loadDevice(uuid);
     }
 
@@ -161,7 +161,7 @@ public class ClimateControlViewModel extends ViewModel {
             timerTicker.dispose();
             timerTicker = null;
         }
-        this.eventBus.l(this);
+        this.eventBus.unregister(this);
         this.controlClimateControl.dispose();
     }
 

@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.business.api.ManualModeController;
 import de.meldalio.smarthomeb2c.commons.service.IntervalTicker;
 import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 /**
  * Builds ClimateControlViewModel from five providers, resolving each dependency anew on every

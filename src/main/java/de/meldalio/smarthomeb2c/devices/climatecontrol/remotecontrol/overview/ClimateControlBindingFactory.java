@@ -10,7 +10,7 @@ import app.ui.devices.DeviceBinder;
 import app.ui.devices.DeviceTileDefaults;
 import app.ui.devices.DeviceTileItem;
 
-import repository.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthome.android.data.remotecontrol.climatecontrol.ClimateControlDevice;

@@ -6,7 +6,7 @@ import dagger.internal.Providers;
 
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 
-import repository.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 /**
  * Dagger factory that builds a new ClimateControlBindingFactory per get(), resolving both

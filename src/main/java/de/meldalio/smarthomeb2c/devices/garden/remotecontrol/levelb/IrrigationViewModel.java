@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.squareup.otto.Bus;
 
-import com.squareup.otto.Subscribe;
+import app.otto.MethodScopeMarker;
 
 import de.meldalio.smarthome.android.event.success.UpdateDevicePropertySuccessEvent;
 import de.meldalio.smarthomeb2c.commons.business.api.StartIrrigationCommand;
@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.Date;
 
-import repository.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 /**
  * Holds the irrigation device, its countdown timer and the chosen runtime for the irrigation
@@ -129,7 +129,7 @@ class IrrigationViewModel extends ViewModel {
         return subtitleLiveData;
     }
 
-    @Subscribe
+    @MethodScopeMarker
     public void onDeviceUpdate(final UpdateDevicePropertySuccessEvent event) {
         // Any device property update reloads this device by its own id.
         loadDevice(device.getUuid());

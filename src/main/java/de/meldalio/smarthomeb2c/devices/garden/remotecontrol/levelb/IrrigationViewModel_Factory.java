@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import de.meldalio.smarthomeb2c.commons.business.api.StartIrrigationCommand;
 import de.meldalio.smarthomeb2c.commons.service.IntervalTicker;
 
-import repository.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 import dagger.internal.Factory;
 

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.devices.garden.remotecontrol.levelb;
 
-import com.squareup.otto.Subscribe;
+import app.otto.MethodScopeMarker;
 import app.resources.ColorIds;
 
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import de.meldalio.smarthomeb2c.commons.view.dialog.AbstractSensorDetailsDialog;
 
-import repository.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 import garden.device.SoilMoistureSensor;
 
@@ -84,7 +84,7 @@ public class MoistureSensorFragment extends AbstractSensorDetailsDialog {
     /**
      * Any multilevel sensor update refreshes this dialog, not only updates for this device.
      */
-    @Subscribe
+    @MethodScopeMarker
     public void handleSensorUpdate(final UpdateMultilevelSensorSuccessEvent event) {
         refresh();
     }

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 
-import repository.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 /**
  * Dagger member injector that sets the bus, repository and logger fields before onCreate reads

@@ -4,7 +4,7 @@ import app.resources.LayoutIds;
 
 import app.ui.binding.ButtonsViewDataBinding;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -34,7 +34,7 @@ public class MowerFragment extends BaseFragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
 
         final String deviceId = getArguments().getString("extra_key_id");
         viewModel = new ViewModelProvider(this, viewModelFactory).get(MowerViewModel.class);

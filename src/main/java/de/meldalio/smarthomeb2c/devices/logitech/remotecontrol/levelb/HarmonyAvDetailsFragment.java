@@ -4,7 +4,7 @@ import resources.R;
 
 import app.ui.binding.RemoteControlFragmentBinding;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +42,7 @@ public class HarmonyAvDetailsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must run before viewModelFactory is used on the next lines.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         String deviceId = getArguments().getString("extra_key_id");
         viewModel = new ViewModelProvider(this, viewModelFactory).get(HarmonyAvViewModel.class);
         viewModel.init(deviceId);

@@ -9,13 +9,13 @@ import de.meldalio.smarthome.android.event.success.UpdateDevicePropertySuccessEv
 
 import app.harmony.device.HarmonyAvDevice;
 
-import repository.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 import app.harmony.HarmonyActivityController;
 
 import switches.CommandItem;
 
-import eventbus.Subscribe;
+import app.otto.MethodScopeMarker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class HarmonyAvViewModel extends ViewModel {
 
     public void init(String deviceId) {
         // Registers on the bus before loading, and onCleared unregisters it.
-        bus.j(this);
+        bus.register(this);
         loadDevice(deviceId);
     }
 
@@ -111,11 +111,11 @@ public class HarmonyAvViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        bus.l(this);
+        bus.unregister(this);
         commander.dispose();
     }
 
-    @Subscribe
+    @MethodScopeMarker
     public void onDeviceUpdate(UpdateDevicePropertySuccessEvent event) {
         // Any property update reloads this device, even updates for other devices.
         loadDevice(device.getUuid());

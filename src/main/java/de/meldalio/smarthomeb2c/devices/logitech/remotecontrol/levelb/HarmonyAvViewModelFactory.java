@@ -4,7 +4,7 @@ import com.squareup.otto.Bus;
 
 import dagger.internal.Provider;
 
-import repository.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 import app.harmony.HarmonyActivityController;
 

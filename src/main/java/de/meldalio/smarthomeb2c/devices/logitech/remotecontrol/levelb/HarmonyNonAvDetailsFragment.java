@@ -4,7 +4,7 @@ import resources.R;
 
 import app.ui.binding.SwitchBaseBinding;
 
-import app.di3.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,7 +33,7 @@ public class HarmonyNonAvDetailsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before viewModelFactory is read.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         String deviceId = getArguments().getString("extra_key_id");
         viewModel = new ViewModelProvider(this, viewModelFactory).get(DeviceDetailViewModel.class);
         viewModel.init(deviceId);

@@ -14,7 +14,7 @@ import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import de.meldalio.smarthomeb2c.commons.view.dialog.AbstractSensorDetailsDialog;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 import app.talvera.AbstractTalveRa;
 
@@ -89,12 +89,12 @@ public class TalveRaDetailsDialogRemote extends AbstractSensorDetailsDialog {
 
 		// The registration here is undone in onDestroy, so sensor update events reach this dialog
 		// only while it exists.
-		eventBus.j(this);
+		eventBus.register(this);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		eventBus.l(this);
+		eventBus.unregister(this);
 	}
 }

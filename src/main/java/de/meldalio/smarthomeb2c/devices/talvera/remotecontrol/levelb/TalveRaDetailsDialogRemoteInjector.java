@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 import javax.inject.Provider;
 

@@ -9,7 +9,7 @@ import bindings.HeatingCopyDayBinding
 
 import app.heating.schedule.HeatingCopyViewModel
 
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 
 import toolbar.ToolbarHelper
 
@@ -47,7 +47,7 @@ class HeatingCopyDayFragment : BaseFragment() {
    */
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    FragmentInjector.inject(this)
+    AndroidSupportInjection.inject(this)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ListItemBaseBinding
 import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment
 import de.meldalio.smarthomeb2c.commons.util.AppDialogController
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.resources.LayoutIds
 import app.resources.MenuResources
@@ -36,13 +36,13 @@ internal class HeatingCopyRoomFragment : BaseFragment() {
   private lateinit var binding: ListItemBaseBinding
 
   // Emits true when the dialog is confirmed or the copy succeeds
-  val confirmed = z_2<Boolean>()
+  val confirmed = MutableLiveData<Boolean>()
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
     // Injection must run before any use of viewModelFactory or dialogUtils, which are lateinit and
     // fail if read first.
-    FragmentInjector.inject(this)
+    AndroidSupportInjection.inject(this)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -92,7 +92,7 @@ internal class HeatingCopyRoomFragment : BaseFragment() {
             fragmentActivity.supportFragmentManager,
             getString(StringResources.copy_room_dialog_title),
             getString(StringResources.copy_room_dialog_message),
-            { _, _ -> confirmed.o(true) },
+            { _, _ -> confirmed.setValue(true) },
             23,
             StringResources.copy_room_dialog_button
           )
@@ -106,7 +106,7 @@ internal class HeatingCopyRoomFragment : BaseFragment() {
         ) {
           // On failure nothing is emitted on confirmed; the user sees only the toast and stays on
           // this screen.
-          confirmed.o(true)
+          confirmed.setValue(true)
         } else
           Toast.makeText(context, getString(StringResources.copy_room_error), Toast.LENGTH_LONG).show()
       }

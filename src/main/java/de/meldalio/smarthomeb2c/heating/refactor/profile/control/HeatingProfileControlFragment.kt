@@ -24,7 +24,7 @@ import de.meldalio.smarthomeb2c.heating.refactor.copy.day.HeatingCopyDayFragment
 import de.meldalio.smarthomeb2c.heating.refactor.copy.room.HeatingCopyRoomFragment
 import de.meldalio.uikit.SnackBarWrapper
 import de.meldalio.uikit.SnackBarWrapper.SnackBarType
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import pager.ProfileControlPagerAdapter
 import resources.R
@@ -65,7 +65,7 @@ class HeatingProfileControlFragment : BaseFragment(), BackKeyListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         // The cast throws if this fragment is hosted by any other activity.
         mainMenuActivity = requireActivity() as MainMenuActivity
     }

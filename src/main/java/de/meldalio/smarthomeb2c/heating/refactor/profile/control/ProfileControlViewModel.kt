@@ -1,5 +1,7 @@
 package de.meldalio.smarthomeb2c.heating.refactor.profile.control
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
@@ -27,9 +29,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper
 import de.meldalio.smarthomeb2c.heating.refactor.profile.control.ProfileControlState.ProfileNameError
 import de.meldalio.smarthomeb2c.heating.refactor.profile.control.ProfileControlState.ProfileSuccess
 import io.reactivex.disposables.CompositeDisposable
-import schedulers.BackgroundSchedulers
 import org.slf4j.LoggerFactory
-import threading.SchedulerProvider
 
 class ProfileControlViewModel(
     private val eventBus: Bus,
@@ -59,7 +59,7 @@ class ProfileControlViewModel(
     private var roomPosition: Int = 0
 
     init {
-        eventBus.j(this)
+        eventBus.register(this)
     }
 
     /**
@@ -161,8 +161,8 @@ class ProfileControlViewModel(
     private fun subscribeToLastTriggerDeleted() {
         // Only pop key 2 closes the screen; every other value is ignored.
         disposables.b(lastTriggerDeleted.popScreenSubject
-            .subscribeOn(BackgroundSchedulers.background())
-            .observeOn(SchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ popKey ->
                 if (popKey != null && popKey == 2) {
                     profileNameState.o(ProfileControlState2.Closed)
@@ -204,8 +204,8 @@ class ProfileControlViewModel(
         // error arrives on the main thread.
         profileNameState.o(ProfileControlState2.Loading)
         disposables.b(
-            createNewHeatingProfile.createProfile(profileName).subscribeOn(BackgroundSchedulers.background())
-                .observeOn(SchedulerProvider.mainThread()).subscribe(
+            createNewHeatingProfile.createProfile(profileName).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { createdProfileId -> onProfileCreated(createdProfileId, profileName) },
                     { error -> onCreateProfileError(error) })
         )
@@ -299,7 +299,7 @@ class ProfileControlViewModel(
         val profileNameError = heatingProfileNameValidator.validateName(newProfileName)
         if (ProfileNameValidationResult.VALID == profileNameError) {
             disposables.b(updateHeatingProfileName.renameProfile(newProfileName, profileId)
-                .subscribeOn(BackgroundSchedulers.background()).observeOn(SchedulerProvider.mainThread()).subscribe({
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                     onProfileNameUpdated()
                 }, { error ->
                     handleUpdateNameError(error)
@@ -363,7 +363,7 @@ class ProfileControlViewModel(
      */
     override fun onCleared() {
         disposables.dispose()
-        eventBus.l(this)
+        eventBus.unregister(this)
         super.onCleared()
     }
 

@@ -11,7 +11,7 @@ import app.ui.binding.TimePickerLayoutBinding2
 import de.meldalio.smarthomeb2c.automations.commons.BaseBottomSheetDialogFragment
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 import de.meldalio.smarthomeb2c.commons.view.timePicker.TimeNumberFormatter
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import picker.PickerValues
 
 class HeatingEditTimeFragment : BaseBottomSheetDialogFragment() {
@@ -36,7 +36,7 @@ class HeatingEditTimeFragment : BaseBottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Must run before viewModel is first read, since the lazy getter needs viewModelFactory.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
