@@ -7,7 +7,7 @@ package app.resources;
  * field whose name and value disagree will not raise an error anywhere. It will just point at a
  * different resource, so check new entries by converting the value to hex.
  */
-public final class DrawableIds {
+public final class DrawableIds extends de.meldalio.smarthomeb2c.R.drawable {
 	/**
 	 * Worked check: 0x7f080219 = 0x7f000000 (2130706432) + 0x080000 (524288) + 0x219 (537) =
 	 * 2131231257. Every other line follows the same sum with its own low bits.

@@ -1,7 +1,7 @@
 package app.resources;
 
 /* 资源 ID 类 */
-public final class ResourceIds2 {
+public final class ResourceIds2 extends de.meldalio.smarthomeb2c.R.string {
     /**
      * Every field here is a plain int, not final, so none is a compile-time constant. No field can
      * serve as a switch case label, and any code may reassign one while the program runs.

@@ -1,6 +1,6 @@
 package app.resources2;
 
-public final class IdIds {
+public final class IdIds extends de.meldalio.smarthomeb2c.R.id {
     /**
      * Uppercase, lowercase and 0-suffixed names are all distinct fields with unrelated values, so
      * a typo in case changes the id silently. Some neighbours are consecutive (id_l through id_r

@@ -1,0 +1,5 @@
+package app.resources;
+
+/** The app's animations (R.anim) under the name that callers use. */
+public final class AnimationIds extends de.meldalio.smarthomeb2c.R.anim {
+}

@@ -1,0 +1,5 @@
+package app.resources;
+
+/** The app's dimensions (R.dimen) under the name that callers use. */
+public final class DimenIds extends de.meldalio.smarthomeb2c.R.dimen {
+}

@@ -1,0 +1,5 @@
+package app.resources;
+
+/** The app's raw resources (R.raw) under the name that callers use. */
+public final class SoundResourceIds extends de.meldalio.smarthomeb2c.R.raw {
+}
