@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.logging.Logger2;
 import app.otto.Pair2;
-import app.otto.ThreadPolicy;
+import com.squareup.otto.ThreadEnforcer;
 
 import com.squareup.otto.Bus;
 
@@ -16,7 +16,7 @@ public class MainThreadBus extends Bus {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public MainThreadBus(ThreadPolicy threadPolicy) {
+    public MainThreadBus(ThreadEnforcer threadPolicy) {
         super(threadPolicy);
     }
 

@@ -10,12 +10,12 @@ import de.meldalio.smarthomeb2c.commons.util.RxUtils;
 /**
  * Supplies a ClimatePresenter built by PresenterProvisionModule, despite the ActorControl name.
  */
-public final class ActorControlFactory implements inject.Factory<ClimatePresenter> {
+public final class ActorControlFactory implements dagger.internal.Factory<ClimatePresenter> {
   public static ClimatePresenter provideActorControl(PresenterProvisionModule instance,
       DeviceApi deviceApi, DeviceRepository deviceRepository, PreferencesProvider preferencesProvider,
       SentryHelper sentryHelper, RxUtils rxUtils) {
     // All five arguments pass straight through; a null result from the module throws here.
-    return inject.Preconditions.checkNotNullFromProvides(instance.createClimatePresenter(deviceApi, deviceRepository, preferencesProvider,
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createClimatePresenter(deviceApi, deviceRepository, preferencesProvider,
         sentryHelper, rxUtils));
   }
 }

@@ -97,7 +97,7 @@ import app.devicemenu.TimeTextFormatter;
 import app.logging2.LogConfigurator;
 import energy.EnergyChipSupport;
 import app.di9.EnergyTileProvider;
-import eventbus.BusProvider;
+import com.squareup.otto.ThreadEnforcer;
 import app.cloud.hidrive.HiDriveRetryInterceptor;
 import cloudstorage.HiDriveCloudStorageClient;
 import interceptors.InterceptorConfig;
@@ -516,7 +516,7 @@ public class AppModule {
     }
 
     Bus provideEventBus() {
-        return new MainThreadBus(BusProvider.bus);
+        return new MainThreadBus(ThreadEnforcer.ANY);
     }
 
     WindowContactPresenter bindDeviceRepository(WindowContactPresenterImpl deviceRepository) {

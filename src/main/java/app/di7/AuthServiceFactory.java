@@ -29,7 +29,7 @@ public final class AuthServiceFactory implements dagger.internal.Factory<SceneSt
   }
 
   /**
-   * The module binds the repository as the scene store; the result goes through X7.f_2.e.
+   * The module binds the repository as the scene store; the result goes through Preconditions.checkNotNullFromProvides.
    */
   public static SceneStore provideAuthService(RemoteControlModule2 instance,
       RemoteControlDeviceRepository config) {

@@ -58,7 +58,7 @@ public final class AuthenticationClientFactory implements Factory<Authentication
 
   /**
    * The module method takes the same four values in the same order; result passes through
-   * X7.f_2.e.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static AuthenticationClient proxyProvideAuthenticationClient(AppModule instance,
       CloudProvider cloudProvider, BaseCloudConfig baseCloudConfig, AuthConfig authConfig,

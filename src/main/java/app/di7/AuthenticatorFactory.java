@@ -38,7 +38,7 @@ public final class AuthenticatorFactory implements dagger.internal.Factory<Token
 
   /**
    * Returns the TokenRefresher used by the HiDrive retry interceptor, built by the module's
-   * provideAuthFactory and passed through X7.f_2.e.
+   * provideAuthFactory and passed through Preconditions.checkNotNullFromProvides.
    */
   public static TokenRefresher provideAuthenticator(AppModule instance, AuthConfig authConfig,
       AuthenticationClient authenticationClient, Utils utils) {

@@ -7,10 +7,10 @@ import automations.recommendations.RecommendationsPresenterImpl;
  * Binds the automations RecommendationsPresenterImpl, a different type from the recommendations
  * package with the same name.
  */
-public final class AutomationRecommendationsPresenterFactory implements inject.Factory<RecommendationsPresenter> {
+public final class AutomationRecommendationsPresenterFactory implements dagger.internal.Factory<RecommendationsPresenter> {
   public static RecommendationsPresenter provideAutomationRecommendationsPresenter(PresenterBindingModule instance,
       RecommendationsPresenterImpl recommendationsPresenterImpl) {
     // A null from the binding method fails immediately.
-    return inject.Preconditions.checkNotNullFromProvides(instance.bindAutomationRecommendationsPresenter(recommendationsPresenterImpl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindAutomationRecommendationsPresenter(recommendationsPresenterImpl));
   }
 }

@@ -13,7 +13,7 @@ public final class CameraRecordDetailsPresenterFactory implements dagger.interna
       CloudStorageClient cloudStorageClient, AppSession appSession,
       SentryHelper sentryHelper) {
     // The returned presenter is the CameraStreamUrlPresenter that CameraModule builds, wrapped by
-    // X7.f_2.e.
+    // Preconditions.checkNotNullFromProvides.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createRecordDetailsPresenter(cloudStorageClient, appSession, sentryHelper));
   }
 }

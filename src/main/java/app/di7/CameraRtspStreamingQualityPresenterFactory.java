@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 public final class CameraRtspStreamingQualityPresenterFactory implements dagger.internal.Factory<CameraRtspStreamingQualityPresenter> {
   public static CameraRtspStreamingQualityPresenter provideRtspStreamingQualityPresenter(
       CameraModule instance, FeatureFlags featureFlags, Utils utils) {
-    // The module builds a new presenter on each call, wrapped by X7.f_2.e.
+    // The module builds a new presenter on each call, wrapped by Preconditions.checkNotNullFromProvides.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createRtspStreamingQualityPresenter(featureFlags, utils));
   }
 }

@@ -69,7 +69,7 @@ public final class CloudStorageClientFactory implements Factory<CloudStorageClie
 
   /**
    * Every argument is forwarded unchanged, in the same order, to provideCloudStorageClient, then
-   * passed through X7.f_2.e.
+   * passed through Preconditions.checkNotNullFromProvides.
    */
   public static CloudStorageClient proxyProvideCloudStorageClient(AppModule instance,
       AuthenticationClient authenticationClient, CloudProvider cloudProvider,

@@ -81,7 +81,7 @@ public final class CloudStorageSessionFactory implements Factory<CloudStorageSes
   }
 
   /**
-   * Forwards all eight values unchanged to the module and passes the result through X7.f_2.e.
+   * Forwards all eight values unchanged to the module and passes the result through Preconditions.checkNotNullFromProvides.
    */
   public static CloudStorageSession proxyProvideCloudStorageSession(AppModule instance,
       NetworkingFacade networkingFacade, SecureKeyValueStorage secureKeyValueStorage,

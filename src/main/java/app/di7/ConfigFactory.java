@@ -27,7 +27,7 @@ public final class ConfigFactory implements dagger.internal.Factory<AppSession> 
   }
 
   /**
-   * Returns an AppSession built from the module's provideStore, after X7.f_2.e.
+   * Returns an AppSession built from the module's provideStore, after Preconditions.checkNotNullFromProvides.
    */
   public static AppSession provideConfig(AppModule instance, Context context) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideStore(context));

@@ -5,7 +5,7 @@ import com.bradero.client.ConnectionInterceptorsProvider;
 /**
  * Supplies the ConnectionInterceptorsProvider held by AppModule for the bradero client.
  */
-public final class ConnectionInterceptorsProviderFactory implements inject.Factory<ConnectionInterceptorsProvider> {
+public final class ConnectionInterceptorsProviderFactory implements dagger.internal.Factory<ConnectionInterceptorsProvider> {
   private final AppModule component;
 
   public ConnectionInterceptorsProviderFactory(AppModule component) {
@@ -20,7 +20,7 @@ public final class ConnectionInterceptorsProviderFactory implements inject.Facto
    * Each call asks the module again; a null result fails here rather than at the client.
    */
   public static ConnectionInterceptorsProvider provideConnectionInterceptors(AppModule component) {
-    return inject.Preconditions.checkNotNullFromProvides(component.getConnectionInterceptorsProvider());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getConnectionInterceptorsProvider());
   }
 
   /**

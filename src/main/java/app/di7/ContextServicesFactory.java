@@ -9,7 +9,7 @@ import app.config3.CloudProvider;
 /**
  * Supplies a CloudProvider through AppModule.getPrimaryStorage, which needs a Context.
  */
-public final class ContextServicesFactory implements inject.Factory<CloudProvider> {
+public final class ContextServicesFactory implements dagger.internal.Factory<CloudProvider> {
   private final AppModule component;
 
   /**
@@ -31,7 +31,7 @@ public final class ContextServicesFactory implements inject.Factory<CloudProvide
    * A null from getPrimaryStorage fails here.
    */
   public static CloudProvider provideContextServices(AppModule component, Context context) {
-    return inject.Preconditions.checkNotNullFromProvides(component.getPrimaryStorage(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getPrimaryStorage(context));
   }
 
   /**

@@ -6,10 +6,10 @@ import app.repository.RepositoryProvider;
 /**
  * Builds a RepositoryProvider from a SceneStore through PresenterBindingModule.createHeaderCache.
  */
-public final class DeviceActionsFactory implements inject.Factory<RepositoryProvider> {
+public final class DeviceActionsFactory implements dagger.internal.Factory<RepositoryProvider> {
   public static RepositoryProvider provideDeviceActions(PresenterBindingModule instance,
       SceneStore sceneStore) {
     // A null from createHeaderCache fails here.
-    return inject.Preconditions.checkNotNullFromProvides(instance.createHeaderCache(sceneStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createHeaderCache(sceneStore));
   }
 }

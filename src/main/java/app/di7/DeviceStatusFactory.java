@@ -6,10 +6,10 @@ import devicestatus.DeviceStatusProvider;
 /**
  * Binds DeviceStatusInput as the DeviceStatusProvider through PresenterBindingModule.
  */
-public final class DeviceStatusFactory implements inject.Factory<DeviceStatusProvider> {
+public final class DeviceStatusFactory implements dagger.internal.Factory<DeviceStatusProvider> {
   public static DeviceStatusProvider provideDeviceStatus(PresenterBindingModule instance,
       DeviceStatusInput deviceStatusInput) {
     // A null from the binding method fails immediately.
-    return inject.Preconditions.checkNotNullFromProvides(instance.bindDeviceStatusInput(deviceStatusInput));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindDeviceStatusInput(deviceStatusInput));
   }
 }

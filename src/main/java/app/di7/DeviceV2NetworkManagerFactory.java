@@ -5,7 +5,7 @@ import de.meldalio.speedport.DeviceV2NetworkManager;
 /**
  * Supplies the DeviceV2NetworkManager from AppModule.provideDeviceNetworkManager.
  */
-public final class DeviceV2NetworkManagerFactory implements inject.Factory<DeviceV2NetworkManager> {
+public final class DeviceV2NetworkManagerFactory implements dagger.internal.Factory<DeviceV2NetworkManager> {
   private final AppModule component;
 
   public DeviceV2NetworkManagerFactory(AppModule component) {
@@ -20,7 +20,7 @@ public final class DeviceV2NetworkManagerFactory implements inject.Factory<Devic
    * Each call asks the module again; a null result fails here.
    */
   public static DeviceV2NetworkManager provideDeviceV2NetworkManager(AppModule component) {
-    return inject.Preconditions.checkNotNullFromProvides(component.provideDeviceNetworkManager());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideDeviceNetworkManager());
   }
 
   /**

@@ -6,7 +6,7 @@ import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags;
  * Supplies FeatureFlags from AppModule; every get() asks the module again, so caching depends on
  * the module.
  */
-public final class FeatureFlagsFactory implements inject.Factory<FeatureFlags> {
+public final class FeatureFlagsFactory implements dagger.internal.Factory<FeatureFlags> {
   private final AppModule component;
 
   public FeatureFlagsFactory(AppModule component) {
@@ -21,7 +21,7 @@ public final class FeatureFlagsFactory implements inject.Factory<FeatureFlags> {
    * A null from getFeatureFlags fails here, not later at the point of use.
    */
   public static FeatureFlags provideFeatureFlags(AppModule component) {
-    return inject.Preconditions.checkNotNullFromProvides(component.getFeatureFlags());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getFeatureFlags());
   }
 
   @Override

@@ -6,10 +6,10 @@ import app.shutter.ui.ShutterSettingsPresenter;
 /**
  * Supplies ShutterSettingsPresenter through RemoteControlModule.provideHistoryPresenter.
  */
-public final class HistoryPresenterFactory implements inject.Factory<ShutterSettingsPresenter> {
+public final class HistoryPresenterFactory implements dagger.internal.Factory<ShutterSettingsPresenter> {
   public static ShutterSettingsPresenter provideHistoryPresenter(RemoteControlModule instance,
       SceneStore sceneStore) {
     // The module creates a new ShutterDialogPresenter on each call.
-    return inject.Preconditions.checkNotNullFromProvides(instance.provideHistoryPresenter(sceneStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideHistoryPresenter(sceneStore));
   }
 }

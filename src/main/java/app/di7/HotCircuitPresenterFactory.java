@@ -8,11 +8,11 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 /**
  * Supplies HotCircuitPresenter through RemoteControlModule.
  */
-public final class HotCircuitPresenterFactory implements inject.Factory<HotCircuitPresenter> {
+public final class HotCircuitPresenterFactory implements dagger.internal.Factory<HotCircuitPresenter> {
   public static HotCircuitPresenter provideHotCircuitPresenter(RemoteControlModule instance,
       SceneStore sceneStore, PreferencesProvider preferencesProvider, SentryHelper sentryHelper) {
     // The module uses the legacy implementation with a new RecentValuesStore; a null result fails
     // here.
-    return inject.Preconditions.checkNotNullFromProvides(instance.provideHotCircuitPresenter(sceneStore, preferencesProvider, sentryHelper));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideHotCircuitPresenter(sceneStore, preferencesProvider, sentryHelper));
   }
 }

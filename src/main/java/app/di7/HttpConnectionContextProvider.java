@@ -19,7 +19,7 @@ public final class HttpConnectionContextProvider implements dagger.internal.Fact
 
   public static HttpConnectionContextFactory provideHttpConnectionContextFactory(
       ServiceModule instance) {
-    // Result of the module call is passed through X7.f_2.e before it is returned.
+    // Result of the module call is passed through Preconditions.checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideHttpConnectionContext());
   }
 

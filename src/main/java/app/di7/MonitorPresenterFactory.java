@@ -6,10 +6,10 @@ import app.monitors.MonitorPresenter;
 /**
  * Binds MonitorListPresenter as MonitorPresenter through AppModule.bindLoginSource.
  */
-public final class MonitorPresenterFactory implements inject.Factory<MonitorPresenter> {
+public final class MonitorPresenterFactory implements dagger.internal.Factory<MonitorPresenter> {
   public static MonitorPresenter provideMonitorPresenter(AppModule instance,
       MonitorListPresenter loginSource) {
     // A null from the binding method fails immediately.
-    return inject.Preconditions.checkNotNullFromProvides(instance.bindLoginSource(loginSource));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindLoginSource(loginSource));
   }
 }

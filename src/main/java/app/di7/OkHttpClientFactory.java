@@ -29,7 +29,7 @@ public final class OkHttpClientFactory implements dagger.internal.Factory<OkHttp
   }
 
   /**
-   * Static so generated components can call it directly. The result is passed through X7.f_2.e
+   * Static so generated components can call it directly. The result is passed through Preconditions.checkNotNullFromProvides
    * before it is returned.
    */
   public static OkHttpClient provideOkHttpClient(AppModule instance,

@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.util.NotificationPermissionHelper;
  * Supplies NotificationPermissionHelper from a static AppModule method, so no module instance is
  * held.
  */
-public final class PreferencesUtilsFactory implements inject.Factory<NotificationPermissionHelper> {
+public final class PreferencesUtilsFactory implements dagger.internal.Factory<NotificationPermissionHelper> {
   /**
    * The preferences are resolved lazily, once per get().
    */
@@ -30,7 +30,7 @@ public final class PreferencesUtilsFactory implements inject.Factory<Notificatio
   public static NotificationPermissionHelper providePreferencesUtils(
       PreferencesProvider preferencesProvider) {
     // Static call, so no module instance is needed; a null result fails here.
-    return inject.Preconditions.checkNotNullFromProvides(AppModule.createPreferenceHelper(preferencesProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.createPreferenceHelper(preferencesProvider));
   }
 
   /**

@@ -10,7 +10,7 @@ import app.camera.timeline.LoginPresenter;
 public final class PresenterRegistryFactory implements dagger.internal.Factory<CameraPresenter<CameraView>> {
   public static CameraPresenter<CameraView> providePresenterRegistry(CameraModule instance,
       LoginPresenter loginPresenter) {
-    // No new object is built; the same login presenter comes back through X7.f_2.e.
+    // No new object is built; the same login presenter comes back through Preconditions.checkNotNullFromProvides.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePresenterRegistry(loginPresenter));
   }
 }

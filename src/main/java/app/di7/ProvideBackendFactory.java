@@ -28,7 +28,7 @@ public final class ProvideBackendFactory implements dagger.internal.Factory<Coun
 
   /**
    * Static form used when the context and flags are already at hand; the result passes through
-   * X7.f_2.e.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static CountlyFactory provide(
       final AppModule module, final Context context, final FeatureFlags featureFlags) {

@@ -28,7 +28,7 @@ public final class ProvideGatewayRestCallerFactory implements dagger.internal.Fa
 
   /**
    * Static entry point so generated code can build the caller without a factory instance; the
-   * result passes through X7.f_2.e before being returned.
+   * result passes through Preconditions.checkNotNullFromProvides before being returned.
    */
   public static GatewayRESTCaller provideInstance(
       final NetworkingModule module, final BundleCaller bundleCaller) {

@@ -49,7 +49,7 @@ public final class ProvidesFeatureServiceFactory implements Factory<UserProperty
   }
 
   /**
-   * Static path for components that already hold resolved values; output passes through X7.f_2.e.
+   * Static path for components that already hold resolved values; output passes through Preconditions.checkNotNullFromProvides.
    */
   public static UserPropertyRecorder proxyProvideFeatureService(AppModule instance,
       FeatureFlags featureFlags, CountlyFactory countlyFactory,

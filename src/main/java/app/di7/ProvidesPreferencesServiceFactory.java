@@ -22,7 +22,7 @@ public final class ProvidesPreferencesServiceFactory implements Factory<BelnoVex
   }
 
   /**
-   * Wraps the module's createSceneDevicePresenter result through X7.f_2.e before returning it.
+   * Wraps the module's createSceneDevicePresenter result through Preconditions.checkNotNullFromProvides before returning it.
    */
   public static BelnoVexDetailActions proxyProvidePreferencesService(
       PresenterProvisionModule instance, DeviceApi deviceApi,

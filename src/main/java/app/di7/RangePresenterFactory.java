@@ -6,10 +6,10 @@ import app.range.RangePresenterImpl;
 /**
  * Binds RangePresenterImpl as RangePresenter.
  */
-public final class RangePresenterFactory implements inject.Factory<RangePresenter> {
+public final class RangePresenterFactory implements dagger.internal.Factory<RangePresenter> {
   public static RangePresenter provideRangePresenter(PresenterBindingModule instance,
       RangePresenterImpl rangePresenterImpl) {
     // A null from the binding method fails immediately.
-    return inject.Preconditions.checkNotNullFromProvides(instance.bindRangePresenter(rangePresenterImpl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindRangePresenter(rangePresenterImpl));
   }
 }

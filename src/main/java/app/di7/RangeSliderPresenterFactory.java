@@ -6,10 +6,10 @@ import app.slider.RangeSliderPresenterImpl;
 /**
  * Binds RangeSliderPresenterImpl as RangeSliderPresenter.
  */
-public final class RangeSliderPresenterFactory implements inject.Factory<RangeSliderPresenter> {
+public final class RangeSliderPresenterFactory implements dagger.internal.Factory<RangeSliderPresenter> {
   public static RangeSliderPresenter provideRangeSliderPresenter(PresenterBindingModule instance,
       RangeSliderPresenterImpl rangeSliderPresenterImpl) {
     // A null from the binding method fails immediately.
-    return inject.Preconditions.checkNotNullFromProvides(instance.bindRangeSliderPresenter(rangeSliderPresenterImpl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindRangeSliderPresenter(rangeSliderPresenterImpl));
   }
 }

@@ -7,10 +7,10 @@ import app.recommendations.RecommendationsPresenterImpl;
  * Binds app.recommendations RecommendationsPresenterImpl, a separate type from the other two
  * presenters of the same name.
  */
-public final class RecommendationListPresenterFactory implements inject.Factory<RecommendationsPresenter> {
+public final class RecommendationListPresenterFactory implements dagger.internal.Factory<RecommendationsPresenter> {
   public static RecommendationsPresenter provideRecommendationListPresenter(PresenterBindingModule instance,
       RecommendationsPresenterImpl recommendationsPresenterImpl) {
     // A null from the binding method fails immediately.
-    return inject.Preconditions.checkNotNullFromProvides(instance.bindRecommendationListPresenter(recommendationsPresenterImpl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindRecommendationListPresenter(recommendationsPresenterImpl));
   }
 }

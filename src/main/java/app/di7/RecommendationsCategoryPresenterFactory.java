@@ -6,10 +6,10 @@ import recommendations.category.RecommendationsCategorySource;
 /**
  * Binds RecommendationsCategorySource as the category presenter.
  */
-public final class RecommendationsCategoryPresenterFactory implements inject.Factory<RecommendationsCategoryPresenter> {
+public final class RecommendationsCategoryPresenterFactory implements dagger.internal.Factory<RecommendationsCategoryPresenter> {
   public static RecommendationsCategoryPresenter provideRecommendationsCategoryPresenter(PresenterBindingModule instance,
       RecommendationsCategorySource categorySource) {
     // A null from the binding method fails immediately.
-    return inject.Preconditions.checkNotNullFromProvides(instance.bindRecommendationsCategorySource(categorySource));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindRecommendationsCategorySource(categorySource));
   }
 }

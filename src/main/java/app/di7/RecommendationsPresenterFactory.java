@@ -6,10 +6,10 @@ import recommendations.RecommendationsPresenterImpl;
 /**
  * Binds RecommendationsPresenterImpl from the recommendations package.
  */
-public final class RecommendationsPresenterFactory implements inject.Factory<RecommendationsPresenter> {
+public final class RecommendationsPresenterFactory implements dagger.internal.Factory<RecommendationsPresenter> {
   public static RecommendationsPresenter provideRecommendationsPresenter(PresenterBindingModule instance,
       RecommendationsPresenterImpl recommendationsPresenterImpl) {
     // A null from the binding method fails immediately.
-    return inject.Preconditions.checkNotNullFromProvides(instance.bindRecommendationsPresenter(recommendationsPresenterImpl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindRecommendationsPresenter(recommendationsPresenterImpl));
   }
 }

@@ -24,7 +24,7 @@ public final class RepositoryFactory2 implements dagger.internal.Factory<Reposit
   }
 
   /**
-   * The module builds the repository from the scene store; the result goes through X7.f_2.e.
+   * The module builds the repository from the scene store; the result goes through Preconditions.checkNotNullFromProvides.
    */
   public static RepositoryProvider provideRepository(RemoteControlModule2 instance, SceneStore auth) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createMapper(auth));

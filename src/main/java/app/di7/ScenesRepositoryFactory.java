@@ -7,10 +7,10 @@ import scenes.repository.ScenesRepository;
 /**
  * Supplies ScenesRepository from ScenesManager and Utils through RemoteControlModule.
  */
-public final class ScenesRepositoryFactory implements inject.Factory<ScenesRepository> {
+public final class ScenesRepositoryFactory implements dagger.internal.Factory<ScenesRepository> {
   public static ScenesRepository provideScenesRepository(RemoteControlModule instance,
       ScenesManager scenesManager, Utils utils) {
     // The module returns a new ScenesRepositoryImpl; the null check guards the contract.
-    return inject.Preconditions.checkNotNullFromProvides(instance.provideScenesRepository(scenesManager, utils));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideScenesRepository(scenesManager, utils));
   }
 }

@@ -7,10 +7,10 @@ import homestate.HomeStatePresenterImpl;
  * Binds HomeStatePresenterImpl as HomeStatePresenter; the factory name does not match the type it
  * returns.
  */
-public final class SettingsRepositoryFactory implements inject.Factory<HomeStatePresenter> {
+public final class SettingsRepositoryFactory implements dagger.internal.Factory<HomeStatePresenter> {
   public static HomeStatePresenter provideSettingsRepository(PresenterBindingModule instance,
       HomeStatePresenterImpl homeStatePresenterImpl) {
     // A null from the binding method fails immediately.
-    return inject.Preconditions.checkNotNullFromProvides(instance.bindHomeStatePresenter(homeStatePresenterImpl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindHomeStatePresenter(homeStatePresenterImpl));
   }
 }

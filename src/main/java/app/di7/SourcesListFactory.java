@@ -20,7 +20,7 @@ import app.factory.ShutterGroupFactory;
  * Builds the list of dashboard tile factories from ten sources through
  * AppModule.provideDeviceHandlers.
  */
-public final class SourcesListFactory implements inject.Factory<List<DashboardTileFactory>> {
+public final class SourcesListFactory implements dagger.internal.Factory<List<DashboardTileFactory>> {
   private final AppModule component;
 
   /**
@@ -94,7 +94,7 @@ public final class SourcesListFactory implements inject.Factory<List<DashboardTi
       SmokeDetectorChipFactory smokeDetectorSource, WaterDetectorTileFactory waterDetectorSource,
       AirHumidityGroupFactory airHumiditySource, PlugsItemFactory plugsSource, ShutterGroupFactory shutterSource) {
     // A null list fails here; an empty list passes.
-    return inject.Preconditions.checkNotNullFromProvides(component.provideDeviceHandlers(heatingSource, lightsSource, remoteControlSource, energySource, motionSource, smokeDetectorSource, waterDetectorSource, airHumiditySource, plugsSource, shutterSource));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideDeviceHandlers(heatingSource, lightsSource, remoteControlSource, energySource, motionSource, smokeDetectorSource, waterDetectorSource, airHumiditySource, plugsSource, shutterSource));
   }
 
   /**

@@ -9,7 +9,7 @@ import app.devices.SceneStore;
 public final class TokenServiceFactory implements dagger.internal.Factory<ShutterSettingsPresenter> {
   public static ShutterSettingsPresenter provideTokenService(RemoteControlModule2 instance,
       SceneStore authService) {
-    // The result passes through X7.f_2.e before it is returned.
+    // The result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPreviewPresenter(authService));
   }
 }

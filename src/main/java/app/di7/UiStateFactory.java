@@ -6,10 +6,10 @@ import app.scenes.editor.SceneEditorPresenterImpl;
 /**
  * Exposes SceneEditorPresenterImpl as SceneEditorPresenter through RemoteControlModule.
  */
-public final class UiStateFactory implements inject.Factory<SceneEditorPresenter> {
+public final class UiStateFactory implements dagger.internal.Factory<SceneEditorPresenter> {
   public static SceneEditorPresenter provideUiState(RemoteControlModule instance,
       SceneEditorPresenterImpl presenter) {
     // The binding is identity; the null check still applies.
-    return inject.Preconditions.checkNotNullFromProvides(instance.bindUiState(presenter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindUiState(presenter));
   }
 }
