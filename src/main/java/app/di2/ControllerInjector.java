@@ -11,6 +11,24 @@ import de.meldalio.smarthomeb2c.networking.NetworkManager;
  */
 public final class ControllerInjector
     implements MembersInjector<GatewayConnectionChecker> {
+  private final javax.inject.Provider<NetworkManager> networkManagerProvider;
+  private final javax.inject.Provider<PreferencesProvider> preferencesProvider;
+
+  public ControllerInjector(javax.inject.Provider<NetworkManager> networkManagerProvider, javax.inject.Provider<PreferencesProvider> preferencesProvider) {
+    this.networkManagerProvider = networkManagerProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static ControllerInjector create(javax.inject.Provider<NetworkManager> networkManagerProvider, javax.inject.Provider<PreferencesProvider> preferencesProvider) {
+    return new ControllerInjector(networkManagerProvider, preferencesProvider);
+  }
+
+  @Override
+  public void injectMembers(GatewayConnectionChecker instance) {
+    injectNetworkManager(instance, networkManagerProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
+  }
+
 
   public static void injectNetworkManager(
       GatewayConnectionChecker instance, NetworkManager networkManager) {

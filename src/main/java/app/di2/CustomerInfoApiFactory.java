@@ -10,6 +10,11 @@ import dagger.internal.Factory;
  * Exposes only the static proxy; this class has no instance fields or create method.
  */
 public final class CustomerInfoApiFactory implements Factory<CustomerInfoApi> {
+  @Override
+  public CustomerInfoApi get() {
+    throw new IllegalStateException("de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.CustomerInfoApi cannot be provided without an @Provides-annotated method.");
+  }
+
 
   /**
    * Proxies {@link NetworkModule#provideCustomerInfoApi(BraderoBackendClient)}.

@@ -12,7 +12,7 @@ import dagger.android.DispatchingAndroidInjector;
  * Activity base that receives its own injector before any lifecycle work, so fragments and views
  * can ask it for theirs.
  */
-public abstract class DaggerActivity extends androidx.appcompat.app.c_2 implements HasInjector {
+public abstract class DaggerActivity extends androidx.appcompat.app.AppCompatActivity implements HasInjector {
 
     DispatchingAndroidInjector<Object> androidInjector;
 

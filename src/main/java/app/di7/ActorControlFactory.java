@@ -11,6 +11,11 @@ import de.meldalio.smarthomeb2c.commons.util.RxUtils;
  * Supplies a ClimatePresenter built by PresenterProvisionModule, despite the ActorControl name.
  */
 public final class ActorControlFactory implements dagger.internal.Factory<ClimatePresenter> {
+  @Override
+  public ClimatePresenter get() {
+    throw new IllegalStateException("climate.ClimatePresenter cannot be provided without an @Provides-annotated method.");
+  }
+
   public static ClimatePresenter provideActorControl(PresenterProvisionModule instance,
       DeviceApi deviceApi, DeviceRepository deviceRepository, PreferencesProvider preferencesProvider,
       SentryHelper sentryHelper, RxUtils rxUtils) {

@@ -14,6 +14,11 @@ import dagger.internal.Preconditions;
  * are passed straight through, and a null result is rejected.
  */
 public final class AddToWidgetPresenterFactory implements Factory<AddToWidgetMvpContract.Presenter> {
+  @Override
+  public AddToWidgetMvpContract.Presenter get() {
+    throw new IllegalStateException("app.di7.AddToWidgetMvpContract.Presenter cannot be provided without an @Provides-annotated method.");
+  }
+
     public static AddToWidgetMvpContract.Presenter provideAddToWidgetPresenter(WidgetModule module, WidgetManager widgetManager, WidgetMapper widgetMapper, Bus bus) {
         return Preconditions.checkNotNullFromProvides(module.provideAddToWidgetPresenter(widgetManager, widgetMapper, bus));
     }

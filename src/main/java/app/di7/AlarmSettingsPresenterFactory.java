@@ -13,6 +13,11 @@ import dagger.internal.Preconditions;
  * AnnouncementPresenter.
  */
 public final class AlarmSettingsPresenterFactory implements Factory<AnnouncementPresenter> {
+  @Override
+  public AnnouncementPresenter get() {
+    throw new IllegalStateException("app.alarm2.AnnouncementPresenter cannot be provided without an @Provides-annotated method.");
+  }
+
     public static AnnouncementPresenter provideAlarmSettingsPresenter(AlarmPresenterModule module, Bus bus, AlarmSystemManager alarmSystemManager) {
         return Preconditions.checkNotNullFromProvides(module.provideAlarmSettingsPresenter(bus, alarmSystemManager));
     }

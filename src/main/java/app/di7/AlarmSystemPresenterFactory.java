@@ -17,6 +17,11 @@ import dagger.internal.Preconditions;
  * The six dependencies are passed in the module's parameter order.
  */
 public final class AlarmSystemPresenterFactory implements Factory<AlarmSettingsPresenter> {
+  @Override
+  public AlarmSettingsPresenter get() {
+    throw new IllegalStateException("app.alarm2.AlarmSettingsPresenter cannot be provided without an @Provides-annotated method.");
+  }
+
     public static AlarmSettingsPresenter provideAlarmConfigPresenter(AlarmPresenterModule module, Bus bus, AlarmSystemManager alarmSystemManager,
                                                                      Utils deviceStateAccessInfo, LayoutConfiguration layoutConfiguration,
                                                                      SentryHelper sentry, AlarmProfileManager alarmProfileManager) {

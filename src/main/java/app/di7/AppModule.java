@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bradero.client.ConnectionInterceptorsProvider;
 import com.bradero.client.GlobalSettingsProvider;

@@ -24,7 +24,7 @@ public final class ApplicationSettingsFactory implements Factory<DeepLinkParser>
      * A null from the module fails here, at provision time.
      */
     public static DeepLinkParser provideApplicationSettings(AppModule module) {
-        return Preconditions.checkNotNullFromProvides(module.provideApplicationSettings());
+        return Preconditions.checkNotNullFromProvides(module.provideStatusHelper());
     }
 
     @Override

@@ -8,6 +8,11 @@ import automations.recommendations.RecommendationsPresenterImpl;
  * package with the same name.
  */
 public final class AutomationRecommendationsPresenterFactory implements dagger.internal.Factory<RecommendationsPresenter> {
+  @Override
+  public RecommendationsPresenter get() {
+    throw new IllegalStateException("automations.recommendations.RecommendationsPresenter cannot be provided without an @Provides-annotated method.");
+  }
+
   public static RecommendationsPresenter provideAutomationRecommendationsPresenter(PresenterBindingModule instance,
       RecommendationsPresenterImpl recommendationsPresenterImpl) {
     // A null from the binding method fails immediately.

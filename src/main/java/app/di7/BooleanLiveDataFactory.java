@@ -3,7 +3,7 @@ package app.di7;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Provides the session flag only. Every get() returns a new holder that starts at false.

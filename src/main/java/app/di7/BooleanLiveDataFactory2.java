@@ -13,10 +13,10 @@ public final class BooleanLiveDataFactory2 implements dagger.internal.Factory<Li
   /**
    * This is the dagger.internal Provider, not javax.inject, unlike the presenter factories.
    */
-  private final Provider<androidx.lifecycle.z_2<Boolean>> viewModelProvider;
+  private final Provider<androidx.lifecycle.MutableLiveData<Boolean>> viewModelProvider;
 
   public BooleanLiveDataFactory2(ItemComponent component,
-      Provider<androidx.lifecycle.z_2<Boolean>> viewModelProvider) {
+      Provider<androidx.lifecycle.MutableLiveData<Boolean>> viewModelProvider) {
     this.component = component;
     this.viewModelProvider = viewModelProvider;
   }
@@ -28,7 +28,7 @@ public final class BooleanLiveDataFactory2 implements dagger.internal.Factory<Li
   }
 
   public static BooleanLiveDataFactory2 create(ItemComponent component,
-      Provider<androidx.lifecycle.z_2<Boolean>> viewModelProvider) {
+      Provider<androidx.lifecycle.MutableLiveData<Boolean>> viewModelProvider) {
     return new BooleanLiveDataFactory2(component, viewModelProvider);
   }
 
@@ -36,7 +36,7 @@ public final class BooleanLiveDataFactory2 implements dagger.internal.Factory<Li
    * The static form lets other generated code pass in an already resolved value.
    */
   public static LiveData<Boolean> proxyBooleanLiveData(ItemComponent instance,
-      androidx.lifecycle.z_2<Boolean> viewModel) {
+      androidx.lifecycle.MutableLiveData<Boolean> viewModel) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.asLiveData(viewModel));
   }
 }

@@ -9,6 +9,11 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
  * Static entry for the record-details binding; every dependency is passed in by the caller.
  */
 public final class CameraRecordDetailsPresenterFactory implements dagger.internal.Factory<CameraRecordDetailsPresenter> {
+  @Override
+  public CameraRecordDetailsPresenter get() {
+    throw new IllegalStateException("de.meldalio.smarthomeb2c.cameras.presenter.CameraRecordDetailsPresenter cannot be provided without an @Provides-annotated method.");
+  }
+
   public static CameraRecordDetailsPresenter provideRecordDetailsPresenter(CameraModule instance,
       CloudStorageClient cloudStorageClient, AppSession appSession,
       SentryHelper sentryHelper) {

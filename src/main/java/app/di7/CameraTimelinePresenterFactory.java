@@ -12,6 +12,11 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
  * Static entry; the logout presenter the module builds is the cloud variant.
  */
 public final class CameraTimelinePresenterFactory implements dagger.internal.Factory<LogoutPresenter<LogoutView>> {
+  @Override
+  public LogoutPresenter<LogoutView> get() {
+    throw new IllegalStateException("app.camera2.LogoutPresenter<LogoutView> cannot be provided without an @Provides-annotated method.");
+  }
+
   public static LogoutPresenter<LogoutView> provideTimelinePresenter(CameraModule instance,
       Bus eventBus, CameraManager cameraManager, CloudStorageSession cloudStorageSession,
       SentryHelper sentryHelper) {

@@ -11,6 +11,11 @@ import de.meldalio.smarthomeb2c.cameras.presenter.CameraTimelineCustomPresenter;
  * has no instance state, so callers pass the module and presenter themselves.
  */
 public final class CameraTimelinePresenterFactory2 implements Factory<CameraTimelineCustomPresenter> {
+  @Override
+  public CameraTimelineCustomPresenter get() {
+    throw new IllegalStateException("de.meldalio.smarthomeb2c.cameras.presenter.CameraTimelineCustomPresenter cannot be provided without an @Provides-annotated method.");
+  }
+
     public static CameraTimelineCustomPresenter bindTimelinePresenter(CameraModule module, CameraTimelinePresenter presenter) {
         return Preconditions.checkNotNullFromProvides(module.bindTimelinePresenter(presenter));
     }

@@ -4,6 +4,11 @@ import async.AsyncSource;
 import de.meldalio.networking.MobileClient;
 
 public final class ClientSettingsFactory implements dagger.internal.Factory<AsyncSource<String>> {
+  @Override
+  public AsyncSource<String> get() {
+    throw new IllegalStateException("async.AsyncSource<String> cannot be provided without an @Provides-annotated method.");
+  }
+
   /**
    * Supplies an AsyncSource of String from the MobileClient through the module's
    * provideGatewayIdProvider.

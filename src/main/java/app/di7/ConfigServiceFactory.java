@@ -12,6 +12,11 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  * Static entry for the colour-bulb actions binding; all six dependencies come from the caller.
  */
 public final class ConfigServiceFactory implements dagger.internal.Factory<BelnoVexDetailActions> {
+  @Override
+  public BelnoVexDetailActions get() {
+    throw new IllegalStateException("belnovex.BelnoVexDetailActions cannot be provided without an @Provides-annotated method.");
+  }
+
   public static BelnoVexDetailActions provideConfigService(RemoteControlModule2 instance,
       SceneStore sceneStore, DeviceApi deviceApi, DeviceRepository deviceRepository,
       PreferencesProvider preferencesProvider, SentryHelper sentryHelper, Utils utils) {

@@ -20,7 +20,7 @@ public final class ConnectionInterceptorsProviderFactory implements dagger.inter
    * Each call asks the module again; a null result fails here rather than at the client.
    */
   public static ConnectionInterceptorsProvider provideConnectionInterceptors(AppModule component) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getConnectionInterceptorsProvider());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideInterceptorsProvider());
   }
 
   /**

@@ -23,6 +23,6 @@ public final class ContextFactory implements dagger.internal.Factory<Context> {
    * Provider.
    */
   public static Context provideContext(AppModule instance) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getContext());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getApplication());
   }
 }

@@ -7,6 +7,11 @@ import devicestatus.DeviceStatusProvider;
  * Binds DeviceStatusInput as the DeviceStatusProvider through PresenterBindingModule.
  */
 public final class DeviceStatusFactory implements dagger.internal.Factory<DeviceStatusProvider> {
+  @Override
+  public DeviceStatusProvider get() {
+    throw new IllegalStateException("devicestatus.DeviceStatusProvider cannot be provided without an @Provides-annotated method.");
+  }
+
   public static DeviceStatusProvider provideDeviceStatus(PresenterBindingModule instance,
       DeviceStatusInput deviceStatusInput) {
     // A null from the binding method fails immediately.

@@ -14,6 +14,11 @@ import dagger.internal.Preconditions;
  * add-to-widget presenter. A null result from the module throws.
  */
 public final class EditWidgetPresenterFactory implements Factory<EditWidgetMvpContract.Presenter> {
+  @Override
+  public EditWidgetMvpContract.Presenter get() {
+    throw new IllegalStateException("app.di7.EditWidgetMvpContract.Presenter cannot be provided without an @Provides-annotated method.");
+  }
+
     public static EditWidgetMvpContract.Presenter provideEditWidgetPresenter(WidgetModule module, WidgetManager widgetManager, WidgetMapper widgetMapper, Bus bus) {
         return Preconditions.checkNotNullFromProvides(module.provideEditWidgetPresenter(widgetManager, widgetMapper, bus));
     }

@@ -8,6 +8,11 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class FeatureAwareServiceFactory implements Factory<ConfigReader> {
+  @Override
+  public ConfigReader get() {
+    throw new IllegalStateException("app.config3.ConfigReader cannot be provided without an @Provides-annotated method.");
+  }
+
 
     /**
      * Gets the ConfigReader from CameraModule.createCloudStorage. The feature flags are passed in,

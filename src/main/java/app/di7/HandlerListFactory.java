@@ -16,6 +16,11 @@ import app.di.factories.WindowContactHelper;
 import java.util.List;
 
 public final class HandlerListFactory implements dagger.internal.Factory<List<ChipSupport>> {
+  @Override
+  public List<ChipSupport> get() {
+    throw new IllegalStateException("java.util.List<ChipSupport> cannot be provided without an @Provides-annotated method.");
+  }
+
   /**
    * Ten helpers go to provideDeviceList in this fixed order. Reordering the arguments changes
    * which helper lands in which parameter slot, and the list's contents depend on the module.

@@ -4,6 +4,11 @@ import devicepicker.DevicePickerContract;
 import devicepicker.DevicePickerPresenter;
 
 public final class InteractorFactory implements dagger.internal.Factory<DevicePickerContract> {
+  @Override
+  public DevicePickerContract get() {
+    throw new IllegalStateException("devicepicker.DevicePickerContract cannot be provided without an @Provides-annotated method.");
+  }
+
   /**
    * Binds a DevicePickerPresenter as the DevicePickerContract through bindChannelUi.
    */

@@ -5,7 +5,7 @@ import de.meldalio.smarthomeb2c.commons.event.device.ItemStateUpdateEvent;
 /**
  * Factory that exposes the item-state event stream of ItemComponent as a binding.
  */
-public final class ItemStateUpdateEventsFactory implements dagger.internal.Factory<Oi.f_2<ItemStateUpdateEvent>> {
+public final class ItemStateUpdateEventsFactory implements dagger.internal.Factory<io.reactivex.subjects.Subject<ItemStateUpdateEvent>> {
   private final ItemComponent component;
 
   public ItemStateUpdateEventsFactory(ItemComponent component) {
@@ -13,7 +13,7 @@ public final class ItemStateUpdateEventsFactory implements dagger.internal.Facto
   }
 
   @Override
-  public Oi.f_2<ItemStateUpdateEvent> get() {
+  public io.reactivex.subjects.Subject<ItemStateUpdateEvent> get() {
     // Delegates on every call and never caches, so the component decides whether the stream is
     // shared.
     return proxyItemStateUpdateEvents(component);
@@ -23,7 +23,7 @@ public final class ItemStateUpdateEventsFactory implements dagger.internal.Facto
     return new ItemStateUpdateEventsFactory(component);
   }
 
-  public static Oi.f_2<ItemStateUpdateEvent> proxyItemStateUpdateEvents(
+  public static io.reactivex.subjects.Subject<ItemStateUpdateEvent> proxyItemStateUpdateEvents(
       ItemComponent instance) {
     // The static form lets other generated code get the value without creating a factory.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideItemStateEvents());

@@ -5,7 +5,7 @@ import de.meldalio.smarthomeb2c.commons.event.device.ItemUpdatedEvent;
 /**
  * Factory that exposes the item-updated event stream of ItemComponent.
  */
-public final class ItemUpdatedEventsFactory implements dagger.internal.Factory<Oi.f_2<ItemUpdatedEvent>> {
+public final class ItemUpdatedEventsFactory implements dagger.internal.Factory<io.reactivex.subjects.Subject<ItemUpdatedEvent>> {
   private final ItemComponent component;
 
   public ItemUpdatedEventsFactory(ItemComponent component) {
@@ -13,7 +13,7 @@ public final class ItemUpdatedEventsFactory implements dagger.internal.Factory<O
   }
 
   @Override
-  public Oi.f_2<ItemUpdatedEvent> get() {
+  public io.reactivex.subjects.Subject<ItemUpdatedEvent> get() {
     // Delegates on each call and holds no cached value.
     return proxyItemUpdatedEvents(component);
   }
@@ -22,7 +22,7 @@ public final class ItemUpdatedEventsFactory implements dagger.internal.Factory<O
     return new ItemUpdatedEventsFactory(component);
   }
 
-  public static Oi.f_2<ItemUpdatedEvent> proxyItemUpdatedEvents(ItemComponent instance) {
+  public static io.reactivex.subjects.Subject<ItemUpdatedEvent> proxyItemUpdatedEvents(ItemComponent instance) {
     // The static form is used by generated component code without a factory instance.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideItemUpdatedEvents());
   }

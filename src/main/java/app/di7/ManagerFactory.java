@@ -4,6 +4,11 @@ import app.monitors.MonitorEditPresenter;
 import app.monitors.RoomSetupPresenter;
 
 public final class ManagerFactory implements dagger.internal.Factory<RoomSetupPresenter> {
+  @Override
+  public RoomSetupPresenter get() {
+    throw new IllegalStateException("app.monitors.RoomSetupPresenter cannot be provided without an @Provides-annotated method.");
+  }
+
   /**
    * Binds a MonitorEditPresenter as the RoomSetupPresenter through bindRepository.
    */

@@ -24,7 +24,7 @@ public final class PreferencesProviderFactory implements Factory<PreferencesProv
      * A null return from the module fails here instead of reaching injection sites.
      */
     public static PreferencesProvider providePreferencesProvider(AppModule module) {
-        return Preconditions.checkNotNullFromProvides(module.providePreferencesProvider());
+        return Preconditions.checkNotNullFromProvides(module.getPreferencesProvider());
     }
 
     @Override

@@ -10,6 +10,11 @@ import devicerepository.DeviceRepository;
 import app.devices.SceneStore;
 
 public final class PresenterFactory implements dagger.internal.Factory<ClimatePresenter> {
+  @Override
+  public ClimatePresenter get() {
+    throw new IllegalStateException("climate.ClimatePresenter cannot be provided without an @Provides-annotated method.");
+  }
+
   /**
    * Builds the same ClimatePresenter type as RxPresenterFactory, but through
    * PresenterBindingModule's createSceneBindingPresenter.

@@ -9,6 +9,11 @@ import de.meldalio.smarthomeb2c.alarm.AlarmSystemManager;
  * manager.
  */
 public final class ProvideAlarmStateFactory implements dagger.internal.Factory<AlarmPresenter<AlarmView>> {
+  @Override
+  public AlarmPresenter<AlarmView> get() {
+    throw new IllegalStateException("app.alarm5.AlarmPresenter<AlarmView> cannot be provided without an @Provides-annotated method.");
+  }
+
   public static AlarmPresenter<AlarmView> provide(
       final AlarmPresenterModule alarmPresenterModule, final AlarmSystemManager manager) {
 

@@ -14,6 +14,11 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  */
 public final class ProvideBusAlarmFactory
     implements dagger.internal.Factory<BusDataSource<AlarmStateChangeEvent>> {
+  @Override
+  public BusDataSource<AlarmStateChangeEvent> get() {
+    throw new IllegalStateException("app.alarmstate.BusDataSource<app.alarmstate.AlarmStateChangeEvent> cannot be provided without an @Provides-annotated method.");
+  }
+
   public static BusDataSource<AlarmStateChangeEvent> provide(
       final AlarmPresenterModule alarmPresenterModule,
       final Bus bus,

@@ -11,6 +11,11 @@ import app.alarm2.SecurityPresenter;
  * utils; only the static form exists.
  */
 public final class ProvideDeviceStoreFactory implements dagger.internal.Factory<SecurityPresenter> {
+  @Override
+  public SecurityPresenter get() {
+    throw new IllegalStateException("app.alarm2.SecurityPresenter cannot be provided without an @Provides-annotated method.");
+  }
+
   public static SecurityPresenter provide(
       final AlarmPresenterModule alarmPresenterModule,
       final Bus bus,

@@ -4,7 +4,7 @@ package app.di7;
  * Supplies the Boolean LiveData returned by provideOnlineFlag, despite the "first flag" name.
  */
 public final class ProvideFirstFlagLiveDataFactory
-    implements dagger.internal.Factory<androidx.lifecycle.z_2<Boolean>> {
+    implements dagger.internal.Factory<androidx.lifecycle.MutableLiveData<Boolean>> {
   private final AppModule module;
 
   public ProvideFirstFlagLiveDataFactory(final AppModule module) {
@@ -15,12 +15,12 @@ public final class ProvideFirstFlagLiveDataFactory
     return new ProvideFirstFlagLiveDataFactory(module);
   }
 
-  public static androidx.lifecycle.z_2<Boolean> provide(final AppModule module) {
+  public static androidx.lifecycle.MutableLiveData<Boolean> provide(final AppModule module) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideOnlineFlag());
   }
 
   @Override
-  public androidx.lifecycle.z_2<Boolean> get() {
+  public androidx.lifecycle.MutableLiveData<Boolean> get() {
     // Calls the module on each get(); sharing one instance depends on the module.
     return provide(module);
   }

@@ -49,7 +49,7 @@ public final class ProvideNetworkManagerFactory implements dagger.internal.Facto
 
   @Override
   public NetworkManager get() {
-    // The provider is wrapped by X7.c_2.b to form that Lazy; passing
+    // The provider is wrapped by DoubleCheck.lazy to form that Lazy; passing
     // localGatewayAccessProvider.get() here would create the access eagerly and not fit the
     // parameter type.
     return provideInstance(

@@ -4,6 +4,11 @@ import recommendation.ui.RecommendationPresenter;
 import recommendation.ui.RecommendationPresenterImpl;
 
 public final class ProvidedServiceFactory implements dagger.internal.Factory<RecommendationPresenter> {
+  @Override
+  public RecommendationPresenter get() {
+    throw new IllegalStateException("recommendation.ui.RecommendationPresenter cannot be provided without an @Provides-annotated method.");
+  }
+
   /**
    * Binds the given RecommendationPresenterImpl as the RecommendationPresenter interface.
    */

@@ -7,6 +7,11 @@ import app.range.RangePresenterImpl;
  * Binds RangePresenterImpl as RangePresenter.
  */
 public final class RangePresenterFactory implements dagger.internal.Factory<RangePresenter> {
+  @Override
+  public RangePresenter get() {
+    throw new IllegalStateException("app.range.RangePresenter cannot be provided without an @Provides-annotated method.");
+  }
+
   public static RangePresenter provideRangePresenter(PresenterBindingModule instance,
       RangePresenterImpl rangePresenterImpl) {
     // A null from the binding method fails immediately.

@@ -8,6 +8,11 @@ import app.recommendations.RecommendationsPresenterImpl;
  * presenters of the same name.
  */
 public final class RecommendationListPresenterFactory implements dagger.internal.Factory<RecommendationsPresenter> {
+  @Override
+  public RecommendationsPresenter get() {
+    throw new IllegalStateException("app.recommendations.RecommendationsPresenter cannot be provided without an @Provides-annotated method.");
+  }
+
   public static RecommendationsPresenter provideRecommendationListPresenter(PresenterBindingModule instance,
       RecommendationsPresenterImpl recommendationsPresenterImpl) {
     // A null from the binding method fails immediately.

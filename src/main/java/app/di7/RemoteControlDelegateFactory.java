@@ -10,6 +10,11 @@ import app.remotecontrol.dimmer.DimmerPresenter;
 import app.devices.SceneStore;
 
 public final class RemoteControlDelegateFactory implements dagger.internal.Factory<DimmerPresenter> {
+  @Override
+  public DimmerPresenter get() {
+    throw new IllegalStateException("app.remotecontrol.dimmer.DimmerPresenter cannot be provided without an @Provides-annotated method.");
+  }
+
   public static DimmerPresenter provideRemoteControlDelegate(RemoteControlModule2 instance,
       SceneStore interactor, PreferencesProvider preferencesProvider, SentryHelper sentryHelper,
       RxUtils rxUtils, DeviceApi deviceApi, DeviceRepository remoteControlManager) {

@@ -9,6 +9,11 @@ import devicerepository.DeviceRepository;
 import app.devices.SceneStore;
 
 public final class RemoteControlPresenterFactory2 implements dagger.internal.Factory<BelnoVexDetailActions> {
+  @Override
+  public BelnoVexDetailActions get() {
+    throw new IllegalStateException("belnovex.BelnoVexDetailActions cannot be provided without an @Provides-annotated method.");
+  }
+
   /**
    * Maps the module's color bulb actions onto this binding. The remoteControl argument is a
    * DeviceRepository and goes through unchanged.

@@ -10,6 +10,11 @@ import devicerepository.DeviceRepository;
 import app.devices.SceneStore;
 
 public final class RxPresenterFactory implements dagger.internal.Factory<ClimatePresenter> {
+  @Override
+  public ClimatePresenter get() {
+    throw new IllegalStateException("climate.ClimatePresenter cannot be provided without an @Provides-annotated method.");
+  }
+
   /**
    * Takes RxUtils, where the color bulb factory takes Utils. Argument order matches
    * provideClimatePresenter.

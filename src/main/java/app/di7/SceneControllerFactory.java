@@ -5,6 +5,11 @@ import de.meldalio.smarthomeb2c.scenes.ScenesManager;
 import app.presentation.SoundFilesPresenter;
 
 public final class SceneControllerFactory implements dagger.internal.Factory<SoundFilesPresenter> {
+  @Override
+  public SoundFilesPresenter get() {
+    throw new IllegalStateException("app.presentation.SoundFilesPresenter cannot be provided without an @Provides-annotated method.");
+  }
+
   /**
    * Note the argument order here: utils comes before scenesManager.
    */

@@ -8,6 +8,11 @@ import homestate.HomeStatePresenterImpl;
  * returns.
  */
 public final class SettingsRepositoryFactory implements dagger.internal.Factory<HomeStatePresenter> {
+  @Override
+  public HomeStatePresenter get() {
+    throw new IllegalStateException("homestate.HomeStatePresenter cannot be provided without an @Provides-annotated method.");
+  }
+
   public static HomeStatePresenter provideSettingsRepository(PresenterBindingModule instance,
       HomeStatePresenterImpl homeStatePresenterImpl) {
     // A null from the binding method fails immediately.

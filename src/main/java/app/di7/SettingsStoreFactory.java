@@ -6,6 +6,11 @@ import app.di.factories.WindowContactPresenter;
 import app.di.factories.WindowContactPresenterImpl;
 
 public final class SettingsStoreFactory implements Factory<WindowContactPresenter> {
+  @Override
+  public WindowContactPresenter get() {
+    throw new IllegalStateException("app.di.factories.WindowContactPresenter cannot be provided without an @Provides-annotated method.");
+  }
+
 
 
     /**

@@ -14,6 +14,11 @@ import app.devices.SceneStore;
  * Factory for the ClimatePresenter that RemoteControlModule2 creates.
  */
 public final class StateHolderFactory implements Factory<ClimatePresenter> {
+  @Override
+  public ClimatePresenter get() {
+    throw new IllegalStateException("climate.ClimatePresenter cannot be provided without an @Provides-annotated method.");
+  }
+
 
 
     /**

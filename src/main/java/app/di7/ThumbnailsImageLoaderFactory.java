@@ -6,6 +6,11 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ThumbnailsImageLoaderFactory implements Factory<ThumbnailsImageLoader> {
+  @Override
+  public ThumbnailsImageLoader get() {
+    throw new IllegalStateException("de.meldalio.smarthomeb2c.cameras.cloud.thumbnails.ThumbnailsImageLoader cannot be provided without an @Provides-annotated method.");
+  }
+
 
 
     /**

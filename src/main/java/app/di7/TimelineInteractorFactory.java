@@ -10,6 +10,11 @@ import dagger.internal.Preconditions;
  * result throws.
  */
 public final class TimelineInteractorFactory implements Factory<CameraInfoPresenter> {
+  @Override
+  public CameraInfoPresenter get() {
+    throw new IllegalStateException("app.camera.timeline.CameraInfoPresenter cannot be provided without an @Provides-annotated method.");
+  }
+
     public static CameraInfoPresenter provideTimelineInteractor(CameraModule module, CameraSettingsPresenter interactor) {
         return Preconditions.checkNotNullFromProvides(module.provideTimelineInteractor(interactor));
     }

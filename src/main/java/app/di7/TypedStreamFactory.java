@@ -5,7 +5,7 @@ import selection.Selection;
 /**
  * Exposes the stream returned by ItemComponent.provideUpdateSubject, typed over any Selection.
  */
-public final class TypedStreamFactory implements dagger.internal.Factory<Oi.f_2<Selection<?>>> {
+public final class TypedStreamFactory implements dagger.internal.Factory<io.reactivex.subjects.Subject<Selection<?>>> {
   private final ItemComponent component;
 
   public TypedStreamFactory(ItemComponent component) {
@@ -13,7 +13,7 @@ public final class TypedStreamFactory implements dagger.internal.Factory<Oi.f_2<
   }
 
   @Override
-  public Oi.f_2<Selection<?>> get() {
+  public io.reactivex.subjects.Subject<Selection<?>> get() {
     // Delegates on each call and holds no cache here.
     return proxyTypedStream(component);
   }
@@ -22,7 +22,7 @@ public final class TypedStreamFactory implements dagger.internal.Factory<Oi.f_2<
     return new TypedStreamFactory(component);
   }
 
-  public static Oi.f_2<Selection<?>> proxyTypedStream(ItemComponent instance) {
+  public static io.reactivex.subjects.Subject<Selection<?>> proxyTypedStream(ItemComponent instance) {
     // Static accessor used by generated component code.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUpdateSubject());
   }

@@ -6,6 +6,11 @@ import app.presentation.ActionPresenter;
 import app.devices.SceneStore;
 
 public final class UseCaseFactory implements dagger.internal.Factory<ActionPresenter> {
+  @Override
+  public ActionPresenter get() {
+    throw new IllegalStateException("app.presentation.ActionPresenter cannot be provided without an @Provides-annotated method.");
+  }
+
   /**
    * Builds the ActionPresenter through RemoteControlModule. UseCaseProviderFactory provides the
    * same type through PresenterBindingModule.

@@ -6,6 +6,11 @@ import app.presentation.ActionPresenter;
 import app.devices.SceneStore;
 
 public final class UseCaseProviderFactory implements dagger.internal.Factory<ActionPresenter> {
+  @Override
+  public ActionPresenter get() {
+    throw new IllegalStateException("app.presentation.ActionPresenter cannot be provided without an @Provides-annotated method.");
+  }
+
   /**
    * Argument order matters: interactor, then lastControlValues, then codec, matching
    * createSceneStoreWithCache.

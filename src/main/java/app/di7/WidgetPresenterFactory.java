@@ -11,6 +11,11 @@ import dagger.internal.Preconditions;
  * throws.
  */
 public final class WidgetPresenterFactory implements Factory<WidgetMvpContract.Presenter> {
+  @Override
+  public WidgetMvpContract.Presenter get() {
+    throw new IllegalStateException("app.di7.WidgetMvpContract.Presenter cannot be provided without an @Provides-annotated method.");
+  }
+
     public static WidgetMvpContract.Presenter widgetPresenter(WidgetModule module, WidgetPresenterImpl widgetPresenter) {
         return Preconditions.checkNotNullFromProvides(module.widgetPresenter(widgetPresenter));
     }

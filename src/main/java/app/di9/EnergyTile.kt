@@ -2,7 +2,7 @@ package app.di9
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.chart.scale.ScaleConfig
 import app.dashboard.DeviceItemFactory
 import app.di.devices.MonitorManager
@@ -127,7 +127,7 @@ class EnergyTile(
      * totals.
      */
     fun getMainText(
-        devices: List<z_2<DeviceModel>>,
+        devices: List<MutableLiveData<DeviceModel>>,
         state: String
     ): String {
         updateTexts(devices, state)

@@ -1,6 +1,6 @@
 package app.di9
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.di.devices.DashboardTile
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthomeb2c.commons.util.IconRepository
@@ -11,7 +11,7 @@ class EnergyTileItem(
     state: String,
     iconId: String,
     index: Int,
-    devices: MutableList<z_2<DeviceModel>>,
+    devices: MutableList<MutableLiveData<DeviceModel>>,
     private val energyHelper: EnergyTile,
     iconRepository: IconRepository
 ) : DashboardTile(id, name, state, iconId, index, devices, energyHelper, iconRepository) {

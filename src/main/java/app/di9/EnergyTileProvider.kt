@@ -1,6 +1,6 @@
 package app.di9
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.di.devices.DashboardTile
 import app.di.devices.DashboardTileFactory
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
@@ -22,7 +22,7 @@ class EnergyTileProvider(
                             state: String,
                             iconId: String,
                             index: Int,
-                            devices: MutableList<z_2<DeviceModel>>
+                            devices: MutableList<MutableLiveData<DeviceModel>>
     ) : DashboardTile {
         return EnergyTileItem(id, name, state, iconId, index, devices, energyHelper, iconRepository)
     }

@@ -41,7 +41,7 @@ public final class ComponentInjection {
         AndroidInjector<Object> androidInjector = hasInjector.androidInjector();
         // A null injector fails here with the application class in the message, before inject is
         // called.
-        Preconditions.checkNotNullFormatted(androidInjector, "%s.androidInjector() returned null", hasInjector.getClass());
+        Preconditions.checkNotNull(androidInjector, "%s.androidInjector() returned null", hasInjector.getClass());
         androidInjector.inject(obj);
     }
 }

@@ -27,7 +27,7 @@ class ConfiguredLogAdapter(
     override fun isLoggable(logLevel: Int): Boolean {
         // Unlike LogcatAdapter, this applies a level cap: a call passes when its level is at or
         // below logConfig.level.
-        return (logConfig.enabledForReleaseBuild || FeatureFlags2.isLogsEnabled) &&
+        return (logConfig.isEnabledForReleaseBuild || FeatureFlags2.isLogsEnabled) &&
                 logConfig.level >= logLevel &&
                 FeatureFlags2.isTrackingEnabled
     }

@@ -5,7 +5,7 @@ import app.api.ApiManager
 import app.logging.model.LogDetails
 import app.logging.model.LogEntry
 import app.logging.model.NamedPayload
-import app.utils.Device2
+import java.util.concurrent.atomic.AtomicBoolean
 import app.utils.DateTimeUtils2
 import com.moengage.core.internal.model.SdkInstance
 import java.util.ArrayList
@@ -26,7 +26,7 @@ class LogBatcher(
      */
     private val executor = Executors.newSingleThreadExecutor()
     private val batchQueue = LinkedBlockingQueue<List<LogEntry>>()
-    private val flushing = Device2(false)
+    private val flushing = AtomicBoolean(false)
 
     private fun enqueue(logLevel: Int, message: String, logData: List<NamedPayload>, throwable: Throwable?) {
         synchronized(lock) {

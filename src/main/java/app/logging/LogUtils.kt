@@ -13,8 +13,8 @@ import kotlinx.serialization.json.Json
 object LogUtils {
 
     private val json = Json {
-        c(true)
-        d(true)
+        encodeDefaults = true
+        ignoreUnknownKeys = true
     }
 
     /**
@@ -33,7 +33,7 @@ object LogUtils {
     /**
      * On a serialization failure this falls back to toString, so callers always get a string.
      */
-    fun <T> serialize(serializer: wj.b_2<T>, data: T): String {
+    fun <T> serialize(serializer: kotlinx.serialization.KSerializer<T>, data: T): String {
         return try {
             json.encodeToString(serializer, data)
         } catch (e: SerializationException) {
@@ -70,7 +70,7 @@ object LogUtils {
         return debuggerLogConfig.isEnabled && debuggerLogConfig.expiryTime > currentTime
     }
 
-    fun isLogEnabled(logConfig: LoggerConfig, logLevel: Int): Boolean {
+    internal fun isLogEnabled(logConfig: LoggerConfig, logLevel: Int): Boolean {
         // Higher numbers are more verbose; with configured level 3, levels 1 to 3 pass and 4 and 5
         // do not.
         return logConfig.isLoggingEnabled && logConfig.logLevel >= logLevel

@@ -23,7 +23,7 @@ class Logger2 private constructor(
 
         @JvmStatic
         @JvmOverloads
-        fun log(logLevel: Int, throwable: Throwable?, message: () -> String) {
+        fun log(logLevel: Int, throwable: Throwable? = null, message: () -> String) {
             // With no payload data the message is logged bare, with nothing appended.
             logWithData(logLevel, throwable, { emptyList() }, message)
         }
@@ -49,6 +49,13 @@ class Logger2 private constructor(
         @JvmStatic
         fun createLogger(tag: String, subTag: String, adapters: Set<LogAdapter>) =
             Logger2(tag, subTag, adapters)
+
+        /** A logger that writes to Logcat under the class's simple name. */
+        @JvmStatic
+        fun getLogger(cls: Class<*>): Logger2 = Logger2(cls.simpleName, "", setOf(LogcatAdapter()))
+
+        @JvmStatic
+        fun forClass(cls: Class<*>): Logger2 = getLogger(cls)
     }
 
     /**
@@ -90,4 +97,15 @@ class Logger2 private constructor(
             // no-op
         }
     }
+
+    @JvmOverloads
+    fun error(message: String, throwable: Throwable? = null) = print(1, throwable) { message }
+
+    fun warn(message: String) = print(2) { message }
+
+    fun info(message: String) = print(3) { message }
+
+    fun debug(message: String) = print(4) { message }
+
+    fun log(message: String) = print(5) { message }
 }

@@ -1,6 +1,6 @@
 package app.di.devices
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthomeb2c.commons.util.IconRepository
 import app.monitoring.ChipSupport
@@ -11,7 +11,7 @@ abstract class DashboardTile(
     val state: String,
     private val iconId: String,
     private val index: Int,
-    val devices: List<z_2<DeviceModel>>,
+    val devices: List<MutableLiveData<DeviceModel>>,
     private val helper: ChipSupport,
     private val iconRepository: IconRepository
 ) {

@@ -1,6 +1,6 @@
 package app.di.devices
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import de.meldalio.networking.enums.DeviceType
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
@@ -81,6 +81,6 @@ abstract class DashboardTileFactory(
         state: String,
         iconId: String,
         index: Int,
-        devices: List<z_2<DeviceModel>>
+        devices: List<MutableLiveData<DeviceModel>>
     ): DashboardTile
 }

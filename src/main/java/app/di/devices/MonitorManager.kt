@@ -1,6 +1,6 @@
 package app.di.devices
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 import app.core.DeviceFilters
 
@@ -125,7 +125,7 @@ internal class MonitorManager constructor(
             .map { it.uuid }
     }
 
-    fun getDevice(deviceId: String): z_2<Device2>? {
+    fun getDevice(deviceId: String): MutableLiveData<Device2>? {
         return devicesCache.getDeviceLiveData(deviceId)
     }
 

@@ -1,6 +1,6 @@
 package app.di.factories
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.di.devices.DashboardTile
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthomeb2c.commons.util.IconRepository
@@ -11,7 +11,7 @@ class WindowContactState(
         state: String,
         iconId: String,
         index: Int,
-        devices: MutableList<z_2<DeviceModel>>,
+        devices: MutableList<MutableLiveData<DeviceModel>>,
     private val windowContactHelper : WindowContactHelper,
         iconRepository: IconRepository) :
     DashboardTile(id, name, state, iconId, index, devices, helper = windowContactHelper, iconRepository) {
@@ -22,6 +22,6 @@ class WindowContactState(
     override fun refresh() {
         tileModel.summary.j(windowContactHelper.getSummaryText(devices,state))
         // Pair is total devices first, then the count the helper reports as active.
-        tileModel.counts.o(Pair(devices.size, windowContactHelper.getActiveCount(devices)))
+        tileModel.counts.setValue(Pair(devices.size, windowContactHelper.getActiveCount(devices)))
     }
 }

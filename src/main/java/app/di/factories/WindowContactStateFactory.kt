@@ -1,6 +1,6 @@
 package app.di.factories
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.di.devices.DashboardTile
 import app.di.devices.DashboardTileFactory
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
@@ -23,7 +23,7 @@ class WindowContactStateFactory(
         state: String,
         iconId: String,
         index: Int,
-        devices: MutableList<z_2<DeviceModel>>
+        devices: MutableList<MutableLiveData<DeviceModel>>
     ): DashboardTile {
         return WindowContactState(
             id = id,

@@ -37,7 +37,7 @@ class AuthStateStore(
 
     @Synchronized
     fun saveState() {
-        val newState = getAuthState().m()
+        val newState = getAuthState().jsonSerializeString()
         // Storage is written only when the serialized state differs from the cached one.
         if(newState != cachedToken){
             cachedToken = newState

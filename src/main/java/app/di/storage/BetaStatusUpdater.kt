@@ -2,7 +2,7 @@ package app.di.storage
 
 import android.annotation.SuppressLint
 import app.core.ErrorConsumer
-import app.rx.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import de.meldalio.networking.MobileClient
 import de.meldalio.smarthomeb2c.commons.business.api.CustomerInfoApi2
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
@@ -38,7 +38,7 @@ class BetaStatusUpdater(
         // The blocking request runs on the io scheduler, and the result is written to the
         // preference that BetaCustomerChecker reads.
         Observable.fromCallable { hasTestPrograms() }
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribe({ isBetaCustomer ->
                 preferencesProvider.putBoolean("pref_is_beta_customer", isBetaCustomer)
                 // The breadcrumb is recorded only after a result has been stored.

@@ -1,6 +1,6 @@
 package app.di.storage;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 /**
  * Builds a BetaCustomerChecker from the preferences provider.
  */
-public final class PreferencesStoreFactory implements InstanceFactory<BetaCustomerChecker> {
+public final class PreferencesStoreFactory implements Factory<BetaCustomerChecker> {
 
   private final Provider<PreferencesProvider> preferencesProvider;
 

@@ -2,7 +2,7 @@ package app.di.storage;
 
 import android.content.Context;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -12,7 +12,7 @@ import de.meldalio.smarthomeb2c.commons.domain.UpgradeToPremiumLinkBuilder;
  * Builds an UpgradeToPremiumLinkBuilder from the context.
  */
 public final class UpgradeLinkBuilderFactory implements
-    InstanceFactory<UpgradeToPremiumLinkBuilder> {
+    Factory<UpgradeToPremiumLinkBuilder> {
 
   private final Provider<Context> contextProvider;
 

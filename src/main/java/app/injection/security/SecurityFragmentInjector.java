@@ -12,6 +12,24 @@ import de.meldalio.smarthomeb2c.commons.security.SecurityFragment;
  * visible to this package.
  */
 public final class SecurityFragmentInjector implements MembersInjector<SecurityFragment> {
+    private final javax.inject.Provider<FeatureFlagStore> featureFlagStoreProvider;
+    private final javax.inject.Provider<RemoteSettingsStore> securityHelperProvider;
+
+    public SecurityFragmentInjector(javax.inject.Provider<FeatureFlagStore> featureFlagStoreProvider, javax.inject.Provider<RemoteSettingsStore> securityHelperProvider) {
+        this.featureFlagStoreProvider = featureFlagStoreProvider;
+        this.securityHelperProvider = securityHelperProvider;
+    }
+
+    public static SecurityFragmentInjector create(javax.inject.Provider<FeatureFlagStore> featureFlagStoreProvider, javax.inject.Provider<RemoteSettingsStore> securityHelperProvider) {
+        return new SecurityFragmentInjector(featureFlagStoreProvider, securityHelperProvider);
+    }
+
+    @Override
+    public void injectMembers(SecurityFragment instance) {
+        injectPresenter(instance, featureFlagStoreProvider.get());
+        injectSecurityHelper(instance, securityHelperProvider.get());
+    }
+
     public static void injectPresenter(SecurityFragment presenter, FeatureFlagStore featureFlagStore) {
         presenter.featureFlagStore = featureFlagStore;
     }
