@@ -83,7 +83,8 @@ public final class ResourceIds extends de.meldalio.smarthomeb2c.R.id {
         public static final int columnPlate9Subtitle = de.meldalio.smarthomeb2c.R.styleable.columnPlate9_columnPlate9Subtitle;
         public static final int customBigIconLayoutTitle = de.meldalio.smarthomeb2c.R.styleable.customBigIconLayout_customBigIconLayoutTitle;
         public static final int customBigIconLayoutSubtitle = de.meldalio.smarthomeb2c.R.styleable.customBigIconLayout_customBigIconLayoutSubtitle;
-        public static final int customBigIconLayoutIconFont = de.meldalio.smarthomeb2c.R.styleable.customBigIconLayoutIcon_customBigIconLayoutIconFont;
+        public static final int customBigIconLayoutIcon = de.meldalio.smarthomeb2c.R.styleable.customBigIconLayout_customBigIconLayoutIcon;
+        public static final int customBigIconLayoutIconFont = de.meldalio.smarthomeb2c.R.styleable.customBigIconLayout_customBigIconLayoutIconFont;
         public static final int customMenuItemTitle = de.meldalio.smarthomeb2c.R.styleable.customMenuItem_customMenuItemTitle;
         public static final int customMenuItemIcon = de.meldalio.smarthomeb2c.R.styleable.customMenuItem_customMenuItemIcon;
         public static final int customMenuItemSeparator = de.meldalio.smarthomeb2c.R.styleable.customMenuItem_customMenuItemSeparator;

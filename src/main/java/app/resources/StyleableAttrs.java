@@ -17,6 +17,7 @@ public final class StyleableAttrs extends de.meldalio.smarthomeb2c.R.styleable {
     public static final int notifierSubtitleText = de.meldalio.smarthomeb2c.R.styleable.notifier_notifierSubtitleText;
     public static final int notifierButtonText = de.meldalio.smarthomeb2c.R.styleable.notifier_notifierButtonText;
     public static final int infoViewText = de.meldalio.smarthomeb2c.R.styleable.infoView_infoViewText;
-    public static final int infoViewIconSrc = de.meldalio.smarthomeb2c.R.styleable.infoViewIcon_infoViewIconSrc;
+    public static final int infoViewIcon = de.meldalio.smarthomeb2c.R.styleable.infoView_infoViewIcon;
+    public static final int infoViewIconSrc = de.meldalio.smarthomeb2c.R.styleable.infoView_infoViewIconSrc;
     public static final int infoViewType = de.meldalio.smarthomeb2c.R.styleable.infoView_infoViewType;
 }
