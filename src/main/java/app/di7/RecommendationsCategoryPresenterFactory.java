@@ -6,10 +6,15 @@ import recommendations.category.RecommendationsCategorySource;
 /**
  * Binds RecommendationsCategorySource as the category presenter.
  */
-public final class RecommendationsCategoryPresenterFactory implements inject.Factory<RecommendationsCategoryPresenter> {
+public final class RecommendationsCategoryPresenterFactory implements dagger.internal.Factory<RecommendationsCategoryPresenter> {
+  @Override
+  public RecommendationsCategoryPresenter get() {
+    throw new IllegalStateException("recommendations.category.RecommendationsCategoryPresenter cannot be provided without an @Provides-annotated method.");
+  }
+
   public static RecommendationsCategoryPresenter provideRecommendationsCategoryPresenter(PresenterBindingModule instance,
       RecommendationsCategorySource categorySource) {
     // A null from the binding method fails immediately.
-    return inject.Preconditions.checkNotNullFromProvides(instance.bindRecommendationsCategorySource(categorySource));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindRecommendationsCategorySource(categorySource));
   }
 }

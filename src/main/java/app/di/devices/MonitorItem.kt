@@ -1,7 +1,7 @@
 package app.di.devices
 
 import androidx.databinding.ObservableBoolean
-import androidx.databinding.j_2
+import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -12,7 +12,7 @@ class MonitorItem constructor(
     var column: Int = 0,
     var status: String = "new",
     var position: Int = 0,
-    val title: j_2<String> = j_2(),
+    val title: ObservableField<String> = ObservableField(),
     val selected: ObservableBoolean = ObservableBoolean(),
-    val subtitle: j_2<String> = j_2()
+    val subtitle: ObservableField<String> = ObservableField()
 )

@@ -22,6 +22,6 @@ class WindowContactState(
     override fun refresh() {
         tileModel.summary.j(windowContactHelper.getSummaryText(devices,state))
         // Pair is total devices first, then the count the helper reports as active.
-        tileModel.counts.o(Pair(devices.size, windowContactHelper.getActiveCount(devices)))
+        tileModel.counts.setValue(Pair(devices.size, windowContactHelper.getActiveCount(devices)))
     }
 }
