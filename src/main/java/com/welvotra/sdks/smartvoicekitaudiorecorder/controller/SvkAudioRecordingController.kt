@@ -16,8 +16,8 @@ import com.welvotra.sdks.smartvoicekitaudiorecorder.AudioRecorderResources
 import com.welvotra.sdks.smartvoicekitaudiorecorder.handlers.AudioConnectionStateListener
 import com.welvotra.sdks.smartvoicekitaudiorecorder.handlers.AudioRecorderViewClickListener
 import com.welvotra.sdks.smartvoicekitaudiorecorder.handlers.AudioRecordingPermissionsHandler
-import com.welvotra.sdks.smartvoicekitaudiorecorder.handlers.PermissionsCallbackListener
-import com.welvotra.sdks.smartvoicekitaudiorecorder.handlers.SoundLevelListener
+import de.meldalio.mvk.ui.utils.helpers.PermissionsCallbackListener
+import soundlevel.SoundLevelListener
 import com.welvotra.sdks.smartvoicekitaudiorecorder.handlers.TextToSpeechEventListener
 import com.welvotra.sdks.smartvoicekitaudiorecorder.providers.AudioServiceProvider
 import com.welvotra.sdks.smartvoicekitaudiorecorder.service.request.AudioConversationService
@@ -29,7 +29,7 @@ import com.welvotra.sdks.smartvoicekitcommons.data.model.TextInvokeResult
 import com.welvotra.sdks.smartvoicekitcommons.enums.Skin
 import com.welvotra.sdks.smartvoicekitcommons.managers.InternetConnectionManager
 import com.welvotra.sdks.smartvoicekitcommons.managers.MediaPlayerHandler
-import com.welvotra.sdks.smartvoicekitcommons.permissions.Permission
+import de.meldalio.mvk.ui.utils.helpers.Permission
 import com.welvotra.sdks.smartvoicekitcommons.permissions.PermissionUtils
 import com.welvotra.sdks.smartvoicekitcommons.receivers.TelephonyReceiver
 import com.welvotra.sdks.smartvoicekitcommons.rx.CallStateEvent

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.welvotra.sdks.smartvoicekitaudiorecorder.R
 import com.welvotra.sdks.smartvoicekitcommons.SdkConfig
 import com.welvotra.sdks.smartvoicekitcommons.permissions.GrantResult
-import com.welvotra.sdks.smartvoicekitcommons.permissions.Permission
+import de.meldalio.mvk.ui.utils.helpers.Permission
 import com.welvotra.sdks.smartvoicekitcommons.permissions.SvkPermissionResult
 import com.welvotra.sdks.smartvoicekitcommons.permissions.requestActivityPermissions
 import com.welvotra.sdks.smartvoicekitcommons.permissions.requestFragmentPermissions

@@ -17,7 +17,7 @@ import com.welvotra.sdks.smartvoicekitcommons.rx.EventBus
 import com.welvotra.sdks.smartvoicekitcommons.rx.RecreateEvent
 import com.welvotra.sdks.smartvoicekitcommons.rx.addTo
 import com.welvotra.sdks.smartvoicekitcommons.utils.PreferenceStore
-import resources.BoolResources
+import com.welvotra.sdks.smartvoicekitwidgets.BoolResources
 import theming.ThemeApplier
 
 /**

@@ -1,7 +1,7 @@
 package com.welvotra.sdks.smartvoicekitui.screens.code
 
-import ag.LayoutResources
-import ag.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutResources
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import android.os.Bundle
 import android.view.View
 import com.google.gson.Gson

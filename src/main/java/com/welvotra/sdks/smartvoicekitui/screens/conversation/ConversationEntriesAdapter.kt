@@ -29,7 +29,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.CompletableSubject
 import kotlin.math.roundToInt
-import resources.Dimens
+import com.welvotra.sdks.smartvoicekitwidgets.DimenIds as Dimens
 import uiutils.ContextDimensions
 import uiutils.DensityUtils
 import uiutils.offsetInRecycler

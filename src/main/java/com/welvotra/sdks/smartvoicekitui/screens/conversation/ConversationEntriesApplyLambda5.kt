@@ -3,7 +3,7 @@ package com.welvotra.sdks.smartvoicekitui.screens.conversation
 import com.welvotra.sdks.smartvoicekitcommons.data.model.ConversationEntry
 import com.welvotra.sdks.smartvoicekitwidgets.StandardToastIcon
 import connectivity.isConnected
-import resources.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 
 class ConversationEntriesApplyLambda5(val adapter: ConversationEntriesAdapter, val fragment: ConversationFragment) :
     (ConversationEntry) -> Unit {

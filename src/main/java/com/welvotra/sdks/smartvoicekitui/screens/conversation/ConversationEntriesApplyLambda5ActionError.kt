@@ -1,7 +1,7 @@
 package com.welvotra.sdks.smartvoicekitui.screens.conversation
 
 import com.welvotra.sdks.smartvoicekitwidgets.StandardToastIcon
-import resources.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 
 class ConversationEntriesApplyLambda5ActionError(private val outer: ConversationEntriesApplyLambda5Action) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {

@@ -1,7 +1,7 @@
 package com.welvotra.sdks.smartvoicekitui.screens.conversation
 
 import com.welvotra.sdks.smartvoicekitwidgets.StandardToastIcon
-import resources.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 
 class ConversationEntriesApplyLambda7Error(private val outer: ConversationEntriesApplyLambda7) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {

@@ -4,7 +4,7 @@ import com.welvotra.sdks.smartvoicekitcommons.data.model.ConversationEntry
 import com.welvotra.sdks.smartvoicekitcommons.data.model.ConversationResponseRowType
 import com.welvotra.sdks.smartvoicekitwidgets.StandardToastIcon
 import connectivity.isConnected
-import resources.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 
 class ConversationEntriesApplyLambda8(val fragment: ConversationFragment) : (ConversationEntry) -> Unit {
     override fun invoke(entry: ConversationEntry) {

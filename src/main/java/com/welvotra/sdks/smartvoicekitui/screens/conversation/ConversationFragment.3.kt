@@ -36,7 +36,7 @@ import com.welvotra.sdks.smartvoicekitcommons.data.model.historyFilters.HistoryF
 import com.welvotra.sdks.smartvoicekitcommons.enums.Feedback
 import com.welvotra.sdks.smartvoicekitcommons.enums.Skin
 import com.welvotra.sdks.smartvoicekitcommons.managers.InternetConnectionManager
-import com.welvotra.sdks.smartvoicekitcommons.permissions.Permission
+import de.meldalio.mvk.ui.utils.helpers.Permission
 import com.welvotra.sdks.smartvoicekitcommons.permissions.hasPermission
 import com.welvotra.sdks.smartvoicekitcommons.rx.AutoDisposable
 import com.welvotra.sdks.smartvoicekitcommons.rx.EventEntryFeedback

@@ -46,7 +46,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 import logging.Logger
-import resources.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import settings.SettingsRepository
 
 open class HistoryViewModel(

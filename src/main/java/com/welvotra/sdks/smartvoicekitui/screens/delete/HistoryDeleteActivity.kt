@@ -1,7 +1,7 @@
 package com.welvotra.sdks.smartvoicekitui.screens.delete
 
-import core.IdResources
-import core.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds as IdResources
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -41,11 +41,11 @@ import com.welvotra.sdks.smartvoicekitwidgets.RefreshViewImpl
 import com.welvotra.sdks.smartvoicekitwidgets.StandardToastIcon
 import com.welvotra.sdks.smartvoicekitwidgets.ToastPresenter
 
-import app.ColorResources
-import app.DrawableResources
+import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorResources
+import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds as DrawableResources
 import app.Injector
-import app.LayoutResources
-import app.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutResources
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 
 import analytics.PageEvent
 

@@ -24,11 +24,11 @@ import com.welvotra.sdks.smartvoicekitui.screens.gdpr.GdprActivity
 import com.welvotra.sdks.smartvoicekitui.utils.viewbinding.viewBinding
 import com.welvotra.sdks.smartvoicekitwidgets.StandardToastIcon
 import com.welvotra.sdks.smartvoicekitwidgets.ToastPresenter
-import core.ColorResources
-import core.DrawableResources
+import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorResources
+import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds as DrawableResources
 import core.Injector
-import core.LayoutResources
-import core.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutResources
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import databinding.FragmentDeleteAllSvkuiBinding
 import extensions.isOnline
 import extensions.resolve

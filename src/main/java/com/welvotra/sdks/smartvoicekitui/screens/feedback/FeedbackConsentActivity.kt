@@ -1,7 +1,7 @@
 package com.welvotra.sdks.smartvoicekitui.screens.feedback
 
-import resources.IdResources
-import resources.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds as IdResources
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import analytics.AnalyticsEvent
 import android.content.Context
 import android.content.Intent

@@ -20,8 +20,8 @@ import com.welvotra.sdks.smartvoicekitwidgets.StandardToastIcon
 import com.welvotra.sdks.smartvoicekitwidgets.ToastPresenter
 import connectivity.isOnline
 import core.Injector
-import core.LayoutResources
-import core.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutResources
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import factory.ViewModelFactory
 
 class FeedbackConsentFragment : BaseFragment(LayoutResources.fragment_feedback_consent_svkui) {

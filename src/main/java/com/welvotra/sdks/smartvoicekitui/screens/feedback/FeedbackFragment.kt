@@ -193,7 +193,7 @@ class FeedbackFragment : BaseFragment(R.layout.fragment_feedback_svkui) {
                 Skin.LITE -> {
                     // Both branches use the same medium grey background; dark mode only switches
                     // the negative button tint and text between white and black.
-                    if (ThemeHelper.forInstance(requireContext().applicationContext).isDarkModeEnabled()) {
+                    if (ThemeHelper.getInstance(requireContext().applicationContext).isDarkModeEnabled()) {
                         setBackgroundColor(requireContext().getThemedColor(R.color.medium_grey))
                         confirmationButtonsGroup.negativeButton.backgroundTintList =
                             ColorStateList.valueOf(Color.WHITE)

@@ -1,7 +1,7 @@
 package com.welvotra.sdks.smartvoicekitui.screens.gdpr
 
-import resources.IdResources
-import resources.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds as IdResources
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar

@@ -1,7 +1,7 @@
 package com.welvotra.sdks.smartvoicekitui.screens.gdpr
 
-import resources.LayoutResources
-import resources.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutResources
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider

@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 
 /**
@@ -23,7 +23,7 @@ import kotlinx.coroutines.cancel
  * onDestroy. Subclasses pass their layout id straight to Fragment.
  */
 abstract class MVKBaseFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
-    private val scope = CoroutineScope(b1_2.c())
+    private val scope = CoroutineScope(Dispatchers.Main)
     protected val disposables: CompositeDisposable = CompositeDisposable()
 
     /**

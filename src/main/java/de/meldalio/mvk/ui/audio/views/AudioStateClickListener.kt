@@ -6,7 +6,7 @@ import extensions.showToast
 import app.chat.AppPermission
 import app.chat.PermissionRequester
 import app.prefs.AudioRecordChecker
-import resources.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 
 /**
  * Used to control the behaviour of the button when the user clicks.

@@ -21,9 +21,9 @@ import de.meldalio.mvk.ui.audio.views.animation.MVKAudioAnimationView
 import kotlin.jvm.JvmOverloads
 import kotlin.math.roundToInt
 import core.AppConfig
-import core.ColorIds
+import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorIds
 import core.ColorResource
-import core.DrawableIds
+import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
 
 /**
  * A microphone button with an overlaid animation view. Clicks are routed to a per-state listener.

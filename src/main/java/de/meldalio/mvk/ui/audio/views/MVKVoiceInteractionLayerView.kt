@@ -20,8 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import resources.LayoutIds
-import resources.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import resources.ViewIds
 import si.g
 import skills.quickreply.QuickReplyProvider

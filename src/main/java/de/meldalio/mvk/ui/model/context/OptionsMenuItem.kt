@@ -3,8 +3,8 @@ package de.meldalio.mvk.ui.model.context
 import android.content.Context
 import android.graphics.drawable.Drawable
 import util.resolveDrawable
-import resources.DrawableIds
-import resources.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 
 sealed class OptionsMenuItem(
     open val niceName: String?,

@@ -1,7 +1,7 @@
 package de.meldalio.mvk.ui.model.filter
 
 import android.content.Context
-import common.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 
 /**
  * Filter entries by the source device (serial number)

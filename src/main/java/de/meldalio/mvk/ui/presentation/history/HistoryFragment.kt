@@ -48,7 +48,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import de.meldalio.mvk.ui.model.filter.HistoryFilters
-import de.meldalio.mvk.ui.presentation.base.MVKBaseFragment
+import de.meldalio.mvk.sample.presentation.base.MVKBaseFragment
 import de.meldalio.mvk.ui.presentation.history.mock.HistoryMockFragment
 import de.meldalio.mvk.ui.utils.widgets.InfiniteScrollListener
 import de.meldalio.mvk.ui.utils.widgets.PullToRefreshView

@@ -32,7 +32,7 @@ import de.meldalio.mvk.ui.audio.views.MVKAudioRecordingView
 import de.meldalio.mvk.ui.audio.views.MVKDisabledClickListener
 import de.meldalio.mvk.ui.audio.views.MVKOfflineClickListener
 import de.meldalio.mvk.ui.audio.views.MVKUnavailableClickListener
-import de.meldalio.mvk.ui.presentation.base.MVKBaseFragment
+import de.meldalio.mvk.sample.presentation.base.MVKBaseFragment
 import de.meldalio.mvk.ui.utils.helpers.PermissionsCallbackListener
 import events.ContextMenuOpenedEvent
 import events.EntryFeedbackProvidedEvent

@@ -10,14 +10,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.AppConfig
-import app.LayoutIds
-import app.StringResources
-import app.StyleRes
-import app.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.StyleIds as StyleRes
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 import conversation.showFragmentToast
 import conversation.usesDarkTheme
 import de.meldalio.mvk.core.source.remote.model.response.tnc.GetAgreementsListItemDTO
-import de.meldalio.mvk.ui.presentation.base.MVKBaseFragment
+import de.meldalio.mvk.sample.presentation.base.MVKBaseFragment
 import app.state2.OfflineModeDisabledEvent
 import app.state2.OfflineModeEnabledEvent
 import tnc.ConsentAdapter

@@ -5,7 +5,7 @@ import android.media.AudioAttributes
 import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.os.Build
-import de.meldalio.mvk.core.utils.helpers.SingletonHolder
+import com.welvotra.sdks.smartvoicekitcommons.utils.SingletonHolder
 
 class AudioFocusHelper private constructor(context: Context) : AudioManager.OnAudioFocusChangeListener {
 

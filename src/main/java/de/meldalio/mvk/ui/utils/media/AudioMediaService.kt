@@ -8,7 +8,7 @@ import app.player.PlayerType
 import app.player.Song
 import session.MediaButtons
 import platform.isOreoOrLater
-import common.DrawableIds
+import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
 import app.prefs.PrefsHelper
 import events.EventBus
 import events.PlayerEventBase

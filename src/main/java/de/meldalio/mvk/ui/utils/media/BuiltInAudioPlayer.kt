@@ -5,7 +5,7 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.PowerManager
-import de.meldalio.mvk.core.utils.helpers.SingletonHolder
+import com.welvotra.sdks.smartvoicekitcommons.utils.SingletonHolder
 
 /**
  * One shared instance per process via SingletonHolder, so the listener and the MediaPlayer are

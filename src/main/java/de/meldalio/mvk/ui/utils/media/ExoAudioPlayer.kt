@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.i_2
 import com.google.android.exoplayer2.upstream.d_2
-import de.meldalio.mvk.core.utils.helpers.SingletonHolder
+import com.welvotra.sdks.smartvoicekitcommons.utils.SingletonHolder
 
 class ExoAudioPlayer private constructor(
     private val context: Context

@@ -34,11 +34,11 @@ import kotlin.math.roundToInt
 import speech.markup.DensityUtils
 
 import ui.AppConfig
-import ui.DimenIds
-import ui.DrawableIds
-import ui.LayoutIds
-import ui.StringResources
-import ui.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.DimenIds
+import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 
 /**
  * Card view for one conversation entry that also acts as a media player. bind() fills it, and the

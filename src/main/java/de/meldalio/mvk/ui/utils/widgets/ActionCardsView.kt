@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import base.ColorIds
+import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorIds
 import app.chat.ConversationEntryBinder
 import app.chat.MediaPlayerControls
 import de.meldalio.mvk.core.source.local.model.ActionCard

@@ -9,10 +9,10 @@ import android.widget.ImageButton
 import android.widget.RelativeLayout
 import android.widget.TextView
 import base.AppConfig
-import base.ColorIds
-import base.LayoutIds
-import base.StringResources
-import base.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorIds
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 import de.meldalio.mvk.ui.model.history.CollapsibleEntry
 import speech.markup.DensityUtils
 import extensions.localizedResources

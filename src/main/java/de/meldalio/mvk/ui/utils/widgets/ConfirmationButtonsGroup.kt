@@ -10,8 +10,8 @@ import android.widget.Button
 import android.widget.LinearLayout
 import extensions.dpToPx
 import extensions.setMargins
-import resources.StyleRes
-import resources.StyleableIds
+import com.welvotra.sdks.smartvoicekitwidgets.StyleIds as StyleRes
+import de.meldalio.mvk.ui.StyleableIds
 import resources.ViewIds
 
 class ConfirmationButtonsGroup @JvmOverloads constructor(

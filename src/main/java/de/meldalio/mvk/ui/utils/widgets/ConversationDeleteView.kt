@@ -9,7 +9,7 @@ import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
 import de.meldalio.mvk.core.source.local.model.enums.EntryResponseVisibilityType
 import display.horizontalPadding
 import extensions.hasContent
-import resources.LayoutIds
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
 import resources.ViewIds
 
 class ConversationDeleteView : RelativeLayout {

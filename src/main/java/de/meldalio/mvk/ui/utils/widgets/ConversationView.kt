@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import common.AppConfig
-import common.ColorIds
+import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorIds
 import common.ColorResource
-import common.LayoutIds
-import common.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
 import de.meldalio.mvk.core.source.local.model.enums.EntryResponseVisibilityType
 import de.meldalio.mvk.core.source.local.model.enums.Feedback

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import extensions.dpToPx
 import extensions.setMargins
-import res.StyleableIds
+import de.meldalio.mvk.ui.StyleableIds
 
 /**
  * Vertical footer with a thin shadow strip on top and a padded ConfirmationButtonsGroup below it.

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import config.AppConfig
-import config.DrawableIds
+import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
 import de.meldalio.mvk.core.source.local.model.enums.DarkMode
 import speech.markup.ImageUrlChecker
 import token.TokenStore

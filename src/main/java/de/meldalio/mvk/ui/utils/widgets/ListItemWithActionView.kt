@@ -8,9 +8,9 @@ import android.widget.TextView
 import de.meldalio.mvk.core.source.remote.model.response.history.SectionItemDTO
 import extensions.dimenToPixelSize
 import extensions.setTextValue
-import res.DimenIds
-import res.LayoutIds
-import res.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.DimenIds
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 
 /**
  * List row like ListItemView that also reports its item action when clicked.

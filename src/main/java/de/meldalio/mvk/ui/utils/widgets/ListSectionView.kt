@@ -7,7 +7,7 @@ import android.widget.TextView
 import extensions.setTextOrGone
 import de.meldalio.mvk.core.source.remote.model.response.history.ListSectionDTO
 import de.meldalio.mvk.core.source.remote.model.response.history.SectionItemDTO
-import resources.LayoutIds
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
 import resources.ViewIds
 
 class ListSectionView : LinearLayout {

@@ -16,11 +16,11 @@ import extensions.resolveDimension
 import extensions.resolveDrawable
 import extensions.setMargins
 
-import resources.ColorIds
+import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorIds
 import resources.ColorResource
-import resources.DimenIds
-import resources.DrawableIds
-import resources.LayoutIds
+import com.welvotra.sdks.smartvoicekitwidgets.DimenIds
+import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
 import resources.ViewIds
 
 /**

@@ -19,8 +19,8 @@ import extensions.resolveColor
 import util.clamp
 
 import resources.ColorResource
-import resources.LayoutIds
-import resources.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import resources.ViewIds
 
 /**

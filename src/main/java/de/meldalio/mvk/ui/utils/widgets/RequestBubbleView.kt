@@ -26,12 +26,12 @@ import de.meldalio.mvk.core.source.local.model.enums.EntryResponseVisibilityType
 import org.apache.commons.lang3.StringUtils
 import formatting.formatDateTime
 import common.AppConfig
-import common.ColorIds
+import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorIds
 import common.ColorResource
-import common.DimenIds
-import common.DrawableIds
-import common.LayoutIds
-import common.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.DimenIds
+import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 import java.util.Date
 
 class RequestBubbleView : ConstraintLayout {

@@ -12,8 +12,8 @@ import extensions.resolveColor
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
 import de.meldalio.mvk.core.source.local.model.enums.EntryResponseVisibilityType
 import formatting.DateFormatUtils
-import resources.ColorIds
-import resources.LayoutIds
+import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorIds
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
 import resources.ViewIds
 import java.util.Date
 

@@ -13,9 +13,9 @@ import extensions.resolveDrawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import de.meldalio.mvk.core.source.local.model.conversation.BaseConversationEntry
-import resources.DimenIds
-import resources.DrawableIds
-import resources.LayoutIds
+import com.welvotra.sdks.smartvoicekitwidgets.DimenIds
+import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
 import resources.ViewIds
 
     /**

@@ -14,8 +14,8 @@ import de.meldalio.mvk.core.source.local.model.conversation.ConversationResponse
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationResponseRowPosition
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationResponseRowType
 import de.meldalio.mvk.core.source.local.model.enums.EntryResponseVisibilityType
-import resources.ColorIds
-import resources.LayoutIds
+import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorIds
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
 import resources.ViewIds
 
 /**

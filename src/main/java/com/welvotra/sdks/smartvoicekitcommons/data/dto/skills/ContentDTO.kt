@@ -1,6 +1,7 @@
 package com.welvotra.sdks.smartvoicekitcommons.data.dto.skills
 
 import com.google.gson.annotations.SerializedName
+import de.meldalio.mvk.core.source.remote.model.response.skills.V2DTO
 
 /**
  * Gson does not run Kotlin defaults here, so absent fields arrive null.

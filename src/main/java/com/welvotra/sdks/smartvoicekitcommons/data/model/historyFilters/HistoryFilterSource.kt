@@ -2,6 +2,7 @@ package com.welvotra.sdks.smartvoicekitcommons.data.model.historyFilters
 
 import android.content.Context
 import com.welvotra.sdks.smartvoicekitcommons.FilterStringIds
+import de.meldalio.mvk.ui.model.filter.HistoryFilter
 
 /**
  * A null serialNumber means the filter is not tied to one device.

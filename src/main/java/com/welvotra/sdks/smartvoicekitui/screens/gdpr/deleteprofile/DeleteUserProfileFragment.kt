@@ -1,9 +1,9 @@
 package com.welvotra.sdks.smartvoicekitui.screens.gdpr.deleteprofile
 
 import ag.ActionItem
-import ag.Colors
-import ag.Layouts
-import ag.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.Colors
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList

@@ -28,7 +28,7 @@ import de.meldalio.mvk.core.source.remote.model.request.conversation.ConnectWsMe
 import de.meldalio.mvk.core.source.remote.model.request.conversation.SpeechToTextMessageType
 import de.meldalio.mvk.core.source.remote.model.response.conversation.SpeechToTextWSResponse
 import de.meldalio.mvk.core.source.remote.model.response.conversation.TextInvokeResultDTO
-import de.meldalio.mvk.core.utils.helpers.AudioFocusHelper
+import de.meldalio.mvk.ui.utils.helpers.AudioFocusHelper
 import de.meldalio.mvk.core.utils.helpers.SingletonHolder2
 
 import useragent.UserAgentProvider

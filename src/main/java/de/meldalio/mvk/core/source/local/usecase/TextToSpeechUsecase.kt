@@ -13,7 +13,7 @@ import de.meldalio.mvk.core.source.local.model.enums.TextToSpeechError
 import de.meldalio.mvk.core.source.local.model.enums.TextToSpeechStart
 import de.meldalio.mvk.core.source.local.model.enums.TextToSpeechStop
 import de.meldalio.mvk.core.source.remote.MagentaVoiceKitApiService
-import de.meldalio.mvk.core.utils.helpers.AudioFocusHelper
+import de.meldalio.mvk.ui.utils.helpers.AudioFocusHelper
 import audio.AudioUtils
 import io.reactivex.Completable
 import io.reactivex.Observable

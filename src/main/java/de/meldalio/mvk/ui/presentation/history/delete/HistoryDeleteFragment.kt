@@ -23,7 +23,7 @@ import app.R
 import app.resources.ids.AppContainer
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
 import de.meldalio.mvk.ui.model.filter.HistoryFilters
-import de.meldalio.mvk.ui.presentation.base.MVKBaseFragment
+import de.meldalio.mvk.sample.presentation.base.MVKBaseFragment
 import de.meldalio.mvk.ui.utils.widgets.InfiniteScrollListener
 import de.meldalio.mvk.ui.utils.widgets.PullToRefreshBottom
 import de.meldalio.mvk.ui.utils.widgets.PullToRefreshView

@@ -41,7 +41,7 @@ import ui.conversation.ConversationAdapter
 import de.meldalio.mvk.ui.model.filter.HistoryFilterSource
 import de.meldalio.mvk.ui.model.filter.HistoryFilterTime
 import de.meldalio.mvk.ui.model.filter.HistoryFilters
-import de.meldalio.mvk.ui.presentation.base.MVKBaseFragment
+import de.meldalio.mvk.sample.presentation.base.MVKBaseFragment
 import de.meldalio.mvk.ui.utils.widgets.InfiniteScrollListener
 import de.meldalio.mvk.ui.utils.widgets.PullToRefreshBottom
 import de.meldalio.mvk.ui.utils.widgets.PullToRefreshView

@@ -3,7 +3,7 @@ package de.meldalio.mvk.core.source.local.model.conversation
 /**
  * Model of a single source device.
  */
-internal data class SourceDeviceDTO(
+data class SourceDeviceDTO(
     val serialNumber: String?,
     val name: String?
 )

@@ -7,7 +7,7 @@ import de.meldalio.mvk.core.source.local.model.enums.SmartcardLayout
  * copy below is offered. Several fields are var, so an instance can change after being built.
  * prominentText and actionProminentText have no default and must always be passed, even as null.
  */
-internal class CardDataDTO(
+class CardDataDTO(
     val layout: SmartcardLayout,
     var titleText: String? = null,
     val subTitle: String? = null,

@@ -1,0 +1,5 @@
+package com.welvotra.sdks.smartvoicekitwidgets;
+
+/** The app's drawable resources under the name its callers use. */
+public class BarAnimationResources extends de.meldalio.smarthomeb2c.R.drawable {
+}
