@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import androidx.core.content.withStyledAttributes
 import com.welvotra.sdks.smartvoicekitcommons.AnalyticsTracker
 import com.welvotra.sdks.smartvoicekitcommons.enums.Skin
-import dimensions.dp
-import viewextensions.applyMargins
+import extensions.dp
+import extensions.applyMargins
 
 class ConfirmationButtonsGroup @JvmOverloads constructor(
     context: Context,

@@ -14,7 +14,7 @@ import com.welvotra.sdks.smartvoicekitcommons.enums.Skin.AVATAR_IM
 import com.welvotra.sdks.smartvoicekitcommons.enums.Skin.AVATAR_PHONE
 import com.welvotra.sdks.smartvoicekitcommons.enums.Skin.BUSINESS
 import extensions.setMargins
-import utils.DimensionUtils.dp
+import gf.DimensionUtils.dp
 
 /**
  * Footer with a skin-dependent top shadow strip above a framed ConfirmationButtonsGroup; text,

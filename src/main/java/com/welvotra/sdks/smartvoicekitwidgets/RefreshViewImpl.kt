@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import mathutils.clamp
-import uiutils.getColorFromAttr
+import gf.getColorFromAttr
 
 /**
  * Header with a rotating spinner and a status text that follows drag progress.

@@ -6,7 +6,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import uiutils.DimensionUtils
+import gf.DimensionUtils
 
 /**
  * Image view clipped to a rounded rectangle whose rounded corners are chosen by a bit mask.

@@ -25,9 +25,9 @@ import com.welvotra.sdks.smartvoicekitcommons.enums.Skin
 import com.welvotra.sdks.smartvoicekitwidgets.animations.voice.VoiceAnimationView
 import com.welvotra.sdks.smartvoicekitwidgets.animations.voice.magenta.animation.MagentaVoiceAnimation
 import com.welvotra.sdks.smartvoicekitwidgets.animations.voice.orange.bars.OrangeVoiceAnimation
-import dimensions.dpToPx
-import viewutils.ThemeColors
-import viewutils.onClick
+import extensions.dpToPx
+import gf.ThemeColors
+import extensions.onClick
 import kotlin.math.roundToInt
 
 class SvkAudioRecordingView @JvmOverloads constructor(

@@ -6,7 +6,7 @@ import com.welvotra.sdks.smartvoicekitcommons.data.model.enums.EntryResponseVisi
 import com.welvotra.sdks.smartvoicekitcommons.enums.ConversationType
 import com.welvotra.sdks.smartvoicekitcommons.enums.Feedback
 import com.welvotra.sdks.smartvoicekitcommons.managers.ConversationHistoryStore
-import utils.DateFormatUtils
+import gf.DateFormatUtils
 import java.util.Date
 
 /**

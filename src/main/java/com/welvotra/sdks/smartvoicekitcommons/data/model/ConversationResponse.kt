@@ -2,7 +2,7 @@ package com.welvotra.sdks.smartvoicekitcommons.data.model
 
 import com.welvotra.sdks.smartvoicekitcommons.data.dto.history.HistoryResponseDTO
 
-import dateformat.asString
+import gf.asString
 
 import java.util.Date
 

@@ -10,7 +10,7 @@ import com.welvotra.sdks.smartvoicekitcommons.ContextualMenuItemKinds
  * the subclasses, so it cannot be overridden by callers. Icon, position and callback are var and
  * can change after creation.
  */
-internal sealed class UiContextualMenuItem(
+sealed class UiContextualMenuItem(
     val id: Int,
     open val niceName: String,
     open var icon: Drawable,

@@ -7,7 +7,7 @@ import com.welvotra.sdks.smartvoicekitcommons.JsonValidator
 import com.welvotra.sdks.smartvoicekitcommons.data.dto.history.HistoryEntriesResponseDTO
 import com.welvotra.sdks.smartvoicekitcommons.data.dto.history.HistoryEntryDTO
 import com.welvotra.sdks.smartvoicekitcommons.data.model.ConversationEntry
-import utils.DateFormatUtils
+import gf.DateFormatUtils
 import client.HistoryClient
 import injection.Injector
 import io.reactivex.Completable

@@ -8,7 +8,7 @@ import com.welvotra.sdks.smartvoicekitui.providers.ContextualMenuItemsProvider
 import com.welvotra.sdks.smartvoicekitwidgets.conversation.card.CardsListView
 import com.welvotra.sdks.smartvoicekitwidgets.conversation.contextualmenu.ContextualMenuView
 import com.welvotra.sdks.smartvoicekitwidgets.conversation.entry.EntryConversationView
-import units.DimensionUtils
+import gf.DimensionUtils
 import io.reactivex.Completable
 
 /**

@@ -22,7 +22,7 @@ import com.welvotra.sdks.smartvoicekitwidgets.conversation.card.ConversationCard
 import com.welvotra.sdks.smartvoicekitwidgets.conversation.entry.EntryCollapsibleHeaderView
 import com.welvotra.sdks.smartvoicekitwidgets.conversation.entry.EntryConversationView
 import com.welvotra.sdks.smartvoicekitwidgets.conversation.entry.EntryTopReachedView
-import dimensions.DimensionUtils
+import gf.DimensionUtils
 import filters.ConversationEntryFilters
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
@@ -30,8 +30,8 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.CompletableSubject
 import kotlin.math.roundToInt
 import com.welvotra.sdks.smartvoicekitwidgets.DimenIds as Dimens
-import uiutils.ContextDimensions
-import uiutils.DensityUtils
+import qg.ContextDimensions
+import qg.DensityUtils
 import uiutils.offsetInRecycler
 import uiutils.visibleRatio
 

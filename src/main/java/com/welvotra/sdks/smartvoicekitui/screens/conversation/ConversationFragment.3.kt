@@ -67,9 +67,9 @@ import io.reactivex.functions.BiFunction
 import resources.Injector
 import resources.R
 import scroll.HistoryScrollListener
-import ui.DimensionUtils
+import gf.DimensionUtils
 import ui.showAlertDialog
-import views.setMargins
+import extensions.setMargins
 
 /**
  * Shows conversation history and user input (voice only or mixed text and voice), and switches

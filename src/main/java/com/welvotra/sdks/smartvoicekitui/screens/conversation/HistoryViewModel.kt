@@ -31,7 +31,7 @@ import com.welvotra.sdks.smartvoicekitui.managers.SkillsCatalogManager
 import com.welvotra.sdks.smartvoicekitui.screens.base.BaseViewModel
 import com.welvotra.sdks.smartvoicekitui.screens.delete.DeleteViewModel
 import entryfilters.ConversationEntryFilters
-import extensions.formatWithMillis
+import gf.formatWithMillis
 import extensions.getLocalizedResource
 import extensions.isSameDayAs
 import historyutils.CommandEntryFilter

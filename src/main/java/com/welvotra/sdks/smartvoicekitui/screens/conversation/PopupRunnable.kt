@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import com.welvotra.sdks.smartvoicekitcommons.data.model.ConversationEntry
 import com.welvotra.sdks.smartvoicekitwidgets.conversation.contextualmenu.ContextualMenuView
-import dimension.DimensionUtils
+import gf.DimensionUtils
 import io.reactivex.Completable
 import io.reactivex.functions.Action
 

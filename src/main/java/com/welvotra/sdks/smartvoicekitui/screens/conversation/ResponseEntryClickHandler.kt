@@ -7,7 +7,7 @@ import com.welvotra.sdks.smartvoicekitui.providers.ContextualMenuItemsProvider
 import com.welvotra.sdks.smartvoicekitwidgets.conversation.contextualmenu.ContextualMenuView
 import com.welvotra.sdks.smartvoicekitwidgets.conversation.entry.EntryConversationView
 import com.welvotra.sdks.smartvoicekitwidgets.conversation.response.ResponseView
-import units.DimensionUtils
+import gf.DimensionUtils
 import io.reactivex.Completable
 
 /**

@@ -9,7 +9,7 @@ import com.welvotra.sdks.smartvoicekitwidgets.conversation.contextualmenu.Contex
 import attrs.DimensionKeys
 import io.reactivex.Completable
 import mx.a_2
-import themes.ContextDimensions
+import qg.ContextDimensions
 import kotlin.math.roundToInt
 
 /**

@@ -35,7 +35,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
-import localization.getLocalizedResource
+import extensions.getLocalizedResource
 import logging.Logger2
 import recording.AudioRecordingListener
 import settings.SettingsRepository

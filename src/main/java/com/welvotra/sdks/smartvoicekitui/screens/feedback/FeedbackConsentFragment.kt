@@ -18,7 +18,7 @@ import com.welvotra.sdks.smartvoicekitui.utils.viewbinding.FragmentViewBindingDe
 import com.welvotra.sdks.smartvoicekitui.utils.viewbinding.ViewBindingDelegates
 import com.welvotra.sdks.smartvoicekitwidgets.StandardToastIcon
 import com.welvotra.sdks.smartvoicekitwidgets.ToastPresenter
-import connectivity.isOnline
+import extensions.isOnline
 import core.Injector
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutResources
 import com.welvotra.sdks.smartvoicekitwidgets.StringResources

@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import binding.DrawableBinder
-import binding.ImageLoader
-import binding.TextBinder
-import binding.UrlValidator
+import qg.DrawableBinder
+import qg.ImageLoader
+import qg.TextBinder
+import qg.UrlValidator
 import com.welvotra.sdks.smartvoicekitcommons.data.model.ConversationEntry
 import com.welvotra.sdks.smartvoicekitcommons.data.model.enums.SmartcardPosition
 import com.welvotra.sdks.smartvoicekitcommons.enums.SmartcardLayout

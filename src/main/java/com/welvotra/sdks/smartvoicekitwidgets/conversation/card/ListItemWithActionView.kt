@@ -12,9 +12,9 @@ import com.welvotra.sdks.smartvoicekitcommons.enums.Skin
 import com.welvotra.sdks.smartvoicekitwidgets.Colors
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts
 import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
-import contextutils.contextColour
-import viewutils.bindText
-import viewutils.load
+import extensions.contextColour
+import qg.bindText
+import qg.load
 
 /**
  * Row for a section item that carries an action; tapping the row passes that action string to

@@ -9,7 +9,7 @@ import com.welvotra.sdks.smartvoicekitcommons.data.model.ListSection
 import com.welvotra.sdks.smartvoicekitcommons.data.model.SectionItem
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts
 import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
-import viewutils.bindText
+import qg.bindText
 
 /**
  * Vertical list of one section: a title followed by one row per item.

@@ -28,15 +28,15 @@ import com.welvotra.sdks.smartvoicekitwidgets.conversation.request.RequestView
 import com.welvotra.sdks.smartvoicekitwidgets.conversation.response.ResponseView
 
 import commonutils.formatTimestamp
-import commonutils.resolveColor
-import commonutils.resolveDimension
-import commonutils.resolveDrawable
+import extensions.resolveColor
+import extensions.resolveDimension
+import extensions.resolveDrawable
 
 import conversationutils.hasCards
 import conversationutils.isBotEntry
 
-import viewutils.dpToPx
-import viewutils.loadImage
+import gf.dpToPx
+import qg.loadImage
 
 import java.util.Date
 

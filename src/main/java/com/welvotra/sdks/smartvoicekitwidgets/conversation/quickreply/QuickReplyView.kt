@@ -53,7 +53,7 @@ class QuickReplyView : RelativeLayout {
     }
 
     fun bind(data: QuickReply) {
-        tvMessage.text = data.getTitle()
+        tvMessage.text = data.title
     }
 
     /**

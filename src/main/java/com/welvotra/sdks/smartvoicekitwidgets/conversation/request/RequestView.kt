@@ -24,7 +24,7 @@ import com.welvotra.sdks.smartvoicekitwidgets.DimensionIds
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts
 import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
-import extensions.formatDateTime
+import gf.formatDateTime
 import extensions.resolveColor
 import extensions.resolveDrawable
 import spannable.highlightSpan

@@ -49,7 +49,7 @@ import java.io.InputStream
 import lifecycle.LifecycleRegistry
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import repository.AudioRepository
 import retrofit2.HttpException
 import retrofit2.Response

@@ -137,7 +137,7 @@ abstract class MVKBaseFragment(contentLayoutId: Int) : Fragment(contentLayoutId)
     override fun onDestroy() {
         // Subscriptions and the coroutine scope are released before super.onDestroy(), so no
         // pending work calls back into a destroyed fragment.
-        disposables.d()
+        disposables.dispose()
         scope.cancel()
         super.onDestroy()
     }

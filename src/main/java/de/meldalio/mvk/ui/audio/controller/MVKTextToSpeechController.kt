@@ -3,8 +3,8 @@ package de.meldalio.mvk.ui.audio.controller
 import de.meldalio.mvk.core.source.local.usecase.TextToSpeechListener
 import de.meldalio.mvk.core.source.local.usecase.TextToSpeechUsecase
 import io.reactivex.Completable
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Thin facade over the TextToSpeechUsecase resolved through Koin; every call is forwarded

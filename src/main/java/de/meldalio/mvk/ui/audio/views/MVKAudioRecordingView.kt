@@ -22,7 +22,7 @@ import kotlin.jvm.JvmOverloads
 import kotlin.math.roundToInt
 import core.AppConfig
 import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorIds
-import core.ColorResource
+import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorResource
 import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
 
 /**

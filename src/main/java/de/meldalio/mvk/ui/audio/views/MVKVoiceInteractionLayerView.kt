@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
 import com.welvotra.sdks.smartvoicekitwidgets.StringResources
-import resources.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 import si.g
 import skills.quickreply.QuickReplyProvider
 import speech.markup.SpeechTiming

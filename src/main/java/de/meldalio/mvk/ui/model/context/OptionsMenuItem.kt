@@ -2,7 +2,7 @@ package de.meldalio.mvk.ui.model.context
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import util.resolveDrawable
+import extensions.resolveDrawable
 import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
 import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 

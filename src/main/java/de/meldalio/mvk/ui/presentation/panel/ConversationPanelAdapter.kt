@@ -39,9 +39,9 @@ import io.reactivex.rxkotlin.addTo
 import mx.g_2
 import oh.EntryActionHelper
 import ph.dimensionPx
-import ph.dp
+import extensions.dp
 import ph.isEntryValid
-import ph.isOnline
+import extensions.isOnline
 import kotlin.math.roundToInt
 
 /**

@@ -56,7 +56,7 @@ import tracking.PanelClicked
 import tracking.PanelSwiped
 import app.state2.TimeoutState
 import app.state2.UiState
-import utils.usesDarkTheme
+import extensions.usesDarkTheme
 
 class ConversationPanelFragment : MVKBaseFragment(), PermissionsCallbackListener {
 

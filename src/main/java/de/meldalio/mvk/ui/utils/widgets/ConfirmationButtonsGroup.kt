@@ -12,7 +12,7 @@ import extensions.dpToPx
 import extensions.setMargins
 import com.welvotra.sdks.smartvoicekitwidgets.StyleIds as StyleRes
 import de.meldalio.mvk.ui.StyleableIds
-import resources.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 
 class ConfirmationButtonsGroup @JvmOverloads constructor(
     context: Context,

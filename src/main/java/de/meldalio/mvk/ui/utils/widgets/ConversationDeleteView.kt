@@ -10,7 +10,7 @@ import de.meldalio.mvk.core.source.local.model.enums.EntryResponseVisibilityType
 import display.horizontalPadding
 import extensions.hasContent
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
-import resources.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 
 class ConversationDeleteView : RelativeLayout {
 

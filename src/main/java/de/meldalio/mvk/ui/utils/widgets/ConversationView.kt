@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import common.AppConfig
 import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorIds
-import common.ColorResource
+import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorResource
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
 import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.Date
 import utils.hasContent
 import utils.isCollapsed
-import utils.resolveColor
+import extensions.resolveColor
 
 /**
  * Row view for one conversation entry. It holds the request bubble, response bubble, action cards,

@@ -8,7 +8,7 @@ import extensions.setTextOrGone
 import de.meldalio.mvk.core.source.remote.model.response.history.ListSectionDTO
 import de.meldalio.mvk.core.source.remote.model.response.history.SectionItemDTO
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
-import resources.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 
 class ListSectionView : LinearLayout {
     fun bind (data: ListSectionDTO, position: Int) {

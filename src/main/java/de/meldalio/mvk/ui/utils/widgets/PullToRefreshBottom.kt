@@ -274,7 +274,7 @@ class PullToRefreshBottom @JvmOverloads constructor(
                 if (overScrollTop > totalDragDistance) {
                     setRefreshing(true, true /* notify */)
                 } else {
-                    setRefreshing(false)
+                    setRefreshing(false, false /* notify */)
                     animateOffsetToPosition(animateToStartAnimation)
                 }
                 activePointerId = -1

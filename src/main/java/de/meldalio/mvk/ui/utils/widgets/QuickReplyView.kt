@@ -17,11 +17,11 @@ import extensions.resolveDrawable
 import extensions.setMargins
 
 import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorIds
-import resources.ColorResource
+import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorResource
 import com.welvotra.sdks.smartvoicekitwidgets.DimenIds
 import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
-import resources.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 
 /**
  * Single quick-reply bubble whose look depends on its position in the list.

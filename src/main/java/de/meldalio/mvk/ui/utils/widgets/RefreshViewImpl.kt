@@ -18,10 +18,10 @@ import extensions.resolveColor
 
 import util.clamp
 
-import resources.ColorResource
+import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorResource
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
 import com.welvotra.sdks.smartvoicekitwidgets.StringResources
-import resources.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 
 /**
  * Header with a spinning image and a status text that follows the pull progress.

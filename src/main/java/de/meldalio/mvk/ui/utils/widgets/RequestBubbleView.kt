@@ -24,10 +24,10 @@ import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
 import de.meldalio.mvk.core.source.local.model.enums.DeliveryStatus
 import de.meldalio.mvk.core.source.local.model.enums.EntryResponseVisibilityType
 import org.apache.commons.lang3.StringUtils
-import formatting.formatDateTime
+import gf.formatDateTime
 import common.AppConfig
 import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorIds
-import common.ColorResource
+import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorResource
 import com.welvotra.sdks.smartvoicekitwidgets.DimenIds
 import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import extensions.resolveColor
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
 import de.meldalio.mvk.core.source.local.model.enums.EntryResponseVisibilityType
-import formatting.DateFormatUtils
+import gf.DateFormatUtils
 import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorIds
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
-import resources.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 import java.util.Date
 
 /**

@@ -16,7 +16,7 @@ import de.meldalio.mvk.core.source.local.model.conversation.BaseConversationEntr
 import com.welvotra.sdks.smartvoicekitwidgets.DimenIds
 import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
-import resources.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 
     /**
      * Placeholder row showing an animated loading image; it ignores the bound entry.

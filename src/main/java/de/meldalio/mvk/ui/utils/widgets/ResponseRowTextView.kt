@@ -16,7 +16,7 @@ import de.meldalio.mvk.core.source.local.model.conversation.ConversationResponse
 import de.meldalio.mvk.core.source.local.model.enums.EntryResponseVisibilityType
 import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorIds
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
-import resources.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 
 /**
  * One text row of a response, selected by index from the entry's messages and styled by the

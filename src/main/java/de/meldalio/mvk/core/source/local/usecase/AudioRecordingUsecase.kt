@@ -47,8 +47,8 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
 import org.json.JSONObject
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class AudioRecordingUsecase(private val context: Context, private val lifecycle: Lifecycle) : KoinComponent {
 

@@ -5,7 +5,7 @@ import de.meldalio.mvk.core.source.local.model.enums.EntryResponseVisibilityType
 import de.meldalio.mvk.core.source.local.model.enums.Feedback
 import de.meldalio.mvk.core.source.remote.model.response.conversation.TextInvokeResultDTO
 import de.meldalio.mvk.core.source.remote.model.response.history.HistoryEntryDTO
-import r8.DateFormatUtils
+import gf.DateFormatUtils
 import java.util.Date
 
 /**

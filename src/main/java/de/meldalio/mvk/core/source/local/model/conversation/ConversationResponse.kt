@@ -6,7 +6,7 @@ import de.meldalio.mvk.core.source.remote.model.response.conversation.SkillDTO
 import de.meldalio.mvk.core.source.remote.model.response.conversation.TextInvokeResultDTO
 import de.meldalio.mvk.core.source.remote.model.response.history.HistoryResponseDTO
 import java.util.Date
-import r8.DateFormatUtils
+import gf.DateFormatUtils
 
 /**
  * Equality covers parsed content only; rawJson and cardList never affect comparison.
