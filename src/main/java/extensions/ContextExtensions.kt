@@ -75,6 +75,7 @@ fun Context.resolveDimension(dimenRes: Int): Float = dimensionOf(dimenRes)
 
 fun Context.dimenToPixelSize(dimenRes: Int): Int = dimensionOf(dimenRes).roundToInt()
 
+@JvmName("dimenToPixelSizeOf")
 fun dimenToPixelSize(context: Context, dimenRes: Int): Int = context.dimenToPixelSize(dimenRes)
 
 fun Context.getFont(fontNameResId: Int): Typeface? {
@@ -84,6 +85,7 @@ fun Context.getFont(fontNameResId: Int): Typeface? {
 
 fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).roundToInt()
 
+@JvmName("dpToPxOf")
 fun dpToPx(dp: Int): Int = dp.dpToPx()
 
 fun dp(value: Int): Int = value.dpToPx()
@@ -96,6 +98,7 @@ fun View.setMargins(left: Int = 0, top: Int = 0, right: Int = 0, bottom: Int = 0
     layoutParams = params
 }
 
+@JvmName("setMarginsOf")
 fun setMargins(view: View, left: Int, top: Int, right: Int, bottom: Int) = view.setMargins(left, top, right, bottom)
 
 fun View.applyMargins(left: Int, top: Int, right: Int, bottom: Int) = setMargins(left, top, right, bottom)
@@ -132,6 +135,7 @@ fun Context.showToast(messageRes: Int) = Toast.makeText(this, messageRes, Toast.
 fun Context.usesDarkTheme(): Boolean =
     resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 
+@JvmName("usesDarkThemeOf")
 fun usesDarkTheme(context: Context): Boolean = context.usesDarkTheme()
 
 fun Context.isNetworkAvailable(): Boolean {
