@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import mathutils.clamp
+import androidx.core.math.MathUtils.clamp
 import gf.getColorFromAttr
 
 /**

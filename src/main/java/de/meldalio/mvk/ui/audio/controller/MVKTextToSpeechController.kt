@@ -23,7 +23,7 @@ class MVKTextToSpeechController : KoinComponent {
     }
 
     fun setListener(listener: TextToSpeechListener?) {
-        textToSpeechUsecase.setListener(listener)
+        textToSpeechUsecase.listener = listener
     }
 
     fun stop() {

@@ -32,7 +32,7 @@ class ListSectionView : LinearLayout {
                 val itemActionView = ListItemWithActionView(context)
                 // The callback is read when the item is created, so it has to be set before bind
                 // is called. Items built earlier keep the old value.
-                itemActionView.setOnItemClickCallback(onListItemClickCallback)
+                itemActionView.onItemClickCallback = onListItemClickCallback
                 itemActionView
             }
             // Both item view types must implement ListSectionItem, or this cast fails at run time.

@@ -16,7 +16,7 @@ import kotlin.jvm.JvmOverloads
 
 import extensions.resolveColor
 
-import util.clamp
+import androidx.core.math.MathUtils.clamp
 
 import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorResource
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
