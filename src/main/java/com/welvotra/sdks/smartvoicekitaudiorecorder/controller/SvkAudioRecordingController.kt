@@ -1,5 +1,9 @@
 package com.welvotra.sdks.smartvoicekitaudiorecorder.controller
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -202,8 +206,8 @@ class SvkAudioRecordingController(
             .listen(CallStateEvent::class.java)
             .distinctUntilChanged()
             .skipWhile(ZeroStatusPredicate.instance)
-            .subscribeOn(sx.a_2.c())
-            .observeOn(kx.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (!forcedOffline) {
                     when (it.status) {
@@ -219,7 +223,7 @@ class SvkAudioRecordingController(
 
     private fun observeAudioConnectionState() {
         audioConversationService.resultSubject
-            .observeOn(kx.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ audioConnectionState ->
                 notifyConnectionStateListeners(audioConnectionState)
                 when (audioConnectionState) {

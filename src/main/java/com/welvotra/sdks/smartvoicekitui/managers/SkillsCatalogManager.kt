@@ -9,9 +9,9 @@ import com.welvotra.sdks.smartvoicekitcommons.utils.SingletonHolder
 import com.welvotra.sdks.smartvoicekitui.businesslogic.skillscatalog.SkillsCatalogService
 import com.welvotra.sdks.smartvoicekitui.providers.ServicesProvider
 import io.reactivex.Single
-import mx.g_2
-import mx.o_2
-import mx.q_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 class SkillsCatalogManager private constructor(private val context: Context) {
   private var catalogSkillInfo: ArrayList<SkillCatalogItem>? = null
@@ -42,13 +42,13 @@ class SkillsCatalogManager private constructor(private val context: Context) {
   }
 
   //region statics
-  object SkillListFlattener : o_2<List<SkillCatalogItem>, Iterable<SkillCatalogItem>> {
+  object SkillListFlattener : Function<List<SkillCatalogItem>, Iterable<SkillCatalogItem>> {
     override fun apply(t: List<SkillCatalogItem>): Iterable<SkillCatalogItem> {
       return t
     }
   }
 
-  object SkillContentMapper : o_2<SkillCatalogItem, Content?> {
+  object SkillContentMapper : Function<SkillCatalogItem, Content?> {
     override fun apply(skillOnCatalog: SkillCatalogItem): Content? {
       return skillOnCatalog.content
     }
@@ -57,7 +57,7 @@ class SkillsCatalogManager private constructor(private val context: Context) {
   /**
    * Skill ids are compared case-insensitively, so "Weather" matches "weather".
    */
-  class SkillIdPredicate(private val skillId: String) : q_2<SkillCatalogItem> {
+  class SkillIdPredicate(private val skillId: String) : Predicate<SkillCatalogItem> {
     override fun test(skillsCatalog: SkillCatalogItem): Boolean {
       return skillsCatalog.skillId.equals(skillId, ignoreCase = true)
     }
@@ -69,7 +69,7 @@ class SkillsCatalogManager private constructor(private val context: Context) {
     // The cache is cleared and refilled in place on each successful fetch; a failed fetch leaves
     // the previous contents untouched.
     return skillsCatalogService.getSkillsCatalog(language)
-      .m(g_2 { skillsCatalog: SkillsCatalog ->
+      .m(Consumer { skillsCatalog: SkillsCatalog ->
               catalogSkillInfo?.clear()
               if (catalogSkillInfo == null) {
                 catalogSkillInfo = ArrayList()
@@ -77,7 +77,7 @@ class SkillsCatalogManager private constructor(private val context: Context) {
               // A catalog with no skill list leaves the cache empty but non-null, so later calls
               // will not fetch again.
               catalogSkillInfo?.addAll(skillsCatalog.skillCatalog ?: emptyList())
-            }).w(o_2<SkillsCatalog, List<SkillCatalogItem>> {
+            }).w(Function<SkillsCatalog, List<SkillCatalogItem>> {
         (catalogSkillInfo ?: ArrayList()).toList()
       })
   }

@@ -9,7 +9,7 @@ import client.HistoryClient
 import injection.Injector
 import io.reactivex.Completable
 import io.reactivex.Single
-import mx.o_2
+import io.reactivex.functions.Function
 
 /**
  * Fetches history from the remote client and turns each DTO into a resolved ConversationEntry.
@@ -47,25 +47,25 @@ class HistoryServiceImpl(baseUrl: String, val context: Context): HistoryService 
     /**
      * Pulls the entry list out of the response so it can be flattened.
      */
-    private object EntriesExtractor : o_2<HistoryEntriesResponseDTO, List<HistoryEntryDTO>> {
+    private object EntriesExtractor : Function<HistoryEntriesResponseDTO, List<HistoryEntryDTO>> {
         override fun apply(entries: HistoryEntriesResponseDTO) = entries.entries
     }
 
     /**
      * Hands the list back as an Iterable for flatMapIterable.
      */
-    private object ListFlattener : o_2<List<HistoryEntryDTO>, Iterable<HistoryEntryDTO>> {
+    private object ListFlattener : Function<List<HistoryEntryDTO>, Iterable<HistoryEntryDTO>> {
         override fun apply(list: List<HistoryEntryDTO>) = list
     }
 
-    private object ConversationEntryMapper : o_2<HistoryEntryDTO, ConversationEntry> {
+    private object ConversationEntryMapper : Function<HistoryEntryDTO, ConversationEntry> {
         override fun apply(entryDTO: HistoryEntryDTO) = ConversationEntry(entryDTO)
     }
 
     /**
      * Runs each entry through the injected processor before resolving.
      */
-    private object EntryProcessor : o_2<ConversationEntry, ConversationEntry> {
+    private object EntryProcessor : Function<ConversationEntry, ConversationEntry> {
         override fun apply(entry: ConversationEntry) = Injector.getInstance().processEntry(entry)
     }
 }

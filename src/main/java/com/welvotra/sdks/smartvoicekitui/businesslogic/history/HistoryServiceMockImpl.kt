@@ -12,7 +12,7 @@ import client.HistoryClient
 import injection.Injector
 import io.reactivex.Completable
 import io.reactivex.Single
-import mx.o_2
+import io.reactivex.functions.Function
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -91,19 +91,19 @@ class HistoryServiceMockImpl(baseUrl: String, val context: Context): HistoryServ
     /**
      * Reversed so the oldest stamped entry comes first; entry 0 (stamped now) ends up last.
      */
-    private object ReversedEntriesMapper : o_2<HistoryEntriesResponseDTO, List<HistoryEntryDTO>> {
+    private object ReversedEntriesMapper : Function<HistoryEntriesResponseDTO, List<HistoryEntryDTO>> {
         override fun apply(entries: HistoryEntriesResponseDTO) = entries.entries.asReversed()
     }
 
-    private object ListFlattener : o_2<List<HistoryEntryDTO>, Iterable<HistoryEntryDTO>> {
+    private object ListFlattener : Function<List<HistoryEntryDTO>, Iterable<HistoryEntryDTO>> {
         override fun apply(list: List<HistoryEntryDTO>) = list
     }
 
-    private object ConversationEntryMapper : o_2<HistoryEntryDTO, ConversationEntry> {
+    private object ConversationEntryMapper : Function<HistoryEntryDTO, ConversationEntry> {
         override fun apply(entryDTO: HistoryEntryDTO) = ConversationEntry(entryDTO)
     }
 
-    private object EntryProcessor : o_2<ConversationEntry, ConversationEntry> {
+    private object EntryProcessor : Function<ConversationEntry, ConversationEntry> {
         override fun apply(entry: ConversationEntry) = Injector.getInstance().processEntry(entry)
     }
 

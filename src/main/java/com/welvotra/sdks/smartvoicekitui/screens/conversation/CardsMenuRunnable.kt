@@ -8,7 +8,7 @@ import com.welvotra.sdks.smartvoicekitcommons.data.model.ConversationEntry
 import com.welvotra.sdks.smartvoicekitwidgets.conversation.contextualmenu.ContextualMenuView
 import attrs.DimensionKeys
 import io.reactivex.Completable
-import mx.a_2
+import io.reactivex.functions.Action
 import qg.ContextDimensions
 import kotlin.math.roundToInt
 
@@ -21,7 +21,7 @@ internal class CardsMenuRunnable(
     private val entry: ConversationEntry,
     private val menuView: ContextualMenuView,
     private val offset: Int
-) : a_2 {
+) : Action {
 
     @Throws(Exception::class)
     override fun run() {

@@ -37,7 +37,7 @@ class FiltersToggleClickListener(private val binding: ConversationFragmentBindin
 
 // Combines the selected source and time into one filter set.
 object HistoryFilterCombiner :
-    mx.c_2<HistoryFilterSource, HistoryFilterTime, HistoryFilters> {
+    io.reactivex.functions.BiFunction<HistoryFilterSource, HistoryFilterTime, HistoryFilters> {
 
     /**
      * The argument order is source then time, but HistoryFilters takes time first; swapping them

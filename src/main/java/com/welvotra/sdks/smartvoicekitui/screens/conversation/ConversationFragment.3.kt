@@ -1,5 +1,9 @@
 package com.welvotra.sdks.smartvoicekitui.screens.conversation
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.animation.Animator
 import android.animation.LayoutTransition
 import android.animation.ValueAnimator
@@ -475,8 +479,8 @@ class ConversationFragment : BaseFragment(R.layout.fragment_conversation_svkui) 
 
     private fun observeRxBusEvents() {
         RxBus.listen(EventSkillSample::class.java)
-            .subscribeOn(sx.a_2.c())
-            .observeOn(kx.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 binding.etUserInput.setText(event.sample)
             }
@@ -484,8 +488,8 @@ class ConversationFragment : BaseFragment(R.layout.fragment_conversation_svkui) 
 
 
         RxBus.listen(EventEntryFeedback::class.java)
-            .subscribeOn(sx.a_2.c())
-            .observeOn(kx.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { feedback ->
                 removeEntry(feedback.entry)
                 showToast(
@@ -498,8 +502,8 @@ class ConversationFragment : BaseFragment(R.layout.fragment_conversation_svkui) 
             .addTo(viewDisposables)
 
         RxBus.listen(EventHistoryDelete::class.java)
-            .subscribeOn(sx.a_2.c())
-            .observeOn(kx.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 this.showToast(
                     event.message,
@@ -513,8 +517,8 @@ class ConversationFragment : BaseFragment(R.layout.fragment_conversation_svkui) 
             .addTo(viewDisposables)
 
         RxBus.listen(EventHistoryUpdate::class.java)
-            .subscribeOn(sx.a_2.c())
-            .observeOn(kx.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
 
                 if (event.entries.isEmpty()) {
@@ -531,8 +535,8 @@ class ConversationFragment : BaseFragment(R.layout.fragment_conversation_svkui) 
             .addTo(viewDisposables)
 
         RxBus.listen(EventHistoryError::class.java)
-            .subscribeOn(sx.a_2.c())
-            .observeOn(kx.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 this.showToast(
                     event.message,
@@ -543,8 +547,8 @@ class ConversationFragment : BaseFragment(R.layout.fragment_conversation_svkui) 
             .addTo(viewDisposables)
 
         RxBus.listen(EventTncAgreed::class.java)
-            .subscribeOn(sx.a_2.c())
-            .observeOn(kx.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Terms acceptance starts listening only if this fragment was opened in listen
                 // mode and the record permission has already been granted.

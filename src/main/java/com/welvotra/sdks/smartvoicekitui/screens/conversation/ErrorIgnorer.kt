@@ -1,8 +1,8 @@
 package com.welvotra.sdks.smartvoicekitui.screens.conversation
 
-import mx.g_2
+import io.reactivex.functions.Consumer
 
-class ErrorIgnorer : g_2<Throwable> {
+class ErrorIgnorer : Consumer<Throwable> {
     override fun accept(throwable: Throwable?) {
         // Errors are ignored
     }

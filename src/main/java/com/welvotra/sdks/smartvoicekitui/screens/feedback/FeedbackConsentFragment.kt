@@ -1,5 +1,9 @@
 package com.welvotra.sdks.smartvoicekitui.screens.feedback
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import analytics.AnalyticsEvents
 import android.os.Bundle
 import android.view.View
@@ -78,8 +82,8 @@ class FeedbackConsentFragment : BaseFragment(LayoutResources.fragment_feedback_c
                 // offline toast appears.
                 if (requireContext().isOnline()) {
                     feedbackConsentViewModel.acceptConsent()
-                        .D(sx.a_2.c())
-                        .u(kx.a_2.a())
+                        .D(Schedulers.io())
+                        .u(AndroidSchedulers.mainThread())
                         .l { binding.loadingIndicator.isVisible = true }
                         .h { binding.loadingIndicator.isVisible = false }
                         .B({

@@ -1,5 +1,9 @@
 package de.meldalio.mvk.ui.presentation.panel
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -36,7 +40,7 @@ import ih.MediaEvent
 import ih.RxBus
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import mx.g_2
+import io.reactivex.functions.Consumer
 import oh.EntryActionHelper
 import ph.dimensionPx
 import extensions.dp
@@ -100,7 +104,7 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
 
     // For handling error events on RX schedulers.
 
-    private object ErrorSink : g_2<Throwable> {
+    private object ErrorSink : Consumer<Throwable> {
         override fun accept(error: Throwable) {
         }
     }
@@ -136,9 +140,9 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
         // an error also ends the subscription, so later media events are no longer handled.
         val disposable = RxBus
                 .listen(MediaEvent::class.java)
-                .subscribeOn(sx.a_2.c())
-                .observeOn(kx.a_2.a())
-                .subscribe(object : g_2<MediaEvent> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<MediaEvent> {
                     override fun accept(ev: MediaEvent) {
                         when (ev) {
                             MediaEvent.Play -> this@ConversationPanelAdapter.playMedia()

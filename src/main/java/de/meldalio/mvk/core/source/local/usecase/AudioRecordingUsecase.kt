@@ -1,5 +1,9 @@
 package de.meldalio.mvk.core.source.local.usecase
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -119,8 +123,8 @@ class AudioRecordingUsecase(private val context: Context, private val lifecycle:
             }
             .doOnError { }
             .j { function.invoke() }
-            .F(sx.a_2.c())
-            .x(kx.a_2.a())
+            .F(Schedulers.io())
+            .x(AndroidSchedulers.mainThread())
             .subscribe({ audioFormat = it }, {})
 
         return disposable.addTo(subscriptions)
@@ -159,15 +163,15 @@ class AudioRecordingUsecase(private val context: Context, private val lifecycle:
 
     private fun subscribeToAudioData() {
         MagentaVoiceKitApiService.getAudioBytes().q { }
-            .P(sx.a_2.c())
-            .C(kx.a_2.a())
+            .P(Schedulers.io())
+            .C(AndroidSchedulers.mainThread())
             .subscribe({ }, {})
             .addTo(subscriptions)
     }
 
     private fun subscribeToStatusEvents() {
         MagentaVoiceKitApiService.getAudioSignals()
-            .C(sx.a_2.c()).subscribe({
+            .C(Schedulers.io()).subscribe({
                 when (val signal = it.a()) {
                     is ke.c_2.a_2 -> {
                         when (signal.a()) {
@@ -214,7 +218,7 @@ class AudioRecordingUsecase(private val context: Context, private val lifecycle:
 
     private fun subscribeToWsMessages() {
         MagentaVoiceKitApiService.getAudioText()
-            .C(sx.a_2.c())
+            .C(Schedulers.io())
             .subscribe(
                 { text ->
                     try {
@@ -287,8 +291,8 @@ class AudioRecordingUsecase(private val context: Context, private val lifecycle:
     private fun subscribeToSocketEvents() {
 
         MagentaVoiceKitApiService.getAudioResults()
-            .C(sx.a_2.c())
-            .P(kx.a_2.a())
+            .C(Schedulers.io())
+            .P(AndroidSchedulers.mainThread())
             .subscribe({ event ->
                 when (event) {
                     is WebSocket.Event.OnConnectionOpened<*> -> {
@@ -449,8 +453,8 @@ class AudioRecordingUsecase(private val context: Context, private val lifecycle:
             Single.just(ActionCard())
         } else {
             MagentaVoiceKitApiService.getActionCard(cardId)
-                .F(sx.a_2.c())
-                .x(kx.a_2.a())
+                .F(Schedulers.io())
+                .x(AndroidSchedulers.mainThread())
                 .subscribe({ actionCard ->
                     actionCard.id
                 }, {

@@ -1,5 +1,9 @@
 package de.meldalio.mvk.core.source.local.usecase
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -124,8 +128,8 @@ internal class TextToSpeechUsecase(
                     .flatMapObservable { response ->
                         createAudioStream(response.byteStream())
                             .doOnNext { data -> feedStreamingPlayer(data) }
-                            .subscribeOn(sx.a_2.c())
-                            .observeOn(kx.a_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext {
                                 // Runs after observeOn, so Start is sent on that scheduler once
                                 // the first chunk has already been fed to the player.
@@ -197,8 +201,8 @@ internal class TextToSpeechUsecase(
             MagentaVoiceKitApiService.invokeTextToSpeech(text)
                 .doOnSubscribe { setSpeaking(true) }
                 .flatMap { stream -> writeStreamToFile(stream) }
-                .subscribeOn(sx.a_2.c())
-                .observeOn(kx.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMapCompletable { uri ->
                     AudioFocusHelper.getInstance(context).requestFocus()
                     // Completes only if the completion callback signals it; Start is sent before
