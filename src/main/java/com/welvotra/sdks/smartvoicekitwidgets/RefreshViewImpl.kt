@@ -11,8 +11,8 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import mathutils.clamp
-import uiutils.getColorFromAttr
+import androidx.core.math.MathUtils.clamp
+import gf.getColorFromAttr
 
 /**
  * Header with a rotating spinner and a status text that follows drag progress.

@@ -1,5 +1,9 @@
 package com.welvotra.sdks.smartvoicekitaudiorecorder.controller
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -16,8 +20,8 @@ import com.welvotra.sdks.smartvoicekitaudiorecorder.AudioRecorderResources
 import com.welvotra.sdks.smartvoicekitaudiorecorder.handlers.AudioConnectionStateListener
 import com.welvotra.sdks.smartvoicekitaudiorecorder.handlers.AudioRecorderViewClickListener
 import com.welvotra.sdks.smartvoicekitaudiorecorder.handlers.AudioRecordingPermissionsHandler
-import com.welvotra.sdks.smartvoicekitaudiorecorder.handlers.PermissionsCallbackListener
-import com.welvotra.sdks.smartvoicekitaudiorecorder.handlers.SoundLevelListener
+import de.meldalio.mvk.ui.utils.helpers.PermissionsCallbackListener
+import soundlevel.SoundLevelListener
 import com.welvotra.sdks.smartvoicekitaudiorecorder.handlers.TextToSpeechEventListener
 import com.welvotra.sdks.smartvoicekitaudiorecorder.providers.AudioServiceProvider
 import com.welvotra.sdks.smartvoicekitaudiorecorder.service.request.AudioConversationService
@@ -29,7 +33,7 @@ import com.welvotra.sdks.smartvoicekitcommons.data.model.TextInvokeResult
 import com.welvotra.sdks.smartvoicekitcommons.enums.Skin
 import com.welvotra.sdks.smartvoicekitcommons.managers.InternetConnectionManager
 import com.welvotra.sdks.smartvoicekitcommons.managers.MediaPlayerHandler
-import com.welvotra.sdks.smartvoicekitcommons.permissions.Permission
+import de.meldalio.mvk.ui.utils.helpers.Permission
 import com.welvotra.sdks.smartvoicekitcommons.permissions.PermissionUtils
 import com.welvotra.sdks.smartvoicekitcommons.receivers.TelephonyReceiver
 import com.welvotra.sdks.smartvoicekitcommons.rx.CallStateEvent
@@ -202,8 +206,8 @@ class SvkAudioRecordingController(
             .listen(CallStateEvent::class.java)
             .distinctUntilChanged()
             .skipWhile(ZeroStatusPredicate.instance)
-            .subscribeOn(sx.a_2.c())
-            .observeOn(kx.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (!forcedOffline) {
                     when (it.status) {
@@ -219,7 +223,7 @@ class SvkAudioRecordingController(
 
     private fun observeAudioConnectionState() {
         audioConversationService.resultSubject
-            .observeOn(kx.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ audioConnectionState ->
                 notifyConnectionStateListeners(audioConnectionState)
                 when (audioConnectionState) {

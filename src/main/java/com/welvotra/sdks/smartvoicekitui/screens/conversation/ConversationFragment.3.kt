@@ -1,5 +1,9 @@
 package com.welvotra.sdks.smartvoicekitui.screens.conversation
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.animation.Animator
 import android.animation.LayoutTransition
 import android.animation.ValueAnimator
@@ -36,7 +40,7 @@ import com.welvotra.sdks.smartvoicekitcommons.data.model.historyFilters.HistoryF
 import com.welvotra.sdks.smartvoicekitcommons.enums.Feedback
 import com.welvotra.sdks.smartvoicekitcommons.enums.Skin
 import com.welvotra.sdks.smartvoicekitcommons.managers.InternetConnectionManager
-import com.welvotra.sdks.smartvoicekitcommons.permissions.Permission
+import de.meldalio.mvk.ui.utils.helpers.Permission
 import com.welvotra.sdks.smartvoicekitcommons.permissions.hasPermission
 import com.welvotra.sdks.smartvoicekitcommons.rx.AutoDisposable
 import com.welvotra.sdks.smartvoicekitcommons.rx.EventEntryFeedback
@@ -67,9 +71,9 @@ import io.reactivex.functions.BiFunction
 import resources.Injector
 import resources.R
 import scroll.HistoryScrollListener
-import ui.DimensionUtils
+import gf.DimensionUtils
 import ui.showAlertDialog
-import views.setMargins
+import extensions.setMargins
 
 /**
  * Shows conversation history and user input (voice only or mixed text and voice), and switches
@@ -475,8 +479,8 @@ class ConversationFragment : BaseFragment(R.layout.fragment_conversation_svkui) 
 
     private fun observeRxBusEvents() {
         RxBus.listen(EventSkillSample::class.java)
-            .subscribeOn(sx.a_2.c())
-            .observeOn(kx.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 binding.etUserInput.setText(event.sample)
             }
@@ -484,8 +488,8 @@ class ConversationFragment : BaseFragment(R.layout.fragment_conversation_svkui) 
 
 
         RxBus.listen(EventEntryFeedback::class.java)
-            .subscribeOn(sx.a_2.c())
-            .observeOn(kx.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { feedback ->
                 removeEntry(feedback.entry)
                 showToast(
@@ -498,8 +502,8 @@ class ConversationFragment : BaseFragment(R.layout.fragment_conversation_svkui) 
             .addTo(viewDisposables)
 
         RxBus.listen(EventHistoryDelete::class.java)
-            .subscribeOn(sx.a_2.c())
-            .observeOn(kx.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 this.showToast(
                     event.message,
@@ -513,8 +517,8 @@ class ConversationFragment : BaseFragment(R.layout.fragment_conversation_svkui) 
             .addTo(viewDisposables)
 
         RxBus.listen(EventHistoryUpdate::class.java)
-            .subscribeOn(sx.a_2.c())
-            .observeOn(kx.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
 
                 if (event.entries.isEmpty()) {
@@ -531,8 +535,8 @@ class ConversationFragment : BaseFragment(R.layout.fragment_conversation_svkui) 
             .addTo(viewDisposables)
 
         RxBus.listen(EventHistoryError::class.java)
-            .subscribeOn(sx.a_2.c())
-            .observeOn(kx.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 this.showToast(
                     event.message,
@@ -543,8 +547,8 @@ class ConversationFragment : BaseFragment(R.layout.fragment_conversation_svkui) 
             .addTo(viewDisposables)
 
         RxBus.listen(EventTncAgreed::class.java)
-            .subscribeOn(sx.a_2.c())
-            .observeOn(kx.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Terms acceptance starts listening only if this fragment was opened in listen
                 // mode and the record permission has already been granted.

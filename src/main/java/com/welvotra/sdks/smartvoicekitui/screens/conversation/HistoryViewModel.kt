@@ -31,7 +31,7 @@ import com.welvotra.sdks.smartvoicekitui.managers.SkillsCatalogManager
 import com.welvotra.sdks.smartvoicekitui.screens.base.BaseViewModel
 import com.welvotra.sdks.smartvoicekitui.screens.delete.DeleteViewModel
 import entryfilters.ConversationEntryFilters
-import extensions.formatWithMillis
+import gf.formatWithMillis
 import extensions.getLocalizedResource
 import extensions.isSameDayAs
 import historyutils.CommandEntryFilter
@@ -46,7 +46,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 import logging.Logger
-import resources.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import settings.SettingsRepository
 
 open class HistoryViewModel(

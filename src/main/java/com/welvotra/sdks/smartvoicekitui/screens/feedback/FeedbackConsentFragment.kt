@@ -1,5 +1,9 @@
 package com.welvotra.sdks.smartvoicekitui.screens.feedback
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import analytics.AnalyticsEvents
 import android.os.Bundle
 import android.view.View
@@ -18,10 +22,10 @@ import com.welvotra.sdks.smartvoicekitui.utils.viewbinding.FragmentViewBindingDe
 import com.welvotra.sdks.smartvoicekitui.utils.viewbinding.ViewBindingDelegates
 import com.welvotra.sdks.smartvoicekitwidgets.StandardToastIcon
 import com.welvotra.sdks.smartvoicekitwidgets.ToastPresenter
-import connectivity.isOnline
+import extensions.isOnline
 import core.Injector
-import core.LayoutResources
-import core.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutResources
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import factory.ViewModelFactory
 
 class FeedbackConsentFragment : BaseFragment(LayoutResources.fragment_feedback_consent_svkui) {
@@ -78,8 +82,8 @@ class FeedbackConsentFragment : BaseFragment(LayoutResources.fragment_feedback_c
                 // offline toast appears.
                 if (requireContext().isOnline()) {
                     feedbackConsentViewModel.acceptConsent()
-                        .D(sx.a_2.c())
-                        .u(kx.a_2.a())
+                        .D(Schedulers.io())
+                        .u(AndroidSchedulers.mainThread())
                         .l { binding.loadingIndicator.isVisible = true }
                         .h { binding.loadingIndicator.isVisible = false }
                         .B({

@@ -20,9 +20,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import resources.LayoutIds
-import resources.StringResources
-import resources.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 import si.g
 import skills.quickreply.QuickReplyProvider
 import speech.markup.SpeechTiming

@@ -32,7 +32,7 @@ import de.meldalio.mvk.ui.audio.views.MVKAudioRecordingView
 import de.meldalio.mvk.ui.audio.views.MVKDisabledClickListener
 import de.meldalio.mvk.ui.audio.views.MVKOfflineClickListener
 import de.meldalio.mvk.ui.audio.views.MVKUnavailableClickListener
-import de.meldalio.mvk.ui.presentation.base.MVKBaseFragment
+import de.meldalio.mvk.sample.presentation.base.MVKBaseFragment
 import de.meldalio.mvk.ui.utils.helpers.PermissionsCallbackListener
 import events.ContextMenuOpenedEvent
 import events.EntryFeedbackProvidedEvent
@@ -56,7 +56,7 @@ import tracking.PanelClicked
 import tracking.PanelSwiped
 import app.state2.TimeoutState
 import app.state2.UiState
-import utils.usesDarkTheme
+import extensions.usesDarkTheme
 
 class ConversationPanelFragment : MVKBaseFragment(), PermissionsCallbackListener {
 

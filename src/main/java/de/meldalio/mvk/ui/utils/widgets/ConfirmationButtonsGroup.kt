@@ -10,9 +10,9 @@ import android.widget.Button
 import android.widget.LinearLayout
 import extensions.dpToPx
 import extensions.setMargins
-import resources.StyleRes
-import resources.StyleableIds
-import resources.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.StyleIds as StyleRes
+import de.meldalio.mvk.ui.StyleableIds
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 
 class ConfirmationButtonsGroup @JvmOverloads constructor(
     context: Context,

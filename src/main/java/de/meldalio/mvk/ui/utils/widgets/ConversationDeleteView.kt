@@ -9,8 +9,8 @@ import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
 import de.meldalio.mvk.core.source.local.model.enums.EntryResponseVisibilityType
 import display.horizontalPadding
 import extensions.hasContent
-import resources.LayoutIds
-import resources.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 
 class ConversationDeleteView : RelativeLayout {
 

@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import common.AppConfig
-import common.ColorIds
-import common.ColorResource
-import common.LayoutIds
-import common.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorIds
+import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorResource
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
 import de.meldalio.mvk.core.source.local.model.enums.EntryResponseVisibilityType
 import de.meldalio.mvk.core.source.local.model.enums.Feedback
@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.Date
 import utils.hasContent
 import utils.isCollapsed
-import utils.resolveColor
+import extensions.resolveColor
 
 /**
  * Row view for one conversation entry. It holds the request bubble, response bubble, action cards,

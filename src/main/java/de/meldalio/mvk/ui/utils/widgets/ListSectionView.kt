@@ -7,8 +7,8 @@ import android.widget.TextView
 import extensions.setTextOrGone
 import de.meldalio.mvk.core.source.remote.model.response.history.ListSectionDTO
 import de.meldalio.mvk.core.source.remote.model.response.history.SectionItemDTO
-import resources.LayoutIds
-import resources.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 
 class ListSectionView : LinearLayout {
     fun bind (data: ListSectionDTO, position: Int) {
@@ -32,7 +32,7 @@ class ListSectionView : LinearLayout {
                 val itemActionView = ListItemWithActionView(context)
                 // The callback is read when the item is created, so it has to be set before bind
                 // is called. Items built earlier keep the old value.
-                itemActionView.setOnItemClickCallback(onListItemClickCallback)
+                itemActionView.onItemClickCallback = onListItemClickCallback
                 itemActionView
             }
             // Both item view types must implement ListSectionItem, or this cast fails at run time.

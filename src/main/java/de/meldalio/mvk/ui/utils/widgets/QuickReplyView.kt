@@ -16,12 +16,12 @@ import extensions.resolveDimension
 import extensions.resolveDrawable
 import extensions.setMargins
 
-import resources.ColorIds
-import resources.ColorResource
-import resources.DimenIds
-import resources.DrawableIds
-import resources.LayoutIds
-import resources.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorIds
+import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorResource
+import com.welvotra.sdks.smartvoicekitwidgets.DimenIds
+import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 
 /**
  * Single quick-reply bubble whose look depends on its position in the list.

@@ -16,12 +16,12 @@ import kotlin.jvm.JvmOverloads
 
 import extensions.resolveColor
 
-import util.clamp
+import androidx.core.math.MathUtils.clamp
 
-import resources.ColorResource
-import resources.LayoutIds
-import resources.StringResources
-import resources.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorResource
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 
 /**
  * Header with a spinning image and a status text that follows the pull progress.

@@ -14,9 +14,9 @@ import de.meldalio.mvk.core.source.local.model.conversation.ConversationResponse
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationResponseRowPosition
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationResponseRowType
 import de.meldalio.mvk.core.source.local.model.enums.EntryResponseVisibilityType
-import resources.ColorIds
-import resources.LayoutIds
-import resources.ViewIds
+import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorIds
+import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
+import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 
 /**
  * One text row of a response, selected by index from the entry's messages and styled by the

@@ -1,5 +1,9 @@
 package de.meldalio.mvk.core.source.local.usecase
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -13,7 +17,7 @@ import de.meldalio.mvk.core.source.local.model.enums.TextToSpeechError
 import de.meldalio.mvk.core.source.local.model.enums.TextToSpeechStart
 import de.meldalio.mvk.core.source.local.model.enums.TextToSpeechStop
 import de.meldalio.mvk.core.source.remote.MagentaVoiceKitApiService
-import de.meldalio.mvk.core.utils.helpers.AudioFocusHelper
+import de.meldalio.mvk.ui.utils.helpers.AudioFocusHelper
 import audio.AudioUtils
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -124,8 +128,8 @@ internal class TextToSpeechUsecase(
                     .flatMapObservable { response ->
                         createAudioStream(response.byteStream())
                             .doOnNext { data -> feedStreamingPlayer(data) }
-                            .subscribeOn(sx.a_2.c())
-                            .observeOn(kx.a_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext {
                                 // Runs after observeOn, so Start is sent on that scheduler once
                                 // the first chunk has already been fed to the player.
@@ -197,8 +201,8 @@ internal class TextToSpeechUsecase(
             MagentaVoiceKitApiService.invokeTextToSpeech(text)
                 .doOnSubscribe { setSpeaking(true) }
                 .flatMap { stream -> writeStreamToFile(stream) }
-                .subscribeOn(sx.a_2.c())
-                .observeOn(kx.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMapCompletable { uri ->
                     AudioFocusHelper.getInstance(context).requestFocus()
                     // Completes only if the completion callback signals it; Start is sent before
