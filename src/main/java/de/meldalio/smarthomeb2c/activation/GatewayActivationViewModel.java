@@ -38,13 +38,13 @@ public class GatewayActivationViewModel extends ViewModel {
      */
     void checkActivationState() {
         if (!this.networkManager.hasInternet()) {
-            this.state.o(State.NO_WIFI_CONNECTION);
+            this.state.setValue(State.NO_WIFI_CONNECTION);
             return;
         }
 
         if (this.preferences.getGatewayId() != null) {
             this.gatewayFlow.trackSetupGateway();
-            this.state.o(State.SETUP_GATEWAY);
+            this.state.setValue(State.SETUP_GATEWAY);
             return;
         }
 
@@ -53,17 +53,17 @@ public class GatewayActivationViewModel extends ViewModel {
         // registration without a Wi-Fi check.
         if (this.email == null || this.email.isEmpty()) {
             if (!this.wifiConnectivity.isWifiConnected()) {
-                this.state.o(State.NO_WIFI_CONNECTION);
+                this.state.setValue(State.NO_WIFI_CONNECTION);
                 return;
             }
 
             this.gatewayFlow.trackDiscoverGateways();
-            this.state.o(State.DISCOVER_GATEWAYS);
+            this.state.setValue(State.DISCOVER_GATEWAYS);
             return;
         }
 
         this.gatewayFlow.trackRegisterAccount();
-        this.state.o(State.REGISTER_ACCOUNT);
+        this.state.setValue(State.REGISTER_ACCOUNT);
     }
 
     void setEmail(String email) {

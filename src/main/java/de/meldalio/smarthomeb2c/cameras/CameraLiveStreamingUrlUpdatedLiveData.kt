@@ -1,8 +1,8 @@
 package de.meldalio.smarthomeb2c.cameras
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Subclass with a String payload, so observers of the live streaming URL have a distinct type.
  */
-class CameraLiveStreamingUrlUpdatedLiveData : z_2<String>()
+class CameraLiveStreamingUrlUpdatedLiveData : MutableLiveData<String>()

@@ -1,8 +1,8 @@
 package de.meldalio.smarthomeb2c.cameras
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Subclass with a String payload, so observers of the recording URL have a distinct type.
  */
-class CameraRecordingUrlUpdatedLiveData : z_2<String>()
+class CameraRecordingUrlUpdatedLiveData : MutableLiveData<String>()

@@ -25,8 +25,8 @@ class HorizontalSpanLayoutManager(context: Context?, orientation: Int, reverseLa
      * spanCount 2 gives (1000-40)/2 = 480, minus additionalPadding/2.
      */
     private fun measureChildWidth(child: View): Int {
-        val leftMargins = ((child.layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginLayoutParamsCompat.b(it) } ?: 0) * spanCount
-        val rightMargins = ((child.layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginLayoutParamsCompat.a(it) } ?: 0) * spanCount
+        val leftMargins = ((child.layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginLayoutParamsCompat.getMarginStart(it) } ?: 0) * spanCount
+        val rightMargins = ((child.layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginLayoutParamsCompat.getMarginEnd(it) } ?: 0) * spanCount
         val margins = leftMargins + rightMargins
         val paddings = child.paddingStart * spanCount + child.paddingEnd * spanCount
         // Divides as Float and truncates only at the end, so rounding loses less than one pixel
@@ -47,7 +47,7 @@ class HorizontalSpanLayoutManager(context: Context?, orientation: Int, reverseLa
     /**
      * Every child is measured to the exact computed width, ignoring widthUsed and heightUsed.
      */
-    override fun H0(child: View, widthUsed: Int, heightUsed: Int) {
+    override fun measureChildWithMargins(child: View, widthUsed: Int, heightUsed: Int) {
         child.measure(measureChildWidthSpec(child),
                       measureHeightSpec(createChildLayoutParams(child)))
     }

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import dagger.Lazy;
 
@@ -26,7 +26,7 @@ public class ConnectivityNetworkManager implements NetworkManager
 
   private final ConnectivityManager connectivityManager;
 
-  private final z_2<Boolean> internetState = new z_2<>();
+  private final MutableLiveData<Boolean> internetState = new MutableLiveData<>();
 
   private final Lazy<LocalGatewayAccess> localGatewayAccess;
 
@@ -34,19 +34,19 @@ public class ConnectivityNetworkManager implements NetworkManager
   {
     localGatewayAccess = gatewayAccess;
     connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-    internetState.l(hasInternet());
+    internetState.postValue(hasInternet());
     // registerDefaultNetworkCallback needs API 24; older devices only update on refresh().
     if (connectivityManager != null && Build.VERSION_CODES.N <= android.os.Build.VERSION.SDK_INT) {
       connectivityManager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
         @Override
         public void onCapabilitiesChanged(final Network network, final NetworkCapabilities networkCapabilities) {
           // Only a validated network counts as internet, not one that is merely connected.
-          internetState.l(networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED));
+          internetState.postValue(networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED));
         }
 
         @Override
         public void onLost(final Network network) {
-          internetState.l(false);
+          internetState.postValue(false);
         }
       });
     }
@@ -62,7 +62,7 @@ public class ConnectivityNetworkManager implements NetworkManager
   {
     final boolean internet = hasInternet();
     logger.info("Internet connectivity has changed to {}", (internet ? "available" : "not available"));
-    internetState.l(internet);
+    internetState.postValue(internet);
   }
 
   @Override
@@ -98,6 +98,15 @@ public class ConnectivityNetworkManager implements NetworkManager
       default:
         throw new IllegalArgumentException("Invalid mode: " + connectionMode);
     }
+  }
+
+  /**
+   * True when the gateway cannot be reached on the local network.
+   */
+  @Override
+  public boolean isLocalConnectionUnavailable()
+  {
+    return !localGatewayAccess.get().getLocalReachability().blockingFirst();
   }
 
   /**

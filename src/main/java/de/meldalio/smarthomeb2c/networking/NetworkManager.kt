@@ -10,4 +10,5 @@ interface NetworkManager {
     fun getNetworkState(): LiveData<Boolean>
     fun isNetworkAvailable(): Boolean
     fun hasInternet(): Boolean
+    fun isLocalConnectionUnavailable(): Boolean
 }

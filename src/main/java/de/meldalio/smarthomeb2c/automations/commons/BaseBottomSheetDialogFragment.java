@@ -28,7 +28,7 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
         // either way.
         if (moveFAB) {
             params.width = width;
-            params.c = Gravity.CENTER_HORIZONTAL;
+            params.gravity = Gravity.CENTER_HORIZONTAL;
 
             view.requestLayout();
         }
@@ -38,9 +38,9 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
         // The behavior can be null when the parent has none attached, in which case the sheet is
         // left unexpanded.
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.U0(BottomSheetBehavior.STATE_EXPANDED);
-            bottomSheetBehavior.M0(false);
-            bottomSheetBehavior.J0(true);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setHideable(false);
+            bottomSheetBehavior.setFitToContents(true);
         }
     }
 

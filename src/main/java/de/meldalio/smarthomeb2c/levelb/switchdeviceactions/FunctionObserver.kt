@@ -12,20 +12,19 @@ internal class FunctionObserver(
 		// Two wrappers around the same function compare equal, so removing an observer with a
 		// fresh wrapper still matches the one registered.
 		if (other is Observer<*> && other is FunctionAdapter) {
-			return functionDelegate == other.functionDelegate
+			return getFunctionDelegate() == other.getFunctionDelegate()
 		}
 		return false
 	}
 
-	override val functionDelegate: Function<*>
-		get() = function
+	override fun getFunctionDelegate(): Function<*> = function
 
 	/**
 	 * Hashing the wrapped function keeps equal wrappers in the same hash bucket, as the equality
 	 * rule requires.
 	 */
 	override fun hashCode(): Int {
-		return functionDelegate.hashCode()
+		return getFunctionDelegate().hashCode()
 	}
 
 	override fun onChanged(o: Any?) {
