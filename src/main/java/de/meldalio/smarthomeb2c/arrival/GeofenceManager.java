@@ -1,8 +1,8 @@
 package de.meldalio.smarthomeb2c.arrival;
 
-import O3.c_2;
-import O3.f_2;
-import O3.i_2;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingClient;
+import com.google.android.gms.location.LocationServices;
 
 import android.Manifest;
 import android.app.PendingIntent;
@@ -65,14 +65,14 @@ public class GeofenceManager {
 
     private final Context context;
 
-    private final f_2 geofencingClient;
+    private final GeofencingClient geofencingClient;
 
     private final PendingIntent pendingIntent;
 
     GeofenceManager(Context context) {
         this.context = context;
 
-        geofencingClient = i_2.b(context);
+        geofencingClient = LocationServices.getGeofencingClient(context);
 
         Intent serviceIntent = new Intent(context, GeofenceTransitionsIntentService.class);
 
@@ -104,38 +104,38 @@ public class GeofenceManager {
 
     public void removeGeofence(String requestId, GeofenceCallback callback) {
         geofencingClient
-                .a(Collections.singletonList(requestId))
-                .g(unused -> onRemoved(callback, unused))
-                .e(callback::onError)
-                .a(callback::onCancelled);
+                .removeGeofences(Collections.singletonList(requestId))
+                .addOnSuccessListener(unused -> onRemoved(callback, unused))
+                .addOnFailureListener(callback::onError)
+                .addOnCanceledListener(callback::onCancelled);
     }
 
     public void addGeofence(String requestId, double latitude, double longitude, float radius, GeofenceCallback callback) {
-        c_2 geofence = new c_2.a_2()
-                .d(requestId)
-                .b(latitude, longitude, radius)
-                .c(-1L)
-                .e(3)
-                .a();
+        Geofence geofence = new Geofence.Builder()
+                .setRequestId(requestId)
+                .setCircularRegion(latitude, longitude, radius)
+                .setExpirationDuration(-1L)
+                .setTransitionTypes(3)
+                .build();
 
         GeofencingRequest geofencingRequest = new GeofencingRequest.Builder()
                 .setInitialTrigger(0)
-                .a(geofence)
-                .b();
+                .addGeofence(geofence)
+                .build();
 
         // Only fine location is checked here; when it is not granted, onPermissionMissing is
         // called and nothing is registered.
-        if (PackageManager.PERMISSION_GRANTED != androidx.core.content.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (PackageManager.PERMISSION_GRANTED != androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
             callback.onPermissionMissing();
 
             return;
         }
 
         geofencingClient
-                .g(geofencingRequest, pendingIntent)
-                .g(unused -> onAdded(callback, unused))
-                .e(callback::onError)
-                .a(callback::onCancelled);
+                .addGeofences(geofencingRequest, pendingIntent)
+                .addOnSuccessListener(unused -> onAdded(callback, unused))
+                .addOnFailureListener(callback::onError)
+                .addOnCanceledListener(callback::onCancelled);
     }
 
 }
