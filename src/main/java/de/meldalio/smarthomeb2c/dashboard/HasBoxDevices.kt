@@ -1,14 +1,14 @@
 package de.meldalio.smarthomeb2c.dashboard
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import de.meldalio.smarthomeb2c.commons.domain.db.QueryManager
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
 import javax.inject.Inject
 
 class HasBoxDevices @Inject constructor(private val queryManager: QueryManager, private val preferencesProvider: PreferencesProvider) {
     private val pairedKey = "pref_has_devices_paired"
-    private val pairedState = z_2<Boolean>()
+    private val pairedState = MutableLiveData<Boolean>()
 
     /**
      * The stored preference answers reads; it defaults to false until updatePaired has run.
@@ -23,6 +23,6 @@ class HasBoxDevices @Inject constructor(private val queryManager: QueryManager, 
      */
     fun updatePaired(isPaired: Boolean) {
         preferencesProvider.putBoolean(pairedKey, isPaired)
-        pairedState.l(isPaired)
+        pairedState.postValue(isPaired)
     }
 }

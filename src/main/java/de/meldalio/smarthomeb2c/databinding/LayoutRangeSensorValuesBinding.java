@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the range sensor values layout, looked up once so callers need no repeated id
@@ -59,13 +59,13 @@ public final class LayoutRangeSensorValuesBinding implements ViewBinding {
     // that was not found.
     missingId: {
       id = ResourceIds.divider;
-      View divider = ViewLookup.findChildById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ResourceIds.value_text;
-      TextView valueText = ViewLookup.findChildById(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

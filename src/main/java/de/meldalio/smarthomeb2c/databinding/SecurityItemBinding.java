@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.uikit.ToggleBar;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a security list item: a feature title and its ToggleBar inside a LinearLayout root.
@@ -65,13 +65,13 @@ public final class SecurityItemBinding implements ViewBinding {
     missingId: {
       // The title field is looked up under the feature_name_text id, not a title id.
       id = ResourceIds.feature_name_text;
-      TextView titleText = ViewLookup.findChildById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.toggle_bar;
-      ToggleBar toggle = ViewLookup.findChildById(rootView, id);
+      ToggleBar toggle = ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }

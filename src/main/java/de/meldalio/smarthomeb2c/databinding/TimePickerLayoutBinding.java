@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.smarthomeb2c.commons.view.timePicker.OptionPicker;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose views are merged straight into a parent, so the root is the parent itself
@@ -71,25 +71,25 @@ public final class TimePickerLayoutBinding implements ViewBinding {
     // The four pickers are looked up in order and the first one absent ends the search.
     missingId: {
       id = ResourceIds.first_picker;
-      OptionPicker firstPicker = ViewLookup.findChildById(rootView, id);
+      OptionPicker firstPicker = ViewBindings.findChildViewById(rootView, id);
       if (firstPicker == null) {
         break missingId;
       }
 
       id = ResourceIds.second_picker;
-      OptionPicker secondPicker = ViewLookup.findChildById(rootView, id);
+      OptionPicker secondPicker = ViewBindings.findChildViewById(rootView, id);
       if (secondPicker == null) {
         break missingId;
       }
 
       id = ResourceIds.third_picker;
-      OptionPicker thirdPicker = ViewLookup.findChildById(rootView, id);
+      OptionPicker thirdPicker = ViewBindings.findChildViewById(rootView, id);
       if (thirdPicker == null) {
         break missingId;
       }
 
       id = ResourceIds.fourth_picker;
-      OptionPicker fourthPicker = ViewLookup.findChildById(rootView, id);
+      OptionPicker fourthPicker = ViewBindings.findChildViewById(rootView, id);
       if (fourthPicker == null) {
         break missingId;
       }

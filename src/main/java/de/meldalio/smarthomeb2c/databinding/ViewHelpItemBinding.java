@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a help list item with a progress bar, a switch, a title and a divider in a LinearLayout
@@ -66,26 +66,26 @@ public final class ViewHelpItemBinding implements ViewBinding {
     // error message.
     missingId: {
       id = ResourceIds.progress_bar;
-      ProgressBar progressBar = ViewLookup.findChildById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // The toggle field is found under the switch_toggle id.
       id = ResourceIds.switch_toggle;
-      SwitchCompat toggle = ViewLookup.findChildById(rootView, id);
+      SwitchCompat toggle = ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
       id = ResourceIds.help_title_text;
-      TextView titleText = ViewLookup.findChildById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.help_divider;
-      View divider = ViewLookup.findChildById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the help subtitle layout: a single subtitle TextView inside a LinearLayout root.
@@ -50,7 +50,7 @@ public final class ViewHelpSubtitleBinding implements ViewBinding {
   public static ViewHelpSubtitleBinding bind(@NonNull View rootView) {
     // With just one required view, a plain if replaces the labeled block used for several lookups.
     int id = ResourceIds.subtitle_text;
-    TextView subtitleText = ViewLookup.findChildById(rootView, id);
+    TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
     if (subtitleText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.networking
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import com.bradero.client.ServiceGatewayConnection
 import com.bradero.client.impl.connection.LocalServiceGatewayConnectionImpl
 import com.bradero.client.impl.connection.RemoteServiceGatewayConnectionImpl
@@ -15,7 +15,7 @@ class CurrentConnection constructor(
         REMOTE, LOCAL, NONE
     }
 
-    private val connectionState: y_2<State> = y_2()
+    private val connectionState: MutableLiveData<State> = MutableLiveData()
 
     /**
      * The current connection is applied first so the state has a value before any change event
@@ -45,7 +45,7 @@ class CurrentConnection constructor(
             else if (connection is LocalServiceGatewayConnectionImpl) State.LOCAL
             else State.NONE
 
-        connectionState.l(state)
+        connectionState.postValue(state)
     }
 
     fun getConnectionState(): LiveData<State> {

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.networking
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.bradero.client.ServiceGatewayConnection
 import com.bradero.client.impl.connection.LocalServiceGatewayConnectionImpl
 import com.bradero.client.impl.connection.RemoteServiceGatewayConnectionImpl
@@ -19,7 +19,7 @@ class GatewayConnectionMonitor(
         REMOTE, LOCAL, NONE
     }
 
-    private val connectionType : z_2<ConnectionType> = z_2()
+    private val connectionType : MutableLiveData<ConnectionType> = MutableLiveData()
 
     init {
         // Seeds the state with the current connection before listening for changes.
@@ -41,7 +41,7 @@ class GatewayConnectionMonitor(
         }
         // The type is published whether or not the connection is authorized; a null or unknown
         // connection maps to NONE.
-        connectionType.l(when(connection) {
+        connectionType.postValue(when(connection) {
             is RemoteServiceGatewayConnectionImpl -> ConnectionType.REMOTE
             is LocalServiceGatewayConnectionImpl -> ConnectionType.LOCAL
             else -> ConnectionType.NONE

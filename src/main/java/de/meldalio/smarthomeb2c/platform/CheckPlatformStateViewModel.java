@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.platform;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.k0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import de.meldalio.smarthomeb2c.networking.NetworkService;
 import de.meldalio.smarthomeb2c.platform.util.ActionItem;
@@ -29,10 +29,10 @@ class CheckPlatformStateViewModel extends ViewModel {
 	private final NetworkService     networkService;
 	private final PlatformRepository platformRepository;
 
-	private final y_2<Integer> initState = new y_2<>();
-	private final y_2<Integer> title     = new y_2<>();
-	private final y_2<Integer> imageRes  = new y_2<>();
-	private final y_2<Integer> statusCode = new y_2<>();
+	private final MutableLiveData<Integer> initState = new MutableLiveData<>();
+	private final MutableLiveData<Integer> title     = new MutableLiveData<>();
+	private final MutableLiveData<Integer> imageRes  = new MutableLiveData<>();
+	private final MutableLiveData<Integer> statusCode = new MutableLiveData<>();
 
 	/**
 	 * The list is fixed after construction. Every entry whose matches() accepts a state is applied
@@ -58,25 +58,25 @@ class CheckPlatformStateViewModel extends ViewModel {
 		// INITIALIZED posts -1 to initState, while a stream error posts 0, so observers can tell
 		// the two apart.
 		if( "INITIALIZED".equals( platformState ) ) {
-			initState.l( -1 );
+			initState.postValue( -1 );
 		}
 
 		// A state that no entry matches leaves the repository, title and image unchanged.
 		for( PlatformState platform : platforms ) {
 			if( platform.matches( platformState ) ) {
 				platformRepository.setPlatformState( platform );
-				title.l( platform.getTitle() );
-				imageRes.l( platform.getImageRes() );
+				title.postValue( platform.getTitle() );
+				imageRes.postValue( platform.getImageRes() );
 			}
 		}
 	}
 
 	private void handleError( Throwable throwable ) {
-		initState.l( 0 );
+		initState.postValue( 0 );
 	}
 
 	private void postStatus( int status ) {
-		statusCode.l( status );
+		statusCode.postValue( status );
 	}
 
 	/**

@@ -68,25 +68,25 @@ class PlatformViewModel extends ViewModel {
         if ("INITIALIZED".equals(state)) {
             // -1 equals RESULT_OK, so the screen finishes as successful; state matching below
             // still runs.
-            initState.l(-1);
+            initState.postValue(-1);
         }
 
         for (final PlatformState s : states) {
             if (s.matches(state)) {
                 progressTracker.setState(s);
-                title.l(s.getTitle());
-                percentage.l(s.getDescription());
+                title.postValue(s.getTitle());
+                percentage.postValue(s.getDescription());
             }
         }
     }
 
     private void handleError(final Throwable throwable) {
         // 0 equals RESULT_CANCELED, so any observation error ends the screen as cancelled.
-        initState.l(0);
+        initState.postValue(0);
     }
 
     private void postProgress(int percentage) {
-        progress.l(percentage);
+        progress.postValue(percentage);
     }
 
     void observe() {

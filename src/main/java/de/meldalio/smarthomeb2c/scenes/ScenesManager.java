@@ -11,7 +11,7 @@ import app.remoteconfig.RemoteConfigManager;
 
 import android.annotation.SuppressLint;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import dagger.Lazy;
 
@@ -81,7 +81,7 @@ public class ScenesManager {
     private final Lazy<RemoteConfigManager> remoteConfigManager;
     private final Utils utils;
     private final RelativeTimeFormatter timeCalculator;
-    private final z_2<Boolean> dataChanged;
+    private final MutableLiveData<Boolean> dataChanged;
     private final ValueSubject<List<SoundFile>> soundFilesSubject = SubjectFactory.create();
     private final List<SoundFile> soundFiles = new ArrayList<>();
     private final ValueSubject<List<PresenceState>> scenesSubject = SubjectFactory.create();
@@ -91,7 +91,7 @@ public class ScenesManager {
 
     public ScenesManager(PresenceStateRepository sceneRepository, DeviceRegistry remoteControlStore, NetworkingFacade networking, SceneMapper sceneMapper,
                          Utils utils, WidgetManager widgetManager, Lazy<RemoteConfigManager> remoteConfigManager, PreferencesProvider preferences,
-                         RelativeTimeFormatter timeCalculator, z_2<Boolean> dataChanged, IconRepository iconRepository,
+                         RelativeTimeFormatter timeCalculator, MutableLiveData<Boolean> dataChanged, IconRepository iconRepository,
                          Lazy<RemoteControlButtonHandler> sceneCacheRefresher, MoEngageTracker statistics, UserPropertyRecorder analytics) {
         this.sceneRepository = sceneRepository;
         this.remoteControlStore = remoteControlStore;
@@ -330,7 +330,7 @@ public class ScenesManager {
             sceneRepository.save(scene);
         }
         widgetManager.saveDeviceScenesForWidget(scenes);
-        dataChanged.l(Boolean.TRUE);
+        dataChanged.postValue(Boolean.TRUE);
     }
 
     /**

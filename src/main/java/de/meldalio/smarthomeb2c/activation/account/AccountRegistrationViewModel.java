@@ -58,7 +58,7 @@ class AccountRegistrationViewModel extends ViewModel implements GetExternalUserP
     }
 
     private void onAuthenticationError(Throwable throwable) throws Exception {
-        this.accountState.o(AccountState.AUTHENTICATION_ERROR);
+        this.accountState.setValue(AccountState.AUTHENTICATION_ERROR);
     }
 
     /**
@@ -68,9 +68,9 @@ class AccountRegistrationViewModel extends ViewModel implements GetExternalUserP
     private void onLoginSucceeded() {
         this.userLoggedIn.onLoggedIn();
         if (this.connectivity.isWifiConnected()) {
-            this.accountState.o(AccountState.SUCCESS);
+            this.accountState.setValue(AccountState.SUCCESS);
         } else {
-            this.accountState.o(AccountState.NO_WIFI_CONNECTED);
+            this.accountState.setValue(AccountState.NO_WIFI_CONNECTED);
         }
     }
 
@@ -89,7 +89,7 @@ class AccountRegistrationViewModel extends ViewModel implements GetExternalUserP
     void validateInput(String username, String password) {
         // The email only counts as valid when a password is also present, so this flag gates both
         // fields together.
-        this.emailValid.o(!StringUtils.isEmpty(password) && VALIDATOR.isValidEmail(username));
+        this.emailValid.setValue(!StringUtils.isEmpty(password) && VALIDATOR.isValidEmail(username));
     }
 
     /**
@@ -102,16 +102,16 @@ class AccountRegistrationViewModel extends ViewModel implements GetExternalUserP
 
         if (!VALIDATOR.isValidPassword(password)) {
             this.tracker.onInvalidPassword();
-            accountState.o(AccountState.INVALID_PASSWORD);
+            accountState.setValue(AccountState.INVALID_PASSWORD);
             return;
         }
 
-        this.accountState.o(AccountState.CLEAR_ERRORS);
+        this.accountState.setValue(AccountState.CLEAR_ERRORS);
 
         this.email = email;
         this.password = password;
 
-        this.accountState.o(AccountState.LOADING);
+        this.accountState.setValue(AccountState.LOADING);
         // Registration needs the profile fetched earlier, because it supplies the given and family
         // names. If no profile has arrived yet, this ends in REGISTRATION_ERROR and no request is
         // sent.
@@ -119,7 +119,7 @@ class AccountRegistrationViewModel extends ViewModel implements GetExternalUserP
         if (profile != null) {
             this.createAccount.create(this.userId, profile.getGivenName(), profile.getFamilyName(), email, password, this);
         } else {
-            this.accountState.o(AccountState.REGISTRATION_ERROR);
+            this.accountState.setValue(AccountState.REGISTRATION_ERROR);
         }
     }
 
@@ -130,7 +130,7 @@ class AccountRegistrationViewModel extends ViewModel implements GetExternalUserP
             this.userId = userId;
             this.getExternalUserProfile.getProfile(userId, cercusToken, this);
         } else {
-            accountState.o(AccountState.GET_PROFILE_ERROR);
+            accountState.setValue(AccountState.GET_PROFILE_ERROR);
         }
         // This is tracked whether or not a request was actually made.
         this.tracker.onProfileRequested();
@@ -150,15 +150,15 @@ class AccountRegistrationViewModel extends ViewModel implements GetExternalUserP
 
         // The login uses the email and password stored by register.
         accountSubscription = authenticator.login(email, password)
-                .D(sx.a_2.c())
-                .u(kx.a_2.a())
-                .B(this::onLoginSucceeded, this::onAuthenticationError);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onLoginSucceeded, this::onAuthenticationError);
     }
 
     @Override
     public void onAccountCreationError() {
         this.tracker.onAccountCreationError();
-        this.accountState.o(AccountState.REGISTRATION_ERROR);
+        this.accountState.setValue(AccountState.REGISTRATION_ERROR);
     }
 
     @Override
@@ -175,17 +175,17 @@ class AccountRegistrationViewModel extends ViewModel implements GetExternalUserP
     @Override
     public void onEmailAlreadyRegistered() {
         this.tracker.onEmailAlreadyRegistered();
-        this.accountState.o(AccountState.ACCOUNT_ALREADY_REGISTERED);
+        this.accountState.setValue(AccountState.ACCOUNT_ALREADY_REGISTERED);
     }
 
     @Override
     public void onExternalUserProfileError() {
-        this.accountState.o(AccountState.GET_PROFILE_ERROR);
+        this.accountState.setValue(AccountState.GET_PROFILE_ERROR);
     }
 
     @Override
     public void onExternalUserProfileReceived(ExternalUserProfile profile) {
-        this.profile.o(profile);
+        this.profile.setValue(profile);
     }
 
     enum AccountState {

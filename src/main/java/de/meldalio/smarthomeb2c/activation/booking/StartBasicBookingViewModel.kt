@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.activation.booking
 
 import android.net.Uri
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.di6.DeviceRepository
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.account.GetBasicBookingData
 import de.meldalio.smarthomeb2c.commons.util.DeepLinkParser
@@ -22,7 +22,7 @@ class StartBasicBookingViewModel(
 ) : WebFormViewModel(networkManager, formTemplateGenerator) {
     private val logger = LogHelper.getLogger5(StartBasicBookingViewModel::class.java)
 
-    private val bookingEvents = z_2<BookingScreen>()
+    private val bookingEvents = MutableLiveData<BookingScreen>()
     fun getBookingEvents(): LiveData<BookingScreen> = bookingEvents
 
     fun startBooking() {
@@ -39,7 +39,7 @@ class StartBasicBookingViewModel(
         if (registrationUrlValidator.isValid(uri)) {
             val email = registrationUrlValidator.getEmail(uri)
             // Throws if a URL that passes validation carries no email.
-            bookingEvents.o(BookingScreen.ShowLoginScreen(email!!))
+            bookingEvents.setValue(BookingScreen.ShowLoginScreen(email!!))
         }
     }
 
@@ -52,7 +52,7 @@ class StartBasicBookingViewModel(
         // link to telekom login screen
         return if ("smarthome://telekom-login-basic-booking" == url) {
             eventTracker.trackTelekomLoginClicked()
-            bookingEvents.o(BookingScreen.Idle2)
+            bookingEvents.setValue(BookingScreen.Idle2)
             true
         } else {
             val uri: Uri = Uri.parse(url)
@@ -60,7 +60,7 @@ class StartBasicBookingViewModel(
                 val eupId = eupUrlValidator.getEupId(uri)
                 val activationCode = eupUrlValidator.getActivationCode(uri)
                 // Throws if a valid EUP URL lacks its id or activation code.
-                bookingEvents.o(BookingScreen.ShowRegistrationScreen(eupId!!, activationCode!!))
+                bookingEvents.setValue(BookingScreen.ShowRegistrationScreen(eupId!!, activationCode!!))
                 true
             } else {
                 false

@@ -87,7 +87,7 @@ public class CameraSnapshotViewModel extends ViewModel {
     private void onRefresh(Integer integer) {
         logger.debug("refresh");
         // Only ever emits true; observers treat each emission as a tick.
-        refreshLiveData.l(true);
+        refreshLiveData.postValue(true);
     }
 
     // Ticks every 10 seconds to trigger a snapshot refresh
@@ -133,7 +133,7 @@ public class CameraSnapshotViewModel extends ViewModel {
                 cameraViewModels.add(vm);
             }
         }
-        cameraListLiveData.l(cameraViewModels);
+        cameraListLiveData.postValue(cameraViewModels);
     }
 
     public enum CameraNavigationTarget {

@@ -7,7 +7,7 @@ import streamrequest.StreamRequestFactory;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bradero.streaming.rtsp.app.proxy.StreamProgress;
 
@@ -46,8 +46,8 @@ public class RtspCameraStreamViewModel extends ViewModel {
   private final RetryGate retryGate;
   private final RtspController streamer;
   private final LocalGatewayAccess gatewayAccess;
-  private final z_2<StreamProgress> progressData = new z_2<>();
-  private final z_2<Boolean> retryRequested = new z_2<>();
+  private final MutableLiveData<StreamProgress> progressData = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> retryRequested = new MutableLiveData<>();
   private final CompositeDisposable disposables = new CompositeDisposable();
   private TimerTask timeoutTask;
   private Disposable pendingDisposable;
@@ -157,7 +157,7 @@ public class RtspCameraStreamViewModel extends ViewModel {
     // Restarts while retries remain and signals true; once they are used up it sets the ERROR
     // state instead.
     if (this.retryGate.attemptOrFallback(this::start, () -> this.markError())) {
-      this.retryRequested.l(true);
+      this.retryRequested.postValue(true);
     }
   }
 
@@ -167,7 +167,7 @@ public class RtspCameraStreamViewModel extends ViewModel {
   }
 
   private void markError() {
-    this.retryRequested.l(false);
+    this.retryRequested.postValue(false);
     // Skips writing ERROR when it is already set, so observers are not notified twice.
     if (!stateStore.getState(this.currentUrl).getStreamState().equals(CameraState.StreamState.ERROR)) {
       stateStore.setStreamState(this.currentUrl, CameraState.StreamState.ERROR, "");

@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.arrival.HomePresence
 import de.meldalio.smarthomeb2c.commons.business.api.DeviceApi
 import de.meldalio.smarthomeb2c.dashboard.DashboardTracker
 import io.reactivex.disposables.Disposable
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class HomeStateViewModel(
     private val homeDeviceManager: DeviceApi,
@@ -37,7 +37,7 @@ class HomeStateViewModel(
         // Each emission only re-reads homePresence.isAway; the emitted value itself is ignored,
         // and atHome changes on the main thread.
         return homeDeviceManager.homeStateRelay
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 updateAtHome()
             }, ErrorConsumer())

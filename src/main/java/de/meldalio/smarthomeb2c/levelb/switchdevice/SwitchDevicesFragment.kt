@@ -37,7 +37,7 @@ import app.keypress.VirtualButtonListener
 import remotecontrol.RemoteControlButtonHandler
 import app.remoteconfig.RemoteConfigManager
 import resources.ResourceIds
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import switchdevice.di.SwitchDevicesViewModel
 import kotlin.LazyThreadSafetyMode
 
@@ -317,11 +317,11 @@ class SwitchDevicesFragment :
     @SuppressLint("CheckResult")
     private fun subscribeToEvents() {
         EventBus.listen(VirtualButton::class.java)
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ p -> buttonsAdapter.selectButton(p.uuid, p.triggerValue) }, ErrorConsumer())
 
         EventBus.listen(StorageClient::class.java)
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Any storage event triggers a full reload for this parent.
                 viewModel.loadDevices(parentUuid!!)

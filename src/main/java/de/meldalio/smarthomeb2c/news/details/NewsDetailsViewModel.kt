@@ -59,10 +59,10 @@ class NewsDetailsViewModel : ViewModel() {
 		// Known help pages open in the in-app web view, everything else in the browser
 		when {
 			url.startsWith("https://help-community.example") ->
-				mutableEvents.l(WebViewParameters(StringIds.helpCommunityTitle, url, true))
+				mutableEvents.postValue(WebViewParameters(StringIds.helpCommunityTitle, url, true))
 			url.startsWith("https://www.support.example/hilfe/geraete-zubehoer/smart-home/") ->
-				mutableEvents.l(WebViewParameters(StringIds.smartHomeHelpTitle, url, true))
-			else -> mutableEvents.l(WebViewParameters(0, url, false))
+				mutableEvents.postValue(WebViewParameters(StringIds.smartHomeHelpTitle, url, true))
+			else -> mutableEvents.postValue(WebViewParameters(0, url, false))
 		}
 	}
 

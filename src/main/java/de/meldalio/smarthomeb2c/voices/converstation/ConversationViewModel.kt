@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import voices.conversation.inject.ConversationLogs
 import rx.addTo
-import ui.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class ConversationViewModel(
     private val preferencesProvider: PreferencesProvider,
@@ -112,7 +112,7 @@ internal class ConversationViewModel(
         EventBus
             .observe(LogoutEvent::class.java)
             .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.isLogout) updateState()
             }, ErrorConsumer())
@@ -123,7 +123,7 @@ internal class ConversationViewModel(
         EventBus
             .observe(Result::class.java)
             .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ loginResultEvent ->
                 stateLiveData.value = SetupState.LOADING
 

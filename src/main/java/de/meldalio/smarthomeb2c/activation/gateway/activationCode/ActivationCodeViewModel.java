@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.activation.gateway.activationCode;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bradero.client.utils.StringUtils;
 
@@ -25,9 +25,9 @@ public class ActivationCodeViewModel extends ViewModel implements
     GatewayActivationCodeRedeemer.RedeemCallback,
     SendGatewayActivationCode.Listener, EnableGatewayApplication.Listener {
 
-  private final z_2<ViewState> state = new z_2<>();
-  private final z_2<GatewayInformation> activatedGateway = new z_2<>();
-  private final z_2<Boolean> submitEnabled = new z_2<>();
+  private final MutableLiveData<ViewState> state = new MutableLiveData<>();
+  private final MutableLiveData<GatewayInformation> activatedGateway = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> submitEnabled = new MutableLiveData<>();
   private final DiscoverDevices discoverDevices;
   private final GatewayActivationCodeRedeemer redeemer;
   private final SendGatewayActivationCode sendCode;
@@ -72,13 +72,13 @@ public class ActivationCodeViewModel extends ViewModel implements
 
   void updateSubmitEnabled(CharSequence text) {
     // A complete activation code is exactly 22 characters long
-    submitEnabled.o(!StringUtils.isEmpty(text) && text.length() == 22);
+    submitEnabled.setValue(!StringUtils.isEmpty(text) && text.length() == 22);
   }
 
   void submitCode(String activationCode) {
     tracker.trackCodeNext();
     // LOADING is posted before the request so the progress view shows while it runs.
-    state.o(ViewState.LOADING);
+    state.setValue(ViewState.LOADING);
     redeemer.redeem(activationCode, this);
   }
 
@@ -88,27 +88,27 @@ public class ActivationCodeViewModel extends ViewModel implements
     gatewayPassword = password;
     tracker.trackCode();
     if (device == null) {
-      state.o(ViewState.RETRY_GATEWAY_DISCOVERY);
+      state.setValue(ViewState.RETRY_GATEWAY_DISCOVERY);
     }
   }
 
   @Override
   public void onAlreadyUsed() {
     tracker.trackVoucherAlreadyInUse();
-    state.o(ViewState.ACTIVATION_CODE_ALREADY_USED);
+    state.setValue(ViewState.ACTIVATION_CODE_ALREADY_USED);
   }
 
   @Override
   public void onInvalidCode() {
     tracker.trackVoucherInvalid();
-    state.o(ViewState.ACTIVATION_CODE_INVALID);
+    state.setValue(ViewState.ACTIVATION_CODE_INVALID);
   }
 
   @Override
   public void onRedeemError(Throwable throwable) {
     sentryHelper.setUserId("onErrorRedeemActivationCode");
     sentryHelper.captureException(throwable);
-    state.o(ViewState.GENERIC_ERROR);
+    state.setValue(ViewState.GENERIC_ERROR);
   }
 
   @Override
@@ -136,7 +136,7 @@ public class ActivationCodeViewModel extends ViewModel implements
 
   @Override
   public void onConsoleOpenedError() {
-    state.o(ViewState.GENERIC_ERROR);
+    state.setValue(ViewState.GENERIC_ERROR);
   }
 
   @Override
@@ -144,27 +144,27 @@ public class ActivationCodeViewModel extends ViewModel implements
     tracker.trackRegistrationEnable();
     // The serial number takes the place of the gateway id that the fragment passes to the next
     // step.
-    activatedGateway.o(new GatewayInformation(device.getSerialNumber(), gatewayPassword));
+    activatedGateway.setValue(new GatewayInformation(device.getSerialNumber(), gatewayPassword));
   }
 
   @Override
   public void onGenericError() {
-    state.o(ViewState.GENERIC_ERROR);
+    state.setValue(ViewState.GENERIC_ERROR);
   }
 
   @Override
   public void onInvalidActivationCode() {
-    state.o(ViewState.ACTIVATION_CODE_INVALID);
+    state.setValue(ViewState.ACTIVATION_CODE_INVALID);
   }
 
   @Override
   public void onInvalidGatewayPassword() {
-    state.o(ViewState.GENERIC_ERROR);
+    state.setValue(ViewState.GENERIC_ERROR);
   }
 
   @Override
   public void onUsedActivationCode() {
-    state.o(ViewState.ACTIVATION_CODE_ALREADY_USED);
+    state.setValue(ViewState.ACTIVATION_CODE_ALREADY_USED);
   }
 
   /**

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.activation.gateway.activationCode;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.activation.GatewayActivationApi;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.errors.HttpErrorHandler;
@@ -86,9 +86,9 @@ public final class GatewayActivationCodeRedeemer {
     RedeemActivationCodeRequest request = new RedeemActivationCodeRequest(activationCode);
 
     disposable = api.redeemActivationCode(activationCode, request)
-        .C(Ni.a_2.c())
-        .t(SchedulerProvider.mainThread())
-        .A(
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             () -> runOnSuccess(activationCode, callback),
             (throwable) -> runOnError(callback, throwable)
         );

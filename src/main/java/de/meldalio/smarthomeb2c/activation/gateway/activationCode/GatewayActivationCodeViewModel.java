@@ -51,7 +51,7 @@ public class GatewayActivationCodeViewModel extends ViewModel implements DeviceD
     @Override
     public void onRedeemFailed() {
         this.analytics.trackActivationCodeInvalid();
-        this.state.o(State.ACTIVATION_CODE_INVALID);
+        this.state.setValue(State.ACTIVATION_CODE_INVALID);
     }
 
     @Override
@@ -66,13 +66,13 @@ public class GatewayActivationCodeViewModel extends ViewModel implements DeviceD
     public void onRedeemError(Throwable throwable) {
         this.sentry.log("onErrorRedeemActivationCode");
         this.sentry.captureException(throwable);
-        this.state.o(State.GENERIC_ERROR);
+        this.state.setValue(State.GENERIC_ERROR);
     }
 
     @Override
     public void onCodeAlreadyRedeemed() {
         this.analytics.trackActivationCodeAlreadyUsed();
-        this.state.o(State.ACTIVATION_CODE_ALREADY_USED);
+        this.state.setValue(State.ACTIVATION_CODE_ALREADY_USED);
     }
 
     LiveData<Boolean> getCodeValid() {
@@ -90,12 +90,12 @@ public class GatewayActivationCodeViewModel extends ViewModel implements DeviceD
     void validateActivationCode(CharSequence code) {
         // A code is valid only if it is exactly 22 characters long, for example
         // "ABCD-EFGH-IJKL-MNOP-QR". Shorter or longer input, and null, are rejected.
-        this.codeValid.o(!StringUtils.isEmpty(code) && code.length() == 22);
+        this.codeValid.setValue(!StringUtils.isEmpty(code) && code.length() == 22);
     }
 
     void discoverGateway(String serialNumber) {
         this.analytics.trackActivationCodeSubmitted();
-        this.state.o(State.LOADING);
+        this.state.setValue(State.LOADING);
         this.gatewayConnection.redeem(serialNumber, this);
     }
 
@@ -109,7 +109,7 @@ public class GatewayActivationCodeViewModel extends ViewModel implements DeviceD
         this.analytics.trackGatewaySelected();
 
         if (this.device == null) {
-            this.state.o(State.RETRY_GATEWAY_DISCOVERY);
+            this.state.setValue(State.RETRY_GATEWAY_DISCOVERY);
         }
     }
 
@@ -137,7 +137,7 @@ public class GatewayActivationCodeViewModel extends ViewModel implements DeviceD
 
     @Override
     public void onConsoleOpenedError() {
-        this.state.o(State.GENERIC_ERROR);
+        this.state.setValue(State.GENERIC_ERROR);
     }
 
     @Override
@@ -145,17 +145,17 @@ public class GatewayActivationCodeViewModel extends ViewModel implements DeviceD
         this.analytics.trackGatewayApplicationEnabled();
         // Publishing the result is the final step of the flow. It carries the gateway serial
         // number and the activation code given to setGateway.
-        this.result.o(new ActivationResult(this.device.getSerialNumber(), this.activationCode));
+        this.result.setValue(new ActivationResult(this.device.getSerialNumber(), this.activationCode));
     }
 
     @Override
     public void onGenericError() {
-        this.state.o(State.GENERIC_ERROR);
+        this.state.setValue(State.GENERIC_ERROR);
     }
 
     @Override
     public void onInvalidActivationCode() {
-        this.state.o(State.ACTIVATION_CODE_INVALID);
+        this.state.setValue(State.ACTIVATION_CODE_INVALID);
     }
 
     /**
@@ -163,12 +163,12 @@ public class GatewayActivationCodeViewModel extends ViewModel implements DeviceD
      */
     @Override
     public void onInvalidGatewayPassword() {
-        this.state.o(State.GENERIC_ERROR);
+        this.state.setValue(State.GENERIC_ERROR);
     }
 
     @Override
     public void onUsedActivationCode() {
-        this.state.o(State.ACTIVATION_CODE_ALREADY_USED);
+        this.state.setValue(State.ACTIVATION_CODE_ALREADY_USED);
     }
 
     /**

@@ -5,7 +5,7 @@ import app.heating.data.HeatingProfile2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 class HeatingProfileViewModel(private val heatingManager: HeatingProfileManager) : ViewModel() {
 
@@ -14,7 +14,7 @@ class HeatingProfileViewModel(private val heatingManager: HeatingProfileManager)
      * initialized.
      */
     private lateinit var profiles: List<HeatingProfile2>
-    private val state: z_2<HeatingProfileState> = z_2<HeatingProfileState>()
+    private val state: MutableLiveData<HeatingProfileState> = MutableLiveData<HeatingProfileState>()
     /**
      * Stays empty until a profile is selected, and saveProfile then emits that empty id.
      */
@@ -27,11 +27,11 @@ class HeatingProfileViewModel(private val heatingManager: HeatingProfileManager)
     fun loadProfiles(profileId: String?) {
         val heatingProfiles: List<HeatingProfile2> = heatingManager.heatingProfiles
         profiles = heatingProfiles
-        state.o(HeatingProfileState.InitProfiles(heatingProfiles, profileId))
+        state.setValue(HeatingProfileState.InitProfiles(heatingProfiles, profileId))
     }
 
     fun saveProfile() {
-        state.o(
+        state.setValue(
             HeatingProfileState.SaveProfile(
                 selectedProfileId
             )
@@ -42,6 +42,6 @@ class HeatingProfileViewModel(private val heatingManager: HeatingProfileManager)
         selectedProfileId = id
         // The whole list is re-emitted with the new id so the view can redraw which item is
         // selected.
-        state.o(HeatingProfileState.InitProfiles(profiles, id))
+        state.setValue(HeatingProfileState.InitProfiles(profiles, id))
     }
 }

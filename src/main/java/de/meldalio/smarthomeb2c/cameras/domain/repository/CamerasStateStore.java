@@ -7,8 +7,8 @@ import subjects.ValueSubject;
 import usecase.MigrateToPlatformTokenUsecase;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import de.meldalio.smarthomeb2c.cameras.domain.model.CameraState;
 
@@ -32,7 +32,7 @@ public class CamerasStateStore {
     private static final Logger logger = LoggerFactory.getLogger(CamerasStateStore.class);
     private final MigrateToPlatformTokenUsecase store;
     private final Map<String, LiveData<CameraState>> liveStates = new ConcurrentHashMap<>();
-    private final x_2<List<CameraState>> allStatesLiveData = new x_2<>();
+    private final MediatorLiveData<List<CameraState>> allStatesLiveData = new MediatorLiveData<>();
     private final Map<String, ValueSubject<CameraState>> stateStreams = new ConcurrentHashMap<>();
     private final ValueSubject<List<CameraState>> allStatesStream = SubjectFactory.create();
 
@@ -50,14 +50,14 @@ public class CamerasStateStore {
     }
 
     private void updateLiveState(String cameraId, CameraState state) {
-        z_2<CameraState> liveState = (z_2<CameraState>) getLiveState(cameraId);
+        MutableLiveData<CameraState> liveState = (MutableLiveData<CameraState>) getLiveState(cameraId);
         // The LiveData is created with a non-null initial value, so this check only skips a holder
         // whose value was cleared.
         if (liveState.getValue() != null) {
-            liveState.l(state);
+            liveState.postValue(state);
         }
         // The aggregate list is rebuilt and pushed on every single-camera change.
-        allStatesLiveData.l(getAllStates());
+        allStatesLiveData.postValue(getAllStates());
     }
 
     private void emitState(String cameraId, CameraState state) {
@@ -110,11 +110,11 @@ public class CamerasStateStore {
             return liveData;
         }
 
-        z_2<CameraState> stateLiveData = new z_2<>();
+        MutableLiveData<CameraState> stateLiveData = new MutableLiveData<>();
         CameraState currentState = getState(cameraId);
         // A camera unknown to the store starts as READY, unavailable, disabled, stream READY, with
         // an empty message.
-        stateLiveData.o(currentState != null ? currentState : new CameraState(
+        stateLiveData.setValue(currentState != null ? currentState : new CameraState(
                 cameraId,
                 CameraState.CameraStatus.READY,
                 false,

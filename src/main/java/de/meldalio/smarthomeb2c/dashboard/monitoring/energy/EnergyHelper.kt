@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.dashboard.monitoring.energy
 import android.content.Context
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 
 import dagger.Lazy
 
@@ -85,7 +85,7 @@ class EnergyHelper(
         return deviceCountText
     }
 
-    fun getHeadlineText(devices: List<y_2<RemoteDevice>>, state: String): String {
+    fun getHeadlineText(devices: List<MutableLiveData<RemoteDevice>>, state: String): String {
         updateState(devices, state)
         return headlineText
     }

@@ -193,7 +193,7 @@ abstract class ProblematicDevicesViewModel(
 
             // The same listItems instance is posted each time and then cleared on the next
             // rebuild, so observers hold a list that changes under them.
-            problemGroups.l(listItems)
+            problemGroups.postValue(listItems)
         }
     }
 
@@ -258,10 +258,10 @@ abstract class ProblematicDevicesViewModel(
         // countProblematicDevices runs again for tracking below, so each refresh filters the
         // device list twice.
         if (countProblematicDevices() == 0) {
-            emptyState.l(true)
+            emptyState.postValue(true)
             contentVisible.j(false)
         } else {
-            emptyState.l(false)
+            emptyState.postValue(false)
             contentVisible.j(true)
             subtitle.j(getCountText())
         }

@@ -7,7 +7,7 @@ import app.devices.SceneStore;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import de.meldalio.networking.beans.ClimateControlDevice.FanSpeed;
 import de.meldalio.networking.beans.ClimateControlDevice.OperationMode;
@@ -31,13 +31,13 @@ import org.slf4j.LoggerFactory;
  */
 public class ClimateControlViewModel extends ViewModel {
     private static final Logger LOGGER = LoggerFactory.getLogger(ClimateControlViewModel.class);
-    private final z_2<ClimateControlStateViewModel> state;
+    private final MutableLiveData<ClimateControlStateViewModel> state;
     private final DeviceRepository remoteControlManager;
     private ClimateControlDevice device;
     private final SceneStore deviceRepository;
 
     ClimateControlViewModel(SceneStore deviceRepository, DeviceRepository remoteControlManager) {
-        this.state = new z_2<>();
+        this.state = new MutableLiveData<>();
         this.deviceRepository = deviceRepository;
         this.remoteControlManager = remoteControlManager;
     }
@@ -50,7 +50,7 @@ public class ClimateControlViewModel extends ViewModel {
         // The cast fails if the stored entry for this id is not a climate control device.
         device = (ClimateControlDevice) deviceRepository.getScene(deviceId, isOffDevice);
         setInitialTargetTemperature(device);
-        state.o(new ClimateControlStateViewModel(device));
+        state.setValue(new ClimateControlStateViewModel(device));
     }
 
     /**
@@ -76,7 +76,7 @@ public class ClimateControlViewModel extends ViewModel {
         return device;
     }
 
-    public z_2<ClimateControlStateViewModel> getState() {
+    public MutableLiveData<ClimateControlStateViewModel> getState() {
         return state;
     }
 
@@ -109,7 +109,7 @@ public class ClimateControlViewModel extends ViewModel {
     void setAcState(ChoiceItem selection) {
         // Any selection value other than the ON name turns the unit off.
         device.setAcState(ClimateControlDevice.AcState.ON.name().equals(selection.getValue()));
-        state.o(new ClimateControlStateViewModel(device));
+        state.setValue(new ClimateControlStateViewModel(device));
     }
 
     void setFanSpeed(ChoiceItem<String> selection) {
@@ -117,23 +117,23 @@ public class ClimateControlViewModel extends ViewModel {
         // constant name.
         FanSpeed fanSpeed = FanSpeed.valueOf(selection.getValue());
         device.setFanSpeed(fanSpeed);
-        state.o(new ClimateControlStateViewModel(device));
+        state.setValue(new ClimateControlStateViewModel(device));
     }
 
     void setOperationMode(ChoiceItem<String> selection) {
         OperationMode mode = OperationMode.valueOf(selection.getValue());
         device.setOperationMode(mode);
-        state.o(new ClimateControlStateViewModel(device));
+        state.setValue(new ClimateControlStateViewModel(device));
     }
 
     void setTargetTemperature(float target) {
         device.setTargetTemperature(target);
-        state.o(new ClimateControlStateViewModel(device));
+        state.setValue(new ClimateControlStateViewModel(device));
     }
 
     void setTerminationCondition(ChoiceItem<String> selection) {
         // The value must be a constant name, as the options list uses condition.name().
         device.setTerminationCondition(TerminationCondition.valueOf(selection.getValue()));
-        state.o(new ClimateControlStateViewModel(device));
+        state.setValue(new ClimateControlStateViewModel(device));
     }
 }

@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.devices.shared.ui;
 import app.resources.StringResources;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.devicemodel.action.ActionOption;
 import app.automation4.StateConverter;
@@ -31,7 +31,7 @@ public class DeviceViewModel extends ViewModel {
     private final HomeStateManager typeDescriptors;
     private final Set<StateConverter> rules;
     private List<ChoiceItem<String>> currentEntries;
-    z_2<DeviceSnapshot> snapshot = new z_2<>();
+    MutableLiveData<DeviceSnapshot> snapshot = new MutableLiveData<>();
     DeviceWrapper device;
 
     /**
@@ -111,7 +111,7 @@ public class DeviceViewModel extends ViewModel {
      */
     void publishEntries(List<ChoiceItem<String>> entries) {
         currentEntries = entries;
-        snapshot.o(new DeviceSnapshot(device, entries));
+        snapshot.setValue(new DeviceSnapshot(device, entries));
     }
 
     /**

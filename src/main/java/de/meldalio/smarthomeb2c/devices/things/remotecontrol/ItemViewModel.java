@@ -13,10 +13,10 @@ import app.di.ItemCommandService;
 import repositories.DeviceRepository;
 import app.devices4.ResourceResolver;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import de.meldalio.smarthomeb2c.commons.event.device.ItemUpdatedEvent;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
@@ -51,13 +51,13 @@ public class ItemViewModel extends ViewModel {
 
   private final SentryHelper sentry;
 
-  private final z_2<Integer> levelLiveData = new z_2<>();
+  private final MutableLiveData<Integer> levelLiveData = new MutableLiveData<>();
 
-  private final z_2<StatusModel> stateLiveData = new z_2<>();
+  private final MutableLiveData<StatusModel> stateLiveData = new MutableLiveData<>();
 
-  private final z_2<List<DetailModel>> entriesLiveData = new z_2<>();
+  private final MutableLiveData<List<DetailModel>> entriesLiveData = new MutableLiveData<>();
 
-  private final z_2<List<ItemEntry>> itemsLiveData = new z_2<>();
+  private final MutableLiveData<List<ItemEntry>> itemsLiveData = new MutableLiveData<>();
 
   private Item device;
 
@@ -119,7 +119,7 @@ public class ItemViewModel extends ViewModel {
     this.subscription = this.updateEvents
         .filter(this::isSameDevice)
         .throttleLast(200, TimeUnit.MILLISECONDS)
-        .observeOn(SchedulerProvider.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::onItemUpdated, this::onStreamError);
   }
 
@@ -139,13 +139,13 @@ public class ItemViewModel extends ViewModel {
    */
   private void publishState() {
     StatusModel statusModel = this.descriptorMapper.mapStatus(this.device);
-    this.levelLiveData.o(this.eventFilter.getDrawableIdByName(statusModel.getIcon()));
-    this.stateLiveData.o(statusModel);
-    this.entriesLiveData.o(this.descriptorMapper.mapDetails(this.device));
-    this.itemsLiveData.o(this.wrapEntries(this.descriptorMapper.mapCommandModels(this.device)));
+    this.levelLiveData.setValue(this.eventFilter.getDrawableIdByName(statusModel.getIcon()));
+    this.stateLiveData.setValue(statusModel);
+    this.entriesLiveData.setValue(this.descriptorMapper.mapDetails(this.device));
+    this.itemsLiveData.setValue(this.wrapEntries(this.descriptorMapper.mapCommandModels(this.device)));
   }
 
-  z_2<List<ItemEntry>> getItems() {
+  MutableLiveData<List<ItemEntry>> getItems() {
     return itemsLiveData;
   }
 
@@ -153,15 +153,15 @@ public class ItemViewModel extends ViewModel {
     this.loadDevice(uuid);
   }
 
-  public z_2<List<DetailModel>> getEntries() {
+  public MutableLiveData<List<DetailModel>> getEntries() {
     return this.entriesLiveData;
   }
 
-  public z_2<Integer> getLevel() {
+  public MutableLiveData<Integer> getLevel() {
     return this.levelLiveData;
   }
 
-  public z_2<StatusModel> getState() {
+  public MutableLiveData<StatusModel> getState() {
     return this.stateLiveData;
   }
 

@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.devices.things.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 
 import repository.PageState
 
@@ -36,10 +36,10 @@ class MultipleSelectionComplexTriggerViewModel(
     private val manager: DeviceCatalog,
     private val stateFactories: Set<@JvmSuppressWildcards StateFactory>
 ) : ViewModel() {
-    private val titleData = y_2<String>()
-    private val hasOptions = y_2<Boolean>()
-    private val alpha = y_2<Float>(1f)
-    private val infoText = y_2<String>()
+    private val titleData = MutableLiveData<String>()
+    private val hasOptions = MutableLiveData<Boolean>()
+    private val alpha = MutableLiveData<Float>(1f)
+    private val infoText = MutableLiveData<String>()
     private var selectedOptions = listOf<SelectionOption<String>>()
     private var selectedName = ""
     lateinit var device: ItemDevice
@@ -159,17 +159,17 @@ class MultipleSelectionComplexTriggerViewModel(
             }
         }
         setSelectedOptions(options)
-        titleData.l(device.name)
+        titleData.postValue(device.name)
         if (infoText != null) {
-            this.infoText.l(infoText)
+            this.infoText.postValue(infoText)
         }
     }
 
     fun setSelectedOptions(value: List<SelectionOption<String>>) {
         selectedOptions = value
-        hasOptions.l(value.isNotEmpty())
+        hasOptions.postValue(value.isNotEmpty())
         // Full opacity with options, 0.25 when the list is empty.
-        alpha.l(if (value.isNotEmpty())1f else 0.25f)
+        alpha.postValue(if (value.isNotEmpty())1f else 0.25f)
     }
 
     fun setSelectedName(name: String) {

@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.heating.refactor.room
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 import app.heating.submit.HeatingScheduleProvider
 import app.otto.MethodScopeMarker
@@ -27,7 +27,7 @@ internal class LorneViaViewModel(
   /**
    * States are pushed, not derived, so each navigation request is a separate emission.
    */
-  private val stateLiveData = z_2<LorneViaViewState>()
+  private val stateLiveData = MutableLiveData<LorneViaViewState>()
 
   private var profileId: String? = null
 
@@ -59,11 +59,11 @@ internal class LorneViaViewModel(
   fun openAddTrigger(day: Int) {
     // A fresh default trigger for the given day goes to the same edit screen as an existing one.
     val newTrigger = getHeatingTriggerItems.createDefaultTrigger(roomId, day)
-    stateLiveData.o(LorneViaViewState.EditTrigger(profileId,roomId, newTrigger))
+    stateLiveData.setValue(LorneViaViewState.EditTrigger(profileId,roomId, newTrigger))
   }
 
   fun openEditTrigger(trigger: CachedHeatingTrigger) {
-    stateLiveData.o(LorneViaViewState.EditTrigger(profileId, roomId,trigger))
+    stateLiveData.setValue(LorneViaViewState.EditTrigger(profileId, roomId,trigger))
   }
 
   /**
@@ -73,7 +73,7 @@ internal class LorneViaViewModel(
   @MethodScopeMarker
   fun handleGetHeatingModesSuccessEvent(event: GetHeatingModesSuccessEvent) {
     val triggers = getHeatingTriggerItems.getWeekTriggers(profileId, roomId)
-    stateLiveData.o(LorneViaViewState.SetTriggers(triggers))
+    stateLiveData.setValue(LorneViaViewState.SetTriggers(triggers))
   }
 
   fun loadRoom(profileId: String?, roomId: String) {
@@ -82,13 +82,13 @@ internal class LorneViaViewModel(
 
     val triggers = getHeatingTriggerItems.getWeekTriggers(profileId, roomId)
     logger.debug("Heating Items {}", triggers)
-    stateLiveData.o(LorneViaViewState.SetTriggers(triggers))
+    stateLiveData.setValue(LorneViaViewState.SetTriggers(triggers))
   }
 
   fun openCopyDay(day: Int, dayName: String) {
     // Tracked before navigating, so each copy-day tap is counted even if navigation fails.
     trackingUtils.trackEvent("edit_heating_profile:copy_time")
 
-    stateLiveData.o(LorneViaViewState.OpenCopyDayFragment(day,dayName,roomId,profileId))
+    stateLiveData.setValue(LorneViaViewState.OpenCopyDayFragment(day,dayName,roomId,profileId))
   }
 }

@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.heating.refactor.trigger
 import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import background.BackgroundSchedulers
 import de.meldalio.networking.enums.HomeState
 import de.meldalio.smarthome.android.data.heating.CachedHeatingTrigger
@@ -55,11 +55,11 @@ class HeatingTriggerViewModel(
      */
     private var scaleHeight: Int = 0
 
-    private val scalePosition = z_2<Int>()
-    private val stateEvents = z_2<TemperatureEditAction>()
-    private val timeEvents = z_2<TimeEditAction>()
-    private val modeEvents = z_2<PresetMode>()
-    private val actionEvents = z_2<DeleteBlockedReason>()
+    private val scalePosition = MutableLiveData<Int>()
+    private val stateEvents = MutableLiveData<TemperatureEditAction>()
+    private val timeEvents = MutableLiveData<TimeEditAction>()
+    private val modeEvents = MutableLiveData<PresetMode>()
+    private val actionEvents = MutableLiveData<DeleteBlockedReason>()
 
     val stateLiveData: LiveData<TemperatureEditAction>
         get() = stateEvents
@@ -108,17 +108,17 @@ class HeatingTriggerViewModel(
         applyTemperature(parseTemperature(trigger), trigger.preset)
         // Shows the stored level text unformatted, replacing the text published by
         // applyTemperature just before.
-        stateEvents.o(TemperatureEditAction.TemperatureText(trigger.level))
+        stateEvents.setValue(TemperatureEditAction.TemperatureText(trigger.level))
         trigger.preset?.let {
             when (it) {
-                "OFF" -> modeEvents.o(PresetMode.OffPreset)
-                "ECO" -> modeEvents.o(PresetMode.EcoPreset)
-                "ON" -> modeEvents.o(PresetMode.OnPreset)
+                "OFF" -> modeEvents.setValue(PresetMode.OffPreset)
+                "ECO" -> modeEvents.setValue(PresetMode.EcoPreset)
+                "ON" -> modeEvents.setValue(PresetMode.OnPreset)
             }
         }
         // Time is stored as HHmm, for example "0730" shown as "07:30"; a value shorter than four
         // characters throws here.
-        timeEvents.o(TimeEditAction.TimeLoaded("${trigger.time.substring(0, 2)}:${trigger.time.substring(2, 4)}"))
+        timeEvents.setValue(TimeEditAction.TimeLoaded("${trigger.time.substring(0, 2)}:${trigger.time.substring(2, 4)}"))
         // Each call adds another subscription, so calling loadTrigger twice delivers events twice.
         observeLastTriggerDeleted()
     }
@@ -133,7 +133,7 @@ class HeatingTriggerViewModel(
                             // Only the deleted event closes this screen; the retained event is
                             // ignored here.
                             if (it == LAST_TRIGGER_DELETED_POP_SCREEN_EVENT) {
-                                stateEvents.o(TemperatureEditAction.LastTriggerDeleted)
+                                stateEvents.setValue(TemperatureEditAction.LastTriggerDeleted)
                             }
                         }, {
                             logger.debug("Error while deleting last trigger")
@@ -148,13 +148,13 @@ class HeatingTriggerViewModel(
                         trigger
                 )
                         .subscribe(
-                                { stateEvents.o(TemperatureEditAction.TriggerDeleted) },
+                                { stateEvents.setValue(TemperatureEditAction.TriggerDeleted) },
                                 {
                                     sentry.captureExceptionWithMessage(
                                             it,
                                             "Couldn't delete trigger"
                                     )
-                                    stateEvents.o(TemperatureEditAction.DeleteFailed)
+                                    stateEvents.setValue(TemperatureEditAction.DeleteFailed)
                                 }
                         )
         )
@@ -170,10 +170,10 @@ class HeatingTriggerViewModel(
                         trigger
                 )
                         .subscribe(
-                                { stateEvents.o(TemperatureEditAction.TriggerSaved) },
+                                { stateEvents.setValue(TemperatureEditAction.TriggerSaved) },
                                 {
                                     sentry.captureExceptionWithMessage(it, "Couldn't save trigger")
-                                    stateEvents.o(TemperatureEditAction.SaveFailed)
+                                    stateEvents.setValue(TemperatureEditAction.SaveFailed)
                                 }
                         )
         )
@@ -242,10 +242,10 @@ class HeatingTriggerViewModel(
     fun onTriggerDeleteRequested() {
         when {
             isLastTrigger() -> {
-                actionEvents.o(DeleteBlockedReason.LastTriggerBlocked)
+                actionEvents.setValue(DeleteBlockedReason.LastTriggerBlocked)
             }
             isLastTriggerOfRoom() -> {
-                actionEvents.o(DeleteBlockedReason.RoomLastTriggerBlocked)
+                actionEvents.setValue(DeleteBlockedReason.RoomLastTriggerBlocked)
             }
             else -> {
                 deleteTrigger()
@@ -254,7 +254,7 @@ class HeatingTriggerViewModel(
     }
     fun emitTime() {
         val newTime = trigger.time
-        timeEvents.o(TimeEditAction.TimeChanged(newTime))
+        timeEvents.setValue(TimeEditAction.TimeChanged(newTime))
     }
 
     private fun deleteProfile() {
@@ -266,7 +266,7 @@ class HeatingTriggerViewModel(
                         logger.debug("Error while deleting heating profile")
                         sentry.captureException(it)
                         // On failure the screen falls back according to the profile type.
-                        stateEvents.o(
+                        stateEvents.setValue(
                             if (isDefaultProfile()) {
                                 TemperatureEditAction.DefaultProfileFallback
                             } else {
@@ -297,18 +297,18 @@ class HeatingTriggerViewModel(
     private fun emitScaleValues(){
         // Emits six ticks, index 0 for 30 down to index 5 for 5 degrees.
         for ((index, value) in (30 downTo 5 step 5).withIndex()) {
-            stateEvents.o(TemperatureEditAction.ScaleTick(index, 5, value))
+            stateEvents.setValue(TemperatureEditAction.ScaleTick(index, 5, value))
         }
     }
 
     private fun publishTemperature(temperature: Float, position: Float) {
-        stateEvents.o(
+        stateEvents.setValue(
             TemperatureEditAction.TemperatureText(
                 "%.1f".format(temperature)
             )
         )
         // Fractions are truncated toward zero when the position is converted to whole pixels.
-        scalePosition.o(position.toInt())
+        scalePosition.setValue(position.toInt())
     }
 
     private fun switchHeatingProfile(activeHeatingProfileId: String) {

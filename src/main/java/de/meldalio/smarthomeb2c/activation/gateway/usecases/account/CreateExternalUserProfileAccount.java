@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import ui.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import workers.Schedulers;
 
@@ -77,7 +77,7 @@ public class CreateExternalUserProfileAccount {
         disposable = api.createAccount(eupId, new ExternalUserProfile.Body(firstName, lastName, email, password))
                 .doOnSubscribe(disposable -> LOGGER.debug("createExternalUserProfileAccount()"))
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleCreateAccountResponse(response, listener),
                         throwable -> handleCreateAccountError(throwable, listener));
     }

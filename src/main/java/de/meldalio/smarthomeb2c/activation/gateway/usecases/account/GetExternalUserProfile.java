@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import ui.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import workers.Schedulers;
 
@@ -85,7 +85,7 @@ public class GetExternalUserProfile {
         // The lambda parameter shadows the disposable field and refers only to this subscription.
         disposable = eupSingle.doOnSubscribe(disposable -> LOGGER.debug("getExternalUserProfile(): eupId = " + eupId))
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(eup -> handleExternalUserProfile(eup, listener),
                             throwable -> handleExternalUserProfileError(throwable, listener));
 

@@ -8,7 +8,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import scheduling.Schedulers;
-import threading.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Looks up the gateway's applications and reports exactly one listener outcome per request, on the
@@ -91,7 +91,7 @@ public final class GetApplicationInstallationStatus {
         }
         disposable = api.getAppInstallationStatus(gatewayId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(applicationsStatus -> handleApplicationsStatus(applicationsStatus, listener),
                         throwable -> handleAppInstallationStatusError(throwable, listener));
     }

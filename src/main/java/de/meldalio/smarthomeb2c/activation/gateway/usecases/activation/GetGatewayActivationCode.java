@@ -9,7 +9,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import scheduling.Schedulers;
-import threading.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Fetches an unused activation code and maps backend error codes to a not-found result.
@@ -72,7 +72,7 @@ public final class GetGatewayActivationCode {
         }
         disposable = api.getActivationCode(clientId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(activationCodeResponse -> handleActivationCode(activationCodeResponse, listener),
                         throwable -> handleActivationCodeError(throwable, listener));
     }

@@ -6,7 +6,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import scheduling.Schedulers;
-import threading.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Starts installation of an application, accepting a fixed permission set plus the terms and
@@ -68,7 +68,7 @@ public final class TriggerApplicationInstallation {
                 applicationStatus.getDataPrivacy().getDocument().getId());
         // Any reply counts as triggered; the returned status is logged only.
         disposable = api.triggerAppInstallation(installationBody).subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(newApplicationStatus -> handleAppInstallationStatus(newApplicationStatus, listener),
                         throwable -> handleTriggerAppInstallationError(throwable, listener));
     }

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.squareup.otto.Bus;
 
@@ -39,7 +39,7 @@ public class ClimateControlViewModel extends ViewModel {
 
     private static final String TAG = "ClimateControlViewModel";
 
-    private final z_2<State> state = new z_2<>();
+    private final MutableLiveData<State> state = new MutableLiveData<>();
 
     private final DeviceRepository remoteControlManager;
     private final Bus eventBus;
@@ -94,7 +94,7 @@ public class ClimateControlViewModel extends ViewModel {
         // condition is TIMER.
         startStopTimer();
 
-        this.state.o(new State(this.device, this.futureDevice, temperatureSensor, humiditySensor, utils));
+        this.state.setValue(new State(this.device, this.futureDevice, temperatureSensor, humiditySensor, utils));
     }
 
     private void onStartStopManualModeClick() {
@@ -140,7 +140,7 @@ public class ClimateControlViewModel extends ViewModel {
         return this.futureDevice;
     }
 
-    public z_2<State> getState() {
+    public MutableLiveData<State> getState() {
         return this.state;
     }
 

@@ -77,12 +77,12 @@ public class HarmonyAvViewModel extends ViewModel {
         // update.
         HarmonyAvDevice device = this.device.cloneDevice();
         device.setValue(value);
-        devices.o(toItems(device));
+        devices.setValue(toItems(device));
     }
 
     private void loadDevice(String deviceId) {
         device = (HarmonyAvDevice) repository.getDevice(deviceId);
-        devices.o(toItems(device));
+        devices.setValue(toItems(device));
     }
 
     MutableLiveData<List<CommandItem>> getItems() {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ListItemBaseBinding
 import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment
@@ -36,7 +36,7 @@ internal class HeatingCopyRoomFragment : BaseFragment() {
   private lateinit var binding: ListItemBaseBinding
 
   // Emits true when the dialog is confirmed or the copy succeeds
-  val confirmed = z_2<Boolean>()
+  val confirmed = MutableLiveData<Boolean>()
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
@@ -92,7 +92,7 @@ internal class HeatingCopyRoomFragment : BaseFragment() {
             fragmentActivity.supportFragmentManager,
             getString(StringResources.copy_room_dialog_title),
             getString(StringResources.copy_room_dialog_message),
-            { _, _ -> confirmed.o(true) },
+            { _, _ -> confirmed.setValue(true) },
             23,
             StringResources.copy_room_dialog_button
           )
@@ -106,7 +106,7 @@ internal class HeatingCopyRoomFragment : BaseFragment() {
         ) {
           // On failure nothing is emitted on confirmed; the user sees only the toast and stays on
           // this screen.
-          confirmed.o(true)
+          confirmed.setValue(true)
         } else
           Toast.makeText(context, getString(StringResources.copy_room_error), Toast.LENGTH_LONG).show()
       }

@@ -29,7 +29,7 @@ import de.meldalio.smarthomeb2c.heating.refactor.profile.control.ProfileControlS
 import io.reactivex.disposables.CompositeDisposable
 import schedulers.BackgroundSchedulers
 import org.slf4j.LoggerFactory
-import threading.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ProfileControlViewModel(
     private val eventBus: Bus,
@@ -98,7 +98,7 @@ class ProfileControlViewModel(
     private fun onCreateProfileError(throwable: Throwable) {
         logger.debug("error creating profile", throwable)
         sentryHelper.captureException(throwable)
-        viewState.o(ProfileNameError.CreateProfileError)
+        viewState.setValue(ProfileNameError.CreateProfileError)
     }
 
     /**
@@ -108,7 +108,7 @@ class ProfileControlViewModel(
     private fun onProfileCreated(newProfileId: String, profileName: String) {
         logger.debug("success creating profile {}", newProfileId)
         profileId = newProfileId
-        profileNameState.o(
+        profileNameState.setValue(
             ProfileControlState2.HeatingProfileState(
                 profileId,
                 profileName,
@@ -116,7 +116,7 @@ class ProfileControlViewModel(
                 fetchProfileType()
             )
         )
-        viewState.o(ProfileSuccess.ProfileCreated)
+        viewState.setValue(ProfileSuccess.ProfileCreated)
     }
 
     private fun handleDeleteProfileError(throwable: Throwable) {
@@ -127,34 +127,34 @@ class ProfileControlViewModel(
         val error =
             if (isDefaultProfile()) ProfileNameError.DefaultProfileDeleteError
             else ProfileNameError.ProfileDeleteError
-        viewState.o(error)
+        viewState.setValue(error)
     }
 
     private fun onProfileDeleted() {
-        viewState.o(ProfileSuccess.ProfileDeleted)
+        viewState.setValue(ProfileSuccess.ProfileDeleted)
         logger.debug("Profile deleted Successfully")
     }
 
     private fun handleDeleteWeekError(throwable: Throwable) {
-        viewState.o(ProfileNameError.WeekDeleteError)
+        viewState.setValue(ProfileNameError.WeekDeleteError)
         sentryHelper.captureException(throwable)
         logger.debug("Error deleting week", throwable)
     }
 
     private fun onWeekDeleted() {
-        viewState.o(ProfileSuccess.WeekDeleted)
+        viewState.setValue(ProfileSuccess.WeekDeleted)
         logger.debug("Deleted week successfully")
     }
 
     private fun handleUpdateNameError(throwable: Throwable) {
         sentryHelper.captureException(throwable)
         logger.debug("Error updating the profile name", throwable)
-        viewState.o(ProfileNameError.ProfileNameErrorState(ProfileNameValidationResult.PLUGIN_ERROR))
+        viewState.setValue(ProfileNameError.ProfileNameErrorState(ProfileNameValidationResult.PLUGIN_ERROR))
     }
 
     private fun onProfileNameUpdated() {
         logger.debug("Successfully updated the profile name")
-        profileNameState.o(ProfileControlState2.Empty)
+        profileNameState.setValue(ProfileControlState2.Empty)
     }
 
     @SuppressLint("CheckResult")
@@ -162,10 +162,10 @@ class ProfileControlViewModel(
         // Only pop key 2 closes the screen; every other value is ignored.
         disposables.b(lastTriggerDeleted.popScreenSubject
             .subscribeOn(BackgroundSchedulers.background())
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ popKey ->
                 if (popKey != null && popKey == 2) {
-                    profileNameState.o(ProfileControlState2.Closed)
+                    profileNameState.setValue(ProfileControlState2.Closed)
                 }
             }, { throwable ->
                 logger.debug("Error while deleting last trigger")
@@ -202,10 +202,10 @@ class ProfileControlViewModel(
     private fun createProfile(profileName: String) {
         // Loading is posted before the create call so the view shows progress until success or
         // error arrives on the main thread.
-        profileNameState.o(ProfileControlState2.Loading)
+        profileNameState.setValue(ProfileControlState2.Loading)
         disposables.b(
             createNewHeatingProfile.createProfile(profileName).subscribeOn(BackgroundSchedulers.background())
-                .observeOn(SchedulerProvider.mainThread()).subscribe(
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { createdProfileId -> onProfileCreated(createdProfileId, profileName) },
                     { error -> onCreateProfileError(error) })
         )
@@ -219,7 +219,7 @@ class ProfileControlViewModel(
         val roomId = getRoomIdAt(roomPosition)
         profileId?.apply {
             if (lastWeekWithTriggers.matchesAllTriggers(this, roomId)) {
-                viewState.o(ProfileControlState.RoomSelectionConflict)
+                viewState.setValue(ProfileControlState.RoomSelectionConflict)
             } else {
                 deleteWeek(roomId)
             }
@@ -230,9 +230,9 @@ class ProfileControlViewModel(
         // Typing the unchanged name resets the name state; any other text only flags a change and
         // is not validated or saved here.
         if (inputProfileName == profileName) {
-            profileNameState.o(ProfileControlState2.Empty)
+            profileNameState.setValue(ProfileControlState2.Empty)
         } else {
-            viewState.o(ProfileControlState.ProfileNameChanged)
+            viewState.setValue(ProfileControlState.ProfileNameChanged)
         }
     }
 
@@ -252,7 +252,7 @@ class ProfileControlViewModel(
     }
 
     private fun postProfileState(profileName: String?) {
-        profileNameState.o(
+        profileNameState.setValue(
             ProfileControlState2.HeatingProfileState(
                 profileId,
                 profileName,
@@ -263,7 +263,7 @@ class ProfileControlViewModel(
     }
 
     fun openRoomDetails(roomPosition: Int) {
-        profileNameState.o(
+        profileNameState.setValue(
             ProfileControlState2.ShowCopyRoomState(
                 getRoomNameAt(roomPosition), getRoomIdAt(roomPosition), profileId
             )
@@ -281,14 +281,14 @@ class ProfileControlViewModel(
             // An empty id, from a bad position or missing uuid, hides the room-specific top bar
             // icons.
             if (TextUtils.isEmpty(roomId)) {
-                profileNameState.o(ProfileControlState2.TopBarIconsState(false))
+                profileNameState.setValue(ProfileControlState2.TopBarIconsState(false))
             } else {
                 // Icons are enabled only when the room already has triggers in this profile.
                 val roomTriggerExists =
                     !checkIfRoomIsEmpty.hasNoRoomTriggers(
                         profileId, roomId
                     )
-                profileNameState.o(ProfileControlState2.TopBarIconsState(roomTriggerExists))
+                profileNameState.setValue(ProfileControlState2.TopBarIconsState(roomTriggerExists))
             }
         }
     }
@@ -299,14 +299,14 @@ class ProfileControlViewModel(
         val profileNameError = heatingProfileNameValidator.validateName(newProfileName)
         if (ProfileNameValidationResult.VALID == profileNameError) {
             disposables.b(updateHeatingProfileName.renameProfile(newProfileName, profileId)
-                .subscribeOn(BackgroundSchedulers.background()).observeOn(SchedulerProvider.mainThread()).subscribe({
+                .subscribeOn(BackgroundSchedulers.background()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                     onProfileNameUpdated()
                 }, { error ->
                     handleUpdateNameError(error)
                 }))
 
         } else {
-            viewState.o(ProfileNameError.ProfileNameErrorState(profileNameError))
+            viewState.setValue(ProfileNameError.ProfileNameErrorState(profileNameError))
         }
     }
 
@@ -323,7 +323,7 @@ class ProfileControlViewModel(
     fun handleUpdateDefaultTemperatureEvent(event: UpdateDefaultTemperatureSuccessEvent) {
         // Default temperature, control status and room info changes all rebuild the full profile
         // state from a fresh room list.
-        profileNameState.o(
+        profileNameState.setValue(
             ProfileControlState2.HeatingProfileState(
                 profileId,
                 profileName,
@@ -335,7 +335,7 @@ class ProfileControlViewModel(
 
     @MethodScopeMarker
     fun handleUpdateHeatingControlStatusEvent(event: UpdateHeatingControlStatusSuccessEvent) {
-        profileNameState.o(
+        profileNameState.setValue(
             ProfileControlState2.HeatingProfileState(
                 profileId,
                 profileName,
@@ -347,7 +347,7 @@ class ProfileControlViewModel(
 
     @MethodScopeMarker
     fun handleUpdateRoomInfoSuccessEvent(event: UpdateRoomInfoSuccessEvent) {
-        profileNameState.o(
+        profileNameState.setValue(
             ProfileControlState2.HeatingProfileState(
                 profileId,
                 profileName,

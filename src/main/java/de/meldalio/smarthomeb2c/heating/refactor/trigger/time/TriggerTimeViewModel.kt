@@ -2,13 +2,13 @@ package de.meldalio.smarthomeb2c.heating.refactor.trigger.time
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils
 import picker.PickerValues
 
 class TriggerTimeViewModel(private val dateTimeUtils :DateTimeUtils)  : ViewModel() {
 
-    private val stateLiveData: z_2<TriggerTimeState> = z_2()
+    private val stateLiveData: MutableLiveData<TriggerTimeState> = MutableLiveData()
     fun getStateLiveData(): LiveData<TriggerTimeState> = stateLiveData
 
     fun showTimePickers(time: String) {
@@ -18,7 +18,7 @@ class TriggerTimeViewModel(private val dateTimeUtils :DateTimeUtils)  : ViewMode
         val hourIndex = time.substring(0, 2).toInt()
         // minutes are picked in steps of five
         val minuteIndex = time.substring(2, 4).toInt() / 5
-        stateLiveData.o(
+        stateLiveData.setValue(
             TriggerTimeState.SetTimePickerValues(
                 typeValues = PickerValues(minValue = 0, maxValue = 0, currentValue = 0, displayedValues = listOf(type)),
                 hourValues = PickerValues(minValue = 0, maxValue = 23, currentValue = hourIndex, displayedValues = dateTimeUtils.getHoursList()),
@@ -32,6 +32,6 @@ class TriggerTimeViewModel(private val dateTimeUtils :DateTimeUtils)  : ViewMode
         val hourTxt:String = "%1\$02d".format(hourIndex)
         val minuteTxt:String = "%1\$02d".format(minuteIndex * 5)
         val time = "$hourTxt:$minuteTxt"
-        stateLiveData.o(TriggerTimeState.SaveTriggerTime(time))
+        stateLiveData.setValue(TriggerTimeState.SaveTriggerTime(time))
     }
 }
