@@ -42,7 +42,7 @@ class UserAgreementViewModel : ViewModel() {
                 // LiveData.value may only be set on the main thread, so the result is switched
                 // back from the IO context before it is published.
                 withContext(Dispatchers.Main) {
-                    _state.value = AgreementEvent.AgreementListEvent(userAgreements)
+                    _state.value = AgreementEvent.AgreementList(userAgreements)
 
                 }
             } catch (e: Exception) {
@@ -51,7 +51,7 @@ class UserAgreementViewModel : ViewModel() {
                 withContext(Dispatchers.Main) {
                     // A null list is still emitted on failure, so observers always get an event
                     // and can leave their loading state.
-                    _state.value = AgreementEvent.AgreementListEvent(null)
+                    _state.value = AgreementEvent.AgreementList(null)
                     errorMessageRes.postValue(ResourceIds.agreementsErrorMessage)
                 }
             }
@@ -75,14 +75,14 @@ class UserAgreementViewModel : ViewModel() {
                     withContext(Dispatchers.Main) {
                         // The event carries only success or failure, not the agreement or the new
                         // checked value.
-                        _state.value = AgreementEvent.SetAgreementStatusEvent(true)
+                        _state.value = AgreementEvent.SetAgreementStatus(true)
 
                     }
                 } catch (e: Exception) {
                     Logger.logger().warn("cannot set user agreement list", e)
                     withContext(Dispatchers.Main) {
                         // False lets observers tell that the status was not saved.
-                        _state.value = AgreementEvent.SetAgreementStatusEvent(false)
+                        _state.value = AgreementEvent.SetAgreementStatus(false)
                     }
                 }
             }

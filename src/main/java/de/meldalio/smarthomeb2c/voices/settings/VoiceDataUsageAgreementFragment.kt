@@ -65,7 +65,7 @@ class VoiceDataUsageAgreementFragment : Fragment(LayoutIds.fragment_voice_data_u
     private fun setupListeners(binding: DataPrivacyBinding) {
         binding.saveButton.setOnClickListener {
             // Save only sets a flag on the shared view model, which another component acts on.
-            viewModel.saved.l(true)
+            viewModel.saved.postValue(true)
         }
 
         binding.headerSection.toolbar.setNavigationOnClickListener {

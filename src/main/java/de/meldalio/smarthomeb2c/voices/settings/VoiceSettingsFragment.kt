@@ -14,7 +14,7 @@ import app.resources.ResourceIds2
 import app.ui.binding.PrivacySettingsBinding
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
 import de.meldalio.tracking.Tracker
-import voicesettings.PrivacySettingsViewModel
+import voice.settings.PrivacySettingsViewModel
 import voicesettings.VoiceSettingsAdapter
 import javax.inject.Inject
 

@@ -1,12 +1,12 @@
 package de.meldalio.smarthomeb2c.wizard.wizardActivity.pages
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentPagerAdapter
 import wizard.WizardPage
 
 // Behavior 1: only the current fragment is resumed.
 class WizardPagerAdapter(fragmentManager: FragmentManager) :
-        x_2(fragmentManager, 1) {
+        FragmentPagerAdapter(fragmentManager, 1) {
 
     /**
      * Positions run from 0 to getCount() - 1, matching the WizardPage indices the fragment

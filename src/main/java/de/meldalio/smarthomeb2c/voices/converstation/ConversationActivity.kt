@@ -1,0 +1,65 @@
+package de.meldalio.smarthomeb2c.voices.converstation
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.resources.LayoutIds
+import dagger.android.AndroidInjection
+import de.meldalio.networking.NetworkingFacade
+import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
+import de.meldalio.smarthomeb2c.voices.settings.UserAgreementViewModel
+import de.meldalio.smarthomeb2c.voices.settings.VoiceDataUsageAgreementFragment
+import resources.ResourceIds
+import voice.settings.PrivacySettingsViewModel
+
+/**
+ * The voice tab: ConversationViewModel decides whether the voice data agreement or the
+ * conversation is shown in the container. The agreement screen only flags its save on the shared
+ * UserAgreementViewModel; this activity turns that into the accepted agreement.
+ */
+class ConversationActivity : AppCompatActivity() {
+
+    lateinit var networkingFacade: NetworkingFacade
+
+    internal lateinit var conversationViewModelFactory: ViewModelFactory<ConversationViewModel>
+
+    lateinit var voiceSkillViewModelFactory: ViewModelFactory<PrivacySettingsViewModel>
+
+    private val agreementViewModel by viewModels<UserAgreementViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.activity_conversation)
+
+        // Created here so that the fragments' activityViewModels find them with their factories.
+        ViewModelProvider(this, voiceSkillViewModelFactory)[PrivacySettingsViewModel::class.java]
+        val viewModel = ViewModelProvider(this, conversationViewModelFactory)[ConversationViewModel::class.java]
+
+        agreementViewModel.saved.observe(this) { saved ->
+            if (saved == true) {
+                viewModel.onAgreementAccepted()
+            }
+        }
+
+        viewModel.getState().observe(this) { state ->
+            when (state) {
+                ConversationViewModel.SetupState.READY ->
+                    showScreen(ConversationFragment.create(), ConversationFragment::class.java.name)
+                ConversationViewModel.SetupState.NEED_AGREEMENT ->
+                    showScreen(VoiceDataUsageAgreementFragment(), VoiceDataUsageAgreementFragment::class.java.name)
+                else -> Unit
+            }
+        }
+        viewModel.start()
+    }
+
+    private fun showScreen(fragment: androidx.fragment.app.Fragment, tag: String) {
+        if (supportFragmentManager.findFragmentByTag(tag) == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(ResourceIds.container, fragment, tag)
+                .commit()
+        }
+    }
+}
