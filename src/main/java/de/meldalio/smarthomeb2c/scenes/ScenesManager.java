@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.scenes;
 
+import io.reactivex.subjects.BehaviorSubject;
 import app.analytics2.UserPropertyRecorder;
 
 import app.automation.items.DeviceTypeFilters;
@@ -49,8 +50,6 @@ import java.util.Set;
 
 import scheduling.AppSchedulers;
 
-import subjects.SubjectFactory;
-import subjects.ValueSubject;
 
 import remotecontrol.RemoteControlButtonHandler;
 
@@ -82,10 +81,10 @@ public class ScenesManager {
     private final Utils utils;
     private final RelativeTimeFormatter timeCalculator;
     private final MutableLiveData<Boolean> dataChanged;
-    private final ValueSubject<List<SoundFile>> soundFilesSubject = SubjectFactory.create();
+    private final BehaviorSubject<List<SoundFile>> soundFilesSubject = BehaviorSubject.create();
     private final List<SoundFile> soundFiles = new ArrayList<>();
-    private final ValueSubject<List<PresenceState>> scenesSubject = SubjectFactory.create();
-    private final ValueSubject<RxUtils.Irrelevant> sceneSavedSubject = SubjectFactory.create();
+    private final BehaviorSubject<List<PresenceState>> scenesSubject = BehaviorSubject.create();
+    private final BehaviorSubject<RxUtils.Irrelevant> sceneSavedSubject = BehaviorSubject.create();
     private boolean scenesDirty;
     private PresenceState currentScene;
 
@@ -424,11 +423,11 @@ public class ScenesManager {
         return Observable.fromCallable(() -> saveSceneRemotely(presenceState, autoGenerateName, keysToReassign, commandsToReassign));
     }
 
-    public ValueSubject<RxUtils.Irrelevant> getSceneSavedSubject() {
+    public BehaviorSubject<RxUtils.Irrelevant> getSceneSavedSubject() {
         return sceneSavedSubject;
     }
 
-    public ValueSubject<List<PresenceState>> getScenesSubject() {
+    public BehaviorSubject<List<PresenceState>> getScenesSubject() {
         return scenesSubject;
     }
 

@@ -148,7 +148,7 @@ public class RtspCameraStreamViewModel extends ViewModel {
    * Without a flow, nothing is logged and neither a retry nor the error state happens.
    */
   private void reportFailure() {
-    StreamProgress lastProgress = this.progressData.e();
+    StreamProgress lastProgress = this.progressData.getValue();
     Flow flow = this.streamer.getFlow();
     if (flow == null) {
       return;

@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.dashboard.homestate
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
@@ -9,7 +10,6 @@ import de.meldalio.smarthomeb2c.arrival.HomePresence
 import de.meldalio.smarthomeb2c.commons.business.api.DeviceApi
 import de.meldalio.smarthomeb2c.dashboard.DashboardTracker
 import io.reactivex.disposables.Disposable
-import io.reactivex.android.schedulers.AndroidSchedulers
 
 class HomeStateViewModel(
     private val homeDeviceManager: DeviceApi,

@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.levelb.switchdevice
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -37,7 +38,6 @@ import app.keypress.VirtualButtonListener
 import remotecontrol.RemoteControlButtonHandler
 import app.remoteconfig.RemoteConfigManager
 import resources.ResourceIds
-import io.reactivex.android.schedulers.AndroidSchedulers
 import switchdevice.di.SwitchDevicesViewModel
 import kotlin.LazyThreadSafetyMode
 

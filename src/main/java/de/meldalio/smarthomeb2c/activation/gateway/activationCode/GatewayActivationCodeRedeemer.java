@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.activation.gateway.activationCode;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.activation.GatewayActivationApi;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.errors.HttpErrorHandler;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.errors.HttpErrorResponse;

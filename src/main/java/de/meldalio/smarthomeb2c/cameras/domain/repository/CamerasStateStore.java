@@ -1,8 +1,7 @@
 package de.meldalio.smarthomeb2c.cameras.domain.repository;
 
-import subjects.SubjectFactory;
 
-import subjects.ValueSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import usecase.MigrateToPlatformTokenUsecase;
 
@@ -33,8 +32,8 @@ public class CamerasStateStore {
     private final MigrateToPlatformTokenUsecase store;
     private final Map<String, LiveData<CameraState>> liveStates = new ConcurrentHashMap<>();
     private final MediatorLiveData<List<CameraState>> allStatesLiveData = new MediatorLiveData<>();
-    private final Map<String, ValueSubject<CameraState>> stateStreams = new ConcurrentHashMap<>();
-    private final ValueSubject<List<CameraState>> allStatesStream = SubjectFactory.create();
+    private final Map<String, BehaviorSubject<CameraState>> stateStreams = new ConcurrentHashMap<>();
+    private final BehaviorSubject<List<CameraState>> allStatesStream = BehaviorSubject.create();
 
 
     CamerasStateStore(MigrateToPlatformTokenUsecase store) {
@@ -63,7 +62,7 @@ public class CamerasStateStore {
     private void emitState(String cameraId, CameraState state) {
         // getStateStream creates the subject on demand, so this observer is never null here and
         // every emit allocates a stream for the camera if none existed.
-        Observer<CameraState> observer = (ValueSubject<CameraState>) getStateStream(cameraId);
+        Observer<CameraState> observer = (BehaviorSubject<CameraState>) getStateStream(cameraId);
         if (observer != null) {
             observer.onNext(state);
         }
@@ -130,10 +129,10 @@ public class CamerasStateStore {
      * wins.
      */
     public Observable<CameraState> getStateStream(String cameraId) {
-        ValueSubject<CameraState> subject = stateStreams.get(cameraId);
+        BehaviorSubject<CameraState> subject = stateStreams.get(cameraId);
 
         if (subject == null) {
-            subject = SubjectFactory.create();
+            subject = BehaviorSubject.create();
             stateStreams.put(cameraId, subject);
         }
 

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.devices.climatecontrol.actors;
 
 import choice.ChoiceItem;
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.devices.SceneStore;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.devices.things.remotecontrol;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.command.Item;
 
 import app.device.item.ItemDevice;
@@ -10,10 +11,9 @@ import app.viewmodel.ScreenModelMapper;
 import app.viewmodel.StatusModel;
 
 import app.di.ItemCommandService;
-import repositories.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 import app.devices4.ResourceResolver;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;

@@ -40,13 +40,13 @@ internal class LorneViaViewModel(
   init {
     // Registered for the view model's whole life and unregistered in onCleared, so bus events
     // cannot reach a cleared instance.
-    eventBus.j(this)
+    eventBus.register(this)
   }
 
   //region Lifecycle
 
   override fun onCleared() {
-    eventBus.l(this)
+    eventBus.unregister(this)
     super.onCleared()
   }
 

@@ -1,10 +1,10 @@
 package de.meldalio.smarthomeb2c.heating.refactor.trigger
 
+import io.reactivex.schedulers.Schedulers
 import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
-import background.BackgroundSchedulers
 import de.meldalio.networking.enums.HomeState
 import de.meldalio.smarthome.android.data.heating.CachedHeatingTrigger
 import de.meldalio.smarthomeb2c.arrival.HomePresence
@@ -127,7 +127,7 @@ class HeatingTriggerViewModel(
     private fun observeLastTriggerDeleted() {
         disposables.b(
                 lastTriggerDeleted.popScreenSubject
-                        .subscribeOn(BackgroundSchedulers.scheduler())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadSchedulers.scheduler())
                         .subscribe({
                             // Only the deleted event closes this screen; the retained event is

@@ -1,14 +1,14 @@
 package de.meldalio.smarthomeb2c.activation.gateway.usecases.account;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import workers.Schedulers;
 
 /**
  * Loads an external user profile from one of two registration APIs and reports on the main thread.

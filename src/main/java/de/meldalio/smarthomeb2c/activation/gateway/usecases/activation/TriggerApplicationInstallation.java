@@ -1,12 +1,12 @@
 package de.meldalio.smarthomeb2c.activation.gateway.usecases.activation;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import scheduling.Schedulers;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Starts installation of an application, accepting a fixed permission set plus the terms and

@@ -33,7 +33,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.Date;
 import java.util.List;
 
-import devicemenu.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 public class ClimateControlViewModel extends ViewModel {
 
@@ -147,7 +147,7 @@ public class ClimateControlViewModel extends ViewModel {
     public void init(String uuid) {
         // Registration must come before the first load so updates published afterwards reach
         // onDeviceUpdate.
-        this.eventBus.j(this);
+        this.eventBus.register(this);
         this.loadDevice(uuid);
     }
 
@@ -161,7 +161,7 @@ public class ClimateControlViewModel extends ViewModel {
             timerTicker.dispose();
             timerTicker = null;
         }
-        this.eventBus.l(this);
+        this.eventBus.unregister(this);
         this.controlClimateControl.dispose();
     }
 

@@ -16,7 +16,7 @@ import app.ui.binding.ListItemBaseBinding
 import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment
 import de.meldalio.smarthomeb2c.commons.util.AppDialogController
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
-import app.di3.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.resources.LayoutIds
 import app.resources.MenuResources
@@ -42,7 +42,7 @@ internal class HeatingCopyRoomFragment : BaseFragment() {
     super.onAttach(context)
     // Injection must run before any use of viewModelFactory or dialogUtils, which are lateinit and
     // fail if read first.
-    FragmentInjector.inject(this)
+    AndroidSupportInjection.inject(this)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
