@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.alarm;
 
 import app.resources.DrawableIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 public class AnnouncerResourceMapper {
 

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.databinding;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 import android.view.LayoutInflater;
 import android.view.View;

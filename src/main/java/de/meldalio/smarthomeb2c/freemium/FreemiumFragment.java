@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.freemium;
 
 import app.resources.ColorIds;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 
 import android.os.Bundle;

@@ -5,8 +5,8 @@ import app.remoteconfig.RemoteConfigPresenter;
 import app.remoteconfig.RemoteConfigView;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
-import resources.StringIds;
+import app.resources.ResourceIds;
+import app.resources.StringIds;
 
 import dagger.android.support.AndroidSupportInjection;
 

@@ -17,8 +17,8 @@ import dagger.android.support.AndroidSupportInjection
 import app.resources.AppStyles
 import app.resources.DrawableIds
 import app.resources.LayoutIds
-import resources.ResourceIds
-import resources.StringIds
+import app.resources.ResourceIds
+import app.resources.StringIds
 import app.thermal.ui.ThermalControlViewModel
 import app.ui.binding.MenuBindingBase
 import de.meldalio.smarthomeb2c.alarm.fragment.AlarmSystemFragment

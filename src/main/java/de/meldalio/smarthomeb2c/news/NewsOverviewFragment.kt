@@ -10,8 +10,8 @@ import de.meldalio.smarthomeb2c.commons.BraderoApplication
 import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment
 import javax.inject.Inject
 import app.resources.LayoutIds
-import resources.ResourceIds
-import resources.StringIds
+import app.resources.ResourceIds
+import app.resources.StringIds
 import usecase.NewsUseCase
 
 /**

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.platform;
 
-import resources.StringIds;
+import app.resources.StringIds;
 import app.ui.OrientationAwareActivity;
 import app.ui.binding.ProgressTextLayoutBinding;
 

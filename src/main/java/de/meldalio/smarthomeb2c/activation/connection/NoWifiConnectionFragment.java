@@ -4,7 +4,7 @@ import app.resources.ColorIds;
 import app.resources.DimenIds;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
-import resources.StringIds;
+import app.resources.StringIds;
 
 import app.ui.binding.FrameButtonBinding;
 

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.activation.gateway;
 
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import app.resources.LayoutIds;
 
 import app.ui.binding.NotifierGridBinding;

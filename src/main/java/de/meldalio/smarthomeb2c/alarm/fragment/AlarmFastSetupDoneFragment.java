@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.alarm.fragment;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -3,8 +3,8 @@ package de.meldalio.smarthomeb2c.alarm.fragment;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.MenuResources;
-import resources.ResourceIds;
-import resources.StringIds;
+import app.resources.ResourceIds;
+import app.resources.StringIds;
 
 import app.listeners2.SeekBarListener;
 

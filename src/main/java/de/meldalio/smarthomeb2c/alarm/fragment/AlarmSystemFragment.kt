@@ -10,7 +10,7 @@ import app.core.FragmentTransactionHelper
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.MenuResources
-import resources.ResourceIds
+import app.resources.ResourceIds
 import app.resources.ResourceIds2
 import app.resources.SoundResourceIds
 import app.ui.binding.AlarmOverviewBinding

@@ -7,8 +7,8 @@ import app.remoteconfig.RemoteConfigCallback;
 import app.remoteconfig.RemoteConfigCommand;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
-import resources.StringIds;
+import app.resources.ResourceIds;
+import app.resources.StringIds;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

@@ -3,8 +3,8 @@ package de.meldalio.smarthomeb2c.alarm.fragment;
 import app.alarm2.SecurityPresenter;
 import app.alarm2.SecurityView;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
-import resources.StringIds;
+import app.resources.ResourceIds;
+import app.resources.StringIds;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

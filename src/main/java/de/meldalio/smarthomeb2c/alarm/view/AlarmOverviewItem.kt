@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources.DrawableIds
 import app.resources.LayoutIds
-import resources.StringIds
+import app.resources.StringIds
 import app.resources.StyleableAttrs
 import de.meldalio.smarthomeb2c.databinding.AlarmOverviewItemBinding
 

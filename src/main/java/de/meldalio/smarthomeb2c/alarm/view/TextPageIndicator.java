@@ -1,8 +1,8 @@
 package de.meldalio.smarthomeb2c.alarm.view;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
-import resources.StringIds;
+import app.resources.ResourceIds;
+import app.resources.StringIds;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -16,7 +16,7 @@ import app.remote.scene.DeviceListItem;
 import app.remotecontrol.adapters.ActionItemHook;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 
 import app.ui.binding.DividedContentBinding;

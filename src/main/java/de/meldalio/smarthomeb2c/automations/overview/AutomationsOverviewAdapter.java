@@ -4,7 +4,7 @@ import app.automation.model.Settings2;
 import app.automation5.ItemDiffCallback;
 import app.devices.reorder.ListMover;
 import app.listeners2.PopupListener;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import app.ui.binding.SwitchCardBinding3;
 
 import ui.helppopup.HelpPopupController;

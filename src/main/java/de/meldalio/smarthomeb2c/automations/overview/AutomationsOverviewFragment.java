@@ -30,7 +30,7 @@ import app.resources.DrawableIds;
 import resources.IntegerIds;
 import app.resources.LayoutIds;
 import app.resources.MenuResources;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import app.resources.SoundResourceIds;
 import app.resources.StringIds;
 import app.automation.rules.AutomationLimitChecker;

@@ -8,7 +8,7 @@ import app.remotecontrol.adapters.ActionItemHook;
 
 import app.resources.ColorIds;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 
 import app.ui.binding.DeviceDetailBinding;

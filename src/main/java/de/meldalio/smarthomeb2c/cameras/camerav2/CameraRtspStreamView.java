@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.cameras.camerav2;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.cameras.exoplayer;
 
 import listeners.ResponseInterceptor;
 
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 import app.ui.OrientationController;
 

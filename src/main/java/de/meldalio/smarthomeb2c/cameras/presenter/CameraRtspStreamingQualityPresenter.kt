@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.commons.mvp.BasePresenter
 import de.meldalio.smarthomeb2c.commons.util.Utils
 import quality.CameraRtspStreamingQualityView
 import quality.NullCameraRtspStreamingQualityView
-import resources.StringIds
+import app.resources.StringIds
 
 class CameraRtspStreamingQualityPresenter(
     private val featureFlags: FeatureFlags,

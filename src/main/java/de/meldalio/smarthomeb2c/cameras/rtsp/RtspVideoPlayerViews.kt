@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.ui.TimeBar
 import de.meldalio.smarthomeb2c.cameras.PlayerOrientationHandler
 import de.meldalio.smarthomeb2c.cameras.camerav2.CameraRtspStreamView
 import de.meldalio.smarthomeb2c.cameras.camerav2.rtsp.VlcRecordingView
-import resources.ResourceIds
+import app.resources.ResourceIds
 import app.ui.OrientationController
 import app.ui.OrientationController.ScreenOrientation
 

@@ -3,8 +3,8 @@ package de.meldalio.smarthomeb2c.cameras.view;
 import app.resources.DimenIds;
 import app.resources.LayoutIds;
 import app.resources.MenuResources;
-import resources.ResourceIds;
-import resources.StringIds;
+import app.resources.ResourceIds;
+import app.resources.StringIds;
 
 import app.camera2.CameraList;
 import app.camera2.CameraListState;

@@ -1,9 +1,9 @@
 package de.meldalio.smarthomeb2c.cameras.view;
 
 import app.resources.DrawableIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import app.resources.LayoutIds;
-import resources.StringIds;
+import app.resources.StringIds;
 
 import app.decoration.DividerDecoration;
 

@@ -3,8 +3,8 @@ package de.meldalio.smarthomeb2c.cameras.view;
 import app.resources.ColorIds;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
-import resources.StringIds;
+import app.resources.ResourceIds;
+import app.resources.StringIds;
 
 import app.decoration.DividerDecoration;
 

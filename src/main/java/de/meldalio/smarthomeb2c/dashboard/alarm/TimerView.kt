@@ -9,8 +9,8 @@ import de.meldalio.smarthomeb2c.commons.BraderoApplication
 import javax.inject.Inject
 import kotlin.jvm.JvmOverloads
 import app.resources.LayoutIds
-import resources.ResourceIds
-import resources.StringIds
+import app.resources.ResourceIds
+import app.resources.StringIds
 
 class TimerView
 @JvmOverloads

@@ -17,8 +17,8 @@ import de.meldalio.smarthomeb2c.heating.refactor.profile.HeatingProfilesOverview
 import de.meldalio.smarthomeb2c.housesitter.fragment.HouseSitterFragment
 import javax.inject.Inject
 import app.resources.LayoutIds
-import resources.ResourceIds
-import resources.StringIds
+import app.resources.ResourceIds
+import app.resources.StringIds
 
 class EditAppletsFragment : Fragment(LayoutIds.editAppletsFragment) {
 

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import app.resources.LayoutIds
 import app.resources.MenuResources
 import resourceids.ResourceIds
-import resourceids.StringIds
+import app.resources.StringIds
 import app.devices.viewmodel.DeviceListAdapter
 import app.devices.viewmodel.DeviceListViewModel
 import app.devices.viewmodel.ParentToggleListener

@@ -13,7 +13,7 @@ import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 import javax.inject.Inject
 import app.resources.LayoutIds
-import resourceids.StringIds
+import app.resources.StringIds
 import app.devices.viewmodel.DeviceListViewModel
 import app.devices.viewmodel.MultiDeviceAdapter
 

@@ -5,8 +5,8 @@ import views.HeatingCopyDaysView;
 import app.heating2.RoomListView;
 import dagger.android.support.AndroidSupportInjection;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
-import resources.StringIds;
+import app.resources.ResourceIds;
+import app.resources.StringIds;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -6,8 +6,8 @@ import views.HeatingCopyRoomsView;
 import app.heating2.RoomSelectionView;
 import dagger.android.support.AndroidSupportInjection;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
-import resources.StringIds;
+import app.resources.ResourceIds;
+import app.resources.StringIds;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

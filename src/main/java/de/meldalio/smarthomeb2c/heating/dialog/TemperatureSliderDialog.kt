@@ -5,7 +5,7 @@ import temperatureslider.TemperatureSliderView
 
 import app.resources.ColorIds
 import app.resources.LayoutIds
-import resources.ResourceIds
+import app.resources.ResourceIds
 
 import android.os.Bundle
 import android.view.View

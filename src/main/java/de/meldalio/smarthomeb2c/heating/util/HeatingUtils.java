@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.heating.util;
 import app.heating.data.HeatingTriggerComparator;
 import app.resources.DimenIds;
 import app.resources.DrawableIds;
-import resources.StringIds;
+import app.resources.StringIds;
 import app.resources.StringResources;
 
 import android.content.Context;

@@ -3,8 +3,8 @@ package de.meldalio.smarthomeb2c.heating.view;
 import app.resources.ColorIds;
 import app.resources.LayoutIds;
 import app.resources.MenuResources;
-import resources.ResourceIds;
-import resources.StringIds;
+import app.resources.ResourceIds;
+import app.resources.StringIds;
 
 import dagger.android.support.AndroidSupportInjection;
 import app.heating.adapters.HeatingPagerAdapter;

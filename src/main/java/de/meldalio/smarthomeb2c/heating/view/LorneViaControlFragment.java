@@ -4,8 +4,8 @@ import app.devices.reorder.ToggleBarAdapter;
 import app.heating2.RoomDetailsView;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
-import resources.StringIds;
+import app.resources.ResourceIds;
+import app.resources.StringIds;
 
 import dagger.android.support.AndroidSupportInjection;
 

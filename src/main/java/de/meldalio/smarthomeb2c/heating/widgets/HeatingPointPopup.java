@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.heating.widgets;
 import app.resources.DimenIds;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 import android.content.Context;
 import android.view.LayoutInflater;

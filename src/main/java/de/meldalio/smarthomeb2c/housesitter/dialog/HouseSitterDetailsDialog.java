@@ -4,7 +4,7 @@ import app.views.ItemListView;
 
 import app.resources.ColorIds;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 import android.os.Bundle;
 import android.view.View;

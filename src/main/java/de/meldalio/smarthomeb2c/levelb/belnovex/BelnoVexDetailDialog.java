@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.levelb.belnovex;
 
 import app.resources.DrawableIds;
-import resources.StringIds;
+import app.resources.StringIds;
 
 import belnovex.BelnoVexDetailActions;
 import belnovex.BelnoVexDetailView;

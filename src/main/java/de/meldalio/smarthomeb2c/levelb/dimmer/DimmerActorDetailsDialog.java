@@ -4,7 +4,7 @@ import app.remotecontrol.dimmer.DimmerPresenter;
 import app.remotecontrol.dimmer.DimmerView;
 import app.remotecontrol2.OnDoneClickListener;
 import app.resources.ColorIds;
-import resources.StringIds;
+import app.resources.StringIds;
 
 import android.os.Bundle;
 import android.os.Handler;

@@ -4,7 +4,7 @@ import app.hotwater.mvp.HotWaterPresenterContract;
 import app.hotwater.mvp.HotWaterView;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
-import resources.StringIds;
+import app.resources.StringIds;
 import app.ui.binding.ToggleRowBinding;
 
 import android.os.Bundle;

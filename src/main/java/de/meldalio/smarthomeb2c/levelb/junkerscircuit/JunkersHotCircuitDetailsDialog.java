@@ -4,7 +4,7 @@ import app.remotecontrol.junkers.HotCircuitPresenter;
 import app.remotecontrol.junkers.HotCircuitView;
 import app.remotecontrol2.OnDoneClickListener;
 import app.resources.ColorIds;
-import resources.StringIds;
+import app.resources.StringIds;
 
 import android.os.Bundle;
 import android.view.View;

@@ -4,7 +4,7 @@ import app.ui.SwitchCheckedGuard;
 
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 import app.plug.PlugStatePresenter;
 import app.plug.PlugStateView;

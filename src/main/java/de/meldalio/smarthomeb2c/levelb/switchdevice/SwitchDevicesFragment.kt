@@ -37,7 +37,7 @@ import app.keypress.SwitchActionAdapter
 import app.keypress.VirtualButtonListener
 import remotecontrol.RemoteControlButtonHandler
 import app.remoteconfig.RemoteConfigManager
-import resources.ResourceIds
+import app.resources.ResourceIds
 import switchdevice.di.SwitchDevicesViewModel
 import kotlin.LazyThreadSafetyMode
 

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.levelb.thermostat;
 
 import app.resources.ColorIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 
 import app.remotecontrol2.OnDoneClickListener;

@@ -7,8 +7,8 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 
 import model.MessageItem;
-import res.IconIds;
-import res.StringIds;
+import app.resources.DrawableIds;
+import app.resources.StringIds;
 
 /**
  * Alarm system waiting entry with fixed title and short text and no detail.
@@ -25,7 +25,7 @@ public final class AlarmSystemWaitingMessage extends BaseMessage {
         String description = context.getString(StringIds.alarm_system_waiting_short);
         long date = notification.getDate();
         return new MessageItem(notification.getMessageId(), title, description, "",
-                formatDate(date), IconIds.ic_alarm_system, formatDateTime(date), notification.isRead());
+                formatDate(date), DrawableIds.ic_alarm_system, formatDateTime(date), notification.isRead());
     }
 
     @Override

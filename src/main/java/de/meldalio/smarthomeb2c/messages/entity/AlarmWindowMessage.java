@@ -7,8 +7,8 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 
 import model.MessageItem;
-import res.IconIds;
-import res.StringIds;
+import app.resources.DrawableIds;
+import app.resources.StringIds;
 
 /**
  * Window alarm entry naming room and device.
@@ -30,7 +30,7 @@ public final class AlarmWindowMessage extends BaseMessage {
         String text = context.getString(StringIds.alarm_window_long, deviceName, roomName);
         long date = notification.getDate();
         return new MessageItem(notification.getMessageId(), title, description, text,
-                formatDate(date), IconIds.ic_window_alarm, formatDateTime(date), notification.isRead());
+                formatDate(date), DrawableIds.ic_window_alarm, formatDateTime(date), notification.isRead());
     }
 
     @Override

@@ -7,8 +7,8 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 
 import model.MessageItem;
-import res.IconIds;
-import res.StringIds;
+import app.resources.DrawableIds;
+import app.resources.StringIds;
 
 /**
  * Entry telling that heating is active while a window is open.
@@ -27,7 +27,7 @@ public final class AlarmWindowOpenHeatingActiveMessage extends BaseMessage {
         String detail = context.getString(StringIds.window_open_heating_active_long, notification.getDeviceName());
         long date = notification.getDate();
         return new MessageItem(notification.getMessageId(), title, description, detail,
-                formatDate(date), IconIds.ic_window_open_heating, formatDateTime(date), notification.isRead());
+                formatDate(date), DrawableIds.ic_window_open_heating, formatDateTime(date), notification.isRead());
     }
 
     @Override

@@ -7,8 +7,8 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 
 import model.MessageItem;
-import res.IconIds;
-import res.StringIds;
+import app.resources.DrawableIds;
+import app.resources.StringIds;
 
 /**
  * Reminder entry for a window that is still open.
@@ -30,7 +30,7 @@ public final class AlarmWindowStillOpenMessage extends BaseMessage {
         String detail = context.getString(StringIds.window_still_open_long, deviceName, roomName, deviceName);
         long date = notification.getDate();
         return new MessageItem(notification.getMessageId(), title, description, detail,
-                formatDate(date), IconIds.ic_window_alarm, formatDateTime(date), notification.isRead());
+                formatDate(date), DrawableIds.ic_window_alarm, formatDateTime(date), notification.isRead());
     }
 
     @Override

@@ -7,7 +7,7 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 
 import model.MessageItem;
-import res.StringIds;
+import app.resources.StringIds;
 
 /**
  * Base for builders that turn a Notification into a MessageItem; subclasses supply the text, icon

@@ -7,8 +7,8 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 
 import model.MessageItem;
-import res.IconIds;
-import res.StringIds;
+import app.resources.DrawableIds;
+import app.resources.StringIds;
 
 /**
  * Battery notice entry naming the device and room.
@@ -30,7 +30,7 @@ public final class BatteryNotificationMessage extends BaseMessage {
         String topDevice = context.getString(StringIds.battery_long, deviceName, roomName);
         long date = notification.getDate();
         return new MessageItem(notification.getMessageId(), title, description, topDevice,
-            formatDate(date), IconIds.ic_message_default, formatDateTime(date), notification.isRead());
+            formatDate(date), DrawableIds.ic_message_default, formatDateTime(date), notification.isRead());
     }
 
     @Override

@@ -7,8 +7,8 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 
 import model.MessageItem;
-import res.IconIds;
-import res.StringIds;
+import app.resources.DrawableIds;
+import app.resources.StringIds;
 
 /**
  * Carbon monoxide sensor alarm entry naming the room.
@@ -31,7 +31,7 @@ public final class CoSensorAlarmMessage extends BaseMessage {
         // The short text goes in the description slot and the long text in the detail slot; the
         // variable names are the other way round.
         return new MessageItem(notification.getMessageId(), title, secondaryDescription, description,
-            formatDate(date), IconIds.ic_co_sensor, formatDateTime(date), notification.isRead());
+            formatDate(date), DrawableIds.ic_co_sensor, formatDateTime(date), notification.isRead());
     }
 
     @Override

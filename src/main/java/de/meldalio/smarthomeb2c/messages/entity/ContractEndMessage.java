@@ -15,8 +15,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import model.MessageItem;
-import res.IconIds;
-import res.StringIds;
+import app.resources.DrawableIds;
+import app.resources.StringIds;
 
 /**
  * Contract end notice whose date comes from the notification extra.
@@ -54,7 +54,7 @@ public final class ContractEndMessage extends BaseMessage {
         // in the text.
         String expirationDate = formatExpirationDate(notification.getMessageExtra());
         String message = String.format(context.getString(StringIds.contract_end_short), expirationDate);
-        return new MessageItem(notification.getMessageId(), header, message, "", formatDate(date), IconIds.ic_message_default, formatDateTime(date), notification.isRead());
+        return new MessageItem(notification.getMessageId(), header, message, "", formatDate(date), DrawableIds.ic_message_default, formatDateTime(date), notification.isRead());
     }
 
     @Override

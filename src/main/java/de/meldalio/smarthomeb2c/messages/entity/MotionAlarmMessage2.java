@@ -7,8 +7,8 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 
 import model.MessageItem;
-import res.IconIds;
-import res.StringIds;
+import app.resources.DrawableIds;
+import app.resources.StringIds;
 
 /**
  * Motion alarm entry. Description and detail reuse the alarm system waiting short text.
@@ -27,7 +27,7 @@ public final class MotionAlarmMessage2 extends BaseMessage {
         String detail = context.getString(StringIds.alarm_system_waiting_short);
         long date = notification.getDate();
         return new MessageItem(notification.getMessageId(), title, description, detail,
-                formatDate(date), IconIds.ic_alarm_system, formatDateTime(date), notification.isRead());
+                formatDate(date), DrawableIds.ic_alarm_system, formatDateTime(date), notification.isRead());
     }
 
     @Override

@@ -7,8 +7,8 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 
 import model.MessageItem;
-import res.IconIds;
-import res.StringIds;
+import app.resources.DrawableIds;
+import app.resources.StringIds;
 
 /**
  * Entry for a changed push PIN, with fixed text and no detail.
@@ -25,7 +25,7 @@ public final class PushPinChangedMessage extends BaseMessage {
         String description = context.getString(StringIds.push_pin_changed_short);
         long date = notification.getDate();
         return new MessageItem(notification.getMessageId(), title, description, "",
-                formatDate(date), IconIds.ic_push_pin, formatDateTime(date), notification.isRead());
+                formatDate(date), DrawableIds.ic_push_pin, formatDateTime(date), notification.isRead());
     }
 
     @Override

@@ -7,8 +7,8 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 
 import model.MessageItem;
-import res.IconIds;
-import res.StringIds;
+import app.resources.DrawableIds;
+import app.resources.StringIds;
 
 /**
  * Entry for a push PIN notice; text is fixed and the detail field is left empty.
@@ -25,7 +25,7 @@ public final class PushPinMessage extends BaseMessage {
         String description = context.getString(StringIds.push_pin_short);
         long date = notification.getDate();
         // An empty detail string is passed rather than null, so the entry never has a null detail.
-        return new MessageItem(notification.getMessageId(), title, description, "", formatDate(date), IconIds.ic_push_pin, formatDateTime(date), notification.isRead());
+        return new MessageItem(notification.getMessageId(), title, description, "", formatDate(date), DrawableIds.ic_push_pin, formatDateTime(date), notification.isRead());
     }
 
     @Override

@@ -7,8 +7,8 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 
 import model.MessageItem;
-import res.IconIds;
-import res.StringIds;
+import app.resources.DrawableIds;
+import app.resources.StringIds;
 
 /**
  * SMS limit entry; all three texts are fixed and take no arguments from the notification.
@@ -26,7 +26,7 @@ public final class SmsLimitMessage extends BaseMessage {
         String text = context.getString(StringIds.sms_limit_long);
         long date = notification.getDate();
         return new MessageItem(notification.getMessageId(), title, description, text,
-                formatDate(date), IconIds.ic_message_default, formatDateTime(date), notification.isRead());
+                formatDate(date), DrawableIds.ic_message_default, formatDateTime(date), notification.isRead());
     }
 
     @Override

@@ -7,8 +7,8 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 
 import model.MessageItem;
-import res.IconIds;
-import res.StringIds;
+import app.resources.DrawableIds;
+import app.resources.StringIds;
 
 /**
  * Storage full entry, fixed text, empty detail.
@@ -25,7 +25,7 @@ public final class StorageFullMessage extends BaseMessage {
         String description = context.getString(StringIds.storage_full_short);
         long date = notification.getDate();
         return new MessageItem(notification.getMessageId(), title, description, "",
-                formatDate(date), IconIds.ic_message_default, formatDateTime(date), notification.isRead());
+                formatDate(date), DrawableIds.ic_message_default, formatDateTime(date), notification.isRead());
     }
 
     @Override

@@ -7,7 +7,7 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 
 import model.MessageItem;
-import res.IconIds;
+import app.resources.DrawableIds;
 
 /**
  * Builds weather warning entries from the text the notification carries rather than from local
@@ -28,7 +28,7 @@ public final class WeatherWarningMessage extends BaseMessage {
         String longDescription = notification.getLongDescription();
         long date = notification.getDate();
         return new MessageItem(notification.getMessageId(), title, shortDescription, longDescription,
-            formatDate(date), IconIds.ic_message_default, formatDateTime(date), notification.isRead());
+            formatDate(date), DrawableIds.ic_message_default, formatDateTime(date), notification.isRead());
     }
 
     @Override

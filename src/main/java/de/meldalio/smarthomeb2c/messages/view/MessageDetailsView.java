@@ -4,8 +4,8 @@ import app.resources.ColorIds;
 import app.resources.DimenIds;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
-import resources.StringIds;
+import app.resources.ResourceIds;
+import app.resources.StringIds;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -20,8 +20,8 @@ import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.resources.LayoutIds
-import resources.ResourceIds
-import resources.StringIds
+import app.resources.ResourceIds
+import app.resources.StringIds
 
 /**
  * Shows one news item passed in as arguments and opens its external link either in the in-app web

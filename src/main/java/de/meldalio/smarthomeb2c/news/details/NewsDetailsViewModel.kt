@@ -4,7 +4,7 @@ import android.webkit.URLUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import resources.StringIds
+import app.resources.StringIds
 
 class NewsDetailsViewModel : ViewModel() {
 

@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.openid.localaccess;
 import app.injection.ComponentInjection;
 import app.listeners2.SimpleTextWatcher;
 import app.resources.DrawableIds;
-import resources.StringIds;
+import app.resources.StringIds;
 import app.ui.OrientationAwareActivity;
 import app.ui.binding.EditTextLayoutBinding;
 import app.ui.binding.ScrollBinding;

@@ -6,7 +6,7 @@ import app.resources.DimenIds;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.SoundResourceIds;
-import resources.StringIds;
+import app.resources.StringIds;
 import resources.ViewIds;
 
 import android.os.Bundle;

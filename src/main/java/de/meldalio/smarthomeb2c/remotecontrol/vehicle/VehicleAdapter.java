@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.remotecontrol.vehicle;
 
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import app.resources.LayoutIds;
 
 import android.view.LayoutInflater;

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.remotecontrol.vehicle;
 
 import app.resources.DrawableIds;
-import resources.StringIds;
+import app.resources.StringIds;
 
 import app.devicemenu.DeviceRepository;
 import app.vehicle.VehicleModel;

@@ -16,7 +16,7 @@ import app.remotecontrol.adapters.RemoteControlAdapter;
 import app.resources.ColorIds;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
-import resources.StringIds;
+import app.resources.StringIds;
 import resources.ViewIds;
 
 import app.ui.listeners.Dismissable;

@@ -9,8 +9,8 @@ import app.remotecontrol.adapters.FilteredListAdapter;
 import adapters.DeviceItemType;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
-import resources.StringIds;
+import app.resources.ResourceIds;
+import app.resources.StringIds;
 
 import app.remote.scene.DeviceListItem;
 

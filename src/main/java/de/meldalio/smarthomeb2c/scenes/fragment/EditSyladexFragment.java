@@ -8,7 +8,7 @@ import app.remotecontrol2.OnDoneClickListener;
 
 import app.resources.ColorIds;
 import app.resources.LayoutIds;
-import resources.StringIds;
+import app.resources.StringIds;
 import app.resources.ViewIds;
 
 import app.core.EventBus;

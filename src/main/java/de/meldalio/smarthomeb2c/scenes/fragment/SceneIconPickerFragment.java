@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.scenes.fragment;
 import app.remotecontrol.adapters.IconPickerAdapter;
 
 import app.resources.LayoutIds;
-import resources.StringIds;
+import app.resources.StringIds;
 import app.resources.ViewIds;
 
 import app.ui.listeners.Dismissable;

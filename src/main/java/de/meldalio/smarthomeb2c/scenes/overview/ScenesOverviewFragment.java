@@ -6,7 +6,7 @@ import scenes.ScenesOverviewPresenter;
 import scenes.ScenesOverviewView;
 
 import app.resources.MenuResources;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 
 import app.ui.binding.ScenesLayoutBinding;

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.situations.view;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 
 import android.content.Context;

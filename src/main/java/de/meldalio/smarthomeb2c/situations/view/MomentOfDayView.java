@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.situations.view;
 import app.resources.DimenIds;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 
 import android.content.Context;

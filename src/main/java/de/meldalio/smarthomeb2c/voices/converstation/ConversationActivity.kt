@@ -10,7 +10,7 @@ import de.meldalio.networking.NetworkingFacade
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 import de.meldalio.smarthomeb2c.voices.settings.UserAgreementViewModel
 import de.meldalio.smarthomeb2c.voices.settings.VoiceDataUsageAgreementFragment
-import resources.ResourceIds
+import app.resources.ResourceIds
 import voice.settings.PrivacySettingsViewModel
 
 /**

@@ -19,7 +19,7 @@ import de.meldalio.mvk.ui.presentation.history.delete.HistoryDeleteFragment
 import de.meldalio.mvk.ui.presentation.history.filter.FilterFragment
 import dagger.android.support.AndroidSupportInjection
 import app.resources.MenuResources
-import resources.ResourceIds
+import app.resources.ResourceIds
 import transactions.setPrimaryNavigationFragmentCompat
 
 /**

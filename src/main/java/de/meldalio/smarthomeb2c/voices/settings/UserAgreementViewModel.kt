@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import resources.ResourceIds
+import app.resources.ResourceIds
 
 import de.meldalio.mvk.core.source.remote.model.response.tnc.GetAgreementsListItemDTO
 

@@ -1,9 +1,9 @@
 package de.meldalio.smarthomeb2c.activation.gateway.activate;
 
 import app.resources.DimenIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import app.resources.LayoutIds;
-import resources.StringIds;
+import app.resources.StringIds;
 import app.resources.ColorIds;
 
 import app.ui.binding.ProgressToolbarBinding;

@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.activation.gateway.activationCode;
 import app.listeners2.SimpleTextWatcher;
 import dagger.android.support.AndroidSupportInjection;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 import app.ui.binding.NotifierFormBinding;
 

@@ -4,8 +4,8 @@ import app.presentation2.GatewaySelectionPresenter;
 import app.presentation2.GatewaySelectionView;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
-import resources.StringIds;
+import app.resources.ResourceIds;
+import app.resources.StringIds;
 
 import app.ui.binding.GridNotifierBinding;
 

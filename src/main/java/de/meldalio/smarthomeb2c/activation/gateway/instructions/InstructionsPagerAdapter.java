@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.activation.gateway.instructions;
 
-import resources.StringIds;
+import app.resources.StringIds;
 
 import android.content.Context;
 

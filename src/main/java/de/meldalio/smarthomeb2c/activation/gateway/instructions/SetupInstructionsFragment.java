@@ -1,8 +1,8 @@
 package de.meldalio.smarthomeb2c.activation.gateway.instructions;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
-import resources.StringIds;
+import app.resources.ResourceIds;
+import app.resources.StringIds;
 
 import app.ui.binding.TabPagerBinding;
 

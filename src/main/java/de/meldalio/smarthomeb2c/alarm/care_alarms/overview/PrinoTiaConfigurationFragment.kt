@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.resources.DrawableIds
-import resources.StringIds
+import app.resources.StringIds
 import app.ui.binding.MainScreenBinding
 import app.prinotia.list.ListItem
 import fenrevex.DeviceKind

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.resources.AppStyles
 import app.resources.LayoutIds
-import resources.StringIds
+import app.resources.StringIds
 import de.meldalio.smarthomeb2c.commons.BraderoApplication
 import de.meldalio.smarthomeb2c.commons.fragment.PairingWizardFragment
 import de.meldalio.smarthomeb2c.commons.util.Utils

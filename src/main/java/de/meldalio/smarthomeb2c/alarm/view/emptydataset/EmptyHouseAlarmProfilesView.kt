@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.resources.AppStyles
 import app.resources.LayoutIds
-import resources.StringIds
+import app.resources.StringIds
 import de.meldalio.smarthomeb2c.alarm.AlarmSystemManager
 import de.meldalio.smarthomeb2c.alarm.fragment.AlarmFastSetupDoneFragment
 import de.meldalio.smarthomeb2c.commons.BraderoApplication

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.alarm.wizard.delay;
 
-import resources.StringIds;
+import app.resources.StringIds;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import javax.inject.Inject;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 import de.meldalio.smarthomeb2c.alarm.view.TextPageIndicator;
 import de.meldalio.smarthomeb2c.alarm.view.dialog.AlarmWizardErrorFragment;

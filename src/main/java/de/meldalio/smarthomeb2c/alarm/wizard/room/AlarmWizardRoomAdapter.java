@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.alarm.wizard.room;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 import android.content.ClipData;
 import android.os.Build;

@@ -1,8 +1,8 @@
 package de.meldalio.smarthomeb2c.alarm.wizard.room;
 
 import app.resources.DrawableIds;
-import resources.ResourceIds;
-import resources.StringIds;
+import app.resources.ResourceIds;
+import app.resources.StringIds;
 import app.resources.ColorIds;
 
 import android.os.Bundle;

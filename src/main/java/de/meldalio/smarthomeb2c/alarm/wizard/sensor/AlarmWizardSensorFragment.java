@@ -16,7 +16,7 @@ import app.alarm5.AlarmView2;
 import home.Device2;
 import app.home.model.Scene;
 import app.resources.LayoutIds;
-import resources.StringIds;
+import app.resources.StringIds;
 import resources.ViewIds;
 
 import de.meldalio.smarthomeb2c.alarm.view.TextPageIndicator;

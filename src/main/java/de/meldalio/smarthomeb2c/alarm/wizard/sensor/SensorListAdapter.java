@@ -4,7 +4,7 @@ import home.Device2;
 import app.home.model.Scene;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
-import resources.StringIds;
+import app.resources.StringIds;
 import resources.ViewIds;
 
 import android.view.LayoutInflater;

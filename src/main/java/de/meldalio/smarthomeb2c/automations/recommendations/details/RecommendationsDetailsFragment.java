@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.automations.recommendations.details;
 
 import app.resources.LayoutIds;
-import resources.StringIds;
+import app.resources.StringIds;
 
 import app.ui.binding.IncludedPanelBinding;
 import app.ui.binding.ScrollDetailBinding;

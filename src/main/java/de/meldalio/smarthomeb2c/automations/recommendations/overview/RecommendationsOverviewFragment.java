@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.automations.recommendations.overview;
 
 import app.resources.LayoutIds;
-import resources.StringIds;
+import app.resources.StringIds;
 
 import app.ui.binding.ContentListBinding;
 

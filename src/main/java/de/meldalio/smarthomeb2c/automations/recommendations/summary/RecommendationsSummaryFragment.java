@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.automations.recommendations.summary;
 import app.core.ErrorConsumer;
 import app.injection.welcome.SuccessState;
 import app.resources.LayoutIds;
-import resources.StringIds;
+import app.resources.StringIds;
 import resources.ViewIds;
 import app.ui.binding.ThreeSectionBinding;
 import recommendation.ui.RecommendationPresenter;

@@ -18,7 +18,7 @@ import homestate.HomeStateView;
 import app.ui.itemselect.ItemSelectAdapter;
 import app.resources.DimenIds;
 import app.resources.LayoutIds;
-import resources.StringIds;
+import app.resources.StringIds;
 import automation.rules.StateValue;
 import app.chart.scale.ScaleConfig;
 import app.devices.values.Refreshable;

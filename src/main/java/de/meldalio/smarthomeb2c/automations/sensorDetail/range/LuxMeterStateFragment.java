@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.automations.sensorDetail.range;
 
 import app.ui.listeners.Dismissable;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import automation.rules.DeviceItem;
 import values.StateSelectionListener;
 

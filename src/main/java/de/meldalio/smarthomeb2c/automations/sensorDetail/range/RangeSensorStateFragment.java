@@ -8,7 +8,7 @@ import app.range.RangePresenter;
 import app.range.RangeView;
 import app.range.SensorData;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import automation.rules.DeviceItem;
 import app.chart.scale.ScaleConfig;
 import values.RangeSensorView;

@@ -12,7 +12,7 @@ import de.meldalio.smarthomeb2c.commons.ui.listener.BackKeyListener
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper
 import dagger.android.support.AndroidSupportInjection
 import app.resources.LayoutIds
-import resources.StringIds
+import app.resources.StringIds
 import app.injection.welcome.SuccessState
 
 class WelcomeRecommendationSuccessFragment : BaseFragment(), BackKeyListener {

@@ -4,7 +4,7 @@ import app.otto.MethodScopeMarker;
 
 import app.resources.ColorIds;
 import app.resources.LayoutIds;
-import resources.StringIds;
+import app.resources.StringIds;
 import resources.ViewIds;
 
 import android.os.Bundle;

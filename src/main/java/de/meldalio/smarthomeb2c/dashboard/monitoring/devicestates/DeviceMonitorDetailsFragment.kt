@@ -26,7 +26,7 @@ import app.core.KeyboardUtils
 import kotlinx.coroutines.CoroutineScope
 import app.monitors.MonitorPresenter
 import app.monitors.MonitorView
-import resources.ResourceIds
+import app.resources.ResourceIds
 import app.resources.ResourceIds2
 
 class DeviceMonitorDetailsFragment : BaseFragment(), MonitorView,

@@ -12,7 +12,7 @@ import app.monitors.RoomSetupView
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.LayoutIds
-import resources.StringIds
+import app.resources.StringIds
 import app.ui.binding.MonitorConfigBinding
 
 import android.content.Context

@@ -31,7 +31,7 @@ import app.dashboard.offline.OfflineDevicesViewModel
 import dagger.android.support.AndroidSupportInjection
 import app.resources.LayoutIds
 import app.resources.MenuResources
-import resources.StringIds
+import app.resources.StringIds
 import resources.ViewIds
 import java.util.Collections
 

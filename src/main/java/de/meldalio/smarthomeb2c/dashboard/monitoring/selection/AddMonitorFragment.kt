@@ -10,7 +10,7 @@ import app.di.devices.MonitorType
 import app.monitoring.DeviceSelector
 import monitoring.MonitorTypeAdapter
 import app.resources.LayoutIds
-import resources.StringIds
+import app.resources.StringIds
 import app.ui.binding.IncludeListBinding
 import de.meldalio.smarthomeb2c.commons.BraderoApplication
 import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment

@@ -18,7 +18,7 @@ import app.di.factories.WindowContactPresenter
 import app.di.factories.WindowContactView
 import app.resources.DimenIds
 import app.resources.LayoutIds
-import resourceids.StringIds
+import app.resources.StringIds
 import app.chart.scale.ScaleConfig
 
 /**

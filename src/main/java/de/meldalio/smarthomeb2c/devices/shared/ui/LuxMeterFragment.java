@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment;
 

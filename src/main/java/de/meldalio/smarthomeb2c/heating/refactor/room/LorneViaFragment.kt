@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.KeyboardUtils
 import dagger.android.support.AndroidSupportInjection
 import app.resources.LayoutIds
-import resources.ResourceIds
+import app.resources.ResourceIds
 import app.ui.binding.RecyclerViewBinding2
 
 import de.meldalio.smarthome.android.data.heating.CachedHeatingTrigger

@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.remotecontrol.ui.view;
 
 import app.resources.ColorIds;
 import app.resources.DimenIds;
-import resources.StringIds;
+import app.resources.StringIds;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.activation.gateway.activate.error;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 
 import android.os.Bundle;

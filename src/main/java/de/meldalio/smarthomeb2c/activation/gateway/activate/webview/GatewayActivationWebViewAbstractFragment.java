@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.activation.gateway.activate.webview;
 
 import dagger.android.support.AndroidSupportInjection;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 import android.app.Activity;
 import android.os.Bundle;

@@ -5,8 +5,8 @@ import app.gateway.GatewayActivationView;
 
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
-import resources.StringIds;
+import app.resources.ResourceIds;
+import app.resources.StringIds;
 
 import dagger.android.support.AndroidSupportInjection;
 

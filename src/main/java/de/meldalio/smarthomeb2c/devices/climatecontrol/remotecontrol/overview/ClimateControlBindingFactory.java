@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.overview;
 
 import app.resources.DrawableIds;
-import resources.StringIds;
+import app.resources.StringIds;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import de.meldalio.smarthomeb2c.remotecontrol.fragment.StateDeviceAbstractFragment
 import frost.FrostSensor
 import app.resources.DrawableIds
-import resources.StringIds
+import app.resources.StringIds
 
 class FrostSensorFragment : StateDeviceAbstractFragment() {
 

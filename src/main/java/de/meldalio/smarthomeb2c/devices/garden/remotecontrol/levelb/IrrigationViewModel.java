@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.devices.garden.remotecontrol.levelb;
 
 import app.resources.DrawableIds;
-import resources.StringIds;
+import app.resources.StringIds;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;

@@ -2,8 +2,8 @@ package de.meldalio.smarthomeb2c.heating.refactor.copy.day
 
 import app.resources.LayoutIds
 import app.resources.MenuResources
-import resources.ResourceIds
-import resources.StringIds
+import app.resources.ResourceIds
+import app.resources.StringIds
 
 import bindings.HeatingCopyDayBinding
 

@@ -20,7 +20,7 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.resources.LayoutIds
 import app.resources.MenuResources
-import resources.ResourceIds
+import app.resources.ResourceIds
 import resources.StringResources
 import toolbar.ToolbarHelper
 import viewmodels.HeatingCopyRoomViewModel
