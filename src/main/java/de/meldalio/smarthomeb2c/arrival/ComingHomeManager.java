@@ -21,7 +21,7 @@ import de.meldalio.tracking.Tracker;
 
 import logging.LogHelper;
 
-import tracking.EventBuilder;
+import events.EventBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,11 +136,11 @@ public class ComingHomeManager {
 
         int radius = getRadius();
 
-        geofenceLog.debug("Setting geofence to {} {} radius {}", point.a, point.b, radius);
+        geofenceLog.debug("Setting geofence to {} {} radius {}", point.latitude, point.longitude, radius);
 
         // The wrapping callback forwards every result to the caller's callback; on success it
         // first stores enabled=true and resets the recovery count.
-        geofenceManager.addGeofence("ComingHome", point.a, point.b, radius, new GeofenceManager.GeofenceCallback(callback) {
+        geofenceManager.addGeofence("ComingHome", point.latitude, point.longitude, radius, new GeofenceManager.GeofenceCallback(callback) {
 
             @Override
             public void onSuccess() {
@@ -191,7 +191,7 @@ public class ComingHomeManager {
      * tracked with the state.
      */
     public void rearm(String sender, GeofenceManager.GeofenceCallback callback) {
-        EventBuilder trackingEvent = tracker.getGlobalFlow().createEvent("coming_home.status");
+        EventBuilder trackingEvent = tracker.getGlobalFlow().startEvent("coming_home.status");
         if (isEnabled()) {
             log.info("Rearming coming home from {}", sender);
 
