@@ -101,6 +101,15 @@ public class ConnectivityNetworkManager implements NetworkManager
   }
 
   /**
+   * True when the gateway cannot be reached on the local network.
+   */
+  @Override
+  public boolean isLocalConnectionUnavailable()
+  {
+    return !localGatewayAccess.get().getLocalReachability().blockingFirst();
+  }
+
+  /**
    * Check if a connection is available and if the network actually
    * has connectivity.
    * @return true if connected and has connectivity, also if the check itself fails

@@ -86,9 +86,9 @@ public final class GatewayActivationCodeRedeemer {
     RedeemActivationCodeRequest request = new RedeemActivationCodeRequest(activationCode);
 
     disposable = api.redeemActivationCode(activationCode, request)
-        .C(Ni.a_2.c())
-        .t(AndroidSchedulers.mainThread())
-        .A(
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             () -> runOnSuccess(activationCode, callback),
             (throwable) -> runOnError(callback, throwable)
         );
