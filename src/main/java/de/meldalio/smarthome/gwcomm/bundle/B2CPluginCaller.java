@@ -51,7 +51,7 @@ public class B2CPluginCaller {
         allParameters.put("command", command);
         allParameters.putAll(parameters);
         return bundleCaller.call("SMHM", "executeCommand", CallResult.class, allParameters)
-                .m(check -> {
+                .filter(check -> {
                     // Any state other than exactly "ok", including a null state, becomes a
                     // B2CPluginException carrying the state and the raw result.
                     if (!SUCCESS_STATE.equals(check.state)) {
@@ -61,8 +61,8 @@ public class B2CPluginCaller {
                     // Gson parse, so the Completable overloads never parse the payload.
                     return check.result != null && clazz != Void.class;
                 })
-                .m(r -> gson.fromJson(r.result, clazz))
-                .h(t -> LOGGER.info("B2CPlugin-Call {} failed", command, t));
+                .map(r -> gson.fromJson(r.result, clazz))
+                .doOnError(t -> LOGGER.info("B2CPlugin-Call {} failed", command, t));
     }
 
     /**

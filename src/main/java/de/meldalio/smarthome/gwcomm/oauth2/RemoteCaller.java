@@ -50,7 +50,7 @@ public class RemoteCaller {
 
     public <T> Maybe<T> formRequest(String url, String basicAuth, Map<String,String> form, ErrorCallback errorCallback, Class<T> resultType) {
         return formRequest(url, basicAuth, form, errorCallback)
-                .m(r -> {
+                .map(r -> {
                     // Closing the body here releases the connection whether parsing succeeds or
                     // not.
                     try (ResponseBody body = r.body()) {
@@ -92,9 +92,9 @@ public class RemoteCaller {
         Request request = requestBuilder.build();
         // The call runs synchronously when subscribed; exceptions go to exceptionRetry with the
         // retry count, and a non-successful response is only kept if useFailure returns true.
-        return Maybe.k(() -> factory.newCall(request).execute())
-                .q(errorCallback::exceptionRetry)
-                .i(response -> response.isSuccessful() || errorCallback.useFailure(response));
+        return Maybe.fromCallable(() -> factory.newCall(request).execute())
+                .retry(errorCallback::exceptionRetry)
+                .filter(response -> response.isSuccessful() || errorCallback.useFailure(response));
     }
 
 }

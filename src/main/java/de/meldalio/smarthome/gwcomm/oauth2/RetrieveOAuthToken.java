@@ -63,7 +63,7 @@ public class RetrieveOAuthToken {
                 return true;
             }
         }, JsonOAuthTokenOrError.class)
-                .i(jsonOAuthTokenOrError -> {
+                .filter(jsonOAuthTokenOrError -> {
                     // Without an error field the reply is taken as a token and passed on.
                     if (JsonOAuthTokenOrError.getError(jsonOAuthTokenOrError) == null) {
                         LOGGER.debug("no error");
@@ -90,7 +90,7 @@ public class RetrieveOAuthToken {
                     // with no token.
                     return false;
                 })
-                .m(jsonOAuthTokenOrError -> {
+                .map(jsonOAuthTokenOrError -> {
                     // Expiry is local time plus expires_in seconds, e.g. 3600 gives one hour from
                     // now; a missing field gives 0 and so an expiry of now.
                     Calendar now = Calendar.getInstance();

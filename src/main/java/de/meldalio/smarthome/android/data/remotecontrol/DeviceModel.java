@@ -11,7 +11,7 @@ import org.slf4j.LoggerFactory;
  * Base of all device states. Identity is the uuid, and subclasses add their state through
  * stateEquals.
  */
-public abstract class DeviceModel {
+public abstract class DeviceModel implements RemoteDevice, Device2 {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(DeviceModel.class);
 

@@ -10,7 +10,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Water sensor whose state is derived from the numeric value string.
  */
-public class WaterDetector extends RemoteDevice
+public class WaterDetector extends DeviceModel
 {
 	private static final Logger log = LoggerFactory.getLogger(WaterDetector.class);
 
@@ -91,7 +91,7 @@ public class WaterDetector extends RemoteDevice
      * change.
      */
     @Override
-	protected boolean stateEquals(RemoteDevice device)
+	protected boolean stateEquals(DeviceModel device)
 		{
 		WaterDetector that = (WaterDetector) device;
 

@@ -2,6 +2,7 @@ package de.meldalio.smarthome.android.data.remotecontrol.garden;
 
 import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthome.android.data.remotecontrol.ActionAvailable;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthome.android.data.remotecontrol.RemoteDevice;
 import de.meldalio.smarthome.android.data.remotecontrol.RemoteControllable;
 import de.meldalio.smarthome.android.data.remotecontrol.TaggedDevice;
@@ -18,7 +19,7 @@ import sh.Nameable;
 /**
  * Garden irrigation valve that can be used as a rule action and toggled to its opposite action.
  */
-public class Irrigation extends RemoteDevice implements ActionAvailable, Nameable, TaggedDevice, Duplicable<Irrigation>, RemoteControllable
+public class Irrigation extends DeviceModel implements ActionAvailable, Nameable, TaggedDevice, Duplicable<Irrigation>, RemoteControllable
 {
     private static final List<DeviceTag> supportedTags = Arrays.asList(DeviceTag.SIMPLE_ACTION_RULE_DEVICE);
 
@@ -250,7 +251,7 @@ public class Irrigation extends RemoteDevice implements ActionAvailable, Nameabl
      * change.
      */
     @Override
-    protected boolean stateEquals(RemoteDevice device)
+    protected boolean stateEquals(DeviceModel device)
         {
         Irrigation irrigation = (Irrigation) device;
         return powerState == irrigation.powerState &&

@@ -2,13 +2,14 @@ package de.meldalio.smarthome.android.data.remotecontrol.garden;
 
 import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthome.android.data.remotecontrol.ActionAvailable;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthome.android.data.remotecontrol.RemoteDevice;
 import sh.Duplicable;
 
 /**
  * Robotic mower that is always offered as a rule action.
  */
-public class Mower extends RemoteDevice implements Duplicable<Mower>, ActionAvailable
+public class Mower extends DeviceModel implements Duplicable<Mower>, ActionAvailable
 {
     public enum State
         {
@@ -157,7 +158,7 @@ public class Mower extends RemoteDevice implements Duplicable<Mower>, ActionAvai
         }
 
     @Override
-    protected boolean stateEquals(RemoteDevice device)
+    protected boolean stateEquals(DeviceModel device)
         {
         Mower mower = (Mower) device;
         return  power == mower.power &&

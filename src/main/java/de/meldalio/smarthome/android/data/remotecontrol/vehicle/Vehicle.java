@@ -2,6 +2,7 @@ package de.meldalio.smarthome.android.data.remotecontrol.vehicle;
 
 import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthome.android.data.remotecontrol.RemoteControlDevice;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthome.android.data.remotecontrol.RemoteDevice;
 import duplication.Duplicable;
 
@@ -13,7 +14,7 @@ import java.util.Objects;
  * A vehicle is a remote device whose state is its list of geofences; equality of state compares
  * only that list.
  */
-public class Vehicle extends RemoteDevice implements Duplicable<Vehicle>, RemoteControlDevice {
+public class Vehicle extends DeviceModel implements Duplicable<Vehicle>, RemoteControlDevice {
     /**
      * Geofences of the remote device
      */
@@ -58,7 +59,7 @@ public class Vehicle extends RemoteDevice implements Duplicable<Vehicle>, Remote
     }
 
     @Override
-    protected boolean stateEquals(RemoteDevice other) {
+    protected boolean stateEquals(DeviceModel other) {
         // The cast assumes the caller only compares against another Vehicle; any other subtype
         // throws ClassCastException.
         Vehicle otherVehicle = (Vehicle) other;
