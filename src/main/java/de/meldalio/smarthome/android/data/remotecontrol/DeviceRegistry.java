@@ -1,6 +1,6 @@
 package de.meldalio.smarthome.android.data.remotecontrol;
 
-import item.ItemDevice;
+import app.device.item.ItemDevice;
 import de.meldalio.networking.enums.DeviceType;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class DeviceRegistry {
     /**
      * The observable value of {@link #getRoomDevicesLiveData()}
      */
-    private final androidx.lifecycle.z_2<Map<String, Set<DeviceModel>>> roomDevicesLiveData = new androidx.lifecycle.z_2<>();
+    private final androidx.lifecycle.MutableLiveData<Map<String, Set<DeviceModel>>> roomDevicesLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * Holds devices that belong to a room.
@@ -47,7 +47,7 @@ public class DeviceRegistry {
     /**
      * The observable values of {@link #getDeviceLiveData(String)}
      */
-    private final Map<String, androidx.lifecycle.z_2<DeviceModel>> deviceLiveData = new HashMap<>();
+    private final Map<String, androidx.lifecycle.MutableLiveData<DeviceModel>> deviceLiveData = new HashMap<>();
 
     /**
      * A lock to lock the devices lists while updating them
@@ -66,23 +66,23 @@ public class DeviceRegistry {
 
             if (deviceLiveData.containsKey(deviceModel.getUuid())) {
 
-                final androidx.lifecycle.z_2<DeviceModel> deviceModelListener = deviceLiveData.get(deviceModel.getUuid());
+                final androidx.lifecycle.MutableLiveData<DeviceModel> deviceModelListener = deviceLiveData.get(deviceModel.getUuid());
 
-                if (deviceModelListener != null) deviceModelListener.l(deviceModel);
+                if (deviceModelListener != null) deviceModelListener.postValue(deviceModel);
 
             } else {
 
-                final androidx.lifecycle.z_2<DeviceModel> newDeviceModelListener = new androidx.lifecycle.z_2<>();
+                final androidx.lifecycle.MutableLiveData<DeviceModel> newDeviceModelListener = new androidx.lifecycle.MutableLiveData<>();
                 deviceLiveData.put(deviceModel.getUuid(), newDeviceModelListener);
-                newDeviceModelListener.l(deviceModel);
+                newDeviceModelListener.postValue(deviceModel);
             }
         }
 
         // Drops observables for uuids that are gone. Anyone still holding one gets no further
         // updates.
-        for (final Iterator<Map.Entry<String, androidx.lifecycle.z_2<DeviceModel>>> i = deviceLiveData.entrySet().iterator(); i.hasNext(); ) {
+        for (final Iterator<Map.Entry<String, androidx.lifecycle.MutableLiveData<DeviceModel>>> i = deviceLiveData.entrySet().iterator(); i.hasNext(); ) {
 
-            final Map.Entry<String, androidx.lifecycle.z_2<DeviceModel>> entry = i.next();
+            final Map.Entry<String, androidx.lifecycle.MutableLiveData<DeviceModel>> entry = i.next();
 
             if (!updatedDevices.keySet().contains(entry.getKey())) i.remove();
         }
@@ -115,7 +115,7 @@ public class DeviceRegistry {
             deviceModels.add(deviceModel);
         }
 
-        roomDevicesLiveData.l(devicesByRoom);
+        roomDevicesLiveData.postValue(devicesByRoom);
     }
 
 
@@ -127,16 +127,16 @@ public class DeviceRegistry {
     private void updateDeviceLiveData(final DeviceModel deviceModel) {
 
         // Caller must hold the write lock, because deviceLiveData is an unsynchronized HashMap.
-        androidx.lifecycle.z_2<DeviceModel> deviceModelListener = deviceLiveData.get(deviceModel.getUuid());
+        androidx.lifecycle.MutableLiveData<DeviceModel> deviceModelListener = deviceLiveData.get(deviceModel.getUuid());
 
         if (deviceModelListener != null) {
 
-            deviceModelListener.l(deviceModel);
+            deviceModelListener.postValue(deviceModel);
 
         } else {
 
-            deviceModelListener = new androidx.lifecycle.z_2<>();
-            deviceModelListener.l(deviceModel);
+            deviceModelListener = new androidx.lifecycle.MutableLiveData<>();
+            deviceModelListener.postValue(deviceModel);
             deviceLiveData.put(deviceModel.getUuid(), deviceModelListener);
         }
     }
@@ -250,7 +250,7 @@ public class DeviceRegistry {
             devicesByRoom.clear();
             devicesByRoom.putAll(registry.devicesByRoom);
             // Published before the per-device observables are synced.
-            roomDevicesLiveData.l(devicesByRoom);
+            roomDevicesLiveData.postValue(devicesByRoom);
 
             syncDeviceLiveData(registry.devicesByUuid);
 
@@ -451,7 +451,7 @@ public class DeviceRegistry {
     /**
      * Returns null for a uuid that has never been added or has been removed since.
      */
-    public androidx.lifecycle.z_2<DeviceModel> getDeviceLiveData(final String deviceUuid) {
+    public androidx.lifecycle.MutableLiveData<DeviceModel> getDeviceLiveData(final String deviceUuid) {
 
         lock.readLock().lock();
 
@@ -523,7 +523,7 @@ public class DeviceRegistry {
         }
     }
 
-    public androidx.lifecycle.z_2<Map<String, Set<DeviceModel>>> getRoomDevicesLiveData() {
+    public androidx.lifecycle.MutableLiveData<Map<String, Set<DeviceModel>>> getRoomDevicesLiveData() {
 
         lock.readLock().lock();
 

@@ -2,8 +2,8 @@ package de.meldalio.smarthome.android.data.remotecontrol;
 
 import de.meldalio.networking.enums.DeviceType;
 
-import device.Favorizable;
-import device.RemoteControllable;
+import app.device.Favorizable;
+import app.device.RemoteControllable;
 
 /**
  * State of a door device that is neither favorizable nor remote controllable.

@@ -1,10 +1,10 @@
 package de.meldalio.smarthome.android.data.remotecontrol;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import de.meldalio.networking.enums.DeviceType;
 
-import items.ItemDevice;
+import app.device.item.ItemDevice;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,13 +30,13 @@ public class RemoteControlCache {
     private final Set<RemoteControl> remotes = Collections.synchronizedSet(new HashSet<>());
     private final Set<RemoteObserver> observers = Collections.synchronizedSet(new HashSet<>());
 
-    private final y_2<Map<String, Set<RemoteDevice>>> roomDevicesLiveData = new y_2<>();
+    private final MutableLiveData<Map<String, Set<RemoteDevice>>> roomDevicesLiveData = new MutableLiveData<>();
     /**
      * Sorted map, so room ids are iterated in key order; null keys are not allowed, which is why
      * addToRoomIndex skips devices with no room.
      */
     private final Map<String, Set<RemoteDevice>> roomDevices = new ConcurrentSkipListMap<>();
-    private final Map<String, y_2<RemoteDevice>> deviceLiveData = new HashMap<>();
+    private final Map<String, MutableLiveData<RemoteDevice>> deviceLiveData = new HashMap<>();
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
 
@@ -47,20 +47,20 @@ public class RemoteControlCache {
     private void syncDeviceLiveData(Map<String, RemoteDevice> other) {
         for (RemoteDevice device : other.values()) {
             if (deviceLiveData.containsKey(device.getUuid())) {
-                y_2<RemoteDevice> remoteDeviceLiveData = deviceLiveData.get(device.getUuid());
+                MutableLiveData<RemoteDevice> remoteDeviceLiveData = deviceLiveData.get(device.getUuid());
                 if (remoteDeviceLiveData != null) {
-                    remoteDeviceLiveData.l(device);
+                    remoteDeviceLiveData.postValue(device);
                 }
             } else {
-                y_2<RemoteDevice> liveData = new y_2<>();
+                MutableLiveData<RemoteDevice> liveData = new MutableLiveData<>();
 
                 deviceLiveData.put(device.getUuid(), liveData);
-                liveData.l(device);
+                liveData.postValue(device);
             }
         }
 
         final Set<String> liveDataUuid = other.keySet();
-        Iterator<Map.Entry<String, y_2<RemoteDevice>>> it = deviceLiveData.entrySet().iterator();
+        Iterator<Map.Entry<String, MutableLiveData<RemoteDevice>>> it = deviceLiveData.entrySet().iterator();
         while (it.hasNext()) {
             if (!liveDataUuid.contains(it.next().getKey())) {
                 it.remove();
@@ -88,16 +88,16 @@ public class RemoteControlCache {
             roomDeviceSet.add(device);
         }
 
-        roomDevicesLiveData.l(roomDevices);
+        roomDevicesLiveData.postValue(roomDevices);
     }
 
     private void updateDeviceLiveData(RemoteDevice device) {
-        y_2<RemoteDevice> remoteDeviceLiveData = deviceLiveData.get(device.getUuid());
+        MutableLiveData<RemoteDevice> remoteDeviceLiveData = deviceLiveData.get(device.getUuid());
         if (remoteDeviceLiveData != null) {
-            remoteDeviceLiveData.l(device);
+            remoteDeviceLiveData.postValue(device);
         } else {
-            y_2<RemoteDevice> newDeviceLiveData = new y_2<>();
-            newDeviceLiveData.l(device);
+            MutableLiveData<RemoteDevice> newDeviceLiveData = new MutableLiveData<>();
+            newDeviceLiveData.postValue(device);
 
             deviceLiveData.put(device.getUuid(), newDeviceLiveData);
         }
@@ -174,7 +174,7 @@ public class RemoteControlCache {
 
             roomDevices.clear();
             roomDevices.putAll(cache.roomDevices);
-            roomDevicesLiveData.l(roomDevices);
+            roomDevicesLiveData.postValue(roomDevices);
 
             // Runs last so the device holders match the devices map that was just copied.
             syncDeviceLiveData(cache.devicesByUuid);
@@ -329,7 +329,7 @@ public class RemoteControlCache {
     /**
      * Returns null for a uuid that has never been added or was removed by a later copyFrom.
      */
-    public y_2<RemoteDevice> getDeviceLiveData(String uuid) {
+    public MutableLiveData<RemoteDevice> getDeviceLiveData(String uuid) {
         lock.readLock().lock();
         try {
             return deviceLiveData.get(uuid);
@@ -406,7 +406,7 @@ public class RemoteControlCache {
         }
     }
 
-    public y_2<Map<String, Set<RemoteDevice>>> getRoomDevicesLiveData() {
+    public MutableLiveData<Map<String, Set<RemoteDevice>>> getRoomDevicesLiveData() {
         lock.readLock().lock();
         try {
             return roomDevicesLiveData;

@@ -4,7 +4,7 @@ import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthome.android.data.remotecontrol.ActionAvailable;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthome.android.data.remotecontrol.RemoteDevice;
-import de.meldalio.smarthome.android.data.remotecontrol.RemoteControllable;
+import app.device.RemoteControllable;
 import de.meldalio.smarthome.android.data.remotecontrol.TaggedDevice;
 import de.meldalio.smarthome.shared.devices.core.DeviceTag;
 
