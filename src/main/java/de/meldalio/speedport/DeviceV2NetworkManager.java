@@ -1,8 +1,8 @@
 package de.meldalio.speedport;
 
-import serialization.ResponseInterceptor;
+import org.simpleframework.xml.Serializer;
 
-import xmlconfig.BaseApi;
+import org.simpleframework.xml.stream.Format;
 
 import android.content.Context;
 
@@ -19,7 +19,7 @@ import java.util.List;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import org.simpleframework.xml.core.F0_2;
+import org.simpleframework.xml.core.Persister;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -27,11 +27,11 @@ public class DeviceV2NetworkManager implements IV2NetwotkManager {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(DeviceV2NetworkManager.class);
     private final HttpClientOk okHttpClient;
-    private final ResponseInterceptor serializer;
+    private final Serializer serializer;
 
     public DeviceV2NetworkManager(HttpClientOk httpClient) {
         okHttpClient = httpClient;
-        serializer = new F0_2(new BaseApi());
+        serializer = new Persister(new Format());
     }
 
     private String createGetParameterValueRequest(String[] params) {

@@ -24,12 +24,12 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import auth.DigestAuthenticator;
-import auth.SessionInterceptor;
+import com.burgstaller.okhttp.AuthenticationCacheInterceptor;
+import com.burgstaller.okhttp.CachingAuthenticatorDecorator;
 
-import digest.BaseApi;
-import digest.PresenterContract;
-import digest.BasePresenter;
+import com.burgstaller.okhttp.digest.CachingAuthenticator;
+import com.burgstaller.okhttp.digest.Credentials;
+import com.burgstaller.okhttp.digest.DigestAuthenticator;
 
 public class HttpClientOk {
 
@@ -39,7 +39,7 @@ public class HttpClientOk {
 
     private OkHttpClient okHttpClient;
 
-    private PresenterContract mCredentials;
+    private Credentials mCredentials;
 
     @IntDef({AUTHENTICATOR_NONE, AUTHENTICATOR_DIGEST, AUTHENTICATOR_BASIC})
     @Retention(RetentionPolicy.SOURCE)
@@ -109,12 +109,12 @@ public class HttpClientOk {
         if (authType != 01) {
             throw new RuntimeException("authenticator not implemented");
         } else if (this.mCredentials == null || !TextUtils.equals(this.mCredentials.getPassword(), password) || !TextUtils.equals(this.mCredentials.getUserName(), userName)) {
-            this.mCredentials = new PresenterContract(userName, password);
-            ConcurrentHashMap<String, BaseApi> nonceCountMap = new ConcurrentHashMap<>();
-            BasePresenter authenticator = new BasePresenter(this.mCredentials);
+            this.mCredentials = new Credentials(userName, password);
+            ConcurrentHashMap<String, CachingAuthenticator> nonceCountMap = new ConcurrentHashMap<>();
+            DigestAuthenticator authenticator = new DigestAuthenticator(this.mCredentials);
             OkHttpClient.Builder client = this.okHttpClient.newBuilder();
             client.interceptors().clear();
-            this.okHttpClient = client.addInterceptor(new SessionInterceptor(nonceCountMap)).authenticator(new DigestAuthenticator(authenticator, nonceCountMap)).build();
+            this.okHttpClient = client.addInterceptor(new AuthenticationCacheInterceptor(nonceCountMap)).authenticator(new CachingAuthenticatorDecorator(authenticator, nonceCountMap)).build();
         }
     }
 }

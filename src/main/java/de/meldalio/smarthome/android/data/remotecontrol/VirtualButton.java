@@ -9,7 +9,7 @@ import java.util.Map;
  * Virtual button of a remote, identified by situation, scene and command type.
  */
 public class VirtualButton extends DeviceModel {
-    private Map<String, ButtonProperty> properties = new HashMap();
+    private Map<String, KeyDeviceAssignedAction> properties = new HashMap();
     private boolean active;
     private String commandType;
     private int[] layout;
@@ -80,7 +80,7 @@ public class VirtualButton extends DeviceModel {
         return this.functionalName;
     }
 
-    public Map<String, ButtonProperty> getProperties() {
+    public Map<String, KeyDeviceAssignedAction> getProperties() {
         return this.properties;
     }
 
