@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import de.meldalio.networking.enums.DeviceType;
 
-import items.ItemDevice;
+import app.device.item.ItemDevice;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,7 +88,7 @@ public class RemoteControlCache {
             roomDeviceSet.add(device);
         }
 
-        roomDevicesLiveData.l(roomDevices);
+        roomDevicesLiveData.postValue(roomDevices);
     }
 
     private void updateDeviceLiveData(RemoteDevice device) {
@@ -174,7 +174,7 @@ public class RemoteControlCache {
 
             roomDevices.clear();
             roomDevices.putAll(cache.roomDevices);
-            roomDevicesLiveData.l(roomDevices);
+            roomDevicesLiveData.postValue(roomDevices);
 
             // Runs last so the device holders match the devices map that was just copied.
             syncDeviceLiveData(cache.devicesByUuid);
