@@ -11,8 +11,8 @@ import androidx.databinding.ObservableBoolean;
 import app.alarm.countdown.CountdownTimer;
 import app.dashboard.alarm.AlarmAppletViewModel;
 import de.meldalio.smarthomeb2c.databinding.AlarmAppletCardViewBinding;
-import helpers.ImageBindingAdapter;
-import helpers.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for the alarm applet card. Each bit of dirtyFlags marks one input that must be
@@ -380,15 +380,15 @@ public class AlarmAppletCardBindingImpl extends AlarmAppletCardViewBinding  {
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            ImageBindingAdapter.bindImage(this.imageView, viewModelIconGet);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, viewModelIconGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            TextBindingAdapter.bindText(this.nameText, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            TextBindingAdapter.bindText(this.statusText, viewModelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 

@@ -13,7 +13,7 @@ import de.meldalio.smarthomeb2c.alarm.view.emptydataset.EmptyCareAlarmsView;
 import de.meldalio.smarthomeb2c.alarm.view.emptydataset.EmptyHouseAlarmProfilesView;
 import de.meldalio.smarthomeb2c.commons.view.AnimatedFrameLayout;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * {@link ViewBinding} for the alarm overview layout.
@@ -72,39 +72,39 @@ public final class AlarmOverviewBinding implements ViewBinding {
      */
     public static AlarmOverviewBinding bind(View rootView) {
         // the swipe layout is optional and may be absent in some layout variants
-        AnimatedFrameLayout swipeLayout = (AnimatedFrameLayout) m0.a_2.a(rootView, ResourceIds.swipeLayout);
+        AnimatedFrameLayout swipeLayout = (AnimatedFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ResourceIds.swipeLayout);
         int id = ResourceIds.firstAlarmItem;
-        AlarmOverviewItem firstAlarmItem = (AlarmOverviewItem) m0.a_2.a(rootView, id);
+        AlarmOverviewItem firstAlarmItem = (AlarmOverviewItem) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (firstAlarmItem != null) {
             id = ResourceIds.header;
-            View headerBinding = m0.a_2.a(rootView, id);
+            View headerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerBinding != null) {
                 // The included header is bound through its own binding class. A required view
                 // missing inside it is reported there.
                 HeaderBinding binding = HeaderBinding.bind(headerBinding);
                 id = ResourceIds.contentLayout;
-                LinearLayout contentLayout = (LinearLayout) m0.a_2.a(rootView, id);
+                LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (contentLayout != null) {
                     id = ResourceIds.alarmList;
-                    RecyclerView alarmList = (RecyclerView) m0.a_2.a(rootView, id);
+                    RecyclerView alarmList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (alarmList != null) {
                         id = ResourceIds.footer;
-                        View footerBinding = m0.a_2.a(rootView, id);
+                        View footerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (footerBinding != null) {
                             // The included footer is bound the same way. A missing view inside it
                             // throws from FooterBinding.bind.
                             FooterBinding footerBinding1 = FooterBinding.bind(footerBinding);
                             id = ResourceIds.emptyCareAlarms;
-                            EmptyCareAlarmsView emptyCareAlarms = (EmptyCareAlarmsView) m0.a_2.a(rootView, id);
+                            EmptyCareAlarmsView emptyCareAlarms = (EmptyCareAlarmsView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (emptyCareAlarms != null) {
                                 id = ResourceIds.emptyHouseProfiles;
-                                EmptyHouseAlarmProfilesView emptyHouseAlarms = (EmptyHouseAlarmProfilesView) m0.a_2.a(rootView, id);
+                                EmptyHouseAlarmProfilesView emptyHouseAlarms = (EmptyHouseAlarmProfilesView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (emptyHouseAlarms != null) {
                                     id = ResourceIds.secondAlarmItem;
-                                    AlarmOverviewItem secondAlarmItem = (AlarmOverviewItem) m0.a_2.a(rootView, id);
+                                    AlarmOverviewItem secondAlarmItem = (AlarmOverviewItem) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (secondAlarmItem != null) {
                                         id = ResourceIds.bottomLayout;
-                                        LinearLayout bottomLayout = (LinearLayout) m0.a_2.a(rootView, id);
+                                        LinearLayout bottomLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (bottomLayout != null) {
                                             // The root must be a LinearLayout, since this cast is
                                             // unchecked.
@@ -137,7 +137,7 @@ public final class AlarmOverviewBinding implements ViewBinding {
     public static AlarmOverviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The view is inflated without attaching so that bind runs on the layout's own root. When
         // attachToParent is true, parent must not be null.
-        View rootView = inflater.inflate(LayoutIds.alarmOverview, parent, false);
+        View rootView = inflater.inflate(LayoutIds.alarm_overview, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

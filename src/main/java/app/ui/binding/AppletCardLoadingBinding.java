@@ -17,8 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import app.dashboard.applet.BaseAppletViewModel;
 import de.meldalio.smarthomeb2c.dashboard.LoadingView;
 import de.meldalio.smarthomeb2c.databinding.AppletCardViewBinding;
-import helpers.ImageBindingAdapter;
-import helpers.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for an applet card that fades by selection and swaps the right container for a
@@ -270,15 +270,15 @@ public class AppletCardLoadingBinding extends AppletCardViewBinding {
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            ImageBindingAdapter.setImage(this.icon, iconI);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, iconI);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, titleI);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleI);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            TextBindingAdapter.setText(this.subtitleText, subtitleI);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleI);
         }
         // 0x70 is bits 16, 32 and 64, so loading state, a new view model or a full rebind all
         // refresh both visibilities.

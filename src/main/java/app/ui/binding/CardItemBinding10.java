@@ -141,7 +141,7 @@ public final class CardItemBinding10 implements ViewBinding {
 
 		// Inflated without attaching so layout params from the parent apply; a true attachToParent
 		// needs a non-null parent or addView throws.
-		View root = inflater.inflate(LayoutIds.cardItem, parent, false);
+		View root = inflater.inflate(LayoutIds.card_item, parent, false);
 
 		if (attachToParent) {
 

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import androidx.viewbinding.ViewBindings;
 
 /**

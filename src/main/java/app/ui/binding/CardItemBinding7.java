@@ -66,13 +66,13 @@ public final class CardItemBinding7 implements ViewBinding {
         // lookups stop at the first failure.
         missingId: {
             id = R.id.container;
-            ConstraintLayout container = (ConstraintLayout) m0.a_2.a(rootView, id);
+            ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = (ImageView) m0.a_2.a(rootView, id);
+            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
@@ -80,25 +80,25 @@ public final class CardItemBinding7 implements ViewBinding {
             // The image, tour2 and waterDistance ids are stored in the badge, arrowIcon and
             // subtitleText fields.
             id = R.id.image;
-            ImageView image = (ImageView) m0.a_2.a(rootView, id);
+            ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.titleText;
-            CustomFontTextView titleText = (CustomFontTextView) m0.a_2.a(rootView, id);
+            CustomFontTextView titleText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.tour2;
-            ImageView tour2 = (ImageView) m0.a_2.a(rootView, id);
+            ImageView tour2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tour2 == null) {
                 break missingId;
             }
 
             id = R.id.waterDistance;
-            CustomFontTextView waterDistance = (CustomFontTextView) m0.a_2.a(rootView, id);
+            CustomFontTextView waterDistance = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (waterDistance == null) {
                 break missingId;
             }

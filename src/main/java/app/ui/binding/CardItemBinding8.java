@@ -17,10 +17,10 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import helpers.ImageBindingAdapter;
-import helpers.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dashboard.ImageItem;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * Data binding for a card row. Dirty-flag bits: 1 badge field, 2 view model, 4 subtitle field, 8
@@ -371,11 +371,11 @@ public class CardItemBinding8 extends CardDetailBinding {
         }
 
         if ((dirtyFlags & 66L) != 0) {
-            ImageBindingAdapter.setImageDrawable(icon, image);
-            TextBindingAdapter.setText(titleText, name);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(icon, image);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, name);
         }
         if ((dirtyFlags & 67L) != 0) {
-            ImageBindingAdapter.setImageDrawable(badge, badgeDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(badge, badgeDrawable);
         }
         // 98 = 64|32|2. The arrow shows only when flagOne is true; a null model hides it.
         if ((dirtyFlags & 98L) != 0) {
@@ -385,7 +385,7 @@ public class CardItemBinding8 extends CardDetailBinding {
             progressBar.setVisibility(progressBarVisibility);
         }
         if ((dirtyFlags & 70L) != 0) {
-            TextBindingAdapter.setText(subtitleText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, subtitle);
         }
     }
 }

@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 import app.core.LiveDataTextBinding;
 import app.di.devices.MonitorItem;
 import app.resources.ColorIds;
-import helpers.ImageBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 import kotlin.Pair;
 
@@ -300,7 +300,7 @@ public class CardItemBinding9 extends CardDetailsBinding  {
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            ImageBindingAdapter.setImageDrawable(this.image, modelIconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.image, modelIconDrawable);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

@@ -18,8 +18,8 @@ import app.dashboard.DeviceItem;
 import app.dashboard.SimpleItem;
 import app.resources.ColorIds;
 import app.resources.ResourceIds;
-import helpers.ImageBindingAdapter;
-import helpers.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Card binding with four observed fields: bit 0x1 icon, 0x2 viewModel, 0x4 subtitle, 0x8 enabled
@@ -283,17 +283,17 @@ public class CardItemBindingImpl extends CardItemBinding3 {
         // Views are written after all values are read so each view is set once per pass.
         if ((dirtyFlags & 0x13L) != 0) {
 
-            ImageBindingAdapter.setIcon(this.iconView, iconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, iconDrawable);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
             this.titleView.setVisibility(viewModelTitleVisibility);
             this.subtitleView.setTextColor(viewModelSubtitleTextColor);
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            TextBindingAdapter.setText(this.subtitleView, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
         }
     }
     /**

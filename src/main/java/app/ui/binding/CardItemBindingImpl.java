@@ -12,9 +12,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.dashboard.ImageItem;
-import resources.ResourceIds;
-import helpers.ImageBindingAdapter;
-import helpers.TextBindingAdapter;
+import app.resources.ResourceIds;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an ImageItem to a card: icon, check icon, title, progress visibility, and half alpha when
@@ -299,11 +299,11 @@ public class CardItemBindingImpl extends CardItemBindingBase {
     }
     if ((dirtyFlags & 0x22L) != 0) {
 
-        ImageBindingAdapter.setImage(this.iconView, viewModelGetImage);
+        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, viewModelGetImage);
     }
     if ((dirtyFlags & 0x23L) != 0) {
 
-        ImageBindingAdapter.setImage(this.checkIconView, iconGet);
+        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.checkIconView, iconGet);
     }
     if ((dirtyFlags & 0x2aL) != 0) {
 
@@ -313,7 +313,7 @@ public class CardItemBindingImpl extends CardItemBindingBase {
     }
     if ((dirtyFlags & 0x26L) != 0) {
 
-        TextBindingAdapter.setText(this.titleView, titleGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleGet);
     }
   }
   // dirty flag

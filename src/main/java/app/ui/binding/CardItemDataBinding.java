@@ -17,8 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import app.dashboard.DeviceItem;
 import app.resources.ColorIds;
 import app.resources.ResourceIds;
-import helpers.ImageBindingAdapter;
-import helpers.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Card binding for a DeviceItem. There are four observed slots: 0 for the icon, 1 for the item, 2
@@ -231,16 +231,16 @@ public class CardItemDataBinding extends CardBaseDataBinding {
             }
         }
         if ((flatDevicePendingFlags & 0x13L) != 0) {
-                ImageBindingAdapter.setImageDrawable(this.imageView, imageObservableGet);
+                androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, imageObservableGet);
         }
         // Name, title visibility and subtitle colour are all applied together on 0x12.
         if ((flatDevicePendingFlags & 0x12L) != 0) {
-                TextBindingAdapter.setText(this.titleView, itemGetName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemGetName);
                     this.titleView.setVisibility(titleViewViewPINNEDVISIBILITYVISIBLEGONE);
                     this.subtitleView.setTextColor(titleViewViewPINNEDCOLOR);
         }
         if ((flatDevicePendingFlags & 0x16L) != 0) {
-                TextBindingAdapter.setText(this.subtitleView, flatDeviceSubtitle);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, flatDeviceSubtitle);
         }
     }
 

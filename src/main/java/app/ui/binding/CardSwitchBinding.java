@@ -105,73 +105,73 @@ public final class CardSwitchBinding implements ViewBinding {
     missingId: {
       // overlayView keeps the plain View type, so any view class is accepted under this id.
       id = ResourceIds.card_overlay_view;
-      View overlayView = m0.a_2.a(rootView, id);
+      View overlayView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
       id = ResourceIds.card_content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) m0.a_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.card_image_one;
-      ImageView imageOne = (ImageView) m0.a_2.a(rootView, id);
+      ImageView imageOne = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = ResourceIds.card_relative_layout;
-      RelativeLayout relativeLayout = (RelativeLayout) m0.a_2.a(rootView, id);
+      RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.card_image_two;
-      ImageView imageTwo = (ImageView) m0.a_2.a(rootView, id);
+      ImageView imageTwo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = ResourceIds.card_image_three;
-      ImageView imageThree = (ImageView) m0.a_2.a(rootView, id);
+      ImageView imageThree = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = ResourceIds.card_image_four;
-      ImageView imageFour = (ImageView) m0.a_2.a(rootView, id);
+      ImageView imageFour = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
 
       id = ResourceIds.card_primary_text;
-      CustomFontTextView primaryText = (CustomFontTextView) m0.a_2.a(rootView, id);
+      CustomFontTextView primaryText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = ResourceIds.card_image_five;
-      ImageView imageFive = (ImageView) m0.a_2.a(rootView, id);
+      ImageView imageFive = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageFive == null) {
         break missingId;
       }
 
       id = ResourceIds.card_progress_bar;
-      ProgressBar progressBar = (ProgressBar) m0.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ResourceIds.card_secondary_text;
-      CustomFontTextView secondaryText = (CustomFontTextView) m0.a_2.a(rootView, id);
+      CustomFontTextView secondaryText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = ResourceIds.card_frame_container;
-      FrameLayout frameContainer = (FrameLayout) m0.a_2.a(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
@@ -182,7 +182,7 @@ public final class CardSwitchBinding implements ViewBinding {
       CardView cardRoot = (CardView) rootView;
 
       id = ResourceIds.card_switch_control;
-      SwitchCompat switchControl = (SwitchCompat) m0.a_2.a(rootView, id);
+      SwitchCompat switchControl = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchControl == null) {
         break missingId;
       }

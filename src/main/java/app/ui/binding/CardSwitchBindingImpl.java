@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * Binds a ToggleItem to a card row with an icon, badge, title, subtitle, progress bar, layout and
@@ -324,7 +324,7 @@ public class CardSwitchBindingImpl extends AbstractScheduleBinding  {
         }
         if ((dirtyFlags & 0x43L) != 0) {
 
-            helpers.ImageBindingAdapter.setImage(this.icon, viewModelIconGet);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, viewModelIconGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
@@ -335,8 +335,8 @@ public class CardSwitchBindingImpl extends AbstractScheduleBinding  {
             // Both title and toggle are driven by mask 0x42, so they refresh only when the model
             // changes, not when a field changes. The title shows name, and the subtitle shows the
             // observable title.
-            helpers.TextBindingAdapter.setText(this.title, viewModelName);
-            helpers.CheckBoxBindingAdapters.setChecked(this.toggle, viewModelChecked);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelName);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggle, viewModelChecked);
         }
         if ((dirtyFlags & 0x4aL) != 0) {
 
@@ -344,7 +344,7 @@ public class CardSwitchBindingImpl extends AbstractScheduleBinding  {
         }
         if ((dirtyFlags & 0x46L) != 0) {
 
-            helpers.TextBindingAdapter.setText(this.subtitle, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, viewModelTitleGet);
         }
     }
     // dirty flag

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * Binding for a card whose root is a CardView. All eleven views are required.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * View binding for a card with an icon, a title and a subtitle; the root itself is also exposed as
@@ -44,7 +44,7 @@ public final class CardTextBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.cardTextIcon;
-            ImageView iconImage = (ImageView) m0.a_2.a(rootView, id);
+            ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
@@ -54,13 +54,13 @@ public final class CardTextBinding implements ViewBinding {
             CardView cardView = (CardView) rootView;
 
             id = ResourceIds.cardTextTitle;
-            TextView titleText = (TextView) m0.a_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.cardTextSubtitle;
-            TextView subtitleText = (TextView) m0.a_2.a(rootView, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

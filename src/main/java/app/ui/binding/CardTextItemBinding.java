@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dashboard.DashboardItem;
 import app.alarm.header.CheckableItemViewModel;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 public class CardTextItemBinding extends ListItemBindingBase {
 

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import app.alarm.header.CheckableItemViewModel;
 import app.alarm.header.CheckableModel;
 import app.resources.ResourceIds;
-import helpers.CheckBoxBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 public class CheckBoxItemBinding3 extends ProfileItemBinding {
 
@@ -178,12 +178,12 @@ public class CheckBoxItemBinding3 extends ProfileItemBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // With no item or no checked field the checkbox is set to unchecked, since
             // itemCheckedGet stays false.
-            CheckBoxBindingAdapters.setChecked(this.checkBox, itemCheckedGet);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, itemCheckedGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener goes on after setChecked runs, so the first programmatic set in a fresh
             // binding happens before it is attached.
-            CheckBoxBindingAdapters.setCheckedListener(this.checkBox, null, checkBoxandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkBoxandroidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.titleView.setText(itemTitle);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -60,7 +60,7 @@ public final class CheckItemBinding implements ViewBinding {
             boolean attachToParent) {
         // attachToParent is false here on purpose: inflating with true would return the parent,
         // not the row root that bind() expects.
-        View root = inflater.inflate(LayoutIds.checkItem, parent, false);
+        View root = inflater.inflate(LayoutIds.check_item, parent, false);
         if (attachToParent) {
             // Only on the attach path; a null parent with attachToParent true throws here.
             parent.addView(root);

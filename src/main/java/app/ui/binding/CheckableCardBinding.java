@@ -17,10 +17,10 @@ import androidx.databinding.ViewDataBinding;
 import cards.CardItemModel;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import app.alarm.header.CheckableModel;
-import helpers.CheckBoxBindingAdapters;
-import helpers.ImageBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import listeners.ClickListener;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * Card whose checkbox is two-way bound to the model's checked flag and whose frame click calls
@@ -165,15 +165,15 @@ public class CheckableCardBinding extends CardItemBinding implements ClickListen
             }
         }
         if ((j & 7) != 0) {
-            CheckBoxBindingAdapters.setChecked(this.checkBox, z);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, z);
         }
         // Listeners are attached only on the first bind, since only invalidateAll sets bit 4.
         if ((j & 4) != 0) {
-            CheckBoxBindingAdapters.setCheckedListener(this.checkBox, null, this.checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedListener);
             this.frame.setOnClickListener(this.clickListener);
         }
         if ((j & 6) != 0) {
-            ImageBindingAdapter.setImage(this.icon, drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, drawable);
             this.label.setText(str);
         }
     }

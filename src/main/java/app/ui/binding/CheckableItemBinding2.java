@@ -84,7 +84,7 @@ public final class CheckableItemBinding2 implements ViewBinding {
 
 		// Inflated without attaching so layout params from the parent apply; a true attachToParent
 		// needs a non-null parent or addView throws.
-		View root = inflater.inflate(LayoutIds.checkableItem, parent, false);
+		View root = inflater.inflate(LayoutIds.checkableitem, parent, false);
 
 		if (attachToParent) {
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import androidx.viewbinding.ViewBindings;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * Binding for a checkable option row: a checkbox, a radio button, a switch and a title.

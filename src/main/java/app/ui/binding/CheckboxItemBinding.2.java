@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import helpers.CheckBoxBindingAdapters;
-import helpers.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.heating.profile.ProfileViewModel;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * Binds a profile checkbox row. It observes nothing (local field count 0), so it refreshes only
@@ -121,9 +121,9 @@ public class CheckboxItemBinding extends CheckBoxItemBinding2 {
         // 3 = model change | full rebind. Both masks are the same, so reading and applying always
         // happen together.
         if ((dirtyFlags & 3L) != 0) {
-            CheckBoxBindingAdapters.setChecked(checkBox, IsActivity);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(checkBox, IsActivity);
             checkBox.setEnabled(profile);
-            TextBindingAdapter.setText(subtitleText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, name);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * Binding for a FrameLayout root holding a CheckBox and its label.

@@ -18,8 +18,8 @@ import app.alarm.header.DeviceViewModel;
 import app.dashboard.DeviceItem;
 import app.resources.ResourceIds;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import helpers.ImageBindingAdapter;
-import helpers.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listeners.OnClickListener;
 
 /**
@@ -263,17 +263,17 @@ public class ClickableCardBinding extends ActionCardBinding2 implements OnClickL
         if ((dirtyFlags & 0x55L) != 0) {
             // api target 1
 
-            ImageBindingAdapter.setImage(this.iconView, item0IconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, item0IconDrawable);
         }
         if ((dirtyFlags & 0x51L) != 0) {
             // api target 1
 
-            TextBindingAdapter.setText(this.titleView, playerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, playerName);
         }
         if ((dirtyFlags & 0x59L) != 0) {
             // api target 1
 
-            TextBindingAdapter.setText(this.subtitleView, item0SubtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, item0SubtitleText);
         }
         // The click listener is set only on a full invalidate; swapping models keeps the same
         // callback.

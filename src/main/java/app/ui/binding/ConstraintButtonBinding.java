@@ -60,31 +60,31 @@ public final class ConstraintButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.constraint_action_button;
-      Button actionButton = (Button) m0.a_2.a(rootView, id);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.constraint_first_frame;
-      FrameLayout firstFrame = (FrameLayout) m0.a_2.a(rootView, id);
+      FrameLayout firstFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstFrame == null) {
         break missingId;
       }
 
       id = ResourceIds.constraint_first_text;
-      TextView firstText = (TextView) m0.a_2.a(rootView, id);
+      TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = ResourceIds.constraint_second_text;
-      TextView secondText = (TextView) m0.a_2.a(rootView, id);
+      TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = ResourceIds.constraint_second_frame;
-      FrameLayout secondFrame = (FrameLayout) m0.a_2.a(rootView, id);
+      FrameLayout secondFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondFrame == null) {
         break missingId;
       }

@@ -77,7 +77,7 @@ public final class DataPrivacyBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.header_toolbar;
-      View headerSection = m0.a_2.a(rootView, id);
+      View headerSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class DataPrivacyBinding implements ViewBinding {
       ToolbarBinding headerSection1 = ToolbarBinding.bind(headerSection);
 
       id = ResourceIds.privacy_save_button;
-      Button saveButton = (Button) m0.a_2.a(rootView, id);
+      Button saveButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = ResourceIds.privacy_settings_section;
-      View settingsSection = m0.a_2.a(rootView, id);
+      View settingsSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (settingsSection == null) {
         break missingId;
       }
@@ -101,31 +101,31 @@ public final class DataPrivacyBinding implements ViewBinding {
       FrameProgressLayoutBinding settingsSection1 = FrameProgressLayoutBinding.bind(settingsSection);
 
       id = ResourceIds.privacy_scroll_container;
-      ScrollView scrollContainer = (ScrollView) m0.a_2.a(rootView, id);
+      ScrollView scrollContainer = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.privacy_title_text;
-      TextView titleText = (TextView) m0.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.privacy_description_text;
-      TextView descriptionText = (TextView) m0.a_2.a(rootView, id);
+      TextView descriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = ResourceIds.privacy_setting_view;
-      PrivacySettingView privacySetting = (PrivacySettingView) m0.a_2.a(rootView, id);
+      PrivacySettingView privacySetting = (PrivacySettingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (privacySetting == null) {
         break missingId;
       }
 
       id = ResourceIds.privacy_icon_image;
-      ImageView iconImage = (ImageView) m0.a_2.a(rootView, id);
+      ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }

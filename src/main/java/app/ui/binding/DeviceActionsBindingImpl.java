@@ -18,7 +18,7 @@ import app.automation10.MultiPlatformLink;
 import app.devices.items.ActionItem;
 import callback.ClickListener;
 import de.meldalio.smarthomeb2c.devices.shared.ui.DeviceDetailsViewModel;
-import helpers.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for the device action card: two LiveData fields (icon id at slot 0, details item at
@@ -258,17 +258,17 @@ public class DeviceActionsBindingImpl extends ActionCardBinding implements Click
         if ((dirtyFlags & MULTI_PLATFORM_LINK_TEXT) != 0) {
 
             // Null strings become "" so the views clear instead of keeping stale text.
-            TextBindingAdapter.setText(firstButton, multiPlatformLinkText == null ? "" : multiPlatformLinkText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(firstButton, multiPlatformLinkText == null ? "" : multiPlatformLinkText);
 
             secondButton.setEnabled(stateActionEnabled);
 
-            TextBindingAdapter.setText(secondButton, stateActionText == null ? "" : stateActionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(secondButton, stateActionText == null ? "" : stateActionText);
 
-            TextBindingAdapter.setText(titleView, stateText == null ? "" : stateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, stateText == null ? "" : stateText);
 
-            TextBindingAdapter.setText(subtitleView, stateSubtext1 == null ? "" : stateSubtext1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleView, stateSubtext1 == null ? "" : stateSubtext1);
 
-            TextBindingAdapter.setText(extraView, stateSubtext2 == null ? "" : stateSubtext2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(extraView, stateSubtext2 == null ? "" : stateSubtext2);
             extraView.setVisibility(stateSubtext2Visibility);
 
         }

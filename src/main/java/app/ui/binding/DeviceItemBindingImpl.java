@@ -16,12 +16,12 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.dashboard.SceneItem;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 
-import helpers.ImageBindingAdapter;
-import helpers.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 means the iconFrameVisible field changed, 0x2 means the item was replaced, and
@@ -226,11 +226,11 @@ public class DeviceItemBindingImpl extends DeviceItemBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             this.container.setVisibility(itemViewVISIBLEViewINVISIBLE);
             this.divider.setVisibility(itemViewVISIBLEViewGONE);
-            ImageBindingAdapter.setImageDrawable(this.iconView, itemIconForegroundDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, itemIconForegroundDrawable);
             // The title shows the subtitle field and the status view shows the label field.
-            TextBindingAdapter.setText(this.titleView, itemSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemSubtitle);
             this.subtitleView.setVisibility(itemViewVISIBLEViewGONE);
-            TextBindingAdapter.setText(this.statusView, itemLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, itemLabel);
             this.statusIcon.setVisibility(itemViewGONEViewVISIBLE);
         }
         // The icon frame also updates when only the observable changed.

@@ -36,16 +36,16 @@ public final class DeviceTileBinding implements ViewBinding {
      */
     public static DeviceTileBinding bind(View view) {
         int id = ResourceIds.tileIcon;
-        ImageView icon = (ImageView) m0.a_2.a(view, id);
+        ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (icon != null) {
             id = ResourceIds.tileTitle;
-            TextView title = (TextView) m0.a_2.a(view, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (title != null) {
                 id = ResourceIds.tileSubtitle;
-                TextView subtitle = (TextView) m0.a_2.a(view, id);
+                TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (subtitle != null) {
                     id = ResourceIds.tileAction;
-                    Button action = (Button) m0.a_2.a(view, id);
+                    Button action = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (action != null) {
                         // The root is cast only after all four children are found, so a missing
                         // child is reported before a wrong root type would be.

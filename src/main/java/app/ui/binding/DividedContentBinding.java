@@ -28,13 +28,13 @@ public final class DividedContentBinding implements ViewBinding {
 
     public static DividedContentBinding bind(View view) {
         int id = ResourceIds.contentContainer;
-        FrameLayout container = (FrameLayout) m0.a_2.a(view, id);
+        FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (container != null) {
             // Cast after the container check and before the divider lookup. A wrong root type
             // throws ClassCastException only after the container is found.
             LinearLayout content = (LinearLayout) view;
             id = ResourceIds.divider;
-            View divider = m0.a_2.a(view, id);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (divider != null) {
                 return new DividedContentBinding(content, container, content, divider);
             }

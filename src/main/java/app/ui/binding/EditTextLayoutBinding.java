@@ -15,7 +15,7 @@ import de.meldalio.smarthomeb2c.commons.view.TextStyle1EditTextView;
 import de.meldalio.uikit.TelekomPreloader;
 import de.meldalio.uikit.button.BraderoButton;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * Binding for an input layout whose root is a ConstraintLayout. It has thirteen required children,

@@ -40,7 +40,7 @@ public final class FabFragmentBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // attach is false here; when attachToParent is true the root is added by hand, which then
         // needs a non-null parent.
-        View root = inflater.inflate(LayoutIds.fabFragment, parent, false);
+        View root = inflater.inflate(LayoutIds.fab_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

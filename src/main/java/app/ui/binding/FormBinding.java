@@ -138,55 +138,55 @@ public final class FormBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.form_title_text;
-      TextView titleText = (TextView) m0.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.form_content_layout;
-      LinearLayout contentLayout = (LinearLayout) m0.a_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.form_label_text;
-      TextView labelText = (TextView) m0.a_2.a(rootView, id);
+      TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = ResourceIds.form_submit_button;
-      Button submitButton = (Button) m0.a_2.a(rootView, id);
+      Button submitButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = ResourceIds.form_progress_bar;
-      ProgressBar progressBar = (ProgressBar) m0.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ResourceIds.form_error_text;
-      TextView errorText = (TextView) m0.a_2.a(rootView, id);
+      TextView errorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = ResourceIds.form_field_layout;
-      LinearLayout fieldLayout = (LinearLayout) m0.a_2.a(rootView, id);
+      LinearLayout fieldLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fieldLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.form_input_text;
-      TextInputEditText inputText = (TextInputEditText) m0.a_2.a(rootView, id);
+      TextInputEditText inputText = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
 
       id = ResourceIds.form_input_layout;
-      TextInputLayout inputLayout = (TextInputLayout) m0.a_2.a(rootView, id);
+      TextInputLayout inputLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
@@ -197,31 +197,31 @@ public final class FormBinding implements ViewBinding {
       ScrollView scrollView = (ScrollView) rootView;
 
       id = ResourceIds.form_icon_image;
-      ImageView iconImage = (ImageView) m0.a_2.a(rootView, id);
+      ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ResourceIds.form_secondary_button;
-      Button secondaryButton = (Button) m0.a_2.a(rootView, id);
+      Button secondaryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = ResourceIds.form_helper_text;
-      TextView helperText = (TextView) m0.a_2.a(rootView, id);
+      TextView helperText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (helperText == null) {
         break missingId;
       }
 
       id = ResourceIds.form_dropdown_text;
-      AutoCompleteTextView dropdownText = (AutoCompleteTextView) m0.a_2.a(rootView, id);
+      AutoCompleteTextView dropdownText = (AutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dropdownText == null) {
         break missingId;
       }
 
       id = ResourceIds.form_dropdown_layout;
-      TextInputLayout dropdownLayout = (TextInputLayout) m0.a_2.a(rootView, id);
+      TextInputLayout dropdownLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dropdownLayout == null) {
         break missingId;
       }

@@ -40,7 +40,7 @@ public final class FormInputBinding implements ViewBinding {
         // Leaving this block early means a required child view was not found.
         missingId: {
             id = ResourceIds.formHeader;
-            View headerBindingView = m0.a_2.a(rootView, id);
+            View headerBindingView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerBindingView == null) {
                 break missingId;
             }
@@ -49,13 +49,13 @@ public final class FormInputBinding implements ViewBinding {
             FormFieldBinding headerBinding = FormFieldBinding.bind(headerBindingView);
 
             id = ResourceIds.formInput;
-            TextStyle1EditTextView inputField = (TextStyle1EditTextView) m0.a_2.a(rootView, id);
+            TextStyle1EditTextView inputField = (TextStyle1EditTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = ResourceIds.formTitle;
-            CustomFontTextView titleText = (CustomFontTextView) m0.a_2.a(rootView, id);
+            CustomFontTextView titleText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -35,7 +35,7 @@ public final class FragmentHostBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Always inflated with attach set to false so that addView below is the only place the
         // root joins the parent.
-        View root = inflater.inflate(LayoutIds.fragmentHost, parent, false);
+        View root = inflater.inflate(LayoutIds.fragment_host, parent, false);
         // When attachToParent is true, parent must be non-null or addView throws.
         if (attachToParent) {
             parent.addView(root);

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.uikit.GridElementLayout;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import androidx.viewbinding.ViewBindings;
 
 /**

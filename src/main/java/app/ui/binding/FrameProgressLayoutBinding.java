@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * Binding for a FrameLayout root that holds a single progress bar.

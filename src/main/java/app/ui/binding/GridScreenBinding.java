@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 import de.meldalio.uikit.GridElementLayout;
 

@@ -28,18 +28,18 @@ public final class HeaderBodyFooterBinding implements ViewBinding {
 
     public static HeaderBodyFooterBinding bind(View view) {
         int id = ResourceIds.headerInclude;
-        View headerView = m0.a_2.a(view, id);
+        View headerView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (headerView != null) {
             // The header is bound before body and footer are looked up. Its own bind throws if the
             // header's children are missing, and that happens before this method can report a
             // missing body.
             ToolbarBinding header = ToolbarBinding.bind(headerView);
             id = ResourceIds.bodyInclude;
-            View bodyView = m0.a_2.a(view, id);
+            View bodyView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (bodyView != null) {
                 FrameProgressLayoutBinding body = FrameProgressLayoutBinding.bind(bodyView);
                 id = ResourceIds.footerInclude;
-                View footerView = m0.a_2.a(view, id);
+                View footerView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (footerView != null) {
                     PrivacySettingsBinding3 footer = PrivacySettingsBinding3.bind(footerView);
                     return new HeaderBodyFooterBinding((RelativeLayout) view, header, body, footer);

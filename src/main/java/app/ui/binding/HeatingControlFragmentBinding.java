@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 public class HeatingControlFragmentBinding extends HeatingProfileControlBinding {
 

@@ -146,13 +146,13 @@ public class HeatingProfileDetailBinding extends HeatingProfilesOverviewBinding 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleLiveData((androidx.lifecycle.z_2<java.lang.String>) object, fieldId);
+                return onChangeTitleLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
                 return onChangeHintBinding((AbstractProfileBinding) object, fieldId);
             case 2 :
-                return onChangeVisibleLiveData((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onChangeVisibleLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeEnabledLiveData((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onChangeEnabledLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -168,7 +168,7 @@ public class HeatingProfileDetailBinding extends HeatingProfilesOverviewBinding 
         }
         return false;
     }
-    private boolean onChangeTitleLiveData(androidx.lifecycle.z_2<java.lang.String> TitleLiveData, int fieldId) {
+    private boolean onChangeTitleLiveData(androidx.lifecycle.MutableLiveData<java.lang.String> TitleLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1L;
@@ -177,7 +177,7 @@ public class HeatingProfileDetailBinding extends HeatingProfilesOverviewBinding 
         }
         return false;
     }
-    private boolean onChangeVisibleLiveData(androidx.lifecycle.z_2<java.lang.Boolean> VisibleLiveData, int fieldId) {
+    private boolean onChangeVisibleLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VisibleLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x4L;
@@ -186,7 +186,7 @@ public class HeatingProfileDetailBinding extends HeatingProfilesOverviewBinding 
         }
         return false;
     }
-    private boolean onChangeEnabledLiveData(androidx.lifecycle.z_2<java.lang.Boolean> EnabledLiveData, int fieldId) {
+    private boolean onChangeEnabledLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> EnabledLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x8L;
@@ -254,11 +254,11 @@ public class HeatingProfileDetailBinding extends HeatingProfilesOverviewBinding 
         // viewModel
         HeatingProfileViewModel viewModel = this.viewModel;
         // viewModel.getNoThermostatsLiveData()
-        androidx.lifecycle.z_2<java.lang.Boolean> viewModelNoThermostatsLiveData = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelNoThermostatsLiveData = null;
         // viewModel.getNeedsSetupLiveData()
-        androidx.lifecycle.z_2<java.lang.Boolean> viewModelNeedsSetupLiveData;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelNeedsSetupLiveData;
         // viewModel.getActiveProfileNameLiveData()
-        androidx.lifecycle.z_2<java.lang.String> viewModelActiveProfileNameLiveData;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelActiveProfileNameLiveData;
 
         // 0x6d is the union of the masks 0x61, 0x64 and 0x68; each pairs one live-data flag with
         // the view-model and full-invalidation flags.

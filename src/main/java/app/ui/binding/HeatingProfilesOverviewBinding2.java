@@ -145,13 +145,13 @@ public class HeatingProfilesOverviewBinding2 extends HeatingProfilesOverviewBind
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleLiveData((androidx.lifecycle.z_2<java.lang.String>) object, fieldId);
+                return onChangeTitleLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
                 return onChangeHintBinding((AbstractProfileBinding) object, fieldId);
             case 2 :
-                return onChangeVisibleLiveData((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onChangeVisibleLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeEnabledLiveData((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onChangeEnabledLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -168,7 +168,7 @@ public class HeatingProfilesOverviewBinding2 extends HeatingProfilesOverviewBind
         }
         return false;
     }
-    private boolean onChangeTitleLiveData(androidx.lifecycle.z_2<java.lang.String> TitleLiveData, int fieldId) {
+    private boolean onChangeTitleLiveData(androidx.lifecycle.MutableLiveData<java.lang.String> TitleLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1L;
@@ -177,7 +177,7 @@ public class HeatingProfilesOverviewBinding2 extends HeatingProfilesOverviewBind
         }
         return false;
     }
-    private boolean onChangeVisibleLiveData(androidx.lifecycle.z_2<java.lang.Boolean> VisibleLiveData, int fieldId) {
+    private boolean onChangeVisibleLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VisibleLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x4L;
@@ -186,7 +186,7 @@ public class HeatingProfilesOverviewBinding2 extends HeatingProfilesOverviewBind
         }
         return false;
     }
-    private boolean onChangeEnabledLiveData(androidx.lifecycle.z_2<java.lang.Boolean> EnabledLiveData, int fieldId) {
+    private boolean onChangeEnabledLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> EnabledLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x8L;
@@ -256,11 +256,11 @@ public class HeatingProfilesOverviewBinding2 extends HeatingProfilesOverviewBind
         // viewModel
         HeatingProfileViewModel viewModel = this.viewModel;
         // viewModel.getNoThermostatsLiveData()
-        androidx.lifecycle.z_2<java.lang.Boolean> viewModelNoThermostatsLiveData = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelNoThermostatsLiveData = null;
         // viewModel.getActiveProfileNameLiveData()
-        androidx.lifecycle.z_2<java.lang.String> viewModelActiveProfileNameLiveData;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelActiveProfileNameLiveData;
         // viewModel.getNeedsSetupLiveData()
-        androidx.lifecycle.z_2<java.lang.Boolean> viewModelNeedsSetupLiveData;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelNeedsSetupLiveData;
 
         // 0x6d combines the three live-data masks; each is its own flag ORed with 0x20 (view
         // model) and 0x40 (full invalidation), e.g. 0x61 = 0x40 | 0x20 | 0x1.

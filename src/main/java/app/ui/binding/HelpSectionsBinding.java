@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * Binds the help screen; the close and contact buttons are enabled only while the listener's

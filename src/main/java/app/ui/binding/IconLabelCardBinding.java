@@ -34,10 +34,10 @@ public final class IconLabelCardBinding implements ViewBinding {
         // when the children exist.
         CardView card = (CardView) view;
         int id = ResourceIds.cardIcon;
-        ImageView icon = (ImageView) m0.a_2.a(view, id);
+        ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (icon != null) {
             id = ResourceIds.cardIconLabel;
-            TextView label = (TextView) m0.a_2.a(view, id);
+            TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (label != null) {
                 return new IconLabelCardBinding(card, card, icon, label);
             }
@@ -51,7 +51,7 @@ public final class IconLabelCardBinding implements ViewBinding {
      */
     public static IconLabelCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View view = inflater.inflate(ResourceLayouts.iconLabelCard, parent, false);
+        View view = inflater.inflate(ResourceLayouts.icon_label_card, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

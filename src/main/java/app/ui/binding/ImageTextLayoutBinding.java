@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * Binding for a ConstraintLayout root holding one icon and one label. Both must be present, or

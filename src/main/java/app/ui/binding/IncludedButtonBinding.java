@@ -35,7 +35,7 @@ public final class IncludedButtonBinding implements ViewBinding {
         // Leaving this block early means a required child view was not found.
         missingId: {
             id = ResourceIds.includedToolbar;
-            View innerCardView = m0.a_2.a(rootView, id);
+            View innerCardView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (innerCardView == null) {
                 break missingId;
             }
@@ -44,7 +44,7 @@ public final class IncludedButtonBinding implements ViewBinding {
             ToolbarBinding includedBinding = ToolbarBinding.bind(innerCardView);
 
             id = ResourceIds.actionButton;
-            Button actionButton = (Button) m0.a_2.a(rootView, id);
+            Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * View binding for a card item. bind() throws if any required child ID is absent.
@@ -53,31 +53,31 @@ public final class ItemCardBinding2 implements ViewBinding {
     // missing view.
     missingId: {
       id = ResourceIds.icon_image;
-      ImageView iconImage = (ImageView) m0.a_2.a(rootView, id);
+      ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ResourceIds.content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) m0.a_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.title_text;
-      TextView titleText = (TextView) m0.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.status_image;
-      ImageView statusImage = (ImageView) m0.a_2.a(rootView, id);
+      ImageView statusImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;
       }
 
       id = ResourceIds.details_layout;
-      LinearLayout detailsLayout = (LinearLayout) m0.a_2.a(rootView, id);
+      LinearLayout detailsLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }

@@ -61,34 +61,34 @@ public final class ItemSwipeBinding implements ViewBinding {
      */
     public static ItemSwipeBinding bind(View view) {
         int id = ResourceIds.functionOverlay;
-        FunctionOverlay overlay = (FunctionOverlay) m0.a_2.a(view, id);
+        FunctionOverlay overlay = (FunctionOverlay) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (overlay != null) {
             id = ResourceIds.itemTitle;
-            CustomFontTextView title = (CustomFontTextView) m0.a_2.a(view, id);
+            CustomFontTextView title = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (title != null) {
                 id = ResourceIds.itemIcon;
-                ImageView icon = (ImageView) m0.a_2.a(view, id);
+                ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (icon != null) {
                     id = ResourceIds.itemIconContainer;
-                    FrameLayout iconContainer = (FrameLayout) m0.a_2.a(view, id);
+                    FrameLayout iconContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (iconContainer != null) {
                         id = ResourceIds.itemSubtitle;
-                        CustomFontTextView subtitle = (CustomFontTextView) m0.a_2.a(view, id);
+                        CustomFontTextView subtitle = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (subtitle != null) {
                             id = ResourceIds.badgeContainer;
-                            FrameLayout badgeContainer = (FrameLayout) m0.a_2.a(view, id);
+                            FrameLayout badgeContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (badgeContainer != null) {
                                 id = ResourceIds.selectionCheckBox;
-                                CheckBox checkBox = (CheckBox) m0.a_2.a(view, id);
+                                CheckBox checkBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (checkBox != null) {
                                     id = ResourceIds.swipeLayout;
-                                    SwipeLayout swipeLayout = (SwipeLayout) m0.a_2.a(view, id);
+                                    SwipeLayout swipeLayout = (SwipeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (swipeLayout != null) {
                                         id = ResourceIds.itemImage;
-                                        ImageView image = (ImageView) m0.a_2.a(view, id);
+                                        ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (image != null) {
                                             id = ResourceIds.itemLabel;
-                                            CustomFontTextView label = (CustomFontTextView) m0.a_2.a(view, id);
+                                            CustomFontTextView label = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                             if (label != null) {
                                                 // Cast without a lookup, because the root itself is
                                                 // the card. If the root is not a CardView, this
@@ -96,7 +96,7 @@ public final class ItemSwipeBinding implements ViewBinding {
                                                 // exception.
                                                 CardView card = (CardView) view;
                                                 id = ResourceIds.itemContent;
-                                                RelativeLayout content = (RelativeLayout) m0.a_2.a(view, id);
+                                                RelativeLayout content = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                 if (content != null) {
                                                     // card is passed twice, once as the root and once as
                                                     // the card field, so both refer to the same view

@@ -28,7 +28,7 @@ public final class LabelCardBinding implements ViewBinding {
 
     public static LabelCardBinding bind(View view) {
         int id = ResourceIds.cardLabel;
-        TextView label = (TextView) m0.a_2.a(view, id);
+        TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         // The label is the only required child. If it is missing, the exception names its id.
         if (label == null) {
             String missingId = view.getResources().getResourceName(id);
@@ -43,7 +43,7 @@ public final class LabelCardBinding implements ViewBinding {
         // Inflates with attach set to false so that parent's layout params still apply, then adds
         // the view by hand only when asked. A null parent with attachToParent true would fail at
         // addView.
-        View view = inflater.inflate(ResourceLayouts.labelCard, parent, false);
+        View view = inflater.inflate(ResourceLayouts.label_card, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

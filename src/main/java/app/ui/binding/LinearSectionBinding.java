@@ -49,7 +49,7 @@ public final class LinearSectionBinding implements ViewBinding {
    * attachToParent true throws at addView.
    */
   public static LinearSectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(LayoutIds.linearSection, parent, false);
+    View view = inflater.inflate(LayoutIds.linear_section, parent, false);
     if(attachToParent) {
       parent.addView(view);
     }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import de.meldalio.uikit.button.CustomButton;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import androidx.viewbinding.ViewBindings;

@@ -109,31 +109,31 @@ public final class ListScreenBinding2 implements ViewBinding {
     // message below names the first missing view, not a later one.
     missingId: {
       id = ResourceIds.list_title_text;
-      TextView titleText = (TextView) m0.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.list_subtitle_text;
-      TextView subtitleText = (TextView) m0.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.list_first_container;
-      ListContainer firstList = (ListContainer) m0.a_2.a(rootView, id);
+      ListContainer firstList = (ListContainer) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstList == null) {
         break missingId;
       }
 
       id = ResourceIds.list_status_text;
-      TextView statusText = (TextView) m0.a_2.a(rootView, id);
+      TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = ResourceIds.list_second_container;
-      ListContainer secondList = (ListContainer) m0.a_2.a(rootView, id);
+      ListContainer secondList = (ListContainer) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondList == null) {
         break missingId;
       }
@@ -141,61 +141,61 @@ public final class ListScreenBinding2 implements ViewBinding {
       // A Barrier is looked up and held like the other views, and a missing one fails bind in the
       // same way.
       id = ResourceIds.list_first_barrier;
-      Barrier firstBarrier = (Barrier) m0.a_2.a(rootView, id);
+      Barrier firstBarrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstBarrier == null) {
         break missingId;
       }
 
       id = ResourceIds.list_detail_text;
-      TextView detailText = (TextView) m0.a_2.a(rootView, id);
+      TextView detailText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = ResourceIds.list_footer_text;
-      TextView footerText = (TextView) m0.a_2.a(rootView, id);
+      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = ResourceIds.list_third_container;
-      ListContainer thirdList = (ListContainer) m0.a_2.a(rootView, id);
+      ListContainer thirdList = (ListContainer) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdList == null) {
         break missingId;
       }
 
       id = ResourceIds.list_fourth_container;
-      ListContainer fourthList = (ListContainer) m0.a_2.a(rootView, id);
+      ListContainer fourthList = (ListContainer) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fourthList == null) {
         break missingId;
       }
 
       id = ResourceIds.list_action_button;
-      CustomButton actionButton = (CustomButton) m0.a_2.a(rootView, id);
+      CustomButton actionButton = (CustomButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.list_second_barrier;
-      Barrier secondBarrier = (Barrier) m0.a_2.a(rootView, id);
+      Barrier secondBarrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondBarrier == null) {
         break missingId;
       }
 
       id = ResourceIds.list_hint_text;
-      TextView hintText = (TextView) m0.a_2.a(rootView, id);
+      TextView hintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = ResourceIds.list_fifth_container;
-      ListContainer fifthList = (ListContainer) m0.a_2.a(rootView, id);
+      ListContainer fifthList = (ListContainer) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fifthList == null) {
         break missingId;
       }
 
       id = ResourceIds.list_counter_text;
-      TextView counterText = (TextView) m0.a_2.a(rootView, id);
+      TextView counterText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }

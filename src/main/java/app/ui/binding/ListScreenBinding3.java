@@ -51,18 +51,18 @@ public final class ListScreenBinding3 implements ViewBinding {
         // The id holds the view being looked up, so the exception names the first missing view.
         missingId:
         {
-            View header = m0.a_2.a(rootView, R.id.listHeader);
+            View header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.listHeader);
             if (header != null) {
                 // The header is an included layout, so it gets its own nested binding.
                 FooterBinding headerBinding = FooterBinding.bind(header);
                 id = R.id.layoutContainer;
-                RelativeLayout layoutContainer = (RelativeLayout) m0.a_2.a(rootView, R.id.layoutContainer);
+                RelativeLayout layoutContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layoutContainer);
                 if (layoutContainer != null) {
                     id = R.id.list;
-                    ListView list = (ListView) m0.a_2.a(rootView, R.id.list);
+                    ListView list = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.list);
                     if (list != null) {
                         id = R.id.title;
-                        CustomFontTextView title = (CustomFontTextView) m0.a_2.a(rootView, R.id.title);
+                        CustomFontTextView title = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.title);
                         if (title != null) {
 
                             // The root must be an AnimatedFrameLayout, otherwise this cast throws

@@ -51,7 +51,7 @@ public final class ListSectionBinding implements ViewBinding {
    * parent may be null only when attachToParent is false, since addView is called on it.
    */
   public static ListSectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(LayoutIds.listSection, parent, false);
+    View view = inflater.inflate(LayoutIds.list_section, parent, false);
     if(attachToParent) {
       parent.addView(view);
     }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * View binding for a list with a progress bar and an included three-label header.
@@ -40,20 +40,20 @@ public final class ListWithProgressBinding implements ViewBinding {
       id = ResourceIds.include_header;
       // The include is looked up as a plain View, then bound by its own binding. An include
       // without the header's required children throws from ThreeLabelBinding.bind.
-      View header = m0.a_2.a(rootView, id);
+      View header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       ThreeLabelBinding threeLabelBinding = ThreeLabelBinding.bind(header);
 
       id = ResourceIds.progress_bar;
-      ProgressBar progressBar = (ProgressBar) m0.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ResourceIds.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) m0.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -138,7 +138,7 @@ public final class MainScreenBinding implements ViewBinding {
    * to parent.
    */
   public static MainScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(LayoutIds.mainScreen, parent, false);
+    View view = inflater.inflate(LayoutIds.main_screen, parent, false);
     if(attachToParent) {
       parent.addView(view);
     }

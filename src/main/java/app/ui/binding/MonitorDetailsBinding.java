@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import de.meldalio.smarthomeb2c.commons.view.emptydataset.MonitorDetailsNoDevicesView;
 
 /**
@@ -69,13 +69,13 @@ public final class MonitorDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.action_button;
-      Button actionButton = (Button) m0.a_2.a(rootView, id);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.empty_view;
-      MonitorDetailsNoDevicesView emptyView = (MonitorDetailsNoDevicesView) m0.a_2.a(rootView, id);
+      MonitorDetailsNoDevicesView emptyView = (MonitorDetailsNoDevicesView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
@@ -83,51 +83,51 @@ public final class MonitorDetailsBinding implements ViewBinding {
       // The emptyState include is found under include_header. Its children must satisfy
       // InfoTextBinding.bind, or that call throws.
       id = ResourceIds.include_header;
-      View emptyState = m0.a_2.a(rootView, id);
+      View emptyState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
       InfoTextBinding infoTextBinding = InfoTextBinding.bind(emptyState);
 
       id = ResourceIds.monitor_title;
-      TextView titleText = (TextView) m0.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.monitor_subtitle;
-      TextView subtitleText = (TextView) m0.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.device_list;
-      RecyclerView deviceList = (RecyclerView) m0.a_2.a(rootView, id);
+      RecyclerView deviceList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deviceList == null) {
         break missingId;
       }
 
       id = ResourceIds.monitor_content;
-      RelativeLayout contentLayout = (RelativeLayout) m0.a_2.a(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.monitor_icon;
-      ImageView iconImage = (ImageView) m0.a_2.a(rootView, id);
+      ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ResourceIds.secondary_list;
-      RecyclerView secondaryList = (RecyclerView) m0.a_2.a(rootView, id);
+      RecyclerView secondaryList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryList == null) {
         break missingId;
       }
 
       // The footer include must meet FrameProgressLayoutBinding's requirements as well.
       id = ResourceIds.footer;
-      View footer = m0.a_2.a(rootView, id);
+      View footer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.smarthomeb2c.commons.view.ListContainer;
 
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 import androidx.viewbinding.ViewBindings;
 

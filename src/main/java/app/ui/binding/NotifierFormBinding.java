@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.smarthomeb2c.commons.view.InputField3;
 import de.meldalio.uikit.Notifier;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import androidx.viewbinding.ViewBindings;
 
 public final class NotifierFormBinding implements ViewBinding {

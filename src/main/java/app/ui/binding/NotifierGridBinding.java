@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.uikit.GridElementLayout;
 import de.meldalio.uikit.Notifier;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * View binding for a notifier placed above a grid element layout.
@@ -38,13 +38,13 @@ public final class NotifierGridBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.notifierGridNotifier;
-            Notifier notifier = (Notifier) m0.a_2.a(rootView, id);
+            Notifier notifier = (Notifier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (notifier == null) {
                 break missingId;
             }
 
             id = ResourceIds.notifierGridLayout;
-            GridElementLayout gridLayout = (GridElementLayout) m0.a_2.a(rootView, id);
+            GridElementLayout gridLayout = (GridElementLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (gridLayout == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.smarthomeb2c.commons.view.timePicker.OptionPicker;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -92,7 +92,7 @@ public final class OptionPickerLayoutBinding implements ViewBinding {
         // Inflates with attachToParent false even when the caller asks to attach, so the root
         // keeps its layout params from parent but is added by hand below; passing true here would
         // return the parent instead of the inflated root.
-        View root = inflater.inflate(LayoutIds.optionPickerLayout, parent, false);
+        View root = inflater.inflate(LayoutIds.option_picker_layout, parent, false);
         if (attachToParent) {
             // Runs only when attaching, and then parent must be non-null despite the @Nullable
             // annotation, or this throws.

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.smarthomeb2c.commons.view.timePicker.OptionPicker;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import androidx.viewbinding.ViewBindings;
 
 public final class OptionPickerPairBinding implements ViewBinding {
@@ -67,7 +67,7 @@ public final class OptionPickerPairBinding implements ViewBinding {
     }
     // This two-argument inflate attaches to parent, so parent becomes the root and bind searches
     // it for the pickers.
-    inflater.inflate(LayoutIds.optionPickerPair, parent);
+    inflater.inflate(LayoutIds.option_picker_pair, parent);
     return bind(parent);
   }
 }

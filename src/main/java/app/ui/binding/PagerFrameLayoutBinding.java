@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import de.meldalio.smarthomeb2c.commons.ui.adapter.NonSwipeablePagerAdapter;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * Binding for a FrameLayout root with one pager child.

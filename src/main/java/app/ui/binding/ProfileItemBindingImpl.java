@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import de.meldalio.smarthomeb2c.heating.refactor.profile.HeatingProfileViewModel;
 
 /**

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import androidx.viewbinding.ViewBindings;
 
 public final class ProgressItemBinding implements ViewBinding {
@@ -116,7 +116,7 @@ public final class ProgressItemBinding implements ViewBinding {
   public static ProgressItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached keeps the returned view as the LinearLayout root that bind casts to.
-    View root = inflater.inflate(LayoutIds.progressItem, parent, false);
+    View root = inflater.inflate(LayoutIds.progress_item, parent, false);
     // Passing true with a null parent throws here.
     if (attachToParent) {
       parent.addView(root);

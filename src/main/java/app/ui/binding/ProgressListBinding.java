@@ -51,7 +51,7 @@ public final class ProgressListBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToParent false so that bind gets the layout's own root rather
     // than the parent. The root is then added by hand if requested.
-    View root = inflater.inflate(LayoutIds.progressList, parent, false);
+    View root = inflater.inflate(LayoutIds.progress_list, parent, false);
     // When attachToParent is true, parent must not be null or addView throws.
     if (attachToParent) {
       parent.addView(root);

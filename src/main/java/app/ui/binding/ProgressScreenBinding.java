@@ -89,19 +89,19 @@ public final class ProgressScreenBinding implements ViewBinding {
             RelativeLayout container = (RelativeLayout) rootView;
 
             id = R.id.progressContentFrame;
-            android.widget.FrameLayout contentFrame = (android.widget.FrameLayout) m0.a_2.a(rootView, id);
+            android.widget.FrameLayout contentFrame = (android.widget.FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
 
             id = R.id.layout;
-            RelativeLayout layout = (RelativeLayout) m0.a_2.a(rootView, id);
+            RelativeLayout layout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) m0.a_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
@@ -109,20 +109,20 @@ public final class ProgressScreenBinding implements ViewBinding {
             // The textIcon, textLayout and textMessage ids fill the icon, actionLayout and label
             // fields.
             id = R.id.textIcon;
-            ImageView icon = (ImageView) m0.a_2.a(rootView, id);
+            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.textLayout;
-            RelativeLayout actionLayout = (RelativeLayout) m0.a_2.a(rootView, id);
+            RelativeLayout actionLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionLayout == null) {
                 break missingId;
             }
 
             id = R.id.textMessage;
             androidx.appcompat.widget.AppCompatTextView label =
-                    (androidx.appcompat.widget.AppCompatTextView) m0.a_2.a(rootView, id);
+                    (androidx.appcompat.widget.AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * Binding for a loading screen with a progress bar and three text views. It can also inflate its
@@ -92,7 +92,7 @@ public final class ProgressTextLayoutBinding implements ViewBinding {
     public static ProgressTextLayoutBinding inflate(@NonNull LayoutInflater inflater,@Nullable ViewGroup parent,boolean attachToParent) {
         // Always inflates with attachToParent false, so the root is returned and the same view can
         // be passed to bind.
-        View root=inflater.inflate(LayoutIds.progressTextLayout,parent,false);
+        View root=inflater.inflate(LayoutIds.progress_text_layout,parent,false);
         // A null parent with attachToParent true throws NullPointerException at addView.
         if(attachToParent){
             parent.addView(root);

@@ -154,7 +154,7 @@ public final class RadioCardItemBinding implements ViewBinding {
             boolean attachToParent
     ) {
         // Inflated detached so bind sees the fresh hierarchy before any attach.
-        final View view = inflater.inflate(LayoutIds.radioCardItem, parent, false);
+        final View view = inflater.inflate(LayoutIds.radio_card_item, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true.
             parent.addView(view);

@@ -44,7 +44,7 @@ public final class RecyclerBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.header_toolbar;
-      View headerSection = m0.a_2.a(rootView, id);
+      View headerSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
       }
@@ -52,7 +52,7 @@ public final class RecyclerBinding implements ViewBinding {
       ToolbarBinding headerSection1 = ToolbarBinding.bind(headerSection);
 
       id = ResourceIds.item_list;
-      RecyclerView itemList = (RecyclerView) m0.a_2.a(rootView, id);
+      RecyclerView itemList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }

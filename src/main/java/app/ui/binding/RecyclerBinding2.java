@@ -69,7 +69,7 @@ public final class RecyclerBinding2 implements ViewBinding {
   public static RecyclerBinding2 inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and added to the parent only when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.recyclerLayout, parent, false);
+    View root = inflater.inflate(LayoutIds.recycler_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

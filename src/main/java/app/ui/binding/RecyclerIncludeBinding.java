@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -45,7 +45,7 @@ public final class RecyclerIncludeBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflated with attach false and added manually, so bind() always receives the layout's
         // own root.
-        View root = inflater.inflate(LayoutIds.recyclerInclude, parent, false);
+        View root = inflater.inflate(LayoutIds.recycler_include, parent, false);
         if (attachToParent) {
             // Needs a non-null parent whenever attachToParent is true.
             parent.addView(root);

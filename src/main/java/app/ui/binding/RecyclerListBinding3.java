@@ -69,7 +69,7 @@ public final class RecyclerListBinding3 implements ViewBinding {
 
 		// Inflated without attaching so the parent's layout params apply; attachToParent then adds
 		// it by hand, which needs a non-null parent.
-		View root = inflater.inflate(LayoutIds.recyclerList, parent, false);
+		View root = inflater.inflate(LayoutIds.recycler_list, parent, false);
 
 		if (attachToParent) {
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * View binding for a section with an included toolbar header, a content layout and a list.
@@ -44,7 +44,7 @@ public final class RecyclerSectionBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.recyclerSectionHeader;
-            View headerInclude = m0.a_2.a(rootView, id);
+            View headerInclude = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerInclude == null) {
                 break missingId;
             }
@@ -53,13 +53,13 @@ public final class RecyclerSectionBinding implements ViewBinding {
             ToolbarBinding headerInclude_binding = ToolbarBinding.bind(headerInclude);
 
             id = ResourceIds.recyclerSectionContent;
-            LinearLayout contentLayout = (LinearLayout) m0.a_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.recyclerSectionList;
-            RecyclerView recyclerView = (RecyclerView) m0.a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -131,7 +131,7 @@ public final class ScenesLayoutBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching so that bind runs on the detached tree. It is added
     // to the parent only when asked.
-    View root = inflater.inflate(LayoutIds.scenesLayout, parent, false);
+    View root = inflater.inflate(LayoutIds.scenes_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

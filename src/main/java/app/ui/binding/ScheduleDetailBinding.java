@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import app.resources.ResourceIds;
 import app.thermal.ui.ThermalControlViewModel;
 import de.meldalio.uikit.CustomMenuItem;
-import helpers.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for a menu screen whose item visibility and upgrade button text follow LiveData on
@@ -512,7 +512,7 @@ public class ScheduleDetailBinding extends MenuBindingBase {
 
 			// The upgrade button gets its text from the link value and its visibility from a
 			// separate freemium flag, so each can change on its own.
-			TextBindingAdapter.setText(this.upgradeButton, viewModelUpgradeLinkGet1);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.upgradeButton, viewModelUpgradeLinkGet1);
 		}
 		if ((dirtyFlags & 0x700L) != 0) {
 

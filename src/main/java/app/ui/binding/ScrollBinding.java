@@ -73,7 +73,7 @@ public final class ScrollBinding implements ViewBinding {
     @NonNull
     public static ScrollBinding bind(@NonNull View rootView) {
         int id = ResourceIds.scroll_header_section;
-        View header = m0.a_2.a(rootView, id);
+        View header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (header == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -82,7 +82,7 @@ public final class ScrollBinding implements ViewBinding {
             // section is looked up.
             EditTextLayoutBinding headerSection = EditTextLayoutBinding.bind(header);
             id = ResourceIds.scroll_detail_section;
-            View detailSection = m0.a_2.a(rootView, id);
+            View detailSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (detailSection == null) {
                 String missingId = rootView.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -91,13 +91,13 @@ public final class ScrollBinding implements ViewBinding {
                 // binding requires.
                 ToolbarBinding detailBinding = ToolbarBinding.bind(detailSection);
                 id = ResourceIds.scroll_relative_layout;
-                RelativeLayout relativeLayout = (RelativeLayout) m0.a_2.a(rootView, id);
+                RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (relativeLayout == null) {
                     String missingId = rootView.getResources().getResourceName(id);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 } else {
                     id = ResourceIds.scroll_footer_view;
-                    View footerView = m0.a_2.a(rootView, id);
+                    View footerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (footerView == null) {
                         String missingId = rootView.getResources().getResourceName(id);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

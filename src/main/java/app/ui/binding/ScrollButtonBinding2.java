@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.uikit.button.BraderoButton;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import androidx.viewbinding.ViewBindings;
 
 public final class ScrollButtonBinding2 implements ViewBinding {
@@ -55,7 +55,7 @@ public final class ScrollButtonBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so root is the ScrollView itself; attaching then happens explicitly via
     // addView.
-    View root = inflater.inflate(LayoutIds.scrollButton, parent, false);
+    View root = inflater.inflate(LayoutIds.scroll_button, parent, false);
     // A null parent with attachToParent true throws here.
     if (attachToParent) {
       parent.addView(root);

@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.uikit.GridElementLayout;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * {@link ViewBinding} for a scroll view with two buttons and a grid element layout.
@@ -39,13 +39,13 @@ public final class ScrollGridBinding implements ViewBinding {
         // id always holds the last id looked up. When a lookup returns null, the error message
         // names that view.
         int id = ResourceIds.firstButton;
-        Button firstButton = (Button) m0.a_2.a(rootView, id);
+        Button firstButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (firstButton != null) {
             id = ResourceIds.secondButton;
-            Button secondButton = (Button) m0.a_2.a(rootView, id);
+            Button secondButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondButton != null) {
                 id = ResourceIds.gridLayout;
-                GridElementLayout gridLayout = (GridElementLayout) m0.a_2.a(rootView, id);
+                GridElementLayout gridLayout = (GridElementLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (gridLayout != null) {
                     // The root view is cast unchecked, so the inflated layout's root must be a
                     // NestedScrollView.

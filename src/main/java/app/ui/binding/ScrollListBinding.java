@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -93,7 +93,7 @@ public final class ScrollListBinding implements ViewBinding {
                                             @Nullable ViewGroup attachTo, boolean attachToRoot) {
         // The view is inflated unattached so the layout root is returned; adding it to the parent
         // is handled separately below.
-        View root = inflater.inflate(LayoutIds.scrollList, attachTo, false);
+        View root = inflater.inflate(LayoutIds.scroll_list, attachTo, false);
         if (attachToRoot) {
             // attachTo must be non-null whenever attachToRoot is true.
             attachTo.addView(root);

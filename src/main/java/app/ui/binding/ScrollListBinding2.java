@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * View binding for a scroll view that holds two titled lists. All four children are required.
@@ -43,25 +43,25 @@ public final class ScrollListBinding2 implements ViewBinding {
     // found.
     missingId: {
       id = ResourceIds.first_list;
-      RecyclerView firstList = (RecyclerView) m0.a_2.a(rootView, id);
+      RecyclerView firstList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstList == null) {
         break missingId;
       }
 
       id = ResourceIds.first_title;
-      TextView firstTitle = (TextView) m0.a_2.a(rootView, id);
+      TextView firstTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.second_list;
-      RecyclerView secondList = (RecyclerView) m0.a_2.a(rootView, id);
+      RecyclerView secondList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondList == null) {
         break missingId;
       }
 
       id = ResourceIds.second_title;
-      TextView secondTitle = (TextView) m0.a_2.a(rootView, id);
+      TextView secondTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondTitle == null) {
         break missingId;
       }

@@ -78,7 +78,7 @@ public final class SecurityItemsBinding implements ViewBinding {
   public static SecurityItemsBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and added only when attachToParent is true, then bound.
-    View root = inflater.inflate(LayoutIds.securityItemsLayout, parent, false);
+    View root = inflater.inflate(LayoutIds.security_items_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

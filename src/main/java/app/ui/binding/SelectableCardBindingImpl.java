@@ -15,9 +15,9 @@ import app.alarm.header.DeviceViewModel;
 import app.dashboard.DeviceItem;
 import app.resources.ResourceIds;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import helpers.CheckBoxBindingAdapters;
-import helpers.ImageBindingAdapter;
-import helpers.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listeners.ClickListener;
 
 /**
@@ -336,7 +336,7 @@ public class SelectableCardBindingImpl extends CheckableItemBinding implements C
 
         if ((dirtyFlags & 0xa2l) != 0) {
             // api target 1
-            CheckBoxBindingAdapters.setChecked(this.checkBox, viewModelItemSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelItemSelected);
         }
 
         // event bindings
@@ -345,7 +345,7 @@ public class SelectableCardBindingImpl extends CheckableItemBinding implements C
             // construction.
             this.checkBox.setOnClickListener(checkBoxClickListener);
             // Inverse Binding Event Handlers
-            CheckBoxBindingAdapters.setCheckedListener(this.checkBox, null, checkBoxCallback);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkBoxCallback);
             this.checkContainer.setOnClickListener(containerClickListener);
         }
 
@@ -364,16 +364,16 @@ public class SelectableCardBindingImpl extends CheckableItemBinding implements C
 
         if ((dirtyFlags & 0xb1l) != 0) {
             // api target 1
-            ImageBindingAdapter.setImage(this.iconImage, icon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, icon);
         }
         if ((dirtyFlags & 0xa1l) != 0) {
             {
-                TextBindingAdapter.setText(this.titleText, itemName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemName);
             }
         }
         if ((dirtyFlags & 0xa5l) != 0) {
             {
-                TextBindingAdapter.setText(this.subtitleText, itemSubtitleFormatted);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemSubtitleFormatted);
             }
         }
 

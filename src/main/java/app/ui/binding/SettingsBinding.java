@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.view.ListContainer;
 import de.meldalio.uikit.CustomBigIconLayout;
 import de.meldalio.uikit.HeadlineView;
 import de.meldalio.uikit.ToggleBar;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * View binding for the settings screen; it holds twenty required views, two of them included
@@ -118,31 +118,31 @@ public final class SettingsBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.settingsIconLayoutFirst;
-            CustomBigIconLayout iconLayoutFirst = (CustomBigIconLayout) m0.a_2.a(rootView, id);
+            CustomBigIconLayout iconLayoutFirst = (CustomBigIconLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconLayoutFirst == null) {
                 break missingId;
             }
 
             id = ResourceIds.settingsIconLayoutSecond;
-            CustomBigIconLayout iconLayoutSecond = (CustomBigIconLayout) m0.a_2.a(rootView, id);
+            CustomBigIconLayout iconLayoutSecond = (CustomBigIconLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconLayoutSecond == null) {
                 break missingId;
             }
 
             id = ResourceIds.settingsLayoutFirst;
-            LinearLayout layoutFirst = (LinearLayout) m0.a_2.a(rootView, id);
+            LinearLayout layoutFirst = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutFirst == null) {
                 break missingId;
             }
 
             id = ResourceIds.settingsLayoutSecond;
-            LinearLayout layoutSecond = (LinearLayout) m0.a_2.a(rootView, id);
+            LinearLayout layoutSecond = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutSecond == null) {
                 break missingId;
             }
 
             id = ResourceIds.settingsStatusInclude;
-            View statusInclude = m0.a_2.a(rootView, id);
+            View statusInclude = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (statusInclude == null) {
                 break missingId;
             }
@@ -151,61 +151,61 @@ public final class SettingsBinding implements ViewBinding {
             ToolbarBinding statusInclude_binding = ToolbarBinding.bind(statusInclude);
 
             id = ResourceIds.settingsToggleBar;
-            ToggleBar toggleBar = (ToggleBar) m0.a_2.a(rootView, id);
+            ToggleBar toggleBar = (ToggleBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toggleBar == null) {
                 break missingId;
             }
 
             id = ResourceIds.settingsListFirst;
-            ListContainer listFirst = (ListContainer) m0.a_2.a(rootView, id);
+            ListContainer listFirst = (ListContainer) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listFirst == null) {
                 break missingId;
             }
 
             id = ResourceIds.settingsListSecond;
-            ListContainer listSecond = (ListContainer) m0.a_2.a(rootView, id);
+            ListContainer listSecond = (ListContainer) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listSecond == null) {
                 break missingId;
             }
 
             id = ResourceIds.settingsListThird;
-            ListContainer listThird = (ListContainer) m0.a_2.a(rootView, id);
+            ListContainer listThird = (ListContainer) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listThird == null) {
                 break missingId;
             }
 
             id = ResourceIds.settingsHeaderLayout;
-            LinearLayout headerLayout = (LinearLayout) m0.a_2.a(rootView, id);
+            LinearLayout headerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.settingsHeadline;
-            HeadlineView headline = (HeadlineView) m0.a_2.a(rootView, id);
+            HeadlineView headline = (HeadlineView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headline == null) {
                 break missingId;
             }
 
             id = ResourceIds.settingsListFourth;
-            ListContainer listFourth = (ListContainer) m0.a_2.a(rootView, id);
+            ListContainer listFourth = (ListContainer) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listFourth == null) {
                 break missingId;
             }
 
             id = ResourceIds.settingsLayoutB;
-            LinearLayout layoutB = (LinearLayout) m0.a_2.a(rootView, id);
+            LinearLayout layoutB = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutB == null) {
                 break missingId;
             }
 
             id = ResourceIds.settingsLayoutC;
-            LinearLayout layoutC = (LinearLayout) m0.a_2.a(rootView, id);
+            LinearLayout layoutC = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutC == null) {
                 break missingId;
             }
 
             id = ResourceIds.settingsFooterInclude;
-            View footerInclude = m0.a_2.a(rootView, id);
+            View footerInclude = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerInclude == null) {
                 break missingId;
             }
@@ -214,31 +214,31 @@ public final class SettingsBinding implements ViewBinding {
             FrameProgressLayoutBinding footerInclude_binding = FrameProgressLayoutBinding.bind(footerInclude);
 
             id = ResourceIds.settingsLayoutD;
-            LinearLayout layoutD = (LinearLayout) m0.a_2.a(rootView, id);
+            LinearLayout layoutD = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutD == null) {
                 break missingId;
             }
 
             id = ResourceIds.settingsIconLayoutThird;
-            CustomBigIconLayout iconLayoutThird = (CustomBigIconLayout) m0.a_2.a(rootView, id);
+            CustomBigIconLayout iconLayoutThird = (CustomBigIconLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconLayoutThird == null) {
                 break missingId;
             }
 
             id = ResourceIds.settingsIconLayoutFourth;
-            CustomBigIconLayout iconLayoutFourth = (CustomBigIconLayout) m0.a_2.a(rootView, id);
+            CustomBigIconLayout iconLayoutFourth = (CustomBigIconLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconLayoutFourth == null) {
                 break missingId;
             }
 
             id = ResourceIds.settingsLayoutE;
-            LinearLayout layoutE = (LinearLayout) m0.a_2.a(rootView, id);
+            LinearLayout layoutE = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutE == null) {
                 break missingId;
             }
 
             id = ResourceIds.settingsRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) m0.a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

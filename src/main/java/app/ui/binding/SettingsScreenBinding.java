@@ -107,37 +107,37 @@ public final class SettingsScreenBinding implements ViewBinding {
             // The capabilities, columnRadios, columnText, options and status ids fill the
             // generically named toggle and info fields.
             id = R.id.capabilities;
-            ToggleBar toggleBar = (ToggleBar) m0.a_2.a(rootView, id);
+            ToggleBar toggleBar = (ToggleBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toggleBar == null) {
                 break missingId;
             }
 
             id = R.id.capabilitiesContainer;
-            LinearLayout container = (LinearLayout) m0.a_2.a(rootView, id);
+            LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.columnRadios;
-            InfoView infoView = (InfoView) m0.a_2.a(rootView, id);
+            InfoView infoView = (InfoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (infoView == null) {
                 break missingId;
             }
 
             id = R.id.columnText;
-            InfoView infoView2 = (InfoView) m0.a_2.a(rootView, id);
+            InfoView infoView2 = (InfoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (infoView2 == null) {
                 break missingId;
             }
 
             id = R.id.newMode;
-            ToggleBar toggleBar2 = (ToggleBar) m0.a_2.a(rootView, id);
+            ToggleBar toggleBar2 = (ToggleBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toggleBar2 == null) {
                 break missingId;
             }
 
             id = R.id.section1;
-            View section = m0.a_2.a(rootView, id);
+            View section = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (section == null) {
                 break missingId;
             }
@@ -145,43 +145,43 @@ public final class SettingsScreenBinding implements ViewBinding {
             HeaderBinding sectionBinding = HeaderBinding.bind(section);
 
             id = R.id.headlineContainer;
-            LinearLayout layout = (LinearLayout) m0.a_2.a(rootView, id);
+            LinearLayout layout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
 
             id = R.id.headline;
-            HeadlineView headline = (HeadlineView) m0.a_2.a(rootView, id);
+            HeadlineView headline = (HeadlineView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headline == null) {
                 break missingId;
             }
 
             id = R.id.listContainer;
-            ListContainer listContainer = (ListContainer) m0.a_2.a(rootView, id);
+            ListContainer listContainer = (ListContainer) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listContainer == null) {
                 break missingId;
             }
 
             id = R.id.options;
-            InfoView infoView3 = (InfoView) m0.a_2.a(rootView, id);
+            InfoView infoView3 = (InfoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (infoView3 == null) {
                 break missingId;
             }
 
             id = R.id.status;
-            ToggleBar toggleBar3 = (ToggleBar) m0.a_2.a(rootView, id);
+            ToggleBar toggleBar3 = (ToggleBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toggleBar3 == null) {
                 break missingId;
             }
 
             id = R.id.statusContainer;
-            LinearLayout layout2 = (LinearLayout) m0.a_2.a(rootView, id);
+            LinearLayout layout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layout2 == null) {
                 break missingId;
             }
 
             id = R.id.tour;
-            View tour = m0.a_2.a(rootView, id);
+            View tour = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tour == null) {
                 break missingId;
             }
@@ -189,13 +189,13 @@ public final class SettingsScreenBinding implements ViewBinding {
             FooterBinding tourBinding = FooterBinding.bind(tour);
 
             id = R.id.tourStepDescriptionGroup;
-            LinearLayout layout3 = (LinearLayout) m0.a_2.a(rootView, id);
+            LinearLayout layout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layout3 == null) {
                 break missingId;
             }
 
             id = R.id.tourStepDurationGroup;
-            LinearLayout layout4 = (LinearLayout) m0.a_2.a(rootView, id);
+            LinearLayout layout4 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layout4 == null) {
                 break missingId;
             }

@@ -34,7 +34,7 @@ public final class SimpleTextBinding implements ViewBinding {
   public static SimpleTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false and adds the view by hand, so parent must be non-null
     // when attachToParent is true.
-    View view = inflater.inflate(LayoutIds.simpleText, parent, false);
+    View view = inflater.inflate(LayoutIds.simple_text, parent, false);
     if(attachToParent) {
       parent.addView(view);
     }

@@ -83,7 +83,7 @@ public final class SingleTextBinding implements ViewBinding {
             boolean attachToParent
     ) {
         // Inflated detached so bind can run on the new tree; attaching is done separately below.
-        final View view = inflater.inflate(LayoutIds.singleTextItem, parent, false);
+        final View view = inflater.inflate(LayoutIds.single_text_item, parent, false);
         if (attachToParent) {
             // parent is nullable, so attachToParent true with a null parent throws here.
             parent.addView(view);

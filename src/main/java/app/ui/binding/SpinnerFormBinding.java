@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * View binding for a form with two buttons, a spinner, a title and a subtitle.
@@ -57,7 +57,7 @@ public final class SpinnerFormBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Always inflated with attach set to false so the view is created before it is added; the
         // parent is then attached by hand below.
-        View root = inflater.inflate(LayoutIds.spinnerForm, parent, false);
+        View root = inflater.inflate(LayoutIds.spinner_form, parent, false);
         if (attachToParent) {
             // If attachToParent is true, parent must not be null or this throws.
             parent.addView(root);
@@ -74,31 +74,31 @@ public final class SpinnerFormBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.spinnerFormFirstButton;
-            Button firstButton = (Button) m0.a_2.a(rootView, id);
+            Button firstButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.spinnerFormSecondButton;
-            Button secondButton = (Button) m0.a_2.a(rootView, id);
+            Button secondButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.spinnerFormSpinner;
-            Spinner spinner = (Spinner) m0.a_2.a(rootView, id);
+            Spinner spinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (spinner == null) {
                 break missingId;
             }
 
             id = ResourceIds.spinnerFormTitle;
-            TextView titleText = (TextView) m0.a_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.spinnerFormSubtitle;
-            TextView subtitleText = (TextView) m0.a_2.a(rootView, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.pairing.SignalIconsKt;
 import app.provisioning.WifiNetwork;
-import helpers.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for the status row. The dirty flags record what must be redrawn, and
@@ -149,7 +149,7 @@ public class StatusBindingImpl extends StatusBindingBase {
       // Example: flags 2 redraws only status; flags 1 or 4 also sets the icon and the name, a null
       // name when the item is null.
       SignalIconsKt.setSignalStrengthIcon(this.icon, strength);
-      TextBindingAdapter.setText(this.name, networkName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, networkName);
     }
   }
 }

@@ -15,10 +15,10 @@ import androidx.lifecycle.LiveData;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 
-import helpers.CheckBoxBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import listeners.SwitchListeners;
 import app.resources.ColorIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import switches.DeviceDetailViewModel;
 
 /**
@@ -67,7 +67,7 @@ public class SwitchControlBinding extends SwitchBaseBinding implements SwitchLis
     /**
      * Any change on field 0 marks bit 2, so the title and subtitle colours are recomputed.
      */
-    private boolean onChangeEnabledState(androidx.lifecycle.z_2<Boolean> enabledState, int fieldId) {
+    private boolean onChangeEnabledState(androidx.lifecycle.MutableLiveData<Boolean> enabledState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -77,7 +77,7 @@ public class SwitchControlBinding extends SwitchBaseBinding implements SwitchLis
         return false;
     }
 
-    private boolean onChangeIconResource(androidx.lifecycle.z_2<Integer> iconResource, int fieldId) {
+    private boolean onChangeIconResource(androidx.lifecycle.MutableLiveData<Integer> iconResource, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -87,7 +87,7 @@ public class SwitchControlBinding extends SwitchBaseBinding implements SwitchLis
         return false;
     }
 
-    private boolean onChangeCheckedState(androidx.lifecycle.z_2<Boolean> checkedState, int fieldId) {
+    private boolean onChangeCheckedState(androidx.lifecycle.MutableLiveData<Boolean> checkedState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -121,13 +121,13 @@ public class SwitchControlBinding extends SwitchBaseBinding implements SwitchLis
         switch (localFieldId) {
             case 0:
                 //noinspection unchecked
-                return onChangeIconResource((androidx.lifecycle.z_2<Integer>) object, fieldId);
+                return onChangeIconResource((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 1:
                 //noinspection unchecked
-                return onChangeEnabledState((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeEnabledState((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2:
                 //noinspection unchecked
-                return onChangeCheckedState((androidx.lifecycle.z_2<Boolean>) object, fieldId);
+                return onChangeCheckedState((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -214,7 +214,7 @@ public class SwitchControlBinding extends SwitchBaseBinding implements SwitchLis
         if ((dirtyFlags & 0x10L) != 0) {
             // The listener is attached only on a full rebind, so setChecked above can fire it on
             // later passes too.
-            CheckBoxBindingAdapters.setCheckedListener(switchToggle, checkedListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(switchToggle, checkedListener, null);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import de.meldalio.smarthomeb2c.devices.shared.ui.SwitchDeviceViewModel;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * Data binding for a switch row; only the icon is bound here, while the title, subtitle and toggle

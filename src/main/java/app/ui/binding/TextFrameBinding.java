@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * View binding for a frame holding one text view.
@@ -34,7 +34,7 @@ public final class TextFrameBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.frameText;
-            TextView textView = (TextView) m0.a_2.a(rootView, id);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -40,7 +40,7 @@ public final class TextItemBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflated unattached and added by hand below, so the returned view is always the row
         // root, never the parent.
-        View root = inflater.inflate(LayoutIds.textItem, parent, false);
+        View root = inflater.inflate(LayoutIds.text_item, parent, false);
         if (attachToParent) {
             // Requires a non-null parent whenever attachToParent is true.
             parent.addView(root);

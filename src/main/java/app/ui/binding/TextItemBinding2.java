@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.alarm.header.HeaderListItem;
 import app.dashboard.DashboardItem;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import helpers.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data-binding implementation that shows the subtitle of the bound item in a single text view.
@@ -98,7 +98,7 @@ public class TextItemBinding2 extends TextBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.text, dataSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, dataSubtitle);
         }
     }
     /* flag mapping

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -45,7 +45,7 @@ public final class TextPairBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflates unattached so the returned view is the pair's own root; attaching, if asked,
         // happens by hand below.
-        View root = inflater.inflate(LayoutIds.textPair, parent, false);
+        View root = inflater.inflate(LayoutIds.text_pair, parent, false);
         if (attachToParent) {
             // Requires a non-null parent whenever attachToParent is true, despite the @Nullable
             // annotation.

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * {@link ViewBinding} for a pair of texts with a separator.
@@ -46,13 +46,13 @@ public final class TextPairBinding2 implements ViewBinding {
         // The views are looked up in a fixed order, and id is updated before each lookup. The
         // exception therefore names the first missing view.
         int id = ResourceIds.primaryText;
-        CustomFontTextView primaryText = (CustomFontTextView) m0.a_2.a(rootView, id);
+        CustomFontTextView primaryText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (primaryText != null) {
             id = ResourceIds.secondaryText;
-            CustomFontTextView secondaryText = (CustomFontTextView) m0.a_2.a(rootView, id);
+            CustomFontTextView secondaryText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondaryText != null) {
                 id = ResourceIds.separator;
-                View separator = m0.a_2.a(rootView, id);
+                View separator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (separator != null) {
                     // The root must be a RelativeLayout, since this cast is unchecked.
                     return new TextPairBinding2((RelativeLayout) rootView , primaryText, secondaryText, separator);
@@ -74,7 +74,7 @@ public final class TextPairBinding2 implements ViewBinding {
         // The view is inflated without attaching and then added by hand. Passing parent still lets
         // the root get layout params from it. When attachToParent is true, parent must not be
         // null.
-        View rootView = inflater.inflate(LayoutIds.textPair, parent, false);
+        View rootView = inflater.inflate(LayoutIds.text_pair, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

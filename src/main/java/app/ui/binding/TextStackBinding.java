@@ -70,15 +70,15 @@ public class TextStackBinding extends BaseTextBinding  {
         // and slot 1 holds primaryText, so onFirstTextChanged sets the bit for the second text.
         switch (localFieldId) {
             case 0 :
-                return onFirstTextChanged((androidx.lifecycle.z_2<java.lang.String>) object, fieldId);
+                return onFirstTextChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onSecondTextChanged((androidx.lifecycle.z_2<java.lang.String>) object, fieldId);
+                return onSecondTextChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onLabelChanged((androidx.lifecycle.z_2<java.lang.String>) object, fieldId);
+                return onLabelChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onFirstTextChanged(androidx.lifecycle.z_2<java.lang.String> firstTextData, int fieldId) {
+    private boolean onFirstTextChanged(androidx.lifecycle.MutableLiveData<java.lang.String> firstTextData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -87,7 +87,7 @@ public class TextStackBinding extends BaseTextBinding  {
         }
         return false;
     }
-    private boolean onSecondTextChanged(androidx.lifecycle.z_2<java.lang.String> secondTextData, int fieldId) {
+    private boolean onSecondTextChanged(androidx.lifecycle.MutableLiveData<java.lang.String> secondTextData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -96,7 +96,7 @@ public class TextStackBinding extends BaseTextBinding  {
         }
         return false;
     }
-    private boolean onLabelChanged(androidx.lifecycle.z_2<java.lang.String> labelData, int fieldId) {
+    private boolean onLabelChanged(androidx.lifecycle.MutableLiveData<java.lang.String> labelData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -129,11 +129,11 @@ public class TextStackBinding extends BaseTextBinding  {
         }
         RoomDetailViewModel item = this.item;
         java.lang.String itemSecondTextGet = null;
-        androidx.lifecycle.z_2<java.lang.String> itemSecondText = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> itemSecondText = null;
         java.lang.String itemLabelGet = null;
-        androidx.lifecycle.z_2<java.lang.String> itemPrimaryText = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> itemPrimaryText = null;
         java.lang.String itemPrimaryTextGet = null;
-        androidx.lifecycle.z_2<java.lang.String> itemLabel = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> itemLabel = null;
 
         // 0x1f covers all five input bits. Each group mask below is its own bit | 0x8 | 0x10. For
         // example, 0x19 is used for the second text.

@@ -51,7 +51,7 @@ public final class ThreeSectionBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.three_section_header;
-      View headerSection = m0.a_2.a(rootView, id);
+      View headerSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
       }
@@ -60,7 +60,7 @@ public final class ThreeSectionBinding implements ViewBinding {
       // id is overwritten here even though this lookup cannot fail. An error from the footer below
       // still reports the footer id, because id is reassigned again before that check.
       id = ResourceIds.three_section_optional;
-      View optionalSection = m0.a_2.a(rootView, id);
+      View optionalSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       DividedContentBinding optionalSection1;
       // When the section is absent it stays null instead of triggering the missing-view error.
       if (optionalSection == null) {
@@ -70,7 +70,7 @@ public final class ThreeSectionBinding implements ViewBinding {
       }
 
       id = ResourceIds.three_section_footer;
-      View footerSection = m0.a_2.a(rootView, id);
+      View footerSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerSection == null) {
         break missingId;
       }

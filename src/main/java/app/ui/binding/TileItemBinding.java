@@ -14,8 +14,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
 import app.dashboard.DeviceItem;
 import app.dashboard.SimpleItem;
 import app.resources.ResourceIds;
@@ -270,16 +268,16 @@ public class TileItemBinding extends SelectableCardBindingBase {
             this.statusIcon.setVisibility(enabledVisibility);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            ImageBindingAdapter.setImageDrawable(this.checkIcon, iconGet);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.checkIcon, iconGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             this.checkBox.setVisibility(selectedVisibility);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            TextBindingAdapter.setText(this.titleText, nameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, nameGet);
         }
         if ((dirtyFlags & 0x26L) != 0) {
-            TextBindingAdapter.setText(this.nameText, subTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, subTitleGet);
         }
     }
 }

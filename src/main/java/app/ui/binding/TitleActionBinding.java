@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 
@@ -50,7 +50,7 @@ public final class TitleActionBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached and added manually afterwards. A null parent with
     // attachToParent true throws a NullPointerException.
-    View root = inflater.inflate(LayoutIds.titleAction, parent, false);
+    View root = inflater.inflate(LayoutIds.title_action, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -42,23 +42,23 @@ public final class TitleStatusBinding implements ViewBinding {
      */
     public static TitleStatusBinding bind(View view) {
         int id = ResourceIds.statusTitle;
-        CustomFontTextView title = (CustomFontTextView) m0.a_2.a(view, id);
+        CustomFontTextView title = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (title != null) {
             // Cast after the title is found. A wrong root type throws ClassCastException only if
             // the title exists.
             ConstraintLayout content = (ConstraintLayout) view;
             // The secondaryText id is also used by ValueRowBinding's value field.
             id = ResourceIds.secondaryText;
-            CustomFontTextView subtitle = (CustomFontTextView) m0.a_2.a(view, id);
+            CustomFontTextView subtitle = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (subtitle != null) {
                 id = ResourceIds.statusContainer;
-                FrameLayout container = (FrameLayout) m0.a_2.a(view, id);
+                FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (container != null) {
                     id = ResourceIds.progressText;
-                    TextView progress = (TextView) m0.a_2.a(view, id);
+                    TextView progress = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (progress != null) {
                         id = ResourceIds.progressBar;
-                        ProgressBar progressBar = (ProgressBar) m0.a_2.a(view, id);
+                        ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (progressBar != null) {
                             // content is passed twice, as the root and as the content field, so
                             // both refer to the same view.

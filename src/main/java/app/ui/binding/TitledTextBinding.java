@@ -97,7 +97,7 @@ public final class TitledTextBinding implements ViewBinding {
             boolean attachToParent
     ) {
         // Always inflated unattached; layout parameters still come from parent when it is given.
-        final View view = inflater.inflate(LayoutIds.titledTextItem, parent, false);
+        final View view = inflater.inflate(LayoutIds.titled_text_item, parent, false);
         if (attachToParent) {
             // Requires a non-null parent when attachToParent is true.
             parent.addView(view);

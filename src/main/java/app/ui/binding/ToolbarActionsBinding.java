@@ -106,12 +106,12 @@ public class ToolbarActionsBinding extends HeatingProfileBaseBinding implements 
             case 0:
                 // Local field 0 is the registration made by updateLiveDataRegistration(0, ...) in
                 // executeBindings.
-                return onTitleChanged((androidx.lifecycle.z_2<String>) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onTitleChanged(androidx.lifecycle.z_2<String> title, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.MutableLiveData<String> title, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -44,7 +44,7 @@ public final class ToolbarBinding2 implements ViewBinding {
     Toolbar toolbar = (Toolbar) rootView;
 
     int id = ResourceIds.toolbar_title_text;
-    TextView titleText = (TextView) m0.a_2.a(rootView, id);
+    TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     // With a single lookup, the error is raised inline without the labelled block the other
     // bindings use.
     if (titleText == null) {

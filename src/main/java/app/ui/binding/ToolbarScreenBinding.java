@@ -70,7 +70,7 @@ public final class ToolbarScreenBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.contentFrame;
-            android.widget.FrameLayout contentFrame = (android.widget.FrameLayout) m0.a_2.a(rootView, id);
+            android.widget.FrameLayout contentFrame = (android.widget.FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
@@ -79,7 +79,7 @@ public final class ToolbarScreenBinding implements ViewBinding {
             RelativeLayout container = (RelativeLayout) rootView;
 
             id = R.id.header;
-            View header = m0.a_2.a(rootView, id);
+            View header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
@@ -87,7 +87,7 @@ public final class ToolbarScreenBinding implements ViewBinding {
             FooterBinding headerBinding = FooterBinding.bind(header);
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) m0.a_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

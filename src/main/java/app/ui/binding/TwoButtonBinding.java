@@ -37,13 +37,13 @@ public final class TwoButtonBinding implements ViewBinding {
             id = ResourceIds.firstButton;
             // Children are looked up by resource ID under the root; a null result sends control to
             // the exception below.
-            Button firstButton = (Button) m0.a_2.a(rootView, id);
+            Button firstButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.secondButton;
-            Button secondButton = (Button) m0.a_2.a(rootView, id);
+            Button secondButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }

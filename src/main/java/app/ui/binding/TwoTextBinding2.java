@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import androidx.viewbinding.ViewBindings;
 
 public final class TwoTextBinding2 implements ViewBinding {
@@ -77,7 +77,7 @@ public final class TwoTextBinding2 implements ViewBinding {
                                           @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false keeps the returned root as the inflated view itself;
     // attaching here would return the parent and break the RelativeLayout cast in bind.
-    View root = inflater.inflate(LayoutIds.twoTextItem, parent, false);
+    View root = inflater.inflate(LayoutIds.two_text_item, parent, false);
     // A null parent with attachToParent true throws here; parent is only nullable when not
     // attaching.
     if (attachToParent) {

@@ -39,18 +39,18 @@ public final class ValueRowBinding implements ViewBinding {
      */
     public static ValueRowBinding bind(View view) {
         int id = ResourceIds.valueName;
-        TextView name = (TextView) m0.a_2.a(view, id);
+        TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (name != null) {
             // Shares the secondaryText id with TitleStatusBinding's subtitle, so both layouts must
             // keep that id.
             id = ResourceIds.secondaryText;
-            CustomFontTextView value = (CustomFontTextView) m0.a_2.a(view, id);
+            CustomFontTextView value = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (value != null) {
                 id = ResourceIds.unitText;
-                TextView unit = (TextView) m0.a_2.a(view, id);
+                TextView unit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (unit != null) {
                     id = ResourceIds.valueList;
-                    RecyclerView list = (RecyclerView) m0.a_2.a(view, id);
+                    RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (list != null) {
                         return new ValueRowBinding((LinearLayout) view, name, value, unit, list);
                     }
@@ -65,7 +65,7 @@ public final class ValueRowBinding implements ViewBinding {
             boolean attachToParent) {
         // Parent is still passed for layout params, but attach is false. Attaching happens by hand
         // only when requested.
-        View view = inflater.inflate(ResourceLayouts.valueRow, parent, false);
+        View view = inflater.inflate(ResourceLayouts.value_row, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

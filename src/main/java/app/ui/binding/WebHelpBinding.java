@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * View binding for a help page with a title, body text and a WebView inside a content layout.
@@ -54,7 +54,7 @@ public final class WebHelpBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Inflated detached, then added by hand if asked; with attachToParent true, parent must
         // not be null.
-        View root = inflater.inflate(LayoutIds.webHelp, parent, false);
+        View root = inflater.inflate(LayoutIds.web_help, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,25 +70,25 @@ public final class WebHelpBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.webHelpContent;
-            RelativeLayout contentLayout = (RelativeLayout) m0.a_2.a(rootView, id);
+            RelativeLayout contentLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.webHelpTitle;
-            CustomFontTextView titleText = (CustomFontTextView) m0.a_2.a(rootView, id);
+            CustomFontTextView titleText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.webHelpBody;
-            TextView bodyText = (TextView) m0.a_2.a(rootView, id);
+            TextView bodyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bodyText == null) {
                 break missingId;
             }
 
             id = ResourceIds.webHelpWebView;
-            WebView webView = (WebView) m0.a_2.a(rootView, id);
+            WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -53,19 +53,19 @@ public final class WebPageBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.web_content_frame;
-      FrameLayout contentFrame = (FrameLayout) m0.a_2.a(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = ResourceIds.web_loading_bar;
-      ProgressBar loadingBar = (ProgressBar) m0.a_2.a(rootView, id);
+      ProgressBar loadingBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = ResourceIds.web_view;
-      WebView webView = (WebView) m0.a_2.a(rootView, id);
+      WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -54,31 +54,31 @@ public final class WebViewBinding implements ViewBinding {
         // Leaving this block early means a required child view was not found.
         missingId: {
             id = ResourceIds.webView;
-            WebView webView = (WebView) m0.a_2.a(rootView, id);
+            WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }
 
             id = ResourceIds.logo;
-            ImageView logo = (ImageView) m0.a_2.a(rootView, id);
+            ImageView logo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
             id = ResourceIds.webProgressBar;
-            ProgressBar progressBar = (ProgressBar) m0.a_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = ResourceIds.errorLayout;
-            RelativeLayout errorLayout = (RelativeLayout) m0.a_2.a(rootView, id);
+            RelativeLayout errorLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (errorLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.messageText;
-            TextView messageText = (TextView) m0.a_2.a(rootView, id);
+            TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
@@ -100,7 +100,7 @@ public final class WebViewBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflates without attaching, so bind sees the layout root and not the parent; attaching
         // is done afterwards if requested.
-        View root = inflater.inflate(LayoutIds.webView, parent, false);
+        View root = inflater.inflate(LayoutIds.web_view, parent, false);
         if (attachToParent) {
             // attachToParent with a null parent fails here.
             parent.addView(root);

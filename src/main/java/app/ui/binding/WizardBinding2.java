@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import de.meldalio.smarthomeb2c.wizard.wizardActivity.WizardPresenter;
 import listeners.ClickListener;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * Binds the wizard screen. Its only binding is the next-button click, which is routed through

@@ -23,7 +23,7 @@ import dagger.Lazy;
 
 import app.devicemenu.DeviceRepository;
 import app.resources.DrawableIds;
-import resources.StringIds;
+import app.resources.StringIds;
 
 import de.meldalio.smarthome.android.data.remotecontrol.BulbState;
 import de.meldalio.smarthome.android.data.remotecontrol.Camera;

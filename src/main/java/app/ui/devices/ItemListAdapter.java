@@ -2,7 +2,7 @@ package app.ui.devices;
 
 import app.resources.ColorIds;
 import app.resources.LayoutIds;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 
 import android.content.Context;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.resources.DrawableIds;
-import resources.StringIds;
+import app.resources.StringIds;
 import app.resources.StringResources;
 
 import actions.DeviceActionListener;
