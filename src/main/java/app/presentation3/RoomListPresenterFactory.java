@@ -2,9 +2,8 @@ package app.presentation3;
 
 import com.squareup.otto.Bus;
 
-import dagger.internal.InstanceFactory;
 
-public final class RoomListPresenterFactory implements InstanceFactory<RoomListPresenterImpl> {
+public final class RoomListPresenterFactory {
     /**
      * The only construction path outside the package, because the constructor is package-private.
      */

@@ -56,10 +56,10 @@ public abstract class ActionCardBinding extends ViewDataBinding {
     @Deprecated
     public static ActionCardBinding inflate(LayoutInflater layoutInflater,
                                          ViewGroup container, boolean attachToRoot, Object component) {
-        // The layout inflated for LayoutIds.actionCard must have been built for this binding
+        // The layout inflated for LayoutIds.device_details_fragment must have been built for this binding
         // class, or this cast fails at runtime.
         return (ActionCardBinding) ViewDataBinding.inflateInternal(layoutInflater,
-                LayoutIds.actionCard, container, attachToRoot, component);
+                LayoutIds.device_details_fragment, container, attachToRoot, component);
     }
 
     public abstract void setDeviceControl(DeviceDetailsViewModel data);

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ResourceIds;
 import app.welcome.WelcomeRecommendationsViewModel;
-import listeners.ClickListener;
 
 /**
  * Data binding for the action detail screen. The action button routes its clicks through onClick.
@@ -128,4 +127,14 @@ public class ActionDetailBinding extends BaseDetailBinding implements ClickListe
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (14 == variableId) {
+            setViewModel((WelcomeRecommendationsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

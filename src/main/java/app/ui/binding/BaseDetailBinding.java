@@ -63,7 +63,7 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
         // The result is cast to the base type. The concrete class is whatever data binding maps to
         // the actionDetail layout.
         return (BaseDetailBinding) ViewDataBinding.inflateInternal(
-                inflater, ResourceLayouts.actionDetail, root, attachToRoot, bindingComponent
+                inflater, ResourceLayouts.welcome_recommendations_fragment, root, attachToRoot, bindingComponent
         );
     }
 

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.dashboard.SimpleItem;
 
 /**
  * Data-binding base for a card item; viewModel is set only through setViewModel in the subclass.
  */
-public abstract class CardItemBinding3 extends q_2 {
+public abstract class CardItemBinding3 extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 

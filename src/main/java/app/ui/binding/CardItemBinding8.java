@@ -388,4 +388,15 @@ public class CardItemBinding8 extends CardDetailBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, subtitle);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (4 == variableId) {
+            setViewModel((ImageItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -327,4 +327,15 @@ public class CardItemBinding9 extends CardDetailsBinding  {
         flag 6 (0x40L): model.visible.get() is false
         flag 7 (0x80L): model.visible.get() is true
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (9 == variableId) {
+            setModel((MonitorItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

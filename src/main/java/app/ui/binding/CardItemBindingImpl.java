@@ -318,4 +318,15 @@ public class CardItemBindingImpl extends CardItemBindingBase {
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (4 == variableId) {
+            setViewModel((ImageItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

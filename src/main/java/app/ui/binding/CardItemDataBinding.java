@@ -244,4 +244,14 @@ public class CardItemDataBinding extends CardBaseDataBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (4 == variableId) {
+            setItem((DeviceItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -349,4 +349,15 @@ public class CardSwitchBindingImpl extends AbstractScheduleBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (4 == variableId) {
+            setViewModel((app.dashboard.ToggleItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -112,4 +112,15 @@ public class CardTextItemBinding extends ListItemBindingBase {
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (10 == variableId) {
+            setViewModel((CheckableItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

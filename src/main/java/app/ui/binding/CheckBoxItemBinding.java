@@ -15,7 +15,7 @@ import app.resources.ResourceIds;
  * Data binding for a checkbox row; it has no observed fields, so a rebind only clears the dirty
  * state.
  */
-public class CheckBoxItemBinding extends CheckBoxItemBindingBase {
+public class CheckBoxItemBinding extends CheckableLabelBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -53,6 +53,12 @@ public class CheckBoxItemBinding extends CheckBoxItemBindingBase {
             dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
     }
 
     @Override

@@ -58,7 +58,7 @@ public abstract class CheckBoxItemBinding2 extends androidx.databinding.ViewData
   @NonNull
   public static CheckBoxItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast holds only if the check_box_item layout produces this binding type.
-    return (CheckBoxItemBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.check_box_item, root, attachToRoot, bindingComponent);
+    return (CheckBoxItemBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.row_heating_profile, root, attachToRoot, bindingComponent);
   }
 
   /**

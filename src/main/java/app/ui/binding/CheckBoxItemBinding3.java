@@ -196,4 +196,15 @@ public class CheckBoxItemBinding3 extends ProfileItemBinding {
         flag 1 (0x2L): item
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (10 == variableId) {
+            setItem((CheckableItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Data-binding base holding a checkbox and its label; the subclass supplies the binding logic.
  */
-public abstract class CheckBoxLabelBinding extends q_2 {
+public abstract class CheckBoxLabelBinding extends ViewDataBinding {
 
     public final CheckBox checkBox;
 

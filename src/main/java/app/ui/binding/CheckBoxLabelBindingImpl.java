@@ -6,8 +6,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.resources.ResourceIds;
 
@@ -16,7 +16,7 @@ import app.resources.ResourceIds;
  */
 public class CheckBoxLabelBindingImpl extends CheckBoxLabelBinding {
 
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     /**
      * Maps child IDs to slots in the bindings array: slot 0 is the root, 1 the label, 2 the
@@ -31,12 +31,12 @@ public class CheckBoxLabelBindingImpl extends CheckBoxLabelBinding {
 
     private final ConstraintLayout rootLayout;
 
-    public CheckBoxLabelBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, q_2.I(bindingComponent, root, 3,
+    public CheckBoxLabelBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3,
                 sIncludes, sViewsWithIds));
     }
 
-    private CheckBoxLabelBindingImpl(f_2 bindingComponent, View root,
+    private CheckBoxLabelBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CheckBox) bindings[2]
@@ -45,38 +45,44 @@ public class CheckBoxLabelBindingImpl extends CheckBoxLabelBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clearing the tag stops the root from being treated as a pending binding marker.
         this.rootLayout.setTag(null);
-        W(root);
-        F();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean J(int localFieldId, Object variable, int bindingComponentId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentId) {
         return false;
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     /**
-     * Starts all-set so the first pass treats every field as dirty until F narrows it to 0x1.
+     * Starts all-set so the first pass treats every field as dirty until invalidateAll narrows it to 0x1.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -19,7 +19,6 @@ import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import app.alarm.header.CheckableModel;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
-import listeners.ClickListener;
 import app.resources.ResourceIds;
 
 /**
@@ -176,5 +175,16 @@ public class CheckableCardBinding extends CardItemBinding implements ClickListen
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, drawable);
             this.label.setText(str);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (13 == variableId) {
+            setModel((CardItemModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

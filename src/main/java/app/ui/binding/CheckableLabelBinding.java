@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Same shape as CheckBoxLabelBinding: a checkbox and label on the data-binding base.
  */
-public abstract class CheckableLabelBinding extends q_2 {
+public abstract class CheckableLabelBinding extends ViewDataBinding {
 
     public final CheckBox checkBox;
 

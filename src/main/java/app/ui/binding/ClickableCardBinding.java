@@ -20,12 +20,11 @@ import app.resources.ResourceIds;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import listeners.OnClickListener;
 
 /**
  * Data binding for a device card; each bit in mDirtyFlags marks one input needing a rebind.
  */
-public class ClickableCardBinding extends ActionCardBinding2 implements OnClickListener.Listener {
+public class ClickableCardBinding extends ActionCardBinding2 implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -63,7 +62,7 @@ public class ClickableCardBinding extends ActionCardBinding2 implements OnClickL
         this.statusView.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback1 = new OnClickListener(this, 1);
+        this.mCallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -324,5 +323,18 @@ public class ClickableCardBinding extends ActionCardBinding2 implements OnClickL
         }
         notifyPropertyChanged(4);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (3 == variableId) {
+            setSecondaryModel((BaseDeviceAdapter) variable);
+        } else if (4 == variableId) {
+            setPrimaryModel((DeviceViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -126,4 +126,15 @@ public class ContainerBinding extends ListItemBaseBinding  {
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (14 == variableId) {
+            setViewModel((RoomListViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

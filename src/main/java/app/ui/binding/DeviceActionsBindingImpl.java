@@ -16,7 +16,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.automation10.MultiPlatformLink;
 import app.devices.items.ActionItem;
-import callback.ClickListener;
 import de.meldalio.smarthomeb2c.devices.shared.ui.DeviceDetailsViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -282,5 +281,16 @@ public class DeviceActionsBindingImpl extends ActionCardBinding implements Click
 
             iconView.setImageResource(countIcon);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (8 == variableId) {
+            setDeviceControl((DeviceDetailsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -238,4 +238,15 @@ public class DeviceItemBindingImpl extends DeviceItemBinding {
             this.iconFrame.setVisibility(itemIconFrameVisibleViewVISIBLEViewGONE);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (13 == variableId) {
+            setItem((SceneItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -108,4 +108,15 @@ public class HeaderListBinding extends ListBinding2 {
         notifyPropertyChanged(14);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (14 == variableId) {
+            setModel((HeatingCopyViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

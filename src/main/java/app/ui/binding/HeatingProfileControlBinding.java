@@ -83,6 +83,6 @@ public abstract class HeatingProfileControlBinding extends androidx.databinding.
       ViewGroup root, boolean attachToRoot, Object component) {
     // inflateInternal returns the binding chosen for this layout. The cast fails if the layout is
     // not bound to this class.
-    return ((HeatingProfileControlBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.heating_profile_control, root, attachToRoot, component));
+    return ((HeatingProfileControlBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.heating_profile_control_fragment, root, attachToRoot, component));
   }
 }

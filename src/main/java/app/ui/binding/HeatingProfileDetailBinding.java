@@ -334,4 +334,17 @@ public class HeatingProfileDetailBinding extends HeatingProfilesOverviewBinding 
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (7 == variableId) {
+            setFragment((HeatingProfilesOverviewFragment) variable);
+        } else if (14 == variableId) {
+            setViewModel((HeatingProfileViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -68,6 +68,6 @@ public abstract class HelpScreenBinding extends ViewDataBinding {
     @Deprecated
     public static HelpScreenBinding bind(View view, Object bindingComponent) {
         // The view must have been inflated from the help screen layout, or the cast fails.
-        return (HelpScreenBinding)bind(bindingComponent, view, LayoutIds.helpScreen);
+        return (HelpScreenBinding)bind(bindingComponent, view, LayoutIds.help_fragment_info_menu);
     }
 }

@@ -148,7 +148,7 @@ public class OfflineDevicesBinding extends ProblematicDevicesViewBinding {
             rootLayout.setVisibility(visibility);
         }
         if ((dirtySnapshot & 0xeL) != 0) {
-            G.d_2.b(statusText, messageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(statusText, messageText);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.PrivacySettingsViewModel;
@@ -16,7 +16,7 @@ import de.meldalio.smarthomeb2c.wizard.dataPrivacy.PrivacySettingView;
 /**
  * Data-binding base for the privacy settings screen; viewModel is set only through setViewModel.
  */
-public abstract class PrivacySettingsBinding extends q_2 {
+public abstract class PrivacySettingsBinding extends ViewDataBinding {
 
     public final Toolbar toolbar;
 

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.privacy.PrivacySettingsViewModel;
 import app.resources.ResourceIds;
 import de.meldalio.smarthomeb2c.wizard.dataPrivacy.PrivacySettingView;
-import listeners.ClickListener;
 
 /**
  * Screen binding whose confirm and cancel buttons forward clicks to the view model through

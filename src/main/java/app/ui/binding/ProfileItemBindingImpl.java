@@ -120,4 +120,15 @@ public class ProfileItemBindingImpl extends AbstractProfileBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (14 == variableId) {
+            setViewModel((HeatingProfileViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -281,8 +281,8 @@ public class RemoteControlBinding extends RemoteControlBindingBase {
             icon.setImageResource(viewModelLevelResource);
         }
         if (stateFlags != 0) {
-            G.d_2.b(titleText, viewModelStateStatus);
-            G.d_2.b(subtitle, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, viewModelStateStatus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitle, subtitleText);
             progress.setProgress(viewModelStateProgress);
             progress.setVisibility(progressVisibility);
         }
@@ -292,4 +292,14 @@ public class RemoteControlBinding extends RemoteControlBindingBase {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (8 == variableId) {
+            setViewModel((ItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -15,7 +15,6 @@ import de.meldalio.uikit.button.CustomButton;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import de.meldalio.smarthomeb2c.devices.logitech.remotecontrol.levelb.HarmonyAvViewModel;
 
-import listeners.ClickListener;
 
 /**
  * Shows either the title views or the remote control views, depending on whether the bound view

@@ -539,4 +539,15 @@ public class ScheduleDetailBinding extends MenuBindingBase {
 		flag 25 (0x2000000L): viewModel.getFederationPending().get() ? View.VISIBLE : View.GONE
 		flag 26 (0x4000000L): viewModel.getFederationPending().get() ? View.VISIBLE : View.GONE
 	flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (8 == variableId) {
+            setViewModel((ThermalControlViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -18,14 +18,13 @@ import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import listeners.ClickListener;
 
 /**
  * Dirty bits: 0x1 item, 0x2 selected, 0x4 subtitle, 0x8 connected, 0x10 icon, 0x20 view model,
  * 0x40 presenter, 0x80 full rebind. Bits 0x100 and 0x200 record which branch the connected flag
  * took.
  */
-public class SelectableCardBindingImpl extends CheckableItemBinding implements ClickListener.Listener {
+public class SelectableCardBindingImpl extends CheckableItemBinding implements ClickListener.ClickHandler {
 
     // Writes the check box state back into the view model's selected flag
     private InverseBindingListener checkBoxCallback = new InverseBindingListener() {
@@ -215,7 +214,7 @@ public class SelectableCardBindingImpl extends CheckableItemBinding implements C
     }
 
     @Override
-    public final void onClickInternal(int iD, View view) {
+    public final void onClick(int iD, View view) {
         // localize variables for thread safety
         DeviceViewModel viewModel = viewModelSingle;
         // The fields are copied to locals once, so a setter racing with the click cannot swap them

@@ -43,7 +43,7 @@ public abstract class StatusBindingBase extends ViewDataBinding {
   public static StatusBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
     // The cast assumes the layout is a data binding layout that produces this type; the binding is
     // created and attached by the library.
-    return (StatusBindingBase)ViewDataBinding.inflateInternal(inflater, LayoutIds.statusItem, parent, attachToParent, bindingComponent);
+    return (StatusBindingBase)ViewDataBinding.inflateInternal(inflater, LayoutIds.wifi_network_item, parent, attachToParent, bindingComponent);
   }
 
   /**

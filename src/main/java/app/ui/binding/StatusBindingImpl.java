@@ -152,4 +152,15 @@ public class StatusBindingImpl extends StatusBindingBase {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, networkName);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (11 == variableId) {
+            setItem((WifiNetwork) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -15,7 +15,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import listeners.ClickListener;
 import viewmodel.MowerViewModel;
 
 /**
@@ -266,10 +265,10 @@ public class StatusButtonBinding extends ButtonsViewDataBinding implements Click
             this.confirmButton.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0xDL) != 0) {
-            G.d_2.b(this.confirmButton, buttonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, buttonText);
             this.iconView.setImageResource(iconRes);
-            G.d_2.b(this.titleText, title);
-            G.d_2.b(this.subtitleText, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, description);
         }
         // 0xE is 2|4|8: the progress bar follows the step count or a model swap.
         if ((dirtyFlags & 0xEL) != 0) {

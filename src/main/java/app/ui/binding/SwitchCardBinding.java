@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.dashboard.ToggleItem;
 
@@ -17,7 +17,7 @@ import app.dashboard.ToggleItem;
  * Data-binding base for a toggle card; the subclass wires viewModel to the switch, icon and
  * progress views.
  */
-public abstract class SwitchCardBinding extends q_2 {
+public abstract class SwitchCardBinding extends ViewDataBinding {
 
     public final View headerView;
 

@@ -230,16 +230,16 @@ public class SwitchCardBinding2 extends SwitchCardBindingBase {
         }
 
         if ((dirtySnapshot & 0x23L) != 0) {
-            G.c_2.a(iconView, iconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(iconView, iconDrawable);
         }
         if ((dirtySnapshot & 0x2aL) != 0) {
             progressBar.setVisibility(visibility);
         }
         if ((dirtySnapshot & 0x26L) != 0) {
-            G.d_2.b(titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, title);
         }
         if ((dirtySnapshot & 0x22L) != 0) {
-            G.a_2.a(toggleSwitch, statusValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(toggleSwitch, statusValue);
         }
     }
 

@@ -16,7 +16,6 @@ import androidx.lifecycle.LiveData;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import listeners.SwitchListeners;
 import app.resources.ColorIds;
 import app.resources.ResourceIds;
 import switches.DeviceDetailViewModel;
@@ -216,5 +215,16 @@ public class SwitchControlBinding extends SwitchBaseBinding implements SwitchLis
             // later passes too.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(switchToggle, checkedListener, null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (8 == variableId) {
+            setViewModel((DeviceDetailViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

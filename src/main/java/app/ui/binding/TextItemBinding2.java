@@ -105,4 +105,15 @@ public class TextItemBinding2 extends TextBinding  {
         flag 0 (0x1L): model
         flag 1 (0x2L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (5 == variableId) {
+            setData((HeaderListItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

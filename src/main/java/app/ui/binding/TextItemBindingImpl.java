@@ -196,4 +196,15 @@ public class TextItemBindingImpl extends BaseTextBinding {
             LiveDataTextBinding.setText(this.tertiaryLabel, description);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (14 == variableId) {
+            setItem((RoomDetailViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -200,4 +200,14 @@ public class TextStackBinding extends BaseTextBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (14 == variableId) {
+            setItem((RoomDetailViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickListener;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import selection.SelectionViewModel;
 import views.ViewsKt;
@@ -200,5 +199,16 @@ public class ToolbarActionsBinding extends HeatingProfileBaseBinding implements 
             this.primaryButton.setOnClickListener(this.primaryClickListener);
             this.secondaryButton.setOnClickListener(this.secondaryClickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (8 == variableId) {
+            setViewModel((SelectionViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import de.meldalio.smarthomeb2c.wizard.wizardActivity.WizardPresenter;
-import listeners.ClickListener;
 import app.resources.ResourceIds;
 
 /**
@@ -117,5 +116,16 @@ public class WizardBinding2 extends WizardBinding implements ClickListener.Click
         if ((dirtyFlags & 2L) != 0) {
             nextButton.setOnClickListener(clickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (14 == variableId) {
+            setViewModel((WizardPresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.f_2;
-import androidx.databinding.j_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 import app.dashboard.DeviceItem;
 import app.dashboard.SimpleItem;
@@ -23,11 +23,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Card binding with four observed fields: bit 0x1 icon, 0x2 viewModel, 0x4 subtitle, 0x8 enabled
- * flag; 0x10 is the full-invalidate bit.
+ * flag; 0x10 is the full-invalidate bit. The generated implementation of {@link CardItemBinding3}.
  */
-public class CardItemBindingImpl extends CardItemBinding3 {
+public class CardItemBinding3Impl extends CardItemBinding3 {
 
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -39,14 +39,14 @@ public class CardItemBindingImpl extends CardItemBinding3 {
         sViewsWithIds.put(ResourceIds.cardContentLayout, 6);
     }
 
-    public CardItemBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, q_2.I(bindingComponent, root, 7,
+    public CardItemBinding3Impl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7,
                 sIncludes, sViewsWithIds));
     }
 
-    private CardItemBindingImpl(f_2 bindingComponent, View root,
+    private CardItemBinding3Impl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
-        // The 4 is the number of observed local fields, matching the cases handled in J.
+        // The 4 is the number of observed local fields, matching the cases handled in onFieldChange.
         super(bindingComponent, root, 4
                 , (ConstraintLayout) bindings[5]
                 , (ImageView) bindings[1]
@@ -60,38 +60,38 @@ public class CardItemBindingImpl extends CardItemBinding3 {
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.card.setTag(null);
-        W(root);
-        F();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the invalidate bit is set; each dirty mask below includes 0x10 so a full rebind
             // touches every view.
             mDirtyFlags = 0x10L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean J(int localFieldId, Object variable, int bindingComponentId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeIcon((j_2<Drawable>) variable, bindingComponentId);
+                return onChangeIcon((ObservableField<Drawable>) variable, bindingComponentId);
             }
             case 1: {
                 return onChangeViewModel((SimpleItem) variable, bindingComponentId);
             }
             case 2: {
-                return onChangeTitle((j_2<String>) variable, bindingComponentId);
+                return onChangeTitle((ObservableField<String>) variable, bindingComponentId);
             }
             case 3: {
                 return onChangeDividerVisible((ObservableBoolean) variable, bindingComponentId);
@@ -99,7 +99,7 @@ public class CardItemBindingImpl extends CardItemBinding3 {
         }
         return false;
     }
-    private boolean onChangeIcon(j_2<Drawable> Icon, int bindingComponentId) {
+    private boolean onChangeIcon(ObservableField<Drawable> Icon, int bindingComponentId) {
         // Only component 0 marks the field dirty; other ids return false without a rebind.
         switch (bindingComponentId) {
             case 0: {
@@ -122,7 +122,7 @@ public class CardItemBindingImpl extends CardItemBinding3 {
         }
         return false;
     }
-    private boolean onChangeTitle(j_2<String> Title, int bindingComponentId) {
+    private boolean onChangeTitle(ObservableField<String> Title, int bindingComponentId) {
         switch (bindingComponentId) {
             case 0: {
                 synchronized (this) {
@@ -149,18 +149,18 @@ public class CardItemBindingImpl extends CardItemBinding3 {
     public void setViewModel(SimpleItem ViewModel) {
         // Registers the new view model as field 1 before storing it, so later change events from
         // it are routed to onChangeViewModel.
-        d0(1, ViewModel);
+        updateRegistration(1, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         // Notifies listeners of property 4 before scheduling the rebind.
-        h(4);
-        super.Q();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock so a change arriving mid-pass sets fresh
         // bits for the next pass instead of being lost.
@@ -168,8 +168,8 @@ public class CardItemBindingImpl extends CardItemBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        j_2<Drawable> icon = null;
-        j_2<String> subtitle = null;
+        ObservableField<Drawable> icon = null;
+        ObservableField<String> subtitle = null;
         String title = null;
         String subtitleText = null;
         int viewModelSubtitleTextColor = 0;
@@ -193,12 +193,12 @@ public class CardItemBindingImpl extends CardItemBinding3 {
                 }
             // Rebinds observer slot 0 to the current icon, dropping the previous one; with no view
             // model this clears it.
-            d0(0, icon);
+            updateRegistration(0, icon);
 
 
             if (icon != null) {
-                // read icon.i()
-                iconDrawable = icon.i();
+                // read icon.get()
+                iconDrawable = icon.get();
             }
         }
         if ((dirtyFlags & 0x12L) != 0) {
@@ -225,7 +225,7 @@ public class CardItemBindingImpl extends CardItemBinding3 {
 
                 // Subtitle colour follows title visibility: active colour when the title shows,
                 // inactive when hidden.
-                viewModelSubtitleTextColor = q_2.B(subtitleView, titleVisible ? ColorIds.activeText : ColorIds.inactiveText);
+                viewModelSubtitleTextColor = getColorFromResource(subtitleView, titleVisible ? ColorIds.activeText : ColorIds.inactiveText);
                 // read viewModel.titleVisible ? View.VISIBLE : View.GONE
                 viewModelTitleVisibility = titleVisible ? View.VISIBLE : View.GONE;
         }
@@ -238,12 +238,12 @@ public class CardItemBindingImpl extends CardItemBinding3 {
                 subtitle = viewModel.subtitle;
             }
 
-            d0(2, subtitle);
+            updateRegistration(2, subtitle);
 
 
             if (subtitle != null) {
-                // read subtitle.i()
-                subtitleText = subtitle.i();
+                // read subtitle.get()
+                subtitleText = subtitle.get();
             }
         }
         // 0x1a covers the enabled flag, viewModel and full invalidate.
@@ -253,12 +253,12 @@ public class CardItemBindingImpl extends CardItemBinding3 {
                 // read viewModel.enabled
                 dividerVisible = viewModel.enabled;
             }
-            d0(3, dividerVisible);
+            updateRegistration(3, dividerVisible);
 
 
             if (dividerVisible != null) {
-                // read dividerVisible.i()
-                dividerVisibleIterDividerVisiblePojoGetM = dividerVisible.i();
+                // read dividerVisible.get()
+                dividerVisibleIterDividerVisiblePojoGetM = dividerVisible.get();
             }
             if((dirtyFlags & 0x1aL) != 0) {
                 if(dividerVisibleIterDividerVisiblePojoGetM) {
@@ -270,13 +270,13 @@ public class CardItemBindingImpl extends CardItemBinding3 {
             }
 
 
-            // read dividerVisible.i() ? 1.0f : 0.5f
+            // read dividerVisible.get() ? 1.0f : 0.5f
             viewModelTitleVisibilityViewModelDivider = dividerVisibleIterDividerVisiblePojoGetM ? 1.0f : 0.5f;
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // setAlpha is called only when the reported level is at least 11.
-            if (q_2.A() >= 11) {
+            if (getBuildSdkInt() >= 11) {
                 this.iconView.setAlpha(viewModelTitleVisibilityViewModelDivider);
             }
         }
@@ -300,4 +300,15 @@ public class CardItemBindingImpl extends CardItemBinding3 {
      * Starts all-set so nothing is skipped before the constructor calls F.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (4 == variableId) {
+            setViewModel((SimpleItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -126,4 +126,15 @@ public class CheckboxItemBinding extends CheckBoxItemBinding2 {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, name);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (12 == variableId) {
+            setViewModel((ProfileViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }
