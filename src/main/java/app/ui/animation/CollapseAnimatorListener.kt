@@ -1,10 +1,10 @@
 package app.ui.animation
 
-import Oi.b_2
+import io.reactivex.subjects.CompletableSubject
 import android.animation.Animator
 import android.view.View
 
-class CollapseAnimatorListener(private val view: View, private val subject: b_2) : Animator.AnimatorListener {
+class CollapseAnimatorListener(private val view: View, private val subject: CompletableSubject) : Animator.AnimatorListener {
 
     override fun onAnimationStart(animation: Animator) {}
     override fun onAnimationRepeat(animation: Animator) {}

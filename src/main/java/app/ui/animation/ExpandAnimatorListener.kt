@@ -1,11 +1,11 @@
 package app.ui.animation
 
-import Oi.b_2
+import io.reactivex.subjects.CompletableSubject
 import android.animation.Animator
 import android.view.View
 import android.view.ViewGroup
 
-class ExpandAnimatorListener(private val view: View, private val subject: b_2) : Animator.AnimatorListener {
+class ExpandAnimatorListener(private val view: View, private val subject: CompletableSubject) : Animator.AnimatorListener {
 
     override fun onAnimationStart(animation: Animator) {}
     override fun onAnimationRepeat(animation: Animator) {}

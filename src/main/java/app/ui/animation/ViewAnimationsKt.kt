@@ -1,6 +1,6 @@
 package app.ui.animation
 
-import Oi.b_2
+import io.reactivex.subjects.CompletableSubject
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
@@ -9,11 +9,11 @@ import io.reactivex.disposables.Disposable
 
 /**
  * Returns a Completable that completes once the view's height has animated from its current height
- * to 0 and the view is GONE; the animation starts inside the block passed to k.
+ * to 0 and the view is GONE; the animation starts inside the block passed to doOnSubscribe.
  */
 fun View.collapseHeight(duration: Long): Completable {
-    val subject = b_2.L()
-    return subject.k {
+    val subject = CompletableSubject.create()
+    return subject.doOnSubscribe {
         (object : Function1<Disposable, Unit> {
             override fun invoke(disposable: Disposable) {
 
@@ -47,8 +47,8 @@ fun View.collapseHeight(duration: Long): Completable {
  * height and stays VISIBLE.
  */
 fun View.expandHeight(duration: Long): Completable {
-    val subject = b_2.L()
-    return subject.k {
+    val subject = CompletableSubject.create()
+    return subject.doOnSubscribe {
         (object : Function1<Disposable, Unit> {
 
             override fun invoke(disposable: Disposable) {
@@ -90,8 +90,8 @@ fun View.expandHeight(duration: Long): Completable {
  * Mirrors the view on its Y axis; for example scaleY 1 becomes -1, and a second call restores 1.
  * The returned subject completes in the end action.
  */
-fun View.flipVertically(duration: Long) : b_2 {
-    return b_2.L().apply {
+fun View.flipVertically(duration: Long) : CompletableSubject {
+    return CompletableSubject.create().apply {
         val scaleY = this@flipVertically.scaleY
         animate().scaleY((-1) * scaleY).setDuration(duration).withEndAction { onComplete() }.start()
     }
