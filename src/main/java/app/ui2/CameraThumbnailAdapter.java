@@ -97,7 +97,7 @@ public class CameraThumbnailAdapter extends RecyclerView.Adapter<CameraThumbnail
 
     @Override
     public CameraViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(LayoutIds.cameraThumbnailItem, parent, false);
+        View view = inflater.inflate(LayoutIds.camera_thumbnail_item, parent, false);
         return new CameraViewHolder(view);
     }
 

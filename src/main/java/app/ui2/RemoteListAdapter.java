@@ -50,7 +50,7 @@ public class RemoteListAdapter extends BaseAdapter {
         // the tag.
         if (convertView == null) {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
-            convertView = layoutInflater.inflate(LayoutIds.remoteListItem, parent, false);
+            convertView = layoutInflater.inflate(LayoutIds.remote_list_item, parent, false);
             holder = new RowHolder();
             holder.nameView = convertView.findViewById(ResourceIds.nameText);
             holder.roomView = convertView.findViewById(ResourceIds.roomText);

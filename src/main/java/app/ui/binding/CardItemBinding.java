@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import cards.CardItemModel;
+import app.scenes.CardItemModel;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 
 /**

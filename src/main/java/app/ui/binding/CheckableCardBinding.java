@@ -14,7 +14,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import cards.CardItemModel;
+import app.scenes.CardItemModel;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import app.alarm.header.CheckableModel;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
@@ -148,7 +148,7 @@ public class CheckableCardBinding extends CardItemBinding implements ClickListen
             if ((j & 6) != 0) {
                 if (cardItemModel != null) {
                     str = cardItemModel.label;
-                    i = cardItemModel.icon;
+                    i = cardItemModel.iconId;
                 }
                 drawable = ContextCompat.getDrawable(getRoot().getContext(), i);
             }

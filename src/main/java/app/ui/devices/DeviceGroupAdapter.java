@@ -97,10 +97,10 @@ public class DeviceGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.sensorDeviceCard, parent, false);
                 return new DeviceViewHolder(itemView, this, utils);
             case 1:
-                itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.singleDeviceCard, parent, false);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.single_device_card, parent, false);
                 return new SingleDeviceViewHolder(fragment, itemView, this);
             case 2:
-                itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.nestedListCard, parent, false);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.nested_list_card, parent, false);
                 return new NestedListViewHolder(fragment, itemView, this, dragEnabled, utils, releaseListener);
             default:
                 // Reached for the -1 type given to empty groups, so empty groups must not be in

@@ -91,7 +91,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceViewHolder2> i
     @NonNull
     @Override
     public DeviceViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.deviceListItem, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.device_list_item, parent, false);
         return new DeviceViewHolder2(fragment, itemView, this, utils);
     }
 

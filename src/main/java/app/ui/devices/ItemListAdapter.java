@@ -52,7 +52,7 @@ public class ItemListAdapter extends BaseAdapter {
         // Holder pattern: views are looked up once and kept on the row's tag when it is reused.
         if (convertView == null) {
             itemHolder = new ItemHolder();
-            mView = LayoutInflater.from(context).inflate(LayoutIds.menuListItem, parent, false);
+            mView = LayoutInflater.from(context).inflate(LayoutIds.menu_list_item, parent, false);
             itemHolder.icon = (ImageView) mView.findViewById(ResourceIds.itemIcon);
             itemHolder.titleText = (CustomFontTextView) mView.findViewById(ResourceIds.itemTitle);
             itemHolder.subtitleText = (CustomFontTextView) mView.findViewById(ResourceIds.itemSubtitle);
