@@ -22,7 +22,7 @@ public final class ToggleViewHolder extends BaseViewHolder<HeaderItem> {
     public ToggleViewHolder(TwoTextBinding binding, IndexChangedListener callback) {
         super(binding.getRoot(), callback);
         this.binding = binding;
-        binding.subtitleText.setOnClickListener(view -> onItemClicked(callback, view));
+        binding.subtitleView.setOnClickListener(view -> onItemClicked(callback, view));
     }
 
     private void onItemClicked(IndexChangedListener callback, View v) {
@@ -33,8 +33,8 @@ public final class ToggleViewHolder extends BaseViewHolder<HeaderItem> {
 
     @Override
     public void bind(@NonNull HeaderItem item) {
-        binding.titleText.setText(item.getDetail());
+        binding.titleView.setText(item.getDetail());
         // The label shows the action the click will take: hide when expanded, show when collapsed.
-        binding.subtitleText.setText(item.isExpanded() ? StringIds.common_text_hide : StringIds.common_text_show);
+        binding.subtitleView.setText(item.isExpanded() ? StringIds.common_text_hide : StringIds.common_text_show);
     }
 }

@@ -61,6 +61,12 @@ public class RecyclerRowAltBinding extends RecyclerListBindingBase  {
         requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange( int localFieldId, Object variable, int variableId) {
         return false 
 ;

@@ -63,6 +63,12 @@ public class RecyclerRowBinding extends RecyclerListBindingBase  {
         requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange( int localFieldId, Object variable, int variableId) {
         return false 
 ;

@@ -129,7 +129,7 @@ public class StatusBindingImpl extends StatusBindingBase {
         strength = 0;
       }
       // A null item counts as not connected, so the status is hidden.
-      boolean connected = wifiNetwork == null ? false : wifiNetwork.isConnected();
+      boolean connected = wifiNetwork == null ? false : wifiNetwork.getConnected();
       if(changedFlags != 0L) {
         // Bits 16 and 8 record the connected state; none of the checks below reads them.
         flags |= (connected ? 16L : 8L);
