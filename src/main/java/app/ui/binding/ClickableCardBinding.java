@@ -18,14 +18,13 @@ import app.alarm.header.DeviceViewModel;
 import app.dashboard.DeviceItem;
 import app.resources.ResourceIds;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import helpers.ImageBindingAdapter;
-import helpers.TextBindingAdapter;
-import listeners.OnClickListener;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for a device card; each bit in mDirtyFlags marks one input needing a rebind.
  */
-public class ClickableCardBinding extends ActionCardBinding2 implements OnClickListener.Listener {
+public class ClickableCardBinding extends ActionCardBinding2 implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -63,7 +62,7 @@ public class ClickableCardBinding extends ActionCardBinding2 implements OnClickL
         this.statusView.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback1 = new OnClickListener(this, 1);
+        this.mCallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -263,17 +262,17 @@ public class ClickableCardBinding extends ActionCardBinding2 implements OnClickL
         if ((dirtyFlags & 0x55L) != 0) {
             // api target 1
 
-            ImageBindingAdapter.setImage(this.iconView, item0IconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, item0IconDrawable);
         }
         if ((dirtyFlags & 0x51L) != 0) {
             // api target 1
 
-            TextBindingAdapter.setText(this.titleView, playerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, playerName);
         }
         if ((dirtyFlags & 0x59L) != 0) {
             // api target 1
 
-            TextBindingAdapter.setText(this.subtitleView, item0SubtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, item0SubtitleText);
         }
         // The click listener is set only on a full invalidate; swapping models keeps the same
         // callback.
@@ -324,5 +323,18 @@ public class ClickableCardBinding extends ActionCardBinding2 implements OnClickL
         }
         notifyPropertyChanged(4);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (3 == variableId) {
+            setSecondaryModel((BaseDeviceAdapter) variable);
+        } else if (4 == variableId) {
+            setPrimaryModel((DeviceViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

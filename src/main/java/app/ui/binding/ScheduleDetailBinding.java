@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import app.resources.ResourceIds;
 import app.thermal.ui.ThermalControlViewModel;
 import de.meldalio.uikit.CustomMenuItem;
-import helpers.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for a menu screen whose item visibility and upgrade button text follow LiveData on
@@ -512,7 +512,7 @@ public class ScheduleDetailBinding extends MenuBindingBase {
 
 			// The upgrade button gets its text from the link value and its visibility from a
 			// separate freemium flag, so each can change on its own.
-			TextBindingAdapter.setText(this.upgradeButton, viewModelUpgradeLinkGet1);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.upgradeButton, viewModelUpgradeLinkGet1);
 		}
 		if ((dirtyFlags & 0x700L) != 0) {
 
@@ -539,4 +539,15 @@ public class ScheduleDetailBinding extends MenuBindingBase {
 		flag 25 (0x2000000L): viewModel.getFederationPending().get() ? View.VISIBLE : View.GONE
 		flag 26 (0x4000000L): viewModel.getFederationPending().get() ? View.VISIBLE : View.GONE
 	flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (8 == variableId) {
+            setViewModel((ThermalControlViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -15,17 +15,16 @@ import app.alarm.header.DeviceViewModel;
 import app.dashboard.DeviceItem;
 import app.resources.ResourceIds;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import helpers.CheckBoxBindingAdapters;
-import helpers.ImageBindingAdapter;
-import helpers.TextBindingAdapter;
-import listeners.ClickListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 item, 0x2 selected, 0x4 subtitle, 0x8 connected, 0x10 icon, 0x20 view model,
  * 0x40 presenter, 0x80 full rebind. Bits 0x100 and 0x200 record which branch the connected flag
  * took.
  */
-public class SelectableCardBindingImpl extends CheckableItemBinding implements ClickListener.Listener {
+public class SelectableCardBindingImpl extends CheckableItemBinding implements ClickListener.ClickHandler {
 
     // Writes the check box state back into the view model's selected flag
     private InverseBindingListener checkBoxCallback = new InverseBindingListener() {
@@ -215,7 +214,7 @@ public class SelectableCardBindingImpl extends CheckableItemBinding implements C
     }
 
     @Override
-    public final void onClickInternal(int iD, View view) {
+    public final void onClick(int iD, View view) {
         // localize variables for thread safety
         DeviceViewModel viewModel = viewModelSingle;
         // The fields are copied to locals once, so a setter racing with the click cannot swap them
@@ -336,7 +335,7 @@ public class SelectableCardBindingImpl extends CheckableItemBinding implements C
 
         if ((dirtyFlags & 0xa2l) != 0) {
             // api target 1
-            CheckBoxBindingAdapters.setChecked(this.checkBox, viewModelItemSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelItemSelected);
         }
 
         // event bindings
@@ -345,7 +344,7 @@ public class SelectableCardBindingImpl extends CheckableItemBinding implements C
             // construction.
             this.checkBox.setOnClickListener(checkBoxClickListener);
             // Inverse Binding Event Handlers
-            CheckBoxBindingAdapters.setCheckedListener(this.checkBox, null, checkBoxCallback);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkBoxCallback);
             this.checkContainer.setOnClickListener(containerClickListener);
         }
 
@@ -364,16 +363,16 @@ public class SelectableCardBindingImpl extends CheckableItemBinding implements C
 
         if ((dirtyFlags & 0xb1l) != 0) {
             // api target 1
-            ImageBindingAdapter.setImage(this.iconImage, icon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, icon);
         }
         if ((dirtyFlags & 0xa1l) != 0) {
             {
-                TextBindingAdapter.setText(this.titleText, itemName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemName);
             }
         }
         if ((dirtyFlags & 0xa5l) != 0) {
             {
-                TextBindingAdapter.setText(this.subtitleText, itemSubtitleFormatted);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemSubtitleFormatted);
             }
         }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.pairing.SignalIconsKt;
 import app.provisioning.WifiNetwork;
-import helpers.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for the status row. The dirty flags record what must be redrawn, and
@@ -129,7 +129,7 @@ public class StatusBindingImpl extends StatusBindingBase {
         strength = 0;
       }
       // A null item counts as not connected, so the status is hidden.
-      boolean connected = wifiNetwork == null ? false : wifiNetwork.isConnected();
+      boolean connected = wifiNetwork == null ? false : wifiNetwork.getConnected();
       if(changedFlags != 0L) {
         // Bits 16 and 8 record the connected state; none of the checks below reads them.
         flags |= (connected ? 16L : 8L);
@@ -149,7 +149,18 @@ public class StatusBindingImpl extends StatusBindingBase {
       // Example: flags 2 redraws only status; flags 1 or 4 also sets the icon and the name, a null
       // name when the item is null.
       SignalIconsKt.setSignalStrengthIcon(this.icon, strength);
-      TextBindingAdapter.setText(this.name, networkName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, networkName);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (11 == variableId) {
+            setItem((WifiNetwork) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

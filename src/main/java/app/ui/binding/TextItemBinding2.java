@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.alarm.header.HeaderListItem;
 import app.dashboard.DashboardItem;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import helpers.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data-binding implementation that shows the subtitle of the bound item in a single text view.
@@ -98,11 +98,22 @@ public class TextItemBinding2 extends TextBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.text, dataSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, dataSubtitle);
         }
     }
     /* flag mapping
         flag 0 (0x1L): model
         flag 1 (0x2L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (5 == variableId) {
+            setData((HeaderListItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

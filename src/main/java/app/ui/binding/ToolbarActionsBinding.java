@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickListener;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import selection.SelectionViewModel;
 import views.ViewsKt;
@@ -106,12 +105,12 @@ public class ToolbarActionsBinding extends HeatingProfileBaseBinding implements 
             case 0:
                 // Local field 0 is the registration made by updateLiveDataRegistration(0, ...) in
                 // executeBindings.
-                return onTitleChanged((androidx.lifecycle.z_2<String>) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onTitleChanged(androidx.lifecycle.z_2<String> title, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.MutableLiveData<String> title, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -200,5 +199,16 @@ public class ToolbarActionsBinding extends HeatingProfileBaseBinding implements 
             this.primaryButton.setOnClickListener(this.primaryClickListener);
             this.secondaryButton.setOnClickListener(this.secondaryClickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (8 == variableId) {
+            setViewModel((SelectionViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -15,8 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import de.meldalio.smarthomeb2c.wizard.wizardActivity.WizardPresenter;
-import listeners.ClickListener;
-import resources.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * Binds the wizard screen. Its only binding is the next-button click, which is routed through
@@ -117,5 +116,16 @@ public class WizardBinding2 extends WizardBinding implements ClickListener.Click
         if ((dirtyFlags & 2L) != 0) {
             nextButton.setOnClickListener(clickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (14 == variableId) {
+            setViewModel((WizardPresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }
