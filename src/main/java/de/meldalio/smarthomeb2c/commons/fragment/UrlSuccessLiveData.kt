@@ -1,5 +1,5 @@
 package de.meldalio.smarthomeb2c.commons.fragment
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
-class UrlSuccessLiveData : z_2<UrlSuccessData>()
+class UrlSuccessLiveData : MutableLiveData<UrlSuccessData>()

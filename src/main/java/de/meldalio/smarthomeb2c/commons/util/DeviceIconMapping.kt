@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.util
 
-import monitoring.MonitorType
+import app.di.devices.MonitorType
 import okhttp3.internal.immutableListOf
 import resources.IconResources
 

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.util;
 
-import devices.MonitorType;
+import app.di.devices.MonitorType;
 
 import java.util.ArrayList;
 import java.util.HashMap;

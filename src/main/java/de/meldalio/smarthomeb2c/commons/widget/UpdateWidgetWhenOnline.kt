@@ -27,7 +27,7 @@ class UpdateWidgetWhenOnline {
         // REPLACE under one unique name keeps at most one pending refresh, so repeated calls drop
         // the earlier request.
         WorkManager.getInstance(context)
-            .f(WORK_NAME, ExistingWorkPolicy.REPLACE, workRequest)
+            .enqueueUniqueWork(WORK_NAME, ExistingWorkPolicy.REPLACE, workRequest)
     }
 
     companion object {
