@@ -218,7 +218,7 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
     }
 
     private void onLoginSucceeded() {
-        this.userLoggedIn.notifyLoggedIn();
+        this.userLoggedIn.onLoggedIn();
         this.loginNavigator.onLoginSucceeded();
         this.analyticsTracker.trackLoginSucceeded();
         this.sessionStore.onLoggedIn();

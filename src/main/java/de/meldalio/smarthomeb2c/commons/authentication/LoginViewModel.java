@@ -211,7 +211,7 @@ class LoginViewModel
    }
 
    private void onLoginSuccess() {
-      userLoggedIn.markLoggedIn();
+      userLoggedIn.onLoggedIn();
       configStore.clearError();
       sessionStore.saveSession();
       appConfig.markLoggedInAtLeastOnce();

@@ -121,7 +121,7 @@ public abstract class AuroraWebviewFragment extends BraderoWebviewFragment {
 		// The page is loaded with a bearer token plus the gateway and partner ids as headers.
 		headers.put("Authorization", String.format("Bearer %s", getToken()));
 		headers.put("BRADERO-ServiceGatewayId", mobileClient.getGatewayId());
-		headers.put("BRADERO-PartnerId", partnerProvider.getPartnerId());
+		headers.put("BRADERO-PartnerId", partnerProvider.getPid());
 		return headers;
 	}
 

@@ -490,7 +490,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
      * back stack.
      */
     private void logout(String telekomLoginCode) {
-        userLoggedIn.clearSession();
+        userLoggedIn.clear();
         cloudStorageSession.logout();
         preferencesProvider.remove("show_cloud_login_popup");
 

@@ -18,9 +18,9 @@ public class WebViewsUrlBuilder {
     /**
      * The second argument is never used, and the partner id is read but discarded.
      */
-    public WebViewsUrlBuilder(BraderoConfig braderoConfig, String unused, WizardUrlFactory wizardUrls) {
+    public WebViewsUrlBuilder(ConfigStrings braderoConfig, String unused, WizardUrlFactory wizardUrls) {
         this.authority = braderoConfig.getWebviewHostname();
-        braderoConfig.getPartnerId();
+        braderoConfig.getPid();
         this.wizardUrls = wizardUrls;
     }
 
