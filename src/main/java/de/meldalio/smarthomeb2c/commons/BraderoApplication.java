@@ -527,7 +527,7 @@ public class BraderoApplication extends Application implements Application.Activ
             return;
         }
         logger.info("Got new backend token");
-        Completable.m(() -> updateSkillToken(token))
+        Completable.fromAction(() -> updateSkillToken(token))
                 .C(Ni.a_2.c())
                 .y();
     }

@@ -50,7 +50,7 @@ import androidx.lifecycle.LiveData;
  * assigns: there is no null check and no order between them. All of them must run before any
  * application code reads these fields.
  */
-public final class BraderoApplicationMembersInjector implements MembersInjector<BraderoApplication> {
+public final class BraderoApplicationMembersInjector {
   /**
    * Because this is a Lazy, the MoEngageManager is not obtained until get() is first called.
    * Compare injectPushMessagingService, which receives an instance at injection time.

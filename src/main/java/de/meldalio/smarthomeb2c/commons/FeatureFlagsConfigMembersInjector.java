@@ -13,7 +13,7 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
  * Static setters write the config fields directly; the fields are package-private, so this class
  * must share their package.
  */
-public final class FeatureFlagsConfigMembersInjector implements MembersInjector<BraderoApplication.FeatureFlagsConfig> {
+public final class FeatureFlagsConfigMembersInjector {
 
   public static void injectFlags(BraderoApplication.FeatureFlagsConfig instance, FeatureFlags flags) {
     instance.flags = flags;

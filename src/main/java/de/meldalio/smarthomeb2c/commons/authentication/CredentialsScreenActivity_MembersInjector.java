@@ -17,7 +17,7 @@ import de.meldalio.smarthomeb2c.networking.NetworkManager;
  * ConfigStrings helper goes into urlProvider, and the FeatureCatalog config goes into
  * sessionStore.
  */
-public final class CredentialsScreenActivity_MembersInjector implements MembersInjector<CredentialsScreenActivity> {
+public final class CredentialsScreenActivity_MembersInjector {
    public static void injectHelper(CredentialsScreenActivity instance, ConfigStrings helper) {
       instance.urlProvider = helper;
    }

@@ -102,7 +102,7 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
             } else if (this.connectivityChecker.isConnected()) {
                 this.authErrorType.o(AuthException.Type.NO_REMOTE_CONNECTION);
             } else {
-                this.hasInternet.o(false);
+                this.hasInternet.setValue(false);
             }
         }
     }
@@ -113,11 +113,11 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
      */
     void checkInternet() {
         if (this.networkManager.hasInternet()) {
-            this.hasInternet.o(true);
+            this.hasInternet.setValue(true);
             this.authErrorType.o(null);
         } else {
             boolean isConnected = this.connectivityChecker.isConnected();
-            this.hasInternet.o(isConnected);
+            this.hasInternet.setValue(isConnected);
             AuthException.Type val = null;
             if (isConnected) {
                 val = AuthException.Type.NO_REMOTE_CONNECTION;
@@ -129,13 +129,13 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
 
     public void onTelekomLoginClicked() {
         this.analyticsTracker.trackTelekomLoginClicked();
-        this.flowState.o(FlowState.TELEKOM_LOGIN);
+        this.flowState.setValue(FlowState.TELEKOM_LOGIN);
     }
 
     public void onRegisterClicked() {
         this.registrationNavigator.navigateToRegistration();
         this.analyticsTracker.trackRegisterClicked();
-        this.flowState.o(FlowState.USER_REGISTRATION);
+        this.flowState.setValue(FlowState.USER_REGISTRATION);
     }
 
     /**
@@ -148,7 +148,7 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
 
     private void onLoggingIn(Disposable disposable) throws Exception {
         // Posts rather than sets, because the subscribe hook may run off the main thread.
-        this.authState.l(AuthState.LOGGING_IN);
+        this.authState.postValue(AuthState.LOGGING_IN);
     }
 
     private void onLoginProceed(Disposable disposable) throws Exception {
@@ -175,17 +175,17 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
     }
 
     private void onTarpitFinished() throws Exception {
-        this.tarpitCountdown.o(0L);
+        this.tarpitCountdown.setValue(0L);
         // Once the tarpit ends, the button state is restored from the last entered credentials.
-        this.credentialsValid.o(this.isInputValid(this.username, this.password));
+        this.credentialsValid.setValue(this.isInputValid(this.username, this.password));
     }
 
     private void onTarpitTick(long tarpitMilliSeconds, Long timeRemaining) throws Exception {
         // Counts down from count-1 to 0; with count 5, the ticks 0..4 show 4, 3, 2, 1, 0.
         long countdown = tarpitMilliSeconds - timeRemaining - 1L;
-        this.tarpitCountdown.o(countdown);
+        this.tarpitCountdown.setValue(countdown);
         // Keeps login disabled on every tick, even if the user edits the credentials meanwhile.
-        this.credentialsValid.o(false);
+        this.credentialsValid.setValue(false);
     }
 
     /**
@@ -196,19 +196,19 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
         boolean isInputValid = true;
         if (VALIDATOR.isEmpty(userName)) {
             isInputValid = false;
-            this.credentialsState.o(CredentialsState.EMPTY_USERNAME);
+            this.credentialsState.setValue(CredentialsState.EMPTY_USERNAME);
         }
 
         if (VALIDATOR.isEmpty(password)) {
             isInputValid = false;
-            this.credentialsState.o(CredentialsState.EMPTY_PASSWORD);
+            this.credentialsState.setValue(CredentialsState.EMPTY_PASSWORD);
         } else if (!VALIDATOR.isValidUsername(userName)) {
             isInputValid = false;
-            this.credentialsState.o(CredentialsState.INVALID_USERNAME);
+            this.credentialsState.setValue(CredentialsState.INVALID_USERNAME);
         }
 
         if (isInputValid) {
-            this.credentialsState.o(CredentialsState.VALID_CREDENTIALS);
+            this.credentialsState.setValue(CredentialsState.VALID_CREDENTIALS);
         } else {
             // Every invalid input also notifies the navigator, besides updating the state.
             this.loginNavigator.onInvalidInput();
@@ -222,7 +222,7 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
         this.loginNavigator.onLoginSucceeded();
         this.analyticsTracker.trackLoginSucceeded();
         this.sessionStore.onLoggedIn();
-        this.authState.o(AuthState.LOGIN_SUCCESS);
+        this.authState.setValue(AuthState.LOGIN_SUCCESS);
     }
 
     private void handleLoginError(Throwable throwable) {
@@ -230,7 +230,7 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
         // connection.
         if (!(throwable instanceof AuthException)) {
             LOG.error("Unknown authentication error", throwable);
-            this.authState.o(AuthState.LOGIN_FAILURE);
+            this.authState.setValue(AuthState.LOGIN_FAILURE);
             this.authErrorType.o(AuthException.Type.NO_REMOTE_CONNECTION);
         } else {
             AuthException authException = (AuthException)throwable;
@@ -250,7 +250,7 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
             }
 
             navigator.onLoginFailed(message);
-            this.authState.o(AuthState.LOGIN_FAILURE);
+            this.authState.setValue(AuthState.LOGIN_FAILURE);
             this.authErrorType.o(authException.getType());
         }
     }

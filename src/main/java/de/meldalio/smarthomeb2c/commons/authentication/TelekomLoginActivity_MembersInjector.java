@@ -16,7 +16,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 /**
  * Each method sets one field; the parameter names do not match the target field names.
  */
-public final class TelekomLoginActivity_MembersInjector implements MembersInjector<TelekomLoginActivity> {
+public final class TelekomLoginActivity_MembersInjector {
    public static void injectViewModelHelper(TelekomLoginActivity instance,
          AuthRepository viewModelHelper) {
       // The AuthRepository instance is stored as featureFlags3.

@@ -146,7 +146,7 @@ abstract public class DeviceCommonsViewModel extends BaseObservable {
         protected CompositeDisposable disposables = new CompositeDisposable();
 
         public void dispose() {
-            disposables.d();
+            disposables.clear();
         }
 
         /**
@@ -155,7 +155,7 @@ abstract public class DeviceCommonsViewModel extends BaseObservable {
          */
         public void track() {
             Disposable disposable = createDisposable();
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
 
         protected abstract Disposable createDisposable();

@@ -212,7 +212,7 @@ public class AddContactFragment extends BaseFragment
         super.onDestroy();
         bus.l(this);
         disposables.dispose();
-        disposables.d();
+        disposables.clear();
     }
 
     private void pickContact() {
@@ -221,13 +221,13 @@ public class AddContactFragment extends BaseFragment
     }
 
     @Override
-    public void onDialogButtonClicked(int requestCode, GenericDialogListener.ButtonType buttonType) {
+    public void onDialogButton(int requestCode, GenericDialogListener.ButtonType buttonType) {
         switch (buttonType) {
             case POSITIVE_BUTTON:
                 savePhoneNumber();
                 break;
             case NEGATIVE_BUTTON:
-                fragmentActivity.getSupportFragmentManager().d1();
+                fragmentActivity.getSupportFragmentManager().popBackStack();
                 break;
             default:
         }
@@ -392,7 +392,7 @@ public class AddContactFragment extends BaseFragment
         } else {
             contactStore.addContact("+49" + phoneNumber);
         }
-        fragmentActivity.getSupportFragmentManager().d1();
+        fragmentActivity.getSupportFragmentManager().popBackStack();
 
     }
 

@@ -24,7 +24,7 @@ import java.util.Set;
  * Assigns each dependency directly into the matching AuroraWebviewFragment field, with no checks,
  * so whatever is passed, including null, is what the fragment sees.
  */
-public final class AuroraWebviewFragmentMembersInjector implements MembersInjector<AuroraWebviewFragment> {
+public final class AuroraWebviewFragmentMembersInjector {
   /**
    * The set is stored as given, so the fragment shares it with whoever supplied it rather than
    * holding its own copy.

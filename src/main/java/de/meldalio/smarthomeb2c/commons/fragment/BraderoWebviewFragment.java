@@ -357,7 +357,7 @@ public class BraderoWebviewFragment extends BaseFragment implements GenericDialo
         if (isAdded() && !fragmentActivity.isFinishing()) {
             fragmentActivity.onStateNotSaved();
             if (isAdded()) {
-                dialogHelper.dismissCurrentDialog();
+                dialogHelper.dismissDialog();
             }
         }
     }

@@ -16,7 +16,7 @@ import app.ui.connectivity.ConnectivityPresenter;
  * Field setters for BraderoWebviewFragment. Each method name differs from the field it sets (for
  * example injectWebClient sets urlRouter), so match them by parameter type, not by name.
  */
-public final class BraderoWebviewFragmentMembersInjector implements MembersInjector<BraderoWebviewFragment> {
+public final class BraderoWebviewFragmentMembersInjector {
 
     public static void injectDialogHelper(BraderoWebviewFragment instance, DialogHelper dialogHelper) {
         instance.dialogHelper = dialogHelper;

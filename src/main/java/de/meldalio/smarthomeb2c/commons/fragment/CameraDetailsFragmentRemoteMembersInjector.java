@@ -12,7 +12,7 @@ import ui.cameras.CamerasViewModel;
  * Plain field setters for CameraDetailsFragmentRemote; each value is stored unchanged, and null is
  * accepted.
  */
-public final class CameraDetailsFragmentRemoteMembersInjector implements MembersInjector<CameraDetailsFragmentRemote> {
+public final class CameraDetailsFragmentRemoteMembersInjector {
   /**
    * Stored in cameraUseCase, not a field named after the method.
    */

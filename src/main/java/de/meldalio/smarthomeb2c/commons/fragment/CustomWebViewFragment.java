@@ -362,7 +362,7 @@ public class CustomWebViewFragment extends BaseFragment {
         private void popOnDialogConfirm(int requestCode) {
             // Leave the page after a PDF redirect once the dialog with request code 2 is answered
             if (pdfRedirecting && 2 == requestCode) {
-                fragmentActivity.getSupportFragmentManager().d1();
+                fragmentActivity.getSupportFragmentManager().popBackStack();
             }
         }
 

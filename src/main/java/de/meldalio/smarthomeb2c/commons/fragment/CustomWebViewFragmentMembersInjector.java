@@ -16,7 +16,7 @@ import java.util.Set;
  * Assigns each dependency into a CustomWebViewFragment field without checks; the set of request
  * handlers is stored as given, not copied.
  */
-public final class CustomWebViewFragmentMembersInjector implements MembersInjector<CustomWebViewFragment> {
+public final class CustomWebViewFragmentMembersInjector {
   public static void injectPreferencesProvider(CustomWebViewFragment instance,
       PreferencesProvider preferencesProvider) {
     instance.preferencesProvider = preferencesProvider;

@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  * Dagger member injector for DeviceSelectionFragment; each static method writes one injected field
  * directly, so those fields must stay non-private.
  */
-public final class DeviceSelectionFragmentInjector implements MembersInjector<DeviceSelectionFragment> {
+public final class DeviceSelectionFragmentInjector {
     public static void injectLayoutConfiguration(DeviceSelectionFragment deviceSelectionFragment, LayoutConfiguration layoutConfiguration) {
         deviceSelectionFragment.layoutConfiguration = layoutConfiguration;
     }

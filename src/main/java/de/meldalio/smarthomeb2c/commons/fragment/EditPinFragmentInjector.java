@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  * Dagger member injector for EditPinFragment; it assigns the package-visible fields
  * alarmSystemManager and utils.
  */
-public final class EditPinFragmentInjector implements MembersInjector<EditPinFragment> {
+public final class EditPinFragmentInjector {
     public static void injectAlarmSystemManager(EditPinFragment editPinFragment, AlarmSystemManager alarmSystemManager) {
         editPinFragment.alarmSystemManager = alarmSystemManager;
     }

@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.widget.ui.EditWidgetMvpContract;
  * Assigns injected fields directly, so those fields in EditWidgetFragment must be visible within
  * this package.
  */
-public final class EditWidgetFragmentMembersInjector implements MembersInjector<EditWidgetFragment> {
+public final class EditWidgetFragmentMembersInjector {
   public static void injectUtils(EditWidgetFragment instance, Utils utils) {
     instance.utils = utils;
   }

@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.util.WebViewNavigator;
  * Field setters for FeedbackMenuFragment; each assigns one package-visible field directly, so the
  * field names must match those in the fragment.
  */
-public final class FeedbackMenuFragmentMembersInjector implements MembersInjector<FeedbackMenuFragment> {
+public final class FeedbackMenuFragmentMembersInjector {
 
     public static void injectSender(FeedbackMenuFragment instance, WebViewNavigator surveyManager) {
         instance.surveyManager = surveyManager;

@@ -174,7 +174,7 @@ public class InfoMenuHelpPageFragment extends BaseFragment {
         }
 
         @Override
-        public void onButtonClicked(int requestCode, ButtonType buttonType) {
+        public void onDialogButton(int requestCode, ButtonType buttonType) {
             if (ButtonType.POSITIVE_BUTTON == buttonType) {
                 if (url != null) {
                     // Opens the URL stored when the dialog was shown, not the page currently in
@@ -219,7 +219,7 @@ public class InfoMenuHelpPageFragment extends BaseFragment {
                 appDialogController.showGenericDialogWithCancel(fragmentActivity.getSupportFragmentManager(), "",
                         getString(ResourceIds2.externalLinkMessage, getString(ResourceIds2.appName)),
                         this, 2, ResourceIds2.openButton, ResourceIds2.cancelButton);
-                // Stored for onButtonClicked; returning true stops the WebView from loading it.
+                // Stored for onDialogButton; returning true stops the WebView from loading it.
                 InfoMenuHelpPageFragment.this.url = url;
                 isOverrideUrl = true;
             }

@@ -443,7 +443,7 @@ public class LocationFragment extends BaseFragment implements LocationView, Loca
     }
 
     @Override
-    public void onDialogButtonClick(int requestCode, ButtonType buttonType) {
+    public void onDialogButton(int requestCode, ButtonType buttonType) {
         if (ButtonType.POSITIVE_BUTTON == buttonType) {
             // Only the location-disabled confirmation dialog opens settings; the timeout dialog
             // uses another request code and just closes.

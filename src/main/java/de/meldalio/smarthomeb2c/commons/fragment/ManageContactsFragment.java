@@ -107,7 +107,7 @@ public class ManageContactsFragment extends BaseFragment implements NameCallback
         // Marking the change keeps onDestroy from deleting the contacts added in this session.
         changed = true;
 
-        fragmentActivity.getSupportFragmentManager().d1();
+        fragmentActivity.getSupportFragmentManager().popBackStack();
         return true;
     }
 

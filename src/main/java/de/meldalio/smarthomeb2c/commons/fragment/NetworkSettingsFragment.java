@@ -188,7 +188,7 @@ public class NetworkSettingsFragment extends BaseFragment {
                 } else {
                     // The subscription is kept in disposables so onDestroy can cancel an in-flight
                     // switch.
-                    disposables.b(connectLocal());
+                    disposables.add(connectLocal());
                 }
             }
         } else {
@@ -225,7 +225,7 @@ public class NetworkSettingsFragment extends BaseFragment {
         builder.n(StringIds.alertview_gatewayconnectionproblems_header);
         builder.e(StringIds.alertview_gatewayconnectionproblems_message);
         builder.setPositiveButton(StringIds.general_ok, null);
-        builder.o();
+        builder.show();
     }
 
     private void showConnectionFailure() {

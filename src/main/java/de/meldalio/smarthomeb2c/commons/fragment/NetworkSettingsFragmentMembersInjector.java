@@ -25,7 +25,7 @@ import okhttp3.OkHttpClient;
  * not match the field they set, so renaming a field means finding the setter by its body, not by
  * its name.
  */
-public final class NetworkSettingsFragmentMembersInjector implements MembersInjector<NetworkSettingsFragment> {
+public final class NetworkSettingsFragmentMembersInjector {
   public static void injectBus(NetworkSettingsFragment instance, Bus bus) {
     instance.bus = bus;
   }

@@ -211,14 +211,14 @@ public class PinStatusFragment extends BaseFragment implements EditPinFragment.P
         super.onDestroy();
         bus.l(this);
         disposables.dispose();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
     public void onPinConfirmed() {
         // Pops the edit dialog off the back stack, then shows the hint that stays until the next
         // PIN update completes or fails.
-        fragmentActivity.getSupportFragmentManager().d1();
+        fragmentActivity.getSupportFragmentManager().popBackStack();
         this.hintView.setVisibility(View.VISIBLE);
     }
 }

@@ -12,7 +12,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  * Sets each dependency straight into the fragment field. The fields must not be private for this
  * to work.
  */
-public final class PinStatusFragmentInjector implements MembersInjector<PinStatusFragment> {
+public final class PinStatusFragmentInjector {
   public static void injectUtils(PinStatusFragment instance, Utils utils) {
     instance.utils = utils;
   }

@@ -98,7 +98,7 @@ public class PresenceHeatingProfileSelectionFragment extends BaseFragment {
         // The second argument is the inverse of keepExisting; true means replace. The profile
         // cannot be null here because Save only becomes enabled once a profile is selected.
         profileSelector.onDeviceToggled(selectedProfile, !keepExisting);
-        fragmentActivity.getSupportFragmentManager().d1();
+        fragmentActivity.getSupportFragmentManager().popBackStack();
         return true;
     }
 

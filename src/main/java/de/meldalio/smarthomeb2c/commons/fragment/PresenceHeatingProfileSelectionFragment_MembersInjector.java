@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  * Field injector for PresenceHeatingProfileSelectionFragment; each method only assigns one field
  * directly.
  */
-public final class PresenceHeatingProfileSelectionFragment_MembersInjector implements MembersInjector<PresenceHeatingProfileSelectionFragment> {
+public final class PresenceHeatingProfileSelectionFragment_MembersInjector {
     public static void injectProfileRepository(PresenceHeatingProfileSelectionFragment presenceHeatingProfileSelectionFragment, HeatingProfileManager heatingProfileManager) {
         presenceHeatingProfileSelectionFragment.profileRepository = heatingProfileManager;
     }

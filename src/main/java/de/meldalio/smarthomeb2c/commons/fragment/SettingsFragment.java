@@ -96,7 +96,7 @@ public class SettingsFragment extends BaseFragment {
      */
     private void openSecurity(View v) {
         FragmentManager fragmentManager = getParentFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.o();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The helper receives the transaction before the replace is added, so whatever it
         // configures applies to this replace.
         FragmentTransactionHelper.prepare(fragmentTransaction);
@@ -160,7 +160,7 @@ public class SettingsFragment extends BaseFragment {
         utils.getTracker().trackEvent("settings:presence_options");
         // Navigation goes through the activity's fragment manager, not the parent one used by
         // openSecurity and openDataPrivacy.
-        utils.getScreenNavigator().showAwayPresenceOptions(fragmentActivity.getSupportFragmentManager());
+        utils.getAppScreenNavigator().showAwayPresenceOptions(fragmentActivity.getSupportFragmentManager());
     }
 
     private void openDarkModeSettings() {
@@ -173,53 +173,53 @@ public class SettingsFragment extends BaseFragment {
      */
     private void openDataPrivacy() {
         FragmentManager fragmentManager = getParentFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.o();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         FragmentTransactionHelper.prepare(fragmentTransaction);
         fragmentTransaction.b(R.id.quickaction_details_container, new DataPrivacyInAppFragment())
                 .addToBackStack("tag_data_privacy_settings_fragment").j();
     }
 
     private void openThirdSettings() {
-        utils.getScreenNavigator().showFavouriteSituations(fragmentActivity.getSupportFragmentManager());
+        utils.getAppScreenNavigator().showFavouriteSituations(fragmentActivity.getSupportFragmentManager());
     }
 
     private void openFourthSettings() {
-        utils.getScreenNavigator().showHomeBaseSettings(fragmentActivity.getSupportFragmentManager());
+        utils.getAppScreenNavigator().showHomeBaseSettings(fragmentActivity.getSupportFragmentManager());
     }
 
     private void openNetworkSettings() {
-        utils.getScreenNavigator().showNetworkSettings(fragmentActivity.getSupportFragmentManager(),
+        utils.getAppScreenNavigator().showNetworkSettings(fragmentActivity.getSupportFragmentManager(),
                 "tag_network_settings_fragment");
     }
 
     private void openLocationSettings() {
         utils.getTracker().trackEvent("settings:location");
-        utils.getScreenNavigator().showLocation(fragmentActivity.getSupportFragmentManager());
+        utils.getAppScreenNavigator().showLocation(fragmentActivity.getSupportFragmentManager());
     }
 
     private void openFirstSettings() {
-        utils.getScreenNavigator().showManageDevices(fragmentActivity.getSupportFragmentManager());
+        utils.getAppScreenNavigator().showManageDevices(fragmentActivity.getSupportFragmentManager());
     }
 
     private void openNotificationSettings() {
         utils.getTracker().trackEvent("settings:notifications");
-        utils.getScreenNavigator().showRules(fragmentActivity.getSupportFragmentManager());
+        utils.getAppScreenNavigator().showRules(fragmentActivity.getSupportFragmentManager());
     }
 
     private void openFifthSettings() {
-        utils.getScreenNavigator().showMyAccount(fragmentActivity.getSupportFragmentManager());
+        utils.getAppScreenNavigator().showMyAccount(fragmentActivity.getSupportFragmentManager());
     }
 
     private void openPresenceOptionsSettings() {
         // Tracks the same event name as openPresenceOptions, so the two presence screens cannot be
         // told apart in tracking.
         utils.getTracker().trackEvent("settings:presence_options");
-        utils.getScreenNavigator().showAtHomePresenceOptions(fragmentActivity.getSupportFragmentManager());
+        utils.getAppScreenNavigator().showAtHomePresenceOptions(fragmentActivity.getSupportFragmentManager());
     }
 
     private void openVoiceSettings() {
         utils.getTracker().trackEvent("settings:voice");
-        utils.getScreenNavigator().showVoiceSettings(fragmentActivity.getSupportFragmentManager());
+        utils.getAppScreenNavigator().showVoiceSettings(fragmentActivity.getSupportFragmentManager());
     }
 
     /**
@@ -266,7 +266,7 @@ public class SettingsFragment extends BaseFragment {
 
         // The icon reflects whether dark mode is active now, not the stored mode, so follow-system
         // can show either icon.
-        int drawableId = darkModeUseCase.isDarkModeActive() ? R.drawable.ic_darkmode_on : R.drawable.ic_darkmode_off;
+        int drawableId = darkModeUseCase.isDarkModeEnabled() ? R.drawable.ic_darkmode_on : R.drawable.ic_darkmode_off;
         darkModeRow.setLeftIcon(drawableId);
 
         toolbar.setNavigationOnClickListener(this::onBackClicked);

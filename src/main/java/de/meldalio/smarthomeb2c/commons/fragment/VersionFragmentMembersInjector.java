@@ -16,7 +16,7 @@ import digest.FragmentGate;
  * Each static method stores one dependency into a field of the given VersionFragment; nothing is
  * checked or copied, so a null argument leaves the field null.
  */
-public final class VersionFragmentMembersInjector implements MembersInjector<VersionFragment> {
+public final class VersionFragmentMembersInjector {
   public static void injectEventBus(VersionFragment instance, Bus eventBus) {
     instance.eventBus = eventBus;
   }

@@ -66,9 +66,9 @@ public class WidgetFragment extends BaseFragment implements WidgetMvpContract.Vi
         // set on the toolbar is kept.
         toolbar.setOnMenuItemClickListener(this::onSettingsMenuClicked);
         addWidgetButton.setOnClickListener(view ->
-                utils.getScreenNavigator().showAddFavourites(fragmentActivity.getSupportFragmentManager(), this));
+                utils.getAppScreenNavigator().showAddFavourites(fragmentActivity.getSupportFragmentManager(), this));
         notConfiguredView.setButtonClickListener(view ->
-                utils.getScreenNavigator().showAddFavourites(fragmentActivity.getSupportFragmentManager(), this));
+                utils.getAppScreenNavigator().showAddFavourites(fragmentActivity.getSupportFragmentManager(), this));
         notAvailableView.setButtonClickListener(this::onAddWidgetClicked);
         toolbar.setOnMenuItemClickListener(this::onToolbarMenuClicked);
 
@@ -93,7 +93,7 @@ public class WidgetFragment extends BaseFragment implements WidgetMvpContract.Vi
     }
 
     private boolean onSettingsMenuClicked(MenuItem item) {
-        utils.getScreenNavigator().showEditWidgets(fragmentActivity.getSupportFragmentManager(), this);
+        utils.getAppScreenNavigator().showEditWidgets(fragmentActivity.getSupportFragmentManager(), this);
         return true;
     }
 
@@ -103,7 +103,7 @@ public class WidgetFragment extends BaseFragment implements WidgetMvpContract.Vi
     }
 
     private boolean onToolbarMenuClicked(MenuItem menuItem) {
-        utils.getScreenNavigator().showEditWidgets(fragmentActivity.getSupportFragmentManager(), this);
+        utils.getAppScreenNavigator().showEditWidgets(fragmentActivity.getSupportFragmentManager(), this);
         return true;
     }
 

@@ -12,7 +12,7 @@ import de.meldalio.smarthomeb2c.commons.widget.ui.WidgetMvpContract;
 /**
  * Sets WidgetFragment fields directly; any argument, null included, is stored as is.
  */
-public final class WidgetFragmentMembersInjector implements MembersInjector<WidgetFragment> {
+public final class WidgetFragmentMembersInjector {
   public static void injectLayoutConfiguration(WidgetFragment instance,
       LayoutConfiguration layoutConfiguration) {
     instance.layoutConfiguration = layoutConfiguration;

@@ -37,7 +37,7 @@ public abstract class RxPresenter<V extends MvpView> extends BasePresenter<V> {
 	public void unbindView() {
 		// Disposing here cancels every running subscription before the view reference is dropped.
 		compositeDisposable.dispose();
-		compositeDisposable.d();
+		compositeDisposable.clear();
 		super.unbindView();
 	}
 

@@ -142,7 +142,7 @@ public class NotificationDialogBroadcastReceiver extends BroadcastReceiver {
             // An open alarm dialog is dismissed first so that only one alarm dialog is shown, with
             // the newest event.
             if (fragmentManager.findFragmentByTag("tag_notifications_modal_dialog") != null) {
-                dialogHelper.dismissCurrentDialog();
+                dialogHelper.dismissDialog();
             }
             dialogHelper.showDialog(fragmentManager, NotificationsDialogFragment.newInstance(message, eventType, eventId, deviceType, dialogListener, Long.parseLong(eventId)), "tag_notifications_modal_dialog", true);
         } else if ("push_quota_storage_full".equals(eventType)) {

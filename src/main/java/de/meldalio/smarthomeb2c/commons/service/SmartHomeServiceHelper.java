@@ -754,7 +754,7 @@ public class SmartHomeServiceHelper {
     private void updateBoxLocation() {
         final CompositeDisposable disposable = new CompositeDisposable();
 
-        disposable.b(boxConfigurationManager.observeBoxLocation()
+        disposable.add(boxConfigurationManager.observeBoxLocation()
             .subscribe(boxLocation -> LOGGER.info("gateway location updated successfully"),
                 sentryHelper::captureException));
     }

@@ -46,7 +46,7 @@ import de.meldalio.smarthomeb2c.commons.pushmessaging.FcmTokenManager;
  * into a field, so those fields cannot be private. Field names often differ from the injected
  * type, so rename by the field, not the type.
  */
-public final class BaseActivityMembersInjector  implements MembersInjector<BaseMainActivity> {
+public final class BaseActivityMembersInjector {
   public static void injectStorageManager(BaseMainActivity instance,
       BaseApi storageManager) {
     instance.storageManager = storageManager;

@@ -383,10 +383,10 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
             // already finishing when the link opens.
             utils.getWebUtils().openLink(this, "market://details?id=" + this.getPackageName());
         } else if (requestCode == 11) {
-            utils.getAnalytics().trackEvent("logout:logoutByUserFromLocalConnectDialog");
+            utils.getAnalyticsTracker().trackEvent("logout:logoutByUserFromLocalConnectDialog");
             logout(false);
         } else if (requestCode == 45) {
-            utils.getDialogHelper().dismissCurrentDialog();
+            utils.getDialogHelper().dismissDialog();
         } else if (requestCode == 39) {
             switchConnection(ServiceGatewayConnection.ConnectionType.LOCAL);
         }
@@ -458,8 +458,8 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
             result = true;
         } else if (!paneLayoutConfiguration.isTabletLayout() && currentFragmentInBackStack instanceof CloudStorageLoginPreviewFragment) {
             // narrow layout - pop the preview and navigate to the overview
-            getSupportFragmentManager().d1();
-            getSupportFragmentManager().d1();
+            getSupportFragmentManager().popBackStack();
+            getSupportFragmentManager().popBackStack();
             result = true;
         }
 
@@ -531,7 +531,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
             backAgainPerformed = true;
         } else if (!paneLayoutConfiguration.isTabletLayout()) {
             if (currentFragment instanceof MessageDetailsPagerFragment) {
-                getSupportFragmentManager().d1();// List -> Detail(top)
+                getSupportFragmentManager().popBackStack();// List -> Detail(top)
                 backAgainPerformed = true;
             }
         }
@@ -573,7 +573,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
     public void onDismissRequested(String messageId, boolean isAlarm) {
         if (isAlarm) {
             alarmSystemManager.deactivateAlarm();
-            utils.getAnalytics().trackEvent("message:falsealarm");
+            utils.getAnalyticsTracker().trackEvent("message:falsealarm");
         }
         utils.getNotificationHelperInstance().cancelNotification(messageId);
     }
@@ -732,7 +732,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
         BraderoApplication.getInstance().stopBackgroundServices(true);
         logout((String) null);
         if (logoutByUser) {
-            utils.getAnalytics().trackEvent("logout:logoutByUserFromErrorManager");
+            utils.getAnalyticsTracker().trackEvent("logout:logoutByUserFromErrorManager");
         }
 
     }
@@ -936,17 +936,17 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
     }
 
     @Override
-    public void onGenericDialogButton(int requestCode, ButtonType action) {
+    public void onDialogButton(int requestCode, ButtonType action) {
         switch (action) {
             case POSITIVE_BUTTON:
                 onPositiveButton(requestCode);
                 break;
             case NEUTRAL_BUTTON:
-                utils.getAnalytics().trackEvent("connect:locally");
+                utils.getAnalyticsTracker().trackEvent("connect:locally");
                 onLocalConnectChoice(requestCode);
                 break;
             case NEGATIVE_BUTTON:
-                utils.getAnalytics().trackEvent("connect:retry");
+                utils.getAnalyticsTracker().trackEvent("connect:retry");
                 onConnectionRetryChoice(requestCode);
                 break;
             default:

@@ -92,8 +92,8 @@ public abstract class FeedbackBaseActivity extends BaseMainActivity implements L
                     // Popped twice, so two back stack entries are removed per close; a pop on a
                     // saved state throws IllegalStateException, which is reported and does not
                     // stop the result handling.
-                    getSupportFragmentManager().d1();
-                    getSupportFragmentManager().d1();
+                    getSupportFragmentManager().popBackStack();
+                    getSupportFragmentManager().popBackStack();
                 } catch (IllegalStateException e) {
                     utils.getSentryHelper().reportException(e, "Lorrovia form will not be closed");
                 }
@@ -158,7 +158,7 @@ public abstract class FeedbackBaseActivity extends BaseMainActivity implements L
     }
 
     private void openSecurityFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().o();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         FragmentTransactionHelper.configure(transaction);
         transaction.b(ResourceIds.U3, SecurityFragment.Companion.newInstance())
                 .h("security_fragment")
@@ -196,7 +196,7 @@ public abstract class FeedbackBaseActivity extends BaseMainActivity implements L
     }
 
     protected boolean isInvalidAuthFragmentShown() {
-        Fragment fragment = getSupportFragmentManager().i0("invalid_authentication_fragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("invalid_authentication_fragment");
         return fragment != null && fragment.isVisible();
     }
 

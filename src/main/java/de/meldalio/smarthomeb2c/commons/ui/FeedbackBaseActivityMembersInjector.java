@@ -9,7 +9,7 @@ import feature.flag.RemoteSettingsStore;
  * Fills only the fields FeedbackBaseActivity adds; preferencesProvider3 is separate from the base
  * preferencesProvider field.
  */
-public final class FeedbackBaseActivityMembersInjector  implements MembersInjector<FeedbackBaseActivity> {
+public final class FeedbackBaseActivityMembersInjector {
   public static void injectPreferencesProvider(FeedbackBaseActivity instance,
       PreferencesProvider preferencesProvider) {
     instance.preferencesProvider3 = preferencesProvider;

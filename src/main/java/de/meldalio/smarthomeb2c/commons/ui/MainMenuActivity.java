@@ -312,7 +312,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         builder.e(ResourceIds2.offline_dialog_message);
         // Add the buttons
         builder.setPositiveButton(ResourceIds2.offline_dialog_button, null);
-        builder.o();
+        builder.show();
     }
 
     private void showSurveyPopupIfNeeded() {
@@ -328,7 +328,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
                     getSupportFragmentManager(), getString(ResourceIds2.survey_dialog_title),
                     getString(ResourceIds2.survey_dialog_message), new GenericDialogListener() {
                         @Override
-                        public void onGenericDialogButton(int id, ButtonType button) {
+                        public void onDialogButton(int id, ButtonType button) {
                             switch (button) {
                                 case POSITIVE_BUTTON:
                                     onPositiveButton();
@@ -462,7 +462,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
             bottomNavigation.removeBadge(ResourceIds.nav_messages);
         } else {
             BadgeDrawable badge = bottomNavigation.getOrCreateBadge(ResourceIds.nav_messages);
-            badge.Q(unreadCount);
+            badge.setNumber(unreadCount);
             badge.P(getResources().getColor(ColorIds.badge_background));
         }
     }
@@ -477,7 +477,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
 
             @Override
             public void onError(Exception exception) {
-                utils3.getSentryHelper().captureException(exception, "cannot create geofence after permissions granted");
+                utils3.getSentryHelper().captureExceptionWithMessage(exception, "cannot create geofence after permissions granted");
                 onCancelled();
             }
         };
@@ -553,7 +553,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
                     }
 
                     private void logLogoutError(Throwable b) throws Exception {
-                        utils3.getSentryHelper().captureException(b, "cannot log out");
+                        utils3.getSentryHelper().captureExceptionWithMessage(b, "cannot log out");
                     }
                 },
                 0L
@@ -587,7 +587,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
                             // The exception is only reported when the location settings helper
                             // could resolve it.
                             if (isResolvable) {
-                                utils3.getSentryHelper().captureException(exception, "cannot create geofence");
+                                utils3.getSentryHelper().captureExceptionWithMessage(exception, "cannot create geofence");
                             }
                         }
                     });
@@ -621,7 +621,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
             // last_version and so reads as no upgrade on a fresh store.
             versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            utils3.getSentryHelper().captureException(e, "Failed to get PackageName/Info");
+            utils3.getSentryHelper().captureExceptionWithMessage(e, "Failed to get PackageName/Info");
         }
 
         return versionCode;
@@ -736,7 +736,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
             bottomNavigation.removeBadge(ResourceIds.nav_more);
         } else {
             BadgeDrawable badge = bottomNavigation.getOrCreateBadge(ResourceIds.nav_more);
-            badge.Q(unseenMoEngageCardsCount);
+            badge.setNumber(unseenMoEngageCardsCount);
             badge.P(getResources().getColor(ColorIds.badge_background));
         }
     }
@@ -772,7 +772,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
                 } else if (updateFragment instanceof MessageDetailsPagerFragment) {
                     // On the message detail pager the positive button only pops that screen off
                     // the back stack.
-                    getSupportFragmentManager().d1();
+                    getSupportFragmentManager().popBackStack();
                 } else {
                     utils3.getDialogNavigator().showComingHomeDialog(getSupportFragmentManager());
                 }
@@ -798,18 +798,18 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
             return;
 
         // single exclusive fragment with cleared backstack
-        fm.e0();
+        fm.executePendingTransactions();
         // Popping everything down to the bottom leaves at most one pushed fragment above the
         // dashboard, so the back stack never grows deeper than one entry through this method.
-        fm.f1(null, 1);
-        FragmentTransaction transaction = fm.o();
+        fm.popBackStack(null, 1);
+        FragmentTransaction transaction = fm.beginTransaction();
 
         transaction.c(ResourceIds.fl_main_content, f, fv);
         // Only a pushed transaction gets a back stack entry named by its tag; the back stack
         // listener and the same-tag check above both read that name, so a fragment shown without
         // push is invisible to both.
-        if (push) transaction.h(fv);
-        transaction.j();
+        if (push) transaction.addToBackStack(fv);
+        transaction.commit();
     }
 
     private void showPendingDialog() {
@@ -843,7 +843,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         // The count is read once before popping, so every entry present when home was chosen is
         // removed, one pop per entry.
         for (int i = 0; i < fragmentCount; i++) {
-            getSupportFragmentManager().d1();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -948,7 +948,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         try {
             if (! isFinishing()) dialog.show();
         } catch (Exception e) {
-            utils3.getSentryHelper().captureException(e, "isFinishing() did not catch this one");
+            utils3.getSentryHelper().captureExceptionWithMessage(e, "isFinishing() did not catch this one");
         }
     }
 
@@ -984,7 +984,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         try {
             if (! isFinishing()) dialog.show();
         } catch (Exception e) {
-            utils3.getSentryHelper().captureException(e, "isFinishing() did not catch this one");
+            utils3.getSentryHelper().captureExceptionWithMessage(e, "isFinishing() did not catch this one");
         }
     }
 
@@ -1084,7 +1084,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
 
         // Whenever the switch did not happen, the session is cleared and widgets are refreshed,
         // whether or not there is internet.
-        userLoggedIn2.clearSession();
+        userLoggedIn2.clear();
         utils3.getWidgetUtils().refresh();
         utils3.getWidgetUtils().update();
         super.onUserAuthorizationError();
@@ -1267,7 +1267,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
 
         // render the BottomNavigationView
         setupBottomNavigation();
-        getSupportFragmentManager().j(new BackStackListener());
+        getSupportFragmentManager().addOnBackStackChangedListener(new BackStackListener());
 
         utils3.getWidgetUtils().refresh();
         utils3.getWidgetUtils().update();
@@ -1300,7 +1300,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         eventBus.l(this);
         disposables.dispose();
         // The composite is disposed, then cleared; after dispose it rejects anything added later.
-        disposables.d();
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -1393,7 +1393,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
     }
 
     @Override
-    public void onGenericDialogButton(int id, ButtonType button) {
+    public void onDialogButton(int id, ButtonType button) {
         switch (button) {
             case POSITIVE_BUTTON:
                 onPositiveButton(id);
@@ -1402,7 +1402,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
                 break;
         }
         // The base class handles every button after the positive case is handled here.
-        super.onGenericDialogButton(id, button);
+        super.onDialogButton(id, button);
     }
 
     @Override

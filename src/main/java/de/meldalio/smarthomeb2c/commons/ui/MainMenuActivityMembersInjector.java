@@ -57,7 +57,7 @@ import privacy.PrivacySettingsViewModel;
  * Dagger members injector for MainMenuActivity. Fields ending in 2, 3 or 4 are separate from
  * base-class fields of the same name, and many field names do not match the injected type.
  */
-public final class MainMenuActivityMembersInjector  implements MembersInjector<MainMenuActivity> {
+public final class MainMenuActivityMembersInjector {
   public static void injectPreferencesProvider(MainMenuActivity instance,
       PreferencesProvider preferencesProvider) {
     // Set apart from the preferencesProvider fields of the base classes.

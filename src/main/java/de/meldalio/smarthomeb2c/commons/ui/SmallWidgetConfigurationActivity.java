@@ -174,7 +174,7 @@ public class SmallWidgetConfigurationActivity extends AppCompatActivity implemen
 	}
 
 	@Override
-	public void onDialogButtonClicked(int buttonId, GenericDialogListener.ButtonType buttonType) {
+	public void onDialogButton(int buttonId, GenericDialogListener.ButtonType buttonType) {
 		if (buttonType == GenericDialogListener.ButtonType.POSITIVE_BUTTON) {
 			onLoginDialogConfirmed(buttonId);
 		}

@@ -14,7 +14,7 @@ import de.meldalio.smarthomeb2c.networking.NetworkManager;
  * Dagger members injector for SmallWidgetConfigurationActivity; each method writes one dependency
  * into a non-private field of the same name, which must be set before the activity reads it.
  */
-public final class SmallWidgetConfigurationActivityMembersInjector  implements MembersInjector<SmallWidgetConfigurationActivity> {
+public final class SmallWidgetConfigurationActivityMembersInjector {
   public static void injectWidgetMapper(SmallWidgetConfigurationActivity instance,
       WidgetMapper widgetMapper) {
     instance.widgetMapper = widgetMapper;

@@ -16,7 +16,7 @@ import de.meldalio.smarthomeb2c.secure.keystore.storage.SecureKeyValueStorage;
  * Dagger members injector for SplashScreenActivity. Method names do not always match fields:
  * injectSplashHelper sets sessionChecker and injectLazyHandler sets crashReporter.
  */
-public final class SplashScreenActivityMembersInjector  implements MembersInjector<SplashScreenActivity> {
+public final class SplashScreenActivityMembersInjector {
   public static void injectSplashHelper(SplashScreenActivity instance,
       LoggedInStore sessionChecker) {
     instance.sessionChecker = sessionChecker;

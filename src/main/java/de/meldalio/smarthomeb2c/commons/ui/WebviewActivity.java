@@ -192,7 +192,7 @@ public class WebviewActivity extends OrientationAwareActivity implements Generic
     }
 
     @Override
-    public void onButtonClicked(int button, ButtonType type) {
+    public void onDialogButton(int button, ButtonType type) {
         if (ButtonType.POSITIVE_BUTTON == type) {
             handleRetry(button);
         }

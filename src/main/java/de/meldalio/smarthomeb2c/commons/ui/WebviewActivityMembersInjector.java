@@ -12,7 +12,7 @@ import de.meldalio.smarthomeb2c.networking.NetworkManager;
  * Dagger members injector for WebviewActivity; injectWebviewHandler fills sessionState with an
  * ErrorState, and injectWebviewUtils fills commonUtils with ConfigStrings.
  */
-public final class WebviewActivityMembersInjector  implements MembersInjector<WebviewActivity> {
+public final class WebviewActivityMembersInjector {
   public static void injectWebviewHandler(WebviewActivity instance, ErrorState sessionState) {
     instance.sessionState = sessionState;
   }

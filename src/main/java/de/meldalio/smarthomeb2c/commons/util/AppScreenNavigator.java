@@ -124,7 +124,7 @@ public class AppScreenNavigator {
     @NonNull
     private FragmentTransaction buildFragmentTransaction(@NonNull final Fragment fragmentToAdd, @NonNull final FragmentManager fragmentManager, final String tag,
                                                          final boolean resetBackstack, final boolean replace, final boolean toSecondary) {
-        final FragmentTransaction fragmentTransaction = fragmentManager.o();
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         final int containerId;
         if (toSecondary) {
             containerId = ResourceIds.secondaryContainer;
@@ -140,12 +140,12 @@ public class AppScreenNavigator {
         // Replace removes whatever is in the container first, while add stacks the new fragment on
         // top of it.
         if (replace) {
-            fragmentTransaction.u(containerId, fragmentToAdd, tag);
+            fragmentTransaction.replace(containerId, fragmentToAdd, tag);
         } else {
-            fragmentTransaction.c(containerId, fragmentToAdd, tag);
+            fragmentTransaction.add(containerId, fragmentToAdd, tag);
         }
         // The back-stack entry is named with the tag, including when resetBackstack is set.
-        fragmentTransaction.h(tag);
+        fragmentTransaction.addToBackStack(tag);
         return fragmentTransaction;
     }
 
@@ -177,7 +177,7 @@ public class AppScreenNavigator {
 
     private void popGatewayFragments(@NonNull final FragmentManager fragmentManager) {
         // An empty back stack leaves nothing to remove, so the set and the loop are skipped.
-        if (fragmentManager.p0() == 0) {
+        if (fragmentManager.getBackStackEntryCount() == 0) {
             return;
         }
 
@@ -186,17 +186,17 @@ public class AppScreenNavigator {
         final Set<String> gatewayFragments = new HashSet<>(Arrays.asList(SearchingGatewayFragment.TAG, FoundGatewayFragment.TAG, GatewayRegistrationFragment.TAG, GatewayActivationSuccessFragment.TAG));
         // Walks the back stack from the top entry down to the bottom, so the removals below do not
         // shift the indices still to be visited.
-        for (int i = fragmentManager.p0() - 1; i >= 0; i--) {
-            final String fragmentTag = fragmentManager.o0(i).getName();
+        for (int i = fragmentManager.getBackStackEntryCount() - 1; i >= 0; i--) {
+            final String fragmentTag = fragmentManager.getBackStackEntryAt(i).getName();
             // Only entries whose back-stack name is one of the four gateway tags are touched.
             // Unnamed entries and every other screen stay where they are.
             if ((fragmentTag != null) && (gatewayFragments.contains(fragmentTag))) {
 
                 // Each matching fragment is removed in a transaction of its own. The back-stack
                 // entry keeps its name, so popping it later has no fragment to restore.
-                final FragmentTransaction transaction = fragmentManager.o();
-                transaction.s(fragmentManager.i0(fragmentTag));
-                transaction.k();
+                final FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(fragmentManager.findFragmentByTag(fragmentTag));
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -206,12 +206,12 @@ public class AppScreenNavigator {
      * between replace and add.
      */
     private void replaceFragmentWithBackStack(@NonNull final Fragment fragmentToReplace, @NonNull final FragmentManager fragmentManager, final String stackName, final boolean replace) {
-        buildFragmentTransaction(fragmentToReplace, fragmentManager, stackName, true, replace, false).k();
+        buildFragmentTransaction(fragmentToReplace, fragmentManager, stackName, true, replace, false).commitAllowingStateLoss();
     }
 
     private void addFragment(@NonNull final Fragment fragmentToAdd, @NonNull final FragmentManager fragmentManager, final String stackName, final boolean resetBackstack,
                              final boolean replace) {
-        buildFragmentTransaction(fragmentToAdd, fragmentManager, stackName, resetBackstack, replace, false).k();
+        buildFragmentTransaction(fragmentToAdd, fragmentManager, stackName, resetBackstack, replace, false).commitAllowingStateLoss();
     }
 
     /**
@@ -219,7 +219,7 @@ public class AppScreenNavigator {
      * fragment there.
      */
     private void addFragmentToSecondaryPane(@NonNull final Fragment fragmentToAdd, @NonNull final FragmentManager fragmentManager, final String stackName, final boolean resetBackstack) {
-        buildFragmentTransaction(fragmentToAdd, fragmentManager, stackName, resetBackstack, false, true).k();
+        buildFragmentTransaction(fragmentToAdd, fragmentManager, stackName, resetBackstack, false, true).commitAllowingStateLoss();
     }
 
     /**
@@ -467,11 +467,11 @@ public class AppScreenNavigator {
     public boolean isTopFragmentOrDashboard(@NonNull final FragmentManager fragmentManager, final String tagOfFragmentToCheck) {
         if (fragmentManager != null) {
 
-            if (fragmentManager.p0() > 0) {  // we've a backstack
+            if (fragmentManager.getBackStackEntryCount() > 0) {  // we've a backstack
                 // Compares against the name of the newest back-stack entry. That name is the tag
                 // set in buildFragmentTransaction.
-                return tagOfFragmentToCheck.equals(fragmentManager.o0(fragmentManager.p0() - 1).getName());
-            } else if (fragmentManager.p0() == 0) {  // no backstack -> the root is the dashboard
+                return tagOfFragmentToCheck.equals(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName());
+            } else if (fragmentManager.getBackStackEntryCount() == 0) {  // no backstack -> the root is the dashboard
                 // With no back stack, the root screen is taken to be the dashboard, so only the
                 // dashboard tag matches.
                 return tagOfFragmentToCheck.equals("tag_new_dashboard_fragment");
@@ -498,17 +498,17 @@ public class AppScreenNavigator {
         final Bundle args = new Bundle();
         args.putInt("extra_key_message_index", messageIndex);
         messageDetailsPagerFragment.setArguments(args);
-        final FragmentTransaction transaction = fragmentManager.o();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.t(ResourceIds.messageDetailsContainer, messageDetailsPagerFragment);
-        transaction.k();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
      * Unlike isTopFragmentOrDashboard, an empty back stack always gives false here.
      */
     public boolean isTopFragment(@NonNull final FragmentManager fragmentManager, final String tagOfFragmentToCheck) {
-        if (fragmentManager != null && (fragmentManager.p0() > 0)) {
-            return tagOfFragmentToCheck.equals(fragmentManager.o0(fragmentManager.p0() - 1).getName());
+        if (fragmentManager != null && (fragmentManager.getBackStackEntryCount() > 0)) {
+            return tagOfFragmentToCheck.equals(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName());
         }
         return false;
     }
@@ -685,11 +685,11 @@ public class AppScreenNavigator {
      * up-to-date back stack.
      */
     public void showCameraTimeline(@NonNull final FragmentManager fragmentManager, final String cameraId) {
-        fragmentManager.e0();
+        fragmentManager.executePendingTransactions();
         final CameraTimelineFragment fragment = CameraTimelineFragment.newInstance(cameraId);
         // Built by hand rather than through addFragmentToSecondaryPane, so no reset step runs
         // before the add.
-        fragmentManager.o().c(ResourceIds.secondaryContainer, fragment, "tag_camera_timeline_fragment").h("tag_camera_timeline_fragment").k();
+        fragmentManager.beginTransaction().c(ResourceIds.secondaryContainer, fragment, "tag_camera_timeline_fragment").h("tag_camera_timeline_fragment").k();
     }
 
     public void showLorneViaControl(@NonNull final FragmentManager fragmentManager, final String roomId) {
@@ -700,7 +700,7 @@ public class AppScreenNavigator {
     public void showCloudStorageLoginPreview(@NonNull final FragmentManager fragmentManager, @NonNull final CameraList cameras) {
         // Pending transactions are flushed before the dialog is shown, so it reflects the current
         // state.
-        fragmentManager.e0();
+        fragmentManager.executePendingTransactions();
         final CloudStorageLoginPreviewFragment fragment = CloudStorageLoginPreviewFragment.newInstance(cameras);
         dialogHelper.showFragment(fragmentManager, fragment, CloudStorageLoginPreviewFragment.TAG, true);
     }
@@ -712,7 +712,7 @@ public class AppScreenNavigator {
 
     public void showCloudStorageLogout(@NonNull final FragmentManager fragmentManager, @NonNull final CameraListState state) {
         // Pending transactions are flushed here as well, before the logout dialog is shown.
-        fragmentManager.e0();
+        fragmentManager.executePendingTransactions();
         final CloudStorageLogoutFragment fragment = CloudStorageLogoutFragment.newInstance(state);
         dialogHelper.showFragment(fragmentManager, fragment, CloudStorageLogoutFragment.TAG, true);
     }

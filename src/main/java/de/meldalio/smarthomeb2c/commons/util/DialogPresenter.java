@@ -141,9 +141,9 @@ public class DialogPresenter {
         // setCancelable(false) is called both before and after the transaction. Back presses and
         // outside touches cannot close this dialog, so the user has to respond to it.
         dialog.setCancelable(false);
-        FragmentTransaction transaction = fragmentManager.o();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(dialog, "noInternet");
-        transaction.k();
+        transaction.commitAllowingStateLoss();
         dialog.setCancelable(false);
         // Records the dialog as the app's active dialog, which blocks later calls here and in
         // showNoInternetConnectionDialog until it is cleared.
@@ -254,9 +254,9 @@ public class DialogPresenter {
             dialog.setCancelable(false);
             dialog.setArguments(args);
             currentDialog = dialog;
-            FragmentTransaction transaction = fragmentManager.o();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(dialog, "generic3");
-            transaction.k();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -297,9 +297,9 @@ public class DialogPresenter {
             dialog.setCancelable(false);
             dialog.setArguments(args);
             currentDialog = dialog;
-            FragmentTransaction transaction = fragmentManager.o();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(dialog, "generic3");
-            transaction.k();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -320,9 +320,9 @@ public class DialogPresenter {
             args.putString("key_message", msg);
             genericErrorDialog.setArguments(args);
             genericErrorDialog.setCancelable(false);
-            FragmentTransaction transaction = fragmentManager.o();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(genericErrorDialog, "generic_error");
-            transaction.k();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -861,9 +861,9 @@ public class DialogPresenter {
             errorDialog.setArguments(args);
             errorDialog.setCancelable(false);
 
-            FragmentTransaction transaction = fragmentManager.o();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(errorDialog, "error");
-            transaction.k();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -901,9 +901,9 @@ public class DialogPresenter {
         dialog.setArguments(args);
         dialog.setCancelable(false);
         currentDialog = dialog;
-        FragmentTransaction transaction = fragmentManager.o();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(dialog, "generic1");
-        transaction.k();
+        transaction.commitAllowingStateLoss();
     }
 
     public void showGenericDialogWithCancel(final FragmentManager fragmentManager,
@@ -932,9 +932,9 @@ public class DialogPresenter {
             dialog.setArguments(args);
             dialog.setCancelable(false);
             currentDialog = dialog;
-            FragmentTransaction transaction = fragmentManager.o();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(dialog, "generic2");
-            transaction.k();
+            transaction.commitAllowingStateLoss();
         }
     }
 

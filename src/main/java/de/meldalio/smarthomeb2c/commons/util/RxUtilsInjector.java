@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.platform.util.CheckPlatformError;
  * Sets dependencies on RxUtils fields directly, so those fields must stay non-private and
  * non-final.
  */
-public final class RxUtilsInjector implements MembersInjector<RxUtils> {
+public final class RxUtilsInjector {
     public static void injectBus(RxUtils instance, Bus bus) {
         instance.bus = bus;
     }

@@ -15,14 +15,14 @@ public class WebViewNavigator {
      */
     private void showFragment(Fragment fragment, FragmentManager fragmentManager, String tag) {
         final FragmentTransaction transaction = createTransaction(fragment, fragmentManager, tag);
-        transaction.j();
+        transaction.commit();
     }
 
     private FragmentTransaction createTransaction(Fragment fragment, FragmentManager fragmentManager, String tag) {
-        FragmentTransaction transaction = fragmentManager.o();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         FragmentTransactionHelper.configure(transaction);
-        transaction.c(R.id.fragment_container, fragment, tag)
-                .h(tag);
+        transaction.add(R.id.fragment_container, fragment, tag)
+                .addToBackStack(tag);
         return transaction;
 
     }

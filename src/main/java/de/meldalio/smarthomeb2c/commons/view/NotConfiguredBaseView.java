@@ -125,7 +125,7 @@ public abstract class NotConfiguredBaseView extends ScrollView {
                                 .getBlurBuilder()
                                 .blur(getContext(),
                                         parent,
-                                        darkModeUseCase.getDarkMode(),
+                                        darkModeUseCase.isDarkModeEnabled(),
                                         bitmap -> setBlurredBackground(bitmap));
                     }
 

@@ -103,7 +103,7 @@ public class Numpad extends GridLayout {
     }
 
     private void setFont(Button button, Font font) {
-        button.setTypeface(utils.getFontUtils().getTypeface(font));
+        button.setTypeface(utils.getTypefaceProvider().getTypeface(font));
     }
 
     private void initListeners() {

@@ -61,7 +61,7 @@ public class TextStyle1EditTextView extends AppCompatEditText {
             BraderoApplication.getInstance().getAppComponent().injectTextStyle1EditTextView(this);
         }
 
-        Typeface customTypeface = utils.getFontUtils().getTypeface(Font.TEXT_STYLE_1);
+        Typeface customTypeface = utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_1);
 
         // Any typeface passed in is replaced with TEXT_STYLE_1; tf is used only if that is
         // unavailable.
@@ -83,9 +83,9 @@ public class TextStyle1EditTextView extends AppCompatEditText {
         // Bold maps to TEXT_STYLE_4. Every other style, italic included, maps to TEXT_STYLE_1, and
         // tf is ignored.
         if (style == Typeface.BOLD) {
-            super.setTypeface(utils.getFontUtils().getTypeface(Font.TEXT_STYLE_4));
+            super.setTypeface(utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_4));
         } else {
-            super.setTypeface(utils.getFontUtils().getTypeface(Font.TEXT_STYLE_1));
+            super.setTypeface(utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_1));
         }
     }
 }

@@ -4,7 +4,7 @@ import gateway2.AsyncSource;
 
 import dagger.MembersInjector;
 
-public final class LocalGatewayDiscoveryDialogInjector implements MembersInjector<LocalGatewayDiscoveryDialog> {
+public final class LocalGatewayDiscoveryDialogInjector {
 
     /**
      * Writes the package-visible field directly; must run before onViewCreated reads it.

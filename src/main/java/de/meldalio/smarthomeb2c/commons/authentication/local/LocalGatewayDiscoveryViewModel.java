@@ -40,7 +40,7 @@ class LocalGatewayDiscoveryViewModel extends ViewModel {
     }
 
     private void onDiscoveryStarted(Disposable disposable) throws Exception {
-        this.state.o(State.DISCOVERY_IN_PROGRESS);
+        this.state.setValue(State.DISCOVERY_IN_PROGRESS);
     }
 
     private static List emptyGatewayList(Throwable error) throws Exception {
@@ -48,15 +48,15 @@ class LocalGatewayDiscoveryViewModel extends ViewModel {
     }
 
     private void onDiscoveryFinished() throws Exception {
-        this.state.o(State.DISCOVERY_FINISHED);
+        this.state.setValue(State.DISCOVERY_FINISHED);
     }
 
     private void onGatewaysFound(List<String> gateways) {
         // A null or empty result only changes the state; the last gateway list is kept as it was.
         if (gateways == null || gateways.isEmpty()) {
-            this.state.o(State.NOTHING_FOUND);
+            this.state.setValue(State.NOTHING_FOUND);
         } else {
-            this.gateways.o(gateways);
+            this.gateways.setValue(gateways);
         }
     }
 

@@ -202,7 +202,7 @@ public class BoxConfigurationManager extends BaseTaskService {
     public Disposable saveLocation(BoxLocation boxLocation) {
         // The location is sent first, then the box properties are reloaded; errors are only
         // reported.
-        return Completable.m(() -> sendLocation(boxLocation))
+        return Completable.fromAction(() -> sendLocation(boxLocation))
                                                 .e(utils.getRxUtils().getAsyncCompletableTransformer())
                                                 .h(this::loadHomeboxProperties)
                                                 .A(() -> noOp(), (error) -> handleHomeboxError(error));

@@ -324,8 +324,8 @@ public class DashboardSync extends BaseTaskService {
      * start as done.
      */
     private void notifyManagers() {
-        compositeDisposable.b(boxConfigurationManager.get().loadHomeboxProperties());
-        compositeDisposable.b(boxConfigurationManager.get().queryRuntimeVersion());
+        compositeDisposable.add(boxConfigurationManager.get().loadHomeboxProperties());
+        compositeDisposable.add(boxConfigurationManager.get().queryRuntimeVersion());
         compositeDisposable.b(scenesManager.loadSoundFiles());
         sentryHelper.setTag("app_start", "[getRoomInfoAsync] - done");
     }
@@ -514,7 +514,7 @@ public class DashboardSync extends BaseTaskService {
 
         // The Maybe defers all database work until subscription, so it runs on the scheduler
         // chosen in fetchRoomInfo.
-        return Maybe.e(emitter -> emitRoomInfo(scheduleCalender, emitter));
+        return Maybe.create(emitter -> emitRoomInfo(scheduleCalender, emitter));
     }
 
     private void markStartupRoomInfo(final TaskType type) {
@@ -574,10 +574,10 @@ public class DashboardSync extends BaseTaskService {
 
         markStartupRoomInfo(taskType);
         taskSucceeded(taskType);
-        compositeDisposable.b(subscribeFolders());
-        compositeDisposable.b(subscribeSceneUpdates());
+        compositeDisposable.add(subscribeFolders());
+        compositeDisposable.add(subscribeSceneUpdates());
         compositeDisposable.b(scenesManager.loadAllScenes());
-        compositeDisposable.b(subscribeAutomations());
+        compositeDisposable.add(subscribeAutomations());
 
     }
 
@@ -1700,6 +1700,6 @@ public class DashboardSync extends BaseTaskService {
     public Single<DashboardInfo> fetchDashboardSingle() {
         // The Single runs loadDashboardInfo on each subscription, so its authorization check
         // applies every time.
-        return Single.r(this::loadDashboardInfo);
+        return Single.fromCallable(this::loadDashboardInfo);
     }
 }

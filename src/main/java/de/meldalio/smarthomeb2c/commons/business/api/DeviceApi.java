@@ -22,7 +22,7 @@ import de.meldalio.smarthome.android.event.enums.TaskType;
 import de.meldalio.smarthomeb2c.arrival.HomePresence;
 import de.meldalio.smarthomeb2c.commons.domain.Response;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
-import de.meldalio.smarthomeb2c.commons.util.FeatureCatalog;
+import de.meldalio.smarthomeb2c.commons.util.DashboardLoader;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.networking.NetworkManager;
 
@@ -49,7 +49,7 @@ import java.util.concurrent.Executors;
  * It sends device commands and keeps the local device entries in sync.
  */
 @SuppressLint("StaticFieldLeak")
-public class DeviceApi extends BaseApi {
+public class DeviceApi extends BaseTaskService {
 
     /**
      * Invoked once the new home state has been applied locally, after the backend call and its
@@ -72,7 +72,7 @@ public class DeviceApi extends BaseApi {
 
     public DeviceApi(Context context, DeviceRegistry remoteControlStore,
                      NetworkingFacade networkingFacade, Bus bus, NetworkManager networkManager,
-                     HomePresence homePresence, Lazy<FeatureCatalog> lazyDispatcher, Lazy<SentryHelper> sentryHelper, Utils utils) {
+                     HomePresence homePresence, Lazy<DashboardLoader> lazyDispatcher, Lazy<SentryHelper> sentryHelper, Utils utils) {
         super(context, networkingFacade, bus, networkManager, lazyDispatcher, utils);
         this.sentryHelper = sentryHelper;
         this.remoteControlStore = remoteControlStore;

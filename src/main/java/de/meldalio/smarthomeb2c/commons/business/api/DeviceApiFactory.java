@@ -14,7 +14,7 @@ import de.meldalio.networking.NetworkingFacade;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthomeb2c.arrival.HomePresence;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
-import de.meldalio.smarthomeb2c.commons.util.FeatureCatalog;
+import de.meldalio.smarthomeb2c.commons.util.DashboardLoader;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.networking.NetworkManager;
 
@@ -29,7 +29,7 @@ public final class DeviceApiFactory implements Factory<DeviceApi> {
     private final Provider<Bus> bus;
     private final Provider<NetworkManager> networkManager;
     private final Provider<HomePresence> homePresence;
-    private final Provider<FeatureCatalog> lazyDispatcher;
+    private final Provider<DashboardLoader> lazyDispatcher;
     private final Provider<SentryHelper> sentryHelper;
     private final Provider<Utils> utils;
 
@@ -40,7 +40,7 @@ public final class DeviceApiFactory implements Factory<DeviceApi> {
             Provider<Bus> bus,
             Provider<NetworkManager> networkManager,
             Provider<HomePresence> homePresence,
-            Provider<FeatureCatalog> lazyDispatcher,
+            Provider<DashboardLoader> lazyDispatcher,
             Provider<SentryHelper> sentryHelper,
             Provider<Utils> utils) {
         this.context = context;
@@ -78,7 +78,7 @@ public final class DeviceApiFactory implements Factory<DeviceApi> {
             Provider<Bus> bus,
             Provider<NetworkManager> networkManager,
             Provider<HomePresence> homePresence,
-            Provider<FeatureCatalog> lazyDispatcher,
+            Provider<DashboardLoader> lazyDispatcher,
             Provider<SentryHelper> sentryHelper,
             Provider<Utils> utils) {
         return new DeviceApiFactory(
@@ -104,7 +104,7 @@ public final class DeviceApiFactory implements Factory<DeviceApi> {
             Bus bus,
             NetworkManager networkManager,
             HomePresence homePresence,
-            Lazy<FeatureCatalog> lazyDispatcher,
+            Lazy<DashboardLoader> lazyDispatcher,
             Lazy<SentryHelper> sentryHelper,
             Utils utils) {
         return new DeviceApi(

@@ -22,7 +22,7 @@ import de.meldalio.networking.exceptions.BackendException;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthome.android.data.remotecontrol.VirtualButton;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
-import de.meldalio.smarthomeb2c.commons.util.FeatureCatalog;
+import de.meldalio.smarthomeb2c.commons.util.DashboardLoader;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.networking.NetworkManager;
 
@@ -32,7 +32,7 @@ import io.reactivex.Single;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeStateApi extends BaseApi {
+public class HomeStateApi extends BaseTaskService {
 
     private final DeviceRegistry remoteControlStore;
     private final BoxConfigurationManager boxConfiguration;
@@ -47,7 +47,7 @@ public class HomeStateApi extends BaseApi {
 
     public HomeStateApi(Context context, BoxConfigurationManager boxConfiguration,
                         NetworkingFacade networkingFacade, Bus bus, NetworkManager networkManager,
-                        PreferencesProvider preferences, Lazy<FeatureCatalog> lazyDispatcher,
+                        PreferencesProvider preferences, Lazy<DashboardLoader> lazyDispatcher,
                         Utils utils, DeviceRegistry remoteControlStore,
                         SituationTimespanRepository activationTimes,
                         RemoteConfigManager timerStore) {

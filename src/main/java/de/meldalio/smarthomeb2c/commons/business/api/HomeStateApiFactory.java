@@ -16,7 +16,7 @@ import dagger.internal.Provider;
 import de.meldalio.networking.NetworkingFacade;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
-import de.meldalio.smarthomeb2c.commons.util.FeatureCatalog;
+import de.meldalio.smarthomeb2c.commons.util.DashboardLoader;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.networking.NetworkManager;
 
@@ -30,7 +30,7 @@ public final class HomeStateApiFactory implements Factory<HomeStateApi> {
     private final Provider<Bus> bus;
     private final Provider<NetworkManager> networkManager;
     private final Provider<PreferencesProvider> preferences;
-    private final Provider<FeatureCatalog> lazyDispatcher;
+    private final Provider<DashboardLoader> lazyDispatcher;
     private final Provider<Utils> utils;
     private final Provider<DeviceRegistry> remoteControlStore;
     private final Provider<SituationTimespanRepository> activationTimes;
@@ -43,7 +43,7 @@ public final class HomeStateApiFactory implements Factory<HomeStateApi> {
             Provider<Bus> bus,
             Provider<NetworkManager> networkManager,
             Provider<PreferencesProvider> preferences,
-            Provider<FeatureCatalog> lazyDispatcher,
+            Provider<DashboardLoader> lazyDispatcher,
             Provider<Utils> utils,
             Provider<DeviceRegistry> remoteControlStore,
             Provider<SituationTimespanRepository> activationTimes,
@@ -87,7 +87,7 @@ public final class HomeStateApiFactory implements Factory<HomeStateApi> {
             Provider<Bus> bus,
             Provider<NetworkManager> networkManager,
             Provider<PreferencesProvider> preferences,
-            Provider<FeatureCatalog> lazyDispatcher,
+            Provider<DashboardLoader> lazyDispatcher,
             Provider<Utils> utils,
             Provider<DeviceRegistry> remoteControlStore,
             Provider<SituationTimespanRepository> activationTimes,
@@ -117,7 +117,7 @@ public final class HomeStateApiFactory implements Factory<HomeStateApi> {
             Bus bus,
             NetworkManager networkManager,
             PreferencesProvider preferences,
-            Lazy<FeatureCatalog> lazyDispatcher,
+            Lazy<DashboardLoader> lazyDispatcher,
             Utils utils,
             DeviceRegistry remoteControlStore,
             SituationTimespanRepository activationTimes,

@@ -58,7 +58,7 @@ public class RuleManager {
     @SuppressLint("CheckResult")
     public void setRuleStatusAsync(String id, boolean status) {
         // Runs on a background scheduler; failures are only reported and never reach the caller.
-        Completable.m(() -> setRuleStatus(id, status))
+        Completable.fromAction(() -> setRuleStatus(id, status))
                    .C(Schedulers.c())
                    .A(() -> onSetRuleStatusFinished(),
                                                 error -> onSetRuleStatusError(error));

@@ -52,7 +52,7 @@ public class StartIrrigationCommand {
   private void subscribe(Completable completable) {
     // The transformer decides the threads; errors go to handleError and do not reach the caller of
     // start.
-    disposables.b(completable.compose(utils.getRxUtils().getAsyncCompletableTransformer()).subscribe(this::logFinished, this::handleError));
+    disposables.add(completable.compose(utils.getRxUtils().getAsyncCompletableTransformer()).subscribe(this::logFinished, this::handleError));
   }
 
   /**

@@ -15,7 +15,7 @@ public class CombinedFeatureFlags implements FeatureFlags {
 
     private FeatureFlags[] featureFlags;
 
-    public CombinedFeatureFlags(FeatureFlags[] featureFlags) {
+    public CombinedFeatureFlags(FeatureFlags... featureFlags) {
         this.featureFlags = featureFlags;
     }
 

@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Assigns fields directly, so the targets must stay package-visible and non-final.
  */
-public final class AtHomeFragmentMembersInjector implements MembersInjector<AtHomeFragment> {
+public final class AtHomeFragmentMembersInjector {
     public static void injectPresenter(AtHomeFragment instance, PresenceSettingsPresenter presenter) {
         instance.presenter = presenter;
     }

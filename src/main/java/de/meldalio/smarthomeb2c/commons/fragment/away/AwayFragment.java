@@ -326,10 +326,10 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
     public void openHousesitterDashboard() {
         HouseSitterFragment fragment = new HouseSitterFragment();
         FragmentManager fm = this.getParentFragmentManager();
-        FragmentTransaction transaction = fm.o();
+        FragmentTransaction transaction = fm.beginTransaction();
         transaction.c(ResourceIds.fragment_container, fragment, "tag_situation_virtual_resident_fragment");
-        transaction.h("tag_situation_virtual_resident_fragment");
-        transaction.j();
+        transaction.addToBackStack("tag_situation_virtual_resident_fragment");
+        transaction.commit();
     }
 
 
@@ -447,10 +447,10 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
     public void openAlarmSetup() {
         Fragment fragment = AlarmSystemFragment.Companion.newInstance(true);
         FragmentManager fm = this.getParentFragmentManager();
-        FragmentTransaction transaction = fm.o();
+        FragmentTransaction transaction = fm.beginTransaction();
         transaction.c(ResourceIds.fragment_container, fragment, "tag_alarm_system_fragment");
-        transaction.h("tag_alarm_system_fragment");
-        transaction.j();
+        transaction.addToBackStack("tag_alarm_system_fragment");
+        transaction.commit();
     }
 
     @Override

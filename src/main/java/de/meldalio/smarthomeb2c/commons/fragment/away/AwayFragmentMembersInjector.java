@@ -11,7 +11,7 @@ import housesitter.HouseSitterManager;
 /**
  * Assigns fields directly, so the targets must stay package-visible and non-final.
  */
-public final class AwayFragmentMembersInjector implements MembersInjector<AwayFragment> {
+public final class AwayFragmentMembersInjector {
     public static void injectRemoteControlStore(AwayFragment instance, HouseSitterManager remoteControlStore) {
         instance.remoteControlStore = remoteControlStore;
     }

@@ -13,7 +13,7 @@ import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.alarm.AlarmSystemManager;
 import de.meldalio.smarthomeb2c.commons.business.api.DeviceRepository;
 import de.meldalio.smarthomeb2c.commons.business.api.HomeStateRepository;
-import de.meldalio.smarthomeb2c.commons.mvp.BasePresenter2;
+import de.meldalio.smarthomeb2c.commons.mvp.RxPresenter;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.LayoutConfiguration;
 import de.meldalio.smarthomeb2c.commons.util.RxUtils;
@@ -47,7 +47,7 @@ import timespan.TimespanRepository;
  * profiles and the security section. It registers on the event bus when the view binds and
  * unregisters in unbindView.
  */
-public class AwayPresenterImpl extends BasePresenter2<AwayView> implements AwayPresenter {
+public class AwayPresenterImpl extends RxPresenter<AwayView> implements AwayPresenter {
 
     private static final Logger2 log = Logger2.getLogger(AwayPresenterImpl.class);
 

@@ -60,7 +60,7 @@ public class PopupHeaderContainerFragment extends DaggerFragment {
     if (isAdded() && multiSelectionFragment != null && multiSelectionFragment.isAdded()) {
       // Called only while both fragments are attached, so the parent manager is not used after
       // detachment.
-      getParentFragmentManager().d1();
+      getParentFragmentManager().popBackStack();
     }
     // Clearing the reference lets the next showHeader create a fresh header fragment.
     multiSelectionFragment = null;
@@ -87,14 +87,14 @@ public class PopupHeaderContainerFragment extends DaggerFragment {
       // The transaction is added to the back stack, which is why hideHeader pops it from the same
       // parent manager.
       getParentFragmentManager()
-          .o()
-          .u(
+          .beginTransaction()
+          .replace(
               headerContainer.getId(),
               multiSelectionFragment,
               "tag_multi_selection_header_fragment")
-          .z(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-          .h(null)
-          .j();
+          .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+          .addToBackStack(null)
+          .commit();
     }
   }
 }

@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
  * Field injection for the air pressure dialog. The sensor mapper goes into the field named
  * deviceMapper.
  */
-public final class AirPressureSensorDetailDialogRemoteMembersInjector implements MembersInjector<AirPressureSensorDetailDialogRemote> {
+public final class AirPressureSensorDetailDialogRemoteMembersInjector {
 
   public static void injectBus(AirPressureSensorDetailDialogRemote instance, Bus bus) {
     instance.bus = bus;

@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 /**
  * Field injection for the CO2 dialog. The sensor mapper is stored in sensorProvider.
  */
-public final class Co2SensorDetailsDialogRemoteMembersInjector implements MembersInjector<Co2SensorDetailsDialogRemote> {
+public final class Co2SensorDetailsDialogRemoteMembersInjector {
 
   public static void injectBus(Co2SensorDetailsDialogRemote instance, Bus bus) {
     instance.eventBus = bus;

@@ -10,7 +10,7 @@ import feature.flag.FeatureFlagStore;
  * Field injection for the container dialog fragment. The FeatureFlagStore is stored in the field
  * named dialogLazy, despite that name.
  */
-public final class ContainerDialogFragmentMembersInjector implements MembersInjector<DialogHelper.ContainerDialogFragment> {
+public final class ContainerDialogFragmentMembersInjector {
 
   public static void injectLayoutConfiguration(DialogHelper.ContainerDialogFragment instance,
       LayoutConfiguration layoutConfiguration) {

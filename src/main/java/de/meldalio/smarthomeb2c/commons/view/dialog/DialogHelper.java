@@ -210,12 +210,12 @@ public class DialogHelper {
                     ((ViewGroup) getView()).addView(mainLayout);
                 }
 
-                FragmentTransaction transaction = getChildFragmentManager().o();
-                transaction.c(mainLayout.getId(), fragment, tag);
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.add(mainLayout.getId(), fragment, tag);
                 // Each fragment goes on the back stack under its tag, which isTopCancelable and
                 // notifyFragmentVisible read back.
-                transaction.h(tag);
-                transaction.k();
+                transaction.addToBackStack(tag);
+                transaction.commitAllowingStateLoss();
 
                 // On large screens the new layout stays hidden for 200 ms before it shows.
                 if (!fullScreen && layoutConfiguration.isLargeScreen()) {
@@ -237,14 +237,14 @@ public class DialogHelper {
                 // removed; the last entry dismisses the whole dialog.
                 if (childFragmentManager.getBackStackEntryCount() > 1) {
                     try {
-                        childFragmentManager.g1();
+                        childFragmentManager.popBackStackImmediate();
                         removeLastView();
                     } catch (IllegalStateException ex) {
                         sentryHelper.captureException(ex);
                     }
                 } else {
                     try {
-                        parentFragmentManager.g1();
+                        parentFragmentManager.popBackStackImmediate();
                         // Dismiss runs even if the pop above throws, since the catch only reports
                         // the failure.
                         dismissAllowingStateLoss();
@@ -500,7 +500,7 @@ public class DialogHelper {
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            getChildFragmentManager().j(() -> notifyFragmentVisible());
+            getChildFragmentManager().addOnBackStackChangedListener(() -> notifyFragmentVisible());
         }
 
         @Override
@@ -509,12 +509,12 @@ public class DialogHelper {
             // before the fragment is created.
             BraderoApplication.getInstance().getAppComponent().inject(this);
             try {
-                FragmentTransaction transaction = manager.o();
-                transaction.h(tag);
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.addToBackStack(tag);
                 show(transaction, tag);
                 // Runs the pending transaction right away so the container is attached before the
                 // caller continues.
-                manager.e0();
+                manager.executePendingTransactions();
             } catch (IllegalStateException e) {
                 sentryHelper.captureExceptionWithMessage(e, "Could not display Dialog - state loss ");
                 DialogHelper.getLogger().trace("Could not display Dialog - state loss ", e);

@@ -8,7 +8,7 @@ import feature.flag.RemoteSettingsStore;
 /**
  * Stores the lazy settings store in the lazyDialogState field.
  */
-public final class DialogHelperMembersInjector implements MembersInjector<DialogHelper> {
+public final class DialogHelperMembersInjector {
 
   public static void injectLazy(DialogHelper instance, Lazy<RemoteSettingsStore> remoteSettingsStoreLazy) {
     instance.lazyDialogState = remoteSettingsStoreLazy;

@@ -134,19 +134,19 @@ public class GenericDialog extends DialogFragment {
     private void onPositiveClick(DialogInterface dialogInterface, int which) {
         // Clicks without a listener just close the dialog with no callback.
         if (listener != null) {
-            listener.onDialogButtonClicked(dialogId, GenericDialogListener.ButtonType.POSITIVE_BUTTON);
+            listener.onDialogButton(dialogId, GenericDialogListener.ButtonType.POSITIVE_BUTTON);
         }
     }
 
     private void onNegativeClick(DialogInterface dialogInterface, int which) {
         if (listener != null) {
-            listener.onDialogButtonClicked(dialogId, GenericDialogListener.ButtonType.NEGATIVE_BUTTON);
+            listener.onDialogButton(dialogId, GenericDialogListener.ButtonType.NEGATIVE_BUTTON);
         }
     }
 
     private void onNeutralClick(DialogInterface dialogInterface, int which) {
         if (listener != null) {
-            listener.onDialogButtonClicked(dialogId, GenericDialogListener.ButtonType.NEUTRAL_BUTTON);
+            listener.onDialogButton(dialogId, GenericDialogListener.ButtonType.NEUTRAL_BUTTON);
         }
     }
 

@@ -52,10 +52,10 @@ public class GenericDialogExtraBtn extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        utils.getDialogHelper().dismiss();
+                        utils.getDialogHelper().dismissDialog();
                         // Listener gets the dialog id, so one listener can tell several dialogs
                         // apart.
-                        listener.q7(dialogId, GenericDialogListener.ButtonType.POSITIVE_BUTTON);
+                        listener.onDialogButton(dialogId, GenericDialogListener.ButtonType.POSITIVE_BUTTON);
                     }
                 }
             });
@@ -67,8 +67,8 @@ public class GenericDialogExtraBtn extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        utils.getDialogHelper().dismiss();
-                        listener.q7(dialogId, GenericDialogListener.ButtonType.NEGATIVE_BUTTON);
+                        utils.getDialogHelper().dismissDialog();
+                        listener.onDialogButton(dialogId, GenericDialogListener.ButtonType.NEGATIVE_BUTTON);
                     }
                 }
             });
@@ -80,8 +80,8 @@ public class GenericDialogExtraBtn extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        utils.getDialogHelper().dismiss();
-                        listener.q7(dialogId, GenericDialogListener.ButtonType.NEUTRAL_BUTTON);
+                        utils.getDialogHelper().dismissDialog();
+                        listener.onDialogButton(dialogId, GenericDialogListener.ButtonType.NEUTRAL_BUTTON);
                     }
                 }
             });
@@ -93,8 +93,8 @@ public class GenericDialogExtraBtn extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        utils.getDialogHelper().dismiss();
-                        listener.q7(dialogId, GenericDialogListener.ButtonType.EXTRA_BUTTON);
+                        utils.getDialogHelper().dismissDialog();
+                        listener.onDialogButton(dialogId, GenericDialogListener.ButtonType.EXTRA_BUTTON);
                     }
                 }
             });

@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 /**
  * Field injection for the humidity dialog. The sensor mapper is stored in dataProvider.
  */
-public final class HumiditySensorDetailsDialogMembersInjector implements MembersInjector<HumiditySensorDetailsDialog> {
+public final class HumiditySensorDetailsDialogMembersInjector {
 
   public static void injectBus(HumiditySensorDetailsDialog instance, Bus bus) {
     instance.eventBus = bus;

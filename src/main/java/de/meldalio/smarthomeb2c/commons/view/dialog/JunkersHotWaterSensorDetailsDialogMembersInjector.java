@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 /**
  * Field injection for the hot water dialog. The sensor mapper is stored in dataProvider.
  */
-public final class JunkersHotWaterSensorDetailsDialogMembersInjector implements MembersInjector<JunkersHotWaterSensorDetailsDialog> {
+public final class JunkersHotWaterSensorDetailsDialogMembersInjector {
 
   public static void injectBus(JunkersHotWaterSensorDetailsDialog instance, Bus bus) {
     instance.eventBus = bus;

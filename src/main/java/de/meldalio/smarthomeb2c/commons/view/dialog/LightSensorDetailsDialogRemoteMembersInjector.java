@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 /**
  * Field injection for the remote light sensor dialog. The sensor mapper is stored in dataProvider.
  */
-public final class LightSensorDetailsDialogRemoteMembersInjector implements MembersInjector<LightSensorDetailsDialogRemote> {
+public final class LightSensorDetailsDialogRemoteMembersInjector {
 
   public static void injectBus(LightSensorDetailsDialogRemote instance, Bus bus) {
     instance.eventBus = bus;

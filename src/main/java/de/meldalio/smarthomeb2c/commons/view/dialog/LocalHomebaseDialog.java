@@ -86,13 +86,13 @@ public class LocalHomebaseDialog extends BaseFragment {
                 if (selectionListener != null) {
                     selectionListener.onSelected(addresses.get(position));
                 }
-                utils.getDialogHelper().dismiss();
+                utils.getDialogHelper().dismissDialog();
             }
         });
         dismissArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                utils.getDialogHelper().dismiss();
+                utils.getDialogHelper().dismissDialog();
             }
         });
         super.onViewCreated(view, savedInstanceState);

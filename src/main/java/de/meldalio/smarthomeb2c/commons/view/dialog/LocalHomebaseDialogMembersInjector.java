@@ -7,7 +7,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Sets the utils field on the dialog.
  */
-public final class LocalHomebaseDialogMembersInjector implements MembersInjector<LocalHomebaseDialog> {
+public final class LocalHomebaseDialogMembersInjector {
 
   public static void injectUtils(LocalHomebaseDialog instance, Utils utils) {
     instance.utils = utils;

@@ -75,13 +75,13 @@ public class LocationListDialog extends BaseFragment {
                 // The listener has no null check here, so setListener must be called before any
                 // item is tapped.
                 listener.onLocationSelected(locations.get(position));
-                utils.getDialogHelper().dismiss();
+                utils.getDialogHelper().dismissDialog();
             }
         });
         dismissArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                utils.getDialogHelper().dismiss();
+                utils.getDialogHelper().dismissDialog();
             }
         });
         super.onViewCreated(view, savedInstanceState);

@@ -20,7 +20,7 @@ import java.util.Set;
  * Field injection for the multi-device dialog. Several targets differ from their parameter names
  * and must be kept in step with the dialog's fields.
  */
-public final class MultiDeviceDetailsDialogMembersInjector implements MembersInjector<MultiDeviceDetailsDialog> {
+public final class MultiDeviceDetailsDialogMembersInjector {
 
   public static void injectCloudStorageSession(MultiDeviceDetailsDialog instance,
       CloudStorageSession cloudStorageSession) {

@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.freemium.availability.FreemiumAvailability;
 /**
  * Field injection for the new features dialog: freemium availability, preferences and utils.
  */
-public final class NewFeaturesDialogMembersInjector implements MembersInjector<NewFeaturesDialog> {
+public final class NewFeaturesDialogMembersInjector {
 
   public static void injectFreemiumAvailability(NewFeaturesDialog instance,
       FreemiumAvailability freemiumAvailability) {

@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 /**
  * Field injection for the noise dialog. The sensor mapper is stored in deviceManager.
  */
-public final class NoiseSensorDetailsDialogRemoteMembersInjector implements MembersInjector<NoiseSensorDetailsDialogRemote> {
+public final class NoiseSensorDetailsDialogRemoteMembersInjector {
 
   public static void injectBus(NoiseSensorDetailsDialogRemote instance, Bus bus) {
     instance.eventBus = bus;

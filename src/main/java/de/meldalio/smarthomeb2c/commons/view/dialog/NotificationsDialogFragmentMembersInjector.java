@@ -13,7 +13,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Field injection for the notifications dialog fragment.
  */
-public final class NotificationsDialogFragmentMembersInjector implements MembersInjector<NotificationsDialogFragment> {
+public final class NotificationsDialogFragmentMembersInjector {
 
   /**
    * The AlarmController is stored in the field named alarmEventState.

@@ -111,7 +111,7 @@ public class NotificationsFragment extends BaseFragment
         // Closes the dialog and removes the notification before navigating. Types without a case
         // go to the listener, which must be non-null then.
         actionButton.setOnClickListener(v -> {
-            utils.getDialogHelper().closeDialog();
+            utils.getDialogHelper().dismissDialog();
             utils.getNotificationHelperInstance().removeNotification(eventId);
             FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
             switch (eventType) {
@@ -121,7 +121,7 @@ public class NotificationsFragment extends BaseFragment
 
                 case "push_quota_storage_full":
                     // These calls repeat the two just before the switch for this type.
-                    utils.getDialogHelper().closeDialog();
+                    utils.getDialogHelper().dismissDialog();
                     utils.getNotificationHelperInstance().removeNotification(eventId);
                     utils.getNavigationHelper().showStorageDialog(supportFragmentManager, false);
                     break;

@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Field injection for the notifications fragment: the alarm system manager and utils.
  */
-public final class NotificationsFragmentMembersInjector implements MembersInjector<NotificationsFragment> {
+public final class NotificationsFragmentMembersInjector {
 
   public static void injectAlarmSystemManager(NotificationsFragment instance,
       AlarmSystemManager alarmSystemManager) {

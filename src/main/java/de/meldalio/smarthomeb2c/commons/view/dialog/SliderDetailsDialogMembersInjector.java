@@ -7,7 +7,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 /**
  * Sets the error reporter on a slider details dialog.
  */
-public final class SliderDetailsDialogMembersInjector implements MembersInjector<AbstractSliderDetailsDialog> {
+public final class SliderDetailsDialogMembersInjector {
 
   public static void injectSentryHelper(AbstractSliderDetailsDialog instance,
       SentryHelper sentryHelper) {

@@ -91,9 +91,9 @@ public abstract class EmptyDataBaseView extends LinearLayout {
         ConstraintSet constraintSet = new ConstraintSet();
         // Copies the current constraints of parent, which must be a ConstraintLayout holding both
         // buttons.
-        constraintSet.p(parent);
+        constraintSet.clone(parent);
         constraintSet.connect(primaryButton.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, getResources().getDimensionPixelSize(DimenIds.buttonBottomMargin));
-        constraintSet.i(parent);
+        constraintSet.applyTo(parent);
     }
 
     public void setPrimaryButtonVisibility(int visibility) {

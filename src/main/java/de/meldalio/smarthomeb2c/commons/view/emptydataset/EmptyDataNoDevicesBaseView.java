@@ -39,7 +39,7 @@ public abstract class EmptyDataNoDevicesBaseView extends EmptyDataBaseView {
         return v -> {
             final String message = getContext().getString(ResourceIds2.webshopMessage,getContext().getString(ResourceIds2.webshopName));
             new AlertDialog.Builder(getContext(), AppStyles.alertDialogStyle)
-                    .f(message)
+                    .setMessage(message)
                     .setNegativeButton(ResourceIds2.cancel, null)
                     .setPositiveButton(ResourceIds2.confirm, (dialog, which) -> {
                         // The link is resolved at click time, so a subclass getter that needs the

@@ -32,7 +32,7 @@ public class ExcludedDevicesEmptyView extends EmptyDataBaseView {
 
     @Override
     protected View.OnClickListener getButton1ClickListener() {
-        return v -> activity.getSupportFragmentManager().o()
+        return v -> activity.getSupportFragmentManager().beginTransaction()
                 .u(ResourceIds.fragmentContainer, new ExcludedDevicesSelectionFragment(), "tag_excluded_devices_selection_fragment")
                 .addToBackStack("tag_excluded_devices_selection_fragment")
                 .j();

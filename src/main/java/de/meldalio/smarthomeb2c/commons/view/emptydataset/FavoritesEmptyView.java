@@ -26,9 +26,9 @@ public class FavoritesEmptyView extends FavoritesNoDevicesView {
         return v -> {
             FragmentManager fm = activity.getSupportFragmentManager();
             FavoritesSelectionFragment favSelectionFragment = new FavoritesSelectionFragment();
-            FragmentTransaction transaction = fm.o();
+            FragmentTransaction transaction = fm.beginTransaction();
             transaction.t(ResourceIds.fragmentContainer, favSelectionFragment);
-            transaction.j();
+            transaction.commit();
             // addToBackStack comes after commit here. FragmentTransaction rejects changes once
             // committed, so this line is where a failure would surface.
             transaction.addToBackStack("tag_edit_favorites_dashboard");

@@ -81,7 +81,7 @@ public class PremiumView extends EmptyDataBaseView {
     @Override
     protected OnClickListener getButton1ClickListener() {
         return view -> {
-            activity.getSupportFragmentManager().d1();
+            activity.getSupportFragmentManager().popBackStack();
         };
     }
 

@@ -60,14 +60,14 @@ public class ScenesNotConfiguredView extends EmptyDataBaseView {
         // then logs an analytics event.
         return v -> {
             utils.getDialogs().showSceneCreation(activity.getSupportFragmentManager(), null, layoutConfiguration.getValue());
-            utils.getAnalytics().trackEvent("scene:create_scene");
+            utils.getAnalyticsTracker().trackEvent("scene:create_scene");
         };
     }
 
     @Override
     protected OnClickListener getButton2ClickListener() {
         return v -> {
-            utils.getAnalytics().trackEvent("scene:scene_migration_link");
+            utils.getAnalyticsTracker().trackEvent("scene:scene_migration_link");
 
             String createScenesUrl = getResources().getString(ResourceIds2.scene_migration_url);
             utils.getDialogs().showDialog(activity.getSupportFragmentManager(), createScenesUrl, true);

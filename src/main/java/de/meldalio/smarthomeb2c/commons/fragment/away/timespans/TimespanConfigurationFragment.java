@@ -422,7 +422,7 @@ public class TimespanConfigurationFragment extends BaseFragment implements Gener
     }
 
     @Override
-    public void onDialogButtonClicked(int tag, ButtonType buttonType) {
+    public void onDialogButton(int tag, ButtonType buttonType) {
         if(buttonType == ButtonType.POSITIVE_BUTTON) {
             // Only the positive button on tag 13 acts. Calling onCreateSituation here makes the
             // list fragment remove its selected timespan.
