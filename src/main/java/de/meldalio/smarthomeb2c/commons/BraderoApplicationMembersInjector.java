@@ -67,7 +67,7 @@ public final class BraderoApplicationMembersInjector {
 
   public static void injectDeviceRepository(BraderoApplication instance,
       Lazy<DeviceRepository> deviceRepository) {
-    instance.deviceRepository = deviceRepository;
+    instance.mainPendingTasks = deviceRepository;
   }
 
   /**
@@ -75,12 +75,12 @@ public final class BraderoApplicationMembersInjector {
    */
   public static void injectDashboardSync(BraderoApplication instance,
       Lazy<DashboardSync> busDashboardSync) {
-    instance.dashboardSync = busDashboardSync;
+    instance.onlineTasks = busDashboardSync;
   }
 
   public static void injectFeatureFlagStore(BraderoApplication instance,
       Lazy<FeatureFlagStore> featureFlagStore) {
-    instance.featureFlagStore = featureFlagStore;
+    instance.windowConfigurator = featureFlagStore;
   }
 
   /**
@@ -98,12 +98,12 @@ public final class BraderoApplicationMembersInjector {
   }
 
   public static void injectConfigStore(BraderoApplication instance, Lazy<ConfigStore> configStore) {
-    instance.configStore = configStore;
+    instance.jobPendingTasks = configStore;
   }
 
   public static void injectLoggerProvider(BraderoApplication instance,
       Lazy<LoggerProvider> loggerProvider) {
-    instance.loggerProvider = loggerProvider;
+    instance.errorReporter = loggerProvider;
   }
 
   public static void injectTracker(BraderoApplication instance, Lazy<Tracker> tracker) {
@@ -116,7 +116,7 @@ public final class BraderoApplicationMembersInjector {
   }
 
   public static void injectAppInfo(BraderoApplication instance, AppInfo appInfo) {
-    instance.appInfo = appInfo;
+    instance.versionInfo = appInfo;
   }
 
   /**
@@ -132,7 +132,7 @@ public final class BraderoApplicationMembersInjector {
    */
   public static void injectErrorState(BraderoApplication instance,
       Lazy<ErrorState> busDataChangeNotifier) {
-    instance.errorState = busDataChangeNotifier;
+    instance.activityRegistry = busDataChangeNotifier;
   }
 
   public static void injectActivityTracker(BraderoApplication instance,
@@ -142,7 +142,7 @@ public final class BraderoApplicationMembersInjector {
 
   public static void injectAdjustTracker(BraderoApplication instance,
       Lazy<AdjustTracker> adjustTracker) {
-    instance.adjustTracker = adjustTracker;
+    instance.lifecycleHandler = adjustTracker;
   }
 
   public static void injectAlarmSystemManager(BraderoApplication instance,
@@ -156,7 +156,7 @@ public final class BraderoApplicationMembersInjector {
    */
   public static void injectActivityInjector(BraderoApplication instance,
       DispatchingAndroidInjector<Object> activityInjector) {
-    instance.activityInjector = activityInjector;
+    instance.androidInjector = activityInjector;
   }
 
   /**
@@ -164,12 +164,12 @@ public final class BraderoApplicationMembersInjector {
    */
   public static void injectHealthCheckRunner(BraderoApplication instance,
       Lazy<HealthCheckRunner> healthRun) {
-    instance.healthCheckRunner = healthRun;
+    instance.healthChecks = healthRun;
   }
 
   public static void injectHomeStateManager(BraderoApplication instance,
       Lazy<HomeStateManager> homeStateManager) {
-    instance.homeStateManager = homeStateManager;
+    instance.triggerRules = homeStateManager;
   }
 
   /**
@@ -178,7 +178,7 @@ public final class BraderoApplicationMembersInjector {
    */
   public static void injectOAuthTokenLiveData(BraderoApplication instance,
       Lazy<LiveData<OAuth2Token>> oAuthTokenLiveData) {
-    instance.oAuthTokenLiveData = oAuthTokenLiveData;
+    instance.tokenLiveData = oAuthTokenLiveData;
   }
 
   public static void injectBoxConfigurationManager(BraderoApplication instance,
@@ -193,17 +193,17 @@ public final class BraderoApplicationMembersInjector {
 
   public static void injectComingHomeManager(BraderoApplication instance,
       Lazy<ComingHomeManager> comingHomeManager) {
-    instance.comingHomeManager = comingHomeManager;
+    instance.geofenceManager = comingHomeManager;
   }
 
   public static void injectNotificationChannelCreator(BraderoApplication instance,
       Lazy<NotificationChannelCreator> notificationChannelCreator) {
-    instance.notificationChannelCreator = notificationChannelCreator;
+    instance.notificationChannels = notificationChannelCreator;
   }
 
   public static void injectGatewayConnectionMonitor(BraderoApplication instance,
       Lazy<GatewayConnectionMonitor> gatewayConnectionMonitor) {
-    instance.gatewayConnectionMonitor = gatewayConnectionMonitor;
+    instance.networkSetup = gatewayConnectionMonitor;
   }
 
   public static void injectDarkModeUseCase(BraderoApplication instance,
@@ -213,7 +213,7 @@ public final class BraderoApplicationMembersInjector {
 
   public static void injectDataPrivacyConsent(BraderoApplication instance,
       DataPrivacyConsent dataPrivacyConsent) {
-    instance.dataPrivacyConsent = dataPrivacyConsent;
+    instance.connectivityChecker = dataPrivacyConsent;
   }
 
   public static void injectPresenterContract(BraderoApplication instance,
@@ -227,21 +227,21 @@ public final class BraderoApplicationMembersInjector {
 
   public static void injectHeatingProfileManager(BraderoApplication instance,
       Lazy<HeatingProfileManager> heatingProfileManager) {
-    instance.heatingProfileManager = heatingProfileManager;
+    instance.eventPendingTasks = heatingProfileManager;
   }
 
   public static void injectDeviceApi(BraderoApplication instance, Lazy<DeviceApi> deviceApi) {
-    instance.deviceApi = deviceApi;
+    instance.networkTasks = deviceApi;
   }
 
   public static void injectHomeStateApi(BraderoApplication instance,
       Lazy<HomeStateApi> homeStateApi) {
-    instance.homeStateApi = homeStateApi;
+    instance.deviceSetupTasks = homeStateApi;
   }
 
   public static void injectHouseSitterManager(BraderoApplication instance,
       Lazy<HouseSitterManager> houseSitterManager) {
-    instance.houseSitterManager = houseSitterManager;
+    instance.backgroundPendingTasks = houseSitterManager;
   }
 
   /**
@@ -254,12 +254,12 @@ public final class BraderoApplicationMembersInjector {
 
   public static void injectGatewayConnectionManager(BraderoApplication instance,
       Lazy<GatewayConnectionManager> gatewayConnectionManager) {
-    instance.gatewayConnectionManager = gatewayConnectionManager;
+    instance.voiceService = gatewayConnectionManager;
   }
 
   public static void injectMvkAppInitializer(BraderoApplication instance,
       Lazy<MvkAppInitializer> mvkAppInitializer) {
-    instance.mvkAppInitializer = mvkAppInitializer;
+    instance.smarthomeSync = mvkAppInitializer;
   }
 
   /**
@@ -267,7 +267,7 @@ public final class BraderoApplicationMembersInjector {
    */
   public static void injectMigrationRunner(BraderoApplication instance,
       MigrationRunner migrationRunner) {
-    instance.migrationRunner = migrationRunner;
+    instance.startupTasks = migrationRunner;
   }
 
   /**
@@ -276,6 +276,6 @@ public final class BraderoApplicationMembersInjector {
    */
   public static void injectPushMessagingService(BraderoApplication instance,
       MoEngageManager pushMessagingService) {
-    instance.pushMessagingService = pushMessagingService;
+    instance.pushMessaging = pushMessagingService;
   }
 }

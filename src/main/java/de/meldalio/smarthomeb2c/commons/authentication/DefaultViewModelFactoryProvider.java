@@ -1,11 +1,10 @@
 package de.meldalio.smarthomeb2c.commons.authentication;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class DefaultViewModelFactoryProvider implements Factory<ViewModelProvider.Factory> {
+public final class DefaultViewModelFactoryProvider {
    /**
     * Fails fast if the default factory is null.
     */

@@ -13,7 +13,7 @@ import de.meldalio.smarthomeb2c.commons.util.WebViewNavigator;
 public final class FeedbackMenuFragmentMembersInjector {
 
     public static void injectSender(FeedbackMenuFragment instance, WebViewNavigator surveyManager) {
-        instance.surveyManager = surveyManager;
+        instance.webViewNavigator = surveyManager;
     }
 
     public static void injectPreferences(FeedbackMenuFragment instance, PreferencesProvider preferencesProvider) {

@@ -222,8 +222,8 @@ public class NetworkSettingsFragment extends BaseFragment {
 
     private void showNoInternetDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragmentActivity, AppStyles.Theme_AppCompat_Light_Dialog);
-        builder.n(StringIds.alertview_gatewayconnectionproblems_header);
-        builder.e(StringIds.alertview_gatewayconnectionproblems_message);
+        builder.setTitle(StringIds.alertview_gatewayconnectionproblems_header);
+        builder.setMessage(StringIds.alertview_gatewayconnectionproblems_message);
         builder.setPositiveButton(StringIds.general_ok, null);
         builder.show();
     }

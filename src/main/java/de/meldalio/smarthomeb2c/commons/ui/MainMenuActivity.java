@@ -308,8 +308,8 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
 
     private void showOfflineDialog2() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, AppStyles.dialog_theme);
-        builder.n(ResourceIds2.offline_dialog_title);
-        builder.e(ResourceIds2.offline_dialog_message);
+        builder.setTitle(ResourceIds2.offline_dialog_title);
+        builder.setMessage(ResourceIds2.offline_dialog_message);
         // Add the buttons
         builder.setPositiveButton(ResourceIds2.offline_dialog_button, null);
         builder.show();
@@ -406,7 +406,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
 
         Intent intent = new Intent(this, DataPrivacyActivity.class);
         Dialog dailog = new AlertDialog.Builder(this, AppStyles.dialog_theme)
-                .e(ResourceIds2.data_privacy_dialog_message)
+                .setMessage(ResourceIds2.data_privacy_dialog_message)
                 .setCancelable(false)
                 .setPositiveButton(ResourceIds2.data_privacy_dialog_button, (dialog, which) -> startIntentAfterDialog(intent, dialog, which))
                 .create();
@@ -935,12 +935,12 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         }
 
         AlertDialog dialog = new AlertDialog.Builder(this)
-                .n(ResourceIds2.battery_optimization_title)
-                .e(ResourceIds2.battery_optimization_message)
+                .setTitle(ResourceIds2.battery_optimization_title)
+                .setMessage(ResourceIds2.battery_optimization_message)
                 .setPositiveButton(ResourceIds2.battery_optimization_positive, (dialog1, which) -> onBatteryOptimizationAccepted(dialog1, which))
                 .setCancelable(true)
                 .setNegativeButton(ResourceIds2.battery_optimization_negative, (dialog1, which) -> onBatteryOptimizationDeclined(dialog1, which))
-                .i(DialogInterface::dismiss)
+                .setOnDismissListener(DialogInterface::dismiss)
                 .create();
 
         // isFinishing alone may not catch every state in which showing a window fails, so a
@@ -973,12 +973,12 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         }
 
         AlertDialog dialog = new AlertDialog.Builder(this)
-                .n(ResourceIds2.geofence_permission_title)
-                .e(ResourceIds2.geofence_permission_message)
+                .setTitle(ResourceIds2.geofence_permission_title)
+                .setMessage(ResourceIds2.geofence_permission_message)
                 .setPositiveButton(ResourceIds2.geofence_permission_positive, (dialog1, which) -> onGeofenceSettingsAccepted(dialog1, which))
                 .setCancelable(false)
                 .setNegativeButton(ResourceIds2.geofence_permission_negative, (dialog1, which) -> onGeofenceSettingsDeclined(dialog1, which))
-                .i(DialogInterface::dismiss)
+                .setOnDismissListener(DialogInterface::dismiss)
                 .create();
 
         try {

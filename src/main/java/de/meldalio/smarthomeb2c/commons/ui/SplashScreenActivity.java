@@ -82,16 +82,16 @@ public class SplashScreenActivity extends FragmentActivity {
 							StreamUtils.copy(is, os);
 							Toast.makeText(this, "Feature flag file " + filename + " installed.", Toast.LENGTH_LONG).show();
 						} catch (final Exception e) {
-							crashReporter.get().getInfoLogger().report(e, "cannot copy feature flags");
+							crashReporter.get().getInfoLogger().logError(e, "cannot copy feature flags");
 							Toast.makeText(this, "cannot copy feature flags", Toast.LENGTH_LONG).show();
 						}
 					} else {
 						Toast.makeText(this, "cannot determine download directory", Toast.LENGTH_LONG).show();
-						crashReporter.get().getInfoLogger().report(new Exception(), "cannot determine download directory");
+						crashReporter.get().getInfoLogger().logError(new Exception(), "cannot determine download directory");
 						return;
 					}
 				} catch (final Exception e) {
-					crashReporter.get().getInfoLogger().report(e, "cannot read feature flags");
+					crashReporter.get().getInfoLogger().logError(e, "cannot read feature flags");
 					Toast.makeText(this, "cannot read feature flags", Toast.LENGTH_LONG).show();
 				}
 				finish();
@@ -105,12 +105,12 @@ public class SplashScreenActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (secureKeyValueStorage.getString("TheKeyStoreIsBroken", null) != null) {
+		if (secureKeyValueStorage.getString2("TheKeyStoreIsBroken", null) != null) {
 			new AlertDialog.Builder(this)
-				.n(StringIds.keystore_broken_title)
-				.e(StringIds.keystore_broken_message)
+				.setTitle(StringIds.keystore_broken_title)
+				.setMessage(StringIds.keystore_broken_message)
 				.setPositiveButton(StringIds.ok, (dialog, which) -> finishOnPositiveClick(dialog, which))
-				.j((dialog) -> finishOnCancel(dialog))
+				.setOnCancelListener((dialog) -> finishOnCancel(dialog))
 				.create()
 				.show();
 		} else {

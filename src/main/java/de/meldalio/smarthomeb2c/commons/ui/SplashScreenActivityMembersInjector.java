@@ -14,12 +14,12 @@ import de.meldalio.smarthomeb2c.secure.keystore.storage.SecureKeyValueStorage;
 
 /**
  * Dagger members injector for SplashScreenActivity. Method names do not always match fields:
- * injectSplashHelper sets sessionChecker and injectLazyHandler sets crashReporter.
+ * injectSplashHelper sets loggedInStore and injectLazyHandler sets crashReporter.
  */
 public final class SplashScreenActivityMembersInjector {
   public static void injectSplashHelper(SplashScreenActivity instance,
       LoggedInStore sessionChecker) {
-    instance.sessionChecker = sessionChecker;
+    instance.loggedInStore = sessionChecker;
   }
 
   public static void injectLayoutConfiguration(SplashScreenActivity instance,

@@ -145,7 +145,7 @@ public class WebviewActivity extends OrientationAwareActivity implements Generic
             return fragment;
         } else {
             // Only pages loaded from the network listen for connectivity changes.
-            networkManager.getNetworkState().h(this, this::onConnectivityChanged);
+            networkManager.getNetworkState().observe(this, this::onConnectivityChanged);
             // The fragment's second argument ends up false for the imprint URL, for any URL ending
             // in ".pdf", and whenever the "load_without_token" extra is false. For example, a
             // ".pdf" URL gives false even when the flag is true.

@@ -93,7 +93,7 @@ public class SmallWidget extends AppWidgetProvider {
 
         // Every network state emission re-runs onUpdate with the cached ids. If it fires before
         // any onUpdate, appWidgetIds is null and onUpdate returns early.
-        networkManager.getNetworkState().i(state -> handleNetworkChange(state));
+        networkManager.getNetworkState().observeForever(state -> handleNetworkChange(state));
     }
 
     /**
