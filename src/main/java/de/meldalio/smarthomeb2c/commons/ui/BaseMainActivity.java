@@ -196,10 +196,9 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
             showDashboardErrorDelayed();
         }
 
-        // Runs on every branch, including the error branch. The widgets are refreshed before they
-        // are cleared.
-        utils.getWidgetUtils().refreshWidgets();
-        utils.getWidgetUtils().clearWidgets();
+        // Runs on every branch, including the error branch. Both widget sizes are refreshed.
+        utils.getWidgetUtils().updateSmallWidgets();
+        utils.getWidgetUtils().updateBigWidgets();
     }
 
     private static void logSwitchConnectionError(ServiceGatewayConnection.ConnectionType connectionType, Throwable error) throws Exception {
@@ -494,8 +493,8 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
         cloudStorageSession.logout();
         preferencesProvider.remove("show_cloud_login_popup");
 
-        utils.getWidgetUtils().clearWidgets();
-        utils.getWidgetUtils().refreshWidgets();
+        utils.getWidgetUtils().updateBigWidgets();
+        utils.getWidgetUtils().updateSmallWidgets();
 
         favoritesManager.reset();
         deviceRepository.reset();

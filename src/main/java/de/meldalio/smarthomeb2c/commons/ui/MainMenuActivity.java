@@ -838,7 +838,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
     }
 
     private void navigateToHome() {
-        utils3.getAnalytics().trackEvent("menu:myhome");
+        utils3.getAnalyticsTracker().trackEvent("menu:myhome");
         final int fragmentCount = getSupportFragmentManager().getBackStackEntryCount();
         // The count is read once before popping, so every entry present when home was chosen is
         // removed, one pop per entry.
@@ -848,7 +848,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
     }
 
     private void navigateToMessages() {
-        utils3.getAnalytics().trackEvent("menu:messages");
+        utils3.getAnalyticsTracker().trackEvent("menu:messages");
         showFragment(new MessagesFragment(), "tag_message_list_fragment", true);
     }
 
@@ -857,12 +857,12 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
     }
 
     private void navigateToRemoteControl() {
-        utils3.getAnalytics().trackEvent("menu:remotecontrol");
+        utils3.getAnalyticsTracker().trackEvent("menu:remotecontrol");
         showFragment(new RemoteControlFragment(), "tag_remote_control_fragment", true);
     }
 
     private void navigateToVoiceControl() {
-        utils3.getAnalytics().trackEvent("menu:voicecontrol");
+        utils3.getAnalyticsTracker().trackEvent("menu:voicecontrol");
         startActivity(new Intent(MainMenuActivity.this, ConversationActivity.class));
     }
 
@@ -1075,7 +1075,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         if (!networkManager2.hasInternet()) {
             showDashboardErrorDelayed();
         } else {
-            utils3.getAnalytics().trackEvent("tokenauthentication:ToBackendFailed");
+            utils3.getAnalyticsTracker().trackEvent("tokenauthentication:ToBackendFailed");
             if ("error_backend_not_authorized".equals(event.getMessage())) {
                 BackendErrorHandler backendErrorHandler = new BackendErrorHandler(this, utils3, dashboardController);
                 backendErrorHandler.handleError(BackendError.SCOPE_BACKEND_CONNECTION_NOT_ESTABLISHED, this);
@@ -1085,8 +1085,8 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         // Whenever the switch did not happen, the session is cleared and widgets are refreshed,
         // whether or not there is internet.
         userLoggedIn2.clear();
-        utils3.getWidgetUtils().refresh();
-        utils3.getWidgetUtils().update();
+        utils3.getWidgetUtils().updateSmallWidgets();
+        utils3.getWidgetUtils().updateBigWidgets();
         super.onUserAuthorizationError();
     }
 
@@ -1269,8 +1269,8 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         setupBottomNavigation();
         getSupportFragmentManager().addOnBackStackChangedListener(new BackStackListener());
 
-        utils3.getWidgetUtils().refresh();
-        utils3.getWidgetUtils().update();
+        utils3.getWidgetUtils().updateSmallWidgets();
+        utils3.getWidgetUtils().updateBigWidgets();
 
         connectionStateLiveData.observe(this, this::onOnlineStateChanged);
 
