@@ -61,7 +61,7 @@ public final class BaseActivityMembersInjector {
       AlarmController alarmController) {
     // The AlarmController lands in the field named alarmManager; a separate alarmSystemManager
     // field holds AlarmSystemManager.
-    instance.alarmManager = alarmController;
+    instance.alarmController = alarmController;
   }
 
   public static void injectAlarmSystemManager(BaseMainActivity instance,
@@ -72,7 +72,7 @@ public final class BaseActivityMembersInjector {
   public static void injectCloudRepository(BaseMainActivity instance,
       BetaStatusUpdater cloudRepository) {
     // The field cloudRepository holds a BetaStatusUpdater, not a cloud type.
-    instance.cloudRepository = cloudRepository;
+    instance.betaStatusUpdater = cloudRepository;
   }
 
   public static void injectCameraManager(BaseMainActivity instance,
@@ -93,13 +93,13 @@ public final class BaseActivityMembersInjector {
       AppDialogController utilsHelper) {
     // The AppDialogController goes into the field utilsHelper, which is distinct from the utils
     // field set by injectUtils.
-    instance.utilsHelper = utilsHelper;
+    instance.appDialogController = utilsHelper;
   }
 
   public static void injectGatewayRepository(BaseMainActivity instance,
       FavoritesManager gatewayRepository) {
     // The field gatewayRepository holds a FavoritesManager.
-    instance.gatewayRepository = gatewayRepository;
+    instance.favoritesManager = gatewayRepository;
   }
 
   public static void injectFeatureFlags(BaseMainActivity instance, FeatureFlags featureFlags) {
@@ -108,13 +108,13 @@ public final class BaseActivityMembersInjector {
 
   public static void injectPushMessagingManager(BaseMainActivity instance,
       FcmTokenManager pushMessagingManager) {
-    instance.pushMessagingManager = pushMessagingManager;
+    instance.fcmTokenManager = pushMessagingManager;
   }
 
   public static void injectDashboardController(BaseMainActivity instance,
       GatewayConnectionChecker dashboardController) {
     // The field dashboardController holds a GatewayConnectionChecker.
-    instance.dashboardController = dashboardController;
+    instance.gatewayConnectionChecker = dashboardController;
   }
 
   /**
@@ -123,7 +123,7 @@ public final class BaseActivityMembersInjector {
    */
   public static void injectTabletLayout(BaseMainActivity instance,
       LayoutConfiguration tabletLayout) {
-    instance.tabletLayout = tabletLayout;
+    instance.paneLayoutConfiguration = tabletLayout;
   }
 
   public static void injectLayoutConfiguration(BaseMainActivity instance,
@@ -139,7 +139,7 @@ public final class BaseActivityMembersInjector {
   public static void injectEventService(BaseMainActivity instance,
       GatewayConnectionManager eventService) {
     // The field eventService holds a GatewayConnectionManager.
-    instance.eventService = eventService;
+    instance.gatewayConnectionManager = eventService;
   }
 
   public static void injectMobileClient(BaseMainActivity instance, MobileClient mobileClient) {
@@ -159,17 +159,17 @@ public final class BaseActivityMembersInjector {
   public static void injectBackendErrorHandler(BaseMainActivity instance,
       GatewayDiscoveryContract backendErrorHandler) {
     // The field backendErrorHandler holds a GatewayDiscoveryContract.
-    instance.backendErrorHandler = backendErrorHandler;
+    instance.gatewayDiscoveryContract = backendErrorHandler;
   }
 
   public static void injectEventHandler(BaseMainActivity instance,
       DeviceRepository eventHandler) {
     // The field eventHandler holds a DeviceRepository.
-    instance.eventHandler = eventHandler;
+    instance.deviceRepository = eventHandler;
   }
 
   public static void injectTaskService(BaseMainActivity instance, DashboardSync taskService) {
-    instance.taskService = taskService;
+    instance.dashboardSync = taskService;
   }
 
   /**
@@ -177,19 +177,19 @@ public final class BaseActivityMembersInjector {
    */
   public static void injectNotificationStore(BaseMainActivity instance,
       PresenceStateRepository notificationStore) {
-    instance.notificationStore = notificationStore;
+    instance.presenceStateRepository = notificationStore;
   }
 
   public static void injectSessionManager(BaseMainActivity instance,
       MigrationPromptChecker sessionManager) {
     // The field sessionManager holds a MigrationPromptChecker.
-    instance.sessionManager = sessionManager;
+    instance.migrationPromptChecker = sessionManager;
   }
 
   public static void injectDeviceSyncService(BaseMainActivity instance,
       NotificationRepository deviceSyncService) {
     // The field deviceSyncService holds a NotificationRepository.
-    instance.deviceSyncService = deviceSyncService;
+    instance.notificationRepository = deviceSyncService;
   }
 
   public static void injectUserLoggedIn(BaseMainActivity instance, UserLoggedIn userLoggedIn) {

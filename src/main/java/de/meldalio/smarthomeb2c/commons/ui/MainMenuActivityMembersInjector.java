@@ -218,8 +218,8 @@ public final class MainMenuActivityMembersInjector {
 
   public static void injectMoEngageCardsHolder(MainMenuActivity instance,
       NewsUseCase moEngageCardsHolder) {
-    // The field moEngageCardsHolder holds a NewsUseCase.
-    instance.moEngageCardsHolder = moEngageCardsHolder;
+    // The field newsUseCase holds the NewsUseCase.
+    instance.newsUseCase = moEngageCardsHolder;
   }
 
   public static void injectInboxRepository(MainMenuActivity instance,

@@ -74,11 +74,11 @@ public final class MultiDeviceDetailsDialogMembersInjector {
   }
 
   /**
-   * The DashboardSync is stored in detailDevices.
+   * The DashboardSync is stored in apiCallback.
    */
   public static void injectRepository(MultiDeviceDetailsDialog instance,
       DashboardSync deviceRepositoryInfo) {
-    instance.detailDevices = deviceRepositoryInfo;
+    instance.apiCallback = deviceRepositoryInfo;
   }
 
   public static void injectUtils(MultiDeviceDetailsDialog instance, Utils utils) {
