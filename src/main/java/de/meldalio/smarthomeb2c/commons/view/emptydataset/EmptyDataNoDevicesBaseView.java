@@ -45,7 +45,7 @@ public abstract class EmptyDataNoDevicesBaseView extends EmptyDataBaseView {
                         // The link is resolved at click time, so a subclass getter that needs the
                         // context still works.
                         utils.getWebUtils().openLink(activity,getWebshopLink());
-                    }).o();
+                    }).show();
         };
     }
 
