@@ -380,7 +380,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
             logout(true);
             // Logs out first and then opens the store page for this package. The activity is
             // already finishing when the link opens.
-            utils.getWebUtils().openLink(this, "market://details?id=" + this.getPackageName());
+            utils.getWebUtils().openUrl(this, "market://details?id=" + this.getPackageName());
         } else if (requestCode == 11) {
             utils.getAnalyticsTracker().trackEvent("logout:logoutByUserFromLocalConnectDialog");
             logout(false);

@@ -163,7 +163,7 @@ public class SmallWidgetConfigurationActivity extends AppCompatActivity implemen
 			setResult(Activity.RESULT_OK, resultValue);
 
 			// start update service
-			utils.getWidgetUtils().startUpdateService();
+			utils.getWidgetUtils().updateSmallWidgets();
 
 			finish();
 		}
@@ -199,6 +199,6 @@ public class SmallWidgetConfigurationActivity extends AppCompatActivity implemen
 			checkInternetOnUiThread();
 		}
 		utils.getWidgetUtils().stopUpdateService();
-		utils.getWidgetUtils().startUpdateService();
+		utils.getWidgetUtils().updateSmallWidgets();
 	}
 }

@@ -352,7 +352,7 @@ public class SmallWidget extends AppWidgetProvider {
                     preferencesProvider.remove("widget_intent_extra_favorite_call_id");
 
                     // do a forced update
-                    utils.getWidgetUtils().updateWidgets();
+                    utils.getWidgetUtils().updateSmallWidgets();
                 }, 1500);
             } else {
                 views.setViewVisibility(ResourceIds.widgetSnackbar, View.GONE);
@@ -417,7 +417,7 @@ public class SmallWidget extends AppWidgetProvider {
         // This constant is deprecated on newer APIs, so the branch only runs when the system still
         // delivers the broadcast.
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-            utils.getWidgetUtils().updateWidgets();
+            utils.getWidgetUtils().updateSmallWidgets();
         }
 
         if (AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS.equals(intent.getAction())) {

@@ -44,7 +44,7 @@ public abstract class EmptyDataNoDevicesBaseView extends EmptyDataBaseView {
                     .setPositiveButton(ResourceIds2.confirm, (dialog, which) -> {
                         // The link is resolved at click time, so a subclass getter that needs the
                         // context still works.
-                        utils.getWebUtils().openLink(activity,getWebshopLink());
+                        utils.getWebUtils().openUrl(activity,getWebshopLink());
                     }).show();
         };
     }

@@ -83,7 +83,7 @@ public class FreemiumCameraView extends EmptyDataBaseView {
     protected OnClickListener getButton1ClickListener() {
         // Reads url when tapped, so a null url is passed on as null to the opener.
         return v -> {
-            utils.getUrlOpener().openUrl(activity, url);
+            utils.getWebUtils().openUrl(activity, url);
         };
     }
 

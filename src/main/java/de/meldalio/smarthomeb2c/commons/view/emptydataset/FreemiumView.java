@@ -100,7 +100,7 @@ public class FreemiumView extends EmptyDataBaseView {
      * before.
      */
     public void setFreemiumUrl(String url) {
-        this.primaryButton.setOnClickListener(v -> utils.getUrlOpener().openUrl(activity, url));
+        this.primaryButton.setOnClickListener(v -> utils.getWebUtils().openUrl(activity, url));
     }
 
     /**

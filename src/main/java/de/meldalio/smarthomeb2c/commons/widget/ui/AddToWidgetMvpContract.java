@@ -21,10 +21,10 @@ public class AddToWidgetMvpContract {
         void hideScenesList();
     }
 
-    public interface Presenter extends ViewAttachable {
+    public interface Presenter extends ViewAttachable<View> {
 
         @Override
-        void bindView(MvpView view);
+        void bindView(View view);
 
         @Override
         void unbindView();

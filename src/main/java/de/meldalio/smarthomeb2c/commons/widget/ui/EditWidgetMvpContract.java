@@ -31,9 +31,9 @@ public interface EditWidgetMvpContract {
         void initScenesList(List<WidgetViewModel> favoriteModels);
     }
 
-    interface Presenter extends ViewAttachable {
+    interface Presenter extends ViewAttachable<View> {
         @Override
-        void bindView(MvpView view);
+        void bindView(View view);
 
         @Override
         void unbindView();

@@ -39,9 +39,9 @@ public interface WidgetMvpContract {
         void hideNotAvailableView();
     }
 
-    interface Presenter extends ViewAttachable {
+    interface Presenter extends ViewAttachable<View> {
         @Override
-        void bindView(MvpView view);
+        void bindView(View view);
 
         @Override
         void unbindView();

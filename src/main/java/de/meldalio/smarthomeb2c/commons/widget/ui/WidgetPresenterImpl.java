@@ -68,8 +68,8 @@ public class WidgetPresenterImpl extends RxPresenter<WidgetMvpContract.View> imp
             view().disableAddWidgetsButton();
         }
         // Every recalculation also refreshes the home-screen widgets.
-        utils.getWidgetUtils().updateWidgets();
-        utils.getWidgetUtils().refreshWidgetData();
+        utils.getWidgetUtils().updateSmallWidgets();
+        utils.getWidgetUtils().updateBigWidgets();
     }
 
     private boolean hasAvailableFavorites() {
@@ -164,8 +164,8 @@ public class WidgetPresenterImpl extends RxPresenter<WidgetMvpContract.View> imp
         // handleFavoritesList already updates and refreshes the widgets, so those two calls run
         // twice on this path.
         handleFavoritesList();
-        utils.getWidgetUtils().updateWidgets();
-        utils.getWidgetUtils().refreshWidgetData();
+        utils.getWidgetUtils().updateSmallWidgets();
+        utils.getWidgetUtils().updateBigWidgets();
     }
 
     @Override
