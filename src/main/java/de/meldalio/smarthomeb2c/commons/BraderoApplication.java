@@ -528,7 +528,7 @@ public class BraderoApplication extends Application implements Application.Activ
         }
         logger.info("Got new backend token");
         Completable.fromAction(() -> updateSkillToken(token))
-                .C(Ni.a_2.c())
+                .C(io.reactivex.schedulers.Schedulers.io())
                 .y();
     }
 

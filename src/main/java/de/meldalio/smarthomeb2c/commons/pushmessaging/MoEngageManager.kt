@@ -123,7 +123,7 @@ class MoEngageManager(
             )
         }
         // Later opt-in changes re-apply the opt-out without restarting the SDK.
-        analyticsOptIn.observeOn(Ni.a_2.c())
+        analyticsOptIn.observeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({ applyAnalyticsOptOut(application, !it) }, ErrorConsumer())
 
 

@@ -104,7 +104,7 @@ public class PushRegistrationManager {
 		if (registrationDisposable != null) registrationDisposable.dispose();
 		Completable completable = Completable.create(emitter -> unregisterFromServer(emitter))
 				.i(PushRegistrationManager::logUnregisterError)
-				.C(Ni.a_2.c())
+				.C(io.reactivex.schedulers.Schedulers.io())
 				.u();
 		// With a callback, the callback runs after unregistering, for example to register again.
 		registrationDisposable = whenCompleted != null ? completable.z(whenCompleted) : completable.y();
@@ -337,7 +337,7 @@ public class PushRegistrationManager {
 		logger.info("start registration for gateway {}", gatewayId);
 		registrationDisposable = Completable.create(emitter -> registerWithGateway(gatewayId, emitter))
 				.retryWhen(flowable -> retryWithDelay(flowable))
-				.C(Ni.a_2.c())
+				.C(io.reactivex.schedulers.Schedulers.io())
 				.h(this::markRegistered)
 				.y();
 	}

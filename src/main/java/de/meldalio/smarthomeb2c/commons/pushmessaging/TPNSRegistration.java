@@ -83,7 +83,7 @@ public class TPNSRegistration {
         }
         Completable completable = Completable.create(this::unregisterFromServer)
                 .j(TPNSRegistration::logUnregisterFailure)
-                .D(sx.a_2.c()).v();
+                .D(io.reactivex.schedulers.Schedulers.io()).v();
         // The optional action runs only after unregistration completes, which is how
         // registerOnLogin re-registers in order.
         if (action != null) {
@@ -306,7 +306,7 @@ public class TPNSRegistration {
         logger.info("start registration for gateway {}", gateway);
         disposable = Completable.create(s -> registerForGateway(gateway, s))
                 .y(TPNSRegistration::retryRegistration)
-                .D(sx.a_2.c()).i(this::setRegisteredFlag).subscribe();
+                .D(io.reactivex.schedulers.Schedulers.io()).i(this::setRegisteredFlag).subscribe();
     }
 
     /**

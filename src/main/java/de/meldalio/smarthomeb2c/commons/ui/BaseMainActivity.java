@@ -477,8 +477,8 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
     private void switchConnection(ServiceGatewayConnection.ConnectionType connectionType) {
         Completable
                 .fromAction(() -> switchGatewayConnection(connectionType))
-                .C(Ni.a_2.c())
-                .t(Ni.a_2.c())
+                .C(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(BaseMainActivity::noOp,
                         e -> logSwitchConnectionError(connectionType, e));
     }

@@ -11,6 +11,8 @@ import io.reactivex.MaybeSource;
 import io.reactivex.MaybeTransformer;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.SingleTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxUtils {
     Bus bus;
@@ -30,16 +32,16 @@ public class RxUtils {
      * propagates.
      */
     private void handlePlatformStateError(Throwable throwable) {
-        if(checkPlatformError.isPluginNotYetInitialized(throwable)) {
+        if(checkPlatformError.isKnownBackendError(throwable)) {
             final PluginNotYetInitializedErrorEvent event = new PluginNotYetInitializedErrorEvent();
             bus.post(event);
         }
     }
 
     private MaybeSource applyAsyncMaybe(Maybe upstream) {
-        return upstream.v(Ni.a_2.c())
-                .h(this::handleError)
-                .n(pi.a_2.a());
+        return upstream.subscribeOn(Schedulers.io())
+                .doOnError(this::handleError)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -48,9 +50,9 @@ public class RxUtils {
      */
     public CompletableTransformer getAsyncCompletableTransformer() {
         return upstream -> upstream
-                .C(Ni.a_2.c())
-                .i(this::handleError)
-                .t(pi.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .doOnError(this::handleError)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public <T> MaybeTransformer<T, T> getAsyncMaybeTransformer() {
@@ -58,17 +60,17 @@ public class RxUtils {
     }
 
     public <T> ObservableTransformer<T, T> getAsyncObservableTransformer() {
-        return upstream -> upstream.subscribeOn(Ni.a_2.c())
+        return upstream -> upstream.subscribeOn(Schedulers.io())
                         .doOnError(this::handleError)
                         .doOnError(this::handlePlatformStateError)
-                        .observeOn(pi.a_2.a());
+                        .observeOn(AndroidSchedulers.mainThread());
     }
 
     public <T> SingleTransformer<T, T> getAsyncSingleTransformer() {
         return upstream -> upstream
-                .B(Ni.a_2.c())
-                .h(this::handleError)
-                .u(pi.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .doOnError(this::handleError)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public enum Irrelevant {INSTANCE}

@@ -133,7 +133,7 @@ public class GatewayConnectionManager extends BaseTaskService {
                 networkingFacade.checkUserAuthorized(gatewayId, localIp, LocalGatewayAccess.ConnectionMode.LOCAL == connectionMode);
 
                 // Re-fetches the local IP in the background; the result is dropped.
-                Observable.fromCallable(this::confirmConnection).subscribeOn(Ni.a_2.c()).subscribe();
+                Observable.fromCallable(this::confirmConnection).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
             }
         }
 
@@ -241,8 +241,8 @@ public class GatewayConnectionManager extends BaseTaskService {
     @SuppressLint("CheckResult")
     public void setConnectionMode(boolean isLocal) {
         switchConnectionAsync(isLocal ? LocalGatewayAccess.ConnectionMode.LOCAL : LocalGatewayAccess.ConnectionMode.MESSAGING)
-                .C(Ni.a_2.c())
-                .t(Ni.a_2.c())
+                .C(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(GatewayConnectionManager::doNothing, GatewayConnectionManager::ignoreError);
     }
 
@@ -270,7 +270,7 @@ public class GatewayConnectionManager extends BaseTaskService {
     @SuppressLint("CheckResult")
     public void startConnectorAsync() {
         Completable.fromAction(connector::checkUserAuthorization)
-                .C(Ni.a_2.c())
+                .C(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(GatewayConnectionManager::ignoreResult, GatewayConnectionManager::logConnectionError);
     }
 
