@@ -38,7 +38,7 @@ public class RxUtils {
         }
     }
 
-    private MaybeSource applyAsyncMaybe(Maybe upstream) {
+    private MaybeSource applyAsyncMaybe(Maybe<?> upstream) {
         return upstream.subscribeOn(Schedulers.io())
                 .doOnError(this::handleError)
                 .observeOn(AndroidSchedulers.mainThread());
