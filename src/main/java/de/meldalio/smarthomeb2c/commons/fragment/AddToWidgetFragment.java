@@ -57,16 +57,16 @@ public class AddToWidgetFragment extends BaseFragment implements AddToWidgetMvpC
 	}
 
 	@Override
-	public void onItemSelected(String id, WidgetItemType type) {
+	public void onItemAdded(String id, WidgetItemType type) {
 		// itemListener must be set before any selection, otherwise this throws a
 		// NullPointerException; the back press closes the picker only after the listener has been
 		// told.
-		itemListener.onItemSelected(id, type);
+		itemListener.onItemAdded(id, type);
 		this.requireActivity().onBackPressed();
 	}
 
 	@Override
-	public void onItemChanged(String id, WidgetItemType type) {
+	public void onItemRemoved(String id, WidgetItemType type) {
 
 	}
 

@@ -156,14 +156,14 @@ public class EditWidgetFragment extends BaseFragment implements EditWidgetMvpCon
     }
 
     @Override
-    public void onFavoriteAdded(@NonNull String favoriteSectionId, @NonNull WidgetItemType favoriteSectionType) {
+    public void onItemAdded(@NonNull String favoriteSectionId, @NonNull WidgetItemType favoriteSectionType) {
         // Not supported
     }
 
     @Override
-    public void onFavoriteRemoved(@NonNull String favoriteSectionId, @NonNull WidgetItemType favoriteSectionType) {
+    public void onItemRemoved(@NonNull String favoriteSectionId, @NonNull WidgetItemType favoriteSectionType) {
         presenter.onFavoriteRemoved(favoriteSectionId, favoriteSectionType);
-        itemListener.onFavoriteRemoved(favoriteSectionId, favoriteSectionType);
+        itemListener.onItemRemoved(favoriteSectionId, favoriteSectionType);
     }
 
     @Override

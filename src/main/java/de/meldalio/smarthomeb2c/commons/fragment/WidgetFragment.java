@@ -216,12 +216,12 @@ public class WidgetFragment extends BaseFragment implements WidgetMvpContract.Vi
     }
 
     @Override // WidgetItemListener
-    public void onFavoriteAdded2(String favoriteId, WidgetItemType type) {
+    public void onItemAdded(String favoriteId, WidgetItemType type) {
         presenter.onFavoriteAdded(favoriteId, type);
     }
 
     @Override // WidgetItemListener
-    public void onFavoriteRemoved2(String favoriteId, WidgetItemType type) {
+    public void onItemRemoved(String favoriteId, WidgetItemType type) {
         presenter.onFavoriteRemoved(favoriteId, type);
     }
 }
