@@ -527,8 +527,8 @@ public class BraderoApplication extends Application implements Application.Activ
             return;
         }
         logger.info("Got new backend token");
-        Completable.m(() -> updateSkillToken(token))
-                .C(Ni.a_2.c())
+        Completable.fromAction(() -> updateSkillToken(token))
+                .C(io.reactivex.schedulers.Schedulers.io())
                 .y();
     }
 

@@ -196,10 +196,9 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
             showDashboardErrorDelayed();
         }
 
-        // Runs on every branch, including the error branch. The widgets are refreshed before they
-        // are cleared.
-        utils.getWidgetUtils().refreshWidgets();
-        utils.getWidgetUtils().clearWidgets();
+        // Runs on every branch, including the error branch. Both widget sizes are refreshed.
+        utils.getWidgetUtils().updateSmallWidgets();
+        utils.getWidgetUtils().updateBigWidgets();
     }
 
     private static void logSwitchConnectionError(ServiceGatewayConnection.ConnectionType connectionType, Throwable error) throws Exception {
@@ -381,12 +380,12 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
             logout(true);
             // Logs out first and then opens the store page for this package. The activity is
             // already finishing when the link opens.
-            utils.getWebUtils().openLink(this, "market://details?id=" + this.getPackageName());
+            utils.getWebUtils().openUrl(this, "market://details?id=" + this.getPackageName());
         } else if (requestCode == 11) {
-            utils.getAnalytics().trackEvent("logout:logoutByUserFromLocalConnectDialog");
+            utils.getAnalyticsTracker().trackEvent("logout:logoutByUserFromLocalConnectDialog");
             logout(false);
         } else if (requestCode == 45) {
-            utils.getDialogHelper().dismissCurrentDialog();
+            utils.getDialogHelper().dismissDialog();
         } else if (requestCode == 39) {
             switchConnection(ServiceGatewayConnection.ConnectionType.LOCAL);
         }
@@ -458,8 +457,8 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
             result = true;
         } else if (!paneLayoutConfiguration.isTabletLayout() && currentFragmentInBackStack instanceof CloudStorageLoginPreviewFragment) {
             // narrow layout - pop the preview and navigate to the overview
-            getSupportFragmentManager().d1();
-            getSupportFragmentManager().d1();
+            getSupportFragmentManager().popBackStack();
+            getSupportFragmentManager().popBackStack();
             result = true;
         }
 
@@ -478,8 +477,8 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
     private void switchConnection(ServiceGatewayConnection.ConnectionType connectionType) {
         Completable
                 .fromAction(() -> switchGatewayConnection(connectionType))
-                .C(Ni.a_2.c())
-                .t(Ni.a_2.c())
+                .C(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(BaseMainActivity::noOp,
                         e -> logSwitchConnectionError(connectionType, e));
     }
@@ -490,12 +489,12 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
      * back stack.
      */
     private void logout(String telekomLoginCode) {
-        userLoggedIn.clearSession();
+        userLoggedIn.clear();
         cloudStorageSession.logout();
         preferencesProvider.remove("show_cloud_login_popup");
 
-        utils.getWidgetUtils().clearWidgets();
-        utils.getWidgetUtils().refreshWidgets();
+        utils.getWidgetUtils().updateBigWidgets();
+        utils.getWidgetUtils().updateSmallWidgets();
 
         favoritesManager.reset();
         deviceRepository.reset();
@@ -531,7 +530,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
             backAgainPerformed = true;
         } else if (!paneLayoutConfiguration.isTabletLayout()) {
             if (currentFragment instanceof MessageDetailsPagerFragment) {
-                getSupportFragmentManager().d1();// List -> Detail(top)
+                getSupportFragmentManager().popBackStack();// List -> Detail(top)
                 backAgainPerformed = true;
             }
         }
@@ -573,7 +572,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
     public void onDismissRequested(String messageId, boolean isAlarm) {
         if (isAlarm) {
             alarmSystemManager.deactivateAlarm();
-            utils.getAnalytics().trackEvent("message:falsealarm");
+            utils.getAnalyticsTracker().trackEvent("message:falsealarm");
         }
         utils.getNotificationHelperInstance().cancelNotification(messageId);
     }
@@ -732,7 +731,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
         BraderoApplication.getInstance().stopBackgroundServices(true);
         logout((String) null);
         if (logoutByUser) {
-            utils.getAnalytics().trackEvent("logout:logoutByUserFromErrorManager");
+            utils.getAnalyticsTracker().trackEvent("logout:logoutByUserFromErrorManager");
         }
 
     }
@@ -936,17 +935,17 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
     }
 
     @Override
-    public void onGenericDialogButton(int requestCode, ButtonType action) {
+    public void onDialogButton(int requestCode, ButtonType action) {
         switch (action) {
             case POSITIVE_BUTTON:
                 onPositiveButton(requestCode);
                 break;
             case NEUTRAL_BUTTON:
-                utils.getAnalytics().trackEvent("connect:locally");
+                utils.getAnalyticsTracker().trackEvent("connect:locally");
                 onLocalConnectChoice(requestCode);
                 break;
             case NEGATIVE_BUTTON:
-                utils.getAnalytics().trackEvent("connect:retry");
+                utils.getAnalyticsTracker().trackEvent("connect:retry");
                 onConnectionRetryChoice(requestCode);
                 break;
             default:

@@ -163,7 +163,7 @@ public class SmallWidgetConfigurationActivity extends AppCompatActivity implemen
 			setResult(Activity.RESULT_OK, resultValue);
 
 			// start update service
-			utils.getWidgetUtils().startUpdateService();
+			utils.getWidgetUtils().updateSmallWidgets();
 
 			finish();
 		}
@@ -174,7 +174,7 @@ public class SmallWidgetConfigurationActivity extends AppCompatActivity implemen
 	}
 
 	@Override
-	public void onDialogButtonClicked(int buttonId, GenericDialogListener.ButtonType buttonType) {
+	public void onDialogButton(int buttonId, GenericDialogListener.ButtonType buttonType) {
 		if (buttonType == GenericDialogListener.ButtonType.POSITIVE_BUTTON) {
 			onLoginDialogConfirmed(buttonId);
 		}
@@ -199,6 +199,6 @@ public class SmallWidgetConfigurationActivity extends AppCompatActivity implemen
 			checkInternetOnUiThread();
 		}
 		utils.getWidgetUtils().stopUpdateService();
-		utils.getWidgetUtils().startUpdateService();
+		utils.getWidgetUtils().updateSmallWidgets();
 	}
 }

@@ -20,7 +20,7 @@ import java.util.Set;
  * Field injection for the multi-device dialog. Several targets differ from their parameter names
  * and must be kept in step with the dialog's fields.
  */
-public final class MultiDeviceDetailsDialogMembersInjector implements MembersInjector<MultiDeviceDetailsDialog> {
+public final class MultiDeviceDetailsDialogMembersInjector {
 
   public static void injectCloudStorageSession(MultiDeviceDetailsDialog instance,
       CloudStorageSession cloudStorageSession) {
@@ -74,11 +74,11 @@ public final class MultiDeviceDetailsDialogMembersInjector implements MembersInj
   }
 
   /**
-   * The DashboardSync is stored in detailDevices.
+   * The DashboardSync is stored in apiCallback.
    */
   public static void injectRepository(MultiDeviceDetailsDialog instance,
       DashboardSync deviceRepositoryInfo) {
-    instance.detailDevices = deviceRepositoryInfo;
+    instance.apiCallback = deviceRepositoryInfo;
   }
 
   public static void injectUtils(MultiDeviceDetailsDialog instance, Utils utils) {
