@@ -4,7 +4,7 @@ package resources;
  * Generated attribute resource ids; they are fields rather than constants, so values can differ
  * per build.
  */
-public final class AttrIds {
+public final class AttrIds extends de.meldalio.smarthomeb2c.R.anim {
     public static int attrFirst = 2130771996;
     public static int attrSecond = 2130771998;
     public static int attrThird = 2130772021;

@@ -1,8 +1,7 @@
 package resources;
 
 // Resource id constants, each named after its own id value.
-public final class ResourceIds
-{
+public final class ResourceIds extends de.meldalio.smarthomeb2c.R.id {
     /**
      * Each value is the hex id in the field's name written in decimal. For example, 0x7f0a006f is
      * 0x7f0a0000 + 0x6f, which is 2131361792 + 111 = 2131361903. A new or edited field has to keep
@@ -1400,4 +1399,35 @@ public final class ResourceIds
      * = 2131364250, while 0x7f0a09e0 earlier in the class is 2131364320.
      */
     public static int id_7f0a099a = 2131364250;
+    public static final int PLAY_STORE_URL = de.meldalio.smarthomeb2c.R.string.PLAY_STORE_URL;
+    public static final int automation_error = de.meldalio.smarthomeb2c.R.string.automation_error;
+    public static final int automation_overview_item = de.meldalio.smarthomeb2c.R.layout.automation_overview_item;
+    public static final int automation_trigger_actors_missing_error = de.meldalio.smarthomeb2c.R.string.automation_trigger_actors_missing_error;
+    public static final int automation_trigger_missing_error = de.meldalio.smarthomeb2c.R.string.automation_trigger_missing_error;
+    public static final int fragment_recommendations_category = de.meldalio.smarthomeb2c.R.layout.fragment_recommendations_category;
+    public static final int help_title = de.meldalio.smarthomeb2c.R.string.help_title;
+    public static final int help_url = de.meldalio.smarthomeb2c.R.string.help_url;
+    public static final int login_error_empty_field = de.meldalio.smarthomeb2c.R.string.login_error_empty_field;
+    public static final int login_error_general = de.meldalio.smarthomeb2c.R.string.login_error_general;
+    public static final int login_error_invalid_credentials = de.meldalio.smarthomeb2c.R.string.login_error_invalid_credentials;
+    public static final int login_error_invalid_username = de.meldalio.smarthomeb2c.R.string.login_error_invalid_username;
+    public static final int plugin_application_id = de.meldalio.smarthomeb2c.R.string.plugin_application_id;
+    public static final int relative_time_future_count = de.meldalio.smarthomeb2c.R.string.relative_time_future_count;
+    public static final int relative_time_future_date_time = de.meldalio.smarthomeb2c.R.string.relative_time_future_date_time;
+    public static final int relative_time_future_day = de.meldalio.smarthomeb2c.R.string.relative_time_future_day;
+    public static final int relative_time_future_just_now = de.meldalio.smarthomeb2c.R.string.relative_time_future_just_now;
+    public static final int relative_time_future_other_day = de.meldalio.smarthomeb2c.R.string.relative_time_future_other_day;
+    public static final int relative_time_future_single_count = de.meldalio.smarthomeb2c.R.string.relative_time_future_single_count;
+    public static final int relative_time_never = de.meldalio.smarthomeb2c.R.string.relative_time_never;
+    public static final int relative_time_past_count = de.meldalio.smarthomeb2c.R.string.relative_time_past_count;
+    public static final int relative_time_past_date_time = de.meldalio.smarthomeb2c.R.string.relative_time_past_date_time;
+    public static final int relative_time_past_day = de.meldalio.smarthomeb2c.R.string.relative_time_past_day;
+    public static final int relative_time_past_just_now = de.meldalio.smarthomeb2c.R.string.relative_time_past_just_now;
+    public static final int relative_time_past_other_day = de.meldalio.smarthomeb2c.R.string.relative_time_past_other_day;
+    public static final int relative_time_past_single_count = de.meldalio.smarthomeb2c.R.string.relative_time_past_single_count;
+    public static final int remote_connection_error_message = de.meldalio.smarthomeb2c.R.string.remote_connection_error_message;
+    public static final int remote_connection_error_title = de.meldalio.smarthomeb2c.R.string.remote_connection_error_title;
+    public static final int removeActionDialogMessage = de.meldalio.smarthomeb2c.R.string.removeActionDialogMessage;
+    public static final int upgradeToPremiumLink = de.meldalio.smarthomeb2c.R.string.upgradeToPremiumLink;
+    public static final int upgradeToPremiumLinkArgument = de.meldalio.smarthomeb2c.R.string.upgradeToPremiumLinkArgument;
 }

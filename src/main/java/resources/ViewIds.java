@@ -3,7 +3,7 @@ package resources;
 /**
  * Generated view ids, consecutive within one resource type block.
  */
-public final class ViewIds {
+public final class ViewIds extends de.meldalio.smarthomeb2c.R.id {
     public static int viewFirst = 2131232100;
     public static int viewSecond = 2131232101;
     public static int viewThird = 2131232102;

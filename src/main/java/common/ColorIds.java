@@ -1,0 +1,5 @@
+package common;
+
+/** The app's color resources (R.color) under the name that callers use. */
+public final class ColorIds extends de.meldalio.smarthomeb2c.R.color {
+}

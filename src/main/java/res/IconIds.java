@@ -1,0 +1,5 @@
+package res;
+
+/** The app's drawable resources (R.drawable) under the name that callers use. */
+public final class IconIds extends de.meldalio.smarthomeb2c.R.drawable {
+}

@@ -1,0 +1,5 @@
+package res;
+
+/** The app's id resources (R.id) under the name that callers use. */
+public final class ResourceIds extends de.meldalio.smarthomeb2c.R.id {
+}

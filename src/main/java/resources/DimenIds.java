@@ -1,0 +1,5 @@
+package resources;
+
+/** The app's dimen resources (R.dimen) under the name that callers use. */
+public final class DimenIds extends de.meldalio.smarthomeb2c.R.dimen {
+}

@@ -1,0 +1,5 @@
+package resources;
+
+/** The app's id resources (R.id) under the name that callers use. */
+public final class IdResources extends de.meldalio.smarthomeb2c.R.id {
+}

@@ -1,0 +1,5 @@
+package resources;
+
+/** The app's layout resources (R.layout) under the name that callers use. */
+public final class LayoutResources extends de.meldalio.smarthomeb2c.R.layout {
+}

@@ -1,0 +1,5 @@
+package resources;
+
+/** The app's string resources (R.string) under the name that callers use. */
+public final class StringIds extends de.meldalio.smarthomeb2c.R.string {
+}
