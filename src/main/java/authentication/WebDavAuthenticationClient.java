@@ -16,7 +16,7 @@ import de.meldalio.smarthomeb2c.cloud.authentication.webdav.client.exception.Web
 import io.jsonwebtoken.Claims;
 import io.jsonwebtoken.JwtException;
 
-import ki.l_2;
+import io.jsonwebtoken.impl.DefaultJwtParser;
 import net.jalvovia.HttpResponse;
 import nextcloud.auth.NextCloudAuthClient;
 
@@ -55,10 +55,10 @@ public class WebDavAuthenticationClient implements AuthenticationClient {
         final String[] parts = idToken.split("\\.");
         final String unsignedToken = parts[0] + "." + parts[1] + ".";
 
-        l_2 jwtParser = new l_2();
+        DefaultJwtParser jwtParser = new DefaultJwtParser();
 
         try {
-            return ((Claims) jwtParser.b(unsignedToken).getBody()).get("sub", String.class);
+            return ((Claims) jwtParser.parse(unsignedToken).getBody()).get("sub", String.class);
         } catch (JwtException e) {
             throw new WebDavAuthenticationException("Invalid auth token. User name is missing");
         }

@@ -8,9 +8,9 @@ import android.widget.Scroller
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
-class CenterSnapHelper : m_2() {
+class CenterSnapHelper : LinearSnapHelper() {
 
     private var orientationHelper: OrientationHelper? = null
     private var context: Context? = null
@@ -30,9 +30,9 @@ class CenterSnapHelper : m_2() {
 
             // Scroll time is capped at 1000 ms and floored at 1 ms below, so a zero distance still
             // yields a valid action.
-            val time = Math.min(1000, w(Math.abs(dx)))
+            val time = Math.min(1000, calculateTimeForDeceleration(Math.abs(dx)))
 
-            action.update(dx, dy, Math.max(1, time), j)
+            action.update(dx, dy, Math.max(1, time), mDecelerateInterpolator)
 
         }
 
@@ -44,10 +44,10 @@ class CenterSnapHelper : m_2() {
     }
 
     private fun distanceToCenter(targetView: View, helper: OrientationHelper): Int {
-        val childStart = helper.g(targetView)
+        val childStart = helper.getDecoratedStart(targetView)
         // Offset is measured from the child's start to the container center, not from the child's
         // center.
-        val containerCenter = helper.m()
+        val containerCenter = helper.startAfterPadding
         return childStart - containerCenter
     }
 
@@ -58,17 +58,17 @@ class CenterSnapHelper : m_2() {
         if (layoutManager == null) {
             return null
         }
-        val childCount = layoutManager.P()
+        val childCount = layoutManager.childCount
         if (childCount == 0) {
             return null
         }
         var closestChild: View? = null
-        val containerCenter = helper.m()
+        val containerCenter = helper.startAfterPadding
         // Starts at the largest Int so the first child always wins; ties keep the earlier child.
         var absClosest = Integer.MAX_VALUE
         for (i in 0 until childCount) {
-            val child = layoutManager.O(i)
-            val childCenter = helper.g(child)
+            val child = layoutManager.getChildAt(i)
+            val childCenter = helper.getDecoratedStart(child)
             val absDistance = Math.abs(childCenter - containerCenter)
             if (absDistance < absClosest) {
                 absClosest = absDistance
@@ -82,7 +82,7 @@ class CenterSnapHelper : m_2() {
         // The helper is created once and cached, so a later layout manager keeps the first one's
         // helper.
         if (orientationHelper == null) {
-            orientationHelper = OrientationHelper.a(layoutManager)
+            orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager)
         }
         return orientationHelper!!
     }
@@ -115,7 +115,7 @@ class CenterSnapHelper : m_2() {
         if (centerOffset == 0) {
             // Computed once and cached; a range of 1000 with center 400 gives 300, so the fling
             // ends within -300..300.
-            centerOffset = (helper.i() - helper.m()) / 2
+            centerOffset = (helper.endAfterPadding - helper.startAfterPadding) / 2
         }
         if (scroller != null) {
             scroller!!.fling(

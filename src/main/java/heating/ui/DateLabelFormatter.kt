@@ -1,6 +1,6 @@
 package heating.ui
 
-import Sj.b_2
+import org.joda.time.DateTime
 import android.text.format.DateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -25,16 +25,16 @@ internal class DateLabelFormatter {
   }
 
   fun isToday(timestamp: Long): Boolean {
-    val day = b_2(timestamp).K()
-    val today = b_2().K()
+    val day = DateTime(timestamp).toLocalDate()
+    val today = DateTime().toLocalDate()
 
-    return day.m(today)
+    return day.isEqual(today)
   }
 
   fun isTomorrow(timestamp: Long): Boolean {
-    val day = b_2(timestamp).K()
-    val tomorrow = b_2().K().B(1)
+    val day = DateTime(timestamp).toLocalDate()
+    val tomorrow = DateTime().toLocalDate().plusDays(1)
 
-    return day.m(tomorrow)
+    return day.isEqual(tomorrow)
   }
 }

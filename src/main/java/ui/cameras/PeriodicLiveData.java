@@ -26,7 +26,7 @@ public class PeriodicLiveData extends LiveData<Integer> {
 
     private void emitTick() {
         // Each tick posts the period itself, for example 10000, rather than a running count.
-        l(period);
+        postValue(period);
     }
 
     private void startTimer() {
@@ -42,14 +42,14 @@ public class PeriodicLiveData extends LiveData<Integer> {
     }
 
     @Override
-    protected void j() {
+    protected void onActive() {
         if(timer == null) {
             startTimer();
         }
     }
 
     @Override
-    protected void k() {
+    protected void onInactive() {
         if (timer != null) {
             timer.cancel();
             timer = null;

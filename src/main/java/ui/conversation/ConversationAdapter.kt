@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.ListPopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import analytics.AnalyticsContainer
 import app.chat.MediaPlayerControls
 import app.chat.ShareHelper
@@ -221,7 +221,7 @@ class ConversationAdapter(private val context: Context) :
         recyclerView.addItemDecoration(spaceItemDecoration)
         this.recyclerView = recyclerView
         recyclerView.setHasFixedSize(false)
-        (recyclerView.itemAnimator as? s_2)?.R(true)
+        (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = true
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {

@@ -1,10 +1,10 @@
 package com.bradero.client;
 
-import A0.o_2;
+import brave.Tracing;
 
-import D0.l_2;
+import brave.http.HttpTracing;
 
-import K0.c_2;
+import brave.okhttp3.TracingInterceptor;
 
 import com.bradero.client.impl.connection.https.CertificatesTrustFactory;
 import com.bradero.client.impl.connection.https.SelfSignedPemCertificatesTrust;
@@ -43,8 +43,8 @@ public class HttpClientConnectionManager {
     private static final Logger LOGGER = LoggerFactory.getLogger(HttpClientConnectionManager.class);
     private static final ReentrantLock reentrantLock = new ReentrantLock();
 
-    private static final o_2 tracing = o_2.b().a();
-    private static final l_2 httpTracing = l_2.d(tracing);
+    private static final Tracing tracing = Tracing.newBuilder().build();
+    private static final HttpTracing httpTracing = HttpTracing.create(tracing);
 
     private static volatile HttpClientConnectionManager mgr;
     private final PersistentCertificateStorage certificateStorage;
@@ -94,7 +94,7 @@ public class HttpClientConnectionManager {
                         ()
                         .a()
                         .c(new Dispatcher().executorService())))
-                .addNetworkInterceptor(c_2.a(httpTracing));
+                .addNetworkInterceptor(TracingInterceptor.create(httpTracing));
     }
 
     public static HttpClientConnectionManager getInstance(PersistentCertificateStorage certificateStorage, ConnectionInterceptorsProvider interceptorsProvider) {

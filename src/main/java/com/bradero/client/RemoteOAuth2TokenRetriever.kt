@@ -1,6 +1,6 @@
 package com.bradero.client
 
-import Ni.a_2
+import io.reactivex.schedulers.Schedulers
 import com.bradero.client.exceptions.AuthException
 import de.meldalio.smarthome.gwcomm.entities.OAuth2Token
 import de.meldalio.smarthome.gwcomm.oauth2.RemoteCaller
@@ -42,7 +42,7 @@ class RemoteOAuth2TokenRetriever(private val remoteCaller: RemoteCaller,
                 override fun delayed(delaySeconds: Int) {
                     exceptionReference.set(AuthException(AuthException.Type.ACCOUNT_TARPITTED, "Tarpit", delaySeconds))
                 }
-            }).v(a_2.c()).d()
+            }).subscribeOn(Schedulers.io()).blockingGet()
         } catch (e: Exception) {
             LOGGER.info("cannot retrieve token", e)
             throw AuthException(AuthException.Type.UNHANDLED_ERROR, "cannot retrieve token", 0)

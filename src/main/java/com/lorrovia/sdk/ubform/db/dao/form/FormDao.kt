@@ -1,6 +1,6 @@
 package com.lorrovia.sdk.ubform.db.dao.form
 
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Form storage keyed by form id, with each form held as one string.
@@ -10,17 +10,17 @@ internal interface FormDao {
     /**
      * Insert a form in the database.
      */
-    fun saveForm(formId: String, formStr: String): c_2<Long>
+    fun saveForm(formId: String, formStr: String): Flow<Long>
 
     /**
      * Delete forms from the database in a transaction.
      *
      * @return the number of rows affected
      */
-    fun deleteAllForms(): c_2<Int>
+    fun deleteAllForms(): Flow<Int>
 
     /**
      * Retrieve a specific form from the database.
      */
-    fun getForm(formId: String): c_2<String>
+    fun getForm(formId: String): Flow<String>
 }

@@ -2,7 +2,7 @@ package com.lorrovia.sdk.ubform.db.dao.form
 
 import android.database.sqlite.SQLiteDatabase
 
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Enables use of forms stored in local database.
@@ -17,15 +17,15 @@ internal class FormDaoImpl(private val db: SQLiteDatabase, private val formDataS
     /**
      * Each method passes the held db to formDataSource, so every form call uses this one database.
      */
-    override fun deleteAllForms(): c_2<Int> {
+    override fun deleteAllForms(): Flow<Int> {
         return formDataSource.deleteAll(db)
     }
 
-    override fun getForm(formId: String): c_2<String> {
+    override fun getForm(formId: String): Flow<String> {
         return formDataSource.getFormById(db, formId)
     }
 
-    override fun saveForm(formId: String, formStr: String): c_2<Long> {
+    override fun saveForm(formId: String, formStr: String): Flow<Long> {
         return formDataSource.insert(db, formId, formStr)
     }
 }

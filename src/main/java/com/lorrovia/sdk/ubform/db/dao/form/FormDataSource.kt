@@ -6,7 +6,7 @@ import android.provider.BaseColumns
 
 import com.lorrovia.sdk.ubform.utils.ext.inTransaction
 
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Enables use of forms from the local SQLite DB.
@@ -20,7 +20,7 @@ internal object FormDataSource {
      * @param formId form id to persist
      * @param formStr form content
      */
-    fun insert(db: SQLiteDatabase, formId: String, formStr: String): c_2<Long> {
+    fun insert(db: SQLiteDatabase, formId: String, formStr: String): Flow<Long> {
         val values = ContentValues()
         values.put("_id", formId)
         values.put("json", formStr)
@@ -35,7 +35,7 @@ internal object FormDataSource {
      *
      * @param db database to delete all forms from
      */
-    fun deleteAll(db: SQLiteDatabase): c_2<Int> {
+    fun deleteAll(db: SQLiteDatabase): Flow<Int> {
         // A null where clause deletes every row in "forms"; the count of removed rows is returned.
         return db.inTransaction { it.delete("forms", null, null) }
     }
@@ -47,7 +47,7 @@ internal object FormDataSource {
      * @param formId id of the forms to retrieve
      * @return form content
      */
-    fun getFormById(db: SQLiteDatabase, formId: String): c_2<String> {
+    fun getFormById(db: SQLiteDatabase, formId: String): Flow<String> {
         val projection = arrayOf("json")
         val selectionArgs = arrayOf(formId)
         return db.inTransaction {

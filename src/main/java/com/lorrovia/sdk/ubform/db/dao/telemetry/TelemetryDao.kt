@@ -1,6 +1,6 @@
 package com.lorrovia.sdk.ubform.db.dao.telemetry
 
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Telemetry log storage. Logs are written as TelemetryLog values, but getAllTelemetryLog returns
@@ -12,36 +12,36 @@ internal interface TelemetryDao {
      *
      * @param log to be persisted
      */
-    fun insertTelemetryLog(log: TelemetryLog): c_2<Long>
+    fun insertTelemetryLog(log: TelemetryLog): Flow<Long>
 
     /**
      * Retrieves all logs from the database.
      */
-    fun getAllTelemetryLog(): c_2<List<String>>
+    fun getAllTelemetryLog(): Flow<List<String>>
 
     /**
      * Delete one log from the database.
      *
      * @param id to look for and delete
      */
-    fun deleteTelemetryLog(id: String): c_2<Boolean>
+    fun deleteTelemetryLog(id: String): Flow<Boolean>
 
     /**
      * Delete all logs from the database.
      */
-    fun deleteAllTelemetryLog(): c_2<Int>
+    fun deleteAllTelemetryLog(): Flow<Int>
 
     /**
      * Get the oldest log from the database.
      *
      * @return oldest telemetry log
      */
-    fun getOldestTelemetryLog(): c_2<TelemetryLog>
+    fun getOldestTelemetryLog(): Flow<TelemetryLog>
 
     /**
      * Insert multiple logs in the database.
      *
      * @param logs logs to be persisted
      */
-    fun insertMultipleTelemetryLog(logs: List<TelemetryLog>): c_2<Int>
+    fun insertMultipleTelemetryLog(logs: List<TelemetryLog>): Flow<Int>
 }

@@ -2,7 +2,7 @@ package com.lorrovia.sdk.ubform.db.dao.telemetry
 
 import android.database.sqlite.SQLiteDatabase
 
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Enables use of telemetry logs stored in local database.
@@ -17,27 +17,27 @@ internal class TelemetryDaoImpl(private val db: SQLiteDatabase, private val tele
      * Each method passes the held db to telemetryDataSource, so this class adds no logic of its
      * own. Every result comes straight from the data source with the same return type.
      */
-    override fun insertTelemetryLog(log: TelemetryLog): c_2<Long> {
+    override fun insertTelemetryLog(log: TelemetryLog): Flow<Long> {
         return telemetryDataSource.insert(db, log)
     }
 
-    override fun getAllTelemetryLog(): c_2<List<String>> {
+    override fun getAllTelemetryLog(): Flow<List<String>> {
         return telemetryDataSource.getAll(db)
     }
 
-    override fun deleteTelemetryLog(id: String): c_2<Boolean> {
+    override fun deleteTelemetryLog(id: String): Flow<Boolean> {
         return telemetryDataSource.delete(db, id)
     }
 
-    override fun deleteAllTelemetryLog(): c_2<Int> {
+    override fun deleteAllTelemetryLog(): Flow<Int> {
         return telemetryDataSource.deleteAll(db)
     }
 
-    override fun getOldestTelemetryLog(): c_2<TelemetryLog> {
+    override fun getOldestTelemetryLog(): Flow<TelemetryLog> {
         return telemetryDataSource.getOldestLog(db)
     }
 
-    override fun insertMultipleTelemetryLog(logs: List<TelemetryLog>): c_2<Int> {
+    override fun insertMultipleTelemetryLog(logs: List<TelemetryLog>): Flow<Int> {
         return telemetryDataSource.insertMultiple(db, logs)
     }
 }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import com.lorrovia.sdk.ubform.db.UbTable
 import com.lorrovia.sdk.ubform.utils.ext.inTransaction
 
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 
 internal class TelemetryTable : UbTable {
     override val tableName = TABLE_NAME
@@ -22,9 +22,9 @@ internal class TelemetryTable : UbTable {
 
     override fun generateDropQuery(): String = String.format(dropQuery, tableName)
 
-    override fun onCreate(sqLiteDatabase: SQLiteDatabase): c_2<Unit> = sqLiteDatabase.inTransaction { it.execSQL(generateCreateQuery()) }
+    override fun onCreate(sqLiteDatabase: SQLiteDatabase): Flow<Unit> = sqLiteDatabase.inTransaction { it.execSQL(generateCreateQuery()) }
 
-    override fun onUpgrade(sqLiteDatabase: SQLiteDatabase): c_2<Unit> = sqLiteDatabase.inTransaction {
+    override fun onUpgrade(sqLiteDatabase: SQLiteDatabase): Flow<Unit> = sqLiteDatabase.inTransaction {
         // Upgrading drops the table before recreating it, so every stored log is lost.
         it.execSQL(generateDropQuery())
         it.execSQL(generateCreateQuery())
