@@ -8,4 +8,9 @@ public final class GardenDeviceMapperFactory implements dagger.internal.Factory<
   public static GardenDeviceMapper create() {
     return new GardenDeviceMapper();
   }
+
+  @Override
+  public GardenDeviceMapper get() {
+    return create();
+  }
 }
