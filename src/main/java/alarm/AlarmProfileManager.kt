@@ -74,7 +74,7 @@ class AlarmProfileManager(
     }
 
     fun setLoading(loading: Boolean) {
-        loadingState.l(loading)
+        loadingState.postValue(loading)
     }
 
     /**

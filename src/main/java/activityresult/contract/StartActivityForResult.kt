@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult
  */
 class StartActivityForResult : ActivityResultContract<Intent, ActivityResult>() {
 
-    companion object
+    companion object {}
 
     override fun createIntent(context: Context, input: Intent): Intent {
         // The caller's Intent is returned unchanged, so it is launched exactly as built.
