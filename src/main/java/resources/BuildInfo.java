@@ -1,0 +1,5 @@
+package resources;
+
+/** The app's strings (R.string) under the name that callers use. */
+public final class BuildInfo extends de.meldalio.smarthomeb2c.R.string {
+}
