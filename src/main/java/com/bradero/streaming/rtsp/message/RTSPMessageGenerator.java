@@ -1,6 +1,6 @@
 package com.bradero.streaming.rtsp.message;
 
-import auth.BaseApi;
+import com.bradero.streaming.rtsp.auth.RTSPAuthenticator$Scheme;
 import config.StreamConfiguration;
 
 /**
@@ -10,7 +10,7 @@ import config.StreamConfiguration;
 public class RTSPMessageGenerator {
     private final static String CRLF = "\r\n";
     private StreamConfiguration streamConfiguration;
-    private BaseApi authScheme;
+    private RTSPAuthenticator$Scheme authScheme;
     private String clientId;
 
     public RTSPMessageGenerator(StreamConfiguration streamConfiguration) {
@@ -58,11 +58,11 @@ public class RTSPMessageGenerator {
     private String getAuthenticationValue() {
         if (null == authScheme) {
             return null;
-        } else if (authScheme.equals(BaseApi.BASIC)) {
+        } else if (authScheme.equals(RTSPAuthenticator$Scheme.BASIC)) {
             new StringBuilder().append("Basic ");
             // the credentials are never available, so this always fails
             throw null;
-        } else if (authScheme.equals(BaseApi.DIGEST)) {
+        } else if (authScheme.equals(RTSPAuthenticator$Scheme.DIGEST)) {
             new StringBuilder().append("Digest ");
             // the credentials are never available, so this always fails
             throw null;
@@ -332,7 +332,7 @@ public class RTSPMessageGenerator {
     /**
      * A null scheme drops the Authorization header from later requests.
      */
-    public void setAuthScheme(BaseApi authScheme) {
+    public void setAuthScheme(RTSPAuthenticator$Scheme authScheme) {
         this.authScheme = authScheme;
     }
 
