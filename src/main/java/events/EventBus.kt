@@ -1,7 +1,7 @@
 package events
 
 import io.reactivex.Observable
-import subject.EventSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Internal event bus pattern
@@ -17,7 +17,7 @@ object EventBus {
      * This is lifecycle independent relay
      *
      */
-    private val publisher = EventSubject.create<Any>()
+    private val publisher = PublishSubject.create<Any>()
 
     /**
      * Generic observe function connecting to events types of the same class
