@@ -17,7 +17,7 @@ public class CancelableDialogFragment extends DialogFragment {
     CancelableDialogFragment f = new CancelableDialogFragment();
     // Listeners already set on the dialog are dropped. Cancellation reaches the caller through
     // this fragment's onCancel instead.
-    Dialog dialog1 = checks.Preconditions.checkNotNull(dialog, "Cannot display null dialog");
+    Dialog dialog1 = dagger.internal.Preconditions.checkNotNull(dialog, "Cannot display null dialog");
     dialog1.setOnCancelListener(null);
     dialog1.setOnDismissListener(null);
     f.dialog = dialog1;
@@ -45,7 +45,7 @@ public class CancelableDialogFragment extends DialogFragment {
       this.setShowsDialog(false);
       // Built once and returned again on later calls.
       if (this.alertDialog == null) {
-        this.alertDialog = (new AlertDialog.Builder(checks.Preconditions.checkNotNull(this.getActivity()))).create();
+        this.alertDialog = (new AlertDialog.Builder(dagger.internal.Preconditions.checkNotNull(this.getActivity()))).create();
       }
 
       return this.alertDialog;

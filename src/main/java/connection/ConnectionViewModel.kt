@@ -32,7 +32,7 @@ class ConnectionViewModel(private val networkManager: NetworkManager, private va
      * Reads availability synchronously on the caller's thread and clears loading.
      */
     fun checkConnection() {
-        val isPossible = networkManager.isNetworkAvailable
+        val isPossible = networkManager.isNetworkAvailable()
         logger.debug("Checking current network connection. isPossible = $isPossible")
         state.value = ConnectionViewState(false, isPossible)
     }
@@ -68,7 +68,7 @@ class ConnectionViewModel(private val networkManager: NetworkManager, private va
                     // useful is posted.
                     state.postValue(state.value?.copy(isLoading = true))
                 }
-                .map { networkManager.isNetworkAvailable }
+                .map { networkManager.isNetworkAvailable() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -2,7 +2,7 @@ package privacypolicy
 
 import android.content.Context
 import app.resources.ResourceIds2
-import util.StreamUtils
+import streams.StreamUtils
 import java.io.File
 import java.util.zip.ZipFile
 

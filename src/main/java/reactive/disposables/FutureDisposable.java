@@ -2,7 +2,7 @@ package reactive.disposables;
 
 import io.reactivex.disposables.Disposable;
 
-import functions.Consumers;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
@@ -14,8 +14,8 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 abstract class FutureDisposable extends AtomicReference<Future<?>> implements Disposable {
     // Marker values stored in place of a real future
-    protected static final FutureTask<Void> finishedSentinel = new FutureTask<>(Consumers.SENTINEL_RUNNABLE, null);
-    protected static final FutureTask<Void> disposedSentinel = new FutureTask<>(Consumers.SENTINEL_RUNNABLE, null);
+    protected static final FutureTask<Void> finishedSentinel = new FutureTask<>(Functions.EMPTY_RUNNABLE, null);
+    protected static final FutureTask<Void> disposedSentinel = new FutureTask<>(Functions.EMPTY_RUNNABLE, null);
     protected Thread runner;
     protected final Runnable action;
     

@@ -1,0 +1,27 @@
+package streams;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/** Stream helpers. */
+public final class StreamUtils {
+
+    private StreamUtils() {
+    }
+
+    /** Copies all of in to out, then closes both; returns the number of bytes copied. */
+    public static long copy(InputStream in, OutputStream out) throws IOException {
+        long count = 0;
+        try (InputStream input = in; OutputStream output = out) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = input.read(buffer)) != -1) {
+                output.write(buffer, 0, read);
+                count += read;
+            }
+            output.flush();
+        }
+        return count;
+    }
+}
