@@ -2,10 +2,10 @@ package ui.drawable.compat;
 
 import android.graphics.drawable.Drawable;
 
-import graphics.DrawableWrapper;
+import androidx.appcompat.graphics.drawable.DrawableWrapperCompat;
 
 /** Drawable with configurable width and height. */
-public class SizedDrawable extends DrawableWrapper {
+public class SizedDrawable extends DrawableWrapperCompat {
 
     private final int height;
     private final int width;

@@ -1,0 +1,5 @@
+package ui.callbacks;
+
+/** The common type of a view's callbacks; the same as callbacks.BaseCallbacks. */
+public interface BaseCallbacks extends callbacks.BaseCallbacks {
+}
