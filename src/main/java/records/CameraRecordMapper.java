@@ -24,7 +24,7 @@ public class CameraRecordMapper implements EntityMapper<DeviceDetails> {
      * table's column order, or fields shift silently.
      */
     @Override
-    public DeviceDetails fromCursor(Cursor cursor) {
+    public DeviceDetails read(Cursor cursor) {
         DeviceDetails record = new DeviceDetails();
         record.setCategory(cursor.getString(1));
         record.setDeviceName(cursor.getString(2));

@@ -1,0 +1,7 @@
+package clock;
+
+/** A source of the current time. */
+public interface BaseApi {
+
+    long currentTimeMillis();
+}
