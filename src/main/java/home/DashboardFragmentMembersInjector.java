@@ -23,7 +23,7 @@ import de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel;
  * Sets the fragment's injected fields directly. Some method names do not match the field they set,
  * so pick the method by its field, not its name.
  */
-public final class DashboardFragmentMembersInjector implements MembersInjector<SmarthomeDashboardFragment>
+public final class DashboardFragmentMembersInjector
 {
 	public static void injectViewModelFactory(final SmarthomeDashboardFragment instance, final ViewModelFactory<AppletListViewModel> appletsConfigFactory)
 	{

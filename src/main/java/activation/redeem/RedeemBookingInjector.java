@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import de.meldalio.smarthomeb2c.activation.booking.RedeemBasicBookingActivity;
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
 
-public final class RedeemBookingInjector implements MembersInjector<RedeemBasicBookingActivity> {
+public final class RedeemBookingInjector {
     /**
      * Assigns the factory directly to the activity field; must run before the activity reads
      * viewModelFactory.

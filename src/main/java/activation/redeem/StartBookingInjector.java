@@ -6,7 +6,7 @@ import de.meldalio.smarthomeb2c.activation.booking.StartBasicBookingActivity;
 import de.meldalio.smarthomeb2c.activation.booking.StartBasicBookingViewModel;
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
 
-public final class StartBookingInjector implements MembersInjector<StartBasicBookingActivity> {
+public final class StartBookingInjector {
     /**
      * Writes the factory straight into the activity; needs to happen before the activity creates
      * its view model.

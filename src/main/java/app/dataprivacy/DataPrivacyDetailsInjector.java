@@ -10,7 +10,7 @@ import privacy.DataPrivacyZip;
  * Field setters for the privacy details fragment. Method names do not match the injected types;
  * for example, injectUtils sets the version provider, so look at the parameter type.
  */
-public final class DataPrivacyDetailsInjector implements MembersInjector<DataPrivacyDetailsFragment> {
+public final class DataPrivacyDetailsInjector {
 
     /**
      * Writes directly into the fragment field without validation; a null argument is stored as is.

@@ -7,7 +7,7 @@ import de.meldalio.smarthomeb2c.wizard.dataPrivacy.DataPrivacySettingsFragment;
 /**
  * Sets the two dependencies of the privacy settings fragment directly on its fields.
  */
-public final class DataPrivacySettingsInjector implements MembersInjector<DataPrivacySettingsFragment> {
+public final class DataPrivacySettingsInjector {
 
     /**
      * No null checks; the fragment receives exactly what is passed.

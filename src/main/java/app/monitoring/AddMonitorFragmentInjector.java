@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.dashboard.monitoring.selection.AddMonitorFragmen
 /**
  * Writes dependencies straight into the fragment's fields; each method sets exactly one field.
  */
-public final class AddMonitorFragmentInjector implements MembersInjector<AddMonitorFragment> {
+public final class AddMonitorFragmentInjector {
   public static void injectDeviceSelector(AddMonitorFragment instance, DeviceSelector deviceSelector) {
     // The selector is stored in the field named monitorHelperProvider.
     instance.monitorHelperProvider = deviceSelector;

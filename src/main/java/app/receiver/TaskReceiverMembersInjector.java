@@ -13,7 +13,7 @@ import de.meldalio.smarthomeb2c.commons.business.api.DeviceApi;
  * Sets each injected field of TaskResultReceiver directly, which is why those fields are protected
  * and in the same package.
  */
-public final class TaskReceiverMembersInjector implements MembersInjector<TaskResultReceiver> {
+public final class TaskReceiverMembersInjector {
     /**
      * Each static setter writes a single field and does no null check, so a missing binding shows
      * up later as a null handler when a broadcast arrives.

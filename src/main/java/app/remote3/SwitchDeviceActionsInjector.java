@@ -16,7 +16,7 @@ import de.meldalio.smarthomeb2c.levelb.switchdeviceactions.SwitchDeviceActionsFr
  * so those fields must stay accessible from this package. Parameter names can differ from field
  * roles; for example, the scene store is assigned to deviceRepository.
  */
-public final class SwitchDeviceActionsInjector implements MembersInjector<SwitchDeviceActionsFragment> {
+public final class SwitchDeviceActionsInjector {
 
     /**
      * Assigns without null checks, so a null argument leaves the field null.

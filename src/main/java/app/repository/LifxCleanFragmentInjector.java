@@ -16,7 +16,7 @@ import de.meldalio.smarthomeb2c.levelb.timer.TimerViewModel;
  * from this package and keep these names. Each setter sets one field and none reads another, so
  * they may run in any order.
  */
-public final class LifxCleanFragmentInjector implements MembersInjector<LifxCleanFragment> {
+public final class LifxCleanFragmentInjector {
 
     public static void injectPluginCaller(final LifxCleanFragment fragment,
             final B2CPluginCaller caller) {

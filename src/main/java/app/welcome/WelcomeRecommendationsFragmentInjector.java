@@ -16,7 +16,7 @@ import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper;
  * Fills the fragment's dependency fields one by one; every target field must be reachable from
  * this package and keep its current name.
  */
-public final class WelcomeRecommendationsFragmentInjector implements MembersInjector<WelcomeRecommendationsFragment> {
+public final class WelcomeRecommendationsFragmentInjector {
 	public static void injectEventBus(WelcomeRecommendationsFragment instance, Bus eventBus) {
 		instance.bus = eventBus;
 	}

@@ -18,7 +18,7 @@ import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags;
  * manager and device model store during the flow, so all must be injected before registerGateway.
  * Feature flags are stored but not read by the presenter.
  */
-public final class GatewayRegistrationMembersInjector<T extends GatewayRegistrationView> implements MembersInjector<GatewayRegistrationPresenterImpl<T>> {
+public final class GatewayRegistrationMembersInjector<T extends GatewayRegistrationView> {
 
     public static <T extends GatewayRegistrationView> void injectDeviceModelStore(GatewayRegistrationPresenterImpl<T> instance, GatewayEventTracker deviceModelStore) {
         instance.deviceModelStore = deviceModelStore;

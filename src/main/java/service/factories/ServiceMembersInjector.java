@@ -4,7 +4,7 @@ import adjust.AdjustBridge;
 
 import dagger.MembersInjector;
 
-public final class ServiceMembersInjector implements MembersInjector<BaseActivity> {
+public final class ServiceMembersInjector {
 
     /**
      * Assigns the bridge directly to the activity field, so the field must stay reachable from

@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.wizard.wizardActivity.WizardPresenter;
 /**
  * Sets the activity's fields directly; each method writes one field and does nothing else.
  */
-public final class WizardActivityMembersInjector implements MembersInjector<WizardActivity> {
+public final class WizardActivityMembersInjector {
 
     public static void injectFeatureFlags(final WizardActivity instance, final FeatureFlags featureFlags) {
         instance.featureFlags = featureFlags;

@@ -477,7 +477,7 @@ public class AlarmWizardController {
         }
 
         private void finishWizard() {
-            utils.getDialogHelper().dismiss();
+            utils.getDialogHelper().dismissDialog();
             fragmentManager.e0();
         }
 

@@ -13,7 +13,7 @@ import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
  * Writes dependencies straight into the fragment's fields, so those fields must stay non-private
  * and keep their names; each static method sets exactly one field.
  */
-public final class HeatingProfileFragmentInjector implements MembersInjector<AutomationSelectHeatingProfileFragment> {
+public final class HeatingProfileFragmentInjector {
   public static void injectViewModelFactory(AutomationSelectHeatingProfileFragment instance, ViewModelFactory<HeatingProfileViewModel> viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }

@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.dashboard.DashboardTracker;
 import de.meldalio.smarthomeb2c.dashboard.applets.EditAppletsFragment;
 
-public final class EditAppletsFragmentMembersInjector implements MembersInjector<EditAppletsFragment> {
+public final class EditAppletsFragmentMembersInjector {
     public static void injectPreferences(EditAppletsFragment instance, AppletRepository preferences) {
         instance.appletsMapper = preferences;
     }

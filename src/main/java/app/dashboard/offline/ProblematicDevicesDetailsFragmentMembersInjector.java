@@ -13,7 +13,7 @@ import app.devicemenu.DeviceRepository;
 /**
  * Writes dependencies straight into the fragment's fields, so those fields must stay non-private.
  */
-public final class ProblematicDevicesDetailsFragmentMembersInjector implements MembersInjector<ProblematicDevicesDetailsFragment> {
+public final class ProblematicDevicesDetailsFragmentMembersInjector {
 
   public static void injectDialogController(ProblematicDevicesDetailsFragment instance,
                                             AppDialogController dialogController) {

@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.util.RelativeTimeFormatter;
  * Sets RemoteItemProvider's package-private fields after construction. Both must run before map is
  * called.
  */
-public final class RemoteItemMembersInjector implements MembersInjector<RemoteItemProvider> {
+public final class RemoteItemMembersInjector {
 
     public static void injectUnitFormatter(
             RemoteItemProvider instance, RelativeTimeFormatter unitFormatter) {

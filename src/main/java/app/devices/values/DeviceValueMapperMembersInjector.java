@@ -3,7 +3,7 @@ package app.devices.values;
 import dagger.MembersInjector;
 import app.status2.StatusStyles;
 
-public final class DeviceValueMapperMembersInjector implements MembersInjector<DeviceValueMapper> {
+public final class DeviceValueMapperMembersInjector {
   public static void injectConverter(DeviceValueMapper instance, StatusStyles converter) {
     // Writes the package-private field directly, which is why this class shares the mapper's
     // package.

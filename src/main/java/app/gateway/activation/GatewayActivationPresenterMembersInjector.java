@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 
-public final class GatewayActivationPresenterMembersInjector  implements MembersInjector<GatewayActivationPresenterImpl>{
+public final class GatewayActivationPresenterMembersInjector{
   /**
    * Writes the package-private field directly, so the injector has to stay in the same package.
    */

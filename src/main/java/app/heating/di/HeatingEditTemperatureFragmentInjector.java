@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.heating.refactor.trigger.HeatingTriggerViewModel
  * Sets the field directly with no checks, so the fragment's viewModelFactory field must stay
  * visible to this package.
  */
-public final class HeatingEditTemperatureFragmentInjector implements MembersInjector<HeatingEditTemperatureFragment> {
+public final class HeatingEditTemperatureFragmentInjector {
     /**
      * Stores the given factory as-is, so null is passed through too.
      */

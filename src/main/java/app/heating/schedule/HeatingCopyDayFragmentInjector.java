@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
 import de.meldalio.smarthomeb2c.heating.refactor.copy.day.HeatingCopyDayFragment;
 
-public final class HeatingCopyDayFragmentInjector implements MembersInjector<HeatingCopyDayFragment> {
+public final class HeatingCopyDayFragmentInjector {
 
     /**
      * Assigns the field directly, so viewModelFactory must stay visible to this package on

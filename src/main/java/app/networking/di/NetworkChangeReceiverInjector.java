@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import de.meldalio.smarthomeb2c.networking.NetworkChangeReceiverUpToMarshmallow;
 import de.meldalio.smarthomeb2c.networking.NetworkManager;
 
-public final class NetworkChangeReceiverInjector implements MembersInjector<NetworkChangeReceiverUpToMarshmallow> {
+public final class NetworkChangeReceiverInjector {
     /**
      * Assigns the receiver's networkManager field directly, so that field must stay visible to
      * this package.

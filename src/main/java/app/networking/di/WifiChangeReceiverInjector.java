@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import de.meldalio.smarthomeb2c.networking.NetworkManager;
 import de.meldalio.smarthomeb2c.networking.WifiChangeReceiverUpToNougat;
 
-public final class WifiChangeReceiverInjector implements MembersInjector<WifiChangeReceiverUpToNougat> {
+public final class WifiChangeReceiverInjector {
     /**
      * Assigns the receiver's networkManager field directly, so that field must stay visible to
      * this package.

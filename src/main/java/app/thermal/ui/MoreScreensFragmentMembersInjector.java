@@ -16,7 +16,7 @@ import home.NavigationTracker;
 
 import privacypolicy.DataPrivacyZip;
 
-public final class MoreScreensFragmentMembersInjector implements MembersInjector<MoreScreensFragment> {
+public final class MoreScreensFragmentMembersInjector {
     public static void injectAppLauncher(MoreScreensFragment instance, AppLauncher appLauncher) {
         instance.appLauncher = appLauncher;
     }

@@ -19,7 +19,7 @@ import de.meldalio.smarthomeb2c.dashboard.monitoring.container.MonitorsContainer
  * Sets each injected field of MonitorsContainer directly; the fields must stay visible to this
  * package and keep these names and types.
  */
-public final class MonitorsContainerInjector implements MembersInjector<MonitorsContainer> {
+public final class MonitorsContainerInjector {
   /**
    * Each static method sets one field and does nothing else, so callers can inject members one at
    * a time.

@@ -13,7 +13,7 @@ import de.meldalio.smarthomeb2c.voices.converstation.ConversationViewModel;
  * Static field setters for ConversationActivity; each one just assigns its argument to the
  * matching field.
  */
-public final class ConversationActivityMembersInjector implements MembersInjector<ConversationActivity> {
+public final class ConversationActivityMembersInjector {
   public static void injectNetworkingFacade(ConversationActivity instance, NetworkingFacade networkingFacade) {
     instance.networkingFacade = networkingFacade;
   }

@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.util.AppScreenNavigator;
  * Sets the dependencies of ComingHomeFragment by direct field assignment, so those fields must
  * stay non-private.
  */
-public final class ComingHomeFragmentMembersInjector implements MembersInjector<ComingHomeFragment> {
+public final class ComingHomeFragmentMembersInjector {
 
     public static void injectBoxConfiguration(ComingHomeFragment instance, BoxConfigurationManager boxConfigurationManager) {
         instance.boxConfigurationManager = boxConfigurationManager;

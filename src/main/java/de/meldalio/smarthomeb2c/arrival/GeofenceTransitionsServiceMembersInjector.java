@@ -13,7 +13,7 @@ import de.meldalio.tracking.Tracker;
  * Sets the dependencies of GeofenceTransitionsIntentService by direct field assignment; field
  * names differ from the method names, for example injectManager sets homeStateService.
  */
-public final class GeofenceTransitionsServiceMembersInjector implements MembersInjector<GeofenceTransitionsIntentService> {
+public final class GeofenceTransitionsServiceMembersInjector {
 
     public static void injectComingHomeManager(GeofenceTransitionsIntentService instance,
                                                ComingHomeManager geofenceManager) {

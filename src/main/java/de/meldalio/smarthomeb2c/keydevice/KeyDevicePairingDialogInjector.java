@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  * Dagger member injector that writes the presenter and utils fields of KeyDevicePairingDialog
  * directly.
  */
-public final class KeyDevicePairingDialogInjector implements MembersInjector<KeyDevicePairingDialog> {
+public final class KeyDevicePairingDialogInjector {
     public static void setPresenter(KeyDevicePairingDialog instance, RemoteConfigPresenter presenter) {
         instance.presenter = presenter;
     }

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import gateway.PlatformClient;
 
-public final class CheckPlatformStateMembersInjector implements MembersInjector<CheckPlatformStateActivity> {
+public final class CheckPlatformStateMembersInjector {
 
     public static void injectPlatformClient(CheckPlatformStateActivity instance, PlatformClient platformClient) {
         // Package visible field set directly by the injector.

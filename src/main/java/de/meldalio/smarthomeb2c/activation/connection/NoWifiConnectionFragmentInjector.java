@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
 /**
  * Sets the view model factory field directly; must run before onViewCreated uses it.
  */
-public final class NoWifiConnectionFragmentInjector implements MembersInjector<NoWifiConnectionFragment> {
+public final class NoWifiConnectionFragmentInjector {
   public static void injectViewModelFactory(NoWifiConnectionFragment instance,
       ViewModelFactory<ConnectionViewModel> viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

@@ -8,8 +8,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Each method writes one field directly, so these fields cannot be private.
  */
-public final class AlarmFastSetupDoneFragmentMembersInjector
-    implements MembersInjector<AlarmFastSetupDoneFragment> {
+public final class AlarmFastSetupDoneFragmentMembersInjector {
 
   public static void injectPresenter(
       AlarmFastSetupDoneFragment instance, AnnouncementPresenter presenter) {

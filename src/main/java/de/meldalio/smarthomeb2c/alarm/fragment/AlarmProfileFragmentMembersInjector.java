@@ -12,7 +12,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  * Field setters used by injection. The preferences provider is stored in the field named
  * preferences.
  */
-public final class AlarmProfileFragmentMembersInjector implements MembersInjector<AlarmProfileFragment> {
+public final class AlarmProfileFragmentMembersInjector {
 
 	public static void injectPresenter(AlarmProfileFragment instance, AlarmSettingsPresenter presenter) {
 		instance.presenter = presenter;

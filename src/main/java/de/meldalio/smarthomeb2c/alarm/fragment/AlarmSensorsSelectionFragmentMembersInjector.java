@@ -10,8 +10,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  * Sets the presenter, the utils and the alarm manager on the sensors selection fragment; the
  * fields must not be private.
  */
-public final class AlarmSensorsSelectionFragmentMembersInjector
-    implements MembersInjector<AlarmSensorsSelectionFragment> {
+public final class AlarmSensorsSelectionFragmentMembersInjector {
 
   public static void injectPresenter(
       AlarmSensorsSelectionFragment instance, SemanticsPresenter presenter) {

@@ -12,8 +12,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  * Injection must run before bindView in onCreate, because presenter is null until injectPresenter
  * has set it.
  */
-public final class AlarmSystemSettingsFragmentMembersInjector
-    implements MembersInjector<AlarmSystemSettingsFragment> {
+public final class AlarmSystemSettingsFragmentMembersInjector {
   public static void injectPresenter(
       AlarmSystemSettingsFragment instance, AlarmSystemPresenter presenter) {
     instance.presenter = presenter;

@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  * Sets the presenter, utils and preferences on ErgoFragment; onCreate depends on presenter being
  * set here.
  */
-public final class ErgoFragmentMembersInjector implements MembersInjector<ErgoFragment> {
+public final class ErgoFragmentMembersInjector {
 	public static void injectPresenter(ErgoFragment instance, SecurityPresenter presenter) {
 		instance.presenter = presenter;
 	}

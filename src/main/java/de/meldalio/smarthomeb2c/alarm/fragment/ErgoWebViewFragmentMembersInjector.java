@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
  * Sets the preferences provider and the alarm manager on ErgoWebViewFragment by direct field
  * writes.
  */
-public final class ErgoWebViewFragmentMembersInjector implements MembersInjector<ErgoWebViewFragment> {
+public final class ErgoWebViewFragmentMembersInjector {
 	public static void injectPreferencesProvider(ErgoWebViewFragment instance, PreferencesProvider preferencesProvider) {
 		instance.preferencesProvider = preferencesProvider;
 	}

@@ -257,7 +257,7 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
             // Progress finishing reports success to the caller; showDone reports failure.
             actionListener.onSuccess();
         }
-        utils.getDialogHelper().dismiss();
+        utils.getDialogHelper().dismissDialog();
     }
 
     @Override
@@ -343,7 +343,7 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
 
     @Override
     public void dismiss() {
-        utils.getDialogHelper().dismiss();
+        utils.getDialogHelper().dismissDialog();
     }
 
     @Override
@@ -357,7 +357,7 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
         if (actionListener != null) {
             actionListener.onFailure();
         }
-        utils.getDialogHelper().dismiss();
+        utils.getDialogHelper().dismissDialog();
     }
 
     @Override
@@ -384,7 +384,7 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
 
     @Override
     public void showRetry() {
-        utils.getDialogHelper().dismiss();
+        utils.getDialogHelper().dismissDialog();
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * Each method sets one field directly, so the fields must not be private.
  */
-public final class AutomationsTriggerSelectionFragmentInjector implements MembersInjector<AutomationsTriggerSelectionFragment> {
+public final class AutomationsTriggerSelectionFragmentInjector {
 
     /**
      * The set may be empty; showMultipleSelection then shows nothing.

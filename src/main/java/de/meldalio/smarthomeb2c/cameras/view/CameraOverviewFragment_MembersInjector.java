@@ -14,7 +14,7 @@ import ui.cameras.CamerasViewModel;
  * Writes injected values directly into the fragment's fields, so renaming or making one private
  * breaks this class.
  */
-public final class CameraOverviewFragment_MembersInjector implements MembersInjector<CameraOverviewFragment> {
+public final class CameraOverviewFragment_MembersInjector {
   public static void injectCamerasStateStore(CameraOverviewFragment instance,
       CamerasStateStore camerasStateStore) {
     instance.camerasStateStore = camerasStateStore;

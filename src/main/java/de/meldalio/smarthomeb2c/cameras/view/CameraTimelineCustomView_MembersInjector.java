@@ -37,7 +37,7 @@ import ui.cameras.CamerasViewModel;
  * Assigns dependencies straight into the view's fields, so every target field must stay
  * non-private and keep the exact type named here.
  */
-public final class CameraTimelineCustomView_MembersInjector implements MembersInjector<CameraTimelineCustomView> {
+public final class CameraTimelineCustomView_MembersInjector {
   public static void injectBundleCaller(CameraTimelineCustomView instance,
       BundleCaller bundleCaller) {
     instance.bundleCaller = bundleCaller;

@@ -12,7 +12,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  * Sets the fragment's fields directly; recordingSource receives a CameraInfoPresenter under that
  * name.
  */
-public final class CameraTimelineFragment_MembersInjector implements MembersInjector<CameraTimelineFragment> {
+public final class CameraTimelineFragment_MembersInjector {
   public static void injectCloudStorageSession(CameraTimelineFragment instance,
       CloudStorageSession cloudStorageSession) {
     instance.cloudStorageSession = cloudStorageSession;

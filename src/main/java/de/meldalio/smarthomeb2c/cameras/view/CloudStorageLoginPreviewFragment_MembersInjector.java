@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  * Sets the fragment's cloudStorageSession and utils fields directly, which therefore cannot be
  * private.
  */
-public final class CloudStorageLoginPreviewFragment_MembersInjector implements MembersInjector<CloudStorageLoginPreviewFragment> {
+public final class CloudStorageLoginPreviewFragment_MembersInjector {
   public static void injectCloudStorageSession(CloudStorageLoginPreviewFragment instance,
       CloudStorageSession cloudStorageSession) {
     instance.cloudStorageSession = cloudStorageSession;

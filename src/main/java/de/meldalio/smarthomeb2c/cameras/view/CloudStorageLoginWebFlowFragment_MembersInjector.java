@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper;
 /**
  * Writes into the fragment's fields; webFlowPresenter is typed as CameraPresenter over CameraView.
  */
-public final class CloudStorageLoginWebFlowFragment_MembersInjector implements MembersInjector<CloudStorageLoginWebFlowFragment> {
+public final class CloudStorageLoginWebFlowFragment_MembersInjector {
   public static void injectDialogHelper(CloudStorageLoginWebFlowFragment instance,
       DialogHelper dialogHelper) {
     instance.dialogHelper = dialogHelper;

@@ -13,7 +13,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  * Assigns straight into the fragment's fields; logoutPresenter is typed as LogoutPresenter over
  * LogoutView.
  */
-public final class CloudStorageLogoutFragment_MembersInjector implements MembersInjector<CloudStorageLogoutFragment> {
+public final class CloudStorageLogoutFragment_MembersInjector {
   public static void injectFeatureFlags(CloudStorageLogoutFragment instance,
       FeatureFlags featureFlags) {
     instance.featureFlags = featureFlags;

@@ -91,14 +91,14 @@ public class HeatingCopyDaysTabletDialog extends BaseFragment implements Heating
 		{
 			// The dialog is dismissed before the listener check, so confirm always closes it, even
 			// with no listener set.
-			utils.getDialogHelper().dismiss();
+			utils.getDialogHelper().dismissDialog();
 			if (mListener != null)
 			{
 				presenter.showSelectedRoomIndices();
 			}
 		});
 
-		cancelButton.setOnClickListener((view) -> utils.getDialogHelper().dismiss());
+		cancelButton.setOnClickListener((view) -> utils.getDialogHelper().dismissDialog());
 	}
 
 	private void initViews(View rootView)

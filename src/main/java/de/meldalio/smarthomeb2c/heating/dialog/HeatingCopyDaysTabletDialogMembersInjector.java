@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Sets the package-private fields directly, so presenter and utils must not become private.
  */
-public final class HeatingCopyDaysTabletDialogMembersInjector implements MembersInjector<HeatingCopyDaysTabletDialog> {
+public final class HeatingCopyDaysTabletDialogMembersInjector {
   public static void injectPresenter(HeatingCopyDaysTabletDialog instance, RoomListView presenter) {
     instance.presenter = presenter;
   }

@@ -98,14 +98,14 @@ public class HeatingCopyRoomsTabletDialog extends BaseFragment implements Heatin
 			// Confirm does nothing until at least one room is selected; the dialog stays open.
 			if (selectedRooms != null && !selectedRooms.isEmpty())
 			{
-				utils.getDialogHelper().dismiss();
+				utils.getDialogHelper().dismissDialog();
 				// Throws if setListener was never called, after the dialog has already been
 				// dismissed.
 				mListener.onRoomsCopied(roomId, selectedRooms);
 			}
 		});
 
-		cancelButton.setOnClickListener((view) -> utils.getDialogHelper().dismiss());
+		cancelButton.setOnClickListener((view) -> utils.getDialogHelper().dismissDialog());
 	}
 
 	private void initViews(View rootView)

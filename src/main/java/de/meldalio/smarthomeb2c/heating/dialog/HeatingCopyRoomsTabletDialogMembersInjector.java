@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Sets the package-private fields directly, so presenter and utils must not become private.
  */
-public final class HeatingCopyRoomsTabletDialogMembersInjector implements MembersInjector<HeatingCopyRoomsTabletDialog> {
+public final class HeatingCopyRoomsTabletDialogMembersInjector {
   public static void injectPresenter(HeatingCopyRoomsTabletDialog instance,
       RoomSelectionView presenter) {
     instance.presenter = presenter;

@@ -12,7 +12,7 @@ import de.meldalio.smarthomeb2c.networking.NetworkManager;
  * Assigns each dependency straight into the fragment's fields. The fields must therefore not be
  * private.
  */
-public final class HeatingControlTabletMembersInjector implements MembersInjector<HeatingControlTabletFragment> {
+public final class HeatingControlTabletMembersInjector {
     public static void injectPresenter(HeatingControlTabletFragment instance, HeatingControlTabletPresenter presenter) {
         instance.presenter = presenter;
     }

@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.business.api.DeviceApi;
 import de.meldalio.smarthomeb2c.commons.util.LayoutConfiguration;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
-public final class HeatingSettingsMembersInjector implements MembersInjector<HeatingSettingsFragment> {
+public final class HeatingSettingsMembersInjector {
     public static void injectRepository(HeatingSettingsFragment instance, HeatingProfileManager repository) {
         instance.repository = repository;
     }

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Sets only the presenter field on LorneViaControlFragment.
  */
-public final class LorneViaControlMembersInjector implements MembersInjector<LorneViaControlFragment> {
+public final class LorneViaControlMembersInjector {
     public static void injectPresenter(LorneViaControlFragment instance, RoomDetailsView presenter) {
         instance.presenter = presenter;
     }

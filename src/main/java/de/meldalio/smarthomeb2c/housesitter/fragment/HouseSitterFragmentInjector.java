@@ -19,7 +19,7 @@ import housesitter.HouseSitterManager;
  * Dagger member injector for HouseSitterFragment; each static setter writes one injected field
  * directly, so the fields must stay non-private and in this package.
  */
-public final class HouseSitterFragmentInjector implements MembersInjector<HouseSitterFragment> {
+public final class HouseSitterFragmentInjector {
   public static void setRemoteControl(HouseSitterFragment instance, DeviceRegistry remoteControl) {
     instance.remoteControls = remoteControl;
   }

@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
  * Dagger member injector that writes the presenter and sentryHelper fields of
  * BelnoVexDetailDialog directly.
  */
-public final class BelnoVexDetailDialogInjector implements MembersInjector<BelnoVexDetailDialog> {
+public final class BelnoVexDetailDialogInjector {
   public static void setPresenter(BelnoVexDetailDialog instance, BelnoVexDetailActions presenter) {
     instance.presenter = presenter;
   }

@@ -9,8 +9,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 /**
  * Field setters that fill the presenter and the Sentry helper before onCreate calls bindView.
  */
-public final class DimmerActorDetailsDialogMembersInjector
-		implements MembersInjector<DimmerActorDetailsDialog> {
+public final class DimmerActorDetailsDialogMembersInjector {
 	public static void injectPresenter(
 			DimmerActorDetailsDialog instance, DimmerPresenter presenter) {
 		instance.presenter = presenter;

@@ -7,8 +7,7 @@ import app.hotwater.mvp.HotWaterPresenterContract;
 /**
  * Sets the presenter field used from onCreate onward.
  */
-public final class JunkersHotWaterDeviceFragmentMembersInjector
-		implements MembersInjector<JunkersHotWaterDeviceFragment> {
+public final class JunkersHotWaterDeviceFragmentMembersInjector {
 	public static void injectPresenter(
 			JunkersHotWaterDeviceFragment instance, HotWaterPresenterContract presenter) {
 		instance.presenter = presenter;

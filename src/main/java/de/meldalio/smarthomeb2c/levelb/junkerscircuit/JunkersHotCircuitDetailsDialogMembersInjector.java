@@ -7,8 +7,7 @@ import app.remotecontrol.junkers.HotCircuitPresenter;
 /**
  * Sets the presenter field, which onCreate uses right after injection.
  */
-public final class JunkersHotCircuitDetailsDialogMembersInjector
-		implements MembersInjector<JunkersHotCircuitDetailsDialog> {
+public final class JunkersHotCircuitDetailsDialogMembersInjector {
 	public static void injectPresenter(
 			JunkersHotCircuitDetailsDialog instance, HotCircuitPresenter presenter) {
 		instance.presenter = presenter;

@@ -12,7 +12,7 @@ import de.meldalio.smarthomeb2c.networking.NetworkManager;
 /**
  * Static setters for the injected fields; each sets just one package-private or public field.
  */
-public final class ShutterDetailsDialogInjector implements MembersInjector<ShutterDetailsDialog> {
+public final class ShutterDetailsDialogInjector {
     public static void injectPresenter(ShutterDetailsDialog instance, ShutterSettingsPresenter presenter) {
         // Needs the same package, since presenter is package-private.
         instance.presenter = presenter;

@@ -14,7 +14,7 @@ import de.meldalio.smarthomeb2c.networking.NetworkManager;
  * Sets injected fields one by one; it has to share the dialog's package to reach the
  * package-private fields.
  */
-public final class VenetianBlindsDetailsDialogInjector implements MembersInjector<VenetianBlindsDetailsDialog> {
+public final class VenetianBlindsDetailsDialogInjector {
     public static void injectPresenter(VenetianBlindsDetailsDialog instance, ShutterSettingsPresenter presenter) {
         // presenter must be set before onCreate calls bindView.
         instance.presenter = presenter;

@@ -10,7 +10,7 @@ import app.devicemenu.DeviceRepository;
  * Sets the injected fields of SyladexGroupFragment. They are package-private so these static setters
  * can assign them.
  */
-public final class SyladexGroupFragmentMembersInjector implements MembersInjector<SyladexGroupFragment> {
+public final class SyladexGroupFragmentMembersInjector {
   public static void injectViewModelFactory(SyladexGroupFragment instance,
       ViewModelFactory<SyladexGroupViewModel> viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

@@ -10,7 +10,7 @@ import speaker.player.SpeakerPlayerPresenter;
 /**
  * Sets the package-private presenter and lazy artwork helper fields of SyladexRemoteFragment.
  */
-public final class SyladexRemoteFragmentMembersInjector implements MembersInjector<SyladexRemoteFragment> {
+public final class SyladexRemoteFragmentMembersInjector {
   public static void injectArtworkLoader(SyladexRemoteFragment instance,
       Lazy<DeviceUiHelper> artworkLoader) {
     instance.artworkLoader = artworkLoader;

@@ -132,7 +132,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
 
         viewModel.getFinishedLiveData().observe(this, Observer {
             if (it) {
-                utils.getDialogHelper().dismiss()
+                utils.getDialogHelper().dismissDialog()
             }
         })
 
@@ -242,7 +242,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
             }
         }
         listBinding.root.findViewById<View>(R.id.ll_toolbar_cancel_button).setOnClickListener {
-            utils.getDialogHelper().dismiss()
+            utils.getDialogHelper().dismissDialog()
         }
 
         listBinding.root.findViewById<TextView>(R.id.toolbar_title).text = getString(R.string.qv_iot_action)
@@ -346,7 +346,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
     }
 
     override fun onBackKeyPressed() {
-        utils.getDialogHelper().dismiss()
+        utils.getDialogHelper().dismissDialog()
     }
 
     override fun onSceneClicked(sceneId: String) {
@@ -359,7 +359,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
 
     override fun onDismiss() {
         viewModel.getButtonBinding(buttonId!!).setSelectedDevice(null)
-        utils.getDialogHelper().dismiss()
+        utils.getDialogHelper().dismissDialog()
     }
 
 

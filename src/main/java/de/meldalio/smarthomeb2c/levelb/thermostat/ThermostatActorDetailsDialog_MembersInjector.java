@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  *  Dagger MembersInjector
  */
-public final class ThermostatActorDetailsDialog_MembersInjector implements MembersInjector<ThermostatActorDetailsDialog> {
+public final class ThermostatActorDetailsDialog_MembersInjector {
 
     /**
      * Static setter used by dependency injection; the field is package-private so the injector can

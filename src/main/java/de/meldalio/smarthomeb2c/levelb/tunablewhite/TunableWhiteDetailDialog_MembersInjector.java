@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 /**
  *  Dagger MembersInjector
  */
-public final class TunableWhiteDetailDialog_MembersInjector implements MembersInjector<TunableWhiteDetailDialog> {
+public final class TunableWhiteDetailDialog_MembersInjector {
 
     /**
      * Assigns the public presenter field for dependency injection.

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import java.util.Set;
 
-public final class MessagesBuilderMembersInjector implements MembersInjector<MessagesBuilder> {
+public final class MessagesBuilderMembersInjector {
     /**
      * Sets the set of builders after construction; it is not set by the constructor.
      */

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import localgateway.presenter.BoxPresenter;
 
-public final class ActivateLocalAccessMembersInjector implements MembersInjector<ActivateLocalAccessActivity> {
+public final class ActivateLocalAccessMembersInjector {
 
     public static void injectPresenter(ActivateLocalAccessActivity instance, BoxPresenter presenter) {
         // Sets the package visible field directly, which is why presenter is not private.

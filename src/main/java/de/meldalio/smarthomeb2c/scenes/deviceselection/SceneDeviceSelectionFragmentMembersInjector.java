@@ -20,7 +20,7 @@ import java.util.Set;
  * Field setters for the injected members of SceneDeviceSelectionFragment. Each one assigns the
  * field straight, so the fields must stay non-private and keep these names and types.
  */
-public final class SceneDeviceSelectionFragmentMembersInjector implements MembersInjector<SceneDeviceSelectionFragment> {
+public final class SceneDeviceSelectionFragmentMembersInjector {
   /**
    * These setters do no null checks and no ordering. All must run before onCreate returns, as
    * later lifecycle methods read the fields.

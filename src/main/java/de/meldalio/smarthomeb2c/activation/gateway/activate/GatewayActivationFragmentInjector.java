@@ -12,7 +12,7 @@ import de.meldalio.smarthomeb2c.commons.util.AppScreenNavigator;
 /**
  * Field setters for injection; each must run before the fragment's lifecycle uses that field.
  */
-public final class GatewayActivationFragmentInjector implements MembersInjector<GatewayActivationFragment> {
+public final class GatewayActivationFragmentInjector {
   /**
    * The tracker is injected into a field named presenter; navigator likewise holds the activation
    * tracker.

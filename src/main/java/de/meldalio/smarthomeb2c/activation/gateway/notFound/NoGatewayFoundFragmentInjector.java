@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.util.WebUtils;
  * Assigns the injected fields directly, which is why those fields are package-private rather than
  * private.
  */
-public final class NoGatewayFoundFragmentInjector implements MembersInjector<NoGatewayFoundFragment> {
+public final class NoGatewayFoundFragmentInjector {
 
     public static void injectPresenter(NoGatewayFoundFragment fragment, BackendConnectionPresenter presenty) {
         fragment.presenter = presenty;

@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.util.AppScreenNavigator;
 /**
  * Sets presenter and navigator directly; both fields must stay package-private.
  */
-public final class GatewayRegistrationFragmentInjector implements MembersInjector<GatewayRegistrationFragment> {
+public final class GatewayRegistrationFragmentInjector {
 
     public static void injectPresenter(GatewayRegistrationFragment fragment, GatewayRegistrationPresenter<GatewayRegistrationView> presenter) {
         fragment.presenter = presenter;

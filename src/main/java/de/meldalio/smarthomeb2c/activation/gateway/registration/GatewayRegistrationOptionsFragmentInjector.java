@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.commons.util.WebUtils;
 /**
  * Sets navigator and webUtils directly, so both fields must stay package-private.
  */
-public final class GatewayRegistrationOptionsFragmentInjector implements MembersInjector<GatewayRegistrationOptionsFragment> {
+public final class GatewayRegistrationOptionsFragmentInjector {
 
     public static void injectNavigator(GatewayRegistrationOptionsFragment fragment, AppScreenNavigator navigator) {
         fragment.navigator = navigator;

@@ -160,13 +160,13 @@ public class AlarmWizardDelaysFragment extends BaseFragment implements DelaysVie
         final AlarmWizardErrorFragment errorFragment = AlarmWizardErrorFragment.newInstance(new AlarmWizardErrorFragment.ErrorActionListener() {
             @Override
             public void onSecondaryAction() {
-                utils.getDialogHelper().dismiss();
+                utils.getDialogHelper().dismissDialog();
             }
 
             @Override
             public void onPrimaryAction() {
                 presenter.save();
-                utils.getDialogHelper().dismiss();
+                utils.getDialogHelper().dismissDialog();
             }
         });
         // The false flag is passed straight to the dialog helper; its meaning lies with that
@@ -191,7 +191,7 @@ public class AlarmWizardDelaysFragment extends BaseFragment implements DelaysVie
         if (listener != null) {
             listener.onDelaysSelected(arriving, leaving);
         }
-        utils.getDialogHelper().dismiss();
+        utils.getDialogHelper().dismissDialog();
     }
 
     @Override

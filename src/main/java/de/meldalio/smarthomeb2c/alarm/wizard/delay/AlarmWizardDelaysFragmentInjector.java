@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 import delays.BasePresenter;
 import delays.DelaysView;
 
-public final class AlarmWizardDelaysFragmentInjector implements MembersInjector<AlarmWizardDelaysFragment> {
+public final class AlarmWizardDelaysFragmentInjector {
 
     /**
      * Assigns without a null check; whatever the graph provides replaces the field.

@@ -132,6 +132,6 @@ public class AlarmWizardInfoFragment extends BaseFragment implements MvpView {
         if (listener != null) {
             listener.onCancel();
         }
-        utils.getDialogHelper().dismiss();
+        utils.getDialogHelper().dismissDialog();
     }
 }

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
-public final class AlarmWizardInfoFragmentInjector implements MembersInjector<AlarmWizardInfoFragment> {
+public final class AlarmWizardInfoFragmentInjector {
 
     /**
      * Utils is the only injected member of this fragment.

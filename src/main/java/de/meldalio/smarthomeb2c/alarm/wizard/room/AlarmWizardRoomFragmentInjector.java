@@ -10,7 +10,7 @@ import selection.ui.SelectionView;
 /**
  * Member injector for the room fragment; it sets the presenter and utils fields directly.
  */
-public final class AlarmWizardRoomFragmentInjector implements MembersInjector<AlarmWizardRoomFragment> {
+public final class AlarmWizardRoomFragmentInjector {
 
     /**
      * The presenter has to be injected before onCreate calls setSelection and bindView.

@@ -8,8 +8,7 @@ import recommendations.RecommendationsPresenter;
  * Member injector for the details fragment's package-private presenter field; it has to sit in the
  * same package to assign that field.
  */
-public final class DetailsFragmentInjector
-        implements MembersInjector<RecommendationsDetailsFragment> {
+public final class DetailsFragmentInjector {
 
     public static void injectPresenter(
             final RecommendationsDetailsFragment instance,

@@ -8,8 +8,7 @@ import dagger.MembersInjector;
 
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper;
 
-public final class OverviewFragmentInjector
-        implements MembersInjector<RecommendationsOverviewFragment> {
+public final class OverviewFragmentInjector {
 
     public static void injectDialogHelper(
             final RecommendationsOverviewFragment fragment,

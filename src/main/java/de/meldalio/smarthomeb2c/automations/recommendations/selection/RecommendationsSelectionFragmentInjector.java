@@ -9,7 +9,7 @@ import app.recommendations.RecommendationsPresenter;
 /**
  * Copies injected dependencies straight into the package-visible fields of the fragment.
  */
-public final class RecommendationsSelectionFragmentInjector implements MembersInjector<RecommendationsSelectionFragment> {
+public final class RecommendationsSelectionFragmentInjector {
 
     public static void injectDialogHelper(RecommendationsSelectionFragment instance, DialogHelper dialogHelper) {
         // The fields must not be private, because these injectors assign them directly.

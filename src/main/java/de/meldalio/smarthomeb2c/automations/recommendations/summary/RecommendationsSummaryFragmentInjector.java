@@ -7,7 +7,7 @@ import de.meldalio.smarthomeb2c.commons.util.AppDialogController;
 
 import recommendation.ui.RecommendationPresenter;
 
-public final class RecommendationsSummaryFragmentInjector implements MembersInjector<RecommendationsSummaryFragment> {
+public final class RecommendationsSummaryFragmentInjector {
 
     /**
      * Writes straight into the package-visible field, so the field must stay accessible from this

@@ -6,7 +6,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 
 import geofence.GeofenceStatePresenter;
 
-public final class GeofenceStateFragmentInjector implements MembersInjector<GeofenceStateFragment> {
+public final class GeofenceStateFragmentInjector {
     public static void injectPresenter(GeofenceStateFragment geofenceStateFragment, GeofenceStatePresenter presenter) {
         geofenceStateFragment.presenter = presenter;
     }

@@ -6,7 +6,7 @@ import de.meldalio.smarthomeb2c.commons.util.LayoutConfiguration;
 
 import homestate.HomeStatePresenter;
 
-public final class HomeStateFragmentInjector implements MembersInjector<HomeStateFragment> {
+public final class HomeStateFragmentInjector {
   public static void injectLayoutConfiguration(HomeStateFragment instance,
       LayoutConfiguration layoutConfiguration) {
     instance.layoutConfiguration = layoutConfiguration;

@@ -6,7 +6,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 
 import app.range.RangePresenter;
 
-public final class RangeSensorStateFragmentInjector implements MembersInjector<RangeSensorStateFragment> {
+public final class RangeSensorStateFragmentInjector {
   public static void injectPresenter(RangeSensorStateFragment instance, RangePresenter presenter) {
     instance.presenter = presenter;
   }

@@ -9,7 +9,7 @@ import app.ui.itemselect.ItemSelectPresenter;
 /**
  * Sets the package-visible fields that the fragment reads after its onCreate injection call.
  */
-public final class OptionSensorStateFragmentInjector implements MembersInjector<OptionSensorStateFragment> {
+public final class OptionSensorStateFragmentInjector {
   public static void injectPresenter(OptionSensorStateFragment instance, ItemSelectPresenter presenter
   ) {
     instance.presenter = presenter;

@@ -11,7 +11,7 @@ import app.timeslot.TimeStatePresenter;
  * Sets the package-visible fields of TimeStateFragment; all three must be set before onCreate
  * calls bindView on the presenter.
  */
-public final class TimeStateFragmentInjector implements MembersInjector<TimeStateFragment> {
+public final class TimeStateFragmentInjector {
   public static void injectPresenter(TimeStateFragment instance, TimeStatePresenter presenter) {
     instance.presenter = presenter;
   }

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 
-public final class VlcView_MembersInjector implements MembersInjector<VlcView> {
+public final class VlcView_MembersInjector {
   /**
    * Direct field write; the field must stay non-private for this to compile.
    */

@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  * Sets the injected fields directly, so cameraManager, bus and utils must keep package or public
  * access.
  */
-public final class DownloadRecordDialogMembersInjector implements MembersInjector<DownloadRecordDialog> {
+public final class DownloadRecordDialogMembersInjector {
     public static void injectCameraManager(final DownloadRecordDialog instance, final CameraManager cameraManager) {
         instance.cameraManager = cameraManager;
     }

@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
 /**
  * Assigns injected dependencies directly to the package-visible fields.
  */
-public final class DeviceDetailsFragment_MembersInjector implements MembersInjector<DeviceDetailsFragment> {
+public final class DeviceDetailsFragment_MembersInjector {
   public static void injectBus(DeviceDetailsFragment instance, Bus bus) {
     instance.bus = bus;
   }

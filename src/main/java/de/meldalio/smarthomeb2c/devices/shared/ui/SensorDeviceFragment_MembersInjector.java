@@ -11,7 +11,7 @@ import app.devicemenu.DeviceRepository;
 /**
  * Fills the injected fields of SensorDeviceFragment.
  */
-public final class SensorDeviceFragment_MembersInjector implements MembersInjector<SensorDeviceFragment> {
+public final class SensorDeviceFragment_MembersInjector {
   public static void injectDeviceManager(SensorDeviceFragment instance,
       DeviceRepository deviceManager) {
     instance.deviceManager = deviceManager;

@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.devices.shared.ui;
 
 import dagger.MembersInjector;
 
-public final class SwitchDeviceFragment_MembersInjector implements MembersInjector<SwitchDeviceFragment> {
+public final class SwitchDeviceFragment_MembersInjector {
   /**
    * Injects a ready view model instance rather than a factory.
    */

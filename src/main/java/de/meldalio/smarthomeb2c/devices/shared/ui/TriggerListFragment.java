@@ -79,7 +79,7 @@ public class TriggerListFragment extends BaseFragment implements ResultCallback 
             dismissable.dismissWithResult(deviceUuid, viewModel.resolveState());
         }
         if (!layoutConfiguration.isTabletLayout()) {
-            utils.getDialogHelper().dismiss();
+            utils.getDialogHelper().dismissDialog();
         }
     }
 

@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
 /**
  * Fills the injected fields of TriggerListFragment.
  */
-public final class TriggerListFragment_MembersInjector implements MembersInjector<TriggerListFragment> {
+public final class TriggerListFragment_MembersInjector {
   public static void injectViewModelFactory(TriggerListFragment instance,
       ViewModelFactory<DeviceViewModel> viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
  * Sets the two injected fields directly, which is why they are package-visible rather than
  * private.
  */
-public final class ItemLevelBFragmentMembersInjector implements MembersInjector<ItemLevelBFragment> {
+public final class ItemLevelBFragmentMembersInjector {
   public static void injectUtils(ItemLevelBFragment instance, Utils utils) {
     instance.utils = utils;
   }

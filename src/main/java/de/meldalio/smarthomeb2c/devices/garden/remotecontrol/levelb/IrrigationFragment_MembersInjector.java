@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
 
-public final class IrrigationFragment_MembersInjector implements MembersInjector<IrrigationFragment> {
+public final class IrrigationFragment_MembersInjector {
   public static void injectViewModelFactory(IrrigationFragment instance,
       ViewModelFactory<IrrigationViewModel> viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

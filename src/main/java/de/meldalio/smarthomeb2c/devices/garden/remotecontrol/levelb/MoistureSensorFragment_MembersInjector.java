@@ -12,7 +12,7 @@ import app.devicemenu.DeviceRepository;
  * Dagger member injector that sets the bus, repository and logger fields before onCreate reads
  * them.
  */
-public final class MoistureSensorFragment_MembersInjector implements MembersInjector<MoistureSensorFragment> {
+public final class MoistureSensorFragment_MembersInjector {
   public static void injectEventBus(MoistureSensorFragment instance, Bus eventBus) {
     instance.eventBus = eventBus;
   }

@@ -9,7 +9,7 @@ import mower.MowerViewModel;
 /**
  * Dagger member injector that sets the view model factory used in MowerFragment.onCreate.
  */
-public final class MowerFragment_MembersInjector implements MembersInjector<MowerFragment> {
+public final class MowerFragment_MembersInjector {
   public static void injectViewModelFactory(MowerFragment instance,
       ViewModelFactory<MowerViewModel> viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
