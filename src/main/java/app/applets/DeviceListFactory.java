@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Injection factory that builds the applet provider list through DeviceListBuilder and passes it
- * through Preconditions.e.
+ * through Preconditions.checkNotNullFromProvides.
  */
 public final class DeviceListFactory implements Factory<List<AppletProvider>> {
     public static List<AppletProvider> create(DeviceListBuilder instance, AlarmAppletFactory alarm, HouseSitterAppletFactory houseSitterAppletFactory, HeatingAppletProvider heatingAppletFactory, FallbackAppletFactory fallbackAppletFactory) {

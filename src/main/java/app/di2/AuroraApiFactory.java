@@ -25,7 +25,7 @@ public final class AuroraApiFactory implements Factory<AuroraRegistrationApi> {
 
   @Override
   public AuroraRegistrationApi get() {
-    // The module's result goes through Preconditions.checkProvided.
+    // The module's result goes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(module.provideAuroraApi(provider.get()));
   }
 

@@ -23,7 +23,7 @@ public final class RepositoryFactory implements Factory<DeviceFamily> {
 
   @Override
   public DeviceFamily get() {
-    // The module's result is passed through Preconditions.checkProvided before it is returned.
+    // The module's result is passed through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(module.provideSpeedport4bFamily(provider.get()));
   }
 

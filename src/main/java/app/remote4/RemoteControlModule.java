@@ -7,7 +7,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.DeviceStateFactory;
 
 public final class RemoteControlModule implements Factory<DeviceStateFactory> {
     public static DeviceStateFactory provideRemoteControl(final RemoteControlFactory factory) {
-        // Passes the mapper through Preconditions.e before handing it out.
+        // Passes the mapper through Preconditions.checkNotNullFromProvides before handing it out.
         return Preconditions.checkNotNullFromProvides(factory.createMapper());
     }
 }

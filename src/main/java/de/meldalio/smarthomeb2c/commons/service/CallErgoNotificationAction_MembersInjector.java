@@ -51,7 +51,7 @@ public final class CallErgoNotificationAction_MembersInjector implements Members
   }
 
   /**
-   * This overload adapts javax.inject providers through Providers.a before building the injector. Both
+   * This overload adapts javax.inject providers through Providers.asDaggerProvider before building the injector. Both
    * overloads produce the same injector.
    */
   public static MembersInjector<CallErgoNotificationAction> create(

@@ -33,7 +33,7 @@ public final class DeviceEventCacheUpdater_Factory implements Factory<DeviceEven
   }
 
   /**
-   * Overload for javax.inject providers. Each one is adapted to a dagger Provider by Providers.a before
+   * Overload for javax.inject providers. Each one is adapted to a dagger Provider by Providers.asDaggerProvider before
    * it is stored.
    */
   public static DeviceEventCacheUpdater_Factory create(

@@ -37,7 +37,7 @@ public final class BoxConfigurationManagerFactory implements Factory<BoxConfigur
   private final Provider<PreferencesProvider> preferencesProvider;
 
   /**
-   * Supplies DashboardLoader, delivered to the manager wrapped through DoubleCheck.b.
+   * Supplies DashboardLoader, delivered to the manager wrapped through DoubleCheck.lazy.
    */
   private final Provider<DashboardLoader> asyncTaskFactoryProvider;
 
@@ -87,7 +87,7 @@ public final class BoxConfigurationManagerFactory implements Factory<BoxConfigur
 
   @Override
   public BoxConfigurationManager get() {
-    // Two providers go through DoubleCheck.b to become Lazy; the rest are resolved immediately, in
+    // Two providers go through DoubleCheck.lazy to become Lazy; the rest are resolved immediately, in
     // constructor order.
     return newInstance(contextProvider.get(), DoubleCheck.lazy(connectionProvider), networkingFacadeProvider.get(), mobileClientProvider.get(), busProvider.get(), networkManagerProvider.get(), preferencesProvider.get(), DoubleCheck.lazy(asyncTaskFactoryProvider), utilsProvider.get(), sentryHelperProvider.get());
   }

@@ -28,7 +28,7 @@ public final class MobileClientApiFactory implements Factory<CustomerInfoApi2> {
 
   @Override
   public CustomerInfoApi2 get() {
-    // The provider is wrapped through DoubleCheck.b before construction, so the client is resolved only
+    // The provider is wrapped through DoubleCheck.lazy before construction, so the client is resolved only
     // when needed.
     return newInstance(DoubleCheck.lazy(mobileClientProvider));
   }

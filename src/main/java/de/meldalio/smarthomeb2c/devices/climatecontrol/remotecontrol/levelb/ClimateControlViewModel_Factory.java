@@ -45,7 +45,7 @@ public final class ClimateControlViewModel_Factory implements Factory<ClimateCon
                                                          javax.inject.Provider<ManualModeController> controlClimateControlProvider,
                                                          javax.inject.Provider<IntervalTicker> tickerProvider,
                                                          javax.inject.Provider<DateTimeUtils> utilsProvider) {
-        // Adapts javax.inject providers to the dagger Provider type through Providers.a before
+        // Adapts javax.inject providers to the dagger Provider type through Providers.asDaggerProvider before
         // delegating to the constructor.
         return new ClimateControlViewModel_Factory(Providers.asDaggerProvider(remoteControlManagerProvider), Providers.asDaggerProvider(eventBusProvider), Providers.asDaggerProvider(controlClimateControlProvider), Providers.asDaggerProvider(tickerProvider), Providers.asDaggerProvider(utilsProvider));
     }
