@@ -1,6 +1,6 @@
 package app.di;
 
-import sensor.SensorValueType;
+import icons.SensorValueType;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package app.di;
 
 import applink.AppLinkProvider;
-import sensor.SensorValueType;
+import icons.SensorValueType;
 import app.command.CommandCodec;
 import app.devices4.ResourceResolver;
 import app.viewmodel.ItemCommandMapper;

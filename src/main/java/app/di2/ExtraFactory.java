@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.session.ClientSession;
+import app.analytics3.ClientSession;
 
 import bridge.SessionBridge;
 

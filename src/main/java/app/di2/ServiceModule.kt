@@ -15,8 +15,8 @@ import app.device3.Speedport4aFamily
 import app.device3.Speedport4bFamily
 import app.device3.SpeedportProFamily
 import app.device3.SpeedportProPlusFamily
-import session.ClientSession
-import session.DefaultClientSession
+import app.analytics3.ClientSession
+import app.analytics3.AdjustEventTracker
 import instruction.Instruction
 import instruction.InstructionFirst
 import instruction.InstructionSecond
@@ -40,10 +40,10 @@ class ServiceModule {
 
 
     /**
-     * Every ClientSession consumer above receives a DefaultClientSession from here.
+     * Every ClientSession consumer above receives an AdjustEventTracker from here.
      */
     fun provideDefaultEventTracker(): ClientSession {
-        return DefaultClientSession()
+        return AdjustEventTracker()
     }
 
     /**

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds the add-to-widget presenter from WidgetModule. The widget manager, mapper and event bus
+ * Builds the add-to-widget presenter from WidgetPresenterModule. The widget manager, mapper and event bus
  * are passed straight through, and a null result is rejected.
  */
 public final class AddToWidgetPresenterFactory implements Factory<AddToWidgetMvpContract.Presenter> {
@@ -19,7 +19,7 @@ public final class AddToWidgetPresenterFactory implements Factory<AddToWidgetMvp
     throw new IllegalStateException("app.di7.AddToWidgetMvpContract.Presenter cannot be provided without an @Provides-annotated method.");
   }
 
-    public static AddToWidgetMvpContract.Presenter provideAddToWidgetPresenter(WidgetModule module, WidgetManager widgetManager, WidgetMapper widgetMapper, Bus bus) {
-        return Preconditions.checkNotNullFromProvides(module.provideAddToWidgetPresenter(widgetManager, widgetMapper, bus));
+    public static AddToWidgetMvpContract.Presenter provideAddToWidgetPresenter(WidgetPresenterModule module, WidgetManager widgetManager, WidgetMapper widgetMapper, Bus bus) {
+        return Preconditions.checkNotNullFromProvides(module.addToWidgetPresenter(widgetManager, widgetMapper, bus));
     }
 }

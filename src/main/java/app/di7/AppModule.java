@@ -59,6 +59,7 @@ import de.meldalio.tracking.Tracker;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -358,7 +359,7 @@ public class AppModule {
             AirHumidityGroupFactory airHumidityChipFactory,
             PlugsItemFactory plugsItemFactory,
             ShutterGroupFactory shutterRemote) {
-        return TileListProvider.create(alarmTileFactory, windowContactStateHandler, remoteControlHandler, energyMeterChipProvider, motionChipFactory, smokeDetectorChipFactory, waterDetectorChipFactory, airHumidityChipFactory, plugsItemFactory, shutterRemote);
+        return Arrays.asList(alarmTileFactory, windowContactStateHandler, remoteControlHandler, energyMeterChipProvider, motionChipFactory, smokeDetectorChipFactory, waterDetectorChipFactory, airHumidityChipFactory, plugsItemFactory, shutterRemote);
     }
 
     /**
@@ -423,7 +424,7 @@ public class AppModule {
             AirHumidityChipSupport airHumidityChipSupport,
             PlugsChipSupport plugsChipSupport,
             ShutterChipSupport shutterChipSupport) {
-        return ChipListProvider.create(alarmChipSupport, windowContactChipSupport, remoteControlChipSupport, energyChipSupport, motionChipSupport, smokeDetectorChipSupport, waterDetectorChipSupport, airHumidityChipSupport, plugsChipSupport, shutterChipSupport);
+        return Arrays.asList(alarmChipSupport, windowContactChipSupport, remoteControlChipSupport, energyChipSupport, motionChipSupport, smokeDetectorChipSupport, waterDetectorChipSupport, airHumidityChipSupport, plugsChipSupport, shutterChipSupport);
     }
 
     private String buildUserAgent() {

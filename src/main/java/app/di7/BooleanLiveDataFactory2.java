@@ -5,17 +5,17 @@ import androidx.lifecycle.LiveData;
 import dagger.internal.Provider;
 
 /**
- * Factory that turns an injected Boolean source into LiveData through ItemComponent.asLiveData.
+ * Factory that turns an injected Boolean source into LiveData through AppModule.asLiveData.
  */
 public final class BooleanLiveDataFactory2 implements dagger.internal.Factory<LiveData<Boolean>> {
-  private final ItemComponent component;
+  private final AppModule component;
 
   /**
    * This is the dagger.internal Provider, not javax.inject, unlike the presenter factories.
    */
   private final Provider<androidx.lifecycle.MutableLiveData<Boolean>> viewModelProvider;
 
-  public BooleanLiveDataFactory2(ItemComponent component,
+  public BooleanLiveDataFactory2(AppModule component,
       Provider<androidx.lifecycle.MutableLiveData<Boolean>> viewModelProvider) {
     this.component = component;
     this.viewModelProvider = viewModelProvider;
@@ -27,7 +27,7 @@ public final class BooleanLiveDataFactory2 implements dagger.internal.Factory<Li
     return proxyBooleanLiveData(component, viewModelProvider.get());
   }
 
-  public static BooleanLiveDataFactory2 create(ItemComponent component,
+  public static BooleanLiveDataFactory2 create(AppModule component,
       Provider<androidx.lifecycle.MutableLiveData<Boolean>> viewModelProvider) {
     return new BooleanLiveDataFactory2(component, viewModelProvider);
   }
@@ -35,7 +35,7 @@ public final class BooleanLiveDataFactory2 implements dagger.internal.Factory<Li
   /**
    * The static form lets other generated code pass in an already resolved value.
    */
-  public static LiveData<Boolean> proxyBooleanLiveData(ItemComponent instance,
+  public static LiveData<Boolean> proxyBooleanLiveData(AppModule instance,
       androidx.lifecycle.MutableLiveData<Boolean> viewModel) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.asLiveData(viewModel));
   }

@@ -3,12 +3,12 @@ package app.di7;
 import app.logging2.LogConfigurator;
 
 /**
- * Exposes the LogConfigurator returned by ItemComponent.getSettingsProvider.
+ * Exposes the LogConfigurator returned by AppModule.getSettingsProvider.
  */
 public final class CoreStreamFactory implements dagger.internal.Factory<LogConfigurator> {
-  private final ItemComponent component;
+  private final AppModule component;
 
-  public CoreStreamFactory(ItemComponent component) {
+  public CoreStreamFactory(AppModule component) {
     this.component = component;
   }
 
@@ -18,11 +18,11 @@ public final class CoreStreamFactory implements dagger.internal.Factory<LogConfi
     return proxyLogConfigurator(component);
   }
 
-  public static CoreStreamFactory create(ItemComponent component) {
+  public static CoreStreamFactory create(AppModule component) {
     return new CoreStreamFactory(component);
   }
 
-  public static LogConfigurator proxyLogConfigurator(ItemComponent instance) {
+  public static LogConfigurator proxyLogConfigurator(AppModule instance) {
     // Static accessor for generated code.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getSettingsProvider());
   }

@@ -19,7 +19,7 @@ public final class EditWidgetPresenterFactory implements Factory<EditWidgetMvpCo
     throw new IllegalStateException("app.di7.EditWidgetMvpContract.Presenter cannot be provided without an @Provides-annotated method.");
   }
 
-    public static EditWidgetMvpContract.Presenter provideEditWidgetPresenter(WidgetModule module, WidgetManager widgetManager, WidgetMapper widgetMapper, Bus bus) {
-        return Preconditions.checkNotNullFromProvides(module.provideEditWidgetPresenter(widgetManager, widgetMapper, bus));
+    public static EditWidgetMvpContract.Presenter provideEditWidgetPresenter(WidgetPresenterModule module, WidgetManager widgetManager, WidgetMapper widgetMapper, Bus bus) {
+        return Preconditions.checkNotNullFromProvides(module.editWidgetPresenter(widgetManager, widgetMapper, bus));
     }
 }

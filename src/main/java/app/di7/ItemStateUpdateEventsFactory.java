@@ -3,12 +3,12 @@ package app.di7;
 import de.meldalio.smarthomeb2c.commons.event.device.ItemStateUpdateEvent;
 
 /**
- * Factory that exposes the item-state event stream of ItemComponent as a binding.
+ * Factory that exposes the item-state event stream of AppModule as a binding.
  */
 public final class ItemStateUpdateEventsFactory implements dagger.internal.Factory<io.reactivex.subjects.Subject<ItemStateUpdateEvent>> {
-  private final ItemComponent component;
+  private final AppModule component;
 
-  public ItemStateUpdateEventsFactory(ItemComponent component) {
+  public ItemStateUpdateEventsFactory(AppModule component) {
     this.component = component;
   }
 
@@ -19,12 +19,12 @@ public final class ItemStateUpdateEventsFactory implements dagger.internal.Facto
     return proxyItemStateUpdateEvents(component);
   }
 
-  public static ItemStateUpdateEventsFactory create(ItemComponent component) {
+  public static ItemStateUpdateEventsFactory create(AppModule component) {
     return new ItemStateUpdateEventsFactory(component);
   }
 
   public static io.reactivex.subjects.Subject<ItemStateUpdateEvent> proxyItemStateUpdateEvents(
-      ItemComponent instance) {
+      AppModule instance) {
     // The static form lets other generated code get the value without creating a factory.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideItemStateEvents());
   }

@@ -3,12 +3,12 @@ package app.di7;
 import de.meldalio.smarthomeb2c.commons.event.device.ItemUpdatedEvent;
 
 /**
- * Factory that exposes the item-updated event stream of ItemComponent.
+ * Factory that exposes the item-updated event stream of AppModule.
  */
 public final class ItemUpdatedEventsFactory implements dagger.internal.Factory<io.reactivex.subjects.Subject<ItemUpdatedEvent>> {
-  private final ItemComponent component;
+  private final AppModule component;
 
-  public ItemUpdatedEventsFactory(ItemComponent component) {
+  public ItemUpdatedEventsFactory(AppModule component) {
     this.component = component;
   }
 
@@ -18,11 +18,11 @@ public final class ItemUpdatedEventsFactory implements dagger.internal.Factory<i
     return proxyItemUpdatedEvents(component);
   }
 
-  public static ItemUpdatedEventsFactory create(ItemComponent component) {
+  public static ItemUpdatedEventsFactory create(AppModule component) {
     return new ItemUpdatedEventsFactory(component);
   }
 
-  public static io.reactivex.subjects.Subject<ItemUpdatedEvent> proxyItemUpdatedEvents(ItemComponent instance) {
+  public static io.reactivex.subjects.Subject<ItemUpdatedEvent> proxyItemUpdatedEvents(AppModule instance) {
     // The static form is used by generated component code without a factory instance.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideItemUpdatedEvents());
   }

@@ -3,12 +3,12 @@ package app.di7;
 import selection.Selection;
 
 /**
- * Exposes the stream returned by ItemComponent.provideUpdateSubject, typed over any Selection.
+ * Exposes the stream returned by AppModule.provideUpdateSubject, typed over any Selection.
  */
 public final class TypedStreamFactory implements dagger.internal.Factory<io.reactivex.subjects.Subject<Selection<?>>> {
-  private final ItemComponent component;
+  private final AppModule component;
 
-  public TypedStreamFactory(ItemComponent component) {
+  public TypedStreamFactory(AppModule component) {
     this.component = component;
   }
 
@@ -18,11 +18,11 @@ public final class TypedStreamFactory implements dagger.internal.Factory<io.reac
     return proxyTypedStream(component);
   }
 
-  public static TypedStreamFactory create(ItemComponent component) {
+  public static TypedStreamFactory create(AppModule component) {
     return new TypedStreamFactory(component);
   }
 
-  public static io.reactivex.subjects.Subject<Selection<?>> proxyTypedStream(ItemComponent instance) {
+  public static io.reactivex.subjects.Subject<Selection<?>> proxyTypedStream(AppModule instance) {
     // Static accessor used by generated component code.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUpdateSubject());
   }

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Exposes WidgetPresenterImpl as the widget presenter contract through WidgetModule. A null result
+ * Exposes WidgetPresenterImpl as the widget presenter contract through WidgetPresenterModule. A null result
  * throws.
  */
 public final class WidgetPresenterFactory implements Factory<WidgetMvpContract.Presenter> {
@@ -16,7 +16,7 @@ public final class WidgetPresenterFactory implements Factory<WidgetMvpContract.P
     throw new IllegalStateException("app.di7.WidgetMvpContract.Presenter cannot be provided without an @Provides-annotated method.");
   }
 
-    public static WidgetMvpContract.Presenter widgetPresenter(WidgetModule module, WidgetPresenterImpl widgetPresenter) {
+    public static WidgetMvpContract.Presenter widgetPresenter(WidgetPresenterModule module, WidgetPresenterImpl widgetPresenter) {
         return Preconditions.checkNotNullFromProvides(module.widgetPresenter(widgetPresenter));
     }
 }

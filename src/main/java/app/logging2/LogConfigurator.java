@@ -34,7 +34,7 @@ public class LogConfigurator {
         return str.startsWith("log.");
     }
 
-    public Collection<File> getLogFiles() {
+    public Collection<File> getLogfiles() {
         File file = this.logDirectory;
         // logDirectory is null before configure runs, or when external storage was unavailable.
         if (file != null) {

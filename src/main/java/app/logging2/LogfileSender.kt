@@ -1,6 +1,6 @@
 package app.logging2
 
-import app.io.StreamUtils
+import streams.StreamUtils
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

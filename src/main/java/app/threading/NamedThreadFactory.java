@@ -3,7 +3,7 @@ package app.threading;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import util.Checks;
+import app.util.Checks;
 
 /**
  * Creates threads from the default factory but gives every one of them the same fixed name.

@@ -4,7 +4,7 @@ import de.meldalio.smarthomeb2c.commons.util.IconRepository
 import de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorObject
 
 internal class AuthService constructor(
-    private val monitorFactories: List<@JvmSuppressWildcards PresenterContract>,
+    private val monitorFactories: List<@JvmSuppressWildcards DashboardTileFactory>,
     private val iconRepository: IconRepository
 ) {
     /**
@@ -12,7 +12,7 @@ internal class AuthService constructor(
      */
     val availableMonitors: List<MonitorObject>
         get() = monitorFactories
-            .filter { it.isAvailable() }
+            .filter { it.hasVisibleDevices() }
             .map { it.createMonitorObject(iconRepository) }
 
     // Every factory is asked to bind the monitor; the first result wins.

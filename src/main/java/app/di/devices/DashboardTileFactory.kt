@@ -7,7 +7,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
 import de.meldalio.smarthomeb2c.commons.util.IconRepository
 import de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorObject
 import app.monitoring.ChipSupport
-import thingitems.ItemDevice
+import app.device.item.ItemDevice
 
 abstract class DashboardTileFactory(
     private val devicesCache: DeviceRegistry,
