@@ -3,7 +3,7 @@ package app.di2;
 import analytics.tracking.ActivationTracker;
 
 import app.analytics.EventTracker;
-import app.automation.Instruction;
+import instructions.Instruction;
 
 import dagger.internal.Provider;
 

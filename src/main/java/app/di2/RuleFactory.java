@@ -1,7 +1,7 @@
 package app.di2;
 
-import app.automation.Instruction;
-import app.automation.Rule;
+import instructions.Instruction;
+import instructions.InstructionSecond;
 
 import dagger.internal.Provider;
 
@@ -9,14 +9,14 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Supplies a Rule as an Instruction via provideRuleInstruction.
+ * Supplies the second setup-instructions page as an Instruction via provideRuleInstruction.
  */
 public final class RuleFactory implements Factory<Instruction> {
   private final ServiceModule module;
 
-  private final Provider<Rule> provider;
+  private final Provider<InstructionSecond> provider;
 
-  public RuleFactory(ServiceModule module, Provider<Rule> provider) {
+  public RuleFactory(ServiceModule module, Provider<InstructionSecond> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -26,12 +26,12 @@ public final class RuleFactory implements Factory<Instruction> {
     return Preconditions.checkNotNullFromProvides(module.provideRuleInstruction(provider.get()));
   }
 
-  public static RuleFactory create(ServiceModule module, Provider<Rule> provider) {
+  public static RuleFactory create(ServiceModule module, Provider<InstructionSecond> provider) {
     return new RuleFactory(module, provider);
   }
 
-  /** Proxies {@link ServiceModule#provideRuleInstruction(Rule)}. */
-  public static Instruction provideRule(ServiceModule instance, Rule rule) {
+  /** Proxies {@link ServiceModule#provideRuleInstruction(InstructionSecond)}. */
+  public static Instruction provideRule(ServiceModule instance, InstructionSecond rule) {
     return Preconditions.checkNotNullFromProvides(instance.provideRuleInstruction(rule));
   }
 }

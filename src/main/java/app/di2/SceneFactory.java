@@ -1,7 +1,7 @@
 package app.di2;
 
-import app.automation.Instruction;
-import app.automation.Scene;
+import instructions.Instruction;
+import instructions.InstructionFirst;
 
 import dagger.internal.Provider;
 
@@ -9,14 +9,14 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Supplies a Scene as an Instruction via provideSceneInstruction.
+ * Supplies the first setup-instructions page as an Instruction via provideSceneInstruction.
  */
 public final class SceneFactory implements Factory<Instruction> {
   private final ServiceModule module;
 
-  private final Provider<Scene> provider;
+  private final Provider<InstructionFirst> provider;
 
-  public SceneFactory(ServiceModule module, Provider<Scene> provider) {
+  public SceneFactory(ServiceModule module, Provider<InstructionFirst> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -26,12 +26,12 @@ public final class SceneFactory implements Factory<Instruction> {
     return Preconditions.checkNotNullFromProvides(module.provideSceneInstruction(provider.get()));
   }
 
-  public static SceneFactory create(ServiceModule module, Provider<Scene> provider) {
+  public static SceneFactory create(ServiceModule module, Provider<InstructionFirst> provider) {
     return new SceneFactory(module, provider);
   }
 
-  /** Proxies {@link ServiceModule#provideSceneInstruction(Scene)}. */
-  public static Instruction provideScene(ServiceModule instance, Scene sceneFacade) {
+  /** Proxies {@link ServiceModule#provideSceneInstruction(InstructionFirst)}. */
+  public static Instruction provideScene(ServiceModule instance, InstructionFirst sceneFacade) {
     return Preconditions.checkNotNullFromProvides(instance.provideSceneInstruction(sceneFacade));
   }
 }

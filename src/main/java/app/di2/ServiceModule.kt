@@ -17,9 +17,9 @@ import app.device3.SpeedportProFamily
 import app.device3.SpeedportProPlusFamily
 import app.analytics3.ClientSession
 import app.analytics3.AdjustEventTracker
-import instruction.Instruction
-import instruction.InstructionFirst
-import instruction.InstructionSecond
+import instructions.Instruction
+import instructions.InstructionFirst
+import instructions.InstructionSecond
 
 /**
  * Provider functions for the dependency graph; each family and instruction is bound to its common
@@ -49,48 +49,48 @@ class ServiceModule {
     /**
      * Identity bindings: the argument is returned as is, only widened to DeviceFamily.
      */
-    fun provideHomeBase1EventType(eventType: HomeBase1Family): DeviceFamily {
+    fun provideHomeBase1Family(eventType: HomeBase1Family): DeviceFamily {
         return eventType
     }
-    fun provideHomeBase2EventType(eventType: HomeBase2Family): DeviceFamily {
+    fun provideHomeBase2Family(eventType: HomeBase2Family): DeviceFamily {
         return eventType
     }
 
-    fun provideFirstInstruction(instruction: InstructionFirst): Instruction {
+    fun provideSceneInstruction(instruction: InstructionFirst): Instruction {
         return instruction
     }
-    fun provideSecondInstruction(instruction: InstructionSecond): Instruction {
+    fun provideRuleInstruction(instruction: InstructionSecond): Instruction {
         return instruction
     }
 
-  fun provideSpeedportProEventType(eventType: SpeedportProFamily): DeviceFamily {
+  fun provideSpeedportProFamily(eventType: SpeedportProFamily): DeviceFamily {
         return eventType
     }
-    fun provideSpeedportProPlusEventType(eventType: SpeedportProPlusFamily): DeviceFamily {
-        return eventType
-    }
-
-    fun provideSpeedport2EventType(eventType: Speedport2Family): DeviceFamily {
+    fun provideSpeedportProPlusFamily(eventType: SpeedportProPlusFamily): DeviceFamily {
         return eventType
     }
 
-    fun provideSpeedport3EventType(eventType: Speedport3Family): DeviceFamily {
+    fun provideSpeedport2Family(eventType: Speedport2Family): DeviceFamily {
         return eventType
     }
 
-    fun provideSpeedport4PlusEventType(eventType: Speedport4PlusFamily): DeviceFamily {
+    fun provideSpeedport3Family(eventType: Speedport3Family): DeviceFamily {
         return eventType
     }
 
-    fun provideSpeedport4aEventType(eventType: Speedport4aFamily): DeviceFamily {
+    fun provideSpeedport4PlusFamily(eventType: Speedport4PlusFamily): DeviceFamily {
         return eventType
     }
 
-    fun provideSpeedport4bEventType(eventType: Speedport4bFamily): DeviceFamily {
+    fun provideSpeedport4aFamily(eventType: Speedport4aFamily): DeviceFamily {
         return eventType
     }
 
-    fun provideSpeedport1EventType(eventType: Speedport1Family): DeviceFamily {
+    fun provideSpeedport4bFamily(eventType: Speedport4bFamily): DeviceFamily {
+        return eventType
+    }
+
+    fun provideSpeedport1Family(eventType: Speedport1Family): DeviceFamily {
         return eventType
     }
 

@@ -2,38 +2,38 @@ package app.di7;
 
 import dagger.internal.Provider;
 
-import app.timeformat.TimeFormatHelper;
+import app.remote.strings.LocalizedStrings;
 import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 import de.meldalio.smarthomeb2c.commons.util.RelativeTimeFormatter;
 
 /**
  * Second formatter binding of the same type as TimeUtilsFactory; it differs only in using
- * TimeFormatHelper through provideAltTimeFormatter.
+ * LocalizedStrings through provideAltTimeFormatter.
  */
 public final class AltTimeUtilsFactory implements dagger.internal.Factory<RelativeTimeFormatter> {
   private final AppModule component;
 
   private final Provider<DateTimeUtils> dateTimeUtilsProvider;
 
-  private final Provider<TimeFormatHelper> helperProvider;
+  private final Provider<LocalizedStrings> helperProvider;
 
   /**
    * Providers are held unresolved; their dependencies are created only when get() runs.
    */
   public AltTimeUtilsFactory(AppModule component, Provider<DateTimeUtils> dateTimeUtilsProvider,
-      Provider<TimeFormatHelper> helperProvider) {
+      Provider<LocalizedStrings> helperProvider) {
     this.component = component;
     this.dateTimeUtilsProvider = dateTimeUtilsProvider;
     this.helperProvider = helperProvider;
   }
 
   public static AltTimeUtilsFactory create(AppModule component,
-      Provider<DateTimeUtils> dateTimeUtilsProvider, Provider<TimeFormatHelper> helperProvider) {
+      Provider<DateTimeUtils> dateTimeUtilsProvider, Provider<LocalizedStrings> helperProvider) {
     return new AltTimeUtilsFactory(component, dateTimeUtilsProvider, helperProvider);
   }
 
   public static RelativeTimeFormatter provideTimeUtils(AppModule instance,
-      DateTimeUtils dateTimeUtils, TimeFormatHelper helper) {
+      DateTimeUtils dateTimeUtils, LocalizedStrings helper) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAltTimeFormatter(dateTimeUtils, helper));
   }
 

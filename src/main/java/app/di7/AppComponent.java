@@ -3,6 +3,17 @@ package app.di7;
 import app.applets.DeviceListBuilder;
 import app.applets.DeviceListProvider;
 import dagger.android.AndroidInjector;
+import app.dashboard.DashboardAdapter;
+import app.geofence.GeofenceRecoveryScheduler;
+import app.receiver.TaskResultReceiver;
+import app.ui.OrientationAwareActivity;
+import de.meldalio.smarthomeb2c.arrival.ComingHomeManager;
+import de.meldalio.smarthomeb2c.automations.recommendations.details.RecommendationsDetailsFragment;
+import de.meldalio.smarthomeb2c.automations.recommendations.overview.RecommendationsOverviewFragment;
+import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
+import de.meldalio.smarthomeb2c.commons.util.LayoutConfiguration;
+import de.meldalio.smarthomeb2c.commons.util.Utils;
+import de.meldalio.smarthomeb2c.levelb.tunablewhite.TunableWhiteDetailDialog;
 import dashboard.AppFragment;
 import de.meldalio.smarthomeb2c.activation.GatewayActivationActivity;
 import de.meldalio.smarthomeb2c.activation.gateway.selection.GatewaySelectionFragment;
@@ -117,7 +128,7 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
     void injectDashboardComponent(AppFragment appFragment);
 
     /** Dependency Injection for {@link SensorDeviceFragment} */
-    void injectSensorComponent(SensorDeviceFragment sensorDeviceFragment);
+    void inject(SensorDeviceFragment sensorDeviceFragment);
 
     /**
      * Injects a single list row rather than a screen, so every ViewHolder the adapter creates has
@@ -126,21 +137,21 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
     void injectDeviceListComponent(LightToggleAdapter.ViewHolder viewHolder);
 
     /**
-     * This overloads injectSensorComponent; Java chooses the overload from the argument's static
+     * One of the inject overloads; Java chooses the overload from the argument's static
      * type, so a caller must pass a SingleDeviceViewHolder and not a supertype.
      */
-    void injectSensorComponent(SingleDeviceViewHolder singleDeviceViewHolder);
+    void inject(SingleDeviceViewHolder singleDeviceViewHolder);
 
     /**
      * The injected fields stay null until the activity calls this, so the call has to come before
      * any code that reads them.
      */
-    void injectMainMenuActivity(MainMenuActivity mainMenuActivity);
+    void inject(MainMenuActivity mainMenuActivity);
 
     /**
      * Members injection for the remote camera details fragment.
      */
-    void injectCameraDetailsFragmentRemote(CameraDetailsFragmentRemote cameraDetailsFragmentRemote);
+    void inject(CameraDetailsFragmentRemote cameraDetailsFragmentRemote);
 
     /**
      * Members injection for the remote control dialog fragment.
@@ -156,17 +167,17 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
     /**
      * Members injection for the local homebase dialog.
      */
-    void injectLocalHomebaseDialog(LocalHomebaseDialog localHomebaseDialog);
+    void inject(LocalHomebaseDialog localHomebaseDialog);
 
     /** Dependency Injection for {@link AbstractLightDetailDialog} */
-    void injectAbstractLightDetailDialog(AbstractLightDetailDialog abstractLightDetailDialog);
+    void inject(AbstractLightDetailDialog abstractLightDetailDialog);
 
     /**
      * The factory methods below each take a module instance and return a child injector. That
      * child can use every binding of this component as well as the bindings from the module it was
      * given.
      */
-    Device2 createGeofenceInjector(PresenterBindingModule presenterBindingModule);
+    DeviceFragmentInjector createGeofenceInjector(PresenterBindingModule presenterBindingModule);
     /**
      * The returned MapperProvider sees the bindings from the MapperModule passed in on top of
      * those of this component.
@@ -189,7 +200,7 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
      * The DeviceListBuilder is passed in as the module for the child graph that DeviceListProvider
      * exposes.
      */
-    DeviceListProvider createMinutePickerInjector(DeviceListBuilder deviceListBuilder);
+    DeviceListProvider createDeviceListInjector(DeviceListBuilder deviceListBuilder);
 
     /**
      * Child injector whose presenter bindings come from AlarmPresenterModule.
@@ -197,9 +208,9 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
     FragmentInjector createAlarmInjector(AlarmPresenterModule module);
 
     /**
-     * Child graph for device screens, built from DeviceScreenModule.
+     * Child graph for device screens, built from PresenterProvisionModule.
      */
-    DeviceScreenSubcomponent createSensorDetailsInjector(DeviceScreenModule deviceScreenModule);
+    DeviceDetailsInjector createSensorDetailsInjector(PresenterProvisionModule presenterProvisionModule);
 
     /**
      * Child injector whose bindings come from RemoteControlModule.
@@ -210,12 +221,12 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
      * The CameraModule passed in here supplies the thumbnail loader and config reader bindings
      * that the camera factories in this package use.
      */
-    CameraInjector createCameraInjector(CameraModule module);
+    CameraInjector createUiComponent(CameraModule module);
 
     /**
-     * Child injector whose bindings come from DetailsModule.
+     * Child injector whose bindings come from RemoteDialogModule.
      */
-    DetailsInjector createDetailsInjector(DetailsModule module);
+    RemoteDialogInjector createRemoteDialogInjector(RemoteDialogModule module);
 
     /**
      * Entry point for the application object. It should run early in startup, before any other
@@ -224,34 +235,34 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
     @Override
     void inject(BraderoApplication instance);
 
-    void injectWebviewActivity(WebviewActivity webviewActivity);
+    void inject(WebviewActivity webviewActivity);
 
     /**
      * App widget providers are created by the system, so they have to inject themselves.
      */
     void injectSmallWidget(SmallWidget widget);
 
-    void injectBigWidget(BigWidget widget);
+    void inject(BigWidget widget);
 
-    void injectCheckPlatformStateActivity(CheckPlatformStateActivity activity);
+    void injectActivity(CheckPlatformStateActivity activity);
 
     /**
      * Broadcast receivers are created by the system, so each one has to call this inside
      * onReceive.
      */
-    void injectProfileWidgetBroadcastReceiver(ProfileWidgetBroadcastReceiver receiver);
+    void inject(ProfileWidgetBroadcastReceiver receiver);
 
-    void injectSituationsWidgetBroadcastReceiver(SituationsWidgetBroadcastReceiver receiver);
+    void inject(SituationsWidgetBroadcastReceiver receiver);
 
     void injectMonitorStatesBottomSheet(MonitorStatesBottomSheet bottomSheet);
 
-    void injectMessageSettingsFragment(MessageSettingsFragment fragment);
+    void inject(MessageSettingsFragment fragment);
 
     void injectPushMessagingReceiver(MoEngagePushListener pushListener);
 
-    void injectLanguageBroadcastReceiver(LanguageBroadcastReceiver languageBroadcastReceiver);
+    void inject(LanguageBroadcastReceiver languageBroadcastReceiver);
 
-    void injectRemoteSelectionFragment(RemoteSelectionFragment remoteSelectionFragment);
+    void inject(RemoteSelectionFragment remoteSelectionFragment);
 
     void injectStartScreenActivityRx(StartScreenActivityRx startScreenActivity);
 
@@ -263,51 +274,51 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
      */
     void injectNumpad(Numpad numpad);
 
-    void injectHeatingWeekView(HeatingWeekView heatingWeekView);
+    void inject(HeatingWeekView heatingWeekView);
 
-    void injectFreemiumFragment(FreemiumFragment freemiumFragment);
+    void inject(FreemiumFragment freemiumFragment);
 
-    void injectHeatingPointDetails(HeatingPointDetails heatingPointDetails);
+    void inject(HeatingPointDetails heatingPointDetails);
 
-    void injectReenableGeofencingService(ReenableGeofencingService reenableGeofencingService);
+    void inject(ReenableGeofencingService reenableGeofencingService);
 
-    void injectVlcView(VlcView vlcView);
+    void inject(VlcView vlcView);
 
-    void injectCustomWebViewFragment(CustomWebViewFragment fragment);
+    void inject(CustomWebViewFragment fragment);
 
     void injectGeofenceTransitionsIntentService(GeofenceTransitionsIntentService geofenceTransitionsIntentService);
 
-    void injectOptionPickerBottomSheetFragment(OptionPickerBottomSheetFragment optionPickerBottomSheetFragment);
+    void inject(OptionPickerBottomSheetFragment optionPickerBottomSheetFragment);
 
-    void injectTimePicker(TimePicker timePicker);
+    void inject(TimePicker timePicker);
 
-    void injectMomentOfDayPicker(MomentOfDayPicker momentOfDayPicker);
+    void inject(MomentOfDayPicker momentOfDayPicker);
 
-    void injectPresenceHeatingProfileSelectionFragment(PresenceHeatingProfileSelectionFragment presenceHeatingProfileSelectionFragment);
+    void inject(PresenceHeatingProfileSelectionFragment presenceHeatingProfileSelectionFragment);
 
     void injectAlarmView(AlarmView alarmView);
 
-    void injectDefaultWebviewFragment(DefaultWebviewFragment fragment);
+    void inject(DefaultWebviewFragment fragment);
 
-    void injectBraderoButton(BraderoButton braderoButton);
+    void inject(BraderoButton braderoButton);
 
     void injectTextStyle1EditTextView(TextStyle1EditTextView textStyle1EditTextView);
 
-    void injectGenericMinutePickerFragment(GenericMinutePickerFragment genericMinutePickerFragment);
+    void inject(GenericMinutePickerFragment genericMinutePickerFragment);
 
-    void injectInfoMenuHelpPageFragment(InfoMenuHelpPageFragment infoMenuHelpPageFragment);
+    void inject(InfoMenuHelpPageFragment infoMenuHelpPageFragment);
 
-    void injectRecreateGeofenceWorker(RecreateGeofenceWorker geofenceWorker);
+    void inject(RecreateGeofenceWorker geofenceWorker);
 
     void injectNetworkSettingsFragment(NetworkSettingsFragment networkSettingsFragment);
 
-    void injectLocationFragment(LocationFragment locationFragment);
+    void inject(LocationFragment locationFragment);
 
     void injectTelekomPreloader(TelekomPreloader telekomPreloader);
 
-    void injectGatewaySelectionFragment(GatewaySelectionFragment gatewaySelectionFragment);
+    void inject(GatewaySelectionFragment gatewaySelectionFragment);
 
-    void injectManageContactsFragment(ManageContactsFragment manageContactsFragment);
+    void inject(ManageContactsFragment manageContactsFragment);
 
     void injectPagerSlidingTabStrip(PagerSlidingTabStrip pagerSlidingTabStrip);
 
@@ -317,9 +328,9 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
 
     void injectNewsOverviewFragment(NewsOverviewFragment newsOverviewFragment);
 
-    void injectSettingsFragment(SettingsFragment settingsFragment);
+    void inject(SettingsFragment settingsFragment);
 
-    void injectEmptyDataBaseView(EmptyDataBaseView emptyDataBaseView);
+    void inject(EmptyDataBaseView emptyDataBaseView);
 
     void injectInvalidAuthenticationFragment(InvalidAuthenticationFragment invalidAuthenticationFragment);
 
@@ -327,90 +338,121 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
 
     void injectEmptyHouseAlarmProfilesView(EmptyHouseAlarmProfilesView emptyHouseAlarmProfilesView);
 
-    void injectDefinePinEditText(DefinePinEditText definePinEditText);
+    void inject(DefinePinEditText definePinEditText);
 
-    void injectAddContactFragment(AddContactFragment addContactFragment);
+    void inject(AddContactFragment addContactFragment);
 
-    void injectTimespansFragment(TimespansFragment timespansFragment);
+    void inject(TimespansFragment timespansFragment);
 
-    void injectTimespanConfigurationFragment(TimespanConfigurationFragment timespanConfigurationFragment);
+    void inject(TimespanConfigurationFragment timespanConfigurationFragment);
 
-    void injectAlarmWizardInfoFragment(AlarmWizardInfoFragment alarmWizardInfoFragment);
+    void injectInfoFragment(AlarmWizardInfoFragment alarmWizardInfoFragment);
 
-    void injectAlarmWizardWellDoneFragment(AlarmWizardWellDoneFragment alarmWizardWellDoneFragment);
+    void inject(AlarmWizardWellDoneFragment alarmWizardWellDoneFragment);
 
     void injectAlarmWizardAnnounciatorFragment(AlarmWizardAnnounciatorFragment alarmWizardAnnounciatorFragment);
 
-    void injectPinStatusFragment(PinStatusFragment pinStatusFragment);
+    void inject(PinStatusFragment pinStatusFragment);
 
     void injectFederationInfoDetailView(FederationInfoDetailView federationInfoDetailView);
 
-    void injectAwayFragment(AwayFragment awayFragment);
+    void inject(AwayFragment awayFragment);
 
-    void injectBraderoWebviewFragment(BraderoWebviewFragment braderoWebviewFragment);
+    void inject(BraderoWebviewFragment braderoWebviewFragment);
 
-    void injectNoiseSensorDetailsDialogRemote(NoiseSensorDetailsDialogRemote noiseSensorDetailsDialogRemote);
+    void inject(NoiseSensorDetailsDialogRemote noiseSensorDetailsDialogRemote);
 
-    void injectSmallWidgetConfigurationActivity(SmallWidgetConfigurationActivity activity);
+    void inject(SmallWidgetConfigurationActivity activity);
 
     void injectGatewayActivationActivity(GatewayActivationActivity activity);
 
-    void injectMessagesFragment(MessagesFragment messagesFragment);
+    void inject(MessagesFragment messagesFragment);
 
-    void injectMessageDetailsView(MessageDetailsView messageDetailsView);
+    void inject(MessageDetailsView messageDetailsView);
 
-    void injectMessageDetailsPagerFragment(MessageDetailsPagerFragment messagesDetailsPagerFragment);
+    void inject(MessageDetailsPagerFragment messagesDetailsPagerFragment);
 
     void injectNetworkChangeReceiver(NetworkChangeReceiverUpToMarshmallow networkChangeReceiverUpToMarshmallow);
 
     void injectWifiChangeReceiver(WifiChangeReceiverUpToNougat wifiChangeReceiverUpToNougat);
 
-    void injectNewFeaturesDialog(NewFeaturesDialog newFeaturesDialog);
+    void inject(NewFeaturesDialog newFeaturesDialog);
 
-    void injectNotificationsFragment(NotificationsFragment notificationsFragment);
+    void inject(NotificationsFragment notificationsFragment);
 
-    void injectLightSensorDetailsDialogRemote(LightSensorDetailsDialogRemote lightSensorDetailsDialogRemote);
+    void inject(LightSensorDetailsDialogRemote lightSensorDetailsDialogRemote);
 
-    void injectMoistureSensorFragment(MoistureSensorFragment moistureSensorFragment);
+    void inject(MoistureSensorFragment moistureSensorFragment);
 
-    void injectJunkersHotWaterSensorDetailsDialog(JunkersHotWaterSensorDetailsDialog junkersHotWaterSensorDetailsDialog);
+    void inject(JunkersHotWaterSensorDetailsDialog junkersHotWaterSensorDetailsDialog);
 
-    void injectCo2SensorDetailsDialogRemote(Co2SensorDetailsDialogRemote co2SensorDetailsDialogRemote);
+    void inject(Co2SensorDetailsDialogRemote co2SensorDetailsDialogRemote);
 
-    void injectTemperatureSensorDetailsDialog(TemperatureSensorDetailsDialog temperatureSensorDetailsDialog);
+    void inject(TemperatureSensorDetailsDialog temperatureSensorDetailsDialog);
 
-    void injectRainSensorDetailsDialogRemote(RainSensorDetailsDialogRemote rainSensorDetailsDialogRemote);
+    void inject(RainSensorDetailsDialogRemote rainSensorDetailsDialogRemote);
 
     /**
      * Injects a nested class, so the parameter has to name it through DialogHelper.
      */
-    void injectContainerDialogFragment(DialogHelper.ContainerDialogFragment containerDialogFragment);
+    void inject(DialogHelper.ContainerDialogFragment containerDialogFragment);
 
-    void injectGenericDialogExtraBtn(GenericDialogExtraBtn genericDialogExtraBtn);
+    void inject(GenericDialogExtraBtn genericDialogExtraBtn);
 
-    void injectVersionFragment(VersionFragment versionFragment);
+    void inject(VersionFragment versionFragment);
 
-    void injectAirPressureSensorDetailDialogRemote(AirPressureSensorDetailDialogRemote airPressureSensorDetailDialogRemote);
+    void inject(AirPressureSensorDetailDialogRemote airPressureSensorDetailDialogRemote);
 
-    void injectHumiditySensorDetailsDialog(HumiditySensorDetailsDialog humiditySensorDetailsDialog);
+    void inject(HumiditySensorDetailsDialog humiditySensorDetailsDialog);
 
-    void injectTalveRaDetailsDialogRemote(TalveRaDetailsDialogRemote talveRaDetailsDialogRemote);
+    void inject(TalveRaDetailsDialogRemote talveRaDetailsDialogRemote);
 
     void injectSecurityFragment(SecurityFragment securityFragment);
 
-    void injectLocationListDialog(LocationListDialog locationListDialog);
+    void inject(LocationListDialog locationListDialog);
 
     void injectVehicleDetailsFragment(VehicleDetailsFragment vehicleDetailsFragment);
 
-    void injectPowerSensorDetailsDialog(PowerSensorDetailsDialog powerSensorDetailsDialog);
+    void inject(PowerSensorDetailsDialog powerSensorDetailsDialog);
 
-    void injectCallErgoNotificationAction(CallErgoNotificationAction callErgoNotificationAction);
+    void inject(CallErgoNotificationAction callErgoNotificationAction);
 
-    void injectFeedbackMenuFragment(FeedbackMenuFragment fragmentFeedback);
+    void inject(FeedbackMenuFragment fragmentFeedback);
 
-    void injectEditPinFragment(EditPinFragment editPinFragment);
+    void inject(EditPinFragment editPinFragment);
 
-    void injectAtHomeFragment(AtHomeFragment atHomeFragment);
+    void inject(AtHomeFragment atHomeFragment);
 
     void injectNotConfiguredBaseView(NotConfiguredBaseView notConfiguredBaseView);
+
+    void inject(TunableWhiteDetailDialog tunableWhiteDetailDialog);
+
+    void inject(OrientationAwareActivity orientationAwareActivity);
+
+    /**
+     * Receivers are created by the system, so this one injects itself in onReceive.
+     */
+    void inject(TaskResultReceiver taskResultReceiver);
+
+    /**
+     * Only view holders that allow reordering call this.
+     */
+    void inject(DashboardAdapter.ToggleViewHolder toggleViewHolder);
+
+    void injectOverviewFragment(RecommendationsOverviewFragment recommendationsOverviewFragment);
+
+    void injectDetailsFragment(RecommendationsDetailsFragment recommendationsDetailsFragment);
+
+    /**
+     * Provision methods for the members injectors that read single bindings from the graph.
+     */
+    Utils getUtils();
+
+    PreferencesProvider getPreferencesProvider();
+
+    LayoutConfiguration getLayoutConfiguration();
+
+    ComingHomeManager getComingHomeManager();
+
+    GeofenceRecoveryScheduler getGeofenceRecoveryScheduler();
 }

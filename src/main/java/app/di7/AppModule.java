@@ -133,7 +133,7 @@ import sources.ClientSource;
 import subjects.PublishingSubjectFactory;
 import temperature.TemperatureSliderPresenter;
 import temperature.TemperatureSliderPresenterImpl;
-import timeformat.TimeFormatSource;
+import app.remote.strings.LocalizedStrings;
 import tokens.CloudTokenRefresher;
 import app.tracing2.ErrorReporter;
 import app.analytics.ActivityTracker;
@@ -316,11 +316,11 @@ public class AppModule {
                 buildUserAgent());
     }
 
-    RelativeTimeFormatter provideTimeHelperNa(DateTimeUtils dateTimeUtils, AutomationStrings strings) {
+    RelativeTimeFormatter provideTimeFormatter(DateTimeUtils dateTimeUtils, AutomationStrings strings) {
         return new RelativeTimeFormatter(dateTimeUtils, strings);
     }
 
-    RelativeTimeFormatter provideTimeHelperGh(DateTimeUtils dateTimeUtils, TimeFormatSource timeTextFormatter) {
+    RelativeTimeFormatter provideAltTimeFormatter(DateTimeUtils dateTimeUtils, LocalizedStrings timeTextFormatter) {
         return new RelativeTimeFormatter(dateTimeUtils, timeTextFormatter);
     }
 

@@ -25,40 +25,40 @@ public interface CameraInjector {
      *
      * @param fragment fragment with injected dependencies to inflate
      */
-    void injectCloudStorageLogout(CloudStorageLogoutFragment fragment);
+    void inject(CloudStorageLogoutFragment fragment);
 
     /**
      * Adds cloud storage cameras injection.
      *
      * @param fragment fragment with injected dependencies to inflate
      */
-    void injectCloudStorageLoginPreview(CloudStorageLoginPreviewFragment fragment);
+    void inject(CloudStorageLoginPreviewFragment fragment);
 
     /**
      * Adds cloud storage cameras injection.
      *
      * @param fragment fragment with injected dependencies to inflate
      */
-    void injectCameraTimeline(CameraTimelineFragment fragment);
+    void inject(CameraTimelineFragment fragment);
 
     /**
      * Adds cloud storage cameras injection.
      *
      * @param customView custom view with injected dependencies to inflate
      */
-    void injectCameraTimelineCustomView(CameraTimelineCustomView customView);
+    void inject(CameraTimelineCustomView customView);
 
     /**
      * Adds cloud storage cameras injection.
      *
      * @param downloadRecordDialog dialog with injected dependencies to inflate
      */
-    void injectDownloadRecord(DownloadRecordDialog downloadRecordDialog);
+    void inject(DownloadRecordDialog downloadRecordDialog);
 
     /**
      * Adds cloud storage cameras injection.
      *
      * @param activity activity to inject dependencies into
      */
-    void injectCommonsUi(BaseMainActivity activity);
+    void inject(BaseMainActivity activity);
 }

@@ -30,15 +30,15 @@ import app.ui.devices.SensorViewBinder;
  * members of their declared type.
  */
 public interface DeviceDetailsInjector {
-  void inject(ShutterDetailsDialog fragment);
+  void injectShutterDetails(ShutterDetailsDialog fragment);
 
   void inject(LifxCleanFragment fragment);
 
-  void inject(VenetianBlindsDetailsDialog fragment);
+  void injectVenetianBlindsDetails(VenetianBlindsDetailsDialog fragment);
 
   void inject(TunableWhiteDetailDialog fragment);
 
-  void inject(SceneDeviceDetailsFragment fragment);
+  void injectSceneDeviceDetails(SceneDeviceDetailsFragment fragment);
 
   void inject(BelnoVexDetailDialog fragment);
 
@@ -52,13 +52,13 @@ public interface DeviceDetailsInjector {
 
   void inject(MultiDeviceDetailsDialog fragment);
 
-  void inject(PlugDetailsFragment fragment);
+  void injectPlugDetails(PlugDetailsFragment fragment);
 
   /**
    * Takes the abstract base, so subclasses injected through it get only the base class's injected
    * fields.
    */
-  void inject(StateDeviceAbstractFragment fragment);
+  void injectStateDevice(StateDeviceAbstractFragment fragment);
 
   void inject(SyladexRemoteFragment fragment);
 
@@ -71,7 +71,7 @@ public interface DeviceDetailsInjector {
 
   void inject(SensorViewBinder fragment);
 
-  void inject(RemoteControlFragment fragment);
+  void injectRemoteControl(RemoteControlFragment fragment);
 
   void inject(BlePairingFragment fragment);
 

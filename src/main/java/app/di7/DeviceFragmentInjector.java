@@ -35,6 +35,10 @@ import de.meldalio.smarthomeb2c.levelb.tunablewhite.TunableWhiteDetailDialog;
 import de.meldalio.smarthomeb2c.scenes.fragment.EditSyladexFragment;
 import de.meldalio.smarthomeb2c.scenes.fragment.SceneDeviceDetailsFragment;
 import de.meldalio.smarthomeb2c.scenes.fragment.SimpleActorBottomSheetFragment;
+import app.automation.ui.ActionPresenter;
+import app.automation.ui.ScenePresenter;
+import app.remotecontrol.adapters.ActionItemHook;
+import java.util.Set;
 
 /**
  * Injects the automation, scene and device detail screens.
@@ -48,21 +52,21 @@ public interface DeviceFragmentInjector {
      */
     void injectAutomationSceneBottomSheet(AutomationSceneBottomSheetFragment automationSceneBottomSheetFragment);
 
-    void injectAutomationsSummary(AutomationsSummaryFragment automationsSummaryFragment);
+    void inject(AutomationsSummaryFragment automationsSummaryFragment);
 
-    void injectAutomationMessage(AutomationMessageFragment automationMessageFragment);
+    void inject(AutomationMessageFragment automationMessageFragment);
 
-    void injectTriggerSelection(AutomationsTriggerSelectionFragment automationsTriggerSelectionFragment);
+    void inject(AutomationsTriggerSelectionFragment automationsTriggerSelectionFragment);
 
     void injectRecommendationsOverview(RecommendationsOverviewFragment recommendationsOverviewFragment);
 
-    void injectOptionSensorState(OptionSensorStateFragment optionSensorStateFragment);
+    void injectOptionSensorStateFragment(OptionSensorStateFragment optionSensorStateFragment);
 
-    void injectRecommendationsSelection(RecommendationsSelectionFragment recommendationsSelectionFragment);
+    void inject(RecommendationsSelectionFragment recommendationsSelectionFragment);
 
-    void injectHomeState(HomeStateFragment homeStateFragment);
+    void inject(HomeStateFragment homeStateFragment);
 
-    void injectAutomationsOverview(AutomationsOverviewFragment automationsOverviewFragment);
+    void inject(AutomationsOverviewFragment automationsOverviewFragment);
 
     /**
      * The detail dialogs below get presenters through interfaces such as ShutterSettingsPresenter.
@@ -75,43 +79,43 @@ public interface DeviceFragmentInjector {
 
     void injectVenetianBlindsDetails(VenetianBlindsDetailsDialog venetianBlindsDetailsDialog);
 
-    void injectTunableWhiteDetail(TunableWhiteDetailDialog tunableWhiteDetailDialog);
+    void inject(TunableWhiteDetailDialog tunableWhiteDetailDialog);
 
     void injectSceneDeviceDetails(SceneDeviceDetailsFragment sceneDeviceDetailsFragment);
 
-    void injectBelnoVexDetail(BelnoVexDetailDialog belnoVexDetailDialog);
+    void inject(BelnoVexDetailDialog belnoVexDetailDialog);
 
     void injectDimmerActorDetails(DimmerActorDetailsDialog dimmerActorDetailsDialog);
 
     void injectJunkersHotCircuitDetails(JunkersHotCircuitDetailsDialog junkersHotCircuitDetailsDialog);
 
-    void injectThermostatActorDetails(ThermostatActorDetailsDialog thermostatActorDetailsDialog);
+    void inject(ThermostatActorDetailsDialog thermostatActorDetailsDialog);
 
     void injectEditSyladex(EditSyladexFragment editSyladexFragment);
 
-    void injectIrrigationAction(IrrigationActionFragment irrigationActionFragment);
+    void inject(IrrigationActionFragment irrigationActionFragment);
 
     void injectSimpleActorBottomSheet(SimpleActorBottomSheetFragment simpleActorBottomSheetFragment);
 
-    void injectClimateControlAction(ClimateControlActionFragment climateControlActionFragment);
+    void inject(ClimateControlActionFragment climateControlActionFragment);
 
-    void injectHarmonyActorDetails(HarmonyActorDetailsFragment harmonyActorDetailsFragment);
+    void inject(HarmonyActorDetailsFragment harmonyActorDetailsFragment);
 
-    void injectActionSelection(AutomationsActionSelectionFragment automationsActionSelectionFragment);
+    void inject(AutomationsActionSelectionFragment automationsActionSelectionFragment);
 
     void injectRangeSensorDetail(RangeSensorDetailFragment rangeSensorDetailFragment);
 
-    void injectDuration(DurationFragment durationFragment);
+    void injectDurationFragment(DurationFragment durationFragment);
 
-    void injectSelectHeatingProfile(AutomationSelectHeatingProfileFragment automationSelectHeatingProfileFragment);
+    void inject(AutomationSelectHeatingProfileFragment automationSelectHeatingProfileFragment);
 
-    void injectTimeState(TimeStateFragment timeStateFragment);
+    void injectTimeStateFragment(TimeStateFragment timeStateFragment);
 
-    void injectGeofenceState(GeofenceStateFragment geofenceStateFragment);
+    void inject(GeofenceStateFragment geofenceStateFragment);
 
-    void injectRecommendationsSummary(RecommendationsSummaryFragment recommendationsSummaryFragment);
+    void inject(RecommendationsSummaryFragment recommendationsSummaryFragment);
 
-    void injectRecommendationsCategory(RecommendationsCategoryFragment recommendationsCategoryFragment);
+    void inject(RecommendationsCategoryFragment recommendationsCategoryFragment);
 
     void injectRecommendationsDetails(RecommendationsDetailsFragment recommendationsDetailsFragment);
 
@@ -123,5 +127,14 @@ public interface DeviceFragmentInjector {
 
     void injectWelcomeRecommendations(WelcomeRecommendationsFragment welcomeRecommendationsFragment);
 
-    void injectRangeSensorState(RangeSensorStateFragment rangeSensorStateFragment);
+    void inject(RangeSensorStateFragment rangeSensorStateFragment);
+
+    /**
+     * Provision methods that the action-selection and scene bottom-sheet members injectors read.
+     */
+    ActionPresenter getActionPresenter();
+
+    Set<ActionItemHook> getSelectedItemSet();
+
+    ScenePresenter getScenePresenter();
 }

@@ -24,19 +24,19 @@ import fenrevex.DeviceKind;
  * them.
  */
 public interface FragmentInjector {
-    void injectWizardSensor(AlarmWizardSensorFragment wizardSensorFragment);
+    void inject(AlarmWizardSensorFragment wizardSensorFragment);
 
-    void injectWizardRoom(AlarmWizardRoomFragment wizardRoomFragment);
+    void injectRoomFragment(AlarmWizardRoomFragment wizardRoomFragment);
 
-    void injectWizardDelays(AlarmWizardDelaysFragment wizardDelaysFragment);
+    void injectDelaysFragment(AlarmWizardDelaysFragment wizardDelaysFragment);
 
-    void injectFastSetupDone(AlarmFastSetupDoneFragment fastSetupDoneFragment);
+    void inject(AlarmFastSetupDoneFragment fastSetupDoneFragment);
 
-    void injectSensorsSelection(AlarmSensorsSelectionFragment sensorsSelection);
+    void inject(AlarmSensorsSelectionFragment sensorsSelection);
 
-    void injectAlarmProfile(AlarmProfileFragment alarmProfileFragment);
+    void inject(AlarmProfileFragment alarmProfileFragment);
 
-    void injectSystemSettings(AlarmSystemSettingsFragment alarmSystemSettingsFragment);
+    void injectAlarmSystemSettings(AlarmSystemSettingsFragment alarmSystemSettingsFragment);
 
     void injectAlarmSystem(AlarmSystemFragment alarmSystemFragment);
 
@@ -44,7 +44,7 @@ public interface FragmentInjector {
 
     void injectErgoWebView(ErgoWebViewFragment ergoWebViewFragment);
 
-    void injectNotificationsDialog(NotificationsDialogFragment notificationsDialogFragment);
+    void inject(NotificationsDialogFragment notificationsDialogFragment);
 
     void injectPrinoTiaEdit(PrinoTiaEditConfigurationFragment prinoTiaEditConfigurationFragment);
 

@@ -29,37 +29,37 @@ public interface FragmentMembersInjector {
    * Each method fills the injected fields of an instance that already exists; it does not create
    * the instance.
    */
-  void injectShutterDetailsDialog(ShutterDetailsDialog shutterDetailsDialog);
+  void injectShutterDetails(ShutterDetailsDialog shutterDetailsDialog);
 
   void injectLifxCleanFragment(LifxCleanFragment lifxCleanFragment);
 
-  void injectVenetianBlindsDetailsDialog(
+  void injectVenetianBlindsDetails(
       VenetianBlindsDetailsDialog venetianBlindsDetailsDialog);
 
-  void injectTunableWhiteDetailDialog(TunableWhiteDetailDialog tunableWhiteDetailDialog);
+  void inject(TunableWhiteDetailDialog tunableWhiteDetailDialog);
 
-  void injectSceneDeviceDetailsFragment(SceneDeviceDetailsFragment sceneDeviceDetailsFragment);
+  void injectSceneDeviceDetails(SceneDeviceDetailsFragment sceneDeviceDetailsFragment);
 
-  void injectBelnoVexDetailDialog(BelnoVexDetailDialog belnoVexDetailDialog);
+  void inject(BelnoVexDetailDialog belnoVexDetailDialog);
 
-  void injectDimmerActorDetailsDialog(DimmerActorDetailsDialog dimmerActorDetailsDialog);
+  void inject(DimmerActorDetailsDialog dimmerActorDetailsDialog);
 
   /**
    * Fills the fields of the hot-circuit dialog, which uses the HotCircuitPresenter binding below.
    */
-  void injectJunkersHotCircuitDetailsDialog(JunkersHotCircuitDetailsDialog junkersHotCircuitDetailsDialog);
+  void inject(JunkersHotCircuitDetailsDialog junkersHotCircuitDetailsDialog);
 
   /**
    * Fills the fields of the thermostat dialog.
    */
-  void injectThermostatActorDetailsDialog(ThermostatActorDetailsDialog thermostatActorDetailsDialog);
+  void inject(ThermostatActorDetailsDialog thermostatActorDetailsDialog);
 
-  void injectEditSyladexFragment(EditSyladexFragment editSyladexFragment);
+  void injectEditSyladex(EditSyladexFragment editSyladexFragment);
 
   /**
    * Fills the fields of the garden irrigation action fragment.
    */
-  void injectIrrigationActionFragment(IrrigationActionFragment irrigationActionFragment);
+  void inject(IrrigationActionFragment irrigationActionFragment);
 
   void injectSimpleActorBottomSheetFragment(
       SimpleActorBottomSheetFragment simpleActorBottomSheetFragment);
@@ -68,13 +68,13 @@ public interface FragmentMembersInjector {
    * Fills the fields of the climate action fragment, which gets ClimatePresenter from one of two
    * providers.
    */
-  void injectClimateControlActionFragment(
+  void inject(
       ClimateControlActionFragment climateControlActionFragment);
 
   /**
    * Fills the fields of the Harmony actor fragment.
    */
-  void injectHarmonyActorDetailsFragment(
+  void inject(
       HarmonyActorDetailsFragment harmonyActorDetailsFragment);
 
   /**
@@ -82,15 +82,15 @@ public interface FragmentMembersInjector {
    */
   void injectSyladexSoundListFragment(SyladexSoundListFragment syladexSoundListFragment);
 
-  void injectSceneDeviceSelectionFragment(
+  void inject(
       SceneDeviceSelectionFragment sceneDeviceSelectionFragment);
 
-  void injectSceneIconPickerFragment(SceneIconPickerFragment sceneIconPickerFragment);
+  void injectSceneIconPicker(SceneIconPickerFragment sceneIconPickerFragment);
 
   /**
    * Fills the fields of the scenes overview fragment.
    */
-  void injectScenesOverviewFragment(ScenesOverviewFragment scenesOverviewFragment);
+  void inject(ScenesOverviewFragment scenesOverviewFragment);
 
   /**
    * Fills the fields of the scene details fragment.

@@ -35,7 +35,7 @@ public interface LevelBInjector {
      *
      * @param detailDialog level B details
      */
-    void injectTunableWhiteDetail(TunableWhiteDetailDialog detailDialog);
+    void inject(TunableWhiteDetailDialog detailDialog);
 
     /**
      * Injecting level B into Scene Device Details
@@ -49,14 +49,14 @@ public interface LevelBInjector {
      *
      * @param detailDialog level B details
      */
-    void injectBelnoVexDetail(BelnoVexDetailDialog detailDialog);
+    void inject(BelnoVexDetailDialog detailDialog);
 
     /**
      * Injecting level B into Dimmer Actor Details
      *
      * @param dimmerActorDetailsDialog level B details
      */
-    void injectDimmerActorDetails(DimmerActorDetailsDialog dimmerActorDetailsDialog);
+    void inject(DimmerActorDetailsDialog dimmerActorDetailsDialog);
 
     /**
      * Injecting level B into Switch Devices
@@ -70,7 +70,7 @@ public interface LevelBInjector {
      *
      * @param switchDeviceActionsFragment level B details
      */
-    void injectSwitchDeviceActions(SwitchDeviceActionsFragment switchDeviceActionsFragment);
+    void inject(SwitchDeviceActionsFragment switchDeviceActionsFragment);
 
     /**
      * Injecting level B into Lifx clean

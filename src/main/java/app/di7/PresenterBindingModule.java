@@ -57,8 +57,7 @@ import app.presentation.SpeakerPresenter;
 import app.presentation.SpeakerPresenterImpl;
 import homestate.HomeStatePresenter;
 import homestate.HomeStatePresenterImpl;
-import app.recommendations.category.RecommendationsCategoryPresenter;
-import app.recommendations.category.RecommendationsCategoryPresenterImpl;
+import app.recommendations2.RecommendationsCategoryPresenter;
 import app.recommendations.summary.RecommendationsSummaryPresenter;
 import app.recommendations.summary.RecommendationsSummaryPresenterImpl;
 import app.sensor.SensorPresenter;
@@ -181,7 +180,7 @@ public class PresenterBindingModule {
     }
 
     @Provides
-    RecommendationsCategoryPresenter bindRecommendationsCategoryPresenter(RecommendationsCategoryPresenterImpl recommendationsCategoryPresenterImpl) {
+    RecommendationsCategoryPresenter bindRecommendationsCategoryPresenter(app.recommendations2.RecommendationsPresenterImpl recommendationsCategoryPresenterImpl) {
         return recommendationsCategoryPresenterImpl;
     }
 
@@ -194,12 +193,17 @@ public class PresenterBindingModule {
      * Fully qualified, because a same-named presenter exists in another package.
      */
     @Provides
-    automations.recommendations.RecommendationsPresenter bindRecommendationsPresenter(automations.recommendations.RecommendationsPresenterImpl app) {
+    automations.recommendations.RecommendationsPresenter bindAutomationRecommendationsPresenter(automations.recommendations.RecommendationsPresenterImpl app) {
         return app;
     }
 
     @Provides
-    app.recommendations.RecommendationsSelectionPresenter bindRecommendationsSelectionPresenter(app.recommendations.RecommendationsSelectionPresenterImpl app) {
+    recommendations.RecommendationsPresenter bindRecommendationsPresenter(recommendations.RecommendationsPresenterImpl app) {
+        return app;
+    }
+
+    @Provides
+    app.recommendations.RecommendationsPresenter bindRecommendationListPresenter(app.recommendations.RecommendationsPresenterImpl app) {
         return app;
     }
 

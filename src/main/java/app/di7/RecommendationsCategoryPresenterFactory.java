@@ -1,20 +1,20 @@
 package app.di7;
 
-import recommendations.category.RecommendationsCategoryPresenter;
-import recommendations.category.RecommendationsCategorySource;
+import app.recommendations2.RecommendationsCategoryPresenter;
+import app.recommendations2.RecommendationsPresenterImpl;
 
 /**
- * Binds RecommendationsCategorySource as the category presenter.
+ * Binds RecommendationsPresenterImpl as the category presenter.
  */
 public final class RecommendationsCategoryPresenterFactory implements dagger.internal.Factory<RecommendationsCategoryPresenter> {
   @Override
   public RecommendationsCategoryPresenter get() {
-    throw new IllegalStateException("recommendations.category.RecommendationsCategoryPresenter cannot be provided without an @Provides-annotated method.");
+    throw new IllegalStateException("app.recommendations2.RecommendationsCategoryPresenter cannot be provided without an @Provides-annotated method.");
   }
 
   public static RecommendationsCategoryPresenter provideRecommendationsCategoryPresenter(PresenterBindingModule instance,
-      RecommendationsCategorySource categorySource) {
+      RecommendationsPresenterImpl categorySource) {
     // A null from the binding method fails immediately.
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindRecommendationsCategorySource(categorySource));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.bindRecommendationsCategoryPresenter(categorySource));
   }
 }

@@ -16,6 +16,6 @@ public final class TimelineInteractorFactory implements Factory<CameraInfoPresen
   }
 
     public static CameraInfoPresenter provideTimelineInteractor(CameraModule module, CameraSettingsPresenter interactor) {
-        return Preconditions.checkNotNullFromProvides(module.provideTimelineInteractor(interactor));
+        return Preconditions.checkNotNullFromProvides(module.bindSessionPresenter(interactor));
     }
 }

@@ -9,9 +9,9 @@ import de.meldalio.smarthomeb2c.commons.fragment.WidgetFragment;
  */
 public interface WidgetFragmentInjector {
 
-    void injectEditWidgetFragment(EditWidgetFragment fragment);
+    void inject(EditWidgetFragment fragment);
 
-    void injectWidgetFragment(WidgetFragment fragment);
+    void inject(WidgetFragment fragment);
 
-    void injectAddToWidgetFragment(AddToWidgetFragment fragment);
+    void inject(AddToWidgetFragment fragment);
 }
