@@ -135,6 +135,8 @@ import temperature.TemperatureSliderPresenter;
 import temperature.TemperatureSliderPresenterImpl;
 import app.remote.strings.LocalizedStrings;
 import tokens.CloudTokenRefresher;
+import app.presentation3.LocationPresenter;
+import app.presentation3.LocationPresenterImpl;
 import app.tracing2.ErrorReporter;
 import app.analytics.ActivityTracker;
 import app.analytics.AdjustTracker;
@@ -440,6 +442,10 @@ public class AppModule {
     AuthorizedPushChannel provideAuthorizedPushChannel(MobileClient client,
             PushRegistrationManager pushRegistrationManager) {
         return new AuthorizedPushChannelImpl(client.getConnectionFactory().getAuthorizedConnection(), pushRegistrationManager);
+    }
+
+    LocationPresenter bindEventSource(LocationPresenterImpl presenter) {
+        return presenter;
     }
 
     MonitorPresenter bindLoginSource(MonitorListPresenter presenter) {

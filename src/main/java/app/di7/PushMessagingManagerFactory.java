@@ -2,17 +2,17 @@ package app.di7;
 
 import dagger.internal.Provider;
 
-import push.PushManager;
+import pushchannel.AuthorizedPushChannel;
 import de.meldalio.networking.MobileClient;
 import de.meldalio.smarthomeb2c.commons.pushmessaging.PushRegistrationManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Provides PushManager from AppModule. The client and registration manager come from providers and
+ * Provides AuthorizedPushChannel from AppModule. The client and registration manager come from providers and
  * are resolved on every get(), never held as instances.
  */
-public final class PushMessagingManagerFactory implements Factory<PushManager> {
+public final class PushMessagingManagerFactory implements Factory<AuthorizedPushChannel> {
     private final AppModule module;
     private final Provider<MobileClient> clientProvider;
     private final Provider<PushRegistrationManager> pushRegistrationManagerProvider;
@@ -33,14 +33,14 @@ public final class PushMessagingManagerFactory implements Factory<PushManager> {
      * The static form lets generated code pass already-resolved dependencies and skip this
      * factory's providers. A null result from the module throws.
      */
-    public static PushManager providePushManager(AppModule module, MobileClient client, PushRegistrationManager pushRegistrationManager) {
-        return Preconditions.checkNotNullFromProvides(module.providePushManager(client, pushRegistrationManager));
+    public static AuthorizedPushChannel provideAuthorizedPushChannel(AppModule module, MobileClient client, PushRegistrationManager pushRegistrationManager) {
+        return Preconditions.checkNotNullFromProvides(module.provideAuthorizedPushChannel(client, pushRegistrationManager));
     }
 
     @Override
-    public PushManager get() {
+    public AuthorizedPushChannel get() {
         // Both providers are resolved before the module runs, so a failure in either one stops
         // creation.
-        return providePushManager(module, clientProvider.get(), pushRegistrationManagerProvider.get());
+        return provideAuthorizedPushChannel(module, clientProvider.get(), pushRegistrationManagerProvider.get());
     }
 }
