@@ -72,14 +72,11 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.activation.ActivationPaths;
-import activation.PrimaryActivationPaths;
-import activation.SecondaryActivationPaths;
-import airhumidity.AirHumidityChipSupport;
+import app.activation.BraderoActivationPaths;
+import app.activation.TOnlineActivationPaths;
 import airhumidity.AirHumidityGroupFactory;
-import alarmsystem.AlarmChipSupport;
 import alarmsystem.AlarmSystemRepository;
 import alarmsystem.AlarmSystemRepositoryImpl;
-import alarmsystem.AlarmTileFactory;
 import app.analytics2.CountlyEventTracker;
 import app.analytics2.CountlyFactory;
 import app.analytics2.CountlyTracker;
@@ -98,7 +95,6 @@ import app.di.devices.DashboardTileFactory;
 import app.devicemenu.DeviceRepository;
 import app.devicemenu.TimeTextFormatter;
 import app.logging2.LogConfigurator;
-import energy.EnergyChipSupport;
 import app.di9.EnergyTileProvider;
 import eventbus.BusProvider;
 import app.cloud.hidrive.HiDriveRetryInterceptor;
@@ -111,42 +107,45 @@ import app.monitors.MonitorListPresenter;
 import app.monitors.MonitorPresenter;
 import app.monitors.RoomSetupPresenter;
 import app.device.motion.MotionChipFactory;
-import motion.MotionChipSupport;
 import app.pairs.PairRepository;
-import plugs.PlugsChipSupport;
 import app.remotecontrol.PlugsItemFactory;
 import app.di.factories.WindowContactPresenter;
 import app.di.factories.WindowContactPresenterImpl;
 import app.dataprivacy.AnalyticsPreference;
 import pushchannel.AuthorizedPushChannel;
 import pushchannel.AuthorizedPushChannelImpl;
-import remotecontrol.RemoteControlChipSupport;
-import remotecontrol.RemoteControlTileFactory;
 import selection.Selection;
 import session.AppSession;
-import shutter.ShutterChipSupport;
 import app.factory.ShutterGroupFactory;
 import di.remotecontrol.SmokeDetectorChipFactory;
-import smokedetector.SmokeDetectorChipSupport;
-import sources.AsyncSource;
-import sources.ClientSource;
-import subjects.PublishingSubjectFactory;
+import gateway2.AsyncSource;
+import gateway2.GatewayDiscovery;
 import temperature.TemperatureSliderPresenter;
 import temperature.TemperatureSliderPresenterImpl;
 import app.remote.strings.LocalizedStrings;
 import tokens.CloudTokenRefresher;
 import app.presentation3.LocationPresenter;
 import app.presentation3.LocationPresenterImpl;
+import airhumidity.AirHumidityHelper;
+import app.device.motion.MotionHelper;
+import app.devices2.WaterDetectorHelper;
+import app.di.factories.WindowContactHelper;
+import app.di9.EnergyTile;
+import app.factory.ShutterDeviceTypeProvider;
+import app.factory.remotecontrol.TemperatureHelper;
+import app.factory.remotecontrol.TemperatureTileFactory;
+import app.lights.LightsHelper;
+import app.lights.LightsSummaryFactory;
+import app.remotecontrol.PlugsHelper;
+import di.remotecontrol.SmokeDetectorHelper;
 import app.tracing2.ErrorReporter;
 import app.analytics.ActivityTracker;
 import app.analytics.AdjustTracker;
 import trackers.Tracer;
 import app.tracking.CompositeTracker;
 import useragent.UserAgent;
-import waterdetector.WaterDetectorChipSupport;
 import app.devices2.WaterDetectorTileFactory;
 import cloud.lorvalio.WebDavStorageClient;
-import windowcontact.WindowContactChipSupport;
 import app.di.factories.WindowContactStateFactory;
 
 /**
@@ -351,9 +350,9 @@ public class AppModule {
         return secondaryStorage;
     }
 
-    List<DashboardTileFactory> provideDeviceHandlers(AlarmTileFactory alarmTileFactory,
-            WindowContactStateFactory windowContactStateHandler,
-            RemoteControlTileFactory remoteControlHandler,
+    List<DashboardTileFactory> provideDeviceHandlers(WindowContactStateFactory windowContactStateHandler,
+            LightsSummaryFactory lightsSummaryFactory,
+            TemperatureTileFactory remoteControlHandler,
             EnergyTileProvider energyMeterChipProvider,
             MotionChipFactory motionChipFactory,
             SmokeDetectorChipFactory smokeDetectorChipFactory,
@@ -361,7 +360,7 @@ public class AppModule {
             AirHumidityGroupFactory airHumidityChipFactory,
             PlugsItemFactory plugsItemFactory,
             ShutterGroupFactory shutterRemote) {
-        return Arrays.asList(alarmTileFactory, windowContactStateHandler, remoteControlHandler, energyMeterChipProvider, motionChipFactory, smokeDetectorChipFactory, waterDetectorChipFactory, airHumidityChipFactory, plugsItemFactory, shutterRemote);
+        return Arrays.asList(windowContactStateHandler, lightsSummaryFactory, remoteControlHandler, energyMeterChipProvider, motionChipFactory, smokeDetectorChipFactory, waterDetectorChipFactory, airHumidityChipFactory, plugsItemFactory, shutterRemote);
     }
 
     /**
@@ -400,11 +399,11 @@ public class AppModule {
     }
 
     ActivationPaths provideFirstTracker() {
-        return new PrimaryActivationPaths();
+        return new BraderoActivationPaths();
     }
 
     ActivationPaths provideSecondTracker() {
-        return new SecondaryActivationPaths();
+        return new TOnlineActivationPaths();
     }
 
     HiDriveRetryInterceptor.TokenRefresher provideAuthFactory(AuthConfig store,
@@ -416,17 +415,17 @@ public class AppModule {
                 : new CloudTokenRefresher(store, null, utils);
     }
 
-    List<ChipSupport> provideDeviceList(AlarmChipSupport alarmChipSupport,
-            WindowContactChipSupport windowContactChipSupport,
-            RemoteControlChipSupport remoteControlChipSupport,
-            EnergyChipSupport energyChipSupport,
-            MotionChipSupport motionChipSupport,
-            SmokeDetectorChipSupport smokeDetectorChipSupport,
-            WaterDetectorChipSupport waterDetectorChipSupport,
-            AirHumidityChipSupport airHumidityChipSupport,
-            PlugsChipSupport plugsChipSupport,
-            ShutterChipSupport shutterChipSupport) {
-        return Arrays.asList(alarmChipSupport, windowContactChipSupport, remoteControlChipSupport, energyChipSupport, motionChipSupport, smokeDetectorChipSupport, waterDetectorChipSupport, airHumidityChipSupport, plugsChipSupport, shutterChipSupport);
+    List<ChipSupport> provideDeviceList(WindowContactHelper windowContactHelper,
+            LightsHelper lightsHelper,
+            TemperatureHelper remoteControlHelper,
+            EnergyTile energyTile,
+            MotionHelper motionHelper,
+            SmokeDetectorHelper smokeDetectorHelper,
+            WaterDetectorHelper waterDetectorHelper,
+            AirHumidityHelper airHumidityHelper,
+            PlugsHelper plugsHelper,
+            ShutterDeviceTypeProvider shutterHelper) {
+        return Arrays.asList(windowContactHelper, lightsHelper, remoteControlHelper, energyTile, motionHelper, smokeDetectorHelper, waterDetectorHelper, airHumidityHelper, plugsHelper, shutterHelper);
     }
 
     private String buildUserAgent() {
@@ -479,7 +478,7 @@ public class AppModule {
     }
 
     AsyncSource<String> provideGatewayIdProvider(MobileClient client) {
-        return new ClientSource(client);
+        return new GatewayDiscovery(client);
     }
 
     @SuppressLint("CheckResult")
@@ -592,9 +591,7 @@ public class AppModule {
     }
 
     BehaviorSubject<DeviceSyladexChangedEvent> provideSyladexChangedEvents() {
-        // This stream uses the publishing factory, unlike the other event subjects, which use
-        // BehaviorSubject.
-        return PublishingSubjectFactory.create();
+        return BehaviorSubject.create();
     }
 
     /**

@@ -1,12 +1,12 @@
 package app.di7;
 
-import async.AsyncSource;
+import gateway2.AsyncSource;
 import de.meldalio.networking.MobileClient;
 
 public final class ClientSettingsFactory implements dagger.internal.Factory<AsyncSource<String>> {
   @Override
   public AsyncSource<String> get() {
-    throw new IllegalStateException("async.AsyncSource<String> cannot be provided without an @Provides-annotated method.");
+    throw new IllegalStateException("gateway2.AsyncSource<String> cannot be provided without an @Provides-annotated method.");
   }
 
   /**

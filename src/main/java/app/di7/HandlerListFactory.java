@@ -7,7 +7,7 @@ import app.lights.LightsHelper;
 import app.monitoring.ChipSupport;
 import app.device.motion.MotionHelper;
 import app.remotecontrol.PlugsHelper;
-import remotehelper.RemoteControlHelper;
+import app.factory.remotecontrol.TemperatureHelper;
 import app.factory.ShutterDeviceTypeProvider;
 import di.remotecontrol.SmokeDetectorHelper;
 import app.devices2.WaterDetectorHelper;
@@ -27,7 +27,7 @@ public final class HandlerListFactory implements dagger.internal.Factory<List<Ch
    */
   public static List<ChipSupport> provideHandlers(AppModule instance,
       WindowContactHelper windowContactHelp, LightsHelper lightsHelper,
-      RemoteControlHelper remoteControlHelper, EnergyTile energyTile, MotionHelper motionHelper,
+      TemperatureHelper remoteControlHelper, EnergyTile energyTile, MotionHelper motionHelper,
       SmokeDetectorHelper smokeDetectorHelper, WaterDetectorHelper waterDetectorHelper,
       AirHumidityHelper airHumidityHelper, PlugsHelper plugsHelper,
       ShutterDeviceTypeProvider deviceTypeProvider) {

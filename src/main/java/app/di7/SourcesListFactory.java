@@ -7,7 +7,7 @@ import java.util.List;
 import app.di.devices.DashboardTileFactory;
 import app.di.factories.WindowContactStateFactory;
 import app.lights.LightsSummaryFactory;
-import app.factory.remotecontrol.RemoteControlTileFactory;
+import app.factory.remotecontrol.TemperatureTileFactory;
 import app.di9.EnergyTileProvider;
 import app.device.motion.MotionChipFactory;
 import di.remotecontrol.SmokeDetectorChipFactory;
@@ -30,7 +30,7 @@ public final class SourcesListFactory implements dagger.internal.Factory<List<Da
 
   private final Provider<LightsSummaryFactory> lightsSource;
 
-  private final Provider<RemoteControlTileFactory> remoteControlSource;
+  private final Provider<TemperatureTileFactory> remoteControlSource;
 
   /**
    * The energy source's type is EnergyTileProvider, not a Factory.
@@ -54,7 +54,7 @@ public final class SourcesListFactory implements dagger.internal.Factory<List<Da
    */
   public SourcesListFactory(AppModule component,
       Provider<WindowContactStateFactory> heatingSource, Provider<LightsSummaryFactory> lightsSource,
-      Provider<RemoteControlTileFactory> remoteControlSource, Provider<EnergyTileProvider> energySource,
+      Provider<TemperatureTileFactory> remoteControlSource, Provider<EnergyTileProvider> energySource,
       Provider<MotionChipFactory> motionSource, Provider<SmokeDetectorChipFactory> smokeDetectorSource,
       Provider<WaterDetectorTileFactory> waterDetectorSource, Provider<AirHumidityGroupFactory> airHumiditySource,
       Provider<PlugsItemFactory> plugsSource, Provider<ShutterGroupFactory> shutterSource) {
@@ -77,7 +77,7 @@ public final class SourcesListFactory implements dagger.internal.Factory<List<Da
    */
   public static SourcesListFactory create(AppModule component,
       Provider<WindowContactStateFactory> heatingSource, Provider<LightsSummaryFactory> lightsSource,
-      Provider<RemoteControlTileFactory> remoteControlSource, Provider<EnergyTileProvider> energySource,
+      Provider<TemperatureTileFactory> remoteControlSource, Provider<EnergyTileProvider> energySource,
       Provider<MotionChipFactory> motionSource, Provider<SmokeDetectorChipFactory> smokeDetectorSource,
       Provider<WaterDetectorTileFactory> waterDetectorSource, Provider<AirHumidityGroupFactory> airHumiditySource,
       Provider<PlugsItemFactory> plugsSource, Provider<ShutterGroupFactory> shutterSource) {
@@ -90,7 +90,7 @@ public final class SourcesListFactory implements dagger.internal.Factory<List<Da
    */
   public static List<DashboardTileFactory> provideSources(AppModule component,
       WindowContactStateFactory heatingSource, LightsSummaryFactory lightsSource,
-      RemoteControlTileFactory remoteControlSource, EnergyTileProvider energySource, MotionChipFactory motionSource,
+      TemperatureTileFactory remoteControlSource, EnergyTileProvider energySource, MotionChipFactory motionSource,
       SmokeDetectorChipFactory smokeDetectorSource, WaterDetectorTileFactory waterDetectorSource,
       AirHumidityGroupFactory airHumiditySource, PlugsItemFactory plugsSource, ShutterGroupFactory shutterSource) {
     // A null list fails here; an empty list passes.
