@@ -3,17 +3,6 @@ package app.di7;
 import app.applets.DeviceListBuilder;
 import app.applets.DeviceListProvider;
 import dagger.android.AndroidInjector;
-import app.dashboard.DashboardAdapter;
-import app.geofence.GeofenceRecoveryScheduler;
-import app.receiver.TaskResultReceiver;
-import app.ui.OrientationAwareActivity;
-import de.meldalio.smarthomeb2c.arrival.ComingHomeManager;
-import de.meldalio.smarthomeb2c.automations.recommendations.details.RecommendationsDetailsFragment;
-import de.meldalio.smarthomeb2c.automations.recommendations.overview.RecommendationsOverviewFragment;
-import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
-import de.meldalio.smarthomeb2c.commons.util.LayoutConfiguration;
-import de.meldalio.smarthomeb2c.commons.util.Utils;
-import de.meldalio.smarthomeb2c.levelb.tunablewhite.TunableWhiteDetailDialog;
 import dashboard.AppFragment;
 import de.meldalio.smarthomeb2c.activation.GatewayActivationActivity;
 import de.meldalio.smarthomeb2c.activation.gateway.selection.GatewaySelectionFragment;
@@ -128,7 +117,7 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
     void injectDashboardComponent(AppFragment appFragment);
 
     /** Dependency Injection for {@link SensorDeviceFragment} */
-    void inject(SensorDeviceFragment sensorDeviceFragment);
+    void injectSensorComponent(SensorDeviceFragment sensorDeviceFragment);
 
     /**
      * Injects a single list row rather than a screen, so every ViewHolder the adapter creates has
@@ -137,21 +126,21 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
     void injectDeviceListComponent(LightToggleAdapter.ViewHolder viewHolder);
 
     /**
-     * One of the inject overloads; Java chooses the overload from the argument's static
+     * This overloads injectSensorComponent; Java chooses the overload from the argument's static
      * type, so a caller must pass a SingleDeviceViewHolder and not a supertype.
      */
-    void inject(SingleDeviceViewHolder singleDeviceViewHolder);
+    void injectSensorComponent(SingleDeviceViewHolder singleDeviceViewHolder);
 
     /**
      * The injected fields stay null until the activity calls this, so the call has to come before
      * any code that reads them.
      */
-    void inject(MainMenuActivity mainMenuActivity);
+    void injectMainMenuActivity(MainMenuActivity mainMenuActivity);
 
     /**
      * Members injection for the remote camera details fragment.
      */
-    void inject(CameraDetailsFragmentRemote cameraDetailsFragmentRemote);
+    void injectCameraDetailsFragmentRemote(CameraDetailsFragmentRemote cameraDetailsFragmentRemote);
 
     /**
      * Members injection for the remote control dialog fragment.
@@ -167,17 +156,17 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
     /**
      * Members injection for the local homebase dialog.
      */
-    void inject(LocalHomebaseDialog localHomebaseDialog);
+    void injectLocalHomebaseDialog(LocalHomebaseDialog localHomebaseDialog);
 
     /** Dependency Injection for {@link AbstractLightDetailDialog} */
-    void inject(AbstractLightDetailDialog abstractLightDetailDialog);
+    void injectAbstractLightDetailDialog(AbstractLightDetailDialog abstractLightDetailDialog);
 
     /**
      * The factory methods below each take a module instance and return a child injector. That
      * child can use every binding of this component as well as the bindings from the module it was
      * given.
      */
-    DeviceFragmentInjector createGeofenceInjector(PresenterBindingModule presenterBindingModule);
+    Device2 createGeofenceInjector(PresenterBindingModule presenterBindingModule);
     /**
      * The returned MapperProvider sees the bindings from the MapperModule passed in on top of
      * those of this component.
@@ -200,7 +189,7 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
      * The DeviceListBuilder is passed in as the module for the child graph that DeviceListProvider
      * exposes.
      */
-    DeviceListProvider createDeviceListInjector(DeviceListBuilder deviceListBuilder);
+    DeviceListProvider createMinutePickerInjector(DeviceListBuilder deviceListBuilder);
 
     /**
      * Child injector whose presenter bindings come from AlarmPresenterModule.
@@ -208,9 +197,9 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
     FragmentInjector createAlarmInjector(AlarmPresenterModule module);
 
     /**
-     * Child graph for device screens, built from PresenterProvisionModule.
+     * Child graph for device screens, built from DeviceScreenModule.
      */
-    DeviceDetailsInjector createSensorDetailsInjector(PresenterProvisionModule presenterProvisionModule);
+    DeviceScreenSubcomponent createSensorDetailsInjector(DeviceScreenModule deviceScreenModule);
 
     /**
      * Child injector whose bindings come from RemoteControlModule.
@@ -221,12 +210,12 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
      * The CameraModule passed in here supplies the thumbnail loader and config reader bindings
      * that the camera factories in this package use.
      */
-    CameraInjector createUiComponent(CameraModule module);
+    CameraInjector createCameraInjector(CameraModule module);
 
     /**
-     * Child injector whose bindings come from RemoteDialogModule.
+     * Child injector whose bindings come from DetailsModule.
      */
-    RemoteDialogInjector createRemoteDialogInjector(RemoteDialogModule module);
+    DetailsInjector createDetailsInjector(DetailsModule module);
 
     /**
      * Entry point for the application object. It should run early in startup, before any other
@@ -235,34 +224,34 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
     @Override
     void inject(BraderoApplication instance);
 
-    void inject(WebviewActivity webviewActivity);
+    void injectWebviewActivity(WebviewActivity webviewActivity);
 
     /**
      * App widget providers are created by the system, so they have to inject themselves.
      */
     void injectSmallWidget(SmallWidget widget);
 
-    void inject(BigWidget widget);
+    void injectBigWidget(BigWidget widget);
 
-    void injectActivity(CheckPlatformStateActivity activity);
+    void injectCheckPlatformStateActivity(CheckPlatformStateActivity activity);
 
     /**
      * Broadcast receivers are created by the system, so each one has to call this inside
      * onReceive.
      */
-    void inject(ProfileWidgetBroadcastReceiver receiver);
+    void injectProfileWidgetBroadcastReceiver(ProfileWidgetBroadcastReceiver receiver);
 
-    void inject(SituationsWidgetBroadcastReceiver receiver);
+    void injectSituationsWidgetBroadcastReceiver(SituationsWidgetBroadcastReceiver receiver);
 
     void injectMonitorStatesBottomSheet(MonitorStatesBottomSheet bottomSheet);
 
-    void inject(MessageSettingsFragment fragment);
+    void injectMessageSettingsFragment(MessageSettingsFragment fragment);
 
     void injectPushMessagingReceiver(MoEngagePushListener pushListener);
 
-    void inject(LanguageBroadcastReceiver languageBroadcastReceiver);
+    void injectLanguageBroadcastReceiver(LanguageBroadcastReceiver languageBroadcastReceiver);
 
-    void inject(RemoteSelectionFragment remoteSelectionFragment);
+    void injectRemoteSelectionFragment(RemoteSelectionFragment remoteSelectionFragment);
 
     void injectStartScreenActivityRx(StartScreenActivityRx startScreenActivity);
 
@@ -274,51 +263,51 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
      */
     void injectNumpad(Numpad numpad);
 
-    void inject(HeatingWeekView heatingWeekView);
+    void injectHeatingWeekView(HeatingWeekView heatingWeekView);
 
-    void inject(FreemiumFragment freemiumFragment);
+    void injectFreemiumFragment(FreemiumFragment freemiumFragment);
 
-    void inject(HeatingPointDetails heatingPointDetails);
+    void injectHeatingPointDetails(HeatingPointDetails heatingPointDetails);
 
-    void inject(ReenableGeofencingService reenableGeofencingService);
+    void injectReenableGeofencingService(ReenableGeofencingService reenableGeofencingService);
 
-    void inject(VlcView vlcView);
+    void injectVlcView(VlcView vlcView);
 
-    void inject(CustomWebViewFragment fragment);
+    void injectCustomWebViewFragment(CustomWebViewFragment fragment);
 
     void injectGeofenceTransitionsIntentService(GeofenceTransitionsIntentService geofenceTransitionsIntentService);
 
-    void inject(OptionPickerBottomSheetFragment optionPickerBottomSheetFragment);
+    void injectOptionPickerBottomSheetFragment(OptionPickerBottomSheetFragment optionPickerBottomSheetFragment);
 
-    void inject(TimePicker timePicker);
+    void injectTimePicker(TimePicker timePicker);
 
-    void inject(MomentOfDayPicker momentOfDayPicker);
+    void injectMomentOfDayPicker(MomentOfDayPicker momentOfDayPicker);
 
-    void inject(PresenceHeatingProfileSelectionFragment presenceHeatingProfileSelectionFragment);
+    void injectPresenceHeatingProfileSelectionFragment(PresenceHeatingProfileSelectionFragment presenceHeatingProfileSelectionFragment);
 
     void injectAlarmView(AlarmView alarmView);
 
-    void inject(DefaultWebviewFragment fragment);
+    void injectDefaultWebviewFragment(DefaultWebviewFragment fragment);
 
-    void inject(BraderoButton braderoButton);
+    void injectBraderoButton(BraderoButton braderoButton);
 
     void injectTextStyle1EditTextView(TextStyle1EditTextView textStyle1EditTextView);
 
-    void inject(GenericMinutePickerFragment genericMinutePickerFragment);
+    void injectGenericMinutePickerFragment(GenericMinutePickerFragment genericMinutePickerFragment);
 
-    void inject(InfoMenuHelpPageFragment infoMenuHelpPageFragment);
+    void injectInfoMenuHelpPageFragment(InfoMenuHelpPageFragment infoMenuHelpPageFragment);
 
-    void inject(RecreateGeofenceWorker geofenceWorker);
+    void injectRecreateGeofenceWorker(RecreateGeofenceWorker geofenceWorker);
 
     void injectNetworkSettingsFragment(NetworkSettingsFragment networkSettingsFragment);
 
-    void inject(LocationFragment locationFragment);
+    void injectLocationFragment(LocationFragment locationFragment);
 
     void injectTelekomPreloader(TelekomPreloader telekomPreloader);
 
-    void inject(GatewaySelectionFragment gatewaySelectionFragment);
+    void injectGatewaySelectionFragment(GatewaySelectionFragment gatewaySelectionFragment);
 
-    void inject(ManageContactsFragment manageContactsFragment);
+    void injectManageContactsFragment(ManageContactsFragment manageContactsFragment);
 
     void injectPagerSlidingTabStrip(PagerSlidingTabStrip pagerSlidingTabStrip);
 
@@ -328,9 +317,9 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
 
     void injectNewsOverviewFragment(NewsOverviewFragment newsOverviewFragment);
 
-    void inject(SettingsFragment settingsFragment);
+    void injectSettingsFragment(SettingsFragment settingsFragment);
 
-    void inject(EmptyDataBaseView emptyDataBaseView);
+    void injectEmptyDataBaseView(EmptyDataBaseView emptyDataBaseView);
 
     void injectInvalidAuthenticationFragment(InvalidAuthenticationFragment invalidAuthenticationFragment);
 
@@ -338,121 +327,90 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
 
     void injectEmptyHouseAlarmProfilesView(EmptyHouseAlarmProfilesView emptyHouseAlarmProfilesView);
 
-    void inject(DefinePinEditText definePinEditText);
+    void injectDefinePinEditText(DefinePinEditText definePinEditText);
 
-    void inject(AddContactFragment addContactFragment);
+    void injectAddContactFragment(AddContactFragment addContactFragment);
 
-    void inject(TimespansFragment timespansFragment);
+    void injectTimespansFragment(TimespansFragment timespansFragment);
 
-    void inject(TimespanConfigurationFragment timespanConfigurationFragment);
+    void injectTimespanConfigurationFragment(TimespanConfigurationFragment timespanConfigurationFragment);
 
-    void injectInfoFragment(AlarmWizardInfoFragment alarmWizardInfoFragment);
+    void injectAlarmWizardInfoFragment(AlarmWizardInfoFragment alarmWizardInfoFragment);
 
-    void inject(AlarmWizardWellDoneFragment alarmWizardWellDoneFragment);
+    void injectAlarmWizardWellDoneFragment(AlarmWizardWellDoneFragment alarmWizardWellDoneFragment);
 
     void injectAlarmWizardAnnounciatorFragment(AlarmWizardAnnounciatorFragment alarmWizardAnnounciatorFragment);
 
-    void inject(PinStatusFragment pinStatusFragment);
+    void injectPinStatusFragment(PinStatusFragment pinStatusFragment);
 
     void injectFederationInfoDetailView(FederationInfoDetailView federationInfoDetailView);
 
-    void inject(AwayFragment awayFragment);
+    void injectAwayFragment(AwayFragment awayFragment);
 
-    void inject(BraderoWebviewFragment braderoWebviewFragment);
+    void injectBraderoWebviewFragment(BraderoWebviewFragment braderoWebviewFragment);
 
-    void inject(NoiseSensorDetailsDialogRemote noiseSensorDetailsDialogRemote);
+    void injectNoiseSensorDetailsDialogRemote(NoiseSensorDetailsDialogRemote noiseSensorDetailsDialogRemote);
 
-    void inject(SmallWidgetConfigurationActivity activity);
+    void injectSmallWidgetConfigurationActivity(SmallWidgetConfigurationActivity activity);
 
     void injectGatewayActivationActivity(GatewayActivationActivity activity);
 
-    void inject(MessagesFragment messagesFragment);
+    void injectMessagesFragment(MessagesFragment messagesFragment);
 
-    void inject(MessageDetailsView messageDetailsView);
+    void injectMessageDetailsView(MessageDetailsView messageDetailsView);
 
-    void inject(MessageDetailsPagerFragment messagesDetailsPagerFragment);
+    void injectMessageDetailsPagerFragment(MessageDetailsPagerFragment messagesDetailsPagerFragment);
 
     void injectNetworkChangeReceiver(NetworkChangeReceiverUpToMarshmallow networkChangeReceiverUpToMarshmallow);
 
     void injectWifiChangeReceiver(WifiChangeReceiverUpToNougat wifiChangeReceiverUpToNougat);
 
-    void inject(NewFeaturesDialog newFeaturesDialog);
+    void injectNewFeaturesDialog(NewFeaturesDialog newFeaturesDialog);
 
-    void inject(NotificationsFragment notificationsFragment);
+    void injectNotificationsFragment(NotificationsFragment notificationsFragment);
 
-    void inject(LightSensorDetailsDialogRemote lightSensorDetailsDialogRemote);
+    void injectLightSensorDetailsDialogRemote(LightSensorDetailsDialogRemote lightSensorDetailsDialogRemote);
 
-    void inject(MoistureSensorFragment moistureSensorFragment);
+    void injectMoistureSensorFragment(MoistureSensorFragment moistureSensorFragment);
 
-    void inject(JunkersHotWaterSensorDetailsDialog junkersHotWaterSensorDetailsDialog);
+    void injectJunkersHotWaterSensorDetailsDialog(JunkersHotWaterSensorDetailsDialog junkersHotWaterSensorDetailsDialog);
 
-    void inject(Co2SensorDetailsDialogRemote co2SensorDetailsDialogRemote);
+    void injectCo2SensorDetailsDialogRemote(Co2SensorDetailsDialogRemote co2SensorDetailsDialogRemote);
 
-    void inject(TemperatureSensorDetailsDialog temperatureSensorDetailsDialog);
+    void injectTemperatureSensorDetailsDialog(TemperatureSensorDetailsDialog temperatureSensorDetailsDialog);
 
-    void inject(RainSensorDetailsDialogRemote rainSensorDetailsDialogRemote);
+    void injectRainSensorDetailsDialogRemote(RainSensorDetailsDialogRemote rainSensorDetailsDialogRemote);
 
     /**
      * Injects a nested class, so the parameter has to name it through DialogHelper.
      */
-    void inject(DialogHelper.ContainerDialogFragment containerDialogFragment);
+    void injectContainerDialogFragment(DialogHelper.ContainerDialogFragment containerDialogFragment);
 
-    void inject(GenericDialogExtraBtn genericDialogExtraBtn);
+    void injectGenericDialogExtraBtn(GenericDialogExtraBtn genericDialogExtraBtn);
 
-    void inject(VersionFragment versionFragment);
+    void injectVersionFragment(VersionFragment versionFragment);
 
-    void inject(AirPressureSensorDetailDialogRemote airPressureSensorDetailDialogRemote);
+    void injectAirPressureSensorDetailDialogRemote(AirPressureSensorDetailDialogRemote airPressureSensorDetailDialogRemote);
 
-    void inject(HumiditySensorDetailsDialog humiditySensorDetailsDialog);
+    void injectHumiditySensorDetailsDialog(HumiditySensorDetailsDialog humiditySensorDetailsDialog);
 
-    void inject(TalveRaDetailsDialogRemote talveRaDetailsDialogRemote);
+    void injectTalveRaDetailsDialogRemote(TalveRaDetailsDialogRemote talveRaDetailsDialogRemote);
 
     void injectSecurityFragment(SecurityFragment securityFragment);
 
-    void inject(LocationListDialog locationListDialog);
+    void injectLocationListDialog(LocationListDialog locationListDialog);
 
     void injectVehicleDetailsFragment(VehicleDetailsFragment vehicleDetailsFragment);
 
-    void inject(PowerSensorDetailsDialog powerSensorDetailsDialog);
+    void injectPowerSensorDetailsDialog(PowerSensorDetailsDialog powerSensorDetailsDialog);
 
-    void inject(CallErgoNotificationAction callErgoNotificationAction);
+    void injectCallErgoNotificationAction(CallErgoNotificationAction callErgoNotificationAction);
 
-    void inject(FeedbackMenuFragment fragmentFeedback);
+    void injectFeedbackMenuFragment(FeedbackMenuFragment fragmentFeedback);
 
-    void inject(EditPinFragment editPinFragment);
+    void injectEditPinFragment(EditPinFragment editPinFragment);
 
-    void inject(AtHomeFragment atHomeFragment);
+    void injectAtHomeFragment(AtHomeFragment atHomeFragment);
 
     void injectNotConfiguredBaseView(NotConfiguredBaseView notConfiguredBaseView);
-
-    void inject(TunableWhiteDetailDialog tunableWhiteDetailDialog);
-
-    void inject(OrientationAwareActivity orientationAwareActivity);
-
-    /**
-     * Receivers are created by the system, so this one injects itself in onReceive.
-     */
-    void inject(TaskResultReceiver taskResultReceiver);
-
-    /**
-     * Only view holders that allow reordering call this.
-     */
-    void inject(DashboardAdapter.ToggleViewHolder toggleViewHolder);
-
-    void injectOverviewFragment(RecommendationsOverviewFragment recommendationsOverviewFragment);
-
-    void injectDetailsFragment(RecommendationsDetailsFragment recommendationsDetailsFragment);
-
-    /**
-     * Provision methods for the members injectors that read single bindings from the graph.
-     */
-    Utils getUtils();
-
-    PreferencesProvider getPreferencesProvider();
-
-    LayoutConfiguration getLayoutConfiguration();
-
-    ComingHomeManager getComingHomeManager();
-
-    GeofenceRecoveryScheduler getGeofenceRecoveryScheduler();
 }

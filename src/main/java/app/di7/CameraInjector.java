@@ -25,40 +25,40 @@ public interface CameraInjector {
      *
      * @param fragment fragment with injected dependencies to inflate
      */
-    void inject(CloudStorageLogoutFragment fragment);
+    void injectCloudStorageLogout(CloudStorageLogoutFragment fragment);
 
     /**
      * Adds cloud storage cameras injection.
      *
      * @param fragment fragment with injected dependencies to inflate
      */
-    void inject(CloudStorageLoginPreviewFragment fragment);
+    void injectCloudStorageLoginPreview(CloudStorageLoginPreviewFragment fragment);
 
     /**
      * Adds cloud storage cameras injection.
      *
      * @param fragment fragment with injected dependencies to inflate
      */
-    void inject(CameraTimelineFragment fragment);
+    void injectCameraTimeline(CameraTimelineFragment fragment);
 
     /**
      * Adds cloud storage cameras injection.
      *
      * @param customView custom view with injected dependencies to inflate
      */
-    void inject(CameraTimelineCustomView customView);
+    void injectCameraTimelineCustomView(CameraTimelineCustomView customView);
 
     /**
      * Adds cloud storage cameras injection.
      *
      * @param downloadRecordDialog dialog with injected dependencies to inflate
      */
-    void inject(DownloadRecordDialog downloadRecordDialog);
+    void injectDownloadRecord(DownloadRecordDialog downloadRecordDialog);
 
     /**
      * Adds cloud storage cameras injection.
      *
      * @param activity activity to inject dependencies into
      */
-    void inject(BaseMainActivity activity);
+    void injectCommonsUi(BaseMainActivity activity);
 }

@@ -30,15 +30,15 @@ import app.ui.devices.SensorViewBinder;
  * members of their declared type.
  */
 public interface DeviceDetailsInjector {
-  void injectShutterDetails(ShutterDetailsDialog fragment);
+  void inject(ShutterDetailsDialog fragment);
 
   void inject(LifxCleanFragment fragment);
 
-  void injectVenetianBlindsDetails(VenetianBlindsDetailsDialog fragment);
+  void inject(VenetianBlindsDetailsDialog fragment);
 
   void inject(TunableWhiteDetailDialog fragment);
 
-  void injectSceneDeviceDetails(SceneDeviceDetailsFragment fragment);
+  void inject(SceneDeviceDetailsFragment fragment);
 
   void inject(BelnoVexDetailDialog fragment);
 
@@ -52,13 +52,13 @@ public interface DeviceDetailsInjector {
 
   void inject(MultiDeviceDetailsDialog fragment);
 
-  void injectPlugDetails(PlugDetailsFragment fragment);
+  void inject(PlugDetailsFragment fragment);
 
   /**
    * Takes the abstract base, so subclasses injected through it get only the base class's injected
    * fields.
    */
-  void injectStateDevice(StateDeviceAbstractFragment fragment);
+  void inject(StateDeviceAbstractFragment fragment);
 
   void inject(SyladexRemoteFragment fragment);
 
@@ -71,7 +71,7 @@ public interface DeviceDetailsInjector {
 
   void inject(SensorViewBinder fragment);
 
-  void injectRemoteControl(RemoteControlFragment fragment);
+  void inject(RemoteControlFragment fragment);
 
   void inject(BlePairingFragment fragment);
 

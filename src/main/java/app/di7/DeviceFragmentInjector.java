@@ -35,10 +35,6 @@ import de.meldalio.smarthomeb2c.levelb.tunablewhite.TunableWhiteDetailDialog;
 import de.meldalio.smarthomeb2c.scenes.fragment.EditSyladexFragment;
 import de.meldalio.smarthomeb2c.scenes.fragment.SceneDeviceDetailsFragment;
 import de.meldalio.smarthomeb2c.scenes.fragment.SimpleActorBottomSheetFragment;
-import app.automation.ui.ActionPresenter;
-import app.automation.ui.ScenePresenter;
-import app.remotecontrol.adapters.ActionItemHook;
-import java.util.Set;
 
 /**
  * Injects the automation, scene and device detail screens.
@@ -52,21 +48,21 @@ public interface DeviceFragmentInjector {
      */
     void injectAutomationSceneBottomSheet(AutomationSceneBottomSheetFragment automationSceneBottomSheetFragment);
 
-    void inject(AutomationsSummaryFragment automationsSummaryFragment);
+    void injectAutomationsSummary(AutomationsSummaryFragment automationsSummaryFragment);
 
-    void inject(AutomationMessageFragment automationMessageFragment);
+    void injectAutomationMessage(AutomationMessageFragment automationMessageFragment);
 
-    void inject(AutomationsTriggerSelectionFragment automationsTriggerSelectionFragment);
+    void injectTriggerSelection(AutomationsTriggerSelectionFragment automationsTriggerSelectionFragment);
 
     void injectRecommendationsOverview(RecommendationsOverviewFragment recommendationsOverviewFragment);
 
-    void injectOptionSensorStateFragment(OptionSensorStateFragment optionSensorStateFragment);
+    void injectOptionSensorState(OptionSensorStateFragment optionSensorStateFragment);
 
-    void inject(RecommendationsSelectionFragment recommendationsSelectionFragment);
+    void injectRecommendationsSelection(RecommendationsSelectionFragment recommendationsSelectionFragment);
 
-    void inject(HomeStateFragment homeStateFragment);
+    void injectHomeState(HomeStateFragment homeStateFragment);
 
-    void inject(AutomationsOverviewFragment automationsOverviewFragment);
+    void injectAutomationsOverview(AutomationsOverviewFragment automationsOverviewFragment);
 
     /**
      * The detail dialogs below get presenters through interfaces such as ShutterSettingsPresenter.
@@ -79,43 +75,43 @@ public interface DeviceFragmentInjector {
 
     void injectVenetianBlindsDetails(VenetianBlindsDetailsDialog venetianBlindsDetailsDialog);
 
-    void inject(TunableWhiteDetailDialog tunableWhiteDetailDialog);
+    void injectTunableWhiteDetail(TunableWhiteDetailDialog tunableWhiteDetailDialog);
 
     void injectSceneDeviceDetails(SceneDeviceDetailsFragment sceneDeviceDetailsFragment);
 
-    void inject(BelnoVexDetailDialog belnoVexDetailDialog);
+    void injectBelnoVexDetail(BelnoVexDetailDialog belnoVexDetailDialog);
 
     void injectDimmerActorDetails(DimmerActorDetailsDialog dimmerActorDetailsDialog);
 
     void injectJunkersHotCircuitDetails(JunkersHotCircuitDetailsDialog junkersHotCircuitDetailsDialog);
 
-    void inject(ThermostatActorDetailsDialog thermostatActorDetailsDialog);
+    void injectThermostatActorDetails(ThermostatActorDetailsDialog thermostatActorDetailsDialog);
 
     void injectEditSyladex(EditSyladexFragment editSyladexFragment);
 
-    void inject(IrrigationActionFragment irrigationActionFragment);
+    void injectIrrigationAction(IrrigationActionFragment irrigationActionFragment);
 
     void injectSimpleActorBottomSheet(SimpleActorBottomSheetFragment simpleActorBottomSheetFragment);
 
-    void inject(ClimateControlActionFragment climateControlActionFragment);
+    void injectClimateControlAction(ClimateControlActionFragment climateControlActionFragment);
 
-    void inject(HarmonyActorDetailsFragment harmonyActorDetailsFragment);
+    void injectHarmonyActorDetails(HarmonyActorDetailsFragment harmonyActorDetailsFragment);
 
-    void inject(AutomationsActionSelectionFragment automationsActionSelectionFragment);
+    void injectActionSelection(AutomationsActionSelectionFragment automationsActionSelectionFragment);
 
     void injectRangeSensorDetail(RangeSensorDetailFragment rangeSensorDetailFragment);
 
-    void injectDurationFragment(DurationFragment durationFragment);
+    void injectDuration(DurationFragment durationFragment);
 
-    void inject(AutomationSelectHeatingProfileFragment automationSelectHeatingProfileFragment);
+    void injectSelectHeatingProfile(AutomationSelectHeatingProfileFragment automationSelectHeatingProfileFragment);
 
-    void injectTimeStateFragment(TimeStateFragment timeStateFragment);
+    void injectTimeState(TimeStateFragment timeStateFragment);
 
-    void inject(GeofenceStateFragment geofenceStateFragment);
+    void injectGeofenceState(GeofenceStateFragment geofenceStateFragment);
 
-    void inject(RecommendationsSummaryFragment recommendationsSummaryFragment);
+    void injectRecommendationsSummary(RecommendationsSummaryFragment recommendationsSummaryFragment);
 
-    void inject(RecommendationsCategoryFragment recommendationsCategoryFragment);
+    void injectRecommendationsCategory(RecommendationsCategoryFragment recommendationsCategoryFragment);
 
     void injectRecommendationsDetails(RecommendationsDetailsFragment recommendationsDetailsFragment);
 
@@ -127,14 +123,5 @@ public interface DeviceFragmentInjector {
 
     void injectWelcomeRecommendations(WelcomeRecommendationsFragment welcomeRecommendationsFragment);
 
-    void inject(RangeSensorStateFragment rangeSensorStateFragment);
-
-    /**
-     * Provision methods that the action-selection and scene bottom-sheet members injectors read.
-     */
-    ActionPresenter getActionPresenter();
-
-    Set<ActionItemHook> getSelectedItemSet();
-
-    ScenePresenter getScenePresenter();
+    void injectRangeSensorState(RangeSensorStateFragment rangeSensorStateFragment);
 }

@@ -24,19 +24,19 @@ import fenrevex.DeviceKind;
  * them.
  */
 public interface FragmentInjector {
-    void inject(AlarmWizardSensorFragment wizardSensorFragment);
+    void injectWizardSensor(AlarmWizardSensorFragment wizardSensorFragment);
 
-    void injectRoomFragment(AlarmWizardRoomFragment wizardRoomFragment);
+    void injectWizardRoom(AlarmWizardRoomFragment wizardRoomFragment);
 
-    void injectDelaysFragment(AlarmWizardDelaysFragment wizardDelaysFragment);
+    void injectWizardDelays(AlarmWizardDelaysFragment wizardDelaysFragment);
 
-    void inject(AlarmFastSetupDoneFragment fastSetupDoneFragment);
+    void injectFastSetupDone(AlarmFastSetupDoneFragment fastSetupDoneFragment);
 
-    void inject(AlarmSensorsSelectionFragment sensorsSelection);
+    void injectSensorsSelection(AlarmSensorsSelectionFragment sensorsSelection);
 
-    void inject(AlarmProfileFragment alarmProfileFragment);
+    void injectAlarmProfile(AlarmProfileFragment alarmProfileFragment);
 
-    void injectAlarmSystemSettings(AlarmSystemSettingsFragment alarmSystemSettingsFragment);
+    void injectSystemSettings(AlarmSystemSettingsFragment alarmSystemSettingsFragment);
 
     void injectAlarmSystem(AlarmSystemFragment alarmSystemFragment);
 
@@ -44,7 +44,7 @@ public interface FragmentInjector {
 
     void injectErgoWebView(ErgoWebViewFragment ergoWebViewFragment);
 
-    void inject(NotificationsDialogFragment notificationsDialogFragment);
+    void injectNotificationsDialog(NotificationsDialogFragment notificationsDialogFragment);
 
     void injectPrinoTiaEdit(PrinoTiaEditConfigurationFragment prinoTiaEditConfigurationFragment);
 

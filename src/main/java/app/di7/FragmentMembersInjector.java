@@ -29,37 +29,37 @@ public interface FragmentMembersInjector {
    * Each method fills the injected fields of an instance that already exists; it does not create
    * the instance.
    */
-  void injectShutterDetails(ShutterDetailsDialog shutterDetailsDialog);
+  void injectShutterDetailsDialog(ShutterDetailsDialog shutterDetailsDialog);
 
   void injectLifxCleanFragment(LifxCleanFragment lifxCleanFragment);
 
-  void injectVenetianBlindsDetails(
+  void injectVenetianBlindsDetailsDialog(
       VenetianBlindsDetailsDialog venetianBlindsDetailsDialog);
 
-  void inject(TunableWhiteDetailDialog tunableWhiteDetailDialog);
+  void injectTunableWhiteDetailDialog(TunableWhiteDetailDialog tunableWhiteDetailDialog);
 
-  void injectSceneDeviceDetails(SceneDeviceDetailsFragment sceneDeviceDetailsFragment);
+  void injectSceneDeviceDetailsFragment(SceneDeviceDetailsFragment sceneDeviceDetailsFragment);
 
-  void inject(BelnoVexDetailDialog belnoVexDetailDialog);
+  void injectBelnoVexDetailDialog(BelnoVexDetailDialog belnoVexDetailDialog);
 
-  void inject(DimmerActorDetailsDialog dimmerActorDetailsDialog);
+  void injectDimmerActorDetailsDialog(DimmerActorDetailsDialog dimmerActorDetailsDialog);
 
   /**
    * Fills the fields of the hot-circuit dialog, which uses the HotCircuitPresenter binding below.
    */
-  void inject(JunkersHotCircuitDetailsDialog junkersHotCircuitDetailsDialog);
+  void injectJunkersHotCircuitDetailsDialog(JunkersHotCircuitDetailsDialog junkersHotCircuitDetailsDialog);
 
   /**
    * Fills the fields of the thermostat dialog.
    */
-  void inject(ThermostatActorDetailsDialog thermostatActorDetailsDialog);
+  void injectThermostatActorDetailsDialog(ThermostatActorDetailsDialog thermostatActorDetailsDialog);
 
-  void injectEditSyladex(EditSyladexFragment editSyladexFragment);
+  void injectEditSyladexFragment(EditSyladexFragment editSyladexFragment);
 
   /**
    * Fills the fields of the garden irrigation action fragment.
    */
-  void inject(IrrigationActionFragment irrigationActionFragment);
+  void injectIrrigationActionFragment(IrrigationActionFragment irrigationActionFragment);
 
   void injectSimpleActorBottomSheetFragment(
       SimpleActorBottomSheetFragment simpleActorBottomSheetFragment);
@@ -68,13 +68,13 @@ public interface FragmentMembersInjector {
    * Fills the fields of the climate action fragment, which gets ClimatePresenter from one of two
    * providers.
    */
-  void inject(
+  void injectClimateControlActionFragment(
       ClimateControlActionFragment climateControlActionFragment);
 
   /**
    * Fills the fields of the Harmony actor fragment.
    */
-  void inject(
+  void injectHarmonyActorDetailsFragment(
       HarmonyActorDetailsFragment harmonyActorDetailsFragment);
 
   /**
@@ -82,15 +82,15 @@ public interface FragmentMembersInjector {
    */
   void injectSyladexSoundListFragment(SyladexSoundListFragment syladexSoundListFragment);
 
-  void inject(
+  void injectSceneDeviceSelectionFragment(
       SceneDeviceSelectionFragment sceneDeviceSelectionFragment);
 
-  void injectSceneIconPicker(SceneIconPickerFragment sceneIconPickerFragment);
+  void injectSceneIconPickerFragment(SceneIconPickerFragment sceneIconPickerFragment);
 
   /**
    * Fills the fields of the scenes overview fragment.
    */
-  void inject(ScenesOverviewFragment scenesOverviewFragment);
+  void injectScenesOverviewFragment(ScenesOverviewFragment scenesOverviewFragment);
 
   /**
    * Fills the fields of the scene details fragment.

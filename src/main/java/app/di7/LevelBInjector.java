@@ -35,7 +35,7 @@ public interface LevelBInjector {
      *
      * @param detailDialog level B details
      */
-    void inject(TunableWhiteDetailDialog detailDialog);
+    void injectTunableWhiteDetail(TunableWhiteDetailDialog detailDialog);
 
     /**
      * Injecting level B into Scene Device Details
@@ -49,14 +49,14 @@ public interface LevelBInjector {
      *
      * @param detailDialog level B details
      */
-    void inject(BelnoVexDetailDialog detailDialog);
+    void injectBelnoVexDetail(BelnoVexDetailDialog detailDialog);
 
     /**
      * Injecting level B into Dimmer Actor Details
      *
      * @param dimmerActorDetailsDialog level B details
      */
-    void inject(DimmerActorDetailsDialog dimmerActorDetailsDialog);
+    void injectDimmerActorDetails(DimmerActorDetailsDialog dimmerActorDetailsDialog);
 
     /**
      * Injecting level B into Switch Devices
@@ -70,7 +70,7 @@ public interface LevelBInjector {
      *
      * @param switchDeviceActionsFragment level B details
      */
-    void inject(SwitchDeviceActionsFragment switchDeviceActionsFragment);
+    void injectSwitchDeviceActions(SwitchDeviceActionsFragment switchDeviceActionsFragment);
 
     /**
      * Injecting level B into Lifx clean

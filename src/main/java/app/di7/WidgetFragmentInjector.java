@@ -9,9 +9,9 @@ import de.meldalio.smarthomeb2c.commons.fragment.WidgetFragment;
  */
 public interface WidgetFragmentInjector {
 
-    void inject(EditWidgetFragment fragment);
+    void injectEditWidgetFragment(EditWidgetFragment fragment);
 
-    void inject(WidgetFragment fragment);
+    void injectWidgetFragment(WidgetFragment fragment);
 
-    void inject(AddToWidgetFragment fragment);
+    void injectAddToWidgetFragment(AddToWidgetFragment fragment);
 }
