@@ -1,6 +1,10 @@
 package app.di7;
 
 import app.applets.DeviceListBuilder;
+import app.dashboard.DashboardAdapter;
+import app.receiver.TaskResultReceiver;
+import app.ui.OrientationAwareActivity;
+import de.meldalio.smarthomeb2c.levelb.tunablewhite.TunableWhiteDetailDialog;
 import app.applets.DeviceListProvider;
 import dagger.android.AndroidInjector;
 import dashboard.AppFragment;
@@ -413,4 +417,12 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
     void injectAtHomeFragment(AtHomeFragment atHomeFragment);
 
     void injectNotConfiguredBaseView(NotConfiguredBaseView notConfiguredBaseView);
+
+    void inject(TunableWhiteDetailDialog tunableWhiteDetailDialog);
+
+    void inject(OrientationAwareActivity orientationAwareActivity);
+
+    void inject(TaskResultReceiver taskResultReceiver);
+
+    void inject(DashboardAdapter dashboardAdapter);
 }

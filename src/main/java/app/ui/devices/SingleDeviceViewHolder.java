@@ -49,7 +49,7 @@ public class SingleDeviceViewHolder extends BaseDeviceViewHolder {
                 statusText, progressBar, connectedIcon, warningIcon, switchView, controlsLayout);
         // Injection runs after the views are bound, so utils stays null until here; bindDevice
         // relies on it being set.
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectSensorComponent(this);
     }
 
     @Override

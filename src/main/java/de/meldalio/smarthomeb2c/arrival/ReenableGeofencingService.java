@@ -33,7 +33,7 @@ public class ReenableGeofencingService extends SafeJobIntentService {
     protected void onHandleWork(Intent workIntent) {
         // Fields are injected here rather than in a constructor, so they are null until
         // onHandleWork runs.
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectReenableGeofencingService(this);
         comingHome.rearm("ReenableGeofencingService", new GeofenceManager.GeofenceCallback() {
 
             @Override

@@ -124,7 +124,7 @@ public class FreemiumFragment extends BaseFragment implements BackKeyListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectFreemiumFragment(this);
         ((MainMenuActivity)fragmentActivity).setBackKeyListener(this);
         Bundle args = getArguments();
         // Without arguments, every flag stays false and every resource id stays 0.

@@ -36,7 +36,7 @@ public class BraderoButton extends AppCompatButton {
     @Override
     public void setTypeface(Typeface tf) {
         // Injected here because the super constructor calls setTypeface before this class is initialized
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectBraderoButton(this);
 
         Typeface braderoTypeface = utils.getFontCache().getTypeface(Font.TEXT_STYLE_1);
 

@@ -33,7 +33,7 @@ public class RecreateGeofenceWorker extends Worker {
 
     // Injection runs in the constructor because WorkManager creates the worker reflectively, so
     // the injected fields exist before doWork is called.
-    BraderoApplication.getInstance().getAppComponent().inject(this);
+    BraderoApplication.getInstance().getAppComponent().injectRecreateGeofenceWorker(this);
 
     arrivalCallback = new GeofenceManager.GeofenceCallback() {
       @Override

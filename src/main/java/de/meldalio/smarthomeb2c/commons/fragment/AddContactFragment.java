@@ -190,7 +190,7 @@ public class AddContactFragment extends BaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectAddContactFragment(this);
         // Registers with the bus here; it is unregistered in onDestroy.
         bus.register(this);
         disposables = new CompositeDisposable();

@@ -121,7 +121,7 @@ public class BraderoWebviewFragment extends BaseFragment implements GenericDialo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectBraderoWebviewFragment(this);
         presenter.bindView(this);
     }
 

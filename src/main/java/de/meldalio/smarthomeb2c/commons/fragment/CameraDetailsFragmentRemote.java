@@ -81,7 +81,7 @@ public class CameraDetailsFragmentRemote extends BaseFragment implements Playbac
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		BraderoApplication.getInstance().getAppComponent().inject(this);
+		BraderoApplication.getInstance().getAppComponent().injectCameraDetailsFragmentRemote(this);
 
 		viewModel = new ViewModelProvider(this.getViewModelStore(), viewModelFactory).get
 			(CamerasViewModel.class);

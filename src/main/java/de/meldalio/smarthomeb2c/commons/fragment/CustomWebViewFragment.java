@@ -75,7 +75,7 @@ public class CustomWebViewFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Injection must happen before onCreateView, which uses webUtils, fileInterceptor and the
         // dialog helper.
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectCustomWebViewFragment(this);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class DefaultWebviewFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectDefaultWebviewFragment(this);
     }
 
     @SuppressLint("SetJavaScriptEnabled")

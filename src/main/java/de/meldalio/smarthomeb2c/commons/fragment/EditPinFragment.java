@@ -45,7 +45,7 @@ public class EditPinFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection runs before onCreateView, which reads alarmSystemManager and utils.
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectEditPinFragment(this);
     }
 
     @Nullable

@@ -48,7 +48,7 @@ public class FeedbackMenuFragment extends BaseFragment implements BackKeyListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectFeedbackMenuFragment(this);
         ((MainMenuActivity) fragmentActivity).setBackKeyListener(this);
     }
 

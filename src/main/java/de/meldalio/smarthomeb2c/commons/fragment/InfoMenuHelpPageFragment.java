@@ -71,7 +71,7 @@ public class InfoMenuHelpPageFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectInfoMenuHelpPageFragment(this);
     }
 
     @Nullable

@@ -386,7 +386,7 @@ public class LocationFragment extends BaseFragment implements LocationView, Loca
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BraderoApplication.getInstance()
-                .getAppComponent().inject(this);
+                .getAppComponent().injectLocationFragment(this);
         // The location manager is fetched here, before any view callback that uses it.
         locationManager = (LocationManager) fragmentActivity.getSystemService(Context.LOCATION_SERVICE);
         // The view is bound in onCreate and unbound in onDestroy, so presenter callbacks can

@@ -157,7 +157,7 @@ public class ManageContactsFragment extends BaseFragment implements NameCallback
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BraderoApplication.getInstance()
-                .getAppComponent().inject(this);
+                .getAppComponent().injectManageContactsFragment(this);
         contacts = new ArrayList<>();
     }
 

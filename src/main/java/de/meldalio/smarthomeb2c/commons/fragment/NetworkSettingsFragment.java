@@ -369,7 +369,7 @@ public class NetworkSettingsFragment extends BaseFragment {
 
         // Injection must run before the bus registration that follows, or event handlers could see
         // null fields.
-        BraderoApplication.getInstance().getAppComponent().inject(NetworkSettingsFragment.this);
+        BraderoApplication.getInstance().getAppComponent().injectNetworkSettingsFragment(NetworkSettingsFragment.this);
 
 
         bus.register(this);

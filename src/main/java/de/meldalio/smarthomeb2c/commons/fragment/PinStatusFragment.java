@@ -181,7 +181,7 @@ public class PinStatusFragment extends BaseFragment implements EditPinFragment.P
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectPinStatusFragment(this);
         bus.register(this);
 
         disposables = new CompositeDisposable();

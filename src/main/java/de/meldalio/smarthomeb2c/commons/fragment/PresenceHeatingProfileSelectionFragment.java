@@ -113,7 +113,7 @@ public class PresenceHeatingProfileSelectionFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectPresenceHeatingProfileSelectionFragment(this);
 
     }
 

@@ -193,7 +193,7 @@ public class RemoteSelectionFragment extends BaseFragment implements BackKeyList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectRemoteSelectionFragment(this);
         // Registered here and unregistered in onDestroy; the two must stay paired or the bus keeps
         // this fragment alive.
         eventBus.register(this);

@@ -279,7 +279,7 @@ public class SettingsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Fills the injected fields. Every later callback uses them, so this must stay right after
         // super.onCreate.
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectSettingsFragment(this);
     }
 
     @Override

@@ -47,6 +47,6 @@ public class LanguageBroadcastReceiver extends BroadcastReceiver {
      * Android instantiates the receiver.
      */
     public LanguageBroadcastReceiver() {
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectLanguageBroadcastReceiver(this);
     }
 }

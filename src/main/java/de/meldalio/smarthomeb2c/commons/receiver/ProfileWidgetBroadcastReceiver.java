@@ -27,7 +27,7 @@ public class ProfileWidgetBroadcastReceiver extends BroadcastReceiver {
   DashboardTracker dashboardTracker;
 
   public ProfileWidgetBroadcastReceiver() {
-    BraderoApplication.getInstance().getAppComponent().inject(this);
+    BraderoApplication.getInstance().getAppComponent().injectProfileWidgetBroadcastReceiver(this);
   }
 
   /**

@@ -21,7 +21,7 @@ public class SituationsWidgetBroadcastReceiver extends BroadcastReceiver {
   PreferencesProvider preferencesProvider;
 
   public SituationsWidgetBroadcastReceiver() {
-    BraderoApplication.getInstance().getAppComponent().inject(this);
+    BraderoApplication.getInstance().getAppComponent().injectSituationsWidgetBroadcastReceiver(this);
   }
 
   /**

@@ -24,7 +24,7 @@ public class CallErgoNotificationAction extends IntentService {
    */
   public CallErgoNotificationAction() {
     super(CallErgoNotificationAction.class.toString());
-    BraderoApplication.getInstance().getAppComponent().inject(this);
+    BraderoApplication.getInstance().getAppComponent().injectCallErgoNotificationAction(this);
   }
 
   private void cancelSms() {

@@ -1242,7 +1242,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must run before any field is used; every field below is filled here.
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectMainMenuActivity(this);
         tracker.getGlobalFlow().startFlow("app.startup").end();
         viewBinder.bindView(this);
         subscribeToInbox();

@@ -69,7 +69,7 @@ public class SmallWidgetConfigurationActivity extends AppCompatActivity implemen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		BraderoApplication.getInstance().getAppComponent().inject(this);
+		BraderoApplication.getInstance().getAppComponent().injectSmallWidgetConfigurationActivity(this);
 
 		if (!userLoggedIn.isLoggedIn()) {
 			saveWidgetSelection(-2, null);

@@ -102,7 +102,7 @@ public class WebviewActivity extends OrientationAwareActivity implements Generic
         super.onCreate(savedInstanceState);
 
         BraderoApplication application = BraderoApplication.getInstance();
-        application.getAppComponent().inject(this);
+        application.getAppComponent().injectWebviewActivity(this);
         setContentView(R.layout.generic_dialog_template);
 
         initViews();

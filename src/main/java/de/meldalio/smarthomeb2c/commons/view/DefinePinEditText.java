@@ -46,7 +46,7 @@ public class DefinePinEditText extends RelativeLayout {
 
         // Must run before setFont, which uses utils. It goes through the application singleton, so
         // the app component must exist before this view is created.
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectDefinePinEditText(this);
 
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

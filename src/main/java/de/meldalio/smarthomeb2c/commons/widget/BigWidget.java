@@ -54,7 +54,7 @@ public class BigWidget extends AppWidgetProvider {
     private int[] appWidgetIds;
 
     public BigWidget() {
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectBigWidget(this);
 
         networkManager.getNetworkState().subscribe(this::handleNetworkChange);
     }

@@ -58,7 +58,7 @@ public class HeatingPointDetails extends View {
     }
 
     private void initView() {
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectHeatingPointDetails(this);
         Typeface font = utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_1);
         iconPaint = new Paint();
         temperaturePaint = new Paint();

@@ -32,7 +32,7 @@ public class HeatingWeekView extends View {
 
     public HeatingWeekView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectHeatingWeekView(this);
         Typeface font = utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_1);
         // One day section holds six four-hour labels, so HOURS_SECTION is a sixth of the day
         // width.

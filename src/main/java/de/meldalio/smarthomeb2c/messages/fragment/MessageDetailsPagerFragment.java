@@ -332,7 +332,7 @@ public class MessageDetailsPagerFragment extends BaseFragment implements Generic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must happen before bindView, because presenter is null until inject runs.
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectMessageDetailsPagerFragment(this);
         presenter.bindView(this);
         presenter.register();
     }

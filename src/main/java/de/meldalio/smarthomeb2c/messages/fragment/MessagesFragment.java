@@ -208,7 +208,7 @@ public class MessagesFragment extends BaseFragment implements NotificationDetail
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must run before bindView and register, since presenter stays null until then.
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectMessagesFragment(this);
         presenter.bindView(this);
         presenter.register();
     }

@@ -96,7 +96,7 @@ public class MessageDetailsView extends RelativeLayout {
     public void initView(final Notification notification, int index, int amount) {
         // Injection must come first: layoutConfiguration, utils and the rest are null until this
         // call returns.
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectMessageDetailsView(this);
         boolean isTablet = false;
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View messageDetailView;

@@ -198,7 +198,7 @@ public class MomentOfDayPicker extends LinearLayout {
      * Injection must run first, because initPickersDisplayedValues reads boxConfigurationManager.
      */
     private void setup(Context context) {
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectMomentOfDayPicker(this);
         setContentView(context);
         initViews();
         initPickersDisplayedValues();

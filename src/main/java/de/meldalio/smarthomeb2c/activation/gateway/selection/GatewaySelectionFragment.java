@@ -80,7 +80,7 @@ public final class GatewaySelectionFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectGatewaySelectionFragment(this);
 
         Bundle arguments = getArguments();
         if (arguments != null) {

@@ -69,7 +69,7 @@ public class AlarmWizardWellDoneFragment
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Uses the app component, not the session component the sensor step uses.
-    BraderoApplication.getInstance().getAppComponent().inject(this);
+    BraderoApplication.getInstance().getAppComponent().injectAlarmWizardWellDoneFragment(this);
 
     Bundle args = getArguments();
     if (args != null) {

@@ -38,7 +38,7 @@ public abstract class VlcView extends SurfaceView implements IVLCVout.Callback, 
 
   {
     // Runs before any constructor body, so sentryHelper is already injected when init() executes.
-    BraderoApplication.getInstance().getAppComponent().inject(this);
+    BraderoApplication.getInstance().getAppComponent().injectVlcView(this);
   }
 
   public VlcView(Context context) {

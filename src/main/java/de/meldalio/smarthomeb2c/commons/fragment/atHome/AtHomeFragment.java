@@ -158,7 +158,7 @@ public class AtHomeFragment extends BaseFragment implements PresenceSettingsView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectAtHomeFragment(this);
         presenter.bindView(this);
 
     }

@@ -391,7 +391,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectAwayFragment(this);
         presenter.bindView(this);
     }
 

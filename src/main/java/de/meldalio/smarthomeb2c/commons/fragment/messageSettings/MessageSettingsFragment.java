@@ -211,7 +211,7 @@ public class MessageSettingsFragment extends BaseFragment implements Notificatio
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Injection must run before bindView so that presenter is non-null.
-    BraderoApplication.getInstance().getAppComponent().inject(this);
+    BraderoApplication.getInstance().getAppComponent().injectMessageSettingsFragment(this);
     presenter.bindView(this);
   }
 

@@ -317,7 +317,7 @@ public abstract class AbstractLightDetailDialog extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectAbstractLightDetailDialog(this);
 
         if (getArguments() != null && getArguments().containsKey("extra_key_id")) {
             deviceId = getArguments().getString("extra_key_id");

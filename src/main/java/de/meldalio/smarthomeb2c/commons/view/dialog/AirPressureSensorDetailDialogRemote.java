@@ -66,7 +66,7 @@ public class AirPressureSensorDetailDialogRemote extends AbstractSensorDetailsDi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectAirPressureSensorDetailDialogRemote(this);
         // Device lookup needs both injection and deviceId, which super.onCreate reads from the
         // arguments.
         setDevice(this.deviceMapper.getDevice(this.deviceId));

@@ -85,7 +85,7 @@ public class Co2SensorDetailsDialogRemote extends AbstractSensorDetailsDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before sensorProvider is used on the next line.
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectCo2SensorDetailsDialogRemote(this);
         super.setDevice(sensorProvider.getDevice(deviceId));
         // Registered in onCreate and unregistered in onDestroy so the subscription spans the whole
         // fragment lifetime.

@@ -507,7 +507,7 @@ public class DialogHelper {
         public void show(FragmentManager manager, String tag) {
             // Injected here, not in onCreate, because sentryHelper is needed in the catch below
             // before the fragment is created.
-            BraderoApplication.getInstance().getAppComponent().inject(this);
+            BraderoApplication.getInstance().getAppComponent().injectContainerDialogFragment(this);
             try {
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.addToBackStack(tag);

@@ -114,7 +114,7 @@ public class GenericDialogExtraBtn extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         // Injection happens before super.onCreate, so utils is set before any base-class code
         // runs.
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectGenericDialogExtraBtn(this);
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         // Missing keys leave defaults: null texts, dialogId 0, and resource 0, which keeps that

@@ -90,7 +90,7 @@ public class HumiditySensorDetailsDialog extends AbstractSensorDetailsDialog {
         // The device is looked up by deviceId only after injection, because dataProvider is null
         // before it.
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectHumiditySensorDetailsDialog(this);
         super.setDevice(dataProvider.getDevice(deviceId));
         // Registering on the bus lets sensor updates refresh the dialog; onDestroy unregisters to
         // end that.

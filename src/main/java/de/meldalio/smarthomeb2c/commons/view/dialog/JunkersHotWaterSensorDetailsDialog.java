@@ -94,7 +94,7 @@ public class JunkersHotWaterSensorDetailsDialog extends AbstractSensorDetailsDia
     public void onCreate(Bundle savedInstanceState) {
         // Injection has to come before the device lookup, which uses dataProvider.
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectJunkersHotWaterSensorDetailsDialog(this);
         super.setDevice(dataProvider.getDevice(deviceId));
         eventBus.register(this);
     }

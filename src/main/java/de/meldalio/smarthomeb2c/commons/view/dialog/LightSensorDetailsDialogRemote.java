@@ -85,7 +85,7 @@ public class LightSensorDetailsDialogRemote extends AbstractSensorDetailsDialog 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectLightSensorDetailsDialogRemote(this);
         super.setDevice(dataProvider.getDevice(deviceId));
         // Updates trigger refresh; unregistered again in onDestroy.
         eventBus.register(this);

@@ -50,7 +50,7 @@ public class LocalHomebaseDialog extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectLocalHomebaseDialog(this);
         // Without the key addresses stays null and the adapter receives null.
         if (getArguments().containsKey("extra_key_addresses")) {
             addresses = getArguments().getStringArrayList("extra_key_addresses");

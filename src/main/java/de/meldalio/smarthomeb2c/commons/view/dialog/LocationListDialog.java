@@ -47,7 +47,7 @@ public class LocationListDialog extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectLocationListDialog(this);
         // Uses the same argument key as the address dialog but reads parcelable BoxLocation
         // objects.
         if (getArguments().containsKey("extra_key_addresses")) {

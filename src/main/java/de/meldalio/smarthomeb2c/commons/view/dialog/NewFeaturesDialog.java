@@ -75,7 +75,7 @@ public class NewFeaturesDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectNewFeaturesDialog(this);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class NoiseSensorDetailsDialogRemote extends AbstractSensorDetailsDialog 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectNoiseSensorDetailsDialogRemote(this);
         // get current device model
         super.setDevice(deviceManager.getDevice(deviceId));
         // Registering here pairs with unregistering in onDestroy, which ends event delivery once

@@ -69,7 +69,7 @@ public class NotificationsFragment extends BaseFragment
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectNotificationsFragment(this);
     }
 
     @Nullable

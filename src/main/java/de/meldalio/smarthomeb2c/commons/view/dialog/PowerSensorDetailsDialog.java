@@ -162,7 +162,7 @@ public class PowerSensorDetailsDialog extends AbstractSensorDetailsDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectPowerSensorDetailsDialog(this);
         super.setDevice(sensorMapper.getDevice(deviceId));
         eventBus.register(this);
     }

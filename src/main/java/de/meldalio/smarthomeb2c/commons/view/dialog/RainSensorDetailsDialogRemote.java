@@ -137,7 +137,7 @@ public class RainSensorDetailsDialogRemote extends AbstractSensorDetailsDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectRainSensorDetailsDialogRemote(this);
         super.setDevice(sensorMapper.getDevice(deviceId));
         eventBus.register(this);
     }

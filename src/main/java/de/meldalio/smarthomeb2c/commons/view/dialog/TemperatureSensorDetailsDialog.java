@@ -95,7 +95,7 @@ public class TemperatureSensorDetailsDialog extends AbstractSensorDetailsDialog 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectTemperatureSensorDetailsDialog(this);
         super.setDevice(sensorMapper.getDevice(deviceId));
         eventBus.register(this);
     }

@@ -92,7 +92,7 @@ public class GenericMinutePickerFragment extends BaseBottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         // Fills bus and layoutConfiguration. This runs before onViewCreated, which uses
         // layoutConfiguration.
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectGenericMinutePickerFragment(this);
     }
 
     @Override

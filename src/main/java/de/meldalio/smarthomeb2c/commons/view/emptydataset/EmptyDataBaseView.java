@@ -78,7 +78,7 @@ public abstract class EmptyDataBaseView extends LinearLayout {
     private void setContentView(Context context) {
         // Injection comes first because subclass setupViews overrides read layoutConfiguration and
         // utils.
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectEmptyDataBaseView(this);
         activity = (FragmentActivity) context;
         inflate(context, LayoutIds.emptyDataLayout, this);
         initViews();

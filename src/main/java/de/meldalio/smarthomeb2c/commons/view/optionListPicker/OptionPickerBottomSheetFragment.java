@@ -116,7 +116,7 @@ public class OptionPickerBottomSheetFragment extends BaseBottomSheetDialogFragme
         super.onCreate(savedInstanceState);
         // Bus and layoutConfiguration are injected here, so they are only available from onCreate
         // onward.
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectOptionPickerBottomSheetFragment(this);
     }
 
     @Override

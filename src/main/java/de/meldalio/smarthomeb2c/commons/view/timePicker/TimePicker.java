@@ -50,7 +50,7 @@ public class TimePicker extends LinearLayout implements TimePickerView {
 
     private void init() {
         // presenter is filled here by the injector, so it must come before bindView.
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectTimePicker(this);
         presenter.bindView(this);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));

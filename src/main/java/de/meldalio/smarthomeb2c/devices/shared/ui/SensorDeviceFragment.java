@@ -188,7 +188,7 @@ public class SensorDeviceFragment extends AbstractSensorDetailsDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectSensorComponent(this);
         // deviceId comes from the base class; SensorPagerAdapter supplies it through the
         // "extra_key_id" argument.
         super.setDevice(deviceManager.getDevice(deviceId));

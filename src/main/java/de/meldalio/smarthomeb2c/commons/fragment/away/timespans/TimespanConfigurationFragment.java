@@ -349,7 +349,7 @@ public class TimespanConfigurationFragment extends BaseFragment implements Gener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectTimespanConfigurationFragment(this);
         this.dateTimeUtils = utils.getDateTimeUtils();
 
         // A null timespan means create mode. The defaults run from now to one hour later, with

@@ -151,7 +151,7 @@ public class TimespansFragment extends AbstractTimespansFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectTimespansFragment(this);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class MoistureSensorFragment extends AbstractSensorDetailsDialog {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectMoistureSensorFragment(this);
 
         // The device must be set before the base dialog reads values; deviceId is expected to be
         // available once super.onCreate has returned.

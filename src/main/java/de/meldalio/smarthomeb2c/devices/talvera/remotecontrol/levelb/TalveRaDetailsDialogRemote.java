@@ -83,7 +83,7 @@ public class TalveRaDetailsDialogRemote extends AbstractSensorDetailsDialog {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		BraderoApplication.getInstance().getAppComponent().inject(this);
+		BraderoApplication.getInstance().getAppComponent().injectTalveRaDetailsDialogRemote(this);
 
 		super.setDevice(presenter.getDevice(deviceId));
 
