@@ -72,7 +72,7 @@ public class StartScreenActivityRx extends OrientationAwareActivity
         // Injection must precede bindView and the error handler, since both use injected fields.
         BraderoApplication.getInstance()
                 .getAppComponent()
-                .inject(this);
+                .injectStartScreenActivityRx(this);
 
         ProgressItemBinding binding = ProgressItemBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
