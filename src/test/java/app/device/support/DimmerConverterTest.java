@@ -11,7 +11,12 @@ import de.meldalio.smarthome.android.data.remotecontrol.DimmerState;
 import de.meldalio.smarthomeb2c.networking.client.beans.ConstValue;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class DimmerConverterTest {
 
     private final DimmerConverter converter = new DimmerConverter();
