@@ -1,6 +1,11 @@
 package app.di7;
 
 import app.applets.DeviceListBuilder;
+import app.geofence.GeofenceRecoveryScheduler;
+import de.meldalio.smarthomeb2c.arrival.ComingHomeManager;
+import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
+import de.meldalio.smarthomeb2c.commons.util.LayoutConfiguration;
+import de.meldalio.smarthomeb2c.commons.util.Utils;
 import app.dashboard.DashboardAdapter;
 import app.receiver.TaskResultReceiver;
 import app.ui.OrientationAwareActivity;
@@ -170,7 +175,7 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
      * child can use every binding of this component as well as the bindings from the module it was
      * given.
      */
-    Device2 createGeofenceInjector(PresenterBindingModule presenterBindingModule);
+    DeviceFragmentInjector createGeofenceInjector(PresenterBindingModule presenterBindingModule);
     /**
      * The returned MapperProvider sees the bindings from the MapperModule passed in on top of
      * those of this component.
@@ -203,7 +208,7 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
     /**
      * Child graph for device screens, built from DeviceScreenModule.
      */
-    DeviceScreenSubcomponent createSensorDetailsInjector(DeviceScreenModule deviceScreenModule);
+    DeviceDetailsInjector createSensorDetailsInjector(PresenterProvisionModule deviceScreenModule);
 
     /**
      * Child injector whose bindings come from RemoteControlModule.
@@ -417,6 +422,16 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
     void injectAtHomeFragment(AtHomeFragment atHomeFragment);
 
     void injectNotConfiguredBaseView(NotConfiguredBaseView notConfiguredBaseView);
+
+    Utils getUtils();
+
+    PreferencesProvider getPreferencesProvider();
+
+    LayoutConfiguration getLayoutConfiguration();
+
+    ComingHomeManager getComingHomeManager();
+
+    GeofenceRecoveryScheduler getGeofenceRecoveryScheduler();
 
     void inject(TunableWhiteDetailDialog tunableWhiteDetailDialog);
 

@@ -1,5 +1,10 @@
 package app.di7;
 
+import app.automation.ui.ActionPresenter;
+import app.automation.ui.ScenePresenter;
+import app.remotecontrol.adapters.ActionItemHook;
+import java.util.Set;
+
 import de.meldalio.smarthomeb2c.automations.actions.AutomationSceneBottomSheetFragment;
 import de.meldalio.smarthomeb2c.automations.actions.AutomationsActionSelectionFragment;
 import de.meldalio.smarthomeb2c.automations.actions.duration.DurationFragment;
@@ -124,4 +129,10 @@ public interface DeviceFragmentInjector {
     void injectWelcomeRecommendations(WelcomeRecommendationsFragment welcomeRecommendationsFragment);
 
     void injectRangeSensorState(RangeSensorStateFragment rangeSensorStateFragment);
+
+    ActionPresenter getActionPresenter();
+
+    Set<ActionItemHook> getSelectedItemSet();
+
+    ScenePresenter getScenePresenter();
 }

@@ -80,16 +80,16 @@ import app.di7.CameraModule;
 import app.di7.DaggerAppComponent;
 import app.di7.DeviceFragmentInjector;
 import app.di7.FragmentInjector;
-import adjust.RemoteDialogInjector;
+import app.di7.DetailsInjector;
 import app.di7.FragmentMembersInjector;
-import adjust.RemoteDialogModule;
+import app.di7.DetailsModule;
 import app.di7.AppComponent;
-import adjust.SensorInjector;
+import app.di7.LevelBInjector;
 import app.di7.PresenterBindingModule;
 import app.di7.PresenterProvisionModule;
 import app.di7.RemoteControlModule;
-import adjust.SensorModule;
-import adjust.DeviceScreenSubcomponent;
+import app.di7.RemoteControlModule2;
+import app.di7.DeviceDetailsInjector;
 import app.di7.WidgetFragmentInjector;
 import app.di7.WidgetPresenterModule;
 
@@ -275,13 +275,13 @@ public class BraderoApplication extends Application implements Application.Activ
     private AppComponent appComponent;
 
     private FragmentInjector sessionComponent;
-    private DeviceScreenSubcomponent deviceComponent;
+    private DeviceDetailsInjector deviceComponent;
     private CameraInjector serviceComponent;
     private FragmentMembersInjector voiceComponent;
-    private SensorInjector skillComponent;
+    private LevelBInjector skillComponent;
     private DeviceFragmentInjector homeComponent;
     private WidgetFragmentInjector notificationComponent;
-    private RemoteDialogInjector triggerComponent;
+    private DetailsInjector triggerComponent;
     private MapperProvider settingsComponent;
     private DeviceListProvider syncComponent;
     /**
@@ -552,7 +552,7 @@ public class BraderoApplication extends Application implements Application.Activ
         mainHandler.postDelayed(() -> enableWebViewDebugging(), 0);
     }
 
-    public RemoteDialogInjector getTriggerComponent() {
+    public DetailsInjector getTriggerComponent() {
         return triggerComponent;
     }
 
@@ -572,7 +572,7 @@ public class BraderoApplication extends Application implements Application.Activ
         return sessionComponent;
     }
 
-    public DeviceScreenSubcomponent getDeviceComponent() {
+    public DeviceDetailsInjector getDeviceComponent() {
         return deviceComponent;
     }
 
@@ -580,7 +580,7 @@ public class BraderoApplication extends Application implements Application.Activ
         return voiceComponent;
     }
 
-    public SensorInjector getSkillComponent() {
+    public LevelBInjector getSkillComponent() {
         return skillComponent;
     }
 
@@ -652,14 +652,14 @@ public class BraderoApplication extends Application implements Application.Activ
         this.appComponent.inject(this);
         this.sessionComponent = this.appComponent.createAlarmInjector(new AlarmPresenterModule());
         this.deviceComponent = this.appComponent.createSensorDetailsInjector(new PresenterProvisionModule());
-        this.serviceComponent = this.appComponent.createUiComponent(new CameraModule());
+        this.serviceComponent = this.appComponent.createCameraInjector(new CameraModule());
         this.voiceComponent = this.appComponent.createRemoteControlInjector(new RemoteControlModule());
-        this.skillComponent = this.appComponent.createSensorInjector(new SensorModule());
+        this.skillComponent = this.appComponent.createSensorInjector(new RemoteControlModule2());
         this.homeComponent = this.appComponent.createGeofenceInjector(new PresenterBindingModule());
         this.notificationComponent = this.appComponent.createWidgetInjector(new WidgetPresenterModule());
-        this.triggerComponent = this.appComponent.createRemoteDialogInjector(new RemoteDialogModule());
+        this.triggerComponent = this.appComponent.createDetailsInjector(new DetailsModule());
         this.settingsComponent = this.appComponent.createNotificationInjector(new MapperModule());
-        this.syncComponent = this.appComponent.createDeviceListInjector(new DeviceListBuilder());
+        this.syncComponent = this.appComponent.createMinutePickerInjector(new DeviceListBuilder());
     }
 
     public void setActiveDialog(GenericDialog genericDialog) {

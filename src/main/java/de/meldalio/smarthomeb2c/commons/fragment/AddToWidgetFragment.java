@@ -106,7 +106,7 @@ public class AddToWidgetFragment extends BaseFragment implements AddToWidgetMvpC
 
 		// Injection must run before bindView, because presenter is an injected field and is null
 		// until then.
-		BraderoApplication.getInstance().getNotificationComponent().inject(this);
+		BraderoApplication.getInstance().getNotificationComponent().injectAddToWidgetFragment(this);
 
 		presenter.bindView(this);
 	}

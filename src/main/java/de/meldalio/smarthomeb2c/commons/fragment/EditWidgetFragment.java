@@ -58,7 +58,7 @@ public class EditWidgetFragment extends BaseFragment implements EditWidgetMvpCon
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getNotificationComponent().inject(this);
+        BraderoApplication.getInstance().getNotificationComponent().injectEditWidgetFragment(this);
         // The view is bound in onCreate and unbound in onDestroy, so presenter callbacks may
         // arrive before the views exist.
         presenter.bindView(this);

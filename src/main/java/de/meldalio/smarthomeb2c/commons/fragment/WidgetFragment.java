@@ -54,7 +54,7 @@ public class WidgetFragment extends BaseFragment implements WidgetMvpContract.Vi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getNotificationComponent().inject(this);
+        BraderoApplication.getInstance().getNotificationComponent().injectWidgetFragment(this);
         // The view is bound to the presenter in onCreate and unbound in onDestroy, so callbacks
         // can reach it before any view exists.
         presenter.bindView(this);

@@ -857,7 +857,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
         super.onCreate(savedInstanceState);
 
         // Injection must come first: lockOrientation and the receiver need injected fields.
-        BraderoApplication.getInstance().getServiceComponent().inject(this);
+        BraderoApplication.getInstance().getServiceComponent().injectCommonsUi(this);
         lockOrientation(); // after injection
 
         // registered in onResume() and unregistered in onPause()

@@ -138,7 +138,7 @@ class AutomationSelectHeatingProfileFragment : BaseFragment(), ResultCallback<St
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection runs before any lifecycle step that reads the injected fields.
-        BraderoApplication.getInstance().getHomeComponent().inject(this)
+        BraderoApplication.getInstance().getHomeComponent().injectSelectHeatingProfile(this)
     }
 
     override fun onCreateView(

@@ -104,7 +104,7 @@ public class NotificationsDialogFragment extends BaseFragment
     {
         super.onCreate(savedInstanceState);
         // Injection must come before bus.register(this), because bus is an injected field.
-        BraderoApplication.getInstance().getSessionComponent().inject(this);
+        BraderoApplication.getInstance().getSessionComponent().injectNotificationsDialog(this);
         bus.register(this);
         // Paired with restoreActivityState in onDestroy. Any other exit path leaves the
         // orientation locked.
