@@ -2,8 +2,8 @@ package app.di7;
 
 import com.squareup.otto.Bus;
 
-import app.climate.ClimatePresenter;
-import app.climate.ClimatePresenterImpl;
+import climate.ClimatePresenter;
+import climate.ClimatePresenterImpl;
 import app.devicemenu.DeviceRepository;
 import app.devicemenu.FolderView;
 import app.devicemenu.RemoteControlPresenter;

@@ -21,7 +21,7 @@ import app.scenes.editor.SceneEditorPresenter;
 import app.scenes.editor.SceneEditorPresenterImpl;
 import app.shutter.ui.ShutterDialogPresenter;
 import app.shutter.ui.ShutterSettingsPresenter;
-import actions.ActionValues;
+import app.actions.ActionValues;
 import climate.ClimatePresenter;
 import climate.ClimatePresenterAltImpl;
 import belnovex.BelnoVexDetailActions;

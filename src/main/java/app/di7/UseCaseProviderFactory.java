@@ -1,6 +1,6 @@
 package app.di7;
 
-import actionvalues.ActionValues;
+import app.actions.ActionValues;
 import app.command.CommandCodec;
 import app.presentation.ActionPresenter;
 import app.devices.SceneStore;
