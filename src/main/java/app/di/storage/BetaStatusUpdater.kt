@@ -20,7 +20,7 @@ class BetaStatusUpdater(
     private fun hasTestPrograms(): Boolean {
         // Any failure, whether network or parsing, is reported and treated as not beta.
         return try {
-            val customerInfo = httpRequestManager.get().getCustomerInfo()
+            val customerInfo = httpRequestManager.get().fetchCustomerInfo()
             if (customerInfo.has("testPrograms")) {
                 // An empty testPrograms array counts as not beta.
                 customerInfo.getAsJsonArray("testPrograms").size() > 0
