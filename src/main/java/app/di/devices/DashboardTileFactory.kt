@@ -25,7 +25,7 @@ abstract class DashboardTileFactory(
     }
 
     fun hasVisibleDevices(): Boolean {
-        return devicesCache.getAllDevicesByTypes(monitorHelper.getDeviceTypes())
+        return devicesCache.getDevicesByTypes(monitorHelper.getDeviceTypes())
             .any { isVisibleDevice(it) }
     }
 
@@ -53,7 +53,7 @@ abstract class DashboardTileFactory(
         // When all devices are selected, the current visible devices of the monitored types are
         // used instead of the stored list.
         val devices = if (monitorObject.isAllSelected()) {
-            devicesCache.getAllDevicesByTypes(monitorHelper.getDeviceTypes())
+            devicesCache.getDevicesByTypes(monitorHelper.getDeviceTypes())
                 .filter { isVisibleDevice(it) }
                 .map { it.uuid }
         } else {

@@ -120,7 +120,7 @@ internal class MonitorManager constructor(
     }
 
     fun getDeviceIdsByTypes(deviceTypes: List<DeviceType>, typeFilter: (Device2) -> Boolean): List<String> {
-        return devicesCache.getAllDevicesByTypes(deviceTypes)
+        return devicesCache.getDevicesByTypes(deviceTypes)
             .filter { DeviceFilters.isVisible(it) && typeFilter(it) }
             .map { it.uuid }
     }
@@ -134,10 +134,10 @@ internal class MonitorManager constructor(
      * devices.
      */
     fun getDevicesByRoom(types: List<DeviceType>): Map<String, List<Device2>> {
-        return devicesCache.allRooms
+        return devicesCache.allScenes
             .asSequence()
             .map { room ->
-                room.name to devicesCache.getDevicesInRoomByTypes(room.uuid, types).toList()
+                room.name to devicesCache.getDevicesByRoomAndTypes(room.uuid, types).toList()
             }
             .filter { it.second.isNotEmpty() }
             .toMap()
