@@ -22,7 +22,7 @@ class SmartHomeTokenManager(private val smartHomeAuthService: TokenSingleProvide
     private suspend fun getAccessToken(): String = refreshLock.withPermit { fetchAccessToken().also { accessToken = it } }
 
     private suspend fun fetchAccessToken(): String {
-        val cachedToken = AuthenticationFacade.instance.getAccessToken()
+        val cachedToken = AuthenticationFacade.getAccessToken()
         if (tokenValid) {
             return cachedToken
         }

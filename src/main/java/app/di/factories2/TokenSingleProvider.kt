@@ -5,7 +5,7 @@ import io.reactivex.Single
 
 class TokenSingleProvider {
 
-    private fun fetchToken(): Single<String?> {
+    private fun fetchToken(): Single<String> {
         return Single.just(AuthenticationFacade.getAccessToken())
     }
 
@@ -13,7 +13,7 @@ class TokenSingleProvider {
      * Refreshes the session before reading the token, and the token is read right then, not on
      * subscription.
      */
-    fun getToken(): Single<String?> {
+    fun getToken(): Single<String> {
         AuthenticationFacade.refreshSession()
         return fetchToken()
     }
