@@ -103,7 +103,7 @@ public class RangePresenterImpl extends RxPresenter<RangeView> implements RangeP
 	{
 		for (final RangeState rangeState : rangeStates)
 		{
-			if (selectedState.equals(rangeState.getId()))
+			if (selectedState.equals(rangeState.getValue()))
 			{
 				// Reads device, so this fails if loadDevice found no device with the given id.
 				view().showRangeDetails(device.getUuid(), deviceName, rangeState.getCurrentValue(), rangeState.getTargetValue(), selectedState, stateHelper.readDeviceValue(device));
@@ -120,7 +120,7 @@ public class RangePresenterImpl extends RxPresenter<RangeView> implements RangeP
 	{
 		for (final RangeState rangeState : rangeStates)
 		{
-			if (rangeState.getId().equals(selectedState))
+			if (rangeState.getValue().equals(selectedState))
 			{
 				view().showState(device.getUuid(), rangeState);
 				if (!keepScreenOpen)
@@ -198,7 +198,7 @@ public class RangePresenterImpl extends RxPresenter<RangeView> implements RangeP
 		final Disposable disposable = Observable.just(deviceRepository.getDevices()).flatMapIterable(list -> list)
 				.filter(device -> device.getUuid().equals(deviceId)).subscribe(this::onDeviceLoaded,
 				new ErrorConsumer());
-		compositeDisposable.b(disposable);
+		compositeDisposable.add(disposable);
 	}
 
 	private void onDeviceLoaded(final DeviceModel device)

@@ -76,7 +76,7 @@ public class CameraThumbnailAdapter extends RecyclerView.Adapter<CameraThumbnail
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Ends every refresh subscription added while binding.
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class CameraThumbnailAdapter extends RecyclerView.Adapter<CameraThumbnail
         CameraViewHolder.getMoreButton(holder).setOnClickListener(view -> onItemClick(holder, view));
         // Each bind adds a subscription that lasts until detach, so rebinding a recycled holder
         // adds another one and it reloads once for each.
-        disposables.b(refreshSubject.subscribe(b -> refreshHolder(holder, b), new ErrorConsumer()));
+        disposables.add(refreshSubject.subscribe(b -> refreshHolder(holder, b), new ErrorConsumer()));
     }
 
     @Override

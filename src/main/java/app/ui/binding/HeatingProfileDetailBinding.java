@@ -273,7 +273,7 @@ public class HeatingProfileDetailBinding extends HeatingProfilesOverviewBinding 
                 // triggering rebinds.
                 updateLiveDataRegistration(0, viewModelActiveProfileNameLiveData);
                 if (viewModelActiveProfileNameLiveData != null) {
-                    java.lang.String viewModelActiveProfileNameLiveDataGet = viewModelActiveProfileNameLiveData.e();
+                    java.lang.String viewModelActiveProfileNameLiveDataGet = viewModelActiveProfileNameLiveData.getValue();
                 }
             } else {
                 viewModelActiveProfileNameLiveData = null;
@@ -286,7 +286,7 @@ public class HeatingProfileDetailBinding extends HeatingProfilesOverviewBinding 
                 }
                 updateLiveDataRegistration(2, viewModelNeedsSetupLiveData);
                 if (viewModelNeedsSetupLiveData != null) {
-                    java.lang.Boolean viewModelNeedsSetupLiveDataGet = viewModelNeedsSetupLiveData.e();
+                    java.lang.Boolean viewModelNeedsSetupLiveDataGet = viewModelNeedsSetupLiveData.getValue();
                 }
             } else {
                 viewModelNeedsSetupLiveData = null;
@@ -299,7 +299,7 @@ public class HeatingProfileDetailBinding extends HeatingProfilesOverviewBinding 
                 // cleared.
                 updateLiveDataRegistration(3, viewModelNoThermostatsLiveData);
                 if (viewModelNoThermostatsLiveData != null) {
-                    java.lang.Boolean viewModelNoThermostatsLiveDataGet = viewModelNoThermostatsLiveData.e();
+                    java.lang.Boolean viewModelNoThermostatsLiveDataGet = viewModelNoThermostatsLiveData.getValue();
                 }
             }
         } else {

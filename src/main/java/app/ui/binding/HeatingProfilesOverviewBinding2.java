@@ -275,7 +275,7 @@ public class HeatingProfilesOverviewBinding2 extends HeatingProfilesOverviewBind
                 // old live data can no longer dirty this binding.
                 updateLiveDataRegistration(0, viewModelActiveProfileNameLiveData);
                 if (viewModelActiveProfileNameLiveData != null) {
-                    java.lang.String viewModelActiveProfileNameLiveDataGet = viewModelActiveProfileNameLiveData.e();
+                    java.lang.String viewModelActiveProfileNameLiveDataGet = viewModelActiveProfileNameLiveData.getValue();
                 }
             } else {
                 viewModelActiveProfileNameLiveData = null;
@@ -288,7 +288,7 @@ public class HeatingProfilesOverviewBinding2 extends HeatingProfilesOverviewBind
                 }
                 updateLiveDataRegistration(2, viewModelNeedsSetupLiveData);
                 if (viewModelNeedsSetupLiveData != null) {
-                    java.lang.Boolean viewModelNeedsSetupLiveDataGet = viewModelNeedsSetupLiveData.e();
+                    java.lang.Boolean viewModelNeedsSetupLiveDataGet = viewModelNeedsSetupLiveData.getValue();
                 }
             } else {
                 viewModelNeedsSetupLiveData = null;
@@ -301,7 +301,7 @@ public class HeatingProfilesOverviewBinding2 extends HeatingProfilesOverviewBind
                 // is cleared just as in the other branches.
                 updateLiveDataRegistration(3, viewModelNoThermostatsLiveData);
                 if (viewModelNoThermostatsLiveData != null) {
-                    java.lang.Boolean viewModelNoThermostatsLiveDataGet = viewModelNoThermostatsLiveData.e();
+                    java.lang.Boolean viewModelNoThermostatsLiveDataGet = viewModelNoThermostatsLiveData.getValue();
                 }
             }
         } else {

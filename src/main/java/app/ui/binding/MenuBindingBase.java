@@ -59,7 +59,7 @@ public abstract class MenuBindingBase extends ViewDataBinding {
      * base class root.
      */
     @NonNull
-    public final MenuToolbarBinding root;
+    public final ToolbarBinding3 root;
     @NonNull
     public final Button settingsButton;
     /**
@@ -92,7 +92,7 @@ public abstract class MenuBindingBase extends ViewDataBinding {
         CustomMenuItem selectButton,
         CustomMenuItem setupButton,
         Button networkButton,
-        MenuToolbarBinding root,
+        ToolbarBinding3 root,
         Button settingsButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.centerButton = centerButton;

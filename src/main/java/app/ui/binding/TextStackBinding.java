@@ -152,7 +152,7 @@ public class TextStackBinding extends BaseTextBinding  {
 
                 if (itemSecondText != null) {
                     // read item.secondText.getValue()
-                    itemSecondTextGet = itemSecondText.e();
+                    itemSecondTextGet = itemSecondText.getValue();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -166,7 +166,7 @@ public class TextStackBinding extends BaseTextBinding  {
 
                 if (itemPrimaryText != null) {
                     // read item.primaryText.getValue()
-                    itemPrimaryTextGet = itemPrimaryText.e();
+                    itemPrimaryTextGet = itemPrimaryText.getValue();
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -180,7 +180,7 @@ public class TextStackBinding extends BaseTextBinding  {
 
                 if (itemLabel != null) {
                     // read item.label.getValue()
-                    itemLabelGet = itemLabel.e();
+                    itemLabelGet = itemLabel.getValue();
                 }
             }
         }

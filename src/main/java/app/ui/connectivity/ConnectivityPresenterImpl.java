@@ -93,7 +93,7 @@ public class ConnectivityPresenterImpl extends RxPresenter<ConnectivityView> imp
             view().showLocalAccess();
         } else {
             // The subscription is kept so it can be disposed with the presenter.
-            compositeDisposable.b(fetchAccessToken());
+            compositeDisposable.add(fetchAccessToken());
         }
     }
 

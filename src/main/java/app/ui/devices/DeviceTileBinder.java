@@ -192,12 +192,12 @@ public class DeviceTileBinder {
         BulbState bulbState = (BulbState) device;
         if (device.isDeviceConnected()) {
             iconView.setAlpha(1.0f);
-            bindBulbState(iconView, stateTextView, bulbState.getLevelInt(), bulbState.getHue(), bulbState.getSaturation(), switchControl, false);
+            bindBulbState(iconView, stateTextView, bulbState.getLevel(), bulbState.getHue(), bulbState.getSaturation(), switchControl, false);
         } else {
             iconView.setImageResource(DrawableIds.ic_bulb_off);
             stateTextView.setText(stateTextView.getContext().getString(StringIds.device_offline));
             iconView.setAlpha(0.25f);
-            switchControl.setChecked(bulbState.getLevelInt() > 0);
+            switchControl.setChecked(bulbState.getLevel() > 0);
         }
     }
 
@@ -499,12 +499,12 @@ public class DeviceTileBinder {
         switchControl.setVisibility(View.VISIBLE);
         controlIcon.setVisibility(View.GONE);
 
-        switchControl.setChecked(bulbState.getLevelInt() > 0);
+        switchControl.setChecked(bulbState.getLevel() > 0);
 
         if (device.isDeviceConnected()) {
             iconView.setAlpha(1.0f);
-            int levelInt = bulbState.getLevelInt();
-            int level = bulbState.getLevelInt();
+            int levelInt = bulbState.getLevel();
+            int level = bulbState.getLevel();
 
             // An unknown level returns early, leaving the icon and state text from the previous
             // binding.

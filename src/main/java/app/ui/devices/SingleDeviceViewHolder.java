@@ -36,14 +36,14 @@ public class SingleDeviceViewHolder extends BaseDeviceViewHolder {
     private void initViews(Fragment fragment, final View itemView) {
         CardSwitchBinding binding = CardSwitchBinding.bind(itemView);
         rootView = binding.getRoot();
-        nameView = binding.nameView;
-        statusText = binding.statusText;
-        iconView = binding.iconView;
-        connectedIcon = binding.connectedIcon;
-        batteryIcon = binding.batteryIcon;
-        warningIcon = binding.warningIcon;
-        controlsLayout = binding.controlsLayout;
-        switchView = binding.switchView;
+        nameView = binding.primaryText;
+        statusText = binding.secondaryText;
+        iconView = binding.imageOne;
+        connectedIcon = binding.imageTwo;
+        batteryIcon = binding.imageThree;
+        warningIcon = binding.imageFour;
+        controlsLayout = binding.relativeLayout;
+        switchView = binding.switchControl;
         progressBar = binding.progressBar;
         binder = new DeviceTileBinder(fragment, itemView, iconView, nameView,
                 statusText, progressBar, connectedIcon, warningIcon, switchView, controlsLayout);

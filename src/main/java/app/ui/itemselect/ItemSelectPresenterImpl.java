@@ -125,7 +125,7 @@ public class ItemSelectPresenterImpl extends BasePresenter<ItemSelectView>
   private void showStateFor(String position) {
     // Uses the first state with the matching id; with no match nothing is shown.
     for (State state : states) {
-      if (state.getId().equals(position)) {
+      if (state.getValue().equals(position)) {
         view().showState(currentDevice.getUuid(), state);
         break;
       }

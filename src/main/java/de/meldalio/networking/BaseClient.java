@@ -34,7 +34,7 @@ class BaseClient {
      */
     private static final int NOT_CONNECTED = -32032;
     private static final Logger LOGGER = LoggerFactory.getLogger(BaseClient.class);
-    private static final Logger SENSITIVE_LOGGER = LogHelper.getSensitiveLogger(BaseClient.class);
+    private static final Logger SENSITIVE_LOGGER = LogHelper.getLogger(BaseClient.class);
 
     protected MobileClient mobileClient;
 

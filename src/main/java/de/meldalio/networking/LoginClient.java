@@ -36,7 +36,7 @@ class LoginClient extends BaseClient {
 		try {
 			// Any failure while listing gateways is logged and reported only as a gateway-lookup
 			// error; the cause is not passed on.
-			gatewayList = new ListUserGateways(mobileClient.getBackendRESTCaller()).invoke().getResult();
+			gatewayList = new ListUserGateways(mobileClient.getBackendRESTCaller()).invoke().blockingGet();
 		} catch (Exception e) {
 			LOGGER.error("error by getUserGateways", e);
 			throw new GatewayException(BackendError.SCOPE_BACKEND_CONNECTION_GET_GATEWAY_NOT_POSSIBLE);

@@ -250,7 +250,7 @@ public class MobileClient {
         List<ServiceGateway> serviceGateways;
         try {
             ListUserGateways listUserGateways = new ListUserGateways(getBackendRESTCaller());
-            serviceGateways = listUserGateways.invoke().getResult();
+            serviceGateways = listUserGateways.invoke().blockingGet();
         } catch (Exception e) {
             LOGGER.error("error by getUserGateways", e);
             throw new GatewayException(BackendError.SCOPE_BACKEND_CONNECTION_GET_GATEWAY_NOT_POSSIBLE);

@@ -1,6 +1,6 @@
 package de.meldalio.tracking
 
-import events.EventBuilder
+import app.events.EventBuilder
 
 interface Flow {
 

@@ -2,7 +2,7 @@ package de.meldalio.uikit;
 
 import app.resources.ResourceIds.DimenIds;
 import app.resources.ResourceIds.LayoutIds;
-import app.resources.ResourceIds.ResourceIds;
+import app.resources.ResourceIds;
 import app.resources.ResourceIds.StyleableAttrs;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package de.meldalio.uikit;
 
 import app.resources.ResourceIds.LayoutIds;
-import app.resources.ResourceIds.ResourceIds;
+import app.resources.ResourceIds;
 import app.resources.ResourceIds.StyleableAttrs;
 
 import android.content.Context;

@@ -7,11 +7,11 @@ import org.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import adoptee.AdopteeDeviceFactory;
-import adoptee.AdopteeDevice;
+import app.automation10.DeviceFactory2;
+import app.automation10.Device2;
 
 /**
- * Hands the device JSON to AdopteeDeviceFactory and wraps its result in a SharedDevice.
+ * Hands the device JSON to DeviceFactory2 and wraps its result in a SharedDevice.
  */
 public final class SharedDeviceFactory extends AbstractDeviceFactory {
 
@@ -22,7 +22,7 @@ public final class SharedDeviceFactory extends AbstractDeviceFactory {
         // Any exception here is logged and turned into null, so a failing device never breaks the
         // caller.
         try {
-            final AdopteeDevice adopteeDevice = AdopteeDeviceFactory.INSTANCE.createDevice(deviceJSON.toString(), roomUuid,
+            final Device2 adopteeDevice = DeviceFactory2.INSTANCE.createDevice(deviceJSON.toString(), roomUuid,
                     roomName, deviceType);
             // A null result from createDevice means the type is not handled, and this method
             // returns null as well.

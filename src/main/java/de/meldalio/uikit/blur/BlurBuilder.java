@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import de.meldalio.smarthomeb2c.commons.util.ViewUtils;
 
-import imageblur.ImageBlur;
+import jp.wasabeef.blurry.Blurry;
 
 public class BlurBuilder {
     private static final int BLUR_RADIUS = 10;
@@ -56,7 +56,7 @@ public class BlurBuilder {
 
         // The blur runs off the main thread; a new thread is started for every call.
         final Thread thread = new Thread(() -> {
-            Bitmap outputBitmap = ImageBlur.with(ctx)
+            Bitmap outputBitmap = Blurry.with(ctx)
                     .radius(BLUR_RADIUS)
                     .sampling(SAMPLING)
                     .capture(imageView)

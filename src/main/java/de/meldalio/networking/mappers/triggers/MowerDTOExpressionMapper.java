@@ -37,13 +37,13 @@ public class MowerDTOExpressionMapper extends AbstractDTOExpressionMapper<MowerE
 
 		// Absent or mistyped fields become "" rather than null, so the MowerExpression constructor
 		// always gets non-null strings.
-		final String deviceId = (parser.isJsonValid(values, DEVICE_ID, (v) -> parser.isString(v))
+		final String deviceId = (parser.isJsonValid(values, DEVICE_ID, parser::isString)
 				? values.getString(DEVICE_ID)
 				: "");
-		final String deviceType = (parser.isJsonValid(values, DEVICE_TYPE, (v) -> parser.isString(v))
+		final String deviceType = (parser.isJsonValid(values, DEVICE_TYPE, parser::isString)
 				? values.getString(DEVICE_TYPE)
 				: "");
-		final String state = (parser.isJsonValid(values, STATE, (v) -> parser.isJSONObject(v))
+		final String state = (parser.isJsonValid(values, STATE, parser::isJSONObject)
 				? values.getJSONObject(STATE).getString("stringValue")
 				: "");
 

@@ -1,8 +1,8 @@
 package de.meldalio.smarthome.gwcomm.rest;
 
-import rules.DeviceTypeRules;
+import brave.http.HttpTracing;
 
-import contract.PresenterContract;
+import brave.okhttp3.TracingCallFactory;
 
 import com.google.gson.Gson;
 
@@ -29,7 +29,7 @@ public class BackendRESTCaller {
     public BackendRESTCaller(OkHttpClient okHttpClient, TokenSource tokenSource, String endpoint) {
         // The call factory is built once here from the current configuration, so later
         // configuration changes do not affect this instance.
-        this.configuredCallFactory = PresenterContract.createCallFactory(DeviceTypeRules.getInstance().getConfiguration(), okHttpClient);
+        this.configuredCallFactory = TracingCallFactory.create(HttpTracing.current().tracing(), okHttpClient);
         this.tokenSource = tokenSource;
         this.endpoint = endpoint;
     }

@@ -1,8 +1,8 @@
 package de.meldalio.smarthome.gwcomm.rpc;
 
-import rules.DeviceTypeRules;
+import brave.http.HttpTracing;
 
-import contract.PresenterContract;
+import brave.okhttp3.TracingCallFactory;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -133,7 +133,7 @@ public class BraderoJsonRpcCaller {
             synchronized (this) {
                 // Clients are compared by reference, not with equals.
                 if (currentClient != okHttpClient) {
-                    currentFactory = PresenterContract.createCallFactory(DeviceTypeRules.getInstance().getConfiguration(),
+                    currentFactory = TracingCallFactory.create(HttpTracing.current().tracing(),
                         okHttpClient);
                     currentClient = okHttpClient;
                 }
