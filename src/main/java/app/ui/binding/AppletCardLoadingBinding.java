@@ -145,8 +145,18 @@ public class AppletCardLoadingBinding extends AppletCardViewBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 1 is the generated property id for viewModel, the only variable of this layout.
+        if (1 == variableId) {
+            setViewModel((BaseAppletViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(@Nullable BaseAppletViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 32L;
         }
@@ -164,7 +174,7 @@ public class AppletCardLoadingBinding extends AppletCardViewBinding {
         }
         ObservableField<String> title = null;
         String titleI = null;
-        BaseAppletViewModel viewModel = this.viewModel;
+        BaseAppletViewModel viewModel = this.mViewModel;
         ObservableField<String> subtitle = null;
         String subtitleI = null;
         ObservableField<Boolean> selected = null;
