@@ -1,6 +1,6 @@
 package de.meldalio.tracking
 
-import app.events.EventBuilder
+import events.EventBuilder
 
 interface Flow {
 
