@@ -2,7 +2,7 @@ package app.ui.devices;
 
 import app.resources.ColorIds;
 
-import app.ui.binding.CardItemBinding;
+import app.ui.binding.CardItemBinding7;
 
 import actions.DeviceActionListener;
 
@@ -95,9 +95,9 @@ public class DeviceViewHolder extends BaseDeviceViewHolder {
     }
 
     protected void initViews(View view) {
-        CardItemBinding binding = CardItemBinding.bind(view);
+        CardItemBinding7 binding = CardItemBinding7.bind(view);
 
-        this.rootView = binding.getContainer();
+        this.rootView = binding.container;
         this.nameView = binding.titleText;
         this.statusText = binding.subtitleText;
         this.iconView = binding.icon;
