@@ -73,14 +73,14 @@ public object FeatureQueries {
   )
 
   /**
-   * Matches only when the item's state passes notEmptyArray, so a tracker with no zones is
+   * Matches only when the item's state passes isPresent, so a tracker with no zones is
    * skipped.
    */
   @JvmStatic
   public val zoneList: FeatureQuery = FeatureQuery(listOf(
         "object:gpsTracker",
         "property:zoneList"
-    ), emptyList(), ValueChecks::notEmptyArray, null
+    ), emptyList(), ValueChecks::isPresent, null
   )
 
   /**

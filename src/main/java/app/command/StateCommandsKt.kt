@@ -51,14 +51,14 @@ public fun Item.turnOnCommand(): Command? {
  * Kind is compared case-insensitively, so "OFF" and "off" both count; the literals must stay in
  * step with the kinds built above.
  */
-public fun Command.isOff(): Boolean = kind.equals("off", ignoreCase = true)
+public fun Command.isOff(): Boolean = value.equals("off", ignoreCase = true)
 
-public fun Command.isOn(): Boolean = kind.equals("on", ignoreCase = true)
+public fun Command.isOn(): Boolean = value.equals("on", ignoreCase = true)
 
-public fun Command.isPause(): Boolean = kind.equals("pause", ignoreCase = true)
+public fun Command.isPause(): Boolean = value.equals("pause", ignoreCase = true)
 
-public fun Command.isStart(): Boolean = kind.equals("start", ignoreCase = true)
+public fun Command.isStart(): Boolean = value.equals("start", ignoreCase = true)
 
-public fun Command.isStop(): Boolean = kind.equals("stop", ignoreCase = true)
+public fun Command.isStop(): Boolean = value.equals("stop", ignoreCase = true)
 
-public fun Command.isSwitchToStandby(): Boolean = kind.equals("standby", ignoreCase = true)
+public fun Command.isSwitchToStandby(): Boolean = value.equals("standby", ignoreCase = true)

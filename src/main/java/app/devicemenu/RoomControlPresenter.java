@@ -79,7 +79,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 
-import ui.Consumers;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Presenter for the room-based remote control screen. It turns UI and event-bus events into device
@@ -222,7 +222,7 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
      */
     private void setRoomTemperature(String roomId, float temperature) {
         compositeDisposable.b(thermostatService.setRoomTemperature(roomId, temperature)
-                .subscribe(Consumers.EMPTY_ACTION, utils.getSentryHelper()::captureException));
+                .subscribe(Functions.EMPTY_ACTION, utils.getSentryHelper()::captureException));
     }
 
     /**
@@ -590,7 +590,7 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
             final DeviceTemperatureChangedEvent envelope) {
         compositeDisposable.b(thermostatService.setDeviceTemperature(envelope.getDeviceId(),
                 envelope.getTemperature(), envelope.getRoomId())
-                .subscribe(Consumers.EMPTY_ACTION, utils.getSentryHelper()::captureException));
+                .subscribe(Functions.EMPTY_ACTION, utils.getSentryHelper()::captureException));
         refreshRooms();
         utils.getTracker().trackState("remotecontrol:device");
     }

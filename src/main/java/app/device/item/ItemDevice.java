@@ -87,7 +87,7 @@ public class ItemDevice extends DeviceModel implements Actionable, Activatable, 
   public ItemDevice cloneDevice() {
     // Passes the stored fields back in the same shifted order the constructor expects, so they
     // come out unchanged.
-    return new ItemDevice(device.copy(), getParentUuid(), getRoomId(), getRoomName(), action);
+    return new ItemDevice(device.duplicate(), getParentUuid(), getRoomId(), getRoomName(), action);
   }
 
   @Override
@@ -114,7 +114,7 @@ public class ItemDevice extends DeviceModel implements Actionable, Activatable, 
    * Returns a new device with a copy of the item; the receiver keeps its own action.
    */
   public ItemDevice withAction(Command action) {
-    return new ItemDevice(device.copy(), getParentUuid(), getRoomId(), getRoomName(), action);
+    return new ItemDevice(device.duplicate(), getParentUuid(), getRoomId(), getRoomName(), action);
   }
 
   @Override

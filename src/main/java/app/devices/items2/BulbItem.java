@@ -17,7 +17,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 
 import io.reactivex.disposables.Disposable;
 
-import ui.Consumers;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Maps a colour bulb to a toggle card whose icon and note come from its hue.
@@ -78,7 +78,7 @@ public class BulbItem extends DeviceMapper2 {
                 return getCommands(BulbItem.this)
                         .setLightOnOffAsync(bulb.getUuid(), bulb.getLevel() == 0)
                         .compose(utils.getRxUtils().getAsyncCompletableTransformer())
-                        .subscribe(Consumers.EMPTY_ACTION, utils.getSentryHelper()::logError);
+                        .subscribe(Functions.EMPTY_ACTION, utils.getSentryHelper()::logError);
             }
         });
 

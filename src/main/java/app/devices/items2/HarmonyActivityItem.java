@@ -14,7 +14,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 import io.reactivex.Completable;
 import io.reactivex.disposables.Disposable;
 
-import ui.Consumers;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Maps a Harmony activity to a toggle card; the tap flips the activity on or off.
@@ -62,7 +62,7 @@ public class HarmonyActivityItem extends DeviceMapper2 {
                 result.updateChecked(true);
                 return Completable.fromAction((() -> updateActivity(deviceModel, harmonyNonAv)))
                         .compose(utils.getRxUtils().getAsyncCompletableTransformer())
-                        .subscribe(Consumers.EMPTY_ACTION, utils.getSentryHelper()::logError);
+                        .subscribe(Functions.EMPTY_ACTION, utils.getSentryHelper()::logError);
             }
         });
 

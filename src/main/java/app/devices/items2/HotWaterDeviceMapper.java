@@ -12,7 +12,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.JunkersHotWaterDevice;
 import de.meldalio.smarthomeb2c.commons.business.api.DeviceApi;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import io.reactivex.disposables.Disposable;
-import ui.Consumers;
+import io.reactivex.internal.functions.Functions;
 
 public class HotWaterDeviceMapper extends DeviceMapper2 {
 
@@ -57,7 +57,7 @@ public class HotWaterDeviceMapper extends DeviceMapper2 {
                 return syncApi
                         .setJunkersAsync(junkersHotWaterDevice.getUuid(), junkersHotWaterDevice.getLoad() ? 0 : 1)
                         .compose(utils.getRxUtils().getAsyncCompletableTransformer())
-                        .subscribe(Consumers.EMPTY_ACTION, utils.getSentryHelper()::logError);
+                        .subscribe(Functions.EMPTY_ACTION, utils.getSentryHelper()::logError);
             }
         });
 

@@ -15,7 +15,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 import garden.device.IrrigationDevice;
 import io.reactivex.Completable;
 import io.reactivex.disposables.Disposable;
-import ui.Consumers;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Maps irrigation devices to a toggle tile, or a plain tile when the device is offline.
@@ -86,7 +86,7 @@ public class IrrigationMapper extends DeviceMapper2 {
                     // its inverse.
                     return Completable.fromAction(() -> toggleIrrigation(irrigationDevice, isToggled))
                                       .compose(utils.getRxUtils().getAsyncCompletableTransformer())
-                                      .subscribe(Consumers.EMPTY_ACTION, utils.getSentryHelper()::logError);
+                                      .subscribe(Functions.EMPTY_ACTION, utils.getSentryHelper()::logError);
                 }
 
                 private void toggleIrrigation(IrrigationDevice irrigationDevice, boolean isToggled) throws Exception {

@@ -15,7 +15,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 
 import io.reactivex.disposables.Disposable;
 
-import ui.Consumers;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Maps a PLUG model to a toggle item whose action flips the plug's state on the backend.
@@ -60,7 +60,7 @@ public class PlugItemProvider extends DeviceMapper2 {
                 return deviceApi
                         .setPlugStateAsync(plug.getUuid(), (plug.isOn() ? 0 : 1))
                         .compose(utils.getRxUtils().getAsyncCompletableTransformer())
-                        .subscribe(Consumers.EMPTY_ACTION, utils.getSentryHelper()::captureException);
+                        .subscribe(Functions.EMPTY_ACTION, utils.getSentryHelper()::captureException);
             }
         });
 

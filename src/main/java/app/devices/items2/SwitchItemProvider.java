@@ -20,7 +20,7 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 
-import ui.Consumers;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Fallback mapper for any model the view binder can handle. A tile with a switch control becomes a
@@ -50,14 +50,14 @@ public class SwitchItemProvider extends DeviceMapper2 {
         if (!(deviceModel instanceof DeviceWrapper)) {
             // Models that are not DeviceWrapper have no command; a trivial subscription is
             // returned.
-            return Single.just(Consumers.EMPTY_ACTION).subscribe();
+            return Single.just(Functions.EMPTY_ACTION).subscribe();
         }
 
         Device2 device = ((DeviceWrapper) deviceModel).getDevice();
         DeviceCommand deviceCommand =
                 DeviceCommandFactory.INSTANCE.create(device, null);
         if (deviceCommand == null) {
-            return Single.just(Consumers.EMPTY_ACTION).subscribe();
+            return Single.just(Functions.EMPTY_ACTION).subscribe();
         }
 
         return runCommand(deviceCommand);
@@ -76,7 +76,7 @@ public class SwitchItemProvider extends DeviceMapper2 {
     private Disposable subscribeCompletable(Completable completable) {
         return completable
                 .compose(utils.getRxUtils().getAsyncCompletableTransformer())
-                .subscribe(Consumers.EMPTY_ACTION, utils.getSentryHelper()::captureException);
+                .subscribe(Functions.EMPTY_ACTION, utils.getSentryHelper()::captureException);
     }
 
     @Override

@@ -15,7 +15,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 
 import io.reactivex.disposables.Disposable;
 
-import ui.Consumers;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Maps a tunable white bulb to a toggle card whose note shows its colour temperature.
@@ -67,7 +67,7 @@ public class TunableWhiteBulbItem extends DeviceMapper2 {
                 return getCommands(TunableWhiteBulbItem.this)
                         .setLightOnOffAsync(bulb.getUuid(), bulb.getLevel() == 0)
                         .compose(utils.getRxUtils().getAsyncCompletableTransformer())
-                        .subscribe(Consumers.EMPTY_ACTION, utils.getSentryHelper()::logError);
+                        .subscribe(Functions.EMPTY_ACTION, utils.getSentryHelper()::logError);
             }
         });
 

@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.Locale;
 
-import ui.Consumers;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Maps a tunable white colour bulb to a toggle card, switching to a clean-air card when a LIFX
@@ -165,7 +165,7 @@ public class TunableWhiteColorItem extends DeviceMapper2 {
                 return getCommands(TunableWhiteColorItem.this)
                         .setLightOnOffAsync(bulb.getUuid(), bulb.getLevel() == 0)
                         .compose(utils.getRxUtils().getAsyncCompletableTransformer())
-                        .subscribe(Consumers.EMPTY_ACTION, utils.getSentryHelper()::logError);
+                        .subscribe(Functions.EMPTY_ACTION, utils.getSentryHelper()::logError);
             }
         });
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import de.meldalio.smarthome.android.data.remotecontrol.VirtualButton;
-import app.selection.SelectionStore;
+import selection.SelectionStore;
 import app.resources.AnimationIds;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
@@ -99,7 +99,7 @@ public class DeviceListAdapter extends ArrayAdapter<VirtualButton> {
     private void bindLinkedState(View rowView, View linkButton, View unlinkButton, ImageView imageView, TextView name, VirtualButton virtualButton) {
         rowView.setOnClickListener(null);
         rowView.setBackgroundResource(DrawableIds.row_edit_background);
-        if (SelectionStore.getInstance().getSelectedUuids().contains(virtualButton.getParentUuid())) {
+        if (SelectionStore.getInstance().getSelectedIds().contains(virtualButton.getParentUuid())) {
             linkButton.setVisibility(View.GONE);
             unlinkButton.setVisibility(View.VISIBLE);
             unlinkButton.setOnClickListener(v -> onUnlinkClicked(virtualButton, v));

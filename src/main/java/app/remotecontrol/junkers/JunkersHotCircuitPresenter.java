@@ -12,7 +12,7 @@ import de.meldalio.smarthomeb2c.remotecontrol.ui.view.RecentValuesStore;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
 
-import ui.Consumers;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Sends each temperature change to the backend at once through ConfigStore, with no separate
@@ -48,7 +48,7 @@ public class JunkersHotCircuitPresenter extends RxPresenter<HotCircuitView> impl
 		// the presenter.
 		compositeDisposable.b(
 				useCase.setTemperature(device.getUuid(), device.getTemperatureValue(), device.getType())
-						.subscribe(Consumers.EMPTY_ACTION, sentryHelper::captureException));
+						.subscribe(Functions.EMPTY_ACTION, sentryHelper::captureException));
 	}
 
 	@Override

@@ -1,0 +1,88 @@
+package app.command
+
+/**
+ * One gateway item (a thing or one of its channels) as ItemRetriever reads it; its members are the
+ * features that the queries of this package look up by tag.
+ */
+data class Item(
+    val uid: String,
+    val setupAndConfigUid: String?,
+    val type: String,
+    val label: String,
+    val category: String?,
+    val tags: List<String>,
+    val groupNames: List<String>,
+    var state: String,
+    val transformedState: String?,
+    val stateDescription: StateDescription?,
+    val status: ItemStatus?,
+    val commandDescription: CommandDescription?,
+    val members: List<Item>,
+    val isEditable: Boolean,
+) {
+    var parent: Item? = null
+
+    enum class ItemStatus {
+        UNINITIALIZED, INITIALIZING, UNKNOWN, ONLINE, OFFLINE, REMOVING, REMOVED
+    }
+
+    /** The binding part of a thing uid, "nuki" for "nuki:smartlock:1". */
+    val uidPrefix: String
+        get() = uid.substringBefore(':')
+
+    /** The item's own uid, which no other item of the gateway shares. */
+    val uniqueId: String
+        get() = uid
+
+    /** A copy with the same values, for Java callers. */
+    fun duplicate(): Item = copy()
+
+    fun containsItemId(itemId: String): Boolean {
+        return this.uid == itemId || findMemberBy { it.uid == itemId } != null
+    }
+
+    fun hasAllFeatures(vararg features: FeatureQuery): Boolean = features.all { findMemberBy(it) != null }
+
+    fun hasAnyFeature(vararg features: FeatureQuery): Boolean = features.any { findMemberBy(it) != null }
+
+    /**
+     * The value of the first member that the query matches, converted; null when no member matches
+     * or its state does not convert.
+     */
+    fun <T> getValue(valueQuery: ValueQuery<T>): T? {
+        val feature = findMemberBy(valueQuery) ?: return null
+        return valueQuery.converter(feature.state)
+    }
+
+    /** The uid of the member that takes this command as an automation action. */
+    fun getActionUid(query: CommandQuery): String? = getCommandUid(query.withTag("purpose:action"))
+
+    fun getCommandUid(query: CommandQuery): String? = findMemberBy(query)?.uid
+
+    fun getFeatureUid(feature: FeatureQuery): String? = findMemberBy(feature)?.uid
+
+    data class StateDescription(
+        val minimum: Double?,
+        val maximum: Double?,
+        val step: Double?,
+        val pattern: String?,
+        val isReadOnly: Boolean,
+        val options: List<StateDescriptionOption>,
+    )
+
+    data class StateDescriptionOption(val value: String, val label: String)
+
+    data class CommandDescription(
+        val options: List<CommandDescriptionOption>,
+    )
+
+    data class CommandDescriptionOption(
+        val command: String,
+        val label: String,
+    )
+
+    private fun findMemberBy(filter: ItemFilter): Item? = findMemberBy { filter.matches(it) }
+
+    /** Direct members only, first match in list order. */
+    private fun findMemberBy(predicate: (Item) -> Boolean): Item? = members.firstOrNull(predicate)
+}
