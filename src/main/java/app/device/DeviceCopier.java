@@ -37,7 +37,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.WindowContactState;
 import app.talvera.GustSensor;
 import app.talvera.TalveRa;
 import app.device.lifx.LifxCleanDevice;
-import frostsensor.FrostSensorDevice;
+import device.frost.FrostSensorDevice;
 
 import shutter.ShutterControl;
 import shutter.VenetianBlind;

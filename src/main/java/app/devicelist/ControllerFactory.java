@@ -1,6 +1,6 @@
 package app.devicelist;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -9,7 +9,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 /**
  * Builds a DeviceIdFilter from the device registry.
  */
-public final class ControllerFactory implements InstanceFactory<DeviceIdFilter> {
+public final class ControllerFactory implements Factory<DeviceIdFilter> {
 
   private final Provider<DeviceRegistry> serviceProvider;
 

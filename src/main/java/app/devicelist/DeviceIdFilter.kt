@@ -19,7 +19,7 @@ class DeviceIdFilter(
     ): List<DeviceModel?> {
         val selectedDevices = mutableListOf<DeviceModel?>()
         remoteControlCache
-            .getAllDevicesByTypes(deviceTypes)
+            .getDevicesByTypes(deviceTypes)
             .forEach { device ->
                 deviceIds.forEach { deviceId ->
                     if (device?.uuid == deviceId) {

@@ -2,7 +2,7 @@ package app.devicelist;
 
 import android.content.Context;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -13,7 +13,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
  * get call.
  */
 public final class ItemDeviceFactory implements
-    InstanceFactory<RoomDeviceListBuilder> {
+    Factory<RoomDeviceListBuilder> {
 
   private final Provider<Context> contextProvider;
   private final Provider<DeviceRegistry> serviceProvider;

@@ -23,8 +23,8 @@ class RoomDeviceListBuilder(
         isMobileWarningEnabled: Boolean? = null
     ): List<PrinoTiaAdapterItem> {
         val itemList = mutableListOf<PrinoTiaAdapterItem>()
-        val scenes = remoteControlCache.allRooms
-        val devices = remoteControlCache.getAllDevicesByTypes(deviceTypes)
+        val scenes = remoteControlCache.allScenes
+        val devices = remoteControlCache.getDevicesByTypes(deviceTypes)
 
         // A null flag leaves out the services section entirely, while false shows it unchecked.
         if (isMobileWarningEnabled != null) {
@@ -32,17 +32,17 @@ class RoomDeviceListBuilder(
                 "servicesGroupID",
                 context.getString(ResourceIds2.care_alarm_settings_services)
             )
-            itemList.add(PrinoTiaAdapterItem(listItem = null, headerItem = mobileWarningHeaderItem, isChecked = false))
+            itemList.add(PrinoTiaAdapterItem(listItem = null, header = mobileWarningHeaderItem, isSelected = false))
             // The services row carries no device, so its checked state comes from the flag itself
             // and not from selectedDevices.
             val mobileWarningListItem = ListItem(null, isMobileWarningEnabled, "servicesGroupID")
-            itemList.add(PrinoTiaAdapterItem(listItem = mobileWarningListItem, headerItem = null, isChecked = isMobileWarningEnabled))
+            itemList.add(PrinoTiaAdapterItem(listItem = mobileWarningListItem, header = null, isSelected = isMobileWarningEnabled))
         }
 
         scenes.forEach { scene ->
             if (hasDevicesInRoom(scene.uuid, deviceTypes)) {
                 val header = HeaderItem(scene.uuid, scene.name)
-                itemList.add(PrinoTiaAdapterItem(listItem = null, headerItem = header, isChecked = false))
+                itemList.add(PrinoTiaAdapterItem(listItem = null, header = header, isSelected = false))
                 // Devices are listed in the order the registry returns them, grouped under the
                 // room whose uuid equals their roomId. A device whose roomId matches no room never
                 // appears.
@@ -52,7 +52,7 @@ class RoomDeviceListBuilder(
                         // A device counts as checked only when its uuid is present in
                         // selectedDevices.
                         val isChecked = selectedDevices.contains(device.uuid)
-                        itemList.add(PrinoTiaAdapterItem(listItem = item, headerItem = null, isChecked = isChecked))
+                        itemList.add(PrinoTiaAdapterItem(listItem = item, header = null, isSelected = isChecked))
                     }
                 }
             }
@@ -61,6 +61,6 @@ class RoomDeviceListBuilder(
     }
 
     private fun hasDevicesInRoom(roomId: String, deviceTypes: List<DeviceType>): Boolean {
-        return remoteControlCache.getDevicesInRoomByTypes(roomId, deviceTypes).isNotEmpty()
+        return remoteControlCache.getDevicesByRoomAndTypes(roomId, deviceTypes).isNotEmpty()
     }
 }

@@ -40,6 +40,10 @@ import de.meldalio.smarthome.android.data.remotecontrol.VirtualButton;
 import de.meldalio.smarthome.android.data.remotecontrol.WaterDetectorState;
 import de.meldalio.smarthome.android.data.remotecontrol.WindowContactState;
 
+import shutter.ShutterControl;
+import shutter.ShutterDevice;
+import shutter.VenetianBlind;
+
 import java.util.Set;
 
 import org.slf4j.Logger;
@@ -73,7 +77,7 @@ class DeviceMapper2 {
 
     private static TunableWhiteBulbState createTunableWhiteBulb(Device device) {
         final TunableWhiteBulbState tunableWhiteBulbState = new TunableWhiteBulbState();
-        tunableWhiteBulbState.setBrightness(device.getBrightness());
+        tunableWhiteBulbState.setFromString(device.getBrightness());
         tunableWhiteBulbState.setColorTemperature(device.getColorTemperature());
         tunableWhiteBulbState.setColorTemperatureMax(device.getColorTemperatureMax());
         tunableWhiteBulbState.setColorTemperatureMin(device.getColorTemperatureMin());
@@ -85,7 +89,7 @@ class DeviceMapper2 {
         final TunableWhiteBelnoVexState tunableWhiteBelnoVexState = new TunableWhiteBelnoVexState();
         tunableWhiteBelnoVexState.setHue(device.getHue());
         tunableWhiteBelnoVexState.setSaturation(device.getSaturation());
-        tunableWhiteBelnoVexState.setBrightness(device.getBrightness());
+        tunableWhiteBelnoVexState.setFromString(device.getBrightness());
         tunableWhiteBelnoVexState.setColorTemperature(device.getColorTemperature());
         tunableWhiteBelnoVexState.setColorMode(device.getColorMode());
         tunableWhiteBelnoVexState.setColorTemperatureMax(device.getColorTemperatureMax());
@@ -147,6 +151,12 @@ class DeviceMapper2 {
                 break;
             case DIMMER:
                 deviceModel = createDimmer(device);
+                break;
+            case SHUTTER_CONTROL:
+                deviceModel = createShutter(new ShutterControl(), device);
+                break;
+            case VENETIAN_BLIND:
+                deviceModel = createShutter(new VenetianBlind(), device);
                 break;
             case CAMERA:
                 deviceModel = createCamera(device);
@@ -291,7 +301,7 @@ class DeviceMapper2 {
         final BulbState bulbState = new BulbState();
         bulbState.setHue(device.getHue());
         bulbState.setSaturation(device.getSaturation());
-        bulbState.setBrightness(device.getBrightness());
+        bulbState.setFromString(device.getBrightness());
         return bulbState;
     }
 
@@ -339,6 +349,11 @@ class DeviceMapper2 {
         co2SensorState.setValue(device.getValue());
         return co2SensorState;
 
+    }
+
+    private static ShutterDevice createShutter(ShutterDevice shutter, Device device) {
+        shutter.setLevel(device.getLevel());
+        return shutter;
     }
 
     private static DimmerState createDimmer(Device device) {

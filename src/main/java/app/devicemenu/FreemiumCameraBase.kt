@@ -13,13 +13,13 @@ abstract class FreemiumCameraBase(protected val context: Context, private val fr
      * disabled.
      */
     protected fun isCameraLimited(camera: Camera): Boolean {
-        return !camera.isProxied && camera.isNightVision && !freemiumAvailability.isFreemiumEnabled
+        return !camera.isProxied && camera.isNightVision && !freemiumAvailability.isFreemiumEnabled()
     }
 
     protected fun hasLimitedCamera(parentDevice: DeviceGroup): Boolean {
         // Only the first camera among the logic devices is checked; groups without one are never
         // limited.
-        val camera = parentDevice.getLogicDevices()
+        val camera = parentDevice.getSortedDevices()
             .firstOrNull { deviceModel: DeviceModel -> deviceModel.type == DeviceType.CAMERA } as Camera?
         return if (camera != null) {
             isCameraLimited(camera)

@@ -3,7 +3,6 @@ package app.devicemenu;
 import io.reactivex.subjects.BehaviorSubject;
 import linkprovider.AppLinkProvider;
 import selection.Selection;
-import dagger.internal.Factory;
 
 import androidx.lifecycle.LiveData;
 
@@ -22,7 +21,7 @@ import java.util.Set;
  * Static creation helper that forwards all dependencies unchanged to the presenter constructor,
  * which is package-private.
  */
-public final class RemoteControlPresenterFactory implements Factory<RemoteControlPresenterImpl> {
+public final class RemoteControlPresenterFactory {
   public static RemoteControlPresenterImpl create(DeviceRepository repository,
       CameraManager cameraManager, Bus bus, Observable<ThingUpdatedEvent> thingUpdates,
       AppLinkProvider dataProvider, BehaviorSubject<Selection<?>> commandSubject, DeviceMenuBuilder converter,

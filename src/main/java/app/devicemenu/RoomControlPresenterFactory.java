@@ -21,7 +21,7 @@ import java.util.Set;
  * Factory that builds a RoomControlPresenter. It forwards every dependency unchanged, in the same
  * order the constructor expects, and holds no state of its own.
  */
-public final class RoomControlPresenterFactory implements dagger.internal.Factory<RoomControlPresenter> {
+public final class RoomControlPresenterFactory {
   /**
    * Each call creates a new presenter, so presenters are never shared between callers.
    */

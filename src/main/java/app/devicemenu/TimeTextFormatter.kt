@@ -10,63 +10,60 @@ import java.util.Locale
  * without rebuilding.
  */
 class TimeTextFormatter(private val context: Context) : RelativeTimeFormatter2() {
-    override val shortLabel: String
-        get() = context.getString(ResourceIds2.timeShortLabel)
+    override fun formatNowAbsolute(): String = context.getString(ResourceIds2.timeShortLabel)
 
-    override fun formatMinutes(minutes: Long): String {
+    override fun formatDurationAbsolute(minutes: Long): String {
         // Formats with the default locale, so digits follow the user's locale.
         return String.format(Locale.getDefault(), context.getString(ResourceIds2.timeMinutes), minutes)
     }
 
-    override fun getFinishedLabel(): String {
+    override fun formatTodayAbsolute(): String {
         return context.getString(ResourceIds2.timeFinished)
     }
 
-    override val defaultText: String
-        get() = context.getString(ResourceIds2.timeDefaultText)
+    override fun getName(): String = context.getString(ResourceIds2.timeDefaultText)
 
     /**
      * A null hour is passed to the format, where a string conversion prints it as "null".
      */
-    override fun formatHour(hour: String?): String {
+    override fun formatSingleAbsolute(hour: String?): String {
         return String.format(Locale.getDefault(), context.getString(ResourceIds2.timeHour), hour)
     }
 
-    override fun formatHourLong(hour: String?): String {
+    override fun formatUnitAbsolute(hour: String?): String {
         return String.format(Locale.getDefault(), context.getString(ResourceIds2.timeHourLong), hour)
     }
 
-    override fun formatDateAndHour(date: String?, hour: String?): String {
+    override fun formatPairAbsolute(date: String?, hour: String?): String {
         return String.format(Locale.getDefault(), context.getString(ResourceIds2.timeDateAndHour), date, hour)
     }
 
     /**
-     * The Alt members return exactly the same resources and formats as their counterparts;
-     * changing one side alone makes them differ.
+     * The Relative members (times in the future) return exactly the same resources and formats
+     * as their Absolute counterparts; changing one side alone makes them differ.
      */
-    override val shortLabelAlt: String
-        get() = context.getString(ResourceIds2.timeShortLabel)
+    override fun formatNowRelative(): String = context.getString(ResourceIds2.timeShortLabel)
 
-    override fun formatMinutesAlt(minutes: Long): String {
+    override fun formatDurationRelative(minutes: Long): String {
         return String.format(Locale.getDefault(), context.getString(ResourceIds2.timeMinutes), minutes)
     }
 
-    override fun getFinishedLabelAlt(): String {
+    override fun formatTodayRelative(): String {
         return context.getString(ResourceIds2.timeFinished)
     }
 
-    override fun formatHourAlt(hour: String?): String {
+    override fun formatSingleRelative(hour: String?): String {
         return String.format(Locale.getDefault(), context.getString(ResourceIds2.timeHour), hour)
     }
 
-    override fun formatHourLongAlt(hour: String?): String {
+    override fun formatUnitRelative(hour: String?): String {
         return String.format(Locale.getDefault(), context.getString(ResourceIds2.timeHourLong), hour)
     }
 
     /**
-     * Date fills the first format argument and hour the second, matching formatDateAndHour.
+     * Date fills the first format argument and hour the second, matching formatPairAbsolute.
      */
-    override fun formatDateAndHourAlt(date: String?, hour: String?): String {
+    override fun formatPairRelative(date: String?, hour: String?): String {
         return String.format(Locale.getDefault(), context.getString(ResourceIds2.timeDateAndHour), date, hour)
     }
 }

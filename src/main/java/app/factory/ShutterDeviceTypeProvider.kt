@@ -11,7 +11,7 @@ import app.monitoring.ChipSupport
 import app.resources.DrawableIds
 import app.resources.PluralIds
 import app.resources.ResourceIds
-import app.shutter.ShutterDevice
+import shutter.ShutterDevice
 import dagger.Lazy
 import de.meldalio.networking.enums.DeviceType
 import de.meldalio.smarthome.android.data.remotecontrol.RemoteDevice
@@ -103,8 +103,8 @@ class ShutterDeviceTypeProvider(
             // Connection is checked first, so an offline shutter is labelled offline whatever its
             // last position.
             !shutterDevice.isDeviceConnected() -> context.getString(ResourceIds.deviceStateOffline)
-            shutterDevice.position() == 0 -> context.getString(ResourceIds.shutterStateClosed)
-            shutterDevice.position() == 100 -> context.getString(ResourceIds.shutterStateOpen)
+            shutterDevice.getLevel() == 0 -> context.getString(ResourceIds.shutterStateClosed)
+            shutterDevice.getLevel() == 100 -> context.getString(ResourceIds.shutterStateOpen)
             else -> context.getString(ResourceIds.shutterStatePartiallyOpen)
         }
     }
@@ -152,11 +152,11 @@ class ShutterDeviceTypeProvider(
      * Positions above 100 also count as fully open, whereas the state label requires exactly 100.
      */
     private fun ShutterDevice.isFullyOpen(): Boolean =
-        isDeviceConnected() && position() >= 100
+        isDeviceConnected() && getLevel() >= 100
 
     private fun ShutterDevice.isPartiallyOpen(): Boolean =
-        isDeviceConnected() && position() > 0 && position() < 100
+        isDeviceConnected() && getLevel() > 0 && getLevel() < 100
 
     private fun ShutterDevice.isClosed(): Boolean =
-        isDeviceConnected() && position() == 0
+        isDeviceConnected() && getLevel() == 0
 }

@@ -1,6 +1,5 @@
 package app.remoteconfig;
 
-import dagger.internal.Factory;
 
 import com.squareup.otto.Bus;
 
@@ -12,8 +11,7 @@ import de.meldalio.smarthomeb2c.scenes.ScenesManager;
  * newInstance passes each dependency straight to the package-private constructor, so code outside
  * the package builds the presenter through here.
  */
-public final class RemoteDevicePairingPresenterFactory
-    implements Factory<RemoteDevicePairingPresenter> {
+public final class RemoteDevicePairingPresenterFactory {
 
   public static RemoteDevicePairingPresenter newInstance(DeviceRegistry deviceRegistry, Utils utils, Bus bus, RemoteConfigTexts textFormatter, RemoteConfigManager remoteConfigManager, ScenesManager scenesManager) {
     return new RemoteDevicePairingPresenter(deviceRegistry, utils, bus, textFormatter, remoteConfigManager, scenesManager);

@@ -57,13 +57,13 @@ sealed class VoiceError {
          * GeneralVoiceInvokeException carrying the original code.
          */
         companion object SpeechErrorFactory {
-            // toLowerCase uses the default locale; the suppression keeps lint quiet about that.
+            // lowercase() uses the root locale; the suppression stays from when the default locale was used.
             @SuppressLint("DefaultLocale")
             fun fromCode(code: String?): SpeechError? {
                 // The code is lowercased before matching, so "SKILL_TIMED_OUT" maps to
                 // SkillTimedOut; a null code falls through to the general error with an empty
                 // code.
-                return when (code?.toLowerCase()) {
+                return when (code?.lowercase()) {
                     SpeechNotRecognized.code -> SpeechNotRecognized
                     IntentResolutionFailed.code -> IntentResolutionFailed
                     SpeechToTextFailed.code -> SpeechToTextFailed

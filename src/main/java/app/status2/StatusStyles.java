@@ -4,7 +4,7 @@ import app.resources.DrawableIds;
 import app.resources.ResourceIds2;
 
 import garden.device.MowerDevice;
-import garden.device.MowerDevice.MowerState2;
+import garden.device.MowerDevice.MowerState;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -16,17 +16,17 @@ public final class StatusStyles {
      * Fixed lookup from mower state to icon and label. It is built once and cannot be changed
      * afterwards.
      */
-    private static final Map<MowerDevice.MowerState2, StatusStyle> STYLES;
+    private static final Map<MowerDevice.MowerState, StatusStyle> STYLES;
     static {
-        final Map<MowerDevice.MowerState2, StatusStyle> s = new HashMap<>();
-        s.put(MowerDevice.MowerState2.READY, new StatusStyle(DrawableIds.ic_status_ready, ResourceIds2.status_ready));
-        s.put(MowerDevice.MowerState2.CHARGING, new StatusStyle(DrawableIds.ic_status_charging, ResourceIds2.status_charging));
+        final Map<MowerDevice.MowerState, StatusStyle> s = new HashMap<>();
+        s.put(MowerDevice.MowerState.READY, new StatusStyle(DrawableIds.ic_status_ready, ResourceIds2.status_ready));
+        s.put(MowerDevice.MowerState.CHARGING, new StatusStyle(DrawableIds.ic_status_charging, ResourceIds2.status_charging));
         // Mowing and searching for the base share the moving icon but have their own labels.
-        s.put(MowerDevice.MowerState2.MOWING, new StatusStyle(DrawableIds.ic_status_moving, ResourceIds2.status_mowing));
+        s.put(MowerDevice.MowerState.MOWING, new StatusStyle(DrawableIds.ic_status_moving, ResourceIds2.status_mowing));
         // A charging warning reuses the charging icon and has its own label.
-        s.put(MowerDevice.MowerState2.WARNING_CHARGING, new StatusStyle(DrawableIds.ic_status_charging, ResourceIds2.status_warning_charging));
-        s.put(MowerDevice.MowerState2.SEARCH_BASE, new StatusStyle(DrawableIds.ic_status_moving, ResourceIds2.status_search_base));
-        s.put(MowerDevice.MowerState2.ERROR, new StatusStyle(DrawableIds.ic_status_error, ResourceIds2.status_error));
+        s.put(MowerDevice.MowerState.WARNING_CHARGING, new StatusStyle(DrawableIds.ic_status_charging, ResourceIds2.status_warning_charging));
+        s.put(MowerDevice.MowerState.SEARCH_BASE, new StatusStyle(DrawableIds.ic_status_moving, ResourceIds2.status_search_base));
+        s.put(MowerDevice.MowerState.ERROR, new StatusStyle(DrawableIds.ic_status_error, ResourceIds2.status_error));
         STYLES = Collections.unmodifiableMap(s);
     }
 
@@ -61,12 +61,12 @@ public final class StatusStyles {
      * Never returns null, because ERROR always has an entry. A null state also falls back to the
      * error style, since HashMap.get(null) returns null here.
      */
-    private StatusStyle styleFor(final MowerState2 state) {
+    private StatusStyle styleFor(final MowerState state) {
 
         final StatusStyle style = STYLES.get(state);
 
         // states without an own style are shown as errors
-        return style == null ? STYLES.get(MowerState2.ERROR) : style;
+        return style == null ? STYLES.get(MowerState.ERROR) : style;
 
     }
 
@@ -77,7 +77,7 @@ public final class StatusStyles {
 
     }
 
-    public int getIconRes(final MowerState2 status) {
+    public int getIconRes(final MowerState status) {
 
         return this.styleFor(status).getIconRes();
 

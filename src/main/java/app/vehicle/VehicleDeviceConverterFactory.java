@@ -3,7 +3,7 @@ package app.vehicle;
 /**
  * Stateless; every call returns a new converter.
  */
-public final class VehicleDeviceConverterFactory implements dagger.internal.Factory<VehicleDeviceConverter> {
+public final class VehicleDeviceConverterFactory {
 
     public static VehicleDeviceConverter create() {
         return new VehicleDeviceConverter();

@@ -6,7 +6,7 @@ import app.remote.scene.DeviceItemBuilder;
 import app.remote.scene.DeviceListItem;
 import app.resources.DrawableIds;
 import app.resources.ResourceIds2;
-import app.shutter.ShutterDevice;
+import shutter.ShutterDevice;
 
 import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
@@ -38,7 +38,7 @@ public class DeviceViewBuilder implements DeviceItemBuilder {
         controlView.setType(item.getType().toString());
 
         // The cast assumes every accepted device model is a ShutterDevice.
-        int position = ((ShutterDevice) item).getPosition();
+        int position = ((ShutterDevice) item).getLevel();
 
         switch (type) {
             case SHUTTER_CONTROL:

@@ -1,7 +1,7 @@
 package app.device.adjust;
 
 import app.remote.scene.DeviceMapper2;
-import app.shutter.ShutterDevice;
+import shutter.ShutterDevice;
 
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
@@ -20,10 +20,10 @@ public class PositionAdjuster implements DeviceMapper2 {
     private DeviceModel toggleShutter(DeviceModel device) {
         ShutterDevice shutter = (ShutterDevice) utils.getCacheManager().map(device);
 
-        if (shutter.getPosition() < 50) {
-            shutter.setPosition("100");
+        if (shutter.getLevel() < 50) {
+            shutter.setLevel("100");
         } else {
-            shutter.setPosition("0");
+            shutter.setLevel("0");
         }
 
         return shutter;
@@ -38,7 +38,7 @@ public class PositionAdjuster implements DeviceMapper2 {
         // throws ClassCastException.
         ShutterDevice shutter = (ShutterDevice) utils.getCacheManager().map(device);
 
-        int position = shutter.getPosition();
+        int position = shutter.getLevel();
 
         String newPos = "50";
 
@@ -51,7 +51,7 @@ public class PositionAdjuster implements DeviceMapper2 {
             }
         }
 
-        shutter.setPosition(newPos);
+        shutter.setLevel(newPos);
 
         return shutter;
     }

@@ -10,7 +10,7 @@ class GardenMowerSupport: StringDeviceConverter<MowerDevice>() {
      */
     override fun parseStringValue(option: String): String = option
 
-    override fun unsupportedDevice(device: MowerDevice): Nothing {
+    override fun toStringValue(device: MowerDevice): Nothing {
         throw UnsupportedOperationException("device not supported")
     }
 }

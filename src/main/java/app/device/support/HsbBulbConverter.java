@@ -24,7 +24,7 @@ public final class HsbBulbConverter extends ColorDeviceConverter<BulbState> {
     HSBValue toHsbValue(final BulbState device) {
         final HSBValue value = new HSBValue();
         // Values go into BigDecimal as read from the device, without scaling.
-        value.setBrightness(new BigDecimal(device.getBrightness()));
+        value.setBrightness(new BigDecimal(device.getLevel()));
         value.setSaturation(new BigDecimal(device.getSaturation()));
         value.setHue(new BigDecimal(device.getHue()));
         return value;

@@ -20,7 +20,7 @@ public final class JunkersHotWaterConverter extends BooleanDeviceConverter<Junke
     }
 
     @Override
-    boolean toValue(JunkersHotWaterDevice model) {
+    boolean toBoolean(JunkersHotWaterDevice model) {
         return model.getLoad();
     }
 }

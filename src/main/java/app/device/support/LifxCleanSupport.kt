@@ -12,7 +12,7 @@ class LifxCleanSupport : IntegerConverter<LifxCleanDevice>() {
     /**
      * Reports the device's duration as its light level; parseValue always throws instead.
      */
-    override fun getLightLevel(device: LifxCleanDevice): Int {
+    override fun toValue(device: LifxCleanDevice): Int {
         return device.duration
     }
 }

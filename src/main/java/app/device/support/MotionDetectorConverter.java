@@ -20,7 +20,7 @@ public final class MotionDetectorConverter extends BooleanDeviceConverter<Motion
     }
 
     @Override
-    boolean toValue(MotionDetector model) {
+    boolean toBoolean(MotionDetector model) {
         // Writing always throws, so this converter only parses.
         throw new UnsupportedOperationException("device not supported");
     }

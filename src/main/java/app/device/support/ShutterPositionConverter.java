@@ -2,7 +2,7 @@ package app.device.support;
 
 import de.meldalio.networking.enums.DeviceType;
 
-import devices.ShutterDevice;
+import shutter.ShutterDevice;
 
 /**
  * Writes the shutter position for both shutter and venetian blind types.
@@ -25,6 +25,6 @@ public class ShutterPositionConverter extends IntegerConverter<ShutterDevice> {
 
     @Override
     int toValue(final ShutterDevice shutter) {
-        return shutter.getPosition();
+        return shutter.getLevel();
     }
 }

@@ -23,7 +23,7 @@ public final class ThermostatConverter extends DecimalConverter<Thermostat> {
     }
 
     @Override
-    double toDouble(final Thermostat thermostat) {
+    double toValue(final Thermostat thermostat) {
         return thermostat.getTemperatureValue();
     }
 }

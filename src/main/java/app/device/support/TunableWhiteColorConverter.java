@@ -24,7 +24,7 @@ public final class TunableWhiteColorConverter extends ColorDeviceConverter<Tunab
     HSBValue toHsbValue(final TunableWhiteBelnoVexState device) {
         final HSBValue value = new HSBValue();
         // Each number goes through BigDecimal as read from the device, with no scaling.
-        value.setBrightness(new BigDecimal(device.getBrightness()));
+        value.setBrightness(new BigDecimal(device.getLevel()));
         value.setSaturation(new BigDecimal(device.getSaturation()));
         value.setHue(new BigDecimal(device.getHue()));
         return value;
@@ -34,14 +34,14 @@ public final class TunableWhiteColorConverter extends ColorDeviceConverter<Tunab
     TWValue toTwValue(final TunableWhiteBelnoVexState device) {
         final TWValue value = new TWValue();
         // White mode sends temperature and brightness only, not hue or saturation.
-        value.setTemperature(new BigDecimal(device.getColorTemperature()));
-        value.setBrightness(new BigDecimal(device.getBrightness()));
+        value.setColorTemperature(new BigDecimal(device.getColorTemperature()));
+        value.setBrightness(new BigDecimal(device.getLevel()));
         return value;
     }
 
     @Override
     boolean usesHsb(final TunableWhiteBelnoVexState device) {
-        // Colour mode is any state not in white mode.
-        return !device.isWhiteMode();
+        // Colour mode is any state not in white mode ("TW", as the gateway reports it).
+        return !"TW".equals(device.getColorMode());
     }
 }

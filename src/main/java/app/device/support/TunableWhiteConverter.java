@@ -30,8 +30,8 @@ public final class TunableWhiteConverter extends ColorDeviceConverter<TunableWhi
     TWValue toTwValue(final TunableWhiteBulbState device) {
         // Temperature and brightness are copied into BigDecimal unchanged.
         final TWValue value = new TWValue();
-        value.setTemperature(new BigDecimal(device.getColorTemperature()));
-        value.setBrightness(new BigDecimal(device.getBrightness()));
+        value.setColorTemperature(new BigDecimal(device.getColorTemperature()));
+        value.setBrightness(new BigDecimal(device.getLevel()));
         return value;
     }
 

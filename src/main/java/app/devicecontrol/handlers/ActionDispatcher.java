@@ -21,7 +21,8 @@ public class ActionDispatcher extends ActionDispatcherBase<DeviceAction, DeviceM
    * Iteration order follows the injected set, so if handlers overlap the result depends on that
    * set's order. Returns null when no handler matches.
    */
-  public DeviceModel findHandler(DeviceAction action) {
+  @Override
+  public DeviceModel toRemoteControl(DeviceAction action) {
     for (ActionHandler<DeviceAction, ? extends DeviceModel> handler : handlers) {
       if (handler.supports(action)) {
         return handler.handle(action);

@@ -25,7 +25,7 @@ public class ItemDeviceActionHandler extends ActionHandler<DeviceAction, DeviceM
       // The cast assumes the registry returns only ItemDevice instances for ITEM_DEVICE.
       ItemDevice candidate = (ItemDevice) d;
 
-      if (candidate.getDevice().matchesId(deviceAction.getDeviceId())) {
+      if (candidate.getDevice().containsItemId(deviceAction.getDeviceId())) {
         return candidate.withAction(new Command(deviceAction.getDeviceId(), deviceAction.getConstValue().getStringValue()));
       }
     }

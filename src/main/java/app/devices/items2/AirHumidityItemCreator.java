@@ -7,7 +7,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Builds AirHumidityItemProvider from a context and utils.
  */
-public final class AirHumidityItemCreator implements dagger.internal.Factory<AirHumidityItemProvider> {
+public final class AirHumidityItemCreator {
     public static AirHumidityItemProvider newInstance(Context context, Utils utils) {
         return new AirHumidityItemProvider(context, utils);
     }

@@ -3,13 +3,12 @@ package app.devices.items2;
 import android.content.Context;
 
 import app.binding.ItemBinder;
-import dagger.internal.Factory;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
 /**
  * Builds a binding mapper around the given item binder.
  */
-public final class BindingItemFactory implements Factory<BindingItem> {
+public final class BindingItemFactory {
   public static BindingItem create(Context context, Utils utils, ItemBinder binder) {
     return new BindingItem(context, utils, binder);
   }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.squareup.otto.Bus;
 
-import dagger.internal.Factory;
 import de.meldalio.smarthomeb2c.cameras.cloud.CloudStorageSession;
 import de.meldalio.smarthomeb2c.cameras.domain.interactor.StartCameraRecording;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
@@ -15,7 +14,7 @@ import de.meldalio.smarthomeb2c.freemium.availability.FreemiumAvailability;
  * Builds a camera mapper; the preferences provider is passed along but not kept by the camera
  * mapper.
  */
-public final class CameraItemFactory implements Factory<CameraItem> {
+public final class CameraItemFactory {
   public static CameraItem create(Context context, Utils utils, StartCameraRecording recording,
       CloudStorageSession cloudStorage, PreferencesProvider preferencesProvider, Bus eventBus,
       FreemiumAvailability freemium) {

@@ -7,7 +7,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Static factory that creates a new MotionDetectorMapper on every call.
  */
-public final class DefaultItemFactory implements dagger.internal.Factory<MotionDetectorMapper> {
+public final class DefaultItemFactory {
 
     public static MotionDetectorMapper provideDefaultItemMapper(
             Context context,

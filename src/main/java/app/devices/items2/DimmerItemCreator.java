@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Builds DimmerItemProvider from its three dependencies.
  */
-public final class DimmerItemCreator implements dagger.internal.Factory<DimmerItemProvider> {
+public final class DimmerItemCreator {
     public static DimmerItemProvider newInstance(Context context, Utils utils, DeviceApi deviceApi) {
         return new DimmerItemProvider(context, utils, deviceApi);
     }

@@ -3,7 +3,7 @@ package app.devices.items2;
 /**
  * Static helper that binds IrrigationMapper as a DeviceMapper2 through the module.
  */
-public final class IrrigationMapperModule implements dagger.internal.Factory<DeviceMapper2> {
+public final class IrrigationMapperModule {
     public static DeviceMapper2 proxyItemMapper(DeviceMapperModule module, IrrigationMapper itemModel) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.itemMapper(itemModel));
     }

@@ -3,7 +3,7 @@ package app.devices.items2;
 /**
  * Static helper that binds MotionDetectorMapper as a DeviceMapper2 through the module.
  */
-public final class MotionDetectorMapperModule implements dagger.internal.Factory<DeviceMapper2> {
+public final class MotionDetectorMapperModule {
 
     public static DeviceMapper2 proxyBindMotionDetectorMapper(DeviceMapperModule module, MotionDetectorMapper factory) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.bindMotionDetectorMapper(factory));

@@ -4,7 +4,7 @@ package app.devices.items2;
  * Static helper that asks the module to bind NetworkingItem2 as a DeviceMapper2 and passes the
  * result through X7.f_2.e.
  */
-public final class NetworkingItemModule implements dagger.internal.Factory<DeviceMapper2> {
+public final class NetworkingItemModule {
     public static DeviceMapper2 proxyBindItem2(DeviceMapperModule module, NetworkingItem2 item) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.bindItem2(item));
     }

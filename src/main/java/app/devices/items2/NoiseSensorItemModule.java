@@ -3,7 +3,7 @@ package app.devices.items2;
 /**
  * Static helper that binds NoiseSensorItemProvider as a DeviceMapper2 through the module.
  */
-public final class NoiseSensorItemModule implements dagger.internal.Factory<DeviceMapper2> {
+public final class NoiseSensorItemModule {
     public static DeviceMapper2 proxyBindNoiseItem2(DeviceMapperModule module, NoiseSensorItemProvider noiseSensorItemProvider) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.bindNoiseItem2(noiseSensorItemProvider));
     }

@@ -7,7 +7,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Static factory that creates a new NoiseSensorItemProvider on every call.
  */
-public final class NoiseSensorItemProviderFactory implements dagger.internal.Factory<NoiseSensorItemProvider> {
+public final class NoiseSensorItemProviderFactory {
 
     public static NoiseSensorItemProvider provideNoiseSensorItemProvider(
             Context context, Utils utils) {

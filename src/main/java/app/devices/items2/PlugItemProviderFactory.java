@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Static factory that creates a new PlugItemProvider on every call.
  */
-public final class PlugItemProviderFactory implements dagger.internal.Factory<PlugItemProvider> {
+public final class PlugItemProviderFactory {
 
     public static PlugItemProvider providePlugControlProvider(
             Context context,

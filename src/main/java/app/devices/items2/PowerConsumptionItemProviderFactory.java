@@ -7,7 +7,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Static factory that creates a new PowerConsumptionItemProvider on every call.
  */
-public final class PowerConsumptionItemProviderFactory implements dagger.internal.Factory<PowerConsumptionItemProvider> {
+public final class PowerConsumptionItemProviderFactory {
 
     public static PowerConsumptionItemProvider providePowerConsumptionItemProvider(
             Context context, Utils utils) {

@@ -7,7 +7,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Static factory that creates a new RainSensorItemProvider on every call.
  */
-public final class RainSensorItemProviderFactory implements dagger.internal.Factory<RainSensorItemProvider> {
+public final class RainSensorItemProviderFactory {
 
     public static RainSensorItemProvider provideRainItemProvider(
             Context context, Utils utils) {

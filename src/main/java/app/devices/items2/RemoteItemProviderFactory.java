@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  * Static factory that creates a RemoteItemProvider. Its fields still need member injection before
  * use.
  */
-public final class RemoteItemProviderFactory implements dagger.internal.Factory<RemoteItemProvider> {
+public final class RemoteItemProviderFactory {
 
     public static RemoteItemProvider provideRemoteItemProvider(
             Context context, Utils utils) {

@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Builds ShutterItemProvider from its three dependencies.
  */
-public final class ShutterItemCreator implements dagger.internal.Factory<ShutterItemProvider> {
+public final class ShutterItemCreator {
     public static ShutterItemProvider newInstance(Context context, Utils utils, DeviceApi deviceApi) {
         return new ShutterItemProvider(context, utils, deviceApi);
     }

@@ -3,7 +3,7 @@ package app.devices.items2;
 /**
  * Supplies the shutter mapper as a DeviceMapper2.
  */
-public final class ShutterItemFactory implements dagger.internal.Factory<DeviceMapper2> {
+public final class ShutterItemFactory {
     public static DeviceMapper2 provideShutterItemProvider$device_productRelease(MapperModule module,
             SmokeDetectorItemProvider provider) {
         // Hands the given provider to the module's asMapper.

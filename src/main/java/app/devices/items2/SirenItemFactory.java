@@ -3,7 +3,7 @@ package app.devices.items2;
 /**
  * Supplies the siren mapper as a DeviceMapper2.
  */
-public final class SirenItemFactory implements dagger.internal.Factory<DeviceMapper2> {
+public final class SirenItemFactory {
     public static DeviceMapper2 provideSirenItemProvider$device_productRelease(MapperModule module,
             SoilMoistureItemProvider provider) {
         // Passes the provider through the module's asMapper.

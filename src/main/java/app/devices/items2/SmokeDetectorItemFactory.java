@@ -3,7 +3,7 @@ package app.devices.items2;
 /**
  * Supplies a mapper as a DeviceMapper2 from the given provider.
  */
-public final class SmokeDetectorItemFactory implements dagger.internal.Factory<DeviceMapper2> {
+public final class SmokeDetectorItemFactory {
     public static DeviceMapper2 provideSmokeDetectorItemProvider$device_productRelease(MapperModule module,
             TemperatureItemProvider provider) {
         // Passes the provider through the module's asMapper.

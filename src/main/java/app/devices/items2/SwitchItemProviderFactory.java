@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  * Static factory that creates a new SwitchItemProvider on every call. Its arguments are passed in
  * a different order from its parameters.
  */
-public final class SwitchItemProviderFactory implements dagger.internal.Factory<SwitchItemProvider> {
+public final class SwitchItemProviderFactory {
 
     public static SwitchItemProvider provideSwitchItemProvider(
             Context context,

@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Builds SyladexItemProvider from its three dependencies.
  */
-public final class SyladexItemCreator implements dagger.internal.Factory<SyladexItemProvider> {
+public final class SyladexItemCreator {
     public static SyladexItemProvider newInstance(Context context, Utils utils, DeviceApi deviceApi) {
         return new SyladexItemProvider(context, utils, deviceApi);
     }

@@ -3,7 +3,7 @@ package app.devices.items2;
 /**
  * Supplies the Syladex mapper as a DeviceMapper2.
  */
-public final class SyladexItemFactory implements dagger.internal.Factory<DeviceMapper2> {
+public final class SyladexItemFactory {
     public static DeviceMapper2 provideSyladexItemProvider$device_productRelease(MapperModule module,
             SyladexItemProvider provider) {
         // Passes the provider through the module's asMapper.

@@ -7,7 +7,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Builds ThermostatItemProvider from a context and utils.
  */
-public final class ThermostatItemCreator implements dagger.internal.Factory<ThermostatItemProvider> {
+public final class ThermostatItemCreator {
     public static ThermostatItemProvider newInstance(Context context, Utils utils) {
         return new ThermostatItemProvider(context, utils);
     }

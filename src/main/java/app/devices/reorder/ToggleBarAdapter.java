@@ -94,7 +94,7 @@ public class ToggleBarAdapter extends RecyclerView.Adapter<ToggleBarAdapter.Togg
     }
 
     @Override
-    public void I(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 

@@ -21,12 +21,12 @@ public class LocalizedStrings extends RelativeTimeFormatter2 {
     }
 
     @Override
-    public String getGeneralText() {
+    public String getName() {
         return context.getString(ResourceIds2.generalText);
     }
 
     @Override
-    public String formatPrimaryDeviceText(String deviceName, String deviceType) {
+    public String formatPairAbsolute(String deviceName, String deviceType) {
         // Arguments fill the resource's placeholders in order. A resource with more placeholders
         // than arguments makes String.format throw. The default locale controls how numbers are
         // formatted.
@@ -34,58 +34,58 @@ public class LocalizedStrings extends RelativeTimeFormatter2 {
     }
 
     @Override
-    public String getPrimaryAlternativeText() {
+    public String formatNowAbsolute() {
         return context.getString(ResourceIds2.primaryAlternativeText);
     }
 
     @Override
-    public String formatPrimaryHours(long hours) {
+    public String formatDurationAbsolute(long hours) {
         // The placeholder must accept a long, for example %d.
         return String.format(Locale.getDefault(), context.getString(ResourceIds2.primaryHours), hours);
     }
 
     @Override
-    public String getPrimaryText() {
+    public String formatTodayAbsolute() {
         return context.getString(ResourceIds2.primaryText);
     }
 
     @Override
-    public String formatPrimaryStatus(String deviceStatus) {
+    public String formatSingleAbsolute(String deviceStatus) {
         return String.format(Locale.getDefault(), context.getString(ResourceIds2.primaryStatus), deviceStatus);
     }
 
     @Override
-    public String formatPrimaryScene(String sceneName) {
+    public String formatUnitAbsolute(String sceneName) {
         return String.format(Locale.getDefault(), context.getString(ResourceIds2.primaryScene), sceneName);
     }
 
     @Override
-    public String formatSecondaryDeviceText(String actorName, String deviceName) {
+    public String formatPairRelative(String actorName, String deviceName) {
         return String.format(Locale.getDefault(), context.getString(ResourceIds2.secondaryDeviceText), actorName, deviceName);
     }
 
     @Override
-    public String getSecondaryAlternativeText() {
+    public String formatNowRelative() {
         return context.getString(ResourceIds2.secondaryAlternativeText);
     }
 
     @Override
-    public String formatSecondaryHours(long hours) {
+    public String formatDurationRelative(long hours) {
         return String.format(Locale.getDefault(), context.getString(ResourceIds2.secondaryHours), hours);
     }
 
     @Override
-    public String getSecondaryText() {
+    public String formatTodayRelative() {
         return context.getString(ResourceIds2.secondaryText);
     }
 
     @Override
-    public String formatSecondaryStatus(String deviceStatus) {
+    public String formatSingleRelative(String deviceStatus) {
         return String.format(Locale.getDefault(), context.getString(ResourceIds2.secondaryStatus), deviceStatus);
     }
 
     @Override
-    public String formatSecondaryDevice(String deviceName) {
+    public String formatUnitRelative(String deviceName) {
         return String.format(Locale.getDefault(), context.getString(ResourceIds2.secondaryDevice), deviceName);
     }
 }

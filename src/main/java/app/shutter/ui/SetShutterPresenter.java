@@ -6,7 +6,7 @@ import de.meldalio.smarthomeb2c.commons.business.api.DeviceApi;
 import de.meldalio.smarthomeb2c.commons.mvp.RxPresenter;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
-import devices.ShutterDevice;
+import shutter.ShutterDevice;
 
 import io.reactivex.Completable;
 
@@ -74,7 +74,7 @@ public class SetShutterPresenter extends RxPresenter<ShutterSettingsView> implem
 
         shutter = (ShutterDevice) deviceRepository.getDevice(shutterId);
 
-        view().showShutterValue(shutter.getValue());
+        view().showShutterValue(shutter.getLevel());
     }
 
     @Override
@@ -86,7 +86,7 @@ public class SetShutterPresenter extends RxPresenter<ShutterSettingsView> implem
     public void onShutterChanged(Object shutterValueObject) {
         int shutterValue = (int) shutterValueObject;
 
-        if (shutterValue != shutter.getValue()) {
+        if (shutterValue != shutter.getLevel()) {
             setShutterValue(shutterValue);
             view().showShutterValue(shutterValue);
         }
@@ -97,6 +97,6 @@ public class SetShutterPresenter extends RxPresenter<ShutterSettingsView> implem
         shutter.setSynced(false);
         Completable setShutterSuccess = shutterService.setShutterAsync(shutter.getUuid(), newShutterValue);
         executeCompletable(setShutterSuccess);
-        shutter.setValue(String.valueOf(newShutterValue));
+        shutter.setLevel(String.valueOf(newShutterValue));
     }
 }

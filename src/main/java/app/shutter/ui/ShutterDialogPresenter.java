@@ -5,7 +5,7 @@ import app.remote3.RemoteControlDeviceRepository;
 
 import de.meldalio.smarthomeb2c.commons.mvp.BasePresenter;
 
-import devices.ShutterDevice;
+import shutter.ShutterDevice;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -40,13 +40,13 @@ public class ShutterDialogPresenter extends BasePresenter<ShutterSettingsView> i
 
         // A returned device that is not a ShutterDevice throws here.
         shutter = (ShutterDevice) repository.getScene(shutterId, isSensor);
-        this.shutterValue = shutter.getValue();
+        this.shutterValue = shutter.getLevel();
         view().showShutterValue(shutterValue);
     }
 
     @Override
     public void onDoneClicked() {
-        shutter.setValue(String.valueOf(shutterValue));
+        shutter.setLevel(String.valueOf(shutterValue));
         repository.addScene(shutter , "");
     }
 

@@ -8,12 +8,12 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 
 import de.meldalio.networking.enums.DeviceType;
-import de.meldalio.smarthome.android.data.remotecontrol.RemoteDevice;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 
 import java.util.Locale;
 
-import app.shutter.model.ShutterDevice;
+import shutter.ShutterDevice;
 import app.ui.devices.DeviceTileDefaults;
 import app.ui.devices.DeviceTileItem;
 import app.ui.devices.DeviceBinder;
@@ -31,7 +31,7 @@ public class ShutterViewModelBinder implements DeviceBinder<DeviceTileItem>{
 	}
 
 	@Override
-	public DeviceTileItem bind(RemoteDevice device, Context context) {
+	public DeviceTileItem bind(DeviceModel device, Context context) {
 		if (device instanceof ShutterDevice)
 		{
 			ShutterDevice shutterDevice = (ShutterDevice) device;
@@ -172,7 +172,7 @@ public class ShutterViewModelBinder implements DeviceBinder<DeviceTileItem>{
 		private int parseLevel() {
 			final long level;
 
-			String levelTextValue = device.getLevel();
+			String levelTextValue = String.valueOf(device.getLevel());
 			try {
 				level = Math.round(Double.parseDouble(levelTextValue));
 			} catch (NumberFormatException | NullPointerException e) {
