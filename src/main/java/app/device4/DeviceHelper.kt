@@ -2,7 +2,7 @@ package app.device4
 
 import android.content.Context
 import android.media.AudioManager
-import app.prefs.PrefsHelper
+import de.meldalio.mvk.core.utils.helpers.PreferencesHelper
 import java.util.Locale
 import java.util.UUID
 
@@ -19,12 +19,12 @@ object DeviceHelper {
      * same value.
      */
     fun getDefaultUuid(context: Context): String {
-        val prefs = PrefsHelper.getSharedPrefs(context)
+        val prefs = PreferencesHelper.getPreferences(context)
         var uuid = prefs.getString(KEY_DEFAULT_UUID, "")
         // Blank counts as missing, so a stored empty string is replaced too.
         if (uuid.isNullOrBlank()) {
             uuid = UUID.randomUUID().toString().uppercase(Locale.US)
-            PrefsHelper.putValue(prefs, KEY_DEFAULT_UUID, uuid)
+            PreferencesHelper.putValue(prefs, KEY_DEFAULT_UUID, uuid)
         }
         return uuid
     }

@@ -3,7 +3,7 @@ package app.device4
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
-import app.prefs.PrefsHelper
+import de.meldalio.mvk.core.utils.helpers.PreferencesHelper
 import java.security.SecureRandom
 import java.util.UUID
 
@@ -22,7 +22,7 @@ object UniqueIdProvider {
     @Synchronized
     fun getUniqueId(context: Context): String {
         // A stored value wins over the Android ID, so the ID stays stable once saved.
-        var id = PrefsHelper.getSharedPrefs(context).getString(PREF_UNIQUE_ID, "") ?: ""
+        var id = PreferencesHelper.getPreferences(context).getString(PREF_UNIQUE_ID, "") ?: ""
 
         if (id.isBlank()) {
             val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
@@ -35,7 +35,7 @@ object UniqueIdProvider {
 
             // commit() writes synchronously, so the value is on disk before this synchronized
             // method returns.
-            PrefsHelper.getSharedPrefs(context).edit().putString(PREF_UNIQUE_ID, id).commit()
+            PreferencesHelper.getPreferences(context).edit().putString(PREF_UNIQUE_ID, id).commit()
         }
 
         return id
@@ -55,7 +55,7 @@ object UniqueIdProvider {
     }
 
     fun getStoredUniqueId(context: Context): String {
-        var uniqueId = PrefsHelper.getSharedPrefs(context).getString(PREF_UNIQUE_ID, "") ?: ""
+        var uniqueId = PreferencesHelper.getPreferences(context).getString(PREF_UNIQUE_ID, "") ?: ""
 
         // Falls back to getUniqueId, which creates and saves the ID when none exists.
         if (uniqueId.isBlank()) {

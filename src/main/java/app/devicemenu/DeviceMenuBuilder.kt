@@ -1,7 +1,7 @@
 package app.devicemenu
 
 import android.content.Context
-import app.applink.AppLinkProvider
+import applink.AppLinkProvider
 import app.resources.DrawableIds
 import app.resources.ResourceIds2
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceGroup
@@ -25,8 +25,8 @@ class DeviceMenuBuilder(context: Context, freemiumAvailability: FreemiumAvailabi
         val device = parentDevice.getDeviceInfo()
         // The app link needs both a device item and a provider match, and getAppLink may still
         // return null, so it is checked again.
-        if (device != null && applinkProvider.hasAppLink(device)) {
-            val applink = applinkProvider.getAppLink(device)
+        if (device != null && applinkProvider.isSupported(device)) {
+            val applink = applinkProvider.resolve(device)
             if (applink != null) {
                 // If the link text has no matching string resource, getLocalizedString yields an
                 // empty title.

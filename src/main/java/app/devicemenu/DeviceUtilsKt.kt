@@ -10,13 +10,13 @@ import org.slf4j.LoggerFactory
 
 fun DeviceGroup.hasStreamingCamera(): Boolean {
     // Uses the same camera test as isCameraLimited, minus the freemium check.
-    val camera = this@hasStreamingCamera.getLogicDevices().firstOrNull { it.type == DeviceType.CAMERA } as Camera?
+    val camera = this@hasStreamingCamera.getSortedDevices().firstOrNull { it.type == DeviceType.CAMERA } as Camera?
     return camera != null && camera.isNightVision && !camera.isProxied
 }
 
 fun DeviceGroup.getDeviceInfo(): Item? {
     // Indexes the first logic device directly, so an empty group throws instead of returning null.
-    val model = this@getDeviceInfo.getLogicDevices()[0]
+    val model = this@getDeviceInfo.getSortedDevices()[0]
     if (model is ItemDevice) return model.device
     return null
 }

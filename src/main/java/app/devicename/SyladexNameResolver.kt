@@ -7,11 +7,11 @@ import de.meldalio.smarthome.android.data.remotecontrol.DeviceGroup
 import de.meldalio.smarthome.android.data.remotecontrol.Syladex
 
 class SyladexNameResolver(private val remoteControlManager: DeviceRepository):DeviceNameResolver {
-    override fun getSyladexDeviceName(parentDevice: DeviceGroup): String? {
+    override fun getParentName(parentDevice: DeviceGroup): String? {
         // Only the first logic device decides whether the group counts as Syladex; an empty group
         // returns null without querying the repository.
-        if (parentDevice.getLogicDevices().isNotEmpty()) {
-            if (parentDevice.getLogicDevices().get(0).type == DeviceType.SYLADEX_DEVICE) {
+        if (parentDevice.getSortedDevices().isNotEmpty()) {
+            if (parentDevice.getSortedDevices().get(0).type == DeviceType.SYLADEX_DEVICE) {
                 for (deviceModel in remoteControlManager.getDevicesOfParent(
                     parentDevice.getName()
                 )) {

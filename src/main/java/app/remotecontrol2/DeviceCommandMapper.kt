@@ -2,7 +2,7 @@ package app.remotecontrol2
 
 import app.device.item.ItemDevice
 import app.device.lifx.LifxCleanDevice
-import app.device.shutter.ShutterDevice
+import shutter.ShutterDevice
 import com.google.gson.JsonObject
 import de.meldalio.networking.enums.DeviceType
 import de.meldalio.smarthome.android.data.remotecontrol.Actionable
@@ -117,7 +117,7 @@ object DeviceCommandMapper {
                     map["command"] = "setBulbValue"
                     map["hue"] = bulbDevice.getHue()
                     map["saturation"] = bulbDevice.getSaturation()
-                    map["brightness"] = bulbDevice.getBrightness()
+                    map["brightness"] = bulbDevice.getLevel()
                 }
             }
 
@@ -156,7 +156,7 @@ object DeviceCommandMapper {
                 val lifxCleanDevice = this as LifxCleanDevice
                 map["uid"] = uuid
                 map["command"] = "setDeviceValue"
-                map["value"] = lifxCleanDevice.getDuration()
+                map["value"] = lifxCleanDevice.duration
             }
 
             DeviceType.JUNKERS_HOT_WATER_DEVICE -> {
@@ -185,10 +185,10 @@ object DeviceCommandMapper {
                 if (action != null) {
                     // The command targets the action's ID instead of this device's uuid, and names
                     // the device type explicitly.
-                    map["uid"] = action.getID()
+                    map["uid"] = action.id
                     map["deviceType"] = DeviceType.ITEM_DEVICE.getText()
                     map["command"] = "setDeviceValue"
-                    map["value"] = action.getValue()
+                    map["value"] = action.value
                 }
             }
             DeviceType.SYLADEX_DEVICE -> {
@@ -293,7 +293,7 @@ object DeviceCommandMapper {
         // Returns true at the first property whose key device type is not EMPTY; a button whose
         // properties are all EMPTY, or which has none, is unassigned.
         for (entry in button.getProperties()!!.entries) {
-            if (entry.value.getKeyDeviceType() != KeyDeviceAssignedAction.KeyDeviceType.EMPTY) {
+            if (entry.value.keyDeviceType != KeyDeviceAssignedAction.KeyDeviceType.EMPTY) {
                 return true
             }
         }
@@ -432,7 +432,7 @@ object DeviceCommandMapper {
                     val value = command.get("value").asString
                     // toInt throws NumberFormatException when the value is not a whole number,
                     // e.g. "12.5".
-                    if (value != null) lifxCleanDevice.setDuration(value.toInt())
+                    if (value != null) lifxCleanDevice.duration = value.toInt()
                 }
             }
 

@@ -1,6 +1,6 @@
 package app.device.support
 
-import app.device.frost.FrostSensorDevice
+import device.frost.FrostSensorDevice
 import de.meldalio.networking.enums.DeviceType
 
 class FrostSensorSupport: BooleanDeviceConverter<FrostSensorDevice>() {
@@ -15,7 +15,7 @@ class FrostSensorSupport: BooleanDeviceConverter<FrostSensorDevice>() {
     /**
      * Ignores the argument, including null, and always throws.
      */
-    override fun isFrostDevice(device: FrostSensorDevice?): Boolean  {
+    override fun toBoolean(device: FrostSensorDevice?): Boolean  {
         throw UnsupportedOperationException("device not supported")
     }
 }
