@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.dashboard.applets.ParentApplet
 
 class AppletRepository {
 
-    private val applets = BraderoApplication.getInstance().appletsComponent
+    private val applets = BraderoApplication.getInstance().syncComponent
 
     fun getAppletList(): List<AppletSelectionViewModel> {
 

@@ -3,7 +3,7 @@ package app.applets;
 import app.dashboard.alarm.AlarmAppletFactory;
 import app.dashboard2.HeatingAppletProvider;
 import dashboard.inject.HouseSitterAppletFactory;
-import fallback.FallbackAppletFactory;
+import applet.camera.CameraAppletFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class DeviceListBuilder {
      * The fallback provider is added last. No argument is checked, so a null argument is stored in
      * the list.
      */
-    List<AppletProvider> collect(AlarmAppletFactory alarm, HouseSitterAppletFactory houseSitterAppletFactory, HeatingAppletProvider heatingAppletFactory, FallbackAppletFactory fallbackAppletFactory) {
+    List<AppletProvider> collect(AlarmAppletFactory alarm, HouseSitterAppletFactory houseSitterAppletFactory, HeatingAppletProvider heatingAppletFactory, CameraAppletFactory fallbackAppletFactory) {
         final List<AppletProvider> allProviders = new ArrayList<>();
         allProviders.add(alarm);
         allProviders.add(houseSitterAppletFactory);

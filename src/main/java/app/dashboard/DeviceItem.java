@@ -76,11 +76,11 @@ public abstract class DeviceItem extends BaseObservable {
         protected CompositeDisposable subscriptions = new CompositeDisposable();
 
         public void clear() {
-            subscriptions.d();
+            subscriptions.clear();
         }
 
         public void subscribe() {
-            subscriptions.b(createDisposable());
+            subscriptions.add(createDisposable());
         }
 
         protected abstract Disposable createDisposable();

@@ -19,7 +19,7 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
-import androidx.work.q_2;
+import androidx.work.Operation;
 
 import de.meldalio.smarthomeb2c.arrival.recovery.RecreateGeofenceWorker;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
@@ -29,7 +29,7 @@ import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import notification.ChannelFactory;
+import common.ChannelFactory;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -73,19 +73,19 @@ public class GeofenceRecoveryScheduler {
 
         // Builds the back stack so returning from the activity lands in the parent screen, not
         // outside the app.
-        PendingIntent pendingIntent = TaskStackBuilder.x(context)
+        PendingIntent pendingIntent = TaskStackBuilder.create(context)
                 .addParentStack(MainMenuActivity.class)
-                .l(intent)
+                .addNextIntent(intent)
                 .getPendingIntent(0, pendingIntentFlag);
 
         Notification notification = new NotificationCompat.Builder(context, "coming_home")
-                .x(R.drawable.arrival_no_geofence)
+                .setSmallIcon(R.drawable.arrival_no_geofence)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.arrival_no_geofence_large))
-                .l(context.getString(R.string.arrival_precondition_issue_title))
-                .k(context.getString(R.string.geofence_error_description))
-                .j(pendingIntent)
-                .f(true)
-                .c();
+                .setContentTitle(context.getString(R.string.arrival_precondition_issue_title))
+                .setContentText(context.getString(R.string.geofence_error_description))
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
+                .build();
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -131,15 +131,15 @@ public class GeofenceRecoveryScheduler {
                 new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         OneTimeWorkRequest geofenceCleanupWorkRequest =
                 new OneTimeWorkRequest.Builder(RecreateGeofenceWorker.class)
-                        .k(backoffMinutes(recoveryCount + 1), TimeUnit.MINUTES)
+                        .setInitialDelay(backoffMinutes(recoveryCount + 1), TimeUnit.MINUTES)
                         .setConstraints(constraints)
-                        .b();
+                        .build();
 
         // REPLACE under a unique name keeps at most one pending recovery job.
-        q_2 operation = WorkManager.getInstance(context)
-                .a("Geofence.recovery.worker", ExistingWorkPolicy.REPLACE, geofenceCleanupWorkRequest);
+        Operation operation = WorkManager.getInstance(context)
+                .enqueueUniqueWork("Geofence.recovery.worker", ExistingWorkPolicy.REPLACE, geofenceCleanupWorkRequest);
         LOG.info("Enqueue geofence recovery job");
         sentryHelper.setTag("geofence", "Enqueue geofence recovery job");
-        operation.a();
+        operation.getResult();
     }
 }

@@ -25,7 +25,7 @@ class HeatingProfileUpdater(
     }
 
     fun applyProfile(profileId: String) {
-        val profiles = heatingCache.allHeatingProfiles
+        val profiles = heatingCache.profilesOrdered
         val realId = resolveProfileId(profileId)
         for (p in profiles) {
             // Exactly one profile ends active, the one whose id matches. If none match, every

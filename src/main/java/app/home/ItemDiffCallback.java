@@ -4,13 +4,15 @@ import app.dashboard.DashboardItem;
 import app.dashboard.DeviceRow;
 import app.dashboard.SceneItem;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.List;
 import java.util.Objects;
 
 /**
  * Diff callback for dashboard lists where scenes and device rows are compared by their own rules.
  */
-public class ItemDiffCallback extends androidx.recyclerview.widget.f_2.b_2 {
+public class ItemDiffCallback extends DiffUtil.Callback {
     private final List<DashboardItem> oldItems;
     private final List<DashboardItem> newItems;
 
@@ -20,17 +22,17 @@ public class ItemDiffCallback extends androidx.recyclerview.widget.f_2.b_2 {
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newItems.size();
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldItems.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         DashboardItem oldItem = oldItems.get(oldItemPosition);
         DashboardItem newItem = newItems.get(newItemPosition);
 
@@ -61,7 +63,7 @@ public class ItemDiffCallback extends androidx.recyclerview.widget.f_2.b_2 {
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         DashboardItem oldItem = oldItems.get(oldItemPosition);
         DashboardItem newItem = newItems.get(newItemPosition);
 

@@ -1,5 +1,7 @@
 package app.home;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -12,7 +14,7 @@ import app.scenes.CardItemModel;
 /**
  * Diff callback for lists that mix scenes, devices and headers.
  */
-public class MixedItemDiffCallback extends androidx.recyclerview.widget.f_2.b_2 {
+public class MixedItemDiffCallback extends DiffUtil.Callback {
     private List<CheckableModel> oldItems;
     private List<CheckableModel> newItems;
 
@@ -22,17 +24,17 @@ public class MixedItemDiffCallback extends androidx.recyclerview.widget.f_2.b_2 
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newItems.size();
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldItems.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         CheckableModel oldItem = oldItems.get(oldItemPosition);
         CheckableModel newItem = newItems.get(newItemPosition);
 
@@ -57,7 +59,7 @@ public class MixedItemDiffCallback extends androidx.recyclerview.widget.f_2.b_2 
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         DashboardItem oldItem = oldItems.get(oldItemPosition);
         DashboardItem newItem = newItems.get(newItemPosition);
         // Any two items of the same type count as the same item, so content comparison decides
@@ -76,7 +78,7 @@ public class MixedItemDiffCallback extends androidx.recyclerview.widget.f_2.b_2 
     private boolean areDevicesEqual(DeviceViewModel oldDevice, DeviceViewModel newDevice) {
         return Objects.equals(oldDevice.title, newDevice.title)
                 && Objects.equals(oldDevice.getDevice().getName(), newDevice.getDevice().getName())
-                && Objects.equals(oldDevice.getDevice().state.isOn(), newDevice.getDevice().state.isOn());
+                && oldDevice.state.isOn() == newDevice.state.isOn();
     }
 
     private boolean areScenesEqual(CardItemModel oldScene, CardItemModel newScene) {

@@ -20,16 +20,16 @@ import app.scenes.CardItemModel;
  */
 public class SceneListAdapter extends BaseDeviceAdapter {
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseDeviceViewHolder<?> onCreateViewHolder(ViewGroup parent, int viewType) {
         return createDeviceViewHolder(parent, viewType);
     }
 
     @Override
-    public BaseDeviceViewHolder createDeviceViewHolder(ViewGroup parent, int viewType) {
+    public BaseDeviceViewHolder<?> createDeviceViewHolder(ViewGroup parent, int viewType) {
         // The view type is read as an ItemType ordinal, so a value outside that enum's range
         // throws here.
         if (DashboardItem.ItemType.values()[viewType] == DashboardItem.ItemType.SCENE) {
-            CardItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.SCENE_CARD_ITEM, parent, false);
+            CardItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.favorite_scene_selection_item, parent, false);
             return new SceneViewHolder(binding);
         }
         return super.createDeviceViewHolder(parent, viewType);
@@ -49,7 +49,7 @@ public class SceneListAdapter extends BaseDeviceAdapter {
         @Override
         public void bind(CardItemModel item) {
             binding.setModel(item);
-            binding.v();
+            binding.executePendingBindings();
         }
     }
 }

@@ -11,7 +11,7 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.compat.ChannelFactory;
+import common.ChannelFactory;
 
 /**
  * With Android 8 Oreo and higher, we have {@link NotificationChannel} to configure the sound and vibration of a notification.

@@ -7,7 +7,7 @@ import app.dashboard.DashboardItem
  * CheckableModel.
  */
 internal class SecondaryHeader : CheckableModel() {
-    override fun getHeaderType(): DashboardItem.ItemType {
+    override fun getType(): DashboardItem.ItemType {
         return DashboardItem.ItemType.SECONDARY_HEADER
     }
 }

@@ -14,7 +14,7 @@ class AutomationNameGenerator(
 
     // Picks the first numbered default name that no existing automation uses.
     fun nextFreeName(): String {
-        val currentAutomations = automationsCache.allAutomations
+        val currentAutomations = automationsCache.automations
 
         // With n automations at most n names are taken, so one of the names 1..n+1 is always free.
         // For example, with "1" and "3" in use (n = 2), index 2 is returned.
@@ -34,7 +34,7 @@ class AutomationNameGenerator(
 
     // True when no automation other than the one with [id] already uses [name].
     fun isNameAvailable(name: String, id: String): Boolean {
-        val automations = automationsCache.allAutomations
+        val automations = automationsCache.automations
         if (automations.isEmpty()) {
             return true
         }

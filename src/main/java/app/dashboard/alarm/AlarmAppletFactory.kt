@@ -20,13 +20,12 @@ class AlarmAppletFactory(
      * Builds the selection entry from resources on each access, so the title and description
      * follow the current locale.
      */
-    override val appletList: AppletSelectionViewModel
-        get() {
-            val title: String = context.getString(StringIds.alarmAppletTitle)
-            val description: String = context.getString(StringIds.alarmAppletDescription)
-            val resourceId: Int = DrawableIds.alarmAppletIcon
-            return AppletSelectionViewModel(title, description, resourceId, AppletType.ALARM)
-        }
+    override fun getAppletList(): AppletSelectionViewModel {
+        val title: String = context.getString(StringIds.alarmAppletTitle)
+        val description: String = context.getString(StringIds.alarmAppletDescription)
+        val resourceId: Int = DrawableIds.alarmAppletIcon
+        return AppletSelectionViewModel(title, description, resourceId, AppletType.ALARM)
+    }
 
     /**
      * Returns null for any type except ALARM, so callers can ask each provider in turn.

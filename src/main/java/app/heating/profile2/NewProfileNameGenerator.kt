@@ -21,7 +21,7 @@ class NewProfileNameGenerator(
      * profiles, gives 2.
      */
     fun nextProfileName(): String {
-        val profiles = cache.allHeatingProfiles
+        val profiles = cache.profilesOrdered
         val number = profiles.size + 1
 
         // With no profiles this range is empty and the fallback below yields number 1.

@@ -13,7 +13,7 @@ class ProfileNameValidator(
     /**
      * Auto and Away profiles are compared by their localized labels, not their stored names.
      */
-    private fun isNameTaken(name: String): Boolean = heatingCache.allHeatingProfiles.map { it.displayName() }.let { names ->
+    private fun isNameTaken(name: String): Boolean = heatingCache.profilesOrdered.map { it.displayName() }.let { names ->
         names.isNotEmpty() && name.trim() in names
     }
 

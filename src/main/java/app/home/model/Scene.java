@@ -10,13 +10,13 @@ public class Scene {
     private int id;
     private String title;
     private String description;
-    private List<SceneDevice> devices;
+    private List<Device2> devices;
 
     public String getDescription() {
         return description;
     }
 
-    public List<SceneDevice> getDevices() {
+    public List<Device2> getDevices() {
         return devices;
     }
 
@@ -51,7 +51,7 @@ public class Scene {
         private int id;
         private String title;
         private String description;
-        private List<SceneDevice> devices;
+        private List<Device2> devices;
 
         public SceneBuilder() {
         }
@@ -65,7 +65,7 @@ public class Scene {
             return this;
         }
 
-        public SceneBuilder withDevices(List<SceneDevice> val) {
+        public SceneBuilder withDevices(List<Device2> val) {
             devices = val;
             return this;
         }

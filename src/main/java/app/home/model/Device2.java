@@ -6,7 +6,7 @@ import de.meldalio.networking.enums.DeviceType;
  * Only the online flag can change after building. The identifier is stored but has no getter here,
  * so it can't be read from outside.
  */
-public class SceneDevice {
+public class Device2 {
     private String identifier;
     private String label;
     private String address;
@@ -36,7 +36,7 @@ public class SceneDevice {
     /**
      * Fields not set on the builder stay null, and online stays false.
      */
-    private SceneDevice(DeviceBuilder builder) {
+    private Device2(DeviceBuilder builder) {
         identifier = builder.identifier;
         label = builder.label;
         address = builder.address;
@@ -59,8 +59,8 @@ public class SceneDevice {
         public DeviceBuilder() {
         }
 
-        public SceneDevice build() {
-            return new SceneDevice(this);
+        public Device2 build() {
+            return new Device2(this);
         }
 
         public DeviceBuilder withOnline(boolean val) {

@@ -1,0 +1,7 @@
+package app.alarm.header;
+
+/**
+ * Device row of the excluded-devices list.
+ */
+public class DeviceItemModel extends DeviceViewModel {
+}
