@@ -5,7 +5,7 @@ import app.resources.DrawableIds;
 import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthome.android.data.automations.triggers.RangeState;
 import de.meldalio.smarthome.android.data.automations.triggers.State;
-import de.meldalio.smarthome.android.data.remotecontrol.Device;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 
 import app.selectionlist.StateResolver;
 import app.selectionlist.IntHolder;
@@ -18,7 +18,7 @@ public class VenetianBlindAlteDor implements StateResolver {
     }
 
     @Override
-    public IntHolder resolve(State state, Device device) {
+    public IntHolder resolve(State state, DeviceModel device) {
         if (device.getType() != DeviceType.VENETIAN_BLIND) {
             return null;
         }

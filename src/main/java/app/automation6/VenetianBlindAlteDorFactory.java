@@ -1,11 +1,10 @@
 package app.automation6;
 
-import dagger.internal.Factory;
 
 /**
  * Supplies evaluator instances through the static newInstance method.
  */
-public final class VenetianBlindAlteDorFactory implements Factory<VenetianBlindAlteDor> {
+public final class VenetianBlindAlteDorFactory {
     public static VenetianBlindAlteDor newInstance() {
         return new VenetianBlindAlteDor();
     }

@@ -3,7 +3,6 @@ package app.recommendations;
 import analytics.HomeStateManager;
 
 import app.automation2.RoomNameComparator;
-import dagger.internal.Factory;
 import app.recommendation.RecommendationMapper;
 import app.resources.StringResources;
 
@@ -18,8 +17,7 @@ import de.meldalio.smarthomeb2c.commons.util.RxUtils;
  * Static constructor helper for the presenter; it passes the arguments through unchanged and in
  * the same order.
  */
-public final class RecommendationsPresenterImpl_Factory
-    implements Factory<RecommendationsPresenterImpl> {
+public final class RecommendationsPresenterImpl_Factory {
 
   public static RecommendationsPresenterImpl newInstance(HomeStateManager remoteControlStore,
       RecommendationController recommendationRepository, RecommendationMapper itemFactory,

@@ -4,12 +4,11 @@ import android.content.Context;
 
 import app.automation2.MessageItemBuilder;
 
-import dagger.internal.Factory;
 
 /**
  * Static creation helper; it has no provider fields and no get().
  */
-public final class HeatingItemMapperFactory implements Factory<HeatingItemMapper> {
+public final class HeatingItemMapperFactory {
 
   /**
    * Passes the message builder in as HeatingItemMapper's own heatingMapper.

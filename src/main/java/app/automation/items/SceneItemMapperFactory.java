@@ -7,12 +7,11 @@ import app.devicecontrol.handlers.SceneActionMapper2;
 
 import de.meldalio.smarthomeb2c.scenes.ScenesManager;
 
-import dagger.internal.Factory;
 
 /**
  * Static creation helper that passes all four dependencies to the package-private constructor.
  */
-public final class SceneItemMapperFactory implements Factory<SceneItemMapper> {
+public final class SceneItemMapperFactory {
 
   public static SceneItemMapper newInstance(ScenesManager scenesManager,
                                             SceneItemBuilder sceneMapper,

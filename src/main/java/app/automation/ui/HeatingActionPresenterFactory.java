@@ -1,6 +1,5 @@
 package app.automation.ui;
 
-import dagger.internal.Factory;
 
 import analytics.HomeStateManager;
 
@@ -19,7 +18,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Builds the heating presenter from outside the package, since its constructor is package-private.
  */
-public final class HeatingActionPresenterFactory implements Factory<HeatingActionPresenter> {
+public final class HeatingActionPresenterFactory {
 
     /**
      * Arguments are passed in the constructor's order; the list loader goes in as the profiles

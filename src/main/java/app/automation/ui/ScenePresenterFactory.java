@@ -1,6 +1,5 @@
 package app.automation.ui;
 
-import dagger.internal.Factory;
 
 import app.resources.StringResources;
 
@@ -9,7 +8,7 @@ import de.meldalio.smarthomeb2c.scenes.ScenesManager;
 /**
  * Builds the presenter from outside the package, since its constructor is package-private.
  */
-public final class ScenePresenterFactory implements Factory<ScenePresenterImpl> {
+public final class ScenePresenterFactory {
 
     public static ScenePresenterImpl newInstance(
             ScenesManager scenesManager, StringResources resources){

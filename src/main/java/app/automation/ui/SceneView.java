@@ -1,8 +1,8 @@
 package app.automation.ui;
 
-import presentation.ActionListView;
+import app.presentation.ActionView;
 
-public interface SceneView extends ActionListView {
+public interface SceneView extends ActionView {
 
     /**
      * Called with the scene name, the chosen state and the editing flag passed to loadScene.

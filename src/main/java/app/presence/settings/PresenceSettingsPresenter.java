@@ -1,6 +1,6 @@
 package app.presence.settings;
 
-import app.heating.data.HeatingProfile;
+import app.heating.data.HeatingProfile2;
 
 import de.meldalio.smarthomeb2c.commons.mvp.ViewAttachable;
 
@@ -20,5 +20,5 @@ public interface PresenceSettingsPresenter extends ViewAttachable<PresenceSettin
      * manual tells whether the profile change was made by hand; only changes where it is false are
      * applied.
      */
-    void onHeatingProfileChanged(HeatingProfile profile, boolean manual);
+    void onHeatingProfileChanged(HeatingProfile2 profile, boolean manual);
 }

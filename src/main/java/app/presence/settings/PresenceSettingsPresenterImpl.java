@@ -2,7 +2,7 @@ package app.presence.settings;
 
 import app.core.ErrorConsumer;
 import app.heating.HeatingProfileManager;
-import app.heating.data.HeatingProfile;
+import app.heating.data.HeatingProfile2;
 import app.otto.MethodScopeMarker;
 import app.situation.SituationTimespan;
 import app.situation.SituationTimespanRepository;
@@ -31,7 +31,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
     private final FreemiumAvailability freemiumAvailability;
     private final HeatingProfileManager profileRepository;
     private final HomeStateApi presenceService;
-    private HeatingProfile heatingProfile;
+    private HeatingProfile2 heatingProfile;
     private final Utils utils;
     private final SituationTimespanRepository timerRepository;
     private List<SituationTimespan> presenceTimers;
@@ -55,7 +55,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
      * The heating section shows nothing at all when there are no thermostats, even if a profile is
      * set.
      */
-    private void showHeatingProfile(HeatingProfile heatingProfile) {
+    private void showHeatingProfile(HeatingProfile2 heatingProfile) {
         if (this.profileRepository.hasThermostats()) {
             if (heatingProfile != null) {
                 final String profileName = utils.getHeatingUtils().getDisplayName(heatingProfile.getName());
@@ -116,7 +116,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
             public void showProfileName(String profileName) {}
 
             @Override
-            public void openProfileEditor(HeatingProfile heatingProfile) {}
+            public void openProfileEditor(HeatingProfile2 heatingProfile) {}
 
             @Override
             public void hideHeatingSection() {}
@@ -192,7 +192,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
     }
 
     @Override
-    public void onHeatingProfileChanged(HeatingProfile heatingProfile, boolean manual) {
+    public void onHeatingProfileChanged(HeatingProfile2 heatingProfile, boolean manual) {
         if (!manual) {
             this.heatingProfile = heatingProfile;
             showHeatingProfile(heatingProfile);

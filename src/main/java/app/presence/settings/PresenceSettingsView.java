@@ -1,6 +1,6 @@
 package app.presence.settings;
 
-import app.heating.data.HeatingProfile;
+import app.heating.data.HeatingProfile2;
 
 import de.meldalio.smarthomeb2c.commons.mvp.MvpView;
 
@@ -12,7 +12,7 @@ public interface PresenceSettingsView extends MvpView {
 
     void showProfileName(String profileName);
 
-    void openProfileEditor(HeatingProfile heatingProfile);
+    void openProfileEditor(HeatingProfile2 heatingProfile);
 
     void hideHeatingSection();
 
