@@ -116,6 +116,30 @@ public class HeatingRepository {
         return list;
     }
 
+    /**
+     * The triggers of one profile in all rooms; a trigger's mode holds the id of its profile.
+     */
+    public List<CachedHeatingTrigger> getHeatingTriggers(String profileId) {
+        List<CachedHeatingTrigger> list;
+        synchronized (this.triggers) {
+            list = new ArrayList<>();
+            for (CachedHeatingTrigger trigger : this.triggers) {
+                if (profileId.equals(trigger.getMode())) {
+                    list.add(trigger);
+                }
+            }
+            Collections.sort(list, new HeatingTriggerComparator());
+        }
+        return list;
+    }
+
+    /**
+     * The triggers of one profile in one room, as copies.
+     */
+    public List<CachedHeatingTrigger> getHeatingTriggers(String profileId, String roomId) {
+        return findTriggersByDeviceAndMode(roomId, profileId);
+    }
+
     public List<CachedHeatingTrigger> findTriggersByDeviceModeAndLevel(String str, String str2, int i) {
         List<CachedHeatingTrigger> list;
         synchronized (this.triggers) {

@@ -8,7 +8,7 @@ class ProfileViewModelMapper(private val heatingUtils: HeatingUtils) {
      * The name passes through getHeatingProfileTrueName, and isDefaultHeatingProfile is filled
      * from isAutoOrAway.
      */
-    fun apply(heatingProfile: HeatingProfile2): ProfileViewModel {
+    fun toViewModel(heatingProfile: HeatingProfile2): ProfileViewModel {
         return ProfileViewModel(heatingProfile.id, heatingUtils.getHeatingProfileTrueName(heatingProfile.name), heatingProfile.lastExecutionTime, heatingProfile.isActive, heatingProfile.isAutoOrAway)
     }
 }
