@@ -28,7 +28,7 @@ public class AuthUrlBuilder implements ConfigReader {
     public String readConfig() throws UnsupportedEncodingException {
         // Any path or query on the configured auth URL is dropped; the path is always
         // /oauth2/auth.
-        Uri authUri = Uri.parse(this.config.getAuthUrl());
+        Uri authUri = Uri.parse(this.config.getAuthenticationBaseUrl());
         // Claims are URL-encoded here and addQueryParameter encodes them again, so they are
         // encoded twice in the built URL.
         String url = new HttpUrl.Builder()
@@ -36,13 +36,13 @@ public class AuthUrlBuilder implements ConfigReader {
             .host(authUri.getHost())
             .addEncodedPathSegment("oauth2")
             .addEncodedPathSegment("auth")
-            .addQueryParameter("response_type", this.config.getResponseType())
-            .addQueryParameter("state", this.config.getState())
-            .addQueryParameter("client_id", this.config.getClientId())
-            .addQueryParameter("scope", this.config.getScope())
-            .addQueryParameter("claims", URLEncoder.encode(this.config.getClaims(), "UTF-8"))
-            .addQueryParameter("redirect_uri", this.config.getRedirectUri())
-            .addQueryParameter("code_challenge", this.config.getCodeChallenge())
+            .addQueryParameter("response_type", this.config.getUrlResponseType())
+            .addQueryParameter("state", this.config.getUrlState())
+            .addQueryParameter("client_id", this.config.getAuthenticationClientId())
+            .addQueryParameter("scope", this.config.getUrlScope())
+            .addQueryParameter("claims", URLEncoder.encode(this.config.getUrlClaims(), "UTF-8"))
+            .addQueryParameter("redirect_uri", this.config.getUrlRedirectUri())
+            .addQueryParameter("code_challenge", this.config.getUrlCodeChallenge())
             .build()
             .toString();
 

@@ -1,7 +1,7 @@
 package privacypolicy
 
 import android.app.DownloadManager
-import android.content.BroadcastReceiver
+import download.DownloadReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -26,7 +26,7 @@ class PrivacyPolicyDownloadReceiver(
   private val featureFlags: FeatureFlags,
   private val appContext: Context,
   private val updatePrivacyPolicy: PrivacyPolicyUpdater,
-) : BroadcastReceiver() {
+) : DownloadReceiver() {
   /**
    * Log messages below come from the checksum check and the write-permission check.
    */

@@ -2,7 +2,7 @@ package analytics.tracking
 
 import app.device3.DeviceFamily
 import de.meldalio.speedport.UpnpDevice
-import events.ClientSession
+import app.analytics3.ClientSession
 
 /**
  * Sends gateway events once for each configured device family that matches a model, so overlapping
@@ -20,7 +20,7 @@ class GatewayEventTracker(
         // No matching family means no event at all; each match adds its own label as gateway_type.
         gatewayTypeEvents.filter { it.matches(model) }.forEach {
             val gatewayTypeProperty = "gateway_type" to it.label
-            eventTracker.trackEventWithMeta("fgxdei", mapOf(gatewayTypeProperty))
+            eventTracker.trackEventWithParams("fgxdei", mapOf(gatewayTypeProperty))
         }
     }
 
@@ -31,7 +31,7 @@ class GatewayEventTracker(
     fun trackDeviceConnected(model: UpnpDevice.DeviceModel) {
         gatewayTypeEvents.filter { it.matches(model) }.forEach {
             val gatewayTypeProperty = "gateway_type" to it.label
-            eventTracker.trackEventWithMeta("n1mh54", mapOf(gatewayTypeProperty))
+            eventTracker.trackEventWithParams("n1mh54", mapOf(gatewayTypeProperty))
         }
     }
 

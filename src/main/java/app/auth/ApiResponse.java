@@ -1,15 +1,11 @@
 package app.auth;
 
-import lombok.Getter;
 
 public final class ApiResponse<T> {
-    @Getter
     private final int code;
 
-    @Getter
     private final String message;
 
-    @Getter
     private final T body;
 
     public ApiResponse(int code, String message, T body) {
@@ -23,5 +19,17 @@ public final class ApiResponse<T> {
      */
     public boolean isSuccessful() {
         return code >= 200 && code < 300;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public T getBody() {
+        return body;
     }
 }

@@ -2,7 +2,6 @@ package app.auth;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import lombok.Getter;
 
 /**
  * Gson token payload; fields with no setter are filled only by deserialisation, using the
@@ -11,15 +10,12 @@ import lombok.Getter;
 public final class TokenResponse {
     @SerializedName("refresh_token")
     @Expose
-    @Getter
     private String refreshToken;
     @SerializedName("access_token")
     @Expose
-    @Getter
     private String accessToken;
     @SerializedName("id_token")
     @Expose
-    @Getter
     private String idToken;
     @SerializedName("expires_in")
     @Expose
@@ -39,5 +35,17 @@ public final class TokenResponse {
      */
     public Integer getExpiresIn() {
         return expiresIn;
+    }
+
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public String getIdToken() {
+        return idToken;
     }
 }

@@ -3,12 +3,12 @@ package app.cloud;
 import android.content.Context;
 
 import app.assets.AssetLoader;
-import auth.AuthConfig;
+import accounts.AuthConfig;
 import authentication.RestAuthenticationClient;
 import authentication.WebDavAuthenticationClient;
 import app.config3.BaseCloudConfig;
 import app.config3.CloudProvider;
-import config.DefaultCloudConfig;
+import app.config3.CloudConfig;
 import app.config3.FullCloudConfig;
 import interceptor.InterceptorConfig;
 import app.pairs.PairRepository;
@@ -81,9 +81,9 @@ public class CloudProviderModule {
             return AssetLoader.loadAltFromAsset(context, "cloud/cloudstorage.webdav.properties");
         } catch (Exception e) {
             LOGGER.error("cannot create cloud provider", e);
-            // On any load failure a DefaultCloudConfig is returned, so callers always receive a
+            // On any load failure an empty CloudConfig is returned, so callers always receive a
             // config.
-            return new DefaultCloudConfig();
+            return new CloudConfig();
         }
     }
 }

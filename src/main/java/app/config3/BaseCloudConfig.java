@@ -1,6 +1,6 @@
 package app.config3;
 
-import app.config.AppSession;
+import session.AppSession;
 
 /**
  * Adds the MagentaCloud and OCS endpoints that concrete configurations must provide.

@@ -3,7 +3,7 @@ package app.dataprivacy
 import io.reactivex.subjects.BehaviorSubject
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
 import io.reactivex.Observable
-import threading.AppSchedulers
+import com.welvotra.sdks.smartvoicekitcommons.rx.RxSchedulers as AppSchedulers
 
 class MarketingPreference(private val preferencesProvider: PreferencesProvider) {
 

@@ -28,7 +28,7 @@ class MigrationPromptChecker(
      * An unknown federation state (null) counts as federated, so the dialog stays hidden.
      */
     private fun isAccountNotFederated(): Boolean =
-        customerFederationCache.isAccountFederated()?.let { !it } ?: false
+        customerFederationCache.isAccountFederated?.let { !it } ?: false
 
     /**
      * Stores the date from the feature flag as the last shown date. The dialog is shown again
@@ -50,11 +50,11 @@ class MigrationPromptChecker(
 
         return try {
             // Throws on a malformed stored date; the catch below then hides the dialog.
-            val currentDate = dateTimeFormatter.d(acceptanceDateTime)
-            val targetDate = dateTimeFormatter.d(lastShownDateFlag)
+            val currentDate = dateTimeFormatter.parseDateTime(acceptanceDateTime)
+            val targetDate = dateTimeFormatter.parseDateTime(lastShownDateFlag)
             // The dialog is considered only when the flag date differs from the stored one per
             // this comparison; an equal date means it was already shown for that flag.
-            val isAfterTargetDate = targetDate.f(currentDate)
+            val isAfterTargetDate = targetDate.isAfter(currentDate)
             if (isAfterTargetDate) {
                 isAccountNotFederated()
             } else false

@@ -3,7 +3,7 @@ package app.monitors
 import app.dashboard.DashboardItem
 import de.meldalio.networking.enums.DeviceType
 import de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorObject
-import mj.H_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * No-op MonitorView: every call is ignored and getMonitorData returns null, so callers must handle
@@ -22,7 +22,7 @@ class EmptyMonitorView : MonitorView {
 
     }
 
-    override fun getMonitorData(): H_2? {
+    override fun getMonitorData(): CoroutineScope? {
         return null
     }
 

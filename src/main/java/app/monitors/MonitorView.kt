@@ -4,7 +4,7 @@ import app.dashboard.DashboardItem
 import de.meldalio.networking.enums.DeviceType
 import de.meldalio.smarthomeb2c.commons.mvp.MvpView
 import de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorObject
-import mj.H_2
+import kotlinx.coroutines.CoroutineScope
 
 interface MonitorView: MvpView {
     fun setTitle(title: String)
@@ -14,7 +14,7 @@ interface MonitorView: MvpView {
     /**
      * Nullable; callers must handle a view with no monitor data.
      */
-    fun getMonitorData(): H_2?
+    fun getMonitorData(): CoroutineScope?
     fun showChoices(items: List<String>, defaultPosition: Int)
     fun showSetupConfig(setupConfigUid: String)
     fun setFooterVisible(isVisible: Boolean)

@@ -3,7 +3,7 @@ package app.monitors
 import app.alarm.header.CheckableModel
 import app.di.devices.MonitorType
 import de.meldalio.smarthomeb2c.commons.mvp.MvpView
-import mj.H_2
+import kotlinx.coroutines.CoroutineScope
 
 interface RoomSetupView: MvpView {
     fun showDeviceList()
@@ -20,7 +20,7 @@ interface RoomSetupView: MvpView {
     /**
      * Null when no monitor is selected.
      */
-    fun getSelectedMonitor(): H_2?
+    fun getSelectedMonitor(): CoroutineScope?
     fun showDevices(devices: MutableList<out CheckableModel>)
     /**
      * Upper bound on how many devices the list lets the user check.

@@ -16,12 +16,10 @@ public class SmartHomePreferences implements PreferencesProvider {
     prefs = context.getSharedPreferences("smarthome_preferences", 0);
   }
 
-  @Override
   public void clearGatewayId() {
     remove("gatewayId");
   }
 
-  @Override
   public void resetStartupFlags() {
     putBoolean("pref_dashboard_info_loaded", false);
     putBoolean("pref_retrieved_room_info_startup", false);
@@ -33,7 +31,6 @@ public class SmartHomePreferences implements PreferencesProvider {
     return getString("gatewayId", null);
   }
 
-  @Override
   public String getLastKnownGatewayId() {
     return getString("lastKnownGatewayId", null);
   }
@@ -74,7 +71,6 @@ public class SmartHomePreferences implements PreferencesProvider {
     return prefs.getStringSet(key, defaultValues);
   }
 
-  @Override
   public void setVersion(String value) {
     SharedPreferences.Editor editor = prefs.edit();
     editor.putString("pref_key_version", value);
@@ -83,14 +79,12 @@ public class SmartHomePreferences implements PreferencesProvider {
     editor.apply();
   }
 
-  @Override
   public void setTimeZone(String value) {
     SharedPreferences.Editor editor = prefs.edit();
     editor.putString("time_zone", value);
     editor.apply();
   }
 
-  @Override
   public void setCameraRecordingEnabled(boolean enabled) {
     putBoolean("pref_camera_recording_enabled", enabled);
   }
@@ -130,7 +124,6 @@ public class SmartHomePreferences implements PreferencesProvider {
     editor.apply();
   }
 
-  @Override
   public String getVersion() {
     // Returns an empty string, not null, when no version is stored.
     return prefs.getString("pref_key_version", "");
@@ -145,7 +138,6 @@ public class SmartHomePreferences implements PreferencesProvider {
     editor.apply();
   }
 
-  @Override
   public boolean isCameraRecordingEnabled() {
     // Recording counts as enabled until it is explicitly switched off.
     return prefs.getBoolean("pref_camera_recording_enabled", true);
@@ -156,5 +148,50 @@ public class SmartHomePreferences implements PreferencesProvider {
     putString("gatewayId", gatewayId);
     // A null id clears the current gateway but keeps the last known one.
     if (gatewayId != null) putString("lastKnownGatewayId", gatewayId);
+  }
+
+  @Override
+  public void setEnabled(boolean enabled) {
+    setCameraRecordingEnabled(enabled);
+  }
+
+  @Override
+  public boolean isRegistered() {
+    return isCameraRecordingEnabled();
+  }
+
+  @Override
+  public void removeKey(String key) {
+    remove(key);
+  }
+
+  @Override
+  public void removePreference(String key) {
+    remove(key);
+  }
+
+  /** Session reset: forgets the current gateway and the startup flags. */
+  @Override
+  public void clear() {
+    clearGatewayId();
+    resetStartupFlags();
+  }
+
+  /** Logout: removes every stored preference. */
+  @Override
+  public void clearAll() {
+    prefs.edit().clear().apply();
+  }
+
+  /** Null until a gateway was registered once. */
+  @Override
+  public String getAppId() {
+    return getLastKnownGatewayId();
+  }
+
+  /** The gateway id saved before the current one is set. */
+  @Override
+  public String getDeviceId() {
+    return getGatewayId();
   }
 }

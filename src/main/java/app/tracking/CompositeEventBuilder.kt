@@ -1,6 +1,6 @@
 package app.tracking
 
-import app.events.EventBuilder
+import events.EventBuilder
 
 /**
  * Forwards every call to each wrapped builder in iteration order; with no builders every call does

@@ -1,6 +1,6 @@
 package app.tracking
 
-import app.events.EventBuilder
+import events.EventBuilder
 import de.meldalio.tracking.Flow
 
 class CompositeFlow internal constructor(private val fans: Collection<Flow>) : Flow

@@ -28,7 +28,7 @@ import dav.DavCollection;
 import dav.DavResource;
 import dav.DavResponse;
 import session.AppSession;
-import config.InterceptorConfig;
+import interceptor.InterceptorConfig;
 
 /**
  * WebDAV client that resolves paths against the session base URL and reuses the configured

@@ -2,7 +2,7 @@ package auth.session
 
 import android.app.Activity
 import android.content.Intent
-import app.rx.AppSchedulers
+import com.welvotra.sdks.smartvoicekitcommons.rx.RxSchedulers as AppSchedulers
 import app.resources.ids.AppContainer
 import app.state2.VoiceError
 import de.meldalio.mvk.core.presentation.screen.PlatformLoginActivity

@@ -2,7 +2,7 @@ package cloud.lorvalio;
 
 import app.config3.BaseCloudConfig;
 import app.date.DateParser;
-import app.interceptors.InterceptorConfig;
+import interceptor.InterceptorConfig;
 import app.network2.Response2;
 import app.network2.UpdateInfo;
 import app.pairs.KeyValuePair;

@@ -21,7 +21,7 @@ import app.encoding.Base64Util;
 
 import app.network.cloud.NextCloudServiceProvider;
 
-import app.network.config.InterceptorConfig;
+import interceptor.InterceptorConfig;
 
 /**
  * Client for the NextCloud login flow.

@@ -31,18 +31,18 @@ class PrivacySettingsViewModel(
         voiceEnabled.setValue(AuthenticationFacade.hasSession())
         // loginPromptAllowed is read on every change, not once here. Example: allowed true and
         // enabled false gives true; enabled true always gives false.
-        voiceEnabledLive.i(ChangeObserver({
+        voiceEnabledLive.observeForever(ChangeObserver({
             enabled -> logoutInProgress.postValue(loginPromptAllowed && !enabled)
         }))
     }
 
     fun onLogoutClicked() {
-        tracker.events().globalFlow("voice.tbs.login").track()
-        logoutEvent.l(Any())
+        tracker.getGlobalFlow().startEvent("voice.tbs.login").send()
+        logoutEvent.postValue(Any())
     }
 
     fun launchLogout(): Job = viewModelScope.launch {
-        tracker.events().globalFlow("voice.tbs.logout").track()
+        tracker.getGlobalFlow().startEvent("voice.tbs.logout").send()
         // Voice is marked disabled only after token deletion succeeds; on failure the state stays
         // as it was and the error is only logged.
         try {

@@ -1,7 +1,7 @@
 package app.auth.client;
 
 import app.config3.CloudProvider;
-import app.http.InterceptorConfig;
+import interceptor.InterceptorConfig;
 import app.network4.TbsServiceFactory;
 import app.auth.ApiResponse;
 import app.auth.TokenResponse;
@@ -21,7 +21,7 @@ abstract class BaseTbsClient {
 
     BaseTbsClient(CloudProvider config, InterceptorConfig clientConfig) {
         this.config = config;
-        service = new TbsServiceFactory().setBaseUrl(config.getBaseUrl()).setConfig(clientConfig).build();
+        service = new TbsServiceFactory().setBaseUrl(config.getAuthenticationBaseUrl()).setConfig(clientConfig).build();
     }
 
     /**

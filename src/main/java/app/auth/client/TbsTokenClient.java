@@ -1,7 +1,7 @@
 package app.auth.client;
 
 import app.config3.CloudProvider;
-import app.http.InterceptorConfig;
+import interceptor.InterceptorConfig;
 import app.auth.ApiResponse;
 import app.auth.TokenResponse;
 
@@ -14,29 +14,28 @@ public final class TbsTokenClient extends BaseTbsClient {
     }
 
     public ApiResponse<TokenResponse> fetchOAuthToken(String code) throws TbsAuthenticationException {
-        // Authorization code grant with the client credentials and the configured redirect URI.
-        return execute(service.getOAuthToken(config.getClientId(), config.getClientSecret(), config.getRedirectUri(), code));
+        // Refresh grant for the Bradero Magenta scope; the token passed is sent as refresh_token.
+        return execute(service.getOAuthToken(config.getAuthenticationClientId(), config.getBraderoMagentaGrantType(), config.getBraderoMagentaScope(), code));
     }
 
     public ApiResponse<TokenResponse> exchangeMagentaTokenForHiDrive(String accessToken) throws TbsAuthenticationException {
-        // Trades an access token for a HiDrive token using the Magenta client id and secret.
-        return execute(service.exchangeBraderoMagentaTokenForsHiDriveAuthToken(config.getClientId(), config.getMagentaClientId(), config.getMagentaClientSecret(), accessToken));
+        // Trades an access token for a HiDrive token with the HiDrive grant type and scope.
+        return execute(service.exchangeBraderoMagentaTokenForsHiDriveAuthToken(config.getAuthenticationClientId(), config.getHiDriveGrantType(), config.getHiDriveScope(), accessToken));
     }
 
     public ApiResponse<TokenResponse> fetchRefreshToken(String refreshToken) throws TbsAuthenticationException {
-        // Passes the Magenta client secret in the slot where fetchOAuthToken passes the redirect
-        // URI, with the refresh token as the last argument.
-        return execute(service.getOAuthToken(config.getClientId(), config.getClientSecret(), config.getMagentaClientSecret(), refreshToken));
+        // Same refresh grant as fetchOAuthToken, but for the HiDrive scope.
+        return execute(service.getOAuthToken(config.getAuthenticationClientId(), config.getBraderoMagentaGrantType(), config.getHiDriveScope(), refreshToken));
     }
 
     public ApiResponse<TokenResponse> fetchOpenIdToken(String code) throws TbsAuthenticationException {
-        // The OpenID request also needs the configured nonce and the OpenID redirect URI.
-        return execute(service.getOpenIdToken(config.getClientId(), config.getOpenIdClientId(), config.getOpenIdNonce(), config.getOpenIdRedirectUri(), code));
+        // Code exchange with the OpenID grant type, redirect URI and code verifier.
+        return execute(service.getOpenIdToken(config.getAuthenticationClientId(), config.getOpenIdGrantType(), config.getOpenIdRedirectUri(), config.getOpenIdCodeVerifier(), code));
     }
 
     public ApiResponse<TokenResponse> refreshOAuthToken(String refreshToken) throws TbsAuthenticationException {
         // Builds exactly the same request as fetchRefreshToken.
-        return execute(service.getOAuthToken(config.getClientId(), config.getClientSecret(), config.getMagentaClientSecret(), refreshToken));
+        return execute(service.getOAuthToken(config.getAuthenticationClientId(), config.getBraderoMagentaGrantType(), config.getHiDriveScope(), refreshToken));
     }
 
 }

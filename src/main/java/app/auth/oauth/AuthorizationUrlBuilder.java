@@ -1,8 +1,8 @@
 package app.auth.oauth;
 
-import app.config3.AuthConfig;
+import app.config3.BaseCloudConfig;
 import app.config3.ConfigReader;
-import app.session.AppSession;
+import session.AppSession;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
@@ -17,7 +17,7 @@ public class AuthorizationUrlBuilder implements ConfigReader {
 
     private final AppSession appSession;
 
-    public AuthorizationUrlBuilder(AuthConfig authConfig) {
+    public AuthorizationUrlBuilder(BaseCloudConfig authConfig) {
         this.appSession = authConfig;
     }
 
@@ -25,18 +25,18 @@ public class AuthorizationUrlBuilder implements ConfigReader {
     public String readConfig() throws UnsupportedEncodingException {
 
         // Only the scheme and host of the base URL are used, so any port or path on it is dropped.
-        URI authUrl = URI.create(appSession.getBaseUrl());
+        URI authUrl = URI.create(appSession.getAuthenticationBaseUrl());
 
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder()
             .scheme(authUrl.getScheme())
             .host(authUrl.getHost())
             .addEncodedPathSegment("oauth2")
             .addEncodedPathSegment("auth")
-            .addQueryParameter("scope", appSession.getScope())
-            .addQueryParameter("response_type", appSession.getResponseType())
-            .addQueryParameter("redirect_uri", appSession.getRedirectUri())
-            .addQueryParameter("state", appSession.getState())
-            .addQueryParameter("client_id", appSession.getClientId());
+            .addQueryParameter("scope", appSession.getUrlScope())
+            .addQueryParameter("response_type", appSession.getUrlResponseType())
+            .addQueryParameter("redirect_uri", appSession.getUrlRedirectUri())
+            .addQueryParameter("state", appSession.getUrlState())
+            .addQueryParameter("client_id", appSession.getAuthenticationClientId());
 
         HttpUrl url = urlBuilder.build();
 

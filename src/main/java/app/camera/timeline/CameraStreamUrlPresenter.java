@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.mvp.BasePresenter;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import de.meldalio.smarthomeb2c.commons.ui.listener.GenericDialogListener;
 
-import app.session.AppSession;
+import session.AppSession;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.cameras.images;
 
 import android.app.Application;
 
-import app.cloud.auth.AuthConfig;
+import accounts.AuthConfig;
 
 import app.cloud.hidrive.HiDriveAuthInterceptor;
 import app.pairs.PairRepository;

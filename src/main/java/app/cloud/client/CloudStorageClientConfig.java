@@ -1,7 +1,7 @@
 package app.cloud.client;
 
-import app.cloud.interceptor.InterceptorConfig;
-import app.cloud.auth.AuthConfig;
+import interceptor.InterceptorConfig;
+import accounts.AuthConfig;
 
 import app.cloud.hidrive.HiDriveRetryInterceptor;
 

@@ -1,10 +1,10 @@
 package app.cloud.hidrive;
 
-import codec.Base64Codec;
+import android.util.Base64;
 
-import auth.Account;
-import auth.AccountStore;
-import auth.AuthConfig;
+import accounts.Account;
+import accounts.AccountStore;
+import accounts.AuthConfig;
 
 import de.meldalio.smarthomeb2c.cloud.cloudstorage.hidrive.service.call.interceptor.exception.HiDriveNotAuthenticatedException;
 
@@ -57,7 +57,7 @@ public final class HiDriveAuthInterceptor implements Interceptor {
     private String buildAuthHeader(String tokenType, String accessToken) {
         try {
             // Flag 2 asks for Base64 without line wraps, so the header value stays on one line.
-            return tokenType + " " + new String(Base64Codec.encode(accessToken.getBytes("UTF-8"), 2), "UTF-8");
+            return tokenType + " " + new String(Base64.encode(accessToken.getBytes("UTF-8"), 2), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             // Falls back to the raw token if UTF-8 is reported as unsupported.

@@ -1,7 +1,7 @@
 package app.cloud.hidrive;
 
-import auth.Account;
-import auth.AuthConfig;
+import accounts.Account;
+import accounts.AuthConfig;
 
 import de.meldalio.smarthomeb2c.cloud.cloudstorage.hidrive.service.call.interceptor.exception.HiDriveNotAuthenticatedException;
 

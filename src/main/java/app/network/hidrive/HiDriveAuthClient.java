@@ -1,11 +1,11 @@
 package app.network.hidrive;
 
 import app.config3.CloudProvider;
-import app.network.interceptor.InterceptorConfig;
+import interceptor.InterceptorConfig;
 import app.network.oauth.OAuthServiceBuilder;
 
 import app.network.hidrive.model.ApiResult;
-import app.network.hidrive.model.TokenResponse;
+import hidrive.HiDriveTokenResponse;
 
 import de.meldalio.smarthomeb2c.cloud.authentication.core.exception.TbsAuthenticationException;
 import de.meldalio.smarthomeb2c.cloud.authentication.hidrive.service.HiDriveOAuthService;
@@ -27,17 +27,17 @@ public class HiDriveAuthClient
 	HiDriveAuthClient(final CloudProvider config, final InterceptorConfig interceptorConfig)
 	{
 		tokenConfig = config;
-		service = new OAuthServiceBuilder().setBaseUrl(config.getBaseUrl()).setInterceptorConfig(interceptorConfig).createService();
+		service = new OAuthServiceBuilder().setBaseUrl(config.getHidriveIdmBaseUrl()).setInterceptorConfig(interceptorConfig).createService();
 	}
 
 	/**
 	 * Runs the call synchronously on the calling thread. An IOException is wrapped as
 	 * TbsAuthenticationException; any HTTP status is returned as a result rather than thrown.
 	 */
-	ApiResult<TokenResponse> execute(final Call<TokenResponse> tokenCall) throws TbsAuthenticationException
+	ApiResult<HiDriveTokenResponse> execute(final Call<HiDriveTokenResponse> tokenCall) throws TbsAuthenticationException
 	{
 
-		Response<TokenResponse> response;
+		Response<HiDriveTokenResponse> response;
 
 		try
 		{

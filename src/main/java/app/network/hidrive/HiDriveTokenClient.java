@@ -1,10 +1,10 @@
 package app.network.hidrive;
 
 import app.config3.CloudProvider;
-import app.network.interceptor.InterceptorConfig;
+import interceptor.InterceptorConfig;
 
 import app.network.hidrive.model.ApiResult;
-import app.network.hidrive.model.TokenResponse;
+import hidrive.HiDriveTokenResponse;
 
 import de.meldalio.smarthomeb2c.cloud.authentication.core.exception.TbsAuthenticationException;
 
@@ -20,10 +20,10 @@ public class HiDriveTokenClient extends HiDriveAuthClient
 	}
 
 
-	public ApiResult<TokenResponse> fetchToken(final String code) throws TbsAuthenticationException {
+	public ApiResult<HiDriveTokenResponse> fetchToken(final String code) throws TbsAuthenticationException {
 
 		// Requests the compact token form.
-		return execute(service.getTokenForTBS(code, tokenConfig.getClientId(), tokenConfig.getClientSecret(), "compact_token"));
+		return execute(service.getTokenForTBS(code, tokenConfig.getHiDriveClientId(), tokenConfig.getHiDriveClientSecret(), "compact_token"));
 	}
 
 }

@@ -1,6 +1,6 @@
 package app.network.oauth;
 
-import app.network.interceptor.InterceptorConfig;
+import interceptor.InterceptorConfig;
 
 import de.meldalio.smarthomeb2c.cloud.authentication.hidrive.service.HiDriveOAuthService;
 

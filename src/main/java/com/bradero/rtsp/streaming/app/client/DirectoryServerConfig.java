@@ -1,11 +1,8 @@
 package com.bradero.rtsp.streaming.app.client;
 
-import lombok.Getter;
-
 /**
- * Lombok generates getFirst and getSecond for the two fields.
+ * The two configured values, read through getFirst and getSecond.
  */
-@Getter
 public class DirectoryServerConfig {
     private final String first;
     private final String second;
@@ -13,6 +10,14 @@ public class DirectoryServerConfig {
     public DirectoryServerConfig(String first, String second) {
         this.first = first;
         this.second = second;
+    }
+
+    public String getFirst() {
+        return first;
+    }
+
+    public String getSecond() {
+        return second;
     }
 
     public enum Environment {

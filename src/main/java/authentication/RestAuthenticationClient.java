@@ -1,10 +1,10 @@
 package authentication;
 
-import configuration.AppSession;
+import session.AppSession;
 import interceptor.InterceptorConfig;
-import tokenstorage.Account;
-import tokenstorage.AccountStore;
-import tokenstorage.AuthConfig;
+import accounts.Account;
+import accounts.AccountStore;
+import accounts.AuthConfig;
 
 import android.util.Base64;
 
@@ -21,18 +21,18 @@ import de.meldalio.smarthomeb2c.cloud.authentication.core.client.AuthenticationC
 import de.meldalio.smarthomeb2c.cloud.authentication.core.client.exception.AuthenticationException;
 
 import app.network.hidrive.HiDriveTokenClient;
-import hidrivetoken.HiDriveResponse;
-import hidrivetoken.HiDriveToken;
+import app.network.hidrive.model.ApiResult;
+import hidrive.HiDriveTokenResponse;
 import net.jalvovia.HttpResponse;
 
-public final class MagentaAuthenticationClient implements AuthenticationClient {
+public final class RestAuthenticationClient implements AuthenticationClient {
     private final TbsTokenClient authService;
     private final HiDriveTokenClient hiDriveAuthService;
     private final AuthConfig tokenStorage;
 
     private String displayName;
 
-    public MagentaAuthenticationClient(AppSession configuration,
+    public RestAuthenticationClient(AppSession configuration,
                                        AuthConfig tokenStorageProvider,
                                        InterceptorConfig configurationProvider
     ) {
@@ -84,7 +84,7 @@ public final class MagentaAuthenticationClient implements AuthenticationClient {
         }
     }
 
-    private HiDriveResponse<HiDriveToken> requestHiDriveSession(String accessToken)
+    private ApiResult<HiDriveTokenResponse> requestHiDriveSession(String accessToken)
             throws AuthenticationException {
         try {
             return hiDriveAuthService.fetchToken(accessToken);
@@ -110,7 +110,7 @@ public final class MagentaAuthenticationClient implements AuthenticationClient {
         return null;
     }
 
-    private Account toHiDriveToken(HiDriveToken body) {
+    private Account toHiDriveToken(HiDriveTokenResponse body) {
         long base = System.currentTimeMillis();
 
         long expirationDate = base + body.getExpiresIn();
@@ -174,13 +174,13 @@ public final class MagentaAuthenticationClient implements AuthenticationClient {
 
         storeToken("tbs_for_hidrive", toTbsToken(body));
 
-        HiDriveResponse<HiDriveToken> loginToken =
+        ApiResult<HiDriveTokenResponse> loginToken =
                 requestHiDriveSession(body.getAccessToken());
         if (!loginToken.isSuccessful()) {
             return new HttpResponse(loginToken.getCode(), loginToken.getMessage());
         }
 
-        HiDriveToken tokenBody = loginToken.getBody();
+        HiDriveTokenResponse tokenBody = loginToken.getBody();
 
         storeToken("hi_drive", toHiDriveToken(tokenBody));
 
@@ -217,12 +217,12 @@ public final class MagentaAuthenticationClient implements AuthenticationClient {
 
         storeToken("tbs_for_hidrive", toTbsToken(body));
 
-        HiDriveResponse<HiDriveToken> loginResponse =
+        ApiResult<HiDriveTokenResponse> loginResponse =
                 requestHiDriveSession(body.getAccessToken());
         if (!loginResponse.isSuccessful()) {
             return new HttpResponse(loginResponse.getCode(), loginResponse.getMessage());
         }
-        HiDriveToken loginToken = loginResponse.getBody();
+        HiDriveTokenResponse loginToken = loginResponse.getBody();
         storeToken("hi_drive", toHiDriveToken(loginToken));
 
         return new HttpResponse(loginResponse.getCode(), loginResponse.getMessage());
@@ -244,7 +244,7 @@ public final class MagentaAuthenticationClient implements AuthenticationClient {
         Account tbsAccount = toTbsToken(refreshedResponse.getBody());
         storeToken("tbs_for_hidrive", tbsAccount);
 
-        HiDriveResponse<HiDriveToken> loginToken =
+        ApiResult<HiDriveTokenResponse> loginToken =
                 requestHiDriveSession(tbsAccount.getAccessToken());
 
         storeToken("hi_drive", toHiDriveToken(loginToken.getBody()));
