@@ -3,7 +3,7 @@ package adjust
 import android.webkit.JavascriptInterface
 import org.json.JSONArray
 import org.json.JSONObject
-import session.ClientSession
+import app.analytics3.ClientSession
 
 /**
  * The [AdjustBridge] listens on events emitted by the Javascript of the Adjust web-view mechanism and forwards them to the event
@@ -47,7 +47,7 @@ class AdjustBridge constructor(private val eventTracker: ClientSession) {
             val eventToken = eventJson.getString("eventToken")
             val jsonArray = eventJson.getJSONArray("partnerParameters")
             val params = toParamMap(jsonArray)
-            eventTracker.trackEvent(name = eventToken, options = params)
+            eventTracker.trackEventWithParams(eventToken, params)
         }
     }
 }

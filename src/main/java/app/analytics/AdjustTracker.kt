@@ -40,7 +40,7 @@ class AdjustTracker() {
     }
 
     private fun onAttributionChanged(initialization: Completable, attribution: AdjustAttribution?) {
-        initialization.y();
+        initialization.subscribe();
     }
 
 

@@ -37,7 +37,7 @@ class NetworkListAdapter(private val networks: MutableList<WifiNetwork> = mutabl
 
         fun bind(network: WifiNetwork) {
             binding.setItem(network)
-            binding.v()
+            binding.executePendingBindings()
             itemView.setOnClickListener { onNetworkClick?.invoke(network) }
         }
     }

@@ -6,6 +6,8 @@ import app.analytics.LoggerProvider
 import app.analytics2.CountlyErrorLogger
 import app.analytics2.CountlyFactory
 import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags
+import io.sentry.SentryClientFactory
+import io.sentry.event.UserBuilder
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ErrorReporter(
@@ -20,7 +22,7 @@ class ErrorReporter(
      */
     private val consentGiven: AtomicBoolean = AtomicBoolean(false)
 
-    private val sentryClient = Qi.b_2.e("https://SENTRY_KEY@sentry.example/34")
+    private val sentryClient = SentryClientFactory.sentryClient("https://SENTRY_KEY@sentry.example/34")
 
     private val tracers: Iterable<EventLogger> = listOf(
         CountlyErrorLogger(countlyFactory),
@@ -39,16 +41,16 @@ class ErrorReporter(
     private val internalTracer = GatedTracer({ internalUser }, tracers)
 
     init {
-        sentryClient.j("6.7.8_6771465d")
-        sentryClient.l("PI-24.2.0-RC4-34-g6771465d (6.7.8)")
+        sentryClient.setRelease("6.7.8_6771465d")
+        sentryClient.setDist("PI-24.2.0-RC4-34-g6771465d (6.7.8)")
 
-        sentryClient.f().apply {
-            a("vcsBranch", "maintenance")
-            a("device", Build.MODEL)
-            a("ANDROID_OS", Build.VERSION.RELEASE)
-            a("ANDROID_SDK", Build.VERSION.SDK_INT.toString())
-            a("device.family", "Android")
-            a("ENVIRONMENT", featureFlags.getString("Backend.environment"))
+        sentryClient.getContext().apply {
+            addTag("vcsBranch", "maintenance")
+            addTag("device", Build.MODEL)
+            addTag("ANDROID_OS", Build.VERSION.RELEASE)
+            addTag("ANDROID_SDK", Build.VERSION.SDK_INT.toString())
+            addTag("device.family", "Android")
+            addTag("ENVIRONMENT", featureFlags.getString("Backend.environment"))
         }
     }
 
@@ -68,10 +70,10 @@ class ErrorReporter(
         // The gateway id is sent only under the same rule as the error logger. Without consent it
         // is dropped, and it is not replayed when consent arrives later.
         if (consentGiven.get() || internalUser) {
-            sentryClient.f().i(gatewayId?.let {
-                Zi.g_2().b(gatewayId).a()
+            sentryClient.getContext().setUser(gatewayId?.let {
+                UserBuilder().setId(gatewayId).build()
             })
-            sentryClient.d("GATEWAY_ID", gatewayId)
+            sentryClient.addTag("GATEWAY_ID", gatewayId)
         }
     }
 

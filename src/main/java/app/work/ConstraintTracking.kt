@@ -15,9 +15,9 @@ internal fun SettableFuture<ListenableWorker.Result>.completeWithSuccess() = try
 internal fun SettableFuture<ListenableWorker.Result>.completeWithFailure() = trySetFailure()
 
 private fun SettableFuture<ListenableWorker.Result>.trySetSuccess(): Boolean {
-    return set(ListenableWorker.Result.a())
+    return set(ListenableWorker.Result.success())
 }
 
 private fun SettableFuture<ListenableWorker.Result>.trySetFailure(): Boolean {
-    return set(ListenableWorker.Result.b())
+    return set(ListenableWorker.Result.failure())
 }

@@ -1,10 +1,13 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package coroutine.utils
 
 import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
-import qj.b
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.resumeCancellableWith
 
 fun Continuation<Unit>.startCoroutine(
     fatalCompletion: Continuation<*>
@@ -12,7 +15,7 @@ fun Continuation<Unit>.startCoroutine(
     // A throw while starting fails fatalCompletion, not this continuation, and is then rethrown.
     runSafely(fatalCompletion) {
         intercepted()
-            .b(Result.success(Unit))
+            .resumeCancellableWith(Result.success(Unit))
     }
 }
 
@@ -23,7 +26,7 @@ fun <T> (suspend () -> T).startCoroutineCancellable(
     // resume.
     createCoroutineUnintercepted(completion)
         .intercepted()
-        .b(Result.success(Unit))
+        .resumeCancellableWith(Result.success(Unit))
 }
 
 fun <R, T> (suspend R.() -> T).startCoroutineCancellable(
@@ -33,7 +36,7 @@ fun <R, T> (suspend R.() -> T).startCoroutineCancellable(
 ) = runSafely(completion) {
     createCoroutineUnintercepted(receiver, completion)
         .intercepted()
-        .b(Result.success(Unit), onCancellation)
+        .resumeCancellableWith(Result.success(Unit), onCancellation)
 }
 
 /**

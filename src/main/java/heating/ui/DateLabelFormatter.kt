@@ -5,7 +5,7 @@ import android.text.format.DateFormat
 import java.util.Calendar
 import java.util.Locale
 
-internal class DateLabelFormatter {
+class DateLabelFormatter {
 
   /**
    * One Calendar is reused and changed by every format call, so one instance must not be used from

@@ -38,6 +38,6 @@ internal fun Toolbar.showMenuIcons() {
 
   // Only a MenuBuilder-backed menu is changed; any other menu keeps its default icon display.
   if (menu is MenuBuilder) {
-    menu.e0(true)
+    menu.setOptionalIconsVisible(true)
   }
 }

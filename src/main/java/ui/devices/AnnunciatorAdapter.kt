@@ -54,7 +54,7 @@ internal class AnnunciatorAdapter internal constructor(mappings: Set<DeviceKind>
                     mappings.forEach { mapping ->
                         if (mapping.matchesDeviceType(device.type)) {
                             binding.detail.text = mapping.getModelName(device)
-                            binding.title.text = mapping.description
+                            binding.title.setText(mapping.description)
                             binding.image.setImageResource(mapping.icon)
                         }
                     }

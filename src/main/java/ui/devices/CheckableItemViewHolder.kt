@@ -21,7 +21,7 @@ class CheckableItemViewHolder(private val binding: CheckItemBinding) : BaseItemV
                 if (mapping.matchesDeviceType(device.type)) {
                     binding.detail.text = mapping.getModelName(device)
                     binding.image.setImageResource(mapping.icon)
-                    binding.title.text = mapping.description
+                    binding.title.setText(mapping.description)
                 }
             }
             binding.checkBox.visibility = View.VISIBLE

@@ -42,7 +42,7 @@ internal class SensorAdapter internal constructor(mappings: Set<DeviceKind>) :
                 if (mapping.matchesDeviceType(sensor.type)) {
                     // When several mappings match, the last one visited sets the texts and icon.
                     binding.detail.text = mapping.getModelName(sensor)
-                    binding.title.text = mapping.description
+                    binding.title.setText(mapping.description)
                     binding.image.setImageResource(mapping.icon)
                 }
             }

@@ -37,7 +37,7 @@ public class CameraStreamUrlPresenter extends BasePresenter<CameraRecordingsView
     }
 
     private String buildStreamUrl(String camUid, String fileName) {
-        StringBuilder sb  = new StringBuilder(cloudStorageConfig.getCloudStorageUrl());
+        StringBuilder sb  = new StringBuilder(cloudStorageConfig.getCloudStorageBaseUrl());
         sb.append("/");
         sb.append(camUid);
         sb.append("/");

@@ -28,7 +28,7 @@ public abstract class BaseImageLoader implements ThumbnailsImageLoader {
         // Uses the application context so the Picasso instance does not hold onto an activity.
         this.picasso = new Picasso.Builder(appContext.getApplicationContext())
                 .downloader(new OkHttp3Downloader(okHttpClientBuilder))
-                .c(false)
+                .indicatorsEnabled(false)
                 .build();
     }
 

@@ -58,7 +58,7 @@ public class DevicePersistenceMapper implements EntityMapper<SmartDevice> {
     private static final Logger logger = LoggerFactory.getLogger(DevicePersistenceMapper.class);
 
     @Override
-    public SmartDevice fromCursor(Cursor cursor) {
+    public SmartDevice read(Cursor cursor) {
         // This stays null unless a case matches, and null is the signal to log and return without
         // filling the shared fields.
         SmartDevice smartDevice = null;
@@ -671,7 +671,7 @@ public class DevicePersistenceMapper implements EntityMapper<SmartDevice> {
     }
 
     @Override
-    public ContentValues toPartialContentValues(SmartDevice entity, List<String> fields) {
+    public ContentValues toContentValuesWithFilter(SmartDevice entity, List<String> fields) {
         ContentValues values = new ContentValues();
 
         if (fields.contains("name")) {

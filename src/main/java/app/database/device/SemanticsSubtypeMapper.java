@@ -14,7 +14,7 @@ import app.device.model.DeviceInfo;
 public class SemanticsSubtypeMapper implements EntityMapper<DeviceInfo> {
 
     @Override
-    public DeviceInfo fromCursor(Cursor cursor) {
+    public DeviceInfo read(Cursor cursor) {
         final DeviceInfo deviceInfo = new DeviceInfo();
 
         // Column 1 is uuid and column 2 is subtype, following the _ID column at index 0.
