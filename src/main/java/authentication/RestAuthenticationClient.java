@@ -9,7 +9,7 @@ import accounts.AuthConfig;
 import android.util.Base64;
 
 import app.auth.ApiResponse;
-import app.auth.TokenResponse;
+import tbs.TokenResponse;
 import app.auth.client.TbsTokenClient;
 import app.config3.CloudProvider;
 

@@ -1,6 +1,6 @@
 package automation;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -14,7 +14,7 @@ import validation.ConditionChecker;
  * Builds an AutomationValidator; get resolves both providers on every call, so each call returns a
  * new instance.
  */
-public final class AutomationValidatorFactory implements InstanceFactory<AutomationValidator> {
+public final class AutomationValidatorFactory implements Factory<AutomationValidator> {
     private final Provider<AutomationNameGenerator> deviceRepositoryProvider;
     private final Provider<Set<ConditionChecker>> pluginsProvider;
 

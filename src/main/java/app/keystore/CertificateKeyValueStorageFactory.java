@@ -2,7 +2,7 @@ package app.keystore;
 
 import android.content.Context;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
@@ -15,7 +15,7 @@ import de.meldalio.smarthomeb2c.secure.keystore.storage.SecureKeyValueStorage;
  * Produces the certificate key-value storage, which may be the in-memory fallback if the keystore
  * could not be initialized.
  */
-public final class CertificateKeyValueStorageFactory implements InstanceFactory<SecureKeyValueStorage> {
+public final class CertificateKeyValueStorageFactory implements Factory<SecureKeyValueStorage> {
   private final KeyStoreStorageProvider factory;
   private final Provider<Context> contextProvider;
   private final Provider<EventTracker> settingsProvider;

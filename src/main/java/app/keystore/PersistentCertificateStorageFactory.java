@@ -2,7 +2,7 @@ package app.keystore;
 
 import com.bradero.client.android.storage.SecurePersistentCertificateStorage;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
@@ -13,7 +13,7 @@ import de.meldalio.smarthomeb2c.secure.keystore.storage.SecureKeyValueStorage;
  * Wraps whichever key-value storage is injected; which of the three stores that is depends on the
  * binding, not on this class.
  */
-public final class PersistentCertificateStorageFactory implements InstanceFactory<SecurePersistentCertificateStorage> {
+public final class PersistentCertificateStorageFactory implements Factory<SecurePersistentCertificateStorage> {
   private final KeyStoreStorageProvider module;
   private final Provider<SecureKeyValueStorage> storageProvider;
 

@@ -2,7 +2,7 @@ package app.keystore;
 
 import com.bradero.client.android.storage.SecurePersistentTokenStorage;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
@@ -12,7 +12,7 @@ import de.meldalio.smarthomeb2c.secure.keystore.storage.SecureKeyValueStorage;
 /**
  * Wraps the injected key-value storage in a token store; the binding decides which store is used.
  */
-public final class PersistentTokenStorageFactory implements InstanceFactory<SecurePersistentTokenStorage> {
+public final class PersistentTokenStorageFactory implements Factory<SecurePersistentTokenStorage> {
   private final KeyStoreStorageProvider module;
   private final Provider<SecureKeyValueStorage> storageProvider;
 

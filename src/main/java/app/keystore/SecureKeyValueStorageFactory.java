@@ -2,7 +2,7 @@ package app.keystore;
 
 import android.content.Context;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
@@ -15,7 +15,7 @@ import de.meldalio.smarthomeb2c.secure.keystore.storage.SecureKeyValueStorage;
  * Produces the general secure key-value storage under the "secureStorage" preferences name, with
  * the same in-memory fallback when keystore setup fails twice.
  */
-public final class SecureKeyValueStorageFactory implements InstanceFactory<SecureKeyValueStorage> {
+public final class SecureKeyValueStorageFactory implements Factory<SecureKeyValueStorage> {
   private final KeyStoreStorageProvider factory;
   private final Provider<Context> contextProvider;
   private final Provider<EventTracker> settingsProvider;

@@ -2,7 +2,7 @@ package app.keystore;
 
 import android.content.Context;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Provider;
@@ -15,7 +15,7 @@ import de.meldalio.smarthomeb2c.secure.keystore.storage.SecureKeyValueStorage;
  * Produces the token key-value storage under "secureStorage_token", which is kept separate from
  * the general and certificate stores.
  */
-public final class TokenKeyValueStorageFactory implements InstanceFactory<SecureKeyValueStorage> {
+public final class TokenKeyValueStorageFactory implements Factory<SecureKeyValueStorage> {
   private final KeyStoreStorageProvider factory;
   private final Provider<Context> contextProvider;
   private final Provider<EventTracker> settingsProvider;

@@ -1,6 +1,6 @@
 package app.setup
 
-import sdk.identity.TenantRepository
+import setup.TenantRepository
 
 /**
  * Constant tenant settings: each getter returns the same value on every call.

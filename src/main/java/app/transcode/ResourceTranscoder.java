@@ -1,7 +1,7 @@
 package app.transcode;
 
-import engine.Resource;
-import load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 /**
  * Converts a resource of type Z into a resource of type R.

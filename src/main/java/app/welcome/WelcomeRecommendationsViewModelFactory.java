@@ -1,6 +1,6 @@
 package app.welcome;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -16,7 +16,7 @@ import recommendation.RecommendationComponentMapper;
  * Every get() resolves all five providers and builds a new view model, so no instance is shared
  * between callers.
  */
-public final class WelcomeRecommendationsViewModelFactory implements InstanceFactory<WelcomeRecommendationsViewModel> {
+public final class WelcomeRecommendationsViewModelFactory implements Factory<WelcomeRecommendationsViewModel> {
 	private final Provider<RecommendationsProvider> stateProviderFactory;
 
 	private final Provider<DeviceRegistry> remoteControlProvider;

@@ -4,7 +4,7 @@ import app.config3.CloudProvider;
 import interceptor.InterceptorConfig;
 import app.network4.TbsServiceFactory;
 import app.auth.ApiResponse;
-import app.auth.TokenResponse;
+import tbs.TokenResponse;
 
 import de.meldalio.smarthomeb2c.cloud.authentication.core.exception.TbsAuthenticationException;
 import de.meldalio.smarthomeb2c.cloud.authentication.tbs.service.TbsService;

@@ -3,7 +3,7 @@ package app.auth.client;
 import app.config3.CloudProvider;
 import interceptor.InterceptorConfig;
 import app.auth.ApiResponse;
-import app.auth.TokenResponse;
+import tbs.TokenResponse;
 
 import de.meldalio.smarthomeb2c.cloud.authentication.core.exception.TbsAuthenticationException;
 

@@ -1,12 +1,12 @@
 package app.xml.convert;
 
-import strategy.DefaultStrategy;
-import strategy.Strategy;
-import strategy.Value;
+import org.simpleframework.xml.strategy.TreeStrategy;
+import org.simpleframework.xml.strategy.Strategy;
+import org.simpleframework.xml.strategy.Value;
 
-import node.InputNode;
-import node.NodeHolder;
-import node.OutputNode;
+import org.simpleframework.xml.stream.InputNode;
+import org.simpleframework.xml.stream.NodeMap;
+import org.simpleframework.xml.stream.OutputNode;
 
 import java.util.Map;
 
@@ -22,8 +22,8 @@ public class AnnotationStrategy implements Strategy {
     private final Strategy delegate;
 
     public AnnotationStrategy() {
-        // DefaultStrategy is the delegate when none is given.
-        this(new DefaultStrategy());
+        // TreeStrategy is the delegate when none is given.
+        this(new TreeStrategy());
     }
 
     public AnnotationStrategy(final Strategy delegate) {
@@ -35,7 +35,7 @@ public class AnnotationStrategy implements Strategy {
         return value != null && value.isPresent();
     }
 
-    private Value readValue(final Type type, final NodeHolder<InputNode> nodeHolder, final Value value)
+    private Value readValue(final Type type, final NodeMap<InputNode> nodeHolder, final Value value)
             throws Exception {
         final Converter listener = resolver.getReadConverter(type, value);
         final InputNode node = nodeHolder.getNode();
@@ -53,7 +53,7 @@ public class AnnotationStrategy implements Strategy {
         return value;
     }
 
-    private boolean writeValue(final Type type, final Object value, final NodeHolder<OutputNode> nodeHolder)
+    private boolean writeValue(final Type type, final Object value, final NodeMap<OutputNode> nodeHolder)
             throws Exception {
         final Converter listener = resolver.getWriteConverter(type, value);
         final OutputNode node = nodeHolder.getNode();
@@ -66,7 +66,7 @@ public class AnnotationStrategy implements Strategy {
 
     // the annotated converter is only used when the delegate did not handle the value
     @Override
-    public boolean write(final Type type, final Object value, final NodeHolder<OutputNode> node,
+    public boolean write(final Type type, final Object value, final NodeMap<OutputNode> node,
             final Map registry) throws Exception {
         // True from the delegate means it already wrote the value, and then no converter runs.
         boolean reference = delegate.write(type, value, node, registry);
@@ -77,7 +77,7 @@ public class AnnotationStrategy implements Strategy {
     }
 
     @Override
-    public Value read(final Type type, final NodeHolder<InputNode> node, final Map registry)
+    public Value read(final Type type, final NodeMap<InputNode> node, final Map registry)
             throws Exception {
         final Value value = delegate.read(type, node, registry);
         // A present delegate value wins, so converters only fill in absent ones.

@@ -1,7 +1,7 @@
 package app.xml.convert;
 
-import node.InputNode;
-import node.OutputNode;
+import org.simpleframework.xml.stream.InputNode;
+import org.simpleframework.xml.stream.OutputNode;
 
 /**
  * Reads and writes one T to and from an XML node, and either direction may throw.

@@ -1,6 +1,6 @@
 package app.xml.convert;
 
-import app.cache.Cache;
+import app.cache.Cache2;
 import app.cache.ConcurrentCache;
 
 import java.lang.reflect.Constructor;
@@ -13,7 +13,7 @@ import org.simpleframework.xml.convert.ConvertException;
  */
 class ConverterFactory {
 
-    private final Cache<Converter> cache;
+    private final Cache2<Converter> cache;
 
     public ConverterFactory() {
         this.cache = new ConcurrentCache<Converter>();

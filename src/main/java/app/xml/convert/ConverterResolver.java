@@ -1,6 +1,6 @@
 package app.xml.convert;
 
-import strategy.Value;
+import org.simpleframework.xml.strategy.Value;
 
 import java.lang.annotation.Annotation;
 
@@ -8,7 +8,7 @@ import org.simpleframework.xml.Element;
 import org.simpleframework.xml.convert.ConvertException;
 import org.simpleframework.xml.strategy.Type;
 
-import mapping.RootAnnotation;
+import org.simpleframework.xml.Root;
 
 /**
  * Finds the converter named by an Instantiate annotation, taking the field or method first and
@@ -30,13 +30,13 @@ class ConverterResolver {
     }
 
     /**
-     * Instantiate on a class is accepted only together with RootAnnotation, and otherwise throws
+     * Instantiate on a class is accepted only together with Root, and otherwise throws
      * ConvertException. A class without Instantiate gives null.
      */
     private Instantiate getRootAnnotation(final Class value) throws Exception {
         final Instantiate listener = getAnnotation(value, Instantiate.class);
         if (listener != null) {
-            final RootAnnotation root = getAnnotation(value, RootAnnotation.class);
+            final Root root = getAnnotation(value, Root.class);
             if (root == null) {
                 throw new ConvertException("Root annotation required for %s", value);
             }

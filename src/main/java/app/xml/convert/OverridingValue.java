@@ -1,6 +1,6 @@
 package app.xml.convert;
 
-import strategy.Value;
+import org.simpleframework.xml.strategy.Value;
 
 /**
  * Wraps a converter's result so callers treat the value as already resolved.

@@ -1,4 +1,4 @@
-package app.auth;
+package tbs;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

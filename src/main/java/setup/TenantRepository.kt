@@ -1,0 +1,12 @@
+package setup
+
+/**
+ * The voice back-end tenant: its base URL, app key and region.
+ */
+interface TenantRepository {
+    fun getAppKey(): String
+
+    fun getBaseUrl(): String
+
+    fun getRegion(): String
+}
