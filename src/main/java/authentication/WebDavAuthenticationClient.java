@@ -4,7 +4,7 @@ import interceptor.InterceptorConfig;
 
 import app.api3.ApiResult;
 import app.api3.OcsResponse;
-import app.api3.TokenResponse;
+import nextcloud.NextCloudTokenResponse;
 import app.config3.BaseCloudConfig;
 import app.pairs.KeyValuePair;
 import app.pairs.PairRepository;
@@ -39,7 +39,7 @@ public class WebDavAuthenticationClient implements AuthenticationClient {
     private String extractToken(ApiResult<OcsResponse> apiResult)
         throws AuthenticationException {
         try {
-            return apiResult.getBody()
+            return apiResult.getValue()
                 .getOcs()
                 .getData()
                 .getAppPassword();
@@ -70,7 +70,7 @@ public class WebDavAuthenticationClient implements AuthenticationClient {
 
     @Override
     public boolean isLoggedIn() {
-        final KeyValuePair entry = credentialStorage.getPair();
+        final KeyValuePair entry = credentialStorage.getView();
         return entry != null ? isNotEmpty(entry.getValue()) && isNotEmpty(entry.getKey()) : false;
     }
 
@@ -86,25 +86,25 @@ public class WebDavAuthenticationClient implements AuthenticationClient {
 
     @Override
     public void logout() {
-        credentialStorage.clear();
+        credentialStorage.clearView();
     }
 
     @Override
     public HttpResponse refreshToken(String currentAuthCode) throws AuthenticationException {
         try {
-            final ApiResult<TokenResponse> tokenResponse =
+            final ApiResult<NextCloudTokenResponse> tokenResponse =
                 webDavService.fetchOpenIdToken(currentAuthCode);
-            final String userName = extractUserName(tokenResponse.getBody().getIdToken());
+            final String userName = extractUserName(tokenResponse.getValue().getIdToken());
 
-            final ApiResult<TokenResponse> sessionResponse =
-                webDavService.fetchOAuthToken(tokenResponse.getBody().getRefreshToken());
+            final ApiResult<NextCloudTokenResponse> sessionResponse =
+                webDavService.fetchOAuthToken(tokenResponse.getValue().getRefreshToken());
 
             final ApiResult<OcsResponse> appPwdResponse =
-                webDavService.fetchAppPassword(sessionResponse.getBody().getAccessToken());
+                webDavService.fetchAppPassword(sessionResponse.getValue().getAccessToken());
 
             final String password = extractToken(appPwdResponse);
 
-            credentialStorage.save(new KeyValuePair(userName, password));
+            credentialStorage.setView(new KeyValuePair(userName, password));
 
             return new HttpResponse(appPwdResponse.getCode(), appPwdResponse.getMessage());
         } catch (WebDavAuthenticationException e) {
@@ -115,7 +115,7 @@ public class WebDavAuthenticationClient implements AuthenticationClient {
     @Override
     public String getAccessToken() {
         if (isLoggedIn()) {
-            final KeyValuePair entry = credentialStorage.getPair();
+            final KeyValuePair entry = credentialStorage.getView();
             return entry != null ? entry.getKey() : "";
         }
 

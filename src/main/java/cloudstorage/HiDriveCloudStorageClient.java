@@ -2,7 +2,7 @@ package cloudstorage;
 
 import app.cloud.client.CloudStorageClientConfig;
 import app.cloud.hidrive2.HiDriveStorageClient;
-import app.cloud.request.ThumbnailRequest;
+import requests.ThumbnailRequest;
 import app.config.ServerUrlConfig;
 import app.config3.CloudProvider;
 import app.files.FileEntry;
@@ -95,10 +95,10 @@ public final class HiDriveCloudStorageClient implements CloudStorageClient {
         requireLogin("user has to be logged in for getThumbnailUrl");
 
         // The quality argument is passed as the height.
-        String url = new ThumbnailRequest(config.getHttpClient(), settings)
-                .width(size)
-                .height(quality)
-                .path(path)
+        String url = new ThumbnailRequest(config.getCloudStorageBaseUrl(), settings)
+                .withWidth(size)
+                .withHeight(quality)
+                .withPath(path)
                 .build().request().url().toString();
 
         // No request is sent here, so the status is always 200 and the message is always empty.

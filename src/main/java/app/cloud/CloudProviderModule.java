@@ -51,7 +51,7 @@ public class CloudProviderModule {
         try {
             try {
                 // Any value other than PROD, including a missing flag, selects the dev properties.
-                if (!BraderoProperties.Environment2.PROD.toString().equals(env)) {
+                if (!BraderoProperties.Environment.PROD.toString().equals(env)) {
                     return AssetLoader.loadFromAsset(context, "cloud/cloudstorage.rest.dev.properties");
                 }
             } catch (IOException e) {

@@ -17,6 +17,6 @@ public class GifDrawableBytesTranscoder implements ResourceTranscoder<GifDrawabl
         // is not recycled.
         ByteBuffer byteBuffer = gifData.getBuffer();
 
-        return new BytesResource(util.ByteBufferUtil.toBytes(byteBuffer));
+        return new BytesResource(com.bumptech.glide.util.ByteBufferUtil.toBytes(byteBuffer));
     }
 }

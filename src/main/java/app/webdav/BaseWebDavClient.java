@@ -31,7 +31,7 @@ public abstract class BaseWebDavClient {
 
     private OkHttpClient buildClient() throws WebDavCloudStorageException {
         // Missing credentials end the call before any network access is tried.
-        KeyValuePair credentials = credentialsStore.getCredentials();
+        KeyValuePair credentials = credentialsStore.getView();
         if (credentials == null) {
             throw new WebDavNotAuthenticatedException();
         }

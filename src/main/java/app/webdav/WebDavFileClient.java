@@ -51,7 +51,7 @@ public class WebDavFileClient extends BaseWebDavClient {
         // The session must also be a BaseCloudConfig, or the cast throws ClassCastException.
         config = (BaseCloudConfig) session;
         this.interceptorSource = interceptorSource;
-        pathResolver = new UrlResolver(session.getBaseUrl());
+        pathResolver = new UrlResolver(session.getCloudStorageBaseUrl());
         registerAllInterceptors();
     }
 
@@ -132,8 +132,8 @@ public class WebDavFileClient extends BaseWebDavClient {
             return response;
         }
         DavCollection collection = response.getData();
-        for (DavResource resource : collection.getResources()) {
-            if (resource.isDirectory()) {
+        for (DavResource resource : collection.getChildren()) {
+            if (resource.isCollection()) {
                 // A failed subfolder request is ignored; only the result for the requested path
                 // decides success.
                 collectTree(resource.getPath(), tree);
@@ -205,7 +205,7 @@ public class WebDavFileClient extends BaseWebDavClient {
      * @return the base URL of the WebDAV connection.
      */
     public String getBaseUrl() {
-        return config.getBaseUrl();
+        return config.getCloudStorageBaseUrl();
     }
 
     /**

@@ -26,7 +26,7 @@ internal class CameraAppletViewModel(
         subscription = remoteControlManager.observeCameras().subscribe({
             this@CameraAppletViewModel.refreshCameraState()
         }, ErrorConsumer())
-        icon.set(ContextCompat.e(context, DrawableIds.ic_camera_applet))
+        icon.set(ContextCompat.getDrawable(context, DrawableIds.ic_camera_applet))
         title.set(context.getString(ResourceIds2.camera_applet_title))
     }
 

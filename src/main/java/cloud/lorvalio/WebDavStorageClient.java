@@ -9,10 +9,10 @@ import app.pairs.KeyValuePair;
 import app.pairs.PairRepository;
 import app.webdav.WebDavFileClient;
 
-import cloud.lorvalio.model.DavCollection;
-import cloud.lorvalio.model.DavFile;
-import cloud.lorvalio.model.DavResource;
-import cloud.lorvalio.model.DavResponse;
+import dav.DavCollection;
+import dav.DavFile;
+import dav.DavResource;
+import dav.DavResponse;
 
 import de.meldalio.smarthomeb2c.cloud.cloudstorage.client.CloudStorageClient;
 import de.meldalio.smarthomeb2c.cloud.cloudstorage.client.ProgressResponseBody;
@@ -99,7 +99,7 @@ public class WebDavStorageClient implements CloudStorageClient {
 		} catch (WebDavCloudStorageException ex) {
 			throw new CloudStorageException(ex);
 		}
-		return new Response2<>(response.getStatusCode(), response.getMessage(), null);
+		return new Response2<>(response.getCode(), response.getMessage(), null);
 	}
 
 	private UpdateInfo toCloudFile(String directoryPath, DavResource folder, DavFile file) {
@@ -133,11 +133,11 @@ public class WebDavStorageClient implements CloudStorageClient {
 
 	@Override
 	public Response2<String> getFileUrl(String path) throws CloudStorageException {
-		KeyValuePair credentials = this.credentials.getCredentials();
+		KeyValuePair credentials = this.credentials.getView();
 		if (credentials == null) {
 			throw new CloudStorageException("invalid credentials");
 		}
-		String baseUrl = config.getBaseUrl();
+		String baseUrl = config.getCloudStorageBaseUrl();
 		try {
 			baseUrl = baseUrl.replace("://", "://" + URLEncoder.encode(nullToEmpty(credentials.getKey()), "UTF-8") + ":" + URLEncoder.encode(nullToEmpty(credentials.getValue()), "UTF-8") + "@");
 			baseUrl = new StringBuilder(baseUrl).append(URLEncoder.encode(nullToEmpty(credentials.getKey()), "UTF-8")).append('/').append(path).toString();
@@ -158,10 +158,10 @@ public class WebDavStorageClient implements CloudStorageClient {
 		// On failure the status and message are passed through with a null body, not an empty
 		// list.
 		if (!response.isSuccessful()) {
-			return new Response2<>(response.getStatusCode(), response.getMessage(), null);
+			return new Response2<>(response.getCode(), response.getMessage(), null);
 		}
 		List<UpdateInfo> result = new ArrayList<>();
-		List<DavCollection> hrefs = response.getBody();
+		List<DavCollection> hrefs = response.getData();
 		for (DavCollection folder : hrefs) {
 			for (DavResource fileInfo : folder.getChildren()) {
 				if (fileInfo.isCollection()) {
@@ -185,7 +185,7 @@ public class WebDavStorageClient implements CloudStorageClient {
 				}
 			}
 		}
-		return new Response2<>(response.getStatusCode(), response.getMessage(), result);
+		return new Response2<>(response.getCode(), response.getMessage(), result);
 	}
 
 	@Override
@@ -229,7 +229,7 @@ public class WebDavStorageClient implements CloudStorageClient {
 		} catch (WebDavCloudStorageException ex) {
 			throw new CloudStorageException(ex);
 		}
-		return new Response2<>(response.getStatusCode(), response.getMessage(), response.getBody());
+		return new Response2<>(response.getCode(), response.getMessage(), response.getData());
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import app.api3.ApiResult;
 
 import app.api3.OcsResponse;
 
-import app.api3.TokenResponse;
+import nextcloud.NextCloudTokenResponse;
 
 import app.encoding.Base64Util;
 
@@ -74,9 +74,9 @@ public final class NextCloudAuthClient {
      * Turns a transport failure into WebDavAuthenticationException; non-2xx answers are not thrown
      * but carry their code and message, with the body as Retrofit gives it.
      */
-    ApiResult<TokenResponse> executeTokenCall(final Call<TokenResponse> call) throws WebDavAuthenticationException {
+    ApiResult<NextCloudTokenResponse> executeTokenCall(final Call<NextCloudTokenResponse> call) throws WebDavAuthenticationException {
         try {
-            final Response<TokenResponse> response = call.execute();
+            final Response<NextCloudTokenResponse> response = call.execute();
 
             return new ApiResult<>(response.code(), response.message(), response.body());
         } catch (final IOException e) {
@@ -98,7 +98,7 @@ public final class NextCloudAuthClient {
      * Exchanges an authorization code for a token using the OpenID grant type and redirect URI
      * from config.
      */
-    public ApiResult<TokenResponse> fetchOpenIdToken(final String code) throws WebDavAuthenticationException {
+    public ApiResult<NextCloudTokenResponse> fetchOpenIdToken(final String code) throws WebDavAuthenticationException {
         return executeTokenCall(
                 loginService.getOpenIdToken(
                         cloudConfig.getOpenIdGrantType(),
@@ -111,7 +111,7 @@ public final class NextCloudAuthClient {
      * Same exchange for OAuth; here the code comes before the redirect URI in the call, unlike the
      * OpenID call.
      */
-    public ApiResult<TokenResponse> fetchOAuthToken(final String code) throws WebDavAuthenticationException {
+    public ApiResult<NextCloudTokenResponse> fetchOAuthToken(final String code) throws WebDavAuthenticationException {
         return executeTokenCall(
                 loginService.getOAuthToken(
                         cloudConfig.getOAuthGrantType(),

@@ -40,7 +40,7 @@ public abstract class BaseImageLoader implements ThumbnailsImageLoader {
             callback.onError();
         }
         // Null callbacks are tolerated in both outcomes.
-        this.picasso.load(url).d().a().into(loadInto, new Callback() {
+        this.picasso.load(url).fit().centerCrop().into(loadInto, new Callback() {
             @Override
             public void onSuccess() {
                 if (callback != null) {

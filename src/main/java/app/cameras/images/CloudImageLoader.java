@@ -11,7 +11,8 @@ import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags;
 
 import okhttp3.OkHttpClient;
 
-import app.cloud.newcloud.NewCloudAuthInterceptor;
+import app.pairs.KeyValuePair;
+import app.webdav2.AuthInterceptor;
 
 public class CloudImageLoader extends BaseImageLoader {
     public CloudImageLoader(
@@ -22,13 +23,20 @@ public class CloudImageLoader extends BaseImageLoader {
             PairRepository pairRepository
     ) {
         // Chooses the interceptor once at construction; changing the flag later has no effect on
-        // an existing loader. The pairing token is read only then too.
+        // an existing loader. The WebDAV credentials are read only then too.
         super(
                 application,
                 okHttpClient,
                 featureFlags.is("newCloud.enabled")
-                        ? new NewCloudAuthInterceptor(pairRepository.getPairingToken())
+                        ? webDavAuthInterceptor(pairRepository.getView())
                         : new HiDriveAuthInterceptor(authConfig)
         );
+    }
+
+    /** Basic auth with the stored WebDAV credentials; missing ones fail each request. */
+    private static AuthInterceptor webDavAuthInterceptor(KeyValuePair credentials) {
+        return credentials == null
+                ? new AuthInterceptor(null, null)
+                : new AuthInterceptor(credentials.getKey(), credentials.getValue());
     }
 }

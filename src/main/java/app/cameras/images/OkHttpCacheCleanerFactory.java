@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 
 import dagger.internal.Factory;
-import inject.Providers;
+import dagger.internal.Providers;
 
 /**
  * Each get() builds a new cleaner, which creates its own cache handle.

@@ -37,7 +37,7 @@ public final class HiDriveStorageClient extends HiDriveCall {
   }
 
   public String getRootPath() {
-    return config.getEndpoint();
+    return config.getCloudStorageBaseDirectoryPath();
   }
 
   /**
@@ -46,7 +46,7 @@ public final class HiDriveStorageClient extends HiDriveCall {
   private StatusResponse<Folder> fetchMetadata(final String folderId)
       throws HiDriveCloudStorageException {
     final DirectoryRequestBuilder directoryRequest =
-        new DirectoryRequestBuilder(config.getEndpoint(), session);
+        new DirectoryRequestBuilder(config.getCloudStorageBaseUrl(), session);
     directoryRequest.withName(folderId);
     // Field list requested from the server: the folder's own fields plus the same fields for each
     // member.
@@ -86,7 +86,7 @@ public final class HiDriveStorageClient extends HiDriveCall {
   }
 
   public StatusResponse<Void> deleteFile(final String fileId) throws HiDriveCloudStorageException {
-    DeleteRequest requestBuilder = new DeleteRequest(config.getEndpoint(), session);
+    DeleteRequest requestBuilder = new DeleteRequest(config.getCloudStorageBaseUrl(), session);
     requestBuilder.withPath(fileId);
     return execute(requestBuilder.build());
   }
@@ -115,7 +115,7 @@ public final class HiDriveStorageClient extends HiDriveCall {
       final String fileId,
       final ProgressResponseBody.Callback progressListener)
       throws HiDriveCloudStorageException {
-    DownloadRequest requestBuilder = new DownloadRequest(config.getEndpoint(), session);
+    DownloadRequest requestBuilder = new DownloadRequest(config.getCloudStorageBaseUrl(), session);
     requestBuilder.withPath(fileId);
     requestBuilder.withProgressListener(progressListener);
     return execute(requestBuilder.build());
@@ -126,7 +126,7 @@ public final class HiDriveStorageClient extends HiDriveCall {
    */
   public StatusResponse<ResponseBody> getThumbnail(final String fileId, final int width, final int height)
       throws HiDriveCloudStorageException {
-    ThumbnailRequest requestBuilder = new ThumbnailRequest(config.getEndpoint(), session);
+    ThumbnailRequest requestBuilder = new ThumbnailRequest(config.getCloudStorageBaseUrl(), session);
     requestBuilder.withPath(fileId);
     requestBuilder.withWidth(width);
     requestBuilder.withHeight(height);
@@ -135,6 +135,6 @@ public final class HiDriveStorageClient extends HiDriveCall {
 
   public StatusResponse<ServerUrlConfig> getFileDetails(final String fileId)
       throws HiDriveCloudStorageException {
-    return execute(new FileInfoRequest(config.getEndpoint(), session).withPath(fileId).build());
+    return execute(new FileInfoRequest(config.getCloudStorageBaseUrl(), session).withPath(fileId).build());
   }
 }

@@ -32,7 +32,7 @@ public class AnnotationStrategy implements Strategy {
     }
 
     private boolean hasValue(final Value value) {
-        return value != null && value.isPresent();
+        return value != null && value.isReference();
     }
 
     private Value readValue(final Type type, final NodeMap<InputNode> nodeHolder, final Value value)
@@ -46,7 +46,7 @@ public class AnnotationStrategy implements Strategy {
             if (value != null) {
                 value.setValue(object);
             }
-            // Wrapped so that the result reports isPresent as true.
+            // Wrapped so that the result reports isReference as true.
             return new OverridingValue(value, object, declaredType);
         }
         // With no converter, the delegate's value is returned unchanged and may be null.

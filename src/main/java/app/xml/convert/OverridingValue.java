@@ -23,7 +23,7 @@ class OverridingValue implements Value {
     }
 
     @Override
-    public boolean isPresent() {
+    public boolean isReference() {
         return true;
     }
 

@@ -28,7 +28,7 @@ public class SecurePersistentTokenStorage extends PersistentTokenStorage {
     /**
      * Logger which is sensitive to release builds.
      */
-    private static final Logger SENSITIVE_LOGGER = LogHelper.getLogger5(SecurePersistentTokenStorage.class);
+    private static final Logger SENSITIVE_LOGGER = LogHelper.getLogger(SecurePersistentTokenStorage.class);
 
     /**
      * Key prefix for the AC-Token.

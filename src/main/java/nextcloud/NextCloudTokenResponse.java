@@ -1,4 +1,4 @@
-package app.api3;
+package nextcloud;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson maps the snake_case JSON keys onto these fields. expiresIn defaults to 0 when the key is
  * absent.
  */
-public class TokenResponse {
+public class NextCloudTokenResponse {
     @SerializedName("access_token")
     private String accessToken;
 
