@@ -1,39 +1,33 @@
-package app.api3;
+package hidrive;
 
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson maps the snake_case JSON keys onto these fields. expiresIn defaults to 0 when the key is
- * absent.
+ * Token answer of the HiDrive OAuth service (oauth2/token); expires_in is in seconds.
  */
-public class TokenResponse {
+public final class HiDriveTokenResponse {
     @SerializedName("access_token")
     private String accessToken;
-
-    @SerializedName("expires_in")
-    private int expiresIn;
-
     @SerializedName("refresh_token")
     private String refreshToken;
-
-    @SerializedName("scope")
-    private String scope;
-
     @SerializedName("token_type")
     private String tokenType;
-
-    @SerializedName("id_token")
-    private String idToken;
+    @SerializedName("expires_in")
+    private long expiresIn;
 
     public String getAccessToken() {
         return accessToken;
     }
 
-    public String getIdToken() {
-        return idToken;
-    }
-
     public String getRefreshToken() {
         return refreshToken;
+    }
+
+    public String getTokenType() {
+        return tokenType;
+    }
+
+    public long getExpiresIn() {
+        return expiresIn;
     }
 }
