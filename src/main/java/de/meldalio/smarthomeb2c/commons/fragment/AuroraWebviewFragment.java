@@ -55,7 +55,7 @@ import org.slf4j.LoggerFactory;
 
 public abstract class AuroraWebviewFragment extends BraderoWebviewFragment {
 	private static final Logger LOG = LoggerFactory.getLogger(AuroraWebviewFragment.class);
-	private static final Logger logger = LogHelper.getLogger5(AuroraWebviewFragment.class);
+	private static final Logger logger = LogHelper.getLogger(AuroraWebviewFragment.class);
 
 	enum LoadState {
 		LOADING,

@@ -69,7 +69,7 @@ import org.slf4j.LoggerFactory;
 public class BraderoWebviewFragment extends BaseFragment implements GenericDialogListener, ConnectivityView {
 
     private static final Logger log = LoggerFactory.getLogger(BraderoWebviewFragment.class);
-    private static final Logger webLog = LogHelper.getLogger5(BraderoWebviewFragment.class);
+    private static final Logger webLog = LogHelper.getLogger(BraderoWebviewFragment.class);
 
     private WebView webView;
     private ProgressBar progressBar;

@@ -17,7 +17,7 @@ public class HomeBaseSettingsFragment extends AuroraWebviewFragment {
     @Override
     protected String getTitle() {
         // The title is taken from the HOMEBASE_SETTINGS endpoint URL.
-        return WebUrls.getUrl(UrlBuilder2.Endpoint.HOMEBASE_SETTINGS);
+        return webUrlBuilder.buildUrl(UrlBuilder2.Endpoint.HOMEBASE_SETTINGS);
     }
 
     @Nullable

@@ -14,17 +14,17 @@ public class ManageDevicesFragment extends AuroraWebviewFragment {
             String roomName = getArguments().getString("argument_room_id_key");
             // The room key uses the same edit-device endpoint as the device key, passing its value
             // as the parameter.
-            url = WebUrls.getUrlWithParameter(UrlBuilder2.Endpoint.EDIT_DEVICE, roomName);
+            url = webUrlBuilder.buildUrlWithId(UrlBuilder2.Endpoint.EDIT_DEVICE, roomName);
         } else if (getArguments() != null && getArguments().containsKey("argument_firmware_update_key")) {
-            url = WebUrls.getUrl(UrlBuilder2.Endpoint.FIRMWARE_OVERVIEW);
+            url = webUrlBuilder.buildUrl(UrlBuilder2.Endpoint.FIRMWARE_OVERVIEW);
         } else if (getArguments() != null && getArguments().containsKey("argument_device_id_key")) {
             String deviceName = getArguments().getString("argument_device_id_key");
-            url = WebUrls.getUrlWithParameter(UrlBuilder2.Endpoint.EDIT_DEVICE, deviceName);
+            url = webUrlBuilder.buildUrlWithId(UrlBuilder2.Endpoint.EDIT_DEVICE, deviceName);
         }  else if (getArguments() != null && getArguments().containsKey("argument_device_id_key_hints")) {
             String deviceName = getArguments().getString("argument_device_id_key_hints");
-            url = WebUrls.getUrlWithHints(UrlBuilder2.Endpoint.EDIT_DEVICE, deviceName);
+            url = webUrlBuilder.buildHintsUrl(UrlBuilder2.Endpoint.EDIT_DEVICE, deviceName);
         } else {
-            url = WebUrls.getUrl(UrlBuilder2.Endpoint.MANAGE_DEVICES);
+            url = webUrlBuilder.buildUrl(UrlBuilder2.Endpoint.MANAGE_DEVICES);
         }
         return url;
     }

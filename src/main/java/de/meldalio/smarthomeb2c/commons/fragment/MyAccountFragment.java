@@ -10,7 +10,7 @@ public class MyAccountFragment extends AuroraWebviewFragment implements Fragment
     protected String getTitle() {
         String url;
         // Only the presence of the gateway key matters; its value is never read.
-        url = WebUrls.getUrl(getArguments() != null && getArguments().containsKey("argument_gateway_key") ?
+        url = webUrlBuilder.buildUrl(getArguments() != null && getArguments().containsKey("argument_gateway_key") ?
                 UrlBuilder2.Endpoint.MY_ACCOUNT_GATEWAY : UrlBuilder2.Endpoint.MY_ACCOUNT);
         return url;
     }

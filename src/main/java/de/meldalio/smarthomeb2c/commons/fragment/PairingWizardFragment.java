@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import app.di.storage.PairingMode;
 
-import de.meldalio.smarthomeb2c.commons.util.UrlBuilder;
+import de.meldalio.smarthomeb2c.commons.util.UrlBuilder2;
 
 import navigation.FragmentBackHandler;
 
@@ -63,11 +63,11 @@ public class PairingWizardFragment extends AuroraWebviewFragment implements Frag
             } else {
                 state = PairingMode.DEFAULT_PAIRING;
             }
-            return webUrls.buildWizardUrl(UrlBuilder.Endpoint.PAIRING_WIZARD_NEW, locationId, state);
+            return webUrlBuilder.buildSignedUrl(UrlBuilder2.Endpoint.PAIRING_WIZARD_NEW, locationId, state);
         } else {
             return locationId.isEmpty()
-                    ? webUrls.buildUrl(UrlBuilder.Endpoint.PAIRING_WIZARD)
-                    : webUrls.buildRoomUrl(UrlBuilder.Endpoint.PAIRING_WIZARD_ROOM, locationId);
+                    ? webUrlBuilder.buildUrl(UrlBuilder2.Endpoint.PAIRING_WIZARD)
+                    : webUrlBuilder.buildUrlWithId(UrlBuilder2.Endpoint.PAIRING_WIZARD_ROOM, locationId);
         }
     }
 

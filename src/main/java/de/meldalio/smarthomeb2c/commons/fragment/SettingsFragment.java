@@ -97,11 +97,11 @@ public class SettingsFragment extends BaseFragment {
     private void openSecurity(View v) {
         FragmentManager fragmentManager = getParentFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // The helper receives the transaction before the replace is added, so whatever it
-        // configures applies to this replace.
+        // The helper receives the transaction before the fragment is added, so whatever it
+        // configures applies to this add.
         FragmentTransactionHelper.prepare(fragmentTransaction);
-        fragmentTransaction.b(R.id.quickaction_details_container, SecurityFragment.Companion.newInstance())
-                .addToBackStack("security_fragment").j();
+        fragmentTransaction.add(R.id.quickaction_details_container, SecurityFragment.Companion.newInstance())
+                .addToBackStack("security_fragment").commit();
     }
 
     private void onFirstRowClicked(View view) {
@@ -175,8 +175,8 @@ public class SettingsFragment extends BaseFragment {
         FragmentManager fragmentManager = getParentFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         FragmentTransactionHelper.prepare(fragmentTransaction);
-        fragmentTransaction.b(R.id.quickaction_details_container, new DataPrivacyInAppFragment())
-                .addToBackStack("tag_data_privacy_settings_fragment").j();
+        fragmentTransaction.add(R.id.quickaction_details_container, new DataPrivacyInAppFragment())
+                .addToBackStack("tag_data_privacy_settings_fragment").commit();
     }
 
     private void openThirdSettings() {

@@ -499,7 +499,7 @@ public class AppScreenNavigator {
         args.putInt("extra_key_message_index", messageIndex);
         messageDetailsPagerFragment.setArguments(args);
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.t(ResourceIds.messageDetailsContainer, messageDetailsPagerFragment);
+        transaction.replace(ResourceIds.messageDetailsContainer, messageDetailsPagerFragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -689,7 +689,7 @@ public class AppScreenNavigator {
         final CameraTimelineFragment fragment = CameraTimelineFragment.newInstance(cameraId);
         // Built by hand rather than through addFragmentToSecondaryPane, so no reset step runs
         // before the add.
-        fragmentManager.beginTransaction().c(ResourceIds.secondaryContainer, fragment, "tag_camera_timeline_fragment").h("tag_camera_timeline_fragment").k();
+        fragmentManager.beginTransaction().add(ResourceIds.secondaryContainer, fragment, "tag_camera_timeline_fragment").addToBackStack("tag_camera_timeline_fragment").commitAllowingStateLoss();
     }
 
     public void showLorneViaControl(@NonNull final FragmentManager fragmentManager, final String roomId) {

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.util
 
-import analytics.CountlyPropertyTracker
+import app.analytics2.UserPropertyRecorder
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
@@ -12,7 +12,7 @@ import java.util.Locale
  */
 class DeviceCountTracker(
     private val moEngageTracker: MoEngageTracker,
-    private val countlyPropertyTracker: CountlyPropertyTracker
+    private val countlyPropertyTracker: UserPropertyRecorder
 ) {
     /**
      * The action runs on the background scheduler, so tracker calls stay off the calling thread.

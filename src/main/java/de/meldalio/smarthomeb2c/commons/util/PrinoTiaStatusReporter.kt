@@ -4,7 +4,7 @@ import de.meldalio.networking.enums.DeviceType
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthomeb2c.alarm.AlarmSystemManager
 import de.meldalio.smarthomeb2c.commons.BraderoApplication
-import analytics.CountlyPropertyTracker
+import app.analytics2.UserPropertyRecorder
 import app.devicemenu.DeviceRepository
 import fenrevex.DeviceKind
 
@@ -15,7 +15,7 @@ import fenrevex.DeviceKind
 class PrinoTiaStatusReporter(
     private val moEngageTracker: MoEngageTracker,
     private val remoteControlManager: DeviceRepository,
-    private val countlyPropertyTracker: CountlyPropertyTracker
+    private val countlyPropertyTracker: UserPropertyRecorder
 ) {
 
     private lateinit var alarmSystemManager: AlarmSystemManager

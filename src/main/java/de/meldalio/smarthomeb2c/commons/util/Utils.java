@@ -257,4 +257,25 @@ public class Utils {
     public ViewUtils getViewUtils() {
         return viewUtils.get();
     }
+
+    // Callers reach some helpers under other getter names; each returns the same helper.
+    public AnalyticsTracker getTracker() {
+        return analyticsTracker.get();
+    }
+
+    public AnalyticsTracker getTrackingHelper() {
+        return analyticsTracker.get();
+    }
+
+    public SentryHelper getErrorReporter() {
+        return sentryHelper.get();
+    }
+
+    public TypefaceProvider getFontHelper() {
+        return typefaceProvider.get();
+    }
+
+    public StringUtils getTextUtils() {
+        return stringUtils.get();
+    }
 }

@@ -56,7 +56,7 @@ public class BigWidget extends AppWidgetProvider {
     public BigWidget() {
         BraderoApplication.getInstance().getAppComponent().inject(this);
 
-        networkManager.getNetworkState().subscribe(this::handleNetworkChange);
+        networkManager.getNetworkState().observeForever(this::handleNetworkChange);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class BigWidget extends AppWidgetProvider {
         super.onReceive(context, intent);
 
 
-        if (AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS.equals(intent.getAction())) {
+        if (AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED.equals(intent.getAction())) {
             utils.getTracker().trackEvent("scene:add_big_widget");
         }
         if (AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(intent.getAction())) {
@@ -221,7 +221,7 @@ public class BigWidget extends AppWidgetProvider {
                         preferencesProvider.remove("widget_intent_extra_favorite_call_id");
 
                         //update widget again; hide message after 1.5 seconds
-                        utils.getWidgetUpdater().updateWidgets();
+                        utils.getWidgetUtils().updateBigWidgets();
                     }, 1500);
                 } else {
                     favRV.setViewVisibility(R.id.favorites_item_tv_call_finished, View.GONE);

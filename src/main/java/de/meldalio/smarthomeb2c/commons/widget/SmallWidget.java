@@ -115,7 +115,7 @@ public class SmallWidget extends AppWidgetProvider {
             views.setOnClickPendingIntent(ResourceIds.loginButton, pendingIntentClick);
 
             views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().createTextBitmap(context.getString(StringIds.widgetInvalid).toUpperCase(), 22f,
-                ColorIds.textPrimary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_3)));
+                ColorIds.textPrimary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_3)));
         } else {
             views.setInt(ResourceIds.widgetRoot, "setBackgroundResource", DrawableIds.backgroundInactive);
             views.setTextViewText(ResourceIds.widgetTitle, context.getString(StringIds.widgetInvalid));
@@ -139,10 +139,10 @@ public class SmallWidget extends AppWidgetProvider {
             views.setImageViewResource(ResourceIds.widgetIcon, DrawableIds.iconLoginTab);
 
             views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().createTextBitmap(
-                context.getString(StringIds.login).toUpperCase(), 22f, ColorIds.textPrimary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_3)));
+                context.getString(StringIds.login).toUpperCase(), 22f, ColorIds.textPrimary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_3)));
 
             views.setImageViewBitmap(ResourceIds.widgetSubtitle, utils.getWidgetUtils().createTextBitmap(
-                context.getString(StringIds.loginHint), 19f, ColorIds.textSecondary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_1)));
+                context.getString(StringIds.loginHint), 19f, ColorIds.textSecondary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_1)));
         } else {
             views.setImageViewResource(ResourceIds.widgetIcon, DrawableIds.iconLogin);
             views.setInt(ResourceIds.widgetRoot, "setBackgroundResource", DrawableIds.backgroundInactive);
@@ -168,10 +168,10 @@ public class SmallWidget extends AppWidgetProvider {
             views.setOnClickPendingIntent(ResourceIds.loginButton, pendingIntentClick);
 
             views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().createTextBitmap(
-                context.getString(StringIds.noDevicesTitle).toUpperCase(), 22f, ColorIds.textPrimary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_3)));
+                context.getString(StringIds.noDevicesTitle).toUpperCase(), 22f, ColorIds.textPrimary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_3)));
 
             views.setImageViewBitmap(ResourceIds.widgetSubtitle, utils.getWidgetUtils().createTextBitmap(
-                context.getString(StringIds.noDevicesHint), 19f, ColorIds.textSecondary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_1)));
+                context.getString(StringIds.noDevicesHint), 19f, ColorIds.textSecondary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_1)));
         } else {
             views.setInt(ResourceIds.widgetRoot, "setBackgroundResource", DrawableIds.backgroundInactive);
             views.setTextViewText(ResourceIds.widgetTitle, context.getString(StringIds.noDevices));
@@ -208,7 +208,7 @@ public class SmallWidget extends AppWidgetProvider {
 
             views.setImageViewBitmap(ResourceIds.loginButton,
                 utils.getWidgetUtils().createTextBitmap(context.getString(StringIds.login).toUpperCase(), 19f,
-                    ColorIds.textPrimary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_1)));
+                    ColorIds.textPrimary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_1)));
 
             Intent intentClick = new Intent(context, WidgetLoginBroadcastReceiver.class);
             intentClick.setAction(LOGIN_CLICK_BROADCAST);
@@ -247,10 +247,10 @@ public class SmallWidget extends AppWidgetProvider {
             views.setViewVisibility(ResourceIds.loginButton, View.VISIBLE);
             views.setImageViewResource(ResourceIds.widgetIcon, DrawableIds.iconAwayTab);
             views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().createTextBitmap(
-                context.getString(StringIds.presenceAway).toUpperCase(), 22f, ColorIds.textPrimary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_3)));
+                context.getString(StringIds.presenceAway).toUpperCase(), 22f, ColorIds.textPrimary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_3)));
 
             views.setImageViewBitmap(ResourceIds.widgetSubtitle, utils.getWidgetUtils().createTextBitmap(
-                context.getString(StringIds.presenceHint), 19f, ColorIds.textSecondary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_1)));
+                context.getString(StringIds.presenceHint), 19f, ColorIds.textSecondary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_1)));
         } else {
             views.setImageViewResource(ResourceIds.widgetIcon, DrawableIds.iconPresence);
             views.setTextViewText(ResourceIds.widgetTitle, context.getString(StringIds.presenceAway));
@@ -265,10 +265,10 @@ public class SmallWidget extends AppWidgetProvider {
             views.setViewVisibility(ResourceIds.homeIndicator, View.INVISIBLE);
 
             views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().createTextBitmap(
-                context.getString(StringIds.presenceHome).toUpperCase(), 22f, ColorIds.textPrimary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_3)));
+                context.getString(StringIds.presenceHome).toUpperCase(), 22f, ColorIds.textPrimary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_3)));
 
             views.setImageViewBitmap(ResourceIds.widgetSubtitle, utils.getWidgetUtils().createTextBitmap(
-                context.getString(StringIds.presenceHint), 19f, ColorIds.textSecondary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_1)));
+                context.getString(StringIds.presenceHint), 19f, ColorIds.textSecondary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_1)));
         } else {
             views.setImageViewResource(ResourceIds.widgetIcon, DrawableIds.iconPresence);
 
@@ -298,7 +298,7 @@ public class SmallWidget extends AppWidgetProvider {
                 }
 
                 views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().createTextBitmap(sceneNameAndStatus, 22f,
-                    ColorIds.textPrimary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_3)));
+                    ColorIds.textPrimary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_3)));
 
                 views.setImageViewResource(ResourceIds.widgetIcon, iconRepository.getIconResId(favorite.getIconId()));
 
@@ -420,7 +420,7 @@ public class SmallWidget extends AppWidgetProvider {
             utils.getWidgetUtils().updateSmallWidgets();
         }
 
-        if (AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS.equals(intent.getAction())) {
+        if (AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED.equals(intent.getAction())) {
             utils.getTrackingHelper().trackEvent("scene:add_small_widget");
         }
 

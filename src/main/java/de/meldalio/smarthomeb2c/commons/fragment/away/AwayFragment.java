@@ -327,7 +327,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
         HouseSitterFragment fragment = new HouseSitterFragment();
         FragmentManager fm = this.getParentFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.c(ResourceIds.fragment_container, fragment, "tag_situation_virtual_resident_fragment");
+        transaction.add(ResourceIds.fragment_container, fragment, "tag_situation_virtual_resident_fragment");
         transaction.addToBackStack("tag_situation_virtual_resident_fragment");
         transaction.commit();
     }
@@ -448,7 +448,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
         Fragment fragment = AlarmSystemFragment.Companion.newInstance(true);
         FragmentManager fm = this.getParentFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.c(ResourceIds.fragment_container, fragment, "tag_alarm_system_fragment");
+        transaction.add(ResourceIds.fragment_container, fragment, "tag_alarm_system_fragment");
         transaction.addToBackStack("tag_alarm_system_fragment");
         transaction.commit();
     }

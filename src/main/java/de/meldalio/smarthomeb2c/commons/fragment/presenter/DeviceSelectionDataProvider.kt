@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.fragment.presenter
 
 import de.meldalio.smarthome.android.data.remotecontrol.RemoteDevice
-import de.meldalio.smarthomeb2c.commons.util.IconProvider
+import de.meldalio.smarthomeb2c.commons.util.SmartHomeStatusSource
 import io.reactivex.Observable
 import java.io.Serializable
 import java.util.TreeMap
@@ -14,5 +14,5 @@ interface DeviceSelectionDataProvider : Serializable {
     fun getDeviceMap(): TreeMap<String, List<RemoteDevice>>
     fun getSelectedDevices(): Observable<Set<RemoteDevice>>
     fun getDescriptionResource(): Int
-    fun getIconProvider(): IconProvider
+    fun getIconProvider(): SmartHomeStatusSource
 }

@@ -27,7 +27,7 @@ public class FavoritesEmptyView extends FavoritesNoDevicesView {
             FragmentManager fm = activity.getSupportFragmentManager();
             FavoritesSelectionFragment favSelectionFragment = new FavoritesSelectionFragment();
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.t(ResourceIds.fragmentContainer, favSelectionFragment);
+            transaction.replace(ResourceIds.fragmentContainer, favSelectionFragment);
             transaction.commit();
             // addToBackStack comes after commit here. FragmentTransaction rejects changes once
             // committed, so this line is where a failure would surface.
