@@ -9,7 +9,7 @@ import app.resources.LayoutIds;
 import app.resources.MenuResources;
 import resources.ResourceIds;
 import resources.StringIds;
-import schedulers.WorkSchedulers;
+import scheduling.AppSchedulers;
 
 import android.Manifest;
 import android.app.Activity;
@@ -290,8 +290,8 @@ public class AddContactFragment extends BaseFragment
      * subscription to disposables ties it to the fragment's lifetime.
      */
     private void verifyNumber(String phoneNumber) {
-        disposables.b(alarmSystemManager.checkTelekomNumber(phoneNumber)
-                .subscribeOn(WorkSchedulers.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        disposables.add(alarmSystemManager.checkTelekomNumber(phoneNumber)
+                .subscribeOn(AppSchedulers.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         b -> handleTelekomCheck(phoneNumber, b), this::onError));
     }
 
@@ -364,10 +364,10 @@ public class AddContactFragment extends BaseFragment
         // NUMBER_NOT_TELEKOM. The dialog's positive button calls savePhoneNumber again.
         if ("Error number validation gateway".equals(e.getMessage())) {
             utils.getErrorReporter().report(e, "The phone number could not be saved at the moment, please try again later.");
-            utils.getDialogHelper().showDialog(fragmentActivity.getSupportFragmentManager(),
+            utils.getAppDialogController().showGenericDialog(fragmentActivity.getSupportFragmentManager(),
                     getString(StringIds.errorDialogTitle),
                     getString(StringIds.errorDialogMessage), this, 28,
-                    StringIds.errorDialogPositive, StringIds.errorDialogNegative);
+                    StringIds.errorDialogNegative, StringIds.errorDialogPositive, 0);
         } else {
             showValidationError(ValidationError.NUMBER_NOT_TELEKOM);
         }
@@ -388,9 +388,9 @@ public class AddContactFragment extends BaseFragment
      */
     public void saveNumber(String phoneNumber) {
         if (existingNumber != null) {
-            contactStore.updateContact(existingNumber, "+49" + phoneNumber);
+            contactStore.onNamesChanged(existingNumber, "+49" + phoneNumber);
         } else {
-            contactStore.addContact("+49" + phoneNumber);
+            contactStore.onNameSelected("+49" + phoneNumber);
         }
         fragmentActivity.getSupportFragmentManager().popBackStack();
 

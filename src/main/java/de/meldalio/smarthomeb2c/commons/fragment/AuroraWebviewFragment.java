@@ -141,7 +141,7 @@ public abstract class AuroraWebviewFragment extends BraderoWebviewFragment {
 		// and pairing does not start.
 		if (StringUtils.isEmpty(endpoint) || StringUtils.isEmpty(accessToken) || StringUtils.isEmpty(bindKey)
 			|| StringUtils.isEmpty(pin) || StringUtils.isEmpty(target)) {
-			wifiSetupResults.l(false);
+			wifiSetupResults.postValue(false);
 			return;
 		}
 
@@ -181,8 +181,8 @@ public abstract class AuroraWebviewFragment extends BraderoWebviewFragment {
 		if (findCustomTabProviders(requireContext()).size() > 0) {
 
 			final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-			builder.f(getResources().getColor(ColorIds.custom_tab_toolbar));
-			builder.e(false);
+			builder.setToolbarColor(getResources().getColor(ColorIds.custom_tab_toolbar));
+			builder.setShowTitle(false);
 
 			final CustomTabsIntent customTabsIntent = builder.build();
 			customTabsIntent.launchUrl(fragmentActivity, Uri.parse(uriString));
@@ -243,7 +243,7 @@ public abstract class AuroraWebviewFragment extends BraderoWebviewFragment {
 				"javascript:(function(){window.postMessage({name:'wifi-setup-via-bluetooth-callback', data: { 'isCameraConnected': %1$b } }, '*')})()",
 				success);
 		logger.debug(callback);
-		loadUrl2(callback);
+		loadUrl(callback);
 	}
 
 	private void sendOauthCallback(String uri) {
@@ -261,7 +261,7 @@ public abstract class AuroraWebviewFragment extends BraderoWebviewFragment {
 				"javascript:(function(){window.postMessage({name:'oauth-callback', code:'%1$s', state:'%2$s'}, '*')})()",
 				escapeForJs(code), escapeForJs(state));
 		logger.debug("Posting oauth callback to web view");
-		loadUrl2(callback);
+		loadUrl(callback);
 	}
 
 	private void sendScanResult(Barcode result) {
@@ -270,7 +270,7 @@ public abstract class AuroraWebviewFragment extends BraderoWebviewFragment {
 				"javascript:(function(){window.postMessage({name:'scan-code-callback', code:'%1$s'}, '*')})()",
 				escapeForJs(result.b));
 		logger.debug(callback);
-		loadUrl2(callback);
+		loadUrl(callback);
 	}
 
 	// Escapes a value for use inside a single-quoted JavaScript string literal.
@@ -286,7 +286,7 @@ public abstract class AuroraWebviewFragment extends BraderoWebviewFragment {
 		if (result.getSuccess()) {
 			String url = result.getUrl();
 			if (!url.isEmpty()) {
-				loadUrl2(url);
+				loadUrl(url);
 			}
 		} else {
 			int header = result.getErrorMessageTitleRes();
@@ -311,7 +311,7 @@ public abstract class AuroraWebviewFragment extends BraderoWebviewFragment {
 	private void onDialogConfirmed(DialogInterface dlg, int id) {
 		// Confirming posts a failed result with empty URL and -1 ids, which handleDialogResult
 		// treats as nothing to do.
-		dialogResults.l(new UrlSuccessData(false, "", -1, -1));
+		dialogResults.postValue(new UrlSuccessData(false, "", -1, -1));
 	}
 
 	private void showPermissionDialog() {
@@ -389,7 +389,7 @@ public abstract class AuroraWebviewFragment extends BraderoWebviewFragment {
 		// The launcher is created in onCreate, before the fragment is started, and is bound to the
 		// lifecycle as an observer.
 		resultLauncher = new PermissionLauncher(requireActivity().getActivityResultRegistry());
-		getLifecycle().a(resultLauncher);
+		getLifecycle().addObserver(resultLauncher);
 	}
 
 	@Override

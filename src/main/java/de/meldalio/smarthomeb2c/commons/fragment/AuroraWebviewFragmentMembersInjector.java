@@ -30,7 +30,7 @@ public final class AuroraWebviewFragmentMembersInjector {
    * holding its own copy.
    */
   public static void injectInterceptors(AuroraWebviewFragment instance,
-      Set<UrlInterceptor> interceptors) {
+      Set<WebViewLauncher> interceptors) {
     instance.interceptors = interceptors;
   }
 

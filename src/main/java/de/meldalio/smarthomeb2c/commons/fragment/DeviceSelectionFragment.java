@@ -187,7 +187,7 @@ public class DeviceSelectionFragment extends BaseFragment implements DeviceSelec
             adapter = new GroupedSelectionAdapter(fragmentActivity, recyclerView, selectionCallback, deviceLimitProvider);
             recyclerView.setAdapter(adapter);
             // Each emission rebuilds the selection; the disposable is collected in disposables.
-            disposables.b(selectionObservable.subscribe(devices -> updateDevices(groupedDevices, devices), new ErrorConsumer()));
+            disposables.add(selectionObservable.subscribe(devices -> updateDevices(groupedDevices, devices), new ErrorConsumer()));
         }
     }
 

@@ -7,9 +7,11 @@ public interface FragmentActions {
 
     boolean isActionEnabled();
 
-    void onActionL();
+    void onOverlayReady();
 
-    void onActionV();
+    void onGatewayChanged();
+
+    void onLoadAborted();
 
     void performAction();
 

@@ -81,7 +81,7 @@ public class InfoMenuHelpPageFragment extends BaseFragment {
         try {
             root = (AnimatedFrameLayout) inflater.inflate(LayoutIds.fragmentInfoMenuHelpPage, container, false);
         } catch (InflateException e) {
-            utils.getLogger().error(e, "Failed to inflate WhatsNew");
+            utils.getSentryHelper().logException(e, "Failed to inflate WhatsNew");
             fragmentActivity.getSupportFragmentManager().popBackStack();
             return null;
         }
@@ -104,9 +104,9 @@ public class InfoMenuHelpPageFragment extends BaseFragment {
     }
 
     private void bindViews() {
-        toolbar = binding.header.getRoot();
-        titleView = binding.header.titleText;
-        progressBar = binding.progress;
+        toolbar = binding.toolbar.getRoot();
+        titleView = binding.toolbar.titleText;
+        progressBar = binding.progressBar;
         webView = binding.webView;
     }
 

@@ -9,7 +9,7 @@ import app.resources.LayoutIds;
 import resources.ResourceIds;
 import app.resources.ResourceIds2;
 
-import streetview.PanoramaChange;
+import com.google.android.gms.maps.model.Marker;
 
 import android.Manifest;
 import android.content.Context;
@@ -101,18 +101,18 @@ public class LocationFragment extends BaseFragment implements LocationView, Loca
      * stacking markers.
      */
     private void showMarker(LatLng coordinates) {
-        map.d();
-        map.addMarker(new MarkerOptions().position(coordinates).x(true));
+        map.clear();
+        map.addMarker(new MarkerOptions().position(coordinates).draggable(true));
     }
 
     private void checkPlayServices() {
         GoogleApiAvailability service = GoogleApiAvailability.getInstance();
-        int status = service.f(getActivity());
+        int status = service.isGooglePlayServicesAvailable(getActivity());
         // Any status other than zero triggers the resolution prompt, but only when the user can
         // fix it; otherwise the screen carries on without a prompt.
         if (status != 0) {
             if (service.isUserResolvableError(status)) {
-                service.n(getActivity(), status, 9000);
+                service.showErrorDialogFragment(getActivity(), status, 9000);
             }
         }
     }
@@ -149,7 +149,7 @@ public class LocationFragment extends BaseFragment implements LocationView, Loca
 
         infoPanel = parentView.findViewById(ResourceIds.map_info_panel);
         mapControls = parentView.findViewById(ResourceIds.map_controls);
-        utils.getViewUtils().bindClearButton(addressField, confirmButton);
+        utils.getViewUtils().enableOnTextChange(addressField, confirmButton);
     }
 
     private void disallowParentIntercept() {
@@ -188,7 +188,7 @@ public class LocationFragment extends BaseFragment implements LocationView, Loca
     }
 
     private void showEnableLocationDialog() {
-        utils.getDialogUtils().showInfoDialog(fragmentActivity.getSupportFragmentManager(),
+        utils.getDialogHelper().showInfoDialog(fragmentActivity.getSupportFragmentManager(),
                 getString(ResourceIds2.location_timeout_title), getString(ResourceIds2.location_timeout_message), LocationFragment.this,
                 LOCATION_SETTINGS_MAINTAIN_ID, ResourceIds2.ok);
     }
@@ -255,26 +255,26 @@ public class LocationFragment extends BaseFragment implements LocationView, Loca
             infoPanel.setVisibility(View.VISIBLE);
             mapControls.setVisibility(View.VISIBLE);
             showMarker(coordinates);
-            map.f(CameraUpdateFactory.newLatLngZoom(coordinates, 15.5f));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinates, 15.5f));
 
             // The drag listener is created once and reused, so repeated position updates do not
             // replace it.
             if (cameraListener == null) {
                 cameraListener = new GoogleMap.OnMarkerDragListener() {
                     @Override
-                    public void a(PanoramaChange pos) {
-                        map.c(CameraUpdateFactory.newLatLng(pos.getPosition()));
+                    public void onMarkerDrag(Marker pos) {
+                        map.animateCamera(CameraUpdateFactory.newLatLng(pos.getPosition()));
                     }
 
                     @Override
-                    public void c(PanoramaChange pos) {
+                    public void onMarkerDragEnd(Marker pos) {
                         // Only the final drag position goes to the presenter; the other callback
                         // only moves the camera while dragging.
                         presenter.onCoordinatesChanged(pos.getPosition().latitude, pos.getPosition().longitude);
                     }
 
                     @Override
-                    public void b(PanoramaChange position) {
+                    public void onMarkerDragStart(Marker position) {
                         // nothing to do here
                     }
                 };
@@ -347,7 +347,7 @@ public class LocationFragment extends BaseFragment implements LocationView, Loca
         map = googleMap;
         // The click handler is registered before the saved location loads, so the user can pick a
         // point as soon as the map is ready.
-        map.g((latLng) -> onMapClicked(latLng));
+        map.setOnMapClickListener((latLng) -> onMapClicked(latLng));
         presenter.loadSavedLocation();
     }
 
@@ -457,7 +457,7 @@ public class LocationFragment extends BaseFragment implements LocationView, Loca
     @Override
     public void showLocationChoices(List<BoxLocation> locations) {
         if (fragmentActivity != null) {
-            utils.getDialogUtils().showLocationSelectionDialog(fragmentActivity.getSupportFragmentManager(), locations, LocationFragment.this);
+            utils.getAppDialogController().showLocationListDialog(fragmentActivity.getSupportFragmentManager(), locations, LocationFragment.this);
         }
     }
 
@@ -469,7 +469,7 @@ public class LocationFragment extends BaseFragment implements LocationView, Loca
 
     @Override
     public void showLocationOff() {
-        utils.getDialogUtils().showConfirmationDialog(fragmentActivity.getSupportFragmentManager(),
+        utils.getDialogHelper().showConfirmationDialog(fragmentActivity.getSupportFragmentManager(),
                 getString(ResourceIds2.location_disabled_title), getString(ResourceIds2.location_disabled_message), LocationFragment.this, LOCATION_SETTINGS_CANCEL_ID, ResourceIds2.open_settings, ResourceIds2.cancel);
     }
 }

@@ -171,7 +171,7 @@ public class PinStatusFragment extends BaseFragment implements EditPinFragment.P
     private void subscribeToPinChanges() {
         // Subscribed in onCreate and not per view, so PIN changes are received for the whole life
         // of the fragment until onDestroy.
-        disposables.b(alarmSystem.getPinChanged().subscribe(this::onPinUpdated, this::onPinUpdateError));
+        disposables.add(alarmSystem.getPinChanged().subscribe(this::onPinUpdated, this::onPinUpdateError));
     }
 
     public void setBackgroundBitmap(Bitmap backgroundBitmap) {

@@ -7,7 +7,7 @@ import resources.StringIds;
 
 import app.heating.HeatingProfileManager;
 import app.heating.adapters.TextListAdapter;
-import profiles.HeatingProfile;
+import app.heating.data.HeatingProfile2;
 import app.listeners2.DeviceListener;
 
 import android.os.Bundle;
@@ -41,9 +41,9 @@ public class PresenceHeatingProfileSelectionFragment extends BaseFragment {
     @Inject
     Utils utils;
 
-    private List<HeatingProfile> profiles;
+    private List<HeatingProfile2> profiles;
 
-    private HeatingProfile selectedProfile;
+    private HeatingProfile2 selectedProfile;
     private boolean keepExisting;
     private DeviceListener profileSelector;
 
@@ -90,7 +90,7 @@ public class PresenceHeatingProfileSelectionFragment extends BaseFragment {
     }
 
     private void onProfileClicked(AdapterView adapterView, View view, int i, long l) {
-        selectedProfile = ((HeatingProfile) adapterView.getItemAtPosition(i));
+        selectedProfile = ((HeatingProfile2) adapterView.getItemAtPosition(i));
         saveMenuItem.setEnabled(true);
     }
 
@@ -106,7 +106,7 @@ public class PresenceHeatingProfileSelectionFragment extends BaseFragment {
         this.profileSelector = profileSelector;
     }
 
-    public void setSelectedProfile(HeatingProfile selectedProfile) {
+    public void setSelectedProfile(HeatingProfile2 selectedProfile) {
         this.selectedProfile = selectedProfile;
     }
 

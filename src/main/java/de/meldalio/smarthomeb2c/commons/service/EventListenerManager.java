@@ -385,7 +385,7 @@ public class EventListenerManager {
      */
     @SuppressLint("CheckResult")
     private void retryStartListener() {
-        Completable.timer(500, TimeUnit.MILLISECONDS).C(Schedulers.io()).z(() -> {
+        Completable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).subscribe(() -> {
             LOGGER.debug("Retrying to start WebSocket listeners, retry no. {}", retryCount);
             retryCount++;
             startListener();
@@ -458,15 +458,15 @@ public class EventListenerManager {
         LOGGER.debug("Stopping event listener");
         stopEventListenerRx()
                 .compose(rxUtils.getAsyncCompletableTransformer())
-                .h(() -> {
+                .doOnComplete(() -> {
                     LOGGER.debug("WebSockets closed");
                     listeningEvents = false;
                 })
-                .i(e -> {
+                .doOnError(e -> {
                     sentryHelper.captureExceptionWithMessage(e, "Failed to stop WebsSockets");
                     listeningEvents = false;
                 })
-                .y();
+                .subscribe();
     }
 
     /**

@@ -272,13 +272,13 @@ public class AppScreenNavigator {
 
     public void showEditPin(@NonNull final FragmentManager fragmentManager, final EditPinFragment.PinConfirmListener confirmListener) {
         final EditPinFragment fragment = new EditPinFragment();
-        fragment.setPinConfirmListener(confirmListener);
+        fragment.setListener(confirmListener);
         dialogHelper.showFragment(fragmentManager, fragment, "edit_pin_fragment", true);
     }
 
     public void showEditWidgets(@NonNull final FragmentManager fragmentManager, final WidgetItemListener widgetItemListener) {
         final EditWidgetFragment fragment = new EditWidgetFragment();
-        fragment.setWidgetItemListener(widgetItemListener);
+        fragment.setItemListener(widgetItemListener);
         dialogHelper.showFragment(fragmentManager, fragment, "tag_edit_favourites_fragment", true);
     }
 
@@ -443,7 +443,7 @@ public class AppScreenNavigator {
 
     public void showManageContacts(@NonNull final FragmentManager fragmentManager, final FolderListListener rootFolderListener) {
         final ManageContactsFragment fragment = new ManageContactsFragment();
-        fragment.setFolderListListener(rootFolderListener);
+        fragment.setListener(rootFolderListener);
         addFragmentToSecondaryPane(fragment, fragmentManager, "manage_contacts_fragment", true);
     }
 
@@ -548,7 +548,7 @@ public class AppScreenNavigator {
 
     public void showAddContact(@NonNull final FragmentManager fragmentManager, final NameCallbacks callback) {
         final AddContactFragment addContactFragment = new AddContactFragment();
-        addContactFragment.setNameCallbacks(callback);
+        addContactFragment.setContactStore(callback);
         addFragmentToSecondaryPane(addContactFragment, fragmentManager, "add_contact_fragment", false);
     }
 
@@ -559,8 +559,8 @@ public class AppScreenNavigator {
 
     public void showAddContactWithPreset(@NonNull final FragmentManager fragmentManager, final NameCallbacks callback, final String preset) {
         final AddContactFragment addContactFragment = new AddContactFragment();
-        addContactFragment.setNameCallbacks(callback);
-        addContactFragment.setPreset(preset);
+        addContactFragment.setContactStore(callback);
+        addContactFragment.setExistingNumber(preset);
         dialogHelper.showFragment(fragmentManager, addContactFragment, "add_contact_fragment", false);
     }
 
@@ -570,7 +570,7 @@ public class AppScreenNavigator {
 
     public void showAddFavourites(@NonNull final FragmentManager fragmentManager, final WidgetItemListener widgetItemListener) {
         final AddToWidgetFragment fragment = new AddToWidgetFragment();
-        fragment.setWidgetItemListener(widgetItemListener);
+        fragment.setItemListener(widgetItemListener);
         addFragmentToSecondaryPane(fragment, fragmentManager, "tag_add_favourites_fragment", true);
     }
 
@@ -638,7 +638,7 @@ public class AppScreenNavigator {
 
     public void showPinStatus(@NonNull final FragmentManager fragmentManager, final Bitmap bitmap) {
         final PinStatusFragment fragment = new PinStatusFragment();
-        fragment.setBitmap(bitmap);
+        fragment.setBackgroundBitmap(bitmap);
         dialogHelper.showFragment(fragmentManager, fragment, "pin_setup_fragment", true);
     }
 
@@ -674,9 +674,9 @@ public class AppScreenNavigator {
     public void showPresenceHeatingProfileSelection(@NonNull final FragmentManager fragmentManager, final DeviceListener deviceListener, final HeatingProfile2 profile,
                                                     final boolean isDialog) {
         final PresenceHeatingProfileSelectionFragment fragment = new PresenceHeatingProfileSelectionFragment();
-        fragment.setHeatingProfile(profile);
-        fragment.setDialog(isDialog);
-        fragment.setDeviceListener(deviceListener);
+        fragment.setSelectedProfile(profile);
+        fragment.setKeepExisting(isDialog);
+        fragment.setProfileSelector(deviceListener);
         addFragmentToSecondaryPane(fragment, fragmentManager, "tag_presence_heating_selection_fragment", false);
     }
 
@@ -732,8 +732,8 @@ public class AppScreenNavigator {
     public void showTimespans(@NonNull final FragmentManager fragmentManager, final SituationGenericListener fragmentInteraction, final DeviceListener deviceListener,
                               final List<SituationTimespan> timespanList) {
         final TimespansFragment fragment = new TimespansFragment();
-        fragment.setSituationGenericListener(fragmentInteraction);
-        fragment.setDeviceListener(deviceListener);
+        fragment.setListener(fragmentInteraction);
+        fragment.setTimespanChangeListener(deviceListener);
         fragment.setTimespans(timespanList);
         addFragmentToSecondaryPane(fragment, fragmentManager, "tag_situation_timespans_fragment", true);
     }
@@ -746,8 +746,9 @@ public class AppScreenNavigator {
                                           final boolean isNewTimespan, final boolean replace) {
         final TimespanConfigurationFragment fragment = new TimespanConfigurationFragment();
         fragment.setTimespan(timespan);
-        fragment.setSituationGenericListener(listener);
-        fragment.setNewTimespan(isNewTimespan);
+        fragment.setListener(listener);
+        // A timespan that is being created has nothing to delete yet.
+        fragment.setDeletable(!isNewTimespan);
         addFragmentToSecondaryPane(fragment, fragmentManager, "tag_timespan_configuration_fragment", replace);
     }
 

@@ -225,7 +225,7 @@ public class DateTimeUtils {
      * returns true once the month is at least 3 past the stored bucket, or, for a bucket of 9, in
      * any month before October of the next year, always from the 4th of the month.
      */
-    public boolean shouldShowSurvey(boolean triggeredByPopup, PreferencesProvider prefs) {
+    public boolean isSurveyDue(boolean triggeredByPopup, PreferencesProvider prefs) {
         Date now = new Date();
         Calendar cal = Calendar.getInstance();
         cal.setTime(now);
@@ -237,7 +237,7 @@ public class DateTimeUtils {
 
         if (quarterlyBucket == -5) {
             if (triggeredByPopup) {
-                prefs.putInt("pref_survey_popup", toQuarterBucket(month));
+                prefs.putInt("pref_survey_popup", getMonthValue(month));
             } else {
                 return true;
             }
@@ -411,7 +411,7 @@ public class DateTimeUtils {
     /**
      * Returns the first month of the quarter: 0, 3, 6 or 9.
      */
-    public int toQuarterBucket(int month) { // Jan = 0, Dec = 11
+    public int getMonthValue(int month) { // Jan = 0, Dec = 11
         return month < 3 ? 0 : (month < 6 ? 3 : (month < 9 ? 6 : 9));
     }
 

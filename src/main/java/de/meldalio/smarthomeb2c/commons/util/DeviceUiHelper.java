@@ -758,7 +758,7 @@ public class DeviceUiHelper {
     }
 
     public Integer findIconResource(String type) {
-        return this.iconRepository.getIconResource(type);
+        return this.iconRepository.getIconResId(type);
     }
 
     public List<DeviceType> getContactTypes() {

@@ -10,9 +10,9 @@ import java.util.Calendar;
  */
 public class RelativeTimeFormatter {
   private final DateTimeUtils dateTimeUtils;
-  private final RelativeTimeFormatter2 labels;
+  private final RelativeTimeTexts labels;
 
-  public RelativeTimeFormatter(DateTimeUtils dateTimeUtils, RelativeTimeFormatter2 labels) {
+  public RelativeTimeFormatter(DateTimeUtils dateTimeUtils, RelativeTimeTexts labels) {
     this.dateTimeUtils = dateTimeUtils;
     this.labels = labels;
   }

@@ -8,7 +8,7 @@ import analytics.RuleEditor;
 
 import schedule.ScheduleHelper;
 
-import support.BeHelper;
+import app.access.AccessHelper;
 
 import app.automation2.DrawableResolver;
 
@@ -20,7 +20,7 @@ import app.device5.DeviceState;
 
 import de.meldalio.smarthomeb2c.alarm.AnnouncerResourceMapper;
 
-import de.meldalio.smarthomeb2c.commons.view.hue.HueHelper;
+import de.meldalio.smarthomeb2c.commons.view.hue.HueUtils;
 
 import dagger.Lazy;
 
@@ -45,7 +45,7 @@ public class Utils {
     private final Lazy<DeviceCopier> deviceCopier;
     private final Lazy<AnnouncerResourceMapper> alarmHelper;
     private final Lazy<NotificationHelper> notificationHelper;
-    private final Lazy<HueHelper> hueHelper;
+    private final Lazy<HueUtils> hueHelper;
     private final Lazy<ScheduleHelper> scheduleHelper;
     private final Lazy<AnalyticsTracker> analyticsTracker;
     private final Lazy<DeviceState> deviceState;
@@ -61,7 +61,7 @@ public class Utils {
     private final Lazy<DeviceUiHelper> deviceUiHelper;
     private final Lazy<DialogHelper> dialogHelper;
     private final Lazy<AppDialogController> appDialogController;
-    private final Lazy<BeHelper> beHelper;
+    private final Lazy<AccessHelper> beHelper;
     private final Lazy<RuleEditor> ruleEditor;
     private final Lazy<TemperatureFormatter> temperatureFormatter;
 
@@ -80,7 +80,7 @@ public class Utils {
                  Lazy<DeviceCopier> deviceCopier,
                  Lazy<AnnouncerResourceMapper> alarmHelper,
                  Lazy<NotificationHelper> notificationHelper,
-                 Lazy<HueHelper> hueHelper,
+                 Lazy<HueUtils> hueHelper,
                  Lazy<ScheduleHelper> scheduleHelper,
                  Lazy<AnalyticsTracker> analyticsTracker,
                  Lazy<DeviceState> deviceState,
@@ -96,7 +96,7 @@ public class Utils {
                  Lazy<DeviceUiHelper> deviceUiHelper,
                  Lazy<DialogHelper> dialogHelper,
                  Lazy<AppDialogController> appDialogController,
-                 Lazy<BeHelper> beHelper,
+                 Lazy<AccessHelper> beHelper,
                  Lazy<RuleEditor> ruleEditor,
                  Lazy<TemperatureFormatter> temperatureFormatter) {
         this.stringUtils = stringUtils;
@@ -188,11 +188,11 @@ public class Utils {
         return scheduleHelper.get();
     }
 
-    public HueHelper getHueHelper() {
+    public HueUtils getHueHelper() {
         return hueHelper.get();
     }
 
-    public BeHelper getBeHelper() {
+    public AccessHelper getBeHelper() {
         return beHelper.get();
     }
 

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.util;
 
 import dagger.internal.Factory;
-import app.inject.LazyProviders;
+import dagger.internal.DoubleCheck;
 
 import app.access.AccessHelper;
 
@@ -170,36 +170,36 @@ public final class UtilsFactory implements Factory<Utils> {
     // A fresh Lazy wrapper is made for every get(), so lazy caching is per Utils instance and not
     // shared between instances.
     return newInstance(
-        LazyProviders.lazy(stringUtilsProvider),
-        LazyProviders.lazy(sentryHelperProvider),
-        LazyProviders.lazy(appScreenNavigatorProvider),
-        LazyProviders.lazy(numberFormatterProvider),
-        LazyProviders.lazy(dateTimeUtilsProvider),
-        LazyProviders.lazy(heatingUtilsProvider),
-        LazyProviders.lazy(stringResourcesProvider),
-        LazyProviders.lazy(drawableResolverProvider),
-        LazyProviders.lazy(deviceCopierProvider),
-        LazyProviders.lazy(announcerResourceMapperProvider),
-        LazyProviders.lazy(notificationHelperProvider),
-        LazyProviders.lazy(hueProvider),
-        LazyProviders.lazy(scheduleHelperProvider),
-        LazyProviders.lazy(analyticsTrackerProvider),
-        LazyProviders.lazy(deviceStateProvider),
-        LazyProviders.lazy(appInfoProvider),
-        LazyProviders.lazy(viewUtilsProvider),
-        LazyProviders.lazy(blurBuilderProvider),
-        LazyProviders.lazy(webUtilsProvider),
-        LazyProviders.lazy(recommendationComponentMapperProvider),
-        LazyProviders.lazy(widgetUtilsProvider),
-        LazyProviders.lazy(typefaceProvider),
-        LazyProviders.lazy(helpPopupControllerProvider),
-        LazyProviders.lazy(rxUtilsProvider),
-        LazyProviders.lazy(deviceUiHelperProvider),
-        LazyProviders.lazy(dialogHelperProvider),
-        LazyProviders.lazy(appDialogControllerProvider),
-        LazyProviders.lazy(accessProvider),
-        LazyProviders.lazy(ruleEditorProvider),
-        LazyProviders.lazy(temperatureFormatterProvider));
+        DoubleCheck.lazy(stringUtilsProvider),
+        DoubleCheck.lazy(sentryHelperProvider),
+        DoubleCheck.lazy(appScreenNavigatorProvider),
+        DoubleCheck.lazy(numberFormatterProvider),
+        DoubleCheck.lazy(dateTimeUtilsProvider),
+        DoubleCheck.lazy(heatingUtilsProvider),
+        DoubleCheck.lazy(stringResourcesProvider),
+        DoubleCheck.lazy(drawableResolverProvider),
+        DoubleCheck.lazy(deviceCopierProvider),
+        DoubleCheck.lazy(announcerResourceMapperProvider),
+        DoubleCheck.lazy(notificationHelperProvider),
+        DoubleCheck.lazy(hueProvider),
+        DoubleCheck.lazy(scheduleHelperProvider),
+        DoubleCheck.lazy(analyticsTrackerProvider),
+        DoubleCheck.lazy(deviceStateProvider),
+        DoubleCheck.lazy(appInfoProvider),
+        DoubleCheck.lazy(viewUtilsProvider),
+        DoubleCheck.lazy(blurBuilderProvider),
+        DoubleCheck.lazy(webUtilsProvider),
+        DoubleCheck.lazy(recommendationComponentMapperProvider),
+        DoubleCheck.lazy(widgetUtilsProvider),
+        DoubleCheck.lazy(typefaceProvider),
+        DoubleCheck.lazy(helpPopupControllerProvider),
+        DoubleCheck.lazy(rxUtilsProvider),
+        DoubleCheck.lazy(deviceUiHelperProvider),
+        DoubleCheck.lazy(dialogHelperProvider),
+        DoubleCheck.lazy(appDialogControllerProvider),
+        DoubleCheck.lazy(accessProvider),
+        DoubleCheck.lazy(ruleEditorProvider),
+        DoubleCheck.lazy(temperatureFormatterProvider));
   }
 
   /**

@@ -114,7 +114,7 @@ public class SmallWidget extends AppWidgetProvider {
             PendingIntent pendingIntentClick = PendingIntent.getBroadcast(context, 0, intentClick, getBroadcastFlags());
             views.setOnClickPendingIntent(ResourceIds.loginButton, pendingIntentClick);
 
-            views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().createTextBitmap(context.getString(StringIds.widgetInvalid).toUpperCase(), 22f,
+            views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().renderTextBitmap(context.getString(StringIds.widgetInvalid).toUpperCase(), 22f,
                 ColorIds.textPrimary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_3)));
         } else {
             views.setInt(ResourceIds.widgetRoot, "setBackgroundResource", DrawableIds.backgroundInactive);
@@ -138,10 +138,10 @@ public class SmallWidget extends AppWidgetProvider {
             views.setViewVisibility(ResourceIds.loginButton, View.GONE);
             views.setImageViewResource(ResourceIds.widgetIcon, DrawableIds.iconLoginTab);
 
-            views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().createTextBitmap(
+            views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().renderTextBitmap(
                 context.getString(StringIds.login).toUpperCase(), 22f, ColorIds.textPrimary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_3)));
 
-            views.setImageViewBitmap(ResourceIds.widgetSubtitle, utils.getWidgetUtils().createTextBitmap(
+            views.setImageViewBitmap(ResourceIds.widgetSubtitle, utils.getWidgetUtils().renderTextBitmap(
                 context.getString(StringIds.loginHint), 19f, ColorIds.textSecondary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_1)));
         } else {
             views.setImageViewResource(ResourceIds.widgetIcon, DrawableIds.iconLogin);
@@ -167,10 +167,10 @@ public class SmallWidget extends AppWidgetProvider {
             PendingIntent pendingIntentClick = PendingIntent.getBroadcast(context, 0, intentClick, getBroadcastFlags());
             views.setOnClickPendingIntent(ResourceIds.loginButton, pendingIntentClick);
 
-            views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().createTextBitmap(
+            views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().renderTextBitmap(
                 context.getString(StringIds.noDevicesTitle).toUpperCase(), 22f, ColorIds.textPrimary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_3)));
 
-            views.setImageViewBitmap(ResourceIds.widgetSubtitle, utils.getWidgetUtils().createTextBitmap(
+            views.setImageViewBitmap(ResourceIds.widgetSubtitle, utils.getWidgetUtils().renderTextBitmap(
                 context.getString(StringIds.noDevicesHint), 19f, ColorIds.textSecondary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_1)));
         } else {
             views.setInt(ResourceIds.widgetRoot, "setBackgroundResource", DrawableIds.backgroundInactive);
@@ -207,7 +207,7 @@ public class SmallWidget extends AppWidgetProvider {
             views = new RemoteViews(context.getPackageName(), LayoutIds.smallWidgetTab);
 
             views.setImageViewBitmap(ResourceIds.loginButton,
-                utils.getWidgetUtils().createTextBitmap(context.getString(StringIds.login).toUpperCase(), 19f,
+                utils.getWidgetUtils().renderTextBitmap(context.getString(StringIds.login).toUpperCase(), 19f,
                     ColorIds.textPrimary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_1)));
 
             Intent intentClick = new Intent(context, WidgetLoginBroadcastReceiver.class);
@@ -246,10 +246,10 @@ public class SmallWidget extends AppWidgetProvider {
         if(isTTab) {
             views.setViewVisibility(ResourceIds.loginButton, View.VISIBLE);
             views.setImageViewResource(ResourceIds.widgetIcon, DrawableIds.iconAwayTab);
-            views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().createTextBitmap(
+            views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().renderTextBitmap(
                 context.getString(StringIds.presenceAway).toUpperCase(), 22f, ColorIds.textPrimary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_3)));
 
-            views.setImageViewBitmap(ResourceIds.widgetSubtitle, utils.getWidgetUtils().createTextBitmap(
+            views.setImageViewBitmap(ResourceIds.widgetSubtitle, utils.getWidgetUtils().renderTextBitmap(
                 context.getString(StringIds.presenceHint), 19f, ColorIds.textSecondary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_1)));
         } else {
             views.setImageViewResource(ResourceIds.widgetIcon, DrawableIds.iconPresence);
@@ -264,10 +264,10 @@ public class SmallWidget extends AppWidgetProvider {
             views.setImageViewResource(ResourceIds.widgetIcon, DrawableIds.iconHomeTab);
             views.setViewVisibility(ResourceIds.homeIndicator, View.INVISIBLE);
 
-            views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().createTextBitmap(
+            views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().renderTextBitmap(
                 context.getString(StringIds.presenceHome).toUpperCase(), 22f, ColorIds.textPrimary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_3)));
 
-            views.setImageViewBitmap(ResourceIds.widgetSubtitle, utils.getWidgetUtils().createTextBitmap(
+            views.setImageViewBitmap(ResourceIds.widgetSubtitle, utils.getWidgetUtils().renderTextBitmap(
                 context.getString(StringIds.presenceHint), 19f, ColorIds.textSecondary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_1)));
         } else {
             views.setImageViewResource(ResourceIds.widgetIcon, DrawableIds.iconPresence);
@@ -297,7 +297,7 @@ public class SmallWidget extends AppWidgetProvider {
                     sceneNameAndStatus += " " + sceneOnOrOffStatus;
                 }
 
-                views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().createTextBitmap(sceneNameAndStatus, 22f,
+                views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().renderTextBitmap(sceneNameAndStatus, 22f,
                     ColorIds.textPrimary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_3)));
 
                 views.setImageViewResource(ResourceIds.widgetIcon, iconRepository.getIconResId(favorite.getIconId()));

@@ -106,7 +106,7 @@ public class WidgetListAdapter extends BaseAdapter {
         if (this.listener != null) {
             // The model captured here is the one bound at inflate time, so a click reports that
             // row's id and type.
-            view.setOnClickListener(view1 -> listener.onWidgetItemClick(model.getId(), model.getType()));
+            view.setOnClickListener(view1 -> listener.onItemAdded(model.getId(), model.getType()));
         }
 
         return view;

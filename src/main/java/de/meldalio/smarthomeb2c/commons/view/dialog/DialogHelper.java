@@ -39,6 +39,7 @@ import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment;
 import de.meldalio.smarthomeb2c.commons.fragment.BraderoWebviewFragment;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import de.meldalio.smarthomeb2c.commons.ui.listener.BackKeyListener;
+import de.meldalio.smarthomeb2c.commons.ui.listener.GenericDialogListener;
 import de.meldalio.smarthomeb2c.commons.util.LayoutConfiguration;
 
 import java.util.List;
@@ -133,6 +134,42 @@ public class DialogHelper {
         showFragmentWithOptions(childFragmentManager, fragmentToShow, tag, fullScreen, false);
     }
 
+    /** A message with one button; the listener hears which button closed it, under dialogId. */
+    public void showInfoDialog(final FragmentManager fragmentManager, final String title, final String message,
+                               final GenericDialogListener listener, final int dialogId, final int confirmButtonResId) {
+        showGenericDialog(fragmentManager, title, message, listener, dialogId, confirmButtonResId, 0);
+    }
+
+    /** A question with a confirm and a cancel button. */
+    public void showConfirmationDialog(final FragmentManager fragmentManager, final String title, final String message,
+                                       final GenericDialogListener listener, final int dialogId,
+                                       final int confirmButtonResId, final int cancelButtonResId) {
+        showGenericDialog(fragmentManager, title, message, listener, dialogId, confirmButtonResId, cancelButtonResId);
+    }
+
+    private void showGenericDialog(final FragmentManager fragmentManager, final String title, final String message,
+                                   final GenericDialogListener listener, final int dialogId,
+                                   final int confirmButtonResId, final int cancelButtonResId) {
+        GenericDialog dialog = new GenericDialog();
+        dialog.setListener(listener);
+        Bundle args = new Bundle();
+        args.putString("key_title", title);
+        args.putString("key_message", message);
+        args.putInt("key_dialog_id", dialogId);
+        args.putInt("key_confirm_btn", confirmButtonResId);
+        args.putInt("key_cancel_btn", cancelButtonResId);
+        dialog.setArguments(args);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(dialog, "generic_dialog_" + dialogId);
+        transaction.commitAllowingStateLoss();
+    }
+
+    // Dialog fragments are shown in the same container as any other fragment.
+    public void showDialog(final FragmentManager childFragmentManager,
+                           final Fragment dialogToShow, final String tag, boolean fullScreen) {
+        showFragment(childFragmentManager, dialogToShow, tag, fullScreen);
+    }
+
     public void showFragmentWithOptions(final FragmentManager childFragmentManager,
                                         final Fragment fragmentToShow,
                                         final String tag, boolean fullScreen, boolean transparentBackground) {
@@ -218,7 +255,7 @@ public class DialogHelper {
                 transaction.commitAllowingStateLoss();
 
                 // On large screens the new layout stays hidden for 200 ms before it shows.
-                if (!fullScreen && layoutConfiguration.isLargeScreen()) {
+                if (!fullScreen && layoutConfiguration.isTabletLayout()) {
                     hideThenReveal(mainLayout);
                 }
             }
@@ -271,7 +308,7 @@ public class DialogHelper {
 
         private RelativeLayout createLayout() {
 
-            if (!layoutConfiguration.isLargeScreen()) {
+            if (!layoutConfiguration.isTabletLayout()) {
                 // Small screens and full-screen mode both use the full-size layout; only large
                 // non-full-screen dialogs get the fixed width.
                 return new CenteredLayout(getActivity());
@@ -459,7 +496,7 @@ public class DialogHelper {
                         });
 
                 configureWindow(window);
-                dialogLazy.applyToWindow(window);
+                dialogLazy.applyWindowFlags(window);
             }
             // Cancel and outside touches are off; back is handled only by the key listener above.
             dialog.setCancelable(false);

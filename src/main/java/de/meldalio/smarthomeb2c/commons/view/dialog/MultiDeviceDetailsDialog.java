@@ -204,7 +204,7 @@ public class MultiDeviceDetailsDialog extends DropdownMenuFragment implements De
 
     @Override
     public void showEmptyState() {
-        utils.getDialogHelper().dismissProgressDialog();
+        utils.getDialogHelper().dismissDialog();
     }
 
     /**
@@ -337,11 +337,11 @@ public class MultiDeviceDetailsDialog extends DropdownMenuFragment implements De
         if (cloudSession.isLoggedIn()) {
             CameraListState model = new CameraListState(cameras,
                     cloudSession.getUsername(), featureFlags.is("Cloud.logout.enabled"));
-            utils.getDialogNavigator().showCameraListState(fragmentActivity.getSupportFragmentManager(),
+            utils.getAppScreenNavigator().showCloudStorageLogout(fragmentActivity.getSupportFragmentManager(),
                     model);
         } else {
             CameraList model = new CameraList(cameras);
-            utils.getDialogNavigator().showCameraList(fragmentActivity.getSupportFragmentManager(),
+            utils.getAppScreenNavigator().showCloudStorageLoginPreview(fragmentActivity.getSupportFragmentManager(),
                     model);
         }
         expand(deviceList);

@@ -155,10 +155,10 @@ public class NewFeaturesDialog extends DialogFragment {
         // Freemium takes priority over premium. Each flag is cleared after its dialog is shown, so
         // each one appears only once.
         if (freemiumAvailability.isFreemiumEnabled() && preferencesProvider.getBoolean("pref_freemium_first_time", false)) {
-            utils.getDialogNavigator().showFreemiumInfo(activity.getSupportFragmentManager(), StringIds.freemium_info_text, 0, 0, DrawableIds.freemium_info_image, StringIds.freemium_info_action,false);
+            utils.getAppScreenNavigator().showFreemium(activity.getSupportFragmentManager(), StringIds.freemium_info_text, 0, 0, DrawableIds.freemium_info_image, StringIds.freemium_info_action,false);
             preferencesProvider.putBoolean("pref_freemium_first_time", false);
         } else if (preferencesProvider.getBoolean("pref_premium_first_time", false)) {
-            utils.getDialogNavigator().showPremiumInfo(activity.getSupportFragmentManager());
+            utils.getAppScreenNavigator().showPremium(activity.getSupportFragmentManager());
             preferencesProvider.putBoolean("pref_premium_first_time", false);
         }
     }

@@ -104,7 +104,7 @@ public class NotificationsFragment extends BaseFragment
                 alarmSystemManager.deactivateAlarm();
                 utils.getAnalyticsHelper().trackGoal("pushmessage:falsealarm");
             }
-            utils.getNotificationHelperInstance().removeNotification(eventId);
+            utils.getNotificationHelperInstance().cancelNotification(eventId);
             utils.getDialogHelper().dismissDialog();
         });
 
@@ -112,7 +112,7 @@ public class NotificationsFragment extends BaseFragment
         // go to the listener, which must be non-null then.
         actionButton.setOnClickListener(v -> {
             utils.getDialogHelper().dismissDialog();
-            utils.getNotificationHelperInstance().removeNotification(eventId);
+            utils.getNotificationHelperInstance().cancelNotification(eventId);
             FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
             switch (eventType) {
                 case "key_app_push_pin_text":
@@ -122,7 +122,7 @@ public class NotificationsFragment extends BaseFragment
                 case "push_quota_storage_full":
                     // These calls repeat the two just before the switch for this type.
                     utils.getDialogHelper().dismissDialog();
-                    utils.getNotificationHelperInstance().removeNotification(eventId);
+                    utils.getNotificationHelperInstance().cancelNotification(eventId);
                     utils.getNavigationHelper().showStorageDialog(supportFragmentManager, false);
                     break;
 

@@ -7,7 +7,7 @@ import app.permission3.PermissionLauncher
 /**
  * Lets a web view hand URLs to custom handling. isWebViewUrl filters which URLs reach open.
  */
-interface UrlInterceptor {
+interface WebViewLauncher {
     /**
      * potential reset the interceptor
      */
@@ -29,3 +29,6 @@ interface UrlInterceptor {
      */
     fun isWebViewUrl(url: String): Boolean
 }
+
+/** The name some handlers use for [WebViewLauncher]. */
+typealias UrlInterceptor = WebViewLauncher

@@ -1,0 +1,8 @@
+package picker;
+
+/**
+ * Told which entry of an option list was picked.
+ */
+public interface OptionSelectionListener<T> {
+    void onSelected(ChoiceItem<T> option);
+}

@@ -1,0 +1,10 @@
+package viewholder;
+
+/**
+ * A list row that can be dragged: told when a drag picks it up and when it is let go.
+ */
+public interface ItemTouchViewHolder {
+    void onItemSelected();
+
+    void onItemCleared();
+}
