@@ -4,10 +4,11 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * The one selection of remote-control buttons that the remote selection screen and its list
- * share while the user edits which buttons belong to a remote.
+ * The one selection that a list in edit mode works on: whether editing is on and which ids are
+ * selected. Shared by the screen and its list adapter.
  */
 public final class SelectionStore {
+
     private static final SelectionStore INSTANCE = new SelectionStore();
 
     private final Set<String> selectedIds = new LinkedHashSet<>();
@@ -20,28 +21,31 @@ public final class SelectionStore {
         return INSTANCE;
     }
 
-    public synchronized void link(String id) {
-        selectedIds.add(id);
-    }
-
-    public synchronized void unlink(String id) {
-        selectedIds.remove(id);
-    }
-
-    /** A copy: later changes to the selection do not show in it. */
-    public synchronized Set<String> getSelectedIds() {
-        return new LinkedHashSet<>(selectedIds);
-    }
-
-    public synchronized boolean isEditing() {
+    public boolean isEditing() {
         return editing;
     }
 
-    public synchronized void setEditing(boolean editing) {
+    public void setEditing(boolean editing) {
         this.editing = editing;
     }
 
-    public synchronized void clear() {
+    public Set<String> getSelectedIds() {
+        return selectedIds;
+    }
+
+    public Set<String> getSelectedUuids() {
+        return selectedIds;
+    }
+
+    public void link(String id) {
+        selectedIds.add(id);
+    }
+
+    public void unlink(String id) {
+        selectedIds.remove(id);
+    }
+
+    public void clear() {
         selectedIds.clear();
     }
 }
