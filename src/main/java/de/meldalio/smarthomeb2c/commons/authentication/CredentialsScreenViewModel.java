@@ -1,5 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.authentication;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import io.reactivex.schedulers.Schedulers;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -31,7 +33,6 @@ import connectivity.ConnectivityChecker;
 import login.AnalyticsTracker;
 
 
-import ui.UiSchedulers;
 
 /**
  * Holds the credentials login screen state as LiveData, runs the login call off the main thread
@@ -143,7 +144,7 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
      * before the result reaches the main thread.
      */
     private void authenticate(String userName, String password) {
-        this.disposables.b(this.authenticator.login(userName, password).l((disposable) -> this.onLoggingIn(disposable)).l((disposable) -> this.onLoginProceed(disposable)).j((throwable) -> logLoginFailure(throwable)).D(Schedulers.io()).u(UiSchedulers.mainThread()).B(() -> this.onLoginSucceeded(), (throwable) -> this.handleLoginError(throwable)));
+        this.disposables.b(this.authenticator.login(userName, password).l((disposable) -> this.onLoggingIn(disposable)).l((disposable) -> this.onLoginProceed(disposable)).j((throwable) -> logLoginFailure(throwable)).D(Schedulers.io()).u(AndroidSchedulers.mainThread()).B(() -> this.onLoginSucceeded(), (throwable) -> this.handleLoginError(throwable)));
     }
 
     private void onLoggingIn(Disposable disposable) throws Exception {
@@ -168,7 +169,7 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
         // completes.
         this.disposables.b(
                 Observable.intervalRange(0L, tarpitMilliSeconds, 0L, 1L, TimeUnit.SECONDS)
-                        .observeOn(UiSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnComplete(() -> this.onTarpitFinished())
                         .subscribe((timeRemaining) -> this.onTarpitTick(tarpitMilliSeconds, timeRemaining))
         );

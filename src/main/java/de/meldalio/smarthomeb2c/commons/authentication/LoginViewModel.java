@@ -1,5 +1,8 @@
 package de.meldalio.smarthomeb2c.commons.authentication;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import app.core.ErrorConsumer;
 import app.core.LoggedInStore;
 import app.data.DeviceRepository;
@@ -31,8 +34,6 @@ import java.util.concurrent.TimeUnit;
 
 import connection.AuthProvider;
 
-import background.WorkSchedulers;
-import foreground.UiSchedulers;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -149,8 +150,8 @@ class LoginViewModel
                       .doOnSubscribe( d -> onLoginStarted(d))
                       .doOnSubscribe( d -> onLoginFinished(d))
                       .doOnError(LoginViewModel::logLoginFailure)
-                      .subscribeOn(WorkSchedulers.io())
-                      .observeOn(UiSchedulers.mainThread())
+                      .subscribeOn(Schedulers.io())
+                      .observeOn(AndroidSchedulers.mainThread())
                       .subscribe(() -> onLoginSuccess(), e -> handleLoginError(e)));
    }
 
@@ -160,7 +161,7 @@ class LoginViewModel
       // intervalRange emits seconds ticks, the first one right away. With zero seconds it
       // completes at once and the form is re-validated.
       disposables.add(Observable.intervalRange(0, seconds, 0, 1, TimeUnit.SECONDS)
-                                .observeOn(UiSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .doOnComplete(this::onCountdownFinished)
                                 .subscribe(tick -> onCountdownTick(seconds, tick), new ErrorConsumer()));
    }

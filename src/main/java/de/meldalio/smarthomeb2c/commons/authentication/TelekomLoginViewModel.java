@@ -1,5 +1,8 @@
 package de.meldalio.smarthomeb2c.commons.authentication;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import app.core.LoggedInStore;
 import app.data.DeviceRepository;
 import app.data.FeatureCatalog;
@@ -12,8 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import domain.AuthRepository;
 
-import background.WorkSchedulers;
-import foreground.UiSchedulers;
 
 import de.meldalio.smarthomeb2c.commons.UserLoggedIn;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
@@ -71,8 +72,8 @@ public class TelekomLoginViewModel extends ViewModel {
             loginDisposable.dispose();
         }
         loginDisposable = authRepository.authenticate(code)
-                .subscribeOn(WorkSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onLoginSuccess, this::onLoginError);
     }
 

@@ -1,6 +1,5 @@
 package de.meldalio.smarthomeb2c.commons.authentication;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import app.core.LoggedInStore;
@@ -19,7 +18,7 @@ import de.meldalio.smarthomeb2c.networking.NetworkManager;
 
 import connection.AuthProvider;
 
-public final class ViewModelFactoryProvider implements Factory<ViewModelProvider.Factory> {
+public final class ViewModelFactoryProvider {
    /**
     * Wraps the factory from createLoginFactory and fails fast if it returned null. All arguments
     * are passed through in the same order.

@@ -101,7 +101,7 @@ class DiscoveryViewModel extends ViewModel {
     /**
      * Raw List so it fits the typed stream.
      */
-    private static List emptyListOnError(Throwable e) throws Exception {
+    private static List<String> emptyListOnError(Throwable e) throws Exception {
         return Collections.emptyList();
     }
 

@@ -79,6 +79,6 @@ final class GatewayListAdapter extends RecyclerView.Adapter<GatewayListAdapter.G
     void setGateways(List<String> gateways) {
         // Keeps the passed list itself. It must not be null, since getItemCount calls size on it.
         this.gateways = gateways;
-        z();
+        notifyDataSetChanged();
     }
 }

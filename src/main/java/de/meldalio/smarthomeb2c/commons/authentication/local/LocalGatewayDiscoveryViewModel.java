@@ -1,5 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.authentication.local;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import io.reactivex.schedulers.Schedulers;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -12,7 +14,6 @@ import java.util.Collections;
 import java.util.List;
 
 
-import ui.UiSchedulers;
 
 /**
  * Searches the local network for gateways and publishes the progress state and the found gateway
@@ -36,7 +37,7 @@ class LocalGatewayDiscoveryViewModel extends ViewModel {
 
         // A discovery error becomes an empty list, so the UI shows NOTHING_FOUND instead of an
         // error. The started and finished states are set on the main thread.
-        this.discoveryDisposable = this.discoverer.discover().subscribeOn(Schedulers.io()).observeOn(UiSchedulers.mainThread()).doOnSubscribe((disposable) -> this.onDiscoveryStarted(disposable)).onErrorReturn((error) -> emptyGatewayList(error)).doOnComplete(() -> this.onDiscoveryFinished()).subscribe((gateways) -> this.onGatewaysFound(gateways));
+        this.discoveryDisposable = this.discoverer.discover().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe((disposable) -> this.onDiscoveryStarted(disposable)).onErrorReturn((error) -> emptyGatewayList(error)).doOnComplete(() -> this.onDiscoveryFinished()).subscribe((gateways) -> this.onGatewaysFound(gateways));
     }
 
     private void onDiscoveryStarted(Disposable disposable) throws Exception {

@@ -163,8 +163,7 @@ public class BoxConfigurationManager extends BaseTaskService {
 
     private void storeTimezone(DashboardInfo dashboard) {
         String timezone = dashboard.getTz();
-        // The timezone value itself is used as the preference key to remove.
-        preferences.removePreference(timezone);
+        preferences.setTimeZone(timezone);
     }
 
     private void clearLocation() {

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.business.api;
 
 import dagger.internal.Factory;
-import inject.Providers;
+import dagger.internal.DoubleCheck;
 
 import android.content.Context;
 
@@ -134,8 +134,8 @@ public final class CommandServiceFactory implements Factory<GatewayConnectionMan
    */
   @Override
   public GatewayConnectionManager get() {
-    // Providers.lazyOf wraps settingsStoreProvider so the DashboardLoader is not created while the
+    // DoubleCheck.lazy wraps settingsStoreProvider so the DashboardLoader is not created while the
     // manager is being built.
-    return newInstance(preferencesProvider.get(), contextProvider.get(), networkingFacadeProvider.get(), busProvider.get(), networkManagerProvider.get(), Providers.lazyOf(settingsStoreProvider), appSettingsProvider.get(), utilsProvider.get(), mobileClientProvider.get(), connectionMonitorProvider.get(), localGatewayAccessProvider.get(), sentryHelperProvider.get(), pushHandlerProvider.get(), alarmSchedulerProvider.get(), userLoggedInProvider.get());
+    return newInstance(preferencesProvider.get(), contextProvider.get(), networkingFacadeProvider.get(), busProvider.get(), networkManagerProvider.get(), DoubleCheck.lazy(settingsStoreProvider), appSettingsProvider.get(), utilsProvider.get(), mobileClientProvider.get(), connectionMonitorProvider.get(), localGatewayAccessProvider.get(), sentryHelperProvider.get(), pushHandlerProvider.get(), alarmSchedulerProvider.get(), userLoggedInProvider.get());
   }
 }

@@ -1551,7 +1551,7 @@ public class DashboardSync extends BaseTaskService {
 
         preferences.putBoolean("pref_security_component_enabled", productConfig.isSecurityVerticalEnabled());
         preferences.putBoolean("pref_house_sitter_enabled", productConfig.isHousesitterFunctionalityEnabled());
-        preferences.setEnabled(productConfig.isCameraRecordingAllowed());
+        preferences.setCameraRecordingEnabled(productConfig.isCameraRecordingAllowed());
         preferences.putString("pref_freemium_external_reference_id", productConfig.getExternalReferenceId());
         preferences.putString("pref_freemium_signature", productConfig.getSignature());
         preferences.putLong("pref_freemium_last_license_check", productConfig.getLastLicenseCheck());

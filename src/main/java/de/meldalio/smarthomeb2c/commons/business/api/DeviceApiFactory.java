@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.business.api;
 
 import dagger.internal.Factory;
-import adjust.Providers;
+import dagger.internal.DoubleCheck;
 
 import android.content.Context;
 
@@ -63,8 +63,8 @@ public final class DeviceApiFactory implements Factory<DeviceApi> {
                 bus.get(),
                 networkManager.get(),
                 homePresence.get(),
-                Providers.lazy(lazyDispatcher),
-                Providers.lazy(sentryHelper),
+                DoubleCheck.lazy(lazyDispatcher),
+                DoubleCheck.lazy(sentryHelper),
                 utils.get());
     }
 

@@ -152,7 +152,7 @@ public class GatewayConnectionManager extends BaseTaskService {
     private Boolean performLogout() throws Exception{
         sentryHelper.clearContext();
 
-        preferences.clearAll();
+        preferences.clearGatewayId();
         alarmService.reset();
         userLoggedIn.clear();
 

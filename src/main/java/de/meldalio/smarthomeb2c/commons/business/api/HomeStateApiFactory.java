@@ -4,7 +4,7 @@ import app.remoteconfig.RemoteConfigManager;
 import app.situation.SituationTimespanRepository;
 
 import dagger.internal.Factory;
-import adjust.Providers;
+import dagger.internal.DoubleCheck;
 
 import android.content.Context;
 
@@ -70,7 +70,7 @@ public final class HomeStateApiFactory implements Factory<HomeStateApi> {
                 bus.get(),
                 networkManager.get(),
                 preferences.get(),
-                Providers.lazy(lazyDispatcher),
+                DoubleCheck.lazy(lazyDispatcher),
                 utils.get(),
                 remoteControlStore.get(),
                 activationTimes.get(),

@@ -2,9 +2,9 @@ package de.meldalio.smarthomeb2c.commons.featureflags.registry;
 
 import app.preferences.SmartHomePreferencesFactory;
 
-import adjust.InstanceProvider;
+import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
-import adjust.ScopedProviders;
+import dagger.internal.DoubleCheck;
 
 import android.content.Context;
 
@@ -94,18 +94,18 @@ public final class DaggerFeatureFlagsComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final Context contextParam) {
-      this.contextProvider = InstanceProvider.of(contextParam);
-      this.preferencesProviderImplProvider = ScopedProviders.scoped(SmartHomePreferencesFactory.create(contextProvider));
-      this.preferencesProvider = ScopedProviders.scoped(FeatureFlagsModule_PreferencesProviderFactory.create(preferencesProviderImplProvider));
+      this.contextProvider = InstanceFactory.create(contextParam);
+      this.preferencesProviderImplProvider = DoubleCheck.provider(SmartHomePreferencesFactory.create(contextProvider));
+      this.preferencesProvider = DoubleCheck.provider(FeatureFlagsModule_PreferencesProviderFactory.create(preferencesProviderImplProvider));
       // The beta checker and on-demand logging providers are not scoped, so each lookup builds a
       // new instance from the shared scoped preferences.
       this.hasBetaStatusProvider = PreferencesStoreFactory.create(preferencesProvider);
-      this.serverBasedFeatureFlagsProvider = ScopedProviders.scoped(ServerBasedFeatureFlags_Factory.create(preferencesProvider));
-      this.logbackSdCardLoggerConfiguratorProvider = ScopedProviders.scoped(LogbackSdCardLoggerConfiguratorFactory.create());
+      this.serverBasedFeatureFlagsProvider = DoubleCheck.provider(ServerBasedFeatureFlags_Factory.create(preferencesProvider));
+      this.logbackSdCardLoggerConfiguratorProvider = DoubleCheck.provider(LogbackSdCardLoggerConfiguratorFactory.create());
       this.onDemandLoggingProvider = OnDemandLoggingFactory.create(preferencesProvider);
       // Scoped so the signature check, asset parsing and logging setup run at most once per
       // component.
-      this.appSignatureFlagsProvider = ScopedProviders.scoped(AppSignatureFlagsProvider_Factory.create(contextProvider, hasBetaStatusProvider, serverBasedFeatureFlagsProvider, logbackSdCardLoggerConfiguratorProvider, onDemandLoggingProvider));
+      this.appSignatureFlagsProvider = DoubleCheck.provider(AppSignatureFlagsProvider_Factory.create(contextProvider, hasBetaStatusProvider, serverBasedFeatureFlagsProvider, logbackSdCardLoggerConfiguratorProvider, onDemandLoggingProvider));
     }
 
     @Override

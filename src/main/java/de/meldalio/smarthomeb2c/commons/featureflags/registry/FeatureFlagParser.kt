@@ -9,7 +9,7 @@ import org.json.JSONObject
  * Environment specific keys (suffix `_<stage>`) apply to their stage and all stages before it;
  * the value of the stage closest to the current one wins.
  */
-internal class FeatureFlagParser {
+class FeatureFlagParser {
 
     /**
      * The declaration order matters: an ordinal comparison means a stage and all stages before it.

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.featureflags.registry;
 
-import injection.DependencyFactory;
+import dagger.internal.Factory;
 import dagger.internal.Providers;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 /**
  * Each get() builds a new repository, and with it reads the profile files again.
  */
-public final class JsonFileFeatureFlagRepository_Factory implements DependencyFactory<JsonFileFeatureFlagRepository> {
+public final class JsonFileFeatureFlagRepository_Factory implements Factory<JsonFileFeatureFlagRepository> {
   private final Provider<Context> contextProvider;
 
   public JsonFileFeatureFlagRepository_Factory(Provider<Context> contextProvider) {

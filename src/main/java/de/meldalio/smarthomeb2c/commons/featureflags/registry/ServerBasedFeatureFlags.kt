@@ -12,11 +12,11 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 import kotlin.time.ExperimentalTime
 import kotlin.time.TimeSource
-import mj.S0_2
-import mj.Y_2
-import mj.g_2
-import Ni.a_2
-import Nj.b_2
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.apache.commons.io.IOUtils
 import org.json.JSONException
 import org.json.JSONObject
 import org.slf4j.Logger
@@ -98,8 +98,8 @@ class ServerBasedFeatureFlags(private val preferencesProvider: PreferencesProvid
         taskTimeout: Long = FIRST_QUERY_TIMEOUT,
     ) {
         try {
-            g_2.e(Y_2.b()) {
-                S0_2.c(taskTimeout) {
+            runBlocking(Dispatchers.IO) {
+                withTimeout(taskTimeout) {
                     validateDownload(backendEnvironment, taskTimeout, writeableFeatureFlags, stage)
                 }
             }
@@ -140,7 +140,7 @@ class ServerBasedFeatureFlags(private val preferencesProvider: PreferencesProvid
     private fun getDownloadedConfig(inputStream: InputStream): String? {
         // one extra char to detect configs exceeding the limit
         val buffer = CharArray(MAX_FEATURE_FLAG_SIZE + 1)
-        val length = b_2.i(InputStreamReader(inputStream), buffer)
+        val length = IOUtils.read(InputStreamReader(inputStream), buffer)
         // Exactly MAX_FEATURE_FLAG_SIZE chars (16384) is still accepted; only a filled buffer of
         // 16385 counts as too big.
         if (length == MAX_FEATURE_FLAG_SIZE + 1) {
@@ -162,7 +162,7 @@ class ServerBasedFeatureFlags(private val preferencesProvider: PreferencesProvid
         Observable.create(action)
             .timeout(taskTimeout, TimeUnit.MILLISECONDS)
             .subscribeOn(
-                a_2.c()
+                Schedulers.io()
             ).subscribe({}) { error: Throwable? ->
                 LOGGER.error(
                     "Error while downloading remote feature flags.",

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.featureflags.registry;
 
-import injection.DependencyFactory;
+import dagger.internal.Factory;
 import dagger.internal.Providers;
 
 import dagger.internal.Provider;
@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
  * Each get() asks the provider for a PreferencesProvider and builds a new ServerBasedFeatureFlags
  * around it.
  */
-public final class ServerBasedFeatureFlags_Factory implements DependencyFactory<ServerBasedFeatureFlags> {
+public final class ServerBasedFeatureFlags_Factory implements Factory<ServerBasedFeatureFlags> {
   private final Provider<PreferencesProvider> preferencesProvider;
 
   public ServerBasedFeatureFlags_Factory(final Provider<PreferencesProvider> preferencesProvider) {
