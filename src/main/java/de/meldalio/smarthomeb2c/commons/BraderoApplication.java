@@ -40,6 +40,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import dagger.Lazy;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 import de.meldalio.networking.enums.HomeState;
 import de.meldalio.networking.exceptions.BackendException;
@@ -110,8 +111,9 @@ import javax.inject.Inject;
 
 import kotlin.coroutines.Continuation;
 
-import mj.H_2;
-import mj.Y_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import org.conscrypt.Conscrypt;
 import org.slf4j.Logger;
@@ -134,14 +136,14 @@ import app.applets.DeviceListBuilder;
 import app.applets.DeviceListProvider;
 import features.FeatureGate;
 import app.logging2.LogConfigurator;
-import download.DownloadReceiver;
-import download.StartupHelper;
+import privacypolicy.PrivacyPolicyDownloadReceiver;
+import privacypolicy.PrivacyPolicyUpdater;
 
 /**
  * Application class that builds the dependency graph, tracks activity lifecycle counts and starts
  * background initialization at process start.
  */
-public class BraderoApplication extends Application implements Application.ActivityLifecycleCallbacks, V7.b_2 {
+public class BraderoApplication extends Application implements Application.ActivityLifecycleCallbacks, HasAndroidInjector {
 
     @Inject
     DispatchingAndroidInjector<Object> androidInjector;
@@ -199,7 +201,7 @@ public class BraderoApplication extends Application implements Application.Activ
     Lazy<NotificationChannelCreator> notificationChannels;
 
     @Inject
-    DownloadReceiver downloadReceiver;
+    PrivacyPolicyDownloadReceiver downloadReceiver;
 
     @Inject
     ActivityTracker activityTracker;
@@ -223,7 +225,7 @@ public class BraderoApplication extends Application implements Application.Activ
     ServerBasedFeatureFlags serverFeatureFlags;
 
     @Inject
-    Lazy<StartupHelper> startupHelper;
+    Lazy<PrivacyPolicyUpdater> startupHelper;
 
     @Inject
     Lazy<ErrorState> activityRegistry;
@@ -408,7 +410,7 @@ public class BraderoApplication extends Application implements Application.Activ
 
     private void observeTokens() {
         smarthomeSync.get().configure();
-        tokenLiveData.get().i(token -> onBackendTokenReceived(token));
+        tokenLiveData.get().observeForever(token -> onBackendTokenReceived(token));
     }
 
     @Override
@@ -433,7 +435,7 @@ public class BraderoApplication extends Application implements Application.Activ
             } else {
                 logger.info("Local network detected and outside the geofence - switching to AT_HOME");
                 tracker.get().getGlobalFlow().track("coming_home.local_network_detected");
-                deviceSetupTasks.get().switchHomeState(HomeState.AT_HOME);
+                networkTasks.get().switchHomeState(HomeState.AT_HOME);
             }
         }
     }
@@ -491,7 +493,7 @@ public class BraderoApplication extends Application implements Application.Activ
         errorReporter.get().getInfoLogger().logError(exception, "Uncaught exception in thread " + thread.getName());
     }
 
-    private Object setVoiceToken(OAuth2Token token, H_2 coroutineScope, Continuation continuation) {
+    private Object setVoiceToken(OAuth2Token token, CoroutineScope coroutineScope, Continuation continuation) {
         try {
             skillRepository.get().setSmartHomeToken(token, continuation);
         } catch (Exception e) {
@@ -502,12 +504,12 @@ public class BraderoApplication extends Application implements Application.Activ
 
     private void subscribeInBackground(ObservableOnSubscribe<Object> onSubscribe) {
         Observable.create(onSubscribe)
-                .subscribeOn(Ni.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .subscribe();
     }
 
     private void pushTokenToVoice(OAuth2Token token) throws InterruptedException {
-        mj.g_2.e(Y_2.b(), (coroutineScope, continuation) -> setVoiceToken(token, coroutineScope, continuation));
+        BuildersKt.runBlocking(Dispatchers.getIO(), (coroutineScope, continuation) -> setVoiceToken(token, coroutineScope, continuation));
     }
 
     /**
@@ -528,8 +530,8 @@ public class BraderoApplication extends Application implements Application.Activ
         }
         logger.info("Got new backend token");
         Completable.fromAction(() -> updateSkillToken(token))
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .y();
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
     }
 
     /**
@@ -667,7 +669,7 @@ public class BraderoApplication extends Application implements Application.Activ
     }
 
     @Override
-    public AndroidInjector<Object> f1() {
+    public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 
@@ -760,7 +762,7 @@ public class BraderoApplication extends Application implements Application.Activ
         if (null != activity && activity instanceof BaseMainActivity) {
             ((BaseMainActivity) activity).restartEventServiceDelayed();
         }
-        windowConfigurator.get().apply(activity.getWindow());
+        windowConfigurator.get().applyWindowFlags(activity.getWindow());
         startedActivityCount++;
         currentActivity = activity;
         activityTracker.onActivityStart(activity);
@@ -902,7 +904,7 @@ public class BraderoApplication extends Application implements Application.Activ
             registerReceiver(downloadReceiver, filter);
         }
 
-        startupHelper.get().start();
+        startupHelper.get().checkForUpdate();
 
         initPushMessaging();
     }
@@ -913,15 +915,15 @@ public class BraderoApplication extends Application implements Application.Activ
      */
     public void initPushMessaging() {
         if (!connectivityChecker.isGranted()) {
-            FirebaseMessaging.o().F(false);
+            FirebaseMessaging.getInstance().setAutoInitEnabled(false);
             return;
         }
         if (pushInitialized) {
             return;
         }
         pushMessaging.initialize();
-        FirebaseMessaging firebaseMessaging = FirebaseMessaging.o();
-        firebaseMessaging.F(true);
+        FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
+        firebaseMessaging.setAutoInitEnabled(true);
 
         // Forces the lazy Adjust tracker to exist before the ADID callback arrives.
         lifecycleHandler.get();

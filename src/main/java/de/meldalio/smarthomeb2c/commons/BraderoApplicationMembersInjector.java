@@ -3,8 +3,6 @@ package de.meldalio.smarthomeb2c.commons;
 import app.analytics.ActivityTracker;
 import app.analytics.AdjustTracker;
 import app.analytics.LoggerProvider;
-import catalog.FeatureCatalog;
-import catalog.PresenterContract;
 import app.core.ErrorState;
 import app.dataprivacy.DataPrivacyConsent;
 import app.devicemenu.DeviceRepository;
@@ -15,7 +13,9 @@ import housesitter.HouseSitterManager;
 import app.migration.MigrationRunner;
 import app.notification.NotificationChannelCreator;
 import app.setup.MvkAppInitializer;
-import startup.StartupCoordinator;
+import privacypolicy.PrivacyPolicyDownloadReceiver;
+import privacypolicy.PrivacyPolicyUpdater;
+import features.FeatureGate;
 import feature.flag.FeatureFlagStore;
 
 import analytics.HomeStateManager;
@@ -57,7 +57,7 @@ public final class BraderoApplicationMembersInjector {
    */
   public static void injectPushMessaging(BraderoApplication instance,
       Lazy<MoEngageManager> pushMessaging) {
-    instance.pushMessaging = pushMessaging;
+    instance.adjustHelper = pushMessaging;
   }
 
   public static void injectNetworkManager(BraderoApplication instance,
@@ -111,8 +111,8 @@ public final class BraderoApplicationMembersInjector {
   }
 
   public static void injectFeatureCatalog(BraderoApplication instance,
-      Lazy<FeatureCatalog> featureCatalog) {
-    instance.featureCatalog = featureCatalog;
+      Lazy<PrivacyPolicyUpdater> featureCatalog) {
+    instance.startupHelper = featureCatalog;
   }
 
   public static void injectAppInfo(BraderoApplication instance, AppInfo appInfo) {
@@ -123,8 +123,8 @@ public final class BraderoApplicationMembersInjector {
    * This is eager: the coordinator instance exists once injection completes.
    */
   public static void injectStartupCoordinator(BraderoApplication instance,
-      StartupCoordinator startupCoordinator) {
-    instance.startupCoordinator = startupCoordinator;
+      PrivacyPolicyDownloadReceiver startupCoordinator) {
+    instance.downloadReceiver = startupCoordinator;
   }
 
   /**
@@ -217,8 +217,8 @@ public final class BraderoApplicationMembersInjector {
   }
 
   public static void injectPresenterContract(BraderoApplication instance,
-      PresenterContract presenterContract) {
-    instance.presenterContract = presenterContract;
+      FeatureGate presenterContract) {
+    instance.featureGate = presenterContract;
   }
 
   public static void injectFeatureFlags(BraderoApplication instance, FeatureFlags featureFlags) {

@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.commons.callback
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.browser.customtabs.c_2
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.Fragment
 import app.resources.LayoutIds
 import app.resources.ResourceIds2
@@ -27,10 +27,10 @@ class CallbackFragment: Fragment(LayoutIds.callbackLayout) {
 
     private fun openInCustomTab() {
         // The tab is built fresh on every tap; nothing is cached between clicks.
-        val customTabsIntent = c_2.d_2().e(true).a()
+        val customTabsIntent = CustomTabsIntent.Builder().setShowTitle(true).build()
         val fallbackUrl = getString(ResourceIds2.callbackUrl)
         // The URL comes from a string resource, so it follows the app's localized resources.
-        customTabsIntent.a(requireContext(), Uri.parse(fallbackUrl))
+        customTabsIntent.launchUrl(requireContext(), Uri.parse(fallbackUrl))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
