@@ -226,7 +226,7 @@ public class BoxConfigurationManager extends BaseTaskService {
     }
 
     public BoxLocation getBoxLocation() {
-        List<ConfigurationValue> res = boxConfigDao.query(new String[] {String.valueOf(ConfigurationValue.ConfigType.BOX_LOCATION.ordinal()) }, "type=?");
+        List<ConfigurationValue> res = boxConfigDao.find(new String[] {String.valueOf(ConfigurationValue.ConfigType.BOX_LOCATION.ordinal()) }, "type=?");
         if (res == null || res.isEmpty()) {
             return null;
         } else {
@@ -260,7 +260,7 @@ public class BoxConfigurationManager extends BaseTaskService {
     }
 
     public String getStoredLocationName() {
-        List<ConfigurationValue> res = boxConfigDao.query(new String[] { String.valueOf(ConfigurationValue.ConfigType.BOX_LOCATION.ordinal()) }, "type=?");
+        List<ConfigurationValue> res = boxConfigDao.find(new String[] { String.valueOf(ConfigurationValue.ConfigType.BOX_LOCATION.ordinal()) }, "type=?");
         // Gives "" when there is no row or the name is empty.
         return ((res == null) || (res.size() < 1)) || utils.getStringUtils().isEmpty(res.get(0).getName()) ? "" : res.get(0).getName();
     }
@@ -284,7 +284,7 @@ public class BoxConfigurationManager extends BaseTaskService {
     }
 
     public ConfigurationValue getSunTimes() {
-        List<ConfigurationValue> res = boxConfigDao.query(new String[] { String.valueOf(ConfigurationValue.ConfigType.SUNRISE_SUNSET.ordinal()) }, "type=?" );
+        List<ConfigurationValue> res = boxConfigDao.find(new String[] { String.valueOf(ConfigurationValue.ConfigType.SUNRISE_SUNSET.ordinal()) }, "type=?" );
         if (res != null && !res.isEmpty()) {
             return res.get(0);
         } else {

@@ -217,7 +217,7 @@ public class DashboardSync extends BaseTaskService {
         deviceIds.add(item.getLabel());
         // The device is matched on uuid and type ordinal. The same uuid under another type gets
         // its own row.
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(type.ordinal())});
 
@@ -240,7 +240,7 @@ public class DashboardSync extends BaseTaskService {
         item.setDescription(device.getRoomUuid());
         item.setActive(device.isStatus());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -260,7 +260,7 @@ public class DashboardSync extends BaseTaskService {
         item.setMode(device.getWebViewUrl());
         item.setActive(device.isStatus());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -278,7 +278,7 @@ public class DashboardSync extends BaseTaskService {
         item.setFlagged(device.isState());
         item.setActive(device.isStatus());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -314,7 +314,7 @@ public class DashboardSync extends BaseTaskService {
         item.setCode(device.getCurrentTitle());
         item.setMinValue(device.getVolume());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -337,7 +337,7 @@ public class DashboardSync extends BaseTaskService {
         applyDeviceBase(item, device);
         item.setDescription(device.getRoomUuid());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -347,7 +347,7 @@ public class DashboardSync extends BaseTaskService {
      * keeps the other stored fields and forces the type to temperature.
      */
     private void storeTemperatureDevice(final Device device, final List<String> deviceIds) {
-        final List<SmartDevice> list = deviceRepository.query(new String[]{device.getUuid()},
+        final List<SmartDevice> list = deviceRepository.find(new String[]{device.getUuid()},
                 "uuid=?");
         final NameDevice item = new NameDevice();
 
@@ -360,7 +360,7 @@ public class DashboardSync extends BaseTaskService {
             item.setLabel(device.getUuid());
             item.setValue(device.getValue());
             deviceIds.add(item.getLabel());
-            deviceRepository.upsert(item,
+            deviceRepository.updateOrInsert(item,
                     "uuid=? AND device_type=?", new String[]{item.getLabel(),
                             String.valueOf(deviceType.ordinal())});
         } else {
@@ -374,7 +374,7 @@ public class DashboardSync extends BaseTaskService {
             item.setValue(device.getTemperature());
             item.setDeviceType(DeviceType.TEMPERATURE);
             deviceIds.add(device.getUuid());
-            deviceRepository.updateColumns(item, "uuid = ? ",
+            deviceRepository.updateWithColumns(item, "uuid = ? ",
                     new String[]{item.getLabel()}, priorityFields);
         }
     }
@@ -399,7 +399,7 @@ public class DashboardSync extends BaseTaskService {
         item.setTemperature(device.getTemperature());
         item.setActive(device.isStatus());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -416,7 +416,7 @@ public class DashboardSync extends BaseTaskService {
         item.setTimestamp(System.currentTimeMillis());
         item.setActive(device.isStatus());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -434,7 +434,7 @@ public class DashboardSync extends BaseTaskService {
         item.setModel(device.getBrightness());
         item.setActive(device.isStatus());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -455,7 +455,7 @@ public class DashboardSync extends BaseTaskService {
         item.setAccountPhone(device.getSaturation());
         item.setActive(device.isStatus());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -470,7 +470,7 @@ public class DashboardSync extends BaseTaskService {
         item.setValue(device.getValue());
         item.setActive(device.isStatus());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -489,7 +489,7 @@ public class DashboardSync extends BaseTaskService {
         item.setRoomName(device.getWindDirection());
         item.setActive(device.isStatus());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(DeviceType.WIND_SENSOR.ordinal())});
     }
@@ -505,7 +505,7 @@ public class DashboardSync extends BaseTaskService {
         item.setFlagged(device.isState());
         item.setActive(device.isStatus());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -608,7 +608,7 @@ public class DashboardSync extends BaseTaskService {
      * sync (scheduleCalender false) removes cached devices the backend no longer reports.
      * Otherwise it only inserts and updates.
      */
-    private void emitRoomInfo(boolean scheduleCalender, io.reactivex.h_2 emitter) throws Exception {
+    private void emitRoomInfo(boolean scheduleCalender, io.reactivex.MaybeEmitter<RoomInfo> emitter) throws Exception {
         final Pair<RoomInfo, BackendException> result = dataLoader.loadRoomInfo();
 
         final RoomInfo roomInfo = result.component1();
@@ -730,7 +730,7 @@ public class DashboardSync extends BaseTaskService {
         item.setActive(device.isStatus());
 
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -739,7 +739,7 @@ public class DashboardSync extends BaseTaskService {
      * A known uuid only gets its alarm flag set. Other stored fields stay as they were.
      */
     private void storeAlarmDevice(final Device device, final List<String> deviceIds) {
-        final List<SmartDevice> list = deviceRepository.query(new String[]{device.getUuid()},
+        final List<SmartDevice> list = deviceRepository.find(new String[]{device.getUuid()},
                 "uuid=?");
 
         if (list.isEmpty()) {
@@ -754,7 +754,7 @@ public class DashboardSync extends BaseTaskService {
             item.setLabel(device.getUuid());
             item.setEnabled(true);
             deviceIds.add(item.getLabel());
-            deviceRepository.upsert(item,
+            deviceRepository.updateOrInsert(item,
                     "uuid=? AND device_type=?", new String[]{item.getLabel(),
                             String.valueOf(deviceType.ordinal())});
         } else {
@@ -763,7 +763,7 @@ public class DashboardSync extends BaseTaskService {
             final SmartDevice item = new FlagDevice();
             item.setLabel(device.getUuid());
             item.setEnabled(true);
-            deviceRepository.updateColumns(item, "uuid = ? ",
+            deviceRepository.updateWithColumns(item, "uuid = ? ",
                     new String[]{item.getLabel()}, priorityFields);
         }
     }
@@ -779,7 +779,7 @@ public class DashboardSync extends BaseTaskService {
         item.setLevel(device.getLevel());
         item.setActive(device.isStatus());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(type.ordinal())});
     }
@@ -798,7 +798,7 @@ public class DashboardSync extends BaseTaskService {
         item.setSensorReading(device.getBrightness());
         item.setActive(device.isStatus());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -824,7 +824,7 @@ public class DashboardSync extends BaseTaskService {
         item.setReadOnly(device.isCameraOn());
         item.setSecondary(device.isSmartCamera());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -858,7 +858,7 @@ public class DashboardSync extends BaseTaskService {
             if (reloadVideo) {
                 deviceRepository.insert(cameraDevice);
             } else {
-                deviceRepository.upsert(cameraDevice,
+                deviceRepository.updateOrInsert(cameraDevice,
                         "uuid=? AND device_type=?", new String[]{cameraDevice.getLabel(),
                                 String.valueOf(deviceType.ordinal())});
             }
@@ -880,7 +880,7 @@ public class DashboardSync extends BaseTaskService {
         item.setCreatedAt(device.getCameraSensorTriggerTime());
         deviceIds.add(item.getLabel());
         // The match uses the CAMERA_SENSOR ordinal while the stored type comes from the device.
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{device.getUuid(),
                         String.valueOf(DeviceType.CAMERA_SENSOR.ordinal())});
     }
@@ -898,7 +898,7 @@ public class DashboardSync extends BaseTaskService {
 
         item.setActive(device.isStatus());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -916,7 +916,7 @@ public class DashboardSync extends BaseTaskService {
         item.setActive(device.isStatus());
 
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -955,7 +955,7 @@ public class DashboardSync extends BaseTaskService {
         item.setActive(device.isStatus());
 
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -973,7 +973,7 @@ public class DashboardSync extends BaseTaskService {
         deviceIds.add(item.getLabel());
         // The match uses the DOOR_BIRD_TRIGGER ordinal while the stored type comes from the
         // device.
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{device.getUuid(),
                         String.valueOf(DeviceType.DOOR_BIRD_TRIGGER.ordinal())});
     }
@@ -1074,7 +1074,7 @@ public class DashboardSync extends BaseTaskService {
      * overwritten.
      */
     private void storeHumidity(final Device device, final List<String> deviceIds) {
-        final List<SmartDevice> list = deviceRepository.query(new String[]{device.getUuid()},
+        final List<SmartDevice> list = deviceRepository.find(new String[]{device.getUuid()},
                 "uuid=?");
         if (list.isEmpty()) {
             final ZoneDevice item = new ZoneDevice();
@@ -1088,7 +1088,7 @@ public class DashboardSync extends BaseTaskService {
             item.setLabel(device.getUuid());
             item.setZoneCode(device.getHumidity());
             deviceIds.add(item.getLabel());
-            deviceRepository.upsert(item,
+            deviceRepository.updateOrInsert(item,
                     "uuid=? AND device_type=?", new String[]{item.getLabel(),
                             String.valueOf(deviceType.ordinal())});
         } else {
@@ -1102,7 +1102,7 @@ public class DashboardSync extends BaseTaskService {
             item.setZoneName(
                     ((ZoneDevice) list.get(0)).getZoneName());
             item.setDeviceType(DeviceType.AIR_HUMIDITY_SENSOR);
-            deviceRepository.updateColumns(item, "uuid = ? ",
+            deviceRepository.updateWithColumns(item, "uuid = ? ",
                     new String[]{item.getLabel()}, priorityFields);
         }
     }
@@ -1115,7 +1115,7 @@ public class DashboardSync extends BaseTaskService {
         item.setTemperature(device.getTemperature());
         item.setDescription(device.getRoomUuid());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -1132,7 +1132,7 @@ public class DashboardSync extends BaseTaskService {
         item.setDescription(device.getRoomUuid());
 
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -1146,7 +1146,7 @@ public class DashboardSync extends BaseTaskService {
         item.setDescription(device.getRoomUuid());
         item.setValue(device.getValue());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -1168,7 +1168,7 @@ public class DashboardSync extends BaseTaskService {
         item.setPort(device.getOrderId());
         keysList.add(item.getLabel());
         // Generic keys are matched on uuid alone, with no type condition.
-        genericKeyRepository.upsert(item, "uuid=?",
+        genericKeyRepository.updateOrInsert(item, "uuid=?",
                 new String[]{item.getLabel()});
     }
 
@@ -1184,7 +1184,7 @@ public class DashboardSync extends BaseTaskService {
         item.setValue(device.getValue());
         item.setActive(device.isStatus());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -1199,7 +1199,7 @@ public class DashboardSync extends BaseTaskService {
         item.setDescription(device.getRoomUuid());
         item.setActive(device.isStatus());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -1243,7 +1243,7 @@ public class DashboardSync extends BaseTaskService {
         item.setValue(device.getValue());
         item.setActive(device.isStatus());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -1269,7 +1269,7 @@ public class DashboardSync extends BaseTaskService {
         item.setActive(device.isStatus());
         item.setDimmable(device.isMotionPartOfCamera());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -1286,7 +1286,7 @@ public class DashboardSync extends BaseTaskService {
         item.setValue(device.getValue());
         item.setActive(device.isStatus());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -1304,7 +1304,7 @@ public class DashboardSync extends BaseTaskService {
         item.setPrefix(device.getConsumption());
         item.setSuffix(device.getTotal());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }
@@ -1322,7 +1322,7 @@ public class DashboardSync extends BaseTaskService {
         item.setActive(device.isStatus());
         item.setSecondaryValue(device.getTotalPowerConsumption());
         deviceIds.add(item.getLabel());
-        deviceRepository.upsert(item,
+        deviceRepository.updateOrInsert(item,
                 "uuid=? AND device_type=?", new String[]{item.getLabel(),
                         String.valueOf(deviceType.ordinal())});
     }

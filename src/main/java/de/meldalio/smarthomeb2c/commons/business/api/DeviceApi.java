@@ -85,7 +85,7 @@ public class DeviceApi extends BaseTaskService {
      * Returns the first row matching the uuid, or null when the query yields null or no rows.
      */
     public SmartDevice findDevice(String uuid) {
-        List<SmartDevice> list = deviceDao.query(new String[]{uuid}, "uuid=? ");
+        List<SmartDevice> list = deviceDao.find(new String[]{uuid}, "uuid=? ");
         if (list != null && !list.isEmpty()) {
             return list.get(0);
         }
@@ -95,7 +95,7 @@ public class DeviceApi extends BaseTaskService {
     public List<SmartDevice> listDevices(DeviceType deviceType) {
         // Device types are matched by enum ordinal, so reordering DeviceType constants breaks
         // lookups of rows already stored.
-        return deviceDao.query(new String[]{String.valueOf(deviceType.ordinal())}, "device_type=?");
+        return deviceDao.find(new String[]{String.valueOf(deviceType.ordinal())}, "device_type=?");
     }
 
     /**
