@@ -122,7 +122,7 @@ class LoginViewModel
       this.authProvider = authProvider;
       // Decided once from the network state at construction time; it changes later only through
       // setUseRemoteLogin. A null connected value counts as false.
-      useRemoteLogin = Boolean.TRUE == networkManager.getNetworkState().getConnected();
+      useRemoteLogin = Boolean.TRUE == networkManager.getNetworkState().getValue();
       this.userLoggedIn = userLoggedIn;
    }
 

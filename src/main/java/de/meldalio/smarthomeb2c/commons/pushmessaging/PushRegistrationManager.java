@@ -99,15 +99,15 @@ public class PushRegistrationManager {
 	 * Disposing the running registration first stops it from marking the device registered again
 	 * after this unregister.
 	 */
-	private synchronized void unregisterAsync(si.a_2 whenCompleted) {
+	private synchronized void unregisterAsync(io.reactivex.functions.Action whenCompleted) {
 		markUnregistered();
 		if (registrationDisposable != null) registrationDisposable.dispose();
 		Completable completable = Completable.create(emitter -> unregisterFromServer(emitter))
-				.i(PushRegistrationManager::logUnregisterError)
-				.C(io.reactivex.schedulers.Schedulers.io())
-				.u();
+				.doOnError(PushRegistrationManager::logUnregisterError)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.onErrorComplete();
 		// With a callback, the callback runs after unregistering, for example to register again.
-		registrationDisposable = whenCompleted != null ? completable.z(whenCompleted) : completable.y();
+		registrationDisposable = whenCompleted != null ? completable.subscribe(whenCompleted) : completable.subscribe();
 	}
 
 	private HttpsURLConnection openConnection2(String url, String requestMethod) throws IOException {
@@ -283,9 +283,9 @@ public class PushRegistrationManager {
 		registerDevice(gatewayId, e);
 	}
 
-	private static Yj.a_2 retryWithDelay(Flowable<Throwable> flowable) throws Exception {
+	private static org.reactivestreams.Publisher<?> retryWithDelay(Flowable<Throwable> flowable) throws Exception {
 		// Every failure is logged and then retried after 5 seconds, with no retry limit.
-		return flowable.i(PushRegistrationManager::handleRegisterError).c(5L, TimeUnit.SECONDS);
+		return flowable.doOnNext(PushRegistrationManager::handleRegisterError).delay(5L, TimeUnit.SECONDS);
 	}
 
 	private void unregisterFromServer(CompletableEmitter e) throws Exception {
@@ -337,9 +337,9 @@ public class PushRegistrationManager {
 		logger.info("start registration for gateway {}", gatewayId);
 		registrationDisposable = Completable.create(emitter -> registerWithGateway(gatewayId, emitter))
 				.retryWhen(flowable -> retryWithDelay(flowable))
-				.C(io.reactivex.schedulers.Schedulers.io())
-				.h(this::markRegistered)
-				.y();
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.doOnComplete(this::markRegistered)
+				.subscribe();
 	}
 
 	/**

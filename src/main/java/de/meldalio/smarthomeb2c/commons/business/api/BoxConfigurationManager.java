@@ -213,9 +213,9 @@ public class BoxConfigurationManager extends BaseTaskService {
         String symbolicName = "com.bradero.runtime.version";
         return new BundleCaller(mobileClient.getBraderoJsonRpcCaller())
                 .call(serviceId, action, JsonElement.class, symbolicName)
-                .e(utils.getRxUtils().getAsyncSingleTransformer())
-                .t((bundleResponse) -> extractVersion(bundleResponse))
-                .z(preferences::removeKey,
+                .compose(utils.getRxUtils().getAsyncSingleTransformer())
+                .map((bundleResponse) -> extractVersion(bundleResponse))
+                .subscribe(preferences::setVersion,
                         utils.getSentryHelper()::captureException);
     }
 

@@ -199,7 +199,7 @@ public class GatewayConnectionManager extends BaseTaskService {
     private void resetSession() {
         CredentialsHolder.setUsername(null);
         CredentialsHolder.setPassword(null);
-        preferences.clear();
+        preferences.resetStartupFlags();
         preferences.remove("hide_grouping_alert");
 
         localGatewayAccess.clearLocalState();

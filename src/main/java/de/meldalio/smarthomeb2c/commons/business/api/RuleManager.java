@@ -59,8 +59,8 @@ public class RuleManager {
     public void setRuleStatusAsync(String id, boolean status) {
         // Runs on a background scheduler; failures are only reported and never reach the caller.
         Completable.fromAction(() -> setRuleStatus(id, status))
-                   .C(Schedulers.io())
-                   .A(() -> onSetRuleStatusFinished(),
+                   .subscribeOn(Schedulers.io())
+                   .subscribe(() -> onSetRuleStatusFinished(),
                                                 error -> onSetRuleStatusError(error));
     }
 
