@@ -177,19 +177,19 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
             // restart the event service
             restartEventServiceDelayed();
 
-            BraderoApplication.getInstance().resetDialogState();
+            BraderoApplication.getInstance().setActiveDialog(null);
             utils.getAppDialogController().dismissDialogs(); // Dismiss all leftover dialogs
 
         } else if (networkAvailable) { //switch to remote connection
             switchConnection(ServiceGatewayConnection.ConnectionType.REMOTE);
 
-            BraderoApplication.getInstance().resetDialogState();
+            BraderoApplication.getInstance().setActiveDialog(null);
             utils.getAppDialogController().dismissDialogs(); // Dismiss all leftover dialogs
 
         } else if (localGatewayAccess.getLocalReachability().blockingFirst()) { //switch to local connection
             switchConnection(ServiceGatewayConnection.ConnectionType.LOCAL);
 
-            BraderoApplication.getInstance().resetDialogState();
+            BraderoApplication.getInstance().setActiveDialog(null);
             utils.getAppDialogController().dismissDialogs(); // Dismiss all leftover dialogs
 
         } else {
@@ -477,8 +477,8 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
     private void switchConnection(ServiceGatewayConnection.ConnectionType connectionType) {
         Completable
                 .fromAction(() -> switchGatewayConnection(connectionType))
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(BaseMainActivity::noOp,
                         e -> logSwitchConnectionError(connectionType, e));
     }

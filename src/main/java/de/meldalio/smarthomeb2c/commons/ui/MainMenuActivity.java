@@ -294,7 +294,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
 
     private void showFederationDialog() {
         // The dialog needs both the checker to allow it and the account not yet federated.
-        if (federationChecker.shouldShowDialog() && !federationStatus.isFederated())
+        if (federationChecker.shouldShowDialog() && !Boolean.TRUE.equals(customerFederationCache.isAccountFederated()))
             new FederateAccountDialog(false, () -> refreshAfterFederation())
                     .show(getSupportFragmentManager(), "FederateAccountDialog");
     }
@@ -463,7 +463,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         } else {
             BadgeDrawable badge = bottomNavigation.getOrCreateBadge(ResourceIds.nav_messages);
             badge.setNumber(unreadCount);
-            badge.P(getResources().getColor(ColorIds.badge_background));
+            badge.setBackgroundColor(getResources().getColor(ColorIds.badge_background));
         }
     }
 
@@ -737,7 +737,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         } else {
             BadgeDrawable badge = bottomNavigation.getOrCreateBadge(ResourceIds.nav_more);
             badge.setNumber(unseenMoEngageCardsCount);
-            badge.P(getResources().getColor(ColorIds.badge_background));
+            badge.setBackgroundColor(getResources().getColor(ColorIds.badge_background));
         }
     }
 
@@ -804,7 +804,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         fm.popBackStack(null, 1);
         FragmentTransaction transaction = fm.beginTransaction();
 
-        transaction.c(ResourceIds.fl_main_content, f, fv);
+        transaction.replace(ResourceIds.fl_main_content, f, fv);
         // Only a pushed transaction gets a back stack entry named by its tag; the back stack
         // listener and the same-tag check above both read that name, so a fragment shown without
         // push is invisible to both.
@@ -1285,7 +1285,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         PrivacySettingsViewModel settingsViewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(PrivacySettingsViewModel.class);
         settingsViewModel.initialize(false);
 
-        lifecycleCallbacks.attach(MainMenuActivity.this);
+        lifecycleCallbacks.registerForActivity(MainMenuActivity.this);
     }
 
     @Override
@@ -1379,7 +1379,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
 
         newsUseCase.startTracking(this);
 
-        lifecycleCallbacks.resume(MainMenuActivity.this);
+        lifecycleCallbacks.onResume(MainMenuActivity.this);
     }
 
     @Override
