@@ -88,7 +88,7 @@ class MoEngageRegistration(application: Application,
         }
 
         // register firebase tokens
-        disposables.b(firebasePushUseCases.tokens.subscribe({ token ->
+        disposables.add(firebasePushUseCases.tokens.subscribe({ token ->
             registerToken(token, application)
         }))
 

@@ -160,9 +160,9 @@ public abstract class FeedbackBaseActivity extends BaseMainActivity implements L
     private void openSecurityFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         FragmentTransactionHelper.configure(transaction);
-        transaction.b(ResourceIds.U3, SecurityFragment.Companion.newInstance())
-                .h("security_fragment")
-                .j();
+        transaction.replace(ResourceIds.U3, SecurityFragment.Companion.newInstance())
+                .addToBackStack("security_fragment")
+                .commit();
     }
 
     /**

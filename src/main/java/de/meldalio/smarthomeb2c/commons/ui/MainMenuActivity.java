@@ -361,7 +361,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
     }
 
     private void subscribeToInbox() {
-        disposables.b(inboxRepository.getNotificationsObservable()
+        disposables.add(inboxRepository.getNotificationsObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(msgs -> onInboxUpdated(msgs),
                         new ErrorConsumer()));
@@ -994,8 +994,8 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
             localAccessDisposable = localAccessTokenRetriever
                     .retrieve(globalSettingsProvider.getLocalConnectionSettings().getClientId(),
                             globalSettingsProvider.getLocalConnectionSettings().getClientAuthorization())
-                    .v(Schedulers.io())
-                    .s(token -> storeLocalToken(token),
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(token -> storeLocalToken(token),
                             error -> logLocalTokenError(error));
         }
     }

@@ -128,9 +128,9 @@ public class WebviewActivity extends OrientationAwareActivity implements Generic
             boolean loadToken = bundle.getBoolean("load_without_token", false);
             Fragment fragment = createWebFragment(url, loadToken);
             getSupportFragmentManager()
-                    .o()
-                    .u(R.id.fragment_container, fragment, "tag_demo_fragment")
-                    .j();
+                    .beginTransaction()
+                    .replace(R.id.fragment_container, fragment, "tag_demo_fragment")
+                    .commit();
         }
     }
 

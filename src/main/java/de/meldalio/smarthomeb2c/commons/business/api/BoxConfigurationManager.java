@@ -202,9 +202,9 @@ public class BoxConfigurationManager extends BaseTaskService {
         // The location is sent first, then the box properties are reloaded; errors are only
         // reported.
         return Completable.fromAction(() -> sendLocation(boxLocation))
-                                                .e(utils.getRxUtils().getAsyncCompletableTransformer())
-                                                .h(this::loadHomeboxProperties)
-                                                .A(() -> noOp(), (error) -> handleHomeboxError(error));
+                                                .compose(utils.getRxUtils().getAsyncCompletableTransformer())
+                                                .doOnComplete(this::loadHomeboxProperties)
+                                                .subscribe(() -> noOp(), (error) -> handleHomeboxError(error));
     }
 
     Disposable queryRuntimeVersion() {

@@ -290,9 +290,9 @@ public class DashboardSync extends BaseTaskService {
     private void fetchRoomInfo(final TaskType taskType, final boolean scheduleCalender) {
 
         sentryHelper.setTag("app_start", "[getRoomInfoAsync] - start");
-        compositeDisposable.b(observeRoomInfo(scheduleCalender)
-                .v(AppSchedulers.backgroundScheduler())
-                .t(info -> onRoomInfoLoaded(taskType, info),
+        compositeDisposable.add(observeRoomInfo(scheduleCalender)
+                .subscribeOn(AppSchedulers.backgroundScheduler())
+                .subscribe(info -> onRoomInfoLoaded(taskType, info),
                         throwable -> onRoomInfoError(taskType, throwable),
                         () -> onRoomInfoEmpty(taskType))
         );
@@ -326,7 +326,7 @@ public class DashboardSync extends BaseTaskService {
     private void notifyManagers() {
         compositeDisposable.add(boxConfigurationManager.get().loadHomeboxProperties());
         compositeDisposable.add(boxConfigurationManager.get().queryRuntimeVersion());
-        compositeDisposable.b(scenesManager.loadSoundFiles());
+        compositeDisposable.add(scenesManager.loadSoundFiles());
         sentryHelper.setTag("app_start", "[getRoomInfoAsync] - done");
     }
 
@@ -576,7 +576,7 @@ public class DashboardSync extends BaseTaskService {
         taskSucceeded(taskType);
         compositeDisposable.add(subscribeFolders());
         compositeDisposable.add(subscribeSceneUpdates());
-        compositeDisposable.b(scenesManager.loadAllScenes());
+        compositeDisposable.add(scenesManager.loadAllScenes());
         compositeDisposable.add(subscribeAutomations());
 
     }

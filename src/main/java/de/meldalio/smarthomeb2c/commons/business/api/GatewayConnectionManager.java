@@ -241,8 +241,8 @@ public class GatewayConnectionManager extends BaseTaskService {
     @SuppressLint("CheckResult")
     public void setConnectionMode(boolean isLocal) {
         switchConnectionAsync(isLocal ? LocalGatewayAccess.ConnectionMode.LOCAL : LocalGatewayAccess.ConnectionMode.MESSAGING)
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(GatewayConnectionManager::doNothing, GatewayConnectionManager::ignoreError);
     }
 
@@ -270,7 +270,7 @@ public class GatewayConnectionManager extends BaseTaskService {
     @SuppressLint("CheckResult")
     public void startConnectorAsync() {
         Completable.fromAction(connector::checkUserAuthorization)
-                .C(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(GatewayConnectionManager::ignoreResult, GatewayConnectionManager::logConnectionError);
     }
 

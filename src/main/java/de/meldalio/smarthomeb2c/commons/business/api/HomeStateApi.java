@@ -76,7 +76,7 @@ public class HomeStateApi extends BaseTaskService {
         // the new values.
         Single.fromCallable(this::getHomeStateProperties)
                 .compose(utils.getRxUtils().getAsyncSingleTransformer())
-                .j(this::applyHomeStateProperties)
+                .doOnSuccess(this::applyHomeStateProperties)
                 .subscribe(homeStateRelay::onNext, utils.getSentryHelper()::captureException);
     }
 

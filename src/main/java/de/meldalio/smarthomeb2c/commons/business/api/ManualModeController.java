@@ -54,7 +54,7 @@ public class ManualModeController {
      * Each subscription is kept so dispose() can cancel commands still in flight.
      */
     private void subscribeCommand(Completable completable) {
-        disposables.b(completable
+        disposables.add(completable
                 .e(utils.getRxUtils().getAsyncCompletableTransformer())
                 .subscribe(this::onStartStopFinished, this::onStartStopError));
     }
