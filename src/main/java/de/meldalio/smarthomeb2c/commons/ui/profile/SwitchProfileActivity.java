@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.commons.ui.profile;
 
 import app.ui.binding.SpinnerFormBinding;
 
-import app.di3.InjectingActivity;
+import app.di3.DaggerActivity;
 
 import app.core.AppRestarter;
 
@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** Activity for switching between feature flag profiles. */
-public class SwitchProfileActivity extends InjectingActivity {
+public class SwitchProfileActivity extends DaggerActivity {
   /**
    * Both fields are set by the members injector after construction and must be present before
    * onResume runs.
