@@ -18,7 +18,7 @@ import de.meldalio.smarthomeb2c.secure.keystore.storage.SecureKeyValueStorage;
 
 import logging.Logger2;
 
-public class MagentaCloudStorageSession extends CloudStorageSession {
+public class HiDriveCloudStorageSession extends CloudStorageSession {
     private static final Logger2 log = Logger2.getLogger(CloudStorageSession.class);
     private final NetworkingFacade networkingFacade;
     private final AuthenticationClient        authenticationClient2;
@@ -26,7 +26,7 @@ public class MagentaCloudStorageSession extends CloudStorageSession {
     private final SentryHelper sentryHelper;
     private final CloudProvider config;
 
-    public MagentaCloudStorageSession(
+    public HiDriveCloudStorageSession(
             NetworkingFacade networkingFacade,
             SecureKeyValueStorage storage,
             AuthenticationClient authenticationClient,
