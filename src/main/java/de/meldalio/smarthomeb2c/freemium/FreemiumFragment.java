@@ -105,9 +105,9 @@ public class FreemiumFragment extends BaseFragment implements BackKeyListener {
         } else {
             // A back stack entry is popped once for this fragment, and once more when
             // dismissPrevious is set, which also closes the screen that opened it.
-            fragmentActivity.getSupportFragmentManager().d1();
+            fragmentActivity.getSupportFragmentManager().popBackStack();
             if (dismissPrevious) {
-                fragmentActivity.getSupportFragmentManager().d1();
+                fragmentActivity.getSupportFragmentManager().popBackStack();
             }
         }
     }

@@ -35,7 +35,7 @@ import org.jetbrains.annotations.NotNull;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import schedulers.AppSchedulers;
+import app.rx.AppSchedulers;
 
 /**
  * Tracks whether the smart home gateway can be reached on the local network and which connection

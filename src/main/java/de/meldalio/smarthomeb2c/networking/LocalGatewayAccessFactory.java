@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.networking;
 
 import dagger.internal.InstanceFactory;
-import injection.LazyProviders;
+import dagger.internal.DoubleCheck;
 
 import com.bradero.client.ConnectionInterceptorsProvider;
 import com.bradero.client.GlobalSettingsProvider;
@@ -59,13 +59,13 @@ public final class LocalGatewayAccessFactory implements InstanceFactory<LocalGat
     // Preferences are resolved at once; every other dependency is wrapped as Lazy and only
     // obtained on first get().
     LocalGatewayAccessMembersInjector.injectPreferences(instance, preferencesProvider.get());
-    LocalGatewayAccessMembersInjector.injectMobileClient(instance, LazyProviders.lazy(mobileClientProvider));
-    LocalGatewayAccessMembersInjector.injectSentryHelper(instance, LazyProviders.lazy(sentryHelperProvider));
-    LocalGatewayAccessMembersInjector.injectGlobalSettings(instance, LazyProviders.lazy(globalSettingsProvider));
-    LocalGatewayAccessMembersInjector.injectCertificateStorage(instance, LazyProviders.lazy(certificateStorageProvider));
-    LocalGatewayAccessMembersInjector.injectConnectionInterceptors(instance, LazyProviders.lazy(connectionInterceptorsProvider));
-    LocalGatewayAccessMembersInjector.injectConnectionContextFactory(instance, LazyProviders.lazy(connectionContextFactoryProvider));
-    LocalGatewayAccessMembersInjector.injectTokenSource(instance, LazyProviders.lazy(tokenSourceProvider));
+    LocalGatewayAccessMembersInjector.injectMobileClient(instance, DoubleCheck.lazy(mobileClientProvider));
+    LocalGatewayAccessMembersInjector.injectSentryHelper(instance, DoubleCheck.lazy(sentryHelperProvider));
+    LocalGatewayAccessMembersInjector.injectGlobalSettings(instance, DoubleCheck.lazy(globalSettingsProvider));
+    LocalGatewayAccessMembersInjector.injectCertificateStorage(instance, DoubleCheck.lazy(certificateStorageProvider));
+    LocalGatewayAccessMembersInjector.injectConnectionInterceptors(instance, DoubleCheck.lazy(connectionInterceptorsProvider));
+    LocalGatewayAccessMembersInjector.injectConnectionContextFactory(instance, DoubleCheck.lazy(connectionContextFactoryProvider));
+    LocalGatewayAccessMembersInjector.injectTokenSource(instance, DoubleCheck.lazy(tokenSourceProvider));
     return instance;
   }
 

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.networking;
 
-import injection.LazyProviders;
+import dagger.internal.DoubleCheck;
 
 import com.bradero.client.ConnectionInterceptorsProvider;
 import com.bradero.client.GlobalSettingsProvider;
@@ -61,13 +61,13 @@ public final class LocalGatewayAccessMembersInjector implements MembersInjector<
   @Override
   public void injectMembers(LocalGatewayAccess instance) {
     injectPreferences(instance, preferencesProvider.get());
-    injectMobileClient(instance, LazyProviders.lazy(mobileClientProvider));
-    injectSentryHelper(instance, LazyProviders.lazy(sentryHelperProvider));
-    injectGlobalSettings(instance, LazyProviders.lazy(globalSettingsProvider));
-    injectCertificateStorage(instance, LazyProviders.lazy(certificateStorageProvider));
-    injectConnectionInterceptors(instance, LazyProviders.lazy(connectionInterceptorsProvider));
-    injectConnectionContextFactory(instance, LazyProviders.lazy(connectionContextFactoryProvider));
-    injectTokenSource(instance, LazyProviders.lazy(tokenSourceProvider));
+    injectMobileClient(instance, DoubleCheck.lazy(mobileClientProvider));
+    injectSentryHelper(instance, DoubleCheck.lazy(sentryHelperProvider));
+    injectGlobalSettings(instance, DoubleCheck.lazy(globalSettingsProvider));
+    injectCertificateStorage(instance, DoubleCheck.lazy(certificateStorageProvider));
+    injectConnectionInterceptors(instance, DoubleCheck.lazy(connectionInterceptorsProvider));
+    injectConnectionContextFactory(instance, DoubleCheck.lazy(connectionContextFactoryProvider));
+    injectTokenSource(instance, DoubleCheck.lazy(tokenSourceProvider));
   }
 
   /**

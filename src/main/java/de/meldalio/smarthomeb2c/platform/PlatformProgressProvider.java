@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.platform;
 
 import dagger.internal.Factory;
 
-public final class PlatformProgressProvider implements Factory<PlatformProgress> {
+public final class PlatformProgressProvider {
 
     /**
      * Every call returns a new instance with its own progress and heartbeat.

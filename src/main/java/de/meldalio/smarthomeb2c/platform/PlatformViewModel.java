@@ -95,7 +95,7 @@ class PlatformViewModel extends ViewModel {
                 platformClient.observeState()
                         .subscribe(this::handlePlatformState, this::handleError)
         );
-        disposables.b(
+        disposables.add(
                 progressTracker
                         .progressStream()
                         .subscribe(this::postProgress, new ErrorConsumer())

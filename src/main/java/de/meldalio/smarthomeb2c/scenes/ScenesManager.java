@@ -48,7 +48,7 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 
-import scheduling.AppSchedulers;
+import app.rx.AppSchedulers;
 
 
 import remotecontrol.RemoteControlButtonHandler;
@@ -498,7 +498,7 @@ public class ScenesManager {
     @SuppressLint("CheckResult")
     public void deleteScene(String sceneId) {
         Completable.fromAction(() -> removeSceneRemotely(sceneId))
-                .C(AppSchedulers.background())
+                .observeOn(AppSchedulers.background())
                 .h(this::refreshSceneCache)
                 .subscribe(Consumers.NO_OP, utils.getSentryHelper()::report);
     }

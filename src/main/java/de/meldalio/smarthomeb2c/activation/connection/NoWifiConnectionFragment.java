@@ -124,7 +124,7 @@ public final class NoWifiConnectionFragment extends BaseFragment implements Regi
 				listener.onCompleted();
 			}
 			getActivity().getSupportFragmentManager()
-					.o().s(this).j();
+					.beginTransaction().s(this).j();
 		}
 	}
 

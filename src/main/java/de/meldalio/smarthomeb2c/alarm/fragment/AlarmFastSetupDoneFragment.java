@@ -62,7 +62,7 @@ public class AlarmFastSetupDoneFragment extends BaseFragment implements BackKeyL
      */
     private void finishSetup() {
         utils.getDialogHelper().dismissAllDialogs();
-        fragmentActivity.getSupportFragmentManager().e0();
+        fragmentActivity.getSupportFragmentManager().executePendingTransactions();
         presenter.onSetupFinished();
     }
 

@@ -120,7 +120,7 @@ public class ErgoFragment extends BaseFragment implements SecurityView {
   @Override
   public void closeScreen() {
     // Called by the presenter to leave this screen through the fragment manager.
-    fragmentActivity.getSupportFragmentManager().d1();
+    fragmentActivity.getSupportFragmentManager().popBackStack();
   }
 
   @Override

@@ -189,9 +189,9 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
         saveButton.setEnabled(false);
         // Kept so hideProgress can remove exactly this fragment.
         currentFragment = fragment;
-        FragmentTransaction transaction = getChildFragmentManager().o();
-        transaction.t(ResourceIds2.actionChildContainer, fragment);
-        transaction.j();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(ResourceIds2.actionChildContainer, fragment);
+        transaction.commit();
         if (actionsContainer != null) {
             actionsContainer.setVisibility(View.VISIBLE);
         }
@@ -288,10 +288,10 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
     @Override
     public void hideProgress() {
         saveButton.setEnabled(true);
-        FragmentTransaction transaction = getChildFragmentManager().o();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // currentFragment is null if no child fragment was ever shown.
-        transaction.s(currentFragment);
-        transaction.j();
+        transaction.remove(currentFragment);
+        transaction.commit();
 
         if (actionsContainer != null) {
             actionsContainer.setVisibility(View.GONE);

@@ -285,9 +285,9 @@ public class AutomationsSummaryFragment extends BaseFragment
             currentFragment = fragment;
             binding.footer.progressView.setVisibility(View.VISIBLE);
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction transaction = fragmentManager.o();
-            transaction.t(ResourceIds.childFragmentContainer, fragment);
-            transaction.j();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(ResourceIds.childFragmentContainer, fragment);
+            transaction.commit();
         }
     }
 
@@ -584,9 +584,9 @@ public class AutomationsSummaryFragment extends BaseFragment
             binding.header.doneButton.setTextColor(getResources().getColor(ColorIds.doneButtonText));
             binding.footer.progressView.setVisibility(View.GONE);
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction transaction = fragmentManager.o();
-            transaction.s(currentFragment);
-            transaction.j();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(currentFragment);
+            transaction.commit();
         }
     }
 

@@ -133,9 +133,9 @@ public class AutomationsTriggerSelectionFragment extends BaseFragment implements
         actionButton.setEnabled(false);
         currentFragment = fragment;
         contentContainer.setVisibility(View.VISIBLE);
-        final FragmentTransaction transaction = getChildFragmentManager().o();
-        transaction.t(ResourceIds.mi, fragment);
-        transaction.j();
+        final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(ResourceIds.mi, fragment);
+        transaction.commit();
     }
 
     void closeSelection() {
@@ -212,10 +212,10 @@ public class AutomationsTriggerSelectionFragment extends BaseFragment implements
         actionButton.setEnabled(true);
         // Assumes a container exists; on layouts without one contentContainer is null here.
         contentContainer.setVisibility(View.GONE);
-        FragmentTransaction transaction = getChildFragmentManager().o();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Removes currentFragment, which needs showChildFragment to have run first.
-        transaction.s(currentFragment);
-        transaction.j();
+        transaction.remove(currentFragment);
+        transaction.commit();
     }
 
     @Override

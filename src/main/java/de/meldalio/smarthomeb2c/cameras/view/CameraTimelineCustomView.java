@@ -882,7 +882,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
     public void handleNetworkConnectionDrop() {
         // While the stream view model is already retrying, a drop is not reported again, and the
         // stream is not torn down under the retrier.
-        if (retrierRunning != null && Boolean.TRUE == retrierRunning.e()) {
+        if (retrierRunning != null && Boolean.TRUE == retrierRunning.getValue()) {
             return;
         }
         lockOrientation();
@@ -1286,7 +1286,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
             // subscription added earlier. Disposing it here ends those too until a new container
             // is created.
             compositeDisposable.dispose();
-            compositeDisposable.d();
+            compositeDisposable.clear();
         }
         rtspStreamMetricsLiveData.unsubscribe(activity);
         rtspVideoPlayerViews.setStreaming(false);
@@ -1491,7 +1491,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
         if (compositeDisposable.isDisposed()) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
 
         rtspVideoPlayerViews.startRtspPlayback();
         rtspVideoPlayerViews.showRtspPlayer();

@@ -124,9 +124,9 @@ public class FavoritesSelectionFragment extends BaseFragment implements BackKeyL
         FragmentManager fragmentManager = getParentFragmentManager();
         // Only the top back stack entry is popped, and only when it carries the edit-favorites
         // tag, so that other screens on the stack are left untouched.
-        FragmentManager.BackStackEntry backStackEntry = fragmentManager.o0(fragmentManager.p0() -1);
+        FragmentManager.BackStackEntry backStackEntry = fragmentManager.o0(fragmentManager.getBackStackEntryCount() -1);
         if ("tag_edit_favorites_dashboard".equals(backStackEntry.getName())) {
-            fragmentManager.d1();
+            fragmentManager.popBackStack();
         }
     }
 
@@ -221,7 +221,7 @@ public class FavoritesSelectionFragment extends BaseFragment implements BackKeyL
         // Both observers are tied to the view lifecycle, so they stop when the view is destroyed,
         // even if the fragment lives on.
         favoritesViewModel.getItems().h(getViewLifecycleOwner(), (favorites) -> showFavorites(screenBinding, emptyState, favorites));
-        boxDevices.getPairedState().h(getViewLifecycleOwner(), (paired) -> onEmptyStateChanged(emptyState, paired));
+        boxDevices.getPairedState().observe(getViewLifecycleOwner(), (paired) -> onEmptyStateChanged(emptyState, paired));
         return screenBinding.b();
     }
 

@@ -409,7 +409,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
 
     @Override
     public void closeScreen() {
-        fragmentActivity.getSupportFragmentManager().d1();
+        fragmentActivity.getSupportFragmentManager().popBackStack();
     }
 
     @Override

@@ -132,7 +132,7 @@ public class LorneViaControlFragment extends BaseFragment implements LorneViaCon
 
     @Override
     public void closeScreen() {
-        fragmentActivity.getSupportFragmentManager().d1();
+        fragmentActivity.getSupportFragmentManager().popBackStack();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class PlugDetailsFragment extends BaseFragment implements PlugStateView {
     @Override
     public void closeScreen() {
         // Leaves the screen through the hosting activity's fragment manager.
-        fragmentActivity.getSupportFragmentManager().d1();
+        fragmentActivity.getSupportFragmentManager().popBackStack();
     }
 
     @Override

@@ -111,7 +111,7 @@ public class SpeakerPlaylistFragment extends BaseFragment implements SpeakerSele
     private void closeScreen() {
         if (isAdded()) {
             // isAdded guards against popping the stack after the fragment was detached.
-            getParentFragmentManager().d1();
+            getParentFragmentManager().popBackStack();
         }
     }
 

@@ -78,12 +78,12 @@ public class SpeakerPlaylistViewModel extends ViewModel {
     protected void onCleared() {
         // Clearing after dispose is redundant but harmless.
         this.disposables.dispose();
-        this.disposables.d();
+        this.disposables.clear();
         super.onCleared();
     }
 
     private void subscribeAndHandle(final Completable observable) {
-        this.disposables.b(
+        this.disposables.add(
                 observable
                         .compose(rxUtils.getAsyncCompletableTransformer())
                         .subscribe(SpeakerPlaylistViewModel::noOp, SpeakerPlaylistViewModel::logError)

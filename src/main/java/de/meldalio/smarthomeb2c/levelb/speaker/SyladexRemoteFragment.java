@@ -50,7 +50,7 @@ public class SyladexRemoteFragment extends BaseDialogFragment implements Speaker
         super.onActivityCreated(savedInstanceState);
         // Observing here rather than in onCreate works because the view and its lifecycle owner
         // already exist at this point.
-        presenter.getPlayerProperties().h(getViewLifecycleOwner(), this::updateNowPlaying);
+        presenter.getPlayerProperties().observe(getViewLifecycleOwner(), this::updateNowPlaying);
     }
 
     @Override

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 /**
  * Builds AlarmSystemDeactivatedMessage with context, date utilities and preferences.
  */
-public final class AlarmSystemDeactivatedMessageFactory implements Factory<AlarmSystemDeactivatedMessage> {
+public final class AlarmSystemDeactivatedMessageFactory {
     public static AlarmSystemDeactivatedMessage create(Context context, DateTimeUtils utils, PreferencesProvider preferencesProvider) {
         return new AlarmSystemDeactivatedMessage(context, utils, preferencesProvider);
     }

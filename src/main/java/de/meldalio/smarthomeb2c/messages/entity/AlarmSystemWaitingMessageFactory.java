@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 /**
  * Builds AlarmSystemWaitingMessage with context, date utilities and preferences.
  */
-public final class AlarmSystemWaitingMessageFactory implements Factory<AlarmSystemWaitingMessage> {
+public final class AlarmSystemWaitingMessageFactory {
     public static AlarmSystemWaitingMessage create(Context context, DateTimeUtils utils, PreferencesProvider preferencesProvider) {
         return new AlarmSystemWaitingMessage(context, utils, preferencesProvider);
     }

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 /**
  * Builds AlarmWindowMessage with context, date utilities and preferences.
  */
-public final class AlarmWindowMessageFactory implements Factory<AlarmWindowMessage> {
+public final class AlarmWindowMessageFactory {
     public static AlarmWindowMessage create(Context context, DateTimeUtils dateTimeUtils, PreferencesProvider preferencesProvider) {
         return new AlarmWindowMessage(context, dateTimeUtils, preferencesProvider);
     }

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 /**
  * Builds AlarmWindowOpenHeatingActiveMessage with the dependencies the base builder needs.
  */
-public final class AlarmWindowOpenHeatingActiveMessageFactory implements Factory<AlarmWindowOpenHeatingActiveMessage> {
+public final class AlarmWindowOpenHeatingActiveMessageFactory {
     public static AlarmWindowOpenHeatingActiveMessage create(Context context, DateTimeUtils dateTimeUtils, PreferencesProvider preferencesProvider) {
         return new AlarmWindowOpenHeatingActiveMessage(context, dateTimeUtils, preferencesProvider);
     }

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 /**
  * Builds AlarmWindowStillOpenMessage with context, date utilities and preferences.
  */
-public final class AlarmWindowStillOpenMessageFactory implements Factory<AlarmWindowStillOpenMessage> {
+public final class AlarmWindowStillOpenMessageFactory {
     public static AlarmWindowStillOpenMessage create(Context context, DateTimeUtils dateTimeUtils, PreferencesProvider preferencesProvider) {
         return new AlarmWindowStillOpenMessage(context, dateTimeUtils, preferencesProvider);
     }

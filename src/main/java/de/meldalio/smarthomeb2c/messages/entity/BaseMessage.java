@@ -13,7 +13,7 @@ import app.resources.StringIds;
  * Base for builders that turn a Notification into a MessageItem; subclasses supply the text, icon
  * and push type match.
  */
-abstract class BaseMessage {
+public abstract class BaseMessage {
 
     protected final Context context;
     protected final DateTimeUtils utils;

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 /**
  * Builds BatteryNotificationMessage with context, date utilities and preferences.
  */
-public final class BatteryNotificationMessageFactory implements Factory<BatteryNotificationMessage> {
+public final class BatteryNotificationMessageFactory {
     public static BatteryNotificationMessage create(Context context, DateTimeUtils dateTimeUtils, PreferencesProvider preferencesProvider) {
         return new BatteryNotificationMessage(context, dateTimeUtils, preferencesProvider);
     }

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 /**
  * Builds CoSensorAlarmMessage with context, date utilities and preferences.
  */
-public final class CoSensorAlarmMessageFactory implements Factory<CoSensorAlarmMessage> {
+public final class CoSensorAlarmMessageFactory {
     public static CoSensorAlarmMessage create(Context context, DateTimeUtils dateTimeUtils, PreferencesProvider preferencesProvider) {
         return new CoSensorAlarmMessage(context, dateTimeUtils, preferencesProvider);
     }

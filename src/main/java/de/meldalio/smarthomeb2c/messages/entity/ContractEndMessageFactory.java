@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 /**
  * Builds ContractEndMessage with context, date utilities and preferences.
  */
-public final class ContractEndMessageFactory implements Factory<ContractEndMessage> {
+public final class ContractEndMessageFactory {
     public static ContractEndMessage create(Context context, DateTimeUtils dateTimeUtils, PreferencesProvider preferencesProvider) {
         return new ContractEndMessage(context, dateTimeUtils, preferencesProvider);
     }

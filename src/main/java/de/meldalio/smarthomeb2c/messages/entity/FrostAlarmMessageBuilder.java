@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.messages.entity;
 
 import android.content.Context;
 
-import messages.MessageItem;
+import model.MessageItem;
 import app.resources.DrawableIds;
 import app.resources.ResourceIds2;
 

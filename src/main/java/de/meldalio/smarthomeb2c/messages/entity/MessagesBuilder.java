@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.messages.entity;
 
-import messages.MessageItem;
+import model.MessageItem;
 import app.resources.StringResources;
 
 import de.meldalio.networking.beans.Notification;

@@ -7,7 +7,7 @@ import app.resources.StringResources;
 /**
  * Builds MessagesBuilder from string resources.
  */
-public final class MessagesBuilderFactory implements Factory<MessagesBuilder> {
+public final class MessagesBuilderFactory {
     public static MessagesBuilder create(StringResources resources) {
         return new MessagesBuilder(resources);
     }

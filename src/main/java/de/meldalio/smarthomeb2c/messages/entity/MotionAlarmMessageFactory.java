@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 /**
  * Builds MotionAlarmMessage2 with context, date utilities and preferences.
  */
-public final class MotionAlarmMessageFactory implements Factory<MotionAlarmMessage2> {
+public final class MotionAlarmMessageFactory {
     public static MotionAlarmMessage2 create(Context context, DateTimeUtils dateTimeUtils, PreferencesProvider preferencesProvider) {
         return new MotionAlarmMessage2(context, dateTimeUtils, preferencesProvider);
     }

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 /**
  * Builds PushPinChangedMessage with context, date utilities and preferences.
  */
-public final class PushPinChangedMessageFactory implements Factory<PushPinChangedMessage> {
+public final class PushPinChangedMessageFactory {
     public static PushPinChangedMessage create(Context context, DateTimeUtils dateTimeUtils, PreferencesProvider preferencesProvider) {
         return new PushPinChangedMessage(context, dateTimeUtils, preferencesProvider);
     }

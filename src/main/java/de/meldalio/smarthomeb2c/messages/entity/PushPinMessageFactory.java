@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 /**
  * Builds PushPinMessage with context, date utilities and preferences.
  */
-public final class PushPinMessageFactory implements Factory<PushPinMessage> {
+public final class PushPinMessageFactory {
     public static PushPinMessage create(Context context, DateTimeUtils dateTimeUtils, PreferencesProvider preferencesProvider) {
         return new PushPinMessage(context, dateTimeUtils, preferencesProvider);
     }

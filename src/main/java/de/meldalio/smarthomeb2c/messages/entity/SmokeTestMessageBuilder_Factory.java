@@ -5,7 +5,7 @@ import android.content.Context;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 
-public final class SmokeTestMessageBuilder_Factory implements dagger.internal.Factory<SmokeTestMessageBuilder> {
+public final class SmokeTestMessageBuilder_Factory {
   /**
    * Static factory that creates the builder for the dependency graph.
    */

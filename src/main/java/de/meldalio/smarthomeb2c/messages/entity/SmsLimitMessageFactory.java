@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 /**
  * Builds SmsLimitMessage with context, date utilities and preferences.
  */
-public final class SmsLimitMessageFactory implements Factory<SmsLimitMessage> {
+public final class SmsLimitMessageFactory {
     public static SmsLimitMessage create(Context context, DateTimeUtils dateTimeUtils, PreferencesProvider preferencesProvider) {
         return new SmsLimitMessage(context, dateTimeUtils, preferencesProvider);
     }

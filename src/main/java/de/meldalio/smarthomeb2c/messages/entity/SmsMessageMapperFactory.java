@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 /**
  * Creates SmsMessageMapper for code outside the package, since its constructor is package-private.
  */
-public final class SmsMessageMapperFactory implements Factory<SmsMessageMapper> {
+public final class SmsMessageMapperFactory {
   public static SmsMessageMapper newInstance(Context context, DateTimeUtils dateTimeUtils,
       PreferencesProvider preferencesProvider) {
     return new SmsMessageMapper(context, dateTimeUtils, preferencesProvider);

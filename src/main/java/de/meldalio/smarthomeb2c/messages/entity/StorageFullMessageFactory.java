@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 /**
  * Builds StorageFullMessage with context, date utilities and preferences.
  */
-public final class StorageFullMessageFactory implements Factory<StorageFullMessage> {
+public final class StorageFullMessageFactory {
     public static StorageFullMessage create(Context context, DateTimeUtils dateTimeUtils, PreferencesProvider preferencesProvider) {
         return new StorageFullMessage(context, dateTimeUtils, preferencesProvider);
     }

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 /**
  * Builds WeatherWarningMessage with its date formatting and time zone dependencies.
  */
-public final class WeatherWarningMessageFactory implements Factory<WeatherWarningMessage> {
+public final class WeatherWarningMessageFactory {
     public static WeatherWarningMessage create(Context context, DateTimeUtils dateTimeUtils, PreferencesProvider preferencesProvider) {
         return new WeatherWarningMessage(context, dateTimeUtils, preferencesProvider);
     }

@@ -255,7 +255,7 @@ public class MessageDetailsPagerFragment extends BaseFragment implements Generic
         // A failing fragment manager call is logged, reported to Sentry and the dialog dismissed
         // instead of crashing.
         try {
-            fragmentActivity.getSupportFragmentManager().d1();
+            fragmentActivity.getSupportFragmentManager().popBackStack();
         } catch (IllegalStateException | NullPointerException exception) {
             logger.debug(exception.getMessage());
             utils.getSentryHelper().captureException(exception);

@@ -287,7 +287,7 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
 
     @Override
     public void navigateBack() {
-        fragmentActivity.getSupportFragmentManager().d1();
+        fragmentActivity.getSupportFragmentManager().popBackStack();
     }
 
     @Override

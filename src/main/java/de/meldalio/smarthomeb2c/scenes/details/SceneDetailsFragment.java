@@ -185,7 +185,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
         presenter.onDestroy();
         ((MainMenuActivity) fragmentActivity).setBackKeyListener(null);
         disposables.dispose();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -319,9 +319,9 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
         // currentFragment is only set by showFragment; when no panel fragment was ever shown, just
         // the container views are hidden.
         if (currentFragment != null) {
-            FragmentTransaction transaction = getChildFragmentManager().o();
-            transaction.s(currentFragment);
-            transaction.j();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.remove(currentFragment);
+            transaction.commit();
         }
     }
 
@@ -562,13 +562,13 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
         fragmentContainer.setVisibility(View.VISIBLE);
         dimOverlay.setVisibility(View.VISIBLE);
         currentFragment = fragment;
-        FragmentTransaction transaction = getChildFragmentManager().o();
-        transaction.t(ViewIds.details_fragment_container, fragment);
-        transaction.j();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.details_fragment_container, fragment);
+        transaction.commit();
     }
 
     private void dismissGenericDialog() {
-        Fragment fragment = fragmentActivity.getSupportFragmentManager().i0("generic2");
+        Fragment fragment = fragmentActivity.getSupportFragmentManager().findFragmentByTag("generic2");
         if (fragment instanceof GenericDialog) {
             GenericDialog genericDialog = (GenericDialog) fragment;
             int dialogId = genericDialog.getDialogId();

@@ -115,9 +115,9 @@ public class SceneDeviceSelectionFragment extends BaseFragment
         detailsFragment = fragment;
         // The details fragment is tracked in detailsFragment so clearSearchField can remove
         // exactly this instance later.
-        FragmentTransaction transaction = getChildFragmentManager().o();
-        transaction.t(ResourceIds.details_fragment, fragment);
-        transaction.j();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(ResourceIds.details_fragment, fragment);
+        transaction.commit();
     }
 
     private AlertDialog createGroupingAlert() {
@@ -303,9 +303,9 @@ public class SceneDeviceSelectionFragment extends BaseFragment
         detailsContainer.setVisibility(View.GONE);
         overlayView.setVisibility(View.GONE);
         if (detailsFragment != null) {
-            FragmentTransaction transaction = getChildFragmentManager().o();
-            transaction.s(detailsFragment);
-            transaction.j();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.remove(detailsFragment);
+            transaction.commit();
         }
     }
 
@@ -319,7 +319,7 @@ public class SceneDeviceSelectionFragment extends BaseFragment
         // Guard against popping the back stack after the fragment was detached, when
         // getParentFragmentManager would throw.
         if (isAdded()) {
-            getParentFragmentManager().d1();
+            getParentFragmentManager().popBackStack();
         }
     }
 

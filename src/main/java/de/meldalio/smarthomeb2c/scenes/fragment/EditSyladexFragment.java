@@ -382,10 +382,10 @@ public class EditSyladexFragment extends BaseDialogFragment implements SpeakerVi
         SyladexSoundListFragment cF = SyladexSoundListFragment.newInstance(this, currentSound);
 
         FragmentManager ft = getParentFragmentManager();
-        FragmentTransaction transaction = ft.o();
-        transaction.b(ViewIds.fragment_container, cF);
-        transaction.h("syladex_sound_list_fragment");
-        transaction.j();
+        FragmentTransaction transaction = ft.beginTransaction();
+        transaction.add(ViewIds.fragment_container, cF);
+        transaction.addToBackStack("syladex_sound_list_fragment");
+        transaction.commit();
     }
 
     private void showPlaylistFragment(String speakerId) {
@@ -393,11 +393,11 @@ public class EditSyladexFragment extends BaseDialogFragment implements SpeakerVi
         cF.setListener(this);
 
         FragmentManager ft = getParentFragmentManager();
-        FragmentTransaction transaction = ft.o();
-        transaction.b(ViewIds.fragment_container, cF);
+        FragmentTransaction transaction = ft.beginTransaction();
+        transaction.add(ViewIds.fragment_container, cF);
         // The playlist screen reuses the sound list's back-stack name.
-        transaction.h("syladex_sound_list_fragment");
-        transaction.j();
+        transaction.addToBackStack("syladex_sound_list_fragment");
+        transaction.commit();
     }
 
     /**

@@ -106,7 +106,7 @@ public class SceneDeviceDetailsFragment extends BaseFragment {
         // fragment manager after detach.
         if (displayDevice == null) {
             if (isAdded()) {
-                getParentFragmentManager().d1();
+                getParentFragmentManager().popBackStack();
             }
             return;
         }
@@ -167,7 +167,7 @@ public class SceneDeviceDetailsFragment extends BaseFragment {
             this.doneListener.onRefresh();
             if (!this.layoutConfiguration.isTabletLayout() && isAdded()) {
                 // only close fragment on phones
-                getParentFragmentManager().d1();
+                getParentFragmentManager().popBackStack();
             }
         } else {
             notifyCancelled();

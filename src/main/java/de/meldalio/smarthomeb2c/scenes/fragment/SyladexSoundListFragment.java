@@ -82,7 +82,7 @@ public class SyladexSoundListFragment extends BaseFragment implements SoundFiles
 
 	private void closeScreen() {
 		if (isAdded()) {
-			getParentFragmentManager().d1();
+			getParentFragmentManager().popBackStack();
 		}
 	}
 

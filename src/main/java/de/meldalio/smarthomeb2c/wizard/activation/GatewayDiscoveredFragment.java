@@ -77,7 +77,7 @@ public abstract class GatewayDiscoveredFragment extends BottomSheetDialogFragmen
 
 		// A parent without a behavior is skipped, leaving the peek height unset.
 		if (bottomSheetBehavior != null)
-		{bottomSheetBehavior.P0(peekHeight);}
+		{bottomSheetBehavior.setPeekHeight(peekHeight);}
 
 		// Only the tablet layout overrides the width, and requestLayout makes the new width take
 		// effect.

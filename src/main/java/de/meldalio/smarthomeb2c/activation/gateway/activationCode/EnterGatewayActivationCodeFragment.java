@@ -135,7 +135,7 @@ public final class EnterGatewayActivationCodeFragment extends BaseFragment imple
     FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
     // Back is always consumed here, so the activity's default back handling never runs for this
     // screen.
-    fragmentManager.d1();
+    fragmentManager.popBackStack();
     return true;
   }
 

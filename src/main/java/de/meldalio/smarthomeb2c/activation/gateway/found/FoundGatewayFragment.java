@@ -121,7 +121,7 @@ public class FoundGatewayFragment extends BaseFragment implements GatewaySelecti
   public boolean onBackPressed() {
     // Back is always consumed here (returns true) after calling d1 on the activity's fragment
     // manager.
-    fragmentActivity.getSupportFragmentManager().d1();
+    fragmentActivity.getSupportFragmentManager().popBackStack();
     return true;
   }
 

@@ -96,7 +96,7 @@ public final class SetupInstructionsFragment extends BaseFragment implements Fra
   @Override
   public boolean onBackPressed() {
     // Back is always consumed after calling d1 on the activity's fragment manager.
-    fragmentActivity.getSupportFragmentManager().d1();
+    fragmentActivity.getSupportFragmentManager().popBackStack();
     return true;
   }
 

@@ -116,7 +116,7 @@ public class GatewayQRScannerFragment extends BaseFragment implements SurfaceHol
         if (permCheck != PackageManager.PERMISSION_GRANTED) {
             logger.debug("camera permission is denied, will exit scanner fragment");
             if (isAdded()) {
-                getParentFragmentManager().d1();
+                getParentFragmentManager().popBackStack();
             }
             return;
         }
@@ -126,7 +126,7 @@ public class GatewayQRScannerFragment extends BaseFragment implements SurfaceHol
         } catch (IOException e) {
             logger.debug("camera can NOT be started, will exit scanner fragment");
             if (isAdded()) {
-                getParentFragmentManager().d1();
+                getParentFragmentManager().popBackStack();
             }
         }
     }

@@ -86,7 +86,7 @@ public class GatewayRegistrationOptionsFragment extends BaseFragment implements
      */
     @Override
     public boolean onBackPressed() {
-        fragmentActivity.getSupportFragmentManager().d1();
+        fragmentActivity.getSupportFragmentManager().popBackStack();
         return true;
     }
 

@@ -59,7 +59,7 @@ public class EnableGatewayApplication extends SetGatewayParameters {
 
         // Holds a single entry: the enable path from activationParams mapped to the literal
         // "true".
-        Map<String, String> requestParams = new HashMap<String, String>() {{
+        HashMap<String, String> requestParams = new HashMap<String, String>() {{
             put(activationParams.getEnablePath(), "true");
         }};
 

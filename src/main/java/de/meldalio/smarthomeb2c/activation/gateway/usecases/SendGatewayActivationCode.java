@@ -72,7 +72,7 @@ public class SendGatewayActivationCode extends SetGatewayParameters {
         }
 
         // Holds a single entry: the activation code path mapped to the code the caller supplied.
-        Map<String, String> requestParams = new HashMap<String, String>() {{
+        HashMap<String, String> requestParams = new HashMap<String, String>() {{
             put(activationParams.getActivationCodePath(), activationCode);
         }};
 

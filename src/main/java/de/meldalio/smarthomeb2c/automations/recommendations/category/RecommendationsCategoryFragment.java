@@ -66,7 +66,7 @@ public class RecommendationsCategoryFragment extends BaseFragment implements Rec
 
     public void navigateBack() {
         if (isAdded()) {
-            getParentFragmentManager().d1();
+            getParentFragmentManager().popBackStack();
         }
     }
 

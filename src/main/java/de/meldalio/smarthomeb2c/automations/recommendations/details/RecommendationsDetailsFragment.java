@@ -83,7 +83,7 @@ public class RecommendationsDetailsFragment
         closeButton.setOnClickListener(view -> {
             if (isAdded()) {
                 getParentFragmentManager()
-                        .d1();
+                        .popBackStack();
             }
         });
     }

@@ -132,7 +132,7 @@ public class RecommendationsSummaryFragment extends BaseFragment implements Reco
         adapter = new RecommendationsSummaryAdapter(new ArrayList<>());
         // Every list of device types selected in a summary row is forwarded to the presenter;
         // errors go to ErrorConsumer so the stream does not crash the app.
-        disposables.b(adapter.observeSelections().subscribe(presenter::onDeviceTypesSelected, new ErrorConsumer()));
+        disposables.add(adapter.observeSelections().subscribe(presenter::onDeviceTypesSelected, new ErrorConsumer()));
 
         RecyclerView recyclerView = binding.footerSection.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -222,7 +222,7 @@ public class RecommendationsSummaryFragment extends BaseFragment implements Reco
                 presenter::onDeviceTypesConfirmed, presenter::onCancelClicked);
         // The selection fragment is placed in the optional section, which was made visible just
         // above; hideProgress removes it again.
-        getChildFragmentManager().o()
+        getChildFragmentManager().beginTransaction()
                 .t(ViewIds.selection_container, selectionFragment)
                 .j();
     }
@@ -271,7 +271,7 @@ public class RecommendationsSummaryFragment extends BaseFragment implements Reco
         binding.optionalSection.container.setVisibility(View.GONE);
         // This expects a selection fragment shown by showNewDeviceDialog; without one the field is
         // still null.
-        getChildFragmentManager().o()
+        getChildFragmentManager().beginTransaction()
                 .s(selectionFragment)
                 .j();
     }
@@ -288,7 +288,7 @@ public class RecommendationsSummaryFragment extends BaseFragment implements Reco
         // The parent manager is only used while attached; when detached it cannot be fetched, so
         // the call is skipped.
         if(isAdded()) {
-            getParentFragmentManager().d1();
+            getParentFragmentManager().popBackStack();
         }
     }
 

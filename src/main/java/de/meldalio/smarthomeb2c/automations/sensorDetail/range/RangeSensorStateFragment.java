@@ -116,7 +116,7 @@ public class RangeSensorStateFragment extends BaseFragment implements RangeView,
                     rangeSensor1, rangeSensor2, value1, value2, deviceName, selectedValue, args.getString("range_type_option"), this.valueSubject, this.rangeTypeSubject);
             rangeSensorDetailFragment.setChart(this);
             getChildFragmentManager()
-                    .o()
+                    .beginTransaction()
                     .t(ResourceIds.range_detail_container, rangeSensorDetailFragment)
                     .j();
         } else {
@@ -165,7 +165,7 @@ public class RangeSensorStateFragment extends BaseFragment implements RangeView,
     @Override
     public void onDestroyView() {
         disposables.dispose();
-        disposables.d();
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -178,7 +178,7 @@ public class RangeSensorStateFragment extends BaseFragment implements RangeView,
         // The subjects exist only for instances from newInstanceWithSubjects, so a plain
         // newInstance has no cross-page sync.
         if (rangeTypeSubject != null) {
-            disposables.b(rangeTypeSubject.subscribe(this::selectRangeType, new ErrorConsumer()));
+            disposables.add(rangeTypeSubject.subscribe(this::selectRangeType, new ErrorConsumer()));
         }
         Bundle arguments = getArguments();
         if (arguments != null) {

@@ -34,7 +34,7 @@ public class VlcPlayerView extends VlcView {
 
         // Each instance registers a process-wide observer that is never removed; the same
         // registration repeats in every constructor.
-        ProcessLifecycleOwner.get().getLifecycle().a(new DefaultLifecycleObserver() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onStop(LifecycleOwner owner) {
                 movedToBackground = true;
@@ -45,7 +45,7 @@ public class VlcPlayerView extends VlcView {
     public VlcPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        ProcessLifecycleOwner.get().getLifecycle().a(new DefaultLifecycleObserver() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onStop(LifecycleOwner owner) {
                 movedToBackground = true;
@@ -56,7 +56,7 @@ public class VlcPlayerView extends VlcView {
     public VlcPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        ProcessLifecycleOwner.get().getLifecycle().a(new DefaultLifecycleObserver() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onStop(LifecycleOwner owner) {
                 movedToBackground = true;
@@ -67,7 +67,7 @@ public class VlcPlayerView extends VlcView {
     public VlcPlayerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
-        ProcessLifecycleOwner.get().getLifecycle().a(new DefaultLifecycleObserver() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onStop(LifecycleOwner owner) {
                 movedToBackground = true;

@@ -15,7 +15,7 @@ import de.meldalio.smarthomeb2c.freemium.availability.FreemiumAvailability;
  * Dagger factory exposing only the static create method, which builds a new StartCameraRecording
  * from the given dependencies on each call.
  */
-public final class StartCameraRecordingFactory implements Factory<StartCameraRecording> {
+public final class StartCameraRecordingFactory {
 
 
   public static StartCameraRecording create(NetworkingFacade facade, StreamRequestFactory recordingRepository,

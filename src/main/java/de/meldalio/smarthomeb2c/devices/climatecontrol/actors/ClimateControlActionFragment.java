@@ -70,7 +70,7 @@ public class ClimateControlActionFragment extends BaseFragment implements OnDone
     private void initViewModel(ListLayoutBinding binding) {
         // Observing with the view lifecycle owner stops updates once the view is destroyed, so old
         // bindings are not touched.
-        viewModel.getState().h(getViewLifecycleOwner(), model -> {
+        viewModel.getState().observe(getViewLifecycleOwner(), model -> {
             ListContainer powerList = binding.headerBinding.fourthList;
             powerList.setSubtitle(model.getPower());
             powerList.setEnabled(model.isPowerControlActive());

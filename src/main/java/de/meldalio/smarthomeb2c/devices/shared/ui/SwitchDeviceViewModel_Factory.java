@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 /**
  * Creates SwitchDeviceViewModel with its three dependencies.
  */
-public final class SwitchDeviceViewModel_Factory implements Factory<SwitchDeviceViewModel> {
+public final class SwitchDeviceViewModel_Factory {
   public static SwitchDeviceViewModel newInstance(ActionCommandHandler commandExecutor,
       DeviceRepository deviceManager, Bus bus) {
     return new SwitchDeviceViewModel(commandExecutor, deviceManager, bus);

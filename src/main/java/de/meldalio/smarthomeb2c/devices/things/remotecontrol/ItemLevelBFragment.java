@@ -66,12 +66,12 @@ public class ItemLevelBFragment extends DaggerFragment implements ModelCallback 
     statusList.addItemDecoration(new DividerItemDecoration(context, 1));
     // Observers are bound to the view lifecycle so that a recreated view does not keep the
     // observers of the old one.
-    this.viewModel.getEntries().h(this.getViewLifecycleOwner(), itemAdapter::setItems);
+    this.viewModel.getEntries().observe(this.getViewLifecycleOwner(), itemAdapter::setItems);
 
     ButtonAdapter buttonAdapter = new ButtonAdapter(this);
     commandList.setAdapter(buttonAdapter);
     commandList.setLayoutManager(new LinearLayoutManager(context));
-    this.viewModel.getItems().h(this.getViewLifecycleOwner(), buttonAdapter::setItems);
+    this.viewModel.getItems().observe(this.getViewLifecycleOwner(), buttonAdapter::setItems);
   }
 
   /**
