@@ -52,7 +52,7 @@ import alarm.AlarmProfileManager;
 
 import fenrevex.DeviceKind;
 
-import comparators.NotificationComparator;
+import app.notification4.NotificationDateComparator;
 
 import logging.Logger2;
 
@@ -481,7 +481,7 @@ public class AlarmSystemManager extends BaseTaskService {
         preferences.putBoolean("alarm_tamper", info.getAlarmActiveTamper());
         boolean configured = info.getAlarmSystemProfileAwayConfigured() || info.getAlarmSystemProfilePresentConfigured();
         alarmController.getProfileConfiguration().setAwayConfigured(info.getAlarmSystemProfileAwayConfigured());
-        alarmController.getProfileConfiguration().setPresentConfigured(info.getAlarmSystemProfilePresentConfigured());
+        alarmController.getProfileConfiguration().setHomeConfigured(info.getAlarmSystemProfilePresentConfigured());
         // Loading stays on until at least one of the two profiles is configured.
         alarmController.setLoading(!configured);
         // The status report runs on a background scheduler. Its outcome does not affect the
@@ -605,7 +605,7 @@ public class AlarmSystemManager extends BaseTaskService {
             nbs[i] = phoneNumbers.get(i);
         }
         Completable.fromAction(() -> storePhoneNumbers(nbs))
-                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(AppSchedulers.mainThread())
                 .subscribe(() -> storePhoneNumberList(phoneNumbers), this::onPhoneNumbersError);
     }
 
@@ -694,7 +694,7 @@ public class AlarmSystemManager extends BaseTaskService {
     @SuppressLint("CheckResult")
     public void cancelErgoNotification() {
         Completable.fromAction(this::doCancelErgoNotification)
-                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(AppSchedulers.mainThread())
                 .subscribe(AlarmSystemManager::onCancelErgoNotificationDone, this::onCancelErgoNotificationError);
     }
 
@@ -764,7 +764,7 @@ public class AlarmSystemManager extends BaseTaskService {
     @SuppressLint("CheckResult")
     public void activateAlarmSystem() {
         Completable.fromAction(this::doActivateAlarmSystem)
-                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(AppSchedulers.mainThread())
                 .subscribe(AlarmSystemManager::onActivateAlarmSystemDone, this::onActivateAlarmError);
     }
 
@@ -785,7 +785,7 @@ public class AlarmSystemManager extends BaseTaskService {
         // fails.
         preferences.putLong("alarm_activation_time", 0L);
         Completable.fromAction(this::doDeactivateAlarmSystem)
-                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(AppSchedulers.mainThread())
                 .subscribe(AlarmSystemManager::onDeactivateAlarmSystemDone, this::onDeactivateAlarmSystemError);
     }
 
@@ -1094,7 +1094,7 @@ public class AlarmSystemManager extends BaseTaskService {
         }
         if (alarmList != null) {
             // The list returned by the repository is sorted in place.
-            Collections.sort(alarmList, new NotificationComparator());
+            Collections.sort(alarmList, new NotificationDateComparator());
         }
         return alarmList;
     }
@@ -1354,7 +1354,7 @@ public class AlarmSystemManager extends BaseTaskService {
     @SuppressLint("CheckResult")
     public void setFenreVex(Set<String> values, String profile) {
         Completable.fromAction(() -> doSetFenreVex(values, profile))
-                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(AppSchedulers.mainThread())
                 .subscribe(AlarmSystemManager::onSetFenreVexDone, this::onSetFenreVexError);
     }
 
@@ -1372,7 +1372,7 @@ public class AlarmSystemManager extends BaseTaskService {
     @SuppressLint("CheckResult")
     public void setCareAnnunciators(Set<String> devices, String profile) {
         Completable.fromAction(() -> this.doSetCareAnnunciators(devices, profile))
-                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(AppSchedulers.mainThread())
                 .subscribe(AlarmSystemManager::onCareAnnunciatorsSaved, this::onCareAnnunciatorsError);
     }
 
@@ -1390,7 +1390,7 @@ public class AlarmSystemManager extends BaseTaskService {
     @SuppressLint("CheckResult")
     public void setBooleanAlarmProperty(String key, boolean value, String profile) {
         Completable.fromAction(() -> doSetBooleanProperty(key, value, profile))
-                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(AppSchedulers.mainThread())
                 .subscribe(() -> applyBooleanSetting(key, value, profile), this::onSetBooleanPropertyError);
     }
 
@@ -1416,7 +1416,7 @@ public class AlarmSystemManager extends BaseTaskService {
     @SuppressLint("CheckResult")
     public void setIntAlarmProperty(String key, int value, String profile) {
         Completable.fromAction(() -> doSetIntProperty(key, value, profile))
-                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(AppSchedulers.mainThread())
                 .subscribe(() -> applyIntSetting(key, value, profile), this::onSetIntPropertyError);
     }
 
@@ -1450,7 +1450,7 @@ public class AlarmSystemManager extends BaseTaskService {
     @SuppressLint("CheckResult")
     public void addRoomsToZones(List<String> alarmRooms, List<String> fenreVex, String profile) {
         Completable.fromAction(() -> doAddRoomsToZones(alarmRooms, fenreVex, profile))
-                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(AppSchedulers.mainThread())
                 .subscribe(AlarmSystemManager::onAddRoomsDone, this::onAddRoomsError);
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.core.content.e_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.geofence.GeofenceRecoveryScheduler;
@@ -37,7 +37,7 @@ public class ComingHomeManager {
 
     private static final Logger log = LoggerFactory.getLogger(ComingHomeManager.class);
 
-    private static final Logger geofenceLog = LogHelper.createLogger(ComingHomeManager.class);
+    private static final Logger geofenceLog = LogHelper.getLogger(ComingHomeManager.class);
 
     private final PreferencesProvider preferences;
 
@@ -76,12 +76,12 @@ public class ComingHomeManager {
     private List<String> missingPermissions(Context context) {
         List<String> required = new ArrayList<>();
 
-        if (PackageManager.PERMISSION_DENIED == e_2.c(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (PackageManager.PERMISSION_DENIED == ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
             required.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
 
         else if (Build.VERSION_CODES.Q <= Build.VERSION.SDK_INT) {
-            if (PackageManager.PERMISSION_DENIED == e_2.c(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
+            if (PackageManager.PERMISSION_DENIED == ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                 required.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
             }
         }
@@ -223,4 +223,8 @@ public class ComingHomeManager {
         enable(callback);
     }
 
+    /** Receives the location permissions that are still missing, to ask the user for them. */
+    interface PermissionResultCallback {
+        void handlePermissionResult(String[] permissions);
+    }
 }

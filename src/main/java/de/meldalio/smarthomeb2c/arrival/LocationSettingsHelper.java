@@ -1,9 +1,8 @@
 package de.meldalio.smarthomeb2c.arrival;
 
-import O3.i_2;
-import O3.j_2;
-
-import V3.g_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.Task;
 
 import android.app.Activity;
 import android.content.IntentSender;
@@ -50,36 +49,36 @@ public class LocationSettingsHelper {
     }
 
     private LocationSettingsRequest buildSettingsRequest() {
-        LocationRequest locationRequest = LocationRequest.x();
-        locationRequest.N0(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         LocationSettingsRequest.Builder requestBuilder = new LocationSettingsRequest.Builder()
                 .addLocationRequest(locationRequest)
-                .c(true);
+                .setAlwaysShow(true);
 
-        return requestBuilder.b();
+        return requestBuilder.build();
     }
 
     private void checkSettings(Activity activity, final LocationSettingsCallback callback, int requestCode) {
         LocationSettingsRequest request = buildSettingsRequest();
-        i_2.c(activity).e(request).c(locationTask -> handleSettingsResult(callback, activity, requestCode, locationTask));
+        LocationServices.getSettingsClient(activity).checkLocationSettings(request).addOnCompleteListener(locationTask -> handleSettingsResult(callback, activity, requestCode, locationTask));
     }
 
-    private static void handleSettingsResult(LocationSettingsCallback callback, Activity activity, int requestCode, g_2<j_2> locationTask) {
+    private static void handleSettingsResult(LocationSettingsCallback callback, Activity activity, int requestCode, Task<LocationSettingsResponse> locationTask) {
         try {
             // A failed task throws ApiException here, which is handled in the catch below.
-            j_2 response = locationTask.m(ApiException.class);
+            LocationSettingsResponse response = locationTask.getResult(ApiException.class);
 
             LocationSettingsStates states = null;
             if (null != response) {
-                states = response.b();
+                states = response.getLocationSettingsStates();
             }
 
             boolean ready = false;
             if (null != states) {
                 // All three state checks must hold for success; a missing response or missing
                 // states count as failure.
-                ready = states.q0() && states.r0() && states.D0();
+                ready = states.isGpsUsable() && states.isLocationUsable() && states.isNetworkLocationUsable();
             }
 
             if (ready) {
@@ -90,7 +89,7 @@ public class LocationSettingsHelper {
             }
         }
         catch (ApiException apiException) {
-            switch (apiException.b()) {
+            switch (apiException.getStatusCode()) {
             case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                 try {
                     // Show the resolution dialog to the user.
@@ -126,7 +125,7 @@ public class LocationSettingsHelper {
             ApiException apiException = (ApiException) exception;
 
             // Geofencing is not available, check the location settings
-            if (apiException.b() == 1000) {
+            if (apiException.getStatusCode() == 1000) {
                 checkSettings(activity, callback, requestCode);
                 return false;
             }

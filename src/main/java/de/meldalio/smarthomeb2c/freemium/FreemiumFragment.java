@@ -113,7 +113,7 @@ public class FreemiumFragment extends BaseFragment implements BackKeyListener {
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBackKeyPressed() {
         if (isDialog) {
             utils.getDialogHelper().dismissDialog();
         } else {

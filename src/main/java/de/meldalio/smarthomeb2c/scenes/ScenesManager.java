@@ -498,7 +498,7 @@ public class ScenesManager {
     @SuppressLint("CheckResult")
     public void deleteScene(String sceneId) {
         Completable.fromAction(() -> removeSceneRemotely(sceneId))
-                .observeOn(AppSchedulers.background())
+                .subscribeOn(AppSchedulers.background())
                 .h(this::refreshSceneCache)
                 .subscribe(Consumers.NO_OP, utils.getSentryHelper()::report);
     }

@@ -54,6 +54,6 @@ public class RecreateGeofenceWorker extends Worker {
       geofenceManager.rearm("RecreateGeofenceWorker", arrivalCallback);
     }
     // The same Result is returned whether or not a rearm was attempted.
-    return Result.c();
+    return Result.success();
   }
 }

@@ -304,7 +304,7 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
     }
 
     @Override
-    public void back() {
+    public void onBackKeyPressed() {
         presenter.back();
     }
 

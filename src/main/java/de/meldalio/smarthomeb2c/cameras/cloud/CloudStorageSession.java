@@ -43,7 +43,7 @@ public abstract class CloudStorageSession {
      * Returns an empty string, never null, when no name has been stored under "CLOUD_USER_NAME".
      */
     public String getUsername() {
-        return storage.getString("CLOUD_USER_NAME", "");
+        return storage.getString2("CLOUD_USER_NAME", "");
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class CloudStorageSession {
     }
 
     void saveUsername(String value) {
-        storage.putString("CLOUD_USER_NAME", value);
+        storage.putString2("CLOUD_USER_NAME", value);
     }
 
     /**

@@ -187,7 +187,7 @@ public class FavoritesSelectionFragment extends BaseFragment implements BackKeyL
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBackKeyPressed() {
         // Saving runs before the pop, while the adapter still holds the user's checks.
         saveFavorites();
         popEditFragment();

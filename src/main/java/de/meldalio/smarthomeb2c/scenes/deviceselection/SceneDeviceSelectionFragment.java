@@ -330,7 +330,7 @@ public class SceneDeviceSelectionFragment extends BaseFragment
     }
 
     @Override
-    public void onSecondaryClicked() {
+    public void onBackKeyPressed() {
         presenter.onBackPressed(adapter.getSelectedIds());
     }
 
