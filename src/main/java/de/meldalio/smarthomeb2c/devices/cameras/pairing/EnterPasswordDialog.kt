@@ -26,7 +26,7 @@ class EnterPasswordDialog(
             val builder = AlertDialog.Builder(it, R.style.AlertDialogTheme)
 
             val binding = TextInputBinding.inflate(LayoutInflater.from(context))
-            val editText: TextInputEditText = binding.password
+            val editText: TextInputEditText = binding.editText
 
             builder.setView(binding.root)
                 .setPositiveButton(R.string.i_ok) { _, _ ->

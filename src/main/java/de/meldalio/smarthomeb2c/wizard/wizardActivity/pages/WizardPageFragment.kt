@@ -27,8 +27,8 @@ class WizardPageFragment : Fragment(LayoutIds.image_text_layout) {
         // The position indexes WizardPage.values() directly, so it must lie within the enum's
         // range and pages follow the enum's declaration order.
         val page = WizardPage.values()[pagerPosition]
-        binding.iconView.setImageResource(page.imageResId)
-        binding.labelText.setText(page.textId)
+        binding.icon.setImageResource(page.imageResId)
+        binding.label.setText(page.textId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
