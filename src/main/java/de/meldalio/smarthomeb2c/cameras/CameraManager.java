@@ -57,6 +57,8 @@ import de.meldalio.smarthomeb2c.commons.util.DashboardLoader;
 import de.meldalio.smarthomeb2c.networking.NetworkManager;
 
 import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.SingleSubject;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -194,7 +196,7 @@ public class CameraManager extends BaseTaskService {
      * @see #downloadVideo(Camera, String)
      */
     public Single<Response> deleteRecording(Camera camera, String filename) {
-        Oi.e_2<Response> subject = Oi.e_2.I();
+        SingleSubject<Response> subject = SingleSubject.create();
 
         BackgroundTask task = new BackgroundTask(this, TaskType.DELETE_WEBDAV_FILE) {
             @Override
@@ -243,7 +245,7 @@ public class CameraManager extends BaseTaskService {
         if (fileNames.isEmpty()) return;
 
         deleteRecording(camera, fileNames.remove())
-                .u(Ni.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(response -> onDeleteResponse(camera, fileNames, response), new ErrorConsumer());
     }
 

@@ -290,7 +290,7 @@ public class StartScreenActivityRx extends OrientationAwareActivity
     }
 
     @Override
-    public void onDialogButtonClicked(int dialogId, GenericDialogListener.ButtonType buttonType) {
+    public void onDialogButton(int dialogId, GenericDialogListener.ButtonType buttonType) {
         presenter.onDialogButtonClicked(dialogId, buttonType);
     }
 
@@ -318,7 +318,7 @@ public class StartScreenActivityRx extends OrientationAwareActivity
     @Override
     public void showGatewayUnreachable() {
         // The problem is reported before the dialog appears. Dialog id 29 routes the button clicks
-        // back through onDialogButtonClicked.
+        // back through onDialogButton.
         utils.getSentryHelper().reportMessage(getString(StringIds.gatewayUnreachableMessage));
 
         utils.getDialogUtils().showDialog(

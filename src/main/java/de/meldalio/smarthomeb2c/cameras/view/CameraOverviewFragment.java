@@ -138,7 +138,7 @@ public class CameraOverviewFragment extends BaseFragment implements GenericDialo
     }
 
     @Override
-    public void onGenericDialogButton(int id, @NotNull final ButtonType button) {
+    public void onDialogButton(int id, @NotNull final ButtonType button) {
         if (button == ButtonType.POSITIVE_BUTTON) {
             showErrorMessage(id);
         }

@@ -377,7 +377,7 @@ public class CameraTimelineFragment extends DropdownMenuFragment implements Came
     }
 
     @Override
-    public void onGenericDialogButton(int id, @NotNull final ButtonType button) {
+    public void onDialogButton(int id, @NotNull final ButtonType button) {
         switch (id) {
             // Id 19 is the cloud login popup and id 35 the permission dialog; both are sent from
             // this class.

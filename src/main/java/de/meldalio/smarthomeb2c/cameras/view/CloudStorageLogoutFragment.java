@@ -196,7 +196,7 @@ public class CloudStorageLogoutFragment extends BaseFragment implements GenericD
     }
 
     @Override
-    public void onGenericDialogButton(final int id, @NotNull final ButtonType button) {
+    public void onDialogButton(final int id, @NotNull final ButtonType button) {
         // The button is disabled while logout runs to block repeat taps; showLogoutFailure enables
         // it again.
         if (button == ButtonType.POSITIVE_BUTTON) {

@@ -397,7 +397,7 @@ public class MessageDetailsPagerFragment extends BaseFragment implements Generic
      * the local ones, and other identifiers do nothing.
      */
     @Override
-    public void onDeleteConfirmed(int positionIdentifier, GenericDialogListener.ButtonType buttonType) {
+    public void onDialogButton(int positionIdentifier, GenericDialogListener.ButtonType buttonType) {
         if (buttonType == GenericDialogListener.ButtonType.POSITIVE_BUTTON) {
             if (positionIdentifier == DetailMenuAction.DELETE_SINGLE_MESSAGE.ordinal()) {
                 presenter.onDialogButtonClicked(position, buttonType);

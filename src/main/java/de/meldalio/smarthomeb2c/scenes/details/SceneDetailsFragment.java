@@ -203,7 +203,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
     }
 
     @Override
-    public void onGenericDialogButton(int dialogId, ButtonType buttonType) {
+    public void onDialogButton(int dialogId, ButtonType buttonType) {
         // 55: delete scene dialog, 56: discard changes dialog
         switch (dialogId) {
             case 55:
@@ -296,7 +296,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
     @Override
     public void showDescription(String description) {
         // Shown under id 55, so a positive answer is handled as a scene delete in
-        // onGenericDialogButton.
+        // onDialogButton.
         utils.getDialogs().showGenericDialog(fragmentActivity.getSupportFragmentManager(),
                 null,
                 String.format(getString(StringIds.scene_action_name_dialog_message_conditions), description),

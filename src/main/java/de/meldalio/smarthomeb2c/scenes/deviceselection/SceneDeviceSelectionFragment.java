@@ -271,7 +271,7 @@ public class SceneDeviceSelectionFragment extends BaseFragment
 
     @Override
     public void showConfirmDialog() {
-        // Dialog id 56 must equal the id checked in onDialogButtonClicked; this fragment is the
+        // Dialog id 56 must equal the id checked in onDialogButton; this fragment is the
         // listener.
         utils.getDeviceDialogs().showGenericDialog(fragmentActivity.getSupportFragmentManager(),
                 null, getString(StringIds.cancel_edit_message), this, 56,
@@ -382,7 +382,7 @@ public class SceneDeviceSelectionFragment extends BaseFragment
     }
 
     @Override
-    public void onDialogButtonClicked(int id, ButtonType buttonType) {
+    public void onDialogButton(int id, ButtonType buttonType) {
         // Only the positive button of the cancel-edit dialog counts; the negative button and other
         // ids are ignored.
         if (id == 56 && buttonType == ButtonType.POSITIVE_BUTTON) {

@@ -10,6 +10,7 @@ import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 
 import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -161,14 +162,14 @@ public abstract class VlcView extends SurfaceView implements IVLCVout.Callback, 
     vout.removeCallback(this);
     vout.detachViews();
 
-    Completable.m(mediaPlayerTemp::stop)
-            .C(Ni.a_2.c())
-            .l(() -> {
+    Completable.fromAction(mediaPlayerTemp::stop)
+            .subscribeOn(Schedulers.io())
+            .doFinally(() -> {
               // Release order is player first, then the LibVLC instance it was created from.
               mediaPlayerTemp.stop();
               mediaPlayerTemp.release();
               libVlcTemp.release();
-            }).y();
+            }).subscribe();
   }
 
   public void setUseRTSPoverTCP(boolean useRTSPoverTCP)
