@@ -124,7 +124,7 @@ public final class NoWifiConnectionFragment extends BaseFragment implements Regi
 				listener.onCompleted();
 			}
 			getActivity().getSupportFragmentManager()
-					.beginTransaction().s(this).j();
+					.beginTransaction().remove(this).j();
 		}
 	}
 

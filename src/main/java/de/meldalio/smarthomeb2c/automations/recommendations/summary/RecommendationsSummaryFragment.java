@@ -223,7 +223,7 @@ public class RecommendationsSummaryFragment extends BaseFragment implements Reco
         // The selection fragment is placed in the optional section, which was made visible just
         // above; hideProgress removes it again.
         getChildFragmentManager().beginTransaction()
-                .t(ViewIds.selection_container, selectionFragment)
+                .replace(ViewIds.selection_container, selectionFragment)
                 .j();
     }
 
@@ -272,7 +272,7 @@ public class RecommendationsSummaryFragment extends BaseFragment implements Reco
         // This expects a selection fragment shown by showNewDeviceDialog; without one the field is
         // still null.
         getChildFragmentManager().beginTransaction()
-                .s(selectionFragment)
+                .remove(selectionFragment)
                 .j();
     }
 
