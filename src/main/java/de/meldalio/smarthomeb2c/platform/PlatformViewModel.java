@@ -91,7 +91,7 @@ class PlatformViewModel extends ViewModel {
 
     void observe() {
         // Both subscriptions go into one container so onCleared disposes them together.
-        disposables.b(
+        disposables.add(
                 platformClient.observeState()
                         .subscribe(this::handlePlatformState, this::handleError)
         );
