@@ -7,8 +7,8 @@ import de.meldalio.smarthomeb2c.voices.api.SetSmartHomeSkillTokenUsecase
 import de.meldalio.smarthomeb2c.voices.api.SyncDevicesUsecase
 
 /**
- * The user's smart-home voice skill: each call runs with a current voice token from the token
- * manager, which refreshes it once when the skill registry rejects it.
+ * The voice assistant's smart-home skill: each call runs with the voice token of
+ * [tokenManager], which retries once with a fresh token on 401/403.
  */
 class SkillRepository(
     private val syncDevicesUsecase: SyncDevicesUsecase,
@@ -16,16 +16,12 @@ class SkillRepository(
     private val deleteSkillTokenUsecase: DeleteSkillTokenUsecase,
     private val tokenManager: SmartHomeTokenManager
 ) {
+    suspend fun setSmartHomeToken(token: OAuth2Token) =
+        tokenManager.executeAuthenticated { setSmartHomeSkillTokenUsecase(it, token) }
 
-    suspend fun setSmartHomeToken(token: OAuth2Token) {
-        tokenManager.executeAuthenticated { voiceToken -> setSmartHomeSkillTokenUsecase(voiceToken, token) }
-    }
+    suspend fun syncDevices() =
+        tokenManager.executeAuthenticated { syncDevicesUsecase(it) }
 
-    suspend fun deleteSmartHomeToken() {
-        tokenManager.executeAuthenticated { voiceToken -> deleteSkillTokenUsecase(voiceToken) }
-    }
-
-    suspend fun syncDevices() {
-        tokenManager.executeAuthenticated { voiceToken -> syncDevicesUsecase(voiceToken) }
-    }
+    suspend fun deleteSmartHomeToken() =
+        tokenManager.executeAuthenticated { deleteSkillTokenUsecase(it) }
 }
