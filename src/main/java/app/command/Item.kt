@@ -46,13 +46,10 @@ data class Item(
     fun hasAnyFeature(vararg features: FeatureQuery): Boolean = features.any { findMemberBy(it) != null }
 
     /**
-     * The value of the first member that the query matches, converted; null when no member matches
-     * or its state does not convert.
+     * The state of the first member that the query matches, converted; with no matching member the
+     * converter gets null.
      */
-    fun <T> getValue(valueQuery: ValueQuery<T>): T? {
-        val feature = findMemberBy(valueQuery) ?: return null
-        return valueQuery.converter(feature.state)
-    }
+    fun <T> getValue(valueQuery: ValueQuery<T>): T = valueQuery.converter(findMemberBy(valueQuery)?.state)
 
     /** The uid of the member that takes this command as an automation action. */
     fun getActionUid(query: CommandQuery): String? = getCommandUid(query.withTag("purpose:action"))

@@ -1,13 +1,13 @@
 package app.command
 
 /**
- * A tag filter with a converter that turns a raw string into T, or null when the value cannot be
- * converted.
+ * A tag filter with a converter that turns a raw string into T; the converter also gets null when
+ * no member matches, so it decides the value of a missing feature.
  */
 data class ValueQuery<out T>(
     override val tags: List<String>,
     override val excludeTags: List<String> = emptyList(),
-    val converter: (String) -> T?,
+    val converter: (String?) -> T,
 ) : TagFilter() {
 
     /**

@@ -28,7 +28,7 @@ import app.ui.devices.DeviceNameResolver;
 
 import app.otto.MethodScopeMarker;
 
-import linkprovider.AppLinkProvider;
+import applink.AppLinkProvider;
 
 
 import selection.Selection;
@@ -183,7 +183,7 @@ public class RemoteControlPresenterImpl extends BasePresenter<DevicesView> imple
         }
 
         if (2 == itemId) {
-            final MultiPlatformLink webLink = dataProvider.getLink(getCameraConfig());
+            final MultiPlatformLink webLink = dataProvider.resolve(getCameraConfig());
             if (webLink != null) {
                 view().showMessage(webLink.getAndroid(), webLink.getUriString());
             }

@@ -2,7 +2,7 @@ package app.deviceoption
 
 import app.command.DeviceKeys
 import app.command.Item
-import devicemenu.getLocalizedString
+import app.devicemenu.getLocalizedString
 
 /**
  * Defines the structure of a complex option.
@@ -53,13 +53,13 @@ abstract class ComplexOption private constructor(private val complexOption: Stri
             return value
                 .replace("[()]".toRegex(), "") // remove brackets
                 .replace("|", ", ")
-                .replace(".*", getLocalizedString("anyone"))
+                .replace(".*", "anyone".getLocalizedString())
         }
 
         override fun getLabel(item: Item): String {
             // Each displayed part is looked up as a key in the generic user list; parts not found
             // are shown as they are.
-            return toDisplayText().split(", ").joinToString(separator = ", ") { item.getValue(DeviceKeys.OptionKeysGroup.genericUserListKey)[it] ?: it }
+            return toDisplayText().split(", ").joinToString(separator = ", ") { item.getValue(DeviceKeys.genericUserListKey)[it] ?: it }
         }
     }
 
@@ -85,7 +85,7 @@ abstract class ComplexOption private constructor(private val complexOption: Stri
         }
 
         override fun getLabel(item: Item): String {
-            val zones = item.getValue(DeviceKeys.OptionKeysGroup.zoneListKey)
+            val zones = item.getValue(DeviceKeys.zoneListKey)
             // An unknown zone id gives an empty label, not the raw value.
             return zones.find { zone -> zone.id == this.value }?.name
                 ?: ""

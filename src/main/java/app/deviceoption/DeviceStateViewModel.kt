@@ -11,7 +11,7 @@ import app.command.RuleOptions
 import de.meldalio.networking.enums.DeviceType
 import de.meldalio.smarthome.android.data.automations.triggers.State
 import app.device.item.ItemDevice
-import devicemenu.getLocalizedString
+import app.devicemenu.getLocalizedString
 import app.devices.SceneStore
 import app.chart.scale.ScaleConfig
 import java.util.Locale
@@ -59,12 +59,12 @@ class DeviceStateViewModel(
         // one entry per user, shown by value and keyed by map key.
         if (device.device.type == "doorLock") {
             val regex = ".*"
-            val all = ChoiceItem(getLocalizedString("anyone"), regex)
-            list = listOf(all) + device.device.getValue(DeviceKeys.OptionKeysGroup.genericUserListKey).map {
+            val all = ChoiceItem("anyone".getLocalizedString(), regex)
+            list = listOf(all) + device.device.getValue(DeviceKeys.genericUserListKey).map {
                 ChoiceItem(it.value, it.key)
             }
         } else if (device.device.type == "gpsTracker".lowercase(Locale.getDefault())) {
-            list = device.device.getValue(DeviceKeys.OptionKeysGroup.zoneListKey).map {
+            list = device.device.getValue(DeviceKeys.zoneListKey).map {
                 ChoiceItem(it.name, it.id)
             }
         }
@@ -105,7 +105,7 @@ class DeviceStateViewModel(
         // Only the entry whose option equals selectedOption is marked selected; other device types
         // get an empty list.
         if (device.device.type == "doorLock") {
-            availableOptions = RuleOptions.smartLockOptions.map { ScaleConfig(getLocalizedString(it.value), it.key) }
+            availableOptions = RuleOptions.smartLockOptions.map { ScaleConfig(it.value.getLocalizedString(), it.key) }
             availableOptions = availableOptions.map {
                 when {
                     it.option == selectedOption -> it.withFields(isSelected = true)
@@ -113,7 +113,7 @@ class DeviceStateViewModel(
                 }
             }
         } else if (device.device.type == "gpsTracker".lowercase(Locale.getDefault())) {
-            availableOptions = RuleOptions.trackerOptions.map { ScaleConfig(getLocalizedString(it.value), it.key) }
+            availableOptions = RuleOptions.trackerOptions.map { ScaleConfig(it.value.getLocalizedString(), it.key) }
             availableOptions = availableOptions.map {
                 when {
                     it.option == selectedOption -> it.withFields(isSelected = true)

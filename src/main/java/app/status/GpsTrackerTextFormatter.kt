@@ -34,7 +34,7 @@ class GpsTrackerTextFormatter(
         val lastZoneEvent = item.getValue(DeviceKeys.genericLastZoneEventKey) ?: return ""
         // The last zone event has the form "<zone id>, <event>"
         if ("^[0-9]+, [a-zA-Z]+$".toRegex().matches(lastZoneEvent)) {
-            val zones = item.getValue(DeviceKeys.zoneListKey.forType("object:gpsTracker"))
+            val zones = item.getValue(DeviceKeys.zoneListKey.withTag("object:gpsTracker"))
             // The zone id is the text before the first comma. first() throws when no listed zone
             // has that id.
             val currentZone = zones.filter { it.id == lastZoneEvent.substring(0, lastZoneEvent.indexOf(",")) }.first()

@@ -14,15 +14,15 @@ class ProgramStatusText(
         // The checks run in order: start time, then remaining, then elapsed. The first positive
         // value wins.
         item.getValue(DeviceKeys.startTimeKey)?.takeIf { it > 0 }?.let {
-            return format("wg_starting_time", formatDuration(it, getTranslator()))
+            return format("wg_starting_time", it.formatDuration(getTranslator()))
         }
 
         item.getValue(DeviceKeys.remainingTimeKey)?.takeIf { it > 0 }?.let {
-            return format("wg_time_left", formatRemainingTime(it, getTranslator()))
+            return format("wg_time_left", it.formatRemainingTime(getTranslator()))
         }
 
         item.getValue(DeviceKeys.elapsedTimeKey)?.takeIf { it > 0 }?.let {
-            return format("wg_lapsed_time", formatRemainingTime(it, getTranslator()))
+            return format("wg_lapsed_time", it.formatRemainingTime(getTranslator()))
         }
 
         val active = item.getValue(DeviceKeys.activeKey)

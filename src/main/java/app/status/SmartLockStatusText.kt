@@ -17,7 +17,7 @@ class SmartLockStatusText(
         // A start time is checked first, so a pending start hides every state text below; zero or
         // null is skipped.
         startTime?.takeIf { it > 0 }?.let {
-            return format("wg_starting_time", formatDuration(it, getTranslator()))
+            return format("wg_starting_time", it.formatDuration(getTranslator()))
         }
 
         val state = item.getValue(DeviceKeys.genericDeviceStateKey)
@@ -26,7 +26,7 @@ class SmartLockStatusText(
             if ("RUNNING" == state) {
                 val remaining = item.getValue(DeviceKeys.remainingTimeKey)
                 remaining?.takeIf { it > 0 }?.let {
-                    return format("wg_time_left", formatRemainingTime(it, getTranslator()))
+                    return format("wg_time_left", it.formatRemainingTime(getTranslator()))
                 }
             }
 
@@ -47,7 +47,7 @@ class SmartLockStatusText(
         // The elapsed time is used only when no earlier branch returned.
         val elapsed = item.getValue(DeviceKeys.elapsedTimeKey)
         elapsed?.takeIf { it > 0 }?.let {
-            return format("wg_lapsed_time", formatRemainingTime(it, getTranslator()))
+            return format("wg_lapsed_time", it.formatRemainingTime(getTranslator()))
         }
 
         return when {
