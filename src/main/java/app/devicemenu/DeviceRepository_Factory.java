@@ -23,7 +23,7 @@ import de.meldalio.smarthomeb2c.commons.util.DeviceCountTracker;
 import de.meldalio.smarthomeb2c.networking.NetworkManager;
 
 import dagger.internal.Factory;
-import inject.Providers;
+import dagger.internal.DoubleCheck;
 
 import io.reactivex.Observable;
 
@@ -155,14 +155,14 @@ public final class DeviceRepository_Factory implements Factory<DeviceRepository>
 
     @Override
     public DeviceRepository get() {
-        // Two dependencies are wrapped with Providers.toLazy, so they are created only when the
+        // Two dependencies are wrapped with DoubleCheck.lazy, so they are created only when the
         // repository first uses them. The ItemRetriever provider itself is passed on, so each sync
         // asks it for a retriever.
         return newInstance(contextProvider.get(), deviceStoreProvider.get(), folderStoreProvider.get(),
                 facadeProvider.get(), busProvider.get(), networkManagerProvider.get(),
-                Providers.toLazy(lazyProvider), utilsProvider.get(), sentryProvider.get(), deviceMapperProvider.get(),
+                DoubleCheck.lazy(lazyProvider), utilsProvider.get(), sentryProvider.get(), deviceMapperProvider.get(),
                 itemRetrieverProvider, itemStateEventsProvider.get(), thingUpdateEventsProvider.get(),
-                itemUpdateRelayProvider.get(), Providers.toLazy(refreshHelperProvider), statsReporterProvider.get(),
+                itemUpdateRelayProvider.get(), DoubleCheck.lazy(refreshHelperProvider), statsReporterProvider.get(),
                 orderHelperProvider.get());
     }
 }

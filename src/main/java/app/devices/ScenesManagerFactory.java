@@ -21,7 +21,7 @@ import de.meldalio.smarthomeb2c.commons.widget.WidgetManager;
 import de.meldalio.smarthomeb2c.scenes.ScenesManager;
 import de.meldalio.smarthomeb2c.scenes.SceneMapper;
 
-import inject.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 /**

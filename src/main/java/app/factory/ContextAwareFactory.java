@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import app.dashboard.DeviceItemFactory;
 import app.di.devices.MonitorManager;
 import dagger.internal.Factory;
-import app.injection.Providers;
+import dagger.internal.DoubleCheck;
 
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 
@@ -46,6 +46,6 @@ public final class ContextAwareFactory implements Factory<ShutterDeviceTypeProvi
         // MonitorManager is wrapped in a Lazy, so it is fetched only when first used; this can
         // break a dependency cycle or put off costly setup. The other providers are called again
         // on every get().
-        return newInstance(this.contextProvider.get(), Providers.lazy(this.lazyProvider), this.dependencyProvider.get(), this.preferencesProvider.get());
+        return newInstance(this.contextProvider.get(), DoubleCheck.lazy(this.lazyProvider), this.dependencyProvider.get(), this.preferencesProvider.get());
     }
 }

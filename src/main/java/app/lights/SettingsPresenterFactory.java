@@ -11,7 +11,7 @@ import dagger.internal.Provider;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 
 import dagger.internal.Factory;
-import inject.Providers;
+import dagger.internal.DoubleCheck;
 
 /**
  * Builds LightsHelper; MonitorManager is handed over lazily while the other dependencies are
@@ -46,8 +46,8 @@ public final class SettingsPresenterFactory implements Factory<LightsHelper> {
 
     @Override
     public LightsHelper get() {
-        // Providers.lazy defers getting MonitorManager until LightsHelper first uses it, so
+        // DoubleCheck.lazy defers getting MonitorManager until LightsHelper first uses it, so
         // building the helper does not create the manager.
-        return newInstance(this.contextProvider.get(), Providers.lazy(this.settingsProvider), this.identityProvider.get(), this.preferencesProvider.get());
+        return newInstance(this.contextProvider.get(), DoubleCheck.lazy(this.settingsProvider), this.identityProvider.get(), this.preferencesProvider.get());
     }
 }

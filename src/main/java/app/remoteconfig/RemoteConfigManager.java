@@ -1,7 +1,7 @@
 package app.remoteconfig;
 
-import Oi.a_2;
-import Oi.f_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 import de.meldalio.networking.NetworkingFacade;
 import de.meldalio.networking.beans.KeyBinding;
@@ -36,7 +36,7 @@ public class RemoteConfigManager {
 	/**
 	 * Emits once each time reloaded key bindings have been stored.
 	 */
-	private final f_2<RxUtils.Irrelevant> resultSubject = a_2.f();
+	private final Subject<RxUtils.Irrelevant> resultSubject = BehaviorSubject.create();
 	private final ScenesManager scenesManager;
 	private final CompositeDisposable disposables;
 	private final SentryHelper sentryHelper;
@@ -50,7 +50,7 @@ public class RemoteConfigManager {
 		this.disposables = new CompositeDisposable();
 	}
 
-	public f_2<RxUtils.Irrelevant> getResultSubject() {
+	public Subject<RxUtils.Irrelevant> getResultSubject() {
 		return resultSubject;
 	}
 
@@ -59,7 +59,7 @@ public class RemoteConfigManager {
 	}
 
 	public Completable interruptKeyAsync(int uuid) {
-		return Completable.fromAction(() -> interruptKey(uuid)).C(Ni.a_2.c());
+		return Completable.fromAction(() -> interruptKey(uuid)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
 	}
 
 	public void reloadKeys() {
@@ -102,7 +102,7 @@ public class RemoteConfigManager {
 		if (configuration.getCommandType() != null) {
 			List<VirtualButton> virtualButtons = remoteConfigRepository.getActiveRemotesByParent(configuration.getParentUuid());
 			for (VirtualButton virtualButton : virtualButtons) {
-				if (r3.f_2.a(virtualButton.getUuid(), configuration.getUuid())) {
+				if (java.util.Objects.equals(virtualButton.getUuid(), configuration.getUuid())) {
 					continue;
 				}
 				// The cases have no break, so control falls through. For example,
@@ -110,22 +110,22 @@ public class RemoteConfigManager {
 				// situation.
 				switch (configuration.getCommandType()) {
 					case "activateAlarmSystem":
-						if (r3.f_2.a("deactivateAlarmSystem", virtualButton.getCommandType())) {
+						if (java.util.Objects.equals("deactivateAlarmSystem", virtualButton.getCommandType())) {
 							return virtualButton;
 						}
 					case "deactivateAlarmSystem":
-						if (r3.f_2.a("activateAlarmSystem", virtualButton.getCommandType())) {
+						if (java.util.Objects.equals("activateAlarmSystem", virtualButton.getCommandType())) {
 							return virtualButton;
 						}
 					case "setHomeState":
-						if (r3.f_2.a("setHomeState", virtualButton.getCommandType())) {
+						if (java.util.Objects.equals("setHomeState", virtualButton.getCommandType())) {
 							// A second "setHomeState" key always conflicts, whatever its home
 							// state.
 							return virtualButton;
 						}
 					case "setSituationState":
-						if (r3.f_2.a("setSituationState", virtualButton.getCommandType())
-								&& r3.f_2.a(configuration.getSituationId(), virtualButton.getSituationId())) {
+						if (java.util.Objects.equals("setSituationState", virtualButton.getCommandType())
+								&& java.util.Objects.equals(configuration.getSituationId(), virtualButton.getSituationId())) {
 							return virtualButton;
 						}
 					default:
@@ -254,7 +254,7 @@ public class RemoteConfigManager {
 		// Keys are assigned one by one on the scheduler; the first failure stops the rest and is
 		// reported.
 		disposables.b(Observable.range(0, virtualButtons.size())
-				.subscribeOn(Ni.a_2.c())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.doOnNext(index -> assignCommandToPosition(virtualButtons, buttonToUnselectUuid, index))
 				.subscribe(index -> clearUi(index), sentryHelper::captureException)
 		);
@@ -303,7 +303,7 @@ public class RemoteConfigManager {
 	private Observable<Integer> unbindKeysObservable(List<VirtualButton> configurations) {
 		// Emits each index after that key has been unbound; an empty list completes at once.
 		return Observable.range(0, configurations.size())
-				.subscribeOn(Ni.a_2.c())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.doOnNext(key -> unbindKey(configurations, key));
 	}
 

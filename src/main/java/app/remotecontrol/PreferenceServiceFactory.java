@@ -11,7 +11,7 @@ import app.di.devices.MonitorManager;
 import app.dashboard.DeviceItemFactory;
 
 import dagger.internal.Factory;
-import app.inject.Providers;
+import dagger.internal.DoubleCheck;
 
 /**
  * Injection factory for PlugsHelper; the MonitorManager is handed over lazily, the other
@@ -39,11 +39,11 @@ public final class PreferenceServiceFactory implements Factory<PlugsHelper> {
 
   @Override
   public PlugsHelper get() {
-    // Providers.lazy defers creating MonitorManager until PlugsHelper first calls get() on it, so
+    // DoubleCheck.lazy defers creating MonitorManager until PlugsHelper first calls get() on it, so
     // construction does not force it into being.
     return newInstance(
         contextProvider.get(),
-        Providers.lazy(storageServiceProvider),
+        DoubleCheck.lazy(storageServiceProvider),
         dataSourceProvider.get(),
         preferencesProvider.get());
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.dashboard.DeviceItemFactory;
 import dagger.internal.Factory;
-import app.di.Providers;
+import dagger.internal.DoubleCheck;
 import app.di.devices.MonitorManager;
 
 import dagger.Lazy;
@@ -36,7 +36,7 @@ public final class SettingsFactory implements Factory<Settings> {
     public Settings get() {
         return newInstance(
                 context.get(),
-                Providers.lazy(serviceProvider),
+                DoubleCheck.lazy(serviceProvider),
                 itemFactoryProvider.get(),
                 preferencesProvider.get());
     }
