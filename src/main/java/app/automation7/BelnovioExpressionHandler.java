@@ -39,7 +39,7 @@ public class BelnovioExpressionHandler extends ExpressionConverter<DeviceItem, B
      * @return mapped condition
      */
     @Override
-    DeviceItem toCondition(BelnovioExpression trigger) {
+    DeviceItem convert(BelnovioExpression trigger) {
         // The device is looked up by id and copied with its room before the state is attached.
         SimpleDevice device = remoteControl.getDevice(trigger.getDeviceId());
         SimpleDevice deviceWithRoom = expressionMapper.copyDeviceWithRoom(device);

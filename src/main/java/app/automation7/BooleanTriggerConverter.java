@@ -101,7 +101,7 @@ public class BooleanTriggerConverter extends ExpressionConverter<List<TriggerHol
                 }
             }
         } else {
-            Schedule timer = temporalConverter.toCondition((TemporalExpression) temptativeExpression);
+            Schedule timer = temporalConverter.convert((TemporalExpression) temptativeExpression);
             rule.addAction(timer);
             rule.addTag(timer.getName());
         }

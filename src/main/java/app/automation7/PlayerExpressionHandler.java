@@ -85,7 +85,7 @@ public class PlayerExpressionHandler extends RangeTriggerConverter<DeviceItem, P
      * Range handling is shared with the base class, which calls the accessors above.
      */
     @Override
-    public DeviceItem toCondition(PlayerExpression triggerValue) {
+    public DeviceItem convert(PlayerExpression triggerValue) {
         return buildCondition(triggerValue);
     }
 }

@@ -102,7 +102,7 @@ public class TemporalExpressionHandler extends ExpressionConverter<Schedule, Tem
      * Day numbers index the day-name array directly, so each must lie in its bounds.
      */
     @Override
-    Schedule toCondition(TemporalExpression expression) throws NullPointerException {
+    Schedule convert(TemporalExpression expression) throws NullPointerException {
         List<String> weekdays = new ArrayList<>();
         final String[] days = repository.getDayNames();
         for (Integer day : expression.getDays()) {

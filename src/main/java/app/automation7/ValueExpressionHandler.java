@@ -111,7 +111,7 @@ public class ValueExpressionHandler extends RangeTriggerConverter<DeviceItem, Va
     }
 
     @Override
-    DeviceItem toCondition(ValueExpression expression) {
+    DeviceItem convert(ValueExpression expression) {
         // Attributes are resolved first and then combined with the device by the base class.
         return convertWithDevice(expression, attributeResolver.convert(expression));
     }

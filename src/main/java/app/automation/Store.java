@@ -1,0 +1,7 @@
+package app.automation;
+
+/**
+ * Storage that an event handler keeps for the rules it watches.
+ */
+interface Store {
+}
