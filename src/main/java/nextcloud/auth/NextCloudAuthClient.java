@@ -17,7 +17,7 @@ import app.api3.OcsResponse;
 
 import nextcloud.NextCloudTokenResponse;
 
-import app.encoding.Base64Util;
+import android.util.Base64;
 
 import app.network.cloud.NextCloudServiceProvider;
 
@@ -42,7 +42,7 @@ public final class NextCloudAuthClient {
         this.cloudConfig = cloudConfig;
         this.converterFactory = converterFactory;
         loginService = new NextCloudServiceProvider()
-                .withBaseUrl(cloudConfig.getLoginBaseUrl())
+                .withBaseUrl(cloudConfig.getAuthenticationBaseUrl())
                 .withConfiguration(converterFactory)
                 .createService();
         appPasswordService = new NextCloudServiceProvider()
@@ -59,7 +59,7 @@ public final class NextCloudAuthClient {
     public ApiResult<Void> deleteAppPassword(String username, String appPassword) throws WebDavAuthenticationException {
         String credentials = username + ":" + appPassword;
         // Base64 of "user:pass" in UTF-8, e.g. "a:b" encodes to "YWI6Yg==".
-        String basicAuth = new String(Base64Util.encode(credentials.getBytes(StandardCharsets.UTF_8)));
+        String basicAuth = new String(Base64.encode(credentials.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
         final Call<Void> call = loginService.deleteMagentaCloudAppPassword("Basic " + basicAuth);
         final Response<Void> response;
         try {
@@ -102,7 +102,7 @@ public final class NextCloudAuthClient {
         return executeTokenCall(
                 loginService.getOpenIdToken(
                         cloudConfig.getOpenIdGrantType(),
-                        cloudConfig.getClientId(),
+                        cloudConfig.getAuthenticationClientId(),
                         cloudConfig.getOpenIdRedirectUri(),
                         code));
     }
@@ -114,10 +114,10 @@ public final class NextCloudAuthClient {
     public ApiResult<NextCloudTokenResponse> fetchOAuthToken(final String code) throws WebDavAuthenticationException {
         return executeTokenCall(
                 loginService.getOAuthToken(
-                        cloudConfig.getOAuthGrantType(),
-                        cloudConfig.getClientId(),
+                        cloudConfig.getBraderoMagentaGrantType(),
+                        cloudConfig.getAuthenticationClientId(),
                         code,
-                        cloudConfig.getOAuthRedirectUri()));
+                        cloudConfig.getBraderoMagentaScope()));
     }
 
     /**

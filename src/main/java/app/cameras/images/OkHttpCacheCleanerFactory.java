@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 
 import dagger.internal.Factory;
-import dagger.internal.Providers;
+import dagger.internal.DoubleCheck;
 
 /**
  * Each get() builds a new cleaner, which creates its own cache handle.
@@ -40,6 +40,6 @@ public final class OkHttpCacheCleanerFactory implements Factory<OkHttpCacheClean
     public OkHttpCacheCleaner get() {
         // Wraps the provider in Lazy, deferring SentryHelper creation until the first failed
         // delete.
-        return newInstance(this.context.get(), Providers.lazy(this.sentryHelper));
+        return newInstance(this.context.get(), DoubleCheck.lazy(this.sentryHelper));
     }
 }
