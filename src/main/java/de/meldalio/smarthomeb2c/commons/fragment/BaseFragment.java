@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import applog.Logger2;
+import logging.Logger2;
 import app.permission2.PermissionRequest;
 
 /**

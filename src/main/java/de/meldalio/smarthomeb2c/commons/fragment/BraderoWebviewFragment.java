@@ -189,7 +189,7 @@ public class BraderoWebviewFragment extends BaseFragment implements GenericDialo
     }
 
     protected void prepareReload() {
-        presenter.prepareReload();
+        presenter.checkConnection();
     }
 
     /**
@@ -469,7 +469,7 @@ public class BraderoWebviewFragment extends BaseFragment implements GenericDialo
     }
 
     private void openInBrowser(String target, DialogInterface dialog, int which) {
-        webUtils.openUrlExternally(fragmentActivity, target);
+        webUtils.openUrl(fragmentActivity, target);
     }
 
     private void onErrorDismissed(DialogInterface dialog) {

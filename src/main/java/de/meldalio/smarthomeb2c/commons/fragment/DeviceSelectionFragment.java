@@ -135,7 +135,7 @@ public class DeviceSelectionFragment extends BaseFragment implements DeviceSelec
             }
             // On tablets the dialog is closed before pairing opens; on phones pairing opens on
             // top.
-            utils.getNavigator().showPairing(fragmentActivity.getSupportFragmentManager(), null, PairingMode.DEFAULT_PAIRING);
+            utils.getAppScreenNavigator().showPairingWizard(fragmentActivity.getSupportFragmentManager(), null, PairingMode.DEFAULT_PAIRING);
         });
     }
 

@@ -77,8 +77,8 @@ public class ManageContactsFragment extends BaseFragment implements NameCallback
     private void initListeners() {
         toolbar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());
         toolbar.setOnMenuItemClickListener(item -> onMenuItemClick(item));
-        addContactButton.setOnClickListener(v -> utils.getContactDialogUtils().showAddContactDialog(fragmentActivity.getSupportFragmentManager(), ManageContactsFragment.this));
-        addContactFab.setOnClickListener(v -> utils.getContactDialogUtils().showAddContactDialog(fragmentActivity.getSupportFragmentManager(), ManageContactsFragment.this));
+        addContactButton.setOnClickListener(v -> utils.getAppScreenNavigator().showAddContact(fragmentActivity.getSupportFragmentManager(), ManageContactsFragment.this));
+        addContactFab.setOnClickListener(v -> utils.getAppScreenNavigator().showAddContact(fragmentActivity.getSupportFragmentManager(), ManageContactsFragment.this));
     }
 
     private void bindViews(View parentView) {
@@ -150,7 +150,7 @@ public class ManageContactsFragment extends BaseFragment implements NameCallback
 
     @Override
     public void onNameRemoved(String name) {
-        utils.getContactDialogUtils().showEditContactDialog(fragmentActivity.getSupportFragmentManager(), ManageContactsFragment.this, name);
+        utils.getAppScreenNavigator().showAddContactWithPreset(fragmentActivity.getSupportFragmentManager(), ManageContactsFragment.this, name);
     }
 
     @Override

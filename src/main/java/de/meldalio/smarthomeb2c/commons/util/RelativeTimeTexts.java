@@ -1,8 +1,8 @@
 package de.meldalio.smarthomeb2c.commons.util;
 
 /**
- * The texts of a relative time ("just now", "5 minutes ago", "today at 14:05", ...), each in a
- * past and a future form. The helpers below pick the form: true selects the future one.
+ * The texts of a relative time label, each in a past and a future form; the helpers pick the form
+ * by whether the time lies in the future.
  */
 public abstract class RelativeTimeTexts {
 

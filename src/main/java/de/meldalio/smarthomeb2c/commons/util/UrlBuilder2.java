@@ -41,9 +41,9 @@ public class UrlBuilder2 {
     private final String tenant;
     private final PairingUrlBuilder authService;
 
-    public UrlBuilder2(TokenAuthenticator authenticator, String tenant, PairingUrlBuilder authService) {
-        this.host = authenticator.getHost();
-        this.basePath = authenticator.getBasePath();
+    public UrlBuilder2(ConfigStrings authenticator, String tenant, PairingUrlBuilder authService) {
+        this.host = authenticator.getWebviewHostname();
+        this.basePath = authenticator.getWebviewUrl();
         this.tenant = tenant;
         this.authService = authService;
     }

@@ -29,8 +29,8 @@ import java.util.Set;
  */
 public class WebUtils {
 
-    private final AppDialogController urlProvider;
-    private final UrlTitleResolver stringUtils;
+    private final DialogPresenter urlProvider;
+    private final LegalUrlTitleResolver stringUtils;
 
     /**
      * Both sets are static, so every new instance adds to the same sets and entries are never
@@ -39,7 +39,7 @@ public class WebUtils {
     private static final HashSet<String> allowedUrls = new HashSet<>();
     private static final Set<String> internalUrls = new HashSet<>();
 
-    WebUtils(Context ctx, AppDialogController urlProvider, FeatureFlags featureFlags, UrlTitleResolver stringUtils) {
+    WebUtils(Context ctx, DialogPresenter urlProvider, FeatureFlags featureFlags, LegalUrlTitleResolver stringUtils) {
         this.urlProvider = urlProvider;
         this.stringUtils = stringUtils;
 
@@ -167,7 +167,7 @@ public class WebUtils {
     }
 
     public void showExitDialog(FragmentActivity act, String url) {
-        urlProvider.showDialog(act.getSupportFragmentManager(), "", act.getResources().getString(R.string.ext_link_disclaimer, act.getString(R.string.app_name)), (which, buttonType) -> onExitDialogButton(act, url, which, buttonType), 2, R.string.cancel, R.string.ok_button);
+        urlProvider.showGenericDialog(act.getSupportFragmentManager(), "", act.getResources().getString(R.string.ext_link_disclaimer, act.getString(R.string.app_name)), (which, buttonType) -> onExitDialogButton(act, url, which, buttonType), 2, R.string.cancel, R.string.ok_button, 0);
     }
 
     public void openUrl(Context ctx, String url) {

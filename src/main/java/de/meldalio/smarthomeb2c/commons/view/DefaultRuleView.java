@@ -47,7 +47,7 @@ public class DefaultRuleView extends LinearLayout {
         Map<String, Integer> ruleMapping = EventIdMappings.eventIds;
         // An id missing from the mapping gets the literal title "No Id" instead of a resource.
         if (ruleMapping.get(rule.getRuleId()) != null) {
-            toggleBar.setTitleText(ruleMapping.get(rule.getRuleId()));
+            toggleBar.setTitleText(getContext().getString(ruleMapping.get(rule.getRuleId())));
         } else {
             toggleBar.setTitleText("No Id");
         }

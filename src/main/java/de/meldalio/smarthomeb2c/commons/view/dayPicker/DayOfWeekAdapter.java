@@ -146,7 +146,7 @@ public class DayOfWeekAdapter extends RecyclerView.Adapter<DayOfWeekAdapter.DayV
         }
 
         void bind(DayOfWeek day) {
-            binding.labelText.setText(day.getLabel());
+            binding.checkBoxLabel.setText(day.getLabel());
             binding.checkBox.setChecked(day.isSelected());
             itemView.setOnClickListener(view -> onItemClicked(day, view));
         }

@@ -35,15 +35,15 @@ public final class RainSensorDetailsDialogRemoteMembersInjector implements Membe
    * Static so other generated code can set the one field directly without building an injector.
    */
   public static  void injectBus(de.meldalio.smarthomeb2c.commons.view.dialog.RainSensorDetailsDialogRemote instance, Bus bus) {
-    instance.bus = bus;
+    instance.eventBus = bus;
   }
 
   public static  void injectPresenter(de.meldalio.smarthomeb2c.commons.view.dialog.RainSensorDetailsDialogRemote instance, DeviceRepository presenter) {
-    instance.presenter = presenter;
+    instance.sensorMapper = presenter;
   }
 
   public static  void injectSentryHelper(de.meldalio.smarthomeb2c.commons.view.dialog.RainSensorDetailsDialogRemote instance, SentryHelper sentryHelper) {
-    instance.sentryHelper = sentryHelper;
+    instance.errorReporter = sentryHelper;
   }
 
   private final Provider<Bus> busProvider;

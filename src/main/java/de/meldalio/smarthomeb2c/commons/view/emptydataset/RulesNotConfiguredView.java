@@ -71,7 +71,7 @@ public class RulesNotConfiguredView extends EmptyDataBaseView {
     protected OnClickListener getButton2ClickListener() {
         return v -> {
             String rulesUrl = getContext().getString(ResourceIds2.rules_more_info_url);
-            utils.getDialogs().showDialog(activity.getSupportFragmentManager(), rulesUrl, true);
+            utils.getAppDialogController().showCustomWebView(activity.getSupportFragmentManager(), rulesUrl, true);
         };
     }
 

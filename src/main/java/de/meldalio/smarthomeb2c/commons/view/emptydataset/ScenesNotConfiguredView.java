@@ -70,7 +70,7 @@ public class ScenesNotConfiguredView extends EmptyDataBaseView {
             utils.getAnalyticsTracker().trackEvent("scene:scene_migration_link");
 
             String createScenesUrl = getResources().getString(ResourceIds2.scene_migration_url);
-            utils.getDialogs().showDialog(activity.getSupportFragmentManager(), createScenesUrl, true);
+            utils.getAppDialogController().showCustomWebView(activity.getSupportFragmentManager(), createScenesUrl, true);
         };
 
     }

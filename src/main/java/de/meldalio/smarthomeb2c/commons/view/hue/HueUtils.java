@@ -1,14 +1,20 @@
 package de.meldalio.smarthomeb2c.commons.view.hue;
 
-import javax.inject.Inject;
+import android.content.Context;
+
+import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 
 /**
- * Helper for colour (hue) lights that Utils hands out through getHueHelper(); no caller uses a
- * member of it yet.
+ * Helper for colour (hue) lights that Utils hands out through getHueHelper(); built by
+ * SentryHelperContextFactory. No caller uses a member of it yet.
  */
 public class HueUtils {
 
-    @Inject
-    public HueUtils() {
+    private final SentryHelper sentryHelper;
+    private final Context context;
+
+    public HueUtils(SentryHelper sentryHelper, Context context) {
+        this.sentryHelper = sentryHelper;
+        this.context = context;
     }
 }

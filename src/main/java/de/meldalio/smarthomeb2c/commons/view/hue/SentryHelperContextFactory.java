@@ -9,9 +9,9 @@ import dagger.internal.Provider;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 
 /**
- * Dagger-style factory that builds a new SentryAwareView from the two providers on every get call.
+ * Dagger-style factory that builds a new HueUtils from the two providers on every get call.
  */
-public final class SentryHelperContextFactory implements Factory<SentryAwareView>
+public final class SentryHelperContextFactory implements Factory<HueUtils>
 {
     private final Provider<SentryHelper> sentryHelperProvider;
 
@@ -32,13 +32,13 @@ public final class SentryHelperContextFactory implements Factory<SentryAwareView
     /**
      * Static entry point so generated code can construct the view without a factory instance.
      */
-    public static SentryAwareView newInstance(SentryHelper sentryHelper, Context context)
+    public static HueUtils newInstance(SentryHelper sentryHelper, Context context)
     {
-        return new SentryAwareView(sentryHelper, context);
+        return new HueUtils(sentryHelper, context);
     }
 
     @Override
-    public SentryAwareView get()
+    public HueUtils get()
     {
         // Both providers are queried on each call, so no instance is cached here.
         return newInstance(sentryHelperProvider.get(), contextProvider.get());

@@ -86,12 +86,12 @@ public class TimespansFragment extends AbstractTimespansFragment {
         });
         toolbar.setOnMenuItemClickListener(this::onAddMenuItemClicked);
         emptyAddButton.setOnClickListener(v -> {
-            utils.getNavigationHelper().showTimespanConfiguration(fragmentActivity.getSupportFragmentManager(), null, this, true, layoutConfiguration.isTabletLayout());
+            utils.getAppScreenNavigator().showTimespanConfiguration(fragmentActivity.getSupportFragmentManager(), null, this, true, layoutConfiguration.isTabletLayout());
         });
     }
 
     private boolean onAddMenuItemClicked(MenuItem menuItem) {
-        utils.getNavigationHelper().showTimespanConfiguration(fragmentActivity.getSupportFragmentManager(), null, this, true, layoutConfiguration.isTabletLayout());
+        utils.getAppScreenNavigator().showTimespanConfiguration(fragmentActivity.getSupportFragmentManager(), null, this, true, layoutConfiguration.isTabletLayout());
         return true;
     }
 
@@ -99,7 +99,7 @@ public class TimespansFragment extends AbstractTimespansFragment {
         // The tapped item is remembered, because a later delete confirmation removes
         // selectedTimespan.
         selectedTimespan = timespans.get(position);
-        utils.getNavigationHelper().showTimespanConfiguration(fragmentActivity.getSupportFragmentManager(), selectedTimespan, this, true, true);
+        utils.getAppScreenNavigator().showTimespanConfiguration(fragmentActivity.getSupportFragmentManager(), selectedTimespan, this, true, true);
     }
 
     @Override
