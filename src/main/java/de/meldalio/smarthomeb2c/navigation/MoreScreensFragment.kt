@@ -47,7 +47,7 @@ import de.meldalio.smarthomeb2c.news.details.NewsDetailsFragment
 import de.meldalio.smarthomeb2c.scenes.overview.ScenesOverviewFragment
 import javax.inject.Inject
 import home.NavigationTracker
-import privacy.DataPrivacyZip
+import privacypolicy.DataPrivacyZip
 
 class MoreScreensFragment : Fragment() {
 

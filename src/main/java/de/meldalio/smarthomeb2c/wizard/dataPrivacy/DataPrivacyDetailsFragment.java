@@ -20,7 +20,7 @@ import de.meldalio.smarthomeb2c.commons.util.VersionProvider;
 
 import javax.inject.Inject;
 
-import privacy.DataPrivacyZip;
+import privacypolicy.DataPrivacyZip;
 
 /**
  * The details page: analytics and marketing switches one by one, the app's version, and the

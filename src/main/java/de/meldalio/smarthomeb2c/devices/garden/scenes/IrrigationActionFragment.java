@@ -81,9 +81,9 @@ public class IrrigationActionFragment extends BaseFragment implements OnDoneClic
 
         Bundle bundle = getArguments();
         String deviceId = bundle.getString("extra_key_id");
-        String smartSpeakerId = bundle.getString(SceneDeviceDetailsFragment.EXTRA_SCENE_ID);
-        String ruleId = bundle.getString(SceneDeviceDetailsFragment.EXTRA_RULE_ID);
-        boolean offDevice = bundle.getBoolean(SceneDeviceDetailsFragment.EXTRA_OFF_DEVICE, false);
+        String smartSpeakerId = bundle.getString(SceneDeviceDetailsFragment.sceneIdExtra);
+        String ruleId = bundle.getString(SceneDeviceDetailsFragment.automationIdExtra);
+        boolean offDevice = bundle.getBoolean(SceneDeviceDetailsFragment.isOffDeviceExtra, false);
 
         // Injection must come first, because navigator and viewModelFactory are only set by the
         // injected component.

@@ -64,9 +64,9 @@ public class HarmonyActorDetailsFragment extends BaseFragment implements OnDoneC
 
         Bundle bundle = getArguments();
         String deviceId = bundle.getString("extra_key_id");
-        String smartSpeakerId = bundle.getString(SceneDeviceDetailsFragment.EXTRA_SCENE_ID);
-        String ruleId = bundle.getString(SceneDeviceDetailsFragment.EXTRA_RULE_ID);
-        boolean offDevice = bundle.getBoolean(SceneDeviceDetailsFragment.EXTRA_OFF_DEVICE, false);
+        String smartSpeakerId = bundle.getString(SceneDeviceDetailsFragment.sceneIdExtra);
+        String ruleId = bundle.getString(SceneDeviceDetailsFragment.automationIdExtra);
+        boolean offDevice = bundle.getBoolean(SceneDeviceDetailsFragment.isOffDeviceExtra, false);
 
         // Must run before the ViewModelProvider call below, which needs viewModelFactory.
         injectDependencies(smartSpeakerId, ruleId);
