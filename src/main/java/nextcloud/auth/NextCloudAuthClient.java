@@ -15,13 +15,13 @@ import app.api3.ApiResult;
 
 import app.api3.OcsResponse;
 
-import app.api3.TokenResponse;
+import nextcloud.NextCloudTokenResponse;
 
-import app.encoding.Base64Util;
+import android.util.Base64;
 
 import app.network.cloud.NextCloudServiceProvider;
 
-import app.network.config.InterceptorConfig;
+import interceptor.InterceptorConfig;
 
 /**
  * Client for the NextCloud login flow.
@@ -42,7 +42,7 @@ public final class NextCloudAuthClient {
         this.cloudConfig = cloudConfig;
         this.converterFactory = converterFactory;
         loginService = new NextCloudServiceProvider()
-                .withBaseUrl(cloudConfig.getLoginBaseUrl())
+                .withBaseUrl(cloudConfig.getAuthenticationBaseUrl())
                 .withConfiguration(converterFactory)
                 .createService();
         appPasswordService = new NextCloudServiceProvider()
@@ -59,7 +59,7 @@ public final class NextCloudAuthClient {
     public ApiResult<Void> deleteAppPassword(String username, String appPassword) throws WebDavAuthenticationException {
         String credentials = username + ":" + appPassword;
         // Base64 of "user:pass" in UTF-8, e.g. "a:b" encodes to "YWI6Yg==".
-        String basicAuth = new String(Base64Util.encode(credentials.getBytes(StandardCharsets.UTF_8)));
+        String basicAuth = new String(Base64.encode(credentials.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
         final Call<Void> call = loginService.deleteMagentaCloudAppPassword("Basic " + basicAuth);
         final Response<Void> response;
         try {
@@ -74,9 +74,9 @@ public final class NextCloudAuthClient {
      * Turns a transport failure into WebDavAuthenticationException; non-2xx answers are not thrown
      * but carry their code and message, with the body as Retrofit gives it.
      */
-    ApiResult<TokenResponse> executeTokenCall(final Call<TokenResponse> call) throws WebDavAuthenticationException {
+    ApiResult<NextCloudTokenResponse> executeTokenCall(final Call<NextCloudTokenResponse> call) throws WebDavAuthenticationException {
         try {
-            final Response<TokenResponse> response = call.execute();
+            final Response<NextCloudTokenResponse> response = call.execute();
 
             return new ApiResult<>(response.code(), response.message(), response.body());
         } catch (final IOException e) {
@@ -98,11 +98,11 @@ public final class NextCloudAuthClient {
      * Exchanges an authorization code for a token using the OpenID grant type and redirect URI
      * from config.
      */
-    public ApiResult<TokenResponse> fetchOpenIdToken(final String code) throws WebDavAuthenticationException {
+    public ApiResult<NextCloudTokenResponse> fetchOpenIdToken(final String code) throws WebDavAuthenticationException {
         return executeTokenCall(
                 loginService.getOpenIdToken(
                         cloudConfig.getOpenIdGrantType(),
-                        cloudConfig.getClientId(),
+                        cloudConfig.getAuthenticationClientId(),
                         cloudConfig.getOpenIdRedirectUri(),
                         code));
     }
@@ -111,13 +111,13 @@ public final class NextCloudAuthClient {
      * Same exchange for OAuth; here the code comes before the redirect URI in the call, unlike the
      * OpenID call.
      */
-    public ApiResult<TokenResponse> fetchOAuthToken(final String code) throws WebDavAuthenticationException {
+    public ApiResult<NextCloudTokenResponse> fetchOAuthToken(final String code) throws WebDavAuthenticationException {
         return executeTokenCall(
                 loginService.getOAuthToken(
-                        cloudConfig.getOAuthGrantType(),
-                        cloudConfig.getClientId(),
+                        cloudConfig.getBraderoMagentaGrantType(),
+                        cloudConfig.getAuthenticationClientId(),
                         code,
-                        cloudConfig.getOAuthRedirectUri()));
+                        cloudConfig.getBraderoMagentaScope()));
     }
 
     /**

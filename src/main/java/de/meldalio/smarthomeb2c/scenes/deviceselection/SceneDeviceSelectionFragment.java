@@ -115,9 +115,9 @@ public class SceneDeviceSelectionFragment extends BaseFragment
         detailsFragment = fragment;
         // The details fragment is tracked in detailsFragment so clearSearchField can remove
         // exactly this instance later.
-        FragmentTransaction transaction = getChildFragmentManager().o();
-        transaction.t(ResourceIds.details_fragment, fragment);
-        transaction.j();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(ResourceIds.details_fragment, fragment);
+        transaction.commit();
     }
 
     private AlertDialog createGroupingAlert() {
@@ -271,7 +271,7 @@ public class SceneDeviceSelectionFragment extends BaseFragment
 
     @Override
     public void showConfirmDialog() {
-        // Dialog id 56 must equal the id checked in onDialogButtonClicked; this fragment is the
+        // Dialog id 56 must equal the id checked in onDialogButton; this fragment is the
         // listener.
         utils.getDeviceDialogs().showGenericDialog(fragmentActivity.getSupportFragmentManager(),
                 null, getString(StringIds.cancel_edit_message), this, 56,
@@ -303,9 +303,9 @@ public class SceneDeviceSelectionFragment extends BaseFragment
         detailsContainer.setVisibility(View.GONE);
         overlayView.setVisibility(View.GONE);
         if (detailsFragment != null) {
-            FragmentTransaction transaction = getChildFragmentManager().o();
-            transaction.s(detailsFragment);
-            transaction.j();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.remove(detailsFragment);
+            transaction.commit();
         }
     }
 
@@ -319,7 +319,7 @@ public class SceneDeviceSelectionFragment extends BaseFragment
         // Guard against popping the back stack after the fragment was detached, when
         // getParentFragmentManager would throw.
         if (isAdded()) {
-            getParentFragmentManager().d1();
+            getParentFragmentManager().popBackStack();
         }
     }
 
@@ -330,7 +330,7 @@ public class SceneDeviceSelectionFragment extends BaseFragment
     }
 
     @Override
-    public void onSecondaryClicked() {
+    public void onBackKeyPressed() {
         presenter.onBackPressed(adapter.getSelectedIds());
     }
 
@@ -382,7 +382,7 @@ public class SceneDeviceSelectionFragment extends BaseFragment
     }
 
     @Override
-    public void onDialogButtonClicked(int id, ButtonType buttonType) {
+    public void onDialogButton(int id, ButtonType buttonType) {
         // Only the positive button of the cancel-edit dialog counts; the negative button and other
         // ids are ignored.
         if (id == 56 && buttonType == ButtonType.POSITIVE_BUTTON) {
