@@ -4,6 +4,7 @@ import com.bradero.client.AuthorizedConnection;
 import com.bradero.client.exceptions.AuthException;
 import com.bradero.client.exceptions.ConnectorException;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -27,7 +28,7 @@ public class GetApplicationState extends GetState {
     }
 
     @Override // de.meldalio.networking.rpc.state.GetState
-    public String getState() throws ConnectorException, AuthException {
+    public String getState() throws ConnectorException, AuthException, JSONException {
         // Prefers "result", then the "error" text, and falls back to the literal "error" when the
         // reply has neither key. getString throws if "result" is present but not a string.
         JSONObject executeCall = executeCall();

@@ -4,6 +4,7 @@ import com.bradero.client.AuthorizedConnection;
 import com.bradero.client.exceptions.AuthException;
 import com.bradero.client.exceptions.ConnectorException;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -22,7 +23,7 @@ public class GetPlatformState extends GetState {
     }
 
     @Override // de.meldalio.networking.rpc.state.GetState
-    public String getState() throws ConnectorException, AuthException {
+    public String getState() throws ConnectorException, AuthException, JSONException {
         JSONObject executeCall = executeCall();
         // The result is read as an int and returned as its decimal string, e.g. 3 becomes "3"; a
         // non-numeric result throws from getInt.

@@ -6,6 +6,7 @@ import com.bradero.client.exceptions.AuthException;
 import com.bradero.client.exceptions.ConnectorException;
 import com.bradero.client.types.RemoteMethod;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -19,7 +20,7 @@ public abstract class GetState {
 
     public abstract String getMethod();
 
-    public abstract String getState() throws ConnectorException, AuthException;
+    public abstract String getState() throws ConnectorException, AuthException, JSONException;
 
     GetState(AuthorizedConnection authorizedConnection) {
         this.connection = authorizedConnection;
@@ -29,7 +30,7 @@ public abstract class GetState {
      * Performs the call and converts the Gson reply into an org.json object via its text form. A
      * null reply is turned into a ConnectorException so callers never get a null object.
      */
-    JSONObject executeCall() throws ConnectorException, AuthException {
+    JSONObject executeCall() throws ConnectorException, AuthException, JSONException {
         JsonElement call = this.connection.call(new RemoteMethod(getMethod()));
         if (call != null) {
             return new JSONObject(call.toString());
