@@ -59,6 +59,11 @@ public class InfoViewsFormDataBinding extends InfoViewsDataBinding  {
         invalidateAll();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so none can be set.
+        return false;
+    }
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             return pendingFlags != 0;
