@@ -18,17 +18,17 @@ import app.command.turnOnCommand
  * and stop swap, pause and standby are undone by a start and a turn-on.
  */
 class ActionBuilder {
-    /** The item's command for the opposite action; the action itself when the item has none. */
-    fun oppositeOf(action: Command?, item: Item): Command? {
-        if (action == null) return null
-        val opposite = when {
-            action.isOn() -> item.turnOffCommand()
-            action.isOff() -> item.turnOnCommand()
-            action.isStart() -> item.stopCommand()
-            action.isStop() || action.isPause() -> item.startCommand()
-            action.isSwitchToStandby() -> item.turnOnCommand()
-            else -> null
-        }
-        return opposite ?: action
+    /**
+     * The item's command for the opposite action; null when the item has none, so that ItemDevice
+     * falls back to the item's default action.
+     */
+    fun oppositeOf(action: Command?, item: Item): Command? = when {
+        action == null -> null
+        action.isOn() -> item.turnOffCommand()
+        action.isOff() -> item.turnOnCommand()
+        action.isStart() -> item.stopCommand()
+        action.isStop() || action.isPause() -> item.startCommand()
+        action.isSwitchToStandby() -> item.turnOnCommand()
+        else -> null
     }
 }

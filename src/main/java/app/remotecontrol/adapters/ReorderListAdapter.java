@@ -92,12 +92,12 @@ public class ReorderListAdapter extends RecyclerView.Adapter<ReorderViewHolder> 
      * Only notifies about the removal; the backing list is not changed here.
      */
     public void removeItem(int position) {
-        A(position);
+        notifyItemRemoved(position);
     }
 
     @Override
     public void startDrag(RecyclerView.ViewHolder holder) {
-        touchHelper.H(holder);
+        touchHelper.startDrag(holder);
     }
 
 }
