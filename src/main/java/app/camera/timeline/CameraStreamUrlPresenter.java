@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.mvp.BasePresenter;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import de.meldalio.smarthomeb2c.commons.ui.listener.GenericDialogListener;
 
-import app.session.AppSession;
+import session.AppSession;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class CameraStreamUrlPresenter extends BasePresenter<CameraRecordingsView
     }
 
     private String buildStreamUrl(String camUid, String fileName) {
-        StringBuilder sb  = new StringBuilder(cloudStorageConfig.getCloudStorageUrl());
+        StringBuilder sb  = new StringBuilder(cloudStorageConfig.getCloudStorageBaseUrl());
         sb.append("/");
         sb.append(camUid);
         sb.append("/");

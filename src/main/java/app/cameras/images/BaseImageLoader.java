@@ -28,7 +28,7 @@ public abstract class BaseImageLoader implements ThumbnailsImageLoader {
         // Uses the application context so the Picasso instance does not hold onto an activity.
         this.picasso = new Picasso.Builder(appContext.getApplicationContext())
                 .downloader(new OkHttp3Downloader(okHttpClientBuilder))
-                .c(false)
+                .indicatorsEnabled(false)
                 .build();
     }
 
@@ -40,7 +40,7 @@ public abstract class BaseImageLoader implements ThumbnailsImageLoader {
             callback.onError();
         }
         // Null callbacks are tolerated in both outcomes.
-        this.picasso.load(url).d().a().into(loadInto, new Callback() {
+        this.picasso.load(url).fit().centerCrop().into(loadInto, new Callback() {
             @Override
             public void onSuccess() {
                 if (callback != null) {

@@ -163,8 +163,7 @@ public class BoxConfigurationManager extends BaseTaskService {
 
     private void storeTimezone(DashboardInfo dashboard) {
         String timezone = dashboard.getTz();
-        // The timezone value itself is used as the preference key to remove.
-        preferences.removePreference(timezone);
+        preferences.setTimeZone(timezone);
     }
 
     private void clearLocation() {
@@ -203,9 +202,9 @@ public class BoxConfigurationManager extends BaseTaskService {
         // The location is sent first, then the box properties are reloaded; errors are only
         // reported.
         return Completable.fromAction(() -> sendLocation(boxLocation))
-                                                .e(utils.getRxUtils().getAsyncCompletableTransformer())
-                                                .h(this::loadHomeboxProperties)
-                                                .A(() -> noOp(), (error) -> handleHomeboxError(error));
+                                                .compose(utils.getRxUtils().getAsyncCompletableTransformer())
+                                                .doOnComplete(this::loadHomeboxProperties)
+                                                .subscribe(() -> noOp(), (error) -> handleHomeboxError(error));
     }
 
     Disposable queryRuntimeVersion() {
@@ -214,9 +213,9 @@ public class BoxConfigurationManager extends BaseTaskService {
         String symbolicName = "com.bradero.runtime.version";
         return new BundleCaller(mobileClient.getBraderoJsonRpcCaller())
                 .call(serviceId, action, JsonElement.class, symbolicName)
-                .e(utils.getRxUtils().getAsyncSingleTransformer())
-                .t((bundleResponse) -> extractVersion(bundleResponse))
-                .z(preferences::removeKey,
+                .compose(utils.getRxUtils().getAsyncSingleTransformer())
+                .map((bundleResponse) -> extractVersion(bundleResponse))
+                .subscribe(preferences::setVersion,
                         utils.getSentryHelper()::captureException);
     }
 
@@ -227,7 +226,7 @@ public class BoxConfigurationManager extends BaseTaskService {
     }
 
     public BoxLocation getBoxLocation() {
-        List<ConfigurationValue> res = boxConfigDao.query(new String[] {String.valueOf(ConfigurationValue.ConfigType.BOX_LOCATION.ordinal()) }, "type=?");
+        List<ConfigurationValue> res = boxConfigDao.find(new String[] {String.valueOf(ConfigurationValue.ConfigType.BOX_LOCATION.ordinal()) }, "type=?");
         if (res == null || res.isEmpty()) {
             return null;
         } else {
@@ -261,7 +260,7 @@ public class BoxConfigurationManager extends BaseTaskService {
     }
 
     public String getStoredLocationName() {
-        List<ConfigurationValue> res = boxConfigDao.query(new String[] { String.valueOf(ConfigurationValue.ConfigType.BOX_LOCATION.ordinal()) }, "type=?");
+        List<ConfigurationValue> res = boxConfigDao.find(new String[] { String.valueOf(ConfigurationValue.ConfigType.BOX_LOCATION.ordinal()) }, "type=?");
         // Gives "" when there is no row or the name is empty.
         return ((res == null) || (res.size() < 1)) || utils.getStringUtils().isEmpty(res.get(0).getName()) ? "" : res.get(0).getName();
     }
@@ -285,7 +284,7 @@ public class BoxConfigurationManager extends BaseTaskService {
     }
 
     public ConfigurationValue getSunTimes() {
-        List<ConfigurationValue> res = boxConfigDao.query(new String[] { String.valueOf(ConfigurationValue.ConfigType.SUNRISE_SUNSET.ordinal()) }, "type=?" );
+        List<ConfigurationValue> res = boxConfigDao.find(new String[] { String.valueOf(ConfigurationValue.ConfigType.SUNRISE_SUNSET.ordinal()) }, "type=?" );
         if (res != null && !res.isEmpty()) {
             return res.get(0);
         } else {
