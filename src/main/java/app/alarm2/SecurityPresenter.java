@@ -6,7 +6,7 @@ import de.meldalio.smarthomeb2c.commons.mvp.ViewAttachable;
  * Presenter for confirming or cancelling a security toggle.
  */
 public interface SecurityPresenter extends ViewAttachable<SecurityView> {
-    void confirm();
-    void load();
-    void cancel();
+    void onDeleteConfirmed();
+    void loadState();
+    void unregister();
 }

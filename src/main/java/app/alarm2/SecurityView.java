@@ -6,6 +6,6 @@ import de.meldalio.smarthomeb2c.commons.mvp.MvpView;
  * View that can be dismissed and shows whether security is enabled.
  */
 public interface SecurityView  extends MvpView{
-    void dismiss();
-    void setSecurityEnabled(boolean securityState);
+    void closeScreen();
+    void showState(boolean securityState);
 }

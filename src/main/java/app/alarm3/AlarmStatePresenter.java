@@ -26,12 +26,12 @@ public class AlarmStatePresenter extends RxPresenter<SecurityView> implements Se
     protected SecurityView nullView() {
         return new SecurityView() {
             @Override
-            public void close() {
+            public void closeScreen() {
                 // NO-OP
             }
 
             @Override
-            public void showErgoState(boolean isActive) {
+            public void showState(boolean isActive) {
                 // NO-OP
             }
         };
@@ -45,28 +45,28 @@ public class AlarmStatePresenter extends RxPresenter<SecurityView> implements Se
     }
 
     @Override
-    public void start() {
+    public void loadState() {
         bus.register(this);
         // Subscribes before showing the current state so changes made between these steps are
         // still delivered.
         subscribeToAlarmEvents();
-        view().showErgoState(alarmSystemManager.isErgoActive());
+        view().showState(alarmSystemManager.isErgoActive());
     }
 
     private void onAlarmStateChanged(RxUtils.Irrelevant irrelevant) throws Exception {
-        view().showErgoState(alarmSystemManager.isErgoActive());
+        view().showState(alarmSystemManager.isErgoActive());
     }
 
     private void onAlarmStateUpdated(RxUtils.Irrelevant irrelevant) throws Exception {
-        view().showErgoState(alarmSystemManager.isErgoActive());
+        view().showState(alarmSystemManager.isErgoActive());
     }
 
     private void subscribeToAlarmEvents() {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 alarmSystemManager.getErgoChanged().subscribe(irrelevant -> onAlarmStateChanged(irrelevant), new ErrorConsumer())
         );
 
-        compositeDisposable.b(
+        compositeDisposable.add(
                 alarmSystemManager.getErgoActivated().subscribe(irrelevant -> onAlarmStateUpdated(irrelevant), new ErrorConsumer())
         );
     }
@@ -80,8 +80,8 @@ public class AlarmStatePresenter extends RxPresenter<SecurityView> implements Se
      * Deactivates ergo and then closes the view without waiting for a result.
      */
     @Override
-    public void deactivate() {
+    public void onDeleteConfirmed() {
         alarmSystemManager.deactivateErgo();
-        view().close();
+        view().closeScreen();
     }
 }

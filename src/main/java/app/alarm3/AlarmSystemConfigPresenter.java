@@ -71,11 +71,11 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
     }
 
     private void subscribeToAlarmChanges() {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 alarmSystemManager.getDevicesChanged().subscribe(irrelevant -> onDevicesChanged(irrelevant), new ErrorConsumer())
         );
 
-        compositeDisposable.b(
+        compositeDisposable.add(
                 alarmSystemManager.getRoomsChanged().subscribe(irrelevant -> onRoomsChanged(irrelevant), new ErrorConsumer())
         );
     }

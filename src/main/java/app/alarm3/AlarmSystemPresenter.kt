@@ -89,8 +89,8 @@ class AlarmSystemPresenter(
     }
 
     private fun subscribeToEvents() {
-        compositeDisposable.b(alarmManager.alarmActivated.subscribe({ refreshView() }, { logToSentry(it) }))
-        compositeDisposable.b(alarmManager.alarmWizardSaved.subscribe({ refreshView() }, { logToSentry(it) }))
+        compositeDisposable.add(alarmManager.alarmActivated.subscribe({ refreshView() }, { logToSentry(it) }))
+        compositeDisposable.add(alarmManager.alarmWizardSaved.subscribe({ refreshView() }, { logToSentry(it) }))
     }
 
     private fun logToSentry(t: Throwable) {

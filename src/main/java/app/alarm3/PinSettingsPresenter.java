@@ -86,19 +86,19 @@ public class PinSettingsPresenter extends RxPresenter<AlarmSystemView> implement
      * shared ErrorConsumer.
      */
     private void subscribeToUpdates() {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 alarmSystemManager
                         .getPinChanged()
                         .subscribe(irrelevant -> onPinUpdated(irrelevant), e -> onPinUpdateError(e))
         );
 
-        compositeDisposable.b(
+        compositeDisposable.add(
                 alarmSystemManager
                         .getErgoChanged()
                         .subscribe(irrelevant -> refreshState(irrelevant), new ErrorConsumer())
         );
 
-        compositeDisposable.b(
+        compositeDisposable.add(
                 alarmSystemManager
                         .getErgoActivated()
                         .subscribe(irrelevant -> refreshStateOnReset(irrelevant), new ErrorConsumer())

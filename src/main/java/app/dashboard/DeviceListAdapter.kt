@@ -130,9 +130,9 @@ class DeviceListAdapter(
             val firstRow = group.devices[0]
             // The first device's connection and battery flags stand for the whole group, so the
             // group must not be empty.
-            val disconnected = firstRow.device.connected.i()
+            val disconnected = firstRow.device.connected.get()
             binding.statusImage.visibility = if (disconnected) View.GONE else View.VISIBLE
-            binding.iconImage.visibility = if (firstRow.device.batteryLow.i()) View.VISIBLE else View.GONE
+            binding.iconImage.visibility = if (firstRow.device.batteryLow.get()) View.VISIBLE else View.GONE
 
             val container = binding.detailsLayout
             // Recycled holders keep the child cards of the previous group, so they are cleared

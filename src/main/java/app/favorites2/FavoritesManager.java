@@ -228,7 +228,7 @@ public class FavoritesManager extends BaseTaskService {
         // Creates the folder when none exists. The new id is saved asynchronously, but readiness
         // is set at once without waiting for it.
         if (!found) {
-            compositeDisposable.b(createFolderNameObservable().compose(utils.getRxUtils().getAsyncObservableTransformer())
+            compositeDisposable.add(createFolderNameObservable().compose(utils.getRxUtils().getAsyncObservableTransformer())
                     .subscribe((id) -> saveFavoritesFolderId(id), utils.getSentryHelper()::logError));
         }
 
@@ -237,7 +237,7 @@ public class FavoritesManager extends BaseTaskService {
     }
 
     public void loadFolders() {
-        compositeDisposable.b(listFolders()
+        compositeDisposable.add(listFolders()
                 .compose(utils.getRxUtils().getAsyncObservableTransformer())
                 .subscribe(this::onFoldersLoaded, utils.getSentryHelper()::logError));
     }

@@ -398,7 +398,7 @@ public class HeatingProfileManager extends BaseTaskService {
 
         // Each call adds another subscription to the same subject. All of them share one
         // disposable container.
-        disposables.b(
+        disposables.add(
                 dataSource.observeHeatingSensors()
                         .compose(utils.getSchedulers().getAsyncObservableTransformer())
                         .subscribe(this::publishRoomDevices, new ErrorConsumer())

@@ -123,8 +123,8 @@ public class ProfileSettingsPresenter extends BasePresenter<ProfileSettingsScree
 
     private void deleteProfile(final String profileId) {
         // Errors go to Sentry only. On success the screen closes.
-        final Disposable disposable = profileDeleter.remove(profileId).A(() -> onProfileDeleted(profileId), sentryHelper::captureException);
-        disposables.b(disposable);
+        final Disposable disposable = profileDeleter.remove(profileId).subscribe(() -> onProfileDeleted(profileId), sentryHelper::captureException);
+        disposables.add(disposable);
     }
 
     @Override
@@ -182,8 +182,8 @@ public class ProfileSettingsPresenter extends BasePresenter<ProfileSettingsScree
     }
 
     private void switchToDefaultProfile(final String profileId, final String presenceMode) {
-        final Disposable disposable = profileSwitcher.activateProfile(presenceMode).A(() -> onDefaultProfileSwitched(presenceMode, profileId), e -> onSwitchError(e));
-        disposables.b(disposable);
+        final Disposable disposable = profileSwitcher.activateProfile(presenceMode).subscribe(() -> onDefaultProfileSwitched(presenceMode, profileId), e -> onSwitchError(e));
+        disposables.add(disposable);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class ProfileSettingsPresenter extends BasePresenter<ProfileSettingsScree
     @Override
     public void deleteCurrentProfile() {
         final String profileId = profileState.getTitle();
-        disposables.b(profileStore.deleteProfile(profileId).A(view()::close, e -> onProfileError(profileId, e)));
+        disposables.add(profileStore.deleteProfile(profileId).subscribe(view()::close, e -> onProfileError(profileId, e)));
     }
 
     @Override

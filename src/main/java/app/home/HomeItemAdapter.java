@@ -33,18 +33,17 @@ public class HomeItemAdapter extends DashboardAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public DashboardAdapter.DeviceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createDashboardViewHolder(parent, viewType);
     }
 
-    @Override
     public DashboardAdapter.DeviceViewHolder createDashboardViewHolder(ViewGroup parent, int viewType) {
         // view type 0 is used for scene items
         if (viewType == 0) {
-            DeviceItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.HOME_SCENE_ITEM, parent, false);
+            DeviceItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.favorite_scene_item, parent, false);
             return new SceneItemViewHolder(binding);
         }
-        return super.createDashboardViewHolder(parent, viewType);
+        return super.onCreateViewHolder(parent, viewType);
     }
 
     @Override

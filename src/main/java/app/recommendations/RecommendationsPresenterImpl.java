@@ -182,7 +182,7 @@ class RecommendationsPresenterImpl extends RxPresenter<RecommendationsView> impl
         }
         // The recommendation is stored before the subscribers start, because item building and
         // component lookup read that field.
-        compositeDisposable.b(recommendationRepository.findRecommendation(recommendationId)
+        compositeDisposable.add(recommendationRepository.findRecommendation(recommendationId)
                 .j(this::setRecommendation)
                 .z(this::onRecommendationLoaded, new ErrorConsumer())
         );
@@ -212,8 +212,8 @@ class RecommendationsPresenterImpl extends RxPresenter<RecommendationsView> impl
                 .z(view()::showRecommendations,
                         this.sentryHelper::captureException);
 
-        compositeDisposable.b(recommendationDisposable);
-        compositeDisposable.b(componentDisposable);
+        compositeDisposable.add(recommendationDisposable);
+        compositeDisposable.add(componentDisposable);
     }
 
     private void showErrorMessage(String name) throws Exception {

@@ -87,7 +87,7 @@ public class RecommendationsPresenterImpl extends RxPresenter<RecommendationsCat
         }
         // The method reference calls view() now, so results go to the view attached at this
         // moment. The subscription is kept in compositeDisposable, and errors go to ErrorConsumer.
-        compositeDisposable.b(
+        compositeDisposable.add(
             loadRecommendations.z(this.view()::showRecommendations, new ErrorConsumer())
         );
     }

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.MediatorLiveData;
@@ -25,7 +25,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthomeb2c.commons.util.IconRepository;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
-import ui.Consumers;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,13 +62,13 @@ public class SceneListViewModel extends ViewModel
     // Scenes always come before devices. A source that has not emitted yet (null) adds nothing
     // rather than failing.
     List<CheckableModel> combinedList = new ArrayList();
-    List<CheckableModel> scenes = getScenesLiveData().e();
+    List<CheckableModel> scenes = getScenesLiveData().getValue();
     if (scenes != null)
     {
       combinedList.addAll(scenes);
     }
 
-    List<CheckableModel> devices = getDevicesLiveData().e();
+    List<CheckableModel> devices = getDevicesLiveData().getValue();
     if (devices != null)
     {
       combinedList.addAll(devices);
@@ -114,7 +114,7 @@ public class SceneListViewModel extends ViewModel
   private List buildDeviceItems(@NonNull Map<String, List<DeviceModel>> deviceGroups)
   {
     List<DashboardItem> items = new ArrayList();
-    List<String> favs = repository.getFolderNames().e();
+    List<String> favs = repository.getFolderNames().getValue();
 
     // TreeMap sorts headers by display name. Two groups whose labels give the same display name
     // share one key, and the later put replaces the earlier list.
@@ -209,7 +209,7 @@ public class SceneListViewModel extends ViewModel
       items.add(headerItem);
     }
     // Create an item of the presence model
-    List<String> favs = repository.getFolderNames().e();
+    List<String> favs = repository.getFolderNames().getValue();
     for (PresenceState scene : scenes.values())
     {
       CardItemModel pluginItem = toSceneItem(scene);
@@ -236,7 +236,7 @@ public class SceneListViewModel extends ViewModel
     // order, which is unspecified. Rows with duplicate titles collapse to the last one. Example:
     // rows A, B, C with favorites [C, X, A] give C, A, B.
     List<CheckableModel> result = new ArrayList<>(items.size());
-    List<String> favoriteTitles = repository.getFolderNames().e();
+    List<String> favoriteTitles = repository.getFolderNames().getValue();
     Map<String, CheckableModel> itemMap = new HashMap<>();
     for (CheckableModel item : items)
     {
@@ -259,7 +259,7 @@ public class SceneListViewModel extends ViewModel
     if (devicesLiveData == null)
     {
       // Built once on first call and reused, so repeated getters share one source.
-      devicesLiveData = T_2.a(repository.getDeviceGroups(), this::buildDeviceItems);
+      devicesLiveData = Transformations.map(repository.getDeviceGroups(), this::buildDeviceItems);
     }
     return devicesLiveData;
   }
@@ -280,7 +280,7 @@ public class SceneListViewModel extends ViewModel
   {
     if (scenesLiveData == null)
     {
-      scenesLiveData = T_2.a(repository.getPluginStates(), this::buildSceneItems);
+      scenesLiveData = Transformations.map(repository.getPluginStates(), this::buildSceneItems);
     }
     return scenesLiveData;
   }
@@ -295,7 +295,7 @@ public class SceneListViewModel extends ViewModel
     // The in-memory favorites are updated before the save is started. The save result is not kept,
     // and errors are passed to logError.
     repository.updateFavorites(folderEntries);
-    repository.saveFolderEntries(folderEntries).C(Schedulers.io()).A(Consumers.c, utils.getSentryHelper()::logError);
+    repository.saveFolderEntries(folderEntries).subscribeOn(Schedulers.io()).subscribe(Functions.EMPTY_ACTION, utils.getSentryHelper()::logError);
   }
 
 

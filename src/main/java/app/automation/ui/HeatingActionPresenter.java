@@ -136,7 +136,7 @@ public class HeatingActionPresenter extends RxPresenter<ActionView> implements A
         Disposable devicesRequest = profilesProvider.loadDevicesSorted(editing, requestId)
                 .z(devices -> onDevicesLoaded(showDevices, devices),
                         HeatingActionPresenter::onLoadError);
-        compositeDisposable.b(devicesRequest);
+        compositeDisposable.add(devicesRequest);
     }
 
     private void showProfileResult(boolean editing, String requestId) {

@@ -98,7 +98,7 @@ class HeatingCopyViewModel(
   private fun copyTriggers(roomTriggers: List<CachedHeatingTrigger>) {
     // Submission is tied to disposables, so clearing the ViewModel cancels a pending submit and no
     // result is posted.
-    disposables.b(submitHeatingTriggers.submit(profileId, listOf(roomId), roomTriggers).A({
+    disposables.add(submitHeatingTriggers.submit(profileId, listOf(roomId), roomTriggers).subscribe({
       finished.setValue(true)
     }, {
       // On failure the error is reported and finished carries false so the screen can react.

@@ -86,7 +86,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
         boolean globalAlarm = preferences.getBoolean("pref_presence_timers_enabled", false);
         // The request is added to compositeDisposable so it is disposed together with the
         // presenter's other subscriptions.
-        compositeDisposable.b(presenceService.saveHomeStateAsync(this.presenceTimers, heatingMode, null, globalAlarm)
+        compositeDisposable.add(presenceService.saveHomeStateAsync(this.presenceTimers, heatingMode, null, globalAlarm)
                 .e(rxUtils.getAsyncCompletableTransformer())
                 .A(() -> logSetHomeStateSuccess(), utils.getSentryHelper()::logException));
     }
@@ -144,7 +144,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
         // unregisters it.
         eventBus.register(this);
         PresenceSettingsPresenterImpl presenter = this;
-        compositeDisposable.b(presenceService.getHomeStateRelay().subscribe(presenter::onHomeStateChanged, new ErrorConsumer()));
+        compositeDisposable.add(presenceService.getHomeStateRelay().subscribe(presenter::onHomeStateChanged, new ErrorConsumer()));
         // Timers are read once on start, so applyPresenceTimers sends this snapshot, not later
         // changes.
         this.presenceTimers = timerRepository.getTimespans();

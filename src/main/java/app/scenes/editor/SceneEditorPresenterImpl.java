@@ -402,9 +402,9 @@ public class SceneEditorPresenterImpl extends RxPresenter<SceneEditorView> imple
 			// The placeholder id marks a scene not yet created, so it is created rather than
 			// updated.
 			if (this.scene.getName().equals("new_scene_id")) {
-				this.compositeDisposable.b(this.scenesManager.createScene(this.scenesManager.getCurrentScene()).compose(this.rxUtils.getAsyncObservableTransformer()).subscribe(this::onSceneSaved, this::handleError));
+				this.compositeDisposable.add(this.scenesManager.createScene(this.scenesManager.getCurrentScene()).compose(this.rxUtils.getAsyncObservableTransformer()).subscribe(this::onSceneSaved, this::handleError));
 			} else {
-				this.compositeDisposable.b(this.scenesManager.saveSceneObservable(this.scene, statusChange, this.addedDevices, this.removedDevices).compose(this.rxUtils.getAsyncObservableTransformer()).subscribe(this::onSceneUpdated, this::handleError));
+				this.compositeDisposable.add(this.scenesManager.saveSceneObservable(this.scene, statusChange, this.addedDevices, this.removedDevices).compose(this.rxUtils.getAsyncObservableTransformer()).subscribe(this::onSceneUpdated, this::handleError));
 			}
 		}
 	}
@@ -751,8 +751,8 @@ public class SceneEditorPresenterImpl extends RxPresenter<SceneEditorView> imple
 			view().showNoDevices();
 		}
 		// Closes the editor if the scene disappears from the shared list while it is open.
-		this.compositeDisposable.b(this.scenesManager.getScenesSubject().compose(this.utils.getRxUtils().getAsyncObservableTransformer()).subscribe(this::onScenesChanged, this.utils.getSentryHelper()::captureException));
-		this.compositeDisposable.b(this.sceneStore.getResultSubject().subscribe(this::onDevicesChanged, new ErrorConsumer()));
+		this.compositeDisposable.add(this.scenesManager.getScenesSubject().compose(this.utils.getRxUtils().getAsyncObservableTransformer()).subscribe(this::onScenesChanged, this.utils.getSentryHelper()::captureException));
+		this.compositeDisposable.add(this.sceneStore.getResultSubject().subscribe(this::onDevicesChanged, new ErrorConsumer()));
 	}
 
 	@Override
