@@ -55,7 +55,7 @@ public class RecordingStreamLoader
 	{
 		final String localIp = selectedCamera.getLocalIp();
 		final String fileName = recording.getFileName();
-		return urlProvider.getBaseUrl() + "/" + localIp + "/" + fileName;
+		return urlProvider.getCloudStorageBaseUrl() + "/" + localIp + "/" + fileName;
 	}
 
 	private void deliverUrl( String url, RecordingCallback callback )

@@ -35,7 +35,7 @@ public class StreamUrlTask extends AsyncTask<Void, Integer, String>
 		try
 		{
 			// Any exception is reported and logged, and is converted to a null result.
-			return cloudClient.getFileUrl(url).execute();
+			return cloudClient.getFileUrl(url).getBody();
 		}
 		catch( Exception e )
 		{

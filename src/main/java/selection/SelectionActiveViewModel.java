@@ -21,7 +21,7 @@ public class SelectionActiveViewModel extends ViewModel {
   private final CompositeDisposable disposables = new CompositeDisposable();
 
   SelectionActiveViewModel(BehaviorSubject<Selection<?>> selectionSubject){
-    disposables.b(
+    disposables.add(
         selectionSubject
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::updateHasActiveSelection, new ErrorConsumer())

@@ -30,7 +30,7 @@ public class SelectionViewModel extends ViewModel {
    */
   SelectionViewModel(BehaviorSubject<Selection<?>> selectionSubject){
     this.selectionSubject = selectionSubject;
-    disposables.b(
+    disposables.add(
         selectionSubject
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::updateSelection, new ErrorConsumer())

@@ -32,7 +32,7 @@ public final class LoginPresenter extends ViewPresenter<Callbacks> implements Lo
     public void startLogin() {
         String url;
         try {
-            url = urlProvider.buildUrl();
+            url = urlProvider.readConfig();
         } catch (UnsupportedEncodingException e) {
             getView().onError();
             return;

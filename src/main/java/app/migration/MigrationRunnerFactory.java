@@ -1,10 +1,8 @@
 package app.migration;
 
-import dagger.internal.Factory;
-
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 
-public final class MigrationRunnerFactory implements Factory<MigrationRunner> {
+public final class MigrationRunnerFactory {
 
   /**
    * Returns a runner with an empty migration list.

@@ -2,13 +2,12 @@ package device.frost;
 
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceStateFactory;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Factory providing the Frost State Factory.
  */
-public final class StateFactoryModule implements Factory<DeviceStateFactory> {
+public final class StateFactoryModule {
 
 
     /**
