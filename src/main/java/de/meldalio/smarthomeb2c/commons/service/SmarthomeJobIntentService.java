@@ -67,7 +67,7 @@ public class SmarthomeJobIntentService extends SafeJobIntentService {
         super.onCreate();
         // Injection has to run here, before onHandleWork, or eventListenerManager would still be
         // null.
-        ComponentInjection.inject(this);
+        ComponentInjection.injectService(this);
         LOGGER.debug("Smarthome Service created");
     }
 

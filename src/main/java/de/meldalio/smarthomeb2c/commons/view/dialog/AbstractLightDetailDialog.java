@@ -259,7 +259,7 @@ public abstract class AbstractLightDetailDialog extends BaseFragment {
                 lightImage.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View viewLayout, int oldLeft, int oldTop, int oldRight, int oldBottom, int newLeft, int newTop, int newRight, int newBottom) {
-                        bitmap = utils.getImageHelper().getBitmap(lightImage);
+                        bitmap = utils.getViewUtils().captureView(lightImage, getResources());
                         lightImage.removeOnLayoutChangeListener(this);
                     }
                 });
