@@ -791,7 +791,7 @@ public class BraderoApplication extends Application implements Application.Activ
         logger.info("App version {}", versionInfo.getVersionName());
         logger.info("Device detail {}|{}|{}|{}|{}|{}|{}|{}", Build.VERSION.SDK_INT, Build.BRAND, Build.MANUFACTURER, Build.DEVICE, Build.DISPLAY, Build.HARDWARE, Build.MODEL, Build.PRODUCT);
 
-        Ki.a_2.C(t -> reportRxError(t));
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(t -> reportRxError(t));
         Thread.setDefaultUncaughtExceptionHandler((thread, exception) -> logUncaughtException(thread, exception));
         // Migrations run synchronously, before the database helper and before any background work.
         startupTasks.migrate();

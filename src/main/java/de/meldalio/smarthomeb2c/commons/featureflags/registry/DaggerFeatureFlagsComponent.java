@@ -101,7 +101,7 @@ public final class DaggerFeatureFlagsComponent {
       // new instance from the shared scoped preferences.
       this.hasBetaStatusProvider = PreferencesStoreFactory.create(preferencesProvider);
       this.serverBasedFeatureFlagsProvider = DoubleCheck.provider(ServerBasedFeatureFlags_Factory.create(preferencesProvider));
-      this.logbackSdCardLoggerConfiguratorProvider = DoubleCheck.provider(LogbackSdCardLoggerConfiguratorFactory.create());
+      this.logbackSdCardLoggerConfiguratorProvider = DoubleCheck.provider(LogbackSdCardLoggerConfiguratorFactory.getInstance());
       this.onDemandLoggingProvider = OnDemandLoggingFactory.create(preferencesProvider);
       // Scoped so the signature check, asset parsing and logging setup run at most once per
       // component.

@@ -73,7 +73,7 @@ public class PopupHeaderContainerFragment extends DaggerFragment {
     new ViewModelProvider(getViewModelStore(), viewModelFactory)
         .get(SelectionActiveViewModel.class)
         .getHasActiveSelection()
-        .h(getViewLifecycleOwner(), showHeader -> onVisibilityChanged((boolean) showHeader));
+        .observe(getViewLifecycleOwner(), showHeader -> onVisibilityChanged((boolean) showHeader));
   }
 
   private void showHeader() {
