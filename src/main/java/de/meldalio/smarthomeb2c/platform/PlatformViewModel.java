@@ -91,11 +91,11 @@ class PlatformViewModel extends ViewModel {
 
     void observe() {
         // Both subscriptions go into one container so onCleared disposes them together.
-        disposables.b(
+        disposables.add(
                 platformClient.observeState()
                         .subscribe(this::handlePlatformState, this::handleError)
         );
-        disposables.b(
+        disposables.add(
                 progressTracker
                         .progressStream()
                         .subscribe(this::postProgress, new ErrorConsumer())

@@ -185,7 +185,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
         presenter.onDestroy();
         ((MainMenuActivity) fragmentActivity).setBackKeyListener(null);
         disposables.dispose();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
     }
 
     @Override
-    public void onGenericDialogButton(int dialogId, ButtonType buttonType) {
+    public void onDialogButton(int dialogId, ButtonType buttonType) {
         // 55: delete scene dialog, 56: discard changes dialog
         switch (dialogId) {
             case 55:
@@ -296,7 +296,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
     @Override
     public void showDescription(String description) {
         // Shown under id 55, so a positive answer is handled as a scene delete in
-        // onGenericDialogButton.
+        // onDialogButton.
         utils.getDialogs().showGenericDialog(fragmentActivity.getSupportFragmentManager(),
                 null,
                 String.format(getString(StringIds.scene_action_name_dialog_message_conditions), description),
@@ -319,9 +319,9 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
         // currentFragment is only set by showFragment; when no panel fragment was ever shown, just
         // the container views are hidden.
         if (currentFragment != null) {
-            FragmentTransaction transaction = getChildFragmentManager().o();
-            transaction.s(currentFragment);
-            transaction.j();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.remove(currentFragment);
+            transaction.commit();
         }
     }
 
@@ -562,13 +562,13 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
         fragmentContainer.setVisibility(View.VISIBLE);
         dimOverlay.setVisibility(View.VISIBLE);
         currentFragment = fragment;
-        FragmentTransaction transaction = getChildFragmentManager().o();
-        transaction.t(ViewIds.details_fragment_container, fragment);
-        transaction.j();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.details_fragment_container, fragment);
+        transaction.commit();
     }
 
     private void dismissGenericDialog() {
-        Fragment fragment = fragmentActivity.getSupportFragmentManager().i0("generic2");
+        Fragment fragment = fragmentActivity.getSupportFragmentManager().findFragmentByTag("generic2");
         if (fragment instanceof GenericDialog) {
             GenericDialog genericDialog = (GenericDialog) fragment;
             int dialogId = genericDialog.getDialogId();
