@@ -72,7 +72,7 @@ public class FreemiumFragment extends BaseFragment implements BackKeyListener {
     }
 
     private void onNavigationClick(View v) {
-        onBackPressed();
+        onBackKeyPressed();
     }
 
     /**

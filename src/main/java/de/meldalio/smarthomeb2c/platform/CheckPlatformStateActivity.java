@@ -63,7 +63,7 @@ public class CheckPlatformStateActivity extends OrientationAwareActivity {
         setContentView(binding.getRoot());
 
         // Injection must come before the factory is built, or both dependencies would be null.
-        BraderoApplication.getInstance().getAppComponent().injectActivity(this);
+        BraderoApplication.getInstance().getAppComponent().injectCheckPlatformStateActivity(this);
 
         final PlatformViewModel.PlatformViewModelFactory factory = new PlatformViewModel.PlatformViewModelFactory(platformClient, progressTracker);
         final PlatformViewModel viewModel = new ViewModelProvider(getViewModelStore(), factory).get(PlatformViewModel.class);

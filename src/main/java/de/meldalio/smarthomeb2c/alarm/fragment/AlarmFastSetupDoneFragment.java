@@ -77,7 +77,7 @@ public class AlarmFastSetupDoneFragment extends BaseFragment implements BackKeyL
 
         // Injection must precede bindView, since the presenter field is null until the session
         // component fills it.
-        BraderoApplication.getInstance().getSessionComponent().inject(this);
+        BraderoApplication.getInstance().getSessionComponent().injectFastSetupDone(this);
         presenter.bindView(this);
     }
 

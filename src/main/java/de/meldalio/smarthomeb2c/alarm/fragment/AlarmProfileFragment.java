@@ -117,7 +117,7 @@ public class AlarmProfileFragment extends BaseFragment implements AlarmSettingsV
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getSessionComponent().inject(this);
+        BraderoApplication.getInstance().getSessionComponent().injectAlarmProfile(this);
 
         Bundle args = getArguments();
         // Without arguments profileName stays null, titleResId 0 and goToSensors false.

@@ -73,7 +73,7 @@ public class AlarmSensorsSelectionFragment extends BaseDialogFragment implements
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        BraderoApplication.getInstance().getSessionComponent().inject(this);
+        BraderoApplication.getInstance().getSessionComponent().injectSensorsSelection(this);
 
         final Bundle arguments = getArguments();
         if (arguments != null) {

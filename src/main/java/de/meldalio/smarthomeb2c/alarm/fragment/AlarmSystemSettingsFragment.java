@@ -241,7 +241,7 @@ public class AlarmSystemSettingsFragment extends BaseFragment implements AlarmSy
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    BraderoApplication.getInstance().getSessionComponent().injectAlarmSystemSettings(this);
+    BraderoApplication.getInstance().getSessionComponent().injectSystemSettings(this);
     presenter.bindView(this);
   }
 

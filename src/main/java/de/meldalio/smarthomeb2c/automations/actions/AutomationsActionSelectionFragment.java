@@ -402,7 +402,7 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
         super.onCreate(savedInstanceState);
         // Needs the home component, so a home scope must already exist when the fragment is
         // created.
-        BraderoApplication.getInstance().getHomeComponent().inject(this);
+        BraderoApplication.getInstance().getHomeComponent().injectActionSelection(this);
         presenter.bindView(this);
     }
 

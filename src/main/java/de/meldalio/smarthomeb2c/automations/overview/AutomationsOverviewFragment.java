@@ -108,7 +108,7 @@ public class AutomationsOverviewFragment extends BaseFragment
     public void onAttach(Context context) {
         super.onAttach(context);
         // Injected in onAttach, before onViewCreated reads viewModelFactory and the other fields.
-        BraderoApplication.getInstance().getHomeComponent().inject(this);
+        BraderoApplication.getInstance().getHomeComponent().injectAutomationsOverview(this);
     }
 
     @Override

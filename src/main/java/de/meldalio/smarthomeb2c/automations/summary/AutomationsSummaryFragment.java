@@ -794,7 +794,7 @@ public class AutomationsSummaryFragment extends BaseFragment
         super.onCreate(savedInstanceState);
         // Injection must run before bindView and before any use of bus, presenter, utils or
         // tracker. Every one of those fields is null until inject fills it.
-        BraderoApplication.getInstance().getHomeComponent().inject(this);
+        BraderoApplication.getInstance().getHomeComponent().injectAutomationsSummary(this);
         this.presenter.bindView(this);
         // The id stays null when there are no arguments or no key, and setupAdapters then shows
         // the new-automation title.

@@ -152,7 +152,7 @@ public class AutomationsTriggerSelectionFragment extends BaseFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before bindView, or presenter is still null.
-        BraderoApplication.getInstance().getHomeComponent().inject(this);
+        BraderoApplication.getInstance().getHomeComponent().injectTriggerSelection(this);
         presenter.bindView(this);
     }
 

@@ -302,7 +302,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
      */
     public CameraTimelineCustomView(FragmentActivity activity, Fragment fragment, Camera camera) {
         super(activity);
-        BraderoApplication.getInstance().getServiceComponent().inject(this);
+        BraderoApplication.getInstance().getServiceComponent().injectCameraTimelineCustomView(this);
         this.activity = activity;
         this.fragment = fragment;
         this.camera = camera;

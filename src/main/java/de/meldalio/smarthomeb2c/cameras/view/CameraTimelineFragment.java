@@ -182,7 +182,7 @@ public class CameraTimelineFragment extends DropdownMenuFragment implements Came
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection happens before presenter is used on the line below.
-        BraderoApplication.getInstance().getServiceComponent().inject(this);
+        BraderoApplication.getInstance().getServiceComponent().injectCameraTimeline(this);
 
         if (getArguments() != null) {
             cameraId = getArguments().getString(CAMERA_ID_PARAM);

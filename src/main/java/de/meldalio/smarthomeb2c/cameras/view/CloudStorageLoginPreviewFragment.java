@@ -80,7 +80,7 @@ public class CloudStorageLoginPreviewFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        BraderoApplication.getInstance().getServiceComponent().inject(this);
+        BraderoApplication.getInstance().getServiceComponent().injectCloudStorageLoginPreview(this);
 
         if (getArguments() != null) {
             // Model stays null without arguments, and setupRecyclerView would then fail.

@@ -162,7 +162,7 @@ public class CloudStorageLogoutFragment extends BaseFragment implements GenericD
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        BraderoApplication.getInstance().getServiceComponent().inject(this);
+        BraderoApplication.getInstance().getServiceComponent().injectCloudStorageLogout(this);
 
         if (getArguments() != null) {
             // Without arguments model stays null, and bindData would then fail.

@@ -88,7 +88,7 @@ public class FavoritesSelectionFragment extends BaseFragment implements BackKeyL
     }
 
     private void onDoneClick(View v) {
-        onBackPressed();
+        onBackKeyPressed();
     }
 
     private void showFavorites(RecyclerListBindingBase screenBinding, View emptyState, List<CheckableModel> favorites) {

@@ -201,9 +201,9 @@ public class BelnoVexDetailDialog extends AbstractLightDetailDialog implements B
         isSceneDevice = arguments.getBoolean(SceneDeviceDetailsFragment.isOffDeviceExtra, false);
         switchDeviceUuid = getArguments().getString("arg-switch_device_uuid", null);
         if (arguments.containsKey(SceneDeviceDetailsFragment.sceneIdExtra)) {
-            BraderoApplication.getInstance().getVoiceComponent().inject(this);
+            BraderoApplication.getInstance().getVoiceComponent().injectBelnoVexDetailDialog(this);
         } else if (arguments.containsKey(SceneDeviceDetailsFragment.automationIdExtra)) {
-            BraderoApplication.getInstance().getHomeComponent().inject(this);
+            BraderoApplication.getInstance().getHomeComponent().injectBelnoVexDetail(this);
         } else if (switchDeviceUuid != null) {
             BraderoApplication.getInstance().getSkillComponent().inject(this);
         } else {

@@ -179,9 +179,9 @@ public class DimmerActorDetailsDialog extends AbstractSliderDetailsDialog
 		// The component is chosen by context: scene first, then automation, then switch device,
 		// else the plain device component. A presenter must be injected before bindView below.
 		if (sceneId != null && !sceneId.isEmpty()) {
-			BraderoApplication.getInstance().getVoiceComponent().inject(this);
+			BraderoApplication.getInstance().getVoiceComponent().injectDimmerActorDetailsDialog(this);
 		} else if (automationId != null && !automationId.isEmpty()) {
-			BraderoApplication.getInstance().getHomeComponent().inject(DimmerActorDetailsDialog.this);
+			BraderoApplication.getInstance().getHomeComponent().injectDimmerActorDetails(DimmerActorDetailsDialog.this);
 		} else if (switchDeviceUuid != null) {
 			BraderoApplication.getInstance().getSkillComponent().inject(this);
 		} else {

@@ -154,9 +154,9 @@ public class JunkersHotCircuitDetailsDialog extends AbstractSliderDetailsDialog
 		// Scene takes precedence over automation; with neither, the device component is used. The
 		// presenter must be injected before bindView.
 		if (sceneId != null && !sceneId.isEmpty()) {
-			BraderoApplication.getInstance().getVoiceComponent().inject(this);
+			BraderoApplication.getInstance().getVoiceComponent().injectJunkersHotCircuitDetailsDialog(this);
 		} else if (automationId != null && !automationId.isEmpty()) {
-			BraderoApplication.getInstance().getHomeComponent().inject(JunkersHotCircuitDetailsDialog.this);
+			BraderoApplication.getInstance().getHomeComponent().injectJunkersHotCircuitDetails(JunkersHotCircuitDetailsDialog.this);
 		} else {
 			BraderoApplication.getInstance().getDeviceComponent().inject(this);
 		}

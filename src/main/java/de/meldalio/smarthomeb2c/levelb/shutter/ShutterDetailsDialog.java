@@ -190,7 +190,7 @@ public class ShutterDetailsDialog extends AbstractSliderDetailsDialog implements
             // Reads from getArguments() again, which is args here.
             switchDeviceUuid = getArguments().getString("arg-switch_device_uuid", null);
             if (sceneUUID != null && !sceneUUID.isEmpty()) {
-                BraderoApplication.getInstance().getVoiceComponent().injectShutterDetails(this);
+                BraderoApplication.getInstance().getVoiceComponent().injectShutterDetailsDialog(this);
             } else if (automationUuid != null && !automationUuid.isEmpty()) {
                 BraderoApplication.getInstance().getHomeComponent().injectShutterDetails(this);
             } else if (switchDeviceUuid != null) {

@@ -187,7 +187,7 @@ public class VenetianBlindsDetailsDialog extends AbstractSliderDetailsDialog imp
             switchDeviceUuid = getArguments().getString("arg-switch_device_uuid", null);
             // Scene takes priority over automation, then switch device, then the device component.
             if (sceneUUID != null && !sceneUUID.isEmpty()) {
-                BraderoApplication.getInstance().getVoiceComponent().injectVenetianBlindsDetails(this);
+                BraderoApplication.getInstance().getVoiceComponent().injectVenetianBlindsDetailsDialog(this);
             } else if (automationUuid != null && !automationUuid.isEmpty()) {
                 BraderoApplication.getInstance().getHomeComponent().injectVenetianBlindsDetails(this);
             } else if (switchDeviceUuid != null) {

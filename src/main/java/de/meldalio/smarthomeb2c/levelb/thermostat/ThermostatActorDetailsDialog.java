@@ -68,10 +68,10 @@ public class ThermostatActorDetailsDialog extends AbstractSliderDetailsDialog im
         // non-empty automation id, and with neither the device component is used. presenter must
         // be set here before bindView below.
         if (id != null && !id.isEmpty()) {
-            BraderoApplication.getInstance().getVoiceComponent().inject(this);
+            BraderoApplication.getInstance().getVoiceComponent().injectThermostatActorDetailsDialog(this);
         } else {
             if (automationId != null && !automationId.isEmpty()) {
-                BraderoApplication.getInstance().getHomeComponent().inject(this);
+                BraderoApplication.getInstance().getHomeComponent().injectThermostatActorDetails(this);
             } else {
                 BraderoApplication.getInstance().getDeviceComponent().inject(this);
             }

@@ -158,9 +158,9 @@ public class TunableWhiteDetailDialog extends AbstractLightDetailDialog implemen
         switchDeviceUuid = getArguments().getString("arg-switch_device_uuid", null);
 
         if (getArguments() != null && getArguments().containsKey(SceneDeviceDetailsFragment.sceneIdExtra)) {
-            BraderoApplication.getInstance().getVoiceComponent().inject(this);
+            BraderoApplication.getInstance().getVoiceComponent().injectTunableWhiteDetailDialog(this);
         } else if (getArguments() != null && getArguments().containsKey(SceneDeviceDetailsFragment.automationIdExtra)){
-            BraderoApplication.getInstance().getHomeComponent().inject(this);
+            BraderoApplication.getInstance().getHomeComponent().injectTunableWhiteDetail(this);
         } else if (switchDeviceUuid != null) {
             BraderoApplication.getInstance().getSkillComponent().inject(this);
         } else {

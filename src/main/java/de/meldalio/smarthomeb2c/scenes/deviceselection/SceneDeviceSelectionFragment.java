@@ -342,7 +342,7 @@ public class SceneDeviceSelectionFragment extends BaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getVoiceComponent().inject(this);
+        BraderoApplication.getInstance().getVoiceComponent().injectSceneDeviceSelectionFragment(this);
         // The view is bound in onCreate and unbound in onDestroy, so presenter callbacks can
         // arrive while no view hierarchy exists; view fields stay null until onViewCreated.
         presenter.bindView(this);

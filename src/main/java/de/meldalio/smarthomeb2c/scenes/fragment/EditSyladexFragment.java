@@ -110,7 +110,7 @@ public class EditSyladexFragment extends BaseDialogFragment implements SpeakerVi
         // A scene id wins over an automation id. If neither is set, nothing is injected and
         // presenter stays null, so bindView below throws.
         if (sceneID != null) {
-            BraderoApplication.getInstance().getVoiceComponent().injectEditSyladex(this);
+            BraderoApplication.getInstance().getVoiceComponent().injectEditSyladexFragment(this);
         } else if (automationID != null) {
             BraderoApplication.getInstance().getHomeComponent().injectEditSyladex(this);
         }

@@ -215,7 +215,7 @@ public class SceneDeviceDetailsFragment extends BaseFragment {
         if (hasAutomationId(b)) {
             BraderoApplication.getInstance().getHomeComponent().injectSceneDeviceDetails(this);
         } else if (hasSceneId(b)) {
-            BraderoApplication.getInstance().getVoiceComponent().injectSceneDeviceDetails(this);
+            BraderoApplication.getInstance().getVoiceComponent().injectSceneDeviceDetailsFragment(this);
         } else if (remoteButton != null) {
             BraderoApplication.getInstance().getSkillComponent().injectSceneDeviceDetails(this);
         } else {

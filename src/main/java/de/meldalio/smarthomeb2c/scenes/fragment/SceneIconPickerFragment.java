@@ -91,7 +91,7 @@ public class SceneIconPickerFragment extends BaseFragment implements NameChangeL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Always uses the voice component, whatever flow opened the picker.
-        BraderoApplication.getInstance().getVoiceComponent().injectSceneIconPicker(this);
+        BraderoApplication.getInstance().getVoiceComponent().injectSceneIconPickerFragment(this);
     }
 
     @Override

@@ -127,13 +127,13 @@ public class SimpleActorBottomSheetFragment
 			BraderoApplication
 					.getInstance()
 					.getHomeComponent()
-					.inject(this);
+					.injectSimpleActorBottomSheet(this);
 		}
 		else {
 			BraderoApplication
 					.getInstance()
 					.getVoiceComponent()
-					.inject(this);
+					.injectSimpleActorBottomSheetFragment(this);
 		}
 		// Binding here, before the view exists, means presenter callbacks could arrive before
 		// onViewCreated has set up the adapter.

@@ -117,7 +117,7 @@ public class SyladexSoundListFragment extends BaseFragment implements SoundFiles
 		BraderoApplication
 				.getInstance()
 				.getVoiceComponent()
-				.inject(this);
+				.injectSyladexSoundListFragment(this);
 		presenter.bindView(this);
 	}
 

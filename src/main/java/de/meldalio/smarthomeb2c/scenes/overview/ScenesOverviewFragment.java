@@ -232,7 +232,7 @@ public class ScenesOverviewFragment extends BaseFragment implements ScenesOvervi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final BraderoApplication application = BraderoApplication.getInstance();
-        application.getVoiceComponent().inject(this);
+        application.getVoiceComponent().injectScenesOverviewFragment(this);
         presenter.bindView(this);
     }
 

@@ -89,7 +89,7 @@ public class AlarmWizardDelaysFragment extends BaseFragment implements DelaysVie
 
         // Injection must happen before the presenter and tracker are used below. It comes from the
         // session component, so it needs a live session.
-        BraderoApplication.getInstance().getSessionComponent().injectDelaysFragment(this);
+        BraderoApplication.getInstance().getSessionComponent().injectWizardDelays(this);
 
         final Bundle args = getArguments();
         // With no arguments, listener and model stay null, and the presenter is still handed a

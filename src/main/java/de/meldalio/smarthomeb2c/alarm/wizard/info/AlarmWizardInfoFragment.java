@@ -19,19 +19,17 @@ import de.meldalio.smarthomeb2c.commons.mvp.MvpView;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 
-import app.net.Endpoint;
-import app.net.SessionListener;
 
 /**
- * Static info page showing one Endpoint's fields and reporting continue or cancel to a
- * SessionListener.
+ * Static info page of the alarm system wizard, reporting forward or back to its
+ * WizardInfoListener.
  */
 public class AlarmWizardInfoFragment extends BaseFragment implements MvpView {
 
     public static final String TAG = AlarmWizardInfoFragment.class.getName();
 
-    private Endpoint model;
-    private SessionListener listener;
+    private AlarmWizardInfoViewModel model;
+    private WizardInfoListener listener;
     private ImageView icon;
     private TextView descriptionText;
     private TextView headlineText;
@@ -41,7 +39,7 @@ public class AlarmWizardInfoFragment extends BaseFragment implements MvpView {
     @Inject
     Utils utils;
 
-    public static AlarmWizardInfoFragment newInstance(SessionListener listener, Endpoint model) {
+    public static AlarmWizardInfoFragment newInstance(WizardInfoListener listener, AlarmWizardInfoViewModel model) {
         final AlarmWizardInfoFragment fragment = new AlarmWizardInfoFragment();
         final Bundle args = new Bundle();
 
@@ -58,12 +56,12 @@ public class AlarmWizardInfoFragment extends BaseFragment implements MvpView {
 
         // Injection comes from the app component, not the session component, so this page does not
         // need a session.
-        BraderoApplication.getInstance().getAppComponent().injectInfoFragment(this);
+        BraderoApplication.getInstance().getAppComponent().injectAlarmWizardInfoFragment(this);
 
         final Bundle args = getArguments();
         if (args != null) {
-            listener = (SessionListener) args.getSerializable("listener");
-            model = (Endpoint) args.getSerializable("model");
+            listener = (WizardInfoListener) args.getSerializable("listener");
+            model = (AlarmWizardInfoViewModel) args.getSerializable("model");
         }
     }
 
@@ -84,11 +82,10 @@ public class AlarmWizardInfoFragment extends BaseFragment implements MvpView {
     }
 
     private void bindContent() {
-        // getPort is used as a drawable resource id here, and path, scheme and host become text.
         // The model must be non-null by onCreateView, or these calls throw.
-        icon.setImageResource(model.getPort());
-        descriptionText.setText(model.getPath());
-        headlineText.setText(model.getScheme());
+        icon.setImageResource(model.getImageResourceId());
+        descriptionText.setText(model.getDescription());
+        headlineText.setText(model.getSubtitle());
         setupPageIndicator();
         actionButton.setOnClickListener(view -> onActionClick(view));
     }
@@ -96,11 +93,11 @@ public class AlarmWizardInfoFragment extends BaseFragment implements MvpView {
     private void onActionClick(View view) {
         // Unlike notifyAction, this does not check for null, so the action button needs a listener
         // to be set.
-        listener.onContinue();
+        listener.onForward();
     }
 
     private void setupPageIndicator() {
-        pageIndicator.setTitle(model.getHost());
+        pageIndicator.setTitle(model.getTitle());
         pageIndicator.setActionListener(new InfoPageActionListener());
     }
 
@@ -120,7 +117,7 @@ public class AlarmWizardInfoFragment extends BaseFragment implements MvpView {
 
     public void notifyAction() {
         if (listener != null) {
-            listener.onContinue();
+            listener.onForward();
         }
     }
 
@@ -130,7 +127,7 @@ public class AlarmWizardInfoFragment extends BaseFragment implements MvpView {
      */
     public void dismiss() {
         if (listener != null) {
-            listener.onCancel();
+            listener.onBack();
         }
         utils.getDialogHelper().dismissDialog();
     }

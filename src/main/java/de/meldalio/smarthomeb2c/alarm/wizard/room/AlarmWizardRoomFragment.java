@@ -93,7 +93,7 @@ public class AlarmWizardRoomFragment extends BaseFragment implements SelectionVi
         super.onCreate(savedInstanceState);
 
         // Session-scoped injection, which must happen before the presenter is used below.
-        BraderoApplication.getInstance().getSessionComponent().injectRoomFragment(this);
+        BraderoApplication.getInstance().getSessionComponent().injectWizardRoom(this);
 
         final Bundle args = getArguments();
         if (args != null) {

@@ -88,7 +88,7 @@ public class AlarmWizardSensorFragment
     super.onCreate(savedInstanceState);
     // Injection must run before the presenter is used on the next lines, otherwise presenter and
     // utils are still null.
-    BraderoApplication.getInstance().getSessionComponent().inject(this);
+    BraderoApplication.getInstance().getSessionComponent().injectWizardSensor(this);
 
     Bundle args = getArguments();
     // Without arguments, listener and model stay null and the presenter is handed a null state.

@@ -96,7 +96,7 @@ public class DurationFragment extends BaseBottomSheetDialogFragment implements D
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection has to come first; presenter is null until this call.
-        BraderoApplication.getInstance().getHomeComponent().injectDurationFragment(this);
+        BraderoApplication.getInstance().getHomeComponent().injectDuration(this);
         presenter.bindView(this);
     }
 

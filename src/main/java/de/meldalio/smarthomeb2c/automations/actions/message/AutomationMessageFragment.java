@@ -105,7 +105,7 @@ public class AutomationMessageFragment extends BaseFragment implements ColorSett
         super.onCreate(savedInstanceState);
 
         // Injection must happen before bindView, which uses the injected presenter.
-        BraderoApplication.getInstance().getHomeComponent().inject(this);
+        BraderoApplication.getInstance().getHomeComponent().injectAutomationMessage(this);
         presenter.bindView(this);
     }
 

@@ -102,7 +102,7 @@ public class RecommendationsCategoryFragment extends BaseFragment implements Rec
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getHomeComponent().inject(this);
+        BraderoApplication.getInstance().getHomeComponent().injectRecommendationsCategory(this);
         presenter.bindView(this);
     }
 

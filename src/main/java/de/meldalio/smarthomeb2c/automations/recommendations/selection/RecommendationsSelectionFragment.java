@@ -203,7 +203,7 @@ public class RecommendationsSelectionFragment extends BaseFragment implements Re
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getHomeComponent().inject(this);
+        BraderoApplication.getInstance().getHomeComponent().injectRecommendationsSelection(this);
         // The view is bound in onCreate and unbound in onDestroy, so the presenter may call back
         // before the views exist or after they are gone.
         presenter.bindView(this);

@@ -71,7 +71,7 @@ public class RecommendationsSummaryFragment extends BaseFragment implements Reco
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Bind this object to presenter
-        BraderoApplication.getInstance().getHomeComponent().inject(this);
+        BraderoApplication.getInstance().getHomeComponent().injectRecommendationsSummary(this);
         presenter.bindView(this);
     }
 

@@ -127,7 +127,7 @@ public class GeofenceStateFragment extends BaseFragment implements GeofenceState
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getHomeComponent().inject(this);
+        BraderoApplication.getInstance().getHomeComponent().injectGeofenceState(this);
         presenter.bindView(this);
     }
 

@@ -107,7 +107,7 @@ public class HomeStateFragment extends BaseBottomSheetDialogFragment implements 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getHomeComponent().inject(this);
+        BraderoApplication.getInstance().getHomeComponent().injectHomeState(this);
         presenter.bindView(this);
     }
 

@@ -140,7 +140,7 @@ public class RangeSensorStateFragment extends BaseFragment implements RangeView,
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getHomeComponent().inject(this);
+        BraderoApplication.getInstance().getHomeComponent().injectRangeSensorState(this);
         presenter.bindView(this);
     }
 

@@ -147,7 +147,7 @@ public class OptionSensorStateFragment extends BaseBottomSheetDialogFragment imp
         super.onCreate(savedInstanceState);
         // Injection must come before bindView, because presenter and layoutConfiguration are set
         // only by it.
-        BraderoApplication.getInstance().getHomeComponent().injectOptionSensorStateFragment(this);
+        BraderoApplication.getInstance().getHomeComponent().injectOptionSensorState(this);
         presenter.bindView(this);
     }
 

@@ -132,7 +132,7 @@ public class TimeStateFragment extends BaseFragment implements TimeStateView {
         super.onCreate(savedInstanceState);
         // Injection must come before bindView; presenter, utils and layoutConfiguration are null
         // until then.
-        BraderoApplication.getInstance().getHomeComponent().injectTimeStateFragment(this);
+        BraderoApplication.getInstance().getHomeComponent().injectTimeState(this);
         presenter.bindView(this);
     }
 

@@ -140,7 +140,7 @@ public class DownloadRecordDialog extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Fields are injected before bus registration, because register needs bus to be set.
-        BraderoApplication.getInstance().getServiceComponent().inject(this);
+        BraderoApplication.getInstance().getServiceComponent().injectDownloadRecord(this);
         bus.register(this);
     }
 

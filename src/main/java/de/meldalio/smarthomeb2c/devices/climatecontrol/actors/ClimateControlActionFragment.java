@@ -101,9 +101,9 @@ public class ClimateControlActionFragment extends BaseFragment implements OnDone
     private void injectDependencies(String sceneId, String automationId) {
         BraderoApplication app = BraderoApplication.getInstance();
         if(sceneId != null && !sceneId.isEmpty()) {
-            app.getVoiceComponent().inject(this);
+            app.getVoiceComponent().injectClimateControlActionFragment(this);
         } else if (automationId != null && !automationId.isEmpty()) {
-            app.getHomeComponent().inject(this);
+            app.getHomeComponent().injectClimateControlAction(this);
         } else {
             // With neither id, nothing is injected and onCreate fails right after on the null
             // dialogs field.

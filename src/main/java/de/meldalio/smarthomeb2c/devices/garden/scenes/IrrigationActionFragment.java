@@ -60,9 +60,9 @@ public class IrrigationActionFragment extends BaseFragment implements OnDoneClic
     private void injectDependencies(String smartSpeakerId, String ruleId) {
         final BraderoApplication app = BraderoApplication.getInstance();
         if (smartSpeakerId != null && !smartSpeakerId.isEmpty()) {
-            app.getVoiceComponent().inject(this);
+            app.getVoiceComponent().injectIrrigationActionFragment(this);
         } else if (!ruleId.isEmpty()) {
-            app.getHomeComponent().inject(this);
+            app.getHomeComponent().injectIrrigationAction(this);
         } else {
             logger.error(getClass() + " may only be used for rules or scenes!");
         }

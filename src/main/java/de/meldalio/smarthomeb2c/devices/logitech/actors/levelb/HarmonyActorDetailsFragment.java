@@ -42,9 +42,9 @@ public class HarmonyActorDetailsFragment extends BaseFragment implements OnDoneC
     private void injectDependencies(String smartSpeakerId, String ruleId) {
         final BraderoApplication app = BraderoApplication.getInstance();
         if (smartSpeakerId != null && !smartSpeakerId.isEmpty()) {
-            app.getVoiceComponent().inject(this);
+            app.getVoiceComponent().injectHarmonyActorDetailsFragment(this);
         } else if (!ruleId.isEmpty()) {
-            app.getHomeComponent().inject(this);
+            app.getHomeComponent().injectHarmonyActorDetails(this);
         } else {
             logger.error(getClass() + " may only be used for rules or scenes!");
         }
