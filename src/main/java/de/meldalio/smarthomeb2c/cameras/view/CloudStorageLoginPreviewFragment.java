@@ -108,7 +108,7 @@ public class CloudStorageLoginPreviewFragment extends BaseFragment {
     }
 
     private void onLoginResult(final Boolean result) {
-        utils.getDialogHelper().navigateBack();
+        utils.getDialogHelper().popDialog();
     }
 
     private void onLoginButtonClick(final View view) {
@@ -162,7 +162,7 @@ public class CloudStorageLoginPreviewFragment extends BaseFragment {
     private class PageActionListener implements TextPageIndicator.ActionListener {
         @Override
         public void onBackClicked() {
-            utils.getDialogHelper().navigateBack();
+            utils.getDialogHelper().popDialog();
         }
 
         @Override

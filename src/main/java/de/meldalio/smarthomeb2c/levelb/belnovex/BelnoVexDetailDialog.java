@@ -205,7 +205,7 @@ public class BelnoVexDetailDialog extends AbstractLightDetailDialog implements B
         } else if (arguments.containsKey(SceneDeviceDetailsFragment.automationIdExtra)) {
             BraderoApplication.getInstance().getHomeComponent().injectBelnoVexDetail(this);
         } else if (switchDeviceUuid != null) {
-            BraderoApplication.getInstance().getSkillComponent().inject(this);
+            BraderoApplication.getInstance().getSkillComponent().injectBelnoVexDetail(this);
         } else {
             BraderoApplication.getInstance().getDeviceComponent().inject(this);
         }

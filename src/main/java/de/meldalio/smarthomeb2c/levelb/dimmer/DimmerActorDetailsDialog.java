@@ -183,7 +183,7 @@ public class DimmerActorDetailsDialog extends AbstractSliderDetailsDialog
 		} else if (automationId != null && !automationId.isEmpty()) {
 			BraderoApplication.getInstance().getHomeComponent().injectDimmerActorDetails(DimmerActorDetailsDialog.this);
 		} else if (switchDeviceUuid != null) {
-			BraderoApplication.getInstance().getSkillComponent().inject(this);
+			BraderoApplication.getInstance().getSkillComponent().injectDimmerActorDetails(this);
 		} else {
 			BraderoApplication.getInstance().getDeviceComponent().inject(this);
 		}

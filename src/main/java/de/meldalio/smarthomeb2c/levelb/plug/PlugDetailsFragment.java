@@ -98,7 +98,7 @@ public class PlugDetailsFragment extends BaseFragment implements PlugStateView {
         // Throws if the fragment was created without arguments; "extra_key_id" must carry the
         // device id.
         deviceId = getArguments().getString("extra_key_id");
-        BraderoApplication.getInstance().getDeviceComponent().injectPlugDetails(this);
+        BraderoApplication.getInstance().getDeviceComponent().inject(this);
         // Injection must come first, since presenter is null until injectPlugDetails has run.
         presenter.bindView(this);
     }

@@ -196,13 +196,13 @@ public class ShutterDetailsDialog extends AbstractSliderDetailsDialog implements
             } else if (switchDeviceUuid != null) {
                 BraderoApplication.getInstance().getSkillComponent().injectShutterDetails(this);
             } else {
-                BraderoApplication.getInstance().getDeviceComponent().injectShutterDetails(this);
+                BraderoApplication.getInstance().getDeviceComponent().inject(this);
             }
 
         } else {
             // With no arguments, the defaults are startedFromScene false and switchDeviceUuid
             // null.
-            BraderoApplication.getInstance().getDeviceComponent().injectShutterDetails(this);
+            BraderoApplication.getInstance().getDeviceComponent().inject(this);
         }
 
         // Bind presenter

@@ -193,11 +193,11 @@ public class VenetianBlindsDetailsDialog extends AbstractSliderDetailsDialog imp
             } else if (switchDeviceUuid != null) {
                 BraderoApplication.getInstance().getSkillComponent().injectVenetianBlindsDetails(this);
             } else {
-                BraderoApplication.getInstance().getDeviceComponent().injectVenetianBlindsDetails(this);
+                BraderoApplication.getInstance().getDeviceComponent().inject(this);
             }
 
         } else {
-            BraderoApplication.getInstance().getDeviceComponent().injectVenetianBlindsDetails(this);
+            BraderoApplication.getInstance().getDeviceComponent().inject(this);
         }
 
         // Bind presenter

@@ -162,7 +162,7 @@ public class TunableWhiteDetailDialog extends AbstractLightDetailDialog implemen
         } else if (getArguments() != null && getArguments().containsKey(SceneDeviceDetailsFragment.automationIdExtra)){
             BraderoApplication.getInstance().getHomeComponent().injectTunableWhiteDetail(this);
         } else if (switchDeviceUuid != null) {
-            BraderoApplication.getInstance().getSkillComponent().inject(this);
+            BraderoApplication.getInstance().getSkillComponent().injectTunableWhiteDetail(this);
         } else {
             BraderoApplication.getInstance().getDeviceComponent().inject(this);
         }

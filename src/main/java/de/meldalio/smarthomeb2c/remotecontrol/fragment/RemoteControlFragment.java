@@ -398,7 +398,7 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must happen before any injected field is used, including bindView.
-        BraderoApplication.getInstance().getDeviceComponent().injectRemoteControl(this);
+        BraderoApplication.getInstance().getDeviceComponent().inject(this);
         presenter.bindView(this);
     }
 

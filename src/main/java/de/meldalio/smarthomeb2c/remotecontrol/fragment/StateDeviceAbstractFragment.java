@@ -64,7 +64,7 @@ public abstract class StateDeviceAbstractFragment extends BaseFragment {
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		BraderoApplication.getInstance().getDeviceComponent().injectStateDevice(this);
+		BraderoApplication.getInstance().getDeviceComponent().inject(this);
 		// Arguments must exist and carry "extra_key_id", or this throws before registering.
 		deviceId = getArguments().getString("extra_key_id");
 		// Registered for the whole fragment lifetime; events may arrive while no view exists.

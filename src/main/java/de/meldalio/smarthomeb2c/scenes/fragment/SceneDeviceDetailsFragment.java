@@ -219,7 +219,7 @@ public class SceneDeviceDetailsFragment extends BaseFragment {
         } else if (remoteButton != null) {
             BraderoApplication.getInstance().getSkillComponent().injectSceneDeviceDetails(this);
         } else {
-            BraderoApplication.getInstance().getDeviceComponent().injectSceneDeviceDetails(this);
+            BraderoApplication.getInstance().getDeviceComponent().inject(this);
         }
     }
 
