@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.devices.cameras.triggers;
 
 import java.util.List;
 
-import options.ChoiceItem;
+import choice.ChoiceItem;
 
 import de.meldalio.smarthomeb2c.commons.view.optionListPicker.OptionPickerAdapter;
 

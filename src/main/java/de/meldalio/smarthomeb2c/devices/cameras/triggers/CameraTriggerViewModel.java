@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import de.meldalio.smarthome.android.data.remotecontrol.CameraSensorState;
 
-import options.ChoiceItem;
+import choice.ChoiceItem;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -24,7 +24,7 @@ import de.meldalio.smarthomeb2c.scenes.fragment.SceneDeviceDetailsFragment;
 
 import garden.device.IrrigationDevice;
 
-import options.ChoiceItem;
+import choice.ChoiceItem;
 import options.OptionSelectionListener;
 
 import java.util.List;

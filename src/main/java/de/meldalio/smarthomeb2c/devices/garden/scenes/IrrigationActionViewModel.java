@@ -15,7 +15,7 @@ import de.meldalio.smarthomeb2c.commons.view.durationPicker.GenericMinutePickerF
 import garden.device.ActionState;
 import garden.device.IrrigationDevice;
 
-import options.ChoiceItem;
+import choice.ChoiceItem;
 
 import java.util.ArrayList;
 import java.util.List;

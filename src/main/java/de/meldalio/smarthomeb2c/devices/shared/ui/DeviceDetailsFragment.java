@@ -18,7 +18,7 @@ import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment;
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
 import de.meldalio.smarthomeb2c.commons.view.optionListPicker.OptionPickerBottomSheetFragment;
 
-import picker.ChoiceItem;
+import choice.ChoiceItem;
 import picker.OptionSelectedEvent;
 
 import java.util.List;

@@ -20,7 +20,7 @@ import com.squareup.otto.Bus;
 import de.meldalio.smarthome.android.event.success.UpdateDevicePropertySuccessEvent;
 import de.meldalio.smarthomeb2c.commons.util.AppLauncher;
 
-import picker.ChoiceItem;
+import choice.ChoiceItem;
 
 import model.DeviceWrapper;
 

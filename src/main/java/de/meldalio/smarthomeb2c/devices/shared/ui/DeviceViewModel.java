@@ -12,7 +12,7 @@ import analytics.HomeStateManager;
 
 import de.meldalio.smarthome.android.data.automations.triggers.State;
 
-import choices.ChoiceItem;
+import choice.ChoiceItem;
 
 import wrappers.DeviceWrapper;
 

@@ -7,7 +7,7 @@ import dagger.android.support.AndroidSupportInjection;
 import app.resources.LayoutIds;
 import app.triggers.ResultCallback;
 
-import picker.ChoiceItem;
+import choice.ChoiceItem;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
