@@ -1,13 +1,31 @@
 package session;
 
 /**
- * The cloud storage account the app works with (the REST cloud or the WebDAV cloud configuration,
- * whichever AppModule.provideStore picks): its name, its base address and the user's id there.
+ * Settings of the cloud back-end that both cloud configurations (REST and WebDAV) provide: the
+ * authentication endpoint and OAuth parameters, and the cloud storage location.
  */
 public abstract class AppSession {
-    public abstract String getName();
+    public abstract String getAuthenticationBaseUrl();
 
-    public abstract String getBaseUrl();
+    public abstract String getAuthenticationClientId();
 
-    public abstract String getUserId();
+    public abstract String getOpenIdGrantType();
+
+    public abstract String getOpenIdRedirectUri();
+
+    public abstract String getBraderoMagentaGrantType();
+
+    public abstract String getBraderoMagentaScope();
+
+    public abstract String getUrlRedirectUri();
+
+    public abstract String getUrlResponseType();
+
+    public abstract String getUrlScope();
+
+    public abstract String getUrlState();
+
+    public abstract String getCloudStorageBaseDirectoryPath();
+
+    public abstract String getCloudStorageBaseUrl();
 }

@@ -2,9 +2,9 @@ package app.transcode;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import bytes.BytesResource;
-import engine.Resource;
-import load.Options;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 import java.nio.ByteBuffer;
 
@@ -17,6 +17,6 @@ public class GifDrawableBytesTranscoder implements ResourceTranscoder<GifDrawabl
         // is not recycled.
         ByteBuffer byteBuffer = gifData.getBuffer();
 
-        return new BytesResource(util.ByteBufferUtil.toBytes(byteBuffer));
+        return new BytesResource(com.bumptech.glide.util.ByteBufferUtil.toBytes(byteBuffer));
     }
 }

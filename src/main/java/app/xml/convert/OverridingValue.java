@@ -1,6 +1,6 @@
 package app.xml.convert;
 
-import strategy.Value;
+import org.simpleframework.xml.strategy.Value;
 
 /**
  * Wraps a converter's result so callers treat the value as already resolved.
@@ -23,7 +23,7 @@ class OverridingValue implements Value {
     }
 
     @Override
-    public boolean isPresent() {
+    public boolean isReference() {
         return true;
     }
 

@@ -69,7 +69,7 @@ import org.slf4j.LoggerFactory;
 public class BraderoWebviewFragment extends BaseFragment implements GenericDialogListener, ConnectivityView {
 
     private static final Logger log = LoggerFactory.getLogger(BraderoWebviewFragment.class);
-    private static final Logger webLog = LogHelper.getLogger5(BraderoWebviewFragment.class);
+    private static final Logger webLog = LogHelper.getLogger(BraderoWebviewFragment.class);
 
     private WebView webView;
     private ProgressBar progressBar;
@@ -189,7 +189,7 @@ public class BraderoWebviewFragment extends BaseFragment implements GenericDialo
     }
 
     protected void prepareReload() {
-        presenter.prepareReload();
+        presenter.checkConnection();
     }
 
     /**
@@ -469,7 +469,7 @@ public class BraderoWebviewFragment extends BaseFragment implements GenericDialo
     }
 
     private void openInBrowser(String target, DialogInterface dialog, int which) {
-        webUtils.openUrlExternally(fragmentActivity, target);
+        webUtils.openUrl(fragmentActivity, target);
     }
 
     private void onErrorDismissed(DialogInterface dialog) {

@@ -135,7 +135,7 @@ public class DeviceSelectionFragment extends BaseFragment implements DeviceSelec
             }
             // On tablets the dialog is closed before pairing opens; on phones pairing opens on
             // top.
-            utils.getNavigator().showPairing(fragmentActivity.getSupportFragmentManager(), null, PairingMode.DEFAULT_PAIRING);
+            utils.getAppScreenNavigator().showPairingWizard(fragmentActivity.getSupportFragmentManager(), null, PairingMode.DEFAULT_PAIRING);
         });
     }
 
@@ -187,7 +187,7 @@ public class DeviceSelectionFragment extends BaseFragment implements DeviceSelec
             adapter = new GroupedSelectionAdapter(fragmentActivity, recyclerView, selectionCallback, deviceLimitProvider);
             recyclerView.setAdapter(adapter);
             // Each emission rebuilds the selection; the disposable is collected in disposables.
-            disposables.b(selectionObservable.subscribe(devices -> updateDevices(groupedDevices, devices), new ErrorConsumer()));
+            disposables.add(selectionObservable.subscribe(devices -> updateDevices(groupedDevices, devices), new ErrorConsumer()));
         }
     }
 

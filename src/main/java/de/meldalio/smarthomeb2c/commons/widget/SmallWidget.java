@@ -114,8 +114,8 @@ public class SmallWidget extends AppWidgetProvider {
             PendingIntent pendingIntentClick = PendingIntent.getBroadcast(context, 0, intentClick, getBroadcastFlags());
             views.setOnClickPendingIntent(ResourceIds.loginButton, pendingIntentClick);
 
-            views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().createTextBitmap(context.getString(StringIds.widgetInvalid).toUpperCase(), 22f,
-                ColorIds.textPrimary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_3)));
+            views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().renderTextBitmap(context.getString(StringIds.widgetInvalid).toUpperCase(), 22f,
+                ColorIds.textPrimary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_3)));
         } else {
             views.setInt(ResourceIds.widgetRoot, "setBackgroundResource", DrawableIds.backgroundInactive);
             views.setTextViewText(ResourceIds.widgetTitle, context.getString(StringIds.widgetInvalid));
@@ -138,11 +138,11 @@ public class SmallWidget extends AppWidgetProvider {
             views.setViewVisibility(ResourceIds.loginButton, View.GONE);
             views.setImageViewResource(ResourceIds.widgetIcon, DrawableIds.iconLoginTab);
 
-            views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().createTextBitmap(
-                context.getString(StringIds.login).toUpperCase(), 22f, ColorIds.textPrimary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_3)));
+            views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().renderTextBitmap(
+                context.getString(StringIds.login).toUpperCase(), 22f, ColorIds.textPrimary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_3)));
 
-            views.setImageViewBitmap(ResourceIds.widgetSubtitle, utils.getWidgetUtils().createTextBitmap(
-                context.getString(StringIds.loginHint), 19f, ColorIds.textSecondary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_1)));
+            views.setImageViewBitmap(ResourceIds.widgetSubtitle, utils.getWidgetUtils().renderTextBitmap(
+                context.getString(StringIds.loginHint), 19f, ColorIds.textSecondary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_1)));
         } else {
             views.setImageViewResource(ResourceIds.widgetIcon, DrawableIds.iconLogin);
             views.setInt(ResourceIds.widgetRoot, "setBackgroundResource", DrawableIds.backgroundInactive);
@@ -167,11 +167,11 @@ public class SmallWidget extends AppWidgetProvider {
             PendingIntent pendingIntentClick = PendingIntent.getBroadcast(context, 0, intentClick, getBroadcastFlags());
             views.setOnClickPendingIntent(ResourceIds.loginButton, pendingIntentClick);
 
-            views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().createTextBitmap(
-                context.getString(StringIds.noDevicesTitle).toUpperCase(), 22f, ColorIds.textPrimary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_3)));
+            views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().renderTextBitmap(
+                context.getString(StringIds.noDevicesTitle).toUpperCase(), 22f, ColorIds.textPrimary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_3)));
 
-            views.setImageViewBitmap(ResourceIds.widgetSubtitle, utils.getWidgetUtils().createTextBitmap(
-                context.getString(StringIds.noDevicesHint), 19f, ColorIds.textSecondary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_1)));
+            views.setImageViewBitmap(ResourceIds.widgetSubtitle, utils.getWidgetUtils().renderTextBitmap(
+                context.getString(StringIds.noDevicesHint), 19f, ColorIds.textSecondary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_1)));
         } else {
             views.setInt(ResourceIds.widgetRoot, "setBackgroundResource", DrawableIds.backgroundInactive);
             views.setTextViewText(ResourceIds.widgetTitle, context.getString(StringIds.noDevices));
@@ -207,8 +207,8 @@ public class SmallWidget extends AppWidgetProvider {
             views = new RemoteViews(context.getPackageName(), LayoutIds.smallWidgetTab);
 
             views.setImageViewBitmap(ResourceIds.loginButton,
-                utils.getWidgetUtils().createTextBitmap(context.getString(StringIds.login).toUpperCase(), 19f,
-                    ColorIds.textPrimary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_1)));
+                utils.getWidgetUtils().renderTextBitmap(context.getString(StringIds.login).toUpperCase(), 19f,
+                    ColorIds.textPrimary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_1)));
 
             Intent intentClick = new Intent(context, WidgetLoginBroadcastReceiver.class);
             intentClick.setAction(LOGIN_CLICK_BROADCAST);
@@ -246,11 +246,11 @@ public class SmallWidget extends AppWidgetProvider {
         if(isTTab) {
             views.setViewVisibility(ResourceIds.loginButton, View.VISIBLE);
             views.setImageViewResource(ResourceIds.widgetIcon, DrawableIds.iconAwayTab);
-            views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().createTextBitmap(
-                context.getString(StringIds.presenceAway).toUpperCase(), 22f, ColorIds.textPrimary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_3)));
+            views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().renderTextBitmap(
+                context.getString(StringIds.presenceAway).toUpperCase(), 22f, ColorIds.textPrimary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_3)));
 
-            views.setImageViewBitmap(ResourceIds.widgetSubtitle, utils.getWidgetUtils().createTextBitmap(
-                context.getString(StringIds.presenceHint), 19f, ColorIds.textSecondary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_1)));
+            views.setImageViewBitmap(ResourceIds.widgetSubtitle, utils.getWidgetUtils().renderTextBitmap(
+                context.getString(StringIds.presenceHint), 19f, ColorIds.textSecondary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_1)));
         } else {
             views.setImageViewResource(ResourceIds.widgetIcon, DrawableIds.iconPresence);
             views.setTextViewText(ResourceIds.widgetTitle, context.getString(StringIds.presenceAway));
@@ -264,11 +264,11 @@ public class SmallWidget extends AppWidgetProvider {
             views.setImageViewResource(ResourceIds.widgetIcon, DrawableIds.iconHomeTab);
             views.setViewVisibility(ResourceIds.homeIndicator, View.INVISIBLE);
 
-            views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().createTextBitmap(
-                context.getString(StringIds.presenceHome).toUpperCase(), 22f, ColorIds.textPrimary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_3)));
+            views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().renderTextBitmap(
+                context.getString(StringIds.presenceHome).toUpperCase(), 22f, ColorIds.textPrimary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_3)));
 
-            views.setImageViewBitmap(ResourceIds.widgetSubtitle, utils.getWidgetUtils().createTextBitmap(
-                context.getString(StringIds.presenceHint), 19f, ColorIds.textSecondary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_1)));
+            views.setImageViewBitmap(ResourceIds.widgetSubtitle, utils.getWidgetUtils().renderTextBitmap(
+                context.getString(StringIds.presenceHint), 19f, ColorIds.textSecondary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_1)));
         } else {
             views.setImageViewResource(ResourceIds.widgetIcon, DrawableIds.iconPresence);
 
@@ -297,8 +297,8 @@ public class SmallWidget extends AppWidgetProvider {
                     sceneNameAndStatus += " " + sceneOnOrOffStatus;
                 }
 
-                views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().createTextBitmap(sceneNameAndStatus, 22f,
-                    ColorIds.textPrimary, utils.getRxUtils().getTypeface(Font.TEXT_STYLE_3)));
+                views.setImageViewBitmap(ResourceIds.widgetTitle, utils.getWidgetUtils().renderTextBitmap(sceneNameAndStatus, 22f,
+                    ColorIds.textPrimary, utils.getTypefaceProvider().getTypeface(Font.TEXT_STYLE_3)));
 
                 views.setImageViewResource(ResourceIds.widgetIcon, iconRepository.getIconResId(favorite.getIconId()));
 
@@ -420,7 +420,7 @@ public class SmallWidget extends AppWidgetProvider {
             utils.getWidgetUtils().updateSmallWidgets();
         }
 
-        if (AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS.equals(intent.getAction())) {
+        if (AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED.equals(intent.getAction())) {
             utils.getTrackingHelper().trackEvent("scene:add_small_widget");
         }
 

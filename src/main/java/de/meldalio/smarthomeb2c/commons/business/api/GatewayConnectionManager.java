@@ -152,7 +152,7 @@ public class GatewayConnectionManager extends BaseTaskService {
     private Boolean performLogout() throws Exception{
         sentryHelper.clearContext();
 
-        preferences.clearAll();
+        preferences.clearGatewayId();
         alarmService.reset();
         userLoggedIn.clear();
 
@@ -199,7 +199,7 @@ public class GatewayConnectionManager extends BaseTaskService {
     private void resetSession() {
         CredentialsHolder.setUsername(null);
         CredentialsHolder.setPassword(null);
-        preferences.clear();
+        preferences.resetStartupFlags();
         preferences.remove("hide_grouping_alert");
 
         localGatewayAccess.clearLocalState();
@@ -241,8 +241,8 @@ public class GatewayConnectionManager extends BaseTaskService {
     @SuppressLint("CheckResult")
     public void setConnectionMode(boolean isLocal) {
         switchConnectionAsync(isLocal ? LocalGatewayAccess.ConnectionMode.LOCAL : LocalGatewayAccess.ConnectionMode.MESSAGING)
-                .C(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(GatewayConnectionManager::doNothing, GatewayConnectionManager::ignoreError);
     }
 
@@ -270,7 +270,7 @@ public class GatewayConnectionManager extends BaseTaskService {
     @SuppressLint("CheckResult")
     public void startConnectorAsync() {
         Completable.fromAction(connector::checkUserAuthorization)
-                .C(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(GatewayConnectionManager::ignoreResult, GatewayConnectionManager::logConnectionError);
     }
 
