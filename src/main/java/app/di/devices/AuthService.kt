@@ -3,7 +3,7 @@ package app.di.devices
 import de.meldalio.smarthomeb2c.commons.util.IconRepository
 import de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorObject
 
-internal class AuthService constructor(
+class AuthService constructor(
     private val monitorFactories: List<@JvmSuppressWildcards DashboardTileFactory>,
     private val iconRepository: IconRepository
 ) {

@@ -2,7 +2,7 @@ package app.di.devices
 
 import java.util.HashMap
 
-internal class DeviceState {
+class DeviceState {
     /**
      * Keyed by tile id; caching a tile with an existing id replaces it.
      */

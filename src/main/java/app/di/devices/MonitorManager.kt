@@ -6,6 +6,7 @@ import app.core.DeviceFilters
 
 import de.meldalio.networking.enums.DeviceType
 import de.meldalio.smarthome.android.data.remotecontrol.Device2
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
 import de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorObject
@@ -13,7 +14,7 @@ import de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorObject
 import java.util.LinkedHashSet
 import java.util.UUID
 
-internal class MonitorManager constructor(
+class MonitorManager constructor(
     private val devicesCache: DeviceRegistry,
     private val monitorsCache: DeviceState,
     private val monitorProvider: AuthService,
@@ -125,7 +126,7 @@ internal class MonitorManager constructor(
             .map { it.uuid }
     }
 
-    fun getDevice(deviceId: String): MutableLiveData<Device2>? {
+    fun getDevice(deviceId: String): MutableLiveData<DeviceModel>? {
         return devicesCache.getDeviceLiveData(deviceId)
     }
 
@@ -133,7 +134,7 @@ internal class MonitorManager constructor(
      * Rooms with no matching devices are dropped; rooms sharing a name keep only the last one's
      * devices.
      */
-    fun getDevicesByRoom(types: List<DeviceType>): Map<String, List<Device2>> {
+    fun getDevicesByRoom(types: List<DeviceType>): Map<String, List<DeviceModel>> {
         return devicesCache.allScenes
             .asSequence()
             .map { room ->
