@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorObject
 
 import org.json.JSONArray
 
-internal class SettingsStore constructor(
+class SettingsStore constructor(
     private val preferencesProvider: PreferencesProvider
 ) {
     private val gson: Gson = GsonBuilder()
