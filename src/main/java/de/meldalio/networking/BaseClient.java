@@ -69,7 +69,7 @@ class BaseClient {
      * The "result" may be an object or an array; for an array only the first element is checked
      * for a "not yet initialized" state, compared ignoring case.
      */
-    private void handlePluginNotInitialized(JSONObject jsonResponse) throws BackendException {
+    private void handlePluginNotInitialized(JSONObject jsonResponse) throws BackendException, JSONException {
         if (jsonResponse != null && jsonResponse.has("result")) {
             JSONObject jsonResultObject = jsonResponse.optJSONObject("result");
             if (jsonResultObject == null) {

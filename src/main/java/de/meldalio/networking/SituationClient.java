@@ -34,7 +34,7 @@ class SituationClient extends BaseClient {
 	/**
 	 * Every element must be a string or convertible to one, or getString throws JSONException.
 	 */
-	private String[] parseJsonArray(JSONArray jsonArray) {
+	private String[] parseJsonArray(JSONArray jsonArray) throws JSONException {
 		String[] ids = new String[jsonArray.length()];
 		for (int i = 0; i < jsonArray.length(); i++) {
 			ids[i] = jsonArray.getString(i);
