@@ -20,7 +20,7 @@ class DeleteHeatingProfileUseCase(
         when {
             // Activation runs first and removal starts only after it completes; if activation
             // fails, the profile is kept.
-            PROFILE_TYPE_ACTIVE_PROFILE == getProfileType.resolveType(profileId) -> setPresenceMode().c(deleteHeatingProfile.remove(it))
+            PROFILE_TYPE_ACTIVE_PROFILE == getProfileType.resolveType(profileId) -> setPresenceMode().andThen(deleteHeatingProfile.remove(it))
             else -> deleteHeatingProfile.remove(it)
         }
     } ?: run {

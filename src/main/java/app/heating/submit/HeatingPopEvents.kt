@@ -1,13 +1,13 @@
 package app.heating.submit
 
-import Oi.a_2
-import Oi.f_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 /**
  * Emits pop-screen requests to subscribers of the subject.
  */
 class HeatingPopEvents {
-    val popScreenSubject: f_2<Int> = a_2.create()
+    val popScreenSubject: Subject<Int> = PublishSubject.create()
 
     fun emitPopScreen(popScreen: Int) {
         popScreenSubject.onNext(popScreen)

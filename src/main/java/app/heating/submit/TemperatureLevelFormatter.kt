@@ -40,6 +40,6 @@ class TemperatureLevelFormatter(
             }
         }
 
-        return temperatureFormatter.formatDegree(temperature)
+        return temperatureFormatter.formatWithDegree(temperature.toDouble())
     }
 }
