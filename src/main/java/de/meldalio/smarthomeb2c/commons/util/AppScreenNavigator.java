@@ -435,7 +435,7 @@ public class AppScreenNavigator {
         addFragmentToSecondaryPane(fragment, fragmentManager, "tag_weather_fragment", true);
     }
 
-    public void showCloudStorageLoginWebFlow(@NonNull final FragmentManager fragmentManager, final androidx.lifecycle.z_2<Boolean> hasTokenLiveData) {
+    public void showCloudStorageLoginWebFlow(@NonNull final FragmentManager fragmentManager, final androidx.lifecycle.MutableLiveData<Boolean> hasTokenLiveData) {
         final CloudStorageLoginWebFlowFragment fragment = new CloudStorageLoginWebFlowFragment();
         fragment.setHasTokenLiveData(hasTokenLiveData);
         dialogHelper.showFragment(fragmentManager, fragment, CloudStorageLoginWebFlowFragment.TAG, true);

@@ -58,7 +58,6 @@ import de.meldalio.smarthomeb2c.commons.fragment.CustomWebViewFragment;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import de.meldalio.smarthomeb2c.commons.ui.listener.GenericDialogListener;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper;
-import de.meldalio.smarthomeb2c.commons.view.dialog.ErrorDialog;
 import de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog;
 import de.meldalio.smarthomeb2c.commons.view.dialog.GenericErrorDialog;
 import de.meldalio.smarthomeb2c.commons.view.dialog.LocalHomebaseDialog;
@@ -853,7 +852,7 @@ public class DialogPresenter {
         // showGenericErrorDialog.
         if (!isDialogVisible("error", fragmentManager)) {
             sentryHelper.captureMessage(msg);
-            ErrorDialog errorDialog = new ErrorDialog();
+            GenericErrorDialog errorDialog = new GenericErrorDialog();
 
             Bundle args = new Bundle();
             args.putString("key_message", msg);
