@@ -18,6 +18,11 @@ public interface PreferencesProvider {
 	void putBoolean(String key, boolean value);
 	boolean getBoolean(String key, boolean defaultValue);
 	void remove(String key);
+	void setEnabled(boolean enabled);
+	void removeKey(String key);
+	void removePreference(String key);
+	void clearAll();
+	void clear();
 	void setCameraRecordingEnabled(boolean enabled);
 	void setTimeZone(String timeZone);
 	void setVersion(String version);
@@ -26,22 +31,13 @@ public interface PreferencesProvider {
 	void resetStartupFlags();
 
     /**
-     * Camera recording, gateway and id accessors kept next to the plain key-value store.
+     * Registration, camera recording, gateway and id accessors kept next to the plain key-value store.
      */
+    boolean isRegistered();
     boolean isCameraRecordingEnabled();
 	void setGatewayId(String gatewayId);
 	String getGatewayId();
 	String getLastKnownGatewayId();
-
-	/**
-	 * The app is known at the back-end and the gateway by the id of the gateway it is paired with:
-	 * both read what setGatewayId stored.
-	 */
-	default String getAppId() {
-		return getGatewayId();
-	}
-
-	default String getDeviceId() {
-		return getGatewayId();
-	}
+	String getAppId();
+	String getDeviceId();
 }

@@ -152,7 +152,7 @@ public class GatewayConnectionManager extends BaseTaskService {
     private Boolean performLogout() throws Exception{
         sentryHelper.clearContext();
 
-        preferences.clearGatewayId();
+        preferences.clearAll();
         alarmService.reset();
         userLoggedIn.clear();
 
@@ -199,7 +199,7 @@ public class GatewayConnectionManager extends BaseTaskService {
     private void resetSession() {
         CredentialsHolder.setUsername(null);
         CredentialsHolder.setPassword(null);
-        preferences.resetStartupFlags();
+        preferences.clear();
         preferences.remove("hide_grouping_alert");
 
         localGatewayAccess.clearLocalState();
