@@ -9,5 +9,5 @@ import org.slf4j.LoggerFactory
  */
 object PushMessagingLoggers {
     val logger = LoggerFactory.getLogger(MoEngageManager::class.java)
-    val debugLogger = LogHelper.getLogger5(MoEngageManager::class.java)
+    val debugLogger = LogHelper.getLogger(MoEngageManager::class.java)
 }
