@@ -75,7 +75,7 @@ class DashboardTracker @Inject constructor(metrics: EventTracker, private val tr
 
     fun toggleHomeState(isAtHome: Boolean) {
         // Records the toggle in the global flow before sending the event.
-        tracker.globalFlow.add("home_state").add(if (isAtHome) "at_home" else "away")
+        tracker.getGlobalFlow().addParameter("home_state", if (isAtHome) "at_home" else "away")
         trackEventWithMeta("homeState.toggle", EventMeta("state", stateName(isAtHome)))
     }
 

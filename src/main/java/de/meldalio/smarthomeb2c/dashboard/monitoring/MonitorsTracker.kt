@@ -15,7 +15,7 @@ class MonitorsTracker(
      * Names passed below are bare ("add", "details"); the base class is expected to combine them
      * with this prefix, so renaming it changes every reported event name.
      */
-    override val eventPrefix = "monitors"
+    override fun getEventPrefix() = "monitors"
 
     // region Actions
 
