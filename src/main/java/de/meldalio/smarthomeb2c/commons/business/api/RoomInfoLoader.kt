@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.business.api
 
 import androidx.lifecycle.MutableLiveData
-import de.meldalio.smarthome.shared.devices.things.Item
+import app.command.Item
 import app.devicemenu.DeviceRepository
 import app.resources.StringResources
 import de.meldalio.networking.NetworkingFacade

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.event.device;
 
-import de.meldalio.smarthome.shared.devices.things.Item;
+import app.command.Item;
 
 /**
  * Wraps one Item; the reference is fixed at construction and may be null.
