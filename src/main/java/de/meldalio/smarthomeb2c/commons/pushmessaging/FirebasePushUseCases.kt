@@ -34,7 +34,7 @@ class FirebasePushUseCases {
 
     fun getCurrentToken(updateToken: (String?) -> Unit) {
         FirebaseMessaging.getInstance().token.addOnCompleteListener {
-            CoroutineScope(Dispatchers.b()).launch {
+            CoroutineScope(Dispatchers.Default).launch {
                 try {
                     // The callback runs on a new coroutine scope rather than the listener thread.
                     // A failed task throws on result, and the callback is then not called at all.

@@ -27,18 +27,18 @@ public class PushMessageReceiver extends FirebaseMessagingService {
     private String describeMessage(RemoteMessage message) {
         return String.format(Locale.US,
                 "id=%s, senderId=%s, from=%s, to=%s, type=%s, collapse_key=%s, sent=%s, original_prio=%s, actual_prio=%s, ttl=%d",
-                message.q0(), message.G0(),
-                message.p0(), message.I0(), message.C0(), message.x(),
-                new Date(message.H0()), describePriority(message.E0()), describePriority(message.F0()),
-                message.J0()
+                message.getMessageId(), message.getSenderId(),
+                message.getFrom(), message.getTo(), message.getMessageType(), message.getCollapseKey(),
+                new Date(message.getSentTime()), describePriority(message.getOriginalPriority()), describePriority(message.getPriority()),
+                message.getTtl()
         );
     }
 
     private String describeNotification(RemoteMessage.Notification notification) {
         return String.format(Locale.US,
                 "channel=%s, title=%s, body=%s, action=%s, color=%s, icon=%s, tag=%s",
-                notification.b(), notification.h(), notification.a(),
-                notification.c(), notification.d(), notification.e(), notification.g()
+                notification.getChannelId(), notification.getTitle(), notification.getBody(),
+                notification.getClickAction(), notification.getColor(), notification.getIcon(), notification.getTag()
                 );
     }
 
@@ -62,12 +62,12 @@ public class PushMessageReceiver extends FirebaseMessagingService {
         StringBuilder sb = new StringBuilder();
         sb.append("FCM received: ").append(describeMessage(message));
 
-        RemoteMessage.Notification notification = message.D0();
+        RemoteMessage.Notification notification = message.getNotification();
         if (notification != null) {
             sb.append(", notification(").append(describeNotification(notification)).append(')');
         }
 
-        Map<String, String> data = message.E();
+        Map<String, String> data = message.getData();
         // Entries are written as key=value, separated by ", ".
         if (!data.isEmpty()) {
             sb.append(", data(");
@@ -100,7 +100,7 @@ public class PushMessageReceiver extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage message) {
         logMessage(message);
 
-        Map<String, String> messageData = message.E();
+        Map<String, String> messageData = message.getData();
 
         // messages from the google.com/iid topic are ignored
         String from = messageData.get("from");
@@ -117,9 +117,9 @@ public class PushMessageReceiver extends FirebaseMessagingService {
             bundle.putString(s, messageData.get(s));
         }
 
-        RemoteMessage.Notification notification = message.D0();
+        RemoteMessage.Notification notification = message.getNotification();
         if (notification != null) {
-            bundle.putString("message", notification.a());
+            bundle.putString("message", notification.getBody());
         }
 
         // enqueue to intent service instead of usage of facilities directly here.
