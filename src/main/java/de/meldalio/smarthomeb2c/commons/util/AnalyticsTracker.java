@@ -15,4 +15,11 @@ public class AnalyticsTracker {
     public void trackEvent(String eventName) {
         tracker.getGlobalFlow().withName(eventName).track();
     }
+
+    /**
+     * Sends the error as one event, named by the given error code (e.g. "errorcode:99022").
+     */
+    public void trackError(String errorName) {
+        trackEvent(errorName);
+    }
 }

@@ -64,6 +64,7 @@ public class Utils {
     private final Lazy<AccessHelper> beHelper;
     private final Lazy<RuleEditor> ruleEditor;
     private final Lazy<TemperatureFormatter> temperatureFormatter;
+    private final Lazy<DeviceLimitProvider> deviceLimitProvider;
 
     /**
      * Every argument is kept as passed, with no null checks. A null Lazy fails only when its
@@ -98,7 +99,8 @@ public class Utils {
                  Lazy<AppDialogController> appDialogController,
                  Lazy<AccessHelper> beHelper,
                  Lazy<RuleEditor> ruleEditor,
-                 Lazy<TemperatureFormatter> temperatureFormatter) {
+                 Lazy<TemperatureFormatter> temperatureFormatter,
+                 Lazy<DeviceLimitProvider> deviceLimitProvider) {
         this.stringUtils = stringUtils;
         this.sentryHelper = sentryHelper;
         this.appScreenNavigator = appScreenNavigator;
@@ -129,6 +131,7 @@ public class Utils {
         this.beHelper = beHelper;
         this.ruleEditor = ruleEditor;
         this.temperatureFormatter = temperatureFormatter;
+        this.deviceLimitProvider = deviceLimitProvider;
     }
 
     public WebUtils getWebUtils() {
@@ -242,6 +245,10 @@ public class Utils {
         return temperatureFormatter.get();
     }
 
+    public DeviceLimitProvider getDeviceLimitProvider() {
+        return deviceLimitProvider.get();
+    }
+
     public AnalyticsTracker getAnalyticsTracker() {
         return analyticsTracker.get();
     }
@@ -277,5 +284,93 @@ public class Utils {
 
     public StringUtils getTextUtils() {
         return stringUtils.get();
+    }
+
+    public DialogHelper getDialogs() {
+        return dialogHelper.get();
+    }
+
+    public DialogHelper getErrorDialogs() {
+        return dialogHelper.get();
+    }
+
+    public DialogHelper getNavigationHelper() {
+        return dialogHelper.get();
+    }
+
+    public DialogHelper getDialogUtils() {
+        return dialogHelper.get();
+    }
+
+    public DialogHelper getConfirmDialogHelper() {
+        return dialogHelper.get();
+    }
+
+    public DialogHelper getDeviceDialogs() {
+        return dialogHelper.get();
+    }
+
+    public AppScreenNavigator getNavigator() {
+        return appScreenNavigator.get();
+    }
+
+    public AppScreenNavigator getSelectionDialogs() {
+        return appScreenNavigator.get();
+    }
+
+    public AppScreenNavigator getPopupHelper() {
+        return appScreenNavigator.get();
+    }
+
+    public AppScreenNavigator getFragmentNavigator() {
+        return appScreenNavigator.get();
+    }
+
+    public SentryHelper getErrorLogger() {
+        return sentryHelper.get();
+    }
+
+    public AnalyticsTracker getErrorTracker() {
+        return analyticsTracker.get();
+    }
+
+    public AnalyticsTracker getTracking() {
+        return analyticsTracker.get();
+    }
+
+    public StringUtils getTextHelper() {
+        return stringUtils.get();
+    }
+
+    public StringUtils getNumbers() {
+        return stringUtils.get();
+    }
+
+    public DeviceUiHelper getDeviceUtils() {
+        return deviceUiHelper.get();
+    }
+
+    public DeviceUiHelper getDeviceTypeUtils() {
+        return deviceUiHelper.get();
+    }
+
+    public DeviceUiHelper getDeviceTypeHelper() {
+        return deviceUiHelper.get();
+    }
+
+    public TemperatureFormatter getUnitUtils() {
+        return temperatureFormatter.get();
+    }
+
+    public TypefaceProvider getFontProvider() {
+        return typefaceProvider.get();
+    }
+
+    public TypefaceProvider getFontCache() {
+        return typefaceProvider.get();
+    }
+
+    public RxUtils getSchedulers() {
+        return rxUtils.get();
     }
 }

@@ -97,6 +97,8 @@ public final class UtilsFactory implements Factory<Utils> {
 
   private final Provider<TemperatureFormatter> temperatureFormatterProvider;
 
+  private final Provider<DeviceLimitProvider> deviceLimitProviderProvider;
+
   /**
    * The parameter order must match newInstance and the Utils constructor, since many types differ
    * only by position in these long argument lists.
@@ -131,7 +133,8 @@ public final class UtilsFactory implements Factory<Utils> {
       Provider<AppDialogController> appDialogControllerProvider,
       Provider<AccessHelper> accessProvider,
       Provider<RuleEditor> ruleEditorProvider,
-      Provider<TemperatureFormatter> temperatureFormatterProvider) {
+      Provider<TemperatureFormatter> temperatureFormatterProvider,
+      Provider<DeviceLimitProvider> deviceLimitProviderProvider) {
 
     this.stringUtilsProvider = stringUtilsProvider;
     this.sentryHelperProvider = sentryHelperProvider;
@@ -163,6 +166,7 @@ public final class UtilsFactory implements Factory<Utils> {
     this.accessProvider = accessProvider;
     this.ruleEditorProvider = ruleEditorProvider;
     this.temperatureFormatterProvider = temperatureFormatterProvider;
+    this.deviceLimitProviderProvider = deviceLimitProviderProvider;
   }
 
   @Override
@@ -199,7 +203,8 @@ public final class UtilsFactory implements Factory<Utils> {
         DoubleCheck.lazy(appDialogControllerProvider),
         DoubleCheck.lazy(accessProvider),
         DoubleCheck.lazy(ruleEditorProvider),
-        DoubleCheck.lazy(temperatureFormatterProvider));
+        DoubleCheck.lazy(temperatureFormatterProvider),
+        DoubleCheck.lazy(deviceLimitProviderProvider));
   }
 
   /**
@@ -235,7 +240,8 @@ public final class UtilsFactory implements Factory<Utils> {
       Provider<AppDialogController> appDialogControllerProvider,
       Provider<AccessHelper> accessProvider,
       Provider<RuleEditor> ruleEditorProvider,
-      Provider<TemperatureFormatter> temperatureFormatterProvider) {
+      Provider<TemperatureFormatter> temperatureFormatterProvider,
+      Provider<DeviceLimitProvider> deviceLimitProviderProvider) {
     return new UtilsFactory(
         stringUtilsProvider,
         sentryHelperProvider,
@@ -266,7 +272,8 @@ public final class UtilsFactory implements Factory<Utils> {
         appDialogControllerProvider,
         accessProvider,
         ruleEditorProvider,
-        temperatureFormatterProvider);
+        temperatureFormatterProvider,
+        deviceLimitProviderProvider);
   }
 
   /**
@@ -302,7 +309,8 @@ public final class UtilsFactory implements Factory<Utils> {
       Lazy<AppDialogController> appDialogControllerLazy,
       Lazy<AccessHelper> accessLazy,
       Lazy<RuleEditor> ruleEditorLazy,
-      Lazy<TemperatureFormatter> temperatureFormatterLazy) {
+      Lazy<TemperatureFormatter> temperatureFormatterLazy,
+      Lazy<DeviceLimitProvider> deviceLimitProviderLazy) {
     return new Utils(
         stringUtilsLazy,
         sentryHelperLazy,
@@ -333,6 +341,7 @@ public final class UtilsFactory implements Factory<Utils> {
         appDialogControllerLazy,
         accessLazy,
         ruleEditorLazy,
-        temperatureFormatterLazy);
+        temperatureFormatterLazy,
+        deviceLimitProviderLazy);
   }
 }
