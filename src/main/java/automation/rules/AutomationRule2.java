@@ -50,6 +50,27 @@ public class AutomationRule2 {
         return actions;
     }
 
+    /**
+     * The home state the rule waits for; the same value as getState.
+     */
+    public StateValue getHomeState() {
+        return state;
+    }
+
+    /**
+     * The times the rule runs at; the same list as getActions.
+     */
+    public List<Schedule> getTimes() {
+        return actions;
+    }
+
+    /**
+     * The devices that trigger the rule; the same list as getDevices.
+     */
+    public List<DeviceItem> getTriggers() {
+        return devices;
+    }
+
     public List<String> getTags() {
         return tags;
     }

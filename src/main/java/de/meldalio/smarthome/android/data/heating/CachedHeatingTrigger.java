@@ -11,8 +11,10 @@ public class CachedHeatingTrigger implements Serializable {
 
     private String mode;
     private String roomId;
-    private String level;
+    private int level;
     private String defaultTemperature;
+    private String temperature;
+    private String temperatureMode;
     private String time;
     private int day;
 
@@ -28,6 +30,8 @@ public class CachedHeatingTrigger implements Serializable {
         roomId = other.getRoomId();
         level = other.getLevel();
         defaultTemperature = other.getDefaultTemperature();
+        temperature = other.getTemperature();
+        temperatureMode = other.getTemperatureMode();
         time = other.getTime();
         day = other.getDay();
     }
@@ -40,7 +44,7 @@ public class CachedHeatingTrigger implements Serializable {
         return defaultTemperature;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
@@ -48,8 +52,48 @@ public class CachedHeatingTrigger implements Serializable {
         return mode;
     }
 
+    /**
+     * The mode holds the id of the profile the trigger belongs to.
+     */
+    public String getProfileId() {
+        return mode;
+    }
+
     public String getRoomId() {
         return roomId;
+    }
+
+    /**
+     * The room is the heating device the trigger is set for.
+     */
+    public String getDeviceId() {
+        return roomId;
+    }
+
+    public String getRoomUuid() {
+        return roomId;
+    }
+
+    public String getTemperature() {
+        return temperature;
+    }
+
+    public String getTemperatureMode() {
+        return temperatureMode;
+    }
+
+    /**
+     * A named temperature ("ON", "ECO", ...) is the trigger's name; a plain temperature has none.
+     */
+    public String getName() {
+        return temperatureMode;
+    }
+
+    /**
+     * The day of the week, 0 to 6, which is also the row of the scheduling plan.
+     */
+    public int getSchedulingPlan() {
+        return day;
     }
 
     /**
@@ -70,6 +114,21 @@ public class CachedHeatingTrigger implements Serializable {
     }
 
     public String getTime() {
+        return time;
+    }
+
+    public String getStartTime() {
+        return time;
+    }
+
+    public String getTriggerTime() {
+        return time;
+    }
+
+    /**
+     * The time as "HHMM", which callers parse as an int to order triggers within a day.
+     */
+    public String getPosition() {
         return time;
     }
 
@@ -94,20 +153,55 @@ public class CachedHeatingTrigger implements Serializable {
         return result;
     }
 
-    public void setLevel(String level) {
+    public void setLevel(int level) {
         this.level = level;
+    }
+
+    public void setLevel(String level) {
+        this.level = Integer.parseInt(level);
     }
 
     public void setMode(String mode) {
         this.mode = mode;
     }
 
+    public void setProfileId(String profileId) {
+        this.mode = profileId;
+    }
+
     public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
 
+    public void setDeviceId(String deviceId) {
+        this.roomId = deviceId;
+    }
+
+    public void setRoomUuid(String roomUuid) {
+        this.roomId = roomUuid;
+    }
+
+    public void setTemperature(String temperature) {
+        this.temperature = temperature;
+    }
+
+    public void setTemperatureMode(String temperatureMode) {
+        this.temperatureMode = temperatureMode;
+    }
+
+    /**
+     * The id of a named temperature, such as "ECO", is its temperature mode.
+     */
+    public void setTemperatureId(String temperatureId) {
+        this.temperatureMode = temperatureId;
+    }
+
     public void setTime(String time) {
         this.time = time;
+    }
+
+    public void setStartTime(String startTime) {
+        this.time = startTime;
     }
 
     /**
@@ -119,7 +213,9 @@ public class CachedHeatingTrigger implements Serializable {
         return "HeatingTrigger{" +
                 "mode='" + mode + '\'' +
                 ", roomId='" + roomId + '\'' +
-                ", level='" + level + '\'' +
+                ", level=" + level +
+                ", temperature='" + temperature + '\'' +
+                ", temperatureMode='" + temperatureMode + '\'' +
                 ", defaultTemperature='" + defaultTemperature + '\'' +
                 ", time='" + time + '\'' +
                 ", day=" + day +

@@ -174,6 +174,10 @@ public class ConstValue {
         this.doubleValue = doubleValue;
     }
 
+    public void setNumberValue(BigDecimal numberValue) {
+        this.doubleValue = numberValue;
+    }
+
     public void setHsbValue(HSBValue hsbValue) {
         this.hsbValue = hsbValue;
     }

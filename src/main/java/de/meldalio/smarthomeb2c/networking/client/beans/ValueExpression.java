@@ -112,6 +112,10 @@ public class ValueExpression extends Expression {
         this.constValue = constValue;
     }
 
+    public void setValue(ConstValue value) {
+        this.constValue = value;
+    }
+
     public ConstValue getLowerValue() {
         return lowerValue;
     }
@@ -120,12 +124,20 @@ public class ValueExpression extends Expression {
         this.lowerValue = lowerValue;
     }
 
+    public void setMinValue(ConstValue minValue) {
+        this.lowerValue = minValue;
+    }
+
     public ConstValue getUpperValue() {
         return upperValue;
     }
 
     public void setUpperValue(ConstValue upperValue) {
         this.upperValue = upperValue;
+    }
+
+    public void setMaxValue(ConstValue maxValue) {
+        this.upperValue = maxValue;
     }
 
     @Override

@@ -115,6 +115,10 @@ public class State implements Parcelable {
     public String getOptionToken() { return optionToken; }
     public void setOptionToken(String optionToken) { this.optionToken = optionToken; }
     public String getStateToken() { return stateToken; }
+    /** The state token, e.g. "automation_trigger_plug_on_state", names the state. */
+    public String getKey() { return stateToken; }
+    /** The option a trigger waits for is its value, e.g. "motion". */
+    public String getOption() { return value; }
     public void setStateToken(String stateToken) { this.stateToken = stateToken; }
 
     @Override
