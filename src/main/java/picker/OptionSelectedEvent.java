@@ -1,5 +1,7 @@
 package picker;
 
+import choice.ChoiceItem;
+
 /**
  * Posted on the bus when an option picker closes with a choice; the request id tells the
  * subscriber whether the picker was its own.

@@ -1,5 +1,7 @@
 package picker;
 
+import choice.ChoiceItem;
+
 /**
  * Told which entry of an option list was picked.
  */

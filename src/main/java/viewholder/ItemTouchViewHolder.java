@@ -6,5 +6,10 @@ package viewholder;
 public interface ItemTouchViewHolder {
     void onItemSelected();
 
-    void onItemCleared();
+    void onItemClear();
+
+    /** Called by the drag callback when the row is let go; the rows themselves implement onItemClear. */
+    default void onItemCleared() {
+        onItemClear();
+    }
 }

@@ -2,7 +2,7 @@ package app.dashboard;
 
 import app.home.ItemDiffCallback;
 import app.resources.LayoutIds;
-import app.touch.ItemTouchViewHolder;
+import viewholder.ItemTouchViewHolder;
 import app.ui.binding.AbstractScheduleBinding;
 import app.ui.binding.CardDetailBinding;
 import app.ui.binding.SelectableCardBindingBase;

@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.core.setDebouncedClickListener
-import app.reorder.AutomationActionListener
-import app.reorder.ItemTouchViewHolder
+import touch.AutomationActionListener
+import viewholder.ItemTouchViewHolder
 import app.resources.LayoutIds
 import app.resources.ResourceIds
 import de.meldalio.smarthomeb2c.dashboard.ReorderItemHelper
@@ -28,7 +28,7 @@ class AppletReorderAdapter(val applets: List<ParentApplet>,
     private lateinit var itemTouchHelper: ItemTouchHelper
 
     /**
-     * Must run before any long-click starts a drag, because onStartDrag uses the lateinit
+     * Must run before any long-click starts a drag, because startDrag uses the lateinit
      * itemTouchHelper.
      */
     fun attachToRecyclerView(recyclerView: RecyclerView?, callback: ItemTouchHelper.Callback) {
@@ -55,7 +55,7 @@ class AppletReorderAdapter(val applets: List<ParentApplet>,
 
     override fun getItemCount(): Int = applets.size
 
-    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
+    override fun startDrag(viewHolder: RecyclerView.ViewHolder?) {
         viewHolder?.let { itemTouchHelper.startDrag(viewHolder) }
     }
 
@@ -74,7 +74,7 @@ class AppletReorderAdapter(val applets: List<ParentApplet>,
             // Returning true consumes the long press, so it starts the drag without also firing
             // the click.
             container.setOnLongClickListener {
-                onStartDrag(holder)
+                startDrag(holder)
                 return@setOnLongClickListener true
             }
 

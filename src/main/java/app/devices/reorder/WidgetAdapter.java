@@ -21,8 +21,8 @@ import de.meldalio.smarthomeb2c.commons.widget.WidgetItemType;
 import de.meldalio.smarthomeb2c.commons.widget.WidgetViewModel;
 import de.meldalio.smarthomeb2c.remotecontrol.ui.listener.ItemTouchHelperAdapter;
 
-import touch.DragStartListener;
-import touch.ItemTouchViewHolder;
+import touch.AutomationActionListener;
+import viewholder.ItemTouchViewHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,12 +34,12 @@ import java.util.List;
  */
 public class WidgetAdapter extends RecyclerView.Adapter<WidgetAdapter.WidgetViewHolder> implements ItemTouchHelperAdapter {
 
-    private final DragStartListener touchHelper;
+    private final AutomationActionListener touchHelper;
     private final List<WidgetViewModel> widgets = new ArrayList<>();
     private final WidgetItemListener itemListener;
     private final IconRepository iconRepository;
 
-    public WidgetAdapter(DragStartListener touchHelper,
+    public WidgetAdapter(AutomationActionListener touchHelper,
                          List<WidgetViewModel> widgetViewModelList, WidgetItemListener itemListener, IconRepository iconRepository) {
         this.touchHelper = touchHelper;
         this.itemListener = itemListener;

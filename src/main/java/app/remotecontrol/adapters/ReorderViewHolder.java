@@ -16,7 +16,7 @@ import de.meldalio.smarthomeb2c.commons.util.IconRepository;
 import de.meldalio.smarthomeb2c.dashboard.ReorderItemHelper;
 
 import touch.AutomationActionListener;
-import touch.ItemTouchViewHolder;
+import viewholder.ItemTouchViewHolder;
 
 /**
  * Reorderable presence row; a long press starts a drag, and the item is dimmed while it is being

@@ -18,8 +18,8 @@ import de.meldalio.uikit.customfontviews.CustomFontTextView;
 
 import dimens.PaddingIds;
 
-import dragdrop.AutomationActionListener;
-import dragdrop.ItemTouchViewHolder;
+import touch.AutomationActionListener;
+import viewholder.ItemTouchViewHolder;
 
 /**
  * Shared view fields and drag highlight for device cards; subclasses must assign rootView before

@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 import deviceactions.DeviceActionListener;
-import dragdrop.AutomationActionListener;
+import touch.AutomationActionListener;
 import dragdrop.ReleaseListener;
 
 /**

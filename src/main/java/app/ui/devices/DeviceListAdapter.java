@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Stack;
 
 import deviceactions.DeviceActionListener;
-import dragdrop.AutomationActionListener;
+import touch.AutomationActionListener;
 import dragdrop.ReleaseListener;
 
 /**

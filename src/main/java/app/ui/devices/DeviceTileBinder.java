@@ -64,7 +64,7 @@ import javax.inject.Inject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import devicelist.DeviceActionListener;
+import deviceactions.DeviceActionListener;
 
 /**
  * Binds one device tile in a list; the same instance is rebound for different devices, so every

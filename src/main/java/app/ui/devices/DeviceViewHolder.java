@@ -4,7 +4,7 @@ import app.resources.ColorIds;
 
 import app.ui.binding.CardItemBinding7;
 
-import actions.DeviceActionListener;
+import deviceactions.DeviceActionListener;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -17,7 +17,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 
 import java.util.List;
 
-import automation.AutomationActionListener;
+import touch.AutomationActionListener;
 
 public class DeviceViewHolder extends BaseDeviceViewHolder {
 

@@ -21,7 +21,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
 import deviceactions.DeviceActionListener;
-import dragdrop.AutomationActionListener;
+import touch.AutomationActionListener;
 
 /**
  * Row inside a nested device list; sensors, remotes and other devices each get a different layout

@@ -18,7 +18,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.Syladex;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
 import deviceactions.DeviceActionListener;
-import dragdrop.AutomationActionListener;
+import touch.AutomationActionListener;
 import dragdrop.ReleaseListener;
 
 /**

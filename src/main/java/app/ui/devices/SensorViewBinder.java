@@ -7,7 +7,7 @@ import app.resources.DrawableIds;
 import app.resources.StringIds;
 import app.resources.StringResources;
 
-import actions.DeviceActionListener;
+import deviceactions.DeviceActionListener;
 
 import de.meldalio.smarthome.android.data.remotecontrol.AbstractRainSensor;
 import de.meldalio.smarthome.android.data.remotecontrol.CO2SensorState;

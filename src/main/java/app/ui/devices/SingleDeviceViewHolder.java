@@ -17,7 +17,7 @@ import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
 import deviceactions.DeviceActionListener;
-import dragdrop.AutomationActionListener;
+import touch.AutomationActionListener;
 
 /**
  * Card for a group shown as one device: binds the first sorted device through a shared tile

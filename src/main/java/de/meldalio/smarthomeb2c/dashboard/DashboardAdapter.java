@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.dashboard;
 
-import automation.AutomationActionListener;
+import touch.AutomationActionListener;
 import app.dashboard.DeviceActionListener;
 import dashboard.DeviceAdapter.DeviceViewHolder;
 import app.device.listener.DeviceListener;

@@ -11,7 +11,7 @@ import ui.helppopup.HelpPopupController;
 import ui.helppopup.TooltipPopup;
 
 import touch.AutomationActionListener;
-import touch.ItemTouchViewHolder;
+import viewholder.ItemTouchViewHolder;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;

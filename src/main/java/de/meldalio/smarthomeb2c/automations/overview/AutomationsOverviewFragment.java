@@ -58,7 +58,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import callbacks.AutomationActionListener;
+import touch.AutomationActionListener;
 
 /**
  * List of automations with drag reorder, swipe delete, enable toggles and a header switch that
@@ -442,6 +442,11 @@ public class AutomationsOverviewFragment extends BaseFragment
 
         // position must be a valid adapter index; the rule is addressed by name.
         viewModel.setRuleEnabled(adapter.getItem(position).getName(), option);
+    }
+
+    @Override
+    public void startDrag(RecyclerView.ViewHolder viewHolder) {
+        onDragStarted(viewHolder);
     }
 
     @Override

@@ -24,8 +24,8 @@ import ui.helppopup.TooltipPopup;
 
 import trigger.mapping.TextChangedListener;
 
-import draghandling.AutomationActionListener;
-import draghandling.ItemTouchViewHolder;
+import touch.AutomationActionListener;
+import viewholder.ItemTouchViewHolder;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

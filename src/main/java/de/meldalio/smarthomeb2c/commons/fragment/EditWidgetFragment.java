@@ -7,7 +7,7 @@ import app.resources.MenuResources;
 import resources.ResourceIds;
 import app.resources.ResourceIds2;
 
-import automation.AutomationActionListener;
+import touch.AutomationActionListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

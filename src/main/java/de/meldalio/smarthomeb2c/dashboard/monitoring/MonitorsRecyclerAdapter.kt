@@ -11,8 +11,8 @@ import de.meldalio.smarthomeb2c.dashboard.ReorderItemHelper
 import de.meldalio.smarthomeb2c.remotecontrol.ui.listener.ItemTouchHelperAdapter
 import app.devices.reorder.ListMover
 import app.di.devices.MonitorItem
-import reorder.AutomationActionListener
-import reorder.ItemTouchViewHolder
+import touch.AutomationActionListener
+import viewholder.ItemTouchViewHolder
 import app.resources.LayoutIds
 
 class MonitorsRecyclerAdapter(

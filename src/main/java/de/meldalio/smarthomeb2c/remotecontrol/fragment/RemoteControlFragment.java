@@ -187,13 +187,23 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
         deviceActionListener = new DeviceActionListener() {
 
             @Override
-            public void onMoveDevice(DeviceGroup deviceGroup, int position) {
+            public void selectItem(DeviceGroup deviceGroup, int position) {
                 presenter.moveDevice(deviceGroup, position);
             }
 
             @Override
-            public void onDeviceSelected(DeviceModel deviceModel) {
+            public void onDeviceClicked(DeviceModel deviceModel) {
                 presenter.showDeviceDetail(deviceModel);
+            }
+
+            @Override
+            public void syncDevice(DeviceModel deviceModel) {
+                // The remote control screen has no sync action of its own.
+            }
+
+            @Override
+            public void openSetupConfig(String setupConfigUid) {
+                // The remote control screen opens no setup configuration.
             }
 
             @Override

@@ -8,7 +8,7 @@ import app.ui.binding.GridScreenBinding;
 import backend.connection.BackendConnectionPresenter;
 import backend.connection.BackendConnectionView;
 
-import callbacks.FragmentBackHandler;
+import navigation.FragmentBackHandler;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

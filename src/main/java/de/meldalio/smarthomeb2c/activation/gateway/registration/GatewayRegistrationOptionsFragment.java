@@ -5,7 +5,7 @@ import resources.R;
 
 import app.ui.binding.ButtonBarBinding;
 
-import callbacks.FragmentBackHandler;
+import navigation.FragmentBackHandler;
 
 import androidx.core.content.ContextCompat;
 

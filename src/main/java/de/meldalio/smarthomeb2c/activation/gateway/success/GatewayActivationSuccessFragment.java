@@ -22,7 +22,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import callbacks.FragmentBackHandler;
+import navigation.FragmentBackHandler;
 
 import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment;
 import de.meldalio.smarthomeb2c.commons.util.AppScreenNavigator;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import picker.OptionSelectionListener;
-import picker.ChoiceItem;
+import choice.ChoiceItem;
 
 import java.util.ArrayList;
 import java.util.List;

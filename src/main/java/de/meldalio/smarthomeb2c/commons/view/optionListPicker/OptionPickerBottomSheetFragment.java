@@ -19,7 +19,7 @@ import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.util.LayoutConfiguration;
 
 import picker.OptionSelectedEvent;
-import picker.ChoiceItem;
+import choice.ChoiceItem;
 
 import java.util.ArrayList;
 import java.util.List;
