@@ -76,7 +76,7 @@ public class ReorderListAdapter extends RecyclerView.Adapter<ReorderViewHolder> 
     @Override
     public void onItemMove(int from, int to) {
         new ListMover().moveItem(items, from, to);
-        C(from, to);
+        notifyItemMoved(from, to);
     }
 
     /**
