@@ -14,7 +14,6 @@ public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 
     private String token;
-    private boolean autoInitEnabled = true;
 
     public static FirebaseMessaging getInstance() {
         return INSTANCE;
@@ -32,7 +31,7 @@ public class FirebaseMessaging {
         return Tasks.forResult(null);
     }
 
+    /** Nothing to start or stop: the token is made only when getToken asks for it. */
     public void setAutoInitEnabled(boolean enabled) {
-        autoInitEnabled = enabled;
     }
 }
