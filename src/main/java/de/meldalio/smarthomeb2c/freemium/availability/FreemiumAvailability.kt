@@ -14,8 +14,8 @@ class FreemiumAvailability(private val preferencesProvider: PreferencesProvider)
   }
 
   fun updateFromProductConfig(productConfig: ProductConfig) {
-    // Elvis binds looser than &&, so isFreemium() is consulted only when isMirrorLinkAllowed()
-    // returns null.
+    // Elvis binds tighter than &&: a missing mirror-link value counts as allowed, and isFreemium()
+    // is always consulted.
     val value = productConfig.isMirrorLinkAllowed() ?: true && productConfig.isFreemium()
     preferencesProvider.putBoolean(PREF_FREEMIUM, value)
   }
