@@ -10,24 +10,24 @@ import app.command.Item
 open class AppLinkProvider {
     private val appLinks = mapOf(
         "miele" to MultiPlatformLink(
-            icon = "applink_miele",
             text = "",
-            identifier = "de.miele.infocontrol"
+            ios = "",
+            android = "de.miele.infocontrol"
         ),
         "homeconnect" to MultiPlatformLink(
-            icon = "applink_homeconnect",
             text = "",
-            identifier = "com.bshg.homeconnect.android.release"
+            ios = "",
+            android = "com.bshg.homeconnect.android.release"
         ),
         "nuki" to MultiPlatformLink(
-            icon = "applink_nuki",
             text = "",
-            identifier = "io.nuki"
+            ios = "",
+            android = "io.nuki"
         ),
         "tcl" to MultiPlatformLink(
-            icon = "applink_tcl",
             text = "",
-            identifier = "com.alcatel.movetrack"
+            ios = "",
+            android = "com.alcatel.movetrack"
         )
     )
 
@@ -42,10 +42,10 @@ open class AppLinkProvider {
             val parentUid = item.parent?.uidSuffix()
             val deepLink = parentUid?.let { "nuki://id/$it" } ?: ""
             return MultiPlatformLink(
-                icon = "applink_nuki",
                 text = "",
-                identifier = "io.nuki",
-                deepLink = deepLink
+                ios = "",
+                android = "io.nuki",
+                uriString = deepLink
             )
         }
         

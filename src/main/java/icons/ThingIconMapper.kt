@@ -21,7 +21,7 @@ class ThingIconMapper {
   }
 
   private fun getStateSuffix(item: Item): String {
-    val value = item.getValue(DeviceKeys.getGenericDeviceStateKey())
+    val value = item.getValue(DeviceKeys.genericDeviceStateKey)
     if (value != null) {
       val lowerCase = toLowerCaseLocale(value)
       if (lowerCase != null) {

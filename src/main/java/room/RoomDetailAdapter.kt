@@ -66,7 +66,7 @@ class RoomDetailAdapter(private val temperatureFormatter: TemperatureFormatter) 
         fun bind(detail: LorneViaDetails) {
             viewModel.setDetail(detail)
             // The view model is set again on every bind.
-            binding.setViewModel(viewModel)
+            binding.setItem(viewModel)
         }
 
     }

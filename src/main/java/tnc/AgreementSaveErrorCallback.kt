@@ -6,7 +6,7 @@ package tnc
 internal class AgreementSaveErrorCallback(val callback: ConsentCallbacks?): (Throwable) -> Unit {
 
     override fun invoke(error: Throwable) {
-        callback?.onSaveError(error)
+        callback?.onFailure(error)
     }
 
 }

@@ -5,8 +5,8 @@ package tnc
  */
 internal class AgreementsLoadErrorCallback(val callback: ConsentCallbacks): (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        callback.setLoading(false)
-        callback.onError(error)
+        callback.onLoadingChanged(false)
+        callback.onLoadError(error)
     }
 
 }

@@ -12,7 +12,7 @@ internal class AgreementsLoadedCallback(val callback: ConsentCallbacks) : (List<
         // list.
         val filtered = agreements.filterTo(mutableListOf()) { it.tncId in AppConfig.consentItems.map { it.value } }
         // Loading is cleared before the list is handed over.
-        callback.setLoading(false)
+        callback.onLoadingChanged(false)
         callback.onAgreementsLoaded(filtered)
     }
 

@@ -3,12 +3,12 @@ package tnc
 import de.meldalio.mvk.core.source.remote.model.response.tnc.GetAgreementsListItemDTO
 
 /**
- * Callbacks for loading agreements, failed deletion, retry and the progress state.
+ * Callbacks for loading agreements, a failed save, a finished save and the progress state.
  */
 interface ConsentCallbacks {
     fun onAgreementsLoaded(agreementsList: List<GetAgreementsListItemDTO>)
-    fun onLoadFailed(error: Throwable)
-    fun showLoading(isLoading: Boolean)
-    fun onDeleteFailed(error: Throwable)
-    fun onRetry()
+    fun onLoadError(error: Throwable)
+    fun onLoadingChanged(isLoading: Boolean)
+    fun onFailure(error: Throwable)
+    fun onFinished()
 }

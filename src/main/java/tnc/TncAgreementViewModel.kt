@@ -17,7 +17,7 @@ class TncAgreementViewModel : ViewModel() {
     fun loadAgreements(callback: ConsentCallbacks) {
 
         // Loading stays on until one of the two subscriber callbacks turns it off.
-        callback.setLoading(true)
+        callback.onLoadingChanged(true)
         // Network work runs on the io scheduler; results and errors reach the callback on the main
         // thread.
         AgreementsRepository.fetchAgreements()
@@ -52,6 +52,6 @@ class TncAgreementViewModel : ViewModel() {
     }
 
     private fun completeCallback(callback: ConsentCallbacks?) {
-        callback?.onComplete()
+        callback?.onFinished()
     }
 }

@@ -3,7 +3,7 @@ package app.di2;
 import analytics.tracking.GatewayEventTracker;
 
 import app.device3.DeviceFamily;
-import app.session.ClientSession;
+import app.analytics3.ClientSession;
 
 import dagger.internal.Provider;
 

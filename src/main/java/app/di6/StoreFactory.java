@@ -2,7 +2,7 @@ package app.di6;
 
 import app.dataprivacy.AnalyticsPreference;
 
-import session.ClientSession;
+import app.analytics3.ClientSession;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -2,7 +2,7 @@ package app.di7;
 
 import dagger.internal.Provider;
 
-import authconfig.AuthConfig;
+import accounts.AuthConfig;
 import de.meldalio.smarthomeb2c.cloud.authentication.core.client.AuthenticationClient;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import app.cloud.hidrive.HiDriveRetryInterceptor.TokenRefresher;

@@ -18,7 +18,7 @@ import app.config3.BaseCloudConfig;
 import app.config3.CloudProvider;
 import app.config3.ConfigReader;
 import app.camera.timeline.CameraInfoPresenter;
-import app.session.AppSession;
+import session.AppSession;
 import oauth.AuthUrlBuilder;
 import de.meldalio.smarthomeb2c.cameras.CameraManager;
 import de.meldalio.smarthomeb2c.cameras.cloud.CloudStorageSession;

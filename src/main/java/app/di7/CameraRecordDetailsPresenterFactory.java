@@ -1,6 +1,6 @@
 package app.di7;
 
-import app.session.AppSession;
+import session.AppSession;
 import de.meldalio.smarthomeb2c.cameras.presenter.CameraRecordDetailsPresenter;
 import de.meldalio.smarthomeb2c.cloud.cloudstorage.client.CloudStorageClient;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;

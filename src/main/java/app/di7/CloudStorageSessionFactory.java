@@ -3,7 +3,7 @@ package app.di7;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import app.authconfig.AuthConfig;
+import accounts.AuthConfig;
 import app.config3.BaseCloudConfig;
 import app.config3.CloudProvider;
 import app.pairs.PairRepository;

@@ -28,6 +28,10 @@ class Logger2 private constructor(
             logWithData(logLevel, throwable, { emptyList() }, message)
         }
 
+        /** The same as [log], under the name that callers outside an instance use. */
+        fun print(logLevel: Int = 5, throwable: Throwable? = null, message: () -> String) =
+            log(logLevel, throwable, message)
+
         @JvmStatic
         @JvmOverloads
         fun logWithData(

@@ -24,8 +24,8 @@ internal class CameraAppletFactory(
      * Builds a new selection entry on every read, resolving title and description from the context
      * each time.
      */
-    override val appletList: AppletSelectionViewModel
-        get() = AppletSelectionViewModel(
+    override fun getAppletList(): AppletSelectionViewModel =
+        AppletSelectionViewModel(
             context.getString(ResourceIds2.camera_applet_title),
             context.getString(ResourceIds2.camera_applet_description),
             DrawableIds.ic_camera_applet, AppletType.CAMERA
@@ -39,7 +39,7 @@ internal class CameraAppletFactory(
         return GenericApplet(context).apply {
             // The provider keys the view model by owner, so repeated lookups for one owner share
             // one instance and one subscription.
-            viewModel = ViewModelProvider(owner, vmFactory).get(CameraAppletViewModel::class.java)
+            setViewModel(ViewModelProvider(owner, vmFactory).get(CameraAppletViewModel::class.java))
             this.type = type
         }
     }

@@ -41,7 +41,7 @@ class HouseSitterAppletFactory(
         // instance.
         val viewModel = ViewModelProvider(owner, vmFactory)[HouseSitterViewModel::class.java]
         applet.setViewModel(viewModel)
-        applet.setType(type)
+        applet.type = type
         return applet
     }
 }

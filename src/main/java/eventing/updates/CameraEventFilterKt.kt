@@ -23,4 +23,5 @@ private fun ServiceGatewayEvent.isRecordingsProperty() = this.getContentAsString
 /**
  * This returns the raw string content. Callers must interpret the value themselves.
  */
+@JvmName("cameraRecordingStateOf")
 private fun ServiceGatewayEvent.getCameraRecordingState() = this.getContentAsString("isCameraRecording")

@@ -23,11 +23,11 @@ class CommandFallbackResolver {
      * Pause has no inverse of its own, so it falls back to start.
      */
     fun resolveAlternative(command: Command, item: Item): Command? = when {
-        command.isOn() -> autoTurnOffCommand(item)
-        command.isOff() -> autoTurnOnCommand(item)
-        command.isStart() -> autoStopCommand(item)
-        command.isStop() -> autoStartCommand(item)
-        command.isPause() -> autoStartCommand(item)
+        command.isOn() -> item.autoTurnOffCommand()
+        command.isOff() -> item.autoTurnOnCommand()
+        command.isStart() -> item.autoStopCommand()
+        command.isStop() -> item.autoStartCommand()
+        command.isPause() -> item.autoStartCommand()
         else -> null
     }
 }

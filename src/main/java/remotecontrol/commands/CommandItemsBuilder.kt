@@ -33,32 +33,32 @@ class CommandItemsBuilder(
     fun buildCommandItems(item: Item): List<CommandModel> {
         val items = mutableListOf<CommandModel>()
 
-        autoStartCommand(item)?.let { command ->
+        item.autoStartCommand()?.let { command ->
             items.add(
                 CommandModel(t("remote_control_CanBeStarted"), command)
             )
         }
-        autoStopCommand(item)?.let { command ->
+        item.autoStopCommand()?.let { command ->
             items.add(
                 CommandModel(t("remote_control_CanBeStopped"), command)
             )
         }
-        autoPauseCommand(item)?.let { command ->
+        item.autoPauseCommand()?.let { command ->
             items.add(
                 CommandModel(t("remote_control_CanBePaused"), command)
             )
         }
-        autoTurnOnCommand(item)?.let { command ->
+        item.autoTurnOnCommand()?.let { command ->
             items.add(
                 CommandModel(t("remote_control_CanBeSwitchedOn"), command)
             )
         }
-        autoTurnOffCommand(item)?.let { command ->
+        item.autoTurnOffCommand()?.let { command ->
             items.add(
                 CommandModel(t("remote_control_CanBeSwitchedOff"), command)
             )
         }
-        autoSwitchToStandbyCommand(item)?.let { command ->
+        item.autoSwitchToStandbyCommand()?.let { command ->
             items.add(
                 CommandModel(t("remote_control_CanBeSwitchedToStandby"), command)
             )

@@ -92,18 +92,18 @@ internal class AlarmListAdapter internal constructor(mappings: Set<DeviceKind>) 
     private fun setItemSelected(isSelected: Boolean, position: Int) {
         // The position comes from bind time, so it points at the wrong row once the list changes
         // without a rebind.
-        itemsList[position].setSelected(isSelected)
+        itemsList[position].isSelected = isSelected
         notifyDataSetChanged()
     }
 
     private fun selectItemsUnderHeader(shouldSelect: Boolean, headerId: String?) {
         for (item in itemsList) {
             if (item.listItem?.groupId == headerId) {
-                item.setSelected(shouldSelect)
+                item.isSelected = shouldSelect
             } else if (item.header?.groupId == headerId) {
                 // The header is selected only when it was unselected and selection is requested,
                 // so it toggles off when clicked again.
-                item.setSelected(!item.isSelected && shouldSelect)
+                item.isSelected = !item.isSelected && shouldSelect
             }
         }
     }
