@@ -8,7 +8,6 @@ import app.schedule2.ScheduleTime;
 import app.schedule2.TimeReference;
 import automation.rules.ConditionGroup;
 import automation.rules.ConditionNode;
-import automation.rules.ConditionRule;
 import automation.rules.DeviceItem;
 import automation.rules.Operator;
 import automation.rules.StateValue;
@@ -36,7 +35,7 @@ public class RuleEditor {
 
     private HomeStrings dayProvider;
 
-    private boolean hasHomeState(ConditionRule rule) {
+    private boolean hasHomeState(automation.rules.AutomationRule2 rule) {
         return rule.getState() != null;
     }
 
@@ -47,7 +46,7 @@ public class RuleEditor {
     private void removeHomeState(ConditionGroup group) {
         ConditionNode ruleNode = findHomeStateRule(group);
         if (ruleNode != null) {
-            ConditionRule rule = ruleNode.getRule();
+            automation.rules.AutomationRule2 rule = ruleNode.getRule();
             rule.setState(null);
             rule.getTags().remove("home_state_id");
             if (!isActive(rule)) {
@@ -59,7 +58,7 @@ public class RuleEditor {
     private void removeStateCondition(Schedule item, ConditionGroup group) {
         ConditionNode ruleNode = findStateRule(item.getName(), group);
         if (ruleNode != null) {
-            ConditionRule rule = ruleNode.getRule();
+            automation.rules.AutomationRule2 rule = ruleNode.getRule();
             rule.getActions().remove(item);
             rule.getTags().remove(item.getName());
             if (!isActive(rule)) {
@@ -84,7 +83,7 @@ public class RuleEditor {
     private void removeAction(DeviceItem item, ConditionGroup group) {
         ConditionNode ruleNode = findActionRule(item.getUuid(), group);
         if (ruleNode != null) {
-            ConditionRule rule = ruleNode.getRule();
+            automation.rules.AutomationRule2 rule = ruleNode.getRule();
             String uuid = item.getUuid();
             removeActionByName(rule.getDevices(), uuid);
             rule.getTags().remove(uuid);
@@ -106,12 +105,12 @@ public class RuleEditor {
         }
     }
 
-    private boolean hasStates(ConditionRule rule) {
+    private boolean hasStates(automation.rules.AutomationRule2 rule) {
         List<Schedule> conditions = rule.getActions();
         return conditions != null && !conditions.isEmpty();
     }
 
-    private boolean hasActions(ConditionRule rule) {
+    private boolean hasActions(automation.rules.AutomationRule2 rule) {
         List<DeviceItem> actions = rule.getDevices();
         return actions != null && !actions.isEmpty();
     }
@@ -121,7 +120,7 @@ public class RuleEditor {
         node.setName(UUID.randomUUID().toString());
         node.setOperator(Operator.OR);
 
-        ConditionRule rule = new ConditionRule();
+        automation.rules.AutomationRule2 rule = new automation.rules.AutomationRule2();
         rule.setName(node.getName());
         rule.setState(newState);
         rule.addTag("home_state_id");
@@ -135,7 +134,7 @@ public class RuleEditor {
         node.setName(UUID.randomUUID().toString());
         node.setOperator(Operator.OR);
 
-        ConditionRule rule = new ConditionRule();
+        automation.rules.AutomationRule2 rule = new automation.rules.AutomationRule2();
         rule.setName(node.getName());
         rule.addAction(newItem);
         rule.addTag(newItem.getName());
@@ -149,7 +148,7 @@ public class RuleEditor {
         node.setName(UUID.randomUUID().toString());
         node.setOperator(Operator.OR);
 
-        ConditionRule rule = new ConditionRule();
+        automation.rules.AutomationRule2 rule = new automation.rules.AutomationRule2();
         rule.setName(node.getName());
         rule.addDevice(newItem);
         rule.addTag(newItem.getUuid());
@@ -219,7 +218,7 @@ public class RuleEditor {
         return result;
     }
 
-    public boolean isActive(ConditionRule rule) {
+    public boolean isActive(automation.rules.AutomationRule2 rule) {
         return hasStates(rule) || hasHomeState(rule) || hasActions(rule);
     }
 
@@ -238,7 +237,7 @@ public class RuleEditor {
         if (len > 1) {
             return result;
         }
-        ConditionRule top = selection.get(0).getRule();
+        automation.rules.AutomationRule2 top = selection.get(0).getRule();
         int count = countConditions(top.getState(), top.getActions(), top.getDevices());
         return count == 1;
     }
@@ -250,7 +249,7 @@ public class RuleEditor {
         rules = getRuleSet(automation);
         ruleNode = findHomeStateRule(rules);
         if (ruleNode != null) {
-            ConditionRule rule = ruleNode.getRule();
+            automation.rules.AutomationRule2 rule = ruleNode.getRule();
             rule.setState(newState);
             rule.addTag("home_state_id");
         } else {
@@ -314,7 +313,7 @@ public class RuleEditor {
         ScheduleTime end = new ScheduleTime(TimeReference.TIME, inOneHour, 3 * 60);
 
         List<String> weekdays = new ArrayList<>();
-        String[] daysOfWeek = this.dayProvider.getWeekdays();
+        String[] daysOfWeek = this.dayProvider.getWeekdayNames();
         Collections.addAll(weekdays, daysOfWeek);
 
         return new Schedule("time_state_" + UUID.randomUUID(), "time_state_frame", start, end, weekdays);

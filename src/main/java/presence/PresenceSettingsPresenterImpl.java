@@ -240,7 +240,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
 	}
 
     private void loadRemoteControls() {
-        selectedUuids = houseSitterManager.getSelectedDeviceUuids();
+        selectedUuids = houseSitterManager.getSelectedIds();
         // The copy keeps the set as it was loaded, so syncSelectedDevices can diff the new
         // selection against it.
         originalUuids = new HashSet<>(selectedUuids);
@@ -266,8 +266,8 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
      * The new selection is stored first, then synced against the snapshot taken at load.
      */
     private void saveRemoteControls() {
-        houseSitterManager.setSelectedDeviceUuids(selectedUuids);
-        houseSitterManager.syncSelectedDevices(selectedUuids, originalUuids);
+        houseSitterManager.setSelectedIds(selectedUuids);
+        houseSitterManager.updateSelectedIds(selectedUuids, originalUuids);
     }
 
     private void reloadAll() {

@@ -226,7 +226,7 @@ public class HouseSitterPresenter extends RxPresenter<ControlView> implements Ho
                 ));
         // Properties are loaded only after bus registration, so the resulting success event is
         // received by this presenter.
-        residentRepository.loadProperties();
+        residentRepository.loadConfiguration();
     }
 
     @Override
@@ -300,7 +300,6 @@ public class HouseSitterPresenter extends RxPresenter<ControlView> implements Ho
         // The local flag is set before the update is sent. If the update fails, the error handler
         // redraws from this local value.
         residentRepository.setActive(setActive);
-        residentRepository.updateActiveState(setActive);
 
         view().showEnabled(setActive);
         view().showVolume(setActive, sitterIds.size(), homePresence.isAway());

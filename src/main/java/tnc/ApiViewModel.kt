@@ -32,9 +32,9 @@ class ApiViewModel() : ViewModel() {
                     callback.onSuccess()
                 },
                 { throwable ->
-                    AppContainer.events.track(
+                    AppContainer.voiceEventListener().onError(
                         VoiceError.ApiError(
-                            "${AppContainer.config.baseUrl}/user/api/v1/tnc/agreement",
+                            "${AppContainer.environment().baseUrl()}/user/api/v1/tnc/agreement",
                             throwable.localizedMessage ?: "Error deleting user profile"
                         )
                     )

@@ -12,7 +12,7 @@ import java.util.Locale;
  * Wraps a Context so callers get localized text without holding Android resources themselves;
  * every lookup reads the current configuration, so results follow locale changes.
  */
-public class StringResources implements ImageLoader {
+public class StringResources implements ImageLoader, HomeStrings {
     private Context context;
 
     public StringResources(Context context) {
@@ -219,6 +219,46 @@ public class StringResources implements ImageLoader {
     @Override
     public String getSystemName() {
         return context.getString(ResourceIds2.system_name);
+    }
+
+    @Override
+    public String getSystemRoomName() {
+        return getSystemName();
+    }
+
+    @Override
+    public String getHomeStateTitle() {
+        return context.getString(ResourceIds2.home_state_title);
+    }
+
+    @Override
+    public String getAtHomeText() {
+        return context.getString(ResourceIds2.at_home_title);
+    }
+
+    @Override
+    public String getAtHomeSecondaryText() {
+        return context.getString(ResourceIds2.at_home_secondary_text);
+    }
+
+    @Override
+    public String getAtHomeTertiaryText() {
+        return context.getString(ResourceIds2.at_home_tertiary_text);
+    }
+
+    @Override
+    public String getAwayText() {
+        return context.getString(ResourceIds2.away_title);
+    }
+
+    @Override
+    public String getAwaySecondaryText() {
+        return context.getString(ResourceIds2.away_secondary_text);
+    }
+
+    @Override
+    public String getAwayTertiaryText() {
+        return context.getString(ResourceIds2.away_tertiary_text);
     }
 
     /**

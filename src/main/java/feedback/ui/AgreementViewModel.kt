@@ -98,8 +98,8 @@ class AgreementViewModel : ViewModel() {
                 {
                     // A failed save is reported with the agreement endpoint URL and the error
                     // message, or a fixed text when there is no message.
-                    AppContainer.AnalyticsTracker.apply {
-                        tracker().trackError(
+                    AppContainer.apply {
+                        voiceEventListener().onError(
                             VoiceError.ApiError(environment().baseUrl() + "/user/api/v1/tnc/agreement", it.localizedMessage ?: "Error in saving TnC")
                         )
                     }

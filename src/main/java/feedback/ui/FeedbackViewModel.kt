@@ -88,7 +88,7 @@ internal class FeedbackViewModel(val context: Context) : ViewModel() {
                     }, { error ->
 
                         // report the failed vote request
-                        AppContainer.eventListener().onError(
+                        AppContainer.voiceEventListener().onError(
                             VoiceError.ApiError(String.format(AppContainer.environment().baseUrl() + "/cvi/user/api/v1/history/%s/vote", entry.id), error.localizedMessage ?: "Error trigger retrieve TnC")
                         )
 

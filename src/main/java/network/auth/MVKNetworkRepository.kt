@@ -83,7 +83,7 @@ object MVKNetworkRepository {
      */
     private fun onExchangeError(it: Throwable): PlatformAuthCodeExchangeResponse {
         val exception: VoiceError = VoiceError.CancelledError
-        AppContainer.voiceTracker().trackError(exception)
+        AppContainer.voiceEventListener().onError(exception)
 
         // A throwable with no message gives the text "null" here.
         val errorMessage: String = it.message.toString()

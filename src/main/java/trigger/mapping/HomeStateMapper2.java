@@ -22,20 +22,20 @@ public class HomeStateMapper2 {
         ScaleConfig stateItem;
 
         // Any type other than "home_state_at_home", including null, is shown as away.
-        if ("home_state_at_home".equals(stateValue.getType())) {
+        if ("home_state_at_home".equals(stateValue.getValue())) {
             stateItem = new ScaleConfig(DrawableIds.iconAtHome,
                     strings.getAtHomeText(),
                     "home_state_at_home",
-                    stateValue.isActive());
+                    stateValue.isEnabled());
         } else {
             stateItem = new ScaleConfig(DrawableIds.iconAway,
-                    strings.getAwayText(), "home_state_away", stateValue.isActive());
+                    strings.getAwayText(), "home_state_away", stateValue.isEnabled());
         }
 
         stateItem.setLabel("home_state_id");
         target.setState(stateItem);
         // The item and its state share the active flag of the state value.
-        target.setActive(stateValue.isActive());
+        target.setActive(stateValue.isEnabled());
 
         return target;
     }
@@ -65,19 +65,19 @@ public class HomeStateMapper2 {
         }
         ScaleConfig stateItem;
 
-        if ("home_state_at_home".equals(stateValue.getType())) {
+        if ("home_state_at_home".equals(stateValue.getValue())) {
             stateItem = new ScaleConfig(DrawableIds.iconAtHome,
                     enabledText,
                     "home_state_at_home",
-                    stateValue.isActive());
+                    stateValue.isEnabled());
         } else {
             stateItem = new ScaleConfig(DrawableIds.iconAway,
-                    disabledText, "home_state_away", stateValue.isActive());
+                    disabledText, "home_state_away", stateValue.isEnabled());
         }
 
         stateItem.setLabel("home_state_id");
         target.setState(stateItem);
-        target.setActive(stateValue.isActive());
+        target.setActive(stateValue.isEnabled());
         return target;
     }
 }

@@ -1,15 +1,15 @@
 package trigger.mapping;
 
-import automation.rules.TriggerDevice;
+import automation.rules.DeviceItem;
 
 import java.util.Comparator;
 
 /**
  * Orders trigger devices by room name, then display name, both case-insensitively.
  */
-public class TriggerComparator implements Comparator<TriggerDevice> {
+public class TriggerComparator implements Comparator<DeviceItem> {
     @Override
-    public int compare(TriggerDevice x, TriggerDevice y) {
+    public int compare(DeviceItem x, DeviceItem y) {
         // A null room or display name throws NullPointerException.
         int value = x.getRoomName().compareToIgnoreCase(y.getRoomName());
 

@@ -9,7 +9,6 @@ import automation.rules.ConditionGroup;
 import automation.rules.ConditionNode;
 import automation.rules.Operator;
 import automation.rules.StateValue;
-import automation.rules.TriggerDevice;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,14 +81,14 @@ public class TriggerItemMapper {
      * The device list is not filtered, so every trigger device yields one item.
      */
     private List<DeviceItem> createTriggerItems(AutomationRule2 rule, Operator index, Operator operator) {
-        List<TriggerDevice> items = rule.getDevices();
+        List<automation.rules.DeviceItem> items = rule.getDevices();
         String tag = rule.getName();
         List<String> mapping = rule.getTags();
         List<DeviceItem> result = new ArrayList<>();
 
 
         for (int position = 0; position < items.size(); position++) {
-            TriggerDevice deviceItem = items.get(position);
+            automation.rules.DeviceItem deviceItem = items.get(position);
             DeviceItem item;
 
             item = triggerMapper.buildItemAtPosition(index, operator, deviceItem);
@@ -127,7 +126,7 @@ public class TriggerItemMapper {
 
         if (rule != null) {
 
-            List<TriggerDevice> devices = rule.getDevices();
+            List<automation.rules.DeviceItem> devices = rule.getDevices();
             if (devices != null && !devices.isEmpty()) {
                 items.addAll(createTriggerItems(rule, operator, target));
             }

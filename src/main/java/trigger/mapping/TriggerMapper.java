@@ -4,7 +4,6 @@ import analytics.RuleEditor;
 import app.chart.scale.ScaleConfig;
 import app.items.DeviceItem;
 import automation.rules.Operator;
-import automation.rules.TriggerDevice;
 import de.meldalio.networking.beans.VehicleDevice;
 import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthome.android.data.automations.triggers.GeofenceState;
@@ -32,7 +31,7 @@ public class TriggerMapper {
         strings = stringList;
     }
 
-    private DeviceItem buildItem(TriggerDevice itemDevice, int position) {
+    private DeviceItem buildItem(automation.rules.DeviceItem itemDevice, int position) {
         ScaleConfig stateItem;
         State state = itemDevice.getState();
         DeviceModel device = itemDevice.getDevice();
@@ -73,21 +72,21 @@ public class TriggerMapper {
         return target;
     }
 
-    private ScaleConfig createRangeItem(TriggerDevice itemDevice, int position, RangeState x_rangeState) {
+    private ScaleConfig createRangeItem(automation.rules.DeviceItem itemDevice, int position, RangeState x_rangeState) {
         return rangeMapper.buildItem(x_rangeState, itemDevice.getDevice(), position);
     }
 
-    public DeviceItem createTriggerItem(TriggerDevice itemDevice) {
+    public DeviceItem createTriggerItem(automation.rules.DeviceItem itemDevice) {
         return buildItem(itemDevice, 0);
     }
 
-    DeviceItem buildItemAtPosition(Operator target, Operator source, TriggerDevice deviceItem) {
+    DeviceItem buildItemAtPosition(Operator target, Operator source, automation.rules.DeviceItem deviceItem) {
         // Operators are passed as (source, target), the same order as combineOperators in
         // TriggerItemMapper.
         return buildItem(deviceItem, strings.combineOperators(source, target));
     }
 
-    private ScaleConfig createStateItem(TriggerDevice itemDevice, int position, State target) {
+    private ScaleConfig createStateItem(automation.rules.DeviceItem itemDevice, int position, State target) {
         return stateMapper.createItem(target, itemDevice.getUuid(), itemDevice.getType().getText(), position);
     }
 }

@@ -95,16 +95,16 @@ object ConversationService: KoinComponent {
                 // Both branches report the same error. Removing one entry and removing many
                 // produce identical analytics.
                 if (ids.size == 1) {
-                    AppContainer.AnalyticsTracker.voiceEventListener().onError(
+                    AppContainer.voiceEventListener().onError(
                         VoiceError.ApiError(
-                            url = AppContainer.AnalyticsTracker.config().baseUrl() + "/cvi/user/api/v1/history/bulkDelete",
+                            url = AppContainer.environment().baseUrl() + "/cvi/user/api/v1/history/bulkDelete",
                             message = VoiceErrorDescriptions.toAnalyticsDescription(it)
                         )
                     )
                 } else {
-                    AppContainer.AnalyticsTracker.voiceEventListener().onError(
+                    AppContainer.voiceEventListener().onError(
                         VoiceError.ApiError(
-                            url = AppContainer.AnalyticsTracker.config().baseUrl() + "/cvi/user/api/v1/history/bulkDelete",
+                            url = AppContainer.environment().baseUrl() + "/cvi/user/api/v1/history/bulkDelete",
                             message = VoiceErrorDescriptions.toAnalyticsDescription(it)
                         )
                     )
@@ -151,9 +151,9 @@ object ConversationService: KoinComponent {
             .doOnError {
                 // If the throwable has no message, a fixed text is sent instead, unlike the other
                 // endpoints, which use VoiceErrorDescriptions.
-                AppContainer.AnalyticsTracker.voiceEventListener().onError(
+                AppContainer.voiceEventListener().onError(
                     VoiceError.ApiError(
-                        url = AppContainer.AnalyticsTracker.config().baseUrl() + "/cvi/voice/api/v1/tts",
+                        url = AppContainer.environment().baseUrl() + "/cvi/voice/api/v1/tts",
                         message = it.message ?: "Error trigger to replay vocalization of answer"
                     )
                 )
@@ -190,9 +190,9 @@ object ConversationService: KoinComponent {
             }
             .onErrorReturn { ActionCard() }
             .doOnError {
-                AppContainer.AnalyticsTracker.voiceEventListener().onError(
+                AppContainer.voiceEventListener().onError(
                     VoiceError.ApiError(
-                        url = AppContainer.AnalyticsTracker.config().baseUrl() + "/cvi/user/api/v1/card",
+                        url = AppContainer.environment().baseUrl() + "/cvi/user/api/v1/card",
                         message = VoiceErrorDescriptions.toAnalyticsDescription(it)
                     )
                 )
@@ -207,7 +207,7 @@ object ConversationService: KoinComponent {
         // The serial number is put into the path with String.format, and no encoding is applied.
         return devicesApi.getDeviceMetadata(
             url = String.format(
-                AppContainer.AnalyticsTracker.config().baseUrl() + "/svhb/devicegateway/api/configuration/v4/device/%s/info",
+                AppContainer.environment().baseUrl() + "/svhb/devicegateway/api/configuration/v4/device/%s/info",
                 serialNumber
             )
         ).map { it }
@@ -260,9 +260,9 @@ object ConversationService: KoinComponent {
                 }
                 conversationEntriesResponse
             }.doOnError {
-                AppContainer.AnalyticsTracker.voiceEventListener().onError(
+                AppContainer.voiceEventListener().onError(
                     VoiceError.ApiError(
-                        url = AppContainer.AnalyticsTracker.config().baseUrl() + "/history/app/api/v2/conversations",
+                        url = AppContainer.environment().baseUrl() + "/history/app/api/v2/conversations",
                         message = VoiceErrorDescriptions.toAnalyticsDescription(it)
                     )
                 )
@@ -280,7 +280,7 @@ object ConversationService: KoinComponent {
 
     fun getSkillsCatalog(acceptLanguage: String?): Single<SkillsCatalogDTO> {
         return skillsCatalogApi.getSkillsCatalog(
-            acceptLanguage = acceptLanguage ?: AppContainer.AnalyticsTracker.config().defaultLanguage()
+            acceptLanguage = acceptLanguage ?: AppContainer.environment().defaultLanguage()
         )
     }
 
@@ -309,9 +309,9 @@ object ConversationService: KoinComponent {
             textInvokeResultDTO
         }.doOnSubscribe { }
             .doOnError {
-                AppContainer.AnalyticsTracker.voiceEventListener().onError(
+                AppContainer.voiceEventListener().onError(
                     VoiceError.ApiError(
-                        url = AppContainer.AnalyticsTracker.config().baseUrl() + "/cvi/dm/api/v1/invoke/text/json",
+                        url = AppContainer.environment().baseUrl() + "/cvi/dm/api/v1/invoke/text/json",
                         message = VoiceErrorDescriptions.toAnalyticsDescription(it)
                     )
                 )
@@ -344,9 +344,9 @@ object ConversationService: KoinComponent {
             .doOnError {
                 // Same fallback message as streamTextToSpeech. Both report under the same tts
                 // path.
-                AppContainer.AnalyticsTracker.voiceEventListener().onError(
+                AppContainer.voiceEventListener().onError(
                     VoiceError.ApiError(
-                        url = AppContainer.AnalyticsTracker.config().baseUrl() + "/cvi/voice/api/v1/tts",
+                        url = AppContainer.environment().baseUrl() + "/cvi/voice/api/v1/tts",
                         message = it.message ?: "Error trigger to replay vocalization of answer"
                     )
                 )
@@ -410,7 +410,7 @@ object ConversationService: KoinComponent {
     fun sendFeedback(id: String, feedbackRequestDTO: FeedbackRequestDTO): Single<HistoryEntryDTO> {
         return feedbackApi.provideFeedback(
             url = String.format(
-                AppContainer.AnalyticsTracker.config().baseUrl() + "/cvi/user/api/v1/history/%s/vote",
+                AppContainer.environment().baseUrl() + "/cvi/user/api/v1/history/%s/vote",
                 id
             ),
             feedbackRequestDTO = feedbackRequestDTO
@@ -430,7 +430,7 @@ object ConversationService: KoinComponent {
      */
     fun initAudioRepository(lifecycle: Lifecycle, lifecycleRegistry: LifecycleRegistry) {
         mvkAudioRepository = MvkAudioRepository.create(
-            AppContainer.AnalyticsTracker.config().baseUrl(),
+            AppContainer.environment().baseUrl(),
             lifecycle,
             lifecycleRegistry
         )

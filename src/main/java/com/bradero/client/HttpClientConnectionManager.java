@@ -90,10 +90,9 @@ public class HttpClientConnectionManager {
     private Builder addTracing(Builder builder) {
         return builder
                 .dispatcher(new Dispatcher(httpTracing
-                        .l
-                        ()
-                        .a()
-                        .c(new Dispatcher().executorService())))
+                        .tracing()
+                        .currentTraceContext()
+                        .executorService(new Dispatcher().executorService())))
                 .addNetworkInterceptor(TracingInterceptor.create(httpTracing));
     }
 

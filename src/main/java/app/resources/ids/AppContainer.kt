@@ -1,0 +1,44 @@
+package app.resources.ids
+
+import android.content.Context
+import app.state2.NoOpVoiceEventListener
+import app.state2.VoiceEventListener
+import auth.session.TokenProvider
+import events.EventBus
+
+/**
+ * What the voice assistant's sessions, repositories and network calls share: the context, the
+ * token source, the listener that hears the voice flow's events and errors, and the back-end's
+ * address. The host app sets them when it starts the voice assistant.
+ */
+object AppContainer {
+    /** The application context; null until the host sets it. */
+    @JvmStatic
+    var context: Context? = null
+
+    /** The token source of the signed-in user; the host sets it before any voice request. */
+    @JvmStatic
+    lateinit var tokenProvider: TokenProvider
+
+    /** Hears the voice flow's events and errors; by default nobody listens. */
+    @JvmStatic
+    var listener: VoiceEventListener = NoOpVoiceEventListener()
+
+    /** The back-end's address: the system property mvk.baseUrl unless the host sets another. */
+    @JvmStatic
+    var environment: Environment = Environment(System.getProperty("mvk.baseUrl", ""), "de-DE")
+
+    fun tokenStore(): TokenProvider = tokenProvider
+
+    fun eventBus(): EventBus = EventBus
+
+    fun voiceEventListener(): VoiceEventListener = listener
+
+    fun environment(): Environment = environment
+
+    class Environment(private val baseUrl: String, private val defaultLanguage: String) {
+        fun baseUrl(): String = baseUrl
+
+        fun defaultLanguage(): String = defaultLanguage
+    }
+}
