@@ -28,9 +28,9 @@ internal fun reorder(originalOption: String): String {
  */
 fun ScaleConfig.withFields(
     iconId: Int = this.decimals,
-    text: String = this.text,
-    option: String = this.option,
-    isSelected: Boolean = this.enabled
+    text: String = this.type,
+    option: String = this.key,
+    isSelected: Boolean = this.isEnabled
 ): ScaleConfig {
     return ScaleConfig(iconId, text, option, isSelected)
 }
@@ -42,7 +42,7 @@ internal fun <T> ChoiceItem<T>.copyWith(
     iconId: Int = this.iconId,
     text: String = this.text,
     option: T = this.option,
-    isSelected: Boolean = this.selected
+    isSelected: Boolean = this.isSelected
 ): ChoiceItem<T> {
     return ChoiceItem(iconId, text, option, isSelected)
 }

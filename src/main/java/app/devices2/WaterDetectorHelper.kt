@@ -21,7 +21,7 @@ import java.util.Locale
 class WaterDetectorHelper(context: Context, monitorManager: Lazy<MonitorManager>, deviceMapper: DeviceItemFactory, preferencesProvider: PreferencesProvider) :
     ChipSupport(deviceMapper, monitorManager, context, preferencesProvider) {
 
-    // Updated by getSummary; selects the chip lists that include the humid chip
+    // Updated by summaryText; selects the chip lists that include the humid chip
     private var humidDetected: Boolean = false
 
     private fun countDry(devices: List<LiveData<DeviceModel>>): Int {
@@ -55,7 +55,7 @@ class WaterDetectorHelper(context: Context, monitorManager: Lazy<MonitorManager>
      * The order offline, dry, humid, wet is the sort position of each label. A label not in this
      * list returns -1.
      */
-    override fun stateIndex(state: String): Int {
+    override fun getStateLabel(state: String): Int {
         val states = listOf(context.getString(ResourceIds2.chipOffline), context.getString(ResourceIds2.chipDry), context.getString(ResourceIds2.chipHumid), context.getString(ResourceIds2.chipWet))
         return states.indexOf(state)
     }
@@ -63,35 +63,35 @@ class WaterDetectorHelper(context: Context, monitorManager: Lazy<MonitorManager>
     override val deviceType: MonitorType
         get() = MonitorType.WATER_DETECTOR
 
-    override fun getDeviceInfo(): ChipInfo {
+    override val itemType: ChipInfo get() {
         return ChipInfo(MonitorType.WATER_DETECTOR, context.getString(ResourceIds2.waterDetectorTitle), context.getString(ResourceIds2.waterDetectorDescription), DrawableIds.waterDetectorIcon)
     }
 
     /**
      * The keys "stateWet", "stateDamp" and "stateWetOrDamp" must match the strings compared in
-     * getSummary and getStateText. Any unknown key falls back to the combined wet/damp wording.
+     * summaryText and stateText. Any unknown key falls back to the combined wet/damp wording.
      */
-    override fun getStates(): List<ScaleConfig> {
+    override val capabilities: List<ScaleConfig> get() {
         val result = ArrayList<ScaleConfig>()
-        result.add(ScaleConfig(getStateText("stateWet"), "stateWet"))
-        result.add(ScaleConfig(getStateText("stateDamp"), "stateDamp"))
-        result.add(ScaleConfig(getStateText("stateWetOrDamp"), "stateWetOrDamp"))
+        result.add(ScaleConfig(stateText("stateWet"), "stateWet"))
+        result.add(ScaleConfig(stateText("stateDamp"), "stateDamp"))
+        result.add(ScaleConfig(stateText("stateWetOrDamp"), "stateWetOrDamp"))
         return result
     }
 
-    override fun getTitle(): String {
+    override fun noAttributeSelectedText(): String {
         return context.getString(ResourceIds2.waterDetectorTitle)
     }
 
-    override fun getDefaultState(): String {
+    override fun selectStateText(): String {
         return "stateWetOrDamp"
     }
 
-    override fun getHeader(): String {
+    override fun noAttributesAvailableText(): String {
         return context.getString(ResourceIds2.waterDetectorTitle)
     }
 
-    override fun getDeviceStateLabel(device: DeviceModel): String {
+    override fun describeDevice(device: DeviceModel): String {
         // The cast throws if a non-water-detector device is passed in, even when it is offline.
         return (device as WaterDetectorState).run {
             when {
@@ -106,24 +106,24 @@ class WaterDetectorHelper(context: Context, monitorManager: Lazy<MonitorManager>
         }
     }
 
-    override fun getDeviceTypes(): List<DeviceType> {
+    override fun deviceTypes(): List<DeviceType> {
         return listOf(DeviceType.WATER_DETECTOR)
     }
 
-    override fun getChips(): List<String> {
+    override fun allStates(): List<String> {
         return if (humidDetected) chipsWithHumid else chipsWithoutHumid
     }
 
-    override fun getDetailChips(): List<String> {
+    override val stateNames: List<String> get() {
         return if (humidDetected) detailChipsWithHumid else detailChipsWithoutHumid
     }
 
     /**
-     * Updates humidDetected as a side effect, so getChips and getDetailChips only reflect humid
+     * Updates humidDetected as a side effect, so allStates and stateNames only reflect humid
      * devices after this has run for the current device list. An empty list returns early and
      * leaves the previous flag unchanged.
      */
-    override fun getSummary(devices: List<LiveData<DeviceModel>>, state: String): String {
+    override fun summaryText(devices: List<LiveData<DeviceModel>>, state: String): String {
         var wetText = context.getString(ResourceIds2.stateWetText)
         val dampText = context.getString(ResourceIds2.stateDampText)
 
@@ -164,7 +164,7 @@ class WaterDetectorHelper(context: Context, monitorManager: Lazy<MonitorManager>
     private val detailChipsWithoutHumid = listOf(context.getString(ResourceIds2.chipAll), context.getString(ResourceIds2.chipDry), context.getString(ResourceIds2.detailChipWet), context.getString(ResourceIds2.chipOffline))
 
 
-    override fun getChipCountText(currentChip: String, devices: List<LiveData<DeviceModel>>): String {
+    override fun chipText(currentChip: String, devices: List<LiveData<DeviceModel>>): String {
         return when {
             currentChip == context.getString(ResourceIds2.chipDry) -> {
                 val count = countDry(devices)
@@ -179,34 +179,34 @@ class WaterDetectorHelper(context: Context, monitorManager: Lazy<MonitorManager>
                 context.resources.getQuantityString(PluralIds.wetDevicesCount, count, count)
             }
             currentChip == context.getString(ResourceIds2.chipOffline) -> {
-                val count = countAll(devices)
+                val count = countVisibleDevices(devices)
                 context.resources.getQuantityString(PluralIds.offlineDevicesCount, count, count)
             }
             else -> context.resources.getQuantityString(PluralIds.devicesCount, devices.size, devices.size)
         }
     }
 
-    override fun getStateText(state: String): String {
+    override fun stateText(state: String): String {
         val wetText = context.getString(ResourceIds2.stateWetText)
         val dampText = context.getString(ResourceIds2.stateDampText)
         val dryText = context.getString(ResourceIds2.stateDryText)
         var descriptor: String
 
         when (state) {
-            "stateWet" -> descriptor = wetText.capitalize(Locale.ROOT)
-            "stateDamp" -> descriptor = dampText.capitalize(Locale.ROOT)
-            "stateDry" -> descriptor = dryText.capitalize(Locale.ROOT)
+            "stateWet" -> descriptor = wetText.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString() }
+            "stateDamp" -> descriptor = dampText.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString() }
+            "stateDry" -> descriptor = dryText.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString() }
             else -> {
                 // The damp part is capitalized before joining, and the whole text again
                 // afterwards, so both words start upper-case.
-                val text = "$wetText/${dampText.capitalize(Locale.ROOT)}"
-                descriptor = text.capitalize(Locale.ROOT)
+                val text = "$wetText/${dampText.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString() }}"
+                descriptor = text.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString() }
             }
         }
         return descriptor
     }
 
-    override fun supportsHistory(): Boolean {
+    override val isMultiSelectEnabled: Boolean get() {
         return false
     }
 }

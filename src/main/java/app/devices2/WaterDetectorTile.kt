@@ -19,9 +19,9 @@ class WaterDetectorTile(
     override fun refresh() {
         // The summary is computed first because getSummary also refreshes the humid flag that
         // selects the chip lists.
-        tileModel.summary.j(waterDetectorHelper.getSummary(devices, state))
-        // The pair holds the full device count first, then the helper's countAll result.
-        val counts = Pair(devices.size, waterDetectorHelper.countAll(devices))
-        tileModel.counts.o(counts)
+        tileModel.subtitle.set(waterDetectorHelper.summaryText(devices, state))
+        // The pair holds the full device count first, then the helper's countVisibleDevices result.
+        val counts = Pair(devices.size, waterDetectorHelper.countVisibleDevices(devices))
+        tileModel.dimensions.value = counts
     }
 }

@@ -26,7 +26,7 @@ class WaterDetectorTileFactory(
         return WaterDetectorTile(id, name, state, iconId, index, devices, waterDetectorHelper, iconRepository)
     }
 
-    override fun getMonitorType(): String {
+    override val monitorType: String get() {
         // This key must match the MonitorType.WATER_DETECTOR name that the helper reports as its
         // deviceType.
         return "WATER_DETECTOR"

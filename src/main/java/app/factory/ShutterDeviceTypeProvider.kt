@@ -10,11 +10,11 @@ import app.monitoring.ChipInfo
 import app.monitoring.ChipSupport
 import app.resources.DrawableIds
 import app.resources.PluralIds
-import app.resources.ResourceIds
+import app.resources.ResourceIds2
 import shutter.ShutterDevice
 import dagger.Lazy
 import de.meldalio.networking.enums.DeviceType
-import de.meldalio.smarthome.android.data.remotecontrol.RemoteDevice
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
 
 /**
@@ -28,32 +28,32 @@ class ShutterDeviceTypeProvider(
     preferencesProvider: PreferencesProvider
 ) : ChipSupport(deviceMapper, monitorManager, context, preferencesProvider) {
 
-    override val title get() = context.getString(ResourceIds.shutterTitle)
-    override val displayName get() = context.getString(ResourceIds.shutterTitle)
-    override val groupType get() = MonitorType.SHUTTER
-    override val isTogglable get() = false
-    override val openStateLabel get() = context.getString(ResourceIds.shutterStateOpen)
+    override fun noAttributeSelectedText(): String = context.getString(ResourceIds2.shutterTitle)
+    override fun noAttributesAvailableText(): String = context.getString(ResourceIds2.shutterTitle)
+    override val deviceType get() = MonitorType.SHUTTER
+    override val isMultiSelectEnabled get() = false
+    override fun selectStateText(): String = context.getString(ResourceIds2.shutterStateOpen)
 
-    override fun getChipInfo(): ChipInfo =
+    override val itemType: ChipInfo get() =
         ChipInfo(
             MonitorType.SHUTTER,
-            context.getString(ResourceIds.shutterTitle),
-            context.getString(ResourceIds.shutterSubtitle),
+            context.getString(ResourceIds2.shutterTitle),
+            context.getString(ResourceIds2.shutterSubtitle),
             DrawableIds.iconShutter
         )
 
-    override fun getSummary(currentChip: String, devices: List<LiveData<RemoteDevice>>): String =
+    override fun chipText(currentChip: String, devices: List<LiveData<DeviceModel>>): String =
         buildCountLabel(currentChip, devices, ignoreOffline = false)
 
-    override fun getSummaryIgnoringOffline(devices: List<LiveData<RemoteDevice>>, state: String): String =
+    override fun summaryText(devices: List<LiveData<DeviceModel>>, state: String): String =
         buildCountLabel(state, devices, ignoreOffline = true)
 
     private fun buildCountLabel(
         currentChip: String,
-        devices: List<LiveData<RemoteDevice>>,
+        devices: List<LiveData<DeviceModel>>,
         ignoreOffline: Boolean
     ): String {
-        val allLabel = context.getString(ResourceIds.shutterChipAll)
+        val allLabel = context.getString(ResourceIds2.shutterChipAll)
         // The "all" chip counts every device, offline ones included, whatever ignoreOffline says.
         if (currentChip == allLabel) {
             return context.resources.getQuantityString(PluralIds.devicesCount, devices.size, devices.size)
@@ -67,10 +67,10 @@ class ShutterDeviceTypeProvider(
             devices.size
         }
 
-        val open = context.getString(ResourceIds.shutterStateOpen)
-        val partial = context.getString(ResourceIds.shutterStatePartiallyOpen)
-        val closed = context.getString(ResourceIds.shutterStateClosed)
-        val offline = context.getString(ResourceIds.deviceStateOffline)
+        val open = context.getString(ResourceIds2.shutterStateOpen)
+        val partial = context.getString(ResourceIds2.shutterStatePartiallyOpen)
+        val closed = context.getString(ResourceIds2.shutterStateClosed)
+        val offline = context.getString(ResourceIds2.deviceStateOffline)
 
         // Devices whose current state matches the selected chip
         val matching = devices.count { liveData ->
@@ -94,58 +94,58 @@ class ShutterDeviceTypeProvider(
             }
         }
 
-        return context.getString(ResourceIds.chipDeviceCount, matching, total, currentChip)
+        return context.getString(ResourceIds2.chipDeviceCount, matching, total, currentChip)
     }
 
-    override fun getDeviceStateLabel(device: RemoteDevice): String {
+    override fun describeDevice(device: DeviceModel): String {
         val shutterDevice = device as ShutterDevice
         return when {
             // Connection is checked first, so an offline shutter is labelled offline whatever its
             // last position.
-            !shutterDevice.isDeviceConnected() -> context.getString(ResourceIds.deviceStateOffline)
-            shutterDevice.getLevel() == 0 -> context.getString(ResourceIds.shutterStateClosed)
-            shutterDevice.getLevel() == 100 -> context.getString(ResourceIds.shutterStateOpen)
-            else -> context.getString(ResourceIds.shutterStatePartiallyOpen)
+            !shutterDevice.isDeviceConnected() -> context.getString(ResourceIds2.deviceStateOffline)
+            shutterDevice.getLevel() == 0 -> context.getString(ResourceIds2.shutterStateClosed)
+            shutterDevice.getLevel() == 100 -> context.getString(ResourceIds2.shutterStateOpen)
+            else -> context.getString(ResourceIds2.shutterStatePartiallyOpen)
         }
     }
 
     /**
      * Returns -1 for the "all" label or any unknown text; the list order defines the sort rank.
      */
-    override fun getStateIndex(state: String): Int =
+    override fun getStateLabel(state: String): Int =
         listOf(
-            context.getString(ResourceIds.deviceStateOffline),
-            context.getString(ResourceIds.shutterStateOpen),
-            context.getString(ResourceIds.shutterStatePartiallyOpen),
-            context.getString(ResourceIds.shutterStateClosed)
+            context.getString(ResourceIds2.deviceStateOffline),
+            context.getString(ResourceIds2.shutterStateOpen),
+            context.getString(ResourceIds2.shutterStatePartiallyOpen),
+            context.getString(ResourceIds2.shutterStateClosed)
         ).indexOf(state)
 
     /**
      * Only open and partially open are offered as scale options; closed and offline are left out.
      */
-    override fun getStateOptions(): List<ScaleConfig> {
+    override val capabilities: List<ScaleConfig> get() {
         val items = mutableListOf<ScaleConfig>()
-        val open = context.getString(ResourceIds.shutterStateOpen)
-        val partial = context.getString(ResourceIds.shutterStatePartiallyOpen)
-        items += ScaleConfig(toDisplayState(open), open)
-        items += ScaleConfig(toDisplayState(partial), partial)
+        val open = context.getString(ResourceIds2.shutterStateOpen)
+        val partial = context.getString(ResourceIds2.shutterStatePartiallyOpen)
+        items += ScaleConfig(stateText(open), open)
+        items += ScaleConfig(stateText(partial), partial)
         return items
     }
 
-    override fun toDisplayState(state: String): String = state
+    override fun stateText(state: String): String = state
 
-    override fun getAllStateLabels(): List<String> = listOf(
-        context.getString(ResourceIds.shutterChipAll),
-        context.getString(ResourceIds.shutterStateOpen),
-        context.getString(ResourceIds.shutterStatePartiallyOpen),
-        context.getString(ResourceIds.shutterStateClosed),
-        context.getString(ResourceIds.deviceStateOffline)
+    override fun allStates(): List<String> = listOf(
+        context.getString(ResourceIds2.shutterChipAll),
+        context.getString(ResourceIds2.shutterStateOpen),
+        context.getString(ResourceIds2.shutterStatePartiallyOpen),
+        context.getString(ResourceIds2.shutterStateClosed),
+        context.getString(ResourceIds2.deviceStateOffline)
     )
 
-    override fun getSupportedDeviceTypes(): List<DeviceType> =
+    override fun deviceTypes(): List<DeviceType> =
         listOf(DeviceType.SHUTTER_CONTROL, DeviceType.VENETIAN_BLIND)
 
-    private fun List<LiveData<RemoteDevice>>.countConnected(): Int =
+    private fun List<LiveData<DeviceModel>>.countConnected(): Int =
         count { it.value?.isDeviceConnected() == true }
 
     /**

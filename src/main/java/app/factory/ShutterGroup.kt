@@ -2,7 +2,7 @@ package app.factory
 
 import androidx.lifecycle.MutableLiveData
 import app.di.devices.DashboardTile
-import de.meldalio.smarthome.android.data.remotecontrol.RemoteDevice
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthomeb2c.commons.util.IconRepository
 
 class ShutterGroup(
@@ -11,19 +11,18 @@ class ShutterGroup(
     state: String,
     iconId: String,
     index: Int,
-    devices: List<MutableLiveData<RemoteDevice>>,
+    devices: List<MutableLiveData<DeviceModel>>,
     private val shutterHelper: ShutterDeviceTypeProvider,
     iconRepository: IconRepository
 ) : DashboardTile(id, name, state, iconId, index, devices, shutterHelper, iconRepository) {
 
     /**
-     * Summary excludes offline devices; the count pair is (total, connected), e.g. 4 tiles with 3
-     * online gives (4, 3).
+     * Summary excludes offline devices; the count pair is (total, the helper's count).
      */
     override fun refresh() {
-        tileModel.summaryLiveData.j(shutterHelper.getSummaryIgnoringOffline(devices, chip))
+        tileModel.subtitle.set(shutterHelper.summaryText(devices, state))
         val total = devices.size
-        val connected = shutterHelper.countConnectedDevices(devices)
-        tileModel.countLiveData.o(total to connected)
+        val counted = shutterHelper.countVisibleDevices(devices)
+        tileModel.dimensions.value = total to counted
     }
 }

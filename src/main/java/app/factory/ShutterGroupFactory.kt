@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.di.devices.DashboardTile
 import app.di.devices.DashboardTileFactory
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
-import de.meldalio.smarthome.android.data.remotecontrol.RemoteDevice
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthomeb2c.commons.util.IconRepository
 
 /**
@@ -23,12 +23,12 @@ class ShutterGroupFactory(
         state: String,
         iconId: String,
         index: Int,
-        devices: List<MutableLiveData<RemoteDevice>>
+        devices: List<MutableLiveData<DeviceModel>>
     ): DashboardTile =
         ShutterGroup(id, name, state, iconId, index, devices, shutterHelper, iconRepository)
 
     /**
      * Monitor type key used to match this factory to its tiles.
      */
-    override fun getMonitorType(): String = "SHUTTER"
+    override val monitorType: String get() = "SHUTTER"
 }

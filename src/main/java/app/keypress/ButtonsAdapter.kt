@@ -199,7 +199,7 @@ class ButtonsAdapter(private val keyDeviceClickListener: VirtualButtonListener) 
                 holder.startAnimation(
                     startAnimationBackground.element,
                     endAnimationBackground.element,
-                    holder.binding.btnSwitchDeviceButton,
+                    holder.binding.button,
                     adapter.isDoublePress,
                     adapter.isLongPress
                 )
@@ -216,7 +216,7 @@ class ButtonsAdapter(private val keyDeviceClickListener: VirtualButtonListener) 
                 val startAnimationBackground =
                     Ref.ObjectRef<Drawable?>().apply {
                         element =
-                            stateResourceMap[DeviceCommandMapper.buildButtonKey(item, false, true)]?.let {
+                            stateResourceMap[with(DeviceCommandMapper) { item.buildButtonKey(false, true) }]?.let {
                                 ContextCompat.getDrawable(
                                     root.context,
                                     it
@@ -226,7 +226,7 @@ class ButtonsAdapter(private val keyDeviceClickListener: VirtualButtonListener) 
                 val endAnimationBackground =
                     Ref.ObjectRef<Drawable?>().apply {
                         element =
-                            stateResourceMap[DeviceCommandMapper.buildButtonKey(item, true, false)]?.let {
+                            stateResourceMap[with(DeviceCommandMapper) { item.buildButtonKey(true, false) }]?.let {
                                 ContextCompat.getDrawable(
                                     root.context,
                                     it
@@ -236,9 +236,9 @@ class ButtonsAdapter(private val keyDeviceClickListener: VirtualButtonListener) 
                 // The selected row gets the key built with (true, false), the same key as the end
                 // of the animation, so a rebind after the fade shows the matching background.
                 stateResourceMap[if (selectedPosition == position) {
-                    DeviceCommandMapper.buildButtonKey(item, true, false)
+                    with(DeviceCommandMapper) { item.buildButtonKey(true, false) }
                 } else
-                    DeviceCommandMapper.buildButtonKey(item, false, false)]?.let { btnSwitchDeviceButton.setBackgroundResource(it) }
+                    with(DeviceCommandMapper) { item.buildButtonKey(false, false) }]?.let { button.setBackgroundResource(it) }
 
                 root.setOnClickListener {
                     onItemClicked(
@@ -259,7 +259,7 @@ class ButtonsAdapter(private val keyDeviceClickListener: VirtualButtonListener) 
                         startAnimation(
                             startAnimationBackground.element,
                             endAnimationBackground.element,
-                            btnSwitchDeviceButton,
+                            button,
                             isDoublePress,
                             isLongPress
                         )

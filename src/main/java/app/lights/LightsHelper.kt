@@ -31,13 +31,13 @@ class LightsHelper(
     preferencesProvider: PreferencesProvider
 ): ChipSupport(deviceMapper, monitorManager, context, preferencesProvider) {
 
-    override fun getDeviceType() = MonitorType.LIGHTS
+    override val deviceType = MonitorType.LIGHTS
 
-    override fun getCategoryName() = context.getString(R2.string.device_category_lights)
+    override fun noAttributeSelectedText(): String = context.getString(R2.string.device_category_lights)
 
-    override fun getTitle() = context.getString(R2.string.device_category_lights)
+    override fun noAttributesAvailableText(): String = context.getString(R2.string.device_category_lights)
 
-    override fun getSupportedDeviceTypes(): List<DeviceType> = listOf(
+    override fun deviceTypes(): List<DeviceType> = listOf(
         DeviceType.BULB_DEVICE,
         DeviceType.TUNABLE_WHITE_COLOR_BULB,
         DeviceType.TUNABLE_WHITE_BULB,
@@ -45,14 +45,14 @@ class LightsHelper(
         DeviceType.DIMMER
     )
 
-    override fun createDeviceInfo(): ChipInfo = ChipInfo(
+    override val itemType: ChipInfo get() = ChipInfo(
         type = MonitorType.LIGHTS,
         title = context.getString(R2.string.device_category_lights),
-        lightsMonitorShortTitle = context.getString(R2.string.device_category_lights_tile),
-        iconId = R2.drawable.ic_icon_bulb
+        subtitle = context.getString(R2.string.device_category_lights_tile),
+        icon = R2.drawable.ic_icon_bulb
     )
 
-    override fun getStateLabels(): List<String> {
+    override fun allStates(): List<String> {
         return listOf(
             context.getString(R2.string.status_empty),
             context.getString(R2.string.status_on),
@@ -61,14 +61,14 @@ class LightsHelper(
         )
     }
 
-    override fun getDefaultState(): String {
+    override fun selectStateText(): String {
         return "on"
     }
 
     /**
      * Any state other than "on", including unknown ones, yields the switch-off label.
      */
-    override fun getActionLabel(state: String): String {
+    override fun stateText(state: String): String {
         return when (state) {
             "on" -> context.getString(R2.string.action_switch_on)
             else -> context.getString(R2.string.action_switch_off)
@@ -77,31 +77,31 @@ class LightsHelper(
 
     /**
      * Option states are the raw keys "on" and "off", not the localized labels used by
-     * getDeviceStatus.
+     * describeDevice.
      */
-    override fun getStateOptions(): List<ScaleConfig> {
+    override val capabilities: List<ScaleConfig> get() {
         val options = mutableListOf<ScaleConfig>()
         options.add(
             ScaleConfig(
-                name = getActionLabel("on"),
-                state = "on"
+                stateText("on"),
+                "on"
             )
         )
         options.add(
             ScaleConfig(
-                name = getActionLabel("off"),
-                state = "off"
+                stateText("off"),
+                "off"
             )
         )
         return options
     }
 
     /**
-     * The order here (error, on, off) differs from getStateLabels, which starts with an empty
+     * The order here (error, on, off) differs from allStates, which starts with an empty
      * label; an unmatched state, including "on" and "off" as raw keys rather than localized
      * labels, returns -1.
      */
-    override fun getStateIndex(state: String): Int {
+    override fun getStateLabel(state: String): Int {
         return listOf(
             context.getString(R2.string.status_error),
             context.getString(R2.string.status_on),
@@ -109,7 +109,7 @@ class LightsHelper(
         ).indexOf(state)
     }
 
-    override fun getSummaryText(
+    override fun summaryText(
         devices: List<LiveData<DeviceModel>>,
         state: String
     ): String {
@@ -152,7 +152,7 @@ class LightsHelper(
      * Connection is checked first, so a disconnected device reports error even if its last
      * brightness or switch state says on.
      */
-    override fun getDeviceStatus(device: DeviceModel): String {
+    override fun describeDevice(device: DeviceModel): String {
         if (device.isDeviceConnected.not()) {
             return context.getString(R2.string.status_error)
         }
@@ -164,7 +164,7 @@ class LightsHelper(
     }
 
     @SuppressLint("StringFormatInvalid")
-    override fun getQuantityText(
+    override fun chipText(
         currentChip: String,
         devices: List<LiveData<DeviceModel>>
     ): String {
@@ -186,29 +186,29 @@ class LightsHelper(
         val offCount = devices.size - offlineCount - onCount
 
         // Chips are matched by their localized status labels, so this stays in step with
-        // getDeviceStatus and getStateIndex only while all three use the same strings; anything
+        // describeDevice and getStateLabel only while all three use the same strings; anything
         // else falls back to the total count.
         return when(currentChip) {
             context.getString(R2.string.status_on) -> {
-                context.getResources()
+                context.resources
                     .getQuantityString(R2.plurals.lights_active_amount, onCount, onCount)
             }
             context.getString(R2.string.status_off) -> {
-                context.getResources().getQuantityString(
+                context.resources.getQuantityString(
                     R2.plurals.lights_offline_amount,
                     offCount,
                     offCount
                 )
             }
             context.getString(R2.string.status_error) -> {
-                context.getResources().getQuantityString(
+                context.resources.getQuantityString(
                     R2.plurals.lights_unreachable_amount,
                     offlineCount,
                     offlineCount
                 )
             }
             else -> {
-                context.getResources().getQuantityString(
+                context.resources.getQuantityString(
                     R2.plurals.lights_amount,
                     devices.size,
                     devices.size
@@ -220,19 +220,19 @@ class LightsHelper(
     // Bulbs and dimmers count as on above zero brightness; plugs report their switch state.
     private fun isDeviceOn(state: DeviceModel): Boolean = when (state) {
         is TunableWhiteBelnoVexState -> {
-            state.brightness > 0
+            state.level > 0
         }
 
         is TunableWhiteBulbState -> {
-            state.brightness > 0
+            state.level > 0
         }
 
         is BulbState -> {
-            state.brightness > 0
+            state.level > 0
         }
 
         is DimmerState -> {
-            state.brightness > 0
+            state.levelInt > 0
         }
 
         is Plug -> {

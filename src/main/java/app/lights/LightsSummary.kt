@@ -21,19 +21,18 @@ class LightsSummary(
     override fun refresh() {
         // The summary is keyed on the tile's own state, so an "on" tile shows the on count and any
         // other state shows the off count.
-        tileModel.summaryText.j(
-            lightsHelper.getSummaryText(
+        tileModel.subtitle.set(
+            lightsHelper.summaryText(
                 devices,
                 state
             )
         )
-        // The pair holds the total device count first and the active count second; the total
+        // The pair holds the total device count first and the helper's count second; the total
         // includes offline devices and ones with no value yet.
-        tileModel.deviceCounts.o(
+        tileModel.dimensions.value =
             Pair(
                 first = devices.size,
-                second = lightsHelper.countActiveDevices(devices)
+                second = lightsHelper.countVisibleDevices(devices)
             )
-        )
     }
 }

@@ -42,7 +42,7 @@ class LightsSummaryFactory(
      * This key is a plain string and has to match the LIGHTS monitor type the helper reports, or
      * tiles from this factory would not line up with it.
      */
-    override fun getMonitorType(): String {
+    override val monitorType: String get() {
         return "LIGHTS"
     }
 }

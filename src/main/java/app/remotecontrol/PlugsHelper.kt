@@ -13,6 +13,7 @@ import app.resources.ResourceIds2
 import dagger.Lazy
 import de.meldalio.networking.enums.DeviceType
 import de.meldalio.smarthome.android.data.remotecontrol.Device2
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthome.android.data.remotecontrol.Plug
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
 
@@ -43,7 +44,7 @@ class PlugsHelper(
      * Returns -1 when state matches none of the three labels, since the list is built from
      * localized strings.
      */
-    override fun indexOfState(state: String): Int {
+    override fun getStateLabel(state: String): Int {
         return listOf(
             context.getString(ResourceIds2.chipOffline),
             context.getString(ResourceIds2.chipOn),
@@ -51,7 +52,7 @@ class PlugsHelper(
         ).indexOf(state)
     }
 
-    override fun buildDescriptor(): ChipInfo {
+    override val itemType: ChipInfo get() {
         return ChipInfo(
             MonitorType.PLUGS,
             context.getString(ResourceIds2.plugsTitle),
@@ -63,10 +64,10 @@ class PlugsHelper(
     /**
      * The order is fixed: "on" first, then "off".
      */
-    override fun getStateChoices(): List<ScaleConfig> {
+    override val capabilities: List<ScaleConfig> get() {
         val choices = mutableListOf<ScaleConfig>()
-        val onStateChoice = ScaleConfig(getStateLabel("on"), "on")
-        val offStateChoice = ScaleConfig(getStateLabel("off"), "off")
+        val onStateChoice = ScaleConfig(stateText("on"), "on")
+        val offStateChoice = ScaleConfig(stateText("off"), "off")
 
         choices.add(onStateChoice)
         choices.add(offStateChoice)
@@ -74,19 +75,19 @@ class PlugsHelper(
         return choices
     }
 
-    override fun getDisplayName(): String {
+    override fun noAttributeSelectedText(): String {
         return context.getString(ResourceIds2.plugsTitle)
     }
 
-    override fun getDefaultState(): String {
+    override fun selectStateText(): String {
         return "on"
     }
 
-    override fun getTitle(): String {
+    override fun noAttributesAvailableText(): String {
         return context.getString(ResourceIds2.plugsTitle)
     }
 
-    override fun getStateText(device: Device2): String {
+    override fun describeDevice(device: DeviceModel): String {
         // Throws ClassCastException when the device is not a Plug.
         val plug = device as Plug
 
@@ -103,11 +104,11 @@ class PlugsHelper(
         }
     }
 
-    override fun getDeviceTypes(): List<DeviceType> {
+    override fun deviceTypes(): List<DeviceType> {
         return listOf(DeviceType.PLUG)
     }
 
-    override fun getStateLabels(): List<String> {
+    override fun allStates(): List<String> {
         return listOf(
             context.getString(ResourceIds2.chipAll),
             context.getString(ResourceIds2.chipOn),
@@ -120,7 +121,7 @@ class PlugsHelper(
      * Counts only connected devices. For example, 5 devices with 1 disconnected and 3 on give 3 of
      * 4 for "on" and 1 of 4 for any other state.
      */
-    override fun getSummary(devices: List<LiveData<Device2>>, state: String): String {
+    override fun summaryText(devices: List<LiveData<DeviceModel>>, state: String): String {
         if (devices.isEmpty()) {
             return context.getString(ResourceIds2.summaryNoDevices)
         }
@@ -153,7 +154,7 @@ class PlugsHelper(
         }
     }
 
-    override fun getQuantityText(currentChip: String, devices: List<LiveData<Device2>>): String {
+    override fun chipText(currentChip: String, devices: List<LiveData<DeviceModel>>): String {
         var disconnectedCount = 0
         var onCount = 0
 
@@ -205,7 +206,7 @@ class PlugsHelper(
     /**
      * Any state other than exactly "on" gets the off label.
      */
-    override fun getStateLabel(state: String): String {
+    override fun stateText(state: String): String {
         return if (state == "on") {
             context.getString(ResourceIds2.stateOn)
         } else {
@@ -213,7 +214,5 @@ class PlugsHelper(
         }
     }
 
-    override fun getDeviceGroup(): MonitorType {
-        return MonitorType.PLUGS
-    }
+    override val deviceType: MonitorType get() = MonitorType.PLUGS
 }

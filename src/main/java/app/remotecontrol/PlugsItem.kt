@@ -34,10 +34,10 @@ class PlugsItem(
      * devices with no value, with the number switched on.
      */
     override fun refresh() {
-        tileModel.summary().value = plugsHelper.getSummary(devices, state)
-        tileModel.counts().value = Pair(
+        tileModel.subtitle.set(plugsHelper.summaryText(devices, state))
+        tileModel.dimensions.value = Pair(
             devices.size,
-            plugsHelper.countOnDevices(devices)
+            plugsHelper.countVisibleDevices(devices)
         )
     }
 }

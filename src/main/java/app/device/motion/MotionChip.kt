@@ -24,9 +24,9 @@ class MotionChip(
      * every refresh.
      */
     override fun refresh() {
-        tileModel.summary().j( motionHelper.getSummary(devices, state))
-        // The pair is total devices first, active second; the total includes offline devices and
-        // those without a value.
-        tileModel.counts().o(devices.size to motionHelper.countActiveDevices(devices))
+        tileModel.subtitle.set(motionHelper.summaryText(devices, state))
+        // The pair is total devices first, then the helper's count; the total includes offline
+        // devices and those without a value.
+        tileModel.dimensions.value = devices.size to motionHelper.countVisibleDevices(devices)
     }
 }

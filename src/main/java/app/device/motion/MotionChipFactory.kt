@@ -30,5 +30,5 @@ class MotionChipFactory(
      * This key must match the name of MonitorType.MOTION, the category the helper reports, or
      * tiles may not be paired with it.
      */
-    override fun getMonitorType(): String  = "MOTION"
+    override val monitorType: String = "MOTION"
 }

@@ -29,83 +29,82 @@ class MotionHelper(
     preferencesProvider = preferencesProvider,
 ) {
 
-    override fun createChip() = ChipInfo(
-        category = MonitorType.MOTION,
-        title = context().getString(ResourceIds2.motionTitle),
-        unit = context().getString(ResourceIds2.motionUnit),
-        iconResId = DrawableIds.icMotion,
+    override val itemType get() = ChipInfo(
+        type = MonitorType.MOTION,
+        title = context.getString(ResourceIds2.motionTitle),
+        subtitle = context.getString(ResourceIds2.motionUnit),
+        icon = DrawableIds.icMotion,
     )
 
-    override fun getOptions(): List<ScaleConfig> {
-        return mutableListOf(
-            ScaleConfig(getActiveLabel("triggered"), "triggered"),
+    override val capabilities: List<ScaleConfig>
+        get() = mutableListOf(
+            ScaleConfig(stateText("triggered"), "triggered"),
         )
-    }
 
-    override fun indexOfState(state: String): Int {
+    override fun getStateLabel(state: String): Int {
         val items = listOf(
-            context().getString(ResourceIds2.stateOffline),
-            context().getString(ResourceIds2.stateActive),
-            context().getString(ResourceIds2.stateInactive),
+            context.getString(ResourceIds2.stateOffline),
+            context.getString(ResourceIds2.stateActive),
+            context.getString(ResourceIds2.stateInactive),
         )
         // Returns -1 when the label is unknown, including the motion-detected label, which is not
         // in this list.
         return items.indexOf(state)
     }
 
-    override fun getTitle(): String = context().getString(ResourceIds2.motionTitle)
+    override fun noAttributeSelectedText(): String = context.getString(ResourceIds2.motionTitle)
 
-    override fun getSubtitle(): String = context().getString(ResourceIds2.motionTitle)
+    override fun noAttributesAvailableText(): String = context.getString(ResourceIds2.motionTitle)
 
-    override fun getStateKey(): String = "triggered"
+    override fun selectStateText(): String = "triggered"
 
-    override fun getDeviceStatus(device: DeviceModel): String {
-        // Throws ClassCastException if a non-motion device reaches this helper; getDeviceTypes
+    override fun describeDevice(device: DeviceModel): String {
+        // Throws ClassCastException if a non-motion device reaches this helper; deviceTypes
         // limits input to motion detectors.
         val deviceModel = device as MotionDetector
 
         return when {
             // Connection is checked first, so an offline detector never reports as detected.
-            !deviceModel.isDeviceConnected() -> context().getString(ResourceIds2.stateOffline)
-            deviceModel.isDetected -> context().getString(ResourceIds2.motionDetected)
-            else -> context().getString(ResourceIds2.stateInactive)
+            !deviceModel.isDeviceConnected() -> context.getString(ResourceIds2.stateOffline)
+            deviceModel.motionDetected -> context.getString(ResourceIds2.motionDetected)
+            else -> context.getString(ResourceIds2.stateInactive)
         }
     }
 
-    override fun getDeviceTypes(): List<DeviceType> = listOf(DeviceType.MOTION_DETECTOR)
+    override fun deviceTypes(): List<DeviceType> = listOf(DeviceType.MOTION_DETECTOR)
 
-    override fun getFilterLabels(): List<String> = listOf(
-        context().getString(ResourceIds2.stateAll),
-        context().getString(ResourceIds2.stateActive),
-        context().getString(ResourceIds2.stateInactive),
-        context().getString(ResourceIds2.stateOffline)
+    override fun allStates(): List<String> = listOf(
+        context.getString(ResourceIds2.stateAll),
+        context.getString(ResourceIds2.stateActive),
+        context.getString(ResourceIds2.stateInactive),
+        context.getString(ResourceIds2.stateOffline)
     )
 
-    override fun getStateOptions(): List<String> = listOf(
-        context().getString(ResourceIds2.stateAll),
-        context().getString(ResourceIds2.motionDetected),
-        context().getString(ResourceIds2.stateInactive),
-        context().getString(ResourceIds2.stateOffline)
+    override val stateNames: List<String> get() = listOf(
+        context.getString(ResourceIds2.stateAll),
+        context.getString(ResourceIds2.motionDetected),
+        context.getString(ResourceIds2.stateInactive),
+        context.getString(ResourceIds2.stateOffline)
     )
 
-    override fun getActiveLabel(state: String): String = context().getString(ResourceIds2.motionDetected)
+    override fun stateText(state: String): String = context.getString(ResourceIds2.motionDetected)
 
-    override fun getSummary(
+    override fun summaryText(
         devices: List<LiveData<DeviceModel>>,
         state: String
     ): String {
         // An empty list gets its own message rather than a "0 of 0" summary.
-        if (devices.isEmpty()) return context().getString(ResourceIds2.motionNoDevices)
+        if (devices.isEmpty()) return context.getString(ResourceIds2.motionNoDevices)
 
         // Offline devices and those whose LiveData has no value yet are excluded from both counts,
         // so the summary reads e.g. "2 of 3" when 3 of 5 are connected.
-        val triggeredCount = devices.mapNotNull { it.value }.filter { it.isDeviceConnected() }.map { it as MotionDetector }.count { it.isDetected }
+        val triggeredCount = devices.mapNotNull { it.value }.filter { it.isDeviceConnected() }.map { it as MotionDetector }.count { it.motionDetected }
         val totalCount = devices.mapNotNull { it.value }.count { it.isDeviceConnected() }
 
-        return context().getString(ResourceIds2.motionSummary, triggeredCount,totalCount)
+        return context.getString(ResourceIds2.motionSummary, triggeredCount,totalCount)
     }
 
-    override fun getQuantityLabel(currentChip: String, devices: List<LiveData<DeviceModel>>): String {
+    override fun chipText(currentChip: String, devices: List<LiveData<DeviceModel>>): String {
         val totalCount = devices.size
         var offlineCount = 0
         var activeCount = 0
@@ -122,7 +121,7 @@ class MotionHelper(
                 return@forEach
             }
 
-            if ((value as MotionDetector).isDetected) {
+            if ((value as MotionDetector).motionDetected) {
                 activeCount++
                 return@forEach
             }
@@ -134,12 +133,12 @@ class MotionHelper(
         // Matching is against localized labels, so currentChip must come from getFilterLabels in
         // the same locale; any other string falls back to the total.
         return when (currentChip) {
-            context().getString(ResourceIds2.stateActive) -> context().getResources().getQuantityString(PluralIds.activeDevices, activeCount, activeCount)
-            context().getString(ResourceIds2.stateInactive) -> context().getResources().getQuantityString(PluralIds.inactiveDevices, inactiveCount, inactiveCount)
-            context().getString(ResourceIds2.stateOffline) -> context().getResources().getQuantityString(PluralIds.offlineDevices, offlineCount, offlineCount)
-            else -> context().getResources().getQuantityString(PluralIds.allDevices, devices.size, devices.size)
+            context.getString(ResourceIds2.stateActive) -> context.resources.getQuantityString(PluralIds.activeDevices, activeCount, activeCount)
+            context.getString(ResourceIds2.stateInactive) -> context.resources.getQuantityString(PluralIds.inactiveDevices, inactiveCount, inactiveCount)
+            context.getString(ResourceIds2.stateOffline) -> context.resources.getQuantityString(PluralIds.offlineDevices, offlineCount, offlineCount)
+            else -> context.resources.getQuantityString(PluralIds.allDevices, devices.size, devices.size)
         }
     }
 
-    override fun getCategory(): MonitorType = MonitorType.MOTION
+    override val deviceType: MonitorType = MonitorType.MOTION
 }

@@ -23,7 +23,7 @@ public class CameraSensorConverter extends StringDeviceConverter<CameraSensorSta
     }
 
     @Override
-    String toValue(CameraSensorState model) {
+    String toStringValue(CameraSensorState model) {
         // Writing a camera sensor model always throws, so callers may only parse.
         throw new UnsupportedOperationException("device not supported");
     }

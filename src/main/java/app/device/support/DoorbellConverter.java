@@ -20,7 +20,7 @@ public final class DoorbellConverter extends StringDeviceConverter<DoorBirdTrigg
     }
 
     @Override
-    String toValue(DoorBirdTriggerState model) {
+    String toStringValue(DoorBirdTriggerState model) {
         // Every trigger model writes the same constant regardless of its state.
         return "DOORBELL";
     }

@@ -3,21 +3,21 @@ package app.device.support;
 import dagger.internal.Factory;
 
 /**
- * Dagger factory; each get() returns a fresh DoorbellTriggerConverter.
+ * Dagger factory; each get() returns a fresh DoorbellConverter (the door-bird trigger converter).
  */
-public final class DoorbellTriggerConverterFactory implements Factory<DoorbellTriggerConverter> {
+public final class DoorbellTriggerConverterFactory implements Factory<DoorbellConverter> {
 
     public static DoorbellTriggerConverterFactory getInstance() {
         return Holder.INSTANCE;
     }
 
     @Override
-    public DoorbellTriggerConverter get() {
+    public DoorbellConverter get() {
         return createConverter();
     }
 
-    public static DoorbellTriggerConverter createConverter() {
-        return new DoorbellTriggerConverter();
+    public static DoorbellConverter createConverter() {
+        return new DoorbellConverter();
     }
 
     private static final class Holder {

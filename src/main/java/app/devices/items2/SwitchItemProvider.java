@@ -9,7 +9,7 @@ import app.dashboard.DeviceItem;
 import app.dashboard.SimpleItem;
 import app.dashboard.ToggleItem;
 import app.devices.binding.DeviceViewBinder;
-import app.devicewrapper.DeviceWrapper;
+import app.devices.wrapper.DeviceWrapper;
 import app.ui.devices.DeviceTileItem;
 
 import de.meldalio.networking.NetworkingFacade;

@@ -104,7 +104,7 @@ public class WidgetAdapter extends RecyclerView.Adapter<WidgetAdapter.WidgetView
 
             // INVISIBLE keeps the divider's space so row heights match.
             holder.divider.setVisibility(sceneWithoutDevices ? View.VISIBLE : View.INVISIBLE);
-            holder.iconView.setImageResource(iconRepository.getIconResource(model.getIconId()));
+            holder.iconView.setImageResource(iconRepository.getIconResId(model.getIconId()));
         }
     }
 

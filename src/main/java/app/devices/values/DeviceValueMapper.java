@@ -17,7 +17,7 @@ import garden.device.MowerDevice;
 import app.lightsensor.LuxSensor;
 import app.resources.DrawableIds;
 import app.status2.StatusStyles;
-import wrapper.DeviceWrapper;
+import app.devices.wrapper.DeviceWrapper;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -30,8 +30,8 @@ class TemperatureHelper(
     override val itemType: ChipInfo
         get() = ChipInfo(
             type = MonitorType.TEMPERATURE,
-            label = context.getString(ResourceIds2.temperatureTitle),
-            description = context.getString(ResourceIds2.temperatureDescription),
+            title = context.getString(ResourceIds2.temperatureTitle),
+            subtitle = context.getString(ResourceIds2.temperatureDescription),
             icon = DrawableIds.temperatureIcon
         )
 
@@ -54,7 +54,7 @@ class TemperatureHelper(
         return !isNumericValue(tempSensor)
     }
 
-    override fun getDeviceStatusLabel(device: DeviceModel): String {
+    override fun describeDevice(device: DeviceModel): String {
         return if (device.isDeviceConnected() && !isIgnoredDevice(device)) {
             context.getString(ResourceIds2.chipAvailable)
         } else context.getString(ResourceIds2.chipUnavailable)
@@ -85,11 +85,11 @@ class TemperatureHelper(
             .toList()
     }
 
-    override fun getDisplayName(): String = context.getString(ResourceIds2.temperatureTitle)
+    override fun noAttributeSelectedText(): String = context.getString(ResourceIds2.temperatureTitle)
 
-    override fun getTitle(): String = context.getString(ResourceIds2.temperatureTitle)
+    override fun noAttributesAvailableText(): String = context.getString(ResourceIds2.temperatureTitle)
 
-    override fun formatSummary(devices: List<LiveData<DeviceModel>>, state: String): String {
+    override fun summaryText(devices: List<LiveData<DeviceModel>>, state: String): String {
         // No devices and no readable values get separate messages; only after both checks is the
         // list non-empty, so the 0.0 fallbacks below are never reached.
         if (devices.isEmpty()) return context.getString(ResourceIds2.noDevicesMessage)
@@ -115,7 +115,7 @@ class TemperatureHelper(
         }
     }
 
-    override fun getPluralText(currentChip: String, devices: List<LiveData<DeviceModel>>): String {
+    override fun chipText(currentChip: String, devices: List<LiveData<DeviceModel>>): String {
         val temperatures = collectTemperatures(devices)
         val numberOfDevices = devices.size
         val correctDevicesNumber = temperatures.size
@@ -145,19 +145,19 @@ class TemperatureHelper(
         }
     }
 
-    override fun getCapabilities(): List<ScaleConfig> {
+    override val capabilities: List<ScaleConfig> get() {
         return mutableListOf<ScaleConfig>().apply {
             // Average comes first, matching getDefaultState.
-            add(ScaleConfig(getStateTitle("average"), "average"))
-            add(ScaleConfig(getStateTitle("min"), "min"))
-            add(ScaleConfig(getStateTitle("max"), "max"))
+            add(ScaleConfig(stateText("average"), "average"))
+            add(ScaleConfig(stateText("min"), "min"))
+            add(ScaleConfig(stateText("max"), "max"))
         }
     }
 
     /**
      * Order here (all, available, unavailable) differs from the index order used by getStateLabel.
      */
-    override fun getAllStateLabels(): List<String> {
+    override fun allStates(): List<String> {
         return listOf(
             context.getString(ResourceIds2.chipAll),
             context.getString(ResourceIds2.chipAvailable),
@@ -165,7 +165,7 @@ class TemperatureHelper(
         )
     }
 
-    override fun getStateTitle(state: String): String {
+    override fun stateText(state: String): String {
         return when (state) {
             "min" -> context.getString(ResourceIds2.minTitle)
             "max" -> context.getString(ResourceIds2.maxTitle)
@@ -174,11 +174,11 @@ class TemperatureHelper(
         }
     }
 
-    override fun getDefaultState(): String {
+    override fun selectStateText(): String {
         return "average"
     }
 
-    override fun getDeviceTypes(): List<DeviceType> {
+    override fun deviceTypes(): List<DeviceType> {
         return listOf(DeviceType.TEMPERATURE)
     }
 

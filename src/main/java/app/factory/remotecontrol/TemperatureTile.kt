@@ -21,11 +21,11 @@ class TemperatureTile(
      * device count first, then the count from countVisibleDevices.
      */
     override fun refresh() {
-        val title = temperatureHelper.formatSummary(this.devices, state)
-        tileModel.summary().j(title)
+        val title = temperatureHelper.summaryText(this.devices, state)
+        tileModel.subtitle.set(title)
 
         val numberOfDevices = devices.size
         val correctDevicesNumber = temperatureHelper.countVisibleDevices(devices)
-        tileModel.deviceCounts().o(Pair(numberOfDevices, correctDevicesNumber))
+        tileModel.dimensions.value = Pair(numberOfDevices, correctDevicesNumber)
     }
 }

@@ -31,7 +31,7 @@ class TemperatureTileFactory(
     /**
      * Fixed key for this factory; it is a plain string, not the MonitorType used by the helper.
      */
-    override fun getMonitorType(): String {
+    override val monitorType: String get() {
         return "TEMPERATURE"
     }
 }

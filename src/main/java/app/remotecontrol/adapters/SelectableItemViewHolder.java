@@ -23,8 +23,6 @@ import de.meldalio.uikit.CustomToast;
 
 import trigger.mapping.IndexChangedListener;
 
-import theme.Dimens;
-
 /**
  * Device row with an optional checkbox; grouped items that are not the group master are locked and
  * show a message when tapped.
@@ -80,9 +78,10 @@ public class SelectableItemViewHolder extends BaseViewHolder<DeviceListItem> imp
 
         Resources resources = binding.getRoot().getResources();
         int elevatedHeight = resources.getDimensionPixelSize(DimenIds.elevated_card_elevation);
-        int normalHeight = resources.getDimensionPixelSize(Dimens.card_elevation);
+        int normalHeight = resources.getDimensionPixelSize(DimenIds.card_elevation);
         CardView card = binding.card;
-        if (item.isElevated()) {
+        // A checked row (expanded, as SelectionListAdapter toggles it) is raised.
+        if (item.isExpanded()) {
             card.setCardElevation(elevatedHeight);
         } else {
             card.setCardElevation(normalHeight);
