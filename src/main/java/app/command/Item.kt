@@ -37,6 +37,18 @@ data class Item(
     /** A copy with the same values, for Java callers. */
     fun duplicate(): Item = copy()
 
+    /** The first group the item belongs to (its room), or null when it is in none. */
+    val firstGroup: String?
+        get() = groupNames.firstOrNull()
+
+    /** Whether the item's first "object:" tag names a smart lock. */
+    val isSmartLock: Boolean
+        get() = tags.firstOrNull { it.startsWith("object:") }?.substringAfter(":") == "smartlock"
+
+    /** One copy of this item per category of its members, each holding only that category's members. */
+    fun splitByCategory(): List<Item> =
+        members.groupBy { it.category }.map { (category, group) -> copy(category = category, members = group) }
+
     fun containsItemId(itemId: String): Boolean {
         return this.uid == itemId || findMemberBy { it.uid == itemId } != null
     }

@@ -15,6 +15,7 @@ import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthome.android.data.remotecontrol.BulbState;
 import de.meldalio.smarthome.android.data.remotecontrol.Device2;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceGroup;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthome.android.data.remotecontrol.DimmerState;
 import de.meldalio.smarthome.android.data.remotecontrol.JunkersHotWaterDevice;
 import de.meldalio.smarthome.android.data.remotecontrol.Plug;
@@ -46,7 +47,7 @@ import de.meldalio.smarthome.android.event.success.heating.UpdateRoomTemperature
 import de.meldalio.smarthome.android.event.success.heating.UpdateTemperatureSuccessEvent;
 import de.meldalio.smarthomeb2c.cameras.domain.interactor.StartCameraRecording;
 import de.meldalio.smarthomeb2c.commons.business.api.DeviceApi;
-import de.meldalio.smarthomeb2c.commons.business.api.RemoteControlAction;
+import de.meldalio.smarthomeb2c.commons.business.api.StartIrrigationCommand;
 import de.meldalio.smarthomeb2c.commons.event.device.DeviceDimmerChangedEvent;
 import de.meldalio.smarthomeb2c.commons.event.device.DeviceHueChangedEvent;
 import de.meldalio.smarthomeb2c.commons.event.device.DevicePlugChangedEvent;
@@ -92,7 +93,7 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
     private final ConfigStore thermostatService;
     private final DeviceApi deviceCommands;
     private final StartCameraRecording cameraService;
-    private final RemoteControlAction gardenService;
+    private final StartIrrigationCommand gardenService;
     private final Bus eventBus;
     private final Utils utils;
     private final IntervalTicker ticker;
@@ -120,7 +121,7 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
                          ConfigStore thermostatService,
                          DeviceApi deviceCommands,
                          StartCameraRecording cameraService,
-                         RemoteControlAction gardenService,
+                         StartIrrigationCommand gardenService,
                          Bus eventBus,
                          Utils utils,
                          IntervalTicker ticker,
@@ -148,7 +149,7 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
      * presenter's other subscriptions. Errors go to Sentry instead of the view.
      */
     private void subscribeSyladexCommand(Completable setSyladexControlCompletable) {
-        compositeDisposable.b(setSyladexControlCompletable
+        compositeDisposable.add(setSyladexControlCompletable
                 .compose(rxUtils.getAsyncCompletableTransformer())
                 .subscribe(this::onSyladexPlayerSet, this::onSetSyladexPlayerError));
     }
@@ -221,7 +222,7 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
      * not told.
      */
     private void setRoomTemperature(String roomId, float temperature) {
-        compositeDisposable.b(thermostatService.setRoomTemperature(roomId, temperature)
+        compositeDisposable.add(thermostatService.setRoomTemperature(roomId, temperature)
                 .subscribe(Functions.EMPTY_ACTION, utils.getSentryHelper()::captureException));
     }
 
@@ -230,7 +231,7 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
      * receives an out-of-range index.
      */
     private DeviceType getDeviceType(DeviceGroup deviceGroup, int sortedLocation) {
-        List<Device2> devices = deviceGroup.getSortedDevices();
+        List<? extends Device2> devices = deviceGroup.getSortedDevices();
         if (devices.size() > sortedLocation) {
             return devices.get(sortedLocation).getType();
         }
@@ -359,36 +360,36 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
 
     // region subscribers
     private void subscribeRoomOrder(Completable setRoomOrderCompletable) {
-        compositeDisposable.b(setRoomOrderCompletable
+        compositeDisposable.add(setRoomOrderCompletable
                 .compose(rxUtils.getAsyncCompletableTransformer())
                 .subscribe(this::onRoomOrderSet, this::onSetRoomOrderError));
     }
 
     private void subscribeHueCommand(Completable setHueCompletable) {
-        compositeDisposable.b(setHueCompletable.compose(rxUtils.getAsyncCompletableTransformer())
+        compositeDisposable.add(setHueCompletable.compose(rxUtils.getAsyncCompletableTransformer())
                 .subscribe(this::onHueSet, this::onSetHueError));
     }
 
     private void subscribeJunkersHotWater(Completable setJunkersWarmWaterCompletable) {
-        compositeDisposable.b(setJunkersWarmWaterCompletable
+        compositeDisposable.add(setJunkersWarmWaterCompletable
                 .compose(rxUtils.getAsyncCompletableTransformer())
                 .subscribe(this::onJunkersHotWaterSet, this::onSetJunkersHotWaterError));
     }
 
     private void subscribeLightOnOff(Completable setLightOnOffCompletable) {
-        compositeDisposable.b(setLightOnOffCompletable
+        compositeDisposable.add(setLightOnOffCompletable
                 .compose(rxUtils.getAsyncCompletableTransformer())
                 .subscribe(this::onLightOnOffSet, this::onSetLightOnOffError));
     }
 
     private void subscribePlugState(Completable setPlugStateCompletable) {
-        compositeDisposable.b(setPlugStateCompletable
+        compositeDisposable.add(setPlugStateCompletable
                 .compose(rxUtils.getAsyncCompletableTransformer())
                 .subscribe(this::onPlugStateSet, this::onSetPlugStateError));
     }
 
     private void subscribeShutterCommand(Completable setShutterCompletable) {
-        compositeDisposable.b(setShutterCompletable
+        compositeDisposable.add(setShutterCompletable
                 .compose(rxUtils.getAsyncCompletableTransformer())
                 .subscribe(this::onShutterSet, this::onSetShutterError));
     }
@@ -556,7 +557,7 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
 
     @MethodScopeMarker
     public void handleRoomTemperatureChangedEventFromDialog(final RoomTemperatureAllThermostatsChangedEvent envelope) {
-        setRoomTemperature(envelope.getRoomId(), envelope.getTemperature());
+        setRoomTemperature(envelope.getObjectId(), envelope.getFloatValue());
         refreshRooms();
         utils.getTracker().trackState("remotecontrol:device");
     }
@@ -588,8 +589,8 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
     @MethodScopeMarker
     public void handleThermostatChangedEventFromDialog(
             final DeviceTemperatureChangedEvent envelope) {
-        compositeDisposable.b(thermostatService.setDeviceTemperature(envelope.getDeviceId(),
-                envelope.getTemperature(), envelope.getRoomId())
+        compositeDisposable.add(thermostatService.setDeviceTemperature(envelope.getObjectId(),
+                envelope.getFloatValue(), envelope.getDeviceType())
                 .subscribe(Functions.EMPTY_ACTION, utils.getSentryHelper()::captureException));
         refreshRooms();
         utils.getTracker().trackState("remotecontrol:device");
@@ -693,7 +694,7 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
     //endregion
 
     @Override
-    public void showFilteredDevices() {
+    public void showLoading() {
         // The view and the field are toggled together so they stay in sync.
         view().setEditMode(!inEditMode);
         inEditMode = !inEditMode;
@@ -733,9 +734,9 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
      * any action the folders are reloaded and shown once, without throttling.
      */
     @Override
-    public void showDeviceDetail(Device2 device) {
+    public void showDeviceDetail(DeviceModel device) {
         String uuid = device.getUuid();
-        Device2 original = repository.getDevice(uuid);
+        DeviceModel original = repository.getDevice(uuid);
         if (original == null) {
             return;
         }
@@ -765,7 +766,7 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
                 break;
             case BULB_DEVICE:
                 BulbState bulbState = (BulbState) original;
-                subscribeLightOnOff(deviceCommands.setLightOnOffAsync(bulbState.getUuid(), bulbState.getLevelInt() == 0));
+                subscribeLightOnOff(deviceCommands.setLightOnOffAsync(bulbState.getUuid(), bulbState.getLevel() == 0));
                 break;
             case PLUG:
                 Plug plug = (Plug) original;
@@ -791,12 +792,12 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
                 break;
             case TUNABLE_WHITE_BULB:
                 TunableWhiteBulbState tunableWhiteBulbState = (TunableWhiteBulbState) original;
-                value = tunableWhiteBulbState.getLevelInt() == 0;
+                value = tunableWhiteBulbState.getLevel() == 0;
                 subscribeLightOnOff(deviceCommands.setLightOnOffAsync(tunableWhiteBulbState.getUuid(), value));
                 break;
             case TUNABLE_WHITE_COLOR_BULB:
                 TunableWhiteBelnoVexState tunableWhiteBelnoVexState = (TunableWhiteBelnoVexState) original;
-                value = tunableWhiteBelnoVexState.getLevelInt() == 0;
+                value = tunableWhiteBelnoVexState.getLevel() == 0;
                 subscribeLightOnOff(deviceCommands.setLightOnOffAsync(tunableWhiteBelnoVexState.getUuid(), value));
                 break;
             case GARDEN_IRRIGATION:

@@ -6,7 +6,7 @@ import com.squareup.otto.Bus;
 
 import de.meldalio.smarthomeb2c.cameras.domain.interactor.StartCameraRecording;
 import de.meldalio.smarthomeb2c.commons.business.api.DeviceApi;
-import de.meldalio.smarthomeb2c.commons.business.api.RemoteControlAction;
+import de.meldalio.smarthomeb2c.commons.business.api.StartIrrigationCommand;
 import de.meldalio.smarthomeb2c.commons.event.device.DeviceSyladexChangedEvent;
 import de.meldalio.smarthomeb2c.commons.event.device.ItemUpdatedEvent;
 import de.meldalio.smarthomeb2c.commons.service.IntervalTicker;
@@ -27,7 +27,7 @@ public final class RoomControlPresenterFactory {
    */
   public static RoomControlPresenter create(final DeviceRepository repository,
       final ConfigStore thermostatService, final DeviceApi deviceCommands,
-      final StartCameraRecording cameraService, final RemoteControlAction gardenService,
+      final StartCameraRecording cameraService, final StartIrrigationCommand gardenService,
       final Bus eventBus, final Utils utils, final IntervalTicker ticker,
       final Set<DeviceFilter> deviceHandlers, final Observable<ItemUpdatedEvent> itemUpdates,
       final Observable<DeviceSyladexChangedEvent> syladexChanges, final FreemiumAvailability freemium) {

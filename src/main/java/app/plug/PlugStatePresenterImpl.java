@@ -51,8 +51,8 @@ public class PlugStatePresenterImpl extends RxPresenter<PlugStateView> implement
     private void subscribeSetPlugState(Completable completable) {
         // The disposable is kept so it can be cleared along with the presenter.
         compositeDisposable.b(
-                completable.e(rxUtils.getAsyncCompletableTransformer())
-                        .A(
+                completable.compose(rxUtils.getAsyncCompletableTransformer())
+                        .subscribe(
                                 this::onSetPlugStateFinished
                                 , this::onSetPlugStateError
                         )

@@ -66,26 +66,26 @@ public class RemoteConfigManager {
 		resetAllKeys();
 		// Local key state is cleared before loading, so keys missing from the backend response
 		// stay unbound.
-		disposables.b(loadKeyBindings()
+		disposables.add(loadKeyBindings()
 				.compose(rxUtils.getAsyncSingleTransformer())
 				.subscribe(configurations -> storeRemoteConfigs(configurations), sentryHelper::captureException));
 	}
 
 	public void unbindKeys(List<VirtualButton> configurations) {
-		disposables.b(unbindKeysObservable(configurations)
+		disposables.add(unbindKeysObservable(configurations)
 				.subscribe(index -> resetKeyAtPosition(configurations, index), sentryHelper::captureException));
 	}
 
 	public void reassignKeysAndCommands(List<VirtualButton> configurations, String buttonToUnselectUuid, List<VirtualButton> oldConfigurations) {
 		// New commands are assigned only after every old key has been unbound; an unbind error
 		// skips the reassignment.
-		disposables.b(unbindKeysObservable(oldConfigurations)
+		disposables.add(unbindKeysObservable(oldConfigurations)
 				.doOnComplete(() -> reassignCommands(configurations, buttonToUnselectUuid))
 				.subscribe(index -> resetKeyAtIndex(oldConfigurations, index), sentryHelper::captureException));
 	}
 
 	public void applyRemoteConfig(RemoteConfigCommand remoteConfigCommand) {
-		Set<VirtualButton> buttons = remoteConfigCommand.getButtonsToUnbind();
+		Set<VirtualButton> buttons = remoteConfigCommand.getUnbindButtons();
 		// The command is assigned only when all unbinds complete; errors are ignored because
 		// subscribe() has no error handler.
 		unbindKeysObservable(new ArrayList<>(buttons))
@@ -137,24 +137,24 @@ public class RemoteConfigManager {
 	}
 
 	private RxUtils.Irrelevant assignActivateCommand(RemoteConfigCommand remoteConfigCommand) throws Exception {
-		networking.assignCommandToKey(remoteConfigCommand.getActivateKeyUuid(), buildCommandParams(remoteConfigCommand.getType(), remoteConfigCommand.getSceneId(), remoteConfigCommand.getSituationId(), false));
+		networking.assignCommandToKey(remoteConfigCommand.getButton1Uuid(), buildCommandParams(remoteConfigCommand.getConfigType(), remoteConfigCommand.getFirstName(), remoteConfigCommand.getSecondName(), false));
 		return RxUtils.Irrelevant.INSTANCE;
 	}
 
 	private RxUtils.Irrelevant assignDeactivateCommand(RemoteConfigCommand remoteConfigCommand) throws Exception {
-		networking.assignCommandToKey(remoteConfigCommand.getDeactivateKeyUuid(), buildCommandParams(remoteConfigCommand.getType(), remoteConfigCommand.getSceneId(), remoteConfigCommand.getSituationId(), true));
+		networking.assignCommandToKey(remoteConfigCommand.getButton2Uuid(), buildCommandParams(remoteConfigCommand.getConfigType(), remoteConfigCommand.getFirstName(), remoteConfigCommand.getSecondName(), true));
 		return RxUtils.Irrelevant.INSTANCE;
 	}
 
 	private void assignCommands(RemoteConfigCommand remoteConfigCommand) throws Exception {
 		// Each key is assigned in its own asynchronous call, so there is no ordering between the
 		// two, and a failure of one does not stop the other.
-		if (remoteConfigCommand.getActivateKeyUuid() != null) {
+		if (remoteConfigCommand.getButton1Uuid() != null) {
 			Observable.fromCallable(() -> assignActivateCommand(remoteConfigCommand))
 					.compose(rxUtils.getAsyncObservableTransformer())
 					.subscribe();
 		}
-		if (remoteConfigCommand.getDeactivateKeyUuid() != null) {
+		if (remoteConfigCommand.getButton2Uuid() != null) {
 			Observable.fromCallable(() -> assignDeactivateCommand(remoteConfigCommand))
 					.compose(rxUtils.getAsyncObservableTransformer())
 					.subscribe();
@@ -253,7 +253,7 @@ public class RemoteConfigManager {
 	private void assignCommandsInBackground(List<VirtualButton> virtualButtons, String buttonToUnselectUuid) {
 		// Keys are assigned one by one on the scheduler; the first failure stops the rest and is
 		// reported.
-		disposables.b(Observable.range(0, virtualButtons.size())
+		disposables.add(Observable.range(0, virtualButtons.size())
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.doOnNext(index -> assignCommandToPosition(virtualButtons, buttonToUnselectUuid, index))
 				.subscribe(index -> clearUi(index), sentryHelper::captureException)

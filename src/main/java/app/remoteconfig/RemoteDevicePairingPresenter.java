@@ -146,10 +146,10 @@ public class RemoteDevicePairingPresenter extends RxPresenter<RemoteConfigView> 
      * subscription is held in compositeDisposable together with the presenter's others.
      */
     private void scheduleAfterDelay(int delaySeconds, boolean afterClicked) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 buttonRepository.interruptKeyAsync(delaySeconds)
-                        .e(rxUtils.getAsyncCompletableTransformer())
-                        .z(() -> onDelayElapsed(afterClicked)));
+                        .compose(rxUtils.getAsyncCompletableTransformer())
+                        .subscribe(() -> onDelayElapsed(afterClicked)));
     }
 
     private void onDelayElapsed(boolean afterClicked) throws Exception {

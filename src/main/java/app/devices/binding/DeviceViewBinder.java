@@ -173,7 +173,7 @@ public class DeviceViewBinder implements DeviceBinder<DeviceTileItem> {
          */
         @Override
         public boolean hasSwitchControl() {
-            return device.isSwitchControl();
+            return device.getSwitchControl();
         }
 
         /**
@@ -183,7 +183,7 @@ public class DeviceViewBinder implements DeviceBinder<DeviceTileItem> {
          */
         @Override
         public boolean isSwitchControlChecked() {
-            return device.isSwitchControlChecked();
+            return device.getSwitchControlChecked();
         }
 
         /**
@@ -204,7 +204,7 @@ public class DeviceViewBinder implements DeviceBinder<DeviceTileItem> {
          */
         @Override
         public boolean hasDeviceControlContainer() {
-            return device.isSwitchControl();
+            return device.getSwitchControl();
         }
 
     }

@@ -1,5 +1,7 @@
 package app.devices.items2;
 
+import io.reactivex.internal.functions.Functions;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
@@ -70,8 +72,8 @@ public class DimmerItemProvider extends DeviceMapper2 {
                 final boolean aim = dimmer.getLevelInt() == 0;
 
                 return deviceApi.setLightOnOffAsync(dimmer.getUuid(), aim)
-                    .e(utils.getRxUtils().getAsyncCompletableTransformer())
-                    .A(ui.a_2.c, utils.getSentryHelper()::logError);
+                    .compose(utils.getRxUtils().getAsyncCompletableTransformer())
+                    .subscribe(Functions.EMPTY_ACTION, utils.getSentryHelper()::logError);
             }
         });
 

@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Builds a new GenericDeviceMapper around the given view binder.
  */
-public final class GenericDeviceMapperFactory implements adjust.BindingFactory<GenericDeviceMapper> {
+public abstract class GenericDeviceMapperFactory implements dagger.internal.Factory<GenericDeviceMapper> {
   public static GenericDeviceMapper create(Context context, Utils utils,
       DeviceViewBinder deviceBinder) {
     return new GenericDeviceMapper(context, utils, deviceBinder);

@@ -7,7 +7,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Builds a new HotCircuitMapper each time it is called.
  */
-public final class HotCircuitMapperFactory implements adjust.BindingFactory<HotCircuitMapper> {
+public abstract class HotCircuitMapperFactory implements dagger.internal.Factory<HotCircuitMapper> {
   public static HotCircuitMapper create(Context context, Utils utils) {
     return new HotCircuitMapper(context, utils);
   }

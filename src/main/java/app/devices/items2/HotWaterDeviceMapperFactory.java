@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Builds a new HotWaterDeviceMapper with the DeviceApi used for toggling.
  */
-public final class HotWaterDeviceMapperFactory implements adjust.BindingFactory<HotWaterDeviceMapper> {
+public abstract class HotWaterDeviceMapperFactory implements dagger.internal.Factory<HotWaterDeviceMapper> {
   public static HotWaterDeviceMapper create(Context context, Utils utils, DeviceApi syncApi) {
     return new HotWaterDeviceMapper(context, utils, syncApi);
   }

@@ -46,7 +46,7 @@ public class IrrigationMapper extends DeviceMapper2 {
         Drawable drawable;
         boolean isToggled;
 
-        if (irrigationDevice.getValue2() == IrrigationDevice.OnOffState.ON) {
+        if (irrigationDevice.getOnOffState() == IrrigationDevice.OnOffState.ON) {
             if (irrigationDevice.getEndTime() != null) {
                 // Timer updates start only when an end time is known; the off branch always stops
                 // them.

@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Builds a new IrrigationMapper from the networking facade and timer updater passed in.
  */
-public final class IrrigationMapperFactory implements adjust.BindingFactory<IrrigationMapper> {
+public abstract class IrrigationMapperFactory implements dagger.internal.Factory<IrrigationMapper> {
   public static IrrigationMapper create(Context context, Utils utils,
       NetworkingFacade networkingFacade, IrrigationTimerCacheUpdater irrigationTimerUpdater) {
     return new IrrigationMapper(context, utils, networkingFacade, irrigationTimerUpdater);

@@ -9,7 +9,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  * Returns a ClimateControlItem despite the irrigation name; each create call builds a new instance
  * from the given dependencies.
  */
-public final class IrrigationMapperProviderFactory implements adjust.BindingFactory<ClimateControlItem> {
+public abstract class IrrigationMapperProviderFactory implements dagger.internal.Factory<ClimateControlItem> {
   public static ClimateControlItem create(Context context, Utils utils,
       DeviceRepository deviceRepository) {
     return new ClimateControlItem(context, utils, deviceRepository);

@@ -7,7 +7,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Builds a new LightSensorMapper each time it is called.
  */
-public final class LightSensorMapperFactory implements adjust.BindingFactory<LightSensorMapper> {
+public abstract class LightSensorMapperFactory implements dagger.internal.Factory<LightSensorMapper> {
   public static LightSensorMapper create(Context context, Utils utils) {
     return new LightSensorMapper(context, utils);
   }

@@ -39,7 +39,7 @@ public class MapperModule {
         return mapper;
     }
 
-    DeviceMapper2 asMapper(SensorItem mapper) {
+    DeviceMapper2 asMapper(GenericDeviceMapper mapper) {
         return mapper;
     }
 

@@ -3,8 +3,8 @@ package app.devices.items2;
 /**
  * Exposes CarbonMonoxideItem as a DeviceMapper2 and rejects a null result.
  */
-public final class MapperModuleCarbonMonoxideFactory implements adjust.BindingFactory<DeviceMapper2> {
+public abstract class MapperModuleCarbonMonoxideFactory implements dagger.internal.Factory<DeviceMapper2> {
   public static DeviceMapper2 create(MapperModule module, CarbonMonoxideItem mapper) {
-    return adjust.Checks.checkNotNull(module.asMapper(mapper));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.asMapper(mapper));
   }
 }

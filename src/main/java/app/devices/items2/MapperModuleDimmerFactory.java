@@ -3,8 +3,8 @@ package app.devices.items2;
 /**
  * Exposes DimmerItemProvider as a DeviceMapper2 and rejects a null result.
  */
-public final class MapperModuleDimmerFactory implements adjust.BindingFactory<DeviceMapper2> {
+public abstract class MapperModuleDimmerFactory implements dagger.internal.Factory<DeviceMapper2> {
   public static DeviceMapper2 create(MapperModule module, DimmerItemProvider mapper) {
-    return adjust.Checks.checkNotNull(module.asMapper(mapper));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.asMapper(mapper));
   }
 }

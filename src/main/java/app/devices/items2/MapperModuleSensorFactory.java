@@ -1,10 +1,10 @@
 package app.devices.items2;
 
 /**
- * Exposes SensorItem as a DeviceMapper2 and rejects a null result.
+ * Exposes GenericDeviceMapper (the sensor mapper) as a DeviceMapper2 and rejects a null result.
  */
-public final class MapperModuleSensorFactory implements adjust.BindingFactory<DeviceMapper2> {
-  public static DeviceMapper2 create(MapperModule module, SensorItem mapper) {
-    return adjust.Checks.checkNotNull(module.asMapper(mapper));
+public abstract class MapperModuleSensorFactory implements dagger.internal.Factory<DeviceMapper2> {
+  public static DeviceMapper2 create(MapperModule module, GenericDeviceMapper mapper) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.asMapper(mapper));
   }
 }

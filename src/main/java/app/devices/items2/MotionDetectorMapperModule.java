@@ -5,8 +5,8 @@ package app.devices.items2;
  */
 public final class MotionDetectorMapperModule {
 
-    public static DeviceMapper2 proxyBindMotionDetectorMapper(DeviceMapperModule module, MotionDetectorMapper factory) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.bindMotionDetectorMapper(factory));
+    public static DeviceMapper2 proxyBindMotionDetectorMapper(MapperModule module, MotionDetectorMapper factory) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.asMapper(factory));
     }
 
 }

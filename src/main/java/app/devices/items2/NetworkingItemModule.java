@@ -5,7 +5,7 @@ package app.devices.items2;
  * result through X7.f_2.e.
  */
 public final class NetworkingItemModule {
-    public static DeviceMapper2 proxyBindItem2(DeviceMapperModule module, NetworkingItem2 item) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.bindItem2(item));
+    public static DeviceMapper2 proxyBindItem2(MapperModule module, NetworkingItem item) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.asMapper(item));
     }
 }

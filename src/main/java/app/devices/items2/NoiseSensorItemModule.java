@@ -4,7 +4,7 @@ package app.devices.items2;
  * Static helper that binds NoiseSensorItemProvider as a DeviceMapper2 through the module.
  */
 public final class NoiseSensorItemModule {
-    public static DeviceMapper2 proxyBindNoiseItem2(DeviceMapperModule module, NoiseSensorItemProvider noiseSensorItemProvider) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.bindNoiseItem2(noiseSensorItemProvider));
+    public static DeviceMapper2 proxyBindNoiseItem2(MapperModule module, NoiseSensorItemProvider noiseSensorItemProvider) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.asMapper(noiseSensorItemProvider));
     }
 }

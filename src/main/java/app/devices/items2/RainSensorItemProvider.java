@@ -37,7 +37,7 @@ public class RainSensorItemProvider extends DeviceMapper2 {
         try {
             rainValue = Float.parseFloat(deviceValue);
             String resourceByResourceName =
-                    ResourceIds.StringResources.getStringByResourceName(rainSensor.getSituationKey());
+                    app.resources.StringResources.getStringByResourceName(rainSensor.getSituationKey());
             deviceState = utils.getNumberFormatter().format(rainValue) + " " + resourceByResourceName;
         } catch (Exception e) {
             utils.getSentryHelper().captureExceptionWithMessage(e,

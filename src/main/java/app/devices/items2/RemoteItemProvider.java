@@ -41,7 +41,7 @@ public class RemoteItemProvider extends DeviceMapper2 {
         VirtualButton remote = (VirtualButton) deviceModel;
         // Stays -1 if the parent has no remotes; that value is still passed to the formatter.
         long lastUpdated = -1;
-        List<DeviceModel> remotesByParent =
+        List<? extends DeviceModel> remotesByParent =
                 remoteRepository.getRemotesByParent(deviceModel.getParentUuid());
         for (DeviceModel remoteDevice : remotesByParent) {
             // Every remote under the parent must be a VirtualButton, or this cast throws.

@@ -1,5 +1,7 @@
 package app.devices.items2;
 
+import io.reactivex.internal.functions.Functions;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
@@ -112,8 +114,8 @@ public class ShutterItemProvider extends DeviceMapper2 {
                 shutter.setSynced(false);
                 item.updateChecked(true);
                 return deviceApi.setShutterAsync(shutter.getUuid(), targetLevel)
-                    .e(utils.getRxUtils().getAsyncCompletableTransformer())
-                    .A(ui.a_2.c, utils.getSentryHelper()::logError);
+                    .compose(utils.getRxUtils().getAsyncCompletableTransformer())
+                    .subscribe(Functions.EMPTY_ACTION, utils.getSentryHelper()::logError);
             }
         });
 

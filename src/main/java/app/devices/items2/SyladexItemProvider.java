@@ -1,5 +1,7 @@
 package app.devices.items2;
 
+import io.reactivex.internal.functions.Functions;
+
 import android.content.Context;
 
 import androidx.core.content.ContextCompat;
@@ -155,8 +157,8 @@ public class SyladexItemProvider extends DeviceMapper2 {
                 item.updateChecked(true);
 
                 return deviceApi.setSyladexControlAsync(syladex.getUuid(), playState)
-                    .e(utils.getRxUtils().getAsyncCompletableTransformer())
-                    .A(ui.a_2.c, utils.getSentryHelper()::logError);
+                    .compose(utils.getRxUtils().getAsyncCompletableTransformer())
+                    .subscribe(Functions.EMPTY_ACTION, utils.getSentryHelper()::logError);
             }
         });
 

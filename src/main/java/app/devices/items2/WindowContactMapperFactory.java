@@ -7,7 +7,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Builds a new WindowContactMapper each time it is called.
  */
-public final class WindowContactMapperFactory implements adjust.BindingFactory<WindowContactMapper> {
+public abstract class WindowContactMapperFactory implements dagger.internal.Factory<WindowContactMapper> {
   public static WindowContactMapper create(Context context, Utils utils) {
     return new WindowContactMapper(context, utils);
   }

@@ -159,10 +159,10 @@ public class DeviceValueMapper {
         // Any state other than the three named ones, including unknown values, is shown as the
         // error icon.
         return switch (state) {
-            case "mower_rule_state_charging" -> converter.getIconRes(MowerDevice.MowerState2.CHARGING);
-            case "mower_rule_state_search_base" -> converter.getIconRes(MowerDevice.MowerState2.SEARCH_BASE);
-            case "mower_rule_state_mowing" -> converter.getIconRes(MowerDevice.MowerState2.MOWING);
-            default -> converter.getIconRes(MowerDevice.MowerState2.ERROR);
+            case "mower_rule_state_charging" -> converter.getIconRes(MowerDevice.MowerState.CHARGING);
+            case "mower_rule_state_search_base" -> converter.getIconRes(MowerDevice.MowerState.SEARCH_BASE);
+            case "mower_rule_state_mowing" -> converter.getIconRes(MowerDevice.MowerState.MOWING);
+            default -> converter.getIconRes(MowerDevice.MowerState.ERROR);
         };
     }
 
@@ -338,7 +338,7 @@ public class DeviceValueMapper {
     }
 
     private float readTunableWhite(TunableWhiteBelnoVexState tunableWhiteBulb) {
-        return tunableWhiteBulb.getFloatValue();
+        return tunableWhiteBulb.getLevel();
     }
     private float readTemperature(TemperatureSensor temperatureSensor) {
         try {

@@ -2,14 +2,14 @@ package app.devices.values;
 
 import analytics.RuleEditor;
 import dagger.internal.Provider;
-import adjust.ProviderFactory;
+import dagger.internal.Factory;
 import app.status2.StatusStyles;
 
 /**
  * Builds the mapper by constructor with the level converter, then sets the style converter through
  * the members injector.
  */
-public final class DeviceValueMapperFactory implements ProviderFactory<DeviceValueMapper> {
+public final class DeviceValueMapperFactory implements Factory<DeviceValueMapper> {
   private final Provider<RuleEditor> levelConverterProvider;
 
   private final Provider<StatusStyles> converterProvider;

@@ -3,7 +3,7 @@ package app.hotwater.mvp;
 import com.squareup.otto.Bus;
 
 import app.devicemenu.DeviceRepository;
-import app.log.Logger2;
+import app.logging.Logger2;
 
 import de.meldalio.smarthome.android.data.remotecontrol.JunkersHotWaterDevice;
 import de.meldalio.smarthome.android.event.success.UpdateBinarySwitchSuccessEvent;
@@ -97,7 +97,7 @@ public class HotWaterPresenter extends RxPresenter<HotWaterView> implements HotW
 	}
 
 	private void subscribeCompletable(Completable completable) {
-		compositeDisposable.b(completable
+		compositeDisposable.add(completable
 				.compose(rxUtils.getAsyncCompletableTransformer())
 				.subscribe(this::onSetHotWaterSuccess, this::onSetHotWaterError)
 		);

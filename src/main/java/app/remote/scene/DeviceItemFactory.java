@@ -69,8 +69,8 @@ public class DeviceItemFactory {
 
       case BULB_DEVICE:
         BulbState bulbDevice = (BulbState) device;
-        item.setLabel(bulbDevice.getBrightness() == 0 ? context.getString(ResourceIds.ResourceIds2.bulb_state_off) : context.getString(ResourceIds.ResourceIds2.device_state_on) + " | " + bulbDevice.getBrightness() + " %");
-        if (bulbDevice.getBrightness() == 0) {
+        item.setLabel(bulbDevice.getLevel() == 0 ? context.getString(ResourceIds.ResourceIds2.bulb_state_off) : context.getString(ResourceIds.ResourceIds2.device_state_on) + " | " + bulbDevice.getLevel() + " %");
+        if (bulbDevice.getLevel() == 0) {
           item.setIconRes(ResourceIds.DrawableIds.ic_bulb_off);
         } else {
           // Bulbs that are on get a bitmap tinted with their hue and saturation instead of a

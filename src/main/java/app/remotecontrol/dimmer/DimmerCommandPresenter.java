@@ -66,15 +66,15 @@ public class DimmerCommandPresenter extends RxPresenter<DimmerView> implements D
   private void subscribeSetLevel(Completable completable) {
     compositeDisposable.b(
         completable
-            .e(rxUtils.getAsyncCompletableTransformer())
-            .A(this::onSetLevelFinished, this::onSetLevelError));
+            .compose(rxUtils.getAsyncCompletableTransformer())
+            .subscribe(this::onSetLevelFinished, this::onSetLevelError));
   }
 
   private void subscribeSetOnOff(Completable completable) {
     compositeDisposable.b(
         completable
-            .e(rxUtils.getAsyncCompletableTransformer())
-            .A(this::onSetOnOffFinished, this::onSetOnOffError));
+            .compose(rxUtils.getAsyncCompletableTransformer())
+            .subscribe(this::onSetOnOffFinished, this::onSetOnOffError));
   }
 
   @Override

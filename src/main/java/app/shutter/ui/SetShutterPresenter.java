@@ -64,7 +64,7 @@ public class SetShutterPresenter extends RxPresenter<ShutterSettingsView> implem
      * it is disposed along with the presenter.
      */
     private void executeCompletable(Completable completable) {
-        compositeDisposable.b(completable
+        compositeDisposable.add(completable
                 .compose(rxUtils.getAsyncCompletableTransformer())
                 .subscribe(this::onSetShutterFinished, this::onSetShutterError));
     }
