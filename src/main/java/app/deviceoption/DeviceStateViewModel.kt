@@ -42,8 +42,8 @@ class DeviceStateViewModel(
     var options: List<ChoiceItem<String>> = emptyList<ChoiceItem<String>>()
         set(value) {
             field = value
-            hasOptionsLive.l(value.isNotEmpty())
-            alphaLive.l(if (value.isNotEmpty()) 1f else 0.25f)
+            hasOptionsLive.postValue(value.isNotEmpty())
+            alphaLive.postValue(if (value.isNotEmpty()) 1f else 0.25f)
         }
 
     var selectedOption: String = ""
@@ -158,11 +158,11 @@ class DeviceStateViewModel(
             }
         }
 
-        nameLive.l(device.name)
+        nameLive.postValue(device.name)
 
         // A null hint leaves any earlier hint in place.
         if (hintText != null) {
-            hintLive.l(hintText)
+            hintLive.postValue(hintText)
         }
     }
 }

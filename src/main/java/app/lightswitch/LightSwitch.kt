@@ -1,6 +1,6 @@
 package app.lightswitch
 
-import app.automation10.BatteryLowStatus
+import de.meldalio.smarthome.shared.devices.core.BatteryLowStatus
 import app.automation10.Device2
 import app.automation10.DeviceAction2
 import app.automation10.DeviceStatus

@@ -114,8 +114,8 @@ class RemoteButtonViewModel(
                 }
                 .e(rxUtils.asyncCompletableTransformer)
                 .z {
-                    finishedLiveData.l(true)
-                    loadingLiveData.l(false)
+                    finishedLiveData.postValue(true)
+                    loadingLiveData.postValue(false)
                 }
         )
     }
@@ -254,7 +254,7 @@ class RemoteButtonViewModel(
                 }
             }
         // Uses o, unlike the l used in the completion callbacks.
-        commandsLiveData.o(commands)
+        commandsLiveData.setValue(commands)
     }
 
     /**
@@ -269,7 +269,7 @@ class RemoteButtonViewModel(
 
     fun unbindButton(buttonId: String, triggerType: String) {
         // Loading is set here but not in assignCommands, which only clears it.
-        loadingLiveData.o(true)
+        loadingLiveData.setValue(true)
         disposables.b(
             removeKeyBindingUseCase.execute(buttonId, triggerType)
                 .e(rxUtils.asyncCompletableTransformer)
@@ -277,8 +277,8 @@ class RemoteButtonViewModel(
                     clearButtonBinding(buttonId)
                 }
                 .z {
-                    finishedLiveData.l(true)
-                    loadingLiveData.l(false)
+                    finishedLiveData.postValue(true)
+                    loadingLiveData.postValue(false)
                 }
         )
     }

@@ -89,7 +89,7 @@ class DeviceListAdapter(val removeCallback: ParentToggleListener) :
         ItemViewHolder(binding.root) {
         override fun bind(model: CheckableModel) {
             binding.data = model as HeaderListItem
-            binding.v()
+            binding.executePendingBindings()
         }
     }
 
@@ -98,7 +98,7 @@ class DeviceListAdapter(val removeCallback: ParentToggleListener) :
         override fun bind(model: CheckableModel) {
             binding.primaryModel = model as DeviceItemModel
             binding.secondaryModel = null
-            binding.v()
+            binding.executePendingBindings()
             // The listener is set again on every bind, so a recycled view always reports the
             // parent of the model it currently shows.
             binding.statusView.setOnClickListener {
@@ -111,7 +111,7 @@ class DeviceListAdapter(val removeCallback: ParentToggleListener) :
         ItemViewHolder(binding.root) {
         override fun bind(model: CheckableModel) {
             binding.viewModel = model as CheckableItemViewModel
-            binding.v()
+            binding.executePendingBindings()
             binding.subtitleText.setOnClickListener {
                 removeCallback.onParentToggled(model.id)
             }
@@ -133,7 +133,7 @@ class DeviceListAdapter(val removeCallback: ParentToggleListener) :
                         false
                     )
                     subDevice.item = deviceItemModel
-                    subDevice.v()
+                    subDevice.executePendingBindings()
                     adapter.addView(subDevice.root)
                 }
             }

@@ -59,7 +59,7 @@ class DeviceListViewModel(
             // A room with no visible devices gets no header and adds no entries.
             if (allDevicesGrouped.isNotEmpty()) {
                 roomModel.name = room.name
-                roomModel.checked.j(false)
+                roomModel.checked.set(false)
                 newItems.add(roomModel)
             }
 
@@ -97,8 +97,8 @@ class DeviceListViewModel(
                     // Exclusion is stored per parent id, so one match marks the whole entry and
                     // its room header.
                     if (excludedParentIds.contains(group[0].parentUuid)) {
-                        checkableItem.checked.j(true)
-                        roomModel.checked.j(true)
+                        checkableItem.checked.set(true)
+                        roomModel.checked.set(true)
                         anyDeviceExcluded = true
                     }
 
@@ -118,7 +118,7 @@ class DeviceListViewModel(
         val checkedItems: MutableList<CheckableModel> = ArrayList<CheckableModel>()
         // Checked items are the ones saved as excluded.
         for (item in items) {
-            if (item.checked.i()) {
+            if (item.checked.get()) {
                 checkedItems.add(item)
             }
         }
@@ -140,7 +140,7 @@ class DeviceListViewModel(
         loadItems()
         val list = ArrayList<CheckableModel>()
         for (item in items) {
-            if (item.checked.i()) {
+            if (item.checked.get()) {
                 list.add(item)
             }
         }

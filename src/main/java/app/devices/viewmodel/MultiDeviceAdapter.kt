@@ -41,7 +41,7 @@ class MultiDeviceAdapter : BaseDeviceAdapter() {
         override fun bind(model: CheckableItemViewModel?) {
 
             binding.item = model
-            binding.v()
+            binding.executePendingBindings()
 
             val adapter = binding.subdeviceList
             // Clearing first stops a recycled holder from adding its new sub-devices after the old
@@ -55,7 +55,7 @@ class MultiDeviceAdapter : BaseDeviceAdapter() {
                     false
                 )
                 view.item = it
-                view.v()
+                view.executePendingBindings()
                 adapter.addView(view.root)
             }
         }

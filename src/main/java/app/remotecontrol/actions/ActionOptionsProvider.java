@@ -1,6 +1,6 @@
 package app.remotecontrol.actions;
 
-import state.StateGenerator;
+import app.remote.state.StateGenerator;
 
 import android.content.Context;
 
@@ -53,7 +53,7 @@ public class ActionOptionsProvider implements StateGenerator {
     }
 
     @Override
-    public List<ScaleConfig> getOptions(DeviceModel device, Context context) {
+    public List<ScaleConfig> generateStates(DeviceModel device, Context context) {
         if (device instanceof IrrigationDevice) {
             return getRemoteActionOptions(context);
         }

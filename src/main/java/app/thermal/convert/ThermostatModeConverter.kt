@@ -1,6 +1,6 @@
 package app.thermal.convert
 
-import app.resources.ThermostatModeIds
+import app.resources.DrawableIds
 
 class ThermostatModeConverter {
 
@@ -8,9 +8,9 @@ class ThermostatModeConverter {
         // The match is case-sensitive and a null mode falls to 0, which callers must treat as no
         // known mode.
         return when (mode) {
-            "OFF" -> ThermostatModeIds.modeOff
-            "ECO" -> ThermostatModeIds.modeEco
-            "ON" -> ThermostatModeIds.modeOn
+            "OFF" -> DrawableIds.modeOff
+            "ECO" -> DrawableIds.modeEco
+            "ON" -> DrawableIds.modeOn
             else -> 0
         }
     }

@@ -75,42 +75,42 @@ class ThermalControlViewModel(
     private fun loadState() {
         // Every flag defaults to false when its preference is missing, so a fresh install starts
         // with these sections hidden.
-        heatingEnabled.o(preferencesProvider.getBoolean("pref_show_heating", false))
-        securityEnabled.o(
+        heatingEnabled.setValue(preferencesProvider.getBoolean("pref_show_heating", false))
+        securityEnabled.setValue(
             preferencesProvider.getBoolean("pref_security_component_enabled", false),
         )
-        houseSitterEnabled.o(
+        houseSitterEnabled.setValue(
             preferencesProvider.getBoolean("pref_house_sitter_enabled", false),
         )
-        freemiumAvailable.o(freemiumAvailability.isFreemiumEnabled())
+        freemiumAvailable.setValue(freemiumAvailability.isFreemiumEnabled())
 
         // Federation counts as pending only when it is possible and the account is known to be not
         // federated. An unknown (null) federated state does not count as pending.
         val federatedPossible: Boolean = customerFederationCache.isFederatedPossible()
         val accountFederated: Boolean? = customerFederationCache.isAccountFederated
-        federationPending.o(federatedPossible && accountFederated == false)
+        federationPending.setValue(federatedPossible && accountFederated == false)
 
-        upgradeLink.o(upgradeToPremiumLinkBuilder.build())
+        upgradeLink.setValue(upgradeToPremiumLinkBuilder.build())
 
         // Visibility is only ever set to true here, never back to false. Until either source
         // reports availability the value stays unset, and once shown heating stays visible for the
         // life of this ViewModel.
         heatingVisible.addSource(thermalAvailable) { available ->
             if (available) {
-                heatingVisible.o(available)
+                heatingVisible.setValue(available)
             }
         }
 
         heatingVisible.addSource(smappeeAvailable) { available ->
             if (available) {
-                heatingVisible.o(available)
+                heatingVisible.setValue(available)
             }
         }
 
         // Missing credentials are passed on as empty strings rather than null.
         val referenceId = preferencesProvider.getString("pref_freemium_external_reference_id", "")
         val signature = preferencesProvider.getString("pref_freemium_signature", "")
-        freemiumCredentials.o(PrivacyDocumentInfo(referenceId, signature))
+        freemiumCredentials.setValue(PrivacyDocumentInfo(referenceId, signature))
 
         newsUseCase.load()
     }
@@ -142,12 +142,12 @@ class ThermalControlViewModel(
         // so only an open state is restored.
         val newsOpen: Boolean? = savedState?.getBoolean("newsOverview")
         if (newsOpen == true) {
-            newsOverviewOpen.l(true)
+            newsOverviewOpen.postValue(true)
         }
 
         val details: NewsDetails? = savedState?.getParcelable<NewsDetails>("newsDetails")
         if (details != null) {
-            selectedNews.l(details)
+            selectedNews.postValue(details)
         }
     }
 
@@ -160,7 +160,7 @@ class ThermalControlViewModel(
     }
 
     fun closeNewsOverview() {
-        newsOverviewOpen.l(false)
+        newsOverviewOpen.postValue(false)
     }
 
     fun getUpgradeLink(): LiveData<String> {
