@@ -36,7 +36,7 @@ class HeatingAppletProvider(private val context: Context, private val vmFactory:
         return GenericApplet(context).apply {
             // Going through ViewModelProvider makes the same owner get the same view model
             // instance back, rather than a fresh one per applet.
-            viewModel = ViewModelProvider(owner, vmFactory).get(HeatingAppletViewModel::class.java)
+            setViewModel(ViewModelProvider(owner, vmFactory).get(HeatingAppletViewModel::class.java))
             this.type = type
         }
     }

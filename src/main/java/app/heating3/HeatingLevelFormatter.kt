@@ -18,7 +18,7 @@ class HeatingLevelFormatter(
         // Triggers are expected in schedule order. The first trigger still ahead of now marks the
         // boundary, and the one before it is the active one.
         for ((idx, t) in triggers.withIndex()) {
-            if (isTriggerDue(t, dateTimeUtils.todayIndex, dateTimeUtils.currentTimeAsString)) {
+            if (isTriggerDue(t, dateTimeUtils.todayIndex, dateTimeUtils.currentTime)) {
                 // If the first trigger is still ahead, the schedule wraps around, and the last
                 // trigger of the week is active.
                 return  if (idx < 1) triggers[triggers.size - 1] else triggers[idx - 1]

@@ -20,7 +20,7 @@ class ThermostatRoomProvider(
         // Each entry from getAllScenes is treated as a room; its uuid is used to look up its
         // devices.
         for (r in remoteControlCache.getAllScenes()) {
-            val devices = remoteControlCache.getAllDevicesInRoom(r.uuid)
+            val devices = remoteControlCache.getDevicesByRoom(r.uuid)
             val thermostats = ArrayList<DeviceModel>()
             for (d in devices) {
                 if (DeviceType.THERMOSTAT == d.type) {

@@ -64,7 +64,7 @@ public final class ValueExpressionConverter extends ExpressionBuilder<DeviceItem
    * @return {@code true} if can be converted, {@code false} unless.
    */
   @Override
-  public boolean matches(DeviceItem item) {
+  public boolean supports(DeviceItem item) {
     boolean isGeofenceItem = item.getState() instanceof GeofenceState;
     boolean isStatefulItem = item instanceof StatefulDeviceItem;
     DeviceType deviceType = item.getType();
@@ -81,12 +81,12 @@ public final class ValueExpressionConverter extends ExpressionBuilder<DeviceItem
   }
 
   @Override
-  ValueExpression buildExpression(DeviceItem deviceItem) {
+  ValueExpression createExpression(DeviceItem deviceItem) {
     // A specific converter bypasses the generic bean entirely, so the expression type string below
     // is never set for its result.
     for (ExpressionConverter<DeviceItem, ValueExpression> specificConverter : specificConverters) {
-      if (specificConverter.matches(deviceItem)) {
-        return specificConverter.toExpression(deviceItem);
+      if (specificConverter.supports(deviceItem)) {
+        return specificConverter.convert(deviceItem);
       }
     }
     ValueExpression result = new ValueExpression();
@@ -97,27 +97,27 @@ public final class ValueExpressionConverter extends ExpressionBuilder<DeviceItem
   }
 
   @Override
-  void setBetween(ConstValue min, ConstValue max, ValueExpression expression) {
+  void applyBetween(ConstValue min, ConstValue max, ValueExpression expression) {
     expression.setRelationalOperator(ValueExpression.RelationalOperatorEnum.BETWEEN);
     expression.setMinValue(min);
     expression.setMaxValue(max);
   }
 
   @Override
-  void setLessThan(ConstValue value, ValueExpression expression) {
+  void applyLessThan(ConstValue value, ValueExpression expression) {
     expression.setRelationalOperator(ValueExpression.RelationalOperatorEnum.LT);
     expression.setValue(value);
   }
 
   @Override
-  void setOutside(ConstValue left, ConstValue right, ValueExpression result) {
+  void applyOutside(ConstValue left, ConstValue right, ValueExpression result) {
     result.setRelationalOperator(ValueExpression.RelationalOperatorEnum.OUTSIDE);
     result.setMinValue(left);
     result.setMaxValue(right);
   }
 
   @Override
-  void setEquals(String value, ValueExpression expression, DeviceItem item) {
+  void applyEquals(String value, ValueExpression expression, DeviceItem item) {
     expression.setRelationalOperator(ValueExpression.RelationalOperatorEnum.EQ);
     if (!(item.getDevice() instanceof ItemDevice)) {
       // Throws if the item has no state, since getValue is called on it directly.
@@ -126,7 +126,7 @@ public final class ValueExpressionConverter extends ExpressionBuilder<DeviceItem
   }
 
   @Override
-  void setGreaterThan(ConstValue value, ValueExpression expression) {
+  void applyGreaterThan(ConstValue value, ValueExpression expression) {
     expression.setRelationalOperator(ValueExpression.RelationalOperatorEnum.GT);
     expression.setValue(value);
   }
