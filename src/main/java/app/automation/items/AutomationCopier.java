@@ -2,11 +2,11 @@ package app.automation.items;
 
 import android.content.Context;
 
-import app.automation.model.Automation;
 import app.automation8.AutomationBaseRule;
 import app.automation8.AutomationEntryRule;
+import app.automation8.AutomationRule2;
 import app.device.DeviceCopier;
-import app.heating.data.HeatingProfile;
+import app.heating.data.HeatingProfile2;
 import app.resources.ResourceIds;
 import app.schedule2.Schedule;
 
@@ -15,7 +15,6 @@ import automation.rules.ConditionNode;
 import automation.rules.DeviceItem;
 import automation.rules.StateValue;
 import automation.rules.StatefulDeviceItem;
-import automation.rules.TriggerGroup;
 
 import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthome.android.data.automations.triggers.GeofenceState;
@@ -54,7 +53,7 @@ public class AutomationCopier {
     private AutomationBaseRule copyCommonFields(AutomationBaseRule source, AutomationBaseRule target) {
         NamedToggle message = source.getMessage();
         TimedAction delay = source.getDelay();
-        HeatingProfile heatFunction = source.getHeatingProfile();
+        HeatingProfile2 heatFunction = source.getHeatingProfile();
         if (null != message) {
             target.setMessage(new NamedToggle(message));
         }
@@ -124,8 +123,8 @@ public class AutomationCopier {
         return rules;
     }
 
-    private TriggerGroup copyTriggerGroup(TriggerGroup source) {
-        TriggerGroup target = new TriggerGroup();
+    private automation.rules.AutomationRule2 copyTriggerGroup(automation.rules.AutomationRule2 source) {
+        automation.rules.AutomationRule2 target = new automation.rules.AutomationRule2();
         StateValue stateValue = source.getState();
         List<DeviceItem> deviceStates = source.getDevices();
         List<Schedule> conditionSlots = source.getActions();
@@ -168,13 +167,13 @@ public class AutomationCopier {
         return rule;
     }
 
-    public Automation copyAutomation(Automation source) {
-        Automation rule = new Automation(source.getName(), source.getDescription(), source.isVisible());
+    public AutomationRule2 copyAutomation(AutomationRule2 source) {
+        AutomationRule2 rule = new AutomationRule2(source.getName(), source.getDescription(), source.isVisible());
         rule.setKind(source.getKind());
         rule.setEnabled(source.isEnabled());
         rule.setEntryRule(copyTimedAction(source.getEntryRule()));
         // Only ELSE automations carry a base rule, so other kinds get none in the copy.
-        if (Automation.Kind.ELSE == source.getKind()) {
+        if (AutomationRule2.RuleType.ELSE == source.getKind()) {
             rule.setBaseRule(copyCommonFields(source.getBaseRule(), new AutomationBaseRule()));
         }
         return rule;

@@ -5,7 +5,11 @@ import de.meldalio.smarthome.android.data.remotecontrol.Actionable
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 
 class DeviceTypeFilters {
-    companion object DeviceSupportRules {
+    companion object DeviceTypeChecks {
+        /** The checks under the name that Java callers read. */
+        @JvmField
+        val instance: DeviceTypeChecks = this
+
         // Controllable by its type, or an actionable device that is offered as an action.
         fun isControllable(device: DeviceModel): Boolean {
             return DeviceTypeLists.controllableTypes

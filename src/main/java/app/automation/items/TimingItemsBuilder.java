@@ -5,8 +5,8 @@ import android.content.Context;
 import analytics.HomeStateManager;
 
 import app.automation2.AutomationItemBuilder;
-import app.automation.model.Automation;
 import app.automation8.AutomationBaseRule;
+import app.automation8.AutomationRule2;
 import app.automation8.AutomationEntryRule;
 import app.items.HeaderItem;
 import app.items.ListItem;
@@ -26,7 +26,7 @@ public class TimingItemsBuilder extends BaseItemMapper<TimedAction, TimingItemsB
 
     public static class TimingArgs extends ItemParams {
 
-        public TimingArgs(boolean enabled, boolean secondary, String item, Automation source) {
+        public TimingArgs(boolean enabled, boolean secondary, String item, AutomationRule2 source) {
             super(enabled, secondary, item, source);
         }
     }
@@ -93,7 +93,7 @@ public class TimingItemsBuilder extends BaseItemMapper<TimedAction, TimingItemsB
         boolean secondary = params.isSecondary();
         String item = params.getKey();
         boolean enabled = params.isEnabled();
-        Automation automation = params.getSource();
+        AutomationRule2 automation = params.getSource();
         // Non-secondary keys edit the entry rule and the key picks duration or delay,
         // case-insensitively; secondary always edits the base rule's delay.
         if (!secondary) {
@@ -125,7 +125,7 @@ public class TimingItemsBuilder extends BaseItemMapper<TimedAction, TimingItemsB
         return toEditor(action);
     }
 
-    public List<ListItem> buildItems(Automation automation, boolean enabled) {
+    public List<ListItem> buildItems(AutomationRule2 automation, boolean enabled) {
         List items = new ArrayList();
         // Items are added from inside the callback; the list is returned after copyState returns,
         // so it is filled only if the callback runs before that.
