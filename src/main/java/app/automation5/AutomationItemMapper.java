@@ -7,10 +7,10 @@ import android.content.Context;
 import automation.AutomationValidationResult;
 import automation.AutomationValidator;
 
-import items.AutomationItem;
+import app.automation.model.Settings2;
 
 import app.automation8.AutomationBaseRule;
-import rules.AutomationRule;
+import app.automation8.AutomationRule2;
 
 import de.meldalio.smarthomeb2c.commons.util.RelativeTimeFormatter;
 
@@ -37,7 +37,7 @@ public class AutomationItemMapper {
      * A missing entry or base rule counts as timestamp 0, so the formatter always receives two
      * values.
      */
-    private String formatTimeRange(AutomationRule automationRule) {
+    private String formatTimeRange(AutomationRule2 automationRule) {
         AutomationBaseRule baseRule = automationRule.getBaseRule();
         AutomationBaseRule entryRule = automationRule.getEntryRule();
         long entryRuleTimestamp = entryRule != null ? entryRule.getLastExecutionTime() : 0L;
@@ -49,7 +49,7 @@ public class AutomationItemMapper {
      * The time range only shows for rules that pass validation; any other result replaces it with
      * an error text.
      */
-    private String describeStatus(AutomationRule automationRule) {
+    private String describeStatus(AutomationRule2 automationRule) {
         AutomationValidationResult checkResult = automationChecker.validate(automationRule);
         if (AutomationValidationResult.AUTOMATION_OK == checkResult) {
             return formatTimeRange(automationRule);
@@ -72,8 +72,8 @@ public class AutomationItemMapper {
         }
     }
 
-    public AutomationItem toItem(AutomationRule automation) {
-        return new AutomationItem(
+    public Settings2 toItem(AutomationRule2 automation) {
+        return new Settings2(
                 automation.getName(),
                 automation.getDescription(),
                 automation.isVisible(),
@@ -85,9 +85,9 @@ public class AutomationItemMapper {
     /**
      * Keeps the input order and returns an empty list for empty input; a null list throws.
      */
-    public List<AutomationItem> toItems(List<AutomationRule> automations) {
-        List<AutomationItem> result = new ArrayList<>();
-        for (AutomationRule automation : automations) {
+    public List<Settings2> toItems(List<AutomationRule2> automations) {
+        List<Settings2> result = new ArrayList<>();
+        for (AutomationRule2 automation : automations) {
             result.add(toItem(automation));
         }
         return result;

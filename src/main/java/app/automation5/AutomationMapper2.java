@@ -18,7 +18,6 @@ import app.remotecontrol.mapping.PlayerGroupActionMapper2;
 
 import automation.AutomationValidationResult;
 import automation.AutomationValidator;
-import automation.rules.Condition;
 import automation.rules.ConditionGroup;
 import automation.rules.ConditionNode;
 import automation.rules.Operator;
@@ -308,7 +307,7 @@ public class AutomationMapper2 {
                 // stable across mappings.
                 conditionName = UUID.randomUUID().toString();
                 conditionNode = new ConditionNode();
-                Condition condition = trigger.getCondition();
+                automation.rules.AutomationRule2 condition = trigger.getCondition();
                 conditionNode.setName(conditionName);
                 condition.setName(conditionNode.getName());
                 conditionNode.setRule(condition);

@@ -1,18 +1,18 @@
 package app.automation7;
 
 import automation.rules.Operator;
-import automation.rules.RuleCondition;
+import automation.rules.AutomationRule2;
 
 /**
  * Mutable pair of a rule condition and its operator; both fields stay null until set.
  */
 public class TriggerHolder {
 
-    private RuleCondition condition;
+    private AutomationRule2 condition;
 
     private Operator action;
 
-    public RuleCondition getCondition() {
+    public AutomationRule2 getCondition() {
         return condition;
     }
 
@@ -20,7 +20,7 @@ public class TriggerHolder {
         return action;
     }
 
-    public void setCondition(RuleCondition condition) {
+    public void setCondition(AutomationRule2 condition) {
         this.condition = condition;
     }
 

@@ -16,7 +16,6 @@ import app.schedule2.Schedule;
 import app.schedule2.ScheduleTime;
 import app.schedule2.TimeReference;
 
-import automation.rules.ConditionData;
 import automation.rules.ConditionGroup;
 import automation.rules.ConditionNode;
 import automation.rules.DeviceItem;
@@ -198,21 +197,21 @@ public class AutomationMapper2 {
         ConditionNode step = new ConditionNode();
         step.setName(key);
         step.setOperator(operator);
-        ConditionData rule = factory.create(value);
+        automation.rules.AutomationRule2 rule = factory.create(value);
         rule.setName(key);
         rule.addTag(uuid);
         step.setRule(rule);
         return step;
     }
 
-    private static ConditionData createFieldValue(DeviceItem deviceItem) {
-        ConditionData rule = new ConditionData();
+    private static automation.rules.AutomationRule2 createFieldValue(DeviceItem deviceItem) {
+        automation.rules.AutomationRule2 rule = new automation.rules.AutomationRule2();
         rule.addDevice(deviceItem);
         return rule;
     }
 
-    private static ConditionData createHomeStateValue(StateValue state) {
-        ConditionData rule = new ConditionData();
+    private static automation.rules.AutomationRule2 createHomeStateValue(StateValue state) {
+        automation.rules.AutomationRule2 rule = new automation.rules.AutomationRule2();
         rule.setState(state);
         return rule;
     }
@@ -220,8 +219,8 @@ public class AutomationMapper2 {
     /**
      * The timeRange argument is ignored; only the schedule is stored.
      */
-    private static ConditionData createTimeValue(Schedule schedule, Schedule timeRange) {
-        ConditionData rule = new ConditionData();
+    private static automation.rules.AutomationRule2 createTimeValue(Schedule schedule, Schedule timeRange) {
+        automation.rules.AutomationRule2 rule = new automation.rules.AutomationRule2();
         rule.addAction(schedule);
         return rule;
     }
@@ -260,7 +259,7 @@ public class AutomationMapper2 {
         // key and the original operator.
         ConditionGroup newGroup = new ConditionGroup();
         ConditionNode rule = group.getConditions().get(0);
-        ConditionData ruleData = rule.getRule();
+        automation.rules.AutomationRule2 ruleData = rule.getRule();
 
         newGroup.setOperator(rule.getOperator());
 
@@ -408,7 +407,7 @@ public class AutomationMapper2 {
 
         for (ConditionNode childConditionNode : group.getConditions()) {
 
-            ConditionData childRule = childConditionNode.getRule();
+            automation.rules.AutomationRule2 childRule = childConditionNode.getRule();
             StateValue state = childRule.getState();
             List<Schedule> times = childRule.getActions();
             List<DeviceItem> triggers = childRule.getDevices();
@@ -538,7 +537,7 @@ public class AutomationMapper2 {
     }
 
     private Expression toExpressionFromStep(ConditionNode step) {
-        ConditionData ruleData = step.getRule();
+        automation.rules.AutomationRule2 ruleData = step.getRule();
         return mapFirstCondition(ruleData.getState(), ruleData.getActions(), ruleData.getDevices());
     }
 
@@ -654,6 +653,6 @@ public class AutomationMapper2 {
     }
 
     protected interface Factory<T> {
-        ConditionData create(T t);
+        automation.rules.AutomationRule2 create(T t);
     }
 }

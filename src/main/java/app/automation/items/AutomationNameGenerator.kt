@@ -33,7 +33,7 @@ class AutomationNameGenerator(
     }
 
     // True when no automation other than the one with [id] already uses [name].
-    fun isNameAvailable(name: String, id: String): Boolean {
+    fun isNameUnique(name: String, id: String): Boolean {
         val automations = automationsCache.automations
         if (automations.isEmpty()) {
             return true

@@ -1,6 +1,6 @@
 package app.automation.rules
 
-import app.automation.domain.AutomationRule
+import app.automation8.AutomationRule2
 import app.automation.repository.AutomationRepository
 import io.reactivex.Observable
 
@@ -15,7 +15,7 @@ class AutomationCleanupUseCase(
 ) {
     fun watchForAutomationRemoval(
         automationId: String,
-    ): Observable<List<AutomationRule>> {
+    ): Observable<List<AutomationRule2>> {
         return repository
             .observeAutomationChanges()
             .filter {
@@ -32,7 +32,7 @@ class AutomationCleanupUseCase(
 
     private fun isAutomationMissing(
         automationId: String,
-        list: List<AutomationRule>
+        list: List<AutomationRule2>
     ): Boolean {
         val existing = list.find { it.name == automationId }
         return existing == null

@@ -1,16 +1,16 @@
 package app.automation.rules
 
-import app.automation.model.Settings
+import app.automation.model.Settings2
 import app.automation.repository.AutomationRepository
 import io.reactivex.Completable
 
 class AutomationDeleteUseCase(
     private val repository: AutomationRepository
 ) {
-    fun deleteAutomations(automations: List<Settings>): Completable {
+    fun deleteAutomations(automations: List<Settings2>): Completable {
         // Repository deletion works on names, so duplicate names in the input are passed through
         // unchanged.
-        val names = automations.map(Settings::name)
+        val names = automations.map(Settings2::getName)
         return repository.deleteAutomations(names)
     }
 }

@@ -2,7 +2,7 @@ package app.automation.rules
 
 import io.reactivex.schedulers.Schedulers
 import app.automation5.AutomationItemMapper
-import app.automation.model.Settings
+import app.automation.model.Settings2
 import app.automation.repository.AutomationRepository
 import io.reactivex.Observable
 
@@ -10,13 +10,13 @@ import io.reactivex.Observable
  * Orchestrates loading and mapping automations for display.
  *
  * - Uses [AutomationRepository] to observe and refresh automations.
- * - Delegates transformation to [AutomationItemMapper] to produce UI-ready [Settings] items.
+ * - Delegates transformation to [AutomationItemMapper] to produce UI-ready [Settings2] items.
  */
 class AutomationListUseCase(
     private val repository: AutomationRepository,
     private val viewModelMapper: AutomationItemMapper
 ) {
-    fun observeAutomations(): Observable<List<Settings>> =
+    fun observeAutomations(): Observable<List<Settings2>> =
         repository.observeAutomations().map { automations ->
             viewModelMapper.toItems(automations)
         }
@@ -25,7 +25,7 @@ class AutomationListUseCase(
      * The refresh runs on the background scheduler, and loading plus mapping continue on the
      * provider's scheduler.
      */
-    fun observeRefreshedAutomations(): Observable<List<Settings>> =
+    fun observeRefreshedAutomations(): Observable<List<Settings2>> =
         repository
             .refreshAutomations()
             .subscribeOn(Schedulers.io())

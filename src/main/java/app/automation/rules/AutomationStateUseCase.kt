@@ -1,6 +1,6 @@
 package app.automation.rules
 
-import app.automation.domain.AutomationRule
+import app.automation8.AutomationRule2
 import app.automation.repository.AutomationRepository
 import io.reactivex.Observable
 
@@ -15,8 +15,8 @@ class AutomationStateUseCase(private val repository: AutomationRepository) {
      * Enabled and disabled state are read as two separate repository streams; neither is derived
      * here from the other.
      */
-    fun observeEnabled(automation: AutomationRule): Observable<Boolean> = repository.observeEnabled(automation)
+    fun observeEnabled(automation: AutomationRule2): Observable<Boolean> = repository.observeEnabled(automation)
 
-    fun observeDisabled(automation: AutomationRule): Observable<Boolean> = repository.observeDisabled(automation)
+    fun observeDisabled(automation: AutomationRule2): Observable<Boolean> = repository.observeDisabled(automation)
 
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
-import app.automation.data.AutomationRepository;
+import app.automation.repository.AutomationRepository;
 
 /**
  * Builds a new checker per get(), reading the repository from the provider each time.

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
-import app.automation.data.AutomationRepository;
+import app.automation.repository.AutomationRepository;
 
 /**
  * Builds a new delete use case per get() from the repository provider.

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 import app.automation5.AutomationItemMapper;
 
-import app.automation.data.AutomationRepository;
+import app.automation.repository.AutomationRepository;
 
 /**
  * Builds a list use case per get(); parameter names differ from their types, but order is
