@@ -13,6 +13,7 @@ import app.automation.rules.AutomationPluginGateway
 import app.automation.rules.AutomationPluginGateway.ToggleOption
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import org.slf4j.LoggerFactory
 import java.io.InputStream
 
@@ -136,7 +137,7 @@ class AutomationListViewModel(
         // callback may set LiveData.value off the main thread.
         disposables.add(
             enableOrDisableRules.setEnabled(automationId, option)
-                .subscribeOn(Ni.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     { onEnableComplete() },
                     { showError(it) }
@@ -149,7 +150,7 @@ class AutomationListViewModel(
     private fun updateRulesEnabled(ids: List<String>, option: ToggleOption) {
         disposables.add(
             enableOrDisableRules.setEnabledForAll(ids, option)
-                .subscribeOn(Ni.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     { onUpdateComplete() },
                     { showError(it) }
@@ -164,7 +165,7 @@ class AutomationListViewModel(
         // logged, not shown in the view state.
         disposables.add(
             reorderingAutomations.deleteAutomations(automations)
-                .subscribeOn(Ni.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { logOrderFinished() },
@@ -178,7 +179,7 @@ class AutomationListViewModel(
     fun toggleAllRules() {
         viewState.value?.let { currentViewState ->
             val rules = currentViewState.itemsList
-            val ids = mutableListOf<String>().apply { for (item: Settings2 in rules) add(item.id) }
+            val ids = mutableListOf<String>().apply { for (item: Settings2 in rules) add(item.name) }
             // When every rule is unflagged the switch reads as on, so this sends ENABLE; otherwise
             // DISABLE. An empty list counts as all unflagged and sends ENABLE with no ids.
             updateRulesEnabled(ids, (if (allEnabled(rules)) ToggleOption.ENABLE else ToggleOption.DISABLE))

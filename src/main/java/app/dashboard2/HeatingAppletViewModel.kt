@@ -36,13 +36,13 @@ class HeatingAppletViewModel(
         // Registered on the bus here and unregistered in onCleared, so both handlers below stop
         // receiving events once the view model is cleared.
         bus.register(this)
-        icon.j(context.getDrawable(DrawableIds.icAppletIconHeatingDefault))
-        title.j(context.getString(ResourceIds.dashboardAppletHeatingTitle))
+        icon.set(context.getDrawable(DrawableIds.icAppletIconHeatingDefault))
+        title.set(context.getString(ResourceIds.dashboardAppletHeatingTitle))
         heatingLoadedObserver = Observer { heatingLoaded ->
             if (heatingLoaded) {
                 // The tile was made visible while waiting; this flips it back once the data has
                 // arrived.
-                visible.j(false)
+                visible.set(false)
                 refreshHeatingState()
             }
         }
@@ -51,7 +51,7 @@ class HeatingAppletViewModel(
             if (it) {
                 refreshHeatingState()
             } else {
-                visible.j(true)
+                visible.set(true)
                 heatingLoaded.observeForever(heatingLoadedObserver)
             }
         }
@@ -92,10 +92,10 @@ class HeatingAppletViewModel(
         val heatingEnabled = preferencesProvider.getBoolean("pref_heating_enabled", false)
         val subtitleText = when (heatingEnabled) {
             false -> context.getString(ResourceIds.heatingApproveActivationHeatingInactive)
-            true -> heatingManager.getActiveHeatingProfiles().takeIf { it.isNotEmpty() }?.let { heatingUtils.getHeatingProfileTrueName(it[0].name) } ?: ""
+            true -> heatingManager.getActiveProfiles().takeIf { it.isNotEmpty() }?.let { heatingUtils.localizeMode(it[0].name) } ?: ""
         }
-        subtitle.j(subtitleText)
-        selected.j(heatingEnabled)
+        subtitle.set(subtitleText)
+        selected.set(heatingEnabled)
     }
 
 }

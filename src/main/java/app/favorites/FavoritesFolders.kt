@@ -5,7 +5,7 @@ import app.presence.state.PresenceStateRepository
 import de.meldalio.networking.beans.FolderEntry
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
-import app.dashboard.FavoriteItem
+import app.dashboard.DashboardItem
 import io.reactivex.Completable
 
 /**
@@ -28,9 +28,9 @@ class FavoritesFolders(
     /** Merges the given device IDs with the existing favorites that are still known devices or scenes. */
     fun buildFavoriteEntries(deviceIds: List<String>): List<FolderEntry> =
         deviceIds
-            .map { createFolderEntry(it, FavoriteItem.ItemType.DEVICE.toString()) }
+            .map { createFolderEntry(it, DashboardItem.ItemType.DEVICE.toString()) }
             .plus(
-                favoritesManager.getFavoriteIdsList()
+                favoritesManager.getFavoriteIds()
                     .filter(::isKnownId)
                     .map { createFolderEntry(it, folderTypeOf(it)) }
             )
@@ -61,5 +61,5 @@ class FavoritesFolders(
      * Scene lookup wins, so an ID known both as a scene and as a device is typed SCENE.
      */
     private fun folderTypeOf(id: String): String =
-        if (scenesCache.getState(id) != null) FavoriteItem.ItemType.SCENE.toString() else FavoriteItem.ItemType.DEVICE.toString()
+        if (scenesCache.getState(id) != null) DashboardItem.ItemType.SCENE.toString() else DashboardItem.ItemType.DEVICE.toString()
 }

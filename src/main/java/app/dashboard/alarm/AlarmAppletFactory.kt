@@ -37,8 +37,8 @@ class AlarmAppletFactory(
         val alarmApplet = AlarmApplet(context)
         // The view model is scoped to owner, so applets built for the same owner share one
         // instance.
-        alarmApplet.viewModel = ViewModelProvider(owner, vmFactory)
-            .get(AlarmAppletViewModel::class.java)
+        alarmApplet.setViewModel(ViewModelProvider(owner, vmFactory)
+            .get(AlarmAppletViewModel::class.java))
         alarmApplet.type = type
         // The view model and type are assigned before this call.
         alarmApplet.setupTimerView()

@@ -103,7 +103,7 @@ class AppletListViewModel(private val preferencesProvider: PreferencesProvider,
 
         sortApplets(list)
 
-        appletTypes.l(list)
+        appletTypes.postValue(list)
         emptyState.set(list.isEmpty())
         dashboardTracker.initEcosystems(list, emptyState.get())
     }

@@ -5,10 +5,10 @@ import de.meldalio.smarthomeb2c.heating.util.HeatingUtils
 
 class ProfileViewModelMapper(private val heatingUtils: HeatingUtils) {
     /**
-     * The name passes through getHeatingProfileTrueName, and isDefaultHeatingProfile is filled
+     * The name passes through localizeMode, and isDefaultHeatingProfile is filled
      * from isAutoOrAway.
      */
     fun toViewModel(heatingProfile: HeatingProfile2): ProfileViewModel {
-        return ProfileViewModel(heatingProfile.id, heatingUtils.getHeatingProfileTrueName(heatingProfile.name), heatingProfile.lastExecutionTime, heatingProfile.isActive, heatingProfile.isAutoOrAway)
+        return ProfileViewModel(heatingProfile.id, heatingUtils.localizeMode(heatingProfile.name), heatingProfile.lastExecutionTime, heatingProfile.isActive, heatingProfile.isAutoOrAway)
     }
 }
