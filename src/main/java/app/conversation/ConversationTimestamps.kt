@@ -44,13 +44,13 @@ object ConversationTimestamps {
      */
     fun needsTimeSeparator(oldEntry: BaseConversationEntry?, newEntry: BaseConversationEntry, xMillis: Long = 10 * 60 * 1000): Boolean {
         return if (oldEntry == null) {
-            (newEntry as? ConversationEntry)?.xMinutesAfterPreviousEntry = true
+            (newEntry as? ConversationEntry)?.isXMinutesAfterPreviousEntry = true
             true
         } else {
-            val newEntryTimestamp = newEntry.toDate().time
-            val oldEntryTimestamp = oldEntry.toDate().time
+            val newEntryTimestamp = newEntry.timestamp
+            val oldEntryTimestamp = oldEntry.timestamp
             val timeSeparatorNeeded = newEntryTimestamp - oldEntryTimestamp >= xMillis
-            (newEntry as? ConversationEntry)?.xMinutesAfterPreviousEntry = timeSeparatorNeeded
+            (newEntry as? ConversationEntry)?.isXMinutesAfterPreviousEntry = timeSeparatorNeeded
             timeSeparatorNeeded
         }
     }

@@ -8,7 +8,7 @@ import app.automation10.formatRemainingTime
 import app.automation10.formatTemperature
 import app.command.DeviceKeys
 import app.command.Item
-import app.icons.DetailIconMapper
+import icons.DetailIconMapper
 import app.status.GeofenceTextFormatter
 import app.viewmodel.DetailModel
 

@@ -6,9 +6,9 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import d.c_2
-import activityresult.contract.d_2
-import activityresult.contract.e_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContracts
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
@@ -17,12 +17,12 @@ import io.reactivex.subjects.PublishSubject
  * first throws, because the lateinit property is not yet set.
  */
 class PermissionLauncher(
-    private val registry: c_2
+    private val registry: ActivityResultRegistry
 ) : DefaultLifecycleObserver {
-    lateinit var bluetoothPermissionLauncher: d.b_2<Intent>
-    lateinit var locationPermissionLauncher: d.b_2<IntentSenderRequest>
-    lateinit var multiplePermissionsLauncher: d.b_2<Array<String>>
-    lateinit var settingsLauncher: d.b_2<Intent>
+    lateinit var bluetoothPermissionLauncher: ActivityResultLauncher<Intent>
+    lateinit var locationPermissionLauncher: ActivityResultLauncher<IntentSenderRequest>
+    lateinit var multiplePermissionsLauncher: ActivityResultLauncher<Array<String>>
+    lateinit var settingsLauncher: ActivityResultLauncher<Intent>
 
     /**
      * These subjects keep no value, so a result that arrives while nobody is subscribed is lost.
@@ -37,27 +37,27 @@ class PermissionLauncher(
      * other's results.
      */
     override fun onCreate(owner: LifecycleOwner) {
-        bluetoothPermissionLauncher = registry.j(
+        bluetoothPermissionLauncher = registry.register(
             "bluetooth",
-            d_2(),
+            ActivityResultContracts.StartActivityForResult(),
             ::onBluetoothResult
         )
 
-        locationPermissionLauncher = registry.j(
+        locationPermissionLauncher = registry.register(
             "location",
-            e_2(),
+            ActivityResultContracts.StartIntentSenderForResult(),
             ::onLocationResult
         )
 
-        settingsLauncher = registry.j(
+        settingsLauncher = registry.register(
             "settings",
-            d_2(),
+            ActivityResultContracts.StartActivityForResult(),
             ::onSettingsResult
         )
 
-        multiplePermissionsLauncher = registry.j(
+        multiplePermissionsLauncher = registry.register(
             "multiple_permissions",
-            e.b_2(),
+            ActivityResultContracts.RequestMultiplePermissions(),
             ::onMultiplePermissionsResult
         )
     }
@@ -85,19 +85,19 @@ class PermissionLauncher(
     }
 
     fun launchBluetoothPermission(intent: Intent?) {
-        bluetoothPermissionLauncher.a(intent)
+        bluetoothPermissionLauncher.launch(intent)
     }
 
     fun launchLocationPermission(intent: IntentSenderRequest?) {
-        locationPermissionLauncher.a(intent)
+        locationPermissionLauncher.launch(intent)
     }
 
     fun launchMultiplePermissions(permissions: Array<String>) {
-        multiplePermissionsLauncher.a(permissions)
+        multiplePermissionsLauncher.launch(permissions)
     }
 
     fun launchSettings(intent: Intent?) {
-        settingsLauncher.a(intent)
+        settingsLauncher.launch(intent)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.PowerManager
-import app.prefs.SingletonHolder
+import com.welvotra.sdks.smartvoicekitcommons.utils.SingletonHolder
 
 class BuiltInPlayer private constructor(private val context: Context) : AudioPlayer {
 

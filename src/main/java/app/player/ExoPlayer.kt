@@ -2,13 +2,14 @@ package app.player
 
 import android.content.Context
 import android.net.Uri
-import app.prefs.SingletonHolder
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.welvotra.sdks.smartvoicekitcommons.utils.SingletonHolder
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.p0_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.source.i_2
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 
 /**
  * Wraps an ExoPlayer instance through its renamed members; one instance per process via the
@@ -17,9 +18,9 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 class ExoPlayer private constructor(private val context: Context) : AudioPlayer {
     private var listener: PlayerListener? = null
 
-    private var player: p0_2? = null
+    private var player: SimpleExoPlayer? = null
 
-    private val eventListener = object : Player.EventListener {
+    private val eventListener = object : Player.Listener {
         // Readiness is signalled when loading stops, which can fire more than once per track.
         override fun onIsLoadingChanged(isLoading: Boolean) {
             if (!isLoading) {
@@ -34,7 +35,7 @@ class ExoPlayer private constructor(private val context: Context) : AudioPlayer 
             }
         }
 
-        override fun onPlayerError(error: ExoPlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
             listener?.onError(error)
         }
     }
@@ -44,7 +45,7 @@ class ExoPlayer private constructor(private val context: Context) : AudioPlayer 
     }
 
     override fun setVolume(volume: Float) {
-        player?.o0(volume)
+        player?.volume = volume
     }
 
     /**
@@ -56,58 +57,59 @@ class ExoPlayer private constructor(private val context: Context) : AudioPlayer 
         val uri = Uri.parse(url)
         val mediaSourceBuilder = MediaSourceBuilder()
         val mediaSource = mediaSourceBuilder.buildMediaSource(uri)
-        player?.n0(mediaSource)
-        player?.n(true)
+        player?.setMediaSource(mediaSource)
+        player?.playWhenReady = true
     }
 
     override val position: Int
-        get() = player?.O()?.toInt() ?: 0
+        get() = player?.currentPosition?.toInt() ?: 0
 
     /**
      * Falls back to 1 rather than 0 when no player exists.
      */
     override val duration: Int
-        get() = player?.a0()?.toInt() ?: 1
+        get() = player?.duration?.toInt() ?: 1
 
     override fun ensurePlayer() {
         if (player != null) return
         // The event listener is attached once, when the player is first built.
-        player = p0_2.a_2(context).a().also { it.addListener(eventListener) }
+        player = SimpleExoPlayer.Builder(context).build().also { it.addListener(eventListener) }
     }
 
-    override fun isPlaying(): Boolean = player?.F() == true
+    override fun isPlaying(): Boolean = player?.isPlaying == true
 
     override fun resume() {
         ensurePlayer()
 
-        player?.n(true)
+        player?.playWhenReady = true
     }
 
     override fun pause() {
         ensurePlayer()
 
-        player?.n(false)
+        player?.playWhenReady = false
     }
 
     /**
      * Unlike pause, stop does not create a player, so calling it before load does nothing.
      */
     override fun stop() {
-        player?.p0(true)
+        player?.stop()
+        player?.clearMediaItems()
     }
 
     override fun seekTo(position: Int) {
-        player?.f0(position.toLong())
+        player?.seekTo(position.toLong())
     }
 
     class MediaSourceBuilder {
 
-        fun buildMediaSource(uri: Uri): i_2 {
+        fun buildMediaSource(uri: Uri): MediaSource {
             // Every source is fetched over HTTP with "mvk" as the user agent.
-            val dataSourceFactory = DefaultHttpDataSourceFactory("mvk")
+            val dataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent("mvk")
 
             return ProgressiveMediaSource.Factory(dataSourceFactory)
-                .createMediaSource(uri)
+                .createMediaSource(MediaItem.fromUri(uri))
         }
     }
 

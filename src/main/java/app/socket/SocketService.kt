@@ -4,7 +4,7 @@ import com.tinder.scarlet.StateTransition
 import com.tinder.scarlet.websocket.WebSocketEvent
 import com.tinder.scarlet.ws.Receive
 import com.tinder.scarlet.ws.Send
-import io.reactivex.f_2
+import io.reactivex.Flowable
 
 /**
  * Receive methods return streams of incoming frames, events and state changes; Send methods queue
@@ -12,10 +12,10 @@ import io.reactivex.f_2
  */
 interface SocketService {
     @Receive
-    fun receiveMessages(): f_2<String>
+    fun receiveMessages(): Flowable<String>
 
     @Receive
-    fun receiveBytes(): f_2<ByteArray>
+    fun receiveBytes(): Flowable<ByteArray>
 
     @Send
     fun send(message: String)
@@ -24,8 +24,8 @@ interface SocketService {
     fun sendBytes(voiceByteString: ByteArray)
 
     @Receive
-    fun receiveEvents(): f_2<WebSocketEvent>
+    fun receiveEvents(): Flowable<WebSocketEvent>
 
     @Receive
-    fun receiveStateTransitions(): f_2<StateTransition>
+    fun receiveStateTransitions(): Flowable<StateTransition>
 }

@@ -1,6 +1,7 @@
 package app.recording.lifecycle
 
-import Ni.a_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.schedulers.Schedulers
 import com.tinder.scarlet.Lifecycle
 import com.tinder.scarlet.LifecycleState
 import com.tinder.scarlet.lifecycle.LifecycleRegistry
@@ -19,13 +20,14 @@ class RecordingLifecycle(
     init {
         // Feed the recording on/off status into the registry as lifecycle states.
         audioRecordingStatusRepository.status
-            .p { status ->
+            .map { status ->
                 when (status) {
                     WebSocketStatus.ON -> LifecycleState.Started
                     WebSocketStatus.OFF -> LifecycleState.Stopped
                 }
             }
-            .D(a_2.c())
-            .a(lifecycleRegistry)
+            .subscribeOn(Schedulers.io())
+            .toFlowable(BackpressureStrategy.LATEST)
+            .subscribe(lifecycleRegistry)
     }
 }
