@@ -161,7 +161,7 @@ public final class GatewayActivationPresenterImpl extends BasePresenter<GatewayA
 
     @Override
     public void onGatewayActive() {
-        activationTracker.trackGatewayStatus("Active");
+        activationTracker.trackRegistrationStatus("Active");
         showActivatedGateway();
     }
 
@@ -221,7 +221,7 @@ public final class GatewayActivationPresenterImpl extends BasePresenter<GatewayA
     @Override
     public void onGatewayStatusError() {
         // Unlike most error callbacks, this and onGenericError do not hide progress.
-        activationTracker.trackGatewayStatus("Error");
+        activationTracker.trackRegistrationStatus("Error");
         view().showGenericError();
     }
 

@@ -73,7 +73,7 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     // swipe.
     View foregroundView = viewHolder.itemView.findViewById(ResourceIds.Eo);
     ItemTouchHelper.Callback.getDefaultUIUtil()
-        .c(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
+        .onDraw(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
   }
 
   @Override
@@ -88,7 +88,7 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     // viewHolder is marked nullable here but is dereferenced without a check.
     View foregroundView = viewHolder.itemView.findViewById(ResourceIds.Eo);
     ItemTouchHelper.Callback.getDefaultUIUtil()
-        .d(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
+        .onDrawOver(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
   }
 
   /**
@@ -98,7 +98,7 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
   public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
     if (viewHolder != null) {
       View foregroundView = viewHolder.itemView;
-      ItemTouchHelper.Callback.getDefaultUIUtil().b(foregroundView);
+      ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(foregroundView);
     }
   }
 
@@ -108,6 +108,6 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
   @Override
   public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
     View foregroundView = viewHolder.itemView.findViewById(ResourceIds.Eo);
-    ItemTouchHelper.Callback.getDefaultUIUtil().a(foregroundView);
+    ItemTouchHelper.Callback.getDefaultUIUtil().clearView(foregroundView);
   }
 }

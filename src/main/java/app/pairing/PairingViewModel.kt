@@ -66,13 +66,13 @@ class PairingViewModel : ViewModel() {
             endpoint,
             accessToken
         )
-        bleService.getStatusLiveData().i(pairingStateObserver)
-        bleService.getNetworksLiveData().i(networksObserver)
+        bleService.statusLiveData.observeForever(pairingStateObserver)
+        bleService.networksLiveData.observeForever(networksObserver)
     }
 
     override fun onCleared() {
-        bleService.getStatusLiveData().m(pairingStateObserver)
-        bleService.getNetworksLiveData().m(networksObserver)
+        bleService.statusLiveData.removeObserver(pairingStateObserver)
+        bleService.networksLiveData.removeObserver(networksObserver)
         bleService.disconnect()
     }
 

@@ -7,39 +7,39 @@ import java.net.URLEncoder
  * Fields are ";"-separated "key=value" pairs; a missing key gives null, but a non-numeric value
  * throws NumberFormatException.
  */
-private fun String.findEncryptionField() = split(";").firstOrNull { it.startsWith("E=") }
+internal fun String.findEncryptionField() = split(";").firstOrNull { it.startsWith("E=") }
     ?.substringAfter("E=")?.toInt()
 
-private fun String.findRateField() = split(";").firstOrNull { it.startsWith("R=") }
+internal fun String.findRateField() = split(";").firstOrNull { it.startsWith("R=") }
     ?.substringAfter("R=")?.toInt()
 
-private fun String.findSecurityField() = split(";").firstOrNull { it.startsWith("S=") }
+internal fun String.findSecurityField() = split(";").firstOrNull { it.startsWith("S=") }
     ?.substringAfter("S=")?.toInt()
 
-private fun String.findModeField() = split(";").firstOrNull { it.startsWith("M=") }
+internal fun String.findModeField() = split(";").firstOrNull { it.startsWith("M=") }
     ?.substringAfter("M=")?.toInt()
 
 /**
  * Comma-separated variant: "S=" here is read from ","-split text, unlike the ";"-split
  * findSecurityField.
  */
-private fun String.findStrengthField() = split(",").firstOrNull { it.startsWith("S=") }
+internal fun String.findStrengthField() = split(",").firstOrNull { it.startsWith("S=") }
     ?.substringAfter("S=")?.toInt()
 
-private fun String.findModeComma() = split(",").firstOrNull { it.startsWith("M=") }
+internal fun String.findModeComma() = split(",").firstOrNull { it.startsWith("M=") }
     ?.substringAfter("M=")?.toInt()
 
-private fun String.findPowerField() = split(",").firstOrNull { it.startsWith("P=") }
+internal fun String.findPowerField() = split(",").firstOrNull { it.startsWith("P=") }
     ?.substringAfter("P=")?.toInt()
 
-private fun String.findEncryptionComma() = split(",").firstOrNull { it.startsWith("E=") }
+internal fun String.findEncryptionComma() = split(",").firstOrNull { it.startsWith("E=") }
     ?.substringAfter("E=")?.toInt()
 
 /**
  * Only a field starting "L=I=" matches; its remainder is URL-decoded, so "L=I=My%20Net" gives "My
  * Net".
  */
-private fun String.findLabelField() = split(",").firstOrNull { it.startsWith("L=I=") }
+internal fun String.findLabelField() = split(",").firstOrNull { it.startsWith("L=I=") }
     ?.substringAfter("L=I=")?.let { URLDecoder.decode(it, "UTF-8") }
 
 fun String.findCodeInteger(): Int? {
@@ -49,32 +49,32 @@ fun String.findCodeInteger(): Int? {
 /**
  * URLEncoder turns spaces into "+", so they are rewritten as "%20": "a b" becomes "a%20b".
  */
-private fun encodeValue(value: String): String =
+internal fun encodeValue(value: String): String =
     URLEncoder.encode(value, "UTF-8").replace("+", "%20");
 
-private fun parseNumber(key: String): Int {
+internal fun parseNumber(key: String): Int {
     // Reads the first ";" segment, so "N=7;C=1" gives 7; anything non-numeric there throws.
     return key.substringBefore(";").removePrefix("N=").toInt();
 }
 
-private fun parseCode(code: String): String? {
+internal fun parseCode(code: String): String? {
     return code.split(';').firstOrNull { it.startsWith("C=") }?.substringAfter("C=");
 }
 
-private fun parseSecurityLevel(sec: String): Int {
+internal fun parseSecurityLevel(sec: String): Int {
     return sec.substringAfter("S=").toInt();
 }
 
-private fun extractSegment(key: String): String {
+internal fun extractSegment(key: String): String {
     // Drops the first two ";" segments: "a;b;c;d" gives "c;d".
     return key.substringAfter(";").substringAfter(";");
 }
 
-private fun parsePowerLevel(segment: String): Int {
+internal fun parsePowerLevel(segment: String): Int {
     // Takes the second ";" segment: "x;P=3;y" gives 3.
     return segment.substringAfter(";").substringBefore(";").removePrefix("P=").toInt();
 }
 
-private fun splitParams(requestPayload: String): List<String> {
+internal fun splitParams(requestPayload: String): List<String> {
     return requestPayload.split("&");
 }

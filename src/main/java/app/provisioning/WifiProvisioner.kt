@@ -38,7 +38,7 @@ class WifiProvisioner(
 ) {
 
     private val logger = LoggerFactory.getLogger(WifiProvisioner::class.java)
-    private val auditLogger = LogHelper.getLogger5(WifiProvisioner::class.java)
+    private val auditLogger = LogHelper.getLogger(WifiProvisioner::class.java)
 
     private val SCAN_TIMEOUT: Long = 10000
 
@@ -200,7 +200,7 @@ class WifiProvisioner(
                                             Charsets.UTF_8
                                         )
                                         val securityMode =
-                                            findSecurityMode(challengeRaw)
+                                            challengeRaw.findModeField()
                                         if (securityMode == null || securityMode != 0 || !::key.isInitialized || !::iv.isInitialized || !::salt.isInitialized)
                                             requestEncryptionKeys(device, pin)
                                         else startApListRead()
@@ -215,8 +215,8 @@ class WifiProvisioner(
                                         val lastActionRaw = characteristic.value
                                         val lastActionAes = String(lastActionRaw, Charsets.UTF_8)
 
-                                        val code = findCodeInteger(lastActionAes)
-                                        val ret = findRate(lastActionAes)
+                                        val code = lastActionAes.findCodeInteger()
+                                        val ret = lastActionAes.findRateField()
 
                                         if (code != null && code == setNetworkCode) {
                                             if (ret == null || ret != 0) {
@@ -285,8 +285,8 @@ class WifiProvisioner(
                                         )
                                         logger.debug(registrationAes)
 
-                                        val regEM = findEncryptionMode(registrationAes)
-                                        val regSC = findSecurityCode(registrationAes)
+                                        val regEM = registrationAes.findEncryptionField()
+                                        val regSC = registrationAes.findSecurityField()
 
                                         if ((regEM == null || regEM != 0) && (regEM == null || regEM != 1)) {
                                             mainHandler.removeCallbacks(registrationPollTask)
@@ -387,7 +387,7 @@ class WifiProvisioner(
         mainHandler.removeCallbacks(connectionCheckTask)
         mainHandler.removeCallbacks(registrationPollTask)
 
-        disposables.d()
+        disposables.clear()
         disposables.dispose()
 
         if(::iv.isInitialized) for (i in iv.indices) iv[i] = '0'
@@ -474,7 +474,7 @@ class WifiProvisioner(
 
         auditLogger.debug("challenge:$challenge")
 
-        encryptionKeysService = DLinkEncryptionKeysService.factory.create(endpoint)
+        encryptionKeysService = DLinkEncryptionKeysService.create(endpoint)
 
         val data = EncryptionKeysRequest.EncryptionData(deviceName!!, pin, challenge!!)
         val request = EncryptionKeysRequest(data)
@@ -482,7 +482,7 @@ class WifiProvisioner(
         auditLogger.debug("D-Link encryption keys service request: $request")
 
         encryptionKeysService.getEncryptionKeys(accessToken, request)
-            .z({ response ->
+            .subscribe({ response ->
                 logger.debug("Encryption keys SUCCESS.")
                 val result = response.data
 
@@ -503,7 +503,7 @@ class WifiProvisioner(
             }) { error ->
                 logger.error("Error from D-Link encryption keys service: $error")
                 statusData.postValue(PairingStatus.REGISTRATION_ERROR)
-            }.let(disposables::b)
+            }.let(disposables::add)
 
     }
 
@@ -556,17 +556,17 @@ class WifiProvisioner(
 
             var networksNames = ""
             for (network in networks) {
-                logger.debug("Found network: ${parseLabel(network)}")
-                networksNames += parseLabel(network) + "\n"
+                logger.debug("Found network: ${network.findLabelField()}")
+                networksNames += network.findLabelField() + "\n"
             }
 
             val networkList = networks.map {
                 WifiNetwork(
-                    parseLabel(it)!!,
-                    findPower(it)!!,
-                    findStrength(it)!!,
-                    findMode(it)!!,
-                    findEncryptionType(it)!!
+                    it.findLabelField()!!,
+                    it.findPowerField()!!,
+                    it.findStrengthField()!!,
+                    it.findModeComma()!!,
+                    it.findEncryptionComma()!!
                 )
             }
 

@@ -1,6 +1,7 @@
 package app.savedstate
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.savedstate.SavedStateRegistry
 
 /**
  * Classes that implement this interface have a [SavedStateRegistry].

@@ -27,7 +27,7 @@ fun JSONArray.toJsonElementArray(): JsonArray = JsonArray(
 @Throws(IllegalArgumentException::class)
 fun Any.toJsonElement(): JsonElement = when {
     // Array-like values are checked first so they become JSON arrays instead of their toString.
-    this.isArrayValue() -> JSONArray(this).toJsonElementArray()
+    isArrayValue(this) -> JSONArray(this).toJsonElementArray()
     else -> when (this) {
         is Number -> JsonPrimitive(this)
         is String -> JsonPrimitive(this)

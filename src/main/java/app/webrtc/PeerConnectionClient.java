@@ -212,7 +212,7 @@ public class PeerConnectionClient {
         rtcConfig.sdpSemantics = SdpSemantics.UNIFIED_PLAN;
         rtcConfig.iceTransportsType = iceTransportsType;
 
-        peerConnection = factory.createPeerConnection(rtcConfig, new BaseApi() {
+        peerConnection = factory.createPeerConnection(rtcConfig, new PeerConnectionLogger() {
             @Override
             public void onAddStream(MediaStream mediaStream) {
                 super.onAddStream(mediaStream);

@@ -53,4 +53,40 @@ public class DeviceSummary extends SmartDevice {
     public void setSecondary(boolean secondary) {
         this.secondary = secondary;
     }
+
+    public String getKind() {
+        return kind;
+    }
+
+    public String getSubtype() {
+        return subtype;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public Boolean isHidden() {
+        return hidden;
+    }
+
+    public String getLabel2() {
+        return label2;
+    }
+
+    public Boolean isEnabled2() {
+        return enabled2;
+    }
+
+    public Boolean isLocked() {
+        return locked;
+    }
+
+    public boolean isPrimary() {
+        return primary;
+    }
+
+    public boolean isSecondary() {
+        return secondary;
+    }
 }

@@ -19,7 +19,7 @@ class RecordingLifecycle(
 
     init {
         // Feed the recording on/off status into the registry as lifecycle states.
-        audioRecordingStatusRepository.status
+        audioRecordingStatusRepository.getStatus()
             .map { status ->
                 when (status) {
                     WebSocketStatus.ON -> LifecycleState.Started

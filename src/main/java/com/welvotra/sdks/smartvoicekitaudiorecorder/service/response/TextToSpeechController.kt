@@ -1,6 +1,7 @@
 package com.welvotra.sdks.smartvoicekitaudiorecorder.service.response
 
 import androidx.lifecycle.Lifecycle
+import app.speech.SpeechListener
 import io.reactivex.Completable
 
 interface TextToSpeechController {

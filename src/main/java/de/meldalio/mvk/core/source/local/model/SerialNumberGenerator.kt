@@ -18,7 +18,7 @@ object SerialNumberGenerator {
         }
         // The device id is read per call, so results agree only while the stored id stays the
         // same.
-        val deviceUUID = UniqueIdProvider.instance.getStoredUniqueId(context)
+        val deviceUUID = UniqueIdProvider.getStoredUniqueId(context)
 
         return "$MVK_PREFIX_IDENTIFIER${prefixString}${deviceUUID}"
     }
