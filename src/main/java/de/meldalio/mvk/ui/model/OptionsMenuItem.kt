@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import de.meldalio.mvk.ui.DrawableIds
 import de.meldalio.mvk.ui.StringIds
-import ph.loadDrawable
+import androidx.core.content.ContextCompat
 
 sealed class OptionsMenuItem(
     open val niceName: String?,
@@ -85,18 +85,18 @@ sealed class OptionsMenuItem(
             // a subclass fails to compile until a case is added here.
             return when (item) {
                 is Debug -> {
-                    // The !! throws NullPointerException if loadDrawable returns null, instead of
+                    // The !! throws NullPointerException if getDrawable returns null, instead of
                     // returning a null icon.
-                    context.loadDrawable(DrawableIds.debug)!!
+                    ContextCompat.getDrawable(context, DrawableIds.debug)!!
                 }
                 is Delete -> {
-                    context.loadDrawable(DrawableIds.delete)!!
+                    ContextCompat.getDrawable(context, DrawableIds.delete)!!
                 }
                 is Feedback -> {
-                    context.loadDrawable(DrawableIds.feedback)!!
+                    ContextCompat.getDrawable(context, DrawableIds.feedback)!!
                 }
                 is Share -> {
-                    context.loadDrawable(DrawableIds.share)!!
+                    ContextCompat.getDrawable(context, DrawableIds.share)!!
                 }
             }
         }

@@ -3,7 +3,7 @@ package de.meldalio.mvk.ui.utils
 import android.content.Context
 import android.graphics.drawable.Drawable
 import de.meldalio.mvk.ui.DrawableIds
-import drawables.loadDrawable
+import androidx.core.content.ContextCompat
 
 enum class MVKToastIcon {
     CONFIRMATION,
@@ -21,11 +21,11 @@ enum class MVKToastIcon {
             // ERROR shares the alert icon and FEEDBACK the confirmation icon; only NO_WIFI has its
             // own.
             return when (icon) {
-                CONFIRMATION -> loadDrawable(context, DrawableIds.iconConfirmation)
-                ALERT -> loadDrawable(context, DrawableIds.iconAlert)
-                ERROR -> loadDrawable(context, DrawableIds.iconAlert)
-                FEEDBACK -> loadDrawable(context, DrawableIds.iconConfirmation)
-                NO_WIFI -> loadDrawable(context, DrawableIds.iconNoWifi)
+                CONFIRMATION -> ContextCompat.getDrawable(context, DrawableIds.iconConfirmation)
+                ALERT -> ContextCompat.getDrawable(context, DrawableIds.iconAlert)
+                ERROR -> ContextCompat.getDrawable(context, DrawableIds.iconAlert)
+                FEEDBACK -> ContextCompat.getDrawable(context, DrawableIds.iconConfirmation)
+                NO_WIFI -> ContextCompat.getDrawable(context, DrawableIds.iconNoWifi)
             }
         }
     }

@@ -25,11 +25,11 @@ class FooterConfirmationButtonsGroup :
 
     private var _buttonsTextSize = 16f
 
-    private var _buttonsSpacing = 12.dpToPx
+    private var _buttonsSpacing = 12.dpToPx()
 
     var buttonsTextSize = 16f
 
-    var buttonsSpacing = 12.dpToPx
+    var buttonsSpacing = 12.dpToPx()
 
     private var _positiveButtonText: String? = null
 
@@ -87,7 +87,7 @@ class FooterConfirmationButtonsGroup :
      * @return size in px
      */
     private val _horizontalMargin: Int
-        get() = 24.dpToPx
+        get() = 24.dpToPx()
 
     /**
      * Vertical margin at top and bottom of the buttons group.
@@ -95,7 +95,7 @@ class FooterConfirmationButtonsGroup :
      * @return size in px
      */
     private val _verticalMargin: Int
-        get() = 12.dpToPx
+        get() = 12.dpToPx()
 
     /**
      * Height of top shadow view
@@ -103,7 +103,7 @@ class FooterConfirmationButtonsGroup :
      * @return size in px
      */
     private val _topShadowHeight: Int
-        private get() = 4.dpToPx
+        private get() = 4.dpToPx()
 
 
     constructor(context: Context) : this(context, null, 0)

@@ -134,7 +134,7 @@ class RequestBubbleView : ConstraintLayout {
         resizeOptions =
             RequestOptions().override(
                 context.dimenToPixelSize(DimenIds.loading_animation_width).toInt(),
-                74.dpToPx
+                74.dpToPx()
             )
         Glide.with(this).load(loadingAnimationDrawable).apply(resizeOptions)
             .into(ivLoadingAnimation)
