@@ -18,7 +18,7 @@ public class AppManagementFragment extends AuroraWebviewFragment implements
 	@Inject AppScreenNavigator registrar;
 
 	@Override
-	public boolean handleBack() {
+	public boolean onBackPressed() {
 		// custom result code reported to the calling activity
 		fragmentActivity.setResult(411);
 		fragmentActivity.finish();

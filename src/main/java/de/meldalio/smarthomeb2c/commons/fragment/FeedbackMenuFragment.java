@@ -115,7 +115,7 @@ public class FeedbackMenuFragment extends BaseFragment implements BackKeyListene
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBackKeyPressed() {
         // When the survey panel is hidden the back stack is popped twice, once here and once
         // below.
         if (isAdded() && surveyPanel.getVisibility() != View.VISIBLE) {

@@ -250,9 +250,9 @@ public class NetworkSettingsFragment extends BaseFragment {
     private Disposable connectLocal() {
         helpSection.toggleProgressBar(true);
         return gatewayService.switchConnectionAsync(LocalGatewayAccess.ConnectionMode.LOCAL)
-                .C(Schedulers.io())
-                .t(AndroidSchedulers.mainThread())
-                .A(this::onConnectSuccess, this::onConnectError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onConnectSuccess, this::onConnectError);
     }
 
     @NotNull

@@ -68,7 +68,7 @@ public class RemoteSelectionFragment extends BaseFragment implements BackKeyList
      * Toolbar back arrow behaves like the hardware back key, so it also cancels edit mode first.
      */
     private void initListeners() {
-        toolbar.setNavigationOnClickListener(view -> onBackKey());
+        toolbar.setNavigationOnClickListener(view -> onBackKeyPressed());
         toolbar.setOnMenuItemClickListener(this::onMenuItemClick);
     }
 
@@ -129,7 +129,7 @@ public class RemoteSelectionFragment extends BaseFragment implements BackKeyList
     }
 
     @Override
-    public void onBackKey() {
+    public void onBackKeyPressed() {
         // Back leaves the screen only outside edit mode; in edit mode it just cancels editing and
         // keeps the selection unsaved.
         if (!SelectionStore.getInstance().isEditing()) {

@@ -89,7 +89,7 @@ public class SmallWidget extends AppWidgetProvider {
     public SmallWidget() {
         // Injection has to finish before the next line, because networkManager is only set by the
         // injector.
-        BraderoApplication.getAppComponent().getWidgetComponent().inject(this);
+        BraderoApplication.getInstance().getAppComponent().injectSmallWidget(this);
 
         // Every network state emission re-runs onUpdate with the cached ids. If it fires before
         // any onUpdate, appWidgetIds is null and onUpdate returns early.
@@ -233,7 +233,7 @@ public class SmallWidget extends AppWidgetProvider {
 
     private PersistentSmallWidgetData retrieveWidgetData(Context context, int appWidgetId) {
         List<PersistentSmallWidgetData> widgetData = DataCacheHolder.getInstance(context, utils.getSentryHelper())
-            .getSmallWidgetCache().query(new String[]{String.valueOf(appWidgetId)}, "widget_id=?");
+            .getSmallWidgetCache().find(new String[]{String.valueOf(appWidgetId)}, "widget_id=?");
 
         // Only the first row matching the widget id is used. Returns null when nothing is stored,
         // which the caller renders as an invalid widget.

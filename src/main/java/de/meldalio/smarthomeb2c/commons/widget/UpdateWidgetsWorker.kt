@@ -17,7 +17,7 @@ class UpdateWidgetsWorker(context: Context, workerParams: WorkerParameters) :
     override fun doWork(): Result {
         // Injection happens here because WorkManager builds the worker itself, so the field is
         // empty until this call.
-        BraderoApplication.get().createWidgetComponent().inject(this)
+        BraderoApplication.getInstance().appComponent.injectUpdateWidgetsWorker(this)
         LOGGER.info("Worker started")
         widgetUtils.updateBigWidgets()
         widgetUtils.updateSmallWidgets()

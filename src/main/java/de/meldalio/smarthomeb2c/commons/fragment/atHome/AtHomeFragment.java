@@ -2,8 +2,8 @@ package de.meldalio.smarthomeb2c.commons.fragment.atHome;
 
 import app.heating.data.HeatingProfile2;
 import app.listeners2.DeviceListener;
-import presencesettings.PresenceSettingsPresenter;
-import presencesettings.PresenceSettingsView;
+import app.presence.settings.PresenceSettingsPresenter;
+import app.presence.settings.PresenceSettingsView;
 import app.resources.ColorIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
@@ -119,7 +119,7 @@ public class AtHomeFragment extends BaseFragment implements PresenceSettingsView
      */
     @Override
     public void openProfileEditor(HeatingProfile2 newProfile) {
-        utils.getDialogs().showProfileEditor(fragmentActivity.getSupportFragmentManager(), this, newProfile, true);
+        utils.getNavigator().showPresenceHeatingProfileSelection(fragmentActivity.getSupportFragmentManager(), this, newProfile, true);
     }
 
     @Override

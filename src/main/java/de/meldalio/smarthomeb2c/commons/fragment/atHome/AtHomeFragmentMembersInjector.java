@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.commons.fragment.atHome;
 
 import dagger.MembersInjector;
 
-import presencesettings.PresenceSettingsPresenter;
+import app.presence.settings.PresenceSettingsPresenter;
 
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 

@@ -237,7 +237,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
 
     @Override
     public void openHeatingProfile(HeatingProfile2 profile) {
-        utils.getDialogs().showProfileEditor(fragmentActivity.getSupportFragmentManager(), this, profile, false);
+        utils.getNavigator().showPresenceHeatingProfileSelection(fragmentActivity.getSupportFragmentManager(), this, profile, false);
     }
 
     /**
@@ -271,7 +271,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
 
     @Override
     public void showAllDevices(List<SituationTimespan> model) {
-        utils.getDialogs().showDeviceSelection(fragmentActivity.getSupportFragmentManager(), null, this, model);
+        utils.getNavigator().showTimespans(fragmentActivity.getSupportFragmentManager(), null, this, model);
     }
 
     @Override
@@ -480,7 +480,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
      */
     @Override
     public void openPresenceSetup(Set<String> devices2, boolean isSetup) {
-        utils.getDialogs().showPresenceOptions(fragmentActivity.getSupportFragmentManager(), this, this, "tag_presence_options_away_fragment", isSetup);
+        utils.getNavigator().showDeviceSelection(fragmentActivity.getSupportFragmentManager(), this, this, "tag_presence_options_away_fragment", isSetup);
     }
 
     @Override

@@ -220,7 +220,7 @@ public class MultiDeviceDetailsDialog extends DropdownMenuFragment implements De
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBackKeyPressed() {
         presenter.onBack();
     }
 

@@ -275,7 +275,7 @@ public class NotificationsDialogFragment extends BaseFragment
         // The device type is stored as the enum's ordinal in text form. Reordering DeviceType
         // would change which rows match.
         List<SmartDevice> devices = DataCacheHolder.getInstance(getContext(), utils.getSentryHelper()).getDeviceCache()
-                .findDevices(new String[]{String.valueOf(DeviceType.CAMERA.ordinal())}, "device_type = ? ");
+                .find(new String[]{String.valueOf(DeviceType.CAMERA.ordinal())}, "device_type = ? ");
         return devices != null && !devices.isEmpty();
     }
 

@@ -116,7 +116,7 @@ public class NotificationsFragment extends BaseFragment
             FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
             switch (eventType) {
                 case "key_app_push_pin_text":
-                    utils.getNavigationHelper().showPinDialog(supportFragmentManager, null);
+                    utils.getNavigator().showEditPin(supportFragmentManager, null);
                     break;
 
                 case "push_quota_storage_full":
@@ -132,7 +132,7 @@ public class NotificationsFragment extends BaseFragment
 
                 case "push_update_text":
                 case "push_mandatory_update_text":
-                    utils.getNavigationHelper().showUpdateDialog(supportFragmentManager);
+                    utils.getNavigator().showFirmwareUpdate(supportFragmentManager);
                     break;
 
                 default:

@@ -33,9 +33,9 @@ public class ExcludedDevicesEmptyView extends EmptyDataBaseView {
     @Override
     protected View.OnClickListener getButton1ClickListener() {
         return v -> activity.getSupportFragmentManager().beginTransaction()
-                .u(ResourceIds.fragmentContainer, new ExcludedDevicesSelectionFragment(), "tag_excluded_devices_selection_fragment")
+                .replace(ResourceIds.fragmentContainer, new ExcludedDevicesSelectionFragment(), "tag_excluded_devices_selection_fragment")
                 .addToBackStack("tag_excluded_devices_selection_fragment")
-                .j();
+                .commit();
     }
 
     @Override

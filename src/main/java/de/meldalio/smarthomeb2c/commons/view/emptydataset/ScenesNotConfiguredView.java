@@ -59,7 +59,7 @@ public class ScenesNotConfiguredView extends EmptyDataBaseView {
         // Opens scene creation with a null first argument and the current layout configuration,
         // then logs an analytics event.
         return v -> {
-            utils.getDialogs().showSceneCreation(activity.getSupportFragmentManager(), null, layoutConfiguration.getValue());
+            utils.getAppDialogController().showSceneDetails(activity.getSupportFragmentManager(), null, layoutConfiguration.isTabletLayout());
             utils.getAnalyticsTracker().trackEvent("scene:create_scene");
         };
     }

@@ -187,7 +187,7 @@ public class WidgetPresenterImpl extends RxPresenter<WidgetMvpContract.View> imp
         handleFavoritesList();
         // Each scene emission redraws the screen on the thread the async transformer chooses;
         // errors go to logError. The disposable is held by compositeDisposable.
-        compositeDisposable.b(scenesManager.getScenesSubject()
+        compositeDisposable.add(scenesManager.getScenesSubject()
                 .compose(utils.getRxUtils().getAsyncObservableTransformer())
                 .subscribe(scenes -> handleFavoritesList(), utils.getSentryHelper()::logError));
     }
