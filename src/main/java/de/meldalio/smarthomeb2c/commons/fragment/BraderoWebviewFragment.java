@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.fragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import bridge.JavascriptBridge;
+import adjust.AdjustBridge;
 
 import app.core.ErrorConsumer;
 import app.di.storage.PairingUrlBuilder;
@@ -178,7 +178,7 @@ public class BraderoWebviewFragment extends BaseFragment implements GenericDialo
         webView.removeJavascriptInterface("Android");
     }
 
-    protected void addJavascriptBridge(final JavascriptBridge bridge) {
+    protected void addJavascriptBridge(final AdjustBridge bridge) {
         webView.addJavascriptInterface(bridge, "Android");
     }
 

@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.pushmessaging.PushRegistrationManager;
 import de.meldalio.smarthomeb2c.commons.util.AppInfo;
 
-import digest.FragmentGate;
+import config.ConfigFormatter;
 
 /**
  * Each static method stores one dependency into a field of the given VersionFragment; nothing is
@@ -37,7 +37,7 @@ public final class VersionFragmentMembersInjector {
     instance.serverFlags = serverFlags;
   }
 
-  public static void injectConfigFormatter(VersionFragment instance, FragmentGate configFormatter) {
+  public static void injectConfigFormatter(VersionFragment instance, ConfigFormatter configFormatter) {
     instance.configFormatter = configFormatter;
   }
 

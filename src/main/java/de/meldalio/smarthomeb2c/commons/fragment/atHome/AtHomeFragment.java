@@ -69,8 +69,8 @@ public class AtHomeFragment extends BaseFragment implements PresenceSettingsView
         statusContainer = binding.list;
         deviceContainer = binding.secondList;
         infoView = binding.footerBinding.getRoot();
-        toolbar = binding.includedBinding.getRoot();
-        headerText = binding.includedBinding.headline;
+        toolbar = binding.includedBinding.titleBar.getRoot();
+        headerText = binding.includedBinding.titleBar.titleText;
         // The title row and the loading placeholder both open the heating profile, so either
         // visible state leads to the same action.
         titleContainer.setOnClickListener(this::onContainerClick);

@@ -125,7 +125,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
         contentLayout = binding.headerLayout;
         editLayout = binding.layoutD;
         toolbar = binding.statusInclude.getRoot();
-        headerText = binding.statusInclude.headline;
+        headerText = binding.statusInclude.titleText;
         headerText.setText(ResourceIds2.away_title);
 
     }
@@ -365,7 +365,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
     // Event bus callback once device details have been loaded
     @MethodScopeMarker
     public void handleGetDetailInfoSuccessEvent(GetDetailInfoSuccessEvent event) {
-        presenter.onDetailInfoReceived();
+        presenter.refresh();
     }
 
     /**
@@ -427,7 +427,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
      * reverses it.
      */
     @Override
-    public void showEmptyStateView() {
+    public void showNoDeviceList() {
 
         emptyStateView.setVisibility(View.GONE);
         listLoadingView.setVisibility(View.VISIBLE);
@@ -437,7 +437,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
 
     @Override
     public void onSituationsLoaded(List<SituationTimespan> model) {
-        presenter.setDevices2(model);
+        presenter.setMergedDevices(model);
     }
 
     /**

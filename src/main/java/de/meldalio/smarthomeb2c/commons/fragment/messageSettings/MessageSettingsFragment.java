@@ -111,8 +111,8 @@ public class MessageSettingsFragment extends BaseFragment implements Notificatio
   }
 
   public void bindViews(SettingsScreenBinding  binding) {
-    toolbar = binding.sectionBinding.getRoot();
-    titleView = binding.sectionBinding.titleText;
+    toolbar = binding.sectionBinding.titleBar.getRoot();
+    titleView = binding.sectionBinding.titleBar.titleText;
     infoContainer = binding.header.getRoot();
     pushRulesLayout = binding.layout3;
     emailRulesLayout = binding.layout;
