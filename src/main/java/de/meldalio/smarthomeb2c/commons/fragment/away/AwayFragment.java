@@ -125,7 +125,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
         contentLayout = binding.headerLayout;
         editLayout = binding.layoutD;
         toolbar = binding.statusInclude.getRoot();
-        headerText = binding.statusInclude.headline;
+        headerText = binding.statusInclude.titleText;
         headerText.setText(ResourceIds2.away_title);
 
     }
@@ -237,7 +237,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
 
     @Override
     public void openHeatingProfile(HeatingProfile2 profile) {
-        utils.getDialogs().showProfileEditor(fragmentActivity.getSupportFragmentManager(), this, profile, false);
+        utils.getNavigator().showPresenceHeatingProfileSelection(fragmentActivity.getSupportFragmentManager(), this, profile, false);
     }
 
     /**
@@ -271,7 +271,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
 
     @Override
     public void showAllDevices(List<SituationTimespan> model) {
-        utils.getDialogs().showDeviceSelection(fragmentActivity.getSupportFragmentManager(), null, this, model);
+        utils.getNavigator().showTimespans(fragmentActivity.getSupportFragmentManager(), null, this, model);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
     // Event bus callback once device details have been loaded
     @MethodScopeMarker
     public void handleGetDetailInfoSuccessEvent(GetDetailInfoSuccessEvent event) {
-        presenter.onDetailInfoReceived();
+        presenter.refresh();
     }
 
     /**
@@ -427,7 +427,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
      * reverses it.
      */
     @Override
-    public void showEmptyStateView() {
+    public void showNoDeviceList() {
 
         emptyStateView.setVisibility(View.GONE);
         listLoadingView.setVisibility(View.VISIBLE);
@@ -437,7 +437,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
 
     @Override
     public void onSituationsLoaded(List<SituationTimespan> model) {
-        presenter.setDevices2(model);
+        presenter.setMergedDevices(model);
     }
 
     /**
@@ -480,7 +480,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
      */
     @Override
     public void openPresenceSetup(Set<String> devices2, boolean isSetup) {
-        utils.getDialogs().showPresenceOptions(fragmentActivity.getSupportFragmentManager(), this, this, "tag_presence_options_away_fragment", isSetup);
+        utils.getNavigator().showDeviceSelection(fragmentActivity.getSupportFragmentManager(), this, this, "tag_presence_options_away_fragment", isSetup);
     }
 
     @Override
