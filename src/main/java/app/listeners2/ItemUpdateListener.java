@@ -2,5 +2,5 @@ package app.listeners2;
 
 public interface ItemUpdateListener {
 
-    void onItemUpdated(String itemId, String displayName, String displayValue, String itemType);
+    void onNotificationAction(String id, String title, String text, String link);
 }

@@ -36,6 +36,7 @@ import androidx.lifecycle.LiveData;
 
 import com.adjust.sdk.Adjust;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.moengage.pushbase.MoEPushHelper;
 
 import dagger.Lazy;
 import dagger.android.AndroidInjector;
@@ -434,7 +435,7 @@ public class BraderoApplication extends Application implements Application.Activ
                 logger.info("Local network detected but I am inside the geofence - NOT switching to AT_HOME");
             } else {
                 logger.info("Local network detected and outside the geofence - switching to AT_HOME");
-                tracker.get().getGlobalFlow().track("coming_home.local_network_detected");
+                tracker.get().getGlobalFlow().startEvent("coming_home.local_network_detected").send();
                 networkTasks.get().switchHomeState(HomeState.AT_HOME);
             }
         }
@@ -930,7 +931,7 @@ public class BraderoApplication extends Application implements Application.Activ
         Adjust.getAdid(adid -> {
             trackAdid(adid);
         });
-        n7.a_2.d().g(new MoEngagePushListener());
+        MoEPushHelper.getInstance().registerMessageListener(new MoEngagePushListener());
         pushInitialized = true;
     }
 }

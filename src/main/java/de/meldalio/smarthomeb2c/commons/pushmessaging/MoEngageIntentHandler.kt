@@ -1,6 +1,8 @@
 package de.meldalio.smarthomeb2c.commons.pushmessaging
 
 import android.content.Intent
+import com.moengage.firebase.MoEFireBaseHelper
+import com.moengage.pushbase.MoEPushHelper
 import de.meldalio.smarthomeb2c.commons.BraderoApplication
 
 class MoEngageIntentHandler(moEngageRegistration: MoEngageManager) : SilentPushHandler {
@@ -14,8 +16,8 @@ class MoEngageIntentHandler(moEngageRegistration: MoEngageManager) : SilentPushH
     override fun handleSilentPush(intent: Intent): Boolean {
         val extras = intent.extras ?: return false
 
-        val moEngageNotificationService = n7.a_2.b.a()
-        val isFromMOEngage = moEngageNotificationService.f(extras)
+        val moEngageNotificationService = MoEPushHelper.getInstance()
+        val isFromMOEngage = moEngageNotificationService.isFromMoEngagePlatform(extras)
 
         // Pushes that do not come from this SDK are left for the other handlers by returning
         // false.
@@ -23,8 +25,8 @@ class MoEngageIntentHandler(moEngageRegistration: MoEngageManager) : SilentPushH
             return false
         }
 
-        F6.a_2.b.a()
-            .d(BraderoApplication.getInstance().applicationContext, extras)
+        MoEFireBaseHelper.getInstance()
+            .passPushPayload(BraderoApplication.getInstance().applicationContext, extras)
         return true
     }
 }

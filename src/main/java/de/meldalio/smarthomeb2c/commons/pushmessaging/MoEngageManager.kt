@@ -11,7 +11,16 @@ import app.news.NewsUseCase
 import app.resources.ColorIds
 import app.resources.DrawableIds
 
+import com.moengage.core.DataCenter
+import com.moengage.core.MoESdkStateHelper
 import com.moengage.core.MoEngage
+import com.moengage.core.analytics.MoEAnalyticsHelper
+import com.moengage.core.config.CardConfig
+import com.moengage.core.config.DataPrivacyConfig
+import com.moengage.core.config.InAppConfig
+import com.moengage.core.config.NotificationConfig
+import com.moengage.core.model.AppStatus
+import com.moengage.firebase.MoEFireBaseHelper
 
 import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
@@ -20,10 +29,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import org.slf4j.LoggerFactory
 
-import core.analytics.b_2
-
-import app.config4.c_2
-import app.config4.m_2
+import app.config4.LogConfig
 
 @SuppressLint("CheckResult")
 class MoEngageManager(
@@ -41,29 +47,29 @@ class MoEngageManager(
     private var pushToken: String? = null
 
 
-    private fun buildInAppConfig(): s5.t_2 {
-        return s5.t_2(false, false)
+    private fun buildInAppConfig(): InAppConfig {
+        return InAppConfig(false, false)
     }
 
-    private fun buildDateFormatConfig(): s5.a_2 {
-        return s5.a_2(-1, DrawableIds.inboxEmptyImage, "MMM dd, hh:mm a", false)
+    private fun buildDateFormatConfig(): CardConfig {
+        return CardConfig(-1, DrawableIds.inboxEmptyImage, "MMM dd, hh:mm a", false)
     }
 
-    private fun buildDataPrivacyConfig(): c_2 {
-        return c_2(true)
+    private fun buildDataPrivacyConfig(): DataPrivacyConfig {
+        return DataPrivacyConfig(true)
     }
 
-    private fun buildLogConfig(): s5.g_2 {
+    private fun buildLogConfig(): LogConfig {
         // Verbose logging only when the feature flag is on; otherwise logging is at level 0.
         return if (featureFlags.`is`("tracking.moengage.logging.enabled")) {
-            s5.g_2(5, true)
+            LogConfig(5, true)
         } else {
-            s5.g_2(0)
+            LogConfig(0)
         }
     }
 
-    private fun buildPushConfig(): m_2 {
-        return m_2(
+    private fun buildPushConfig(): NotificationConfig {
+        return NotificationConfig(
             DrawableIds.notificationIcon,
             -1,
             ColorIds.notificationColor,
@@ -78,9 +84,9 @@ class MoEngageManager(
      */
     private fun applyAnalyticsOptOut(context: Context, shouldOptOut: Boolean) {
         if(featureFlags.`is`("analytics.moengage.enabled") && !shouldOptOut) {
-            q5.d_2.b(context)
+            MoESdkStateHelper.enableSdk(context)
         } else {
-            q5.d_2.a(context)
+            MoESdkStateHelper.disableSdk(context)
         }
     }
 
@@ -95,30 +101,30 @@ class MoEngageManager(
         val appId = featureFlags.getString("analytics.moengage.appid")
         PushMessagingLoggers.logger.info("Using MoEngage app id {}", appId)
 
-        val moEngage = MoEngage.Builder(application, appId, q5.a_2.DATA_CENTER_2)
-            .d(buildLogConfig())
-            .e(buildPushConfig())
-            .f(buildInAppConfig())
-            .c(buildDataPrivacyConfig())
-            .b(buildDateFormatConfig())
+        val moEngage = MoEngage.Builder(application, appId, DataCenter.DATA_CENTER_2)
+            .configureLogs(buildLogConfig())
+            .configureNotificationMetaData(buildPushConfig())
+            .configureInApps(buildInAppConfig())
+            .configureDataPrivacy(buildDataPrivacyConfig())
+            .configureCards(buildDateFormatConfig())
             .build()
 
-        MoEngage.b(moEngage)
+        MoEngage.initialiseDefaultInstance(moEngage)
 
         // The first-start flag defaults to true and is cleared at once, so INSTALL is reported
         // only on the first run and UPDATE afterwards.
         val updateStatus = if (preferencesProvider.getBoolean("moEngageReceiver.first_start", true)) {
             preferencesProvider.putBoolean("moEngageReceiver.first_start", false)
-            B6.c_2.INSTALL
+            AppStatus.INSTALL
         } else {
-            B6.c_2.UPDATE
+            AppStatus.UPDATE
         }
-        b_2.d(application, updateStatus)
+        MoEAnalyticsHelper.setAppStatus(application, updateStatus)
 
         // This subscription is not added to disposables and lives as long as the process.
         if (featureFlags.`is`("analytics.marketing.tools.enabled")) {
             marketingPreference.observeEnabled().subscribe(
-                { enabled -> b_2.p(application, "marketing-tool", enabled)},
+                { enabled -> MoEAnalyticsHelper.setUserAttribute(application, "marketing-tool", enabled)},
                 { error -> logger.warn("Can't get marketing tools attribute", error)}
             )
         }
@@ -141,21 +147,21 @@ class MoEngageManager(
 
         newsUseCase.initialize(application)
 
-        b_2.p(application, "appVersion", "6.7.8")
+        MoEAnalyticsHelper.setUserAttribute(application, "appVersion", "6.7.8")
     }
 
     fun passPushToken(token: String, context: Context) {
         // Only the latest token is kept.
         pushToken = token
         PushMessagingLoggers.debugLogger.debug("Passing push token to MoEngage: $token")
-        F6.a_2.a().f(context, token)
+        MoEFireBaseHelper.getInstance().passPushToken(context, token)
     }
 
     fun setUniqueId(id: String?, context: Context) {
         // A null id is ignored rather than clearing the unique id.
         if (id != null) {
             PushMessagingLoggers.debugLogger.debug("Setting MoEngage unique id: $id")
-            b_2.l(context, id)
+            MoEAnalyticsHelper.setUniqueId(context, id)
         }
     }
 }

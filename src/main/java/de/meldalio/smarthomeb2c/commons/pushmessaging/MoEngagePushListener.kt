@@ -60,17 +60,17 @@ class MoEngagePushListener : PushMessageListener() {
         payload.getString("gcm_webUrl")?.replace("\r", "")?.replace("\n", "")
 
 
-    override fun j(activity: Activity, payload: Bundle): Boolean {
+    override fun onNotificationClick(activity: Activity, payload: Bundle): Boolean {
         return when {
             handleNewsPush(payload, activity) -> true
             handleWebUrl(payload, activity) -> true
-            else -> super.j(activity, payload)
+            else -> super.onNotificationClick(activity, payload)
         }
     }
 
     private fun openCustomWebview(activity: Activity, url: String) {
         val intent =
-            WebviewActivity.createIntentWithCustomUrl(activity, "", url)
+            WebviewActivity.createCustomUrlIntent(activity, "", url)
         // REORDER_TO_FRONT brings an existing web view to the top instead of stacking a second
         // one.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
@@ -83,7 +83,7 @@ class MoEngagePushListener : PushMessageListener() {
 
         // Community URLs get the support forum title; the help device pages get the help page
         // title.
-        val intent = WebviewActivity.createIntent(
+        val intent = WebviewActivity.createTitledIntent(
             activity,
             if (url.startsWith("https://community.vendor.example")) helpTitle else fallbackTitle,
             url

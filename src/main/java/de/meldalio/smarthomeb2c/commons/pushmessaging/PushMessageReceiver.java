@@ -134,7 +134,7 @@ public class PushMessageReceiver extends FirebaseMessagingService {
      * @param pushToken current valid token
      */
     @Override
-    public void s(String pushToken) {
+    public void onNewToken(String pushToken) {
         // Injects on demand, because this callback may run before the normal injection.
         if (isMissingDependency()) ComponentInjection.injectService(this);
 

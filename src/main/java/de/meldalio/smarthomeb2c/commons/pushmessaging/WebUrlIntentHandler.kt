@@ -19,7 +19,7 @@ class WebUrlIntentHandler(
     }
 
     private fun createWebviewIntent(url: String): Intent {
-        return WebviewActivity.createIntent(context, url)
+        return WebviewActivity.createUrlIntent(context, url)
     }
 
     private fun openUrl(url: String) {

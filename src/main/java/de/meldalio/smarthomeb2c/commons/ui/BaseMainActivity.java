@@ -178,19 +178,19 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
             restartEventServiceDelayed();
 
             BraderoApplication.getInstance().setActiveDialog(null);
-            utils.getAppDialogController().dismissDialogs(); // Dismiss all leftover dialogs
+            utils.getAppDialogController().dismissCurrentDialog(); // Dismiss all leftover dialogs
 
         } else if (networkAvailable) { //switch to remote connection
             switchConnection(ServiceGatewayConnection.ConnectionType.REMOTE);
 
             BraderoApplication.getInstance().setActiveDialog(null);
-            utils.getAppDialogController().dismissDialogs(); // Dismiss all leftover dialogs
+            utils.getAppDialogController().dismissCurrentDialog(); // Dismiss all leftover dialogs
 
         } else if (localGatewayAccess.getLocalReachability().blockingFirst()) { //switch to local connection
             switchConnection(ServiceGatewayConnection.ConnectionType.LOCAL);
 
             BraderoApplication.getInstance().setActiveDialog(null);
-            utils.getAppDialogController().dismissDialogs(); // Dismiss all leftover dialogs
+            utils.getAppDialogController().dismissCurrentDialog(); // Dismiss all leftover dialogs
 
         } else {
             showDashboardErrorDelayed();
@@ -429,7 +429,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
     }
 
     private void openLink(String link) {
-        if (utils.getWebUtils().isInAppUrl(link)) {
+        if (utils.getWebUtils().isAllowedUrl(link)) {
             openWebView(link);
         } else {
             openUrlInBrowser(link);
@@ -675,7 +675,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
         // open message list, but care for the dialog stack
         if (!popMessagesBack()) {
             // no message list on top: push it on the dialog stack
-            utils.getSelectionDialogs().showDialogDefault(getSupportFragmentManager(), false);
+            utils.getSelectionDialogs().showMessageListReplacing(getSupportFragmentManager(), false);
         }
     }
 
@@ -760,7 +760,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
         utils.getNotificationHelperInstance().cancelNotification(messageId);
         if (!popCloudLoginPreview()) {
             List<DeviceModel> deviceModelList = this.cameraManager.getCameras();
-            utils.getSelectionDialogs().showDeviceSelection(this, getSupportFragmentManager(), deviceModelList, false, false);
+            utils.getSelectionDialogs().showCameraSelection(this, getSupportFragmentManager(), deviceModelList, false, false);
         }
     }
 
@@ -904,7 +904,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
         // Notification extras are handled once. setIntent(null) keeps a later onResume from
         // handling them again.
         if (intent != null && intent.getBooleanExtra("notification", false)) {
-            utils.getNotificationHelperInstance().handleNotificationExtras(intent.getExtras());
+            utils.getNotificationHelperInstance().broadcastMessage(intent.getExtras());
             //mark as processed and remove
             setIntent(null);
         }
@@ -996,7 +996,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
         utils.getNotificationHelperInstance().cancelNotification(messageId);
         if (!popMessagesBack()) {
 
-            utils.getSelectionDialogs().showDialogDefault(getSupportFragmentManager(), false);
+            utils.getSelectionDialogs().showMessageListReplacing(getSupportFragmentManager(), false);
         }
     }
 

@@ -324,7 +324,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         // shown; both button handlers reset it.
         if (!surveyPopupShown && utils3.getDateTimeUtils().isSurveyDue(true, preferencesProvider4)) {
             surveyPopupShown = true;
-            utils3.getDialogPresenter().showConfirmDialog(
+            utils3.getDialogHelper().showConfirmationDialog(
                     getSupportFragmentManager(), getString(ResourceIds2.survey_dialog_title),
                     getString(ResourceIds2.survey_dialog_message), new GenericDialogListener() {
                         @Override
@@ -346,12 +346,12 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
                             // The stored key is derived from the month read when the popup was
                             // opened, so an answer given after midnight on a month change still
                             // records the month it was shown for.
-                            preferencesProvider4.putInt("pref_survey_popup", utils3.getDateTimeUtils().getSurveyKey(month));
+                            preferencesProvider4.putInt("pref_survey_popup", utils3.getDateTimeUtils().getMonthValue(month));
                         }
 
                         private void onPositiveButton() {
                             surveyPopupShown = false;
-                            preferencesProvider4.putInt("pref_survey_popup", utils3.getDateTimeUtils().getSurveyKey(month));
+                            preferencesProvider4.putInt("pref_survey_popup", utils3.getDateTimeUtils().getMonthValue(month));
                             loadLorrovia();
                         }
                     }, 2,
@@ -753,7 +753,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
                 navigateToStartScreenAfterLogout();
                 return;
             case 2:
-                utils3.getWebUtils().openWebPage(this, getString(ResourceIds2.app_update_url));
+                utils3.getWebUtils().openUrl(this, getString(ResourceIds2.app_update_url));
                 return;
             case 1:
                 BraderoApplication.getInstance().setActiveDialog(null);
@@ -1243,7 +1243,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         super.onCreate(savedInstanceState);
         // Injection must run before any field is used; every field below is filled here.
         BraderoApplication.getInstance().getAppComponent().injectMainMenuActivity(this);
-        tracker.getGlobalFlow().startFlow("app.startup").end();
+        tracker.getGlobalFlow().startEvent("app.startup").send();
         viewBinder.bindView(this);
         subscribeToInbox();
 

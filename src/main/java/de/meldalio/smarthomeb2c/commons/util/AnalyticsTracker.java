@@ -13,7 +13,7 @@ public class AnalyticsTracker {
      * Each call sends one event on the tracker's global flow under the given name.
      */
     public void trackEvent(String eventName) {
-        tracker.getGlobalFlow().withName(eventName).track();
+        tracker.getGlobalFlow().startEvent(eventName).send();
     }
 
     /**

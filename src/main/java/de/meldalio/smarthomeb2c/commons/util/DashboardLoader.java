@@ -300,7 +300,7 @@ public class DashboardLoader {
         }
       }
     };
-    task.start();
+    task.enqueue();
   }
 
 }

@@ -182,7 +182,7 @@ public class WebUtils {
     }
 
     public void openRegistration(Activity activity) {
-        Intent webviewAct = WebviewActivity.createIntent(activity, activity.getString(R.string.general_title_registration), "https://myaccount.services.example/portal/account/registration/assistant/index.xhtml");
+        Intent webviewAct = WebviewActivity.createTitledIntent(activity, activity.getString(R.string.general_title_registration), "https://myaccount.services.example/portal/account/registration/assistant/index.xhtml");
         activity.startActivity(webviewAct);
     }
 }

@@ -143,7 +143,7 @@ public class DeviceApi extends BaseTaskService {
         return Completable.fromAction(() -> setHomeState(aState))
                 .compose(utils.getRxUtils().getAsyncCompletableTransformer())
                 .retry((retry, throwable) -> shouldRetry(startMillis, retry, throwable))
-                .h(() -> applyHomeState(aState, aCallback))
+                .doOnComplete(() -> applyHomeState(aState, aCallback))
                 .subscribe(() -> emitHomeState(aState), utils.getSentryHelper()::captureException);
     }
 

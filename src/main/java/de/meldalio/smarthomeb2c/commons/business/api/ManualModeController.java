@@ -55,7 +55,7 @@ public class ManualModeController {
      */
     private void subscribeCommand(Completable completable) {
         disposables.add(completable
-                .e(utils.getRxUtils().getAsyncCompletableTransformer())
+                .compose(utils.getRxUtils().getAsyncCompletableTransformer())
                 .subscribe(this::onStartStopFinished, this::onStartStopError));
     }
 

@@ -72,7 +72,7 @@ public class StartIrrigationCommand {
    */
   public void startWithRuntime(IrrigationDevice device, Integer duration) {
     // Toggles irrigation: switches it on unless it is currently on
-    final boolean open = device.getValue2() != IrrigationDevice.OnOffState.ON;
+    final boolean open = device.getOnOffState() != IrrigationDevice.OnOffState.ON;
     // The device state is read once when the call is made, so two quick calls can send the same
     // direction twice.
     subscribe(buildCompletable(device.getUuid(), open, duration));
