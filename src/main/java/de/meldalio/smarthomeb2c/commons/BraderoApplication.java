@@ -41,7 +41,7 @@ import com.moengage.pushbase.MoEPushHelper;
 import dagger.Lazy;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.HasAndroidInjector;
+import app.injection.HasInjector;
 
 import de.meldalio.networking.enums.HomeState;
 import de.meldalio.networking.exceptions.BackendException;
@@ -144,7 +144,7 @@ import privacypolicy.PrivacyPolicyUpdater;
  * Application class that builds the dependency graph, tracks activity lifecycle counts and starts
  * background initialization at process start.
  */
-public class BraderoApplication extends Application implements Application.ActivityLifecycleCallbacks, HasAndroidInjector {
+public class BraderoApplication extends Application implements Application.ActivityLifecycleCallbacks, HasInjector {
 
     @Inject
     DispatchingAndroidInjector<Object> androidInjector;

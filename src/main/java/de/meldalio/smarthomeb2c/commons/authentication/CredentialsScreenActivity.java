@@ -588,7 +588,7 @@ public class CredentialsScreenActivity extends OrientationAwareActivity {
     // binding must exist before observeViewModel, which references binding.submitButton.
     super.onCreate(savedInstanceState);
 
-    ComponentInjection.inject(this);
+    ComponentInjection.injectActivity(this);
     binding = FormBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
     setupLayoutTransitions();

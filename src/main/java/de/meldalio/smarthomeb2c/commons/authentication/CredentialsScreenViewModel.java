@@ -6,7 +6,7 @@ import io.reactivex.schedulers.Schedulers;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import session.SessionStore;
 
@@ -38,7 +38,7 @@ import login.AnalyticsTracker;
  * Holds the credentials login screen state as LiveData, runs the login call off the main thread
  * and blocks input during a server tarpit.
  */
-class CredentialsScreenViewModel extends ViewModel implements p_2 {
+class CredentialsScreenViewModel extends ViewModel implements LifecycleObserver {
     private static final Logger LOG = LoggerFactory.getLogger(CredentialsScreenViewModel.class);
 
     private static final CredentialsValidator VALIDATOR = new CredentialsValidator();
@@ -84,7 +84,7 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
 
         // Remote login is enabled only when the current internet availability value is exactly
         // TRUE; a null value counts as disabled.
-        this.remoteLoginEnabled = Boolean.TRUE == networkManager.getInternetAvailability().getValue();
+        this.remoteLoginEnabled = Boolean.TRUE == networkManager.getNetworkState().getValue();
         this.userLoggedIn = userLoggedIn;
     }
 
@@ -101,7 +101,7 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
             if (this.remoteLoginEnabled) {
                 this.authenticate(userName, password);
             } else if (this.connectivityChecker.isConnected()) {
-                this.authErrorType.o(AuthException.Type.NO_REMOTE_CONNECTION);
+                this.authErrorType.setValue(AuthException.Type.NO_REMOTE_CONNECTION);
             } else {
                 this.hasInternet.setValue(false);
             }
@@ -115,7 +115,7 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
     void checkInternet() {
         if (this.networkManager.hasInternet()) {
             this.hasInternet.setValue(true);
-            this.authErrorType.o(null);
+            this.authErrorType.setValue(null);
         } else {
             boolean isConnected = this.connectivityChecker.isConnected();
             this.hasInternet.setValue(isConnected);
@@ -124,7 +124,7 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
                 val = AuthException.Type.NO_REMOTE_CONNECTION;
             }
 
-            this.authErrorType.o(val);
+            this.authErrorType.setValue(val);
         }
     }
 
@@ -144,7 +144,7 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
      * before the result reaches the main thread.
      */
     private void authenticate(String userName, String password) {
-        this.disposables.b(this.authenticator.login(userName, password).l((disposable) -> this.onLoggingIn(disposable)).l((disposable) -> this.onLoginProceed(disposable)).j((throwable) -> logLoginFailure(throwable)).D(Schedulers.io()).u(AndroidSchedulers.mainThread()).B(() -> this.onLoginSucceeded(), (throwable) -> this.handleLoginError(throwable)));
+        this.disposables.add(this.authenticator.login(userName, password).l((disposable) -> this.onLoggingIn(disposable)).l((disposable) -> this.onLoginProceed(disposable)).j((throwable) -> logLoginFailure(throwable)).D(Schedulers.io()).u(AndroidSchedulers.mainThread()).B(() -> this.onLoginSucceeded(), (throwable) -> this.handleLoginError(throwable)));
     }
 
     private void onLoggingIn(Disposable disposable) throws Exception {
@@ -167,7 +167,7 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
         long tarpitMilliSeconds = TimeUnit.MILLISECONDS.toSeconds(tarpitSeconds);
         // Emits 0 through count-1, one per second, starting at once; with a count of 0 it only
         // completes.
-        this.disposables.b(
+        this.disposables.add(
                 Observable.intervalRange(0L, tarpitMilliSeconds, 0L, 1L, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnComplete(() -> this.onTarpitFinished())
@@ -232,7 +232,7 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
         if (!(throwable instanceof AuthException)) {
             LOG.error("Unknown authentication error", throwable);
             this.authState.setValue(AuthState.LOGIN_FAILURE);
-            this.authErrorType.o(AuthException.Type.NO_REMOTE_CONNECTION);
+            this.authErrorType.setValue(AuthException.Type.NO_REMOTE_CONNECTION);
         } else {
             AuthException authException = (AuthException)throwable;
             int tarpitSeconds = authException.getTarpitSeconds();
@@ -252,7 +252,7 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
 
             navigator.onLoginFailed(message);
             this.authState.setValue(AuthState.LOGIN_FAILURE);
-            this.authErrorType.o(authException.getType());
+            this.authErrorType.setValue(authException.getType());
         }
     }
 
@@ -284,7 +284,7 @@ class CredentialsScreenViewModel extends ViewModel implements p_2 {
         this.username = userName;
         this.password = password;
         // This check also requires a valid password, unlike the checks run on login.
-        this.credentialsValid.o(VALIDATOR.isValidUsername(userName) && VALIDATOR.isValidPassword(password));
+        this.credentialsValid.setValue(VALIDATOR.isValidUsername(userName) && VALIDATOR.isValidPassword(password));
     }
 
     LiveData<Boolean> getCredentialsValid() {

@@ -109,7 +109,7 @@ public class TelekomLoginActivity
       binding.titleText.setOnClickListener(this::onCancelClicked);
       setContentView(binding.getRoot());
       // Use Dagger to inject dependencies
-      ComponentInjection.inject(this);
+      ComponentInjection.injectActivity(this);
       codeUrl = String.format("%s?code=", "http://localhost/app01");
       loginUrl = buildLoginUrl();
       // Cookies are wiped before every login so the web view never reuses an earlier web session.

@@ -138,7 +138,7 @@ class DataPrivacyInAppFragment : Fragment(LayoutIds.dataPrivacyLayout) {
     private fun observeAgreements(headerBodyFooterBinding: HeaderBodyFooterBinding) {
         // Observed with the view lifecycle owner, so updates stop when the view is destroyed;
         // StatusChange is ignored.
-        viewModel.state.h(viewLifecycleOwner) {
+        viewModel.state.observe(viewLifecycleOwner) {
             when(it) {
                 is AgreementState.AgreementList -> bindAgreements(it.agreementsList, headerBodyFooterBinding)
                 is AgreementState.StatusChange -> {

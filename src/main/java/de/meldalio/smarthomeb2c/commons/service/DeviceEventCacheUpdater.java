@@ -67,7 +67,7 @@ public class DeviceEventCacheUpdater {
             camera.setCloudEnabled(isUpdate);
             camera.setSynced(true);
 
-            cache.updateDevice(camera);
+            cache.addDevice(camera);
         }
     }
 
@@ -81,7 +81,7 @@ public class DeviceEventCacheUpdater {
             camera.setRecording(isUpdate);
             camera.setSynced(true);
 
-            cache.updateDevice(camera);
+            cache.addDevice(camera);
         }
     }
 
@@ -94,7 +94,7 @@ public class DeviceEventCacheUpdater {
         if (coDevice == null) return;
 
         coDevice.setValue(value);
-        cache.updateDevice(coDevice);
+        cache.addDevice(coDevice);
     }
 
     /**
@@ -108,7 +108,7 @@ public class DeviceEventCacheUpdater {
 
         deviceModel.setDeviceConnected(online);
         deviceModel.setSynced(true);
-        cache.updateDevice(deviceModel);
+        cache.addDevice(deviceModel);
     }
 
     void updateDimmerDevice(String level, String deviceId) {
@@ -120,7 +120,7 @@ public class DeviceEventCacheUpdater {
         dimmerDevice.setLevel(level);
         dimmerDevice.setSynced(true);
 
-        cache.updateDevice(dimmerDevice);
+        cache.addDevice(dimmerDevice);
     }
 
     void updateDoorBirdTriggerSensor(String deviceId, String triggerName, String triggerValue) {
@@ -133,7 +133,7 @@ public class DeviceEventCacheUpdater {
         // The trigger time is reset to 0 on every event instead of taking a time from the event.
         donaDoorBirdTriggerSensor.setTriggerTime(0l);
 
-        cache.updateDevice(donaDoorBirdTriggerSensor);
+        cache.addDevice(donaDoorBirdTriggerSensor);
     }
 
     void updateHueDevice(String hue, String saturation, String level, String deviceId) {
@@ -143,10 +143,10 @@ public class DeviceEventCacheUpdater {
 
         bulbState.setHue(hue);
         bulbState.setSaturation(saturation);
-        bulbState.setLevel(level);
+        bulbState.setFromString(level);
         bulbState.setSynced(true);
 
-        cache.updateDevice(bulbState);
+        cache.addDevice(bulbState);
     }
 
     void updateJunkersCircuitThermostat(String deviceId, String temperature) {
@@ -157,7 +157,7 @@ public class DeviceEventCacheUpdater {
         waterState.setTemperature(temperature);
         waterState.setSynced(true);
 
-        cache.updateDevice(waterState);
+        cache.addDevice(waterState);
     }
 
     /**
@@ -170,7 +170,7 @@ public class DeviceEventCacheUpdater {
         lightSensor.setValue(value);
         lightSensor.setSensitivity(value2);
 
-        cache.updateDevice(lightSensor);
+        cache.addDevice(lightSensor);
     }
 
     void updateMultilevelDevice(String value, String deviceId) {
@@ -185,7 +185,7 @@ public class DeviceEventCacheUpdater {
         switch (deviceModel.getType()) {
             case SHUTTER_CONTROL:
             case VENETIAN_BLIND: {
-                ((ShutterDevice) deviceModel).setPosition(value);
+                ((ShutterDevice) deviceModel).setLevel(value);
                 break;
             }
             case DIMMER: {
@@ -254,7 +254,7 @@ public class DeviceEventCacheUpdater {
                 }
             }
         }
-        cache.updateDevice(deviceModel);
+        cache.addDevice(deviceModel);
     }
 
     void updatePowerPlug(String value, String value2, String deviceId) {
@@ -266,7 +266,7 @@ public class DeviceEventCacheUpdater {
         plug.setTotal(value2);
         plug.setSynced(true);
 
-        cache.updateDevice(plug);
+        cache.addDevice(plug);
     }
 
     void updatePowerSensor(String value, String value2, String deviceId) {
@@ -277,7 +277,7 @@ public class DeviceEventCacheUpdater {
         powerConsumptionSensor.setValue(value);
         powerConsumptionSensor.setTotal(value2);
 
-        cache.updateDevice(powerConsumptionSensor);
+        cache.addDevice(powerConsumptionSensor);
     }
 
     /**
@@ -286,11 +286,11 @@ public class DeviceEventCacheUpdater {
      * being the cached instances.
      */
     void updateRoomTemperature(String roomId, String temperature) {
-        RoomModel room = cache.getRoom(roomId);
+        RoomModel room = cache.getScene(roomId);
         if (room != null) {
             room.setTemperature(temperature);
         }
-        Room2 roomModel = remoteControlCache.getRoom(roomId);
+        Room2 roomModel = remoteControlCache.getDevice(roomId);
         if (roomModel != null) {
             roomModel.setTemperature(temperature);
         }
@@ -326,7 +326,7 @@ public class DeviceEventCacheUpdater {
         }
         syladex.setSynced(true);
 
-        cache.updateDevice(syladex);
+        cache.addDevice(syladex);
     }
 
     /**
@@ -379,7 +379,7 @@ public class DeviceEventCacheUpdater {
             }
         }
 
-        cache.updateDevice(deviceModel);
+        cache.addDevice(deviceModel);
     }
 
     void updateThermostat(String deviceId, String temperature) {
@@ -390,7 +390,7 @@ public class DeviceEventCacheUpdater {
         thermostat.setTemperature(temperature);
         thermostat.setSynced(true);
 
-        cache.updateDevice(thermostat);
+        cache.addDevice(thermostat);
     }
 
     void updateTunableWhiteColor(String hue, String saturation, String level, String deviceId) {
@@ -400,10 +400,10 @@ public class DeviceEventCacheUpdater {
 
         bulbState.setHue(hue);
         bulbState.setSaturation(saturation);
-        bulbState.setLevel(level);
+        bulbState.setFromString(level);
         bulbState.setSynced(true);
 
-        cache.updateDevice(bulbState);
+        cache.addDevice(bulbState);
     }
 
     void updateTunableWhiteColorBrightness(String level, String deviceId) {
@@ -414,13 +414,13 @@ public class DeviceEventCacheUpdater {
         // Any device that is not a plain tunable white bulb is cast to the colour variant. Other
         // types throw ClassCastException here.
         if (deviceModel instanceof TunableWhiteBulbState) {
-            ((TunableWhiteBulbState) deviceModel).setLevel(level);
+            ((TunableWhiteBulbState) deviceModel).setFromString(level);
         } else {
-            ((TunableWhiteBelnoVexState) deviceModel).setLevel(level);
+            ((TunableWhiteBelnoVexState) deviceModel).setFromString(level);
         }
         deviceModel.setSynced(true);
 
-        cache.updateDevice(deviceModel);
+        cache.addDevice(deviceModel);
     }
 
     void updateTunableWhiteColorMode(String mode, String deviceId) {
@@ -433,7 +433,7 @@ public class DeviceEventCacheUpdater {
         }
         deviceModel.setSynced(true);
 
-        cache.updateDevice(deviceModel);
+        cache.addDevice(deviceModel);
     }
 
     void updateTunableWhiteTemperature(String temperature, String deviceId) {
@@ -449,7 +449,7 @@ public class DeviceEventCacheUpdater {
         }
         deviceModel.setSynced(true);
 
-        cache.updateDevice(deviceModel);
+        cache.addDevice(deviceModel);
     }
 
     void updateTalveRa(String value, String value2, String deviceId) {
@@ -459,6 +459,6 @@ public class DeviceEventCacheUpdater {
         sensor.setWindLevel(value);
         sensor.setWindDirection(value2);
 
-        cache.updateDevice(sensor);
+        cache.addDevice(sensor);
     }
 }

@@ -430,7 +430,7 @@ public class SmartHomeServiceHelper {
                 // Looks up the stored thermostat by uuid and device type. If none exists, only the
                 // cache is updated, but UPDATE_TEMPERATURE is still returned.
                 List<SmartDevice> result = persistentDeviceManager
-                    .query(new String[] {uuid, String.valueOf(DeviceType.THERMOSTAT.ordinal())},
+                    .find(new String[] {uuid, String.valueOf(DeviceType.THERMOSTAT.ordinal())},
                         "uuid =? AND device_type =? ");
                 if (result.size() > 0) {
                     thermostat = (AliasDevice) result.get(0);
@@ -449,7 +449,7 @@ public class SmartHomeServiceHelper {
                 String currentRoomValue = serviceGatewayEvent.getContentAsString(COLOR_MODE);
                 String uuidCircuit = serviceGatewayEvent.getContentAsString("uuid");
                 deviceCacheUpdater.updateJunkersCircuitThermostat(uuidCircuit, currentRoomValue);
-                List<SmartDevice> result2 = persistentDeviceManager.query(new String[] {uuidCircuit,
+                List<SmartDevice> result2 = persistentDeviceManager.find(new String[] {uuidCircuit,
                         String.valueOf(DeviceType.JUNKERS_HOT_CIRCUIT_DEVICE.ordinal())},
                     "uuid =? AND device_type =? ");
                 if (result2.size() > 0) {

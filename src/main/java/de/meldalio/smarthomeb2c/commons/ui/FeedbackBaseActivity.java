@@ -7,7 +7,7 @@ import app.resources.ViewIds;
 
 import app.core.FragmentTransactionHelper;
 
-import app.tasks.LocationTask;
+import com.google.android.gms.tasks.Task;
 
 import feature.flag.RemoteSettingsStore;
 
@@ -29,8 +29,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.a_2;
-import com.google.android.play.core.review.b_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.lorrovia.sdk.ubform.Lorrovia;
 import com.lorrovia.sdk.ubform.LorroviaFormCallback;
 import com.lorrovia.sdk.ubform.LorroviaReadyCallback;
@@ -71,8 +71,8 @@ public abstract class FeedbackBaseActivity extends BaseMainActivity implements L
     private void requestInAppReview() {
         // The review request is asynchronous; the flow is launched only from the completion
         // listener, once ReviewInfo is available.
-        a_2 manager = b_2.a(this);
-        LocationTask<ReviewInfo> request = manager.a();
+        ReviewManager manager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> request = manager.requestReviewFlow();
         request.addOnCompleteListener(task -> launchReviewIfAvailable(manager, task));
     }
 
@@ -102,7 +102,7 @@ public abstract class FeedbackBaseActivity extends BaseMainActivity implements L
                 // this line then throws.
                 if (feedbackResult.isSent()) {
                     // Only a sent form stores the month, under "pref_survey_menu".
-                    preferencesProvider3.save("pref_survey_menu", utils.getDateTimeUtils().formatMonth(month));
+                    preferencesProvider3.putInt("pref_survey_menu", utils.getDateTimeUtils().getMonthValue(month));
                 }
                 int rating = feedbackResult.getRating();
                 // Ratings of 4 and up request the in-app review; lower ratings only close the
@@ -142,12 +142,12 @@ public abstract class FeedbackBaseActivity extends BaseMainActivity implements L
         return new LorroviaTheme(fonts, null);
     }
 
-    private void launchReviewIfAvailable(a_2 manager, LocationTask<ReviewInfo> task) {
+    private void launchReviewIfAvailable(ReviewManager manager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = task.getResult();
             // Only a successful task has a result; calling getResult on a failed task would throw,
             // so failure is just logged.
-            manager.b(this, reviewInfo);
+            manager.launchReviewFlow(this, reviewInfo);
         } else {
             logger.debug("Did not launch in-app review flow");
         }

@@ -448,7 +448,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
     }
 
     private void observeMoEngageCardCount() {
-        newsUseCase.getUnseenCardsCount().h(this, unseenMoEngageCardsCount -> updateMoEngageBadge(unseenMoEngageCardsCount));
+        newsUseCase.getUnseenCardsCount().observe(this, unseenMoEngageCardsCount -> updateMoEngageBadge(unseenMoEngageCardsCount));
     }
 
     private void emptyHook() {

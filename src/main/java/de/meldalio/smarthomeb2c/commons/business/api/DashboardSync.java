@@ -75,7 +75,7 @@ import app.database.device.SwitchMapper;
 
 import records.CameraRecordMapper;
 
-import schedulers.AppSchedulers;
+import app.rx.AppSchedulers;
 
 
 import housesitter.HouseSitterManager;

@@ -28,7 +28,7 @@ import de.meldalio.smarthomeb2c.networking.NetworkManager;
 import app.notification2.NotificationRepository;
 import app.usecase.SharedUseCaseExecutor;
 import app.gateway.auth.CredentialsHolder;
-import gatewayauth.GatewayAuthorizer;
+import app.gateway.auth.GatewayAuthorizer;
 import app.gateway.auth.GatewayAuthorizerImpl;
 import authorization.AuthorizeGatewayUseCase;
 
