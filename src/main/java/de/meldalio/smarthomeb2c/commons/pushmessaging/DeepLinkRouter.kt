@@ -5,13 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import de.meldalio.smarthomeb2c.commons.BraderoApplication
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity
-import de.meldalio.smarthomeb2c.commons.util.EupUrlValidator
+import de.meldalio.smarthomeb2c.commons.util.DeepLinkParser2
 import de.meldalio.smarthomeb2c.commons.util.OAuthCallbackMatcher
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx
 
 class DeepLinkRouter(
     private val context: Context,
-    private val eupUrlValidator: EupUrlValidator
+    private val eupUrlValidator: DeepLinkParser2
 ) : SilentPushHandler {
 
     private fun createGatewayActivationIntent(notificationUrl: Uri): Intent {

@@ -33,10 +33,10 @@ class PrinoTiaStatusReporter(
     )
 
     private fun getDevicesByType() = mutableMapOf<DeviceType, List<DeviceModel>>().apply {
-        put(DeviceType.WATER_DETECTOR, remoteControlManager.getDevices(DeviceType.WATER_DETECTOR))
-        put(DeviceType.SMOKE_DETECTOR, remoteControlManager.getDevices(DeviceType.SMOKE_DETECTOR))
-        put(DeviceType.FROST_SENSOR, remoteControlManager.getDevices(DeviceType.FROST_SENSOR))
-        put(DeviceType.CARBON_MONOXIDE, remoteControlManager.getDevices(DeviceType.CARBON_MONOXIDE))
+        put(DeviceType.WATER_DETECTOR, remoteControlManager.getDevicesByType(DeviceType.WATER_DETECTOR))
+        put(DeviceType.SMOKE_DETECTOR, remoteControlManager.getDevicesByType(DeviceType.SMOKE_DETECTOR))
+        put(DeviceType.FROST_SENSOR, remoteControlManager.getDevicesByType(DeviceType.FROST_SENSOR))
+        put(DeviceType.CARBON_MONOXIDE, remoteControlManager.getDevicesByType(DeviceType.CARBON_MONOXIDE))
     }
 
     // Set up means: alarm devices present plus annunciators or mobile notification.

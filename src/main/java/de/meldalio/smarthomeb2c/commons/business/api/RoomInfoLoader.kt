@@ -52,9 +52,9 @@ class RoomInfoLoader(
                 thingItemRetrieverLazy.get().thingItems
                         .filter(::isSupportedItem)
                         .toList()
-                        .h(sentryHelper::captureException)
-                        .x(emptyList())
-                        .d()
+                        .doOnError(sentryHelper::captureException)
+                        .onErrorReturnItem(emptyList())
+                        .blockingGet()
             } else {
                 emptyList()
             }
