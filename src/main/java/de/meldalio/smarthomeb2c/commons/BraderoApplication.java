@@ -36,11 +36,12 @@ import androidx.lifecycle.LiveData;
 
 import com.adjust.sdk.Adjust;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.moengage.pushbase.MoEPushHelper;
 
 import dagger.Lazy;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.HasAndroidInjector;
+import app.injection.HasInjector;
 
 import de.meldalio.networking.enums.HomeState;
 import de.meldalio.networking.exceptions.BackendException;
@@ -143,7 +144,7 @@ import privacypolicy.PrivacyPolicyUpdater;
  * Application class that builds the dependency graph, tracks activity lifecycle counts and starts
  * background initialization at process start.
  */
-public class BraderoApplication extends Application implements Application.ActivityLifecycleCallbacks, HasAndroidInjector {
+public class BraderoApplication extends Application implements Application.ActivityLifecycleCallbacks, HasInjector {
 
     @Inject
     DispatchingAndroidInjector<Object> androidInjector;
@@ -434,7 +435,7 @@ public class BraderoApplication extends Application implements Application.Activ
                 logger.info("Local network detected but I am inside the geofence - NOT switching to AT_HOME");
             } else {
                 logger.info("Local network detected and outside the geofence - switching to AT_HOME");
-                tracker.get().getGlobalFlow().track("coming_home.local_network_detected");
+                tracker.get().getGlobalFlow().startEvent("coming_home.local_network_detected").send();
                 networkTasks.get().switchHomeState(HomeState.AT_HOME);
             }
         }
@@ -930,7 +931,7 @@ public class BraderoApplication extends Application implements Application.Activ
         Adjust.getAdid(adid -> {
             trackAdid(adid);
         });
-        n7.a_2.d().g(new MoEngagePushListener());
+        MoEPushHelper.getInstance().registerMessageListener(new MoEngagePushListener());
         pushInitialized = true;
     }
 }
