@@ -4,7 +4,7 @@ import de.meldalio.smarthomeb2c.commons.mvp.MvpView;
 
 import java.util.List;
 
-import messages.MessageItem;
+import model.MessageItem;
 
 /**
  * Contract for a view rendering one detailed message.

@@ -6,7 +6,7 @@ import de.meldalio.smarthomeb2c.commons.mvp.ViewAttachable;
 import java.util.List;
 import java.util.Set;
 
-import profiles.HeatingProfile;
+import de.meldalio.networking.beans.HeatingProfile;
 import app.situation.SituationTimespan;
 
 /**

@@ -7,7 +7,7 @@ import app.heating.HeatingProfileManager;
 
 import app.core.ErrorConsumer;
 
-import profiles.HeatingProfile;
+import de.meldalio.networking.beans.HeatingProfile;
 
 import com.squareup.otto.Bus;
 

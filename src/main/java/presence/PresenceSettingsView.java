@@ -1,6 +1,6 @@
 package presence;
 
-import profiles.HeatingProfile;
+import de.meldalio.networking.beans.HeatingProfile;
 
 import de.meldalio.smarthomeb2c.commons.mvp.MvpView;
 

@@ -47,7 +47,7 @@ public class DeviceSwitchAdapter extends RecyclerView.Adapter<DeviceSwitchAdapte
         this.items = newItems;
         // Full refresh after replacing the list; the new list is held as given, so later outside
         // changes to it show on the next refresh.
-        z();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class DeviceSwitchAdapter extends RecyclerView.Adapter<DeviceSwitchAdapte
         private void onSwitchChanged(ResultCallback listener, CompoundButton switchCompat, boolean isChecked) {
             // Sends a new item carrying the toggled state; the bound item itself keeps its old
             // checked value.
-            listener.onResult(new CommandItem(device.getId(), device.getName(), isChecked));
+            listener.onResult(new CommandItem(device.getKey(), device.getName(), isChecked));
         }
 
         public void bind(CommandItem device) {

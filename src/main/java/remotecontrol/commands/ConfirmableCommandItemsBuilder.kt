@@ -3,12 +3,12 @@ package remotecontrol.commands
 import app.automation10.Translator
 import app.command.FeatureQueries
 import app.command.Item
-import app.command.toStandbyCommand
-import app.command.toStartCommand
-import app.command.toStopCommand
-import app.command.toPauseCommand
-import app.command.toTurnOnCommand
-import app.command.toTurnOffCommand
+import app.command.autoSwitchToStandbyCommand
+import app.command.autoStartCommand
+import app.command.autoStopCommand
+import app.command.autoPauseCommand
+import app.command.autoTurnOnCommand
+import app.command.autoTurnOffCommand
 import app.viewmodel.CommandModel
 
 /**
@@ -28,14 +28,14 @@ class ConfirmableCommandItemsBuilder(
         val items = mutableListOf<CommandModel>()
 
         if (item.hasAllFeatures(FeatureQueries.remoteStart)) {
-            item.toStartCommand()?.let { cmd ->
+            item.autoStartCommand()?.let { cmd ->
                 items.add(CommandModel(t("remote_control_CanBeStarted"), cmd))
             }
         }
         if (item.hasAllFeatures(FeatureQueries.remoteStop)) {
             // Only stop and turn-off carry a confirmation description. The other commands leave
             // description at its default.
-            item.toStopCommand()?.let { cmd ->
+            item.autoStopCommand()?.let { cmd ->
                 items.add(
                     CommandModel(
                         name = t("remote_control_CanBeStopped"),
@@ -46,17 +46,17 @@ class ConfirmableCommandItemsBuilder(
             }
         }
         if (item.hasAllFeatures(FeatureQueries.remotePause)) {
-            item.toPauseCommand()?.let { cmd ->
+            item.autoPauseCommand()?.let { cmd ->
                 items.add(CommandModel(t("remote_control_CanBePaused"), cmd))
             }
         }
         if (item.hasAllFeatures(FeatureQueries.remoteTurnOn)) {
-            item.toTurnOnCommand()?.let { cmd ->
+            item.autoTurnOnCommand()?.let { cmd ->
                 items.add(CommandModel(t("remote_control_CanBeSwitchedOn"), cmd))
             }
         }
         if (item.hasAllFeatures(FeatureQueries.remoteTurnOff)) {
-            item.toTurnOffCommand()?.let { cmd ->
+            item.autoTurnOffCommand()?.let { cmd ->
                 items.add(
                     CommandModel(
                         name = t("remote_control_CanBeSwitchedOff"),
@@ -67,7 +67,7 @@ class ConfirmableCommandItemsBuilder(
             }
         }
         if (item.hasAllFeatures(FeatureQueries.remoteStandby)) {
-            item.toStandbyCommand()?.let { cmd ->
+            item.autoSwitchToStandbyCommand()?.let { cmd ->
                 items.add(
                     CommandModel(t("remote_control_CanBeSwitchedToStandby"), cmd)
                 )
