@@ -32,7 +32,7 @@ class BookingRedeemViewModel(
 ) : WebFormViewModel(networkManager, formTemplateGenerator) {
 
     private val logger = LoggerFactory.getLogger(BookingRedeemViewModel::class.java)
-    private val auditLogger = LogHelper.getLogger5(BookingRedeemViewModel::class.java)
+    private val auditLogger = LogHelper.getLogger(BookingRedeemViewModel::class.java)
 
     private val resultData = MutableLiveData<RedeemResult>()
     private var formHtml: String? = null
@@ -54,15 +54,15 @@ class BookingRedeemViewModel(
             formHtml = "$bufferMail$bufferID"
         } else {
             logger.error("Invalid data to redeem the basic booking. Terminating the process")
-            resultData.o(InvalidInput)
+            resultData.setValue(InvalidInput)
         }
     }
 
-    override fun onPageStarted(url: String) {
+    override fun handleRegistrationUrl(url: String) {
         // do nothing
     }
 
-    override fun submitBooking() {
+    fun submitBooking() {
         setFormUrl("${getBasicBookingData.url}/v2/action/save-email-and-kundennummer")
         setUsername(getBasicBookingData.username)
         setPassword(getBasicBookingData.password)
@@ -79,7 +79,7 @@ class BookingRedeemViewModel(
      * Activation links are taken over and redeemed here, and true stops the web view from loading
      * them. Every other URL loads normally.
      */
-    override fun shouldOverrideUrlLoading(url: String): Boolean {
+    override fun shouldOverrideUrl(url: String): Boolean {
         auditLogger.debug("Loading new URL: {}", url)
         val uri = Uri.parse(url)
 
@@ -89,22 +89,22 @@ class BookingRedeemViewModel(
                 override fun onInvalidCode() {
                     logger.debug("Activation code is invalid")
                     // An invalid, failed or already used code all lead to the same Failed result.
-                    resultData.o(Failed)
+                    resultData.setValue(Failed)
                 }
 
                 override fun onRedeemed(activationCode: String?) {
                     logger.debug("Activation code redeemed successfully")
-                    resultData.o(Redeemed)
+                    resultData.setValue(Redeemed)
                 }
 
                 override fun onRedeemError(error: Throwable?) {
                     logger.error("Error while redeeming activation code", error)
-                    resultData.o(Failed)
+                    resultData.setValue(Failed)
                 }
 
                 override fun onAlreadyUsed() {
                     logger.debug("Activation code already in use")
-                    resultData.o(Failed)
+                    resultData.setValue(Failed)
                 }
             })
             return true

@@ -12,6 +12,8 @@ class AuthenticationTracker(
 ) : BaseMetricsTracker(tracker) {
     fun trackEnterPhoneNumber() = trackEvent("register.enter_phone_number")
 
+    fun trackBookingStart() = trackEvent("booking.start")
+
     fun trackCreatePasswordStart() = trackEvent("register.create_password_start")
 
     fun trackCreatePasswordNext() = trackEvent("register.create_password_next")

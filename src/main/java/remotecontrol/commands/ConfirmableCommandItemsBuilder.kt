@@ -33,14 +33,14 @@ class ConfirmableCommandItemsBuilder(
             }
         }
         if (item.hasAllFeatures(FeatureQueries.remoteStop)) {
-            // Only stop and turn-off carry a confirmation description. The other commands leave
-            // description at its default.
+            // Only stop and turn-off carry a confirmation message. The other commands leave
+            // confirmMessage at its default.
             item.autoStopCommand()?.let { cmd ->
                 items.add(
                     CommandModel(
-                        name = t("remote_control_CanBeStopped"),
+                        label = t("remote_control_CanBeStopped"),
                         command = cmd,
-                        description = t("wg_confirm_stop_description")
+                        confirmMessage = t("wg_confirm_stop_description")
                     )
                 )
             }
@@ -59,9 +59,9 @@ class ConfirmableCommandItemsBuilder(
             item.autoTurnOffCommand()?.let { cmd ->
                 items.add(
                     CommandModel(
-                        name = t("remote_control_CanBeSwitchedOff"),
+                        label = t("remote_control_CanBeSwitchedOff"),
                         command = cmd,
-                        description = t("wg_confirm_turnoff_description")
+                        confirmMessage = t("wg_confirm_turnoff_description")
                     )
                 )
             }

@@ -3,7 +3,7 @@ package service.factories
 import android.content.Context
 import java.nio.charset.StandardCharsets
 import app.resources.SoundResourceIds
-import util.StreamUtils
+import io.StreamUtils
 
 internal class FormTemplateGenerator(private val context: Context) {
 
@@ -11,7 +11,7 @@ internal class FormTemplateGenerator(private val context: Context) {
      * The raw resource is read once, on the first render, and reused after that.
      */
     private val template by lazy {
-        StreamUtils.readString(context.resources.openRawResource(SoundResourceIds.form_template), StandardCharsets.UTF_8)
+        StreamUtils.readToString(context.resources.openRawResource(SoundResourceIds.form_template), StandardCharsets.UTF_8)
     }
 
     /**

@@ -65,7 +65,7 @@ import logging.LogHelper;
 public class OkHttpClientConnectionContext implements HttpConnectionContext {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(OkHttpClientConnectionContext.class);
-    private static final Logger SENSITIVE_LOGGER = LogHelper.getLogger5(OkHttpClientConnectionContext.class);
+    private static final Logger SENSITIVE_LOGGER = LogHelper.getLogger(OkHttpClientConnectionContext.class);
     // detailed error codes that call for a change of connection
     private static final int NOT_CONNECTED = -32032;
     private static final int BOX_NOT_REACHABLE = 99008;
