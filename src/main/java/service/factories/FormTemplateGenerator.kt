@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets
 import app.resources.SoundResourceIds
 import io.StreamUtils
 
-internal class FormTemplateGenerator(private val context: Context) {
+class FormTemplateGenerator(private val context: Context) {
 
     /**
      * The raw resource is read once, on the first render, and reused after that.
