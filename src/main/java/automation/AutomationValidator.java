@@ -21,7 +21,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 
 import app.automation.items.AutomationNameGenerator;
 
-import validation.ConditionChecker;
+import control.ConditionChecker;
 
 import java.util.List;
 import java.util.Set;

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import app.automation.items.AutomationNameGenerator;
 
-import validation.ConditionChecker;
+import control.ConditionChecker;
 
 /**
  * Builds an AutomationValidator; get resolves both providers on every call, so each call returns a

@@ -5,7 +5,7 @@ import app.presence.state.PresenceState;
 import automation.AutomationValidationResult;
 
 public interface ConditionChecker {
-    AutomationValidationResult createPresenter(AutomationRule2 automationRule);
+    AutomationValidationResult check(AutomationRule2 automationRule);
     /**
      * Maps a presence state to a ConditionResult, which carries an enabled flag and a priority.
      */

@@ -5,7 +5,7 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import android.annotation.SuppressLint;
 
-import rules.AutomationRule;
+import app.automation8.AutomationRule2;
 
 import app.automations.AutomationRegistry;
 
@@ -118,7 +118,7 @@ public class RecommendationController {
      */
     private boolean hasDeviceType(String deviceTypeText) {
         // The lookup matches on the automation's description, not on a device type.
-        for (AutomationRule rule : deviceRepository.getAutomations()) {
+        for (AutomationRule2 rule : deviceRepository.getAutomations()) {
             if (rule.getDescription().equals(deviceTypeText)) {
                 return true;
             }
