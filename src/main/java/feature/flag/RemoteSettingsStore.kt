@@ -74,9 +74,9 @@ class RemoteSettingsStore(
             FragmentTransactionHelper.prepare(this)
             // This tag must match the one isLockScreenVisible looks up. Otherwise the duplicate
             // guard above never fires and fragments stack.
-            c(ResourceIds.container, InvalidAuthenticationFragment.newInstance(), "invalid_authentication_fragment")
+            add(ResourceIds.container, InvalidAuthenticationFragment.newInstance(), "invalid_authentication_fragment")
             addToBackStack("invalid_authentication_fragment")
-            k()
+            commit()
         }
     }
 
@@ -164,7 +164,7 @@ class RemoteSettingsStore(
 
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                 super.onAuthenticationSucceeded(result)
-                logger.debug("Biometrics: onAuthenticationSucceeded. Authentication type: ${result.a()}")
+                logger.debug("Biometrics: onAuthenticationSucceeded. Authentication type: ${result.authenticationType}")
                 promptVisible = false
                 // The timestamp is forced so a new five-minute window starts regardless of the
                 // previous one.
@@ -180,14 +180,14 @@ class RemoteSettingsStore(
      */
     private fun createPromptInfo(activity: FragmentActivity): BiometricPrompt.PromptInfo {
         return BiometricPrompt.PromptInfo.Builder()
-            .e(activity.getString(ResourceIds2.biometric_prompt_title))
-            .d(activity.getString(ResourceIds2.biometric_prompt_subtitle))
+            .setTitle(activity.getString(ResourceIds2.biometric_prompt_title))
+            .setSubtitle(activity.getString(ResourceIds2.biometric_prompt_subtitle))
             .setAllowedAuthenticators(
                 // Class 2 (weak) or stronger biometrics, or the device PIN/password/pattern
                 BIOMETRIC_WEAK or
                     DEVICE_CREDENTIAL
             )
-            .c(false)
+            .setConfirmationRequired(false)
             .build()
     }
 
