@@ -6,7 +6,7 @@ import de.meldalio.smarthomeb2c.commons.mvp.ViewAttachable;
 import java.util.List;
 import java.util.Set;
 
-import de.meldalio.networking.beans.HeatingProfile;
+import app.heating.data.HeatingProfile2;
 import app.situation.SituationTimespan;
 
 /**
@@ -25,7 +25,7 @@ public interface PresenceSettingsPresenter extends ViewAttachable<PresenceSettin
 
 	void openHelp();
 
-	void setHeatingProfile(HeatingProfile profile, boolean selected);
+	void setHeatingProfile(HeatingProfile2 profile, boolean selected);
 
 	void addDevice(SituationTimespan device);
 

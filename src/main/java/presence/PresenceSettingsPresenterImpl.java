@@ -7,7 +7,7 @@ import app.heating.HeatingProfileManager;
 
 import app.core.ErrorConsumer;
 
-import de.meldalio.networking.beans.HeatingProfile;
+import app.heating.data.HeatingProfile2;
 
 import com.squareup.otto.Bus;
 
@@ -60,7 +60,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
     private final PreferencesProvider preferences;
     private final boolean compactLayout;
 
-    private HeatingProfile heatingProfile;
+    private HeatingProfile2 heatingProfile;
     
     private Set<String> selectedUuids;
     private Set<String> originalUuids;
@@ -140,7 +140,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
         view().setTimersState(timersEnabled, timersEnabled ? 1.0f : 0.5f);
     }
 
-    private void showHeatingProfile(HeatingProfile heatingProfile2) {
+    private void showHeatingProfile(HeatingProfile2 heatingProfile2) {
         if (heatingProfile2 != null) {
             String name = utils.getHeatingUtils().formatProfileName(heatingProfile2.getName());
             view().showHeatingProfileName(name);
@@ -498,7 +498,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
 			}
 
 			@Override
-			public void openHeatingProfile(HeatingProfile profile) {
+			public void openHeatingProfile(HeatingProfile2 profile) {
 				
 			}
 
@@ -640,7 +640,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
 	}
 
 	@Override
-	public void setHeatingProfile(HeatingProfile profile, boolean selected) {
+	public void setHeatingProfile(HeatingProfile2 profile, boolean selected) {
 		// Deselection is ignored. The profile must be non-null when selected is true.
 		if (selected) {
 			heatingProfile = profile;

@@ -1,6 +1,6 @@
 package presence;
 
-import de.meldalio.networking.beans.HeatingProfile;
+import app.heating.data.HeatingProfile2;
 
 import de.meldalio.smarthomeb2c.commons.mvp.MvpView;
 
@@ -65,7 +65,7 @@ public interface PresenceSettingsView extends MvpView {
 
 	void showHelp();
 
-	void openHeatingProfile(HeatingProfile profile);
+	void openHeatingProfile(HeatingProfile2 profile);
 
 	void showDeviceCards(List<SituationTimespan> timespans);
 
