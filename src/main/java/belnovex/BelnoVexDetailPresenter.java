@@ -61,7 +61,7 @@ public class BelnoVexDetailPresenter extends RxPresenter<BelnoVexDetailView>
 
   private void subscribeCommand(Completable flow) {
     compositeDisposable
-      .b(flow
+      .add(flow
         .compose(utils.getRxUtils().getAsyncCompletableTransformer())
         .subscribe(this::onSetHueFinished, this::onSetHueError));
   }

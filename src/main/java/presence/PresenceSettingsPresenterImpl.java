@@ -279,9 +279,9 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
     private void updateHeatingDetail(String heatingProfileId, boolean timersEnabled) {
         // Sends the current devices list, so callers update devices before calling this. The null
         // argument is passed as-is.
-        heatingService.saveHomeStateAsync(devices, null, heatingProfileId, timersEnabled).e(
-                rxUtils.getAsyncCompletableTransformer()).h(() -> logSetHomeStateSuccess())
-                .i(utils.getSentryHelper()::captureException).y();
+        heatingService.saveHomeStateAsync(devices, null, heatingProfileId, timersEnabled).compose(
+                rxUtils.getAsyncCompletableTransformer()).doOnComplete(() -> logSetHomeStateSuccess())
+                .doOnError(utils.getSentryHelper()::captureException).subscribe();
     }
 
     private void updateSecurityFlags() {
@@ -580,11 +580,11 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
         // Registers on the bus. unbindView unregisters it, so these two calls must stay paired.
         // The stream subscriptions are kept in compositeDisposable.
         bus.register(this);
-        compositeDisposable.b(alarmSystem.observeHouseState().subscribe(
+        compositeDisposable.add(alarmSystem.observeHouseState().subscribe(
                 this::onHouseStateChanged, new ErrorConsumer()));
-        compositeDisposable.b(alarmSystem.observeAlarmState().subscribe(
+        compositeDisposable.add(alarmSystem.observeAlarmState().subscribe(
                 this::onAlarmStateChanged, new ErrorConsumer()));
-        compositeDisposable.b(heatingService.observeHomeStateProperties().subscribe(
+        compositeDisposable.add(heatingService.observeHomeStateProperties().subscribe(
                 this::onHomeStatePropertiesChanged, new ErrorConsumer()));
         
         // On the first start, only progress is shown. The full refresh waits until refresh() is

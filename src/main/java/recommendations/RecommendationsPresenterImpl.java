@@ -179,13 +179,13 @@ public class RecommendationsPresenterImpl extends RxPresenter<RecommendationsVie
 
     // Both requests run on their own and are held in the composite so they end together with the
     // presenter.
-    compositeDisposable.b(repository.findRecommendation(id)
-        .z(this::onRecommendationLoaded, this::onLoadError));
+    compositeDisposable.add(repository.findRecommendation(id)
+        .subscribe(this::onRecommendationLoaded, this::onLoadError));
 
     // Component load errors go to ErrorConsumer, not onLoadError, so the user sees no load error
     // for them.
-    compositeDisposable.b(repository.getComponents(id)
-        .z(this::onRecommendationsLoaded, new ErrorConsumer()));
+    compositeDisposable.add(repository.getComponents(id)
+        .subscribe(this::onRecommendationsLoaded, new ErrorConsumer()));
   }
 
   @Override

@@ -5,6 +5,7 @@ import app.core.ErrorConsumer;
 import app.views.ControlView;
 
 import com.squareup.otto.Bus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import de.meldalio.networking.enums.HomeState;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
@@ -218,8 +219,8 @@ public class HouseSitterPresenter extends RxPresenter<ControlView> implements Ho
     public void register() {
         bus.register(this);
 
-        compositeDisposable.b(homeStateApi.getHomeStateRelay()
-                .observeOn(pi.a_2.a())
+        compositeDisposable.add(homeStateApi.getHomeStateRelay()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         homeState -> onHomeStateChanged(homeState),
                         new ErrorConsumer()

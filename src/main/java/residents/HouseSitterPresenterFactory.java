@@ -12,7 +12,7 @@ import housesitter.HouseSitterManager;
  * Factory that builds a HouseSitterPresenter from the same five collaborators as the constructor,
  * with no caching.
  */
-public final class HouseSitterPresenterFactory implements dagger.internal.Factory<HouseSitterPresenter> {
+public final class HouseSitterPresenterFactory {
     public static HouseSitterPresenter create(Bus bus, HouseSitterManager residentRepository, DeviceApi homeStateApi, HomePresence homePresence, Utils utils) {
         return new HouseSitterPresenter(bus, residentRepository, homeStateApi, homePresence, utils);
     }

@@ -7,6 +7,7 @@ import app.model.ItemComparator;
 import app.views.ItemListView;
 
 import com.squareup.otto.Bus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import de.meldalio.networking.enums.HomeState;
 import de.meldalio.smarthome.android.event.success.GetHouseSitterPropertiesSuccessEvent;
@@ -82,8 +83,8 @@ public class VirtualResidentPresenter extends RxPresenter<ItemListView> implemen
         bus.register(this);
         // Home state changes are observed on the scheduler from pi.a_2. Errors go to
         // ErrorConsumer, so a failure does not reach the caller.
-        compositeDisposable.b(homeStateApi.getHomeStateRelay()
-                .observeOn(pi.a_2.a())
+        compositeDisposable.add(homeStateApi.getHomeStateRelay()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         homeState -> onHomeStateChanged(homeState),
                         new ErrorConsumer()

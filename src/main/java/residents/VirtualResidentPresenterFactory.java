@@ -12,7 +12,7 @@ import housesitter.HouseSitterManager;
  * Factory that builds a VirtualResidentPresenter from the same five collaborators as the
  * constructor, with no caching.
  */
-public final class VirtualResidentPresenterFactory implements dagger.internal.Factory<VirtualResidentPresenter> {
+public final class VirtualResidentPresenterFactory {
     public static VirtualResidentPresenter create(Bus bus, HouseSitterManager residentRepository, DeviceApi homeStateApi, HomePresence homePresence, Utils utils) {
         return new VirtualResidentPresenter(bus, residentRepository, homeStateApi, homePresence, utils);
     }

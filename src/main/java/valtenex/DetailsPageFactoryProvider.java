@@ -9,4 +9,9 @@ public final class DetailsPageFactoryProvider implements Factory<DetailsPageFact
 	public static DetailsPageFactory newDetailsPageFactory() {
 		return new DetailsPageFactory();
 	}
+
+	@Override
+	public DetailsPageFactory get() {
+		return newDetailsPageFactory();
+	}
 }

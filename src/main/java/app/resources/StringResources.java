@@ -221,6 +221,30 @@ public class StringResources implements ImageLoader, HomeStrings {
         return context.getString(ResourceIds2.system_name);
     }
 
+    public String getSundownOffsetLabel(String offset) {
+        return context.getString(ResourceIds2.sundown_offset_label, offset);
+    }
+
+    public String getSunriseOffsetLabel(String offset) {
+        return context.getString(ResourceIds2.sunrise_offset_label, offset);
+    }
+
+    public String getAlarmCountLabel() {
+        return context.getString(ResourceIds2.alarm_count_label);
+    }
+
+    public String getComingHomeSubtitle(String text) {
+        return context.getString(ResourceIds2.coming_home_subtitle, text);
+    }
+
+    public String getSecurityActiveText() {
+        return context.getString(ResourceIds2.security_active_text);
+    }
+
+    public String getSecurityInactiveText() {
+        return context.getString(ResourceIds2.security_inactive_text);
+    }
+
     @Override
     public String getSystemRoomName() {
         return getSystemName();

@@ -51,14 +51,14 @@ public class RecommendationsPresenterImpl extends RxPresenter<RecommendationsVie
     }
 
     private void loadRecommendations() {
-        compositeDisposable.b(repository.getSortedRecommendations()
+        compositeDisposable.add(repository.getSortedRecommendations()
                 .z(this::handleRecommendations, utils.getSentryHelper()::handleError));
     }
 
     private void loadCategories() {
         // Each category gets its count set before the list is collected, so the view only receives
         // categories with their counts filled in.
-        compositeDisposable.b(repository.categories()
+        compositeDisposable.add(repository.categories()
                 .doOnNext(this::updateCategoryCount)
                 .toList().z(this::showCategoryList, utils.getSentryHelper()::handleError));
     }

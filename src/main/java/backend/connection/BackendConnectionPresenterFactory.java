@@ -7,12 +7,10 @@ import app.resources.StringResources;
 
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.CheckBackendConnection;
 
-import dagger.internal.Factory;
-
 /**
  * Factory type for the connection presenter, exposing a static creation method.
  */
-public final class BackendConnectionPresenterFactory implements Factory<BackendConnectionPresenterImpl> {
+public final class BackendConnectionPresenterFactory {
 
     /**
      * Static entry point that builds the presenter; the package-private constructor is reached

@@ -70,7 +70,7 @@ public class FolderPresenterImpl extends RxPresenter<FolderView> implements Fold
         }
 
         // The callback receives the requested state, not a state read back from the server.
-        compositeDisposable.b(request.e(rxUtils.getAsyncCompletableTransformer())
+        compositeDisposable.add(request.e(rxUtils.getAsyncCompletableTransformer())
                 .A(() -> onStateUpdateSuccess(isActive, item), e -> onStateUpdateError(isActive, item, e)));
     }
 
@@ -247,7 +247,7 @@ public class FolderPresenterImpl extends RxPresenter<FolderView> implements Fold
         folderRepository.updateFavorites(entries);
 
         // A save failure is only reported to Sentry, and the view is not told.
-        compositeDisposable.b(folderRepository.saveFolderEntries(entries)
+        compositeDisposable.add(folderRepository.saveFolderEntries(entries)
                 .C(Ni.a_2.c())
                 .A(ui.a_2.c, e -> onUpdateError(e)));
     }

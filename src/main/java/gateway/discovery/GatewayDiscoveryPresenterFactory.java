@@ -1,7 +1,5 @@
 package gateway.discovery;
 
-import dagger.internal.Factory;
-
 import analytics.tracking.ActivationTracker;
 import analytics.tracking.GatewayEventTracker;
 
@@ -15,7 +13,7 @@ import de.meldalio.smarthomeb2c.commons.util.RxUtils;
 /**
  * Only the static create method builds presenters; nothing is injected through fields.
  */
-public final class GatewayDiscoveryPresenterFactory implements Factory<GatewayDiscoveryPresenterImpl> {
+public final class GatewayDiscoveryPresenterFactory {
 
 	public static GatewayDiscoveryPresenterImpl create(final DiscoverDevices discoverDevices,
 													   final CustomerInfoApi2 gatewayRepository,

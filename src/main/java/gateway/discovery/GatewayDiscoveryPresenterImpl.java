@@ -158,7 +158,7 @@ public class GatewayDiscoveryPresenterImpl extends RxPresenter<GatewayDiscoveryV
 	void subscribeToDiscovery(final Observable<ArrayList<UpnpDevice>> devices) {
 		// Order matters: retry resubscribes up to 3 times on error, and the 60 s timeout is placed
 		// after the retries, so one failure emits only once.
-		compositeDisposable.b(
+		compositeDisposable.add(
 				devices
 						.compose(rxUtils.getAsyncObservableTransformer())
 						.retry(3)
@@ -191,13 +191,13 @@ public class GatewayDiscoveryPresenterImpl extends RxPresenter<GatewayDiscoveryV
 	public void fetchUserId() {
 		// Hashing runs after the async transformer, so it happens on whatever thread that
 		// transformer delivers on.
-		compositeDisposable.b(
+		compositeDisposable.add(
 				gatewayRepository
 						.fetchUserId()
-						.e(rxUtils.getAsyncSingleTransformer())
-						.t(this::hashUserId)
-						.m(GatewayDiscoveryPresenterImpl::isNotEmpty)
-						.s(this::storeUserId, this::logReceiveError)
+						.compose(rxUtils.getAsyncSingleTransformer())
+						.map(this::hashUserId)
+						.filter(GatewayDiscoveryPresenterImpl::isNotEmpty)
+						.subscribe(this::storeUserId, this::logReceiveError)
 		);
 	}
 

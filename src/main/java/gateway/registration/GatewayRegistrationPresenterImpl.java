@@ -183,7 +183,7 @@ public class GatewayRegistrationPresenterImpl<T extends GatewayRegistrationView>
 
     private void startPluginInstallationPolling(Single<String> singlePluginPolling) {
         logger.info("GatewayRegistration - startGatewayPluginInstallationStatusFlow");
-        compositeDisposable.b(
+        compositeDisposable.add(
                 singlePluginPolling
                         .e(rxUtils.getAsyncSingleTransformer())
                         .C(60, TimeUnit.SECONDS)

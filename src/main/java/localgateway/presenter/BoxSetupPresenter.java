@@ -90,7 +90,7 @@ public final class BoxSetupPresenter extends RxPresenter<BoxView> implements Box
     // onAuthorizationError.
     Completable complete = enableLocal.c(authorize);
     // Added to the composite so the subscription can be disposed with the presenter.
-    compositeDisposable.b(complete.compose(rxUtils.getAsyncCompletableTransformer())
+    compositeDisposable.add(complete.compose(rxUtils.getAsyncCompletableTransformer())
             .subscribe(this::onAuthorized, this::onAuthorizationError));
   }
 
@@ -103,7 +103,7 @@ public final class BoxSetupPresenter extends RxPresenter<BoxView> implements Box
   //region REACHABLE
 
   private void checkBoxReachable() {
-    compositeDisposable.b(boxModelService.waitForConnectionAsync()
+    compositeDisposable.add(boxModelService.waitForConnectionAsync()
             .compose(rxUtils.getAsyncObservableTransformer())
             .doOnSubscribe(this::onAuthorizationStarted)
             .subscribe(this::onBoxReachable, this::onReachableError));
@@ -137,7 +137,7 @@ public final class BoxSetupPresenter extends RxPresenter<BoxView> implements Box
   //region LOCAL_AUTHORIZE
 
   private void authorizeLocalAccess() {
-    compositeDisposable.b(boxModelService.switchConnectionAsync(LocalGatewayAccess.ConnectionMode.LOCAL)
+    compositeDisposable.add(boxModelService.switchConnectionAsync(LocalGatewayAccess.ConnectionMode.LOCAL)
             .compose(rxUtils.getAsyncCompletableTransformer())
             .subscribe(this::onAuthorized, this::onLocalAccessFailed));
   }
@@ -177,7 +177,7 @@ public final class BoxSetupPresenter extends RxPresenter<BoxView> implements Box
   }
 
   private void fetchBoxModel() {
-    compositeDisposable.b(boxModelFetcher.fetchGatewayModel()
+    compositeDisposable.add(boxModelFetcher.fetchGatewayModel()
             .compose(rxUtils.getAsyncSingleTransformer())
             .subscribe(this::onBoxModelFetched, this::onBoxModelError));
   }

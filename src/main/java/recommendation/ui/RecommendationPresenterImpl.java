@@ -157,7 +157,7 @@ public class RecommendationPresenterImpl extends RxPresenter<RecommendationView>
      * rules. Each stage's g runs the next one.
      */
     private void subscribeNotificationRule(Recommendation entry) {
-        compositeDisposable.b(recommendationService.getNotification(entry)
+        compositeDisposable.add(recommendationService.getNotification(entry)
                 .o()
                 .m((notify) -> buildNotificationItems(notify))
                 .g(() -> fallbackToPresence(entry))
@@ -165,7 +165,7 @@ public class RecommendationPresenterImpl extends RxPresenter<RecommendationView>
     }
 
     private void subscribePresenceRule(Recommendation entry) {
-        compositeDisposable.b(recommendationService.getPresence(entry)
+        compositeDisposable.add(recommendationService.getPresence(entry)
                 .o()
                 .m((presence) -> buildPresenceItems(presence))
                 .g(() -> fallbackToTimespan(entry))
@@ -177,7 +177,7 @@ public class RecommendationPresenterImpl extends RxPresenter<RecommendationView>
      * rather than passed to ErrorConsumer.
      */
     private void subscribeTimespanRule(Recommendation entry) {
-        compositeDisposable.b(recommendationService.getTimespans(entry)
+        compositeDisposable.add(recommendationService.getTimespans(entry)
                 .m((events) -> hasItems(events))
                 .m((events) -> buildTimespanItems(events))
                 .s(view()::updateItems, utils.getSentryHelper()::reportError));
@@ -398,7 +398,7 @@ public class RecommendationPresenterImpl extends RxPresenter<RecommendationView>
             Automation automation = automationBuilder.toAutomation(recommendation.getAutomation(), recommendationService.getSelection());
             // The network call runs on the async transformer; success opens a dialog, failure
             // shows an error.
-            compositeDisposable.b(Observable.fromCallable(() -> sendAutomation(automation))
+            compositeDisposable.add(Observable.fromCallable(() -> sendAutomation(automation))
                     .compose(rxUtils.getAsyncObservableTransformer())
                     .subscribe((sent) -> onAutomationSent(sent), (error) -> onAutomationFailed(error)));
         } else {
@@ -410,7 +410,7 @@ public class RecommendationPresenterImpl extends RxPresenter<RecommendationView>
     public void onRecommendationChosen(String clickedRecommendationId) {
         // Loads the recommendation, shows its header, then seeds an empty selection per component
         // in the controller.
-        compositeDisposable.b(
+        compositeDisposable.add(
                 recommendationService.findRecommendation(clickedRecommendationId)
                         .j((entry) -> showRecommendation(entry))
                         .t((entry) -> createSelection(entry))
@@ -418,7 +418,7 @@ public class RecommendationPresenterImpl extends RxPresenter<RecommendationView>
 
         // Each selection change rebuilds the rule cards and the device list; this subscribes again
         // on every call, so repeated choices add listeners.
-        compositeDisposable.b(
+        compositeDisposable.add(
                 recommendationService.selectionChanges()
                         .doOnNext((selections) -> refreshRecommendation(selections))
                         .subscribe((selections) -> onSelectionLoaded(selections), utils.getSentryHelper()::reportError));

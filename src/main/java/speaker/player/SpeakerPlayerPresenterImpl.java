@@ -89,7 +89,7 @@ public class SpeakerPlayerPresenterImpl extends RxPresenter<SpeakerPlayerView>
     }
 
     private void subscribeControlCommand(Completable completable) {
-        compositeDisposable.b(completable
+        compositeDisposable.add(completable
                 .compose(rxUtils.getAsyncCompletableTransformer())
                 .subscribe(
                         () -> onControlPlayerSet(),
@@ -99,7 +99,7 @@ public class SpeakerPlayerPresenterImpl extends RxPresenter<SpeakerPlayerView>
     }
 
     private void subscribeVolumeCommand(Completable completable) {
-        compositeDisposable.b(completable
+        compositeDisposable.add(completable
                 .compose(rxUtils.getAsyncCompletableTransformer())
                 .subscribe(
                         () -> onVolumeSet(),
@@ -172,7 +172,7 @@ public class SpeakerPlayerPresenterImpl extends RxPresenter<SpeakerPlayerView>
     }
 
     void subscribePlayerProperties(Observable<PlayerProperties> observable) {
-        compositeDisposable.b(observable
+        compositeDisposable.add(observable
                 .compose(rxUtils.getAsyncObservableTransformer())
                 .subscribe(
                         playerProperties -> onPlayerPropertiesLoaded(playerProperties),
