@@ -156,7 +156,7 @@ import app.di.factories.WindowContactStateFactory;
 public class AppModule {
 
     private static final Logger LOG = LoggerFactory.getLogger(AppModule.class);
-    private static final Logger CLOUD_LOG = LogHelper.createLogger(AppModule.class);
+    private static final Logger CLOUD_LOG = LogHelper.getLogger(AppModule.class);
 
     private final BraderoApplication application;
     private final FeatureFlags featureFlags;
