@@ -6,7 +6,7 @@ import dagger.Lazy;
 import dagger.internal.Provider;
 
 import dagger.internal.Factory;
-import injection.Providers;
+import dagger.internal.DoubleCheck;
 
 import app.dashboard.DeviceItemFactory;
 import app.di.devices.MonitorManager;
@@ -45,6 +45,6 @@ public final class RemoteControlHelperFactory implements Factory<SmokeDetectorHe
     public SmokeDetectorHelper get() {
         // MonitorManager is passed wrapped as Lazy, so the helper resolves it only on first use,
         // not when the helper is built.
-        return newInstance(this.contextProvider.get(), Providers.lazy(this.serviceProvider), this.helperProvider.get(), this.preferencesProvider.get());
+        return newInstance(this.contextProvider.get(), DoubleCheck.lazy(this.serviceProvider), this.helperProvider.get(), this.preferencesProvider.get());
     }
 }

@@ -11,7 +11,7 @@ import dagger.internal.Provider;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 
 import dagger.internal.Factory;
-import injection.Providers;
+import dagger.internal.DoubleCheck;
 
 /**
  * Dagger factory that builds a WindowContactHelper from four providers, one of them wrapped as a
@@ -57,8 +57,8 @@ public final class SettingsStoreFactory implements Factory<WindowContactHelper> 
    */
   @Override
   public WindowContactHelper get() {
-    // The MonitorManager is wrapped with Providers.lazy, so the helper receives it unresolved and
+    // The MonitorManager is wrapped with DoubleCheck.lazy, so the helper receives it unresolved and
     // the provider is asked only when the helper first reads it.
-    return newInstance(contextProvider.get(), Providers.lazy(lazyRepositoryProvider), dependencyProvider.get(), preferencesProvider.get());
+    return newInstance(contextProvider.get(), DoubleCheck.lazy(lazyRepositoryProvider), dependencyProvider.get(), preferencesProvider.get());
   }
 }
