@@ -7,7 +7,7 @@ import app.heating.HeatingProfileManager;
 
 import app.core.ErrorConsumer;
 
-import profiles.HeatingProfile;
+import app.heating.data.HeatingProfile2;
 
 import com.squareup.otto.Bus;
 
@@ -60,7 +60,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
     private final PreferencesProvider preferences;
     private final boolean compactLayout;
 
-    private HeatingProfile heatingProfile;
+    private HeatingProfile2 heatingProfile;
     
     private Set<String> selectedUuids;
     private Set<String> originalUuids;
@@ -140,7 +140,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
         view().setTimersState(timersEnabled, timersEnabled ? 1.0f : 0.5f);
     }
 
-    private void showHeatingProfile(HeatingProfile heatingProfile2) {
+    private void showHeatingProfile(HeatingProfile2 heatingProfile2) {
         if (heatingProfile2 != null) {
             String name = utils.getHeatingUtils().formatProfileName(heatingProfile2.getName());
             view().showHeatingProfileName(name);
@@ -279,9 +279,9 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
     private void updateHeatingDetail(String heatingProfileId, boolean timersEnabled) {
         // Sends the current devices list, so callers update devices before calling this. The null
         // argument is passed as-is.
-        heatingService.saveHomeStateAsync(devices, null, heatingProfileId, timersEnabled).e(
-                rxUtils.getAsyncCompletableTransformer()).h(() -> logSetHomeStateSuccess())
-                .i(utils.getSentryHelper()::captureException).y();
+        heatingService.saveHomeStateAsync(devices, null, heatingProfileId, timersEnabled).compose(
+                rxUtils.getAsyncCompletableTransformer()).doOnComplete(() -> logSetHomeStateSuccess())
+                .doOnError(utils.getSentryHelper()::captureException).subscribe();
     }
 
     private void updateSecurityFlags() {
@@ -498,7 +498,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
 			}
 
 			@Override
-			public void openHeatingProfile(HeatingProfile profile) {
+			public void openHeatingProfile(HeatingProfile2 profile) {
 				
 			}
 
@@ -580,11 +580,11 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
         // Registers on the bus. unbindView unregisters it, so these two calls must stay paired.
         // The stream subscriptions are kept in compositeDisposable.
         bus.register(this);
-        compositeDisposable.b(alarmSystem.observeHouseState().subscribe(
+        compositeDisposable.add(alarmSystem.observeHouseState().subscribe(
                 this::onHouseStateChanged, new ErrorConsumer()));
-        compositeDisposable.b(alarmSystem.observeAlarmState().subscribe(
+        compositeDisposable.add(alarmSystem.observeAlarmState().subscribe(
                 this::onAlarmStateChanged, new ErrorConsumer()));
-        compositeDisposable.b(heatingService.observeHomeStateProperties().subscribe(
+        compositeDisposable.add(heatingService.observeHomeStateProperties().subscribe(
                 this::onHomeStatePropertiesChanged, new ErrorConsumer()));
         
         // On the first start, only progress is shown. The full refresh waits until refresh() is
@@ -640,7 +640,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
 	}
 
 	@Override
-	public void setHeatingProfile(HeatingProfile profile, boolean selected) {
+	public void setHeatingProfile(HeatingProfile2 profile, boolean selected) {
 		// Deselection is ignored. The profile must be non-null when selected is true.
 		if (selected) {
 			heatingProfile = profile;

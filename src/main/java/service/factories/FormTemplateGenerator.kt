@@ -3,15 +3,15 @@ package service.factories
 import android.content.Context
 import java.nio.charset.StandardCharsets
 import app.resources.SoundResourceIds
-import util.StreamUtils
+import io.StreamUtils
 
-internal class FormTemplateGenerator(private val context: Context) {
+class FormTemplateGenerator(private val context: Context) {
 
     /**
      * The raw resource is read once, on the first render, and reused after that.
      */
     private val template by lazy {
-        StreamUtils.readString(context.resources.openRawResource(SoundResourceIds.form_template), StandardCharsets.UTF_8)
+        StreamUtils.readToString(context.resources.openRawResource(SoundResourceIds.form_template), StandardCharsets.UTF_8)
     }
 
     /**
