@@ -62,7 +62,7 @@ public class PlayerExpressionHandler extends RangeTriggerConverter<DeviceItem, P
      * scaling.
      */
     @Override
-    ConstValue getLowerBound(PlayerExpression triggerValue) {
+    ConstValue getLowerBrightness(PlayerExpression triggerValue) {
         return triggerValue.getLowerVolume();
     }
 
@@ -72,12 +72,12 @@ public class PlayerExpressionHandler extends RangeTriggerConverter<DeviceItem, P
     }
 
     @Override
-    ConstValue getUpperBound(PlayerExpression triggerValue) {
+    ConstValue getUpperBrightness(PlayerExpression triggerValue) {
         return triggerValue.getUpperVolume();
     }
 
     @Override
-    ConstValue getValue(PlayerExpression triggerValue){
+    ConstValue getBrightness(PlayerExpression triggerValue){
         return triggerValue.getVolume();
     }
 
@@ -86,6 +86,6 @@ public class PlayerExpressionHandler extends RangeTriggerConverter<DeviceItem, P
      */
     @Override
     public DeviceItem convert(PlayerExpression triggerValue) {
-        return buildCondition(triggerValue);
+        return convert2(triggerValue);
     }
 }

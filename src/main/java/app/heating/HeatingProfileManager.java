@@ -187,11 +187,11 @@ public class HeatingProfileManager extends BaseTaskService {
         }
 
         LorneVia room = new LorneVia();
-        room.setDevices(devices);
+        room.setDevicesWithTemperature(devices);
         room.setRoomUuid(roomModel.getUuid());
         room.setRoomName(roomModel.getName());
-        room.setTemperature(roomModel.getTemperature());
-        room.setMasterSensorId(roomSensors.get(roomModel.getUuid()));
+        room.setRoomTemperature(roomModel.getTemperature());
+        room.setMasterTemperatureDeviceId(roomSensors.get(roomModel.getUuid()));
 
         return room;
     }
@@ -217,7 +217,7 @@ public class HeatingProfileManager extends BaseTaskService {
             HeatingProfile2 p = new HeatingProfile2();
 
             p.setName(profile.getName());
-            p.setProfileId(profile.getProfileId());
+            p.setId(profile.getProfileId());
             p.setActive(profile.isActive());
             p.setLastExecutionTime(profile.getLastExecutionTime());
 
@@ -313,7 +313,7 @@ public class HeatingProfileManager extends BaseTaskService {
 
                 HeatingProfile2 profile = new HeatingProfile2();
                 profile.setName(theName);
-                profile.setProfileId(profileId);
+                profile.setId(profileId);
                 profile.setActive(false);
                 // -1 marks a profile that has never run; the new profile starts inactive.
                 profile.setLastExecutionTime(-1L);
@@ -536,11 +536,11 @@ public class HeatingProfileManager extends BaseTaskService {
             }
 
             LorneVia room = new LorneVia();
-            room.setDevices(devices);
+            room.setDevicesWithTemperature(devices);
             room.setRoomUuid(roomModel.getUuid());
             room.setRoomName(roomModel.getName());
-            room.setTemperature(roomModel.getTemperature());
-            room.setMasterSensorId(roomSensors.get(roomModel.getUuid()));
+            room.setRoomTemperature(roomModel.getTemperature());
+            room.setMasterTemperatureDeviceId(roomSensors.get(roomModel.getUuid()));
 
             rooms.add(room);
         }
@@ -600,11 +600,11 @@ public class HeatingProfileManager extends BaseTaskService {
             }
 
             LorneVia room = new LorneVia();
-            room.setDevices(devices);
+            room.setDevicesWithTemperature(devices);
             room.setRoomUuid(roomModel.getUuid());
             room.setRoomName(roomModel.getName());
-            room.setTemperature(roomModel.getTemperature());
-            room.setMasterSensorId(roomSensors.get(roomModel.getUuid()));
+            room.setRoomTemperature(roomModel.getTemperature());
+            room.setMasterTemperatureDeviceId(roomSensors.get(roomModel.getUuid()));
 
             rooms.add(room);
         }

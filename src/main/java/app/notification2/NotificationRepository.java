@@ -218,7 +218,7 @@ public class NotificationRepository extends BaseTaskService {
      */
     private void deleteRemoteNotification(String notificationId, boolean withCallback) throws Exception {
         if (notificationId.equals("federation.message.id")) {
-            this.federationStore.clear();
+            this.federationStore.reset();
         } else {
             this.networkingFacade.deleteNotification(notificationId);
         }
@@ -380,9 +380,9 @@ public class NotificationRepository extends BaseTaskService {
      * set last, after clear.
      */
     public void onFederationCompleted(long popupTimeShownDateInMillis) {
-        this.federationStore.clear();
+        this.federationStore.reset();
         this.localStore.delete("federation.message.id");
-        this.federationStore.setPopupTimeShown(popupTimeShownDateInMillis);
+        this.federationStore.setPopupShown(popupTimeShownDateInMillis);
         handleFederationMessage(true);
     }
 
@@ -410,7 +410,7 @@ public class NotificationRepository extends BaseTaskService {
     }
 
     public void resetFederation() {
-        this.federationStore.clear();
+        this.federationStore.reset();
     }
 
     public void deleteNotification(String notificationId) {

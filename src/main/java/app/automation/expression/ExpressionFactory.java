@@ -2,6 +2,8 @@ package app.automation.expression;
 
 import dagger.internal.Factory;
 
+import de.meldalio.smarthomeb2c.networking.client.beans.Expression;
+
 public final class ExpressionFactory implements Factory<Expression> {
 
   /**

@@ -81,11 +81,11 @@ public class HeatingPagerAdapter extends PagerAdapter {
   @NotNull
   public HeatingTabletPagerView instantiateItem(ViewGroup collection, int position) {
     LorneVia room = pageKeys.get(position);
-    String roomId = room.getId();
+    String roomId = room.getRoomUuid();
     // Ids and labels are recorded when pages are instantiated, so getCurrentId and getCurrentLabel
     // return null for a position not yet created.
     pageIds.put(position, roomId);
-    String roomLabel = room.getName();
+    String roomLabel = room.getRoomName();
     pageLabels.put(position, roomLabel);
 
     HeatingTabletPagerView layout = new HeatingTabletPagerView(context, roomId, deviceId, triggersByPage.get(room), presenter, listener, utils);
@@ -128,8 +128,8 @@ public class HeatingPagerAdapter extends PagerAdapter {
   @Override
   public CharSequence getPageTitle(int position) {
     LorneVia room = pageKeys.get(position);
-    String title = room.getName();
-    String currentTemp = room.getCurrentTemperature();
+    String title = room.getRoomName();
+    String currentTemp = room.getRoomTemperature();
     // Title is the room name, a space, then the formatted current temperature.
     title = title + " " + utils.getTemperatureFormatter().format(currentTemp);
     return title;
