@@ -81,7 +81,7 @@ public class ValueExpressionHandler extends RangeTriggerConverter<DeviceItem, Va
     }
 
     @Override
-    ConstValue getLowerBound(ValueExpression triggerValue) {
+    ConstValue getLowerBrightness(ValueExpression triggerValue) {
         // Only light sensors are rescaled; all other bounds are returned as given.
         if (DeviceType.LIGHT_SENSOR.getText().equals(triggerValue.getDeviceType())) {
             return scaleToByte(triggerValue.getLowerValue());
@@ -95,7 +95,7 @@ public class ValueExpressionHandler extends RangeTriggerConverter<DeviceItem, Va
     }
 
     @Override
-    ConstValue getUpperBound(ValueExpression triggerValue) {
+    ConstValue getUpperBrightness(ValueExpression triggerValue) {
         if (DeviceType.LIGHT_SENSOR.getText().equals(triggerValue.getDeviceType())) {
             return scaleToByte(triggerValue.getUpperValue());
         }
@@ -103,7 +103,7 @@ public class ValueExpressionHandler extends RangeTriggerConverter<DeviceItem, Va
     }
 
     @Override
-    ConstValue getValue(ValueExpression triggerValue) {
+    ConstValue getBrightness(ValueExpression triggerValue) {
         if (DeviceType.LIGHT_SENSOR.getText().equals(triggerValue.getDeviceType())) {
             return scaleToByte(triggerValue.getConstValue());
         }

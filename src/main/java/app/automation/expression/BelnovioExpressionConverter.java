@@ -16,12 +16,12 @@ public final class BelnovioExpressionConverter extends ExpressionConverter<Devic
   }
 
   @Override
-  public boolean matches(DeviceItem deviceItem) {
+  public boolean supports(DeviceItem deviceItem) {
     return DeviceType.ROXXTER_BELNOVIO == deviceItem.getType();
   }
 
   @Override
-  public BelnovioExpression toExpression(DeviceItem deviceItem) {
+  public BelnovioExpression convert(DeviceItem deviceItem) {
     BelnovioExpression expression = new BelnovioExpression();
     expression.setDeviceId(deviceItem.getUuid());
     expression.setDeviceType(DeviceType.ROXXTER_BELNOVIO.getText());

@@ -188,7 +188,7 @@ public abstract class BaseTriggerPresenter<V extends TriggerView> extends RxPres
             // logged.
             deviceItem.setState(state);
             stateHelper.setAction(name, automationRule, deviceItem);
-            automationRule.getEntryRule().markTriggerStateChanged();
+            automationRule.getEntryRule().refreshTriggers();
 
             ListItem listItem = triggerUseCase.createTriggerItem(deviceItem);
             listItem.setExpanded(true);
@@ -228,7 +228,7 @@ public abstract class BaseTriggerPresenter<V extends TriggerView> extends RxPres
         try {
             AutomationRule2 automationRule = automationRepository.getState();
             stateHelper.setHomeState(newValue, automationRule);
-            automationRule.getEntryRule().markHomeStateChanged();
+            automationRule.getEntryRule().refreshHomeState();
             ListItem listItem = homeStateUseCase.createHomeItem(newValue);
             listItem.setExpanded(true);
             view().showTriggerSaved(listItem);
@@ -246,7 +246,7 @@ public abstract class BaseTriggerPresenter<V extends TriggerView> extends RxPres
             resetPendingTablet();
             AutomationRule2 automationRule = automationRepository.getState();
             stateHelper.setStateCondition(schedule, automationRule);
-            automationRule.getEntryRule().markTimeStateChanged();
+            automationRule.getEntryRule().refreshTimes();
 
             ListItem listItem = timeStateUseCase.createItem(schedule);
             listItem.setExpanded(true);
