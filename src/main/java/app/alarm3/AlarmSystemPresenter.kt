@@ -235,19 +235,19 @@ class AlarmSystemPresenter(
     }
 
     private fun waterDetectorDevices(): List<Device2> {
-        return this.remoteControlManager.getDevices(DeviceType.WATER_DETECTOR)
+        return this.remoteControlManager.getDevicesByType(DeviceType.WATER_DETECTOR)
     }
 
     private fun smokeDetectorDevices(): List<Device2> {
-        return this.remoteControlManager.getDevices(DeviceType.SMOKE_DETECTOR)
+        return this.remoteControlManager.getDevicesByType(DeviceType.SMOKE_DETECTOR)
     }
 
     private fun carbonMonoxideDevices(): List<Device2> {
-        return this.remoteControlManager.getDevices(DeviceType.CARBON_MONOXIDE)
+        return this.remoteControlManager.getDevicesByType(DeviceType.CARBON_MONOXIDE)
     }
 
     private fun frostSensorDevices(): List<Device2> {
-        return this.remoteControlManager.getDevices(DeviceType.FROST_SENSOR)
+        return this.remoteControlManager.getDevicesByType(DeviceType.FROST_SENSOR)
     }
 
     // The first matching mapping with a known profile decides the result.

@@ -14,7 +14,7 @@ import de.meldalio.smarthomeb2c.databinding.AlarmOverviewItemBinding
  * adapter for alarm section to use it in recycler view
  */
 class AlarmOverviewAdapter(
-    private val sensors: List<PrinoTiaItem>,
+    private val sensors: List<PrinoTiaDevice>,
     private val listener: AlarmItemListener,
     private val backgroundColor: Int,
     private val selectedColor: Int,
@@ -36,7 +36,7 @@ class AlarmOverviewAdapter(
         // The lambda captures the bound position for the listener calls, while the stored
         // selection uses bindingAdapterPosition, the position at click time.
         holder.itemView.setOnClickListener { // update the view to reflect which item is selected
-            listener.onSensorClicked(sensors[position])
+            listener.onPrinoTiaSelected(sensors[position])
             listener.onSelectionChanged()
             selectedPosition = holder.bindingAdapterPosition
             // A full refresh rebinds every row, so the old selection loses its highlight and the
@@ -68,10 +68,10 @@ class AlarmOverviewAdapter(
      * Equality and hash use both deviceType and status, so two items with the same type and
      * different status count as different.
      */
-    class PrinoTiaItem(val deviceType: DeviceType, val status: Boolean) {
+    class PrinoTiaDevice(val deviceType: DeviceType, val status: Boolean) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is PrinoTiaItem) return false
+            if (other !is PrinoTiaDevice) return false
 
             if (deviceType != other.deviceType) return false
             if (status != other.status) return false
@@ -87,12 +87,12 @@ class AlarmOverviewAdapter(
         }
 
         override fun toString(): String {
-            return "PrinoTiaItem(deviceType=$deviceType, status=$status)"
+            return "PrinoTiaDevice(deviceType=$deviceType, status=$status)"
         }
     }
 
     interface AlarmItemListener {
-        fun onSensorClicked(sensor: PrinoTiaItem)
+        fun onPrinoTiaSelected(sensor: PrinoTiaDevice)
         fun onSelectionChanged()
     }
 
@@ -100,7 +100,7 @@ class AlarmOverviewAdapter(
 
         val binding: AlarmOverviewItemBinding = AlarmOverviewItemBinding.bind(itemView)
 
-        fun bind(sensor: PrinoTiaItem) {
+        fun bind(sensor: PrinoTiaDevice) {
                 when (sensor.deviceType) {
                     DeviceType.WATER_DETECTOR -> {
                         binding.icon.setImageResource(DrawableIds.ic_water_detector)
