@@ -58,7 +58,7 @@ class RecommendationsProvider(private var recommendationsManager: Recommendation
      */
     fun loadRecommendations(assetProvider: (String) -> InputStream) {
         try {
-            recommendationsManager.parseRecommendations { fileName -> assetProvider(fileName) }
+            recommendationsManager.load { fileName -> assetProvider(fileName) }
         } catch (e: Exception) {
             logger.debug("Error parsing recommendations json", e)
         }

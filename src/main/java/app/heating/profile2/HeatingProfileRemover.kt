@@ -1,7 +1,7 @@
 package app.heating.profile2
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.concurrency.WorkerSchedulers
+import scheduling.AppSchedulers
 import app.heating.data.HeatingRepository
 import de.meldalio.networking.NetworkingFacade
 import io.reactivex.Completable
@@ -18,5 +18,5 @@ class HeatingProfileRemover(
         networkingFacade.deleteHeatingProfile(profileId)
         heatingCache.removeProfileById(profileId)
         heatingCache.removeTriggersByDevice(profileId)
-    }.C(WorkerSchedulers.background()).observeOn(AndroidSchedulers.mainThread())
+    }.subscribeOn(AppSchedulers.background()).observeOn(AndroidSchedulers.mainThread())
 }
