@@ -13,7 +13,6 @@ import de.meldalio.smarthomeb2c.alarm.AlarmSystemManager
 import de.meldalio.smarthomeb2c.arrival.HomePresence
 import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags
 import de.meldalio.smarthomeb2c.commons.mvp.RxPresenter
-import de.meldalio.smarthomeb2c.commons.mvp.ViewAttachable
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper
 import de.meldalio.smarthomeb2c.commons.util.RxUtils
@@ -32,7 +31,7 @@ class AlarmSystemPresenter(
     private val freemiumAvailability: FreemiumAvailability,
     private val featureFlags: FeatureFlags,
     private val homeAwayConfiguration: AlarmProfileManager,
-    private val sentryHelper: SentryHelper) : RxPresenter<AlarmView2>(rxUtils), ViewAttachable {
+    private val sentryHelper: SentryHelper) : RxPresenter<AlarmView2>(rxUtils) {
 
     private lateinit var prinoTiaMappings: Set<DeviceKind>
 
@@ -71,7 +70,7 @@ class AlarmSystemPresenter(
         // is unset.
         this.prinoTiaMappings = prinoTiaMappings
 
-        if (freemiumAvailability.isFreemiumEnabled) {
+        if (freemiumAvailability.isFreemiumEnabled()) {
             view().clearAlarmView()
         }
         refreshView()
@@ -80,11 +79,11 @@ class AlarmSystemPresenter(
         subscribeToEvents()
     }
 
-    override fun register() {
+    fun onDestroyView() {
         eventBus.unregister(this)
     }
 
-    override fun unregister() {
+    fun onCreateView() {
         eventBus.register(this)
     }
 
@@ -163,7 +162,7 @@ class AlarmSystemPresenter(
         get() = preferences.getBoolean("alarm_system_active", false)
 
     private val isCountingDown: Boolean
-        get() = isAlarmSystemActive && alarmManager.settings.isPCOdisarmedAutomaticContact
+        get() = isAlarmSystemActive && alarmManager.settings.isRunning
 
     /**
      * Unconfigured means no room devices, or neither the present nor the away profile set up.
@@ -254,11 +253,11 @@ class AlarmSystemPresenter(
     private fun hasPrinoTia(deviceType: DeviceType): Boolean {
         for (mapping in prinoTiaMappings) {
             if (mapping.matchesDeviceType(deviceType)) {
-                val profile = alarmManager.findProfile(mapping.alarmCode)
+                val profile = alarmManager.findProfile(mapping.getAlarmCode())
                 if (profile != null) {
                     // A care alarm needs alarm devices and either annunciators or mobile devices
                     // for the alarm.
-                    return !profile.fenreVex.isEmpty() && (!profile.annunciatorDevices.isEmpty() || profile.isHasMobileDevicesForAlarm)
+                    return !profile.fenreVex.isEmpty() && (!profile.annunciatorDevices.isEmpty() || profile.mobileDevicesForAlarm)
                 }
             }
         }

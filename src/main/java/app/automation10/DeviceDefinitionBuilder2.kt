@@ -1,7 +1,7 @@
 package app.automation10
 
 import app.devices.items.ItemHeader
-import app.devices.items.LabeledValue
+import app.devices.items.LabeledAction
 import app.devices.items.TitledItem
 import app.devices.items.ToggleItem
 import kotlinx.serialization.KSerializer
@@ -34,14 +34,14 @@ class DeviceDefinitionBuilder2<T : Device2> : DeviceTypeHandler, DeviceDefinitio
         return stateMapBuilder(StateMapScope(device, translator))
     }
 
-    override fun buildRemoteLevelA(device: Device2, translator: Translator): ToggleItem {
+    override fun createToggleItem(device: Device2, translator: Translator): ToggleItem {
         // Unchecked cast: a device of the wrong type is only caught when the builder uses a
         // T-specific member, not here.
         val stateModel = buildStateModel(device as T, translator)
         return remoteLevelABuilder(DeviceWithState(device, stateModel, translator))
     }
 
-    override fun buildRemoteLevelB(device: Device2, translator: Translator): TitledItem {
+    override fun createItem(device: Device2, translator: Translator): TitledItem {
         val stateModel = buildStateModel(device as T, translator)
         return remoteLevelBBuilder(DeviceWithState(device, stateModel, translator))
     }
@@ -60,7 +60,7 @@ class DeviceDefinitionBuilder2<T : Device2> : DeviceTypeHandler, DeviceDefinitio
         this.remoteLevelABuilder = fn
     }
 
-    override fun buildRulesLevelA(device: Device2, translator: Translator): ItemHeader {
+    override fun createHeader(device: Device2, translator: Translator): ItemHeader {
         val stateModel = buildStateModel(device as T, translator)
         return rulesLevelABuilder(DeviceWithState(device, stateModel, translator))
     }
@@ -69,16 +69,16 @@ class DeviceDefinitionBuilder2<T : Device2> : DeviceTypeHandler, DeviceDefinitio
      * Any T-specific result is widened to Device2 on return; this method never returns null
      * itself, only what the callback yields.
      */
-    override fun updateDevice(device: Device2, name: String, value: String): Device2? {
+    override fun updateAttribute(device: Device2, name: String, value: String): Device2? {
         return deviceUpdater(DeviceRequest(device as T, name, value))
     }
 
     /**
      * Provides serializer for [Device2]
      */
-    override fun getSerializer() = modelBuilder()
+    override val serializer get() = modelBuilder()
 
-    override fun getType() = typeBuilder()
+    override val type get() = typeBuilder()
 
     /**
      * Sets the builder of the [ItemHeader] item shown at rules level A
@@ -118,17 +118,17 @@ class DeviceDefinitionBuilder2<T : Device2> : DeviceTypeHandler, DeviceDefinitio
      * The callback fills params.entries by side effect; an entries callback that adds nothing
      * yields an empty list.
      */
-    override fun buildAutomationActions(device: Device2, translator: Translator): List<LabeledValue> {
+    override fun createItems(device: Device2, translator: Translator): List<LabeledAction> {
         val stateModel = buildStateModel(device as T, translator)
         val params = DeviceWithEntryList(device, stateModel, translator)
         automationActionsBuilder(params)
-        return params.entries
+        return params.getEntries()
     }
 
     /**
      * A null param is passed through to the action builder unchanged.
      */
-    override fun buildAction(device: Device2, param: String?): SetDeviceValueAction {
+    override fun commandFor(device: Device2, param: String?): SetDeviceValueAction {
         val action = actionBuilder(DeviceWithParam(device as T, param))
         return SetDeviceValueAction(device, action)
     }

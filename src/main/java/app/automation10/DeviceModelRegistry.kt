@@ -6,7 +6,7 @@ object DeviceModelRegistry {
     fun findModelByType(type: String): DeviceTypeHandler? {
         // First handler whose type matches wins, so duplicate types leave later ones unreachable.
         BaseApi.deviceModels().forEach {
-            if (type == it.getType()) {
+            if (type == it.type) {
                 return it
             }
         }

@@ -1,7 +1,7 @@
 package app.automation10
 
 import app.devices.items.ItemHeader
-import app.devices.items.LabeledValue
+import app.devices.items.LabeledAction
 import app.devices.items.TitledItem
 import app.devices.items.ToggleItem
 import kotlinx.serialization.KSerializer
@@ -16,9 +16,9 @@ interface DeviceTypeHandler {
      * Returns null when the attribute does not apply to this type.
      */
     fun updateAttribute(device: Device2, name: String, value: String): Device2?
-    fun toggleItem(device: Device2, translator: Translator) : ToggleItem?
-    fun titledItem(device: Device2, translator: Translator) : TitledItem?
-    fun itemHeader(device: Device2, translator: Translator) : ItemHeader?
-    fun labeledValues(device: Device2, translator: Translator) : List<LabeledValue>?
+    fun createToggleItem(device: Device2, translator: Translator) : ToggleItem?
+    fun createItem(device: Device2, translator: Translator) : TitledItem?
+    fun createHeader(device: Device2, translator: Translator) : ItemHeader?
+    fun createItems(device: Device2, translator: Translator) : List<LabeledAction>?
     fun commandFor(device: Device2, param: String?) : DeviceCommand?
 }

@@ -1,6 +1,6 @@
 package app.automation10
 
-import app.devices.items.LabeledValue
+import app.devices.items.LabeledAction
 
 class DeviceWithEntryList<T : Device2>(
     device: T,
@@ -10,16 +10,16 @@ class DeviceWithEntryList<T : Device2>(
     /**
      * Kept in insertion order, so entries are shown as they were added.
      */
-    private val entries: MutableList<LabeledValue> = ArrayList()
+    private val entries: MutableList<LabeledAction> = ArrayList()
 
     /**
      * Duplicate entries are kept; nothing is deduplicated.
      */
     fun addEntry(text: String, value: DeviceAction2) {
-        entries.add(LabeledValue(text, value))
+        entries.add(LabeledAction(text, value))
     }
 
-    fun getEntries(): List<LabeledValue> {
+    fun getEntries(): List<LabeledAction> {
         return entries
     }
 }

@@ -7,7 +7,7 @@ import de.meldalio.smarthomeb2c.commons.util.RxUtils
 /**
  * remainingSeconds of -1 together with isActive false marks the idle state that start() requires.
  */
-internal class CountdownTimer {
+class CountdownTimer {
     var remainingSeconds: Int = -1
     private val ticksSubject = BehaviorSubject.create<RxUtils.Irrelevant>()
 

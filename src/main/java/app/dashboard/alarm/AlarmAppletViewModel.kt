@@ -43,7 +43,7 @@ class AlarmAppletViewModel(
 		val settings = alarmSystemManager.settings
 		val state = CountdownTimer()
 		state.remainingSeconds = settings.remainingSeconds
-		state.setIsActive(settings.isActive)
+		state.isActive = settings.isActive
 		return state
 	}
 
@@ -103,14 +103,14 @@ class AlarmAppletViewModel(
 		disposables.dispose()
 		// observeForever has no lifecycle owner, so without this removal the observer would
 		// outlive the view model.
-		homeAwayConfiguration.loadingState.removeObserver(armStateObserver)
+		homeAwayConfiguration.getLoadingState().removeObserver(armStateObserver)
 	}
 
 	private fun observeHomeAwayConfig() {
-		homeAwayConfiguration.loadingState.observeForever(armStateObserver)
+		homeAwayConfiguration.getLoadingState().observeForever(armStateObserver)
 		// Applies the current value right away when one exists; a null value leaves the tile's
 		// visibility unchanged.
-		homeAwayConfiguration.loadingState.value?.let { visible.set(it) }
+		homeAwayConfiguration.getLoadingState().value?.let { visible.set(it) }
 	}
 
 	@MethodScopeMarker

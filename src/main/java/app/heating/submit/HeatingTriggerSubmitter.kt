@@ -17,7 +17,7 @@ class HeatingTriggerSubmitter(
     private val getHeatingRooms: ThermostatRoomProvider
 ) {
 
-    fun submit(profileId: String, roomIds: List<String>, triggers: List<CachedHeatingTrigger>): Completable =
+    fun submit(profileId: String?, roomIds: List<String?>, triggers: List<CachedHeatingTrigger>): Completable =
         Completable.fromAction {
             networkingFacade.submitTriggers(profileId, buildWeek(profileId, roomIds, triggers))
             for (roomId in roomIds) {
@@ -30,7 +30,7 @@ class HeatingTriggerSubmitter(
      * Day keys "0" to "6", each mapping every thermostat room to its triggers of that day, keyed by
      * time, with the temperature mode or else the temperature as value.
      */
-    private fun buildWeek(profileId: String, roomIds: List<String>, triggers: List<CachedHeatingTrigger>): Map<String, Any> {
+    private fun buildWeek(profileId: String?, roomIds: List<String?>, triggers: List<CachedHeatingTrigger>): Map<String, Any> {
         val rooms = getHeatingRooms.collectThermostatRooms()
         return (0..6).associate { day ->
             day.toString() to rooms.associate { room ->
