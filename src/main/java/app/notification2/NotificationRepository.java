@@ -39,7 +39,7 @@ import app.di.storage.DataCacheHolder;
 
 import app.device.model.SmartDevice;
 
-import storage.LocalStore;
+import app.notification4.NotificationStore;
 
 /**
  * Keeps received notifications in the local store, deduplicated by message id, and publishes
@@ -48,7 +48,7 @@ import storage.LocalStore;
 public class NotificationRepository extends BaseTaskService {
     private final CustomerFederationCache customerFederationCache;
     private final FederationStore federationStore;
-    private final LocalStore localStore;
+    private final NotificationStore localStore;
     private final MobileClient mobileClient;
     private final PreferencesProvider preferencesProvider;
     private final StringResources roomNameResolver;
@@ -56,7 +56,7 @@ public class NotificationRepository extends BaseTaskService {
     private final SentryHelper sentryHelper;
     private final BehaviorSubject<List<Notification>> notificationsSubject = BehaviorSubject.create();
 
-    NotificationRepository(Context context, LocalStore localStore, NetworkingFacade networkingFacade, Bus bus, MobileClient mobileClient, NetworkManager networkManager, PreferencesProvider preferencesProvider, Lazy<DashboardLoader> lazy, Utils utils, SentryHelper sentryHelper, StringResources stringResources, DeviceRegistry remoteControlRepository, CustomerFederationCache customerFederationCache, FederationStore federationStore) {
+    NotificationRepository(Context context, NotificationStore localStore, NetworkingFacade networkingFacade, Bus bus, MobileClient mobileClient, NetworkManager networkManager, PreferencesProvider preferencesProvider, Lazy<DashboardLoader> lazy, Utils utils, SentryHelper sentryHelper, StringResources stringResources, DeviceRegistry remoteControlRepository, CustomerFederationCache customerFederationCache, FederationStore federationStore) {
         super(context, networkingFacade, bus, networkManager, lazy, utils);
         this.localStore = localStore;
         this.mobileClient = mobileClient;
@@ -99,7 +99,7 @@ public class NotificationRepository extends BaseTaskService {
                 notification.setRoomName(this.roomNameResolver.localize(room.getName()));
             }
             // Notifications that arrive with all three fields set are saved unchanged.
-            this.localStore.save(notification);
+            this.localStore.add(notification);
         }
     }
 
@@ -110,13 +110,13 @@ public class NotificationRepository extends BaseTaskService {
     private void storeUnread(Notification notification) {
         if (!isStored(notification.getMessageId())) {
             notification.setRead(false);
-            this.localStore.save(notification);
+            this.localStore.add(notification);
         }
     }
 
     private void storeNotification(Notification notification) {
         if (!isStored(notification.getMessageId())) {
-            this.localStore.save(notification);
+            this.localStore.add(notification);
         }
     }
 
@@ -126,16 +126,16 @@ public class NotificationRepository extends BaseTaskService {
      */
     private void storeAlarmNotification(Notification notification) {
         if (!isStored(notification.getMessageId())) {
-            this.localStore.save(notification);
+            this.localStore.add(notification);
         } else {
             // Already stored: only take over the false-alarm flag.
-            this.localStore.findById(notification.getMessageId()).setFalseAlarm(notification.isFalseAlarm());
+            this.localStore.findByMessageId(notification.getMessageId()).setFalseAlarm(notification.isFalseAlarm());
         }
     }
 
     private void storeWithoutFlags(Notification notification) {
         if (!isStored(notification.getMessageId())) {
-            this.localStore.save(notification);
+            this.localStore.add(notification);
         }
     }
 
@@ -146,7 +146,7 @@ public class NotificationRepository extends BaseTaskService {
     private void storeWithCurrentDate(Notification notification) {
         if (!isStored(notification.getMessageId())) {
             notification.setDate(System.currentTimeMillis());
-            this.localStore.save(notification);
+            this.localStore.add(notification);
         }
     }
 
@@ -156,14 +156,14 @@ public class NotificationRepository extends BaseTaskService {
      */
     private void storeWeatherWarning(Notification notification) {
         if (!isStored(notification.getMessageId())) {
-            this.localStore.save(notification);
+            this.localStore.add(notification);
             this.preferencesProvider.putBoolean("pref_has_location_changed", false);
         }
     }
 
     private void storeWeatherWarningWithLink(Notification notification) {
         if (!isStored(notification.getMessageId())) {
-            this.localStore.save(notification);
+            this.localStore.add(notification);
             this.preferencesProvider.putBoolean("pref_has_location_changed", false);
         }
     }
@@ -184,7 +184,7 @@ public class NotificationRepository extends BaseTaskService {
      * and only when federation status is known and false. A null status adds nothing.
      */
     private void handleFederationMessage(boolean notify) {
-        if (!this.federationStore.isDismissed() && this.localStore.findById("federation.message.id") == null) {
+        if (!this.federationStore.isDismissed() && this.localStore.findByMessageId("federation.message.id") == null) {
             Boolean isAccountFederated = this.customerFederationCache.isAccountFederated();
             if (isAccountFederated != null && !isAccountFederated.booleanValue()) {
                 Notification notification = new Notification();
@@ -199,13 +199,13 @@ public class NotificationRepository extends BaseTaskService {
             // The snapshot is published even if no notice was created, as long as the outer
             // conditions held.
             if (notify) {
-                this.notificationsSubject.onNext(this.localStore.getAll());
+                this.notificationsSubject.onNext(this.localStore.getAllSorted());
             }
         }
     }
 
     private boolean isStored(String messageId) {
-        return this.localStore.findById(messageId) != null;
+        return this.localStore.findByMessageId(messageId) != null;
     }
 
     private void deleteAllRemote() throws Exception {
@@ -228,7 +228,7 @@ public class NotificationRepository extends BaseTaskService {
     }
 
     private Long latestNotificationDate() throws Exception {
-        Notification latest = this.localStore.getNewest();
+        Notification latest = this.localStore.getLatest();
         // -1 is the "since" value used when the store is empty, so the fetch asks for everything.
         return latest != null ? latest.getDate() : -1L;
     }
@@ -245,11 +245,11 @@ public class NotificationRepository extends BaseTaskService {
     }
 
     public List<Notification> getNotificationsByTypeAndRoom(String type, String room) {
-        return this.localStore.getByTypeAndRoom(type, room);
+        return this.localStore.getByTypeAndDevice(type, room);
     }
 
     public void markAllRead() {
-        Iterator<Notification> it = this.localStore.getAll().iterator();
+        Iterator<Notification> it = this.localStore.getAllSorted().iterator();
         while (it.hasNext()) {
             setReadState(it.next(), true);
         }
@@ -261,7 +261,7 @@ public class NotificationRepository extends BaseTaskService {
 
     public void deleteAllStoredNotifications() {
         ArrayList arrayList = new ArrayList();
-        Iterator<Notification> it = this.localStore.getAll().iterator();
+        Iterator<Notification> it = this.localStore.getAllSorted().iterator();
         while (it.hasNext()) {
             arrayList.add(it.next().getMessageId());
         }
@@ -275,7 +275,7 @@ public class NotificationRepository extends BaseTaskService {
     public void deleteNotifications(List<String> ids) {
         Iterator<String> it = ids.iterator();
         while (it.hasNext()) {
-            this.localStore.delete(it.next());
+            this.localStore.removeByMessageId(it.next());
         }
     }
 
@@ -331,7 +331,7 @@ public class NotificationRepository extends BaseTaskService {
     }
 
     public void setFalseAlarm(String messageId, boolean state) {
-        Notification storedNotification = this.localStore.findById(messageId);
+        Notification storedNotification = this.localStore.findByMessageId(messageId);
         if (storedNotification != null) {
             storedNotification.setFalseAlarm(state);
         }
@@ -364,7 +364,7 @@ public class NotificationRepository extends BaseTaskService {
     }
 
     public void updateStoredMessage(Notification notification) {
-        Notification storedNotification = this.localStore.findById(notification.getMessageId());
+        Notification storedNotification = this.localStore.findByMessageId(notification.getMessageId());
         if (storedNotification != null) {
             storedNotification.setMessageData(notification);
         }
@@ -381,7 +381,7 @@ public class NotificationRepository extends BaseTaskService {
      */
     public void onFederationCompleted(long popupTimeShownDateInMillis) {
         this.federationStore.reset();
-        this.localStore.delete("federation.message.id");
+        this.localStore.removeByMessageId("federation.message.id");
         this.federationStore.setPopupShown(popupTimeShownDateInMillis);
         handleFederationMessage(true);
     }
@@ -414,7 +414,7 @@ public class NotificationRepository extends BaseTaskService {
     }
 
     public void deleteNotification(String notificationId) {
-        this.localStore.delete(notificationId);
+        this.localStore.removeByMessageId(notificationId);
     }
 
     /**
@@ -443,7 +443,7 @@ public class NotificationRepository extends BaseTaskService {
     }
 
     public List<Notification> getLatestNotifications(int limit) {
-        return this.localStore.getRecent(limit);
+        return this.localStore.getLatestN(limit);
     }
 
     /**
@@ -468,6 +468,6 @@ public class NotificationRepository extends BaseTaskService {
     }
 
     public List<Notification> getAllNotifications() {
-        return this.localStore.getAll();
+        return this.localStore.getAllSorted();
     }
 }

@@ -21,7 +21,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.commons.util.DashboardLoader;
 import de.meldalio.smarthomeb2c.networking.NetworkManager;
 
-import storage.LocalStore;
+import app.notification4.NotificationStore;
 
 /**
  * Builds a NotificationRepository from fourteen providers. Every get() asks each provider again
@@ -33,7 +33,7 @@ public final class NotificationRepositoryFactory implements Factory<Notification
     private final Provider<Bus> eventBus;
     private final Provider<FederationStore> federationStore;
     private final Provider<DashboardLoader> lazyCommons;
-    private final Provider<LocalStore> localStore;
+    private final Provider<NotificationStore> localStore;
     private final Provider<MobileClient> mobileClient;
     private final Provider<NetworkManager> networkManager;
     private final Provider<NetworkingFacade> networkingFacade;
@@ -47,7 +47,7 @@ public final class NotificationRepositoryFactory implements Factory<Notification
      * Parameter order must match newInstance and the repository constructor. Since several types
      * differ only by position, a swap here may still compile while wiring the wrong instance.
      */
-    public NotificationRepositoryFactory(Provider<Context> provider, Provider<LocalStore> provider2, Provider<NetworkingFacade> provider3, Provider<Bus> provider4, Provider<MobileClient> provider5, Provider<NetworkManager> provider6, Provider<PreferencesProvider> provider7, Provider<DashboardLoader> provider8, Provider<Utils> provider9, Provider<SentryHelper> provider10, Provider<StringResources> provider11, Provider<DeviceRegistry> provider12, Provider<CustomerFederationCache> provider13, Provider<FederationStore> provider14) {
+    public NotificationRepositoryFactory(Provider<Context> provider, Provider<NotificationStore> provider2, Provider<NetworkingFacade> provider3, Provider<Bus> provider4, Provider<MobileClient> provider5, Provider<NetworkManager> provider6, Provider<PreferencesProvider> provider7, Provider<DashboardLoader> provider8, Provider<Utils> provider9, Provider<SentryHelper> provider10, Provider<StringResources> provider11, Provider<DeviceRegistry> provider12, Provider<CustomerFederationCache> provider13, Provider<FederationStore> provider14) {
         this.context = provider;
         this.localStore = provider2;
         this.networkingFacade = provider3;
@@ -64,11 +64,11 @@ public final class NotificationRepositoryFactory implements Factory<Notification
         this.federationStore = provider14;
     }
 
-    public static NotificationRepositoryFactory create(Provider<Context> provider, Provider<LocalStore> provider2, Provider<NetworkingFacade> provider3, Provider<Bus> provider4, Provider<MobileClient> provider5, Provider<NetworkManager> provider6, Provider<PreferencesProvider> provider7, Provider<DashboardLoader> provider8, Provider<Utils> provider9, Provider<SentryHelper> provider10, Provider<StringResources> provider11, Provider<DeviceRegistry> provider12, Provider<CustomerFederationCache> provider13, Provider<FederationStore> provider14) {
+    public static NotificationRepositoryFactory create(Provider<Context> provider, Provider<NotificationStore> provider2, Provider<NetworkingFacade> provider3, Provider<Bus> provider4, Provider<MobileClient> provider5, Provider<NetworkManager> provider6, Provider<PreferencesProvider> provider7, Provider<DashboardLoader> provider8, Provider<Utils> provider9, Provider<SentryHelper> provider10, Provider<StringResources> provider11, Provider<DeviceRegistry> provider12, Provider<CustomerFederationCache> provider13, Provider<FederationStore> provider14) {
         return new NotificationRepositoryFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14);
     }
 
-    public static NotificationRepository newInstance(Context context, LocalStore localStore, NetworkingFacade networkingFacade, Bus bus, MobileClient mobileClient, NetworkManager networkManager, PreferencesProvider preferencesProvider, Lazy<DashboardLoader> lazy, Utils utils, SentryHelper sentryHelper, StringResources stringResources, DeviceRegistry remoteControlRepository, CustomerFederationCache customerFederationCache, FederationStore federationStore) {
+    public static NotificationRepository newInstance(Context context, NotificationStore localStore, NetworkingFacade networkingFacade, Bus bus, MobileClient mobileClient, NetworkManager networkManager, PreferencesProvider preferencesProvider, Lazy<DashboardLoader> lazy, Utils utils, SentryHelper sentryHelper, StringResources stringResources, DeviceRegistry remoteControlRepository, CustomerFederationCache customerFederationCache, FederationStore federationStore) {
         return new NotificationRepository(context, localStore, networkingFacade, bus, mobileClient, networkManager, preferencesProvider, lazy, utils, sentryHelper, stringResources, remoteControlRepository, customerFederationCache, federationStore);
     }
 
