@@ -76,6 +76,6 @@ public final class NotificationRepositoryFactory implements Factory<Notification
     public NotificationRepository get() {
         // The DashboardLoader provider is wrapped as Lazy rather than resolved, so it is only
         // fetched when the repository first uses it. All other dependencies are resolved here.
-        return newInstance(this.context.get(), this.localStore.get(), this.networkingFacade.get(), this.eventBus.get(), this.mobileClient.get(), this.networkManager.get(), this.preferencesProvider.get(), adjust.Providers.toLazy(this.lazyCommons), this.utils.get(), this.sentryHelper.get(), this.roomNameResolver.get(), this.remoteControlRepository.get(), this.customerFederationCache.get(), this.federationStore.get());
+        return newInstance(this.context.get(), this.localStore.get(), this.networkingFacade.get(), this.eventBus.get(), this.mobileClient.get(), this.networkManager.get(), this.preferencesProvider.get(), dagger.internal.DoubleCheck.lazy(this.lazyCommons), this.utils.get(), this.sentryHelper.get(), this.roomNameResolver.get(), this.remoteControlRepository.get(), this.customerFederationCache.get(), this.federationStore.get());
     }
 }

@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Stack;
+import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -111,7 +112,7 @@ public class SceneListViewModel extends ViewModel
     return folderEntries;
   }
 
-  private List buildDeviceItems(@NonNull Map<String, List<DeviceModel>> deviceGroups)
+  private List buildDeviceItems(@NonNull Map<String, Set<DeviceModel>> deviceGroups)
   {
     List<DashboardItem> items = new ArrayList();
     List<String> favs = repository.getFolderNames().getValue();
@@ -119,7 +120,7 @@ public class SceneListViewModel extends ViewModel
     // TreeMap sorts headers by display name. Two groups whose labels give the same display name
     // share one key, and the later put replaces the earlier list.
     TreeMap<String, List<DeviceModel>> tree = new TreeMap();
-    for(Map.Entry<String, List<DeviceModel>> actualGroup : deviceGroups.entrySet())
+    for(Map.Entry<String, Set<DeviceModel>> actualGroup : deviceGroups.entrySet())
     {
       String tag = utils.getPreferences().getDisplayName(repository.getDeviceLabel(actualGroup.getKey()));
 
@@ -311,7 +312,7 @@ public class SceneListViewModel extends ViewModel
     this.iconRepository = iconRepository;
   }
 
-  public static class SceneListViewModelFactory extends ViewModelProvider.b_2
+  public static class SceneListViewModelFactory extends ViewModelProvider.NewInstanceFactory
   {
 
     private final FavoritesManager repository;
@@ -333,7 +334,7 @@ public class SceneListViewModel extends ViewModel
     }
 
     @Override
-    public <T extends ViewModel> T b(Class<T> modelClass)
+    public <T extends ViewModel> T create(Class<T> modelClass)
     {
       // modelClass is ignored; this always builds a SceneListViewModel, and the cast is unchecked.
       return (T)new SceneListViewModel(repository, deviceMapper, utils, iconRepository);
