@@ -6,23 +6,23 @@ import androidx.lifecycle.ViewModel
 import de.meldalio.smarthome.android.data.heating.CachedHeatingTrigger
 import de.meldalio.smarthomeb2c.commons.util.Utils
 import app.heating.data.LorneVia
-import heatingdata.LorneViaTriggerCache
-import heatingrooms.GetHeatingRoomsUseCase
-import heatingsubmit.SubmitHeatingTriggersUseCase
+import app.heating.data.HeatingRepository
+import app.heating.submit.HeatingTriggerSubmitter
+import app.heating3.ThermostatRoomProvider
 import io.reactivex.disposables.CompositeDisposable
 import org.slf4j.LoggerFactory
 import app.rooms.RoomListAdapter
-import rooms.SelectableRoom
+import app.rooms.Room
 
 /**
  * Copies the heating triggers of the selected room to the other rooms the user checks, reporting
  * the outcome through copySuccessLiveData.
  */
 class CopyRoomViewModel(
-        private val getHeatingRooms: GetHeatingRoomsUseCase,
-        private val heatingCache: LorneViaTriggerCache,
+        private val getHeatingRooms: ThermostatRoomProvider,
+        private val heatingCache: HeatingRepository,
         private val utils: Utils,
-        private val submitHeatingTriggers: SubmitHeatingTriggersUseCase) : ViewModel() {
+        private val submitHeatingTriggers: HeatingTriggerSubmitter) : ViewModel() {
 
     private var roomId: String? = null
     private var profileId: String? = null
@@ -87,26 +87,26 @@ class CopyRoomViewModel(
     }
 
     private fun applySelectedRooms(roomId: String?) {
-        selectedRooms.setRooms(buildRoomSelections(roomId))
+        selectedRooms.submitList(buildRoomSelections(roomId))
     }
 
-    private fun buildRoomSelections(roomId: String?): List<SelectableRoom> {
+    private fun buildRoomSelections(roomId: String?): List<Room> {
         return getRoomsExcluding(roomId).map {
-            SelectableRoom(it.roomName, it.roomUuid, false)
+            Room(it.roomName, it.roomUuid, false)
         }
     }
 
     private fun getRoomsExcluding(roomId: String?): List<LorneVia> {
-        return getHeatingRooms.get().filter { it.roomUuid != roomId }
+        return getHeatingRooms.collectThermostatRooms().filter { it.roomUuid != roomId }
     }
 
     private fun getSelectedRoomIds(): List<String> {
-        return selectedRooms.checkedRooms.filter { it.isChecked }.map { it.roomId }
+        return selectedRooms.getCheckedRooms().filter { it.isChecked }.map { it.roomId }
     }
 
     private fun submitCopy(triggers: List<CachedHeatingTrigger>) {
         // If no room is checked, an empty trigger list and an empty room list are still submitted.
-        val result = submitHeatingTriggers(profileId, getSelectedRoomIds(), triggers)
+        val result = submitHeatingTriggers.submit(profileId, getSelectedRoomIds(), triggers)
         // The subscription is kept so onCleared can dispose it. LiveData only allows setting value
         // on the main thread.
         disposables.add(result.subscribe({ copySuccess.value = true }, this::handleSubmitError))

@@ -140,12 +140,12 @@ public class HeatingRepository {
         return findTriggersByDeviceAndMode(roomId, profileId);
     }
 
-    public List<CachedHeatingTrigger> findTriggersByDeviceModeAndLevel(String str, String str2, int i) {
+    public List<CachedHeatingTrigger> findTriggersByDeviceModeAndLevel(String profileId, String roomId, int day) {
         List<CachedHeatingTrigger> list;
         synchronized (this.triggers) {
             list = new ArrayList<>();
             for (CachedHeatingTrigger trigger : this.triggers) {
-                if (trigger.getMode().equals(str2) && trigger.getDeviceId().equals(str) && trigger.getLevel() == i) {
+                if (trigger.getMode().equals(profileId) && trigger.getDeviceId().equals(roomId) && trigger.getDay() == day) {
                     list.add(trigger);
                 }
             }

@@ -7,8 +7,8 @@ import lornevia.CarryoverItem
 import lornevia.HeaderItem
 import lornevia.RoomItem
 import lornevia.TemperatureItem
-import mappers.CarryoverMapper
-import mappers.TemperatureMapper
+import heating.ui.CarryoverMapper
+import heating.ui.TemperatureMapper
 
 /**
  * Builds the week's room schedule items for a heating profile.
@@ -27,7 +27,7 @@ class HeatingScheduleProvider(
         val trigger1 = CachedHeatingTrigger().apply {
             setRoomId(roomId)
             setDefaultTemperature("ON")
-            setTemperatureLevel(heatingCache.getValue("ON"))
+            setLevel(heatingCache.getValue("ON"))
             setProfileId("new_profile_id")
             setDay(day)
             setTime("0600")
@@ -35,20 +35,20 @@ class HeatingScheduleProvider(
         val trigger2 = CachedHeatingTrigger().apply {
             setRoomId(roomId)
             setDefaultTemperature("ECO")
-            setTemperatureLevel(heatingCache.getValue("ECO"))
+            setLevel(heatingCache.getValue("ECO"))
             setProfileId("new_profile_id")
             setDay(day)
             setTime("2200")
         }
 
-        return listOf(trigger1, trigger2).map { temperatureMapper.map(it) }
+        return listOf(trigger1, trigger2).map { temperatureMapper.createItem(it) }
     }
 
     fun createDefaultTrigger(roomId: String?, day: Int): CachedHeatingTrigger {
         return CachedHeatingTrigger().apply {
             setRoomId(roomId)
             setDefaultTemperature("ON")
-            setTemperatureLevel(heatingCache.getValue("ON"))
+            setLevel(heatingCache.getValue("ON"))
             setProfileId("new_profile_id")
             setDay(day)
             setTime("0600")
@@ -79,7 +79,7 @@ class HeatingScheduleProvider(
             // The last trigger of the earlier day is the setting still in effect at midnight.
             val lastTrigger = triggers?.lastOrNull()
             if (lastTrigger != null) {
-                return carryoverMapper.map(lastTrigger)
+                return carryoverMapper.createValue(lastTrigger)
             }
         }
     }
@@ -103,7 +103,7 @@ class HeatingScheduleProvider(
         // Assumes the lookup returns a list for a room known to have triggers.
         val dayTriggers = heatingCache.findTriggersByDeviceModeAndLevel(profileId, roomId, day)!!
         val firstTrigger = dayTriggers.firstOrNull()
-        val roomItems = dayTriggers.map { temperatureMapper.map(it) }.toMutableList()
+        val roomItems = dayTriggers.map { temperatureMapper.createItem(it) }.toMutableList()
 
         // A trigger at "0000" already sets midnight, so no carryover is prepended.
         return if (firstTrigger != null && "0000" == firstTrigger.getTime()) {
@@ -123,7 +123,7 @@ class HeatingScheduleProvider(
     fun getWeekTriggers(profileId: String?, roomId: String): List<RoomItem> {
         val result = ArrayList<RoomItem>()
         // Day indices follow the locale weekday order; each day gets a header then its items.
-        dateTimeUtils.getLocaleWeekDays().forEachIndexed { day, weekday ->
+        dateTimeUtils.getWeekdayNames().forEachIndexed { day, weekday ->
             val dayItems = getTriggersForDay(profileId, roomId, day)
             result.add(HeaderItem(day, weekday, hasSpecialTrigger(dayItems)))
             result.addAll(dayItems)

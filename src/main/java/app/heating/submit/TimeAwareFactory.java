@@ -8,8 +8,8 @@ import dagger.internal.Provider;
 
 import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 
-import heatingmappers.CarryoverMapper;
-import heatingmappers.TemperatureMapper;
+import heating.ui.CarryoverMapper;
+import heating.ui.TemperatureMapper;
 
 /**
  * Provides a HeatingScheduleProvider from four dependencies; each get() pulls from every provider.
