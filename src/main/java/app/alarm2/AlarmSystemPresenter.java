@@ -10,8 +10,8 @@ import java.util.List;
  * Presenter for the alarm system screen, attached to an AlarmSystemView.
  */
 public interface AlarmSystemPresenter extends ViewAttachable<AlarmSystemView> {
-    void updateRooms(List<String> rooms);
-    void refresh();
+    void onContactsSelected(List<String> phoneNumbers);
+    void loadSettings();
     void onDestroy();
-    void onRemoteConfigCommand(RemoteConfigCommand command);
+    void handleCommand(RemoteConfigCommand command);
 }

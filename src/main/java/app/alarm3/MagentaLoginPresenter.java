@@ -23,7 +23,7 @@ public class MagentaLoginPresenter extends BasePresenter<AnnouncementView> imple
     }
 
     @Override
-    public void checkMagentaLogin() {
+    public void onSetupFinished() {
         // Posts NotLoggedInToMagentaEvent on the bus only when getRemoteConfigs returns true;
         // otherwise nothing happens.
         if(alarmSystemManager.getRemoteConfigs()) {

@@ -40,7 +40,7 @@ public class PinSettingsPresenter extends RxPresenter<AlarmSystemView> implement
     }
 
     @Override
-    public void applyRemoteConfig(RemoteConfigCommand remoteConfigCommand) {
+    public void handleCommand(RemoteConfigCommand remoteConfigCommand) {
         pinSettings.applyRemoteConfig(remoteConfigCommand);
     }
 
@@ -113,12 +113,12 @@ public class PinSettingsPresenter extends RxPresenter<AlarmSystemView> implement
     }
 
     @Override
-    public void start() {
+    public void loadSettings() {
         bus.register(this);
 
         // The profile names are passed on as the phone number list.
         List<String> phoneNumbers = alarmSystemManager.getProfileNames();
-        updatePhoneNumbers(phoneNumbers);
+        onContactsSelected(phoneNumbers);
 
         view().showPinState(isPinProtectionOn(), isPinChangeAllowed());
         view().showErgoState(alarmSystemManager.isErgoActive());
@@ -127,7 +127,7 @@ public class PinSettingsPresenter extends RxPresenter<AlarmSystemView> implement
     }
 
     @Override
-    public void updatePhoneNumbers(List<String> phoneNumbers) {
+    public void onContactsSelected(List<String> phoneNumbers) {
         // A null list is ignored, leaving stored numbers and the view unchanged.
         if (phoneNumbers == null) {
             return;
