@@ -10,7 +10,7 @@ import java.util.List;
 public class EmptySemanticsView implements SemanticsView {
 
     @Override
-    public void showRooms(List<AlarmRoom> rooms, List<AlarmRoom> warnings) {
+    public void showSensors(List<AlarmRoom> rooms, List<AlarmRoom> warnings) {
 
     }
 

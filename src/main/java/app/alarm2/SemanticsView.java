@@ -10,6 +10,6 @@ import java.util.List;
  * Shows rooms with their warnings, or an empty state when there are none.
  */
 public interface SemanticsView extends MvpView {
-    void showRooms(List<AlarmRoom> rooms, List<AlarmRoom> warnings);
+    void showSensors(List<AlarmRoom> rooms, List<AlarmRoom> warnings);
     void showEmptyState();
 }

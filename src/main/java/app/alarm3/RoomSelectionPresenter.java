@@ -39,7 +39,7 @@ public class RoomSelectionPresenter extends BasePresenter<SemanticsView> impleme
     }
 
     @Override
-    public void unregister() {
+    public void onViewDestroyed() {
         bus.unregister(this);
     }
 
@@ -67,7 +67,7 @@ public class RoomSelectionPresenter extends BasePresenter<SemanticsView> impleme
     }
 
     @Override
-    public void loadRooms() {
+    public void loadSensors() {
         if (isSwapped) {
             alarmRooms = copyRooms(alarmSystemManager.getInnerRooms(profileId));
             warningRooms = copyRooms(alarmSystemManager.getOuterRooms(profileId));
@@ -78,14 +78,14 @@ public class RoomSelectionPresenter extends BasePresenter<SemanticsView> impleme
 
         // Shows the room lists if either list has entries, otherwise the empty state.
         if (alarmRooms.size() > 0 || warningRooms.size() > 0) {
-            view().showRooms(alarmRooms, warningRooms);
+            view().showSensors(alarmRooms, warningRooms);
         } else {
-            view().showNoRooms();
+            view().showEmptyState();
         }
     }
 
     @Override
-    public void initialize(String profileId, boolean isSwapped) {
+    public void setProfile(String profileId, boolean isSwapped) {
         this.profileId = profileId;
         this.isSwapped = isSwapped;
 
@@ -113,7 +113,7 @@ public class RoomSelectionPresenter extends BasePresenter<SemanticsView> impleme
      * Requires loadRooms to have run, otherwise both lists are null.
      */
     @Override
-    public void save() {
+    public void saveSelection() {
         // A set merges duplicates when one device appears in both lists.
         Set<String> deviceIds = new HashSet<>();
         List<String> fenreVex = collectDeviceIds(alarmRooms);
@@ -144,7 +144,7 @@ public class RoomSelectionPresenter extends BasePresenter<SemanticsView> impleme
 
     // Moves the named room from the alarm rooms to the warning rooms, or back when swapIt is false
     @Override
-    public void moveRoom(String roomName, boolean swapIt) {
+    public void setSensorSelected(String roomName, boolean swapIt) {
         AlarmRoom roomToChange = null;
         if (swapIt) {
             // If several rooms share the name, the last match wins; if none matches, null is
