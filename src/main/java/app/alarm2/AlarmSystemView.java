@@ -3,10 +3,10 @@ package app.alarm2;
 import de.meldalio.smarthomeb2c.commons.mvp.MvpView;
 
 /**
- * Screen showing progress, warning count and armed state.
+ * Alarm settings screen: the SMS panel, the count of SMS contacts and the PIN protection state.
  */
 public interface AlarmSystemView extends MvpView {
-    void setProgressVisible(boolean visible);
-    void showWarningCount(int warningCount);
-    void setArmedState(boolean active, boolean delayed);
+    void setSmsPanelVisible(boolean visible);
+    void updateContactsCount(int contactsCount);
+    void updateSensorsStatus(boolean active, boolean enabled);
 }

@@ -7,17 +7,17 @@ package app.alarm2;
 public class EmptyAlarmSystemView implements AlarmSystemView {
 
     @Override
-    public void setProgressVisible(boolean visible) {
+    public void setSmsPanelVisible(boolean visible) {
 
     }
 
     @Override
-    public void showWarningCount(int warningCount) {
+    public void updateContactsCount(int contactsCount) {
 
     }
 
     @Override
-    public void setArmedState(boolean active, boolean delayed) {
+    public void updateSensorsStatus(boolean active, boolean enabled) {
 
     }
 }

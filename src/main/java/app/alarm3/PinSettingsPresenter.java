@@ -49,11 +49,11 @@ public class PinSettingsPresenter extends RxPresenter<AlarmSystemView> implement
      */
     private void onPinUpdateError(Throwable e) {
         utils.getSentryHelper().captureExceptionWithMessage(e, "cannot update pin");
-        view().showPinState(isPinProtectionOn(), isPinChangeAllowed());
+        view().updateSensorsStatus(isPinProtectionOn(), isPinChangeAllowed());
     }
 
     private void onPinUpdated(RxUtils.Irrelevant irrelevant) {
-        view().showPinState(isPinProtectionOn(), isPinChangeAllowed());
+        view().updateSensorsStatus(isPinProtectionOn(), isPinChangeAllowed());
     }
 
     private boolean isPinChangeAllowed() {
@@ -74,11 +74,11 @@ public class PinSettingsPresenter extends RxPresenter<AlarmSystemView> implement
     }
 
     private void refreshState(RxUtils.Irrelevant irrelevant) throws Exception {
-        view().showErgoState(alarmSystemManager.isErgoActive());
+        view().setSmsPanelVisible(alarmSystemManager.isErgoActive());
     }
 
     private void refreshStateOnReset(RxUtils.Irrelevant irrelevant) throws Exception {
-        view().showErgoState(alarmSystemManager.isErgoActive());
+        view().setSmsPanelVisible(alarmSystemManager.isErgoActive());
     }
 
     /**
@@ -120,8 +120,8 @@ public class PinSettingsPresenter extends RxPresenter<AlarmSystemView> implement
         List<String> phoneNumbers = alarmSystemManager.getProfileNames();
         onContactsSelected(phoneNumbers);
 
-        view().showPinState(isPinProtectionOn(), isPinChangeAllowed());
-        view().showErgoState(alarmSystemManager.isErgoActive());
+        view().updateSensorsStatus(isPinProtectionOn(), isPinChangeAllowed());
+        view().setSmsPanelVisible(alarmSystemManager.isErgoActive());
 
         subscribeToUpdates();
     }
@@ -134,6 +134,6 @@ public class PinSettingsPresenter extends RxPresenter<AlarmSystemView> implement
         }
 
         alarmSystemManager.setPhoneNumbers(phoneNumbers);
-        view().showPhoneNumberCount(phoneNumbers.size());
+        view().updateContactsCount(phoneNumbers.size());
     }
 }
