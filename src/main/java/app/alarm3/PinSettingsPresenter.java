@@ -40,7 +40,7 @@ public class PinSettingsPresenter extends RxPresenter<AlarmSystemView> implement
     }
 
     @Override
-    public void applyRemoteConfig(RemoteConfigCommand remoteConfigCommand) {
+    public void handleCommand(RemoteConfigCommand remoteConfigCommand) {
         pinSettings.applyRemoteConfig(remoteConfigCommand);
     }
 
@@ -49,11 +49,11 @@ public class PinSettingsPresenter extends RxPresenter<AlarmSystemView> implement
      */
     private void onPinUpdateError(Throwable e) {
         utils.getSentryHelper().captureExceptionWithMessage(e, "cannot update pin");
-        view().showPinState(isPinProtectionOn(), isPinChangeAllowed());
+        view().updateSensorsStatus(isPinProtectionOn(), isPinChangeAllowed());
     }
 
     private void onPinUpdated(RxUtils.Irrelevant irrelevant) {
-        view().showPinState(isPinProtectionOn(), isPinChangeAllowed());
+        view().updateSensorsStatus(isPinProtectionOn(), isPinChangeAllowed());
     }
 
     private boolean isPinChangeAllowed() {
@@ -74,11 +74,11 @@ public class PinSettingsPresenter extends RxPresenter<AlarmSystemView> implement
     }
 
     private void refreshState(RxUtils.Irrelevant irrelevant) throws Exception {
-        view().showErgoState(alarmSystemManager.isErgoActive());
+        view().setSmsPanelVisible(alarmSystemManager.isErgoActive());
     }
 
     private void refreshStateOnReset(RxUtils.Irrelevant irrelevant) throws Exception {
-        view().showErgoState(alarmSystemManager.isErgoActive());
+        view().setSmsPanelVisible(alarmSystemManager.isErgoActive());
     }
 
     /**
@@ -113,27 +113,27 @@ public class PinSettingsPresenter extends RxPresenter<AlarmSystemView> implement
     }
 
     @Override
-    public void start() {
+    public void loadSettings() {
         bus.register(this);
 
         // The profile names are passed on as the phone number list.
         List<String> phoneNumbers = alarmSystemManager.getProfileNames();
-        updatePhoneNumbers(phoneNumbers);
+        onContactsSelected(phoneNumbers);
 
-        view().showPinState(isPinProtectionOn(), isPinChangeAllowed());
-        view().showErgoState(alarmSystemManager.isErgoActive());
+        view().updateSensorsStatus(isPinProtectionOn(), isPinChangeAllowed());
+        view().setSmsPanelVisible(alarmSystemManager.isErgoActive());
 
         subscribeToUpdates();
     }
 
     @Override
-    public void updatePhoneNumbers(List<String> phoneNumbers) {
+    public void onContactsSelected(List<String> phoneNumbers) {
         // A null list is ignored, leaving stored numbers and the view unchanged.
         if (phoneNumbers == null) {
             return;
         }
 
         alarmSystemManager.setPhoneNumbers(phoneNumbers);
-        view().showPhoneNumberCount(phoneNumbers.size());
+        view().updateContactsCount(phoneNumbers.size());
     }
 }
