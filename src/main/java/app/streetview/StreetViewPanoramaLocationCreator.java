@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 
 /**
  * Builds a StreetViewPanoramaLocation. Field 2 holds the links array, 3 the LatLng and 4 the
- * string, and any other id goes to K.
+ * string, and any other id is skipped.
  */
 public final class StreetViewPanoramaLocationCreator implements Parcelable.Creator {
   @Override
@@ -18,27 +18,27 @@ public final class StreetViewPanoramaLocationCreator implements Parcelable.Creat
     // Each field stays null when its id never appears in the parcel.
     String str = null;
     LatLng latLng = null;
-    int k = SafeParcelReader.L(parcel);
+    int k = SafeParcelReader.validateObjectHeader(parcel);
     StreetViewPanoramaLink[] links = null;
     while (parcel.dataPosition() < k){
-      int i = SafeParcelReader.B(parcel);
-      int j = SafeParcelReader.v(i);
+      int i = SafeParcelReader.readHeader(parcel);
+      int j = SafeParcelReader.getFieldId(i);
       if (j != 2) {
         if (j != 3) {
           if (j != 4)
-            SafeParcelReader.K(parcel, i); 
+            SafeParcelReader.skipUnknownField(parcel, i); 
           else
-            str = SafeParcelReader.p(parcel, i); 
+            str = SafeParcelReader.createString(parcel, i); 
         } else {
           // The nested LatLng is rebuilt through its own CREATOR.
-          latLng = SafeParcelReader.o(parcel, i, LatLng.CREATOR);
+          latLng = SafeParcelReader.createParcelable(parcel, i, LatLng.CREATOR);
         } 
       } else {
         // Each array element is rebuilt through StreetViewPanoramaLink.CREATOR.
-        links = SafeParcelReader.s(parcel, i, StreetViewPanoramaLink.CREATOR);
+        links = SafeParcelReader.createTypedArray(parcel, i, StreetViewPanoramaLink.CREATOR);
       } 
     } 
-    SafeParcelReader.u(parcel, k);
+    SafeParcelReader.ensureAtEnd(parcel, k);
     // Argument order differs from field-id order: links, then position, then the string.
     return new StreetViewPanoramaLocation(links, latLng, str);
   }

@@ -12,23 +12,23 @@ import com.google.android.gms.maps.model.StreetViewPanoramaOrientation;
 public final class StreetViewPanoramaOrientationCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel){
-    int k = SafeParcelReader.L(parcel);
+    int k = SafeParcelReader.validateObjectHeader(parcel);
     // Both values default to 0 when the parcel lacks their field.
     float f1 = 0.0F;
     float f2 = 0.0F;
     while (parcel.dataPosition() < k){
-      int i = SafeParcelReader.B(parcel);
-      int j = SafeParcelReader.v(i);
+      int i = SafeParcelReader.readHeader(parcel);
+      int j = SafeParcelReader.getFieldId(i);
       if (j != 2) {
         if (j != 3)
-          SafeParcelReader.K(parcel, i); 
+          SafeParcelReader.skipUnknownField(parcel, i); 
         else
-          f2 = SafeParcelReader.z(parcel, i); 
+          f2 = SafeParcelReader.readFloat(parcel, i); 
       } else {
-        f1 = SafeParcelReader.z(parcel, i);
+        f1 = SafeParcelReader.readFloat(parcel, i);
       } 
     } 
-    SafeParcelReader.u(parcel, k);
+    SafeParcelReader.ensureAtEnd(parcel, k);
     // f1 comes from field 2 and f2 from field 3. Swapping them would exchange the two orientation
     // values.
     return new StreetViewPanoramaOrientation(f1, f2);

@@ -14,28 +14,28 @@ public final class ContourParcelCreator implements Parcelable.Creator
    {
       // End offset of this object's block; the loop reads headers until the parcel position
       // reaches it.
-      int     end           = SafeParcelReader.L(parcel);
+      int     end           = SafeParcelReader.validateObjectHeader(parcel);
       PointF[] points        = null;
       int     contourId      = 0;
       while (parcel.dataPosition() < end)
       {
-         int v = SafeParcelReader.B(parcel);
-         switch (SafeParcelReader.v(v))
+         int v = SafeParcelReader.readHeader(parcel);
+         switch (SafeParcelReader.getFieldId(v))
          {
             case 2 :
-               points = SafeParcelReader.s(parcel, v, PointF.CREATOR);
+               points = SafeParcelReader.createTypedArray(parcel, v, PointF.CREATOR);
                break;
             case 3 :
-               contourId = SafeParcelReader.D(parcel, v);
+               contourId = SafeParcelReader.readInt(parcel, v);
                break;
             // Unknown field ids are skipped, so parcels carrying extra fields still read.
             default :
-               SafeParcelReader.K(parcel, v);
+               SafeParcelReader.skipUnknownField(parcel, v);
                break;
          }
       }
       // Checks that reading stopped exactly at the block end.
-      SafeParcelReader.u(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       // A field absent from the parcel keeps its default: null points, contour id 0.
       return new zza(points, contourId);
    }

@@ -13,7 +13,7 @@ public final class FaceParcelCreator implements Parcelable.Creator
    @Override
    public final Object createFromParcel (Parcel parcel)
    {
-      int           end           = SafeParcelReader.L(parcel);
+      int           end           = SafeParcelReader.validateObjectHeader(parcel);
       int           id            = 0;
       int           version       = 0;
       float         eulerY        = 0.0f;
@@ -37,61 +37,61 @@ public final class FaceParcelCreator implements Parcelable.Creator
       // overwrites the earlier value.
       while (parcel.dataPosition() < end)
       {
-         int v = SafeParcelReader.B(parcel);
-         switch (SafeParcelReader.v(v))
+         int v = SafeParcelReader.readHeader(parcel);
+         switch (SafeParcelReader.getFieldId(v))
          {
             case 1 :
-               id = SafeParcelReader.D(parcel, v);
+               id = SafeParcelReader.readInt(parcel, v);
                continue;
             case 2 :
-               version = SafeParcelReader.D(parcel, v);
+               version = SafeParcelReader.readInt(parcel, v);
                continue;
             case 3 :
-               eulerY = SafeParcelReader.z(parcel, v);
+               eulerY = SafeParcelReader.readFloat(parcel, v);
                continue;
             case 4 :
-               eulerZ = SafeParcelReader.z(parcel, v);
+               eulerZ = SafeParcelReader.readFloat(parcel, v);
                continue;
             case 5 :
-               eulerX = SafeParcelReader.z(parcel, v);
+               eulerX = SafeParcelReader.readFloat(parcel, v);
                continue;
             case 6 :
-               mHappiness = SafeParcelReader.z(parcel, v);
+               mHappiness = SafeParcelReader.readFloat(parcel, v);
                continue;
             case 7 :
-               mLeftEyeOpen = SafeParcelReader.z(parcel, v);
+               mLeftEyeOpen = SafeParcelReader.readFloat(parcel, v);
                continue;
             case 8 :
-               mRightEyeOpen = SafeParcelReader.z(parcel, v);
+               mRightEyeOpen = SafeParcelReader.readFloat(parcel, v);
                continue;
             case 9 :
-               landmarks = SafeParcelReader.s(parcel, v, LandmarkParcel.CREATOR);
+               landmarks = SafeParcelReader.createTypedArray(parcel, v, LandmarkParcel.CREATOR);
                continue;
             case 10 :
-               width = SafeParcelReader.z(parcel, v);
+               width = SafeParcelReader.readFloat(parcel, v);
                continue;
             case 11 :
-               height = SafeParcelReader.z(parcel, v);
+               height = SafeParcelReader.readFloat(parcel, v);
                continue;
             case 12 :
-               centerY = SafeParcelReader.z(parcel, v);
+               centerY = SafeParcelReader.readFloat(parcel, v);
                continue;
             case 13 :
-               contours = SafeParcelReader.s(parcel, v, zza.CREATOR);
+               contours = SafeParcelReader.createTypedArray(parcel, v, zza.CREATOR);
                continue;
             case 14 :
-               mMouthOpen = SafeParcelReader.z(parcel, v);
+               mMouthOpen = SafeParcelReader.readFloat(parcel, v);
                continue;
             case 15 :
-               centerX = SafeParcelReader.z(parcel, v);
+               centerX = SafeParcelReader.readFloat(parcel, v);
                continue;
             // Unknown ids are skipped rather than failing, so newer writers stay readable.
             default :
-               SafeParcelReader.K(parcel, v);
+               SafeParcelReader.skipUnknownField(parcel, v);
                continue;
          }
       }
-      SafeParcelReader.u(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       // Constructor order differs from field id order: mMouthOpen (14) comes after the eye values,
       // and centerX (15) is last.
       return new FaceParcel(id, version, eulerY, eulerZ, eulerX, mHappiness, mLeftEyeOpen, mRightEyeOpen, mMouthOpen, landmarks, width, height, centerY, contours, centerX);

@@ -11,7 +11,7 @@ public final class LandmarkParcelCreator implements Parcelable.Creator
    @Override
    public final Object createFromParcel (Parcel parcel)
    {
-      int     end      = SafeParcelReader.L(parcel);
+      int     end      = SafeParcelReader.validateObjectHeader(parcel);
       int     type     = 0;
       float   positionY    = 0.0f;
       float   positionX    = 0.0f;
@@ -19,28 +19,28 @@ public final class LandmarkParcelCreator implements Parcelable.Creator
       // Reads fields until the block end; absent fields stay at zero.
       while (parcel.dataPosition() < end)
       {
-         int v = SafeParcelReader.B(parcel);
-         switch (SafeParcelReader.v(v))
+         int v = SafeParcelReader.readHeader(parcel);
+         switch (SafeParcelReader.getFieldId(v))
          {
             case 1 :
-               type = SafeParcelReader.D(parcel, v);
+               type = SafeParcelReader.readInt(parcel, v);
                break;
             case 2 :
-               positionY = SafeParcelReader.z(parcel, v);
+               positionY = SafeParcelReader.readFloat(parcel, v);
                break;
             case 3 :
-               positionX = SafeParcelReader.z(parcel, v);
+               positionX = SafeParcelReader.readFloat(parcel, v);
                break;
             case 4 :
-               positionId = SafeParcelReader.D(parcel, v);
+               positionId = SafeParcelReader.readInt(parcel, v);
                break;
             // Unknown ids are skipped instead of rejected.
             default :
-               SafeParcelReader.K(parcel, v);
+               SafeParcelReader.skipUnknownField(parcel, v);
                break;
          }
       }
-      SafeParcelReader.u(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       // Arguments follow field ids 1 to 4, so Y comes before X here.
       return new LandmarkParcel(type, positionY, positionX, positionId);
    }

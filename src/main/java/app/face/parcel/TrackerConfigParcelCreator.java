@@ -11,7 +11,7 @@ public final class TrackerConfigParcelCreator implements Parcelable.Creator
    @Override
    public final Object createFromParcel (Parcel parcel)
    {
-      int            end                    = SafeParcelReader.L(parcel);
+      int            end                    = SafeParcelReader.validateObjectHeader(parcel);
       int            mode                   = 0;
       int            mMinFaceSize           = 0;
       int            mLandmarkMode          = 0;
@@ -24,36 +24,36 @@ public final class TrackerConfigParcelCreator implements Parcelable.Creator
       // unknown id.
       while (parcel.dataPosition() < end)
       {
-         int v = SafeParcelReader.B(parcel);
-         switch (SafeParcelReader.v(v))
+         int v = SafeParcelReader.readHeader(parcel);
+         switch (SafeParcelReader.getFieldId(v))
          {
             case 2 :
-               mode = SafeParcelReader.D(parcel, v);
+               mode = SafeParcelReader.readInt(parcel, v);
                continue;
             case 3 :
-               mMinFaceSize = SafeParcelReader.D(parcel, v);
+               mMinFaceSize = SafeParcelReader.readInt(parcel, v);
                continue;
             case 4 :
-               mLandmarkMode = SafeParcelReader.D(parcel, v);
+               mLandmarkMode = SafeParcelReader.readInt(parcel, v);
                continue;
             case 5 :
-               mIsClassificationAllowed = SafeParcelReader.w(parcel, v);
+               mIsClassificationAllowed = SafeParcelReader.readBoolean(parcel, v);
                continue;
             case 6 :
-               mShouldUseVGA = SafeParcelReader.w(parcel, v);
+               mShouldUseVGA = SafeParcelReader.readBoolean(parcel, v);
                continue;
             case 7 :
-               mMinIntervalMillis = SafeParcelReader.z(parcel, v);
+               mMinIntervalMillis = SafeParcelReader.readFloat(parcel, v);
                continue;
             // Unrecognised ids are skipped, keeping older readers working on parcels with extra
             // fields.
             default :
-               SafeParcelReader.K(parcel, v);
+               SafeParcelReader.skipUnknownField(parcel, v);
                continue;
          }
       }
       // Verifies the read position landed exactly on the block end.
-      SafeParcelReader.u(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new zzf(mode, mMinFaceSize, mLandmarkMode, mIsClassificationAllowed, mShouldUseVGA, mMinIntervalMillis);
    }
 

@@ -22,41 +22,41 @@ public final class ExperimentTokensCreator implements Parcelable.Creator {
         byte[][] secondTokens = thirdTokens;
         byte[][] firstTokens = secondTokens;
         int[] ids = null;
-        int end = SafeParcelReader.L(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.B(parcel);
-            switch (SafeParcelReader.v(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    name = SafeParcelReader.p(parcel, header);
+                    name = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    token = SafeParcelReader.g(parcel, header);
+                    token = SafeParcelReader.createByteArray(parcel, header);
                     break;
                 case 4:
-                    firstTokens = SafeParcelReader.h(parcel, header);
+                    firstTokens = SafeParcelReader.createByteArrayArray(parcel, header);
                     break;
                 case 5:
-                    secondTokens = SafeParcelReader.h(parcel, header);
+                    secondTokens = SafeParcelReader.createByteArrayArray(parcel, header);
                     break;
                 case 6:
-                    thirdTokens = SafeParcelReader.h(parcel, header);
+                    thirdTokens = SafeParcelReader.createByteArrayArray(parcel, header);
                     break;
                 case 7:
-                    fourthTokens = SafeParcelReader.h(parcel, header);
+                    fourthTokens = SafeParcelReader.createByteArrayArray(parcel, header);
                     break;
                 case 8:
-                    ids = SafeParcelReader.k(parcel, header);
+                    ids = SafeParcelReader.createIntArray(parcel, header);
                     break;
                 case 9:
-                    extraTokens = SafeParcelReader.h(parcel, header);
+                    extraTokens = SafeParcelReader.createByteArrayArray(parcel, header);
                     break;
                 default:
                     // Unknown field ids are skipped, so parcels carrying extra fields still parse.
-                    SafeParcelReader.K(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field numbers 2 to 9; extraTokens, field 9, goes last, after ids.
         return new ExperimentTokens(name, token, firstTokens, secondTokens, thirdTokens, fourthTokens, ids, extraTokens);
     }

@@ -16,7 +16,7 @@ public final class FlagValueCreator implements Parcelable.Creator {
         byte[] bytesValue = null;
         String name = null;
         String stringValue = null;
-        int end = SafeParcelReader.L(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // A field missing from the parcel keeps these defaults: false, 0.0, 0 or null.
         boolean boolValue = false;
         double doubleValue = 0.0d;
@@ -24,38 +24,38 @@ public final class FlagValueCreator implements Parcelable.Creator {
         int firstIntValue = 0;
         int secondIntValue = 0;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.B(parcel);
-            switch (SafeParcelReader.v(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    name = SafeParcelReader.p(parcel, header);
+                    name = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    longValue = SafeParcelReader.G(parcel, header);
+                    longValue = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 4:
-                    boolValue = SafeParcelReader.w(parcel, header);
+                    boolValue = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 5:
-                    doubleValue = SafeParcelReader.y(parcel, header);
+                    doubleValue = SafeParcelReader.readDouble(parcel, header);
                     break;
                 case 6:
-                    stringValue = SafeParcelReader.p(parcel, header);
+                    stringValue = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    bytesValue = SafeParcelReader.g(parcel, header);
+                    bytesValue = SafeParcelReader.createByteArray(parcel, header);
                     break;
                 case 8:
-                    firstIntValue = SafeParcelReader.D(parcel, header);
+                    firstIntValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 9:
-                    secondIntValue = SafeParcelReader.D(parcel, header);
+                    secondIntValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.K(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field order 2 to 9, so swapping the two ints swaps fields 8 and 9.
         return new zzi(name, longValue, boolValue, doubleValue, stringValue, bytesValue, firstIntValue, secondIntValue);
     }

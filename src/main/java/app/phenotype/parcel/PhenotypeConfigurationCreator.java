@@ -16,28 +16,28 @@ public final class PhenotypeConfigurationCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read until the position reaches end; a field missing from the parcel keeps
         // its default, 0 or null.
-        int end = SafeParcelReader.L(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int id = 0;
         zzi[] entries = null;
         String[] strings = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.B(parcel);
-            int fieldId = SafeParcelReader.v(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 2) {
                 if (fieldId != 3) {
                     if (fieldId != 4) {
-                        SafeParcelReader.K(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        strings = SafeParcelReader.q(parcel, header);
+                        strings = SafeParcelReader.createStringArray(parcel, header);
                     }
                 } else {
-                    entries = SafeParcelReader.s(parcel, header, zzi.CREATOR);
+                    entries = SafeParcelReader.createTypedArray(parcel, header, zzi.CREATOR);
                 }
             } else {
-                id = SafeParcelReader.D(parcel, header);
+                id = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Configuration(id, entries, strings);
     }
 
