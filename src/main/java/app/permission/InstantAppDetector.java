@@ -2,7 +2,7 @@ package app.permission;
 
 import android.content.Context;
 
-import util.PlatformVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Caches a single detection result, keyed by the last application context seen.

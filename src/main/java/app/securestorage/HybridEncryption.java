@@ -2,7 +2,7 @@ package app.securestorage;
 
 import android.security.keystore.KeyProperties;
 
-import codec.TextCodec;
+import java.util.Base64;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -113,8 +113,8 @@ class HybridEncryption {
         String unencryptedKey = this.decryptKey(encrypted.getKey());
 
         try {
-            byte[] keyBytes = TextCodec.decode(encKey.getBytes(utf8));
-            byte[] valueBytes = TextCodec.decode(encValue.getBytes(utf8));
+            byte[] keyBytes = Base64.getDecoder().decode(encKey.getBytes(utf8));
+            byte[] valueBytes = Base64.getDecoder().decode(encValue.getBytes(utf8));
 
             // Must use the same IV derivation as encrypt, otherwise the first block of the value
             // decrypts wrongly.
@@ -128,7 +128,7 @@ class HybridEncryption {
 
     String decryptKey(String encKey) {
         try {
-            byte[] keyBytes = TextCodec.decode(encKey.getBytes(utf8));
+            byte[] keyBytes = Base64.getDecoder().decode(encKey.getBytes(utf8));
             byte[] unencryptedKey = aesDecrypt(zeroIv, keyBytes);
             return new String(unencryptedKey, utf8);
         } catch (Exception e) {
@@ -156,7 +156,7 @@ class HybridEncryption {
             // 16 bytes.
             IvParameterSpec iv = new IvParameterSpec(encKey.getCipherBytes(), 0, 16);
             byte[] encryptedBytes = aesEncrypt(iv, plainValue.getBytes(utf8));
-            String encValue = new String(TextCodec.encode(encryptedBytes), utf8);
+            String encValue = new String(Base64.getEncoder().encode(encryptedBytes), utf8);
             return new KeyValue(encKey.getCipherText(), encValue);
         } catch (Exception e) {
             log.error("cannot store value securely", e);
@@ -167,7 +167,7 @@ class HybridEncryption {
     EncryptedKey encryptKey(String key) {
         try {
             byte[] encryptedBytes = aesEncrypt(zeroIv, key.getBytes(utf8));
-            String encKey = new String(TextCodec.encode(encryptedBytes), utf8);
+            String encKey = new String(Base64.getEncoder().encode(encryptedBytes), utf8);
             return new EncryptedKey(encryptedBytes, encKey);
         } catch (Exception e) {
             log.error("cannot encrypt key", e);
@@ -212,7 +212,7 @@ class HybridEncryption {
         c.init(Cipher.ENCRYPT_MODE, publicKey);
         byte[] encryptedKey = c.doFinal(key);
 
-        String encodedKey = new String(TextCodec.encode(encryptedKey), utf8);
+        String encodedKey = new String(Base64.getEncoder().encode(encryptedKey), utf8);
         storage.put("symmetricKey", encodedKey);
     }
 
@@ -223,7 +223,7 @@ class HybridEncryption {
     }
 
     private void loadAesKey(PrivateKey privateKey, String b64Key) throws Exception {
-        byte[] encryptedKeyBytes = TextCodec.decode(b64Key.getBytes(utf8));
+        byte[] encryptedKeyBytes = Base64.getDecoder().decode(b64Key.getBytes(utf8));
         Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         c.init(Cipher.DECRYPT_MODE, privateKey);
         byte[] secretKey = c.doFinal(encryptedKeyBytes);
