@@ -1,7 +1,7 @@
 package app.audio
 
 import android.content.Context
-import app.prefs.MediaPlayerHelper
+import com.welvotra.sdks.smartvoicekitcommons.managers.MediaPlayerHandler
 import java.io.IOException
 
 /**
@@ -12,10 +12,10 @@ class CacheFileLoader(
 ) {
 
     /**
-     * Every file operation is delegated to this MediaPlayerHelper instance; the loader stores
+     * Every file operation is delegated to this MediaPlayerHandler instance; the loader stores
      * nothing itself.
      */
-    private val cache = MediaPlayerHelper.getInstance(context)
+    private val cache = MediaPlayerHandler.getInstance(context)
 
     @Throws(IOException::class)
     fun downloadFile(

@@ -5,23 +5,23 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import io.reactivex.Completable
-import Oi.b_2
+import io.reactivex.subjects.CompletableSubject
 
 /**
  * Completes only when the fade-in animation ends; the view is made visible and transparent at
  * animation start so it fades from zero alpha.
  */
 inline fun View.fadeIn(duration: Long) : Completable =
-    b_2.L().run {
-        k { compositeDisposable ->
-            ViewCompat.e(this@fadeIn)
-                .f(duration)
-                .b(1f)
-                .o {
+    CompletableSubject.create().run {
+        doOnSubscribe { compositeDisposable ->
+            ViewCompat.animate(this@fadeIn)
+                .setDuration(duration)
+                .alpha(1f)
+                .withStartAction {
                     this@fadeIn.visibility = View.VISIBLE
                     this@fadeIn.alpha = 0f
                 }
-                .n { this.onComplete() }
+                .withEndAction { this.onComplete() }
 
         }
     }
@@ -30,12 +30,12 @@ inline fun View.fadeIn(duration: Long) : Completable =
  * Completes after the fade-out ends; the view is then set to GONE so it stops taking layout space.
  */
 inline fun View.fadeOut(duration: Long) : Completable =
-    b_2.L().run {
-        k {
-            ViewCompat.e(this@fadeOut)
-                .f(duration)
-                .b(0f)
-                .n {
+    CompletableSubject.create().run {
+        doOnSubscribe {
+            ViewCompat.animate(this@fadeOut)
+                .setDuration(duration)
+                .alpha(0f)
+                .withEndAction {
                     this@fadeOut.visibility = View.GONE
                     this.onComplete()
                 }
@@ -82,8 +82,8 @@ fun TextView.setTextOrHide(textToSet: CharSequence?, visibilityWhenEmpty: Int = 
 /**
  * The returned value completes in the animation's end action; the duration defaults to 200 ms.
  */
-fun View.animateTranslationY(translation: Float, duration: Long = 200): b_2{
-    val subject = b_2.L()
+fun View.animateTranslationY(translation: Float, duration: Long = 200): CompletableSubject{
+    val subject = CompletableSubject.create()
 
     animate()
         .translationY(translation)

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver
 import app.audio.CacheFileLoader
 import app.audio.PcmPlayer
 import app.device4.WavFileWriter
-import app.prefs.AudioFocusHelper
+import com.welvotra.sdks.smartvoicekitcommons.audio.AudioFocusHelper
 import de.meldalio.mvk.core.source.local.model.enums.TextToSpeechCancelled
 import de.meldalio.mvk.core.source.local.model.enums.TextToSpeechError
 import de.meldalio.mvk.core.source.local.model.enums.TextToSpeechStart

@@ -43,9 +43,9 @@ import app.chat.AppPermission
 import app.chat.PermissionRequester
 import app.chat.TextToSpeechEventHandler
 import app.device4.DeviceHelper
-import app.prefs.AudioFocusHelper
+import com.welvotra.sdks.smartvoicekitcommons.audio.AudioFocusHelper
 import app.prefs.ConnectivityObserver
-import app.prefs.MediaPlayerHelper
+import com.welvotra.sdks.smartvoicekitcommons.managers.MediaPlayerHandler
 import app.resources.ids.AppContainer
 import app.skills.SessionRegistry
 import app.speech.SpeechToTextSession
@@ -478,7 +478,7 @@ class AudioRecordingPresenter(
     private fun playSound(resourceId: Int, onCompletionCallback: (() -> Unit)? = null) {
         val appContext = context.applicationContext
 
-        MediaPlayerHelper.getInstance(appContext)
+        MediaPlayerHandler.getInstance(appContext)
             .playResource(resourceId, onCompletionCallback, soundEnabled)
 
         if (vibrateEnabled) {

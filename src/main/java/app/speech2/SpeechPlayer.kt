@@ -30,8 +30,8 @@ class SpeechPlayer : KoinComponent {
      * switch modes without changing anything else.
      */
     fun speak(text: String, useStreaming: Boolean, requestAudioFocus: Boolean, endAction: (() -> Unit)?): Completable = if (useStreaming) {
-        service.streamSpeech(text, requestAudioFocus, endAction)
+        service.streamAudioData(text, requestAudioFocus, endAction)
     } else {
-        service.speak(text, requestAudioFocus, endAction)
+        service.vocalise(text, requestAudioFocus, endAction)
     }
 }

@@ -102,7 +102,7 @@ internal class RefreshViewImpl @JvmOverloads constructor(
         spinner.setImageTintList(
             ColorStateList.valueOf(
                 context.getColorFromAttr(
-                    attrColor = DimensionIds.spinnerTint
+                    dimensionId = DimensionIds.spinnerTint
                 )
             )
         )

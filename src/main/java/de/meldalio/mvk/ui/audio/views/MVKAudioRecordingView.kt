@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import extensions.resolveColor
 import extensions.onClick
-import app.prefs.PrefsHelper
+import de.meldalio.mvk.core.utils.helpers.PreferencesHelper
 import events.MicClickEvent
 import events.MicStateEvent
 import de.meldalio.mvk.ui.audio.views.animation.AudioAnimationView
@@ -111,7 +111,7 @@ class MVKAudioRecordingView @JvmOverloads constructor(
 
     private fun getMicAnimatingState(): Boolean? {
         // Reads the persisted flag, which is false when nothing has been stored yet.
-        return PrefsHelper.getSharedPrefs(context).getBoolean("MIC_STATE", false)
+        return PreferencesHelper.getPreferences(context).getBoolean("MIC_STATE", false)
     }
 
     private fun hideAnimationView(startAction: (() -> Unit)? = null) {
@@ -215,7 +215,7 @@ class MVKAudioRecordingView @JvmOverloads constructor(
     // Also persists the state in shared preferences under "MIC_STATE".
     private fun setMicAnimatingState(value: Boolean?) {
         micAnimatingState = value
-        PrefsHelper.putValue(PrefsHelper.getSharedPrefs(context), "MIC_STATE", value)
+        PreferencesHelper.putValue(PreferencesHelper.getPreferences(context), "MIC_STATE", value)
     }
 
     private fun setMicImageViewHeight(value: Int) {

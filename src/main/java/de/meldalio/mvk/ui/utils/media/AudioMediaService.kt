@@ -9,7 +9,7 @@ import app.player.Song
 import session.MediaButtons
 import platform.isOreoOrLater
 import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
-import app.prefs.PrefsHelper
+import de.meldalio.mvk.core.utils.helpers.PreferencesHelper
 import events.EventBus
 import events.PlayerEventBase
 import common.AppConfig
@@ -437,7 +437,7 @@ class AudioMediaService : Service(), PlayerListener, AudioManager.OnAudioFocusCh
     }
 
     private fun isMicActive(): Boolean =
-        PrefsHelper.getSharedPrefs(applicationContext).getBoolean("MIC_STATE", false)
+        PreferencesHelper.getPreferences(applicationContext).getBoolean("MIC_STATE", false)
 
     private fun buildActionIntent(action: String): PendingIntent {
         val intent = Intent(this, ControlActionsListener::class.java).apply {

@@ -142,7 +142,7 @@ class FilterFragment : MVKBaseFragment() {
     private fun monitorNetwork() {
         // Reads the network state on io and delivers it on main, because the handlers below touch
         // views.
-        ConnectivityObserver.observeNetworkState(requireContext())
+        ConnectivityObserver.observeConnectivity(requireContext())
             .subscribeOn(io())
             .observeOn(main())
             .subscribe({ connected ->
