@@ -7,7 +7,7 @@ import app.player.PlayerListener
 import app.player.PlayerType
 import app.player.Song
 import session.MediaButtons
-import platform.isOreoOrLater
+import app.conversation.isOreoOrLater
 import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
 import de.meldalio.mvk.core.utils.helpers.PreferencesHelper
 import events.EventBus

@@ -17,9 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.chat.ConversationEntryBinder
 import app.chat.MediaPlayerControls
-import conversation.dimenToPixelSize
-import conversation.isEllipsized
-import conversation.setTextOrHide
+import app.conversation.dimenToPixelSize
+import app.conversation.isEllipsized
+import app.conversation.setTextOrHide
 import app.resources.ids.AppContainer
 import app.state2.ActionCardLinkPressed
 import app.state2.LiveSkillActionEvent

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.DrawableCompat
 import extensions.dimenToPixelSize
 import extensions.dpToPx
-import extensions.highlight
+import app.conversation.highlight
 import extensions.resolveColor
 import extensions.resolveDrawable
 import com.bumptech.glide.Glide

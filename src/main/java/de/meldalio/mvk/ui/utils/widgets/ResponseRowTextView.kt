@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import bubbles.createBubbleBackground
+import app.chat.createBubbleBackground
 import extensions.resolveColor
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationResponseRow
