@@ -53,7 +53,7 @@ class DetailFormatter(private val translator: Translator) {
         item.getValue(DeviceKeys.startTimeKey)
             ?.takeIf { startTime -> startTime > 0 }
             ?.let { startTime ->
-                addRow("wg_detail_starting_time", formatDuration(startTime, translator))
+                addRow("wg_detail_starting_time", startTime.formatDuration(translator))
             }
 
         item.getValue(DeviceKeys.remainingTimeKey)
@@ -66,32 +66,32 @@ class DetailFormatter(private val translator: Translator) {
                 } else {
                     "wg_detail_time_left"
                 }
-                addRow(labelKey, formatRemainingTime(remainingTime, translator))
+                addRow(labelKey, remainingTime.formatRemainingTime(translator))
             }
 
         // Elapsed time reuses the remaining-time formatter, so both rows share one time style.
         item.getValue(DeviceKeys.elapsedTimeKey)
             ?.takeIf { elapsedTime -> elapsedTime > 0 }
             ?.let { elapsedTime ->
-                addRow("wg_detail_lapsed_time", formatRemainingTime(elapsedTime, translator))
+                addRow("wg_detail_lapsed_time", elapsedTime.formatRemainingTime(translator))
             }
 
         item.getValue(DeviceKeys.currentTemperatureKey)?.let { currentTemperature ->
-            addRow("wg_detail_temperature_current", formatTemperature(currentTemperature))
+            addRow("wg_detail_temperature_current", currentTemperature.formatTemperature())
         }
 
         item.getValue(DeviceKeys.targetTemperatureKey)?.let { targetTemperature ->
-            addRow("wg_detail_temperature_target", formatTemperature(targetTemperature))
+            addRow("wg_detail_temperature_target", targetTemperature.formatTemperature())
         }
 
-        item.getValue(DeviceKeys.coreTemperatureKey)?.let { coreTemperature ->
-            addRow("wg_detail_temperature_core_current", formatTemperature(coreTemperature))
+        item.getValue(DeviceKeys.currentCoreTemperatureKey)?.let { coreTemperature ->
+            addRow("wg_detail_temperature_core_current", coreTemperature.formatTemperature())
         }
 
         item.getValue(DeviceKeys.targetCoreTemperatureKey)?.let { targetCoreTemperature ->
             addRow(
                 "wg_detail_temperature_core_target",
-                formatTemperature(targetCoreTemperature)
+                targetCoreTemperature.formatTemperature()
             )
         }
 
@@ -124,56 +124,56 @@ class DetailFormatter(private val translator: Translator) {
             addRow("wg_detail_hood_Intensive_Level", intensiveLevel)
         }
 
-        item.getValue(DeviceKeys.fridgeTemperatureKey)?.let { fridgeTemperature ->
+        item.getValue(DeviceKeys.currentFridgeTemperatureKey)?.let { fridgeTemperature ->
             addRow(
                 "wg_detail_fridge_temperature_current",
-                formatTemperature(fridgeTemperature)
+                fridgeTemperature.formatTemperature()
             )
         }
 
         item.getValue(DeviceKeys.targetFridgeTemperatureKey)?.let { targetFridgeTemperature ->
             addRow(
                 "wg_detail_fridge_temperature_target",
-                formatTemperature(targetFridgeTemperature)
+                targetFridgeTemperature.formatTemperature()
             )
         }
 
-        item.getValue(DeviceKeys.freezerTemperatureKey)?.let { freezerTemperature ->
+        item.getValue(DeviceKeys.currentFreezerTemperatureKey)?.let { freezerTemperature ->
             addRow(
                 "wg_detail_freezer_temperature_current",
-                formatTemperature(freezerTemperature)
+                freezerTemperature.formatTemperature()
             )
         }
 
         item.getValue(DeviceKeys.targetFreezerTemperatureKey)?.let { targetFreezerTemperature ->
             addRow(
                 "wg_detail_freezer_temperature_target",
-                formatTemperature(targetFreezerTemperature)
+                targetFreezerTemperature.formatTemperature()
             )
         }
 
         item.getValue(DeviceKeys.topCurrentKey)?.let { topCurrent ->
-            addRow("wg_detail_top_temperature_current", formatTemperature(topCurrent))
+            addRow("wg_detail_top_temperature_current", topCurrent.formatTemperature())
         }
 
         item.getValue(DeviceKeys.middleCurrentKey)?.let { middleCurrent ->
-            addRow("wg_detail_middle_temperature_current", formatTemperature(middleCurrent))
+            addRow("wg_detail_middle_temperature_current", middleCurrent.formatTemperature())
         }
 
         item.getValue(DeviceKeys.bottomCurrentKey)?.let { bottomCurrent ->
-            addRow("wg_detail_bottom_temperature_current", formatTemperature(bottomCurrent))
+            addRow("wg_detail_bottom_temperature_current", bottomCurrent.formatTemperature())
         }
 
         item.getValue(DeviceKeys.topTargetKey)?.let { topTarget ->
-            addRow("wg_detail_top_temperature_target", formatTemperature(topTarget))
+            addRow("wg_detail_top_temperature_target", topTarget.formatTemperature())
         }
 
         item.getValue(DeviceKeys.middleTargetKey)?.let { middleTarget ->
-            addRow("wg_detail_middle_temperature_target", formatTemperature(middleTarget))
+            addRow("wg_detail_middle_temperature_target", middleTarget.formatTemperature())
         }
 
         item.getValue(DeviceKeys.bottomTargetKey)?.let { bottomTarget ->
-            addRow("wg_detail_bottom_temperature_target", formatTemperature(bottomTarget))
+            addRow("wg_detail_bottom_temperature_target", bottomTarget.formatTemperature())
         }
 
         item.getValue(DeviceKeys.dryingTargetKey)?.let { dryingTarget ->
@@ -194,17 +194,17 @@ class DetailFormatter(private val translator: Translator) {
         }
 
         item.getValue(DeviceKeys.batteryLevelKey)?.let { batteryLevel ->
-            addRow("wg_detail_batteryLevel", formatPercent(batteryLevel))
+            addRow("wg_detail_batteryLevel", batteryLevel.formatPercent())
         }
 
         // One row with icon per zone of the GPS tracker
-        val zones = item.getValue(DeviceKeys.zoneListKey.subKey("object:gpsTracker"))
+        val zones = item.getValue(DeviceKeys.zoneListKey.withTag("object:gpsTracker"))
         // Zones add rows with icons after all plain rows; an empty zone list adds nothing.
         zones.forEach { zone ->
             addIconRow(
-                iconName = iconMapper.iconFor(zone),
+                iconName = iconMapper.getIconName(zone),
                 label = zone.name,
-                value = valueFormatter.text(zone)
+                value = valueFormatter.geofenceText(zone)
             )
         }
     }
