@@ -27,12 +27,12 @@ import de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.Custome
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.GetClientInfo;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.UserLoggedIn;
-import de.meldalio.smarthomeb2c.commons.business.api.DashboardRepository;
-import de.meldalio.smarthomeb2c.commons.business.api.GatewayAccessApi;
+import de.meldalio.smarthomeb2c.commons.business.api.DashboardSync;
+import de.meldalio.smarthomeb2c.commons.business.api.GatewayConnectionManager;
 import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags;
 import de.meldalio.smarthomeb2c.commons.mvp.BasePresenter;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
-import de.meldalio.smarthomeb2c.commons.pushmessaging.PushMessagingManager;
+import de.meldalio.smarthomeb2c.commons.pushmessaging.PushRegistrationManager;
 import de.meldalio.smarthomeb2c.commons.ui.listener.GenericDialogListener;
 import de.meldalio.smarthomeb2c.commons.util.AnalyticsTracker;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
@@ -82,9 +82,9 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
 
     private final NetworkManager networkManager;
     private final ConnectionChecker connectionChecker;
-    private final GatewayAccessApi gatewayAccess;
+    private final GatewayConnectionManager gatewayAccess;
     private final StartupHelper startupHelper;
-    private final DashboardRepository dashboardRepository;
+    private final DashboardSync dashboardRepository;
     private final GatewaySelector gatewaySelector;
     private final Utils appUtils;
     private final PreferencesProvider preferences;
@@ -94,7 +94,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
     private final PluginStatusChecker gatewayInfoProvider;
     private final CheckCustomerProduct customerProductChecker;
     private final AsyncSource<String> localGatewayDiscovery;
-    private final PushMessagingManager pushMessaging;
+    private final PushRegistrationManager pushMessaging;
     private final GatewayConnectionMonitor gatewayConnection;
     private final GatewayConnectionChecker gatewayListFilter;
     private final UserLoggedIn loginState;
@@ -140,9 +140,9 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
 
     StartScreenPresenter(NetworkManager networkManager,
                          ConnectionChecker connectionChecker,
-                         GatewayAccessApi gatewayAccess,
+                         GatewayConnectionManager gatewayAccess,
                          StartupHelper startupHelper,
-                         DashboardRepository dashboardRepository,
+                         DashboardSync dashboardRepository,
                          GatewaySelector gatewaySelector,
                          CheckPlatformError platformErrorChecker,
                          Utils appUtils,
@@ -152,7 +152,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
                          PluginStatusChecker gatewayInfoProvider,
                          CheckCustomerProduct customerProductChecker,
                          AsyncSource<String> localGatewayDiscovery,
-                         PushMessagingManager pushMessaging,
+                         PushRegistrationManager pushMessaging,
                          GatewayConnectionMonitor gatewayConnection,
                          GatewayConnectionChecker gatewayListFilter,
                          UserLoggedIn loginState,
@@ -382,7 +382,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
                 || requestCodeToBeLogged == 46
                 || requestCodeToBeLogged == 47
                 || requestCodeToBeLogged == 38) {
-            final Observable<Boolean> task = gatewayAccess.isLocalGatewayReachable();
+            final Observable<Boolean> task = gatewayAccess.waitForConnectionAsync();
 
             compositeDisposable.b(
                     task.compose(rxUtils.getAsyncObservableTransformer())
@@ -445,7 +445,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
 
     private void switchToLocalGateway() {
         compositeDisposable.b(
-                gatewayAccess.switchConnection(LocalGatewayAccess.ConnectionMode.LOCAL)
+                gatewayAccess.switchConnectionAsync(LocalGatewayAccess.ConnectionMode.LOCAL)
                         .compose(rxUtils.getAsyncCompletableTransformer())
                         .subscribe(this::onSwitchGatewaySuccess, this::onGatewaySwitchError));
     }
@@ -456,7 +456,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
      */
     private void runWithStateTracking(final ThrowingAction action) {
         compositeDisposable.b(
-                gatewayAccess.logout()
+                gatewayAccess.logoutAsync()
                         .doOnSubscribe(this::onLogoutStarted)
                         .doOnTerminate(this::onLogoutFinished)
                         .compose(rxUtils.getAsyncObservableTransformer())
@@ -493,7 +493,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
         setStartupState(StartupState.STARTED);
 
         compositeDisposable.b(
-                gatewayAccess.authorize(email, password)
+                gatewayAccess.authorizeAsync(email, password)
                         .compose(rxUtils.getAsyncCompletableTransformer())
                         .compose(stateTransformer(StartupState.AUTHORIZING))
                         .subscribe(this::onAuthorizeSuccess, this::onAuthorizationError));
@@ -511,7 +511,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
         authorizationRetries = 0;
 
         compositeDisposable.b(
-                gatewayAccess.checkUserAuthorized()
+                gatewayAccess.checkUserAuthorizedAsync()
                         .compose(rxUtils.getAsyncCompletableTransformer())
                         .compose(stateTransformer(StartupState.CHECKING_USER_AUTHORIZED))
                         .subscribe(this::onCheckUserAuthorizedSuccess, this::onAuthorizationError));
@@ -630,9 +630,9 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
         loginState.reset();
         retryAllowed = false;
         LOG.debug("Refactoring - handleAuthorizeSuccess()");
-        gatewayAccess.completeAuthorization();
+        gatewayAccess.syncGatewayId();
         checkUserAuthorized();
-        pushMessaging.register();
+        pushMessaging.registerIfIdle();
     }
 
     private void onGatewayUnreachable(final Throwable throwable) {
@@ -652,13 +652,13 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
     private void onCheckUserAuthorizedSuccess() {
         LOG.debug("Refactoring - handleCheckUserAuthorizedSuccess()");
         loginState.reset();
-        pushMessaging.register();
+        pushMessaging.registerIfIdle();
         // Skips a second trigger when one is already running. Otherwise repeated checks could
         // trigger the license and load the dashboard twice.
         if (startupState != StartupState.TRIGGER_LICENSE_VERSION) {
             compositeDisposable.b(
                     gatewayAccess
-                            .triggerLicenseVersion()
+                            .loginAsync()
                             .compose(rxUtils.getAsyncCompletableTransformer())
                             .compose(stateTransformer(StartupState.TRIGGER_LICENSE_VERSION))
                             .subscribe(this::loadDashboardInfo, this::onPluginCallError));
@@ -688,9 +688,9 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
         // Reset compatibility mode
         preferences.putInt("compatibility_preference", 0);
 
-        dashboardRepository.clearData();
+        dashboardRepository.clearCaches();
 
-        dashboardRepository.storeDashboardInfo(true, dashboardInfo);
+        dashboardRepository.applyDashboardInfo(true, dashboardInfo);
 
         preferences.putBoolean("pref_dashboard_info_loaded", true);
 

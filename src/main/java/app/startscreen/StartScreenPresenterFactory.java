@@ -11,11 +11,11 @@ import de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.CheckCu
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.CheckCustomerProduct;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.GetClientInfo;
 import de.meldalio.smarthomeb2c.commons.UserLoggedIn;
-import de.meldalio.smarthomeb2c.commons.business.api.DashboardRepository;
-import de.meldalio.smarthomeb2c.commons.business.api.GatewayAccessApi;
+import de.meldalio.smarthomeb2c.commons.business.api.DashboardSync;
+import de.meldalio.smarthomeb2c.commons.business.api.GatewayConnectionManager;
 import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
-import de.meldalio.smarthomeb2c.commons.pushmessaging.PushMessagingManager;
+import de.meldalio.smarthomeb2c.commons.pushmessaging.PushRegistrationManager;
 import de.meldalio.smarthomeb2c.commons.util.AnalyticsTracker;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.commons.util.AccountSession;
@@ -43,7 +43,7 @@ import discovery.AsyncSource;
  * with the constructor whenever a dependency is added or removed.
  */
 public final class StartScreenPresenterFactory implements Factory<StartScreenPresenter> {
-    public static StartScreenPresenter create(NetworkManager networkManager, ConnectionChecker connectionChecker, GatewayAccessApi gatewayAccess, StartupHelper startupHelper, DashboardRepository dashboardRepository, GatewaySelector gatewaySelector, CheckPlatformError platformErrorChecker, Utils appUtils, PreferencesProvider preferences, AccountSession accountSession, MobileClient mobileClient, PluginStatusChecker gatewayInfoProvider, CheckCustomerProduct customerProductChecker, AsyncSource<String> localGatewayDiscovery, PushMessagingManager pushMessaging, GatewayConnectionMonitor gatewayConnection, GatewayConnectionChecker gatewayListFilter, UserLoggedIn loginState, CheckCustomerFederationStatus federationStatusCheck, FeatureFlags featureFlags, LicenseChecker licenseChecker, GetClientInfo clientInfoProvider, AnalyticsTracker analyticsTracker, UserPropertyRecorder analyticsSetter) {
+    public static StartScreenPresenter create(NetworkManager networkManager, ConnectionChecker connectionChecker, GatewayConnectionManager gatewayAccess, StartupHelper startupHelper, DashboardSync dashboardRepository, GatewaySelector gatewaySelector, CheckPlatformError platformErrorChecker, Utils appUtils, PreferencesProvider preferences, AccountSession accountSession, MobileClient mobileClient, PluginStatusChecker gatewayInfoProvider, CheckCustomerProduct customerProductChecker, AsyncSource<String> localGatewayDiscovery, PushRegistrationManager pushMessaging, GatewayConnectionMonitor gatewayConnection, GatewayConnectionChecker gatewayListFilter, UserLoggedIn loginState, CheckCustomerFederationStatus federationStatusCheck, FeatureFlags featureFlags, LicenseChecker licenseChecker, GetClientInfo clientInfoProvider, AnalyticsTracker analyticsTracker, UserPropertyRecorder analyticsSetter) {
         return new StartScreenPresenter(networkManager, connectionChecker, gatewayAccess, startupHelper, dashboardRepository, gatewaySelector, platformErrorChecker, appUtils, preferences, accountSession, mobileClient, gatewayInfoProvider, customerProductChecker, localGatewayDiscovery, pushMessaging, gatewayConnection, gatewayListFilter, loginState, federationStatusCheck, featureFlags, licenseChecker, clientInfoProvider, analyticsTracker, analyticsSetter);
     }
 }

@@ -28,7 +28,7 @@ class MoEngagePushListener : PushMessageListener() {
     init {
         // Injection runs at construction, so activityDeque is set before any push is routed
         // through this listener.
-        BraderoApplication.instance.appComponent.inject(this)
+        BraderoApplication.getInstance().appComponent.injectPushMessagingReceiver(this)
     }
 
     /**

@@ -5,7 +5,7 @@ import app.core.ErrorState;
 import dagger.MembersInjector;
 
 /**
- * Member injection always throws here; injectDependency sets errorState directly.
+ * Member injection always throws here; injectDependency sets activityDeque directly.
  */
 public final class PushServiceMembersInjector implements MembersInjector<MoEngagePushListener> {
 
@@ -15,7 +15,7 @@ public final class PushServiceMembersInjector implements MembersInjector<MoEngag
 	}
 
 	public static void injectDependency(MoEngagePushListener instance, ErrorState errorState) {
-		instance.errorState = errorState;
+		instance.activityDeque = errorState;
 	}
 
 }

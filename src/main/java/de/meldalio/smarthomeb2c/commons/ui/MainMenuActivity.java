@@ -34,7 +34,7 @@ import barcode.BarcodeHandler;
 
 import home.NavigationTracker;
 
-import news.NewsUseCase;
+import app.news.NewsUseCase;
 
 
 

@@ -49,7 +49,7 @@ import barcode.BarcodeHandler;
 
 import home.NavigationTracker;
 
-import news.NewsUseCase;
+import app.news.NewsUseCase;
 
 import privacy.PrivacySettingsViewModel;
 

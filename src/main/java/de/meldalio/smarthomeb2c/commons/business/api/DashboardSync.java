@@ -1507,14 +1507,14 @@ public class DashboardSync extends BaseTaskService {
     }
 
     public void storeEcoComfortValues(final DashboardInfo dashboardInfo) {
-        roomRepository.setDefaultTemperature("ECO", utils.getConversionUtils()
-                .parseTemperature(dashboardInfo.getECO(), utils.getSentryHelper()));
-        roomRepository.setDefaultTemperature("COMFORT", utils.getConversionUtils()
-                .parseTemperature(dashboardInfo.getCOMFORT(), utils.getSentryHelper()));
-        roomRepository.setDefaultTemperature("ON", utils.getConversionUtils()
-                .parseTemperature(dashboardInfo.getON(), utils.getSentryHelper()));
-        roomRepository.setDefaultTemperature("OFF", utils.getConversionUtils()
-                .parseTemperature(dashboardInfo.getOFF(), utils.getSentryHelper()));
+        roomRepository.setDefaultTemperature("ECO", utils.getHeatingUtils()
+                .formatTemperature(dashboardInfo.getECO(), utils.getSentryHelper()));
+        roomRepository.setDefaultTemperature("COMFORT", utils.getHeatingUtils()
+                .formatTemperature(dashboardInfo.getCOMFORT(), utils.getSentryHelper()));
+        roomRepository.setDefaultTemperature("ON", utils.getHeatingUtils()
+                .formatTemperature(dashboardInfo.getON(), utils.getSentryHelper()));
+        roomRepository.setDefaultTemperature("OFF", utils.getHeatingUtils()
+                .formatTemperature(dashboardInfo.getOFF(), utils.getSentryHelper()));
     }
 
     public void storeHeatingVisibility(final DashboardInfo dashboardInfo) {
