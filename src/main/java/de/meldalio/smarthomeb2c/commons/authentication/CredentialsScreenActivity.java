@@ -398,13 +398,13 @@ public class CredentialsScreenActivity extends OrientationAwareActivity {
       return;
     }
 
-    ServiceLocator.dialogs().showNoInternetDialog(
+    utils.getDialogHelper().showNoInternetDialog(
         getSupportFragmentManager(),
         this::onNoInternetDialogButton);
   }
 
   private void showGatewayDialog() {
-    ServiceLocator.dialogs().showDialog(
+    utils.getDialogHelper().showConfirmationDialog(
         getSupportFragmentManager(),
         getString(ResourceIds.remote_connection_error_title),
         getString(ResourceIds.remote_connection_error_message),

@@ -140,7 +140,7 @@ class MoEngageManager(
                 passPushToken(it, application)
             }
         }
-        disposables.add(firebasePushUseCases.getTokens()
+        disposables.add(firebasePushUseCases.tokens
             .subscribe({
                 passPushToken(it, application)
             }, ErrorConsumer()))

@@ -252,7 +252,7 @@ public class WebviewActivity extends OrientationAwareActivity implements Generic
 
     private void showNoInternetDialog() {
         if(!networkManager.hasInternet()) {
-            ServiceLocator.dialogs().showNoInternetDialog(getSupportFragmentManager(), this);
+            utils.getDialogHelper().showNoInternetDialog(getSupportFragmentManager(), this);
         }
     }
 
