@@ -5,6 +5,7 @@ package com.moengage.core;
 import android.app.Application;
 
 import app.config4.LogConfig;
+import app.core2.DataCenter;
 
 import com.moengage.core.config.CardConfig;
 import com.moengage.core.config.DataPrivacyConfig;

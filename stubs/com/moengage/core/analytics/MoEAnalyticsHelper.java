@@ -1,5 +1,6 @@
-// Stand-in for the MoEngage SDK (no registry serves it): the real one sends the app status, the
-// unique id and the user attributes to the MoEngage server; the stand-in has no server and drops them.
+// Stand-in for the MoEngage SDK (no registry serves it): the real one reports whether this start
+// is a fresh install or an update to the MoEngage server; the stand-in has no server and drops it.
+// User attributes and the unique id go through core.analytics.AnalyticsHelper, which the tree holds.
 package com.moengage.core.analytics;
 
 import android.content.Context;
@@ -12,11 +13,5 @@ public final class MoEAnalyticsHelper {
     }
 
     public static void setAppStatus(Context context, AppStatus status) {
-    }
-
-    public static void setUniqueId(Context context, String uniqueId) {
-    }
-
-    public static void setUserAttribute(Context context, String name, Object value) {
     }
 }

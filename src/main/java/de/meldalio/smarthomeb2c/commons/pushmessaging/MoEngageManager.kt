@@ -11,10 +11,11 @@ import app.news.NewsUseCase
 import app.resources.ColorIds
 import app.resources.DrawableIds
 
-import com.moengage.core.DataCenter
 import com.moengage.core.MoESdkStateHelper
 import com.moengage.core.MoEngage
 import com.moengage.core.analytics.MoEAnalyticsHelper
+import core.analytics.AnalyticsHelper
+import app.core2.DataCenter
 import com.moengage.core.config.CardConfig
 import com.moengage.core.config.DataPrivacyConfig
 import com.moengage.core.config.InAppConfig
@@ -124,7 +125,7 @@ class MoEngageManager(
         // This subscription is not added to disposables and lives as long as the process.
         if (featureFlags.`is`("analytics.marketing.tools.enabled")) {
             marketingPreference.observeEnabled().subscribe(
-                { enabled -> MoEAnalyticsHelper.setUserAttribute(application, "marketing-tool", enabled)},
+                { enabled -> AnalyticsHelper.setAttribute(application, "marketing-tool", enabled)},
                 { error -> logger.warn("Can't get marketing tools attribute", error)}
             )
         }
@@ -147,7 +148,7 @@ class MoEngageManager(
 
         newsUseCase.initialize(application)
 
-        MoEAnalyticsHelper.setUserAttribute(application, "appVersion", "6.7.8")
+        AnalyticsHelper.setAttribute(application, "appVersion", "6.7.8")
     }
 
     fun passPushToken(token: String, context: Context) {
@@ -161,7 +162,7 @@ class MoEngageManager(
         // A null id is ignored rather than clearing the unique id.
         if (id != null) {
             PushMessagingLoggers.debugLogger.debug("Setting MoEngage unique id: $id")
-            MoEAnalyticsHelper.setUniqueId(context, id)
+            AnalyticsHelper.setUniqueId(context, id)
         }
     }
 }

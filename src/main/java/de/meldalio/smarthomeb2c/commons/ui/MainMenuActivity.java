@@ -42,7 +42,7 @@ import voice.settings.PrivacySettingsViewModel;
 
 import app.di.storage.BetaStatusUpdater;
 
-import resources.InAppCampaigns;
+import resources.InAppHelper;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -1386,7 +1386,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
     protected void onStart() {
         super.onStart();
         try {
-            InAppCampaigns.getInstance().start(this);
+            InAppHelper.getInstance().showInApp2(this);
         } catch (Exception e) {
             logger3.info("Failed to enable MoEngage InApp campaigns");
         }
