@@ -163,7 +163,7 @@ public class RemoteControlPresenterImpl extends BasePresenter<DevicesView> imple
         // decides, even when it returns null.
         String name = null;
         for (DeviceNameResolver resolver : plugins) {
-            name = resolver.resolveName(remoteControl);
+            name = resolver.getParentName(remoteControl);
         }
 
         view.showFolderName(name == null ? remoteControl.getLabel() : name);

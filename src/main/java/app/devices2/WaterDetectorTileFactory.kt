@@ -19,7 +19,7 @@ class WaterDetectorTileFactory(
         state: String,
         iconId: String,
         index: Int,
-        devices: MutableList<MutableLiveData<DeviceModel>>
+        devices: List<MutableLiveData<DeviceModel>>
     ): DashboardTile {
         // Every tile shares the single helper and icon repository given to this factory, so the
         // helper's humid flag is shared across tiles as well.

@@ -2,7 +2,7 @@ package app.remotecontrol
 
 import androidx.lifecycle.MutableLiveData
 import app.di.devices.DashboardTile
-import de.meldalio.smarthome.android.data.remotecontrol.Device2
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthomeb2c.commons.util.IconRepository
 
 /**
@@ -14,7 +14,7 @@ class PlugsItem(
     state: String,
     iconId: String,
     index: Int,
-    devices: List<MutableLiveData<Device2>>,
+    devices: List<MutableLiveData<DeviceModel>>,
     private val plugsHelper: PlugsHelper,
     iconRepository: IconRepository
 ) :

@@ -3,7 +3,7 @@ package app.remotecontrol
 import androidx.lifecycle.MutableLiveData
 import app.di.devices.DashboardTile
 import app.di.devices.DashboardTileFactory
-import de.meldalio.smarthome.android.data.remotecontrol.Device2
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
 import de.meldalio.smarthomeb2c.commons.util.IconRepository
 
@@ -22,7 +22,7 @@ class PlugsItemFactory(
         state: String,
         iconId: String,
         index: Int,
-        devices: List<MutableLiveData<Device2>>,
+        devices: List<MutableLiveData<DeviceModel>>,
     ): DashboardTile {
         // Passes the helper on, because PlugsItem needs it to build its summary and counts.
         return PlugsItem(id, name, state, iconId, index, devices, plugsHelper, iconRepository)

@@ -2,7 +2,7 @@ package app.snapshot;
 
 import android.util.Base64;
 
-import com.squareup.picasso.j_2;
+import com.squareup.picasso.Downloader;
 
 import de.meldalio.networking.NetworkingFacade;
 import de.meldalio.networking.exceptions.BackendException;
@@ -24,7 +24,7 @@ import org.slf4j.LoggerFactory;
  * Serves a camera snapshot as a synthetic HTTP response: the request path names the scene, and the
  * image comes from the networking facade as Base64 data instead of over the wire.
  */
-public class SnapshotDownloader implements j_2 {
+public class SnapshotDownloader implements Downloader {
     private static final Logger LOG = LoggerFactory.getLogger(SnapshotDownloader.class);
 
     private final NetworkingFacade facade;
@@ -34,7 +34,7 @@ public class SnapshotDownloader implements j_2 {
     }
 
     @Override
-    public Response a(Request chain) throws IOException {
+    public Response load(Request chain) throws IOException {
         final var sceneUuid = new ArrayList<String>();
         // The leading slash is dropped and the path is URL-decoded, so a request for "/abc%20def"
         // asks for the scene id "abc def".
@@ -60,4 +60,8 @@ public class SnapshotDownloader implements j_2 {
         }
     }
 
+    @Override
+    public void shutdown() {
+        // Nothing is held open: every snapshot is read through the facade per request.
+    }
 }

@@ -43,7 +43,7 @@ public class DevicePageProvider implements RemotePagePolicy {
 
         // Delegates fully to the shared defaults, passing this policy so the defaults can call
         // back into from().
-        return RemotePageDefaults.defaultExtraPagesFrom(this, model, pageType, hasDevices, data, isEnergyPlusV2);
+        return RemotePageDefaults.extraPagesFrom(this, model, pageType, hasDevices, data, isEnergyPlusV2);
 
     }
 
@@ -96,7 +96,7 @@ public class DevicePageProvider implements RemotePagePolicy {
      */
     @Override
     public int getInitialPageIndex(DeviceModel model, int index, boolean pagePolicy, SceneStore iconCache) {
-        return RemotePageDefaults.defaultInitialPageIndex(this, model, index, pagePolicy, iconCache);
+        return RemotePageDefaults.getInitialPageIndex(this, model, index, pagePolicy, iconCache);
     }
 
 

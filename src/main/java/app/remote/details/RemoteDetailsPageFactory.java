@@ -7,7 +7,7 @@ import app.harmony.device.HarmonyNonAvDevice;
 import app.pager.PageState;
 import app.remote.mapping.DetailsMapper;
 import app.remote2.RemotePagePolicy;
-import app.remote2.RemotePagePolicyDefaults;
+import app.remote2.RemotePageDefaults;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthomeb2c.commons.util.TypedValue2;
 import de.meldalio.smarthomeb2c.devices.logitech.actors.levelb.HarmonyActorDetailsFragment;
@@ -29,7 +29,7 @@ public class RemoteDetailsPageFactory implements RemotePagePolicy {
 
   @Override
   public List extraPagesFrom(DeviceModel device, PageType pageType, boolean enabled, Bundle arguments, Boolean visible) {
-    return RemotePagePolicyDefaults.extraPagesFrom(this, device, pageType, enabled, arguments, visible);
+    return RemotePageDefaults.extraPagesFrom(this, device, pageType, enabled, arguments, visible);
   }
 
   @Override
@@ -44,7 +44,7 @@ public class RemoteDetailsPageFactory implements RemotePagePolicy {
 
   @Override
   public int getInitialPageIndex(DeviceModel device, int index, boolean enabled, PageState state) {
-    return RemotePagePolicyDefaults.getInitialPageIndex(this, device, index, enabled, state);
+    return RemotePageDefaults.getInitialPageIndex(this, device, index, enabled, state);
   }
 
   private FragmentHolder nonAvPage(DeviceModel deviceModel, PageType pageType) {

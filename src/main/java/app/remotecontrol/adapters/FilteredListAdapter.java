@@ -42,7 +42,7 @@ public class FilteredListAdapter extends SelectionListAdapter {
         List<ListItem> result = items;
         if (filters != null) {
             for (ActionItemHook filter : filters) {
-                result = filter.visibleItems(filterItem, items);
+                result = filter.toggleSelection(filterItem, items);
             }
         }
         return result;
@@ -56,7 +56,7 @@ public class FilteredListAdapter extends SelectionListAdapter {
     protected List<ListItem> applyFilter(List<ListItem> blindDeviceList) {
         if (filters != null) {
             for (ActionItemHook filter : filters) {
-                blindDeviceList = filter.filter(blindDeviceList);
+                blindDeviceList = filter.filterSelection(blindDeviceList);
             }
         }
         return blindDeviceList;
