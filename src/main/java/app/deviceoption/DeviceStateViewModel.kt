@@ -108,7 +108,7 @@ class DeviceStateViewModel(
             availableOptions = RuleOptions.smartLockOptions.map { ScaleConfig(it.value.getLocalizedString(), it.key) }
             availableOptions = availableOptions.map {
                 when {
-                    it.option == selectedOption -> it.withFields(isSelected = true)
+                    it.key == selectedOption -> it.withFields(isSelected = true)
                     else -> it
                 }
             }
@@ -116,7 +116,7 @@ class DeviceStateViewModel(
             availableOptions = RuleOptions.trackerOptions.map { ScaleConfig(it.value.getLocalizedString(), it.key) }
             availableOptions = availableOptions.map {
                 when {
-                    it.option == selectedOption -> it.withFields(isSelected = true)
+                    it.key == selectedOption -> it.withFields(isSelected = true)
                     else -> it
                 }
             }

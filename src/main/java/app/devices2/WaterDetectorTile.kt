@@ -11,7 +11,7 @@ class WaterDetectorTile(
     state: String,
     iconId: String,
     index: Int,
-    devices: MutableList<MutableLiveData<DeviceModel>>,
+    devices: List<MutableLiveData<DeviceModel>>,
     private val waterDetectorHelper: WaterDetectorHelper,
     iconRepository: IconRepository
 ) : DashboardTile(id, name, state, iconId, index, devices, waterDetectorHelper, iconRepository) {

@@ -6,7 +6,7 @@ import app.core.ErrorConsumer
 import app.core.EventBus
 import app.devicemenu.DeviceRepository
 import app.devices.SceneStore
-import de.meldalio.smarthome.android.data.remotecontrol.Device2
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
 import de.meldalio.smarthomeb2c.commons.util.Utils
 
@@ -23,7 +23,7 @@ class RemoteControlDeviceRepository(
     private lateinit var remoteControlVirtualButtonUid: String
 
     @SuppressLint("CheckResult")
-    override fun getScenes(isOffScene: Boolean): MutableList<Device2> {
+    override fun getScenes(isOffScene: Boolean): MutableList<DeviceModel> {
         val cachedRc = remoteControlCache.getRemoteByUuid(remoteControlVirtualButtonUid)
         val properties = cachedRc?.properties
         var tileUuid: String? = null
@@ -46,7 +46,7 @@ class RemoteControlDeviceRepository(
         //do nothing
     }
 
-    override fun addScene(device: Device2, entityId: String?) {
+    override fun addScene(device: DeviceModel, entityId: String?) {
         if (!device.isDeviceConnected) {
             device.isDeviceConnected = true
         }
@@ -56,7 +56,7 @@ class RemoteControlDeviceRepository(
     }
 
     @SuppressLint("CheckResult")
-    override fun getScene(deviceId: String?, isOffScene: Boolean): Device2? {
+    override fun getScene(deviceId: String?, isOffScene: Boolean): DeviceModel? {
 
         val cachedRc = remoteControlCache.getRemoteByUuid(remoteControlVirtualButtonUid)
         val properties = cachedRc?.properties

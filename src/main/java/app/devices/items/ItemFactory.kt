@@ -1,6 +1,6 @@
 package app.devices.items
 
-import app.automation10.BinarySwitchDevice
+import app.automation10.Device2
 import app.automation10.DeviceModelRegistry
 import app.automation10.Translator
 
@@ -8,7 +8,11 @@ import app.automation10.Translator
  * Both factories return null when no model matches the device's type.
  */
 object ItemFactory {
-    public fun createToggleItem(device: BinarySwitchDevice, translator: Translator) = DeviceModelRegistry.findModelByType(device.type)?.createToggleItem(device, translator)
+    /** The single factory, under the name that Java callers use. */
+    @JvmField
+    val instance: ItemFactory = this
 
-    public fun createItem(device: BinarySwitchDevice, translator: Translator) = DeviceModelRegistry.findModelByType(device.type)?.createItem(device, translator)
+    public fun createToggleItem(device: Device2, translator: Translator) = DeviceModelRegistry.findModelByType(device.type)?.toggleItem(device, translator)
+
+    public fun createItem(device: Device2, translator: Translator) = DeviceModelRegistry.findModelByType(device.type)?.titledItem(device, translator)
 }

@@ -46,7 +46,7 @@ public class JunkersHotCircuitPresenter extends RxPresenter<HotCircuitView> impl
 		device.setTemperature(String.valueOf(temperature));
 		// The subscription is added to the presenter's composite, so it is disposed together with
 		// the presenter.
-		compositeDisposable.b(
+		compositeDisposable.add(
 				useCase.setTemperature(device.getUuid(), device.getTemperatureValue(), device.getType())
 						.subscribe(Functions.EMPTY_ACTION, sentryHelper::captureException));
 	}
