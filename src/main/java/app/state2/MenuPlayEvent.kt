@@ -1,0 +1,4 @@
+package app.state2
+
+/** Play was chosen from an entry's menu. */
+object MenuPlayEvent : VoiceEvent()

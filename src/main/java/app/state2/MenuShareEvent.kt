@@ -1,0 +1,4 @@
+package app.state2
+
+/** Share was chosen from an entry's menu. */
+object MenuShareEvent : VoiceEvent()

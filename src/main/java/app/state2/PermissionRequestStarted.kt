@@ -1,0 +1,4 @@
+package app.state2
+
+/** The app began asking for the recording permissions. */
+object PermissionRequestStarted : VoiceEvent()

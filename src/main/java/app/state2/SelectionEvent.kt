@@ -1,0 +1,4 @@
+package app.state2
+
+/** A conversation entry was selected. */
+object SelectionEvent : VoiceEvent()
