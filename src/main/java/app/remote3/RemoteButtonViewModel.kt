@@ -1,6 +1,6 @@
 package app.remote3
 
-import app.sorting.DeviceComparator
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel.DeviceModelComparator
 import app.keybinding.AssignCommandToKeyUseCase
 import app.keybinding.RemoveKeyBindingUseCase
 import app.automation.items.DeviceTypeFilters
@@ -184,7 +184,7 @@ class RemoteButtonViewModel(
                 if (filteredDevices.isNotEmpty()) {
                     // Devices are sorted before filtering by type, so entries keep comparator
                     // order within each room header.
-                    Collections.sort(filteredDevices, DeviceComparator())
+                    Collections.sort(filteredDevices, DeviceModelComparator())
                     for (device in filteredDevices) {
                         // A room header may still appear even if every device in it is skipped
                         // here, because the header depends on the earlier filter.
