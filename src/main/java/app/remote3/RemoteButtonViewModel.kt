@@ -48,7 +48,7 @@ class RemoteButtonViewModel(
     val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
 
     private fun getSelectableDevicesInRoom(roomModel: RoomModel): List<DeviceModel> {
-        val devices = remoteControlCache.getAllDevicesInRoom(roomModel.id)
+        val devices = remoteControlCache.getDevicesByRoom(roomModel.uuid)
         val supportedDevices = devices
             .filter { DeviceTypeFilters.instance.isSupported(it) }
             .filter {
@@ -86,7 +86,7 @@ class RemoteButtonViewModel(
         // type or null yields false.
         if (editableDevice is LifxCleanDevice) {
             val siblingDevices: List<DeviceModel> =
-                remoteControlCache.getSiblingDevices(editableDevice.parentUuid)
+                remoteControlCache.getChildDevices(editableDevice.parentUuid)
             for (sibling in siblingDevices) {
                 if (sibling.uuid == rcDevice.uuid) {
                     return true

@@ -37,7 +37,7 @@ class DeviceListViewModel(
         val excludedParentIds = preferencesProvider.getStringSet("excluded_devices", emptySet())
         val newItems = mutableListOf<CheckableModel>()
 
-        val rooms = devicesCache.getAllRooms()
+        val rooms = devicesCache.getAllScenes()
         // Rooms are ordered by name.
         if (rooms.size > 1) rooms.sortWith(compareBy { it.name })
 
@@ -46,7 +46,7 @@ class DeviceListViewModel(
 
         rooms.forEach { room->
 
-            val originalDevices = devicesCache.getAllDevicesInRoom(room.uuid)
+            val originalDevices = devicesCache.getDevicesByRoom(room.uuid)
 
             // Only visible devices are listed or grouped.
             val allDevices = originalDevices.filter(DeviceFilters::isVisible)
