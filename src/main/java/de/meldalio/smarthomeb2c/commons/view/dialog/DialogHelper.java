@@ -134,6 +134,47 @@ public class DialogHelper {
         showFragmentWithOptions(childFragmentManager, fragmentToShow, tag, fullScreen, false);
     }
 
+    // Callers use these other names for the container's operations.
+    public void showFragment(final FragmentManager childFragmentManager, final Fragment fragmentToShow) {
+        showFragment(childFragmentManager, fragmentToShow, fragmentToShow.getClass().getName(), false);
+    }
+
+    public void show(FragmentManager fragmentManager, Fragment fragment, String tag, boolean fullScreen) {
+        showFragment(fragmentManager, fragment, tag, fullScreen);
+    }
+
+    public void addFragment(FragmentManager fragmentManager, Fragment fragment, String tag, boolean fullScreen) {
+        showFragment(fragmentManager, fragment, tag, fullScreen);
+    }
+
+    public void replaceFragment(FragmentManager fragmentManager, Fragment fragment, String tag, boolean fullScreen) {
+        showFragment(fragmentManager, fragment, tag, fullScreen);
+    }
+
+    public void navigateBack() {
+        popDialog();
+    }
+
+    public void dismiss() {
+        dismissDialog();
+    }
+
+    public void dismissAll() {
+        dismissDialog();
+    }
+
+    public void dismissAllDialogs() {
+        dismissDialog();
+    }
+
+    public void hideAll() {
+        dismissDialog();
+    }
+
+    public void close() {
+        dismissDialog();
+    }
+
     /** A message with one button; the listener hears which button closed it, under dialogId. */
     public void showInfoDialog(final FragmentManager fragmentManager, final String title, final String message,
                                final GenericDialogListener listener, final int dialogId, final int confirmButtonResId) {
