@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.commons.fragment
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import app.permission3.PermissionLauncher
+import de.meldalio.smarthomeb2c.commons.fragment.permissions.WebViewPermissionLifecycleObserver
 
 /**
  * Lets a web view hand URLs to custom handling. isWebViewUrl filters which URLs reach open.
@@ -20,7 +20,7 @@ interface WebViewLauncher {
         url: String,
         activity: FragmentActivity,
         lifecycleOwner: LifecycleOwner,
-        webViewPermissionLifecycleObserver: PermissionLauncher
+        webViewPermissionLifecycleObserver: WebViewPermissionLifecycleObserver
     )
 
     /**
@@ -32,3 +32,9 @@ interface WebViewLauncher {
 
 /** The name some handlers use for [WebViewLauncher]. */
 typealias UrlInterceptor = WebViewLauncher
+
+/** The name some handlers use for [WebViewLauncher]. */
+typealias UrlHandler = WebViewLauncher
+
+/** The name some handlers use for [UrlSuccessData]. */
+typealias UrlResult = UrlSuccessData
