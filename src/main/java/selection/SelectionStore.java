@@ -1,17 +1,17 @@
 package selection;
 
-import java.util.LinkedHashSet;
+import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The remote-control selection screen's shared state: whether the list is in edit mode and the
- * parent UUIDs linked while editing. The screen and its list adapter read and change it.
+ * The one selection of the remote-control reorder screen: whether it is in edit mode and which
+ * parent uuids are linked. Shared by the screen (RemoteSelectionFragment) and its list adapter.
  */
 public final class SelectionStore {
 
     private static final SelectionStore INSTANCE = new SelectionStore();
 
-    private final Set<String> selectedIds = new LinkedHashSet<>();
+    private final Set<String> selectedIds = new HashSet<>();
     private boolean editing;
 
     private SelectionStore() {
@@ -21,24 +21,24 @@ public final class SelectionStore {
         return INSTANCE;
     }
 
-    public boolean isEditing() {
-        return editing;
-    }
-
-    public void setEditing(boolean editing) {
-        this.editing = editing;
-    }
-
-    public Set<String> getSelectedIds() {
-        return selectedIds;
-    }
-
     public void link(String id) {
         selectedIds.add(id);
     }
 
     public void unlink(String id) {
         selectedIds.remove(id);
+    }
+
+    public Set<String> getSelectedIds() {
+        return selectedIds;
+    }
+
+    public boolean isEditing() {
+        return editing;
+    }
+
+    public void setEditing(boolean editing) {
+        this.editing = editing;
     }
 
     public void clear() {
