@@ -10,7 +10,7 @@ import app.pairing.BooleanLiveData;
 import app.resources.ColorIds;
 import resources.ResourceIds;
 import app.resources.ResourceIds2;
-import de.meldalio.smarthomeb2c.commons.fragment.permissions.WebViewPermissionLifecycleObserver;
+import app.permission3.PermissionLauncher;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -78,7 +78,7 @@ public abstract class AuroraWebviewFragment extends BraderoWebviewFragment {
 	@Inject Set<WebViewLauncher> interceptors;
 
 	@Inject UrlSuccessLiveData dialogResults;
-	private WebViewPermissionLifecycleObserver resultLauncher;
+	private PermissionLauncher resultLauncher;
 	@Inject SentryHelper sentryHelper2;
 	private LoadState loadState = LoadState.LOADING;
 	private final WebViewClient webViewClient = new AuroraWebviewClient(this);
@@ -88,7 +88,7 @@ public abstract class AuroraWebviewFragment extends BraderoWebviewFragment {
 	/**
 	 * These static helpers let AuroraWebviewClient reach the private members of this fragment.
 	 */
-	static WebViewPermissionLifecycleObserver getResultLauncher(AuroraWebviewFragment fragment) {
+	static PermissionLauncher getResultLauncher(AuroraWebviewFragment fragment) {
 		return fragment.resultLauncher;
 	}
 
@@ -388,7 +388,7 @@ public abstract class AuroraWebviewFragment extends BraderoWebviewFragment {
 
 		// The launcher is created in onCreate, before the fragment is started, and is bound to the
 		// lifecycle as an observer.
-		resultLauncher = new WebViewPermissionLifecycleObserver(requireActivity().getActivityResultRegistry());
+		resultLauncher = new PermissionLauncher(requireActivity().getActivityResultRegistry());
 		getLifecycle().addObserver(resultLauncher);
 	}
 

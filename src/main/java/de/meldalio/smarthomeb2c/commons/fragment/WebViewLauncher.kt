@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.commons.fragment
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import de.meldalio.smarthomeb2c.commons.fragment.permissions.WebViewPermissionLifecycleObserver
+import app.permission3.PermissionLauncher
 
 /**
  * Lets a web view hand URLs to custom handling. isWebViewUrl filters which URLs reach open.
@@ -20,7 +20,7 @@ interface WebViewLauncher {
         url: String,
         activity: FragmentActivity,
         lifecycleOwner: LifecycleOwner,
-        webViewPermissionLifecycleObserver: WebViewPermissionLifecycleObserver
+        webViewPermissionLifecycleObserver: PermissionLauncher
     )
 
     /**

@@ -99,17 +99,4 @@ class WebViewPermissionLifecycleObserver(private val registry: ActivityResultReg
         multiplePermissionsLauncher.launch(permissions)
 
     fun launchSettings(intent: Intent?) = settingsLauncher.launch(intent)
-
-    // The names the copy in app.permission3 (PermissionLauncher) gives the same streams and calls.
-    val locationGranted: Observable<Boolean> get() = locationResults
-
-    val bluetoothGranted: Observable<Boolean> get() = bluetoothResults
-
-    val multiplePermissionsGranted: Observable<Boolean> get() = multiplePermissionsResults
-
-    val settingsGranted: Observable<Boolean> get() = settingsResults
-
-    fun launchMultiplePermissions(permissions: Array<String>) = requestMultiplePermissions(permissions)
-
-    fun emitSettingsDenied() = resetSettingsResult()
 }
