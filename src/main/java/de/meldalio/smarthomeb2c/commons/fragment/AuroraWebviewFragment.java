@@ -268,7 +268,7 @@ public abstract class AuroraWebviewFragment extends BraderoWebviewFragment {
 		String callback =
 			String.format(
 				"javascript:(function(){window.postMessage({name:'scan-code-callback', code:'%1$s'}, '*')})()",
-				escapeForJs(result.b));
+				escapeForJs(result.rawValue));
 		logger.debug(callback);
 		loadUrl(callback);
 	}
