@@ -32,3 +32,9 @@ interface WebViewLauncher {
 
 /** The name some handlers use for [WebViewLauncher]. */
 typealias UrlInterceptor = WebViewLauncher
+
+/** The name some handlers use for [WebViewLauncher]. */
+typealias UrlHandler = WebViewLauncher
+
+/** The name some handlers use for [UrlSuccessData]. */
+typealias UrlResult = UrlSuccessData
