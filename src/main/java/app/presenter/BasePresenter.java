@@ -4,9 +4,9 @@ import android.content.Context;
 
 import logging.Logger2;
 import network.NetworkMonitor;
-import views.BaseView;
+import app.events.BaseCallbacks;
 
-public abstract class BasePresenter<ViewT extends BaseView> {
+public abstract class BasePresenter<ViewT extends BaseCallbacks> {
   private final ViewT view;
   /**
    * appContext is set only in start(). Calling runWhenNetworkAvailable earlier passes a null

@@ -4,7 +4,6 @@ import analytics.HomeStateManager;
 
 import app.devices.values.DeviceResolver;
 import app.devices.values.DeviceValueMapper;
-import dagger.internal.Factory;
 
 import de.meldalio.smarthomeb2c.commons.util.LayoutConfiguration;
 import de.meldalio.smarthomeb2c.commons.util.RxUtils;
@@ -14,7 +13,7 @@ import trigger.mapping.RangeTriggerMapper;
 /**
  * Creates range presenters from their dependencies.
  */
-public final class RangePresenterFactory implements Factory<RangePresenterImpl>
+public final class RangePresenterFactory
 {
 	/**
 	 * Note that the parameter order differs from the names: the state factory comes before the

@@ -2,7 +2,6 @@ package app.slider;
 
 import analytics.HomeStateManager;
 
-import dagger.internal.Factory;
 
 import app.devices.values.ScaleMapper;
 
@@ -11,7 +10,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 /**
  * Builds presenters directly from instances through the package-private constructor.
  */
-public final class RangeSliderPresenterFactory implements Factory<RangeSliderPresenterImpl>  {
+public final class RangeSliderPresenterFactory  {
 
   public static RangeSliderPresenterImpl newInstance(HomeStateManager dataSource, ScaleMapper mapper, Utils utils) {
     return new RangeSliderPresenterImpl(dataSource, mapper, utils);

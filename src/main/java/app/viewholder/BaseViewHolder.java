@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.items.MigrateToPlatformTokenUsecase;
+import summaryitems.SummaryItem;
 
 /**
  * Row holder that fills its views from one item of type T each time it is bound.
  */
-public abstract class BaseViewHolder<T extends MigrateToPlatformTokenUsecase> extends RecyclerView.ViewHolder {
+public abstract class BaseViewHolder<T extends SummaryItem> extends RecyclerView.ViewHolder {
 
     BaseViewHolder(View view) {
         super(view);

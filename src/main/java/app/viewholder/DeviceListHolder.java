@@ -34,6 +34,6 @@ public class DeviceListHolder extends BaseViewHolder<BaseApi> {
     public void bind(final BaseApi device) {
         // The listener is replaced on every bind, so a reused row reports its current item.
         binding.card.setOnClickListener(view -> notifySelected(device, view));
-        binding.text.setText(device.getTitle());
+        binding.cardText.setText(device.getTitle());
     }
 }

@@ -48,6 +48,10 @@ public class ScaleConfig {
     return enabled;
   }
 
+  public String getText() {
+    return label;
+  }
+
   public void setLabel(String label) {
     this.label = label;
   }

@@ -20,7 +20,6 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import commons.ElevationIds;
 
 import de.meldalio.smarthomeb2c.commons.view.PageSelectionListener;
 
@@ -49,14 +48,14 @@ public class DeviceViewHolder extends BaseViewHolder<DeviceItem> implements View
             CardView compoundButton = ((CardItemBinding) binding).card;
             compoundButton.setOnClickListener(this);
         } else if (binding instanceof CheckableItemBinding) {
-            CardView compoundButton = ((CheckableItemBinding) binding).cardView;
+            CardView compoundButton = ((CheckableItemBinding) binding).card;
             compoundButton.setOnClickListener(this);
         }
 
         // Elevations are read once in pixels here, so bind can switch between them without looking
         // up resources again.
         Resources resources = binding.getRoot().getContext().getResources();
-        normalElevation = resources.getDimensionPixelSize(ElevationIds.common_normal_elevation);
+        normalElevation = resources.getDimensionPixelSize(DimenIds.common_normal_elevation);
         selectedElevation = resources.getDimensionPixelSize(DimenIds.common_big_elevation);
     }
 
@@ -82,7 +81,7 @@ public class DeviceViewHolder extends BaseViewHolder<DeviceItem> implements View
         imageView.setImageResource(item.getStateValue());
         stateView.setText(item.getState().getText());
         if (checkBox != null && layout != null) {
-            checkBox.setChecked(item.isChecked());
+            checkBox.setChecked(item.isActive());
             // The layout listener is set only when a checkbox is present, so onClick can see the
             // layout id only in that case.
             layout.setOnClickListener(this);

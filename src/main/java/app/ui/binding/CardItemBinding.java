@@ -1,12 +1,19 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.resources.LayoutIds;
 
 import app.scenes.CardItemModel;
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
@@ -40,5 +47,12 @@ public abstract class CardItemBinding extends ViewDataBinding {
         this.frame = frame;
         this.icon = icon;
         this.label = label;
+    }
+
+    @NonNull
+    public static CardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.favorite_scene_selection_item, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewmodel.PrivacySettingsViewModel;
+import voice.settings.PrivacySettingsViewModel;
 import de.meldalio.smarthomeb2c.wizard.dataPrivacy.PrivacySettingView;
 
 /**

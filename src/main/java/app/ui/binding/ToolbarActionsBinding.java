@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 import selection.SelectionViewModel;
-import views.ViewsKt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding class for the toolbar with actions.
@@ -191,7 +191,7 @@ public class ToolbarActionsBinding extends HeatingProfileBaseBinding implements 
             }
         }
         if ((dirtyFlags & 7L) != 0) {
-            ViewsKt.setText(this.titleText, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleGetValue);
         }
         // Listeners are set only on the first bind; they read the view model at click time, so
         // later view model changes need no rebinding.

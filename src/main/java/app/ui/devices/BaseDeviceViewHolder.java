@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
 
-import dimens.PaddingIds;
 
 import touch.AutomationActionListener;
 import viewholder.ItemTouchViewHolder;
@@ -55,7 +54,7 @@ public abstract class BaseDeviceViewHolder extends RecyclerView.ViewHolder imple
         this.listener = listener;
         Resources resources = itemView.getResources();
         // Paddings are read once per holder in pixels, from the resources of the item view.
-        horizontalPadding = resources.getDimensionPixelSize(PaddingIds.horizontalPadding);
+        horizontalPadding = resources.getDimensionPixelSize(DimenIds.horizontalPadding);
         verticalPadding = resources.getDimensionPixelSize(DimenIds.verticalPadding);
     }
 

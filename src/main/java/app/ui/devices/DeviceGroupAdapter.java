@@ -133,7 +133,7 @@ public class DeviceGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         deviceGroups.get(fromPosition).setSortOrder(toPosition);
         deviceGroups.get(toPosition).setSortOrder(fromPosition);
         Collections.swap(deviceGroups, fromPosition, toPosition);
-        C(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class DeviceGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void startDrag(RecyclerView.ViewHolder viewHolder) {
-        itemTouchHelper.H(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     // 0: sensor card, 1: single device or only remotes, 2: nested device list

@@ -110,7 +110,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceViewHolder2> i
         devices.get(fromPosition).setIndex(toPosition);
         devices.get(toPosition).setIndex(fromPosition);
         Collections.swap(devices, fromPosition, toPosition);
-        C(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceViewHolder2> i
 
     @Override
     public void startDrag(RecyclerView.ViewHolder viewHolder) {
-        itemTouchHelper.H(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
 }

@@ -440,7 +440,7 @@ public class DeviceTileBinder {
         long lastUpdateTime = -1;
         // Uses the newest lastUpdated across all remotes that share the parent; it stays -1 if the
         // list is empty.
-        List<DeviceModel> remotes = deviceRepository.getRemotesByParent(device.getParentUuid());
+        List<? extends DeviceModel> remotes = deviceRepository.getRemotesByParent(device.getParentUuid());
         for (DeviceModel model : remotes) {
             // Assumes every entry returned for the parent is a VirtualButton; any other model
             // would throw ClassCastException.

@@ -49,8 +49,8 @@ public class NestedListViewHolder extends BaseDeviceViewHolder {
         adapter = new DeviceListAdapter(fragment, selectable, utils, releaseListener);
         recyclerView.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext());
-        layoutManager.H1(true);
-        layoutManager.I2(5);
+        layoutManager.setRecycleChildrenOnDetach(true);
+        layoutManager.setInitialPrefetchItemCount(5);
         recyclerView.setLayoutManager(layoutManager);
         // Fixed size lets the inner list skip measuring again when its items change.
         recyclerView.setHasFixedSize(true);

@@ -10,7 +10,7 @@ import app.resources.StringResources;
 import deviceactions.DeviceActionListener;
 
 import de.meldalio.smarthome.android.data.remotecontrol.AbstractRainSensor;
-import de.meldalio.smarthome.android.data.remotecontrol.CO2SensorState;
+import de.meldalio.smarthome.android.data.remotecontrol.Co2SensorState;
 import de.meldalio.smarthome.android.data.remotecontrol.CarbonMonoxideSensorState;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceGroup;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
@@ -247,7 +247,7 @@ public class SensorViewBinder {
      */
     private void bindCo2() {
         iconView.setImageResource(DrawableIds.ic_co2);
-        CO2SensorState deviceCO2SensorState = (CO2SensorState) device;
+        Co2SensorState deviceCO2SensorState = (Co2SensorState) device;
 
         if (deviceCO2SensorState.isDeviceConnected()) {
 
@@ -536,7 +536,7 @@ public class SensorViewBinder {
             iconView.setAlpha(1.0f);
 
             final WaterDetectorState waterDetector = (WaterDetectorState) this.device;
-            final WaterDetectorState.WaterLevelState currentState = waterDetector.getWaterDetectorState();
+            final WaterDetectorState.WaterDetectorValue currentState = waterDetector.getWaterDetectorState();
 
             // Any state not listed leaves the icon and text unchanged. A null state throws
             // NullPointerException.

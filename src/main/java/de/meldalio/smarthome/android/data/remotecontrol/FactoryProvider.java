@@ -6,5 +6,5 @@ import java.util.Set;
  * Supplies the set of DeviceStateFactory instances.
  */
 public interface FactoryProvider {
-    Set<DeviceStateFactory> createFactories();
+    Set<DeviceStateFactory> getDeviceStateFactories();
 }

@@ -8,7 +8,7 @@ import climate.ClimateMapperProvider;
 import garden.device.GardenDeviceMapperFactory;
 import app.harmony.device.HarmonyDeviceFactoryProvider;
 import app.device.lifx.RemoteControlProvider;
-import remote.RemoteControlFactory;
+import app.remote4.RemoteControlFactory;
 import app.remote4.RemoteControlModule;
 import thermostat.ThermostatModule;
 import thermostat.ThermostatProvider;
@@ -17,6 +17,8 @@ import app.talvera.SensorMapperModule;
 import app.talvera.SensorMapperProvider;
 
 import java.util.Set;
+
+import dagger.internal.SetBuilder;
 
 /**
  * Assembles the set of device state factories from a fixed list of modules.
@@ -37,7 +39,7 @@ public final class RemoteControlComponent {
         private ClimateMapperModule climateMapperModule;
         private ThermostatModule thermostatModule;
         private RemoteControlFactory remoteControlFactory;
-        private lifx.RemoteControlFactory lifxRemoteControlFactory;
+        private app.device.lifx.RemoteControlFactory lifxRemoteControlFactory;
 
         private ComponentBuilder() {
         }
@@ -63,7 +65,7 @@ public final class RemoteControlComponent {
                 this.remoteControlFactory = new RemoteControlFactory();
             }
             if (lifxRemoteControlFactory == null) {
-                this.lifxRemoteControlFactory = new lifx.RemoteControlFactory();
+                this.lifxRemoteControlFactory = new app.device.lifx.RemoteControlFactory();
             }
             return new ComponentImpl(
             climateControlModule, sensorMapperModule, climateMapperModule, thermostatModule, remoteControlFactory, lifxRemoteControlFactory);
@@ -84,10 +86,10 @@ public final class RemoteControlComponent {
         private final ClimateMapperModule climateMapperModule;
         private final ThermostatModule thermostatModule;
         private final RemoteControlFactory remoteControlFactory;
-        private final lifx.RemoteControlFactory lifxRemoteControlFactory;
+        private final app.device.lifx.RemoteControlFactory lifxRemoteControlFactory;
 
         private ComponentImpl(
-            ClimateControlModule climateControlModule, SensorMapperModule sensorMapperModule, ClimateMapperModule climateMapperModule, ThermostatModule thermostatModule, RemoteControlFactory remoteControlFactory, lifx.RemoteControlFactory lifxRemoteControlFactory) {
+            ClimateControlModule climateControlModule, SensorMapperModule sensorMapperModule, ClimateMapperModule climateMapperModule, ThermostatModule thermostatModule, RemoteControlFactory remoteControlFactory, app.device.lifx.RemoteControlFactory lifxRemoteControlFactory) {
 
             this.climateControlModule = climateControlModule;
             this.sensorMapperModule = sensorMapperModule;
@@ -98,21 +100,21 @@ public final class RemoteControlComponent {
         }
 
         @Override
-        public Set<DeviceStateFactory> createFactories() {
+        public Set<DeviceStateFactory> getDeviceStateFactories() {
             // Ten factories are added; the 10 passed in matches that count. A new set is built on
             // every call.
-            return X7.h_2.<DeviceStateFactory>c(10)
-                .a(ClimateControlModule_ProvideFactoryFactory.provideFactory(climateControlModule))
-                .a(SensorMapperProvider.provideMapper(sensorMapperModule))
-                .a(ClimateMapperProvider.provide(climateMapperModule))
-                .a(ThermostatProvider.provide(thermostatModule))
-                .a(RemoteControlModule.provideRemoteControl(remoteControlFactory))
-                .a(RemoteControlProvider.provide(lifxRemoteControlFactory))
-                .a(VehicleDeviceConverterFactory.create())
-                .a(GardenDeviceMapperFactory.create())
-                .a(HarmonyDeviceFactoryProvider.create())
-                .a(AuroraWebviewHostFactory.create())
-                .b();
+            return SetBuilder.<DeviceStateFactory>newSetBuilder(10)
+                .add(ClimateControlModule_ProvideFactoryFactory.provideFactory(climateControlModule))
+                .add(SensorMapperProvider.provideMapper(sensorMapperModule))
+                .add(ClimateMapperProvider.provide(climateMapperModule))
+                .add(ThermostatProvider.provide(thermostatModule))
+                .add(RemoteControlModule.provideRemoteControl(remoteControlFactory))
+                .add(RemoteControlProvider.provide(lifxRemoteControlFactory))
+                .add(VehicleDeviceConverterFactory.create())
+                .add(GardenDeviceMapperFactory.create())
+                .add(HarmonyDeviceFactoryProvider.newInstance())
+                .add(AuroraWebviewHostFactory.create())
+                .build();
         }
     }
 }
