@@ -24,7 +24,7 @@ public abstract class BasePresenter<ViewT extends BaseCallbacks> {
   }
 
   protected void runWhenNetworkAvailable(Runnable runWhenNetworkAvailable) {
-    Logger2.debug("runWhenNetworkAvailable :: runWhenNetworkAvailable = %s", runWhenNetworkAvailable);
+    Logger2.debug(String.format("runWhenNetworkAvailable :: runWhenNetworkAvailable = %s", runWhenNetworkAvailable));
 
     if (networkMonitor.isNetworkAvailable(appContext)) {
       runWhenNetworkAvailable.run();

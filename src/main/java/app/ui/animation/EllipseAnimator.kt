@@ -10,7 +10,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import app.animation.EasingCurves
 import speech.markup.inRange
-import de.meldalio.mvk.ui.audio.views.animation.EllipseView
+import com.welvotra.sdks.smartvoicekitwidgets.animations.voice.magenta.views.EllipseView
 import de.meldalio.mvk.ui.audio.views.animation.animators.EllipseParamsAnimator
 import kotlin.math.abs
 import kotlin.math.roundToLong
@@ -74,15 +74,15 @@ class EllipseAnimator(
         }
     }
 
-    override fun isFinished(): Boolean {
+    override val isFinished: Boolean get() {
         return initiallyAnimating
     }
 
-    override fun getDuration(): Long {
+    override val duration: Long get() {
         return creationTime
     }
 
-    override fun isStarted(): Boolean {
+    override val isStarted: Boolean get() {
         return initiallyStarted
     }
 
@@ -110,7 +110,7 @@ class EllipseAnimator(
             repeatCount = ValueAnimator.INFINITE
             duration =
                 ((BASE_ROTATION_DURATION + BASE_ROTATION_VARIANCE * index) / BASE_ROUNDNESS).roundToLong()
-            interpolator = EasingCurves.getEaseInOutInterpolator()
+            interpolator = EasingCurves.easeInOutInterpolator
         }
 
         transitionXAnimator =
@@ -124,7 +124,7 @@ class EllipseAnimator(
             }
         transitionRotationAnimator =
             ObjectAnimator.ofFloat(ellipseView, View.ROTATION, currentRotation, rotation).apply {
-                interpolator = EasingCurves.getEaseInOutInterpolator()
+                interpolator = EasingCurves.easeInOutInterpolator
             }
 
         // The set's duration overrides the duration of each child animator.

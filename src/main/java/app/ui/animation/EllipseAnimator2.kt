@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import app.animation.EasingCurves
-import de.meldalio.mvk.ui.audio.views.animation.EllipseView
+import com.welvotra.sdks.smartvoicekitwidgets.animations.voice.magenta.views.EllipseView
 import de.meldalio.mvk.ui.audio.views.animation.animators.EllipseParamsAnimator
 import speech.markup.AngleUtils
 
@@ -103,7 +103,7 @@ class EllipseAnimator2(
             // Index 0 turns once per 5 s and index 3 once per 8 s. These different periods keep
             // the ellipses out of step.
             duration = 5000L + index * 1000L        // 5.0s base plus 1s per index
-            interpolator = EasingCurves.getEaseInOutInterpolator()
+            interpolator = EasingCurves.easeInOutInterpolator
         }
     }
 
@@ -117,14 +117,14 @@ class EllipseAnimator2(
         }
     }
 
-    override fun isFinished(): Boolean {
+    override val isFinished: Boolean get() {
         // Breathing animations never finish (infinite loop)
         return this.initialActive
     }
 
-    override fun getDuration(): Long = createdTime
+    override val duration: Long get() = createdTime
 
-    override fun isStarted(): Boolean = initiallyStarted
+    override val isStarted: Boolean get() = initiallyStarted
 
     /**
      * running is left unchanged, so the owner must stop calling update, as IdleAnimator does by

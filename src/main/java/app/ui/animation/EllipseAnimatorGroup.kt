@@ -1,6 +1,6 @@
 package app.ui.animation
 
-import de.meldalio.mvk.ui.audio.views.animation.EllipseView
+import com.welvotra.sdks.smartvoicekitwidgets.animations.voice.magenta.views.EllipseView
 import de.meldalio.mvk.ui.audio.views.animation.animators.EllipseParamsAnimator
 
 /**
@@ -41,18 +41,18 @@ class EllipseAnimatorGroup(
         if (running) animators.forEach { it.update() }
     }
 
-    override fun isFinished(): Boolean {
+    override val isFinished: Boolean get() {
         // Reports finished as soon as any single child reports finished, and never when the list
         // is empty.
-        return animators.any { it.isFinished() }
+        return animators.any { it.isFinished }
     }
 
-    override fun getDuration(): Long {
+    override val duration: Long get() {
         // Returns the construction timestamp in milliseconds, not a length of time.
         return creationTime
     }
 
-    override fun isStarted(): Boolean {
+    override val isStarted: Boolean get() {
         return started
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.animation
 
 import speech.markup.normalizeTo
-import de.meldalio.mvk.ui.audio.views.animation.EllipseView
+import com.welvotra.sdks.smartvoicekitwidgets.animations.voice.magenta.views.EllipseView
 import de.meldalio.mvk.ui.audio.views.animation.animators.EllipseParamsAnimator
 
 class EllipseGroupAnimator(private val ellipses: List<EllipseView>) : EllipseParamsAnimator {

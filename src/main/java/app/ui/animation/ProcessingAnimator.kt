@@ -1,6 +1,6 @@
 package app.ui.animation
 
-import de.meldalio.mvk.ui.audio.views.animation.EllipseView
+import com.welvotra.sdks.smartvoicekitwidgets.animations.voice.magenta.views.EllipseView
 import de.meldalio.mvk.ui.audio.views.animation.animators.EllipseParamsAnimator
 
 /**
@@ -33,15 +33,15 @@ class ProcessingAnimator(private val ellipses: List<EllipseView>) : EllipseParam
         }
     }
 
-    override fun isFinished(): Boolean {
+    override val isFinished: Boolean get() {
         // Check if any animation completed
         if (animators.isEmpty()) return false
-        return animators.any { it.isFinished() }
+        return animators.any { it.isFinished }
     }
 
-    override fun getDuration(): Long = createdTime
+    override val duration: Long get() = createdTime
 
-    override fun isStarted(): Boolean = initiallyStarted
+    override val isStarted: Boolean get() = initiallyStarted
 
     override fun start() {
         running = true

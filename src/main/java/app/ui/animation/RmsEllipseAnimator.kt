@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator
 import app.animation.EasingCurves
 import speech.markup.angleToDegree360
 import speech.markup.normalizeTo
-import de.meldalio.mvk.ui.audio.views.animation.EllipseView
+import com.welvotra.sdks.smartvoicekitwidgets.animations.voice.magenta.views.EllipseView
 import de.meldalio.mvk.ui.audio.views.animation.animators.EllipseParamsAnimator
 import kotlin.math.abs
 import kotlin.math.roundToLong
@@ -178,7 +178,7 @@ internal class RmsEllipseAnimator(
             repeatCount = ValueAnimator.INFINITE
             // With index 0, 5000 / 1.2 gives about 4167 ms per turn.
             duration = ((5000f + 1000f * index) / 1.2f).roundToLong()
-            interpolator = EasingCurves.getEaseInOutInterpolator()
+            interpolator = EasingCurves.easeInOutInterpolator
         }
         rotationSet.play(rotationAnimator)
     }
@@ -218,7 +218,7 @@ internal class RmsEllipseAnimator(
             startRotation,
             endRotation
         ).apply {
-            interpolator = EasingCurves.getEaseInOutInterpolator()
+            interpolator = EasingCurves.easeInOutInterpolator
         }
 
         transitionSet.duration = delta.roundToLong().coerceAtMost(500L)

@@ -10,7 +10,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import app.animation.EasingCurves
 import speech.markup.angleToDegree360
-import de.meldalio.mvk.ui.audio.views.animation.EllipseView
+import com.welvotra.sdks.smartvoicekitwidgets.animations.voice.magenta.views.EllipseView
 import de.meldalio.mvk.ui.audio.views.animation.animators.EllipseParamsAnimator
 import kotlin.math.abs
 import kotlin.math.roundToLong
@@ -127,7 +127,7 @@ internal class SingleEllipseAnimator(
         ).apply {
             repeatCount = ValueAnimator.INFINITE
             duration = (rotationPeriod / 2f).roundToLong()
-            interpolator = EasingCurves.getEaseInOutInterpolator()
+            interpolator = EasingCurves.easeInOutInterpolator
         }
 
         transitionSet.duration = delta.roundToLong().coerceAtMost(500L)

@@ -145,7 +145,7 @@ public class TextItemBindingImpl extends BaseTextBinding {
 
 
                     if (item != null) {
-                        title = item.getTitle();
+                        title = item.getName();
                     }
                     // Registration is refreshed each pass so a replaced item stops driving these
                     // labels.
@@ -159,7 +159,7 @@ public class TextItemBindingImpl extends BaseTextBinding {
 
 
                     if (item != null) {
-                        subtitle = item.getSubtitle();
+                        subtitle = item.getCurrentTemperature();
                     }
                     updateLiveDataRegistration(1, subtitle);
 
@@ -171,7 +171,7 @@ public class TextItemBindingImpl extends BaseTextBinding {
 
 
                     if (item != null) {
-                        description = item.getDescription();
+                        description = item.getTargetTemperature();
                     }
                     updateLiveDataRegistration(2, description);
 

@@ -144,7 +144,7 @@ public class TextStackBinding extends BaseTextBinding  {
 
                     if (item != null) {
                         // read item.secondText
-                        itemSecondText = item.getSecondText();
+                        itemSecondText = item.getName();
                     }
                     // This also runs when item is null, which unregisters the old item's LiveData.
                     updateLiveDataRegistration(0, itemSecondText);
@@ -159,7 +159,7 @@ public class TextStackBinding extends BaseTextBinding  {
 
                     if (item != null) {
                         // read item.primaryText
-                        itemPrimaryText = item.getPrimaryText();
+                        itemPrimaryText = item.getCurrentTemperature();
                     }
                     updateLiveDataRegistration(1, itemPrimaryText);
 
@@ -173,7 +173,7 @@ public class TextStackBinding extends BaseTextBinding  {
 
                     if (item != null) {
                         // read item.label
-                        itemLabel = item.getLabel();
+                        itemLabel = item.getTargetTemperature();
                     }
                     updateLiveDataRegistration(2, itemLabel);
 

@@ -4,12 +4,12 @@ import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthome.android.data.remotecontrol.ActionAvailable;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthome.android.data.remotecontrol.RemoteDevice;
-import sh.Duplicable;
+import app.device.CloneableDevice;
 
 /**
  * Robotic mower that is always offered as a rule action.
  */
-public class Mower extends DeviceModel implements Duplicable<Mower>, ActionAvailable
+public class Mower extends DeviceModel implements CloneableDevice<Mower>, ActionAvailable
 {
     public enum State
         {
