@@ -47,7 +47,7 @@ public class CardSwitchBindingImpl extends AbstractScheduleBinding  {
         this.icon.setTag(null);
         this.badge.setTag(null);
         this.title.setTag(null);
-        this.layout.setTag(null);
+        this.action.setTag(null);
         this.progress.setTag(null);
         this.subtitle.setTag(null);
         this.card.setTag(null);
@@ -159,7 +159,7 @@ public class CardSwitchBindingImpl extends AbstractScheduleBinding  {
         // Slot 1 must be registered before the field is stored, so that swapping models drops the
         // listener on the previous one.
         updateRegistration(1, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -180,7 +180,7 @@ public class CardSwitchBindingImpl extends AbstractScheduleBinding  {
         }
         // A null viewModel is allowed. Every read then falls back to null, false, GONE or 0, so
         // the views are reset rather than left stale.
-        app.dashboard.ToggleItem viewModel = mViewModel;
+        app.dashboard.ToggleItem viewModel = this.viewModel;
         androidx.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelIcon = null;
         android.graphics.drawable.Drawable viewModelIconGet = null;
         boolean viewModelChecked = false;
@@ -320,7 +320,7 @@ public class CardSwitchBindingImpl extends AbstractScheduleBinding  {
                 if (getBuildSdkInt() >= 11) {
                     this.icon.setAlpha(viewModelActiveFloat1Float05);
                 }
-            this.layout.setVisibility(viewModelActiveViewGONEViewVISIBLE);
+            this.action.setVisibility(viewModelActiveViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x43L) != 0) {
 

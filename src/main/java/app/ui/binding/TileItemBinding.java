@@ -57,7 +57,7 @@ public class TileItemBinding extends SelectableCardBindingBase {
         this.titleText.setTag(null);
         this.statusIcon.setTag(null);
         this.nameText.setTag(null);
-        this.cardView.setTag(null);
+        this.card.setTag(null);
         setRootTag(root);
         // Marks the bound item dirty so the first executeBindings reads every field.
         invalidateAll();
@@ -152,7 +152,7 @@ public class TileItemBinding extends SelectableCardBindingBase {
     }
 
     @Override
-    public void setPresenterInternal(@Nullable SimpleItem Presenter) {
+    public void setPresenter(@Nullable SimpleItem Presenter) {
         // Slot 1 is re-registered so item changes set 0x2. Passing null drops the earlier
         // listener.
         updateRegistration(1, Presenter);
@@ -204,7 +204,7 @@ public class TileItemBinding extends SelectableCardBindingBase {
                 ObservableField<String> subTitle = null;
                 if (presenter != null) {
                     // read presenter.subTitle
-                    subTitle = presenter.subTitle;
+                    subTitle = presenter.subtitle;
                 }
                 updateRegistration(2, subTitle);
                 if (subTitle != null) {
@@ -215,7 +215,7 @@ public class TileItemBinding extends SelectableCardBindingBase {
                 ObservableBoolean enabledState = null;
                 if (presenter != null) {
                     // read presenter.enabledState
-                    enabledState = presenter.enabledState;
+                    enabledState = presenter.connected;
                 }
                 updateRegistration(3, enabledState);
                 boolean enabledStateGet = false;
