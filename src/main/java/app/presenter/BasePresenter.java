@@ -4,9 +4,9 @@ import android.content.Context;
 
 import logging.Logger2;
 import network.NetworkMonitor;
-import views.BaseView;
+import app.events.BaseCallbacks;
 
-public abstract class BasePresenter<ViewT extends BaseView> {
+public abstract class BasePresenter<ViewT extends BaseCallbacks> {
   private final ViewT view;
   /**
    * appContext is set only in start(). Calling runWhenNetworkAvailable earlier passes a null
@@ -24,7 +24,7 @@ public abstract class BasePresenter<ViewT extends BaseView> {
   }
 
   protected void runWhenNetworkAvailable(Runnable runWhenNetworkAvailable) {
-    Logger2.debug("runWhenNetworkAvailable :: runWhenNetworkAvailable = %s", runWhenNetworkAvailable);
+    Logger2.debug(String.format("runWhenNetworkAvailable :: runWhenNetworkAvailable = %s", runWhenNetworkAvailable));
 
     if (networkMonitor.isNetworkAvailable(appContext)) {
       runWhenNetworkAvailable.run();

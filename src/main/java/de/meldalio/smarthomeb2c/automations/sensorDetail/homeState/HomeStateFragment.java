@@ -97,7 +97,7 @@ public class HomeStateFragment extends BaseBottomSheetDialogFragment implements 
      */
     @Override
     public void showHomeState(StateValue state) {
-        listener.onStateSelected(state);
+        listener.selectDevice(state);
         dismiss();
     }
 
