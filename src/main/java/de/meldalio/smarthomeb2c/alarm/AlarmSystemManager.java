@@ -208,7 +208,7 @@ public class AlarmSystemManager extends BaseTaskService {
     /**
      * A raw cast that turns the profile list into a stream of single profiles for flatMapIterable.
      */
-    private static Iterable asIterable(List distances) throws Exception {
+    private static Iterable<AlarmProfile> asIterable(List distances) throws Exception {
         return distances;
     }
 

@@ -3,9 +3,9 @@ package de.meldalio.smarthomeb2c.alarm;
 import de.meldalio.smarthomeb2c.commons.crypto.Base64Utils;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 
-import keyderivation.KeyMaterial;
-import keyderivation.PasswordEncoder;
-import keyderivation.Pbkdf2Generator;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.PBEParametersGenerator;
+import org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator;
 
 import logging.Logger;
 
@@ -54,10 +54,10 @@ final class PinEncryptor {
         random.nextBytes(salt);
 
         // 128-bit key from the fixed secret with a random salt and 1000 iterations
-        Pbkdf2Generator generator = new Pbkdf2Generator();
-        generator.init(PasswordEncoder.toUtf8Bytes("SCy0Pn25KYMuKuMmD6u4Yv==".toCharArray()), salt, 1000);
+        PKCS5S2ParametersGenerator generator = new PKCS5S2ParametersGenerator();
+        generator.init(PBEParametersGenerator.PKCS5PasswordToUTF8Bytes("SCy0Pn25KYMuKuMmD6u4Yv==".toCharArray()), salt, 1000);
 
-        byte[] derivedKey = ((KeyMaterial) generator.deriveParameters(128)).getKey();
+        byte[] derivedKey = ((KeyParameter) generator.generateDerivedParameters(128)).getKey();
         return Base64Utils.encodeToString(derivedKey);
     }
 }

@@ -40,16 +40,16 @@ class NotificationPublisher(
         // screen leads through that stack and not straight out of the app.
         val pendingIntent = TaskStackBuilder.create(context)
             .addParentStack(MainMenuActivity::class.java)
-            .l(intent)
+            .addNextIntent(intent)
             .getPendingIntent(0, flags)
 
         val notification: Notification = NotificationCompat.Builder(context, channelId)
-            .x(DrawableIds.notificationIcon)
+            .setSmallIcon(DrawableIds.notificationIcon)
             .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), DrawableIds.notificationLargeIcon))
-            .l(context.getString(ResourceIds2.notificationTitle))
-            .k(context.getString(ResourceIds2.notificationMessage, context.getString(ResourceIds2.notificationTitle)))
-            .j(pendingIntent)
-            .f(true)
+            .setContentTitle(context.getString(ResourceIds2.notificationTitle))
+            .setContentText(context.getString(ResourceIds2.notificationMessage, context.getString(ResourceIds2.notificationTitle)))
+            .setContentIntent(pendingIntent)
+            .setAutoCancel(true)
             .build()
 
         val manager: NotificationManager = context.getSystemService(

@@ -586,7 +586,7 @@ public class CameraManager extends BaseTaskService {
                     loadThumbnailUrls(recordings);
                     // Replaces every cloud-storage row in one step; if listing throws, the old
                     // rows are kept and only the login change is checked.
-                    recordingStore.replaceWhere(recordings, "type=?", new String[]{Recording.RecordingType.CLOUD_STORAGE.name()});
+                    recordingStore.replace(recordings, "type=?", new String[]{Recording.RecordingType.CLOUD_STORAGE.name()});
                 } catch (CloudStorageException | HiDriveNotAuthenticatedException | TbsAuthenticationException error) {
                     utils.getErrorLogger().logError(error, "Failed to read cloud recordings");
                     checkCloudLoginChange();
@@ -689,7 +689,7 @@ public class CameraManager extends BaseTaskService {
                 }
                 // Replaces all smart camera rows even when some cameras failed, so their earlier
                 // recordings are dropped.
-                recordingStore.replaceWhere(recordings, "type=?", new String[]{Recording.RecordingType.SMART_CAMERA.name()});
+                recordingStore.replace(recordings, "type=?", new String[]{Recording.RecordingType.SMART_CAMERA.name()});
                 return new Response();
             }
         };
@@ -723,7 +723,7 @@ public class CameraManager extends BaseTaskService {
     private String buildPreviewUrl(String fileId) {
         if (cloudStorage instanceof BaseCloudConfig) {
             BaseCloudConfig config = (BaseCloudConfig) cloudStorage;
-            String baseUrl = config.getCloudBaseUrl();
+            String baseUrl = config.getMagentaCloudBaseUrl();
             // The preview size is fixed at 320 by 180; an empty string is returned when the
             // session is not a BaseCloudConfig.
             return baseUrl + "/core/preview?" + "fileId=" + fileId + "&x=320&y=180";
@@ -732,15 +732,15 @@ public class CameraManager extends BaseTaskService {
     }
 
     private String buildCloudFilePath(String filename, String subFolder) {
-        return cloudStorage.getUserId() + "/" + subFolder + "/" + filename;
+        return cloudStorage.getCloudStorageBaseDirectoryPath() + "/" + subFolder + "/" + filename;
     }
 
     private String buildCameraFilePath(Camera camera, String fileName) {
         // With the new cloud the access token is put first as a path segment, so paths built under
         // one flag value do not match the other.
         return newCloudEnabled
-                ? authenticationClient.getAccessToken() + "/" + cloudStorage.getUserId() + "/" + camera.getLocalIp() + "/" + fileName
-                : cloudStorage.getUserId() + "/" + camera.getLocalIp() + "/" + fileName;
+                ? authenticationClient.getAccessToken() + "/" + cloudStorage.getCloudStorageBaseDirectoryPath() + "/" + camera.getLocalIp() + "/" + fileName
+                : cloudStorage.getCloudStorageBaseDirectoryPath() + "/" + camera.getLocalIp() + "/" + fileName;
     }
 
     private void requestStreamingUrl(Camera camera, String uuid, String snapshotUrl, int retries, CameraStreamingCallback callback) throws BackendException {
@@ -871,7 +871,7 @@ public class CameraManager extends BaseTaskService {
                     : new CameraRecordsByFolderQuery(camera.getLocalIp()), false);
             if (cursor.moveToFirst()) {
                 do {
-                    recordings.add(mapper.map(cursor));
+                    recordings.add(mapper.read(cursor));
                 } while (cursor.moveToNext());
             }
             // The cursor is not closed when mapping throws, since the close sits outside a finally
@@ -960,7 +960,7 @@ public class CameraManager extends BaseTaskService {
         recording.setModelName(smartRecording.getAndroidLink());
         // An unparseable timestamp is stored as 0 instead of failing the recording.
         recording.setTimestamp(parseTimestamp(smartRecording.getTimestamp()));
-        recording.setTriggerType(smartRecording.getTriggerType());
+        recording.setFirmwareVersion(smartRecording.getTriggerType());
         recording.setUpdatedAt(smartRecording.getDuration());
         recording.setVersion(smartRecording.getVideoTimestamp());
         return recording;

@@ -50,9 +50,9 @@ class FederateAccountDialog(
     private val requireBinding get() = binding!!
 
     private fun setupUi() {
-        tracker.globalFlow
-            .event("migration.info.displayed")
-            .track()
+        tracker.getGlobalFlow()
+            .startEvent("migration.info.displayed")
+            .send()
 
         val (title, text) = getLocalizedTexts()
         // Wrapping in a paragraph tag lets the remote text carry inline HTML such as links or
@@ -72,32 +72,32 @@ class FederateAccountDialog(
     }
 
     private fun onCloseClicked(view: View) {
-        tracker.globalFlow
-            .event("migration.close.clicked")
-            .track()
+        tracker.getGlobalFlow()
+            .startEvent("migration.close.clicked")
+            .send()
         dismiss()
     }
 
     private fun onLaterClicked(view: View) {
-        tracker.globalFlow
-            .event("migration.later.clicked")
-            .track()
+        tracker.getGlobalFlow()
+            .startEvent("migration.later.clicked")
+            .send()
         dismiss()
     }
 
     private fun onTLoginClicked(view: View) {
-        tracker.globalFlow
-            .event("migration.tLogin.clicked")
-            .track()
+        tracker.getGlobalFlow()
+            .startEvent("migration.tLogin.clicked")
+            .send()
 
         // Does not dismiss; the listener decides what happens to the dialog.
         confirmListener.invoke()
     }
 
     private fun onRegisterClicked(view: View) {
-        tracker.globalFlow
-            .event("migration.register.clicked")
-            .track()
+        tracker.getGlobalFlow()
+            .startEvent("migration.register.clicked")
+            .send()
 
         webUtils.openRegistration(requireActivity())
     }

@@ -53,7 +53,7 @@ class CompositeOAuth2TokenSource(
             null
         )
         // The subscription is never disposed and lasts as long as this object.
-        localGatewayAccess.observeConnectionMode()
+        localGatewayAccess.getConnectionMode()
             .subscribe({ mode ->
                 // set local token source when the gateway is reached locally
                 if (mode == LocalGatewayAccess.ConnectionMode.LOCAL) {
@@ -102,7 +102,7 @@ class CompositeOAuth2TokenSource(
      */
     val remoteGatewayAccessToken: String
         @Throws(AuthException::class)
-        get() = remoteTokenSource.gatewayAccessToken
+        get() = remoteTokenSource.getGatewayAccessToken()
 
     /**
      * Remembers the last token handed out per source, so markTokenAsInvalid can route a token back
@@ -113,13 +113,13 @@ class CompositeOAuth2TokenSource(
     override fun getGatewayAccessToken(): String =
         if (currentMode == LocalGatewayAccess.ConnectionMode.LOCAL) {
             // Throws IllegalStateException in LOCAL mode if no local source was created.
-            checkNotNull(localTokenSource?.gatewayAccessToken, { "no localTokenSource" })
+            checkNotNull(localTokenSource?.getGatewayAccessToken(), { "no localTokenSource" })
                 .let {
                     this.localAccessToken = it
                     it
                 }
         } else {
-            remoteTokenSource.gatewayAccessToken
+            remoteTokenSource.getGatewayAccessToken()
                 .let {
                     this.remoteAccessToken = it
                     it

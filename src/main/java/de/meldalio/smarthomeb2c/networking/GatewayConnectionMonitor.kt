@@ -34,9 +34,9 @@ class GatewayConnectionMonitor(
         // place.
         if (connection?.isAuthorized == true) {
             if (connection is LocalServiceGatewayConnectionImpl) {
-                localGatewayAccess.connectionMode = LocalGatewayAccess.ConnectionMode.LOCAL
+                localGatewayAccess.setConnectionMode(LocalGatewayAccess.ConnectionMode.LOCAL)
             } else {
-                localGatewayAccess.connectionMode = LocalGatewayAccess.ConnectionMode.MESSAGING
+                localGatewayAccess.setConnectionMode(LocalGatewayAccess.ConnectionMode.MESSAGING)
             }
         }
         // The type is published whether or not the connection is authorized; a null or unknown

@@ -22,7 +22,7 @@ class NetworkChangeReceiverUpToMarshmallow : BroadcastReceiver() {
      * Injects when constructed, so this works even when the system instantiates the receiver.
      */
     init {
-        BraderoApplication.getInstance().appComponent.inject(this)
+        BraderoApplication.getInstance().appComponent.injectNetworkChangeReceiver(this)
     }
 
     @TargetApi(Build.VERSION_CODES.M)

@@ -8,7 +8,7 @@ import android.net.NetworkInfo
 import android.net.wifi.WifiManager
 import android.os.Build
 import de.meldalio.smarthomeb2c.commons.BraderoApplication
-import logging.Log2
+import org.slf4j.LoggerFactory
 import javax.inject.Inject
 
 /**
@@ -21,7 +21,7 @@ class WifiChangeReceiverUpToNougat : BroadcastReceiver() {
     lateinit var networkManager: NetworkManager
 
     init {
-        BraderoApplication.getInstance().appComponent.inject(this)
+        BraderoApplication.getInstance().appComponent.injectWifiChangeReceiver(this)
     }
 
     @TargetApi(Build.VERSION_CODES.N_MR1)
@@ -32,7 +32,7 @@ class WifiChangeReceiverUpToNougat : BroadcastReceiver() {
         // The extra is read only for logging; refresh does not depend on it.
         val networkInfo: android.net.NetworkInfo? =
             intent?.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO)
-        Log2.getLogger()
+        LoggerFactory.getLogger(WifiChangeReceiverUpToNougat::class.java)
             .info("Wifi state changed: {}", networkInfo?.extraInfo)
 
         networkManager.refresh()

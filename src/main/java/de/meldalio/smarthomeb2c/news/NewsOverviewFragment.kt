@@ -59,7 +59,7 @@ class NewsOverviewFragment : BaseFragment() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		// Injection must finish here, before onViewCreated reads newsUseCase in observeNewsState.
-		BraderoApplication.getInstance().appComponent.inject(this)
+		BraderoApplication.getInstance().appComponent.injectNewsOverviewFragment(this)
 	}
 
 	override fun onCreateView(

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.activation.booking
 
-import activityresult.contract.StartActivityForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
@@ -46,7 +46,7 @@ class StartBasicBookingActivity : BaseActivity<StartBasicBookingViewModel>() {
     viewModel.getBookingEvents().observe(this) { event: BookingScreen ->
       handleBookingEvent(event)
     }
-    viewModel.startBooking()
+    viewModel.submitBooking()
   }
 
   private fun handleBookingEvent(event: BookingScreen) {

@@ -20,23 +20,23 @@ class StartBasicBookingViewModel(
     networkManager: NetworkManager,
     formTemplateGenerator: FormTemplateGenerator
 ) : WebFormViewModel(networkManager, formTemplateGenerator) {
-    private val logger = LogHelper.getLogger5(StartBasicBookingViewModel::class.java)
+    private val logger = LogHelper.getLogger(StartBasicBookingViewModel::class.java)
 
     private val bookingEvents = MutableLiveData<BookingScreen>()
     fun getBookingEvents(): LiveData<BookingScreen> = bookingEvents
 
-    fun startBooking() {
+    override fun submitBooking() {
         // Loads the booking form, fills in the credentials from basicBookingData, then submits in
         // that order.
-        loadUrl("${basicBookingData.url}/v2/screen/5b")
+        setFormUrl("${basicBookingData.url}/v2/screen/5b")
         setUsername(basicBookingData.username)
         setPassword(basicBookingData.password)
-        submit()
+        loadForm("")
     }
 
-    override fun handleRegistrationUrl(url: String) {
+    override fun onPageStarted(url: String) {
         val uri = Uri.parse(url)
-        if (registrationUrlValidator.isValid(uri)) {
+        if (registrationUrlValidator.isLogoutAction(uri)) {
             val email = registrationUrlValidator.getEmail(uri)
             // Throws if a URL that passes validation carries no email.
             bookingEvents.setValue(BookingScreen.ShowLoginScreen(email!!))
@@ -47,7 +47,7 @@ class StartBasicBookingViewModel(
      * Returning true stops the web view from loading the URL itself; only the login link and valid
      * EUP links are caught here.
      */
-    override fun shouldOverrideUrl(url: String): Boolean {
+    override fun shouldOverrideUrlLoading(url: String): Boolean {
         logger.debug("Loading new URL: {}", url)
         // link to telekom login screen
         return if ("smarthome://telekom-login-basic-booking" == url) {
@@ -56,8 +56,8 @@ class StartBasicBookingViewModel(
             true
         } else {
             val uri: Uri = Uri.parse(url)
-            if (eupUrlValidator.isValid(uri)) {
-                val eupId = eupUrlValidator.getEupId(uri)
+            if (eupUrlValidator.isExitLink(uri)) {
+                val eupId = eupUrlValidator.getEup(uri)
                 val activationCode = eupUrlValidator.getActivationCode(uri)
                 // Throws if a valid EUP URL lacks its id or activation code.
                 bookingEvents.setValue(BookingScreen.ShowRegistrationScreen(eupId!!, activationCode!!))

@@ -90,7 +90,7 @@ public final class NoWifiConnectionFragment extends BaseFragment implements Regi
 		// Observed with the view lifecycle owner so updates stop when the view is destroyed and
 		// binding becomes null.
 		viewModel.getConnectionState()
-				.h(getViewLifecycleOwner(), this::updateState);
+				.observe(getViewLifecycleOwner(), this::updateState);
 		// Session reset happens after the observer is attached.
 		viewModel.resetSession();
 
@@ -111,7 +111,7 @@ public final class NoWifiConnectionFragment extends BaseFragment implements Regi
 		}
 
 		// Runs after the UI update, so the screen may briefly show its final state before closing.
-		if (state.getConnectionPossible()) {
+		if (state.isConnectionPossible()) {
 			closeIfDone();
 		}
 	}
@@ -124,7 +124,7 @@ public final class NoWifiConnectionFragment extends BaseFragment implements Regi
 				listener.onCompleted();
 			}
 			getActivity().getSupportFragmentManager()
-					.beginTransaction().remove(this).j();
+					.beginTransaction().remove(this).commit();
 		}
 	}
 

@@ -112,7 +112,7 @@ public class ActionListAdapter extends SelectionListAdapter {
                 }
             }
         }
-        z();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ActionListAdapter extends SelectionListAdapter {
                 actionListener.setRepeating(item.getName(), item.isExpanded());
             }
         }
-        A(index);
+        notifyItemChanged(index);
     }
 
     void clearMessageDeviceSelection() {
@@ -145,7 +145,7 @@ public class ActionListAdapter extends SelectionListAdapter {
         if (item != null) {
             item.setExpanded(false);
         }
-        A(index);
+        notifyItemChanged(index);
     }
 
     @Override

@@ -408,7 +408,7 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.actionSelectionFragment, container, false);
+        return inflater.inflate(LayoutIds.action_selection_fragment, container, false);
 
     }
 

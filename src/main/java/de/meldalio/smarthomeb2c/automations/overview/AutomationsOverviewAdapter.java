@@ -134,12 +134,12 @@ public class AutomationsOverviewAdapter extends RecyclerView.Adapter<Automations
         final int position = indexOfItemById(id);
         if (position != -1) {
             items.remove(position);
-            H(position);
+            notifyItemRemoved(position);
         }
     }
 
     void refreshItem(int position) {
-        A(position);
+        notifyItemChanged(position);
     }
 
     /**
@@ -153,7 +153,7 @@ public class AutomationsOverviewAdapter extends RecyclerView.Adapter<Automations
 
         if (validFrom && validTo) {
             new ListMover().moveItem(items, fromPos, toPos);
-            C(fromPos, toPos);
+            notifyItemMoved(fromPos, toPos);
         }
     }
 
@@ -388,7 +388,7 @@ public class AutomationsOverviewAdapter extends RecyclerView.Adapter<Automations
         @Override
         public boolean onLongClick(View v) {
             if (primaryTouchHelper != null) {
-                primaryTouchHelper.H(this);
+                primaryTouchHelper.startDrag(this);
             }
 
             if (actionListener != null) {

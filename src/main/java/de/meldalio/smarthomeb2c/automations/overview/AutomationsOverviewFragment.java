@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.automation3.AddButtonState;
 import app.automation3.AutomationDeleteState;
@@ -226,11 +226,11 @@ public class AutomationsOverviewFragment extends BaseFragment
                 this, utils.getSceneUtils(), fragmentActivity, layoutConfiguration.isTabletLayout(), this);
 
         // Scrolls to newly inserted items so additions stay visible.
-        adapter.R(new RecyclerView.AdapterDataObserver() {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
 
             @Override
-            public void d(int positionStart, int itemCount) {
-                super.d(positionStart, itemCount);
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
                 recyclerView.smoothScrollToPosition(positionStart);
             }
         });
@@ -255,7 +255,7 @@ public class AutomationsOverviewFragment extends BaseFragment
     private void setupItemTouch() {
         // Swipe callback; the primary callback is given a release hook that puts it back after a
         // drag.
-        i_2.h_2 secondaryCallback = new SwipeCallback(4, 4, this);
+        ItemTouchHelper.SimpleCallback secondaryCallback = new SwipeCallback(4, 4, this);
 
         ItemTouchHelperCallback primaryCallback = new ItemTouchHelperCallback(
                 adapter, layoutConfiguration.isTabletLayout(), () -> onItemReleased(secondaryCallback));
@@ -264,7 +264,7 @@ public class AutomationsOverviewFragment extends BaseFragment
         adapter.attachSecondaryTouchHelper(recyclerView, secondaryCallback);
     }
 
-    private void onItemReleased(i_2.h_2 callback) {
+    private void onItemReleased(ItemTouchHelper.SimpleCallback callback) {
         // Saves the order only when the drag ends, then clears dragging so state updates can
         // render again.
         viewModel.reorderAutomations(adapter.getItems());

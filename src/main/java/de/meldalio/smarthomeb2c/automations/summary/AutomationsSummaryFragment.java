@@ -159,7 +159,7 @@ public class AutomationsSummaryFragment extends BaseFragment
         // Only the positive button tracks the "rule:delete" event and continues. Any other button
         // does nothing.
         if (GenericDialogListener.ButtonType.POSITIVE_BUTTON == type) {
-            this.tracker.getGlobalFlow().event("rule:delete").track();
+            this.tracker.getGlobalFlow().startEvent("rule:delete").send();
             this.presenter.showRetry();
         }
     }
@@ -806,7 +806,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.fragmentAutomationsSummary, parent, false);
+        View view = inflater.inflate(LayoutIds.fragment_automations_summary, parent, false);
         return view;
     }
 

@@ -158,7 +158,7 @@ public class AutomationsTriggerSelectionFragment extends BaseFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.H, container, false);
+        return inflater.inflate(LayoutIds.fragment_automations_trigger_selection, container, false);
     }
 
     @Override

@@ -21,6 +21,8 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -189,12 +191,12 @@ public class RtspCameraStreamViewModel extends ViewModel {
     if (streamRequest == null) {
       return;
     }
-    disposables.b(
-      Single.r(() -> this.fetchStream(streamRequest))
-        .C(60L, TimeUnit.SECONDS)
-        .B(Ni.a_2.c())
-        .u(pi.a_2.a())
-        .z(
+    disposables.add(
+      Single.fromCallable(() -> this.fetchStream(streamRequest))
+        .timeout(60L, TimeUnit.SECONDS)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
           url -> this.onUrlReceived(url),
           error -> this.onStartFailed(error)
         )
@@ -206,13 +208,13 @@ public class RtspCameraStreamViewModel extends ViewModel {
    */
   public void stop() {
     this.cancelTimeout();
-    disposables.b(
+    disposables.add(
       Completable
-        .m(streamer::stopStreaming)
-        .D(60L, TimeUnit.SECONDS)
-        .C(Ni.a_2.c())
-        .t(pi.a_2.a())
-        .A(
+        .fromAction(streamer::stopStreaming)
+        .timeout(60L, TimeUnit.SECONDS)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
           () -> this.markReady(),
           error -> this.logStopError(error))
     );

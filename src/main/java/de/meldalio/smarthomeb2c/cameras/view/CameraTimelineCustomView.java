@@ -930,7 +930,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
             }
         });
 
-        compositeDisposable.b(updateCameraFromEvent.statusEvents().subscribe(cameraRecordingStatus -> {
+        compositeDisposable.add(updateCameraFromEvent.statusEvents().subscribe(cameraRecordingStatus -> {
             boolean isRecording = cameraRecordingStatus.isRecording();
 
             if (isRecording && !recordingAnimationIsRunning) {
@@ -1093,7 +1093,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
     private void setupExoPlayerView() {
         // Camera state is read on an Rx worker and handled on the main thread. Errors turn
         // streaming off through handleCameraChangeError.
-        compositeDisposable.b(camerasStateStore.getStateStream(camera.getUuid())
+        compositeDisposable.add(camerasStateStore.getStateStream(camera.getUuid())
                 .subscribeOn(Ni.a_2.c())
                 .observeOn(pi.a_2.a())
                 .subscribe(this::handleCameraStateChanged, throwable -> handleCameraChangeError(throwable)));

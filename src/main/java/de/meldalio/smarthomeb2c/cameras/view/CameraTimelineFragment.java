@@ -140,7 +140,7 @@ public class CameraTimelineFragment extends DropdownMenuFragment implements Came
         container = view.findViewById(ResourceIds.timelineContainer);
         toolbar = view.findViewById(ResourceIds.timelineToolbar);
 
-        toolbar.inflateMenu(MenuResources.cameraTimeline);
+        toolbar.inflateMenu(MenuResources.camera_timeline);
         menuItem = toolbar.getMenu().findItem(ResourceIds.timelineMenuItem);
 
         viewPager = view.findViewById(ResourceIds.timelinePager);

@@ -40,7 +40,7 @@ class ExcludedDevicesFragment : BaseFragment(), ParentToggleListener {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the factory is ready when onViewCreated builds
         // the view model.
-        BraderoApplication.instance.triggerComponent.inject(this)
+        BraderoApplication.getInstance().triggerComponent.inject(this)
         super.onAttach(context)
     }
 

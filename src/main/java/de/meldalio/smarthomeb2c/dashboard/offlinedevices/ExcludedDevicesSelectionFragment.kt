@@ -29,7 +29,7 @@ class ExcludedDevicesSelectionFragment : BaseFragment() {
     private val adapter = MultiDeviceAdapter()
 
     override fun onAttach(context: Context) {
-        BraderoApplication.instance.triggerComponent.inject(this)
+        BraderoApplication.getInstance().triggerComponent.inject(this)
         super.onAttach(context)
     }
 

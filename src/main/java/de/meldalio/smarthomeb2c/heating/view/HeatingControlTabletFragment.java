@@ -224,9 +224,9 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
     @SuppressLint("RestrictedApi")
     private void initViews(View view) {
         toolbar = view.findViewById(ResourceIds.M9);
-        toolbar.inflateMenu(MenuResources.e);
+        toolbar.inflateMenu(MenuResources.heating_control_tablet);
         if (toolbar.getMenu() instanceof MenuBuilder) {
-            ((MenuBuilder) toolbar.getMenu()).e0(true);
+            ((MenuBuilder) toolbar.getMenu()).setOptionalIconsVisible(true);
         }
 
         searchView = view.findViewById(ResourceIds.en);
@@ -353,17 +353,17 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
         // The dialog is not cancelable, so only the two buttons close it. The negative button has
         // no listener and simply dismisses.
         new AlertDialog.Builder(requireContext())
-                .f(getString(StringIds.Ic))
+                .setMessage(getString(StringIds.Ic))
                 .setPositiveButton(StringIds.kq, (dialogInterface, i) -> confirmReset(dialogInterface, i))
                 .setNegativeButton(StringIds.vh, null)
-                .b(false)
-                .o();
+                .setCancelable(false)
+                .show();
     }
 
     @Override
     public void showDisableTriggerDialog(CachedHeatingTrigger trigger) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-        builder.e(StringIds.bd)
+        builder.setMessage(StringIds.bd)
                 .setPositiveButton(StringIds.T7, (dialog, id) -> confirmTriggerDisable(trigger, dialog, id))
                 .setNegativeButton(StringIds.e6, null);
         builder.create().show();
@@ -401,7 +401,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
     @Override
     public void showEnableTriggerDialog(CachedHeatingTrigger trigger) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-        builder.e(StringIds.Mc)
+        builder.setMessage(StringIds.Mc)
                 .setPositiveButton(StringIds.T7, (dialog, id) -> confirmTriggerEnable(trigger, dialog, id))
                 .setNegativeButton(StringIds.e6, null);
         builder.create().show();
@@ -467,10 +467,10 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
     @Override
     public void showClearDialog() {
         new AlertDialog.Builder(requireContext())
-                .f(getString(StringIds.Mc))
+                .setMessage(getString(StringIds.Mc))
                 .setPositiveButton(StringIds.Wh, (dialogInterface, i) -> onResetConfirmed(dialogInterface, i))
                 .setNegativeButton(StringIds.e6, (dialogInterface, i) -> dismissWarningDialog(dialogInterface, i))
-                .o();
+                .show();
     }
 
     @Override
@@ -527,10 +527,10 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
     @Override
     public void showApplyDialog() {
         new AlertDialog.Builder(requireContext())
-                .f(getString(StringIds.bd))
+                .setMessage(getString(StringIds.bd))
                 .setPositiveButton(StringIds.Wh, (dialogInterface, i) -> onSaveSelection(dialogInterface, i))
                 .setNegativeButton(StringIds.e6, (dialogInterface, i) -> dismissConfirmDialog(dialogInterface, i))
-                .o();
+                .show();
     }
 
     @Override
@@ -541,7 +541,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
     @Override
     public void showInfoDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-        builder.e(StringIds.Hc)
+        builder.setMessage(StringIds.Hc)
                 .setPositiveButton(StringIds.Wh, (dialog, id) -> dismissInfoDialog(dialog, id));
         builder.create().show();
     }
@@ -575,7 +575,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // Loading starts before inflation. Results may arrive before initViews has run.
         presenter.loadProfile(profileId);
-        return layoutInflater.inflate(LayoutIds.w2, container, false);
+        return layoutInflater.inflate(LayoutIds.fragment_heating_control_tablet, container, false);
     }
 
     @Override

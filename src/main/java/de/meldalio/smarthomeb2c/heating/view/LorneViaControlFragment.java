@@ -151,7 +151,7 @@ public class LorneViaControlFragment extends BaseFragment implements LorneViaCon
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        return layoutInflater.inflate(LayoutIds.d5, container, false);
+        return layoutInflater.inflate(LayoutIds.fragment_lorne_via_control, container, false);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class SyladexGroupFragment extends BaseFragment {
     }
 
     private void refreshAdapter(Boolean aBoolean) {
-        adapter.z();
+        adapter.notifyDataSetChanged();
     }
 
     public static SyladexGroupFragment newInstance(final String id) {

@@ -42,7 +42,7 @@ class FederationInfoDetailView(
     init {
         // Injection must run before anything below reads messagesBuilder, webUtils or
         // featureFlags; otherwise the lateinit fields throw.
-        BraderoApplication.getInstance().appComponent.inject(this)
+        BraderoApplication.getInstance().appComponent.injectFederationInfoDetailView(this)
         val inflater = LayoutInflater.from(context)
         // Attaches the inflated layout to this ScrollView; binding throws if it is read before
         // this assignment.

@@ -281,12 +281,12 @@ public class SceneDetailsPresenterImpl extends BasePresenter2<SceneDetailsView> 
 			// The placeholder id "new_scene_id" marks a scene that has not been stored yet, so it
 			// is created instead of updated.
 			if( scene.getId().equals( "new_scene_id" ) ) {
-				compositeDisposable.b( scenesManager.createScene( scenesManager.getCurrentScene() )
+				compositeDisposable.add( scenesManager.createScene( scenesManager.getCurrentScene() )
 					.compose( rxUtils.getAsyncObservableTransformer() )
 					.subscribe( this::onSceneCreated,
 						this::handleSaveError ) );
 			} else {
-				compositeDisposable.b( scenesManager.updateScene( scene, nameUnchanged, addedItems, removedItems )
+				compositeDisposable.add( scenesManager.updateScene( scene, nameUnchanged, addedItems, removedItems )
 					.compose( rxUtils.getAsyncObservableTransformer() )
 					.subscribe( this::onSceneUpdated,
 						this::handleSaveError ) );
@@ -443,14 +443,14 @@ public class SceneDetailsPresenterImpl extends BasePresenter2<SceneDetailsView> 
 			view().hideTriggers();
 		}
 
-		compositeDisposable.b( scenesManager.observeScenes()
+		compositeDisposable.add( scenesManager.observeScenes()
 			.compose( utils.getRxUtils()
 				.getAsyncObservableTransformer() )
 			.subscribe( this::onSceneListChanged,
 				utils.getSentryHelper()::logException ) );
 
 		// Key device changes refresh only the trigger lists, not the action lists.
-		compositeDisposable.b( keyDeviceService.observeKeyDeviceChanges()
+		compositeDisposable.add( keyDeviceService.observeKeyDeviceChanges()
 			.subscribe( this::onRefreshRequested ) );
 	}
 

@@ -68,7 +68,7 @@ class VoiceSettingsFragment : DaggerFragment() {
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
 
         // Sent each time the view is created, including when returning from the back stack.
-        tracker.globalFlow.event("voice.settings.open").send()
+        tracker.getGlobalFlow().startEvent("voice.settings.open").send()
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 

@@ -179,7 +179,7 @@ public class ActivationCodeViewModel extends ViewModel implements
    * Shares the same dependencies with every ViewModel it builds; the requested class is ignored
    * and an ActivationCodeViewModel is always returned.
    */
-  public static class ActivationCodeViewModelFactory extends ViewModelProvider.b_2 {
+  public static class ActivationCodeViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     private final DiscoverDevices discoverDevices;
     private final GatewayActivationCodeRedeemer redeemer;
@@ -208,7 +208,7 @@ public class ActivationCodeViewModel extends ViewModel implements
     }
 
     @Override
-    public <T extends ViewModel> T b(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
       return (T) new ActivationCodeViewModel(discoverDevices, redeemer, sendCode, enableGateway,
           activationParamsSelector, tracker, sentryHelper);
     }

@@ -172,7 +172,7 @@ public final class EnterGatewayActivationCodeFragment extends BaseFragment imple
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    return inflater.inflate(LayoutIds.fragmentEnterGatewayActivationCode, container, false);
+    return inflater.inflate(LayoutIds.fragment_enter_gateway_activation_code, container, false);
   }
 
   @Override

@@ -45,7 +45,7 @@ public class FoundGatewayFragment extends BaseFragment implements GatewaySelecti
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View root = inflater.inflate(LayoutIds.H1, container, false);
+    View root = inflater.inflate(LayoutIds.fragment_found_gateway, container, false);
     return root;
   }
 

@@ -43,7 +43,7 @@ public final class SetupInstructionsFragment extends BaseFragment implements Fra
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return inflater.inflate(LayoutIds.Z1, container, false);
+    return inflater.inflate(LayoutIds.fragment_setup_instructions, container, false);
   }
 
   @Override

@@ -223,7 +223,7 @@ public class GatewayRegistrationPresenterImpl<T extends GatewayRegistrationView>
      */
     private void startPluginInstallationStatusFlow(Single<String> pluginInstallationStatusUseCase) {
         logger.a("GatewayRegistration - startGatewayPluginInstallationStatusFlow");
-        compositeDisposable.b(
+        compositeDisposable.add(
                 pluginInstallationStatusUseCase
                         .e(rxUtils.getAsyncSingleTransformer())
                         .G(STATUS_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)

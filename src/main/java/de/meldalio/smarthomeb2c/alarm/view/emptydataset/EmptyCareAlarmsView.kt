@@ -16,7 +16,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils
 import de.meldalio.smarthomeb2c.databinding.EmptyPrinoTiaViewBinding
 
 class EmptyCareAlarmsView(context: Context?, attrs: AttributeSet?) :
-    LinearLayout(context, attrs, LayoutIds.emptyCareAlarmsViewStyle) {
+    LinearLayout(context, attrs, de.meldalio.smarthomeb2c.R.attr.emptyCareAlarmsViewStyle) {
 
     /**
      * This is filled by the inject call in init, and both click handlers depend on it.
@@ -28,8 +28,8 @@ class EmptyCareAlarmsView(context: Context?, attrs: AttributeSet?) :
 
     init {
         // Injection runs before inflation, so utils is ready before any listener can fire.
-        val appComponent = BraderoApplication.instance.appComponent
-        appComponent.inject(this)
+        val appComponent = BraderoApplication.getInstance().appComponent
+        appComponent.injectEmptyCareAlarmsView(this)
 
         _binding = EmptyPrinoTiaViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
@@ -53,12 +53,12 @@ class EmptyCareAlarmsView(context: Context?, attrs: AttributeSet?) :
         // dialog.
         binding.primaryButton.setOnClickListener {
             val message = context.getString(StringIds.openInfoLinkMessage, context.getString(StringIds.infoLinkName))
-            AlertDialog.Builder(context, AppStyles.AlertDialogTheme).f(message).setNegativeButton(StringIds.cancel, null)
+            AlertDialog.Builder(context, AppStyles.AlertDialogTheme).setMessage(message).setNegativeButton(StringIds.cancel, null)
                 .setPositiveButton(
                     StringIds.openLink,
                     DialogInterface.OnClickListener { _, _ ->
                         utils.webUtils.openUrl(activity, context.getString(StringIds.infoLinkUrl))
-                    }).o()
+                    }).show()
         }
     }
 }

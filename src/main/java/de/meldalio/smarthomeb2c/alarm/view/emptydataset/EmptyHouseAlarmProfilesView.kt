@@ -18,7 +18,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils
 import de.meldalio.smarthomeb2c.databinding.EmptyHouseAlarmProfilesViewBinding
 
 class EmptyHouseAlarmProfilesView(context: Context?, attrs: AttributeSet?) :
-    LinearLayout(context, attrs, LayoutIds.emptyHouseAlarmProfilesViewStyle) {
+    LinearLayout(context, attrs, de.meldalio.smarthomeb2c.R.attr.emptyHouseAlarmProfilesViewStyle) {
 
     /**
      * Both fields are filled by the inject call in init. setViews reads alarmSystemManager right
@@ -36,15 +36,15 @@ class EmptyHouseAlarmProfilesView(context: Context?, attrs: AttributeSet?) :
     var listener: ClickListener? = null
 
     init {
-        val appComponent = BraderoApplication.instance.appComponent
-        appComponent.inject(this)
+        val appComponent = BraderoApplication.getInstance().appComponent
+        appComponent.injectEmptyHouseAlarmProfilesView(this)
 
         _binding =
             EmptyHouseAlarmProfilesViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     private fun onAssistedSetup() {
-        utils.tracker.track("setup:alarmsystem")
+        utils.tracker.trackEvent("setup:alarmsystem")
         listener?.onAssistedSetupRequested()
     }
 
@@ -53,7 +53,7 @@ class EmptyHouseAlarmProfilesView(context: Context?, attrs: AttributeSet?) :
      * confirmation fragment is shown.
      */
     private fun onFastSetup(activity: FragmentActivity) {
-        utils.tracker.track("setup:alarmsystem")
+        utils.tracker.trackEvent("setup:alarmsystem")
 
         val fragment = AlarmFastSetupDoneFragment.newInstance()
         alarmSystemManager.createDefaultWizard()
@@ -77,11 +77,11 @@ class EmptyHouseAlarmProfilesView(context: Context?, attrs: AttributeSet?) :
 
     private fun onWebviewOpen(activity: FragmentActivity) {
         val message = context.getString(StringIds.openInfoLinkMessage, context.getString(StringIds.infoLinkName))
-        AlertDialog.Builder(context, AppStyles.AlertDialogTheme).f(message).setNegativeButton(StringIds.cancel, null)
+        AlertDialog.Builder(context, AppStyles.AlertDialogTheme).setMessage(message).setNegativeButton(StringIds.cancel, null)
             .setPositiveButton(StringIds.openLink,
                 DialogInterface.OnClickListener { _, _ ->
                     utils.webUtils.openUrl(activity, context.getString(StringIds.infoLinkUrl))
-                }).o()
+                }).show()
     }
 
     /**

@@ -13,7 +13,7 @@ import app.alarm5.AlarmPresenter;
 import app.alarm5.AlarmState;
 import app.alarm5.AlarmStateListener;
 import app.alarm5.AlarmView2;
-import home.Device2;
+import app.home.model.Device2;
 import app.home.model.Scene;
 import app.resources.LayoutIds;
 import app.resources.StringIds;

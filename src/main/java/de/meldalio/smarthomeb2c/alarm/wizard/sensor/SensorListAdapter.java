@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.alarm.wizard.sensor;
 
-import home.Device2;
+import app.home.model.Device2;
 import app.home.model.Scene;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;

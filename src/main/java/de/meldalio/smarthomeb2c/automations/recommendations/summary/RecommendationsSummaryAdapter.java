@@ -16,8 +16,7 @@ import app.viewholder.DeviceListHolder;
 import app.viewholder.DeviceToggleHolder;
 import app.viewholder.ItemHolder;
 
-import Oi.a_2;
-import Oi.f_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import de.meldalio.networking.enums.DeviceType;
 
@@ -32,7 +31,7 @@ public class RecommendationsSummaryAdapter extends RecyclerView.Adapter<BaseView
      * One subject serves every row holder, so all rows report their selections through the single
      * stream from observeSelections.
      */
-    private final f_2<List<DeviceType>> subject = a_2.f();
+    private final BehaviorSubject<List<DeviceType>> subject = BehaviorSubject.create();
 
     RecommendationsSummaryAdapter(List<SummaryItem> items) {
         this.items = items;
@@ -45,7 +44,7 @@ public class RecommendationsSummaryAdapter extends RecyclerView.Adapter<BaseView
 
         this.items.addAll(0, items);
 
-        F(0, size);
+        notifyItemRangeInserted(0, size);
     }
 
     Observable<List<DeviceType>> observeSelections() {
@@ -88,7 +87,7 @@ public class RecommendationsSummaryAdapter extends RecyclerView.Adapter<BaseView
         // The given list is kept, not copied, so later changes by the caller show up here and
         // prependItems modifies it.
         this.items = items;
-        z();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -224,7 +224,7 @@ public class RecommendationsSummaryFragment extends BaseFragment implements Reco
         // above; hideProgress removes it again.
         getChildFragmentManager().beginTransaction()
                 .replace(ViewIds.selection_container, selectionFragment)
-                .j();
+                .commit();
     }
 
     /**
@@ -273,7 +273,7 @@ public class RecommendationsSummaryFragment extends BaseFragment implements Reco
         // still null.
         getChildFragmentManager().beginTransaction()
                 .remove(selectionFragment)
-                .j();
+                .commit();
     }
 
     @Override

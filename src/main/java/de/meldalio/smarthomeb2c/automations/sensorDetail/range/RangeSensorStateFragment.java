@@ -117,8 +117,8 @@ public class RangeSensorStateFragment extends BaseFragment implements RangeView,
             rangeSensorDetailFragment.setChart(this);
             getChildFragmentManager()
                     .beginTransaction()
-                    .t(ResourceIds.range_detail_container, rangeSensorDetailFragment)
-                    .j();
+                    .replace(ResourceIds.range_detail_container, rangeSensorDetailFragment)
+                    .commit();
         } else {
             closeScreen();
         }

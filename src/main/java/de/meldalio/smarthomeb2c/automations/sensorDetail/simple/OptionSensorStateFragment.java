@@ -153,7 +153,7 @@ public class OptionSensorStateFragment extends BaseBottomSheetDialogFragment imp
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.fragmentOptionSensorState, container, false);
+        return inflater.inflate(LayoutIds.fragment_option_sensor_state, container, false);
     }
 
     @Override

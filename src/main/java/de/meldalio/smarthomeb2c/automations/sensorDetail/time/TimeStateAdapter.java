@@ -96,13 +96,13 @@ public class TimeStateAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         View view;
         switch (type) {
             case HEADER_VIEW_TYPE:
-                view = inflater.inflate(LayoutIds.itemTimeStateHeader, parent, false);
+                view = inflater.inflate(LayoutIds.item_time_state_header, parent, false);
                 return new TextViewHolder(view);
             case TIME_PICKER_VIEW_TYPE:
-                view = inflater.inflate(LayoutIds.itemTimePicker, parent, false);
+                view = inflater.inflate(LayoutIds.item_time_picker, parent, false);
                 return new TimePickerViewHolder(view);
             case DAY_PICKER_VIEW_TYPE:
-                view = inflater.inflate(LayoutIds.itemDayPicker, parent, false);
+                view = inflater.inflate(LayoutIds.item_day_picker, parent, false);
                 return new DayPickerViewHolder(view);
             default:
                 // Other view types get no holder, so items must use only the three types handled

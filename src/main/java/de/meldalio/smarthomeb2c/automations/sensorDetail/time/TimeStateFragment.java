@@ -140,7 +140,7 @@ public class TimeStateFragment extends BaseFragment implements TimeStateView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        return inflater.inflate(LayoutIds.fragmentTimeState, container, false);
+        return inflater.inflate(LayoutIds.fragment_time_state, container, false);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class RtspStreamMetricsLiveData extends LiveData<StreamingPacketAnalyser.
       return;
     }
 
-    l(session.getMetrics());
+    postValue(session.getMetrics());
   }
 
   private void startTicking() {

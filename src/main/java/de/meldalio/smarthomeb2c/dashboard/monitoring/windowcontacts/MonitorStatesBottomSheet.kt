@@ -42,7 +42,7 @@ class MonitorStatesBottomSheet : BaseBottomSheetDialogFragment(), WindowContactV
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the presenter and layout configuration are set
         // before any framework callback can reach them.
-        BraderoApplication.instance.appComponent.inject(this)
+        BraderoApplication.getInstance().appComponent.injectMonitorStatesBottomSheet(this)
         super.onAttach(context)
     }
 

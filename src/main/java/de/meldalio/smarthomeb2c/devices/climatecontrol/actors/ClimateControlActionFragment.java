@@ -132,7 +132,7 @@ public class ClimateControlActionFragment extends BaseFragment implements OnDone
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.climateControlActionLayout, container, false);
+        return inflater.inflate(LayoutIds.climate_control_action_layout, container, false);
     }
 
     @Override

@@ -45,11 +45,11 @@ class ItemAdapter extends RecyclerView.Adapter<DetailViewHolder> {
     // mapping and nothing outside it.
     switch (ViewType.values()[position]) {
       case VIEW_TYPE_TWO_LINES_EXTENDED:
-        itemView = LayoutInflater.from(context).inflate(LayoutIds.detailItemTwoLines, parent, false);
+        itemView = LayoutInflater.from(context).inflate(LayoutIds.detail_item_two_lines, parent, false);
         return new TwoLineDetailViewHolder(itemView);
       case VIEW_TYPE_SINGLE_LINE:
       default:
-        itemView = LayoutInflater.from(context).inflate(LayoutIds.detailItemSingleLine, parent, false);
+        itemView = LayoutInflater.from(context).inflate(LayoutIds.detail_item_single_line, parent, false);
         return new SingleLineDetailViewHolder(itemView);
     }
   }

@@ -138,7 +138,7 @@ public class ItemLevelBFragment extends DaggerFragment implements ModelCallback 
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    this.binding = DataBindingUtil.inflate(inflater, LayoutIds.itemLevelFragment, container, false);
+    this.binding = DataBindingUtil.inflate(inflater, LayoutIds.item_level_fragment, container, false);
     this.binding.setViewModel(this.viewModel);
     this.binding.U(this);
     return this.binding.getRoot();

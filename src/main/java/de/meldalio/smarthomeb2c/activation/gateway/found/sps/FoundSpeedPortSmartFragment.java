@@ -58,7 +58,7 @@ public final class FoundSpeedPortSmartFragment extends BaseFragment implements G
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return inflater.inflate(LayoutIds.I1, container, false);
+    return inflater.inflate(LayoutIds.fragment_found_speedport_smart, container, false);
   }
 
   @Override

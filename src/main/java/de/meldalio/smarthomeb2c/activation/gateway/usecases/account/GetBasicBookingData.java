@@ -23,7 +23,7 @@ public class GetBasicBookingData {
         this.stringsHelper = stringsHelper;
         // The environment is read once at construction. A later flag change is not seen by this
         // instance.
-        this.isProduction = BraderoProperties.Environment2.PROD.toString().equals(featureFlags.getString("Backend.environment"));
+        this.isProduction = BraderoProperties.Environment.PROD.toString().equals(featureFlags.getString("Backend.environment"));
     }
 
     /**
@@ -35,7 +35,7 @@ public class GetBasicBookingData {
     }
 
     public String getUrl() {
-        return isProduction ? stringsHelper.getString(ResourceIds2.basic_booking_url) : BASIC_BOOKING_STAGING_URL;
+        return isProduction ? stringsHelper.getStringById(ResourceIds2.basic_booking_url) : BASIC_BOOKING_STAGING_URL;
     }
 
     public String getUsername() {

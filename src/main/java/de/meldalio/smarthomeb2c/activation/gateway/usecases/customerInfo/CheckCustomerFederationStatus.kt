@@ -26,8 +26,8 @@ class CheckCustomerFederationStatus(
         AnalyticsHelper.setAttribute(application, FEDERATION_INFO_PROPERTY, isAccountFederated)
         countlyPropertyUtil.recordUserProperty(FEDERATION_INFO_PROPERTY, isAccountFederated)
 
-        tracker.globalFlow
-                .track("migration.federationStatus")
+        tracker.getGlobalFlow()
+                .startEvent("migration.federationStatus")
                 .track(isAccountFederated.toString())
     }
 

@@ -46,7 +46,7 @@ public final class MagentaCloudWebLoginActivity extends AppCompatActivity implem
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().l();
+        getSupportActionBar().hide();
 
         // A missing extra gives id 0, and that is still passed to the lookup.
         int id = getIntent().getIntExtra("configuration_provider_id", 0);
