@@ -8,7 +8,7 @@ import app.remoteconfig.RemoteConfigManager;
 import alarm.AlarmProfileManager;
 
 import dagger.internal.Factory;
-import injection.Providers;
+import dagger.internal.DoubleCheck;
 
 import fenrevex.DeviceKind;
 
@@ -138,6 +138,6 @@ public final class AlarmSystemManager_Factory implements Factory<AlarmSystemMana
 
   @Override
   public AlarmSystemManager get() {
-    return newInstance(contextProvider.get(), sceneProvider.get(), remoteControlProvider.get(), cloudStorageSessionProvider.get(), preferencesProvider.get(), networkingFacadeProvider.get(), busProvider.get(), networkManagerProvider.get(), Providers.lazy(lazyProvider), utilsProvider.get(), homePresenceProvider.get(), presenceProvider.get(), alarmProvider.get(), alarmSettingsProvider.get(), sentryHelperProvider.get(), fileProvider.get(), setProvider.get(), hubProvider.get(), settingsProvider.get());
+    return newInstance(contextProvider.get(), sceneProvider.get(), remoteControlProvider.get(), cloudStorageSessionProvider.get(), preferencesProvider.get(), networkingFacadeProvider.get(), busProvider.get(), networkManagerProvider.get(), DoubleCheck.lazy(lazyProvider), utilsProvider.get(), homePresenceProvider.get(), presenceProvider.get(), alarmProvider.get(), alarmSettingsProvider.get(), sentryHelperProvider.get(), fileProvider.get(), setProvider.get(), hubProvider.get(), settingsProvider.get());
   }
 }

@@ -5,9 +5,9 @@ import app.cloud.CloudStorage;
 import app.cameras.images.OkHttpCacheCleaner;
 
 import dagger.internal.Factory;
-import app.injection.Providers;
+import dagger.internal.DoubleCheck;
 
-import app.session.AppSession;
+import session.AppSession;
 
 import app.camera.BooleanLiveData;
 
@@ -101,6 +101,6 @@ public final class CameraManagerFactory implements Factory<CameraManager> {
 	public CameraManager get() {
 		// Each provider is read once per call, in parameter order. Only the loader is wrapped,
 		// with wrapLazy, and is not resolved here.
-		return newCameraManager(contextProvider.get(), remoteControlProvider.get(), storageProvider.get(), cloudStorageSessionProvider.get(), eventProvider.get(), sessionProvider.get(), okHttpClientProvider.get(), queryManagerProvider.get(), networkingFacadeProvider.get(), busProvider.get(), networkManagerProvider.get(), preferencesProvider.get(), Providers.wrapLazy(lazyProvider), utilsProvider.get(), featureFlagsProvider.get(), authenticationClientProvider.get(), clientProvider.get());
+		return newCameraManager(contextProvider.get(), remoteControlProvider.get(), storageProvider.get(), cloudStorageSessionProvider.get(), eventProvider.get(), sessionProvider.get(), okHttpClientProvider.get(), queryManagerProvider.get(), networkingFacadeProvider.get(), busProvider.get(), networkManagerProvider.get(), preferencesProvider.get(), DoubleCheck.lazy(lazyProvider), utilsProvider.get(), featureFlagsProvider.get(), authenticationClientProvider.get(), clientProvider.get());
 	}
 }

@@ -259,12 +259,12 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
 
     private fun showConfirmationDialog() {
         val message = getString(R.string.no_pairing_dialog_message, getString(R.string.freemium_expired_trial_description))
-        AlertDialog.Builder(fragmentActivity).f(message)
+        AlertDialog.Builder(fragmentActivity).setMessage(message)
             .setNegativeButton(R.string.dialog_cancel, null)
             .setPositiveButton(R.string.no_pairing_dialog_confirm) { _, _ ->
                 utils.linkNavigator.openLink(activity, getString(R.string.no_pairing_link))
             }
-            .o()
+            .show()
     }
 
     // Start Edit functions

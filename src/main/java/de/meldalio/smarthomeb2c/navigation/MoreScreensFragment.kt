@@ -98,7 +98,7 @@ class MoreScreensFragment : Fragment() {
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            LayoutIds.fragmentMoreScreens,
+            LayoutIds.fragment_more_screens,
             container,
             false
         )
@@ -304,7 +304,7 @@ class MoreScreensFragment : Fragment() {
         // only inside the activity let.
         activity?.let { activity ->
             val builder = AlertDialog.Builder(activity, AppStyles.dialogTheme)
-            builder.f(getString(StringIds.webshopDialogMessage, getString(StringIds.webshopName)))
+            builder.setMessage(getString(StringIds.webshopDialogMessage, getString(StringIds.webshopName)))
             builder.setPositiveButton(StringIds.webshopDialogConfirm) { _, _ ->
                 webUtils.openUrl(builder.context, getString(StringIds.webshopUrl))
             }
@@ -403,11 +403,11 @@ class MoreScreensFragment : Fragment() {
             // Animations are applied before the fragment is added, since a transaction uses the
             // animations set before each operation.
             FragmentTransactionHelper.applyDefaultAnimations(this)
-            c(containerId, fragment, tag)
+            add(containerId, fragment, tag)
             // The same tag names the fragment and its back stack entry, so a later lookup or pop
             // by tag finds both.
-            h(tag)
-            j()
+            addToBackStack(tag)
+            commit()
         }
     }
 

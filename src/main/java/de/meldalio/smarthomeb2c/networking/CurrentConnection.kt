@@ -32,9 +32,9 @@ class CurrentConnection constructor(
         // previous mode stays.
         if (null != connection && connection.isAuthorized) {
             if (connection is LocalServiceGatewayConnectionImpl) {
-                localGatewayAccess.setMode(LocalGatewayAccess.Mode.LOCAL)
+                localGatewayAccess.setConnectionMode(LocalGatewayAccess.ConnectionMode.LOCAL)
             } else {
-                localGatewayAccess.setMode(LocalGatewayAccess.Mode.MESSAGING)
+                localGatewayAccess.setConnectionMode(LocalGatewayAccess.ConnectionMode.MESSAGING)
             }
         }
 

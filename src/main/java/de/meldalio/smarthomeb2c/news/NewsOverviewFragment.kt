@@ -51,9 +51,9 @@ class NewsOverviewFragment : BaseFragment() {
 		// Uses the fixed tag "mo_engage_card_fragment" so this child fragment can be found again
 		// by that tag.
 		childFragmentManager
-			.o()
-			.u(ResourceIds.cardContainer, CardFragment(), "mo_engage_card_fragment")
-			.j()
+			.beginTransaction()
+			.replace(ResourceIds.cardContainer, CardFragment(), "mo_engage_card_fragment")
+			.commit()
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ class NewsOverviewFragment : BaseFragment() {
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View? {
-		return inflater.inflate(LayoutIds.fragmentNewsOverview, container, false)
+		return inflater.inflate(LayoutIds.fragment_news_overview, container, false)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

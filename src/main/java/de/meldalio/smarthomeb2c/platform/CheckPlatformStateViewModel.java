@@ -83,11 +83,11 @@ class CheckPlatformStateViewModel extends ViewModel {
 	 * Each call adds two more subscriptions, and all of them are disposed only in onCleared.
 	 */
 	void startObserving() {
-		disposables.b(
+		disposables.add(
 			networkService.observePlatformState().subscribe( platformState -> handlePlatformState( platformState ), throwable -> handleError( throwable ) )
 		);
 
-		disposables.b(
+		disposables.add(
 			platformRepository.observeStatus().subscribe( status -> postStatus( status ) )
 		);
 	}

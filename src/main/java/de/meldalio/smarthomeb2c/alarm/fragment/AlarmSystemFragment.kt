@@ -94,7 +94,7 @@ class AlarmSystemFragment : BaseFragment(),
         // init the header
         safeBinding.headerBinding.apply {
             titleView.setText(ResourceIds2.alarmSystemTitle)
-            root.inflateMenu(MenuResources.alarmSystem)
+            root.inflateMenu(MenuResources.alarm_system)
             root.setNavigationOnClickListener { onBackClicked() }
             root.setOnMenuItemClickListener {
                 clickActivateMenuItem()
@@ -271,8 +271,8 @@ class AlarmSystemFragment : BaseFragment(),
             // When the detail fragment closes, the detail pane is hidden again and the highlight
             // removed.
             fragment.setCallback { onProfileFragmentClosed() }
-            transaction.t(ResourceIds.detailContainer, fragment)
-            transaction.j()
+            transaction.replace(ResourceIds.detailContainer, fragment)
+            transaction.commit()
             // The swipe layout may be absent from the layout in use, hence the safe call.
             safeBinding.swipeLayout?.visibility = View.VISIBLE
         } else {
@@ -335,8 +335,8 @@ class AlarmSystemFragment : BaseFragment(),
         if (layoutConfiguration.isTabletLayout) {
             val fragmentManager: FragmentManager = fragmentActivity.supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
-            transaction.t(ResourceIds.detailContainer, fragment)
-            transaction.j()
+            transaction.replace(ResourceIds.detailContainer, fragment)
+            transaction.commit()
             safeBinding.swipeLayout?.visibility = View.VISIBLE
         } else {
             // On phones the configuration replaces the whole screen in whichever container this
@@ -347,13 +347,13 @@ class AlarmSystemFragment : BaseFragment(),
 
             FragmentTransactionHelper.setDefaultAnimations(transaction)
 
-            transaction.c(
+            transaction.add(
                     containerId,
                     fragment,
                     "care_alarm_configuration_fragment"
             )
                     .addToBackStack(tag)
-                    .j()
+                    .commit()
         }
     }
 
@@ -364,7 +364,7 @@ class AlarmSystemFragment : BaseFragment(),
                 fragmentActivity.supportFragmentManager,
                 ResourceIds2.infoDialogTitle,
                 ResourceIds2.infoDialogMessage,
-                SoundResourceIds.infoDialog,
+                SoundResourceIds.info_dialog,
                 DrawableIds.infoDialogIcon,
                 ResourceIds2.infoDialogButton,
                 true)

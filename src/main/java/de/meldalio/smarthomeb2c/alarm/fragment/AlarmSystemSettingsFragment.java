@@ -248,7 +248,7 @@ public class AlarmSystemSettingsFragment extends BaseFragment implements AlarmSy
   @Override
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = inflater.inflate(LayoutIds.fragmentAlarmSystemSettings, container, false);
+    View view = inflater.inflate(LayoutIds.fragment_alarm_system_settings, container, false);
     return view;
   }
 

@@ -160,7 +160,7 @@ public class ErgoFragment extends BaseFragment implements SecurityView {
   @Override
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = inflater.inflate(LayoutIds.fragmentErgo, container, false);
+    View view = inflater.inflate(LayoutIds.fragment_ergo, container, false);
     return view;
   }
 

@@ -15,10 +15,10 @@ import de.meldalio.smarthomeb2c.databinding.AlarmOverviewItemBinding
  * View for a single item of the alarm overview.
  */
 class AlarmOverviewItem(context: Context, attrs: AttributeSet?) :
-    ConstraintLayout(context, attrs, LayoutIds.alarmOverviewItemStyle) {
+    ConstraintLayout(context, attrs, de.meldalio.smarthomeb2c.R.attr.alarmOverviewItemStyle) {
 
     val root: CardView
-        get() = binding.alarmOverviewItem
+        get() = binding.cardView
 
     private var _binding: AlarmOverviewItemBinding? = null
     private val binding get() = _binding!!

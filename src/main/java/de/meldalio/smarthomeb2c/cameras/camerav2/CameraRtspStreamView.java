@@ -54,7 +54,7 @@ public class CameraRtspStreamView extends RelativeLayout implements VlcPlayerVie
 
         // Inflates with attachToRoot true, so v is this view itself and the children are looked up
         // under it.
-        View v = Objects.requireNonNull(inflater).inflate(LayoutIds.cameraRtspStreamView, this, true);
+        View v = Objects.requireNonNull(inflater).inflate(LayoutIds.camera_rtsp_stream_view, this, true);
         container = v.findViewById(ResourceIds.container);
         sandclockView = v.findViewById(ResourceIds.sandclock);
         recImage = v.findViewById(ResourceIds.recImage);

@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
-import com.google.android.exoplayer2.k_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -143,7 +143,7 @@ class FullscreenPlayerView {
         fullscreenButton.setVisibility(isFullscreen ? View.GONE : View.VISIBLE);
     }
 
-    void showPlayer(k_2 player) {
+    void showPlayer(ExoPlayer player) {
         container.setVisibility(View.VISIBLE);
         playerView.setPlayer(player);
         playerView.requestFocus();

@@ -10,20 +10,20 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.k_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.source.i_2;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 import de.meldalio.smarthome.android.data.remotecontrol.Camera;
 import de.meldalio.smarthomeb2c.cameras.PlayerOrientationHandler;
 import de.meldalio.smarthomeb2c.cameras.model.Recording;
 
-import datasource.HttpSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
-import media.MediaUtils;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,8 +40,8 @@ public class VideoPlayer implements PlayerOrientationHandler {
 
     private final Player.Listener playerListener;
 
-    private k_2 player;
-    private i_2 mediaSource;
+    private ExoPlayer player;
+    private MediaSource mediaSource;
     private final FullscreenPlayerView fullscreenView;
     private Recording currentRecording;
     private PlayState playState = PlayState.IDLE;
@@ -51,24 +51,24 @@ public class VideoPlayer implements PlayerOrientationHandler {
         this.fullscreenView = new FullscreenPlayerView(activity, scrubListener);
     }
 
-    private i_2 createProgressiveSource(String url, HttpSource.Factory factory) {
+    private MediaSource createProgressiveSource(String url, DefaultHttpDataSource.Factory factory) {
         ProgressiveMediaSource.Factory mediaSourceFactory =
                 new ProgressiveMediaSource.Factory(factory);
         return mediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
     }
 
-    private HlsMediaSource createHlsSource(String url, HttpSource.Factory factory) {
+    private HlsMediaSource createHlsSource(String url, DefaultHttpDataSource.Factory factory) {
         HlsMediaSource.Factory mediaFactory = new HlsMediaSource.Factory(factory);
         // The flag set here is passed before the source is built, so it applies to this source
         // only.
-        mediaFactory.b(true);
+        mediaFactory.setAllowChunklessPreparation(true);
         return mediaFactory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
     }
 
-    private HttpSource.Factory createDefaultDataSourceFactory() {
-        HttpSource.Factory dataSourceFactory = new HttpSource.Factory();
+    private DefaultHttpDataSource.Factory createDefaultDataSourceFactory() {
+        DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
         // The empty string is passed as the application name for the user agent.
-        dataSourceFactory.setUserAgent(MediaUtils.getUserAgent(fullscreenView.getContext(), ""));
+        dataSourceFactory.setUserAgent(Util.getUserAgent(fullscreenView.getContext(), ""));
         return dataSourceFactory;
     }
 
@@ -76,12 +76,12 @@ public class VideoPlayer implements PlayerOrientationHandler {
      * Header values come from the recording's category and camera id; the live path uses the
      * default factory with no such headers.
      */
-    private HttpSource.Factory createAuthorizedDataSourceFactory(Recording recording) {
-        HttpSource.Factory dataSourceFactory = createDefaultDataSourceFactory();
+    private DefaultHttpDataSource.Factory createAuthorizedDataSourceFactory(Recording recording) {
+        DefaultHttpDataSource.Factory dataSourceFactory = createDefaultDataSourceFactory();
         Map<String, String> map = new HashMap<>();
         map.put("Authorization", recording.getCategory());
         map.put("X-API-Key", recording.getCameraId());
-        dataSourceFactory.setRequestHeaders(map);
+        dataSourceFactory.setDefaultRequestProperties(map);
         return dataSourceFactory;
     }
 
@@ -89,19 +89,19 @@ public class VideoPlayer implements PlayerOrientationHandler {
      * Any previous player is released first, which also resets currentRecording and playState;
      * callers set both again after this returns.
      */
-    private void startPlayback(i_2 mediaSource) {
+    private void startPlayback(MediaSource mediaSource) {
         if (player != null) {
             stopPlayback();
         }
 
         this.mediaSource = mediaSource;
-        player = new k_2.b_2(fullscreenView.getContext()).e();
-        player.P(playerListener);
+        player = new ExoPlayer.Builder(fullscreenView.getContext()).build();
+        player.addListener(playerListener);
         // The source is set, then prepared, then playback is requested; prepare must follow
         // setting the source.
-        player.a(mediaSource);
-        player.j();
-        player.n(true);
+        player.setMediaSource(mediaSource);
+        player.prepare();
+        player.setPlayWhenReady(true);
 
         fullscreenView.showPlayer(player);
     }
@@ -112,8 +112,8 @@ public class VideoPlayer implements PlayerOrientationHandler {
      */
     private void reloadSource() {
         if (mediaSource != null && player != null) {
-            player.c(mediaSource, true);
-            player.j();
+            player.setMediaSource(mediaSource, true);
+            player.prepare();
         }
     }
 
@@ -156,10 +156,10 @@ public class VideoPlayer implements PlayerOrientationHandler {
             return;
         }
         try {
-            HttpSource.Factory factory = createAuthorizedDataSourceFactory(recording);
+            DefaultHttpDataSource.Factory factory = createAuthorizedDataSourceFactory(recording);
             // A recording with a local path plays as a progressive file; otherwise the device name
             // is used as an HLS url.
-            i_2 mediaSource = recording.hasLocalPath()
+            MediaSource mediaSource = recording.hasLocalPath()
                     ? createProgressiveSource(recording.getLocalPath(), factory)
                     : createHlsSource(recording.getDeviceName(), factory);
 
@@ -176,7 +176,7 @@ public class VideoPlayer implements PlayerOrientationHandler {
 
     public void playLive(Camera camera) {
         try {
-            HttpSource.Factory factory = createDefaultDataSourceFactory();
+            DefaultHttpDataSource.Factory factory = createDefaultDataSourceFactory();
             // The camera token is used as the HLS url.
             HlsMediaSource mediaSource = createHlsSource(camera.getToken(), factory);
 
@@ -232,10 +232,10 @@ public class VideoPlayer implements PlayerOrientationHandler {
             // Assumes every reported error is an ExoPlaybackException; only source errors are
             // inspected.
             ExoPlaybackException ex = (ExoPlaybackException) e;
-            if (ex.d != ExoPlaybackException.TYPE_SOURCE) {
+            if (ex.type != ExoPlaybackException.TYPE_SOURCE) {
                 return false;
             }
-            Throwable cause = ex.m();
+            Throwable cause = ex.getSourceException();
             // Walks the whole cause chain, so a wrapped exception of the given type also matches.
             while (cause != null) {
                 if (type.isAssignableFrom(cause.getClass())) {
@@ -247,14 +247,14 @@ public class VideoPlayer implements PlayerOrientationHandler {
         }
 
         @Override
-        public void F(int playbackState) {
+        public void onPlaybackStateChanged(int playbackState) {
             // The loading indicator is shown only while buffering and hidden in every other
             // playback state.
             fullscreenView.setLoading(Player.STATE_BUFFERING == playbackState);
         }
 
         @Override
-        public void Y(PlaybackException error) {
+        public void onPlayerError(PlaybackException error) {
             // Falling behind the live window reloads the same source, HTTP status errors delegate
             // to the retry action, and anything else goes to the fallback.
             if (isCausedBy(BehindLiveWindowException.class, error)) {

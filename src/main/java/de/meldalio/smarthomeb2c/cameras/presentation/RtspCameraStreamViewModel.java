@@ -155,7 +155,7 @@ public class RtspCameraStreamViewModel extends ViewModel {
     if (flow == null) {
       return;
     }
-    flow.startEvent("failure").startEvent(lastProgress == null ? "unknown" : lastProgress.name());
+    flow.startEvent("failure").track(lastProgress == null ? "unknown" : lastProgress.name());
     // Restarts while retries remain and signals true; once they are used up it sets the ERROR
     // state instead.
     if (this.retryGate.attemptOrFallback(this::start, () -> this.markError())) {

@@ -40,7 +40,7 @@ public class CameraListAdapter extends RecyclerView.Adapter<CameraListAdapter.Ca
                                                                      final int viewType) {
         // Inflated with attachToRoot false because RecyclerView attaches item views itself.
         final View view = LayoutInflater.from(parent.getContext()).inflate(
-                LayoutIds.cameraListItem,
+                LayoutIds.camera_list_item,
                 parent,
                 false);
         return new CameraListAdapter.CameraListViewHolder(view);

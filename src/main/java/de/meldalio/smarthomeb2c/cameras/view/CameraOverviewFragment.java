@@ -106,7 +106,7 @@ public class CameraOverviewFragment extends BaseFragment implements GenericDialo
     @NonNull
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
-        final View view = inflater.inflate(LayoutIds.fragmentCameraOverview, container, false);
+        final View view = inflater.inflate(LayoutIds.fragment_camera_overview, container, false);
 
         toolbar = view.findViewById(ResourceIds.camerasToolbar);
         ((TextView) view.findViewById(ResourceIds.toolbarTitle)).setText(StringIds.camerasTitle);

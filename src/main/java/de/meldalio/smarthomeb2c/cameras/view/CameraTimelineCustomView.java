@@ -48,7 +48,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -108,6 +108,8 @@ import quality.CameraRtspStreamingQualityView;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.math.BigDecimal;
 import java.net.ServerSocket;
@@ -135,9 +137,9 @@ import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.VideoFrame;
 import org.webrtc.VideoSink;
 import org.webrtc.VideoTrack;
-import org.webrtc.g_2;
+import org.webrtc.EglBase;
 
-public class CameraTimelineCustomView extends LinearLayout implements CameraRecordingsView, CameraRtspStreamingQualityView, PlaybackController, PlayerCallbacks, DefaultLifecycleObserver, r_2 {
+public class CameraTimelineCustomView extends LinearLayout implements CameraRecordingsView, CameraRtspStreamingQualityView, PlaybackController, PlayerCallbacks, DefaultLifecycleObserver, LifecycleObserver {
 
     public enum RecordingType {
         NO_RECORDING,
@@ -397,7 +399,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
         timelineList = findViewById(R.id.timelineRecords);
         noRecordingsOverlay = findViewById(R.id.camera_no_records_overlay);
         cameraOffOverlay = findViewById(R.id.camera_offline_overlay);
-        cameraOffOverlay.setBackgroundColor(ContextCompat.c(activity, R.color.camera_no_preview));
+        cameraOffOverlay.setBackgroundColor(ContextCompat.getColor(activity, R.color.camera_no_preview));
         emptyRecordingsMessage = noRecordingsOverlay.findViewById(R.id.message);
         emptyMessageCameraOff = cameraOffOverlay.findViewById(R.id.message);
         notLoggedMessage = noRecordingsOverlay.findViewById(R.id.description);
@@ -458,7 +460,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
         timelineList.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
 
             @Override
-            public boolean c(RecyclerView recyclerView, MotionEvent motionEvent) {
+            public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
                 // Stops the parent from taking the gesture, so list scrolling is not taken over by
                 // the swipe-to-refresh container.
                 getParent().requestDisallowInterceptTouchEvent(true);
@@ -470,7 +472,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
             }
 
             @Override
-            public void a(RecyclerView recyclerView, MotionEvent motionEvent) {
+            public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
             }
         });
         // disable blinking on item change
@@ -968,7 +970,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
     }
 
     private void handleLocalRTSPStream(CameraThing cameraThing) {
-        getFlow().startEvent("got url").end();
+        getFlow().startEvent("got url").send();
         LOGGER.debug("Local streaming for thing {}", cameraThing);
 
         try {
@@ -995,7 +997,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
 
                 cameraRtspStreamView.setCamera(flow, rtspUrl, camera.isRecording(), true);
                 rtspVideoPlayerViews.setStreaming(true);
-                getFlow().startEvent("player start").end();
+                getFlow().startEvent("player start").send();
             });
         } catch (final Exception e) {
             LOGGER.error("cannot start streaming", e);
@@ -1006,7 +1008,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
     private void handleCameraChangeError(Throwable e) {
         setStreamingActivated(false);
         LOGGER.error("cannot start player", e);
-        getFlow().startEvent("failure").startEvent("player start failed");
+        getFlow().startEvent("failure").track("player start failed");
         getFlow().send();
     }
 
@@ -1017,7 +1019,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
             }
 
             if ((cloudStorageSession.isLoggedIn() || camera.isProxied()) && !camera.isRecording()) {
-                startCameraRecording.startRecording(camera.getUuid()).y();
+                startCameraRecording.startRecording(camera.getUuid()).subscribe();
                 startRecordingAnimation();
             }
         }
@@ -1094,8 +1096,8 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
         // Camera state is read on an Rx worker and handled on the main thread. Errors turn
         // streaming off through handleCameraChangeError.
         compositeDisposable.add(camerasStateStore.getStateStream(camera.getUuid())
-                .subscribeOn(Ni.a_2.c())
-                .observeOn(pi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleCameraStateChanged, throwable -> handleCameraChangeError(throwable)));
 
         exoVideoPlayer = new VideoPlayer(activity, this::cameraThumbnailError, this::onRefresh, presenter::setSelectMode);
@@ -1119,7 +1121,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
         } else {
             showRecordingButton();
             if (!camera.isDeviceConnected()) {
-                ImageViewCompat.setImageTintList(recordingButton, ColorStateList.valueOf(ContextCompat.c(getContext(), R.color.comm_icon_unavailable)));
+                ImageViewCompat.setImageTintList(recordingButton, ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.comm_icon_unavailable)));
             } else {
                 recordingButton.setOnClickListener(e -> {
                     if (!camera.isProxied() && !cameraManager.isCloudLoggedIn()) {
@@ -1404,8 +1406,8 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
 
         playRtspStream(
             gatewayRESTCaller.call(HTTPMethod.GET, "/rest/things/" + camera.getSetupConfigUid(), CameraThing.class)
-                .v(Ni.a_2.c())
-                .s(cameraThing -> this.handleLocalRTSPStream(cameraThing),
+                .subscribeOn(Schedulers.io())
+                .subscribe(cameraThing -> this.handleLocalRTSPStream(cameraThing),
                     e -> handleCameraChangeError(e)));
     }
 
@@ -1418,7 +1420,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
             accessToken = oAuth2TokenSource.getGatewayAccessToken();
         } catch (AuthException e) {
             LOGGER.error("I have no gateway access token");
-            getFlow().startEvent("failure").startEvent("no token");
+            getFlow().startEvent("failure").track("no token");
             getFlow().send();
 
             return;
@@ -1429,8 +1431,8 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
                 featureFlags.getString("camera.rtsp.directoryServer.url"),
                 accessToken,
                 camera.getUuid())
-                .t(rtspStreamUrl -> {
-                    getFlow().startEvent("got url").end();
+                .map(rtspStreamUrl -> {
+                    getFlow().startEvent("got url").send();
 
                     // tunnel the remote RTSPS stream through a local plain RTSP port
                     URI rtspsStreamUri = URI.create(rtspStreamUrl);
@@ -1460,14 +1462,14 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
                             "@" + "127.0.0.1" + ":" + localPort + "/")
                         .replace("rtsps://", "rtsp://");
                 })
-                .B(Ni.a_2.c())
-                .u(pi.a_2.a())
-                .z(rtspStreamUrl -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rtspStreamUrl -> {
                     SENSITIVE_LOGGER.info("Playing remote RTSP stream via {}", rtspStreamUrl);
 
                     cameraRtspStreamView.setCamera(flow, rtspStreamUrl, camera.isRecording(), true);
                     rtspVideoPlayerViews.setStreaming(true);
-                    getFlow().startEvent("player start").end();
+                    getFlow().startEvent("player start").send();
                 }, e -> handleCameraChangeError(e)));
     }
 
@@ -1511,7 +1513,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
 
         // The renderer must be initialised with the shared EGL context before frames are routed to
         // it through the proxy sink.
-        remoteVideoView.init(g_2.a().getEglBaseContext(), new RendererCommon.RendererEvents() {
+        remoteVideoView.init(EglBase.create().getEglBaseContext(), new RendererCommon.RendererEvents() {
             @Override
             public void onFirstFrameRendered() {
                 LOGGER.debug("remoteVideoView onFirstFrameRendered()");
@@ -1713,7 +1715,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
 
     @Override
     public void onStreamingError() {
-        getFlow().startEvent("failure").startEvent("streaming error");
+        getFlow().startEvent("failure").track("streaming error");
         getFlow().send();
         onRefresh();
     }
@@ -1880,8 +1882,8 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
 
     private void showNotAuthenticatedDialog() {
         new AlertDialog.Builder(getContext())
-                .n(R.string.comm_camera_recording_not_authenticated_title)
-                .e(R.string.comm_camera_recording_not_authenticated_desc)
+                .setTitle(R.string.comm_camera_recording_not_authenticated_title)
+                .setMessage(R.string.comm_camera_recording_not_authenticated_desc)
                 .setPositiveButton(R.string.comm_camera_recording_log_in, (dialog, which) -> {
                     goToLogin();
                 })
@@ -1889,7 +1891,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
                     dialog.cancel();
                     notLoggedMessage.setVisibility(View.VISIBLE);
                     loginButton.setVisibility(View.VISIBLE);
-                }).b(true).o();
+                }).setCancelable(true).show();
     }
 
     /**

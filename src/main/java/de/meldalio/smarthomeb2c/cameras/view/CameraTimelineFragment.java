@@ -196,7 +196,7 @@ public class CameraTimelineFragment extends DropdownMenuFragment implements Came
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable final ViewGroup container, final Bundle savedInstanceState) {
-        final View view = inflater.inflate(LayoutIds.fragmentCameraTimeline, container, false);
+        final View view = inflater.inflate(LayoutIds.fragment_camera_timeline, container, false);
         bindViews(view);
         initListeners();
         // Loading starts only after bindViews and initListeners, because the presenter's callbacks

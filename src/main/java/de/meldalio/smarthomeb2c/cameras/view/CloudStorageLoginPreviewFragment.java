@@ -91,7 +91,7 @@ public class CloudStorageLoginPreviewFragment extends BaseFragment {
     @NonNull
     @Override
     public View onCreateView(final @NonNull LayoutInflater inflater, final @Nullable ViewGroup container, final @Nullable Bundle savedInstanceState) {
-        final View view = inflater.inflate(LayoutIds.fragmentCloudStorageLoginPreview, container, false);
+        final View view = inflater.inflate(LayoutIds.fragment_cloud_storage_login_preview, container, false);
         bindViews(view);
         setupViews();
         return view;

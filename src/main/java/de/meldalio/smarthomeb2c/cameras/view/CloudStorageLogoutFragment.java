@@ -180,7 +180,7 @@ public class CloudStorageLogoutFragment extends BaseFragment implements GenericD
             final @NonNull LayoutInflater inflater,
             final @Nullable ViewGroup container,
             final @Nullable Bundle savedInstanceState) {
-        final View view = inflater.inflate(LayoutIds.fragmentCloudStorageLogout, container, false);
+        final View view = inflater.inflate(LayoutIds.fragment_cloud_storage_logout, container, false);
         bindViews(view);
         setupViews();
         return view;

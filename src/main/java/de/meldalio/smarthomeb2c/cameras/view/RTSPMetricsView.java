@@ -55,7 +55,7 @@ public class RTSPMetricsView extends LinearLayout {
      * calls it, so the fields are set before setMetrics can run.
      */
     private void init() {
-        final View view = inflate(getContext(), LayoutIds.rtspMetricsView, this);
+        final View view = inflate(getContext(), LayoutIds.rtsp_metrics_view, this);
 
         quality = view.findViewById(ResourceIds.metricsQuality);
         validRTPPacket = view.findViewById(ResourceIds.metricsValidRtp);

@@ -24,7 +24,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // Injection must run before anything below touches alarmSystemManager, or the lateinit
         // property throws on first access.
         BraderoApplication.getInstance().triggerComponent.injectTimerView(this)
-        val layout = inflate(context, LayoutIds.timerView, this)
+        val layout = inflate(context, LayoutIds.timer_view, this)
         cancelAlarmTextView = layout.findViewById(ResourceIds.cancelAlarmText)
         secondsTextView = layout.findViewById(ResourceIds.secondsText)
         cancelAlarmTextView.setOnClickListener { alarmSystemManager.deactivateAlarmSystem() }

@@ -20,7 +20,7 @@ import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.resources.StringIds
 
-class EditAppletsFragment : Fragment(LayoutIds.editAppletsFragment) {
+class EditAppletsFragment : Fragment(LayoutIds.edit_applets_fragment) {
 
     @Inject lateinit var appletsMapper: AppletRepository
 
@@ -100,10 +100,10 @@ class EditAppletsFragment : Fragment(LayoutIds.editAppletsFragment) {
     private fun showFragment(fragment: Fragment, tag: String) {
         val transaction = parentFragmentManager.beginTransaction()
         FragmentTransactionHelper.prepare(transaction)
-        transaction.c(ResourceIds.fragmentContainer, fragment, tag)
+        transaction.add(ResourceIds.fragmentContainer, fragment, tag)
         // The same tag names both the fragment and the back-stack entry, so back returns to this
         // list.
         transaction.addToBackStack(tag)
-        transaction.j()
+        transaction.commit()
     }
 }

@@ -32,7 +32,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val binding: AppletCardViewBinding =
             DataBindingUtil.inflate(
                 themedInflater,
-                LayoutIds.appletCardView,
+                LayoutIds.applet_card_view,
                 this,
                 true
             )

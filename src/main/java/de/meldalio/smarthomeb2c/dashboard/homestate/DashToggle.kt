@@ -19,11 +19,11 @@ class DashToggle @JvmOverloads constructor(
      * Inflated with attachToRoot true, so the toggle layout is added as a child of this
      * LinearLayout.
      */
-    private val binding: HomeStateToggleBinding = DataBindingUtil.inflate<HomeStateToggleBinding>(LayoutInflater.from(context), LayoutIds.homeStateToggle, this, true)
+    private val binding: HomeStateToggleBinding = DataBindingUtil.inflate<HomeStateToggleBinding>(LayoutInflater.from(context), LayoutIds.home_state_toggle, this, true)
     private lateinit var viewModel: HomeStateViewModel
 
     private fun initViewModel() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // The second card means at home and the first card means away, matching goHome and goAway.
         binding.secondCard.setOnClickListener { viewModel.goHome() }
         binding.firstCard.setOnClickListener { viewModel.goAway() }

@@ -46,7 +46,7 @@ class MonitorsRecyclerAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MonitorViewHolder {
             val binding = DataBindingUtil.inflate<CardDetailsBinding>(
                 LayoutInflater.from(parent.context),
-                LayoutIds.cardDetails,
+                LayoutIds.card_details,
                 parent, false
             )
             // The !! turns a null inflate result into an exception right here, not later.
@@ -62,7 +62,7 @@ class MonitorsRecyclerAdapter(
     override fun onItemMove(from: Int, to: Int) {
         // Moves the entry inside the current itemList and notifies only that one move, so list
         // order and displayed order stay in step during a drag.
-        ListMover().move(itemList, from, to)
+        ListMover().moveItem(itemList, from, to)
         notifyItemMoved(from, to)
     }
 

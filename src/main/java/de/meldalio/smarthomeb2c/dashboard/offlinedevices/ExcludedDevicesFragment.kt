@@ -48,7 +48,7 @@ class ExcludedDevicesFragment : BaseFragment(), ParentToggleListener {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? = inflater.inflate(LayoutIds.excludedDevicesFragment, container, false)
+    ): View? = inflater.inflate(LayoutIds.excluded_devices_fragment, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -72,7 +72,7 @@ class ExcludedDevicesFragment : BaseFragment(), ParentToggleListener {
 
     private fun setupViews(binding: ExcludedDevicesBinding) {
         binding.header.titleText.setText(StringIds.excludedDevicesTitle)
-        binding.header.toolbar.inflateMenu(MenuResources.excludedDevicesMenu)
+        binding.header.toolbar.inflateMenu(MenuResources.excluded_devices_menu)
         // The menu is inflated just above, so this item exists when the click listener is set.
         binding.header.toolbar.findViewById<View>(ResourceIds.menuSelectDevices).setOnClickListener {
             showFragment(
@@ -97,13 +97,13 @@ class ExcludedDevicesFragment : BaseFragment(), ParentToggleListener {
     private fun showFragment(fragment: Fragment, tag: String) {
         // Replaces the container content and adds the step to the back stack under the same tag,
         // so Back returns to this list.
-        requireActivity().supportFragmentManager.o().run {
-            u(
+        requireActivity().supportFragmentManager.beginTransaction().run {
+            replace(
                 ResourceIds.fragmentContainer,
                 fragment, tag
             )
-            h(tag)
-            j()
+            addToBackStack(tag)
+            commit()
         }
     }
 

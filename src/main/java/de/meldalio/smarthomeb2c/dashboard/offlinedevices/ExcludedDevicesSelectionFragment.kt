@@ -37,7 +37,7 @@ class ExcludedDevicesSelectionFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? = inflater.inflate(LayoutIds.excludedDevicesSelectionFragment, container, false)
+    ): View? = inflater.inflate(LayoutIds.excluded_devices_selection_fragment, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

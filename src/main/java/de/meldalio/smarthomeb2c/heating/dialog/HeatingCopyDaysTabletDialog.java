@@ -57,7 +57,7 @@ public class HeatingCopyDaysTabletDialog extends BaseFragment implements Heating
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View rootView = inflater.inflate(LayoutIds.dialogHeatingCopyDays, container, false);
+		View rootView = inflater.inflate(LayoutIds.dialog_heating_copy_days, container, false);
 		// initViews uses dayName, roomId and the injected presenter, so onCreate must have run
 		// first.
 		initViews(rootView);

@@ -48,7 +48,7 @@ public class HeatingCopyRoomsTabletDialog extends BaseFragment implements Heatin
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View rootView = inflater.inflate(LayoutIds.dialogHeatingCopyRooms, container, false);
+		View rootView = inflater.inflate(LayoutIds.dialog_heating_copy_rooms, container, false);
 		initViews(rootView);
 		return rootView;
 	}

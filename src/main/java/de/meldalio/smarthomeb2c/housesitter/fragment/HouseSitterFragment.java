@@ -55,7 +55,7 @@ import de.meldalio.smarthomeb2c.commons.view.emptydataset.HouseSitterNotConfigur
 import de.meldalio.smarthomeb2c.freemium.availability.FreemiumAvailability;
 import de.meldalio.smarthomeb2c.housesitter.dialog.HouseSitterDetailsDialog;
 
-import de.meldalio.smarthomeb2c.housesitter.HouseSitterManager;
+import housesitter.HouseSitterManager;
 
 import io.reactivex.Observable;
 

@@ -118,7 +118,7 @@ class NewsDetailsFragment : BaseFragment() {
 		inflater: LayoutInflater, container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View? {
-		val view = inflater.inflate(LayoutIds.fragmentNewsDetails, container, false)
+		val view = inflater.inflate(LayoutIds.fragment_news_details, container, false)
 		viewModel = ViewModelProvider(this, viewModelFactory).get(NewsDetailsViewModel::class.java)
 
 		(arguments?.getParcelable("newsDetails") as NewsDetails?).let {

@@ -45,9 +45,9 @@ class ConversationFragment : Fragment() {
     private fun addFragment(fragmentManager: FragmentManager, fragment: Fragment, tag: String) {
         fragmentManager.beginTransaction().apply {
             setPrimaryNavigationFragmentCompat()
-            u(ResourceIds.container, fragment, tag)
+            replace(ResourceIds.container, fragment, tag)
             addToBackStack(tag)
-            j()
+            commit()
         }
     }
 
@@ -116,8 +116,8 @@ class ConversationFragment : Fragment() {
                 return false
             }
 
-            override fun a(menu: Menu) {
-                super.a(menu)
+            override fun onPrepareMenu(menu: Menu) {
+                super.onPrepareMenu(menu)
                 // All menu items are hidden while the conversation history is shown
                 val fragment = parentFragmentManager.findFragmentById(ResourceIds.container)
                 if (fragment is ConversationHistoryFragment){

@@ -5,7 +5,7 @@ import auth.ActionItem
 import auth.PreferencesStore
 import de.meldalio.mvk.core.MagentaVoiceKitCore
 import de.meldalio.smarthomeb2c.voices.authentication.AuthLocalStore
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import net.openid.appauth.AuthState
@@ -48,7 +48,7 @@ class MigrateToPlatformTokenUsecase(
     private fun tryToMigrate(tbsAccessToken: String) {
         // Blocks the callback thread until the token is handed over, because the AppAuth callback
         // cannot suspend.
-        runBlocking(b1_2.b()) {
+        runBlocking(Dispatchers.IO) {
             // The cast throws if the core repository is not an ActionItem, and that happens
             // outside the try.
             val authRepository = MagentaVoiceKitCore.authenticationRepository as ActionItem
@@ -67,7 +67,7 @@ class MigrateToPlatformTokenUsecase(
     }
 
     private suspend fun withTbsToken(authStateAction: AuthState.AuthStateAction) {
-        withContext(b1_2.b()) {
+        withContext(Dispatchers.IO) {
             val authState = authLocalStore.getAuthState()
             authState.performActionWithFreshTokens(authorizationService) { accessToken, idToken, ex: AuthorizationException? ->
                 authLocalStore.clear()

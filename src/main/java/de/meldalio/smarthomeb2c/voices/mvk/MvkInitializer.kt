@@ -7,7 +7,7 @@ import de.meldalio.mvk.core.source.local.model.enums.DarkMode
 import de.meldalio.mvk.ui.MagentaVoiceKitUi
 import de.meldalio.mvk.ui.model.OptionsMenuItem
 import design.DesignConfig
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
 class MvkInitializer(
@@ -32,7 +32,7 @@ class MvkInitializer(
             .start()
         // Runs after start() so the core authentication repository exists; this blocks the caller
         // until migration finishes.
-        runBlocking(b1_2.b()) {
+        runBlocking(Dispatchers.IO) {
             migrateToPlatformTokenUsecase.migrate()
         }
     }

@@ -96,7 +96,7 @@ public abstract class GatewayDiscoveredFragment extends BottomSheetDialogFragmen
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
-	{return inflater.inflate(LayoutIds.fragmentGatewayDiscovered, container, false);}
+	{return inflater.inflate(LayoutIds.fragment_gateway_discovered, container, false);}
 
 	@Override
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)

@@ -90,7 +90,7 @@ class PrinoTiaEditConfigurationFragment : BaseFragment() {
         val isSensorsConfig = requireArguments().getBoolean(ARB_IS_SENSORS_CONFIG_SCREEN)
         binding.footer.apply {
             titleText.setText(if (isSensorsConfig) ResourceIds2.sensorsConfigTitle else ResourceIds2.annunciatorsConfigTitle)
-            toolbar.inflateMenu(MenuResources.saveMenu)
+            toolbar.inflateMenu(MenuResources.save_menu)
             // Back navigation discards the edits; nothing is saved.
             toolbar.setNavigationOnClickListener { dialogHelper.popDialog() }
             // Every menu item triggers save; returning true marks the click as handled.

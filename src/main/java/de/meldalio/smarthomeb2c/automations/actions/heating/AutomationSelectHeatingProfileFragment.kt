@@ -119,7 +119,7 @@ class AutomationSelectHeatingProfileFragment : BaseFragment(), ResultCallback<St
                 dismissedListener.onDismiss()
             }
         })
-        getBinding().header.backToolbar.inflateMenu(MenuResources.saveMenu)
+        getBinding().header.backToolbar.inflateMenu(MenuResources.save_menu)
         getBinding().header.backToolbar.setOnMenuItemClickListener(object : Toolbar.OnMenuItemClickListener {
             override fun onMenuItemClick(menuItem: MenuItem?): Boolean {
                 // Saves whatever id was last passed to onResult; if nothing was picked, the id is

@@ -150,7 +150,7 @@ public class RecommendationsCategoryFragment extends BaseFragment implements Rec
         adapter = new RecommendationAdapter(recommendationsSource);
         // The selection subscription is added to disposables, so it ends in onDestroy. Errors go
         // to ErrorConsumer instead of being left unhandled.
-        disposables.b(adapter.observeSelections().subscribe(presenter::onSelectionChanged, new ErrorConsumer()));
+        disposables.add(adapter.observeSelections().subscribe(presenter::onSelectionChanged, new ErrorConsumer()));
         recyclerView.setAdapter(adapter);
     }
 

@@ -104,7 +104,7 @@ public class RecommendationsOverviewFragment
      */
     private void setupComponentList() {
         this.componentAdapter = new RecommendationAdapter(this.textFormatter);
-        this.disposables.b(
+        this.disposables.add(
                 this.componentAdapter.observeSelections()
                         .subscribe(
                                 this.presenter::onOpenRecommendation,
@@ -276,7 +276,7 @@ public class RecommendationsOverviewFragment
                         textFormatter
                 );
 
-        this.disposables.b(
+        this.disposables.add(
                 categoryAdapter.observeSelections()
                         .subscribe(
                                 this.presenter::onShowDetail,

@@ -212,7 +212,7 @@ class WelcomeRecommendationsFragment : BaseFragment(), BackKeyListener {
 
   private fun setupRecyclerView() {
     recommendationAdapter = RecommendationAdapter(recommendationsUtils)
-    disposables.b(recommendationAdapter.observeSelections().subscribe(
+    disposables.add(recommendationAdapter.observeSelections().subscribe(
         { viewModel.showRecommendation(it) },
         ErrorConsumer()
     ))

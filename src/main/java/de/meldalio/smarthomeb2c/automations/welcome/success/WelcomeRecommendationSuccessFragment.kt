@@ -46,7 +46,7 @@ class WelcomeRecommendationSuccessFragment : BaseFragment(), BackKeyListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutIds.welcomeRecommendationSuccess, container, false)
+        return inflater.inflate(LayoutIds.welcome_recommendation_success, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class WelcomeRecommendationSuccessFragment : BaseFragment(), BackKeyListener {
     /**
      * Back closes the screen the same way the action button does.
      */
-    override fun onBackPressed() {
+    override fun onBackKeyPressed() {
         closeScreen()
     }
 

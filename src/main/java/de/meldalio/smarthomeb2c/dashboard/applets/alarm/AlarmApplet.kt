@@ -27,7 +27,7 @@ class AlarmApplet @JvmOverloads constructor(context: Context, attrs: AttributeSe
      */
     override val appletBinding: AlarmAppletCardViewBinding = DataBindingUtil.inflate<AlarmAppletCardViewBinding>(
         LayoutInflater.from(context).cloneInContext(ContextThemeWrapper(context, AppStyles.appletTheme)),
-        LayoutIds.alarmAppletCardView,
+        LayoutIds.alarm_applet_card_view,
         this,
         true
     )

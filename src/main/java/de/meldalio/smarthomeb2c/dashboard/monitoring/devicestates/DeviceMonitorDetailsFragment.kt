@@ -254,9 +254,9 @@ class DeviceMonitorDetailsFragment : BaseFragment(), MonitorView,
         )
         // The transaction uses this fragment's tag so the config fragment is recorded under it.
         parentFragmentManager.beginTransaction().apply {
-            b(ResourceIds.fragmentContainer, childFragment)
-            h(tag)
-            j()
+            add(ResourceIds.fragmentContainer, childFragment)
+            addToBackStack(tag)
+            commit()
         }
     }
 

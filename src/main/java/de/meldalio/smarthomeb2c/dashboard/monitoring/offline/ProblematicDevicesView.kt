@@ -36,14 +36,14 @@ class ProblematicDevicesView @JvmOverloads constructor(
             // Registration happens on every non-null assignment, including when the same model is
             // set again.
             value?.registerBus()
-            binding.viewModel = field
+            binding.setViewModel(field)
         }
 
     var type: String? = null
         set(value) {
             field = value
 
-            binding.icon.apply {
+            binding.statusIcon.apply {
                 if (field == "notReachable") {
                     setImageResource(DrawableIds.ic_device_offline)
                 } else if (field == "lowBattery") {

@@ -54,21 +54,21 @@ abstract class ProblematicDevicesViewModel(
     private val devicesLoadedObserver = Observer<Boolean> { isLoaded -> onDevicesLoaded(isLoaded) }
 
     protected fun startObserving() {
-        devicesLoaded.i(devicesLoadedObserver)
+        devicesLoaded.observeForever(devicesLoadedObserver)
         // A null value counts as not loaded, so the content stays hidden until
         // devicesLoadedObserver fires.
-        if (devicesLoaded.e() == true) {
-            subtitle.j(getCountText())
+        if (devicesLoaded.value == true) {
+            subtitle.postValue(getCountText())
             observeDevices()
             refresh(fromInit = true)
         } else {
-            contentVisible.j(false)
+            contentVisible.postValue(false)
         }
     }
 
     private fun unobserveDevices() {
         for (d in observedDevices) {
-            d.m(this)
+            d.removeObserver(this)
         }
     }
 
@@ -122,14 +122,14 @@ abstract class ProblematicDevicesViewModel(
                 // first uuid with no LiveData goes unobserved for this pass.
                 return
             }
-            liveData.i(this@ProblematicDevicesViewModel)
+            liveData.observeForever(this@ProblematicDevicesViewModel)
             observedDevices.add(liveData)
         }
     }
 
     private fun rebuildItems(fromInit: Boolean) {
         // Skip rebuilding while nobody observes the list, unless initializing
-        if (fromInit || problemGroups.g()) {
+        if (fromInit || problemGroups.hasObservers()) {
             listItems.clear()
 
             val rooms = devicesCache.getAllRooms()
@@ -218,7 +218,7 @@ abstract class ProblematicDevicesViewModel(
         super.onCleared()
 
         unobserveDevices()
-        devicesLoaded.m(devicesLoadedObserver)
+        devicesLoaded.removeObserver(devicesLoadedObserver)
 
         // Unregisters only after registerBus ran, since the bus is not given an object it never
         // registered.
@@ -259,11 +259,11 @@ abstract class ProblematicDevicesViewModel(
         // device list twice.
         if (countProblematicDevices() == 0) {
             emptyState.postValue(true)
-            contentVisible.j(false)
+            contentVisible.postValue(false)
         } else {
             emptyState.postValue(false)
-            contentVisible.j(true)
-            subtitle.j(getCountText())
+            contentVisible.postValue(true)
+            subtitle.postValue(getCountText())
         }
 
         rebuildItems(fromInit)

@@ -82,7 +82,7 @@ class AddMonitorFragment : BaseFragment(), BackKeyListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutIds.fragmentAddMonitor, container, false)
+        return inflater.inflate(LayoutIds.fragment_add_monitor, container, false)
     }
 
     override fun onDestroy() {

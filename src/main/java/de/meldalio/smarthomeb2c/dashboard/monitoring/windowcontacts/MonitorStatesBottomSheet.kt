@@ -62,7 +62,7 @@ class MonitorStatesBottomSheet : BaseBottomSheetDialogFragment(), WindowContactV
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? = inflater.inflate(LayoutIds.monitorStatesBottomSheet, container, false)
+    ): View? = inflater.inflate(LayoutIds.monitor_states_bottom_sheet, container, false)
 
     override fun onDestroy() {
         super.onDestroy()

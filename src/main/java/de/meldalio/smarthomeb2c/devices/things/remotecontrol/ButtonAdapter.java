@@ -60,7 +60,7 @@ class ButtonAdapter extends RecyclerView.Adapter<ButtonAdapter.ButtonViewHolder>
   @Override
   public ButtonAdapter.ButtonViewHolder onCreateViewHolder(ViewGroup parent, int position) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    View itemView = inflater.inflate(LayoutIds.commandButtonItem, parent, false);
+    View itemView = inflater.inflate(LayoutIds.command_button_item, parent, false);
     return new ButtonViewHolder(itemView, this.listener);
   }
 

@@ -43,7 +43,7 @@ class MultipleSelectionComplexTriggerFragment : de.meldalio.smarthomeb2c.commons
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(LayoutIds.multipleSelectionComplexTrigger, container, false)
+        inflater.inflate(LayoutIds.multiple_selection_complex_trigger, container, false)
 
     /**
      * Order matters: listeners may fire once adapters exist, the view model must be loaded before

@@ -58,7 +58,7 @@ class WizBleDiscoveryUrlHandler(
         lifecycleOwner: LifecycleOwner,
         webViewPermissionLifecycleObserver: WebViewPermissionLifecycleObserver
     ) {
-        disposables.d()
+        disposables.clear()
 
         wizBleDiscoveryViewModel = DeviceDefinition()
         // The page is answered only when both MAC and SSID are non-empty. Any scan result missing
@@ -73,7 +73,7 @@ class WizBleDiscoveryUrlHandler(
                 val url =
                     "javascript:(function(){window.postMessage({name:'scan-bluetooth-callback', data: { 'macAddress': '${escapeJs(macAddress)}', 'wifi_ssid': '${escapeJs(wifiSsid)}'} }, '*')})()"
                 logger.debug(url)
-                urlSuccessLiveData.l(UrlResult(true, url))
+                urlSuccessLiveData.postValue(UrlResult(true, url))
             } else {
                 showPairingError()
             }
@@ -95,7 +95,7 @@ class WizBleDiscoveryUrlHandler(
                 }
             }
 
-        disposables.b(
+        disposables.add(
             webViewPermissionLifecycleObserver.getBluetoothResult()
                 .subscribe { enabled ->
                     if (enabled) {
@@ -105,7 +105,7 @@ class WizBleDiscoveryUrlHandler(
                     }
                 }
         )
-        disposables.b(
+        disposables.add(
             webViewPermissionLifecycleObserver.getMultiplePermissionsResult()
                 .subscribe { allOfthemGranted ->
                     if (allOfthemGranted) {
@@ -127,7 +127,7 @@ class WizBleDiscoveryUrlHandler(
                 }
         )
 
-        disposables.b(
+        disposables.add(
             permissionResultHandler.getLocationPermissionResult()
                 .subscribe { granted ->
                     if (granted) {
@@ -143,7 +143,7 @@ class WizBleDiscoveryUrlHandler(
                 }
         )
 
-        disposables.b(
+        disposables.add(
             webViewPermissionLifecycleObserver.getLocationResult()
                 .subscribe { granted ->
                     if (granted) {
@@ -153,7 +153,7 @@ class WizBleDiscoveryUrlHandler(
                     }
                 }
         )
-        disposables.b(
+        disposables.add(
             webViewPermissionLifecycleObserver.getSettingsResult()
                 .subscribe { enabled ->
                     if (enabled) {
@@ -223,7 +223,7 @@ class WizBleDiscoveryUrlHandler(
     private fun showPairingError() {
         // Failure carries an empty URL. The page is not called, and the error title and message
         // resources are shown instead.
-        urlSuccessLiveData.l(
+        urlSuccessLiveData.postValue(
             UrlResult(
                 false,
                 "",

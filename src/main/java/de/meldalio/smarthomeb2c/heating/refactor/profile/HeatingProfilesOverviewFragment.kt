@@ -85,7 +85,7 @@ class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, BackPre
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.J2, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.heating_profiles_overview, container, false)
         return binding.root
     }
 
@@ -167,7 +167,7 @@ class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, BackPre
         ToolbarHelper.configure(
             toolbarView,
             R.string.jc,
-            R.menu.f,
+            R.menu.heating_profiles_overview,
             ::onToolbarItemClicked
         ) { requireActivity().onBackPressed() }
     }
@@ -269,9 +269,9 @@ class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, BackPre
                 // The back stack entry uses the same tag as the fragment, so the entry names
                 // differ between tablet and phone layouts.
                 val tag = if (layoutConfiguration.isTabletLayout()) "tag_heating_control_fragment" else "tag_heating_profile_control_fragment"
-                c(R.id.U3, fragment, tag)
+                add(R.id.U3, fragment, tag)
                 addToBackStack(tag)
-                j()
+                commit()
             }
         }
     }
@@ -282,7 +282,7 @@ class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, BackPre
      */
     private fun showErrorDialog() {
         AlertDialog.Builder(requireContext())
-            .f(getString(R.string.uc))
+            .setMessage(getString(R.string.uc))
             .setPositiveButton(R.string.Wh) { _, _ -> viewModel.refreshProfiles() }
             .setCancelable(false)
             .show()
@@ -294,7 +294,7 @@ class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, BackPre
      */
     private fun showDeleteDialog(profileId: String) {
         AlertDialog.Builder(requireContext())
-            .f(getString(R.string.Ic))
+            .setMessage(getString(R.string.Ic))
             .setPositiveButton(R.string.kq) { _, _ -> viewModel.cancelEditProfile(profileId) }
             .setNegativeButton(R.string.e6) { _, _ ->
                 viewModel.refreshProfiles()

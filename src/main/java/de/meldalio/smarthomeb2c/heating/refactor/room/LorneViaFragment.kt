@@ -138,13 +138,13 @@ internal class LorneViaFragment : Fragment(LayoutIds.fragment_heating_room) {
       // screen.
       KeyboardUtils.hideKeyboard(it, view?.rootView)
       it.supportFragmentManager
-        .o()
-        .b(
+        .beginTransaction()
+        .add(
           ResourceIds.fragment_container,
           HeatingEditTemperatureFragment.newInstance(profileId,roomId, trigger)
         )
-        .h("tag_heating_edit_temperature_fragment")
-        .j()
+        .addToBackStack("tag_heating_edit_temperature_fragment")
+        .commit()
     }
   }
 }

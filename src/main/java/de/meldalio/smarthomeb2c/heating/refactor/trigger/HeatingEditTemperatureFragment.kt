@@ -210,10 +210,10 @@ class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_t
 
     private fun showBackConfirmDialog(context: Context) {
         AlertDialog.Builder(context)
-            .e(R.string.generic_save_prompt)
+            .setMessage(R.string.generic_save_prompt)
             .setPositiveButton(R.string.generic_yes_label) { dialog, which -> onBackConfirmed(dialog) }
             .setNegativeButton(R.string.generic_cancel_label, null)
-            .o()
+            .show()
     }
 
     /**
@@ -357,12 +357,12 @@ class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_t
     private fun showDeleteDialog() {
         context?.let {
             AlertDialog.Builder(it)
-                .e(R.string.heating_trigger_delete_last_temperature_message_1)
+                .setMessage(R.string.heating_trigger_delete_last_temperature_message_1)
                 .setPositiveButton(R.string.generic_yes_label) { dialog, which ->
                     onDeleteConfirmed(dialog)
                 }
                 .setNegativeButton(R.string.generic_cancel_label, null)
-                .o()
+                .show()
         }
     }
 
@@ -376,12 +376,12 @@ class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_t
     private fun showResetDialog() {
         context?.let {
             AlertDialog.Builder(it)
-                .e(R.string.heating_trigger_room_reset_last_time_message)
+                .setMessage(R.string.heating_trigger_room_reset_last_time_message)
                 .setPositiveButton(R.string.generic_yes_label) { dialog, which ->
                     onResetConfirmed(dialog)
                 }
                 .setNegativeButton(R.string.generic_cancel_label, null)
-                .o()
+                .show()
         }
     }
 

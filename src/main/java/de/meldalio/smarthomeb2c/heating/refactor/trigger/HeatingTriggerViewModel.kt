@@ -125,7 +125,7 @@ class HeatingTriggerViewModel(
 
     @SuppressLint("CheckResult")
     private fun observeLastTriggerDeleted() {
-        disposables.b(
+        disposables.add(
                 lastTriggerDeleted.popScreenSubject
                         .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadSchedulers.scheduler())
@@ -142,7 +142,7 @@ class HeatingTriggerViewModel(
     }
 
     fun deleteTrigger() {
-        disposables.b(
+        disposables.add(
                 deleteHeatingTrigger.removeTrigger(
                         profileId,
                         trigger
@@ -164,7 +164,7 @@ class HeatingTriggerViewModel(
         // Writes the edited values into the loaded trigger object before it is sent.
         trigger.level = temperature.toString()
         trigger.preset = preset
-        disposables.b(
+        disposables.add(
                 saveHeatingTrigger.addTrigger(
                         profileId,
                         trigger
@@ -258,7 +258,7 @@ class HeatingTriggerViewModel(
     }
 
     private fun deleteProfile() {
-        disposables.b(
+        disposables.add(
             deleteHeatingProfile.remove(profileId)
                 .subscribe(
                     { lastTriggerDeleted.emitPopScreen(LAST_TRIGGER_DELETED_POP_SCREEN_EVENT) },
@@ -312,7 +312,7 @@ class HeatingTriggerViewModel(
     }
 
     private fun switchHeatingProfile(activeHeatingProfileId: String) {
-        this.disposables.b(
+        this.disposables.add(
             heatingModeEditor
                 .activateProfile(activeHeatingProfileId)
                 .subscribe(

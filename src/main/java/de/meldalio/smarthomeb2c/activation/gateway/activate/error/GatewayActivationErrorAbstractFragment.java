@@ -44,7 +44,7 @@ public abstract class GatewayActivationErrorAbstractFragment extends BaseFragmen
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    return inflater.inflate(LayoutIds.fragmentGatewayActivationError, container, false);
+    return inflater.inflate(LayoutIds.fragment_gateway_activation_error, container, false);
   }
 
   @Override

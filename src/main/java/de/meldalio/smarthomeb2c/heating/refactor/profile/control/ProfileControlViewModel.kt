@@ -160,7 +160,7 @@ class ProfileControlViewModel(
     @SuppressLint("CheckResult")
     private fun subscribeToLastTriggerDeleted() {
         // Only pop key 2 closes the screen; every other value is ignored.
-        disposables.b(lastTriggerDeleted.popScreenSubject
+        disposables.add(lastTriggerDeleted.popScreenSubject
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ popKey ->
@@ -190,7 +190,7 @@ class ProfileControlViewModel(
 
     private fun deleteWeek(roomId: String) {
         // Submitting the room with an empty trigger list clears its week.
-        disposables.b(
+        disposables.add(
             submitHeatingTriggers.submitTriggers(
                 profileId, listOf(roomId), emptyList<String>()
             ).A({ onWeekDeleted() }, { throwable -> handleDeleteWeekError(throwable) })
@@ -203,7 +203,7 @@ class ProfileControlViewModel(
         // Loading is posted before the create call so the view shows progress until success or
         // error arrives on the main thread.
         profileNameState.setValue(ProfileControlState2.Loading)
-        disposables.b(
+        disposables.add(
             createNewHeatingProfile.createProfile(profileName).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { createdProfileId -> onProfileCreated(createdProfileId, profileName) },
@@ -298,7 +298,7 @@ class ProfileControlViewModel(
         // without a network call.
         val profileNameError = heatingProfileNameValidator.validateName(newProfileName)
         if (ProfileNameValidationResult.VALID == profileNameError) {
-            disposables.b(updateHeatingProfileName.renameProfile(newProfileName, profileId)
+            disposables.add(updateHeatingProfileName.renameProfile(newProfileName, profileId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                     onProfileNameUpdated()
                 }, { error ->
@@ -370,7 +370,7 @@ class ProfileControlViewModel(
     fun deleteProfile() {
         // profileId may still be null here if creation has not finished; the use case receives it
         // as is.
-        disposables.b(checkProfileDeletion.deleteProfile(this.profileId)
+        disposables.add(checkProfileDeletion.deleteProfile(this.profileId)
             .A({ onProfileDeleted() }, { throwable ->
                 handleDeleteProfileError(
                     throwable
