@@ -1,0 +1,106 @@
+package com.bradero.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import com.bradero.client.exceptions.AuthException;
+import de.meldalio.smarthome.gwcomm.entities.OAuth2Token;
+import de.meldalio.smarthome.gwcomm.oauth2.RemoteCaller;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+// The manifest's BraderoApplication is not in the build yet (build-excludes.txt): a plain Application hosts this test.
+@Config(application = android.app.Application.class)
+public class RemoteCallerOAuth2TokenSourceTest {
+
+    private final MockWebServer idm = new MockWebServer();
+    private final Map<String, OAuth2Token> stored = new HashMap<>();
+    // The program's keystore-backed storage is not in the build yet: a map stands in.
+    private final PersistentTokenStorage storage = new PersistentTokenStorage() {
+        @Override public void deleteToken(String key) { stored.remove(key); }
+        @Override public void deleteAllTokens() { stored.clear(); }
+        @Override protected void doStoreToken(String key, OAuth2Token token) { stored.put(key, token); }
+        @Override public OAuth2Token loadToken(String key) { return stored.get(key); }
+    };
+    private RemoteCallerOAuth2TokenSource source;
+
+    @Before
+    public void setUp() throws Exception {
+        idm.start();
+        source = new RemoteCallerOAuth2TokenSource("BACKEND", storage, idm.url("/oauth/token").toString(),
+                new RemoteCaller(new OkHttpClient()), "smarthome", "client", "secret", null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        idm.shutdown();
+    }
+
+    private static Set<String> form(RecordedRequest request) {
+        return Set.of(request.getBody().readUtf8().split("&"));
+    }
+
+    @Test
+    public void aPasswordLoginPostsTheGrantWithBasicAuthAndKeepsTheToken() throws Exception {
+        idm.enqueue(new MockResponse().setBody("{\"access_token\": \"a1\", \"refresh_token\": \"r1\", \"expires_in\": 3600}"));
+        source.authorize("user@example.org", "pw");
+        RecordedRequest request = idm.takeRequest();
+        assertEquals("POST", request.getMethod());
+        assertEquals("Basic Y2xpZW50OnNlY3JldA==", request.getHeader("Authorization"));
+        assertEquals(Set.of("grant_type=password", "username=user%40example.org", "password=pw", "scope=smarthome",
+                "client_id=client", "redirect_uri=http%3A%2F%2Flocalhost%2Fapp01"), form(request));
+        assertEquals("a1", source.getGatewayAccessToken());
+        assertEquals(1, idm.getRequestCount());
+    }
+
+    @Test
+    public void onlyTheLastTokenHandedOutMarkedInvalidIsRefreshedKeepingTheRefreshToken() throws Exception {
+        stored.put("BACKEND", new OAuth2Token("a1", "r1", new Date(System.currentTimeMillis() + 3_600_000)));
+        assertEquals("a1", source.getGatewayAccessToken());
+        source.markTokenAsInvalid("stale");
+        assertEquals("a1", source.getGatewayAccessToken());
+        assertEquals(0, idm.getRequestCount());
+
+        idm.enqueue(new MockResponse().setBody("{\"access_token\": \"a2\", \"expires_in\": 3600}"));
+        source.markTokenAsInvalid("a1");
+        assertEquals("a2", source.getGatewayAccessToken());
+        assertTrue(form(idm.takeRequest()).containsAll(List.of("grant_type=refresh_token", "refresh_token=r1")));
+        assertEquals("r1", stored.get("BACKEND").getRefreshToken());
+        assertEquals("a2", source.getGatewayAccessToken());
+        assertEquals(1, idm.getRequestCount());
+    }
+
+    @Test
+    public void refusedCredentialsAndALockedAccountFailApartAndStoreNothing() {
+        AuthException none = assertThrows(AuthException.class, () -> source.getGatewayAccessToken());
+        assertEquals(AuthException.Type.UNHANDLED_ERROR, none.getType());
+
+        idm.enqueue(new MockResponse().setResponseCode(400).setBody("{\"error\": \"invalid_grant\", \"error_description\": \"Bad credentials\"}"));
+        AuthException refused = assertThrows(AuthException.class, () -> source.authorize("user", "wrong"));
+        assertEquals(AuthException.Type.INVALID_AUTHENTICATION, refused.getType());
+
+        idm.enqueue(new MockResponse().setResponseCode(400)
+                .setBody("{\"error\": \"invalid_grant\", \"error_description\": \"Account locked temporarily. Delay time [ms]: 30\"}"));
+        AuthException locked = assertThrows(AuthException.class, () -> source.authorize("user", "wrong"));
+        assertEquals(AuthException.Type.ACCOUNT_TARPITTED, locked.getType());
+        assertEquals(30, locked.getTarpitSeconds());
+        assertTrue(stored.isEmpty());
+    }
+}
