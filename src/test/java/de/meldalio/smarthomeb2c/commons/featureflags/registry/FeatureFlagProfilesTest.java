@@ -1,0 +1,54 @@
+package de.meldalio.smarthomeb2c.commons.featureflags.registry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Environment;
+
+import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+// The manifest's BraderoApplication is not in the build yet (build-excludes.txt): a plain Application hosts this test.
+@Config(application = android.app.Application.class)
+public class FeatureFlagProfilesTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aDownloadedProfileOverridesTheFlagsAndStaysChosenUntilItIsGone() throws Exception {
+        InMemoryFeatureFlags upstream = new InMemoryFeatureFlags();
+        upstream.put("endpoint.rpc", "https://rpc");
+        upstream.put("endpoint.event", "wss://event");
+        // where SplashScreenActivity copies a flag file that the user opens
+        File downloads = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        File profile = new File(downloads, "qa.ff");
+        Files.write(profile.toPath(), ("[{\"name\": \"QA\", \"parent\": \"PRODUCTION\", \"values\": "
+                + "{\"endpoint.rpc\": \"https://rpc-qa\", \"QA.http.logging\": \"true\"}}]").getBytes(StandardCharsets.UTF_8));
+
+        HierarchicalFeatureFlagSwitcher switcher = new HierarchicalFeatureFlagSwitcher(upstream, context);
+        assertEquals("PRODUCTION", switcher.getCurrentProfile());
+        switcher.switchTo("QA");
+        FeatureFlags flags = switcher.getFeatureFlags();
+        assertEquals("https://rpc-qa", flags.getString("endpoint.rpc"));
+        assertEquals("wss://event", flags.getString("endpoint.event"));
+        assertTrue(flags.is("QA.http.logging"));
+
+        assertEquals("QA", new HierarchicalFeatureFlagSwitcher(upstream, context).getCurrentProfile());
+        profile.delete();
+        HierarchicalFeatureFlagSwitcher restarted = new HierarchicalFeatureFlagSwitcher(upstream, context);
+        assertEquals("PRODUCTION", restarted.getCurrentProfile());
+        assertEquals("https://rpc", restarted.getFeatureFlags().getString("endpoint.rpc"));
+    }
+}
