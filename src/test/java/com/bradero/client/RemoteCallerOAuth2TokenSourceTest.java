@@ -1,17 +1,19 @@
 package com.bradero.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.bradero.client.android.storage.SecurePersistentTokenStorage;
 import com.bradero.client.exceptions.AuthException;
 import de.meldalio.smarthome.gwcomm.entities.OAuth2Token;
 import de.meldalio.smarthome.gwcomm.oauth2.RemoteCaller;
+import de.meldalio.smarthomeb2c.secure.keystore.storage.SecureKeyValueStorage;
 
+import java.lang.reflect.Constructor;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import okhttp3.OkHttpClient;
@@ -31,19 +33,20 @@ import org.robolectric.annotation.Config;
 public class RemoteCallerOAuth2TokenSourceTest {
 
     private final MockWebServer idm = new MockWebServer();
-    private final Map<String, OAuth2Token> stored = new HashMap<>();
-    // The program's keystore-backed storage is not in the build yet: a map stands in.
-    private final PersistentTokenStorage storage = new PersistentTokenStorage() {
-        @Override public void deleteToken(String key) { stored.remove(key); }
-        @Override public void deleteAllTokens() { stored.clear(); }
-        @Override protected void doStoreToken(String key, OAuth2Token token) { stored.put(key, token); }
-        @Override public OAuth2Token loadToken(String key) { return stored.get(key); }
-    };
+    private PersistentTokenStorage storage;
     private RemoteCallerOAuth2TokenSource source;
+
+    /** The token storage as KeyStoreStorageProvider builds it over its in-memory fallback (its keystore is not in the build yet). */
+    public static PersistentTokenStorage tokenStorage() throws Exception {
+        Constructor<?> fallback = Class.forName("app.keystore.InMemorySecureKeyValueStorage").getDeclaredConstructor();
+        fallback.setAccessible(true);
+        return new SecurePersistentTokenStorage((SecureKeyValueStorage) fallback.newInstance());
+    }
 
     @Before
     public void setUp() throws Exception {
         idm.start();
+        storage = tokenStorage();
         source = new RemoteCallerOAuth2TokenSource("BACKEND", storage, idm.url("/oauth/token").toString(),
                 new RemoteCaller(new OkHttpClient()), "smarthome", "client", "secret", null);
     }
@@ -72,7 +75,7 @@ public class RemoteCallerOAuth2TokenSourceTest {
 
     @Test
     public void onlyTheLastTokenHandedOutMarkedInvalidIsRefreshedKeepingTheRefreshToken() throws Exception {
-        stored.put("BACKEND", new OAuth2Token("a1", "r1", new Date(System.currentTimeMillis() + 3_600_000)));
+        storage.storeToken("BACKEND", new OAuth2Token("a1", "r1", new Date(System.currentTimeMillis() + 3_600_000)));
         assertEquals("a1", source.getGatewayAccessToken());
         source.markTokenAsInvalid("stale");
         assertEquals("a1", source.getGatewayAccessToken());
@@ -82,7 +85,7 @@ public class RemoteCallerOAuth2TokenSourceTest {
         source.markTokenAsInvalid("a1");
         assertEquals("a2", source.getGatewayAccessToken());
         assertTrue(form(idm.takeRequest()).containsAll(List.of("grant_type=refresh_token", "refresh_token=r1")));
-        assertEquals("r1", stored.get("BACKEND").getRefreshToken());
+        assertEquals("r1", storage.loadToken("BACKEND").getRefreshToken());
         assertEquals("a2", source.getGatewayAccessToken());
         assertEquals(1, idm.getRequestCount());
     }
@@ -101,6 +104,6 @@ public class RemoteCallerOAuth2TokenSourceTest {
         AuthException locked = assertThrows(AuthException.class, () -> source.authorize("user", "wrong"));
         assertEquals(AuthException.Type.ACCOUNT_TARPITTED, locked.getType());
         assertEquals(30, locked.getTarpitSeconds());
-        assertTrue(stored.isEmpty());
+        assertNull(storage.loadToken("BACKEND"));
     }
 }

@@ -5,23 +5,33 @@ import static org.junit.Assert.assertThrows;
 
 import com.bradero.client.PersistentTokenStorage;
 import com.bradero.client.RemoteConnectionContext;
+import com.bradero.client.android.storage.SecurePersistentTokenStorage;
 import com.bradero.client.exceptions.AuthException;
 import com.bradero.client.types.RemoteMethod;
 import com.google.gson.JsonElement;
 import de.meldalio.smarthome.gwcomm.entities.OAuth2Token;
+import de.meldalio.smarthomeb2c.secure.keystore.storage.SecureKeyValueStorage;
 
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+@RunWith(RobolectricTestRunner.class)
+// The manifest's BraderoApplication is not in the build yet (build-excludes.txt): a plain Application hosts this test.
+@Config(application = android.app.Application.class)
 public class RemoteOAuth2Test {
 
     private final List<String> endpoints = new ArrayList<>();
     private final List<Map<String, String>> forms = new ArrayList<>();
-    private final Map<String, OAuth2Token> stored = new HashMap<>();
     private AuthException failure;
 
     // The program's OkHttpClientConnectionContext is not in the build yet: a stand-in records the token requests.
@@ -33,7 +43,7 @@ public class RemoteOAuth2Test {
             if (failure != null) {
                 throw failure;
             }
-            return new OAuth2Token("a" + forms.size(), "r" + forms.size(), null);
+            return new OAuth2Token("a" + forms.size(), "r" + forms.size(), new Date(System.currentTimeMillis() + 3_600_000));
         }
 
         @Override
@@ -42,21 +52,23 @@ public class RemoteOAuth2Test {
         }
     };
 
-    // The program's keystore-backed storage is not in the build yet: a map stands in.
-    private final PersistentTokenStorage storage = new PersistentTokenStorage() {
-        @Override public void deleteToken(String key) { stored.remove(key); }
-        @Override public void deleteAllTokens() { stored.clear(); }
-        @Override protected void doStoreToken(String key, OAuth2Token token) { stored.put(key, token); }
-        @Override public OAuth2Token loadToken(String key) { return stored.get(key); }
-    };
+    private PersistentTokenStorage storage;
+    private RemoteOAuth2 oauth;
 
-    private final RemoteOAuth2 oauth = new RemoteOAuth2("https://idm/token", "smarthome", "app", context, storage);
+    @Before
+    public void setUp() throws Exception {
+        // the token storage as KeyStoreStorageProvider builds it over its in-memory fallback (its keystore is not in the build yet)
+        Constructor<?> fallback = Class.forName("app.keystore.InMemorySecureKeyValueStorage").getDeclaredConstructor();
+        fallback.setAccessible(true);
+        storage = new SecurePersistentTokenStorage((SecureKeyValueStorage) fallback.newInstance());
+        oauth = new RemoteOAuth2("https://idm/token", "smarthome", "app", context, storage);
+    }
 
     @Test
     public void eachGrantSendsItsOwnFieldsAndStoresTheBackendToken() throws Exception {
         oauth.login("user", "pw");
         oauth.login("c0de");
-        oauth.refresh(stored.get("BACKEND"));
+        oauth.refresh(storage.loadToken("BACKEND"));
         assertEquals(List.of("https://idm/token", "https://idm/token", "https://idm/token"), endpoints);
         Map<String, String> common = Map.of("scope", "smarthome", "redirect_uri", "http://localhost/app01", "client_id", "app");
         Map<String, String> password = new HashMap<>(common);
@@ -66,7 +78,7 @@ public class RemoteOAuth2Test {
         Map<String, String> refresh = new HashMap<>(common);
         refresh.putAll(Map.of("grant_type", "refresh_token", "refresh_token", "r2"));
         assertEquals(List.of(password, code, refresh), forms);
-        assertEquals("a3", stored.get("BACKEND").getAccessToken());
+        assertEquals("a3", storage.loadToken("BACKEND").getAccessToken());
     }
 
     @Test
@@ -74,7 +86,6 @@ public class RemoteOAuth2Test {
         oauth.login("user", "pw");
         failure = new AuthException(AuthException.Type.INVALID_AUTHENTICATION, "bad", 0);
         assertThrows(AuthException.class, () -> oauth.login("user", "wrong"));
-        assertEquals("a1", stored.get("BACKEND").getAccessToken());
-        assertEquals(1, stored.size());
+        assertEquals("a1", storage.loadToken("BACKEND").getAccessToken());
     }
 }
