@@ -60,7 +60,7 @@ public final class NextCloudAuthClient {
         String credentials = username + ":" + appPassword;
         // Base64 of "user:pass" in UTF-8, e.g. "a:b" encodes to "YWI6Yg==".
         String basicAuth = new String(Base64.encode(credentials.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
-        final Call<Void> call = loginService.deleteMagentaCloudAppPassword("Basic " + basicAuth);
+        final Call<Void> call = appPasswordService.deleteMagentaCloudAppPassword("Basic " + basicAuth);
         final Response<Void> response;
         try {
             response = call.execute();

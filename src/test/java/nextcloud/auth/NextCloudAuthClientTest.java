@@ -37,7 +37,7 @@ public class NextCloudAuthClientTest {
     public void setUp() throws Exception {
         login.start();
         cloud.start();
-        // read as CloudProviderModule reads cloud/cloudstorage.webdav.properties (not among the assets yet)
+        // read as CloudProviderModule reads cloud/cloudstorage.webdav.properties, with the hosts of this test
         CloudConfig config = new CloudConfig();
         config.load(new ByteArrayInputStream(("authenticationBaseUrl=" + login.url("/") + "\n"
                 + "magentaCloudBaseUrl=" + cloud.url("/") + "\n"
@@ -84,5 +84,15 @@ public class NextCloudAuthClientTest {
         assertNull(refused.getValue());
         login.shutdown();
         assertThrows(WebDavAuthenticationException.class, () -> client.fetchOpenIdToken("c0de"));
+    }
+
+    @Test
+    public void theAppPasswordIsDeletedAtTheCloudHostThatIssuedIt() throws Exception {
+        cloud.enqueue(new MockResponse().setResponseCode(200));
+        client.deleteAppPassword("a", "b");
+        RecordedRequest request = cloud.takeRequest();
+        assertEquals("DELETE /ocs/v1.php/core/apppassword HTTP/1.1", request.getRequestLine());
+        assertEquals("Basic YTpi", request.getHeader("Authorization"));
+        assertEquals(0, login.getRequestCount());
     }
 }

@@ -35,9 +35,11 @@ public class LoadDeviceTask {
      * @param device the predefined UpnpDevice model that was returned
      */
     private void onGetDevice(UpnpDevice device) {
-        // A null body adds nothing and reports no failure either.
-        if (device == null)
+        // A null body (an error status) is a failed load, so the discovery still finishes.
+        if (device == null) {
+            deviceDiscovery.reportFailedDevice();
             return;
+        }
         device.setLocationURL(descUrl);
         deviceDiscovery.addDevice(device);
     }
@@ -58,8 +60,7 @@ public class LoadDeviceTask {
         service.getDevice(descUrl).enqueue(new Callback<UpnpDevice>() {
             @Override
             public void onResponse(Call<UpnpDevice> call, Response<UpnpDevice> response) {
-                // body() is null for a non-2xx status, and onGetDevice then drops it without
-                // reporting a failure.
+                // body() is null for a non-2xx status, which onGetDevice reports as failed.
                 onGetDevice(response.body());
             }
 

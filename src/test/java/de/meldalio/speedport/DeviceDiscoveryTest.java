@@ -82,4 +82,12 @@ public class DeviceDiscoveryTest {
         assertTrue(awaitReport());
         assertTrue(found.isEmpty());
     }
+
+    @Test
+    public void anErrorStatusIsReportedAsFailedSoTheDiscoveryCanFinish() throws Exception {
+        router.enqueue(new MockResponse().setResponseCode(404));
+        new LoadDeviceTask(router.url("/desc.xml").toString(), discovery).loadDevice();
+        assertTrue(awaitReport());
+        assertTrue(found.isEmpty());
+    }
 }
