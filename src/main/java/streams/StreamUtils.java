@@ -10,18 +10,21 @@ public final class StreamUtils {
     private StreamUtils() {
     }
 
-    /** Copies all of in to out, then closes both; returns the number of bytes copied. */
+    /**
+     * Copies all of in to out and closes in; out stays open (a zip stream takes more entries after
+     * the copy). Returns the number of bytes copied.
+     */
     public static long copy(InputStream in, OutputStream out) throws IOException {
         long count = 0;
-        try (InputStream input = in; OutputStream output = out) {
+        try (InputStream input = in) {
             byte[] buffer = new byte[8192];
             int read;
             while ((read = input.read(buffer)) != -1) {
-                output.write(buffer, 0, read);
+                out.write(buffer, 0, read);
                 count += read;
             }
-            output.flush();
         }
+        out.flush();
         return count;
     }
 }
