@@ -107,13 +107,13 @@ class RemoteButtonViewModel(
     fun assignCommands(buttonUid: String, triggerType: String, commands: List<Command>) {
         // On completion the button's cached link is cleared and reloaded before the finished and
         // loading flags are set.
-        disposables.b(
+        disposables.add(
             assignCommandToKeyUseCase.execute(buttonUid, triggerType, commands)
-                .h {
+                .doOnComplete {
                     clearButtonBinding(buttonUid)
                 }
-                .e(rxUtils.asyncCompletableTransformer)
-                .z {
+                .compose(rxUtils.asyncCompletableTransformer)
+                .subscribe {
                     finishedLiveData.postValue(true)
                     loadingLiveData.postValue(false)
                 }
@@ -270,13 +270,13 @@ class RemoteButtonViewModel(
     fun unbindButton(buttonId: String, triggerType: String) {
         // Loading is set here but not in assignCommands, which only clears it.
         loadingLiveData.setValue(true)
-        disposables.b(
+        disposables.add(
             removeKeyBindingUseCase.execute(buttonId, triggerType)
-                .e(rxUtils.asyncCompletableTransformer)
-                .h {
+                .compose(rxUtils.asyncCompletableTransformer)
+                .doOnComplete {
                     clearButtonBinding(buttonId)
                 }
-                .z {
+                .subscribe {
                     finishedLiveData.postValue(true)
                     loadingLiveData.postValue(false)
                 }
