@@ -5,6 +5,7 @@ import app.core.ErrorConsumer;
 import app.views.ControlView;
 
 import com.squareup.otto.Bus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import de.meldalio.networking.enums.HomeState;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
@@ -218,15 +219,15 @@ public class HouseSitterPresenter extends RxPresenter<ControlView> implements Ho
     public void register() {
         bus.register(this);
 
-        compositeDisposable.b(homeStateApi.getHomeStateRelay()
-                .observeOn(pi.a_2.a())
+        compositeDisposable.add(homeStateApi.getHomeStateRelay()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         homeState -> onHomeStateChanged(homeState),
                         new ErrorConsumer()
                 ));
         // Properties are loaded only after bus registration, so the resulting success event is
         // received by this presenter.
-        residentRepository.loadProperties();
+        residentRepository.loadConfiguration();
     }
 
     @Override
@@ -300,7 +301,6 @@ public class HouseSitterPresenter extends RxPresenter<ControlView> implements Ho
         // The local flag is set before the update is sent. If the update fails, the error handler
         // redraws from this local value.
         residentRepository.setActive(setActive);
-        residentRepository.updateActiveState(setActive);
 
         view().showEnabled(setActive);
         view().showVolume(setActive, sitterIds.size(), homePresence.isAway());

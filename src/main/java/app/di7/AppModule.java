@@ -81,7 +81,7 @@ import app.analytics2.CountlyEventTracker;
 import app.analytics2.CountlyFactory;
 import app.analytics2.CountlyTracker;
 import app.analytics2.UserPropertyRecorder;
-import authconfig.AuthConfig;
+import accounts.AuthConfig;
 import authentication.RestAuthenticationClient;
 import app.automation5.AutomationStrings;
 import app.monitoring.ChipSupport;
@@ -99,7 +99,7 @@ import app.di9.EnergyTileProvider;
 import eventbus.BusProvider;
 import app.cloud.hidrive.HiDriveRetryInterceptor;
 import cloudstorage.HiDriveCloudStorageClient;
-import interceptors.InterceptorConfig;
+import interceptor.InterceptorConfig;
 import logging.LogHelper;
 import app.di6.PushMessageHandler;
 import app.monitors.MonitorEditPresenter;
@@ -156,7 +156,7 @@ import app.di.factories.WindowContactStateFactory;
 public class AppModule {
 
     private static final Logger LOG = LoggerFactory.getLogger(AppModule.class);
-    private static final Logger CLOUD_LOG = LogHelper.createLogger(AppModule.class);
+    private static final Logger CLOUD_LOG = LogHelper.getLogger(AppModule.class);
 
     private final BraderoApplication application;
     private final FeatureFlags featureFlags;

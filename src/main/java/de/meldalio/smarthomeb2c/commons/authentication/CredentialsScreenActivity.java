@@ -398,13 +398,13 @@ public class CredentialsScreenActivity extends OrientationAwareActivity {
       return;
     }
 
-    ServiceLocator.dialogs().showNoInternetDialog(
+    utils.getDialogHelper().showNoInternetDialog(
         getSupportFragmentManager(),
         this::onNoInternetDialogButton);
   }
 
   private void showGatewayDialog() {
-    ServiceLocator.dialogs().showDialog(
+    utils.getDialogHelper().showConfirmationDialog(
         getSupportFragmentManager(),
         getString(ResourceIds.remote_connection_error_title),
         getString(ResourceIds.remote_connection_error_message),
@@ -588,7 +588,7 @@ public class CredentialsScreenActivity extends OrientationAwareActivity {
     // binding must exist before observeViewModel, which references binding.submitButton.
     super.onCreate(savedInstanceState);
 
-    ComponentInjection.inject(this);
+    ComponentInjection.injectActivity(this);
     binding = FormBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
     setupLayoutTransitions();

@@ -29,7 +29,7 @@ class ExcludedDevicesSelectionFragment : BaseFragment() {
     private val adapter = MultiDeviceAdapter()
 
     override fun onAttach(context: Context) {
-        BraderoApplication.instance.triggerComponent.inject(this)
+        BraderoApplication.getInstance().triggerComponent.inject(this)
         super.onAttach(context)
     }
 
@@ -37,7 +37,7 @@ class ExcludedDevicesSelectionFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? = inflater.inflate(LayoutIds.excludedDevicesSelectionFragment, container, false)
+    ): View? = inflater.inflate(LayoutIds.excluded_devices_selection_fragment, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

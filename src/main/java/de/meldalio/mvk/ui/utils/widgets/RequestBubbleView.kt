@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.DrawableCompat
 import extensions.dimenToPixelSize
 import extensions.dpToPx
-import extensions.highlight
+import app.conversation.highlight
 import extensions.resolveColor
 import extensions.resolveDrawable
 import com.bumptech.glide.Glide
@@ -134,7 +134,7 @@ class RequestBubbleView : ConstraintLayout {
         resizeOptions =
             RequestOptions().override(
                 context.dimenToPixelSize(DimenIds.loading_animation_width).toInt(),
-                74.dpToPx
+                74.dpToPx()
             )
         Glide.with(this).load(loadingAnimationDrawable).apply(resizeOptions)
             .into(ivLoadingAnimation)
