@@ -9,7 +9,7 @@ import app.remote2.RemotePagePolicy;
 import app.resources.ResourceIds;
 
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
-import de.meldalio.smarthomeb2c.commons.util.PageTitle;
+import de.meldalio.smarthomeb2c.commons.util.TypedValue2;
 import de.meldalio.smarthomeb2c.devices.garden.remotecontrol.levelb.IrrigationFragment;
 import de.meldalio.smarthomeb2c.devices.garden.remotecontrol.levelb.MoistureSensorFragment;
 import de.meldalio.smarthomeb2c.devices.garden.remotecontrol.levelb.MowerFragment;
@@ -49,10 +49,10 @@ public class GardenDevicePageFactory implements RemotePagePolicy {
             // otherwise the live control page.
             switch (device.getType()) {
                 case GARDEN_SENSOR_SOIL_MOISTURE:
-                    return new FragmentHolder(new MoistureSensorFragment(), new PageTitle(ResourceIds.moistureSensorTitle));
+                    return new FragmentHolder(new MoistureSensorFragment(), new TypedValue2(ResourceIds.moistureSensorTitle));
                 case GARDEN_IRRIGATION:
                     if(pageType == PageType.AUTOMATION || pageType == PageType.SCENE) {
-                        return new FragmentHolder(new IrrigationActionFragment(), new PageTitle(ResourceIds.irrigationTitle));
+                        return new FragmentHolder(new IrrigationActionFragment(), new TypedValue2(ResourceIds.irrigationTitle));
                     }
                     else {
                         // Casting to IrrigationDevice throws if the model is another class; the
@@ -60,7 +60,7 @@ public class GardenDevicePageFactory implements RemotePagePolicy {
                         return new FragmentHolder ( new IrrigationFragment (),  createPageTitle ( (IrrigationDevice) device) );
                     }
                 case GARDEN_MOWER:
-                    return new FragmentHolder  ( new MowerFragment(),  new PageTitle(ResourceIds.mowerTitle) );
+                    return new FragmentHolder  ( new MowerFragment(),  new TypedValue2(ResourceIds.mowerTitle) );
 
             }
         } catch (Exception e) {
@@ -73,11 +73,11 @@ public class GardenDevicePageFactory implements RemotePagePolicy {
      * Uses the device's functional name as title, falling back to the generic irrigation title
      * when it is null.
      */
-    private PageTitle createPageTitle ( IrrigationDevice device)
+    private TypedValue2 createPageTitle ( IrrigationDevice device)
     {
         String name = device.getFunctionalName ();
-        return  name != null ? new PageTitle (name)
-                                     : new PageTitle( ResourceIds.irrigationTitle);
+        return  name != null ? new TypedValue2 (name)
+                                     : new TypedValue2( ResourceIds.irrigationTitle);
     }
 
     @Override

@@ -15,18 +15,24 @@ import java.util.List;
 public interface RemotePagePolicy {
     FragmentHolder from(DeviceModel device, PageType type);
 
-    List<FragmentHolder> extraPagesFrom(
+    /** By default a policy adds no extra pages (RemotePageDefaults). */
+    @SuppressWarnings("unchecked")
+    default List<FragmentHolder> extraPagesFrom(
         DeviceModel device,
         PageType type,
         boolean paged,
         Bundle extras,
-        Boolean flag);
+        Boolean flag) {
+        return RemotePageDefaults.extraPagesFrom(this, device, type, paged, extras, flag);
+    }
 
     /**
      * Returns the index of the page to open; it receives the requested index.
      */
-    int getInitialPageIndex(
-        DeviceModel device, int index, boolean paged, SceneStore store);
+    default int getInitialPageIndex(
+        DeviceModel device, int index, boolean paged, SceneStore store) {
+        return RemotePageDefaults.getInitialPageIndex(this, device, index, paged, store);
+    }
 
     public enum PageType {
         AUTOMATION,

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.devices.SceneStore;
 import app.device.item.ItemDevice;
@@ -15,13 +15,13 @@ import app.remote2.RemotePagePolicy;
 import app.resources.ResourceIds2;
 import app.ui.PlaybackController;
 
-import de.meldalio.smarthome.android.data.remotecontrol.BulbDevice;
+import de.meldalio.smarthome.android.data.remotecontrol.TunableWhiteBelnoVexState;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthome.android.data.remotecontrol.Syladex;
 import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags;
 import de.meldalio.smarthomeb2c.commons.fragment.CameraDetailsFragmentRemote;
 import de.meldalio.smarthomeb2c.commons.fragment.NotSupportedDeviceTypeFragment;
-import de.meldalio.smarthomeb2c.commons.util.PageTitle;
+import de.meldalio.smarthomeb2c.commons.util.TypedValue2;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.commons.view.dialog.AirPressureSensorDetailDialogRemote;
 import de.meldalio.smarthomeb2c.commons.view.dialog.Co2SensorDetailsDialogRemote;
@@ -64,7 +64,7 @@ import java.util.Set;
  * pages from a matching page policy, then the Syladex playlist and group pages. fragments and
  * pageTitles are filled in step, so index i of one always matches index i of the other.
  */
-public class DevicePagerAdapter extends v_2 {
+public class DevicePagerAdapter extends FragmentStatePagerAdapter {
 
     private final Context context;
     private final List<DeviceModel> devices;
@@ -80,7 +80,7 @@ public class DevicePagerAdapter extends v_2 {
     private final boolean editable;
     private int initialPageIndex;
     private List<Fragment> fragments;
-    private List<PageTitle> pageTitles;
+    private List<TypedValue2> pageTitles;
     private PlaybackController currentPage;
 
     public DevicePagerAdapter(Context context, FragmentManager fm, List<DeviceModel> devices,
@@ -124,8 +124,8 @@ public class DevicePagerAdapter extends v_2 {
      */
     private int indexOfColorPage() {
         for (DeviceModel device : devices) {
-            if (device instanceof BulbDevice) {
-                final BulbDevice bulbDevice = (BulbDevice)device;
+            if (device instanceof TunableWhiteBelnoVexState) {
+                final TunableWhiteBelnoVexState bulbDevice = (TunableWhiteBelnoVexState)device;
                 String mode = bulbDevice.getColorMode();
                 if (mode == null) {
                     continue;
@@ -141,7 +141,7 @@ public class DevicePagerAdapter extends v_2 {
         return -1;
     }
 
-    private List<PresenterContract> extraPages(RemotePagePolicy from, DeviceModel deviceModel, Bundle args) {
+    private List<FragmentHolder> extraPages(RemotePagePolicy from, DeviceModel deviceModel, Bundle args) {
         return from.extraPagesFrom(deviceModel, resolveScope(sceneId, automationId, switchDeviceUuid), editable, args, updateDevice);
     }
 
@@ -193,7 +193,7 @@ public class DevicePagerAdapter extends v_2 {
             SyladexGroupFragment syladexGroupFragment = null;
 
             Fragment detailFragment;
-            PageTitle pageTitle = null;
+            TypedValue2 pageTitle = null;
             switch (deviceModel.getType()) {
                 case REMOTE:
                     SwitchDevicesFragment switchDevicesFragment = SwitchDevicesFragment.newInstance(deviceModel.getParentUuid());
@@ -323,18 +323,18 @@ public class DevicePagerAdapter extends v_2 {
                     break;
             }
 
-            List<PresenterContract> extra = new ArrayList<>();
+            List<FragmentHolder> extra = new ArrayList<>();
             Bundle extraArgs = new Bundle();
             // Starts from the policy arguments. Anything the fragment already carries from its own
             // factory is merged in afterwards and overrides keys of the same name. The fixed keys
             // below are written last and override both.
             extraArgs.putString("arg-switch_device_uuid", switchDeviceUuid);
             for (RemotePagePolicy pageProvider : pageProviders) {
-                final PresenterContract from = pageProvider.from(deviceModel, resolveScope(sceneId, automationId, switchDeviceUuid));
+                final FragmentHolder from = pageProvider.from(deviceModel, resolveScope(sceneId, automationId, switchDeviceUuid));
                 if (from == null) {
                     continue;
                 }
-                pageTitle = from.getTitle();
+                pageTitle = from.getUtils();
                 detailFragment = from.getFragment();
                 extra = extraPages(pageProvider, deviceModel, extraArgs);
                 // This overwrites the shared start index for each device that has a policy, so
@@ -369,29 +369,29 @@ public class DevicePagerAdapter extends v_2 {
                 // literal fallback title below.
                 int id = context.getResources().getIdentifier(deviceTypeKey, "string", context.getApplicationContext().getPackageName());
                 if (id != 0) {
-                    pageTitles.add(new PageTitle(id));
+                    pageTitles.add(new TypedValue2(id));
                 } else {
-                    pageTitles.add(new PageTitle("Missing translation " + deviceTypeKey));
+                    pageTitles.add(new TypedValue2("Missing translation " + deviceTypeKey));
                 }
             } else {
-                pageTitles.add(new PageTitle(utils.getDeviceTypeRules().getTypeName(deviceModel.getType())));
+                pageTitles.add(new TypedValue2(utils.getDeviceTypeRules().getTypeName(deviceModel.getType())));
             }
             // Null contracts from a policy are skipped so the two lists stay the same length.
-            for (PresenterContract pageContract : extra) {
+            for (FragmentHolder pageContract : extra) {
                 if (pageContract == null) {
                     continue;
                 }
                 fragments.add(pageContract.getFragment());
-                pageTitles.add(pageContract.getTitle());
+                pageTitles.add(pageContract.getUtils());
             }
 
             if (speakerPlaylistFragment != null) {
                 fragments.add(speakerPlaylistFragment);
-                pageTitles.add(new PageTitle(ResourceIds2.speaker_playlists_title));
+                pageTitles.add(new TypedValue2(ResourceIds2.speaker_playlists_title));
             }
             if (syladexGroupFragment != null) {
                 fragments.add(syladexGroupFragment);
-                pageTitles.add(new PageTitle(ResourceIds2.speaker_group_title));
+                pageTitles.add(new TypedValue2(ResourceIds2.speaker_group_title));
             }
         }
     }
@@ -405,14 +405,14 @@ public class DevicePagerAdapter extends v_2 {
         // A single transaction is committed again after each removal. An IllegalStateException,
         // for example after state has been saved, is reported for that fragment and the loop goes
         // on to the next one.
-        FragmentTransaction trans = fragmentManager.o();
+        FragmentTransaction trans = fragmentManager.beginTransaction();
         for (Fragment fragment : fragments) {
             if(fragment == null) {
                 continue;
             }
             try {
-                trans.s(fragment);
-                trans.j();
+                trans.remove(fragment);
+                trans.commit();
             } catch (IllegalStateException ex) {
                 utils.getSentryHelper().reportException(ex, "cannot destroy items");
             }
@@ -439,7 +439,7 @@ public class DevicePagerAdapter extends v_2 {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        final PageTitle pageTitle = pageTitles.get(position);
+        final TypedValue2 pageTitle = pageTitles.get(position);
         return pageTitle.hasStringValue() ? pageTitle.getStringValue() : context.getString(pageTitle.getIntValue());
     }
 

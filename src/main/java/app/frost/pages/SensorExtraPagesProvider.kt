@@ -2,7 +2,7 @@ package app.frost.pages
 
 import android.os.Bundle
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
-import de.meldalio.smarthomeb2c.commons.util.PageTitle
+import de.meldalio.smarthomeb2c.commons.util.TypedValue2
 import de.meldalio.smarthomeb2c.devices.frost.remotecontrol.levelb.FrostSensorFragment
 import device.frost.FrostSensorDevice
 import app.remote2.RemotePagePolicy
@@ -19,7 +19,7 @@ class SensorExtraPagesProvider : RemotePagePolicy {
             val bundle = Bundle()
             bundle.putString("extra_key_id", device.uuid)
             return FragmentHolder(
-                FrostSensorFragment.newInstance(bundle), PageTitle(ResourceIds.frost_sensor_title)
+                FrostSensorFragment.newInstance(bundle), TypedValue2(ResourceIds.frost_sensor_title)
             )
         }
         // Null means this provider adds no page for the device.
