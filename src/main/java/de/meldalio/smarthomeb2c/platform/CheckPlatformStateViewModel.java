@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.platform;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.MutableLiveData;
 
 import de.meldalio.smarthomeb2c.networking.NetworkService;
@@ -118,7 +118,7 @@ class CheckPlatformStateViewModel extends ViewModel {
 		return title;
 	}
 
-	static final class Factory extends k0_2.d_2 {
+	static final class Factory extends ViewModelProvider.NewInstanceFactory {
 		private final NetworkService     networkService;
 		private final PlatformRepository repository;
 
@@ -128,7 +128,7 @@ class CheckPlatformStateViewModel extends ViewModel {
 		}
 
 		@Override
-		public <T extends ViewModel> T a( Class<T> modelClass ) {
+		public <T extends ViewModel> T create( Class<T> modelClass ) {
 			// The requested class is ignored, so this factory always builds a
 			// CheckPlatformStateViewModel.
 			return ( T ) new CheckPlatformStateViewModel( networkService, repository );

@@ -53,7 +53,7 @@ import app.rx.AppSchedulers;
 
 import remotecontrol.RemoteControlButtonHandler;
 
-import functions.Consumers;
+import io.reactivex.internal.functions.Functions;
 
 import comparators.DeviceComparator;
 
@@ -499,8 +499,8 @@ public class ScenesManager {
     public void deleteScene(String sceneId) {
         Completable.fromAction(() -> removeSceneRemotely(sceneId))
                 .subscribeOn(AppSchedulers.background())
-                .h(this::refreshSceneCache)
-                .subscribe(Consumers.NO_OP, utils.getSentryHelper()::report);
+                .doOnComplete(this::refreshSceneCache)
+                .subscribe(Functions.EMPTY_ACTION, utils.getSentryHelper()::report);
     }
 
     /**

@@ -267,7 +267,7 @@ public class VideoPlayer implements PlayerOrientationHandler {
         }
 
         @Override
-        public void k0(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             fullscreenView.setLoading(Player.STATE_BUFFERING == playbackState);
         }
 

@@ -10,7 +10,7 @@ import de.meldalio.smarthome.android.event.success.heating.GetHeatingModesSucces
 import de.meldalio.smarthomeb2c.arrival.HomePresence;
 import de.meldalio.smarthomeb2c.commons.mvp.BasePresenter;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
-import de.meldalio.smarthomeb2c.commons.util.HeatingUtils;
+import de.meldalio.smarthomeb2c.heating.util.HeatingUtils;
 import de.meldalio.smarthomeb2c.heating.refactor.usecases.profile.NameValidationState;
 import de.meldalio.smarthomeb2c.heating.view.HeatingControlTabletView;
 

@@ -121,7 +121,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
         switch (requestCode) {
             case 22:
                 String name = searchView.getInputText().trim();
-                String key = utils.getHeatingUtils().generateKey(fragmentActivity, name);
+                String key = utils.getHeatingUtils().resolveModeName(fragmentActivity, name);
                 presenter.saveProfile(profileName, name, key);
                 break;
             default:

@@ -59,7 +59,7 @@ class VoiceSettingsFragment : DaggerFragment() {
             container,
             false
         )
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Lets data-bound LiveData expressions in the layout update while the fragment is alive.
         binding.lifecycleOwner = this
 

@@ -45,7 +45,7 @@ public class RtspStreamMetricsLiveData extends LiveData<StreamingPacketAnalyser.
   }
 
   @Override
-  protected void j() {
+  protected void onActive() {
     // The null check keeps a repeated call from opening a second ticker subscription.
     if (tickSubscription == null) {
       startTicking();
@@ -53,7 +53,7 @@ public class RtspStreamMetricsLiveData extends LiveData<StreamingPacketAnalyser.
   }
 
   @Override
-  protected void k() {
+  protected void onInactive() {
     if (tickSubscription != null) {
       tickSubscription.dispose();
       // Cleared to null so the next activation subscribes again.

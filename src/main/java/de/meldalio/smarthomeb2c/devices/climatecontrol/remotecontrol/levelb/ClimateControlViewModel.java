@@ -4,7 +4,7 @@ import app.resources.DrawableIds;
 
 import app.resources.ResourceIds2;
 
-import T7.c_2;
+import app.otto.MethodScopeMarker;
 
 import android.content.Context;
 import android.util.Log;
@@ -165,7 +165,7 @@ public class ClimateControlViewModel extends ViewModel {
         this.controlClimateControl.dispose();
     }
 
-    @c_2
+    @MethodScopeMarker
     public void onDeviceUpdate(UpdateDevicePropertySuccessEvent event) {
         // Any successful property update triggers a reload; the event contents are not checked
         // against this device.
