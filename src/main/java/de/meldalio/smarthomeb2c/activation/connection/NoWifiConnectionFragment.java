@@ -8,7 +8,7 @@ import app.resources.StringIds;
 
 import app.ui.binding.FrameButtonBinding;
 
-import connection.Callback;
+import connection.Callback2;
 import connection.ConnectionViewModel;
 import connection.ConnectionViewState;
 
@@ -38,13 +38,13 @@ public final class NoWifiConnectionFragment extends BaseFragment implements Regi
 
 	private FrameButtonBinding binding;
 	private ConnectionViewModel viewModel;
-	private Callback listener;
+	private Callback2 listener;
 
 	/**
 	 * The listener lives only in a field, not in arguments, so a fragment recreated by the system
 	 * has a null listener.
 	 */
-	public static NoWifiConnectionFragment newInstance(Callback listener) {
+	public static NoWifiConnectionFragment newInstance(Callback2 listener) {
 		NoWifiConnectionFragment fragment = new NoWifiConnectionFragment();
 		fragment.listener = listener;
 		return fragment;

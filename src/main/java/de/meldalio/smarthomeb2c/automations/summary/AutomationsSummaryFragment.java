@@ -55,7 +55,7 @@ import app.remote.scene.DeviceListItem;
 import app.items.ListItem;
 import app.ui.adapter.DeviceActionListener;
 import app.ui.adapter.SummarySpacingDecoration;
-import dialogs.Dismissable;
+import app.ui.listeners.Dismissable;
 import app.listeners2.SimpleTextWatcher;
 import app.otto.MethodScopeMarker;
 import app.remote2.PageResolver;

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ScrollListBinding;
+import app.ui.binding.ScrollListBinding;
 
 import callbacks.SpeakerSelectionListener;
 

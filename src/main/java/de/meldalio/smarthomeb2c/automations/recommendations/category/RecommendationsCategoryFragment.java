@@ -8,8 +8,8 @@ import automations.recommendations.RecommendationAdapter;
 
 import recommendation.RecommendationComponentMapper;
 
-import presentation.RecommendationsCategoryPresenter;
-import presentation.RecommendationsCategoryView;
+import app.recommendations2.RecommendationsCategoryPresenter;
+import app.recommendations2.RecommendationsCategoryView;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.automations.recommendations.category;
 
 import recommendation.RecommendationComponentMapper;
 
-import presentation.RecommendationsCategoryPresenter;
+import app.recommendations2.RecommendationsCategoryPresenter;
 
 import dagger.MembersInjector;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import summaryitems.SummaryItem;
-import summaryitems.SummaryViewType;
+import de.meldalio.smarthomeb2c.automations.recommendations.summary.model.SummaryViewType;
 
 import viewholder.BaseViewHolder;
 import app.viewholder.DeviceListHolder;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.SpinnerListBinding;
+import app.ui.binding.SpinnerListBinding;
 import de.meldalio.smarthome.android.data.automations.triggers.GeofenceState;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment;

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.devices.climatecontrol.actors;
 
 import choice.ChoiceItem;
-import choice.OptionSelectionListener;
+import picker.OptionSelectionListener;
 import app.remotecontrol2.OnDoneClickListener;
 import app.resources.LayoutIds;
 import app.ui.binding.ListLayoutBinding;

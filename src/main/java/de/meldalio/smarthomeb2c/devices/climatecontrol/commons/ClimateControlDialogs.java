@@ -13,7 +13,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.commons.view.optionListPicker.OptionPickerBottomSheetFragment;
 import de.meldalio.smarthomeb2c.heating.event.DefaultTemperatureChangedEvent;
 
-import choice.OptionSelectedEvent;
+import picker.OptionSelectedEvent;
 import choice.ChoiceItem;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import de.meldalio.smarthomeb2c.scenes.fragment.SceneDeviceDetailsFragment;
 import garden.device.IrrigationDevice;
 
 import choice.ChoiceItem;
-import options.OptionSelectionListener;
+import picker.OptionSelectionListener;
 
 import java.util.List;
 

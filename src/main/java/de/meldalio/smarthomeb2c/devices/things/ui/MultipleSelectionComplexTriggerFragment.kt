@@ -18,7 +18,7 @@ import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 import de.meldalio.smarthomeb2c.commons.view.optionListPicker.OptionPickerAdapter
 import app.deviceoption.DeviceStateViewModel
 import dagger.android.support.AndroidSupportInjection
-import options.OptionSelectionListener
+import picker.OptionSelectionListener
 import app.resources.LayoutIds
 import app.triggers.ResultCallback
 import triggerstates.Entry
