@@ -140,7 +140,7 @@ public class CameraTimelineFragment extends DropdownMenuFragment implements Came
         container = view.findViewById(ResourceIds.timelineContainer);
         toolbar = view.findViewById(ResourceIds.timelineToolbar);
 
-        toolbar.inflateMenu(MenuResources.cameraTimeline);
+        toolbar.inflateMenu(MenuResources.camera_timeline);
         menuItem = toolbar.getMenu().findItem(ResourceIds.timelineMenuItem);
 
         viewPager = view.findViewById(ResourceIds.timelinePager);
@@ -196,7 +196,7 @@ public class CameraTimelineFragment extends DropdownMenuFragment implements Came
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable final ViewGroup container, final Bundle savedInstanceState) {
-        final View view = inflater.inflate(LayoutIds.fragmentCameraTimeline, container, false);
+        final View view = inflater.inflate(LayoutIds.fragment_camera_timeline, container, false);
         bindViews(view);
         initListeners();
         // Loading starts only after bindViews and initListeners, because the presenter's callbacks
