@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 
-import gateway.PlatformClient;
+import app.networking.di.ApplicationStateMonitor;
 
 /**
  * Progress screen that waits for the platform to initialize and finishes with the result code the
@@ -18,7 +18,7 @@ import gateway.PlatformClient;
  */
 public class CheckPlatformStateActivity extends OrientationAwareActivity {
 
-    PlatformClient platformClient;
+    ApplicationStateMonitor platformClient;
 
     PlatformProgress progressTracker;
 

@@ -2,11 +2,11 @@ package de.meldalio.smarthomeb2c.platform;
 
 import dagger.MembersInjector;
 
-import gateway.PlatformClient;
+import app.networking.di.ApplicationStateMonitor;
 
 public final class CheckPlatformStateMembersInjector {
 
-    public static void injectPlatformClient(CheckPlatformStateActivity instance, PlatformClient platformClient) {
+    public static void injectPlatformClient(CheckPlatformStateActivity instance, ApplicationStateMonitor platformClient) {
         // Package visible field set directly by the injector.
         instance.platformClient = platformClient;
     }

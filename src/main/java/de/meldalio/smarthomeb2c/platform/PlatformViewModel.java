@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
-import gateway.PlatformClient;
+import app.networking.di.ApplicationStateMonitor;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -51,10 +51,10 @@ class PlatformViewModel extends ViewModel {
             new InitialPlatformState()
     );
     private final PlatformProgress progressTracker;
-    private final PlatformClient platformClient;
+    private final ApplicationStateMonitor platformClient;
 
     PlatformViewModel(
-            final PlatformClient platformClient,
+            final ApplicationStateMonitor platformClient,
             final PlatformProgress progressTracker
     ) {
         this.platformClient = platformClient;
@@ -119,7 +119,7 @@ class PlatformViewModel extends ViewModel {
         super.onCleared();
         // Stops the client, the heartbeat and both subscriptions when the screen goes away for
         // good.
-        platformClient.stopObserving();
+        platformClient.dispose();
 
         progressTracker.dispose();
         disposables.dispose();
@@ -132,11 +132,11 @@ class PlatformViewModel extends ViewModel {
 
     static final class PlatformViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
-        private final PlatformClient platformClient;
+        private final ApplicationStateMonitor platformClient;
         private final PlatformProgress progressTracker;
 
         PlatformViewModelFactory(
-                final PlatformClient platformClient,
+                final ApplicationStateMonitor platformClient,
                 final PlatformProgress progressTracker
         ) {
             this.platformClient = platformClient;

@@ -37,7 +37,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.messages.entity.MessagesBuilder;
 import de.meldalio.uikit.customfontviews.Font;
 
-import messaging.MessageItem;
+import model.MessageItem;
 
 import app.otto.MethodScopeMarker;
 

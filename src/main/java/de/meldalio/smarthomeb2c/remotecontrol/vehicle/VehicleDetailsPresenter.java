@@ -85,7 +85,7 @@ public class VehicleDetailsPresenter
      */
     private int getStateResId(VehicleModel.GeofenceEntry entry) {
         int stateIndicatorResId = DrawableIds.E1;
-        switch (entry.getState()) {
+        switch (entry.getType2()) {
             case ENTERED:
                 stateIndicatorResId = DrawableIds.v1;
                 break;

@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.remotecontrol.vehicle;
 /**
  * Immutable row data; subtitle may be null, in which case subtitleResId is shown.
  */
-class VehicleItem {
+public class VehicleItem {
 
     private final String title;
     private final String subtitle;
