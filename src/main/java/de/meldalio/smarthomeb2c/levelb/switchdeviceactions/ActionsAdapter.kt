@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RadioCardItemBinding
 import app.ui.binding.SingleTextBinding
 import de.meldalio.smarthome.android.data.remotecontrol.Syladex
-import model.ActionViewModel
+import app.commands.ListItem
 import app.commands.Command
 import resources.R
 
 class ActionsAdapter(private val listener: ActionClickListener) :
 	RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-	private val actions = mutableListOf<ActionViewModel>()
+	private val actions = mutableListOf<ListItem>()
 	private var selectedPosition = NO_SELECTION
 	private var clickedPosition = NO_SELECTION
 
@@ -29,7 +29,7 @@ class ActionsAdapter(private val listener: ActionClickListener) :
 
 	private fun indexOfAction(uid: String): Int {
 		for ((index, item) in actions.withIndex()) {
-			if (item is ActionViewModel.Action) {
+			if (item is ListItem.Action) {
 				if (item.sceneId == uid) {
 					return index
 				}
@@ -44,10 +44,10 @@ class ActionsAdapter(private val listener: ActionClickListener) :
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		val action = actions[position]
 		when (action) {
-			is ActionViewModel.Action -> {
+			is ListItem.Action -> {
 				(holder as ActionViewHolder).bind(position)
 			}
-			is ActionViewModel.Header -> {
+			is ListItem.Header -> {
 				(holder as HeaderViewHolder).bindHeader(position)
 			}
 		}
@@ -77,7 +77,7 @@ class ActionsAdapter(private val listener: ActionClickListener) :
 		// If the uid matches no action this is -1 and the indexing below throws; the caller must
 		// pass a uid that is present.
 		selectedPosition = indexOfAction(deviceUid)
-		(actions[selectedPosition] as ActionViewModel.Action).descriptionString = value
+		(actions[selectedPosition] as ListItem.Action).descriptionString = value
 		notifyItemChanged(selectedPosition)
 	}
 
@@ -85,7 +85,7 @@ class ActionsAdapter(private val listener: ActionClickListener) :
 		notifyItemChanged(selectedPosition)
 		// A null sceneId throws here, and any command other than "ON" maps to the off trigger.
 		selectedPosition = indexOfAction(sceneId!!)
-		(actions[selectedPosition] as ActionViewModel.Action).command =
+		(actions[selectedPosition] as ListItem.Action).command =
 			if (command == "ON") {
 				"triggerOnScene"
 			} else {
@@ -97,7 +97,7 @@ class ActionsAdapter(private val listener: ActionClickListener) :
 	fun updateControl(uuid: String, currentControl: Syladex.PlaybackControl) {
 		notifyItemChanged(selectedPosition)
 		selectedPosition = indexOfAction(uuid)
-		(actions[selectedPosition] as ActionViewModel.Action).control = currentControl
+		(actions[selectedPosition] as ListItem.Action).control = currentControl
 		notifyItemChanged(selectedPosition)
 	}
 
@@ -106,7 +106,7 @@ class ActionsAdapter(private val listener: ActionClickListener) :
 	 */
 	fun getSelectedAction(): Command? {
 		return if (selectedPosition != NO_SELECTION) {
-			val action = actions[selectedPosition] as ActionViewModel.Action
+			val action = actions[selectedPosition] as ListItem.Action
 			Command(
 				command = action.command,
 				homeState = action.homeState,
@@ -119,7 +119,7 @@ class ActionsAdapter(private val listener: ActionClickListener) :
 	}
 
 	@SuppressLint("NotifyDataSetChanged")
-	fun setActions(assignedActions: List<ActionViewModel>) {
+	fun setActions(assignedActions: List<ListItem>) {
 		// Replaces the whole list, so the old selection index may now point at a different row.
 		if (actions.isNotEmpty()) {
 			actions.clear()
@@ -145,7 +145,7 @@ class ActionsAdapter(private val listener: ActionClickListener) :
 	 * Any non-Action item, not just a Header, gets the header view type.
 	 */
 	override fun getItemViewType(position: Int) = when (actions[position]) {
-		is ActionViewModel.Action -> VIEW_TYPE_ACTION
+		is ListItem.Action -> VIEW_TYPE_ACTION
 		else -> VIEW_TYPE_HEADER
 	}
 
@@ -153,7 +153,7 @@ class ActionsAdapter(private val listener: ActionClickListener) :
 		private val binding: SingleTextBinding
 	) : RecyclerView.ViewHolder(binding.root) {
 		fun bindHeader(position: Int) {
-			val header = actions[position] as ActionViewModel.Header
+			val header = actions[position] as ListItem.Header
 
 			// A name resource wins over a name string; with neither set, the recycled view keeps
 			// its old text.
@@ -192,7 +192,7 @@ class ActionsAdapter(private val listener: ActionClickListener) :
 		private fun onRowClick(
 			adapter: ActionsAdapter,
 			position: Int,
-			currentAction: ActionViewModel.Action,
+			currentAction: ListItem.Action,
 			view: View
 		) {
 			// Row taps record the position but leave the radio selection unchanged.
@@ -209,7 +209,7 @@ class ActionsAdapter(private val listener: ActionClickListener) :
 		}
 
 		fun bind(position: Int) {
-			val currentAction = actions[position] as ActionViewModel.Action
+			val currentAction = actions[position] as ListItem.Action
 			// handle the selection/deselection action for single action type
 			binding.radioButton.isChecked = position == selectedPosition
 

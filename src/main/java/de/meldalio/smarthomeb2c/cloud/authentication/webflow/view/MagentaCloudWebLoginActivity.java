@@ -19,11 +19,9 @@ import app.config3.CloudProvider;
 import app.auth.cache.AuthKey;
 import app.scene.SceneLookup;
 import app.login.LoginPresenter;
-import presentation.WebLoginPresenter;
-import app.login.LoginView;
+import ui.callbacks.Callbacks;
 import oauth.AuthUrlBuilder;
-import weblogin.Ids;
-import weblogin.Layouts;
+import de.meldalio.smarthomeb2c.R;
 
 import de.meldalio.smarthomeb2c.cloud.authentication.core.client.AuthenticationClient;
 
@@ -31,7 +29,7 @@ import de.meldalio.smarthomeb2c.cloud.authentication.core.client.AuthenticationC
  * Runs the provider's OAuth login inside a WebView, with the presenter deciding what each redirect
  * means.
  */
-public final class MagentaCloudWebLoginActivity extends AppCompatActivity implements LoginView {
+public final class MagentaCloudWebLoginActivity extends AppCompatActivity implements Callbacks {
 
     private WebView webView;
     private LinearLayout loadingView;
@@ -51,22 +49,22 @@ public final class MagentaCloudWebLoginActivity extends AppCompatActivity implem
         // A missing extra gives id 0, and that is still passed to the lookup.
         int id = getIntent().getIntExtra("configuration_provider_id", 0);
 
-        AuthKey tuple = SceneLookup.of(id);
+        AuthKey tuple = SceneLookup.lookup(id);
         this.config = tuple.getType();
         this.authenticationClient = tuple.getClient();
 
         // The layout has to be set before findViewById can return the views.
-        setContentView(Layouts.activity_web_login);
+        setContentView(R.layout.activity_web_login);
 
-        webView = (WebView) findViewById(Ids.web_view);
-        loadingView = (LinearLayout) findViewById(Ids.loading_view);
+        webView = (WebView) findViewById(R.id.web_view);
+        loadingView = (LinearLayout) findViewById(R.id.loading_view);
 
         // The WebView client and cookie clearing are set up before the presenter begins loading
         // URLs.
         setUpWebView();
 
         this.flowModel = new AuthUrlBuilder(config);
-        this.presenter = new WebLoginPresenter(flowModel, authenticationClient);
+        this.presenter = new LoginPresenter(flowModel, authenticationClient);
         presenter.setView(this);
         presenter.startLogin();
     }
