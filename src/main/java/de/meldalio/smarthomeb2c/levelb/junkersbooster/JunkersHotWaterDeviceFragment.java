@@ -36,18 +36,18 @@ public class JunkersHotWaterDeviceFragment extends BaseFragment implements HotWa
         // setChecked fires the checked listener too, so showing a state also calls setSwitchState
         // with that same value.
         binding.toggle.setChecked(true);
-        binding.title.setAlpha(1);
+        binding.label.setAlpha(1);
         binding.icon.setImageResource(DrawableIds.hot_water_on);
-        binding.title.setText(getString(StringIds.hot_water_on));
+        binding.label.setText(getString(StringIds.hot_water_on));
     }
 
     @Override
     public void showSwitchOff() {
         binding.toggle.setChecked(false);
         // The title is dimmed to half opacity while off.
-        binding.title.setAlpha(0.5f);
+        binding.label.setAlpha(0.5f);
         binding.icon.setImageResource(DrawableIds.hot_water_off);
-        binding.title.setText(getString(StringIds.hot_water_off));
+        binding.label.setText(getString(StringIds.hot_water_off));
     }
 
 
@@ -88,7 +88,7 @@ public class JunkersHotWaterDeviceFragment extends BaseFragment implements HotWa
 
         super.onDestroyView();
 
-        presenter.dispose();
+        presenter.stop();
     }
 
     @Override

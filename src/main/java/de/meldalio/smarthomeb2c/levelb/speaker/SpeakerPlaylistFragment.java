@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ScrollListBinding;
+import app.ui.binding.ScrollListBinding2;
 
 import callbacks.SpeakerSelectionListener;
 
@@ -29,7 +29,7 @@ import resources.R;
  */
 public class SpeakerPlaylistFragment extends BaseFragment implements SpeakerSelectionListener {
 
-    private ScrollListBinding binding;
+    private ScrollListBinding2 binding;
     ViewModelFactory<SpeakerPlaylistViewModel> viewModelFactory;
     private SpeakerPlaylistViewModel viewModel;
     private SpeakerSelectionListener listener;
@@ -71,7 +71,7 @@ public class SpeakerPlaylistFragment extends BaseFragment implements SpeakerSele
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding = ScrollListBinding.bind(view);
+        binding = ScrollListBinding2.bind(view);
 
         if(viewModel.hasFavourites()) {
             binding.firstTitle.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.RecyclerListBinding;
+import app.ui.binding.RecyclerListBinding3;
 
 import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
@@ -29,7 +29,7 @@ import app.devicemenu.DeviceRepository;
 public class SyladexGroupFragment extends BaseFragment {
 
     private SyladexGroupAdapter adapter;
-    private RecyclerListBinding binding;
+    private RecyclerListBinding3 binding;
     ViewModelFactory<SyladexGroupViewModel> viewModelFactory;
     DeviceRepository deviceRepository;
     private SyladexGroupViewModel viewModel;
@@ -70,7 +70,7 @@ public class SyladexGroupFragment extends BaseFragment {
                              @Nullable final Bundle savedInstanceState) {
         // The binding is never cleared, so it keeps the old view hierarchy after the view is
         // destroyed.
-        binding = RecyclerListBinding.inflate(getLayoutInflater());
+        binding = RecyclerListBinding3.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -94,11 +94,11 @@ public class MessageDetailsPagerFragment extends BaseFragment implements Generic
      */
     private void bindViews(ViewBinding fragmentBinding) {
         if (layoutConfiguration.isTabletLayout()) {
-            pager = ((PagerFrameLayoutBinding) fragmentBinding).pagerAdapter;
+            pager = ((PagerFrameLayoutBinding) fragmentBinding).pager;
         } else {
-            pager = ((PagerLayoutBinding) fragmentBinding).pagerAdapter;
-            toolbar = ((PagerLayoutBinding) fragmentBinding).headerBinding.getRoot();
-            titleView = ((PagerLayoutBinding) fragmentBinding).headerBinding.titleText;
+            pager = ((PagerLayoutBinding) fragmentBinding).pager;
+            toolbar = ((PagerLayoutBinding) fragmentBinding).toolbar.getRoot();
+            titleView = ((PagerLayoutBinding) fragmentBinding).toolbar.titleText;
         }
     }
 

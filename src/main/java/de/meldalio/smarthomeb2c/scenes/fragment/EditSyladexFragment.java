@@ -13,7 +13,7 @@ import app.resources.ViewIds;
 
 import app.core.EventBus;
 
-import events.DeviceActionEvent;
+import app.events.DeviceActionEvent;
 
 import callbacks.SpeakerSelectionListener;
 import callbacks.TextListener;
