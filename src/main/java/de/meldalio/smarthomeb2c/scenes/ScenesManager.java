@@ -53,7 +53,7 @@ import app.rx.AppSchedulers;
 
 import remotecontrol.RemoteControlButtonHandler;
 
-import functions.Consumers;
+import io.reactivex.internal.functions.Functions;
 
 import comparators.DeviceComparator;
 
@@ -130,7 +130,7 @@ public class ScenesManager {
      * supported types are added unchanged.
      */
     private List<Device2> getSupportedDevices(RoomModel room) {
-        List<Device2> all = remoteControlStore.getDevicesByRoom(room.getUuid());
+        List<? extends Device2> all = remoteControlStore.getDevicesByRoom(room.getUuid());
         List<Device2> filtered = new ArrayList<>();
         for (Device2 device : all) {
             if (DeviceTypeFilters.instance.isSupported(device)) {
@@ -499,8 +499,8 @@ public class ScenesManager {
     public void deleteScene(String sceneId) {
         Completable.fromAction(() -> removeSceneRemotely(sceneId))
                 .subscribeOn(AppSchedulers.background())
-                .h(this::refreshSceneCache)
-                .subscribe(Consumers.NO_OP, utils.getSentryHelper()::report);
+                .doOnComplete(this::refreshSceneCache)
+                .subscribe(Functions.EMPTY_ACTION, utils.getSentryHelper()::report);
     }
 
     /**

@@ -124,7 +124,7 @@ public class FavoritesSelectionFragment extends BaseFragment implements BackKeyL
         FragmentManager fragmentManager = getParentFragmentManager();
         // Only the top back stack entry is popped, and only when it carries the edit-favorites
         // tag, so that other screens on the stack are left untouched.
-        FragmentManager.BackStackEntry backStackEntry = fragmentManager.o0(fragmentManager.getBackStackEntryCount() -1);
+        FragmentManager.BackStackEntry backStackEntry = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() -1);
         if ("tag_edit_favorites_dashboard".equals(backStackEntry.getName())) {
             fragmentManager.popBackStack();
         }
@@ -203,7 +203,7 @@ public class FavoritesSelectionFragment extends BaseFragment implements BackKeyL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerListBindingBase screenBinding = DataBindingUtil.inflate(inflater, LayoutIds.remote_dashboard_fragment, container, false);
-        View rootView = screenBinding.b();
+        View rootView = screenBinding.getRoot();
         favoritesAdapter = new SceneListAdapter();
         screenBinding.listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         screenBinding.listView.setAdapter(favoritesAdapter);
@@ -217,12 +217,12 @@ public class FavoritesSelectionFragment extends BaseFragment implements BackKeyL
         done.setOnClickListener((v) -> onDoneClick(v));
 
         ActionsAdapter.Factory favoritesViewModelFactory = new ActionsAdapter.Factory(favoritesRepository, preferences, utils, iconRepository);
-        favoritesViewModel = new ViewModelProvider(this, favoritesViewModelFactory).a(ActionsAdapter.class);
+        favoritesViewModel = new ViewModelProvider(this, favoritesViewModelFactory).get(ActionsAdapter.class);
         // Both observers are tied to the view lifecycle, so they stop when the view is destroyed,
         // even if the fragment lives on.
         favoritesViewModel.getItems().h(getViewLifecycleOwner(), (favorites) -> showFavorites(screenBinding, emptyState, favorites));
         boxDevices.getPairedState().observe(getViewLifecycleOwner(), (paired) -> onEmptyStateChanged(emptyState, paired));
-        return screenBinding.b();
+        return screenBinding.getRoot();
     }
 
     @Override

@@ -110,7 +110,7 @@ public class ScenesOverviewFragment extends BaseFragment implements ScenesOvervi
         // The adapter starts empty and is filled later by showScenes.
         adapter = new ReorderListAdapter(new ArrayList<>(), this, reorderItemHelper, iconRepository);
         // Tablets show two columns; phones show a single list.
-        RecyclerView.LayoutManager layoutManager = layoutConfiguration.isTablet()
+        RecyclerView.LayoutManager layoutManager = layoutConfiguration.isTabletLayout()
                 ? new GridLayoutManager(fragmentActivity, 2)
                 : new LinearLayoutManager(fragmentActivity);
 
@@ -130,7 +130,7 @@ public class ScenesOverviewFragment extends BaseFragment implements ScenesOvervi
 
 
         ItemTouchHelperCallback reorderCallback = new ItemTouchHelperCallback(adapter,
-                layoutConfiguration.isTablet(), onReorderReleased, onReorderSelected);
+                layoutConfiguration.isTabletLayout(), onReorderReleased, onReorderSelected);
         adapter.attachTouchHelper(list, reorderCallback);
     }
 
@@ -139,7 +139,7 @@ public class ScenesOverviewFragment extends BaseFragment implements ScenesOvervi
         // The flag picks the add or the remove error text; false means remove.
         int error = added ? ResourceIds2.scene_add_error : ResourceIds2.scene_remove_error;
         snackBar = SnackBarWrapper.make(getString(error), SnackBarWrapper.SnackBarDuration.SHORT, fragmentActivity,
-                SnackBarWrapper.SnackBarType.ERROR, Gravity.START, getView(), layoutConfiguration.isTablet()).build();
+                SnackBarWrapper.SnackBarType.ERROR, Gravity.START, getView(), layoutConfiguration.isTabletLayout()).build();
         snackBar.show();
     }
 
@@ -152,7 +152,7 @@ public class ScenesOverviewFragment extends BaseFragment implements ScenesOvervi
     @Override
     public void showSceneNameDialog(final String currentScene) {
         utils.getDialogHelper().showSceneDialog(fragmentActivity.getSupportFragmentManager(),
-                currentScene, layoutConfiguration.isTablet());
+                currentScene, layoutConfiguration.isTabletLayout());
     }
 
     @Override
@@ -276,7 +276,7 @@ public class ScenesOverviewFragment extends BaseFragment implements ScenesOvervi
         adapter.closeQuickMenu();
         int success = (added) ? ResourceIds2.scene_add_success : ResourceIds2.scene_remove_success;
         snackBar = SnackBarWrapper.make(getString(success), SnackBarWrapper.SnackBarDuration.SHORT, fragmentActivity,
-                SnackBarWrapper.SnackBarType.SUCCESS, Gravity.START, getView(), layoutConfiguration.isTablet()).build();
+                SnackBarWrapper.SnackBarType.SUCCESS, Gravity.START, getView(), layoutConfiguration.isTabletLayout()).build();
         snackBar.show();
     }
 
@@ -294,14 +294,14 @@ public class ScenesOverviewFragment extends BaseFragment implements ScenesOvervi
     @Override
     public void showSceneDeletedMessage() {
         snackBar = SnackBarWrapper.make(getString(ResourceIds2.scene_deleted_message), SnackBarWrapper.SnackBarDuration.LONG, fragmentActivity,
-                SnackBarWrapper.SnackBarType.SUCCESS, Gravity.CENTER_HORIZONTAL, getView(), layoutConfiguration.isTablet()).build();
+                SnackBarWrapper.SnackBarType.SUCCESS, Gravity.CENTER_HORIZONTAL, getView(), layoutConfiguration.isTabletLayout()).build();
         snackBar.show();
     }
 
     @Override
     public void onCreateSceneClicked() {
         utils.getDialogHelper().showSceneDialog(fragmentActivity.getSupportFragmentManager(),
-                null, layoutConfiguration.isTablet());
+                null, layoutConfiguration.isTabletLayout());
         utils.getTracker().trackEvent("scene:create_scene");
     }
 }
