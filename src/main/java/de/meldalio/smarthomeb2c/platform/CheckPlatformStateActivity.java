@@ -29,7 +29,7 @@ public class CheckPlatformStateActivity extends OrientationAwareActivity {
      */
     private void showMessage(final int message) {
         final String bradero = getString(StringIds.platformName);
-        binding.statusText.setText(getString(message, bradero));
+        binding.loadingText.setText(getString(message, bradero));
     }
 
     private void finishWithResult(final int resultCode) {
@@ -38,12 +38,12 @@ public class CheckPlatformStateActivity extends OrientationAwareActivity {
     }
 
     private void updateProgress(final int progress) {
-        binding.titleText.setText(getString(StringIds.progressPercentFormat, progress));
-        binding.progressBar.setProgress(progress);
+        binding.loadingTitle.setText(getString(StringIds.progressPercentFormat, progress));
+        binding.loadingProgress.setProgress(progress);
     }
 
     private void showTitle(int subtitle) {
-        binding.subtitleText.setText(subtitle);
+        binding.loadingHint.setText(subtitle);
     }
 
     @Override
