@@ -55,6 +55,16 @@ public class SceneDeviceDetailsFragment extends BaseFragment {
     public static String triggerTypeExtra = "extra_key_trigger_type";
     public static String remoteButtonExtra = "extra_key_remote_button";
     public static String isOffDeviceExtra = "extra_key_is_off_device";
+    // The names the device selection and DialogPresenter put the same arguments under.
+    public static final String ARG_ID = "extra_key_device_id";
+    public static final String ARG_DEVICE_ITEM = "extra_key_device_id";
+    public static final String ARG_SCENE_ID = "extra_key_scene_id";
+    public static final String ARG_AUTOMATION_ID = "extra_key_automation_id";
+    public static final String ARG_TRIGGER_ID = "extra_key_trigger_type";
+    public static final String ARG_KEY = "extra_key_remote_button";
+    public static final String ARG_OFF_DEVICE_SELECTION = "extra_key_is_off_device";
+    public static final String ARG_DEVICE_OFF_SELECTION = "extra_key_is_off_device";
+    public static final String ARG_CAPABILITY = "extra_key_capability";
 
     DeviceRepository deviceRepository;
     Utils utils;
