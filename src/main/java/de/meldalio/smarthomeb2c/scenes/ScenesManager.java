@@ -130,7 +130,7 @@ public class ScenesManager {
      * supported types are added unchanged.
      */
     private List<Device2> getSupportedDevices(RoomModel room) {
-        List<Device2> all = remoteControlStore.getDevicesByRoom(room.getUuid());
+        List<? extends Device2> all = remoteControlStore.getDevicesByRoom(room.getUuid());
         List<Device2> filtered = new ArrayList<>();
         for (Device2 device : all) {
             if (DeviceTypeFilters.instance.isSupported(device)) {
