@@ -177,7 +177,7 @@ public class SceneListViewModel extends ViewModel
           item.title = device.getUuid();
           // A device is checked when its UUID is among the saved folder names.
           item.checked.set(favs.contains(item.title));
-          item.typeInfo = utils.getTypeMapper().map(device.getType());
+          item.typeInfo = utils.getDeviceUiHelper().getSensorName(device.getType());
           items.add(item);
         }
       }

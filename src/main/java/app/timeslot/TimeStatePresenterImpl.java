@@ -97,7 +97,7 @@ public class TimeStatePresenterImpl extends de.meldalio.smarthomeb2c.commons.mvp
         // With no match a new schedule named stateName is created, but it is not added to the
         // state's schedule list here.
         if (this.schedule == null) {
-            this.schedule = utils.getScheduleFactory().createSchedule();
+            this.schedule = utils.getRuleEditor().createTimeState();
             this.schedule.setName(stateName);
         }
 

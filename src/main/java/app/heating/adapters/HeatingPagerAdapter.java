@@ -131,7 +131,7 @@ public class HeatingPagerAdapter extends PagerAdapter {
     String title = room.getRoomName();
     String currentTemp = room.getRoomTemperature();
     // Title is the room name, a space, then the formatted current temperature.
-    title = title + " " + utils.getTemperatureFormatter().format(currentTemp);
+    title = title + " " + utils.getTemperatureFormatter().formatStringValue(currentTemp);
     return title;
   }
 

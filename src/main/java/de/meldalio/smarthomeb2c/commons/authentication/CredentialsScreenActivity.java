@@ -398,7 +398,7 @@ public class CredentialsScreenActivity extends OrientationAwareActivity {
       return;
     }
 
-    utils.getDialogHelper().showNoInternetDialog(
+    utils.getAppDialogController().showNoInternetConnectionDialog(
         getSupportFragmentManager(),
         this::onNoInternetDialogButton);
   }

@@ -774,7 +774,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
                     // the back stack.
                     getSupportFragmentManager().popBackStack();
                 } else {
-                    utils3.getDialogNavigator().showComingHomeDialog(getSupportFragmentManager());
+                    utils3.getAppScreenNavigator().showComingHome(getSupportFragmentManager());
                 }
                 return;
         }
@@ -813,7 +813,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
     }
 
     private void showPendingDialog() {
-        utils3.getDialogNavigator().showComingHomeDialog(getSupportFragmentManager());
+        utils3.getAppScreenNavigator().showComingHome(getSupportFragmentManager());
     }
 
     private boolean handleGeofenceRecovery() {

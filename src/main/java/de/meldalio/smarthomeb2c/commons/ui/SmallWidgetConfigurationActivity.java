@@ -112,7 +112,7 @@ public class SmallWidgetConfigurationActivity extends AppCompatActivity implemen
 
 	private void showNoInternetDialog() {
 		if (!networkManager.hasInternet()) {
-			utils.getDialogHelper().showNoInternetDialog(getSupportFragmentManager(), this);
+			utils.getAppDialogController().showNoInternetConnectionDialog(getSupportFragmentManager(), this);
 		}
 	}
 

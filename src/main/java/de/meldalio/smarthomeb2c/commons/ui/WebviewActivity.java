@@ -252,7 +252,7 @@ public class WebviewActivity extends OrientationAwareActivity implements Generic
 
     private void showNoInternetDialog() {
         if(!networkManager.hasInternet()) {
-            utils.getDialogHelper().showNoInternetDialog(getSupportFragmentManager(), this);
+            utils.getAppDialogController().showNoInternetConnectionDialog(getSupportFragmentManager(), this);
         }
     }
 

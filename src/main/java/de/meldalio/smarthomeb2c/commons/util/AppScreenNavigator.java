@@ -14,7 +14,7 @@ import app.heating.data.HeatingProfile2;
 import app.presentation3.DeviceCollection;
 import app.situation.SituationTimespan;
 import heating.HeatingSettingsCallback;
-import messages.MessageDetailsListener;
+import listener.MessageDetailsListener;
 import connection.Callback2;
 
 import android.app.Activity;
@@ -397,7 +397,7 @@ public class AppScreenNavigator {
 
     public void showHeatingSettings(@NonNull final FragmentManager fragmentManager, final HeatingSettingsCallback callback) {
         final Fragment fragment = new HeatingSettingsFragment();
-        ((HeatingSettingsFragment) fragment).setHeatingSettingsCallback(callback);
+        ((HeatingSettingsFragment) fragment).setParentCallback(callback);
         addFragmentToSecondaryPane(fragment, fragmentManager, "tag_heating_settings_fragment", true);
     }
 
@@ -453,7 +453,7 @@ public class AppScreenNavigator {
      */
     public void showMessageDetailsAt(@NonNull final FragmentManager fragmentManager, final int messageIndex, final MessageDetailsListener listener) {
         final MessageDetailsPagerFragment messageDetailsPagerFragment = new MessageDetailsPagerFragment();
-        messageDetailsPagerFragment.setMessageDetailsListener(listener);
+        messageDetailsPagerFragment.setListener(listener);
         final Bundle args = new Bundle();
         args.putInt("extra_key_message_index", messageIndex);
         messageDetailsPagerFragment.setArguments(args);
@@ -494,7 +494,7 @@ public class AppScreenNavigator {
      */
     public void showMessageDetailsInPlace(@NonNull final FragmentManager fragmentManager, final int messageIndex, final MessageDetailsListener listener) {
         final MessageDetailsPagerFragment messageDetailsPagerFragment = new MessageDetailsPagerFragment();
-        messageDetailsPagerFragment.setMessageDetailsListener(listener);
+        messageDetailsPagerFragment.setListener(listener);
         final Bundle args = new Bundle();
         args.putInt("extra_key_message_index", messageIndex);
         messageDetailsPagerFragment.setArguments(args);

@@ -26,6 +26,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.BulbState;
 import de.meldalio.smarthome.android.data.remotecontrol.Camera;
 import de.meldalio.smarthome.android.data.remotecontrol.DimmerState;
 import de.meldalio.smarthome.android.data.remotecontrol.Device2;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthome.android.data.remotecontrol.JunkersHotWaterDevice;
 import de.meldalio.smarthome.android.data.remotecontrol.JunkersHotWaterState;
 import de.meldalio.smarthome.android.data.remotecontrol.Plug;
@@ -71,10 +72,10 @@ public class DeviceUiHelper {
      * Returns the first non-null mapping, or null if no mapper handles the device. When several
      * mappers would match, the Set's iteration order decides which one wins.
      */
-    private Device2 findHandledDevice(Device2 device) {
+    private DeviceModel findHandledDevice(DeviceModel device) {
         Iterator<DeviceMapper2> it = actionHandlers.iterator();
         while (it.hasNext()) {
-            Device2 action = it.next().map(device);
+            DeviceModel action = it.next().map(device);
             if (action != null) {
                 return action;
             }
@@ -340,10 +341,10 @@ public class DeviceUiHelper {
     }
 
     // Builds a copy of the device set to the opposite of its current state.
-    public Device2 createAction(Device2 device) {
+    public DeviceModel createAction(DeviceModel device) {
         // Registered mappers take priority over the type switch below. A non-null result is
         // returned as is, so a mapper can replace the built-in toggle for any type.
-        Device2 action = findHandledDevice(device);
+        DeviceModel action = findHandledDevice(device);
         if (action != null) {
             return action;
         }
@@ -351,13 +352,13 @@ public class DeviceUiHelper {
             case DIMMER:
                 // Every branch mutates a copy from the cache manager, never the passed device.
                 DimmerState dimmer = (DimmerState) this.remoteControlFactory.getCacheManager().copy(device);
-                dimmer.setBrightness(getReverseBulbBrightness(dimmer.getBrightness(), dimmer.getType().toString()));
+                dimmer.setLevel(getReverseBulbBrightness(dimmer.getLevelInt(), dimmer.getType().toString()));
                 return dimmer;
             case TUNABLE_WHITE_BULB:
                 TunableWhiteBulbState tunableWhiteBulb = (TunableWhiteBulbState) this.remoteControlFactory.getCacheManager().copy(device);
-                int[] values = getTunableWhiteValues(tunableWhiteBulb.getBrightness(), tunableWhiteBulb.getType().toString());
+                int[] values = getTunableWhiteValues(tunableWhiteBulb.getLevel(), tunableWhiteBulb.getType().toString());
                 tunableWhiteBulb.setColorTemperature(String.valueOf(values[0]));
-                tunableWhiteBulb.setBrightness(String.valueOf(values[1]));
+                tunableWhiteBulb.setFromString(String.valueOf(values[1]));
                 return tunableWhiteBulb;
             case PLUG:
                 Plug plug = (Plug) this.remoteControlFactory.getCacheManager().copy(device);
@@ -380,10 +381,10 @@ public class DeviceUiHelper {
                 BulbState bulb = (BulbState) this.remoteControlFactory.getCacheManager().copy(device);
                 // A nonzero brightness turns the bulb off. Turning it on always uses 100; the
                 // stored brightness from getBelnoVexHsv is not applied.
-                if (bulb.getBrightness() != 0) {
-                    bulb.setBrightness("0");
+                if (bulb.getLevel() != 0) {
+                    bulb.setFromString("0");
                 } else {
-                    bulb.setBrightness("100");
+                    bulb.setFromString("100");
                     float[] values2 = getBelnoVexHsv(bulb.getType().toString());
                     // The -1 sentinel means no stored color, so hue and saturation stay as copied.
                     if (values2[0] != -1.0f) {
@@ -394,10 +395,10 @@ public class DeviceUiHelper {
                 return bulb;
             case TUNABLE_WHITE_COLOR_BULB:
                 TunableWhiteBelnoVexState ywBulb = (TunableWhiteBelnoVexState) this.remoteControlFactory.getCacheManager().copy(device);
-                if (ywBulb.getBrightness() != 0) {
-                    ywBulb.setBrightness("0");
+                if (ywBulb.getLevel() != 0) {
+                    ywBulb.setFromString("0");
                 } else {
-                    ywBulb.setBrightness("100");
+                    ywBulb.setFromString("100");
                     float[] values3 = getBelnoVexHsv(ywBulb.getType().toString());
                     if (values3[0] != -1.0f) {
                         ywBulb.setHue(String.valueOf(values3[0]));
@@ -410,8 +411,8 @@ public class DeviceUiHelper {
                 // Acts as a two-state toggle between the OFF and ON presets. At or below the OFF
                 // preset it jumps to ON; anything above it, including values between the presets,
                 // goes to OFF.
-                float minTemp = this.temperatureConverter.getPresetTemperature("OFF");
-                float maxTemp = this.temperatureConverter.getPresetTemperature("ON");
+                float minTemp = this.temperatureConverter.getDefaultTemperature("OFF");
+                float maxTemp = this.temperatureConverter.getDefaultTemperature("ON");
                 if (thermostat.getTemperatureValue() <= minTemp) {
                     thermostat.setTemperature(String.valueOf(maxTemp));
                 } else {
@@ -420,12 +421,12 @@ public class DeviceUiHelper {
                 return thermostat;
             case JUNKERS_HOT_WATER_DEVICE:
                 JunkersHotWaterDevice water = (JunkersHotWaterDevice) this.remoteControlFactory.getCacheManager().copy(device);
-                water.setOn(!water.isOn());
+                water.setLoad(!water.getLoad());
                 return water;
             case JUNKERS_HOT_CIRCUIT_DEVICE:
                 JunkersHotWaterState circuit = (JunkersHotWaterState) this.remoteControlFactory.getCacheManager().copy(device);
-                float min = this.temperatureConverter.getPresetTemperature("OFF");
-                float max = this.temperatureConverter.getPresetTemperature("ON");
+                float min = this.temperatureConverter.getDefaultTemperature("OFF");
+                float max = this.temperatureConverter.getDefaultTemperature("ON");
                 // Same rule as the thermostat: at or below the OFF preset goes to ON, otherwise to
                 // OFF.
                 if (circuit.getTemperatureValue() <= min) {
@@ -504,7 +505,7 @@ public class DeviceUiHelper {
      * Any state not matched below shows as no alarm.
      */
     public Integer getAlarmStateIcon(String state) {
-        switch (AlarmDevice.AlarmState.fromString(state)) {
+        switch (AlarmDevice.AlarmLevel.fromString(state)) {
 
             case WARNING:
                 return IconResources.icAlarmWarning;
@@ -518,7 +519,7 @@ public class DeviceUiHelper {
     }
 
     public Integer getAlarmStateText(String state) {
-        switch (AlarmDevice.AlarmState.fromString(state)) {
+        switch (AlarmDevice.AlarmLevel.fromString(state)) {
 
             case WARNING:
                 return BuildInfo.alarmWarning;

@@ -1,6 +1,5 @@
 package de.meldalio.smarthomeb2c.commons.util;
 
-import automationactions.DurationListener;
 import automationactions.SceneSheetListener;
 import callbacks.ActionListener;
 import callbacks.RefreshListener;
@@ -9,11 +8,11 @@ import callbacks.TextListener;
 import callbacks.ValueChangeListener;
 import app.presenter.colorsettings.ColorSettingsListener;
 import automation.rules.DeviceItem;
-import dialogs.ItemUpdateListener;
+import app.listeners2.ItemUpdateListener;
 import app.listeners2.LocationListener2;
-import dialogs.SelectionListener;
+import app.listeners2.SelectionListener;
 import logging.Logger;
-import navigation.Dismissable;
+import app.ui.listeners.Dismissable;
 import app.automation.picker.DayPickerListener;
 import app.recommendation.RecommendationCallback;
 import resources.BuildInfo;
@@ -667,7 +666,7 @@ public class DialogPresenter {
 
     public void showTemperatureDialog(FragmentManager fragmentManager, float sliderValue, float min, float max, String title, String dialogId, String deviceId) {
         if (!shouldSkipDialog("temperature")) {
-            TemperatureSliderDialog temperatureSliderDialog = TemperatureSliderDialog.Companion.newInstance(sliderValue, min, max, title, dialogId, deviceId);
+            TemperatureSliderDialog temperatureSliderDialog = TemperatureSliderDialog.Companion.newInstance(min, max, sliderValue, dialogId, title, deviceId);
             dialogHelper.showFragment(fragmentManager, temperatureSliderDialog, "temperature", false);
         }
     }
@@ -698,12 +697,12 @@ public class DialogPresenter {
         fragment.setDoneListener(doneListener);
         fragment.setListener(closeListener);
         Bundle b = new Bundle();
-        b.putString(SceneDeviceDetailsFragment.ARG_DEVICE_ITEM, deviceItem);
-        b.putString(SceneDeviceDetailsFragment.ARG_AUTOMATION_ID, automationId);
-        b.putString(SceneDeviceDetailsFragment.ARG_SCENE_ID, sceneId);
-        b.putString(SceneDeviceDetailsFragment.ARG_TRIGGER_ID, triggerId);
-        b.putString(SceneDeviceDetailsFragment.ARG_KEY, key);
-        b.putBoolean(SceneDeviceDetailsFragment.ARG_DEVICE_OFF_SELECTION, isDeviceOffSelection);
+        b.putString(SceneDeviceDetailsFragment.deviceIdExtra, deviceItem);
+        b.putString(SceneDeviceDetailsFragment.automationIdExtra, automationId);
+        b.putString(SceneDeviceDetailsFragment.sceneIdExtra, sceneId);
+        b.putString(SceneDeviceDetailsFragment.triggerTypeExtra, triggerId);
+        b.putString(SceneDeviceDetailsFragment.remoteButtonExtra, key);
+        b.putBoolean(SceneDeviceDetailsFragment.isOffDeviceExtra, isDeviceOffSelection);
         fragment.setArguments(b);
         return fragment;
     }
@@ -827,7 +826,7 @@ public class DialogPresenter {
     /**
      * There is no throttle, so repeated calls can open several duration sheets.
      */
-    public void showDurationSheet(FragmentManager fragmentManager, DurationListener selectionListener, boolean isDeviceOffSelection, String title) {
+    public void showDurationSheet(FragmentManager fragmentManager, app.automation2.SelectionListener selectionListener, boolean isDeviceOffSelection, String title) {
         DurationFragment durationFragment = DurationFragment.newInstance(selectionListener, isDeviceOffSelection, title);
         durationFragment.show(fragmentManager, DurationFragment.TAG);
     }

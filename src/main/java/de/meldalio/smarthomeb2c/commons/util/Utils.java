@@ -179,6 +179,10 @@ public class Utils {
         return appDialogController.get();
     }
 
+    public AppDialogController getDialogController() {
+        return appDialogController.get();
+    }
+
     public AppScreenNavigator getAppScreenNavigator() {
         return appScreenNavigator.get();
     }

@@ -52,7 +52,7 @@ import de.meldalio.smarthomeb2c.scenes.ScenesManager;
 
 import app.notification2.NotificationRepository;
 
-import automations.AutomationRepository;
+import app.automation.repository.AutomationRepository;
 
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
@@ -657,7 +657,7 @@ public class DashboardSync extends BaseTaskService {
                     storeDeviceByType(device, updatedDeviceList, updatedKeysList);
                     // The water flag is computed but never read after the loop.
                     if (!water && utils.getDeviceTypeUtils()
-                            .isKnownType(device.getType().toString())) {
+                            .isControllableType(device.getType().toString())) {
                         water = true;
                     }
                 }

@@ -155,16 +155,16 @@ public class AwayPresenterImpl extends RxPresenter<AwayView> implements AwayPres
             PersistentDevice device = deviceRepository.getDeviceById(id);
 
             if (device != null) {
-                if (utils.getDeviceTypeHelper().isLight(device.getDeviceType())) {
+                if (utils.getDeviceTypeHelper().isLightDevice(device.getDeviceType())) {
                     countHouseSitterType(HOUSE_SITTER_TYPES.LIGHT, houseSitterIntegerHashMap);
                 }
                 else if (utils.getDeviceTypeHelper().isPlug(device.getDeviceType())) {
                     countHouseSitterType(HOUSE_SITTER_TYPES.PLUG, houseSitterIntegerHashMap);
                 }
-                else if (utils.getDeviceTypeHelper().isShutter(device.getDeviceType())) {
+                else if (utils.getDeviceTypeHelper().isShutterControl(device.getDeviceType())) {
                     countHouseSitterType(HOUSE_SITTER_TYPES.SHUTTER, houseSitterIntegerHashMap);
                 }
-                else if (utils.getDeviceTypeHelper().isMusicPlayer(device.getDeviceType())) {
+                else if (utils.getDeviceTypeHelper().isSyladexDevice(device.getDeviceType())) {
                     countHouseSitterType(HOUSE_SITTER_TYPES.MUSIC, houseSitterIntegerHashMap);
                 }
 

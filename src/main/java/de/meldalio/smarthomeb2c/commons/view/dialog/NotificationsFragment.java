@@ -102,7 +102,7 @@ public class NotificationsFragment extends BaseFragment
              || "alarm_burglar_window".equals(eventType))
             {
                 alarmSystemManager.deactivateAlarm();
-                utils.getAnalyticsHelper().trackGoal("pushmessage:falsealarm");
+                utils.getAnalyticsTracker().trackEvent("pushmessage:falsealarm");
             }
             utils.getNotificationHelperInstance().cancelNotification(eventId);
             utils.getDialogHelper().dismissDialog();
