@@ -427,7 +427,7 @@ public class HeatingActionPresenter extends RxPresenter<ActionView> implements A
     public DeviceModel resolveDevice(DeviceModel input) {
         DeviceModel output;
         try {
-            output = utils.getDeviceHelper().getOppositeState(input);
+            output = utils.getDeviceUiHelper().createAction(input);
         } catch (MethodNotImplementedException e) {
             logger.debug("Device doesn't support opposite state", e);
             output = null;

@@ -1583,7 +1583,7 @@ public class DashboardSync extends BaseTaskService {
         storeHeatingMode(dashboardInfo);
 
         stateLoader.get()
-                .updateFromDashboardInfo(dashboardInfo);
+                .onDashboardInfo(dashboardInfo);
 
         homePresence.setHomeState(dashboardInfo.getHomeState());
 
@@ -1646,7 +1646,7 @@ public class DashboardSync extends BaseTaskService {
                 camera.setRoomName("");
             }
 
-            deviceRepo.saveCamera(camera);
+            deviceRepo.storeDevice(camera);
         }
     }
 
