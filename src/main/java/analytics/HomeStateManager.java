@@ -298,7 +298,7 @@ public class HomeStateManager {
                 rule = source.getEntryRule();
             }
             if (rule != null) {
-                sourceCallback.onRuleLoaded(rule);
+                sourceCallback.onTriggerSelected(rule);
             }
         }
     }

@@ -25,15 +25,15 @@ class SecureFileDataStore : SecureDataStore.SecureDataStoreBackend {
      * The shortcut flags are ignored, so both paths use the same encrypted storage.
      */
     override fun writeDataWithShortcut(fileName: String?, data: String?, useShortCutEncryption: Boolean) {
-        writeData2(fileName, data)
+        writeDataDefault(fileName, data)
     }
 
     override fun readDataWithShortcut(fileName: String?, useShortCutDecryption: Boolean): String? {
-        return readData2(fileName)
+        return readDataDefault(fileName)
     }
 
     @Synchronized
-    override fun writeData2(dataFileName: String?, data: String?) {
+    override fun writeDataDefault(dataFileName: String?, data: String?) {
         val applicationContext = AppContainer.context?.applicationContext
         if (applicationContext != null) {
             try {
@@ -69,7 +69,7 @@ class SecureFileDataStore : SecureDataStore.SecureDataStoreBackend {
         }
     }
 
-    override fun readData2(dataFileName: String?): String? {
+    override fun readDataDefault(dataFileName: String?): String? {
         val dataFile = File(filesDir, dataFileName)
         // A missing file yields "". Null means there was no context, or decryption or reading
         // failed.

@@ -119,14 +119,14 @@ class AudioRecordingPresenter(
         // foreground, and these callbacks are never invoked.
         val lifecycle: Lifecycle = if (lifecycleOwner != null) {
             val lifecycle = AndroidLifecycle.ofLifecycleServiceStarted(
-                AppContainer.AnalyticsTracker.getApplication()!!,
+                AppContainer.context!!.applicationContext as android.app.Application,
                 lifecycleOwner
             )
             observeLifecycle(lifecycleOwner.lifecycle)
             lifecycle
         } else {
             AndroidLifecycle.ofApplicationForeground(
-                AppContainer.AnalyticsTracker.getApplication()!!,
+                AppContainer.context!!.applicationContext as android.app.Application,
             )
         }
 

@@ -59,7 +59,7 @@ class AudioRecorderImpl : AudioRecorderRepository {
     override fun setCallback(callback: AudioRecorderRepository.RecorderCallback?) { listener = callback }
 
     override fun startRecording2(withWavHeader: Boolean) {
-        val ctx = AppContainer.AnalyticsTracker.get_application()!!
+        val ctx = AppContainer.context!!
         // Starting requires the audio permission and no session already running; otherwise the
         // call does nothing.
         if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED

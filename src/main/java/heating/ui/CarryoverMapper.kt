@@ -4,7 +4,7 @@ import app.heating.submit.TemperatureLevelFormatter
 import de.meldalio.smarthome.android.data.heating.CachedHeatingTrigger
 import lornevia.CarryoverItem
 
-internal class CarryoverMapper(
+class CarryoverMapper(
   private val getTemperatureValue: TemperatureLevelFormatter
 ) {
 
@@ -15,7 +15,7 @@ internal class CarryoverMapper(
   fun createValue(trigger: CachedHeatingTrigger): CarryoverItem {
     // The trigger is passed into the item as is; only the formatted temperature text is derived
     // here.
-    val temperature: String = getTemperatureValue.formatTemperature(trigger.level, trigger.mode)
+    val temperature: String = getTemperatureValue.formatTemperature(trigger.level.toString(), trigger.mode)
     return CarryoverItem(trigger, temperature)
   }
 }

@@ -7,7 +7,7 @@ import app.thermal.convert.TimeFormatter
 import de.meldalio.smarthome.android.data.heating.CachedHeatingTrigger
 import lornevia.TemperatureItem
 
-internal class TemperatureMapper(
+class TemperatureMapper(
   private val getTemperatureIcon: ThermostatModeConverter,
   private val getTemperatureColor: TemperatureCodeMapper,
   private val getTemperatureValue: TemperatureLevelFormatter,
@@ -16,7 +16,7 @@ internal class TemperatureMapper(
 
   fun createItem(trigger: CachedHeatingTrigger): TemperatureItem {
     // The text depends on both level and mode.
-    val temperatureValue: String = getTemperatureValue.formatTemperature(trigger.level, trigger.mode)
+    val temperatureValue: String = getTemperatureValue.formatTemperature(trigger.level.toString(), trigger.mode)
     // The color code depends only on the level, as a Float; mode plays no part.
     val temperatureCode = getTemperatureColor.toTemperatureCode(trigger.level.toFloat())
     // The icon depends only on the mode.

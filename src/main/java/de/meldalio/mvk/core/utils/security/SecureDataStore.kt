@@ -1,7 +1,7 @@
 package de.meldalio.mvk.core.utils.security
 
 import app.resources.ids.AppContainer
-import securestorage.SecureDataStoreBackendImpl
+import app.securestorage2.SecureFileDataStore
 import java.io.File
 
 object SecureDataStore {
@@ -12,7 +12,7 @@ object SecureDataStore {
      * All read and write calls below go through this backend with !!, so setting it to null makes
      * them throw.
      */
-    private var secureDataStoreImpl: SecureDataStoreBackend? = SecureDataStoreBackendImpl()
+    private var secureDataStoreImpl: SecureDataStoreBackend? = SecureFileDataStore()
 
     interface SecureDataStoreBackend {
 
@@ -26,7 +26,7 @@ object SecureDataStore {
     fun deleteDataFile(dataFileName: String) {
         // Failures are swallowed, so callers get no signal that the file was not removed.
         try {
-            val context = AppContainer.AnalyticsTracker.getContext()
+            val context = AppContainer.context
             // A missing context or files directory skips the delete without error.
             context?.applicationContext?.filesDir?.let { filesDir ->
                 File(filesDir, dataFileName).delete()

@@ -84,7 +84,7 @@ class ActionCardV3 : LinearLayout, ConversationEntryBinder, MediaPlayerControls 
      */
     private fun openUri(action: String, _data: ConversationEntry?) {
         if (isLiveConversationEntry) {
-            AppContainer.AnalyticsTracker.tracker().onEvent(
+            AppContainer.voiceEventListener().onEvent(
                 ActionCardLinkPressed(
                     _data?.request?.skillId ?: "",
                     action
@@ -92,7 +92,7 @@ class ActionCardV3 : LinearLayout, ConversationEntryBinder, MediaPlayerControls 
             )
 
         } else {
-            AppContainer.AnalyticsTracker.tracker().onEvent(
+            AppContainer.voiceEventListener().onEvent(
                 LiveSkillActionEvent(
                     _data?.request?.skillId ?: "",
                     action
