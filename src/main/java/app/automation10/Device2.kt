@@ -39,6 +39,12 @@ interface Device2 {
 
     val roomName: String
 
+    /** Uuid of the device this one belongs to */
+    val parentUuid: String
+
+    /** Uid of the setup configuration the device was paired with */
+    val setupConfigUid: String
+
     val action: DeviceAction2
 
     /**
