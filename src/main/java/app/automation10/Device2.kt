@@ -28,7 +28,7 @@ interface Device2 {
      */
     val model: String
 
-    val capabilities: OnOffState
+    val batteryState: OnOffState
 
     /**
      * Each null argument leaves the matching property unchanged; a new Device2 is returned.
@@ -75,7 +75,7 @@ interface Device2 {
         // two devices with the same uuid can still differ.
         return name == that.name &&
                 status == that.status &&
-                capabilities == that.capabilities &&
+                batteryState == that.batteryState &&
                 roomUuid == that.roomUuid &&
                 roomName == that.roomName &&
                 type == that.type &&
