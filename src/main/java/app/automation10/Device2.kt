@@ -28,7 +28,7 @@ interface Device2 {
      */
     val model: String
 
-    val capabilities: OnOffState
+    val batteryState: OnOffState
 
     /**
      * Each null argument leaves the matching property unchanged; a new Device2 is returned.
@@ -38,6 +38,12 @@ interface Device2 {
     val roomUuid: String
 
     val roomName: String
+
+    /** Uuid of the device this one belongs to */
+    val parentUuid: String
+
+    /** Uid of the setup configuration the device was paired with */
+    val setupConfigUid: String
 
     val action: DeviceAction2
 
@@ -69,7 +75,7 @@ interface Device2 {
         // two devices with the same uuid can still differ.
         return name == that.name &&
                 status == that.status &&
-                capabilities == that.capabilities &&
+                batteryState == that.batteryState &&
                 roomUuid == that.roomUuid &&
                 roomName == that.roomName &&
                 type == that.type &&
