@@ -5,7 +5,7 @@ package app.automation10
  */
 open class DeviceBase<T : Device2>(val device: T, private val translator: Translator) {
     /**
-     * Lets a resource key be translated as "key".translate(args).
+     * Lets a resource key be translated as translate("key", args).
      */
-    fun String.translate(vararg formatArgs: String): String = translator.translate(this, *formatArgs)
+    fun translate(res: String, vararg formatArgs: String): String = translator.translate(res, *formatArgs)
 }

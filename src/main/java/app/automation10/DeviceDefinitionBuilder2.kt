@@ -7,23 +7,23 @@ import app.devices.items.ToggleItem
 import kotlinx.serialization.KSerializer
 
 /**
- * Collects one device type's callbacks through the define* calls and then serves as its
- * DeviceTypeHandler; each build* call throws if the matching define* was never called.
+ * Collects one device type's callbacks through the calls and then serves as its
+ * DeviceTypeHandler; each build* call throws if the matching setter was never called.
  */
 class DeviceDefinitionBuilder2<T : Device2> : DeviceTypeHandler, DeviceDefinitionBuilder<T> {
     /**
-     * All builders are lateinit, so reading one before its define* call throws
+     * All builders are lateinit, so reading one before its setter call throws
      * UninitializedPropertyAccessException rather than returning a default.
      */
     private lateinit var typeBuilder: () -> String
     private lateinit var modelBuilder: () -> KSerializer<out Device2>
-    private lateinit var actionBuilder: (DeviceWithParam<T>) -> DeviceAction2
-    private lateinit var remoteLevelABuilder: (DeviceWithState<T>) -> ToggleItem
-    private lateinit var remoteLevelBBuilder: (DeviceWithState<T>) -> TitledItem
-    private lateinit var stateMapBuilder: (StateMapScope<T>) -> StateModel
-    private lateinit var rulesLevelABuilder: (DeviceWithState<T>) -> ItemHeader
-    private lateinit var automationActionsBuilder: (DeviceWithEntryList<T>) -> Unit
-    private lateinit var deviceUpdater: (DeviceRequest<T>) -> Device2
+    private lateinit var actionBuilder: DeviceWithParam<T>.() -> DeviceAction2
+    private lateinit var remoteLevelABuilder: DeviceWithState<T>.() -> ToggleItem
+    private lateinit var remoteLevelBBuilder: DeviceWithState<T>.() -> TitledItem
+    private lateinit var stateMapBuilder: StateMapScope<T>.() -> StateModel
+    private lateinit var rulesLevelABuilder: DeviceWithState<T>.() -> ItemHeader
+    private lateinit var automationActionsBuilder: DeviceWithEntryList<T>.() -> Unit
+    private lateinit var deviceUpdater: DeviceRequest<T>.() -> Device2?
 
 
     /**
@@ -49,14 +49,14 @@ class DeviceDefinitionBuilder2<T : Device2> : DeviceTypeHandler, DeviceDefinitio
     /**
      * Sets the function that updates a device from a name / value pair
      */
-    override fun defineDevice(fn: (DeviceRequest<T>) -> Device2) {
+    override fun updateDevice(fn: DeviceRequest<T>.() -> Device2?) {
         deviceUpdater = fn
     }
 
     /**
      * Maps model to [ToggleItem] to provide control item for remote level A
      */
-    override fun defineControl(fn: (DeviceWithState<T>) -> ToggleItem) {
+    override fun remoteLevelA(fn: DeviceWithState<T>.() -> ToggleItem) {
         this.remoteLevelABuilder = fn
     }
 
@@ -83,18 +83,18 @@ class DeviceDefinitionBuilder2<T : Device2> : DeviceTypeHandler, DeviceDefinitio
     /**
      * Sets the builder of the [ItemHeader] item shown at rules level A
      */
-    override fun defineButton(fn: (DeviceWithState<T>) -> ItemHeader) {
+    override fun automationLevelA(fn: DeviceWithState<T>.() -> ItemHeader) {
         this.rulesLevelABuilder = fn
     }
 
     /**
      * Sets the builder of the device's [DeviceAction2]
      */
-    override fun defineRef(fn: (DeviceWithParam<T>) -> DeviceAction2) {
+    override fun action(fn: DeviceWithParam<T>.() -> DeviceAction2) {
         this.actionBuilder = fn
     }
 
-    override fun defineState(fn: (StateMapScope<T>) -> StateModel) {
+    override fun stateModel(fn: StateMapScope<T>.() -> StateModel) {
         this.stateMapBuilder = fn
     }
 
@@ -102,11 +102,11 @@ class DeviceDefinitionBuilder2<T : Device2> : DeviceTypeHandler, DeviceDefinitio
         this.typeBuilder = fn
     }
 
-    override fun defineReading(fn: (DeviceWithState<T>) -> TitledItem) {
+    override fun remoteLevelB(fn: DeviceWithState<T>.() -> TitledItem) {
         this.remoteLevelBBuilder = fn
     }
 
-    override fun defineEntries(fn: (DeviceWithEntryList<T>) -> Unit) {
+    override fun automationActions(fn: DeviceWithEntryList<T>.() -> Unit) {
         this.automationActionsBuilder = fn
     }
 

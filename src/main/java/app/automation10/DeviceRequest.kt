@@ -8,16 +8,16 @@ class DeviceRequest<T : Device2>(val device: T, val name: String, val value: Str
     /**
      * Lenient parsing accepts unquoted keys and values; unknown keys are ignored.
      */
-    fun String.decodeParams(): Map<String, String> {
+    fun decodeParams(value: String): Map<String, String> {
         return Json {
             isLenient = true
             ignoreUnknownKeys = true
             coerceInputValues = true
-        }.decodeFromString(MapSerializer(String.serializer(), String.serializer()), this)
+        }.decodeFromString(MapSerializer(String.serializer(), String.serializer()), value)
     }
 
     /**
      * Only "yes", "true", "on" or "1" in any case give true.
      */
-    fun String.parseBoolean(): Boolean = BooleanParser.isTruthy(this)
+    fun parseBoolean(value: String): Boolean = BooleanParser.isTruthy(value)
 }

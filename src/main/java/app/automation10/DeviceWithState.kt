@@ -6,6 +6,6 @@ package app.automation10
  */
 open class DeviceWithState<T : Device2>(
     device: T,
-    val stateModel: StateModel,
+    val state: StateModel,
     translator: Translator
 ) : DeviceBase<T>(device, translator)

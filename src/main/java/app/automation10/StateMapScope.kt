@@ -7,9 +7,9 @@ import app.devices.items.Icon
  */
 open class StateMapScope<T : Device2>(device: T, translator: Translator) : DeviceBase<T>(device, translator) {
     /**
-     * Lets a state builder write icon state "text" to build a StateModel.
+     * Lets a state builder write state(icon, "text") to build a StateModel.
      */
-    infix fun Icon.state(text: String): StateModel {
-        return StateModel(this, text)
+    fun state(icon: Icon, text: String): StateModel {
+        return StateModel(icon, text)
     }
 }

@@ -1,12 +1,12 @@
 package app.belnovio
 
-import app.automation10.BatteryLowStatus
 import app.automation10.Device2
 import app.automation10.DeviceAction2
 import app.automation10.DeviceActionSerializer
 import app.automation10.DeviceStatus
 import app.automation10.DeviceStatusSerializer
 import app.automation10.DeviceTag
+import app.automation10.OnOffState
 import app.automation10.equalsAnyIgnoreCase
 import app.automation10.equalsNullableIgnoreCase
 import app.automation10.notEqualsNullableIgnoreCase
@@ -21,7 +21,8 @@ data class Belnovio(
     override val name: String = "",
     @Serializable(with = DeviceStatusSerializer::class)
     override val status: DeviceStatus,
-    override val batteryLow: BatteryLowStatus = BatteryLowStatus.OFF,
+    @SerialName("batteryLow")
+    override val batteryState: OnOffState = OnOffState.OFF,
     override val uuid: String,
     override val type: String,
     /**
@@ -33,6 +34,8 @@ data class Belnovio(
      */
     override val roomName: String = "",
     override val setupConfigUid: String = "",
+    override val firmware: String = "",
+    override val model: String = "",
     private val programMaps: Map<String, String> = mapOf(),
     private val dustBoxInserted: Boolean,
     private val lifted: Boolean,
@@ -149,18 +152,18 @@ data class Belnovio(
     /**
      * The default clean-all action is replaced by the action for the selected [programMap]
      */
-    override fun getAction(): DeviceAction2 {
+    override val action: DeviceAction2 get() {
         // For example, with programMap "SettingMap2" a clean-all value becomes
-        // VacuumActions.forProgram("SettingMap2"). Any other value is returned unchanged.
-        return if (VacuumActions.isCleanAll(value)) VacuumActions.forProgram(programMap) else value
+        // VacuumActions.cleanMap("SettingMap2"). Any other value is returned unchanged.
+        return if (VacuumActions.isCleanAll(value)) VacuumActions.cleanMap(programMap) else value
     }
 
-    override fun withNextAction(): Belnovio {
-        return copy(value = VacuumActions.next(value))
+    override fun copy(): Belnovio {
+        return copy(value = VacuumActions.toggleHomeAction(value))
     }
 
     fun isRunning(): Boolean {
-        return equalsNullableIgnoreCase(state, "run")
+        return state.equalsNullableIgnoreCase("run")
     }
 
     fun getProgramElapsed(): Double {
@@ -171,8 +174,7 @@ data class Belnovio(
      * The state is matched case-insensitively against any of these values.
      */
     fun hasError(): Boolean {
-        return equalsAnyIgnoreCase(
-            state,
+        return state.equalsAnyIgnoreCase(
             "error",
             "inactive",
             "actionRequired"
@@ -193,17 +195,17 @@ data class Belnovio(
     fun isReturningToBase() : Boolean {
         // Both phases only count while running; a paused robot in either phase is reported as
         // paused.
-        return (equalsNullableIgnoreCase(programPhase,"movingToHome")
-                || equalsNullableIgnoreCase(programPhase, "searchingBaseStation")) && isRunning()
+        return (programPhase.equalsNullableIgnoreCase("movingToHome")
+                || programPhase.equalsNullableIgnoreCase("searchingBaseStation")) && isRunning()
     }
 
     fun isPaused() : Boolean {
-        return equalsNullableIgnoreCase(state,"pause")
+        return state.equalsNullableIgnoreCase("pause")
     }
 
 
     fun isExploring() : Boolean {
-        return equalsNullableIgnoreCase(programPhase,"exploring") && isRunning()
+        return programPhase.equalsNullableIgnoreCase("exploring") && isRunning()
     }
 
     /**
@@ -215,12 +217,12 @@ data class Belnovio(
     }
 
     /**
-     * Program name for the parameter of the current [getAction], falling back to [getProgramName]
+     * Program name for the parameter of the current [action], falling back to [getProgramName]
      */
     fun getActionProgramName() : String {
         // The action's param is used as a key into programMaps. A param that is not a map key
         // falls back to the current program's name, which may be "".
-        return programMaps[getAction().param] ?: getProgramName();
+        return programMaps[action.param] ?: getProgramName();
     }
 
     fun getDefaultProgramMapKey() : String {
@@ -246,7 +248,7 @@ data class Belnovio(
     fun isCharging(): Boolean {
         // At exactly 100 this is false even while connected, so a full robot on the dock shows
         // READY rather than CHARGING.
-        return (equalsNullableIgnoreCase(batteryChargingConnection, "connected") && batteryLevel < 100)
+        return (batteryChargingConnection.equalsNullableIgnoreCase("connected") && batteryLevel < 100)
     }
 
     fun isCleaning() : Boolean {
@@ -265,7 +267,7 @@ data class Belnovio(
     fun canStart(): Boolean {
         // Battery only blocks a start while charging and below 60. For example, connected at 45
         // gives false, connected at 80 gives true, and unplugged at 45 gives true.
-        return notEqualsNullableIgnoreCase(state, "inactive") && (!isCharging() || !isBatteryLevelLow())
+        return state.notEqualsNullableIgnoreCase("inactive") && (!isCharging() || !isBatteryLevelLow())
                 && !isReturningToBase() && !lifted
     }
 
@@ -275,6 +277,6 @@ data class Belnovio(
     }
 
     override fun cloneDevice(): Belnovio {
-        return copy()
+        return copy(value = value)
     }
 }

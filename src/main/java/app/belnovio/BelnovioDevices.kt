@@ -1,7 +1,7 @@
 package app.belnovio
 
 import app.automation10.Device2
-import app.automation10.DeviceAction
+import app.automation10.DeviceActionCodec
 import app.automation10.DeviceAction2
 import app.automation10.DeviceDefinitionBuilder
 import app.automation10.DeviceRequest
@@ -37,7 +37,7 @@ val definition = defineDevice<Belnovio>(object : (DeviceDefinitionBuilder<Belnov
             override fun invoke(stateModel: StateMapScope<Belnovio>): StateModel {
                 // The when covers every VacuumState, so a new state added there must get a branch
                 // here or this stops compiling.
-                return when (stateModel.device.displayState) {
+                return when (stateModel.device.getDisplayState()) {
                     VacuumState.READY -> stateModel.state(
                         READY_ICON,
                         stateModel.translate("device_roxxter_vacuum_status01"),
@@ -62,7 +62,7 @@ val definition = defineDevice<Belnovio>(object : (DeviceDefinitionBuilder<Belnov
                         MOVING_ICON,
                         stateModel.translate(
                             "device_roxxter_vacuum_status03",
-                            stateModel.device.programName,
+                            stateModel.device.getProgramName(),
                         )
                     )
 
@@ -122,16 +122,16 @@ val definition = defineDevice<Belnovio>(object : (DeviceDefinitionBuilder<Belnov
             override fun invoke(action: DeviceWithParam<Belnovio>): DeviceAction2 {
                 // Checked in order: cleaning sends it home, paused resumes, and only an idle
                 // device starts a clean, so the param is ignored while cleaning or paused.
-                return if (action.device.isCleaning) {
+                return if (action.device.isCleaning()) {
                     VacuumActions.goHome()
-                } else if (action.device.isPaused) {
+                } else if (action.device.isPaused()) {
                     VacuumActions.resume()
                 } else if (action.param == "CLEAN_ALL") {
                     VacuumActions.cleanAll()
                 } else if (action.device.hasProgramMaps()) {
                     // A null param falls back to the device's default map key; without program
                     // maps every start becomes a full clean.
-                    VacuumActions.cleanMap(action.param ?: action.device.defaultProgramMapKey)
+                    VacuumActions.cleanMap(action.param ?: action.device.getDefaultProgramMapKey())
                 } else VacuumActions.cleanAll()
             }
         })
@@ -143,8 +143,8 @@ val definition = defineDevice<Belnovio>(object : (DeviceDefinitionBuilder<Belnov
                     deviceWithState.state.icon,
                     deviceWithState.device.name,
                     deviceWithState.state.text,
-                    deviceWithState.device.isIdle,
-                    deviceWithState.device.isCleaning,
+                    deviceWithState.device.canStart(),
+                    deviceWithState.device.isCleaning(),
                 )
             }
         })
@@ -157,25 +157,25 @@ val definition = defineDevice<Belnovio>(object : (DeviceDefinitionBuilder<Belnov
                     deviceWithState.state.text,
                     deviceWithState.translate(
                         "device_roxxter_details_battery",
-                        deviceWithState.device.batteryLevel.roundToInt().toString()
+                        deviceWithState.device.getBatteryLevel().roundToInt().toString()
                     ),
-                    if (deviceWithState.device.displayState == VacuumState.CLEANING || deviceWithState.device.displayState == VacuumState.EXPLORING)
+                    if (deviceWithState.device.getDisplayState() == VacuumState.CLEANING || deviceWithState.device.getDisplayState() == VacuumState.EXPLORING)
                         deviceWithState.translate(
                             "device_roxxter_vacuum_elapsedtime",
-                            deviceWithState.device.programElapsed.formatDuration(),
+                            deviceWithState.device.getProgramElapsed().formatDuration(),
                         ) else null,
                     deviceWithState.translate(
-                        if (deviceWithState.device.isCleaning)
+                        if (deviceWithState.device.isCleaning())
                             "device_roxxter_vacuum_park"
-                        else if (deviceWithState.device.isPaused)
+                        else if (deviceWithState.device.isPaused())
                             "device_roxxter_vacuum_continue"
                         else "device_roxxter_vacuum_start"
                     ),
-                    deviceWithState.device.isIdle,
+                    deviceWithState.device.canStart(),
 
-                    if (deviceWithState.device.isCleaning || deviceWithState.device.isPaused)
+                    if (deviceWithState.device.isCleaning() || deviceWithState.device.isPaused())
                         emptyList()
-                    else deviceWithState.device.programMaps.map {
+                    else deviceWithState.device.getProgramMaps().map {
                         LabeledValue(
                             deviceWithState.translate(
                                 "device_roxxter_vacuum_actoroptionmap",
@@ -183,10 +183,10 @@ val definition = defineDevice<Belnovio>(object : (DeviceDefinitionBuilder<Belnov
                             ),
                             it.key
                         )
-                    }.sortedWith(object : Comparator<LabeledValue> {
+                    }.sortedWith(object : Comparator<LabeledValue<String>> {
                         // Arguments are swapped, so maps sort descending by folded label, unlike
                         // the ascending sort in the automation list.
-                        override fun compare(o1: LabeledValue, o2: LabeledValue) =
+                        override fun compare(o1: LabeledValue<String>, o2: LabeledValue<String>) =
                             o2.text.foldGermanUmlauts()
                                 .compareTo(o1.text.foldGermanUmlauts())
 
@@ -212,7 +212,7 @@ val definition = defineDevice<Belnovio>(object : (DeviceDefinitionBuilder<Belnov
                     "GO_HOME" -> deviceWithState.translate("device_roxxter_vacuum_actoroptionstop")
                     "CLEAN_MAP" -> deviceWithState.translate(
                         "device_roxxter_vacuum_actoroptionmap",
-                        deviceWithState.device.actionProgramName
+                        deviceWithState.device.getActionProgramName()
                     )
 
                     "CLEAN_ALL" -> deviceWithState.translate("device_roxxter_vacuum_actoroptionall")
@@ -225,7 +225,7 @@ val definition = defineDevice<Belnovio>(object : (DeviceDefinitionBuilder<Belnov
             private fun buildActions(entryList: DeviceWithEntryList<Belnovio>) {
                 // Maps sort ascending by label with German umlauts folded, so umlaut names sort
                 // with their base letters.
-                entryList.device.programMaps.entries.sortedWith(object :
+                entryList.device.getProgramMaps().entries.sortedWith(object :
                     Comparator<Map.Entry<String, String>> {
                     override fun compare(
                         p0: Map.Entry<String, String>,
@@ -276,7 +276,7 @@ val definition = defineDevice<Belnovio>(object : (DeviceDefinitionBuilder<Belnov
                     "programMap" -> request.device.copy(programMap = request.value)
                     "state" -> request.device.copy(state = request.value)
                     "stuck" -> request.device.copy(stuck = request.parseBoolean(request.value))
-                    "value" -> request.device.copy(value = DeviceAction.parseAction(request.value))
+                    "value" -> request.device.copy(value = DeviceActionCodec.parseAction(request.value))
                     "programMaps" -> request.device.copy(
                         programMaps = request.decodeParams(request.value)
                     )
@@ -293,5 +293,5 @@ val definition = defineDevice<Belnovio>(object : (DeviceDefinitionBuilder<Belnov
 /**
  * Selects an icon for vacuum state dependent on battery state.
  */
-private fun iconFor(device: Belnovio) = if (device.isBatteryCritical) DeviceIcon.CRITICAL_POWER_ICON else
-    if (device.isBatteryLevelLow) DeviceIcon.LOW_POWER_ICON else DeviceIcon.CHARGING_ICON
+private fun iconFor(device: Belnovio) = if (device.isBatteryCritical()) DeviceIcon.CRITICAL_POWER_ICON else
+    if (device.isBatteryLevelLow()) DeviceIcon.LOW_POWER_ICON else DeviceIcon.CHARGING_ICON

@@ -10,6 +10,8 @@ object VacuumActions {
 
     private val GO_HOME_ACTION = DeviceAction2("GO_HOME")
 
+    fun isCleanAll(action: DeviceAction2) = action == CLEAN_ALL_ACTION
+
     /**
      * True only for a clean-map action that has no map param.
      */

@@ -7,6 +7,7 @@ import app.automation10.DeviceRequest
 import app.automation10.DeviceTypeHandler
 import app.automation10.DeviceWithParam
 import app.automation10.DeviceWithState
+import app.automation10.OnOffState
 import app.automation10.StateMapScope
 import app.automation10.StateModel
 import app.automation10.defineDevice
@@ -64,7 +65,7 @@ private object LightSensorDefinition : (DeviceDefinitionBuilder<LuxSensor>) -> U
         /**
          * Every light sensor gets the light switch "on" action, whatever its parameter.
          */
-        override fun invoke(action: DeviceWithParam<LuxSensor>) = LightSwitchActions.on
+        override fun invoke(action: DeviceWithParam<LuxSensor>) = LightSwitchActions.getOn()
     }
 
     private object RemoteLevelAMapper : (DeviceWithState<LuxSensor>) -> ToggleItem {
@@ -84,7 +85,7 @@ private object LightSensorDefinition : (DeviceDefinitionBuilder<LuxSensor>) -> U
 
     private object UpdateDeviceReducer : (DeviceRequest<LuxSensor>) -> Device2? {
         override fun invoke(updateDevice: DeviceRequest<LuxSensor>) = when (updateDevice.name) {
-            "state" -> updateDevice.device.copy(batteryLow = updateDevice.parseBoolean(updateDevice.value))
+            "state" -> updateDevice.device.copy(batteryState = if (updateDevice.parseBoolean(updateDevice.value)) OnOffState.ON else OnOffState.OFF)
             "level" -> updateDevice.device.copy(value = updateDevice.value.toDouble())
             else -> null
         }

@@ -1,11 +1,12 @@
 package app.lightswitch
 
-import de.meldalio.smarthome.shared.devices.core.BatteryLowStatus
 import app.automation10.Device2
 import app.automation10.DeviceAction2
+import app.automation10.DeviceActionSerializer
 import app.automation10.DeviceStatus
 import app.automation10.DeviceStatusSerializer
 import app.automation10.DeviceTag
+import app.automation10.OnOffState
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,16 +14,20 @@ import kotlinx.serialization.Serializable
 @SerialName("de.meldalio.smarthome.shared.devices.definitions.lightswitch.LightSwitch")
 data class LightSwitch(
     @SerialName("parent_uuid")
-    val parentUuid: String,
+    override val parentUuid: String,
     override val name: String = "",
     @Serializable(with = DeviceStatusSerializer::class)
     override val status: DeviceStatus,
-    val batteryLow: BatteryLowStatus = BatteryLowStatus.OFF,
+    @SerialName("batteryLow")
+    override val batteryState: OnOffState = OnOffState.OFF,
     override val uuid: String,
     override val type: String,
     override val roomUuid: String = "",
     override val roomName: String = "",
     override val setupConfigUid: String = "",
+    override val firmware: String = "",
+    override val model: String = "",
+    @Serializable(with = DeviceActionSerializer::class)
     val value: DeviceAction2? = null,
     val state: Boolean = false
 ): Device2 {
@@ -34,22 +39,20 @@ data class LightSwitch(
             DeviceTag.SIMPLE_ACTION_SCENE_DEVICE
         )
 
-    override fun getParent() = parentUuid
+    fun getParent() = parentUuid
 
     override fun hasTag(tag: DeviceTag): Boolean = tags.contains(tag)
 
     /**
      * A non-null value overrides state; state is read only while value is null.
      */
-    override fun getAction(): DeviceAction2 = value ?: (if (state) LightSwitchActions.getOn() else LightSwitchActions.getOff() )
-
-    override fun getCapabilities(): BatteryLowStatus = batteryLow
+    override val action: DeviceAction2 get() = value ?: (if (state) LightSwitchActions.getOn() else LightSwitchActions.getOff() )
 
     /**
      * Returns a copy whose value is the opposite of the current action. For example, with value
      * null and state false, the action is OFF, so the copy holds ON.
      */
-    override fun copy(): LightSwitch = copy(value = LightSwitchActions.toggle(action = getAction()))
+    override fun copy(): LightSwitch = copy(value = LightSwitchActions.toggle(action = action))
 
     /**
      * Keeps every field as is, unlike copy(), which toggles value.

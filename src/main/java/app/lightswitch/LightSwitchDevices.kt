@@ -21,9 +21,9 @@ val lightSwitchDevice = defineDevice<LightSwitch> {
     // Tapping toggles the switch to the opposite of its current state
     action {
         if (device.state) {
-            LightSwitchActions.off
+            LightSwitchActions.getOff()
         } else {
-            LightSwitchActions.on
+            LightSwitchActions.getOn()
         }
     }
 
@@ -44,8 +44,8 @@ val lightSwitchDevice = defineDevice<LightSwitch> {
             translate("light_switch_title"),
             state.icon,
             device.state,
-            LightSwitchActions.on,
-            LightSwitchActions.off
+            LightSwitchActions.getOn(),
+            LightSwitchActions.getOff()
         )
     }
 
@@ -53,13 +53,13 @@ val lightSwitchDevice = defineDevice<LightSwitch> {
     // the on icon even while the switch is off.
     automationLevelA {
         ItemHeader(
-            if (device.action == LightSwitchActions.on) {
+            if (device.action == LightSwitchActions.getOn()) {
                 LightSwitchIcon.ON_ICON
             } else {
                 LightSwitchIcon.OFF_ICON
             },
             device.name,
-            if (device.action == LightSwitchActions.on) {
+            if (device.action == LightSwitchActions.getOn()) {
                 translate("light_switch_turn_on")
             } else {
                 translate("light_switch_turn_off")
@@ -69,8 +69,8 @@ val lightSwitchDevice = defineDevice<LightSwitch> {
 
     // Listing order sets the order in the automation picker, with turn on first.
     automationActions {
-        addEntry(translate("light_switch_turn_on"), LightSwitchActions.on)
-        addEntry(translate("light_switch_turn_off"), LightSwitchActions.off)
+        addEntry(translate("light_switch_turn_on"), LightSwitchActions.getOn())
+        addEntry(translate("light_switch_turn_off"), LightSwitchActions.getOff())
     }
 
     updateDevice {
