@@ -12,7 +12,7 @@ object ItemFactory {
     @JvmField
     val instance: ItemFactory = this
 
-    public fun createToggleItem(device: Device2, translator: Translator) = DeviceModelRegistry.findModelByType(device.type)?.toggleItem(device, translator)
+    public fun createToggleItem(device: Device2, translator: Translator) = DeviceModelRegistry.findModelByType(device.type)?.createToggleItem(device, translator)
 
-    public fun createItem(device: Device2, translator: Translator) = DeviceModelRegistry.findModelByType(device.type)?.titledItem(device, translator)
+    public fun createItem(device: Device2, translator: Translator) = DeviceModelRegistry.findModelByType(device.type)?.createItem(device, translator)
 }
