@@ -49,7 +49,7 @@ public class HomeStatePresenterImpl extends BasePresenter<HomeStateView> impleme
     @Override
     public void loadHomeStates(final String roomUid) {
         try {
-            currentState = component.getState().getCurrentState().getStateValue();
+            currentState = component.getState().getEntryRule().getHomeState();
         } catch (Exception e) {
             LOGGER.error("Error retrieving homestate", e);
             currentState = new StateValue("home_state_away");

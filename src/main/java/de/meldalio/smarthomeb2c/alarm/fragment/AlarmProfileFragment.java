@@ -377,7 +377,7 @@ public class AlarmProfileFragment extends BaseFragment implements AlarmSettingsV
     }
 
     private void openSensorSelection(boolean isAnnouncementSection) {
-        utils.getNavigationHelper().showSensorsSelection(fragmentActivity.getSupportFragmentManager(), profileName, isAnnouncementSection);
+        utils.getAppDialogController().showAlarmSensorsSelection(fragmentActivity.getSupportFragmentManager(), profileName, isAnnouncementSection);
     }
 
     private void bindViews(View view) {

@@ -362,7 +362,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showLuxSensorDialog(DeviceItem item, String subtitle) {
-        this.utils.getDialogs().showLuxSensorDialog(this.fragmentActivity.getSupportFragmentManager(), this, this, item, subtitle);
+        this.utils.getAppDialogController().showLuxMeterStateDialog(this.fragmentActivity.getSupportFragmentManager(), this, this, item, subtitle);
     }
 
     @Override
@@ -389,7 +389,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showHomeStateDialog(String message) {
-        this.utils.getDialogs().showHomeStateDialog(this.fragmentActivity.getSupportFragmentManager(), this, message);
+        this.utils.getAppDialogController().showHomeStateDialog(this.fragmentActivity.getSupportFragmentManager(), this, message);
     }
 
     @Override
@@ -451,12 +451,12 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showDatePicker() {
-        this.utils.getDialogs().showChoiceDialog(this.fragmentActivity.getSupportFragmentManager(),
+        this.utils.getAppDialogController().showGenericDialogWithCancel(this.fragmentActivity.getSupportFragmentManager(),
                 null,
                 this.getString(ResourceIds2.delayDialogMessage),
                 this::onDelayDialogResult, 57,
-                ResourceIds2.timeDialogConfirm,
-                ResourceIds2.delayDialogCancel
+                ResourceIds2.delayDialogCancel,
+                ResourceIds2.timeDialogConfirm
         );
     }
 
@@ -472,13 +472,13 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showRefreshing() {
-        this.utils.getDialogs().showChoiceDialog(this.fragmentActivity.getSupportFragmentManager(),
+        this.utils.getAppDialogController().showGenericDialogWithCancel(this.fragmentActivity.getSupportFragmentManager(),
                 "",
                 this.getString(ResourceIds2.confirmDialogMessage),
                 this::onFirstDialogResult,
                 57,
-                ResourceIds2.confirmDialogPositive,
-                ResourceIds2.confirmDialogNegative
+                ResourceIds2.confirmDialogNegative,
+                ResourceIds2.confirmDialogPositive
         );
     }
 
@@ -519,7 +519,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showSimpleSensorDialog(DeviceItem item) {
-        this.utils.getDialogs().showSimpleSensorDialog(this.fragmentActivity.getSupportFragmentManager(), this, item);
+        this.utils.getAppDialogController().showOptionSensorState(this.fragmentActivity.getSupportFragmentManager(), this, item);
     }
 
     @Override
@@ -676,7 +676,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showGeofenceSensor(DeviceItem deviceItem) {
-        this.utils.getDialogs().showGeofenceDialog(this.fragmentActivity.getSupportFragmentManager(), this, this, deviceItem);
+        this.utils.getAppDialogController().showGeofenceStateDialog(this.fragmentActivity.getSupportFragmentManager(), this, this, deviceItem);
     }
 
     @Override
@@ -686,7 +686,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showTimeState(String timeValue, String subtitle) {
-        this.utils.getDialogs().showTimeStateDialog(this.fragmentActivity.getSupportFragmentManager(), timeValue, subtitle, this, this);
+        this.utils.getAppDialogController().showTimeStateDialog(this.fragmentActivity.getSupportFragmentManager(), timeValue, subtitle, this, this);
 
     }
 
@@ -898,12 +898,12 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showRationale() {
-        this.utils.getDialogs().showChoiceDialog(this.fragmentActivity.getSupportFragmentManager(),
+        this.utils.getAppDialogController().showGenericDialogWithCancel(this.fragmentActivity.getSupportFragmentManager(),
                 null,
                 this.getString(ResourceIds2.durationDialogMessage),
                 this::onDurationDialogResult, 57,
-                ResourceIds2.timeDialogConfirm,
-                ResourceIds2.durationDialogCancel
+                ResourceIds2.durationDialogCancel,
+                ResourceIds2.timeDialogConfirm
         );
 
     }
@@ -921,14 +921,14 @@ public class AutomationsSummaryFragment extends BaseFragment
     @Override
     public void showCaption(String name) {
         // The name is placed into the localized delete message using the default locale.
-        this.utils.getDialogs()
-                .showChoiceDialog(this.fragmentActivity.getSupportFragmentManager(),
+        this.utils.getAppDialogController()
+                .showGenericDialogWithCancel(this.fragmentActivity.getSupportFragmentManager(),
                         this.getString(ResourceIds2.deleteDialogTitle),
                         String.format(Locale.getDefault(), this.getString(ResourceIds2.deleteDialogMessage), name),
                         this::onDeleteDialogResult,
                         57,
-                        ResourceIds2.deleteDialogConfirm,
-                        ResourceIds2.deleteDialogCancel
+                        ResourceIds2.deleteDialogCancel,
+                        ResourceIds2.deleteDialogConfirm
                 );
     }
 
@@ -960,7 +960,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showRangeSensor(DeviceItem deviceItem, String message) {
-        this.utils.getDialogs().showRangeSensorDialog(this.fragmentActivity.getSupportFragmentManager(), this, this, deviceItem, message);
+        this.utils.getAppDialogController().showRangeSensorStateDialog(this.fragmentActivity.getSupportFragmentManager(), this, this, deviceItem, message);
     }
 
     @Override

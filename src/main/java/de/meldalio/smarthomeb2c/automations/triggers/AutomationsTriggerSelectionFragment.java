@@ -203,7 +203,7 @@ public class AutomationsTriggerSelectionFragment extends BaseFragment implements
     @Override
     public void showError(Throwable error) {
         // Shows only the message of the throwable, which may be null.
-        utils.getDialogHelper().showErrorDialog(fragmentActivity.getSupportFragmentManager(), getString(StringIds.gb), error.getMessage());
+        utils.getAppDialogController().showErrorDialog(fragmentActivity.getSupportFragmentManager(), getString(StringIds.gb), error.getMessage());
     }
 
     @Override
@@ -243,7 +243,7 @@ public class AutomationsTriggerSelectionFragment extends BaseFragment implements
 
     @Override
     public void showTimeState(String triggerId, String automationId) {
-        utils.getDialogHelper().showTimeStateDialog(fragmentActivity.getSupportFragmentManager(), triggerId, automationId, this, this);
+        utils.getAppDialogController().showTimeStateDialog(fragmentActivity.getSupportFragmentManager(), triggerId, automationId, this, this);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class AutomationsTriggerSelectionFragment extends BaseFragment implements
 
     @Override
     public void showGeofenceSensor(DeviceItem deviceItem) {
-        utils.getDialogHelper().showGeofenceDialog(fragmentActivity.getSupportFragmentManager(), this, this, deviceItem);
+        utils.getAppDialogController().showGeofenceStateDialog(fragmentActivity.getSupportFragmentManager(), this, this, deviceItem);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class AutomationsTriggerSelectionFragment extends BaseFragment implements
 
     @Override
     public void showLuxSensor(DeviceItem deviceItem, String triggerId) {
-        utils.getDialogHelper().showLuxSensorDialog(fragmentActivity.getSupportFragmentManager(), this, this, deviceItem, triggerId);
+        utils.getAppDialogController().showLuxMeterStateDialog(fragmentActivity.getSupportFragmentManager(), this, this, deviceItem, triggerId);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class AutomationsTriggerSelectionFragment extends BaseFragment implements
 
     @Override
     public void showRangeSensor(DeviceItem deviceItem, String triggerId) {
-        utils.getDialogHelper().showRangeSensorDialog(fragmentActivity.getSupportFragmentManager(), this, this, deviceItem, triggerId);
+        utils.getAppDialogController().showRangeSensorStateDialog(fragmentActivity.getSupportFragmentManager(), this, this, deviceItem, triggerId);
     }
 
     @Override

@@ -843,21 +843,21 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
     @Override
     public void displayConfirmDeleteDialog(String name, boolean many, GenericDialogListener listener) {
         if (many) {
-            utils.getDialogs().showConfirmDialog(activity.getSupportFragmentManager(),
+            utils.getAppDialogController().showGenericDialogWithCancel(activity.getSupportFragmentManager(),
                     String.format(activity.getString(R.string.IDS_DELETE_RECORDS_MESSAGE_MANY_TITLE), name),
                     activity.getString(R.string.IDS_DELETE_RECORDS_MESSAGE_MANY),
                     listener,
                     51,
-                    R.string.IDS_DELETE_RECORDS_CONFIRM,
-                    R.string.common_cancel);
+                    R.string.common_cancel,
+                    R.string.IDS_DELETE_RECORDS_CONFIRM);
         } else {
-            utils.getDialogs().showConfirmDialog(activity.getSupportFragmentManager(),
+            utils.getAppDialogController().showGenericDialogWithCancel(activity.getSupportFragmentManager(),
                     String.format(activity.getString(R.string.IDS_DELETE_RECORD_MESSAGE_ONE_TITLE), name),
                     activity.getString(R.string.IDS_DELETE_RECORD_MESSAGE_ONE),
                     listener,
                     51,
-                    R.string.IDS_DELETE_RECORDS_CONFIRM,
-                    R.string.common_cancel);
+                    R.string.common_cancel,
+                    R.string.IDS_DELETE_RECORDS_CONFIRM);
         }
     }
 
@@ -1924,7 +1924,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
 
     @Override
     public void showDownloadingDialog() {
-        utils.getDialogs().showDownloadingDialog(activity.getSupportFragmentManager());
+        utils.getAppDialogController().showDownloadRecordDialog(activity.getSupportFragmentManager());
     }
 
     private void handleCameraStateChanged(CameraState it) {

@@ -46,7 +46,7 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import callbacks.BaseApi;
+import heating.HeatingSettingsCallback;
 
 import views.HeatingSettingsView;
 
@@ -98,7 +98,7 @@ public class HeatingSettingsFragment extends BaseFragment implements HeatingSett
     private SavingModeToggleListener savingModeListener;
     private ListAdapter adapter;
 
-    private BaseApi parentCallback;
+    private HeatingSettingsCallback parentCallback;
     /**
      * Shared by all three TimedClickListener instances, so one debounce window covers the on, eco
      * and off buttons together.
@@ -231,8 +231,8 @@ public class HeatingSettingsFragment extends BaseFragment implements HeatingSett
             currentValue = 6f;
         }
         // The tag is passed twice, as the picker's tag and as its final argument.
-        utils.getDialogHelper().showTemperaturePicker(fragmentActivity.getSupportFragmentManager(), 5f, 30f,
-            currentValue, tag, title, tag);
+        utils.getAppDialogController().showTemperatureDialog(fragmentActivity.getSupportFragmentManager(), currentValue, 5f, 30f,
+            title, tag, tag);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class HeatingSettingsFragment extends BaseFragment implements HeatingSett
         parentCallback.onProceed(shouldProceed);
     }
 
-    public void setParentCallback(BaseApi callback) {
+    public void setParentCallback(HeatingSettingsCallback callback) {
         this.parentCallback = callback;
     }
 

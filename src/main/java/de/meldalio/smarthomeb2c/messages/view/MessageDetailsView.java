@@ -124,13 +124,13 @@ public class MessageDetailsView extends RelativeLayout {
         // from an activity context or a click throws ClassCastException.
         openPinButton.setOnClickListener(v -> {
             final FragmentManager fragmentManager = ((FragmentActivity) getContext()).getSupportFragmentManager();
-            utils.getNavigationHelper().openPin(fragmentManager, null);
+            utils.getAppScreenNavigator().showEditPin(fragmentManager, null);
         });
 
         showUpdatesButton = messageDetailView.findViewById(ResourceIds.show_updates_button);
         showUpdatesButton.setOnClickListener(v -> {
             final FragmentManager fragmentManager = ((FragmentActivity) getContext()).getSupportFragmentManager();
-            utils.getNavigationHelper().showUpdates(fragmentManager);
+            utils.getAppScreenNavigator().showFirmwareUpdate(fragmentManager);
         });
 
         deactivateAlarmBtn = messageDetailView.findViewById(ResourceIds.deactivate_alarm_button);
@@ -139,7 +139,7 @@ public class MessageDetailsView extends RelativeLayout {
         deactivateAlarmBtn.setOnClickListener(v -> {
             alarmSystemManager.deactivateAlarm();
             toggleAlarmDeactivated(true);
-            utils.getTracking().trackAction("message:falsealarm");
+            utils.getTracking().trackEvent("message:falsealarm");
         });
 
         reconnectOauthBtn = messageDetailView.findViewById(ResourceIds.reconnect_oauth_button);
@@ -251,7 +251,7 @@ public class MessageDetailsView extends RelativeLayout {
                 messageLinkButton.setOnClickListener(view -> {
                     final String linkUrl = getContext().getString(StringIds.external_link_dialog_message, getContext().getString(StringIds.external_link_dialog_target));
                     int requestCode = 2;
-                    utils.getDialogHelper().showDialog(
+                    utils.getAppDialogController().showGenericDialogWithCancel(
                             ((MainMenuActivity) getContext()).getSupportFragmentManager(),
                             "", linkUrl, (dialogId, buttonType) -> {
                                 if (buttonType == GenericDialogListener.ButtonType.POSITIVE_BUTTON) {
@@ -260,7 +260,7 @@ public class MessageDetailsView extends RelativeLayout {
                                     // nothing.
                                     utils.getWebUtils().openUrl(getContext(), notification.getMessageExtra());
                                 }
-                            }, requestCode, StringIds.external_link_dialog_confirm, StringIds.external_link_dialog_cancel);
+                            }, requestCode, StringIds.external_link_dialog_cancel, StringIds.external_link_dialog_confirm);
                 });
             }
         }

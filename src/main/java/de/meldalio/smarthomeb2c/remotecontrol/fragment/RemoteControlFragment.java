@@ -327,7 +327,7 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
 
     @Override
     public void addDevice(String folderName, DeviceType deviceType, int folderId) {
-        utils.getDialogHelper().showFolderDialog(fragmentActivity.getSupportFragmentManager(), folderName, folderId);
+        utils.getAppDialogController().showMultiDeviceDialog(fragmentActivity.getSupportFragmentManager(), folderName, folderId);
     }
 
     @Override

@@ -263,7 +263,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
 
     @Override
     public void setSelectionCallback(ActionListener listener, boolean isShowTimeSlots) {
-        utils.getDialogs().showDeviceSelector(fragmentActivity.getSupportFragmentManager(), listener, false, isShowTimeSlots, layoutConfiguration.isTabletLayout());
+        utils.getAppDialogController().showSceneDeviceSelection(fragmentActivity.getSupportFragmentManager(), listener, false, isShowTimeSlots, layoutConfiguration.isTabletLayout());
     }
 
     @Override
@@ -422,7 +422,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
 
     @Override
     public void openDeviceSelector(ActionListener listener) {
-        utils.getDialogs().showDeviceSelector(fragmentActivity.getSupportFragmentManager(),
+        utils.getAppDialogController().showSceneDeviceSelection(fragmentActivity.getSupportFragmentManager(),
                 listener, true, false, layoutConfiguration.isTabletLayout());
     }
 
@@ -487,7 +487,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
             fragment.setArguments(bundle);
             showFragment(fragment);
         } else {
-            utils.getDialogs().showIconPicker(fragmentActivity.getSupportFragmentManager(), sceneName, false, this, this);
+            utils.getAppDialogController().showSceneIconPicker(fragmentActivity.getSupportFragmentManager(), sceneName, false, this, this);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import summaryitems.SummaryItem;
 import de.meldalio.smarthomeb2c.automations.recommendations.summary.model.SummaryViewType;
 
-import viewholder.BaseViewHolder;
+import app.viewholder.BaseViewHolder;
 import app.viewholder.DeviceListHolder;
 import app.viewholder.DeviceToggleHolder;
 import app.viewholder.ItemHolder;

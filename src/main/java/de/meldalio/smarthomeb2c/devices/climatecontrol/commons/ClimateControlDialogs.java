@@ -122,9 +122,9 @@ public class ClimateControlDialogs {
   public void onOptionSelection(OptionSelectedEvent event) {
     // Keys with no stored callback, such as those from other screens or after destroy, are
     // ignored.
-    final DialogCallback callback = callbacks.get(event.getRequestKey());
+    final DialogCallback callback = callbacks.get(event.getRequestId());
     if (callback != null) {
-      callback.callback(event.getSelectedItem());
+      callback.callback(event.getChoice());
     }
   }
 
@@ -132,9 +132,9 @@ public class ClimateControlDialogs {
   public void onSetTargetTemperature(DefaultTemperatureChangedEvent event) {
     // The key is shared with OptionSelectedEvent lookups; a key is only ever registered for one
     // dialog type, so the raw cast matches the callback's type.
-    final DialogCallback callback = callbacks.get(event.getRequestKey());
+    final DialogCallback callback = callbacks.get(event.getObjectId());
     if (callback != null) {
-      callback.callback(event.getTemperature());
+      callback.callback(event.getFloatValue());
     }
   }
 
@@ -191,13 +191,13 @@ public class ClimateControlDialogs {
                                     targetTemperature : 15.0F;
 
     callbacks.put(callbackId, callback);
-    utils.getDialogUtils().showTemperaturePicker(
+    utils.getAppDialogController().showTemperatureDialog(
                     fragment.getParentFragmentManager(),
+                    preselectedTemperature,
                     15.0F,
                     30.0F,
-                    preselectedTemperature,
-                    callbackId,
                     fragment.getString(ResourceIds2.climate_control_temperature_title),
+                    callbackId,
                     device.getUuid());
   }
 

@@ -104,7 +104,7 @@ class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, BackPre
 
 
     private fun createProfileFragment(selectedProfileId: String, selectedProfileName: String): Fragment {
-        val profileName = utils.heatingUtils.formatProfileName(selectedProfileName)
+        val profileName = utils.heatingUtils.localizeMode(selectedProfileName)
         return if (layoutConfiguration.isTabletLayout())
             HeatingControlTabletFragment.newInstance(selectedProfileId, profileName)
         else {
