@@ -110,7 +110,7 @@ public class AlarmSensorsSelectionFragment extends BaseDialogFragment implements
 
         // Scrolls to top after the first layout pass, posted one more frame, so the dialog opens
         // at the top.
-        utils.getViewUtils().runAfterLayout(view, this::scheduleScrollToTop);
+        utils.getViewUtils().runOnLayout(view, this::scheduleScrollToTop);
     }
 
     private void initListeners() {
@@ -164,7 +164,7 @@ public class AlarmSensorsSelectionFragment extends BaseDialogFragment implements
         secondGrid.setAdapter(secondAdapter);
 
         // The adapters change content height, so the reset to the top waits for the new layout.
-        utils.getViewUtils().runAfterLayout(contentScroll, this::scrollToTopAfterLayout);
+        utils.getViewUtils().runOnLayout(contentScroll, this::scrollToTopAfterLayout);
     }
 
     @Override

@@ -224,7 +224,7 @@ public class AlarmView extends LinearLayout {
         // The background is set only when the view becomes visible, and only after layout, so the
         // blur can use the parent's measured size.
         if (visibility == View.VISIBLE) {
-            utils.getViewUtils().runWhenReady(this, () -> {
+            utils.getViewUtils().runOnLayout(this, () -> {
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
                     // API 21 gets a static background instead of a blurred one
                     setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.background_alarm_view));

@@ -116,7 +116,7 @@ public class CloudStorageLoginPreviewFragment extends BaseFragment {
     }
 
     private void openLogin() {
-        utils.getCameraDialogs().showCloudLogin(fragmentActivity.getSupportFragmentManager(), loginResult);
+        utils.getAppScreenNavigator().showCloudStorageLoginWebFlow(fragmentActivity.getSupportFragmentManager(), loginResult);
     }
 
     private void setupLoginButton() {

@@ -129,7 +129,7 @@ public class CloudStorageLogoutFragment extends BaseFragment implements GenericD
     }
 
     private void showLogoutConfirmation() {
-        utils.getConfirmationDialogs().showConfirmation(
+        utils.getAppDialogController().showGenericDialogWithCancel(
                 getParentFragmentManager(),
                 getString(StringIds.logoutDialogTitle),
                 getString(StringIds.logoutDialogMessage),

@@ -97,7 +97,7 @@ public class HouseSitterDetailsDialog extends BaseDialogFragment implements Item
         } else {
             adapter.setItems(values);
             adapter.setActive(active);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -196,13 +196,13 @@ public class MessageDetailsPagerFragment extends BaseFragment implements Generic
                 return;
         }
 
-        utils.getConfirmDialogHelper().showConfirmDialog(fragmentActivity.getSupportFragmentManager(),
+        utils.getAppDialogController().showGenericDialogWithCancel(fragmentActivity.getSupportFragmentManager(),
                 getString(ResourceIds2.dialog_title_notification_detail),
                 getString(message),
                 this::onDeleteDialogButton,
                 identifier,
-                ResourceIds2.button_text_notification_fragment_detail_delete,
-                ResourceIds2.button_abort);
+                ResourceIds2.button_abort,
+                ResourceIds2.button_text_notification_fragment_detail_delete);
     }
 
     @Override

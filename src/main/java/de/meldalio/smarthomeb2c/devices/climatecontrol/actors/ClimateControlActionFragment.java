@@ -90,7 +90,7 @@ public class ClimateControlActionFragment extends BaseFragment implements OnDone
             mlb.secondList.setVisibility(model.isFanSpeedControlVisible() ? View.VISIBLE : View.GONE);
 
             // Keeps the highlighted option in step with the stored condition after each change.
-            terminationConditionOptionsAdapter.selectValue(model.getTerminationCondition());
+            terminationConditionOptionsAdapter.selectItem(model.getTerminationCondition());
         });
     }
 
