@@ -212,7 +212,7 @@ public abstract class FeedbackBaseActivity extends BaseMainActivity implements L
     @Override
     public void formLoadSuccess(final FormClient formClient) {
         if (!isFinishing() && !isDestroyed()) {
-            utils.getFragmentHelper().showFragment(formClient.getFragment(), getSupportFragmentManager());
+            utils.getAppScreenNavigator().showLorroviaFeedback(formClient.getFragment(), getSupportFragmentManager());
             progressDialog.dismiss();
         }
     }
@@ -277,6 +277,6 @@ public abstract class FeedbackBaseActivity extends BaseMainActivity implements L
     public void onLorroviaInitialized() {
         // Loading the form waits for initialization; the callbacks then end in formLoadSuccess or
         // formLoadFail.
-        Lorrovia.INSTANCE.loadFeedbackForm(utils.getFeedbackConfig().getFormId(), null, createLorroviaTheme(), this);
+        Lorrovia.INSTANCE.loadFeedbackForm(utils.getAppInfo().getLorroviaFormId(), null, createLorroviaTheme(), this);
     }
 }

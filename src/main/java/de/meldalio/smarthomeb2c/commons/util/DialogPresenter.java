@@ -1,6 +1,5 @@
 package de.meldalio.smarthomeb2c.commons.util;
 
-import automationactions.SceneSheetListener;
 import callbacks.ActionListener;
 import callbacks.RefreshListener;
 import callbacks.SpeakerSelectionListener;
@@ -18,7 +17,7 @@ import app.recommendation.RecommendationCallback;
 import resources.BuildInfo;
 import analytics.ResultListener;
 import app.devices.values.Refreshable;
-import sensorstate.SensorStateListener;
+import values.StateSelectionListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -325,7 +324,7 @@ public class DialogPresenter {
     }
 
     public void showGeofenceStateDialog(FragmentManager fragmentManager,
-                                        SensorStateListener listener,
+                                        StateSelectionListener listener,
                                         Dismissable callback,
                                         DeviceItem deviceItem
     ) {
@@ -386,7 +385,7 @@ public class DialogPresenter {
     }
 
     public void showLuxMeterStateDialog(FragmentManager fragmentManager,
-                                        SensorStateListener listener,
+                                        StateSelectionListener listener,
                                         Dismissable callback,
                                         DeviceItem deviceItem,
                                         String tag
@@ -489,7 +488,7 @@ public class DialogPresenter {
     }
 
     public void showRangeSensorStateDialog(FragmentManager fragmentManager,
-                                           SensorStateListener listener,
+                                           StateSelectionListener listener,
                                            Dismissable callback,
                                            DeviceItem deviceItem,
                                            String tag
@@ -558,7 +557,7 @@ public class DialogPresenter {
     }
 
     public void showAutomationSceneSheet(FragmentManager fragmentManager,
-                                         SceneSheetListener itemClickListener,
+                                         app.automation2.ItemUpdateListener itemClickListener,
                                          String sceneId,
                                          boolean isDisarm
     ) {
@@ -632,7 +631,7 @@ public class DialogPresenter {
         );
     }
 
-    public void showOptionSensorState(FragmentManager fragmentManager, SensorStateListener listener, DeviceItem deviceItem) {
+    public void showOptionSensorState(FragmentManager fragmentManager, StateSelectionListener listener, DeviceItem deviceItem) {
         var fragment = OptionSensorStateFragment.newInstance(deviceItem);
         fragment.setListener(listener);
         fragment.show(fragmentManager, OptionSensorStateFragment.TAG);

@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import de.meldalio.smarthomeb2c.commons.widget.BigWidget;
 import de.meldalio.smarthomeb2c.commons.widget.SmallWidget;
+import de.meldalio.smarthomeb2c.commons.widget.UpdateWidgetWhenOnline;
+
+import androidx.work.WorkManager;
 
 public class WidgetUtils {
 
@@ -66,5 +69,13 @@ public class WidgetUtils {
 
     public void updateSmallWidgets() {
         updateWidgets(false);
+    }
+
+    /**
+     * Drops the widget refresh waiting for a connection (UpdateWidgetWhenOnline's unique work),
+     * for callers that refresh the widgets themselves.
+     */
+    public void stopUpdateService() {
+        WorkManager.getInstance(context).cancelUniqueWork(UpdateWidgetWhenOnline.class.getName());
     }
 }
