@@ -98,7 +98,7 @@ public class WidgetFragment extends BaseFragment implements WidgetMvpContract.Vi
     }
 
     private void onAddWidgetClicked(View v) {
-        utils.getSceneNavigator().showSceneEditor(fragmentActivity.getSupportFragmentManager(), null, layoutConfiguration.isTabletLayout());
+        utils.getAppDialogController().showSceneDetails(fragmentActivity.getSupportFragmentManager(), null, layoutConfiguration.isTabletLayout());
         utils.getTracker().trackEvent("scene:create_scene");
     }
 

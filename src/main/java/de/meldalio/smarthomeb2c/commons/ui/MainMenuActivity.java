@@ -434,7 +434,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         if (lastVersionCode != currentVersionCode) {
 
             if (!freemiumAvailability.isFreemiumEnabled() && !sessionManager2.isNewlyRegistered() && networkManager2.hasInternet()) {
-                utils3.getDialogPresenter().showWithAction(getSupportFragmentManager(),
+                utils3.getAppDialogController().showNewFeaturesDialog(getSupportFragmentManager(),
                         () -> showUnavailableToast());
             }
             preferencesProvider4.putInt("last_version", currentVersionCode);
@@ -645,7 +645,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
             // The extras are cleared before showing the dialog so a later resume with the same
             // intent does not open the create scene dialog again.
             intent.replaceExtras(new Bundle());
-            if (! isFinishing()) utils3.getDialogNavigator().showCreateSceneDialog(getSupportFragmentManager());
+            if (! isFinishing()) utils3.getAppDialogController().showSceneDetails(getSupportFragmentManager(), null, layoutConfiguration2.isTabletLayout());
         }
     }
 
@@ -1021,7 +1021,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
      */
     public void showDeviceList(boolean show2Pane) {
         final List<de.meldalio.smarthome.android.data.remotecontrol.DeviceModel> deviceModels = cameraManager2.getCameras();
-        utils3.getDialogNavigator().showRemoteControlDialog(this, getSupportFragmentManager(), deviceModels, false, show2Pane);
+        utils3.getAppScreenNavigator().showCameraSelection(this, getSupportFragmentManager(), deviceModels, false, show2Pane);
     }
 
     @MethodScopeMarker
