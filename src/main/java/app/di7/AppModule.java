@@ -42,7 +42,7 @@ import de.meldalio.smarthomeb2c.commons.pushmessaging.PushRegistrationManager;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import de.meldalio.smarthomeb2c.commons.service.SmarthomeJobIntentService;
 import de.meldalio.smarthomeb2c.commons.util.AnalyticsCohortAssigner;
-import de.meldalio.smarthomeb2c.commons.util.ContextHelper;
+import de.meldalio.smarthomeb2c.commons.util.LegalUrlTitleResolver;
 import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 import de.meldalio.smarthomeb2c.commons.util.DeepLinkParser;
 import de.meldalio.smarthomeb2c.commons.util.NotificationPermissionHelper;
@@ -120,8 +120,8 @@ import app.factory.ShutterGroupFactory;
 import di.remotecontrol.SmokeDetectorChipFactory;
 import gateway2.AsyncSource;
 import gateway2.GatewayDiscovery;
-import temperature.TemperatureSliderPresenter;
-import temperature.TemperatureSliderPresenterImpl;
+import temperatureslider.TemperatureSliderPresenter;
+import temperatureslider.TemperatureSliderPresenterImpl;
 import app.remote.strings.LocalizedStrings;
 import tokens.CloudTokenRefresher;
 import app.presentation3.LocationPresenter;
@@ -141,9 +141,9 @@ import di.remotecontrol.SmokeDetectorHelper;
 import app.tracing2.ErrorReporter;
 import app.analytics.ActivityTracker;
 import app.analytics.AdjustTracker;
-import trackers.Tracer;
+import app.analytics.LoggerProvider;
 import app.tracking.CompositeTracker;
-import useragent.UserAgent;
+import de.meldalio.networking.http.UserAgent;
 import app.devices2.WaterDetectorTileFactory;
 import cloud.lorvalio.WebDavStorageClient;
 import app.di.factories.WindowContactStateFactory;
@@ -430,10 +430,11 @@ public class AppModule {
 
     private String buildUserAgent() {
         return new UserAgent.Builder()
-                .product("SMHM")
-                .withAppVersion()
-                .withDeviceInfo()
-                .context(application)
+                .withAppName("SMHM")
+                .withAppVersion(application)
+                .withPlatform()
+                .withOSVersion()
+                .withManufacturerAndModel()
                 .build()
                 .toString();
     }
@@ -552,8 +553,8 @@ public class AppModule {
         return new NotificationPermissionHelper(preferencesProvider);
     }
 
-    ContextHelper provideContextHelper(Context context) {
-        return new ContextHelper(context);
+    LegalUrlTitleResolver provideContextHelper(Context context) {
+        return new LegalUrlTitleResolver(context);
     }
 
     PreferencesProvider getPreferencesProvider() {
@@ -565,7 +566,7 @@ public class AppModule {
     }
 
     @SuppressLint("CheckResult")
-    Tracer provideInsightsTracer(FeatureFlags featureFlags,
+    LoggerProvider provideInsightsTracer(FeatureFlags featureFlags,
                                  CountlyFactory countlyFactory,
                                  AnalyticsPreference events,
                                  MobileClient client) {

@@ -5,7 +5,7 @@ import com.squareup.otto.Bus;
 import dagger.internal.Factory;
 
 import app.devicemenu.DeviceRepository;
-import app.temperature.TemperatureSliderPresenter;
+import temperatureslider.TemperatureSliderPresenter;
 import de.meldalio.smarthomeb2c.commons.util.RxUtils;
 
 /**
@@ -15,7 +15,7 @@ import de.meldalio.smarthomeb2c.commons.util.RxUtils;
 public final class TemperatureSliderPresenterFactory implements Factory<TemperatureSliderPresenter> {
   @Override
   public TemperatureSliderPresenter get() {
-    throw new IllegalStateException("app.temperature.TemperatureSliderPresenter cannot be provided without an @Provides-annotated method.");
+    throw new IllegalStateException("temperatureslider.TemperatureSliderPresenter cannot be provided without an @Provides-annotated method.");
   }
 
   /**

@@ -1,0 +1,10 @@
+package alarmsystem;
+
+import javax.inject.Inject;
+
+public class AlarmSystemRepositoryImpl implements AlarmSystemRepository {
+
+    @Inject
+    public AlarmSystemRepositoryImpl() {
+    }
+}
