@@ -51,9 +51,9 @@ class HeatingLevelFormatter(
     private fun resolveLevel(profileId: String, roomId: String): String {
         val trigger = findActiveTrigger(profileId, roomId)
         if (trigger != null) {
-            // A level reference found in heatingCache.values overrides the literal level.
-            val refValue = trigger.levelReference?.let { heatingCache.values[it] }
-            return refValue ?: trigger.level
+            // The default temperature stored for the trigger's mode overrides its own temperature.
+            val refValue = trigger.temperatureMode?.let { heatingCache.values[it] }
+            return refValue ?: trigger.temperature
         }
 
         return ""

@@ -103,7 +103,7 @@ class HeatingScheduleProvider(
         // Assumes the lookup returns a list for a room known to have triggers.
         val dayTriggers = heatingCache.findTriggersByDeviceModeAndLevel(profileId, roomId, day)!!
         val firstTrigger = dayTriggers.firstOrNull()
-        val roomItems = dayTriggers.map { temperatureMapper.createItem(it) }.toMutableList()
+        val roomItems = dayTriggers.map { temperatureMapper.createItem(it) }.toMutableList<RoomItem>()
 
         // A trigger at "0000" already sets midnight, so no carryover is prepended.
         return if (firstTrigger != null && "0000" == firstTrigger.getTime()) {

@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.commons.util;
 /**
  * Formats time values either relatively or absolutely.
  */
-public abstract class RelativeTimeFormatter2 {
+public abstract class RelativeTimeFormatter2 extends RelativeTimeTexts {
 
     /**
      * Subclasses supply each phrase in two forms. The package-private helpers below pick between
@@ -65,4 +65,19 @@ public abstract class RelativeTimeFormatter2 {
     String formatUnit(boolean relative, String param) {
         return relative ? this.formatUnitRelative(param) : this.formatUnitAbsolute(param);
     }
+
+    // The relative form is the one for future times, the absolute form the one for past times.
+    @Override public String neverText() { return getName(); }
+    @Override public String pastJustNowText() { return formatNowAbsolute(); }
+    @Override public String futureJustNowText() { return formatNowRelative(); }
+    @Override public String pastSingleCountText() { return formatTodayAbsolute(); }
+    @Override public String futureSingleCountText() { return formatTodayRelative(); }
+    @Override public String pastCountText(long elapsedTime) { return formatDurationAbsolute(elapsedTime); }
+    @Override public String futureCountText(long elapsedTime) { return formatDurationRelative(elapsedTime); }
+    @Override public String pastDayText(String time) { return formatSingleAbsolute(time); }
+    @Override public String futureDayText(String time) { return formatSingleRelative(time); }
+    @Override public String pastOtherDayText(String time) { return formatUnitAbsolute(time); }
+    @Override public String futureOtherDayText(String time) { return formatUnitRelative(time); }
+    @Override public String pastDateAndTimeText(String date, String time) { return formatPairAbsolute(date, time); }
+    @Override public String futureDateAndTimeText(String date, String time) { return formatPairRelative(date, time); }
 }
