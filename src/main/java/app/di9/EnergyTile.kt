@@ -40,13 +40,13 @@ class EnergyTile(
             String.format(
                 Locale.getDefault(),
                 "%.1f %s", value / 1000,
-                context().getString(ResourceIds.energy_unit_kilo)
+                context.getString(ResourceIds.energy_unit_kilo)
             )
         } else {
             String.format(
                 Locale.getDefault(),
                 "%.1f %s", value,
-                context().getString(ResourceIds.energy_unit_base)
+                context.getString(ResourceIds.energy_unit_base)
             )
         }
     }
@@ -77,7 +77,7 @@ class EnergyTile(
         // Both texts share one message when there are no devices, and the method returns early,
         // leaving totalEnergy and currentPower unchanged.
         if (devices.isEmpty()) {
-            val text = context().getString(ResourceIds.energy_no_devices)
+            val text = context.getString(ResourceIds.energy_no_devices)
             mainText = text
             subText = text
             return
@@ -86,44 +86,44 @@ class EnergyTile(
         // Empty here means either no connected device or no readable value, even though the device
         // list itself is not empty.
         if (collectValues(devices).isEmpty()) {
-            val text = context().getString(ResourceIds.energy_no_values)
+            val text = context.getString(ResourceIds.energy_no_values)
             mainText = text
             subText = text
             return
         }
-        // Divided by 1000 here, whereas getDescription stores the raw sum, so totalEnergy's scale
+        // Divided by 1000 here, whereas chipText stores the raw sum, so totalEnergy's scale
         // depends on which method ran last.
         totalEnergy = values.sum() / 1000
         currentPower = sumPower(devices)
         val currentPowerFormatted =
-            String.format(Locale.getDefault(), "%.1f %s", currentPower, context().getString(ResourceIds.power_unit))
+            String.format(Locale.getDefault(), "%.1f %s", currentPower, context.getString(ResourceIds.power_unit))
 
         // The count is the number of parsed values, not devices.size, so disconnected or
         // unreadable devices are excluded.
         subText = when (val connected = values.size) {
-            1 -> context().getString(ResourceIds.energy_one_device)
-            else -> context().getString(ResourceIds.energy_device_count, connected)
+            1 -> context.getString(ResourceIds.energy_one_device)
+            else -> context.getString(ResourceIds.energy_device_count, connected)
         }
 
         // Any state other than "total" falls through to the current-value format.
         mainText = if(state == "total") {
-            context().getString(ResourceIds.energy_total_format, currentPowerFormatted)
+            context.getString(ResourceIds.energy_total_format, currentPowerFormatted)
         } else {
-            context().getString(ResourceIds.energy_current_format, formatValue(values.sum()))
+            context.getString(ResourceIds.energy_current_format, formatValue(values.sum()))
         }
     }
 
     /**
      * Returns 0 for the disconnected label, 1 for connected, and -1 for anything else.
      */
-    override fun indexOfState(state: String): Int {
-        return listOf(context().getString(ResourceIds.state_disconnected), context().getString(ResourceIds.state_connected)).indexOf(
+    override fun getStateLabel(state: String): Int {
+        return listOf(context.getString(ResourceIds.state_disconnected), context.getString(ResourceIds.state_connected)).indexOf(
             state
         )
     }
 
     /**
-     * Shares updateTexts with getSubText, so each call recomputes both texts and the stored
+     * Shares updateTexts with summaryText, so each call recomputes both texts and the stored
      * totals.
      */
     fun getMainText(
@@ -134,54 +134,54 @@ class EnergyTile(
         return mainText
     }
 
-    override fun getInfo() : ChipInfo {
+    override val itemType: ChipInfo get() {
         return ChipInfo(
             MonitorType.ENERGY,
-            context().getString(ResourceIds.energy_title),
-            context().getString(ResourceIds.energy_description),
+            context.getString(ResourceIds.energy_title),
+            context.getString(ResourceIds.energy_description),
             DrawableIds.ic_energy,
         )
     }
 
-    override fun getStateItems(): List<ScaleConfig> {
+    override val capabilities: List<ScaleConfig> get() {
         val scaleItems : MutableList<ScaleConfig> = mutableListOf()
-        // Order fixes the scale positions: "total" first, matching getDefaultState.
-        scaleItems.add(ScaleConfig(getStateLabel("total"), "total"))
-        scaleItems.add(ScaleConfig(getStateLabel("current"), "current"))
+        // Order fixes the scale positions: "total" first, matching selectStateText.
+        scaleItems.add(ScaleConfig(stateText("total"), "total"))
+        scaleItems.add(ScaleConfig(stateText("current"), "current"))
         return scaleItems
     }
 
-    override fun getTitle(): String {
-        return context().getString(ResourceIds.energy_title)
+    override fun noAttributeSelectedText(): String {
+        return context.getString(ResourceIds.energy_title)
     }
 
-    override fun getDefaultState(): String {
+    override fun selectStateText(): String {
         return "total"
     }
 
-    override fun getShortTitle(): String {
-        return context().getString(ResourceIds.energy_title)
+    override fun noAttributesAvailableText(): String {
+        return context.getString(ResourceIds.energy_title)
     }
 
-    override fun getDeviceStateText(device: DeviceModel): String {
+    override fun describeDevice(device: DeviceModel): String {
         return if (device.isDeviceConnected()) {
-            context().getString(ResourceIds.state_connected)
+            context.getString(ResourceIds.state_connected)
         } else {
-            context().getString(ResourceIds.state_disconnected)
+            context.getString(ResourceIds.state_disconnected)
         }
     }
 
-    override fun getDeviceTypes(): List<DeviceType> = listOf(DeviceType.POWER_CONSUMPTION_SENSOR)
+    override fun deviceTypes(): List<DeviceType> = listOf(DeviceType.POWER_CONSUMPTION_SENSOR)
 
-    override fun getStateLabels(): List<String> {
+    override fun allStates(): List<String> {
         return listOf(
-            context().getString(ResourceIds.state_all),
-            context().getString(ResourceIds.state_connected),
-            context().getString(ResourceIds.state_disconnected)
+            context.getString(ResourceIds.state_all),
+            context.getString(ResourceIds.state_connected),
+            context.getString(ResourceIds.state_disconnected)
         )
     }
 
-    override fun getSubText(
+    override fun summaryText(
         devices: List<LiveData<DeviceModel>>,
         state: String
     ): String {
@@ -189,7 +189,7 @@ class EnergyTile(
         return subText
     }
 
-    override fun getDescription(currentChip: String, devices: List<LiveData<DeviceModel>>): String {
+    override fun chipText(currentChip: String, devices: List<LiveData<DeviceModel>>): String {
         // Disconnected is inferred as devices minus parsed values, so connected devices without a
         // readable value are counted as disconnected.
         val connected = collectValues(devices).size
@@ -201,34 +201,34 @@ class EnergyTile(
 
         // Compares against localized labels, so currentChip must carry the string resource text,
         // not a state key.
-        return if (currentChip == context().getString(ResourceIds.state_connected)) {
-            context().resources.getQuantityString(
+        return if (currentChip == context.getString(ResourceIds.state_connected)) {
+            context.resources.getQuantityString(
                 PluralIds.connected_devices, connected, connected
             )
-        } else if (currentChip == context().getString(ResourceIds.state_disconnected)) {
-            context().resources.getQuantityString(
+        } else if (currentChip == context.getString(ResourceIds.state_disconnected)) {
+            context.resources.getQuantityString(
                 PluralIds.disconnected_devices, disconnected, disconnected
             )
         } else {
-            context().getString(
+            context.getString(
                 ResourceIds.energy_summary, totalEnergy, currentPower
             )
         }
     }
 
-    override fun getStateLabel(state: String): String {
+    override fun stateText(state: String): String {
         return if(state == "total") {
-            context().getString(ResourceIds.energy_state_total)
+            context.getString(ResourceIds.energy_state_total)
         } else if(state == "current") {
-            context().getString(ResourceIds.energy_state_current)
+            context.getString(ResourceIds.energy_state_current)
         } else ""
     }
 
-    override fun getType(): MonitorType {
+    override val deviceType: MonitorType get() {
         return MonitorType.ENERGY
     }
 
-    override fun isExpandable(): Boolean {
+    override val isMultiSelectEnabled: Boolean get() {
         return false
     }
 }

@@ -11,7 +11,7 @@ class EnergyTileItem(
     state: String,
     iconId: String,
     index: Int,
-    devices: MutableList<MutableLiveData<DeviceModel>>,
+    devices: List<MutableLiveData<DeviceModel>>,
     private val energyHelper: EnergyTile,
     iconRepository: IconRepository
 ) : DashboardTile(id, name, state, iconId, index, devices, energyHelper, iconRepository) {
@@ -19,10 +19,10 @@ class EnergyTileItem(
     override fun refresh() {
         // Main text is computed with this item's own devices and state before the counts are
         // published.
-        tileModel.stateText().update(energyHelper.getMainText(devices, state))
+        tileModel.subtitle.set(energyHelper.getMainText(devices, state))
         val statusCount = devices.size
         // The pair is total device count first, active count second.
-        val status = Pair(statusCount, energyHelper.getActiveCount(devices))
-        (tileModel.statusCounts()).publish(status);
+        val status = Pair(statusCount, energyHelper.countVisibleDevices(devices))
+        tileModel.dimensions.value = status
     }
 }

@@ -22,12 +22,12 @@ class EnergyTileProvider(
                             state: String,
                             iconId: String,
                             index: Int,
-                            devices: MutableList<MutableLiveData<DeviceModel>>
+                            devices: List<MutableLiveData<DeviceModel>>
     ) : DashboardTile {
         return EnergyTileItem(id, name, state, iconId, index, devices, energyHelper, iconRepository)
     }
 
-    override fun getMonitorType(): String {
+    override val monitorType: String get() {
         // This string must match the monitor type name used to look up this factory.
         return "ENERGY"
     }

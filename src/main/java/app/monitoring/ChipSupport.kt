@@ -69,7 +69,7 @@ abstract class ChipSupport(
         if (dev.type == DeviceType.ITEM_DEVICE) {
             val itemDeviceEntity = (dev as ItemDevice).device
             val filteredUuids = filteredUuids
-            val uuid: String? = itemDeviceEntity.uuid
+            val uuid: String? = itemDeviceEntity.uid
             if (!filteredUuids.contains(uuid)) {
                 return false
             }
@@ -83,7 +83,7 @@ abstract class ChipSupport(
         // Only power consumption sensors with a non-null item get this subtitle.
         if (dev is PowerConsumptionSensor && item != null) {
             val current = item.subtitle.get()
-            val totalW = dev.totalPowerConsumption
+            val totalW = dev.total
             // Shown when the total consumption is missing or cannot be parsed
             var totalStr = "- -"
             try {
@@ -239,7 +239,7 @@ abstract class ChipSupport(
             } else {
                 val previewDevice = deviceMapper.createItem(device)
                 if (previewDevice != null) {
-                    this.device?.status?.set(previewDevice.status.get())
+                    this.device?.connected?.set(previewDevice.connected.get())
                     this.device?.setSubtitleText(previewDevice.subtitle.get())
                     val selectableDevice = this.device
                     if (selectableDevice is ToggleItem) {

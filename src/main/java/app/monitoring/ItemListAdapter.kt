@@ -34,9 +34,9 @@ class ItemListAdapter(
         private val binding = TileBinding.bind(itemView)
 
         fun bind(model: ChipInfo) {
-            binding.title.text = model.title
-            binding.subtitle.text = model.subtitle
-            binding.icon.setImageResource(model.icon)
+            binding.titleText.text = model.title
+            binding.subtitleText.text = model.subtitle
+            binding.iconImage.setImageResource(model.icon)
             // A click reports only the chip's MonitorType. The listener is set again on each bind,
             // so recycled views report their current item.
             ViewClickHelper.setClickListener(itemView) {

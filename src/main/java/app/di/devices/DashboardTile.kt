@@ -30,13 +30,13 @@ abstract class DashboardTile(
         get() = tileModel
 
     init {
-        tileModel.id = id
-        tileModel.name.j(name)
-        tileModel.index = index
+        tileModel.status = id
+        tileModel.title.set(name)
+        tileModel.position = index
         // The device list shown in the tile is built from the devices and the tile state at
         // construction time.
-        tileModel.devices.j(helper.buildDeviceList(devices, state))
-        tileModel.iconTint = iconRepository.getIconTint(iconId)
+        tileModel.subtitle.set(helper.summaryText(devices, state))
+        tileModel.iconRes = iconRepository.getIconTint(iconId)
     }
 
     abstract fun refresh()

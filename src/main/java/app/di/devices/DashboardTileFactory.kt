@@ -19,22 +19,22 @@ abstract class DashboardTileFactory(
         // Item devices are visible only when their uuid is among the remote uuids; every other
         // type is always visible.
         if (device.type == DeviceType.ITEM_DEVICE) {
-            return monitorHelper.getRemoteUuids().contains((device as ItemDevice).device.uuid)
+            return monitorHelper.filteredUuids.contains((device as ItemDevice).device.uid)
         }
         return true
     }
 
     fun hasVisibleDevices(): Boolean {
-        return devicesCache.getDevicesByTypes(monitorHelper.getDeviceTypes())
+        return devicesCache.getDevicesByTypes(monitorHelper.deviceTypes())
             .any { isVisibleDevice(it) }
     }
 
     fun createMonitorObject(iconRepository: IconRepository): MonitorObject {
-        return monitorHelper.buildMonitorObject(
-            mutableListOf<String?>(),
-            monitorHelper.getMonitorName(),
-            iconRepository.getIconNameByMonitorType(monitorHelper.getMonitorFeature()),
-            monitorHelper.getMonitorState(),
+        return monitorHelper.createMonitorObject(
+            mutableListOf<String>(),
+            monitorHelper.itemType.title,
+            iconRepository.getLabelFor(monitorHelper.deviceType),
+            monitorHelper.selectStateText(),
             true
         )
     }
@@ -52,8 +52,8 @@ abstract class DashboardTileFactory(
         val index = monitorObject.index
         // When all devices are selected, the current visible devices of the monitored types are
         // used instead of the stored list.
-        val devices = if (monitorObject.isAllSelected()) {
-            devicesCache.getDevicesByTypes(monitorHelper.getDeviceTypes())
+        val devices = if (monitorObject.isAllSelected) {
+            devicesCache.getDevicesByTypes(monitorHelper.deviceTypes())
                 .filter { isVisibleDevice(it) }
                 .map { it.uuid }
         } else {
@@ -68,7 +68,7 @@ abstract class DashboardTileFactory(
         // Each device's live data triggers a tile refresh, so the tile is registered only after it
         // has been created.
         deviceLiveKeys.forEach { deviceKey ->
-            deviceKey.i {
+            deviceKey.observeForever {
                 tile.refresh()
             }
         }

@@ -12,6 +12,7 @@ class MonitorItem constructor(
     var column: Int = 0,
     var status: String = "new",
     var position: Int = 0,
+    var iconRes: Int = 0,
     val title: ObservableField<String> = ObservableField(),
     val selected: ObservableBoolean = ObservableBoolean(),
     val subtitle: ObservableField<String> = ObservableField()
