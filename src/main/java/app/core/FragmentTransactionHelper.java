@@ -16,16 +16,4 @@ public final class FragmentTransactionHelper {
         return transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right,
                 android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
-
-    public static FragmentTransaction configure(FragmentTransaction transaction) {
-        return prepare(transaction);
-    }
-
-    public static FragmentTransaction setDefaultAnimations(FragmentTransaction transaction) {
-        return prepare(transaction);
-    }
-
-    public static FragmentTransaction applyDefaultAnimations(FragmentTransaction transaction) {
-        return prepare(transaction);
-    }
 }

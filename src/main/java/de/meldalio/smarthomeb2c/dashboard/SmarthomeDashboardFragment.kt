@@ -637,7 +637,7 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
      */
     private fun replaceFragment(fragment: Fragment, tag: String?) {
         val fragmentTransaction = fragmentActivity.supportFragmentManager.beginTransaction()
-        FragmentTransactionHelper.configure(fragmentTransaction)
+        FragmentTransactionHelper.prepare(fragmentTransaction)
         fragmentTransaction.replace(R.id.dashboard_container, fragment, tag)
         fragmentTransaction.addToBackStack(tag)
         fragmentTransaction.commit()

@@ -402,7 +402,7 @@ class MoreScreensFragment : Fragment() {
         parentFragmentManager.beginTransaction().apply {
             // Animations are applied before the fragment is added, since a transaction uses the
             // animations set before each operation.
-            FragmentTransactionHelper.applyDefaultAnimations(this)
+            FragmentTransactionHelper.prepare(this)
             add(containerId, fragment, tag)
             // The same tag names the fragment and its back stack entry, so a later lookup or pop
             // by tag finds both.

@@ -345,7 +345,7 @@ class AlarmSystemFragment : BaseFragment(),
 
             val transaction = parentFragmentManager.beginTransaction()
 
-            FragmentTransactionHelper.setDefaultAnimations(transaction)
+            FragmentTransactionHelper.prepare(transaction)
 
             transaction.add(
                     containerId,

@@ -114,7 +114,7 @@ class HelpFragment : Fragment(LayoutIds.T2) {
     ) {
         val fragmentTransaction =
             fragmentManager.beginTransaction()
-        FragmentTransactionHelper.configure(fragmentTransaction)
+        FragmentTransactionHelper.prepare(fragmentTransaction)
         fragmentTransaction.add(ResourceIds.U3, fragmentToAdd, tag)
         fragmentTransaction.addToBackStack(tag)
         fragmentTransaction.commit()

@@ -159,7 +159,7 @@ public abstract class FeedbackBaseActivity extends BaseMainActivity implements L
 
     private void openSecurityFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        FragmentTransactionHelper.configure(transaction);
+        FragmentTransactionHelper.prepare(transaction);
         transaction.replace(ResourceIds.U3, SecurityFragment.Companion.newInstance())
                 .addToBackStack("security_fragment")
                 .commit();

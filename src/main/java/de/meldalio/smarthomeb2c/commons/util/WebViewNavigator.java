@@ -20,7 +20,7 @@ public class WebViewNavigator {
 
     private FragmentTransaction createTransaction(Fragment fragment, FragmentManager fragmentManager, String tag) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        FragmentTransactionHelper.configure(transaction);
+        FragmentTransactionHelper.prepare(transaction);
         transaction.add(R.id.fragment_container, fragment, tag)
                 .addToBackStack(tag);
         return transaction;
