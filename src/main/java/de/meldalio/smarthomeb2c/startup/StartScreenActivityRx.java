@@ -266,7 +266,7 @@ public class StartScreenActivityRx extends OrientationAwareActivity
     }
 
     private void showStartDialog() {
-        utils.getDialogUtils()
+        utils.getDialogHelper()
                 .showStartDialog(getSupportFragmentManager(), this);
     }
 
@@ -306,7 +306,7 @@ public class StartScreenActivityRx extends OrientationAwareActivity
 
     @Override
     public void showGateways(final ArrayList<String> gatewaysList) {
-        utils.getDialogUtils()
+        utils.getDialogHelper()
                 .showGatewaySelectionDialog(getSupportFragmentManager(), gatewaysList, this);
     }
 
@@ -321,7 +321,7 @@ public class StartScreenActivityRx extends OrientationAwareActivity
         // back through onDialogButton.
         utils.getSentryHelper().reportMessage(getString(StringIds.gatewayUnreachableMessage));
 
-        utils.getDialogUtils().showDialog(
+        utils.getDialogHelper().showDialog(
                 getSupportFragmentManager(),
                 getString(StringIds.gatewayUnreachableTitle),
                 getString(StringIds.gatewayUnreachableMessage),

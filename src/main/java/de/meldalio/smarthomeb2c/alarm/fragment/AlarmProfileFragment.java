@@ -351,7 +351,7 @@ public class AlarmProfileFragment extends BaseFragment implements AlarmSettingsV
 
     private void showDeleteDialog() {
         // The 0 is passed back as the int argument of onDeleteDialogResult, which ignores it.
-        utils.getNavigationHelper().showConfirmationDialog(getParentFragmentManager(),
+        utils.getDialogHelper().showConfirmationDialog(getParentFragmentManager(),
                 getString(StringIds.alarm_delete_title),
                 getString(StringIds.alarm_delete_text),
                 this::onDeleteDialogResult,

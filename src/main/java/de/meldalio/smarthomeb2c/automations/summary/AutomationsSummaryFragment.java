@@ -312,7 +312,7 @@ public class AutomationsSummaryFragment extends BaseFragment
                 if (local) {
                     this.showChildFragment(fragment);
                 } else {
-                    this.utils.getDialogs().showFragment(this.fragmentActivity.getSupportFragmentManager(), fragment);
+                    this.utils.getDialogHelper().showFragment(this.fragmentActivity.getSupportFragmentManager(), fragment);
                 }
             }
         }
@@ -367,12 +367,12 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showBanner(String text, boolean state, String title) {
-        this.utils.getDialogs().showBannerDialog(this.fragmentActivity.getSupportFragmentManager(), this, state, title);
+        this.utils.getDialogHelper().showBannerDialog(this.fragmentActivity.getSupportFragmentManager(), this, state, title);
     }
 
     @Override
     public void showDialogMessage(String title, String body) {
-        this.utils.getDialogs().showMessageDialog(
+        this.utils.getDialogHelper().showMessageDialog(
                 getChildFragmentManager(),
                 body,
                 title,
@@ -430,13 +430,13 @@ public class AutomationsSummaryFragment extends BaseFragment
     public void hideFilters() {
         Toast.makeText(this.fragmentActivity, this.getString(ResourceIds2.summaryClosedToast), Toast.LENGTH_SHORT).show();
         this.showSummary();
-        this.utils.getDialogs().dismissAll();
+        this.utils.getDialogHelper().dismissAll();
     }
 
     @Override
     public void showConfirmDialog(String body, String title) {
         this.showChildFragment(
-                this.utils.getDialogs().createConfirmFragment(
+                this.utils.getDialogHelper().createConfirmFragment(
                         title,
                         null,
                         null,
@@ -561,7 +561,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showAlertDialog(String body, String title) {
-        this.utils.getDialogs().showInfoDialog(this.fragmentActivity.getSupportFragmentManager(),
+        this.utils.getDialogHelper().showInfoDialog(this.fragmentActivity.getSupportFragmentManager(),
                 title, body,
                 () -> this.onRetryFromDialog(),
                 this,
@@ -571,7 +571,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showToast(String body) {
-        this.utils.getDialogs().showToastDialog(this.fragmentActivity.getSupportFragmentManager(),
+        this.utils.getDialogHelper().showToastDialog(this.fragmentActivity.getSupportFragmentManager(),
                 this, body, this.layoutConfiguration.isTabletLayout());
     }
 
@@ -656,7 +656,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showNotification(String title, String body) {
-        this.utils.getDialogs().showInfoDialog(this.fragmentActivity.getSupportFragmentManager(),
+        this.utils.getDialogHelper().showInfoDialog(this.fragmentActivity.getSupportFragmentManager(),
                 body, title,
                 () -> this.onLoadRetry(),
                 this,
@@ -753,7 +753,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showUrl(String message) {
-        this.utils.getDialogs().showUrlDialog(
+        this.utils.getDialogHelper().showUrlDialog(
                 fragmentActivity.getSupportFragmentManager(),
                 message, false, this, layoutConfiguration.isTabletLayout());
     }
@@ -863,7 +863,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showPrompt(String title, String body) {
-        this.utils.getDialogs().showMessageDialog(
+        this.utils.getDialogHelper().showMessageDialog(
                 getChildFragmentManager(),
                 body,
                 title,
@@ -980,19 +980,19 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showIcon(String id, boolean enabled) {
-        this.utils.getDialogs().showIconDialog(this.fragmentActivity.getSupportFragmentManager(), this, id, enabled);
+        this.utils.getDialogHelper().showIconDialog(this.fragmentActivity.getSupportFragmentManager(), this, id, enabled);
 
     }
 
     @Override
     public void showStatus(String id, boolean enabled) {
-        this.utils.getDialogs().showStatusDialog(this.fragmentActivity.getSupportFragmentManager(), this, id, enabled);
+        this.utils.getDialogHelper().showStatusDialog(this.fragmentActivity.getSupportFragmentManager(), this, id, enabled);
     }
 
     @Override
     public void showPairDialog(String body, String title) {
         this.showChildFragment(
-                this.utils.getDialogs().createConfirmFragment(
+                this.utils.getDialogHelper().createConfirmFragment(
                         title,
                         null,
                         null,
@@ -1012,7 +1012,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showMessageText(String message) {
-        this.utils.getDialogs().showUrlDialog(this.fragmentActivity.getSupportFragmentManager(), message, true, this, layoutConfiguration.isTabletLayout());
+        this.utils.getDialogHelper().showUrlDialog(this.fragmentActivity.getSupportFragmentManager(), message, true, this, layoutConfiguration.isTabletLayout());
     }
 
     @Override

@@ -145,7 +145,7 @@ public class AutomationsTriggerSelectionFragment extends BaseFragment implements
             closeCallback.onFailure();
         }
         // Dismisses whether or not a callback is set.
-        utils.getNavigationHelper().dismiss();
+        utils.getDialogHelper().dismiss();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class AutomationsTriggerSelectionFragment extends BaseFragment implements
     @Override
     public void hideLoading() {
         // Hiding the loading state closes the whole selection screen.
-        utils.getNavigationHelper().dismiss();
+        utils.getDialogHelper().dismiss();
     }
 
     @Override
@@ -370,7 +370,7 @@ public class AutomationsTriggerSelectionFragment extends BaseFragment implements
 
     @Override
     public void showSelection() {
-        utils.getNavigationHelper().dismiss();
+        utils.getDialogHelper().dismiss();
     }
 
 }

@@ -290,30 +290,6 @@ public class Utils {
         return stringUtils.get();
     }
 
-    public DialogHelper getDialogs() {
-        return dialogHelper.get();
-    }
-
-    public DialogHelper getErrorDialogs() {
-        return dialogHelper.get();
-    }
-
-    public DialogHelper getNavigationHelper() {
-        return dialogHelper.get();
-    }
-
-    public DialogHelper getDialogUtils() {
-        return dialogHelper.get();
-    }
-
-    public DialogHelper getConfirmDialogHelper() {
-        return dialogHelper.get();
-    }
-
-    public DialogHelper getDeviceDialogs() {
-        return dialogHelper.get();
-    }
-
     public AppScreenNavigator getNavigator() {
         return appScreenNavigator.get();
     }

@@ -127,7 +127,7 @@ public class MessagesFragment extends BaseFragment implements NotificationDetail
             identifier = ListMenuAction.DELETE_ALL_READ.ordinal();
         }
 
-        utils.getConfirmDialogHelper().showConfirmDialog(fragmentActivity.getSupportFragmentManager(),
+        utils.getDialogHelper().showConfirmDialog(fragmentActivity.getSupportFragmentManager(),
                 getString(ResourceIds2.dialog_title_notification_detail),
                 getString(message),
                 this::onDeleteDialogButton,
@@ -159,7 +159,7 @@ public class MessagesFragment extends BaseFragment implements NotificationDetail
 
     @Override
     public void showDetailDeleted() {
-        utils.getConfirmDialogHelper().showInfoDialog(fragmentActivity.getSupportFragmentManager(),
+        utils.getDialogHelper().showInfoDialog(fragmentActivity.getSupportFragmentManager(),
                 getString(ResourceIds2.dialog_title_notification_detail_deleted),
                 getString(ResourceIds2.dialog_content_notification_detail_deleted));
     }

@@ -273,7 +273,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
         if (layoutConfiguration.isTabletLayout()) {
             showFragment(createDeviceDetailsFragment(deviceId, sceneId, true));
         } else {
-            utils.getDialogs().showNotFoundDialog(getParentFragmentManager(), deviceId, sceneId, this::onDeviceDetailsClosedWithSave, this, true, layoutConfiguration.isTabletLayout());
+            utils.getDialogHelper().showNotFoundDialog(getParentFragmentManager(), deviceId, sceneId, this::onDeviceDetailsClosedWithSave, this, true, layoutConfiguration.isTabletLayout());
         }
     }
 
@@ -297,7 +297,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
     public void showDescription(String description) {
         // Shown under id 55, so a positive answer is handled as a scene delete in
         // onDialogButton.
-        utils.getDialogs().showGenericDialog(fragmentActivity.getSupportFragmentManager(),
+        utils.getDialogHelper().showGenericDialog(fragmentActivity.getSupportFragmentManager(),
                 null,
                 String.format(getString(StringIds.scene_action_name_dialog_message_conditions), description),
                 this,
@@ -350,7 +350,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
     @Override
     public void showDiscardDialog() {
         // Shown under id 56, so a positive answer resets the selections and closes the screen.
-        utils.getDialogs().showGenericDialog(fragmentActivity.getSupportFragmentManager(),
+        utils.getDialogHelper().showGenericDialog(fragmentActivity.getSupportFragmentManager(),
                 null,
                 getString(StringIds.scene_action_name_dialog_message_cancel),
                 this,
@@ -406,7 +406,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
         if (layoutConfiguration.isTabletLayout()) {
             showFragment(createDeviceDetailsFragment(deviceId, sceneId, false));
         } else {
-            utils.getDialogs().showNotFoundDialog(getParentFragmentManager(), deviceId, sceneId, this::onDeviceDetailsClosed, this, false, layoutConfiguration.isTabletLayout());
+            utils.getDialogHelper().showNotFoundDialog(getParentFragmentManager(), deviceId, sceneId, this::onDeviceDetailsClosed, this, false, layoutConfiguration.isTabletLayout());
         }
     }
 

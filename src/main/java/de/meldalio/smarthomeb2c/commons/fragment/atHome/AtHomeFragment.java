@@ -130,7 +130,7 @@ public class AtHomeFragment extends BaseFragment implements PresenceSettingsView
 
     @Override
     public void openTimers() {
-        utils.getDialogs().showTimers(fragmentActivity.getSupportFragmentManager());
+        utils.getDialogHelper().showTimers(fragmentActivity.getSupportFragmentManager());
     }
 
     @Override

@@ -123,11 +123,11 @@ public class NotificationsFragment extends BaseFragment
                     // These calls repeat the two just before the switch for this type.
                     utils.getDialogHelper().dismissDialog();
                     utils.getNotificationHelperInstance().cancelNotification(eventId);
-                    utils.getNavigationHelper().showStorageDialog(supportFragmentManager, false);
+                    utils.getDialogHelper().showStorageDialog(supportFragmentManager, false);
                     break;
 
                 case "oauth_reconnect":
-                    utils.getNavigationHelper().showOAuthReconnectDialog(supportFragmentManager, extra);
+                    utils.getDialogHelper().showOAuthReconnectDialog(supportFragmentManager, extra);
                     break;
 
                 case "push_update_text":

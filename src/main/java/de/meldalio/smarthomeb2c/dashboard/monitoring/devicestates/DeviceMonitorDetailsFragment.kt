@@ -154,7 +154,7 @@ class DeviceMonitorDetailsFragment : BaseFragment(), MonitorView,
         val manager = fragmentActivity.supportFragmentManager
         // The dialog reports back through onDialogResult because this fragment is passed as the
         // listener.
-        utils.dialogUtils.showDialog(
+        utils.dialogHelper.showDialog(
             manager,
             null,
             getString(ResourceIds2.dialogMessage),
@@ -209,7 +209,7 @@ class DeviceMonitorDetailsFragment : BaseFragment(), MonitorView,
 
     override fun showAddMonitor(parentId: String, type: DeviceType, index: Int) {
         val manager = fragmentActivity.supportFragmentManager
-        utils.dialogUtils.showDeviceDialog(manager, parentId, index)
+        utils.dialogHelper.showDeviceDialog(manager, parentId, index)
     }
 
     /**
@@ -239,7 +239,7 @@ class DeviceMonitorDetailsFragment : BaseFragment(), MonitorView,
 
     override fun showSetupConfig(setupConfigUid: String) {
         val manager = fragmentActivity.supportFragmentManager
-        utils.dialogUtils.showConfirmDialog(manager) { dialogId, type ->
+        utils.dialogHelper.showConfirmDialog(manager) { dialogId, type ->
             onRemoveDialogResult(manager, setupConfigUid, dialogId, type)
         }
     }
