@@ -273,7 +273,7 @@ public class AddContactFragment extends BaseFragment
             }
 
             String phoneNumber = getPhoneNumber(true);
-            if (!alarmSystemManager.containsContactNumber("+49" + phoneNumber)) {
+            if (!alarmSystemManager.getProfileNames().contains("+49" + phoneNumber)) {
                 verifyNumber(phoneNumber);
                 // Input stays disabled while the number check runs. handleTelekomCheck or onError
                 // turns it back on through showValidationError, or the fragment is popped after a
@@ -290,7 +290,7 @@ public class AddContactFragment extends BaseFragment
      * subscription to disposables ties it to the fragment's lifetime.
      */
     private void verifyNumber(String phoneNumber) {
-        disposables.add(alarmSystemManager.checkTelekomNumber(phoneNumber)
+        disposables.add(alarmSystemManager.validatePhoneNumber(phoneNumber)
                 .subscribeOn(AppSchedulers.background()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         b -> handleTelekomCheck(phoneNumber, b), this::onError));
     }

@@ -42,7 +42,7 @@ public class AppManagementFragment extends AuroraWebviewFragment implements
 		// Navigation needs the parent fragment manager, which getParentFragmentManager only
 		// provides while the fragment is added, so a late callback skips it.
 		if (isAdded()){
-		registrar.navigateAfterRegistration( getParentFragmentManager());
+		registrar.showGatewayActivationSuccess(getParentFragmentManager());
 		}
 	}
 }

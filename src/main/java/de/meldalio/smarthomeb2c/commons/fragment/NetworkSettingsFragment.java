@@ -53,7 +53,7 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 
-import reachability.ConnectivityChecker;
+import connectivity.ConnectivityChecker;
 
 import okhttp3.OkHttpClient;
 

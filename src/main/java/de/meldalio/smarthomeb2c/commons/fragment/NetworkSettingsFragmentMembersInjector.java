@@ -16,7 +16,7 @@ import de.meldalio.smarthomeb2c.networking.NetworkManager;
 
 import app.di.storage.BetaStatusUpdater;
 
-import settings.SettingsStore;
+import connectivity.ConnectivityChecker;
 
 import okhttp3.OkHttpClient;
 
@@ -90,11 +90,8 @@ public final class NetworkSettingsFragmentMembersInjector {
     instance.rxUtils = rxUtils;
   }
 
-  /**
-   * injectConnectivityChecker takes a SettingsStore.
-   */
   public static void injectConnectivityChecker(NetworkSettingsFragment instance,
-      SettingsStore connectivityChecker) {
+      ConnectivityChecker connectivityChecker) {
     instance.connectivityChecker = connectivityChecker;
   }
 

@@ -74,18 +74,18 @@ public class SettingsFragment extends BaseFragment {
         titleView = toolbarBinding.titleText;
 
         final ListContainersBinding binding = headerBinding.footerBinding;
-        firstRow = binding.firstRow;
-        presenceSettingsRow = binding.presenceSettingsRow;
-        notificationsRow = binding.notificationsRow;
-        locationRow = binding.locationRow;
-        thirdRow = binding.thirdRow;
-        networkRow = binding.networkRow;
-        fourthRow = binding.fourthRow;
-        presenceOptionsRow = binding.presenceOptionsRow;
-        fifthRow = binding.fifthRow;
-        voiceRow = binding.voiceRow;
-        darkModeRow = binding.darkModeRow;
-        dataPrivacyRow = binding.dataPrivacyRow;
+        firstRow = binding.container1;
+        presenceSettingsRow = binding.container2;
+        notificationsRow = binding.container3;
+        locationRow = binding.container4;
+        thirdRow = binding.container5;
+        networkRow = binding.container6;
+        fourthRow = binding.container7;
+        presenceOptionsRow = binding.container8;
+        fifthRow = binding.container9;
+        voiceRow = binding.container10;
+        darkModeRow = binding.container11;
+        dataPrivacyRow = binding.container12;
 
         securityRow.setOnClickListener(this::openSecurity);
     }

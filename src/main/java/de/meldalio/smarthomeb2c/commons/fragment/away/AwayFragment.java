@@ -499,7 +499,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
 
     @Override
     public void showHelp() {
-        this.utils.getDialogHelper().showHelpDialog(this.fragmentActivity.getSupportFragmentManager(), null, this, false, true);
+        this.utils.getDialogHelper().showHelpDialog(this.fragmentActivity.getSupportFragmentManager(), null, true);
     }
 
     @Override

@@ -30,6 +30,7 @@ import javax.inject.Inject;
 
 import app.resources.DimenIds;
 import app.resources.LayoutIds;
+import resources.StringIds;
 import feature.flag.FeatureFlagStore;
 import feature.flag.RemoteSettingsStore;
 import de.meldalio.smarthomeb2c.activation.GatewayActivationActivity;
@@ -37,6 +38,7 @@ import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.fragment.AuroraWebviewFragment;
 import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment;
 import de.meldalio.smarthomeb2c.commons.fragment.BraderoWebviewFragment;
+import de.meldalio.smarthomeb2c.commons.fragment.InfoMenuHelpPageFragment;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import de.meldalio.smarthomeb2c.commons.ui.listener.BackKeyListener;
 import de.meldalio.smarthomeb2c.commons.ui.listener.GenericDialogListener;
@@ -188,7 +190,7 @@ public class DialogHelper {
         showGenericDialog(fragmentManager, title, message, listener, dialogId, confirmButtonResId, cancelButtonResId);
     }
 
-    private void showGenericDialog(final FragmentManager fragmentManager, final String title, final String message,
+    public void showGenericDialog(final FragmentManager fragmentManager, final String title, final String message,
                                    final GenericDialogListener listener, final int dialogId,
                                    final int confirmButtonResId, final int cancelButtonResId) {
         GenericDialog dialog = new GenericDialog();
@@ -203,6 +205,18 @@ public class DialogHelper {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(dialog, "generic_dialog_" + dialogId);
         transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * The help page at url in the container; without a url the page falls back to the default
+     * help page.
+     */
+    public void showHelpDialog(final FragmentManager fragmentManager, final String url, boolean fullScreen) {
+        InfoMenuHelpPageFragment fragment = InfoMenuHelpPageFragment.newInstance(url, StringIds.cd);
+        if (url == null) {
+            fragment.getArguments().remove("url");
+        }
+        showFragment(fragmentManager, fragment, "info_menu_faq_fragment", fullScreen);
     }
 
     // Dialog fragments are shown in the same container as any other fragment.

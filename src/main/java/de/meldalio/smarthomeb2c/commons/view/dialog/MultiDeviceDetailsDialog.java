@@ -32,7 +32,7 @@ import resources.StringIds;
 import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceGroup;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
-import de.meldalio.smarthome.android.data.remotecontrol.MenuEntry;
+import de.meldalio.smarthome.android.data.remotecontrol.MenuItem2;
 import de.meldalio.smarthome.android.data.remotecontrol.Syladex;
 import de.meldalio.smarthomeb2c.cameras.cloud.CloudStorageSession;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
@@ -270,7 +270,7 @@ public class MultiDeviceDetailsDialog extends DropdownMenuFragment implements De
     }
 
     @Override
-    public void showRooms(List<MenuEntry> rooms) {
+    public void showRooms(List<MenuItem2> rooms) {
         ItemListAdapter adapter = new ItemListAdapter(fragmentActivity, rooms);
         deviceList.setAdapter(adapter);
     }

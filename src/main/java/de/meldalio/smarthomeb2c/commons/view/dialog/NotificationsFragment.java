@@ -123,11 +123,11 @@ public class NotificationsFragment extends BaseFragment
                     // These calls repeat the two just before the switch for this type.
                     utils.getDialogHelper().dismissDialog();
                     utils.getNotificationHelperInstance().cancelNotification(eventId);
-                    utils.getDialogHelper().showStorageDialog(supportFragmentManager, false);
+                    utils.getNavigator().showCameraOverview(supportFragmentManager, false);
                     break;
 
                 case "oauth_reconnect":
-                    utils.getDialogHelper().showOAuthReconnectDialog(supportFragmentManager, extra);
+                    utils.getNavigator().showManageDevicesForDevice(supportFragmentManager, extra);
                     break;
 
                 case "push_update_text":
