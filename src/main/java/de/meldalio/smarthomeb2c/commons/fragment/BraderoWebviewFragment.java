@@ -382,7 +382,7 @@ public class BraderoWebviewFragment extends BaseFragment implements GenericDialo
     private void showWelcomeRules(String url) {
         dialogNavigator.showFragmentIfNotShown(fragmentActivity.getSupportFragmentManager(),
                 layoutConfiguration.isTabletLayout(),
-                WelcomeRecommendationsFragment.factory.newInstance(url),
+                WelcomeRecommendationsFragment.Factory.newInstance(url),
                 "welcome_rules_fragment");
     }
 

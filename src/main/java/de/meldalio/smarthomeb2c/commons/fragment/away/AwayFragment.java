@@ -445,7 +445,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
      */
     @Override
     public void openAlarmSetup() {
-        Fragment fragment = AlarmSystemFragment.Companion.newInstance(true);
+        Fragment fragment = AlarmSystemFragment.AlarmSystemFactory.create(true);
         FragmentManager fm = this.getParentFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(ResourceIds.fragment_container, fragment, "tag_alarm_system_fragment");

@@ -95,16 +95,15 @@ public class DialogHelper {
         if (fragments.isEmpty()) {
             return;
         }
-        // Only the first fragment of the given manager decides whether the remote-settings prompt
-        // is handled.
+        // Only the first fragment of the given manager decides whether the lock screen is shown.
         Fragment fragment = fragments.get(0);
         RemoteSettingsStore dialogState = lazyDialogState.get();
-        // The prompt is handled at most once, guarded by isHandled, and only when an activity is
-        // attached.
-        if (fragment != null && fragment.getActivity() != null && !dialogState.isHandled() &&
-                dialogState.isRequired(fragment.getActivity())) {
+        // The lock screen is shown only when an activity is attached and the store says it is due
+        // (lock active, not already showing, no recent authentication).
+        if (fragment != null && fragment.getActivity() != null &&
+                dialogState.shouldLockScreen(fragment.getActivity())) {
 
-            dialogState.handle(fragment.getActivity());
+            dialogState.showLockScreen(fragment.getActivity());
         }
     }
 
