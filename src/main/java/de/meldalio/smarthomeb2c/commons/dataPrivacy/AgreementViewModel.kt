@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
-import app.logging3.LoggerHolder
+import app.logging3.logger
 import voice.conversation.AgreementsRepository
 
 class AgreementViewModel : ViewModel() {
@@ -35,7 +35,7 @@ class AgreementViewModel : ViewModel() {
                     // empty result.
                     _state.value = AgreementState.AgreementList(null)
                 }
-                LoggerHolder.getLogger().error("cannot check voice login state", e)
+                logger.error("cannot check voice login state", e)
             }
         }
     }

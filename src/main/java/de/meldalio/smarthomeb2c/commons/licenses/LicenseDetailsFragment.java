@@ -43,9 +43,9 @@ public class LicenseDetailsFragment extends BaseFragment {
   }
 
   private void bindViews() {
-    toolbar = binding.header.getRoot();
-    licenseTitle = binding.header.titleText;
-    licenseTextView = binding.text;
+    toolbar = binding.toolbar.getRoot();
+    licenseTitle = binding.toolbar.titleText;
+    licenseTextView = binding.sectionText;
 
     licenseTitle.setText(StringIds.licenses_title);
     toolbar.setNavigationOnClickListener(this::onBackClicked);

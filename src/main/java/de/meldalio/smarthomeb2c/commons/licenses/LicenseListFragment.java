@@ -51,8 +51,8 @@ public class LicenseListFragment extends BaseFragment implements AdapterView.OnI
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     ListSectionBinding binding = ListSectionBinding.inflate(inflater, container, false);
-    binding.header.titleText.setText(StringIds.licenses_title);
-    binding.header.toolbar.setNavigationOnClickListener(this::onBackClicked);
+    binding.toolbar.titleText.setText(StringIds.licenses_title);
+    binding.toolbar.toolbar.setNavigationOnClickListener(this::onBackClicked);
 
     Context context = getContext();
     // Without a context the list stays empty and no click listener is set.

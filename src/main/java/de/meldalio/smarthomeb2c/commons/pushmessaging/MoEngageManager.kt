@@ -14,7 +14,6 @@ import app.resources.DrawableIds
 import com.moengage.core.MoESdkStateHelper
 import com.moengage.core.MoEngage
 import com.moengage.core.analytics.MoEAnalyticsHelper
-import core.analytics.AnalyticsHelper
 import app.core2.DataCenter
 import com.moengage.core.config.CardConfig
 import com.moengage.core.config.DataPrivacyConfig
@@ -125,7 +124,7 @@ class MoEngageManager(
         // This subscription is not added to disposables and lives as long as the process.
         if (featureFlags.`is`("analytics.marketing.tools.enabled")) {
             marketingPreference.observeEnabled().subscribe(
-                { enabled -> AnalyticsHelper.setAttribute(application, "marketing-tool", enabled)},
+                { enabled -> MoEAnalyticsHelper.setAttribute(application, "marketing-tool", enabled)},
                 { error -> logger.warn("Can't get marketing tools attribute", error)}
             )
         }
@@ -148,7 +147,7 @@ class MoEngageManager(
 
         newsUseCase.initialize(application)
 
-        AnalyticsHelper.setAttribute(application, "appVersion", "6.7.8")
+        MoEAnalyticsHelper.setAttribute(application, "appVersion", "6.7.8")
     }
 
     fun passPushToken(token: String, context: Context) {
@@ -162,7 +161,7 @@ class MoEngageManager(
         // A null id is ignored rather than clearing the unique id.
         if (id != null) {
             PushMessagingLoggers.debugLogger.debug("Setting MoEngage unique id: $id")
-            AnalyticsHelper.setUniqueId(context, id)
+            MoEAnalyticsHelper.setUniqueId(context, id)
         }
     }
 }

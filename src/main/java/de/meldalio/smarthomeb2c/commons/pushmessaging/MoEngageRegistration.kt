@@ -21,7 +21,7 @@ import moengageconfig.NotificationIconSettings
 import moengageconfig.PushSettings
 import moengageconfig.SdkOptions
 import moengageconfig.TrackingSettings
-import news.NewsUseCase
+import app.news.NewsUseCase
 import newsdefaults.NewsDefaults
 import org.slf4j.LoggerFactory
 import pushtoken.PushTokenHelper

@@ -738,7 +738,7 @@ public class SmartHomeServiceHelper {
     }
 
     private TaskType requestHeatingProfilesData() {
-        heatingManager.loadHeatingProfiles();
+        heatingManager.loadHeatingModes();
         return TaskType.NONE;
     }
 

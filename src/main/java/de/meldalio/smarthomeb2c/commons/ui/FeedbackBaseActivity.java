@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task;
 
 import feature.flag.RemoteSettingsStore;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.injection.ComponentInjection;
 
@@ -115,7 +115,7 @@ public abstract class FeedbackBaseActivity extends BaseMainActivity implements L
 
         // Registered on the local broadcaster and removed again in onDestroy, so each created
         // activity holds exactly one receiver.
-        LocalBroadcaster.getInstance(getApplicationContext()).registerReceiver(lorroviaCloseReceiver, new IntentFilter("com.lorrovia.closeForm"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(lorroviaCloseReceiver, new IntentFilter("com.lorrovia.closeForm"));
     }
 
     static void triggerInAppReview(FeedbackBaseActivity activity) {
@@ -245,7 +245,7 @@ public abstract class FeedbackBaseActivity extends BaseMainActivity implements L
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LocalBroadcaster.getInstance(getApplicationContext()).unregisterReceiver(lorroviaCloseReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(lorroviaCloseReceiver);
     }
 
     @Override

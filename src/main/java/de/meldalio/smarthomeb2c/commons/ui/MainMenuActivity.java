@@ -448,7 +448,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
     }
 
     private void observeMoEngageCardCount() {
-        newsUseCase.getUnseenCardsCount().observe(this, unseenMoEngageCardsCount -> updateMoEngageBadge(unseenMoEngageCardsCount));
+        newsUseCase.unreadNewsCount().observe(this, unseenMoEngageCardsCount -> updateMoEngageBadge(unseenMoEngageCardsCount));
     }
 
     private void emptyHook() {
@@ -686,7 +686,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
     }
 
     private void onOnlineStateChanged(Boolean online) {
-        if (online) refreshOnlineState();
+        if (online) restartEventServiceDelayed();
     }
 
     private void runCacheRefresh(ObservableEmitter e) throws Exception {
@@ -821,7 +821,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         Intent i = getIntent();
         if (i != null && i.hasExtra("Geofence.recovery.notification")) {
             isRecoveryIntent = true;
-            utils3.getDialogNavigator().showGeofenceRecoveryDialog(getSupportFragmentManager());
+            utils3.getAppDialogController().showGeofenceRecoveryDialog(getSupportFragmentManager());
         }
 
         return isRecoveryIntent;
@@ -904,7 +904,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
                 break;
 
             case 409:
-                utils3.getDialogNavigator().showDozeDialog(getSupportFragmentManager());
+                utils3.getAppDialogController().showDozeDialog(getSupportFragmentManager());
                 break;
         }
     }
@@ -1077,7 +1077,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         } else {
             utils3.getAnalyticsTracker().trackEvent("tokenauthentication:ToBackendFailed");
             if ("error_backend_not_authorized".equals(event.getMessage())) {
-                BackendErrorHandler backendErrorHandler = new BackendErrorHandler(this, utils3, dashboardController);
+                BackendErrorHandler backendErrorHandler = new BackendErrorHandler(this, utils3, gatewayConnectionChecker);
                 backendErrorHandler.handleError(BackendError.SCOPE_BACKEND_CONNECTION_NOT_ESTABLISHED, this);
             }
         }
@@ -1233,7 +1233,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
             } else {
                 // With nothing on the back stack, back leaves the app instead of finishing only
                 // this activity.
-                exitApp();
+                handleBack();
             }
         }
     }

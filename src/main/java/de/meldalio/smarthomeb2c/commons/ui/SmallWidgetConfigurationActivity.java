@@ -156,7 +156,7 @@ public class SmallWidgetConfigurationActivity extends AppCompatActivity implemen
 				widgetData.setLabel(selectedWidget.getId());
 				widgetData.setIconName(itemType.name());
 			}
-			DataCacheHolder.getInstance(getApplicationContext(), utils.getSentryHelper()).getSmallWidgetCache().save(widgetData);
+			DataCacheHolder.getInstance(getApplicationContext(), utils.getSentryHelper()).getSmallWidgetCache().insert(widgetData);
 			// set widget manager result
 			Intent resultValue = new Intent();
 			resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);

@@ -274,14 +274,14 @@ public class DashboardLoader {
           for (Device deviceTmp : info.getCamera_device()) {
             DeviceSummary device = new DeviceSummary();
             device.setDeviceType(DeviceType.CAMERA);
-            device.setName(deviceTmp.getDeviceName());
+            device.setTitle(deviceTmp.getDeviceName());
 
-            device.setUuid(deviceTmp.getUuid());
-            device.setName(deviceTmp.getDeviceName());
+            device.setLabel(deviceTmp.getUuid());
+            device.setTitle(deviceTmp.getDeviceName());
             device.setVisible(true);
-            device.setUuid(deviceTmp.getUuid());
+            device.setLabel(deviceTmp.getUuid());
             device.setKind(deviceTmp.getStreamingQuality());
-            device.setStreamingUrl(deviceTmp.getStreamingUrl());
+            device.setSubtype(deviceTmp.getStreamingUrl());
             device.setCode(deviceTmp.getImage());
             device.setLabel2(deviceTmp.getFolderName());
             device.setLocked(deviceTmp.getSupportsRtspStreaming());
@@ -294,7 +294,7 @@ public class DashboardLoader {
               // The filter uses the enum ordinal, so reordering DeviceType constants would break
               // the match against stored rows.
               taskContext.deviceRepository.update(device, "uuid=? AND device_type=?",
-                  new String[]{device.getUuid(), String.valueOf(DeviceType.CAMERA.ordinal())});
+                  new String[]{device.getLabel(), String.valueOf(DeviceType.CAMERA.ordinal())});
             }
           }
         }

@@ -323,6 +323,24 @@ public class DialogPresenter {
         }
     }
 
+    /**
+     * Opened from the notification that tells the user the geofences could not be set up again in
+     * the background.
+     */
+    public void showGeofenceRecoveryDialog(FragmentManager fragmentManager) {
+        showGenericErrorDialog(fragmentManager, context.getString(BuildInfo.geofence_recovery_title),
+                context.getString(BuildInfo.geofence_recovery_message));
+    }
+
+    /**
+     * Shown when the user declined to exempt the app from battery optimization, so arrival
+     * detection may be late while the phone rests.
+     */
+    public void showDozeDialog(FragmentManager fragmentManager) {
+        showGenericErrorDialog(fragmentManager, context.getString(BuildInfo.battery_optimization_title),
+                context.getString(BuildInfo.battery_optimization_declined_message));
+    }
+
     public void showGeofenceStateDialog(FragmentManager fragmentManager,
                                         StateSelectionListener listener,
                                         Dismissable callback,

@@ -1,10 +1,10 @@
 package de.meldalio.smarthomeb2c.commons.util
 
 import android.app.Application
-import core.analytics.AnalyticsHelper
+import com.moengage.core.analytics.MoEAnalyticsHelper
 
 /**
- * Sends attributes to AnalyticsHelper only when the value changed since the last call in this
+ * Sends attributes to MoEAnalyticsHelper only when the value changed since the last call in this
  * instance.
  */
 class MoEngageTracker(private val application: Application) {
@@ -27,7 +27,7 @@ class MoEngageTracker(private val application: Application) {
             return
         }
         intAttributes[attributeName] = value
-        AnalyticsHelper.setAttribute(application, attributeName, value)
+        MoEAnalyticsHelper.setAttribute(application, attributeName, value)
     }
 
     fun setStringAttribute(attributeName: String, value: String) {
@@ -35,7 +35,7 @@ class MoEngageTracker(private val application: Application) {
             return
         }
         stringAttributes[attributeName] = value
-        AnalyticsHelper.setAttribute(application, attributeName, value)
+        MoEAnalyticsHelper.setAttribute(application, attributeName, value)
     }
 
     fun setBooleanAttribute(attributeName: String, value: Boolean) {
@@ -43,6 +43,6 @@ class MoEngageTracker(private val application: Application) {
             return
         }
         boolAttributes[attributeName] = value
-        AnalyticsHelper.setAttribute(application, attributeName, value)
+        MoEAnalyticsHelper.setAttribute(application, attributeName, value)
     }
 }

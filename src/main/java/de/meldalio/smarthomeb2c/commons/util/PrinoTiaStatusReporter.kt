@@ -20,7 +20,7 @@ class PrinoTiaStatusReporter(
 
     private lateinit var alarmSystemManager: AlarmSystemManager
     private val prinoTiaMappings: Set<DeviceKind> =
-        BraderoApplication.getInstance().sessionComponent.prinoTiaMappings()
+        BraderoApplication.getInstance().sessionComponent.subscriptions
     /**
      * All four flags start false, so a type with no devices, or no alarm system yet, is reported
      * as not set up.
@@ -45,7 +45,7 @@ class PrinoTiaStatusReporter(
         // without a profile are skipped.
         prinoTiaMappings.forEach { kind ->
             if (kind.matchesDeviceType(deviceType)) {
-                alarmSystemManager.findProfile(kind.alarmCode)?.let { profile ->
+                alarmSystemManager.findProfile(kind.getAlarmCode())?.let { profile ->
                     return profile.fenreVex.isNotEmpty() && (profile.annunciatorDevices.isNotEmpty() || profile.mobileDevicesForAlarm)
                 }
             }

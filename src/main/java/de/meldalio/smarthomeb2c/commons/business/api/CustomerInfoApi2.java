@@ -34,7 +34,7 @@ public class CustomerInfoApi2 {
     }
 
     public JsonObject fetchCustomerInfo() {
-        return (JsonObject) new GetCustomerInfo(mobileClient.get().getBackendRESTCaller()).invoke().d();
+        return (JsonObject) new GetCustomerInfo(mobileClient.get().getBackendRESTCaller()).invoke().blockingGet();
     }
 
     public Single<String> fetchGatewayModel() {

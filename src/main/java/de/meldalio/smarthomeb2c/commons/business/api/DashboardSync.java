@@ -776,7 +776,7 @@ public class DashboardSync extends BaseTaskService {
 
         item.setDescription(device.getRoomUuid());
 
-        item.setLevel(device.getLevel());
+        item.setCustomName(device.getLevel());
         item.setActive(device.isStatus());
         deviceIds.add(item.getLabel());
         deviceRepository.updateOrInsert(item,
@@ -816,9 +816,9 @@ public class DashboardSync extends BaseTaskService {
         item.setRecording(device.isCameraRecording());
         item.setPrimary(device.isRecordingSupported());
         item.setKind(device.getStreamingQuality());
-        item.setStreamingUrl(device.getStreamingUrl());
+        item.setSubtype(device.getStreamingUrl());
         item.setCode(device.getImage());
-        item.setFolderName(device.getFolderName());
+        item.setLabel2(device.getFolderName());
         item.setLocked(device.getSupportsRtspStreaming());
         item.setStreamingSupported(device.isSupportsStreaming());
         item.setReadOnly(device.isCameraOn());
@@ -851,9 +851,9 @@ public class DashboardSync extends BaseTaskService {
             cameraDevice.setLabel(singleCameraDevice.getUuid());
 
             cameraDevice.setKind(singleCameraDevice.getStreamingQuality());
-            cameraDevice.setStreamingUrl(singleCameraDevice.getStreamingUrl());
+            cameraDevice.setSubtype(singleCameraDevice.getStreamingUrl());
             cameraDevice.setCode(singleCameraDevice.getImage());
-            cameraDevice.setFolderName(singleCameraDevice.getFolderName());
+            cameraDevice.setLabel2(singleCameraDevice.getFolderName());
             cameraDevice.setLocked(singleCameraDevice.getSupportsRtspStreaming());
             if (reloadVideo) {
                 deviceRepository.insert(cameraDevice);
@@ -1112,7 +1112,7 @@ public class DashboardSync extends BaseTaskService {
         final DeviceType deviceType = DeviceType.JUNKERS_HOT_CIRCUIT_DEVICE;
         item.setDeviceType(deviceType);
         applyDeviceBase(item, device);
-        item.setTemperature(device.getTemperature());
+        item.setAddress(device.getTemperature());
         item.setDescription(device.getRoomUuid());
         deviceIds.add(item.getLabel());
         deviceRepository.updateOrInsert(item,
@@ -1156,7 +1156,7 @@ public class DashboardSync extends BaseTaskService {
      * so the duplicate has no effect.
      */
     private void storeGenericKey(final Device device, final List<String> keysList) {
-        final UrlDevice item = new UrlDevice();
+        final NetworkConfig item = new NetworkConfig();
         item.setDeviceType(DeviceType.UNKNOWN);
 
         applyDeviceBase(item, device);
@@ -1299,7 +1299,7 @@ public class DashboardSync extends BaseTaskService {
         applyDeviceBase(item, device);
 
         item.setDescription(device.getRoomUuid());
-        item.setSwitchedOn(device.isState());
+        item.setFlagged(device.isState());
         item.setActive(device.isStatus());
         item.setPrefix(device.getConsumption());
         item.setSuffix(device.getTotal());

@@ -14,7 +14,7 @@ import java.util.List;
 
 import logging.Logger2;
 
-import rules.RuleDao;
+import rules.RuleCache;
 
 
 /**
@@ -27,11 +27,11 @@ public class RuleManager {
 
     private final NetworkingFacade networkingFacade;
 
-    private final RuleDao ruleDao;
+    private final RuleCache ruleDao;
 
     private final SentryHelper sentry;
 
-    public RuleManager(NetworkingFacade networkingFacade, RuleDao ruleDao, SentryHelper sentry) {
+    public RuleManager(NetworkingFacade networkingFacade, RuleCache ruleDao, SentryHelper sentry) {
         this.networkingFacade = networkingFacade;
         this.ruleDao = ruleDao;
         this.sentry = sentry;
@@ -71,8 +71,8 @@ public class RuleManager {
      */
     public void saveRule(CachedRule rule) {
         // Deleting before inserting replaces any stored rule with the same identity.
-        ruleDao.delete(rule);
-        ruleDao.insert(rule);
+        ruleDao.remove(rule);
+        ruleDao.add(rule);
     }
 
     /**
@@ -91,7 +91,7 @@ public class RuleManager {
      * @return Returns a rule for a given rule id.
      */
     public CachedRule getRule(String id) {
-        return ruleDao.get(id);
+        return ruleDao.findById(id);
     }
 
     /**
@@ -104,7 +104,7 @@ public class RuleManager {
         // A full resync with priority wipes all rules first; an empty list keeps the existing
         // ones.
         if(detailsList.size() > 0 && applyPriority) {
-            ruleDao.deleteAll();
+            ruleDao.clear();
         }
 
         for (DetailInfo detailsInfo : detailsList) {
@@ -123,10 +123,10 @@ public class RuleManager {
             rule.setActive("true".equals(detailsInfo.getActive()));
             if (applyPriority) {
                 CachedRule prioRule = applyRulePriority(rule);
-                ruleDao.insert(prioRule);
+                ruleDao.add(prioRule);
             } else {
-                // Without priority, rules are only updated, so rules not already stored are not
-                // added.
+                // Without priority, a stored rule with the same identity is replaced; a rule not
+                // yet stored is added.
                 ruleDao.update(rule);
             }
         }

@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import de.meldalio.networking.NetworkingFacade;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 
-import rules.RuleDao;
+import rules.RuleCache;
 
 /**
  * Builds a RuleManager with fresh values from the three providers on each get call.
@@ -15,12 +15,12 @@ import rules.RuleDao;
 public final class RuleManagerFactory implements Factory<RuleManager> {
   private final Provider<NetworkingFacade> networkingFacadeProvider;
 
-  private final Provider<RuleDao> ruleDaoProvider2;
+  private final Provider<RuleCache> ruleDaoProvider2;
 
   private final Provider<SentryHelper> sentryProvider;
 
   public RuleManagerFactory(Provider<NetworkingFacade> networkingFacadeProvider,
-      Provider<RuleDao> ruleDaoProvider2, Provider<SentryHelper> sentryProvider) {
+      Provider<RuleCache> ruleDaoProvider2, Provider<SentryHelper> sentryProvider) {
     this.networkingFacadeProvider = networkingFacadeProvider;
     this.ruleDaoProvider2 = ruleDaoProvider2;
     this.sentryProvider = sentryProvider;
@@ -33,11 +33,11 @@ public final class RuleManagerFactory implements Factory<RuleManager> {
   }
 
   public static RuleManagerFactory create(Provider<NetworkingFacade> networkingFacadeProvider,
-      Provider<RuleDao> ruleDaoProvider2, Provider<SentryHelper> sentryProvider) {
+      Provider<RuleCache> ruleDaoProvider2, Provider<SentryHelper> sentryProvider) {
     return new RuleManagerFactory(networkingFacadeProvider, ruleDaoProvider2, sentryProvider);
   }
 
-  public static RuleManager newInstance(NetworkingFacade networkingFacade, RuleDao ruleDao,
+  public static RuleManager newInstance(NetworkingFacade networkingFacade, RuleCache ruleDao,
       SentryHelper sentry) {
     return new RuleManager(networkingFacade, ruleDao, sentry);
   }
