@@ -1004,7 +1004,7 @@ public class AlarmSystemManager extends BaseTaskService {
     }
 
     public boolean isAlarmPending() {
-        return alarmController.getProfileConfiguration().isPending();
+        return alarmController.getProfileConfiguration().isAwayConfigured();
     }
 
     public BehaviorSubject<Irrelevant> getAlarmDeactivated() {
@@ -1437,7 +1437,7 @@ public class AlarmSystemManager extends BaseTaskService {
     }
 
     public boolean isPendingChanges() {
-        return alarmController.getProfileConfiguration().isChanged();
+        return alarmController.getProfileConfiguration().isHomeConfigured();
     }
 
     // only the profile that matches the current presence sets the delay

@@ -25,7 +25,7 @@ class StartBasicBookingViewModel(
     private val bookingEvents = MutableLiveData<BookingScreen>()
     fun getBookingEvents(): LiveData<BookingScreen> = bookingEvents
 
-    override fun submitBooking() {
+    fun submitBooking() {
         // Loads the booking form, fills in the credentials from basicBookingData, then submits in
         // that order.
         setFormUrl("${basicBookingData.url}/v2/screen/5b")
@@ -34,7 +34,7 @@ class StartBasicBookingViewModel(
         loadForm("")
     }
 
-    override fun onPageStarted(url: String) {
+    override fun handleRegistrationUrl(url: String) {
         val uri = Uri.parse(url)
         if (registrationUrlValidator.isLogoutAction(uri)) {
             val email = registrationUrlValidator.getEmail(uri)
@@ -47,7 +47,7 @@ class StartBasicBookingViewModel(
      * Returning true stops the web view from loading the URL itself; only the login link and valid
      * EUP links are caught here.
      */
-    override fun shouldOverrideUrlLoading(url: String): Boolean {
+    override fun shouldOverrideUrl(url: String): Boolean {
         logger.debug("Loading new URL: {}", url)
         // link to telekom login screen
         return if ("smarthome://telekom-login-basic-booking" == url) {

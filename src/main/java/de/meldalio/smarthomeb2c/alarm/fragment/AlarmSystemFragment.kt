@@ -41,7 +41,7 @@ import javax.inject.Inject
 
 class AlarmSystemFragment : BaseFragment(),
         AlarmView2,
-        AlarmOverviewAdapter.PrinoTiaListener,
+        AlarmOverviewAdapter.AlarmItemListener,
         EmptyHouseAlarmProfilesView.ClickListener,
         FragmentManager.OnBackStackChangedListener {
 
@@ -93,10 +93,10 @@ class AlarmSystemFragment : BaseFragment(),
 
         // init the header
         safeBinding.headerBinding.apply {
-            titleView.setText(ResourceIds2.alarmSystemTitle)
-            root.inflateMenu(MenuResources.alarm_system)
-            root.setNavigationOnClickListener { onBackClicked() }
-            root.setOnMenuItemClickListener {
+            titleBar.titleText.setText(ResourceIds2.alarmSystemTitle)
+            titleBar.toolbar.inflateMenu(MenuResources.alarm_system)
+            titleBar.toolbar.setNavigationOnClickListener { onBackClicked() }
+            titleBar.toolbar.setOnMenuItemClickListener {
                 clickActivateMenuItem()
                 true
             }
@@ -104,10 +104,10 @@ class AlarmSystemFragment : BaseFragment(),
 
         // init the items
         safeBinding.secondAlarmItem.root.setOnClickListener {
-            presenter.onHomeProfileClicked()
+            presenter.onPresentClicked()
         }
         safeBinding.firstAlarmItem.root.setOnClickListener {
-            presenter.onAwayProfileClicked()
+            presenter.onAwayClicked()
         }
     }
 
@@ -122,8 +122,8 @@ class AlarmSystemFragment : BaseFragment(),
      * Handles clicks on the elements in the menu.
      */
     private fun clickActivateMenuItem() {
-        utils.tracker().trackEvent("setup_alarmsystem:ok")
-        val appScreenNavigator = utils.navigator()
+        utils.tracker.trackEvent("setup_alarmsystem:ok")
+        val appScreenNavigator = utils.navigator
         appScreenNavigator.showAlarmSystemSetup(activity?.supportFragmentManager)
     }
 
@@ -173,7 +173,7 @@ class AlarmSystemFragment : BaseFragment(),
     }
 
     override fun setActivateVisible(isVisible: Boolean) {
-        val menu = safeBinding.headerBinding.root.menu
+        val menu = safeBinding.headerBinding.titleBar.toolbar.menu
 
         menu?.findItem(ResourceIds.activateItem)?.isVisible = isVisible
     }
@@ -201,7 +201,7 @@ class AlarmSystemFragment : BaseFragment(),
         }
     }
 
-    override fun updateCardColors() {
+    fun updateCardColors() {
         safeBinding.firstAlarmItem.root.setCardBackgroundColor(defaultCardColor)
         safeBinding.secondAlarmItem.root.setCardBackgroundColor(defaultCardColor)
     }
@@ -210,7 +210,7 @@ class AlarmSystemFragment : BaseFragment(),
         safeBinding.emptyHouseProfiles.apply {
             visibility = if (isVisible) View.VISIBLE else View.GONE
             // Clicks on the empty profiles view come back through onAssistedSetupRequested.
-            setListener(this@AlarmSystemFragment)
+            listener = this@AlarmSystemFragment
             setViews(hasRelevantDevices, fragmentActivity)
         }
     }
@@ -226,7 +226,7 @@ class AlarmSystemFragment : BaseFragment(),
 
     override fun onAssistedSetupRequested() {
         // Assisted setup starts from the away profile, the same as tapping the first card.
-        presenter.onAwayProfileClicked()
+        presenter.onAwayClicked()
     }
 
     override fun showAwayProfile(isAwayProfile: Boolean) {
@@ -276,7 +276,7 @@ class AlarmSystemFragment : BaseFragment(),
             // The swipe layout may be absent from the layout in use, hence the safe call.
             safeBinding.swipeLayout?.visibility = View.VISIBLE
         } else {
-            val appScreenNavigator = utils.navigator()
+            val appScreenNavigator = utils.navigator
             appScreenNavigator.showAlarmProfile(fragmentActivity.supportFragmentManager, false, true, selectedProfile, title)
         }
     }
@@ -285,8 +285,8 @@ class AlarmSystemFragment : BaseFragment(),
         super.onCreate(savedInstanceState)
         // Injection must run before presenter, utils or layoutConfiguration are touched, since
         // they are lateinit and throw if read uninitialized.
-        BraderoApplication.getInstance().sessionComponent.inject(this)
-        prinoTiaMappings = BraderoApplication.getInstance().sessionComponent.prinoTiaMappings()
+        BraderoApplication.getInstance().sessionComponent.injectAlarmSystem(this)
+        prinoTiaMappings = BraderoApplication.getInstance().sessionComponent.subscriptions
         // The view is bound here, once per fragment instance, while presenter.onCreateView and
         // onDestroyView follow each view lifecycle.
         presenter.bindView(this)
@@ -331,7 +331,7 @@ class AlarmSystemFragment : BaseFragment(),
 
     override fun onPrinoTiaSelected(sensor: AlarmOverviewAdapter.PrinoTiaDevice) {
         // Open the configuration of the clicked sensor.
-        val fragment = PrinoTiaConfigurationFragment.newInstance(sensor.deviceId)
+        val fragment = PrinoTiaConfigurationFragment.newInstance(sensor.deviceType)
         if (layoutConfiguration.isTabletLayout) {
             val fragmentManager: FragmentManager = fragmentActivity.supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
@@ -358,8 +358,13 @@ class AlarmSystemFragment : BaseFragment(),
     }
 
 
+    override fun onSelectionChanged() {
+        // A care alarm was picked in the list, so neither profile card stays highlighted.
+        updateCardColors()
+    }
+
     override fun clearAlarmView() {
-        val appScreenNavigator = utils.navigator()
+        val appScreenNavigator = utils.navigator
         appScreenNavigator.showInfoDialog(
                 fragmentActivity.supportFragmentManager,
                 ResourceIds2.infoDialogTitle,

@@ -144,7 +144,7 @@ public class AlarmSystemSettingsFragment extends BaseFragment implements AlarmSy
   }
 
   private void showContactsPicker() {
-    utils.getNavigator().showContactsSelection(fragmentActivity.getSupportFragmentManager(), contactsPicker);
+    utils.getNavigator().showManageContacts(fragmentActivity.getSupportFragmentManager(), contactsPicker);
   }
 
   /**
@@ -163,7 +163,7 @@ public class AlarmSystemSettingsFragment extends BaseFragment implements AlarmSy
     // The alarm button and the status list share one listener, and both open the partner offer.
     View.OnClickListener dialogs =
         view -> {
-          utils.getNavigator().showPartnerOffer(fragmentActivity.getSupportFragmentManager());
+          utils.getNavigator().showErgo(fragmentActivity.getSupportFragmentManager());
         };
     alarmLayout.setOnClickListener(dialogs);
     statusList.setOnClickListener(dialogs);

@@ -71,7 +71,7 @@ public class ErgoFragment extends BaseFragment implements SecurityView {
       int viewId = view.getId();
       if (viewId == ResourceIds.ergoActivateButton) {
 
-        utils.getNavigator().showActivation(fragmentActivity.getSupportFragmentManager());
+        utils.getNavigator().showErgoWebView(fragmentActivity.getSupportFragmentManager());
 
       } else if (viewId == ResourceIds.ergoWebsiteButton) {
 
@@ -96,8 +96,8 @@ public class ErgoFragment extends BaseFragment implements SecurityView {
    */
   private void showConfirmDialog() {
 
-    utils.getDialogFactory()
-        .showConfirmDialog(
+    utils.getDialogHelper()
+        .showConfirmationDialog(
             fragmentActivity.getSupportFragmentManager(),
             "",
             getString(StringIds.deleteConfirmMessage, getString(StringIds.partnerName)),
@@ -172,7 +172,7 @@ public class ErgoFragment extends BaseFragment implements SecurityView {
   public void onDestroy() {
     super.onDestroy();
 
-    presenter.dispose();
+    presenter.unregister();
     presenter.unbindView();
   }
 

@@ -25,7 +25,7 @@ import app.ui.binding.RulesListBinding;
 import app.ui.binding.ToolbarBinding;
 import app.otto.MethodScopeMarker;
 import app.listeners.SwipeCallback;
-import model.AutomationItem;
+import app.automation.model.Settings2;
 import app.resources.DrawableIds;
 import resources.IntegerIds;
 import app.resources.LayoutIds;
@@ -180,8 +180,8 @@ public class AutomationsOverviewFragment extends BaseFragment
         viewModel = new ViewModelProvider(this, viewModelFactory).get(AutomationListViewModel.class);
 
         // Observed with the view lifecycle owner so observers end with the view, not the fragment.
-        viewModel.getOverviewState().observe(getViewLifecycleOwner(), this::renderState);
-        viewModel.getDeleteResult().observe(getViewLifecycleOwner(), this::handleSaveResult);
+        viewModel.getViewState().observe(getViewLifecycleOwner(), this::renderState);
+        viewModel.getDeleteState().observe(getViewLifecycleOwner(), this::handleSaveResult);
 
         // Trigger definitions load from a raw resource before rules are requested.
         viewModel.loadTriggerDefinitions(getResources().openRawResource(SoundResourceIds.trigger_definitions));
@@ -295,7 +295,7 @@ public class AutomationsOverviewFragment extends BaseFragment
         updateHeader(state.getSwitchOn(), state.getItemsList());
     }
 
-    private void updateHeader(boolean isSwitchedOn, List<AutomationItem> items) {
+    private void updateHeader(boolean isSwitchedOn, List<Settings2> items) {
 
         if (!items.isEmpty()) {
             int count = items.size();
@@ -344,7 +344,7 @@ public class AutomationsOverviewFragment extends BaseFragment
         rulesNotConfiguredView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    private void showRules(List<AutomationItem> items) {
+    private void showRules(List<Settings2> items) {
         // Skips list updates during a drag so the adapter order being moved is not replaced; the
         // next state after release applies.
         if (dragging) {
@@ -457,15 +457,15 @@ public class AutomationsOverviewFragment extends BaseFragment
     @Override
     public void onItemSwiped(RecyclerView.ViewHolder target, int source, int destination) {
         // destination is used as the swiped item's position, both for lookup and for restoring it.
-        AutomationItem ruleName = adapter.getItem(destination);
+        Settings2 ruleName = adapter.getItem(destination);
 
-        tracker.event().name("rule:swipe_delete").send();
+        tracker.getGlobalFlow().startEvent("rule:swipe_delete").send();
 
         // The item is not removed yet; the dialog decides.
         showDeleteDialog(ruleName, destination);
     }
 
-    private void showDeleteDialog(AutomationItem ruleName, int destination) {
+    private void showDeleteDialog(Settings2 ruleName, int destination) {
         // The rule's getServer value fills the delete message, while deletion uses getName.
         String message = String.format(Locale.getDefault(), getString(StringIds.delete_rule_message), ruleName.getServer());
 
@@ -481,11 +481,11 @@ public class AutomationsOverviewFragment extends BaseFragment
     }
 
     private void onDeleteConfirmed(
-            AutomationItem ruleName, int destination, int dialogId, GenericDialogListener.ButtonType buttonType) {
+            Settings2 ruleName, int destination, int dialogId, GenericDialogListener.ButtonType buttonType) {
         // Any answer other than positive, including cancel, restores the swiped row at its
         // position.
         if (GenericDialogListener.ButtonType.POSITIVE_BUTTON == buttonType) {
-            tracker.event().name("rule:delete").send();
+            tracker.getGlobalFlow().startEvent("rule:delete").send();
 
             // The row is removed only once handleSaveResult reports a deleted id.
             viewModel.deleteRule(ruleName.getName());

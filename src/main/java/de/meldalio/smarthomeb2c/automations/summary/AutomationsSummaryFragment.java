@@ -62,7 +62,7 @@ import app.remote2.PageResolver;
 import app.triggers.ResultCallback;
 import app.schedule2.Schedule;
 import app.devicemodel.action.ActionOption;
-import timer.TimerConfig.TimerMode;
+import remotecontrol.settings.TimedAction.TimerMode;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -74,7 +74,7 @@ public class AutomationsTriggerAdapter extends SelectionListAdapter {
         // route.
         if (isTimeStateTrigger(listItem)) {
             // For time triggers isSelected is passed as the third argument.
-            listener.onItemSelected(listItem.getName(), listItem.isExpanded(), isSelected);
+            listener.onItemCheckedChanged(listItem.getName(), listItem.isExpanded(), isSelected);
         } else if (isHomeStateTrigger(listItem)) {
             listener.onEditModeChanged(listItem.isExpanded());
         } else {

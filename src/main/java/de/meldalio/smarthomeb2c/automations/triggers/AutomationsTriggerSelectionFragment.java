@@ -312,8 +312,8 @@ public class AutomationsTriggerSelectionFragment extends BaseFragment implements
     }
 
     @Override
-    public void onItemSelected(String deviceId, boolean enabled, boolean timeTriggerAvailable) {
-        presenter.onItemSelected(deviceId, enabled, timeTriggerAvailable);
+    public void onItemCheckedChanged(String deviceId, boolean enabled, boolean timeTriggerAvailable) {
+        presenter.selectTimeModel(deviceId, enabled, timeTriggerAvailable);
     }
 
     public void setCloseCallback(ResultListener callBack) {

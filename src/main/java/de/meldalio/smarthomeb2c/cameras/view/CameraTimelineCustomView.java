@@ -331,7 +331,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
                 ? View.inflate(activity, R.layout.view_camera_timeline_tablet, this)
                 : View.inflate(activity, R.layout.view_camera_timeline, this);
         presenter.setCamera(camera);
-        presenter.getCameraUpdates().observe(fragment, this::updateCamera);
+        presenter.getCameraLiveData().observe(fragment, this::updateCamera);
         presenter.clearSelection();
         setupSwipeController();
         setupRecordingList();
@@ -351,9 +351,9 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
         if (activity instanceof BaseMainActivity) {
             ((BaseMainActivity) activity).lockOrientation();
         }
-        exoVideoPlayer.lockOrientation();
+        exoVideoPlayer.enableOrientationLock();
         webRtcVideoPlayerViews.lockOrientation();
-        rtspVideoPlayerViews.lockOrientation();
+        rtspVideoPlayerViews.hideControls();
     }
 
     private void setStreamingActivated(boolean active) {
@@ -893,7 +893,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
         updateLiveVideoToNoConnection();
 
         stopRtspStreaming();
-        rtspVideoPlayerViews.disablePlayback();
+        rtspVideoPlayerViews.exitFullScreen();
     }
 
     @Override
@@ -1061,7 +1061,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
         } else if (isPlayingRtspRecording) {
             // While the user seeks a recording that is still loading, hiding is deferred in 5 s
             // steps so the seek bar stays reachable.
-            if (rtspVideoPlayerViews.isSeeking() && isLoadingRtspRecording) {
+            if (rtspVideoPlayerViews.isScrubbing() && isLoadingRtspRecording) {
                 postDelayed(this::hidePlaybackControls, 5000);
             } else {
                 rtspPlaybackControls.setVisibility(GONE);
@@ -1103,7 +1103,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
         exoVideoPlayer = new VideoPlayer(activity, this::cameraThumbnailError, this::onRefresh, presenter::setSelectMode);
         exoVideoPlayerFrame = findViewById(R.id.exoVideoFrame);
 
-        exoVideoPlayer.enableOrientationLock(exoVideoPlayerFrame);
+        exoVideoPlayer.attachLayout(exoVideoPlayerFrame);
     }
 
     private void setupLiveVideoInfo(@NotNull View view) {
@@ -1210,7 +1210,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
                 new RtspVideoPlayerViews(activity, (CameraTimelineFragment) fragment);
 
         rtspPlayerFrame = findViewById(R.id.rtspPlayerFrame);
-        rtspVideoPlayerViews.attachControls(rtspPlayerFrame, new PlaybackControls() {
+        rtspVideoPlayerViews.attach(rtspPlayerFrame, new PlaybackControls() {
             @Override
             public void stop() {
                 dragStopped();
@@ -1231,7 +1231,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
                 resumeRtsp();
             }
         });
-        rtspVideoPlayerViews.setOrientationChangeListener(this::handleRtspPlayerOrientationChange);
+        rtspVideoPlayerViews.setOrientationChangedListener(this::handleRtspPlayerOrientationChange);
 
         cameraRtspStreamView = rtspPlayerFrame.findViewById(R.id.rtspPlayerView);
         vlcRecordingPresenter.bindView(this);
@@ -1290,7 +1290,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
             compositeDisposable.dispose();
             compositeDisposable.clear();
         }
-        rtspStreamMetricsLiveData.unsubscribe(activity);
+        rtspStreamMetricsLiveData.removeObservers(activity);
         rtspVideoPlayerViews.setStreaming(false);
     }
 
@@ -1385,8 +1385,8 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
      */
     private void stopRtsp() {
         rtspPlayerFrame.setVisibility(View.GONE);
-        rtspVideoPlayerViews.resetPlayback();
-        rtspVideoPlayerViews.disablePlayback();
+        rtspVideoPlayerViews.resetControls();
+        rtspVideoPlayerViews.exitFullScreen();
         vlcRecordingView.stop();
         stopRtspStreaming();
         isPlayingLiveRtsp = false;
@@ -1495,8 +1495,8 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
         }
         compositeDisposable.add(disposable);
 
-        rtspVideoPlayerViews.startRtspPlayback();
-        rtspVideoPlayerViews.showRtspPlayer();
+        rtspVideoPlayerViews.showLiveStreaming();
+        rtspVideoPlayerViews.showPlayerView();
     }
 
     private void playWebRtcStream() {
@@ -1655,7 +1655,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
         rtspStreamingQualityIndicatorIcon.getDrawable().setLevel(qualityLevel);
         Resources resources = getContext().getResources();
         rtspStreamingQualityTitle.setText(String.format(resources.getString(R.string.IDS_STREAM_QUALITY_AND_BANDWIDTH),
-                resources.getString(CameraRtspStreamingQualityPresenter.Companion.getQualityLabelResId(qualityLevel)),
+                resources.getString(CameraRtspStreamingQualityPresenter.Companion.getQualityStringRes(qualityLevel)),
                 qualityPercentage));
     }
 
@@ -1740,7 +1740,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
         cameraRtspStreamView.setVisibility(View.INVISIBLE);
         playButton.setVisibility(View.GONE);
 
-        rtspVideoPlayerViews.prepareRecordingPlayback();
+        rtspVideoPlayerViews.showRecording();
         vlcRecordingView.setVisibility(View.VISIBLE);
         post(showVlcRecordingProgress);
 
@@ -1818,7 +1818,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
         @Override
         public void run() {
             setVlcRecordingProgress();
-            if (!rtspVideoPlayerViews.isSeeking() && isControlViewVisible) {
+            if (!rtspVideoPlayerViews.isScrubbing() && isControlViewVisible) {
                 postDelayed(showVlcRecordingProgress, 300);
             }
         }
@@ -1842,9 +1842,9 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
             return;
         }
 
-        if (!rtspVideoPlayerViews.isSeeking()) {
+        if (!rtspVideoPlayerViews.isScrubbing()) {
             long currentPosition = vlcRecordingView.getCurrentPosition();
-            rtspVideoPlayerViews.setPlaybackPosition(currentPosition);
+            rtspVideoPlayerViews.setPosition(currentPosition);
         }
     }
 

@@ -119,7 +119,7 @@ public class GatewayActivationFragment extends BaseFragment implements GatewayAc
 
 	@Override
 	public void onRetry() {
-		viewPresenter.onRetry();
+		viewPresenter.retryRegistration();
 	}
 
 	@Override
@@ -202,7 +202,7 @@ public class GatewayActivationFragment extends BaseFragment implements GatewayAc
 	@Override
 	public void onStart() {
 		super.onStart();
-		viewPresenter.onStart();
+		viewPresenter.registerBus();
 	}
 
 	/**
@@ -210,7 +210,7 @@ public class GatewayActivationFragment extends BaseFragment implements GatewayAc
 	 */
 	@Override
 	public void onStop() {
-		viewPresenter.onStop();
+		viewPresenter.unregisterBus();
 		super.onStop();
 	}
 
@@ -252,7 +252,7 @@ public class GatewayActivationFragment extends BaseFragment implements GatewayAc
 		// callbacks may only touch fields once bindViews has run.
 		viewPresenter.bindView(this);
 		bindViews();
-		viewPresenter.onViewReady();
+		viewPresenter.stopTracking();
 
 		primaryButton
 				.setOnClickListener((v) -> this.onPrimaryClicked(v));
@@ -274,9 +274,9 @@ public class GatewayActivationFragment extends BaseFragment implements GatewayAc
 	private void bindViews() {
 		appBar = binding.appBar;
 		progressView = binding.progressView;
-		percentText = binding.percentText;
+		percentText = binding.statusText;
 		titleText = binding.titleText;
-		descriptionText = binding.descriptionText;
+		descriptionText = binding.subtitleText;
 		webContainer = binding.contentLayout;
 		primaryButton = binding.firstButton;
 		secondaryButton = binding.secondButton;

@@ -127,7 +127,7 @@ public class FoundGatewayFragment extends BaseFragment implements GatewaySelecti
 
   @Override
   public void showSerialNumber(final String serialNumber) {
-    utils.getNavigator().showGatewaySetup(getParentFragmentManager(), serialNumber);
+    utils.getNavigator().showGatewayRegistration(getParentFragmentManager(), serialNumber);
   }
 
   @Override

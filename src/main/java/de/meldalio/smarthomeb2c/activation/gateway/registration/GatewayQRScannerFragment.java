@@ -160,7 +160,7 @@ public class GatewayQRScannerFragment extends BaseFragment implements SurfaceHol
         SparseArray<Barcode> barcodeSparseArray = detections.getDetectedItems();
         if (barcodeSparseArray.size() > 0) {
 
-            String scanned = barcodeSparseArray.valueAt(0).c;
+            String scanned = barcodeSparseArray.valueAt(0).rawValue;
 
             logger.info("scanned = " + scanned);
         }

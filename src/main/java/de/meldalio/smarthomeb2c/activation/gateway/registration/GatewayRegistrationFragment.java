@@ -6,7 +6,7 @@ import resources.R;
 import gateway.registration.GatewayRegistrationPresenter;
 import gateway.registration.GatewayRegistrationView;
 
-import callbacks.RegistrationCallbacks;
+import registration.RegistrationCallbacks;
 
 import android.os.Bundle;
 import android.view.View;
@@ -143,7 +143,7 @@ public class GatewayRegistrationFragment extends OperationInProgressAbstractFrag
      * This callback triggers another registration attempt rather than starting a new one.
      */
     @Override
-    public void onRegistrationStarted() {
+    public void onRetry() {
         presenter.retryRegistration();
     }
 

@@ -14,7 +14,7 @@ import de.meldalio.smarthomeb2c.activation.gateway.OperationInProgressAbstractFr
 import de.meldalio.smarthomeb2c.commons.util.AppScreenNavigator;
 import de.meldalio.speedport.UpnpDevice;
 
-import callbacks.RegistrationCallbacks;
+import registration.RegistrationCallbacks;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class SearchingGatewayFragment extends OperationInProgressAbstractF
     AppScreenNavigator dialogHelper;
 
     /**
-     * True from startSearch until any result callback arrives; onSearchResumed uses it to decide
+     * True from startSearch until any result callback arrives; onRetry uses it to decide
      * whether to search again.
      */
     private boolean searchPending;
@@ -128,11 +128,11 @@ public final class SearchingGatewayFragment extends OperationInProgressAbstractF
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        presenter.onViewReady();
+        presenter.stopDiscovery();
     }
 
     @Override
-    public void onSearchResumed() {
+    public void onRetry() {
 
         // Restart the search if no result arrived before it was interrupted.
         if (searchPending) {

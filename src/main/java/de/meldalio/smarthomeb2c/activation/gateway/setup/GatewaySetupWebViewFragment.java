@@ -49,6 +49,6 @@ public final class GatewaySetupWebViewFragment extends GatewayActivationWebViewA
 
         // The base URL part of the string resource is replaced with the configured base URL.
         return webUtils2.replaceBaseUrl(
-                getString(ResourceIds2.gateway_setup_url), urlProvider.getBaseUrl());
+                getString(ResourceIds2.gateway_setup_url), urlProvider.getWebviewUrl());
     }
 }

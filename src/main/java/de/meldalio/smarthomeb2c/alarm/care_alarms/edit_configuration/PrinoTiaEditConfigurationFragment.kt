@@ -56,7 +56,7 @@ class PrinoTiaEditConfigurationFragment : BaseFragment() {
      * Read from the session component at construction, so the session must exist before this
      * fragment is instantiated.
      */
-    private val prinoTiaMappings: Set<DeviceKind> = BraderoApplication.getInstance().sessionComponent.prinoTiaMappings()
+    private val prinoTiaMappings: Set<DeviceKind> = BraderoApplication.getInstance().sessionComponent.subscriptions
 
     /* Created on first access from the injected factory */
     private val viewModel: PrinoTiaEditViewModel by lazy {
@@ -130,7 +130,7 @@ class PrinoTiaEditConfigurationFragment : BaseFragment() {
         super.onAttach(context)
         // Injection must precede super-class work that might touch the injected fields, and runs
         // before onCreateView reads viewModelFactory.
-        BraderoApplication.getInstance().sessionComponent.inject(this)
+        BraderoApplication.getInstance().sessionComponent.injectPrinoTiaEdit(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

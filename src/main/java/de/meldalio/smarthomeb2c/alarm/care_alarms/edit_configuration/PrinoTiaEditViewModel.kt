@@ -45,14 +45,14 @@ class PrinoTiaEditViewModel(
         for (item in itemsList) {
             val listItem = item.listItem
             if (listItem != null) {
-                if (listItem.deviceModel != null && item.isSelected()) {
+                if (listItem.deviceModel != null && item.isSelected) {
                     deviceUuids.add(listItem.deviceModel.getUuid())
                     // A device row never also counts as the mobile-warning row.
                     continue
                 }
                 if (listItem.mobileWarning != null) {
                     // If several mobile-warning rows exist, the last one wins.
-                    allowMobileDevices = item.isSelected()
+                    allowMobileDevices = item.isSelected
                 }
             }
         }
@@ -71,7 +71,7 @@ class PrinoTiaEditViewModel(
         // The last matching mapping wins; with no match alarmCode stays empty for findProfile.
         for (idk in prinoTiaMappings) {
             if (idk.matchesDeviceType(deviceType)) {
-                alarmCode = idk.alarmCode
+                alarmCode = idk.getAlarmCode()
             }
         }
         val profile = alarmSystemManager.findProfile(alarmCode)
@@ -81,7 +81,7 @@ class PrinoTiaEditViewModel(
             val items = if (isSensorConfig) {
                 createAdapterItemsList.buildSelectionList(listOf(deviceType), profile.fenreVex)
             } else {
-                createAdapterItemsList.buildSelectionList(deviceUtils.prinoTiaAnnounciatorDeviceTypes, profile.annunciatorDevices, profile.mobileDevicesForAlarm)
+                createAdapterItemsList.buildSelectionList(deviceUtils.commandableTypes, profile.annunciatorDevices, profile.mobileDevicesForAlarm)
             }
             itemsList = items
             mutableState.value = PrinoTiaState.InitDevices(items)

@@ -36,7 +36,7 @@ class PrinoTiaConfigurationFragment : BaseFragment() {
      * Mappings are read once, when the fragment is built, so the session component must already
      * exist at that point.
      */
-    private val prinoTiaMappings: Set<DeviceKind> = BraderoApplication.getInstance().sessionComponent.prinoTiaMappings()
+    private val prinoTiaMappings: Set<DeviceKind> = BraderoApplication.getInstance().sessionComponent.subscriptions
 
     private lateinit var binding: MainScreenBinding
     private lateinit var viewModel: PrinoTiaViewModel
@@ -45,7 +45,7 @@ class PrinoTiaConfigurationFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Injection runs before onCreateView, which needs viewModelFactory to build the view
         // model.
-        BraderoApplication.getInstance().sessionComponent.inject(this)
+        BraderoApplication.getInstance().sessionComponent.injectPrinoTiaConfiguration(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -80,24 +80,24 @@ class PrinoTiaConfigurationFragment : BaseFragment() {
             // icon.
             when (it.getSerializable(ARG_DEVICE_TYPE) as DeviceType) {
                 DeviceType.CARBON_MONOXIDE -> {
-                    binding.toolbar.title.setText(StringIds.use_case_carbon_monoxide)
-                    binding.caption.setText(StringIds.use_case_carbon_monoxide_caption)
-                    binding.firstIcon.setImageResource(DrawableIds.ic_config_co)
+                    binding.toolbar.titleText.setText(StringIds.use_case_carbon_monoxide)
+                    binding.mainText.setText(StringIds.use_case_carbon_monoxide_caption)
+                    binding.firstImage.setImageResource(DrawableIds.ic_config_co)
                 }
                 DeviceType.WATER_DETECTOR -> {
-                    binding.toolbar.title.setText(StringIds.use_case_leakage_alarm)
-                    binding.caption.setText(StringIds.use_case_leakage_alarm_caption)
-                    binding.firstIcon.setImageResource(DrawableIds.ic_config_leakage)
+                    binding.toolbar.titleText.setText(StringIds.use_case_leakage_alarm)
+                    binding.mainText.setText(StringIds.use_case_leakage_alarm_caption)
+                    binding.firstImage.setImageResource(DrawableIds.ic_config_leakage)
                 }
                 DeviceType.FROST_SENSOR -> {
-                    binding.toolbar.title.setText(StringIds.use_case_frost_alarm)
-                    binding.caption.setText(StringIds.use_case_frost_alarm_caption)
-                    binding.firstIcon.setImageResource(DrawableIds.ic_config_frost)
+                    binding.toolbar.titleText.setText(StringIds.use_case_frost_alarm)
+                    binding.mainText.setText(StringIds.use_case_frost_alarm_caption)
+                    binding.firstImage.setImageResource(DrawableIds.ic_config_frost)
                 }
                 else -> {
-                    binding.toolbar.title.setText(StringIds.use_case_smoke_alarm)
-                    binding.caption.setText(StringIds.use_case_smoke_alarm_caption)
-                    binding.firstIcon.setImageResource(DrawableIds.ic_config_smoke)
+                    binding.toolbar.titleText.setText(StringIds.use_case_smoke_alarm)
+                    binding.mainText.setText(StringIds.use_case_smoke_alarm_caption)
+                    binding.firstImage.setImageResource(DrawableIds.ic_config_smoke)
                 }
             }
             // In the tablet layout the toolbar is hidden and gets no back navigation.
@@ -106,8 +106,8 @@ class PrinoTiaConfigurationFragment : BaseFragment() {
             } else {
                 binding.toolbar.toolbar.setNavigationOnClickListener(::onBackClick)
             }
-            binding.secondIcon.setOnClickListener(::onAddSensorButtonClick)
-            binding.thirdIcon.setOnClickListener(::onAddAnnunciatorButtonClick)
+            binding.secondImage.setOnClickListener(::onAddSensorButtonClick)
+            binding.thirdImage.setOnClickListener(::onAddAnnunciatorButtonClick)
         }
     }
 
@@ -134,13 +134,13 @@ class PrinoTiaConfigurationFragment : BaseFragment() {
         // An empty sensor list swaps the list for a panel that opens the sensor configuration.
         if (sensorList.isEmpty()) {
             binding.secondList.visibility = View.GONE
-            binding.secondPanel.root.visibility = View.VISIBLE
-            binding.secondPanel.title.setText(StringIds.use_case_sensors_header)
-            binding.secondPanel.root.setOnClickListener(::onAddSensorClick)
+            binding.secondCard.root.visibility = View.VISIBLE
+            binding.secondCard.label.setText(StringIds.use_case_sensors_header)
+            binding.secondCard.root.setOnClickListener(::onAddSensorClick)
             displayDummySecondList = true
         } else {
             binding.secondList.visibility = View.VISIBLE
-            binding.secondPanel.root.visibility = View.GONE
+            binding.secondCard.root.visibility = View.GONE
             // A new adapter is built on every InitDevices state, so each alarm update redraws the
             // whole list.
             var adapter : SensorAdapter = SensorAdapter(prinoTiaMappings)
@@ -151,27 +151,27 @@ class PrinoTiaConfigurationFragment : BaseFragment() {
         // configuration.
         if (annunciatorsList.isEmpty()) {
             binding.firstList.visibility = View.GONE
-            binding.firstPanel.root.visibility = View.VISIBLE
-            binding.firstPanel.title.setText(StringIds.use_case_announcement_devices_header)
-            binding.firstPanel.root.setOnClickListener(::onAddAnnunciatorClick)
+            binding.firstCard.root.visibility = View.VISIBLE
+            binding.firstCard.label.setText(StringIds.use_case_announcement_devices_header)
+            binding.firstCard.root.setOnClickListener(::onAddAnnunciatorClick)
             displayDummyFirstList = true
         } else {
             binding.firstList.visibility = View.VISIBLE
-            binding.firstPanel.root.visibility = View.GONE
+            binding.firstCard.root.visibility = View.GONE
             var adapter : AnnunciatorAdapter = AnnunciatorAdapter(prinoTiaMappings)
             adapter.setAnnunciators(annunciatorsList)
             binding.firstList.adapter = adapter
         }
 
         // The summary shows when at least one of the two lists is empty.
-        binding.summary.root.visibility = if (displayDummyFirstList || displayDummySecondList) View.VISIBLE else View.GONE
+        binding.imageLayout.root.visibility = if (displayDummyFirstList || displayDummySecondList) View.VISIBLE else View.GONE
         // An empty listener keeps the summary clickable, so touches do not fall through to the
         // views beneath it.
-        binding.summary.root.setOnClickListener { /* no action */ }
+        binding.imageLayout.root.setOnClickListener { /* no action */ }
     }
 
     private fun showEditConfigurationDialog(profileName: String, prinoTiaType: DeviceType, isSensorConfigScreen: Boolean) {
-        val (tag, fragment) = PrinoTiaEditConfigurationFragment.create(profileName, prinoTiaType, isSensorConfigScreen)
+        val (tag, fragment) = PrinoTiaEditConfigurationFragment.newInstance(profileName, prinoTiaType, isSensorConfigScreen)
         // The last argument is true only on phones, so the dialog is shown differently on tablets.
         dialogHelper.showFragment(childFragmentManager, fragment, tag, !layoutConfiguration.isTabletLayout)
     }

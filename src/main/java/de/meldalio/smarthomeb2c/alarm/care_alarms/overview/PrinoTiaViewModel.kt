@@ -35,7 +35,7 @@ class PrinoTiaViewModel(private val getDevicesByDeviceId: DeviceIdFilter,
             ids.add(it)
         }
         val filteredDevices = ArrayList<DeviceModel>()
-        getDevicesByDeviceId.findDevicesByIds(ids, types).forEach { filteredDevices.add(it) }
+        getDevicesByDeviceId.findDevicesByIds(ids, types).filterNotNull().forEach { filteredDevices.add(it) }
         return filteredDevices
     }
 
@@ -44,7 +44,7 @@ class PrinoTiaViewModel(private val getDevicesByDeviceId: DeviceIdFilter,
      */
     private fun publishState(alarmProfile: AlarmSystemProfile) {
         val deviceUuids: List<String> = alarmProfile.fenreVex
-        val types = deviceUtils.prinoTiaSensorDeviceTypes
+        val types = deviceUtils.waterAlertTypes
         val filteredDevices= resolveDevices(deviceUuids, types)
 
         val annunciators = ArrayList<ListItem>()
@@ -54,7 +54,7 @@ class PrinoTiaViewModel(private val getDevicesByDeviceId: DeviceIdFilter,
             annunciators.add(ListItem(null, true, null))
         }
         val annunciatorsUuids: List<String> = alarmProfile.annunciatorDevices
-        val filteredMobileDevices= resolveDevices(annunciatorsUuids, deviceUtils.prinoTiaAnnounciatorDeviceTypes)
+        val filteredMobileDevices= resolveDevices(annunciatorsUuids, deviceUtils.commandableTypes)
         filteredMobileDevices.forEach { annunciators.add(ListItem(it, false, null)) }
 
         // Setting value needs the main thread, so the alarmActivated updates must arrive there.

@@ -44,12 +44,12 @@ public class DurationFragment extends BaseBottomSheetDialogFragment implements D
      * Must run before initListeners, which uses the durationPicker field set here.
      */
     private void bindViews(DurationPickerBinding binding) {
-        titleView = binding.label;
-        durationPicker = binding.picker;
+        titleView = binding.firstLabel;
+        durationPicker = binding.durationPicker;
     }
 
     private void initListeners(DurationPickerBinding binding) {
-        binding.confirmButton.setOnClickListener(onClick -> presenter.onConfirm());
+        binding.secondLabel.setOnClickListener(onClick -> presenter.onConfirm());
         // Attached before the arguments are bound, so a duration reported while the pickers are
         // first initialised already reaches the presenter.
         durationPicker.setDurationChangeListener(this);

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.automations.actions.heating
 
-import profilelist.FeatureCatalog
-import profilelist.PresenterContract
+import app.automation.heating.ProfileAdapter
+import app.automation.heating.ProfileSelectionListener
 
 import app.heating.data.HeatingProfile2
 import app.heating.profile.ProfileViewModelMapper
@@ -32,13 +32,13 @@ import javax.inject.Inject
 
 class AutomationSelectHeatingProfileFragment : BaseFragment(), ResultCallback<String> {
 
-    companion object Factory {
+    companion object {
 
         fun newInstance(
             profileId: String,
             isOffState: Boolean,
             dismissedListener: Dismissable,
-            changedListener: FeatureCatalog
+            changedListener: ProfileSelectionListener
         ): AutomationSelectHeatingProfileFragment {
             // The listeners are set on the instance and are not stored in the arguments bundle, so
             // a fragment recreated by the system is left without them; only profileId and
@@ -61,7 +61,7 @@ class AutomationSelectHeatingProfileFragment : BaseFragment(), ResultCallback<St
     @Inject
     lateinit var homeStateManager: HomeStateApi
     private lateinit var dismissedListener: Dismissable
-    private lateinit var changedListener: FeatureCatalog
+    private lateinit var changedListener: ProfileSelectionListener
     var isOffState: Boolean = false
         private set
     private var binding: RecyclerBinding2? = null
@@ -84,14 +84,14 @@ class AutomationSelectHeatingProfileFragment : BaseFragment(), ResultCallback<St
         )
         // The away and at-home profile ids are read once here, so a change to them while the list
         // is shown is not reflected until the list is set up again.
-        val presenterContract: PresenterContract = PresenterContract(
+        val presenterContract: ProfileAdapter = ProfileAdapter(
             profileViewModelMapper,
             this,
-            homeStateManager.getAwayHeatingProfileId(),
-            homeStateManager.getAtHomeHeatingProfileId()
+            homeStateManager.getHeatingModeAway(),
+            homeStateManager.getHeatingModeHome()
         )
         getBinding().recycler.setAdapter(presenterContract)
-        presenterContract.setProfiles(list, initialProfileId)
+        presenterContract.updateProfiles(list, initialProfileId)
     }
 
     private fun observeViewModel() {
@@ -104,7 +104,7 @@ class AutomationSelectHeatingProfileFragment : BaseFragment(), ResultCallback<St
                 } else if (heatingState is HeatingProfileState.SaveProfile) {
                     // Forwards isOffState as read from the arguments, so the listener can tell
                     // which state the profile applies to.
-                    changedListener.onProfileChanged(
+                    changedListener.onProfileSelected(
                         heatingState.profileId,
                         isOffState
                     )
@@ -114,13 +114,13 @@ class AutomationSelectHeatingProfileFragment : BaseFragment(), ResultCallback<St
     }
 
     private fun setupToolbar() {
-        getBinding().header.backToolbar.setNavigationOnClickListener(object : View.OnClickListener {
+        getBinding().header.titleBar.toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 dismissedListener.onDismiss()
             }
         })
-        getBinding().header.backToolbar.inflateMenu(MenuResources.save_menu)
-        getBinding().header.backToolbar.setOnMenuItemClickListener(object : Toolbar.OnMenuItemClickListener {
+        getBinding().header.titleBar.toolbar.inflateMenu(MenuResources.save_menu)
+        getBinding().header.titleBar.toolbar.setOnMenuItemClickListener(object : Toolbar.OnMenuItemClickListener {
             override fun onMenuItemClick(menuItem: MenuItem?): Boolean {
                 // Saves whatever id was last passed to onResult; if nothing was picked, the id is
                 // the empty string.
@@ -128,7 +128,7 @@ class AutomationSelectHeatingProfileFragment : BaseFragment(), ResultCallback<St
                 return true
             }
         })
-        getBinding().header.toolbarTitle.setText(getString(ResourceIds2.selectHeatingProfileTitle))
+        getBinding().header.titleBar.titleText.setText(getString(ResourceIds2.selectHeatingProfileTitle))
     }
 
     override fun onResult(result: String) {

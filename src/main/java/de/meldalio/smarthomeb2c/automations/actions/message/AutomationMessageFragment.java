@@ -85,7 +85,7 @@ public class AutomationMessageFragment extends BaseFragment implements ColorSett
 
     @Override
     public void showContinue() {
-        navigator.onDismiss();
+        navigator.onDismiss2();
     }
 
     @Override

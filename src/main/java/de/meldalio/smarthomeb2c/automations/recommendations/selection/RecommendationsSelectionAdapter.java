@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.automations.recommendations.selection;
 
 import app.selectionlist.SelectionListAdapter;
-import listholders.SelectionItemViewHolder;
+import app.ui.adapter.BaseViewHolder;
 import app.ui.binding.CardItemBinding10;
 import androidx.viewbinding.ViewBinding;
 
@@ -21,7 +21,7 @@ public class RecommendationsSelectionAdapter extends SelectionListAdapter {
     }
 
     @Override
-    public SelectionItemViewHolder createDeviceViewHolder(ViewBinding binding, IndexChangedListener iconListener, PageSelectionListener pageSelectionListener) {
+    public BaseViewHolder createDeviceViewHolder(ViewBinding binding, IndexChangedListener iconListener, PageSelectionListener pageSelectionListener) {
         // The binding is cast to CardItemBinding10, so this adapter only works when the base class
         // inflates that binding; the page selection listener is not used.
         return new DeviceViewHolder((CardItemBinding10) binding, iconListener);

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import de.meldalio.networking.enums.DeviceType;
 import app.ui.listeners.Dismissable;
-import pager.FragmentPageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.range.SensorData;
 import automation.rules.DeviceItem;
 import values.StateSelectionListener;
@@ -16,7 +16,7 @@ import values.StateSelectionListener;
 /**
  * Two pages, indoor (0) and outdoor (1), that share one value subject and one range-type subject.
  */
-public class RangeSensorPagerAdapter extends FragmentPageAdapter {
+public class RangeSensorPagerAdapter extends FragmentStateAdapter {
 
     // Both pages share these subjects
     private final BehaviorSubject<SensorData> valueSubject = BehaviorSubject.create();

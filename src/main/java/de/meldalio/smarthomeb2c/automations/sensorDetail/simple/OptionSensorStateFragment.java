@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chart.scale.ScaleConfig;
 import app.devicemodel.action.ActionOption;
-import sensorstate.SensorStateListener;
+import values.StateSelectionListener;
 import app.ui.itemselect.ItemSelectAdapter;
 import app.ui.itemselect.ItemSelectPresenter;
 import app.ui.itemselect.ItemSelectView;
@@ -44,7 +44,7 @@ public class OptionSensorStateFragment extends BaseBottomSheetDialogFragment imp
     ItemSelectPresenter presenter;
 
     private ItemSelectAdapter adapter;
-    private SensorStateListener listener;
+    private StateSelectionListener listener;
 
     /**
      * Method to check if all required arguments are passed within bundle.
@@ -102,7 +102,7 @@ public class OptionSensorStateFragment extends BaseBottomSheetDialogFragment imp
         bundle.putString("device_id_arg", deviceItem.getUuid());
         bundle.putString("device_name_arg", deviceItem.getDisplayName());
         bundle.putString("device_type_arg", deviceItem.getType().getText());
-        bundle.putString("device_state_arg", deviceItem.getState().getId());
+        bundle.putString("device_state_arg", deviceItem.getState().getValue());
 
         // Only range states carry the current and target values; other states leave both keys out
         // of the bundle.
@@ -129,7 +129,7 @@ public class OptionSensorStateFragment extends BaseBottomSheetDialogFragment imp
         adapter.setListener(position -> onOptionSelected(position));
     }
 
-    public void setListener(SensorStateListener listener) {
+    public void setListener(StateSelectionListener listener) {
         this.listener = listener;
     }
 

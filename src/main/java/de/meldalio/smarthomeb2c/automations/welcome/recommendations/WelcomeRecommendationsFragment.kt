@@ -74,7 +74,7 @@ class WelcomeRecommendationsFragment : BaseFragment(), BackKeyListener {
   override fun onAttach(context: Context) {
     super.onAttach(context)
     val homeComponent = BraderoApplication.getInstance().homeComponent
-    homeComponent.inject(this)
+    homeComponent.injectWelcomeRecommendations(this)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,7 +108,7 @@ class WelcomeRecommendationsFragment : BaseFragment(), BackKeyListener {
     _binding = BaseDetailBinding.inflate(
         inflater, container, false
     )
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
     binding.lifecycleOwner = this
 
     return binding.root
@@ -176,11 +176,11 @@ class WelcomeRecommendationsFragment : BaseFragment(), BackKeyListener {
     // An empty string means no recommendation is selected, so no details dialog opens, but the
     // loading indicator is still hidden.
     if (recommendationToShow.isNotEmpty()) {
-      dialogUtils.showRecommendationDetails(
-          fragmentManager = fragmentActivity.supportFragmentManager,
-          result = recommendationToShow,
-          isTablet = layoutConfiguration.isTabletLayout,
-          showDeviceInfo = true
+      dialogUtils.showRecommendationsDetails(
+          fragmentActivity.supportFragmentManager,
+          recommendationToShow,
+          layoutConfiguration.isTabletLayout,
+          true
       )
     }
   }

@@ -81,7 +81,7 @@ class BlePairingFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter.setOnNetworkClick {
+        adapter.onNetworkClick = {
             // Progress is shown only after a non-empty password is confirmed; cancelling leaves
             // the list visible.
             EnterPasswordDialog(
@@ -97,18 +97,18 @@ class BlePairingFragment : Fragment() {
 
         // Both outcomes publish to the shared success flag before finishing the activity, so a
         // listener sees the result even though this screen closes.
-        viewModel.pairingResult.observe(viewLifecycleOwner){result ->
+        viewModel.getPairingResult().observe(viewLifecycleOwner){result ->
             if (result){
-                blePairingSuccessLiveData.publish(true)
+                blePairingSuccessLiveData.value = true
                 activity?.finish()
                 logger.debug("Process finished")
             }else {
-                blePairingSuccessLiveData.publish(false)
+                blePairingSuccessLiveData.value = false
                 activity?.finish()
                 logger.error("Process finished with Error")
             }
         }
-        viewModel.networks.observe(viewLifecycleOwner) { networks: List<WifiNetwork>? ->
+        viewModel.getNetworks().observe(viewLifecycleOwner) { networks: List<WifiNetwork>? ->
             showProgress(false)
             networks?.let {
                 // Observers already run on the main thread, so this post only defers the adapter
@@ -121,12 +121,12 @@ class BlePairingFragment : Fragment() {
 
         // A bad network name returns the user to the list with that SSID preselected so they can
         // retry.
-        viewModel.networkNameError.observe(viewLifecycleOwner){ssid ->
+        viewModel.getNetworkNameError().observe(viewLifecycleOwner){ssid ->
             showProgress(false)
             adapter.selectNetwork(ssid)
         }
 
-        viewModel.pairingState.observe(viewLifecycleOwner){status ->
+        viewModel.getPairingState().observe(viewLifecycleOwner){status ->
             if(status == PairingStatus.SET_NETWORK_SUCCESS){
                 setStatusText(getString(R.string.i_restart_device))
             }

@@ -22,7 +22,7 @@ import de.meldalio.smarthomeb2c.commons.util.AppLauncher;
 
 import choice.ChoiceItem;
 
-import model.DeviceWrapper;
+import app.devices.wrapper.DeviceWrapper;
 
 import java.util.ArrayList;
 import java.util.List;

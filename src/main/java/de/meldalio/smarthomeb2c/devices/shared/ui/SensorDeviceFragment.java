@@ -6,7 +6,7 @@ import app.resources.StringResources;
 import app.lightsensor.LuxSensor;
 import app.devicemenu.DeviceRepository;
 import app.otto.MethodScopeMarker;
-import model.DeviceWrapper;
+import app.devices.wrapper.DeviceWrapper;
 
 import android.os.Bundle;
 

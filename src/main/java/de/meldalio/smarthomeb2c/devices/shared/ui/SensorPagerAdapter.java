@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import pager.PagerAdapterBase;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-public class SensorPagerAdapter extends PagerAdapterBase {
+public class SensorPagerAdapter extends FragmentStateAdapter {
 
     private String deviceId;
 

@@ -16,7 +16,7 @@ import app.devices4.ResourceResolver;
 import data.CommandExecutor;
 import app.devicemenu.DeviceRepository;
 import app.otto.MethodScopeMarker;
-import model.DeviceWrapper;
+import app.devices.wrapper.DeviceWrapper;
 
 /**
  * Holds a switch device's toggle state and icon, refreshed on property-update events.

@@ -102,7 +102,7 @@ public class ItemLevelBFragment extends DaggerFragment implements ModelCallback 
     if (StringUtils.isNotEmpty(name)) {
       // The dialog shows the confirmation message as its text, and the command is sent from the
       // dialog callback.
-      this.utils.getDialogHelper().showDialog(this.getParentFragmentManager(), this.getString(ResourceIds2.confirmDialogTitle), name, (requestCode, buttonType) -> confirmRemove(entry, requestCode, buttonType), 63, ResourceIds2.confirmDialogPositive, ResourceIds2.confirmDialogNegative);
+      this.utils.getDialogHelper().showConfirmationDialog(this.getParentFragmentManager(), this.getString(ResourceIds2.confirmDialogTitle), name, (requestCode, buttonType) -> confirmRemove(entry, requestCode, buttonType), 63, ResourceIds2.confirmDialogPositive, ResourceIds2.confirmDialogNegative);
     } else {
       entry.remove();
     }
@@ -140,7 +140,7 @@ public class ItemLevelBFragment extends DaggerFragment implements ModelCallback 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     this.binding = DataBindingUtil.inflate(inflater, LayoutIds.item_level_fragment, container, false);
     this.binding.setViewModel(this.viewModel);
-    this.binding.U(this);
+    this.binding.setLifecycleOwner(this);
     return this.binding.getRoot();
   }
 
