@@ -302,7 +302,7 @@ public class AlarmProfileFragment extends BaseFragment implements AlarmSettingsV
 
         View.OnClickListener menuClickListener = v -> {
             // A 400 ms debounce on the tapped view prevents double navigation on rapid taps.
-            utils.getViewUtils().debounceClick(v, 400L);
+            utils.getViewUtils().disableTemporarily(v, 400L);
 
             @IdRes int id = v.getId();
             if (id == ResourceIds.sensors) {

@@ -124,7 +124,7 @@ class AlarmSystemFragment : BaseFragment(),
     private fun clickActivateMenuItem() {
         utils.tracker.trackEvent("setup_alarmsystem:ok")
         val appScreenNavigator = utils.navigator
-        appScreenNavigator.showAlarmSystemSetup(activity?.supportFragmentManager)
+        appScreenNavigator.showAlarmSettings(requireActivity().supportFragmentManager)
     }
 
     private fun onProfileFragmentClosed() {
@@ -365,7 +365,7 @@ class AlarmSystemFragment : BaseFragment(),
 
     override fun clearAlarmView() {
         val appScreenNavigator = utils.navigator
-        appScreenNavigator.showInfoDialog(
+        appScreenNavigator.showFreemium(
                 fragmentActivity.supportFragmentManager,
                 ResourceIds2.infoDialogTitle,
                 ResourceIds2.infoDialogMessage,

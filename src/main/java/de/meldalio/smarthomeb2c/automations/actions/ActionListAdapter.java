@@ -84,7 +84,7 @@ public class ActionListAdapter extends SelectionListAdapter {
                 // Each hook gets the full item list, not the previous hook's result, so only the
                 // last hook's expansion is returned; with no hooks the items are returned as they
                 // are.
-                visibleItems = hook.expandItems(item, items);
+                visibleItems = hook.toggleSelection(item, items);
             }
         }
         return visibleItems;
@@ -96,7 +96,7 @@ public class ActionListAdapter extends SelectionListAdapter {
         if (extraHooks != null) {
             for (ActionItemHook hook : extraHooks) {
                 // Filters are chained: every hook receives the output of the previous one.
-                filtered = hook.filterItems(filtered);
+                filtered = hook.filterSelection(filtered);
             }
         }
         return filtered;

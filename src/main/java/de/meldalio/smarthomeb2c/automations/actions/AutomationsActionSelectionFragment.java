@@ -110,7 +110,7 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
 
     private boolean containsGroupingItem(List<ListItem> listItems) {
         for (ListItem listItem : listItems) {
-            if (listItem instanceof DeviceListItem && ((DeviceListItem) listItem).getDetail().isGrouping()) {
+            if (listItem instanceof DeviceListItem && ((DeviceListItem) listItem).getDetail().isGrouped()) {
                 return true;
             }
         }

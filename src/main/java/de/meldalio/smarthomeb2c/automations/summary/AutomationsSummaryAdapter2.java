@@ -78,7 +78,7 @@ public class AutomationsSummaryAdapter2 extends AutomationsSummaryAdapter {
         if (filters != null) {
             // each hook works on the result of the previous one
             for (ActionItemHook hook : filters) {
-                newItems = hook.apply(newItems);
+                newItems = hook.filterSelection(newItems);
             }
         }
         return newItems;

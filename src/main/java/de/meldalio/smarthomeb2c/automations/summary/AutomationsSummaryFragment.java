@@ -232,12 +232,12 @@ public class AutomationsSummaryFragment extends BaseFragment
 
         DeviceCallback deviceCallback = new DeviceCallback() {
             @Override
-            public void onOperatorSelected(String deviceId, Operator operator) {
+            public void onSelected(String deviceId, Operator operator) {
                 presenter.showChoice(deviceId, operator, isAdded() && isVisible());
             }
 
             @Override
-            public void onOperatorRequested(Operator operator) {
+            public void onRemoved(Operator operator) {
                 // Focus is cleared from the name field before the options open.
                 getBinding(AutomationsSummaryFragment.this).nameInput.clearFocus();
                 presenter.showOptions(operator, isAdded() && isVisible());

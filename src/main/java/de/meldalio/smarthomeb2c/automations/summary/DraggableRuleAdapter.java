@@ -446,11 +446,11 @@ public class DraggableRuleAdapter extends AutomationsSummaryAdapter
 			// Leaders change the operator between groups; other rules change the operator within
 			// their tag.
 			if (DraggableRuleAdapter.this.isGroupLeader(position)) {
-				operatorListener.onGroupOperatorChanged(operator);
+				operatorListener.onRemoved(operator);
 			} else {
 				DeviceItem item =
 						DraggableRuleAdapter.this.getRuleItem(position);
-				operatorListener.onOperatorChanged(item.getTag(), operator);
+				operatorListener.onSelected(item.getTag(), operator);
 			}
 		}
 

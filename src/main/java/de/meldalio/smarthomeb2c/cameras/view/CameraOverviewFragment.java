@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -97,7 +98,7 @@ public class CameraOverviewFragment extends BaseFragment implements GenericDialo
         // is still null.
         AndroidSupportInjection.inject(this);
 
-        viewModel = viewModelFactory.get(CamerasViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(CamerasViewModel.class);
         // Loading starts in onCreate, so it runs once per fragment instance and not again on each
         // view recreation.
         viewModel.load();

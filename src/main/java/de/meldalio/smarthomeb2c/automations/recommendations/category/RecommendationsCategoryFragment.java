@@ -142,7 +142,7 @@ public class RecommendationsCategoryFragment extends BaseFragment implements Rec
         // With no arguments, no category is loaded and the list stays empty.
         if (arguments != null) {
             final String category = arguments.getString("category_arg");
-            presenter.loadCategory(category);
+            presenter.loadRecommendations(category);
         }
     }
 
@@ -150,7 +150,7 @@ public class RecommendationsCategoryFragment extends BaseFragment implements Rec
         adapter = new RecommendationAdapter(recommendationsSource);
         // The selection subscription is added to disposables, so it ends in onDestroy. Errors go
         // to ErrorConsumer instead of being left unhandled.
-        disposables.add(adapter.observeSelections().subscribe(presenter::onSelectionChanged, new ErrorConsumer()));
+        disposables.add(adapter.observeSelections().subscribe(presenter::onRecommendationSelected, new ErrorConsumer()));
         recyclerView.setAdapter(adapter);
     }
 

@@ -254,7 +254,7 @@ public class RecommendationsDetailsFragment
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before bindView, otherwise presenter is still null.
-        BraderoApplication.getInstance().getAppComponent().injectDetailsFragment(this);
+        BraderoApplication.getInstance().getHomeComponent().injectRecommendationsDetails(this);
         this.presenter.bindView(this);
     }
 

@@ -164,7 +164,7 @@ public class RecommendationsOverviewFragment
 
     @Override
     public void openRecommendation(String componentId, DialogPresenter presenter, boolean isWizard) {
-        presenter.showRecommendationDetails(
+        presenter.showRecommendationsDetails(
                 this.fragmentActivity.getSupportFragmentManager(),
                 componentId,
                 isWizard,
@@ -184,7 +184,7 @@ public class RecommendationsOverviewFragment
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BraderoApplication.getInstance().getAppComponent().injectOverviewFragment(this);
+        BraderoApplication.getInstance().getHomeComponent().injectRecommendationsOverview(this);
         this.presenter.bindView(this);
     }
 
@@ -298,7 +298,7 @@ public class RecommendationsOverviewFragment
             final DialogPresenter dialogPresenter,
             final boolean isWizard) {
 
-        dialogPresenter.showRecommendationCategory(
+        dialogPresenter.showRecommendationsCategory(
                 this.fragmentActivity
                         .getSupportFragmentManager(),
                 categoryId,

@@ -99,7 +99,7 @@ public class TimeStateFragment extends BaseFragment implements TimeStateView {
         ScheduleTime startTime = adapter.getStartTime();
         ScheduleTime endTime = adapter.getEndTime();
         List<String> days = adapter.getDays();
-        presenter.saveTimeRange(startTime, endTime, days);
+        presenter.save(startTime, endTime, days);
     }
 
     public void setNavigationListener(Dismissable navigationListener) {

@@ -46,7 +46,7 @@ public class StreamSession implements MetricsSource {
     currentStream.setSessionId(context.getGatewayId());
     currentStream.setListener(new DirectoryServerConfig(context.getAccessToken(), featureFlags.getString("camera.rtsp.directoryServer.url")));
     // Both listeners are cleared to null here.
-    currentStream.handleStreamProgress(null);
+    currentStream.setCallback(null);
     currentStream.onHandshake(null);
     currentStream.start();
   }
@@ -97,18 +97,18 @@ public class StreamSession implements MetricsSource {
       StreamingPacketAnalyser.Metrics players = metrics;
 
       if (null != flow) {
-        flow.startEvent("DelayedRTPPacketCount").setLong(players.getDuplicate());
-        flow.startEvent("MaxRTPPacketSize").setLong(players.getRetransmitted());
-        flow.startEvent("MissingRTCPPacketCount").setLong(players.getDropped());
-        flow.startEvent("MissingRTPPacketCount").setLong(players.getOutOfOrder());
-        flow.startEvent("OutOfOrderRTPPacketCount").setLong(players.getLost());
-        flow.startEvent("ReceivedRTCPPacketCount").setLong(players.getLate());
-        flow.startEvent("ReceivedRTPPacketCount").setLong(players.getExpected());
-        flow.startEvent("StreamQualityIndication").setDouble(players.getReceivedPercentage());
+        flow.startEvent("DelayedRTPPacketCount").putLong(players.getDuplicate());
+        flow.startEvent("MaxRTPPacketSize").putLong(players.getRetransmitted());
+        flow.startEvent("MissingRTCPPacketCount").putLong(players.getDropped());
+        flow.startEvent("MissingRTPPacketCount").putLong(players.getOutOfOrder());
+        flow.startEvent("OutOfOrderRTPPacketCount").putLong(players.getLost());
+        flow.startEvent("ReceivedRTCPPacketCount").putLong(players.getLate());
+        flow.startEvent("ReceivedRTPPacketCount").putLong(players.getExpected());
+        flow.startEvent("StreamQualityIndication").putDouble(players.getReceivedPercentage());
         // Rounds to one decimal, e.g. 97.46 gives 974.6, rounded 975, divided 97.5.
-        flow.startEvent("StreamQualityIndicationRounded").setDouble(Math.round(players.getReceivedPercentage() * 10) / 10.0);
-        flow.startEvent("ValidRTCPPacketCount").setLong(players.getCorrupt());
-        flow.startEvent("ValidRTPPacketCount").setLong(players.getReceived());
+        flow.startEvent("StreamQualityIndicationRounded").putDouble(Math.round(players.getReceivedPercentage() * 10) / 10.0);
+        flow.startEvent("ValidRTCPPacketCount").putLong(players.getCorrupt());
+        flow.startEvent("ValidRTPPacketCount").putLong(players.getReceived());
         flow.send();
       }
 

@@ -100,7 +100,7 @@ public class VlcPlayerView extends VlcView {
                         releasePlayer();
                         // flow comes from startStreaming; events fire only after that call has set
                         // it.
-                        flow.startEvent("end").track();
+                        flow.startEvent("end").send();
                         flow.send();
                         break;
                     case MediaPlayer.Event.TimeChanged:
@@ -109,7 +109,7 @@ public class VlcPlayerView extends VlcView {
                         }
                         break;
                     case MediaPlayer.Event.Paused:
-                        flow.startEvent("paused").track();
+                        flow.startEvent("paused").send();
                         break;
                     case MediaPlayer.Event.Playing:
                     // Both Playing and Vout count as started, so listeners and tracking may see
@@ -118,17 +118,17 @@ public class VlcPlayerView extends VlcView {
                         if (vlcPlayerStatusChangesListener != null) {
                             vlcPlayerStatusChangesListener.onPlayerStarted();
                         }
-                        flow.startEvent("playing").track();
+                        flow.startEvent("playing").send();
                         break;
                     case MediaPlayer.Event.Stopped:
-                        flow.startEvent("stopped").track();
+                        flow.startEvent("stopped").send();
                         flow.send();
                         break;
                 }
             });
 
             playMedia(libvlc, streamingUrl);
-            flow.startEvent("streaming start").track();
+            flow.startEvent("streaming start").send();
 
         } catch (Exception e) {
             sentryHelper.reportException(e, "Failed to create VLC Player");

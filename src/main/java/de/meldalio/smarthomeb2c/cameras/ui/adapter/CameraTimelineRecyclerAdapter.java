@@ -36,7 +36,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import dimens.ElevationDimens;
 
 /**
  * Timeline list adapter with two selection models: a single highlighted position in normal mode,
@@ -103,7 +102,7 @@ public class CameraTimelineRecyclerAdapter extends BaseApi<CameraTimelineRecycle
      */
     public void clearSelectedPosition() {
 
-        refreshItem(this.selectedPosition);
+        notifyItemChanged(this.selectedPosition);
         this.selectedPosition = -1;
     }
 
@@ -113,7 +112,7 @@ public class CameraTimelineRecyclerAdapter extends BaseApi<CameraTimelineRecycle
         } else {
             selectionManager.clearSelection();
         }
-        refreshAll();
+        notifyDataSetChanged();
     }
 
     public Recording getRecording(int position) {
@@ -151,7 +150,7 @@ public class CameraTimelineRecyclerAdapter extends BaseApi<CameraTimelineRecycle
     public void setSelectedPosition(int selectedPosition) {
         // Redraws the previously highlighted row first so two rows are never shown as highlighted
         // at once.
-        refreshItem(this.selectedPosition);
+        notifyItemChanged(this.selectedPosition);
         this.selectedPosition = selectedPosition;
     }
 
@@ -178,7 +177,7 @@ public class CameraTimelineRecyclerAdapter extends BaseApi<CameraTimelineRecycle
         if (!this.recordings.equals(recordings)) {
             this.recordings.clear();
             this.recordings.addAll(recordings);
-            refreshAll();
+            notifyDataSetChanged();
         }
     }
 
@@ -199,7 +198,7 @@ public class CameraTimelineRecyclerAdapter extends BaseApi<CameraTimelineRecycle
             super(v);
             binding = ItemSwipeBinding.bind(v);
             Resources resources = binding.getRoot().getResources();
-            this.normalElevation = resources.getDimensionPixelSize(ElevationDimens.NORMAL);
+            this.normalElevation = resources.getDimensionPixelSize(DimenIds.common_normal_elevation);
             this.selectedElevation = resources.getDimensionPixelSize(DimenIds.selected_elevation);
             binding.cardView.setElevation(normalElevation);
             imageCallback = new ImageLoaderCallback() {
@@ -306,7 +305,7 @@ public class CameraTimelineRecyclerAdapter extends BaseApi<CameraTimelineRecycle
                 @Override
                 public void onActionButtonPressed() {
                     if (presenter != null) {
-                        presenter.onRecordingAction(getBindingAdapterPosition());
+                        presenter.onProgress(getBindingAdapterPosition());
                     }
                     closeOpenSwipe();
                 }
@@ -314,7 +313,7 @@ public class CameraTimelineRecyclerAdapter extends BaseApi<CameraTimelineRecycle
                 @Override
                 public void onDeleteButtonPressed() {
                     if (presenter != null) {
-                        presenter.onRecordingDelete(getBindingAdapterPosition());
+                        presenter.onCancel(getBindingAdapterPosition());
                     }
                 }
             });
