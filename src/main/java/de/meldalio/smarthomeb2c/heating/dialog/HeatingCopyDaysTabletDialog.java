@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.heating.dialog;
 
 import app.heating.adapters.CheckableTriggerAdapter;
-import views.HeatingCopyDaysView;
+import app.heating.picker.RoomListScreen;
 import app.heating2.RoomListView;
 import dagger.android.support.AndroidSupportInjection;
 import app.resources.LayoutIds;
@@ -30,7 +30,7 @@ import org.jetbrains.annotations.NotNull;
  * Tablet dialog for copying one day's heating triggers to other days; the day and room come from
  * the arguments built by newInstance.
  */
-public class HeatingCopyDaysTabletDialog extends BaseFragment implements HeatingCopyDaysView
+public class HeatingCopyDaysTabletDialog extends BaseFragment implements RoomListScreen
 {
 
 	private String dayName;
@@ -141,11 +141,11 @@ public class HeatingCopyDaysTabletDialog extends BaseFragment implements Heating
 	}
 
 	@Override
-	public void onDaysCopied(ArrayList<Integer> selectedDays)
+	public void showSelectedDays(List<Integer> selectedDays)
 	{
 		// Throws if setListener was never called; the presenter is unbound only after the listener
 		// has been told.
-		mListener.onDaysCopied(dayIndex, selectedDays);
+		mListener.onDaysCopied(dayIndex, new ArrayList<>(selectedDays));
 		presenter.unbindView();
 	}
 
@@ -155,7 +155,7 @@ public class HeatingCopyDaysTabletDialog extends BaseFragment implements Heating
 	}
 
 	@Override
-	public void updateTriggers(List<String> roomNames, Map<Integer, List<CachedHeatingTrigger>> dayTriggerMap, Map<String, Integer> indices, List<CachedHeatingTrigger> selectedDays)
+	public void showDayTriggers(List<String> roomNames, Map<Integer, List<CachedHeatingTrigger>> dayTriggerMap, Map<String, Integer> indices, List<CachedHeatingTrigger> selectedDays)
 	{
 		adapter.updateData(roomNames, indices, dayTriggerMap, selectedDays);
 	}

@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.heating.dialog;
 
 import app.heating.adapters.MultiSelectAdapter;
 import app.heating.data.LorneVia;
-import views.HeatingCopyRoomsView;
+import app.heating.picker.RoomSelectionScreen;
 import app.heating2.RoomSelectionView;
 import dagger.android.support.AndroidSupportInjection;
 import app.resources.LayoutIds;
@@ -29,7 +29,7 @@ import java.util.Map;
  * Tablet dialog for copying one room's heating triggers to other rooms chosen in a multi-select
  * list.
  */
-public class HeatingCopyRoomsTabletDialog extends BaseFragment implements HeatingCopyRoomsView
+public class HeatingCopyRoomsTabletDialog extends BaseFragment implements RoomSelectionScreen
 {
 
 	private String roomId;
@@ -152,7 +152,7 @@ public class HeatingCopyRoomsTabletDialog extends BaseFragment implements Heatin
 	}
 
 	@Override
-	public void updateRoomTriggers(ArrayList<String> roomNames, List<CachedHeatingTrigger> selectedRooms, Map<String, String> defaultRoomTriggerMap, Map<String, List<CachedHeatingTrigger>> roomTriggerMap)
+	public void showRooms(List<String> roomNames, List<CachedHeatingTrigger> selectedRooms, Map<String, String> defaultRoomTriggerMap, Map<String, List<CachedHeatingTrigger>> roomTriggerMap)
 	{
 		adapter.updateData(roomNames, selectedRooms, defaultRoomTriggerMap, roomTriggerMap);
 	}

@@ -57,13 +57,12 @@ import org.slf4j.LoggerFactory;
 
 import deviceactions.DeviceActionListener;
 
-import de.meldalio.smarthomeb2c.commons.mvp.ViewAttachable;
 
 /**
  * Room pager plus room list for remote control devices; the presenter drives it through
  * RemoteControlView.
  */
-public class RemoteControlFragment extends DropdownMenuFragment implements RemoteControlView, BackKeyListener, ViewAttachable {
+public class RemoteControlFragment extends DropdownMenuFragment implements RemoteControlView, BackKeyListener {
 
     private static final Logger LOG = LoggerFactory.getLogger(RemoteControlFragment.class);
     private RoomPagerAdapter roomPagerAdapter;
@@ -295,7 +294,6 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
         }
     }
 
-    @Override
     public void navigateBack() {
         fragmentActivity.getSupportFragmentManager().popBackStack();
     }
@@ -321,7 +319,7 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
     }
 
     @Override
-    public void showEmptyState() {
+    public void onBackKeyPressed() {
         presenter.showEmpty();
     }
 
@@ -375,7 +373,7 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
     }
 
     @Override
-    public void showErrorMessage(int messageRes) {
+    public void showDeviceCount(int messageRes) {
         utils.getDialogHelper().showMessageDialog(fragmentActivity.getSupportFragmentManager(), "", getString(messageRes));
     }
 
@@ -488,12 +486,12 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
     }
 
     @Override
-    public void requestFolders() {
+    public void showNoDevices() {
         presenter.showFolders(roomPagerAdapter.getFolderIds(), roomPagerAdapter.getFolderNames());
     }
 
     @Override
-    public void startPairing() {
+    public void showLoading() {
         // An index past the list end opens pairing without a device id.
         if (deviceListAdapter.getCount() <= selectedIndex) {
             utils.getNavigator().openPairing(fragmentActivity.getSupportFragmentManager(), null, PairingMode.REMOTE_CONTROL);
