@@ -292,7 +292,7 @@ public class SceneMapper {
         }
         // From here on, layout is the copy that gets mutated. The type switch still reads the type
         // from defaultDevice.
-        final DeviceModel layout = utils.getCacheManager().copyDevice(defaultDevice);
+        final DeviceModel layout = utils.getCacheManager().copy(defaultDevice);
         for (SceneDeviceController handler : handlers) {
             if (handler.isSceneDevice(layout)) {
                 // The first handler that claims the device applies the command. Later handlers and

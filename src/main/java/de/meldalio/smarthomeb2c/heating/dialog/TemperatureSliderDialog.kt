@@ -62,8 +62,8 @@ class TemperatureSliderDialog : AbstractSliderDetailsDialog(), TemperatureSlider
   /**
    * Adds a labelled row per whole degree, for example "21" with °C at value 21.
    */
-  override fun onIntValueChanged(value: Int) {
-    addLabeledRow(value.toString(), "\u00b0C", value)
+  fun onIntValueChanged(value: Int) {
+    addLabeledRow(value.toString(), "\u00b0C", value.toFloat())
   }
 
   override fun showsExtraRow(): Boolean {
@@ -140,13 +140,15 @@ class TemperatureSliderDialog : AbstractSliderDetailsDialog(), TemperatureSlider
       text = title
     }
     confirmButton = rootView.findViewById<TextView?>(ResourceIds.button_confirm)?.apply {
-      setOnClickListener(View.OnClickListener { view -> utils.getDialogHelper().handleClick() })
+      setOnClickListener(View.OnClickListener { view -> utils.getDialogHelper().dismissDialog() })
     }
   }
 
   override fun getValue(): Float {
     return currentValue
   }
+
+  override fun readDeviceValue(): Float = currentValue
 
   companion object {
     /**

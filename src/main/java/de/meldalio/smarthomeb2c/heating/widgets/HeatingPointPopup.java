@@ -33,7 +33,8 @@ public class HeatingPointPopup implements View.OnClickListener {
     private ImageView triggerIcon, topIndicator, bottomIndicator;
     private CachedHeatingTrigger trigger;
     private String weekDay;
-    private int temperature, pointIndex, lineIndex;
+    private String temperature;
+    private int pointIndex, lineIndex;
     private String time;
     private CustomNumberPicker hourPicker, minutePicker;
     private ImageButton onButton, offButton, ecoButton;
@@ -100,8 +101,8 @@ public class HeatingPointPopup implements View.OnClickListener {
         hourPicker.setMaxValue(23);
         minutePicker.setMinValue(0);
         minutePicker.setMaxValue(11);
-        List<String> hours = utils.getDateUtils().getHours();
-        List<String> minutes = utils.getDateUtils().getMinutes(5);
+        List<String> hours = utils.getDateTimeUtils().getHourList();
+        List<String> minutes = utils.getDateTimeUtils().getMinuteList(5);
         hourPicker.setDisplayedValues(hours.toArray(new String[hours.size()]));
         minutePicker.setDisplayedValues(minutes.toArray(new String[minutes.size()]));
     }

@@ -59,7 +59,7 @@ public class HeatingWeekView extends View {
         selectedDayPaint.setStyle(Paint.Style.FILL);
         selectedDay = new Rect(0, 0, (int) (DAY_SECTION + HOURS_SECTION), (int) getResources().getDimension(DimenIds.heating_selected_day_height));
         highlightedRectWidth = (int) (DAY_SECTION + HOURS_SECTION - dayMargin);
-        weekDays = utils.getDateUtils().getWeekDays();
+        weekDays = utils.getDateTimeUtils().getWeekdayNames();
     }
 
     /**

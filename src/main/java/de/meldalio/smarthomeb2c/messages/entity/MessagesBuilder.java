@@ -27,7 +27,7 @@ public class MessagesBuilder {
         for (BaseMessage element : builders) {
             if (element.matches(notification.getType(), notification.getReason())) {
                 // The notification is changed in place, and only once a builder has matched.
-                notification.setRoomName(nameResolver.resolveRoomName(notification.getRoomName()));
+                notification.setRoomName(nameResolver.resolveSystemName(notification.getRoomName()));
                 return element.createMessage(notification);
             }
         }

@@ -59,7 +59,7 @@ class FederationInfoDetailView(
             HtmlCompat.FROM_HTML_MODE_COMPACT
         )
         binding.messageText.text =
-            context.getString(ResourceIds2.federation_info_message, messageItem?.formattedDate(), messageItem?.formattedTime())
+            context.getString(ResourceIds2.federation_info_message, messageItem?.dateText, messageItem?.timeText)
 
         binding.primaryButton.setOnClickListener {
             // Login is started only when hosted in BaseMainActivity; in any other host the click

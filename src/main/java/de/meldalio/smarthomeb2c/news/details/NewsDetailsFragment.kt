@@ -49,7 +49,7 @@ class NewsDetailsFragment : BaseFragment() {
 				val webviewTitle: String = if (params.titleId != 0) {
 					requireActivity().getString(params.titleId)
 				} else ""
-				val intent = WebviewActivity.createIntent(activity, webviewTitle, params.url)
+				val intent = WebviewActivity.createTitledIntent(activity, webviewTitle, params.url)
 				// Reorders an existing WebviewActivity to the front instead of stacking a second
 				// copy.
 				intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
