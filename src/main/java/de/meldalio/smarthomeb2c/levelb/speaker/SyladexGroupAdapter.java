@@ -34,6 +34,11 @@ public class SyladexGroupAdapter extends RecyclerView.Adapter<SyladexGroupAdapte
         this.listener = listener;
     }
 
+    /** The list is the view model's own, changed in place; this redraws it. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(@NonNull SyladexGroupAdapter.BaseViewHolder holder, int position) {
         final int type = getItemViewType(position);

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.devicemenu.DeviceRepository
+import app.resources.DrawableIds
 import de.meldalio.networking.enums.DeviceType
 import de.meldalio.smarthome.android.data.remotecontrol.Syladex
 import de.meldalio.smarthomeb2c.commons.business.api.DeviceApi
@@ -77,9 +78,9 @@ class SyladexGroupViewModel(
         // Items are built in a local list first, so items is only replaced once the full pass has
         // finished.
         val itm = ArrayList<SyladexGroupListItem>()
-        for (room in remoteControlManager.remoteControlData) {
+        for (room in remoteControlManager.folders) {
             var roomArrayFilled = false
-            for (deviceGroup in room.allDevices) {
+            for (deviceGroup in room.devices) {
                 val sorted = deviceGroup.sortedDevices
                 if (sorted.isEmpty()) {
                     continue
@@ -122,13 +123,13 @@ class SyladexGroupViewModel(
     }
 
     private fun iconResourceFor(syladex: Syladex) = if (syladex.groupType == Syladex.SyladexGroupType.PRESET) {
-        SpeakerResources.ImageIds.presetIcon
+        DrawableIds.syladex_preset_idle
     } else {
-        SpeakerResources.ImageIds.speakerIcon
+        DrawableIds.syladex_speaker_idle
     }
 
     fun applyGroup() {
-        val setSyladexGroupFlow = homeDeviceManager.setSyladexGroupRx(groupMaster.uuid, collectSelectedUuids().toTypedArray())
+        val setSyladexGroupFlow = homeDeviceManager.setSyladexGroupAsync(groupMaster.uuid, collectSelectedUuids().toTypedArray())
         observeSetGroup(setSyladexGroupFlow)
     }
 

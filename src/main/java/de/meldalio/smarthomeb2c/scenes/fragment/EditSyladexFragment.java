@@ -501,6 +501,12 @@ public class EditSyladexFragment extends BaseDialogFragment implements SpeakerVi
     }
 
     @Override
+    public void showNext() {
+        this.playbackState = Syladex.PlaybackControl.NEXT;
+        nextCheckBox.setChecked(true);
+    }
+
+    @Override
     public void showSound() {
         this.playbackState = Syladex.PlaybackControl.SOUND;
         soundCheckBox.setChecked(true);
@@ -558,7 +564,7 @@ public class EditSyladexFragment extends BaseDialogFragment implements SpeakerVi
 
         // Only grouped speakers show the speaker list. Otherwise the list, placeholder and loading
         // views are all hidden.
-        if (this.presenter.getDevice().getGroup() != null) {
+        if (this.presenter.getDevice().getGroupType() != null) {
             playlistRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             playlistRecyclerView.setAdapter(adapter);
 

@@ -44,7 +44,7 @@ public class SceneIconPickerFragment extends BaseFragment implements NameChangeL
                 this.listener.onDismiss();
             }
         } else {
-            utils.getFragmentHelper().goBack();
+            utils.getDialogHelper().popDialog();
         }
     }
 
@@ -83,7 +83,7 @@ public class SceneIconPickerFragment extends BaseFragment implements NameChangeL
         this.pickerListener.onValueChanged(name);
 
         if (!isRightPanel) {
-            utils.getFragmentHelper().goBack();
+            utils.getDialogHelper().popDialog();
         }
     }
 
