@@ -162,11 +162,11 @@ class MoreScreensFragment : Fragment() {
     private fun observeNewsState() {
         // The count is asserted non-null; a null posted to unreadNewsCount throws in this
         // observer.
-        viewModel.unreadNewsCount.observe(viewLifecycleOwner) { count ->
+        viewModel.getUnreadNewsCount().observe(viewLifecycleOwner) { count ->
             binding.newsMenuItem.setupNotificationsCounter(count!!)
         }
 
-        viewModel.latestNews.observe(viewLifecycleOwner) { news ->
+        viewModel.getLatestNews().observe(viewLifecycleOwner) { news ->
             news?.let {
                 // Reloads first so the unread counter reflects the opened item, then pushes the
                 // details screen with its own back stack tag.
@@ -175,7 +175,7 @@ class MoreScreensFragment : Fragment() {
             }
         }
 
-        viewModel.newsOverviewOpen.observe(viewLifecycleOwner) { open ->
+        viewModel.getNewsOverviewOpen().observe(viewLifecycleOwner) { open ->
             if (open) {
                 // performClick goes through the same safe click listener as a user tap, so opening
                 // the overview reuses onNewsClicked; closeNewsOverview then resets the flag so a
@@ -185,7 +185,7 @@ class MoreScreensFragment : Fragment() {
             }
         }
 
-        viewModel.selectedNews.observe(viewLifecycleOwner) { news ->
+        viewModel.getSelectedNews().observe(viewLifecycleOwner) { news ->
             binding.newsMenuItem.performClick()
             viewModel.showNews(news!!)
         }
@@ -193,7 +193,7 @@ class MoreScreensFragment : Fragment() {
 
 
     private fun setupConnectionIndicator() {
-        currentConnection.connectionType.observe(viewLifecycleOwner) { connectionType ->
+        currentConnection.getConnectionType().observe(viewLifecycleOwner) { connectionType ->
             context?.let { ctx ->
                 connectionType ?: return@observe
                 val (text, icon) = when (connectionType) {
@@ -253,7 +253,7 @@ class MoreScreensFragment : Fragment() {
     private fun onUpgradeFreemiumClicked(view: View) {
         // Name and version may be null if the credentials have not loaded; they are then passed as
         // null format arguments.
-        val privacyDocumentInfo = binding.viewModel?.freemiumCredentials?.value
+        val privacyDocumentInfo = binding.viewModel?.getFreemiumCredentials()?.value
         val message = getString(
             StringIds.upgradeFreemiumMessage,
             privacyDocumentInfo?.documentName,
@@ -284,7 +284,7 @@ class MoreScreensFragment : Fragment() {
     private fun onPlugwiseClicked(view: View) {
         loadCustomWebFragmentUseCase.showWebView(
             parentFragmentManager,
-            viewModel.thermalControlUrl,
+            viewModel.getThermalControlUrl(),
             "tag_plugwise_fragment",
             false
         )

@@ -37,6 +37,6 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // label.
     fun updateSeconds() {
         val settings = alarmSystemManager.settings
-        secondsTextView.text = resources.getString(StringIds.timerSeconds, settings.countdownSeconds)
+        secondsTextView.text = resources.getString(StringIds.timerSeconds, settings.remainingSeconds)
     }
 }

@@ -15,7 +15,7 @@ import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 import javax.inject.Inject
 import app.resources.LayoutIds
 import app.resources.MenuResources
-import resourceids.ResourceIds
+import app.resources.ResourceIds
 import app.resources.StringIds
 import app.devices.viewmodel.DeviceListAdapter
 import app.devices.viewmodel.DeviceListViewModel
@@ -91,7 +91,7 @@ class ExcludedDevicesFragment : BaseFragment(), ParentToggleListener {
     }
 
     private fun refreshDevices() {
-        adapter.setItems(viewModel.visibleItems)
+        adapter.setItems(viewModel.getVisibleItems())
     }
 
     private fun showFragment(fragment: Fragment, tag: String) {

@@ -227,7 +227,7 @@ public class HeatingSettingsFragment extends BaseFragment implements HeatingSett
         try {
             currentValue = Float.parseFloat(temperature);
         } catch (Exception e) {
-            utils.getSentryHelper().captureException(e, "Failed to parse temperature value");
+            utils.getSentryHelper().captureExceptionWithMessage(e, "Failed to parse temperature value");
             currentValue = 6f;
         }
         // The tag is passed twice, as the picker's tag and as its final argument.

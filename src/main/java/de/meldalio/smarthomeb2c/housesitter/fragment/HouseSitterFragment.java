@@ -381,7 +381,7 @@ public class HouseSitterFragment extends BaseFragment
         presenter.onMenuClicked();
 
         if (freemiumAvailability.isFreemiumEnabled()) {
-            utils.getPopupHelper().showFreemiumInfo(fragmentActivity.getSupportFragmentManager(), ResourceIds2.virtual_resident_situation_freemium_title, ResourceIds2.virtual_resident_situation_freemium_info, SoundResourceIds.cockpit_virtual_resident, DrawableIds.ic_virtual_resident, ResourceIds2.title_virtual_resident, true);
+            utils.getPopupHelper().showFreemium(fragmentActivity.getSupportFragmentManager(), ResourceIds2.virtual_resident_situation_freemium_title, ResourceIds2.virtual_resident_situation_freemium_info, SoundResourceIds.cockpit_virtual_resident, DrawableIds.ic_virtual_resident, ResourceIds2.title_virtual_resident, true);
         }
     }
 

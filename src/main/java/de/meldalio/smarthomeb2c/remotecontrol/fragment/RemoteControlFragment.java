@@ -134,13 +134,13 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
             FixedDurationScroller scroller = new FixedDurationScroller(pager.getContext(), sDecelerateInterpolator, 350);
             mScroller.set(pager, scroller);
         } catch (NoSuchFieldException e) {
-            utils.getSentryHelper().captureException(e, "Failed to obtain mScroller");
+            utils.getSentryHelper().captureExceptionWithMessage(e, "Failed to obtain mScroller");
             LOG.warn("NoSuchFieldException " + e.toString());
         } catch (IllegalArgumentException e) {
-            utils.getSentryHelper().captureException(e, "Failed to obtain mScroller");
+            utils.getSentryHelper().captureExceptionWithMessage(e, "Failed to obtain mScroller");
             LOG.warn("IllegalArgumentException " + e.toString());
         } catch (IllegalAccessException e) {
-            utils.getSentryHelper().captureException(e, "Failed to obtain mScroller");
+            utils.getSentryHelper().captureExceptionWithMessage(e, "Failed to obtain mScroller");
             LOG.warn("IllegalAccessException " + e.toString());
         }
     }
@@ -351,7 +351,7 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
                 || !utils.getStringUtils().isNumeric(percentage)) {
             percentageString = "";
         } else {
-            percentageString = utils.getNumberFormatter().format(percentage);
+            percentageString = utils.getNumberFormatter().format(Float.parseFloat(percentage));
         }
 
         titleView.setText(String.format("%s %s", arg, percentageString).trim());
@@ -494,14 +494,14 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
     public void showLoading() {
         // An index past the list end opens pairing without a device id.
         if (deviceListAdapter.getCount() <= selectedIndex) {
-            utils.getNavigator().openPairing(fragmentActivity.getSupportFragmentManager(), null, PairingMode.REMOTE_CONTROL);
+            utils.getNavigator().showPairingWizard(fragmentActivity.getSupportFragmentManager(), null, PairingMode.REMOTE_CONTROL);
         } else {
-            utils.getNavigator().openPairing(fragmentActivity.getSupportFragmentManager(), deviceListAdapter.getItem(selectedIndex).getId(), PairingMode.REMOTE_CONTROL);
+            utils.getNavigator().showPairingWizard(fragmentActivity.getSupportFragmentManager(), deviceListAdapter.getItem(selectedIndex).getUuid(), PairingMode.REMOTE_CONTROL);
         }
     }
 
     @Override
     public void hideProgress() {
-        utils.getNavigator().showErrorScreen(fragmentActivity.getSupportFragmentManager(), StringIds.failed_to_load_REMOTE_CONTROL_A, StringIds.action_retry, SoundResourceIds.error_sound, DrawableIds.jam_rercote, StringIds.main_fragment_action_title_no_device, false);
+        utils.getNavigator().showFreemium(fragmentActivity.getSupportFragmentManager(), StringIds.failed_to_load_REMOTE_CONTROL_A, StringIds.action_retry, SoundResourceIds.error_sound, DrawableIds.jam_rercote, StringIds.main_fragment_action_title_no_device, false);
     }
 }

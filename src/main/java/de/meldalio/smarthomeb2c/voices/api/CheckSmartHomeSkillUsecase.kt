@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.voices.api
 
 import io.reactivex.Single
-import svk.ApiConfig
+import setup.TenantRepository
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -10,7 +10,7 @@ import retrofit2.http.Header
 
 class CheckSmartHomeSkillUsecase(
     skillApiServiceProvider: SkillApiServiceProvider,
-    private val svkTenant: ApiConfig
+    private val svkTenant: TenantRepository
 ) {
 
     /**
@@ -18,7 +18,7 @@ class CheckSmartHomeSkillUsecase(
      * without the slash the last path segment would be replaced.
      */
     private val api = Retrofit.Builder()
-        .baseUrl(svkTenant.url() + "cvi/skillregistry/api/v1/")
+        .baseUrl(svkTenant.getBaseUrl() + "cvi/skillregistry/api/v1/")
         .client(skillApiServiceProvider.okHttpClient)
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -30,7 +30,7 @@ class CheckSmartHomeSkillUsecase(
      * skill list yields false, and request errors pass through unchanged.
      */
     operator fun invoke(svkToken: String, smartHomeSkillId: String): Single<Boolean> =
-        api.getSkills("Bearer $svkToken", svkTenant.apiKey()).flatMap {
+        api.getSkills("Bearer $svkToken", svkTenant.getAppKey()).flatMap {
             Single.just(it.hasSmartHomeSkill(smartHomeSkillId))
         }
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import apiconfig.ApiConfig;
+import setup.TenantRepository;
 
 /**
  * Dagger factory building CheckSmartHomeSkillUsecase from its two providers.
@@ -13,12 +13,12 @@ public final class CheckSmartHomeSkillUsecase_Factory implements Factory<CheckSm
   private final Provider<SkillApiServiceProvider> skillApiServiceProvider;
 
   /**
-   * Despite its name, this provider supplies the ApiConfig passed to the use case.
+   * Despite its name, this provider supplies the TenantRepository passed to the use case.
    */
-  private final Provider<ApiConfig> svkTenantProvider;
+  private final Provider<TenantRepository> svkTenantProvider;
 
   public CheckSmartHomeSkillUsecase_Factory(Provider<SkillApiServiceProvider> skillApiServiceProvider,
-      Provider<ApiConfig> svkTenantProvider) {
+      Provider<TenantRepository> svkTenantProvider) {
     this.skillApiServiceProvider = skillApiServiceProvider;
     this.svkTenantProvider = svkTenantProvider;
   }
@@ -33,12 +33,12 @@ public final class CheckSmartHomeSkillUsecase_Factory implements Factory<CheckSm
 
   public static CheckSmartHomeSkillUsecase_Factory create(
       Provider<SkillApiServiceProvider> skillApiServiceProvider,
-      Provider<ApiConfig> svkTenantProvider) {
+      Provider<TenantRepository> svkTenantProvider) {
     return new CheckSmartHomeSkillUsecase_Factory(skillApiServiceProvider, svkTenantProvider);
   }
 
   public static CheckSmartHomeSkillUsecase newInstance(SkillApiServiceProvider skillApiServiceProvider,
-      ApiConfig apiConfig) {
+      TenantRepository apiConfig) {
     return new CheckSmartHomeSkillUsecase(skillApiServiceProvider, apiConfig);
   }
 }

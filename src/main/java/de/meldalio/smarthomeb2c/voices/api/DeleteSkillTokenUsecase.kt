@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.voices.api
 
 import io.reactivex.Completable
-import sdk.identity.TenantRepository
+import setup.TenantRepository
 
 /** Takes the app's back-end token away from the smart-home skill (on logout). */
 class DeleteSkillTokenUsecase(

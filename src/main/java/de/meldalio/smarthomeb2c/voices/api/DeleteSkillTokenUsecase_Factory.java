@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.voices.api;
 
-import sdk.identity.TenantRepository;
+import setup.TenantRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Providers;

@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.voices.api
 import com.welvotra.sdks.smartvoicekitcommons.data.dto.login.TokenDTO
 import com.welvotra.sdks.smartvoicekitcommons.data.dto.login.UserLoginRequestDTO
 import io.reactivex.Maybe
-import svk.ApiConfig
+import setup.TenantRepository
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -13,7 +13,7 @@ import retrofit2.http.POST
 
 class LoginToCviUsecase(
     skillApiServiceProvider: SkillApiServiceProvider,
-    svkTenant: ApiConfig
+    svkTenant: TenantRepository
 ) {
 
     /**
@@ -21,7 +21,7 @@ class LoginToCviUsecase(
      * same tenant host and shares the same OkHttp client.
      */
     private val api = Retrofit.Builder()
-        .baseUrl(svkTenant.url() + "user/api/v1/")
+        .baseUrl(svkTenant.getBaseUrl() + "user/api/v1/")
         .client(skillApiServiceProvider.okHttpClient)
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -32,7 +32,7 @@ class LoginToCviUsecase(
      * Read once at construction, so every login from this instance sends the key the tenant
      * reported then.
      */
-    private val apiKey = svkTenant.apiKey()
+    private val apiKey = svkTenant.getAppKey()
 
     /**
      * The access token is wrapped in the request body rather than sent as a header; an empty

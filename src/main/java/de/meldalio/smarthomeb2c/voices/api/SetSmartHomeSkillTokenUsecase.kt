@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.voices.api
 
 import de.meldalio.smarthome.gwcomm.entities.OAuth2Token
 import io.reactivex.Completable
-import sdk.identity.TenantRepository
+import setup.TenantRepository
 
 /** Hands the smart-home skill the app's back-end token, so the voice assistant can reach the home. */
 class SetSmartHomeSkillTokenUsecase(

@@ -9,7 +9,7 @@ import retrofit2.http.DELETE
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
-import sdk.identity.TenantRepository
+import setup.TenantRepository
 
 /**
  * The smart-home skill's calls of the tenant's skill registry (cvi/skillregistry/api/v1/, the

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.voices.api
 
 import io.reactivex.Completable
-import sdk.identity.TenantRepository
+import setup.TenantRepository
 
 /** Asks the smart-home skill to read the home's devices again. */
 class SyncDevicesUsecase(

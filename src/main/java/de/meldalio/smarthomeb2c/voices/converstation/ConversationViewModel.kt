@@ -13,14 +13,14 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
 import de.meldalio.smarthomeb2c.voices.skills.SkillRepository
 import app.core.ErrorConsumer
 import events.EventBus
-import events.LogoutEvent
+import events.EventLogout
 import events.Result
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import voices.conversation.inject.ConversationLogs
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 
 internal class ConversationViewModel(
     private val preferencesProvider: PreferencesProvider,
@@ -110,7 +110,7 @@ internal class ConversationViewModel(
 
     private fun observeTokenEvents() {
         EventBus
-            .observe(LogoutEvent::class.java)
+            .observe(EventLogout::class.java)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

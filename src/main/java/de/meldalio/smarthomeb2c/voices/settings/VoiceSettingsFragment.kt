@@ -15,7 +15,7 @@ import app.ui.binding.PrivacySettingsBinding
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
 import de.meldalio.tracking.Tracker
 import voice.settings.PrivacySettingsViewModel
-import voicesettings.VoiceSettingsAdapter
+import voice.settings.ItemListAdapter
 import javax.inject.Inject
 
 class VoiceSettingsFragment : DaggerFragment() {
@@ -45,7 +45,7 @@ class VoiceSettingsFragment : DaggerFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.load()
+        viewModel.observeVoiceState()
     }
 
     override fun onCreateView(
@@ -73,7 +73,7 @@ class VoiceSettingsFragment : DaggerFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         // Each line of the string resource becomes one list row.
-        val voiceSettingsAdapter = VoiceSettingsAdapter(
+        val voiceSettingsAdapter = ItemListAdapter(
             getString(ResourceIds2.voice_settings_lines).lines()
         )
 

@@ -97,12 +97,12 @@ class HeatingProfileViewModel(
         // asks for deletion.
         profileAction.value = when (getProfileType.resolveType(profileId)) {
             "defaultProfile" -> ProfilePromptState.ProfileUiState.LoadingState
-            else -> ProfilePromptState.DeleteProfilePrompt(profileId)
+            else -> ProfilePromptState.DeleteProfilePromptState(profileId)
         }
     }
 
     fun updateHeatingEnabledState() {
-        val rcs = remoteControlManager.getDevices(DeviceType.THERMOSTAT)
+        val rcs = remoteControlManager.getDevicesByType(DeviceType.THERMOSTAT)
         if (rcs.isNotEmpty()) {
             // A missing preference counts as heating enabled.
             val isHeatingEnabled = preferencesProvider.getBoolean("pref_heating_enabled", true)
@@ -217,7 +217,7 @@ class HeatingProfileViewModel(
 
     @MethodScopeMarker
     fun handleUpdateHeatingControlStatusSuccessEvent(event: UpdateHeatingControlStatusSuccessEvent?) {
-        val rcs = remoteControlManager.getDevices(DeviceType.THERMOSTAT)
+        val rcs = remoteControlManager.getDevicesByType(DeviceType.THERMOSTAT)
         if (rcs.isNotEmpty()) {
             val isHeatingEnabled = preferencesProvider.getBoolean("pref_heating_enabled", true)
             val isHeatingOff = !isHeatingEnabled
@@ -305,7 +305,7 @@ class HeatingProfileViewModel(
         // Reloading first means observers of ConfirmAction already see the list without the
         // deleted profile.
         refreshProfiles()
-        profileAction.value = ProfilePromptState.ActionState.ConfirmAction
+        profileAction.value = ProfilePromptState.ProfileDialogAction.ConfirmAction
     }
 
     private fun setActiveProfile(profileId: String) {
@@ -314,7 +314,7 @@ class HeatingProfileViewModel(
     }
 
     private fun refreshThermostats() {
-        val list = remoteControlManager.getDevices(DeviceType.THERMOSTAT)
+        val list = remoteControlManager.getDevicesByType(DeviceType.THERMOSTAT)
         val hasThermostat = list.isNotEmpty()
         val isSyncNeeded = preferencesProvider.getBoolean("pref_retrieved_detail_info_startup", false).not()
         // Setup is shown only when thermostats exist but no heating profile does; no thermostats
@@ -336,12 +336,12 @@ class HeatingProfileViewModel(
         // non-setup path.
         val shallCheckToEnableHeating = needsSetup.value == false
         val shouldHeatingBeEnabled = preferencesProvider.getBoolean("pref_heating_enabled", true)
-        // NoPrompState is posted only when the temperature help topic is off, setup is not needed,
+        // NoPromptState is posted only when the temperature help topic is off, setup is not needed,
         // heating is enabled (default true) and a thermostat exists; otherwise the current prompt
         // is left as it was.
         if (shouldNotDisplayTemperatureExperiment && shallCheckToEnableHeating && shouldHeatingBeEnabled) {
             if (hasThermostat) {
-                profileAction.value = ProfilePromptState.NoPrompState
+                profileAction.value = ProfilePromptState.NoPromptState
             }
         }
     }
@@ -372,8 +372,8 @@ class HeatingProfileViewModel(
         val roomTemperatureLabelValue = getLorneViaTargetTemperature.getLevelText(roomUuid, profileId)
         return LorneViaDetails(
                 roomName = roomName,
-                roomTemperature = roomTemperature,
-                roomTargetTemperatureText = roomTemperatureLabelValue
+                roomCurrentTemperature = roomTemperature,
+                roomTargetTemperature = roomTemperatureLabelValue
         )
     }
 
