@@ -58,7 +58,7 @@ import folder.presenter.FolderView
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import resources.R
-import toolbars.ToolbarHelper
+import toolbar.ToolbarHelper
 
 class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
 

@@ -133,10 +133,10 @@ class ProblematicDevicesDetailsFragment :
                 lowBatteryDevicesVmFactory,
             ).get(LowBatteryDevicesViewModel::class.java)
         }
-        vm.problemGroups.observe(viewLifecycleOwner) { problemGroups ->
+        vm.getProblemGroups().observe(viewLifecycleOwner) { problemGroups ->
             adapter.setDevices(problemGroups)
         }
-        vm.emptyState.observe(viewLifecycleOwner) {
+        vm.getEmptyState().observe(viewLifecycleOwner) {
             updateEmptyState(it, binding)
         }
     }

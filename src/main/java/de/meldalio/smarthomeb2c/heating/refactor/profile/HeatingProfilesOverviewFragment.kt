@@ -34,7 +34,7 @@ import de.meldalio.smarthomeb2c.heating.view.HeatingControlTabletFragment
 import de.meldalio.uikit.SnackBarWrapper
 import lornevia.LorneViaDetails
 import helpers.BasePresenter
-import helpers.ToolbarHelper
+import toolbar.ToolbarHelper
 import javax.inject.Inject
 import navigation.BackPressedListener
 import room.RoomDetailAdapter
@@ -164,7 +164,7 @@ class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, BackPre
 
     private fun setupToolbar() {
         val toolbarView = binding.sectionHeader.root
-        ToolbarHelper.configure(
+        ToolbarHelper.setup(
             toolbarView,
             R.string.jc,
             R.menu.heating_profiles_overview,

@@ -30,6 +30,8 @@ import pager.ProfileControlPagerAdapter
 import resources.R
 import toolbar.ToolbarHelper
 import app.core.KeyboardUtils
+import de.meldalio.smarthomeb2c.heating.refactor.profile.control.ProfileControlState as ProfileControlMessageState
+import de.meldalio.smarthomeb2c.heating.refactor.profile.control.ProfileControlState2 as ViewState
 
 class HeatingProfileControlFragment : BaseFragment(), BackKeyListener {
 
@@ -140,10 +142,10 @@ class HeatingProfileControlFragment : BaseFragment(), BackKeyListener {
     }
 
     private fun observeViewModel() {
-        viewModel.nameState.observe(viewLifecycleOwner) { viewState ->
+        viewModel.getNameState().observe(viewLifecycleOwner) { viewState ->
             handleViewState(viewState)
         }
-        viewModel.viewState.observe(viewLifecycleOwner) { messageState ->
+        viewModel.getViewState().observe(viewLifecycleOwner) { messageState ->
             handleMessagesState(messageState)
         }
     }
@@ -340,14 +342,14 @@ class HeatingProfileControlFragment : BaseFragment(), BackKeyListener {
                 // renders.
                 getBinding.bottomBar.visibility = View.VISIBLE
             }
-            is ViewState.ShowCopyRoomState -> {
+            is ViewState.ShowCopyRoomFragmentState -> {
                 openCopyRoomFragment(viewState.roomName, viewState.roomId, viewState.profileId)
             }
             is ViewState.Closed, is ViewState.Empty -> {
                 mainMenuActivity?.supportFragmentManager?.popBackStack()
             }
-            is ViewState.TopBarIconsState -> {
-                setCopyMenuEnabled(viewState.copyEnabled)
+            is ViewState.TopBarIconsViewState -> {
+                setCopyMenuEnabled(viewState.isCopyEnabled)
             }
         }
     }
@@ -377,7 +379,7 @@ class HeatingProfileControlFragment : BaseFragment(), BackKeyListener {
             is ProfileControlMessageState.ProfileNameError.DefaultProfileDeleteError -> {
                 showSnackBar(SnackBarType.ERROR, R.string.heating_profile_default_profile_delete)
             }
-            is ProfileControlMessageState.ProfileNameError.ProfileNameValidationError -> {
+            is ProfileControlMessageState.ProfileNameError.ProfileNameErrorState -> {
                 showSnackBar(SnackBarType.ERROR, errorState.state.errorResourceId)
             }
             is ProfileControlMessageState.ProfileNameError.ProfileDeleteError -> {

@@ -68,7 +68,7 @@ class ProfileControlViewModel(
      */
     private fun resolveProfileName(profileName: String?): String {
         return if (profileName.isNullOrEmpty())
-            heatingProfileNameGenerator.getNextProfileName()
+            heatingProfileNameGenerator.nextProfileName()
         else profileName!!
     }
 
@@ -191,9 +191,9 @@ class ProfileControlViewModel(
     private fun deleteWeek(roomId: String) {
         // Submitting the room with an empty trigger list clears its week.
         disposables.add(
-            submitHeatingTriggers.submitTriggers(
-                profileId, listOf(roomId), emptyList<String>()
-            ).A({ onWeekDeleted() }, { throwable -> handleDeleteWeekError(throwable) })
+            submitHeatingTriggers.submit(
+                profileId, listOf(roomId), emptyList()
+            ).subscribe({ onWeekDeleted() }, { throwable -> handleDeleteWeekError(throwable) })
         )
     }
 
@@ -264,7 +264,7 @@ class ProfileControlViewModel(
 
     fun openRoomDetails(roomPosition: Int) {
         profileNameState.setValue(
-            ProfileControlState2.ShowCopyRoomState(
+            ProfileControlState2.ShowCopyRoomFragmentState(
                 getRoomNameAt(roomPosition), getRoomIdAt(roomPosition), profileId
             )
         )
@@ -281,14 +281,14 @@ class ProfileControlViewModel(
             // An empty id, from a bad position or missing uuid, hides the room-specific top bar
             // icons.
             if (TextUtils.isEmpty(roomId)) {
-                profileNameState.setValue(ProfileControlState2.TopBarIconsState(false))
+                profileNameState.setValue(ProfileControlState2.TopBarIconsViewState(false))
             } else {
                 // Icons are enabled only when the room already has triggers in this profile.
                 val roomTriggerExists =
                     !checkIfRoomIsEmpty.hasNoRoomTriggers(
                         profileId, roomId
                     )
-                profileNameState.setValue(ProfileControlState2.TopBarIconsState(roomTriggerExists))
+                profileNameState.setValue(ProfileControlState2.TopBarIconsViewState(roomTriggerExists))
             }
         }
     }
@@ -371,7 +371,7 @@ class ProfileControlViewModel(
         // profileId may still be null here if creation has not finished; the use case receives it
         // as is.
         disposables.add(checkProfileDeletion.deleteProfile(this.profileId)
-            .A({ onProfileDeleted() }, { throwable ->
+            .subscribe({ onProfileDeleted() }, { throwable ->
                 handleDeleteProfileError(
                     throwable
                 )
