@@ -291,9 +291,9 @@ class MoreScreensFragment : Fragment() {
     }
 
     private fun onAddDeviceClicked(view: View) {
-        utils.trackingUtils.trackEvent("settings:add_devices")
+        utils.analyticsTracker.trackEvent("settings:add_devices")
         activity?.let { activity ->
-            utils.pairingDialog.showPairing(activity.supportFragmentManager, null, PairingMode.DEFAULT_PAIRING)
+            utils.appScreenNavigator.showPairingWizard(activity.supportFragmentManager, null, PairingMode.DEFAULT_PAIRING)
         }
     }
 

@@ -34,7 +34,7 @@ class NewsOverviewFragment : BaseFragment() {
 		// from rebuilding the cards again.
 		newsUseCase.newsChanged().observe(viewLifecycleOwner) { newsRead ->
 			if (newsRead) {
-				childFragmentManager.d1()
+				childFragmentManager.popBackStack()
 				addCardFragment()
 				newsUseCase.resetNewsChanged()
 			}

@@ -321,7 +321,7 @@ public class StartScreenActivityRx extends OrientationAwareActivity
         // back through onDialogButton.
         utils.getSentryHelper().reportMessage(getString(StringIds.gatewayUnreachableMessage));
 
-        utils.getDialogHelper().showDialog(
+        utils.getDialogHelper().showConfirmationDialog(
                 getSupportFragmentManager(),
                 getString(StringIds.gatewayUnreachableTitle),
                 getString(StringIds.gatewayUnreachableMessage),

@@ -501,7 +501,7 @@ public class HeatingSettingsFragment extends BaseFragment implements HeatingSett
         @Override
         public void onItemClick(LorneVia room) {
 
-            utils.getNavigator().showRoomControl(fragmentActivity.getSupportFragmentManager(), room.getRoomUuid());
+            utils.getNavigator().showLorneViaControl(fragmentActivity.getSupportFragmentManager(), room.getRoomUuid());
         }
     }
 }

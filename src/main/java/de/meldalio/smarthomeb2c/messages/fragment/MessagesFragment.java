@@ -127,7 +127,7 @@ public class MessagesFragment extends BaseFragment implements NotificationDetail
             identifier = ListMenuAction.DELETE_ALL_READ.ordinal();
         }
 
-        utils.getDialogHelper().showConfirmDialog(fragmentActivity.getSupportFragmentManager(),
+        utils.getDialogHelper().showConfirmationDialog(fragmentActivity.getSupportFragmentManager(),
                 getString(ResourceIds2.dialog_title_notification_detail),
                 getString(message),
                 this::onDeleteDialogButton,

@@ -314,7 +314,7 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
     @Override
     public void showMessage(String arg) {
         FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-        utils.getDialogHelper().showConfirmationDialog(fragmentManager,
+        utils.getAppDialogController().showConfirmationDialog(fragmentManager,
                 (i, buttonType) -> onDialogButtonClick(arg, i, buttonType));
     }
 

@@ -297,7 +297,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
     public void showDescription(String description) {
         // Shown under id 55, so a positive answer is handled as a scene delete in
         // onDialogButton.
-        utils.getDialogHelper().showGenericDialog(fragmentActivity.getSupportFragmentManager(),
+        utils.getDialogHelper().showConfirmationDialog(fragmentActivity.getSupportFragmentManager(),
                 null,
                 String.format(getString(StringIds.scene_action_name_dialog_message_conditions), description),
                 this,
@@ -350,7 +350,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
     @Override
     public void showDiscardDialog() {
         // Shown under id 56, so a positive answer resets the selections and closes the screen.
-        utils.getDialogHelper().showGenericDialog(fragmentActivity.getSupportFragmentManager(),
+        utils.getDialogHelper().showConfirmationDialog(fragmentActivity.getSupportFragmentManager(),
                 null,
                 getString(StringIds.scene_action_name_dialog_message_cancel),
                 this,

@@ -273,7 +273,7 @@ public class SceneDeviceSelectionFragment extends BaseFragment
     public void showConfirmDialog() {
         // Dialog id 56 must equal the id checked in onDialogButton; this fragment is the
         // listener.
-        utils.getDialogHelper().showGenericDialog(fragmentActivity.getSupportFragmentManager(),
+        utils.getDialogHelper().showConfirmationDialog(fragmentActivity.getSupportFragmentManager(),
                 null, getString(StringIds.cancel_edit_message), this, 56,
                 StringIds.cancel_edit_positive, StringIds.cancel_edit_negative);
     }

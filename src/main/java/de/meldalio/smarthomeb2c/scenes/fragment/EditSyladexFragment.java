@@ -517,7 +517,7 @@ public class EditSyladexFragment extends BaseDialogFragment implements SpeakerVi
         if (layoutConfiguration.isTabletLayout()) {
             this.showPlaylistFragment(this.itemId);
         } else {
-            this.utils.getNavigator().showSpeakerPlaylist(fragmentActivity.getSupportFragmentManager(), this, this.itemId);
+            this.utils.getAppDialogController().showSpeakerPlaylist(fragmentActivity.getSupportFragmentManager(), this, this.itemId);
         }
     }
 
@@ -532,7 +532,7 @@ public class EditSyladexFragment extends BaseDialogFragment implements SpeakerVi
         if (layoutConfiguration.isTabletLayout()) {
             this.showSoundList(currentSound);
         } else {
-            this.utils.getNavigator().showSyladexSoundList(fragmentActivity.getSupportFragmentManager(), this, currentSound);
+            this.utils.getAppDialogController().showSyladexSoundList(fragmentActivity.getSupportFragmentManager(), this, currentSound);
         }
 
     }

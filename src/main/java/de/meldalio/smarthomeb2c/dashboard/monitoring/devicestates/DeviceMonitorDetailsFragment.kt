@@ -129,7 +129,7 @@ class DeviceMonitorDetailsFragment : BaseFragment(), MonitorView,
 
     private fun onDoneClicked(view: View) {
         hideKeyboard2()
-        fragmentActivity.supportFragmentManager.d1()
+        fragmentActivity.supportFragmentManager.popBackStack()
     }
 
     private fun onPrimaryActionClicked(view: View) {
@@ -152,9 +152,9 @@ class DeviceMonitorDetailsFragment : BaseFragment(), MonitorView,
 
     override fun showEmptyState() {
         val manager = fragmentActivity.supportFragmentManager
-        // The dialog reports back through onDialogResult because this fragment is passed as the
+        // The dialog reports back through onDialogButton because this fragment is passed as the
         // listener.
-        utils.dialogHelper.showDialog(
+        utils.dialogHelper.showConfirmationDialog(
             manager,
             null,
             getString(ResourceIds2.dialogMessage),
@@ -177,7 +177,7 @@ class DeviceMonitorDetailsFragment : BaseFragment(), MonitorView,
      * This listener only receives the dialog opened by showEmptyState, so dialogId is not checked;
      * any non-positive result, including null, counts as a cancel.
      */
-    override fun onDialogResult(dialogId: Int, buttonType: GenericDialogListener.ButtonType?) {
+    override fun onDialogButton(dialogId: Int, buttonType: GenericDialogListener.ButtonType?) {
         if (buttonType == GenericDialogListener.ButtonType.POSITIVE_BUTTON) {
             tracker.trackDeleteConfirm(monitorId)
             // The confirmation is tracked before the presenter acts, so it is recorded even if the
@@ -218,7 +218,7 @@ class DeviceMonitorDetailsFragment : BaseFragment(), MonitorView,
      */
     override fun hideLoading() {
         hideKeyboard2()
-        parentFragmentManager.f1(null, 1)
+        parentFragmentManager.popBackStack(null, 1)
     }
 
     override fun setIconUrl(iconId: String) {
@@ -249,7 +249,7 @@ class DeviceMonitorDetailsFragment : BaseFragment(), MonitorView,
     }
 
     override fun showMonitor(monitorObject: MonitorObject) {
-        val childFragment = DevicesMonitorConfigFragment.newInstance(
+        val childFragment = DevicesMonitorConfigFragment.create(
             false, monitorObject.id, monitorObject.type, monitorObject.index
         )
         // The transaction uses this fragment's tag so the config fragment is recorded under it.

@@ -124,7 +124,7 @@ class DevicesMonitorConfigFragment : BaseFragment(), RoomSetupView, GenericDialo
      * `this` as its listener with id 55. Any answer other than the positive button counts as a
      * cancel, including a null `buttonType`.
      */
-    override fun onGenericDialogButton(dialogId: Int, buttonType: GenericDialogListener.ButtonType?) {
+    override fun onDialogButton(dialogId: Int, buttonType: GenericDialogListener.ButtonType?) {
         if (buttonType == GenericDialogListener.ButtonType.POSITIVE_BUTTON) {
             tracker.trackDeleteConfirm(monitorType)
             presenter.onStop()
@@ -142,7 +142,7 @@ class DevicesMonitorConfigFragment : BaseFragment(), RoomSetupView, GenericDialo
         binding.footerBinding.root.isVisible = isVisible
     }
 
-    override fun showEmptyState() = utils.dialogs().showDialog(
+    override fun showEmptyState() = utils.dialogHelper.showConfirmationDialog(
         fragmentActivity.supportFragmentManager,
         null,
         this.getString(StringIds.delete_dialog_message), this, 55,
@@ -197,7 +197,7 @@ class DevicesMonitorConfigFragment : BaseFragment(), RoomSetupView, GenericDialo
     }
 
     override fun hideProgress() {
-        utils.dialogs().showDialog(
+        utils.dialogHelper.showConfirmationDialog(
             fragmentActivity.supportFragmentManager, "", getString(StringIds.close_dialog_message),
             { _, buttonType ->
                 if (buttonType == GenericDialogListener.ButtonType.POSITIVE_BUTTON) {
@@ -233,7 +233,7 @@ class DevicesMonitorConfigFragment : BaseFragment(), RoomSetupView, GenericDialo
      * destroyed. `viewLifecycleOwner` throws if it is read before onCreateView or after
      * onDestroyView.
      */
-    override fun getCoroutineScope(): CoroutineScope = viewLifecycleOwner.lifecycleScope
+    override fun getSelectedMonitor(): CoroutineScope = viewLifecycleOwner.lifecycleScope
 
     override fun clearNameField() {
         KeyboardUtils.hideKeyboard(fragmentActivity, view)
@@ -252,7 +252,7 @@ class DevicesMonitorConfigFragment : BaseFragment(), RoomSetupView, GenericDialo
     /**
      * Hiding `noDevicesView` here undoes showProgress, which made it visible.
      */
-    override fun showDevices(devices: List<CheckableModel>) {
+    override fun showDevices(devices: MutableList<out CheckableModel>) {
         binding.noDevicesView.isVisible = false
         binding.headerBinding.subtitleText.isInvisible = false
         adapter.updateItems(devices)

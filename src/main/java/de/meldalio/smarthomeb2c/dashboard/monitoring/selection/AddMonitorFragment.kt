@@ -38,14 +38,13 @@ class AddMonitorFragment : BaseFragment(), BackKeyListener {
      */
     private fun openDeviceConfig(monitorType: MonitorType) {
         tracker.trackAddType(monitorType.name)
-        val fragment = DevicesMonitorConfigFragment.newInstance(
+        val fragment = DevicesMonitorConfigFragment.create(
             true,
             "new",
             monitorType.name,
             -1
         )
-        // activity may be null after detaching; in that case a null fragment manager is passed on.
-        utils.screenNavigator.showAddMonitor(fragment, activity?.supportFragmentManager)
+        utils.appScreenNavigator.showAddMonitor(fragment, fragmentActivity.supportFragmentManager)
     }
 
     private fun setupList(binding: IncludeListBinding) {
@@ -59,7 +58,7 @@ class AddMonitorFragment : BaseFragment(), BackKeyListener {
         }
 
         with(binding.header) {
-            backButton.setOnClickListener { fragmentActivity.supportFragmentManager.d1() }
+            backButton.setOnClickListener { fragmentActivity.supportFragmentManager.popBackStack() }
             spacer.visibility = View.INVISIBLE
             titleView.text = getString(StringIds.addMonitorTitle)
         }
@@ -90,10 +89,10 @@ class AddMonitorFragment : BaseFragment(), BackKeyListener {
         super.onDestroy()
     }
 
-    override fun onBackPressed() {
+    override fun onBackKeyPressed() {
         // Pops the back stack the same way the header back button does, but only this path records
         // the cancel in tracking.
-        fragmentActivity.supportFragmentManager.d1()
+        fragmentActivity.supportFragmentManager.popBackStack()
         tracker.trackCancelAdding()
     }
 

@@ -36,12 +36,12 @@ import lornevia.LorneViaDetails
 import helpers.BasePresenter
 import toolbar.ToolbarHelper
 import javax.inject.Inject
-import navigation.BackPressedListener
+import heating.HeatingSettingsCallback
 import room.RoomDetailAdapter
 import ui.helppopup.HelpPopupController
 import ui.helppopup.TooltipPopup
 
-class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, BackPressedListener {
+class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, HeatingSettingsCallback {
 
     @Inject
     open lateinit var viewModelFactory: ViewModelFactory<HeatingProfileViewModel>
@@ -251,16 +251,16 @@ class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, BackPre
     }
 
     private fun openSettings() {
-        utils.analytics.trackEvent("heating:settings")
+        utils.analyticsTracker.trackEvent("heating:settings")
         val mainActivity = fragmentActivity as MainMenuActivity
         // The back key listener is cleared before the settings dialog opens. This fragment's own
-        // onBackKeyEnabledChanged then triggers a heating-state update.
+        // onProceed then triggers a heating-state update.
         mainActivity.setBackKeyListener(null)
-        utils.dialogController.showSettingsDialog(fragmentActivity.supportFragmentManager, this)
+        utils.appScreenNavigator.showHeatingSettings(fragmentActivity.supportFragmentManager, this)
     }
 
     private fun openProfileScreen(profileId: String, profileName: String, addingNewProfile: Boolean) {
-        if (addingNewProfile) utils.analytics.trackEvent("heating_profile:add_profile")
+        if (addingNewProfile) utils.analyticsTracker.trackEvent("heating_profile:add_profile")
         // Navigation happens only when isDialogVisible returns true for this tag. Otherwise the
         // click does nothing.
         if (utils.dialogController.isDialogVisible(fragmentActivity.supportFragmentManager, "HeatingProfilesOverviewFragment")) {
@@ -363,11 +363,11 @@ class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, BackPre
         profilesAdapter.submitProfiles(profiles)
     }
 
-    override fun onBackKeyEnabledChanged(enabled: Boolean) {
+    override fun onProceed(enabled: Boolean) {
         viewModel.updateHeatingEnabledState()
     }
 
-    override fun onBackPressed2() {
+    override fun onBackKeyPressed() {
         fragmentActivity.onBackPressed()
     }
 

@@ -129,7 +129,7 @@ class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_t
 
                 is TemperatureEditAction.TriggerDeleted,
                 is TemperatureEditAction.TriggerSaved ->
-                    requireActivity().supportFragmentManager.d1()
+                    requireActivity().supportFragmentManager.popBackStack()
 
                 is TemperatureEditAction.LastTriggerDeleted -> closeEditor()
 
@@ -350,7 +350,7 @@ class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_t
      * The back stack is popped before the view model is told the editor closed.
      */
     private fun closeEditor() {
-        requireActivity().supportFragmentManager.d1()
+        requireActivity().supportFragmentManager.popBackStack()
         viewModel.onEditorClosed()
     }
 
