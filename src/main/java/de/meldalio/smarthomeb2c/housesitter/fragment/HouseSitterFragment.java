@@ -409,7 +409,7 @@ public class HouseSitterFragment extends BaseFragment
 
         // The item's model string is parsed as a timestamp and throws NumberFormatException when
         // it is not numeric. Time zone defaults to CET.
-        dateText.setText(utils.getDateTimeUtils().formatTimestamp(Long.parseLong(device.getModel()), true, preferences.getString("time_zone", "CET")));
+        dateText.setText(utils.getDateTimeUtils().formatTimeInZone(Long.parseLong(device.getModel()), true, preferences.getString("time_zone", "CET")));
 
         DeviceType deviceType = DeviceType.getEnumFromString(device.getKind());
         // Highlighted devices use the highlighted icon, others the drawable from getDeviceLimit.

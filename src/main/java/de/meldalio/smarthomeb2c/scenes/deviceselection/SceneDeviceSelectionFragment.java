@@ -386,7 +386,7 @@ public class SceneDeviceSelectionFragment extends BaseFragment
         // Only the positive button of the cancel-edit dialog counts; the negative button and other
         // ids are ignored.
         if (id == 56 && buttonType == ButtonType.POSITIVE_BUTTON) {
-            utils.getTracker().track("scene:cancel_edit_or_add");
+            utils.getAnalyticsTracker().trackEvent("scene:cancel_edit_or_add");
             utils.getDialogHelper().dismissDialog();
         }
     }

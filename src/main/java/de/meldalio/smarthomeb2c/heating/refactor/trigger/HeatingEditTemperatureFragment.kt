@@ -157,7 +157,7 @@ class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_t
 
         // Checking a radio button fires its listener, so a preset from the view model also calls
         // the matching apply method.
-        viewModel.modeEvents.observe(viewLifecycleOwner, FunctionObserver { mode ->
+        viewModel.getModeEvents().observe(viewLifecycleOwner, FunctionObserver { mode ->
             when (mode) {
                 is PresetMode.EcoPreset -> binding.radioGroup.secondOption.isChecked = true
                 is PresetMode.OnPreset -> binding.radioGroup.thirdOption.isChecked = true
@@ -166,7 +166,7 @@ class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_t
         })
 
         // Only the two blocked reasons open a dialog; other events are ignored.
-        viewModel.actionEvents.observe(viewLifecycleOwner, FunctionObserver { event ->
+        viewModel.getActionEvents().observe(viewLifecycleOwner, FunctionObserver { event ->
             if (event == DeleteBlockedReason.LastTriggerBlocked) {
                 showDeleteDialog()
             } else if (event == DeleteBlockedReason.RoomLastTriggerBlocked) {

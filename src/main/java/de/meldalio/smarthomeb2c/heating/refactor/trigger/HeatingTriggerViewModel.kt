@@ -19,7 +19,7 @@ import app.heating.submit.HeatingTriggerAdder
 import app.heating.submit.HeatingTriggerRemover
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.math.roundToInt
-import mainthread.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.slf4j.LoggerFactory
 
 /**
@@ -128,7 +128,7 @@ class HeatingTriggerViewModel(
         disposables.add(
                 lastTriggerDeleted.popScreenSubject
                         .subscribeOn(Schedulers.io())
-                        .observeOn(MainThreadSchedulers.scheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             // Only the deleted event closes this screen; the retained event is
                             // ignored here.
