@@ -57,6 +57,8 @@ data class Item(
 
     fun hasAnyFeature(vararg features: FeatureQuery): Boolean = features.any { findMemberBy(it) != null }
 
+    fun filterAvailable(vararg features: FeatureQuery): List<FeatureQuery> = features.filter { findMemberBy(it) != null }
+
     /**
      * The state of the first member that the query matches, converted; with no matching member the
      * converter gets null.

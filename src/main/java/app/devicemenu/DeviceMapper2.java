@@ -107,8 +107,8 @@ class DeviceMapper2 {
 
         final WaterDetectorJson.ValueRange valueRange = device.getValueRange();
         if (valueRange != null) {
-            waterDetectorState.setMinValue(valueRange.getMinValue());
-            waterDetectorState.setMaxValue(valueRange.getMaxValue());
+            waterDetectorState.setThresholdLow(valueRange.getMinValue());
+            waterDetectorState.setThresholdHigh(valueRange.getMaxValue());
             waterDetectorState.setValues(valueRange.getValues());
         }
         return waterDetectorState;
@@ -116,7 +116,7 @@ class DeviceMapper2 {
 
     private static WindowContactState createWindowContact(Device device) {
         final WindowContactState windowContactState = new WindowContactState();
-        windowContactState.setState(device.isState());
+        windowContactState.setOpen(device.isState());
 
         return windowContactState;
     }
@@ -308,7 +308,7 @@ class DeviceMapper2 {
     private static Camera createCamera(Device device) {
         final Camera camera = new Camera();
         camera.setStatus(device.isStatus());
-        camera.setCameraRecording(device.isCameraRecording());
+        camera.setRecording(device.isCameraRecording());
         camera.setStreamingQuality(device.getStreamingQuality());
         camera.setStreamingUrl(device.getStreamingUrl());
         camera.setFolderName(device.getFolderName());
@@ -373,7 +373,7 @@ class DeviceMapper2 {
     private DeviceModel createDoorDevice(Device device) {
         final DoorDeviceState deviceState = new DoorDeviceState();
         deviceState.setValue(device.getValue());
-        deviceState.setState(device.isState());
+        deviceState.setOpen(device.isState());
         return deviceState;
     }
 
@@ -409,8 +409,8 @@ class DeviceMapper2 {
 
     private static MotionDetector createMotionDetector(Device device) {
         final MotionDetector motionDetector = new MotionDetector();
-        motionDetector.setMotionPartOfCamera(device.isMotionPartOfCamera());
-        motionDetector.setState(device.isState());
+        motionDetector.setPartOfCamera(device.isMotionPartOfCamera());
+        motionDetector.setMotionDetected(device.isState());
 
         return motionDetector;
     }
@@ -423,7 +423,7 @@ class DeviceMapper2 {
 
     private static Plug createPlug(Device device) {
         final Plug plug = new Plug();
-        plug.setState(device.isState());
+        plug.setOn(device.isState());
         plug.setConsumption(device.getConsumption());
         plug.setTotal(device.getTotal());
 
@@ -434,7 +434,7 @@ class DeviceMapper2 {
 
         final PowerConsumptionSensor powerConsumptionSensor = new PowerConsumptionSensor();
         powerConsumptionSensor.setValue(device.getValue());
-        powerConsumptionSensor.setTotalPowerConsumption(device.getTotalPowerConsumption());
+        powerConsumptionSensor.setTotal(device.getTotalPowerConsumption());
         return powerConsumptionSensor;
     }
 
@@ -455,7 +455,7 @@ class DeviceMapper2 {
                 rainSensor = new RainSensor();
                 break;
         }
-        rainSensor.setRainValue(device.getValue());
+        rainSensor.setDeviceValue(device.getValue());
         return rainSensor;
     }
 
@@ -477,7 +477,7 @@ class DeviceMapper2 {
 
     private static Siren createSirene(Device device) {
         final Siren siren = new Siren();
-        siren.setState(device.isState());
+        siren.setActive(device.isState());
         return siren;
     }
 
@@ -491,7 +491,7 @@ class DeviceMapper2 {
 
     private static SmokeDetector createSmokeDetector(Device device) {
         final SmokeDetector smokeDetector = new SmokeDetector();
-        smokeDetector.setState(device.isState());
+        smokeDetector.setSmokeDetected(device.isState());
         return smokeDetector;
     }
 

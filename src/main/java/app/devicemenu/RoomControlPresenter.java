@@ -822,7 +822,7 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
         super.unbindView();
         // This runs after the superclass unbind, so the garden service is released once the view
         // is detached.
-        gardenService.unbind();
+        gardenService.dispose();
     }
 
     @Override

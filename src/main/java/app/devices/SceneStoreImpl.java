@@ -32,9 +32,9 @@ public class SceneStoreImpl implements SceneStore {
     public List<DeviceModel> getScenes(boolean local) {
         if (local) {
             // Returns the live list, so callers that change it change the current scene directly.
-            return scenesManager.getCurrentScene().getLocalDevices();
+            return scenesManager.getCurrentScene().getSchedules();
         } else {
-            return scenesManager.getCurrentScene().getRemoteDevices();
+            return scenesManager.getCurrentScene().getDevices();
         }
     }
 
@@ -57,9 +57,9 @@ public class SceneStoreImpl implements SceneStore {
         // must be called first.
         if (!hasCurrentScene()) {
             if (isLocal()) {
-                scenesManager.getCurrentScene().getLocalDevices().add(model);
+                scenesManager.getCurrentScene().getSchedules().add(model);
             } else {
-                scenesManager.getCurrentScene().getRemoteDevices().add(model);
+                scenesManager.getCurrentScene().getDevices().add(model);
             }
         }
     }
@@ -68,7 +68,7 @@ public class SceneStoreImpl implements SceneStore {
     public DeviceModel getScene(String uuid, boolean local) {
         currentUuid = uuid;
         setLocal(local);
-        DeviceModel model = scenesManager.findDevice(uuid, local);
+        DeviceModel model = (DeviceModel) scenesManager.findDevice(uuid, local);
         if (model == null) {
             // When the scene is unknown, a copy of the registered device is returned; it is not
             // added until addScene runs.

@@ -210,8 +210,8 @@ class SwitchActionAdapter(
                 when {
                     // When the text is too wide, only the scene name part is shortened; the scene
                     // action stays whole at the end.
-                    textExceedsWidth(binding.txtSwitchActionDescription, initialDescription) -> {
-                        truncateTextToFit(binding.txtSwitchActionDescription, sceneName, sceneAction)
+                    textExceedsWidth(binding.titleText, initialDescription) -> {
+                        truncateTextToFit(binding.titleText, sceneName, sceneAction)
                     }
                     else -> initialDescription
                 }
@@ -237,8 +237,8 @@ class SwitchActionAdapter(
                 description.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            binding.txtSwitchActionDescription.setText(spannable, TextView.BufferType.SPANNABLE)
-            binding.txtSwitchActionDescription.setText(spannable, TextView.BufferType.SPANNABLE)
+            binding.titleText.setText(spannable, TextView.BufferType.SPANNABLE)
+            binding.titleText.setText(spannable, TextView.BufferType.SPANNABLE)
         }
 
         private fun applyDeviceDescription(
@@ -249,12 +249,12 @@ class SwitchActionAdapter(
             var description = initialDescription
             // Falls back in steps: first the full "area: name state", then "name state" without
             // the area, then a truncated name.
-            if (textExceedsWidth(binding.txtSwitchActionDescription, description)) {
+            if (textExceedsWidth(binding.titleText, description)) {
                 // if possible display at least name (without area) and current state.
                 description = "${deviceModel.name} ${state}"
-                if (textExceedsWidth(binding.txtSwitchActionDescription, description)) {
+                if (textExceedsWidth(binding.titleText, description)) {
                     // else try to truncate name
-                    description = truncateTextToFit(binding.txtSwitchActionDescription, deviceModel.name, state)
+                    description = truncateTextToFit(binding.titleText, deviceModel.name, state)
                 }
             }
             // The state is always the suffix of description, so the span runs from length -
@@ -279,7 +279,7 @@ class SwitchActionAdapter(
                 description.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            binding.txtSwitchActionDescription.setText(spannable, TextView.BufferType.SPANNABLE)
+            binding.titleText.setText(spannable, TextView.BufferType.SPANNABLE)
         }
 
         /**
@@ -369,7 +369,7 @@ class SwitchActionAdapter(
                         default.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    binding.txtSwitchActionDescription.setText(spannable, TextView.BufferType.SPANNABLE)
+                    binding.titleText.setText(spannable, TextView.BufferType.SPANNABLE)
                 }
                 KeyDeviceType.SCENE -> {
                     val sceneName = "${getStringRes(StringIds.sceneLabel)}: ${action.sceneName}"
@@ -381,10 +381,10 @@ class SwitchActionAdapter(
                     }
                     val desc = "$sceneName $sceneAction"
                     // Posted so the TextView has a measured width before the text is fitted.
-                    binding.txtSwitchActionDescription.post {
+                    binding.titleText.post {
                         applySceneDescription(desc, sceneName, sceneAction)
                     }
-                    binding.rightIcon.setImageResource(deviceUtils.getSceneIconFromResource(action.sceneIcon)
+                    binding.rightIcon.setImageResource(deviceUtils.findIconResource(action.sceneIcon)
                         .toInt())
                 }
                 KeyDeviceType.ALARM -> {
@@ -420,7 +420,7 @@ class SwitchActionAdapter(
                         default.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    binding.txtSwitchActionDescription.setText(spannable, TextView.BufferType.SPANNABLE)
+                    binding.titleText.setText(spannable, TextView.BufferType.SPANNABLE)
                 }
                 KeyDeviceType.DEVICE -> {
                     val deviceModel = action.deviceModel
@@ -457,14 +457,14 @@ class SwitchActionAdapter(
                                 // than the item's stateText.
                                 deviceModel.action.toString()
                             } else {
-                                uiItem.stateText
+                                uiItem.displayLabel
                             }
 
                             // preset an initial title
                             val initialTitle = "$areaName: ${deviceModel.name} $state"
 
                             // shorten the title if needed once the text view is laid out
-                            binding.txtSwitchActionDescription.post {
+                            binding.titleText.post {
                                 // Deferred until layout so the width checks compare against the
                                 // real measured width.
                                 applyDeviceDescription(initialTitle, deviceModel, state)
@@ -484,7 +484,7 @@ class SwitchActionAdapter(
                     // show empty icon
                     binding.rightIcon.setImageResource(DrawableIds.iconEmpty)
                     // show text
-                    binding.txtSwitchActionDescription.text = getStringRes(StringIds.emptyAction)
+                    binding.titleText.text = getStringRes(StringIds.emptyAction)
                 }
             }
         }

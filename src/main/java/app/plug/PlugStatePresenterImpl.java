@@ -50,7 +50,7 @@ public class PlugStatePresenterImpl extends RxPresenter<PlugStateView> implement
 
     private void subscribeSetPlugState(Completable completable) {
         // The disposable is kept so it can be cleared along with the presenter.
-        compositeDisposable.b(
+        compositeDisposable.add(
                 completable.compose(rxUtils.getAsyncCompletableTransformer())
                         .subscribe(
                                 this::onSetPlugStateFinished

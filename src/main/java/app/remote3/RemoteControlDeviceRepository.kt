@@ -1,7 +1,6 @@
 package app.remote3
 
 import android.annotation.SuppressLint
-import app.core.DeviceTileFactory
 import app.core.ErrorConsumer
 import app.core.EventBus
 import app.devicemenu.DeviceRepository
@@ -9,6 +8,7 @@ import app.devices.SceneStore
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
 import de.meldalio.smarthomeb2c.commons.util.Utils
+import core.TriggerEvent
 
 class RemoteControlDeviceRepository(
     private val remoteControlCache: DeviceRegistry,
@@ -29,8 +29,8 @@ class RemoteControlDeviceRepository(
         var tileUuid: String? = null
         // tileUuid is only filled if the subscription delivers a value synchronously; otherwise
         // the property lookup below uses null.
-        EventBus.listen(DeviceTileFactory::class.java)
-            .subscribe({ tileUuid = it.uuid }, ErrorConsumer())
+        EventBus.listen(TriggerEvent::class.java)
+            .subscribe({ tileUuid = it.triggerType }, ErrorConsumer())
         val offScene = properties?.get(tileUuid)?.deviceModel
         val rcDevice = cachedRc?.linkedDevice
         // A linked device takes precedence over the off-scene model; with neither, an empty list
@@ -61,8 +61,8 @@ class RemoteControlDeviceRepository(
         val cachedRc = remoteControlCache.getRemoteByUuid(remoteControlVirtualButtonUid)
         val properties = cachedRc?.properties
         var tileUuid: String? = null
-        EventBus.listen(DeviceTileFactory::class.java)
-            .subscribe({ tileUuid = it.uuid }, ErrorConsumer())
+        EventBus.listen(TriggerEvent::class.java)
+            .subscribe({ tileUuid = it.triggerType }, ErrorConsumer())
 
         val offScene = properties?.get(tileUuid)?.deviceModel
         // Falls back to loading the device by id and storing it as the remote's linked device, so
@@ -70,7 +70,7 @@ class RemoteControlDeviceRepository(
         return offScene?.takeIf { it.uuid == deviceId }
             ?: cachedRc?.linkedDevice?.takeIf { it.uuid == deviceId }
             ?: run {
-                val device = utils.cacheManager.toDevice(remoteControlManager.getDevice(deviceId))
+                val device = utils.cacheManager.copy(remoteControlManager.getDevice(deviceId))
                 // When no remote is cached this assignment is skipped and the result is null, even
                 // if a device was loaded.
                 cachedRc?.linkedDevice = device

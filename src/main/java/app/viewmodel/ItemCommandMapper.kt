@@ -3,19 +3,19 @@ package app.viewmodel
 import app.automation10.Translator
 import app.command.Command
 import app.command.Item
-import app.commandmodel.CommandModelMapper
-import app.icon.IconMapper
+import icons.ThingIconMapper
+import remotecontrol.commands.CommandItemsBuilder
 
 class ItemCommandMapper constructor(translator: Translator) {
 
-    private val iconMapper = IconMapper()
-    private val textMapper = CommandModelMapper(translator)
+    private val iconMapper = ThingIconMapper()
+    private val textMapper = CommandItemsBuilder(translator)
 
     /**
      * Drops the confirmation message, keeping only label and command per entry.
      */
     fun mapCommands(item: Item): List<LabelledCommand> {
-        return textMapper.mapCommandModels(item).asSequence()
+        return textMapper.buildCommandItems(item).asSequence()
             .map { LabelledCommand(it.label, it.command) }
             .toList()
     }
@@ -29,9 +29,9 @@ class ItemCommandMapper constructor(translator: Translator) {
         }
         // Title is the item's own label; subtitle describes the command.
         return HeaderModel(
-            iconMapper.mapIcon(item),
+            iconMapper.getIconName(item),
             item.label,
-            textMapper.mapCommandLabel(command)
+            textMapper.commandLabel(command)
         )
     }
 }

@@ -2,7 +2,7 @@ package app.devices.items2;
 
 import android.content.Context;
 
-import app.binding.ItemBinder;
+import app.ui.devices.DeviceBinder;
 import app.dashboard.DeviceItem;
 import app.dashboard.SimpleItem;
 import app.ui.devices.DeviceTileItem;
@@ -14,9 +14,9 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  */
 public class BindingItem extends DeviceMapper2 {
 
-    private final ItemBinder binder;
+    private final DeviceBinder<DeviceTileItem> binder;
 
-    BindingItem(Context context, Utils utils, ItemBinder binder) {
+    BindingItem(Context context, Utils utils, DeviceBinder<DeviceTileItem> binder) {
         super(context, utils);
         this.binder = binder;
     }

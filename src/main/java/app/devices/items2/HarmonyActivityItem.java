@@ -2,7 +2,7 @@ package app.devices.items2;
 
 import android.content.Context;
 
-import app.binding.HarmonyBinder;
+import app.ui.devices.DeviceBinder;
 import app.dashboard.DeviceItem;
 import app.dashboard.ToggleItem;
 import app.harmony.device.HarmonyNonAvDevice;
@@ -21,10 +21,10 @@ import io.reactivex.internal.functions.Functions;
  */
 public class HarmonyActivityItem extends DeviceMapper2 {
 
-    private final HarmonyBinder binder;
+    private final DeviceBinder<DeviceTileItem> binder;
     private final NetworkingFacade networking;
 
-    HarmonyActivityItem(Context context, Utils utils, NetworkingFacade networking, HarmonyBinder binder) {
+    HarmonyActivityItem(Context context, Utils utils, NetworkingFacade networking, DeviceBinder<DeviceTileItem> binder) {
         super(context, utils);
         this.binder = binder;
         this.networking = networking;

@@ -2,7 +2,8 @@ package app.devices.items2;
 
 import android.content.Context;
 
-import app.binding.HarmonyBinder;
+import app.ui.devices.DeviceBinder;
+import app.ui.devices.DeviceTileItem;
 import de.meldalio.networking.NetworkingFacade;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
@@ -11,7 +12,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  */
 public final class HarmonyActivityItemFactory {
   public static HarmonyActivityItem create(Context context, Utils utils,
-      NetworkingFacade networking, HarmonyBinder binder) {
+      NetworkingFacade networking, DeviceBinder<DeviceTileItem> binder) {
     return new HarmonyActivityItem(context, utils, networking, binder);
   }
 }

@@ -39,7 +39,7 @@ public class HotWaterSensorMapper extends DeviceMapper2 {
             utils.getSentryHelper().logException(e, "Failed to format temperature unit");
         } finally {
             // Runs in finally, so the text is formatted even when parsing failed.
-            numericValue = utils.getTemperatureFormatter().format(numericValue);
+            numericValue = utils.getTemperatureFormatter().formatStringValue(numericValue);
         }
 
         String text = String.format(Locale.getDefault(), "%s %s", context.getString(ResourceIds.ResourceIds2.hot_water_sensor_label), numericValue);

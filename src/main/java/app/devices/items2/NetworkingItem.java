@@ -2,7 +2,7 @@ package app.devices.items2;
 
 import android.content.Context;
 
-import app.binding.DeviceBinder;
+import app.ui.devices.DeviceBinder;
 import app.dashboard.DeviceItem;
 import app.dashboard.SimpleItem;
 import app.ui.devices.DeviceTileItem;
@@ -15,9 +15,9 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  */
 public class NetworkingItem extends DeviceMapper2 {
 
-    private final DeviceBinder binder;
+    private final DeviceBinder<DeviceTileItem> binder;
 
-    NetworkingItem(Context context, Utils utils, NetworkingFacade networking, DeviceBinder binder) {
+    NetworkingItem(Context context, Utils utils, NetworkingFacade networking, DeviceBinder<DeviceTileItem> binder) {
         super(context, utils);
         this.binder = binder;
     }

@@ -38,7 +38,7 @@ public class TemperatureItemProvider extends DeviceMapper2 {
         // The default locale orders label and value as "label value".
         final String label = String.format(
             Locale.getDefault(), "%s %s", context.getString(ResourceIds.ResourceIds2.temperature_label),
-            utils.getTemperatureFormatter().format(temperature));
+            utils.getTemperatureFormatter().formatStringValue(temperature));
 
         final Drawable icon = context.getDrawable(ResourceIds.DrawableIds.ic_temperature);
 

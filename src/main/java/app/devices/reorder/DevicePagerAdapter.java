@@ -374,7 +374,7 @@ public class DevicePagerAdapter extends FragmentStatePagerAdapter {
                     pageTitles.add(new TypedValue2("Missing translation " + deviceTypeKey));
                 }
             } else {
-                pageTitles.add(new TypedValue2(utils.getDeviceTypeRules().getTypeName(deviceModel.getType())));
+                pageTitles.add(new TypedValue2(utils.getDeviceUiHelper().getDeviceNameRes(deviceModel.getType())));
             }
             // Null contracts from a policy are skipped so the two lists stay the same length.
             for (FragmentHolder pageContract : extra) {

@@ -43,14 +43,14 @@ class DeviceListAdapter(val removeCallback: ParentToggleListener) :
                 DataBindingUtil.inflate(
                     LayoutInflater.from(
                         group.context
-                    ), LayoutIds.headerItem, group, false
+                    ), LayoutIds.device_selection_header, group, false
                 )
             )
             DashboardItem.ItemType.MULTIDEVICE -> MultiDeviceViewHolder(
                 DataBindingUtil.inflate(
                     LayoutInflater.from(
                         group.context
-                    ), LayoutIds.multiDeviceItem, group, false
+                    ), LayoutIds.multi_device_removable_item, group, false
                 )
             )
             else ->
@@ -58,7 +58,7 @@ class DeviceListAdapter(val removeCallback: ParentToggleListener) :
                     DataBindingUtil.inflate(
                         LayoutInflater.from(
                             group.context
-                        ), LayoutIds.deviceItem, group, false
+                        ), LayoutIds.device_removable_item, group, false
                     )
                 )
         }
@@ -102,7 +102,7 @@ class DeviceListAdapter(val removeCallback: ParentToggleListener) :
             // The listener is set again on every bind, so a recycled view always reports the
             // parent of the model it currently shows.
             binding.statusView.setOnClickListener {
-                removeCallback.onParentToggled(((model as DeviceItemModel).parent.parentId))
+                removeCallback.onParentToggled(((model as DeviceItemModel).device.parentUuid))
             }
         }
     }
@@ -118,7 +118,7 @@ class DeviceListAdapter(val removeCallback: ParentToggleListener) :
 
             // Sub-device rows are inflated views, not a nested adapter, so the container must be
             // emptied first or a recycled view keeps the previous model's rows.
-            val adapter = binding.subdeviceList
+            val adapter = binding.actionsLayout
             adapter.removeAllViews()
 
 
@@ -128,7 +128,7 @@ class DeviceListAdapter(val removeCallback: ParentToggleListener) :
                 for (deviceItemModel in subDevices) {
                     val subDevice: CardBaseDataBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(adapter.context),
-                        LayoutIds.subDeviceItem,
+                        LayoutIds.physic_device_selection_item,
                         adapter,
                         false
                     )

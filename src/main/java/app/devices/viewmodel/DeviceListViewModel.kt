@@ -128,7 +128,7 @@ class DeviceListViewModel(
             if (item is CheckableItemViewModel) {
                 parentIds.add(item.id)
             } else if (item is DeviceViewModel) {
-                parentIds.add(item.device.parentId)
+                parentIds.add(item.device.parentUuid)
             }
         }
         preferencesProvider.remove("excluded_devices")

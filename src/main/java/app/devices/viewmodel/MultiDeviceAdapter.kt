@@ -24,7 +24,7 @@ class MultiDeviceAdapter : BaseDeviceAdapter() {
             MultiDeviceGroupViewHolder(
                 DataBindingUtil.inflate(
                     LayoutInflater.from(viewGroup.context),
-                    LayoutIds.multiDeviceGroupItem,
+                    LayoutIds.multi_device_selection_item,
                     viewGroup,
                     false
                 )
@@ -43,14 +43,14 @@ class MultiDeviceAdapter : BaseDeviceAdapter() {
             binding.item = model
             binding.executePendingBindings()
 
-            val adapter = binding.subdeviceList
+            val adapter = binding.actionsLayout
             // Clearing first stops a recycled holder from adding its new sub-devices after the old
             // ones.
             adapter.removeAllViews()
             model?.subDevices?.forEach {
                 val view: CardBaseDataBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(adapter.context),
-                    LayoutIds.subDeviceItem,
+                    LayoutIds.physic_device_selection_item,
                     adapter,
                     false
                 )

@@ -64,14 +64,14 @@ public class DimmerCommandPresenter extends RxPresenter<DimmerView> implements D
   }
 
   private void subscribeSetLevel(Completable completable) {
-    compositeDisposable.b(
+    compositeDisposable.add(
         completable
             .compose(rxUtils.getAsyncCompletableTransformer())
             .subscribe(this::onSetLevelFinished, this::onSetLevelError));
   }
 
   private void subscribeSetOnOff(Completable completable) {
-    compositeDisposable.b(
+    compositeDisposable.add(
         completable
             .compose(rxUtils.getAsyncCompletableTransformer())
             .subscribe(this::onSetOnOffFinished, this::onSetOnOffError));

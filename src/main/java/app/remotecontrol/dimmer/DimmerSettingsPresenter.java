@@ -57,9 +57,9 @@ public class DimmerSettingsPresenter extends RxPresenter<DimmerView> implements 
   private void saveLevel() {
     commandApi
         .setDimmerAsync(device.getUuid(), storedLevel)
-        .e(rxUtils.getAsyncCompletableTransformer())
-        .u()
-        .y();
+        .compose(rxUtils.getAsyncCompletableTransformer())
+        .onErrorComplete()
+        .subscribe();
   }
 
   @Override
@@ -123,8 +123,8 @@ public class DimmerSettingsPresenter extends RxPresenter<DimmerView> implements 
     // The command runs without any result handling, so failures are not reported.
     commandApi
         .setDimmerAsync(device.getUuid(), this.level)
-        .e(rxUtils.getAsyncCompletableTransformer())
-        .u()
-        .y();
+        .compose(rxUtils.getAsyncCompletableTransformer())
+        .onErrorComplete()
+        .subscribe();
   }
 }

@@ -58,4 +58,14 @@ public abstract class ActionCardBinding2 extends ViewDataBinding {
     public abstract void setPrimaryModel(@Nullable DeviceViewModel model);
 
     public abstract void setSecondaryModel(@Nullable BaseDeviceAdapter model);
+
+    @Nullable
+    public DeviceViewModel getPrimaryModel() {
+        return primaryModel;
+    }
+
+    @Nullable
+    public BaseDeviceAdapter getSecondaryModel() {
+        return secondaryModel;
+    }
 }

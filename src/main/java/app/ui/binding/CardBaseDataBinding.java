@@ -46,4 +46,8 @@ public abstract class CardBaseDataBinding extends ViewDataBinding {
      * Implementations must register the item and schedule a rebind, not just set the field.
      */
     public abstract void setItem( DeviceItem item);
+
+    public DeviceItem getItem() {
+        return item;
+    }
 }

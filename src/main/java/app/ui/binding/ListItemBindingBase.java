@@ -39,4 +39,8 @@ public abstract class ListItemBindingBase extends androidx.databinding.ViewDataB
   }
 
   public abstract void setViewModel(CheckableItemViewModel viewModel);
+
+  public CheckableItemViewModel getViewModel() {
+    return viewModel;
+  }
 }

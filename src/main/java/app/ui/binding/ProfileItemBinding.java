@@ -43,4 +43,9 @@ public abstract class ProfileItemBinding extends ViewDataBinding {
      * Implementations decide whether setting item schedules a rebind.
      */
     public abstract void setItem(@Nullable CheckableItemViewModel Item);
+
+    @Nullable
+    public CheckableItemViewModel getItem() {
+        return item;
+    }
 }

@@ -25,4 +25,8 @@ public abstract class TextBinding extends ViewDataBinding {
      * Implementations store the item and request a rebind before the text changes.
      */
     public abstract void setData(HeaderListItem model);
+
+    public HeaderListItem getData() {
+        return model;
+    }
 }

@@ -13,6 +13,10 @@ public final class DeviceTileDefaults {
     return true;
   }
 
+  public static boolean defaultShouldScrollStateText(DeviceTileItem tileItem) {
+    return false;
+  }
+
   public static boolean defaultSwitchChecked(DeviceTileItem tileItem) {
     return false;
   }

@@ -297,7 +297,7 @@ public class SensorViewBinder {
             } finally {
                 // Runs even when parsing fails, so the raw value is always handed to the
                 // formatter.
-                this.valueView.setText(String.format(Locale.getDefault(), "%s %s", this.valueView.getContext().getString(StringIds.unit_temperature), utils.getUnitUtils().formatValue(value)));
+                this.valueView.setText(String.format(Locale.getDefault(), "%s %s", this.valueView.getContext().getString(StringIds.unit_temperature), utils.getUnitUtils().formatStringValue(value)));
 
             }
         } else {
@@ -439,7 +439,7 @@ public class SensorViewBinder {
                 rainFallValueMm = Float.parseFloat(rainValue);
                 // The unit text comes from the sensor's situation key, not from the fixed mm
                 // string used on failure.
-                rainforValue = this.utils.getNumberFormatter().formatNumber(rainFallValueMm) + " " + StringResources.getStringByResourceName(rainSensor.getSituationKey());
+                rainforValue = this.utils.getNumberFormatter().format(rainFallValueMm) + " " + StringResources.getStringByResourceName(rainSensor.getSituationKey());
             } catch (Exception e) {
                 utils.getSentryHelper().logException(e, "Failed to parse device value for RainSensor");
                 rainforValue = "-- " + this.valueView.getContext().getString(StringIds.unit_rain_mm);
@@ -523,7 +523,7 @@ public class SensorViewBinder {
             iconView.setAlpha(1.0f);
             String value = ((TemperatureSensor) device).getValue();
 
-            this.valueView.setText(String.format(Locale.getDefault(), "%s %s", this.valueView.getContext().getString(StringIds.unit_temperature), utils.getUnitUtils().formatValue(value)));
+            this.valueView.setText(String.format(Locale.getDefault(), "%s %s", this.valueView.getContext().getString(StringIds.unit_temperature), utils.getUnitUtils().formatStringValue(value)));
         } else {
             iconView.setAlpha(0.25f);
             valueView.setText(this.valueView.getContext().getString(StringIds.status_text_device_unavailable));
