@@ -122,30 +122,30 @@ class RemoteButtonViewModel(
 
     fun loadCommandOptions(buttonUid: String, triggerType: String) {
         val commands: MutableList<ListItem> = ArrayList<ListItem>()
-        commands.add(ListItem.Header2(StringIds.homeStateTitle))
+        commands.add(ListItem.Header(StringIds.homeStateTitle))
         commands.add(
-            ListItem.Action2(
-                titleRes = StringIds.homeStatePresent, iconRes = DrawableIds.homePresent,
-                subtitleRes = StringIds.homeStatePresentDescription, state = "PRESENT", command = "setHomeState"
+            ListItem.Action(
+                nameResource = StringIds.homeStatePresent, icon = DrawableIds.homePresent,
+                descriptionResource = StringIds.homeStatePresentDescription, homeState = "PRESENT", command = "setHomeState"
             )
         )
         commands.add(
-            ListItem.Action2(
-                titleRes = StringIds.homeStateAway, iconRes = DrawableIds.homeAway,
-                subtitleRes = StringIds.homeStateAwayDescription, state = "AWAY", command = "setHomeState"
+            ListItem.Action(
+                nameResource = StringIds.homeStateAway, icon = DrawableIds.homeAway,
+                descriptionResource = StringIds.homeStateAwayDescription, homeState = "AWAY", command = "setHomeState"
             )
         )
-        commands.add(ListItem.Header2(StringIds.alarmSystemTitle))
+        commands.add(ListItem.Header(StringIds.alarmSystemTitle))
         commands.add(
-            ListItem.Action2(
-                titleRes = StringIds.activateAlarmSystem, iconRes = DrawableIds.alarmActivate,
-                subtitleRes = StringIds.activateAlarmSystemDescription, command = "activateAlarmSystem"
+            ListItem.Action(
+                nameResource = StringIds.activateAlarmSystem, icon = DrawableIds.alarmActivate,
+                descriptionResource = StringIds.activateAlarmSystemDescription, command = "activateAlarmSystem"
             )
         )
         commands.add(
-            ListItem.Action2(
-                titleRes = StringIds.deactivateAlarmSystem, iconRes = DrawableIds.alarmDeactivate,
-                subtitleRes = StringIds.deactivateAlarmSystemDescription, command = "deactivateAlarmSystem"
+            ListItem.Action(
+                nameResource = StringIds.deactivateAlarmSystem, icon = DrawableIds.alarmDeactivate,
+                descriptionResource = StringIds.deactivateAlarmSystemDescription, command = "deactivateAlarmSystem"
             )
         )
 
@@ -153,7 +153,7 @@ class RemoteButtonViewModel(
         // The header is added only for a non-empty list, but the loop below dereferences the list
         // unconditionally and throws when it is null.
         if (cachedScenes != null && cachedScenes.isNotEmpty()) {
-            commands.add(ListItem.Header2(StringIds.scenesTitle))
+            commands.add(ListItem.Header(StringIds.scenesTitle))
         }
         for (cached in cachedScenes!!) {
             // A scene's parent overrides the default scene trigger command.
@@ -161,7 +161,7 @@ class RemoteButtonViewModel(
             val icon: Int? = deviceUtils.findIconResource(cached.iconName)
             val name = cached.name
             val sceneId = cached.id
-            commands.add(ListItem.Action2(iconRes = icon, title = name, command = command, sceneId = sceneId))
+            commands.add(ListItem.Action(icon = icon, sceneName = name, command = command, sceneId = sceneId))
         }
 
         remoteControlCache.allScenes!!
@@ -170,14 +170,14 @@ class RemoteButtonViewModel(
                 // Rooms from allScenes are force-unwrapped, so a null entry throws here.
                 val supportedDevices = getSelectableDevicesInRoom(room!!)
                 if (supportedDevices.isNotEmpty()) {
-                    commands.add(ListItem.Header2(title = room.name))
+                    commands.add(ListItem.Header(nameString = room.name))
                 }
 
                 supportedDevices.forEach { device: DeviceModel ->
                     val filteredDevice: DeviceModel? = utils.cacheManager.copy(device)
                     // Each copy is marked connected. The cached original stays untouched because
                     // only the copy returned by cacheManager is modified.
-                    filteredDevice!!.deviceConnected = true
+                    filteredDevice!!.isDeviceConnected = true
                     filteredDevices.add(filteredDevice)
                 }
 
@@ -244,10 +244,10 @@ class RemoteButtonViewModel(
                         val deviceName = rcDevice?.name
 
                         commands.add(
-                            ListItem.Action2(
-                                iconRes = resourceIds, command = command!!, deviceName = deviceName,
-                                deviceIconRes = deviceItem!!.iconRes, deviceIcon = deviceItem.icon,
-                                subtitle = displayName, deviceUuid = deviceUuid
+                            ListItem.Action(
+                                icon = resourceIds, command = command!!, deviceName = deviceName,
+                                iconResource = deviceItem!!.iconRes, iconBitmap = deviceItem.icon,
+                                descriptionString = displayName, deviceUuid = deviceUuid
                             )
                         )
                     }

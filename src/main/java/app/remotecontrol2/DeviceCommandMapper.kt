@@ -39,6 +39,13 @@ object DeviceCommandMapper {
         }
     }
 
+    /** toCommandMaps and applyCommand in the call form their callers use, DeviceCommandMapper.x(device, ...). */
+    @JvmName("toCommandMapsOf")
+    fun toCommandMaps(device: DeviceModel): List<Map<String, Any>> = device.toCommandMaps()
+
+    @JvmName("applyCommandTo")
+    fun applyCommand(device: DeviceModel, command: JsonObject) = device.applyCommand(command)
+
     /**
      * Maps a DeviceModel to a list of command maps.
      */

@@ -341,7 +341,7 @@ public class RangeSliderPresenterImpl extends RxPresenter<RangeSliderView> imple
         }
 
         // The scale model is set only when mapping completes; calls before then read a null model.
-        compositeDisposable.b(Observable.just(action)
+        compositeDisposable.add(Observable.just(action)
                 .map(mapper::map)
                 .subscribe(
                         (scale) -> this.onDataReady(outerBound, innerBound, state, origin, scale),

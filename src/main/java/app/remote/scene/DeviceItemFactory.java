@@ -7,7 +7,7 @@ import app.resources.ResourceIds;
 import de.meldalio.smarthome.android.data.remotecontrol.BulbState;
 import de.meldalio.smarthome.android.data.remotecontrol.Camera;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
-import de.meldalio.smarthome.android.data.remotecontrol.DimmableBulbState;
+import de.meldalio.smarthome.android.data.remotecontrol.LevelSensor;
 import de.meldalio.smarthome.android.data.remotecontrol.DimmerState;
 import de.meldalio.smarthome.android.data.remotecontrol.JunkersHotWaterDevice;
 import de.meldalio.smarthome.android.data.remotecontrol.JunkersHotWaterState;
@@ -80,7 +80,7 @@ public class DeviceItemFactory {
         break;
 
       case TUNABLE_WHITE_BULB:
-        DimmableBulbState tunableWhiteBulb = (TunableWhiteBulbState) device;
+        LevelSensor tunableWhiteBulb = (TunableWhiteBulbState) device;
         item.setLabel(tunableWhiteBulb.getLevel() == 0 ? context.getString(ResourceIds.ResourceIds2.bulb_state_off) : context.getString(ResourceIds.ResourceIds2.device_state_on) + " | " + String.valueOf(tunableWhiteBulb.getLevel()) + " %");
         item.setIconRes(tunableWhiteBulb.getLevel() == 0 ? ResourceIds.DrawableIds.ic_light_off : ResourceIds.DrawableIds.ic_light_on);
         break;

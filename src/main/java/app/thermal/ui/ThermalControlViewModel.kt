@@ -86,7 +86,7 @@ class ThermalControlViewModel(
 
         // Federation counts as pending only when it is possible and the account is known to be not
         // federated. An unknown (null) federated state does not count as pending.
-        val federatedPossible: Boolean = customerFederationCache.isFederatedPossible()
+        val federatedPossible: Boolean = customerFederationCache.isFederatedPossible
         val accountFederated: Boolean? = customerFederationCache.isAccountFederated
         federationPending.setValue(federatedPossible && accountFederated == false)
 

@@ -86,7 +86,7 @@ public class SingleDeviceViewHolder extends BaseDeviceViewHolder {
         // Empty or unset status text is left as it is.
         if(!TextUtils.isEmpty(charSequence)){
             String text = charSequence.toString();
-            text = utils.getStringUtils().format(text);
+            text = utils.getStringUtils().capitalize(text);
             statusText.setText(text);
         }
 
