@@ -310,10 +310,10 @@ class DeviceMapper2 {
         camera.setStatus(device.isStatus());
         camera.setRecording(device.isCameraRecording());
         camera.setStreamingQuality(device.getStreamingQuality());
-        camera.setStreamingUrl(device.getStreamingUrl());
+        camera.setStreamUrl(device.getStreamingUrl());
         camera.setFolderName(device.getFolderName());
         camera.setRecordingSupported(device.isRecordingSupported());
-        camera.setSupportsStreaming(device.isSupportsStreaming());
+        camera.setLiveView(device.isSupportsStreaming());
         camera.setCameraOn(device.isCameraOn());
         camera.setSupportsRtspStreaming(device.getSupportsRtspStreaming());
         camera.setSmartCamera(device.isSmartCamera());
