@@ -245,7 +245,7 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
     }
 
     public void refreshArmedState() {
-        view().updateArmedState(alarmSystemManager.getRemoteConfigs());
+        view().updateArmedState(alarmSystemManager.isReadyToActivate());
     }
 
     @Override

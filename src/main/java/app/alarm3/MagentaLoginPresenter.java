@@ -24,9 +24,9 @@ public class MagentaLoginPresenter extends BasePresenter<AnnouncementView> imple
 
     @Override
     public void onSetupFinished() {
-        // Posts NotLoggedInToMagentaEvent on the bus only when getRemoteConfigs returns true;
+        // Posts NotLoggedInToMagentaEvent on the bus only when isReadyToActivate returns true;
         // otherwise nothing happens.
-        if(alarmSystemManager.getRemoteConfigs()) {
+        if(alarmSystemManager.isReadyToActivate()) {
             bus.post(new NotLoggedInToMagentaEvent());
         }
     }

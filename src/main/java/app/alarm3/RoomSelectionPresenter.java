@@ -69,11 +69,11 @@ public class RoomSelectionPresenter extends BasePresenter<SemanticsView> impleme
     @Override
     public void loadSensors() {
         if (isSwapped) {
-            alarmRooms = copyRooms(alarmSystemManager.getInnerRooms(profileId));
-            warningRooms = copyRooms(alarmSystemManager.getOuterRooms(profileId));
+            alarmRooms = copyRooms(alarmSystemManager.getWarningRooms(profileId));
+            warningRooms = copyRooms(alarmSystemManager.getProfileRooms(profileId));
         } else {
-            alarmRooms = copyRooms(alarmSystemManager.getOuterRooms(profileId));
-            warningRooms = copyRooms(alarmSystemManager.getInnerRooms(profileId));
+            alarmRooms = copyRooms(alarmSystemManager.getProfileRooms(profileId));
+            warningRooms = copyRooms(alarmSystemManager.getWarningRooms(profileId));
         }
 
         // Shows the room lists if either list has entries, otherwise the empty state.
@@ -100,8 +100,8 @@ public class RoomSelectionPresenter extends BasePresenter<SemanticsView> impleme
         for (AlarmRoom alarmRoom : rooms) {
             List<AlarmSensor> alarmSensors = alarmRoom.getSensors();
             for (AlarmSensor alarmSensor : alarmSensors) {
-                if (alarmSensor.isEnabled()) {
-                    deviceIds.add(alarmSensor.getDeviceId());
+                if (alarmSensor.isActivated()) {
+                    deviceIds.add(alarmSensor.getUuid());
                 }
 
             }

@@ -20,6 +20,7 @@ import resources.AnimationIds;
 import resources.ColorIds;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
+import app.resources.StringResources;
 import resources.ResourceIds;
 import resources.StringIds;
 
@@ -303,7 +304,7 @@ public class SensorListAdapter extends BaseExpandableListAdapter {
     }
 
     private String translate(String key) {
-        return utils.getPreferences().getLocalizedText(key);
+        return StringResources.getStringByResourceName(key);
     }
 
     private void toggleDevice(AlarmSensor sensor, View view) {

@@ -65,7 +65,7 @@ public class OffStateSyncHandler extends AbstractEventHandler {
     List<DeviceModel> newActors = newItem.getEntryRule().getActors();
     for (DeviceModel actor : newActors) {
       if (actorService.isEligible(actor)
-          && DeviceTypeFilters.instance.isSupported(actor)
+          && DeviceTypeFilters.instance.isControllable(actor)
           && !oldActors.contains(actor)) {
         addActor(actor, newItem);
       }

@@ -31,7 +31,7 @@ public class AutomationItemBuilder {
             int duration = timedAction.getDuration() / 60;
             deviceListItem.setLabel(durationType ? this.strings.formatCountWithPrimaryUnit(duration) : this.strings.getCountWithPrimaryUnit(duration));
         }
-        deviceListItem.setEnabled(timedAction.getEnabled());
+        deviceListItem.setSelected(timedAction.getEnabled());
         if (durationType) {
             deviceListItem.setName(this.strings.getEmptyHint());
             deviceListItem.setIconRes(DrawableIds.ic_automation_duration);

@@ -16,14 +16,14 @@ class HeatingProfileMapper constructor(private val profileViewModelMapper: Profi
     fun mapHeatingProfile(cachedHeatingProfile: HeatingProfile2): DeviceListItem {
         val deviceListItem = DeviceListItem()
         val profile = profileViewModelMapper.toViewModel(cachedHeatingProfile)
-        deviceListItem.uuid = profile.id
+        deviceListItem.setUuid(profile.id)
         // Every heating profile row shares ROOM_ID, grouping them together whatever room they
         // belong to.
-        deviceListItem.roomId = ROOM_ID
+        deviceListItem.setRoomId(ROOM_ID)
         deviceListItem.iconRes = DrawableIds.heatingProfileIcon
         // The row name is the cancel label string while the profile name goes into label.
         deviceListItem.name = stringsHelper.cancelLabel
-        deviceListItem.label = profile.name
+        deviceListItem.setLabel(profile.name)
         return deviceListItem
 
     }

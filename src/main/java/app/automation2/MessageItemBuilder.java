@@ -25,7 +25,7 @@ public class MessageItemBuilder {
         deviceListItem.setUuid("message_device_id");
         deviceListItem.setName(this.strings.getRetryLabel());
         deviceListItem.setLabel(namedToggle.getName());
-        deviceListItem.setEnabled(namedToggle.getFlag());
+        deviceListItem.setSelected(namedToggle.getFlag());
         deviceListItem.setIconRes(DrawableIds.ic_message_device);
         // A fresh 100x200 ARGB bitmap is allocated on every build call.
         deviceListItem.setIcon(Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888));

@@ -54,13 +54,15 @@ class BiometricErrorHandler(
 
             val dialogBody = context.getString(ResourceIds2.hardware_missing_body)
 
-            dialogUtils.showGenericDialogWithConfirm(
+            dialogUtils.showGenericDialog(
                 manager,
                 context.getString(ResourceIds2.hardware_missing_header),
                 dialogBody,
                 null,
                 1000,
-                ResourceIds2.ok
+                0,
+                ResourceIds2.ok,
+                0
             )
 
             logger.debug("Biometrics: don't lock screen - ERROR_HW_NOT_PRESENT received.")

@@ -247,7 +247,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Devi
             binding.card.setOnClickListener(view -> {
                 onSettingsClicked(item, view);
             });
-            binding.removeButton.setOnClickListener(view -> {
+            binding.action.setOnClickListener(view -> {
                 onRemoveClicked(item, view);
             });
 
@@ -332,7 +332,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Devi
 
         @Override
         public void bind(DeviceRow item) {
-            binding.setPresenterInternal((SimpleItem) item.getDevice());
+            binding.setPresenter((SimpleItem) item.getDevice());
             binding.executePendingBindings();
 
             binding.card.setOnClickListener(view -> {

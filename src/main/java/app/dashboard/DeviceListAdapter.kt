@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.DeviceItem.ControlType
 import app.dashboard.DeviceItem2.ItemType
 import app.resources.LayoutIds
 import app.resources.ResourceIds
@@ -167,9 +168,9 @@ class DeviceListAdapter(
             val group = rowRow as PhysicDeviceViewModel
             val row = group.devices[0]
             // The cast fails if the SIMPLE control type is paired with another device model class.
-            val model = row.device as SimpleDeviceViewModel
+            val model = row.device as SimpleItem
 
-            binding.setPresenterInternal(model)
+            binding.setPresenter(model)
             // Bindings are applied right away so that the row shows current values before it is
             // drawn, not one frame later.
             binding.executePendingBindings()
@@ -190,7 +191,7 @@ class DeviceListAdapter(
         override fun bind(rowRow: DeviceItem2) {
             val group = rowRow as PhysicDeviceViewModel
             val row = group.devices[0]
-            val model = row.device as ToggleDeviceViewModel
+            val model = row.device as ToggleItem
 
             binding.setViewModel(model)
             binding.executePendingBindings()
@@ -199,14 +200,14 @@ class DeviceListAdapter(
             // sets the checked state and would otherwise fire the action.
             binding.toggle.setOnCheckedChangeListener { button, _ ->
                 if (button.isPressed)
-                    model.action.b()
+                    model.action.subscribe()
             }
 
             binding.card.setOnClickListener {
                 callback.onDeviceSettings(row)
             }
 
-            binding.removeButton.setOnClickListener {
+            binding.action.setOnClickListener {
                 callback.onDeviceRemove(row)
             }
         }
@@ -218,13 +219,13 @@ class DeviceListAdapter(
         override fun bind(rowRow: DeviceItem2) {
             val group = rowRow as PhysicDeviceViewModel
             val row = group.devices[0]
-            val model = row.device as ActionDeviceViewModel
+            val model = row.device as ImageItem
 
             binding.setViewModel(model)
             binding.executePendingBindings()
 
             binding.layout.setOnClickListener {
-                model.action.b()
+                model.action.subscribe()
             }
 
             binding.cardView.setOnClickListener {
@@ -245,7 +246,7 @@ class DeviceListAdapter(
         val binding: SwitchCardBinding =
             DataBindingUtil.inflate(LayoutInflater.from(view.context), LayoutIds.itemGroupToggleDevice, view, false)
 
-        val model = row.device as ToggleDeviceViewModel
+        val model = row.device as ToggleItem
 
         binding.setViewModel(model)
         binding.executePendingBindings()
@@ -253,7 +254,7 @@ class DeviceListAdapter(
         // The same isPressed check keeps a rebind of the group row from firing the action.
         binding.toggleSwitch.setOnCheckedChangeListener { button, _ ->
             if (button.isPressed)
-                model.action.b()
+                model.action.subscribe()
 
         }
 
@@ -268,12 +269,12 @@ class DeviceListAdapter(
         val binding: CardItemBindingBase =
             DataBindingUtil.inflate(LayoutInflater.from(view.context), LayoutIds.itemGroupActionDevice, view, false)
 
-        val model = row.device as ActionDeviceViewModel
+        val model = row.device as ImageItem
 
         binding.setViewModel(model)
         binding.executePendingBindings()
 
-        binding.badgeLayout.setOnClickListener { model.action.b() }
+        binding.badgeLayout.setOnClickListener { model.action.subscribe() }
 
         view.addView(binding.root)
 
@@ -287,7 +288,7 @@ class DeviceListAdapter(
         val binding: CardItemBinding3 =
             DataBindingUtil.inflate(LayoutInflater.from(view.context), LayoutIds.itemGroupSimpleDevice, view, false)
 
-        val model = row.device as SimpleDeviceViewModel
+        val model = row.device as SimpleItem
 
         binding.setViewModel(model)
         binding.executePendingBindings()

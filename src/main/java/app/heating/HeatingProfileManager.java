@@ -451,7 +451,7 @@ public class HeatingProfileManager extends BaseTaskService {
         TreeMap<String, List<DeviceModel>> devicesPerRoom = new TreeMap<>();
 
         for (DeviceModel d : remoteControlStore.getAllDevices()) {
-            if (utils.getDeviceTypes().isHeatingDevice(d.getType())) {
+            if (d.getType() == DeviceType.THERMOSTAT) {
                 try {
                     // A device whose room is unknown makes getScene return null and throws here.
                     // The device is logged and left out.
@@ -653,7 +653,7 @@ public class HeatingProfileManager extends BaseTaskService {
     public boolean hasThermostats() {
         // Counts only devices stored under the THERMOSTAT ordinal, so reordering the DeviceType
         // enum changes which rows match.
-        return DataCacheHolder.getInstance(context, utils.getErrorReporter()).getDeviceCache().query(new String[]{String.valueOf(DeviceType.THERMOSTAT.ordinal())}, "device_type=?").isEmpty() == false;
+        return DataCacheHolder.getInstance(context, utils.getErrorReporter()).getDeviceCache().find(new String[]{String.valueOf(DeviceType.THERMOSTAT.ordinal())}, "device_type=?").isEmpty() == false;
     }
 
     /**

@@ -71,10 +71,10 @@ public class HomeItemAdapter extends DashboardAdapter {
         public void bind(SceneItem item) {
             binding.setItem(item);
             // Binding is run at once so the views show the new item before the holder is drawn.
-            binding.v();
+            binding.executePendingBindings();
             binding.detailView.setOnClickListener(v -> onFirstActionClicked(item, v));
             binding.subtitleView.setOnClickListener(v -> onSecondActionClicked(item, v));
-            binding.actionView.setOnClickListener(v -> onThirdActionClicked(item, v));
+            binding.statusIcon.setOnClickListener(v -> onThirdActionClicked(item, v));
             // The status view is only shown when the scene has a label.
             binding.statusView.setVisibility(TextUtils.isEmpty(item.label) ? View.GONE : View.VISIBLE);
         }

@@ -48,9 +48,9 @@ class RoomListAdapter(
     inner class RoomViewHolder(private val binding: TextPairBinding2) :
         BaseDeviceViewHolder<HeaderListItem>(binding.root) {
 
-        override fun bindRoom(item: HeaderListItem) {
-            val text = binding.roomName
-            val select = binding.roomSelect
+        override fun bind(item: HeaderListItem) {
+            val text = binding.primaryText
+            val select = binding.secondaryText
             text.text = item.name
             select.setOnClickListener{onSelectAll(item.name)}
         }

@@ -40,6 +40,7 @@ import app.di.storage.DataCacheHolder;
 import app.device.model.SmartDevice;
 
 import app.notification4.NotificationStore;
+import inbox.MessageReadEvent;
 
 /**
  * Keeps received notifications in the local store, deduplicated by message id, and publishes
@@ -80,7 +81,7 @@ public class NotificationRepository extends BaseTaskService {
             if (notification.getDeviceName() == null || notification.getRoomId() == null || notification.getRoomName() == null) {
                 // The device cache is queried by uuid. Only the first match is used, and its
                 // description serves as the room id.
-                List<SmartDevice> devices = DataCacheHolder.getInstance(this.context, this.sentryHelper).getDeviceCache().query(new String[]{deviceId}, "uuid=?");
+                List<SmartDevice> devices = DataCacheHolder.getInstance(this.context, this.sentryHelper).getDeviceCache().find(new String[]{deviceId}, "uuid=?");
                 if (devices.size() > 0) {
                     notification.setDeviceName(devices.get(0).getTitle());
                     roomId = devices.get(0).getDescription();
@@ -96,7 +97,7 @@ public class NotificationRepository extends BaseTaskService {
                     return;
                 }
                 // The room name passes through localize, like room names in processNotifications.
-                notification.setRoomName(this.roomNameResolver.localize(room.getName()));
+                notification.setRoomName(this.roomNameResolver.resolveSystemName(room.getName()));
             }
             // Notifications that arrive with all three fields set are saved unchanged.
             this.localStore.add(notification);
@@ -302,7 +303,7 @@ public class NotificationRepository extends BaseTaskService {
     public void processNotifications(List<Notification> notifications) {
         if (!notifications.isEmpty()) {
             for (Notification notification : notifications) {
-                notification.setRoomName(this.roomNameResolver.localize(notification.getRoomName()));
+                notification.setRoomName(this.roomNameResolver.resolveSystemName(notification.getRoomName()));
                 applyReadState(notification);
                 if ("weather_warning".equals(notification.getType())) {
                     storeWeatherWarning(notification);
@@ -360,7 +361,7 @@ public class NotificationRepository extends BaseTaskService {
         // Only copies the data into a notification that is already stored. Unknown ids change only
         // the preferences.
         updateStoredMessage(notification);
-        this.eventBus.post(new BasePresenter());
+        this.eventBus.post(new MessageReadEvent());
     }
 
     public void updateStoredMessage(Notification notification) {

@@ -15,9 +15,9 @@ import kotlinx.coroutines.runBlocking
 
 internal class MvkAppInitializer(
     private val context: Application,
-    private val mvkTenant: BaseApi,
-    private val mvkAuthRepository: FeatureCatalog,
-    private val migrateToPlatformTokenUsecase: MigrateToPlatformTokenUsecase,
+    private val mvkTenant: VoiceUiConfig,
+    private val mvkAuthRepository: AppPlatformTokenRepository,
+    private val migrateToPlatformTokenUsecase: PlatformTokenMigrator,
     private val screenshotSecurity: FeatureFlagStore
 ) {
 
@@ -54,7 +54,7 @@ internal class MvkAppInitializer(
             .withAuthenticationRepository { mvkAuthRepository }
             .withSecurityConfig {
                 ScreenshotSettings
-                    .withAreScreenshotEnabled { screenshotSecurity.isEnabled() }
+                    .withAreScreenshotEnabled { screenshotSecurity.isScreenshotEnabled() }
             }
             .withConsentPageItems { listOf(ConsentItem.ListenVoice) }
             .withConversationConfig { buildConversationConfig() }
@@ -65,6 +65,6 @@ internal class MvkAppInitializer(
             }
             .build()
         // Blocks until the token migration has finished
-        runBlocking(Dispatchers.IO) { migrateToPlatformTokenUsecase.execute() }
+        runBlocking(Dispatchers.IO) { migrateToPlatformTokenUsecase.migrate() }
     }
 }

@@ -5,8 +5,9 @@ import app.di.factories2.AuthStateStore
 import app.resources.ids.AppContainer
 import auth.session.AuthenticationFacade
 import de.meldalio.mvk.core.source.local.repository.authentication.MVKPlatformTokenRepository
-import mj.Y_2
-import mj.g_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationService
@@ -46,7 +47,7 @@ class PlatformTokenMigrator(
      * authorize it for the use in the platform also.
      */
     private fun migrateTbsToken(tbsAccessToken: String) {
-        g_2.e(Y_2.b()) {
+        runBlocking(Dispatchers.IO) {
             val repository = AppContainer.AnalyticsTracker.getTokenRepository() as MVKPlatformTokenRepository
             try {
                 repository.login(tbsAccessToken)
@@ -65,7 +66,7 @@ class PlatformTokenMigrator(
      * and saves that state before.
      */
     private suspend fun authenticate(c: AuthState.AuthStateAction) {
-        g_2.g(Y_2.b()) {
+        withContext(Dispatchers.IO) {
             val authState = authLocalStore.getAuthState()
             authState.performActionWithFreshTokens(authService) { accessToken, idToken, exception ->
                 authLocalStore.saveState()

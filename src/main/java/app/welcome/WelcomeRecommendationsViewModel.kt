@@ -13,7 +13,9 @@ import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthome.android.event.enums.TaskType
 import de.meldalio.smarthomeb2c.commons.business.api.DashboardSync
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.io.InputStream
 import org.slf4j.LoggerFactory
 import recommendation.RecommendationComponentMapper
@@ -69,9 +71,9 @@ class WelcomeRecommendationsViewModel(
 
     private fun saveFavorites(uids: List<String>) {
         // The save result only reaches the log and never changes screen state.
-        disposables.b(favoritesUpdate.addDevicesToFavorites(uids)
-            .t(pi.a_2.a())
-            .C(Ni.a_2.c())
+        disposables.add(favoritesUpdate.addDevicesToFavorites(uids)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { logFavoriteSaved() },
                 { error ->
@@ -88,7 +90,7 @@ class WelcomeRecommendationsViewModel(
     private fun findDeviceType(deviceUid: String): DeviceType? {
         // Reverse lookup: returns the first key whose mapped value equals the uid, or null if none
         // matches.
-        return recommendationsUtils.getItemTypes().filter { it.value == deviceUid }.keys.firstOrNull()
+        return recommendationsUtils.getApplianceNames().filter { it.value == deviceUid }.keys.firstOrNull()
     }
 
     private fun toDeviceTypeTexts(devices: List<DeviceModel>): List<String> {
@@ -97,7 +99,7 @@ class WelcomeRecommendationsViewModel(
         // silently.
         devices.map {
             if (it is ItemDevice) {
-                val deviceUid = it.getDevice().getItemType() ?: return@map
+                val deviceUid = it.getDevice().type
                 val deviceType = findDeviceType(deviceUid) ?: return@map
                 list.add(deviceType.text)
             } else {
@@ -118,7 +120,7 @@ class WelcomeRecommendationsViewModel(
 
     private fun loadRecommendations(pairedDeviceTypes: List<String>) {
         // Load errors are only logged, so the screen stays in its current state.
-        disposables.b(welcomeRecommendations.getFilteredRecommendations(pairedDeviceTypes)
+        disposables.add(welcomeRecommendations.getFilteredRecommendations(pairedDeviceTypes)
             .subscribe(
                 { list ->
                     applyRecommendations(list)
@@ -162,7 +164,7 @@ class WelcomeRecommendationsViewModel(
     override fun onCleared() {
         // Disposes pending subscriptions so callbacks cannot arrive after the ViewModel is
         // cleared.
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 

@@ -5,7 +5,7 @@ import analytics.HomeStateManager;
 import app.automation8.AutomationBaseRule;
 import app.automation8.AutomationRule2;
 import app.automation10.DeviceTag;
-import app.devicecontrol.DeviceFilter;
+import filters.DeviceFilter;
 import app.items.HeaderItem;
 import app.items.ListItem;
 import app.items.ViewType;
@@ -13,6 +13,7 @@ import app.remote.scene.DeviceItemFactory;
 import app.remote.scene.DeviceListItem;
 
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthome.android.data.remotecontrol.StateFilter;
 import de.meldalio.smarthomeb2c.commons.util.DeviceUiHelper;
 import remotecontrol.settings.RemoteControlHolder;
@@ -26,12 +27,12 @@ public class DeviceItemMapper {
     private final DeviceItemFactory itemFactory;
     private final HomeStateManager dataCache;
     private final DeviceUiHelper resourceProvider;
-    private final DeviceTileFactory deviceLookup;
+    private final DeviceRegistry deviceLookup;
 
     public DeviceItemMapper(DeviceItemFactory itemFactory,
                             HomeStateManager dataCache,
                             DeviceUiHelper resourceProvider,
-                            DeviceTileFactory deviceLookup) {
+                            DeviceRegistry deviceLookup) {
         this.itemFactory = itemFactory;
         this.dataCache = dataCache;
         this.resourceProvider = resourceProvider;
@@ -102,8 +103,8 @@ public class DeviceItemMapper {
         String roomId = "";
         for (DeviceModel model : devices) {
             DeviceListItem created = itemFactory.create(model);
-            if (!roomId.equals(created.getRoomId())) {
-                roomId = created.getRoomId();
+            if (!roomId.equals(created.getSubtitle())) {
+                roomId = created.getSubtitle();
                 String roomName = model.getRoomName();
                 result.add(new HeaderItem(roomId, roomName));
             }
@@ -130,7 +131,7 @@ public class DeviceItemMapper {
             }
         }
 
-        return deviceLookup.findByUuid(uuid);
+        return deviceLookup.getDevice(uuid);
     }
 
     /**
@@ -139,7 +140,7 @@ public class DeviceItemMapper {
      */
     DeviceModel mapDevice(DeviceModel original) {
         DeviceModel converted = resourceProvider.createAction(original);
-        RemoteControlHolder holder = DeviceFilter.holderOf(original);
+        RemoteControlHolder holder = DeviceFilter.forDevice(original);
         if (dataCache.isActionable(holder)) {
             return converted;
         }
@@ -159,8 +160,8 @@ public class DeviceItemMapper {
      * Assumes the lookup finds the uuid; a missing device throws a NullPointerException.
      */
     public boolean isSupportedDevice(String uuid) {
-        DeviceModel model = deviceLookup.findByUuid(uuid);
-        return DeviceTypeRules.instance.isSupported(model.getType())
+        DeviceModel model = deviceLookup.getDevice(uuid);
+        return DeviceTypeFilters.instance.isControllable(model)
                 || (model instanceof StateFilter && ((StateFilter)model).accepts(DeviceTag.SIMPLE_ACTION_RULE_DEVICE));
     }
 }

@@ -65,13 +65,13 @@ public class TimingItemsBuilder extends BaseItemMapper<TimedAction, TimingItemsB
     private ListItem createDelayTiming(AutomationBaseRule model) {
         // Without a stored delay a disabled default of 5 * 60 = 300 is shown; it is not written
         // back to the model here, unlike createDelayEditor.
-        TimedAction action = model.getDelay() != null ? model.getDelay() : new TimedAction(false, 5 * 60, TimedAction.Type.DELAY);
+        TimedAction action = model.getDelay() != null ? model.getDelay() : new TimedAction(false, 5 * 60, TimedAction.TimerMode.DELAY);
         return builder.build(action);
     }
 
     private ListItem createDurationTiming(AutomationEntryRule model) {
         // Same 300 default for duration, disabled and not stored on the model.
-        TimedAction action = model.getDuration() != null ? model.getDuration() : new TimedAction(false, 5 * 60, TimedAction.Type.DURATION);
+        TimedAction action = model.getDuration() != null ? model.getDuration() : new TimedAction(false, 5 * 60, TimedAction.TimerMode.DURATION);
         return builder.build(action);
     }
 
@@ -110,7 +110,7 @@ public class TimingItemsBuilder extends BaseItemMapper<TimedAction, TimingItemsB
     private DeviceListItem createDelayEditor(boolean enabled, AutomationBaseRule baseRule) {
         // The existing delay is mutated in place and re-set, so the rule keeps the same object the
         // editor changes; a missing delay gets a 300 default stored on the rule.
-        TimedAction action = baseRule.getDelay() != null ? baseRule.getDelay() : new TimedAction(enabled, 5 * 60, TimedAction.Type.DELAY);
+        TimedAction action = baseRule.getDelay() != null ? baseRule.getDelay() : new TimedAction(enabled, 5 * 60, TimedAction.TimerMode.DELAY);
         action.setEnabled(enabled);
         baseRule.setDelay(action);
         return toEditor(action);
@@ -119,7 +119,7 @@ public class TimingItemsBuilder extends BaseItemMapper<TimedAction, TimingItemsB
     private DeviceListItem createDurationEditor(boolean enabled, AutomationEntryRule model) {
         // The default is built disabled, then setEnabled(enabled) overrides it, so the passed flag
         // always wins.
-        TimedAction action = model.getDuration() != null ? model.getDuration() : new TimedAction(false, 5 * 60, TimedAction.Type.DURATION);
+        TimedAction action = model.getDuration() != null ? model.getDuration() : new TimedAction(false, 5 * 60, TimedAction.TimerMode.DURATION);
         action.setEnabled(enabled);
         model.setDuration(action);
         return toEditor(action);

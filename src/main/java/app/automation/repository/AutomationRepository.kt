@@ -5,31 +5,35 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 
 /**
- * The automations of the home, as the automation use cases read and change them. An automation is
- * known by its name.
+ * The automations of the home, as the automation use cases read and change them: a local store
+ * kept in step with the back-end. inapp.repository.AutomationRepository does this work, under the
+ * same member names.
  */
 interface AutomationRepository {
 
-    /** The automations held now, then each later change. */
-    fun observeAutomations(): Observable<List<AutomationRule2>>
+    /** Saves a new automation on the back-end. */
+    fun addItem(item: AutomationRule2): Observable<Boolean>
 
-    /** Emits the whole list each time an automation is added, changed or removed. */
-    fun observeAutomationChanges(): Observable<List<AutomationRule2>>
+    /** Removes an automation on the back-end. */
+    fun removeItem(item: AutomationRule2): Observable<Boolean>
 
-    /** Fetches the automations from the back-end and emits the fresh list. */
-    fun refreshAutomations(): Observable<List<AutomationRule2>>
-
-    /** The automations as last fetched. */
-    fun loadAutomations(): Observable<List<AutomationRule2>>
-
-    fun deleteAutomations(names: List<String>): Completable
-
-    fun exists(automationId: String): Observable<Boolean>
-
-    fun observeEnabled(automation: AutomationRule2): Observable<Boolean>
-
-    fun observeDisabled(automation: AutomationRule2): Observable<Boolean>
+    /** Removes an automation on the back-end, then its local copy. */
+    fun removeItemById(id: String): Observable<Boolean>
 
     /** Drops what is kept locally for an automation that no longer exists. */
-    fun cleanUpAutomation(automationId: String)
+    fun removeLocalById(id: String): Boolean
+
+    /** Fetches the automations from the back-end, stores them locally and emits the fresh list. */
+    fun fetchAndStoreItems(): Observable<List<AutomationRule2>>
+
+    /** The locally kept automations, at once and then every 10 seconds. */
+    fun pollItemsPeriodically(): Observable<List<AutomationRule2>>
+
+    /** The automations as last fetched. */
+    fun getLocalItems(): Observable<List<AutomationRule2>>
+
+    /** The automations as the back-end holds them now. */
+    fun getRemoteItems(): Observable<List<AutomationRule2>>
+
+    fun removeItemsByIds(ids: List<String>): Completable
 }

@@ -17,7 +17,7 @@ class AutomationCleanupUseCase(
         automationId: String,
     ): Observable<List<AutomationRule2>> {
         return repository
-            .observeAutomationChanges()
+            .pollItemsPeriodically()
             .filter {
                 // An automation counts as missing when no rule in the list has a name equal to the
                 // ID.
@@ -26,7 +26,7 @@ class AutomationCleanupUseCase(
             .doOnNext {
                 // Cleanup runs again on every emission where the ID is still missing, not just the
                 // first one.
-                repository.cleanUpAutomation(automationId)
+                repository.removeLocalById(automationId)
             }
     }
 

@@ -11,6 +11,6 @@ class AutomationDeleteUseCase(
         // Repository deletion works on names, so duplicate names in the input are passed through
         // unchanged.
         val names = automations.map(Settings2::getName)
-        return repository.deleteAutomations(names)
+        return repository.removeItemsByIds(names)
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * Checks whether an automation with a specific ID exists.
  *
- * Delegates to [AutomationRepository.exists].
+ * Delegates to [AutomationRepository.removeItemById].
  */
 class AutomationExistenceChecker(private val repository: AutomationRepository) {
 
@@ -15,6 +15,6 @@ class AutomationExistenceChecker(private val repository: AutomationRepository) {
      * layer.
      */
     fun exists(automationId: String): Observable<Boolean> =
-        repository.exists(automationId)
+        repository.removeItemById(automationId)
 
 }

@@ -17,7 +17,7 @@ class AutomationListUseCase(
     private val viewModelMapper: AutomationItemMapper
 ) {
     fun observeAutomations(): Observable<List<Settings2>> =
-        repository.observeAutomations().map { automations ->
+        repository.getRemoteItems().map { automations ->
             viewModelMapper.toItems(automations)
         }
 
@@ -27,13 +27,13 @@ class AutomationListUseCase(
      */
     fun observeRefreshedAutomations(): Observable<List<Settings2>> =
         repository
-            .refreshAutomations()
+            .fetchAndStoreItems()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .switchMap {
                 // switchMap drops an earlier load when the refresh emits again, so only the latest
                 // load gets mapped.
-                repository.loadAutomations()
+                repository.getLocalItems()
             }
             .map { automations ->
                 viewModelMapper.toItems(automations)

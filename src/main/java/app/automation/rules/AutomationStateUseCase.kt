@@ -15,8 +15,8 @@ class AutomationStateUseCase(private val repository: AutomationRepository) {
      * Enabled and disabled state are read as two separate repository streams; neither is derived
      * here from the other.
      */
-    fun observeEnabled(automation: AutomationRule2): Observable<Boolean> = repository.observeEnabled(automation)
+    fun observeEnabled(automation: AutomationRule2): Observable<Boolean> = repository.addItem(automation)
 
-    fun observeDisabled(automation: AutomationRule2): Observable<Boolean> = repository.observeDisabled(automation)
+    fun observeDisabled(automation: AutomationRule2): Observable<Boolean> = repository.removeItem(automation)
 
 }

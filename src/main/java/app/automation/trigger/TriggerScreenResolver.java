@@ -77,7 +77,7 @@ public class TriggerScreenResolver {
             return ScreenType.SIMPLE_SENSOR_DEVICE_DETAILS;
         }
 
-        for (SimpleAction action : cache.getConfig().getSimpleActions()) {
+        for (SimpleAction action : cache.getConfig().getSimpleDevices()) {
             if (action.getDeviceType().equalsIgnoreCase(stateType)) {
                 // Among simple actions, remote-control devices get the geofence screen instead of
                 // the simple sensor one.
@@ -92,7 +92,7 @@ public class TriggerScreenResolver {
             }
         }
 
-        for (RangeAction action : cache.getConfig().getRangeActions()) {
+        for (RangeAction action : cache.getConfig().getRangeDevices()) {
             if (action.getDeviceType().equalsIgnoreCase(stateType)) {
                 if (isTablet) {
                     return ScreenType.RANGE_SENSOR_DEVICE_DETAILS_TABLET;

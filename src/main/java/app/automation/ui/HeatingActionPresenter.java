@@ -134,7 +134,7 @@ public class HeatingActionPresenter extends RxPresenter<ActionView> implements A
         // The subscription is added to the composite so it is disposed with the presenter and a
         // late result cannot reach a detached view.
         Disposable devicesRequest = profilesProvider.loadDevicesSorted(editing, requestId)
-                .z(devices -> onDevicesLoaded(showDevices, devices),
+                .subscribe(devices -> onDevicesLoaded(showDevices, devices),
                         HeatingActionPresenter::onLoadError);
         compositeDisposable.add(devicesRequest);
     }
@@ -193,7 +193,7 @@ public class HeatingActionPresenter extends RxPresenter<ActionView> implements A
         } else {
             HeatingItemMapper.HeatingParams params =
                     new HeatingItemMapper.HeatingParams(showDevices, editing, "message_device_id", requestId,
-                            result.getMessage().getDeviceId());
+                            result.getMessage().getName());
             view().showResult(messageMapper.updateItem(params));
         }
     }

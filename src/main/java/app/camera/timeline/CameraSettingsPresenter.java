@@ -21,6 +21,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import de.meldalio.smarthomeb2c.freemium.availability.FreemiumAvailability;
 
 import app.camera2.LoginCamera;
+import timeline.ValueKey;
 
 import java.util.List;
 

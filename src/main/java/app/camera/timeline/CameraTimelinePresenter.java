@@ -50,6 +50,8 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import timeline.ValueKey;
+
 /**
  * Presenter for a camera's recordings timeline: switches between the live stream and a chosen
  * recording, and handles download, delete and multi-select. setCamera must be called before any
@@ -284,7 +286,7 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
             sentryHelper.captureException(e);
         }
         // Selection changes are handled on the main thread because they update the view.
-        disposables.b(selectionSubject.observeOn(AndroidSchedulers.mainThread())
+        disposables.add(selectionSubject.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSelectionChanged, new ErrorConsumer())
         );
     }
@@ -410,8 +412,8 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
         params.put("timestamp", recordingUrl);
 
         pluginCaller.call("refreshCameraRecordingUrl", params)
-                .C(Schedulers.io())
-                .y();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     @Override
@@ -424,8 +426,8 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
             params.put("uids", uids);
 
             pluginCaller.call("refreshCameraRecordings", params)
-                    .C(Schedulers.io())
-                    .y();
+                    .subscribeOn(Schedulers.io())
+                    .subscribe();
             return;
         }
         refreshCameraFiles();
@@ -476,8 +478,8 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
             params.put("uids", uids);
 
             pluginCaller.call("refreshCameraStreamingUrls", params)
-                    .C(Schedulers.io())
-                    .y();
+                    .subscribeOn(Schedulers.io())
+                    .subscribe();
             return;
         }
         loadRecordings();
@@ -497,7 +499,7 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
         if (isBound()) {
             view().hideRefreshView();
             // The camera returned by the streaming request is posted to the camera LiveData.
-            cameraManager.requestStreamingForCamera(camera, cameraLiveData::l);
+            cameraManager.requestStreamingForCamera(camera, cameraLiveData::postValue);
         } else {
             LOG.debug("Attempt to update view which is no longer bound");
         }
@@ -520,9 +522,9 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
         params.put("uids", uids);
 
         pluginCaller.call("getCameraRecordingUrl", params, Map.class)
-                .v(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .s(this::onRecordingUrlLoaded, new ErrorConsumer());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRecordingUrlLoaded, new ErrorConsumer());
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.networking.di;
 
-import Oi.a_2;
-import Oi.f_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 import de.meldalio.networking.MobileClient;
 import de.meldalio.networking.rpc.state.GetApplicationState;
@@ -11,6 +11,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,7 +27,7 @@ public class ApplicationStateMonitor {
 
     private final MobileClient mobileClient;
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private final f_2<String> stateSubject = a_2.f();
+    private final Subject<String> stateSubject = BehaviorSubject.create();
 
     ApplicationStateMonitor(MobileClient mobileClient) {
         this.mobileClient = mobileClient;
@@ -70,14 +71,14 @@ public class ApplicationStateMonitor {
 
         // doOnError sits before retryWhen, so every failure is logged and reported as "unknown"
         // before the retry.
-        disposables.b(
+        disposables.add(
                 Observable.fromCallable(() -> fetchPlatformState())
-                        .subscribeOn(Ni.a_2.c())
+                        .subscribeOn(Schedulers.io())
                         .doOnNext(state -> logPlatformState(state))
                         .doOnError(error -> onPlatformError(error))
                         .retryWhen(objectObservable -> retryDelay(objectObservable))
                         .repeatWhen(objectObservable -> repeatDelay(objectObservable))
-                        .takeUntil(state -> isPlatformReady(state))
+                        .takeUntil((String state) -> isPlatformReady(state))
                         .subscribe(
                                 state -> onPlatformStateReceived(state),
                                 error -> onStateError(error)
@@ -110,13 +111,13 @@ public class ApplicationStateMonitor {
 
         // This chain has no subscribeOn, so its first fetch runs on the thread that delivered the
         // ready platform state.
-        disposables.b(
+        disposables.add(
                 Observable.fromCallable(() -> fetchApplicationState())
                         .doOnNext(s -> logApplicationState(s))
                         .doOnError(error -> onApplicationError(error))
                         .retryWhen(objectObservable -> retryDelay(objectObservable))
                         .repeatWhen(objectObservable -> repeatDelay(objectObservable))
-                        .takeUntil(s -> isInitialized(s))
+                        .takeUntil((String s) -> isInitialized(s))
                         .subscribe(
                                 state2 -> onApplicationStateReceived(state2),
                                 error -> onStateError(error)
@@ -152,7 +153,7 @@ public class ApplicationStateMonitor {
     }
 
     public void dispose() {
-        disposables.d();
+        disposables.dispose();
     }
 
     /**

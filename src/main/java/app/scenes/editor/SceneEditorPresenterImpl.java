@@ -161,8 +161,8 @@ public class SceneEditorPresenterImpl extends RxPresenter<SceneEditorView> imple
 		if (device == null) {
 			return false;
 		}
-		final DeviceTypeFilters filters = DeviceTypeFilters.instance;
-		return filters.matches(device.getType());
+		final DeviceTypeFilters.DeviceTypeChecks filters = DeviceTypeFilters.instance;
+		return filters.isControllable(device);
 	}
 
 	/**
