@@ -27,13 +27,13 @@ class AirHumidityGroup(
     override fun refresh() {
         // The summary is rebuilt from the current state, so it must be recomputed whenever the
         // selected state or any device value changes.
-        tileModel.getSummaryLine().updateText(airAirHumidityHelper.getSummary(devices, getState()))
+        tileModel.subtitle.set(airAirHumidityHelper.summaryText(devices, state))
         // This is the total number of devices in the tile, whether or not they are connected or
         // have a value.
         val connected = devices.size
-        val overall = airAirHumidityHelper.getOfflinePluralVariable(devices)
-        // The pair is passed as (total devices, value from getOfflinePluralVariable), in that
+        val overall = airAirHumidityHelper.countVisibleDevices(devices)
+        // The pair is passed as (total devices, value from countVisibleDevices), in that
         // order.
-        tileModel.getDeviceCount().updateCount(Pair(connected, overall))
+        tileModel.dimensions.setValue(Pair(connected, overall))
     }
 }

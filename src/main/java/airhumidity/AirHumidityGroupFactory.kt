@@ -13,7 +13,7 @@ class AirHumidityGroupFactory(
     private val iconRepository: IconRepository
 ) : DashboardTileFactory(devicesCache, airHumidityHelper) {
 
-    override fun getMonitorType(): String {
+    override val monitorType: String get() {
         // This key must match the name of MonitorType.AIR_HUMIDITY, which the helper reports as
         // its sensor type.
         return "AIR_HUMIDITY"

@@ -29,7 +29,7 @@ class AirHumidityHelper(
     preferencesProvider
 ) {
 
-    override fun getDeviceStateChipLabel(device: DeviceModel): String {
+    override fun describeDevice(device: DeviceModel): String {
         // Throws ClassCastException if a non-AirHumiditySensor model is passed in.
         val airHumiditySensor = device as AirHumiditySensor
         // An offline sensor always shows the offline chip, whatever its last humidity state; a
@@ -41,10 +41,10 @@ class AirHumidityHelper(
 
             else -> ResourceIds2.chipDry
         }
-        return getContext().getString(stateResId)
+        return context.getString(stateResId)
     }
 
-    override fun getStateLabel(state: String): String {
+    override fun stateText(state: String): String {
         // Any id other than the three known ones, including an empty string, falls back to the
         // mold label.
         val stateResId = when (state) {
@@ -54,15 +54,15 @@ class AirHumidityHelper(
             else -> ResourceIds2.labelMold
         }
         // Capitalized with Locale.ROOT so the first letter does not depend on the device locale.
-        return getContext().getString(stateResId).capitalize(Locale.ROOT)
+        return context.getString(stateResId).capitalize(Locale.ROOT)
     }
 
-    override fun getSummary(devices: List<LiveData<DeviceModel>>, state: String): String {
+    override fun summaryText(devices: List<LiveData<DeviceModel>>, state: String): String {
         if (devices.isEmpty()) {
-            return getContext().getString(ResourceIds2.noDevices)
+            return context.getString(ResourceIds2.noDevices)
         }
 
-        // Unlike getStateLabel, only two ids are matched here; every other id, including
+        // Unlike stateText, only two ids are matched here; every other id, including
         // "stateMoldDanger", is counted and labelled as mold.
         val stateResId = when (state) {
             "stateComfort" -> ResourceIds2.labelComfort
@@ -77,8 +77,8 @@ class AirHumidityHelper(
         // The total counts only connected sensors, so with 3 devices of which 1 is offline and 2
         // are dry, "stateDry" yields 2 of 2, not 2 of 3.
         val totalDeviceCount = countConnected(devices)
-        val stateLabel = getContext().getString(stateResId)
-        return getContext().getString(ResourceIds2.summaryFormat, stateCount, totalDeviceCount, stateLabel)
+        val stateLabel = context.getString(stateResId)
+        return context.getString(ResourceIds2.summaryFormat, stateCount, totalDeviceCount, stateLabel)
     }
 
     /**
@@ -86,38 +86,38 @@ class AirHumidityHelper(
      * currentChip was read from the same resources; an unmatched label falls to the plain device
      * count.
      */
-    override fun getQuantityText(currentChip: String, devices: List<LiveData<DeviceModel>>): String =
+    override fun chipText(currentChip: String, devices: List<LiveData<DeviceModel>>): String =
         when (currentChip) {
-            getContext().getString(ResourceIds2.chipDry) -> countDry(devices).let { thresholds ->
-                getContext().resources.getQuantityString(
+            context.getString(ResourceIds2.chipDry) -> countDry(devices).let { thresholds ->
+                context.resources.getQuantityString(
                     PluralIds.devicesInState,
                     thresholds,
                     thresholds
                 )
             }
 
-            getContext().getString(ResourceIds2.chipComfort) -> countComfort(devices).let { thresholds ->
-                getContext().resources.getQuantityString(PluralIds.devicesInState, thresholds, thresholds)
+            context.getString(ResourceIds2.chipComfort) -> countComfort(devices).let { thresholds ->
+                context.resources.getQuantityString(PluralIds.devicesInState, thresholds, thresholds)
             }
 
-            getContext().getString(ResourceIds2.chipMold) -> countMold(devices).let { thresholds ->
-                getContext().resources.getQuantityString(PluralIds.devicesInState, thresholds, thresholds)
+            context.getString(ResourceIds2.chipMold) -> countMold(devices).let { thresholds ->
+                context.resources.getQuantityString(PluralIds.devicesInState, thresholds, thresholds)
             }
 
-            getContext().getString(ResourceIds2.chipOffline) -> getOfflinePluralVariable(devices).let { pluralVar ->
-                getContext().resources.getQuantityString(
+            context.getString(ResourceIds2.chipOffline) -> countVisibleDevices(devices).let { pluralVar ->
+                context.resources.getQuantityString(
                     PluralIds.offlineDevices,
                     pluralVar,
                     pluralVar
                 )
             }
 
-            else -> getContext().resources.getQuantityString(PluralIds.devices, devices.size, devices.size)
+            else -> context.resources.getQuantityString(PluralIds.devices, devices.size, devices.size)
         }
 
-    override fun isTogglable(): Boolean = false
+    override val isMultiSelectEnabled: Boolean get() = false
 
-    override fun getSensorType(): MonitorType {
+    override val deviceType: MonitorType get() {
         return MonitorType.AIR_HUMIDITY
     }
 
@@ -151,39 +151,39 @@ class AirHumidityHelper(
             .count()
     }
 
-    override fun getStateChips(): List<ScaleConfig> {
+    override val capabilities: List<ScaleConfig> get() {
         return ArrayList<ScaleConfig>().apply {
             // The chip order here sets the scale order dry, comfort, mold; ids must match the
-            // strings handled by getStateLabel and getSummary.
-            add(ScaleConfig(label = getStateLabel("stateDry"), id = "stateDry"))
-            add(ScaleConfig(label = getStateLabel("stateComfort"), id = "stateComfort"))
-            add(ScaleConfig(label = getStateLabel("stateMoldDanger"), id = "stateMoldDanger"))
+            // strings handled by stateText and summaryText.
+            add(ScaleConfig(stateText("stateDry"), "stateDry"))
+            add(ScaleConfig(stateText("stateComfort"), "stateComfort"))
+            add(ScaleConfig(stateText("stateMoldDanger"), "stateMoldDanger"))
         }
     }
 
-    override fun getDefaultState(): String {
+    override fun selectStateText(): String {
         return "stateComfort"
     }
 
-    override fun getName(): String {
-        return getContext().getString(ResourceIds2.airHumidityTitle)
+    override fun noAttributeSelectedText(): String {
+        return context.getString(ResourceIds2.airHumidityTitle)
     }
 
-    override fun getTitle(): String {
-        return getContext().getString(ResourceIds2.airHumidityTitle)
+    override fun noAttributesAvailableText(): String {
+        return context.getString(ResourceIds2.airHumidityTitle)
     }
 
     /**
      * This list starts with the "all" chip and puts mold first, so its positions differ from
-     * getStateIndex.
+     * getStateLabel.
      */
-    override fun getStateLabels(): List<String> {
+    override fun allStates(): List<String> {
         return listOf(
-            getContext().getString(ResourceIds2.chipAll),
-            getContext().getString(ResourceIds2.chipMold),
-            getContext().getString(ResourceIds2.chipDry),
-            getContext().getString(ResourceIds2.chipComfort),
-            getContext().getString(ResourceIds2.chipOffline),
+            context.getString(ResourceIds2.chipAll),
+            context.getString(ResourceIds2.chipMold),
+            context.getString(ResourceIds2.chipDry),
+            context.getString(ResourceIds2.chipComfort),
+            context.getString(ResourceIds2.chipOffline),
         )
     }
 
@@ -191,25 +191,25 @@ class AirHumidityHelper(
      * Returns -1 for any label not in this list, including the "all" chip; offline is index 0
      * here.
      */
-    override fun getStateIndex(state: String): Int {
+    override fun getStateLabel(state: String): Int {
         return listOf(
-            getContext().getString(ResourceIds2.chipOffline),
-            getContext().getString(ResourceIds2.chipMold),
-            getContext().getString(ResourceIds2.chipDry),
-            getContext().getString(ResourceIds2.chipComfort),
+            context.getString(ResourceIds2.chipOffline),
+            context.getString(ResourceIds2.chipMold),
+            context.getString(ResourceIds2.chipDry),
+            context.getString(ResourceIds2.chipComfort),
         ).indexOf(state)
     }
 
-    override fun getDeviceTypes(): List<DeviceType> {
+    override fun deviceTypes(): List<DeviceType> {
         return listOf(DeviceType.AIR_HUMIDITY_SENSOR)
     }
 
-    override fun getChipInfo(): ChipInfo {
+    override val itemType: ChipInfo get() {
         return ChipInfo(
-            sensorType = MonitorType.AIR_HUMIDITY,
-            sensorName = getContext().getString(ResourceIds2.airHumidityTitle),
-            sensorDescription = getContext().getString(ResourceIds2.airHumidityDescription),
-            chipIcon = DrawableIds.airHumidityIcon
+            type = MonitorType.AIR_HUMIDITY,
+            title = context.getString(ResourceIds2.airHumidityTitle),
+            subtitle = context.getString(ResourceIds2.airHumidityDescription),
+            icon = DrawableIds.airHumidityIcon
         )
     }
 }

@@ -30,7 +30,7 @@ class RuleCountReporter(
 
     private fun reportPresenceSetupRules(rules: List<AutomationRule2>) {
         val rulesWithPresenceSetupCount =
-            rules.count { it.entryRule.presenceSetup()?.isEnabled == true }
+            rules.count { it.entryRule.homeState?.isEnabled == true }
         if (rulesWithPresenceSetupCount > 0) {
             sendCount("rulesWithPresenceSetupCount", rulesWithPresenceSetupCount)
         }

@@ -73,10 +73,10 @@ public class BelnoVexDetailPresenter extends RxPresenter<BelnoVexDetailView>
   int readBrightness(DeviceModel device) {
     int brightness = 0;
     if (device instanceof BulbState) {
-      brightness = ((BulbState) device).getBrightness();
+      brightness = ((BulbState) device).getLevel();
     }
     if (device instanceof TunableWhiteBelnoVexState) {
-      brightness = ((TunableWhiteBelnoVexState) device).getBrightness();
+      brightness = ((TunableWhiteBelnoVexState) device).getLevel();
     }
     return brightness;
   }

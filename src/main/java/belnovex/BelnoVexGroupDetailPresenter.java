@@ -107,13 +107,13 @@ public class BelnoVexGroupDetailPresenter extends BelnoVexDetailPresenter {
     if (device instanceof TunableWhiteBelnoVexState) {
       ((TunableWhiteBelnoVexState) device).setHue(newHue);
       ((TunableWhiteBelnoVexState) device).setSaturation(newSaturation);
-      ((TunableWhiteBelnoVexState) device).setBrightness(newBrightness);
+      ((TunableWhiteBelnoVexState) device).setFromString(newBrightness);
       ((TunableWhiteBelnoVexState) device).setColorTemperatureOnly(false);
 
     } else if (device instanceof BulbState) {
       ((BulbState) device).setHue(newHue);
       ((BulbState) device).setSaturation(newSaturation);
-      ((BulbState) device).setBrightness(newBrightness);
+      ((BulbState) device).setFromString(newBrightness);
     }
 
     // Drops existing scene entries that share this parent before the edited one is added, so only

@@ -30,13 +30,13 @@ public final class TimePickerViewHolder extends BaseViewHolder<TimePickerViewMod
     }
 
     /**
-     * The am/pm value is stored through setSecond, not through a dedicated am/pm setter.
+     * The offset is stored through setSecond, where the model holds it.
      */
-    @Override public void onAmPmChanged(int amPm) {
-        viewModel.setSecond(amPm);
+    @Override public void onOffsetChanged(int offset) {
+        viewModel.setSecond(offset);
     }
 
-    @Override public void onDaysChanged(TimeReference mode) {
+    @Override public void onTypeChanged(TimeReference mode) {
         viewModel.setMode(mode);
     }
 

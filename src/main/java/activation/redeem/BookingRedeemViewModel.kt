@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import de.meldalio.smarthomeb2c.activation.gateway.activationCode.GatewayActivationCodeRedeemer
 import de.meldalio.smarthomeb2c.activation.gateway.activationCode.GatewayActivationCodeRedeemer.RedeemCallback
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.account.GetBasicBookingData
-import de.meldalio.smarthomeb2c.commons.util.DeepLinkParser
+import de.meldalio.smarthomeb2c.commons.util.DeepLinkParser2
 import de.meldalio.smarthomeb2c.networking.NetworkManager
 import logging.LogHelper
 import org.slf4j.LoggerFactory
@@ -24,7 +24,7 @@ import service.factories.WebFormViewModel
 class BookingRedeemViewModel(
     private val getBasicBookingData: GetBasicBookingData,
     private val redeemActivationCode: GatewayActivationCodeRedeemer,
-    private val eupUrlValidator: DeepLinkParser,
+    private val eupUrlValidator: DeepLinkParser2,
     private val bookingDataValidator: BookingDataValidator,
     private val sessionTracker: AuthenticationTracker,
     networkManager: NetworkManager,
@@ -83,7 +83,7 @@ class BookingRedeemViewModel(
         auditLogger.debug("Loading new URL: {}", url)
         val uri = Uri.parse(url)
 
-        if (eupUrlValidator.isActivationLink(uri)) {
+        if (eupUrlValidator.isExitLink(uri)) {
             val activationCode = eupUrlValidator.getActivationCode(uri)
             redeemActivationCode.redeem(activationCode, object : RedeemCallback {
                 override fun onInvalidCode() {

@@ -12,7 +12,7 @@ import app.ui.OrientationAwareActivity;
 import de.meldalio.smarthomeb2c.levelb.tunablewhite.TunableWhiteDetailDialog;
 import app.applets.DeviceListProvider;
 import dagger.android.AndroidInjector;
-import dashboard.AppFragment;
+import de.meldalio.smarthomeb2c.dashboard.SmarthomeDashboardFragment;
 import de.meldalio.smarthomeb2c.activation.GatewayActivationActivity;
 import de.meldalio.smarthomeb2c.activation.gateway.selection.GatewaySelectionFragment;
 import de.meldalio.smarthomeb2c.alarm.view.AlarmView;
@@ -109,7 +109,6 @@ import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import de.meldalio.uikit.TelekomPreloader;
 import de.meldalio.uikit.button.BraderoButton;
 import app.ui.devices.SingleDeviceViewHolder;
-import lights.LightToggleAdapter;
 import app.devices.items2.MapperModule;
 import app.devices.items2.MapperProvider;
 import remotecontrol.RemoteControlDialogFragment;
@@ -123,7 +122,7 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
      * Members injection for the dashboard fragment; the fragment must call this before it reads
      * any injected field.
      */
-    void injectDashboardComponent(AppFragment appFragment);
+    void injectDashboardComponent(SmarthomeDashboardFragment appFragment);
 
     /** Dependency Injection for {@link SensorDeviceFragment} */
     void injectSensorComponent(SensorDeviceFragment sensorDeviceFragment);
@@ -132,7 +131,7 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
      * Injects a single list row rather than a screen, so every ViewHolder the adapter creates has
      * to call this itself before it is bound.
      */
-    void injectDeviceListComponent(LightToggleAdapter.ViewHolder viewHolder);
+    void injectDeviceListComponent(DashboardAdapter.ToggleViewHolder viewHolder);
 
     /**
      * This overloads injectSensorComponent; Java chooses the overload from the argument's static

@@ -51,8 +51,7 @@ import climate.ClimatePresenter;
 import climate.ClimatePresenterAltImpl;
 import app.geofence.GeofenceStatePresenter;
 import app.geofence.GeofenceStatePresenterImpl;
-import app.presentation.SceneActionPresenter;
-import app.presentation.SceneActionPresenterImpl;
+import app.presentation.RemoteControlAction;
 import app.presentation.SpeakerPresenter;
 import app.presentation.SpeakerPresenterImpl;
 import homestate.HomeStatePresenter;
@@ -229,8 +228,8 @@ public class PresenterBindingModule {
      * ActionValues and CommandCodec must be bound elsewhere in the component.
      */
     @Provides
-    SceneActionPresenter createSceneStoreWithCache(SceneStore sceneStore, ActionValues actionValues, CommandCodec commandCodec) {
-        return new SceneActionPresenterImpl(sceneStore, actionValues, commandCodec);
+    app.presentation.ActionPresenter createSceneStoreWithCache(SceneStore sceneStore, ActionValues actionValues, CommandCodec commandCodec) {
+        return new RemoteControlAction(sceneStore, actionValues, commandCodec);
     }
 
     @Provides

@@ -12,7 +12,7 @@ import app.remotecontrol.junkers.JunkersHotCircuitPresenterLegacy;
 import app.repository.RepositoryHolder;
 import app.repository.RepositoryProvider;
 import app.presentation.ActionPresenter;
-import app.presentation.ActionPresenterImpl;
+import app.presentation.RemoteControlAction;
 import app.presentation.SoundFilesPresenter;
 import app.presentation.SoundFilesPresenterImpl;
 import app.presentation.SpeakerPresenter;
@@ -142,7 +142,7 @@ public class RemoteControlModule {
             SceneStore sceneStore,
             ActionValues actionValues,
             CommandCodec commandCodec) {
-        return new ActionPresenterImpl(sceneStore, actionValues, commandCodec);
+        return new RemoteControlAction(sceneStore, actionValues, commandCodec);
     }
 
     SoundFilesPresenter provideSoundFilesPresenter(Utils utils, ScenesManager scenesManager) {

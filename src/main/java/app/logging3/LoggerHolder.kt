@@ -5,6 +5,10 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
 /**
- * File-level logger shared by this package; it logs under the AgreementViewModel class name.
+ * Logger shared by its callers; it logs under the AgreementViewModel class name.
  */
-val logger: Logger = LoggerFactory.getLogger(AgreementViewModel::class.java)
+object LoggerHolder {
+    private val logger: Logger = LoggerFactory.getLogger(AgreementViewModel::class.java)
+
+    fun getLogger(): Logger = logger
+}

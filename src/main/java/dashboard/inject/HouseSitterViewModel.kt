@@ -25,8 +25,8 @@ class HouseSitterViewModel(
         // Registers for bus events; unregistered in onCleared so the cleared model stops getting
         // events.
         bus.register(this)
-        icon.j(context.getDrawable(DrawableIds.houseSitterIcon))
-        title.j(context.getString(ResourceIds2.houseSitterTitle))
+        icon.set(context.getDrawable(DrawableIds.houseSitterIcon))
+        title.set(context.getString(ResourceIds2.houseSitterTitle))
         // Fills subtitle and selection once at creation; later changes arrive through the success
         // event.
         refreshState()
@@ -34,8 +34,8 @@ class HouseSitterViewModel(
 
     private fun refreshState() {
         val subtitleRes = if (houseSitterManager.isActive()) ResourceIds2.stateActive else ResourceIds2.stateInactive
-        subtitle.j(context.getString(subtitleRes))
-        selected.j(houseSitterManager.isActive())
+        subtitle.set(context.getString(subtitleRes))
+        selected.set(houseSitterManager.isActive())
     }
 
     @MethodScopeMarker

@@ -11,19 +11,19 @@ class SmokeDetectorChip(
     state: String,
     iconId: String,
     index: Int,
-    devices: MutableList<MutableLiveData<DeviceModel>>, smokeDetectorHelper: SmokeDetectorHelper, iconRepository: IconRepository,
+    devices: List<MutableLiveData<DeviceModel>>, smokeDetectorHelper: SmokeDetectorHelper, iconRepository: IconRepository,
   ) : DashboardTile(id, name, state, iconId, index, devices, smokeDetectorHelper, iconRepository) {
 
   private val ops: SmokeDetectorHelper = smokeDetectorHelper
 
   /**
-   * Both values are recomputed from devicesInState on each refresh, so callers must refresh after
+   * Both values are recomputed from devices on each refresh, so callers must refresh after
    * the device list or its values change.
    */
   override fun refresh() {
-    tileModel.summaryText.j(ops.getSummary(devicesInState, state))
+    tileModel.subtitle.set(ops.summaryText(devices, state))
     // The pair holds the number of devices in this state first, then the active count from the
     // helper.
-    tileModel.deviceCounts.o(Pair(devicesInState.size, ops.countActiveDevices(devicesInState)))
+    tileModel.dimensions.setValue(Pair(devices.size, ops.countVisibleDevices(devices)))
   }
 }

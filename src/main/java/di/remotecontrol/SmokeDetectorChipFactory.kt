@@ -12,7 +12,7 @@ class SmokeDetectorChipFactory(devicesCache: DeviceRegistry, smokeDetectorHelper
   /**
    * This key must match the name of MonitorType.SMOKE_DETECTOR that the helper reports.
    */
-  override fun getMonitorType(): String = "SMOKE_DETECTOR"
+  override val monitorType: String = "SMOKE_DETECTOR"
   /**
    * Each tile gets the helper and icon repository shared by this factory, along with its own
    * mutable device list.
@@ -23,6 +23,6 @@ class SmokeDetectorChipFactory(devicesCache: DeviceRegistry, smokeDetectorHelper
     state: String,
     iconId: String,
     index: Int,
-    devices: MutableList<MutableLiveData<DeviceModel>>
+    devices: List<MutableLiveData<DeviceModel>>
   ): DashboardTile = SmokeDetectorChip(id, name, state, iconId, index, devices, ops, iconRepository)
 }

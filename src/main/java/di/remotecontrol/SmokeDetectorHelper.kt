@@ -24,11 +24,11 @@ class SmokeDetectorHelper(
     preferencesProvider: PreferencesProvider
   ) : ChipSupport(deviceMapper, monitorManager, context, preferencesProvider) {
 
-  override fun getDeviceKind(): MonitorType {
+  override val deviceType: MonitorType get() {
     return MonitorType.SMOKE_DETECTOR
   }
 
-  override fun getStateLabels(): List<String> {
+  override fun allStates(): List<String> {
     return listOf(
       context.getString(StringIds.state_all),
       context.getString(StringIds.state_standby),
@@ -38,10 +38,10 @@ class SmokeDetectorHelper(
   }
 
   /**
-   * The order differs from getStateLabels: disconnected is 0, standby 1, alert 2, and any other
+   * The order differs from allStates: disconnected is 0, standby 1, alert 2, and any other
    * text, including the "all" label, gives -1.
    */
-  override fun getStateIndex(state: String): Int {
+  override fun getStateLabel(state: String): Int {
     return listOf(
       context.getString(StringIds.state_disconnected),
       context.getString(StringIds.state_standby),
@@ -49,7 +49,7 @@ class SmokeDetectorHelper(
     ).indexOf(state)
   }
 
-  override fun createTile(): ChipInfo {
+  override val itemType: ChipInfo get() {
     return ChipInfo(
       MonitorType.SMOKE_DETECTOR,
       context.getString(StringIds.smoke_detector_title),
@@ -58,29 +58,29 @@ class SmokeDetectorHelper(
     )
   }
 
-  override fun getDeviceTypes(): List<DeviceType> {
+  override fun deviceTypes(): List<DeviceType> {
     return listOf(DeviceType.SMOKE_DETECTOR)
   }
 
-  override fun getSmartTriggers(): List<ScaleConfig> {
+  override val capabilities: List<ScaleConfig> get() {
     return mutableListOf<ScaleConfig>().apply {
-      add(ScaleConfig(getStateDescription("smoke_detected"), "smoke_detected"))
+      add(ScaleConfig(stateText("smoke_detected"), "smoke_detected"))
     }
   }
 
-  override fun getTitle(): String {
+  override fun noAttributeSelectedText(): String {
     return context.getString(StringIds.smoke_detector_title)
   }
 
-  override fun getDescription(): String {
+  override fun noAttributesAvailableText(): String {
     return context.getString(StringIds.smoke_detector_title)
   }
 
-  override fun getStateKey(): String {
+  override fun selectStateText(): String {
     return "smoke_detected"
   }
 
-  override fun getDeviceStateText(device: DeviceModel): String {
+  override fun describeDevice(device: DeviceModel): String {
     // Throws ClassCastException if a device that is not a SmokeDetector is passed in; only
     // SMOKE_DETECTOR devices are expected.
     val smokeDetector = device as SmokeDetector
@@ -96,7 +96,7 @@ class SmokeDetectorHelper(
     return context.getString(StringIds.state_disconnected)
   }
 
-  override fun getQuantityText(currentChip: String, devices: List<LiveData<DeviceModel>>): String {
+  override fun chipText(currentChip: String, devices: List<LiveData<DeviceModel>>): String {
     // A device with a null value is not counted as disconnected, because only an explicit false
     // matches.
     val disconnectedCount = devices.count { it.value?.isDeviceConnected == false }
@@ -108,7 +108,7 @@ class SmokeDetectorHelper(
     // here.
     val standbyCount = devices.size - disconnectedCount - alertCount
     // Chips are matched by their localized label text, so currentChip must be one of the strings
-    // from getStateLabels; anything else, including "all", shows the total.
+    // from allStates; anything else, including "all", shows the total.
     return when (currentChip) {
       context.getString(StringIds.state_alert) -> context.resources.getQuantityString(
         PluralIds.devices_alert,
@@ -136,11 +136,11 @@ class SmokeDetectorHelper(
   /**
    * Every state key gets the same description text.
    */
-  override fun getStateDescription(state: String): String {
+  override fun stateText(state: String): String {
     return context.getString(StringIds.smoke_detected_description)
   }
 
-  override fun getSummary(devices: List<LiveData<DeviceModel>>, state: String): String {
+  override fun summaryText(devices: List<LiveData<DeviceModel>>, state: String): String {
     // An empty list gets its own message instead of a zero-of-zero summary.
     if (devices.isEmpty()) {
       return context.getString(StringIds.summary_no_devices)

@@ -128,7 +128,7 @@ class RemoteSettingsStore(
     }
 
     // Reports the error handler's hardware-missing state
-    fun isDeviceSecure(): Boolean = errorHandling.isHardwareMissing
+    fun isDeviceSecure(): Boolean = errorHandling.isHardwareMissing()
 
     // === Biometric Prompt ===
 

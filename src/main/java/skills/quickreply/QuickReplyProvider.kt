@@ -38,7 +38,7 @@ class QuickReplyProvider : QuickReplySource {
     }
 
     private fun loadCatalog(): Single<Unit> {
-        return SkillCatalog.instance.fetchSkillCatalog()
+        return SkillCatalog.fetchSkillCatalog()
             .onErrorResumeNext {
                 Single.just(emptyList())
             }

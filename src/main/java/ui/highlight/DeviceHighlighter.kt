@@ -18,9 +18,9 @@ class DeviceHighlighter {
     private var listener: DeviceHighlightListener? = null
 
     private fun animateHighlight(device: DeviceRow, binding: AbstractScheduleBinding) {
-        val rootView = binding.remoteControlActorItem
-        val switchView = binding.deviceControlContainer
-        val separatorView = binding.actionDivider
+        val rootView = binding.root
+        val switchView = binding.container
+        val separatorView = binding.divider
         val background = switchView.background
         val separatorColor = ContextCompat.getColor(rootView.context, ResourceIds.ColorIds.divider)
         val rootColor = ContextCompat.getColor(rootView.context, ResourceIds.ColorIds.itemBackground)

@@ -14,7 +14,7 @@ import app.resources.R
 import dagger.Lazy
 import de.meldalio.networking.enums.DeviceType
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
-import de.meldalio.smarthome.android.data.remotecontrol.WindowContact
+import de.meldalio.smarthome.android.data.remotecontrol.WindowContactState
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
 
 /**
@@ -32,13 +32,13 @@ class WindowContactHelper(
      */
     private fun deviceStateText(deviceModel: DeviceModel): String {
         val itemDevice = deviceModel as ItemDevice
-        return when (itemDevice.device.modelName) {
+        return when (itemDevice.device.type) {
             "doorLock", "doorSensor" -> {
                 if (!itemDevice.isDeviceConnected()) {
                     context.getString(R.string.OFFLINE)
                 } else {
                     val state =
-                        itemDevice.device.getProperty(DeviceKeys.genericDeviceStateKey)
+                        itemDevice.device.getValue(DeviceKeys.genericDeviceStateKey)
                     // Locks report UNLOCKED and sensors OPEN; any other value, null included,
                     // reads as closed.
                     if (state == "UNLOCKED" || state == "OPEN") {
@@ -57,7 +57,7 @@ class WindowContactHelper(
 
     private fun windowStateText(device: DeviceModel): String {
         // Caller must pass a WindowContact; getStateText routes by type to guarantee it.
-        val windowContact = device as WindowContact
+        val windowContact = device as WindowContactState
         return if (!windowContact.isDeviceConnected()) {
             context.getString(R.string.OFFLINE)
         } else {
@@ -68,7 +68,7 @@ class WindowContactHelper(
     /**
      * Gives -1 for text outside these three, e.g. a stale translation.
      */
-    override fun indexOfState(state: String): Int {
+    override fun getStateLabel(state: String): Int {
         return listOf(
             context.getString(R.string.OFFLINE),
             context.getString(R.string.OPEN),
@@ -79,43 +79,43 @@ class WindowContactHelper(
     /**
      * Order matters: position 0 is OPEN and 1 is CLOSED for selectState.
      */
-    override fun getDefaultStates(): List<ScaleConfig> {
+    override val capabilities: List<ScaleConfig> get() {
         return mutableListOf(
-            ScaleConfig(getStateLabel(OPEN), OPEN),
-            ScaleConfig(getStateLabel(CLOSED), CLOSED))
+            ScaleConfig(stateText(OPEN), OPEN),
+            ScaleConfig(stateText(CLOSED), CLOSED))
     }
 
-    override fun getTitleText(): String {
+    override fun noAttributeSelectedText(): String {
         return context.getString(R.string.WINDOW_CONTACTS)
     }
 
-    override fun getDefaultState(): String {
+    override fun selectStateText(): String {
         return OPEN
     }
 
-    override fun getPluralTitle(): String {
+    override fun noAttributesAvailableText(): String {
         return context.getString(R.string.WINDOW_CONTACTS)
     }
 
-    override fun getStateText(device: DeviceModel): String {
+    override fun describeDevice(device: DeviceModel): String {
         // Every type other than WINDOW_CONTACT goes down the ItemDevice path and is cast.
         return if (device.type == DeviceType.WINDOW_CONTACT) windowStateText(device) else deviceStateText(
             device
         )
     }
 
-    override fun getDeviceTypes(): List<DeviceType> {
+    override fun deviceTypes(): List<DeviceType> {
         return listOf(DeviceType.WINDOW_CONTACT, DeviceType.ITEM_DEVICE)
     }
 
-    override fun createFilter(): ChipInfo {
+    override val itemType: ChipInfo get() {
         val label = context.getString(R.string.WINDOW_CONTACTS)
         val value = context.getString(R.string.WINDOW_CONTACTS_CHIP)
         val drawable = R.drawable.ic_filter_window
         return ChipInfo(MonitorType.WINDOW_CONTACTS, label, value, drawable)
     }
 
-    override fun getSupportedModels(): List<String?> {
+    fun getSupportedModels(): List<String?> {
         return listOf(
             "doorLock",
             "doorSensor"
@@ -123,9 +123,9 @@ class WindowContactHelper(
     }
 
     /**
-     * Uses OPEN_FILTER, and must match the keys getQuantityText compares against.
+     * Uses OPEN_FILTER, and must match the keys chipText compares against.
      */
-    override fun getChipLabels(): List<String> {
+    override fun allStates(): List<String> {
         return listOf(
             context.getString(R.string.ALL_LABEL),
             context.getString(R.string.OPEN_FILTER),
@@ -137,7 +137,7 @@ class WindowContactHelper(
     /**
      * Devices with null value or unsupported model count as connected but not open.
      */
-    override fun getSummaryText(devices: List<LiveData<DeviceModel>>, state: String): String {
+    override fun summaryText(devices: List<LiveData<DeviceModel>>, state: String): String {
         if (devices.isEmpty()) return context.getString(R.string.NO_DEVICE_ADDED)
 
         var offlineCount = 0
@@ -148,17 +148,17 @@ class WindowContactHelper(
             val deviceModel = deviceState.value
             when (deviceModel?.type) {
                 DeviceType.WINDOW_CONTACT -> {
-                    val windowContact = deviceModel as WindowContact
+                    val windowContact = deviceModel as WindowContactState
                     if (!windowContact.isDeviceConnected()) offlineCount++
                     else if (windowContact.isOpen) openCount++
                 }
                 DeviceType.ITEM_DEVICE -> {
                     val itemDevice = deviceModel as ItemDevice
-                    when (itemDevice.device.modelName) {
+                    when (itemDevice.device.type) {
                         "doorLock", "doorSensor" -> {
                             if (!itemDevice.isDeviceConnected()) offlineCount++
                             else {
-                                val deviceState = itemDevice.device.getProperty(DeviceKeys.genericDeviceStateKey)
+                                val deviceState = itemDevice.device.getValue(DeviceKeys.genericDeviceStateKey)
                                 if (deviceState == "UNLOCKED" || deviceState == "OPEN") openCount++
                             }
                         }
@@ -182,7 +182,7 @@ class WindowContactHelper(
     /**
      * Unlike the summary, a connected lock with null state counts neither open nor closed.
      */
-    override fun getQuantityText(currentChip: String, devices: List<LiveData<DeviceModel>>): String {
+    override fun chipText(currentChip: String, devices: List<LiveData<DeviceModel>>): String {
         var openCount = 0
         var closedCount = 0
         var offlineCount = 0
@@ -191,7 +191,7 @@ class WindowContactHelper(
             val deviceModel = deviceState.value
             when (deviceModel?.type) {
                 DeviceType.WINDOW_CONTACT -> {
-                    val windowContact = deviceModel as WindowContact
+                    val windowContact = deviceModel as WindowContactState
                     when {
                         !windowContact.isDeviceConnected() -> offlineCount++
                         windowContact.isOpen -> openCount++
@@ -200,12 +200,12 @@ class WindowContactHelper(
                 }
                 DeviceType.ITEM_DEVICE -> {
                     val itemDevice = deviceModel as ItemDevice
-                    when (itemDevice.device.modelName) {
+                    when (itemDevice.device.type) {
                         "doorLock", "doorSensor" -> {
                             when {
                                 !itemDevice.isDeviceConnected() -> offlineCount++
                                 else -> {
-                                    val deviceState = itemDevice.device.getProperty(DeviceKeys.genericDeviceStateKey)
+                                    val deviceState = itemDevice.device.getValue(DeviceKeys.genericDeviceStateKey)
                                     when (deviceState) {
                                         null -> {}
                                         "UNLOCKED", "OPEN" -> openCount++
@@ -221,7 +221,7 @@ class WindowContactHelper(
             }
         }
 
-        // Chip text is matched against localized strings, so labels must come from getChipLabels.
+        // Chip text is matched against localized strings, so labels must come from allStates.
         return when (currentChip) {
             context.getString(R.string.OPEN_FILTER) -> context.resources.getQuantityString(R.plurals.WINDOW_OPEN_STATE, openCount, openCount)
             context.getString(R.string.CLOSED) -> context.resources.getQuantityString(R.plurals.WINDOW_CLOSE_STATE, closedCount, closedCount)
@@ -233,7 +233,7 @@ class WindowContactHelper(
     /**
      * Unlike chip labels, uses OPEN rather than OPEN_FILTER.
      */
-    override fun getFilterLabels(): List<String?> {
+    override val stateNames: List<String> get() {
         return listOf(
             context.getString(R.string.ALL_LABEL),
             context.getString(R.string.OPEN),
@@ -243,18 +243,18 @@ class WindowContactHelper(
     }
 
 
-    override fun getStateLabel(state: String): String {
+    override fun stateText(state: String): String {
         // Every value other than OPEN, including unknown ones, maps to the closed label.
         return if (state == OPEN) context.getString(R.string.OPEN) else context.getString(R.string.CLOSED_STATE)
     }
 
-    override fun getStateCategory(): MonitorType {
+    override val deviceType: MonitorType get() {
         return MonitorType.WINDOW_CONTACTS
     }
 
     companion object {
         /**
-         * Internal keys, not shown text; getStateLabel turns them into labels.
+         * Internal keys, not shown text; stateText turns them into labels.
          */
         const val OPEN = "open"
         const val CLOSED = "closed"

@@ -24,9 +24,9 @@ class WindowContactPresenterImpl(private val helperProvider: DeviceSelector) :
     }
 
     override fun loadStates(type : MonitorType) {
-        val helper = helperProvider.getHelper(type)
+        val helper = helperProvider.getFactory(type)
         // Replaces the list wholesale; positions from a previous load no longer apply.
-        this.states = helper.getDefaultStates()
+        this.states = helper.capabilities
         view().showStates(states)
     }
 

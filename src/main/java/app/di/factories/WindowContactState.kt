@@ -11,7 +11,7 @@ class WindowContactState(
         state: String,
         iconId: String,
         index: Int,
-        devices: MutableList<MutableLiveData<DeviceModel>>,
+        devices: List<MutableLiveData<DeviceModel>>,
     private val windowContactHelper : WindowContactHelper,
         iconRepository: IconRepository) :
     DashboardTile(id, name, state, iconId, index, devices, helper = windowContactHelper, iconRepository) {
@@ -20,8 +20,8 @@ class WindowContactState(
      * Summary depends on the tile's current state key, OPEN or other.
      */
     override fun refresh() {
-        tileModel.summary.j(windowContactHelper.getSummaryText(devices,state))
+        tileModel.subtitle.set(windowContactHelper.summaryText(devices,state))
         // Pair is total devices first, then the count the helper reports as active.
-        tileModel.counts.setValue(Pair(devices.size, windowContactHelper.getActiveCount(devices)))
+        tileModel.dimensions.setValue(Pair(devices.size, windowContactHelper.countVisibleDevices(devices)))
     }
 }

@@ -23,7 +23,7 @@ class WindowContactStateFactory(
         state: String,
         iconId: String,
         index: Int,
-        devices: MutableList<MutableLiveData<DeviceModel>>
+        devices: List<MutableLiveData<DeviceModel>>
     ): DashboardTile {
         return WindowContactState(
             id = id,
@@ -38,9 +38,9 @@ class WindowContactStateFactory(
     }
 
     /**
-     * Must match the name of MonitorType.WINDOW_CONTACTS that createFilter uses.
+     * Must match the name of MonitorType.WINDOW_CONTACTS that itemType uses.
      */
-    override fun getMonitorType(): String {
+    override val monitorType: String get() {
         return "WINDOW_CONTACTS"
     }
 }
