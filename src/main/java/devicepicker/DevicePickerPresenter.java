@@ -393,7 +393,7 @@ public class DevicePickerPresenter extends BasePresenter<DevicePickerView> imple
         for (ActionItemHook filter : filters) {
             // Each filter is applied to the unfiltered items, so only the last filter's result is
             // used. The view still receives the unfiltered items.
-            filteredItems = filter.apply(items);
+            filteredItems = filter.filterSelection(items);
         }
 
         boolean isEmpty = true;

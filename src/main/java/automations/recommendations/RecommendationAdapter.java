@@ -3,7 +3,7 @@ package automations.recommendations;
 import io.reactivex.subjects.BehaviorSubject;
 import app.resources.LayoutIds;
 
-import app.ui.binding.CardItemBinding;
+import app.ui.binding.CardItemBinding10;
 
 
 import recommendation.RecommendationComponentMapper;
@@ -88,11 +88,11 @@ public class RecommendationAdapter extends RecyclerView.Adapter<RecommendationAd
 
         public RecommendationViewHolder(View itemView) {
             super(itemView);
-            CardItemBinding binding = CardItemBinding.bind(itemView);
+            CardItemBinding10 binding = CardItemBinding10.bind(itemView);
             card = binding.card;
             icon = binding.icon;
             title = binding.title;
-            description = binding.description;
+            description = binding.subtitle;
         }
 
         /**

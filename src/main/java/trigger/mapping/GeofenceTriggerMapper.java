@@ -22,25 +22,25 @@ public class GeofenceTriggerMapper {
 
     private void applyText(ScaleConfig item, GeofenceState x_state, int index) {
         // Primary text is the fallback when index is outside 0 to 3.
-        String text = StringResources.getStringByResourceName(x_state.getPrimaryTextKey());
+        String text = StringResources.getStringByResourceName(x_state.getBasicToken());
 
         switch (index) {
 
             case 0:
-                text = StringResources.getStringByResourceName(x_state.getPrimaryTextKey());
+                text = StringResources.getStringByResourceName(x_state.getBasicToken());
                 break;
 
             case 1:
-                text = StringResources.getStringByResourceName(x_state.getSecondaryTextKey());
+                text = StringResources.getStringByResourceName(x_state.getEventToken());
                 break;
 
             case 2:
-                text = StringResources.getStringByResourceName(x_state.getTertiaryTextKey());
+                text = StringResources.getStringByResourceName(x_state.getStateToken());
 
                 break;
 
             case 3:
-                text = StringResources.getStringByResourceName(x_state.getSelectionTextKey());
+                text = StringResources.getStringByResourceName(x_state.getOptionToken());
                 break;
 
         }
@@ -49,7 +49,7 @@ public class GeofenceTriggerMapper {
     }
 
     public ScaleConfig createItem(GeofenceState geofenceState) {
-        String stateId = geofenceState.getStateId();
+        String stateId = geofenceState.getValue();
         return new ScaleConfig(stateId);
     }
 
@@ -59,7 +59,7 @@ public class GeofenceTriggerMapper {
      */
     private ScaleConfig createStateItem(GeofenceState state, DeviceModel device) {
         ScaleConfig item = buildItem(state, device, 3);
-        item.setType(StringResources.getStringByResourceName(state.getSelectionTextKey()));
+        item.setType(StringResources.getStringByResourceName(state.getOptionToken()));
         return item;
     }
 
@@ -68,11 +68,11 @@ public class GeofenceTriggerMapper {
      * text key.
      */
     private int resolveTint(GeofenceState state, DeviceModel device) {
-        if (state.getIconName() != null) {
-            return colorResolver.resolveDrawableId(state.getIconName());
+        if (state.getIcon() != null) {
+            return colorResolver.resolveDrawableId(state.getIcon());
         }
         String typeName = device.getType().getText();
-        String stateId = state.getTertiaryTextKey();
+        String stateId = state.getStateToken();
 
         return resources.mapDeviceType(typeName, stateId);
     }
@@ -96,7 +96,7 @@ public class GeofenceTriggerMapper {
         ScaleConfig stateItem = createStateItem(geofenceState, device);
 
         // Marks the item enabled only when it is the given state; stateId must not be null.
-        if (stateId.equals(geofenceState.getStateId())) {
+        if (stateId.equals(geofenceState.getValue())) {
             stateItem.setEnabled(true);
         }
         return stateItem;

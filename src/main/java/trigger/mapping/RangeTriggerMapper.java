@@ -33,25 +33,25 @@ public class RangeTriggerMapper {
     private void applyText(DeviceModel device, ScaleConfig item, RangeState x_state, float target, float current, int index) {
 
         // Primary text is the fallback when index is outside 0 to 3.
-        String text = StringResources.getStringByResourceName(x_state.getPrimaryTextKey());
+        String text = StringResources.getStringByResourceName(x_state.getBasicToken());
 
         switch (index) {
 
             case 0:
-                text = StringResources.getStringByResourceName(x_state.getPrimaryTextKey());
+                text = StringResources.getStringByResourceName(x_state.getBasicToken());
                 break;
 
             case 1:
-                text = StringResources.getStringByResourceName(x_state.getSecondaryTextKey());
+                text = StringResources.getStringByResourceName(x_state.getEventToken());
                 break;
 
             case 2:
-                text = StringResources.getStringByResourceName(x_state.getTertiaryTextKey());
+                text = StringResources.getStringByResourceName(x_state.getStateToken());
 
                 break;
 
             case 3:
-                text = StringResources.getStringByResourceName(x_state.getSelectionTextKey());
+                text = StringResources.getStringByResourceName(x_state.getOptionToken());
                 break;
 
         }
@@ -61,7 +61,7 @@ public class RangeTriggerMapper {
         String currentValue = formatValue(typeName, x_state.getScaledCurrentValue()).concat(" ").concat(unit);
         // Range states fill two placeholders: current value and current plus target, each with the
         // unit; e.g. 20 and 5 give "20 °C" and "25 °C".
-        if (strings.isRangeState(x_state.getStateId())) {
+        if (strings.isRangeState(x_state.getValue())) {
             item.setType(String.format(text, currentValue,
                     formatValue(typeName, x_state.getScaledCurrentValue() + x_state.getScaledTargetValue()).concat(" ").concat(unit)));
         } else {
@@ -71,13 +71,13 @@ public class RangeTriggerMapper {
     }
 
     public ScaleConfig createItem(RangeState rangeState) {
-        String stateId = rangeState.getStateId();
+        String stateId = rangeState.getValue();
         return new ScaleConfig(stateId);
     }
 
     public ScaleConfig createRangeItem(RangeState state, DeviceModel device) {
         ScaleConfig item = buildItem(state, device, 3);
-        item.setType(StringResources.getStringByResourceName(state.getSelectionTextKey()));
+        item.setType(StringResources.getStringByResourceName(state.getOptionToken()));
         return item;
     }
 
@@ -89,10 +89,10 @@ public class RangeTriggerMapper {
     }
 
     private int resolveTint(State state, String type) {
-        if (state.getIconName() != null) {
-            return colorResolver.resolveDrawableId(state.getIconName());
+        if (state.getIcon() != null) {
+            return colorResolver.resolveDrawableId(state.getIcon());
         }
-        return resources.mapDeviceType(type, state.getTertiaryTextKey());
+        return resources.mapDeviceType(type, state.getStateToken());
     }
 
     /**
@@ -136,7 +136,7 @@ public class RangeTriggerMapper {
     public ScaleConfig buildSelectedItem(RangeState rangeState, DeviceModel device, String stateId) {
         ScaleConfig stateItem = createRangeItem(rangeState, device);
 
-        if (stateId.equals(rangeState.getStateId())) {
+        if (stateId.equals(rangeState.getValue())) {
             stateItem.setEnabled(true);
         }
         return stateItem;

@@ -39,7 +39,7 @@ public class StateTriggerMapper {
 
         if (item instanceof ItemDevice) {
             Item localDevice = ((ItemDevice) item).getDevice();
-            ComplexOption option = OptionFactory.factory.create(target.getStateId(), localDevice.getType());
+            ComplexOption option = OptionFactory.factory.create(target.getValue(), localDevice.getType());
             displayText = stateResolver.getIconName(localDevice, option.getName());
         }
         return displayText;
@@ -81,14 +81,14 @@ public class StateTriggerMapper {
     }
 
     public ScaleConfig createDefaultItem(State trigger) {
-        String stateId = trigger.getStateId();
+        String stateId = trigger.getValue();
         // An empty uuid is passed, so the device-specific text branch is skipped.
-        String text = formatText(trigger.getSelectionTextKey(), stateId, "");
+        String text = formatText(trigger.getOptionToken(), stateId, "");
         return new ScaleConfig(text, stateId);
     }
 
     private ScaleConfig createItemAt(State trigger, int position, String uuid) {
-        String stateId = trigger.getStateId();
+        String stateId = trigger.getValue();
         String text;
 
         // 1 secondary, 2 tertiary, 3 selection default; every other position uses the primary
@@ -96,13 +96,13 @@ public class StateTriggerMapper {
         switch (position) {
 
             case 1:
-                text = formatText(trigger.getSecondaryTextKey(), stateId, uuid);
+                text = formatText(trigger.getEventToken(), stateId, uuid);
 
                 break;
 
 
             case 2:
-                text = formatText(trigger.getTertiaryTextKey(), stateId, uuid);
+                text = formatText(trigger.getStateToken(), stateId, uuid);
 
                 break;
 
@@ -110,7 +110,7 @@ public class StateTriggerMapper {
                 return createDefaultItem(trigger);
 
             default:
-                text = formatText(trigger.getPrimaryTextKey(), stateId, uuid);
+                text = formatText(trigger.getBasicToken(), stateId, uuid);
 
                 break;
 
@@ -122,15 +122,15 @@ public class StateTriggerMapper {
      * Icon order: explicit icon name, then device-derived icon, then type mapping.
      */
     private int resolveTint(State state, String type, String x_deviceId) {
-        if (state.getIconName() != null) {
-            return colorResolver.resolveDrawableId(state.getIconName());
+        if (state.getIcon() != null) {
+            return colorResolver.resolveDrawableId(state.getIcon());
         }
         String textId = resolveStateText(x_deviceId, state);
 
         if (null != textId) {
             return colorResolver.resolveDrawableId(textId);
         }
-        return resources.mapDeviceType(type, state.getTertiaryTextKey());
+        return resources.mapDeviceType(type, state.getStateToken());
     }
 
     public ScaleConfig createItem(State target, String uuid, String type, int position) {
@@ -146,7 +146,7 @@ public class StateTriggerMapper {
         // Position 3 builds the selection-text variant.
         ScaleConfig stateItem = createItem(target, uuid, type, 3);
 
-        if (stateId.equals(target.getStateId())) {
+        if (stateId.equals(target.getValue())) {
             stateItem.setEnabled(true);
         }
         return stateItem;

@@ -13,7 +13,7 @@ import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
 import de.meldalio.mvk.core.source.local.model.enums.SmartcardLayout
 import extensions.resolveColor
 
-internal class ActionCardsView @JvmOverloads constructor(
+class ActionCardsView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

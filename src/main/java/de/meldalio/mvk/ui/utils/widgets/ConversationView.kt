@@ -131,21 +131,21 @@ class ConversationView : FrameLayout {
             // two overlays are shown, which leaves only the selected part uncovered.
             if (isTheSelected) {
                 selectionModeOverlay.setVisibility(GONE)
-                if (data.isRequestSelected()) {
+                if (data.isRequestSelected) {
                     requestOverlay.setVisibility(GONE)
                     responseOverlay.setVisibility(VISIBLE)
                     cardsOverlay.setVisibility(VISIBLE)
                     findViewById<FrameLayout>(ViewIds.selectedEntryFrame).setVisibility(VISIBLE)
                     timestampOverlay.setForeground(ColorDrawable(context.resolveColor(ColorIds.selectionOverlay)))
                     setBackgroundColor(context.resolveColor(ColorIds.entryBackground))
-                } else if (data.isResponseSelected()) {
+                } else if (data.isResponseSelected) {
                     findViewById<FrameLayout>(ViewIds.selectedEntryFrame).setVisibility(VISIBLE)
                     requestOverlay.setVisibility(VISIBLE)
                     responseOverlay.setVisibility(GONE)
                     cardsOverlay.setVisibility(VISIBLE)
                     timestampOverlay.setForeground(ColorDrawable(context.resolveColor(ColorIds.selectionOverlay)))
                     setBackgroundColor(context.resolveColor(ColorIds.entryBackground))
-                } else if (data.isCardSelected()) {
+                } else if (data.isCardSelected) {
                     findViewById<FrameLayout>(ViewIds.selectedEntryFrame).setVisibility(VISIBLE)
                     requestOverlay.setVisibility(VISIBLE)
                     responseOverlay.setVisibility(VISIBLE)
@@ -262,7 +262,7 @@ class ConversationView : FrameLayout {
     private fun updateTimestampView() {
         // The header timestamp is shown only for the first external bot entry, or when enough time
         // has passed since the previous entry.
-        if (data.isFirstExternalBotEntry() || data.isXMinutesAfterPreviousEntry()) {
+        if (data.isFirstExternalBotEntry || data.isXMinutesAfterPreviousEntry) {
             tvTopTimestamp.setVisibility(VISIBLE)
             // data.timestamp is used as epoch milliseconds for java.util.Date.
             val date = Date(data.timestamp)
@@ -270,7 +270,7 @@ class ConversationView : FrameLayout {
 
             // Both branches resolve the same colour attribute, so the collapsed state does not
             // change the colour.
-            val textColor = if(data.isCollapsed()) {
+            val textColor = if(data.isCollapsed) {
                 tvTopTimestamp.context.resolveColor(attrRes = ColorResource.timestampText)
             } else {
                 tvTopTimestamp.context.resolveColor(attrRes = ColorResource.timestampText)
@@ -291,7 +291,7 @@ class ConversationView : FrameLayout {
         this.isInSelectionMode = isInSelectionMode
         // An entry counts as the selected one when any of its request, response or cards is
         // selected. This decides which overlay branch runs in selection mode.
-        isTheSelected = data.isRequestSelected() || data.isResponseSelected() || data.isCardSelected()
+        isTheSelected = data.isRequestSelected || data.isResponseSelected || data.isCardSelected
 
         when (data.visibilityType) {
             EntryResponseVisibilityType.GONE -> this.setVisibility(GONE)

@@ -95,7 +95,7 @@ class ResponseBubbleView : ConstraintLayout {
     }
 
     private fun setSelectionModeViews() {
-        if (data.isResponseSelected()) {
+        if (data.isResponseSelected) {
             setBackgroundColor(resolveColor(context, ColorIds.selected_response_background))
         } else {
             setBackgroundColor(Color.TRANSPARENT)
@@ -116,7 +116,7 @@ class ResponseBubbleView : ConstraintLayout {
      * visibility is changed elsewhere.
      */
     private fun updateDetails() {
-        val timestamp = data.getTimestamp()
+        val timestamp = data.timestamp
         val date = Date(timestamp);
         tvDetails.setText(DateFormatUtils.formatDate(date, context))
         tvDetails.visibility = GONE
@@ -159,7 +159,7 @@ class ResponseBubbleView : ConstraintLayout {
         setClickCallbacks()
         updateDetails()
         updateSelectionModeViews(isInSelectionMode)
-        when (data.getVisibilityType()) {
+        when (data.visibilityType) {
             // Collapsed entries tint the flag with the collapsed color; every other visibility
             // type uses the normal flag tint.
             EntryResponseVisibilityType.COLLAPSE -> ivFlag.setImageTintList(

@@ -43,17 +43,17 @@ class ResponseRowTextView : RelativeLayout, EntryBinder<ConversationEntry> {
     override fun bind(data: ConversationEntry, itemIndex: Int) {
         // A missing response or message list falls back to an empty single text row, which the
         // blank check below then hides; an index past the list's end still throws.
-        val row: ConversationResponseRow = data.getResponse()?.getMessages()?.get(itemIndex)
+        val row: ConversationResponseRow = data.response?.messages?.get(itemIndex)
             ?: ConversationResponseRow("", "", ConversationResponseRowType.TEXT, ConversationResponseRowPosition.SINGLE)
 
-        val position = data.getResponse()?.getMessages()?.get(itemIndex)?.position
+        val position = data.response?.messages?.get(itemIndex)?.position
             ?: ConversationResponseRowPosition.SINGLE
 
         // The bubble shape depends on the row's place in its group (single, first, and so on) and
         // on the visibility type.
-        val background = createBubbleBackground(context, position, data.getVisibilityType())
+        val background = createBubbleBackground(context, position, data.visibilityType)
 
-        when (data.getVisibilityType()) {
+        when (data.visibilityType) {
             EntryResponseVisibilityType.GLOBAL_COMMAND -> {
                 // Global commands show their text in the message view; the dedicated command view
                 // is hidden.
