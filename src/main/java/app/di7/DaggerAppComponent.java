@@ -138,19 +138,21 @@ public final class DaggerAppComponent {
 
     private final AppComponentImpl appComponentImpl = this;
 
+    private Provider<de.meldalio.smarthomeb2c.commons.domain.db.QueryManager> queryManagerProvider;
+
+    private Provider<de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider> preferencesProviderProvider;
+
+    private Provider<de.meldalio.smarthomeb2c.dashboard.HasBoxDevices> hasBoxDevicesProvider;
+
     private Provider<android.content.Context> contextProvider;
 
     private Provider<de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry> deviceRegistryProvider;
-
-    private Provider<de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry2> deviceRegistry2Provider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags> featureFlagsProvider;
 
     private Provider<com.bradero.client.android.settings.AssetGlobalSettingsProvider> assetGlobalSettingsProviderProvider;
 
     private Provider<com.bradero.client.GlobalSettingsProvider> globalSettingsProviderProvider;
-
-    private Provider<de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider> preferencesProviderProvider;
 
     private Provider<app.dataprivacy.AnalyticsPreference> analyticsPreferenceProvider;
 
@@ -174,15 +176,20 @@ public final class DaggerAppComponent {
 
     private Provider<com.bradero.client.ConnectionInterceptorsProvider> connectionInterceptorsProviderProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by NetworkManager (app.di7.ProvideNetworkManagerFactory, param localGatewayAccessProvider); MobileClient (app.di7.MobileClientFactory, param localGatewayAccessProvider); CompositeOAuth2TokenSource (app.networking.di.GatewayAccessFactory, param localGatewayAccess) */
+    private Provider<app.sentry.SentryReporter> sentryReporterProvider;
+
+    private Provider<de.meldalio.smarthomeb2c.commons.sentry.SentryHelper> sentryHelperProvider;
+
+    /** UNRESOLVED: no binding in the tree; asked by LocalGatewayAccess (LocalGatewayAccessFactory.create(..).get() (alias factory: InstanceFactory<LocalGatewayAccess>), param tokenSourceProvider); MobileClient (app.di7.MobileClientFactory, param tokenSourceProvider); RtspController (de.meldalio.smarthomeb2c.cameras.camerav2.rtsp.RtspController_Factory, param tokenSourceProvider) */
+    private Provider<com.bradero.client.OAuth2TokenSource> oAuth2TokenSourceProvider;
+
     private Provider<de.meldalio.smarthomeb2c.networking.LocalGatewayAccess> localGatewayAccessProvider;
 
     private Provider<de.meldalio.smarthomeb2c.networking.NetworkManager> networkManagerProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by MobileClient (app.di7.MobileClientFactory, param tokenSourceProvider); RtspController (de.meldalio.smarthomeb2c.cameras.camerav2.rtsp.RtspController_Factory, param tokenSourceProvider); CameraTimelineCustomView.oAuth2TokenSource (CameraTimelineCustomView_MembersInjector) */
-    private Provider<com.bradero.client.OAuth2TokenSource> oAuth2TokenSourceProvider;
-
     private Provider<de.meldalio.networking.MobileClient> mobileClientProvider;
+
+    private Provider<app.analytics.LoggerProvider> loggerProviderProvider;
 
     private Provider<app.config3.CloudProvider> cloudProviderProvider;
 
@@ -199,12 +206,6 @@ public final class DaggerAppComponent {
     private Provider<de.meldalio.smarthomeb2c.cloud.authentication.core.client.AuthenticationClient> authenticationClientProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.StringUtils> stringUtilsProvider;
-
-    private Provider<app.analytics.LoggerProvider> loggerProviderProvider;
-
-    private Provider<app.sentry.SentryReporter> sentryReporterProvider;
-
-    private Provider<de.meldalio.smarthomeb2c.commons.sentry.SentryHelper> sentryHelperProvider;
 
     private Provider<app.schedule.UrlOpener> urlOpenerProvider;
 
@@ -285,11 +286,7 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.arrival.HomePresence> homePresenceProvider;
 
-    private Provider<app.notification4.NotificationStore> notificationStoreProvider;
-
-    private Provider<de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.CustomerFederationCache> customerFederationCacheProvider;
-
-    private Provider<app.notification2.FederationStore> federationStoreProvider;
+    private Provider<de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry2> deviceRegistry2Provider;
 
     private Provider deviceMapper2Provider;
 
@@ -304,7 +301,7 @@ public final class DaggerAppComponent {
     /** UNRESOLVED: no binding in the tree; asked by DeviceRepository (app.devicemenu.DeviceRepository_Factory, param itemStateEventsProvider) */
     private Provider<io.reactivex.Observable<de.meldalio.smarthomeb2c.commons.event.device.ItemStateUpdateEvent>> observableOfItemStateUpdateEventProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by DeviceRepository (app.devicemenu.DeviceRepository_Factory, param thingUpdateEventsProvider) */
+    /** UNRESOLVED: no binding in the tree; asked by DeviceRepository (app.devicemenu.DeviceRepository_Factory, param thingUpdateEventsProvider); RemoteControlPresenterImpl (RemoteControlPresenterFactory.create (static helper), param thingUpdates) */
     private Provider<io.reactivex.Observable<de.meldalio.smarthomeb2c.commons.event.device.ThingUpdatedEvent>> observableOfThingUpdatedEventProvider;
 
     private Provider<io.reactivex.subjects.BehaviorSubject<de.meldalio.smarthomeb2c.commons.event.device.ItemUpdatedEvent>> behaviorSubjectOfItemUpdatedEventProvider;
@@ -323,7 +320,13 @@ public final class DaggerAppComponent {
     /** UNRESOLVED: no binding in the tree; asked by SceneMapper (app.devices.ScenesFactory, param listenersProvider) */
     private Provider<java.util.Set<app.remote.scene.DeviceModelConverter>> setOfDeviceModelConverterProvider;
 
-    private Provider<de.meldalio.smarthomeb2c.scenes.SceneMapper> sceneMapperProvider;
+    private Provider<app.cloud.hidrive.HiDriveRetryInterceptor.TokenRefresher> tokenRefresherProvider;
+
+    private Provider<de.meldalio.smarthomeb2c.cloud.cloudstorage.client.CloudStorageClient> cloudStorageClientProvider;
+
+    private Provider<de.meldalio.networking.AbstractCloudRecordingsClient> abstractCloudRecordingsClientProvider;
+
+    private Provider<de.meldalio.networking.NetworkingFacade> networkingFacadeProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.widget.WidgetManager> widgetManagerProvider;
 
@@ -346,6 +349,14 @@ public final class DaggerAppComponent {
     private Provider<de.meldalio.smarthomeb2c.commons.util.LocalCameraCounter> localCameraCounterProvider;
 
     private Provider<app.devicemenu.DeviceRepository> deviceRepositoryProvider;
+
+    private Provider<app.notification4.NotificationStore> notificationStoreProvider;
+
+    private Provider<de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.CustomerFederationCache> customerFederationCacheProvider;
+
+    private Provider<app.notification2.FederationStore> federationStoreProvider;
+
+    private Provider<app.notification2.NotificationRepository> notificationRepositoryProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.business.api.DeviceApi> deviceApiProvider;
 
@@ -377,14 +388,11 @@ public final class DaggerAppComponent {
 
     private Provider<okhttp3.OkHttpClient> okHttpClientProvider;
 
-    private Provider<de.meldalio.smarthomeb2c.commons.domain.db.QueryManager> queryManagerProvider;
-
     private Provider<app.camera.BooleanLiveData> booleanLiveDataProvider;
 
     private Provider<de.meldalio.smarthomeb2c.cameras.CameraManager> cameraManagerProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by RuleManager (de.meldalio.smarthomeb2c.commons.business.api.RuleManagerFactory, param ruleDaoProvider2) */
-    private Provider<rules.RuleDao> ruleDaoProvider;
+    private Provider<rules.RuleCache> ruleCacheProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.business.api.RuleManager> ruleManagerProvider;
 
@@ -409,8 +417,6 @@ public final class DaggerAppComponent {
 
     /** UNRESOLVED: no binding in the tree; asked by DashboardSync (de.meldalio.smarthomeb2c.commons.business.api.ComponentFactory, param notificationProvider24) */
     private Provider<automation.AutomationRepository> automationRepositoryProvider;
-
-    private Provider<de.meldalio.smarthomeb2c.dashboard.HasBoxDevices> hasBoxDevicesProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.business.api.RoomInfoLoader> roomInfoLoaderProvider;
 
@@ -444,15 +450,48 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.Utils> utilsProvider;
 
-    private Provider<app.cloud.hidrive.HiDriveRetryInterceptor.TokenRefresher> tokenRefresherProvider;
+    private Provider<de.meldalio.smarthomeb2c.scenes.SceneMapper> sceneMapperProvider;
 
-    private Provider<de.meldalio.smarthomeb2c.cloud.cloudstorage.client.CloudStorageClient> cloudStorageClientProvider;
+    private Provider<de.meldalio.smarthomeb2c.dashboard.DashboardTracker> dashboardTrackerProvider;
 
-    private Provider<de.meldalio.networking.AbstractCloudRecordingsClient> abstractCloudRecordingsClientProvider;
+    private Provider<de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel> homeStateViewModelProvider;
 
-    private Provider<de.meldalio.networking.NetworkingFacade> networkingFacadeProvider;
+    private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel>> viewModelFactoryOfHomeStateViewModelProvider;
 
-    private Provider<app.notification2.NotificationRepository> notificationRepositoryProvider;
+    /** UNRESOLVED: no binding in the tree; asked by AlarmPresenter (new AlarmPresenter (no factory, one constructor: @Inject assumed)) */
+    private Provider<remotecontrol.DeviceRepository> deviceRepositoryProvider2;
+
+    /** UNRESOLVED: no binding in the tree; asked by AlarmPresenter (new AlarmPresenter (no factory, one constructor: @Inject assumed)) */
+    private Provider<notifications.NotificationsManager> notificationsManagerProvider;
+
+    private Provider<app.alarm.notification.AlarmNotificationFactory> alarmNotificationFactoryProvider;
+
+    /** UNRESOLVED: no binding in the tree; asked by AlarmPresenter (new AlarmPresenter (no factory, one constructor: @Inject assumed)) */
+    private Provider<messages.MessagesCache> messagesCacheProvider;
+
+    private Provider<home.AlarmPresenter> alarmPresenterProvider;
+
+    private Provider<home.AlarmPresenterContract> alarmPresenterContractProvider;
+
+    /** UNRESOLVED: no binding in the tree; asked by SmarthomeDashboardFragment.factory (DashboardFragmentMembersInjector) */
+    private Provider<app.settings.SettingsLauncher.Factory> factoryProvider;
+
+    /** UNRESOLVED: no binding in the tree; asked by FolderPresenterImpl (new FolderPresenterImpl (no factory, one constructor: @Inject assumed)) */
+    private Provider<app.favorites2.DeviceControlHelper> deviceControlHelperProvider;
+
+    private Provider<folder.presenter.FolderPresenterImpl> folderPresenterImplProvider;
+
+    private Provider<folder.presenter.FolderPresenter> folderPresenterProvider;
+
+    private Provider<de.meldalio.smarthomeb2c.dashboard.ReorderItemHelper> reorderItemHelperProvider;
+
+    private Provider<app.applets.AppletRepository> appletRepositoryProvider;
+
+    private Provider<app.dashboard.applet.AppletListViewModel> appletListViewModelProvider;
+
+    private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.applet.AppletListViewModel>> viewModelFactoryOfAppletListViewModelProvider;
+
+    private Provider<ui.highlight.DeviceHighlighter> deviceHighlighterProvider;
 
     private Provider<app.gateway.auth.GatewayAuthorizerImpl> gatewayAuthorizerImplProvider;
 
@@ -499,7 +538,6 @@ public final class DaggerAppComponent {
 
     private Provider<app.dataprivacy.MarketingPreference> marketingPreferenceProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by MoEngageManager (de.meldalio.smarthomeb2c.commons.pushmessaging.PushMessageManagerFactory, param pushStorageProvider); MainMenuActivity.newsUseCase (MainMenuActivityMembersInjector); ThermalControlViewModel (app.thermal.ui.MoreScreensViewModelFactory, param newsUseCaseProvider) */
     private Provider<app.news.NewsUseCase> newsUseCaseProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.pushmessaging.MoEngageManager> moEngageManagerProvider;
@@ -550,15 +588,15 @@ public final class DaggerAppComponent {
 
     private Provider<dagger.android.DispatchingAndroidInjector<java.lang.Object>> dispatchingAndroidInjectorOfObjectProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by BraderoApplication.startupTasks (BraderoApplicationMembersInjector) */
     private Provider<app.migration.MigrationRunner> migrationRunnerProvider;
 
-    private Provider<BaseApi> baseApiProvider2;
+    private Provider<app.setup.VoiceUiConfig> voiceUiConfigProvider;
 
-    private Provider<FeatureCatalog> featureCatalogProvider;
+    private Provider<app.setup.AppPlatformTokenRepository> appPlatformTokenRepositoryProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by MvkAppInitializer (new MvkAppInitializer (no factory, one constructor: @Inject assumed)) */
-    private Provider<MigrateToPlatformTokenUsecase> migrateToPlatformTokenUsecaseProvider2;
+    private Provider<app.di.factories2.AuthStateStore> authStateStoreProvider;
+
+    private Provider<app.setup.PlatformTokenMigrator> platformTokenMigratorProvider;
 
     private Provider<feature.flag.FeatureFlagStore> featureFlagStoreProvider;
 
@@ -607,8 +645,7 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.voices.api.SkillApiServiceProvider> skillApiServiceProviderProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by SyncDevicesUsecase (de.meldalio.smarthomeb2c.voices.api.SyncDevicesUsecase_Factory, param tenantRepositoryProvider); SetSmartHomeSkillTokenUsecase (de.meldalio.smarthomeb2c.voices.api.SetSmartHomeSkillTokenUsecase_Factory, param tenantRepositoryProvider); DeleteSkillTokenUsecase (de.meldalio.smarthomeb2c.voices.api.DeleteSkillTokenUsecase_Factory, param tenantRepositoryProvider) */
-    private Provider<sdk.identity.TenantRepository> tenantRepositoryProvider;
+    private Provider<setup.TenantRepository> tenantRepositoryProvider;
 
     private Provider<de.meldalio.smarthomeb2c.voices.api.SyncDevicesUsecase> syncDevicesUsecaseProvider;
 
@@ -636,10 +673,7 @@ public final class DaggerAppComponent {
 
     private Provider<app.networking.di.ApplicationStateMonitor> applicationStateMonitorProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by CheckPlatformStateActivity.progressTracker (CheckPlatformStateMembersInjector) */
     private Provider<de.meldalio.smarthomeb2c.platform.PlatformProgress> platformProgressProvider;
-
-    private Provider<de.meldalio.smarthomeb2c.dashboard.DashboardTracker> dashboardTrackerProvider;
 
     private Provider<app.di.devices.DeviceState> deviceStateProvider2;
 
@@ -757,10 +791,8 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.view.timePicker.TimePickerPresenterImpl> timePickerPresenterImplProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by NetworkSettingsFragment.connectivityChecker (NetworkSettingsFragmentMembersInjector) */
-    private Provider<settings.SettingsStore> settingsStoreProvider2;
+    private Provider<connectivity.ConnectivityChecker> connectivityCheckerProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by LocationPresenter (AppModule.bindEventSource) */
     private Provider<app.presentation3.LocationPresenterImpl> locationPresenterImplProvider;
 
     private Provider<app.presentation3.LocationPresenter> locationPresenterProvider;
@@ -777,9 +809,11 @@ public final class DaggerAppComponent {
 
     private Provider<analytics.tracking.ActivationTracker> activationTrackerProvider;
 
+    /** UNRESOLVED: no binding in the tree; asked by NewsOverviewFragment.newsUseCase (NewsOverviewFragment_MembersInjector) */
+    private Provider<usecase.NewsUseCase> newsUseCaseProvider2;
+
     private Provider<de.meldalio.smarthomeb2c.commons.domain.UpgradeToPremiumLinkBuilder> upgradeToPremiumLinkBuilderProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by FederationInfoDetailView.messagesBuilder (FederationInfoDetailViewInjector); MessageDetailsView.messagesBuilder (MessageDetailsViewInjector) */
     private Provider<de.meldalio.smarthomeb2c.messages.entity.MessagesBuilder> messagesBuilderProvider;
 
     private Provider<presence.PresenceSettingsPresenterImpl> presenceSettingsPresenterImplProvider;
@@ -791,6 +825,8 @@ public final class DaggerAppComponent {
     private Provider<app.ui.connectivity.ConnectivityPresenterImpl> connectivityPresenterImplProvider;
 
     private Provider<app.ui.connectivity.ConnectivityPresenter> connectivityPresenterProvider;
+
+    private Provider<tracking.ScreenTracker> screenTrackerProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by MessagesFragment.presenter (MessagesFragmentInjector) */
     private Provider<notifications.NotificationDetailPresenter> notificationDetailPresenterProvider;
@@ -819,17 +855,10 @@ public final class DaggerAppComponent {
     /** UNRESOLVED: no binding in the tree; asked by TunableWhiteDetailDialog.presenter (TunableWhiteDetailDialog_MembersInjector) */
     private Provider<climate.ClimatePresenter> climatePresenterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by ScreenView (PresenterBindingModule.bindScreenView via DeviceRepositoryFactory.provideDeviceRepository) */
-    private Provider<app.automation.edit.AutomationEditPresenter> automationEditPresenterProvider;
+    private Provider<app.automation.ui.ScenePresenterImpl> scenePresenterImplProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by AutomationsSummaryFragment.factories (AutomationsSummaryFragmentInjector); AutomationsTriggerSelectionFragment.triggerGroups (AutomationsTriggerSelectionFragmentInjector) */
-    private Provider<java.util.Set<app.remote2.PageResolver>> setOfPageResolverProvider;
-
-    /** UNRESOLVED: no binding in the tree; asked by AutomationsSummaryFragment.listeners (AutomationsSummaryFragmentInjector); AutomationsActionSelectionFragment.selectedItems (AutomationsActionSelectionFragmentMembersInjector); DeviceFragmentInjector.getSelectedItemSet */
-    private Provider<java.util.Set<app.remotecontrol.adapters.ActionItemHook>> setOfActionItemHookProvider;
-
-    /** UNRESOLVED: no binding in the tree; asked by ColorSettingsPresenter (PresenterBindingModule.bindColorSettingsPresenter) */
-    private Provider<app.presenter.colorsettings.ColorSettingsPresenterImpl> colorSettingsPresenterImplProvider;
+    /** UNRESOLVED: no binding in the tree; asked by AutomationEditPresenter (app.automation.edit.AutomationEditPresenter_Factory, param ruleSaverProvider) */
+    private Provider<rulemapping.AutomationMapper> automationMapperProvider;
 
     private Provider<app.status2.StatusStyles> statusStylesProvider;
 
@@ -848,19 +877,83 @@ public final class DaggerAppComponent {
 
     private Provider<trigger.mapping.TriggerMapper> triggerMapperProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by AutomationSelectionPresenter (new AutomationSelectionPresenter (no factory, one constructor: @Inject assumed)); ItemSelectPresenterImpl (new ItemSelectPresenterImpl (no factory, one constructor: @Inject assumed)); SwitchDeviceActionsFragment.dialogHelper (SwitchDeviceActionsInjector) */
-    private Provider<app.devices.values.DeviceResolver> deviceResolverProvider;
-
-    /** UNRESOLVED: no binding in the tree; asked by AutomationSelectionPresenter (new AutomationSelectionPresenter (no factory, one constructor: @Inject assumed)) */
-    private Provider<values.TriggerFactory> triggerFactoryProvider;
-
-    private Provider<trigger.mapping.HomeStateMapper2> homeStateMapper2Provider;
+    /** UNRESOLVED: no binding in the tree; asked by AutomationEditPresenter (app.automation.edit.AutomationEditPresenter_Factory, param homeStateRepositoryProvider) */
+    private Provider<triggermapping.HomeStateMapper> homeStateMapperProvider;
 
     private Provider<trigger.mapping.TimeTriggerMapper> timeTriggerMapperProvider;
 
     private Provider<trigger.mapping.TriggerComparator> triggerComparatorProvider;
 
+    private Provider<trigger.mapping.HomeStateMapper2> homeStateMapper2Provider;
+
+    private Provider<trigger.mapping.TriggerItemMapper> triggerItemMapperProvider;
+
+    /** UNRESOLVED: no binding in the tree; asked by AutomationValidator (automation.AutomationValidatorFactory, param provider2) */
+    private Provider<java.util.Set<control.ConditionChecker>> setOfConditionCheckerProvider;
+
+    private Provider<automation.AutomationValidator> automationValidatorProvider;
+
+    private Provider<app.automation2.AutomationItemBuilder> automationItemBuilderProvider;
+
+    private Provider<app.automation.items.TimingItemsBuilder> timingItemsBuilderProvider;
+
+    /** UNRESOLVED: no binding in the tree; asked by AutomationEditPresenter (app.automation.edit.AutomationEditPresenter_Factory, param settingsRepositoryProvider); AutomationSelectionPresenter (new AutomationSelectionPresenter (no factory, one constructor: @Inject assumed)); ItemSelectPresenterImpl (new ItemSelectPresenterImpl (no factory, one constructor: @Inject assumed)) */
+    private Provider<app.devices.values.DeviceResolver> deviceResolverProvider;
+
+    private Provider<app.automation2.SceneItemBuilder> sceneItemBuilderProvider;
+
+    /** UNRESOLVED: no binding in the tree; asked by SceneItemMapper (SceneItemMapperFactory.newInstance (static helper), param sceneLinkMapper); HeatingActionPresenter (HeatingActionPresenterFactory.newInstance (static helper), param sceneKeyProvider) */
+    private Provider<app.devicecontrol.handlers.SceneActionMapper2> sceneActionMapper2Provider;
+
+    private Provider<app.automation.items.SceneItemMapper> sceneItemMapperProvider;
+
+    private Provider<app.heating.profile.ProfileViewModelMapper> profileViewModelMapperProvider;
+
+    private Provider<app.automation2.HeatingProfileMapper> heatingProfileMapperProvider;
+
+    private Provider<app.automation.items.AutomationProfileItemMapper> automationProfileItemMapperProvider;
+
+    private Provider<app.automation2.MessageItemBuilder> messageItemBuilderProvider;
+
+    private Provider<app.automation.items.HeatingItemMapper> heatingItemMapperProvider;
+
+    private Provider<app.automation2.RoomNameComparator> roomNameComparatorProvider;
+
+    private Provider<de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ViewModelFactory> viewModelFactoryProvider;
+
+    private Provider<app.remote.scene.DeviceItemBuilder> deviceItemBuilderProvider;
+
+    private Provider<java.util.Set<app.remote.scene.DeviceItemBuilder>> setOfDeviceItemBuilderProvider;
+
+    private Provider<app.remote.scene.DeviceItemFactory> deviceItemFactoryProvider2;
+
+    private Provider<app.automation.items.DeviceItemMapper> deviceItemMapperProvider;
+
+    private Provider<app.automation.items.AutomationListLoader> automationListLoaderProvider;
+
     private Provider<app.automation.trigger.TriggerScreenResolver> triggerScreenResolverProvider;
+
+    /** UNRESOLVED: no binding in the tree; asked by AutomationExistenceChecker (app.automation.rules.PluginBridgeFactory, param provider); AutomationStateUseCase (new AutomationStateUseCase (no factory, one constructor: @Inject assumed)); AutomationCleanupUseCase (new AutomationCleanupUseCase (no factory, one constructor: @Inject assumed)) */
+    private Provider<app.automation.repository.AutomationRepository> automationRepositoryProvider2;
+
+    private Provider<app.automation.rules.AutomationExistenceChecker> automationExistenceCheckerProvider;
+
+    private Provider<app.automation.rules.AutomationStateUseCase> automationStateUseCaseProvider;
+
+    private Provider<app.automation.rules.AutomationCleanupUseCase> automationCleanupUseCaseProvider;
+
+    private Provider<app.automation.edit.AutomationEditPresenter> automationEditPresenterProvider;
+
+    /** UNRESOLVED: no binding in the tree; asked by AutomationsSummaryFragment.factories (AutomationsSummaryFragmentInjector); AutomationsTriggerSelectionFragment.triggerGroups (AutomationsTriggerSelectionFragmentInjector) */
+    private Provider<java.util.Set<app.remote2.PageResolver>> setOfPageResolverProvider;
+
+    /** UNRESOLVED: no binding in the tree; asked by AutomationsSummaryFragment.listeners (AutomationsSummaryFragmentInjector); AutomationsActionSelectionFragment.selectedItems (AutomationsActionSelectionFragmentMembersInjector); DeviceFragmentInjector.getSelectedItemSet */
+    private Provider<java.util.Set<app.remotecontrol.adapters.ActionItemHook>> setOfActionItemHookProvider;
+
+    private Provider<app.presenter.colorsettings.ColorSettingsPresenterImpl> colorSettingsPresenterImplProvider;
+
+    /** UNRESOLVED: no binding in the tree; asked by AutomationSelectionPresenter (new AutomationSelectionPresenter (no factory, one constructor: @Inject assumed)) */
+    private Provider<values.TriggerFactory> triggerFactoryProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by AutomationSelectionPresenter (new AutomationSelectionPresenter (no factory, one constructor: @Inject assumed)) */
     private Provider<java.util.Set<app.remote.scene.DeviceLabelProvider>> setOfDeviceLabelProviderProvider;
@@ -872,24 +965,20 @@ public final class DaggerAppComponent {
 
     private Provider<app.ui.itemselect.ItemSelectPresenterImpl> itemSelectPresenterImplProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by RecommendationsPresenter (PresenterBindingModule.bindRecommendationListPresenter) */
+    private Provider<recommendation.RecommendationController> recommendationControllerProvider;
+
+    /** UNRESOLVED: no binding in the tree; asked by RecommendationMapper (new RecommendationMapper (no factory, one constructor: @Inject assumed)) */
+    private Provider<sensors.SensorValueType> sensorValueTypeProvider2;
+
+    private Provider<app.recommendation.RecommendationMapper> recommendationMapperProvider;
+
     private Provider recommendationsPresenterImplProvider;
 
     private Provider<homestate.HomeStatePresenterImpl> homeStatePresenterImplProvider;
 
     private Provider<app.automation.rules.AutomationLimitChecker> automationLimitCheckerProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by AutomationExistenceChecker (app.automation.rules.PluginBridgeFactory, param provider); AutomationListUseCase (app.automation.rules.PluginSessionFactory, param sessionProvider); AutomationDeleteUseCase (app.automation.rules.PluginRouterFactory, param provider) */
-    private Provider<app.automation.repository.AutomationRepository> automationRepositoryProvider2;
-
-    private Provider<app.automation.rules.AutomationExistenceChecker> automationExistenceCheckerProvider;
-
     private Provider<app.automation.rules.AutomationPluginGateway> automationPluginGatewayProvider;
-
-    /** UNRESOLVED: no binding in the tree; asked by AutomationValidator (automation.AutomationValidatorFactory, param provider2) */
-    private Provider<java.util.Set<control.ConditionChecker>> setOfConditionCheckerProvider;
-
-    private Provider<automation.AutomationValidator> automationValidatorProvider;
 
     private Provider<app.remote.strings.LocalizedStrings> localizedStringsProvider;
 
@@ -926,7 +1015,7 @@ public final class DaggerAppComponent {
 
     private Provider<app.presentation.DeviceRefreshObservable> deviceRefreshObservableProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by IrrigationActionViewModel (de.meldalio.smarthomeb2c.devices.garden.scenes.IrrigationActionViewModelFactory, param repositoryProvider); ClimateControlViewModel (de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ClimateControlViewModel_Factory, param deviceRepositoryProvider); DeviceViewModel (de.meldalio.smarthomeb2c.devices.shared.ui.DeviceViewModelFactory, param repositoryProvider) */
+    /** UNRESOLVED: no binding in the tree; asked by IrrigationActionViewModel (de.meldalio.smarthomeb2c.devices.garden.scenes.IrrigationActionViewModelFactory, param repositoryProvider); ClimateControlViewModel (de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ClimateControlViewModel_Factory, param deviceRepositoryProvider); CameraTriggerViewModel (CameraTriggerViewModelFactory.newInstance (static helper), param sceneStore) */
     private Provider<app.devices.SceneStore> sceneStoreProvider;
 
     private Provider irrigationActionViewModelProvider;
@@ -935,8 +1024,10 @@ public final class DaggerAppComponent {
 
     private Provider<app.status2.PickerResultRouter> pickerResultRouterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by SimpleActorBottomSheetFragment.presenter (SimpleActorBottomSheetMembersInjector) */
-    private Provider<app.presentation.ActionPresenter> actionPresenterProvider;
+    /** UNRESOLVED: no binding in the tree; asked by ActionPresenter (PresenterBindingModule.createSceneStoreWithCache via UseCaseProviderFactory.provideUseCaseProvider); ActionPresenter (RemoteControlModule.provideActionPresenter via UseCaseFactory.provideUseCase) */
+    private Provider<app.actions.ActionValues> actionValuesProvider;
+
+    private Provider<app.command.CommandCodec> commandCodecProvider;
 
     private Provider<de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ClimateControlViewModel> climateControlViewModelProvider;
 
@@ -949,7 +1040,6 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<actors.HarmonyActorViewModel>> viewModelFactoryOfHarmonyActorViewModelProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by ActionPresenter (PresenterBindingModule.bindActionPresenter) */
     private Provider<app.automation.ui.HeatingActionPresenter> heatingActionPresenterProvider;
 
     private Provider<de.meldalio.smarthomeb2c.automations.actions.duration.DurationPresenter> durationPresenterProvider;
@@ -958,30 +1048,16 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.automations.actions.heating.HeatingProfileViewModel>> viewModelFactoryOfHeatingProfileViewModelProvider;
 
-    private Provider<app.heating.profile.ProfileViewModelMapper> profileViewModelMapperProvider;
+    private Provider<app.automation.picker.TimePickerMapper> timePickerMapperProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by TimeStatePresenter (PresenterBindingModule.bindTimeStatePresenter) */
+    private Provider<app.automation.picker.DayPickerMapper> dayPickerMapperProvider;
+
     private Provider<app.timeslot.TimeStatePresenterImpl> timeStatePresenterImplProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by GeofenceStateFragment.presenter (GeofenceStateFragmentInjector) */
     private Provider<geofence.GeofenceStatePresenter> geofenceStatePresenterProvider;
 
-    private Provider<recommendation.RecommendationController> recommendationControllerProvider;
-
     private Provider<automation.converter.RecommendationConverter> recommendationConverterProvider;
-
-    private Provider<de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ViewModelFactory> viewModelFactoryProvider;
-
-    private Provider<app.remote.scene.DeviceItemBuilder> deviceItemBuilderProvider;
-
-    private Provider<java.util.Set<app.remote.scene.DeviceItemBuilder>> setOfDeviceItemBuilderProvider;
-
-    private Provider<app.remote.scene.DeviceItemFactory> deviceItemFactoryProvider2;
-
-    /** UNRESOLVED: no binding in the tree; asked by RecommendationMapper (new RecommendationMapper (no factory, one constructor: @Inject assumed)) */
-    private Provider<sensors.SensorValueType> sensorValueTypeProvider2;
-
-    private Provider<app.recommendation.RecommendationMapper> recommendationMapperProvider;
 
     private Provider<recommendation.ui.RecommendationPresenterImpl> recommendationPresenterImplProvider;
 
@@ -1003,13 +1079,8 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.welcome.WelcomeRecommendationsViewModel>> viewModelFactoryOfWelcomeRecommendationsViewModelProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by RangePresenter (PresenterBindingModule.bindRangePresenter) */
     private Provider<app.range.RangePresenterImpl> rangePresenterImplProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by ScenePresenter (PresenterBindingModule.bindScenePresenter) */
-    private Provider<app.automation.ui.ScenePresenterImpl> scenePresenterImplProvider;
-
-    /** UNRESOLVED: no binding in the tree; asked by DeviceMapper2 (MapperModule.asMapper) */
     private Provider<app.devices.items2.AirHumidityItemProvider> airHumidityItemProviderProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.widget.ui.WidgetPresenterImpl> widgetPresenterImplProvider;
@@ -1020,7 +1091,7 @@ public final class DaggerAppComponent {
     private Provider<control.BasePresenter> basePresenterProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by SwitchDevicesViewModel (switchdevice.di.SwitchDevicesViewModelFactory, param navigatorProvider) */
-    private Provider<control.BaseApi> baseApiProvider3;
+    private Provider<control.BaseApi> baseApiProvider2;
 
     private Provider<switchdevice.di.SwitchDevicesViewModel> switchDevicesViewModelProvider;
 
@@ -1077,7 +1148,18 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.alarm.care_alarms.overview.PrinoTiaViewModel>> viewModelFactoryOfPrinoTiaViewModelProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by RemoteControlPresenter (PresenterProvisionModule.bindDataSource) */
+    /** UNRESOLVED: no binding in the tree; asked by RemoteControlPresenterImpl (RemoteControlPresenterFactory.create (static helper), param dataProvider) */
+    private Provider<linkprovider.AppLinkProvider> appLinkProviderProvider;
+
+    private Provider<io.reactivex.subjects.BehaviorSubject<selection.Selection<?>>> behaviorSubjectOfSelectionOfAnyProvider;
+
+    private Provider<applink.AppLinkProvider> appLinkProviderProvider2;
+
+    private Provider<app.devicemenu.DeviceMenuBuilder> deviceMenuBuilderProvider;
+
+    /** UNRESOLVED: no binding in the tree; asked by RemoteControlPresenterImpl (RemoteControlPresenterFactory.create (static helper), param plugins) */
+    private Provider<java.util.Set<app.ui.devices.DeviceNameResolver>> setOfDeviceNameResolverProvider;
+
     private Provider<app.devicemenu.RemoteControlPresenterImpl> remoteControlPresenterImplProvider;
 
     private Provider<de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.overview.ClimateControlBindingFactory> climateControlBindingFactoryProvider;
@@ -1097,12 +1179,24 @@ public final class DaggerAppComponent {
     /** UNRESOLVED: no binding in the tree; asked by SensorViewBinder.bindings (SensorViewBinder_MembersInjector) */
     private Provider<java.util.Set<app.ui.devices.DeviceBinder<app.ui.devices.DisplayState>>> setOfDeviceBinderOfDisplayStateProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by FolderView (PresenterProvisionModule.bindLinkSource) */
+    /** UNRESOLVED: no binding in the tree; asked by StartCameraRecording (StartCameraRecordingFactory.create (static helper), param recordingRepository) */
+    private Provider<streams.StreamRequestFactory> streamRequestFactoryProvider2;
+
+    private Provider<de.meldalio.smarthomeb2c.cameras.domain.interactor.StartCameraRecording> startCameraRecordingProvider;
+
+    /** UNRESOLVED: no binding in the tree; asked by RoomControlPresenter (RoomControlPresenterFactory.create (static helper), param deviceHandlers) */
+    private Provider<java.util.Set<app.devicemenu.DeviceFilter>> setOfDeviceFilterProvider;
+
+    /** UNRESOLVED: no binding in the tree; asked by RoomControlPresenter (RoomControlPresenterFactory.create (static helper), param itemUpdates); ItemViewModel (de.meldalio.smarthomeb2c.devices.things.remotecontrol.ItemViewModelFactory, param updateEventsProvider) */
+    private Provider<io.reactivex.Observable<de.meldalio.smarthomeb2c.commons.event.device.ItemUpdatedEvent>> observableOfItemUpdatedEventProvider;
+
+    /** UNRESOLVED: no binding in the tree; asked by RoomControlPresenter (RoomControlPresenterFactory.create (static helper), param syladexChanges) */
+    private Provider<io.reactivex.Observable<de.meldalio.smarthomeb2c.commons.event.device.DeviceSyladexChangedEvent>> observableOfDeviceSyladexChangedEventProvider;
+
     private Provider<app.devicemenu.RoomControlPresenter> roomControlPresenterProvider;
 
     private Provider<app.pairing.BooleanLiveData> booleanLiveDataProvider2;
 
-    /** UNRESOLVED: no binding in the tree; asked by ViewModelFactory<SpeakerPlaylistViewModel> (new ViewModelFactory<SpeakerPlaylistViewModel> (no factory, one constructor: @Inject assumed)) */
     private Provider<de.meldalio.smarthomeb2c.levelb.speaker.SpeakerPlaylistViewModel> speakerPlaylistViewModelProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.levelb.speaker.SpeakerPlaylistViewModel>> viewModelFactoryOfSpeakerPlaylistViewModelProvider;
@@ -1113,15 +1207,15 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.levelb.ClimateControlViewModel>> viewModelFactoryOfClimateControlViewModelProvider2;
 
-    /** UNRESOLVED: no binding in the tree; asked by ActionPresenter (RemoteControlModule.provideActionPresenter via UseCaseFactory.provideUseCase) */
-    private Provider<app.actions.ActionValues> actionValuesProvider;
+    private Provider<temperatureslider.TemperatureSliderPresenter> temperatureSliderPresenterProvider;
 
-    private Provider<app.command.CommandCodec> commandCodecProvider;
+    private Provider<devicepicker.DevicePickerPresenter> devicePickerPresenterProvider;
+
+    /** UNRESOLVED: no binding in the tree; asked by SceneDeviceSelectionFragment.devices (SceneDeviceSelectionFragmentMembersInjector) */
+    private Provider<java.util.Set<adapters.DeviceItemType>> setOfDeviceItemTypeProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by ScenesOverviewFragment.presenter (ScenesOverviewFragmentMembersInjector) */
     private Provider<scenes.ScenesOverviewPresenter> scenesOverviewPresenterProvider;
-
-    private Provider<de.meldalio.smarthomeb2c.dashboard.ReorderItemHelper> reorderItemHelperProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by SceneEditorPresenterImpl (new SceneEditorPresenterImpl (no factory, one constructor: @Inject assumed)) */
     private Provider<java.util.Set<app.conditions.ConditionChecker>> setOfConditionCheckerProvider2;
@@ -1136,10 +1230,12 @@ public final class DaggerAppComponent {
 
     private Provider<app.camera.timeline.LoginPresenter> loginPresenterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by CameraInfoPresenter (CameraModule.bindSessionPresenter) */
+    private Provider<BaseApi> baseApiProvider3;
+
     private Provider<app.camera.timeline.CameraSettingsPresenter> cameraSettingsPresenterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by CameraTimelineCustomPresenter (CameraModule.bindTimelinePresenter) */
+    private Provider<cameras.RecordingStreamLoader> recordingStreamLoaderProvider;
+
     private Provider<app.camera.timeline.CameraTimelinePresenter> cameraTimelinePresenterProvider;
 
     private Provider<app.cameras.images.CloudImageLoader> cloudImageLoaderProvider;
@@ -1149,7 +1245,7 @@ public final class DaggerAppComponent {
     private Provider<de.meldalio.smarthomeb2c.cameras.connection.CameraSnapshotImageLoader> cameraSnapshotImageLoaderProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by RtspCameraStreamViewModel (de.meldalio.smarthomeb2c.cameras.presentation.RtspCameraStreamViewModelFactory, param urlProvider) */
-    private Provider<streamrequest.StreamRequestFactory> streamRequestFactoryProvider2;
+    private Provider<streamrequest.StreamRequestFactory> streamRequestFactoryProvider3;
 
     private Provider<de.meldalio.smarthomeb2c.cameras.camerav2.rtsp.RtspController> rtspControllerProvider;
 
@@ -1159,16 +1255,12 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.cameras.presentation.rtsp.RtspStreamMetricsLiveData> rtspStreamMetricsLiveDataProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by CameraTimelineCustomView.startCameraRecording (CameraTimelineCustomView_MembersInjector) */
-    private Provider<de.meldalio.smarthomeb2c.cameras.domain.interactor.StartCameraRecording> startCameraRecordingProvider;
-
     private Provider<de.meldalio.smarthomeb2c.cameras.CameraRecordingUrlUpdatedLiveData> cameraRecordingUrlUpdatedLiveDataProvider;
 
     private Provider<de.meldalio.smarthomeb2c.cameras.CameraLiveStreamingUrlUpdatedLiveData> cameraLiveStreamingUrlUpdatedLiveDataProvider;
 
     private Provider<de.meldalio.smarthomeb2c.devices.cameras.eventing.UpdateCameraFromEvent> updateCameraFromEventProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by ViewModelFactory<CameraTriggerViewModel> (new ViewModelFactory<CameraTriggerViewModel> (no factory, one constructor: @Inject assumed)) */
     private Provider<de.meldalio.smarthomeb2c.devices.cameras.triggers.CameraTriggerViewModel> cameraTriggerViewModelProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.cameras.triggers.CameraTriggerViewModel>> viewModelFactoryOfCameraTriggerViewModelProvider;
@@ -1179,7 +1271,6 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.shared.ui.DeviceDetailsViewModel>> viewModelFactoryOfDeviceDetailsViewModelProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by SwitchDeviceFragment.viewModel (SwitchDeviceFragment_MembersInjector) */
     private Provider<de.meldalio.smarthomeb2c.devices.shared.ui.SwitchDeviceViewModel> switchDeviceViewModelProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by DeviceViewModel (de.meldalio.smarthomeb2c.devices.shared.ui.DeviceViewModelFactory, param rulesProvider); DeviceStateViewModel (app.deviceoption.TriggerViewModelFactory, param provider3) */
@@ -1217,21 +1308,39 @@ public final class DaggerAppComponent {
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.voices.converstation.ConversationViewModel>> viewModelFactoryOfConversationViewModelProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by CredentialsScreenActivity.viewModelFactory (CredentialsScreenActivity_MembersInjector) */
-    private Provider<androidx.lifecycle.ViewModelProvider.Factory> factoryProvider;
+    private Provider<androidx.lifecycle.ViewModelProvider.Factory> factoryProvider2;
 
     /** UNRESOLVED: no binding in the tree; asked by CredentialsScreenActivity.timeFormatter (CredentialsScreenActivity_MembersInjector) */
     private Provider<domain.TimeFormatter> timeFormatterProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by CredentialsScreenActivity.sessionStore (CredentialsScreenActivity_MembersInjector); TelekomLoginActivity.appConfig (TelekomLoginActivity_MembersInjector) */
-    private Provider<app.data.FeatureCatalog> featureCatalogProvider2;
+    private Provider<app.data.FeatureCatalog> featureCatalogProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by DataPrivacyDetailsFragment.zip (DataPrivacyDetailsInjector) */
     private Provider<privacy.DataPrivacyZip> dataPrivacyZipProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.VersionProvider> versionProviderProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by DeviceSelectionFragment.presenter (DeviceSelectionFragmentInjector) */
+    private Provider<de.meldalio.smarthomeb2c.commons.dataPrivacy.AgreementViewModel> agreementViewModelProvider;
+
+    private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.commons.dataPrivacy.AgreementViewModel>> viewModelFactoryOfAgreementViewModelProvider;
+
+    /** UNRESOLVED: no binding in the tree; asked by DataPrivacyInAppFragment.voiceUsage (DataPrivacyInAppFragment_MembersInjector) */
+    private Provider<voice.VoiceUsage> voiceUsageProvider;
+
+    private Provider<de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorsTracker> monitorsTrackerProvider;
+
+    private Provider<app.monitors.MonitorListPresenter> monitorListPresenterProvider;
+
+    private Provider<app.monitors.MonitorPresenter> monitorPresenterProvider;
+
+    private Provider<app.presentation3.RoomListPresenterImpl> roomListPresenterImplProvider;
+
     private Provider<app.presentation3.RoomListPresenter> roomListPresenterProvider;
+
+    private Provider<app.monitors.MonitorEditPresenter> monitorEditPresenterProvider;
+
+    private Provider<app.monitors.RoomSetupPresenter> roomSetupPresenterProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by FavoritesSelectionFragment.analytics (FavoritesSelectionFragmentInjector) */
     private Provider<analytics.AnalyticsTracker> analyticsTrackerProvider2;
@@ -1342,6 +1451,11 @@ public final class DaggerAppComponent {
 
     private Provider<app.heating2.RoomListView> roomListViewProvider;
 
+    /** UNRESOLVED: no binding in the tree; asked by ViewModelFactory<HeatingCopyRoomViewModel> (new ViewModelFactory<HeatingCopyRoomViewModel> (no factory, one constructor: @Inject assumed)) */
+    private Provider<viewmodels.HeatingCopyRoomViewModel> heatingCopyRoomViewModelProvider;
+
+    private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<viewmodels.HeatingCopyRoomViewModel>> viewModelFactoryOfHeatingCopyRoomViewModelProvider;
+
     private Provider<app.heating2.RoomSelectionPresenter> roomSelectionPresenterProvider;
 
     private Provider<app.heating2.RoomSelectionView> roomSelectionViewProvider;
@@ -1366,6 +1480,24 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.trigger.HeatingTriggerViewModel>> viewModelFactoryOfHeatingTriggerViewModelProvider;
 
+    private Provider<app.heating.profile2.DeleteHeatingProfileUseCase> deleteHeatingProfileUseCaseProvider;
+
+    private Provider<app.heating.profile2.NewProfileNameGenerator> newProfileNameGeneratorProvider;
+
+    private Provider<app.heating.profile2.CreateHeatingProfile> createHeatingProfileProvider;
+
+    private Provider<app.heating.profile2.RenameHeatingProfile> renameHeatingProfileProvider;
+
+    private Provider<app.heating.profile2.ProfileNameValidator> profileNameValidatorProvider;
+
+    private Provider<app.heating.submit.RoomTriggerMatcher> roomTriggerMatcherProvider;
+
+    private Provider<app.heating.submit.RoomTriggerEmptyChecker> roomTriggerEmptyCheckerProvider;
+
+    private Provider<de.meldalio.smarthomeb2c.heating.refactor.profile.control.ProfileControlViewModel> profileControlViewModelProvider;
+
+    private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.profile.control.ProfileControlViewModel>> viewModelFactoryOfProfileControlViewModelProvider;
+
     private Provider<app.heating3.HeatingLevelFormatter> heatingLevelFormatterProvider;
 
     private Provider<de.meldalio.smarthomeb2c.heating.refactor.profile.HeatingProfileViewModel> heatingProfileViewModelProvider2;
@@ -1386,13 +1518,15 @@ public final class DaggerAppComponent {
 
     private Provider<app.logging2.LogfileSender> logfileSenderProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by HouseSitterDetailsDialog.presenter (HouseSitterDetailsDialogMembersInjector) */
+    private Provider<residents.VirtualResidentPresenter> virtualResidentPresenterProvider;
+
     private Provider<residents.VirtualResidentContract> virtualResidentContractProvider;
 
-    private Provider<app.di.ItemCommandService> itemCommandServiceProvider;
+    private Provider<residents.HouseSitterPresenter> houseSitterPresenterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by ItemViewModel (de.meldalio.smarthomeb2c.devices.things.remotecontrol.ItemViewModelFactory, param updateEventsProvider) */
-    private Provider<io.reactivex.Observable<de.meldalio.smarthomeb2c.commons.event.device.ItemUpdatedEvent>> observableOfItemUpdatedEventProvider;
+    private Provider<residents.HouseSitterContract> houseSitterContractProvider;
+
+    private Provider<app.di.ItemCommandService> itemCommandServiceProvider;
 
     private Provider<app.devices4.ResourceResolver> resourceResolverProvider;
 
@@ -1402,19 +1536,41 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.things.remotecontrol.ItemViewModel>> viewModelFactoryOfItemViewModelProvider;
 
+    private Provider<app.remoteconfig.RemoteConfigTexts> remoteConfigTextsProvider;
+
+    private Provider<app.remoteconfig.RemoteDevicePairingPresenter> remoteDevicePairingPresenterProvider;
+
+    private Provider<app.remoteconfig.RemoteConfigPresenter> remoteConfigPresenterProvider;
+
     private Provider<gateway2.AsyncSource<java.lang.String>> asyncSourceOfStringProvider3;
 
     private Provider<app.heating2.RoomDetailsPresenter> roomDetailsPresenterProvider;
 
     private Provider<app.heating2.RoomDetailsView> roomDetailsViewProvider;
 
+    private Provider<app.thermal.convert.ThermostatModeConverter> thermostatModeConverterProvider;
+
+    private Provider<app.thermal.convert.TemperatureCodeMapper> temperatureCodeMapperProvider;
+
+    private Provider<app.heating.submit.TemperatureLevelFormatter> temperatureLevelFormatterProvider;
+
+    private Provider<app.thermal.convert.TimeFormatter> timeFormatterProvider2;
+
+    private Provider<heating.ui.TemperatureMapper> temperatureMapperProvider;
+
+    private Provider<heating.ui.CarryoverMapper> carryoverMapperProvider;
+
+    private Provider<app.heating.submit.HeatingScheduleProvider> heatingScheduleProviderProvider;
+
+    private Provider<de.meldalio.smarthomeb2c.heating.refactor.room.LorneViaViewModel> lorneViaViewModelProvider;
+
+    private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.room.LorneViaViewModel>> viewModelFactoryOfLorneViaViewModelProvider;
+
     private Provider<privacypolicy.DataPrivacyZip> dataPrivacyZipProvider2;
 
     private Provider<app.thermal.ui.ThermalControlViewModel> thermalControlViewModelProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.thermal.ui.ThermalControlViewModel>> viewModelFactoryOfThermalControlViewModelProvider;
-
-    private Provider<io.reactivex.subjects.BehaviorSubject<selection.Selection<?>>> behaviorSubjectOfSelectionOfAnyProvider;
 
     private Provider<selection.SelectionViewModel> selectionViewModelProvider;
 
@@ -1424,7 +1580,10 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.news.details.NewsDetailsViewModel>> viewModelFactoryOfNewsDetailsViewModelProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by NoGatewayFoundFragment.presenter (NoGatewayFoundFragmentInjector) */
+    private Provider<de.meldalio.smarthomeb2c.activation.gateway.usecases.CheckBackendConnection> checkBackendConnectionProvider;
+
+    private Provider<backend.connection.BackendConnectionPresenterImpl> backendConnectionPresenterImplProvider;
+
     private Provider<backend.connection.BackendConnectionPresenter> backendConnectionPresenterProvider;
 
     private Provider<connection.ConnectionViewModel> connectionViewModelProvider;
@@ -1462,43 +1621,9 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<activation.redeem.BookingRedeemViewModel>> viewModelFactoryOfBookingRedeemViewModelProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by SearchingGatewayFragment.presenter (SearchingGatewayFragmentMembersInjector) */
+    private Provider<gateway.discovery.GatewayDiscoveryPresenterImpl> gatewayDiscoveryPresenterImplProvider;
+
     private Provider<gateway.discovery.GatewayDiscoveryPresenter> gatewayDiscoveryPresenterProvider2;
-
-    private Provider<de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel> homeStateViewModelProvider;
-
-    private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel>> viewModelFactoryOfHomeStateViewModelProvider;
-
-    /** UNRESOLVED: no binding in the tree; asked by AlarmPresenter (new AlarmPresenter (no factory, one constructor: @Inject assumed)) */
-    private Provider<remotecontrol.DeviceRepository> deviceRepositoryProvider2;
-
-    /** UNRESOLVED: no binding in the tree; asked by AlarmPresenter (new AlarmPresenter (no factory, one constructor: @Inject assumed)) */
-    private Provider<notifications.NotificationsManager> notificationsManagerProvider;
-
-    private Provider<app.alarm.notification.AlarmNotificationFactory> alarmNotificationFactoryProvider;
-
-    /** UNRESOLVED: no binding in the tree; asked by AlarmPresenter (new AlarmPresenter (no factory, one constructor: @Inject assumed)) */
-    private Provider<messages.MessagesCache> messagesCacheProvider;
-
-    private Provider<home.AlarmPresenter> alarmPresenterProvider;
-
-    private Provider<home.AlarmPresenterContract> alarmPresenterContractProvider;
-
-    /** UNRESOLVED: no binding in the tree; asked by SmarthomeDashboardFragment.factory (DashboardFragmentMembersInjector) */
-    private Provider<app.settings.SettingsLauncher.Factory> factoryProvider2;
-
-    /** UNRESOLVED: no binding in the tree; asked by FolderPresenterImpl (new FolderPresenterImpl (no factory, one constructor: @Inject assumed)) */
-    private Provider<app.favorites2.DeviceControlHelper> deviceControlHelperProvider;
-
-    private Provider<folder.presenter.FolderPresenterImpl> folderPresenterImplProvider;
-
-    private Provider<folder.presenter.FolderPresenter> folderPresenterProvider;
-
-    private Provider<app.applets.AppletRepository> appletRepositoryProvider;
-
-    private Provider<app.dashboard.applet.AppletListViewModel> appletListViewModelProvider;
-
-    private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.applet.AppletListViewModel>> viewModelFactoryOfAppletListViewModelProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.service.DeviceEventCacheUpdater> deviceEventCacheUpdaterProvider;
 
@@ -1510,7 +1635,6 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.service.SmartHomeServiceHelper> smartHomeServiceHelperProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by EventListenerManager (de.meldalio.smarthomeb2c.commons.service.EventListenerManager_Factory, param platformStateEventListenerProvider) */
     private Provider<platform.PlatformStateEventListener> platformStateEventListenerProvider;
 
     private Provider<io.reactivex.subjects.BehaviorSubject<de.meldalio.smarthomeb2c.commons.event.device.ItemStateUpdateEvent>> behaviorSubjectOfItemStateUpdateEventProvider;
@@ -1749,6 +1873,7 @@ public final class DaggerAppComponent {
       initialize6();
       initialize7();
       initialize8();
+      initialize9();
     }
 
     private void initialize() {
@@ -2268,28 +2393,30 @@ public final class DaggerAppComponent {
           return new NonAvDetailsSubcomponentFactory(appComponentImpl);
         }
       };
+      this.mobileClientProvider = new DelegateFactory<>();
+      this.loggerProviderProvider = new DelegateFactory<>();
       this.appDialogControllerProvider = new DelegateFactory<>();
       this.tooltipPopupProvider = new DelegateFactory<>();
-      this.networkingFacadeProvider = new DelegateFactory<>();
-      this.dashboardLoaderProvider = new DelegateFactory<>();
       this.utilsProvider = new DelegateFactory<>();
+      this.dashboardLoaderProvider = new DelegateFactory<>();
       this.deviceRepositoryProvider = new DelegateFactory<>();
+      this.sceneMapperProvider = new DelegateFactory<>();
       this.scenesManagerProvider = new DelegateFactory<>();
       this.remoteControlButtonHandlerProvider = new DelegateFactory<>();
-      this.notificationRepositoryProvider = new DelegateFactory<>();
       this.boxConfigurationManagerProvider = new DelegateFactory<>();
       this.windowContactStateFactoryProvider = new DelegateFactory<>();
       this.monitorManagerProvider = new DelegateFactory<>();
-      this.contextProvider = DoubleCheck.provider(app.di7.ContextFactory.create(appModule));
-      this.deviceRegistryProvider = DoubleCheck.provider(de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistryProvider.getInstance());
+      this.queryManagerProvider = DoubleCheck.provider(app.database.device.QueryManagerProvider.getInstance());
     }
 
     private void initialize2() {
-      this.deviceRegistry2Provider = de.meldalio.smarthome.android.data.remotecontrol.DefaultDeviceProvider.getInstance();
+      this.preferencesProviderProvider = DoubleCheck.provider(app.di7.PreferencesProviderFactory.create(appModule));
+      this.hasBoxDevicesProvider = home.HasBoxDevicesFactory.create(queryManagerProvider, preferencesProviderProvider);
+      this.contextProvider = DoubleCheck.provider(app.di7.ContextFactory.create(appModule));
+      this.deviceRegistryProvider = DoubleCheck.provider(de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistryProvider.getInstance());
       this.featureFlagsProvider = DoubleCheck.provider(app.di7.FeatureFlagsFactory.create(appModule));
       this.assetGlobalSettingsProviderProvider = DoubleCheck.provider(com.bradero.client.android.settings.AssetGlobalSettingsProvider_Factory.create(featureFlagsProvider));
       this.globalSettingsProviderProvider = (Provider) assetGlobalSettingsProviderProvider;
-      this.preferencesProviderProvider = DoubleCheck.provider(app.di7.PreferencesProviderFactory.create(appModule));
       this.analyticsPreferenceProvider = app.dataprivacy.DataPrivacyRepositoryFactory.create(preferencesProviderProvider);
       this.countlyFactoryProvider = DoubleCheck.provider(app.di7.ProvideBackendFactory.create(appModule, contextProvider, featureFlagsProvider));
       this.trackerProvider = DoubleCheck.provider(app.di7.ProvideTrackerFactory.create(appModule, featureFlagsProvider, analyticsPreferenceProvider, countlyFactoryProvider));
@@ -2301,10 +2428,18 @@ public final class DaggerAppComponent {
       this.securePersistentCertificateStorageProvider = DoubleCheck.provider(app.keystore.PersistentCertificateStorageFactory.create(keyStoreStorageProvider, secureKeyValueStorageProvider2));
       this.httpConnectionContextFactoryProvider = DoubleCheck.provider(app.di7.HttpConnectionContextProvider.create(di7ServiceModule));
       this.connectionInterceptorsProviderProvider = DoubleCheck.provider(app.di7.ConnectionInterceptorsProviderFactory.create(appModule));
-      this.localGatewayAccessProvider = missingBinding("LocalGatewayAccess");
-      this.networkManagerProvider = DoubleCheck.provider(app.di7.ProvideNetworkManagerFactory.create(networkManagerModule, contextProvider, localGatewayAccessProvider));
+      this.sentryReporterProvider = app.sentry.SentryReporterFactory.create(loggerProviderProvider);
+      this.sentryHelperProvider = (Provider) sentryReporterProvider;
       this.oAuth2TokenSourceProvider = missingBinding("OAuth2TokenSource");
-      this.mobileClientProvider = DoubleCheck.provider(app.di7.MobileClientFactory.create(appModule, globalSettingsProviderProvider, securePersistentTokenStorageProvider, securePersistentCertificateStorageProvider, httpConnectionContextFactoryProvider, preferencesProviderProvider, connectionInterceptorsProviderProvider, networkManagerProvider, localGatewayAccessProvider, oAuth2TokenSourceProvider));
+      this.localGatewayAccessProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.networking.LocalGatewayAccess>) new Provider<de.meldalio.smarthomeb2c.networking.LocalGatewayAccess>() {
+        @Override
+        public de.meldalio.smarthomeb2c.networking.LocalGatewayAccess get() {
+          return de.meldalio.smarthomeb2c.networking.LocalGatewayAccessFactory.create(preferencesProviderProvider, mobileClientProvider, sentryHelperProvider, globalSettingsProviderProvider, securePersistentCertificateStorageProvider, connectionInterceptorsProviderProvider, httpConnectionContextFactoryProvider, oAuth2TokenSourceProvider).get();
+        }
+      });
+      this.networkManagerProvider = DoubleCheck.provider(app.di7.ProvideNetworkManagerFactory.create(networkManagerModule, contextProvider, localGatewayAccessProvider));
+      DelegateFactory.setDelegate(mobileClientProvider, DoubleCheck.provider(app.di7.MobileClientFactory.create(appModule, globalSettingsProviderProvider, securePersistentTokenStorageProvider, securePersistentCertificateStorageProvider, httpConnectionContextFactoryProvider, preferencesProviderProvider, connectionInterceptorsProviderProvider, networkManagerProvider, localGatewayAccessProvider, oAuth2TokenSourceProvider)));
+      DelegateFactory.setDelegate(loggerProviderProvider, DoubleCheck.provider(app.di7.ProvideFeatureConfigFactory.create(appModule, featureFlagsProvider, countlyFactoryProvider, analyticsPreferenceProvider, mobileClientProvider)));
       this.cloudProviderProvider = DoubleCheck.provider(app.di7.ContextServicesFactory.create(appModule, contextProvider));
       this.baseCloudConfigProvider = DoubleCheck.provider(app.di7.NavigatorFactory.create(appModule, contextProvider));
       this.tokenStoreProvider = DoubleCheck.provider(app.token.TokenStoreFactory.getInstance());
@@ -2313,9 +2448,6 @@ public final class DaggerAppComponent {
       this.pairRepositoryProvider = (Provider) credentialsStoreProvider;
       this.authenticationClientProvider = DoubleCheck.provider(app.di7.AuthenticationClientFactory.create(appModule, cloudProviderProvider, baseCloudConfigProvider, authConfigProvider, pairRepositoryProvider));
       this.stringUtilsProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.util.StringUtilsFactory.getInstance());
-      this.loggerProviderProvider = DoubleCheck.provider(app.di7.ProvideFeatureConfigFactory.create(appModule, featureFlagsProvider, countlyFactoryProvider, analyticsPreferenceProvider, mobileClientProvider));
-      this.sentryReporterProvider = app.sentry.SentryReporterFactory.create(loggerProviderProvider);
-      this.sentryHelperProvider = (Provider) sentryReporterProvider;
       this.urlOpenerProvider = app.schedule.UrlOpenerFactory.getInstance();
       this.biometricStatusProvider = app.biometric.NewInstanceFactory.create();
       this.biometricErrorHandlerProvider = DoubleCheck.provider(app.biometric.DeviceSettingsFactory.create(biometricStatusProvider, appDialogControllerProvider, preferencesProviderProvider));
@@ -2375,9 +2507,7 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.arrival.HomePresence();
         }
       });
-      this.notificationStoreProvider = DoubleCheck.provider(app.notification4.NotificationStoreFactory.getInstance());
-      this.customerFederationCacheProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.CustomerFederationCache_Factory.create());
-      this.federationStoreProvider = DoubleCheck.provider(app.notification2.NotificationStoreFactory.create(preferencesProviderProvider));
+      this.deviceRegistry2Provider = de.meldalio.smarthome.android.data.remotecontrol.DefaultDeviceProvider.getInstance();
       this.deviceMapper2Provider = app.devicemenu.DeviceMapperFactory.create(stringResourcesProvider);
       this.braderoJsonRpcCallerProvider = DoubleCheck.provider(app.di7.BraderoJsonRpcCallerFactory.createProvider(networkingModule, mobileClientProvider));
       this.bundleCallerProvider = DoubleCheck.provider(app.di7.BundleCallerFactory.createProvider(networkingModule, braderoJsonRpcCallerProvider));
@@ -2402,7 +2532,10 @@ public final class DaggerAppComponent {
       };
       this.setOfSceneDeviceControllerProvider = missingBinding("Set<SceneDeviceController>");
       this.setOfDeviceModelConverterProvider = missingBinding("Set<DeviceModelConverter>");
-      this.sceneMapperProvider = app.devices.ScenesFactory.create(deviceRegistryProvider, utilsProvider, relativeTimeFormatterProvider, setOfSceneDeviceControllerProvider, setOfDeviceModelConverterProvider);
+      this.tokenRefresherProvider = DoubleCheck.provider(app.di7.AuthenticatorFactory.create(appModule, authConfigProvider, authenticationClientProvider, utilsProvider));
+      this.cloudStorageClientProvider = DoubleCheck.provider(app.di7.CloudStorageClientFactory.create(appModule, authenticationClientProvider, cloudProviderProvider, baseCloudConfigProvider, pairRepositoryProvider, authConfigProvider, tokenRefresherProvider));
+      this.abstractCloudRecordingsClientProvider = DoubleCheck.provider(app.di7.AbstractCloudRecordingsClientFactory.create(appModule, authenticationClientProvider, cloudStorageClientProvider));
+      this.networkingFacadeProvider = DoubleCheck.provider(app.di7.NetworkingFacadeFactory.create(appModule, mobileClientProvider, abstractCloudRecordingsClientProvider));
       this.widgetManagerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.widget.WidgetManager_Factory.create(contextProvider, networkingFacadeProvider, busProvider, networkManagerProvider, dashboardLoaderProvider, utilsProvider, preferencesProviderProvider));
       this.remoteConfigManagerProvider = DoubleCheck.provider(app.remoteconfig.RemoteConfigManagerFactory.create(deviceRegistryProvider, networkingFacadeProvider, rxUtilsProvider, scenesManagerProvider, sentryHelperProvider));
       this.mutableLiveDataOfBooleanProvider = DoubleCheck.provider(app.di7.BooleanLiveDataFactory.create(appModule));
@@ -2412,12 +2545,16 @@ public final class DaggerAppComponent {
       DelegateFactory.setDelegate(scenesManagerProvider, DoubleCheck.provider(app.devices.ScenesManagerFactory.create(presenceStateRepositoryProvider, deviceRegistryProvider, networkingFacadeProvider, sceneMapperProvider, utilsProvider, widgetManagerProvider, remoteConfigManagerProvider, preferencesProviderProvider, relativeTimeFormatterProvider, mutableLiveDataOfBooleanProvider, iconRepositoryProvider, remoteControlButtonHandlerProvider, moEngageTrackerProvider, userPropertyRecorderProvider)));
       DelegateFactory.setDelegate(remoteControlButtonHandlerProvider, DoubleCheck.provider(remotecontrol.SceneControllerFactory.create(b2CPluginCallerProvider, deviceRegistryProvider, deviceRepositoryProvider, scenesManagerProvider, deviceCopierProvider)));
       this.deviceCountTrackerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.util.SessionFactory.create(moEngageTrackerProvider, userPropertyRecorderProvider));
-      this.localCameraCounterProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.util.LocalCameraCounterFactory.create(moEngageTrackerProvider));
-      DelegateFactory.setDelegate(deviceRepositoryProvider, DoubleCheck.provider(app.devicemenu.DeviceRepository_Factory.create(contextProvider, deviceRegistryProvider, deviceRegistry2Provider, networkingFacadeProvider, busProvider, networkManagerProvider, dashboardLoaderProvider, utilsProvider, sentryHelperProvider, deviceMapper2Provider, itemRetrieverProvider, observableOfItemStateUpdateEventProvider, observableOfThingUpdatedEventProvider, behaviorSubjectOfItemUpdatedEventProvider, remoteControlButtonHandlerProvider, deviceCountTrackerProvider, localCameraCounterProvider)));
-      this.deviceApiProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.business.api.DeviceApiFactory.create(contextProvider, deviceRegistryProvider, networkingFacadeProvider, busProvider, networkManagerProvider, homePresenceProvider, dashboardLoaderProvider, sentryHelperProvider, utilsProvider));
     }
 
     private void initialize3() {
+      this.localCameraCounterProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.util.LocalCameraCounterFactory.create(moEngageTrackerProvider));
+      DelegateFactory.setDelegate(deviceRepositoryProvider, DoubleCheck.provider(app.devicemenu.DeviceRepository_Factory.create(contextProvider, deviceRegistryProvider, deviceRegistry2Provider, networkingFacadeProvider, busProvider, networkManagerProvider, dashboardLoaderProvider, utilsProvider, sentryHelperProvider, deviceMapper2Provider, itemRetrieverProvider, observableOfItemStateUpdateEventProvider, observableOfThingUpdatedEventProvider, behaviorSubjectOfItemUpdatedEventProvider, remoteControlButtonHandlerProvider, deviceCountTrackerProvider, localCameraCounterProvider)));
+      this.notificationStoreProvider = DoubleCheck.provider(app.notification4.NotificationStoreFactory.getInstance());
+      this.customerFederationCacheProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.CustomerFederationCache_Factory.create());
+      this.federationStoreProvider = DoubleCheck.provider(app.notification2.NotificationStoreFactory.create(preferencesProviderProvider));
+      this.notificationRepositoryProvider = DoubleCheck.provider(app.notification2.NotificationRepositoryFactory.create(contextProvider, notificationStoreProvider, networkingFacadeProvider, busProvider, mobileClientProvider, networkManagerProvider, preferencesProviderProvider, dashboardLoaderProvider, utilsProvider, sentryHelperProvider, stringResourcesProvider, deviceRegistryProvider, customerFederationCacheProvider, federationStoreProvider));
+      this.deviceApiProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.business.api.DeviceApiFactory.create(contextProvider, deviceRegistryProvider, networkingFacadeProvider, busProvider, networkManagerProvider, homePresenceProvider, dashboardLoaderProvider, sentryHelperProvider, utilsProvider));
       this.heatingRepositoryProvider = DoubleCheck.provider(app.heating.data.RepositoryProvider.getInstance());
       this.situationTimespanRepositoryProvider = DoubleCheck.provider(app.situation.SituationTimespanRepositoryProvider.getInstance());
       this.homeStateApiProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.business.api.HomeStateApiFactory.create(contextProvider, boxConfigurationManagerProvider, networkingFacadeProvider, busProvider, networkManagerProvider, preferencesProviderProvider, dashboardLoaderProvider, utilsProvider, deviceRegistryProvider, situationTimespanRepositoryProvider, remoteConfigManagerProvider));
@@ -2438,7 +2575,7 @@ public final class DaggerAppComponent {
       this.cloudStorageClient2Provider = new Provider<app.cloud.CloudStorageClient2>() {
         @Override
         public app.cloud.CloudStorageClient2 get() {
-          return new app.cloud.CloudStorageClient2(contextProvider.get(), networkingFacadeProvider.get(), appSessionProvider.get(), busProvider.get(), networkManagerProvider.get(), DoubleCheck.lazy(dashboardLoaderProvider), utilsProvider.get());
+          return app.cloud.CloudStorageClientFactory.newInstance(contextProvider.get(), networkingFacadeProvider.get(), appSessionProvider.get(), busProvider.get(), networkManagerProvider.get(), DoubleCheck.lazy(dashboardLoaderProvider), utilsProvider.get());
         }
       };
       this.cloudStorageProvider = (Provider) cloudStorageClient2Provider;
@@ -2447,11 +2584,10 @@ public final class DaggerAppComponent {
       this.compositeOAuth2TokenSourceProvider = DoubleCheck.provider(app.networking.di.GatewayAccessFactory.create(featureFlagsProvider, securePersistentTokenStorageProvider, securePersistentCertificateStorageProvider, localGatewayAccessProvider));
       this.httpLoggingInterceptorProvider = DoubleCheck.provider(app.di2.LoggingInterceptorFactory.create(networkModule));
       this.okHttpClientProvider = DoubleCheck.provider(app.di2.HttpClientFactory.create(networkModule, compositeOAuth2TokenSourceProvider, httpLoggingInterceptorProvider));
-      this.queryManagerProvider = DoubleCheck.provider(app.database.device.QueryManagerProvider.getInstance());
       this.booleanLiveDataProvider = DoubleCheck.provider(app.camera.SingletonProvider.getInstance());
       this.cameraManagerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.cameras.CameraManagerFactory.create(contextProvider, deviceRegistryProvider, cloudStorageProvider, cloudStorageSessionProvider, okHttpCacheCleanerProvider, appSessionProvider, okHttpClientProvider, queryManagerProvider, networkingFacadeProvider, busProvider, networkManagerProvider, preferencesProviderProvider, dashboardLoaderProvider, utilsProvider, featureFlagsProvider, authenticationClientProvider, booleanLiveDataProvider));
-      this.ruleDaoProvider = missingBinding("RuleDao");
-      this.ruleManagerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.business.api.RuleManagerFactory.create(networkingFacadeProvider, ruleDaoProvider, sentryHelperProvider));
+      this.ruleCacheProvider = DoubleCheck.provider(rules.RuleCacheFactory.getInstance());
+      this.ruleManagerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.business.api.RuleManagerFactory.create(networkingFacadeProvider, ruleCacheProvider, sentryHelperProvider));
       this.profileCacheProvider = DoubleCheck.provider(app.alarm.ProfileCacheFactory.getInstance());
       this.alarmStateProvider = DoubleCheck.provider(app.alarm.countdown.AlarmStorageFactory.create(preferencesProviderProvider));
       this.alarmControllerProvider = DoubleCheck.provider(app.alarm.countdown.AlarmManagerFactory.create(alarmStateProvider));
@@ -2467,7 +2603,6 @@ public final class DaggerAppComponent {
       this.alarmSystemManagerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.alarm.AlarmSystemManager_Factory.create(contextProvider, profileCacheProvider, deviceRegistryProvider, cloudStorageSessionProvider, preferencesProviderProvider, networkingFacadeProvider, busProvider, networkManagerProvider, dashboardLoaderProvider, utilsProvider, homePresenceProvider, remoteConfigManagerProvider, notificationRepositoryProvider, alarmControllerProvider, sentryHelperProvider, countdownTimerProvider, setOfDeviceKindProvider, alarmProfileManagerProvider, prinoTiaStatusReporterProvider));
       this.favoritesManagerProvider = DoubleCheck.provider(app.favorites2.FavoritesManagerFactory.create(contextProvider, busProvider, networkManagerProvider, dashboardLoaderProvider, utilsProvider, networkingFacadeProvider, presenceStateRepositoryProvider, deviceRegistryProvider, preferencesProviderProvider, cloudStorageSessionProvider, mutableLiveDataOfBooleanProvider, mutableLiveDataOfBooleanProvider));
       this.automationRepositoryProvider = missingBinding("AutomationRepository");
-      this.hasBoxDevicesProvider = home.HasBoxDevicesFactory.create(queryManagerProvider, preferencesProviderProvider);
       this.roomInfoLoaderProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.business.api.GatewayServiceFactory.create(networkingFacadeProvider, featureFlagsProvider, itemRetrieverProvider, sentryHelperProvider, stringResourcesProvider, deviceRepositoryProvider, mutableLiveDataOfBooleanProvider));
       this.ruleCountReporterProvider = analytics.DeviceHolderFactory.create(moEngageTrackerProvider, userPropertyRecorderProvider);
       this.dashboardSyncProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.business.api.ComponentFactory.create(contextProvider, deviceRepositoryProvider, notificationRepositoryProvider, heatingProfileManagerProvider, houseSitterManagerProvider, preferencesProviderProvider, homePresenceProvider, cameraManagerProvider, boxConfigurationManagerProvider, ruleManagerProvider, homeStateApiProvider, alarmSystemManagerProvider, networkingFacadeProvider, busProvider, networkManagerProvider, scenesManagerProvider, favoritesManagerProvider, dashboardLoaderProvider, mobileClientProvider, utilsProvider, queryManagerProvider, remoteConfigManagerProvider, sentryHelperProvider, alarmControllerProvider, freemiumAvailabilityProvider, automationRepositoryProvider, hasBoxDevicesProvider, roomInfoLoaderProvider, ruleCountReporterProvider));
@@ -2493,11 +2628,65 @@ public final class DaggerAppComponent {
       this.temperatureFormatterProvider = de.meldalio.smarthomeb2c.commons.util.TemperatureFormatterFactory.getInstance();
       this.deviceLimitProviderProvider = missingBinding("DeviceLimitProvider");
       DelegateFactory.setDelegate(utilsProvider, DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.util.UtilsFactory.create(stringUtilsProvider, sentryHelperProvider, appScreenNavigatorProvider, numberFormatterProvider, dateTimeUtilsProvider, heatingUtilsProvider, stringResourcesProvider, drawableResolverProvider, deviceCopierProvider, announcerResourceMapperProvider, notificationHelperProvider, hueUtilsProvider, scheduleHelperProvider, analyticsTrackerProvider, deviceStateProvider, appInfoProvider, viewUtilsProvider, blurBuilderProvider, webUtilsProvider, recommendationComponentMapperProvider, widgetUtilsProvider, typefaceProviderProvider, helpPopupControllerProvider, rxUtilsProvider, deviceUiHelperProvider, dialogHelperProvider, appDialogControllerProvider, accessHelperProvider, ruleEditorProvider, temperatureFormatterProvider, deviceLimitProviderProvider)));
-      this.tokenRefresherProvider = DoubleCheck.provider(app.di7.AuthenticatorFactory.create(appModule, authConfigProvider, authenticationClientProvider, utilsProvider));
-      this.cloudStorageClientProvider = DoubleCheck.provider(app.di7.CloudStorageClientFactory.create(appModule, authenticationClientProvider, cloudProviderProvider, baseCloudConfigProvider, pairRepositoryProvider, authConfigProvider, tokenRefresherProvider));
-      this.abstractCloudRecordingsClientProvider = DoubleCheck.provider(app.di7.AbstractCloudRecordingsClientFactory.create(appModule, authenticationClientProvider, cloudStorageClientProvider));
-      DelegateFactory.setDelegate(networkingFacadeProvider, DoubleCheck.provider(app.di7.NetworkingFacadeFactory.create(appModule, mobileClientProvider, abstractCloudRecordingsClientProvider)));
-      DelegateFactory.setDelegate(notificationRepositoryProvider, DoubleCheck.provider(app.notification2.NotificationRepositoryFactory.create(contextProvider, notificationStoreProvider, networkingFacadeProvider, busProvider, mobileClientProvider, networkManagerProvider, preferencesProviderProvider, dashboardLoaderProvider, utilsProvider, sentryHelperProvider, stringResourcesProvider, deviceRegistryProvider, customerFederationCacheProvider, federationStoreProvider)));
+      DelegateFactory.setDelegate(sceneMapperProvider, app.devices.ScenesFactory.create(deviceRegistryProvider, utilsProvider, relativeTimeFormatterProvider, setOfSceneDeviceControllerProvider, setOfDeviceModelConverterProvider));
+      this.dashboardTrackerProvider = DoubleCheck.provider(home.DashboardTrackerFactory.create(eventTrackerProvider, trackerProvider));
+      this.homeStateViewModelProvider = new Provider<de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel>() {
+        @Override
+        public de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel get() {
+          return new de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel(deviceApiProvider.get(), homePresenceProvider.get(), dashboardTrackerProvider.get());
+        }
+      };
+      this.viewModelFactoryOfHomeStateViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel>>() {
+        @Override
+        public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel> get() {
+          return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(homeStateViewModelProvider));
+        }
+      });
+      this.deviceRepositoryProvider2 = missingBinding("DeviceRepository");
+      this.notificationsManagerProvider = missingBinding("NotificationsManager");
+      this.alarmNotificationFactoryProvider = DoubleCheck.provider((Provider<app.alarm.notification.AlarmNotificationFactory>) new Provider<app.alarm.notification.AlarmNotificationFactory>() {
+        @Override
+        public app.alarm.notification.AlarmNotificationFactory get() {
+          return new app.alarm.notification.AlarmNotificationFactory(contextProvider.get(), notificationRepositoryProvider.get(), alarmControllerProvider.get(), alarmSystemManagerProvider.get());
+        }
+      });
+      this.messagesCacheProvider = missingBinding("MessagesCache");
+      this.alarmPresenterProvider = new Provider<home.AlarmPresenter>() {
+        @Override
+        public home.AlarmPresenter get() {
+          return new home.AlarmPresenter(deviceRepositoryProvider2.get(), alarmSystemManagerProvider.get(), notificationsManagerProvider.get(), preferencesProviderProvider.get(), alarmNotificationFactoryProvider.get(), busProvider.get(), messagesCacheProvider.get(), freemiumAvailabilityProvider.get(), alarmControllerProvider.get(), sentryHelperProvider.get(), hasBoxDevicesProvider.get(), countdownTimerProvider.get());
+        }
+      };
+      this.alarmPresenterContractProvider = (Provider) alarmPresenterProvider;
+      this.factoryProvider = missingBinding("SettingsLauncher.Factory");
+      this.deviceControlHelperProvider = missingBinding("DeviceControlHelper");
+      this.folderPresenterImplProvider = new Provider<folder.presenter.FolderPresenterImpl>() {
+        @Override
+        public folder.presenter.FolderPresenterImpl get() {
+          return new folder.presenter.FolderPresenterImpl(utilsProvider.get(), scenesManagerProvider.get(), deviceRepositoryProvider.get(), favoritesManagerProvider.get(), busProvider.get(), deviceControlHelperProvider.get(), sentryHelperProvider.get());
+        }
+      };
+      this.folderPresenterProvider = (Provider) folderPresenterImplProvider;
+      this.reorderItemHelperProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.dashboard.ReorderItemHelper>) new Provider<de.meldalio.smarthomeb2c.dashboard.ReorderItemHelper>() {
+        @Override
+        public de.meldalio.smarthomeb2c.dashboard.ReorderItemHelper get() {
+          return new de.meldalio.smarthomeb2c.dashboard.ReorderItemHelper();
+        }
+      });
+      this.appletRepositoryProvider = DoubleCheck.provider((Provider<app.applets.AppletRepository>) new Provider<app.applets.AppletRepository>() {
+        @Override
+        public app.applets.AppletRepository get() {
+          return new app.applets.AppletRepository();
+        }
+      });
+      this.appletListViewModelProvider = app.dashboard.applet.DashboardPresenterFactory.create(preferencesProviderProvider, alarmSystemManagerProvider, deviceRepositoryProvider, busProvider, dashboardTrackerProvider);
+      this.viewModelFactoryOfAppletListViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.applet.AppletListViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.applet.AppletListViewModel>>() {
+        @Override
+        public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.applet.AppletListViewModel> get() {
+          return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(appletListViewModelProvider));
+        }
+      });
+      this.deviceHighlighterProvider = ui.highlight.ViewModelProviderFactory.getInstance();
       this.gatewayAuthorizerImplProvider = app.gateway.auth.GatewayAuthorizerFactory.create(networkingFacadeProvider, busProvider, mobileClientProvider, networkManagerProvider, localGatewayAccessProvider, preferencesProviderProvider, checkPlatformErrorProvider, sentryHelperProvider);
       this.fcmTokenManagerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.pushmessaging.PushGatewayClientFactory.getInstance());
       this.userLoggedInProvider = app.core.UserLoggedInFactory.create(preferencesProviderProvider);
@@ -2543,7 +2732,12 @@ public final class DaggerAppComponent {
         }
       });
       this.marketingPreferenceProvider = app.dataprivacy.DataPrivacyDetailsPresenterFactory.create(preferencesProviderProvider);
-      this.newsUseCaseProvider = missingBinding("NewsUseCase");
+      this.newsUseCaseProvider = DoubleCheck.provider((Provider<app.news.NewsUseCase>) new Provider<app.news.NewsUseCase>() {
+        @Override
+        public app.news.NewsUseCase get() {
+          return new app.news.NewsUseCase();
+        }
+      });
       this.moEngageManagerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.pushmessaging.PushMessageManagerFactory.create(applicationProvider, preferencesProviderProvider, analyticsPreferenceProvider, marketingPreferenceProvider, featureFlagsProvider, newsUseCaseProvider, fcmTokenManagerProvider));
       this.dataPrivacyConsentProvider = DoubleCheck.provider(app.dataprivacy.DataPrivacyPresenterFactory.create(preferencesProviderProvider, moEngageManagerProvider));
       this.geofenceManagerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.arrival.GeofenceManagerFactory.create(contextProvider));
@@ -2569,6 +2763,9 @@ public final class DaggerAppComponent {
           return new home.NavigationTracker(eventTrackerProvider.get());
         }
       });
+    }
+
+    private void initialize4() {
       this.deepLinkHandlerProvider = DoubleCheck.provider(app.core.ProfileFactory.getInstance());
       this.barcodeHandlerProvider = DoubleCheck.provider((Provider<barcode.BarcodeHandler>) new Provider<barcode.BarcodeHandler>() {
         @Override
@@ -2617,10 +2814,31 @@ public final class DaggerAppComponent {
           return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
         }
       };
-      this.migrationRunnerProvider = missingBinding("MigrationRunner");
-      this.baseApiProvider2 = DoubleCheck.provider(app.viewmodel2.LiveDataFactory.create(mutableLiveDataOfBooleanProvider, deviceRepositoryProvider));
-      this.featureCatalogProvider = app.devicecontrol.handlers.ActionHandlerFactory.create(deviceRegistryProvider, deviceCopierProvider);
-      this.migrateToPlatformTokenUsecaseProvider2 = missingBinding("MigrateToPlatformTokenUsecase");
+      this.migrationRunnerProvider = DoubleCheck.provider((Provider<app.migration.MigrationRunner>) new Provider<app.migration.MigrationRunner>() {
+        @Override
+        public app.migration.MigrationRunner get() {
+          return app.migration.MigrationRunnerFactory.create(preferencesProviderProvider.get());
+        }
+      });
+      this.voiceUiConfigProvider = DoubleCheck.provider((Provider<app.setup.VoiceUiConfig>) new Provider<app.setup.VoiceUiConfig>() {
+        @Override
+        public app.setup.VoiceUiConfig get() {
+          return new app.setup.VoiceUiConfig();
+        }
+      });
+      this.appPlatformTokenRepositoryProvider = DoubleCheck.provider((Provider<app.setup.AppPlatformTokenRepository>) new Provider<app.setup.AppPlatformTokenRepository>() {
+        @Override
+        public app.setup.AppPlatformTokenRepository get() {
+          return new app.setup.AppPlatformTokenRepository();
+        }
+      });
+      this.authStateStoreProvider = DoubleCheck.provider(app.di.factories2.SecureStorageFactory.create(secureKeyValueStorageProvider));
+      this.platformTokenMigratorProvider = new Provider<app.setup.PlatformTokenMigrator>() {
+        @Override
+        public app.setup.PlatformTokenMigrator get() {
+          return new app.setup.PlatformTokenMigrator(contextProvider.get(), authStateStoreProvider.get());
+        }
+      };
       this.featureFlagStoreProvider = DoubleCheck.provider((Provider<feature.flag.FeatureFlagStore>) new Provider<feature.flag.FeatureFlagStore>() {
         @Override
         public feature.flag.FeatureFlagStore get() {
@@ -2630,12 +2848,9 @@ public final class DaggerAppComponent {
       this.mvkAppInitializerProvider = DoubleCheck.provider((Provider<app.setup.MvkAppInitializer>) new Provider<app.setup.MvkAppInitializer>() {
         @Override
         public app.setup.MvkAppInitializer get() {
-          return new app.setup.MvkAppInitializer(applicationProvider.get(), baseApiProvider2.get(), featureCatalogProvider.get(), migrateToPlatformTokenUsecaseProvider2.get(), featureFlagStoreProvider.get());
+          return new app.setup.MvkAppInitializer(applicationProvider.get(), voiceUiConfigProvider.get(), appPlatformTokenRepositoryProvider.get(), platformTokenMigratorProvider.get(), featureFlagStoreProvider.get());
         }
       });
-    }
-
-    private void initialize4() {
       this.automationRegistryProvider = DoubleCheck.provider(app.automations.AutomationRegistryFactory.create());
       this.gsonJsonParserProvider = trigger.mapping.JsonParserProvider.getInstance();
       this.jsonParser2Provider = (Provider) gsonJsonParserProvider;
@@ -2687,7 +2902,7 @@ public final class DaggerAppComponent {
       });
       this.errorStateProvider = DoubleCheck.provider(app.core.AuthStateFactory.getInstance());
       this.skillApiServiceProviderProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.voices.api.SkillApiServiceProvider_Factory.create(okHttpClientProvider));
-      this.tenantRepositoryProvider = missingBinding("TenantRepository");
+      this.tenantRepositoryProvider = (Provider) voiceUiConfigProvider;
       this.syncDevicesUsecaseProvider = de.meldalio.smarthomeb2c.voices.api.SyncDevicesUsecase_Factory.create(skillApiServiceProviderProvider, tenantRepositoryProvider);
       this.setSmartHomeSkillTokenUsecaseProvider = de.meldalio.smarthomeb2c.voices.api.SetSmartHomeSkillTokenUsecase_Factory.create(skillApiServiceProviderProvider, tenantRepositoryProvider);
       this.deleteSkillTokenUsecaseProvider = de.meldalio.smarthomeb2c.voices.api.DeleteSkillTokenUsecase_Factory.create(skillApiServiceProviderProvider, tenantRepositoryProvider);
@@ -2711,8 +2926,12 @@ public final class DaggerAppComponent {
           return app.networking.di.ApplicationStateMonitorFactory.create(mobileClientProvider.get());
         }
       });
-      this.platformProgressProvider = missingBinding("PlatformProgress");
-      this.dashboardTrackerProvider = DoubleCheck.provider(home.DashboardTrackerFactory.create(eventTrackerProvider, trackerProvider));
+      this.platformProgressProvider = new Provider<de.meldalio.smarthomeb2c.platform.PlatformProgress>() {
+        @Override
+        public de.meldalio.smarthomeb2c.platform.PlatformProgress get() {
+          return de.meldalio.smarthomeb2c.platform.PlatformProgressProvider.create();
+        }
+      };
       this.deviceStateProvider2 = DoubleCheck.provider(app.di.devices.StateFactory.getInstance());
       this.deviceItemFactoryProvider = DoubleCheck.provider(app.dashboard.DeviceItemFactory_Factory.create(contextProvider));
       this.lightsHelperProvider = DoubleCheck.provider(app.lights.SettingsPresenterFactory.create(contextProvider, monitorManagerProvider, deviceItemFactoryProvider, preferencesProviderProvider));
@@ -2807,6 +3026,9 @@ public final class DaggerAppComponent {
         }
       });
       this.checkCustomerProductProvider = de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.CheckCustomerProduct_Factory.create(customerInfoApiProvider);
+    }
+
+    private void initialize5() {
       this.asyncSourceOfStringProvider2 = missingBinding("AsyncSource<String>");
       this.gatewayConnectionMonitorProvider2 = missingBinding("GatewayConnectionMonitor");
       this.checkCustomerFederationStatusProvider = de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.CheckCustomerFederationStatus_Factory.create(applicationProvider, customerInfoApiProvider, rxUtilsProvider, customerFederationCacheProvider, userPropertyRecorderProvider, trackerProvider);
@@ -2832,8 +3054,18 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.view.timePicker.TimePickerPresenterImpl(boxConfigurationManagerProvider.get(), stringResourcesProvider.get());
         }
       };
-      this.settingsStoreProvider2 = missingBinding("SettingsStore");
-      this.locationPresenterImplProvider = missingBinding("LocationPresenterImpl");
+      this.connectivityCheckerProvider = DoubleCheck.provider((Provider<connectivity.ConnectivityChecker>) new Provider<connectivity.ConnectivityChecker>() {
+        @Override
+        public connectivity.ConnectivityChecker get() {
+          return new connectivity.ConnectivityChecker(contextProvider.get());
+        }
+      });
+      this.locationPresenterImplProvider = new Provider<app.presentation3.LocationPresenterImpl>() {
+        @Override
+        public app.presentation3.LocationPresenterImpl get() {
+          return app.presentation3.LocationPresenterFactory.create(rxUtilsProvider.get(), stringUtilsProvider.get(), sentryHelperProvider.get(), boxConfigurationManagerProvider.get(), preferencesProviderProvider.get(), contextProvider.get());
+        }
+      };
       this.locationPresenterProvider = (Provider) locationPresenterImplProvider;
       this.instructionSecondProvider = new Provider<instructions.InstructionSecond>() {
         @Override
@@ -2851,11 +3083,14 @@ public final class DaggerAppComponent {
       this.instructionProvider2 = app.di2.SceneFactory.create(serviceModule, instructionFirstProvider);
       this.setOfInstructionProvider = SetFactory.<instructions.Instruction>builder(2, 0).addProvider(instructionProvider).addProvider(instructionProvider2).build();
       this.activationTrackerProvider = DoubleCheck.provider(app.di2.CompositeFactory.create(serviceModule, eventTrackerProvider, setOfInstructionProvider));
-    }
-
-    private void initialize5() {
+      this.newsUseCaseProvider2 = missingBinding("NewsUseCase");
       this.upgradeToPremiumLinkBuilderProvider = app.di.storage.UpgradeLinkBuilderFactory.create(contextProvider);
-      this.messagesBuilderProvider = missingBinding("MessagesBuilder");
+      this.messagesBuilderProvider = new Provider<de.meldalio.smarthomeb2c.messages.entity.MessagesBuilder>() {
+        @Override
+        public de.meldalio.smarthomeb2c.messages.entity.MessagesBuilder get() {
+          return de.meldalio.smarthomeb2c.messages.entity.MessagesBuilderFactory.create(stringResourcesProvider.get());
+        }
+      };
       this.presenceSettingsPresenterImplProvider = new Provider<presence.PresenceSettingsPresenterImpl>() {
         @Override
         public presence.PresenceSettingsPresenterImpl get() {
@@ -2876,6 +3111,12 @@ public final class DaggerAppComponent {
         }
       };
       this.connectivityPresenterProvider = (Provider) connectivityPresenterImplProvider;
+      this.screenTrackerProvider = DoubleCheck.provider((Provider<tracking.ScreenTracker>) new Provider<tracking.ScreenTracker>() {
+        @Override
+        public tracking.ScreenTracker get() {
+          return new tracking.ScreenTracker(eventTrackerProvider.get());
+        }
+      });
       this.notificationDetailPresenterProvider = missingBinding("NotificationDetailPresenter");
       this.notificationDataSourceProvider = missingBinding("NotificationDataSource");
       this.notificationsPresenterImplProvider = new Provider<notifications.NotificationsPresenterImpl>() {
@@ -2908,10 +3149,13 @@ public final class DaggerAppComponent {
       };
       this.presenceSettingsPresenterProvider2 = (Provider) presenceSettingsPresenterImplProvider2;
       this.climatePresenterProvider = missingBinding("ClimatePresenter");
-      this.automationEditPresenterProvider = missingBinding("AutomationEditPresenter");
-      this.setOfPageResolverProvider = missingBinding("Set<PageResolver>");
-      this.setOfActionItemHookProvider = missingBinding("Set<ActionItemHook>");
-      this.colorSettingsPresenterImplProvider = missingBinding("ColorSettingsPresenterImpl");
+      this.scenePresenterImplProvider = new Provider<app.automation.ui.ScenePresenterImpl>() {
+        @Override
+        public app.automation.ui.ScenePresenterImpl get() {
+          return app.automation.ui.ScenePresenterFactory.newInstance(scenesManagerProvider.get(), stringResourcesProvider.get());
+        }
+      };
+      this.automationMapperProvider = missingBinding("AutomationMapper");
       this.statusStylesProvider = app.status2.StatusStylesProvider.instance();
       this.deviceValueMapperProvider = app.devices.values.DeviceValueMapperFactory.create(ruleEditorProvider, statusStylesProvider);
       this.sensorValueTypeProvider = DoubleCheck.provider(new app.di.EventSourceFactory(servicesModule));
@@ -2940,14 +3184,7 @@ public final class DaggerAppComponent {
           return new trigger.mapping.TriggerMapper(stateTriggerMapperProvider.get(), rangeTriggerMapperProvider.get(), geofenceTriggerMapperProvider.get(), ruleEditorProvider.get());
         }
       };
-      this.deviceResolverProvider = missingBinding("DeviceResolver");
-      this.triggerFactoryProvider = missingBinding("TriggerFactory");
-      this.homeStateMapper2Provider = new Provider<trigger.mapping.HomeStateMapper2>() {
-        @Override
-        public trigger.mapping.HomeStateMapper2 get() {
-          return new trigger.mapping.HomeStateMapper2(homeStringsProvider.get());
-        }
-      };
+      this.homeStateMapperProvider = missingBinding("HomeStateMapper");
       this.timeTriggerMapperProvider = new Provider<trigger.mapping.TimeTriggerMapper>() {
         @Override
         public trigger.mapping.TimeTriggerMapper get() {
@@ -2960,12 +3197,118 @@ public final class DaggerAppComponent {
           return new trigger.mapping.TriggerComparator();
         }
       };
+      this.homeStateMapper2Provider = new Provider<trigger.mapping.HomeStateMapper2>() {
+        @Override
+        public trigger.mapping.HomeStateMapper2 get() {
+          return new trigger.mapping.HomeStateMapper2(homeStringsProvider.get());
+        }
+      };
+      this.triggerItemMapperProvider = new Provider<trigger.mapping.TriggerItemMapper>() {
+        @Override
+        public trigger.mapping.TriggerItemMapper get() {
+          return new trigger.mapping.TriggerItemMapper(ruleEditorProvider.get(), homeStateMapper2Provider.get(), triggerMapperProvider.get(), timeTriggerMapperProvider.get());
+        }
+      };
+      this.setOfConditionCheckerProvider = missingBinding("Set<ConditionChecker>");
+      this.automationValidatorProvider = automation.AutomationValidatorFactory.create(automationNameGeneratorProvider, setOfConditionCheckerProvider);
+      this.automationItemBuilderProvider = new app.automation2.AutomationItemBuilderFactory(stringResourcesProvider);
+      this.timingItemsBuilderProvider = new Provider<app.automation.items.TimingItemsBuilder>() {
+        @Override
+        public app.automation.items.TimingItemsBuilder get() {
+          return app.automation.items.TimingItemsBuilderFactory.newInstance(automationItemBuilderProvider.get(), contextProvider.get(), homeStateManagerProvider.get());
+        }
+      };
+      this.deviceResolverProvider = missingBinding("DeviceResolver");
+      this.sceneItemBuilderProvider = new Provider<app.automation2.SceneItemBuilder>() {
+        @Override
+        public app.automation2.SceneItemBuilder get() {
+          return new app.automation2.SceneItemBuilder(deviceUiHelperProvider.get(), stringResourcesProvider.get());
+        }
+      };
+      this.sceneActionMapper2Provider = missingBinding("SceneActionMapper2");
+      this.sceneItemMapperProvider = new Provider<app.automation.items.SceneItemMapper>() {
+        @Override
+        public app.automation.items.SceneItemMapper get() {
+          return app.automation.items.SceneItemMapperFactory.newInstance(scenesManagerProvider.get(), sceneItemBuilderProvider.get(), contextProvider.get(), sceneActionMapper2Provider.get());
+        }
+      };
+      this.profileViewModelMapperProvider = new Provider<app.heating.profile.ProfileViewModelMapper>() {
+        @Override
+        public app.heating.profile.ProfileViewModelMapper get() {
+          return new app.heating.profile.ProfileViewModelMapper(heatingUtilsProvider.get());
+        }
+      };
+      this.heatingProfileMapperProvider = new Provider<app.automation2.HeatingProfileMapper>() {
+        @Override
+        public app.automation2.HeatingProfileMapper get() {
+          return new app.automation2.HeatingProfileMapper(profileViewModelMapperProvider.get(), stringResourcesProvider.get());
+        }
+      };
+      this.automationProfileItemMapperProvider = new Provider<app.automation.items.AutomationProfileItemMapper>() {
+        @Override
+        public app.automation.items.AutomationProfileItemMapper get() {
+          return new app.automation.items.AutomationProfileItemMapper(contextProvider.get(), heatingProfileMapperProvider.get(), heatingProfileManagerProvider.get());
+        }
+      };
+      this.messageItemBuilderProvider = new Provider<app.automation2.MessageItemBuilder>() {
+        @Override
+        public app.automation2.MessageItemBuilder get() {
+          return new app.automation2.MessageItemBuilder(stringResourcesProvider.get());
+        }
+      };
+      this.heatingItemMapperProvider = new Provider<app.automation.items.HeatingItemMapper>() {
+        @Override
+        public app.automation.items.HeatingItemMapper get() {
+          return app.automation.items.HeatingItemMapperFactory.newInstance(messageItemBuilderProvider.get(), contextProvider.get());
+        }
+      };
+      this.roomNameComparatorProvider = new app.automation2.RoomNameComparatorFactory();
+      this.viewModelFactoryProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ViewModelFactory_Factory.create());
+      this.deviceItemBuilderProvider = (Provider) viewModelFactoryProvider;
+      this.setOfDeviceItemBuilderProvider = SetFactory.<app.remote.scene.DeviceItemBuilder>builder(1, 0).addProvider(deviceItemBuilderProvider).build();
+      this.deviceItemFactoryProvider2 = DoubleCheck.provider(app.remote.scene.DeviceItemFactoryFactory.create(contextProvider, utilsProvider, setOfDeviceItemBuilderProvider));
+      this.deviceItemMapperProvider = new Provider<app.automation.items.DeviceItemMapper>() {
+        @Override
+        public app.automation.items.DeviceItemMapper get() {
+          return new app.automation.items.DeviceItemMapper(deviceItemFactoryProvider2.get(), homeStateManagerProvider.get(), deviceUiHelperProvider.get(), deviceRegistryProvider.get());
+        }
+      };
+      this.automationListLoaderProvider = DoubleCheck.provider((Provider<app.automation.items.AutomationListLoader>) new Provider<app.automation.items.AutomationListLoader>() {
+        @Override
+        public app.automation.items.AutomationListLoader get() {
+          return new app.automation.items.AutomationListLoader(timingItemsBuilderProvider.get(), sceneItemMapperProvider.get(), heatingItemMapperProvider.get(), homeStateManagerProvider.get(), roomNameComparatorProvider.get(), deviceItemMapperProvider.get(), automationProfileItemMapperProvider.get());
+        }
+      });
       this.triggerScreenResolverProvider = new Provider<app.automation.trigger.TriggerScreenResolver>() {
         @Override
         public app.automation.trigger.TriggerScreenResolver get() {
           return new app.automation.trigger.TriggerScreenResolver(layoutConfigurationProvider.get(), homeStateManagerProvider.get());
         }
       };
+      this.automationRepositoryProvider2 = missingBinding("AutomationRepository");
+      this.automationExistenceCheckerProvider = DoubleCheck.provider(app.automation.rules.PluginBridgeFactory.create(automationRepositoryProvider2));
+      this.automationStateUseCaseProvider = new Provider<app.automation.rules.AutomationStateUseCase>() {
+        @Override
+        public app.automation.rules.AutomationStateUseCase get() {
+          return new app.automation.rules.AutomationStateUseCase(automationRepositoryProvider2.get());
+        }
+      };
+      this.automationCleanupUseCaseProvider = new Provider<app.automation.rules.AutomationCleanupUseCase>() {
+        @Override
+        public app.automation.rules.AutomationCleanupUseCase get() {
+          return new app.automation.rules.AutomationCleanupUseCase(automationRepositoryProvider2.get());
+        }
+      };
+      this.automationEditPresenterProvider = app.automation.edit.AutomationEditPresenter_Factory.create(homeStateManagerProvider, automationMapperProvider, triggerMapperProvider, stateTriggerMapperProvider, homeStateMapperProvider, timeTriggerMapperProvider, triggerComparatorProvider, ruleEditorProvider, utilsProvider, triggerItemMapperProvider, automationValidatorProvider, layoutConfigurationProvider, timingItemsBuilderProvider, deviceResolverProvider, sceneItemMapperProvider, automationProfileItemMapperProvider, heatingItemMapperProvider, automationListLoaderProvider, deviceItemMapperProvider, triggerScreenResolverProvider, automationExistenceCheckerProvider, automationStateUseCaseProvider, automationCleanupUseCaseProvider, automationCopierProvider, trackerProvider);
+      this.setOfPageResolverProvider = missingBinding("Set<PageResolver>");
+      this.setOfActionItemHookProvider = missingBinding("Set<ActionItemHook>");
+      this.colorSettingsPresenterImplProvider = new Provider<app.presenter.colorsettings.ColorSettingsPresenterImpl>() {
+        @Override
+        public app.presenter.colorsettings.ColorSettingsPresenterImpl get() {
+          return app.presenter.colorsettings.ColorSettingsPresenterFactory.create(homeStateManagerProvider.get(), utilsProvider.get(), layoutConfigurationProvider.get());
+        }
+      };
+      this.triggerFactoryProvider = missingBinding("TriggerFactory");
       this.setOfDeviceLabelProviderProvider = missingBinding("Set<DeviceLabelProvider>");
       this.automationSelectionPresenterProvider = new Provider<app.selectionlist.AutomationSelectionPresenter>() {
         @Override
@@ -2980,7 +3323,20 @@ public final class DaggerAppComponent {
           return new app.ui.itemselect.ItemSelectPresenterImpl(homeStateManagerProvider.get(), deviceResolverProvider.get(), stateTriggerMapperProvider.get(), ruleEditorProvider.get(), deviceRegistryProvider.get());
         }
       };
-      this.recommendationsPresenterImplProvider = missingBinding("RecommendationsPresenterImpl");
+      this.recommendationControllerProvider = DoubleCheck.provider(recommendation.RecommendationControllerFactory.create(automationRegistryProvider, deviceRegistryProvider, recommendationComponentMapperProvider, preferencesProviderProvider));
+      this.sensorValueTypeProvider2 = missingBinding("SensorValueType");
+      this.recommendationMapperProvider = new Provider<app.recommendation.RecommendationMapper>() {
+        @Override
+        public app.recommendation.RecommendationMapper get() {
+          return new app.recommendation.RecommendationMapper(deviceUiHelperProvider.get(), deviceItemFactoryProvider2.get(), stringResourcesProvider.get(), drawableResolverProvider.get(), ruleEditorProvider.get(), sensorValueTypeProvider2.get(), homeStateManagerProvider.get());
+        }
+      };
+      this.recommendationsPresenterImplProvider = new Provider<Object>() {
+        @Override
+        public Object get() {
+          return app.recommendations.RecommendationsPresenterImpl_Factory.newInstance(homeStateManagerProvider.get(), recommendationControllerProvider.get(), recommendationMapperProvider.get(), recommendationComponentMapperProvider.get(), rxUtilsProvider.get(), layoutConfigurationProvider.get(), roomNameComparatorProvider.get(), sentryHelperProvider.get(), stringResourcesProvider.get());
+        }
+      };
       this.homeStatePresenterImplProvider = new Provider<homestate.HomeStatePresenterImpl>() {
         @Override
         public homestate.HomeStatePresenterImpl get() {
@@ -2993,15 +3349,14 @@ public final class DaggerAppComponent {
           return new app.automation.rules.AutomationLimitChecker(preferencesProviderProvider.get(), automationRegistryProvider.get(), freemiumAvailabilityProvider.get());
         }
       });
-      this.automationRepositoryProvider2 = missingBinding("AutomationRepository");
-      this.automationExistenceCheckerProvider = DoubleCheck.provider(app.automation.rules.PluginBridgeFactory.create(automationRepositoryProvider2));
       this.automationPluginGatewayProvider = app.automation.rules.PluginCallerFactory.create(b2CPluginCallerProvider);
-      this.setOfConditionCheckerProvider = missingBinding("Set<ConditionChecker>");
-      this.automationValidatorProvider = automation.AutomationValidatorFactory.create(automationNameGeneratorProvider, setOfConditionCheckerProvider);
       this.localizedStringsProvider = app.remote.strings.LocalizedStringsFactory.create(contextProvider);
       this.relativeTimeFormatterProvider2 = app.di7.AltTimeUtilsFactory.create(appModule, dateTimeUtilsProvider, localizedStringsProvider);
       this.automationItemMapperProvider = app.automation5.AutomationItemMapperFactory.create(contextProvider, automationValidatorProvider, relativeTimeFormatterProvider2);
       this.automationListUseCaseProvider = app.automation.rules.PluginSessionFactory.create(automationRepositoryProvider2, automationItemMapperProvider);
+    }
+
+    private void initialize6() {
       this.automationDeleteUseCaseProvider = app.automation.rules.PluginRouterFactory.create(automationRepositoryProvider2);
       this.automationListViewModelProvider = app.automation3.ViewModelFactory2.create(automationExistenceCheckerProvider, automationPluginGatewayProvider, automationListUseCaseProvider, homeStateManagerProvider, automationDeleteUseCaseProvider, sentryHelperProvider);
       this.viewModelFactoryOfAutomationListViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.automation3.AutomationListViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.automation3.AutomationListViewModel>>() {
@@ -3044,7 +3399,8 @@ public final class DaggerAppComponent {
           return new app.status2.PickerResultRouter(busProvider.get());
         }
       };
-      this.actionPresenterProvider = missingBinding("ActionPresenter");
+      this.actionValuesProvider = missingBinding("ActionValues");
+      this.commandCodecProvider = DoubleCheck.provider(app.di.SettingsFactory.create(servicesModule));
       this.climateControlViewModelProvider = de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ClimateControlViewModel_Factory.create(sceneStoreProvider, deviceRepositoryProvider);
       this.viewModelFactoryOfClimateControlViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ClimateControlViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ClimateControlViewModel>>() {
         @Override
@@ -3060,7 +3416,12 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(harmonyActorViewModelProvider));
         }
       });
-      this.heatingActionPresenterProvider = missingBinding("HeatingActionPresenter");
+      this.heatingActionPresenterProvider = new Provider<app.automation.ui.HeatingActionPresenter>() {
+        @Override
+        public app.automation.ui.HeatingActionPresenter get() {
+          return app.automation.ui.HeatingActionPresenterFactory.newInstance(deviceItemMapperProvider.get(), homeStateManagerProvider.get(), utilsProvider.get(), layoutConfigurationProvider.get(), sceneActionMapper2Provider.get(), timingItemsBuilderProvider.get(), sceneItemMapperProvider.get(), heatingItemMapperProvider.get(), automationProfileItemMapperProvider.get(), automationListLoaderProvider.get(), automationCopierProvider.get());
+        }
+      };
       this.durationPresenterProvider = new Provider<de.meldalio.smarthomeb2c.automations.actions.duration.DurationPresenter>() {
         @Override
         public de.meldalio.smarthomeb2c.automations.actions.duration.DurationPresenter get() {
@@ -3079,30 +3440,19 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(heatingProfileViewModelProvider));
         }
       });
-      this.profileViewModelMapperProvider = new Provider<app.heating.profile.ProfileViewModelMapper>() {
+      this.timePickerMapperProvider = new app.automation.picker.TimePickerMapperProvider();
+      this.dayPickerMapperProvider = new app.automation.picker.DayPickerMapperProvider();
+      this.timeStatePresenterImplProvider = new Provider<app.timeslot.TimeStatePresenterImpl>() {
         @Override
-        public app.heating.profile.ProfileViewModelMapper get() {
-          return new app.heating.profile.ProfileViewModelMapper(heatingUtilsProvider.get());
+        public app.timeslot.TimeStatePresenterImpl get() {
+          return app.timeslot.TimeStatePresenterFactory.create(homeStateManagerProvider.get(), timePickerMapperProvider.get(), dayPickerMapperProvider.get(), utilsProvider.get(), layoutConfigurationProvider.get());
         }
       };
-      this.timeStatePresenterImplProvider = missingBinding("TimeStatePresenterImpl");
       this.geofenceStatePresenterProvider = missingBinding("GeofenceStatePresenter");
-      this.recommendationControllerProvider = DoubleCheck.provider(recommendation.RecommendationControllerFactory.create(automationRegistryProvider, deviceRegistryProvider, recommendationComponentMapperProvider, preferencesProviderProvider));
       this.recommendationConverterProvider = new Provider<automation.converter.RecommendationConverter>() {
         @Override
         public automation.converter.RecommendationConverter get() {
           return new automation.converter.RecommendationConverter(recommendationControllerProvider.get(), recommendationComponentMapperProvider.get());
-        }
-      };
-      this.viewModelFactoryProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ViewModelFactory_Factory.create());
-      this.deviceItemBuilderProvider = (Provider) viewModelFactoryProvider;
-      this.setOfDeviceItemBuilderProvider = SetFactory.<app.remote.scene.DeviceItemBuilder>builder(1, 0).addProvider(deviceItemBuilderProvider).build();
-      this.deviceItemFactoryProvider2 = DoubleCheck.provider(app.remote.scene.DeviceItemFactoryFactory.create(contextProvider, utilsProvider, setOfDeviceItemBuilderProvider));
-      this.sensorValueTypeProvider2 = missingBinding("SensorValueType");
-      this.recommendationMapperProvider = new Provider<app.recommendation.RecommendationMapper>() {
-        @Override
-        public app.recommendation.RecommendationMapper get() {
-          return new app.recommendation.RecommendationMapper(deviceUiHelperProvider.get(), deviceItemFactoryProvider2.get(), stringResourcesProvider.get(), drawableResolverProvider.get(), ruleEditorProvider.get(), sensorValueTypeProvider2.get(), homeStateManagerProvider.get());
         }
       };
       this.recommendationPresenterImplProvider = new Provider<recommendation.ui.RecommendationPresenterImpl>() {
@@ -3149,23 +3499,29 @@ public final class DaggerAppComponent {
         }
       };
       this.welcomeRecommendationsViewModelProvider = app.welcome.WelcomeRecommendationsViewModelFactory.create(recommendationsProviderProvider, deviceRegistryProvider, favoritesFoldersProvider, dashboardSyncProvider, recommendationComponentMapperProvider);
-    }
-
-    private void initialize6() {
       this.viewModelFactoryOfWelcomeRecommendationsViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.welcome.WelcomeRecommendationsViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.welcome.WelcomeRecommendationsViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.welcome.WelcomeRecommendationsViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(welcomeRecommendationsViewModelProvider));
         }
       });
-      this.rangePresenterImplProvider = missingBinding("RangePresenterImpl");
-      this.scenePresenterImplProvider = missingBinding("ScenePresenterImpl");
-      this.airHumidityItemProviderProvider = missingBinding("AirHumidityItemProvider");
+      this.rangePresenterImplProvider = new Provider<app.range.RangePresenterImpl>() {
+        @Override
+        public app.range.RangePresenterImpl get() {
+          return app.range.RangePresenterFactory.newInstance(homeStateManagerProvider.get(), deviceResolverProvider.get(), rangeTriggerMapperProvider.get(), deviceValueMapperProvider.get(), rxUtilsProvider.get(), layoutConfigurationProvider.get());
+        }
+      };
+      this.airHumidityItemProviderProvider = DoubleCheck.provider((Provider<app.devices.items2.AirHumidityItemProvider>) new Provider<app.devices.items2.AirHumidityItemProvider>() {
+        @Override
+        public app.devices.items2.AirHumidityItemProvider get() {
+          return app.devices.items2.AirHumidityItemCreator.newInstance(contextProvider.get(), utilsProvider.get());
+        }
+      });
       this.widgetPresenterImplProvider = de.meldalio.smarthomeb2c.commons.widget.ui.WidgetPresenterImpl_Factory.create(busProvider, utilsProvider, widgetManagerProvider, widgetMapperProvider, scenesManagerProvider);
       this.remoteControlDeviceRepositoryProvider = DoubleCheck.provider(app.remote3.RemoteControlFactory.create(deviceRegistryProvider, deviceRepositoryProvider, utilsProvider));
       this.basePresenterProvider = missingBinding("BasePresenter");
-      this.baseApiProvider3 = missingBinding("BaseApi");
-      this.switchDevicesViewModelProvider = switchdevice.di.SwitchDevicesViewModelFactory.create(deviceRegistryProvider, remoteControlButtonHandlerProvider, basePresenterProvider, baseApiProvider3, rxUtilsProvider);
+      this.baseApiProvider2 = missingBinding("BaseApi");
+      this.switchDevicesViewModelProvider = switchdevice.di.SwitchDevicesViewModelFactory.create(deviceRegistryProvider, remoteControlButtonHandlerProvider, basePresenterProvider, baseApiProvider2, rxUtilsProvider);
       this.viewModelFactoryOfSwitchDevicesViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<switchdevice.di.SwitchDevicesViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<switchdevice.di.SwitchDevicesViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<switchdevice.di.SwitchDevicesViewModel> get() {
@@ -3261,7 +3617,22 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(prinoTiaViewModelProvider));
         }
       });
-      this.remoteControlPresenterImplProvider = missingBinding("RemoteControlPresenterImpl");
+      this.appLinkProviderProvider = missingBinding("AppLinkProvider");
+      this.behaviorSubjectOfSelectionOfAnyProvider = DoubleCheck.provider((Provider) app.di7.TypedStreamFactory.create(appModule));
+      this.appLinkProviderProvider2 = DoubleCheck.provider(new app.di.StatusCacheFactory(servicesModule));
+      this.deviceMenuBuilderProvider = new Provider<app.devicemenu.DeviceMenuBuilder>() {
+        @Override
+        public app.devicemenu.DeviceMenuBuilder get() {
+          return new app.devicemenu.DeviceMenuBuilder(contextProvider.get(), freemiumAvailabilityProvider.get(), appLinkProviderProvider2.get());
+        }
+      };
+      this.setOfDeviceNameResolverProvider = missingBinding("Set<DeviceNameResolver>");
+      this.remoteControlPresenterImplProvider = new Provider<app.devicemenu.RemoteControlPresenterImpl>() {
+        @Override
+        public app.devicemenu.RemoteControlPresenterImpl get() {
+          return app.devicemenu.RemoteControlPresenterFactory.create(deviceRepositoryProvider.get(), cameraManagerProvider.get(), busProvider.get(), observableOfThingUpdatedEventProvider.get(), appLinkProviderProvider.get(), behaviorSubjectOfSelectionOfAnyProvider.get(), deviceMenuBuilderProvider.get(), liveDataOfBooleanProvider.get(), setOfDeviceNameResolverProvider.get());
+        }
+      };
       this.climateControlBindingFactoryProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.overview.ClimateControlBindingFactory_Factory.create(deviceRepositoryProvider, sentryHelperProvider));
       this.deviceBinderOfDeviceTileItemProvider = (Provider) climateControlBindingFactoryProvider;
       this.setOfDeviceBinderOfDeviceTileItemProvider = SetFactory.<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>builder(1, 0).addProvider(deviceBinderOfDeviceTileItemProvider).build();
@@ -3275,9 +3646,29 @@ public final class DaggerAppComponent {
         }
       });
       this.setOfDeviceBinderOfDisplayStateProvider = missingBinding("Set<DeviceBinder<DisplayState>>");
-      this.roomControlPresenterProvider = missingBinding("RoomControlPresenter");
+      this.streamRequestFactoryProvider2 = missingBinding("StreamRequestFactory");
+      this.startCameraRecordingProvider = new Provider<de.meldalio.smarthomeb2c.cameras.domain.interactor.StartCameraRecording>() {
+        @Override
+        public de.meldalio.smarthomeb2c.cameras.domain.interactor.StartCameraRecording get() {
+          return de.meldalio.smarthomeb2c.cameras.domain.interactor.StartCameraRecordingFactory.create(networkingFacadeProvider.get(), streamRequestFactoryProvider2.get(), cloudStorageSessionProvider.get(), contextProvider.get(), camerasStateStoreProvider.get(), freemiumAvailabilityProvider.get());
+        }
+      };
+      this.setOfDeviceFilterProvider = missingBinding("Set<DeviceFilter>");
+      this.observableOfItemUpdatedEventProvider = missingBinding("Observable<ItemUpdatedEvent>");
+      this.observableOfDeviceSyladexChangedEventProvider = missingBinding("Observable<DeviceSyladexChangedEvent>");
+      this.roomControlPresenterProvider = new Provider<app.devicemenu.RoomControlPresenter>() {
+        @Override
+        public app.devicemenu.RoomControlPresenter get() {
+          return app.devicemenu.RoomControlPresenterFactory.create(deviceRepositoryProvider.get(), configStoreProvider.get(), deviceApiProvider.get(), startCameraRecordingProvider.get(), startIrrigationCommandProvider.get(), busProvider.get(), utilsProvider.get(), intervalTickerProvider.get(), setOfDeviceFilterProvider.get(), observableOfItemUpdatedEventProvider.get(), observableOfDeviceSyladexChangedEventProvider.get(), freemiumAvailabilityProvider.get());
+        }
+      };
       this.booleanLiveDataProvider2 = DoubleCheck.provider(app.pairing.PairingHelperFactory.create());
-      this.speakerPlaylistViewModelProvider = missingBinding("SpeakerPlaylistViewModel");
+      this.speakerPlaylistViewModelProvider = new Provider<de.meldalio.smarthomeb2c.levelb.speaker.SpeakerPlaylistViewModel>() {
+        @Override
+        public de.meldalio.smarthomeb2c.levelb.speaker.SpeakerPlaylistViewModel get() {
+          return de.meldalio.smarthomeb2c.levelb.speaker.SpeakerPlaylistViewModelFactory.newInstance(deviceRepositoryProvider.get(), deviceApiProvider.get(), utilsProvider.get());
+        }
+      };
       this.viewModelFactoryOfSpeakerPlaylistViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.levelb.speaker.SpeakerPlaylistViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.levelb.speaker.SpeakerPlaylistViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.levelb.speaker.SpeakerPlaylistViewModel> get() {
@@ -3286,21 +3677,29 @@ public final class DaggerAppComponent {
       });
       this.manualModeControllerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.business.api.ManualModeControllerFactory.create(networkingFacadeProvider, utilsProvider));
       this.climateControlViewModelProvider2 = de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.levelb.ClimateControlViewModel_Factory.create(deviceRepositoryProvider, busProvider, manualModeControllerProvider, intervalTickerProvider, dateTimeUtilsProvider);
+    }
+
+    private void initialize7() {
       this.viewModelFactoryOfClimateControlViewModelProvider2 = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.levelb.ClimateControlViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.levelb.ClimateControlViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.levelb.ClimateControlViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(climateControlViewModelProvider2));
         }
       });
-      this.actionValuesProvider = missingBinding("ActionValues");
-      this.commandCodecProvider = DoubleCheck.provider(app.di.SettingsFactory.create(servicesModule));
-      this.scenesOverviewPresenterProvider = missingBinding("ScenesOverviewPresenter");
-      this.reorderItemHelperProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.dashboard.ReorderItemHelper>) new Provider<de.meldalio.smarthomeb2c.dashboard.ReorderItemHelper>() {
+      this.temperatureSliderPresenterProvider = new Provider<temperatureslider.TemperatureSliderPresenter>() {
         @Override
-        public de.meldalio.smarthomeb2c.dashboard.ReorderItemHelper get() {
-          return new de.meldalio.smarthomeb2c.dashboard.ReorderItemHelper();
+        public temperatureslider.TemperatureSliderPresenter get() {
+          return app.di7.TemperatureSliderPresenterFactory.proxyProvideTemperatureSliderPresenter(appModule, deviceRepositoryProvider.get(), rxUtilsProvider.get(), busProvider.get());
         }
-      });
+      };
+      this.devicePickerPresenterProvider = new Provider<devicepicker.DevicePickerPresenter>() {
+        @Override
+        public devicepicker.DevicePickerPresenter get() {
+          return new devicepicker.DevicePickerPresenter(busProvider.get(), deviceRepositoryProvider.get(), deviceCopierProvider.get(), scenesManagerProvider.get(), deviceItemFactoryProvider2.get(), deviceUiHelperProvider.get(), layoutConfigurationProvider.get(), setOfActionItemHookProvider.get());
+        }
+      };
+      this.setOfDeviceItemTypeProvider = missingBinding("Set<DeviceItemType>");
+      this.scenesOverviewPresenterProvider = missingBinding("ScenesOverviewPresenter");
       this.setOfConditionCheckerProvider2 = missingBinding("Set<ConditionChecker>");
       this.deviceComparatorProvider = missingBinding("DeviceComparator");
       this.sceneEditorPresenterImplProvider = new Provider<app.scenes.editor.SceneEditorPresenterImpl>() {
@@ -3316,8 +3715,25 @@ public final class DaggerAppComponent {
           return new app.camera.timeline.LoginPresenter(configReaderProvider.get(), authenticationClientProvider.get(), cameraManagerProvider.get(), sentryHelperProvider.get());
         }
       };
-      this.cameraSettingsPresenterProvider = missingBinding("CameraSettingsPresenter");
-      this.cameraTimelinePresenterProvider = missingBinding("CameraTimelinePresenter");
+      this.baseApiProvider3 = DoubleCheck.provider(app.viewmodel2.LiveDataFactory.create(mutableLiveDataOfBooleanProvider, deviceRepositoryProvider));
+      this.cameraSettingsPresenterProvider = new Provider<app.camera.timeline.CameraSettingsPresenter>() {
+        @Override
+        public app.camera.timeline.CameraSettingsPresenter get() {
+          return app.camera.timeline.CameraSettingsPresenterFactory.create(cameraManagerProvider.get(), cloudStorageSessionProvider.get(), busProvider.get(), sentryHelperProvider.get(), featureFlagsProvider.get(), freemiumAvailabilityProvider.get(), baseApiProvider3.get());
+        }
+      };
+      this.recordingStreamLoaderProvider = DoubleCheck.provider((Provider<cameras.RecordingStreamLoader>) new Provider<cameras.RecordingStreamLoader>() {
+        @Override
+        public cameras.RecordingStreamLoader get() {
+          return new cameras.RecordingStreamLoader(cloudStorageClientProvider.get(), appSessionProvider.get(), sentryHelperProvider.get());
+        }
+      });
+      this.cameraTimelinePresenterProvider = new Provider<app.camera.timeline.CameraTimelinePresenter>() {
+        @Override
+        public app.camera.timeline.CameraTimelinePresenter get() {
+          return app.camera.timeline.CameraTimelinePresenterFactory.create(busProvider.get(), cameraManagerProvider.get(), recordingStreamLoaderProvider.get(), dateTimeUtilsProvider.get(), sentryHelperProvider.get(), behaviorSubjectOfSelectionOfAnyProvider.get(), b2CPluginCallerProvider.get());
+        }
+      };
       this.cloudImageLoaderProvider = DoubleCheck.provider((Provider<app.cameras.images.CloudImageLoader>) new Provider<app.cameras.images.CloudImageLoader>() {
         @Override
         public app.cameras.images.CloudImageLoader get() {
@@ -3326,9 +3742,9 @@ public final class DaggerAppComponent {
       });
       this.snapshotDownloaderProvider = app.snapshot.SnapshotDownloaderFactory.create(networkingFacadeProvider);
       this.cameraSnapshotImageLoaderProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.cameras.connection.CameraSnapshotImageLoaderFactory.create(contextProvider, snapshotDownloaderProvider));
-      this.streamRequestFactoryProvider2 = missingBinding("StreamRequestFactory");
+      this.streamRequestFactoryProvider3 = missingBinding("StreamRequestFactory");
       this.rtspControllerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.cameras.camerav2.rtsp.RtspController_Factory.create(sentryHelperProvider, featureFlagsProvider, trackerProvider, mobileClientProvider, oAuth2TokenSourceProvider));
-      this.rtspCameraStreamViewModelProvider = de.meldalio.smarthomeb2c.cameras.presentation.RtspCameraStreamViewModelFactory.create(streamRequestFactoryProvider2, camerasStateStoreProvider, rtspControllerProvider, localGatewayAccessProvider);
+      this.rtspCameraStreamViewModelProvider = de.meldalio.smarthomeb2c.cameras.presentation.RtspCameraStreamViewModelFactory.create(streamRequestFactoryProvider3, camerasStateStoreProvider, rtspControllerProvider, localGatewayAccessProvider);
       this.viewModelFactoryOfRtspCameraStreamViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.cameras.presentation.RtspCameraStreamViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.cameras.presentation.RtspCameraStreamViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.cameras.presentation.RtspCameraStreamViewModel> get() {
@@ -3336,11 +3752,15 @@ public final class DaggerAppComponent {
         }
       });
       this.rtspStreamMetricsLiveDataProvider = DoubleCheck.provider(new de.meldalio.smarthomeb2c.cameras.presentation.rtsp.RtspStreamMetricsLiveDataFactory(intervalTickerProvider, rtspControllerProvider));
-      this.startCameraRecordingProvider = missingBinding("StartCameraRecording");
       this.cameraRecordingUrlUpdatedLiveDataProvider = DoubleCheck.provider(app.camera.CameraRecordingUrlProvider.getInstance());
       this.cameraLiveStreamingUrlUpdatedLiveDataProvider = DoubleCheck.provider(app.camera.CameraLiveStreamingUrlProvider.getInstance());
       this.updateCameraFromEventProvider = eventing.updates.UpdateCameraFromEventFactory.create(cameraManagerProvider, cameraRecordingUrlUpdatedLiveDataProvider, cameraLiveStreamingUrlUpdatedLiveDataProvider);
-      this.cameraTriggerViewModelProvider = missingBinding("CameraTriggerViewModel");
+      this.cameraTriggerViewModelProvider = new Provider<de.meldalio.smarthomeb2c.devices.cameras.triggers.CameraTriggerViewModel>() {
+        @Override
+        public de.meldalio.smarthomeb2c.devices.cameras.triggers.CameraTriggerViewModel get() {
+          return de.meldalio.smarthomeb2c.devices.cameras.triggers.CameraTriggerViewModelFactory.newInstance(sceneStoreProvider.get(), homeStateManagerProvider.get());
+        }
+      };
       this.viewModelFactoryOfCameraTriggerViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.cameras.triggers.CameraTriggerViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.cameras.triggers.CameraTriggerViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.cameras.triggers.CameraTriggerViewModel> get() {
@@ -3355,7 +3775,12 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(deviceDetailsViewModelProvider));
         }
       });
-      this.switchDeviceViewModelProvider = missingBinding("SwitchDeviceViewModel");
+      this.switchDeviceViewModelProvider = new Provider<de.meldalio.smarthomeb2c.devices.shared.ui.SwitchDeviceViewModel>() {
+        @Override
+        public de.meldalio.smarthomeb2c.devices.shared.ui.SwitchDeviceViewModel get() {
+          return de.meldalio.smarthomeb2c.devices.shared.ui.SwitchDeviceViewModel_Factory.newInstance(actionCommandHandlerProvider.get(), deviceRepositoryProvider.get(), busProvider.get());
+        }
+      };
       this.setOfStateConverterProvider = missingBinding("Set<StateConverter>");
       this.deviceViewModelProvider = de.meldalio.smarthomeb2c.devices.shared.ui.DeviceViewModelFactory.create(sceneStoreProvider, homeStateManagerProvider, setOfStateConverterProvider);
       this.viewModelFactoryOfDeviceViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.shared.ui.DeviceViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.shared.ui.DeviceViewModel>>() {
@@ -3396,9 +3821,9 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(conversationViewModelProvider));
         }
       });
-      this.factoryProvider = missingBinding("ViewModelProvider.Factory");
+      this.factoryProvider2 = missingBinding("ViewModelProvider.Factory");
       this.timeFormatterProvider = missingBinding("TimeFormatter");
-      this.featureCatalogProvider2 = missingBinding("FeatureCatalog");
+      this.featureCatalogProvider = missingBinding("FeatureCatalog");
       this.dataPrivacyZipProvider = missingBinding("DataPrivacyZip");
       this.versionProviderProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.VersionProvider>) new Provider<de.meldalio.smarthomeb2c.commons.util.VersionProvider>() {
         @Override
@@ -3406,10 +3831,46 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.VersionProvider();
         }
       });
-      this.roomListPresenterProvider = missingBinding("RoomListPresenter");
-    }
-
-    private void initialize7() {
+      this.agreementViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.dataPrivacy.AgreementViewModel>() {
+        @Override
+        public de.meldalio.smarthomeb2c.commons.dataPrivacy.AgreementViewModel get() {
+          return new de.meldalio.smarthomeb2c.commons.dataPrivacy.AgreementViewModel();
+        }
+      };
+      this.viewModelFactoryOfAgreementViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.commons.dataPrivacy.AgreementViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.commons.dataPrivacy.AgreementViewModel>>() {
+        @Override
+        public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.commons.dataPrivacy.AgreementViewModel> get() {
+          return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(agreementViewModelProvider));
+        }
+      });
+      this.voiceUsageProvider = missingBinding("VoiceUsage");
+      this.monitorsTrackerProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorsTracker>) new Provider<de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorsTracker>() {
+        @Override
+        public de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorsTracker get() {
+          return new de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorsTracker(eventTrackerProvider.get());
+        }
+      });
+      this.monitorListPresenterProvider = new Provider<app.monitors.MonitorListPresenter>() {
+        @Override
+        public app.monitors.MonitorListPresenter get() {
+          return new app.monitors.MonitorListPresenter(monitorManagerProvider.get(), deviceSelectorProvider.get(), deviceRepositoryProvider.get(), monitorsTrackerProvider.get(), busProvider.get(), sentryHelperProvider.get(), preferencesProviderProvider.get(), deviceHighlighterProvider.get());
+        }
+      };
+      this.monitorPresenterProvider = (Provider) monitorListPresenterProvider;
+      this.roomListPresenterImplProvider = new Provider<app.presentation3.RoomListPresenterImpl>() {
+        @Override
+        public app.presentation3.RoomListPresenterImpl get() {
+          return app.presentation3.RoomListPresenterFactory.create(busProvider.get());
+        }
+      };
+      this.roomListPresenterProvider = (Provider) roomListPresenterImplProvider;
+      this.monitorEditPresenterProvider = new Provider<app.monitors.MonitorEditPresenter>() {
+        @Override
+        public app.monitors.MonitorEditPresenter get() {
+          return new app.monitors.MonitorEditPresenter(monitorManagerProvider.get(), deviceSelectorProvider.get(), monitorsTrackerProvider.get(), busProvider.get(), iconRepositoryProvider.get());
+        }
+      };
+      this.roomSetupPresenterProvider = (Provider) monitorEditPresenterProvider;
       this.analyticsTrackerProvider2 = missingBinding("AnalyticsTracker");
       this.deviceV2NetworkManagerProvider = DoubleCheck.provider(app.di7.DeviceV2NetworkManagerFactory.create(appModule));
       this.discoverDevicesProvider = de.meldalio.smarthomeb2c.activation.gateway.usecases.DiscoverDevices_Factory.create(contextProvider, deviceV2NetworkManagerProvider);
@@ -3459,6 +3920,9 @@ public final class DaggerAppComponent {
       this.activationCodeViewModelFactoryProvider = DoubleCheck.provider(new de.meldalio.smarthomeb2c.activation.gateway.activationCode.ActivationCodeViewModelFactory_Factory(discoverDevicesProvider, gatewayActivationCodeRedeemerProvider, sendGatewayActivationCodeProvider, enableGatewayApplicationProvider, activationParamsSelectorProvider, activationTrackerProvider, sentryHelperProvider));
       this.getGatewayStateProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.activation.gateway.usecases.activation.GetGatewayState_Factory.create(networkingFacadeProvider));
       this.authorizeGatewayConnectionProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.activation.gateway.usecases.AuthorizeGatewayConnection_Factory.create(gatewayAuthorizerImplProvider));
+    }
+
+    private void initialize8() {
       this.gatewayActivationPresenterImplProvider2 = new Provider<Object>() {
         @Override
         public Object get() {
@@ -3492,6 +3956,13 @@ public final class DaggerAppComponent {
         }
       };
       this.roomListViewProvider = (Provider) roomListPresenterProvider2;
+      this.heatingCopyRoomViewModelProvider = missingBinding("HeatingCopyRoomViewModel");
+      this.viewModelFactoryOfHeatingCopyRoomViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<viewmodels.HeatingCopyRoomViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<viewmodels.HeatingCopyRoomViewModel>>() {
+        @Override
+        public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<viewmodels.HeatingCopyRoomViewModel> get() {
+          return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(heatingCopyRoomViewModelProvider));
+        }
+      });
       this.roomSelectionPresenterProvider = new Provider<app.heating2.RoomSelectionPresenter>() {
         @Override
         public app.heating2.RoomSelectionPresenter get() {
@@ -3512,6 +3983,25 @@ public final class DaggerAppComponent {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.trigger.HeatingTriggerViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(heatingTriggerViewModelProvider));
+        }
+      });
+      this.deleteHeatingProfileUseCaseProvider = app.heating.profile2.ArrivalViewModelFactory.create(heatingProfileTypeResolverProvider, heatingProfileActivatorProvider, heatingProfileRemoverProvider, homePresenceProvider);
+      this.newProfileNameGeneratorProvider = app.heating.profile2.ContextDependencyFactory.create(contextProvider, heatingRepositoryProvider);
+      this.createHeatingProfileProvider = app.heating.profile2.NetworkCommandFactory.create(networkingFacadeProvider, thermostatRoomProviderProvider);
+      this.renameHeatingProfileProvider = app.heating.profile2.NetworkingOnlyFactory.create(networkingFacadeProvider);
+      this.profileNameValidatorProvider = app.heating.profile2.ContextAndStateFactory.create(heatingRepositoryProvider, contextProvider);
+      this.roomTriggerMatcherProvider = app.heating.submit.ListenerFactory.create(heatingRepositoryProvider);
+      this.roomTriggerEmptyCheckerProvider = DoubleCheck.provider(app.heating.submit.ScenarioFactory.create(heatingRepositoryProvider));
+      this.profileControlViewModelProvider = new Provider<de.meldalio.smarthomeb2c.heating.refactor.profile.control.ProfileControlViewModel>() {
+        @Override
+        public de.meldalio.smarthomeb2c.heating.refactor.profile.control.ProfileControlViewModel get() {
+          return new de.meldalio.smarthomeb2c.heating.refactor.profile.control.ProfileControlViewModel(busProvider.get(), thermostatRoomProviderProvider.get(), deleteHeatingProfileUseCaseProvider.get(), newProfileNameGeneratorProvider.get(), createHeatingProfileProvider.get(), renameHeatingProfileProvider.get(), sentryHelperProvider.get(), heatingTriggerSubmitterProvider.get(), profileNameValidatorProvider.get(), heatingProfileTypeResolverProvider.get(), heatingPopEventsProvider.get(), roomTriggerMatcherProvider.get(), roomTriggerEmptyCheckerProvider.get());
+        }
+      };
+      this.viewModelFactoryOfProfileControlViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.profile.control.ProfileControlViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.profile.control.ProfileControlViewModel>>() {
+        @Override
+        public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.profile.control.ProfileControlViewModel> get() {
+          return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(profileControlViewModelProvider));
         }
       });
       this.heatingLevelFormatterProvider = app.heating3.TimeMapperFactory.create(heatingRepositoryProvider, dateTimeUtilsProvider);
@@ -3538,9 +4028,21 @@ public final class DaggerAppComponent {
           return new app.logging2.LogfileSender(logConfiguratorProvider.get());
         }
       };
-      this.virtualResidentContractProvider = missingBinding("VirtualResidentContract");
+      this.virtualResidentPresenterProvider = new Provider<residents.VirtualResidentPresenter>() {
+        @Override
+        public residents.VirtualResidentPresenter get() {
+          return residents.VirtualResidentPresenterFactory.create(busProvider.get(), houseSitterManagerProvider.get(), deviceApiProvider.get(), homePresenceProvider.get(), utilsProvider.get());
+        }
+      };
+      this.virtualResidentContractProvider = (Provider) virtualResidentPresenterProvider;
+      this.houseSitterPresenterProvider = new Provider<residents.HouseSitterPresenter>() {
+        @Override
+        public residents.HouseSitterPresenter get() {
+          return residents.HouseSitterPresenterFactory.create(busProvider.get(), houseSitterManagerProvider.get(), deviceApiProvider.get(), homePresenceProvider.get(), utilsProvider.get());
+        }
+      };
+      this.houseSitterContractProvider = (Provider) houseSitterPresenterProvider;
       this.itemCommandServiceProvider = DoubleCheck.provider(app.di.ItemCommandServiceFactory.create(gatewayRESTCallerProvider));
-      this.observableOfItemUpdatedEventProvider = missingBinding("Observable<ItemUpdatedEvent>");
       this.resourceResolverProvider = app.devices4.ResourceResolverFactory.create(contextProvider);
       this.screenModelMapperProvider = app.di.ItemHandlerFactory.create(servicesModule, resourceResolverProvider);
       this.itemViewModelProvider = de.meldalio.smarthomeb2c.devices.things.remotecontrol.ItemViewModelFactory.create(deviceRepositoryProvider, itemCommandServiceProvider, observableOfItemUpdatedEventProvider, resourceResolverProvider, screenModelMapperProvider, sentryHelperProvider);
@@ -3550,6 +4052,14 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(itemViewModelProvider));
         }
       });
+      this.remoteConfigTextsProvider = app.remoteconfig.RemoteConfigTextsFactory.create(contextProvider, scenesManagerProvider);
+      this.remoteDevicePairingPresenterProvider = new Provider<app.remoteconfig.RemoteDevicePairingPresenter>() {
+        @Override
+        public app.remoteconfig.RemoteDevicePairingPresenter get() {
+          return app.remoteconfig.RemoteDevicePairingPresenterFactory.newInstance(deviceRegistryProvider.get(), utilsProvider.get(), busProvider.get(), remoteConfigTextsProvider.get(), remoteConfigManagerProvider.get(), scenesManagerProvider.get());
+        }
+      };
+      this.remoteConfigPresenterProvider = (Provider) remoteDevicePairingPresenterProvider;
       this.asyncSourceOfStringProvider3 = DoubleCheck.provider((Provider<gateway2.AsyncSource<java.lang.String>>) new Provider<gateway2.AsyncSource<java.lang.String>>() {
         @Override
         public gateway2.AsyncSource<java.lang.String> get() {
@@ -3563,6 +4073,35 @@ public final class DaggerAppComponent {
         }
       };
       this.roomDetailsViewProvider = (Provider) roomDetailsPresenterProvider;
+      this.thermostatModeConverterProvider = app.thermal.convert.SessionFactory.getInstance();
+      this.temperatureCodeMapperProvider = app.thermal.convert.ServiceFactory.getInstance();
+      this.temperatureLevelFormatterProvider = app.heating.submit.ConfigurationFactory.create(heatingRepositoryProvider, temperatureFormatterProvider);
+      this.timeFormatterProvider2 = app.thermal.convert.StateFactory.getInstance();
+      this.temperatureMapperProvider = new Provider<heating.ui.TemperatureMapper>() {
+        @Override
+        public heating.ui.TemperatureMapper get() {
+          return new heating.ui.TemperatureMapper(thermostatModeConverterProvider.get(), temperatureCodeMapperProvider.get(), temperatureLevelFormatterProvider.get(), timeFormatterProvider2.get());
+        }
+      };
+      this.carryoverMapperProvider = new Provider<heating.ui.CarryoverMapper>() {
+        @Override
+        public heating.ui.CarryoverMapper get() {
+          return new heating.ui.CarryoverMapper(temperatureLevelFormatterProvider.get());
+        }
+      };
+      this.heatingScheduleProviderProvider = DoubleCheck.provider(app.heating.submit.TimeAwareFactory.create(heatingRepositoryProvider, dateTimeUtilsProvider, temperatureMapperProvider, carryoverMapperProvider));
+      this.lorneViaViewModelProvider = new Provider<de.meldalio.smarthomeb2c.heating.refactor.room.LorneViaViewModel>() {
+        @Override
+        public de.meldalio.smarthomeb2c.heating.refactor.room.LorneViaViewModel get() {
+          return new de.meldalio.smarthomeb2c.heating.refactor.room.LorneViaViewModel(heatingScheduleProviderProvider.get(), busProvider.get(), analyticsTrackerProvider.get());
+        }
+      };
+      this.viewModelFactoryOfLorneViaViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.room.LorneViaViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.room.LorneViaViewModel>>() {
+        @Override
+        public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.room.LorneViaViewModel> get() {
+          return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(lorneViaViewModelProvider));
+        }
+      });
       this.dataPrivacyZipProvider2 = new Provider<privacypolicy.DataPrivacyZip>() {
         @Override
         public privacypolicy.DataPrivacyZip get() {
@@ -3576,7 +4115,6 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(thermalControlViewModelProvider));
         }
       });
-      this.behaviorSubjectOfSelectionOfAnyProvider = DoubleCheck.provider((Provider) app.di7.TypedStreamFactory.create(appModule));
       this.selectionViewModelProvider = selection.SelectionViewModelFactory.create(behaviorSubjectOfSelectionOfAnyProvider);
       this.viewModelFactoryOfSelectionViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<selection.SelectionViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<selection.SelectionViewModel>>() {
         @Override
@@ -3591,7 +4129,14 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(newsDetailsViewModelProvider));
         }
       });
-      this.backendConnectionPresenterProvider = missingBinding("BackendConnectionPresenter");
+      this.checkBackendConnectionProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.activation.gateway.usecases.CheckBackendConnection_Factory.create(mobileClientProvider));
+      this.backendConnectionPresenterImplProvider = new Provider<backend.connection.BackendConnectionPresenterImpl>() {
+        @Override
+        public backend.connection.BackendConnectionPresenterImpl get() {
+          return backend.connection.BackendConnectionPresenterFactory.create(checkBackendConnectionProvider.get(), gatewayEventTrackerProvider.get(), activationTrackerProvider.get(), stringResourcesProvider.get());
+        }
+      };
+      this.backendConnectionPresenterProvider = (Provider) backendConnectionPresenterImplProvider;
       this.connectionViewModelProvider = connection.ManagerFactory.create(networkManagerProvider, activationTrackerProvider);
       this.viewModelFactoryOfConnectionViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<connection.ConnectionViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<connection.ConnectionViewModel>>() {
         @Override
@@ -3620,9 +4165,6 @@ public final class DaggerAppComponent {
         }
       });
       this.lowBatteryDevicesViewModelProvider = app.dashboard.offline.ProblematicDevicesViewModelFactory.create(remoteControlCacheProvider, deviceItemFactoryProvider, dashboardTrackerProvider, liveDataOfBooleanProvider, busProvider, sentryHelperProvider);
-    }
-
-    private void initialize8() {
       this.viewModelFactoryOfLowBatteryDevicesViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<LowBatteryDevicesViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<LowBatteryDevicesViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<LowBatteryDevicesViewModel> get() {
@@ -3647,63 +4189,27 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(bookingRedeemViewModelProvider));
         }
       });
-      this.gatewayDiscoveryPresenterProvider2 = missingBinding("GatewayDiscoveryPresenter");
-      this.homeStateViewModelProvider = new Provider<de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel>() {
+      this.gatewayDiscoveryPresenterImplProvider = new Provider<gateway.discovery.GatewayDiscoveryPresenterImpl>() {
         @Override
-        public de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel get() {
-          return new de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel(deviceApiProvider.get(), homePresenceProvider.get(), dashboardTrackerProvider.get());
+        public gateway.discovery.GatewayDiscoveryPresenterImpl get() {
+          return gateway.discovery.GatewayDiscoveryPresenterFactory.create(discoverDevicesProvider.get(), customerInfoApi2Provider.get(), pushRegistrationManagerProvider.get(), gatewayEventTrackerProvider.get(), activationTrackerProvider.get(), sentryHelperProvider.get(), rxUtilsProvider.get(), featureFlagsProvider.get());
         }
       };
-      this.viewModelFactoryOfHomeStateViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel>>() {
-        @Override
-        public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel> get() {
-          return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(homeStateViewModelProvider));
-        }
-      });
-      this.deviceRepositoryProvider2 = missingBinding("DeviceRepository");
-      this.notificationsManagerProvider = missingBinding("NotificationsManager");
-      this.alarmNotificationFactoryProvider = DoubleCheck.provider((Provider<app.alarm.notification.AlarmNotificationFactory>) new Provider<app.alarm.notification.AlarmNotificationFactory>() {
-        @Override
-        public app.alarm.notification.AlarmNotificationFactory get() {
-          return new app.alarm.notification.AlarmNotificationFactory(contextProvider.get(), notificationRepositoryProvider.get(), alarmControllerProvider.get(), alarmSystemManagerProvider.get());
-        }
-      });
-      this.messagesCacheProvider = missingBinding("MessagesCache");
-      this.alarmPresenterProvider = new Provider<home.AlarmPresenter>() {
-        @Override
-        public home.AlarmPresenter get() {
-          return new home.AlarmPresenter(deviceRepositoryProvider2.get(), alarmSystemManagerProvider.get(), notificationsManagerProvider.get(), preferencesProviderProvider.get(), alarmNotificationFactoryProvider.get(), busProvider.get(), messagesCacheProvider.get(), freemiumAvailabilityProvider.get(), alarmControllerProvider.get(), sentryHelperProvider.get(), hasBoxDevicesProvider.get(), countdownTimerProvider.get());
-        }
-      };
-      this.alarmPresenterContractProvider = (Provider) alarmPresenterProvider;
-      this.factoryProvider2 = missingBinding("SettingsLauncher.Factory");
-      this.deviceControlHelperProvider = missingBinding("DeviceControlHelper");
-      this.folderPresenterImplProvider = new Provider<folder.presenter.FolderPresenterImpl>() {
-        @Override
-        public folder.presenter.FolderPresenterImpl get() {
-          return new folder.presenter.FolderPresenterImpl(utilsProvider.get(), scenesManagerProvider.get(), deviceRepositoryProvider.get(), favoritesManagerProvider.get(), busProvider.get(), deviceControlHelperProvider.get(), sentryHelperProvider.get());
-        }
-      };
-      this.folderPresenterProvider = (Provider) folderPresenterImplProvider;
-      this.appletRepositoryProvider = DoubleCheck.provider((Provider<app.applets.AppletRepository>) new Provider<app.applets.AppletRepository>() {
-        @Override
-        public app.applets.AppletRepository get() {
-          return new app.applets.AppletRepository();
-        }
-      });
-      this.appletListViewModelProvider = app.dashboard.applet.DashboardPresenterFactory.create(preferencesProviderProvider, alarmSystemManagerProvider, deviceRepositoryProvider, busProvider, dashboardTrackerProvider);
-      this.viewModelFactoryOfAppletListViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.applet.AppletListViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.applet.AppletListViewModel>>() {
-        @Override
-        public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.applet.AppletListViewModel> get() {
-          return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(appletListViewModelProvider));
-        }
-      });
+      this.gatewayDiscoveryPresenterProvider2 = (Provider) gatewayDiscoveryPresenterImplProvider;
       this.deviceEventCacheUpdaterProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.service.DeviceEventCacheUpdater_Factory.create(deviceRegistryProvider, deviceRegistry2Provider, utilsProvider));
       this.updateClimateControlFromEventProvider = de.meldalio.smarthomeb2c.devices.climatecontrol.eventing.UpdateClimateControlFromEvent_Factory.create();
+    }
+
+    private void initialize9() {
       this.updateDeviceFromEventProvider = (Provider) updateClimateControlFromEventProvider;
       this.setOfUpdateDeviceFromEventProvider = SetFactory.<de.meldalio.smarthomeb2c.commons.service.UpdateDeviceFromEvent>builder(1, 0).addProvider(updateDeviceFromEventProvider).build();
       this.smartHomeServiceHelperProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.service.SmartHomeServiceHelper_Factory.create(deviceEventCacheUpdaterProvider, heatingProfileManagerProvider, homeStateApiProvider, houseSitterManagerProvider, deviceRegistryProvider, alarmSystemManagerProvider, dashboardSyncProvider, notificationRepositoryProvider, preferencesProviderProvider, homePresenceProvider, scenesManagerProvider, remoteConfigManagerProvider, utilsProvider, queryManagerProvider, boxConfigurationManagerProvider, setOfUpdateDeviceFromEventProvider, favoritesManagerProvider, camerasStateStoreProvider, deviceApiProvider, busProvider, countdownTimerProvider, remoteControlButtonHandlerProvider));
-      this.platformStateEventListenerProvider = missingBinding("PlatformStateEventListener");
+      this.platformStateEventListenerProvider = new Provider<platform.PlatformStateEventListener>() {
+        @Override
+        public platform.PlatformStateEventListener get() {
+          return new platform.PlatformStateEventListener(contextProvider.get());
+        }
+      };
       this.behaviorSubjectOfItemStateUpdateEventProvider = DoubleCheck.provider((Provider) app.di7.ItemStateUpdateEventsFactory.create(appModule));
       this.behaviorSubjectOfThingUpdatedEventProvider = DoubleCheck.provider(app.di7.ThingUpdatedEventsFactory.create(appModule));
       this.eventListenerManagerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.service.EventListenerManager_Factory.create(contextProvider, mobileClientProvider, smartHomeServiceHelperProvider, networkManagerProvider, busProvider, rxUtilsProvider, sentryHelperProvider, platformStateEventListenerProvider, behaviorSubjectOfItemStateUpdateEventProvider, behaviorSubjectOfThingUpdatedEventProvider, dashboardSyncProvider));
@@ -3849,8 +4355,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectDashboardComponent(dashboard.AppFragment appFragment) {
-      injectAppFragment(appFragment);
+    public void injectDashboardComponent(de.meldalio.smarthomeb2c.dashboard.SmarthomeDashboardFragment appFragment) {
+      injectSmarthomeDashboardFragment(appFragment);
     }
 
     @Override
@@ -3859,8 +4365,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectDeviceListComponent(lights.LightToggleAdapter.ViewHolder viewHolder) {
-      injectViewHolder(viewHolder);
+    public void injectDeviceListComponent(app.dashboard.DashboardAdapter.ToggleViewHolder viewHolder) {
+      injectToggleViewHolder(viewHolder);
     }
 
     @Override
@@ -4448,7 +4954,21 @@ public final class DaggerAppComponent {
       injectDashboardAdapter(dashboardAdapter);
     }
 
-    private dashboard.AppFragment injectAppFragment(dashboard.AppFragment instance) {
+    private de.meldalio.smarthomeb2c.dashboard.SmarthomeDashboardFragment injectSmarthomeDashboardFragment(de.meldalio.smarthomeb2c.dashboard.SmarthomeDashboardFragment instance) {
+      home.DashboardFragmentMembersInjector.injectHasBoxDevices(instance, hasBoxDevicesProvider.get());
+      home.DashboardFragmentMembersInjector.injectPreferencesProvider(instance, preferencesProviderProvider.get());
+      home.DashboardFragmentMembersInjector.injectHomeStateViewModelFactory(instance, viewModelFactoryOfHomeStateViewModelProvider.get());
+      home.DashboardFragmentMembersInjector.injectEventBus(instance, deviceRepositoryProvider.get());
+      home.DashboardFragmentMembersInjector.injectDashboardTracker(instance, dashboardTrackerProvider.get());
+      home.DashboardFragmentMembersInjector.injectPresenter(instance, alarmPresenterContractProvider.get());
+      home.DashboardFragmentMembersInjector.injectSettingsLauncher(instance, factoryProvider.get());
+      home.DashboardFragmentMembersInjector.injectHelper(instance, folderPresenterProvider.get());
+      home.DashboardFragmentMembersInjector.injectReorderItemHelper(instance, reorderItemHelperProvider.get());
+      home.DashboardFragmentMembersInjector.injectHomeNavigator(instance, appletRepositoryProvider.get());
+      home.DashboardFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryOfAppletListViewModelProvider.get());
+      home.DashboardFragmentMembersInjector.injectUtils(instance, utilsProvider.get());
+      home.DashboardFragmentMembersInjector.injectLayoutConfiguration(instance, layoutConfigurationProvider.get());
+      home.DashboardFragmentMembersInjector.injectLayoutSettings(instance, layoutConfigurationProvider.get());
       return instance;
     }
 
@@ -4459,7 +4979,8 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private lights.LightToggleAdapter.ViewHolder injectViewHolder(lights.LightToggleAdapter.ViewHolder instance) {
+    private app.dashboard.DashboardAdapter.ToggleViewHolder injectToggleViewHolder(app.dashboard.DashboardAdapter.ToggleViewHolder instance) {
+      app.dashboard.ToggleViewHolderInjector.injectTouchHelper(instance, deviceHighlighterProvider.get());
       return instance;
     }
 
@@ -4845,7 +5366,7 @@ public final class DaggerAppComponent {
       de.meldalio.smarthomeb2c.commons.fragment.NetworkSettingsFragmentMembersInjector.injectMobileClient(instance, mobileClientProvider.get());
       de.meldalio.smarthomeb2c.commons.fragment.NetworkSettingsFragmentMembersInjector.injectApiService(instance, gatewayConnectionManagerProvider.get());
       de.meldalio.smarthomeb2c.commons.fragment.NetworkSettingsFragmentMembersInjector.injectNetworkGate(instance, appScreenNavigatorProvider.get());
-      de.meldalio.smarthomeb2c.commons.fragment.NetworkSettingsFragmentMembersInjector.injectConnectivityChecker(instance, settingsStoreProvider2.get());
+      de.meldalio.smarthomeb2c.commons.fragment.NetworkSettingsFragmentMembersInjector.injectConnectivityChecker(instance, connectivityCheckerProvider.get());
       de.meldalio.smarthomeb2c.commons.fragment.NetworkSettingsFragmentMembersInjector.injectNetworkSettingsHelper(instance, betaStatusUpdaterProvider.get());
       de.meldalio.smarthomeb2c.commons.fragment.NetworkSettingsFragmentMembersInjector.injectUtils(instance, utilsProvider.get());
       de.meldalio.smarthomeb2c.commons.fragment.NetworkSettingsFragmentMembersInjector.injectRxUtils(instance, rxUtilsProvider.get());
@@ -4895,6 +5416,7 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.news.NewsOverviewFragment injectNewsOverviewFragment2(de.meldalio.smarthomeb2c.news.NewsOverviewFragment instance) {
+      de.meldalio.smarthomeb2c.news.NewsOverviewFragment_MembersInjector.injectNewsUseCase(instance, newsUseCaseProvider2.get());
       return instance;
     }
 
@@ -4915,6 +5437,7 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.commons.ui.security.ui.InvalidAuthenticationFragment injectInvalidAuthenticationFragment2(de.meldalio.smarthomeb2c.commons.ui.security.ui.InvalidAuthenticationFragment instance) {
+      de.meldalio.smarthomeb2c.commons.ui.security.ui.InvalidAuthenticationFragment_MembersInjector.injectRemoteSettingsStore(instance, remoteSettingsStoreProvider.get());
       return instance;
     }
 
@@ -5020,6 +5543,11 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.activation.GatewayActivationActivity injectGatewayActivationActivity2(de.meldalio.smarthomeb2c.activation.GatewayActivationActivity instance) {
+      de.meldalio.smarthomeb2c.activation.GatewayActivationActivity_MembersInjector.injectNetworkManager(instance, networkManagerProvider.get());
+      de.meldalio.smarthomeb2c.activation.GatewayActivationActivity_MembersInjector.injectConnectivityChecker(instance, connectivityCheckerProvider.get());
+      de.meldalio.smarthomeb2c.activation.GatewayActivationActivity_MembersInjector.injectPreferences(instance, preferencesProviderProvider.get());
+      de.meldalio.smarthomeb2c.activation.GatewayActivationActivity_MembersInjector.injectScreenTracker(instance, screenTrackerProvider.get());
+      de.meldalio.smarthomeb2c.activation.GatewayActivationActivity_MembersInjector.injectNavigator(instance, appScreenNavigatorProvider.get());
       return instance;
     }
 
@@ -5247,6 +5775,8 @@ public final class DaggerAppComponent {
 
     private final DeviceFragmentInjectorImpl deviceFragmentInjectorImpl = this;
 
+    private Provider<app.automation.ui.ScenePresenter> scenePresenterProvider;
+
     private Provider<app.automation.edit.ScreenView> screenViewProvider;
 
     private Provider<app.presenter.colorsettings.ColorSettingsPresenter> colorSettingsPresenterProvider;
@@ -5267,13 +5797,17 @@ public final class DaggerAppComponent {
 
     private Provider<climate.ClimatePresenter> climatePresenterProvider;
 
+    private Provider<belnovex.BelnoVexDetailActions> belnoVexDetailActionsProvider;
+
     private Provider<app.remotecontrol.dimmer.DimmerPresenter> dimmerPresenterProvider;
 
     private Provider<app.remotecontrol.junkers.HotCircuitPresenter> hotCircuitPresenterProvider;
 
     private Provider<app.presentation.SpeakerPresenter> speakerPresenterProvider;
 
-    private Provider<app.automation.ui.ActionPresenter> actionPresenterProvider;
+    private Provider<app.presentation.ActionPresenter> actionPresenterProvider;
+
+    private Provider<app.automation.ui.ActionPresenter> actionPresenterProvider2;
 
     private Provider<de.meldalio.smarthomeb2c.automations.actions.duration.DurationFragmentPresenter> durationFragmentPresenterProvider;
 
@@ -5287,8 +5821,6 @@ public final class DaggerAppComponent {
 
     private Provider<app.range.RangePresenter> rangePresenterProvider;
 
-    private Provider<app.automation.ui.ScenePresenter> scenePresenterProvider;
-
     private DeviceFragmentInjectorImpl(AppComponentImpl appComponentImpl, app.di7.PresenterBindingModule presenterBindingModuleParam) {
       this.appComponentImpl = appComponentImpl;
       this.presenterBindingModule = presenterBindingModuleParam;
@@ -5296,6 +5828,7 @@ public final class DaggerAppComponent {
     }
 
     private void initialize() {
+      this.scenePresenterProvider = (Provider) appComponentImpl.scenePresenterImplProvider;
       this.screenViewProvider = new Provider<app.automation.edit.ScreenView>() {
         @Override
         public app.automation.edit.ScreenView get() {
@@ -5321,6 +5854,12 @@ public final class DaggerAppComponent {
           return app.di7.PresenterFactory.providePresenter(presenterBindingModule, sceneStoreProvider.get(), appComponentImpl.deviceApiProvider.get(), appComponentImpl.deviceRepositoryProvider.get(), appComponentImpl.preferencesProviderProvider.get(), appComponentImpl.sentryHelperProvider.get(), appComponentImpl.rxUtilsProvider.get());
         }
       };
+      this.belnoVexDetailActionsProvider = new Provider<belnovex.BelnoVexDetailActions>() {
+        @Override
+        public belnovex.BelnoVexDetailActions get() {
+          return app.di7.BelnoVexDetailActionsFactory.proxyProvideBelnoVexDetailActions(presenterBindingModule, sceneStoreProvider.get(), appComponentImpl.deviceApiProvider.get(), appComponentImpl.deviceRepositoryProvider.get(), appComponentImpl.preferencesProviderProvider.get(), appComponentImpl.sentryHelperProvider.get(), appComponentImpl.utilsProvider.get());
+        }
+      };
       this.dimmerPresenterProvider = new app.di7.RemoteControlPresenterBindingFactory(presenterBindingModule, sceneStoreProvider, appComponentImpl.preferencesProviderProvider, appComponentImpl.sentryHelperProvider, appComponentImpl.rxUtilsProvider, appComponentImpl.deviceApiProvider, appComponentImpl.deviceRepositoryProvider);
       this.hotCircuitPresenterProvider = new app.di7.RemoteControlPresenterFactoryBinding(presenterBindingModule, sceneStoreProvider, appComponentImpl.preferencesProviderProvider, appComponentImpl.sentryHelperProvider);
       this.speakerPresenterProvider = new Provider<app.presentation.SpeakerPresenter>() {
@@ -5329,14 +5868,19 @@ public final class DaggerAppComponent {
           return app.di7.RepositoryFactory.provideRepository(presenterBindingModule, sceneStoreProvider.get());
         }
       };
-      this.actionPresenterProvider = (Provider) appComponentImpl.heatingActionPresenterProvider;
+      this.actionPresenterProvider = new Provider<app.presentation.ActionPresenter>() {
+        @Override
+        public app.presentation.ActionPresenter get() {
+          return app.di7.UseCaseProviderFactory.provideUseCaseProvider(presenterBindingModule, sceneStoreProvider.get(), appComponentImpl.actionValuesProvider.get(), appComponentImpl.commandCodecProvider.get());
+        }
+      };
+      this.actionPresenterProvider2 = (Provider) appComponentImpl.heatingActionPresenterProvider;
       this.durationFragmentPresenterProvider = (Provider) appComponentImpl.durationPresenterProvider;
       this.timeStatePresenterProvider = (Provider) appComponentImpl.timeStatePresenterImplProvider;
       this.recommendationPresenterProvider = (Provider) appComponentImpl.recommendationPresenterImplProvider;
       this.recommendationsCategoryPresenterProvider = (Provider) appComponentImpl.recommendationsPresenterImplProvider2;
       this.recommendationsPresenterProvider2 = (Provider) appComponentImpl.recommendationsPresenterImplProvider3;
       this.rangePresenterProvider = (Provider) appComponentImpl.rangePresenterImplProvider;
-      this.scenePresenterProvider = (Provider) appComponentImpl.scenePresenterImplProvider;
     }
 
     @Override
@@ -5516,7 +6060,7 @@ public final class DaggerAppComponent {
 
     @Override
     public app.automation.ui.ActionPresenter getActionPresenter() {
-      return actionPresenterProvider.get();
+      return actionPresenterProvider2.get();
     }
 
     @Override
@@ -5530,6 +6074,8 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.automations.actions.AutomationSceneBottomSheetFragment injectAutomationSceneBottomSheetFragment(de.meldalio.smarthomeb2c.automations.actions.AutomationSceneBottomSheetFragment instance) {
+      de.meldalio.smarthomeb2c.automations.actions.AutomationSceneBottomSheetFragmentMembersInjector.injectLayoutConfiguration(instance, appComponentImpl.layoutConfigurationProvider.get());
+      de.meldalio.smarthomeb2c.automations.actions.AutomationSceneBottomSheetFragmentMembersInjector.injectScenePresenter(instance, scenePresenterProvider.get());
       return instance;
     }
 
@@ -5644,6 +6190,8 @@ public final class DaggerAppComponent {
 
     private de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialog injectBelnoVexDetailDialog(de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialog instance) {
       de.meldalio.smarthomeb2c.commons.view.dialog.LightDetailDialogMembersInjector.injectUtils(instance, appComponentImpl.utilsProvider.get());
+      de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialogInjector.setPresenter(instance, belnoVexDetailActionsProvider.get());
+      de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialogInjector.setSentryHelper(instance, appComponentImpl.sentryHelperProvider.get());
       return instance;
     }
 
@@ -5686,7 +6234,7 @@ public final class DaggerAppComponent {
 
     private de.meldalio.smarthomeb2c.scenes.fragment.SimpleActorBottomSheetFragment injectSimpleActorBottomSheetFragment(de.meldalio.smarthomeb2c.scenes.fragment.SimpleActorBottomSheetFragment instance) {
       de.meldalio.smarthomeb2c.scenes.fragment.SimpleActorBottomSheetMembersInjector.injectLayoutConfiguration(instance, appComponentImpl.layoutConfigurationProvider.get());
-      de.meldalio.smarthomeb2c.scenes.fragment.SimpleActorBottomSheetMembersInjector.injectPresenter(instance, appComponentImpl.actionPresenterProvider.get());
+      de.meldalio.smarthomeb2c.scenes.fragment.SimpleActorBottomSheetMembersInjector.injectPresenter(instance, actionPresenterProvider.get());
       return instance;
     }
 
@@ -5703,7 +6251,7 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.automations.actions.AutomationsActionSelectionFragment injectAutomationsActionSelectionFragment(de.meldalio.smarthomeb2c.automations.actions.AutomationsActionSelectionFragment instance) {
-      de.meldalio.smarthomeb2c.automations.actions.AutomationsActionSelectionFragmentMembersInjector.injectPresenter(instance, actionPresenterProvider.get());
+      de.meldalio.smarthomeb2c.automations.actions.AutomationsActionSelectionFragmentMembersInjector.injectPresenter(instance, actionPresenterProvider2.get());
       de.meldalio.smarthomeb2c.automations.actions.AutomationsActionSelectionFragmentMembersInjector.injectUtils(instance, appComponentImpl.utilsProvider.get());
       de.meldalio.smarthomeb2c.automations.actions.AutomationsActionSelectionFragmentMembersInjector.injectPreferences(instance, appComponentImpl.preferencesProviderProvider.get());
       de.meldalio.smarthomeb2c.automations.actions.AutomationsActionSelectionFragmentMembersInjector.injectSelectedItems(instance, appComponentImpl.setOfActionItemHookProvider.get());
@@ -5894,6 +6442,8 @@ public final class DaggerAppComponent {
 
     private Provider<climate.ClimatePresenter> climatePresenterProvider;
 
+    private Provider<belnovex.BelnoVexDetailActions> belnoVexDetailActionsProvider;
+
     private Provider<app.remotecontrol.dimmer.DimmerPresenter> dimmerPresenterProvider;
 
     private Provider<app.repository.RepositoryProvider> repositoryProviderProvider;
@@ -5916,6 +6466,12 @@ public final class DaggerAppComponent {
         @Override
         public climate.ClimatePresenter get() {
           return app.di7.StateHolderFactory.provideStateHolder(remoteControlModule2, sceneStoreProvider.get(), appComponentImpl.deviceApiProvider.get(), appComponentImpl.deviceRepositoryProvider.get(), appComponentImpl.preferencesProviderProvider.get(), appComponentImpl.sentryHelperProvider.get(), appComponentImpl.rxUtilsProvider.get());
+        }
+      };
+      this.belnoVexDetailActionsProvider = new Provider<belnovex.BelnoVexDetailActions>() {
+        @Override
+        public belnovex.BelnoVexDetailActions get() {
+          return app.di7.ConfigServiceFactory.provideConfigService(remoteControlModule2, sceneStoreProvider.get(), appComponentImpl.deviceApiProvider.get(), appComponentImpl.deviceRepositoryProvider.get(), appComponentImpl.preferencesProviderProvider.get(), appComponentImpl.sentryHelperProvider.get(), appComponentImpl.utilsProvider.get());
         }
       };
       this.dimmerPresenterProvider = new Provider<app.remotecontrol.dimmer.DimmerPresenter>() {
@@ -6012,6 +6568,8 @@ public final class DaggerAppComponent {
 
     private de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialog injectBelnoVexDetailDialog(de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialog instance) {
       de.meldalio.smarthomeb2c.commons.view.dialog.LightDetailDialogMembersInjector.injectUtils(instance, appComponentImpl.utilsProvider.get());
+      de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialogInjector.setPresenter(instance, belnoVexDetailActionsProvider.get());
+      de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialogInjector.setSentryHelper(instance, appComponentImpl.sentryHelperProvider.get());
       return instance;
     }
 
@@ -6335,6 +6893,8 @@ public final class DaggerAppComponent {
 
     private Provider<app.devices.SceneStore> sceneStoreProvider;
 
+    private Provider<belnovex.BelnoVexDetailActions> belnoVexDetailActionsProvider;
+
     private Provider<app.remotecontrol.dimmer.DimmerPresenter> dimmerPresenterProvider;
 
     private Provider<app.remotecontrol.junkers.HotCircuitPresenter> hotCircuitPresenterProvider;
@@ -6370,6 +6930,12 @@ public final class DaggerAppComponent {
         }
       };
       this.sceneStoreProvider = (Provider) appComponentImpl.remoteControlDeviceRepositoryProvider;
+      this.belnoVexDetailActionsProvider = new Provider<belnovex.BelnoVexDetailActions>() {
+        @Override
+        public belnovex.BelnoVexDetailActions get() {
+          return app.di7.ProvidesPreferencesServiceFactory.proxyProvidePreferencesService(presenterProvisionModule, appComponentImpl.deviceApiProvider.get(), appComponentImpl.deviceRepositoryProvider.get(), appComponentImpl.preferencesProviderProvider.get(), appComponentImpl.sentryHelperProvider.get(), appComponentImpl.utilsProvider.get());
+        }
+      };
       this.dimmerPresenterProvider = new app.di7.RemoteControlPresenterFactory3(presenterProvisionModule, appComponentImpl.deviceRepositoryProvider, appComponentImpl.deviceApiProvider, appComponentImpl.preferencesProviderProvider, appComponentImpl.sentryHelperProvider, appComponentImpl.rxUtilsProvider);
       this.hotCircuitPresenterProvider = new app.di7.SceneRemotePresenterFactory(presenterProvisionModule, appComponentImpl.deviceRepositoryProvider, appComponentImpl.configStoreProvider, appComponentImpl.preferencesProviderProvider, appComponentImpl.sentryHelperProvider, appComponentImpl.rxUtilsProvider);
       this.remoteControlPresenterProvider = (Provider) appComponentImpl.remoteControlPresenterImplProvider;
@@ -6554,6 +7120,8 @@ public final class DaggerAppComponent {
 
     private de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialog injectBelnoVexDetailDialog(de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialog instance) {
       de.meldalio.smarthomeb2c.commons.view.dialog.LightDetailDialogMembersInjector.injectUtils(instance, appComponentImpl.utilsProvider.get());
+      de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialogInjector.setPresenter(instance, belnoVexDetailActionsProvider.get());
+      de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialogInjector.setSentryHelper(instance, appComponentImpl.sentryHelperProvider.get());
       return instance;
     }
 
@@ -6675,6 +7243,8 @@ public final class DaggerAppComponent {
 
     private de.meldalio.smarthomeb2c.heating.dialog.TemperatureSliderDialog injectTemperatureSliderDialog(de.meldalio.smarthomeb2c.heating.dialog.TemperatureSliderDialog instance) {
       de.meldalio.smarthomeb2c.commons.view.dialog.SliderDetailsDialogMembersInjector.injectSentryHelper(instance, appComponentImpl.sentryHelperProvider.get());
+      de.meldalio.smarthomeb2c.heating.dialog.TemperatureSliderDialog_MembersInjector.injectPresenter(instance, appComponentImpl.temperatureSliderPresenterProvider.get());
+      de.meldalio.smarthomeb2c.heating.dialog.TemperatureSliderDialog_MembersInjector.injectUtils(instance, appComponentImpl.utilsProvider.get());
       return instance;
     }
   }
@@ -6694,6 +7264,8 @@ public final class DaggerAppComponent {
 
     private Provider<climate.ClimatePresenter> climatePresenterProvider;
 
+    private Provider<belnovex.BelnoVexDetailActions> belnoVexDetailActionsProvider;
+
     private Provider<app.remotecontrol.dimmer.DimmerPresenter> dimmerPresenterProvider;
 
     private Provider<app.remotecontrol.junkers.HotCircuitPresenter> hotCircuitPresenterProvider;
@@ -6703,6 +7275,8 @@ public final class DaggerAppComponent {
     private Provider<app.presentation.ActionPresenter> actionPresenterProvider;
 
     private Provider<app.presentation.SoundFilesPresenter> soundFilesPresenterProvider;
+
+    private Provider<devicepicker.DevicePickerContract> devicePickerContractProvider;
 
     private Provider<app.scenes.editor.SceneEditorPresenter> sceneEditorPresenterProvider;
 
@@ -6730,6 +7304,12 @@ public final class DaggerAppComponent {
         @Override
         public climate.ClimatePresenter get() {
           return app.di7.RxPresenterFactory.provideRxPresenter(remoteControlModule, sceneStoreProvider.get(), appComponentImpl.deviceApiProvider.get(), appComponentImpl.deviceRepositoryProvider.get(), appComponentImpl.preferencesProviderProvider.get(), appComponentImpl.sentryHelperProvider.get(), appComponentImpl.rxUtilsProvider.get());
+        }
+      };
+      this.belnoVexDetailActionsProvider = new Provider<belnovex.BelnoVexDetailActions>() {
+        @Override
+        public belnovex.BelnoVexDetailActions get() {
+          return app.di7.RemoteControlPresenterFactory2.provideRemoteControlPresenter(remoteControlModule, sceneStoreProvider.get(), appComponentImpl.deviceApiProvider.get(), appComponentImpl.deviceRepositoryProvider.get(), appComponentImpl.preferencesProviderProvider.get(), appComponentImpl.sentryHelperProvider.get(), appComponentImpl.utilsProvider.get());
         }
       };
       this.dimmerPresenterProvider = new Provider<app.remotecontrol.dimmer.DimmerPresenter>() {
@@ -6762,6 +7342,7 @@ public final class DaggerAppComponent {
           return app.di7.SceneControllerFactory.provideSceneController(remoteControlModule, appComponentImpl.utilsProvider.get(), appComponentImpl.scenesManagerProvider.get());
         }
       };
+      this.devicePickerContractProvider = (Provider) appComponentImpl.devicePickerPresenterProvider;
       this.sceneEditorPresenterProvider = (Provider) appComponentImpl.sceneEditorPresenterImplProvider;
     }
 
@@ -6910,6 +7491,8 @@ public final class DaggerAppComponent {
 
     private de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialog injectBelnoVexDetailDialog2(de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialog instance) {
       de.meldalio.smarthomeb2c.commons.view.dialog.LightDetailDialogMembersInjector.injectUtils(instance, appComponentImpl.utilsProvider.get());
+      de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialogInjector.setPresenter(instance, belnoVexDetailActionsProvider.get());
+      de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialogInjector.setSentryHelper(instance, appComponentImpl.sentryHelperProvider.get());
       return instance;
     }
 
@@ -6975,6 +7558,13 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.scenes.deviceselection.SceneDeviceSelectionFragment injectSceneDeviceSelectionFragment2(de.meldalio.smarthomeb2c.scenes.deviceselection.SceneDeviceSelectionFragment instance) {
+      de.meldalio.smarthomeb2c.scenes.deviceselection.SceneDeviceSelectionFragmentMembersInjector.setPresenter(instance, devicePickerContractProvider.get());
+      de.meldalio.smarthomeb2c.scenes.deviceselection.SceneDeviceSelectionFragmentMembersInjector.setPreferences(instance, appComponentImpl.preferencesProviderProvider.get());
+      de.meldalio.smarthomeb2c.scenes.deviceselection.SceneDeviceSelectionFragmentMembersInjector.setUtils(instance, appComponentImpl.utilsProvider.get());
+      de.meldalio.smarthomeb2c.scenes.deviceselection.SceneDeviceSelectionFragmentMembersInjector.setLayoutConfiguration(instance, appComponentImpl.layoutConfigurationProvider.get());
+      de.meldalio.smarthomeb2c.scenes.deviceselection.SceneDeviceSelectionFragmentMembersInjector.setDevices(instance, appComponentImpl.setOfDeviceItemTypeProvider.get());
+      de.meldalio.smarthomeb2c.scenes.deviceselection.SceneDeviceSelectionFragmentMembersInjector.setLoadedState(instance, appComponentImpl.liveDataOfBooleanProvider.get());
+      de.meldalio.smarthomeb2c.scenes.deviceselection.SceneDeviceSelectionFragmentMembersInjector.setRefreshEvent(instance, appComponentImpl.deviceRefreshObservableProvider.get());
       return instance;
     }
 
@@ -7849,11 +8439,11 @@ public final class DaggerAppComponent {
       app.ui.OrientationAwareActivityInjector.injectFeatureFlags(instance, appComponentImpl.featureFlagsProvider.get());
       app.ui.OrientationAwareActivityInjector.injectSentryHelper(instance, appComponentImpl.sentryHelperProvider.get());
       app.ui.OrientationAwareActivityInjector.injectLayoutConfiguration(instance, appComponentImpl.layoutConfigurationProvider.get());
-      de.meldalio.smarthomeb2c.commons.authentication.CredentialsScreenActivity_MembersInjector.injectViewModelFactory(instance, appComponentImpl.factoryProvider.get());
+      de.meldalio.smarthomeb2c.commons.authentication.CredentialsScreenActivity_MembersInjector.injectViewModelFactory(instance, appComponentImpl.factoryProvider2.get());
       de.meldalio.smarthomeb2c.commons.authentication.CredentialsScreenActivity_MembersInjector.injectNetworkManager(instance, appComponentImpl.networkManagerProvider.get());
       de.meldalio.smarthomeb2c.commons.authentication.CredentialsScreenActivity_MembersInjector.injectSession(instance, appComponentImpl.timeFormatterProvider.get());
       de.meldalio.smarthomeb2c.commons.authentication.CredentialsScreenActivity_MembersInjector.injectFeatureFlags(instance, appComponentImpl.featureFlagsProvider.get());
-      de.meldalio.smarthomeb2c.commons.authentication.CredentialsScreenActivity_MembersInjector.injectConfig(instance, appComponentImpl.featureCatalogProvider2.get());
+      de.meldalio.smarthomeb2c.commons.authentication.CredentialsScreenActivity_MembersInjector.injectConfig(instance, appComponentImpl.featureCatalogProvider.get());
       de.meldalio.smarthomeb2c.commons.authentication.CredentialsScreenActivity_MembersInjector.injectHelper(instance, appComponentImpl.configStringsProvider.get());
       return instance;
     }
@@ -7940,6 +8530,11 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.commons.dataPrivacy.DataPrivacyInAppFragment injectDataPrivacyInAppFragment(de.meldalio.smarthomeb2c.commons.dataPrivacy.DataPrivacyInAppFragment instance) {
+      de.meldalio.smarthomeb2c.commons.dataPrivacy.DataPrivacyInAppFragment_MembersInjector.injectAnalyticsPreference(instance, appComponentImpl.analyticsPreferenceProvider.get());
+      de.meldalio.smarthomeb2c.commons.dataPrivacy.DataPrivacyInAppFragment_MembersInjector.injectViewModelFactory(instance, appComponentImpl.viewModelFactoryOfAgreementViewModelProvider.get());
+      de.meldalio.smarthomeb2c.commons.dataPrivacy.DataPrivacyInAppFragment_MembersInjector.injectFeatureFlags(instance, appComponentImpl.featureFlagsProvider.get());
+      de.meldalio.smarthomeb2c.commons.dataPrivacy.DataPrivacyInAppFragment_MembersInjector.injectMarketingPreference(instance, appComponentImpl.marketingPreferenceProvider.get());
+      de.meldalio.smarthomeb2c.commons.dataPrivacy.DataPrivacyInAppFragment_MembersInjector.injectVoiceUsage(instance, appComponentImpl.voiceUsageProvider.get());
       return instance;
     }
   }
@@ -8022,6 +8617,10 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.dashboard.monitoring.devicestates.DeviceMonitorDetailsFragment injectDeviceMonitorDetailsFragment(de.meldalio.smarthomeb2c.dashboard.monitoring.devicestates.DeviceMonitorDetailsFragment instance) {
+      de.meldalio.smarthomeb2c.dashboard.monitoring.devicestates.DeviceMonitorDetailsFragment_MembersInjector.injectPresenter(instance, appComponentImpl.monitorPresenterProvider.get());
+      de.meldalio.smarthomeb2c.dashboard.monitoring.devicestates.DeviceMonitorDetailsFragment_MembersInjector.injectUtils(instance, appComponentImpl.utilsProvider.get());
+      de.meldalio.smarthomeb2c.dashboard.monitoring.devicestates.DeviceMonitorDetailsFragment_MembersInjector.injectTracker(instance, appComponentImpl.monitorsTrackerProvider.get());
+      de.meldalio.smarthomeb2c.dashboard.monitoring.devicestates.DeviceMonitorDetailsFragment_MembersInjector.injectIconRepository(instance, appComponentImpl.iconRepositoryProvider.get());
       return instance;
     }
   }
@@ -8105,6 +8704,10 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.dashboard.monitoring.devicestates.DevicesMonitorConfigFragment injectDevicesMonitorConfigFragment(de.meldalio.smarthomeb2c.dashboard.monitoring.devicestates.DevicesMonitorConfigFragment instance) {
+      de.meldalio.smarthomeb2c.dashboard.monitoring.devicestates.DevicesMonitorConfigFragment_MembersInjector.injectPresenter(instance, appComponentImpl.roomSetupPresenterProvider.get());
+      de.meldalio.smarthomeb2c.dashboard.monitoring.devicestates.DevicesMonitorConfigFragment_MembersInjector.injectUtils(instance, appComponentImpl.utilsProvider.get());
+      de.meldalio.smarthomeb2c.dashboard.monitoring.devicestates.DevicesMonitorConfigFragment_MembersInjector.injectTracker(instance, appComponentImpl.monitorsTrackerProvider.get());
+      de.meldalio.smarthomeb2c.dashboard.monitoring.devicestates.DevicesMonitorConfigFragment_MembersInjector.injectIconRepository(instance, appComponentImpl.iconRepositoryProvider.get());
       return instance;
     }
   }
@@ -8191,6 +8794,11 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.migration.FederateAccountDialog injectFederateAccountDialog(de.meldalio.smarthomeb2c.migration.FederateAccountDialog instance) {
+      de.meldalio.smarthomeb2c.migration.FederateAccountDialog_MembersInjector.injectTracker(instance, appComponentImpl.trackerProvider.get());
+      de.meldalio.smarthomeb2c.migration.FederateAccountDialog_MembersInjector.injectShouldShowMigrationDialog(instance, appComponentImpl.migrationPromptCheckerProvider.get());
+      de.meldalio.smarthomeb2c.migration.FederateAccountDialog_MembersInjector.injectFeatureFlags(instance, appComponentImpl.featureFlagsProvider.get());
+      de.meldalio.smarthomeb2c.migration.FederateAccountDialog_MembersInjector.injectWebUtils(instance, appComponentImpl.webUtilsProvider.get());
+      de.meldalio.smarthomeb2c.migration.FederateAccountDialog_MembersInjector.injectSmarthomeNotificationManager(instance, appComponentImpl.notificationRepositoryProvider.get());
       return instance;
     }
   }
@@ -8822,6 +9430,8 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.heating.refactor.copy.room.HeatingCopyRoomFragment injectHeatingCopyRoomFragment(de.meldalio.smarthomeb2c.heating.refactor.copy.room.HeatingCopyRoomFragment instance) {
+      de.meldalio.smarthomeb2c.heating.refactor.copy.room.HeatingCopyRoomFragment_MembersInjector.injectViewModelFactory(instance, appComponentImpl.viewModelFactoryOfHeatingCopyRoomViewModelProvider.get());
+      de.meldalio.smarthomeb2c.heating.refactor.copy.room.HeatingCopyRoomFragment_MembersInjector.injectDialogUtils(instance, appComponentImpl.appDialogControllerProvider.get());
       return instance;
     }
   }
@@ -8985,6 +9595,8 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.heating.refactor.profile.control.HeatingProfileControlFragment injectHeatingProfileControlFragment(de.meldalio.smarthomeb2c.heating.refactor.profile.control.HeatingProfileControlFragment instance) {
+      de.meldalio.smarthomeb2c.heating.refactor.profile.control.HeatingProfileControlFragment_MembersInjector.injectViewModelFactory(instance, appComponentImpl.viewModelFactoryOfProfileControlViewModelProvider.get());
+      de.meldalio.smarthomeb2c.heating.refactor.profile.control.HeatingProfileControlFragment_MembersInjector.injectLayoutConfiguration(instance, appComponentImpl.layoutConfigurationProvider.get());
       return instance;
     }
   }
@@ -9313,6 +9925,16 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.housesitter.fragment.HouseSitterFragment injectHouseSitterFragment(de.meldalio.smarthomeb2c.housesitter.fragment.HouseSitterFragment instance) {
+      de.meldalio.smarthomeb2c.housesitter.fragment.HouseSitterFragmentInjector.setPresenter(instance, appComponentImpl.houseSitterManagerProvider.get());
+      de.meldalio.smarthomeb2c.housesitter.fragment.HouseSitterFragmentInjector.setRemoteControl(instance, appComponentImpl.deviceRegistryProvider.get());
+      de.meldalio.smarthomeb2c.housesitter.fragment.HouseSitterFragmentInjector.setBackendService(instance, appComponentImpl.houseSitterContractProvider.get());
+      de.meldalio.smarthomeb2c.housesitter.fragment.HouseSitterFragmentInjector.setBusinessService(instance, appComponentImpl.dashboardSyncProvider.get());
+      de.meldalio.smarthomeb2c.housesitter.fragment.HouseSitterFragmentInjector.setLayoutConfiguration(instance, appComponentImpl.layoutConfigurationProvider.get());
+      de.meldalio.smarthomeb2c.housesitter.fragment.HouseSitterFragmentInjector.setBusinessApi(instance, appComponentImpl.deviceApiProvider.get());
+      de.meldalio.smarthomeb2c.housesitter.fragment.HouseSitterFragmentInjector.setPreferencesProvider(instance, appComponentImpl.preferencesProviderProvider.get());
+      de.meldalio.smarthomeb2c.housesitter.fragment.HouseSitterFragmentInjector.setHomePresence(instance, appComponentImpl.homePresenceProvider.get());
+      de.meldalio.smarthomeb2c.housesitter.fragment.HouseSitterFragmentInjector.setUtils(instance, appComponentImpl.utilsProvider.get());
+      de.meldalio.smarthomeb2c.housesitter.fragment.HouseSitterFragmentInjector.setFreemiumAvailability(instance, appComponentImpl.freemiumAvailabilityProvider.get());
       return instance;
     }
   }
@@ -9395,6 +10017,8 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.keydevice.KeyDevicePairingDialog injectKeyDevicePairingDialog(de.meldalio.smarthomeb2c.keydevice.KeyDevicePairingDialog instance) {
+      de.meldalio.smarthomeb2c.keydevice.KeyDevicePairingDialogInjector.setPresenter(instance, appComponentImpl.remoteConfigPresenterProvider.get());
+      de.meldalio.smarthomeb2c.keydevice.KeyDevicePairingDialogInjector.setUtils(instance, appComponentImpl.utilsProvider.get());
       return instance;
     }
   }
@@ -9598,6 +10222,7 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.heating.refactor.room.LorneViaFragment injectLorneViaFragment(de.meldalio.smarthomeb2c.heating.refactor.room.LorneViaFragment instance) {
+      de.meldalio.smarthomeb2c.heating.refactor.room.LorneViaFragment_MembersInjector.injectViewModelFactory(instance, appComponentImpl.viewModelFactoryOfLorneViaViewModelProvider.get());
       return instance;
     }
   }
@@ -10523,7 +11148,7 @@ public final class DaggerAppComponent {
       home.DashboardFragmentMembersInjector.injectEventBus(instance, appComponentImpl.deviceRepositoryProvider.get());
       home.DashboardFragmentMembersInjector.injectDashboardTracker(instance, appComponentImpl.dashboardTrackerProvider.get());
       home.DashboardFragmentMembersInjector.injectPresenter(instance, appComponentImpl.alarmPresenterContractProvider.get());
-      home.DashboardFragmentMembersInjector.injectSettingsLauncher(instance, appComponentImpl.factoryProvider2.get());
+      home.DashboardFragmentMembersInjector.injectSettingsLauncher(instance, appComponentImpl.factoryProvider.get());
       home.DashboardFragmentMembersInjector.injectHelper(instance, appComponentImpl.folderPresenterProvider.get());
       home.DashboardFragmentMembersInjector.injectReorderItemHelper(instance, appComponentImpl.reorderItemHelperProvider.get());
       home.DashboardFragmentMembersInjector.injectHomeNavigator(instance, appComponentImpl.appletRepositoryProvider.get());
@@ -10792,7 +11417,7 @@ public final class DaggerAppComponent {
       app.ui.OrientationAwareActivityInjector.injectLayoutConfiguration(instance, appComponentImpl.layoutConfigurationProvider.get());
       de.meldalio.smarthomeb2c.commons.authentication.TelekomLoginActivity_MembersInjector.injectViewModelHelper(instance, appComponentImpl.authRepositoryProvider.get());
       de.meldalio.smarthomeb2c.commons.authentication.TelekomLoginActivity_MembersInjector.injectSentryHelper(instance, appComponentImpl.sentryHelperProvider.get());
-      de.meldalio.smarthomeb2c.commons.authentication.TelekomLoginActivity_MembersInjector.injectConfig(instance, appComponentImpl.featureCatalogProvider2.get());
+      de.meldalio.smarthomeb2c.commons.authentication.TelekomLoginActivity_MembersInjector.injectConfig(instance, appComponentImpl.featureCatalogProvider.get());
       de.meldalio.smarthomeb2c.commons.authentication.TelekomLoginActivity_MembersInjector.injectHelper(instance, appComponentImpl.deviceRepositoryProvider4.get());
       de.meldalio.smarthomeb2c.commons.authentication.TelekomLoginActivity_MembersInjector.injectAppConfig(instance, appComponentImpl.loggedInStoreProvider.get());
       de.meldalio.smarthomeb2c.commons.authentication.TelekomLoginActivity_MembersInjector.injectSettingsProvider(instance, appComponentImpl.globalSettingsProviderProvider.get());
@@ -10877,6 +11502,8 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.voices.settings.VoiceSettingsFragment injectVoiceSettingsFragment(de.meldalio.smarthomeb2c.voices.settings.VoiceSettingsFragment instance) {
+      de.meldalio.smarthomeb2c.voices.settings.VoiceSettingsFragment_MembersInjector.injectPreferencesProvider(instance, appComponentImpl.preferencesProviderProvider.get());
+      de.meldalio.smarthomeb2c.voices.settings.VoiceSettingsFragment_MembersInjector.injectTracker(instance, appComponentImpl.trackerProvider.get());
       return instance;
     }
   }
