@@ -915,7 +915,7 @@ public class BraderoApplication extends Application implements Application.Activ
      * flag is set last, so an exception before it allows a retry.
      */
     public void initPushMessaging() {
-        if (!connectivityChecker.isGranted()) {
+        if (!connectivityChecker.isConsentAccepted()) {
             FirebaseMessaging.getInstance().setAutoInitEnabled(false);
             return;
         }

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
-import barcode.BarcodeScanner;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.material.snackbar.Snackbar;
@@ -36,7 +36,7 @@ import java.io.IOException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import vision.MultiProcessor;
+import com.google.android.gms.vision.MultiProcessor;
 
 /**
  * Activity that scans barcodes with the camera, draws overlay graphics for detected barcodes
@@ -74,7 +74,7 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements B
 
         // Check for the camera permission before accessing the camera.  If the
         // permission is not granted yet, request permission.
-        int rc = androidx.core.content.a_2.a(this, android.Manifest.permission.CAMERA);
+        int rc = androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA);
         // Without the permission no camera source exists yet; it is created in
         // onRequestPermissionsResult once granted.
         if (rc == PackageManager.PERMISSION_GRANTED) {
@@ -105,7 +105,7 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements B
         // is set to receive the barcode detection results, track the barcodes, and maintain
         // graphics for each barcode on screen.  The factory is used by the multi-processor to
         // create a separate tracker instance for each barcode.
-        BarcodeScanner barcodeDetector = new BarcodeScanner.Builder(context).build();
+        BarcodeDetector barcodeDetector = new BarcodeDetector.Builder(context).build();
         // The factory receives this activity, which each tracker requires to implement
         // BarcodeUpdateListener.
         BarcodeTrackerFactory barcodeFactory = new BarcodeTrackerFactory(overlay, this);
@@ -260,12 +260,12 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements B
      */
     private void startCameraSource() throws SecurityException {
         // check that the device has play services available.
-        int code = com.google.android.gms.common.a_2.m().f(
+        int code = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
                 getApplicationContext());
         // Any code other than 0 shows the dialog returned for it; the camera start below is still
         // attempted.
         if (code != 0) {
-            com.google.android.gms.common.a_2.m().j(this, code, RC_HANDLE_GMS).show();
+            com.google.android.gms.common.GoogleApiAvailability.getInstance().getErrorDialog(this, code, RC_HANDLE_GMS).show();
         }
 
         // Null while the permission is pending or after a failed start; nothing is started then.

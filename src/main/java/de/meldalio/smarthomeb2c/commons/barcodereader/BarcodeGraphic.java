@@ -70,7 +70,7 @@ public class BarcodeGraphic extends GraphicOverlay.Graphic {
 			return;
 
 		// Draws the bounding box around the barcode.
-		RectF rect = new RectF(barcode.x());
+		RectF rect = new RectF(barcode.getBoundingBox());
 		rect.left = translateX(rect.left);
 		rect.top = translateY(rect.top);
 		rect.right = translateX(rect.right);
@@ -78,7 +78,7 @@ public class BarcodeGraphic extends GraphicOverlay.Graphic {
 		canvas.drawRect(rect, strokePaint);
 
 		// Draws a label at the bottom of the barcode indicate the barcode value that was detected.
-		canvas.drawText(barcode.b, rect.left, rect.bottom, textPaint);
+		canvas.drawText(barcode.rawValue, rect.left, rect.bottom, textPaint);
 	}
 
 }

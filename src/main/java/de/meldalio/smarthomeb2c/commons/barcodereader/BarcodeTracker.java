@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.barcodereader;
 
-import vision.BarcodeDetector;
-import vision.Tracker;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
+import com.google.android.gms.vision.Tracker;
 
 import android.content.Context;
 

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.barcodereader;
 
-import vision.MultiProcessor;
-import vision.Tracker;
+import com.google.android.gms.vision.MultiProcessor;
+import com.google.android.gms.vision.Tracker;
 
 import android.content.Context;
 

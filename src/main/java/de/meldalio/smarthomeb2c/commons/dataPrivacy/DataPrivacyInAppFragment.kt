@@ -26,7 +26,7 @@ class DataPrivacyInAppFragment : Fragment(LayoutIds.dataPrivacyLayout) {
     @Inject lateinit var voiceUsage: VoiceUsage
 
     private val viewModel : AgreementViewModel by lazy {
-        ViewModelProvider(this, viewModelFactory).a(AgreementViewModel::class.java)
+        ViewModelProvider(this, viewModelFactory).get(AgreementViewModel::class.java)
     }
 
     override fun onAttach(context: Context) {

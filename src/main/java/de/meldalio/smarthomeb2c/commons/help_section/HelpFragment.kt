@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.HelpScreenBinding
-import core.AppRestarter
+import app.core.AppRestarter
 import app.core.FragmentTransactionHelper
 import de.meldalio.smarthomeb2c.commons.callback.CallbackFragment
 import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags
@@ -304,7 +304,7 @@ class HelpFragment : Fragment(LayoutIds.T2) {
         }
         // A true feature flag overrides the stored preference: the switch shows on and is locked
         // so the user cannot turn logging off while it is forced.
-        val isForced: Boolean = featureFlags.isFeatureEnabled("insights.logging.forced")
+        val isForced: Boolean = featureFlags.`is`("insights.logging.forced")
         val loggingEnabled: Boolean = onDemandLogging.isEnabled() || isForced
         // The same ordering applies here: setting the switch state before attaching the listener
         // avoids an immediate toggle dialog.
@@ -322,7 +322,7 @@ class HelpFragment : Fragment(LayoutIds.T2) {
         helpFragmentInfoMenuBinding.header.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
-        helpFragmentInfoMenuBinding.header.titleView.text = getString(StringIds.of)
+        helpFragmentInfoMenuBinding.header.titleText.text = getString(StringIds.of)
     }
 
     /**

@@ -42,7 +42,7 @@ import voice.settings.PrivacySettingsViewModel;
 
 import app.di.storage.BetaStatusUpdater;
 
-import resources.InAppHelper;
+import com.moengage.inapp.MoEInAppHelper;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -1244,7 +1244,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         // Injection must run before any field is used; every field below is filled here.
         BraderoApplication.getInstance().getAppComponent().injectMainMenuActivity(this);
         tracker.getGlobalFlow().startEvent("app.startup").send();
-        viewBinder.bindView(this);
+        gatewayDiscoveryContract.bindView(this);
         subscribeToInbox();
 
         logger3.debug("----onCreate called main menu activity:");
@@ -1386,7 +1386,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
     protected void onStart() {
         super.onStart();
         try {
-            InAppHelper.getInstance().showInApp2(this);
+            MoEInAppHelper.getInstance().showInApp(this);
         } catch (Exception e) {
             logger3.info("Failed to enable MoEngage InApp campaigns");
         }
