@@ -75,7 +75,7 @@ public class CameraOverviewFragment extends BaseFragment implements GenericDialo
         // of crashing.
         final FragmentActivity activity = getActivity();
         if (activity != null) {
-            utils.getCameraDialogs().showCameraDetails(activity.getSupportFragmentManager(), baseCamera.getId());
+            utils.getNavigator().showCameraTimeline(activity.getSupportFragmentManager(), baseCamera.getId());
         }
     }
 

@@ -1910,10 +1910,10 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
         if (cloudStorageSession.isLoggedIn()) {
             CameraListState cameraList = new CameraListState(cameras, cloudStorageSession.getUsername(),
                     featureFlags.is("Cloud.logout.enabled"));
-            utils.getLoginDialogs().showCameraListStateDialog(fm, cameraList);
+            utils.getNavigator().showCloudStorageLogout(fm, cameraList);
         } else {
             CameraList cameraList = new CameraList(cameras);
-            utils.getLoginDialogs().showCameraListDialog(fm, cameraList);
+            utils.getNavigator().showCloudStorageLoginPreview(fm, cameraList);
         }
     }
 

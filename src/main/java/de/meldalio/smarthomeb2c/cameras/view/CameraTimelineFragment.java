@@ -345,9 +345,9 @@ public class CameraTimelineFragment extends DropdownMenuFragment implements Came
         if (cloudStorageSession.isLoggedIn()) {
             final CameraListState model = new CameraListState(cameras, cloudStorageSession.getUsername(),
                     isGating);
-            utils.getCameraDialogs().showCameraListState(fragmentActivity.getSupportFragmentManager(), model);
+            utils.getNavigator().showCloudStorageLogout(fragmentActivity.getSupportFragmentManager(), model);
         } else {
-            utils.getCameraDialogs().showCameraList(fragmentActivity.getSupportFragmentManager(), new CameraList(cameras));
+            utils.getNavigator().showCloudStorageLoginPreview(fragmentActivity.getSupportFragmentManager(), new CameraList(cameras));
         }
     }
 
@@ -366,7 +366,7 @@ public class CameraTimelineFragment extends DropdownMenuFragment implements Came
     protected void handlePermissionGrantedResult(@NotNull final String[] grantedPermissions) {
         super.handlePermissionGrantedResult(grantedPermissions);
 
-        utils.getConfirmationDialogs().showConfirmation(
+        utils.getAppDialogController().showGenericDialogWithCancel(
                 getParentFragmentManager(),
                 getString(StringIds.permissionDialogTitle),
                 getString(StringIds.permissionDialogMessage),
@@ -403,7 +403,7 @@ public class CameraTimelineFragment extends DropdownMenuFragment implements Came
         // out.
         if (!preferencesProvider.getBoolean("show_cloud_login_popup", false)
             && cloudStorageSession.isLoggedOut()) {
-            utils.getConfirmationDialogs().showConfirmation(
+            utils.getAppDialogController().showGenericDialogWithCancel(
                     fragmentActivity.getSupportFragmentManager(),
                     getString(StringIds.cloudLoginPopupTitle),
                     getString(StringIds.cloudLoginPopupMessage,
