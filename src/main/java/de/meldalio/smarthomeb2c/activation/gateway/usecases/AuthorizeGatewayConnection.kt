@@ -41,7 +41,7 @@ class AuthorizeGatewayConnection(private val authenticationProvider: GatewayAuth
                     }
                 }
 
-                override fun onSuccess(smarthomeSession: CredentialsHolder?) {
+                fun onSuccess(smarthomeSession: CredentialsHolder?) {
                     logger.debug("Gateway connection authorized")
                 }
             })

@@ -83,7 +83,7 @@ class WelcomeRecommendationsFragment : BaseFragment(), BackKeyListener {
       ViewModelProvider(this, viewModelFactory)[WelcomeRecommendationsViewModel::class.java]
     // Observes with the fragment as owner rather than the view lifecycle, so state can arrive
     // before onCreateView; handlers then touch binding, which must already exist.
-    viewModel.state.observe(this, Observer {
+    viewModel.getState().observe(this, Observer {
       handleState(
           it
       )

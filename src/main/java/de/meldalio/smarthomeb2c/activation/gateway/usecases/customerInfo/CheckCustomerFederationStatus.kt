@@ -37,7 +37,7 @@ class CheckCustomerFederationStatus(
      */
     operator fun invoke(): Disposable =
             api.isAccountFederated()
-                    .compose(rxUtils.asyncSingleTransformer)
+                    .compose(rxUtils.getAsyncSingleTransformer())
                     .map(CustomerInfoFederationResponse::federatedWithTbsAccount)
                     .subscribe({
                         // Tracking runs before the cache is updated, and both run on whichever
