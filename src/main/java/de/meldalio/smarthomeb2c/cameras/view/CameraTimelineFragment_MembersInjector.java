@@ -25,7 +25,7 @@ public final class CameraTimelineFragment_MembersInjector {
 
   public static void injectRecordingSource(CameraTimelineFragment instance,
       CameraInfoPresenter recordingSource) {
-    instance.recordingSource = recordingSource;
+    instance.presenter = recordingSource;
   }
 
   public static void injectUtils(CameraTimelineFragment instance, Utils utils) {

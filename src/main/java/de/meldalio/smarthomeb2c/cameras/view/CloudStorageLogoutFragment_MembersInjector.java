@@ -26,7 +26,7 @@ public final class CloudStorageLogoutFragment_MembersInjector {
 
   public static void injectLogoutPresenter(CloudStorageLogoutFragment instance,
       LogoutPresenter<LogoutView> logoutPresenter) {
-    instance.logoutPresenter = logoutPresenter;
+    instance.presenter = logoutPresenter;
   }
 
   public static void injectUtils(CloudStorageLogoutFragment instance, Utils utils) {

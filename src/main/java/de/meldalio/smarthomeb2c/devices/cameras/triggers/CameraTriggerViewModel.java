@@ -90,7 +90,7 @@ public class CameraTriggerViewModel extends ViewModel {
         // Any selection of two or more uses the multiple_events key; an empty selection throws at
         // get(0).
         String value = this.selectedTriggers.size() > 1 ? "multiple_events" : this.selectedTriggers.get(0).getValue();
-        return this.localizer.findEntity("camera_sensor").getLabelKey(value);
+        return this.localizer.findEntity("camera_sensor").getEventTokenFor(value);
     }
 
     List<ChoiceItem<String>> getSelectedTriggers() {
@@ -102,7 +102,7 @@ public class CameraTriggerViewModel extends ViewModel {
         CameraSensorState currentDevice = this.device;
         if (currentDevice != null) {
             for (String triggerName : currentDevice.getTriggerTypeList()) {
-                String token = this.localizer.findEntity("camera_sensor").getLabelKey(triggerName);
+                String token = this.localizer.findEntity("camera_sensor").getEventTokenFor(triggerName);
                 // Triggers without a label key get a default text with the raw name formatted in.
                 if (token.isEmpty()) {
                     String label = String.format(StringResources.getStringByResourceName("trigger_token_default"), triggerName);

@@ -33,7 +33,7 @@ public class SwitchDeviceFragment extends BaseFragment {
     private void onStateChanged(ToggleActionItem detail) {
         // Sets the switch without firing onSwitchChanged, so a state update from the device does
         // not send a power command.
-        switchListener.setCheckedSilently(detail.isSwitchControlChecked());
+        switchListener.setCheckedSilently(detail.getSwitchControlChecked());
     }
 
     @Override
