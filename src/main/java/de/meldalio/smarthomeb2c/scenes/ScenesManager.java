@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.scenes;
 import io.reactivex.subjects.BehaviorSubject;
 import app.analytics2.UserPropertyRecorder;
 
-import app.automation.items.DeviceTypeFilters;
+import app.core.DeviceFilters;
 
 import app.presence.state.PresenceState;
 import app.presence.state.PresenceStateRepository;
@@ -133,7 +133,7 @@ public class ScenesManager {
         List<? extends Device2> all = remoteControlStore.getDevicesByRoom(room.getUuid());
         List<Device2> filtered = new ArrayList<>();
         for (Device2 device : all) {
-            if (DeviceTypeFilters.instance.isSupported(device)) {
+            if (DeviceFilters.isSupported(device)) {
                 if (DeviceType.CAMERA == device.getType()) {
                     Camera camera = ((Camera) device);
                     if (preferences.isRegistered()) {
@@ -219,8 +219,8 @@ public class ScenesManager {
     private void onScenesLoaded(List scenes) throws Exception {
         saveScenesLocally(scenes);
         assignCommands(remoteControlStore.getRemotesSnapshot());
-        utils.getWidgetUtils().refresh();
-        utils.getWidgetUtils().update();
+        utils.getWidgetUtils().updateBigWidgets();
+        utils.getWidgetUtils().updateSmallWidgets();
         statistics.setIntAttribute("scenesCount", scenes.size());
         analytics.recordUserProperty("scenesCount", scenes.size());
         scenesSubject.onNext(scenes);
@@ -243,8 +243,8 @@ public class ScenesManager {
     }
 
     private void onWidgetScenesSaved() throws Exception {
-        utils.getWidgetUtils().refresh();
-        utils.getWidgetUtils().update();
+        utils.getWidgetUtils().updateBigWidgets();
+        utils.getWidgetUtils().updateSmallWidgets();
     }
 
     private void onWidgetSaveError(Throwable error) throws Exception {

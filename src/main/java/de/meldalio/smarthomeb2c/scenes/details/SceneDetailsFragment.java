@@ -380,7 +380,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBackKeyPressed() {
         presenter.onBackPressed();
     }
 

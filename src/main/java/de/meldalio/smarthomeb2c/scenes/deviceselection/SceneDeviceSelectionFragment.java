@@ -248,7 +248,7 @@ public class SceneDeviceSelectionFragment extends BaseFragment
             showDeviceDetails(id, capability);
             return;
         }
-        utils.getDialogHelper().showDeviceDialog(getParentFragmentManager(), id, capability,
+        utils.getAppDialogController().showSceneDeviceDetailsWithState(getParentFragmentManager(), id, capability,
                 () -> onDialogCancelled(), this, offDeviceSelection, false);
     }
 

@@ -209,7 +209,7 @@ class DeviceMonitorDetailsFragment : BaseFragment(), MonitorView,
 
     override fun showAddMonitor(parentId: String, type: DeviceType, index: Int) {
         val manager = fragmentActivity.supportFragmentManager
-        utils.dialogHelper.showDeviceDialog(manager, parentId, index)
+        utils.appDialogController.showMultiDeviceDialog(manager, parentId, index)
     }
 
     /**
@@ -239,7 +239,7 @@ class DeviceMonitorDetailsFragment : BaseFragment(), MonitorView,
 
     override fun showSetupConfig(setupConfigUid: String) {
         val manager = fragmentActivity.supportFragmentManager
-        utils.dialogHelper.showConfirmDialog(manager) { dialogId, type ->
+        utils.appDialogController.showConfirmationDialog(manager) { dialogId, type ->
             onRemoveDialogResult(manager, setupConfigUid, dialogId, type)
         }
     }

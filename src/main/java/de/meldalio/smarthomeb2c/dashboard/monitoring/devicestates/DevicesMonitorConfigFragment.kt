@@ -270,14 +270,14 @@ class DevicesMonitorConfigFragment : BaseFragment(), RoomSetupView, GenericDialo
             iconView.setOnClickListener { presenter.onBackPressed() }
             subtitleView.setOnClickListener { presenter.onSaveClicked() }
             actionButton.setOnClickListener { presenter.onStart() }
-            headerBinding.titleText.setOnClickListener { checkRoomName() }
+            headerBinding.titleText.setOnClickListener { onBackKeyPressed() }
             headerBinding.subtitleText.setOnClickListener {
                 presenter.onNameChanged(nameInput.text.toString())
             }
         }
     }
 
-    override fun checkRoomName() = presenter.checkRoomName(binding.nameInput.text.toString())
+    override fun onBackKeyPressed() = presenter.checkRoomName(binding.nameInput.text.toString())
 
     override fun closeScreen() {
         // The keyboard is hidden first, while `view` is still attached to the window. After the
