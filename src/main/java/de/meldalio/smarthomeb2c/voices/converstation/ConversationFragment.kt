@@ -99,14 +99,14 @@ class ConversationFragment : Fragment() {
                     ResourceIds.toolbarBtnDelete-> {
                         addFragment(
                             parentFragmentManager,
-                            HistoryDeleteFragment.create(),
+                            HistoryDeleteFragment.newInstance(),
                             HistoryDeleteFragment::class.java.name
                         )
                     }
                     ResourceIds.toolbarBtnFilter-> {
                         addFragment(
                             parentFragmentManager,
-                            FilterFragment.create(),
+                            FilterFragment.newInstance(),
                             FilterFragment::class.java.name
                         )
                  }
