@@ -746,9 +746,8 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
                     view().hideProgress();
                     original.setSynced(true);
                 } else {
-                    // The result is used at once, on the calling thread, without being added to
-                    // compositeDisposable.
-                    cameraService.startRecording(original.getUuid()).y();
+                    // Subscribed without being added to compositeDisposable.
+                    cameraService.startRecording(original.getUuid()).subscribe();
                 }
                 break;
             case DIMMER:
