@@ -12,7 +12,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import de.meldalio.smarthomeb2c.commons.util.RxUtils;
 import de.meldalio.smarthomeb2c.scenes.ScenesManager;
 
-import ui.Consumers;
+import io.reactivex.internal.functions.Functions;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -216,7 +216,7 @@ public class RemoteConfigManager {
 	}
 
 	private static void clearUi(Integer integer) throws Exception {
-		Consumers.clear();
+		Functions.emptyConsumer().accept(integer);
 	}
 
 	private void unbindKey(List<VirtualButton> configurations, Integer key) throws Exception {
