@@ -56,7 +56,7 @@ public class BulbItem extends DeviceMapper2 {
         if (bulb.getLevel() == 0) {
             icon = context.getDrawable(DrawableIds.bulbOff);
         } else {
-            Bitmap bitmap = utils.getLookups().createBitmap(this.context, bulb.getHue(), bulb.getSaturation());
+            Bitmap bitmap = utils.getDeviceUiHelper().createColorIcon(this.context, bulb.getHue(), bulb.getSaturation());
             icon = new BitmapDrawable(this.context.getResources(), bitmap);
         }
 

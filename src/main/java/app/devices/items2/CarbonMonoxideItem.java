@@ -31,8 +31,8 @@ public class CarbonMonoxideItem extends DeviceMapper2 {
 
         // The same value selects both resources, so icon and text always match.
         String value = carbonMonoxide.getValue();
-        Drawable icon = context.getDrawable(utils.getLookups().getIconRes(value));
-        String string = context.getString(utils.getLookups().getTextRes(value));
+        Drawable icon = context.getDrawable(utils.getDeviceUiHelper().getAlarmStateIcon(value));
+        String string = context.getString(utils.getDeviceUiHelper().getAlarmStateText(value));
 
         DeviceItem item = new SimpleItem();
         item.setIcon(icon);

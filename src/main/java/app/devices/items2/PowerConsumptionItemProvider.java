@@ -33,7 +33,7 @@ public class PowerConsumptionItemProvider extends DeviceMapper2 {
         // The icon is picked from the raw value string before parsing, so it is set even when
         // parsing fails.
         Drawable icon = context.getDrawable(
-                utils.getIconHelper().getIconResId(deviceValue));
+                utils.getDeviceUiHelper().getConsumptionIcon(deviceValue));
         String deviceState;
         try {
             // A null value throws NullPointerException, which the general catch handles. For

@@ -45,7 +45,7 @@ public class TalveRaMapper extends DeviceMapper2 {
         sb.append(" ");
         sb.append(context.getString(ResourceIds.ResourceIds2.wind_speed_unit));
 
-        String windDirectionTxt = utils.getUnitFormatter().getWindDirectionText(windDirectionStr);
+        String windDirectionTxt = utils.getDeviceUiHelper().getWindDirectionLabel(windDirectionStr);
         // The direction part, with its " |" separator, is added only when the formatter returns
         // non-empty text.
         if (!TextUtils.isEmpty(windDirectionTxt)) {

@@ -81,7 +81,7 @@ public class TunableWhiteColorItem extends DeviceMapper2 {
         ToggleItem item = new ToggleItem();
         item.setSubtitleText(subtitle);
 
-        Bitmap icon = utils.getLookups().createBitmap(this.context, "200", "100");
+        Bitmap icon = utils.getDeviceUiHelper().createColorIcon(this.context, "200", "100");
 
         BitmapDrawable drawable = new BitmapDrawable(this.context.getResources(), icon);
         item.setIcon(drawable);

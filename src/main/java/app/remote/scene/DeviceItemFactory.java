@@ -75,7 +75,7 @@ public class DeviceItemFactory {
         } else {
           // Bulbs that are on get a bitmap tinted with their hue and saturation instead of a
           // drawable resource.
-          item.setIcon(utils.getColorUtils().createColorBitmap(context, bulbDevice.getHue(), bulbDevice.getSaturation()));
+          item.setIcon(utils.getDeviceUiHelper().createColorIcon(context, bulbDevice.getHue(), bulbDevice.getSaturation()));
         }
         break;
 

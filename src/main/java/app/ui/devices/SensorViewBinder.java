@@ -67,7 +67,7 @@ public class SensorViewBinder {
         this.device = deviceModel;
         // This is the default description. Air pressure and the injected bindings overwrite it
         // later in this call.
-        rootView.setContentDescription(utils.getSensorHelper().getDescriptionForType(device.getType()));
+        rootView.setContentDescription(utils.getDeviceUiHelper().getSensorName(device.getType()));
 
         // Each case casts the device to the class matching its type. A type that does not match
         // its class throws ClassCastException.
@@ -231,8 +231,8 @@ public class SensorViewBinder {
 
             iconView.setAlpha(1.0f);
             String value = ((CarbonMonoxideSensorState) device).getValue();
-            iconView.setImageResource(utils.getSensorHelper().getIconForValue(value));
-            this.valueView.setText(utils.getSensorHelper().getTextForValue(value));
+            iconView.setImageResource(utils.getDeviceUiHelper().getAlarmStateIcon(value));
+            this.valueView.setText(utils.getDeviceUiHelper().getAlarmStateText(value));
         } else {
             iconView.setImageResource(DrawableIds.ic_carbon_monoxide_unavailable);
             iconView.setAlpha(0.25f);
@@ -392,7 +392,7 @@ public class SensorViewBinder {
             iconView.setAlpha(1.0f);
 
             String value = powerConsumptionSensor.getValue();
-            this.iconView.setImageResource(utils.getSensorHelper().getIconForState(value));
+            this.iconView.setImageResource(utils.getDeviceUiHelper().getConsumptionIcon(value));
 
             // Zero shows with no decimals and any other value with exactly one. For example, 0.0
             // shows as "0" and 12.34 as "12.3", grouped by the default locale.
