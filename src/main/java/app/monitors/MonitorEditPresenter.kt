@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import events.MonitorSavedEvent
+import app.events.MonitorsChangedEvent
 
 class MonitorEditPresenter(
     private val monitorManager: MonitorManager,
@@ -35,7 +35,7 @@ class MonitorEditPresenter(
     private lateinit var monitorObject: MonitorObject
     private var coroutineScope: CoroutineScope?= null
     private var subscribed = false
-    private lateinit var deviceModels: List<CheckableModel>
+    private lateinit var deviceModels: MutableList<CheckableModel>
     private lateinit var monitorHelper:ChipSupport
     private lateinit var currentStateToMonitor: String
     private var isNew: Boolean = false
@@ -56,12 +56,12 @@ class MonitorEditPresenter(
     }
 
     private fun postSavedAndClose(){
-        bus.post(MonitorSavedEvent())
+        bus.post(MonitorsChangedEvent())
         view().showError()
     }
 
     private fun createMonitorObject(name: String, selectedDevices: List<String>):MonitorObject{
-        return monitorHelper.buildMonitorObject(selectedDevices.toMutableList(),
+        return monitorHelper.createMonitorObject(selectedDevices.toMutableList(),
             name,
             iconId,
             currentStateToMonitor,
@@ -72,7 +72,7 @@ class MonitorEditPresenter(
         tracker.trackEdit(type.name)
         // When no monitor is stored under this id, monitorObject keeps its previous value; if it
         // was never set, the next line throws UninitializedPropertyAccessException.
-        monitorManager.getMonitor(monitorId)?.let {
+        monitorManager.findMonitor(monitorId)?.let {
             monitorObject = it
         }
         allSelected = monitorObject.isAllSelected
@@ -89,8 +89,8 @@ class MonitorEditPresenter(
                 view().setAllSelected(allSelected)
                 view().setName(monitorName)
                 view().showIcon(iconId)
-                view().showStateToMonitor(monitorHelper.getStateText(monitorState))
-                view().setTitle(monitorHelper.getTitle())
+                view().showStateToMonitor(monitorHelper.stateText(monitorState))
+                view().setTitle(monitorHelper.itemType.title)
             }
         }
         // Passing true hides the loading indicator once the device list has been shown.
@@ -98,14 +98,14 @@ class MonitorEditPresenter(
     }
 
     private fun applyDefaultState(){
-        iconId = iconRepository.getIconNameByMonitorType(monitorHelper.getMonitorType())
-        currentStateToMonitor = monitorHelper.getDefaultState()
+        iconId = iconRepository.getLabelFor(monitorHelper.deviceType)
+        currentStateToMonitor = monitorHelper.allStates().first()
         coroutineScope?.launch {
             launchOnIoScope {
                 view().showLoading()
                 view().showIcon(iconId)
-                view().showStateToMonitor(monitorHelper.getStateText(currentStateToMonitor))
-                val generatedName = monitorManager.generateName(monitorHelper.getTitle())
+                view().showStateToMonitor(monitorHelper.stateText(currentStateToMonitor))
+                val generatedName = monitorManager.makeUniqueName(monitorHelper.itemType.title)
                 view().setTitle(generatedName)
                 view().setName(generatedName)
             }
@@ -117,7 +117,7 @@ class MonitorEditPresenter(
 
     // A room counts as fully selected when all of its devices are selected or everything is selected.
     private fun recordRoomSelection(selectedDevices:Set<String>,allSelected:Boolean ){
-        val devicesByRoom = monitorHelper.getDevicesByRoom()
+        val devicesByRoom = monitorHelper.roomsWithDevices
         devicesByRoom.keys.forEach { room ->
             val realDeviceIds = devicesByRoom[room]?.map { it.uuid }?.toSet()
             realDeviceIds?.let {
@@ -137,7 +137,7 @@ class MonitorEditPresenter(
                 // the UI but not yet saved are replaced.
                 val selectedDevices = monitorObject.devices.toHashSet()
                 recordRoomSelection(selectedDevices,allSelected)
-                deviceModels = monitorHelper.buildDeviceModels(selectedDevices, allSelected)
+                deviceModels = monitorHelper.buildDeviceList(selectedDevices, allSelected)
                 launchOnIoScope {
                     // An empty model list is treated as still loading rather than as a monitor
                     // with no devices.
@@ -158,7 +158,7 @@ class MonitorEditPresenter(
             launchOnScope {
                 val selectedDevices = emptySet<String>()
                 recordRoomSelection(selectedDevices,allSelected)
-                deviceModels = monitorHelper.buildDeviceModels(selectedDevices, allSelected)
+                deviceModels = monitorHelper.buildDeviceList(selectedDevices, allSelected)
                 launchOnIoScope {
                     if (deviceModels.isEmpty()){
                         view().showProgress()
@@ -186,7 +186,7 @@ class MonitorEditPresenter(
                 // empty map and register no observers.
                 selectedDevicesByRoom.values.forEach {
                     it.forEach { id ->
-                        val source = monitorManager.getLiveSource(id)
+                        val source = monitorManager.getDevice(id)
                         liveSources.add(source)
                         source?.observeForever(this@MonitorEditPresenter)
                     }
@@ -225,16 +225,16 @@ class MonitorEditPresenter(
         var allRoomSelected = roomAllSelected[roomName] as Boolean
         val filter = deviceModels.filterIsInstance<DeviceViewModel>()
         deviceIds?.let {
-            filter.filter { viewModel -> it.contains(viewModel.deviceModel.uuid) }
+            filter.filter { viewModel -> it.contains(viewModel.device.uuid) }
                 .forEach { deviceViewModel ->
-                    deviceViewModel.checkable.checked = !allRoomSelected
+                    deviceViewModel.checked.set(!allRoomSelected)
                 }
             roomAllSelected[roomName] = !allRoomSelected
         }
         // allSelected is recomputed across all devices, not only this room, so toggling one room
         // can flip the global state in either direction.
         allSelected = filter.size == filter.count { checkableViewModel ->
-            checkableViewModel.checkable.checked
+            checkableViewModel.checked.get()
         }
         view().setAllSelected(allSelected)
         // Read back after the toggle so tracking reports the room's new state; when deviceIds was
@@ -255,7 +255,7 @@ class MonitorEditPresenter(
             // changes to name, icon, state or all-selected make the two differ.
             val checkedName = createMonitorObject(name, monitorObject.devices)
             checkedName.id = monitorId
-            if(monitorManager.getMonitor(monitorId) != checkedName)
+            if(monitorManager.findMonitor(monitorId) != checkedName)
                 view().hideProgress()
             else
                 view().closeScreen()
@@ -282,7 +282,7 @@ class MonitorEditPresenter(
         allSelected = !allSelected
         val filter = deviceModels.filterIsInstance<DeviceViewModel>()
         filter.forEach { deviceViewModel ->
-            deviceViewModel.checkable.checked = allSelected
+            deviceViewModel.checked.set(allSelected)
         }
         roomAllSelected.keys.forEach {
             roomAllSelected[it] = allSelected
@@ -302,7 +302,7 @@ class MonitorEditPresenter(
     }
 
     override fun onDeleteClicked() {
-        if(!monitorHelper.isRoomSelectable()){
+        if(!monitorHelper.isMultiSelectEnabled){
             view().showType(type)
         }
         tracker.trackStateTap(type.name)
@@ -314,9 +314,9 @@ class MonitorEditPresenter(
     }
 
     override fun onStateSelected(state: ScaleConfig) {
-        currentStateToMonitor = state.option
+        currentStateToMonitor = state.key
         view().showStateToMonitor(state.text)
-        tracker.trackStateChanged(state.option,type.name)
+        tracker.trackStateChanged(state.key,type.name)
     }
 
     override fun onIconSelected(iconId: String) {
@@ -337,8 +337,8 @@ class MonitorEditPresenter(
         this.coroutineScope = view().getSelectedMonitor()
         // The view is told 50 as its selection limit.
         view().setMaxSelection(50)
-        monitorHelper = monitorHelperProvider.selectFor(this.type)
-        if(monitorHelper.isRoomSelectable()){
+        monitorHelper = monitorHelperProvider.getFactory(this.type)
+        if(monitorHelper.isMultiSelectEnabled){
             view().showRoomList()
         }
         subscribeToDeviceLiveData()
@@ -349,15 +349,15 @@ class MonitorEditPresenter(
             name.isEmpty()-> view().showNameError()
             // Uniqueness is checked only for new monitors, so an edited monitor may keep its own
             // name.
-            monitorId == "new" && !monitorManager.isNameUnique(name) ->{
+            monitorId == "new" && !monitorManager.isNameUnused(name) ->{
                 tracker.trackDuplicateName()
                 view().showSummary()
             }
             else->{
                 val selectedDevices =
                     deviceModels.filterIsInstance<DeviceViewModel>()
-                        .filter { it.checkable.checked }
-                        .map { it.deviceModel.uuid }
+                        .filter { it.checked.get() }
+                        .map { it.device.uuid }
                 if (selectedDevices.isNotEmpty()) {
                     // Example: 3 of 5 devices checked gives false; 5 of 5 gives true.
                     allSelected = selectedDevices.size ==
@@ -386,17 +386,17 @@ class MonitorEditPresenter(
 
     override fun onStop() {
         // The delete uses monitorId as it stands, including "new" when no monitor was ever loaded.
-        monitorManager.deleteMonitor(monitorId)
+        monitorManager.removeMonitor(monitorId)
         finishAfterSave()
     }
 
     override fun onDeviceChecked(deviceViewModel: DeviceViewModel) {
         val devices = deviceModels.filterIsInstance<DeviceViewModel>()
-        val selectedSize = devices.count { it.checkable.checked }
+        val selectedSize = devices.count { it.checked.get() }
         allSelected = selectedSize == devices.size
         view().setAllSelected(allSelected)
         val roomList = selectedDevicesByRoom.filter {
-                                                        it.value.contains(deviceViewModel.deviceModel.uuid)
+                                                        it.value.contains(deviceViewModel.device.uuid)
                                                     }
         // first() throws NoSuchElementException if the device's uuid is in no room's set, so every
         // checkable device must have been recorded by recordRoomSelection.
@@ -404,7 +404,7 @@ class MonitorEditPresenter(
 
         selectedDevicesByRoom[room]?.let {
             val itemsSelected = devices.count{ deviceViewModel ->
-                deviceViewModel.checkable.checked && it.contains(deviceViewModel.deviceModel.uuid)
+                deviceViewModel.checked.get() && it.contains(deviceViewModel.device.uuid)
             }
             // A room counts as fully selected only when every one of its devices is checked; its
             // entry is overwritten on each check change.
@@ -462,7 +462,7 @@ class MonitorEditPresenter(
         override fun showSelectedIcon(currentIconId: String) {
         }
 
-        override fun showDevices(devices: List<CheckableModel>) {
+        override fun showDevices(devices: MutableList<out CheckableModel>) {
         }
 
         override fun setMaxSelection(max: Int) {

@@ -10,12 +10,13 @@ import app.device.item.ItemDevice
 import app.devicemenu.DeviceRepository
 import app.di.devices.MonitorManager
 import app.di.devices.MonitorType
-import app.events.MonitorRemovedEvent
+import app.events.MonitorsChangedEvent
 import app.monitoring.ChipSupport
 import app.monitoring.DeviceSelector
 import app.otto.MethodScopeMarker
 import com.squareup.otto.Bus
 import de.meldalio.networking.enums.DeviceType
+import de.meldalio.smarthome.android.data.remotecontrol.Device2
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthome.android.event.success.GetDetailInfoSuccessEvent
 import de.meldalio.smarthomeb2c.commons.mvp.BasePresenter
@@ -82,21 +83,19 @@ class MonitorListPresenter(
     }
 
     private fun getFilterName(position: Int): String {
-        return monitorHelper.states[position]
+        return monitorHelper.stateNames[position]
     }
 
     private fun createStateHeader(state: String): HeaderListItem {
-        return HeaderListItem().also { it.state = state }
+        return HeaderListItem().also { it.name = state }
     }
 
     private fun getDeviceIds(): List<String> {
         // Build monitor view for "all"
         return if (monitorObject.isAllSelected) {
-            // Get all possible devices (all rooms assumed)
-            val allDevices = monitorHelper.allDevices
-
-            // For each device, check if it matches the required device type
-            monitorManager.filterIds(allDevices, this::isDeviceOfRequiredType)
+            // Get all possible devices (all rooms assumed); for each device, check if it matches
+            // the required device type
+            monitorManager.getDeviceIdsByTypes(monitorHelper.deviceTypes(), this::isDeviceOfRequiredType)
         } else {
             // Reuse the stored deviceIds
             monitorObject.devices
@@ -145,11 +144,11 @@ class MonitorListPresenter(
      * Check if the [DeviceModel] is of the required type: item devices need a type key
      * required by the monitor, all other devices are accepted.
      */
-    private fun isDeviceOfRequiredType(device: DeviceModel): Boolean {
+    private fun isDeviceOfRequiredType(device: Device2): Boolean {
         if (device.type == DeviceType.ITEM_DEVICE) {
             // Only item devices are filtered; the cast relies on every ITEM_DEVICE model being an
             // ItemDevice, otherwise it throws.
-            if (!monitorHelper.requiredDeviceKeys.contains((device as ItemDevice).device.typeKey)) {
+            if (!monitorHelper.filteredUuids.contains((device as ItemDevice).device.uid)) {
                 return false
             }
         }
@@ -162,15 +161,15 @@ class MonitorListPresenter(
     ): List<DashboardItem> {
         // Index 0 of states is treated as the "all" choice, which shows every state group instead
         // of one.
-        val allStatesSelected: Boolean = selectedState == monitorHelper.states[0]
+        val allStatesSelected: Boolean = selectedState == monitorHelper.stateNames[0]
         return ArrayList<DashboardItem>().also { list ->
             val sortedKeys =
                 devicesPerRoomsPerState.keys.sortedWith(Comparator { o1, o2 ->
-                    val rankState1 = monitorHelper.indexOfState(o1)
+                    val rankState1 = monitorHelper.stateNames.indexOf(o1)
                     if (rankState1 == -1) {
                         sentryHelper.captureMessage("Unknown monitor state: $o1")
                     }
-                    val rankState2 = monitorHelper.indexOfState(o2)
+                    val rankState2 = monitorHelper.stateNames.indexOf(o2)
                     if (rankState2 == -1) {
                         sentryHelper.captureMessage("Unknown monitor state: $o2")
                     }
@@ -226,11 +225,11 @@ class MonitorListPresenter(
 
                     // A device with no row aborts the whole grouping pass, not just this device,
                     // so no list is shown and the helper keeps its previous grouping.
-                    val viewModel = monitorHelper.toDeviceRow(deviceModel) ?: return@withContext
+                    val viewModel = monitorHelper.createDeviceViewModel(deviceModel) ?: return@withContext
 
                     val roomId = deviceModel.roomId
                     val roomName = monitorManager.getRoomName(roomId)
-                    val state = monitorHelper.groupKey(deviceModel)
+                    val state = monitorHelper.describeDevice(deviceModel)
                     if (roomName == null) {
                         sentryHelper.captureMessage("room $roomId not found")
                         // A missing room likewise abandons the entire load after reporting it;
@@ -245,9 +244,9 @@ class MonitorListPresenter(
                     addDeviceToRoom(devicePerRoomsPerState[state]!!, viewModel, roomName)
                 }
 
-                // filterPosition indexes filterOptions here but states in getFilterName, so both
+                // filterPosition indexes allStates() here but stateNames in getFilterName, so both
                 // lists must have the same order and length or the two can disagree or throw.
-                val selectedState = monitorHelper.filterOptions[filterPosition]
+                val selectedState = monitorHelper.allStates()[filterPosition]
 
                 withContext(Dispatchers.Main) {
                     // The list is built on the main thread because the comparator below may call
@@ -255,7 +254,7 @@ class MonitorListPresenter(
                     val deviceList = buildRoomList(devicePerRoomsPerState, selectedState)
                     view().showDevices(deviceList)
                     // Keep the grouped devices in the helper
-                    monitorHelper.setDevicesPerState(devicePerRoomsPerState)
+                    monitorHelper.devicesByRoom = devicePerRoomsPerState
                 }
             }
         }
@@ -269,7 +268,7 @@ class MonitorListPresenter(
                 // valueOf throws for a type string not in MonitorType, which ends this coroutine
                 // before any view update.
                 monitorType = MonitorType.valueOf(monitor.type)
-                monitorHelper = monitorHelperProvider.select(monitorType)
+                monitorHelper = monitorHelperProvider.getFactory(monitorType)
                 monitorId = monitor.id
                 val name = monitor.name
                 monitorState = monitor.state
@@ -283,7 +282,7 @@ class MonitorListPresenter(
                 observers.clear() // rebuild list
                 // Listen to devices for updates
                 ids.forEach { id ->
-                    val catDeviceData = monitorManager.getDeviceLiveData(id)
+                    val catDeviceData = monitorManager.getDevice(id)
                     if (catDeviceData != null) {
                         withContext(Dispatchers.Main) {
                             // observeForever must be called on the main thread, hence the switch
@@ -309,7 +308,7 @@ class MonitorListPresenter(
             // avoid registering twice.
             if (register) {
                 bus.register(this@MonitorListPresenter)
-                tracker.trackDetails(monitorHelper.type.name)
+                tracker.trackDetails(monitorHelper.deviceType.name)
 
                 withContext(Dispatchers.Main) {
                     view().setFooterVisible(false)
@@ -324,14 +323,14 @@ class MonitorListPresenter(
     private class RoomNameComparator : Comparator<DeviceRow> {
         override fun compare(a: DeviceRow, b: DeviceRow) =
             compareValues(
-                a.device.name.lowercase(Locale.getDefault()),
-                b.device.name.lowercase(Locale.getDefault())
+                a.device.getName().lowercase(Locale.getDefault()),
+                b.device.getName().lowercase(Locale.getDefault())
             )
     }
 
     private fun applyFilter(position: Int) {
         filterPosition = position
-        view().setHeader(monitorHelper.createHeader(getFilterName(position), observers.filterNotNull()))
+        view().setHeader(monitorHelper.chipText(getFilterName(position), observers.filterNotNull()))
     }
 
     private fun restoreFilterPosition() {
@@ -339,7 +338,7 @@ class MonitorListPresenter(
 
         // default selection
         filterPosition = preferencesProvider.getInt(getFilterPreferenceKey(), 0)
-        view().showChoices(monitorHelper.states, filterPosition)
+        view().showChoices(monitorHelper.stateNames, filterPosition)
         applyFilter(filterPosition)
     }
 
@@ -354,7 +353,7 @@ class MonitorListPresenter(
     }
 
     override fun onStart() {
-        tracker.trackDeleteTap(monitorHelper.type.name)
+        tracker.trackDeleteTap(monitorHelper.deviceType.name)
         view().showEmptyState()
     }
 
@@ -383,9 +382,9 @@ class MonitorListPresenter(
         }
 
         view().showAddMonitor(
-            parentUid = deviceModel.parentUuid,
-            deviceType = deviceModel.type,
-            position = position!!
+            parentId = deviceModel.parentUuid,
+            type = deviceModel.type,
+            index = position!!
         )
     }
 
@@ -393,7 +392,7 @@ class MonitorListPresenter(
 
         // An unknown config keeps the previous monitorObject; on the first call that leaves it
         // uninitialized and refreshMonitor fails when reading it.
-        monitorManager.findMonitorObject(jsonConfig)?.let { monitorObject = it }
+        monitorManager.findMonitor(jsonConfig)?.let { monitorObject = it }
 
         // Coroutine Scope for monitors
         scope = view().getMonitorData()
@@ -418,7 +417,7 @@ class MonitorListPresenter(
 
     override fun onChanged(value: DeviceModel) {
         val toggleDevices: List<DeviceRow?> = toggleAnimator.getDevices()
-        val changedDevice = monitorHelper.toDeviceRow(value)
+        val changedDevice = monitorHelper.createDeviceViewModel(value)
 
         // if the device is currently toggled we don't want to replace it
         if (toggleDevices.isNotEmpty() && toggleDevices.contains(
@@ -451,15 +450,15 @@ class MonitorListPresenter(
     }
 
     override fun onSaveClicked() {
-        monitorManager.findMonitorObject(monitorId)?.let {
+        monitorManager.findMonitor(monitorId)?.let {
             // show monitor
             view().showMonitor(it)
         }
     }
 
     override fun onStop() {
-        monitorManager.deleteMonitor(monitorId)
-        bus.post(MonitorRemovedEvent())
+        monitorManager.removeMonitor(monitorId)
+        bus.post(MonitorsChangedEvent())
         view().hideLoading()
     }
 

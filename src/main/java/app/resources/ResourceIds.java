@@ -28,6 +28,7 @@ public final class ResourceIds extends de.meldalio.smarthomeb2c.R.id {
     public static final int energy_device_count = de.meldalio.smarthomeb2c.R.string.energy_device_count;
     public static final int energy_total_format = de.meldalio.smarthomeb2c.R.string.energy_total_format;
     public static final int energy_current_format = de.meldalio.smarthomeb2c.R.string.energy_current_format;
+    public static final int energy_summary = de.meldalio.smarthomeb2c.R.string.energy_summary;
     public static final int state_disconnected = de.meldalio.smarthomeb2c.R.string.state_disconnected;
     public static final int state_connected = de.meldalio.smarthomeb2c.R.string.state_connected;
     public static final int energy_title = de.meldalio.smarthomeb2c.R.string.energy_title;
