@@ -2,11 +2,11 @@ package app.setup
 
 import de.meldalio.mvk.core.source.local.model.AuthorizationError
 import de.meldalio.mvk.core.source.local.model.MVKPlatformTokenConfiguration
-import de.meldalio.mvk.core.source.local.repository.authentication.MVKPlatformTokenRepository
+import auth.session.PlatformTokenRepository
 import events.EventBus
-import events.LogoutEvent
+import events.EventLogout
 
-class AppPlatformTokenRepository : MVKPlatformTokenRepository() {
+class AppPlatformTokenRepository : PlatformTokenRepository() {
 
     /**
      * Fixed configuration; each call builds a new instance with the same values.
@@ -20,9 +20,9 @@ class AppPlatformTokenRepository : MVKPlatformTokenRepository() {
     }
 
     /**
-     * Every authorization error, whatever its kind, is answered by posting a LogoutEvent.
+     * Every authorization error, whatever its kind, is answered by posting an EventLogout.
      */
     override fun onAuthorizationError(authorizationError: AuthorizationError) {
-        EventBus.post(LogoutEvent(true))
+        EventBus.post(EventLogout(true))
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.di.factories2.AuthStateStore
 import app.resources.ids.AppContainer
 import auth.session.AuthenticationFacade
-import de.meldalio.mvk.core.source.local.repository.authentication.MVKPlatformTokenRepository
+import auth.session.PlatformTokenRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -48,7 +48,7 @@ class PlatformTokenMigrator(
      */
     private fun migrateTbsToken(tbsAccessToken: String) {
         runBlocking(Dispatchers.IO) {
-            val repository = AppContainer.AnalyticsTracker.getTokenRepository() as MVKPlatformTokenRepository
+            val repository = AppContainer.tokenStore() as PlatformTokenRepository
             try {
                 repository.login(tbsAccessToken)
                 // Stored state is cleared only after login succeeds, so a failed login keeps the

@@ -1,6 +1,6 @@
 package app.scenes.editor;
 
-import app.automation.items.DeviceTypeFilters;
+import app.automation.items.DeviceTypeLists;
 import app.conditions.ConditionChecker;
 import app.conditions.ConditionResult;
 import app.core.ErrorConsumer;
@@ -12,13 +12,13 @@ import app.remote.scene.DeviceListItem;
 import app.remoteconfig.RemoteConfigCommand;
 import app.remoteconfig.RemoteConfigManager;
 import app.resources.StringResources;
-import app.util.ObjectUtils;
 
 import callbacks.ActionListener;
 
 import com.squareup.otto.Bus;
 
 import de.meldalio.networking.exceptions.BackendException;
+import de.meldalio.smarthome.android.data.remotecontrol.Device2;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthome.android.data.remotecontrol.VirtualButton;
@@ -38,6 +38,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -157,12 +158,12 @@ public class SceneEditorPresenterImpl extends RxPresenter<SceneEditorView> imple
 		this.addedDevices.add(button);
 	}
 
-	private boolean isSupportedDevice(final DeviceModel device) {
+	private boolean isSupportedDevice(final Device2 device) {
 		if (device == null) {
 			return false;
 		}
-		final DeviceTypeFilters.DeviceTypeChecks filters = DeviceTypeFilters.instance;
-		return filters.isControllable(device);
+		final DeviceTypeLists filters = DeviceTypeLists.INSTANCE;
+		return filters.getControllableTypes().contains(device.getType());
 	}
 
 	/**
@@ -275,7 +276,7 @@ public class SceneEditorPresenterImpl extends RxPresenter<SceneEditorView> imple
 		final Iterator<VirtualButton> iterator = collection.iterator();
 		while (iterator.hasNext()) {
 			final VirtualButton otherButton = iterator.next();
-			if (ObjectUtils.equal(button.getUuid(), otherButton.getUuid())) {
+			if (Objects.equals(button.getUuid(), otherButton.getUuid())) {
 				iterator.remove();
 			}
 		}
@@ -364,7 +365,7 @@ public class SceneEditorPresenterImpl extends RxPresenter<SceneEditorView> imple
 			view().setDeviceQuery(query);
 			return;
 		}
-		final DeviceModel device = this.scenesManager.findDevice(query, true);
+		final Device2 device = this.scenesManager.findDevice(query, true);
 		if (isSupportedDevice(device)) {
 			view().showDeviceFound(query, this.scene.getName());
 			this.deviceFound = true;
@@ -626,13 +627,13 @@ public class SceneEditorPresenterImpl extends RxPresenter<SceneEditorView> imple
 
 	@Override
 	public void onTriggerEvent(final RemoteConfigCommand command) {
-		final VirtualButton button = this.deviceRepository.getRemoteByUuid(command.getRemoteUuid());
+		final VirtualButton button = this.deviceRepository.getRemoteByUuid(command.getButton1Uuid());
 		// Works on a copy so edits to command type and scene do not touch the registry entry.
 		final VirtualButton newButton = new VirtualButton(button);
 		// Remotes replaced by this command are recorded as removed before the new button is
 		// placed.
-		this.removedDevices.addAll(command.getReplacedRemotes());
-		switch (command.getTrigger()) {
+		this.removedDevices.addAll(command.getUnbindButtons());
+		switch (command.getConfigType()) {
 			// A remote belongs to only one of the on and off lists; adding to one removes uuid
 			// matches from the other.
 			case SCENE_ON:
@@ -818,7 +819,7 @@ public class SceneEditorPresenterImpl extends RxPresenter<SceneEditorView> imple
 			view().setActionQuery(query);
 			return;
 		}
-		final DeviceModel device = this.scenesManager.findDevice(query, false);
+		final Device2 device = this.scenesManager.findDevice(query, false);
 		if (isSupportedDevice(device)) {
 			view().showActionFound(query, this.scene.getName());
 			this.deviceFound = true;
