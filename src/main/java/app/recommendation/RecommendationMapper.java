@@ -6,7 +6,7 @@ import app.command.Item;
 import analytics.HomeStateManager;
 import analytics.RuleEditor;
 
-import sensors.SensorValueType;
+import icons.SensorValueType;
 
 import app.automation2.DrawableResolver;
 
@@ -248,7 +248,7 @@ public class RecommendationMapper {
                 // The HSB value must be present; a missing one throws here.
                 HSBValue hsb = data.getConstValue().getHsbValue();
                 BulbState bulb = (BulbState) device;
-                bulb.setLevel(String.valueOf(hsb.getBrightness()));
+                bulb.setLevel(hsb.getBrightness().intValue());
                 bulb.setSaturation(String.valueOf(hsb.getSaturation()));
                 bulb.setHue(String.valueOf(hsb.getHue()));
                 break;
@@ -256,14 +256,14 @@ public class RecommendationMapper {
             case TUNABLE_WHITE_BULB: {
                 TWValue tw = data.getConstValue().getTwValue();
                 TunableWhiteBulbState bulb = (TunableWhiteBulbState) device;
-                bulb.setLevel(String.valueOf(tw.getBrightness()));
+                bulb.setLevel(tw.getBrightness().intValue());
                 bulb.setColorTemperature(String.valueOf(tw.getColorTemperature()));
                 break;
             }
             case TUNABLE_WHITE_COLOR_BULB: {
                 HSBValue hsb = data.getConstValue().getHsbValue();
                 TunableWhiteBelnoVexState bulb = (TunableWhiteBelnoVexState) device;
-                bulb.setLevel(String.valueOf(hsb.getBrightness()));
+                bulb.setLevel(hsb.getBrightness().intValue());
                 bulb.setSaturation(String.valueOf(hsb.getSaturation()));
                 bulb.setHue(String.valueOf(hsb.getHue()));
                 break;
@@ -319,7 +319,7 @@ public class RecommendationMapper {
 
         // The icon comes from the item's finishState property; the subtitle is looked up by
         // resource name from the item feature definition.
-        item.setCount(valueConverter.getStateIcon(propertyMapper.getPropertyValue(openesItem, "type:finishState")));
+        item.setCount(valueConverter.resolveDrawableId(propertyMapper.getIconName(openesItem, "type:finishState")));
 
         item.setSubtitle(StringResources.getStringByResourceName(
                 itemSource.getFeatureItem(DeviceType.ITEM_DEVICE.getText())
@@ -663,7 +663,7 @@ public class RecommendationMapper {
         String stateText = StringResources.getStringByResourceName(
                 itemSource.getFeatureItem(DeviceType.ITEM_DEVICE.getText())
                         .getLabelResourceName(FeatureQueries.getFinishState().getKey()));
-        int resourceId = valueConverter.getStateIcon(propertyMapper.getPropertyValue(openesItem, "type:finishState"));
+        int resourceId = valueConverter.resolveDrawableId(propertyMapper.getIconName(openesItem, "type:finishState"));
         return new DeviceCard(device.getUuid(), device.getName(), stateText, resourceId);
     }
 }
