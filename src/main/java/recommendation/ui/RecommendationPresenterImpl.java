@@ -12,10 +12,10 @@ import app.resources.StringResources;
 
 import automation.converter.RecommendationConverter;
 
-import cards.Card;
-import cards.DeviceCard;
-import cards.EmptyCard;
-import cards.HeaderCard;
+import app.items.BaseApi;
+import app.items.BasePresenter;
+import app.items.DeviceCard;
+import summaryitems.SummaryItem;
 
 import de.meldalio.networking.NetworkingFacade;
 import de.meldalio.networking.enums.DeviceType;
@@ -121,12 +121,12 @@ public class RecommendationPresenterImpl extends RxPresenter<RecommendationView>
             }
 
             @Override
-            public void showItems(List<Card> cards) {
+            public void showItems(List<SummaryItem> cards) {
                 return;
             }
 
             @Override
-            public void updateItems(List<Card> cards) {
+            public void updateItems(List<SummaryItem> cards) {
                 return;
             }
 
@@ -246,10 +246,10 @@ public class RecommendationPresenterImpl extends RxPresenter<RecommendationView>
         subscribeNotificationRule(recommendation);
     }
 
-    private List<Card> buildNotificationItems(RecommendationNotification rule) {
-        List<Card> items = new ArrayList<>();
+    private List<SummaryItem> buildNotificationItems(RecommendationNotification rule) {
+        List<SummaryItem> items = new ArrayList<>();
 
-        items.add(new HeaderCard(stringResolver.getOkLabel(), new ArrayList<>(), false));
+        items.add(new BasePresenter(stringResolver.getOkLabel(), false, new ArrayList<>()));
 
         DeviceCard item = new DeviceCard("message_device_id",
                 stringResolver.getRetryLabel(), recommendationHelper.translate(rule.getValue()), DrawableIds.notificationIcon);
@@ -258,10 +258,10 @@ public class RecommendationPresenterImpl extends RxPresenter<RecommendationView>
         return items;
     }
 
-    private List<Card> buildPresenceItems(RecommendationPresence rule) {
-        List<Card> items = new ArrayList<>();
+    private List<SummaryItem> buildPresenceItems(RecommendationPresence rule) {
+        List<SummaryItem> items = new ArrayList<>();
 
-        items.add(new HeaderCard(stringResolver.getSubtitle(), new ArrayList<>(), false));
+        items.add(new BasePresenter(stringResolver.getSubtitle(), false, new ArrayList<>()));
 
         // Only "home_state_away" picks the away icon and text; any other value shows the home
         // variant.
@@ -289,10 +289,10 @@ public class RecommendationPresenterImpl extends RxPresenter<RecommendationView>
         return selections;
     }
 
-    private List<Card> buildTimespanItems(List<RecommendationTimespan> rules) {
-        List<Card> items = new ArrayList<>();
+    private List<SummaryItem> buildTimespanItems(List<RecommendationTimespan> rules) {
+        List<SummaryItem> items = new ArrayList<>();
 
-        items.add(new HeaderCard(stringResolver.getLoadingLabel(), new ArrayList<>(), false));
+        items.add(new BasePresenter(stringResolver.getLoadingLabel(), false, new ArrayList<>()));
 
         for (RecommendationTimespan rule : rules) {
             String startTime = resolveSolarTime(rule.getStartValue(), rule.getStartDelay());
@@ -312,7 +312,7 @@ public class RecommendationPresenterImpl extends RxPresenter<RecommendationView>
      */
     private void onSelectionLoaded(DeviceSetRegistry selections) {
         List<RecommendationComponent> components = recommendationHelper.getEntryComponents(recommendation);
-        List<Card> items = new ArrayList<>();
+        List<SummaryItem> items = new ArrayList<>();
 
         for (RecommendationComponent component : components) {
             Set<String> selection = selections.getDeviceSets().get(component.getDeviceTypes());
@@ -321,9 +321,9 @@ public class RecommendationPresenterImpl extends RxPresenter<RecommendationView>
             if (selection == null) {
                 return;
             }
-            items.add(new HeaderCard(component.getName(), component.getDeviceTypes(), !selection.isEmpty()));
+            items.add(new BasePresenter(component.getName(), !selection.isEmpty(), component.getDeviceTypes()));
             if (selection.isEmpty()) {
-                items.add(new EmptyCard(stringResolver.getUpperCaseMessage(component.getName()), component.getDeviceTypes()));
+                items.add(new BaseApi(stringResolver.getUpperCaseMessage(component.getName()), component.getDeviceTypes()));
             } else {
                 for (String deviceUuid : selection) {
                     DeviceModel device = recommendationService.getDevice(deviceUuid);

@@ -1,6 +1,6 @@
 package recommendation.ui;
 
-import cards.Card;
+import summaryitems.SummaryItem;
 
 import de.meldalio.smarthomeb2c.commons.mvp.MvpView;
 import de.meldalio.smarthomeb2c.commons.util.AppDialogController;
@@ -30,9 +30,9 @@ public interface RecommendationView extends MvpView {
 
     void setIcon(int iconId);
 
-    void showItems(List<Card> cards);
+    void showItems(List<SummaryItem> cards);
 
-    void updateItems(List<Card> cards);
+    void updateItems(List<SummaryItem> cards);
 
     void showProgress();
 
