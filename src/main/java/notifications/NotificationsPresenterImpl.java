@@ -233,7 +233,7 @@ public class NotificationsPresenterImpl extends RxPresenter<NotificationsView> i
   }
 
   private void updateTitleForIndex(int anIndex, int anEntryCount) {
-    final String title = utils.getPreferences().getNotificationPositionTitle(anIndex, anEntryCount);
+    final String title = utils.getPreferences().formatPageOfTotal(anIndex, anEntryCount);
     view().showTitle(title);
   }
 

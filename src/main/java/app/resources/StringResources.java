@@ -30,7 +30,7 @@ public class StringResources implements ImageLoader, HomeStrings {
      * Arguments fill the resource's format specifiers in order; a missing argument for a specifier
      * makes the format call throw.
      */
-    public String formatResource(int id, Object... arguments) {
+    public String getFormattedString(int id, Object... arguments) {
         return context.getString(id, arguments);
     }
 

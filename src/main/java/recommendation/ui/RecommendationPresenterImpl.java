@@ -207,9 +207,9 @@ public class RecommendationPresenterImpl extends RxPresenter<RecommendationView>
         if (SolarTimePoint.TimeEnum.SUNRISE.getValue().equals(timepoint)) {
             // A null offset uses the plain label; otherwise the offset is formatted into the
             // sunrise text.
-            label = offset == null ? stringResolver.getUnitLabel() : stringResolver.formatSunriseWithDelay(offset);
+            label = offset == null ? stringResolver.getUnitLabel() : stringResolver.getSunriseOffsetLabel(offset);
         } else if (SolarTimePoint.TimeEnum.SUNSET.getValue().equals(timepoint)) {
-            label = offset == null ? stringResolver.getRepeatLabel() : stringResolver.formatSunsetWithDelay(offset);
+            label = offset == null ? stringResolver.getRepeatLabel() : stringResolver.getSundownOffsetLabel(offset);
         }
         return label;
     }
@@ -402,7 +402,7 @@ public class RecommendationPresenterImpl extends RxPresenter<RecommendationView>
                     .compose(rxUtils.getAsyncObservableTransformer())
                     .subscribe((sent) -> onAutomationSent(sent), (error) -> onAutomationFailed(error)));
         } else {
-            view().showMessage(stringResolver.resolve(ResourceIds2.incompleteSelectionMessage));
+            view().showMessage(stringResolver.getStringById(ResourceIds2.incompleteSelectionMessage));
         }
     }
 
