@@ -57,13 +57,12 @@ import org.slf4j.LoggerFactory;
 
 import deviceactions.DeviceActionListener;
 
-import de.meldalio.smarthomeb2c.commons.mvp.ViewAttachable;
 
 /**
  * Room pager plus room list for remote control devices; the presenter drives it through
  * RemoteControlView.
  */
-public class RemoteControlFragment extends DropdownMenuFragment implements RemoteControlView, BackKeyListener, ViewAttachable {
+public class RemoteControlFragment extends DropdownMenuFragment implements RemoteControlView, BackKeyListener {
 
     private static final Logger LOG = LoggerFactory.getLogger(RemoteControlFragment.class);
     private RoomPagerAdapter roomPagerAdapter;
@@ -135,13 +134,13 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
             FixedDurationScroller scroller = new FixedDurationScroller(pager.getContext(), sDecelerateInterpolator, 350);
             mScroller.set(pager, scroller);
         } catch (NoSuchFieldException e) {
-            utils.getSentryHelper().captureException(e, "Failed to obtain mScroller");
+            utils.getSentryHelper().captureExceptionWithMessage(e, "Failed to obtain mScroller");
             LOG.warn("NoSuchFieldException " + e.toString());
         } catch (IllegalArgumentException e) {
-            utils.getSentryHelper().captureException(e, "Failed to obtain mScroller");
+            utils.getSentryHelper().captureExceptionWithMessage(e, "Failed to obtain mScroller");
             LOG.warn("IllegalArgumentException " + e.toString());
         } catch (IllegalAccessException e) {
-            utils.getSentryHelper().captureException(e, "Failed to obtain mScroller");
+            utils.getSentryHelper().captureExceptionWithMessage(e, "Failed to obtain mScroller");
             LOG.warn("IllegalAccessException " + e.toString());
         }
     }
@@ -295,7 +294,6 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
         }
     }
 
-    @Override
     public void navigateBack() {
         fragmentActivity.getSupportFragmentManager().popBackStack();
     }
@@ -316,12 +314,12 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
     @Override
     public void showMessage(String arg) {
         FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-        utils.getDialogHelper().showConfirmationDialog(fragmentManager,
+        utils.getAppDialogController().showConfirmationDialog(fragmentManager,
                 (i, buttonType) -> onDialogButtonClick(arg, i, buttonType));
     }
 
     @Override
-    public void showEmptyState() {
+    public void onBackKeyPressed() {
         presenter.showEmpty();
     }
 
@@ -353,7 +351,7 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
                 || !utils.getStringUtils().isNumeric(percentage)) {
             percentageString = "";
         } else {
-            percentageString = utils.getNumberFormatter().format(percentage);
+            percentageString = utils.getNumberFormatter().format(Float.parseFloat(percentage));
         }
 
         titleView.setText(String.format("%s %s", arg, percentageString).trim());
@@ -375,7 +373,7 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
     }
 
     @Override
-    public void showErrorMessage(int messageRes) {
+    public void showDeviceCount(int messageRes) {
         utils.getDialogHelper().showMessageDialog(fragmentActivity.getSupportFragmentManager(), "", getString(messageRes));
     }
 
@@ -488,22 +486,22 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
     }
 
     @Override
-    public void requestFolders() {
+    public void showNoDevices() {
         presenter.showFolders(roomPagerAdapter.getFolderIds(), roomPagerAdapter.getFolderNames());
     }
 
     @Override
-    public void startPairing() {
+    public void showLoading() {
         // An index past the list end opens pairing without a device id.
         if (deviceListAdapter.getCount() <= selectedIndex) {
-            utils.getNavigator().openPairing(fragmentActivity.getSupportFragmentManager(), null, PairingMode.REMOTE_CONTROL);
+            utils.getNavigator().showPairingWizard(fragmentActivity.getSupportFragmentManager(), null, PairingMode.REMOTE_CONTROL);
         } else {
-            utils.getNavigator().openPairing(fragmentActivity.getSupportFragmentManager(), deviceListAdapter.getItem(selectedIndex).getId(), PairingMode.REMOTE_CONTROL);
+            utils.getNavigator().showPairingWizard(fragmentActivity.getSupportFragmentManager(), deviceListAdapter.getItem(selectedIndex).getUuid(), PairingMode.REMOTE_CONTROL);
         }
     }
 
     @Override
     public void hideProgress() {
-        utils.getNavigator().showErrorScreen(fragmentActivity.getSupportFragmentManager(), StringIds.failed_to_load_REMOTE_CONTROL_A, StringIds.action_retry, SoundResourceIds.error_sound, DrawableIds.jam_rercote, StringIds.main_fragment_action_title_no_device, false);
+        utils.getNavigator().showFreemium(fragmentActivity.getSupportFragmentManager(), StringIds.failed_to_load_REMOTE_CONTROL_A, StringIds.action_retry, SoundResourceIds.error_sound, DrawableIds.jam_rercote, StringIds.main_fragment_action_title_no_device, false);
     }
 }

@@ -129,7 +129,7 @@ class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_t
 
                 is TemperatureEditAction.TriggerDeleted,
                 is TemperatureEditAction.TriggerSaved ->
-                    requireActivity().supportFragmentManager.d1()
+                    requireActivity().supportFragmentManager.popBackStack()
 
                 is TemperatureEditAction.LastTriggerDeleted -> closeEditor()
 
@@ -157,7 +157,7 @@ class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_t
 
         // Checking a radio button fires its listener, so a preset from the view model also calls
         // the matching apply method.
-        viewModel.modeEvents.observe(viewLifecycleOwner, FunctionObserver { mode ->
+        viewModel.getModeEvents().observe(viewLifecycleOwner, FunctionObserver { mode ->
             when (mode) {
                 is PresetMode.EcoPreset -> binding.radioGroup.secondOption.isChecked = true
                 is PresetMode.OnPreset -> binding.radioGroup.thirdOption.isChecked = true
@@ -166,7 +166,7 @@ class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_t
         })
 
         // Only the two blocked reasons open a dialog; other events are ignored.
-        viewModel.actionEvents.observe(viewLifecycleOwner, FunctionObserver { event ->
+        viewModel.getActionEvents().observe(viewLifecycleOwner, FunctionObserver { event ->
             if (event == DeleteBlockedReason.LastTriggerBlocked) {
                 showDeleteDialog()
             } else if (event == DeleteBlockedReason.RoomLastTriggerBlocked) {
@@ -350,7 +350,7 @@ class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_t
      * The back stack is popped before the view model is told the editor closed.
      */
     private fun closeEditor() {
-        requireActivity().supportFragmentManager.d1()
+        requireActivity().supportFragmentManager.popBackStack()
         viewModel.onEditorClosed()
     }
 
