@@ -30,20 +30,20 @@ import de.meldalio.smarthomeb2c.commons.UserLoggedIn;
 import de.meldalio.smarthomeb2c.commons.business.api.DashboardSync;
 import de.meldalio.smarthomeb2c.commons.business.api.GatewayConnectionManager;
 import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags;
-import de.meldalio.smarthomeb2c.commons.mvp.BasePresenter;
+import de.meldalio.smarthomeb2c.commons.mvp.RxPresenter;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.pushmessaging.PushRegistrationManager;
 import de.meldalio.smarthomeb2c.commons.ui.listener.GenericDialogListener;
-import de.meldalio.smarthomeb2c.commons.util.AnalyticsTracker;
+import de.meldalio.smarthomeb2c.commons.util.MoEngageTracker;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.commons.util.exception.HotspotNotConnectedException;
-import de.meldalio.smarthomeb2c.commons.util.AccountSession;
+import de.meldalio.smarthomeb2c.commons.util.ConfigStrings;
 import de.meldalio.smarthomeb2c.commons.util.PluginStatusChecker;
 import de.meldalio.smarthomeb2c.networking.LocalGatewayAccess;
 import de.meldalio.smarthomeb2c.networking.NetworkManager;
 import de.meldalio.smarthomeb2c.platform.util.CheckPlatformError;
 
-import selection.GatewaySelector;
+import app.notification2.NotificationRepository;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -56,39 +56,37 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
-import startup.StartupHelper;
+import download.StartupHelper;
 
-import connectivity.ConnectionChecker;
-
-import discovery.AsyncSource;
+import gateway2.AsyncSource;
 
 import connection.GatewayConnectionMonitor;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import logging.LogProvider;
+import logging.LogHelper;
 
 /**
  * Presenter for the start screen. It drives login, authorization, the license trigger and the
  * dashboard load, and records progress in startupState so that onResume and refreshState know
  * whether to run the check again.
  */
-public class StartScreenPresenter extends BasePresenter<StartScreenView>
+public class StartScreenPresenter extends RxPresenter<StartScreenView>
         implements StartScreenContract {
 
     private static final Logger LOG = LoggerFactory.getLogger(StartScreenPresenter.class);
-    private static final Logger HELPER_LOG = LogProvider.getLogger(StartScreenPresenter.class);
+    private static final Logger HELPER_LOG = LogHelper.getLogger(StartScreenPresenter.class);
 
     private final NetworkManager networkManager;
-    private final ConnectionChecker connectionChecker;
+    private final NetworkManager connectionChecker;
     private final GatewayConnectionManager gatewayAccess;
     private final StartupHelper startupHelper;
     private final DashboardSync dashboardRepository;
-    private final GatewaySelector gatewaySelector;
+    private final NotificationRepository gatewaySelector;
     private final Utils appUtils;
     private final PreferencesProvider preferences;
-    private final AccountSession accountSession;
+    private final ConfigStrings accountSession;
     private final MobileClient mobileClient;
     private final CheckPlatformError platformErrorChecker;
     private final PluginStatusChecker gatewayInfoProvider;
@@ -102,7 +100,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
     private final FeatureFlags featureFlags;
     private final LicenseChecker licenseChecker;
     private final GetClientInfo clientInfoProvider;
-    private final AnalyticsTracker analyticsTracker;
+    private final MoEngageTracker analyticsTracker;
     private final UserPropertyRecorder analyticsSetter;
 
     private StartupState startupState;
@@ -139,15 +137,15 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
     private String pendingGatewayId;
 
     StartScreenPresenter(NetworkManager networkManager,
-                         ConnectionChecker connectionChecker,
+                         NetworkManager connectionChecker,
                          GatewayConnectionManager gatewayAccess,
                          StartupHelper startupHelper,
                          DashboardSync dashboardRepository,
-                         GatewaySelector gatewaySelector,
+                         NotificationRepository gatewaySelector,
                          CheckPlatformError platformErrorChecker,
                          Utils appUtils,
                          PreferencesProvider preferences,
-                         AccountSession accountSession,
+                         ConfigStrings accountSession,
                          MobileClient mobileClient,
                          PluginStatusChecker gatewayInfoProvider,
                          CheckCustomerProduct customerProductChecker,
@@ -160,7 +158,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
                          FeatureFlags featureFlags,
                          LicenseChecker licenseChecker,
                          GetClientInfo clientInfoProvider,
-                         AnalyticsTracker analyticsTracker,
+                         MoEngageTracker analyticsTracker,
                          UserPropertyRecorder analyticsSetter) {
         super(appUtils.getRxUtils());
         this.networkManager = networkManager;
@@ -230,7 +228,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
     }
 
     private void onDiscoveryError(final Throwable error) throws Exception {
-        appUtils.getSentryHelper().captureException(error, "Error while discovering local gateways");
+        appUtils.getSentryHelper().captureExceptionWithMessage(error, "Error while discovering local gateways");
     }
 
     /**
@@ -238,7 +236,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
      * empty picker.
      */
     private void onGatewaysDiscovered(final ArrayList gatewayIds) throws Exception {
-        if (gatewayListFilter.hasNoReachableGateway(gatewayIds)) {
+        if (gatewayListFilter.verifyGatewayIds(gatewayIds)) {
             view().showBackendError(BackendError.SCOPE_HOME_BOX_CONNECTION_NOT_ESTABLISHED);
         } else {
             view().showGateways(gatewayIds);
@@ -261,7 +259,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
                                                     final Completable completable) {
         return completable
                 .doOnSubscribe(d -> onStateStarted(state, d))
-                .i(err -> onStateError(err));
+                .doOnError(err -> onStateError(err));
     }
 
     private void onDashboardLoading(final Disposable d) throws Exception {
@@ -278,8 +276,8 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
      */
     private SingleSource applyStateSingle(final Single completable) {
         return completable
-                .i((si.g_2<Disposable>) d -> onDashboardLoading(d))
-                .h(error -> onDashboardFailed(error));
+                .doOnSubscribe(d -> onDashboardLoading((Disposable) d))
+                .doOnError(error -> onDashboardFailed((Throwable) error));
     }
 
     private void onCustomerInfoReceived(final CustomerInfo customerInfo) throws Exception {
@@ -304,7 +302,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
     }
 
     private void registerDevice() {
-        compositeDisposable.b(createRegistrationSubscription());
+        compositeDisposable.add(createRegistrationSubscription());
     }
 
     private void showLoginScreen() {
@@ -362,7 +360,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
                 view().showNoInternet();
             }
         } else if (requestCodeToBeLogged == 29) {
-            gatewayListFilter.reset();
+            gatewayListFilter.checkNetwork();
             discoverLocalGateways();
         } else if (requestCodeToBeLogged == 39) {
             logout(true);
@@ -384,7 +382,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
                 || requestCodeToBeLogged == 38) {
             final Observable<Boolean> task = gatewayAccess.waitForConnectionAsync();
 
-            compositeDisposable.b(
+            compositeDisposable.add(
                     task.compose(rxUtils.getAsyncObservableTransformer())
                             .subscribe(this::onGatewayReachabilityChecked, this::onGatewayUnreachable));
         }
@@ -411,14 +409,14 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
                 || requestCodeToBeLogged == 38) {
             logout(true);
         } else if (requestCodeToBeLogged == 8) {
-            final String url = appUtils.getPreferences().getString(ResourceIds.PLAY_STORE_URL);
+            final String url = appUtils.getPreferences().getStringById(ResourceIds.PLAY_STORE_URL);
             view().openHelpUrl(url + "#quest8");
         } else if (requestCodeToBeLogged == 1
                 || requestCodeToBeLogged == 43) {
             // The active dialog is cleared before the re-check, so a new error dialog can be
             // shown.
             BraderoApplication.getInstance().setActiveDialog(null);
-            if (networkManager.hasInternet() || connectionChecker.isLocalConnectionAvailable()) {
+            if (networkManager.hasInternet() || !connectionChecker.isLocalConnectionUnavailable()) {
                 checkUserAuthorized();
             } else {
                 // The view is read once and null-checked, because this path can run after the view
@@ -444,7 +442,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
     }
 
     private void switchToLocalGateway() {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 gatewayAccess.switchConnectionAsync(LocalGatewayAccess.ConnectionMode.LOCAL)
                         .compose(rxUtils.getAsyncCompletableTransformer())
                         .subscribe(this::onSwitchGatewaySuccess, this::onGatewaySwitchError));
@@ -455,7 +453,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
      * subscribe and to FINISHED when the logout terminates, whether it succeeds or fails.
      */
     private void runWithStateTracking(final ThrowingAction action) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 gatewayAccess.logoutAsync()
                         .doOnSubscribe(this::onLogoutStarted)
                         .doOnTerminate(this::onLogoutFinished)
@@ -467,7 +465,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
      * Writes the same property to both analytics sinks so that they stay consistent.
      */
     private void trackHeatingEnabled(final boolean heatingEnabled) {
-        analyticsTracker.setBooleanProperty("heatingEnabled", heatingEnabled);
+        analyticsTracker.setBooleanAttribute("heatingEnabled", heatingEnabled);
         analyticsSetter.setUserProperty("heatingEnabled", heatingEnabled);
     }
 
@@ -481,7 +479,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
         // isFreemium() == true is tracked as "freemium", and false as "premium".
         final String productUsed = premiumAndFreeStrategyEnabled ? "freemium" : "premium";
 
-        analyticsTracker.setStringProperty("productUsed", productUsed);
+        analyticsTracker.setStringAttribute("productUsed", productUsed);
         analyticsSetter.setUserProperty("productUsed", productUsed);
     }
 
@@ -492,7 +490,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
     private void authorize(final String email, final String password) {
         setStartupState(StartupState.STARTED);
 
-        compositeDisposable.b(
+        compositeDisposable.add(
                 gatewayAccess.authorizeAsync(email, password)
                         .compose(rxUtils.getAsyncCompletableTransformer())
                         .compose(stateTransformer(StartupState.AUTHORIZING))
@@ -500,7 +498,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
     }
 
     private void checkFederationStatus() {
-        compositeDisposable.b(federationStatusCheck.invoke());
+        compositeDisposable.add(federationStatusCheck.invoke());
     }
 
     /**
@@ -510,7 +508,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
         // Initialize authorizationRetries counter
         authorizationRetries = 0;
 
-        compositeDisposable.b(
+        compositeDisposable.add(
                 gatewayAccess.checkUserAuthorizedAsync()
                         .compose(rxUtils.getAsyncCompletableTransformer())
                         .compose(stateTransformer(StartupState.CHECKING_USER_AUTHORIZED))
@@ -525,8 +523,8 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
 
         // The result is copied into an ArrayList because the view API takes one. A discovery
         // failure is reported and then passed to ErrorConsumer.
-        compositeDisposable.b(
-                localGatewayDiscovery.get()
+        compositeDisposable.add(
+                localGatewayDiscovery.fetchList()
                         .compose(rxUtils.getAsyncObservableTransformer())
                         .map(ArrayList::new)
                         .doOnError(this::onDiscoveryError)
@@ -534,7 +532,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
     }
 
     private void loadDashboardInfo() {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 dashboardRepository.fetchDashboardSingle()
                         .compose(rxUtils.getAsyncSingleTransformer())
                         .compose(dashboardTransformer())
@@ -561,12 +559,12 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
             return ((GatewayException) throwable).getBackendError();
         }
         // Any other throwable is reported, and the null return sends callers to the generic error.
-        appUtils.getSentryHelper().captureException(throwable, "Non Backend / Gateway exception");
+        appUtils.getSentryHelper().captureExceptionWithMessage(throwable, "Non Backend / Gateway exception");
         return null;
     }
 
     private void fetchClientInfo() {
-        compositeDisposable.b(clientInfoProvider.invoke());
+        compositeDisposable.add(clientInfoProvider.invoke());
     }
 
     private CompletableTransformer stateTransformer(final StartupState state) {
@@ -583,7 +581,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
      * missing user gateway falls through to the customer lookup.
      */
     private void onAuthorizationError(final Throwable e) {
-        appUtils.getSentryHelper().captureException(e, "Authorization error");
+        appUtils.getSentryHelper().captureExceptionWithMessage(e, "Authorization error");
         if (e instanceof HotspotNotConnectedException) {
             view().showNoInternet();
             return;
@@ -627,7 +625,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
      */
     private void onAuthorizeSuccess() {
         // Reset retry mode
-        loginState.reset();
+        loginState.onLoggedIn();
         retryAllowed = false;
         LOG.debug("Refactoring - handleAuthorizeSuccess()");
         gatewayAccess.syncGatewayId();
@@ -651,12 +649,12 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
 
     private void onCheckUserAuthorizedSuccess() {
         LOG.debug("Refactoring - handleCheckUserAuthorizedSuccess()");
-        loginState.reset();
+        loginState.onLoggedIn();
         pushMessaging.registerIfIdle();
         // Skips a second trigger when one is already running. Otherwise repeated checks could
         // trigger the license and load the dashboard twice.
         if (startupState != StartupState.TRIGGER_LICENSE_VERSION) {
-            compositeDisposable.b(
+            compositeDisposable.add(
                     gatewayAccess
                             .loginAsync()
                             .compose(rxUtils.getAsyncCompletableTransformer())
@@ -664,7 +662,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
                             .subscribe(this::loadDashboardInfo, this::onPluginCallError));
         }
         // This runs whether or not the license trigger started.
-        startupHelper.onUserAuthorized();
+        startupHelper.start();
     }
 
     /**
@@ -695,7 +693,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
         preferences.putBoolean("pref_dashboard_info_loaded", true);
 
         // Reset retry login
-        loginState.reset();
+        loginState.onLoggedIn();
 
         // While paused, finishing is deferred until onResume
         if (resumed) {
@@ -706,8 +704,8 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
     }
 
     private void fetchCustomerId() {
-        compositeDisposable.b(
-                customerProductChecker.getCustomerId(accountSession.getAccountId())
+        compositeDisposable.add(
+                customerProductChecker.getCustomerId(accountSession.getPid())
                         .compose(rxUtils.getAsyncSingleTransformer())
                         .subscribe(this::onCustomerInfoReceived, this::onCustomerInfoError));
     }
@@ -726,13 +724,13 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
 
             LOG.debug("Refactoring - handlePluginCallError(): backendError = {}, pluginErrorCode = {}, errorCode = {}",
                     backendError, pluginErrorCode, errorCode);
-            appUtils.getSentryHelper().captureException(e, "Backend plugin call error");
+            appUtils.getSentryHelper().captureExceptionWithMessage(e, "Backend plugin call error");
             if (pluginErrorCode == -32601) {
                 // JSON_RPC_METHOD_NOT_FOUND_EXCEPTION
-                appUtils.getSentryHelper().captureException(e, "Plugin missing error -32601");
+                appUtils.getSentryHelper().captureExceptionWithMessage(e, "Plugin missing error -32601");
                 fetchGatewayInfo();
                 return;
-            } else if (platformErrorChecker.check(e)) {
+            } else if (platformErrorChecker.isKnownBackendError(e)) {
                 view().showPluginError();
                 return;
             } else if (!(mobileClient.getServiceGatewayConnection() instanceof LocalServiceGatewayConnection)) {
@@ -742,7 +740,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
                 }
             }
         } else {
-            appUtils.getSentryHelper().captureException(e, "Unknown plugin call error");
+            appUtils.getSentryHelper().captureExceptionWithMessage(e, "Unknown plugin call error");
         }
         view().showGenericError();
     }
@@ -757,8 +755,8 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
             return;
         }
 
-        compositeDisposable.b(
-                gatewayInfoProvider.checkPluginStatus(appId)
+        compositeDisposable.add(
+                gatewayInfoProvider.getPluginStatus(appId)
                         .compose(rxUtils.getAsyncSingleTransformer())
                         .subscribe(this::onGatewayInfoReceived, this::onGatewayInfoError));
     }
@@ -774,14 +772,14 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
     }
 
     private void onGatewaySwitchError(final Throwable e) {
-        appUtils.getSentryHelper().captureException(e, "Error while switching the gateway connection");
+        appUtils.getSentryHelper().captureExceptionWithMessage(e, "Error while switching the gateway connection");
         view().showGatewaySwitchError();
     }
 
     @Override
     public void logout(final boolean logoutManually) {
         if (logoutManually) {
-            appUtils.getEventTracker().logEvent("logout:logoutByUserFromErrorManager");
+            appUtils.getTracker().trackEvent("logout:logoutByUserFromErrorManager");
         }
         runWithStateTracking(this::showLoginScreen);
     }
@@ -810,7 +808,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
             if (preferences.getAppId() == null) {
                 LOG.debug("StartScreenPresenter - Logged in but no gateway ID, starting activation flow");
                 view().startActivationFlow(null);
-            } else if (networkManager.hasInternet() || connectionChecker.isLocalConnectionAvailable()) {
+            } else if (networkManager.hasInternet() || !connectionChecker.isLocalConnectionUnavailable()) {
                 checkUserAuthorized();
             } else {
                 // Handle no internet case here
@@ -828,7 +826,7 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
     public void refreshState(boolean isStartUpActivity) {
         // The re-check runs only when idle, meaning STARTED or FINISHED, so a flow already in
         // progress is not duplicated. The widgets refresh in every case.
-        if (networkManager.hasInternet() || connectionChecker.isLocalConnectionAvailable()) {
+        if (networkManager.hasInternet() || !connectionChecker.isLocalConnectionUnavailable()) {
             if (startupState == StartupState.STARTED || startupState == StartupState.FINISHED) {
                 checkUserAuthorized();
             }
@@ -836,8 +834,8 @@ public class StartScreenPresenter extends BasePresenter<StartScreenView>
             view().showNoInternet();
         }
 
-        appUtils.getWidgetUtils().refreshWidgets();
-        appUtils.getWidgetUtils().updateWidgets();
+        appUtils.getWidgetUtils().updateBigWidgets();
+        appUtils.getWidgetUtils().updateSmallWidgets();
     }
 
     /**

@@ -16,24 +16,20 @@ import de.meldalio.smarthomeb2c.commons.business.api.GatewayConnectionManager;
 import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.pushmessaging.PushRegistrationManager;
-import de.meldalio.smarthomeb2c.commons.util.AnalyticsTracker;
+import de.meldalio.smarthomeb2c.commons.util.MoEngageTracker;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
-import de.meldalio.smarthomeb2c.commons.util.AccountSession;
+import de.meldalio.smarthomeb2c.commons.util.ConfigStrings;
 import de.meldalio.smarthomeb2c.commons.util.PluginStatusChecker;
 import de.meldalio.smarthomeb2c.networking.NetworkManager;
 import de.meldalio.smarthomeb2c.platform.util.CheckPlatformError;
 
-import selection.GatewaySelector;
+import app.notification2.NotificationRepository;
 
-import startup.StartupHelper;
-
-import connectivity.ConnectionChecker;
+import download.StartupHelper;
 
 import connection.GatewayConnectionMonitor;
 
-import dagger.internal.Factory;
-
-import discovery.AsyncSource;
+import gateway2.AsyncSource;
 
 /**
  * Factory that passes every dependency, in constructor order, to the package-private
@@ -42,8 +38,8 @@ import discovery.AsyncSource;
  * analytics recorders would compile if swapped yet wire the wrong objects. Keep this list in step
  * with the constructor whenever a dependency is added or removed.
  */
-public final class StartScreenPresenterFactory implements Factory<StartScreenPresenter> {
-    public static StartScreenPresenter create(NetworkManager networkManager, ConnectionChecker connectionChecker, GatewayConnectionManager gatewayAccess, StartupHelper startupHelper, DashboardSync dashboardRepository, GatewaySelector gatewaySelector, CheckPlatformError platformErrorChecker, Utils appUtils, PreferencesProvider preferences, AccountSession accountSession, MobileClient mobileClient, PluginStatusChecker gatewayInfoProvider, CheckCustomerProduct customerProductChecker, AsyncSource<String> localGatewayDiscovery, PushRegistrationManager pushMessaging, GatewayConnectionMonitor gatewayConnection, GatewayConnectionChecker gatewayListFilter, UserLoggedIn loginState, CheckCustomerFederationStatus federationStatusCheck, FeatureFlags featureFlags, LicenseChecker licenseChecker, GetClientInfo clientInfoProvider, AnalyticsTracker analyticsTracker, UserPropertyRecorder analyticsSetter) {
+public final class StartScreenPresenterFactory {
+    public static StartScreenPresenter create(NetworkManager networkManager, NetworkManager connectionChecker, GatewayConnectionManager gatewayAccess, StartupHelper startupHelper, DashboardSync dashboardRepository, NotificationRepository gatewaySelector, CheckPlatformError platformErrorChecker, Utils appUtils, PreferencesProvider preferences, ConfigStrings accountSession, MobileClient mobileClient, PluginStatusChecker gatewayInfoProvider, CheckCustomerProduct customerProductChecker, AsyncSource<String> localGatewayDiscovery, PushRegistrationManager pushMessaging, GatewayConnectionMonitor gatewayConnection, GatewayConnectionChecker gatewayListFilter, UserLoggedIn loginState, CheckCustomerFederationStatus federationStatusCheck, FeatureFlags featureFlags, LicenseChecker licenseChecker, GetClientInfo clientInfoProvider, MoEngageTracker analyticsTracker, UserPropertyRecorder analyticsSetter) {
         return new StartScreenPresenter(networkManager, connectionChecker, gatewayAccess, startupHelper, dashboardRepository, gatewaySelector, platformErrorChecker, appUtils, preferences, accountSession, mobileClient, gatewayInfoProvider, customerProductChecker, localGatewayDiscovery, pushMessaging, gatewayConnection, gatewayListFilter, loginState, federationStatusCheck, featureFlags, licenseChecker, clientInfoProvider, analyticsTracker, analyticsSetter);
     }
 }
