@@ -85,7 +85,7 @@ public class DeviceDetailPagesProvider implements RemotePagePolicy {
         bundle.putString("extra_key_id", device.getUuid());
         bundle.putBoolean("extra_key_update_device", updateDevice);
         fragment.setArguments(bundle);
-        int resourceId = utils.getDeviceTypeResources().getResourceId(DeviceType.TUNABLE_WHITE_BULB);
+        int resourceId = utils.getDeviceUiHelper().getDeviceNameRes(DeviceType.TUNABLE_WHITE_BULB);
         return new FragmentHolder(fragment, new TypedValue2(resourceId));
     }
 
