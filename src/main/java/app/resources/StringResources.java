@@ -22,7 +22,7 @@ public class StringResources implements ImageLoader, HomeStrings {
     /**
      * Throws Resources.NotFoundException for an id that is not a string resource.
      */
-    public String getStringById(int id) {
+    public String getString(int id) {
         return context.getString(id);
     }
 

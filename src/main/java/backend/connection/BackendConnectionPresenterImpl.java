@@ -23,7 +23,7 @@ public final class BackendConnectionPresenterImpl extends BasePresenter<BackendC
         this.analytics = analytics;
         // The URL is read once at construction; later resource changes are not seen by this
         // presenter.
-        backendUrl = resources.getStringById(StringIds.backend_url);
+        backendUrl = resources.getString(StringIds.backend_url);
     }
 
     /**

@@ -93,7 +93,7 @@ public class NotificationSettingsPresenterImpl extends RxPresenter<NotificationS
 
         view().setComingHomeChecked(preferences.getBoolean("coming_home_notification", false));
 
-        String text = utils.getPreferences().getStringById(ResourceIds.COMING_HOME);
+        String text = utils.getPreferences().getString(ResourceIds.COMING_HOME);
         String subTitle = utils.getPreferences().getComingHomeSubtitle(text);
         view().setComingHomeSubtitle(subTitle);
     }

@@ -402,7 +402,7 @@ public class RecommendationPresenterImpl extends RxPresenter<RecommendationView>
                     .compose(rxUtils.getAsyncObservableTransformer())
                     .subscribe((sent) -> onAutomationSent(sent), (error) -> onAutomationFailed(error)));
         } else {
-            view().showMessage(stringResolver.getStringById(ResourceIds2.incompleteSelectionMessage));
+            view().showMessage(stringResolver.getString(ResourceIds2.incompleteSelectionMessage));
         }
     }
 

@@ -308,7 +308,7 @@ public class HeatingUtils implements DeviceLimitProvider {
         // A name with no resource id is returned as given instead of being localized.
         Integer resId = SmartHomeConstants.modeResources.get(modeName);
         if (null != resId) {
-            return stringProvider.getStringById(resId);
+            return stringProvider.getString(resId);
         }
         return modeName;
     }

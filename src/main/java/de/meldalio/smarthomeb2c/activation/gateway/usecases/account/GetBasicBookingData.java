@@ -35,7 +35,7 @@ public class GetBasicBookingData {
     }
 
     public String getUrl() {
-        return isProduction ? stringsHelper.getStringById(ResourceIds2.basic_booking_url) : BASIC_BOOKING_STAGING_URL;
+        return isProduction ? stringsHelper.getString(ResourceIds2.basic_booking_url) : BASIC_BOOKING_STAGING_URL;
     }
 
     public String getUsername() {
