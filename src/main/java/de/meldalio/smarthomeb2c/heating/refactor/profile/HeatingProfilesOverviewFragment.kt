@@ -37,6 +37,7 @@ import helpers.BasePresenter
 import toolbar.ToolbarHelper
 import javax.inject.Inject
 import heating.HeatingSettingsCallback
+import de.meldalio.smarthomeb2c.heating.refactor.profile.ProfilePromptState as HeatingOverviewMessageState
 import room.RoomDetailAdapter
 import ui.helppopup.HelpPopupController
 import ui.helppopup.TooltipPopup
@@ -216,7 +217,7 @@ class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, Heating
             is HeatingOverviewMessageState.ProfileUiState -> { handleErrorState(promptState) }
             is HeatingOverviewMessageState.ProfileDialogAction -> { handleSuccessState(promptState) }
             is HeatingOverviewMessageState.NoPromptState -> showTooltipWhenOnTop()
-            is HeatingOverviewMessageState.DeleteProfilePrompt -> showDeleteDialog(promptState.profileId)
+            is HeatingOverviewMessageState.DeleteProfilePromptState -> showDeleteDialog(promptState.profileId)
         }
     }
 
