@@ -634,7 +634,12 @@ public final class DaggerAppComponent {
 
     private Provider<app.analytics.ActivityTracker> activityTrackerProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by AdjustTracker (app.di7.AdjustTrackerFactory, param adjustProvider) */
+    private Provider<app.analytics3.ClientSession> clientSessionProvider;
+
+    private Provider<app.core.LoggedInStore> loggedInStoreProvider;
+
+    private Provider<app.di6.PreferencesStore> preferencesStoreProvider;
+
     private Provider<app.di6.PushMessageHandler> pushMessageHandlerProvider;
 
     private Provider<app.analytics.AdjustTracker> adjustTrackerProvider;
@@ -739,17 +744,7 @@ public final class DaggerAppComponent {
 
     private Provider<notifications.settings.NotificationSettingsPresenter> notificationSettingsPresenterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by StartScreenPresenter (StartScreenPresenterFactory.create, param connectionChecker) */
-    private Provider<connectivity.ConnectionChecker> connectionCheckerProvider;
-
-    /** UNRESOLVED: no binding in the tree; asked by StartScreenPresenter (StartScreenPresenterFactory.create, param startupHelper) */
-    private Provider<startup.StartupHelper> startupHelperProvider;
-
-    /** UNRESOLVED: no binding in the tree; asked by StartScreenPresenter (StartScreenPresenterFactory.create, param gatewaySelector) */
-    private Provider<selection.GatewaySelector> gatewaySelectorProvider;
-
-    /** UNRESOLVED: no binding in the tree; asked by StartScreenPresenter (StartScreenPresenterFactory.create, param accountSession) */
-    private Provider<de.meldalio.smarthomeb2c.commons.util.AccountSession> accountSessionProvider;
+    private Provider<download.StartupHelper> startupHelperProvider;
 
     private Provider<okhttp3.OkHttpClient> okHttpClientProvider2;
 
@@ -767,15 +762,12 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.CheckCustomerProduct> checkCustomerProductProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by StartScreenPresenter (StartScreenPresenterFactory.create, param localGatewayDiscovery) */
-    private Provider<discovery.AsyncSource<java.lang.String>> asyncSourceOfStringProvider2;
+    private Provider<gateway2.AsyncSource<java.lang.String>> asyncSourceOfStringProvider2;
 
-    /** UNRESOLVED: no binding in the tree; asked by StartScreenPresenter (StartScreenPresenterFactory.create, param gatewayConnection) */
     private Provider<connection.GatewayConnectionMonitor> gatewayConnectionMonitorProvider2;
 
     private Provider<de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.CheckCustomerFederationStatus> checkCustomerFederationStatusProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by StartScreenPresenter (StartScreenPresenterFactory.create, param licenseChecker) */
     private Provider<license.LicenseChecker> licenseCheckerProvider;
 
     private Provider<de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.GetClientInfo> getClientInfoProvider;
@@ -966,9 +958,6 @@ public final class DaggerAppComponent {
     private Provider<app.ui.itemselect.ItemSelectPresenterImpl> itemSelectPresenterImplProvider;
 
     private Provider<recommendation.RecommendationController> recommendationControllerProvider;
-
-    /** UNRESOLVED: no binding in the tree; asked by RecommendationMapper (new RecommendationMapper (no factory, one constructor: @Inject assumed)) */
-    private Provider<sensors.SensorValueType> sensorValueTypeProvider2;
 
     private Provider<app.recommendation.RecommendationMapper> recommendationMapperProvider;
 
@@ -1294,8 +1283,6 @@ public final class DaggerAppComponent {
 
     private Provider<localgateway.presenter.BoxPresenter> boxPresenterProvider;
 
-    private Provider<app.analytics3.ClientSession> clientSessionProvider;
-
     private Provider<adjust.AdjustBridge> adjustBridgeProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by AuroraWebviewFragment.interceptors (AuroraWebviewFragmentMembersInjector) */
@@ -1425,12 +1412,10 @@ public final class DaggerAppComponent {
 
     private Provider<app.gateway.activation.GatewayActivationPresenter> gatewayActivationPresenterProvider2;
 
-    /** UNRESOLVED: no binding in the tree; asked by ViewModelFactory<GatewayActivationSuccessViewModel> (new ViewModelFactory<GatewayActivationSuccessViewModel> (no factory, one constructor: @Inject assumed)) */
     private Provider<viewmodel.GatewayActivationSuccessViewModel> gatewayActivationSuccessViewModelProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<viewmodel.GatewayActivationSuccessViewModel>> viewModelFactoryOfGatewayActivationSuccessViewModelProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by GatewayActivationWebViewAbstractFragment.presenter (GatewayActivationWebViewFragment_MembersInjector) */
     private Provider<presentation.WebViewPresenter> webViewPresenterProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by GatewayRegistrationFragment.presenter (GatewayRegistrationFragmentInjector) */
@@ -1542,8 +1527,6 @@ public final class DaggerAppComponent {
 
     private Provider<app.remoteconfig.RemoteConfigPresenter> remoteConfigPresenterProvider;
 
-    private Provider<gateway2.AsyncSource<java.lang.String>> asyncSourceOfStringProvider3;
-
     private Provider<app.heating2.RoomDetailsPresenter> roomDetailsPresenterProvider;
 
     private Provider<app.heating2.RoomDetailsView> roomDetailsViewProvider;
@@ -1642,8 +1625,6 @@ public final class DaggerAppComponent {
     private Provider<io.reactivex.subjects.BehaviorSubject<de.meldalio.smarthomeb2c.commons.event.device.ThingUpdatedEvent>> behaviorSubjectOfThingUpdatedEventProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.service.EventListenerManager> eventListenerManagerProvider;
-
-    private Provider<app.core.LoggedInStore> loggedInStoreProvider;
 
     private Provider<app.di6.DeviceRepository> deviceRepositoryProvider3;
 
@@ -2892,7 +2873,10 @@ public final class DaggerAppComponent {
         }
       });
       this.activityTrackerProvider = DoubleCheck.provider(app.di7.CountlyTrackerFactory.createProvider(appModule, featureFlagsProvider, analyticsPreferenceProvider, countlyFactoryProvider));
-      this.pushMessageHandlerProvider = missingBinding("PushMessageHandler");
+      this.clientSessionProvider = DoubleCheck.provider(app.di2.SettingsFactory.create(serviceModule));
+      this.loggedInStoreProvider = DoubleCheck.provider(app.core.LoggedInStoreFactory.create(preferencesProviderProvider));
+      this.preferencesStoreProvider = DoubleCheck.provider(app.di6.PreferencesStoreFactory.create(clientSessionProvider, preferencesProviderProvider, loggedInStoreProvider));
+      this.pushMessageHandlerProvider = DoubleCheck.provider(app.di6.PushMessageHandlerFactory.create(preferencesStoreProvider, moEngageManagerProvider, contextProvider));
       this.adjustTrackerProvider = DoubleCheck.provider(app.di7.AdjustTrackerFactory.createProvider(appModule, contextProvider, analyticsPreferenceProvider, pushMessageHandlerProvider));
       this.serverBasedFeatureFlagsProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.featureflags.registry.ServerBasedFeatureFlags>) new Provider<de.meldalio.smarthomeb2c.commons.featureflags.registry.ServerBasedFeatureFlags>() {
         @Override
@@ -3004,10 +2988,12 @@ public final class DaggerAppComponent {
         }
       };
       this.notificationSettingsPresenterProvider = (Provider) notificationSettingsPresenterImplProvider;
-      this.connectionCheckerProvider = missingBinding("ConnectionChecker");
-      this.startupHelperProvider = missingBinding("StartupHelper");
-      this.gatewaySelectorProvider = missingBinding("GatewaySelector");
-      this.accountSessionProvider = missingBinding("AccountSession");
+      this.startupHelperProvider = DoubleCheck.provider((Provider<download.StartupHelper>) new Provider<download.StartupHelper>() {
+        @Override
+        public download.StartupHelper get() {
+          return new download.StartupHelper(privacyPolicyUpdaterProvider.get());
+        }
+      });
       this.okHttpClientProvider2 = DoubleCheck.provider(app.di2.LoggingHttpClientFactory.create(networkModule, httpLoggingInterceptorProvider));
       this.builderProvider = DoubleCheck.provider(app.di2.LoggingRetrofitBuilderFactory.create(networkModule, okHttpClientProvider2));
       this.gatewayActivationClientProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.activation.gateway.usecases.activation.GatewayActivationClient_Factory.create(globalSettingsProviderProvider, builderProvider));
@@ -3029,15 +3015,30 @@ public final class DaggerAppComponent {
     }
 
     private void initialize5() {
-      this.asyncSourceOfStringProvider2 = missingBinding("AsyncSource<String>");
-      this.gatewayConnectionMonitorProvider2 = missingBinding("GatewayConnectionMonitor");
+      this.asyncSourceOfStringProvider2 = DoubleCheck.provider((Provider<gateway2.AsyncSource<java.lang.String>>) new Provider<gateway2.AsyncSource<java.lang.String>>() {
+        @Override
+        public gateway2.AsyncSource<java.lang.String> get() {
+          return app.di7.ClientSettingsFactory.provideStringHolder(appModule, mobileClientProvider.get());
+        }
+      });
+      this.gatewayConnectionMonitorProvider2 = DoubleCheck.provider((Provider<connection.GatewayConnectionMonitor>) new Provider<connection.GatewayConnectionMonitor>() {
+        @Override
+        public connection.GatewayConnectionMonitor get() {
+          return new connection.GatewayConnectionMonitor();
+        }
+      });
       this.checkCustomerFederationStatusProvider = de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.CheckCustomerFederationStatus_Factory.create(applicationProvider, customerInfoApiProvider, rxUtilsProvider, customerFederationCacheProvider, userPropertyRecorderProvider, trackerProvider);
-      this.licenseCheckerProvider = missingBinding("LicenseChecker");
+      this.licenseCheckerProvider = DoubleCheck.provider((Provider<license.LicenseChecker>) new Provider<license.LicenseChecker>() {
+        @Override
+        public license.LicenseChecker get() {
+          return new license.LicenseChecker(mobileClientProvider.get());
+        }
+      });
       this.getClientInfoProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.GetClientInfo_Factory.create(customerInfoApiProvider, rxUtilsProvider, moEngageTrackerProvider, userPropertyRecorderProvider));
       this.startScreenPresenterProvider = new Provider<app.startscreen.StartScreenPresenter>() {
         @Override
         public app.startscreen.StartScreenPresenter get() {
-          return app.startscreen.StartScreenPresenterFactory.create(networkManagerProvider.get(), connectionCheckerProvider.get(), gatewayConnectionManagerProvider.get(), startupHelperProvider.get(), dashboardSyncProvider.get(), gatewaySelectorProvider.get(), checkPlatformErrorProvider.get(), utilsProvider.get(), preferencesProviderProvider.get(), accountSessionProvider.get(), mobileClientProvider.get(), pluginStatusCheckerProvider.get(), checkCustomerProductProvider.get(), asyncSourceOfStringProvider2.get(), pushRegistrationManagerProvider.get(), gatewayConnectionMonitorProvider2.get(), gatewayConnectionCheckerProvider.get(), userLoggedInProvider.get(), checkCustomerFederationStatusProvider.get(), featureFlagsProvider.get(), licenseCheckerProvider.get(), getClientInfoProvider.get(), analyticsTrackerProvider.get(), userPropertyRecorderProvider.get());
+          return app.startscreen.StartScreenPresenterFactory.create(networkManagerProvider.get(), networkManagerProvider.get(), gatewayConnectionManagerProvider.get(), startupHelperProvider.get(), dashboardSyncProvider.get(), notificationRepositoryProvider.get(), checkPlatformErrorProvider.get(), utilsProvider.get(), preferencesProviderProvider.get(), configStringsProvider.get(), mobileClientProvider.get(), pluginStatusCheckerProvider.get(), checkCustomerProductProvider.get(), asyncSourceOfStringProvider2.get(), pushRegistrationManagerProvider.get(), gatewayConnectionMonitorProvider2.get(), gatewayConnectionCheckerProvider.get(), userLoggedInProvider.get(), checkCustomerFederationStatusProvider.get(), featureFlagsProvider.get(), licenseCheckerProvider.get(), getClientInfoProvider.get(), moEngageTrackerProvider.get(), userPropertyRecorderProvider.get());
         }
       };
       this.startScreenContractProvider = (Provider) startScreenPresenterProvider;
@@ -3324,11 +3325,10 @@ public final class DaggerAppComponent {
         }
       };
       this.recommendationControllerProvider = DoubleCheck.provider(recommendation.RecommendationControllerFactory.create(automationRegistryProvider, deviceRegistryProvider, recommendationComponentMapperProvider, preferencesProviderProvider));
-      this.sensorValueTypeProvider2 = missingBinding("SensorValueType");
       this.recommendationMapperProvider = new Provider<app.recommendation.RecommendationMapper>() {
         @Override
         public app.recommendation.RecommendationMapper get() {
-          return new app.recommendation.RecommendationMapper(deviceUiHelperProvider.get(), deviceItemFactoryProvider2.get(), stringResourcesProvider.get(), drawableResolverProvider.get(), ruleEditorProvider.get(), sensorValueTypeProvider2.get(), homeStateManagerProvider.get());
+          return new app.recommendation.RecommendationMapper(deviceUiHelperProvider.get(), deviceItemFactoryProvider2.get(), stringResourcesProvider.get(), drawableResolverProvider.get(), ruleEditorProvider.get(), sensorValueTypeProvider.get(), homeStateManagerProvider.get());
         }
       };
       this.recommendationsPresenterImplProvider = new Provider<Object>() {
@@ -3354,10 +3354,10 @@ public final class DaggerAppComponent {
       this.relativeTimeFormatterProvider2 = app.di7.AltTimeUtilsFactory.create(appModule, dateTimeUtilsProvider, localizedStringsProvider);
       this.automationItemMapperProvider = app.automation5.AutomationItemMapperFactory.create(contextProvider, automationValidatorProvider, relativeTimeFormatterProvider2);
       this.automationListUseCaseProvider = app.automation.rules.PluginSessionFactory.create(automationRepositoryProvider2, automationItemMapperProvider);
+      this.automationDeleteUseCaseProvider = app.automation.rules.PluginRouterFactory.create(automationRepositoryProvider2);
     }
 
     private void initialize6() {
-      this.automationDeleteUseCaseProvider = app.automation.rules.PluginRouterFactory.create(automationRepositoryProvider2);
       this.automationListViewModelProvider = app.automation3.ViewModelFactory2.create(automationExistenceCheckerProvider, automationPluginGatewayProvider, automationListUseCaseProvider, homeStateManagerProvider, automationDeleteUseCaseProvider, sentryHelperProvider);
       this.viewModelFactoryOfAutomationListViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.automation3.AutomationListViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.automation3.AutomationListViewModel>>() {
         @Override
@@ -3677,15 +3677,15 @@ public final class DaggerAppComponent {
       });
       this.manualModeControllerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.business.api.ManualModeControllerFactory.create(networkingFacadeProvider, utilsProvider));
       this.climateControlViewModelProvider2 = de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.levelb.ClimateControlViewModel_Factory.create(deviceRepositoryProvider, busProvider, manualModeControllerProvider, intervalTickerProvider, dateTimeUtilsProvider);
-    }
-
-    private void initialize7() {
       this.viewModelFactoryOfClimateControlViewModelProvider2 = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.levelb.ClimateControlViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.levelb.ClimateControlViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.levelb.ClimateControlViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(climateControlViewModelProvider2));
         }
       });
+    }
+
+    private void initialize7() {
       this.temperatureSliderPresenterProvider = new Provider<temperatureslider.TemperatureSliderPresenter>() {
         @Override
         public temperatureslider.TemperatureSliderPresenter get() {
@@ -3805,7 +3805,6 @@ public final class DaggerAppComponent {
         }
       };
       this.boxPresenterProvider = (Provider) boxSetupPresenterProvider;
-      this.clientSessionProvider = DoubleCheck.provider(app.di2.SettingsFactory.create(serviceModule));
       this.adjustBridgeProvider = DoubleCheck.provider((Provider<adjust.AdjustBridge>) new Provider<adjust.AdjustBridge>() {
         @Override
         public adjust.AdjustBridge get() {
@@ -3920,9 +3919,6 @@ public final class DaggerAppComponent {
       this.activationCodeViewModelFactoryProvider = DoubleCheck.provider(new de.meldalio.smarthomeb2c.activation.gateway.activationCode.ActivationCodeViewModelFactory_Factory(discoverDevicesProvider, gatewayActivationCodeRedeemerProvider, sendGatewayActivationCodeProvider, enableGatewayApplicationProvider, activationParamsSelectorProvider, activationTrackerProvider, sentryHelperProvider));
       this.getGatewayStateProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.activation.gateway.usecases.activation.GetGatewayState_Factory.create(networkingFacadeProvider));
       this.authorizeGatewayConnectionProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.activation.gateway.usecases.AuthorizeGatewayConnection_Factory.create(gatewayAuthorizerImplProvider));
-    }
-
-    private void initialize8() {
       this.gatewayActivationPresenterImplProvider2 = new Provider<Object>() {
         @Override
         public Object get() {
@@ -3930,14 +3926,27 @@ public final class DaggerAppComponent {
         }
       };
       this.gatewayActivationPresenterProvider2 = (Provider) gatewayActivationPresenterImplProvider2;
-      this.gatewayActivationSuccessViewModelProvider = missingBinding("GatewayActivationSuccessViewModel");
+    }
+
+    private void initialize8() {
+      this.gatewayActivationSuccessViewModelProvider = new Provider<viewmodel.GatewayActivationSuccessViewModel>() {
+        @Override
+        public viewmodel.GatewayActivationSuccessViewModel get() {
+          return new viewmodel.GatewayActivationSuccessViewModel();
+        }
+      };
       this.viewModelFactoryOfGatewayActivationSuccessViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<viewmodel.GatewayActivationSuccessViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<viewmodel.GatewayActivationSuccessViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<viewmodel.GatewayActivationSuccessViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(gatewayActivationSuccessViewModelProvider));
         }
       });
-      this.webViewPresenterProvider = missingBinding("WebViewPresenter");
+      this.webViewPresenterProvider = new Provider<presentation.WebViewPresenter>() {
+        @Override
+        public presentation.WebViewPresenter get() {
+          return new presentation.WebViewPresenter();
+        }
+      };
       this.gatewayRegistrationPresenterOfGatewayRegistrationViewProvider = missingBinding("GatewayRegistrationPresenter<GatewayRegistrationView>");
       this.heatingControlTabletPresenterProvider = missingBinding("HeatingControlTabletPresenter");
       this.thermostatRoomProviderProvider = DoubleCheck.provider(app.heating3.RemoteStatusMapperFactory.create(deviceRegistryProvider));
@@ -4060,12 +4069,6 @@ public final class DaggerAppComponent {
         }
       };
       this.remoteConfigPresenterProvider = (Provider) remoteDevicePairingPresenterProvider;
-      this.asyncSourceOfStringProvider3 = DoubleCheck.provider((Provider<gateway2.AsyncSource<java.lang.String>>) new Provider<gateway2.AsyncSource<java.lang.String>>() {
-        @Override
-        public gateway2.AsyncSource<java.lang.String> get() {
-          return app.di7.ClientSettingsFactory.provideStringHolder(appModule, mobileClientProvider.get());
-        }
-      });
       this.roomDetailsPresenterProvider = new Provider<app.heating2.RoomDetailsPresenter>() {
         @Override
         public app.heating2.RoomDetailsPresenter get() {
@@ -4198,12 +4201,12 @@ public final class DaggerAppComponent {
       this.gatewayDiscoveryPresenterProvider2 = (Provider) gatewayDiscoveryPresenterImplProvider;
       this.deviceEventCacheUpdaterProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.service.DeviceEventCacheUpdater_Factory.create(deviceRegistryProvider, deviceRegistry2Provider, utilsProvider));
       this.updateClimateControlFromEventProvider = de.meldalio.smarthomeb2c.devices.climatecontrol.eventing.UpdateClimateControlFromEvent_Factory.create();
-    }
-
-    private void initialize9() {
       this.updateDeviceFromEventProvider = (Provider) updateClimateControlFromEventProvider;
       this.setOfUpdateDeviceFromEventProvider = SetFactory.<de.meldalio.smarthomeb2c.commons.service.UpdateDeviceFromEvent>builder(1, 0).addProvider(updateDeviceFromEventProvider).build();
       this.smartHomeServiceHelperProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.service.SmartHomeServiceHelper_Factory.create(deviceEventCacheUpdaterProvider, heatingProfileManagerProvider, homeStateApiProvider, houseSitterManagerProvider, deviceRegistryProvider, alarmSystemManagerProvider, dashboardSyncProvider, notificationRepositoryProvider, preferencesProviderProvider, homePresenceProvider, scenesManagerProvider, remoteConfigManagerProvider, utilsProvider, queryManagerProvider, boxConfigurationManagerProvider, setOfUpdateDeviceFromEventProvider, favoritesManagerProvider, camerasStateStoreProvider, deviceApiProvider, busProvider, countdownTimerProvider, remoteControlButtonHandlerProvider));
+    }
+
+    private void initialize9() {
       this.platformStateEventListenerProvider = new Provider<platform.PlatformStateEventListener>() {
         @Override
         public platform.PlatformStateEventListener get() {
@@ -4213,7 +4216,6 @@ public final class DaggerAppComponent {
       this.behaviorSubjectOfItemStateUpdateEventProvider = DoubleCheck.provider((Provider) app.di7.ItemStateUpdateEventsFactory.create(appModule));
       this.behaviorSubjectOfThingUpdatedEventProvider = DoubleCheck.provider(app.di7.ThingUpdatedEventsFactory.create(appModule));
       this.eventListenerManagerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.service.EventListenerManager_Factory.create(contextProvider, mobileClientProvider, smartHomeServiceHelperProvider, networkManagerProvider, busProvider, rxUtilsProvider, sentryHelperProvider, platformStateEventListenerProvider, behaviorSubjectOfItemStateUpdateEventProvider, behaviorSubjectOfThingUpdatedEventProvider, dashboardSyncProvider));
-      this.loggedInStoreProvider = DoubleCheck.provider(app.core.LoggedInStoreFactory.create(preferencesProviderProvider));
       this.deviceRepositoryProvider3 = DoubleCheck.provider(app.di6.StoreFactory.create(clientSessionProvider, analyticsPreferenceProvider));
       this.deepLinkParserProvider = DoubleCheck.provider(app.di7.ApplicationSettingsFactory.create(appModule));
       this.startBasicBookingViewModelProvider = activation.redeem.StartBookingFactory.create(getBasicBookingDataProvider, deviceRepositoryProvider3, deepLinkParserProvider, deepLinkParser2Provider, networkManagerProvider, formTemplateGeneratorProvider);
@@ -7693,8 +7695,8 @@ public final class DaggerAppComponent {
     private de.meldalio.smarthomeb2c.cameras.view.CloudStorageLogoutFragment injectCloudStorageLogoutFragment(de.meldalio.smarthomeb2c.cameras.view.CloudStorageLogoutFragment instance) {
       de.meldalio.smarthomeb2c.cameras.view.CloudStorageLogoutFragment_MembersInjector.injectUtils(instance, appComponentImpl.utilsProvider.get());
       de.meldalio.smarthomeb2c.cameras.view.CloudStorageLogoutFragment_MembersInjector.injectFeatureFlags(instance, appComponentImpl.featureFlagsProvider.get());
-      de.meldalio.smarthomeb2c.cameras.view.CloudStorageLogoutFragment_MembersInjector.injectPreferencesProvider(instance, appComponentImpl.preferencesProviderProvider.get());
       de.meldalio.smarthomeb2c.cameras.view.CloudStorageLogoutFragment_MembersInjector.injectLogoutPresenter(instance, logoutPresenterOfLogoutViewProvider.get());
+      de.meldalio.smarthomeb2c.cameras.view.CloudStorageLogoutFragment_MembersInjector.injectPreferencesProvider(instance, appComponentImpl.preferencesProviderProvider.get());
       return instance;
     }
 
@@ -7705,10 +7707,10 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.cameras.view.CameraTimelineFragment injectCameraTimelineFragment(de.meldalio.smarthomeb2c.cameras.view.CameraTimelineFragment instance) {
+      de.meldalio.smarthomeb2c.cameras.view.CameraTimelineFragment_MembersInjector.injectRecordingSource(instance, cameraInfoPresenterProvider.get());
       de.meldalio.smarthomeb2c.cameras.view.CameraTimelineFragment_MembersInjector.injectCloudStorageSession(instance, appComponentImpl.cloudStorageSessionProvider.get());
       de.meldalio.smarthomeb2c.cameras.view.CameraTimelineFragment_MembersInjector.injectPreferencesProvider(instance, appComponentImpl.preferencesProviderProvider.get());
       de.meldalio.smarthomeb2c.cameras.view.CameraTimelineFragment_MembersInjector.injectUtils(instance, appComponentImpl.utilsProvider.get());
-      de.meldalio.smarthomeb2c.cameras.view.CameraTimelineFragment_MembersInjector.injectRecordingSource(instance, cameraInfoPresenterProvider.get());
       return instance;
     }
 
@@ -10140,7 +10142,7 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.commons.authentication.local.LocalGatewayDiscoveryDialog injectLocalGatewayDiscoveryDialog(de.meldalio.smarthomeb2c.commons.authentication.local.LocalGatewayDiscoveryDialog instance) {
-      de.meldalio.smarthomeb2c.commons.authentication.local.LocalGatewayDiscoveryDialogInjector.injectGatewaySource(instance, appComponentImpl.asyncSourceOfStringProvider3.get());
+      de.meldalio.smarthomeb2c.commons.authentication.local.LocalGatewayDiscoveryDialogInjector.injectGatewaySource(instance, appComponentImpl.asyncSourceOfStringProvider2.get());
       return instance;
     }
   }
