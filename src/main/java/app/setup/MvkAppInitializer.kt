@@ -3,12 +3,12 @@ package app.setup
 import android.app.Application
 import app.mock.MockSettings
 import app.mock.ScreenshotSettings
-import config.AppConfig
+import de.meldalio.mvk.ui.MagentaVoiceKitUi as AppConfig
 import de.meldalio.mvk.core.source.local.model.ConsentItem
 import de.meldalio.mvk.core.source.local.model.MVKNetworkInterceptors
 import de.meldalio.mvk.core.source.local.model.enums.DarkMode
 import de.meldalio.mvk.ui.model.context.OptionsMenuItem
-import design.DesignConfig
+import conversation.menu.DesignConfig
 import feature.flag.FeatureFlagStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -34,8 +34,8 @@ internal class MvkAppInitializer(
     private fun buildDesignConfig(): DesignConfig {
         // As with MockSettings, this changes and returns the shared DesignConfig object.
         return DesignConfig.apply {
-            withDarkMode { DarkMode.AUTO }
-            withOptionsMenuItems {
+            setDarkMode { DarkMode.AUTO }
+            addMenuItems {
                 listOf(
                     OptionsMenuItem.Feedback(),
                     OptionsMenuItem.Delete())
@@ -50,8 +50,8 @@ internal class MvkAppInitializer(
     fun configure() {
         AppConfig
             .withApplication { context }
-            .withTenant { mvkTenant }
-            .withAuthenticationRepository { mvkAuthRepository }
+            .tenant { mvkTenant }
+            .authenticationRepository { mvkAuthRepository }
             .withSecurityConfig {
                 ScreenshotSettings
                     .withAreScreenshotEnabled { screenshotSecurity.isScreenshotEnabled() }
@@ -59,11 +59,11 @@ internal class MvkAppInitializer(
             .withConsentPageItems { listOf(ConsentItem.ListenVoice) }
             .withConversationConfig { buildConversationConfig() }
             .withDesignConfig { buildDesignConfig() }
-            .withMvkNetworkInterceptors {
+            .mvkNetworkInterceptors {
                 // Both interceptor slots are left null.
                 MVKNetworkInterceptors(null, null)
             }
-            .build()
+            .start()
         // Blocks until the token migration has finished
         runBlocking(Dispatchers.IO) { migrateToPlatformTokenUsecase.migrate() }
     }

@@ -22,7 +22,7 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.core.error.KoinAppAlreadyStartedException
 import org.koin.core.logger.Level
 import ug.MVKAuthenticationRepository
-import vg.MVKTenantRepository
+import setup.TenantRepository as MVKTenantRepository
 
 /**
  * Object storing the necessary components for the SDK

@@ -1,6 +1,8 @@
 package de.meldalio.mvk.ui
 
 import android.app.Application
+import app.mock.MockSettings
+import app.mock.ScreenshotSettings
 import androidx.appcompat.app.AppCompatDelegate
 import bh.EventBus
 import de.meldalio.mvk.core.MagentaVoiceKitCore
@@ -11,12 +13,12 @@ import de.meldalio.mvk.core.source.local.model.enums.DarkMode
 import de.meldalio.mvk.ui.di.module.uiModule
 import dh.Environment
 import dh.Region
-import nh.DesignConfig
+import conversation.menu.DesignConfig
 import nh.MVKDeepLinkHandler
 import nh.MVKDeepLinkHandlerImpl
 import org.koin.core.error.KoinAppAlreadyStartedException
 import ug.MVKAuthenticationRepository
-import vg.MVKTenantRepository
+import setup.TenantRepository as MVKTenantRepository
 
 /**
  * Builder-style entry point: the configuration calls return this for chaining, and start() must
@@ -30,7 +32,7 @@ object MagentaVoiceKitUi {
     lateinit var mvkDeepLinkHandler: MVKDeepLinkHandler
         private set
 
-    var designConfig: DesignConfig = DesignConfig.DEFAULT
+    var designConfig: DesignConfig = DesignConfig
         private set
 
     /**
@@ -112,10 +114,10 @@ object MagentaVoiceKitUi {
         when {
             // DarkMode.ON and OFF force night mode on or off; any other value follows the system
             // setting.
-            designConfig.darkMode == DarkMode.ON -> AppCompatDelegate.setDefaultNightMode(
+            designConfig.getDarkMode() == DarkMode.ON -> AppCompatDelegate.setDefaultNightMode(
                 AppCompatDelegate.MODE_NIGHT_YES
             )
-            designConfig.darkMode == DarkMode.OFF -> AppCompatDelegate.setDefaultNightMode(
+            designConfig.getDarkMode() == DarkMode.OFF -> AppCompatDelegate.setDefaultNightMode(
                 AppCompatDelegate.MODE_NIGHT_NO
             )
             else -> AppCompatDelegate.setDefaultNightMode(
@@ -255,6 +257,23 @@ object MagentaVoiceKitUi {
         MagentaVoiceKitUi.application = application(this)
 
         return MagentaVoiceKitUi
+    }
+
+    /**
+     * The block runs at once: it sets the screenshot flag on the shared ScreenshotSettings object.
+     */
+    fun withSecurityConfig(securityConfig: MagentaVoiceKitUi.() -> ScreenshotSettings): MagentaVoiceKitUi {
+        securityConfig(this)
+        return this
+    }
+
+    /**
+     * The block runs at once: it sets the history and recommendation flags on the shared
+     * MockSettings object.
+     */
+    fun withConversationConfig(conversationConfig: MagentaVoiceKitUi.() -> MockSettings): MagentaVoiceKitUi {
+        conversationConfig(this)
+        return this
     }
 
     fun withConsentPageItems(consentPageItems: MagentaVoiceKitUi.() -> List<ConsentItem>): MagentaVoiceKitUi {
