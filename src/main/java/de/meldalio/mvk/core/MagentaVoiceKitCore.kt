@@ -4,9 +4,9 @@ import android.app.Application
 import ah.UserAgentProvider
 import bh.DefaultMVKAnalytics
 import bh.MVKAnalytics
-import d00.KoinManager
-import d00.loadKoinModules
-import d00.startKoin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
 import de.meldalio.mvk.core.di.modules.getLocalModules
 import de.meldalio.mvk.core.di.modules.getNetworkModules
 import de.meldalio.mvk.core.source.local.model.ConsentItem
@@ -15,7 +15,7 @@ import de.meldalio.mvk.core.source.local.model.MVKNetworkHeadersInterceptor
 import de.meldalio.mvk.core.source.local.model.MVKNetworkInterceptors
 import de.meldalio.mvk.core.source.local.model.SerialNumberGenerator
 import de.meldalio.mvk.core.source.remote.model.request.conversation.ClientMetadata
-import dh.Environment2
+import environment.Environment2
 import dh.Region2
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
@@ -102,7 +102,7 @@ object MagentaVoiceKitCore {
 
         // Reuses a running Koin instance by loading the modules into it rather than starting a
         // second one.
-        val koin = KoinManager.instance.currentKoin()
+        val koin = GlobalContext.getOrNull()
         if (koin == null) {
             startKoin {
                 androidLogger(Level.ERROR)

@@ -11,7 +11,7 @@ import de.meldalio.mvk.core.source.local.model.MVKException
 import de.meldalio.mvk.core.source.local.model.MVKNetworkInterceptors
 import de.meldalio.mvk.core.source.local.model.enums.DarkMode
 import de.meldalio.mvk.ui.di.module.uiModule
-import dh.Environment
+import environment.Environment2 as Environment
 import dh.Region
 import conversation.menu.DesignConfig
 import nh.MVKDeepLinkHandler
@@ -65,12 +65,12 @@ object MagentaVoiceKitUi {
         // Needs application to be non-null, which the check above guarantees.
         setDeepLinkHandler()
         MagentaVoiceKitCore.apply {
-            withApplication(this@MagentaVoiceKitUi.application)
+            setApplication(this@MagentaVoiceKitUi.application)
             initialize()
         }
         // The UI Koin module is loaded only after the core has been initialized. The declared
         // KoinAppAlreadyStartedException means a second start() call can fail.
-        d00.a_2.a(listOf(uiModule))
+        org.koin.core.context.loadKoinModules(listOf(uiModule))
     }
 
     fun withDesignConfig(designConfig: MagentaVoiceKitUi.() -> DesignConfig): MagentaVoiceKitUi {
@@ -79,7 +79,7 @@ object MagentaVoiceKitUi {
     }
 
     fun getConsentItems(): ArrayList<ConsentItem> {
-        return MagentaVoiceKitCore.consentItems
+        return MagentaVoiceKitCore.getConsentItems()
     }
 
     /**
@@ -87,27 +87,27 @@ object MagentaVoiceKitUi {
      * property each one returns.
      */
     fun getConversationConfig(): Environment {
-        return MagentaVoiceKitCore.environment
+        return MagentaVoiceKitCore.getEnvironment()
     }
 
     fun getAnalytics(): EventBus {
-        return MagentaVoiceKitCore.mvkAnalytics
+        return MagentaVoiceKitCore.getMvkAnalytics()
     }
 
     fun getNiceName(): String? {
-        return MagentaVoiceKitCore.clientId
+        return MagentaVoiceKitCore.getClientId()
     }
 
     fun getSecurityConfig(): Region {
-        return MagentaVoiceKitCore.region
+        return MagentaVoiceKitCore.getRegion()
     }
 
     fun getTenant(): MVKTenantRepository {
-        return MagentaVoiceKitCore.tenantRepository
+        return MagentaVoiceKitCore.getTenantRepository()
     }
 
     fun getSerialNumberPrefix(): String? {
-        return MagentaVoiceKitCore.userAgent
+        return MagentaVoiceKitCore.getUserAgent()
     }
 
     private fun applyDarkMode() {
