@@ -21,7 +21,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.error.KoinAppAlreadyStartedException
 import org.koin.core.logger.Level
-import ug.MVKAuthenticationRepository
+import auth.session.TokenProvider as MVKAuthenticationRepository
 import setup.TenantRepository as MVKTenantRepository
 
 /**

@@ -17,7 +17,7 @@ import conversation.menu.DesignConfig
 import nh.MVKDeepLinkHandler
 import nh.MVKDeepLinkHandlerImpl
 import org.koin.core.error.KoinAppAlreadyStartedException
-import ug.MVKAuthenticationRepository
+import auth.session.TokenProvider as MVKAuthenticationRepository
 import setup.TenantRepository as MVKTenantRepository
 
 /**
