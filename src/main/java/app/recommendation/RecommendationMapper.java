@@ -90,7 +90,7 @@ public class RecommendationMapper {
 
     private int powerConsumptionTypeId(RecommendationSensor sensor) {
         int max = sensor.getUpperValue().getValue().intValue();
-        return valueFormatter.getPowerConsumptionIcon(String.valueOf(max));
+        return valueFormatter.getConsumptionIcon(String.valueOf(max));
     }
 
     private String powerConsumptionValueText(RecommendationSensor sensor) {
@@ -200,7 +200,7 @@ public class RecommendationMapper {
 
     private int airHumidityTypeId(RecommendationSensor sensor) {
         int value = sensor.getUpperValue().getValue().intValue();
-        return valueFormatter.getHumidityIcon(value);
+        return valueFormatter.getLevelIcon(value);
     }
 
     /**
@@ -430,7 +430,7 @@ public class RecommendationMapper {
     private int lightSensorTypeId(RecommendationSensor sensor) {
         int min = sensor.getLowerValue().getValue().intValue();
         int max = sensor.getUpperValue().getValue().intValue();
-        return valueFormatter.getBrightnessIcon(min, max);
+        return valueFormatter.getRoundedLevelIcon(min, max);
     }
 
     private String lightSensorText(RecommendationSensor sensor) {

@@ -80,7 +80,7 @@ class LifxDeviceModelBuilder(
             item.iconRes = DrawableIds.deviceIcon
         } else {
             resId = StringIds.activeLabel
-            item.icon = deviceUtils.createBatteryIcon(context, "200", "100")
+            item.icon = deviceUtils.createColorIcon(context, "200", "100")
         }
 
         // Label is "<active or inactive> | <lifx clean label>"; Locale.US keeps formatting
@@ -122,7 +122,7 @@ class LifxDeviceModelBuilder(
     ): Bitmap? {
         var bitmap: Bitmap? = null
         if (!isColorTemperatureOnly && brightness != 0) {
-            bitmap = deviceUtils.createBatteryIcon(context, hue, saturation)
+            bitmap = deviceUtils.createColorIcon(context, hue, saturation)
         }
 
         return bitmap

@@ -16,7 +16,7 @@ public class AppLauncher {
      * Opens the installed app with the given package, handing it the given data URI when there is
      * one; an app that is not installed is opened in the store instead.
      */
-    public void launchApp(Activity activity, String packageName, String data) {
+    public void launchApp(Context activity, String packageName, String data) {
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent == null) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));

@@ -4,6 +4,9 @@ import app.heating.ConfigStore;
 import app.heating.HeatingProfileManager;
 import app.remote.scene.DeviceMapper2;
 import app.device.model.AlarmDevice;
+import app.resources.DrawableIds;
+import app.resources.ResourceIds2;
+import app.resources.StringIds;
 import resources.BuildInfo;
 import resources.IconResources;
 
@@ -558,7 +561,7 @@ public class DeviceUiHelper {
     }
 
     // Tints the base icon with the color built from hue and saturation, then draws the overlay on top.
-    public Bitmap createBatteryIcon(Context ctx, String batteryLevel, String rssi) {
+    public Bitmap createColorIcon(Context ctx, String batteryLevel, String rssi) {
         // Parse errors are not caught here; a non-numeric batteryLevel or rssi throws
         // NumberFormatException. A null value counts as 0.
         float batVal;
@@ -783,5 +786,44 @@ public class DeviceUiHelper {
             return BuildInfo.openCloseActive;
         }
         return BuildInfo.openCloseInactive;
+    }
+
+    public int getMotionText(boolean motionDetected) {
+        return motionDetected ? StringIds.situation_motion_detected : StringIds.situation_no_motion_detected;
+    }
+
+    public int getMotionIcon(boolean motionDetected) {
+        return motionDetected ? DrawableIds.ic_motion_detected : DrawableIds.ic_no_motion;
+    }
+
+    public int getSmokeText(boolean smokeDetected) {
+        return smokeDetected ? StringIds.situation_smoke_detected : StringIds.situation_no_smoke_detected;
+    }
+
+    public int getSmokeIcon(boolean smokeDetected) {
+        return smokeDetected ? DrawableIds.ic_smoke_detected : DrawableIds.ic_no_smoke;
+    }
+
+    public int getWindowContactText(boolean open) {
+        return open ? StringIds.situation_windows_open : StringIds.situation_windows_closed;
+    }
+
+    public int getWindowContactIcon(boolean open) {
+        return open ? DrawableIds.ic_window_open : DrawableIds.ic_window_closed;
+    }
+
+    /** "alarm" and "warning" (in any case) pick those states; any other value is idle. */
+    public Integer getCarbonMonoxideText(String value) {
+        if ("alarm".equalsIgnoreCase(value)) {
+            return ResourceIds2.carbon_monoxide_alarm;
+        }
+        return "warning".equalsIgnoreCase(value) ? ResourceIds2.carbon_monoxide_warning : ResourceIds2.carbon_monoxide_idle;
+    }
+
+    public int getCarbonMonoxideIcon(String value) {
+        if ("alarm".equalsIgnoreCase(value)) {
+            return DrawableIds.carbon_monoxide_alarm;
+        }
+        return "warning".equalsIgnoreCase(value) ? DrawableIds.carbon_monoxide_warning : DrawableIds.carbon_monoxide_idle;
     }
 }

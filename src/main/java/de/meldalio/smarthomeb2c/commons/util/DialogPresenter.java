@@ -182,7 +182,7 @@ public class DialogPresenter {
      * This checks only that a fragment with the tag exists in the manager, not that it is on
      * screen. A null manager counts as not visible.
      */
-    private boolean isDialogVisible(String dialogTag, FragmentManager fragmentManager) {
+    public boolean isDialogVisible(String dialogTag, FragmentManager fragmentManager) {
         boolean isDialogVisible = fragmentManager != null && fragmentManager.findFragmentByTag(dialogTag) != null;
         logger.debug("Dialog with tag " + dialogTag + " visible = " + isDialogVisible);
         return isDialogVisible;

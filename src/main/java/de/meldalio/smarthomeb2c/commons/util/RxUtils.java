@@ -23,7 +23,7 @@ public class RxUtils {
     /**
      * The error still flows downstream. This hook only observes it.
      */
-    private void handleError(Throwable throwable) {
+    public void handleError(Throwable throwable) {
         // Errors are ignored here.
     }
 

@@ -217,7 +217,7 @@ public class ThermostatActorDetailsDialog extends AbstractSliderDetailsDialog im
                     String temp = recentValues.getString(i);
                     // A value that is not a number throws at Float.valueOf; the entry is then
                     // skipped after reporting, and no placeholder is added for it.
-                    presetPicker.addPreset(utils.getTemperatureFormatter().formatTemperature(temp), "°C", getResources().getColor(ColorIds.preset_text), false, Float.valueOf(temp));
+                    presetPicker.addPreset(utils.getTemperatureFormatter().formatStringValue(temp), "°C", getResources().getColor(ColorIds.preset_text), false, Float.valueOf(temp));
                 }catch (Exception e){
                     sentryHelper5.captureExceptionWithMessage(e, "Failed to parse recent values json or NumberFormatException");
                 }
@@ -237,7 +237,7 @@ public class ThermostatActorDetailsDialog extends AbstractSliderDetailsDialog im
 
     @Override
     public void showValueText(String value) {
-            valueText2.setText(String.format(getString(ResourceIds2.temperature_value_format), utils.getTemperatureFormatter().formatTemperature(value)));
+            valueText2.setText(String.format(getString(ResourceIds2.temperature_value_format), utils.getTemperatureFormatter().formatStringValue(value)));
     }
 
     @Override

@@ -26,11 +26,11 @@ public class CarbonMonoxideDetailsFragment extends StateDeviceAbstractFragment {
 	protected String getStateText() {
 	    // getCarbonMonoxideText returns a boxed value, unboxed here for getString; a null result
 	    // would throw.
-	    return getString(utils.getDeviceStateResources().getCarbonMonoxideText(((CarbonMonoxideSensorState) device).getValue()).intValue());
+	    return getString(utils.getDeviceUiHelper().getCarbonMonoxideText(((CarbonMonoxideSensorState) device).getValue()).intValue());
 	}
 
 	@Override
 	protected int getStateIconRes() {
-	    return utils.getDeviceStateResources().getCarbonMonoxideIcon(((CarbonMonoxideSensorState) device).getValue());
+	    return utils.getDeviceUiHelper().getCarbonMonoxideIcon(((CarbonMonoxideSensorState) device).getValue());
 	}
 }

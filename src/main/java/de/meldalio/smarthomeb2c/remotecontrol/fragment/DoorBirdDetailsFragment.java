@@ -23,11 +23,11 @@ public class DoorBirdDetailsFragment extends StateDeviceAbstractFragment {
     @Override
     protected String getStateText() {
         // The text resource comes back boxed and is unboxed; a null there would throw.
-        return getString(utils.getDeviceStateResources().getDoorBirdText(((DoorBirdTriggerState) device).getTriggerValue()).intValue());
+        return getString(utils.getDeviceUiHelper().getDoorbellText(((DoorBirdTriggerState) device).getTriggerValue()).intValue());
     }
 
     @Override
     protected int getStateIconRes() {
-        return utils.getDeviceStateResources().getDoorBirdIcon(((DoorBirdTriggerState) device).getTriggerValue());
+        return utils.getDeviceUiHelper().getDoorbellIcon(((DoorBirdTriggerState) device).getTriggerValue());
     }
 }

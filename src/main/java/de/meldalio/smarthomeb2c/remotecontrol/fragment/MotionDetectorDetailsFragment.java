@@ -22,11 +22,11 @@ public class MotionDetectorDetailsFragment extends StateDeviceAbstractFragment {
 
 	@Override
 	protected String getStateText() {
-	    return getString(utils.getDeviceStateResources().getMotionText(((MotionDetector) device).getMotionDetected()));
+	    return getString(utils.getDeviceUiHelper().getMotionText(((MotionDetector) device).getMotionDetected()));
 	}
 
 	@Override
 	protected int getStateIconRes() {
-	    return utils.getDeviceStateResources().getMotionIcon(((MotionDetector) device).getMotionDetected());
+	    return utils.getDeviceUiHelper().getMotionIcon(((MotionDetector) device).getMotionDetected());
 	}
 }

@@ -22,11 +22,11 @@ public class SmokeDetectorDetailsFragment extends StateDeviceAbstractFragment {
 
 	@Override
 	protected String getStateText() {
-	    return getString(utils.getDeviceStateResources().getSmokeText(((SmokeDetector) device).getSmokeDetected()));
+	    return getString(utils.getDeviceUiHelper().getSmokeText(((SmokeDetector) device).getSmokeDetected()));
 	}
 
 	@Override
 	protected int getStateIconRes() {
-	    return utils.getDeviceStateResources().getSmokeIcon(((SmokeDetector) device).getSmokeDetected());
+	    return utils.getDeviceUiHelper().getSmokeIcon(((SmokeDetector) device).getSmokeDetected());
 	}
 }

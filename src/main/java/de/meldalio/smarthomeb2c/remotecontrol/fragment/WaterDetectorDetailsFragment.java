@@ -22,11 +22,11 @@ public class WaterDetectorDetailsFragment extends StateDeviceAbstractFragment {
 
 	@Override
 	protected String getStateText() {
-	    return getString(utils.getDeviceStateResources().getWaterText(((WaterDetectorState) device).getWaterDetectorState()));
+	    return getString(utils.getDeviceUiHelper().getHumidityLabel(((WaterDetectorState) device).getWaterDetectorState()));
 	}
 
 	@Override
 	protected int getStateIconRes() {
-	    return utils.getDeviceStateResources().getWaterIcon(((WaterDetectorState) device).getWaterDetectorState());
+	    return utils.getDeviceUiHelper().getHumidityIcon(((WaterDetectorState) device).getWaterDetectorState());
 	}
 }

@@ -22,11 +22,11 @@ public class WindowContactDetailsFragment extends StateDeviceAbstractFragment {
 
 	@Override
 	protected String getStateText() {
-	    return getString(utils.getDeviceStateResources().getWindowContactText(((WindowContactState) device).isOpen()));
+	    return getString(utils.getDeviceUiHelper().getWindowContactText(((WindowContactState) device).isOpen()));
 	}
 
 	@Override
 	protected int getStateIconRes() {
-	    return utils.getDeviceStateResources().getWindowContactIcon(((WindowContactState) device).isOpen());
+	    return utils.getDeviceUiHelper().getWindowContactIcon(((WindowContactState) device).isOpen());
 	}
 }

@@ -126,7 +126,7 @@ public class GatewayRegistrationFragment extends OperationInProgressAbstractFrag
 
     @Override
     public void showPluginReady() {
-        navigator.showPluginReady(fragmentActivity.getSupportFragmentManager());
+        navigator.showGatewayActivationSuccess(fragmentActivity.getSupportFragmentManager());
     }
 
     @Override

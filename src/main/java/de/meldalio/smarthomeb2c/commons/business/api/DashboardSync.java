@@ -539,7 +539,7 @@ public class DashboardSync extends BaseTaskService {
     }
 
     private Disposable subscribeAutomations() {
-        return automationSource.loadAutomations()
+        return automationSource.fetchAndStoreItems()
                 .subscribeOn(AppSchedulers.backgroundScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAutomationsSynced, utils.getSentryHelper()::captureException);

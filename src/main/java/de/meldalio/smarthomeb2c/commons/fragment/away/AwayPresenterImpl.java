@@ -373,7 +373,7 @@ public class AwayPresenterImpl extends RxPresenter<AwayView> implements AwayPres
                 .i(() -> {
                     log.debug("setHomeStateProperties(): success");
                 })
-                .j(utils.getErrorHandler()::handleError)
+                .j(utils.getRxUtils()::handleError)
                 .z();
     }
 

@@ -103,7 +103,7 @@ public class DeviceDetailsViewModel extends ViewModel {
 
     public void unpair(Context context) {
         if (null != removalTarget) {
-            appLauncher.launch(context, removalTarget.getAndroid(), removalTarget.getUriString());
+            appLauncher.launchApp(context, removalTarget.getAndroid(), removalTarget.getUriString());
         }
     }
 

@@ -264,7 +264,7 @@ class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, Heating
         if (addingNewProfile) utils.analyticsTracker.trackEvent("heating_profile:add_profile")
         // Navigation happens only when isDialogVisible returns true for this tag. Otherwise the
         // click does nothing.
-        if (utils.dialogController.isDialogVisible(fragmentActivity.supportFragmentManager, "HeatingProfilesOverviewFragment")) {
+        if (utils.dialogController.isDialogVisible("HeatingProfilesOverviewFragment", fragmentActivity.supportFragmentManager)) {
             val fragment = createProfileFragment(profileId, profileName)
             fragmentActivity.supportFragmentManager.beginTransaction().run {
                 // The back stack entry uses the same tag as the fragment, so the entry names
