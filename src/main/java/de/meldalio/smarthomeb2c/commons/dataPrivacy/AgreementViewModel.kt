@@ -10,8 +10,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
-import app.logging3.logger
-import voice.conversation.AgreementsRepository
+import app.logging3.LoggerHolder
+import voice.conversation.ConversationService
 
 class AgreementViewModel : ViewModel() {
     private val _state = MutableLiveData<AgreementState>()
@@ -23,7 +23,7 @@ class AgreementViewModel : ViewModel() {
     fun loadAgreements(): Job = viewModelScope.launch {
         withContext(Dispatchers.IO) {
             try {
-                val result = AgreementsRepository.getAgreements().await()
+                val result = ConversationService.getAgreements().await()
                 withContext(Dispatchers.Main) {
                     // postValue queues the update for the main thread, so observers see it
                     // asynchronously even though this already runs on Main.
@@ -35,7 +35,7 @@ class AgreementViewModel : ViewModel() {
                     // empty result.
                     _state.value = AgreementState.AgreementList(null)
                 }
-                logger.error("cannot check voice login state", e)
+                LoggerHolder.getLogger().error("cannot check voice login state", e)
             }
         }
     }
@@ -51,7 +51,7 @@ class AgreementViewModel : ViewModel() {
                         withContext(Dispatchers.IO) {
                             // await suspends until the Rx call finishes and rethrows its error,
                             // which lands in the catch below.
-                            AgreementsRepository.setAgreementStatus(tncId, isChecked).await()
+                            ConversationService.saveAgreement(tncId, isChecked).await()
                         }
                         // Reached only after the IO call returns without throwing.
                         _state.postValue(AgreementState.SetAgreementStatus(true))

@@ -14,7 +14,7 @@ import app.ui.binding.HeaderBodyFooterBinding
 import de.meldalio.mvk.core.source.remote.model.response.tnc.GetAgreementsListItemDTO
 import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
-import voice.VoiceUsage
+import features.FeatureGate
 import javax.inject.Inject
 
 class DataPrivacyInAppFragment : Fragment(LayoutIds.dataPrivacyLayout) {
@@ -23,7 +23,7 @@ class DataPrivacyInAppFragment : Fragment(LayoutIds.dataPrivacyLayout) {
     @Inject lateinit var viewModelFactory:  ViewModelFactory<AgreementViewModel>
     @Inject lateinit var featureFlags: FeatureFlags
     @Inject lateinit var marketingPreference: MarketingPreference
-    @Inject lateinit var voiceUsage: VoiceUsage
+    @Inject lateinit var voiceUsage: FeatureGate
 
     private val viewModel : AgreementViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(AgreementViewModel::class.java)

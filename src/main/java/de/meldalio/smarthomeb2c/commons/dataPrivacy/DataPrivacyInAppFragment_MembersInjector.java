@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import dagger.internal.Providers;
 import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags;
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
-import voice.VoiceUsage;
+import features.FeatureGate;
 
 /**
  * Sets the five injected lateinit fields of DataPrivacyInAppFragment directly.
@@ -17,13 +17,13 @@ public final class DataPrivacyInAppFragment_MembersInjector implements MembersIn
   private final Provider<ViewModelFactory<AgreementViewModel>> viewModelFactoryProvider;
   private final Provider<FeatureFlags> featureFlagsProvider;
   private final Provider<MarketingPreference> marketingPreferenceProvider;
-  private final Provider<VoiceUsage> voiceUsageProvider;
+  private final Provider<FeatureGate> voiceUsageProvider;
 
   public DataPrivacyInAppFragment_MembersInjector(Provider<AnalyticsPreference> analyticsPreferenceProvider,
       Provider<ViewModelFactory<AgreementViewModel>> viewModelFactoryProvider,
       Provider<FeatureFlags> featureFlagsProvider,
       Provider<MarketingPreference> marketingPreferenceProvider,
-      Provider<VoiceUsage> voiceUsageProvider) {
+      Provider<FeatureGate> voiceUsageProvider) {
     this.analyticsPreferenceProvider = analyticsPreferenceProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.featureFlagsProvider = featureFlagsProvider;
@@ -35,7 +35,7 @@ public final class DataPrivacyInAppFragment_MembersInjector implements MembersIn
       Provider<ViewModelFactory<AgreementViewModel>> viewModelFactoryProvider,
       Provider<FeatureFlags> featureFlagsProvider,
       Provider<MarketingPreference> marketingPreferenceProvider,
-      Provider<VoiceUsage> voiceUsageProvider) {
+      Provider<FeatureGate> voiceUsageProvider) {
     return new DataPrivacyInAppFragment_MembersInjector(analyticsPreferenceProvider,
         viewModelFactoryProvider, featureFlagsProvider, marketingPreferenceProvider,
         voiceUsageProvider);
@@ -45,7 +45,7 @@ public final class DataPrivacyInAppFragment_MembersInjector implements MembersIn
       javax.inject.Provider<ViewModelFactory<AgreementViewModel>> viewModelFactoryProvider,
       javax.inject.Provider<FeatureFlags> featureFlagsProvider,
       javax.inject.Provider<MarketingPreference> marketingPreferenceProvider,
-      javax.inject.Provider<VoiceUsage> voiceUsageProvider) {
+      javax.inject.Provider<FeatureGate> voiceUsageProvider) {
     return new DataPrivacyInAppFragment_MembersInjector(Providers.asDaggerProvider(analyticsPreferenceProvider),
         Providers.asDaggerProvider(viewModelFactoryProvider),
         Providers.asDaggerProvider(featureFlagsProvider),
@@ -78,7 +78,7 @@ public final class DataPrivacyInAppFragment_MembersInjector implements MembersIn
     instance.marketingPreference = marketingPreference;
   }
 
-  public static void injectVoiceUsage(DataPrivacyInAppFragment instance, VoiceUsage voiceUsage) {
+  public static void injectVoiceUsage(DataPrivacyInAppFragment instance, FeatureGate voiceUsage) {
     instance.voiceUsage = voiceUsage;
   }
 }

@@ -6,7 +6,7 @@ import app.ui.binding.ToolbarBinding;
 import app.core.FragmentTransactionHelper;
 import resources.R;
 
-import api.BaseApi;
+import features.FeatureGate;
 
 import android.content.Intent;
 import android.os.Build;
@@ -56,7 +56,7 @@ public class SettingsFragment extends BaseFragment {
     Utils utils;
     FeatureFlags featureFlags;
     DarkModeUseCase darkModeUseCase;
-    BaseApi availabilityChecker;
+    FeatureGate availabilityChecker;
 
     /**
      * Caches every row and the toolbar from the header binding. Must run before setupListeners,
@@ -260,7 +260,7 @@ public class SettingsFragment extends BaseFragment {
         dataPrivacyRow.setOnClickListener(this::onDataPrivacyClicked);
         // The voice row is shown only when the availability check passes. Its click listener is
         // set either way.
-        voiceRow.setVisibility(availabilityChecker.isAvailable() ? View.VISIBLE : View.GONE);
+        voiceRow.setVisibility(availabilityChecker.isEnabled() ? View.VISIBLE : View.GONE);
         darkModeRow.setOnClickListener(this::onDarkModeClicked);
         darkModeRow.setVisibility(useDarkMode ? View.VISIBLE : View.GONE);
 

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.fragment;
 
-import api.BaseApi;
+import features.FeatureGate;
 
 import dagger.MembersInjector;
 
@@ -23,7 +23,7 @@ public final class SettingsMembersInjector implements MembersInjector<SettingsFr
     public static MembersInjector<SettingsFragment> create(
         Provider<PreferencesProvider> preferencesProvider, Provider<Utils> utilsProvider,
         Provider<FeatureFlags> featureFlagsProvider,
-        Provider<DarkModeUseCase> darkModeUseCaseProvider, Provider<BaseApi> availabilityCheckerProvider
+        Provider<DarkModeUseCase> darkModeUseCaseProvider, Provider<FeatureGate> availabilityCheckerProvider
     ) {
         return new SettingsMembersInjector(preferencesProvider,utilsProvider,featureFlagsProvider,darkModeUseCaseProvider,availabilityCheckerProvider);
     }
@@ -48,7 +48,7 @@ public final class SettingsMembersInjector implements MembersInjector<SettingsFr
     }
 
     public static void injectAvailabilityChecker(SettingsFragment instance,
-        BaseApi availabilityChecker) {
+        FeatureGate availabilityChecker) {
         instance.availabilityChecker = availabilityChecker;
     }
 
@@ -60,9 +60,9 @@ public final class SettingsMembersInjector implements MembersInjector<SettingsFr
 
     Provider<DarkModeUseCase> darkModeUseCaseProvider;
 
-    Provider<BaseApi> availabilityCheckerProvider;
+    Provider<FeatureGate> availabilityCheckerProvider;
 
-    private SettingsMembersInjector(Provider<PreferencesProvider> preferencesProvider, Provider<Utils> utilsProvider,Provider<FeatureFlags> featureFlagsProvider,Provider<DarkModeUseCase> darkModeUseCaseProvider,Provider<BaseApi> availabilityCheckerProvider){
+    private SettingsMembersInjector(Provider<PreferencesProvider> preferencesProvider, Provider<Utils> utilsProvider,Provider<FeatureFlags> featureFlagsProvider,Provider<DarkModeUseCase> darkModeUseCaseProvider,Provider<FeatureGate> availabilityCheckerProvider){
         this.preferencesProvider=preferencesProvider;
         this.utilsProvider=utilsProvider;
         this.featureFlagsProvider=featureFlagsProvider;

@@ -4,7 +4,7 @@ import app.ui.GatewayDiscoveryContract;
 
 import app.di2.GatewayConnectionChecker;
 
-import api.BaseApi;
+import features.FeatureGate;
 
 import dagger.MembersInjector;
 
@@ -48,7 +48,7 @@ import de.meldalio.smarthomeb2c.commons.pushmessaging.FcmTokenManager;
  */
 public final class BaseActivityMembersInjector {
   public static void injectStorageManager(BaseMainActivity instance,
-      BaseApi storageManager) {
+      FeatureGate storageManager) {
     instance.storageManager = storageManager;
   }
 

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.ui;
 
-import storage.StorageManager;
+import features.FeatureGate;
 
 import app.core.BackendErrorHandler;
 
@@ -137,7 +137,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
     @Inject /* package */ FcmTokenManager fcmTokenManager;
     @Inject /* package */ UserLoggedIn userLoggedIn;
     @Inject /* package */ MigrationPromptChecker migrationPromptChecker;
-    @Inject /* package */ StorageManager storageManager;
+    @Inject /* package */ FeatureGate storageManager;
     /**
      * Built in onCreate, registered in onResume and unregistered in onPause, so it only receives
      * broadcasts while the activity is in the foreground.

@@ -261,12 +261,12 @@ public abstract class FeedbackBaseActivity extends BaseMainActivity implements L
         biometricPrompt.refresh();
         // The biometric prompt takes priority; the app-lock dialog only shows when no prompt is
         // due.
-        if (biometricPrompt.shouldShowBiometricPrompt(this)) {
+        if (biometricPrompt.shouldLockScreen(this)) {
             logger.debug("Biometrics: should show biometric prompt.");
             biometricPrompt.showBiometricPrompt(this);
             return;
         }
-        if (!biometricPrompt.shouldShowAppLock(this)) {
+        if (!biometricPrompt.shouldShowBiometricsPopup(this)) {
             return;
         }
         logger.debug("Biometrics: show app lock popup.");

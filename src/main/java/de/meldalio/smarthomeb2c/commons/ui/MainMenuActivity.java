@@ -653,7 +653,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         bottomNavigation = findViewById(ResourceIds.bottom_navigation);
         // The voice tab is removed from the menu when voice is disabled, so nav_voicecontrol can
         // never be selected then.
-        if (!storageManager.isVoiceEnabled())
+        if (!storageManager.isEnabled())
             bottomNavigation.getMenu().removeItem(ResourceIds.nav_voicecontrol);
         bottomNavigation.setOnNavigationItemSelectedListener(this::onNavigationItemSelected);
     }

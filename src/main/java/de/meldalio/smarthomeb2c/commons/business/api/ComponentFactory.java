@@ -34,7 +34,7 @@ import de.meldalio.smarthomeb2c.scenes.ScenesManager;
 
 import app.notification2.NotificationRepository;
 
-import automation.AutomationRepository;
+import app.automation.repository.AutomationRepository;
 
 import app.devicemenu.DeviceRepository;
 
