@@ -231,7 +231,7 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements B
         findViewById(ResourceIds.top_layout).setOnClickListener(listener);
         Snackbar.make(overlay, ResourceIds2.camera_permission_rationale, Snackbar.LENGTH_INDEFINITE)
                 .setAction(ResourceIds2.button_ok, listener)
-                .Z();
+                .show();
     }
 
     /**
