@@ -1,11 +1,11 @@
 package app.triggers;
 
-import app.ui.listeners.Dismissable;
+import values.StateSelectionListener;
 
 /**
- * Receives a dismissable view model once the result is available.
+ * Receives the listener that hears the state picked on the trigger screen.
  */
 public interface ResultCallback {
 
-  void onResult(Dismissable viewModel);
+  void onResult(StateSelectionListener viewModel);
 }

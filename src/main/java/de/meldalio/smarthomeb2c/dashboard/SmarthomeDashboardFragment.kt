@@ -130,7 +130,7 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
 
     override fun showSetupConfig(setupConfigUid: String?) {
         val fm = fragmentActivity.supportFragmentManager
-        utils.deviceNavigator.showSetupDialog(fm) { which, buttonType ->
+        utils.appDialogController.showConfirmationDialog(fm) { which, buttonType ->
             onSetupDialogResult(fm, setupConfigUid, which, buttonType)
         }
     }
@@ -155,7 +155,7 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
 
     override fun showError(sceneId: String?) {
         val fm = fragmentActivity.supportFragmentManager
-        utils.deviceNavigator.showSceneDetails(fm, sceneId, tabletFlags.isTabletLayout)
+        utils.appDialogController.showSceneDetails(fm, sceneId, tabletFlags.isTabletLayout)
     }
 
     // Companion object
@@ -445,7 +445,7 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
     }
 
     override fun showEventError(messageId: Int) {
-        utils.deviceNavigator.showInfoDialog(fragmentActivity.supportFragmentManager, "", getString(messageId))
+        utils.appDialogController.showErrorDialog(fragmentActivity.supportFragmentManager, "", getString(messageId))
     }
 
     private fun setupFavoritesAdapter(favorites: LiveData<List<DashboardItem?>?>) {
@@ -559,7 +559,7 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
     }
 
     override fun showDeviceLocation(deviceId: String?, deviceType: DeviceType?, index: Int) {
-        utils.deviceNavigator.showDeviceDetails(fragmentActivity.supportFragmentManager, deviceId, index)
+        utils.appDialogController.showMultiDeviceDialog(fragmentActivity.supportFragmentManager, deviceId, index)
     }
 
     override fun hideAlarmDetails() {

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.resources.StringIds
-import usecase.NewsUseCase
+import app.news.NewsUseCase
 
 /**
  * Shows the news cards and re-adds them whenever the news use case reports a change.

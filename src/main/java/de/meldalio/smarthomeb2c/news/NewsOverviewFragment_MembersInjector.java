@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.news;
 import dagger.MembersInjector;
 import dagger.internal.Provider;
 import dagger.internal.Providers;
-import usecase.NewsUseCase;
+import app.news.NewsUseCase;
 
 /**
  * Sets the news use case of a NewsOverviewFragment.

@@ -266,8 +266,8 @@ public class StartScreenActivityRx extends OrientationAwareActivity
     }
 
     private void showStartDialog() {
-        utils.getDialogHelper()
-                .showStartDialog(getSupportFragmentManager(), this);
+        utils.getAppDialogController()
+                .showNoInternetConnectionDialog(getSupportFragmentManager(), this);
     }
 
     @Override
@@ -306,8 +306,8 @@ public class StartScreenActivityRx extends OrientationAwareActivity
 
     @Override
     public void showGateways(final ArrayList<String> gatewaysList) {
-        utils.getDialogHelper()
-                .showGatewaySelectionDialog(getSupportFragmentManager(), gatewaysList, this);
+        utils.getAppDialogController()
+                .showLocalHomebaseDialog(getSupportFragmentManager(), gatewaysList, this);
     }
 
     @Override

@@ -200,7 +200,7 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
     @Override
     public void showDeviceNotice(String name, boolean offState) {
         presenter.openDeviceSettings();
-        utils.getDeviceDialogHelper().showNotice(fragmentActivity.getSupportFragmentManager(), this, name, offState);
+        utils.getAppDialogController().showAutomationMessage(fragmentActivity.getSupportFragmentManager(), this, name, offState);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
     @Override
     public void showDeviceDialog(String name, String types) {
         presenter.openDeviceSettings();
-        utils.getDeviceDialogHelper().showDeviceDialogWithAction(this.getChildFragmentManager(), types, name, this::onFirstActionCancelled, offState);
+        utils.getAppDialogController().showSimpleActorSheet(this.getChildFragmentManager(), types, name, this::onFirstActionCancelled, offState);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
 
     @Override
     public void showStatus(String name) {
-        utils.getDeviceDialogHelper().showStatusDialog(fragmentActivity.getSupportFragmentManager(), this, name, offState);
+        utils.getAppDialogController().showAutomationSceneSheet(fragmentActivity.getSupportFragmentManager(), this, name, offState);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
     @Override
     public void showDeviceError(String name, String errorMessage) {
         presenter.openDeviceSettings();
-        utils.getDeviceDialogHelper().showErrorDialog(fragmentActivity.getSupportFragmentManager(), errorMessage, name, this::onFirstActionDone, this::onSecondActionDone, offState);
+        utils.getAppDialogController().showSceneDeviceDetails(fragmentActivity.getSupportFragmentManager(), errorMessage, name, this::onFirstActionDone, this::onSecondActionDone, offState);
     }
 
     @Override
@@ -349,7 +349,7 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
     @Override
     public void showDeviceSelection(String name, boolean state, String title) {
         presenter.openDeviceSettings();
-        utils.getDeviceDialogHelper().showSelectionDialog(fragmentActivity.getSupportFragmentManager(), this, state, title);
+        utils.getAppDialogController().showDurationSheet(fragmentActivity.getSupportFragmentManager(), this, state, title);
     }
 
     @Override
@@ -378,7 +378,7 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
     @Override
     public void showPrompt(String name, String mode) {
         presenter.openDeviceSettings();
-        Fragment fragment = utils.getDeviceDialogHelper().createPromptFragment(mode, null, null, null, name, this::onThirdActionDone, this::onFourthActionDone, offState);
+        Fragment fragment = utils.getAppDialogController().createSceneDeviceDetailsFragment(mode, null, null, null, name, this::onThirdActionDone, this::onFourthActionDone, offState);
         showChildFragment(fragment);
     }
 

@@ -60,6 +60,7 @@ import app.listeners2.SimpleTextWatcher;
 import app.otto.MethodScopeMarker;
 import app.remote2.PageResolver;
 import app.triggers.ResultCallback;
+import values.StateSelectionListener;
 import app.schedule2.Schedule;
 import app.devicemodel.action.ActionOption;
 import remotecontrol.settings.TimedAction.TimerMode;
@@ -80,7 +81,7 @@ import app.automation.edit.ProfileScreenView;
  * and it forwards user input back to the presenter.
  */
 public class AutomationsSummaryFragment extends BaseFragment
-        implements ProfileScreenView, ColorSettingsListener, SelectionListener, ItemUpdateListener, BackKeyListener, Dismissable, AutomationStateListener {
+        implements ProfileScreenView, ColorSettingsListener, SelectionListener, ItemUpdateListener, BackKeyListener, Dismissable, AutomationStateListener, StateSelectionListener {
     @Inject
     Bus bus;
     @Inject
@@ -778,7 +779,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void hideProgress() {
-        this.utils.getDialogHelper().hideDialog();
+        this.utils.getDialogHelper().dismissDialog();
     }
 
     @Override
@@ -974,7 +975,7 @@ public class AutomationsSummaryFragment extends BaseFragment
     }
 
     @Override
-    public void onTriggerStateChanged(String id, State state) {
+    public void onStateSelected(String id, State state) {
         this.presenter.changeTriggerState(id, state);
     }
 
@@ -1006,7 +1007,7 @@ public class AutomationsSummaryFragment extends BaseFragment
     }
 
     @Override
-    public void onRangeValueChanged(String id, ActionOption actionOption) {
+    public void onActionOptionSelected(String id, ActionOption actionOption) {
         this.presenter.updateRangeValue(id, actionOption);
     }
 

@@ -13,6 +13,7 @@ import app.ui.binding.RecyclerContentBinding;
 import app.devices.reorder.FragmentHolder;
 
 import app.triggers.ResultCallback;
+import values.StateSelectionListener;
 
 import app.ui.listeners.Dismissable;
 
@@ -58,7 +59,7 @@ import java.util.Set;
 /**
  * Shows the triggers of an automation and opens the detail screens used to configure them.
  */
-public class AutomationsTriggerSelectionFragment extends BaseFragment implements SelectionView, BackKeyListener, Dismissable {
+public class AutomationsTriggerSelectionFragment extends BaseFragment implements SelectionView, BackKeyListener, Dismissable, StateSelectionListener {
 
     /**
      * Injected in onCreate, before bindView; presenter is non-null from then until onDestroy
@@ -287,7 +288,7 @@ public class AutomationsTriggerSelectionFragment extends BaseFragment implements
     }
 
     @Override
-    public void updateState(String automationId, State state) {
+    public void onStateSelected(String automationId, State state) {
         presenter.changeTriggerState(automationId, state);
     }
 
@@ -334,7 +335,7 @@ public class AutomationsTriggerSelectionFragment extends BaseFragment implements
     }
 
     @Override
-    public void setValue(String id, ActionOption option) {
+    public void onActionOptionSelected(String id, ActionOption option) {
         presenter.updateRangeValue(id, option);
     }
 

@@ -79,7 +79,7 @@ class EditAppletsFragment : Fragment(LayoutIds.edit_applets_fragment) {
 
     private fun showAlarmSystem() {
         // Passes true to newInstance when opened from the applet editor.
-        val alarmSystemFragment = AlarmSystemFragment.newInstance(true)
+        val alarmSystemFragment = AlarmSystemFragment.create(true)
         showFragment(alarmSystemFragment, TAG_ALARM_SYSTEM)
     }
 

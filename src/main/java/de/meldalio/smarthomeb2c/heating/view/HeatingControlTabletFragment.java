@@ -377,7 +377,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
 
     @Override
     public void showConfirmDialog() {
-        utils.getAlertHelper().showTwoButtonDialog(fragmentActivity.getSupportFragmentManager(),
+        utils.getDialogHelper().showConfirmationDialog(fragmentActivity.getSupportFragmentManager(),
                 "", getString(StringIds.ic), this,
                 22,
                 StringIds.vh, StringIds.kq);
@@ -512,7 +512,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
 
     @Override
     public void showDeleteDialog() {
-        utils.getAlertHelper().showOneButtonDialog(fragmentActivity.getSupportFragmentManager(),
+        utils.getDialogHelper().showInfoDialog(fragmentActivity.getSupportFragmentManager(),
                 getString(StringIds.pc),
                 getString(StringIds.Qo), this,
                 23,

@@ -174,9 +174,9 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
         // and assignedCommand and deviceId are updated so findActionIndex can find it.
         EventBus.listen(DeviceUidUpdate::class.java).subscribe({ update ->
             viewModel.getCommandsLiveData().value?.forEachIndexed { i, actionItem ->
-                if (actionItem is ListItem.Action2 && actionItem.getDeviceUuid() == update.getUpdatedDeviceUid()) {
-                    assignedCommand = actionItem.getCommand()
-                    deviceId = actionItem.getDeviceUuid()
+                if (actionItem is ListItem.Action && actionItem.deviceUuid == update.getUpdatedDeviceUid()) {
+                    assignedCommand = actionItem.command
+                    deviceId = actionItem.deviceUuid
                     // The list is read again here; this is only reached from inside the forEach
                     // over that same value, so it is non-null.
                     adapter.selectItem(findActionIndex(viewModel.getCommandsLiveData().value!!))
@@ -321,15 +321,15 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
      */
     private fun findActionIndex(commands: List<ListItem>): Int {
         commands.forEachIndexed { index, command ->
-            if (command is ListItem.Action2) {
+            if (command is ListItem.Action) {
                 // Scene triggers match on scene id alone, without comparing assignedCommand.
-                if ((command.getCommand() == "triggerOnScene" || command.getCommand() == "triggerOffScene") && sceneId == command.getSceneId()) {
+                if ((command.command == "triggerOnScene" || command.command == "triggerOffScene") && sceneId == command.sceneId) {
                     return index
-                } else if (command.getCommand() == "setHomeState" && (command.getCommand() == assignedCommand) && (command.getHomeState() == homeState)) {
+                } else if (command.command == "setHomeState" && (command.command == assignedCommand) && (command.homeState == homeState)) {
                     return index
-                } else if (command.getCommand() == assignedCommand && command.getDeviceUuid() != null && deviceId != null && command.getDeviceUuid() == deviceId) {
+                } else if (command.command == assignedCommand && command.deviceUuid != null && deviceId != null && command.deviceUuid == deviceId) {
                     return index
-                } else if (command.getCommand() == assignedCommand && command.getCommand() != "triggerOnScene" && command.getCommand() != "setHomeState" && command.getDeviceUuid() == null) {
+                } else if (command.command == assignedCommand && command.command != "triggerOnScene" && command.command != "setHomeState" && command.deviceUuid == null) {
                     return index
                 }
             }

@@ -159,7 +159,7 @@ public class MessagesFragment extends BaseFragment implements NotificationDetail
 
     @Override
     public void showDetailDeleted() {
-        utils.getDialogHelper().showInfoDialog(fragmentActivity.getSupportFragmentManager(),
+        utils.getAppDialogController().showErrorDialog(fragmentActivity.getSupportFragmentManager(),
                 getString(ResourceIds2.dialog_title_notification_detail_deleted),
                 getString(ResourceIds2.dialog_content_notification_detail_deleted));
     }

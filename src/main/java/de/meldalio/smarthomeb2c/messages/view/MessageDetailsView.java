@@ -147,7 +147,7 @@ public class MessageDetailsView extends RelativeLayout {
             FragmentManager fm = ((FragmentActivity) getContext()).getSupportFragmentManager();
             // Reads the bridge UID of the notification captured when initView ran, not one passed
             // to a later setViewValues call.
-            utils.getDialogHelper().reconnectOauth(fm, notification.getBridgeUid());
+            utils.getAppScreenNavigator().showManageDevicesForDevice(fm, notification.getBridgeUid());
         });
         messageAllianzTextView = (TextView) messageDetailView.findViewById(ResourceIds.message_allianz_text);
         falseAlarmTextView = (TextView) messageDetailView.findViewById(ResourceIds.false_alarm_text);

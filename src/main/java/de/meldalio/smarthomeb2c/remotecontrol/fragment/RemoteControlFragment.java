@@ -374,7 +374,7 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
 
     @Override
     public void showDeviceCount(int messageRes) {
-        utils.getDialogHelper().showMessageDialog(fragmentActivity.getSupportFragmentManager(), "", getString(messageRes));
+        utils.getAppDialogController().showErrorDialog(fragmentActivity.getSupportFragmentManager(), "", getString(messageRes));
     }
 
     @Override

@@ -273,7 +273,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
         if (layoutConfiguration.isTabletLayout()) {
             showFragment(createDeviceDetailsFragment(deviceId, sceneId, true));
         } else {
-            utils.getDialogHelper().showNotFoundDialog(getParentFragmentManager(), deviceId, sceneId, this::onDeviceDetailsClosedWithSave, this, true, layoutConfiguration.isTabletLayout());
+            utils.getAppDialogController().showSceneDeviceDetailsWithState(getParentFragmentManager(), deviceId, sceneId, this::onDeviceDetailsClosedWithSave, this, true, layoutConfiguration.isTabletLayout());
         }
     }
 
@@ -406,7 +406,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
         if (layoutConfiguration.isTabletLayout()) {
             showFragment(createDeviceDetailsFragment(deviceId, sceneId, false));
         } else {
-            utils.getDialogHelper().showNotFoundDialog(getParentFragmentManager(), deviceId, sceneId, this::onDeviceDetailsClosed, this, false, layoutConfiguration.isTabletLayout());
+            utils.getAppDialogController().showSceneDeviceDetailsWithState(getParentFragmentManager(), deviceId, sceneId, this::onDeviceDetailsClosed, this, false, layoutConfiguration.isTabletLayout());
         }
     }
 

@@ -151,7 +151,7 @@ public class ScenesOverviewFragment extends BaseFragment implements ScenesOvervi
 
     @Override
     public void showSceneNameDialog(final String currentScene) {
-        utils.getDialogHelper().showSceneDialog(fragmentActivity.getSupportFragmentManager(),
+        utils.getAppDialogController().showSceneDetails(fragmentActivity.getSupportFragmentManager(),
                 currentScene, layoutConfiguration.isTabletLayout());
     }
 
@@ -300,7 +300,7 @@ public class ScenesOverviewFragment extends BaseFragment implements ScenesOvervi
 
     @Override
     public void onCreateSceneClicked() {
-        utils.getDialogHelper().showSceneDialog(fragmentActivity.getSupportFragmentManager(),
+        utils.getAppDialogController().showSceneDetails(fragmentActivity.getSupportFragmentManager(),
                 null, layoutConfiguration.isTabletLayout());
         utils.getTracker().trackEvent("scene:create_scene");
     }

@@ -24,7 +24,7 @@ public class DurationPicker extends LinearLayout implements DurationPickerView {
     private final OptionPicker typePicker;
     private DurationChangeListener durationChangeListener;
     @Inject
-    DurationPickerContract$Presenter presenter;
+    DurationPickerContract.Presenter presenter;
 
     public DurationPicker(Context context) {
         this(context, null);

@@ -8,7 +8,7 @@ import dagger.internal.InjectedFieldSignature;
  */
 public final class DurationPickerMembersInjector {
   @InjectedFieldSignature("de.meldalio.smarthomeb2c.automations.actions.duration.DurationPicker.presenter")
-  public static void injectPresenter(DurationPicker instance, DurationPickerContract$Presenter presenter) {
+  public static void injectPresenter(DurationPicker instance, DurationPickerContract.Presenter presenter) {
     instance.presenter = presenter;
   }
 }

@@ -5,7 +5,7 @@ import app.resources.StringResources;
 import de.meldalio.smarthomeb2c.commons.mvp.BasePresenter;
 import de.meldalio.smarthomeb2c.commons.view.timePicker.TimeNumberFormatter;
 
-public class DurationPickerPresenter extends BasePresenter<DurationPickerView> implements DurationPickerContract$Presenter {
+public class DurationPickerPresenter extends BasePresenter<DurationPickerView> implements DurationPickerContract.Presenter {
 
     private final TimeNumberFormatter timeFormatter;
     private final StringResources resources;

@@ -184,7 +184,7 @@ class MonitorsContainer @JvmOverloads constructor(
     private fun showOfflineViewDetailsScreen(type: String) {
         val fragment: Fragment = ProblematicDevicesDetailsFragment.newInstance(type)
 
-        utils.fragmentHelper().showAddMonitor(fragment, (context as FragmentActivity).supportFragmentManager)
+        utils.appScreenNavigator.showAddMonitor(fragment, (context as FragmentActivity).supportFragmentManager)
 
         // Types other than these two open the screen without tracking.
         when (type) {
@@ -238,7 +238,7 @@ class MonitorsContainer @JvmOverloads constructor(
 
         val fragment =DeviceMonitorDetailsFragment.newInstance(monitorObject)
 
-        utils.fragmentHelper().showAddMonitor(fragment, fragmentManager)
+        utils.appScreenNavigator.showAddMonitor(fragment, fragmentManager)
     }
 
     override fun refreshMonitorList(monitors: List<MonitorItem>) {
@@ -276,7 +276,7 @@ class MonitorsContainer @JvmOverloads constructor(
 
     fun showCreateMonitorScreen() {
         val fragment = AddMonitorFragment()
-        utils.fragmentHelper().showAddMonitor(fragment, (context as FragmentActivity).supportFragmentManager)
+        utils.appScreenNavigator.showAddMonitor(fragment, (context as FragmentActivity).supportFragmentManager)
         monitorsTracker.trackAdd()
     }
 

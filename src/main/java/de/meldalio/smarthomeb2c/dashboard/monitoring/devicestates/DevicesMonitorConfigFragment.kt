@@ -219,7 +219,7 @@ class DevicesMonitorConfigFragment : BaseFragment(), RoomSetupView, GenericDialo
     }
 
     override fun showSelectedIcon(currentIconId: String) {
-        utils.dialogs().showIconPicker(
+        utils.appDialogController.showSceneIconPicker(
             fragmentActivity.supportFragmentManager,
             currentIconId,
             false,

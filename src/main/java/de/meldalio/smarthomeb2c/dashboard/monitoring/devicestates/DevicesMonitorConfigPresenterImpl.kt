@@ -17,7 +17,7 @@ import de.meldalio.smarthomeb2c.dashboard.monitoring.selection.MonitorSelectionH
 import devicelist.DeviceModel
 import devicelist.DeviceViewModel
 import app.otto.MethodScopeMarker
-import monitorevents.MonitorsChangedEvent
+import app.events.MonitorsChangedEvent
 import monitorstates.StateOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.devices.cameras.triggers;
 
-import app.ui.listeners.Dismissable;
+import values.StateSelectionListener;
 import dagger.android.support.AndroidSupportInjection;
 import app.triggers.ResultCallback;
 import app.ui.binding.ValueRowBinding;
@@ -30,7 +30,7 @@ public class CameraTriggerFragment extends BaseFragment implements ResultCallbac
     private CameraTriggerViewModel viewModel;
     private ValueRowBinding binding;
     private CameraTriggerPicker picker;
-    private Dismissable dialog;
+    private StateSelectionListener dialog;
 
     /**
      * Arguments travel in the Bundle so the fragment can be rebuilt by the system with the same
@@ -134,7 +134,7 @@ public class CameraTriggerFragment extends BaseFragment implements ResultCallbac
     }
 
     @Override
-    public void onResult(Dismissable dialog) {
+    public void onResult(StateSelectionListener dialog) {
         this.dialog = dialog;
     }
 }

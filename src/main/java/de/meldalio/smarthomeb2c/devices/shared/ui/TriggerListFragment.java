@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.devices.shared.ui;
 
 import app.ui.binding.ValueRowBinding;
 
-import app.ui.listeners.Dismissable;
+import values.StateSelectionListener;
 import dagger.android.support.AndroidSupportInjection;
 import app.resources.LayoutIds;
 import app.triggers.ResultCallback;
@@ -25,7 +25,7 @@ import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
 import de.meldalio.smarthomeb2c.commons.view.optionListPicker.OptionPickerAdapter;
 
 /**
- * Trigger option list for a device that returns its selection through a Dismissable handed in via
+ * Trigger option list for a device that returns its selection through a StateSelectionListener handed in via
  * onResult.
  */
 public class TriggerListFragment extends BaseFragment implements ResultCallback {
@@ -35,7 +35,7 @@ public class TriggerListFragment extends BaseFragment implements ResultCallback 
     Utils utils;
     ViewModelFactory<DeviceViewModel> viewModelFactory;
     LayoutConfiguration layoutConfiguration;
-    private Dismissable dismissable;
+    private StateSelectionListener dismissable;
 
     /**
      * An empty bundle ensures getArguments is non-null for instances not built through
@@ -71,12 +71,12 @@ public class TriggerListFragment extends BaseFragment implements ResultCallback 
     }
 
     /**
-     * Without a Dismissable the result is dropped; on phones the dialog is closed in both cases.
+     * Without a listener the result is dropped; on phones the dialog is closed in both cases.
      */
     void confirmSelection() {
         if (dismissable != null) {
             String deviceUuid = viewModel.device.getUuid();
-            dismissable.dismissWithResult(deviceUuid, viewModel.resolveState());
+            dismissable.onStateSelected(deviceUuid, viewModel.resolveState());
         }
         if (!layoutConfiguration.isTabletLayout()) {
             utils.getDialogHelper().dismissDialog();
@@ -84,7 +84,7 @@ public class TriggerListFragment extends BaseFragment implements ResultCallback 
     }
 
     @Override
-    public void onResult(Dismissable dismissable) {
+    public void onResult(StateSelectionListener dismissable) {
         this.dismissable = dismissable;
     }
 

@@ -22,7 +22,7 @@ import picker.OptionSelectionListener
 import app.resources.LayoutIds
 import app.triggers.ResultCallback
 import triggerstates.Entry
-import app.ui.listeners.Dismissable
+import values.StateSelectionListener
 import values.StatesAdapter
 import java.util.Locale
 
@@ -35,7 +35,7 @@ class MultipleSelectionComplexTriggerFragment : de.meldalio.smarthomeb2c.commons
     private lateinit var statesAdapter: StatesAdapter
     private lateinit var optionsAdapter: OptionPickerAdapter<String>
 
-    private var listener: Dismissable? = null
+    private var listener: StateSelectionListener? = null
 
     override fun onAttach(context: Context) {
         super<BaseFragment>.onAttach(context)
@@ -141,7 +141,7 @@ class MultipleSelectionComplexTriggerFragment : de.meldalio.smarthomeb2c.commons
     private fun confirmSelection() {
         // Without a registered listener the selection is not delivered; the dialog still shows on
         // phones.
-        listener?.dismiss(viewModel.device.uuid, viewModel.buildState())
+        listener?.onStateSelected(viewModel.device.uuid, viewModel.buildState())
         // On tablets the dialog helper is not shown.
         if (!layoutConfiguration.isTabletLayout) {
             utils.dialogHelper.show()
@@ -162,9 +162,9 @@ class MultipleSelectionComplexTriggerFragment : de.meldalio.smarthomeb2c.commons
     }
 
     /**
-     * Keeps the Dismissable passed in; null clears it.
+     * Keeps the listener passed in; null clears it.
      */
-    override fun onResult(listener: Dismissable?) {
+    override fun onResult(listener: StateSelectionListener?) {
         this.listener = listener
     }
 

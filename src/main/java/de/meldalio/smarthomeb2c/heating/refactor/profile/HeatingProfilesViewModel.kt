@@ -171,7 +171,7 @@ class HeatingProfilesViewModel(
 
     // The active profile is switched back to the home-state mode before it is deleted; other profiles are deleted directly.
     fun onEditCancelled(profileId: String) {
-        utils.analytics().trackEvent("edit_heating_profile:cancel")
+        utils.analyticsTracker.trackEvent("edit_heating_profile:cancel")
         if (getProfileType.execute(profileId) == "activeProfile") {
             applyHomeStateProfile(profileId)
         } else {
@@ -274,7 +274,7 @@ class HeatingProfilesViewModel(
      * profileId, when set, names a profile to delete after the mode change succeeds.
      */
     fun activateProfile(activeHeatingProfileId: String, profileId: String?) {
-        utils.analytics().trackEvent("heating:profile_activated")
+        utils.analyticsTracker.trackEvent("heating:profile_activated")
         saveActiveProfile(activeHeatingProfileId)
         val disposable =
             heatingModeEditor

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class DayPickerViewModel extends ListItem {
 
-    private final List<String> days;
+    private List<String> days;
 
     public DayPickerViewModel(List<String> days) {
         this.days = days;
@@ -18,6 +18,10 @@ public class DayPickerViewModel extends ListItem {
 
     public List<String> getDays() {
         return days;
+    }
+
+    public void setDays(List<String> days) {
+        this.days = days;
     }
 
     @Override

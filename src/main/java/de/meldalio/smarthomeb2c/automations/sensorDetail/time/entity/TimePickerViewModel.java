@@ -10,10 +10,10 @@ import app.ui.list2.ViewType;
  */
 public class TimePickerViewModel extends ListItem {
 
-    private final TimeReference mode;
-    private final int hour;
-    private final int minute;
-    private final int second;
+    private TimeReference mode;
+    private int hour;
+    private int minute;
+    private int second;
     private String label;
 
     public TimePickerViewModel(TimeReference mode, int hour, int minute, int second) {
@@ -27,16 +27,32 @@ public class TimePickerViewModel extends ListItem {
         return mode;
     }
 
+    public void setMode(TimeReference mode) {
+        this.mode = mode;
+    }
+
     public int getHour() {
         return hour;
+    }
+
+    public void setHour(int hour) {
+        this.hour = hour;
     }
 
     public int getMinute() {
         return minute;
     }
 
+    public void setMinute(int minute) {
+        this.minute = minute;
+    }
+
     public int getSecond() {
         return second;
+    }
+
+    public void setSecond(int second) {
+        this.second = second;
     }
 
     public String getLabel() {
