@@ -61,6 +61,8 @@ import app.otto.MethodScopeMarker;
 import app.remote2.PageResolver;
 import app.triggers.ResultCallback;
 import values.StateSelectionListener;
+import app.devices.values.Refreshable;
+import app.automation.picker.DayPickerListener;
 import app.schedule2.Schedule;
 import app.devicemodel.action.ActionOption;
 import remotecontrol.settings.TimedAction.TimerMode;
@@ -81,7 +83,7 @@ import app.automation.edit.ProfileScreenView;
  * and it forwards user input back to the presenter.
  */
 public class AutomationsSummaryFragment extends BaseFragment
-        implements ProfileScreenView, ColorSettingsListener, SelectionListener, ItemUpdateListener, BackKeyListener, Dismissable, AutomationStateListener, StateSelectionListener {
+        implements ProfileScreenView, ColorSettingsListener, SelectionListener, ItemUpdateListener, BackKeyListener, Dismissable, AutomationStateListener, StateSelectionListener, Refreshable, DayPickerListener {
     @Inject
     Bus bus;
     @Inject
@@ -607,7 +609,7 @@ public class AutomationsSummaryFragment extends BaseFragment
     }
 
     @Override
-    public void onStateValueChanged(StateValue value) {
+    public void selectDevice(StateValue value) {
         this.presenter.changeState(value);
     }
 
@@ -970,7 +972,7 @@ public class AutomationsSummaryFragment extends BaseFragment
     }
 
     @Override
-    public void changeTimeState(Schedule schedule) {
+    public void onDayChanged(Schedule schedule) {
         this.presenter.changeTimeState(schedule);
     }
 

@@ -59,7 +59,7 @@ import app.ui.devices.ItemListAdapter;
  * Timeline screen for one camera: a pager of recordings, a camera list, a timeline list, and login
  * and permission dialogs; a presenter drives the displayed state.
  */
-public class CameraTimelineFragment extends DropdownMenuFragment implements CameraStreamingView, GenericDialogListener, RtspVideoPlayerViews.PlaybackCallbacks {
+public class CameraTimelineFragment extends DropdownMenuFragment implements CameraStreamingView, GenericDialogListener, RtspVideoPlayerViews.HideToolbarListener {
     /**
      * The argument key is read back in onCreate and must match newInstance.
      */
@@ -309,7 +309,7 @@ public class CameraTimelineFragment extends DropdownMenuFragment implements Came
     }
 
     @Override
-    public void setContainerVisible(boolean visible) {
+    public void setToolbarVisible(boolean visible) {
         // Assumes player exists, meaning showRecordingsPage has run first.
         player.hideProgress();
         container.setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -6,7 +6,7 @@ import de.meldalio.smarthomeb2c.commons.util.RxUtils
 import de.meldalio.tracking.Tracker
 import io.reactivex.disposables.Disposable
 import org.slf4j.LoggerFactory
-import core.analytics.AnalyticsHelper
+import com.moengage.core.analytics.MoEAnalyticsHelper
 
 class CheckCustomerFederationStatus(
         private val application: Application,
@@ -23,7 +23,7 @@ class CheckCustomerFederationStatus(
      * event with the flag as text.
      */
     private fun trackFederationStatus(isAccountFederated: Boolean) {
-        AnalyticsHelper.setAttribute(application, FEDERATION_INFO_PROPERTY, isAccountFederated)
+        MoEAnalyticsHelper.setAttribute(application, FEDERATION_INFO_PROPERTY, isAccountFederated)
         countlyPropertyUtil.recordUserProperty(FEDERATION_INFO_PROPERTY, isAccountFederated)
 
         tracker.getGlobalFlow()
