@@ -60,6 +60,9 @@ import app.listeners2.SimpleTextWatcher;
 import app.otto.MethodScopeMarker;
 import app.remote2.PageResolver;
 import app.triggers.ResultCallback;
+import values.StateSelectionListener;
+import app.devices.values.Refreshable;
+import app.automation.picker.DayPickerListener;
 import app.schedule2.Schedule;
 import app.devicemodel.action.ActionOption;
 import remotecontrol.settings.TimedAction.TimerMode;
@@ -80,7 +83,7 @@ import app.automation.edit.ProfileScreenView;
  * and it forwards user input back to the presenter.
  */
 public class AutomationsSummaryFragment extends BaseFragment
-        implements ProfileScreenView, ColorSettingsListener, SelectionListener, ItemUpdateListener, BackKeyListener, Dismissable, AutomationStateListener {
+        implements ProfileScreenView, ColorSettingsListener, SelectionListener, ItemUpdateListener, BackKeyListener, Dismissable, AutomationStateListener, StateSelectionListener, Refreshable, DayPickerListener {
     @Inject
     Bus bus;
     @Inject
@@ -606,7 +609,7 @@ public class AutomationsSummaryFragment extends BaseFragment
     }
 
     @Override
-    public void onStateValueChanged(StateValue value) {
+    public void selectDevice(StateValue value) {
         this.presenter.changeState(value);
     }
 
@@ -778,7 +781,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void hideProgress() {
-        this.utils.getDialogHelper().hideDialog();
+        this.utils.getDialogHelper().dismissDialog();
     }
 
     @Override
@@ -969,12 +972,12 @@ public class AutomationsSummaryFragment extends BaseFragment
     }
 
     @Override
-    public void changeTimeState(Schedule schedule) {
+    public void onDayChanged(Schedule schedule) {
         this.presenter.changeTimeState(schedule);
     }
 
     @Override
-    public void onTriggerStateChanged(String id, State state) {
+    public void onStateSelected(String id, State state) {
         this.presenter.changeTriggerState(id, state);
     }
 
@@ -1006,7 +1009,7 @@ public class AutomationsSummaryFragment extends BaseFragment
     }
 
     @Override
-    public void onRangeValueChanged(String id, ActionOption actionOption) {
+    public void onActionOptionSelected(String id, ActionOption actionOption) {
         this.presenter.updateRangeValue(id, actionOption);
     }
 
