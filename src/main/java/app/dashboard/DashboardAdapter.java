@@ -71,19 +71,19 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Devi
         switch (type) {
             case 1:
                 AbstractScheduleBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                        LayoutIds.toggleDeviceItem,
+                        LayoutIds.device_toggle_item,
                         parent,
                         false);
                 return new ToggleViewHolder(binding);
             case 2:
                 CardDetailBinding imageBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                        LayoutIds.imageDeviceItem,
+                        LayoutIds.device_action_item,
                         parent,
                         false);
                 return new ImageViewHolder(imageBinding);
             default:
                 SelectableCardBindingBase simpleBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                        LayoutIds.simpleDeviceItem,
+                        LayoutIds.device_simple_item,
                         parent,
                         false);
                 return new SimpleViewHolder(simpleBinding);
@@ -187,7 +187,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Devi
             // touchHelper is injected only when reordering is on; the reorderEnabled checks below
             // keep it from being used otherwise.
             if (reorderEnabled) {
-                BraderoApplication.getInstance().getAppComponent().inject(this);
+                BraderoApplication.getInstance().getAppComponent().injectDeviceListComponent(this);
                 touchHelper.setListener(this);
             }
             this.binding = binding;

@@ -338,6 +338,13 @@ public class NotificationRepository extends BaseTaskService {
         }
     }
 
+    public void updateAllianzFlag(String messageId, boolean state) {
+        Notification storedNotification = this.localStore.findByMessageId(messageId);
+        if (storedNotification != null) {
+            storedNotification.setAllianz(state);
+        }
+    }
+
     /**
      * Updates the passed object, the id set in preferences and the stored copy, then posts an
      * event on the bus. The set is copied before it is changed, so a new set is written back.

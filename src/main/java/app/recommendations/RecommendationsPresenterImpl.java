@@ -36,7 +36,7 @@ import java.util.Set;
  * Loads a recommendation, lists the matching devices grouped by room, and forwards the chosen
  * selection.
  */
-class RecommendationsPresenterImpl extends RxPresenter<RecommendationsView> implements RecommendationsPresenter {
+public class RecommendationsPresenterImpl extends RxPresenter<RecommendationsView> implements RecommendationsPresenter {
     private final RecommendationController recommendationRepository;
     private final RecommendationMapper itemFactory;
     private final boolean useGridLayout;

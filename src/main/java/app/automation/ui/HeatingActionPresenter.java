@@ -480,7 +480,7 @@ public class HeatingActionPresenter extends RxPresenter<ActionView> implements A
         // a time.
         resetPending();
         AutomationSelectHeatingProfileFragment fragment =
-                AutomationSelectHeatingProfileFragment.FACTORY.newInstance(fragmentTag, editing,
+                AutomationSelectHeatingProfileFragment.Companion.newInstance(fragmentTag, editing,
                         this::cancel, (deviceId, visible) -> onProfileSelected(deviceId, visible));
         if (compactLayout) {
             pending = true;
