@@ -43,7 +43,7 @@ import de.meldalio.smarthomeb2c.networking.client.beans.TWValue;
 import garden.device.ActionState;
 import garden.device.IrrigationDevice;
 
-import cards.DeviceCard;
+import app.items.DeviceCard;
 
 import java.util.Locale;
 
@@ -83,19 +83,19 @@ public class RecommendationMapper {
     }
 
     private String noiseValueText(RecommendationSensor sensor) {
-        int min = sensor.getLowerValue().getValue().intValue();
-        int max = sensor.getUpperValue().getValue().intValue();
+        int min = sensor.getLowerValue().getDoubleValue().intValue();
+        int max = sensor.getUpperValue().getDoubleValue().intValue();
         return stringResolver.getFormattedString(ResourceIds2.noise_range, min, max);
     }
 
     private int powerConsumptionTypeId(RecommendationSensor sensor) {
-        int max = sensor.getUpperValue().getValue().intValue();
-        return valueFormatter.getPowerConsumptionIcon(String.valueOf(max));
+        int max = sensor.getUpperValue().getDoubleValue().intValue();
+        return valueFormatter.getConsumptionIcon(String.valueOf(max));
     }
 
     private String powerConsumptionValueText(RecommendationSensor sensor) {
-        int min = sensor.getLowerValue().getValue().intValue();
-        int max = sensor.getUpperValue().getValue().intValue();
+        int min = sensor.getLowerValue().getDoubleValue().intValue();
+        int max = sensor.getUpperValue().getDoubleValue().intValue();
         return stringResolver.getFormattedString(ResourceIds2.power_consumption_range, min, max);
     }
 
@@ -104,8 +104,8 @@ public class RecommendationMapper {
     }
 
     private String rainValueText(RecommendationSensor sensor) {
-        float min = sensor.getLowerValue().getValue().floatValue();
-        float max = sensor.getUpperValue().getValue().floatValue();
+        float min = sensor.getLowerValue().getDoubleValue().floatValue();
+        float max = sensor.getUpperValue().getDoubleValue().floatValue();
         return stringResolver.getFormattedString(ResourceIds2.rain_range, min, max);
     }
 
@@ -124,14 +124,14 @@ public class RecommendationMapper {
     }
 
     private String gardenMoistureRangeLabel(RecommendationSensor sensor) {
-        float min = sensor.getLowerValue().getValue().floatValue();
-        float max = sensor.getUpperValue().getValue().floatValue();
+        float min = sensor.getLowerValue().getDoubleValue().floatValue();
+        float max = sensor.getUpperValue().getDoubleValue().floatValue();
         return stringResolver.getFormattedString(ResourceIds2.soil_moisture_card_range, min, max);
     }
 
     private String gardenMoistureAltLabel(RecommendationSensor sensor) {
-        float min = sensor.getLowerValue().getValue().floatValue();
-        float max = sensor.getUpperValue().getValue().floatValue();
+        float min = sensor.getLowerValue().getDoubleValue().floatValue();
+        float max = sensor.getUpperValue().getDoubleValue().floatValue();
         return stringResolver.getFormattedString(ResourceIds2.soil_moisture_item_range, min, max);
     }
 
@@ -142,8 +142,8 @@ public class RecommendationMapper {
     private String temperatureText(RecommendationSensor sensor) {
         // The bounds are cut to whole numbers first and then widened to float, so 21.7 shows as
         // 21.0.
-        float min = sensor.getLowerValue().getValue().intValue();
-        float max = sensor.getUpperValue().getValue().intValue();
+        float min = sensor.getLowerValue().getDoubleValue().intValue();
+        float max = sensor.getUpperValue().getDoubleValue().intValue();
         return stringResolver.getFormattedString(ResourceIds2.temperature_range, min, max);
     }
 
@@ -183,8 +183,8 @@ public class RecommendationMapper {
     }
 
     private String windRangeText(RecommendationSensor sensor) {
-        int min = sensor.getLowerValue().getValue().intValue();
-        int max = sensor.getUpperValue().getValue().intValue();
+        int min = sensor.getLowerValue().getDoubleValue().intValue();
+        int max = sensor.getUpperValue().getDoubleValue().intValue();
         return stringResolver.getFormattedString(ResourceIds2.wind_range, min, max);
     }
 
@@ -199,7 +199,7 @@ public class RecommendationMapper {
     }
 
     private int airHumidityTypeId(RecommendationSensor sensor) {
-        int value = sensor.getUpperValue().getValue().intValue();
+        int value = sensor.getUpperValue().getDoubleValue().intValue();
         return valueFormatter.getHumidityIcon(value);
     }
 
@@ -309,8 +309,8 @@ public class RecommendationMapper {
     }
 
     private String airHumidityText(RecommendationSensor sensor) {
-        int min = sensor.getLowerValue().getValue().intValue();
-        int max = sensor.getUpperValue().getValue().intValue();
+        int min = sensor.getLowerValue().getDoubleValue().intValue();
+        int max = sensor.getUpperValue().getDoubleValue().intValue();
         return stringResolver.getFormattedString(ResourceIds2.air_humidity_range, min, max);
     }
 
@@ -377,13 +377,13 @@ public class RecommendationMapper {
     }
 
     private int co2TypeId(RecommendationSensor sensor) {
-        int max = sensor.getUpperValue().getValue().intValue();
+        int max = sensor.getUpperValue().getDoubleValue().intValue();
         return valueFormatter.getCo2Icon(max);
     }
 
     private String co2Text(RecommendationSensor sensor) {
-        int min = sensor.getLowerValue().getValue().intValue();
-        int max = sensor.getUpperValue().getValue().intValue();
+        int min = sensor.getLowerValue().getDoubleValue().intValue();
+        int max = sensor.getUpperValue().getDoubleValue().intValue();
         return stringResolver.getFormattedString(ResourceIds2.co2_range, min, max);
     }
 
@@ -428,14 +428,14 @@ public class RecommendationMapper {
     }
 
     private int lightSensorTypeId(RecommendationSensor sensor) {
-        int min = sensor.getLowerValue().getValue().intValue();
-        int max = sensor.getUpperValue().getValue().intValue();
+        int min = sensor.getLowerValue().getDoubleValue().intValue();
+        int max = sensor.getUpperValue().getDoubleValue().intValue();
         return valueFormatter.getBrightnessIcon(min, max);
     }
 
     private String lightSensorText(RecommendationSensor sensor) {
-        int min = sensor.getLowerValue().getValue().intValue();
-        int max = sensor.getUpperValue().getValue().intValue();
+        int min = sensor.getLowerValue().getDoubleValue().intValue();
+        int max = sensor.getUpperValue().getDoubleValue().intValue();
         // Both bounds use the same format for this sensor type after percent conversion, and the
         // percent sign is appended after the range text, not inside each value.
         String from = String.format(Locale.getDefault(),

@@ -11,13 +11,12 @@ import app.automation.rules.AutomationCleanupUseCase;
 import app.automation.rules.AutomationExistenceChecker;
 import app.automation.rules.AutomationStateUseCase;
 
-import automationmodel.Automation;
 import app.automation8.AutomationBaseRule;
 import app.automation8.AutomationEntryRule;
 
 import app.schedule2.Schedule;
 
-import rulemapping.AutomationMapper;
+import app.automation9.AutomationMapper2;
 
 import app.automation.items.AutomationListLoader;
 import app.automation.items.AutomationCopier;
@@ -37,7 +36,7 @@ import app.devicemodel.action.ActionOption;
 
 import resources.ResourceIds;
 
-import triggermapping.HomeStateMapper;
+import trigger.mapping.HomeStateMapper2;
 import trigger.mapping.StateTriggerMapper;
 import trigger.mapping.TimeTriggerMapper;
 import trigger.mapping.TriggerComparator;
@@ -49,7 +48,6 @@ import analytics.RuleEditor;
 
 import automation.rules.ConditionGroup;
 import automation.rules.ConditionNode;
-import conditions.ConditionRule;
 import automation.rules.DeviceItem;
 import automation.rules.Operator;
 import automation.rules.StateValue;
@@ -64,7 +62,7 @@ import de.meldalio.smarthomeb2c.commons.util.LayoutConfiguration;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.tracking.Tracker;
 
-import uischedulers.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -84,11 +82,11 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
 
     private boolean isSaving, isEditing;
 
-    private Automation originalAutomation;
+    private AutomationRule2 originalAutomation;
 
     private final AutomationProfileItemMapper triggerProvider;
     private final TimingItemsBuilder actorsProvider;
-    private final AutomationMapper ruleSaver;
+    private final AutomationMapper2 ruleSaver;
     private final TriggerItemMapper triggerMapper;
     private final AutomationCleanupUseCase afterwardsRepository;
     private final AutomationExistenceChecker deleteRepository;
@@ -101,8 +99,8 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
     private final Tracker tracker;
     private final AutomationCopier automationCopier;
 
-    AutomationEditPresenter(HomeStateManager automationManager, AutomationMapper ruleSaver, TriggerMapper triggerMapper,
-                            StateTriggerMapper operandRepository, HomeStateMapper homeStateRepository, TimeTriggerMapper timeStateRepository, TriggerComparator operandSerializer, RuleEditor ruleEditor, Utils prefs,
+    AutomationEditPresenter(HomeStateManager automationManager, AutomationMapper2 ruleSaver, TriggerMapper triggerMapper,
+                            StateTriggerMapper operandRepository, HomeStateMapper2 homeStateRepository, TimeTriggerMapper timeStateRepository, TriggerComparator operandSerializer, RuleEditor ruleEditor, Utils prefs,
                             TriggerItemMapper triggerMapper2,
                             AutomationValidator validator,
                             LayoutConfiguration layoutConfiguration,
@@ -143,12 +141,12 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
      */
     @Override
     public void showPlaceholder() {
-        Automation automation = automationRepository.getCurrentAutomation();
+        AutomationRule2 automation = automationRepository.getState();
 
         if (automation != null) {
             view().showRetry();
 
-            if (automation.getKind() == Automation.RuleType.ELSE) {
+            if (automation.getKind() == AutomationRule2.RuleType.ELSE) {
                 Disposable disposable = actorsRepository.loadItems(true)
                         .subscribe(this::showOffActors, e -> logOffActorsLoadError(e));
 
@@ -278,6 +276,21 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
     @Override
     protected ProfileScreenView nullView() {
         return new ProfileScreenView() {
+            @Override
+            public void showHomeState(String automationId) {
+
+            }
+
+            @Override
+            public void showMultipleSelection(DeviceModel device, String automationId, State state, String actionName, boolean isTablet) {
+
+            }
+
+            @Override
+            public void onDayChanged(Schedule schedule) {
+
+            }
+
             @Override
             public void showPageCount(int pageCount) {
 
@@ -684,7 +697,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
 
     @Override
     public void showAlert(String deviceType, String triggerValue, boolean selected) {
-        Automation automation = automationRepository.getCurrentAutomation();
+        AutomationRule2 automation = automationRepository.getState();
         SceneItemMapper.SceneParams params =
                 new SceneItemMapper.SceneParams(true, selected, deviceType, automation, triggerValue);
         DeviceListItem trigger = offActorsProvider.updateItem(params);
@@ -698,7 +711,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
 
     @Override
     public void showWarning(String message, boolean isSelected) {
-        Automation automation = automationRepository.getCurrentAutomation();
+        AutomationRule2 automation = automationRepository.getState();
         HeatingItemMapper.HeatingParams params =
                 new HeatingItemMapper.HeatingParams(true, isSelected, "message_device_id", automation, message);
 
@@ -718,7 +731,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
 
     @Override
     public void updateSwitch(boolean isSelected, String deviceName) {
-        Automation automation = automationRepository.getCurrentAutomation();
+        AutomationRule2 automation = automationRepository.getState();
         TimingItemsBuilder.TimingArgs params =
                 new TimingItemsBuilder.TimingArgs(true, isSelected, deviceName, automation);
         DeviceListItem offActor = actorsProvider.createEditor(params);
@@ -743,7 +756,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
         // the view.
         Disposable disposable = afterwardsRepository.watchForAutomationRemoval(automationId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onActorsLoaded, e -> logDeleteSubscribeError(e));
 
         compositeDisposable.add(disposable);
@@ -760,7 +773,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
      */
     @Override
     public void showTitle(String existingTitle) {
-        Automation automation = automationRepository.getCurrentAutomation();
+        AutomationRule2 automation = automationRepository.getState();
         automation.setDescription(existingTitle);
     }
 
@@ -782,11 +795,11 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
             isEditing = true;
 
             view().hideDetail();
-            showAutomation(automationRepository.getCurrentAutomation());
+            showAutomation(automationRepository.getState());
         }
 
         // salviamo una copia della automazione per poterla ripristinare se necessario
-        originalAutomation = automationCopier.copyAutomation(automationRepository.getCurrentAutomation());
+        originalAutomation = automationCopier.copyAutomation(automationRepository.getState());
     }
 
     @Override
@@ -811,8 +824,8 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
      * prefix is a schedule, and anything else is a device. If either rule is null, nothing
      * changes.
      */
-    private void removeOperandFromRule(String deviceId, ConditionNode child, ConditionRule fromRule) {
-        ConditionRule parentRule = child.getRule();
+    private void removeOperandFromRule(String deviceId, ConditionNode child, AutomationRule2 fromRule) {
+        AutomationRule2 parentRule = child.getRule();
         if (parentRule == null || fromRule == null) {
             return;
         }
@@ -849,7 +862,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
      */
     @Override
     public void setRefreshing(boolean isRefreshing) {
-        Automation automation = automationRepository.getCurrentAutomation();
+        AutomationRule2 automation = automationRepository.getState();
 
         if (automation != null && automation.getEntryRule() != null) {
             AutomationEntryRule trigger = automation.getEntryRule();
@@ -904,7 +917,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
             view().showHeader(null);
         } else {
             try {
-                Automation automation = automationRepository.getCurrentAutomation();
+                AutomationRule2 automation = automationRepository.getState();
                 // nessuna modifica rispetto alla copia salvata: scartiamo subito la automazione corrente
                 if (automation.equals(originalAutomation)) {
                     removeCurrentAutomation();
@@ -932,7 +945,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
             return;
         }
 
-        Automation automation = automationRepository.getCurrentAutomation();
+        AutomationRule2 automation = automationRepository.getState();
         if (automation != null && automation.getEntryRule() != null) {
             AutomationEntryRule trigger = automation.getEntryRule();
             // This is always non-null here, because the enclosing check has already tested it.
@@ -980,7 +993,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
             return;
         }
 
-        Automation automation = automationRepository.getCurrentAutomation();
+        AutomationRule2 automation = automationRepository.getState();
         if (automation != null && automation.getEntryRule() != null) {
             ConditionGroup group = automation.getEntryRule().getTriggerEntryExpression();
             if (group == null) {
@@ -1003,7 +1016,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
                     if (source == null || target == null) {
                         return;
                     }
-                    ConditionRule targetRule = target.getRule();
+                    AutomationRule2 targetRule = target.getRule();
                     if (targetRule != null) {
                         // This count is taken before the move. A target that held one condition is
                         // about to become a multi-condition group, so it takes the group's current
@@ -1035,7 +1048,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
         view().showEmptyList();
         isSaving = true;
 
-        Automation automation = automationRepository.getCurrentAutomation();
+        AutomationRule2 automation = automationRepository.getState();
         if (!validateAutomation(automation)) {
             isSaving = false;
 
@@ -1079,7 +1092,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
             return;
         }
 
-        Automation automation = automationRepository.getCurrentAutomation();
+        AutomationRule2 automation = automationRepository.getState();
         // There is no null check on the automation here, unlike the sibling handlers.
         AutomationEntryRule trigger = automation.getEntryRule();
         if (trigger == null) {
@@ -1110,7 +1123,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
             return;
         }
 
-        Automation automation = automationRepository.getCurrentAutomation();
+        AutomationRule2 automation = automationRepository.getState();
         if (automation == null) {
             return;
         }
@@ -1128,7 +1141,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
         // When the group operator changes, every single-condition node follows it. Nodes with more
         // conditions keep their own operator.
         for (ConditionNode operand : operands) {
-            ConditionRule operandRule = operand.getRule();
+            AutomationRule2 operandRule = operand.getRule();
             // This assumes every node has a rule, because there is no null check on operandRule.
             if (stateHelper.countConditions(operandRule.getState(), operandRule.getActions(), operandRule.getDevices()) == 1) {
                 operand.setOperator(kind);
@@ -1143,9 +1156,9 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
      */
     @Override
     public void showSpinner() {
-        Automation automation = automationRepository.getCurrentAutomation();
+        AutomationRule2 automation = automationRepository.getState();
         if (automation != null) {
-            if (automation.getKind() == Automation.RuleType.ELSE) {
+            if (automation.getKind() == AutomationRule2.RuleType.ELSE) {
                 resetElseAutomation(automation);
             } else {
                 Disposable disposable = actorsRepository.loadAll()
@@ -1158,7 +1171,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
 
     @Override
     public void hideLoading() {
-        Automation automation = automationRepository.getCurrentAutomation();
+        AutomationRule2 automation = automationRepository.getState();
         view().showCaption(automation.getDescription());
     }
 
@@ -1170,11 +1183,11 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
     @Override
     public void onDialogButton(GenericDialogListener.ButtonType buttonType, TimedAction.TimerMode mode) {
         if (buttonType == GenericDialogListener.ButtonType.POSITIVE_BUTTON) {
-            final Automation rule = automationRepository.getCurrentAutomation();
+            final AutomationRule2 rule = automationRepository.getState();
             if (mode == TimedAction.TimerMode.DELAY) {
                 rule.getBaseRule().setDelay(null);
 
-                rule.setKind(Automation.RuleType.IF);
+                rule.setKind(AutomationRule2.RuleType.IF);
 
                 showPlaceholder();
             } else {
@@ -1216,7 +1229,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
      * A new automation takes its generated name as the screen id.
      */
     private void loadCurrentAutomation() {
-        Automation automation = automationRepository.createAutomation();
+        AutomationRule2 automation = automationRepository.createAutomation();
 
         automationId = automation.getName();
 
@@ -1227,8 +1240,8 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
      * Switching away from ELSE clears the off actors, delay, duration, message and scenes
      * together, and only if both rules exist. The kind is changed even when they do not.
      */
-    private void resetElseAutomation(Automation currentAutomation) {
-        currentAutomation.setKind(Automation.RuleType.IF);
+    private void resetElseAutomation(AutomationRule2 currentAutomation) {
+        currentAutomation.setKind(AutomationRule2.RuleType.IF);
         final AutomationEntryRule tr = currentAutomation.getEntryRule();
         final AutomationBaseRule af = currentAutomation.getBaseRule();
 
@@ -1251,7 +1264,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
      * Each validation result maps to its own view message. Only AUTOMATION_OK allows the save, and
      * unknown results show the generic error.
      */
-    private boolean validateAutomation(Automation selectedAutomation) {
+    private boolean validateAutomation(AutomationRule2 selectedAutomation) {
         AutomationValidationResult result = validator.validate(selectedAutomation);
         switch (result) {
             case AUTOMATION_OK:
@@ -1308,7 +1321,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
         }
     }
 
-    private void showAutomation(Automation existing) {
+    private void showAutomation(AutomationRule2 existing) {
 
         if (existing == null) {
             view().showSummary();
@@ -1337,7 +1350,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
         onLoadError(throwable);
     }
 
-    private void updateAutomation(Automation automationRule) {
+    private void updateAutomation(AutomationRule2 automationRule) {
         Disposable disposable = saveRepository.observeDisabled(automationRule)
                 .compose(rxUtils.getAsyncObservableTransformer())
                 .subscribe(this::onSaveResult, e -> onUpdateError(e));
@@ -1352,7 +1365,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
         view().showSummary();
     }
 
-    private void saveNewAutomation(Automation automation) {
+    private void saveNewAutomation(AutomationRule2 automation) {
         Disposable disposable = saveRepository.observeEnabled(automation)
                 .compose(rxUtils.getAsyncObservableTransformer())
                 .subscribe(this::onSaveResult, e -> onSaveError(e));
@@ -1390,7 +1403,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
             view().hideLoading();
         }
 
-        Automation automation = automationRepository.getCurrentAutomation();
+        AutomationRule2 automation = automationRepository.getState();
         AutomationProfileItemMapper.AutomationProfileParams params =
                 new AutomationProfileItemMapper.AutomationProfileParams(true, event, message, automation);
 
@@ -1410,7 +1423,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
      * Only a node holding exactly one condition follows the parent operator. Nodes with two or
      * more conditions keep their own operator.
      */
-    private void updateOperandType(ConditionNode leaf, ConditionGroup parent, ConditionRule childRule) {
+    private void updateOperandType(ConditionNode leaf, ConditionGroup parent, AutomationRule2 childRule) {
         final int triggers = stateHelper.countConditions(childRule.getState(), childRule.getActions(), childRule.getDevices());
         if (triggers == 1) {
             leaf.setOperator(parent.getOperator());
@@ -1433,7 +1446,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
      * from its old place so it is not listed twice. Example: tags [a, b, c], moving c before a
      * gives [c, a, b].
      */
-    private void moveOperand(String existing, String child, ConditionRule activeRule, boolean isMovingParent) {
+    private void moveOperand(String existing, String child, AutomationRule2 activeRule, boolean isMovingParent) {
 
         List<String> ids = activeRule.getTags();
         if (ids == null) {
@@ -1465,7 +1478,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
      * while an active one is realigned to the group operator.
      */
     private void removeIfEmpty(ConditionNode leaf, List<ConditionNode> items, ConditionGroup triggerGroup) {
-        ConditionRule leafRule = leaf.getRule();
+        AutomationRule2 leafRule = leaf.getRule();
         if (leafRule != null) {
             final boolean isLeafActive = stateHelper.isActive(leafRule);
             if (isLeafActive) {
@@ -1481,11 +1494,11 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
      * created on this screen. The summary is shown even if removal fails.
      */
     public void removeCurrentAutomation() {
-        Automation activeRule = automationRepository.getCurrentAutomation();
+        AutomationRule2 activeRule = automationRepository.getState();
 
         try {
             String automationName = activeRule.getName();
-            automationRepository.deleteAutomation(automationName, !isEditing);
+            automationRepository.clearState(automationName, !isEditing);
         } catch (Exception e) {
             logger.error("Cannot remove current automation", e);
         } finally {
@@ -1523,7 +1536,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
         parentLeaf.setOperator(Operator.OR);
         parentLeaf.setName(UUID.randomUUID().toString());
 
-        ConditionRule newChild = new ConditionRule();
+        AutomationRule2 newChild = new AutomationRule2();
         newChild.setName(parentLeaf.getName());
 
         // This must run before the caller looks at the source, because it moves the state,

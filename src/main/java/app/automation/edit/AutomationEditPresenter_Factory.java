@@ -21,13 +21,13 @@ import dagger.internal.Providers;
 import de.meldalio.smarthomeb2c.commons.util.LayoutConfiguration;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.tracking.Tracker;
-import rulemapping.AutomationMapper;
+import app.automation9.AutomationMapper2;
 import trigger.mapping.StateTriggerMapper;
 import trigger.mapping.TimeTriggerMapper;
 import trigger.mapping.TriggerComparator;
 import trigger.mapping.TriggerItemMapper;
 import trigger.mapping.TriggerMapper;
-import triggermapping.HomeStateMapper;
+import trigger.mapping.HomeStateMapper2;
 
 /**
  * Dagger factory that creates a new AutomationEditPresenter on each get() call; it sits in the
@@ -35,10 +35,10 @@ import triggermapping.HomeStateMapper;
  */
 public final class AutomationEditPresenter_Factory implements Factory<AutomationEditPresenter> {
   private final Provider<HomeStateManager> automationManagerProvider;
-  private final Provider<AutomationMapper> ruleSaverProvider;
+  private final Provider<AutomationMapper2> ruleSaverProvider;
   private final Provider<TriggerMapper> triggerMapperProvider;
   private final Provider<StateTriggerMapper> operandRepositoryProvider;
-  private final Provider<HomeStateMapper> homeStateRepositoryProvider;
+  private final Provider<HomeStateMapper2> homeStateRepositoryProvider;
   private final Provider<TimeTriggerMapper> timeStateRepositoryProvider;
   private final Provider<TriggerComparator> operandSerializerProvider;
   private final Provider<RuleEditor> ruleEditorProvider;
@@ -61,10 +61,10 @@ public final class AutomationEditPresenter_Factory implements Factory<Automation
   private final Provider<Tracker> trackerProvider;
 
   public AutomationEditPresenter_Factory(Provider<HomeStateManager> automationManagerProvider,
-      Provider<AutomationMapper> ruleSaverProvider,
+      Provider<AutomationMapper2> ruleSaverProvider,
       Provider<TriggerMapper> triggerMapperProvider,
       Provider<StateTriggerMapper> operandRepositoryProvider,
-      Provider<HomeStateMapper> homeStateRepositoryProvider,
+      Provider<HomeStateMapper2> homeStateRepositoryProvider,
       Provider<TimeTriggerMapper> timeStateRepositoryProvider,
       Provider<TriggerComparator> operandSerializerProvider,
       Provider<RuleEditor> ruleEditorProvider,
@@ -128,10 +128,10 @@ public final class AutomationEditPresenter_Factory implements Factory<Automation
   }
 
   public static AutomationEditPresenter_Factory create(javax.inject.Provider<HomeStateManager> automationManagerProvider,
-      javax.inject.Provider<AutomationMapper> ruleSaverProvider,
+      javax.inject.Provider<AutomationMapper2> ruleSaverProvider,
       javax.inject.Provider<TriggerMapper> triggerMapperProvider,
       javax.inject.Provider<StateTriggerMapper> operandRepositoryProvider,
-      javax.inject.Provider<HomeStateMapper> homeStateRepositoryProvider,
+      javax.inject.Provider<HomeStateMapper2> homeStateRepositoryProvider,
       javax.inject.Provider<TimeTriggerMapper> timeStateRepositoryProvider,
       javax.inject.Provider<TriggerComparator> operandSerializerProvider,
       javax.inject.Provider<RuleEditor> ruleEditorProvider,
@@ -180,10 +180,10 @@ public final class AutomationEditPresenter_Factory implements Factory<Automation
   }
 
   public static AutomationEditPresenter_Factory create(Provider<HomeStateManager> automationManagerProvider,
-      Provider<AutomationMapper> ruleSaverProvider,
+      Provider<AutomationMapper2> ruleSaverProvider,
       Provider<TriggerMapper> triggerMapperProvider,
       Provider<StateTriggerMapper> operandRepositoryProvider,
-      Provider<HomeStateMapper> homeStateRepositoryProvider,
+      Provider<HomeStateMapper2> homeStateRepositoryProvider,
       Provider<TimeTriggerMapper> timeStateRepositoryProvider,
       Provider<TriggerComparator> operandSerializerProvider,
       Provider<RuleEditor> ruleEditorProvider,
@@ -216,10 +216,10 @@ public final class AutomationEditPresenter_Factory implements Factory<Automation
   }
 
   public static AutomationEditPresenter newInstance(HomeStateManager automationManager,
-      AutomationMapper ruleSaver,
+      AutomationMapper2 ruleSaver,
       TriggerMapper triggerMapper,
       StateTriggerMapper operandRepository,
-      HomeStateMapper homeStateRepository,
+      HomeStateMapper2 homeStateRepository,
       TimeTriggerMapper timeStateRepository,
       TriggerComparator operandSerializer,
       RuleEditor ruleEditor,

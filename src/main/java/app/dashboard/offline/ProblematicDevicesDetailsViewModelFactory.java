@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 
 import app.dashboard.DeviceItemFactory;
 
-import de.meldalio.smarthome.android.data.remotecontrol.RemoteControlCache;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import de.meldalio.smarthomeb2c.dashboard.DashboardTracker;
@@ -21,7 +21,7 @@ import dagger.internal.Factory;
  */
 public final class ProblematicDevicesDetailsViewModelFactory implements Factory<OfflineDevicesViewModel> {
 
-  private final Provider<RemoteControlCache> remoteControl;
+  private final Provider<DeviceRegistry> remoteControl;
 
   private final Provider<DeviceItemFactory> identity;
 
@@ -38,7 +38,7 @@ public final class ProblematicDevicesDetailsViewModelFactory implements Factory<
   /**
    * Providers are kept unresolved until get, so no dependency is created early.
    */
-  public ProblematicDevicesDetailsViewModelFactory(Provider<RemoteControlCache> remoteControl,
+  public ProblematicDevicesDetailsViewModelFactory(Provider<DeviceRegistry> remoteControl,
                                                    Provider<DeviceItemFactory> identity,
                                                    Provider<DashboardTracker> dashboardTracker,
                                                    Provider<LiveData<java.lang.Boolean>> connectionState,
@@ -58,7 +58,7 @@ public final class ProblematicDevicesDetailsViewModelFactory implements Factory<
    * Static entry point that wraps the providers without resolving any of them.
    */
   public static ProblematicDevicesDetailsViewModelFactory create(
-      Provider<RemoteControlCache> remoteControl, Provider<DeviceItemFactory> identity,
+      Provider<DeviceRegistry> remoteControl, Provider<DeviceItemFactory> identity,
       Provider<DashboardTracker> dashboardTracker,
       Provider<LiveData<java.lang.Boolean>> connectionState, Provider<Bus> bus,
       Provider<SentryHelper> sentryHelper, Provider<PreferencesProvider> preferences) {
@@ -69,7 +69,7 @@ public final class ProblematicDevicesDetailsViewModelFactory implements Factory<
    * Builds the view model from already-resolved dependencies; preferences comes last, matching the
    * constructor.
    */
-  public static OfflineDevicesViewModel newInstance(RemoteControlCache remoteControlCache,
+  public static OfflineDevicesViewModel newInstance(DeviceRegistry remoteControlCache,
                                                     DeviceItemFactory deviceItemFactory,
                                                     DashboardTracker dashboardTracker,
                                                     LiveData<java.lang.Boolean> connectionState,

@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 
 import app.dashboard.DeviceItemFactory;
 
-import de.meldalio.smarthome.android.data.remotecontrol.RemoteControlCache;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import de.meldalio.smarthomeb2c.dashboard.DashboardTracker;
 
@@ -19,7 +19,7 @@ import dagger.internal.Factory;
  */
 public final class ProblematicDevicesViewModelFactory implements Factory<LowBatteryDevicesViewModel> {
 
-  private final Provider<RemoteControlCache> remoteControl;
+  private final Provider<DeviceRegistry> remoteControl;
 
   private final Provider<DeviceItemFactory> identity;
 
@@ -34,7 +34,7 @@ public final class ProblematicDevicesViewModelFactory implements Factory<LowBatt
   /**
    * Providers are held unresolved; each is resolved only when get is called.
    */
-  public ProblematicDevicesViewModelFactory(Provider<RemoteControlCache> remoteControl,
+  public ProblematicDevicesViewModelFactory(Provider<DeviceRegistry> remoteControl,
                                             Provider<DeviceItemFactory> identity,
                                             Provider<DashboardTracker> dashboardTracker,
                                             Provider<LiveData<java.lang.Boolean>> connectionState,
@@ -52,7 +52,7 @@ public final class ProblematicDevicesViewModelFactory implements Factory<LowBatt
    * Static entry point that wraps the providers without resolving any of them.
    */
   public static ProblematicDevicesViewModelFactory create(
-      Provider<RemoteControlCache> remoteControl, Provider<DeviceItemFactory> identity,
+      Provider<DeviceRegistry> remoteControl, Provider<DeviceItemFactory> identity,
       Provider<DashboardTracker> dashboardTracker,
       Provider<LiveData<java.lang.Boolean>> connectionState, Provider<Bus> bus,
       Provider<SentryHelper> sentryHelper) {
@@ -62,7 +62,7 @@ public final class ProblematicDevicesViewModelFactory implements Factory<LowBatt
   /**
    * Builds the view model from already-resolved dependencies, in the constructor's argument order.
    */
-  public static LowBatteryDevicesViewModel newInstance(RemoteControlCache remoteControlCache,
+  public static LowBatteryDevicesViewModel newInstance(DeviceRegistry remoteControlCache,
                                                        DeviceItemFactory deviceItemFactory,
                                                        DashboardTracker dashboardTracker,
                                                        LiveData<java.lang.Boolean> connectionState,

@@ -1,0 +1,31 @@
+package app.dashboard.offline
+
+import androidx.lifecycle.LiveData
+import app.dashboard.DeviceItemFactory
+import com.squareup.otto.Bus
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
+import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
+import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper
+import de.meldalio.smarthomeb2c.dashboard.DashboardTracker
+import de.meldalio.smarthomeb2c.dashboard.monitoring.offline.ProblematicDevicesViewModel
+
+/**
+ * Lists the devices that are not connected.
+ */
+class OfflineDevicesViewModel(
+    devicesCache: DeviceRegistry,
+    deviceMapper: DeviceItemFactory,
+    dashboardTracker: DashboardTracker,
+    devicesLoaded: LiveData<Boolean>,
+    bus: Bus,
+    sentryHelper: SentryHelper,
+    private val preferences: PreferencesProvider,
+) : ProblematicDevicesViewModel(devicesCache, deviceMapper, dashboardTracker, devicesLoaded, bus, sentryHelper) {
+
+    init {
+        startObserving()
+    }
+
+    override fun isProblematic(deviceModel: DeviceModel): Boolean = !deviceModel.isDeviceConnected()
+}
