@@ -28,20 +28,20 @@ import app.alarm.AlarmSensor;
 import app.alarm.AlarmSystemProfile;
 import alarm.AlarmProfileManager;
 import app.model2.FilterSpec;
-import announcer.SelectionListener;
-import delays.DelaysConfig;
+import app.model2.SelectionListener;
+import delays.DelaysModel;
 import delays.DelaysStepCallback;
-import app.net.Endpoint;
-import app.net.SessionListener;
-import model.AnnouncerItem;
-import model.Device2;
+import de.meldalio.smarthomeb2c.alarm.wizard.info.AlarmWizardInfoViewModel;
+import de.meldalio.smarthomeb2c.alarm.wizard.info.WizardInfoListener;
+import app.home.model.AnnounciatorSetting;
+import app.home.model.Device2;
 import app.home.model.Scene;
 import app.home.model.SecuritySystem;
 import selection.ui.DeviceSelection;
 import app.alarm5.AlarmState;
 import app.alarm5.AlarmStateListener;
 import app.model3.ConnectionListener;
-import welldone.ConnectionModel;
+import app.model3.ServerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,11 +86,11 @@ public class AlarmWizardController {
     }
 
     private void showIntroStep() {
-        Endpoint infoItem = new Endpoint.Builder()
-                .withIcon(DrawableIds.alarm_wizard_announcer)
-                .withHeadline(context.getString(ResourceIds2.alarm_wizard_announcer_title))
-                .withDescription(context.getString(ResourceIds2.alarm_wizard_announcer_info_text))
-                .withActionText(context.getString(ResourceIds2.alarm_wizard_announcer_info_button))
+        AlarmWizardInfoViewModel infoItem = new AlarmWizardInfoViewModel.InfoBuilder()
+                .setImageResourceId(DrawableIds.alarm_wizard_announcer)
+                .setSubtitle(context.getString(ResourceIds2.alarm_wizard_announcer_title))
+                .setDescription(context.getString(ResourceIds2.alarm_wizard_announcer_info_text))
+                .setTitle(context.getString(ResourceIds2.alarm_wizard_announcer_info_button))
                 .build();
         showFragment(AlarmWizardInfoFragment.newInstance(new IntroListener(), infoItem), AlarmWizardInfoFragment.TAG);
     }
@@ -103,21 +103,21 @@ public class AlarmWizardController {
                 .setActive(profileState.getActive())
                 .setName(context.getString(ResourceIds2.alarm_wizard_announcer_title))
                 .build();
-        showFragment(AlarmWizardAnnounciatorFragment.newInstance(new AnnouncerListener(), model), AlarmWizardAnnounciatorFragment.TAG);
+        showFragment(AlarmWizardAnnounciatorFragment.newInstance(new AnnouncerListener(), model), AlarmWizardAnnounciatorFragment.CLASS_TAG);
     }
 
     private void showDelayInfoStep() {
-        Endpoint infoItem = new Endpoint.Builder()
-                .withIcon(DrawableIds.alarm_wizard_delays)
-                .withHeadline(context.getString(ResourceIds2.alarm_wizard_delays_title))
-                .withDescription(context.getString(ResourceIds2.alarm_wizard_delays_info_text))
-                .withActionText(context.getString(ResourceIds2.alarm_wizard_delays_info_button))
+        AlarmWizardInfoViewModel infoItem = new AlarmWizardInfoViewModel.InfoBuilder()
+                .setImageResourceId(DrawableIds.alarm_wizard_delays)
+                .setSubtitle(context.getString(ResourceIds2.alarm_wizard_delays_title))
+                .setDescription(context.getString(ResourceIds2.alarm_wizard_delays_info_text))
+                .setTitle(context.getString(ResourceIds2.alarm_wizard_delays_info_button))
                 .build();
         showFragment(AlarmWizardInfoFragment.newInstance(new DelayInfoListener(), infoItem), AlarmWizardInfoFragment.TAG);
     }
 
     private void showDelaysStep() {
-        DelaysConfig config = new DelaysConfig.Builder()
+        DelaysModel config = new DelaysModel.Builder()
                 .withTitle(context.getString(ResourceIds2.alarm_wizard_delays_title))
                 .withSecuritySystem(profileState)
                 .build();
@@ -125,11 +125,11 @@ public class AlarmWizardController {
     }
 
     private void showInitialInfoStep() {
-        Endpoint infoItem = new Endpoint.Builder()
-                .withIcon(DrawableIds.alarm_wizard_rooms)
-                .withHeadline(context.getString(ResourceIds2.alarm_wizard_rooms_title))
-                .withDescription(context.getString(ResourceIds2.alarm_wizard_rooms_info_text))
-                .withActionText(context.getString(ResourceIds2.alarm_wizard_rooms_info_button))
+        AlarmWizardInfoViewModel infoItem = new AlarmWizardInfoViewModel.InfoBuilder()
+                .setImageResourceId(DrawableIds.alarm_wizard_rooms)
+                .setSubtitle(context.getString(ResourceIds2.alarm_wizard_rooms_title))
+                .setDescription(context.getString(ResourceIds2.alarm_wizard_rooms_info_text))
+                .setTitle(context.getString(ResourceIds2.alarm_wizard_rooms_info_button))
                 .build();
         showFragment(AlarmWizardInfoFragment.newInstance(new InitialInfoListener(), infoItem), AlarmWizardInfoFragment.TAG);
     }
@@ -142,11 +142,11 @@ public class AlarmWizardController {
     }
 
     private void showSensorInfoStep() {
-        Endpoint infoItem = new Endpoint.Builder()
-                .withIcon(DrawableIds.alarm_wizard_sensors)
-                .withHeadline(context.getString(ResourceIds2.alarm_wizard_sensors_title))
-                .withDescription(context.getString(ResourceIds2.alarm_wizard_sensors_info_text))
-                .withActionText(context.getString(ResourceIds2.alarm_wizard_sensors_info_button))
+        AlarmWizardInfoViewModel infoItem = new AlarmWizardInfoViewModel.InfoBuilder()
+                .setImageResourceId(DrawableIds.alarm_wizard_sensors)
+                .setSubtitle(context.getString(ResourceIds2.alarm_wizard_sensors_title))
+                .setDescription(context.getString(ResourceIds2.alarm_wizard_sensors_info_text))
+                .setTitle(context.getString(ResourceIds2.alarm_wizard_sensors_info_button))
                 .build();
         showFragment(AlarmWizardInfoFragment.newInstance(new SensorInfoListener(), infoItem), AlarmWizardInfoFragment.TAG);
     }
@@ -167,7 +167,7 @@ public class AlarmWizardController {
         boolean isConfigured = profileManager.isPresentConfigured() || isPresent;
         // The title text goes into the description field and the description text into the url
         // field; the well-done fragment reads them from those fields.
-        ConnectionModel model = new ConnectionModel.ConnectionModelBuilder()
+        ServerConfig model = new ServerConfig.ServerConfigBuilder()
                 .setDescription(title)
                 .setUrl(description)
                 .setTitle(context.getString(ResourceIds2.alarm_wizard_well_done_label))
@@ -241,10 +241,10 @@ public class AlarmWizardController {
      * If the profile is not configured yet, or the caller passes isEnabled, every announcer is
      * switched on; otherwise the flags from the manager are kept.
      */
-    private List<AnnouncerItem> loadDeviceItems(String name, boolean isContinuous, boolean isEnabled) {
-        List<AnnouncerItem> profile = alarmSystemManager.getAnnounciators(name, isContinuous);
+    private List<AnnounciatorSetting> loadDeviceItems(String name, boolean isContinuous, boolean isEnabled) {
+        List<AnnounciatorSetting> profile = alarmSystemManager.getAnnounciators(name, isContinuous);
         if (!allowed || isEnabled) {
-            for (AnnouncerItem item : profile) {
+            for (AnnounciatorSetting item : profile) {
                 item.setEnabled(true);
             }
         }
@@ -278,8 +278,8 @@ public class AlarmWizardController {
             delayed = -1;
         }
         // When a zone has no rooms, every announcer for it starts enabled.
-        List<AnnouncerItem> announcers = loadDeviceItems(name, false, updates.size() == 0);
-        List<AnnouncerItem> backups = loadDeviceItems(name, true, sensors.size() == 0);
+        List<AnnounciatorSetting> announcers = loadDeviceItems(name, false, updates.size() == 0);
+        List<AnnounciatorSetting> backups = loadDeviceItems(name, true, sensors.size() == 0);
         profileState.setScenes(toWizardRooms(updates, 2));
         profileState.setRules(toWizardRooms(sensors, 1));
         profileState.setAnnouncers(announcers);
@@ -339,57 +339,57 @@ public class AlarmWizardController {
         showFragment(AlarmWizardSensorFragment.newInstance(new SensorListener(), state), AlarmWizardSensorFragment.TAG);
     }
 
-    private class IntroListener implements SessionListener {
+    private class IntroListener implements WizardInfoListener {
         @Override
-        public void onSuccess() {
+        public void onForward() {
             showAnnouncerStep();
         }
 
-        public void onFailure() {
+        public void onBack() {
 
         }
     }
 
-    private class SensorInfoListener implements SessionListener {
+    private class SensorInfoListener implements WizardInfoListener {
         @Override
-        public void onSuccess() {
+        public void onForward() {
             showSensorStep();
         }
 
         @Override
-        public void onFailure() {
+        public void onBack() {
 
         }
     }
 
     private class AnnouncerListener implements SelectionListener {
-        private void applyAnnouncers(List<AnnouncerItem> omissions, List<AnnouncerItem> inclusions) {
+        private void applyAnnouncers(List<AnnounciatorSetting> omissions, List<AnnounciatorSetting> inclusions) {
             profileState.setAnnouncers(omissions);
             profileState.setBackupAnnouncers(inclusions);
         }
 
         @Override
-        public void onSelectionChanged(List<AnnouncerItem> models, List<AnnouncerItem> targets) {
+        public void onSelectionChanged(List<AnnounciatorSetting> models, List<AnnounciatorSetting> targets) {
             // Updates the selection without moving to another step; only onOrderChanged goes on to
             // the delay info step.
             applyAnnouncers(models, targets);
         }
 
         @Override
-        public void onOrderChanged(List<AnnouncerItem> models, List<AnnouncerItem> targets) {
+        public void onOrderChanged(List<AnnounciatorSetting> models, List<AnnounciatorSetting> targets) {
             applyAnnouncers(models, targets);
             showDelayInfoStep();
         }
     }
 
-    private class DelayInfoListener implements SessionListener {
+    private class DelayInfoListener implements WizardInfoListener {
         @Override
-        public void onSuccess() {
+        public void onForward() {
             showDelaysStep();
         }
 
         @Override
-        public void onFailure() {
+        public void onBack() {
 
         }
     }
@@ -407,19 +407,19 @@ public class AlarmWizardController {
         }
     }
 
-    private class InitialInfoListener implements SessionListener {
+    private class InitialInfoListener implements WizardInfoListener {
         @Override
-        public void onSuccess() {
+        public void onForward() {
             showRoomStep();
         }
 
         @Override
-        public void onFailure() {
+        public void onBack() {
 
         }
     }
 
-    private class RoomListener implements selection.SelectionListener {
+    private class RoomListener implements selection.ui.SelectionListener {
         @Override
         public void onListsChanged(List<Scene> rooms, List<Scene> rules) {
             // onListsChanged moves on to the next step, while onListsRequested only stores the
@@ -478,7 +478,7 @@ public class AlarmWizardController {
 
         private void finishWizard() {
             utils.getDialogHelper().dismissDialog();
-            fragmentManager.e0();
+            fragmentManager.popBackStack();
         }
 
         private void notifyNotLoggedIn() {
