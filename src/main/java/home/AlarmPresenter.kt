@@ -5,11 +5,10 @@ import android.os.CountDownTimer
 import app.core.ErrorConsumer
 import app.alarm.countdown.CountdownTimer
 import app.alarm.notification.AlarmNotificationFactory
-import heating.ShowHeatingEvent
-import remotecontrol.DeviceRepository
-import notifications.NotificationsManager
+import app.dashboard2.ActionsAdapter
+import app.devicemenu.DeviceRepository
+import app.notification2.NotificationRepository
 import com.squareup.otto.Bus
-import messages.MessagesCache
 import de.meldalio.networking.enums.DeviceType
 import de.meldalio.smarthome.android.event.success.GetDetailInfoSuccessEvent
 import de.meldalio.smarthome.android.event.success.UpdateDashboardInfoForAlarmFlagsSuccessEvent
@@ -25,14 +24,14 @@ import camera.ShowCameraEvent
 import offline.OfflineDevicesChangedEvent
 import app.otto.MethodScopeMarker
 
-class AlarmPresenter(
+internal class AlarmPresenter(
     private val remoteControlManager: DeviceRepository,
     private val alarmSystemManager: AlarmSystemManager,
-    private val notificationManager: NotificationsManager,
+    private val notificationManager: NotificationRepository,
     private val preferencesProvider: PreferencesProvider,
     private val dashboardAlarmHelper: AlarmNotificationFactory,
     private val bus: Bus,
-    private val messagesCache: MessagesCache,
+    private val messagesCache: NotificationRepository,
     private val freemiumAvailability: FreemiumAvailability,
 
     private val alarmState: AlarmController,
@@ -80,7 +79,7 @@ class AlarmPresenter(
 
     private fun markSmokeTestMessageRead() {
         // Throws if the cache returns null; only the single newest message is checked.
-        val latestMessages = messagesCache.getLatestMessages(1)!!
+        val latestMessages = messagesCache.getLatestNotifications(1)!!
         if (latestMessages.isNotEmpty()) {
             val msg = latestMessages[0]
             // Only an unread smoke test message at the head of the list is marked read; any other
@@ -92,19 +91,19 @@ class AlarmPresenter(
     }
 
     private fun subscribeToEvents() {
-        disposables.b(
+        disposables.add(
             alarmSystemManager.alarmDeactivated.subscribe(
                 { handleAlarmDetected() },
                 ErrorConsumer()
             ))
 
-        disposables.b(
+        disposables.add(
             alarmSystemManager.alarmActivated.subscribe(
                 { updateView() },
                 ErrorConsumer()
             ))
 
-        disposables.b(
+        disposables.add(
             notificationManager.notificationsObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -114,12 +113,12 @@ class AlarmPresenter(
 
         // Ticks are observed on the main thread because the timer field is read and replaced here
         // without locking.
-        disposables.b(
+        disposables.add(
             alarmCountdownState.ticks
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        val isActive = alarmCountdownState.isActive()
+                        val isActive = alarmCountdownState.isActive
                         // Only one platform timer runs at a time: start only when active with none
                         // running, cancel only when inactive with one running.
                         val shouldStartTimer = isActive && countdownTimer == null
@@ -141,10 +140,10 @@ class AlarmPresenter(
             view().hideAlarmDetails()
             return
         }
-        val cameraDevices = remoteControlManager.getDevices(DeviceType.CAMERA)
+        val cameraDevices = remoteControlManager.getDevicesByType(DeviceType.CAMERA)
         view().setCameras(cameraDevices)
 
-        if (alarmState.isAlarmActive) {
+        if (alarmState.isAlarmActive()) {
             view().showAlarmDetails(dashboardAlarmHelper.createAlarmNotification())
         } else {
             view().hideAlarmDetails()
@@ -175,12 +174,12 @@ class AlarmPresenter(
     }
 
     override fun loadCameras() {
-        val cameraDevices = remoteControlManager.getDevices(DeviceType.CAMERA)
+        val cameraDevices = remoteControlManager.getDevicesByType(DeviceType.CAMERA)
         view().setCameraList(cameraDevices)
     }
 
     override fun openLatestMessage() {
-        val messages = alarmSystemManager.activeNotifications()
+        val messages = alarmSystemManager.activeNotifications
         if (messages == null) {
             sentryHelper.captureMessage("cannot find messages")
         } else {
@@ -211,7 +210,7 @@ class AlarmPresenter(
 
     @MethodScopeMarker
     fun handleDevicesEvent(event: GetDetailInfoSuccessEvent) {
-        val devices = remoteControlManager.allDevices
+        val devices = remoteControlManager.devices
         // The paired flag follows whether any device at all is known, not only box devices.
         hasBoxDevices.updatePaired(!devices.isEmpty())
     }
@@ -227,7 +226,7 @@ class AlarmPresenter(
     }
 
     @MethodScopeMarker
-    fun handleShowHeatingEvent(event: ShowHeatingEvent?) {
+    fun handleShowHeatingEvent(event: ActionsAdapter?) {
         view().showHeatingDetails()
     }
 
@@ -235,7 +234,7 @@ class AlarmPresenter(
         bus.unregister(this)
         // Disposing clears every subscription made in onStartPresenter, so each start subscribes
         // anew.
-        disposables.d()
+        disposables.clear()
     }
 
     override fun unbindView() {

@@ -2,7 +2,7 @@ package remotecontrol
 
 import app.core.ErrorConsumer
 import app.core.EventBus
-import core.StorageClient
+import de.meldalio.smarthomeb2c.commons.event.device.KeyBindingEvent
 
 import app.device.DeviceCopier
 
@@ -24,7 +24,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.VirtualButton
 import de.meldalio.smarthome.gwcomm.bundle.B2CPluginCaller
 import de.meldalio.smarthomeb2c.scenes.ScenesManager
 
-import Ni.a_2
+import io.reactivex.schedulers.Schedulers
 
 class RemoteControlButtonHandler(
     private val b2CPluginCaller: B2CPluginCaller,
@@ -122,7 +122,7 @@ class RemoteControlButtonHandler(
         }
 
         // Keyed by trigger type, so a later command for the same trigger replaces the earlier one.
-        remoteControlVirtualButton.keyDeviceAssignedActions[triggerType] = KeyDeviceAssignedAction(
+        remoteControlVirtualButton.properties[triggerType] = KeyDeviceAssignedAction(
             triggerType,
             remoteControlVirtualButton.uuid,
             actionCommandName,
@@ -139,20 +139,20 @@ class RemoteControlButtonHandler(
         // action.
         remoteControlCache.remotes.forEach { button ->
 
-            if(button.triggerTypes != null) {
+            if(button.tags != null) {
 
-                button.triggerTypes.forEach { triggerType ->
+                button.tags.forEach { triggerType ->
 
                     if (triggerType == PressType.SHORT_PRESS.type) {
                         // A short press is split into two slots, PRESS with order 0 and
                         // PRESS_AGAIN with order 1.
-                        button.keyDeviceAssignedActions[ShortPressType.PRESS.type] = createEmptyAction(ShortPressType.PRESS.type, button.uuid, 0)
-                        button.keyDeviceAssignedActions[ShortPressType.PRESS_AGAIN.type] = createEmptyAction(ShortPressType.PRESS_AGAIN.type, button.uuid, 1)
+                        button.properties[ShortPressType.PRESS.type] = createEmptyAction(ShortPressType.PRESS.type, button.uuid, 0)
+                        button.properties[ShortPressType.PRESS_AGAIN.type] = createEmptyAction(ShortPressType.PRESS_AGAIN.type, button.uuid, 1)
 
                     } else {
                         // The order values match those computed in assignTriggerAction, so
                         // defaults and real actions sort the same.
-                        button.keyDeviceAssignedActions[triggerType] = createEmptyAction(triggerType, button.uuid, if(triggerType == PressType.DOUBLE_PRESS.type) 2 else 3)
+                        button.properties[triggerType] = createEmptyAction(triggerType, button.uuid, if(triggerType == PressType.DOUBLE_PRESS.type) 2 else 3)
                     }
                 }
             }
@@ -227,7 +227,7 @@ class RemoteControlButtonHandler(
 
     private object PostEventCallback : Function1<Array<JsonObject>, Unit> {
         override fun invoke(p1: Array<JsonObject>) {
-            EventBus.post(StorageClient())
+            EventBus.post(KeyBindingEvent())
         }
     }
 
@@ -241,8 +241,8 @@ class RemoteControlButtonHandler(
         parameters["keyVersion"] = 3
 
         b2CPluginCaller.call("listKeyBindings", parameters, Array<JsonObject>::class.java)
-            .f { PostEventCallback(it) }
-            .v(a_2.c())
+            .doOnSuccess { PostEventCallback(it) }
+            .subscribeOn(Schedulers.io())
             .subscribe({ keyBindings -> applyKeyBindings(keyBindings) }, ErrorConsumer())
     }
 }

@@ -8,6 +8,7 @@ import app.dashboard.applet.BaseAppletViewModel
 import app.devicemenu.DeviceRepository
 import app.resources.DrawableIds
 import app.resources.ResourceIds2
+import camera.ShowCameraEvent
 import com.squareup.otto.Bus
 import de.meldalio.networking.enums.DeviceType
 import io.reactivex.disposables.Disposable
@@ -31,7 +32,7 @@ internal class CameraAppletViewModel(
     }
 
     override fun onClick(view: View) {
-        bus.post(ActionsAdapter())
+        bus.post(ShowCameraEvent())
     }
 
     override fun onCleared() {
@@ -43,6 +44,6 @@ internal class CameraAppletViewModel(
 
     private fun refreshCameraState() {
         // True only while at least one camera device is known.
-        selected.set(!remoteControlManager.getDevices(DeviceType.CAMERA).isEmpty())
+        selected.set(!remoteControlManager.getDevicesByType(DeviceType.CAMERA).isEmpty())
     }
 }

@@ -8,6 +8,7 @@ import app.state2.VoiceError
 import de.meldalio.mvk.core.presentation.screen.PlatformLoginActivity
 import de.meldalio.mvk.core.source.local.model.AuthorizationError
 import de.meldalio.mvk.core.source.local.model.MVKPlatformTokenConfiguration
+import de.meldalio.mvk.core.source.remote.MagentaVoiceKitApiService
 import de.meldalio.mvk.core.source.remote.model.request.authentication.LoginIDMRequestDTO
 import de.meldalio.mvk.core.source.remote.model.request.authentication.LoginRefreshRequestDTO
 import de.meldalio.mvk.core.source.remote.model.request.authentication.LogoutRequestDTO
@@ -15,9 +16,8 @@ import de.meldalio.mvk.core.source.remote.model.response.authentication.TokenDTO
 import events.EventBus
 import events.Result
 import io.reactivex.Single
-import network.auth.AuthNetworkRepository
+import network.auth.MVKNetworkRepository
 import token.TokenStore
-import voice.conversation.AgreementsRepository
 
 abstract class PlatformTokenRepository : TokenProvider {
     private val TAG = PlatformTokenRepository::class.java.simpleName
@@ -56,7 +56,7 @@ abstract class PlatformTokenRepository : TokenProvider {
                     Single.just(refreshToken)
                 }
             }
-            .flatMap { refreshToken -> AgreementsRepository.logout(LogoutRequestDTO(refreshToken, getConfiguration().clientId, clientSecret)) }
+            .flatMap { refreshToken -> MagentaVoiceKitApiService.logout(LogoutRequestDTO(refreshToken, getConfiguration().clientId, clientSecret)) }
             .doOnSuccess { }
             .doOnError { AppContainer.eventBus().post(VoiceError.UnknownError)}
             .subscribe()
@@ -95,7 +95,7 @@ abstract class PlatformTokenRepository : TokenProvider {
                     Single.just(externalToken)
                 }
             }
-            .flatMap { externalToken -> AgreementsRepository.login(LoginIDMRequestDTO(externalToken, getConfiguration().clientId, clientSecret, getConfiguration().scope)) }
+            .flatMap { externalToken -> MagentaVoiceKitApiService.loginWithIdm(LoginIDMRequestDTO(externalToken, getConfiguration().clientId, clientSecret, getConfiguration().scope)) }
             .doOnSuccess { }
             .onErrorReturn { throwable ->
                 AppContainer.eventBus().post(VoiceError.UnknownError)
@@ -123,7 +123,7 @@ abstract class PlatformTokenRepository : TokenProvider {
                     Single.just(refreshToken)
                 }
             }
-            .flatMap { refreshToken -> AgreementsRepository.refresh(LoginRefreshRequestDTO(refreshToken, getConfiguration().clientId, clientSecret)) }
+            .flatMap { refreshToken -> MagentaVoiceKitApiService.refreshLogin(LoginRefreshRequestDTO(refreshToken, getConfiguration().clientId, clientSecret)) }
             .doOnSuccess { }
             .onErrorReturn { throwable ->
                 AppContainer.eventBus().post(VoiceError.UnknownError)
@@ -136,7 +136,7 @@ abstract class PlatformTokenRepository : TokenProvider {
 
     fun exchangeAuthCode(authCode: String): Boolean {
 
-        val response = AuthNetworkRepository.exchangeAuthCode(
+        val response = MVKNetworkRepository.exchangeAuthCode(
             authCode,
             getConfiguration().clientId,
             getConfiguration().clientSecret
@@ -165,7 +165,7 @@ abstract class PlatformTokenRepository : TokenProvider {
 
         // The redirect location is fetched before the configuration is checked, so this network
         // call happens even with missing fields.
-        val authUrl = AuthNetworkRepository.fetchRedirectLocation(
+        val authUrl = MVKNetworkRepository.fetchRedirectLocation(
             getConfiguration().clientId,
             getConfiguration().scope,
             getConfiguration().clientSecret

@@ -10,9 +10,9 @@ import java.util.concurrent.TimeUnit
 internal class AutomationRepository(
     private val local: InAppDataSource,
     private val remote: InAppDataSource
-) {
+) : app.automation.repository.AutomationRepository {
     // Add/Remove methods that only touch the remote source.
-    fun removeItem(
+    override fun removeItem(
         item: AutomationRule2
     ): Observable<Boolean> {
         // A BackendException from remote.removeItem is delivered by fromCallable as onError on the
@@ -23,7 +23,7 @@ internal class AutomationRepository(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun addItem(
+    override fun addItem(
         item: AutomationRule2
     ): Observable<Boolean> {
         return Observable
@@ -32,7 +32,7 @@ internal class AutomationRepository(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun removeItemById(id: String): Observable<Boolean> {
+    override fun removeItemById(id: String): Observable<Boolean> {
         // The local copy is removed only after the remote call returns, so a remote exception
         // leaves it in place. doOnNext runs for a result of either true or false.
         return Observable
@@ -44,9 +44,9 @@ internal class AutomationRepository(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun removeLocalById(id: String) = local.removeById(id)
+    override fun removeLocalById(id: String) = local.removeById(id)
 
-    fun fetchAndStoreItems(): Observable<List<AutomationRule2>> {
+    override fun fetchAndStoreItems(): Observable<List<AutomationRule2>> {
         // There is no subscribeOn here, so fetch, clear and insert run on the subscribing thread.
         // The local source is cleared before the insert and is empty in between. A failing remote
         // fetch leaves local untouched.
@@ -59,21 +59,21 @@ internal class AutomationRepository(
      * Emits at once, then every 10 seconds, and reads only the local source. flatMap lets a slow
      * read overlap the next one.
      */
-    fun pollItemsPeriodically(): Observable<List<AutomationRule2>> =
+    override fun pollItemsPeriodically(): Observable<List<AutomationRule2>> =
         Observable.interval(0, 10, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap { getLocalItems() }
 
-    fun getLocalItems(): Observable<List<AutomationRule2>> {
+    override fun getLocalItems(): Observable<List<AutomationRule2>> {
         return local.getAllItems()
     }
 
-    fun getRemoteItems(): Observable<List<AutomationRule2>> {
+    override fun getRemoteItems(): Observable<List<AutomationRule2>> {
         return remote.getAllItems()
     }
 
-    fun removeItemsByIds(ids: List<String>): Completable {
+    override fun removeItemsByIds(ids: List<String>): Completable {
         // mergeArray subscribes to both Completables at once with no ordering. If either fails,
         // the result fails, possibly after the other has already finished.
         return Completable.mergeArray(

@@ -12,7 +12,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import okhttp3.ResponseBody
 import retrofit2.Response
-import voice.conversation.AgreementsRepository
+import de.meldalio.mvk.core.source.remote.MagentaVoiceKitApiService
 
 object MVKNetworkRepository {
 
@@ -31,9 +31,9 @@ object MVKNetworkRepository {
         val secret: String? = if (clientSecret.isNullOrEmpty()) null else clientSecret
         val location: String? =
             Single.just("")
-                .B(Schedulers.io())
-                .flatMap { AgreementsRepository.fetchAuthUrl(PlatformAuthUrlRequest(cliendId, scope, secret)) }
-                .j {
+                .subscribeOn(Schedulers.io())
+                .flatMap { MagentaVoiceKitApiService.getPlatformAuthUrl(PlatformAuthUrlRequest(cliendId, scope, secret)) }
+                .doOnSuccess {
                 }
                 .onErrorReturn { onAuthUrlError(it) }
                 .map {
@@ -59,9 +59,9 @@ object MVKNetworkRepository {
             PlatformAuthCodeExchangeRequest(authCode, cliendId, secret)
         val token: PlatformAuthCodeExchangeResponse =
             Single.just(request)
-                .B(Schedulers.io())
-                .flatMap { AgreementsRepository.exchangeCode(request) }
-                .j {
+                .subscribeOn(Schedulers.io())
+                .flatMap { MagentaVoiceKitApiService.exchangePlatformAuthCode(request) }
+                .doOnSuccess {
                 }
                 .onErrorReturn { onExchangeError(it) }
                 .map { it }

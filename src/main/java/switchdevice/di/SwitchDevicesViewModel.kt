@@ -39,11 +39,11 @@ class SwitchDevicesViewModel(
     fun assignCommands(buttonId: String, triggerType: String, commands: List<Command>) {
         // Each call adds a new subscription to disposables; repeated calls with the same arguments
         // are not merged.
-        disposables.b(
+        disposables.add(
                assignCommandToKeyUseCase.execute(buttonId, triggerType, commands)
-                      .e(rxUtils.getAsyncCompletableTransformer())
-                      .h { onCompleted() }
-                      .y()
+                      .compose(rxUtils.getAsyncCompletableTransformer())
+                      .doOnComplete { onCompleted() }
+                      .subscribe()
         )
     }
 
@@ -56,11 +56,11 @@ class SwitchDevicesViewModel(
         }
 
         // A null uuid or triggerType throws NullPointerException here, before the use case runs.
-        disposables.b(
+        disposables.add(
                 removeKeyBindingUseCase.execute(uuid!!, realTriggerType!!)
-                        .e(rxUtils.getAsyncCompletableTransformer())
-                        .h { onCompleted() }
-                        .y()
+                        .compose(rxUtils.getAsyncCompletableTransformer())
+                        .doOnComplete { onCompleted() }
+                        .subscribe()
         )
     }
 
