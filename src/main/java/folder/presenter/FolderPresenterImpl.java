@@ -1,5 +1,7 @@
 package folder.presenter;
 
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 import app.dashboard.DashboardItem;
 import app.dashboard.DeviceRow;
 import app.dashboard.SceneItem;
@@ -59,7 +61,7 @@ public class FolderPresenterImpl extends RxPresenter<FolderView> implements Fold
         // if the request later fails.
         deviceControlHelper.onSceneStateChange(isActive);
 
-        item.checked.j(true);
+        item.checked.set(true);
 
         Completable request;
         // true triggers the scene; false turns it off.
@@ -70,8 +72,8 @@ public class FolderPresenterImpl extends RxPresenter<FolderView> implements Fold
         }
 
         // The callback receives the requested state, not a state read back from the server.
-        compositeDisposable.add(request.e(rxUtils.getAsyncCompletableTransformer())
-                .A(() -> onStateUpdateSuccess(isActive, item), e -> onStateUpdateError(isActive, item, e)));
+        compositeDisposable.add(request.compose(rxUtils.getAsyncCompletableTransformer())
+                .subscribe(() -> onStateUpdateSuccess(isActive, item), e -> onStateUpdateError(isActive, item, e)));
     }
 
     /**
@@ -79,7 +81,7 @@ public class FolderPresenterImpl extends RxPresenter<FolderView> implements Fold
      */
     private void onStateUpdateSuccess(boolean showProgress, SceneItem item) throws Exception {
         view().showState(showProgress);
-        item.checked.j(false);
+        item.checked.set(false);
     }
 
     /**
@@ -89,7 +91,7 @@ public class FolderPresenterImpl extends RxPresenter<FolderView> implements Fold
     private void onStateUpdateError(boolean showProgress, SceneItem item, Throwable e) throws Exception {
         view().showProgress(showProgress);
         utils.getSentryHelper().captureException(e);
-        item.checked.j(false);
+        item.checked.set(false);
     }
 
     private void onUpdateError(Throwable e) throws Exception {
@@ -248,8 +250,8 @@ public class FolderPresenterImpl extends RxPresenter<FolderView> implements Fold
 
         // A save failure is only reported to Sentry, and the view is not told.
         compositeDisposable.add(folderRepository.saveFolderEntries(entries)
-                .C(Ni.a_2.c())
-                .A(ui.a_2.c, e -> onUpdateError(e)));
+                .subscribeOn(Schedulers.io())
+                .subscribe(Functions.EMPTY_ACTION, e -> onUpdateError(e)));
     }
 
     @Override

@@ -185,9 +185,9 @@ public class GatewayRegistrationPresenterImpl<T extends GatewayRegistrationView>
         logger.info("GatewayRegistration - startGatewayPluginInstallationStatusFlow");
         compositeDisposable.add(
                 singlePluginPolling
-                        .e(rxUtils.getAsyncSingleTransformer())
-                        .C(60, TimeUnit.SECONDS)
-                        .z(
+                        .compose(rxUtils.getAsyncSingleTransformer())
+                        .timeout(60, TimeUnit.SECONDS)
+                        .subscribe(
                                 this::onPluginInstallationStatus,
                                 this::onPluginInstallationError
                         )

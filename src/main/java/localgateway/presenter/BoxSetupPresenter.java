@@ -88,7 +88,7 @@ public final class BoxSetupPresenter extends RxPresenter<BoxView> implements Box
     Completable authorize = boxModelService.authorizeGatewayAsync(boxIp);
     // Authorization only starts after enabling local access completes; an error in either reaches
     // onAuthorizationError.
-    Completable complete = enableLocal.c(authorize);
+    Completable complete = enableLocal.andThen(authorize);
     // Added to the composite so the subscription can be disposed with the presenter.
     compositeDisposable.add(complete.compose(rxUtils.getAsyncCompletableTransformer())
             .subscribe(this::onAuthorized, this::onAuthorizationError));

@@ -70,7 +70,7 @@ public class CamerasViewModel extends ViewModel {
     private void onRefresh(Integer tick) {
         log.debug("refresh");
         // Every tick sets refreshing to true; nothing in this class ever sets it back to false.
-        refreshing.l(true);
+        refreshing.postValue(true);
     }
 
     /**

@@ -1,7 +1,7 @@
 package ui.helppopup;
 
 import dagger.internal.Factory;
-import app.factories.Providers;
+import dagger.internal.DoubleCheck;
 
 import dagger.Lazy;
 import dagger.internal.Provider;
@@ -43,6 +43,6 @@ public final class TooltipPopupFactory implements Factory<TooltipPopup> {
     public TooltipPopup get() {
         // Wraps the provider in a Lazy so the controller is built only when the tooltip first uses
         // it.
-        return newInstance(networkManagerProvider.get(), utilsProvider.get(), Providers.lazy(helpControllerProvider), layoutConfigProvider.get());
+        return newInstance(networkManagerProvider.get(), utilsProvider.get(), DoubleCheck.lazy(helpControllerProvider), layoutConfigProvider.get());
     }
 }

@@ -97,7 +97,7 @@ public class WebRtcSignaling
                     Headers headers = responseBody.headers();
                     // The header name match ignores case, and only the first matching header is
                     // used.
-                    for (Pair<String, String> header : headers)
+                    for (Pair<? extends String, ? extends String> header : headers)
                     {
                         String key = header.component1();
                         if ("X-Logi-WebSocket-Url".equalsIgnoreCase(key))
