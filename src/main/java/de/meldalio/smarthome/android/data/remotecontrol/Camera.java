@@ -25,6 +25,21 @@ public class Camera extends DeviceModel {
     private String token;
     private boolean liveView;
     private boolean cloudEnabled;
+    private boolean status;
+    private String streamingQuality;
+    private String folderName;
+    private boolean recordingSupported;
+    private boolean cameraOn;
+    private boolean supportsRtspStreaming;
+    private boolean smartCamera;
+    private String smartCameraLiveViewLink;
+    private String smartCameraLiveStreamingDashUrl;
+    private String smartCameraLiveStreamingHlsUrl;
+    private String logitechAccessoryId;
+    private String logitechApiKey;
+    private String webRtcAuthToken;
+    private boolean active;
+    private boolean pending;
 
     public Camera() {
     }
@@ -48,6 +63,21 @@ public class Camera extends DeviceModel {
         token = other.token;
         liveView = other.liveView;
         cloudEnabled = other.cloudEnabled;
+        status = other.status;
+        streamingQuality = other.streamingQuality;
+        folderName = other.folderName;
+        recordingSupported = other.recordingSupported;
+        cameraOn = other.cameraOn;
+        supportsRtspStreaming = other.supportsRtspStreaming;
+        smartCamera = other.smartCamera;
+        smartCameraLiveViewLink = other.smartCameraLiveViewLink;
+        smartCameraLiveStreamingDashUrl = other.smartCameraLiveStreamingDashUrl;
+        smartCameraLiveStreamingHlsUrl = other.smartCameraLiveStreamingHlsUrl;
+        logitechAccessoryId = other.logitechAccessoryId;
+        logitechApiKey = other.logitechApiKey;
+        webRtcAuthToken = other.webRtcAuthToken;
+        active = other.active;
+        pending = other.pending;
     }
 
     public boolean isNightVision() {
@@ -260,5 +290,92 @@ public class Camera extends DeviceModel {
 
     public boolean isRecording() {
         return recording;
+    }
+
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+
+    public void setStreamingQuality(String streamingQuality) {
+        this.streamingQuality = streamingQuality;
+    }
+
+    public void setFolderName(String folderName) {
+        this.folderName = folderName;
+    }
+
+    public boolean isRecordingSupported() {
+        return recordingSupported;
+    }
+
+    public void setRecordingSupported(boolean recordingSupported) {
+        this.recordingSupported = recordingSupported;
+    }
+
+    public void setCameraOn(boolean cameraOn) {
+        this.cameraOn = cameraOn;
+    }
+
+    public void setSupportsRtspStreaming(boolean supportsRtspStreaming) {
+        this.supportsRtspStreaming = supportsRtspStreaming;
+    }
+
+    public void setSmartCamera(boolean smartCamera) {
+        this.smartCamera = smartCamera;
+    }
+
+    public void setSmartCameraLiveViewLink(String smartCameraLiveViewLink) {
+        this.smartCameraLiveViewLink = smartCameraLiveViewLink;
+    }
+
+    public void setSmartCameraLiveStreamingDashUrl(String smartCameraLiveStreamingDashUrl) {
+        this.smartCameraLiveStreamingDashUrl = smartCameraLiveStreamingDashUrl;
+    }
+
+    public void setSmartCameraLiveStreamingHlsUrl(String smartCameraLiveStreamingHlsUrl) {
+        this.smartCameraLiveStreamingHlsUrl = smartCameraLiveStreamingHlsUrl;
+    }
+
+    public String getLogitechAccessoryId() {
+        return logitechAccessoryId;
+    }
+
+    public void setLogitechAccessoryId(String logitechAccessoryId) {
+        this.logitechAccessoryId = logitechAccessoryId;
+    }
+
+    public void setLogitechApiKey(String logitechApiKey) {
+        this.logitechApiKey = logitechApiKey;
+    }
+
+    public String getWebRtcAuthToken() {
+        return webRtcAuthToken;
+    }
+
+    public void setWebRtcAuthToken(String webRtcAuthToken) {
+        this.webRtcAuthToken = webRtcAuthToken;
+    }
+
+    /**
+     * Only smart cameras are switched on and off from the app.
+     */
+    public boolean isControllable() {
+        return smartCamera;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isPending() {
+        return pending;
+    }
+
+    public void setPending(boolean pending) {
+        this.pending = pending;
     }
 }

@@ -2,16 +2,13 @@ package de.meldalio.smarthome.android.data.remotecontrol;
 
 import de.meldalio.smarthome.android.data.remotecontrol.climatecontrol.ClimateControlModule;
 import de.meldalio.smarthome.android.data.remotecontrol.climatecontrol.ClimateControlModule_ProvideFactoryFactory;
-import aurora.AuroraWebviewHostFactory;
-import climate.ClimateMapperModule;
-import climate.ClimateMapperProvider;
+import device.frost.StateFactoryModule;
+import device.frost.StateFactoryProvider;
 import garden.device.GardenDeviceMapperFactory;
 import app.harmony.device.HarmonyDeviceFactoryProvider;
 import app.device.lifx.RemoteControlProvider;
 import app.remote4.RemoteControlFactory;
 import app.remote4.RemoteControlModule;
-import thermostat.ThermostatModule;
-import thermostat.ThermostatProvider;
 import app.vehicle.VehicleDeviceConverterFactory;
 import app.talvera.SensorMapperModule;
 import app.talvera.SensorMapperProvider;
@@ -36,8 +33,7 @@ public final class RemoteControlComponent {
 
         private ClimateControlModule climateControlModule;
         private SensorMapperModule sensorMapperModule;
-        private ClimateMapperModule climateMapperModule;
-        private ThermostatModule thermostatModule;
+        private StateFactoryProvider frostStateFactoryProvider;
         private RemoteControlFactory remoteControlFactory;
         private app.device.lifx.RemoteControlFactory lifxRemoteControlFactory;
 
@@ -46,7 +42,7 @@ public final class RemoteControlComponent {
 
         /**
          * Any module still null gets a default instance; the constructor is private, so every
-         * field is null and all six defaults are always used.
+         * field is null and all five defaults are always used.
          */
         public FactoryProvider build() {
             if (climateControlModule == null) {
@@ -55,11 +51,8 @@ public final class RemoteControlComponent {
             if (sensorMapperModule == null) {
                 this.sensorMapperModule = new SensorMapperModule();
             }
-            if (climateMapperModule == null) {
-                this.climateMapperModule = new ClimateMapperModule();
-            }
-            if (thermostatModule == null) {
-                this.thermostatModule = new ThermostatModule();
+            if (frostStateFactoryProvider == null) {
+                this.frostStateFactoryProvider = new StateFactoryProvider();
             }
             if (remoteControlFactory == null) {
                 this.remoteControlFactory = new RemoteControlFactory();
@@ -68,7 +61,7 @@ public final class RemoteControlComponent {
                 this.lifxRemoteControlFactory = new app.device.lifx.RemoteControlFactory();
             }
             return new ComponentImpl(
-            climateControlModule, sensorMapperModule, climateMapperModule, thermostatModule, remoteControlFactory, lifxRemoteControlFactory);
+            climateControlModule, sensorMapperModule, frostStateFactoryProvider, remoteControlFactory, lifxRemoteControlFactory);
         }
     }
 
@@ -83,37 +76,33 @@ public final class RemoteControlComponent {
         private final ComponentImpl self = this;
         private final ClimateControlModule climateControlModule;
         private final SensorMapperModule sensorMapperModule;
-        private final ClimateMapperModule climateMapperModule;
-        private final ThermostatModule thermostatModule;
+        private final StateFactoryProvider frostStateFactoryProvider;
         private final RemoteControlFactory remoteControlFactory;
         private final app.device.lifx.RemoteControlFactory lifxRemoteControlFactory;
 
         private ComponentImpl(
-            ClimateControlModule climateControlModule, SensorMapperModule sensorMapperModule, ClimateMapperModule climateMapperModule, ThermostatModule thermostatModule, RemoteControlFactory remoteControlFactory, app.device.lifx.RemoteControlFactory lifxRemoteControlFactory) {
+            ClimateControlModule climateControlModule, SensorMapperModule sensorMapperModule, StateFactoryProvider frostStateFactoryProvider, RemoteControlFactory remoteControlFactory, app.device.lifx.RemoteControlFactory lifxRemoteControlFactory) {
 
             this.climateControlModule = climateControlModule;
             this.sensorMapperModule = sensorMapperModule;
-            this.climateMapperModule = climateMapperModule;
-            this.thermostatModule = thermostatModule;
+            this.frostStateFactoryProvider = frostStateFactoryProvider;
             this.remoteControlFactory = remoteControlFactory;
             this.lifxRemoteControlFactory = lifxRemoteControlFactory;
         }
 
         @Override
         public Set<DeviceStateFactory> getDeviceStateFactories() {
-            // Ten factories are added; the 10 passed in matches that count. A new set is built on
+            // Eight factories are added; the 8 passed in matches that count. A new set is built on
             // every call.
-            return SetBuilder.<DeviceStateFactory>newSetBuilder(10)
+            return SetBuilder.<DeviceStateFactory>newSetBuilder(8)
                 .add(ClimateControlModule_ProvideFactoryFactory.provideFactory(climateControlModule))
                 .add(SensorMapperProvider.provideMapper(sensorMapperModule))
-                .add(ClimateMapperProvider.provide(climateMapperModule))
-                .add(ThermostatProvider.provide(thermostatModule))
+                .add(StateFactoryModule.provideStateFactory(frostStateFactoryProvider))
                 .add(RemoteControlModule.provideRemoteControl(remoteControlFactory))
                 .add(RemoteControlProvider.provide(lifxRemoteControlFactory))
                 .add(VehicleDeviceConverterFactory.create())
                 .add(GardenDeviceMapperFactory.create())
                 .add(HarmonyDeviceFactoryProvider.newInstance())
-                .add(AuroraWebviewHostFactory.create())
                 .build();
         }
     }

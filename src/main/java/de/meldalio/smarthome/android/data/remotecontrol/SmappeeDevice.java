@@ -8,6 +8,8 @@ import de.meldalio.networking.enums.DeviceType;
 public class SmappeeDevice extends DeviceModel {
     private String firmwareVersion;
     private String serialNumber;
+    private String annualConsumption;
+    private String annualConsumptionFormat;
 
     public void setSerialNumber(String serialNumber) {
         this.serialNumber = serialNumber;
@@ -41,5 +43,13 @@ public class SmappeeDevice extends DeviceModel {
             return true;
         }
         return false;
+    }
+
+    public void setAnnualConsumption(String annualConsumption) {
+        this.annualConsumption = annualConsumption;
+    }
+
+    public void setAnnualConsumptionFormat(String annualConsumptionFormat) {
+        this.annualConsumptionFormat = annualConsumptionFormat;
     }
 }

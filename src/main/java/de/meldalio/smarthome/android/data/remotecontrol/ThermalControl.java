@@ -11,6 +11,9 @@ public class ThermalControl extends DeviceModel {
     private String operatingMode;
     private String savingMode;
     private String targetTemperature;
+    private String heatingCostSavings;
+    private String heatingCostSavingsUnit;
+    private String savingsUrl;
 
     public static enum SavingMode {
         UNKNOWN("unknown"),
@@ -108,5 +111,17 @@ public class ThermalControl extends DeviceModel {
             return true;
         }
         return false;
+    }
+
+    public void setHeatingCostSavings(String heatingCostSavings) {
+        this.heatingCostSavings = heatingCostSavings;
+    }
+
+    public void setHeatingCostSavingsUnit(String heatingCostSavingsUnit) {
+        this.heatingCostSavingsUnit = heatingCostSavingsUnit;
+    }
+
+    public void setSavingsUrl(String savingsUrl) {
+        this.savingsUrl = savingsUrl;
     }
 }

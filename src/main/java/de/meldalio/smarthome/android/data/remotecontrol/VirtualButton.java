@@ -23,6 +23,10 @@ public class VirtualButton extends DeviceModel {
     private String situationId;
     private long timestamp;
     private String uniqueId;
+    private String triggerName;
+    private long triggerTime;
+    private String triggerValue;
+    private String[] triggerTypes;
 
     public VirtualButton() {
     }
@@ -188,5 +192,25 @@ public class VirtualButton extends DeviceModel {
 
     public void setSituationId(String situationId) {
         this.situationId = situationId;
+    }
+
+    public void setTriggerName(String triggerName) {
+        this.triggerName = triggerName;
+    }
+
+    public void setTriggerTime(long triggerTime) {
+        this.triggerTime = triggerTime;
+    }
+
+    public void setTriggerValue(String triggerValue) {
+        this.triggerValue = triggerValue;
+    }
+
+    public String[] getTriggerTypes() {
+        return triggerTypes;
+    }
+
+    public void setTriggerTypes(String[] triggerTypes) {
+        this.triggerTypes = triggerTypes;
     }
 }
