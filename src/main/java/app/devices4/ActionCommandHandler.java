@@ -43,7 +43,7 @@ public class ActionCommandHandler implements DeviceFilter {
   private void subscribeCompletable(Completable o) {
     // Every subscription is added to the shared container; after dispose() the container is
     // disposed and later commands stay tied to it.
-    disposables.b( o.compose(utils.getRxUtils().getAsyncCompletableTransformer())
+    disposables.add( o.compose(utils.getRxUtils().getAsyncCompletableTransformer())
         .subscribe(this::onFinished, this::onError) );
   }
 

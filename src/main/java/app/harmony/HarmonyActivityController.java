@@ -75,7 +75,7 @@ public class HarmonyActivityController
 	{
 		// Runs through the shared async transformer. The disposable is kept so that dispose() can
 		// cancel it.
-		disposables.b(completableToRun.compose(utils.getRxUtils().getAsyncCompletableTransformer())
+		disposables.add(completableToRun.compose(utils.getRxUtils().getAsyncCompletableTransformer())
 				.subscribe(this::logTurnOnFinished, this::handleStartError));
 	}
 

@@ -1,8 +1,8 @@
 package app.ui;
 
-import app.di2.GatewayFilter;
+import app.di2.GatewayConnectionChecker;
 
-import source.AsyncSource;
+import gateway2.AsyncSource;
 
 import de.meldalio.smarthomeb2c.commons.mvp.RxPresenter;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
@@ -15,10 +15,10 @@ import java.util.ArrayList;
  */
 public class GatewayDiscoveryPresenter extends RxPresenter<GatewayDiscoveryView> implements GatewayDiscoveryContract {
     private final AsyncSource<String> discoveredSource;
-    private final GatewayFilter gatewayFilter;
+    private final GatewayConnectionChecker gatewayFilter;
     private final SentryHelper sentryHelper;
 
-    public GatewayDiscoveryPresenter(AsyncSource<String> discoveredSource, RxUtils rxUtils, SentryHelper sentryHelper, GatewayFilter gatewayFilter) {
+    public GatewayDiscoveryPresenter(AsyncSource<String> discoveredSource, RxUtils rxUtils, SentryHelper sentryHelper, GatewayConnectionChecker gatewayFilter) {
         super(rxUtils);
         this.discoveredSource = discoveredSource;
         this.sentryHelper = sentryHelper;
@@ -29,7 +29,7 @@ public class GatewayDiscoveryPresenter extends RxPresenter<GatewayDiscoveryView>
     public void discoverGateways() {
         // Each emission is copied into an ArrayList; the disposable is tracked so it can be
         // cleared.
-        this.compositeDisposable.b(this.discoveredSource.observe().compose(this.rxUtils.getAsyncObservableTransformer()).map(ArrayList::new)
+        this.compositeDisposable.add(this.discoveredSource.fetchList().compose(this.rxUtils.getAsyncObservableTransformer()).map(ArrayList::new)
                 .subscribe(this::onGatewaysDiscovered, this::onDiscoveryError));
     }
 

@@ -75,10 +75,6 @@ public class MapperModule {
         return mapper;
     }
 
-    DeviceMapper2 asMapper(LeakSensorItemProvider mapper) {
-        return mapper;
-    }
-
     DeviceMapper2 asMapper(NoiseSensorItemProvider mapper) {
         return mapper;
     }

@@ -114,7 +114,7 @@ public class TunableWhiteColorItem extends DeviceMapper2 {
             if (bulb.getLevel() == 0) {
                 bitmap = BitmapFactory.decodeResource(context.getResources(), DrawableIds.bulbOff);
             } else {
-                bitmap = utils.getLookups().createBitmap(this.context,
+                bitmap = utils.getDeviceUiHelper().createBitmap(this.context,
                         bulb.getColorTemperature(),
                         bulb.getColorTemperatureInt());
             }

@@ -24,6 +24,22 @@ public final class TitleStatusBinding implements ViewBinding {
     public final TextView progress;
     public final ProgressBar progressBar;
 
+    // The header's buttons and texts that only some screens' layouts hold; null where absent.
+    public final View actionButton;
+    public final View backButton;
+    public final View bottomButton;
+    public final View cancelButton;
+    public final View closeButton;
+    public final View confirmButton;
+    public final TextView doneButton;
+    public final View emptyView;
+    public final View nextButton;
+    public final View progressView;
+    public final View saveButton;
+    public final View skipButton;
+    public final TextView titleText;
+    public final TextView titleView;
+
     private TitleStatusBinding(ConstraintLayout rootLayout, CustomFontTextView title,
             ConstraintLayout content, CustomFontTextView subtitle, FrameLayout container,
             TextView progress, ProgressBar progressBar) {
@@ -34,6 +50,20 @@ public final class TitleStatusBinding implements ViewBinding {
         this.container = container;
         this.progress = progress;
         this.progressBar = progressBar;
+        this.actionButton = rootLayout.findViewById(ResourceIds.actionButton);
+        this.backButton = rootLayout.findViewById(ResourceIds.backButton);
+        this.bottomButton = rootLayout.findViewById(ResourceIds.bottomButton);
+        this.cancelButton = rootLayout.findViewById(ResourceIds.cancelButton);
+        this.closeButton = rootLayout.findViewById(ResourceIds.closeButton);
+        this.confirmButton = rootLayout.findViewById(ResourceIds.confirmButton);
+        this.doneButton = rootLayout.findViewById(ResourceIds.doneButton);
+        this.emptyView = rootLayout.findViewById(ResourceIds.emptyView);
+        this.nextButton = rootLayout.findViewById(ResourceIds.nextButton);
+        this.progressView = rootLayout.findViewById(ResourceIds.progressView);
+        this.saveButton = rootLayout.findViewById(ResourceIds.saveButton);
+        this.skipButton = rootLayout.findViewById(ResourceIds.skipButton);
+        this.titleText = rootLayout.findViewById(ResourceIds.titleText);
+        this.titleView = rootLayout.findViewById(ResourceIds.titleView);
     }
 
     /**

@@ -45,7 +45,7 @@ public class ConnectivityPresenterImpl extends RxPresenter<ConnectivityView> imp
      * attached when the result arrives.
      */
     private Disposable fetchAccessToken() {
-        return Single.fromCallable(gatewayClient::getRemoteAccessToken)
+        return Single.fromCallable(gatewayClient::getRemoteGatewayAccessToken)
                 .compose(rxUtils.getAsyncSingleTransformer())
                 .subscribe(view()::showAccessToken, view()::showError);
     }
