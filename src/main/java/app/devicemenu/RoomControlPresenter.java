@@ -333,13 +333,13 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
     private void onHueSet() {
         LOG.debug("Finished SetHueCommandFlow");
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
     }
 
     private void onJunkersHotWaterSet() {
         LOG.debug("Finished SetJunkersHotWater");
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
     }
 
     private void onLightOnOffSet() {
@@ -410,7 +410,7 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
                 rooms.get(position).getTemperature());
         view().setEditMode(false);
         inEditMode = false;
-        utils.getTracker().trackState("remotecontrol:room");
+        utils.getTracker().trackEvent("remotecontrol:room");
         // The ticker follows only the devices of the room just opened.
         updateMinuteTicker(rooms.get(position).getDevices());
     }
@@ -468,7 +468,7 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
     public void handleDeviceDimmerChangedEvent(DeviceDimmerChangedEvent envelope) {
         deviceCommands.setDimmerInBackground(envelope.getObjectId(), envelope.getStateValue());
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
     }
 
     @MethodScopeMarker
@@ -484,7 +484,7 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
                 String.valueOf(hue), String.valueOf(saturation), String.valueOf(brightness), false);
         subscribeHueCommand(setHueCompletable);
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
 
     }
 
@@ -492,20 +492,20 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
     public void handleDevicePlugChangedEvent(DevicePlugChangedEvent envelope) {
         setPlugState(envelope.getObjectId(), envelope.getStateValue());
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
     }
 
     @MethodScopeMarker
     public void handleDeviceShutterChangedEvent(DeviceShutterChangedEvent envelope) {
         setShutterState(envelope.getObjectId(), envelope.getStateValue());
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
     }
 
     @MethodScopeMarker
     public void handleDeviceSyladexChangedEvent(DeviceSyladexChangedEvent envelope) {
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
 
     }
 
@@ -515,7 +515,7 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
                 String.valueOf(envelope.getColorTemperature()),
                 String.valueOf(envelope.getStateValue()), false);
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
 
     }
 
@@ -540,7 +540,7 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
                     accountDevice.getAccountName(), true);
             subscribeHueCommand(setHueCompletable);
         }
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
     }
 
     @MethodScopeMarker
@@ -559,7 +559,7 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
     public void handleRoomTemperatureChangedEventFromDialog(final RoomTemperatureAllThermostatsChangedEvent envelope) {
         setRoomTemperature(envelope.getObjectId(), envelope.getFloatValue());
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
     }
 
 
@@ -572,13 +572,13 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
     @MethodScopeMarker
     public void handleSetHueValueSuccessEvent(SetHueValueSuccessEvent event) {
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
     }
 
     @MethodScopeMarker
     public void handleSetTunableWhiteColorSuccessEvent(SetTunableWhiteColorSuccessEvent event) {
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
     }
 
     @MethodScopeMarker
@@ -593,27 +593,27 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
                 envelope.getFloatValue(), envelope.getDeviceType())
                 .subscribe(Functions.EMPTY_ACTION, utils.getSentryHelper()::captureException));
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
     }
 
     @MethodScopeMarker
     public void handleUpdateBinarySwitchSuccessEvent(
             final UpdateBinarySwitchSuccessEvent envelope) {
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
     }
 
     @MethodScopeMarker
     public void handleUpdateBshDeviceSuccessEvent(UpdateBshDeviceSuccessEvent event) {
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
     }
 
     @MethodScopeMarker
     public void handleUpdateBulbDeviceSuccessEvent(
             final UpdateBulbDeviceSuccessEvent envelope) {
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
     }
 
     @MethodScopeMarker
@@ -637,14 +637,14 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
     public void handleUpdateDevicePropertySuccessEvent(
             final UpdateDevicePropertySuccessEvent envelope) {
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
     }
 
     @MethodScopeMarker
     public void handleUpdateDeviceStatusSuccessEvent(
             final UpdateDeviceStatusSuccessEvent envelope) {
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
     }
 
     @MethodScopeMarker
@@ -663,32 +663,32 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
     public void handleUpdateMultilevelSensorSuccessEvent(
             final UpdateMultilevelSensorSuccessEvent envelope) {
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
     }
 
     @MethodScopeMarker
     public void handleUpdatePlugConsumptionSuccessEvent(
             final UpdatePlugConsumptionSuccessEvent envelope) {
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
     }
 
     @MethodScopeMarker
     public void handleUpdateRoomTemperatureSuccessEvent(UpdateRoomTemperatureSuccessEvent envelope) {
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
     }
 
     @MethodScopeMarker
     public void handleUpdateSyladexDeviceSuccessEvent(UpdateSyladexDeviceSuccessEvent envelope) {
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
     }
 
     @MethodScopeMarker
     public void handleUpdateTemperatureSuccessEvent(UpdateTemperatureSuccessEvent envelope) {
         refreshRooms();
-        utils.getTracker().trackState("remotecontrol:device");
+        utils.getTracker().trackEvent("remotecontrol:device");
     }
 
     //endregion

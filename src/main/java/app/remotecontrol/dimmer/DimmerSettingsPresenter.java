@@ -127,4 +127,9 @@ public class DimmerSettingsPresenter extends RxPresenter<DimmerView> implements 
         .onErrorComplete()
         .subscribe();
   }
+
+  @Override
+  public void dispose() {
+    compositeDisposable.clear();
+  }
 }

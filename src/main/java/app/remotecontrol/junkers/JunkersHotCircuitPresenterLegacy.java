@@ -93,4 +93,9 @@ public class JunkersHotCircuitPresenterLegacy extends BasePresenter<HotCircuitVi
 
 		view().showCircuitLevel(temperature);
 	}
+
+	/** Holds no subscriptions. */
+	@Override
+	public void dispose() {
+	}
 }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -24,12 +25,19 @@ public final class DetailHeaderBinding implements ViewBinding {
 
   public final View lineView;
 
+  // Held only by some screens' headers; null where the layout lacks them.
+  public final View closeButton;
+
+  public final TextView title;
+
   private DetailHeaderBinding(ConstraintLayout rootView, CustomFontTextView titleText, ConstraintLayout headerLayout, AppCompatTextView subtitleText, View lineView) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.headerLayout = headerLayout;
     this.subtitleText = subtitleText;
     this.lineView = lineView;
+    this.closeButton = rootView.findViewById(ResourceIds.closeButton);
+    this.title = rootView.findViewById(ResourceIds.title);
   }
 
   public static DetailHeaderBinding bind(View view) {

@@ -16,15 +16,15 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final TitleStatusBinding header;
+  public final TitleStatusBinding toolbar;
 
-  public final RecyclerView list;
+  public final RecyclerView recyclerView;
 
-  private FragmentListBinding(LinearLayout rootView, TitleStatusBinding header,
-      RecyclerView list) {
+  private FragmentListBinding(LinearLayout rootView, TitleStatusBinding toolbar,
+      RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.header = header;
-    this.list = list;
+    this.toolbar = toolbar;
+    this.recyclerView = recyclerView;
   }
 
   @Override

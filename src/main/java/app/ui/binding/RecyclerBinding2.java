@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -67,7 +68,7 @@ public final class RecyclerBinding2 implements ViewBinding {
 
   @NonNull
   public static RecyclerBinding2 inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and added to the parent only when attachToParent is true.
     View root = inflater.inflate(LayoutIds.recycler_layout, parent, false);
     if (attachToParent) {

@@ -17,12 +17,12 @@ public final class RecyclerSectionBinding2 implements ViewBinding {
 
   public final DetailHeaderBinding header;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView list;
 
-  private RecyclerSectionBinding2(LinearLayout rootView, DetailHeaderBinding header, RecyclerView recyclerView) {
+  private RecyclerSectionBinding2(LinearLayout rootView, DetailHeaderBinding header, RecyclerView list) {
     this.rootView = rootView;
     this.header = header;
-    this.recyclerView = recyclerView;
+    this.list = list;
   }
 
   public static RecyclerSectionBinding2 bind(View view) {
