@@ -10,6 +10,7 @@ import summaryitems.SummaryItem;
  * bitmap), a title and a subtitle.
  */
 public class DeviceCard extends SummaryItem {
+    private String id;
     private final Bitmap image;
     private final int imageRes;
     private final String title;
@@ -20,6 +21,22 @@ public class DeviceCard extends SummaryItem {
         this.imageRes = imageRes;
         this.title = title;
         this.subtitle = subtitle;
+    }
+
+    /** A card of the given id with a ready icon. */
+    public DeviceCard(String id, String title, String subtitle, Bitmap image) {
+        this(image, 0, title, subtitle);
+        this.id = id;
+    }
+
+    /** A card of the given id with an icon resource. */
+    public DeviceCard(String id, String title, String subtitle, int imageRes) {
+        this(null, imageRes, title, subtitle);
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public Bitmap getImage() {
