@@ -3,7 +3,7 @@ package cards
 import com.moengage.core.internal.model.SdkInstance
 import cardslisteners.CardClickListener
 import cardscore.CardsRepository
-import sdkinstances.SdkInstanceStore
+import com.moengage.core.internal.SdkInstanceStore
 
 object CardsManager {
     fun setCardClickListener(cardClickListener: CardClickListener?) {

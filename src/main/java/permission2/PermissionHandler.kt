@@ -5,7 +5,7 @@ import android.os.Bundle
 import campaign.Campaign
 import com.moengage.pushbase.internal.q_2
 import app.moengage.sdk.MainThreadExecutors
-import instances.SdkInstanceStore
+import com.moengage.core.internal.SdkInstanceStore
 import logging.Logger
 import pushbase.store.CampaignCache
 
@@ -83,7 +83,7 @@ object PermissionHandler {
     ) {
         try {
             // Every registered SDK instance gets the same state, tagged with the "dialog" source.
-            SdkInstanceStore.instances.values.forEach {
+            SdkInstanceStore.getAllInstances().values.forEach {
                 BaseApi(it).updatePermissionState(context, isGranted, "dialog", cardData)
             }
         } catch (e: Throwable) {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.logging.Logger2
 import com.moengage.core.internal.model.SdkInstance
 import inapp.builder.InAppModule
-import sdk.SdkInstanceStore
+import com.moengage.core.internal.SdkInstanceStore
 
 /**
  * Single shared helper; each call looks up the SDK instance and does nothing beyond a log line
@@ -14,7 +14,7 @@ class InAppHelper private constructor() {
     private val tag = "InApp_8.7.1_MoEInAppHelper"
 
     fun showInApp2(context: Context) {
-        val sdkInstance = SdkInstanceStore.getInstance()
+        val sdkInstance = SdkInstanceStore.getDefaultInstance()
         if (sdkInstance == null) {
             Logger2.print(message = {
                 "${tag} showInApp() : Instance not initialised, cannot process further"

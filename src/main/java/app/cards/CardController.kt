@@ -13,7 +13,7 @@ import listeners.CardInboxListener
 import model.Card
 import model.CardSyncResult
 import registry.HandlerRegistry
-import tasks.SdkTask
+import com.moengage.core.internal.executor.SdkTask
 import types.CardActionType
 
 class CardController(private val sdkInstance: SdkInstance) {

@@ -2,7 +2,7 @@ package app.cards
 
 import android.content.Context
 import app.context.ContextCallback
-import app.core.debug.SdkInstanceStore
+import com.moengage.core.internal.SdkInstanceStore
 import app.logging.Logger2
 import app.moengage.module.ModuleRegistry
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import app.app.sync.DataSyncManager
 import app.app.sync.TriggerPoint
-import app.instance.SdkInstanceStore
+import com.moengage.core.internal.SdkInstanceStore
 import com.moengage.core.internal.model.SdkInstance
 
 @SuppressLint("KotlinNullnessAnnotation")

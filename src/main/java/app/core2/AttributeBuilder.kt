@@ -3,9 +3,9 @@ package app.core2
 import android.location.Location
 import app.location.GeoPoint
 import app.logging.Logger2
-import app.utils.DateUtils2
 import app.utils.cleanJsonArray
 import app.utils.cleanJsonObject
+import app.util.format.parseDate
 import core.data.JsonAttributeBuilder
 import org.json.JSONArray
 import org.json.JSONObject
@@ -28,7 +28,7 @@ internal class AttributeBuilder {
      */
     private fun processAttribute(name: String, value: Any, builder: JsonAttributeBuilder) {
         runCatching {
-            Logger2.log { "$tag processObjectAttribute() : Will process: $name : $value" }
+            Logger2.print { "$tag processObjectAttribute() : Will process: $name : $value" }
             if (!isSupportedType(value)) {
                 Logger2.log(1) { "$tag processObjectAttribute() : Passed " +
                         "datatype for $name isn't supported." }
@@ -86,14 +86,14 @@ internal class AttributeBuilder {
     }
 
     /**
-     * Parsing is not caught here, so a failure in DateUtils2.parseDate reaches the caller.
+     * Parsing is not caught here, so a failure in parseDate reaches the caller.
      */
     fun addParsedDateAttribute(attributeName: String, attributeValue: String): AttributeBuilder {
         if (attributeName.isBlank()) {
             return this
         }
 
-        val date = DateUtils2.parseDate(attributeValue)
+        val date = attributeValue.parseDate()
         dates[attributeName] = date
         return this
     }

@@ -3,7 +3,7 @@ package app.core2
 import android.content.Context
 import app.instance.ApiManager
 import app.instance.PendingDataHandler
-import app.instance.SdkInstanceStore
+import com.moengage.core.internal.SdkInstanceStore
 
 internal fun dispatchPendingData(context: Context) {
     // Without a default instance nothing is dispatched and no error is raised.

@@ -2,7 +2,7 @@ package app.logging
 
 import android.content.Context
 import app.api.ApiManager
-import app.api.SdkInstanceStore
+import com.moengage.core.internal.SdkInstanceStore
 import app.logging.model.NamedPayload
 import com.moengage.core.internal.model.SdkInstance
 

@@ -2,7 +2,7 @@ package core.analytics
 
 import android.content.Context
 import app.api.ApiManager
-import app.api.SdkInstanceStore
+import com.moengage.core.internal.SdkInstanceStore
 import app.core2.AttributeBuilder
 import app.logging.Logger2
 import app.utils.isIsoDate
@@ -13,7 +13,7 @@ import core.model.Attribute2
 import core.model.DataStatus
 import core.model.GeoPoint
 import core.model.Gender
-import core.task.SdkTask
+import com.moengage.core.internal.executor.SdkTask
 
 /**
  * Handles any public api request to the SDK.
@@ -68,17 +68,17 @@ internal object AnalyticsHelper {
      * Uses the primary instance. If none exists the call returns with nothing logged or queued.
      */
     fun setUniqueId(context: Context, uniqueId: Any) {
-        val sdkInstance = SdkInstanceStore.getPrimaryInstance() ?: return
+        val sdkInstance = SdkInstanceStore.getDefaultInstance() ?: return
         setUniqueIdAttribute(context, uniqueId, sdkInstance)
     }
 
     fun setUniqueId(context: Context, uniqueId: Any, appId: String) {
-        val sdkInstance = SdkInstanceStore.getInstanceForAppId(appId) ?: return
+        val sdkInstance = SdkInstanceStore.getInstance(appId) ?: return
         setUniqueIdAttribute(context, uniqueId, sdkInstance)
     }
 
     fun setAlias(context: Context, alias: Any, appId: String) {
-        val sdkInstance = SdkInstanceStore.getInstanceForAppId(appId) ?: return
+        val sdkInstance = SdkInstanceStore.getInstance(appId) ?: return
         setAliasAttribute(context, alias, sdkInstance)
     }
 
@@ -88,13 +88,13 @@ internal object AnalyticsHelper {
     fun setAttribute(context: Context, attributeName: String, attributeValue: Any) {
         // Returns silently when there is no primary instance. The catch only logs through that
         // instance, so it has to be resolved before the try.
-        val sdkInstance = SdkInstanceStore.getPrimaryInstance() ?: return
+        val sdkInstance = SdkInstanceStore.getDefaultInstance() ?: return
         try {
             val attribute =
                 Attribute2(attributeName, attributeValue, getAttributeDataType(attributeValue))
             setAttributeInternal(context, attribute, sdkInstance)
         } catch (t: Throwable) {
-            sdkInstance.d.log(1, t) {
+            sdkInstance.logger.log(1, t) {
                 "Core_MoEAnalyticsHelper setUserAttribute() : "
             }
         }
@@ -106,7 +106,7 @@ internal object AnalyticsHelper {
     fun setAttribute(context: Context, name: String, value: Any, appId: String) {
         // Unlike the primary-instance overload, this one has no try/catch, so an exception from
         // attribute building or the controller reaches the caller.
-        val sdk = SdkInstanceStore.getInstanceForAppId(appId) ?: return
+        val sdk = SdkInstanceStore.getInstance(appId) ?: return
         val attribute = Attribute2(name, value, getAttributeDataType(value))
         setAttributeInternal(context, attribute, sdk)
     }
@@ -151,7 +151,7 @@ internal object AnalyticsHelper {
      * @param properties Properties to be associated with the event
      */
     fun trackEvent(context: Context, eventName: String, properties: AttributeBuilder) {
-        val instance = SdkInstanceStore.getPrimaryInstance() ?: return
+        val instance = SdkInstanceStore.getDefaultInstance() ?: return
         trackEventInternal(context, eventName, properties, instance)
     }
 
@@ -161,7 +161,7 @@ internal object AnalyticsHelper {
         properties: AttributeBuilder,
         appId: String,
     ) {
-        val sdkInstance = SdkInstanceStore.getInstanceForAppId(appId) ?: return
+        val sdkInstance = SdkInstanceStore.getInstance(appId) ?: return
         trackEventInternal(context, eventName, properties, sdkInstance)
     }
 
@@ -171,7 +171,7 @@ internal object AnalyticsHelper {
      * @param status Status to be tracked by SDK
      */
     fun setStatus(context: Context, status: DataStatus) {
-        val instance = SdkInstanceStore.getPrimaryInstance() ?: return
+        val instance = SdkInstanceStore.getDefaultInstance() ?: return
         dispatchStatus(context, status, instance)
     }
 
@@ -219,7 +219,7 @@ internal object AnalyticsHelper {
     ) {
         // Event tracking is queued as an SdkTask on the instance rather than called inline like
         // the attribute setters, so the controller sees events in the order they were queued.
-        instance.d().execute(
+        instance.taskHandler.execute(
             SdkTask(
                 "TRACK_EVENT",
                 false,

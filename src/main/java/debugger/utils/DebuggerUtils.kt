@@ -10,7 +10,7 @@ import environment.Environment2
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.abs
-import sdkinstances.SdkInstanceStore
+import com.moengage.core.internal.SdkInstanceStore
 
 /**
  * Contains Debugger utility functions.

@@ -4,7 +4,7 @@ import android.content.Context
 import inapp.builder.ImageViewHelper
 import builder.InAppProvider
 import com.moengage.core.internal.model.SdkInstance
-import instance.SdkInstanceStore
+import com.moengage.core.internal.SdkInstanceStore
 import app.notification3.BannerPosition
 import app.moengage.sdk.MainThreadExecutors
 import session.SessionTerminationType

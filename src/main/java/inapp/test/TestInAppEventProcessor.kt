@@ -4,7 +4,7 @@ import builder.InAppProvider
 import cache.BaseApi
 import campaign.CampaignRef
 import com.moengage.core.internal.model.SdkInstance
-import task.SdkTask
+import com.moengage.core.internal.executor.SdkTask
 import tracking.TestInAppDataPoint
 import tracking.TestInAppEventTrackingData
 import app.utils.DateTimeUtils2

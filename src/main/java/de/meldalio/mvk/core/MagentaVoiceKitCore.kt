@@ -1,14 +1,14 @@
 package de.meldalio.mvk.core
 
 import android.app.Application
-import ah.UserAgentProvider
-import bh.DefaultMVKAnalytics
-import bh.MVKAnalytics
+import useragent.UserAgentProvider
+import de.meldalio.mvk.core.analytics.DefaultMVKAnalytics
+import de.meldalio.mvk.core.analytics.MVKAnalytics
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import de.meldalio.mvk.core.di.modules.getLocalModules
-import de.meldalio.mvk.core.di.modules.getNetworkModules
+import app.di4.module as networkModule
 import de.meldalio.mvk.core.source.local.model.ConsentItem
 import de.meldalio.mvk.core.source.local.model.MVKException
 import de.meldalio.mvk.core.source.local.model.MVKNetworkHeadersInterceptor
@@ -16,7 +16,7 @@ import de.meldalio.mvk.core.source.local.model.MVKNetworkInterceptors
 import de.meldalio.mvk.core.source.local.model.SerialNumberGenerator
 import de.meldalio.mvk.core.source.remote.model.request.conversation.ClientMetadata
 import environment.Environment2
-import dh.Region2
+import de.meldalio.mvk.core.source.local.model.enums.Region as Region2
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.error.KoinAppAlreadyStartedException
@@ -107,10 +107,10 @@ object MagentaVoiceKitCore {
             startKoin {
                 androidLogger(Level.ERROR)
                 androidContext(getApplication()!!)
-                modules(listOf(getLocalModules(), getNetworkModules()))
+                modules(listOf(getLocalModules(), networkModule))
             }
         } else {
-            loadKoinModules(listOf(getLocalModules(), getNetworkModules()))
+            loadKoinModules(listOf(getLocalModules(), networkModule))
         }
 
 

@@ -4,18 +4,18 @@ import android.app.Application
 import app.mock.MockSettings
 import app.mock.ScreenshotSettings
 import androidx.appcompat.app.AppCompatDelegate
-import bh.EventBus
+import de.meldalio.mvk.core.analytics.MVKAnalytics as EventBus
 import de.meldalio.mvk.core.MagentaVoiceKitCore
 import de.meldalio.mvk.core.source.local.model.ConsentItem
 import de.meldalio.mvk.core.source.local.model.MVKException
 import de.meldalio.mvk.core.source.local.model.MVKNetworkInterceptors
 import de.meldalio.mvk.core.source.local.model.enums.DarkMode
-import de.meldalio.mvk.ui.di.module.uiModule
+import de.meldalio.mvk.ui.di.module.localModulesUi as uiModule
 import environment.Environment2 as Environment
-import dh.Region
+import de.meldalio.mvk.core.source.local.model.enums.Region
 import conversation.menu.DesignConfig
-import nh.MVKDeepLinkHandler
-import nh.MVKDeepLinkHandlerImpl
+import de.meldalio.mvk.ui.deeplink.MVKDeepLinkHandler
+import de.meldalio.mvk.ui.deeplink.MVKDeepLinkHandlerImpl
 import org.koin.core.error.KoinAppAlreadyStartedException
 import auth.session.TokenProvider as MVKAuthenticationRepository
 import setup.TenantRepository as MVKTenantRepository
