@@ -2,8 +2,8 @@ package de.meldalio.mvk.core
 
 import android.app.Application
 import useragent.UserAgentProvider
-import de.meldalio.mvk.core.analytics.DefaultMVKAnalytics
-import de.meldalio.mvk.core.analytics.MVKAnalytics
+import app.state2.NoOpVoiceEventListener as DefaultMVKAnalytics
+import app.state2.VoiceEventListener as MVKAnalytics
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin

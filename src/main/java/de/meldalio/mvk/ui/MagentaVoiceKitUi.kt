@@ -4,7 +4,7 @@ import android.app.Application
 import app.mock.MockSettings
 import app.mock.ScreenshotSettings
 import androidx.appcompat.app.AppCompatDelegate
-import de.meldalio.mvk.core.analytics.MVKAnalytics as EventBus
+import app.state2.VoiceEventListener as EventBus
 import de.meldalio.mvk.core.MagentaVoiceKitCore
 import de.meldalio.mvk.core.source.local.model.ConsentItem
 import de.meldalio.mvk.core.source.local.model.MVKException
