@@ -415,8 +415,15 @@ public final class DaggerAppComponent {
 
     private Provider<app.favorites2.FavoritesManager> favoritesManagerProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by DashboardSync (de.meldalio.smarthomeb2c.commons.business.api.ComponentFactory, param notificationProvider24) */
-    private Provider<automation.AutomationRepository> automationRepositoryProvider;
+    private Provider<app.automations.AutomationRegistry> automationRegistryProvider;
+
+    private Provider<inapp.repository.LocalInAppDataSource> localInAppDataSourceProvider;
+
+    private Provider<inapp.repository.InAppDataSource> inAppDataSourceProvider;
+
+    private Provider<inapp.repository.AutomationRepository> automationRepositoryProvider2;
+
+    private Provider<app.automation.repository.AutomationRepository> automationRepositoryProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.business.api.RoomInfoLoader> roomInfoLoaderProvider;
 
@@ -458,16 +465,7 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel>> viewModelFactoryOfHomeStateViewModelProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by AlarmPresenter (new AlarmPresenter (no factory, one constructor: @Inject assumed)) */
-    private Provider<remotecontrol.DeviceRepository> deviceRepositoryProvider2;
-
-    /** UNRESOLVED: no binding in the tree; asked by AlarmPresenter (new AlarmPresenter (no factory, one constructor: @Inject assumed)) */
-    private Provider<notifications.NotificationsManager> notificationsManagerProvider;
-
     private Provider<app.alarm.notification.AlarmNotificationFactory> alarmNotificationFactoryProvider;
-
-    /** UNRESOLVED: no binding in the tree; asked by AlarmPresenter (new AlarmPresenter (no factory, one constructor: @Inject assumed)) */
-    private Provider<messages.MessagesCache> messagesCacheProvider;
 
     private Provider<home.AlarmPresenter> alarmPresenterProvider;
 
@@ -507,11 +505,9 @@ public final class DaggerAppComponent {
 
     private Provider<app.di.storage.BetaStatusUpdater> betaStatusUpdaterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by GatewayDiscoveryPresenter (new GatewayDiscoveryPresenter (no factory, one constructor: @Inject assumed)) */
-    private Provider<source.AsyncSource<java.lang.String>> asyncSourceOfStringProvider;
+    private Provider<gateway2.AsyncSource<java.lang.String>> asyncSourceOfStringProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by GatewayDiscoveryPresenter (new GatewayDiscoveryPresenter (no factory, one constructor: @Inject assumed)) */
-    private Provider<app.di2.GatewayFilter> gatewayFilterProvider;
+    private Provider<app.di2.GatewayConnectionChecker> gatewayConnectionCheckerProvider;
 
     private Provider<app.ui.GatewayDiscoveryPresenter> gatewayDiscoveryPresenterProvider;
 
@@ -520,12 +516,9 @@ public final class DaggerAppComponent {
     /** UNRESOLVED: no binding in the tree; asked by BaseMainActivity.featureManager (BaseActivityMembersInjector) */
     private Provider<features.FeatureManager> featureManagerProvider;
 
-    private Provider<app.di2.GatewayConnectionChecker> gatewayConnectionCheckerProvider;
-
     private Provider<app.migration2.MigrationPromptChecker> migrationPromptCheckerProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by BaseMainActivity.storageManager (BaseActivityMembersInjector); SettingsFragment.availabilityChecker (SettingsMembersInjector); HelpFragment.linkUtils (HelpFragment_MembersInjector) */
-    private Provider<api.BaseApi> baseApiProvider;
+    private Provider<features.FeatureGate> featureGateProvider;
 
     private Provider<de.meldalio.smarthomeb2c.networking.GatewayConnectionMonitor> gatewayConnectionMonitorProvider;
 
@@ -602,8 +595,6 @@ public final class DaggerAppComponent {
 
     private Provider<app.setup.MvkAppInitializer> mvkAppInitializerProvider;
 
-    private Provider<app.automations.AutomationRegistry> automationRegistryProvider;
-
     private Provider<trigger.mapping.GsonJsonParser> gsonJsonParserProvider;
 
     private Provider<trigger.mapping.JsonParser2> jsonParser2Provider;
@@ -667,8 +658,6 @@ public final class DaggerAppComponent {
     private Provider<androidx.lifecycle.LiveData<de.meldalio.smarthome.gwcomm.entities.OAuth2Token>> liveDataOfOAuth2TokenProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.DarkModeUseCase> darkModeUseCaseProvider;
-
-    private Provider<features.FeatureGate> featureGateProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.BraderoProperties> braderoPropertiesProvider;
 
@@ -762,8 +751,6 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.CheckCustomerProduct> checkCustomerProductProvider;
 
-    private Provider<gateway2.AsyncSource<java.lang.String>> asyncSourceOfStringProvider2;
-
     private Provider<connection.GatewayConnectionMonitor> gatewayConnectionMonitorProvider2;
 
     private Provider<de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.CheckCustomerFederationStatus> checkCustomerFederationStatusProvider;
@@ -800,9 +787,6 @@ public final class DaggerAppComponent {
     private Provider<java.util.Set<instructions.Instruction>> setOfInstructionProvider;
 
     private Provider<analytics.tracking.ActivationTracker> activationTrackerProvider;
-
-    /** UNRESOLVED: no binding in the tree; asked by NewsOverviewFragment.newsUseCase (NewsOverviewFragment_MembersInjector) */
-    private Provider<usecase.NewsUseCase> newsUseCaseProvider2;
 
     private Provider<de.meldalio.smarthomeb2c.commons.domain.UpgradeToPremiumLinkBuilder> upgradeToPremiumLinkBuilderProvider;
 
@@ -849,8 +833,18 @@ public final class DaggerAppComponent {
 
     private Provider<app.automation.ui.ScenePresenterImpl> scenePresenterImplProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by AutomationEditPresenter (app.automation.edit.AutomationEditPresenter_Factory, param ruleSaverProvider) */
-    private Provider<rulemapping.AutomationMapper> automationMapperProvider;
+    private Provider<app.automation9.BooleanOperatorMapper> booleanOperatorMapperProvider;
+
+    /** UNRESOLVED: no binding in the tree; asked by AutomationMapper2 (app.automation9.AutomationMapperFactory, param expressionMappersProvider) */
+    private Provider<java.util.Set<app.automation.expression.ExpressionConverter<automation.rules.DeviceItem, de.meldalio.smarthomeb2c.networking.client.beans.Expression>>> setOfExpressionConverterOfDeviceItemAndExpressionProvider;
+
+    /** UNRESOLVED: no binding in the tree; asked by AutomationMapper2 (app.automation9.AutomationMapperFactory, param deviceValueMappersProvider) */
+    private Provider<java.util.Set<app.device.support.DeviceConverter<de.meldalio.smarthome.android.data.remotecontrol.DeviceModel>>> setOfDeviceConverterOfDeviceModelProvider;
+
+    /** UNRESOLVED: no binding in the tree; asked by AutomationMapper2 (app.automation9.AutomationMapperFactory, param actionMappersProvider) */
+    private Provider<java.util.Set<deviceactions.DeviceActionMapper2>> setOfDeviceActionMapper2Provider;
+
+    private Provider<app.automation9.AutomationMapper2> automationMapper2Provider;
 
     private Provider<app.status2.StatusStyles> statusStylesProvider;
 
@@ -869,14 +863,11 @@ public final class DaggerAppComponent {
 
     private Provider<trigger.mapping.TriggerMapper> triggerMapperProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by AutomationEditPresenter (app.automation.edit.AutomationEditPresenter_Factory, param homeStateRepositoryProvider) */
-    private Provider<triggermapping.HomeStateMapper> homeStateMapperProvider;
+    private Provider<trigger.mapping.HomeStateMapper2> homeStateMapper2Provider;
 
     private Provider<trigger.mapping.TimeTriggerMapper> timeTriggerMapperProvider;
 
     private Provider<trigger.mapping.TriggerComparator> triggerComparatorProvider;
-
-    private Provider<trigger.mapping.HomeStateMapper2> homeStateMapper2Provider;
 
     private Provider<trigger.mapping.TriggerItemMapper> triggerItemMapperProvider;
 
@@ -889,12 +880,10 @@ public final class DaggerAppComponent {
 
     private Provider<app.automation.items.TimingItemsBuilder> timingItemsBuilderProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by AutomationEditPresenter (app.automation.edit.AutomationEditPresenter_Factory, param settingsRepositoryProvider); AutomationSelectionPresenter (new AutomationSelectionPresenter (no factory, one constructor: @Inject assumed)); ItemSelectPresenterImpl (new ItemSelectPresenterImpl (no factory, one constructor: @Inject assumed)) */
     private Provider<app.devices.values.DeviceResolver> deviceResolverProvider;
 
     private Provider<app.automation2.SceneItemBuilder> sceneItemBuilderProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by SceneItemMapper (SceneItemMapperFactory.newInstance (static helper), param sceneLinkMapper); HeatingActionPresenter (HeatingActionPresenterFactory.newInstance (static helper), param sceneKeyProvider) */
     private Provider<app.devicecontrol.handlers.SceneActionMapper2> sceneActionMapper2Provider;
 
     private Provider<app.automation.items.SceneItemMapper> sceneItemMapperProvider;
@@ -924,9 +913,6 @@ public final class DaggerAppComponent {
     private Provider<app.automation.items.AutomationListLoader> automationListLoaderProvider;
 
     private Provider<app.automation.trigger.TriggerScreenResolver> triggerScreenResolverProvider;
-
-    /** UNRESOLVED: no binding in the tree; asked by AutomationExistenceChecker (app.automation.rules.PluginBridgeFactory, param provider); AutomationStateUseCase (new AutomationStateUseCase (no factory, one constructor: @Inject assumed)); AutomationCleanupUseCase (new AutomationCleanupUseCase (no factory, one constructor: @Inject assumed)) */
-    private Provider<app.automation.repository.AutomationRepository> automationRepositoryProvider2;
 
     private Provider<app.automation.rules.AutomationExistenceChecker> automationExistenceCheckerProvider;
 
@@ -961,7 +947,7 @@ public final class DaggerAppComponent {
 
     private Provider<app.recommendation.RecommendationMapper> recommendationMapperProvider;
 
-    private Provider recommendationsPresenterImplProvider;
+    private Provider<app.recommendations.RecommendationsPresenterImpl> recommendationsPresenterImplProvider;
 
     private Provider<homestate.HomeStatePresenterImpl> homeStatePresenterImplProvider;
 
@@ -1054,12 +1040,6 @@ public final class DaggerAppComponent {
 
     private Provider<recommendations.RecommendationsPresenterImpl> recommendationsPresenterImplProvider3;
 
-    private Provider<de.meldalio.smarthomeb2c.commons.view.timePicker.TimeNumberFormatter> timeNumberFormatterProvider;
-
-    private Provider<de.meldalio.smarthomeb2c.automations.actions.duration.DurationPickerPresenter> durationPickerPresenterProvider;
-
-    private Provider<de.meldalio.smarthomeb2c.automations.actions.duration.DurationPickerContract$Presenter> durationPickerContractPresenterProvider;
-
     private Provider<app.favorites.RecommendationsProvider> recommendationsProviderProvider;
 
     private Provider<app.favorites.FavoritesFolders> favoritesFoldersProvider;
@@ -1080,7 +1060,7 @@ public final class DaggerAppComponent {
     private Provider<control.BasePresenter> basePresenterProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by SwitchDevicesViewModel (switchdevice.di.SwitchDevicesViewModelFactory, param navigatorProvider) */
-    private Provider<control.BaseApi> baseApiProvider2;
+    private Provider<control.BaseApi> baseApiProvider;
 
     private Provider<switchdevice.di.SwitchDevicesViewModel> switchDevicesViewModelProvider;
 
@@ -1219,7 +1199,7 @@ public final class DaggerAppComponent {
 
     private Provider<app.camera.timeline.LoginPresenter> loginPresenterProvider;
 
-    private Provider<BaseApi> baseApiProvider3;
+    private Provider<BaseApi> baseApiProvider2;
 
     private Provider<app.camera.timeline.CameraSettingsPresenter> cameraSettingsPresenterProvider;
 
@@ -1249,6 +1229,20 @@ public final class DaggerAppComponent {
     private Provider<de.meldalio.smarthomeb2c.cameras.CameraLiveStreamingUrlUpdatedLiveData> cameraLiveStreamingUrlUpdatedLiveDataProvider;
 
     private Provider<de.meldalio.smarthomeb2c.devices.cameras.eventing.UpdateCameraFromEvent> updateCameraFromEventProvider;
+
+    private Provider<dashboard.monitoring.di.MonitorsPresenter> monitorsPresenterProvider;
+
+    private Provider<de.meldalio.smarthomeb2c.dashboard.monitoring.container.MonitorsContainerPresenter> monitorsContainerPresenterProvider;
+
+    private Provider<de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorsTracker> monitorsTrackerProvider;
+
+    private Provider<app.dashboard.offline.OfflineDevicesViewModel> offlineDevicesViewModelProvider;
+
+    private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.offline.OfflineDevicesViewModel>> viewModelFactoryOfOfflineDevicesViewModelProvider;
+
+    private Provider<app.dashboard.offline.LowBatteryDevicesViewModel> lowBatteryDevicesViewModelProvider;
+
+    private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.offline.LowBatteryDevicesViewModel>> viewModelFactoryOfLowBatteryDevicesViewModelProvider;
 
     private Provider<de.meldalio.smarthomeb2c.devices.cameras.triggers.CameraTriggerViewModel> cameraTriggerViewModelProvider;
 
@@ -1311,11 +1305,6 @@ public final class DaggerAppComponent {
     private Provider<de.meldalio.smarthomeb2c.commons.dataPrivacy.AgreementViewModel> agreementViewModelProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.commons.dataPrivacy.AgreementViewModel>> viewModelFactoryOfAgreementViewModelProvider;
-
-    /** UNRESOLVED: no binding in the tree; asked by DataPrivacyInAppFragment.voiceUsage (DataPrivacyInAppFragment_MembersInjector) */
-    private Provider<voice.VoiceUsage> voiceUsageProvider;
-
-    private Provider<de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorsTracker> monitorsTrackerProvider;
 
     private Provider<app.monitors.MonitorListPresenter> monitorListPresenterProvider;
 
@@ -1499,6 +1488,9 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.commons.help_section.HelpFragment.HelpViewModel>> viewModelFactoryOfHelpViewModelProvider;
 
+    /** UNRESOLVED: no binding in the tree; asked by HelpFragment.linkUtils (HelpFragment_MembersInjector) */
+    private Provider<api.BaseApi> baseApiProvider3;
+
     private Provider<app.logging2.OnDemandLoggingPreference> onDemandLoggingPreferenceProvider;
 
     private Provider<app.logging2.LogfileSender> logfileSenderProvider;
@@ -1577,16 +1569,6 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<selection.SelectionActiveViewModel>> viewModelFactoryOfSelectionActiveViewModelProvider;
 
-    private Provider<de.meldalio.smarthome.android.data.remotecontrol.RemoteControlCache> remoteControlCacheProvider;
-
-    private Provider<OfflineDevicesViewModel> offlineDevicesViewModelProvider;
-
-    private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<OfflineDevicesViewModel>> viewModelFactoryOfOfflineDevicesViewModelProvider;
-
-    private Provider<LowBatteryDevicesViewModel> lowBatteryDevicesViewModelProvider;
-
-    private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<LowBatteryDevicesViewModel>> viewModelFactoryOfLowBatteryDevicesViewModelProvider;
-
     /** UNRESOLVED: no binding in the tree; asked by PushMessageIntentService.intentFilters (PushMessageIntentServiceMembersInjector) */
     private Provider<java.util.Set<de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler>> setOfSilentPushHandlerProvider;
 
@@ -1626,7 +1608,7 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.service.EventListenerManager> eventListenerManagerProvider;
 
-    private Provider<app.di6.DeviceRepository> deviceRepositoryProvider3;
+    private Provider<app.di6.DeviceRepository> deviceRepositoryProvider2;
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.DeepLinkParser> deepLinkParserProvider;
 
@@ -1640,10 +1622,10 @@ public final class DaggerAppComponent {
     private Provider<domain.AuthRepository> authRepositoryProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by TelekomLoginActivity.sessionStore (TelekomLoginActivity_MembersInjector) */
-    private Provider<app.data.DeviceRepository> deviceRepositoryProvider4;
+    private Provider<app.data.DeviceRepository> deviceRepositoryProvider3;
 
     /** UNRESOLVED: no binding in the tree; asked by WizardPresenter (wizard.injection.WizardViewModelFactoryProvider, param analytics) */
-    private Provider<app.devices.DeviceRepository> deviceRepositoryProvider5;
+    private Provider<app.devices.DeviceRepository> deviceRepositoryProvider4;
 
     private Provider<de.meldalio.smarthomeb2c.wizard.wizardActivity.WizardPresenter> wizardPresenterProvider;
 
@@ -2583,7 +2565,21 @@ public final class DaggerAppComponent {
       this.prinoTiaStatusReporterProvider = de.meldalio.smarthomeb2c.commons.util.ComponentFactory.create(moEngageTrackerProvider, deviceRepositoryProvider, userPropertyRecorderProvider);
       this.alarmSystemManagerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.alarm.AlarmSystemManager_Factory.create(contextProvider, profileCacheProvider, deviceRegistryProvider, cloudStorageSessionProvider, preferencesProviderProvider, networkingFacadeProvider, busProvider, networkManagerProvider, dashboardLoaderProvider, utilsProvider, homePresenceProvider, remoteConfigManagerProvider, notificationRepositoryProvider, alarmControllerProvider, sentryHelperProvider, countdownTimerProvider, setOfDeviceKindProvider, alarmProfileManagerProvider, prinoTiaStatusReporterProvider));
       this.favoritesManagerProvider = DoubleCheck.provider(app.favorites2.FavoritesManagerFactory.create(contextProvider, busProvider, networkManagerProvider, dashboardLoaderProvider, utilsProvider, networkingFacadeProvider, presenceStateRepositoryProvider, deviceRegistryProvider, preferencesProviderProvider, cloudStorageSessionProvider, mutableLiveDataOfBooleanProvider, mutableLiveDataOfBooleanProvider));
-      this.automationRepositoryProvider = missingBinding("AutomationRepository");
+      this.automationRegistryProvider = DoubleCheck.provider(app.automations.AutomationRegistryFactory.create());
+      this.localInAppDataSourceProvider = DoubleCheck.provider((Provider<inapp.repository.LocalInAppDataSource>) new Provider<inapp.repository.LocalInAppDataSource>() {
+        @Override
+        public inapp.repository.LocalInAppDataSource get() {
+          return new inapp.repository.LocalInAppDataSource(automationRegistryProvider.get());
+        }
+      });
+      this.inAppDataSourceProvider = (Provider) localInAppDataSourceProvider;
+      this.automationRepositoryProvider2 = DoubleCheck.provider((Provider<inapp.repository.AutomationRepository>) new Provider<inapp.repository.AutomationRepository>() {
+        @Override
+        public inapp.repository.AutomationRepository get() {
+          return new inapp.repository.AutomationRepository(inAppDataSourceProvider.get(), inAppDataSourceProvider.get());
+        }
+      });
+      this.automationRepositoryProvider = (Provider) automationRepositoryProvider2;
       this.roomInfoLoaderProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.business.api.GatewayServiceFactory.create(networkingFacadeProvider, featureFlagsProvider, itemRetrieverProvider, sentryHelperProvider, stringResourcesProvider, deviceRepositoryProvider, mutableLiveDataOfBooleanProvider));
       this.ruleCountReporterProvider = analytics.DeviceHolderFactory.create(moEngageTrackerProvider, userPropertyRecorderProvider);
       this.dashboardSyncProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.business.api.ComponentFactory.create(contextProvider, deviceRepositoryProvider, notificationRepositoryProvider, heatingProfileManagerProvider, houseSitterManagerProvider, preferencesProviderProvider, homePresenceProvider, cameraManagerProvider, boxConfigurationManagerProvider, ruleManagerProvider, homeStateApiProvider, alarmSystemManagerProvider, networkingFacadeProvider, busProvider, networkManagerProvider, scenesManagerProvider, favoritesManagerProvider, dashboardLoaderProvider, mobileClientProvider, utilsProvider, queryManagerProvider, remoteConfigManagerProvider, sentryHelperProvider, alarmControllerProvider, freemiumAvailabilityProvider, automationRepositoryProvider, hasBoxDevicesProvider, roomInfoLoaderProvider, ruleCountReporterProvider));
@@ -2623,19 +2619,16 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(homeStateViewModelProvider));
         }
       });
-      this.deviceRepositoryProvider2 = missingBinding("DeviceRepository");
-      this.notificationsManagerProvider = missingBinding("NotificationsManager");
       this.alarmNotificationFactoryProvider = DoubleCheck.provider((Provider<app.alarm.notification.AlarmNotificationFactory>) new Provider<app.alarm.notification.AlarmNotificationFactory>() {
         @Override
         public app.alarm.notification.AlarmNotificationFactory get() {
           return new app.alarm.notification.AlarmNotificationFactory(contextProvider.get(), notificationRepositoryProvider.get(), alarmControllerProvider.get(), alarmSystemManagerProvider.get());
         }
       });
-      this.messagesCacheProvider = missingBinding("MessagesCache");
       this.alarmPresenterProvider = new Provider<home.AlarmPresenter>() {
         @Override
         public home.AlarmPresenter get() {
-          return new home.AlarmPresenter(deviceRepositoryProvider2.get(), alarmSystemManagerProvider.get(), notificationsManagerProvider.get(), preferencesProviderProvider.get(), alarmNotificationFactoryProvider.get(), busProvider.get(), messagesCacheProvider.get(), freemiumAvailabilityProvider.get(), alarmControllerProvider.get(), sentryHelperProvider.get(), hasBoxDevicesProvider.get(), countdownTimerProvider.get());
+          return new home.AlarmPresenter(deviceRepositoryProvider.get(), alarmSystemManagerProvider.get(), notificationRepositoryProvider.get(), preferencesProviderProvider.get(), alarmNotificationFactoryProvider.get(), busProvider.get(), notificationRepositoryProvider.get(), freemiumAvailabilityProvider.get(), alarmControllerProvider.get(), sentryHelperProvider.get(), hasBoxDevicesProvider.get(), countdownTimerProvider.get());
         }
       };
       this.alarmPresenterContractProvider = (Provider) alarmPresenterProvider;
@@ -2680,24 +2673,33 @@ public final class DaggerAppComponent {
           return new app.di.storage.BetaStatusUpdater(preferencesProviderProvider.get(), DoubleCheck.lazy(customerInfoApi2Provider), DoubleCheck.lazy(mobileClientProvider), DoubleCheck.lazy(sentryHelperProvider));
         }
       });
-      this.asyncSourceOfStringProvider = missingBinding("AsyncSource<String>");
-      this.gatewayFilterProvider = missingBinding("GatewayFilter");
+      this.asyncSourceOfStringProvider = DoubleCheck.provider((Provider<gateway2.AsyncSource<java.lang.String>>) new Provider<gateway2.AsyncSource<java.lang.String>>() {
+        @Override
+        public gateway2.AsyncSource<java.lang.String> get() {
+          return app.di7.ClientSettingsFactory.provideStringHolder(appModule, mobileClientProvider.get());
+        }
+      });
+      this.gatewayConnectionCheckerProvider = DoubleCheck.provider(app.di2.ControllerFactory.create(networkManagerProvider, preferencesProviderProvider));
       this.gatewayDiscoveryPresenterProvider = new Provider<app.ui.GatewayDiscoveryPresenter>() {
         @Override
         public app.ui.GatewayDiscoveryPresenter get() {
-          return new app.ui.GatewayDiscoveryPresenter(asyncSourceOfStringProvider.get(), rxUtilsProvider.get(), sentryHelperProvider.get(), gatewayFilterProvider.get());
+          return new app.ui.GatewayDiscoveryPresenter(asyncSourceOfStringProvider.get(), rxUtilsProvider.get(), sentryHelperProvider.get(), gatewayConnectionCheckerProvider.get());
         }
       };
       this.gatewayDiscoveryContractProvider = (Provider) gatewayDiscoveryPresenterProvider;
       this.featureManagerProvider = missingBinding("FeatureManager");
-      this.gatewayConnectionCheckerProvider = DoubleCheck.provider(app.di2.ControllerFactory.create(networkManagerProvider, preferencesProviderProvider));
       this.migrationPromptCheckerProvider = DoubleCheck.provider((Provider<app.migration2.MigrationPromptChecker>) new Provider<app.migration2.MigrationPromptChecker>() {
         @Override
         public app.migration2.MigrationPromptChecker get() {
           return new app.migration2.MigrationPromptChecker(featureFlagsProvider.get(), preferencesProviderProvider.get(), customerFederationCacheProvider.get());
         }
       });
-      this.baseApiProvider = missingBinding("BaseApi");
+      this.featureGateProvider = DoubleCheck.provider((Provider<features.FeatureGate>) new Provider<features.FeatureGate>() {
+        @Override
+        public features.FeatureGate get() {
+          return new features.FeatureGate(featureFlagsProvider.get());
+        }
+      });
       this.gatewayConnectionMonitorProvider = DoubleCheck.provider(app.networking.di.GatewayClientFactory.create(mobileClientProvider, localGatewayAccessProvider));
       this.privacySettingsViewModelProvider = missingBinding("PrivacySettingsViewModel");
       this.viewModelFactoryOfPrivacySettingsViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<privacy.PrivacySettingsViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<privacy.PrivacySettingsViewModel>>() {
@@ -2832,7 +2834,6 @@ public final class DaggerAppComponent {
           return new app.setup.MvkAppInitializer(applicationProvider.get(), voiceUiConfigProvider.get(), appPlatformTokenRepositoryProvider.get(), platformTokenMigratorProvider.get(), featureFlagStoreProvider.get());
         }
       });
-      this.automationRegistryProvider = DoubleCheck.provider(app.automations.AutomationRegistryFactory.create());
       this.gsonJsonParserProvider = trigger.mapping.JsonParserProvider.getInstance();
       this.jsonParser2Provider = (Provider) gsonJsonParserProvider;
       this.automationCopierProvider = app.automation.items.AutomationCopierFactory.create(deviceCopierProvider, contextProvider, deviceRegistryProvider);
@@ -2895,12 +2896,6 @@ public final class DaggerAppComponent {
       this.skillRepositoryProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.voices.skills.SkillRepository_Factory.create(syncDevicesUsecaseProvider, setSmartHomeSkillTokenUsecaseProvider, deleteSkillTokenUsecaseProvider, smartHomeTokenManagerProvider));
       this.liveDataOfOAuth2TokenProvider = DoubleCheck.provider(app.di7.ProvideOAuth2TokenLiveDataFactory.create(appModule, securePersistentTokenStorageProvider));
       this.darkModeUseCaseProvider = DoubleCheck.provider(app.core.DarkModeUseCaseFactory.create(preferencesProviderProvider, contextProvider, featureFlagsProvider));
-      this.featureGateProvider = DoubleCheck.provider((Provider<features.FeatureGate>) new Provider<features.FeatureGate>() {
-        @Override
-        public features.FeatureGate get() {
-          return new features.FeatureGate(featureFlagsProvider.get());
-        }
-      });
       this.braderoPropertiesProvider = de.meldalio.smarthomeb2c.commons.util.FeatureFlagsFactory.create(contextProvider, featureFlagsProvider);
       this.configStringsProvider = (Provider) braderoPropertiesProvider;
       this.widgetMapperProvider = de.meldalio.smarthomeb2c.commons.widget.WidgetMapper_Factory.create(contextProvider, utilsProvider, widgetManagerProvider);
@@ -3012,15 +3007,6 @@ public final class DaggerAppComponent {
         }
       });
       this.checkCustomerProductProvider = de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.CheckCustomerProduct_Factory.create(customerInfoApiProvider);
-    }
-
-    private void initialize5() {
-      this.asyncSourceOfStringProvider2 = DoubleCheck.provider((Provider<gateway2.AsyncSource<java.lang.String>>) new Provider<gateway2.AsyncSource<java.lang.String>>() {
-        @Override
-        public gateway2.AsyncSource<java.lang.String> get() {
-          return app.di7.ClientSettingsFactory.provideStringHolder(appModule, mobileClientProvider.get());
-        }
-      });
       this.gatewayConnectionMonitorProvider2 = DoubleCheck.provider((Provider<connection.GatewayConnectionMonitor>) new Provider<connection.GatewayConnectionMonitor>() {
         @Override
         public connection.GatewayConnectionMonitor get() {
@@ -3028,6 +3014,9 @@ public final class DaggerAppComponent {
         }
       });
       this.checkCustomerFederationStatusProvider = de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.CheckCustomerFederationStatus_Factory.create(applicationProvider, customerInfoApiProvider, rxUtilsProvider, customerFederationCacheProvider, userPropertyRecorderProvider, trackerProvider);
+    }
+
+    private void initialize5() {
       this.licenseCheckerProvider = DoubleCheck.provider((Provider<license.LicenseChecker>) new Provider<license.LicenseChecker>() {
         @Override
         public license.LicenseChecker get() {
@@ -3038,7 +3027,7 @@ public final class DaggerAppComponent {
       this.startScreenPresenterProvider = new Provider<app.startscreen.StartScreenPresenter>() {
         @Override
         public app.startscreen.StartScreenPresenter get() {
-          return app.startscreen.StartScreenPresenterFactory.create(networkManagerProvider.get(), networkManagerProvider.get(), gatewayConnectionManagerProvider.get(), startupHelperProvider.get(), dashboardSyncProvider.get(), notificationRepositoryProvider.get(), checkPlatformErrorProvider.get(), utilsProvider.get(), preferencesProviderProvider.get(), configStringsProvider.get(), mobileClientProvider.get(), pluginStatusCheckerProvider.get(), checkCustomerProductProvider.get(), asyncSourceOfStringProvider2.get(), pushRegistrationManagerProvider.get(), gatewayConnectionMonitorProvider2.get(), gatewayConnectionCheckerProvider.get(), userLoggedInProvider.get(), checkCustomerFederationStatusProvider.get(), featureFlagsProvider.get(), licenseCheckerProvider.get(), getClientInfoProvider.get(), moEngageTrackerProvider.get(), userPropertyRecorderProvider.get());
+          return app.startscreen.StartScreenPresenterFactory.create(networkManagerProvider.get(), networkManagerProvider.get(), gatewayConnectionManagerProvider.get(), startupHelperProvider.get(), dashboardSyncProvider.get(), notificationRepositoryProvider.get(), checkPlatformErrorProvider.get(), utilsProvider.get(), preferencesProviderProvider.get(), configStringsProvider.get(), mobileClientProvider.get(), pluginStatusCheckerProvider.get(), checkCustomerProductProvider.get(), asyncSourceOfStringProvider.get(), pushRegistrationManagerProvider.get(), gatewayConnectionMonitorProvider2.get(), gatewayConnectionCheckerProvider.get(), userLoggedInProvider.get(), checkCustomerFederationStatusProvider.get(), featureFlagsProvider.get(), licenseCheckerProvider.get(), getClientInfoProvider.get(), moEngageTrackerProvider.get(), userPropertyRecorderProvider.get());
         }
       };
       this.startScreenContractProvider = (Provider) startScreenPresenterProvider;
@@ -3084,7 +3073,6 @@ public final class DaggerAppComponent {
       this.instructionProvider2 = app.di2.SceneFactory.create(serviceModule, instructionFirstProvider);
       this.setOfInstructionProvider = SetFactory.<instructions.Instruction>builder(2, 0).addProvider(instructionProvider).addProvider(instructionProvider2).build();
       this.activationTrackerProvider = DoubleCheck.provider(app.di2.CompositeFactory.create(serviceModule, eventTrackerProvider, setOfInstructionProvider));
-      this.newsUseCaseProvider2 = missingBinding("NewsUseCase");
       this.upgradeToPremiumLinkBuilderProvider = app.di.storage.UpgradeLinkBuilderFactory.create(contextProvider);
       this.messagesBuilderProvider = new Provider<de.meldalio.smarthomeb2c.messages.entity.MessagesBuilder>() {
         @Override
@@ -3156,7 +3144,11 @@ public final class DaggerAppComponent {
           return app.automation.ui.ScenePresenterFactory.newInstance(scenesManagerProvider.get(), stringResourcesProvider.get());
         }
       };
-      this.automationMapperProvider = missingBinding("AutomationMapper");
+      this.booleanOperatorMapperProvider = app.automation9.OperatorMapperFactory.getInstance();
+      this.setOfExpressionConverterOfDeviceItemAndExpressionProvider = missingBinding("Set<ExpressionConverter<DeviceItem, Expression>>");
+      this.setOfDeviceConverterOfDeviceModelProvider = missingBinding("Set<DeviceConverter<DeviceModel>>");
+      this.setOfDeviceActionMapper2Provider = missingBinding("Set<DeviceActionMapper2>");
+      this.automationMapper2Provider = app.automation9.AutomationMapperFactory.create(homeStringsProvider, ruleEditorProvider, booleanOperatorMapperProvider, setOfExpressionConverterOfDeviceItemAndExpressionProvider, setOfDeviceConverterOfDeviceModelProvider, setOfDeviceActionMapper2Provider);
       this.statusStylesProvider = app.status2.StatusStylesProvider.instance();
       this.deviceValueMapperProvider = app.devices.values.DeviceValueMapperFactory.create(ruleEditorProvider, statusStylesProvider);
       this.sensorValueTypeProvider = DoubleCheck.provider(new app.di.EventSourceFactory(servicesModule));
@@ -3185,7 +3177,12 @@ public final class DaggerAppComponent {
           return new trigger.mapping.TriggerMapper(stateTriggerMapperProvider.get(), rangeTriggerMapperProvider.get(), geofenceTriggerMapperProvider.get(), ruleEditorProvider.get());
         }
       };
-      this.homeStateMapperProvider = missingBinding("HomeStateMapper");
+      this.homeStateMapper2Provider = new Provider<trigger.mapping.HomeStateMapper2>() {
+        @Override
+        public trigger.mapping.HomeStateMapper2 get() {
+          return new trigger.mapping.HomeStateMapper2(homeStringsProvider.get());
+        }
+      };
       this.timeTriggerMapperProvider = new Provider<trigger.mapping.TimeTriggerMapper>() {
         @Override
         public trigger.mapping.TimeTriggerMapper get() {
@@ -3196,12 +3193,6 @@ public final class DaggerAppComponent {
         @Override
         public trigger.mapping.TriggerComparator get() {
           return new trigger.mapping.TriggerComparator();
-        }
-      };
-      this.homeStateMapper2Provider = new Provider<trigger.mapping.HomeStateMapper2>() {
-        @Override
-        public trigger.mapping.HomeStateMapper2 get() {
-          return new trigger.mapping.HomeStateMapper2(homeStringsProvider.get());
         }
       };
       this.triggerItemMapperProvider = new Provider<trigger.mapping.TriggerItemMapper>() {
@@ -3219,14 +3210,24 @@ public final class DaggerAppComponent {
           return app.automation.items.TimingItemsBuilderFactory.newInstance(automationItemBuilderProvider.get(), contextProvider.get(), homeStateManagerProvider.get());
         }
       };
-      this.deviceResolverProvider = missingBinding("DeviceResolver");
+      this.deviceResolverProvider = new Provider<app.devices.values.DeviceResolver>() {
+        @Override
+        public app.devices.values.DeviceResolver get() {
+          return new app.devices.values.DeviceResolver();
+        }
+      };
       this.sceneItemBuilderProvider = new Provider<app.automation2.SceneItemBuilder>() {
         @Override
         public app.automation2.SceneItemBuilder get() {
           return new app.automation2.SceneItemBuilder(deviceUiHelperProvider.get(), stringResourcesProvider.get());
         }
       };
-      this.sceneActionMapper2Provider = missingBinding("SceneActionMapper2");
+      this.sceneActionMapper2Provider = new Provider<app.devicecontrol.handlers.SceneActionMapper2>() {
+        @Override
+        public app.devicecontrol.handlers.SceneActionMapper2 get() {
+          return new app.devicecontrol.handlers.SceneActionMapper2();
+        }
+      };
       this.sceneItemMapperProvider = new Provider<app.automation.items.SceneItemMapper>() {
         @Override
         public app.automation.items.SceneItemMapper get() {
@@ -3286,21 +3287,20 @@ public final class DaggerAppComponent {
           return new app.automation.trigger.TriggerScreenResolver(layoutConfigurationProvider.get(), homeStateManagerProvider.get());
         }
       };
-      this.automationRepositoryProvider2 = missingBinding("AutomationRepository");
-      this.automationExistenceCheckerProvider = DoubleCheck.provider(app.automation.rules.PluginBridgeFactory.create(automationRepositoryProvider2));
+      this.automationExistenceCheckerProvider = DoubleCheck.provider(app.automation.rules.PluginBridgeFactory.create(automationRepositoryProvider));
       this.automationStateUseCaseProvider = new Provider<app.automation.rules.AutomationStateUseCase>() {
         @Override
         public app.automation.rules.AutomationStateUseCase get() {
-          return new app.automation.rules.AutomationStateUseCase(automationRepositoryProvider2.get());
+          return new app.automation.rules.AutomationStateUseCase(automationRepositoryProvider.get());
         }
       };
       this.automationCleanupUseCaseProvider = new Provider<app.automation.rules.AutomationCleanupUseCase>() {
         @Override
         public app.automation.rules.AutomationCleanupUseCase get() {
-          return new app.automation.rules.AutomationCleanupUseCase(automationRepositoryProvider2.get());
+          return new app.automation.rules.AutomationCleanupUseCase(automationRepositoryProvider.get());
         }
       };
-      this.automationEditPresenterProvider = app.automation.edit.AutomationEditPresenter_Factory.create(homeStateManagerProvider, automationMapperProvider, triggerMapperProvider, stateTriggerMapperProvider, homeStateMapperProvider, timeTriggerMapperProvider, triggerComparatorProvider, ruleEditorProvider, utilsProvider, triggerItemMapperProvider, automationValidatorProvider, layoutConfigurationProvider, timingItemsBuilderProvider, deviceResolverProvider, sceneItemMapperProvider, automationProfileItemMapperProvider, heatingItemMapperProvider, automationListLoaderProvider, deviceItemMapperProvider, triggerScreenResolverProvider, automationExistenceCheckerProvider, automationStateUseCaseProvider, automationCleanupUseCaseProvider, automationCopierProvider, trackerProvider);
+      this.automationEditPresenterProvider = app.automation.edit.AutomationEditPresenter_Factory.create(homeStateManagerProvider, automationMapper2Provider, triggerMapperProvider, stateTriggerMapperProvider, homeStateMapper2Provider, timeTriggerMapperProvider, triggerComparatorProvider, ruleEditorProvider, utilsProvider, triggerItemMapperProvider, automationValidatorProvider, layoutConfigurationProvider, timingItemsBuilderProvider, deviceResolverProvider, sceneItemMapperProvider, automationProfileItemMapperProvider, heatingItemMapperProvider, automationListLoaderProvider, deviceItemMapperProvider, triggerScreenResolverProvider, automationExistenceCheckerProvider, automationStateUseCaseProvider, automationCleanupUseCaseProvider, automationCopierProvider, trackerProvider);
       this.setOfPageResolverProvider = missingBinding("Set<PageResolver>");
       this.setOfActionItemHookProvider = missingBinding("Set<ActionItemHook>");
       this.colorSettingsPresenterImplProvider = new Provider<app.presenter.colorsettings.ColorSettingsPresenterImpl>() {
@@ -3331,9 +3331,9 @@ public final class DaggerAppComponent {
           return new app.recommendation.RecommendationMapper(deviceUiHelperProvider.get(), deviceItemFactoryProvider2.get(), stringResourcesProvider.get(), drawableResolverProvider.get(), ruleEditorProvider.get(), sensorValueTypeProvider.get(), homeStateManagerProvider.get());
         }
       };
-      this.recommendationsPresenterImplProvider = new Provider<Object>() {
+      this.recommendationsPresenterImplProvider = new Provider<app.recommendations.RecommendationsPresenterImpl>() {
         @Override
-        public Object get() {
+        public app.recommendations.RecommendationsPresenterImpl get() {
           return app.recommendations.RecommendationsPresenterImpl_Factory.newInstance(homeStateManagerProvider.get(), recommendationControllerProvider.get(), recommendationMapperProvider.get(), recommendationComponentMapperProvider.get(), rxUtilsProvider.get(), layoutConfigurationProvider.get(), roomNameComparatorProvider.get(), sentryHelperProvider.get(), stringResourcesProvider.get());
         }
       };
@@ -3353,11 +3353,8 @@ public final class DaggerAppComponent {
       this.localizedStringsProvider = app.remote.strings.LocalizedStringsFactory.create(contextProvider);
       this.relativeTimeFormatterProvider2 = app.di7.AltTimeUtilsFactory.create(appModule, dateTimeUtilsProvider, localizedStringsProvider);
       this.automationItemMapperProvider = app.automation5.AutomationItemMapperFactory.create(contextProvider, automationValidatorProvider, relativeTimeFormatterProvider2);
-      this.automationListUseCaseProvider = app.automation.rules.PluginSessionFactory.create(automationRepositoryProvider2, automationItemMapperProvider);
-      this.automationDeleteUseCaseProvider = app.automation.rules.PluginRouterFactory.create(automationRepositoryProvider2);
-    }
-
-    private void initialize6() {
+      this.automationListUseCaseProvider = app.automation.rules.PluginSessionFactory.create(automationRepositoryProvider, automationItemMapperProvider);
+      this.automationDeleteUseCaseProvider = app.automation.rules.PluginRouterFactory.create(automationRepositoryProvider);
       this.automationListViewModelProvider = app.automation3.ViewModelFactory2.create(automationExistenceCheckerProvider, automationPluginGatewayProvider, automationListUseCaseProvider, homeStateManagerProvider, automationDeleteUseCaseProvider, sentryHelperProvider);
       this.viewModelFactoryOfAutomationListViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.automation3.AutomationListViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.automation3.AutomationListViewModel>>() {
         @Override
@@ -3365,6 +3362,9 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(automationListViewModelProvider));
         }
       });
+    }
+
+    private void initialize6() {
       this.deviceCacheProvider = DoubleCheck.provider(analytics.DeviceCacheFactory.create(homeStateManagerProvider, deviceRepositoryProvider, automationCopierProvider));
       this.timerViewModelProvider = app.repository.LifxCleanViewModelFactory.getInstance();
       this.viewModelFactoryOfTimerViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.levelb.timer.TimerViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.levelb.timer.TimerViewModel>>() {
@@ -3473,19 +3473,6 @@ public final class DaggerAppComponent {
           return new recommendations.RecommendationsPresenterImpl(recommendationControllerProvider.get(), utilsProvider.get(), layoutConfigurationProvider.get());
         }
       };
-      this.timeNumberFormatterProvider = new Provider<de.meldalio.smarthomeb2c.commons.view.timePicker.TimeNumberFormatter>() {
-        @Override
-        public de.meldalio.smarthomeb2c.commons.view.timePicker.TimeNumberFormatter get() {
-          return new de.meldalio.smarthomeb2c.commons.view.timePicker.TimeNumberFormatter();
-        }
-      };
-      this.durationPickerPresenterProvider = new Provider<de.meldalio.smarthomeb2c.automations.actions.duration.DurationPickerPresenter>() {
-        @Override
-        public de.meldalio.smarthomeb2c.automations.actions.duration.DurationPickerPresenter get() {
-          return new de.meldalio.smarthomeb2c.automations.actions.duration.DurationPickerPresenter(timeNumberFormatterProvider.get(), stringResourcesProvider.get());
-        }
-      };
-      this.durationPickerContractPresenterProvider = (Provider) durationPickerPresenterProvider;
       this.recommendationsProviderProvider = DoubleCheck.provider((Provider<app.favorites.RecommendationsProvider>) new Provider<app.favorites.RecommendationsProvider>() {
         @Override
         public app.favorites.RecommendationsProvider get() {
@@ -3520,8 +3507,8 @@ public final class DaggerAppComponent {
       this.widgetPresenterImplProvider = de.meldalio.smarthomeb2c.commons.widget.ui.WidgetPresenterImpl_Factory.create(busProvider, utilsProvider, widgetManagerProvider, widgetMapperProvider, scenesManagerProvider);
       this.remoteControlDeviceRepositoryProvider = DoubleCheck.provider(app.remote3.RemoteControlFactory.create(deviceRegistryProvider, deviceRepositoryProvider, utilsProvider));
       this.basePresenterProvider = missingBinding("BasePresenter");
-      this.baseApiProvider2 = missingBinding("BaseApi");
-      this.switchDevicesViewModelProvider = switchdevice.di.SwitchDevicesViewModelFactory.create(deviceRegistryProvider, remoteControlButtonHandlerProvider, basePresenterProvider, baseApiProvider2, rxUtilsProvider);
+      this.baseApiProvider = missingBinding("BaseApi");
+      this.switchDevicesViewModelProvider = switchdevice.di.SwitchDevicesViewModelFactory.create(deviceRegistryProvider, remoteControlButtonHandlerProvider, basePresenterProvider, baseApiProvider, rxUtilsProvider);
       this.viewModelFactoryOfSwitchDevicesViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<switchdevice.di.SwitchDevicesViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<switchdevice.di.SwitchDevicesViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<switchdevice.di.SwitchDevicesViewModel> get() {
@@ -3683,9 +3670,6 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(climateControlViewModelProvider2));
         }
       });
-    }
-
-    private void initialize7() {
       this.temperatureSliderPresenterProvider = new Provider<temperatureslider.TemperatureSliderPresenter>() {
         @Override
         public temperatureslider.TemperatureSliderPresenter get() {
@@ -3701,6 +3685,9 @@ public final class DaggerAppComponent {
       this.setOfDeviceItemTypeProvider = missingBinding("Set<DeviceItemType>");
       this.scenesOverviewPresenterProvider = missingBinding("ScenesOverviewPresenter");
       this.setOfConditionCheckerProvider2 = missingBinding("Set<ConditionChecker>");
+    }
+
+    private void initialize7() {
       this.deviceComparatorProvider = missingBinding("DeviceComparator");
       this.sceneEditorPresenterImplProvider = new Provider<app.scenes.editor.SceneEditorPresenterImpl>() {
         @Override
@@ -3715,11 +3702,11 @@ public final class DaggerAppComponent {
           return new app.camera.timeline.LoginPresenter(configReaderProvider.get(), authenticationClientProvider.get(), cameraManagerProvider.get(), sentryHelperProvider.get());
         }
       };
-      this.baseApiProvider3 = DoubleCheck.provider(app.viewmodel2.LiveDataFactory.create(mutableLiveDataOfBooleanProvider, deviceRepositoryProvider));
+      this.baseApiProvider2 = DoubleCheck.provider(app.viewmodel2.LiveDataFactory.create(mutableLiveDataOfBooleanProvider, deviceRepositoryProvider));
       this.cameraSettingsPresenterProvider = new Provider<app.camera.timeline.CameraSettingsPresenter>() {
         @Override
         public app.camera.timeline.CameraSettingsPresenter get() {
-          return app.camera.timeline.CameraSettingsPresenterFactory.create(cameraManagerProvider.get(), cloudStorageSessionProvider.get(), busProvider.get(), sentryHelperProvider.get(), featureFlagsProvider.get(), freemiumAvailabilityProvider.get(), baseApiProvider3.get());
+          return app.camera.timeline.CameraSettingsPresenterFactory.create(cameraManagerProvider.get(), cloudStorageSessionProvider.get(), busProvider.get(), sentryHelperProvider.get(), featureFlagsProvider.get(), freemiumAvailabilityProvider.get(), baseApiProvider2.get());
         }
       };
       this.recordingStreamLoaderProvider = DoubleCheck.provider((Provider<cameras.RecordingStreamLoader>) new Provider<cameras.RecordingStreamLoader>() {
@@ -3755,6 +3742,33 @@ public final class DaggerAppComponent {
       this.cameraRecordingUrlUpdatedLiveDataProvider = DoubleCheck.provider(app.camera.CameraRecordingUrlProvider.getInstance());
       this.cameraLiveStreamingUrlUpdatedLiveDataProvider = DoubleCheck.provider(app.camera.CameraLiveStreamingUrlProvider.getInstance());
       this.updateCameraFromEventProvider = eventing.updates.UpdateCameraFromEventFactory.create(cameraManagerProvider, cameraRecordingUrlUpdatedLiveDataProvider, cameraLiveStreamingUrlUpdatedLiveDataProvider);
+      this.monitorsPresenterProvider = new Provider<dashboard.monitoring.di.MonitorsPresenter>() {
+        @Override
+        public dashboard.monitoring.di.MonitorsPresenter get() {
+          return new dashboard.monitoring.di.MonitorsPresenter(monitorManagerProvider.get(), deviceRepositoryProvider.get(), busProvider.get(), liveDataOfBooleanProvider.get());
+        }
+      };
+      this.monitorsContainerPresenterProvider = (Provider) monitorsPresenterProvider;
+      this.monitorsTrackerProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorsTracker>) new Provider<de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorsTracker>() {
+        @Override
+        public de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorsTracker get() {
+          return new de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorsTracker(eventTrackerProvider.get());
+        }
+      });
+      this.offlineDevicesViewModelProvider = app.dashboard.offline.ProblematicDevicesDetailsViewModelFactory.create(deviceRegistryProvider, deviceItemFactoryProvider, dashboardTrackerProvider, liveDataOfBooleanProvider, busProvider, sentryHelperProvider, preferencesProviderProvider);
+      this.viewModelFactoryOfOfflineDevicesViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.offline.OfflineDevicesViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.offline.OfflineDevicesViewModel>>() {
+        @Override
+        public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.offline.OfflineDevicesViewModel> get() {
+          return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(offlineDevicesViewModelProvider));
+        }
+      });
+      this.lowBatteryDevicesViewModelProvider = app.dashboard.offline.ProblematicDevicesViewModelFactory.create(deviceRegistryProvider, deviceItemFactoryProvider, dashboardTrackerProvider, liveDataOfBooleanProvider, busProvider, sentryHelperProvider);
+      this.viewModelFactoryOfLowBatteryDevicesViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.offline.LowBatteryDevicesViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.offline.LowBatteryDevicesViewModel>>() {
+        @Override
+        public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.offline.LowBatteryDevicesViewModel> get() {
+          return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(lowBatteryDevicesViewModelProvider));
+        }
+      });
       this.cameraTriggerViewModelProvider = new Provider<de.meldalio.smarthomeb2c.devices.cameras.triggers.CameraTriggerViewModel>() {
         @Override
         public de.meldalio.smarthomeb2c.devices.cameras.triggers.CameraTriggerViewModel get() {
@@ -3840,13 +3854,6 @@ public final class DaggerAppComponent {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.commons.dataPrivacy.AgreementViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(agreementViewModelProvider));
-        }
-      });
-      this.voiceUsageProvider = missingBinding("VoiceUsage");
-      this.monitorsTrackerProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorsTracker>) new Provider<de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorsTracker>() {
-        @Override
-        public de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorsTracker get() {
-          return new de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorsTracker(eventTrackerProvider.get());
         }
       });
       this.monitorListPresenterProvider = new Provider<app.monitors.MonitorListPresenter>() {
@@ -4030,6 +4037,7 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(helpViewModelProvider));
         }
       });
+      this.baseApiProvider3 = missingBinding("BaseApi");
       this.onDemandLoggingPreferenceProvider = app.logging2.OnDemandLoggingFactory.create(preferencesProviderProvider);
       this.logfileSenderProvider = new Provider<app.logging2.LogfileSender>() {
         @Override
@@ -4154,26 +4162,6 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(selectionActiveViewModelProvider));
         }
       });
-      this.remoteControlCacheProvider = DoubleCheck.provider((Provider<de.meldalio.smarthome.android.data.remotecontrol.RemoteControlCache>) new Provider<de.meldalio.smarthome.android.data.remotecontrol.RemoteControlCache>() {
-        @Override
-        public de.meldalio.smarthome.android.data.remotecontrol.RemoteControlCache get() {
-          return new de.meldalio.smarthome.android.data.remotecontrol.RemoteControlCache();
-        }
-      });
-      this.offlineDevicesViewModelProvider = app.dashboard.offline.ProblematicDevicesDetailsViewModelFactory.create(remoteControlCacheProvider, deviceItemFactoryProvider, dashboardTrackerProvider, liveDataOfBooleanProvider, busProvider, sentryHelperProvider, preferencesProviderProvider);
-      this.viewModelFactoryOfOfflineDevicesViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<OfflineDevicesViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<OfflineDevicesViewModel>>() {
-        @Override
-        public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<OfflineDevicesViewModel> get() {
-          return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(offlineDevicesViewModelProvider));
-        }
-      });
-      this.lowBatteryDevicesViewModelProvider = app.dashboard.offline.ProblematicDevicesViewModelFactory.create(remoteControlCacheProvider, deviceItemFactoryProvider, dashboardTrackerProvider, liveDataOfBooleanProvider, busProvider, sentryHelperProvider);
-      this.viewModelFactoryOfLowBatteryDevicesViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<LowBatteryDevicesViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<LowBatteryDevicesViewModel>>() {
-        @Override
-        public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<LowBatteryDevicesViewModel> get() {
-          return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(lowBatteryDevicesViewModelProvider));
-        }
-      });
       this.setOfSilentPushHandlerProvider = missingBinding("Set<SilentPushHandler>");
       this.getBasicBookingDataProvider = de.meldalio.smarthomeb2c.activation.gateway.usecases.account.GetBasicBookingData_Factory.create(featureFlagsProvider, stringResourcesProvider);
       this.deepLinkParser2Provider = de.meldalio.smarthomeb2c.commons.util.DeepLinkParserFactory.getInstance();
@@ -4204,9 +4192,6 @@ public final class DaggerAppComponent {
       this.updateDeviceFromEventProvider = (Provider) updateClimateControlFromEventProvider;
       this.setOfUpdateDeviceFromEventProvider = SetFactory.<de.meldalio.smarthomeb2c.commons.service.UpdateDeviceFromEvent>builder(1, 0).addProvider(updateDeviceFromEventProvider).build();
       this.smartHomeServiceHelperProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.service.SmartHomeServiceHelper_Factory.create(deviceEventCacheUpdaterProvider, heatingProfileManagerProvider, homeStateApiProvider, houseSitterManagerProvider, deviceRegistryProvider, alarmSystemManagerProvider, dashboardSyncProvider, notificationRepositoryProvider, preferencesProviderProvider, homePresenceProvider, scenesManagerProvider, remoteConfigManagerProvider, utilsProvider, queryManagerProvider, boxConfigurationManagerProvider, setOfUpdateDeviceFromEventProvider, favoritesManagerProvider, camerasStateStoreProvider, deviceApiProvider, busProvider, countdownTimerProvider, remoteControlButtonHandlerProvider));
-    }
-
-    private void initialize9() {
       this.platformStateEventListenerProvider = new Provider<platform.PlatformStateEventListener>() {
         @Override
         public platform.PlatformStateEventListener get() {
@@ -4216,9 +4201,12 @@ public final class DaggerAppComponent {
       this.behaviorSubjectOfItemStateUpdateEventProvider = DoubleCheck.provider((Provider) app.di7.ItemStateUpdateEventsFactory.create(appModule));
       this.behaviorSubjectOfThingUpdatedEventProvider = DoubleCheck.provider(app.di7.ThingUpdatedEventsFactory.create(appModule));
       this.eventListenerManagerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.service.EventListenerManager_Factory.create(contextProvider, mobileClientProvider, smartHomeServiceHelperProvider, networkManagerProvider, busProvider, rxUtilsProvider, sentryHelperProvider, platformStateEventListenerProvider, behaviorSubjectOfItemStateUpdateEventProvider, behaviorSubjectOfThingUpdatedEventProvider, dashboardSyncProvider));
-      this.deviceRepositoryProvider3 = DoubleCheck.provider(app.di6.StoreFactory.create(clientSessionProvider, analyticsPreferenceProvider));
+    }
+
+    private void initialize9() {
+      this.deviceRepositoryProvider2 = DoubleCheck.provider(app.di6.StoreFactory.create(clientSessionProvider, analyticsPreferenceProvider));
       this.deepLinkParserProvider = DoubleCheck.provider(app.di7.ApplicationSettingsFactory.create(appModule));
-      this.startBasicBookingViewModelProvider = activation.redeem.StartBookingFactory.create(getBasicBookingDataProvider, deviceRepositoryProvider3, deepLinkParserProvider, deepLinkParser2Provider, networkManagerProvider, formTemplateGeneratorProvider);
+      this.startBasicBookingViewModelProvider = activation.redeem.StartBookingFactory.create(getBasicBookingDataProvider, deviceRepositoryProvider2, deepLinkParserProvider, deepLinkParser2Provider, networkManagerProvider, formTemplateGeneratorProvider);
       this.viewModelFactoryOfStartBasicBookingViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.activation.booking.StartBasicBookingViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.activation.booking.StartBasicBookingViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.activation.booking.StartBasicBookingViewModel> get() {
@@ -4232,9 +4220,9 @@ public final class DaggerAppComponent {
         }
       });
       this.authRepositoryProvider = missingBinding("AuthRepository");
+      this.deviceRepositoryProvider3 = missingBinding("DeviceRepository");
       this.deviceRepositoryProvider4 = missingBinding("DeviceRepository");
-      this.deviceRepositoryProvider5 = missingBinding("DeviceRepository");
-      this.wizardPresenterProvider = wizard.injection.WizardViewModelFactoryProvider.create(preferencesProviderProvider, dataPrivacyConsentProvider, deviceRepositoryProvider5);
+      this.wizardPresenterProvider = wizard.injection.WizardViewModelFactoryProvider.create(preferencesProviderProvider, dataPrivacyConsentProvider, deviceRepositoryProvider4);
       this.viewModelFactoryOfWizardPresenterProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.wizard.wizardActivity.WizardPresenter>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.wizard.wizardActivity.WizardPresenter>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.wizard.wizardActivity.WizardPresenter> get() {
@@ -5019,7 +5007,7 @@ public final class DaggerAppComponent {
       de.meldalio.smarthomeb2c.commons.ui.BaseActivityMembersInjector.injectPushMessagingManager(instance, fcmTokenManagerProvider.get());
       de.meldalio.smarthomeb2c.commons.ui.BaseActivityMembersInjector.injectUserLoggedIn(instance, userLoggedInProvider.get());
       de.meldalio.smarthomeb2c.commons.ui.BaseActivityMembersInjector.injectSessionManager(instance, migrationPromptCheckerProvider.get());
-      de.meldalio.smarthomeb2c.commons.ui.BaseActivityMembersInjector.injectStorageManager(instance, baseApiProvider.get());
+      de.meldalio.smarthomeb2c.commons.ui.BaseActivityMembersInjector.injectStorageManager(instance, featureGateProvider.get());
       de.meldalio.smarthomeb2c.commons.ui.FeedbackBaseActivityMembersInjector.injectPreferencesProvider(instance, preferencesProviderProvider.get());
       de.meldalio.smarthomeb2c.commons.ui.FeedbackBaseActivityMembersInjector.injectBiometricPrompt(instance, remoteSettingsStoreProvider.get());
       de.meldalio.smarthomeb2c.commons.ui.MainMenuActivityMembersInjector.injectNetworkConnection(instance, gatewayConnectionMonitorProvider.get());
@@ -5418,7 +5406,7 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.news.NewsOverviewFragment injectNewsOverviewFragment2(de.meldalio.smarthomeb2c.news.NewsOverviewFragment instance) {
-      de.meldalio.smarthomeb2c.news.NewsOverviewFragment_MembersInjector.injectNewsUseCase(instance, newsUseCaseProvider2.get());
+      de.meldalio.smarthomeb2c.news.NewsOverviewFragment_MembersInjector.injectNewsUseCase(instance, newsUseCaseProvider.get());
       return instance;
     }
 
@@ -5427,7 +5415,7 @@ public final class DaggerAppComponent {
       de.meldalio.smarthomeb2c.commons.fragment.SettingsMembersInjector.injectUtils(instance, utilsProvider.get());
       de.meldalio.smarthomeb2c.commons.fragment.SettingsMembersInjector.injectFeatureFlags(instance, featureFlagsProvider.get());
       de.meldalio.smarthomeb2c.commons.fragment.SettingsMembersInjector.injectDarkModeUseCase(instance, darkModeUseCaseProvider.get());
-      de.meldalio.smarthomeb2c.commons.fragment.SettingsMembersInjector.injectAvailabilityChecker(instance, baseApiProvider.get());
+      de.meldalio.smarthomeb2c.commons.fragment.SettingsMembersInjector.injectAvailabilityChecker(instance, featureGateProvider.get());
       return instance;
     }
 
@@ -5821,6 +5809,8 @@ public final class DaggerAppComponent {
 
     private Provider<recommendations.RecommendationsPresenter> recommendationsPresenterProvider2;
 
+    private Provider<de.meldalio.smarthomeb2c.automations.actions.duration.DurationPickerContract.Presenter> presenterProvider;
+
     private Provider<app.range.RangePresenter> rangePresenterProvider;
 
     private DeviceFragmentInjectorImpl(AppComponentImpl appComponentImpl, app.di7.PresenterBindingModule presenterBindingModuleParam) {
@@ -5831,12 +5821,7 @@ public final class DaggerAppComponent {
 
     private void initialize() {
       this.scenePresenterProvider = (Provider) appComponentImpl.scenePresenterImplProvider;
-      this.screenViewProvider = new Provider<app.automation.edit.ScreenView>() {
-        @Override
-        public app.automation.edit.ScreenView get() {
-          return app.di7.DeviceRepositoryFactory.provideDeviceRepository(presenterBindingModule, appComponentImpl.automationEditPresenterProvider.get());
-        }
-      };
+      this.screenViewProvider = (Provider) appComponentImpl.automationEditPresenterProvider;
       this.colorSettingsPresenterProvider = (Provider) appComponentImpl.colorSettingsPresenterImplProvider;
       this.selectionPresenterProvider = (Provider) appComponentImpl.automationSelectionPresenterProvider;
       this.itemSelectPresenterProvider = (Provider) appComponentImpl.itemSelectPresenterImplProvider;
@@ -5882,6 +5867,12 @@ public final class DaggerAppComponent {
       this.recommendationPresenterProvider = (Provider) appComponentImpl.recommendationPresenterImplProvider;
       this.recommendationsCategoryPresenterProvider = (Provider) appComponentImpl.recommendationsPresenterImplProvider2;
       this.recommendationsPresenterProvider2 = (Provider) appComponentImpl.recommendationsPresenterImplProvider3;
+      this.presenterProvider = new Provider<de.meldalio.smarthomeb2c.automations.actions.duration.DurationPickerContract.Presenter>() {
+        @Override
+        public de.meldalio.smarthomeb2c.automations.actions.duration.DurationPickerContract.Presenter get() {
+          return app.di7.DurationPickerPresenterFactory.proxyProvideDurationPickerPresenter(presenterBindingModule, appComponentImpl.stringResourcesProvider.get());
+        }
+      };
       this.rangePresenterProvider = (Provider) appComponentImpl.rangePresenterImplProvider;
     }
 
@@ -6309,7 +6300,7 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.automations.actions.duration.DurationPicker injectDurationPicker2(de.meldalio.smarthomeb2c.automations.actions.duration.DurationPicker instance) {
-      de.meldalio.smarthomeb2c.automations.actions.duration.DurationPickerMembersInjector.injectPresenter(instance, appComponentImpl.durationPickerContractPresenterProvider.get());
+      de.meldalio.smarthomeb2c.automations.actions.duration.DurationPickerMembersInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
     }
 
@@ -6349,7 +6340,7 @@ public final class DaggerAppComponent {
 
     private void initialize() {
       this.deviceMapper2Provider = (Provider) appComponentImpl.airHumidityItemProviderProvider;
-      this.setOfDeviceMapper2Provider = SetFactory.<app.devices.items2.DeviceMapper2>builder(36, 0).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).build();
+      this.setOfDeviceMapper2Provider = SetFactory.<app.devices.items2.DeviceMapper2>builder(35, 0).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).build();
     }
 
     @Override
@@ -7781,7 +7772,7 @@ public final class DaggerAppComponent {
       de.meldalio.smarthomeb2c.commons.ui.BaseActivityMembersInjector.injectPushMessagingManager(instance, appComponentImpl.fcmTokenManagerProvider.get());
       de.meldalio.smarthomeb2c.commons.ui.BaseActivityMembersInjector.injectUserLoggedIn(instance, appComponentImpl.userLoggedInProvider.get());
       de.meldalio.smarthomeb2c.commons.ui.BaseActivityMembersInjector.injectSessionManager(instance, appComponentImpl.migrationPromptCheckerProvider.get());
-      de.meldalio.smarthomeb2c.commons.ui.BaseActivityMembersInjector.injectStorageManager(instance, appComponentImpl.baseApiProvider.get());
+      de.meldalio.smarthomeb2c.commons.ui.BaseActivityMembersInjector.injectStorageManager(instance, appComponentImpl.featureGateProvider.get());
       return instance;
     }
   }
@@ -7800,6 +7791,75 @@ public final class DaggerAppComponent {
     }
 
     private void initialize() {
+    }
+
+    @Override
+    public void inject(de.meldalio.smarthomeb2c.dashboard.monitoring.container.MonitorsContainer monitorsContainer) {
+      injectMonitorsContainer(monitorsContainer);
+    }
+
+    @Override
+    public void inject(de.meldalio.smarthomeb2c.dashboard.monitoring.selection.AddMonitorFragment addMonitorFragment) {
+      injectAddMonitorFragment(addMonitorFragment);
+    }
+
+    @Override
+    public void inject(de.meldalio.smarthomeb2c.dashboard.offlinedevices.ExcludedDevicesFragment excludedDevicesFragment) {
+      injectExcludedDevicesFragment(excludedDevicesFragment);
+    }
+
+    @Override
+    public void inject(de.meldalio.smarthomeb2c.dashboard.offlinedevices.ExcludedDevicesSelectionFragment excludedDevicesSelectionFragment) {
+      injectExcludedDevicesSelectionFragment(excludedDevicesSelectionFragment);
+    }
+
+    @Override
+    public void injectTimerView(de.meldalio.smarthomeb2c.dashboard.alarm.TimerView timerView) {
+      injectTimerView2(timerView);
+    }
+
+    @Override
+    public void injectEditAppletsFragment(de.meldalio.smarthomeb2c.dashboard.applets.EditAppletsFragment editAppletsFragment) {
+      injectEditAppletsFragment2(editAppletsFragment);
+    }
+
+    private de.meldalio.smarthomeb2c.dashboard.monitoring.container.MonitorsContainer injectMonitorsContainer(de.meldalio.smarthomeb2c.dashboard.monitoring.container.MonitorsContainer instance) {
+      dashboard.monitoring.di.MonitorsContainerInjector.injectPresenter(instance, appComponentImpl.monitorsContainerPresenterProvider.get());
+      dashboard.monitoring.di.MonitorsContainerInjector.injectUtils(instance, appComponentImpl.utilsProvider.get());
+      dashboard.monitoring.di.MonitorsContainerInjector.injectPreferencesProvider(instance, appComponentImpl.preferencesProviderProvider.get());
+      dashboard.monitoring.di.MonitorsContainerInjector.injectLayoutConfiguration(instance, appComponentImpl.layoutConfigurationProvider.get());
+      dashboard.monitoring.di.MonitorsContainerInjector.injectDashboardTracker(instance, appComponentImpl.dashboardTrackerProvider.get());
+      dashboard.monitoring.di.MonitorsContainerInjector.injectMonitorsTracker(instance, appComponentImpl.monitorsTrackerProvider.get());
+      dashboard.monitoring.di.MonitorsContainerInjector.injectOfflineViewModelFactory(instance, appComponentImpl.viewModelFactoryOfOfflineDevicesViewModelProvider.get());
+      dashboard.monitoring.di.MonitorsContainerInjector.injectLowBatteryViewModelFactory(instance, appComponentImpl.viewModelFactoryOfLowBatteryDevicesViewModelProvider.get());
+      dashboard.monitoring.di.MonitorsContainerInjector.injectReorderItemHelper(instance, appComponentImpl.reorderItemHelperProvider.get());
+      return instance;
+    }
+
+    private de.meldalio.smarthomeb2c.dashboard.monitoring.selection.AddMonitorFragment injectAddMonitorFragment(de.meldalio.smarthomeb2c.dashboard.monitoring.selection.AddMonitorFragment instance) {
+      app.monitoring.AddMonitorFragmentInjector.injectDeviceSelector(instance, appComponentImpl.deviceSelectorProvider.get());
+      app.monitoring.AddMonitorFragmentInjector.injectMonitorsTracker(instance, appComponentImpl.monitorsTrackerProvider.get());
+      app.monitoring.AddMonitorFragmentInjector.injectUtils(instance, appComponentImpl.utilsProvider.get());
+      return instance;
+    }
+
+    private de.meldalio.smarthomeb2c.dashboard.offlinedevices.ExcludedDevicesFragment injectExcludedDevicesFragment(de.meldalio.smarthomeb2c.dashboard.offlinedevices.ExcludedDevicesFragment instance) {
+      return instance;
+    }
+
+    private de.meldalio.smarthomeb2c.dashboard.offlinedevices.ExcludedDevicesSelectionFragment injectExcludedDevicesSelectionFragment(de.meldalio.smarthomeb2c.dashboard.offlinedevices.ExcludedDevicesSelectionFragment instance) {
+      return instance;
+    }
+
+    private de.meldalio.smarthomeb2c.dashboard.alarm.TimerView injectTimerView2(de.meldalio.smarthomeb2c.dashboard.alarm.TimerView instance) {
+      return instance;
+    }
+
+    private de.meldalio.smarthomeb2c.dashboard.applets.EditAppletsFragment injectEditAppletsFragment2(de.meldalio.smarthomeb2c.dashboard.applets.EditAppletsFragment instance) {
+      app.dashboard.applet.EditAppletsFragmentMembersInjector.injectPreferences(instance, appComponentImpl.appletRepositoryProvider.get());
+      app.dashboard.applet.EditAppletsFragmentMembersInjector.injectUtils(instance, appComponentImpl.utilsProvider.get());
+      app.dashboard.applet.EditAppletsFragmentMembersInjector.injectDashboardTracker(instance, appComponentImpl.dashboardTrackerProvider.get());
+      return instance;
     }
   }
 
@@ -8270,7 +8330,7 @@ public final class DaggerAppComponent {
       de.meldalio.smarthomeb2c.commons.ui.BaseActivityMembersInjector.injectPushMessagingManager(instance, appComponentImpl.fcmTokenManagerProvider.get());
       de.meldalio.smarthomeb2c.commons.ui.BaseActivityMembersInjector.injectUserLoggedIn(instance, appComponentImpl.userLoggedInProvider.get());
       de.meldalio.smarthomeb2c.commons.ui.BaseActivityMembersInjector.injectSessionManager(instance, appComponentImpl.migrationPromptCheckerProvider.get());
-      de.meldalio.smarthomeb2c.commons.ui.BaseActivityMembersInjector.injectStorageManager(instance, appComponentImpl.baseApiProvider.get());
+      de.meldalio.smarthomeb2c.commons.ui.BaseActivityMembersInjector.injectStorageManager(instance, appComponentImpl.featureGateProvider.get());
       de.meldalio.smarthomeb2c.commons.ui.FeedbackBaseActivityMembersInjector.injectPreferencesProvider(instance, appComponentImpl.preferencesProviderProvider.get());
       de.meldalio.smarthomeb2c.commons.ui.FeedbackBaseActivityMembersInjector.injectBiometricPrompt(instance, appComponentImpl.remoteSettingsStoreProvider.get());
       return instance;
@@ -8536,7 +8596,7 @@ public final class DaggerAppComponent {
       de.meldalio.smarthomeb2c.commons.dataPrivacy.DataPrivacyInAppFragment_MembersInjector.injectViewModelFactory(instance, appComponentImpl.viewModelFactoryOfAgreementViewModelProvider.get());
       de.meldalio.smarthomeb2c.commons.dataPrivacy.DataPrivacyInAppFragment_MembersInjector.injectFeatureFlags(instance, appComponentImpl.featureFlagsProvider.get());
       de.meldalio.smarthomeb2c.commons.dataPrivacy.DataPrivacyInAppFragment_MembersInjector.injectMarketingPreference(instance, appComponentImpl.marketingPreferenceProvider.get());
-      de.meldalio.smarthomeb2c.commons.dataPrivacy.DataPrivacyInAppFragment_MembersInjector.injectVoiceUsage(instance, appComponentImpl.voiceUsageProvider.get());
+      de.meldalio.smarthomeb2c.commons.dataPrivacy.DataPrivacyInAppFragment_MembersInjector.injectVoiceUsage(instance, appComponentImpl.featureGateProvider.get());
       return instance;
     }
   }
@@ -9734,7 +9794,7 @@ public final class DaggerAppComponent {
       de.meldalio.smarthomeb2c.commons.help_section.HelpFragment_MembersInjector.injectWebUtils(instance, appComponentImpl.webUtilsProvider.get());
       de.meldalio.smarthomeb2c.commons.help_section.HelpFragment_MembersInjector.injectSentryHelper(instance, appComponentImpl.sentryHelperProvider.get());
       de.meldalio.smarthomeb2c.commons.help_section.HelpFragment_MembersInjector.injectTrackingUtils(instance, appComponentImpl.analyticsTrackerProvider.get());
-      de.meldalio.smarthomeb2c.commons.help_section.HelpFragment_MembersInjector.injectLinkUtils(instance, appComponentImpl.baseApiProvider.get());
+      de.meldalio.smarthomeb2c.commons.help_section.HelpFragment_MembersInjector.injectLinkUtils(instance, appComponentImpl.baseApiProvider3.get());
       de.meldalio.smarthomeb2c.commons.help_section.HelpFragment_MembersInjector.injectPreferencesProvider(instance, appComponentImpl.preferencesProviderProvider.get());
       de.meldalio.smarthomeb2c.commons.help_section.HelpFragment_MembersInjector.injectOnDemandLogging(instance, appComponentImpl.onDemandLoggingPreferenceProvider.get());
       de.meldalio.smarthomeb2c.commons.help_section.HelpFragment_MembersInjector.injectShareLogs(instance, appComponentImpl.logfileSenderProvider.get());
@@ -10142,7 +10202,7 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.commons.authentication.local.LocalGatewayDiscoveryDialog injectLocalGatewayDiscoveryDialog(de.meldalio.smarthomeb2c.commons.authentication.local.LocalGatewayDiscoveryDialog instance) {
-      de.meldalio.smarthomeb2c.commons.authentication.local.LocalGatewayDiscoveryDialogInjector.injectGatewaySource(instance, appComponentImpl.asyncSourceOfStringProvider2.get());
+      de.meldalio.smarthomeb2c.commons.authentication.local.LocalGatewayDiscoveryDialogInjector.injectGatewaySource(instance, appComponentImpl.asyncSourceOfStringProvider.get());
       return instance;
     }
   }
@@ -10292,7 +10352,7 @@ public final class DaggerAppComponent {
       de.meldalio.smarthomeb2c.commons.ui.BaseActivityMembersInjector.injectPushMessagingManager(instance, appComponentImpl.fcmTokenManagerProvider.get());
       de.meldalio.smarthomeb2c.commons.ui.BaseActivityMembersInjector.injectUserLoggedIn(instance, appComponentImpl.userLoggedInProvider.get());
       de.meldalio.smarthomeb2c.commons.ui.BaseActivityMembersInjector.injectSessionManager(instance, appComponentImpl.migrationPromptCheckerProvider.get());
-      de.meldalio.smarthomeb2c.commons.ui.BaseActivityMembersInjector.injectStorageManager(instance, appComponentImpl.baseApiProvider.get());
+      de.meldalio.smarthomeb2c.commons.ui.BaseActivityMembersInjector.injectStorageManager(instance, appComponentImpl.featureGateProvider.get());
       de.meldalio.smarthomeb2c.commons.ui.FeedbackBaseActivityMembersInjector.injectPreferencesProvider(instance, appComponentImpl.preferencesProviderProvider.get());
       de.meldalio.smarthomeb2c.commons.ui.FeedbackBaseActivityMembersInjector.injectBiometricPrompt(instance, appComponentImpl.remoteSettingsStoreProvider.get());
       de.meldalio.smarthomeb2c.commons.ui.MainMenuActivityMembersInjector.injectNetworkConnection(instance, appComponentImpl.gatewayConnectionMonitorProvider.get());
@@ -11420,7 +11480,7 @@ public final class DaggerAppComponent {
       de.meldalio.smarthomeb2c.commons.authentication.TelekomLoginActivity_MembersInjector.injectViewModelHelper(instance, appComponentImpl.authRepositoryProvider.get());
       de.meldalio.smarthomeb2c.commons.authentication.TelekomLoginActivity_MembersInjector.injectSentryHelper(instance, appComponentImpl.sentryHelperProvider.get());
       de.meldalio.smarthomeb2c.commons.authentication.TelekomLoginActivity_MembersInjector.injectConfig(instance, appComponentImpl.featureCatalogProvider.get());
-      de.meldalio.smarthomeb2c.commons.authentication.TelekomLoginActivity_MembersInjector.injectHelper(instance, appComponentImpl.deviceRepositoryProvider4.get());
+      de.meldalio.smarthomeb2c.commons.authentication.TelekomLoginActivity_MembersInjector.injectHelper(instance, appComponentImpl.deviceRepositoryProvider3.get());
       de.meldalio.smarthomeb2c.commons.authentication.TelekomLoginActivity_MembersInjector.injectAppConfig(instance, appComponentImpl.loggedInStoreProvider.get());
       de.meldalio.smarthomeb2c.commons.authentication.TelekomLoginActivity_MembersInjector.injectSettingsProvider(instance, appComponentImpl.globalSettingsProviderProvider.get());
       de.meldalio.smarthomeb2c.commons.authentication.TelekomLoginActivity_MembersInjector.injectUserLoggedIn(instance, appComponentImpl.userLoggedInProvider.get());
