@@ -146,7 +146,7 @@ public class DevicePickerPresenter extends BasePresenter<DevicePickerView> imple
     }
 
     private boolean isDeviceTypeSupported(DeviceModel device) {
-        return DeviceTypeFilters.instance.isSupported(device.getType());
+        return DeviceTypeFilters.instance.isControllable(device);
     }
 
     private void loadItems() {

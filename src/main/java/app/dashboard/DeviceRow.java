@@ -5,6 +5,7 @@ package app.dashboard;
  */
 public class DeviceRow extends DashboardItem {
 
+    public String deviceId;
     private DeviceItem device;
 
     @Override

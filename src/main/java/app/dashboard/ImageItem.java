@@ -3,6 +3,7 @@ package app.dashboard;
 import android.graphics.drawable.Drawable;
 
 import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 /**
  * Device item that can carry a drawable; the adapter shows the image area only when one is set.
@@ -11,6 +12,10 @@ public class ImageItem extends DeviceItem {
 
     private Drawable image;
     public ObservableBoolean checkedObservable = new ObservableBoolean();
+    // Read by the card binding: the title text, the progress bar's visibility, and full alpha.
+    public final ObservableField<String> title = new ObservableField<>();
+    public final ObservableBoolean visible = new ObservableBoolean();
+    public final ObservableBoolean enabled = new ObservableBoolean(true);
 
     public Drawable getImage() {
         return image;

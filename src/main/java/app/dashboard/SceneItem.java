@@ -8,6 +8,7 @@ import androidx.databinding.ObservableField;
 public class SceneItem extends DashboardItem {
 
     public final ObservableField<Boolean> checked = new ObservableField<>();
+    public String sceneId;
     public String label;
     public int sortOrder;
     public boolean selected;

@@ -50,7 +50,7 @@ class RemoteButtonViewModel(
     private fun getSelectableDevicesInRoom(roomModel: RoomModel): List<DeviceModel> {
         val devices = remoteControlCache.getDevicesByRoom(roomModel.uuid)
         val supportedDevices = devices
-            .filter { DeviceTypeFilters.instance.isSupported(it) }
+            .filter { DeviceTypeFilters.instance.isControllable(it) }
             .filter {
                 // Cameras pass only conditionally: registered users get cameras that require the
                 // vendor app, and others get proxied cameras.

@@ -4,7 +4,7 @@ import app.automation.items.DeviceTypeLists;
 import app.conditions.ConditionChecker;
 import app.conditions.ConditionResult;
 import app.core.ErrorConsumer;
-import app.devices.DeviceComparator;
+import app.automation2.RoomNameComparator;
 import app.items.ListItem;
 import app.presence.state.PresenceState;
 import app.remote.scene.DeviceItemFactory;
@@ -61,7 +61,7 @@ public class SceneEditorPresenterImpl extends RxPresenter<SceneEditorView> imple
 	private final boolean advancedMode;
 	private final RemoteConfigManager sceneStore;
 	private final Set<ConditionChecker> conditionCheckers;
-	private final DeviceComparator deviceComparator;
+	private final RoomNameComparator deviceComparator;
 	private final List<DeviceListItem> selectedActions = new ArrayList<>();
 
 	private String actionQuery = "";
@@ -79,7 +79,7 @@ public class SceneEditorPresenterImpl extends RxPresenter<SceneEditorView> imple
 	private final Set<VirtualButton> removedDevices = new HashSet<VirtualButton>();
 	private final Utils utils;
 
-	public SceneEditorPresenterImpl(final ScenesManager sceneManager, final RemoteConfigManager sceneStore, final Bus eventBus, final DeviceItemFactory actionConverter, final Utils utils, final LayoutConfiguration layoutConfiguration, final DeviceRegistry deviceRepository, final Set<ConditionChecker> conditionCheckers, final DeviceComparator deviceComparator) {
+	public SceneEditorPresenterImpl(final ScenesManager sceneManager, final RemoteConfigManager sceneStore, final Bus eventBus, final DeviceItemFactory actionConverter, final Utils utils, final LayoutConfiguration layoutConfiguration, final DeviceRegistry deviceRepository, final Set<ConditionChecker> conditionCheckers, final RoomNameComparator deviceComparator) {
 		super(utils.getRxUtils());
 		this.scenesManager = sceneManager;
 		this.eventBus = eventBus;

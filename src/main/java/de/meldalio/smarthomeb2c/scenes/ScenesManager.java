@@ -24,6 +24,7 @@ import de.meldalio.networking.exceptions.BackendException;
 import de.meldalio.smarthome.android.data.remotecontrol.Camera;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthome.android.data.remotecontrol.Device2;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthome.android.data.remotecontrol.RoomModel;
 import de.meldalio.smarthome.android.data.remotecontrol.VirtualButton;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
@@ -113,7 +114,7 @@ public class ScenesManager {
      * is being edited or no device matches. A null deviceId throws, because equals is called on
      * it.
      */
-    public Device2 findDevice(String deviceId, boolean schedulable) {
+    public DeviceModel findDevice(String deviceId, boolean schedulable) {
         if (currentScene != null) {
             for (Device2 device : schedulable ? currentScene.getSchedules() : currentScene.getDevices()) {
                 if (deviceId.equals(device.getUuid())) {
