@@ -158,7 +158,7 @@ class RemoteButtonViewModel(
         for (cached in cachedScenes!!) {
             // A scene's parent overrides the default scene trigger command.
             val command = cached.parent ?: "triggerOnScene"
-            val icon: Int? = deviceUtils.findIconResource(cached.iconName)
+            val icon: Int? = deviceUtils.findIconResource(cached.homeId)
             val name = cached.name
             val sceneId = cached.id
             commands.add(ListItem.Action(icon = icon, sceneName = name, command = command, sceneId = sceneId))
