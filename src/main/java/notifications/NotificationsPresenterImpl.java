@@ -155,7 +155,7 @@ public class NotificationsPresenterImpl extends RxPresenter<NotificationsView> i
       throws Exception {
     onRemainingCount(aNotifications.size());
 
-    utils.getNotificationHelperInstance().removeNotifications(aNotification.getMessageId());
+    utils.getNotificationHelperInstance().cancelNotification(aNotification.getMessageId());
   }
 
   private void handleDeleteError(Throwable error) throws Exception {

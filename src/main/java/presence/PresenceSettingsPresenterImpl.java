@@ -175,13 +175,13 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
         for (String uuid : selectedUuids) {
             SmartDevice device = deviceRepository.findDevice(uuid);
             if (device != null) {
-                if (utils.getDeviceTypeUtils().isLight(device.getDeviceType())) {
+                if (utils.getDeviceTypeUtils().isLightDevice(device.getDeviceType())) {
                     incrementCount(DeviceType.LIGHT, countByDeviceType);
                 } else if (utils.getDeviceTypeUtils().isPlug(device.getDeviceType())) {
                     incrementCount(DeviceType.PLUG, countByDeviceType);
-                } else if (utils.getDeviceTypeUtils().isShutter(device.getDeviceType())) {
+                } else if (utils.getDeviceTypeUtils().isShutterControl(device.getDeviceType())) {
                     incrementCount(DeviceType.SHUTTER, countByDeviceType);
-                } else if (utils.getDeviceTypeUtils().isMusicDevice(device.getDeviceType())) {
+                } else if (utils.getDeviceTypeUtils().isSyladexDevice(device.getDeviceType())) {
                     incrementCount(DeviceType.MUSIC, countByDeviceType);
                 }
             }

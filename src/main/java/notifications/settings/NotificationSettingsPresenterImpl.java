@@ -175,7 +175,7 @@ public class NotificationSettingsPresenterImpl extends RxPresenter<NotificationS
 
     @Override
     public void openSettings() {
-        utils.getTracker().trackPage("settings:notifications");
+        utils.getTracker().trackEvent("settings:notifications");
         view().navigateToSettings(utils.getAppScreenNavigator());
     }
 

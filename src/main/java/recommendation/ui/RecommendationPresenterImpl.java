@@ -79,7 +79,7 @@ public class RecommendationPresenterImpl extends RxPresenter<RecommendationView>
         singleSelect = layoutConfiguration.isTabletLayout();
         stringResolver = utils.getPreferences();
         recommendationHelper = utils.getNotificationHelper();
-        listHelper = utils.getListHelper();
+        listHelper = utils.getAppDialogController();
         this.networking = networking;
     }
 

@@ -58,7 +58,7 @@ public class WidgetAdapter extends RecyclerView.Adapter<WidgetAdapter.WidgetView
         }
 
         WidgetViewModel item = widgets.get(position);
-        itemListener.onWidgetClick(item.getId(), item.getType());
+        itemListener.onItemRemoved(item.getId(), item.getType());
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -85,7 +85,7 @@ class LightDeviceBinder(
 
         override fun getIconBitmap(): Bitmap {
             // Fixed hue and saturation strings, independent of any device state.
-            return deviceUtils.getColoredBulbBitmap(context, "200", "100")
+            return deviceUtils.createColorIcon(context, "200", "100")
         }
 
         override fun getDefaultStateText(): Int {
@@ -152,7 +152,7 @@ class LightDeviceBinder(
                 !connected -> BitmapFactory.decodeResource(resources, DrawableIds.bulbIcon)
                 brightness == 0 -> BitmapFactory.decodeResource(resources, DrawableIds.bulbIcon)
                 whiteMode -> BitmapFactory.decodeResource(resources, DrawableIds.whiteBulbIcon)
-                else -> deviceUtils.getColoredBulbBitmap(context, hue, saturation)
+                else -> deviceUtils.createColorIcon(context, hue, saturation)
             }
         }
 

@@ -284,7 +284,7 @@ public class HouseSitterFragment extends BaseFragment
             // when there are more than three. Phones with one or two items take the adapter
             // branch, where recyclerView is null and the adapter is created but not attached.
             if (!layoutConfiguration.isTabletLayout() && values.size() >= 3) {
-                List<Item> shortList = utils.getDeviceLimitProvider().limit(values, 3);
+                List<Item> shortList = utils.getScheduleHelper().getNextEntries(values, 3);
 
                 deviceContainer.removeAllViews();
 
@@ -412,8 +412,8 @@ public class HouseSitterFragment extends BaseFragment
         dateText.setText(utils.getDateTimeUtils().formatTimeInZone(Long.parseLong(device.getModel()), true, preferences.getString("time_zone", "CET")));
 
         DeviceType deviceType = DeviceType.getEnumFromString(device.getKind());
-        // Highlighted devices use the highlighted icon, others the drawable from getDeviceLimit.
-        int thumbDrawable = utils.getDeviceLimitProvider().isHighlighted(device) ? utils.getDeviceLimitProvider().getHighlightedIcon(deviceType) : utils.getDeviceLimitProvider().getDeviceLimit(deviceType);
+        // Devices that are off use the drawable from getDeviceName, others the one from getDeviceLimit.
+        int thumbDrawable = utils.getScheduleHelper().isDeviceOff(device) ? utils.getScheduleHelper().getDeviceName(deviceType) : utils.getScheduleHelper().getDeviceLimit(deviceType);
         ImageView thumbIcon = thumbnail.findViewById(ResourceIds.thumbnail_icon);
         thumbIcon.setImageResource(thumbDrawable);
 

@@ -117,7 +117,7 @@ public class ShutterDetailsDialog extends AbstractSliderDetailsDialog implements
 
     @Override
     protected String getEmptyText() {
-        return utils.getStringUtils().format(getString(ResourceIds2.SHUTTER_EMPTY_TEXT));
+        return utils.getStringUtils().capitalize(getString(ResourceIds2.SHUTTER_EMPTY_TEXT));
     }
 
     @Override
@@ -148,7 +148,7 @@ public class ShutterDetailsDialog extends AbstractSliderDetailsDialog implements
     @Override
     protected boolean hidesAtMax() {
         // Besides answering the question, this overwrites the value text with a fixed string.
-        valueText.setText(utils.getStringUtils().format(getString(ResourceIds2.SHUTTER_VALUE_TEXT)));
+        valueText.setText(utils.getStringUtils().capitalize(getString(ResourceIds2.SHUTTER_VALUE_TEXT)));
         return true;
     }
 
