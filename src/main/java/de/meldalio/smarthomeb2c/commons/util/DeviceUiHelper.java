@@ -561,20 +561,20 @@ public class DeviceUiHelper {
     }
 
     // Tints the base icon with the color built from hue and saturation, then draws the overlay on top.
-    public Bitmap createColorIcon(Context ctx, String batteryLevel, String rssi) {
-        // Parse errors are not caught here; a non-numeric batteryLevel or rssi throws
+    public Bitmap createColorIcon(Context ctx, String hue, String saturation) {
+        // Parse errors are not caught here; a non-numeric hue or saturation throws
         // NumberFormatException. A null value counts as 0.
         float batVal;
         float lqiVal = 0.0f;
-        if (batteryLevel != null) {
-            batVal = Float.parseFloat(batteryLevel);
+        if (hue != null) {
+            batVal = Float.parseFloat(hue);
         } else {
             batVal = 0.0f;
         }
-        if (rssi != null) {
-            // rssi is read on a 0..100 scale and mapped to 0..1 saturation. "120" and "80" give
+        if (saturation != null) {
+            // saturation is read on a 0..100 scale and mapped to 0..1 saturation. "120" and "80" give
             // hue 120, saturation 0.8, lightness 0.5.
-            lqiVal = Float.parseFloat(rssi) / 100.0f;
+            lqiVal = Float.parseFloat(saturation) / 100.0f;
         }
         int number = ColorUtils.HSLToColor(new float[]{batVal, lqiVal, 0.5f});
         Bitmap batteryLevelIcon = BitmapFactory.decodeResource(ctx.getResources(), IconResources.icTintedBase);
