@@ -2,7 +2,7 @@ package app.di4
 
 import android.content.Context
 import com.squareup.moshi.Moshi
-import app.resources.ids.AppContainer
+import de.meldalio.mvk.core.MagentaVoiceKitCore
 import de.meldalio.mvk.core.source.remote.api.ActionCardsApi
 import de.meldalio.mvk.core.source.remote.api.AudioConversationApi
 import de.meldalio.mvk.core.source.remote.api.DevicesApi
@@ -19,7 +19,7 @@ import app.network3.ClientMetadataInterceptor
 import app.network3.JsonResponseInterceptor
 import app.network3.NetworkErrorInterceptor
 import app.network3.NetworkHeadersInterceptor
-import interceptors.TokenAuthenticator
+import app.network3.TokenAuthenticator
 import app.network3.TouchpointInterceptor
 import app.network3.UserAgentInterceptor
 import java.util.concurrent.TimeUnit
@@ -93,9 +93,9 @@ fun createOkHttpClient(context: Context): OkHttpClientHolder {
         // the header added by the optional one just below.
         addInterceptor(loggingInterceptor)
 
-        // The optional header interceptor is added only when AppContainer has one. When it is
+        // The optional header interceptor is added only when the voice kit has one. When it is
         // null, the chain simply skips it.
-        AppContainer.networkHeadersInterceptor?.also { networkInterceptor ->
+        MagentaVoiceKitCore.getNetworkHeadersInterceptor()?.also { networkInterceptor ->
             addInterceptor(NetworkHeadersInterceptor(networkInterceptor))
         }
 

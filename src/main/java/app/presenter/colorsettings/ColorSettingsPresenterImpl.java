@@ -4,6 +4,7 @@ import analytics.HomeStateManager;
 
 import app.automation8.AutomationBaseRule;
 import app.automation8.AutomationRule2;
+import app.resources.StringResources;
 
 import remotecontrol.settings.NamedToggle;
 
@@ -87,7 +88,7 @@ public class ColorSettingsPresenterImpl extends BasePresenter<ColorSettingsView>
             namedToggle = new NamedToggle();
         }
 
-        String key = utils.getPreferences().getLabel(state.getDescription());
+        String key = StringResources.getStringByResourceName(state.getDescription());
         // Falls back to the label for a null toggle, a null name or an empty name.
         String name = (namedToggle != null && namedToggle.getName() != null && !namedToggle.getName().isEmpty()) ? namedToggle.getName() : key;
 
@@ -100,7 +101,7 @@ public class ColorSettingsPresenterImpl extends BasePresenter<ColorSettingsView>
 
         // An empty entry is replaced by the default label; a null name would throw here.
         if (name.isEmpty()) {
-            name = utils.getPreferences().getLabel(state.getDescription());
+            name = StringResources.getStringByResourceName(state.getDescription());
         }
 
         view().showSettings(name, useAlternate);

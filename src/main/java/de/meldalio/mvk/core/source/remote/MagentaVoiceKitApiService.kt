@@ -130,7 +130,7 @@ object MagentaVoiceKitApiService : KoinComponent {
                     tncApi.getAgreements()
                 }
                 .m { }
-                .doOnError { error: Throwable -> MagentaVoiceKitCore.mvkAnalytics.trackError(AnalyticsEvent.TncError(error.message ?: "Error trigger retrieve TnC")) }
+                .doOnError { error: Throwable -> MagentaVoiceKitCore.getMvkAnalytics().onError(AnalyticsEvent.TncError(error.message ?: "Error trigger retrieve TnC")) }
                 .map { getAgreementsResponseDTO: GetAgreementsResponseDTO ->
                     var isTncAccepted = false
                     // Only the first agreement with a matching tncId counts. With no agreements
@@ -176,13 +176,13 @@ object MagentaVoiceKitApiService : KoinComponent {
                     ActionCard(response.id, response.type, response.version, response.created, response.data, SmartcardHackType.REQUIRED, response.text, false, response.rawJson)
                 }
                 .onErrorReturn { ActionCard() }
-                .doOnError { error: Throwable -> MagentaVoiceKitCore.mvkAnalytics.trackError(AnalyticsEvent.ActionCardError(ThrowableMessages.messageOf(error))) }
+                .doOnError { error: Throwable -> MagentaVoiceKitCore.getMvkAnalytics().onError(AnalyticsEvent.ActionCardError(ThrowableMessages.messageOf(error))) }
     }
 
     fun streamTextToSpeech(text: String): Single<ResponseBody> {
         val request = TextToSpeechRequestDTO(text)
         return textToSpeechApi.streamTts(request)
-                .doOnError { error: Throwable -> MagentaVoiceKitCore.mvkAnalytics.trackError(AnalyticsEvent.TextToSpeechError(error.message ?: "Error trigger to replay vocalization of answer")) }
+                .doOnError { error: Throwable -> MagentaVoiceKitCore.getMvkAnalytics().onError(AnalyticsEvent.TextToSpeechError(error.message ?: "Error trigger to replay vocalization of answer")) }
     }
 
     fun invokeTextToSpeech(text: String): Single<InputStream> {
@@ -191,7 +191,7 @@ object MagentaVoiceKitApiService : KoinComponent {
         // close it.
         return textToSpeechApi.invokeTts(request)
                 .map { it.byteStream() }
-                .doOnError { error: Throwable -> MagentaVoiceKitCore.mvkAnalytics.trackError(AnalyticsEvent.TextToSpeechError(error.message ?: "Error trigger to replay vocalization of answer")) }
+                .doOnError { error: Throwable -> MagentaVoiceKitCore.getMvkAnalytics().onError(AnalyticsEvent.TextToSpeechError(error.message ?: "Error trigger to replay vocalization of answer")) }
     }
 
     fun invokeTextConversation(textRequestDTO: TextRequestDTO, conversationId: String?): Single<TextInvokeResultDTO> {
@@ -202,8 +202,8 @@ object MagentaVoiceKitApiService : KoinComponent {
                     result.rawJson = JSONObject(rawJson).toString(4)
                     result
                 }
-                .doOnSubscribe { MagentaVoiceKitCore.mvkAnalytics.trackEvent(TrackingEvent.TextInvoke) }
-                .doOnError { error: Throwable -> MagentaVoiceKitCore.mvkAnalytics.trackError(AnalyticsEvent.TextInvokeError(ThrowableMessages.messageOf(error))) }
+                .doOnSubscribe { MagentaVoiceKitCore.getMvkAnalytics().onEvent(TrackingEvent.TextInvoke) }
+                .doOnError { error: Throwable -> MagentaVoiceKitCore.getMvkAnalytics().onError(AnalyticsEvent.TextInvokeError(ThrowableMessages.messageOf(error))) }
                 // For the retry status codes the error body still carries a text invoke result
                 .onErrorResumeNext { error: Throwable ->
                     if (error is HttpException && retryStatusCodes.contains(error.code())) {
@@ -249,16 +249,16 @@ object MagentaVoiceKitApiService : KoinComponent {
                     // A single id is tracked as one entry. Any other count, including an empty
                     // list, is tracked as multiple entries.
                     if (ids.size == 1) {
-                        MagentaVoiceKitCore.mvkAnalytics.trackEvent(TrackingEvent.DeleteHistoryEntry)
+                        MagentaVoiceKitCore.getMvkAnalytics().onEvent(TrackingEvent.DeleteHistoryEntry)
                     } else {
-                        MagentaVoiceKitCore.mvkAnalytics.trackEvent(TrackingEvent.DeleteHistoryEntries)
+                        MagentaVoiceKitCore.getMvkAnalytics().onEvent(TrackingEvent.DeleteHistoryEntries)
                     }
                 }
                 .doOnError {
                     if (ids.size == 1) {
-                        MagentaVoiceKitCore.mvkAnalytics.trackError(AnalyticsEvent.HistoryDeleteError.OneEntry(ThrowableMessages.messageOf(it)))
+                        MagentaVoiceKitCore.getMvkAnalytics().onError(AnalyticsEvent.HistoryDeleteError.OneEntry(ThrowableMessages.messageOf(it)))
                     } else {
-                        MagentaVoiceKitCore.mvkAnalytics.trackError(AnalyticsEvent.HistoryDeleteError.MultipleEntries(ThrowableMessages.messageOf(it)))
+                        MagentaVoiceKitCore.getMvkAnalytics().onError(AnalyticsEvent.HistoryDeleteError.MultipleEntries(ThrowableMessages.messageOf(it)))
                     }
                 }
     }

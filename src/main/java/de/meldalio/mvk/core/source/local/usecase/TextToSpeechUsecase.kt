@@ -170,7 +170,7 @@ internal class TextToSpeechUsecase(
      * completion, and only when asked.
      */
     fun cancel(abandonAudioFocus: Boolean) {
-        MagentaVoiceKitCore.mvkAnalytics.track(TrackingEvent.TextToSpeech.Cancel)
+        MagentaVoiceKitCore.getMvkAnalytics().onEvent(TrackingEvent.TextToSpeech.Cancel)
         listener?.onStateChanged(TextToSpeechCancelled)
         audioPlayer.cancel(onCompletion = {
             if (abandonAudioFocus) {
