@@ -17,6 +17,9 @@ public class DeviceSummary extends SmartDevice {
     private Boolean locked;
     private boolean primary;
     private boolean secondary;
+    private boolean recording;
+    private boolean streamingSupported;
+    private boolean readOnly;
 
     public void setKind(String kind) {
         this.kind = kind;
@@ -52,6 +55,18 @@ public class DeviceSummary extends SmartDevice {
 
     public void setSecondary(boolean secondary) {
         this.secondary = secondary;
+    }
+
+    public void setRecording(boolean recording) {
+        this.recording = recording;
+    }
+
+    public void setStreamingSupported(boolean streamingSupported) {
+        this.streamingSupported = streamingSupported;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
     }
 
     public String getKind() {

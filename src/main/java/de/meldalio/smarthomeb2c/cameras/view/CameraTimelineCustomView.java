@@ -823,7 +823,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
             this.camera = camera;
 
             if (camera.isCircle() && isPlayingLiveWebRtc) {
-                authToken = camera.getFirmwareVersion();
+                authToken = camera.getWebRtcAuthToken();
                 stopWebRtcStream();
                 liveViewPlaybackPresenter.setStreamToken(authToken);
                 playWebRtcStream();
@@ -1168,8 +1168,8 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
     }
 
     private void setupWebRtcPlayerView() {
-        final String cameraId = camera.getCameraId();
-        authToken = camera.getFirmwareVersion();
+        final String cameraId = camera.getLogitechAccessoryId();
+        authToken = camera.getWebRtcAuthToken();
 
         webRtcVideoPlayerViews = new WebRtcVideoPlayerViews(activity);
         webRtcPlayerFrame = findViewById(R.id.webRtcPlayerFrame);

@@ -26,7 +26,7 @@ import de.meldalio.smarthomeb2c.commons.view.dialog.MultiDeviceDetailsDialog;
 
 import javax.inject.Inject;
 
-public class CameraDetailsFragmentRemote extends BaseFragment implements PlaybackController, RtspVideoPlayerViews.Callback {
+public class CameraDetailsFragmentRemote extends BaseFragment implements PlaybackController, RtspVideoPlayerViews.HideToolbarListener {
 
 	@Inject DeviceRepository cameraUseCase;
 	@Inject ViewModelFactory<CamerasViewModel> viewModelFactory;
@@ -59,13 +59,13 @@ public class CameraDetailsFragmentRemote extends BaseFragment implements Playbac
 	}
 
 	@Override
-	public void onLoadingFinished(boolean HikVision) {
+	public void setToolbarVisible(boolean visible) {
 		// No null check here, so this callback is expected only when a timeline exists; the parent
 		// is assumed to be a MultiDeviceDetailsDialog.
 		timelineView.hideProgressBar();
 		Fragment parent = getParentFragment();
 		if (parent != null) {
-			((MultiDeviceDetailsDialog) parent).setFullscreen(HikVision);
+			((MultiDeviceDetailsDialog) parent).setFullscreen(!visible);
 		}
 	}
 

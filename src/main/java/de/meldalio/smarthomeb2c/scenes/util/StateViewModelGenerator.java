@@ -53,11 +53,11 @@ public class StateViewModelGenerator {
                 // this throws ClassCastException.
                 Camera camera = (Camera) remoteDevice;
                 // Recording is offered only when both the user preference and the camera allow it;
-                // a camera failing both this and isSwitchable gets no options.
+                // a camera failing both this and isControllable gets no options.
                 if (this.preferencesProvider.isCameraRecordingEnabled() && camera.isRecordingSupported()) {
                     stateOptions.add(new StateOption(context.getString(R.string.actuator_camera_simple_record), CAMERA_STATES.REC.toString()));
                 }
-                if (camera.isSwitchable()) {
+                if (camera.isControllable()) {
                     StateOption cameraOptionOn = new StateOption(context.getString(R.string.actuator_camera_turn_on), CAMERA_STATES.ON.toString());
                     StateOption cameraOptionOff = new StateOption(context.getString(R.string.actuator_camera_turn_off), CAMERA_STATES.OFF.toString());
                     stateOptions.add(cameraOptionOn);
