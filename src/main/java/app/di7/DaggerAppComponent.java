@@ -999,7 +999,9 @@ public final class DaggerAppComponent {
 
     private Provider<app.status2.PickerResultRouter> pickerResultRouterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by ActionPresenter (PresenterBindingModule.createSceneStoreWithCache via UseCaseProviderFactory.provideUseCaseProvider); ActionPresenter (RemoteControlModule.provideActionPresenter via UseCaseFactory.provideUseCase) */
+    /** UNRESOLVED: no binding in the tree; asked by ActionValues (new ActionValues (no factory, one constructor: @Inject assumed)) */
+    private Provider<java.util.Set<app.remote.state.StateGenerator>> setOfStateGeneratorProvider;
+
     private Provider<app.actions.ActionValues> actionValuesProvider;
 
     private Provider<app.command.CommandCodec> commandCodecProvider;
@@ -1188,9 +1190,6 @@ public final class DaggerAppComponent {
 
     /** UNRESOLVED: no binding in the tree; asked by SceneEditorPresenterImpl (new SceneEditorPresenterImpl (no factory, one constructor: @Inject assumed)) */
     private Provider<java.util.Set<app.conditions.ConditionChecker>> setOfConditionCheckerProvider2;
-
-    /** UNRESOLVED: no binding in the tree; asked by SceneEditorPresenterImpl (new SceneEditorPresenterImpl (no factory, one constructor: @Inject assumed)) */
-    private Provider<app.devices.DeviceComparator> deviceComparatorProvider;
 
     private Provider<app.scenes.editor.SceneEditorPresenterImpl> sceneEditorPresenterImplProvider;
 
@@ -3399,7 +3398,13 @@ public final class DaggerAppComponent {
           return new app.status2.PickerResultRouter(busProvider.get());
         }
       };
-      this.actionValuesProvider = missingBinding("ActionValues");
+      this.setOfStateGeneratorProvider = missingBinding("Set<StateGenerator>");
+      this.actionValuesProvider = new Provider<app.actions.ActionValues>() {
+        @Override
+        public app.actions.ActionValues get() {
+          return new app.actions.ActionValues(contextProvider.get(), setOfStateGeneratorProvider.get(), preferencesProviderProvider.get());
+        }
+      };
       this.commandCodecProvider = DoubleCheck.provider(app.di.SettingsFactory.create(servicesModule));
       this.climateControlViewModelProvider = de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ClimateControlViewModel_Factory.create(sceneStoreProvider, deviceRepositoryProvider);
       this.viewModelFactoryOfClimateControlViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ClimateControlViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ClimateControlViewModel>>() {
@@ -3684,15 +3689,14 @@ public final class DaggerAppComponent {
       };
       this.setOfDeviceItemTypeProvider = missingBinding("Set<DeviceItemType>");
       this.scenesOverviewPresenterProvider = missingBinding("ScenesOverviewPresenter");
-      this.setOfConditionCheckerProvider2 = missingBinding("Set<ConditionChecker>");
     }
 
     private void initialize7() {
-      this.deviceComparatorProvider = missingBinding("DeviceComparator");
+      this.setOfConditionCheckerProvider2 = missingBinding("Set<ConditionChecker>");
       this.sceneEditorPresenterImplProvider = new Provider<app.scenes.editor.SceneEditorPresenterImpl>() {
         @Override
         public app.scenes.editor.SceneEditorPresenterImpl get() {
-          return new app.scenes.editor.SceneEditorPresenterImpl(scenesManagerProvider.get(), remoteConfigManagerProvider.get(), busProvider.get(), deviceItemFactoryProvider2.get(), utilsProvider.get(), layoutConfigurationProvider.get(), deviceRegistryProvider.get(), setOfConditionCheckerProvider2.get(), deviceComparatorProvider.get());
+          return new app.scenes.editor.SceneEditorPresenterImpl(scenesManagerProvider.get(), remoteConfigManagerProvider.get(), busProvider.get(), deviceItemFactoryProvider2.get(), utilsProvider.get(), layoutConfigurationProvider.get(), deviceRegistryProvider.get(), setOfConditionCheckerProvider2.get(), roomNameComparatorProvider.get());
         }
       };
       this.configReaderProvider = missingBinding("ConfigReader");
