@@ -1,43 +1,33 @@
 package app.di6;
 
-import app.dataprivacy.AnalyticsPreference;
-
-import app.analytics3.ClientSession;
+import app.analytics.EventTracker;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a DeviceRepository from a ClientSession and an AnalyticsPreference; every get() call
- * makes a new repository.
+ * Builds a DeviceRepository from an EventTracker; every get() call makes a new repository.
  */
 public final class StoreFactory implements Factory<DeviceRepository> {
-  private final Provider<ClientSession> repositoryProvider;
+  private final Provider<EventTracker> trackerProvider;
 
-  private final Provider<AnalyticsPreference> listenerProvider;
-
-  public StoreFactory(Provider<ClientSession> repositoryProvider,
-      Provider<AnalyticsPreference> listenerProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.listenerProvider = listenerProvider;
+  public StoreFactory(Provider<EventTracker> trackerProvider) {
+    this.trackerProvider = trackerProvider;
   }
 
   @Override
   public DeviceRepository get() {
-    return newInstance(this.repositoryProvider.get(), this.listenerProvider.get());
+    return newInstance(this.trackerProvider.get());
   }
 
-  public static StoreFactory create(Provider<ClientSession> repositoryProvider,
-      Provider<AnalyticsPreference> listenerProvider) {
-    return new StoreFactory(repositoryProvider, listenerProvider);
+  public static StoreFactory create(Provider<EventTracker> trackerProvider) {
+    return new StoreFactory(trackerProvider);
   }
 
   /**
-   * Argument order must match the DeviceRepository constructor: session first, analytics
-   * preference second.
+   * Argument must match the DeviceRepository constructor: the event tracker.
    */
-  public static DeviceRepository newInstance(ClientSession repository,
-      AnalyticsPreference store) {
-    return new DeviceRepository(repository, store);
+  public static DeviceRepository newInstance(EventTracker tracker) {
+    return new DeviceRepository(tracker);
   }
 }

@@ -22,7 +22,7 @@ class NetworkingModule2 {
   AutomationSource provideRemoteAccess(
       final NetworkingFacade networkingFacade,
       final app.automation9.AutomationMapper2 gooToAuto,
-      final app.automation5.AutomationReverseMapper autoToGoo) {
+      final app.automation5.AutomationMapper2 autoToGoo) {
     return new RemoteAutomationSource(networkingFacade, gooToAuto, autoToGoo);
   }
 }

@@ -49,16 +49,14 @@ import app.actions.ActionValues;
 import app.command.CommandCodec;
 import climate.ClimatePresenter;
 import climate.ClimatePresenterAltImpl;
-import app.geofence.GeofenceStatePresenter;
-import app.geofence.GeofenceStatePresenterImpl;
+import geofence.GeofenceStatePresenter;
+import geofence.GeofenceStatePresenterImpl;
 import app.presentation.RemoteControlAction;
 import app.presentation.SpeakerPresenter;
 import app.presentation.SpeakerPresenterImpl;
 import homestate.HomeStatePresenter;
 import homestate.HomeStatePresenterImpl;
 import app.recommendations2.RecommendationsCategoryPresenter;
-import app.recommendations.summary.RecommendationsSummaryPresenter;
-import app.recommendations.summary.RecommendationsSummaryPresenterImpl;
 import app.sensor.SensorPresenter;
 import app.sensor.SensorPresenterAltImpl;
 import recommendation.ui.RecommendationPresenter;
@@ -207,7 +205,7 @@ public class PresenterBindingModule {
     }
 
     @Provides
-    RecommendationsSummaryPresenter bindRecommendationsSummaryPresenter(RecommendationsSummaryPresenterImpl recommendationsSummaryPresenterImpl) {
+    RecommendationPresenter bindRecommendationsSummaryPresenter(RecommendationPresenterImpl recommendationsSummaryPresenterImpl) {
         return recommendationsSummaryPresenterImpl;
     }
 

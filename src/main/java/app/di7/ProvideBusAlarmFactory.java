@@ -1,7 +1,7 @@
 package app.di7;
 
-import app.alarmstate.AlarmStateChangeEvent;
-import app.alarmstate.BusDataSource;
+import datasource.DataItem;
+import datasource.DataSource;
 
 import com.squareup.otto.Bus;
 
@@ -13,13 +13,13 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
  * method exists, so callers must supply the module and all three inputs.
  */
 public final class ProvideBusAlarmFactory
-    implements dagger.internal.Factory<BusDataSource<AlarmStateChangeEvent>> {
+    implements dagger.internal.Factory<DataSource<DataItem>> {
   @Override
-  public BusDataSource<AlarmStateChangeEvent> get() {
-    throw new IllegalStateException("app.alarmstate.BusDataSource<app.alarmstate.AlarmStateChangeEvent> cannot be provided without an @Provides-annotated method.");
+  public DataSource<DataItem> get() {
+    throw new IllegalStateException("datasource.DataSource<datasource.DataItem> cannot be provided without an @Provides-annotated method.");
   }
 
-  public static BusDataSource<AlarmStateChangeEvent> provide(
+  public static DataSource<DataItem> provide(
       final AlarmPresenterModule alarmPresenterModule,
       final Bus bus,
       final AlarmSystemManager manager,

@@ -20,13 +20,13 @@ public final class ProvideRemoteNetworkingFactory implements dagger.internal.Fac
    * The field names do not match the types: storeProvider holds the forward mapper and
    * settingsProvider the reverse mapper.
    */
-  private final Provider<app.automation5.AutomationReverseMapper> settingsProvider;
+  private final Provider<app.automation5.AutomationMapper2> settingsProvider;
 
   public ProvideRemoteNetworkingFactory(
       final NetworkingModule2 module,
       final Provider<NetworkingFacade> facadeProvider,
       final Provider<app.automation9.AutomationMapper2> storeProvider,
-      final Provider<app.automation5.AutomationReverseMapper> settingsProvider) {
+      final Provider<app.automation5.AutomationMapper2> settingsProvider) {
 
     this.module = module;
     this.facadeProvider = facadeProvider;
@@ -38,7 +38,7 @@ public final class ProvideRemoteNetworkingFactory implements dagger.internal.Fac
       final NetworkingModule2 module,
       final Provider<NetworkingFacade> facadeProvider,
       final Provider<app.automation9.AutomationMapper2> storeProvider,
-      final Provider<app.automation5.AutomationReverseMapper> settingsProvider) {
+      final Provider<app.automation5.AutomationMapper2> settingsProvider) {
 
     return new ProvideRemoteNetworkingFactory(module, facadeProvider, storeProvider, settingsProvider);
   }
@@ -51,7 +51,7 @@ public final class ProvideRemoteNetworkingFactory implements dagger.internal.Fac
       final NetworkingModule2 module,
       final NetworkingFacade networkingFacade,
       final app.automation9.AutomationMapper2 gooToAuto,
-      final app.automation5.AutomationReverseMapper autoToGoo) {
+      final app.automation5.AutomationMapper2 autoToGoo) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRemoteAccess(networkingFacade, gooToAuto, autoToGoo));
   }
 

@@ -1,0 +1,7 @@
+package datasource;
+
+/**
+ * One item delivered by a {@link DataSource}.
+ */
+public class DataItem {
+}
