@@ -36,7 +36,7 @@ class MonitorManager constructor(
         return UUID.randomUUID().toString()
     }
 
-    private fun reloadMonitors() {
+    fun reloadMonitors() {
         monitorIds.clear()
         monitors.let {
             it.clear()

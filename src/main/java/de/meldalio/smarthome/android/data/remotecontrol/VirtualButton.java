@@ -202,6 +202,10 @@ public class VirtualButton extends DeviceModel {
         this.triggerTime = triggerTime;
     }
 
+    public String getTriggerValue() {
+        return triggerValue;
+    }
+
     public void setTriggerValue(String triggerValue) {
         this.triggerValue = triggerValue;
     }
