@@ -1,7 +1,7 @@
 package app.devicemenu;
 
 import io.reactivex.subjects.BehaviorSubject;
-import linkprovider.AppLinkProvider;
+import applink.AppLinkProvider;
 import selection.Selection;
 
 import androidx.lifecycle.LiveData;

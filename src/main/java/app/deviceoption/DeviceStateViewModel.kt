@@ -83,8 +83,8 @@ class DeviceStateViewModel(
         }
         val res = stateOptions.first()
 
-        // The title is the selected option followed by the state's description, separated by ", ".
-        res.title = selectedOption + ", " + res.description
+        // The label is the selected option followed by the state's description, separated by ", ".
+        res.label = selectedOption + ", " + res.description
         val entity = manager.findEntity(DeviceType.ITEM_DEVICE.text)
         res.stateToken = entity.getStateTokenFor(selectedOption)
         res.eventToken = entity.getEventTokenFor(selectedOption)

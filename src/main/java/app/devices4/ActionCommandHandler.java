@@ -1,13 +1,13 @@
 package app.devices4;
 
 import de.meldalio.networking.NetworkingFacade;
-import de.meldalio.smarthome.android.data.remotecontrol.RemoteControlItem;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
 import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;
 
-import device.DeviceWrapper;
+import app.devices.wrapper.DeviceWrapper;
 
 import java.util.Map;
 
@@ -68,7 +68,7 @@ public class ActionCommandHandler implements DeviceFilter {
    * Returns true for any DeviceWrapper, even when no command exists for the action, so such
    * devices are claimed but nothing is sent.
    */
-  @Override public boolean matches(RemoteControlItem device, String action) {
+  @Override public boolean matches(DeviceModel device, String action) {
     if (device instanceof DeviceWrapper) {
       Device2 deviceCommand = ((DeviceWrapper)device).getDevice();
       DeviceCommand command = DeviceCommandFactory.INSTANCE.create(deviceCommand, action);

@@ -159,7 +159,7 @@ public class RangePresenterImpl extends RxPresenter<RangeView> implements RangeP
 			state.setTargetValue(maxRangeValue);
 			state.setDivisor(divisor);
 			state.setUnit(unit);
-			final ScaleConfig scaleConfig = rangeMapper.toUpdatedScaleConfig(state, device);
+			final ScaleConfig scaleConfig = rangeMapper.createRangeItem(state, device);
 			scales.add(scaleConfig);
 		}
 		view().showUpdatedRanges(scales);
@@ -185,7 +185,7 @@ public class RangePresenterImpl extends RxPresenter<RangeView> implements RangeP
 			// States are appended, not replaced, so calling initialize twice keeps the states from
 			// both calls.
 			rangeStates.add(rangeState);
-			final ScaleConfig scaleConfig = rangeMapper.toScaleConfig(rangeState, device, unit);
+			final ScaleConfig scaleConfig = rangeMapper.buildSelectedItem(rangeState, device, unit);
 			scales.add(scaleConfig);
 		}
 		view().showRanges(scales, deviceName, currentValue, unit);

@@ -2,8 +2,8 @@ package app.remote3;
 
 import dagger.internal.Factory;
 
-import switchdevice.CommandSender;
-import switchdevice.SwitchDeviceRepository;
+import app.usecase.RemoveKeyBindingUseCase;
+import app.usecase.AssignCommandToKeyUseCase;
 
 import app.remote.scene.DeviceItemFactory;
 
@@ -29,9 +29,9 @@ public final class SwitchDeviceActionsViewModelFactory implements Factory<Remote
 
   private final Provider<RxUtils> rxUtilsProvider;
 
-  private final Provider<SwitchDeviceRepository> repositoryProvider;
+  private final Provider<AssignCommandToKeyUseCase> repositoryProvider;
 
-  private final Provider<CommandSender> commandProvider;
+  private final Provider<RemoveKeyBindingUseCase> commandProvider;
 
   private final Provider<RemoteControlButtonHandler> settingsProvider;
 
@@ -49,8 +49,8 @@ public final class SwitchDeviceActionsViewModelFactory implements Factory<Remote
    */
   public SwitchDeviceActionsViewModelFactory(
       Provider<ScenesManager> scenesManagerProvider, Provider<DeviceUiHelper> sessionProvider,
-      Provider<RxUtils> rxUtilsProvider, Provider<SwitchDeviceRepository> repositoryProvider,
-      Provider<CommandSender> commandProvider, Provider<RemoteControlButtonHandler> settingsProvider,
+      Provider<RxUtils> rxUtilsProvider, Provider<AssignCommandToKeyUseCase> repositoryProvider,
+      Provider<RemoveKeyBindingUseCase> commandProvider, Provider<RemoteControlButtonHandler> settingsProvider,
       Provider<DeviceRegistry> remoteControlProvider,
       Provider<DeviceItemFactory> automationProvider, Provider<Utils> utilsProvider,
       Provider<PreferencesProvider> preferencesProvider) {
@@ -81,8 +81,8 @@ public final class SwitchDeviceActionsViewModelFactory implements Factory<Remote
    */
   public static SwitchDeviceActionsViewModelFactory create(
       Provider<ScenesManager> scenesManagerProvider, Provider<DeviceUiHelper> sessionProvider,
-      Provider<RxUtils> rxUtilsProvider, Provider<SwitchDeviceRepository> repositoryProvider,
-      Provider<CommandSender> commandProvider, Provider<RemoteControlButtonHandler> settingsProvider,
+      Provider<RxUtils> rxUtilsProvider, Provider<AssignCommandToKeyUseCase> repositoryProvider,
+      Provider<RemoveKeyBindingUseCase> commandProvider, Provider<RemoteControlButtonHandler> settingsProvider,
       Provider<DeviceRegistry> remoteControlProvider,
       Provider<DeviceItemFactory> automationProvider, Provider<Utils> utilsProvider,
       Provider<PreferencesProvider> preferencesProvider) {
@@ -94,8 +94,8 @@ public final class SwitchDeviceActionsViewModelFactory implements Factory<Remote
    * values are already available.
    */
   public static RemoteButtonViewModel newInstance(ScenesManager scenesManager,
-      DeviceUiHelper session, RxUtils rxUtils, SwitchDeviceRepository repository,
-      CommandSender command, RemoteControlButtonHandler settings, DeviceRegistry remoteControl,
+      DeviceUiHelper session, RxUtils rxUtils, AssignCommandToKeyUseCase repository,
+      RemoveKeyBindingUseCase command, RemoteControlButtonHandler settings, DeviceRegistry remoteControl,
       DeviceItemFactory automation, Utils utils, PreferencesProvider preferencesProvider) {
     return new RemoteButtonViewModel(scenesManager, session, rxUtils, repository, command, settings, remoteControl, automation, utils, preferencesProvider);
   }

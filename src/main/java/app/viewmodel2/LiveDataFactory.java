@@ -9,9 +9,9 @@ import dagger.internal.Provider;
 import app.devicemenu.DeviceRepository;
 
 /**
- * Builds a BaseApi from a boolean MutableLiveData and a DeviceRepository; each get() yields a new instance.
+ * Builds a SyladexDeviceUpdater from a boolean MutableLiveData and a DeviceRepository; each get() yields a new instance.
  */
-public final class LiveDataFactory implements Factory<BaseApi> {
+public final class LiveDataFactory implements Factory<SyladexDeviceUpdater> {
 
     private final Provider<MutableLiveData<Boolean>> liveDataProvider;
 
@@ -29,12 +29,12 @@ public final class LiveDataFactory implements Factory<BaseApi> {
     /**
      * Static entry point for callers that already hold both dependencies.
      */
-    public static BaseApi newInstance(MutableLiveData<Boolean> liveData, DeviceRepository deviceRepository) {
-        return new BaseApi(liveData, deviceRepository);
+    public static SyladexDeviceUpdater newInstance(MutableLiveData<Boolean> liveData, DeviceRepository deviceRepository) {
+        return new SyladexDeviceUpdater(liveData, deviceRepository);
     }
 
     @Override
-    public BaseApi get() {
+    public SyladexDeviceUpdater get() {
         return newInstance(liveDataProvider.get(), useCaseProvider.get());
     }
 }

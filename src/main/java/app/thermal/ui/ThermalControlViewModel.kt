@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import de.meldalio.networking.enums.DeviceType
-import de.meldalio.smarthome.android.data.remotecontrol.Control
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthome.android.data.remotecontrol.ThermalControl
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.CustomerFederationCache
 import de.meldalio.smarthomeb2c.commons.business.api.DeviceApi
@@ -178,7 +178,7 @@ class ThermalControlViewModel(
     fun getThermalControlUrl(): String {
         // Only the first thermal control is used. The cast throws if that entry is not a
         // ThermalControl or is null.
-        val controls: List<Control?> = homeDeviceManager.thermalControlDevices
+        val controls: List<DeviceModel?> = homeDeviceManager.thermostats
 
         if (controls.isNotEmpty()) {
             val control = controls[0] as ThermalControl

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.LiveDataTextBinding;
 import app.resources.ResourceIds;
 import app.rooms.RoomListAdapter;
-import app.roomlist.RoomListViewModel;
+import app.heating.copy.CopyRoomViewModel;
 
 /**
  * Data-binding implementation of the room list layout that binds only the adapter.
@@ -88,7 +88,7 @@ public class ContainerBinding extends ListItemBaseBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable RoomListViewModel ViewModel) {
+    public void setViewModel(@Nullable CopyRoomViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -104,7 +104,7 @@ public class ContainerBinding extends ListItemBaseBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RoomListViewModel viewModel = this.viewModel;
+        CopyRoomViewModel viewModel = this.viewModel;
         RoomListAdapter viewModelAdapter = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -113,8 +113,8 @@ public class ContainerBinding extends ListItemBaseBinding  {
 
                 // With a null view model, a null adapter is passed to the recycler.
                 if (viewModel != null) {
-                    // read viewModel.adapter
-                    viewModelAdapter = viewModel.getAdapter();
+                    // read viewModel.selectedRooms
+                    viewModelAdapter = viewModel.getSelectedRooms();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -131,7 +131,7 @@ public class ContainerBinding extends ListItemBaseBinding  {
     public boolean setVariable(int variableId, Object variable) {
         // Data binding sets a layout variable by its id: the id that its setter notifies.
         if (14 == variableId) {
-            setViewModel((RoomListViewModel) variable);
+            setViewModel((CopyRoomViewModel) variable);
         } else {
             return false;
         }

@@ -50,12 +50,12 @@ public abstract class HeatingProfilesOverviewBinding extends ViewDataBinding {
     public final TextView labelThree;
     public final TextView labelFour;
     public final View footerView;
-    public final SectionHeaderBinding sectionHeader;
+    public final AbstractProfileBinding sectionHeader;
   /**
    * Arguments are assigned by position, so a subclass must pass views in this exact order; a
    * swapped pair of the same type would compile but bind the wrong views.
    */
-  protected HeatingProfilesOverviewBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout topLayout, RelativeLayout bottomLayout, TextView titleView, View dividerView, ToolbarBinding toolbar, View separatorView, ImageView indicatorIcon, RelativeLayout errorLayout, View selectedIndicator, LinearLayout container, HeatingEmptyDataView emptyView, ProgressBar progressBar, RelativeLayout contentLayout, RelativeLayout overlayLayout, RecyclerView recyclerView, RecyclerView secondRecyclerView, ProgressBar secondProgressBar, TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour, View footerView, SectionHeaderBinding sectionHeader) {
+  protected HeatingProfilesOverviewBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout topLayout, RelativeLayout bottomLayout, TextView titleView, View dividerView, ToolbarBinding toolbar, View separatorView, ImageView indicatorIcon, RelativeLayout errorLayout, View selectedIndicator, LinearLayout container, HeatingEmptyDataView emptyView, ProgressBar progressBar, RelativeLayout contentLayout, RelativeLayout overlayLayout, RecyclerView recyclerView, RecyclerView secondRecyclerView, ProgressBar secondProgressBar, TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour, View footerView, AbstractProfileBinding sectionHeader) {
     // The local field count tells the base class how many observable fields subclasses may track.
     super(_bindingComponent, _root, _localFieldCount);
       this.topLayout = topLayout;

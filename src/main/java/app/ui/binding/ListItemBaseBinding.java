@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.roomlist.RoomListViewModel;
+import app.heating.copy.CopyRoomViewModel;
 
 /**
  * Base binding for the room list layout. Subclasses supply the variable setter and the view
@@ -27,7 +27,7 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @Bindable
-  protected RoomListViewModel viewModel;
+  protected CopyRoomViewModel viewModel;
 
   /**
    * The _localFieldCount value sizes the observer slots that subclasses register with.
@@ -40,5 +40,5 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
-  public abstract void setViewModel(@Nullable RoomListViewModel viewModel);
+  public abstract void setViewModel(@Nullable CopyRoomViewModel viewModel);
 }

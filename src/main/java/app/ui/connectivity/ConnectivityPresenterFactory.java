@@ -1,7 +1,5 @@
 package app.ui.connectivity;
 
-import dagger.internal.Factory;
-
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.networking.CompositeOAuth2TokenSource;
@@ -11,7 +9,7 @@ import de.meldalio.smarthomeb2c.networking.NetworkManager;
 /**
  * Builds the presenter from its five dependencies; create adds no logic beyond the constructor.
  */
-public final class ConnectivityPresenterFactory implements Factory<ConnectivityPresenterImpl> {
+public final class ConnectivityPresenterFactory {
 
     public static ConnectivityPresenterImpl create(Utils utils, PreferencesProvider preferencesProvider,
             NetworkManager networkManager, CompositeOAuth2TokenSource gatewayClient,

@@ -100,7 +100,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int icon =
                 deviceIcons.isDeviceOff(item)
                         ? deviceIcons.getDeviceName(type)
-                        : deviceIcons.getDeviceIcon(type);
+                        : deviceIcons.getDeviceLimit(type);
         DeviceViewHolder.getIconView(holder).setImageResource(icon);
 
         SmartDevice device = deviceRepository.findDevice(item.getName());
