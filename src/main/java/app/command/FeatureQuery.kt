@@ -13,6 +13,9 @@ public data class FeatureQuery(
 
   val label: String? get() = name
 
+  /** The name under which item feature definitions key their resource names. */
+  val key: String? get() = name
+
   /**
    * Tag rules from the parent are checked first; a null state check accepts any state value.
    */

@@ -1,6 +1,7 @@
 package app.selectionlist;
 
 import app.automation.trigger.TriggerPresenter;
+import automation.rules.StateValue;
 
 /**
  * Presenter for the trigger selection screen, bound to a SelectionView.
@@ -40,5 +41,23 @@ public interface SelectionPresenter extends TriggerPresenter<SelectionView> {
      * Canceled selection process.
      */
     void onCancel();
+
+    /**
+     * Home state chosen in the home state sheet.
+     *
+     * @param stateValue the chosen home state
+     */
+    default void selectDevice(StateValue stateValue) {
+        changeHomeState(stateValue);
+    }
+
+    /**
+     * A device row was tapped in the list.
+     *
+     * @param name name of the tapped device's trigger
+     */
+    default void onTextChanged(String name) {
+        selectTrigger(name);
+    }
 
 }

@@ -55,4 +55,11 @@ public abstract class CardItemBinding extends ViewDataBinding {
         return ViewDataBinding.inflateInternal(inflater, LayoutIds.favorite_scene_selection_item, root,
                 attachToRoot, DataBindingUtil.getDefaultComponent());
     }
+
+    @NonNull
+    public static CardItemBinding bind(@NonNull View view) {
+        // The view must have been inflated from the card item layout, or the cast fails.
+        return (CardItemBinding) bind(DataBindingUtil.getDefaultComponent(), view,
+                LayoutIds.favorite_scene_selection_item);
+    }
 }

@@ -15,15 +15,15 @@ public final class HeaderBodyFooterBinding implements ViewBinding {
     private final RelativeLayout rootLayout;
 
     public final ToolbarBinding header;
-    public final FrameProgressLayoutBinding body;
-    public final PrivacySettingsBinding3 footer;
+    public final PrivacySettingsBodyBinding body;
+    public final IncludedSectionBinding includedButton;
 
     private HeaderBodyFooterBinding(RelativeLayout rootLayout, ToolbarBinding header,
-            FrameProgressLayoutBinding body, PrivacySettingsBinding3 footer) {
+            PrivacySettingsBodyBinding body, IncludedSectionBinding includedButton) {
         this.rootLayout = rootLayout;
         this.header = header;
         this.body = body;
-        this.footer = footer;
+        this.includedButton = includedButton;
     }
 
     public static HeaderBodyFooterBinding bind(View view) {
@@ -37,12 +37,12 @@ public final class HeaderBodyFooterBinding implements ViewBinding {
             id = ResourceIds.bodyInclude;
             View bodyView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (bodyView != null) {
-                FrameProgressLayoutBinding body = FrameProgressLayoutBinding.bind(bodyView);
+                PrivacySettingsBodyBinding body = PrivacySettingsBodyBinding.bind(bodyView);
                 id = ResourceIds.footerInclude;
                 View footerView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (footerView != null) {
-                    PrivacySettingsBinding3 footer = PrivacySettingsBinding3.bind(footerView);
-                    return new HeaderBodyFooterBinding((RelativeLayout) view, header, body, footer);
+                    IncludedSectionBinding includedButton = IncludedSectionBinding.bind(footerView);
+                    return new HeaderBodyFooterBinding((RelativeLayout) view, header, body, includedButton);
                 }
             }
         }

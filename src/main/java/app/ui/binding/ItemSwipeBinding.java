@@ -22,17 +22,17 @@ import de.meldalio.uikit.customfontviews.CustomFontTextView;
 public final class ItemSwipeBinding implements ViewBinding {
     private final CardView rootCard;
 
-    public final FunctionOverlay overlay;
-    public final CustomFontTextView title;
-    public final ImageView icon;
-    public final FrameLayout iconContainer;
-    public final CustomFontTextView subtitle;
-    public final FrameLayout badgeContainer;
+    public final FunctionOverlay functionOverlay;
+    public final CustomFontTextView titleText;
+    public final ImageView categoryIcon;
+    public final FrameLayout placeholder;
+    public final CustomFontTextView durationText;
+    public final FrameLayout selectedFrame;
     public final CheckBox checkBox;
     public final SwipeLayout swipeLayout;
-    public final ImageView image;
-    public final CustomFontTextView label;
-    public final CardView card;
+    public final ImageView thumbnail;
+    public final CustomFontTextView selectedIndicator;
+    public final CardView cardView;
     public final RelativeLayout content;
 
     private ItemSwipeBinding(CardView rootCard, FunctionOverlay overlay, CustomFontTextView title,
@@ -40,17 +40,17 @@ public final class ItemSwipeBinding implements ViewBinding {
             FrameLayout badgeContainer, CheckBox checkBox, SwipeLayout swipeLayout, ImageView image,
             CustomFontTextView label, CardView card, RelativeLayout content) {
         this.rootCard = rootCard;
-        this.overlay = overlay;
-        this.title = title;
-        this.icon = icon;
-        this.iconContainer = iconContainer;
-        this.subtitle = subtitle;
-        this.badgeContainer = badgeContainer;
+        this.functionOverlay = overlay;
+        this.titleText = title;
+        this.categoryIcon = icon;
+        this.placeholder = iconContainer;
+        this.durationText = subtitle;
+        this.selectedFrame = badgeContainer;
         this.checkBox = checkBox;
         this.swipeLayout = swipeLayout;
-        this.image = image;
-        this.label = label;
-        this.card = card;
+        this.thumbnail = image;
+        this.selectedIndicator = label;
+        this.cardView = card;
         this.content = content;
     }
 

@@ -20,13 +20,13 @@ public final class RecyclerBinding implements ViewBinding {
   public final ToolbarBinding headerSection;
 
   @NonNull
-  public final RecyclerView itemList;
+  public final RecyclerView lowBatteryDevicesRecycler;
 
   private RecyclerBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding headerSection,
       @NonNull RecyclerView itemList) {
     this.rootView = rootView;
     this.headerSection = headerSection;
-    this.itemList = itemList;
+    this.lowBatteryDevicesRecycler = itemList;
   }
 
   @Override

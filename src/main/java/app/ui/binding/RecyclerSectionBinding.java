@@ -16,9 +16,9 @@ public final class RecyclerSectionBinding implements ViewBinding {
 
     public final ToolbarBinding headerInclude;
 
-    public final LinearLayout contentLayout;
+    public final LinearLayout emptyDataSet;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView offlineDevicesRecycler;
 
     private RecyclerSectionBinding(LinearLayout rootView,
                              ToolbarBinding headerInclude,
@@ -26,8 +26,8 @@ public final class RecyclerSectionBinding implements ViewBinding {
                              RecyclerView recyclerView) {
         this.rootView = rootView;
         this.headerInclude = headerInclude;
-        this.contentLayout = contentLayout;
-        this.recyclerView = recyclerView;
+        this.emptyDataSet = contentLayout;
+        this.offlineDevicesRecycler = recyclerView;
     }
 
     @Override

@@ -21,22 +21,22 @@ public final class ScrollDetailBinding2 implements ViewBinding {
     private final NestedScrollView root;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView iconView;
 
     @NonNull
-    public final CustomFontTextView titleText;
+    public final CustomFontTextView descriptionView;
 
     @NonNull
-    public final NoScrollRecycleView list;
+    public final NoScrollRecycleView recyclerView;
 
     private ScrollDetailBinding2(@NonNull NestedScrollView root,
                                 @NonNull ImageView icon,
                                 @NonNull CustomFontTextView titleText,
                                 @NonNull NoScrollRecycleView list) {
         this.root = root;
-        this.icon = icon;
-        this.titleText = titleText;
-        this.list = list;
+        this.iconView = icon;
+        this.descriptionView = titleText;
+        this.recyclerView = list;
     }
 
     @Override
