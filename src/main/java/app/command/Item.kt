@@ -72,6 +72,10 @@ data class Item(
 
     fun getFeatureUid(feature: FeatureQuery): String? = findMemberBy(feature)?.uid
 
+    /** The label of the first named feature query that this item offers, or null when it offers none. */
+    val primaryLabel: String?
+        get() = FeatureQueries.queries.firstOrNull { it.label != null && findMemberBy(it) != null }?.label
+
     data class StateDescription(
         val minimum: Double?,
         val maximum: Double?,

@@ -535,27 +535,22 @@ public class AutomationSelectionPresenter extends BaseTriggerPresenter<Selection
             }
 
             @Override
-            public void onOptionSelected(String id, ActionOption availableIsTarget) {
+            public void onDismiss() {
 
             }
 
             @Override
-            public void onStateSelected(String id, State isExpanded) {
+            public void onEditModeChanged(boolean availableIsTarget) {
 
             }
 
             @Override
-            public void onHomeStateSelected(boolean availableIsTarget) {
+            public void onItemCheckedChanged(String id, boolean availableIsTarget, boolean changedFromUI) {
 
             }
 
             @Override
-            public void onTimeModelSelected(String id, boolean availableIsTarget, boolean changedFromUI) {
-
-            }
-
-            @Override
-            public void onScheduleSelected(Schedule model) {
+            public void onDayChanged(Schedule model) {
 
             }
 
@@ -610,7 +605,7 @@ public class AutomationSelectionPresenter extends BaseTriggerPresenter<Selection
             }
 
             @Override
-            public void changeHomeState(StateValue change) {
+            public void selectDevice(StateValue change) {
 
             }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import viewmodel.MowerViewModel;
+import mower.MowerViewModel;
 
 /**
  * Data-binding base class that holds four views and a MowerViewModel. Subclasses supply the actual

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import de.meldalio.uikit.customfontviews.CustomFontTextView;
-import viewmodel.MowerViewModel;
+import mower.MowerViewModel;
 
 /**
  * Data binding for the status card: a title, subtitle, icon and confirm button taken from the view
