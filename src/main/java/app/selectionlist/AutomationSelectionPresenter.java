@@ -18,7 +18,6 @@ import app.devicemodel.action.SimpleAction;
 import app.devices.values.DeviceResolver;
 import values.TriggerFactory;
 import app.device.item.ItemDevice;
-import items.DeviceListItem;
 import app.items.HeaderItem;
 import app.items.ListItem;
 import app.items.ViewType;
@@ -202,17 +201,17 @@ public class AutomationSelectionPresenter extends BaseTriggerPresenter<Selection
         // add all schedule if enabled
         for(Schedule scheduleModel : aer.getTimes()) {
             if(scheduleModel.isEnabled()) {
-                ListItem listItem = timeStateUseCase.toTimeItem(scheduleModel);
+                ListItem listItem = timeStateUseCase.createItem(scheduleModel);
                 listItem.setExpanded(true);
                 detailItems.add(listItem);
             }
         }
 
         // add the current time model
-        Schedule currentTimeModel = stateHelper.getCurrentTimeModel();
+        Schedule currentTimeModel = stateHelper.createTimeState();
         // The current time model is added even if already listed as an enabled schedule, and is
         // not marked expanded.
-        detailItems.add(timeStateUseCase.toTimeItem(currentTimeModel));
+        detailItems.add(timeStateUseCase.createItem(currentTimeModel));
 
         // store the current time model in the entry rule
         aer.addTime(currentTimeModel);
@@ -220,7 +219,7 @@ public class AutomationSelectionPresenter extends BaseTriggerPresenter<Selection
         // show home
         StateValue data = aer.getHomeState();
         if(null != data) {
-            ListItem item = homeStateUseCase.toHomeStateItem(data);
+            ListItem item = homeStateUseCase.createHomeItem(data);
             item.setExpanded(data.isEnabled());
             detailItems.add(item);
         }
@@ -232,10 +231,10 @@ public class AutomationSelectionPresenter extends BaseTriggerPresenter<Selection
         // test for time/status as group
         DeviceModel model = item.getDevice();
 
-        String id = stateHelper.getGroupId(model);
+        String id = stateHelper.getStateText(model);
 
         // Assumes findGroup returns a group for every id.
-        return automationRepository.findGroup(id).getName();
+        return automationRepository.findGroup(id).getTriggerCategory();
     }
 
     /**
@@ -245,9 +244,9 @@ public class AutomationSelectionPresenter extends BaseTriggerPresenter<Selection
      * @param entryRule rule with the stored triggers
      * @return viewable trigger
      */
-    private DeviceListItem toViewItem(DeviceItem item,AutomationEntryRule entryRule){
+    private app.items.DeviceItem toViewItem(DeviceItem item,AutomationEntryRule entryRule){
 
-        DeviceListItem li = triggerUseCase.toDeviceListItem(item);
+        app.items.DeviceItem li = triggerUseCase.createTriggerItem(item);
         // mark devices that are already triggers of the rule
         if(null != li && li.getViewType() == ViewType.DEVICE_VIEW_TYPE) li.setExpanded(hasSameKey(item,entryRule.getTriggers()));
         return li ;
@@ -363,7 +362,7 @@ public class AutomationSelectionPresenter extends BaseTriggerPresenter<Selection
         }
         else id = "camera_device_normal";
 
-        SimpleAction cad  = automationRepository.findSimpleAction(id);
+        SimpleAction cad  = automationRepository.findEntity(id);
 
         // No action for the id means the camera is dropped from the list.
         if(null == cad) return  DeviceItem.EMPTY;
@@ -375,7 +374,7 @@ public class AutomationSelectionPresenter extends BaseTriggerPresenter<Selection
     }
 
     private DeviceItem resolveTextItem(DeviceItem dm) {
-        RangeAction cad = automationRepository.findRangeAction(dm.getType().getText());
+        RangeAction cad = automationRepository.findScene(dm.getType().getText());
         if(cad == null) return DeviceItem.EMPTY;
         if(null == dm.getState()) dm.setState(valueMapper.createRangeState(cad,dm.getDevice()));
 
@@ -445,7 +444,7 @@ public class AutomationSelectionPresenter extends BaseTriggerPresenter<Selection
     }
 
     private DeviceItem resolveVehicleItem(DeviceItem dm) {
-        SimpleAction cad = automationRepository.findSimpleAction(dm.getType().getText());
+        SimpleAction cad = automationRepository.findEntity(dm.getType().getText());
         State currentState=dm.getState();
         DeviceModel device = dm.getDevice();
 
@@ -465,14 +464,14 @@ public class AutomationSelectionPresenter extends BaseTriggerPresenter<Selection
     @Override
     public void selectHomeState(boolean availableIsTarget){
         try {
-            AutomationRule2 original = automationRepository.getAutomation();
+            AutomationRule2 original = automationRepository.getState();
             StateValue homeState = original.getEntryRule().getHomeState();
 
             if(null != homeState) {
                 // The enabled flag is set on the object before it is stored and shown.
                 homeState.setEnabled(availableIsTarget);
                 stateHelper.updateHomeState(homeState,availableIsTarget,original);
-                ListItem goodsInfo = homeStateUseCase.toHomeStateItem(homeState);
+                ListItem goodsInfo = homeStateUseCase.createHomeItem(homeState);
                 view().showTriggerSaved(goodsInfo);
             }
 
@@ -485,16 +484,16 @@ public class AutomationSelectionPresenter extends BaseTriggerPresenter<Selection
     @Override
     public void selectTimeModel(String id, boolean availableIsTarget, boolean streamedBack) {
         try {
-            AutomationRule2 original = automationRepository.getAutomation();
-            Schedule server = stateHelper.findTimeModel(id,original);
+            AutomationRule2 original = automationRepository.getState();
+            Schedule server = stateHelper.findStateCondition(id,original);
 
             // An unknown id falls back to the current time model.
-            if(null == server) server = stateHelper.getCurrentTimeModel();
+            if(null == server) server = stateHelper.createTimeState();
 
             server.setEnabled(availableIsTarget);
 
-            stateHelper.updateTimeModel(server,availableIsTarget,original);
-            ListItem info = timeStateUseCase.toTimeItem(server);
+            stateHelper.updateStateCondition(server,availableIsTarget,original);
+            ListItem info = timeStateUseCase.createItem(server);
 
             view().showTriggerSaved(info);
             // Reloads without resetting the automation unless the caller says the change came back
@@ -508,11 +507,11 @@ public class AutomationSelectionPresenter extends BaseTriggerPresenter<Selection
     @Override
     public void selectTrigger(String id, boolean isExpanded) {
         try {
-            AutomationRule2 original = automationRepository.getAutomation();
+            AutomationRule2 original = automationRepository.getState();
             // Searches the items stored by the last buildItems call.
-            DeviceItem trigger = stateHelper.findTrigger(id,items);
-            stateHelper.updateTrigger(trigger,isExpanded,original);
-            ListItem info = triggerUseCase.toDeviceListItem(trigger);
+            DeviceItem trigger = stateHelper.findActionByName(id,items);
+            stateHelper.updateAction(trigger,isExpanded,original);
+            ListItem info = triggerUseCase.createTriggerItem(trigger);
             info.setExpanded(isExpanded);
             view().showTriggerSaved(info);
         } catch (Exception s8ex) {
@@ -678,11 +677,11 @@ public class AutomationSelectionPresenter extends BaseTriggerPresenter<Selection
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        AutomationRule2 server = automationRepository.getAutomation();
+        AutomationRule2 server = automationRepository.getState();
         // Refreshing resets the automation first so stored changes are discarded before reloading.
-        if(refreshing) automationRepository.resetAutomation(server);
+        if(refreshing) automationRepository.restoreState(server, false);
 
-        automationRepository.loadAutomation(false,server,
+        automationRepository.copyState(false,server,
                 automationBase -> loadAndShow(server,automationBase)
 
         );
