@@ -500,7 +500,7 @@ public class AutomationMapper2 {
 
     private HeatingAction toHeatingAction(HeatingProfile2 heatingProfile) {
         HeatingAction action = new HeatingAction();
-        action.setProfileId(heatingProfile.getId());
+        action.setHeatingMode(heatingProfile.getId());
         return action;
     }
 
@@ -518,7 +518,7 @@ public class AutomationMapper2 {
     private PushAction toPushAction(NamedToggle message) {
         PushAction action = new PushAction();
         action.setActionType("pushAction");
-        action.setMessage(message.getName());
+        action.setText(message.getName());
         return action;
     }
 

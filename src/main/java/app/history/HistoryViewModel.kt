@@ -1,6 +1,6 @@
 package app.history
 
-import Oi.c_2
+import io.reactivex.subjects.PublishSubject
 import app.base.BaseViewModel
 import app.conversation.ConversationTimestamps
 import app.conversation.enrichWithSkillContent
@@ -52,7 +52,7 @@ open class HistoryViewModel: BaseViewModel() {
 
     private val tag = javaClass.simpleName
 
-    val editEvents: c_2<HistoryEditEvent> = c_2.f()
+    val editEvents: PublishSubject<HistoryEditEvent> = PublishSubject.create()
 
     val entries = ArrayList<BaseConversationEntry>()
 
@@ -143,7 +143,7 @@ open class HistoryViewModel: BaseViewModel() {
 
     private fun postError(throwable: Throwable?) {
         throwable?.let {
-            viewState.onNext(HistoryErrorState(it))
+            viewState.onNext(HistoryLoadedErrorState(it))
         }
     }
 
@@ -153,12 +153,12 @@ open class HistoryViewModel: BaseViewModel() {
         collapseEntries()
         if (showDayHeaders) { insertDayHeaders(entries) }
         emptyState.onNext(entries.isEmpty())
-        viewState.onNext(HistoryLoadedState(entries))
+        viewState.onNext(HistoryLoadedSuccessState(entries))
     }
 
     private fun publishState() {
         emptyState.onNext(entries.isEmpty())
-        viewState.onNext(HistoryLoadedState(entries))
+        viewState.onNext(HistoryLoadedSuccessState(entries))
     }
 
     private fun addNextBatchToHistoryList(newEntries: ArrayList<ConversationEntry>) {
@@ -302,14 +302,14 @@ open class HistoryViewModel: BaseViewModel() {
     fun toggleCollapse(entry: CollapsibleEntry) {
         entry.isCollapsed = !entry.isCollapsed
         entries.firstOrNull { it.id == entry.id }?.let { it.isCollapsed = entry.isCollapsed }
-        editEvents.onNext(EntryCollapsedEvent(entry))
+        editEvents.onNext(HistoryUpdateEvent(entry))
         // Each child's collapse state is updated 500 ms later on the main thread, after the
         // parent's event has been sent. Each child gets its own delayed post.
         entries.filter { entry.entries.contains(it.id) }.forEach { thisEntry ->
             Handler(Looper.getMainLooper()).postDelayed({
                 thisEntry.isCollapsed = entry.isCollapsed
                 // The cast fails if a child id matches something that is not a ConversationEntry.
-                editEvents.onNext(EntryCollapsedEvent(thisEntry as ConversationEntry))
+                editEvents.onNext(HistoryUpdateEvent(thisEntry as ConversationEntry))
             }, 500)
         }
     }
@@ -318,7 +318,7 @@ open class HistoryViewModel: BaseViewModel() {
         entries.firstOrNull { it.id == entry.id }?.let {
             entries.remove(it)
             if (it is ConversationEntry) {
-                editEvents.onNext(EntryRemovedEvent(it))
+                editEvents.onNext(HistoryDeleteEvent(it))
             }
         }
         // The collapsible adjustment runs whether or not the entry was found locally.
@@ -419,7 +419,7 @@ open class HistoryViewModel: BaseViewModel() {
                         wasUpdated = true
 
                         if (entry is ConversationEntry) {
-                            editEvents.onNext(EntryCollapsedEvent(entry))
+                            editEvents.onNext(HistoryUpdateEvent(entry))
                         }
 
                     } else {
@@ -432,7 +432,7 @@ open class HistoryViewModel: BaseViewModel() {
         if (!wasUpdated) {
             entries.add(0, entry)
             if (entry is ConversationEntry) {
-                editEvents.onNext(EntryAddedEvent(entry))
+                editEvents.onNext(HistoryInsertEvent(entry))
             }
         }
     }
@@ -463,7 +463,7 @@ open class HistoryViewModel: BaseViewModel() {
                     // removed.
                     if (collapsible2!!.entries.size == 0) {
                         entries.remove(collapsible2!!)
-                        editEvents.onNext(EntryRemovedEvent(collapsible2!!))
+                        editEvents.onNext(HistoryDeleteEvent(collapsible2!!))
                     }
                 }
             }
@@ -516,7 +516,7 @@ open class HistoryViewModel: BaseViewModel() {
                             collapsible?.let { keeped ->
                                 keeped.entries.addAll(0, deleted.entries)
                                 entries.remove(deleted)
-                                editEvents.onNext(EntryRemovedEvent(deleted))
+                                editEvents.onNext(HistoryDeleteEvent(deleted))
                             }
                         }
                     }
@@ -531,7 +531,7 @@ open class HistoryViewModel: BaseViewModel() {
         // When only markers remain, the last item is reported as removed and the list is emptied.
         // This lets the view show the empty state.
         if (displayEntries.isEmpty()) {
-            entries.lastOrNull()?.let { editEvents.onNext(EntryRemovedEvent(it)) }
+            entries.lastOrNull()?.let { editEvents.onNext(HistoryDeleteEvent(it)) }
             entries.clear()
             emptyState.onNext(true)
         }

@@ -113,7 +113,7 @@ public class RecommendationsPresenterImpl extends RxPresenter<RecommendationsVie
     private List<ListItem> buildItems(List<DeviceType> deviceTypes, List<DeviceModel> devices) {
         List<ListItem> items = new ArrayList<>();
         // The selection for these exact types must exist, or the contains call below throws.
-        Set<String> selection = recommendationRepository.getSelection().getSelectionsByDeviceTypes().get(deviceTypes);
+        Set<String> selection = recommendationRepository.getSelection().getDeviceSets().get(deviceTypes);
 
         String lastRoom = "";
         for (DeviceModel device : devices) {
@@ -183,8 +183,8 @@ public class RecommendationsPresenterImpl extends RxPresenter<RecommendationsVie
         // The recommendation is stored before the subscribers start, because item building and
         // component lookup read that field.
         compositeDisposable.add(recommendationRepository.findRecommendation(recommendationId)
-                .j(this::setRecommendation)
-                .z(this::onRecommendationLoaded, new ErrorConsumer())
+                .doOnSuccess(this::setRecommendation)
+                .subscribe(this::onRecommendationLoaded, new ErrorConsumer())
         );
     }
 
@@ -208,8 +208,8 @@ public class RecommendationsPresenterImpl extends RxPresenter<RecommendationsVie
         // Devices are sorted by room first, which the header grouping in buildItems depends on.
         Disposable recommendationDisposable = recommendationRepository.observeDevices(deviceTypes)
                 .toSortedList(this.comparator)
-                .t(devices -> buildItemsForSelection(deviceTypes, devices))
-                .z(view()::showRecommendations,
+                .map(devices -> buildItemsForSelection(deviceTypes, devices))
+                .subscribe(view()::showRecommendations,
                         this.sentryHelper::captureException);
 
         compositeDisposable.add(recommendationDisposable);

@@ -77,18 +77,18 @@ public class RecommendationsPresenterImpl extends RxPresenter<RecommendationsCat
         // personal feed.
         if ("recommendations_personal_all".equals(categoryUid)) {
             view().showTitle(utils.getPreferences().getPersonalRecommendationsTitle());
-            loadRecommendations = recommendationsInteractor.getPersonalRecommendations();
+            loadRecommendations = recommendationsInteractor.getSortedRecommendations();
         } else {
             // getCategory must return a category for this uid, because its name is dereferenced at
             // once.
-            RecommendationCategory category = recommendationsInteractor.getCategory(categoryUid);
+            RecommendationCategory category = recommendationsInteractor.findCategory(categoryUid);
             view().showTitle(utils.getNotificationHelper().translate(category.getName()));
-            loadRecommendations = recommendationsInteractor.getRecommendations(categoryUid);
+            loadRecommendations = recommendationsInteractor.getRecommendationsByCategory(categoryUid);
         }
         // The method reference calls view() now, so results go to the view attached at this
         // moment. The subscription is kept in compositeDisposable, and errors go to ErrorConsumer.
         compositeDisposable.add(
-            loadRecommendations.z(this.view()::showRecommendations, new ErrorConsumer())
+            loadRecommendations.subscribe(this.view()::showRecommendations, new ErrorConsumer())
         );
     }
 

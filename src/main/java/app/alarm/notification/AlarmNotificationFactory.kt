@@ -17,12 +17,12 @@ internal class AlarmNotificationFactory(private val context: Context,
 
     fun createAlarmNotification(): AlarmNotification {
         // Delay is held in seconds; a 30 s setting becomes 30000 ms for the countdown check.
-        val delayMillis = alarmState.delay * 1000L // Seconds to ms
-        val notifications = alarmSystemManager.activeNotificationsValidated
+        val delayMillis = alarmState.getDelay() * 1000L // Seconds to ms
+        val notifications = alarmSystemManager.activeNotifications
         // Only the first validated notification is used; a null or empty list gives null, which
         // each alarm class handles with generic text.
         val notification = notifications?.firstOrNull()
-        val alarmType = alarmState.activeAlarm
+        val alarmType = alarmState.getActiveAlarm()
         // Only motion, window and tamper alarms get the delay, since only they show a countdown.
         when (alarmType) {
             AlarmState.AlarmType.MOTION -> return MotionAlarmNotification(context, notification, delayMillis)

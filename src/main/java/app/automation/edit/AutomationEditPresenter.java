@@ -13,6 +13,7 @@ import app.automation.rules.AutomationStateUseCase;
 
 import app.automation8.AutomationBaseRule;
 import app.automation8.AutomationEntryRule;
+import app.automation8.AutomationRule2;
 
 import app.schedule2.Schedule;
 
@@ -246,7 +247,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
 
     @Override
     public void deleteRule() {
-        Disposable disposable = deleteRepository.delete(automationId)
+        Disposable disposable = deleteRepository.exists(automationId)
                 .subscribe(this::onDeleteResult, e -> logDeleteRuleError(e));
 
         compositeDisposable.add(disposable);
@@ -1070,7 +1071,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
         if (isEditing) {
             updateAutomation(automation);
         } else {
-            tracker.getGlobalFlow().event("rule:create_rule").send();
+            tracker.getGlobalFlow().startEvent("rule:create_rule").send();
 
             saveNewAutomation(automation);
         }
@@ -1229,7 +1230,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
      * A new automation takes its generated name as the screen id.
      */
     private void loadCurrentAutomation() {
-        AutomationRule2 automation = automationRepository.createAutomation();
+        AutomationRule2 automation = automationRepository.createState();
 
         automationId = automation.getName();
 

@@ -13,8 +13,12 @@ import de.meldalio.mvk.ui.model.filter.HistoryFilters
 import de.meldalio.mvk.ui.model.filter.TimeFilter
 import de.meldalio.mvk.ui.model.history.TopBottomReachedEntry
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
-import Mi.addTo
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import voice.conversation.AgreementsRepository
 
 class HistoryFilterViewModel : HistoryViewModel() {
@@ -24,10 +28,10 @@ class HistoryFilterViewModel : HistoryViewModel() {
     lateinit var defaultDeviceFilter: HistoryFilterSource
     private lateinit var timeFilters: List<HistoryFilterTime>
     lateinit var deviceFilters: ArrayList<HistoryFilterSource>
-    val timeFiltersSubject: Oi.a_2<List<HistoryFilterTime>> = Oi.a_2.create()
-    val deviceFiltersSubject: Oi.c_2<List<HistoryFilterSource>> = Oi.c_2.create()
-    val timeFilterSubject: Oi.a_2<HistoryFilterTime> = Oi.a_2.create()
-    val deviceFilterSubject: Oi.a_2<HistoryFilterSource> = Oi.a_2.create()
+    val timeFiltersSubject: BehaviorSubject<List<HistoryFilterTime>> = BehaviorSubject.create()
+    val deviceFiltersSubject: PublishSubject<List<HistoryFilterSource>> = PublishSubject.create()
+    val timeFilterSubject: BehaviorSubject<HistoryFilterTime> = BehaviorSubject.create()
+    val deviceFilterSubject: BehaviorSubject<HistoryFilterSource> = BehaviorSubject.create()
 
     override fun onFiltersChanged(entries: ArrayList<BaseConversationEntry>, filter: TimeFilter) {
         // The marker is only added when a time filter is set and none is at the head yet, so
@@ -173,8 +177,8 @@ class HistoryFilterViewModel : HistoryViewModel() {
                 AgreementsRepository.getMetadata(it)
             }
             .toList()
-            .subscribeOn(Ni.a_2.c())
-            .observeOn(pi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally { deletingState.onNext(false) }
             .subscribe({ list ->
                 deviceFilters.clear()
@@ -214,8 +218,8 @@ class HistoryFilterViewModel : HistoryViewModel() {
             .flatMapSingle { AgreementsRepository.getDevices() }
             .doOnSubscribe { deletingState.onNext(true) }
             .map { s -> s.entries }
-            .subscribeOn(Ni.a_2.c())
-            .observeOn(pi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally { deletingState.onNext(false) }
             .subscribe({ list ->
                 deviceFilters.clear()

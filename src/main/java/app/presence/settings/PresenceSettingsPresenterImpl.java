@@ -58,7 +58,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
     private void showHeatingProfile(HeatingProfile2 heatingProfile) {
         if (this.profileRepository.hasThermostats()) {
             if (heatingProfile != null) {
-                final String profileName = utils.getHeatingUtils().getDisplayName(heatingProfile.getName());
+                final String profileName = utils.getHeatingUtils().localizeMode(heatingProfile.getName());
                 view().showProfileName(profileName);
             } else {
                 view().showNoHeatingProfile();
@@ -87,8 +87,8 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
         // The request is added to compositeDisposable so it is disposed together with the
         // presenter's other subscriptions.
         compositeDisposable.add(presenceService.saveHomeStateAsync(this.presenceTimers, heatingMode, null, globalAlarm)
-                .e(rxUtils.getAsyncCompletableTransformer())
-                .A(() -> logSetHomeStateSuccess(), utils.getSentryHelper()::logException));
+                .compose(rxUtils.getAsyncCompletableTransformer())
+                .subscribe(() -> logSetHomeStateSuccess(), utils.getSentryHelper()::logException));
     }
 
     private void refreshHeatingProfile() {
