@@ -162,7 +162,7 @@ open class HistoryViewModel: BaseViewModel() {
     }
 
     private fun addNextBatchToHistoryList(newEntries: ArrayList<ConversationEntry>) {
-        val cleanedNewEntries = newEntries.filter { it.isVisible() }.toMutableList()
+        val cleanedNewEntries = newEntries.filter { it.isVisible }.toMutableList()
         if (cleanedNewEntries.isNotEmpty()) {
             // New entries are sorted and gap-marked relative to the last entry already shown,
             // before they are appended.
@@ -173,7 +173,7 @@ open class HistoryViewModel: BaseViewModel() {
         // Once the top is reached, the oldest new entry is flagged and the start marker is
         // appended. This happens even when the batch was empty.
         if (isHistoryTopReached) {
-            cleanedNewEntries.lastOrNull()?.firstExternalBotEntry = true
+            cleanedNewEntries.lastOrNull()?.isFirstExternalBotEntry = true
             appendStartMarker(entries)
         }
     }
@@ -279,8 +279,8 @@ open class HistoryViewModel: BaseViewModel() {
     fun deleteAllHistory(deviceSerialNumber: String?, callback: Callback2?) {
         deletingState.onNext(true)
         val disposable: Disposable = AgreementsRepository.deleteHistory(deviceSerialNumber)
-            .C(Schedulers.c())
-            .t(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 deletingState.onNext(false)
                 callback?.onComplete()
@@ -333,8 +333,8 @@ open class HistoryViewModel: BaseViewModel() {
         val index = this.entries.indexOfFirst { it.id == entry.id }
         val conversationIds = entries.map { it.id }
         AgreementsRepository.deleteEntries(conversationIds)
-            .C(Schedulers.c())
-            .t(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onEntryDeleted(entry, index, onSuccessCallback) },
                 { onErrorCallback(it) }
@@ -356,8 +356,8 @@ open class HistoryViewModel: BaseViewModel() {
         deviceFilter: HistoryFilterSource = filters!!.device
     ) {
         val disposable: Disposable = isNotTopReached()
-            .B(Schedulers.c())
-            .u(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ show: Boolean ->
                 if (show) {
                     viewState.onNext(HistoryLoadingState(Date().time))
@@ -366,10 +366,10 @@ open class HistoryViewModel: BaseViewModel() {
                     oldestEntry?.let {
 
                         // start from the filter's end time when the oldest loaded entry lies after it
-                        val nextStartDate = if (it.timestamp <= timeFilter.filter.endTimeMillis)
+                        val nextStartDate = if (it.timestamp <= timeFilter.filter.getEndTimeMillis())
                             it.timestamp
                         else
-                            timeFilter.filter.endTimeMillis
+                            timeFilter.filter.getEndTimeMillis()
 
                         loadHistoryPage(
                             suppressErrors,
@@ -383,7 +383,7 @@ open class HistoryViewModel: BaseViewModel() {
                     } ?: run {
                         loadHistoryPage(
                             suppressErrors,
-                            timeFilter.filter.endTimeMillis,
+                            timeFilter.filter.getEndTimeMillis(),
                             Timing.BEFORE,
                             timeFilter,
                             deviceFilter,
@@ -542,8 +542,8 @@ open class HistoryViewModel: BaseViewModel() {
             // Speakers are fetched once and cached. On failure an empty list is used, which is
             // also cached, so later loads do not retry.
             AgreementsRepository.fetchAssociatedSpeakers()
-                .w { emptySpeakersOnError(it) }
-                .t { speakers ->
+                .onErrorReturn { emptySpeakersOnError(it) }
+                .map { speakers ->
                     accountAssociatedSpeakers = speakers
                     accountAssociatedSpeakers!!.devices
                 }
@@ -564,10 +564,10 @@ open class HistoryViewModel: BaseViewModel() {
         addNewEntriesToHistoryList: (ArrayList<ConversationEntry>) -> Unit
     ) {
         val disposable: Disposable = SkillCatalog.fetchSkillCatalog()
-            .v { e: Throwable ->
+            .onErrorResumeNext { e: Throwable ->
                 Log.e(tag, e.localizedMessage)
                 Single.just(emptyList()) }
-            .n {
+            .flatMap {
                 if (AppConfig.accountType().isSingleDevice()) {
                     Single.just(listOf(AppConfig.primaryDeviceSerial()!!))
                 } else if (AppConfig.accountType().isMultiDevice()) {
@@ -591,7 +591,7 @@ open class HistoryViewModel: BaseViewModel() {
                 }
                 }
             }
-            .n { serials: List<String> ->
+            .flatMap { serials: List<String> ->
                 AgreementsRepository.fetchHistory(
                     DateFormatUtils.toIsoString(startTimestamp),
                     suppressErrorConversations,
@@ -605,7 +605,7 @@ open class HistoryViewModel: BaseViewModel() {
                 // removing entries that are not in filter range
                 if(isFilterByTime()) {
                     history.entries.filter {
-                        return@filter DateFormatUtils.toEpochMillis(it.timestamp) >= timeFilter.filter.startTimeMillis &&  DateFormatUtils.toEpochMillis(it.timestamp) <= timeFilter.filter.endTimeMillis
+                        return@filter DateFormatUtils.toEpochMillis(it.timestamp) >= timeFilter.filter.getStartTimeMillis() &&  DateFormatUtils.toEpochMillis(it.timestamp) <= timeFilter.filter.getEndTimeMillis()
                     }
                 }else {
                     history.entries
@@ -618,9 +618,9 @@ open class HistoryViewModel: BaseViewModel() {
                 )
             }
             .map { x: ConversationEntry ->
-                updateVisibilityType(x)
-                localizeGlobalCommand(x, context!!)
-                parseMessageRows(x)
+                x.updateVisibilityType()
+                x.localizeGlobalCommand(context!!)
+                x.parseMessageRows()
                 x
             }
             .flatMapSingle { conversationEntry: ConversationEntry ->
@@ -644,17 +644,17 @@ open class HistoryViewModel: BaseViewModel() {
                 (!entry.request?.text.isNullOrBlank() || !entry.response?.text.isNullOrBlank())
             }
             .toList()
-            .i {
+            .doOnSubscribe {
                 // Refreshing is only signalled when entries are already shown. A first load from
                 // an empty list keeps it false.
                 val loading = entries.isNotEmpty()
                 refreshingState.onNext(loading)
             }
-            .g {
+            .doFinally {
                 refreshingState.onNext(false)
             }
-            .B(Schedulers.c())
-            .u(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ newEntries ->
                 ArrayList(newEntries).let(addNewEntriesToHistoryList)
                 publishEntries()

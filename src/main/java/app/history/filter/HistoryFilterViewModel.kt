@@ -39,7 +39,7 @@ class HistoryFilterViewModel : HistoryViewModel() {
         if (filter != TimeFilter.NONE && entries.firstOrNull() !is TopBottomReachedEntry) {
             val timeStampToRead = Date()
             val firstIndexConversation =
-                entries.filterIsInstance<ConversationEntry>().firstOrNull { isVisible(it) }
+                entries.filterIsInstance<ConversationEntry>().firstOrNull { it.isVisible }
             if (firstIndexConversation != null) {
                 timeStampToRead.time = firstIndexConversation.timestamp
             }
@@ -93,11 +93,11 @@ class HistoryFilterViewModel : HistoryViewModel() {
     }
 
     fun selectDeviceFilter(filter: HistoryFilterSource) {
-        filter.active = true
+        filter.isActive = true
         deviceFilters.forEach {
             // Matching is by serial number only, so several filters with the same serial (or all
             // with a null serial) become active together.
-            it.active = it.serialNumber == filter.serialNumber
+            it.isActive = it.serialNumber == filter.serialNumber
         }
         deviceFilterSubject.onNext(filter)
         deviceFiltersSubject.onNext(deviceFilters)
@@ -117,12 +117,12 @@ class HistoryFilterViewModel : HistoryViewModel() {
     }
 
     fun selectTimeFilter(filter: HistoryFilterTime) {
-        filter.active = true
+        filter.isActive = true
 
         timeFilters.forEach {
             // This uses equality, not identity, so a copy with equal fields counts as the same
             // filter.
-            it.active = (it == filter)
+            it.isActive = (it == filter)
         }
 
         // The entries in timeFilters are in TimeFilter order NONE, TODAY, YESTERDAY, THIS_WEEK,
