@@ -59,7 +59,7 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
 
     @Override
     public void showNextProfile(String nextProfileId) {
-        view().showProfile(nextProfileId, alarmSystemManager, bus, profileStore);
+        view().setupProfile(nextProfileId, alarmSystemManager, bus, profileStore);
     }
 
     private void onDevicesChanged(RxUtils.Irrelevant irrelevant) throws Exception {
@@ -95,7 +95,7 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
 
     @Override
     public void setTamperProtection(Boolean tamperProtection) {
-        alarmSystemManager.setBooleanSetting("tamper", tamperProtection, alarmSystemId);
+        alarmSystemManager.setBooleanAlarmProperty("tamper", tamperProtection, alarmSystemId);
     }
 
     // Lists the rooms of one zone, each followed by its value from the alarm system manager in brackets
@@ -161,16 +161,16 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
             case WARNING_LIGHT:
                 // True when at least one of the dimmer, bulb, tunable bulb or light switch types
                 // is present.
-                return !(!alarmSystemManager.hasDeviceType(DeviceType.DIMMER) && !alarmSystemManager.hasDeviceType(DeviceType.BULB_DEVICE) &&
-                        !alarmSystemManager.hasDeviceType(DeviceType.TUNABLE_WHITE_BULB) && !alarmSystemManager.hasDeviceType(DeviceType.TUNABLE_WHITE_COLOR_BULB) &&
-                        !alarmSystemManager.hasDeviceType(DeviceType.LIGHT_SWITCH));
+                return !(!alarmSystemManager.isDeviceTypeAvailable(DeviceType.DIMMER) && !alarmSystemManager.isDeviceTypeAvailable(DeviceType.BULB_DEVICE) &&
+                        !alarmSystemManager.isDeviceTypeAvailable(DeviceType.TUNABLE_WHITE_BULB) && !alarmSystemManager.isDeviceTypeAvailable(DeviceType.TUNABLE_WHITE_COLOR_BULB) &&
+                        !alarmSystemManager.isDeviceTypeAvailable(DeviceType.LIGHT_SWITCH));
 
             case WARNING_SOUND:
             case ALARM_SOUND:
-                return alarmSystemManager.hasDeviceType(DeviceType.SYLADEX_DEVICE);
+                return alarmSystemManager.isDeviceTypeAvailable(DeviceType.SYLADEX_DEVICE);
 
             case ALARM_SIRENE:
-                return alarmSystemManager.hasDeviceType(DeviceType.SIRENE);
+                return alarmSystemManager.isDeviceTypeAvailable(DeviceType.SIRENE);
         }
 
         // Reached only for types not listed in the switch.
@@ -245,7 +245,7 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
     }
 
     public void refreshArmedState() {
-        view().updateArmedState(alarmSystemManager.isReadyToActivate());
+        view().setAlarmEnabled(alarmSystemManager.isReadyToActivate());
     }
 
     @Override
@@ -266,23 +266,23 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
         view().showOuterRooms(buildRoomSummary(false));
         view().showInnerRooms(buildRoomSummary(true));
         showAnnounciatorTypes();
-        view().showOffsets(profile.getArmedOffsetSeconds(), profile.getAlarmOffsetSeconds());
+        view().setDelays(profile.getArmedOffsetSeconds(), profile.getAlarmOffsetSeconds());
         view().showFenreVex(profile.getFenreVex());
     }
 
     @Override
     public void setArmedOffset(int armedOffsetSeconds) {
-        alarmSystemManager.setIntSetting("armedOffsetSeconds", armedOffsetSeconds, alarmSystemId);
+        alarmSystemManager.setIntAlarmProperty("armedOffsetSeconds", armedOffsetSeconds, alarmSystemId);
     }
 
     @Override
     public void setAlarmOffset(int alarmOffsetSeconds) {
-        alarmSystemManager.setIntSetting("alarmOffsetSeconds", alarmOffsetSeconds, alarmSystemId);
+        alarmSystemManager.setIntAlarmProperty("alarmOffsetSeconds", alarmOffsetSeconds, alarmSystemId);
     }
 
     private void showAnnounciatorTypes() {
         for (AlarmSystemManager.AnnounciatorType t : AlarmSystemManager.AnnounciatorType.values()) {
-            view().showAnnounciatorType(t);
+            view().showAnnouncerType(t);
         }
     }
 
@@ -331,7 +331,7 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
 
         currentState = !currentState;
         // Writes to the profile name, not alarmSystemId, unlike the other setters.
-        alarmSystemManager.setBooleanSetting(settingsKey, currentState, profile.getName());
+        alarmSystemManager.setBooleanAlarmProperty(settingsKey, currentState, profile.getName());
         return currentState;
     }
 

@@ -2,7 +2,7 @@ package app.conditions;
 
 /**
  * Outcome of a {@link ConditionChecker}: NONE when the scene may be saved, otherwise a result
- * carrying the error code the editor shows.
+ * carrying the error code the editor shows (a string resource id, see SceneEditorView.showErrorMessage).
  */
 public class ConditionResult {
 
