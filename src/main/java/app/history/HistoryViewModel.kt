@@ -286,8 +286,8 @@ open class HistoryViewModel: BaseViewModel() {
                 callback?.onComplete()
             }, {
                 // The reported URL only labels the error and is not the request made.
-                AppContainer.errorTracker().track(VoiceError.ApiError(
-                    AppContainer.apiConfig().baseUrl + "/history/app/api/v2/conversations",
+                AppContainer.voiceEventListener().onError(VoiceError.ApiError(
+                    AppContainer.environment().baseUrl() + "/history/app/api/v2/conversations",
                     it.localizedMessage  ?: "Error in deleting history"
                 ))
                 // Deleting state is reset on both success and failure, so the indicator never
