@@ -4,22 +4,22 @@ import de.meldalio.smarthomeb2c.alarm.AlarmSystemManager;
 import de.meldalio.smarthomeb2c.commons.mvp.ViewAttachable;
 
 /**
- * Presenter for alarm settings: profile choice, PIN, timeouts, announcer type and the alarm
- * toggle.
+ * Presenter for one alarm profile's settings: room summaries, announcers, offsets, the tamper
+ * toggle and deconfiguring the profile.
  */
 public interface AlarmSettingsPresenter extends ViewAttachable<AlarmSettingsView> {
-    void onProfileSelected(String profileName);
-    boolean isPinRequired(boolean profileLocked);
-    void selectTimeout(int timeoutPosition);
-    boolean isAnnouncerEnabled(AlarmSystemManager.AnnounciatorType type);
-    void onPinChanged(String pin);
-    boolean isAnnouncerSelected(AlarmSystemManager.AnnounciatorType type);
-    boolean canToggleAnnouncer(AlarmSystemManager.AnnounciatorType type);
-    boolean shouldConfirm(boolean isAlarmActive);
-    void saveSettings();
-    void onAlarmToggled(Boolean checked);
-    void load();
-    boolean isAlarmActive();
-    void onTimeoutChanged(int timeout);
-    boolean isEntryAllowed(boolean isActive);
+    void initialize(String alarmSystemId);
+    boolean setWarningActive(boolean isWarning);
+    void setArmedOffset(int armedOffsetSeconds);
+    boolean isAnnounciatorEnabled(AlarmSystemManager.AnnounciatorType type);
+    void showNextProfile(String nextProfileId);
+    boolean isAnnounciatorAvailable(AlarmSystemManager.AnnounciatorType type);
+    boolean toggleAnnounciator(AlarmSystemManager.AnnounciatorType type);
+    boolean setSpokenWarning(boolean isWarning);
+    void deconfigure();
+    void setTamperProtection(Boolean tamperProtection);
+    void unregister();
+    boolean hasAnyAnnounciator();
+    void setAlarmOffset(int alarmOffsetSeconds);
+    boolean setWarningWithAnnounciator(boolean isWarning);
 }

@@ -7,20 +7,20 @@ import de.meldalio.smarthomeb2c.alarm.AlarmSystemManager;
 import de.meldalio.smarthomeb2c.commons.mvp.MvpView;
 
 /**
- * Settings view; setAlarmEnabled takes a boxed Boolean, so callers may pass null.
+ * Settings view; setAlarmToggle takes a boxed Boolean, so callers may pass null.
  */
 public interface AlarmSettingsView extends MvpView {
-    void setAnnouncerEnabled(boolean enabled);
-    void close();
-    void showWarning(String message);
+    void showNotifier(boolean visible);
+    void closeScreen();
+    void setWarningText(String text);
 
-    void setAlarmEnabled(Boolean enabled);
+    void setAlarmToggle(Boolean checked);
 
-    void showProfileName(String name);
-    void showAnnouncerType(AlarmSystemManager.AnnounciatorType type);
-    void setDelays(int armDelay, int alarmDelay);
+    void setStatusText(String text);
+    void updateAnnouncer(AlarmSystemManager.AnnounciatorType announciatorType);
+    void setSeekBarProgress(int alarmVolume, int alarmBrightness);
     /**
      * Hands the view the managers and event bus it needs to set up the named profile.
      */
-    void setupProfile(String profileName, AlarmSystemManager alarmSystemManager, Bus alarmBus, AlarmProfileManager alarmProfileManager);
+    void showSensorSelection(String profileName, AlarmSystemManager alarmSystemManager, Bus alarmBus, AlarmProfileManager alarmProfileManager);
 }

@@ -6,48 +6,48 @@ import alarm.AlarmProfileManager;
 import de.meldalio.smarthomeb2c.alarm.AlarmSystemManager;
 
 /**
- * No-op settings view; every call, including setupProfile, is ignored, so it can stand in while no
+ * No-op settings view; every call, including showSensorSelection, is ignored, so it can stand in while no
  * real view is attached.
  */
 public class EmptyAlarmSettingsView implements AlarmSettingsView {
 
     @Override
-    public void setAnnouncerEnabled(boolean enabled) {
+    public void showNotifier(boolean visible) {
 
     }
 
     @Override
-    public void close() {
+    public void closeScreen() {
 
     }
 
     @Override
-    public void showWarning(String message) {
+    public void setWarningText(String text) {
 
     }
 
     @Override
-    public void setAlarmEnabled(Boolean enabled) {
+    public void setAlarmToggle(Boolean checked) {
 
     }
 
     @Override
-    public void showProfileName(String name) {
+    public void setStatusText(String text) {
 
     }
 
     @Override
-    public void showAnnouncerType(AlarmSystemManager.AnnounciatorType type) {
+    public void updateAnnouncer(AlarmSystemManager.AnnounciatorType announciatorType) {
 
     }
 
     @Override
-    public void setDelays(int armDelay, int alarmDelay) {
+    public void setSeekBarProgress(int alarmVolume, int alarmBrightness) {
 
     }
 
     @Override
-    public void setupProfile(String name, AlarmSystemManager alarmSystemManager, Bus alarmBus, AlarmProfileManager alarmProfileManager) {
+    public void showSensorSelection(String name, AlarmSystemManager alarmSystemManager, Bus alarmBus, AlarmProfileManager alarmProfileManager) {
 
     }
 }

@@ -54,12 +54,12 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
     }
 
     private String translateRoomName(String roomName) {
-        return utils.getPreferences().getRoomName(roomName);
+        return utils.getPreferences().resolveSystemName(roomName);
     }
 
     @Override
     public void showNextProfile(String nextProfileId) {
-        view().setupProfile(nextProfileId, alarmSystemManager, bus, profileStore);
+        view().showSensorSelection(nextProfileId, alarmSystemManager, bus, profileStore);
     }
 
     private void onDevicesChanged(RxUtils.Irrelevant irrelevant) throws Exception {
@@ -72,11 +72,11 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
 
     private void subscribeToAlarmChanges() {
         compositeDisposable.add(
-                alarmSystemManager.getDevicesChanged().subscribe(irrelevant -> onDevicesChanged(irrelevant), new ErrorConsumer())
+                alarmSystemManager.getAlarmActivated().subscribe(irrelevant -> onDevicesChanged(irrelevant), new ErrorConsumer())
         );
 
         compositeDisposable.add(
-                alarmSystemManager.getRoomsChanged().subscribe(irrelevant -> onRoomsChanged(irrelevant), new ErrorConsumer())
+                alarmSystemManager.getAlarmWizardSaved().subscribe(irrelevant -> onRoomsChanged(irrelevant), new ErrorConsumer())
         );
     }
 
@@ -88,7 +88,7 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
     public void deconfigure() {
         alarmSystemManager.setFenreVex(Collections.emptySet(), alarmSystemId);
         if (!finishOnSave) {
-            view().close();
+            view().closeScreen();
         }
         profileStore.deleteProfile(alarmSystemId);
     }
@@ -103,9 +103,9 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
         List<AlarmRoom> roomList;
 
         if (inner) {
-            roomList = alarmSystemManager.getInnerRooms(alarmSystemId);
+            roomList = alarmSystemManager.getWarningRooms(alarmSystemId);
         } else {
-            roomList = alarmSystemManager.getOuterRooms(alarmSystemId);
+            roomList = alarmSystemManager.getProfileRooms(alarmSystemId);
         }
 
         // A null room list is reported and yields an empty summary rather than failing; an empty
@@ -118,11 +118,9 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
         StringBuilder sb = new StringBuilder();
         for (AlarmRoom r : roomList) {
             if (sb.length() > 0) sb.append(", ");
-            // The display name is looked up by room UUID, while the sensor count below is looked
-            // up by room name.
-            sb.append(translateRoomName(r.getUuid()));
+            sb.append(translateRoomName(r.getName()));
             sb.append(" (");
-            sb.append(alarmSystemManager.getSensorCount(alarmSystemId, inner, r.getName()));
+            sb.append(alarmSystemManager.countActiveDevices(alarmSystemId, inner, r.getUuid()));
             sb.append(")");
         }
 
@@ -130,13 +128,13 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
     }
 
     /**
-     * Short-circuits: if enabling the warning fails, spoken warning is not set, and the result is
-     * also false when no announciator is available.
+     * Short-circuits: true only when the zone has rooms, the profile has devices in it and an
+     * announciator is available.
      */
     @Override
     public boolean setWarningWithAnnounciator(boolean isChecked) {
-        return alarmSystemManager.setWarningActive(isChecked, alarmSystemId)
-                && alarmSystemManager.setSpokenWarning(alarmSystemId, isChecked)
+        return alarmSystemManager.hasRooms(isChecked, alarmSystemId)
+                && alarmSystemManager.hasDevicesInProfile(alarmSystemId, isChecked)
                 && hasAnyAnnounciator();
     }
 
@@ -179,12 +177,12 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
 
     @Override
     public boolean setSpokenWarning(boolean doSpokenWarning) {
-        return alarmSystemManager.setSpokenWarning(alarmSystemId, doSpokenWarning);
+        return alarmSystemManager.hasDevicesInProfile(alarmSystemId, doSpokenWarning);
     }
 
     @Override
     public boolean setWarningActive(boolean isChecked) {
-        return alarmSystemManager.setWarningActive(isChecked, alarmSystemId);
+        return alarmSystemManager.hasRooms(isChecked, alarmSystemId);
     }
 
     @Override
@@ -245,7 +243,7 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
     }
 
     public void refreshArmedState() {
-        view().setAlarmEnabled(alarmSystemManager.isReadyToActivate());
+        view().showNotifier(alarmSystemManager.isReadyToActivate());
     }
 
     @Override
@@ -263,11 +261,11 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
             return;
         }
 
-        view().showOuterRooms(buildRoomSummary(false));
-        view().showInnerRooms(buildRoomSummary(true));
+        view().setStatusText(buildRoomSummary(false));
+        view().setWarningText(buildRoomSummary(true));
         showAnnounciatorTypes();
-        view().setDelays(profile.getArmedOffsetSeconds(), profile.getAlarmOffsetSeconds());
-        view().showFenreVex(profile.getFenreVex());
+        view().setSeekBarProgress(profile.getArmedOffsetSeconds(), profile.getAlarmOffsetSeconds());
+        view().setAlarmToggle(profile.getTamper());
     }
 
     @Override
@@ -282,7 +280,7 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
 
     private void showAnnounciatorTypes() {
         for (AlarmSystemManager.AnnounciatorType t : AlarmSystemManager.AnnounciatorType.values()) {
-            view().showAnnouncerType(t);
+            view().updateAnnouncer(t);
         }
     }
 
