@@ -9,7 +9,7 @@ import app.conversation.localizeGlobalCommand
 import app.conversation.parseMessageRows
 import app.conversation.updateVisibilityType
 import app.core.AppConfig
-import app.core.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import app.device4.DeviceHelper
 import app.device4.UniqueIdProvider
 import app.resources.ids.AppContainer
@@ -17,7 +17,7 @@ import app.skills.SkillCatalog
 import app.socket.Callback2
 import app.socket.Timing
 import app.state2.VoiceError
-import app.util.DateFormatUtils
+import gf.DateFormatUtils
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -593,7 +593,7 @@ open class HistoryViewModel: BaseViewModel() {
             }
             .flatMap { serials: List<String> ->
                 AgreementsRepository.fetchHistory(
-                    DateFormatUtils.toIsoString(startTimestamp),
+                    DateFormatUtils.formatTimestamp(startTimestamp),
                     suppressErrorConversations,
                     serials.ifEmpty {
                         // An empty serial list is sent as null rather than an empty list.
@@ -605,7 +605,7 @@ open class HistoryViewModel: BaseViewModel() {
                 // removing entries that are not in filter range
                 if(isFilterByTime()) {
                     history.entries.filter {
-                        return@filter DateFormatUtils.toEpochMillis(it.timestamp) >= timeFilter.filter.getStartTimeMillis() &&  DateFormatUtils.toEpochMillis(it.timestamp) <= timeFilter.filter.getEndTimeMillis()
+                        return@filter DateFormatUtils.parseTimestamp(it.timestamp) >= timeFilter.filter.getStartTimeMillis() &&  DateFormatUtils.parseTimestamp(it.timestamp) <= timeFilter.filter.getEndTimeMillis()
                     }
                 }else {
                     history.entries

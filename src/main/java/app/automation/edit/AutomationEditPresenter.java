@@ -825,8 +825,8 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
      * prefix is a schedule, and anything else is a device. If either rule is null, nothing
      * changes.
      */
-    private void removeOperandFromRule(String deviceId, ConditionNode child, AutomationRule2 fromRule) {
-        AutomationRule2 parentRule = child.getRule();
+    private void removeOperandFromRule(String deviceId, ConditionNode child, automation.rules.AutomationRule2 fromRule) {
+        automation.rules.AutomationRule2 parentRule = child.getRule();
         if (parentRule == null || fromRule == null) {
             return;
         }
@@ -1017,7 +1017,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
                     if (source == null || target == null) {
                         return;
                     }
-                    AutomationRule2 targetRule = target.getRule();
+                    automation.rules.AutomationRule2 targetRule = target.getRule();
                     if (targetRule != null) {
                         // This count is taken before the move. A target that held one condition is
                         // about to become a multi-condition group, so it takes the group's current
@@ -1142,7 +1142,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
         // When the group operator changes, every single-condition node follows it. Nodes with more
         // conditions keep their own operator.
         for (ConditionNode operand : operands) {
-            AutomationRule2 operandRule = operand.getRule();
+            automation.rules.AutomationRule2 operandRule = operand.getRule();
             // This assumes every node has a rule, because there is no null check on operandRule.
             if (stateHelper.countConditions(operandRule.getState(), operandRule.getActions(), operandRule.getDevices()) == 1) {
                 operand.setOperator(kind);
@@ -1424,7 +1424,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
      * Only a node holding exactly one condition follows the parent operator. Nodes with two or
      * more conditions keep their own operator.
      */
-    private void updateOperandType(ConditionNode leaf, ConditionGroup parent, AutomationRule2 childRule) {
+    private void updateOperandType(ConditionNode leaf, ConditionGroup parent, automation.rules.AutomationRule2 childRule) {
         final int triggers = stateHelper.countConditions(childRule.getState(), childRule.getActions(), childRule.getDevices());
         if (triggers == 1) {
             leaf.setOperator(parent.getOperator());
@@ -1447,7 +1447,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
      * from its old place so it is not listed twice. Example: tags [a, b, c], moving c before a
      * gives [c, a, b].
      */
-    private void moveOperand(String existing, String child, AutomationRule2 activeRule, boolean isMovingParent) {
+    private void moveOperand(String existing, String child, automation.rules.AutomationRule2 activeRule, boolean isMovingParent) {
 
         List<String> ids = activeRule.getTags();
         if (ids == null) {
@@ -1479,7 +1479,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
      * while an active one is realigned to the group operator.
      */
     private void removeIfEmpty(ConditionNode leaf, List<ConditionNode> items, ConditionGroup triggerGroup) {
-        AutomationRule2 leafRule = leaf.getRule();
+        automation.rules.AutomationRule2 leafRule = leaf.getRule();
         if (leafRule != null) {
             final boolean isLeafActive = stateHelper.isActive(leafRule);
             if (isLeafActive) {
@@ -1537,7 +1537,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
         parentLeaf.setOperator(Operator.OR);
         parentLeaf.setName(UUID.randomUUID().toString());
 
-        AutomationRule2 newChild = new AutomationRule2();
+        automation.rules.AutomationRule2 newChild = new automation.rules.AutomationRule2();
         newChild.setName(parentLeaf.getName());
 
         // This must run before the caller looks at the source, because it moves the state,

@@ -2,7 +2,7 @@ package app.history.filter
 
 import android.util.Log
 import app.Agreements
-import app.R
+import de.meldalio.smarthomeb2c.R
 import app.conversation.isVisible
 import app.history.HistoryViewModel
 import de.meldalio.mvk.core.source.local.model.conversation.BaseConversationEntry
