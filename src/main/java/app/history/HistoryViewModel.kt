@@ -1,6 +1,6 @@
 package app.history
 
-import Oi.c_2
+import io.reactivex.subjects.PublishSubject
 import app.base.BaseViewModel
 import app.conversation.ConversationTimestamps
 import app.conversation.enrichWithSkillContent
@@ -9,7 +9,7 @@ import app.conversation.localizeGlobalCommand
 import app.conversation.parseMessageRows
 import app.conversation.updateVisibilityType
 import app.core.AppConfig
-import app.core.StringResources
+import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import app.device4.DeviceHelper
 import app.device4.UniqueIdProvider
 import app.resources.ids.AppContainer
@@ -17,7 +17,7 @@ import app.skills.SkillCatalog
 import app.socket.Callback2
 import app.socket.Timing
 import app.state2.VoiceError
-import app.util.DateFormatUtils
+import gf.DateFormatUtils
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -52,7 +52,7 @@ open class HistoryViewModel: BaseViewModel() {
 
     private val tag = javaClass.simpleName
 
-    val editEvents: c_2<HistoryEditEvent> = c_2.f()
+    val editEvents: PublishSubject<HistoryEditEvent> = PublishSubject.create()
 
     val entries = ArrayList<BaseConversationEntry>()
 
@@ -143,7 +143,7 @@ open class HistoryViewModel: BaseViewModel() {
 
     private fun postError(throwable: Throwable?) {
         throwable?.let {
-            viewState.onNext(HistoryErrorState(it))
+            viewState.onNext(HistoryLoadedErrorState(it))
         }
     }
 
@@ -153,16 +153,16 @@ open class HistoryViewModel: BaseViewModel() {
         collapseEntries()
         if (showDayHeaders) { insertDayHeaders(entries) }
         emptyState.onNext(entries.isEmpty())
-        viewState.onNext(HistoryLoadedState(entries))
+        viewState.onNext(HistoryLoadedSuccessState(entries))
     }
 
     private fun publishState() {
         emptyState.onNext(entries.isEmpty())
-        viewState.onNext(HistoryLoadedState(entries))
+        viewState.onNext(HistoryLoadedSuccessState(entries))
     }
 
     private fun addNextBatchToHistoryList(newEntries: ArrayList<ConversationEntry>) {
-        val cleanedNewEntries = newEntries.filter { it.isVisible() }.toMutableList()
+        val cleanedNewEntries = newEntries.filter { it.isVisible }.toMutableList()
         if (cleanedNewEntries.isNotEmpty()) {
             // New entries are sorted and gap-marked relative to the last entry already shown,
             // before they are appended.
@@ -173,7 +173,7 @@ open class HistoryViewModel: BaseViewModel() {
         // Once the top is reached, the oldest new entry is flagged and the start marker is
         // appended. This happens even when the batch was empty.
         if (isHistoryTopReached) {
-            cleanedNewEntries.lastOrNull()?.firstExternalBotEntry = true
+            cleanedNewEntries.lastOrNull()?.isFirstExternalBotEntry = true
             appendStartMarker(entries)
         }
     }
@@ -279,15 +279,15 @@ open class HistoryViewModel: BaseViewModel() {
     fun deleteAllHistory(deviceSerialNumber: String?, callback: Callback2?) {
         deletingState.onNext(true)
         val disposable: Disposable = AgreementsRepository.deleteHistory(deviceSerialNumber)
-            .C(Schedulers.c())
-            .t(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 deletingState.onNext(false)
                 callback?.onComplete()
             }, {
                 // The reported URL only labels the error and is not the request made.
-                AppContainer.errorTracker().track(VoiceError.ApiError(
-                    AppContainer.apiConfig().baseUrl + "/history/app/api/v2/conversations",
+                AppContainer.voiceEventListener().onError(VoiceError.ApiError(
+                    AppContainer.environment().baseUrl() + "/history/app/api/v2/conversations",
                     it.localizedMessage  ?: "Error in deleting history"
                 ))
                 // Deleting state is reset on both success and failure, so the indicator never
@@ -302,14 +302,14 @@ open class HistoryViewModel: BaseViewModel() {
     fun toggleCollapse(entry: CollapsibleEntry) {
         entry.isCollapsed = !entry.isCollapsed
         entries.firstOrNull { it.id == entry.id }?.let { it.isCollapsed = entry.isCollapsed }
-        editEvents.onNext(EntryCollapsedEvent(entry))
+        editEvents.onNext(HistoryUpdateEvent(entry))
         // Each child's collapse state is updated 500 ms later on the main thread, after the
         // parent's event has been sent. Each child gets its own delayed post.
         entries.filter { entry.entries.contains(it.id) }.forEach { thisEntry ->
             Handler(Looper.getMainLooper()).postDelayed({
                 thisEntry.isCollapsed = entry.isCollapsed
                 // The cast fails if a child id matches something that is not a ConversationEntry.
-                editEvents.onNext(EntryCollapsedEvent(thisEntry as ConversationEntry))
+                editEvents.onNext(HistoryUpdateEvent(thisEntry as ConversationEntry))
             }, 500)
         }
     }
@@ -318,7 +318,7 @@ open class HistoryViewModel: BaseViewModel() {
         entries.firstOrNull { it.id == entry.id }?.let {
             entries.remove(it)
             if (it is ConversationEntry) {
-                editEvents.onNext(EntryRemovedEvent(it))
+                editEvents.onNext(HistoryDeleteEvent(it))
             }
         }
         // The collapsible adjustment runs whether or not the entry was found locally.
@@ -333,8 +333,8 @@ open class HistoryViewModel: BaseViewModel() {
         val index = this.entries.indexOfFirst { it.id == entry.id }
         val conversationIds = entries.map { it.id }
         AgreementsRepository.deleteEntries(conversationIds)
-            .C(Schedulers.c())
-            .t(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onEntryDeleted(entry, index, onSuccessCallback) },
                 { onErrorCallback(it) }
@@ -356,8 +356,8 @@ open class HistoryViewModel: BaseViewModel() {
         deviceFilter: HistoryFilterSource = filters!!.device
     ) {
         val disposable: Disposable = isNotTopReached()
-            .B(Schedulers.c())
-            .u(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ show: Boolean ->
                 if (show) {
                     viewState.onNext(HistoryLoadingState(Date().time))
@@ -366,10 +366,10 @@ open class HistoryViewModel: BaseViewModel() {
                     oldestEntry?.let {
 
                         // start from the filter's end time when the oldest loaded entry lies after it
-                        val nextStartDate = if (it.timestamp <= timeFilter.filter.endTimeMillis)
+                        val nextStartDate = if (it.timestamp <= timeFilter.filter.getEndTimeMillis())
                             it.timestamp
                         else
-                            timeFilter.filter.endTimeMillis
+                            timeFilter.filter.getEndTimeMillis()
 
                         loadHistoryPage(
                             suppressErrors,
@@ -383,7 +383,7 @@ open class HistoryViewModel: BaseViewModel() {
                     } ?: run {
                         loadHistoryPage(
                             suppressErrors,
-                            timeFilter.filter.endTimeMillis,
+                            timeFilter.filter.getEndTimeMillis(),
                             Timing.BEFORE,
                             timeFilter,
                             deviceFilter,
@@ -419,7 +419,7 @@ open class HistoryViewModel: BaseViewModel() {
                         wasUpdated = true
 
                         if (entry is ConversationEntry) {
-                            editEvents.onNext(EntryCollapsedEvent(entry))
+                            editEvents.onNext(HistoryUpdateEvent(entry))
                         }
 
                     } else {
@@ -432,7 +432,7 @@ open class HistoryViewModel: BaseViewModel() {
         if (!wasUpdated) {
             entries.add(0, entry)
             if (entry is ConversationEntry) {
-                editEvents.onNext(EntryAddedEvent(entry))
+                editEvents.onNext(HistoryInsertEvent(entry))
             }
         }
     }
@@ -463,7 +463,7 @@ open class HistoryViewModel: BaseViewModel() {
                     // removed.
                     if (collapsible2!!.entries.size == 0) {
                         entries.remove(collapsible2!!)
-                        editEvents.onNext(EntryRemovedEvent(collapsible2!!))
+                        editEvents.onNext(HistoryDeleteEvent(collapsible2!!))
                     }
                 }
             }
@@ -516,7 +516,7 @@ open class HistoryViewModel: BaseViewModel() {
                             collapsible?.let { keeped ->
                                 keeped.entries.addAll(0, deleted.entries)
                                 entries.remove(deleted)
-                                editEvents.onNext(EntryRemovedEvent(deleted))
+                                editEvents.onNext(HistoryDeleteEvent(deleted))
                             }
                         }
                     }
@@ -531,7 +531,7 @@ open class HistoryViewModel: BaseViewModel() {
         // When only markers remain, the last item is reported as removed and the list is emptied.
         // This lets the view show the empty state.
         if (displayEntries.isEmpty()) {
-            entries.lastOrNull()?.let { editEvents.onNext(EntryRemovedEvent(it)) }
+            entries.lastOrNull()?.let { editEvents.onNext(HistoryDeleteEvent(it)) }
             entries.clear()
             emptyState.onNext(true)
         }
@@ -542,8 +542,8 @@ open class HistoryViewModel: BaseViewModel() {
             // Speakers are fetched once and cached. On failure an empty list is used, which is
             // also cached, so later loads do not retry.
             AgreementsRepository.fetchAssociatedSpeakers()
-                .w { emptySpeakersOnError(it) }
-                .t { speakers ->
+                .onErrorReturn { emptySpeakersOnError(it) }
+                .map { speakers ->
                     accountAssociatedSpeakers = speakers
                     accountAssociatedSpeakers!!.devices
                 }
@@ -564,10 +564,10 @@ open class HistoryViewModel: BaseViewModel() {
         addNewEntriesToHistoryList: (ArrayList<ConversationEntry>) -> Unit
     ) {
         val disposable: Disposable = SkillCatalog.fetchSkillCatalog()
-            .v { e: Throwable ->
+            .onErrorResumeNext { e: Throwable ->
                 Log.e(tag, e.localizedMessage)
                 Single.just(emptyList()) }
-            .n {
+            .flatMap {
                 if (AppConfig.accountType().isSingleDevice()) {
                     Single.just(listOf(AppConfig.primaryDeviceSerial()!!))
                 } else if (AppConfig.accountType().isMultiDevice()) {
@@ -591,9 +591,9 @@ open class HistoryViewModel: BaseViewModel() {
                 }
                 }
             }
-            .n { serials: List<String> ->
+            .flatMap { serials: List<String> ->
                 AgreementsRepository.fetchHistory(
-                    DateFormatUtils.toIsoString(startTimestamp),
+                    DateFormatUtils.formatTimestamp(startTimestamp),
                     suppressErrorConversations,
                     serials.ifEmpty {
                         // An empty serial list is sent as null rather than an empty list.
@@ -605,7 +605,7 @@ open class HistoryViewModel: BaseViewModel() {
                 // removing entries that are not in filter range
                 if(isFilterByTime()) {
                     history.entries.filter {
-                        return@filter DateFormatUtils.toEpochMillis(it.timestamp) >= timeFilter.filter.startTimeMillis &&  DateFormatUtils.toEpochMillis(it.timestamp) <= timeFilter.filter.endTimeMillis
+                        return@filter DateFormatUtils.parseTimestamp(it.timestamp) >= timeFilter.filter.getStartTimeMillis() &&  DateFormatUtils.parseTimestamp(it.timestamp) <= timeFilter.filter.getEndTimeMillis()
                     }
                 }else {
                     history.entries
@@ -618,9 +618,9 @@ open class HistoryViewModel: BaseViewModel() {
                 )
             }
             .map { x: ConversationEntry ->
-                updateVisibilityType(x)
-                localizeGlobalCommand(x, context!!)
-                parseMessageRows(x)
+                x.updateVisibilityType()
+                x.localizeGlobalCommand(context!!)
+                x.parseMessageRows()
                 x
             }
             .flatMapSingle { conversationEntry: ConversationEntry ->
@@ -644,17 +644,17 @@ open class HistoryViewModel: BaseViewModel() {
                 (!entry.request?.text.isNullOrBlank() || !entry.response?.text.isNullOrBlank())
             }
             .toList()
-            .i {
+            .doOnSubscribe {
                 // Refreshing is only signalled when entries are already shown. A first load from
                 // an empty list keeps it false.
                 val loading = entries.isNotEmpty()
                 refreshingState.onNext(loading)
             }
-            .g {
+            .doFinally {
                 refreshingState.onNext(false)
             }
-            .B(Schedulers.c())
-            .u(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ newEntries ->
                 ArrayList(newEntries).let(addNewEntriesToHistoryList)
                 publishEntries()
