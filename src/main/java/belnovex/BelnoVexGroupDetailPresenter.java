@@ -68,8 +68,8 @@ public class BelnoVexGroupDetailPresenter extends BelnoVexDetailPresenter {
   private void saveChanges() {
     commands.updateHueAsync(device.getUuid(), savedHue, savedSaturation, savedBrightness, device instanceof TunableWhiteBelnoVexState)
       .compose(utils2.getRxUtils().getAsyncCompletableTransformer())
-      .u()
-      .y();
+      .onErrorComplete()
+      .subscribe();
   }
 
   @Override

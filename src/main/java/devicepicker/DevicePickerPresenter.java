@@ -11,6 +11,7 @@ import app.presence.state.PresenceState;
 import app.remote.scene.DeviceItemFactory;
 import app.remotecontrol.adapters.ActionItemHook;
 
+import de.meldalio.smarthome.android.data.remotecontrol.Device2;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthomeb2c.commons.mvp.BasePresenter;
 import de.meldalio.smarthomeb2c.commons.util.DeviceUiHelper;
@@ -130,14 +131,14 @@ public class DevicePickerPresenter extends BasePresenter<DevicePickerView> imple
         // Every group gets a header, even when it has no scenes.
         for (SceneGroup group : groups) {
             items.add(new HeaderItem(group.getId(), group.getName()));
-            for (DeviceModel device : group.getScenes()) {
+            for (Device2 device : group.getScenes()) {
                 ListItem item;
                 // Scenes that are already in the current scene are shown expanded.
                 if (deviceIds.contains(device.getUuid())) {
                     item = itemFactory.create(scenesManager.findDevice(device.getUuid(), false));
                     item.setExpanded(true);
                 } else {
-                    item = itemFactory.create(device);
+                    item = itemFactory.create((DeviceModel) device);
                 }
                 items.add(item);
             }

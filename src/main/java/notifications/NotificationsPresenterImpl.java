@@ -258,7 +258,7 @@ public class NotificationsPresenterImpl extends RxPresenter<NotificationsView> i
 
   @Override
   public void deleteAllNotifications() {
-    compositeDisposable.add(notificationStore.deleteAllNotificationsAsync()
+    compositeDisposable.add(notificationStore.deleteAllAsync()
         .compose(rxUtils.getAsyncCompletableTransformer())
         .subscribe(this::onAllDeleted, this::handleDeleteAllError));
   }

@@ -93,6 +93,12 @@ class ActivationTracker(
 
     fun trackStart() = trackEvent("start")
 
+    fun trackActivationScreen() = trackEvent("screen")
+
+    fun trackSkip() = trackEvent("skip")
+
+    fun trackContinue() = trackEvent("continue")
+
     fun trackStartEupId() = trackEvent("start.eup_id")
 
     fun trackStartGatewayId() = trackEvent("start.gateway_id")

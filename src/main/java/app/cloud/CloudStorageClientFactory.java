@@ -7,8 +7,8 @@ import com.squareup.otto.Bus;
 import dagger.Lazy;
 import dagger.internal.Provider;
 
-import injection.LazyProviders;
-import injection.ProvisionFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import session.AppSession;
 
 import de.meldalio.networking.NetworkingFacade;
@@ -20,7 +20,7 @@ import de.meldalio.smarthomeb2c.networking.NetworkManager;
  * Builds a new CloudStorageClient2 on every get call, pulling each dependency from its provider at
  * that moment.
  */
-public final class CloudStorageClientFactory implements ProvisionFactory<CloudStorageClient2> {
+public final class CloudStorageClientFactory implements Factory<CloudStorageClient2> {
   private final Provider<Context> contextProvider;
 
   private final Provider<NetworkingFacade> networkingFacadeProvider;
@@ -74,6 +74,6 @@ public final class CloudStorageClientFactory implements ProvisionFactory<CloudSt
   public CloudStorageClient2 get() {
     // The dashboard loader is wrapped as a Lazy, so it is only resolved when the client first asks
     // for it; every other dependency is resolved immediately.
-    return newInstance(contextProvider.get(), networkingFacadeProvider.get(), sessionProvider.get(), ottoBusProvider.get(), networkManagerProvider.get(), LazyProviders.asLazy(dashboardLoaderLazyProvider), gsonProvider.get());
+    return newInstance(contextProvider.get(), networkingFacadeProvider.get(), sessionProvider.get(), ottoBusProvider.get(), networkManagerProvider.get(), DoubleCheck.lazy(dashboardLoaderLazyProvider), gsonProvider.get());
   }
 }

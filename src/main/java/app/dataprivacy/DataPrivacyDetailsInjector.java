@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import de.meldalio.smarthomeb2c.commons.util.VersionProvider;
 import de.meldalio.smarthomeb2c.wizard.dataPrivacy.DataPrivacyDetailsFragment;
-import privacy.DataPrivacyZip;
+import privacypolicy.DataPrivacyZip;
 
 /**
  * Field setters for the privacy details fragment. Method names do not match the injected types;

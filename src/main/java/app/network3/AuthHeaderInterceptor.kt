@@ -22,7 +22,7 @@ class AuthHeaderInterceptor : Interceptor {
                         request.url.encodedPath == "/user/api/v2/login" ||
                         request.url.encodedPath == "/oauth2/tokens" ||
                         request.url.encodedPath == "/user/api/v2/exchange-auth-code")) {
-            val accessToken = AuthenticationManager.instance.getAccessToken()
+            val accessToken = AuthenticationManager.getAccessToken()
             // A blank token removes the header rather than sending "Bearer " with nothing after
             // it.
             if (accessToken.isNotBlank()) {

@@ -35,7 +35,7 @@ class JsonResponseInterceptor: Interceptor {
                 // This path has no leading slash and is also in passThroughPaths, so the
                 // comparison does not match an encodedPath.
                 if (urlEncodedPath.equals("cvi/dm/api/v2/invoke/audio/json")) {
-                    AppContainer.errorDispatcher().dispatch(VoiceError.VoiceServiceUnavailableError())
+                    AppContainer.voiceEventListener().onError(VoiceError.VoiceServiceUnavailableError())
                 }
                 originalResponse
             } else {

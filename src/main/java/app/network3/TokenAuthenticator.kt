@@ -19,14 +19,14 @@ class TokenAuthenticator : Authenticator {
             null
         } else if (countPriorResponses(response) > 1) {
             if (isUnauthorized(response.code)) {
-                AuthenticationManager.instance.handleAuthorizationError(authorizationError = AuthorizationError.Unauthorized())
+                AuthenticationManager.handleAuthorizationError(authorizationError = AuthorizationError.Unauthorized())
             }
             null
         } else {
             if (isUnauthorized(response.code)) {
                 // The session is refreshed before the token is read, so the retry carries the new
                 // token.
-                AuthenticationManager.instance.refreshSession()
+                AuthenticationManager.refreshSession()
                 retryWithToken(response)
             } else {
                 null
@@ -37,14 +37,14 @@ class TokenAuthenticator : Authenticator {
     private fun retryWithToken(response: Response): Request? {
 
         fun handleRetry() {
-            AppContainer.errorDispatcher().dispatch(VoiceError.CancelledError)
-            AuthenticationManager.instance.handleAuthorizationError(authorizationError = AuthorizationError.Unauthorized())
+            AppContainer.voiceEventListener().onError(VoiceError.CancelledError)
+            AuthenticationManager.handleAuthorizationError(authorizationError = AuthorizationError.Unauthorized())
         }
 
         // Any failure while reading the token cancels the voice request and reports the user as
         // unauthorized.
         return try {
-            val authToken = AuthenticationManager.instance.getAccessToken()
+            val authToken = AuthenticationManager.getAccessToken()
             val request = response.request
             request.withAuthToken(authToken)
         } catch (e: Throwable) {

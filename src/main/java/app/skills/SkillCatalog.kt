@@ -2,8 +2,8 @@ package app.skills
 
 import app.resources.ids.AppContainer
 import app.state2.VoiceError
-import de.meldalio.mvk.core.source.remote.model.response.conversation.QuickReplyActionDTO
-import de.meldalio.mvk.core.source.remote.model.response.conversation.QuickReplyActionType
+import com.welvotra.sdks.smartvoicekitcommons.data.dto.QuickReplyActionDTO
+import com.welvotra.sdks.smartvoicekitcommons.data.dto.QuickReplyActionType
 import de.meldalio.mvk.core.source.remote.model.response.conversation.QuickReplyDTO
 import de.meldalio.mvk.core.source.remote.model.response.skills.ContentDTO
 import de.meldalio.mvk.core.source.remote.model.response.skills.SkillCatalogItemDTO
@@ -60,7 +60,7 @@ object SkillCatalog {
                 }
             }
             .doOnError { error: Throwable? ->
-                AppContainer.errorHandler().handleError(
+                AppContainer.voiceEventListener().onError(
                     VoiceError.ApiError(
                         AppContainer.environment().baseUrl() + "/cvi/skill-catalog/api/v1/skill",
                         "failed to fetch skill catalog"
@@ -122,7 +122,7 @@ object SkillCatalog {
     fun getSkillContent(skillId: String): Single<ContentDTO> {
         // Emits NoSuchElementException when no id matches, and a matching item with null content
         // fails with NullPointerException.
-        return fetchSkillCatalog().E()
+        return fetchSkillCatalog().toObservable()
             .flatMapIterable { t: List<SkillCatalogItemDTO> -> t }
             .filter { skillCatalogItemDTO: SkillCatalogItemDTO -> skillCatalogItemDTO.skillId.equals(skillId, true) }
             .map { skillCatalogItemDTO: SkillCatalogItemDTO -> skillCatalogItemDTO.content!! }

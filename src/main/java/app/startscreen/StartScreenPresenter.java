@@ -409,7 +409,7 @@ public class StartScreenPresenter extends RxPresenter<StartScreenView>
                 || requestCodeToBeLogged == 38) {
             logout(true);
         } else if (requestCodeToBeLogged == 8) {
-            final String url = appUtils.getPreferences().getStringById(ResourceIds.PLAY_STORE_URL);
+            final String url = appUtils.getPreferences().getString(ResourceIds.PLAY_STORE_URL);
             view().openHelpUrl(url + "#quest8");
         } else if (requestCodeToBeLogged == 1
                 || requestCodeToBeLogged == 43) {

@@ -11,17 +11,17 @@ public class CredentialsStore implements PairRepository {
     private KeyValuePair credentials = new KeyValuePair();
 
     @Override
-    public synchronized void clear() {
+    public synchronized void clearView() {
         credentials = null;
     }
 
     @Override
-    public synchronized KeyValuePair getCredentials() {
+    public synchronized KeyValuePair getView() {
         return credentials;
     }
 
     @Override
-    public synchronized void setCredentials(KeyValuePair inputCredentials) {
+    public synchronized void setView(KeyValuePair inputCredentials) {
         credentials = inputCredentials;
     }
 }

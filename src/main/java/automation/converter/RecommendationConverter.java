@@ -121,13 +121,13 @@ public class RecommendationConverter {
         List<RecommendationTimespan> timespans = triggers.getTimespans();
         if (timespans != null) {
             for (RecommendationTimespan timespan : timespans) {
-                booleanExpression.addExpression(createTemporalExpression(timespan));
+                booleanExpression.addOperand(createTemporalExpression(timespan));
             }
         }
 
         RecommendationPresence presence = triggers.getPresence();
         if (presence != null) {
-            booleanExpression.addExpression(createHomeStateExpression(presence));
+            booleanExpression.addOperand(createHomeStateExpression(presence));
         }
 
         RecommendationSensors sensors = triggers.getSensors();
@@ -153,7 +153,7 @@ public class RecommendationConverter {
         RecommendationPresence presence = triggers.getPresence();
         if (presence != null) {
             Expression homePresenceExpression = createHomeStateExpression(presence);
-            booleanExpression.addExpression(homePresenceExpression);
+            booleanExpression.addOperand(homePresenceExpression);
         }
 
         // create an entry for each device set
@@ -170,7 +170,7 @@ public class RecommendationConverter {
                         if (deviceIds != null) {
                             for (String deviceId : deviceIds) {
                                 ValueExpression sensorValueExpression = createValueExpression(deviceId, sensor);
-                                booleanExpression.addExpression(sensorValueExpression);
+                                booleanExpression.addOperand(sensorValueExpression);
                             }
                         }
                     }
@@ -267,7 +267,7 @@ public class RecommendationConverter {
         itemDeviceExpression.setExpressionType("valueExpression");
         // The expression targets the device id for the finish state, not the item device's own id,
         // and always checks the value "ON".
-        itemDeviceExpression.setDeviceId(itemDevice.getDevice().getDeviceId(FeatureQueries.getFinishState()));
+        itemDeviceExpression.setDeviceId(itemDevice.getDevice().getFeatureUid(FeatureQueries.getFinishState()));
         // state
         ConstValue value = new ConstValue();
         value.setStringValue("ON");
@@ -280,7 +280,7 @@ public class RecommendationConverter {
 
         pushAction.setActionType("pushAction");
         // Fails with a NullPointerException when the service has no notification.
-        pushAction.setMessage(typeMapper.translate(service.getNotification().getValue()));
+        pushAction.setText(typeMapper.translate(service.getNotification().getValue()));
         return pushAction;
     }
 
@@ -291,7 +291,7 @@ public class RecommendationConverter {
         // expression.
         sensorGroupExpression.setBooleanOperator(sensor.getCondition());
         for (String id : deviceIds) {
-            sensorGroupExpression.addExpression(createValueExpression(id, sensor));
+            sensorGroupExpression.addOperand(createValueExpression(id, sensor));
         }
         return sensorGroupExpression;
     }
@@ -309,17 +309,17 @@ public class RecommendationConverter {
                         //is it a single device?
                         if (deviceIds.size() == 1) {
                             ValueExpression sensorValueExpression = createValueExpression(deviceIds.iterator().next(), sensor);
-                            booleanExpression.addExpression(sensorValueExpression);
-                        } else if (booleanExpression.getExpressions().isEmpty() && sensorsList.size() == 1) {
+                            booleanExpression.addOperand(sensorValueExpression);
+                        } else if (booleanExpression.getOperands().isEmpty() && sensorsList.size() == 1) {
                             // nothing added yet and only one sensor selected but multiple devices => the devices go directly into the expression
                             for (String deviceId : deviceIds) {
                                 ValueExpression sensorValueExpression = createValueExpression(deviceId, sensor);
-                                booleanExpression.addExpression(sensorValueExpression);
+                                booleanExpression.addOperand(sensorValueExpression);
                             }
                         } else {
                             // otherwise the devices of the set are added as a group expression
                             BooleanExpression sensorGroupExpression = createSensorGroupExpression(deviceIds, sensor);
-                            booleanExpression.addExpression(sensorGroupExpression);
+                            booleanExpression.addOperand(sensorGroupExpression);
                         }
                     }
                 }
@@ -370,7 +370,7 @@ public class RecommendationConverter {
     private SolarTimePoint createSolarTimePoint(String triggerValue, String delay) {
         SolarTimePoint solarTimePoint = new SolarTimePoint();
         solarTimePoint.setTimePointType("solarTimePoint");
-        solarTimePoint.setSolarTime("sunrise".equals(triggerValue) ? SolarTimePoint.TimeEnum.SUNRISE : SolarTimePoint.TimeEnum.SUNSET);
+        solarTimePoint.setTime("sunrise".equals(triggerValue) ? SolarTimePoint.TimeEnum.SUNRISE : SolarTimePoint.TimeEnum.SUNSET);
         // The delay is written signed and zero-padded to four digits, e.g. "30" becomes "+0030"
         // and "-5" becomes "-0005"; text that is not an integer throws NumberFormatException.
         solarTimePoint.setOffset(delay == null ? "+0000" : String.format("%+05d", Integer.valueOf(delay)));
@@ -383,15 +383,17 @@ public class RecommendationConverter {
         expression.setExpressionType("temporalExpression");
         TimePoint startTimePoint = createTimePoint(timespan.getStartValue(), timespan.getStartDelay());
         TimePoint endTimePoint = createTimePoint(timespan.getEndValue(), timespan.getEndDelay());
-        expression.setStart(startTimePoint);
-        expression.setEnd(endTimePoint);
+        expression.setFrom(startTimePoint);
+        expression.setTo(endTimePoint);
 
         // add week information to Temporal Expression
         List<String> selectedDays = timespan.getSelectedDays();
+        List<Integer> days = new ArrayList<>();
         // A null day list throws here; every entry must be an integer string.
         for (String day : selectedDays) {
-            expression.addWeekday(Integer.valueOf(day));
+            days.add(Integer.valueOf(day));
         }
+        expression.setDays(days);
 
         return expression;
     }
@@ -410,7 +412,7 @@ public class RecommendationConverter {
     private void addTimespanExpressions(BooleanExpression booleanExpression, List<RecommendationTimespan> timespans) {
         if (timespans != null) {
             for (RecommendationTimespan timespan : timespans) {
-                booleanExpression.addExpression(createTemporalExpression(timespan));
+                booleanExpression.addOperand(createTemporalExpression(timespan));
             }
         }
     }
@@ -425,7 +427,7 @@ public class RecommendationConverter {
         notExpression.setExpressionType("booleanExpression");
 
         // negate the entry expression
-        notExpression.addExpression(buildEntryExpression(triggers, deviceSets));
+        notExpression.addOperand(buildEntryExpression(triggers, deviceSets));
         return notExpression;
     }
 
@@ -457,12 +459,12 @@ public class RecommendationConverter {
                             // matching set; a sensor with no matching set still adds an empty NOT
                             // expression.
                             ValueExpression sensorValueExpression = createValueExpression(deviceIds.iterator().next(), sensor);
-                            notExpression.addExpression(sensorValueExpression);
+                            notExpression.addOperand(sensorValueExpression);
                         }
                     }
 
                 }
-                booleanExpression.addExpression(notExpression);
+                booleanExpression.addOperand(notExpression);
             }
         }
 
@@ -472,8 +474,8 @@ public class RecommendationConverter {
                 BooleanExpression notExpression = new BooleanExpression();
                 notExpression.setExpressionType("booleanExpression");
                 notExpression.setBooleanOperator(BooleanExpression.BooleanOperatorEnum.NOT);
-                notExpression.addExpression(createTemporalExpression(timespan));
-                booleanExpression.addExpression(notExpression);
+                notExpression.addOperand(createTemporalExpression(timespan));
+                booleanExpression.addOperand(notExpression);
             }
         }
 
@@ -482,10 +484,10 @@ public class RecommendationConverter {
             BooleanExpression notExpression = new BooleanExpression();
             notExpression.setExpressionType("booleanExpression");
             notExpression.setBooleanOperator(BooleanExpression.BooleanOperatorEnum.NOT);
-            notExpression.addExpression(createHomeStateExpression(presence));
-            booleanExpression.addExpression(notExpression);
+            notExpression.addOperand(createHomeStateExpression(presence));
+            booleanExpression.addOperand(notExpression);
         }
-        List<Expression> expressionList = booleanExpression.getExpressions();
+        List<Expression> expressionList = booleanExpression.getOperands();
         if (expressionList != null) {
             if (expressionList.size() <= 1) {
                 // When the list holds exactly one expression it is returned unwrapped, so a lone
@@ -567,12 +569,12 @@ public class RecommendationConverter {
         // The name is derived from the device set name and made unique through the repository.
         automation.setName(deviceRepository.uniqueName(devices.getName()));
         automation.setEnabled(true);
-        automation.setEntryRule(buildEntryRule(recommendation, devices));
-        automation.setExitRule(buildExitRule(recommendation, devices));
+        automation.setEntry(buildEntryRule(recommendation, devices));
+        automation.setExit(buildExitRule(recommendation, devices));
         // The exit flag depends only on whether an exit is present, even though an exit rule
         // object is always set.
-        automation.setHasExitRule(recommendation.getExit() != null);
-        automation.setAutomationType(2);
+        automation.setExitAddedByUser(recommendation.getExit() != null);
+        automation.setAutomationVersion(2);
         return automation;
     }
 }

@@ -52,7 +52,7 @@ public class RecommendationsPresenterImpl extends RxPresenter<RecommendationsVie
 
     private void loadRecommendations() {
         compositeDisposable.add(repository.getSortedRecommendations()
-                .z(this::handleRecommendations, utils.getSentryHelper()::handleError));
+                .subscribe(this::handleRecommendations, utils.getSentryHelper()::captureException));
     }
 
     private void loadCategories() {
@@ -60,7 +60,7 @@ public class RecommendationsPresenterImpl extends RxPresenter<RecommendationsVie
         // categories with their counts filled in.
         compositeDisposable.add(repository.categories()
                 .doOnNext(this::updateCategoryCount)
-                .toList().z(this::showCategoryList, utils.getSentryHelper()::handleError));
+                .toList().subscribe(this::showCategoryList, utils.getSentryHelper()::captureException));
     }
 
     private void showCategoryList(List list) throws Exception {

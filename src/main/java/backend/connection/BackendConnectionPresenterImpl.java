@@ -35,13 +35,13 @@ public final class BackendConnectionPresenterImpl extends BasePresenter<BackendC
     }
 
     @Override public void onRetry() {
-        analytics.trackRetry();
+        analytics.trackNoConnectionRetry();
         view().showRetrying();
     }
 
     @Override public void onStart() {
         analytics.trackStart();
-        connectionTracker.trackConnectionCheck();
+        connectionTracker.trackSetupStarted();
         // A missing URL does not stop the check: the view is still told to show the connection
         // check afterwards, so both states can be shown.
         if (backendUrl == null || backendUrl.isEmpty()) {

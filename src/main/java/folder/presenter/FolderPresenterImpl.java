@@ -237,7 +237,7 @@ public class FolderPresenterImpl extends RxPresenter<FolderView> implements Fold
             // The item title serves as the entry id.
             id = entry.title;
 
-            FolderEntry.FolderEntryTypeEnum typeEnum = folderRepository.resolveItemType(id, String.valueOf(type));
+            String typeEnum = folderRepository.resolveItemType(id, String.valueOf(type));
 
             e.setType(typeEnum);
             e.setId(id);

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import app.commands.Command
-import app.usecase.AssignCommandToKeyUseCase
-import app.usecase.RemoveKeyBindingUseCase
+import app.keybinding.AssignCommandToKeyUseCase
+import app.keybinding.RemoveKeyBindingUseCase
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
 import de.meldalio.smarthome.android.data.remotecontrol.VirtualButton
 import de.meldalio.smarthomeb2c.commons.util.RxUtils

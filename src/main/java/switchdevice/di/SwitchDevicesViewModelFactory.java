@@ -1,7 +1,7 @@
 package switchdevice.di;
 
-import control.BaseApi;
-import control.BasePresenter;
+import app.keybinding.AssignCommandToKeyUseCase;
+import app.keybinding.RemoveKeyBindingUseCase;
 
 import dagger.internal.Provider;
 
@@ -18,8 +18,8 @@ public final class SwitchDevicesViewModelFactory
         implements dagger.internal.Factory<SwitchDevicesViewModel> {
     private final Provider<DeviceRegistry> remoteControlProvider;
     private final Provider<RemoteControlButtonHandler> deviceProvider;
-    private final Provider<BasePresenter> controlProvider;
-    private final Provider<BaseApi> navigatorProvider;
+    private final Provider<RemoveKeyBindingUseCase> controlProvider;
+    private final Provider<AssignCommandToKeyUseCase> navigatorProvider;
     private final Provider<RxUtils> rxUtilsProvider;
 
     /**
@@ -29,8 +29,8 @@ public final class SwitchDevicesViewModelFactory
     public SwitchDevicesViewModelFactory(
             Provider<DeviceRegistry> remoteControlProvider,
             Provider<RemoteControlButtonHandler> deviceProvider,
-            Provider<BasePresenter> controlPresenterProvider,
-            Provider<BaseApi> navigatorProvider, Provider<RxUtils> rxUtilsProvider) {
+            Provider<RemoveKeyBindingUseCase> controlPresenterProvider,
+            Provider<AssignCommandToKeyUseCase> navigatorProvider, Provider<RxUtils> rxUtilsProvider) {
         this.remoteControlProvider = remoteControlProvider;
         this.deviceProvider = deviceProvider;
         this.controlProvider = controlPresenterProvider;
@@ -49,8 +49,8 @@ public final class SwitchDevicesViewModelFactory
     public static SwitchDevicesViewModelFactory create(
             Provider<DeviceRegistry> remoteControlProvider,
             Provider<RemoteControlButtonHandler> deviceProvider,
-            Provider<BasePresenter> controlProvider,
-            Provider<BaseApi> navigatorProvider, Provider<RxUtils> rxUtilsProvider) {
+            Provider<RemoveKeyBindingUseCase> controlProvider,
+            Provider<AssignCommandToKeyUseCase> navigatorProvider, Provider<RxUtils> rxUtilsProvider) {
         return new SwitchDevicesViewModelFactory(remoteControlProvider, deviceProvider,
                 controlProvider, navigatorProvider, rxUtilsProvider);
     }
@@ -60,8 +60,8 @@ public final class SwitchDevicesViewModelFactory
      * providers.
      */
     public static SwitchDevicesViewModel newInstance(DeviceRegistry remoteControl,
-                                                     RemoteControlButtonHandler remoteControlButtonHandler, BasePresenter controlPresenter,
-                                                     BaseApi navigator, RxUtils rxUtils) {
+                                                     RemoteControlButtonHandler remoteControlButtonHandler, RemoveKeyBindingUseCase controlPresenter,
+                                                     AssignCommandToKeyUseCase navigator, RxUtils rxUtils) {
         return new SwitchDevicesViewModel(remoteControl, remoteControlButtonHandler,
                 controlPresenter, navigator, rxUtils);
     }

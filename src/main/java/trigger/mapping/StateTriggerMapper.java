@@ -39,7 +39,7 @@ public class StateTriggerMapper {
 
         if (item instanceof ItemDevice) {
             Item localDevice = ((ItemDevice) item).getDevice();
-            ComplexOption option = OptionFactory.factory.create(target.getValue(), localDevice.getType());
+            ComplexOption option = OptionFactory.Factory.create(target.getValue(), localDevice.getType());
             displayText = stateResolver.getIconName(localDevice, option.getName());
         }
         return displayText;
@@ -65,7 +65,7 @@ public class StateTriggerMapper {
 
         // For anything that is not an item device, the raw state id is used as text.
         if (null != item && DeviceType.ITEM_DEVICE == item.getType()) {
-            ComplexOption option = OptionFactory.factory.create(stateId, ((ItemDevice) item).getDevice().getType());
+            ComplexOption option = OptionFactory.Factory.create(stateId, ((ItemDevice) item).getDevice().getType());
             text = resolveDisplayText(option, (ItemDevice) item);
         }
         String template = StringResources.getStringByResourceName(textKey);

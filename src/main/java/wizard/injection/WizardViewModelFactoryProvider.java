@@ -1,7 +1,7 @@
 package wizard.injection;
 
 import app.dataprivacy.DataPrivacyConsent;
-import app.devices.DeviceRepository;
+import app.devicemenu.DeviceRepository;
 
 import dagger.internal.Provider;
 

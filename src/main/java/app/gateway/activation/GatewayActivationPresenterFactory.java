@@ -13,13 +13,12 @@ import de.meldalio.smarthomeb2c.activation.gateway.usecases.activation.GetGatewa
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import de.meldalio.smarthomeb2c.commons.util.RxUtils;
 
-import dagger.internal.Factory;
 
 /**
  * Constructs the presenter. The fields are set by the constructor, but dateTimeUtils stays unset
  * until GatewayActivationPresenterMembersInjector assigns it. onTick dereferences dateTimeUtils,
  * so the injector must run before the first countdown tick.
  */
-public final class GatewayActivationPresenterFactory  implements Factory<GatewayActivationPresenterImpl>{
+public final class GatewayActivationPresenterFactory {
   public static GatewayActivationPresenterImpl create(Bus bus, DiscoverDevices discoverDevices, GetGatewayState getGatewayState, ActivationParamsSelector tokenProvider, GetGatewayActivationStatus activationStatusUseCase, AuthorizeGatewayConnection connectionUseCase, BetaStatusUpdater betaStatusUpdater, SentryHelper sentryHelper, RxUtils rxUtils){ return new GatewayActivationPresenterImpl(bus, discoverDevices, getGatewayState, tokenProvider, activationStatusUseCase, connectionUseCase, betaStatusUpdater, sentryHelper, rxUtils); }
 }

@@ -121,7 +121,7 @@ class GatewayActivationPresenterImpl
       @Override
       public void onFinish() {
         LOG.log("GatewayActivation - registerGateway: onFinish()");
-        tracker.trackActivationTimeout();
+        tracker.trackRegistrationTimeout();
         // After a timeout the view goes idle and retryRegistration no longer reactivates.
         cancelActivation();
       }
@@ -173,7 +173,7 @@ class GatewayActivationPresenterImpl
   @Override
   public void stopTracking() {
     tracker.trackActivationScreen();
-    tracker.trackActivationStart();
+    tracker.trackStart();
     // Loads one embed URL for each id in VIDEO_IDS.
     for (String videoId : VIDEO_IDS) {
       view().loadVideo(String.format("https://www.youtube-nocookie.com/embed/%s?fs=1&modestbranding=1",videoId));
@@ -206,7 +206,7 @@ class GatewayActivationPresenterImpl
 
   @Override
   public void onGatewayActive() {
-    tracker.trackActivationState("Active");
+    tracker.trackRegistrationStatus("Active");
     registerGateway(device.getSerialNumber());
   }
 
@@ -237,7 +237,7 @@ class GatewayActivationPresenterImpl
 
   @Override
   public void onGatewayStatusError() {
-    tracker.trackActivationState("Error");
+    tracker.trackRegistrationStatus("Error");
     scheduleStatusRequest();
   }
 

@@ -1,10 +1,9 @@
 package app.networking.di;
 
-import dagger.internal.Factory;
 
 import de.meldalio.networking.MobileClient;
 
-public final class ApplicationStateMonitorFactory implements Factory<ApplicationStateMonitor> {
+public final class ApplicationStateMonitorFactory {
     /**
      * Returns a new monitor on each call, and no state is kept between calls.
      */

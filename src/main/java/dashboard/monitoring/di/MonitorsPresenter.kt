@@ -6,7 +6,7 @@ import app.di.devices.MonitorItem
 import app.di.devices.MonitorManager
 import app.devicemenu.DeviceRepository
 import app.events.MonitorsChangedEvent
-import app.otto.Subscribe
+import app.otto.MethodScopeMarker
 import com.squareup.otto.Bus
 import de.meldalio.smarthomeb2c.commons.mvp.BasePresenter
 import de.meldalio.smarthomeb2c.dashboard.monitoring.MonitorObject
@@ -33,7 +33,7 @@ class MonitorsPresenter(private val monitorManager: MonitorManager, private val 
         // While devices are still loading and monitors already exist, placeholders are shown
         // instead; the devicesLoaded observer refreshes later.
         if (!remoteControlManager.isLoaded()) {
-            val monitorCount = monitorManager.getMonitors().size
+            val monitorCount = monitorManager.getMonitorItems().size
             if (monitorCount > 0) {
                 // Show at most three loading placeholders
                 view().showMonitorsLoading(min(monitorCount, 3))
@@ -58,7 +58,7 @@ class MonitorsPresenter(private val monitorManager: MonitorManager, private val 
         devicesLoaded.observeForever(devicesLoadedObserver)
     }
 
-    @Subscribe
+    @MethodScopeMarker
     fun handleMonitorsChangedEvent(event: MonitorsChangedEvent?) {
         refreshMonitors()
     }
@@ -68,18 +68,17 @@ class MonitorsPresenter(private val monitorManager: MonitorManager, private val 
         devicesLoaded.removeObserver(devicesLoadedObserver)
     }
 
-    override fun saveMonitorOrder(items: MutableList<MonitorItem>) {
-        monitorManager.updateMonitorOrder(items)
+    override fun saveMonitorOrder(items: List<MonitorItem>) {
+        monitorManager.reorderMonitors(items)
     }
 
     private fun refreshMonitors() {
         // Device-derived monitors are rebuilt only once devices are loaded; otherwise the stored
         // monitors are reloaded as they are.
         if (devicesLoaded.value == true) {
-            monitorManager.updateFromDevices()
+            monitorManager.resetMonitors()
         }
-        monitorManager.reloadMonitors()
-
-        view().refreshMonitorList(monitorManager.getMonitors())
+        // getMonitorItems reloads the stored monitors before listing them.
+        view().refreshMonitorList(monitorManager.getMonitorItems().toMutableList())
     }
 }

@@ -1,6 +1,6 @@
 package voices.conversation.inject;
 
-import privacy.PrivacySettingsViewModel;
+import voice.settings.PrivacySettingsViewModel;
 
 import dagger.MembersInjector;
 
