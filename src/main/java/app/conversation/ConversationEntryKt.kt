@@ -19,7 +19,6 @@ import de.meldalio.mvk.core.source.local.model.enums.SmartcardLayout
 import de.meldalio.mvk.core.source.local.model.enums.collapseEntryStatuses
 import de.meldalio.mvk.core.source.local.model.enums.doNotShowEntryStatuses
 import io.reactivex.Single
-import speech.markup.ImageTagParser
 import speech.markup.SsmlMessageParser
 import java.util.Date
 import java.util.Locale
@@ -209,9 +208,10 @@ fun ConversationEntry.parseMessageRows(): ConversationEntry {
 
         val size = response.messages.size
         response.messages.forEachIndexed { index, it ->
-            if (ImageTagParser.hasImgTag(it.message)) {
-                val src = ImageTagParser.extractImgParts(it.message)[0]
-                val layout = ImageTagParser.extractImgParts(it.message)[1]
+            val tagged = it.message
+            if (tagged != null && SsmlMessageParser.hasImgSrc(tagged)) {
+                val src = SsmlMessageParser.extractImgSrc(tagged)
+                val layout = SsmlMessageParser.extractImgLayout(tagged)
                 response.messages[index].type = ConversationResponseRowType.IMAGE
                 response.messages[index].message = src!!
                 response.messages[index].extra = layout
