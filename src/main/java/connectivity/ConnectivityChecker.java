@@ -29,6 +29,13 @@ public class ConnectivityChecker {
                 && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
     }
 
+    /** Connected, but the network has not been validated as reaching the internet (e.g. the home Wi-Fi alone). */
+    public boolean isLocalOnly() {
+        NetworkCapabilities capabilities = activeCapabilities();
+        return capabilities != null
+                && !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    }
+
     private NetworkCapabilities activeCapabilities() {
         ConnectivityManager manager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

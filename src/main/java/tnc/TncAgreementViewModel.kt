@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import voice.conversation.AgreementsRepository
+import voice.conversation.ConversationService
 
 /**
  * Owns every subscription in one CompositeDisposable so they share a lifetime.
@@ -20,7 +20,7 @@ class TncAgreementViewModel : ViewModel() {
         callback.onLoadingChanged(true)
         // Network work runs on the io scheduler; results and errors reach the callback on the main
         // thread.
-        AgreementsRepository.fetchAgreements()
+        ConversationService.getAgreements()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -41,7 +41,7 @@ class TncAgreementViewModel : ViewModel() {
      * The callback is optional, so a save may run with no one told of success or failure.
      */
     fun saveAgreement(tncId: String, agreed: Boolean, callback: ConsentCallbacks? = null) {
-        AgreementsRepository.updateAgreement(tncId, agreed)
+        ConversationService.saveAgreement(tncId, agreed)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -10,7 +10,7 @@ import de.meldalio.mvk.core.source.remote.model.response.skills.SkillCatalogItem
 import de.meldalio.mvk.core.source.remote.model.response.skills.SkillsCatalogDTO
 import io.reactivex.Single
 import skills.quickreply.QuickReplyProvider
-import voice.conversation.AgreementsRepository
+import voice.conversation.ConversationService
 
 object SkillCatalog {
 
@@ -44,7 +44,7 @@ object SkillCatalog {
     private fun fetchCatalogSkillsInfo(): Single<List<SkillCatalogItemDTO>> {
         // Errors are passed on to the subscriber after being reported, and the cache is left
         // untouched, so a failed first fetch leaves it null and the next call retries.
-        return AgreementsRepository.getSkillsCatalog()
+        return ConversationService.getSkillsCatalog(null)
             .doOnSuccess { skillsCatalog: SkillsCatalogDTO ->
                 catalogSkillInfo?.clear()
                 // Reusing the existing list keeps any earlier reference to the cache pointing at

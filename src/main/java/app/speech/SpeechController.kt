@@ -22,7 +22,7 @@ import io.reactivex.Single
 import java.io.DataInputStream
 import java.io.IOException
 import java.io.InputStream
-import voice.conversation.AgreementsRepository
+import voice.conversation.ConversationService
 import okhttp3.ResponseBody
 import okhttp3.internal.Util
 
@@ -182,7 +182,7 @@ class SpeechController(
 
         // Synthesis and the file write run on the io scheduler. The focus request and the start of
         // playback run on the main thread.
-        return AgreementsRepository.synthesize(text)
+        return ConversationService.invokeTextToSpeech(text)
             .doOnSubscribe { setPlaying(true) }
             .flatMap { inputStream -> writeTemporaryFile(inputStream) }
             .subscribeOn(Schedulers.io())
@@ -220,7 +220,7 @@ class SpeechController(
 
         // Ensures TextToSpeechStart fires only once, when the first chunk reaches the main thread.
         var forward = true
-        val streamingResult = AgreementsRepository.synthesizeStream(text).flatMapObservable { responseBody: ResponseBody ->
+        val streamingResult = ConversationService.streamTextToSpeech(text).flatMapObservable { responseBody: ResponseBody ->
             createByteStream(responseBody.byteStream())
                 .doOnNext { writeChunk(it) }
                 .subscribeOn(Schedulers.io())

@@ -12,7 +12,7 @@ import disposal.disposeWith
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import tnc.ConsentCallbacks
-import voice.conversation.AgreementsRepository
+import voice.conversation.ConversationService
 import workers.IoSchedulers
 
 class AgreementViewModel : ViewModel() {
@@ -23,7 +23,7 @@ class AgreementViewModel : ViewModel() {
      * The result is true unless a configured consent has userAgreement == false.
      */
     private fun queryAllAgreed(): Single<Boolean> {
-        return AgreementsRepository.getAgreements()
+        return ConversationService.getAgreements()
             .B(IoSchedulers.background())
             .u(AndroidSchedulers.mainThread())
             .t(AllAgreedChecker)
@@ -61,7 +61,7 @@ class AgreementViewModel : ViewModel() {
 
     fun loadAgreements(callback: ConsentCallbacks) {
         callback.setLoading(true)
-        AgreementsRepository.getAgreements()
+        ConversationService.getAgreements()
             .B(IoSchedulers.background())
             .u(AndroidSchedulers.mainThread())
             .z(
@@ -90,7 +90,7 @@ class AgreementViewModel : ViewModel() {
     }
 
     fun saveAgreement(tncId: String, agreed: Boolean, callback: ConsentCallbacks?) {
-        AgreementsRepository.saveAgreement(tncId, agreed)
+        ConversationService.saveAgreement(tncId, agreed)
             .C(IoSchedulers.background())
             .t(AndroidSchedulers.mainThread())
             .A(

@@ -6,7 +6,7 @@ import io.reactivex.subjects.BehaviorSubject
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.resources.ids.AppContainer
-import voice.conversation.AgreementsRepository
+import voice.conversation.ConversationService
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
 import de.meldalio.mvk.core.source.local.model.enums.Feedback
 import de.meldalio.mvk.core.source.remote.model.request.feedback.FeedbackEntry
@@ -67,7 +67,7 @@ internal class FeedbackViewModel(val context: Context) : ViewModel() {
                 // instead of calling the API.
                 Single.just(usesDarkTheme(context))
                     .flatMap {
-                        if (it) AgreementsRepository.voteHistoryEntry(entry.id, requestBody)
+                        if (it) ConversationService.sendFeedback(entry.id, requestBody)
                         else Single.error<HistoryEntryDTO>(Throwable(context.getString(R.string.voice_error_message)))
                     }
                     .B(Schedulers.io())

@@ -10,15 +10,15 @@ import de.meldalio.smarthomeb2c.commons.mvp.ViewAttachable;
  */
 public interface CameraInfoPresenter extends ViewAttachable<CameraStreamingView> {
 
-    void bindCamera(String cameraUuid, LifecycleOwner owner);
+    void loadCamera(String cameraUuid, LifecycleOwner owner);
 
-    void toggleAdvanced();
+    void onLoginRequested();
 
-    void showCameraList();
+    void onScreenVisible();
 
-    void selectCamera(int position);
+    void onCameraSelected(int position);
 
-    void setSettingsVisible(boolean visible);
+    void onBannerToggled(boolean visible);
 
-    void onActionClicked(long id);
+    void onTimelineItemSelected(long id);
 }

@@ -111,7 +111,7 @@ public class CameraSettingsPresenter extends BasePresenter<CameraStreamingView> 
     }
 
     @Override
-    public void bindCamera(String uuid, LifecycleOwner owner) {
+    public void loadCamera(String uuid, LifecycleOwner owner) {
         // A second registration on the bus throws IllegalArgumentException; it is reported rather
         // than rethrown.
         try {
@@ -124,7 +124,7 @@ public class CameraSettingsPresenter extends BasePresenter<CameraStreamingView> 
     }
 
     @Override
-    public void onActionClicked(long id) {
+    public void onTimelineItemSelected(long id) {
         // Action id 0 shows the thumbnails and id 1 posts a bus event. Every id then hides the
         // loading view and resets the advanced state.
         if ( 0 == id) {
@@ -192,19 +192,19 @@ public class CameraSettingsPresenter extends BasePresenter<CameraStreamingView> 
 
 
     @Override
-    public void toggleAdvanced() {
+    public void onLoginRequested() {
         // The view is updated from the old value before the flag is flipped.
         view().setLoadingVisible(!showAdvanced);
         showAdvanced = !showAdvanced;
     }
 
     @Override
-    public void showCameraList() {
+    public void onScreenVisible() {
         view().showRecordings(cameraManager.getCameras());
     }
 
     @Override
-    public void selectCamera(int position) {
+    public void onCameraSelected(int position) {
         List<DeviceModel> cameras = cameraManager.getCameras();
         // Only the upper bound is checked; a negative position throws.
         if(cameras.size() <= position) {
@@ -231,7 +231,7 @@ public class CameraSettingsPresenter extends BasePresenter<CameraStreamingView> 
     }
 
     @Override
-    public void setSettingsVisible(final boolean visible) {
+    public void onBannerToggled(final boolean visible) {
         // The content flag is the inverse of visibility.
         int resId = visible ? DrawableIds.settings_shown : DrawableIds.settings_hidden;
         boolean hasContent = !visible;

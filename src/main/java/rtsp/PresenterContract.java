@@ -1,0 +1,7 @@
+package rtsp;
+
+/**
+ * The party an RTSP proxy handshake reports to (RtspProxyServer.onHandshake). Callers so far pass none (null).
+ */
+public interface PresenterContract {
+}
