@@ -2,15 +2,15 @@ package app.skills
 
 import app.resources.ids.AppContainer
 import app.state2.VoiceError
-import de.meldalio.mvk.core.source.remote.model.response.conversation.QuickReplyActionDTO
-import de.meldalio.mvk.core.source.remote.model.response.conversation.QuickReplyActionType
+import com.welvotra.sdks.smartvoicekitcommons.data.dto.QuickReplyActionDTO
+import com.welvotra.sdks.smartvoicekitcommons.data.dto.QuickReplyActionType
 import de.meldalio.mvk.core.source.remote.model.response.conversation.QuickReplyDTO
 import de.meldalio.mvk.core.source.remote.model.response.skills.ContentDTO
 import de.meldalio.mvk.core.source.remote.model.response.skills.SkillCatalogItemDTO
 import de.meldalio.mvk.core.source.remote.model.response.skills.SkillsCatalogDTO
 import io.reactivex.Single
 import skills.quickreply.QuickReplyProvider
-import voice.conversation.AgreementsRepository
+import voice.conversation.ConversationService
 
 object SkillCatalog {
 
@@ -44,7 +44,7 @@ object SkillCatalog {
     private fun fetchCatalogSkillsInfo(): Single<List<SkillCatalogItemDTO>> {
         // Errors are passed on to the subscriber after being reported, and the cache is left
         // untouched, so a failed first fetch leaves it null and the next call retries.
-        return AgreementsRepository.getSkillsCatalog()
+        return ConversationService.getSkillsCatalog(null)
             .doOnSuccess { skillsCatalog: SkillsCatalogDTO ->
                 catalogSkillInfo?.clear()
                 // Reusing the existing list keeps any earlier reference to the cache pointing at
@@ -60,7 +60,7 @@ object SkillCatalog {
                 }
             }
             .doOnError { error: Throwable? ->
-                AppContainer.errorHandler().handleError(
+                AppContainer.voiceEventListener().onError(
                     VoiceError.ApiError(
                         AppContainer.environment().baseUrl() + "/cvi/skill-catalog/api/v1/skill",
                         "failed to fetch skill catalog"
@@ -122,7 +122,7 @@ object SkillCatalog {
     fun getSkillContent(skillId: String): Single<ContentDTO> {
         // Emits NoSuchElementException when no id matches, and a matching item with null content
         // fails with NullPointerException.
-        return fetchSkillCatalog().E()
+        return fetchSkillCatalog().toObservable()
             .flatMapIterable { t: List<SkillCatalogItemDTO> -> t }
             .filter { skillCatalogItemDTO: SkillCatalogItemDTO -> skillCatalogItemDTO.skillId.equals(skillId, true) }
             .map { skillCatalogItemDTO: SkillCatalogItemDTO -> skillCatalogItemDTO.content!! }
