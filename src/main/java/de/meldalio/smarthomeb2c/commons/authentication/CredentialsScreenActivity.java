@@ -7,8 +7,8 @@ import app.injection.ComponentInjection;
 
 import resources.ResourceIds;
 
-import session.SessionStore;
-import timeformat.TimeFormatter;
+import app.data.FeatureCatalog;
+import domain.TimeFormatter;
 
 import android.animation.LayoutTransition;
 import android.content.Intent;
@@ -82,7 +82,7 @@ public class CredentialsScreenActivity extends OrientationAwareActivity {
   NetworkManager networkManager;
   TimeFormatter timeFormatter;
   FeatureFlags featureFlags2;
-  SessionStore sessionStore;
+  FeatureCatalog sessionStore;
   ConfigStrings urlProvider;
 
   private void onSubmitClicked(View v) {

@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import domain.LoginRepository;
+import de.meldalio.smarthomeb2c.commons.business.api.GatewayConnectionManager;
 
 import com.bradero.client.exceptions.AuthException;
 
@@ -83,7 +83,7 @@ class LoginViewModel
 
    private final CompositeDisposable disposables = new CompositeDisposable();
 
-   private final LoginRepository authRepository;
+   private final GatewayConnectionManager authRepository;
 
    private final NetworkManager networkManager;
 
@@ -106,7 +106,7 @@ class LoginViewModel
    private String password;
 
    LoginViewModel(
-       LoginRepository authRepository,
+       GatewayConnectionManager authRepository,
        NetworkManager networkManager,
        LoggedInStore appConfig,
        DeviceRepository sessionStore,
@@ -146,7 +146,7 @@ class LoginViewModel
 
    private void performLogin(String username, String password) {
       disposables.add(
-              authRepository.login(username, password)
+              authRepository.authorizeAsync(username, password)
                       .doOnSubscribe( d -> onLoginStarted(d))
                       .doOnSubscribe( d -> onLoginFinished(d))
                       .doOnError(LoginViewModel::logLoginFailure)

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import domain.DefaultViewModel;
-import domain.LoginRepository;
+import de.meldalio.smarthomeb2c.commons.business.api.GatewayConnectionManager;
 
 import de.meldalio.smarthomeb2c.commons.UserLoggedIn;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
@@ -27,7 +27,7 @@ public class LoginViewModelFactory {
     * requested class.
     */
    ViewModelProvider.Factory createLoginFactory(
-      LoginRepository authRepository,
+      GatewayConnectionManager authRepository,
       NetworkManager networkManager,
       LoggedInStore appConfig,
       DeviceRepository sessionStore,

@@ -20,7 +20,7 @@ import android.webkit.WebViewClient;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import domain.AuthRepository;
+import license.LicenseChecker;
 
 import com.bradero.client.GlobalSettings;
 import com.bradero.client.GlobalSettingsProvider;
@@ -47,7 +47,7 @@ public class TelekomLoginActivity
    private static final Logger LOGGER = LoggerFactory.getLogger(TelekomLoginActivity.class);
 
    @Inject
-   AuthRepository featureFlags3;
+   LicenseChecker featureFlags3;
 
    @Inject
    SentryHelper sentryHelper3;

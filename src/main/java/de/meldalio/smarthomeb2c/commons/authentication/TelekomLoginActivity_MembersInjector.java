@@ -4,7 +4,7 @@ import app.core.LoggedInStore;
 import app.data.DeviceRepository;
 import app.data.FeatureCatalog;
 
-import domain.AuthRepository;
+import license.LicenseChecker;
 
 import com.bradero.client.GlobalSettingsProvider;
 
@@ -18,8 +18,8 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
  */
 public final class TelekomLoginActivity_MembersInjector {
    public static void injectViewModelHelper(TelekomLoginActivity instance,
-         AuthRepository viewModelHelper) {
-      // The AuthRepository instance is stored as featureFlags3.
+         LicenseChecker viewModelHelper) {
+      // The LicenseChecker instance is stored as featureFlags3.
       instance.featureFlags3 = viewModelHelper;
    }
 

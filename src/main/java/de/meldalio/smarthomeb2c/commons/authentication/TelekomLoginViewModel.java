@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import domain.AuthRepository;
+import license.LicenseChecker;
 
 
 import de.meldalio.smarthomeb2c.commons.UserLoggedIn;
@@ -27,7 +27,7 @@ public class TelekomLoginViewModel extends ViewModel {
         SUCCESS, ERROR
     }
 
-    private final AuthRepository authRepository;
+    private final LicenseChecker authRepository;
     private final LoggedInStore backendConfig;
     private final DeviceRepository sessionStore;
     private final FeatureCatalog configStore;
@@ -37,7 +37,7 @@ public class TelekomLoginViewModel extends ViewModel {
     private final MutableLiveData<LoginResult> loginResult = new MutableLiveData<>();
     private Disposable loginDisposable;
 
-    private TelekomLoginViewModel(AuthRepository authRepository,
+    private TelekomLoginViewModel(LicenseChecker authRepository,
                                   LoggedInStore backendConfig,
                                   DeviceRepository sessionStore,
                                   FeatureCatalog configStore,
@@ -71,7 +71,7 @@ public class TelekomLoginViewModel extends ViewModel {
         if (loginDisposable != null && !loginDisposable.isDisposed()) {
             loginDisposable.dispose();
         }
-        loginDisposable = authRepository.authenticate(code)
+        loginDisposable = authRepository.registerDevice(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onLoginSuccess, this::onLoginError);
@@ -92,14 +92,14 @@ public class TelekomLoginViewModel extends ViewModel {
      */
     static class TelekomLoginViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
-        private final AuthRepository authRepository;
+        private final LicenseChecker authRepository;
         private final LoggedInStore backendConfig;
         private final DeviceRepository sessionStore;
         private final FeatureCatalog configStore;
         private final SentryHelper sentryHelper;
         private final UserLoggedIn userLoggedIn;
 
-        TelekomLoginViewModelFactory(AuthRepository authRepository,
+        TelekomLoginViewModelFactory(LicenseChecker authRepository,
                                      LoggedInStore backendConfig,
                                      DeviceRepository sessionStore,
                                      FeatureCatalog configStore,

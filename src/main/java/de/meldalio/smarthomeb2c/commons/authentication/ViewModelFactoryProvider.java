@@ -10,7 +10,7 @@ import analytics.tracking.AuthenticationTracker;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import domain.LoginRepository;
+import de.meldalio.smarthomeb2c.commons.business.api.GatewayConnectionManager;
 
 import de.meldalio.smarthomeb2c.commons.UserLoggedIn;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
@@ -23,7 +23,7 @@ public final class ViewModelFactoryProvider {
     * Wraps the factory from createLoginFactory and fails fast if it returned null. All arguments
     * are passed through in the same order.
     */
-   public static ViewModelProvider.Factory create(LoginViewModelFactory instance, LoginRepository authRepository, NetworkManager networkManager, LoggedInStore appConfig, DeviceRepository sessionStore, FeatureCatalog configStore, AuthenticationTracker featureFlags, PreferencesProvider preferencesProvider, AuthProvider authProvider, UserLoggedIn userLoggedIn) {
+   public static ViewModelProvider.Factory create(LoginViewModelFactory instance, GatewayConnectionManager authRepository, NetworkManager networkManager, LoggedInStore appConfig, DeviceRepository sessionStore, FeatureCatalog configStore, AuthenticationTracker featureFlags, PreferencesProvider preferencesProvider, AuthProvider authProvider, UserLoggedIn userLoggedIn) {
       return Preconditions.checkNotNull(instance.createLoginFactory(authRepository, networkManager, appConfig, sessionStore, configStore, featureFlags, preferencesProvider, authProvider, userLoggedIn));
    }
 }

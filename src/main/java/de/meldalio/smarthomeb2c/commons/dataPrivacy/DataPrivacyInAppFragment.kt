@@ -90,7 +90,7 @@ class DataPrivacyInAppFragment : Fragment(LayoutIds.dataPrivacyLayout) {
      * Method to bind the agreement info to the UI
      */
     private fun bindAgreements(
-        agreementList: MutableList<GetAgreementsListItemDTO>?,
+        agreementList: List<GetAgreementsListItemDTO>?,
         headerBodyFooterBinding: HeaderBodyFooterBinding
     ) {
         headerBodyFooterBinding.body.apply {
@@ -137,11 +137,11 @@ class DataPrivacyInAppFragment : Fragment(LayoutIds.dataPrivacyLayout) {
      */
     private fun observeAgreements(headerBodyFooterBinding: HeaderBodyFooterBinding) {
         // Observed with the view lifecycle owner, so updates stop when the view is destroyed;
-        // StatusChange is ignored.
+        // SetAgreementStatus is ignored.
         viewModel.state.observe(viewLifecycleOwner) {
             when(it) {
                 is AgreementState.AgreementList -> bindAgreements(it.agreementsList, headerBodyFooterBinding)
-                is AgreementState.StatusChange -> {
+                is AgreementState.SetAgreementStatus -> {
                 }
             }
         }

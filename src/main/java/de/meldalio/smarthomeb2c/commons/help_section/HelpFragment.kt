@@ -40,7 +40,7 @@ import app.resources.LayoutIds
 import resources.ResourceIds
 import resources.StringIds
 
-class HelpFragment : Fragment(LayoutIds.T2) {
+class HelpFragment : Fragment(LayoutIds.help_fragment_info_menu) {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory<HelpViewModel>
 

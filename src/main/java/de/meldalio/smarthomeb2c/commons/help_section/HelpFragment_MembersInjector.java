@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.help_section;
 
-import api.BaseApi;
+import links.LinkUtils;
 
 import app.logging2.LogFileManager;
 import app.logging2.LogfileSender;
@@ -29,7 +29,7 @@ public final class HelpFragment_MembersInjector implements MembersInjector<HelpF
   private final Provider<LogFileManager> clearLogsProvider;
   private final Provider<LogfileSender> shareLogsProvider;
   private final Provider<PreferencesProvider> preferencesProvider;
-  private final Provider<BaseApi> linkUtilsProvider;
+  private final Provider<LinkUtils> linkUtilsProvider;
   private final Provider<OnDemandLoggingPreference> onDemandLoggingProvider;
   private final Provider<AnalyticsTracker> trackingUtilsProvider;
   private final Provider<ViewModelFactory<HelpFragment.HelpViewModel>> viewModelFactoryProvider;
@@ -43,7 +43,7 @@ public final class HelpFragment_MembersInjector implements MembersInjector<HelpF
       Provider<FreemiumAvailability> freemiumAvailabilityProvider,
       Provider<WebUtils> webUtilsProvider, Provider<LogFileManager> clearLogsProvider,
       Provider<LogfileSender> shareLogsProvider,
-      Provider<PreferencesProvider> preferencesProvider, Provider<BaseApi> linkUtilsProvider,
+      Provider<PreferencesProvider> preferencesProvider, Provider<LinkUtils> linkUtilsProvider,
       Provider<OnDemandLoggingPreference> onDemandLoggingProvider,
       Provider<AnalyticsTracker> trackingUtilsProvider,
       Provider<ViewModelFactory<HelpFragment.HelpViewModel>> viewModelFactoryProvider,
@@ -113,9 +113,9 @@ public final class HelpFragment_MembersInjector implements MembersInjector<HelpF
   }
 
   /**
-   * The field name linkUtils holds a BaseApi.
+   * The field linkUtils holds the LinkUtils.
    */
-  public static void injectLinkUtils(HelpFragment instance, BaseApi linkUtils) {
+  public static void injectLinkUtils(HelpFragment instance, LinkUtils linkUtils) {
     instance.linkUtils = linkUtils;
   }
 

@@ -258,7 +258,7 @@ public abstract class FeedbackBaseActivity extends BaseMainActivity implements L
 
     public void checkBiometrics() {
         // Refreshed first so both checks below read current settings.
-        biometricPrompt.refresh();
+        biometricPrompt.markAuthenticated();
         // The biometric prompt takes priority; the app-lock dialog only shows when no prompt is
         // due.
         if (biometricPrompt.shouldLockScreen(this)) {

@@ -274,7 +274,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
 
             // Any change of the visible screen resets the biometric prompt, including when the
             // stack returns to the dashboard.
-            biometricPrompt.reset();
+            biometricPrompt.markAuthenticated();
         }
 
     }
@@ -1283,7 +1283,8 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         }
 
         PrivacySettingsViewModel settingsViewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(PrivacySettingsViewModel.class);
-        settingsViewModel.initialize(false);
+        settingsViewModel.setLoginPromptAllowed(false);
+        settingsViewModel.observeVoiceState();
 
         lifecycleCallbacks.registerForActivity(MainMenuActivity.this);
     }

@@ -51,7 +51,7 @@ import home.NavigationTracker;
 
 import app.news.NewsUseCase;
 
-import privacy.PrivacySettingsViewModel;
+import voice.settings.PrivacySettingsViewModel;
 
 /**
  * Dagger members injector for MainMenuActivity. Fields ending in 2, 3 or 4 are separate from

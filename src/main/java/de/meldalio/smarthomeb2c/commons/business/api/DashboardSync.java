@@ -99,7 +99,7 @@ import app.device.model.DimmerDevice;
 import app.device.model.FlagDevice;
 import app.device.model.FormattedDevice;
 import app.device.model.KeyDevice;
-import devicemodel.LightSwitchDevice;
+import app.device.model.GenericDevice2;
 import app.device.model.NameDevice;
 import app.device.model.NetworkConfig;
 import app.device.model.NumericRange;
@@ -1190,7 +1190,7 @@ public class DashboardSync extends BaseTaskService {
     }
 
     private void storeLightSwitch(final Device device, final List<String> deviceIds) {
-        final SmartDevice item = new LightSwitchDevice();
+        final SmartDevice item = new GenericDevice2();
         final DeviceType deviceType = DeviceType.LIGHT_SWITCH;
         item.setDeviceType(deviceType);
 

@@ -43,7 +43,7 @@ public class MultiSelectionHeaderFragment extends DaggerFragment {
     HeatingProfileBaseBinding binding =
         (HeatingProfileBaseBinding)
             DataBindingUtil.inflate(
-                inflater, LayoutIds.fragment_multi_selection_header, container, false);
+                inflater, LayoutIds.multi_selection_header, container, false);
     binding.setViewModel(viewModel);
     // Setting the lifecycle owner lets LiveData bindings in the layout update automatically.
     binding.setLifecycleOwner(this);

@@ -33,6 +33,8 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.freemium.availability.FreemiumAvailability;
 
+import links.LinkUtils;
+
 import org.jetbrains.annotations.NotNull;
 
 import javax.inject.Inject;
@@ -126,7 +128,7 @@ public class NewFeaturesDialog extends DialogFragment {
                 }
             });
 
-            webView.loadUrl(utils.getUrlConfig().getUrl("6.7"));
+            webView.loadUrl(new LinkUtils(requireContext()).getLink("6.7"));
             rootView.findViewById(ResourceIds.features_close_button).setOnClickListener(v -> onCloseClicked(v));
             webView.setOnKeyListener((v, keyCode, event) -> onWebKeyBack(webView, v, keyCode, event));
             return rootView;
