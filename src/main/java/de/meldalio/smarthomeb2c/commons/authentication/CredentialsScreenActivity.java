@@ -385,9 +385,9 @@ public class CredentialsScreenActivity extends OrientationAwareActivity {
 
   private void openHelpWebview() {
     sessionStore.onHelpOpened();
-    String url = ServiceLocator.urls().buildUrl(getString(ResourceIds.help_url),
-        urlProvider.getLanguage(),
-        urlProvider.getCountry());
+    String url = utils.getWebUtils().replaceUrlPlaceholders(getString(ResourceIds.help_url),
+        urlProvider.getWebviewUrl(),
+        urlProvider.getPid());
     WebviewActivity.startWithLoadToken(this, getString(ResourceIds.help_title), url, true);
   }
 

@@ -219,10 +219,10 @@ public class WebviewActivity extends OrientationAwareActivity implements Generic
         } else {
             checkConnectionOnUi();
         }
-        // The monitor is reset and refreshed on every change, whether the device is online or
-        // offline.
-        ServiceLocator.connectionMonitor().resetStatus();
-        ServiceLocator.connectionMonitor().updateStatus();
+        // The widget refresh is reset and run again on every change, whether the device is online
+        // or offline.
+        utils.getWidgetUtils().stopUpdateService();
+        utils.getWidgetUtils().updateSmallWidgets();
     }
 
     private void initViews() {

@@ -130,7 +130,7 @@ public class AtHomeFragment extends BaseFragment implements PresenceSettingsView
 
     @Override
     public void openTimers() {
-        utils.getDialogHelper().showTimers(fragmentActivity.getSupportFragmentManager());
+        utils.getNavigator().showComingHome(fragmentActivity.getSupportFragmentManager());
     }
 
     @Override
