@@ -25,17 +25,17 @@ import de.meldalio.smarthomeb2c.dashboard.monitoring.offline.ProblematicDevicesV
 
 /**
  * View binding for the dashboard monitor container, rooted in a MotionLayout that is also exposed
- * as motionLayout.
+ * as monitorContainer.
  */
 public final class DashboardMonitorContainerBinding implements ViewBinding {
   @NonNull
   private final MotionLayout rootView;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView monitorHeaderText;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView overviewChevron;
 
   @NonNull
   public final AppCompatTextView subtitleText;
@@ -44,19 +44,19 @@ public final class DashboardMonitorContainerBinding implements ViewBinding {
   public final ProblematicDevicesView offlineDevicesView;
 
   @NonNull
-  public final MotionLayout motionLayout;
+  public final MotionLayout monitorContainer;
 
   @NonNull
   public final RelativeLayout container;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView monitoringEmptyView;
 
   @NonNull
   public final RecyclerView devicesList;
 
   @NonNull
-  public final RecyclerView sideList;
+  public final RecyclerView monitorRecycler;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -71,23 +71,23 @@ public final class DashboardMonitorContainerBinding implements ViewBinding {
   public final FrameLayout overlay;
 
   private DashboardMonitorContainerBinding(@NonNull MotionLayout rootView,
-      @NonNull AppCompatTextView titleText, @NonNull ImageView icon,
+      @NonNull AppCompatTextView monitorHeaderText, @NonNull ImageView overviewChevron,
       @NonNull AppCompatTextView subtitleText, @NonNull ProblematicDevicesView offlineDevicesView,
-      @NonNull MotionLayout motionLayout, @NonNull RelativeLayout container,
-      @NonNull TextView emptyText, @NonNull RecyclerView devicesList,
-      @NonNull RecyclerView sideList, @NonNull ConstraintLayout contentLayout,
+      @NonNull MotionLayout monitorContainer, @NonNull RelativeLayout container,
+      @NonNull TextView monitoringEmptyView, @NonNull RecyclerView devicesList,
+      @NonNull RecyclerView monitorRecycler, @NonNull ConstraintLayout contentLayout,
       @NonNull ProblematicDevicesView problematicDevicesView, @NonNull ImageButton closeButton,
       @NonNull FrameLayout overlay) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.icon = icon;
+    this.monitorHeaderText = monitorHeaderText;
+    this.overviewChevron = overviewChevron;
     this.subtitleText = subtitleText;
     this.offlineDevicesView = offlineDevicesView;
-    this.motionLayout = motionLayout;
+    this.monitorContainer = monitorContainer;
     this.container = container;
-    this.emptyText = emptyText;
+    this.monitoringEmptyView = monitoringEmptyView;
     this.devicesList = devicesList;
-    this.sideList = sideList;
+    this.monitorRecycler = monitorRecycler;
     this.contentLayout = contentLayout;
     this.problematicDevicesView = problematicDevicesView;
     this.closeButton = closeButton;
@@ -119,14 +119,14 @@ public final class DashboardMonitorContainerBinding implements ViewBinding {
     // in id for the error.
     missingId: {
       id = ResourceIds.monitor_title_text;
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      AppCompatTextView monitorHeaderText = ViewBindings.findChildViewById(rootView, id);
+      if (monitorHeaderText == null) {
         break missingId;
       }
 
       id = ResourceIds.monitor_icon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView overviewChevron = ViewBindings.findChildViewById(rootView, id);
+      if (overviewChevron == null) {
         break missingId;
       }
 
@@ -144,7 +144,7 @@ public final class DashboardMonitorContainerBinding implements ViewBinding {
 
       // The root itself is the MotionLayout, so it needs no lookup and cannot be missing; the cast
       // fails if the layout's top element changes type.
-      MotionLayout motionLayout = (MotionLayout) rootView;
+      MotionLayout monitorContainer = (MotionLayout) rootView;
 
       id = ResourceIds.monitor_container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
@@ -153,8 +153,8 @@ public final class DashboardMonitorContainerBinding implements ViewBinding {
       }
 
       id = ResourceIds.monitor_empty_text;
-      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
-      if (emptyText == null) {
+      TextView monitoringEmptyView = ViewBindings.findChildViewById(rootView, id);
+      if (monitoringEmptyView == null) {
         break missingId;
       }
 
@@ -165,8 +165,8 @@ public final class DashboardMonitorContainerBinding implements ViewBinding {
       }
 
       id = ResourceIds.monitor_side_list;
-      RecyclerView sideList = ViewBindings.findChildViewById(rootView, id);
-      if (sideList == null) {
+      RecyclerView monitorRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (monitorRecycler == null) {
         break missingId;
       }
 
@@ -196,9 +196,9 @@ public final class DashboardMonitorContainerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DashboardMonitorContainerBinding((MotionLayout) rootView, titleText, icon,
-          subtitleText, offlineDevicesView, motionLayout, container, emptyText, devicesList,
-          sideList, contentLayout, problematicDevicesView, closeButton, overlay);
+      return new DashboardMonitorContainerBinding((MotionLayout) rootView, monitorHeaderText, overviewChevron,
+          subtitleText, offlineDevicesView, monitorContainer, container, monitoringEmptyView, devicesList,
+          monitorRecycler, contentLayout, problematicDevicesView, closeButton, overlay);
     }
     // Reports the resource name of the first missing view rather than just its number.
     String missingId = rootView.getResources().getResourceName(id);

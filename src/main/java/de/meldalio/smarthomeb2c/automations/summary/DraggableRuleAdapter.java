@@ -17,7 +17,7 @@ import app.resources.ResourceIds2;
 import app.ui.adapter.DeviceActionListener;
 import app.ui.adapter.DeviceViewHolder;
 
-import app.ui.binding.CheckableItemBinding;
+import app.ui.binding.CheckableItemBinding3;
 
 import ui.helppopup.HelpPopupController;
 import ui.helppopup.TooltipPopup;
@@ -240,8 +240,8 @@ public class DraggableRuleAdapter extends AutomationsSummaryAdapter
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		CheckableItemBinding binding =
-				CheckableItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent,
+		CheckableItemBinding3 binding =
+				CheckableItemBinding3.inflate(LayoutInflater.from(parent.getContext()), parent,
 						false);
 		return new RuleViewHolder(binding, this, this);
 	}
@@ -320,10 +320,10 @@ public class DraggableRuleAdapter extends AutomationsSummaryAdapter
 	class RuleViewHolder extends DeviceViewHolder
 	    implements View.OnTouchListener, ItemTouchViewHolder
 	{
-		private final CheckableItemBinding binding2;
+		private final CheckableItemBinding3 binding2;
 		private final AutomationActionListener dragListener;
 
-		RuleViewHolder(CheckableItemBinding checkableItemBinding,
+		RuleViewHolder(CheckableItemBinding3 checkableItemBinding,
 		               PageSelectionListener listener,
 		               AutomationActionListener dragListener) {
 			super(checkableItemBinding, null, listener);

@@ -95,7 +95,7 @@ public class AutomationsTriggerSelectionFragment extends BaseFragment implements
 
     private void bindListeners(final RecyclerContentBinding binding){
         binding.listItem.actionButton.setOnClickListener(view -> closeSelection());
-        binding.listItem.backButton.setOnClickListener(view -> handleBackKey());
+        binding.listItem.backButton.setOnClickListener(view -> onBackKeyPressed());
     }
 
     /**
@@ -231,7 +231,7 @@ public class AutomationsTriggerSelectionFragment extends BaseFragment implements
     }
 
     @Override
-    public void handleBackKey() {
+    public void onBackKeyPressed() {
         // Back confirms the selection instead of cancelling it.
         presenter.onConfirm();
     }

@@ -62,7 +62,7 @@ public class CameraSnapshotViewModel extends ViewModel {
      * side's current value so either update alone rebuilds the full list.
      */
     public void startObserving() {
-        cameraListLiveData.addSource(stateStore.c(), this::updateFromRepository);
+        cameraListLiveData.addSource(stateStore.getAllStatesLiveData(), this::updateFromRepository);
         cameraListLiveData.addSource(cameraRepository.d(), this::updateFromStateStore);
         startRefreshTimer();
         refresh();
@@ -80,7 +80,7 @@ public class CameraSnapshotViewModel extends ViewModel {
     }
 
     private void updateFromStateStore(List<CameraInfo> cameraInfos) {
-        List<CameraState> cameraStates = stateStore.b();
+        List<CameraState> cameraStates = stateStore.getAllStates();
         postCameras(cameraInfos, cameraStates);
     }
 

@@ -97,7 +97,7 @@ class MonitorsRecyclerAdapter(
             // The click passes the id of the item bound at bind time; rebinding replaces both
             // listeners.
             binding.root.setOnClickListener {
-                listener.invoke(viewModel.id)
+                listener.invoke(viewModel.status)
             }
             // Returning true consumes the long click so it doesn't also fire a normal click, and
             // it starts the drag.

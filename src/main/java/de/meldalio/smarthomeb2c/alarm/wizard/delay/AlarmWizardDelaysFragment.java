@@ -189,7 +189,8 @@ public class AlarmWizardDelaysFragment extends BaseFragment implements DelaysVie
     @Override
     public void onDelaysSaved(final int arriving, final int leaving) {
         if (listener != null) {
-            listener.onDelaysSelected(arriving, leaving);
+            listener.onDelaysChanged(arriving, leaving);
+            listener.onDelaysSaved();
         }
         utils.getDialogHelper().dismissDialog();
     }

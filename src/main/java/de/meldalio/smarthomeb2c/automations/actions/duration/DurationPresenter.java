@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.automations.actions.duration;
 
 import app.resources.StringResources;
 
-import rules.Automation;
+import app.automation8.AutomationRule2;
 import app.automation8.AutomationBaseRule;
 import app.automation8.AutomationEntryRule;
 import remotecontrol.settings.TimedAction;
@@ -25,7 +25,7 @@ public class DurationPresenter extends BasePresenter<DurationFragmentView> imple
     private static final String AUTOMATION_DELAY_ID = "automation_delay_id";
     private static final String AUTOMATION_DURATION_ID = "automation_duration_id";
 
-    private Automation durationModel;
+    private AutomationRule2 durationModel;
     private HomeStateManager repository;
     private boolean isOffState;
     private StringResources resourceProvider;

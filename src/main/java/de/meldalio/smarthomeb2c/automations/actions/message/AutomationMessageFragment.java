@@ -96,7 +96,7 @@ public class AutomationMessageFragment extends BaseFragment implements ColorSett
     }
 
     @Override
-    public void onClose() {
+    public void onBackKeyPressed() {
         presenter.onContinue();
     }
 

@@ -76,18 +76,18 @@ public class RecommendationsCategoryFragment extends BaseFragment implements Rec
     }
 
     @Override
-    public void showLinearLayout() {
+    public void showListLayout() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     @Override
-    public void setTitle(String title) {
+    public void showTitle(String title) {
         titleView.setText(title);
     }
 
     @Override
-    public void showCategoryRecommendations(String category, AppDialogController dialogHelper, boolean deviceLinked) {
-        dialogHelper.showCategoryRecommendations(fragmentActivity.getSupportFragmentManager(),
+    public void navigateToCategory(String category, AppDialogController dialogHelper, boolean deviceLinked) {
+        dialogHelper.showRecommendationsDetails(fragmentActivity.getSupportFragmentManager(),
                 category, deviceLinked, false);
     }
 

@@ -23,7 +23,7 @@ import de.meldalio.smarthome.android.data.automations.recommendations.Recommenda
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment;
 import de.meldalio.smarthomeb2c.commons.ui.listener.GenericDialogListener;
-import de.meldalio.smarthomeb2c.commons.util.DialogPresenter;
+import de.meldalio.smarthomeb2c.commons.util.AppDialogController;
 import de.meldalio.smarthomeb2c.commons.util.WebUtils;
 
 import recommendations.RecommendationsPresenter;
@@ -145,7 +145,7 @@ public class RecommendationsDetailsFragment
             final int requestCode,
             final String title,
             final String dialogMessage,
-            final DialogPresenter dialogPresenter) {
+            final AppDialogController dialogPresenter) {
 
         dialogPresenter.showGenericDialogWithCancel(
                 this.fragmentActivity
@@ -174,7 +174,7 @@ public class RecommendationsDetailsFragment
     @Override
     public void showActionDialog(
             final String recommendationId,
-            final DialogPresenter dialogPresenter,
+            final AppDialogController dialogPresenter,
             final boolean secondRequestNeeded) {
 
         final Bundle args = getArguments();

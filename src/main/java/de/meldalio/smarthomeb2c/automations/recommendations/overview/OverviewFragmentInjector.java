@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.automations.recommendations.overview;
 
 import recommendation.RecommendationComponentMapper;
 
-import overview.RecommendationsOverviewPresenter;
+import automations.recommendations.RecommendationsPresenter;
 
 import dagger.MembersInjector;
 
@@ -18,7 +18,7 @@ public final class OverviewFragmentInjector {
 
     public static void injectPresenter(
             final RecommendationsOverviewFragment fragment,
-            final RecommendationsOverviewPresenter presenter) {
+            final RecommendationsPresenter presenter) {
         fragment.presenter = presenter;
     }
 

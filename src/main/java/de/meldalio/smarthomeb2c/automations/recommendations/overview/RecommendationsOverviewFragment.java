@@ -8,8 +8,8 @@ import app.ui.binding.ContentListBinding;
 import app.core.ErrorConsumer;
 
 import automations.recommendations.RecommendationAdapter;
-import overview.RecommendationsOverviewPresenter;
-import overview.RecommendationsOverviewView;
+import automations.recommendations.RecommendationsPresenter;
+import automations.recommendations.RecommendationsView;
 
 import recommendation.RecommendationComponentMapper;
 
@@ -29,7 +29,7 @@ import de.meldalio.smarthome.android.data.automations.recommendations.Recommenda
 import de.meldalio.smarthome.android.data.automations.recommendations.RecommendationCategory;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment;
-import de.meldalio.smarthomeb2c.commons.util.DialogPresenter;
+import de.meldalio.smarthomeb2c.commons.util.AppDialogController;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -45,7 +45,7 @@ import javax.inject.Inject;
  */
 public class RecommendationsOverviewFragment
         extends BaseFragment
-        implements RecommendationsOverviewView {
+        implements RecommendationsView {
 
     private TextView titleText;
     private TextView emptyStateAction;
@@ -54,7 +54,7 @@ public class RecommendationsOverviewFragment
     private RecyclerView categoryList;
 
     @Inject
-    RecommendationsOverviewPresenter presenter;
+    RecommendationsPresenter presenter;
 
     @Inject
     RecommendationComponentMapper textFormatter;
@@ -148,7 +148,7 @@ public class RecommendationsOverviewFragment
     }
 
     @Override
-    public void showSettings(DialogPresenter presenter, boolean isWizard) {
+    public void showSettings(AppDialogController presenter, boolean isWizard) {
         // Passes null as the id.
         presenter.showAutomationsSummary(
                 fragmentActivity.getSupportFragmentManager(),
@@ -163,7 +163,7 @@ public class RecommendationsOverviewFragment
     }
 
     @Override
-    public void openRecommendation(String componentId, DialogPresenter presenter, boolean isWizard) {
+    public void openRecommendation(String componentId, AppDialogController presenter, boolean isWizard) {
         presenter.showRecommendationsDetails(
                 this.fragmentActivity.getSupportFragmentManager(),
                 componentId,
@@ -295,7 +295,7 @@ public class RecommendationsOverviewFragment
     @Override
     public void showDetails(
             final String categoryId,
-            final DialogPresenter dialogPresenter,
+            final AppDialogController dialogPresenter,
             final boolean isWizard) {
 
         dialogPresenter.showRecommendationsCategory(

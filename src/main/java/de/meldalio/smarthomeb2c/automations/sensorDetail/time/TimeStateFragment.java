@@ -80,7 +80,6 @@ public class TimeStateFragment extends BaseFragment implements TimeStateView {
         binding.toolbar.titleText.setText(StringIds.timeStateTitle);
     }
 
-    @Override
     public void showError() {
         SnackBarWrapper.make(getString(StringIds.timeStateError),
                 SnackBarWrapper.SnackBarDuration.SHORT,
@@ -111,12 +110,19 @@ public class TimeStateFragment extends BaseFragment implements TimeStateView {
     }
 
     @Override
-    public void navigateBack() {
+    public void close() {
         utils.getNavigator().goBack();
     }
 
     @Override
-    public void onTimeStateSelected(Schedule newSchedule) {
+    public void showSummary() {
+        if (navigationListener != null) {
+            navigationListener.onDismiss();
+        }
+    }
+
+    @Override
+    public void showSchedule(Schedule newSchedule) {
         if (timePickerListener != null) {
             timePickerListener.onDayChanged(newSchedule);
         }
@@ -167,7 +173,7 @@ public class TimeStateFragment extends BaseFragment implements TimeStateView {
         if (bundle == null || !bundle.containsKey("automation_id_arg") ||
                 !bundle.containsKey("time_state_id_arg")) {
             // Leaves the screen instead of loading with missing ids; the list stays empty.
-            navigateBack();
+            close();
             return;
         }
 

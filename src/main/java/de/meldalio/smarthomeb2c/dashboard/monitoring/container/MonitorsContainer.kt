@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import core.clicks
+import extensions.onClick as clicks
 import de.meldalio.smarthomeb2c.commons.BraderoApplication
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
 import de.meldalio.smarthomeb2c.commons.util.LayoutConfiguration
@@ -241,7 +241,7 @@ class MonitorsContainer @JvmOverloads constructor(
         utils.appScreenNavigator.showAddMonitor(fragment, fragmentManager)
     }
 
-    override fun refreshMonitorList(monitors: List<MonitorItem>) {
+    override fun refreshMonitorList(monitors: MutableList<MonitorItem>) {
         updateLayoutManager(monitors.size)
         with(binding) {
             // The loading placeholder grid is hidden once real monitors arrive.
@@ -260,8 +260,8 @@ class MonitorsContainer @JvmOverloads constructor(
                     val callback = ItemTouchHelperCallback(
                         adapter,
                         true,
-                        onRelease = {
-                            presenter.saveMonitorOrder(adapter.getItems())
+                        {
+                            presenter.saveMonitorOrder(adapter.itemList)
                             dashboardTracker.trackReorderMonitors()
                         }
                     )
@@ -295,7 +295,7 @@ class MonitorsContainer @JvmOverloads constructor(
                 val res = context?.resources
                 // Placeholder items shown while the monitors are loading.
                 adapter = ItemAdapter(
-                    itemCount = monitorsCount,
+                    count = monitorsCount,
                     itemHeight = scaledMonitorCardHeight,
                     marginTop = res?.getDimensionPixelSize(DimenIds.margin2XL) ?: 0,
                     marginEnd = res?.getDimensionPixelSize(DimenIds.margin2XL) ?: 0,
@@ -326,9 +326,9 @@ class MonitorsContainer @JvmOverloads constructor(
         binding.monitorRecycler.layoutManager = HorizontalSpanLayoutManager(
             context = context,
             orientation = RecyclerView.HORIZONTAL,
-            spans = itemsPerRow,
-            recyclerView = binding.monitorRecycler,
-            horizontalPadding = binding.monitorRecycler.paddingLeft + binding.monitorRecycler.paddingRight,
+            spanCount = itemsPerRow,
+            container = binding.monitorRecycler,
+            additionalPadding = binding.monitorRecycler.paddingLeft + binding.monitorRecycler.paddingRight,
             reverseLayout = false
         ).also {
             //show preview of next monitor only if there are more monitors than we can show in one line.
