@@ -188,11 +188,11 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
     private fun setupFavoritesDecoration() {
         val resources = context?.resources
         val adapter = ItemAdapter(
-            itemCount = 4,
+            count = 4,
             itemWidth = resources?.getDimension(R.dimen.asset_width)?.toInt() ?: 0,
             marginTop = resources?.getDimension(R.dimen.spacing_m)?.toInt() ?: 0,
             marginBottom = resources?.getDimension(R.dimen.spacing_m)?.toInt() ?: 0,
-            itemSpacing = resources?.getDimension(R.dimen.spacing_m)?.toInt() ?: 0
+            marginEnd = resources?.getDimension(R.dimen.spacing_m)?.toInt() ?: 0
         )
         binding.deviceRecycler.adapter = adapter
     }

@@ -47,7 +47,7 @@ abstract class ProblematicDevicesViewModel(
      * observeDevices re-reads the cache and replaces it.
      */
     private var problematicDevices: List<DeviceModel> = devicesCache
-        .getAllDevicesByTypes(getMonitoredDeviceTypes())
+        .getDevicesByTypes(getMonitoredDeviceTypes())
         .filter(DeviceFilters::isSupported)
 
 
@@ -58,11 +58,11 @@ abstract class ProblematicDevicesViewModel(
         // A null value counts as not loaded, so the content stays hidden until
         // devicesLoadedObserver fires.
         if (devicesLoaded.value == true) {
-            subtitle.postValue(getCountText())
+            subtitle.set(getCountText())
             observeDevices()
             refresh(fromInit = true)
         } else {
-            contentVisible.postValue(false)
+            contentVisible.set(false)
         }
     }
 
@@ -111,7 +111,7 @@ abstract class ProblematicDevicesViewModel(
 
     private fun observeDevices() {
         problematicDevices = devicesCache
-            .getAllDevicesByTypes(getMonitoredDeviceTypes())
+            .getDevicesByTypes(getMonitoredDeviceTypes())
             .filter(DeviceFilters::isSupported)
 
         problematicDevices.map { it.getUuid() }.forEach { uuid ->
@@ -132,7 +132,7 @@ abstract class ProblematicDevicesViewModel(
         if (fromInit || problemGroups.hasObservers()) {
             listItems.clear()
 
-            val rooms = devicesCache.getAllRooms()
+            val rooms = devicesCache.getAllScenes()
 
             // Keyed by parent uuid and kept in insertion order, so the devices of one parent merge
             // into one DeviceGroup in the order first seen.
@@ -144,7 +144,7 @@ abstract class ProblematicDevicesViewModel(
             }
 
             for (room in rooms) {
-                val devices = devicesCache.getAllDevicesInRoom(room.getUuid())
+                val devices = devicesCache.getDevicesByRoom(room.getUuid())
                     .filter { isProblematic(it) }
                     .sortedWith(DeviceNameComparator())
 
@@ -259,11 +259,11 @@ abstract class ProblematicDevicesViewModel(
         // device list twice.
         if (countProblematicDevices() == 0) {
             emptyState.postValue(true)
-            contentVisible.postValue(false)
+            contentVisible.set(false)
         } else {
             emptyState.postValue(false)
-            contentVisible.postValue(true)
-            subtitle.postValue(getCountText())
+            contentVisible.set(true)
+            subtitle.set(getCountText())
         }
 
         rebuildItems(fromInit)
