@@ -10,7 +10,6 @@ import app.ui2.RecordingSelection;
 
 import app.listeners3.StateListener;
 
-import base.BaseApi;
 
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -41,7 +40,7 @@ import java.util.Locale;
  * Timeline list adapter with two selection models: a single highlighted position in normal mode,
  * and a multi-select set held by the selection manager in selection mode.
  */
-public class CameraTimelineRecyclerAdapter extends BaseApi<CameraTimelineRecyclerAdapter.RecordViewHolder> {
+public class CameraTimelineRecyclerAdapter extends RecyclerView.Adapter<CameraTimelineRecyclerAdapter.RecordViewHolder> {
 
     private final RecordingSelection selectionManager = new RecordingSelection();
     private final List<Recording> recordings = new ArrayList<>();

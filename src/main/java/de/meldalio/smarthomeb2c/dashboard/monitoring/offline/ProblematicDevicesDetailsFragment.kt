@@ -22,7 +22,7 @@ import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 import de.meldalio.smarthomeb2c.dashboard.monitoring.offline.ProblematicDevicesView.ViewType.LOW_BATTERY
 import de.meldalio.smarthomeb2c.dashboard.monitoring.offline.ProblematicDevicesView.ViewType.NOT_REACHABLE
 import de.meldalio.smarthomeb2c.dashboard.offlinedevices.ExcludedDevicesFragment
-import devicecontrol.DeviceRepository
+import app.devicemenu.DeviceRepository
 import app.dashboard.DeviceActionListener
 import app.dashboard.DeviceListAdapter
 import app.dashboard.DeviceRow

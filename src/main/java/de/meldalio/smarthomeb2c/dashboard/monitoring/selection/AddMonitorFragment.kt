@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.devices.MonitorType
 import app.monitoring.DeviceSelector
-import monitoring.MonitorTypeAdapter
+import app.monitoring.ItemListAdapter
 import app.resources.LayoutIds
 import app.resources.StringIds
 import app.ui.binding.IncludeListBinding
@@ -48,7 +48,7 @@ class AddMonitorFragment : BaseFragment(), BackKeyListener {
     }
 
     private fun setupList(binding: IncludeListBinding) {
-        val adapter = MonitorTypeAdapter(monitorHelperProvider.monitorTypes) {
+        val adapter = ItemListAdapter(monitorHelperProvider.itemTypes) {
             openDeviceConfig(it)
         }
 
