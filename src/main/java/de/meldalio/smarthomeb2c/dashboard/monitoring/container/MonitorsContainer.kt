@@ -167,8 +167,8 @@ class MonitorsContainer @JvmOverloads constructor(
         }
         binding.problematicDevicesView.run {
             clicks { showOfflineViewDetailsScreen("notReachable") }
-            setViewModel(notReachableViewModel)
-            setType("notReachable")
+            viewModel = notReachableViewModel
+            type = "notReachable"
         }
 
         val lowBatteryViewModel = dashboardFragment?.let {
@@ -176,8 +176,8 @@ class MonitorsContainer @JvmOverloads constructor(
         }
         binding.offlineDevicesView.run {
             clicks { showOfflineViewDetailsScreen("lowBattery") }
-            setViewModel(lowBatteryViewModel)
-            setType("lowBattery")
+            viewModel = lowBatteryViewModel
+            type = "lowBattery"
         }
     }
 
