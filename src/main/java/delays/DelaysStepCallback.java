@@ -16,9 +16,4 @@ public interface DelaysStepCallback extends Serializable {
      * The delays were saved; the wizard moves on.
      */
     void onDelaysSaved();
-
-    /**
-     * The user left the step backwards.
-     */
-    void onStepBack();
 }

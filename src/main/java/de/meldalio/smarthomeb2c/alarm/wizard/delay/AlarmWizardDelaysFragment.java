@@ -181,9 +181,7 @@ public class AlarmWizardDelaysFragment extends BaseFragment implements DelaysVie
 
     @Override
     public void navigateBack() {
-        if (listener != null) {
-            listener.onStepBack();
-        }
+        fragmentActivity.onBackPressed();
     }
 
     @Override
