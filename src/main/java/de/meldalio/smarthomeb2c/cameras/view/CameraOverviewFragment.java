@@ -34,7 +34,7 @@ import de.meldalio.smarthomeb2c.commons.util.LayoutConfiguration;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
 
-import entities.BaseApi;
+import app.camera.CameraInfo;
 
 import dagger.android.support.AndroidSupportInjection;
 
@@ -70,7 +70,7 @@ public class CameraOverviewFragment extends BaseFragment implements GenericDialo
     private CamerasViewModel viewModel;
 
     @Override
-    public void onCameraClick(final BaseApi baseCamera) {
+    public void onCameraClick(final CameraInfo baseCamera) {
         // The activity is null once the fragment is detached, so a late click is dropped instead
         // of crashing.
         final FragmentActivity activity = getActivity();
@@ -190,7 +190,7 @@ public class CameraOverviewFragment extends BaseFragment implements GenericDialo
         requireActivity().onBackPressed();
     }
 
-    private void onCamerasUpdated(List<BaseApi> cameras) {
+    private void onCamerasUpdated(List<CameraInfo> cameras) {
         // The empty state is set before the list is handed to the adapter, so an empty list hides
         // the RecyclerView.
         updateEmptyState(cameras.isEmpty());
@@ -205,7 +205,7 @@ public class CameraOverviewFragment extends BaseFragment implements GenericDialo
         adapter.refresh();
     }
 
-    private void submitCameras(List<BaseApi> cameras) {
+    private void submitCameras(List<CameraInfo> cameras) {
         adapter.setCameras(cameras);
     }
 }
