@@ -6,7 +6,7 @@ import de.meldalio.networking.exceptions.BackendException;
 import de.meldalio.smarthome.gwcomm.bundle.B2CPluginCaller;
 import de.meldalio.smarthome.gwcomm.bundle.BundleCaller;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
-import app.session.SessionConfig;
+import app.session.ProxyHandler;
 
 /**
  * Holds gateway-wide dependencies shared by the clients created for one stream session.
@@ -31,7 +31,7 @@ public class StreamContext {
   /**
    * Every call builds a new client; nothing is cached.
    */
-  public SessionConfig createClient(String deviceId, boolean remote) {
+  public ProxyHandler createClient(String deviceId, boolean remote) {
     return new SessionConfigImpl(pluginCaller, bundleCaller, remote, deviceId, sentryHelper);
   }
 

@@ -11,7 +11,7 @@ import jsonrpc.DirectoryServerConfig;
 import rtsp.HandshakeListener;
 import rtsp.ProgressListener;
 import rtsp.RtspProxyServer;
-import app.session.SessionConfig;
+import app.session.ProxyHandler;
 
 import java.io.IOException;
 
@@ -40,7 +40,7 @@ public class StreamSession implements MetricsSource {
   }
 
   private void connect(String gatewayId) throws IOException, BackendException {
-    SessionConfig client = context.createClient(gatewayId, remote);
+    ProxyHandler client = context.createClient(gatewayId, remote);
     currentStream = new RtspProxyServer(client);
     // The proxy session id is the gateway id, not the device id passed to connect.
     currentStream.setSessionId(context.getGatewayId());
