@@ -22,7 +22,7 @@ import tracking.RegistrationNavigator;
 import connectivity.ConnectivityChecker;
 
 class AccountRegistrationViewModel extends ViewModel implements GetExternalUserProfile.Listener, CreateExternalUserProfileAccount.Listener {
-    private static final InputValidator VALIDATOR = new InputValidator();
+    private static final PasswordStrengthValidator VALIDATOR = new PasswordStrengthValidator();
     private final MutableLiveData<ExternalUserProfile> profile = new MutableLiveData<>();
     private final MutableLiveData<AccountState> accountState = new MutableLiveData<>();
     private final MutableLiveData<Boolean> emailValid = new MutableLiveData<>();
