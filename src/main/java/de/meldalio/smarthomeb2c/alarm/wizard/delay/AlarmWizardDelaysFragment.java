@@ -181,15 +181,14 @@ public class AlarmWizardDelaysFragment extends BaseFragment implements DelaysVie
 
     @Override
     public void navigateBack() {
-        if (listener != null) {
-            listener.onStepBack();
-        }
+        fragmentActivity.onBackPressed();
     }
 
     @Override
     public void onDelaysSaved(final int arriving, final int leaving) {
         if (listener != null) {
-            listener.onDelaysSelected(arriving, leaving);
+            listener.onDelaysChanged(arriving, leaving);
+            listener.onDelaysSaved();
         }
         utils.getDialogHelper().dismissDialog();
     }
