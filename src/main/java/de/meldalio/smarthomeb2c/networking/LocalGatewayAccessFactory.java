@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.networking;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 
 import com.bradero.client.ConnectionInterceptorsProvider;
@@ -19,7 +19,7 @@ import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
  * Builds a LocalGatewayAccess by calling the package-private constructor and filling in its
  * fields, since it has no constructor parameters.
  */
-public final class LocalGatewayAccessFactory implements InstanceFactory<LocalGatewayAccess> {
+public final class LocalGatewayAccessFactory implements Factory<LocalGatewayAccess> {
   private final Provider<PreferencesProvider> preferencesProvider;
 
   private final Provider<MobileClient> mobileClientProvider;

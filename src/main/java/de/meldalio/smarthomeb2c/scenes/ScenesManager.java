@@ -116,7 +116,7 @@ public class ScenesManager {
      */
     public DeviceModel findDevice(String deviceId, boolean schedulable) {
         if (currentScene != null) {
-            for (Device2 device : schedulable ? currentScene.getSchedules() : currentScene.getDevices()) {
+            for (DeviceModel device : schedulable ? currentScene.getSchedules() : currentScene.getDevices()) {
                 if (deviceId.equals(device.getUuid())) {
                     return device;
                 }
@@ -383,7 +383,7 @@ public class ScenesManager {
      * Throws on a null list. loadSceneForEditing checks schedules for null only after this has
      * already iterated them.
      */
-    private <T extends Device2> List<T> cloneDevices(List<T> devices) {
+    private <T extends DeviceModel> List<T> cloneDevices(List<T> devices) {
         List<T> copies = new ArrayList<>();
         for (T device : devices) {
             T copy = (T) utils.getCacheManager().copy(device);
@@ -518,7 +518,7 @@ public class ScenesManager {
             List<Device2> copiedDevices = new ArrayList<>();
             List<Device2> devicesByRoom = getSupportedDevices(room);
             for (Device2 device : devicesByRoom) {
-                Device2 copied = utils.getCacheManager().copy(device);
+                Device2 copied = utils.getCacheManager().copy((DeviceModel) device);
                 copiedDevices.add(copied);
             }
             if (!copiedDevices.isEmpty()) {

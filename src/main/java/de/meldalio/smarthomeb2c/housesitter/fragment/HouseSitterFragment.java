@@ -201,7 +201,7 @@ public class HouseSitterFragment extends BaseFragment
     }
 
     @Override
-    public void showVisibility(final boolean visible) {
+    public void showPowered(final boolean visible) {
         virtualResidentSwitch.setEnabled(visible);
     }
 
@@ -210,7 +210,7 @@ public class HouseSitterFragment extends BaseFragment
         if (adapter != null) {
             // Items appear active only when the switch is on and nobody is home.
             adapter.setActive(homePresence.isAway() && active);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -312,7 +312,7 @@ public class HouseSitterFragment extends BaseFragment
                 } else {
                     adapter.setItems(values);
                     adapter.setActive(homePresence.isAway() && virtualResidentSwitch.isChecked());
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }

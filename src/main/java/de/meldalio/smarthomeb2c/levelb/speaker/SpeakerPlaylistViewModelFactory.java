@@ -7,12 +7,12 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 
 import app.devicemenu.DeviceRepository;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds SpeakerPlaylistViewModel with fresh values from the providers on each get().
  */
-public final class SpeakerPlaylistViewModelFactory implements InstanceFactory<SpeakerPlaylistViewModel> {
+public final class SpeakerPlaylistViewModelFactory implements Factory<SpeakerPlaylistViewModel> {
   private final Provider<DeviceRepository> repositoryProvider;
 
   private final Provider<DeviceApi> apiProvider;

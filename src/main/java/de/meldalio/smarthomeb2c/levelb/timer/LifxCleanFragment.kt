@@ -15,7 +15,7 @@ import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment
 import de.meldalio.smarthomeb2c.commons.util.RxUtils
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 import de.meldalio.smarthomeb2c.commons.view.timePicker.OptionPicker
-import devicefactories.DevicePageFactory.PageType
+import de.meldalio.smarthomeb2c.commons.ui.adapter.devicefactories.DevicePageFactory.PageType
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject

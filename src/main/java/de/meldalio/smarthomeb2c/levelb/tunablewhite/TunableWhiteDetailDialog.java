@@ -207,7 +207,7 @@ public class TunableWhiteDetailDialog extends AbstractLightDetailDialog implemen
 
         // Maps 0..100 onto the container width, reduced by half the handle width, to give the x
         // position. Example: container 400, handle 40, value 50 gives 190.
-        concurrentMoveTo((container.getWidth() - handle.getWidth() / 2) * value / 100, container.getHeight() / 2 + handle.getHeight() / 2, false);
+        animateHandleTo((container.getWidth() - handle.getWidth() / 2) * value / 100, container.getHeight() / 2 + handle.getHeight() / 2, false);
     }
 
     @Override

@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.devices.cameras.triggers;
 import values.StateSelectionListener;
 import dagger.android.support.AndroidSupportInjection;
 import app.triggers.ResultCallback;
-import app.ui.binding.ValueRowBinding;
+import databinding.CameraTriggerFragmentBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ public class CameraTriggerFragment extends BaseFragment implements ResultCallbac
     LayoutConfiguration layoutConfiguration;
     Utils utils;
     private CameraTriggerViewModel viewModel;
-    private ValueRowBinding binding;
+    private CameraTriggerFragmentBinding binding;
     private CameraTriggerPicker picker;
     private StateSelectionListener dialog;
 
@@ -70,7 +70,7 @@ public class CameraTriggerFragment extends BaseFragment implements ResultCallbac
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = ValueRowBinding.inflate(inflater, container, false);
+        this.binding = CameraTriggerFragmentBinding.inflate(inflater, container, false);
         this.binding.saveButton.setOnClickListener((View.OnClickListener) (view) -> onSaveClicked(view));
         this.binding.toggleAllButton.setOnClickListener((View.OnClickListener) (view) -> onToggleAllClicked(view));
         return this.binding.getRoot();

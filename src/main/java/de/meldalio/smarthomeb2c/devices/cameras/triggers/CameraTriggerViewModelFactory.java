@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.devices.cameras.triggers;
 
 import dagger.internal.Provider;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 import app.devices.SceneStore;
 import analytics.HomeStateManager;
@@ -10,7 +10,7 @@ import analytics.HomeStateManager;
 /**
  * Makes a new view model on each get, drawing fresh dependencies from the providers.
  */
-public final class CameraTriggerViewModelFactory implements InstanceFactory<CameraTriggerViewModel> {
+public final class CameraTriggerViewModelFactory implements Factory<CameraTriggerViewModel> {
     private final Provider<SceneStore> sceneStoreProvider;
     private final Provider<HomeStateManager> homeStateManagerProvider;
 

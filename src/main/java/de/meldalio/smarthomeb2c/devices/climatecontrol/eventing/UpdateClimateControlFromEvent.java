@@ -11,7 +11,6 @@ import de.meldalio.networking.beans.ClimateControlDevice.OperationMode;
 import de.meldalio.networking.beans.ClimateControlDevice.TerminationCondition;
 import de.meldalio.smarthome.android.data.remotecontrol.climatecontrol.ClimateControlDevice;
 import de.meldalio.smarthome.android.data.remotecontrol.climatecontrol.ClimateControlDevice.AcState;
-import de.meldalio.smarthome.android.data.remotecontrol.ButtonsAdapter;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthomeb2c.commons.service.UpdateDeviceFromEvent;
 
@@ -64,7 +63,7 @@ public class UpdateClimateControlFromEvent implements UpdateDeviceFromEvent {
         // catches.
         switch (updatedProperty) {
             case EVENT_UPDATE_AC_STATE:
-                climateControlDevice.setAcState(ButtonsAdapter.parseAcState(value));
+                climateControlDevice.setAcState(AcState.ON.name().equals(value));
                 break;
             case EVENT_UPDATE_OPERATION_MODE:
                 OperationMode operationMode = OperationMode.valueOf(value);

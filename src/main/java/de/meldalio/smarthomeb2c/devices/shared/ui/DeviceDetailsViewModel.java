@@ -4,7 +4,7 @@ import app.devices.items.ActionItem;
 import app.devices.items.ItemFactory;
 import app.devices4.ActionCommandHandler;
 import app.devices4.ResourceResolver;
-import data.CommandExecutor;
+import app.devicemenu.DeviceFilter;
 import app.devicemenu.DeviceRepository;
 import app.otto.MethodScopeMarker;
 import app.automation10.LabeledValue;
@@ -37,7 +37,7 @@ public class DeviceDetailsViewModel extends ViewModel {
     private final MutableLiveData<ActionItem> detailsLiveData = new MutableLiveData<>();
     private final DeviceRepository deviceManager;
     private final Bus bus;
-    private final CommandExecutor commandExecutor;
+    private final DeviceFilter commandExecutor;
     private DeviceWrapper device;
     private final AppLauncher appLauncher;
     private ResourceResolver resourceHelper;

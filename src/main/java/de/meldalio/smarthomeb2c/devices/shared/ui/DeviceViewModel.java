@@ -14,7 +14,7 @@ import de.meldalio.smarthome.android.data.automations.triggers.State;
 
 import choice.ChoiceItem;
 
-import wrappers.DeviceWrapper;
+import app.devices.wrapper.DeviceWrapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,7 +79,7 @@ public class DeviceViewModel extends ViewModel {
 
         if (device != null) {
             for (ActionOption option : this.typeDescriptors.findEntity(device.getType().toString()).getOptions()) {
-                choices.add(ChoiceItem.of(StringResources.resolve(option.getEventToken()), option.getOption()));
+                choices.add(ChoiceItem.of(StringResources.getStringByResourceName(option.getEventToken()), option.getOption()));
             }
         }
 

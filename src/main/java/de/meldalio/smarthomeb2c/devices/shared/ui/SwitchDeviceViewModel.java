@@ -13,7 +13,7 @@ import app.devices.items.ItemFactory;
 import app.devices.items.ToggleActionItem;
 import app.devices4.ActionCommandHandler;
 import app.devices4.ResourceResolver;
-import data.CommandExecutor;
+import app.devicemenu.DeviceFilter;
 import app.devicemenu.DeviceRepository;
 import app.otto.MethodScopeMarker;
 import app.devices.wrapper.DeviceWrapper;
@@ -27,7 +27,7 @@ public class SwitchDeviceViewModel extends ViewModel {
     private final MutableLiveData<ToggleActionItem> stateLiveData = new MutableLiveData<>();
     private final DeviceRepository deviceManager;
     private final Bus bus;
-    private final CommandExecutor commandExecutor;
+    private final DeviceFilter commandExecutor;
     private DeviceWrapper device;
     private ResourceResolver resourceHelper;
 

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.devices.shared.ui;
 
-import app.ui.binding.ValueRowBinding;
+import databinding.TriggerListFragmentBinding;
 
 import values.StateSelectionListener;
 import dagger.android.support.AndroidSupportInjection;
@@ -49,7 +49,7 @@ public class TriggerListFragment extends BaseFragment implements ResultCallback 
         confirmSelection();
     }
 
-    private static void bindState(ValueRowBinding binding, DeviceViewModel.DeviceSnapshot snapshot) {
+    private static void bindState(TriggerListFragmentBinding binding, DeviceViewModel.DeviceSnapshot snapshot) {
         binding.nameView.setText(snapshot.getName());
         binding.doneButton.setEnabled(snapshot.hasEntries());
         binding.doneButton.setAlpha(snapshot.getAlpha());
@@ -109,7 +109,7 @@ public class TriggerListFragment extends BaseFragment implements ResultCallback 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ValueRowBinding binding = ValueRowBinding.bind(view);
+        TriggerListFragmentBinding binding = TriggerListFragmentBinding.bind(view);
         binding.doneButton.setOnClickListener(this::onDoneClick);
         viewModel.snapshot.observe(getViewLifecycleOwner(),
                 snapshot -> bindState(binding, snapshot));

@@ -330,7 +330,7 @@ class HeatingProfileViewModel(
         }
         updateNoThermostatsFlag(hasThermostat)
         updateHeatingEnabledState()
-        val isTemperatureExperimentEnabled = utils.sceneUtils.isFeatureEnabled(HelpPopupController.HelpTopic.HEATING_PROFILE_TEMPERATURES)
+        val isTemperatureExperimentEnabled = utils.sceneUtils.wasDisplayed(HelpPopupController.HelpTopic.HEATING_PROFILE_TEMPERATURES)
         val shouldNotDisplayTemperatureExperiment = isTemperatureExperimentEnabled.not()
         // Reads the value just assigned above, so the prompt reset below can only happen on the
         // non-setup path.

@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.levelb;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
 
-import app.ui.binding.ListScreenBinding2;
+import databinding.FragmentClimateControlRemoteControlBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -52,7 +52,7 @@ public class ClimateControlRemoteControlFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        initViews(ListScreenBinding2.bind(view));
+        initViews(FragmentClimateControlRemoteControlBinding.bind(view));
 
         initListener();
 
@@ -75,7 +75,7 @@ public class ClimateControlRemoteControlFragment extends BaseFragment {
     }
 
 
-    private void initViews(ListScreenBinding2 binding) {
+    private void initViews(FragmentClimateControlRemoteControlBinding binding) {
         deviceTemperature = binding.deviceTemperature;
         humidity = binding.humidity;
         ac_state = binding.acState;

@@ -21,8 +21,8 @@ class TriggerTimeViewModel(private val dateTimeUtils :DateTimeUtils)  : ViewMode
         stateLiveData.setValue(
             TriggerTimeState.SetTimePickerValues(
                 typeValues = PickerValues(minValue = 0, maxValue = 0, currentValue = 0, displayedValues = listOf(type)),
-                hourValues = PickerValues(minValue = 0, maxValue = 23, currentValue = hourIndex, displayedValues = dateTimeUtils.getHoursList()),
-                minuteValues = PickerValues(minValue = 0, maxValue = 11, currentValue = minuteIndex, displayedValues = dateTimeUtils.getMinutesList(5))))
+                hourValues = PickerValues(minValue = 0, maxValue = 23, currentValue = hourIndex, displayedValues = dateTimeUtils.getHourList()),
+                minuteValues = PickerValues(minValue = 0, maxValue = 11, currentValue = minuteIndex, displayedValues = dateTimeUtils.getMinuteList(5))))
     }
 
     fun saveTime(hourIndex: Int, minuteIndex:Int) {
