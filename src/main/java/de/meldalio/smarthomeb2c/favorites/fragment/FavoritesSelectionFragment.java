@@ -220,7 +220,7 @@ public class FavoritesSelectionFragment extends BaseFragment implements BackKeyL
         favoritesViewModel = new ViewModelProvider(this, favoritesViewModelFactory).get(ActionsAdapter.class);
         // Both observers are tied to the view lifecycle, so they stop when the view is destroyed,
         // even if the fragment lives on.
-        favoritesViewModel.getItems().h(getViewLifecycleOwner(), (favorites) -> showFavorites(screenBinding, emptyState, favorites));
+        favoritesViewModel.getItems().observe(getViewLifecycleOwner(), (favorites) -> showFavorites(screenBinding, emptyState, favorites));
         boxDevices.getPairedState().observe(getViewLifecycleOwner(), (paired) -> onEmptyStateChanged(emptyState, paired));
         return screenBinding.getRoot();
     }

@@ -84,7 +84,7 @@ public class SyladexGroupFragment extends BaseFragment {
         // The cast below depends on this type check.
         if (syladex != null && DeviceType.SYLADEX_DEVICE == syladex.getType()) {
 
-            viewModel.loadCandidates((Syladex) syladex,
+            viewModel.observeGroup((Syladex) syladex,
                     (s) -> isAdhocSibling(syladex, s),
                     (s) -> alwaysTrue(s));
             // The adapter shares the view model's item list rather than a copy. Updates therefore
@@ -96,7 +96,7 @@ public class SyladexGroupFragment extends BaseFragment {
 
             // The observer is tied to the view lifecycle so it stops when the view is destroyed,
             // even while the fragment lives on.
-            viewModel.getItemsUpdated().h(
+            viewModel.getLoaded().observe(
                     getViewLifecycleOwner(),
                     v -> refreshAdapter(v));
         }

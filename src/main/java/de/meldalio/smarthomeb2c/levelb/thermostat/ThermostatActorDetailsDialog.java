@@ -6,8 +6,8 @@ import app.resources.ResourceIds2;
 
 import app.remotecontrol2.OnDoneClickListener;
 
-import sensor.ActionsAdapter;
-import sensor.SensorPresenter;
+import app.sensor.ActionsAdapter;
+import app.sensor.SensorPresenter;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -136,6 +136,11 @@ public class ThermostatActorDetailsDialog extends AbstractSliderDetailsDialog im
     }
 
     @Override
+    public float readDeviceValue() {
+        return getCurrentValue();
+    }
+
+    @Override
     public void onPresetClick(Object value) {
         presenter.onPresetSelected(value);
     }
@@ -192,7 +197,7 @@ public class ThermostatActorDetailsDialog extends AbstractSliderDetailsDialog im
         // well.
         handler = new Handler();
         hideInfoRunnable = this::hideInfo;
-        presetPicker.setOnPresetClickListener(this);
+        bottomBar.setOnPresetClickListener(this);
     }
 
     @Override
@@ -211,13 +216,13 @@ public class ThermostatActorDetailsDialog extends AbstractSliderDetailsDialog im
             // A null entry still adds a placeholder preset, keeping the preset positions aligned
             // with the array indices.
             if(recentValues.isNull(i)){
-                presetPicker.addPreset(null, null, 0, true, null);
+                bottomBar.addPreset(null, null, 0, true, null);
             } else {
                 try {
                     String temp = recentValues.getString(i);
                     // A value that is not a number throws at Float.valueOf; the entry is then
                     // skipped after reporting, and no placeholder is added for it.
-                    presetPicker.addPreset(utils.getTemperatureFormatter().formatStringValue(temp), "°C", getResources().getColor(ColorIds.preset_text), false, Float.valueOf(temp));
+                    bottomBar.addPreset(utils.getTemperatureFormatter().formatStringValue(temp), "°C", getResources().getColor(ColorIds.preset_text), false, Float.valueOf(temp));
                 }catch (Exception e){
                     sentryHelper5.captureExceptionWithMessage(e, "Failed to parse recent values json or NumberFormatException");
                 }

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.levelb.thermostat;
 
-import sensor.SensorPresenter;
+import app.sensor.SensorPresenter;
 
 import dagger.MembersInjector;
 

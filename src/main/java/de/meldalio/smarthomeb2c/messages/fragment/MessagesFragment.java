@@ -66,7 +66,7 @@ public class MessagesFragment extends BaseFragment implements NotificationDetail
         toolbar = footerBinding.toolbar;
         ListScreenBinding3 detailBinding = fragmentBinding.detailSection;
 
-        loadingView = detailBinding.header.loadingView;
+        loadingView = detailBinding.header.getRoot();
 
         messageList = detailBinding.listView;
 

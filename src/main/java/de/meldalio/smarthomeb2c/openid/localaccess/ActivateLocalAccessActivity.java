@@ -144,7 +144,7 @@ public class ActivateLocalAccessActivity extends OrientationAwareActivity implem
     }
 
     @Override
-    public void showUnknownBox() {
+    public void showBoxUnknown() {
         contentBinding.hintText.setText(StringIds.unknownBoxHint);
         contentBinding.titleText.setText(StringIds.unknownBoxTitle);
 

@@ -6,7 +6,7 @@ import devicepicker.DevicePickerView;
 import app.presentation.DeviceRefreshObservable;
 
 import app.remotecontrol.adapters.FilteredListAdapter;
-import adapters.DeviceItemType;
+import app.remotecontrol.adapters.ActionItemHook;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -74,7 +74,7 @@ public class SceneDeviceSelectionFragment extends BaseFragment
     LayoutConfiguration layoutConfiguration;
 
     @Inject
-    Set<DeviceItemType> devices;
+    Set<ActionItemHook> devices;
 
     @Inject
     LiveData<Boolean> loadedState;
@@ -201,7 +201,7 @@ public class SceneDeviceSelectionFragment extends BaseFragment
 
     private void onRefreshRequested(Boolean scanning) {
         if (scanning) {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -4,7 +4,7 @@ import devicepicker.DevicePickerContract;
 
 import app.presentation.DeviceRefreshObservable;
 
-import adapters.DeviceItemType;
+import app.remotecontrol.adapters.ActionItemHook;
 
 import androidx.lifecycle.LiveData;
 
@@ -30,7 +30,7 @@ public final class SceneDeviceSelectionFragmentMembersInjector {
     instance.loadedState = loadedState;
   }
 
-  public static void setDevices(SceneDeviceSelectionFragment instance, Set<DeviceItemType> devices) {
+  public static void setDevices(SceneDeviceSelectionFragment instance, Set<ActionItemHook> devices) {
     instance.devices = devices;
   }
 

@@ -3,8 +3,8 @@ package de.meldalio.smarthomeb2c.heating.refactor.trigger
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override fun onChanged(o: Any?) {
+internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+    override fun onChanged(o: T) {
         function(o)
     }
     /**

@@ -23,7 +23,7 @@ import de.meldalio.smarthome.android.data.heating.CachedHeatingTrigger
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 import de.meldalio.smarthomeb2c.heating.refactor.trigger.time.HeatingEditTimeFragment
 import de.meldalio.uikit.SnackBarWrapper
-import extensions.toolBar
+import heating.ui.setupToolbar
 import dagger.android.support.AndroidSupportInjection
 import resources.R
 
@@ -121,10 +121,10 @@ class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_t
     private fun observeViewModel(binding: SettingsPanelBinding) {
         viewModel.stateLiveData.observe(viewLifecycleOwner, FunctionObserver { action ->
             when (action) {
-                is TemperatureEditAction.TemperatureText -> binding.listFooter.maxLabel.text =
+                is TemperatureEditAction.SetTemperatureValue -> binding.listFooter.maxLabel.text =
                     action.value
 
-                is TemperatureEditAction.ScaleTick ->
+                is TemperatureEditAction.AddTemperatureScaleValue ->
                     addScaleValue(action.index, action.ratio, action.value, binding)
 
                 is TemperatureEditAction.TriggerDeleted,
@@ -150,8 +150,8 @@ class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_t
 
         viewModel.timeLiveData.observe(viewLifecycleOwner, FunctionObserver { action ->
             when (action) {
-                is TimeEditAction.TimeLoaded -> binding.messageText.text = action.time
-                is TimeEditAction.TimeChanged -> showTimePicker(action.time, binding)
+                is TimeEditAction.SetTime -> binding.messageText.text = action.time
+                is TimeEditAction.EditTime -> showTimePicker(action.time, binding)
             }
         })
 
@@ -322,11 +322,11 @@ class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_t
 
 
     private fun setupToolbar(binding: SettingsPanelBinding) {
-        binding.titleBar.root.toolBar(
-            title = R.string.edit_trigger_title,
+        binding.titleBar.root.setupToolbar(
+            toolbarTitle = R.string.edit_trigger_title,
             menu = R.menu.menu_default,
-            onItemClick = { menuItem -> onMenuItemSelected(menuItem) },
-            onNavigationClick = { _ -> onNavigateBack() }
+            clickListener = { menuItem -> onMenuItemSelected(menuItem) },
+            navigationClickListener = { _ -> onNavigateBack() }
         )
     }
 

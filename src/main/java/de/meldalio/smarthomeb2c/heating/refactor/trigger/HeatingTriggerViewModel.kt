@@ -105,11 +105,11 @@ class HeatingTriggerViewModel(
         this.trigger = trigger
         this.scaleHeight = scaleHeight
         emitScaleValues()
-        applyTemperature(parseTemperature(trigger), trigger.preset)
+        applyTemperature(parseTemperature(trigger), trigger.temperatureMode)
         // Shows the stored level text unformatted, replacing the text published by
         // applyTemperature just before.
-        stateEvents.setValue(TemperatureEditAction.TemperatureText(trigger.level))
-        trigger.preset?.let {
+        stateEvents.setValue(TemperatureEditAction.SetTemperatureValue(trigger.level.toString()))
+        trigger.temperatureMode?.let {
             when (it) {
                 "OFF" -> modeEvents.setValue(PresetMode.OffPreset)
                 "ECO" -> modeEvents.setValue(PresetMode.EcoPreset)
@@ -118,7 +118,7 @@ class HeatingTriggerViewModel(
         }
         // Time is stored as HHmm, for example "0730" shown as "07:30"; a value shorter than four
         // characters throws here.
-        timeEvents.setValue(TimeEditAction.TimeLoaded("${trigger.time.substring(0, 2)}:${trigger.time.substring(2, 4)}"))
+        timeEvents.setValue(TimeEditAction.SetTime("${trigger.time.substring(0, 2)}:${trigger.time.substring(2, 4)}"))
         // Each call adds another subscription, so calling loadTrigger twice delivers events twice.
         observeLastTriggerDeleted()
     }
@@ -162,8 +162,8 @@ class HeatingTriggerViewModel(
 
     fun saveTrigger() {
         // Writes the edited values into the loaded trigger object before it is sent.
-        trigger.level = temperature.toString()
-        trigger.preset = preset
+        trigger.setLevel(temperature.toString())
+        trigger.temperatureMode = preset
         disposables.add(
                 saveHeatingTrigger.addTrigger(
                         profileId,
@@ -180,15 +180,15 @@ class HeatingTriggerViewModel(
     }
 
     fun applyOffPreset() {
-        applyTemperature(getHeatingDefaultTemperature.offTemperature, "OFF")
+        applyTemperature(getHeatingDefaultTemperature.getOffTemperature(), "OFF")
     }
 
     fun applyOnPreset() {
-        applyTemperature(getHeatingDefaultTemperature.onTemperature, "ON")
+        applyTemperature(getHeatingDefaultTemperature.getOnTemperature(), "ON")
     }
 
     fun applyEcoPreset() {
-        applyTemperature(getHeatingDefaultTemperature.ecoTemperature, "ECO")
+        applyTemperature(getHeatingDefaultTemperature.getEcoTemperature(), "ECO")
     }
 
     /**
@@ -254,7 +254,7 @@ class HeatingTriggerViewModel(
     }
     fun emitTime() {
         val newTime = trigger.time
-        timeEvents.setValue(TimeEditAction.TimeChanged(newTime))
+        timeEvents.setValue(TimeEditAction.EditTime(newTime))
     }
 
     private fun deleteProfile() {
@@ -297,13 +297,13 @@ class HeatingTriggerViewModel(
     private fun emitScaleValues(){
         // Emits six ticks, index 0 for 30 down to index 5 for 5 degrees.
         for ((index, value) in (30 downTo 5 step 5).withIndex()) {
-            stateEvents.setValue(TemperatureEditAction.ScaleTick(index, 5, value))
+            stateEvents.setValue(TemperatureEditAction.AddTemperatureScaleValue(index, 5, value))
         }
     }
 
     private fun publishTemperature(temperature: Float, position: Float) {
         stateEvents.setValue(
-            TemperatureEditAction.TemperatureText(
+            TemperatureEditAction.SetTemperatureValue(
                 "%.1f".format(temperature)
             )
         )

@@ -136,7 +136,7 @@ class HeatingProfileControlFragment : BaseFragment(), BackKeyListener {
 
     private fun bindViews() {
         getBinding.viewModel = viewModel
-        getBinding.fragment = this
+        getBinding.setFragment(this)
         // Names are capped at 50 characters.
         getBinding.nameEdit.setLimit(50, getString(R.string.heating_setting_profile_name))
     }
@@ -154,7 +154,7 @@ class HeatingProfileControlFragment : BaseFragment(), BackKeyListener {
      * Top bar setup
      */
     private fun setupToolbar() {
-        val backToolbar = getBinding.toolbar.backToolbar
+        val backToolbar = getBinding.toolbar.toolbar
         val listener = Toolbar.OnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.menu_select_room -> {
@@ -221,19 +221,19 @@ class HeatingProfileControlFragment : BaseFragment(), BackKeyListener {
      */
     private fun renderLoadedState(viewState: ViewState.HeatingProfileState) {
         getBinding.nameEdit.setText(viewState.profileName)
-        getBinding.viewPager.adapter = ProfileControlPagerAdapter(
+        getBinding.pager.adapter = ProfileControlPagerAdapter(
             parent = this,
             profileId = viewState.profileId,
             rooms = viewState.rooms
         )
         // Tab titles are looked up by position in the same rooms list handed to the adapter, so
         // tab index and page index always refer to the same room.
-        TabLayoutMediator(getBinding.tabs, getBinding.viewPager) { tab, position ->
+        TabLayoutMediator(getBinding.tabs, getBinding.pager) { tab, position ->
             tab.text = viewState.rooms[position].roomName
         }.attach()
         // the callback keeps the binding it was registered on
         val pagerBinding = getBinding
-        getBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        getBinding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 pagerBinding.viewModel?.onRoomChecked(position)
             }
@@ -306,7 +306,7 @@ class HeatingProfileControlFragment : BaseFragment(), BackKeyListener {
     /***
      * To show the copy Room Fragment
      */
-    private fun openCopyRoomFragment(roomName: String, roomId: String, profileId: String) {
+    private fun openCopyRoomFragment(roomName: String?, roomId: String?, profileId: String?) {
         mainMenuActivity?.let { activity ->
             KeyboardUtils.hideKeyboard(activity, view = getBinding.nameEdit)
             activity.supportFragmentManager.beginTransaction().apply {
@@ -413,6 +413,6 @@ class HeatingProfileControlFragment : BaseFragment(), BackKeyListener {
     private fun setCopyMenuEnabled(isCopyEnabled: Boolean) {
         // The menu or item can be missing before the toolbar menu is inflated; then the call does
         // nothing.
-        getBinding.toolbar.backToolbar.menu?.findItem(R.id.menu_copy)?.isEnabled = isCopyEnabled
+        getBinding.toolbar.toolbar.menu?.findItem(R.id.menu_copy)?.isEnabled = isCopyEnabled
     }
 }

@@ -89,22 +89,22 @@ class HeatingEditTimeFragment : BaseBottomSheetDialogFragment() {
     private fun updatePickers(types: PickerValues, hours: PickerValues, minutes: PickerValues) {
         val tempTimePicker : TemperatureTimePicker = getBinding().temperatureTimePicker
         tempTimePicker.initTypePicker(
-            minValue = types.minValue,
-            maxValue = types.maxValue,
-            currentValue = types.currentValue,
-            displayedValues = types.displayedValues.toTypedArray())
+            types.minValue,
+            types.maxValue,
+            types.currentValue,
+            types.displayedValues.toTypedArray())
         tempTimePicker.initHourPicker(
-            minValue = hours.minValue,
-            maxValue = hours.maxValue,
-            currentValue = hours.currentValue,
-            formatter = this@HeatingEditTimeFragment.timeFormatter)
+            hours.minValue,
+            hours.maxValue,
+            hours.currentValue,
+            this@HeatingEditTimeFragment.timeFormatter)
         // Set after initHourPicker so these labels replace what the formatter would show.
         tempTimePicker.setHourDisplayValues(hours.displayedValues.toTypedArray())
         tempTimePicker.initMinutePicker(
-            minValue = minutes.minValue,
-            maxValue = minutes.maxValue,
-            currentValue = minutes.currentValue,
-            formatter = this@HeatingEditTimeFragment.timeFormatter)
+            minutes.minValue,
+            minutes.maxValue,
+            minutes.currentValue,
+            this@HeatingEditTimeFragment.timeFormatter)
         tempTimePicker.setMinuteDisplayValues(minutes.displayedValues.toTypedArray())
     }
 

@@ -9,8 +9,8 @@ import app.resources.LayoutIds
 class TemperatureTimePicker @JvmOverloads
     constructor(context: Context, attrs: AttributeSet?=null, defStyle: Int=0) : TimePicker(context, attrs, defStyle) {
 
-    private val hourPicker: OptionPicker = viewBinding.hourPicker
-    private val minutePicker: OptionPicker = viewBinding.minutePicker
+    private val hourPicker: OptionPicker = viewBinding.firstPicker
+    private val minutePicker: OptionPicker = viewBinding.secondPicker
 
     override fun getLayoutId(): Int {
         return LayoutIds.temperature_time_picker
