@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.core.FragmentTransactionHelper
-import core.setSafeOnClickListener
+import app.conversation.setOnDebouncedClickListener as setSafeOnClickListener
 import app.di.storage.PairingMode
 import dagger.android.support.AndroidSupportInjection
 import app.resources.AppStyles
@@ -340,11 +340,11 @@ class MoreScreensFragment : Fragment() {
 
 
     private fun openPrivacyPolicy() {
-        val privacyDocumentZip = getDataPrivacyZip.zipFile
+        val privacyDocumentZip = getDataPrivacyZip.openPolicyZip()
         // A bundled privacy zip takes priority: its entry name is loaded from the archive. Without
         // it, the string resource named by the version provider is opened as a URL.
         val filename =
-            if (privacyDocumentZip != null)  getDataPrivacyZip.zipEntryName else
+            if (privacyDocumentZip != null)  getDataPrivacyZip.getPolicyUrl() else
                 requireContext().getString(getPrivacyPolicyUrl.version)
 
         privacyDocumentZip?.let  {

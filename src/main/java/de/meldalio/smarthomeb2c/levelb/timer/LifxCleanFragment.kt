@@ -15,21 +15,21 @@ import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment
 import de.meldalio.smarthomeb2c.commons.util.RxUtils
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 import de.meldalio.smarthomeb2c.commons.view.timePicker.OptionPicker
-import de.meldalio.smarthomeb2c.commons.ui.adapter.devicefactories.DevicePageFactory.PageType
+import app.remote2.RemotePagePolicy.PageType
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import lifx.LifxClean
+import de.meldalio.smarthome.android.data.remotecontrol.lifx.LifxClean
 import app.remotecontrol2.OnDoneClickListener
 import org.slf4j.LoggerFactory
 import app.repository.RepositoryProvider
-import plugins.DeviceRepository
+import app.devicemenu.DeviceRepository
 import app.devices.SceneStore
-import switchdeviceactions.SwitchDeviceRepositoryImpl
+import app.remote3.RemoteControlDeviceRepository
 
 class LifxCleanFragment : BaseFragment(), OnDoneClickListener {
     @Inject
-    lateinit var factory: ViewModelFactory<TimerViewModel>
+    lateinit var viewModelFactory: ViewModelFactory<TimerViewModel>
 
     @Inject
     lateinit var businessApi: DeviceApi
@@ -142,12 +142,12 @@ class LifxCleanFragment : BaseFragment(), OnDoneClickListener {
         // turnOffChildDevices all see null until the view exists and then return early.
         deviceRepository = lifxPageHelper.getRepository()
         switchDeviceUid?.let {
-            if (deviceRepository != null && deviceRepository is SwitchDeviceRepositoryImpl) {
-                (deviceRepository as SwitchDeviceRepositoryImpl).setVirtualButtonUid(it)
+            if (deviceRepository != null && deviceRepository is RemoteControlDeviceRepository) {
+                (deviceRepository as RemoteControlDeviceRepository).setVirtualButtonUid(it)
             }
         }
 
-        viewModel = ViewModelProvider(this, factory).get(TimerViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(TimerViewModel::class.java)
         setupViews()
         when (pageType) {
             // Scene, automation and switch pages load the stored duration from the repository;
@@ -162,15 +162,15 @@ class LifxCleanFragment : BaseFragment(), OnDoneClickListener {
     }
 
     private fun getHoursSeconds(): Int {
-        return binding.optionHours.value * 3600
+        return binding.startPicker.value * 3600
     }
 
     private fun getMinutesSeconds(): Int {
-        return binding.optionMinutes.value * 60
+        return binding.endPicker.value * 60
     }
 
     private fun getSecondsValue(): Int {
-        return binding.optionSeconds.value
+        return binding.repeatPicker.value
     }
 
     private fun configurePicker(picker: OptionPicker, max: Int) {
@@ -181,9 +181,9 @@ class LifxCleanFragment : BaseFragment(), OnDoneClickListener {
     }
 
     private fun setupPickers() {
-        configurePicker(binding.optionHours, 23)
-        configurePicker(binding.optionMinutes, 59)
-        configurePicker(binding.optionSeconds, 59)
+        configurePicker(binding.startPicker, 23)
+        configurePicker(binding.endPicker, 59)
+        configurePicker(binding.repeatPicker, 59)
     }
 
     private fun setupViews() {
@@ -323,9 +323,9 @@ class LifxCleanFragment : BaseFragment(), OnDoneClickListener {
 
     private fun resetPickers() {
         with(binding) {
-            optionHours.value = 0
-            optionMinutes.value = 0
-            optionSeconds.value = 0
+            startPicker.value = 0
+            endPicker.value = 0
+            repeatPicker.value = 0
         }
     }
 
@@ -341,9 +341,9 @@ class LifxCleanFragment : BaseFragment(), OnDoneClickListener {
             summary.visibility = visibility
             hint.visibility = visibility
             caption.visibility = visibility
-            optionHours.visibility = visibility
-            optionMinutes.visibility = visibility
-            optionSeconds.visibility = visibility
+            startPicker.visibility = visibility
+            endPicker.visibility = visibility
+            repeatPicker.visibility = visibility
             divider.visibility = visibility
             // The start control is shown only on the remote page; on every other page it stays
             // hidden.
@@ -361,9 +361,9 @@ class LifxCleanFragment : BaseFragment(), OnDoneClickListener {
 
     private fun updatePickers() {
         with(binding) {
-            optionHours.value = viewModel.getHours().toInt()
-            optionMinutes.value = viewModel.getMinutes().toInt()
-            optionSeconds.value = viewModel.getSeconds().toInt()
+            startPicker.value = viewModel.getHours().toInt()
+            endPicker.value = viewModel.getMinutes().toInt()
+            repeatPicker.value = viewModel.getSeconds().toInt()
         }
     }
 

@@ -23,12 +23,12 @@ import app.resources.MenuResources
 import app.resources.ResourceIds
 import resources.StringResources
 import toolbar.ToolbarHelper
-import viewmodels.HeatingCopyRoomViewModel
+import app.heating.copy.CopyRoomViewModel
 
 internal class HeatingCopyRoomFragment : BaseFragment() {
 
   @Inject
-  lateinit var viewModelFactory: ViewModelFactory<HeatingCopyRoomViewModel>
+  lateinit var viewModelFactory: ViewModelFactory<CopyRoomViewModel>
 
   @Inject
   lateinit var dialogUtils: AppDialogController
@@ -56,13 +56,13 @@ internal class HeatingCopyRoomFragment : BaseFragment() {
     // assigned only there.
     binding.setViewModel(viewModel)
     binding.itemRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-    // With no arguments, initialize is skipped entirely, so roomName never gets a value and the
+    // With no arguments, onRoomSelected is skipped entirely, so roomName never gets a value and the
     // title stays unset.
     arguments?.let {
-      viewModel.initialize(
-        sourceRoomName = it.getString(ARG_ROOM),
-        destinationDefaultRoomId = it.getString(ARG_ROOM_ID),
-        destinationProfileId = it.getString(ARG_PROFILE_ID)
+      viewModel.onRoomSelected(
+        roomName = it.getString(ARG_ROOM),
+        roomId = it.getString(ARG_ROOM_ID),
+        profileId = it.getString(ARG_PROFILE_ID)
       )
     }
     setupToolbar()
@@ -70,18 +70,18 @@ internal class HeatingCopyRoomFragment : BaseFragment() {
   }
 
   // region ViewModel
-  private val viewModel: HeatingCopyRoomViewModel by lazy {
+  private val viewModel: CopyRoomViewModel by lazy {
     // Lazy so the factory is read only after onAttach has injected it; touching viewModel before
     // onAttach would throw on the uninitialized lateinit.
-    ViewModelProvider(this, viewModelFactory).get(HeatingCopyRoomViewModel::class.java)
+    ViewModelProvider(this, viewModelFactory).get(CopyRoomViewModel::class.java)
   }
 
   private fun observeViewModel() {
     with(viewModel) {
-      roomName.observe(viewLifecycleOwner) {
+      roomNameLiveData.observe(viewLifecycleOwner) {
         binding.titleText.text = getString(StringResources.copy_room_title, it)
       }
-      showConfirmationDialog.observe(
+      roomEmptyLiveData.observe(
         viewLifecycleOwner
       ) {
         // A false emission shows nothing; only true opens the confirmation dialog.
@@ -98,7 +98,7 @@ internal class HeatingCopyRoomFragment : BaseFragment() {
           )
         }
       }
-      copyResult.observe(
+      copySuccessLiveData.observe(
         viewLifecycleOwner
       ) {
         if (
@@ -122,7 +122,7 @@ internal class HeatingCopyRoomFragment : BaseFragment() {
       MenuResources.menu_copy_room,
       Toolbar.OnMenuItemClickListener {
         when (it.itemId) {
-          ResourceIds.action_copy_room -> viewModel.onCopyClicked()
+          ResourceIds.action_copy_room -> viewModel.prepareAndCopy()
         }
         // Returns true for every menu item, so unknown ids are consumed without action.
         return@OnMenuItemClickListener true

@@ -5,28 +5,28 @@ import dagger.internal.Provider;
 import dagger.internal.Providers;
 import de.meldalio.smarthomeb2c.commons.util.AppDialogController;
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
-import viewmodels.HeatingCopyRoomViewModel;
+import app.heating.copy.CopyRoomViewModel;
 
 /**
  * Sets the view model factory and dialog controller of a HeatingCopyRoomFragment.
  */
 public final class HeatingCopyRoomFragment_MembersInjector implements MembersInjector<HeatingCopyRoomFragment> {
-  private final Provider<ViewModelFactory<HeatingCopyRoomViewModel>> viewModelFactoryProvider;
+  private final Provider<ViewModelFactory<CopyRoomViewModel>> viewModelFactoryProvider;
   private final Provider<AppDialogController> dialogUtilsProvider;
 
-  public HeatingCopyRoomFragment_MembersInjector(Provider<ViewModelFactory<HeatingCopyRoomViewModel>> viewModelFactoryProvider,
+  public HeatingCopyRoomFragment_MembersInjector(Provider<ViewModelFactory<CopyRoomViewModel>> viewModelFactoryProvider,
       Provider<AppDialogController> dialogUtilsProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.dialogUtilsProvider = dialogUtilsProvider;
   }
 
-  public static MembersInjector<HeatingCopyRoomFragment> create(Provider<ViewModelFactory<HeatingCopyRoomViewModel>> viewModelFactoryProvider,
+  public static MembersInjector<HeatingCopyRoomFragment> create(Provider<ViewModelFactory<CopyRoomViewModel>> viewModelFactoryProvider,
       Provider<AppDialogController> dialogUtilsProvider) {
     return new HeatingCopyRoomFragment_MembersInjector(viewModelFactoryProvider,
         dialogUtilsProvider);
   }
 
-  public static MembersInjector<HeatingCopyRoomFragment> create(javax.inject.Provider<ViewModelFactory<HeatingCopyRoomViewModel>> viewModelFactoryProvider,
+  public static MembersInjector<HeatingCopyRoomFragment> create(javax.inject.Provider<ViewModelFactory<CopyRoomViewModel>> viewModelFactoryProvider,
       javax.inject.Provider<AppDialogController> dialogUtilsProvider) {
     return new HeatingCopyRoomFragment_MembersInjector(Providers.asDaggerProvider(viewModelFactoryProvider),
         Providers.asDaggerProvider(dialogUtilsProvider));
@@ -38,7 +38,7 @@ public final class HeatingCopyRoomFragment_MembersInjector implements MembersInj
     injectDialogUtils(instance, dialogUtilsProvider.get());
   }
 
-  public static void injectViewModelFactory(HeatingCopyRoomFragment instance, ViewModelFactory<HeatingCopyRoomViewModel> viewModelFactory) {
+  public static void injectViewModelFactory(HeatingCopyRoomFragment instance, ViewModelFactory<CopyRoomViewModel> viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
