@@ -1,8 +1,8 @@
 package app.remote3
 
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel.DeviceModelComparator
-import app.usecase.AssignCommandToKeyUseCase
-import app.usecase.RemoveKeyBindingUseCase
+import app.keybinding.AssignCommandToKeyUseCase
+import app.keybinding.RemoveKeyBindingUseCase
 import app.automation.items.DeviceTypeFilters
 import app.commands.Command
 import app.commands.ListItem

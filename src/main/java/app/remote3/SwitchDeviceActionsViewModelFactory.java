@@ -2,8 +2,8 @@ package app.remote3;
 
 import dagger.internal.Factory;
 
-import app.usecase.RemoveKeyBindingUseCase;
-import app.usecase.AssignCommandToKeyUseCase;
+import app.keybinding.RemoveKeyBindingUseCase;
+import app.keybinding.AssignCommandToKeyUseCase;
 
 import app.remote.scene.DeviceItemFactory;
 
