@@ -523,9 +523,9 @@ public final class DaggerAppComponent {
     private Provider<de.meldalio.smarthomeb2c.networking.GatewayConnectionMonitor> gatewayConnectionMonitorProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by ViewModelFactory<PrivacySettingsViewModel> (new ViewModelFactory<PrivacySettingsViewModel> (no factory, one constructor: @Inject assumed)) */
-    private Provider<privacy.PrivacySettingsViewModel> privacySettingsViewModelProvider;
+    private Provider<voice.settings.PrivacySettingsViewModel> privacySettingsViewModelProvider;
 
-    private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<privacy.PrivacySettingsViewModel>> viewModelFactoryOfPrivacySettingsViewModelProvider;
+    private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<voice.settings.PrivacySettingsViewModel>> viewModelFactoryOfPrivacySettingsViewModelProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.NotificationPermissionHelper> notificationPermissionHelperProvider;
 
@@ -939,7 +939,7 @@ public final class DaggerAppComponent {
     private Provider<app.selectionlist.AutomationSelectionPresenter> automationSelectionPresenterProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by RecommendationsOverviewFragment.presenter (OverviewFragmentInjector) */
-    private Provider<overview.RecommendationsOverviewPresenter> recommendationsOverviewPresenterProvider;
+    private Provider<automations.recommendations.RecommendationsPresenter> recommendationsOverviewPresenterProvider;
 
     private Provider<app.ui.itemselect.ItemSelectPresenterImpl> itemSelectPresenterImplProvider;
 
@@ -1058,21 +1058,14 @@ public final class DaggerAppComponent {
 
     private Provider<app.remote3.RemoteControlDeviceRepository> remoteControlDeviceRepositoryProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by SwitchDevicesViewModel (switchdevice.di.SwitchDevicesViewModelFactory, param controlProvider) */
-    private Provider<control.BasePresenter> basePresenterProvider;
+    private Provider<app.keybinding.AssignCommandToKeyUseCase> assignCommandToKeyUseCaseProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by SwitchDevicesViewModel (switchdevice.di.SwitchDevicesViewModelFactory, param navigatorProvider) */
-    private Provider<control.BaseApi> baseApiProvider;
+    private Provider<app.keybinding.RemoveKeyBindingUseCase> removeKeyBindingUseCaseProvider;
 
     private Provider<switchdevice.di.SwitchDevicesViewModel> switchDevicesViewModelProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<switchdevice.di.SwitchDevicesViewModel>> viewModelFactoryOfSwitchDevicesViewModelProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by RemoteButtonViewModel (app.remote3.SwitchDeviceActionsViewModelFactory, param repositoryProvider) */
-    private Provider<switchdevice.SwitchDeviceRepository> switchDeviceRepositoryProvider;
-
-    /** UNRESOLVED: no binding in the tree; asked by RemoteButtonViewModel (app.remote3.SwitchDeviceActionsViewModelFactory, param commandProvider) */
-    private Provider<switchdevice.CommandSender> commandSenderProvider;
 
     private Provider<app.remote3.RemoteButtonViewModel> remoteButtonViewModelProvider;
 
@@ -1182,8 +1175,6 @@ public final class DaggerAppComponent {
 
     private Provider<devicepicker.DevicePickerPresenter> devicePickerPresenterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by SceneDeviceSelectionFragment.devices (SceneDeviceSelectionFragmentMembersInjector) */
-    private Provider<java.util.Set<adapters.DeviceItemType>> setOfDeviceItemTypeProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by ScenesOverviewFragment.presenter (ScenesOverviewFragmentMembersInjector) */
     private Provider<scenes.ScenesOverviewPresenter> scenesOverviewPresenterProvider;
@@ -1297,7 +1288,7 @@ public final class DaggerAppComponent {
     private Provider<app.data.FeatureCatalog> featureCatalogProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by DataPrivacyDetailsFragment.zip (DataPrivacyDetailsInjector) */
-    private Provider<privacy.DataPrivacyZip> dataPrivacyZipProvider;
+    private Provider<privacypolicy.DataPrivacyZip> dataPrivacyZipProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.VersionProvider> versionProviderProvider;
 
@@ -1488,7 +1479,7 @@ public final class DaggerAppComponent {
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.commons.help_section.HelpFragment.HelpViewModel>> viewModelFactoryOfHelpViewModelProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by HelpFragment.linkUtils (HelpFragment_MembersInjector) */
-    private Provider<api.BaseApi> baseApiProvider3;
+    private Provider<links.LinkUtils> baseApiProvider3;
 
     private Provider<app.logging2.OnDemandLoggingPreference> onDemandLoggingPreferenceProvider;
 
@@ -1618,13 +1609,11 @@ public final class DaggerAppComponent {
     private Provider<de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlagsSwitcher> featureFlagsSwitcherProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by TelekomLoginActivity.featureFlags3 (TelekomLoginActivity_MembersInjector) */
-    private Provider<domain.AuthRepository> authRepositoryProvider;
+    private Provider<license.LicenseChecker> authRepositoryProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by TelekomLoginActivity.sessionStore (TelekomLoginActivity_MembersInjector) */
     private Provider<app.data.DeviceRepository> deviceRepositoryProvider3;
 
-    /** UNRESOLVED: no binding in the tree; asked by WizardPresenter (wizard.injection.WizardViewModelFactoryProvider, param analytics) */
-    private Provider<app.devices.DeviceRepository> deviceRepositoryProvider4;
 
     private Provider<de.meldalio.smarthomeb2c.wizard.wizardActivity.WizardPresenter> wizardPresenterProvider;
 
@@ -2686,7 +2675,12 @@ public final class DaggerAppComponent {
         }
       };
       this.gatewayDiscoveryContractProvider = (Provider) gatewayDiscoveryPresenterProvider;
-      this.featureManagerProvider = missingBinding("FeatureManager");
+      this.featureManagerProvider = new Provider<features.FeatureManager>() {
+        @Override
+        public features.FeatureManager get() {
+          return new features.FeatureManager(connectivityCheckerProvider.get());
+        }
+      };
       this.migrationPromptCheckerProvider = DoubleCheck.provider((Provider<app.migration2.MigrationPromptChecker>) new Provider<app.migration2.MigrationPromptChecker>() {
         @Override
         public app.migration2.MigrationPromptChecker get() {
@@ -2700,10 +2694,15 @@ public final class DaggerAppComponent {
         }
       });
       this.gatewayConnectionMonitorProvider = DoubleCheck.provider(app.networking.di.GatewayClientFactory.create(mobileClientProvider, localGatewayAccessProvider));
-      this.privacySettingsViewModelProvider = missingBinding("PrivacySettingsViewModel");
-      this.viewModelFactoryOfPrivacySettingsViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<privacy.PrivacySettingsViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<privacy.PrivacySettingsViewModel>>() {
+      this.privacySettingsViewModelProvider = new Provider<voice.settings.PrivacySettingsViewModel>() {
         @Override
-        public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<privacy.PrivacySettingsViewModel> get() {
+        public voice.settings.PrivacySettingsViewModel get() {
+          return new voice.settings.PrivacySettingsViewModel(new app.di.factories2.SkillTokenRemover(skillRepositoryProvider.get()), trackerProvider.get());
+        }
+      };
+      this.viewModelFactoryOfPrivacySettingsViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<voice.settings.PrivacySettingsViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<voice.settings.PrivacySettingsViewModel>>() {
+        @Override
+        public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<voice.settings.PrivacySettingsViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(privacySettingsViewModelProvider));
         }
       });
@@ -2781,7 +2780,12 @@ public final class DaggerAppComponent {
         }
       });
       this.streamRequestFactoryProvider = missingBinding("StreamRequestFactory");
-      this.migrateToPlatformTokenUsecaseProvider = missingBinding("MigrateToPlatformTokenUsecase");
+      this.migrateToPlatformTokenUsecaseProvider = new Provider<usecase.MigrateToPlatformTokenUsecase>() {
+        @Override
+        public usecase.MigrateToPlatformTokenUsecase get() {
+          return new usecase.MigrateToPlatformTokenUsecase(deviceRegistryProvider.get());
+        }
+      };
       this.camerasStateStoreProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.cameras.domain.repository.CamerasStateStoreFactory.create(migrateToPlatformTokenUsecaseProvider));
       this.camerasViewModelProvider = ui.cameras.CamerasViewModelFactory.create(streamRequestFactoryProvider, camerasStateStoreProvider, freemiumAvailabilityProvider);
       this.viewModelFactoryOfCamerasViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<ui.cameras.CamerasViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<ui.cameras.CamerasViewModel>>() {
@@ -3316,7 +3320,12 @@ public final class DaggerAppComponent {
           return new app.selectionlist.AutomationSelectionPresenter(homeStateManagerProvider.get(), triggerMapperProvider.get(), deviceResolverProvider.get(), triggerFactoryProvider.get(), stateTriggerMapperProvider.get(), homeStateMapper2Provider.get(), timeTriggerMapperProvider.get(), triggerComparatorProvider.get(), ruleEditorProvider.get(), stringResourcesProvider.get(), utilsProvider.get(), layoutConfigurationProvider.get(), triggerScreenResolverProvider.get(), setOfDeviceLabelProviderProvider.get());
         }
       };
-      this.recommendationsOverviewPresenterProvider = missingBinding("RecommendationsOverviewPresenter");
+      this.recommendationsOverviewPresenterProvider = new Provider<automations.recommendations.RecommendationsPresenter>() {
+        @Override
+        public automations.recommendations.RecommendationsPresenter get() {
+          return new automations.recommendations.RecommendationsPresenterImpl(recommendationControllerProvider.get(), utilsProvider.get(), layoutConfigurationProvider.get(), recommendationComponentMapperProvider.get());
+        }
+      };
       this.itemSelectPresenterImplProvider = new Provider<app.ui.itemselect.ItemSelectPresenterImpl>() {
         @Override
         public app.ui.itemselect.ItemSelectPresenterImpl get() {
@@ -3414,7 +3423,12 @@ public final class DaggerAppComponent {
         }
       });
       this.climateControlDialogsProvider = de.meldalio.smarthomeb2c.devices.climatecontrol.commons.ClimateControlDialogs_Factory.create(busProvider, utilsProvider);
-      this.harmonyActorViewModelProvider = missingBinding("HarmonyActorViewModel");
+      this.harmonyActorViewModelProvider = new Provider<actors.HarmonyActorViewModel>() {
+        @Override
+        public actors.HarmonyActorViewModel get() {
+          return new actors.HarmonyActorViewModel(sceneStoreProvider.get());
+        }
+      };
       this.viewModelFactoryOfHarmonyActorViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<actors.HarmonyActorViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<actors.HarmonyActorViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<actors.HarmonyActorViewModel> get() {
@@ -3511,18 +3525,26 @@ public final class DaggerAppComponent {
       });
       this.widgetPresenterImplProvider = de.meldalio.smarthomeb2c.commons.widget.ui.WidgetPresenterImpl_Factory.create(busProvider, utilsProvider, widgetManagerProvider, widgetMapperProvider, scenesManagerProvider);
       this.remoteControlDeviceRepositoryProvider = DoubleCheck.provider(app.remote3.RemoteControlFactory.create(deviceRegistryProvider, deviceRepositoryProvider, utilsProvider));
-      this.basePresenterProvider = missingBinding("BasePresenter");
-      this.baseApiProvider = missingBinding("BaseApi");
-      this.switchDevicesViewModelProvider = switchdevice.di.SwitchDevicesViewModelFactory.create(deviceRegistryProvider, remoteControlButtonHandlerProvider, basePresenterProvider, baseApiProvider, rxUtilsProvider);
+      this.assignCommandToKeyUseCaseProvider = new Provider<app.keybinding.AssignCommandToKeyUseCase>() {
+        @Override
+        public app.keybinding.AssignCommandToKeyUseCase get() {
+          return new app.keybinding.AssignCommandToKeyUseCase(networkingFacadeProvider.get());
+        }
+      };
+      this.removeKeyBindingUseCaseProvider = new Provider<app.keybinding.RemoveKeyBindingUseCase>() {
+        @Override
+        public app.keybinding.RemoveKeyBindingUseCase get() {
+          return new app.keybinding.RemoveKeyBindingUseCase(assignCommandToKeyUseCaseProvider.get());
+        }
+      };
+      this.switchDevicesViewModelProvider = switchdevice.di.SwitchDevicesViewModelFactory.create(deviceRegistryProvider, remoteControlButtonHandlerProvider, removeKeyBindingUseCaseProvider, assignCommandToKeyUseCaseProvider, rxUtilsProvider);
       this.viewModelFactoryOfSwitchDevicesViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<switchdevice.di.SwitchDevicesViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<switchdevice.di.SwitchDevicesViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<switchdevice.di.SwitchDevicesViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(switchDevicesViewModelProvider));
         }
       });
-      this.switchDeviceRepositoryProvider = missingBinding("SwitchDeviceRepository");
-      this.commandSenderProvider = missingBinding("CommandSender");
-      this.remoteButtonViewModelProvider = app.remote3.SwitchDeviceActionsViewModelFactory.create(scenesManagerProvider, deviceUiHelperProvider, rxUtilsProvider, switchDeviceRepositoryProvider, commandSenderProvider, remoteControlButtonHandlerProvider, deviceRegistryProvider, deviceItemFactoryProvider2, utilsProvider, preferencesProviderProvider);
+      this.remoteButtonViewModelProvider = app.remote3.SwitchDeviceActionsViewModelFactory.create(scenesManagerProvider, deviceUiHelperProvider, rxUtilsProvider, assignCommandToKeyUseCaseProvider, removeKeyBindingUseCaseProvider, remoteControlButtonHandlerProvider, deviceRegistryProvider, deviceItemFactoryProvider2, utilsProvider, preferencesProviderProvider);
       this.viewModelFactoryOfRemoteButtonViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.remote3.RemoteButtonViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.remote3.RemoteButtonViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.remote3.RemoteButtonViewModel> get() {
@@ -3586,7 +3608,12 @@ public final class DaggerAppComponent {
           return new applet.camera.CameraAppletFactory(contextProvider.get(), viewModelFactoryOfCameraAppletViewModelProvider.get());
         }
       });
-      this.basePresenterOfDelaysViewProvider = missingBinding("BasePresenter<DelaysView>");
+      this.basePresenterOfDelaysViewProvider = new Provider<delays.BasePresenter<delays.DelaysView>>() {
+        @Override
+        public delays.BasePresenter<delays.DelaysView> get() {
+          return new delays.DelaysPresenter();
+        }
+      };
       this.alarmSystemPresenterProvider = new Provider<app.alarm3.AlarmSystemPresenter>() {
         @Override
         public app.alarm3.AlarmSystemPresenter get() {
@@ -3687,12 +3714,16 @@ public final class DaggerAppComponent {
           return new devicepicker.DevicePickerPresenter(busProvider.get(), deviceRepositoryProvider.get(), deviceCopierProvider.get(), scenesManagerProvider.get(), deviceItemFactoryProvider2.get(), deviceUiHelperProvider.get(), layoutConfigurationProvider.get(), setOfActionItemHookProvider.get());
         }
       };
-      this.setOfDeviceItemTypeProvider = missingBinding("Set<DeviceItemType>");
       this.scenesOverviewPresenterProvider = missingBinding("ScenesOverviewPresenter");
     }
 
     private void initialize7() {
-      this.setOfConditionCheckerProvider2 = missingBinding("Set<ConditionChecker>");
+      this.setOfConditionCheckerProvider2 = new Provider<java.util.Set<app.conditions.ConditionChecker>>() {
+        @Override
+        public java.util.Set<app.conditions.ConditionChecker> get() {
+          return java.util.Collections.emptySet();
+        }
+      };
       this.sceneEditorPresenterImplProvider = new Provider<app.scenes.editor.SceneEditorPresenterImpl>() {
         @Override
         public app.scenes.editor.SceneEditorPresenterImpl get() {
@@ -3815,7 +3846,12 @@ public final class DaggerAppComponent {
         }
       });
       this.boxCapabilitiesProvider = missingBinding("BoxCapabilities");
-      this.gatewayStatusProvider = missingBinding("GatewayStatus");
+      this.gatewayStatusProvider = new Provider<app.di6.GatewayStatus>() {
+        @Override
+        public app.di6.GatewayStatus get() {
+          return new app.di6.GatewayStatus(eventTrackerProvider.get());
+        }
+      };
       this.boxSetupPresenterProvider = new Provider<localgateway.presenter.BoxSetupPresenter>() {
         @Override
         public localgateway.presenter.BoxSetupPresenter get() {
@@ -3839,8 +3875,18 @@ public final class DaggerAppComponent {
         }
       });
       this.factoryProvider2 = missingBinding("ViewModelProvider.Factory");
-      this.timeFormatterProvider = missingBinding("TimeFormatter");
-      this.featureCatalogProvider = missingBinding("FeatureCatalog");
+      this.timeFormatterProvider = new Provider<domain.TimeFormatter>() {
+        @Override
+        public domain.TimeFormatter get() {
+          return new domain.TimeFormatter();
+        }
+      };
+      this.featureCatalogProvider = new Provider<app.data.FeatureCatalog>() {
+        @Override
+        public app.data.FeatureCatalog get() {
+          return new app.data.FeatureCatalog(eventTrackerProvider.get());
+        }
+      };
       this.dataPrivacyZipProvider = missingBinding("DataPrivacyZip");
       this.versionProviderProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.VersionProvider>) new Provider<de.meldalio.smarthomeb2c.commons.util.VersionProvider>() {
         @Override
@@ -4041,7 +4087,12 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(helpViewModelProvider));
         }
       });
-      this.baseApiProvider3 = missingBinding("BaseApi");
+      this.baseApiProvider3 = new Provider<links.LinkUtils>() {
+        @Override
+        public links.LinkUtils get() {
+          return new links.LinkUtils(contextProvider.get());
+        }
+      };
       this.onDemandLoggingPreferenceProvider = app.logging2.OnDemandLoggingFactory.create(preferencesProviderProvider);
       this.logfileSenderProvider = new Provider<app.logging2.LogfileSender>() {
         @Override
@@ -4208,7 +4259,7 @@ public final class DaggerAppComponent {
     }
 
     private void initialize9() {
-      this.deviceRepositoryProvider2 = DoubleCheck.provider(app.di6.StoreFactory.create(clientSessionProvider, analyticsPreferenceProvider));
+      this.deviceRepositoryProvider2 = DoubleCheck.provider(app.di6.StoreFactory.create(eventTrackerProvider));
       this.deepLinkParserProvider = DoubleCheck.provider(app.di7.ApplicationSettingsFactory.create(appModule));
       this.startBasicBookingViewModelProvider = activation.redeem.StartBookingFactory.create(getBasicBookingDataProvider, deviceRepositoryProvider2, deepLinkParserProvider, deepLinkParser2Provider, networkManagerProvider, formTemplateGeneratorProvider);
       this.viewModelFactoryOfStartBasicBookingViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.activation.booking.StartBasicBookingViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.activation.booking.StartBasicBookingViewModel>>() {
@@ -4223,10 +4274,14 @@ public final class DaggerAppComponent {
           return app.di7.FeatureFlagsSwitcherFactory.provideFeatureFlagsSwitcher(appModule);
         }
       });
-      this.authRepositoryProvider = missingBinding("AuthRepository");
-      this.deviceRepositoryProvider3 = missingBinding("DeviceRepository");
-      this.deviceRepositoryProvider4 = missingBinding("DeviceRepository");
-      this.wizardPresenterProvider = wizard.injection.WizardViewModelFactoryProvider.create(preferencesProviderProvider, dataPrivacyConsentProvider, deviceRepositoryProvider4);
+      this.authRepositoryProvider = licenseCheckerProvider;
+      this.deviceRepositoryProvider3 = new Provider<app.data.DeviceRepository>() {
+        @Override
+        public app.data.DeviceRepository get() {
+          return new app.data.DeviceRepository(eventTrackerProvider.get());
+        }
+      };
+      this.wizardPresenterProvider = wizard.injection.WizardViewModelFactoryProvider.create(preferencesProviderProvider, dataPrivacyConsentProvider, deviceRepositoryProvider);
       this.viewModelFactoryOfWizardPresenterProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.wizard.wizardActivity.WizardPresenter>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.wizard.wizardActivity.WizardPresenter>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.wizard.wizardActivity.WizardPresenter> get() {
@@ -7559,7 +7614,7 @@ public final class DaggerAppComponent {
       de.meldalio.smarthomeb2c.scenes.deviceselection.SceneDeviceSelectionFragmentMembersInjector.setPreferences(instance, appComponentImpl.preferencesProviderProvider.get());
       de.meldalio.smarthomeb2c.scenes.deviceselection.SceneDeviceSelectionFragmentMembersInjector.setUtils(instance, appComponentImpl.utilsProvider.get());
       de.meldalio.smarthomeb2c.scenes.deviceselection.SceneDeviceSelectionFragmentMembersInjector.setLayoutConfiguration(instance, appComponentImpl.layoutConfigurationProvider.get());
-      de.meldalio.smarthomeb2c.scenes.deviceselection.SceneDeviceSelectionFragmentMembersInjector.setDevices(instance, appComponentImpl.setOfDeviceItemTypeProvider.get());
+      de.meldalio.smarthomeb2c.scenes.deviceselection.SceneDeviceSelectionFragmentMembersInjector.setDevices(instance, appComponentImpl.setOfActionItemHookProvider.get());
       de.meldalio.smarthomeb2c.scenes.deviceselection.SceneDeviceSelectionFragmentMembersInjector.setLoadedState(instance, appComponentImpl.liveDataOfBooleanProvider.get());
       de.meldalio.smarthomeb2c.scenes.deviceselection.SceneDeviceSelectionFragmentMembersInjector.setRefreshEvent(instance, appComponentImpl.deviceRefreshObservableProvider.get());
       return instance;
