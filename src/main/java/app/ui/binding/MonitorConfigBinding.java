@@ -28,7 +28,7 @@ public final class MonitorConfigBinding implements ViewBinding {
     public final MonitorConfigNoDevicesView noDevicesView;
 
     @NonNull
-    public final HeaderBinding2 headerBinding;
+    public final InfoTextBinding headerBinding;
 
     @NonNull
     public final RelativeLayout contentLayout;
@@ -64,7 +64,7 @@ public final class MonitorConfigBinding implements ViewBinding {
     public final FooterBinding footerBinding;
 
     private MonitorConfigBinding(@NonNull RelativeLayout rootView,
-            @NonNull MonitorConfigNoDevicesView noDevicesView, @NonNull HeaderBinding2 headerBinding,
+            @NonNull MonitorConfigNoDevicesView noDevicesView, @NonNull InfoTextBinding headerBinding,
             @NonNull RelativeLayout contentLayout, @NonNull Button actionButton,
             @NonNull ImageView iconView, @NonNull EditTextWithCharLimit nameInput,
             @NonNull LinearLayout leftPanel, @NonNull LinearLayout centerPanel,
@@ -110,8 +110,8 @@ public final class MonitorConfigBinding implements ViewBinding {
                 View headerBinding = ViewBindings.findChildViewById(rootView, id);
                 if (headerBinding != null) {
                     // The included header is bound here, so a missing child inside it throws from
-                    // HeaderBinding2.bind, not from this method.
-                    HeaderBinding2 bindHeaderBinding2 = HeaderBinding2.bind(headerBinding);
+                    // InfoTextBinding.bind, not from this method.
+                    InfoTextBinding bindHeaderBinding2 = InfoTextBinding.bind(headerBinding);
                     id = ResourceIds.contentLayout;
                     RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                     if (contentLayout != null) {
