@@ -3312,7 +3312,12 @@ public final class DaggerAppComponent {
           return app.presenter.colorsettings.ColorSettingsPresenterFactory.create(homeStateManagerProvider.get(), utilsProvider.get(), layoutConfigurationProvider.get());
         }
       };
-      this.triggerFactoryProvider = missingBinding("TriggerFactory");
+      this.triggerFactoryProvider = new Provider<values.TriggerFactory>() {
+        @Override
+        public values.TriggerFactory get() {
+          return new values.TriggerFactory();
+        }
+      };
       this.setOfDeviceLabelProviderProvider = missingBinding("Set<DeviceLabelProvider>");
       this.automationSelectionPresenterProvider = new Provider<app.selectionlist.AutomationSelectionPresenter>() {
         @Override
