@@ -10,7 +10,7 @@ import app.favorites2.FavoritesManager;
 
 import app.home.SceneListAdapter;
 
-import selection.ActionsAdapter;
+import app.scenes.SceneListViewModel;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -62,7 +62,7 @@ public class FavoritesSelectionFragment extends BaseFragment implements BackKeyL
     IconRepository iconRepository;
 
     private SceneListAdapter favoritesAdapter;
-    private ActionsAdapter favoritesViewModel;
+    private SceneListViewModel favoritesViewModel;
 
     // True when exactly the saved favorites are checked.
     private boolean isSelectionUnchanged() {
@@ -150,7 +150,7 @@ public class FavoritesSelectionFragment extends BaseFragment implements BackKeyL
     private void saveFavorites() {
         // Skips the write when nothing changed; onPause and onBackPressed may both call this.
         if (!isSelectionUnchanged()) {
-            favoritesViewModel.saveItems(favoritesAdapter.getItems());
+            favoritesViewModel.persistOrder(favoritesAdapter.getItems());
         }
     }
 
@@ -216,11 +216,11 @@ public class FavoritesSelectionFragment extends BaseFragment implements BackKeyL
         subLabel.setVisibility(View.GONE);
         done.setOnClickListener((v) -> onDoneClick(v));
 
-        ActionsAdapter.Factory favoritesViewModelFactory = new ActionsAdapter.Factory(favoritesRepository, preferences, utils, iconRepository);
-        favoritesViewModel = new ViewModelProvider(this, favoritesViewModelFactory).get(ActionsAdapter.class);
+        SceneListViewModel.SceneListViewModelFactory favoritesViewModelFactory = new SceneListViewModel.SceneListViewModelFactory(favoritesRepository, preferences, utils, iconRepository);
+        favoritesViewModel = new ViewModelProvider(this, favoritesViewModelFactory).get(SceneListViewModel.class);
         // Both observers are tied to the view lifecycle, so they stop when the view is destroyed,
         // even if the fragment lives on.
-        favoritesViewModel.getItems().observe(getViewLifecycleOwner(), (favorites) -> showFavorites(screenBinding, emptyState, favorites));
+        favoritesViewModel.getMergedItems().observe(getViewLifecycleOwner(), (favorites) -> showFavorites(screenBinding, emptyState, favorites));
         boxDevices.getPairedState().observe(getViewLifecycleOwner(), (paired) -> onEmptyStateChanged(emptyState, paired));
         return screenBinding.getRoot();
     }

@@ -32,7 +32,7 @@ import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 import de.meldalio.smarthomeb2c.levelb.switchdeviceactions.SwitchDeviceActionsFragment
 import app.remote.scene.DeviceItemFactory
 import javax.inject.Inject
-import app.keypress.KeyDeviceAdapter
+import app.keypress.ButtonsAdapter
 import app.keypress.SwitchActionAdapter
 import app.keypress.VirtualButtonListener
 import remotecontrol.RemoteControlButtonHandler
@@ -69,7 +69,7 @@ class SwitchDevicesFragment :
     private val binding: FragmentSwitchDevicesBinding
         get() = _binding!!
 
-    private lateinit var buttonsAdapter: KeyDeviceAdapter
+    private lateinit var buttonsAdapter: ButtonsAdapter
 
     private lateinit var actionsAdapter: SwitchActionAdapter
 
@@ -249,7 +249,7 @@ class SwitchDevicesFragment :
     }
 
     private fun setupViews() {
-        buttonsAdapter = KeyDeviceAdapter(this)
+        buttonsAdapter = ButtonsAdapter(this)
 
         actionsAdapter = SwitchActionAdapter(
             deviceUtils,

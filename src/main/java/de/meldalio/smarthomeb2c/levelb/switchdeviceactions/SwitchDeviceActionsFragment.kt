@@ -21,9 +21,9 @@ import app.core.ErrorConsumer
 import app.core.EventBus
 import app.dashboard.DeviceItemFactory
 import app.devices.SceneStore
-import app.events.CommandEvent
+import app.event.SyladexValueEvent
 import app.events.DeviceActionEvent
-import app.network.ResponseInterceptor
+import app.devices.values.DeviceResolver
 import app.remote3.DeviceUidUpdate
 import app.remote3.RemoteButtonViewModel
 import app.remote3.RemoteControlDeviceRepository
@@ -79,7 +79,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
     @Inject
     lateinit var navigation: RemoteConfigManager
     @Inject
-    lateinit var dialogHelper: ResponseInterceptor
+    lateinit var dialogHelper: DeviceResolver
     @Inject
     lateinit var idProvider: DeviceItemFactory
 
@@ -88,7 +88,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
     private var triggerType: String? = null
     private var assignedCommand: String? = null
     private var pendingSceneEvent: DeviceActionEvent? = null
-    private var pendingCommandEvent: CommandEvent? = null
+    private var pendingCommandEvent: SyladexValueEvent? = null
     private var binding: RecyclerListBinding2? = null
     private lateinit var shortPressMap: MutableMap<String, Command?>
     private var sceneId: String? = null
@@ -118,7 +118,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
 
         BraderoApplication.getInstance().getSkillComponent().inject(this)
 
-        viewModel.getCommandsLiveData().observe(this, Observer {
+        viewModel.commandsLiveData.observe(this, Observer {
             var selectedIndex = RecyclerView.NO_POSITION
 
             // With no assigned command, nothing is preselected when the list loads.
@@ -130,13 +130,13 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
             adapter.selectItem(selectedIndex)
         })
 
-        viewModel.getFinishedLiveData().observe(this, Observer {
+        viewModel.finishedLiveData.observe(this, Observer {
             if (it) {
                 utils.getDialogHelper().dismissDialog()
             }
         })
 
-        viewModel.getLoadingLiveData().observe(this, Observer {
+        viewModel.loadingLiveData.observe(this, Observer {
             // This observer is registered in onCreate but touches the view binding, so an update
             // while no view exists would fail on the non-null binding.
             listBinding.root.findViewById<ProgressBar>(R.id.progressBar).visibility = if (it) View.VISIBLE else View.GONE
@@ -166,20 +166,20 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
             viewModel.getButtonBinding(buttonId!!).setSelectedDevice(null)
         }, ErrorConsumer()
         )
-        EventBus.listen(CommandEvent::class.java).subscribe({
+        EventBus.listen(SyladexValueEvent::class.java).subscribe({
             pendingCommandEvent = it
-            adapter.updateControl(it.getDeviceId(), it.getValue())
+            adapter.updateControl(it.uuid, it.currentControl)
         }, ErrorConsumer())
         // When a device's uid changes, the selection moves to the first action for that device,
         // and assignedCommand and deviceId are updated so findActionIndex can find it.
         EventBus.listen(DeviceUidUpdate::class.java).subscribe({ update ->
-            viewModel.getCommandsLiveData().value?.forEachIndexed { i, actionItem ->
-                if (actionItem is ListItem.Action && actionItem.deviceUuid == update.getUpdatedDeviceUid()) {
+            viewModel.commandsLiveData.value?.forEachIndexed { i, actionItem ->
+                if (actionItem is ListItem.Action && actionItem.deviceUuid == update.updatedDeviceUid) {
                     assignedCommand = actionItem.command
                     deviceId = actionItem.deviceUuid
                     // The list is read again here; this is only reached from inside the forEach
                     // over that same value, so it is non-null.
-                    adapter.selectItem(findActionIndex(viewModel.getCommandsLiveData().value!!))
+                    adapter.selectItem(findActionIndex(viewModel.commandsLiveData.value!!))
                     return@subscribe
                 }
             }
@@ -221,7 +221,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
             val selectedList = ArrayList<Command>()
             // An action tied to a device is filled in from the device's current state before
             // saving; actions without a device id are saved unchanged.
-            if (adapter.getSelectedAction()?.getDeviceId() != null) {
+            if (adapter.getSelectedAction()?.deviceId != null) {
                 selectedCommand = resolveCommand(adapter.getSelectedAction()!!)
             } else {
                 selectedCommand = adapter.getSelectedAction()
@@ -254,35 +254,35 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
                 ?: (viewModel.getButtonBinding(buttonId!!).getAssignedActions()[triggerType] as KeyDeviceAssignedAction?)
                 ?.deviceModel
 
-        (if (device != null && device.getUuid() == assignedCommand.getDeviceId())
-            DeviceCommandMapper.toCommandMaps(device) else DeviceCommandMapper.toCommandMaps(viewModel.getDevice(assignedCommand.getDeviceId())))[0]!!.let {
-            assignedCommand.setDeviceCommand(it["command"] as String?)
-            assignedCommand.setUids(it["uids"] as Array<Any>?)
-            assignedCommand.setUid(it["uid"] as String?)
+        (if (device != null && device.getUuid() == assignedCommand.deviceId)
+            DeviceCommandMapper.toCommandMaps(device) else DeviceCommandMapper.toCommandMaps(viewModel.getDevice(assignedCommand.deviceId)))[0]!!.let {
+            assignedCommand.deviceCommand = it["command"] as String?
+            assignedCommand.uids = it["uids"] as Array<Any?>?
+            assignedCommand.uid = it["uid"] as String?
             // toString() turns a missing "value" into the text "null" rather than a null value.
-            assignedCommand.setValue(it["value"].toString())
-            assignedCommand.setLevel(it["level"] as Int?)
-            assignedCommand.setHue(it["hue"] as String?)
-            assignedCommand.setSaturation(it["saturation"] as String?)
-            assignedCommand.setBrightness(it["brightness"] as String?)
+            assignedCommand.value = it["value"].toString()
+            assignedCommand.level = it["level"] as Int?
+            assignedCommand.hue = it["hue"] as String?
+            assignedCommand.saturation = it["saturation"] as String?
+            assignedCommand.brightness = it["brightness"] as String?
             // A scene event seen for this same device overrides the value taken from the device's
             // command map, so the user's latest on-screen choice is what gets saved.
-            if (pendingSceneEvent != null && pendingSceneEvent?.getDeviceId() == assignedCommand.getDeviceId()) {
-                assignedCommand.setValue(pendingSceneEvent?.getValue())
+            if (pendingSceneEvent != null && pendingSceneEvent?.getDeviceId() == assignedCommand.deviceId) {
+                assignedCommand.value = pendingSceneEvent?.getValue()
 
                 if (pendingSceneEvent?.isSwitch()!!) {
                     // pendingSceneEvent reports a switch as the literal "OFF"; any other value,
                     // including null, maps to turnSwitchOn.
                     if (pendingSceneEvent?.getValue().equals("OFF")) {
-                        assignedCommand.setDeviceCommand("turnSwitchOff")
+                        assignedCommand.deviceCommand = "turnSwitchOff"
                     } else {
-                        assignedCommand.setDeviceCommand("turnSwitchOn")
+                        assignedCommand.deviceCommand = "turnSwitchOn"
                     }
                 }
             } else {
-                assignedCommand.setValue(it["value"].toString())
+                assignedCommand.value = it["value"].toString()
             }
-            assignedCommand.setLevel(it["level"] as Int?)
+            assignedCommand.level = it["level"] as Int?
         }
         return assignedCommand
     }

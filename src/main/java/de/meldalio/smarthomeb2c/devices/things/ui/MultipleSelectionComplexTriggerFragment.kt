@@ -21,7 +21,7 @@ import dagger.android.support.AndroidSupportInjection
 import picker.OptionSelectionListener
 import app.resources.LayoutIds
 import app.triggers.ResultCallback
-import triggerstates.Entry
+import app.chart.scale.ScaleConfig
 import values.StateSelectionListener
 import values.StatesAdapter
 import java.util.Locale
@@ -59,7 +59,7 @@ class MultipleSelectionComplexTriggerFragment : de.meldalio.smarthomeb2c.commons
     }
 
     private fun setupOptionsList(viewBinding: SpinnerListBinding) {
-        val availableStates: List<Entry> = viewModel.buildAvailableOptions()
+        val availableStates: List<ScaleConfig> = viewModel.buildAvailableOptions()
 
         statesAdapter = StatesAdapter(requireContext(), availableStates)
 
@@ -95,7 +95,7 @@ class MultipleSelectionComplexTriggerFragment : de.meldalio.smarthomeb2c.commons
     }
 
     private fun observeViewModel(viewBinding: SpinnerListBinding) {
-        viewModel.noteText.observe(viewLifecycleOwner, FunctionObserver {
+        viewModel.name2.observe(viewLifecycleOwner, FunctionObserver {
             viewBinding.note.setText(it)
         })
         viewModel.hasOptions.observe(viewLifecycleOwner, FunctionObserver {

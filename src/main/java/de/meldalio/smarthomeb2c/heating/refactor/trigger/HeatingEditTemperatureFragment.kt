@@ -351,7 +351,7 @@ class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_t
      */
     private fun closeEditor() {
         requireActivity().supportFragmentManager.popBackStack()
-        viewModel.onEditorClosed()
+        viewModel.notifyLastTriggerRetained()
     }
 
     private fun showDeleteDialog() {
