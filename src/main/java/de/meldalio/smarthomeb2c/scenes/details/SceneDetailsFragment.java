@@ -280,7 +280,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
     @Override
     public void showSelectedDevices(List<VirtualButton> items) {
         secondRemoteAdapter.replaceItems(items);
-        secondRemoteAdapter.refresh();
+        secondRemoteAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -417,7 +417,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
 
     @Override
     public void onCommandReceived(RemoteConfigCommand json) {
-        presenter.onCommandReceived(json);
+        presenter.onTriggerEvent(json);
     }
 
     @Override
@@ -461,7 +461,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
     @Override
     public void showAvailableDevices(List<VirtualButton> items) {
         firstRemoteAdapter.replaceItems(items);
-        firstRemoteAdapter.refresh();
+        firstRemoteAdapter.notifyDataSetChanged();
     }
 
     @Override

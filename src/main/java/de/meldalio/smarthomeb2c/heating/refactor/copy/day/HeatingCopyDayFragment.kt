@@ -79,11 +79,11 @@ class HeatingCopyDayFragment : BaseFragment() {
    * not doubled after the view is recreated.
    */
   private fun observeViewModel() {
-    viewModel.profileName.observe(viewLifecycleOwner, { name ->
+    viewModel.getProfileName().observe(viewLifecycleOwner, { name ->
       binding.emptyText.text = getString(StringIds.heating_copy_day_message, name);
     })
     // A null value throws here; true closes the screen, false keeps it open with a toast.
-    viewModel.finishedData.observe(viewLifecycleOwner, { finished ->
+    viewModel.getFinishedData().observe(viewLifecycleOwner, { finished ->
       if (finished!!) {
         fragmentActivity.onBackPressed()
       } else {
