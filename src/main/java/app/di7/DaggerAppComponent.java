@@ -1415,10 +1415,9 @@ public final class DaggerAppComponent {
 
     private Provider<app.heating2.RoomListView> roomListViewProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by ViewModelFactory<HeatingCopyRoomViewModel> (new ViewModelFactory<HeatingCopyRoomViewModel> (no factory, one constructor: @Inject assumed)) */
-    private Provider<viewmodels.HeatingCopyRoomViewModel> heatingCopyRoomViewModelProvider;
+    private Provider<app.heating.copy.CopyRoomViewModel> heatingCopyRoomViewModelProvider;
 
-    private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<viewmodels.HeatingCopyRoomViewModel>> viewModelFactoryOfHeatingCopyRoomViewModelProvider;
+    private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.heating.copy.CopyRoomViewModel>> viewModelFactoryOfHeatingCopyRoomViewModelProvider;
 
     private Provider<app.heating2.RoomSelectionPresenter> roomSelectionPresenterProvider;
 
@@ -3719,7 +3718,12 @@ public final class DaggerAppComponent {
           return new devicepicker.DevicePickerPresenter(busProvider.get(), deviceRepositoryProvider.get(), deviceCopierProvider.get(), scenesManagerProvider.get(), deviceItemFactoryProvider2.get(), deviceUiHelperProvider.get(), layoutConfigurationProvider.get(), setOfActionItemHookProvider.get());
         }
       };
-      this.scenesOverviewPresenterProvider = missingBinding("ScenesOverviewPresenter");
+      this.scenesOverviewPresenterProvider = new Provider<scenes.ScenesOverviewPresenter>() {
+        @Override
+        public scenes.ScenesOverviewPresenter get() {
+          return new scenes.ScenesOverviewPresenterImpl(scenesManagerProvider.get(), rxUtilsProvider.get());
+        }
+      };
     }
 
     private void initialize7() {
@@ -4027,10 +4031,15 @@ public final class DaggerAppComponent {
         }
       };
       this.roomListViewProvider = (Provider) roomListPresenterProvider2;
-      this.heatingCopyRoomViewModelProvider = missingBinding("HeatingCopyRoomViewModel");
-      this.viewModelFactoryOfHeatingCopyRoomViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<viewmodels.HeatingCopyRoomViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<viewmodels.HeatingCopyRoomViewModel>>() {
+      this.heatingCopyRoomViewModelProvider = new Provider<app.heating.copy.CopyRoomViewModel>() {
         @Override
-        public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<viewmodels.HeatingCopyRoomViewModel> get() {
+        public app.heating.copy.CopyRoomViewModel get() {
+          return new app.heating.copy.CopyRoomViewModel(thermostatRoomProviderProvider.get(), heatingRepositoryProvider.get(), utilsProvider.get(), heatingTriggerSubmitterProvider.get());
+        }
+      };
+      this.viewModelFactoryOfHeatingCopyRoomViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.heating.copy.CopyRoomViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.heating.copy.CopyRoomViewModel>>() {
+        @Override
+        public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.heating.copy.CopyRoomViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(heatingCopyRoomViewModelProvider));
         }
       });
