@@ -336,6 +336,14 @@ public class StringResources implements ImageLoader, HomeStrings {
         return context.getString(ResourceIds2.state_label);
     }
 
+    public String getPersonalRecommendationsTitle() {
+        return context.getString(ResourceIds2.personal_recommendations_title);
+    }
+
+    public String getNotificationsTitle() {
+        return context.getString(ResourceIds2.notifications_title);
+    }
+
     public String getHelpLabel() {
         return context.getString(ResourceIds2.help_label);
     }

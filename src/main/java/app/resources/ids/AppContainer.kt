@@ -5,6 +5,7 @@ import app.state2.NoOpVoiceEventListener
 import app.state2.VoiceEventListener
 import auth.session.TokenProvider
 import events.EventBus
+import skills.quickreply.QuickReplySource
 
 /**
  * What the voice assistant's sessions, repositories and network calls share: the context, the
@@ -28,7 +29,22 @@ object AppContainer {
     @JvmStatic
     var environment: Environment = Environment(System.getProperty("mvk.baseUrl", ""), "de-DE")
 
+    /** The id of this touchpoint, sent with every voice request; the host sets it before any voice request. */
+    @JvmStatic
+    var touchpointId: String? = null
+
+    /**
+     * Picks the quick replies offered in a conversation; the voice kit registers its catalog-based provider when it
+     * starts, and a host may register its own.
+     */
+    @JvmStatic
+    lateinit var quickReplySource: QuickReplySource
+
     fun tokenStore(): TokenProvider = tokenProvider
+
+    fun touchpointId(): String? = touchpointId
+
+    fun quickReplyProvider(): QuickReplySource = quickReplySource
 
     fun eventBus(): EventBus = EventBus
 

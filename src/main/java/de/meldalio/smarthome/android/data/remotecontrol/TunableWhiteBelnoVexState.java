@@ -28,6 +28,13 @@ public class TunableWhiteBelnoVexState extends BulbState {
         return DeviceType.TUNABLE_WHITE_COLOR_BULB;
     }
 
+    /**
+     * Unit shown after the colour temperature, which is given in kelvin.
+     */
+    public String getColorTemperatureSuffix() {
+        return " K";
+    }
+
     public int getColorTemperatureInt() {
         return colorTemperatureInt;
     }

@@ -15,6 +15,8 @@ public class Recommendation {
 	private String category;
 	private int priority;
 	private RecommendationAutomation automation;
+	/** Set for recommendations that need a camera, which only registered users may use. */
+	private boolean cameraRestrictions;
 
 	public String getId() {
 		return id;
@@ -50,5 +52,9 @@ public class Recommendation {
 
 	public RecommendationAutomation getAutomation() {
 		return automation;
+	}
+
+	public boolean hasCameraRestrictions() {
+		return cameraRestrictions;
 	}
 }

@@ -21,4 +21,8 @@ public class RecommendationCategory {
 	public int getCount() {
 		return count;
 	}
+
+	public void setCount(int count) {
+		this.count = count;
+	}
 }

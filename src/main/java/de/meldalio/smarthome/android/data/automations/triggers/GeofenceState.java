@@ -10,6 +10,11 @@ public class GeofenceState  extends State {
      */
     private String geofenceId;
 
+    /**
+     * Name of the place the geofence stands for; geofence texts take it as their first placeholder.
+     */
+    private String placeName;
+
     public GeofenceState(String device, String geofenceId, String value, String icon, String label, String name, String description) {
         super(device, value, icon, label, name, description);
         this.geofenceId = geofenceId;
@@ -23,11 +28,16 @@ public class GeofenceState  extends State {
         this.geofenceId = geofenceId;
     }
 
+    public String getPlaceName() {
+        return placeName;
+    }
+
     /**
      * Copy constructor: the base fields come from the State copy, then the geofence id is added.
      */
     public GeofenceState(GeofenceState other) {
         super(other);
         geofenceId = other.geofenceId;
+        placeName = other.placeName;
     }
 }
