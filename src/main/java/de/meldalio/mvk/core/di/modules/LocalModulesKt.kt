@@ -3,8 +3,9 @@
 package de.meldalio.mvk.core.di.modules
 
 import android.content.Context
-import app.player.AudioPlayer
-import player.StreamingAudioPlayer
+import app.audio.CacheFileLoader
+import app.audio.PcmPlayer
+import app.stream.AudioRecorderImpl
 import de.meldalio.mvk.core.source.local.repository.audio.AudioRecorderRepository
 import de.meldalio.mvk.core.source.local.usecase.TextToSpeechUsecase
 import org.koin.core.module.Module
@@ -23,18 +24,18 @@ private val localModules:Module = module {
     }
 }
 
-fun createAudioPlayer(context: Context): AudioPlayer = AudioPlayer(context)
+fun createAudioPlayer(context: Context): CacheFileLoader = CacheFileLoader(context)
 
-fun createAudioRecorderRepository(): AudioRecorderRepository = AudioRecorderRepository()
+fun createAudioRecorderRepository(): AudioRecorderRepository = AudioRecorderImpl()
 
-fun createStreamingAudioPlayer(): StreamingAudioPlayer = StreamingAudioPlayer()
+fun createStreamingAudioPlayer(): PcmPlayer = PcmPlayer()
 
 /**
  * Parameter order differs from the constructor, which takes context first.
  */
-fun createTextToSpeechUsecase(
-    audioPlayer: AudioPlayer,
-    streamingAudioPlayer: StreamingAudioPlayer,
+internal fun createTextToSpeechUsecase(
+    audioPlayer: CacheFileLoader,
+    streamingAudioPlayer: PcmPlayer,
     context: Context
 ): TextToSpeechUsecase = TextToSpeechUsecase(
     context,

@@ -5,6 +5,8 @@ import android.media.AudioAttributes
 import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import com.welvotra.sdks.smartvoicekitcommons.utils.SingletonHolder
 
 class AudioFocusHelper private constructor(context: Context) : AudioManager.OnAudioFocusChangeListener {
@@ -12,9 +14,10 @@ class AudioFocusHelper private constructor(context: Context) : AudioManager.OnAu
     companion object : SingletonHolder<AudioFocusHelper, Context>(::AudioFocusHelper)
 
     private val attributes: AudioAttributes
+    private val audioManager: AudioManager
 
     init {
-        val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         this.attributes = AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -35,6 +38,32 @@ class AudioFocusHelper private constructor(context: Context) : AudioManager.OnAu
         } else {
             null
         }
+    }
+
+    /**
+     * On O and later asks through the stored request; older releases use the stream-based call.
+     */
+    fun requestFocus() {
+        val request = focusRequest
+        if (request != null) {
+            audioManager.requestAudioFocus(request)
+        } else {
+            audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
+        }
+    }
+
+    /**
+     * Releases focus half a second after the call, on the main looper.
+     */
+    fun abandonFocusDelayed() {
+        Handler(Looper.getMainLooper()).postDelayed({
+            val request = focusRequest
+            if (request != null) {
+                audioManager.abandonAudioFocusRequest(request)
+            } else {
+                audioManager.abandonAudioFocus(this)
+            }
+        }, 500)
     }
 
     /**

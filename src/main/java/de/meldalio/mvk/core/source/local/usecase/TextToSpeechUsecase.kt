@@ -8,9 +8,9 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleObserver
-import tracking.TrackingEvent
-import app.player.AudioPlayer
-import player.StreamingAudioPlayer
+import app.state2.TrackingEvent
+import app.audio.CacheFileLoader
+import app.audio.PcmPlayer
 import de.meldalio.mvk.core.MagentaVoiceKitCore
 import de.meldalio.mvk.core.source.local.model.enums.TextToSpeechCancelled
 import de.meldalio.mvk.core.source.local.model.enums.TextToSpeechError
@@ -18,19 +18,19 @@ import de.meldalio.mvk.core.source.local.model.enums.TextToSpeechStart
 import de.meldalio.mvk.core.source.local.model.enums.TextToSpeechStop
 import de.meldalio.mvk.core.source.remote.MagentaVoiceKitApiService
 import de.meldalio.mvk.ui.utils.helpers.AudioFocusHelper
-import audio.AudioUtils
+import app.device4.WavFileWriter
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.io.DataInputStream
 import java.io.IOException
 import java.io.InputStream
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 
 internal class TextToSpeechUsecase(
     val context: Context,
-    private val audioPlayer: AudioPlayer,
-    private val streamingAudioPlayer: StreamingAudioPlayer
+    private val audioPlayer: CacheFileLoader,
+    private val streamingAudioPlayer: PcmPlayer
 ) : LifecycleObserver {
     private val cacheName = "mvk_tts"
     /**
@@ -43,7 +43,7 @@ internal class TextToSpeechUsecase(
 
     init {
         audioPlayer.initialize()
-        streamingAudioPlayer.initialize()
+        streamingAudioPlayer.createTrack()
     }
 
     private fun releaseAudioFocusDelayed(delay: Long = 1000L) {
@@ -54,10 +54,10 @@ internal class TextToSpeechUsecase(
 
     private fun createAudioStream(input: InputStream): Observable<ByteArray> {
         return Observable.create { emitter ->
-            val buffer = ByteArray(streamingAudioPlayer.bufferSize)
+            val buffer = ByteArray(streamingAudioPlayer.getMinBufferSize())
             // Disposing the subscription closes the input, which unblocks a read waiting inside
             // readFully so the loop can end.
-            emitter.setCancellable { Util.closeQuietly(input) }
+            emitter.setCancellable { input.closeQuietly() }
             try {
                 while (!emitter.isDisposed) {
                     val bytesRead = readBuffer(input, buffer)
@@ -67,11 +67,11 @@ internal class TextToSpeechUsecase(
                     val writeBuffer = buffer.copyOf(bytesRead)
                     emitter.onNext(writeBuffer)
                 }
-                Util.closeQuietly(input)
+                input.closeQuietly()
                 emitter.onComplete()
             } catch (e: IOException) {
                 e.printStackTrace()
-                Util.closeQuietly(input)
+                input.closeQuietly()
                 emitter.onComplete()
             }
         }
@@ -101,14 +101,14 @@ internal class TextToSpeechUsecase(
     private fun writeStreamToFile(stream: InputStream): Single<String> {
         // The write runs at once when writeStreamToFile is called inside flatMap, not when the
         // returned Single is subscribed.
-        AudioUtils.writeStream(DataInputStream(stream), outputFilePath)
+        WavFileWriter.saveAsWav(DataInputStream(stream), outputFilePath)
         return Single.just(Unit)
-            .m { outputPath = outputFilePath }
+            .doOnSuccess { outputPath = outputFilePath }
             .map { outputFilePath }
     }
 
     private fun feedStreamingPlayer(data: ByteArray) {
-        streamingAudioPlayer.feed(data)
+        streamingAudioPlayer.writeBytes(data)
     }
 
     fun speak(text: String, onDone: (() -> Unit)?): Completable {
@@ -143,7 +143,7 @@ internal class TextToSpeechUsecase(
                                 // arrives.
                                 setSpeaking(true)
                                 AudioFocusHelper.getInstance(context).requestFocus()
-                                streamingAudioPlayer.start()
+                                streamingAudioPlayer.play()
                             }
                             .doOnComplete {
                                 listener?.onStateChanged(TextToSpeechStop)
@@ -172,7 +172,7 @@ internal class TextToSpeechUsecase(
     fun cancel(abandonAudioFocus: Boolean) {
         MagentaVoiceKitCore.getMvkAnalytics().onEvent(TrackingEvent.TextToSpeech.Cancel)
         listener?.onStateChanged(TextToSpeechCancelled)
-        audioPlayer.cancel(onCompletion = {
+        audioPlayer.clearCache(withEndAction = {
             if (abandonAudioFocus) {
                 releaseAudioFocusDelayed()
             }
@@ -185,7 +185,7 @@ internal class TextToSpeechUsecase(
      */
     fun stop() {
         listener?.onStateChanged(TextToSpeechStop)
-        audioPlayer.stop()
+        audioPlayer.clearCache()
         streamingAudioPlayer.stop()
     }
 
@@ -209,12 +209,12 @@ internal class TextToSpeechUsecase(
                     // playback begins.
                     Completable.create {
                         listener?.onStateChanged(TextToSpeechStart)
-                        audioPlayer.play(uri = uri, onCompletion = {
+                        audioPlayer.downloadFile(filePath = uri, onCompletionCallback = {
                             AudioFocusHelper.getInstance(context).abandonFocusDelayed()
                             listener?.onStateChanged(TextToSpeechStop)
                             setSpeaking(false)
                             onDone?.invoke()
-                            Completable.d()
+                            it.onComplete()
                         })
                     }
                 }
