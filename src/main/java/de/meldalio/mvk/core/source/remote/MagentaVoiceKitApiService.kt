@@ -11,7 +11,7 @@ import connection.AudioSignal
 import connection.Lifecycle
 import de.meldalio.mvk.core.MagentaVoiceKitCore
 import de.meldalio.mvk.core.source.local.model.ActionCard
-import de.meldalio.mvk.core.source.local.model.conversation.HistoryEntryDTO
+import de.meldalio.mvk.core.source.remote.model.response.history.HistoryEntryDTO
 import de.meldalio.mvk.core.source.local.model.conversation.SmartcardHackType
 import de.meldalio.mvk.core.source.remote.api.ActionCardsApi
 import de.meldalio.mvk.core.source.remote.api.AudioConversationApi
@@ -84,19 +84,19 @@ object MagentaVoiceKitApiService : KoinComponent {
     lateinit var mvkAudioRepository: AudioRepository
 
     fun getPlatformAuthUrl(platformAuthUrlRequest: PlatformAuthUrlRequest): Single<Response<ResponseBody>> =
-            loginApi.getAuthUrl(clientId = platformAuthUrlRequest.clientId, scope = platformAuthUrlRequest.scope, display = platformAuthUrlRequest.display)
+            loginApi.getPlatformAuthUrl(clientId = platformAuthUrlRequest.clientId, scope = platformAuthUrlRequest.scope, display = platformAuthUrlRequest.display)
 
     fun exchangePlatformAuthCode(platformAuthCodeExchangeRequest: PlatformAuthCodeExchangeRequest): Single<PlatformAuthCodeExchangeResponse> =
             loginApi.exchangeAuthCode(platformAuthCodeExchangeRequest)
 
     fun loginWithIdm(loginIDMRequestDTO: LoginIDMRequestDTO): Single<TokenDTO> =
-            loginApi.loginIdm(loginIDMRequestDTO)
+            loginApi.loginWithIDM(loginIDMRequestDTO)
 
     fun logout(logoutRequestDTO: LogoutRequestDTO): Single<Response<ResponseBody>> =
             loginApi.logout(logoutRequestDTO)
 
     fun refreshLogin(loginRefreshRequestDTO: LoginRefreshRequestDTO): Single<TokenDTO> =
-            loginApi.refreshToken(loginRefreshRequestDTO)
+            loginApi.refreshPlatformToken(loginRefreshRequestDTO)
 
     fun getSkillsCatalog(language: String? = null): Single<SkillsCatalogDTO> {
         var vocalisationLanguage = language
@@ -105,7 +105,7 @@ object MagentaVoiceKitApiService : KoinComponent {
         if (vocalisationLanguage == null) {
             vocalisationLanguage = MagentaVoiceKitCore.tenantRepository.vocalisationLanguage()
         }
-        return skillsCatalogApi.getSkillsCatalog(language = vocalisationLanguage)
+        return skillsCatalogApi.getSkillsCatalog(acceptLanguage = vocalisationLanguage)
     }
 
     fun fetchTncStatus(): Completable {
@@ -125,11 +125,11 @@ object MagentaVoiceKitApiService : KoinComponent {
         // called on the main thread. A failed request is tracked and then rethrown from
         // blockingGet rather than returned as null.
         return Single.just(tncId)
-                .F(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .flatMap {
                     tncApi.getAgreements()
                 }
-                .m { }
+                .doOnSuccess { }
                 .doOnError { error: Throwable -> MagentaVoiceKitCore.getMvkAnalytics().onError(AnalyticsEvent.TncError(error.message ?: "Error trigger retrieve TnC")) }
                 .map { getAgreementsResponseDTO: GetAgreementsResponseDTO ->
                     var isTncAccepted = false
@@ -151,11 +151,11 @@ object MagentaVoiceKitApiService : KoinComponent {
 
     fun saveTncAgreement(tncId: String, accepted: Boolean): Completable {
         val listDTO = SaveAgreementsListDTO(listOf(SaveAgreementDTO(tncId, accepted)))
-        return tncApi.saveAgreements(saveAgreementsListDTO = listDTO)
+        return tncApi.setAgreement(saveAgreements = listDTO)
     }
 
     val speechToTextFormats: Single<SpeechToTextSupportedFormatsDTO>
-        get() = speechToTextDetailsApi.getSupportedFormats()
+        get() = speechToTextDetailsApi.getSupportedAudioFormats()
 
     /**
      * Fetches the action card with the given id; on failure an empty card is returned.
@@ -164,7 +164,7 @@ object MagentaVoiceKitApiService : KoinComponent {
         // On any failure the caller gets an empty ActionCard() rather than an error, so callers
         // must treat a blank card as "not loaded". Because onErrorReturn sits above doOnError,
         // that doOnError never sees an error and the failure is not tracked.
-        return actionCardsApi.getActionCard(id = id)
+        return actionCardsApi.getActionCardById(id = id)
                 .map { responseBody: ResponseBody ->
                     val rawJson = responseBody.string()
                     val response = Gson().fromJson(rawJson, ActionCardsResponseDTO::class.java)
@@ -195,7 +195,7 @@ object MagentaVoiceKitApiService : KoinComponent {
     }
 
     fun invokeTextConversation(textRequestDTO: TextRequestDTO, conversationId: String?): Single<TextInvokeResultDTO> {
-        return textConversationApi.invokeText(textRequestDTO = textRequestDTO, conversationId = conversationId)
+        return textConversationApi.invokeTextToJson(text = textRequestDTO, sessionId = conversationId)
                 .map { responseBody: ResponseBody ->
                     val rawJson = responseBody.string()
                     val result = Gson().fromJson(rawJson, TextInvokeResultDTO::class.java)
@@ -232,7 +232,7 @@ object MagentaVoiceKitApiService : KoinComponent {
     fun initAudioRepository(lifecycle: Lifecycle, lifecycleRegistry: LifecycleRegistry) {
         // Calling this again replaces the repository, so streams obtained earlier still point at
         // the old instance.
-        mvkAudioRepository = AudioRepository.create(MagentaVoiceKitCore.tenantRepository.url(), lifecycle, lifecycleRegistry)
+        mvkAudioRepository = AudioRepository.create(MagentaVoiceKitCore.getTenantRepository().getBaseUrl(), lifecycle, lifecycleRegistry)
     }
 
     fun sendVoiceData(voiceByteString: ByteArray) {
@@ -244,7 +244,7 @@ object MagentaVoiceKitApiService : KoinComponent {
     }
 
     fun deleteHistoryEntries(ids: List<String>): Completable {
-        return historyApi.deleteEntries(historyDeleteRequestDTO = HistoryDeleteRequestDTO(ids))
+        return historyApi.deleteEntries(body = HistoryDeleteRequestDTO(ids))
                 .doOnSubscribe {
                     // A single id is tracked as one entry. Any other count, including an empty
                     // list, is tracked as multiple entries.
@@ -268,7 +268,7 @@ object MagentaVoiceKitApiService : KoinComponent {
     }
 
     fun sendHistoryVote(id: String, feedbackRequestDTO: FeedbackRequestDTO): Single<HistoryEntryDTO> {
-        val url: String = String.format(MagentaVoiceKitCore.tenantRepository.url() + "/cvi/user/api/v1/history/%s/vote", id)
+        val url: String = String.format(MagentaVoiceKitCore.getTenantRepository().getBaseUrl() + "/cvi/user/api/v1/history/%s/vote", id)
         return feedbackApi.provideFeedback(url, feedbackRequestDTO)
     }
 }

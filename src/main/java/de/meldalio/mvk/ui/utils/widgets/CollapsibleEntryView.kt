@@ -14,7 +14,7 @@ import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
 import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 import de.meldalio.mvk.ui.model.history.CollapsibleEntry
-import speech.markup.DensityUtils
+import qg.DensityUtils
 import extensions.localizedResources
 import extensions.resolveColor
 import java.util.Locale
@@ -81,8 +81,8 @@ class CollapsibleEntryView @JvmOverloads constructor(
     }
 
     private fun updateForTabletMode(view: View) {
-        val horizontalPadding: Int = DensityUtils.horizontalPadding(context)
-        val endPadding: Int = DensityUtils.horizontalPadding(context)
+        val horizontalPadding: Int = DensityUtils.tabletInset(context)
+        val endPadding: Int = DensityUtils.tabletInset(context)
         view.setPadding(
             horizontalPadding,
             view.paddingTop,

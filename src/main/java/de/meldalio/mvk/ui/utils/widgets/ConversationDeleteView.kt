@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import android.widget.RelativeLayout
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
 import de.meldalio.mvk.core.source.local.model.enums.EntryResponseVisibilityType
-import display.horizontalPadding
+import qg.DensityUtils
 import extensions.hasContent
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
 import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
@@ -55,7 +55,7 @@ class ConversationDeleteView : RelativeLayout {
     private fun updateCardsView() {
         cardsView.visibility = if (data.hasContent()) View.VISIBLE else View.GONE
         if (data.hasContent())
-            cardsView.bind(data, hasClickedOnce = false, showImage = true, showPadding = false)
+            cardsView.bind(data, isInSelectionMode = false, isOnDeletePage = true, isLiveConversationEntry = false)
     }
 
     private fun updateDeleteViews() {
@@ -68,7 +68,7 @@ class ConversationDeleteView : RelativeLayout {
     }
 
     private fun updateForTabletMode() {
-        setPadding(context.horizontalPadding(), paddingTop, context.horizontalPadding(), paddingBottom)
+        setPadding(DensityUtils.tabletInset(context), paddingTop, DensityUtils.tabletInset(context), paddingBottom)
     }
 
     private fun updateRequestView() {
@@ -76,7 +76,7 @@ class ConversationDeleteView : RelativeLayout {
         // has visible characters.
         if (data.request?.text != null && !data.request?.text.isNullOrBlank()) {
             requestView.visibility = View.VISIBLE
-            requestView.bind(data, hasClickedOnce = false, showPadding = true)
+            requestView.bind(data, isInSelectionMode = false, ignoreClick = true)
         } else {
             requestView.visibility = View.GONE
         }
@@ -91,7 +91,7 @@ class ConversationDeleteView : RelativeLayout {
             responseView.visibility = View.GONE
         } else {
             responseView.visibility = View.VISIBLE
-            responseView.bind(data, isRealTextRequired = true, showPadding = false)
+            responseView.bind(data, isOnDeletePage = true, isInSelectionMode = false)
         }
     }
 
