@@ -14,13 +14,12 @@ import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
 import de.meldalio.mvk.core.source.local.model.enums.EntryResponseVisibilityType
 import de.meldalio.mvk.core.source.local.model.enums.Feedback
-import events.ContextMenuOpenedEvent
-import events.UiEventBus
-import formatting.TimestampFormatter
+import events.EventBus
+import events.EventContextMenuOpened
+import gf.DateFormatUtils
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Date
-import utils.hasContent
-import utils.isCollapsed
+import extensions.hasContent
 import extensions.resolveColor
 
 /**
@@ -115,7 +114,7 @@ class ConversationView : FrameLayout {
         )
 
         if (data.hasContent()) {
-            actionCardsView.bind(data, isInSelectionMode, isLoadingCardsList = false, isLiveConversationEntry)
+            actionCardsView.bind(data, isInSelectionMode, isOnDeletePage = false, isLiveConversationEntry = isLiveConversationEntry)
         }
     }
 
@@ -126,7 +125,7 @@ class ConversationView : FrameLayout {
      */
     private fun updateOverlayView() {
         if (isInSelectionMode) {
-            UiEventBus.instance.post(ContextMenuOpenedEvent(true))
+            EventBus.post(EventContextMenuOpened(true))
             // In the selected entry, the part that is selected has its overlay GONE and the other
             // two overlays are shown, which leaves only the selected part uncovered.
             if (isTheSelected) {
@@ -163,7 +162,7 @@ class ConversationView : FrameLayout {
                 setBackgroundColor(context.resolveColor(ColorIds.entryBackground))
             }
         } else {
-            UiEventBus.instance.post(ContextMenuOpenedEvent(false))
+            EventBus.post(EventContextMenuOpened(false))
             selectionModeOverlay.setVisibility(GONE)
             requestOverlay.setVisibility(GONE)
             responseOverlay.setVisibility(GONE)
@@ -248,7 +247,7 @@ class ConversationView : FrameLayout {
             responseView.setVisibility(GONE)
         } else {
             responseView.setVisibility(VISIBLE)
-            responseView.bind(data, includeActions = false, isInSelectionMode)
+            responseView.bind(data, isOnDeletePage = false, isInSelectionMode = isInSelectionMode)
 
             responseView.ivFlag.setVisibility(
                 when (data.vote != Feedback.NONE && data.vote != null && requestView.getVisibility() == GONE) {
@@ -266,7 +265,7 @@ class ConversationView : FrameLayout {
             tvTopTimestamp.setVisibility(VISIBLE)
             // data.timestamp is used as epoch milliseconds for java.util.Date.
             val date = Date(data.timestamp)
-            tvTopTimestamp.text = TimestampFormatter.format(date, tvTopTimestamp.context)
+            tvTopTimestamp.text = DateFormatUtils.formatDateTime(date, tvTopTimestamp.context)
 
             // Both branches resolve the same colour attribute, so the collapsed state does not
             // change the colour.

@@ -1,0 +1,29 @@
+package de.meldalio.mvk.ui.utils.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
+import de.meldalio.mvk.core.source.remote.model.response.conversation.QuickRepliesAlignment
+
+/**
+ * The quick replies of one conversation entry, one [QuickReplyView] per reply, laid out in the
+ * alignment the response asks for; rebuilt on every bind.
+ */
+class QuickRepliesListView
+@JvmOverloads
+constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    LinearLayout(context, attrs, defStyleAttr) {
+
+    fun bind(data: ConversationEntry) {
+        removeAllViews()
+        val quickReplies = data.response?.quickReplies ?: return
+        orientation = if (quickReplies.itemAlignment == QuickRepliesAlignment.horizontal) HORIZONTAL else VERTICAL
+        quickReplies.replies.forEachIndexed { index, reply ->
+            addView(QuickReplyView(context).apply {
+                bind(reply)
+                setBackground(index)
+            })
+        }
+    }
+}
