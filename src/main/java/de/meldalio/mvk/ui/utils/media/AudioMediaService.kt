@@ -6,7 +6,7 @@ import app.player.PlayerFactory
 import app.player.PlayerListener
 import app.player.PlayerType
 import app.player.Song
-import session.MediaButtons
+import androidx.media.session.MediaButtonReceiver
 import app.conversation.isOreoOrLater
 import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
 import de.meldalio.mvk.core.utils.helpers.PreferencesHelper
@@ -49,7 +49,7 @@ class AudioMediaService : Service(), PlayerListener, AudioManager.OnAudioFocusCh
     override fun onPrepared() {
         requestAudioFocus()
         updatePlaying(isPlaying)
-        postEvent(PlayerEventBase.Resumed.instance)
+        postEvent(PlayerEventBase.Resumed)
         postNotificationUpdate()
     }
 
@@ -59,12 +59,12 @@ class AudioMediaService : Service(), PlayerListener, AudioManager.OnAudioFocusCh
     }
 
     override fun onLoading() {
-        EventBus.instance.post(PlayerEventBase.Started.instance)
+        EventBus.post(PlayerEventBase.Started)
     }
 
     override fun onError(error: Throwable) {
         currentTrack = null
-        postEvent(PlayerEventBase.Completed.instance)
+        postEvent(PlayerEventBase.Completed)
         finishService()
     }
 
@@ -96,7 +96,7 @@ class AudioMediaService : Service(), PlayerListener, AudioManager.OnAudioFocusCh
         // This placeholder is shown until album art loads.
         albumArt = BitmapFactory.decodeResource(resources, DrawableIds.placeholderSquare)
         mediaSession = MediaSessionCompat(this, "MVKMediaService").apply {
-            h(1)
+            setFlags(1)
         }
         // Media button presses reach togglePlayPause, and the default handling still runs
         // afterwards.
@@ -119,7 +119,7 @@ class AudioMediaService : Service(), PlayerListener, AudioManager.OnAudioFocusCh
     override fun onDestroy() {
         super.onDestroy()
         releasePlayer()
-        mediaSession?.e(false)
+        mediaSession?.setActive(false)
     }
 
     /**
@@ -145,7 +145,7 @@ class AudioMediaService : Service(), PlayerListener, AudioManager.OnAudioFocusCh
             ACTION_PLAYPAUSE -> togglePlayPause()
             ACTION_SET_PROGRESS -> seekFromIntent(intent)
         }
-        MediaButtons.handleIntent(mediaSession!!, intent)
+        MediaButtonReceiver.handleIntent(mediaSession!!, intent)
         // The system does not recreate the service after it is killed; playback only restarts
         // through a new intent.
         return Service.START_NOT_STICKY
@@ -173,13 +173,13 @@ class AudioMediaService : Service(), PlayerListener, AudioManager.OnAudioFocusCh
         }
         requestAudioFocus()
         updatePlaying(true)
-        postEvent(PlayerEventBase.Resumed.instance)
+        postEvent(PlayerEventBase.Resumed)
     }
 
     private fun pausePlayback() {
         player?.pause()
         updatePlaying(false)
-        postEvent(PlayerEventBase.Paused.instance)
+        postEvent(PlayerEventBase.Paused)
     }
 
     private fun startPlaceholderForeground() {
@@ -194,14 +194,14 @@ class AudioMediaService : Service(), PlayerListener, AudioManager.OnAudioFocusCh
         channel.enableVibration(false)
         manager.createNotificationChannel(channel)
         val builder = NotificationCompat.Builder(applicationContext, MUSIC_CHANNEL)
-                .l("")
-                .k("")
-                .x(DrawableIds.notificationIcon)
-                .F(1)
-                .u(2)
-                .h(MUSIC_CHANNEL)
+                .setContentTitle("")
+                .setContentText("")
+                .setSmallIcon(DrawableIds.notificationIcon)
+                .setVisibility(1)
+                .setPriority(2)
+                .setChannelId(MUSIC_CHANNEL)
                 .setCategory(NotificationCompat.CATEGORY_SERVICE)
-        startForeground(NOTIFICATION_ID, builder.c())
+        startForeground(NOTIFICATION_ID, builder.build())
     }
 
     /**
@@ -232,7 +232,7 @@ class AudioMediaService : Service(), PlayerListener, AudioManager.OnAudioFocusCh
             // A missing or unparsable extra leaves currentTrack null, and Song.EMPTY is loaded
             // instead.
             loadSong(currentTrack ?: Song.EMPTY)
-            mediaSession?.e(true)
+            mediaSession?.setActive(true)
         } else {
             togglePlayPause()
         }
@@ -254,7 +254,7 @@ class AudioMediaService : Service(), PlayerListener, AudioManager.OnAudioFocusCh
      */
     private fun finishService() {
         broadcastProgress(0)
-        postEvent(PlayerEventBase.Stopped.instance)
+        postEvent(PlayerEventBase.Stopped)
         stopSelf()
     }
 
@@ -303,11 +303,11 @@ class AudioMediaService : Service(), PlayerListener, AudioManager.OnAudioFocusCh
     private fun broadcastProgress(progress: Int) {
         // Falls back to 1 so the total is never zero when no player exists.
         val total = player?.duration ?: 1
-        EventBus.instance.post(PlayerEventBase.ProgressUpdated(isPlaying, progress, total))
+        EventBus.post(PlayerEventBase.ProgressUpdated(isPlaying, progress, total))
     }
 
     private fun postEvent(event: PlayerEventBase) {
-        EventBus.instance.post(event)
+        EventBus.post(event)
     }
 
     /**
@@ -394,7 +394,7 @@ class AudioMediaService : Service(), PlayerListener, AudioManager.OnAudioFocusCh
     private fun updatePlaying(playing: Boolean) {
         scheduleProgressUpdates(playing)
         postNotificationUpdate()
-        mediaSession?.e(playing)
+        mediaSession?.setActive(playing)
         if (playing) {
             // Headset plug and becoming-noisy broadcasts are only listened for while playing.
             val filter = IntentFilter(Intent.ACTION_HEADSET_PLUG).apply {
@@ -467,15 +467,15 @@ class AudioMediaService : Service(), PlayerListener, AudioManager.OnAudioFocusCh
         // A valid URL is fetched as a 256x256 bitmap. Otherwise coverUrl is treated as a drawable
         // resource name.
         if (URLUtil.isValidUrl(coverUrl)) {
-            Glide.u(applicationContext)
-                    .j()
-                    .E0(track.coverUrl)
-                    .A0(object : RequestListener<Bitmap> {
+            Glide.with(applicationContext)
+                    .asBitmap()
+                    .load(track.coverUrl)
+                    .listener(object : RequestListener<Bitmap> {
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
+                            resource: Bitmap,
+                            model: Any,
                             target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             albumArt = resource
@@ -488,7 +488,7 @@ class AudioMediaService : Service(), PlayerListener, AudioManager.OnAudioFocusCh
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
                             albumArt = BitmapFactory.decodeResource(applicationContext.resources, DrawableIds.placeholderSquare)
@@ -496,7 +496,7 @@ class AudioMediaService : Service(), PlayerListener, AudioManager.OnAudioFocusCh
                             return false
                         }
                     })
-                    .H0(256, 256)
+                    .submit(256, 256)
         } else {
             val imageResource = applicationContext.resources.getIdentifier("@drawable/$coverUrl", null, applicationContext.packageName)
             // getIdentifier returns 0 when no drawable has that name, and the placeholder is used
@@ -543,7 +543,7 @@ class AudioMediaService : Service(), PlayerListener, AudioManager.OnAudioFocusCh
          * Reports false when no player exists.
          */
         val isPlaying: Boolean
-            get() = player?.isPlaying ?: false
+            get() = player?.isPlaying() ?: false
 
         private val position: Int
             get() = player?.position ?: 0
@@ -585,26 +585,26 @@ class AudioMediaService : Service(), PlayerListener, AudioManager.OnAudioFocusCh
             val deleteIntent = PendingIntent.getBroadcast(service, 0, dismissedIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             val builder = NotificationCompat.Builder(service.applicationContext, MUSIC_CHANNEL)
-                    .l(trackName)
-                    .k(albumName)
-                    .x(DrawableIds.notificationIcon)
+                    .setContentTitle(trackName)
+                    .setContentText(albumName)
+                    .setSmallIcon(DrawableIds.notificationIcon)
                     .setLargeIcon(albumArt)
-                    .F(1)
-                    .u(2)
-                    .G(startTime)
-                    .v(showWhen)
-                    .D(usesChronometer)
-                    .t(ongoing)
-                    .h(MUSIC_CHANNEL)
+                    .setVisibility(1)
+                    .setPriority(2)
+                    .setWhen(startTime)
+                    .setShowWhen(showWhen)
+                    .setUsesChronometer(usesChronometer)
+                    .setOngoing(ongoing)
+                    .setChannelId(MUSIC_CHANNEL)
                     .setCategory(NotificationCompat.CATEGORY_SERVICE)
                     .setStyle(
                         androidx.media.app.NotificationCompat.MediaStyle()
                             .setShowActionsInCompactView(0)
                     )
-                    .n(deleteIntent)
+                    .setDeleteIntent(deleteIntent)
                     .addAction(smallIcon, "_pause_", service.buildActionIntent(ACTION_PLAYPAUSE))
 
-            service.startForeground(NOTIFICATION_ID, builder.c())
+            service.startForeground(NOTIFICATION_ID, builder.build())
 
             // Shortly afterwards, leave the foreground state again if playback is paused
             Handler(Looper.getMainLooper()).postDelayed({ stopForegroundIfPaused(service) }, 200)
