@@ -19,7 +19,7 @@ import de.meldalio.mvk.core.source.local.model.conversation.ConversationType
 import de.meldalio.mvk.core.source.local.model.enums.DeliveryStatus
 import de.meldalio.mvk.ui.presentation.mock.ConversationEntriesResponseDTO
 import base.BaseViewModel
-import config.AppConfig
+import app.config.AppConfig
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.BehaviorSubject

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import app.core.AppConfig
+import app.config.AppConfig
 import app.state2.PermissionRequestPending
 import app.state2.PermissionRequestStarted
 import com.karumi.dexter.Dexter

@@ -8,7 +8,7 @@ import app.conversation.isVisible
 import app.conversation.localizeGlobalCommand
 import app.conversation.parseMessageRows
 import app.conversation.updateVisibilityType
-import app.core.AppConfig
+import app.config.AppConfig
 import app.core.StringResources
 import app.device4.DeviceHelper
 import app.device4.UniqueIdProvider

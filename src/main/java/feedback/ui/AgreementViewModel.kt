@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.conversation.usesDarkTheme
 import app.resources.ids.AppContainer
 import app.state2.VoiceError
-import base.AppConfig
+import app.config.AppConfig
 import base.StringResources
 import disposal.disposeWith
 import io.reactivex.Single

@@ -12,7 +12,7 @@ import app.resources.ids.AppContainer
 import app.state2.AgreementCheckedEvent
 import app.state2.ShowLessAgreementEvent
 import app.state2.ShowMoreAgreementEvent
-import base.AppConfig
+import app.config.AppConfig
 import base.LayoutIds
 import base.StringResources
 import base.ViewIds

@@ -1,6 +1,6 @@
 package feedback.ui
 
-import base.AppConfig
+import app.config.AppConfig
 import de.meldalio.mvk.core.source.remote.model.response.tnc.GetAgreementsListItemDTO
 
 /**

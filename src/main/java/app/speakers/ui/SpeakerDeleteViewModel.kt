@@ -2,7 +2,7 @@ package app.speakers.ui
 
 import app.history.HistoryViewModel
 import app.socket.Callback2
-import config.AppConfig
+import app.config.AppConfig
 import config.R
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
 import events.EventBus

@@ -20,7 +20,7 @@ import de.meldalio.mvk.ui.audio.views.animation.AudioAnimationView
 import de.meldalio.mvk.ui.audio.views.animation.MVKAudioAnimationView
 import kotlin.jvm.JvmOverloads
 import kotlin.math.roundToInt
-import core.AppConfig
+import app.config.AppConfig
 import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorIds
 import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorResource
 import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds

@@ -1,7 +1,7 @@
 package de.meldalio.mvk.ui.model.filter
 
 import android.content.Context
-import common.AppConfig
+import app.config.AppConfig
 
 /**
  * A set of available filters
@@ -11,7 +11,7 @@ data class HistoryFilters(var time: HistoryFilterTime, var device: HistoryFilter
     companion object {
 
         /**
-         * Returns default set of [HistoryFilters] depending on the current [common.AppConfig]
+         * Returns default set of [HistoryFilters] depending on the current [app.config.AppConfig]
          */
         fun defaultFilters(context: Context): HistoryFilters {
             // A remembered selected device starts the history filtered to that device's serial;

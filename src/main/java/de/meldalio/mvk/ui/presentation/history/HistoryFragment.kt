@@ -29,7 +29,7 @@ import events.ConversationAdapterBindEvent
 import events.ContextMenuOpenedEvent
 import events.EntryFeedbackProvidedEvent
 import events.EventBus
-import mvk.AppConfig
+import app.config.AppConfig
 import mvk.R
 
 import android.animation.LayoutTransition

@@ -41,7 +41,7 @@ import feedback.ui.AgreementViewModel
 import history.HistoryActions
 import io.reactivex.rxkotlin.addTo
 import kotlin.math.abs
-import mvk.AppConfig
+import app.config.AppConfig
 import mvk.R
 import app.chat.PermissionRequester
 import permissions.TokenAuthenticator

@@ -9,7 +9,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.AppConfig
+import app.config.AppConfig
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
 import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import com.welvotra.sdks.smartvoicekitwidgets.StyleIds as StyleRes

@@ -12,7 +12,7 @@ import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
 import de.meldalio.mvk.core.utils.helpers.PreferencesHelper
 import events.EventBus
 import events.PlayerEventBase
-import common.AppConfig
+import app.config.AppConfig
 
 import android.app.NotificationChannel
 import android.app.NotificationManager

@@ -33,7 +33,7 @@ import kotlin.math.roundToInt
 
 import speech.markup.DensityUtils
 
-import ui.AppConfig
+import app.config.AppConfig
 import com.welvotra.sdks.smartvoicekitwidgets.DimenIds
 import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds

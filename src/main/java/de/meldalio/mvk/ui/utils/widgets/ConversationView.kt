@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import common.AppConfig
+import app.config.AppConfig
 import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorIds
 import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorResource
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import config.AppConfig
+import app.config.AppConfig
 import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
 import de.meldalio.mvk.core.source.local.model.enums.DarkMode
 import speech.markup.ImageUrlChecker
@@ -61,7 +61,7 @@ fun ImageView.loadImage(url: String?, sizeFallback: Int) {
         val headers = if (touchpointId != null) {
             LazyHeaders.Builder()
                 .addHeader("Authorization", token!!)
-                .addHeader("apikey", AppConfig.getEnvironment().getApiKey())
+                .addHeader("apikey", AppConfig.getEnvironment().getAppKey())
                 .addHeader("Accept", "application/json")
                 .addHeader("X-Touchpoint-Id", touchpointId)
                 .build()
@@ -94,7 +94,7 @@ fun ImageView.loadImage(url: String?, sizeFallback: Int) {
                         if (retryTouchpointId != null) {
                             retryHeaders = LazyHeaders.Builder()
                                 .addHeader("Authorization", bearerToken!!)
-                                .addHeader("apikey", AppConfig.getEnvironment().getApiKey())
+                                .addHeader("apikey", AppConfig.getEnvironment().getAppKey())
                                 .addHeader("Accept", "application/json")
                                 .addHeader("X-Touchpoint-Id", retryTouchpointId)
                                 .build()

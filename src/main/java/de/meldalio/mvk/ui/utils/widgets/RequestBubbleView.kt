@@ -25,7 +25,7 @@ import de.meldalio.mvk.core.source.local.model.enums.DeliveryStatus
 import de.meldalio.mvk.core.source.local.model.enums.EntryResponseVisibilityType
 import org.apache.commons.lang3.StringUtils
 import gf.formatDateTime
-import common.AppConfig
+import app.config.AppConfig
 import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorIds
 import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorResource
 import com.welvotra.sdks.smartvoicekitwidgets.DimenIds

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.AppConfig
+import app.config.AppConfig
 import app.R
 import app.resources.ids.AppContainer
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry

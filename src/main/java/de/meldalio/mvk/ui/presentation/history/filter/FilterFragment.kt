@@ -33,7 +33,7 @@ import animations.collapseHeight
 import animations.expandHeight
 import animations.flipVertically
 
-import app.AppConfig
+import app.config.AppConfig
 import app.R
 
 import ui.conversation.ConversationAdapter
