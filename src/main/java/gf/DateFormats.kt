@@ -6,6 +6,7 @@ import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
+import java.util.Calendar
 import java.util.Date
 
 // Timestamps of the voice assistant's history and conversation: ISO-8601 in UTC on the wire, the user's date and
@@ -37,6 +38,19 @@ object DateFormatUtils {
     @JvmStatic
     fun formatDateTime(date: Date, context: Context): String =
         DateFormat.getDateFormat(context).format(date) + " " + DateFormat.getTimeFormat(context).format(date)
+
+    /** Local midnight of the day the epoch milliseconds fall on, as epoch milliseconds. */
+    @JvmStatic
+    fun startOfDay(millis: Long): Long = Calendar.getInstance().apply {
+        timeInMillis = millis
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
+
+    @JvmStatic
+    fun isSameDay(first: Long, second: Long): Boolean = startOfDay(first) == startOfDay(second)
 }
 
 fun Date.asString(): String = DateFormatUtils.format(this)

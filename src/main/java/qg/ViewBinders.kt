@@ -73,6 +73,10 @@ object DensityUtils {
 
     @JvmStatic
     fun getTabletPadding(context: Context): Int = tabletInset(context)
+
+    /** The share of the list's width a card takes: all of it on a phone, less both tablet insets on a tablet. */
+    @JvmStatic
+    fun cardsWidthFactor(context: Context): Float = if (isTablet(context)) 1f - 2 * TABLET_INSET_SHARE else 1f
 }
 
 object ContextDimensions {

@@ -1,12 +1,11 @@
 package de.meldalio.mvk.ui.di.module
 
 import android.content.Context
-import de.meldalio.mvk.ui.presentation.deleteall.DeleteAllViewModel
-import de.meldalio.mvk.ui.presentation.feedback.FeedbackContextPresenter
-import de.meldalio.mvk.ui.presentation.feedback.FeedbackViewModel
-import de.meldalio.mvk.ui.presentation.panel.PanelViewModel
-import de.meldalio.mvk.ui.presentation.userconsent.UserConsentDialogViewModel
-import de.meldalio.mvk.ui.presentation.userconsent.UserConsentPresenter
+import app.speakers.ui.SpeakerDeleteViewModel
+import feedback.ui.AgreementViewModel
+import feedback.ui.FeedbackViewModel
+import tnc.ApiViewModel
+import tnc.TncAgreementViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -15,11 +14,10 @@ import org.koin.dsl.module
  * owner rather than shared.
  */
 val localModulesUi = module {
-    viewModel { UserConsentPresenter() }
-    viewModel { PanelViewModel() }
-    viewModel { FeedbackViewModel() }
-    // Needs a Context definition in the Koin graph, or resolving this presenter fails at runtime.
-    viewModel { FeedbackContextPresenter(get<Context>()) }
-    viewModel { UserConsentDialogViewModel() }
-    viewModel { DeleteAllViewModel() }
+    viewModel { TncAgreementViewModel() }
+    viewModel { AgreementViewModel() }
+    // Needs a Context definition in the Koin graph, or resolving this view model fails at runtime.
+    viewModel { FeedbackViewModel(get<Context>()) }
+    viewModel { ApiViewModel() }
+    viewModel { SpeakerDeleteViewModel() }
 }

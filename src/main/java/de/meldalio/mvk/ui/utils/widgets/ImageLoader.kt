@@ -53,7 +53,7 @@ fun ImageView.loadImage(url: String?, sizeFallback: Int) {
     }
 
     if (ImageUrlChecker.isImageUrl(url)) {
-        val token = TokenStore.getBearerToken()
+        val token = TokenStore.bearerToken
         val pictureUrl = buildPictureUrl(url, picWidth)
         val touchpointId = AppConfig.getTouchpointId()
         // Auth headers are sent only when a touchpoint id is set, and then a bearer token must
@@ -88,7 +88,7 @@ fun ImageView.loadImage(url: String?, sizeFallback: Int) {
                         if (originalUrl.contains("-dark")) {
                             originalUrl = originalUrl.replace("-dark", "")
                         }
-                        val bearerToken = TokenStore.getBearerToken()
+                        val bearerToken = TokenStore.bearerToken
                         val retryPictureUrl = buildPictureUrl(originalUrl, picWidth)
                         val retryTouchpointId = AppConfig.getTouchpointId()
                         if (retryTouchpointId != null) {
