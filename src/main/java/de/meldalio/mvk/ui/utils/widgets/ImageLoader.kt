@@ -14,7 +14,7 @@ import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import config.AppConfig
+import app.config.AppConfig
 import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
 import de.meldalio.mvk.core.source.local.model.enums.DarkMode
 import speech.markup.ImageUrlChecker
@@ -53,7 +53,7 @@ fun ImageView.loadImage(url: String?, sizeFallback: Int) {
     }
 
     if (ImageUrlChecker.isImageUrl(url)) {
-        val token = TokenStore.getBearerToken()
+        val token = TokenStore.bearerToken
         val pictureUrl = buildPictureUrl(url, picWidth)
         val touchpointId = AppConfig.getTouchpointId()
         // Auth headers are sent only when a touchpoint id is set, and then a bearer token must
@@ -61,7 +61,7 @@ fun ImageView.loadImage(url: String?, sizeFallback: Int) {
         val headers = if (touchpointId != null) {
             LazyHeaders.Builder()
                 .addHeader("Authorization", token!!)
-                .addHeader("apikey", AppConfig.getEnvironment().getApiKey())
+                .addHeader("apikey", AppConfig.getEnvironment().getAppKey())
                 .addHeader("Accept", "application/json")
                 .addHeader("X-Touchpoint-Id", touchpointId)
                 .build()
@@ -78,7 +78,7 @@ fun ImageView.loadImage(url: String?, sizeFallback: Int) {
                 override fun onLoadFailed(
                     exception: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Retry once with the light variant of the picture
@@ -88,13 +88,13 @@ fun ImageView.loadImage(url: String?, sizeFallback: Int) {
                         if (originalUrl.contains("-dark")) {
                             originalUrl = originalUrl.replace("-dark", "")
                         }
-                        val bearerToken = TokenStore.getBearerToken()
+                        val bearerToken = TokenStore.bearerToken
                         val retryPictureUrl = buildPictureUrl(originalUrl, picWidth)
                         val retryTouchpointId = AppConfig.getTouchpointId()
                         if (retryTouchpointId != null) {
                             retryHeaders = LazyHeaders.Builder()
                                 .addHeader("Authorization", bearerToken!!)
-                                .addHeader("apikey", AppConfig.getEnvironment().getApiKey())
+                                .addHeader("apikey", AppConfig.getEnvironment().getAppKey())
                                 .addHeader("Accept", "application/json")
                                 .addHeader("X-Touchpoint-Id", retryTouchpointId)
                                 .build()
@@ -123,10 +123,10 @@ fun ImageView.loadImage(url: String?, sizeFallback: Int) {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false
