@@ -15,7 +15,7 @@ import de.meldalio.smarthomeb2c.commons.DarkModeUseCase;
  */
 public class DarkModePreferenceActivity extends AppCompatActivity {
 
-    DarkModeUseCase darkModeUseCase;
+    public DarkModeUseCase darkModeUseCase;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

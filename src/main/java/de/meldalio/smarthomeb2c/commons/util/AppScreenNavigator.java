@@ -365,6 +365,14 @@ public class AppScreenNavigator {
         replaceFragmentWithBackStack(fragment, fragmentManager, GatewayActivationErrorUsedCodeFragment.TAG, true);
     }
 
+    /**
+     * When the gateway gives no activation code, the user types it in: the code entry screen opens
+     * with the gateway's serial number and password.
+     */
+    public void showActivationErrorCodeNotFound(@NonNull final FragmentManager fragmentManager, final String serialNumber, final String password) {
+        showEnterActivationCode(fragmentManager, serialNumber, password);
+    }
+
     public void showGatewayActivation(@NonNull final FragmentManager fragmentManager, final String ownerId, final String serialNumber) {
         final Fragment fragment = GatewayActivationFragment.newInstance(ownerId, serialNumber);
         replaceFragmentWithBackStack(fragment, fragmentManager, GatewayActivationFragment.TAG, false);
@@ -766,6 +774,13 @@ public class AppScreenNavigator {
         final Bundle args = new Bundle();
         args.putString("argument_device_id_key", deviceId);
         showManageDevicesWithArgs(fragmentManager, args);
+    }
+
+    /**
+     * Leaves the screen shown through the dialog helper.
+     */
+    public void goBack() {
+        dialogHelper.navigateBack();
     }
 
     public void showFavouriteSituations(@NonNull final FragmentManager fragmentManager) {

@@ -593,6 +593,43 @@ public class DeviceUiHelper {
         return bitmap;
     }
 
+    /**
+     * Tints the base icon with the white of the given colour temperature, from warm (low values)
+     * to cold (high values), and draws the overlay on top. The text value is read first; if it is
+     * missing or not a number, the int value is used.
+     */
+    public Bitmap createBitmap(Context ctx, String colorTemperature, int colorTemperatureInt) {
+        float temperature = colorTemperatureInt;
+        if (colorTemperature != null) {
+            try {
+                temperature = Float.parseFloat(colorTemperature);
+            } catch (NumberFormatException e) {
+                temperature = colorTemperatureInt;
+            }
+        }
+        // Values up to 100 are a percentage of the warm-to-cold range; larger ones are Kelvin,
+        // placed between 2700 K (warm) and 6500 K (cold).
+        float fraction = temperature <= 100.0f ? temperature / 100.0f : (temperature - 2700.0f) / (6500.0f - 2700.0f);
+        fraction = Math.max(0.0f, Math.min(1.0f, fraction));
+        int color = ColorUtils.blendARGB(Color.rgb(255, 180, 107), Color.rgb(220, 230, 255), fraction);
+        Bitmap base = BitmapFactory.decodeResource(ctx.getResources(), IconResources.icTintedBase);
+        Paint paint = new Paint();
+        paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
+        Bitmap bitmap = Bitmap.createBitmap(base, 0, 0, base.getWidth() - 1, base.getHeight() - 1);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawBitmap(bitmap, new Matrix(), paint);
+        Bitmap overlay = BitmapFactory.decodeResource(ctx.getResources(), IconResources.icTintedOverlay);
+        canvas.drawBitmap(Bitmap.createBitmap(overlay, 0, 0, overlay.getWidth() - 1, overlay.getHeight() - 1), new Matrix(), null);
+        return bitmap;
+    }
+
+    /**
+     * 1000 ppm or more shows the high CO2 icon, as the sensor tile does.
+     */
+    public int getCo2Icon(int ppm) {
+        return ppm >= 1000 ? DrawableIds.ic_co2_high : DrawableIds.ic_co2;
+    }
+
     public int getConsumptionIcon(String power) {
         try {
             float consumption = Float.parseFloat(power);

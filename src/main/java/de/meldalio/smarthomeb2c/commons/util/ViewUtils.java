@@ -86,6 +86,11 @@ public class ViewUtils {
         });
     }
 
+    /** runOnLayout for callers that hand over a Runnable. */
+    public void runAfterLayout(View view, Runnable action) {
+        runOnLayout(view, action::run);
+    }
+
     private Bitmap createViewBitmap(View view) {
         return Bitmap.createBitmap(
                 view.getWidth(),

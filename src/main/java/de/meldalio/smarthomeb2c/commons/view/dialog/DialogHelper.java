@@ -18,6 +18,7 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.Fragment;
@@ -174,6 +175,35 @@ public class DialogHelper {
 
     public void close() {
         dismissDialog();
+    }
+
+    /**
+     * A short hint over the screen in the container that going back leaves it; without an
+     * attached container nothing is shown.
+     */
+    public void showHint() {
+        if (containerFragment == null || containerFragment.getContext() == null) {
+            return;
+        }
+        Toast.makeText(containerFragment.getContext(), StringIds.dialog_back_hint, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * The generic error alert over the screen in the container, for a screen that cannot show its
+     * content; without an attached container nothing is shown.
+     */
+    public void showErrorDialog() {
+        FragmentManager fragmentManager = getContainerChildManager();
+        if (fragmentManager == null) {
+            return;
+        }
+        GenericErrorDialog errorDialog = new GenericErrorDialog();
+        Bundle args = new Bundle();
+        args.putString("key_title", containerFragment.getString(StringIds.generic_error_title));
+        args.putString("key_message", containerFragment.getString(StringIds.generic_error));
+        errorDialog.setArguments(args);
+        errorDialog.setCancelable(false);
+        fragmentManager.beginTransaction().add(errorDialog, "generic_error").commitAllowingStateLoss();
     }
 
     /** A message with one button; the listener hears which button closed it, under dialogId. */
