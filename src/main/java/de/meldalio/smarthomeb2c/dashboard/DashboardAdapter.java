@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.dashboard;
 
 import touch.AutomationActionListener;
 import app.dashboard.DeviceActionListener;
-import dashboard.DeviceAdapter.DeviceViewHolder;
+import app.dashboard.DashboardAdapter.DeviceViewHolder;
 import app.device.listener.DeviceListener;
 import app.devices.reorder.ListMover;
 import app.home.HomeItemAdapter;

@@ -249,7 +249,7 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
 
     private fun showPairingWizard() {
         val fragment = PairingWizardFragment()
-        utils.fragmentNavigator.showFragment(
+        utils.dialogHelper.showFragment(
             fragmentActivity.supportFragmentManager,
             fragment,
             "tag_pairing_wizard_fragment",
@@ -279,9 +279,9 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
 
     override fun openMessage(messageId: String) {
         if (tabletFlags.isTabletLayout) {
-            utils.appScreenNavigator.showMessageDialog(fragmentActivity.supportFragmentManager, messageId, false)
+            utils.appScreenNavigator.showMessageListById(fragmentActivity.supportFragmentManager, messageId, false)
         } else {
-            utils.appScreenNavigator.showMessageScreen(fragmentActivity.supportFragmentManager, messageId)
+            utils.appScreenNavigator.showMessageDetailsById(fragmentActivity.supportFragmentManager, messageId)
         }
     }
 
@@ -325,7 +325,7 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
         // The drop callback saves the whole new order and tracks the reorder once per completed
         // drag.
         val callback = ItemTouchHelperCallback(appletsAdapter, true) {
-            appletsConfigViewModel.saveAppletPositions(appletsAdapter.getApplets())
+            appletsConfigViewModel.saveAppletPositions(appletsAdapter.applets)
             dashboardTracker.trackReorderEcosystems()
         }
         appletsAdapter.attachToRecyclerView(binding.appletsRecycler, callback)
@@ -379,7 +379,7 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
     }
 
     private fun openEditApplets() {
-        dashboardTracker.trackEditEcosystems()
+        dashboardTracker.trackMenuEcosystems()
         replaceFragment(EditAppletsFragment(), "tag_edit_applets_fragment")
     }
 
@@ -387,7 +387,7 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
         // When the list is empty the recycler is hidden as well. Otherwise the recycler's
         // visibility is left as it is, and the motion layout state comes from the saved
         // preference.
-        if (appletsConfigViewModel.appletsEmpty.get()) {
+        if (appletsConfigViewModel.emptyState.get()) {
             binding.appletsRecycler.isVisible = false
             binding.ecosystemsHeaderText.isVisible = false
             binding.menuButton.isVisible = false
@@ -400,13 +400,13 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
 
     private fun setupAppletsObserver() {
         appletsConfigViewModel = ViewModelProvider(this, appletsConfigFactory)[AppletListViewModel::class.java]
-        appletsConfigViewModel.applets.observe(
+        appletsConfigViewModel.appletTypes.observe(
             viewLifecycleOwner
         ) { appletTypes ->
             val applets: MutableList<ParentApplet> = ArrayList()
             // Assumes the LiveData never emits null; a null emission throws here.
             for (appletType in appletTypes!!) {
-                val parentApplet = appletsMapper.createApplet(
+                val parentApplet = appletsMapper.findApplet(
                     appletType,
                     this@SmarthomeDashboardFragment
                 )
@@ -419,7 +419,7 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
 
             onAppletsLoaded(applets)
         }
-        appletsConfigViewModel.appletsEmpty.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        appletsConfigViewModel.emptyState.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The property callback is registered without ever being removed, so it can fire
                 // after the fragment is detached; isAdded guards the binding access.
@@ -503,7 +503,7 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
             }
         }
 
-        hasBoxDevices.hasDevices().observe(viewLifecycleOwner) { devices: Boolean? ->
+        hasBoxDevices.getPairedState().observe(viewLifecycleOwner) { devices: Boolean? ->
             onHasDevicesChanged(
                 devices!!
             )
@@ -565,7 +565,7 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
     override fun hideAlarmDetails() {
         // Restores the saved expanded or collapsed state only when there are applets to show;
         // otherwise the toggle stays hidden.
-        if (!appletsConfigViewModel.appletsEmpty.get()) {
+        if (!appletsConfigViewModel.emptyState.get()) {
             updateEcosystemsToggle()
         }
         binding.motionLayout.visibility = View.VISIBLE
@@ -576,7 +576,7 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
         binding.motionLayout.visibility = View.GONE
         val alarmBinding = binding.monitorBinding
         alarmBinding.alarmContainer.visibility = View.VISIBLE
-        if (alarmDetails.remainingTime > 0) {
+        if (alarmDetails.timeLeft > 0) {
             alarmBinding.alarmContainer.setBackgroundResource(R.drawable.alarm_header_background)
             context?.let {
                 val textColor = ContextCompat.getColor(it, R.color.white)
@@ -589,7 +589,7 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
             // Ticks once per second, so the text counts down whole seconds. For example, a
             // remainingTime of 5000 ms yields ticks near 5000, 4000 and so on, shown as 5, 4 and
             // so on.
-            countDownTimer = object : CountDownTimer(alarmDetails.remainingTime, 1000) {
+            countDownTimer = object : CountDownTimer(alarmDetails.timeLeft, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     updateAlarmCountdown(millisUntilFinished, alarmDetails)
                 }
@@ -601,7 +601,7 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
             }.also { it.start() }
             // Fills in the text at once, because CountDownTimer's first onTick is not guaranteed
             // to land in the same frame as the container becoming visible.
-            updateAlarmCountdown(alarmDetails.remainingTime, alarmDetails)
+            updateAlarmCountdown(alarmDetails.timeLeft, alarmDetails)
         } else {
             // With no time left any running timer is stopped, so an old countdown cannot later
             // overwrite the plain description set below.
@@ -612,17 +612,17 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
                 alarmBinding.alarmTitle.setTextColor(textColor)
             }
 
-            alarmBinding.alarmText.text = alarmDetails.description
+            alarmBinding.alarmText.text = alarmDetails.message
         }
         alarmBinding.rightContainer.isVisible = alarmDetails.hasMessage
         alarmBinding.alarmSubtitle.text = alarmDetails.subtitle
-        alarmBinding.alarmTitle.text = getString(alarmDetails.titleResId)
+        alarmBinding.alarmTitle.text = alarmDetails.title
     }
 
     fun updateAlarmCountdown(millisUntilFinished: Long, alarmDetails: AlarmNotification) {
         // Integer division drops the fraction. For example, 4999 ms shows 4 and 999 ms shows 0, so
         // the seconds read lower than the exact time left.
-        val message: String = alarmDetails.description + " " + String.format(getString(R.string.alarm_timer), (millisUntilFinished / 1000).toInt())
+        val message: String = alarmDetails.message + " " + String.format(getString(R.string.alarm_timer), (millisUntilFinished / 1000).toInt())
         binding.monitorBinding.alarmText.text = message
     }
 

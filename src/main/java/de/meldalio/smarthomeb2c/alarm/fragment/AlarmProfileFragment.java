@@ -147,7 +147,7 @@ public class AlarmProfileFragment extends BaseFragment implements AlarmSettingsV
 
         // Runs after bindViews and initListeners because the presenter may call back into the
         // views immediately, and announcer rows need itemClickListener to exist.
-        presenter.loadProfile(profileName);
+        presenter.initialize(profileName);
 
         if (goToSensors) {
             openSensorSelection(false);
@@ -164,7 +164,7 @@ public class AlarmProfileFragment extends BaseFragment implements AlarmSettingsV
     public void onDestroyView() {
         // Released here and again in onDestroy: the view can be destroyed while the fragment
         // survives on the back stack.
-        presenter.onViewDestroyed();
+        presenter.unregister();
         super.onDestroyView();
     }
 
@@ -220,13 +220,13 @@ public class AlarmProfileFragment extends BaseFragment implements AlarmSettingsV
             case WARNING_CAMERA:
             case WARNING_LIGHT:
                 container = warningContainer;
-                visible = presenter.isAnnouncerSectionVisible(true);
+                visible = presenter.setWarningWithAnnounciator(true);
 
                 updateStatusViews(true);
                 break;
             default:
                 container = alarmContainer;
-                visible = presenter.isAnnouncerSectionVisible(false);
+                visible = presenter.setWarningWithAnnounciator(false);
 
                 updateStatusViews(false);
                 break;
@@ -241,7 +241,7 @@ public class AlarmProfileFragment extends BaseFragment implements AlarmSettingsV
         // Rows are tagged with their announcer type, so each type is added at most once per
         // container; a repeated call only refreshes the existing row.
         ListContainer listContainer = (ListContainer) container.findViewWithTag(announciatorType);
-        if (listContainer == null && presenter.isAnnouncerSupported(announciatorType)) {
+        if (listContainer == null && presenter.isAnnounciatorAvailable(announciatorType)) {
             listContainer = createAnnouncerRow(announciatorType);
             container.addView(listContainer);
         }
@@ -251,7 +251,7 @@ public class AlarmProfileFragment extends BaseFragment implements AlarmSettingsV
             return;
         }
 
-        boolean enabled = presenter.isAnnouncerEnabled(announciatorType);
+        boolean enabled = presenter.isAnnounciatorEnabled(announciatorType);
         updateAnnouncerRow(listContainer, enabled);
     }
 
@@ -322,7 +322,7 @@ public class AlarmProfileFragment extends BaseFragment implements AlarmSettingsV
             final AlarmSystemManager.AnnounciatorType announcerType = (AlarmSystemManager.AnnounciatorType) v.getTag();
             // The row shows whatever state the presenter returns, not a local flip, so both stay
             // in sync.
-            boolean selected = presenter.toggleAnnouncer(announcerType);
+            boolean selected = presenter.toggleAnnounciator(announcerType);
             updateAnnouncerRow((ListContainer) v, selected);
         };
 
@@ -335,14 +335,14 @@ public class AlarmProfileFragment extends BaseFragment implements AlarmSettingsV
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Levels are sent only when the drag ends, not on every progress step.
-                presenter.setAlarmLevel(volumeSeekBar.getProgress());
+                presenter.setArmedOffset(volumeSeekBar.getProgress());
             }
         });
 
         brightnessSeekBar.setOnSeekBarChangeListener(new SeekBarListener() {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                presenter.setBrightness(brightnessSeekBar.getProgress());
+                presenter.setAlarmOffset(brightnessSeekBar.getProgress());
             }
         });
 
@@ -364,7 +364,7 @@ public class AlarmProfileFragment extends BaseFragment implements AlarmSettingsV
         // confirmed delete.
         if (buttonType == GenericDialogListener.ButtonType.POSITIVE_BUTTON) {
 
-            presenter.deleteProfile();
+            presenter.deconfigure();
 
             if (callback != null) {
                 callback.onPositiveClicked();
@@ -373,7 +373,7 @@ public class AlarmProfileFragment extends BaseFragment implements AlarmSettingsV
     }
 
     private void onIconLayoutClicked() {
-        presenter.openAlarmDetails(profileName);
+        presenter.showNextProfile(profileName);
     }
 
     private void openSensorSelection(boolean isAnnouncementSection) {
@@ -410,7 +410,7 @@ public class AlarmProfileFragment extends BaseFragment implements AlarmSettingsV
     }
 
     private void onAlarmToggled(ToggleBar toggleBar, boolean b) {
-        presenter.setAlarmEnabled(b);
+        presenter.setTamperProtection(b);
     }
 
     private void setupMenu() {
@@ -437,15 +437,15 @@ public class AlarmProfileFragment extends BaseFragment implements AlarmSettingsV
         final InfoView statusView = warning ? warningInfoView : alarmInfoView;
         final LinearLayout container = warning ? warningContainer : alarmContainer;
 
-        if (!presenter.isCameraAvailable(warning)) {
+        if (!presenter.setWarningActive(warning)) {
             statusView.setText(StringIds.alarm_status_no_ipcam_error_text);
             statusView.setVisibility(View.VISIBLE);
             container.setVisibility(View.GONE);
-        } else if (!presenter.isEureliAvailable(warning)) {
+        } else if (!presenter.setSpokenWarning(warning)) {
             statusView.setText(StringIds.alarm_status_no_eureli_error_text);
             statusView.setVisibility(View.VISIBLE);
             container.setVisibility(View.GONE);
-        } else if (!presenter.isAlarmAvailable()) {
+        } else if (!presenter.hasAnyAnnounciator()) {
             statusView.setText(StringIds.alarm_status_no_alarm_error_text);
             statusView.setVisibility(View.VISIBLE);
             container.setVisibility(View.GONE);

@@ -95,7 +95,7 @@ public class HiDriveCloudStorageSession extends CloudStorageSession {
      */
     protected boolean verifyToken(CloudStorageCredentials credentials) throws BackendException {
         try {
-            return authenticationClient2.authenticateWithCode(credentials.getAccessToken()).isAuthenticated();
+            return authenticationClient2.authenticateWithCode(credentials.getAccessToken()).isSuccessful();
         } catch (AuthenticationException e) {
             sentryHelper.captureExceptionWithMessage(e, "error by authentication with token from plugin");
             log.error("error by authentication with token from plugin");

@@ -55,7 +55,7 @@ public class WebDavCloudStorageSession extends CloudStorageSession {
         // getUsername() is already known to be non-null here, so only the password decides whether
         // the pair is saved.
         if (recordingCloudProperties.getUsername() != null && recordingCloudProperties.getPassword() != null) {
-            credentialsProvider.save(new KeyValuePair(recordingCloudProperties.getUsername(), recordingCloudProperties.getPassword()));
+            credentialsProvider.setView(new KeyValuePair(recordingCloudProperties.getUsername(), recordingCloudProperties.getPassword()));
             saveUsername(authenticationClient3.getAccessToken());
         }
         boolean hasValidAccessToken = validateAccessToken();
@@ -94,7 +94,7 @@ public class WebDavCloudStorageSession extends CloudStorageSession {
      */
     protected boolean verifyToken(CloudStorageCredentials credentials) throws BackendException {
         try {
-            return authenticationClient3.authenticateWithCode(credentials.getAccessToken()).isAuthenticated();
+            return authenticationClient3.authenticateWithCode(credentials.getAccessToken()).isSuccessful();
         } catch (AuthenticationException e) {
             sentryHelper.captureExceptionWithMessage(e, "error by authentication with token from plugin");
             log.error("error by authentication with token from plugin");
@@ -107,7 +107,7 @@ public class WebDavCloudStorageSession extends CloudStorageSession {
             return;
         }
         // The stored key is used as the login name, and the stored value as the password below.
-        String loginUsername =  credentialsProvider.get().getKey();
+        String loginUsername =  credentialsProvider.getView().getKey();
 
         CameraRecordingPropertiesParams.Builder recordingPropertiesBuilder = new CameraRecordingPropertiesParams.Builder();
 
@@ -116,7 +116,7 @@ public class WebDavCloudStorageSession extends CloudStorageSession {
                 .withInterfaceType("WebDAV")
                 .withEndPoint(config.getEndpoint() + loginUsername)
                 .withOcsEndPoint(config.getOcsEndpoint() + loginUsername)
-                .withPassword(credentialsProvider.get().getValue())
+                .withPassword(credentialsProvider.getView().getValue())
                 .withRecordingMode("MEDIUM")
                 .build();
 

@@ -37,7 +37,7 @@ import app.ui2.CameraPagerAdapter;
 import app.ui2.RemoteListAdapter;
 
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
-import de.meldalio.smarthome.android.data.remotecontrol.TimelineItem;
+import de.meldalio.smarthome.android.data.remotecontrol.MenuItem2;
 import de.meldalio.smarthomeb2c.cameras.cloud.CloudStorageSession;
 import de.meldalio.smarthomeb2c.cameras.rtsp.RtspVideoPlayerViews;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
@@ -279,7 +279,7 @@ public class CameraTimelineFragment extends DropdownMenuFragment implements Came
     }
 
     @Override
-    public void showCameraList(List<TimelineItem> cameras) {
+    public void showCameraList(List<MenuItem2> cameras) {
         final ItemListAdapter listAdapter = new ItemListAdapter(fragmentActivity, cameras);
         timelineList.setAdapter(listAdapter);
     }

@@ -170,7 +170,7 @@ class DeviceMonitorDetailsFragment : BaseFragment(), MonitorView,
     }
 
     override fun setFooterVisible(isVisible: Boolean) {
-        binding.footer.content.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.footer.container.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -199,7 +199,7 @@ class DeviceMonitorDetailsFragment : BaseFragment(), MonitorView,
         type: GenericDialogListener.ButtonType?
     ) {
         if (GenericDialogListener.ButtonType.POSITIVE_BUTTON == type) {
-            utils.setupUtils.openSetup(manager, setupConfigUid)
+            utils.appScreenNavigator.showSetupConfiguration(manager, setupConfigUid)
         }
     }
 
@@ -226,7 +226,7 @@ class DeviceMonitorDetailsFragment : BaseFragment(), MonitorView,
     }
 
     override fun showChoices(items: List<String>, defaultPosition: Int) {
-        filterAdapter.setItems(items, defaultPosition)
+        filterAdapter.updateItems(items, defaultPosition)
     }
 
     /**
@@ -245,7 +245,7 @@ class DeviceMonitorDetailsFragment : BaseFragment(), MonitorView,
     }
 
     override fun onFilterSelected(filterPosition: Int) {
-        presenter.onFilterSelected(filterPosition)
+        presenter.onPositionSelected(filterPosition)
     }
 
     override fun showMonitor(monitorObject: MonitorObject) {

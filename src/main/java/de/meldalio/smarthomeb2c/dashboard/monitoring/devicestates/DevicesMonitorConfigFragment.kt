@@ -243,7 +243,7 @@ class DevicesMonitorConfigFragment : BaseFragment(), RoomSetupView, GenericDialo
         MonitorStatesBottomSheet.newInstance(type).apply {
             setListener(object : StateListener {
                 override fun onStateChanged(value: ScaleConfig) {
-                    presenter.onStateSelected(value)
+                    this@DevicesMonitorConfigFragment.presenter.onStateSelected(value)
                 }
             })
         }.show(fragmentActivity.supportFragmentManager, "SOMETAG")

@@ -7,9 +7,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.core.DeviceFilters
-import app.dashboard.DeviceGroup
+import app.dashboard.PhysicDeviceViewModel
 import app.dashboard.DeviceItemFactory
-import dashboard.DeviceListItem
+import app.dashboard.DeviceItem2
 import app.dashboard.DeviceRow
 import app.dashboard.RoomHeader
 import com.squareup.otto.Bus
@@ -37,10 +37,10 @@ abstract class ProblematicDevicesViewModel(
 
     private val subtitle = ObservableField<String>()
     private val contentVisible = ObservableBoolean()
-    private val problemGroups = MutableLiveData<List<DeviceListItem>>()
+    private val problemGroups = MutableLiveData<List<DeviceItem2>>()
     private val emptyState = MutableLiveData<Boolean>()
 
-    private val listItems = ArrayList<DeviceListItem>()
+    private val listItems = ArrayList<DeviceItem2>()
     private val observedDevices = ArrayList<LiveData<DeviceModel>>()
     /**
      * Filled once at construction so getProblematicDevices has data before observing starts;
@@ -136,7 +136,7 @@ abstract class ProblematicDevicesViewModel(
 
             // Keyed by parent uuid and kept in insertion order, so the devices of one parent merge
             // into one DeviceGroup in the order first seen.
-            val map = LinkedHashMap<String, DeviceGroup>()
+            val map = LinkedHashMap<String, PhysicDeviceViewModel>()
 
             if (rooms.size > 1) {
                 // The rooms list from the cache is sorted in place by name.
@@ -153,7 +153,7 @@ abstract class ProblematicDevicesViewModel(
 
                     // Add room header
                     val roomHeader = RoomHeader()
-                    roomHeader.setTitle(room.getName())
+                    roomHeader.title = room.getName()
                     listItems.add(roomHeader)
 
                     // Add devices
@@ -165,21 +165,21 @@ abstract class ProblematicDevicesViewModel(
                         if (deviceModel != null) {
                             val deviceRow = DeviceRow().apply {
                                 setDevice(deviceModel)
-                                this.uuid = device.getUuid()
-                                this.name = device.getName()
+                                this.deviceId = device.getUuid()
+                                this.title = device.getName()
                             }
 
                             // A second device under the same parent joins the existing group and
                             // switches it to MULTI_DEVICE, even if that group was first added
                             // under an earlier room.
                             if (map.containsKey(device.getParentUuid())) {
-                                map[device.getParentUuid()]?.getDevices()?.add(deviceRow)
+                                map[device.getParentUuid()]?.devices?.add(deviceRow)
                                 map[device.getParentUuid()]
-                                    ?.setItemType(DeviceListItem.ItemType.MULTI_DEVICE)
+                                    ?.itemType = DeviceItem2.ItemType.MULTI_DEVICE
                             } else {
                                 val group =
-                                    DeviceGroup(device.getParentUuid(), device.getName()).apply {
-                                        getDevices().add(deviceRow)
+                                    PhysicDeviceViewModel(device.getParentUuid(), device.getName()).apply {
+                                        devices.add(deviceRow)
                                     }
 
                                 map[device.getParentUuid()] = group
@@ -210,7 +210,7 @@ abstract class ProblematicDevicesViewModel(
         return subtitle
     }
 
-    fun getProblemGroups(): MutableLiveData<List<DeviceListItem>> {
+    fun getProblemGroups(): MutableLiveData<List<DeviceItem2>> {
         return problemGroups
     }
 
