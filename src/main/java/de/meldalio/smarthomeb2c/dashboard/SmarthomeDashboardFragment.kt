@@ -159,7 +159,7 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
     }
 
     // Companion object
-    companion object
+    companion object {}
 
     // Freemium functions
     override fun showOnboarding(isFreemium: Boolean) {

@@ -179,7 +179,7 @@ abstract class ProblematicDevicesViewModel(
                             } else {
                                 val group =
                                     PhysicDeviceViewModel(device.getParentUuid(), device.getName()).apply {
-                                        devices.add(deviceRow)
+                                        this.devices.add(deviceRow)
                                     }
 
                                 map[device.getParentUuid()] = group
