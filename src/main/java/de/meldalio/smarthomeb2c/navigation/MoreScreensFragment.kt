@@ -28,7 +28,7 @@ import de.meldalio.smarthomeb2c.commons.fragment.FeedbackMenuFragment
 import de.meldalio.smarthomeb2c.commons.fragment.NetworkSettingsFragment
 import de.meldalio.smarthomeb2c.commons.fragment.SettingsFragment
 import de.meldalio.smarthomeb2c.commons.help_section.HelpFragment
-import de.meldalio.smarthomeb2c.commons.ui.BaseInAppActivity
+import de.meldalio.smarthomeb2c.commons.ui.BaseMainActivity
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity
 import de.meldalio.smarthomeb2c.commons.ui.WebviewActivity
 import de.meldalio.smarthomeb2c.commons.util.AppLauncher
@@ -115,7 +115,7 @@ class MoreScreensFragment : Fragment() {
 
     override fun onDestroyView() {
         // Called before super.onDestroyView while the binding is still tied to the live view.
-        binding.Y()
+        binding.unbind()
         super.onDestroyView()
     }
 
@@ -266,9 +266,9 @@ class MoreScreensFragment : Fragment() {
         tracker.trackMenuLogout()
         // Disabled before logout starts so a second tap cannot start another logout; it is never
         // re-enabled here because the activity is expected to leave this screen. The cast throws
-        // if the host is not a BaseInAppActivity.
+        // if the host is not a BaseMainActivity.
         binding.logoutButton.isClickable = false
-        (activity as BaseInAppActivity).logout(false)
+        (activity as BaseMainActivity).logout(false)
     }
 
     private fun onToTelekomLoginClicked(view: View) {
@@ -377,7 +377,7 @@ class MoreScreensFragment : Fragment() {
     }
 
     private fun showFederateDialog() {
-        FederateAccountDialog(true) { (activity as BaseInAppActivity).startTelekomLogin() }
+        FederateAccountDialog(true) { (activity as BaseMainActivity).startTelekomLogin() }
             .show(requireActivity().supportFragmentManager, "FederateAccountDialog")
     }
 

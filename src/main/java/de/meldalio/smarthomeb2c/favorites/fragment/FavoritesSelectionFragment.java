@@ -38,7 +38,7 @@ import de.meldalio.smarthomeb2c.dashboard.HasBoxDevices;
 
 import app.dashboard.DeviceItemFactory;
 
-import analytics.AnalyticsTracker;
+import de.meldalio.smarthomeb2c.commons.util.AnalyticsTracker;
 
 import dagger.android.support.AndroidSupportInjection;
 

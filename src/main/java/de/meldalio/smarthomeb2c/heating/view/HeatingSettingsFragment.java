@@ -450,7 +450,7 @@ public class HeatingSettingsFragment extends BaseFragment implements HeatingSett
      */
     private class SavingModeToggleListener implements ToggleBar.ToggleBarListener {
         @Override
-        public void onCheckChanged(ToggleBar buttonView, boolean isChecked) {
+        public void onToggled(ToggleBar buttonView, boolean isChecked) {
             // Reads the toggle's own state instead of the isChecked argument.
             if (!buttonView.isChecked())
                 return;

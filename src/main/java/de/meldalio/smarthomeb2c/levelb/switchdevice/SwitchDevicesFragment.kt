@@ -17,7 +17,7 @@ import app.remotecontrol2.DeviceCommandMapper
 import app.commands.Command
 import app.core.ErrorConsumer
 import app.core.EventBus
-import core.StorageClient
+import de.meldalio.smarthomeb2c.commons.event.device.KeyBindingEvent
 import de.meldalio.networking.enums.PressType
 import de.meldalio.networking.enums.ShortPressType
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
@@ -320,10 +320,10 @@ class SwitchDevicesFragment :
             .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ p -> buttonsAdapter.selectButton(p.uuid, p.triggerValue) }, ErrorConsumer())
 
-        EventBus.listen(StorageClient::class.java)
+        EventBus.listen(KeyBindingEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                // Any storage event triggers a full reload for this parent.
+                // Any key-binding change triggers a full reload for this parent.
                 viewModel.loadDevices(parentUuid!!)
             }, ErrorConsumer())
     }

@@ -19,7 +19,7 @@ import app.remote2.RemotePagePolicy.PageType
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import de.meldalio.smarthome.android.data.remotecontrol.lifx.LifxClean
+import app.device.lifx.LifxCleanDevice
 import app.remotecontrol2.OnDoneClickListener
 import org.slf4j.LoggerFactory
 import app.repository.RepositoryProvider
@@ -115,7 +115,7 @@ class LifxCleanFragment : BaseFragment(), OnDoneClickListener {
                 // written as seconds, for example 1 h 2 min 3 s gives 3723.
                 val repository = deviceRepository ?: return
                 val device = repository.getScene(deviceId, isOffSceneDevice)
-                if (device is LifxClean) {
+                if (device is LifxCleanDevice) {
                     device.duration = getTotalSeconds()
                     repository.addScene(device, "")
                     // After saving, other scenes under the same parent are removed, keeping this
@@ -309,10 +309,10 @@ class LifxCleanFragment : BaseFragment(), OnDoneClickListener {
         updatePickers()
     }
 
-    private fun findLifxDevice(): LifxClean? {
+    private fun findLifxDevice(): LifxCleanDevice? {
         return deviceRepository?.getScenes(isOffSceneDevice)
             ?.firstOrNull { deviceId == it.uuid }
-            ?.let { it as LifxClean }
+            ?.let { it as LifxCleanDevice }
     }
 
     private fun showSetDuration() {

@@ -9,7 +9,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.garden.Mower
 import de.meldalio.smarthomeb2c.commons.devices.DeviceCommonsViewModel
 import de.meldalio.smarthomeb2c.commons.devices.DeviceItemViewModel
 import de.meldalio.smarthomeb2c.commons.util.Utils
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.Disposable
 import mower.MowerController
 
 class MowerViewModelFactory(
@@ -40,7 +40,7 @@ class MowerViewModelFactory(
         }
     }
 
-    private fun createSyncAction(function: () -> a_2) : MowerDisposableAction {
+    private fun createSyncAction(function: () -> Disposable) : MowerDisposableAction {
         return MowerDisposableAction(function)
     }
 
@@ -53,7 +53,7 @@ class MowerViewModelFactory(
      * Wraps the lambda so the holder creates the disposable when the action runs rather than when
      * the item is built.
      */
-    private class MowerDisposableAction(private val function: () -> a_2) : DeviceCommonsViewModel.DisposableHolder() {
-        override fun createDisposable(): a_2 = function.invoke()
+    private class MowerDisposableAction(private val function: () -> Disposable) : DeviceCommonsViewModel.DisposableHolder() {
+        override fun createDisposable(): Disposable = function.invoke()
     }
 }

@@ -20,7 +20,6 @@ import de.meldalio.mvk.ui.presentation.history.filter.FilterFragment
 import dagger.android.support.AndroidSupportInjection
 import app.resources.MenuResources
 import app.resources.ResourceIds
-import transactions.setPrimaryNavigationFragmentCompat
 
 /**
  * Hosts the conversation screens in ResourceIds.container of the parent fragment manager and owns
@@ -44,7 +43,7 @@ class ConversationFragment : Fragment() {
      */
     private fun addFragment(fragmentManager: FragmentManager, fragment: Fragment, tag: String) {
         fragmentManager.beginTransaction().apply {
-            setPrimaryNavigationFragmentCompat()
+            setPrimaryNavigationFragment(fragment)
             replace(ResourceIds.container, fragment, tag)
             addToBackStack(tag)
             commit()

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.voices.converstation
 
-import actions.HistoryActions
+import navigation.HistoryActions
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +23,7 @@ class ConversationHistoryFragment : Fragment() {
          * The view argument is unused; the activity is taken from the fragment at click time.
          */
         private fun onClearClicked(fragment: ConversationHistoryFragment, view: View){
-            HistoryActions.start(fragment.requireActivity())
+            HistoryActions.openHistoryDeleteAll(fragment.requireActivity())
         }
     }
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.rx2.await
 
 import logging.Logger
 
-import voice.conversation.AgreementsRepository
+import voice.conversation.ConversationService
 
 class UserAgreementViewModel : ViewModel() {
 
@@ -37,7 +37,7 @@ class UserAgreementViewModel : ViewModel() {
         withContext(Dispatchers.IO) {
             try {
 
-                val userAgreements = AgreementsRepository.fetchAgreements().await()
+                val userAgreements = ConversationService.getAgreements().await()
 
                 // LiveData.value may only be set on the main thread, so the result is switched
                 // back from the IO context before it is published.
@@ -68,8 +68,8 @@ class UserAgreementViewModel : ViewModel() {
                     ?: return@withContext
 
                 try {
-                    AgreementsRepository
-                        .setAgreementStatus(tncId, isChecked)
+                    ConversationService
+                        .saveAgreement(tncId, isChecked)
                         .await()
 
                     withContext(Dispatchers.Main) {

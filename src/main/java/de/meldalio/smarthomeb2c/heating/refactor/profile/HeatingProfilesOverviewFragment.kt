@@ -1,8 +1,8 @@
 package de.meldalio.smarthomeb2c.heating.refactor.profile
 
-import actions.ActionsAdapter
-import actions.ActionsCallbacks
-import actions.ActionsTouchCallback
+import profiles.ProfileAdapter
+import profiles.ProfileListListener
+import profiles.ProfileSwipeCallback
 import dagger.android.support.AndroidSupportInjection
 import app.heating.injection.HeatingProfilesState
 import app.heating.profile.ProfileViewModel
@@ -33,7 +33,7 @@ import de.meldalio.smarthomeb2c.heating.refactor.profile.control.HeatingProfileC
 import de.meldalio.smarthomeb2c.heating.view.HeatingControlTabletFragment
 import de.meldalio.uikit.SnackBarWrapper
 import lornevia.LorneViaDetails
-import helpers.BasePresenter
+import heating.ui.DateLabelFormatter
 import toolbar.ToolbarHelper
 import javax.inject.Inject
 import heating.HeatingSettingsCallback
@@ -57,15 +57,15 @@ class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, Heating
     open lateinit var deviceInfo: AppDialogController
 
     @Inject
-    open lateinit var dateTimeHelper: BasePresenter
+    open lateinit var dateTimeHelper: DateLabelFormatter
 
     private lateinit var viewModel: HeatingProfileViewModel
     private lateinit var binding: HeatingProfilesOverviewBinding
     private lateinit var itemTouchHelper: ItemTouchHelper
 
-    private val profilesAdapter: ActionsAdapter by lazy {
-        ActionsAdapter(
-            ActionsCallbacks(::onItemClicked, ::onProfileActivated, ::onDeletionInitiated),
+    private val profilesAdapter: ProfileAdapter by lazy {
+        ProfileAdapter(
+            ProfileListListener(::onItemClicked, ::onProfileActivated, ::onDeletionInitiated),
             dateTimeHelper
         ).apply {
             // Stable ids are set before the adapter is attached to a RecyclerView, since the flag
@@ -157,7 +157,7 @@ class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, Heating
         itemAnimator = null
         // The helper is kept in a field so showDeleteDialog can detach and reattach it to reset a
         // swiped row.
-        ItemTouchHelper(ActionsTouchCallback(requireContext(), profilesAdapter)).apply {
+        ItemTouchHelper(ProfileSwipeCallback(requireContext(), profilesAdapter)).apply {
             itemTouchHelper = this
             attachToRecyclerView(this@run)
         }
@@ -361,7 +361,7 @@ class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, Heating
     }
 
     private fun renderProfiles(profiles: List<ProfileViewModel>) {
-        profilesAdapter.submitProfiles(profiles)
+        profilesAdapter.setProfiles(profiles)
     }
 
     override fun onProceed(enabled: Boolean) {

@@ -131,7 +131,7 @@ internal class LorneViaFragment : Fragment(LayoutIds.fragment_heating_room) {
     val fragment = (parentFragment as HeatingProfileControlFragment)
     fragment.openCopyDayFragment(HeatingCopyDayFragment.newInstance(day, dayName, profileId,roomId))
   }
-  private fun showEditTemperature(profileId: String?, roomId: String?, trigger: CachedHeatingTrigger) {
+  private fun showEditTemperature(profileId: String?, roomId: String, trigger: CachedHeatingTrigger) {
     // Does nothing when detached from an activity.
     activity?.let {
       // The keyboard is hidden before replacing the container so it does not stay over the edit

@@ -138,6 +138,10 @@ class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_t
 
                 is TemperatureEditAction.ActiveProfileFallback ->
                     showErrorSnackBar(false)
+
+                // The view model has reported the failure; the editor stays open.
+                is TemperatureEditAction.SaveFailed,
+                is TemperatureEditAction.DeleteFailed -> Unit
             }
         })
         // The emitted value is the slider's top margin in pixels inside the constraint layout.

@@ -5,7 +5,7 @@ import app.resources.MenuResources
 import app.resources.ResourceIds
 import app.resources.StringIds
 
-import bindings.HeatingCopyDayBinding
+import app.ui.binding.ListBinding2
 
 import app.heating.schedule.HeatingCopyViewModel
 
@@ -40,7 +40,7 @@ class HeatingCopyDayFragment : BaseFragment() {
   private val viewModel: HeatingCopyViewModel by lazy { ViewModelProvider(this, viewModelFactory).get(HeatingCopyViewModel::class.java) }
   @Inject lateinit var viewModelFactory: ViewModelFactory<HeatingCopyViewModel>
 
-  private lateinit var binding: HeatingCopyDayBinding
+  private lateinit var binding: ListBinding2
 
   /**
    * Injection runs in onAttach so viewModelFactory is set before the view model is first accessed.
@@ -51,7 +51,7 @@ class HeatingCopyDayFragment : BaseFragment() {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_heating_copy_day, container, false)
+    binding = DataBindingUtil.inflate(inflater, LayoutIds.heating_copy_day_fragment, container, false)
     return binding.root
   }
 
@@ -68,7 +68,7 @@ class HeatingCopyDayFragment : BaseFragment() {
       )
     }
 
-    binding.model = viewModel
+    binding.setModel(viewModel)
     setupToolbar()
     setupRecyclerView()
     observeViewModel()
@@ -80,7 +80,7 @@ class HeatingCopyDayFragment : BaseFragment() {
    */
   private fun observeViewModel() {
     viewModel.getProfileName().observe(viewLifecycleOwner, { name ->
-      binding.emptyText.text = getString(StringIds.heating_copy_day_message, name);
+      binding.textView3.text = getString(StringIds.heating_copy_day_message, name);
     })
     // A null value throws here; true closes the screen, false keeps it open with a toast.
     viewModel.getFinishedData().observe(viewLifecycleOwner, { finished ->
@@ -104,7 +104,7 @@ class HeatingCopyDayFragment : BaseFragment() {
       // Every menu click is reported as handled, including items other than copy.
       true
     }
-    val toolbar = binding.includedBinding.root
+    val toolbar = binding.includedBinding.titleBar.root
     ToolbarHelper.setup(toolbar, StringIds.heating_copy_day_title, MenuResources.heating_copy_day, onMenuItemClickListener) {
       this@HeatingCopyDayFragment.requireActivity().onBackPressed()
     }
