@@ -67,8 +67,8 @@ public class FavoritesSelectionFragment extends BaseFragment implements BackKeyL
     // True when exactly the saved favorites are checked.
     private boolean isSelectionUnchanged() {
         Set<String> savedFavorites;
-        if (favoritesRepository.getFavorites().e() != null) {
-            savedFavorites = new HashSet<>(favoritesRepository.getFavorites().e());
+        if (favoritesRepository.getFavoriteIds() != null) {
+            savedFavorites = new HashSet<>(favoritesRepository.getFavoriteIds());
         } else {
             savedFavorites = new HashSet<>();
         }

@@ -113,7 +113,7 @@ class SwitchDevicesFragment :
         super.onCreate(savedInstanceState)
         // parentUuid comes only from newInstance arguments; later loads assert it is non-null.
         arguments?.let { parentUuid = it.getString("parent_uuid") }
-        BraderoApplication.getInstance().skillComponent.inject(this)
+        BraderoApplication.getInstance().skillComponent.injectSwitchDevices(this)
         viewModel.getKeyDevices().observe(this) { list ->
             if (list.isNotEmpty()) {
                 val layout = list[0].layout

@@ -116,7 +116,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
             deviceId =it.getString(ARG_DEVICE_ID)
         }
 
-        BraderoApplication.getInstance().getSkillComponent().inject(this)
+        BraderoApplication.getInstance().getSkillComponent().injectSwitchDeviceActions(this)
 
         viewModel.commandsLiveData.observe(this, Observer {
             var selectedIndex = RecyclerView.NO_POSITION
@@ -289,19 +289,19 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
 
     private fun sendShortPressCommands(selectedAction: Command?) {
         // Add the selectedAction to the map
-        val selectedList = ArrayList<Command?>()
+        val selectedList = ArrayList<Command>()
         // The current trigger's choice replaces its entry in the shared map before the list is
         // built, so PRESS and PRESS_AGAIN are always sent together under SHORT_PRESS. Example:
         // PRESS set and PRESS_AGAIN null sends one command, and both null unbinds the whole short
         // press.
         shortPressMap[triggerType!!] = selectedAction
         if (shortPressMap[ShortPressType.PRESS.getType()] != null) {
-            selectedList.add(shortPressMap[ShortPressType.PRESS.getType()])
+            selectedList.add(shortPressMap[ShortPressType.PRESS.getType()]!!)
         }
 
         // If PressAgain exists, add it to the list
         if (shortPressMap[ShortPressType.PRESS_AGAIN.getType()] != null) {
-            selectedList.add(shortPressMap[ShortPressType.PRESS_AGAIN.getType()])
+            selectedList.add(shortPressMap[ShortPressType.PRESS_AGAIN.getType()]!!)
         }
 
         // If list is empty, unbind the button

@@ -89,11 +89,11 @@ class LifxCleanFragment : BaseFragment(), OnDoneClickListener {
         // The injector depends on the page type, so pageType must be read from the arguments
         // before this point; without arguments it stays uninitialized and this access throws.
         when (pageType) {
-            PageType.SCENE -> BraderoApplication.getInstance().voiceComponent.inject(this)
-            PageType.AUTOMATION -> BraderoApplication.getInstance().homeComponent.inject(
+            PageType.SCENE -> BraderoApplication.getInstance().voiceComponent.injectLifxCleanFragment(this)
+            PageType.AUTOMATION -> BraderoApplication.getInstance().homeComponent.injectLifxClean(
                 this
             )
-            PageType.SWITCH -> BraderoApplication.getInstance().skillComponent.inject(this)
+            PageType.SWITCH -> BraderoApplication.getInstance().skillComponent.injectLifxClean(this)
             else -> BraderoApplication.getInstance().deviceComponent.inject(this)
         }
     }

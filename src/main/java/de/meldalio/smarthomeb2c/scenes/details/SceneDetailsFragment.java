@@ -510,7 +510,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
 
     @Override
     public void onDismiss() {
-        presenter.onDismiss();
+        presenter.onCancel();
     }
 
     @Override
@@ -629,7 +629,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
             // once if the field gives back no text.
             presenter.saveScene(Objects.requireNonNull(sceneNameField.getText()).toString());
         } else if (viewId == ViewIds.remote_edit_cancel_button) {
-            presenter.onDismiss();
+            presenter.onCancel();
         } else if (viewId == ViewIds.scene_action_device_add) {
             presenter.requestDescription();
         } else if (viewId == ViewIds.scene_back_button) {

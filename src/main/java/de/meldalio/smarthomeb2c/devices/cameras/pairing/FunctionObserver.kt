@@ -2,7 +2,6 @@ package de.meldalio.smarthomeb2c.devices.cameras.pairing
 
 import androidx.lifecycle.Observer
 import kotlin.Function
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
@@ -10,7 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * two wrappers of one lambda count as the same observer.
  */
 internal class FunctionObserver<T>(
-    private val function: Function1<T, Unit>
+    private val function: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
 
     override fun onChanged(param: T) { function.invoke(param) }

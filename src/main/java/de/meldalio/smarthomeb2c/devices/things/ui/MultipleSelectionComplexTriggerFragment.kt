@@ -74,7 +74,7 @@ class MultipleSelectionComplexTriggerFragment : de.meldalio.smarthomeb2c.commons
             availableOptions,
             OptionSelectionListener {
                 // Stores the whole current selection on every change, not just the toggled item.
-                viewModel.options = optionsAdapter.selectedItems
+                viewModel.options = optionsAdapter.selectedOptions
                 // The wildcard option ".*" disables the other options while it is selected
                 if (".*" == it.value) {
                     optionsAdapter.setOthersEnabled(it.value, !it.isSelected)
@@ -119,7 +119,7 @@ class MultipleSelectionComplexTriggerFragment : de.meldalio.smarthomeb2c.commons
      * locales, such as Turkish.
      */
     private fun isNotGpsTrigger(viewModel: DeviceStateViewModel): Boolean =
-        viewModel.device.info.type != "gpsTracker".lowercase(Locale.getDefault())
+        viewModel.device.device.type != "gpsTracker".lowercase(Locale.getDefault())
 
     private fun setupListeners(viewBinding: SpinnerListBinding) {
         viewBinding.spinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
@@ -139,12 +139,13 @@ class MultipleSelectionComplexTriggerFragment : de.meldalio.smarthomeb2c.commons
     }
 
     private fun confirmSelection() {
-        // Without a registered listener the selection is not delivered; the dialog still shows on
-        // phones.
+        // Without a registered listener the selection is not delivered; the dialog still closes
+        // on phones.
         listener?.onStateSelected(viewModel.device.uuid, viewModel.buildState())
-        // On tablets the dialog helper is not shown.
+        // On phones the dialog closes after the selection, as in TriggerListFragment; tablets keep
+        // it open.
         if (!layoutConfiguration.isTabletLayout) {
-            utils.dialogHelper.show()
+            utils.dialogHelper.dismissDialog()
         }
     }
 

@@ -94,7 +94,7 @@ class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_t
                         val roomId = args.getString("arg_room_id", "")
                         // Usable height excludes the scale view's top and bottom margins; a view
                         // without margin params counts them as zero.
-                        val containerHeight = binding.listFooter.temperatureScaleView.run {
+                        val containerHeight = binding.listFooter.sliderContainer.run {
                             height - ((layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) -
                                     ((layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)
                         }
@@ -253,7 +253,7 @@ class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_t
             val formattedValue = "$value${getString(R.string.generic_temperature_unit_1)}"
             val scaleView = ScaleValueView(it)
             scaleView.setText(formattedValue)
-            binding.listFooter.temperatureScaleView.addView(scaleView, index)
+            binding.listFooter.sliderContainer.addView(scaleView, index)
             // The first label sits at the top with no margin; only later labels are pushed down by
             // a gap.
             if (index > 0) {
@@ -263,7 +263,7 @@ class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_t
                 // Space left after ratio+1 labels is split into ratio equal gaps, each used as
                 // this label's top margin. Example: 600 px scale, ratio 5, label 40 px gives (600
                 // - 6*40) / 5 = 72 px.
-                with((binding.listFooter.temperatureScaleView.height - (ratio + 1) * scaleView.measuredHeight) / ratio) {
+                with((binding.listFooter.sliderContainer.height - (ratio + 1) * scaleView.measuredHeight) / ratio) {
                     (scaleView.layoutParams as LinearLayout.LayoutParams).topMargin = this
                 }
             }

@@ -117,7 +117,7 @@ internal class HeatingCopyRoomFragment : BaseFragment() {
   // region Toolbar
   private fun setupToolbar() {
     ToolbarHelper.setup(
-      binding.header.root,
+      binding.header.titleBar.root,
       StringResources.copy_room_toolbar_title,
       MenuResources.menu_copy_room,
       Toolbar.OnMenuItemClickListener {
