@@ -1468,7 +1468,7 @@ public final class DaggerAppComponent {
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.profile.HeatingProfileViewModel>> viewModelFactoryOfHeatingProfileViewModelProvider2;
 
     /** UNRESOLVED: no binding in the tree; asked by HeatingProfilesOverviewFragment.dateTimeHelper (HeatingProfilesOverviewFragmentMembersInjector) */
-    private Provider<app.presenter.BasePresenter> basePresenterProvider2;
+    private Provider<heating.ui.DateLabelFormatter> basePresenterProvider2;
 
     /** UNRESOLVED: no binding in the tree; asked by HeatingSettingsFragment.presenter (HeatingSettingsMembersInjector) */
     private Provider<app.heating2.RemoteControlsView> remoteControlsViewProvider;
@@ -4092,7 +4092,12 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(heatingProfileViewModelProvider2));
         }
       });
-      this.basePresenterProvider2 = missingBinding("BasePresenter");
+      this.basePresenterProvider2 = new Provider<heating.ui.DateLabelFormatter>() {
+        @Override
+        public heating.ui.DateLabelFormatter get() {
+          return new heating.ui.DateLabelFormatter();
+        }
+      };
       this.remoteControlsViewProvider = missingBinding("RemoteControlsView");
       this.helpViewModelProvider = de.meldalio.smarthomeb2c.commons.help_section.HelpFragmentFactory.create();
       this.viewModelFactoryOfHelpViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.commons.help_section.HelpFragment.HelpViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.commons.help_section.HelpFragment.HelpViewModel>>() {
@@ -4302,7 +4307,12 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(wizardPresenterProvider));
         }
       });
-      this.mowerViewModelProvider = missingBinding("MowerViewModel");
+      this.mowerViewModelProvider = new Provider<mower.MowerViewModel>() {
+        @Override
+        public mower.MowerViewModel get() {
+          return new mower.MowerViewModel(deviceRepositoryProvider.get(), new mower.MowerController(networkingFacadeProvider.get(), utilsProvider.get()));
+        }
+      };
       this.viewModelFactoryOfMowerViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<mower.MowerViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<mower.MowerViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<mower.MowerViewModel> get() {

@@ -9,16 +9,12 @@ import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
 import de.meldalio.smarthomeb2c.heating.refactor.profile.HeatingProfileViewModel;
 import de.meldalio.smarthomeb2c.heating.refactor.profile.HeatingProfilesOverviewFragment;
 
-import app.presenter.BasePresenter;
+import heating.ui.DateLabelFormatter;
 
 public final class HeatingProfilesOverviewFragmentMembersInjector implements MembersInjector<HeatingProfilesOverviewFragment> {
 
-    /**
-     * The presenter goes into the field named dateTimeHelper; the field names here do not match
-     * the parameter types.
-     */
-    public static void injectEventHandler(HeatingProfilesOverviewFragment fragment, BasePresenter presenter) {
-        fragment.dateTimeHelper = presenter;
+    public static void injectEventHandler(HeatingProfilesOverviewFragment fragment, DateLabelFormatter dateTimeHelper) {
+        fragment.dateTimeHelper = dateTimeHelper;
     }
 
     /**
