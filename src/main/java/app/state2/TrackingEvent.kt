@@ -4,4 +4,9 @@ package app.state2
 sealed class TrackingEvent : VoiceEvent() {
     /** Recording started again after it had been stopped. */
     object AUDIO_RESTARTED : TrackingEvent()
+
+    object TextToSpeech {
+        /** Speech output was cancelled. */
+        object Cancel : TrackingEvent()
+    }
 }

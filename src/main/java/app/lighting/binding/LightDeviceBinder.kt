@@ -12,7 +12,7 @@ import app.ui.devices.DeviceTileItem
 import de.meldalio.networking.enums.DeviceType
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthome.android.data.remotecontrol.TunableWhiteBelnoVexState
-import de.meldalio.smarthome.android.data.remotecontrol.lifx.LifxClean
+import app.device.lifx.LifxCleanDevice
 import de.meldalio.smarthomeb2c.commons.util.DeviceUiHelper
 import java.util.Locale
 
@@ -25,11 +25,11 @@ class LightDeviceBinder(
 ) : DeviceBinder<DeviceTileItem> {
 
     // Returns the first LIFX Clean device attached to the given parent, if any.
-    private fun findLifxCleanDevice(parentUuid: String): LifxClean? {
+    private fun findLifxCleanDevice(parentUuid: String): LifxCleanDevice? {
         // Only the first matching child counts, in the order getChildDevices returns them.
         for (device in remoteControlManager.getChildDevices(parentUuid)) {
             if (DeviceType.LIFX_CLEAN == device.type) {
-                return device as LifxClean
+                return device as LifxCleanDevice
             }
         }
         return null
@@ -52,7 +52,7 @@ class LightDeviceBinder(
     }
 
     private class ColoredBulbTile(
-        device: LifxClean,
+        device: LifxCleanDevice,
         private val context: Context,
         private val deviceUtils: DeviceUiHelper
     ) : DeviceTileItem {

@@ -4,6 +4,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.selectionlist.SelectionListAdapter;
 import app.items.ListItem;
+import app.items.ViewType;
 import app.ui.adapter.BaseViewHolder;
 
 import de.meldalio.smarthomeb2c.commons.view.PageSelectionListener;
@@ -11,7 +12,9 @@ import de.meldalio.smarthomeb2c.commons.view.PageSelectionListener;
 import trigger.mapping.IndexChangedListener;
 import trigger.mapping.TextChangedListener;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -22,6 +25,8 @@ public class FilteredListAdapter extends SelectionListAdapter {
 
     private final boolean selectable;
     private final Set<ActionItemHook> filters;
+    /** The last list given to setItems, so a search can be narrowed and widened again. */
+    private List<ListItem> allItems = new ArrayList<>();
 
     public FilteredListAdapter(TextChangedListener filterListener, boolean selectable, Set<ActionItemHook> filters) {
         super(filterListener);
@@ -60,5 +65,41 @@ public class FilteredListAdapter extends SelectionListAdapter {
             }
         }
         return blindDeviceList;
+    }
+
+    @Override
+    public void setItems(List<ListItem> items) {
+        allItems = items;
+        super.setItems(items);
+    }
+
+    /**
+     * Shows the device rows whose name contains the query (ignoring case) and the headers of their
+     * groups; an empty or null query shows every item again.
+     */
+    public void filter(String query) {
+        List<ListItem> all = applyFilter(allItems);
+        if (query == null || query.isEmpty()) {
+            items = all;
+        } else {
+            String needle = query.toLowerCase(Locale.getDefault());
+            List<ListItem> matches = new ArrayList<>();
+            for (ListItem item : all) {
+                if (item.getViewType() == ViewType.HEADER_VIEW_TYPE) {
+                    for (ListItem device : all) {
+                        if (device.getViewType() == ViewType.DEVICE_VIEW_TYPE
+                                && item.getSubtitle().equals(device.getSubtitle())
+                                && device.getName().toLowerCase(Locale.getDefault()).contains(needle)) {
+                            matches.add(item);
+                            break;
+                        }
+                    }
+                } else if (item.getName().toLowerCase(Locale.getDefault()).contains(needle)) {
+                    matches.add(item);
+                }
+            }
+            items = matches;
+        }
+        notifyDataSetChanged();
     }
 }

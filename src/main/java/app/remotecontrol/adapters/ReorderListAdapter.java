@@ -95,6 +95,14 @@ public class ReorderListAdapter extends RecyclerView.Adapter<ReorderViewHolder> 
         notifyItemRemoved(position);
     }
 
+    /**
+     * Binds every row again from its item, so views a row changed on a click (its quick menu) are
+     * set back from the model.
+     */
+    public void closeQuickMenu() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public void startDrag(RecyclerView.ViewHolder holder) {
         touchHelper.startDrag(holder);
