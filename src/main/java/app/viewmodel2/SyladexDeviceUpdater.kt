@@ -93,7 +93,7 @@ internal class SyladexDeviceUpdater(private val favoritesLoaded: MutableLiveData
         if (groupType != null) {
             // An unknown name makes valueOf throw, so earlier assignments stay but persistDevice
             // is skipped.
-            syladex.groupType = Syladex.GroupType.valueOf(groupType)
+            syladex.groupType = Syladex.SyladexGroupType.valueOf(groupType)
         }
         remoteControlManager.persistDevice(syladex)
     }

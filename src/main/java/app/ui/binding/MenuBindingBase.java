@@ -17,51 +17,52 @@ import de.meldalio.uikit.CustomMenuItem;
  */
 public abstract class MenuBindingBase extends ViewDataBinding {
     @NonNull
-    public final CustomMenuItem centerButton;
+    public final CustomMenuItem addDeviceMenuItem;
     @NonNull
-    public final CustomMenuItem directionButton;
+    public final CustomMenuItem alarmSystemMenuItem;
     @NonNull
-    public final CustomMenuItem environmentButton;
+    public final CustomMenuItem scenesMenuItem;
     @NonNull
-    public final CustomMenuItem backButton;
+    public final CustomMenuItem automationsMenuItem;
     @NonNull
-    public final CustomMenuItem thirdButton;
+    public final CustomMenuItem camerasMenuItem;
     @NonNull
-    public final CustomMenuItem firstButton;
+    public final CustomMenuItem settingsMenuItem;
     @NonNull
-    public final CustomMenuItem secondButton;
+    public final CustomMenuItem heatingMenuItem;
     @NonNull
-    public final CustomMenuItem fourthButton;
+    public final CustomMenuItem devicesWebshopMenuItem;
     @NonNull
-    public final CustomMenuItem fifthButton;
+    public final CustomMenuItem houseSitterMenuItem;
     @NonNull
-    public final CustomMenuItem enableButton;
+    public final CustomMenuItem helpMenuItem;
     @NonNull
-    public final Button dataButton;
+    public final Button logoutButton;
     @NonNull
-    public final CustomMenuItem lightingButton;
+    public final CustomMenuItem imprintMenuItem;
     @NonNull
     public final LinearLayout menuItems;
     @NonNull
-    public final CustomMenuItem sixthButton;
+    public final CustomMenuItem plugwiseItem;
     @NonNull
-    public final CustomMenuItem mapButton;
+    public final CustomMenuItem feedbackMenuItem;
     @NonNull
-    public final CustomMenuItem nestCrosshairButton;
+    public final CustomMenuItem privacyMenuItem;
     @NonNull
-    public final CustomMenuItem selectButton;
+    public final CustomMenuItem newsMenuItem;
     @NonNull
-    public final CustomMenuItem setupButton;
+    public final CustomMenuItem smappeeMenuItem;
     @NonNull
-    public final Button networkButton;
+    public final Button toTelekomLoginButton;
     /**
-     * root here is an included toolbar binding, not the layout root; getRoot still returns the
-     * base class root.
+     * The included connection indicator; getRoot still returns the layout root.
      */
     @NonNull
-    public final ToolbarBinding3 root;
+    public final ConnectionIndicatorBinding connectionIndicator;
     @NonNull
-    public final Button settingsButton;
+    public final Button upgradeFreemiumButton;
+    @NonNull
+    public final CustomMenuItem moEngageMenuItem;
     /**
      * Named mPresenter but set through setViewModel and read by getViewModel.
      */
@@ -73,49 +74,51 @@ public abstract class MenuBindingBase extends ViewDataBinding {
      * arguments swapped would compile but bind the wrong views.
      */
     protected MenuBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-        CustomMenuItem centerButton,
-        CustomMenuItem directionButton,
-        CustomMenuItem environmentButton,
-        CustomMenuItem backButton,
-        CustomMenuItem thirdButton,
-        CustomMenuItem firstButton,
-        CustomMenuItem secondButton,
-        CustomMenuItem fourthButton,
-        CustomMenuItem fifthButton,
-        CustomMenuItem enableButton,
-        Button dataButton,
-        CustomMenuItem lightingButton,
+        CustomMenuItem addDeviceMenuItem,
+        CustomMenuItem alarmSystemMenuItem,
+        CustomMenuItem scenesMenuItem,
+        CustomMenuItem automationsMenuItem,
+        CustomMenuItem camerasMenuItem,
+        CustomMenuItem settingsMenuItem,
+        CustomMenuItem heatingMenuItem,
+        CustomMenuItem devicesWebshopMenuItem,
+        CustomMenuItem houseSitterMenuItem,
+        CustomMenuItem helpMenuItem,
+        Button logoutButton,
+        CustomMenuItem imprintMenuItem,
         LinearLayout menuItems,
-        CustomMenuItem sixthButton,
-        CustomMenuItem mapButton,
-        CustomMenuItem nestCrosshairButton,
-        CustomMenuItem selectButton,
-        CustomMenuItem setupButton,
-        Button networkButton,
-        ToolbarBinding3 root,
-        Button settingsButton) {
+        CustomMenuItem plugwiseItem,
+        CustomMenuItem feedbackMenuItem,
+        CustomMenuItem privacyMenuItem,
+        CustomMenuItem newsMenuItem,
+        CustomMenuItem smappeeMenuItem,
+        Button toTelekomLoginButton,
+        ConnectionIndicatorBinding connectionIndicator,
+        Button upgradeFreemiumButton,
+        CustomMenuItem moEngageMenuItem) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.centerButton = centerButton;
-        this.directionButton = directionButton;
-        this.environmentButton = environmentButton;
-        this.backButton = backButton;
-        this.thirdButton = thirdButton;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.fourthButton = fourthButton;
-        this.fifthButton = fifthButton;
-        this.enableButton = enableButton;
-        this.dataButton = dataButton;
-        this.lightingButton = lightingButton;
+        this.addDeviceMenuItem = addDeviceMenuItem;
+        this.alarmSystemMenuItem = alarmSystemMenuItem;
+        this.scenesMenuItem = scenesMenuItem;
+        this.automationsMenuItem = automationsMenuItem;
+        this.camerasMenuItem = camerasMenuItem;
+        this.settingsMenuItem = settingsMenuItem;
+        this.heatingMenuItem = heatingMenuItem;
+        this.devicesWebshopMenuItem = devicesWebshopMenuItem;
+        this.houseSitterMenuItem = houseSitterMenuItem;
+        this.helpMenuItem = helpMenuItem;
+        this.logoutButton = logoutButton;
+        this.imprintMenuItem = imprintMenuItem;
         this.menuItems = menuItems;
-        this.sixthButton = sixthButton;
-        this.mapButton = mapButton;
-        this.nestCrosshairButton = nestCrosshairButton;
-        this.selectButton = selectButton;
-        this.setupButton = setupButton;
-        this.networkButton = networkButton;
-        this.root = root;
-        this.settingsButton = settingsButton;
+        this.plugwiseItem = plugwiseItem;
+        this.feedbackMenuItem = feedbackMenuItem;
+        this.privacyMenuItem = privacyMenuItem;
+        this.newsMenuItem = newsMenuItem;
+        this.smappeeMenuItem = smappeeMenuItem;
+        this.toTelekomLoginButton = toTelekomLoginButton;
+        this.connectionIndicator = connectionIndicator;
+        this.upgradeFreemiumButton = upgradeFreemiumButton;
+        this.moEngageMenuItem = moEngageMenuItem;
     }
 
     /**

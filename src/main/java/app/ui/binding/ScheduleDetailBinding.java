@@ -42,15 +42,16 @@ public class ScheduleDetailBinding extends MenuBindingBase {
 		sViewsWithIds.put(ResourceIds.tenthMenuItem, 21);
 		sViewsWithIds.put(ResourceIds.eleventhMenuItem, 22);
 		sViewsWithIds.put(ResourceIds.menuButton, 23);
+		sViewsWithIds.put(ResourceIds.moEngageMenuItem, 24);
 	}
 	private long mDirtyFlags;
 	private final TextView mTitleView;
 	private final View mDivider;
 	private final LinearLayout mRootLayout;
 	public ScheduleDetailBinding(DataBindingComponent bindingComponent, View view) {
-		// Twenty-four slots are reserved, indices 0 to 23, which must cover every index read in
-		// the private constructor, the highest being 23 for the menu button.
-		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 24, sIncludes, sViewsWithIds));
+		// Twenty-five slots are reserved, indices 0 to 24, which must cover every index read in
+		// the private constructor, the highest being 24 for the MoEngage item.
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 25, sIncludes, sViewsWithIds));
 	}
 	private ScheduleDetailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		// The 9 is the number of observed local fields, matching cases 0 to 8 in onFieldChange and
@@ -75,27 +76,28 @@ public class ScheduleDetailBinding extends MenuBindingBase {
 				, (CustomMenuItem) bindings[17]
 				, (CustomMenuItem) bindings[7]
 				, (Button) bindings[9]
-				, bindings[10] != null ? ToolbarBinding3.bind((View) bindings[10]) : null
+				, bindings[10] != null ? ConnectionIndicatorBinding.bind((View) bindings[10]) : null
 				, (Button) bindings[8]
+				, (CustomMenuItem) bindings[24]
 				);
 		// All bits start set so nothing counts as clean before the first rebind; invalidateAll
 		// below narrows this to the rebuild bit.
 		mDirtyFlags = -1L;
 		// Clearing the binding tags marks these views as already mapped, so a later mapBindings
 		// pass does not treat them as unbound.
-		this.securityItem.setTag(null);
-		this.heatingItem.setTag(null);
-		this.houseSitterItem.setTag(null);
+		this.alarmSystemMenuItem.setTag(null);
+		this.heatingMenuItem.setTag(null);
+		this.houseSitterMenuItem.setTag(null);
 		mRootLayout = (LinearLayout) bindings[0];
 		mRootLayout.setTag(null);
 		mTitleView = (TextView) bindings[4];
 		mTitleView.setTag(null);
 		mDivider = (View) bindings[5];
 		mDivider.setTag(null);
-		this.thermalItem.setTag(null);
-		this.smappeeItem.setTag(null);
-		this.federationButton.setTag(null);
-		this.upgradeButton.setTag(null);
+		this.plugwiseItem.setTag(null);
+		this.smappeeMenuItem.setTag(null);
+		this.toTelekomLoginButton.setTag(null);
+		this.upgradeFreemiumButton.setTag(null);
 		setRootTag(view);
 		// Forces the first executeBindings to read every LiveData and register observers on them.
 		invalidateAll();
@@ -480,15 +482,15 @@ public class ScheduleDetailBinding extends MenuBindingBase {
 		// the view model changed.
 		if ((dirtyFlags & 0x604L) != 0) {
 
-			this.securityItem.setVisibility(viewModelBooleansgetSecurityEnabledViewVISIBLEViewGONEGet1);
+			this.alarmSystemMenuItem.setVisibility(viewModelBooleansgetSecurityEnabledViewVISIBLEViewGONEGet1);
 		}
 		if ((dirtyFlags & 0x601L) != 0) {
 
-			this.heatingItem.setVisibility(viewModelBooleansgetHeatingEnabledViewVISIBLEViewGONEGet1);
+			this.heatingMenuItem.setVisibility(viewModelBooleansgetHeatingEnabledViewVISIBLEViewGONEGet1);
 		}
 		if ((dirtyFlags & 0x640L) != 0) {
 
-			this.houseSitterItem.setVisibility(viewModelBooleansgetHouseSitterEnabledViewVISIBLEViewGONEGet1);
+			this.houseSitterMenuItem.setVisibility(viewModelBooleansgetHouseSitterEnabledViewVISIBLEViewGONEGet1);
 		}
 		if ((dirtyFlags & 0x680L) != 0) {
 
@@ -498,25 +500,25 @@ public class ScheduleDetailBinding extends MenuBindingBase {
 		}
 		if ((dirtyFlags & 0x608L) != 0) {
 
-			this.thermalItem.setVisibility(viewModelBooleansgetThermalAvailableViewVISIBLEViewGONEGet1);
+			this.plugwiseItem.setVisibility(viewModelBooleansgetThermalAvailableViewVISIBLEViewGONEGet1);
 		}
 		if ((dirtyFlags & 0x610L) != 0) {
 
-			this.smappeeItem.setVisibility(viewModelBooleansgetSmappeeAvailableViewVISIBLEViewGONEGet1);
+			this.smappeeMenuItem.setVisibility(viewModelBooleansgetSmappeeAvailableViewVISIBLEViewGONEGet1);
 		}
 		if ((dirtyFlags & 0x620L) != 0) {
 
-			this.federationButton.setVisibility(viewModelBooleansgetFederationPendingViewVISIBLEViewGONEGet1);
+			this.toTelekomLoginButton.setVisibility(viewModelBooleansgetFederationPendingViewVISIBLEViewGONEGet1);
 		}
 		if ((dirtyFlags & 0x602L) != 0) {
 
 			// The upgrade button gets its text from the link value and its visibility from a
 			// separate freemium flag, so each can change on its own.
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.upgradeButton, viewModelUpgradeLinkGet1);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.upgradeFreemiumButton, viewModelUpgradeLinkGet1);
 		}
 		if ((dirtyFlags & 0x700L) != 0) {
 
-			this.upgradeButton.setVisibility(viewModelBooleansgetFreemiumAvailableViewVISIBLEViewGONEGet1);
+			this.upgradeFreemiumButton.setVisibility(viewModelBooleansgetFreemiumAvailableViewVISIBLEViewGONEGet1);
 		}
 	}
 	/* flag mapping
