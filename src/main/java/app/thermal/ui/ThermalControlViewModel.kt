@@ -119,7 +119,7 @@ class ThermalControlViewModel(
         // Devices are counted by type, with the type's ordinal as the query argument. Reordering
         // the device type enum would change what this matches.
         val deviceCache = DataCacheHolder.getInstance(null, utils.sentryHelper).deviceCache
-        val deviceCount: Int = deviceCache.query(
+        val deviceCount: Int = deviceCache.find(
             arrayOf(DeviceType.THERMAL_CONTROL.ordinal.toString()),
             "device_type=?",
         ).size
