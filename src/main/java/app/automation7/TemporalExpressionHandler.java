@@ -72,7 +72,7 @@ public class TemporalExpressionHandler extends ExpressionConverter<Schedule, Tem
      * one.
      */
     private ScheduleTime toTimePoint(TimePoint point) {
-        if (point.getType().equals("absoluteTimePoint")) {
+        if (point.getTimePointType().equals("absoluteTimePoint")) {
             return absoluteTimeToPoint((AbsoluteTimePoint) point);
         } else {
             return solarTimeToPoint((SolarTimePoint) point);

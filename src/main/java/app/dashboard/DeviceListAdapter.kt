@@ -92,7 +92,7 @@ class DeviceListAdapter(
             ItemType.SINGLE_DEVICE -> {
                 // A SINGLE_DEVICE row must hold at least one device; only the first device's
                 // control type picks the layout, and an empty list throws here.
-                val controlType = (items[position] as PhysicDeviceViewModel).devices[0].device.controlType
+                val controlType = (items[position] as DeviceGroup).devices[0].device.controlType
                 when (controlType) {
                     ControlType.TOGGLE -> VIEW_TYPE_TOGGLE
                     ControlType.IMAGE -> VIEW_TYPE_IMAGE
@@ -125,7 +125,7 @@ class DeviceListAdapter(
             // the holder.
             val binding = ItemCardBinding2.bind(itemView)
 
-            val group = rowRow as PhysicDeviceViewModel
+            val group = rowRow as DeviceGroup
             binding.titleText.text = group.name
 
             val firstRow = group.devices[0]
@@ -165,7 +165,7 @@ class DeviceListAdapter(
 
         @SuppressLint("SetTextI18n")
         override fun bind(rowRow: DeviceItem2) {
-            val group = rowRow as PhysicDeviceViewModel
+            val group = rowRow as DeviceGroup
             val row = group.devices[0]
             // The cast fails if the SIMPLE control type is paired with another device model class.
             val model = row.device as SimpleItem
@@ -189,7 +189,7 @@ class DeviceListAdapter(
 
         @SuppressLint("SetTextI18n")
         override fun bind(rowRow: DeviceItem2) {
-            val group = rowRow as PhysicDeviceViewModel
+            val group = rowRow as DeviceGroup
             val row = group.devices[0]
             val model = row.device as ToggleItem
 
@@ -217,7 +217,7 @@ class DeviceListAdapter(
 
         @SuppressLint("SetTextI18n")
         override fun bind(rowRow: DeviceItem2) {
-            val group = rowRow as PhysicDeviceViewModel
+            val group = rowRow as DeviceGroup
             val row = group.devices[0]
             val model = row.device as ImageItem
 

@@ -43,7 +43,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.text.ParseException
 import java.util.Date
-import voice.conversation.AgreementsRepository
+import voice.conversation.ConversationService
 import speech.markup.ConversationSorter
 
 open class HistoryViewModel: BaseViewModel() {
@@ -278,7 +278,7 @@ open class HistoryViewModel: BaseViewModel() {
 
     fun deleteAllHistory(deviceSerialNumber: String?, callback: Callback2?) {
         deletingState.onNext(true)
-        val disposable: Disposable = AgreementsRepository.deleteHistory(deviceSerialNumber)
+        val disposable: Disposable = ConversationService.deleteHistoryForDevice(deviceSerialNumber)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -332,7 +332,7 @@ open class HistoryViewModel: BaseViewModel() {
         // and then the neighbour search after deletion is skipped.
         val index = this.entries.indexOfFirst { it.id == entry.id }
         val conversationIds = entries.map { it.id }
-        AgreementsRepository.deleteEntries(conversationIds)
+        ConversationService.deleteHistoryEntries(conversationIds)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -541,7 +541,7 @@ open class HistoryViewModel: BaseViewModel() {
         return if (accountAssociatedSpeakers == null) {
             // Speakers are fetched once and cached. On failure an empty list is used, which is
             // also cached, so later loads do not retry.
-            AgreementsRepository.fetchAssociatedSpeakers()
+            ConversationService.getSpeakerDevices()
                 .onErrorReturn { emptySpeakersOnError(it) }
                 .map { speakers ->
                     accountAssociatedSpeakers = speakers
@@ -592,7 +592,7 @@ open class HistoryViewModel: BaseViewModel() {
                 }
             }
             .flatMap { serials: List<String> ->
-                AgreementsRepository.fetchHistory(
+                ConversationService.getHistory(
                     DateFormatUtils.formatTimestamp(startTimestamp),
                     suppressErrorConversations,
                     serials.ifEmpty {
@@ -601,14 +601,14 @@ open class HistoryViewModel: BaseViewModel() {
                     }, direction, 100)
             }
             .toObservable()
-            .map { history: HistoryEntriesResponseDTO ->
+            .map { history: HistoryEntriesResponseDTO? ->
                 // removing entries that are not in filter range
                 if(isFilterByTime()) {
-                    history.entries.filter {
+                    history!!.entries.filter {
                         return@filter DateFormatUtils.parseTimestamp(it.timestamp) >= timeFilter.filter.getStartTimeMillis() &&  DateFormatUtils.parseTimestamp(it.timestamp) <= timeFilter.filter.getEndTimeMillis()
                     }
                 }else {
-                    history.entries
+                    history!!.entries
                 }
             }
             .flatMapIterable { list: List<HistoryEntryDTO> -> list }

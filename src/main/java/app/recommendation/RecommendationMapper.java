@@ -318,12 +318,12 @@ public class RecommendationMapper {
         Item openesItem = device.getDevice();
 
         // The icon comes from the item's finishState property; the subtitle is looked up by
-        // resource name from the item feature definition.
+        // resource name (the state token) from the item action definition.
         item.setCount(valueConverter.resolveDrawableId(propertyMapper.getIconName(openesItem, "type:finishState")));
 
         item.setSubtitle(StringResources.getStringByResourceName(
-                itemSource.getFeatureItem(DeviceType.ITEM_DEVICE.getText())
-                        .getValueResourceName(FeatureQueries.getFinishState().getKey())));
+                itemSource.findAny(DeviceType.ITEM_DEVICE.getText())
+                        .getStateTokenFor(FeatureQueries.getFinishState().getKey())));
     }
 
     private int cameraSensorTypeId() {
@@ -658,11 +658,11 @@ public class RecommendationMapper {
 
     public DeviceCard createItemCard(ItemDevice device) {
         Item openesItem = device.getDevice();
-        // Unlike fillItemState, the card text uses the label resource name rather than the value
-        // resource name.
+        // Unlike fillItemState, the card text uses the option token rather than the state
+        // token.
         String stateText = StringResources.getStringByResourceName(
-                itemSource.getFeatureItem(DeviceType.ITEM_DEVICE.getText())
-                        .getLabelResourceName(FeatureQueries.getFinishState().getKey()));
+                itemSource.findAny(DeviceType.ITEM_DEVICE.getText())
+                        .getOptionTokenFor(FeatureQueries.getFinishState().getKey()));
         int resourceId = valueConverter.resolveDrawableId(propertyMapper.getIconName(openesItem, "type:finishState"));
         return new DeviceCard(device.getUuid(), device.getName(), stateText, resourceId);
     }

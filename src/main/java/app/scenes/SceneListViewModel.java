@@ -122,7 +122,7 @@ public class SceneListViewModel extends ViewModel
     TreeMap<String, List<DeviceModel>> tree = new TreeMap();
     for(Map.Entry<String, Set<DeviceModel>> actualGroup : deviceGroups.entrySet())
     {
-      String tag = utils.getPreferences().getDisplayName(repository.getDeviceLabel(actualGroup.getKey()));
+      String tag = utils.getPreferences().resolveSystemName(repository.getDeviceLabel(actualGroup.getKey()));
 
       // Sorting a copy leaves the repository's list untouched.
       ArrayList<DeviceModel> groupDevices = new ArrayList(actualGroup.getValue());

@@ -297,10 +297,6 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
 
             }
 
-            @Override
-            public void showCheckboxList(DeviceModel smartHomeDevice, String title, State operandState, String feature, boolean singleTrigger) {
-
-            }
 
             @Override
             public void showSelectedPage(int pageNumber) {
@@ -467,10 +463,6 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
 
             }
 
-            @Override
-            public void changeHomeState(StateValue operand) {
-
-            }
 
             @Override
             public void showOnline() {
@@ -517,10 +509,6 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
 
             }
 
-            @Override
-            public void showEmptyState() {
-
-            }
 
             @Override
             public void showUrl(String s) {
@@ -627,15 +615,7 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
 
             }
 
-            @Override
-            public void changeTimeState(Schedule newTimer) {
 
-            }
-
-            @Override
-            public void changeTriggerState(String feature, State operandState) {
-
-            }
 
             @Override
             public void showIcon(String icon, boolean isVisible) {
@@ -652,10 +632,6 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
 
             }
 
-            @Override
-            public void showActionOption(String action, ActionOption option) {
-
-            }
 
             @Override
             public void showMessageText(String message) {

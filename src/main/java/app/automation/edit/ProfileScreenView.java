@@ -1,13 +1,8 @@
 package app.automation.edit;
 
 import androidx.fragment.app.Fragment;
-import app.devicemodel.action.ActionOption;
 import app.items.ListItem;
 import app.remote.scene.DeviceListItem;
-import app.schedule2.Schedule;
-import automation.rules.StateValue;
-import de.meldalio.smarthome.android.data.automations.triggers.State;
-import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import java.util.List;
 import app.automation.trigger.TriggerView;
 
@@ -18,7 +13,6 @@ import app.automation.trigger.TriggerView;
 public interface ProfileScreenView extends TriggerView {
     void showPageCount(int pageCount);
 
-    void showCheckboxList(DeviceModel smartHomeDevice, String title, State operandState, String feature, boolean singleTrigger);
 
     void showSelectedPage(int pageNumber);
 
@@ -70,7 +64,6 @@ public interface ProfileScreenView extends TriggerView {
 
     void showOffline();
 
-    void changeHomeState(StateValue operand);
 
     void showOnline();
 
@@ -86,7 +79,6 @@ public interface ProfileScreenView extends TriggerView {
 
     void showContact(DeviceListItem smartHomeDevice);
 
-    void showEmptyState();
 
     void showUrl(String s);
 
@@ -122,9 +114,7 @@ public interface ProfileScreenView extends TriggerView {
 
     void showNoResults();
 
-    void changeTimeState(Schedule newTimer);
 
-    void changeTriggerState(String feature, State operandState);
 
     void showIcon(String icon, boolean isVisible);
 
@@ -132,7 +122,6 @@ public interface ProfileScreenView extends TriggerView {
 
     void showPairDialog(String triggerId, String triggerName);
 
-    void showActionOption(String action, ActionOption option);
 
     void showMessageText(String message);
 

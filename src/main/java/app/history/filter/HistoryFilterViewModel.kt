@@ -1,7 +1,7 @@
 package app.history.filter
 
 import android.util.Log
-import app.Agreements
+import app.config.AppConfig
 import de.meldalio.smarthomeb2c.R
 import app.conversation.isVisible
 import app.history.HistoryViewModel
@@ -19,7 +19,7 @@ import java.util.Date
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import voice.conversation.AgreementsRepository
+import voice.conversation.ConversationService
 
 class HistoryFilterViewModel : HistoryViewModel() {
 
@@ -154,9 +154,9 @@ class HistoryFilterViewModel : HistoryViewModel() {
     }
 
     private fun loadSpeakers() {
-        // For a speaker-model agreement only the default device is offered, and the filter stops
+        // For a single-device account only the default device is offered, and the filter stops
         // the chain before any repository call.
-        Single.just(Agreements.currentAgreement.isModelTypeSpeaker)
+        Single.just(AppConfig.accountType().isSingleDevice())
             .map { showOnlyDeviceHistory ->
                 if (showOnlyDeviceHistory) {
                     deviceFilters.clear()
@@ -166,15 +166,15 @@ class HistoryFilterViewModel : HistoryViewModel() {
                 showOnlyDeviceHistory
             }
             .filter { !it }
-            .flatMapSingle { AgreementsRepository.speakers }
+            .flatMapSingle { ConversationService.getSpeakerDevices() }
             .doOnSubscribe { deletingState.onNext(true) }
-            .map { s -> s.devices }
+            .map { s -> s!!.devices }
             .flattenAsObservable { it }
             // Loads the metadata of every speaker device one by one
             .flatMapSingle {
                 // Each device's metadata is a separate request. toList then waits for all of them,
                 // so a single failure drops the whole result into the error branch.
-                AgreementsRepository.getMetadata(it)
+                ConversationService.getDeviceMetadata(it)
             }
             .toList()
             .subscribeOn(Schedulers.io())
@@ -184,7 +184,7 @@ class HistoryFilterViewModel : HistoryViewModel() {
                 deviceFilters.clear()
                 // The all-devices entry is always first, ahead of the loaded speakers.
                 deviceFilters.add(HistoryFilterSource.allDevices(context!!))
-                list.forEach {
+                list.requireNoNulls().forEach {
                     // Without a name the label is the device type plus the last four digits of the serial number
                     val fragment = if (it.serialNumber != null) it.serialNumber!!.substring(it.serialNumber!!.length - 4, it.serialNumber!!.length) else null
                     deviceFilters.add(
@@ -205,7 +205,7 @@ class HistoryFilterViewModel : HistoryViewModel() {
 
 
     private fun loadDevices() {
-        Single.just(Agreements.currentAgreement.isModelTypeSpeaker)
+        Single.just(AppConfig.accountType().isSingleDevice())
             .map { showOnlyDeviceHistory ->
                 if (showOnlyDeviceHistory) {
                     deviceFilters.clear()
@@ -215,9 +215,9 @@ class HistoryFilterViewModel : HistoryViewModel() {
                 showOnlyDeviceHistory
             }
             .filter { !it }
-            .flatMapSingle { AgreementsRepository.getDevices() }
+            .flatMapSingle { ConversationService.getDevices() }
             .doOnSubscribe { deletingState.onNext(true) }
-            .map { s -> s.entries }
+            .map { s -> s!!.entries }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { deletingState.onNext(false) }
@@ -248,11 +248,11 @@ class HistoryFilterViewModel : HistoryViewModel() {
     }
 
     fun refreshDevices() {
-        // Speaker-model agreements keep the single default device, so nothing is loaded for them.
-        if (!Agreements.currentAgreement.isModelTypeSpeaker) {
-            // speakers() decides whether the list comes from speaker metadata or from the device
+        // Single-device accounts keep the one default device, so nothing is loaded for them.
+        if (!AppConfig.accountType().isSingleDevice()) {
+            // The account type decides whether the list comes from speaker metadata or from the device
             // list.
-            if (Agreements.currentAgreement.speakers()) {
+            if (AppConfig.accountType().isMultiDevice()) {
                 loadSpeakers()
             } else {
                 loadDevices()

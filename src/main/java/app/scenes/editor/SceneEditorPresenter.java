@@ -25,6 +25,11 @@ public interface SceneEditorPresenter extends ViewAttachable<SceneEditorView> {
 
 	void onCancel();
 
+	/**
+	 * Closes the editor screen.
+	 */
+	void onDismiss();
+
 	void clearSearch();
 
 	void toggleActive();

@@ -212,11 +212,11 @@ public class SceneEditorPresenterImpl extends RxPresenter<SceneEditorView> imple
 	}
 
 	private void onSceneSaved(final PresenceState ignored) throws Exception {
-		closeView();
+		onDismiss();
 	}
 
 	private void onSceneUpdated(final PresenceState ignored) throws Exception {
-		closeView();
+		onDismiss();
 	}
 
 	/**
@@ -669,7 +669,8 @@ public class SceneEditorPresenterImpl extends RxPresenter<SceneEditorView> imple
 		view().closeScreen();
 	}
 
-	public void closeView() {
+	@Override
+	public void onDismiss() {
 		view().closeScreen();
 	}
 

@@ -3,7 +3,7 @@ package app.dashboard
 /**
  * One row: a single device or a group, depending on itemType and how many devices it holds.
  */
-class PhysicDeviceViewModel(
+class DeviceGroup(
     private val parentId: String,
     val name: String
 ) : DeviceItem2() {
