@@ -2620,7 +2620,12 @@ public final class DaggerAppComponent {
       };
       this.alarmPresenterContractProvider = (Provider) alarmPresenterProvider;
       this.factoryProvider = missingBinding("SettingsLauncher.Factory");
-      this.deviceControlHelperProvider = missingBinding("DeviceControlHelper");
+      this.deviceControlHelperProvider = DoubleCheck.provider(new Provider<app.favorites2.DeviceControlHelper>() {
+        @Override
+        public app.favorites2.DeviceControlHelper get() {
+          return new app.favorites2.DeviceControlHelper(eventTrackerProvider.get());
+        }
+      });
       this.folderPresenterImplProvider = new Provider<folder.presenter.FolderPresenterImpl>() {
         @Override
         public folder.presenter.FolderPresenterImpl get() {
@@ -3471,7 +3476,12 @@ public final class DaggerAppComponent {
           return app.timeslot.TimeStatePresenterFactory.create(homeStateManagerProvider.get(), timePickerMapperProvider.get(), dayPickerMapperProvider.get(), utilsProvider.get(), layoutConfigurationProvider.get());
         }
       };
-      this.geofenceStatePresenterProvider = missingBinding("GeofenceStatePresenter");
+      this.geofenceStatePresenterProvider = new Provider<geofence.GeofenceStatePresenter>() {
+        @Override
+        public geofence.GeofenceStatePresenter get() {
+          return new geofence.GeofenceStatePresenterImpl(homeStateManagerProvider.get(), deviceResolverProvider.get(), geofenceTriggerMapperProvider.get());
+        }
+      };
       this.recommendationConverterProvider = new Provider<automation.converter.RecommendationConverter>() {
         @Override
         public automation.converter.RecommendationConverter get() {
