@@ -474,7 +474,6 @@ public final class DaggerAppComponent {
     /** UNRESOLVED: no binding in the tree; asked by SmarthomeDashboardFragment.factory (DashboardFragmentMembersInjector) */
     private Provider<app.settings.SettingsLauncher.Factory> factoryProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by FolderPresenterImpl (new FolderPresenterImpl (no factory, one constructor: @Inject assumed)) */
     private Provider<app.favorites2.DeviceControlHelper> deviceControlHelperProvider;
 
     private Provider<folder.presenter.FolderPresenterImpl> folderPresenterImplProvider;
@@ -513,7 +512,6 @@ public final class DaggerAppComponent {
 
     private Provider<app.ui.GatewayDiscoveryContract> gatewayDiscoveryContractProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by BaseMainActivity.featureManager (BaseActivityMembersInjector) */
     private Provider<features.FeatureManager> featureManagerProvider;
 
     private Provider<app.migration2.MigrationPromptChecker> migrationPromptCheckerProvider;
@@ -522,7 +520,6 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.networking.GatewayConnectionMonitor> gatewayConnectionMonitorProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by ViewModelFactory<PrivacySettingsViewModel> (new ViewModelFactory<PrivacySettingsViewModel> (no factory, one constructor: @Inject assumed)) */
     private Provider<voice.settings.PrivacySettingsViewModel> privacySettingsViewModelProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<voice.settings.PrivacySettingsViewModel>> viewModelFactoryOfPrivacySettingsViewModelProvider;
@@ -570,7 +567,6 @@ public final class DaggerAppComponent {
     /** UNRESOLVED: no binding in the tree; asked by CamerasViewModel (ui.cameras.CamerasViewModelFactory, param cameraRepositoryProvider) */
     private Provider<streaming.StreamRequestFactory> streamRequestFactoryProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by CamerasStateStore (de.meldalio.smarthomeb2c.cameras.domain.repository.CamerasStateStoreFactory, param provider) */
     private Provider<usecase.MigrateToPlatformTokenUsecase> migrateToPlatformTokenUsecaseProvider;
 
     private Provider<de.meldalio.smarthomeb2c.cameras.domain.repository.CamerasStateStore> camerasStateStoreProvider;
@@ -930,7 +926,6 @@ public final class DaggerAppComponent {
 
     private Provider<app.presenter.colorsettings.ColorSettingsPresenterImpl> colorSettingsPresenterImplProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by AutomationSelectionPresenter (new AutomationSelectionPresenter (no factory, one constructor: @Inject assumed)) */
     private Provider<values.TriggerFactory> triggerFactoryProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by AutomationSelectionPresenter (new AutomationSelectionPresenter (no factory, one constructor: @Inject assumed)) */
@@ -938,7 +933,6 @@ public final class DaggerAppComponent {
 
     private Provider<app.selectionlist.AutomationSelectionPresenter> automationSelectionPresenterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by RecommendationsOverviewFragment.presenter (OverviewFragmentInjector) */
     private Provider<automations.recommendations.RecommendationsPresenter> recommendationsOverviewPresenterProvider;
 
     private Provider<app.ui.itemselect.ItemSelectPresenterImpl> itemSelectPresenterImplProvider;
@@ -1012,7 +1006,6 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.devices.climatecontrol.commons.ClimateControlDialogs> climateControlDialogsProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by ViewModelFactory<HarmonyActorViewModel> (new ViewModelFactory<HarmonyActorViewModel> (no factory, one constructor: @Inject assumed)) */
     private Provider<actors.HarmonyActorViewModel> harmonyActorViewModelProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<actors.HarmonyActorViewModel>> viewModelFactoryOfHarmonyActorViewModelProvider;
@@ -1031,7 +1024,6 @@ public final class DaggerAppComponent {
 
     private Provider<app.timeslot.TimeStatePresenterImpl> timeStatePresenterImplProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by GeofenceStateFragment.presenter (GeofenceStateFragmentInjector) */
     private Provider<geofence.GeofenceStatePresenter> geofenceStatePresenterProvider;
 
     private Provider<automation.converter.RecommendationConverter> recommendationConverterProvider;
@@ -1095,7 +1087,6 @@ public final class DaggerAppComponent {
 
     private Provider<applet.camera.CameraAppletFactory> cameraAppletFactoryProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by AlarmWizardDelaysFragment.presenter (AlarmWizardDelaysFragmentInjector) */
     private Provider<delays.BasePresenter<delays.DelaysView>> basePresenterOfDelaysViewProvider;
 
     private Provider<app.alarm3.AlarmSystemPresenter> alarmSystemPresenterProvider;
@@ -1176,10 +1167,8 @@ public final class DaggerAppComponent {
     private Provider<devicepicker.DevicePickerPresenter> devicePickerPresenterProvider;
 
 
-    /** UNRESOLVED: no binding in the tree; asked by ScenesOverviewFragment.presenter (ScenesOverviewFragmentMembersInjector) */
     private Provider<scenes.ScenesOverviewPresenter> scenesOverviewPresenterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by SceneEditorPresenterImpl (new SceneEditorPresenterImpl (no factory, one constructor: @Inject assumed)) */
     private Provider<java.util.Set<app.conditions.ConditionChecker>> setOfConditionCheckerProvider2;
 
     private Provider<app.scenes.editor.SceneEditorPresenterImpl> sceneEditorPresenterImplProvider;
@@ -1260,7 +1249,6 @@ public final class DaggerAppComponent {
     /** UNRESOLVED: no binding in the tree; asked by BoxSetupPresenter (BoxSetupPresenterFactory.newInstance, param capabilities) */
     private Provider<capabilities.BoxCapabilities> boxCapabilitiesProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by BoxSetupPresenter (BoxSetupPresenterFactory.newInstance, param gatewayStatus) */
     private Provider<app.di6.GatewayStatus> gatewayStatusProvider;
 
     private Provider<localgateway.presenter.BoxSetupPresenter> boxSetupPresenterProvider;
@@ -1281,10 +1269,8 @@ public final class DaggerAppComponent {
     /** UNRESOLVED: no binding in the tree; asked by CredentialsScreenActivity.viewModelFactory (CredentialsScreenActivity_MembersInjector) */
     private Provider<androidx.lifecycle.ViewModelProvider.Factory> factoryProvider2;
 
-    /** UNRESOLVED: no binding in the tree; asked by CredentialsScreenActivity.timeFormatter (CredentialsScreenActivity_MembersInjector) */
     private Provider<domain.TimeFormatter> timeFormatterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by CredentialsScreenActivity.sessionStore (CredentialsScreenActivity_MembersInjector); TelekomLoginActivity.appConfig (TelekomLoginActivity_MembersInjector) */
     private Provider<app.data.FeatureCatalog> featureCatalogProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by DataPrivacyDetailsFragment.zip (DataPrivacyDetailsInjector) */
@@ -1467,7 +1453,6 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.profile.HeatingProfileViewModel>> viewModelFactoryOfHeatingProfileViewModelProvider2;
 
-    /** UNRESOLVED: no binding in the tree; asked by HeatingProfilesOverviewFragment.dateTimeHelper (HeatingProfilesOverviewFragmentMembersInjector) */
     private Provider<heating.ui.DateLabelFormatter> basePresenterProvider2;
 
     /** UNRESOLVED: no binding in the tree; asked by HeatingSettingsFragment.presenter (HeatingSettingsMembersInjector) */
@@ -1477,7 +1462,6 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.commons.help_section.HelpFragment.HelpViewModel>> viewModelFactoryOfHelpViewModelProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by HelpFragment.linkUtils (HelpFragment_MembersInjector) */
     private Provider<links.LinkUtils> baseApiProvider3;
 
     private Provider<app.logging2.OnDemandLoggingPreference> onDemandLoggingPreferenceProvider;
@@ -1607,10 +1591,8 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlagsSwitcher> featureFlagsSwitcherProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by TelekomLoginActivity.featureFlags3 (TelekomLoginActivity_MembersInjector) */
     private Provider<license.LicenseChecker> authRepositoryProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by TelekomLoginActivity.sessionStore (TelekomLoginActivity_MembersInjector) */
     private Provider<app.data.DeviceRepository> deviceRepositoryProvider3;
 
 
@@ -1618,7 +1600,6 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.wizard.wizardActivity.WizardPresenter>> viewModelFactoryOfWizardPresenterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by ViewModelFactory<MowerViewModel> (new ViewModelFactory<MowerViewModel> (no factory, one constructor: @Inject assumed)) */
     private Provider<mower.MowerViewModel> mowerViewModelProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<mower.MowerViewModel>> viewModelFactoryOfMowerViewModelProvider;
