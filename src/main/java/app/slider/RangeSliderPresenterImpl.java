@@ -145,7 +145,7 @@ public class RangeSliderPresenterImpl extends RxPresenter<RangeSliderView> imple
     }
 
     private boolean isFeatureEnabled(final String key) {
-        return utils.getFeatureConfig().isEnabled(key);
+        return utils.getRuleEditor().isRangeState(key);
     }
 
     private void onDataReady(float valueY, float offset, String state, float lastTouchY, ScaleBase scaleModel) {

@@ -84,8 +84,7 @@ public class CameraThumbnailAdapter extends RecyclerView.Adapter<CameraThumbnail
         CameraInfo camera = cameras.get(position);
         CameraViewHolder.setCameraId(holder, camera.getId());
         CameraViewHolder.getNameView(holder).setText(camera.getName());
-        // The room label comes from stored preferences keyed by the camera's room id.
-        CameraViewHolder.getRoomView(holder).setText(utils.getPreferences().getRoomName(camera.getRoomId()));
+        CameraViewHolder.getRoomView(holder).setText(camera.getRoomName());
         // The loading view is shown on bind and hidden only by the image loader callback.
         CameraViewHolder.getLoadingView(holder).setVisibility(View.VISIBLE);
         CameraViewHolder.getOnlineBadge(holder).setVisibility(camera.isEnabled() && camera.isOnline() ? View.VISIBLE : View.GONE);

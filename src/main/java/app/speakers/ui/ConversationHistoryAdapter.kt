@@ -24,10 +24,10 @@ import de.meldalio.mvk.ui.utils.widgets.CollapsibleEntryView
 import de.meldalio.mvk.ui.utils.widgets.ConversationDeleteView
 import de.meldalio.mvk.ui.utils.widgets.SelectDayHeaderView
 import de.meldalio.mvk.ui.utils.widgets.TopBottomReachedView
-import app.holder.BaseViewHolder
-import app.date.DateFormatUtils
-import speech.markup.DensityUtils
-import app.dimens.DimenIds
+import de.meldalio.mvk.ui.presentation.panel.ConversationPanelAdapter.BaseViewHolder
+import gf.DateFormatUtils
+import qg.DensityUtils
+import app.resources.DimenIds
 import kotlin.math.roundToInt
 
 class ConversationHistoryAdapter(private val context: Context) :

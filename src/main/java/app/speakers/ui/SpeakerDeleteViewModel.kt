@@ -3,17 +3,17 @@ package app.speakers.ui
 import app.history.HistoryViewModel
 import app.socket.Callback2
 import app.config.AppConfig
-import config.R
+import de.meldalio.smarthomeb2c.R
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
 import events.EventBus
-import events.HistoryEntriesDeleteErrorEvent
-import events.HistoryEntriesDeleteSuccessEvent
+import events.EventHistoryEntriesDeleteError
+import events.EventHistoryEntriesDeleteSuccess
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
-import voice.conversation.AgreementsRepository
+import voice.conversation.ConversationService
 
 class SpeakerDeleteViewModel : HistoryViewModel() {
 
@@ -26,11 +26,11 @@ class SpeakerDeleteViewModel : HistoryViewModel() {
      * Needs an attached context; the error itself is not included in the posted event.
      */
     private val showDeleteError = { e: Throwable ->
-        EventBus.post(HistoryEntriesDeleteErrorEvent(context!!.getString(R.string.delete_failed_message_mvk)))
+        EventBus.post(EventHistoryEntriesDeleteError(context!!.getString(R.string.delete_failed_message_mvk)))
     }
 
     private val notifyEntriesDeleted: (List<ConversationEntry>) -> Unit = {
-        EventBus.post(HistoryEntriesDeleteSuccessEvent(it))
+        EventBus.post(EventHistoryEntriesDeleteSuccess(it))
     }
 
     fun startDeleting() {
@@ -39,7 +39,7 @@ class SpeakerDeleteViewModel : HistoryViewModel() {
 
     /**
      * When ignoreSerialNumber is true, or no speaker is connected or paired, deviceId stays null
-     * and null is what deleteAllEntries receives.
+     * and null is what deleteHistory receives.
      */
     fun deleteSpeaker(ignoreSerialNumber: Boolean = false) {
 
@@ -54,7 +54,7 @@ class SpeakerDeleteViewModel : HistoryViewModel() {
 
         loadingState.onNext(true)
 
-        AgreementsRepository.deleteAllEntries(deviceId, object : Callback2 {
+        ConversationService.deleteHistory(deviceId, object : Callback2 {
             override fun onComplete() {
                 loadingState.onNext(false)
                 // The success event carries an empty list because no individual entries are known
@@ -76,14 +76,14 @@ class SpeakerDeleteViewModel : HistoryViewModel() {
         // The paired flag is only used to start the chain; flatMap discards it and fetches the
         // speaker list instead.
         Single.just(AppConfig.getSettings().isSpeakerPaired())
-                .flatMap { AgreementsRepository.getSpeakers() }
+                .flatMap { ConversationService.getSpeakerDevices() }
                 .doOnSubscribe { loadingState.onNext(true) }
                 .map { it }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     result?.devices?.forEach { deviceId ->
-                        AgreementsRepository.deleteAllEntries(deviceId, object : Callback2 {
+                        ConversationService.deleteHistory(deviceId, object : Callback2 {
                             override fun onComplete() {
                                 loadingState.onNext(false)
                                 notifyEntriesDeleted.invoke(listOf())
@@ -104,7 +104,7 @@ class SpeakerDeleteViewModel : HistoryViewModel() {
      * exactly those.
      */
     fun deleteEntries(entries: List<ConversationEntry>) {
-        AgreementsRepository.deleteEntriesByIds(entries.map { it.id })
+        ConversationService.deleteHistoryEntries(entries.map { it.id })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { loadingState.onNext(true) }

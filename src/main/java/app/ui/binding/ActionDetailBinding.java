@@ -47,20 +47,20 @@ public class ActionDetailBinding extends BaseDetailBinding implements ClickListe
 
     private ActionDetailBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
-        // The header slot can be null, so DetailHeaderBinding.bind is called only when its view
+        // The header slot can be null, so InfoTextBinding.bind is called only when its view
         // exists. Local field count 0 means no LiveData is observed.
         super(
                 bindingComponent,
                 root,
                 0,
-                bindings[2] != null ? DetailHeaderBinding.bind((View) bindings[2]) : null,
+                bindings[2] != null ? InfoTextBinding.bind((View) bindings[2]) : null,
                 (TextView) bindings[5],
                 (Button) bindings[1],
                 (RecyclerView) bindings[6],
                 (ProgressBar) bindings[3],
                 (TextView) bindings[4]
         );
-        mActionButton.setTag(null);
+        banner.setTag(null);
         this.mContainer = (LinearLayout) bindings[0];
         mContainer.setTag(null);
         setRootTag(root);
@@ -123,7 +123,7 @@ public class ActionDetailBinding extends BaseDetailBinding implements ClickListe
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            mActionButton.setOnClickListener(mCallback);
+            banner.setOnClickListener(mCallback);
         }
     }
 

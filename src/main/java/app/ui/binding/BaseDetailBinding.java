@@ -23,30 +23,30 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
     /**
      * May be null: the subclass binds the header only when its view was found.
      */
-    public final DetailHeaderBinding mIncludedView;
+    public final InfoTextBinding welcomeRecommendationEmptyHeader;
 
-    public final TextView mTitle;
+    public final TextView recommendationdescription;
 
-    public final Button mActionButton;
+    public final Button banner;
 
-    public final RecyclerView mList;
+    public final RecyclerView recommendationList;
 
-    public final ProgressBar mProgress;
+    public final ProgressBar loading;
 
-    public final TextView mEmpty;
+    public final TextView headerBackgroundImage;
 
     protected WelcomeRecommendationsViewModel viewModel;
 
     protected BaseDetailBinding(Object bindingComponent, View root, int localFieldCount,
-            DetailHeaderBinding includedView, TextView title, Button actionButton,
+            InfoTextBinding includedView, TextView title, Button actionButton,
             RecyclerView list, ProgressBar progress, TextView empty) {
         super(bindingComponent, root, localFieldCount);
-        this.mIncludedView = includedView;
-        this.mTitle = title;
-        this.mActionButton = actionButton;
-        this.mList = list;
-        this.mProgress = progress;
-        this.mEmpty = empty;
+        this.welcomeRecommendationEmptyHeader = includedView;
+        this.recommendationdescription = title;
+        this.banner = actionButton;
+        this.recommendationList = list;
+        this.loading = progress;
+        this.headerBackgroundImage = empty;
     }
 
     public abstract void setViewModel(WelcomeRecommendationsViewModel vm);

@@ -39,13 +39,13 @@ public final class DashboardLayoutBinding implements ViewBinding {
     public final NestedScrollView scrollView;
 
     @NonNull
-    public final RecyclerView homeRecycler;
+    public final RecyclerView appletsRecycler;
 
     /**
      * Included layout, held as its own binding and bound from the included root view.
      */
     @NonNull
-    public final LottieButtonsBinding cardBinding;
+    public final LottieButtonsBinding favoritesEmptyView;
 
     @NonNull
     public final DashToggle dashToggle;
@@ -63,7 +63,7 @@ public final class DashboardLayoutBinding implements ViewBinding {
     public final RelativeLayout bottomLayout;
 
     @NonNull
-    public final ToolbarBinding2 monitorBinding;
+    public final DashboardAlarmBinding monitorBinding;
 
     @NonNull
     public final RelativeLayout footerLayout;
@@ -72,23 +72,29 @@ public final class DashboardLayoutBinding implements ViewBinding {
     public final TextView titleText;
 
     @NonNull
-    public final MultiTextLayoutBinding toolbarBinding;
+    public final ToolbarBinding2 toolbarBinding;
 
     @NonNull
     public final MonitorsContainer monitorsContainer;
+
+    @NonNull
+    public final TextView favoritesHeaderText;
+
+    @NonNull
+    public final TextView ecosystemsHeaderText;
 
     // The root view, also exposed under its own id.
     @NonNull
     public final RelativeLayout dashboardLayout;
 
-    private DashboardLayoutBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout layoutHeader, @NonNull MotionLayout motionLayout, @NonNull RecyclerView deviceRecycler, @NonNull NestedScrollView scrollView, @NonNull RecyclerView homeRecycler, @NonNull LottieButtonsBinding cardBinding, @NonNull DashToggle dashToggle, @NonNull ImageButton menuButton, @NonNull ConstraintLayout contentLayout, @NonNull TextView statusText, @NonNull RelativeLayout bottomLayout, @NonNull ToolbarBinding2 monitorBinding, @NonNull RelativeLayout footerLayout, @NonNull TextView titleText, @NonNull MultiTextLayoutBinding toolbarBinding, @NonNull MonitorsContainer monitorsContainer, @NonNull RelativeLayout dashboardLayout) {
+    private DashboardLayoutBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout layoutHeader, @NonNull MotionLayout motionLayout, @NonNull RecyclerView deviceRecycler, @NonNull NestedScrollView scrollView, @NonNull RecyclerView appletsRecycler, @NonNull LottieButtonsBinding favoritesEmptyView, @NonNull DashToggle dashToggle, @NonNull ImageButton menuButton, @NonNull ConstraintLayout contentLayout, @NonNull TextView statusText, @NonNull RelativeLayout bottomLayout, @NonNull DashboardAlarmBinding monitorBinding, @NonNull RelativeLayout footerLayout, @NonNull TextView titleText, @NonNull ToolbarBinding2 toolbarBinding, @NonNull MonitorsContainer monitorsContainer, @NonNull TextView favoritesHeaderText, @NonNull TextView ecosystemsHeaderText, @NonNull RelativeLayout dashboardLayout) {
         this.rootView = rootView;
         this.layoutHeader = layoutHeader;
         this.motionLayout = motionLayout;
         this.deviceRecycler = deviceRecycler;
         this.scrollView = scrollView;
-        this.homeRecycler = homeRecycler;
-        this.cardBinding = cardBinding;
+        this.appletsRecycler = appletsRecycler;
+        this.favoritesEmptyView = favoritesEmptyView;
         this.dashToggle = dashToggle;
         this.menuButton = menuButton;
         this.contentLayout = contentLayout;
@@ -99,6 +105,8 @@ public final class DashboardLayoutBinding implements ViewBinding {
         this.titleText = titleText;
         this.toolbarBinding = toolbarBinding;
         this.monitorsContainer = monitorsContainer;
+        this.favoritesHeaderText = favoritesHeaderText;
+        this.ecosystemsHeaderText = ecosystemsHeaderText;
         this.dashboardLayout = dashboardLayout;
     }
 
@@ -195,7 +203,7 @@ public final class DashboardLayoutBinding implements ViewBinding {
             if (monitorBinding == null) {
                 break missingId;
             }
-            ToolbarBinding2 binding_monitorBinding = ToolbarBinding2.bind(monitorBinding);
+            DashboardAlarmBinding binding_monitorBinding = DashboardAlarmBinding.bind(monitorBinding);
 
             id = ResourceIds.footer_layout;
             RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
@@ -214,11 +222,23 @@ public final class DashboardLayoutBinding implements ViewBinding {
             if (toolbarBinding == null) {
                 break missingId;
             }
-            MultiTextLayoutBinding binding_toolbarBinding = MultiTextLayoutBinding.bind(toolbarBinding);
+            ToolbarBinding2 binding_toolbarBinding = ToolbarBinding2.bind(toolbarBinding);
 
             id = ResourceIds.monitors_container;
             MonitorsContainer monitorsContainer = (MonitorsContainer) ViewBindings.findChildViewById(rootView, id);
             if (monitorsContainer == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.favorites_header_text;
+            TextView favoritesHeaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (favoritesHeaderText == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.ecosystems_header_text;
+            TextView ecosystemsHeaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (ecosystemsHeaderText == null) {
                 break missingId;
             }
 
@@ -228,7 +248,8 @@ public final class DashboardLayoutBinding implements ViewBinding {
             return new DashboardLayoutBinding((RelativeLayout) rootView, layoutHeader, motionLayout,
                     deviceRecycler, scrollView, homeRecycler, binding_cardBinding, dashToggle, menuButton,
                     contentLayout, statusText, bottomLayout, binding_monitorBinding, footerLayout,
-                    titleText, binding_toolbarBinding, monitorsContainer, dashboardLayout);
+                    titleText, binding_toolbarBinding, monitorsContainer, favoritesHeaderText, ecosystemsHeaderText,
+                    dashboardLayout);
         }
         // Turns the numeric id into its resource name so the message says which view was missing.
         String missingId = rootView.getResources().getResourceName(id);

@@ -26,43 +26,43 @@ public final class EditTextLayoutBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final TextStyle1EditTextView input;
+    public final TextStyle1EditTextView inputField;
 
     @NonNull
-    public final ImageView inputIcon;
+    public final ImageView closeIcon;
 
     @NonNull
     public final FrameLayout inputContainer;
 
     @NonNull
-    public final BraderoButton firstButton;
+    public final BraderoButton primaryButton;
 
     @NonNull
-    public final View inputDivider;
+    public final View overlayView;
 
     @NonNull
     public final TelekomPreloader preloader;
 
     @NonNull
-    public final TextView infoText;
+    public final TextView messageText;
 
     @NonNull
-    public final BraderoButton secondButton;
+    public final BraderoButton secondaryButton;
 
     @NonNull
-    public final CustomFontTextView infoTitle;
+    public final CustomFontTextView titleText;
 
     @NonNull
     public final TextView hintText;
 
     @NonNull
-    public final RelativeLayout buttonContainer;
+    public final RelativeLayout footerLayout;
 
     @NonNull
-    public final BraderoButton thirdButton;
+    public final BraderoButton tertiaryButton;
 
     @NonNull
-    public final ImageView statusIcon;
+    public final ImageView imageView;
 
     private EditTextLayoutBinding(
         @NonNull ConstraintLayout rootView,
@@ -81,19 +81,19 @@ public final class EditTextLayoutBinding implements ViewBinding {
         @NonNull ImageView statusIcon
     ) {
         this.rootView = rootView;
-        this.input = input;
-        this.inputIcon = inputIcon;
+        this.inputField = input;
+        this.closeIcon = inputIcon;
         this.inputContainer = inputContainer;
-        this.firstButton = firstButton;
-        this.inputDivider = inputDivider;
+        this.primaryButton = firstButton;
+        this.overlayView = inputDivider;
         this.preloader = preloader;
-        this.infoText = infoText;
-        this.secondButton = secondButton;
-        this.infoTitle = infoTitle;
+        this.messageText = infoText;
+        this.secondaryButton = secondButton;
+        this.titleText = infoTitle;
         this.hintText = hintText;
-        this.buttonContainer = buttonContainer;
-        this.thirdButton = thirdButton;
-        this.statusIcon = statusIcon;
+        this.footerLayout = buttonContainer;
+        this.tertiaryButton = thirdButton;
+        this.imageView = statusIcon;
     }
 
     @Override

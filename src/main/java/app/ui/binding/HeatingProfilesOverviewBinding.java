@@ -32,7 +32,7 @@ public abstract class HeatingProfilesOverviewBinding extends ViewDataBinding {
     /**
      * Included layouts are exposed as their own bindings rather than raw views.
      */
-    public final ToolbarBinding toolbar;
+    public final ToolbarBinding sectionHeader;
     public final View separatorView;
     public final ImageView indicatorIcon;
     public final RelativeLayout errorLayout;
@@ -50,7 +50,7 @@ public abstract class HeatingProfilesOverviewBinding extends ViewDataBinding {
     public final TextView labelThree;
     public final TextView labelFour;
     public final View footerView;
-    public final AbstractProfileBinding sectionHeader;
+    public final AbstractProfileBinding footerBinding;
   /**
    * Arguments are assigned by position, so a subclass must pass views in this exact order; a
    * swapped pair of the same type would compile but bind the wrong views.
@@ -62,7 +62,7 @@ public abstract class HeatingProfilesOverviewBinding extends ViewDataBinding {
       this.bottomLayout = bottomLayout;
       this.titleView = titleView;
       this.dividerView = dividerView;
-      this.toolbar = toolbar;
+      this.sectionHeader = toolbar;
       this.separatorView = separatorView;
       this.indicatorIcon = indicatorIcon;
       this.errorLayout = errorLayout;
@@ -80,7 +80,7 @@ public abstract class HeatingProfilesOverviewBinding extends ViewDataBinding {
       this.labelThree = labelThree;
       this.labelFour = labelFour;
       this.footerView = footerView;
-      this.sectionHeader = sectionHeader;
+      this.footerBinding = sectionHeader;
   }
     /**
      * Implementations decide whether setting a variable marks bindings dirty and triggers a

@@ -28,19 +28,25 @@ public final class ScenesLayoutBinding implements ViewBinding {
   public final HeaderBinding header;
 
   @NonNull
-  public final FrameProgressLayoutBinding includedPanel;
+  public final FrameProgressLayoutBinding progressLayout;
 
   @NonNull
-  public final ScenesNotConfiguredView notConfiguredView;
+  public final ScenesNotConfiguredView emptyView;
 
   @NonNull
-  public final ListView sceneList;
+  public final ListView sceneListView;
 
   @NonNull
-  public final ScenesNoDevicesView noDevicesView;
+  public final ScenesNoDevicesView loadingView;
 
   @NonNull
-  public final RecyclerView sceneRecycler;
+  public final RecyclerView sceneList;
+
+  /**
+   * The header's title bar, the toolbar that holds the scenes menu.
+   */
+  @NonNull
+  public final ToolbarBinding toolbarLayout;
 
   @NonNull
   public final View footer;
@@ -52,11 +58,12 @@ public final class ScenesLayoutBinding implements ViewBinding {
       @NonNull View footer) {
     this.root = root;
     this.header = header;
-    this.includedPanel = includedPanel;
-    this.notConfiguredView = notConfiguredView;
-    this.sceneList = sceneList;
-    this.noDevicesView = noDevicesView;
-    this.sceneRecycler = sceneRecycler;
+    this.progressLayout = includedPanel;
+    this.emptyView = notConfiguredView;
+    this.sceneListView = sceneList;
+    this.loadingView = noDevicesView;
+    this.sceneList = sceneRecycler;
+    this.toolbarLayout = header.titleBar;
     this.footer = footer;
   }
 
