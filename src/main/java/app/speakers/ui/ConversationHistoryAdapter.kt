@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.conversation.isVisible
 import app.conversation.resolveDimension
-import app.resources.ids.AppContainer
+import app.config.AppConfig
 import app.state2.ConversationItemSelectionChange
 import app.state2.ConversationTimeGroupSelectionChange
 import app.ui.animation.flipVertically
@@ -22,7 +22,7 @@ import de.meldalio.mvk.ui.model.history.SelectDayHeader
 import de.meldalio.mvk.ui.model.history.TopBottomReachedEntry
 import de.meldalio.mvk.ui.utils.widgets.CollapsibleEntryView
 import de.meldalio.mvk.ui.utils.widgets.ConversationDeleteView
-import de.meldalio.mvk.ui.utils.widgets.SelectDayHeaderView
+import com.welvotra.sdks.smartvoicekitwidgets.conversation.entry.SelectDayHeaderView
 import de.meldalio.mvk.ui.utils.widgets.TopBottomReachedView
 import de.meldalio.mvk.ui.presentation.panel.ConversationPanelAdapter.BaseViewHolder
 import gf.DateFormatUtils
@@ -113,7 +113,7 @@ class ConversationHistoryAdapter(private val context: Context) :
         // The header becomes checked only once every entry of that day is selected.
         selectHeaderForDay(selectedEntries[position].timestamp)
         notifySelectionChanged(selectedEntries.size(), countSelectableEntries())
-        AppContainer.AnalyticsTracker.tracker().track(ConversationItemSelectionChange(true))
+        AppConfig.tracker().track(ConversationItemSelectionChange(true))
     }
 
     fun selectAll() {
@@ -170,7 +170,7 @@ class ConversationHistoryAdapter(private val context: Context) :
         this.notifyItemChanged(position)
 
         notifySelectionChanged(selectedEntries.size(), countSelectableEntries())
-        AppContainer.AnalyticsTracker.tracker().track(ConversationItemSelectionChange(false))
+        AppConfig.tracker().track(ConversationItemSelectionChange(false))
     }
 
     private fun deselectDay(selectedDayTimestamp: Long) {
@@ -213,7 +213,7 @@ class ConversationHistoryAdapter(private val context: Context) :
     private fun countSelectableEntries(): Int {
         return entries
             .filterIsInstance<ConversationEntry>()
-            .filter { it.isVisible() }
+            .filter { it.isVisible }
             .size
     }
 
@@ -305,11 +305,11 @@ class ConversationHistoryAdapter(private val context: Context) :
         if (numOfEntriesForDay == numOfSelectedEntriesForDay) {
             deselectDay(timestamp)
             headerDecoration.value.setSelected(false)
-            AppContainer.AnalyticsTracker.tracker().track(ConversationTimeGroupSelectionChange(false))
+            AppConfig.tracker().track(ConversationTimeGroupSelectionChange(false))
         } else {
             selectEntriesOfDay(timestamp)
             headerDecoration.value.setSelected(true)
-            AppContainer.AnalyticsTracker.tracker().track(ConversationTimeGroupSelectionChange(true))
+            AppConfig.tracker().track(ConversationTimeGroupSelectionChange(true))
         }
     }
 

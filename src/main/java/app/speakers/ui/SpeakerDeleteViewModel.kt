@@ -12,15 +12,9 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject
 import voice.conversation.ConversationService
 
 class SpeakerDeleteViewModel : HistoryViewModel() {
-
-    /**
-     * Starts false, and new subscribers get the latest value at once.
-     */
-    val deletingState = BehaviorSubject.createDefault(false)
 
     /**
      * Needs an attached context; the error itself is not included in the posted event.
@@ -52,18 +46,18 @@ class SpeakerDeleteViewModel : HistoryViewModel() {
             }
         }
 
-        loadingState.onNext(true)
+        refreshingState.onNext(true)
 
         ConversationService.deleteHistory(deviceId, object : Callback2 {
             override fun onComplete() {
-                loadingState.onNext(false)
+                refreshingState.onNext(false)
                 // The success event carries an empty list because no individual entries are known
                 // here, only that all were removed.
                 notifyEntriesDeleted.invoke(listOf())
             }
 
             override fun onError(error: Throwable) {
-                loadingState.onNext(false)
+                refreshingState.onNext(false)
                 showDeleteError.invoke(error)
             }
         })
@@ -71,13 +65,13 @@ class SpeakerDeleteViewModel : HistoryViewModel() {
 
     fun deleteAllSpeakerEntries() {
 
-        loadingState.onNext(true)
+        refreshingState.onNext(true)
 
         // The paired flag is only used to start the chain; flatMap discards it and fetches the
         // speaker list instead.
         Single.just(AppConfig.getSettings().isSpeakerPaired())
                 .flatMap { ConversationService.getSpeakerDevices() }
-                .doOnSubscribe { loadingState.onNext(true) }
+                .doOnSubscribe { refreshingState.onNext(true) }
                 .map { it }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -85,12 +79,12 @@ class SpeakerDeleteViewModel : HistoryViewModel() {
                     result?.devices?.forEach { deviceId ->
                         ConversationService.deleteHistory(deviceId, object : Callback2 {
                             override fun onComplete() {
-                                loadingState.onNext(false)
+                                refreshingState.onNext(false)
                                 notifyEntriesDeleted.invoke(listOf())
                             }
 
                             override fun onError(error: Throwable) {
-                                loadingState.onNext(false)
+                                refreshingState.onNext(false)
                                 showDeleteError.invoke(error)
                             }
                         })
@@ -107,8 +101,8 @@ class SpeakerDeleteViewModel : HistoryViewModel() {
         ConversationService.deleteHistoryEntries(entries.map { it.id })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe { loadingState.onNext(true) }
-                .doOnComplete { loadingState.onNext(false) }
+                .doOnSubscribe { refreshingState.onNext(true) }
+                .doOnComplete { refreshingState.onNext(false) }
                 .subscribe({ notifyEntriesDeleted.invoke(entries) }, { e: Throwable -> showDeleteError.invoke(e) })
                 .addTo(disposable)
     }
