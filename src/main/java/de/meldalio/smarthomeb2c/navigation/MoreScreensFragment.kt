@@ -98,7 +98,7 @@ class MoreScreensFragment : Fragment() {
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            LayoutIds.fragment_more_screens,
+            LayoutIds.more_screens_fragment,
             container,
             false
         )
@@ -121,7 +121,7 @@ class MoreScreensFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.devicesWebshopMenuItem.title = getString(StringIds.webshopMenuTitle, getString(StringIds.webshopName))
+        binding.devicesWebshopMenuItem.setTitle(getString(StringIds.webshopMenuTitle, getString(StringIds.webshopName)))
         setupMenuItems()
         // Runs after setupMenuItems so the news observers are already registered when the
         // arguments from createWithNewsDetails or createNewsOverview push state into the view
@@ -154,7 +154,7 @@ class MoreScreensFragment : Fragment() {
 
         // The MoEngage entry stays visible unless this flag is on; turning the flag off hides it
         // for the life of this view.
-        if (!featureFlags.isEnabled("NewCX.moengage.cardsEnabled")){
+        if (!featureFlags.`is`("NewCX.moengage.cardsEnabled")){
             binding.moEngageMenuItem.visibility = View.GONE
         }
     }
@@ -230,7 +230,7 @@ class MoreScreensFragment : Fragment() {
 
     private fun onHelpClicked(view: View) {
         tracker.trackMenuHelp()
-        showFragment(HelpFragment.newInstance(), "tag_help_fragment")
+        showFragment(HelpFragment.createInstance(), "tag_help_fragment")
     }
 
     private fun onImprintClicked(view: View) {
@@ -345,7 +345,7 @@ class MoreScreensFragment : Fragment() {
         // it, the string resource named by the version provider is opened as a URL.
         val filename =
             if (privacyDocumentZip != null)  getDataPrivacyZip.getPolicyUrl() else
-                requireContext().getString(getPrivacyPolicyUrl.version)
+                requireContext().getString(getPrivacyPolicyUrl.getVersion())
 
         privacyDocumentZip?.let  {
             WebviewActivity.startWithZipFile(requireActivity(), getString(StringIds.privacyTitle), filename, it)

@@ -114,7 +114,7 @@ class SwitchDevicesFragment :
         // parentUuid comes only from newInstance arguments; later loads assert it is non-null.
         arguments?.let { parentUuid = it.getString("parent_uuid") }
         BraderoApplication.getInstance().skillComponent.injectSwitchDevices(this)
-        viewModel.getKeyDevices().observe(this) { list ->
+        viewModel.buttons.observe(this) { list ->
             if (list.isNotEmpty()) {
                 val layout = list[0].layout
                 // A null layout, or a layout whose first entry is 2, switches the buttons list to
@@ -139,8 +139,8 @@ class SwitchDevicesFragment :
         }
 
         // A true reload signal reloads the devices; false is ignored.
-        viewModel.getReloadSignal().observe(this) { reload ->
-            if (reload) viewModel.loadDevices(parentUuid!!)
+        viewModel.loading.observe(this) { reload ->
+            if (reload) viewModel.loadButtons(parentUuid!!)
         }
     }
 
@@ -159,7 +159,7 @@ class SwitchDevicesFragment :
 
         setupViews()
 
-        viewModel.loadDevices(parentUuid!!)
+        viewModel.loadButtons(parentUuid!!)
     }
 
     private fun updateActions(actionsList: MutableList<KeyDeviceAssignedAction>) {
@@ -258,7 +258,7 @@ class SwitchDevicesFragment :
             remoteControlCache,
         )
         // Removal is confirmed by a dialog; dismissing it by other means leaves the row swiped.
-        actionsAdapter.setActionCallback { action ->
+        actionsAdapter.actionCallback = { action ->
             utils.getAppDialogController().showGenericDialogWithCancel(
                 fragmentActivity.supportFragmentManager,
                 "",
@@ -324,12 +324,12 @@ class SwitchDevicesFragment :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Any key-binding change triggers a full reload for this parent.
-                viewModel.loadDevices(parentUuid!!)
+                viewModel.loadButtons(parentUuid!!)
             }, ErrorConsumer())
     }
 
     override fun onSwitchActionClick(keyDeviceAssignedAction: KeyDeviceAssignedAction, triggerType: String) {
-        val fragment = SwitchDeviceActionsFragment.create(
+        val fragment = SwitchDeviceActionsFragment.newInstance(
             keyDeviceAssignedAction.buttonUid,
             triggerType,
             keyDeviceAssignedAction.command,
@@ -356,7 +356,7 @@ class SwitchDevicesFragment :
         if (action.triggerType == ShortPressType.PRESS.type || action.triggerType == ShortPressType.PRESS_AGAIN.type)
             handleShortPressAction(action.buttonUid, action.triggerType)
         else {
-            viewModel.sendSingleCommand(action.buttonUid, action.triggerType)
+            viewModel.removeKeyBinding(action.buttonUid, action.triggerType)
         }
     }
 
@@ -377,9 +377,9 @@ class SwitchDevicesFragment :
         // With both slots empty there is nothing left to keep, so a single command for the short
         // press is sent instead of an empty list.
         if (commandListMap.isEmpty()) {
-            viewModel.sendSingleCommand(buttonUid, PressType.SHORT_PRESS.type)
+            viewModel.removeKeyBinding(buttonUid, PressType.SHORT_PRESS.type)
         } else {
-            viewModel.sendCommands(buttonUid, PressType.SHORT_PRESS.type, commandListMap)
+            viewModel.assignCommands(buttonUid, PressType.SHORT_PRESS.type, commandListMap.filterNotNull())
         }
     }
 

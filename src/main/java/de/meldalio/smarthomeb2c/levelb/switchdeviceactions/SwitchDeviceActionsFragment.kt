@@ -163,7 +163,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
         EventBus.listen(DeviceActionEvent::class.java).subscribe({ b ->
             pendingSceneEvent = b
             adapter.updateDeviceValue(b.getDeviceId(), b.getValue())
-            viewModel.getButtonBinding(buttonId!!).setSelectedDevice(null)
+            viewModel.getButtonBinding(buttonId!!).setLinkedDevice(null)
         }, ErrorConsumer()
         )
         EventBus.listen(SyladexValueEvent::class.java).subscribe({
@@ -250,8 +250,8 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
 
     @Suppress("UNCHECKED_CAST")
     private fun resolveCommand(assignedCommand: Command): Command {
-        val device = viewModel.getButtonBinding(buttonId!!).getDeviceModel()
-                ?: (viewModel.getButtonBinding(buttonId!!).getAssignedActions()[triggerType] as KeyDeviceAssignedAction?)
+        val device = viewModel.getButtonBinding(buttonId!!).getLinkedDevice()
+                ?: (viewModel.getButtonBinding(buttonId!!).getProperties()[triggerType] as KeyDeviceAssignedAction?)
                 ?.deviceModel
 
         (if (device != null && device.getUuid() == assignedCommand.deviceId)
@@ -358,7 +358,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
     }
 
     override fun onDismiss() {
-        viewModel.getButtonBinding(buttonId!!).setSelectedDevice(null)
+        viewModel.getButtonBinding(buttonId!!).setLinkedDevice(null)
         utils.getDialogHelper().dismissDialog()
     }
 

@@ -151,9 +151,9 @@ public class MessagesFragment extends BaseFragment implements NotificationDetail
 
     @Override
     public void showDetailIndex(int position) {
-        // Guarded by isAdded so the badge is not shown through a detached fragment.
+        // Guarded by isAdded so the details are not shown through a detached fragment.
         if (isAdded()) {
-            utils.getBadgeHelper().showBadge(fragmentActivity.getSupportFragmentManager(), position, this);
+            utils.getNavigator().showMessageDetailsAt(fragmentActivity.getSupportFragmentManager(), position, this);
         }
     }
 
@@ -183,7 +183,7 @@ public class MessagesFragment extends BaseFragment implements NotificationDetail
     @Override
     public void showDetailCount(int position) {
         if (isAdded()) {
-            utils.getBadgeHelper().updateBadge(fragmentActivity.getSupportFragmentManager(), position, this);
+            utils.getNavigator().showMessageDetailsInPlace(fragmentActivity.getSupportFragmentManager(), position, this);
             adapter.notifyItemChanged(position);
         }
     }
