@@ -23,6 +23,8 @@ import org.koin.core.error.KoinAppAlreadyStartedException
 import org.koin.core.logger.Level
 import auth.session.TokenProvider as MVKAuthenticationRepository
 import setup.TenantRepository as MVKTenantRepository
+import app.resources.ids.AppContainer
+import skills.quickreply.QuickReplyProvider
 
 /**
  * Object storing the necessary components for the SDK
@@ -123,6 +125,8 @@ object MagentaVoiceKitCore {
         if (!this::mvkAnalytics.isInitialized) {
             mvkAnalytics = DefaultMVKAnalytics()
         }
+
+        AppContainer.quickReplySource = QuickReplyProvider()
 
         // Defaults to interceptors with no headers interceptor and no metadata injector, making
         // the later getters return non-null.
