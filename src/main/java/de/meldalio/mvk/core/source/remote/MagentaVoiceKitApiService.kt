@@ -103,7 +103,7 @@ object MagentaVoiceKitApiService : KoinComponent {
         // Only null falls back to the tenant's vocalisation language. An explicit empty string is
         // sent as given.
         if (vocalisationLanguage == null) {
-            vocalisationLanguage = MagentaVoiceKitCore.tenantRepository.vocalisationLanguage()
+            vocalisationLanguage = MagentaVoiceKitCore.getTenantRepository().vocalisationLanguage()
         }
         return skillsCatalogApi.getSkillsCatalog(acceptLanguage = vocalisationLanguage)
     }

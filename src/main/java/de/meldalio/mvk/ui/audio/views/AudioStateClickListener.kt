@@ -23,17 +23,17 @@ class AudioStateClickListener(private val context: Context,
      * Without record-audio permission no state is handled; only onMissingPermissions runs.
      */
     override fun onClick(state: AudioRecordingViewState) {
-        if (PermissionRequester.instance.hasPermissions(context, AppPermission.RECORD_AUDIO)) {
+        if (PermissionRequester.hasPermissions(context, AppPermission.RECORD_AUDIO)) {
             when (state) {
                 // In the disabled, offline and unavailable states a tap re-initialises the device
                 // helper rather than starting to record.
                 AudioRecordingViewState.DISABLED, AudioRecordingViewState.OFFLINE, AudioRecordingViewState.UNAVAILABLE -> {
-                    DeviceHelper.instance.initialize();
+                    DeviceHelper.initialize();
                 }
                 AudioRecordingViewState.IDLE -> {
                     // From idle, recording starts only when the device is not in a call and audio
                     // recording is possible; otherwise a toast explains why.
-                    if (!DeviceHelper.instance.isInCall(context) && AudioRecordChecker.canRecordAudio()) {
+                    if (!DeviceHelper.isInCall(context) && AudioRecordChecker.canRecordAudio()) {
                         onIdleState()
                     } else {
                         context.showToast(StringResources.recordingUnavailable)

@@ -117,7 +117,7 @@ class MVKVoiceInteractionLayerView(
     }
 
     override fun onConnecting() {
-        DeviceHelper.instance.initialize()
+        DeviceHelper.initialize()
     }
 
     fun onDestroy() {
@@ -136,7 +136,7 @@ class MVKVoiceInteractionLayerView(
     }
 
     override fun onResultError(error: Throwable) {
-        DeviceHelper.instance.initialize()
+        DeviceHelper.initialize()
     }
 
     override fun onResultSuccess(textInvokeResult: TextInvokeResultDTO) {
@@ -207,7 +207,7 @@ class MVKVoiceInteractionLayerView(
     }
 
     override fun onVocalisationStart() {
-        DeviceHelper.instance.initialize()
+        DeviceHelper.initialize()
     }
 
     fun registerLifecycle(lifecycle: Lifecycle) {

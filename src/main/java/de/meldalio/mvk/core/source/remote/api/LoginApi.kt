@@ -35,7 +35,7 @@ interface LoginApi {
     @GET
     fun getPlatformAuthUrl(
         @Url url: String = "${AppContainer.buildConfig.apiEndpoints().baseUrlWithoutEnvironment}/user/api/v2/login",
-        @Query("clientId") clientId: String,
+        @Query("clientId") clientId: String?,
         @Query("scope") scope: String,
         @Query("display") display: String,
     ): Single<Response<ResponseBody>>
