@@ -1,9 +1,9 @@
 package de.meldalio.mvk.core.source.remote
 
 import io.reactivex.schedulers.Schedulers
-import analytics.AnalyticsEvent
+import app.state2.VoiceError as AnalyticsEvent
 import analytics.ThrowableMessages
-import analytics.TrackingEvent
+import app.state2.TrackingEvent
 import audio.AudioResult
 import com.google.gson.Gson
 import com.google.gson.JsonParser
