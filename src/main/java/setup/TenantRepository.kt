@@ -9,4 +9,7 @@ interface TenantRepository {
     fun getBaseUrl(): String
 
     fun getRegion(): String
+
+    /** The language answers are spoken in, sent as Accept-Language where the caller names none. */
+    fun vocalisationLanguage(): String
 }

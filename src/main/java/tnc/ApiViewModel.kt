@@ -5,9 +5,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.ViewModel
 import app.resources.ids.AppContainer
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.state2.VoiceError
-import voice.conversation.AgreementsRepository
+import voice.conversation.ConversationService
 import io.reactivex.disposables.CompositeDisposable
 
 class ApiViewModel() : ViewModel() {
@@ -21,7 +21,7 @@ class ApiViewModel() : ViewModel() {
      * held in disposables.
      */
     fun deleteUserProfile(callback: AgreementCallback) {
-        AgreementsRepository.instance.deleteUserProfile()
+        ConversationService.deleteUserProfile()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

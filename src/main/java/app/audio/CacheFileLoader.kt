@@ -25,6 +25,12 @@ class CacheFileLoader(
         cache.playFile(filePath, onCompletionCallback)
     }
 
+    /**
+     * Nothing to prepare: the player behind the cache is created on first use.
+     */
+    fun initialize() {
+    }
+
     fun release() {
     }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import androidx.core.graphics.drawable.DrawableCompat
-import app.conversation.resolveColor
-import app.conversation.resolveDrawable
+import gf.resolveColor
+import gf.resolveDrawable
 import app.core.ColorIds
 import app.core.ColorResource
 import app.core.DrawableIds
@@ -24,7 +24,7 @@ fun createBubbleBackground(
 ): Drawable? {
     // Resolved up front because every non-COLLAPSE case without a third-party color falls back to
     // it.
-    val defaultColorResource = resolveColor(context, null, ColorResource.botBubbleBackground)
+    val defaultColorResource = context.resolveColor(colorAttr = ColorResource.botBubbleBackground)
     // Every branch throws if the bubble drawable does not resolve, so the result is never null
     // here.
     val backgroundDrawable = when {

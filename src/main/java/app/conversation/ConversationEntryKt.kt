@@ -3,7 +3,6 @@ package app.conversation
 import android.content.Context
 import app.config.AppConfig
 import app.config.StringResources
-import app.locale.LocaleSettings
 import app.skills.SkillCatalog
 import com.google.gson.Gson
 import de.meldalio.mvk.core.source.local.model.conversation.BaseConversationEntry
@@ -272,7 +271,7 @@ fun ConversationEntry.localizeGlobalCommand(context: Context) {
     // The text is replaced only when the entry is a global command and the feature is enabled.
     if (visibilityType ==  EntryResponseVisibilityType.GLOBAL_COMMAND && AppConfig.featureSettings().isGlobalCommandsEnabled()) {
         response?.apply {
-            text = context.localizedResources(Locale(LocaleSettings.currentLocale().languageCode())).getString(StringResources.globalCommandText)
+            text = context.localizedResources(Locale(AppConfig.localeSettings().languageCode())).getString(StringResources.globalCommandText)
         }
         isGlobalCommand = true
     }

@@ -1,6 +1,6 @@
 package app.network3
 
-import app.resources.ids.AppContainer
+import de.meldalio.mvk.core.MagentaVoiceKitCore
 import com.google.gson.Gson
 import de.meldalio.mvk.core.source.local.model.DeviceIdentifiers
 import java.io.IOException
@@ -14,18 +14,18 @@ class ClientMetadataInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val gson = Gson()
         val originalRequest = chain.request()
-        DeviceIdentifiers(deviceId = AppContainer.serialNumber(), name = AppContainer.deviceName()).json
+        DeviceIdentifiers(serialNumber = MagentaVoiceKitCore.getInternalSerialNumber(), deviceName = MagentaVoiceKitCore.getClientId()).json
         val jsonObj = hashMapOf<String, Any>(
-            "serialNumber" to AppContainer.serialNumber()!!,
-            "deviceName" to AppContainer.deviceName()!!
+            "serialNumber" to MagentaVoiceKitCore.getInternalSerialNumber()!!,
+            "deviceName" to MagentaVoiceKitCore.getClientId()!!
         )
-        val injector = AppContainer.configuration().voiceClientMetadataInjector
+        val injector = MagentaVoiceKitCore.getNetworkInterceptors().voiceClientMetadataInjector
         val data = injector?.injectClientMetadata()
         // Only an empty metadata map is left out
         if (injector == null || data == null || data.size != 0) {
             // The injector is called a second time here, so the sent map can differ from the one
             // checked above.
-            AppContainer.configuration().voiceClientMetadataInjector?.injectClientMetadata()
+            MagentaVoiceKitCore.getNetworkInterceptors().voiceClientMetadataInjector?.injectClientMetadata()
                 ?.let { jsonObj.put("data", it) }
         }
         val jsonObjAsString = gson.toJson(jsonObj).toString()

@@ -1,5 +1,6 @@
 package app.setup
 
+import app.resources.ids.AppContainer
 import setup.TenantRepository
 
 /**
@@ -16,5 +17,9 @@ class VoiceUiConfig : TenantRepository {
 
     override fun getRegion(): String {
         return "de"
+    }
+
+    override fun vocalisationLanguage(): String {
+        return AppContainer.environment().defaultLanguage()
     }
 }

@@ -12,7 +12,7 @@ import com.tinder.scarlet.lifecycle.LifecycleRegistry
 import com.tinder.scarlet.websocket.WebSocketEvent
 import de.meldalio.mvk.core.source.remote.model.response.conversation.SpeechToTextWSResponse
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.f_2
+import io.reactivex.Flowable
 
 /**
  * This wraps one SocketService, exposing its incoming streams and send calls for speech-to-text.
@@ -32,7 +32,7 @@ class MvkAudioRepository(
             // The service is bound to the given Scarlet lifecycle, which governs when the socket
             // connects.
             val socketService: SocketService =
-                SocketClient.factory.createService(baseUrl, lifecycle, lifecycleRegistry)
+                SocketClient.create(baseUrl, lifecycle, lifecycleRegistry)
             return MvkAudioRepository(socketService)
         }
     }
@@ -41,39 +41,39 @@ class MvkAudioRepository(
 
     private val disposables = CompositeDisposable()
 
-    fun observeBinary(): f_2<ByteArray> {
+    fun observeBinary(): Flowable<ByteArray> {
         return speechToTextApi.receiveBytes()
-            .p { it }
-            .g { AppContainer.AnalyticsTracker.getInstance().track(VoiceError.VoiceRecordingError()) }
+            .map { it }
+            .doOnError { AppContainer.voiceEventListener().onError(VoiceError.VoiceRecordingError()) }
     }
 
-    fun observeText(): f_2<String> {
+    fun observeText(): Flowable<String> {
         // Parsing here only feeds error tracking. When fromCode gives null, nothing is tracked.
-        return speechToTextApi.receiveMessages().i { message ->
+        return speechToTextApi.receiveMessages().doOnNext { message ->
             kotlin.run {
                 try {
                     val response = Gson().fromJson(message, SpeechToTextWSResponse::class.java)
                     val speechErrorType =
-                        VoiceError.SpeechError.FACTORY.fromCode(response.result?.status)
+                        VoiceError.SpeechError.fromCode(response.result?.status)
                     speechErrorType?.let {
-                        AppContainer.AnalyticsTracker.getInstance().track(speechErrorType)
+                        AppContainer.voiceEventListener().onError(speechErrorType)
                     }
                 } catch (e: Exception) {
                     DeviceHelper.initialize()
                 }
             }
-        }.g { AppContainer.AnalyticsTracker.getInstance().track(VoiceError.VoiceRecordingError()) }
+        }.doOnError { AppContainer.voiceEventListener().onError(VoiceError.VoiceRecordingError()) }
     }
 
-    fun observeState(): f_2<StateTransition> {
+    fun observeState(): Flowable<StateTransition> {
 
         return speechToTextApi.receiveStateTransitions()
     }
 
 
-    fun observeWebSocket(): f_2<WebSocketEvent> {
+    fun observeWebSocket(): Flowable<WebSocketEvent> {
         return speechToTextApi.receiveEvents()
-            .g { AppContainer.AnalyticsTracker.getInstance().track(VoiceError.VoiceRecordingError()) }
+            .doOnError { AppContainer.voiceEventListener().onError(VoiceError.VoiceRecordingError()) }
     }
 
     fun sendVoice(voiceByteString: ByteArray) {

@@ -24,7 +24,7 @@ import java.io.IOException
 import java.io.InputStream
 import voice.conversation.ConversationService
 import okhttp3.ResponseBody
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 
 /**
  * Handles speech API: single-shot playback and streaming playback.
@@ -63,7 +63,7 @@ class SpeechController(
     }
 
     private fun closeQuietly(input: InputStream) {
-        Util.closeQuietly(input)
+        input.closeQuietly()
     }
 
     /** Reads exactly [buffer.size] bytes when possible. */
@@ -82,7 +82,7 @@ class SpeechController(
 
     /** Writes the entire stream to [outputFilePath] and emits that path. */
     private fun writeTemporaryFile(input: InputStream): Single<String> {
-        WavFileWriter.write(DataInputStream(input), outputFilePath)
+        WavFileWriter.saveAsWav(DataInputStream(input), outputFilePath)
         return Single.just(Unit).doOnSuccess {
             playbackPath = outputFilePath
             outputFilePath
@@ -281,7 +281,7 @@ class SpeechController(
         ctrl.listener?.onEvent(TextToSpeechStart)
         // The callback runs when file playback finishes. It releases focus, reports a stop and
         // clears the playing state.
-        ctrl.audioPlayer.play(path) {
+        ctrl.audioPlayer.downloadFile(path) {
             AudioFocusHelper.getInstance(ctrl.context).abandonFocus()
             ctrl.listener?.onEvent(TextToSpeechStop)
             ctrl.setPlaying(false)

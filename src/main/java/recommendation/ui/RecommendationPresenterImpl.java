@@ -158,18 +158,18 @@ public class RecommendationPresenterImpl extends RxPresenter<RecommendationView>
      */
     private void subscribeNotificationRule(Recommendation entry) {
         compositeDisposable.add(recommendationService.getNotification(entry)
-                .o()
-                .m((notify) -> buildNotificationItems(notify))
-                .g(() -> fallbackToPresence(entry))
-                .s(view()::updateItems, new ErrorConsumer()));
+                .onErrorComplete()
+                .map((notify) -> buildNotificationItems(notify))
+                .doOnComplete(() -> fallbackToPresence(entry))
+                .subscribe(view()::updateItems, new ErrorConsumer()));
     }
 
     private void subscribePresenceRule(Recommendation entry) {
         compositeDisposable.add(recommendationService.getPresence(entry)
-                .o()
-                .m((presence) -> buildPresenceItems(presence))
-                .g(() -> fallbackToTimespan(entry))
-                .s(view()::updateItems, new ErrorConsumer()));
+                .onErrorComplete()
+                .map((presence) -> buildPresenceItems(presence))
+                .doOnComplete(() -> fallbackToTimespan(entry))
+                .subscribe(view()::updateItems, new ErrorConsumer()));
     }
 
     /**
@@ -178,9 +178,9 @@ public class RecommendationPresenterImpl extends RxPresenter<RecommendationView>
      */
     private void subscribeTimespanRule(Recommendation entry) {
         compositeDisposable.add(recommendationService.getTimespans(entry)
-                .m((events) -> hasItems(events))
-                .m((events) -> buildTimespanItems(events))
-                .s(view()::updateItems, utils.getSentryHelper()::reportError));
+                .filter((events) -> hasItems(events))
+                .map((events) -> buildTimespanItems(events))
+                .subscribe(view()::updateItems, utils.getSentryHelper()::reportError));
     }
 
     /**
@@ -412,9 +412,9 @@ public class RecommendationPresenterImpl extends RxPresenter<RecommendationView>
         // in the controller.
         compositeDisposable.add(
                 recommendationService.findRecommendation(clickedRecommendationId)
-                        .j((entry) -> showRecommendation(entry))
-                        .t((entry) -> createSelection(entry))
-                        .z(recommendationService::setSelection, utils.getSentryHelper()::reportError));
+                        .doOnSuccess((entry) -> showRecommendation(entry))
+                        .map((entry) -> createSelection(entry))
+                        .subscribe(recommendationService::setSelection, utils.getSentryHelper()::reportError));
 
         // Each selection change rebuilds the rule cards and the device list; this subscribes again
         // on every call, so repeated choices add listeners.

@@ -1,13 +1,13 @@
 package voice.conversation
 
 import io.reactivex.schedulers.Schedulers
-import app.mainthread.MainThreadSchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.resources.ids.AppContainer
 import app.skills.MvkAudioRepository
 import app.socket.Callback2
 import app.socket.Timing
 import app.state2.VoiceError
-import app.state2.VoiceErrorDescriptions
+import app.state2.analyticsDescription
 import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -53,7 +53,7 @@ import de.meldalio.mvk.core.source.remote.model.response.skills.SkillsCatalogDTO
 import de.meldalio.mvk.core.source.remote.model.response.tnc.GetAgreementsListItemDTO
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.f_2
+import io.reactivex.Flowable
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
@@ -86,9 +86,9 @@ object ConversationService: KoinComponent {
     private val retryStatusCodes = listOf(499, 503)
 
     fun deleteHistoryEntries(ids: List<String>): Completable {
-        return historyApi.deleteHistory(
-            bulkDeleteRequestDTO = HistoryDeleteRequestDTO(
-                entryIds = ids
+        return historyApi.deleteEntries(
+            body = HistoryDeleteRequestDTO(
+                messageIds = ids
             )
         ).doOnSubscribe { }
             .doOnError {
@@ -98,14 +98,14 @@ object ConversationService: KoinComponent {
                     AppContainer.voiceEventListener().onError(
                         VoiceError.ApiError(
                             url = AppContainer.environment().baseUrl() + "/cvi/user/api/v1/history/bulkDelete",
-                            message = VoiceErrorDescriptions.toAnalyticsDescription(it)
+                            errorMessage = it.analyticsDescription()
                         )
                     )
                 } else {
                     AppContainer.voiceEventListener().onError(
                         VoiceError.ApiError(
                             url = AppContainer.environment().baseUrl() + "/cvi/user/api/v1/history/bulkDelete",
-                            message = VoiceErrorDescriptions.toAnalyticsDescription(it)
+                            errorMessage = it.analyticsDescription()
                         )
                     )
                 }
@@ -113,19 +113,19 @@ object ConversationService: KoinComponent {
     }
 
     fun sendVoiceBytes(voiceByteString: ByteArray) {
-        mvkAudioRepository.sendVoiceBytes(voiceByteString)
+        mvkAudioRepository.sendVoice(voiceByteString)
     }
 
     fun sendMessage(message: String) {
-        mvkAudioRepository.sendMessage(message)
+        mvkAudioRepository.sendText(message)
     }
 
     fun saveAgreement(tncId: String, agreed: Boolean): Completable {
-        return tncApi.saveAgreements(
-            saveAgreementsListDTO = SaveAgreementsListDTO(
-                agreements = listOf(
+        return tncApi.setAgreement(
+            saveAgreements = SaveAgreementsListDTO(
+                saveAgreements = listOf(
                     SaveAgreementDTO(
-                        id = tncId,
+                        tncId = tncId,
                         agreed = agreed
                     )
                 )
@@ -134,19 +134,23 @@ object ConversationService: KoinComponent {
     }
 
     fun fetchTermsAndConditions(): Completable {
-        return tncApi.fetchTermsAndConditions()
+        return tncApi.getAgreements().ignoreElement()
+    }
+
+    fun deleteUserProfile(): Completable {
+        return tncApi.deleteUserProfile()
     }
 
     fun exchangePlatformAuthCode(platformAuthCodeExchangeRequest: PlatformAuthCodeExchangeRequest): Single<PlatformAuthCodeExchangeResponse> {
-        return loginApi.exchangePlatformAuthCode(
-            platformAuthCodeExchangeRequest = platformAuthCodeExchangeRequest
+        return loginApi.exchangeAuthCode(
+            body = platformAuthCodeExchangeRequest
         )
     }
 
 
     fun streamTextToSpeech(text: String): Single<ResponseBody> {
-        return textToSpeechApi.streamTextToSpeech(
-            textToSpeechRequestDTO = TextToSpeechRequestDTO(text)
+        return textToSpeechApi.streamTts(
+            body = TextToSpeechRequestDTO(text)
         )
             .doOnError {
                 // If the throwable has no message, a fixed text is sent instead, unlike the other
@@ -154,14 +158,14 @@ object ConversationService: KoinComponent {
                 AppContainer.voiceEventListener().onError(
                     VoiceError.ApiError(
                         url = AppContainer.environment().baseUrl() + "/cvi/voice/api/v1/tts",
-                        message = it.message ?: "Error trigger to replay vocalization of answer"
+                        errorMessage = it.message ?: "Error trigger to replay vocalization of answer"
                     )
                 )
             }
     }
 
     fun getActionCard(id: String): Single<ActionCard> {
-        return actionCardsApi.getActionCard(
+        return actionCardsApi.getActionCardById(
             id = id
         )
             .map {
@@ -175,16 +179,16 @@ object ConversationService: KoinComponent {
                 // toString(4) indents with four spaces. Invalid JSON throws here and ends up in
                 // onErrorReturn below.
                 val rawJson = JSONObject(responseJson).toString(4)
-                actionCardsResponseDTO.setRawJson(rawJson)
+                actionCardsResponseDTO.rawJson = rawJson
                 ActionCard(
                     id = actionCardsResponseDTO.id,
                     type = actionCardsResponseDTO.type,
                     version = actionCardsResponseDTO.version,
                     created = actionCardsResponseDTO.created,
                     data = actionCardsResponseDTO.data,
-                    smartcardHackType = SmartcardHackType.REQUIRED,
+                    hackType = SmartcardHackType.REQUIRED,
                     text = actionCardsResponseDTO.text,
-                    metadataRead = false,
+                    isActionAlreadyLaunched = false,
                     rawJson = actionCardsResponseDTO.rawJson,
                 )
             }
@@ -193,14 +197,14 @@ object ConversationService: KoinComponent {
                 AppContainer.voiceEventListener().onError(
                     VoiceError.ApiError(
                         url = AppContainer.environment().baseUrl() + "/cvi/user/api/v1/card",
-                        message = VoiceErrorDescriptions.toAnalyticsDescription(it)
+                        errorMessage = it.analyticsDescription()
                     )
                 )
             }
     }
 
     fun getAgreements(): Single<List<GetAgreementsListItemDTO>> {
-        return tncApi.getAgreements().map { it.agreements }
+        return tncApi.getAgreements().map { it.agreements ?: emptyList() }
     }
 
     fun getDeviceMetadata(serialNumber: String): Single<DeviceMetadataDTO?> {
@@ -220,10 +224,10 @@ object ConversationService: KoinComponent {
     fun getHistory(fromDate: String, suppressErrors: Boolean, deviceSerialNumber: List<String>?, direction: Timing, limit: Int): Single<HistoryEntriesResponseDTO?> {
         return historyApi.getHistory(
             fromDate = fromDate,
-            sortOrder = direction.name,
+            direction = direction.name,
             limit = limit,
-            filterToBlacklistSource = suppressErrors,
-            deviceIds = deviceSerialNumber
+            suppressErrorConversations = suppressErrors,
+            deviceSerialNumber = deviceSerialNumber
         )
             .map {
                 // string() consumes the body, so the text is kept for the two parsers below.
@@ -254,16 +258,16 @@ object ConversationService: KoinComponent {
                     }
                     // Raw JSON is attached as four-space indented text. It is null when no object
                     // was found, unless an older value is left over from the previous entry.
-                    entry.response?.setRawJson(response?.toString(4))
-                    entry.request?.setRawJson(request?.toString(4))
-                    entry.response?.card?.setRawJson(card?.toString(4))
+                    entry.response?.rawJson = response?.toString(4)
+                    entry.request?.rawJson = request?.toString(4)
+                    entry.response?.card?.rawJson = card?.toString(4)
                 }
                 conversationEntriesResponse
             }.doOnError {
                 AppContainer.voiceEventListener().onError(
                     VoiceError.ApiError(
                         url = AppContainer.environment().baseUrl() + "/history/app/api/v2/conversations",
-                        message = VoiceErrorDescriptions.toAnalyticsDescription(it)
+                        errorMessage = it.analyticsDescription()
                     )
                 )
             }
@@ -274,7 +278,7 @@ object ConversationService: KoinComponent {
         return loginApi.getPlatformAuthUrl(
             clientId = platformAuthUrlRequest.clientId!!,
             scope = platformAuthUrlRequest.scope,
-            redirectUri = platformAuthUrlRequest.display
+            display = platformAuthUrlRequest.display
         )
     }
 
@@ -289,12 +293,12 @@ object ConversationService: KoinComponent {
     }
 
     fun getSpeechToTextSupportedFormats(): Single<SpeechToTextSupportedFormatsDTO?> {
-        return speechToTextDetailsApi.getSpeechToTextSupportedFormats()
+        return speechToTextDetailsApi.getSupportedAudioFormats().map { it }
     }
 
     fun invokeText(textRequestDTO: TextRequestDTO, sessionId: String?): Single<TextInvokeResultDTO?> {
-        return textConversationApi.invokeText(
-            textRequestDTO = textRequestDTO,
+        return textConversationApi.invokeTextToJson(
+            text = textRequestDTO,
             sessionId = sessionId
         ).map {
             val raw = it.string()
@@ -312,7 +316,7 @@ object ConversationService: KoinComponent {
                 AppContainer.voiceEventListener().onError(
                     VoiceError.ApiError(
                         url = AppContainer.environment().baseUrl() + "/cvi/dm/api/v1/invoke/text/json",
-                        message = VoiceErrorDescriptions.toAnalyticsDescription(it)
+                        errorMessage = it.analyticsDescription()
                     )
                 )
             }
@@ -337,8 +341,8 @@ object ConversationService: KoinComponent {
     }
 
     fun invokeTextToSpeech(text: String): Single<InputStream> {
-        return textToSpeechApi.invokeTextToSpeech(
-            textToSpeechRequestDTO = TextToSpeechRequestDTO(text)
+        return textToSpeechApi.invokeTts(
+            body = TextToSpeechRequestDTO(text)
         )
             .map { response -> response.byteStream() }
             .doOnError {
@@ -347,44 +351,44 @@ object ConversationService: KoinComponent {
                 AppContainer.voiceEventListener().onError(
                     VoiceError.ApiError(
                         url = AppContainer.environment().baseUrl() + "/cvi/voice/api/v1/tts",
-                        message = it.message ?: "Error trigger to replay vocalization of answer"
+                        errorMessage = it.message ?: "Error trigger to replay vocalization of answer"
                     )
                 )
             }
     }
 
-    fun loginWithIdm(loginIDMRequestDTO: LoginIDMRequestDTO): Single<TokenDTO?> {
-         return loginApi.loginWithIdm(
-                loginIDMRequestDTO = loginIDMRequestDTO
+    fun loginWithIdm(loginIDMRequestDTO: LoginIDMRequestDTO): Single<TokenDTO> {
+         return loginApi.loginWithIDM(
+                body = loginIDMRequestDTO
         )
     }
 
-    fun logout(logoutRequestDTO: LogoutRequestDTO): Single<Response<ResponseBody?>> {
+    fun logout(logoutRequestDTO: LogoutRequestDTO): Single<Response<ResponseBody>> {
         return loginApi.logout(
-            logoutRequestDTO = logoutRequestDTO
+            body = logoutRequestDTO
         )
     }
 
-    fun observeVoiceBytes(): f_2<ByteArray> {
-        return mvkAudioRepository.observeVoiceBytes()
+    fun observeVoiceBytes(): Flowable<ByteArray> {
+        return mvkAudioRepository.observeBinary()
     }
 
-    fun observeRecognizedText(): f_2<String?> {
-        return mvkAudioRepository.observeRecognizedText()
+    fun observeRecognizedText(): Flowable<String> {
+        return mvkAudioRepository.observeText()
     }
 
-    fun observeWebSocketEvents(): f_2<WebSocketEvent> {
-        return mvkAudioRepository.observeWebSocketEvents()
+    fun observeWebSocketEvents(): Flowable<WebSocketEvent> {
+        return mvkAudioRepository.observeWebSocket()
     }
 
     fun deleteHistoryForDevice(deviceSerialNumber: String?) : Completable {
-        return historyApi.deleteHistoryForDevice(
+        return historyApi.deleteAllEntries(
             deviceSerialNumber = deviceSerialNumber
         )
     }
 
-    fun observeStateTransitions(): f_2<StateTransition> {
-        return mvkAudioRepository.observeStateTransitions()
+    fun observeStateTransitions(): Flowable<StateTransition> {
+        return mvkAudioRepository.observeState()
     }
 
     /**
@@ -394,10 +398,10 @@ object ConversationService: KoinComponent {
      */
     fun deleteHistory(deviceSerialNumber: String?, callback: Callback2) {
         historyApi
-            .deleteHistoryForDevice(
+            .deleteAllEntries(
                 deviceSerialNumber = deviceSerialNumber
             ).subscribeOn(Schedulers.io())
-            .observeOn(MainThreadSchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { callback.onComplete() },
                 {
@@ -413,13 +417,13 @@ object ConversationService: KoinComponent {
                 AppContainer.environment().baseUrl() + "/cvi/user/api/v1/history/%s/vote",
                 id
             ),
-            feedbackRequestDTO = feedbackRequestDTO
+            body = feedbackRequestDTO
         )
     }
 
-    fun refreshLogin(loginRefreshRequestDTO: LoginRefreshRequestDTO): Single<TokenDTO?> {
-        return loginApi.refreshLogin(
-            loginRefreshRequestDTO = loginRefreshRequestDTO
+    fun refreshLogin(loginRefreshRequestDTO: LoginRefreshRequestDTO): Single<TokenDTO> {
+        return loginApi.refreshPlatformToken(
+            body = loginRefreshRequestDTO
         )
     }
 
