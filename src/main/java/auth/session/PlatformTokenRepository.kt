@@ -8,7 +8,7 @@ import app.state2.VoiceError
 import de.meldalio.mvk.core.presentation.screen.PlatformLoginActivity
 import de.meldalio.mvk.core.source.local.model.AuthorizationError
 import de.meldalio.mvk.core.source.local.model.MVKPlatformTokenConfiguration
-import de.meldalio.mvk.core.source.remote.MagentaVoiceKitApiService
+import voice.conversation.ConversationService
 import de.meldalio.mvk.core.source.remote.model.request.authentication.LoginIDMRequestDTO
 import de.meldalio.mvk.core.source.remote.model.request.authentication.LoginRefreshRequestDTO
 import de.meldalio.mvk.core.source.remote.model.request.authentication.LogoutRequestDTO
@@ -56,7 +56,7 @@ abstract class PlatformTokenRepository : TokenProvider {
                     Single.just(refreshToken)
                 }
             }
-            .flatMap { refreshToken -> MagentaVoiceKitApiService.logout(LogoutRequestDTO(refreshToken, getConfiguration().clientId, clientSecret)) }
+            .flatMap { refreshToken -> ConversationService.logout(LogoutRequestDTO(refreshToken, getConfiguration().clientId, clientSecret)) }
             .doOnSuccess { }
             .doOnError { AppContainer.eventBus().post(VoiceError.UnknownError)}
             .subscribe()
@@ -95,7 +95,7 @@ abstract class PlatformTokenRepository : TokenProvider {
                     Single.just(externalToken)
                 }
             }
-            .flatMap { externalToken -> MagentaVoiceKitApiService.loginWithIdm(LoginIDMRequestDTO(externalToken, getConfiguration().clientId, clientSecret, getConfiguration().scope)) }
+            .flatMap { externalToken -> ConversationService.loginWithIdm(LoginIDMRequestDTO(externalToken, getConfiguration().clientId, clientSecret, getConfiguration().scope)) }
             .doOnSuccess { }
             .onErrorReturn { throwable ->
                 AppContainer.eventBus().post(VoiceError.UnknownError)
@@ -123,7 +123,7 @@ abstract class PlatformTokenRepository : TokenProvider {
                     Single.just(refreshToken)
                 }
             }
-            .flatMap { refreshToken -> MagentaVoiceKitApiService.refreshLogin(LoginRefreshRequestDTO(refreshToken, getConfiguration().clientId, clientSecret)) }
+            .flatMap { refreshToken -> ConversationService.refreshLogin(LoginRefreshRequestDTO(refreshToken, getConfiguration().clientId, clientSecret)) }
             .doOnSuccess { }
             .onErrorReturn { throwable ->
                 AppContainer.eventBus().post(VoiceError.UnknownError)

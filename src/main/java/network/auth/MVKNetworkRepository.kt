@@ -12,7 +12,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import okhttp3.ResponseBody
 import retrofit2.Response
-import de.meldalio.mvk.core.source.remote.MagentaVoiceKitApiService
+import voice.conversation.ConversationService
 
 object MVKNetworkRepository {
 
@@ -32,7 +32,7 @@ object MVKNetworkRepository {
         val location: String? =
             Single.just("")
                 .subscribeOn(Schedulers.io())
-                .flatMap { MagentaVoiceKitApiService.getPlatformAuthUrl(PlatformAuthUrlRequest(cliendId, scope, secret)) }
+                .flatMap { ConversationService.getPlatformAuthUrl(PlatformAuthUrlRequest(cliendId, scope, secret)) }
                 .doOnSuccess {
                 }
                 .onErrorReturn { onAuthUrlError(it) }
@@ -60,7 +60,7 @@ object MVKNetworkRepository {
         val token: PlatformAuthCodeExchangeResponse =
             Single.just(request)
                 .subscribeOn(Schedulers.io())
-                .flatMap { MagentaVoiceKitApiService.exchangePlatformAuthCode(request) }
+                .flatMap { ConversationService.exchangePlatformAuthCode(request) }
                 .doOnSuccess {
                 }
                 .onErrorReturn { onExchangeError(it) }
