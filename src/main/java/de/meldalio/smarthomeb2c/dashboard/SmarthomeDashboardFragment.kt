@@ -262,7 +262,7 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
         AlertDialog.Builder(fragmentActivity).setMessage(message)
             .setNegativeButton(R.string.dialog_cancel, null)
             .setPositiveButton(R.string.no_pairing_dialog_confirm) { _, _ ->
-                utils.linkNavigator.openLink(activity, getString(R.string.no_pairing_link))
+                utils.webUtils.openUrl(activity, getString(R.string.no_pairing_link))
             }
             .show()
     }

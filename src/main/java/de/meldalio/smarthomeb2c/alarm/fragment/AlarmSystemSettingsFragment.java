@@ -88,7 +88,7 @@ public class AlarmSystemSettingsFragment extends BaseFragment implements AlarmSy
 
       // On this branch the dialog opens at once, while the blur branch opens it only from the
       // asynchronous callback.
-      utils.getNavigator().showSensorsSelection(fragmentActivity.getSupportFragmentManager(), bitmap);
+      utils.getNavigator().showPinStatus(fragmentActivity.getSupportFragmentManager(), bitmap);
     } else {
       // Apply blur effect
       utils
@@ -140,7 +140,7 @@ public class AlarmSystemSettingsFragment extends BaseFragment implements AlarmSy
   private FolderListListener contactsPicker;
 
   private void showBlurredBackground(Bitmap blurredBackground) {
-    utils.getNavigator().showSensorsSelection(fragmentActivity.getSupportFragmentManager(), blurredBackground);
+    utils.getNavigator().showPinStatus(fragmentActivity.getSupportFragmentManager(), blurredBackground);
   }
 
   private void showContactsPicker() {
