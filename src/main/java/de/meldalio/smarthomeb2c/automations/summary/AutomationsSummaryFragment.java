@@ -163,7 +163,7 @@ public class AutomationsSummaryFragment extends BaseFragment
         // does nothing.
         if (GenericDialogListener.ButtonType.POSITIVE_BUTTON == type) {
             this.tracker.getGlobalFlow().startEvent("rule:delete").send();
-            this.presenter.showRetry();
+            this.presenter.deleteRule();
         }
     }
 
@@ -184,15 +184,15 @@ public class AutomationsSummaryFragment extends BaseFragment
     }
 
     private void onRetryFromDialog() {
-        this.presenter.showLoading();
+        this.presenter.reloadAll();
     }
 
     private void onRetryFromSnack() {
-        this.presenter.showLoading();
+        this.presenter.reloadAll();
     }
 
     private void onRetryFromError() {
-        this.presenter.showLoading();
+        this.presenter.reloadAll();
     }
 
     /**
@@ -224,12 +224,12 @@ public class AutomationsSummaryFragment extends BaseFragment
             public void onDeviceActionSelected(String deviceId, String title, String subtitle, boolean checked) {
                 // The last argument reports whether the fragment is attached and on screen at the
                 // moment of the click.
-                presenter.showConfirmation(deviceId, title, subtitle, checked, isAdded() && isVisible());
+                presenter.groupOperand(deviceId, title, subtitle, checked, isAdded() && isVisible());
             }
 
             @Override
             public void onGroupActionSelected(String groupId, String title, String subtitle, String icon) {
-                presenter.showDetailDialog(groupId, title, subtitle, icon, isAdded() && isVisible());
+                presenter.moveOperandBetweenGroups(groupId, title, subtitle, icon, isAdded() && isVisible());
             }
         };
 
@@ -364,7 +364,7 @@ public class AutomationsSummaryFragment extends BaseFragment
     }
 
     @Override
-    public void showLuxSensorDialog(DeviceItem item, String subtitle) {
+    public void showLuxSensor(DeviceItem item, String subtitle) {
         this.utils.getAppDialogController().showLuxMeterStateDialog(this.fragmentActivity.getSupportFragmentManager(), this, this, item, subtitle);
     }
 
@@ -391,7 +391,7 @@ public class AutomationsSummaryFragment extends BaseFragment
     }
 
     @Override
-    public void showHomeStateDialog(String message) {
+    public void showHomeState(String message) {
         this.utils.getAppDialogController().showHomeStateDialog(this.fragmentActivity.getSupportFragmentManager(), this, message);
     }
 
@@ -486,12 +486,12 @@ public class AutomationsSummaryFragment extends BaseFragment
     }
 
     @Override
-    public void showSavedItem(ListItem item) {
+    public void showTriggerSaved(ListItem item) {
         this.automationsAdapter.replaceRule(item);
     }
 
     @Override
-    public void showGeofenceDetail(DeviceItem deviceItem) {
+    public void showGeofenceDetailsTablet(DeviceItem deviceItem) {
         GeofenceStateFragment fragment = GeofenceStateFragment.newInstance(deviceItem);
         fragment.setListener(this);
         fragment.setCloseCallback(this);
@@ -500,7 +500,7 @@ public class AutomationsSummaryFragment extends BaseFragment
     }
 
     @Override
-    public void showLuxMeter(DeviceItem deviceItem, String subTitle) {
+    public void showLuxSensorTablet(DeviceItem deviceItem, String subTitle) {
         LuxMeterStateFragment fragment = LuxMeterStateFragment.newInstance(deviceItem, subTitle);
         fragment.setListener(this);
         fragment.setCallback(this);
@@ -521,7 +521,7 @@ public class AutomationsSummaryFragment extends BaseFragment
     }
 
     @Override
-    public void showSimpleSensorDialog(DeviceItem item) {
+    public void showSimpleSensor(DeviceItem item) {
         this.utils.getAppDialogController().showOptionSensorState(this.fragmentActivity.getSupportFragmentManager(), this, item);
     }
 
@@ -610,7 +610,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void selectDevice(StateValue value) {
-        this.presenter.changeState(value);
+        this.presenter.changeHomeState(value);
     }
 
     @Override
@@ -780,7 +780,7 @@ public class AutomationsSummaryFragment extends BaseFragment
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         this.utils.getDialogHelper().dismissDialog();
     }
 

@@ -76,15 +76,15 @@ public class RTSPMetricsView extends LinearLayout {
     public void setMetrics(StreamingPacketAnalyser.Metrics metrics) {
         // The quality value is always formatted with Locale.US and two decimals, so 0.875 shows as
         // "0.88" with a dot separator whatever the device locale.
-        quality.setText("Quality: " + String.format(Locale.US, "%.2f", metrics.getQuality()));
-        rtpPacketSize.setText("RTP size: " + metrics.getRtpPacketSize());
-        validRTPPacket.setText("RTP valid: " + metrics.getValidRtpPacketCount());
-        receivedRTPPacketCount.setText("RTP received: " + metrics.getReceivedRtpPacketCount());
-        outOfOrderRTPPacketCount.setText("Out-of-order: " + metrics.getOutOfOrderRtpPacketCount());
-        missingRTPPacket.setText("RTP missing: " + metrics.getMissingRtpPacketCount());
-        delayedRTPPacket.setText("RTP delayed: " + metrics.getDelayedRtpPacketCount());
-        validRTCPPacket.setText("RTCP valid: " + metrics.getValidRtcpPacketCount());
-        receivedRTCPPacketCount.setText("RTCP received: " + metrics.getReceivedRtcpPacketCount());
-        missingRTCPPacket.setText("RTCP missing: " + metrics.getMissingRtcpPacketCount());
+        quality.setText("Quality: " + String.format(Locale.US, "%.2f", metrics.getReceivedPercentage()));
+        rtpPacketSize.setText("RTP size: " + metrics.getRetransmitted());
+        validRTPPacket.setText("RTP valid: " + metrics.getReceived());
+        receivedRTPPacketCount.setText("RTP received: " + metrics.getExpected());
+        outOfOrderRTPPacketCount.setText("Out-of-order: " + metrics.getLost());
+        missingRTPPacket.setText("RTP missing: " + metrics.getOutOfOrder());
+        delayedRTPPacket.setText("RTP delayed: " + metrics.getDuplicate());
+        validRTCPPacket.setText("RTCP valid: " + metrics.getCorrupt());
+        receivedRTCPPacketCount.setText("RTCP received: " + metrics.getLate());
+        missingRTCPPacket.setText("RTCP missing: " + metrics.getDropped());
     }
 }
