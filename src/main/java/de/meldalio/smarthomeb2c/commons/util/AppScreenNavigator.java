@@ -770,6 +770,12 @@ public class AppScreenNavigator {
         addFragment(fragment, fragmentManager, "VoiceSettings", true, false);
     }
 
+    public void showSetupConfiguration(@NonNull final FragmentManager fragmentManager, final String setupConfigUid) {
+        final Bundle args = new Bundle();
+        args.putString("argument_device_id_key_hints", setupConfigUid);
+        showManageDevicesWithArgs(fragmentManager, args);
+    }
+
     public void showManageDevicesForDevice(@NonNull final FragmentManager fragmentManager, final String deviceId) {
         final Bundle args = new Bundle();
         args.putString("argument_device_id_key", deviceId);

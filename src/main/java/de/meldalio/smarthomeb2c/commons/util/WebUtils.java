@@ -181,6 +181,11 @@ public class WebUtils {
         }
     }
 
+    /** A short message over the given screen, as a toast. */
+    public void showMessage(Context ctx, String message) {
+        CustomToast.makeText(ctx, message, Toast.LENGTH_SHORT).show();
+    }
+
     public void openRegistration(Activity activity) {
         Intent webviewAct = WebviewActivity.createTitledIntent(activity, activity.getString(R.string.general_title_registration), "https://myaccount.services.example/portal/account/registration/assistant/index.xhtml");
         activity.startActivity(webviewAct);
