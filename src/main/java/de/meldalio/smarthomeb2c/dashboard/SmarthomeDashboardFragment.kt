@@ -180,7 +180,7 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
                 .addToBackStack("tag_freemium_fragment")
                 .commit()
         } else {
-            utils.appScreenNavigator.showSubscriptionScreen(fragmentActivity.supportFragmentManager)
+            utils.appScreenNavigator.showPremium(fragmentActivity.supportFragmentManager)
         }
     }
 

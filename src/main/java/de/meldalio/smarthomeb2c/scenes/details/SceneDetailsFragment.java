@@ -148,7 +148,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
     public void onAttach(Context context) {
         super.onAttach(context);
         // Fields are injected here, before onCreate, because onCreate already uses the presenter.
-        BraderoApplication.getInstance().getFragmentComponent().inject(this);
+        BraderoApplication.getInstance().getVoiceComponent().injectSceneDetailsFragment(this);
     }
 
     @Override
