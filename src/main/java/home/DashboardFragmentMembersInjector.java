@@ -3,7 +3,7 @@ package home;
 import app.applets.AppletRepository;
 import app.dashboard.applet.AppletListViewModel;
 import app.devicemenu.DeviceRepository;
-import app.settings.SettingsLauncher;
+import favoritesmodel.FavoritesViewModel;
 
 import folder.presenter.FolderPresenter;
 
@@ -48,7 +48,7 @@ public final class DashboardFragmentMembersInjector
 	/**
 	 * Stores the launcher factory in the field named factory.
 	 */
-	public static void injectSettingsLauncher(final SmarthomeDashboardFragment instance, final SettingsLauncher.Factory factory)
+	public static void injectSettingsLauncher(final SmarthomeDashboardFragment instance, final FavoritesViewModel.Factory factory)
 	{
 		instance.factory = factory;
 	}

@@ -472,7 +472,7 @@ public final class DaggerAppComponent {
     private Provider<home.AlarmPresenterContract> alarmPresenterContractProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by SmarthomeDashboardFragment.factory (DashboardFragmentMembersInjector) */
-    private Provider<app.settings.SettingsLauncher.Factory> factoryProvider;
+    private Provider<favoritesmodel.FavoritesViewModel.Factory> factoryProvider;
 
     private Provider<app.favorites2.DeviceControlHelper> deviceControlHelperProvider;
 
@@ -832,10 +832,10 @@ public final class DaggerAppComponent {
     private Provider<app.automation9.BooleanOperatorMapper> booleanOperatorMapperProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by AutomationMapper2 (app.automation9.AutomationMapperFactory, param expressionMappersProvider) */
-    private Provider<java.util.Set<app.automation.expression.ExpressionConverter<automation.rules.DeviceItem, de.meldalio.smarthomeb2c.networking.client.beans.Expression>>> setOfExpressionConverterOfDeviceItemAndExpressionProvider;
+    private Provider<java.util.Set<app.automation.expression.ExpressionConverter<automation.rules.DeviceItem, ? extends de.meldalio.smarthomeb2c.networking.client.beans.Expression>>> setOfExpressionConverterOfDeviceItemAndExpressionProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by AutomationMapper2 (app.automation9.AutomationMapperFactory, param deviceValueMappersProvider) */
-    private Provider<java.util.Set<app.device.support.DeviceConverter<de.meldalio.smarthome.android.data.remotecontrol.DeviceModel>>> setOfDeviceConverterOfDeviceModelProvider;
+    private Provider<java.util.Set<app.device.support.DeviceConverter<? extends de.meldalio.smarthome.android.data.remotecontrol.DeviceModel>>> setOfDeviceConverterOfDeviceModelProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by AutomationMapper2 (app.automation9.AutomationMapperFactory, param actionMappersProvider) */
     private Provider<java.util.Set<deviceactions.DeviceActionMapper2>> setOfDeviceActionMapper2Provider;
@@ -976,7 +976,7 @@ public final class DaggerAppComponent {
     private Provider<java.util.Set<app.remote2.RemotePagePolicy>> setOfRemotePagePolicyProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by ThermostatActorDetailsDialog.presenter (ThermostatActorDetailsDialog_MembersInjector) */
-    private Provider<sensor.SensorPresenter> sensorPresenterProvider;
+    private Provider<app.sensor.SensorPresenter> sensorPresenterProvider;
 
     private Provider<de.meldalio.smarthomeb2c.levelb.speaker.SyladexGroupViewModel> syladexGroupViewModelProvider;
 
@@ -1104,7 +1104,7 @@ public final class DaggerAppComponent {
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.alarm.care_alarms.overview.PrinoTiaViewModel>> viewModelFactoryOfPrinoTiaViewModelProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by RemoteControlPresenterImpl (RemoteControlPresenterFactory.create (static helper), param dataProvider) */
-    private Provider<linkprovider.AppLinkProvider> appLinkProviderProvider;
+    private Provider<applink.AppLinkProvider> appLinkProviderProvider;
 
     private Provider<io.reactivex.subjects.BehaviorSubject<selection.Selection<?>>> behaviorSubjectOfSelectionOfAnyProvider;
 
@@ -1295,7 +1295,7 @@ public final class DaggerAppComponent {
     private Provider<app.monitors.RoomSetupPresenter> roomSetupPresenterProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by FavoritesSelectionFragment.analytics (FavoritesSelectionFragmentInjector) */
-    private Provider<analytics.AnalyticsTracker> analyticsTrackerProvider2;
+    private Provider<de.meldalio.smarthomeb2c.commons.util.AnalyticsTracker> analyticsTrackerProvider2;
 
     private Provider<de.meldalio.speedport.DeviceV2NetworkManager> deviceV2NetworkManagerProvider;
 
@@ -2600,7 +2600,12 @@ public final class DaggerAppComponent {
         }
       };
       this.alarmPresenterContractProvider = (Provider) alarmPresenterProvider;
-      this.factoryProvider = missingBinding("SettingsLauncher.Factory");
+      this.factoryProvider = new Provider<favoritesmodel.FavoritesViewModel.Factory>() {
+        @Override
+        public favoritesmodel.FavoritesViewModel.Factory get() {
+          return new favoritesmodel.FavoritesViewModel.Factory(favoritesManagerProvider.get(), deviceRegistryProvider.get(), deviceItemFactoryProvider.get(), mutableLiveDataOfBooleanProvider.get());
+        }
+      };
       this.deviceControlHelperProvider = DoubleCheck.provider(new Provider<app.favorites2.DeviceControlHelper>() {
         @Override
         public app.favorites2.DeviceControlHelper get() {
@@ -3374,7 +3379,12 @@ public final class DaggerAppComponent {
       this.climateControlDevicePageFactoryProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.devices.climatecontrol.ClimateControlDevicePageFactory_Factory.create());
       this.remotePagePolicyProvider = (Provider) climateControlDevicePageFactoryProvider;
       this.setOfRemotePagePolicyProvider = SetFactory.<app.remote2.RemotePagePolicy>builder(1, 0).addProvider(remotePagePolicyProvider).build();
-      this.sensorPresenterProvider = missingBinding("SensorPresenter");
+      this.sensorPresenterProvider = new Provider<app.sensor.SensorPresenter>() {
+        @Override
+        public app.sensor.SensorPresenter get() {
+          return new app.sensor.SensorPresenterImpl(deviceRepositoryProvider.get(), configStoreProvider.get(), recentValuesStoreProvider.get(), sentryHelperProvider.get(), rxUtilsProvider.get());
+        }
+      };
       this.syladexGroupViewModelProvider = speaker.player.SpeakerPresenterFactory.create(deviceRepositoryProvider, deviceApiProvider, rxUtilsProvider, liveDataOfBooleanProvider);
       this.viewModelFactoryOfSyladexGroupViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.levelb.speaker.SyladexGroupViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.levelb.speaker.SyladexGroupViewModel>>() {
         @Override
@@ -3631,9 +3641,9 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(prinoTiaViewModelProvider));
         }
       });
-      this.appLinkProviderProvider = missingBinding("AppLinkProvider");
       this.behaviorSubjectOfSelectionOfAnyProvider = DoubleCheck.provider((Provider) app.di7.TypedStreamFactory.create(appModule));
       this.appLinkProviderProvider2 = DoubleCheck.provider(new app.di.StatusCacheFactory(servicesModule));
+      this.appLinkProviderProvider = appLinkProviderProvider2;
       this.deviceMenuBuilderProvider = new Provider<app.devicemenu.DeviceMenuBuilder>() {
         @Override
         public app.devicemenu.DeviceMenuBuilder get() {
@@ -3927,7 +3937,7 @@ public final class DaggerAppComponent {
         }
       };
       this.roomSetupPresenterProvider = (Provider) monitorEditPresenterProvider;
-      this.analyticsTrackerProvider2 = missingBinding("AnalyticsTracker");
+      this.analyticsTrackerProvider2 = analyticsTrackerProvider;
       this.deviceV2NetworkManagerProvider = DoubleCheck.provider(app.di7.DeviceV2NetworkManagerFactory.create(appModule));
       this.discoverDevicesProvider = de.meldalio.smarthomeb2c.activation.gateway.usecases.DiscoverDevices_Factory.create(contextProvider, deviceV2NetworkManagerProvider);
       this.speedport3FamilyProvider = app.device3.Speedport3FamilyProvider.getInstance();
