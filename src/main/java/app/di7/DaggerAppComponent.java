@@ -1135,7 +1135,7 @@ public final class DaggerAppComponent {
     private Provider<java.util.Set<app.ui.devices.DeviceBinder<app.ui.devices.DisplayState>>> setOfDeviceBinderOfDisplayStateProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by StartCameraRecording (StartCameraRecordingFactory.create (static helper), param recordingRepository) */
-    private Provider<streams.StreamRequestFactory> streamRequestFactoryProvider2;
+    private Provider<streaming.StreamRequestFactory> streamRequestFactoryProvider2;
 
     private Provider<de.meldalio.smarthomeb2c.cameras.domain.interactor.StartCameraRecording> startCameraRecordingProvider;
 
@@ -1178,7 +1178,7 @@ public final class DaggerAppComponent {
 
     private Provider<app.camera.timeline.LoginPresenter> loginPresenterProvider;
 
-    private Provider<BaseApi> baseApiProvider2;
+    private Provider<app.camera.timeline.BaseApi> baseApiProvider2;
 
     private Provider<app.camera.timeline.CameraSettingsPresenter> cameraSettingsPresenterProvider;
 
@@ -1193,7 +1193,7 @@ public final class DaggerAppComponent {
     private Provider<de.meldalio.smarthomeb2c.cameras.connection.CameraSnapshotImageLoader> cameraSnapshotImageLoaderProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by RtspCameraStreamViewModel (de.meldalio.smarthomeb2c.cameras.presentation.RtspCameraStreamViewModelFactory, param urlProvider) */
-    private Provider<streamrequest.StreamRequestFactory> streamRequestFactoryProvider3;
+    private Provider<streaming.StreamRequestFactory> streamRequestFactoryProvider3;
 
     private Provider<de.meldalio.smarthomeb2c.cameras.camerav2.rtsp.RtspController> rtspControllerProvider;
 
@@ -2769,7 +2769,12 @@ public final class DaggerAppComponent {
           return new app.logging2.LogFileManager(logConfiguratorProvider.get());
         }
       });
-      this.streamRequestFactoryProvider = missingBinding("StreamRequestFactory");
+      this.streamRequestFactoryProvider = DoubleCheck.provider((Provider<streaming.StreamRequestFactory>) new Provider<streaming.StreamRequestFactory>() {
+        @Override
+        public streaming.StreamRequestFactory get() {
+          return new streaming.StreamRequestFactory(deviceRegistryProvider.get(), preferencesProviderProvider.get());
+        }
+      });
       this.migrateToPlatformTokenUsecaseProvider = new Provider<usecase.MigrateToPlatformTokenUsecase>() {
         @Override
         public usecase.MigrateToPlatformTokenUsecase get() {
@@ -3670,7 +3675,7 @@ public final class DaggerAppComponent {
         }
       });
       this.setOfDeviceBinderOfDisplayStateProvider = missingBinding("Set<DeviceBinder<DisplayState>>");
-      this.streamRequestFactoryProvider2 = missingBinding("StreamRequestFactory");
+      this.streamRequestFactoryProvider2 = streamRequestFactoryProvider;
       this.startCameraRecordingProvider = new Provider<de.meldalio.smarthomeb2c.cameras.domain.interactor.StartCameraRecording>() {
         @Override
         public de.meldalio.smarthomeb2c.cameras.domain.interactor.StartCameraRecording get() {
@@ -3747,7 +3752,12 @@ public final class DaggerAppComponent {
           return new app.camera.timeline.LoginPresenter(configReaderProvider.get(), authenticationClientProvider.get(), cameraManagerProvider.get(), sentryHelperProvider.get());
         }
       };
-      this.baseApiProvider2 = DoubleCheck.provider(app.viewmodel2.LiveDataFactory.create(mutableLiveDataOfBooleanProvider, deviceRepositoryProvider));
+      this.baseApiProvider2 = new Provider<app.camera.timeline.BaseApi>() {
+        @Override
+        public app.camera.timeline.BaseApi get() {
+          return new app.camera.timeline.BaseApi(contextProvider.get(), freemiumAvailabilityProvider.get());
+        }
+      };
       this.cameraSettingsPresenterProvider = new Provider<app.camera.timeline.CameraSettingsPresenter>() {
         @Override
         public app.camera.timeline.CameraSettingsPresenter get() {
@@ -3774,7 +3784,7 @@ public final class DaggerAppComponent {
       });
       this.snapshotDownloaderProvider = app.snapshot.SnapshotDownloaderFactory.create(networkingFacadeProvider);
       this.cameraSnapshotImageLoaderProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.cameras.connection.CameraSnapshotImageLoaderFactory.create(contextProvider, snapshotDownloaderProvider));
-      this.streamRequestFactoryProvider3 = missingBinding("StreamRequestFactory");
+      this.streamRequestFactoryProvider3 = streamRequestFactoryProvider;
       this.rtspControllerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.cameras.camerav2.rtsp.RtspController_Factory.create(sentryHelperProvider, featureFlagsProvider, trackerProvider, mobileClientProvider, oAuth2TokenSourceProvider));
       this.rtspCameraStreamViewModelProvider = de.meldalio.smarthomeb2c.cameras.presentation.RtspCameraStreamViewModelFactory.create(streamRequestFactoryProvider3, camerasStateStoreProvider, rtspControllerProvider, localGatewayAccessProvider);
       this.viewModelFactoryOfRtspCameraStreamViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.cameras.presentation.RtspCameraStreamViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.cameras.presentation.RtspCameraStreamViewModel>>() {
