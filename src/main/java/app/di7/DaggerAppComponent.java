@@ -2361,7 +2361,12 @@ public final class DaggerAppComponent {
       this.connectionInterceptorsProviderProvider = DoubleCheck.provider(app.di7.ConnectionInterceptorsProviderFactory.create(appModule));
       this.sentryReporterProvider = app.sentry.SentryReporterFactory.create(loggerProviderProvider);
       this.sentryHelperProvider = (Provider) sentryReporterProvider;
-      this.oAuth2TokenSourceProvider = missingBinding("OAuth2TokenSource");
+      this.oAuth2TokenSourceProvider = new Provider<com.bradero.client.OAuth2TokenSource>() {
+        @Override
+        public com.bradero.client.OAuth2TokenSource get() {
+          return compositeOAuth2TokenSourceProvider.get();
+        }
+      };
       this.localGatewayAccessProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.networking.LocalGatewayAccess>) new Provider<de.meldalio.smarthomeb2c.networking.LocalGatewayAccess>() {
         @Override
         public de.meldalio.smarthomeb2c.networking.LocalGatewayAccess get() {
@@ -2421,7 +2426,7 @@ public final class DaggerAppComponent {
       this.dialogPresenterProvider = de.meldalio.smarthomeb2c.commons.util.DialogPresenterFactory.create(dialogHelperProvider, sentryHelperProvider, contextProvider, deviceRegistryProvider);
       this.legalUrlTitleResolverProvider = DoubleCheck.provider(app.di7.HelperFactory.create(appModule, contextProvider));
       this.webUtilsProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.util.WebUtilsFactory.create(contextProvider, dialogPresenterProvider, featureFlagsProvider, legalUrlTitleResolverProvider));
-      this.setOfSmartHomeStatusSourceProvider = missingBinding("Set<SmartHomeStatusSource>");
+      this.setOfSmartHomeStatusSourceProvider = SetFactory.<de.meldalio.smarthomeb2c.commons.util.SmartHomeStatusSource>builder(1, 0).addProvider(de.meldalio.smarthomeb2c.commons.util.EmptyModelFactory.getInstance()).build();
       this.iconRepositoryProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.util.IconRepositoryFactory.create(setOfSmartHomeStatusSourceProvider));
       this.recommendationComponentMapperProvider = recommendation.RecommendationComponentMapperFactory.create(drawableResolverProvider, deviceCopierProvider, deviceRegistryProvider, preferencesProviderProvider, iconRepositoryProvider);
       this.widgetUtilsProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.util.WidgetUtilsFactory.create(contextProvider));
@@ -2444,8 +2449,18 @@ public final class DaggerAppComponent {
       this.bundleCallerProvider = DoubleCheck.provider(app.di7.BundleCallerFactory.createProvider(networkingModule, braderoJsonRpcCallerProvider));
       this.gatewayRESTCallerProvider = DoubleCheck.provider(app.di7.ProvideGatewayRestCallerFactory.create(networkingModule, bundleCallerProvider));
       this.itemRetrieverProvider = DoubleCheck.provider(app.di7.ProvideItemRetrieverFactory.create(networkingModule, gatewayRESTCallerProvider));
-      this.observableOfItemStateUpdateEventProvider = missingBinding("Observable<ItemStateUpdateEvent>");
-      this.observableOfThingUpdatedEventProvider = missingBinding("Observable<ThingUpdatedEvent>");
+      this.observableOfItemStateUpdateEventProvider = new Provider<io.reactivex.Observable<de.meldalio.smarthomeb2c.commons.event.device.ItemStateUpdateEvent>>() {
+        @Override
+        public io.reactivex.Observable<de.meldalio.smarthomeb2c.commons.event.device.ItemStateUpdateEvent> get() {
+          return behaviorSubjectOfItemStateUpdateEventProvider.get();
+        }
+      };
+      this.observableOfThingUpdatedEventProvider = new Provider<io.reactivex.Observable<de.meldalio.smarthomeb2c.commons.event.device.ThingUpdatedEvent>>() {
+        @Override
+        public io.reactivex.Observable<de.meldalio.smarthomeb2c.commons.event.device.ThingUpdatedEvent> get() {
+          return behaviorSubjectOfThingUpdatedEventProvider.get();
+        }
+      };
       this.behaviorSubjectOfItemUpdatedEventProvider = DoubleCheck.provider((Provider) app.di7.ItemUpdatedEventsFactory.create(appModule));
       this.b2CPluginCallerProvider = DoubleCheck.provider(app.di7.B2CPluginCallerFactory.create(networkingModule, bundleCallerProvider));
       this.presenceStateRepositoryProvider = DoubleCheck.provider(app.presence.state.PresenceStateRepositoryProvider.getInstance());
@@ -2461,8 +2476,23 @@ public final class DaggerAppComponent {
           return app.di7.TimeCalculatorFactory.provideTimeCalculator(appModule, dateTimeUtilsProvider.get(), timeTextFormatterProvider.get());
         }
       };
-      this.setOfSceneDeviceControllerProvider = missingBinding("Set<SceneDeviceController>");
-      this.setOfDeviceModelConverterProvider = missingBinding("Set<DeviceModelConverter>");
+      this.setOfSceneDeviceControllerProvider = SetFactory.<app.remote.scene.SceneDeviceController>builder(1, 0).addProvider(new Provider<app.remote.scene.SceneDeviceController>() {
+        @Override
+        public app.remote.scene.SceneDeviceController get() {
+          return new lifx.remote.LifxCleanSceneHandler();
+        }
+      }).build();
+      this.setOfDeviceModelConverterProvider = SetFactory.<app.remote.scene.DeviceModelConverter>builder(2, 0).addProvider(new Provider<app.remote.scene.DeviceModelConverter>() {
+        @Override
+        public app.remote.scene.DeviceModelConverter get() {
+          return new lifx.remote.DeviceListPassThrough(deviceRegistryProvider.get());
+        }
+      }).addProvider(new Provider<app.remote.scene.DeviceModelConverter>() {
+        @Override
+        public app.remote.scene.DeviceModelConverter get() {
+          return new app.garvebex.SyladexDeviceMerger(deviceRegistryProvider.get());
+        }
+      }).build();
       this.tokenRefresherProvider = DoubleCheck.provider(app.di7.AuthenticatorFactory.create(appModule, authConfigProvider, authenticationClientProvider, utilsProvider));
       this.cloudStorageClientProvider = DoubleCheck.provider(app.di7.CloudStorageClientFactory.create(appModule, authenticationClientProvider, cloudProviderProvider, baseCloudConfigProvider, pairRepositoryProvider, authConfigProvider, tokenRefresherProvider));
       this.abstractCloudRecordingsClientProvider = DoubleCheck.provider(app.di7.AbstractCloudRecordingsClientFactory.create(appModule, authenticationClientProvider, cloudStorageClientProvider));
@@ -2523,7 +2553,52 @@ public final class DaggerAppComponent {
       this.alarmStateProvider = DoubleCheck.provider(app.alarm.countdown.AlarmStorageFactory.create(preferencesProviderProvider));
       this.alarmControllerProvider = DoubleCheck.provider(app.alarm.countdown.AlarmManagerFactory.create(alarmStateProvider));
       this.countdownTimerProvider = app.alarm.countdown.AlarmModelFactory.getInstance();
-      this.setOfDeviceKindProvider = missingBinding("Set<DeviceKind>");
+      this.setOfDeviceKindProvider = SetFactory.<fenrevex.DeviceKind>builder(9, 0).addProvider(new Provider<fenrevex.DeviceKind>() {
+        @Override
+        public fenrevex.DeviceKind get() {
+          return new fenrevex.BulbKind();
+        }
+      }).addProvider(new Provider<fenrevex.DeviceKind>() {
+        @Override
+        public fenrevex.DeviceKind get() {
+          return new fenrevex.CarbonMonoxideKind();
+        }
+      }).addProvider(new Provider<fenrevex.DeviceKind>() {
+        @Override
+        public fenrevex.DeviceKind get() {
+          return new fenrevex.DimmerKind();
+        }
+      }).addProvider(new Provider<fenrevex.DeviceKind>() {
+        @Override
+        public fenrevex.DeviceKind get() {
+          return new fenrevex.FrostKind();
+        }
+      }).addProvider(new Provider<fenrevex.DeviceKind>() {
+        @Override
+        public fenrevex.DeviceKind get() {
+          return new fenrevex.SirenKind();
+        }
+      }).addProvider(new Provider<fenrevex.DeviceKind>() {
+        @Override
+        public fenrevex.DeviceKind get() {
+          return new fenrevex.SmokeKind();
+        }
+      }).addProvider(new Provider<fenrevex.DeviceKind>() {
+        @Override
+        public fenrevex.DeviceKind get() {
+          return new fenrevex.SyladexKind();
+        }
+      }).addProvider(new Provider<fenrevex.DeviceKind>() {
+        @Override
+        public fenrevex.DeviceKind get() {
+          return new fenrevex.TunableWhiteBelnoVexKind();
+        }
+      }).addProvider(new Provider<fenrevex.DeviceKind>() {
+        @Override
+        public fenrevex.DeviceKind get() {
+          return new fenrevex.WaterKind();
+        }
+      }).build();
       this.alarmProfileManagerProvider = DoubleCheck.provider((Provider<alarm.AlarmProfileManager>) new Provider<alarm.AlarmProfileManager>() {
         @Override
         public alarm.AlarmProfileManager get() {
@@ -2560,7 +2635,17 @@ public final class DaggerAppComponent {
         }
       });
       this.recentValuesStoreProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.remotecontrol.ui.view.RecentValuesStoreFactory.create(preferencesProviderProvider, sentryHelperProvider));
-      this.setOfDeviceMapper2Provider = missingBinding("Set<DeviceMapper2>");
+      this.setOfDeviceMapper2Provider = SetFactory.<app.remote.scene.DeviceMapper2>builder(2, 0).addProvider(new Provider<app.remote.scene.DeviceMapper2>() {
+        @Override
+        public app.remote.scene.DeviceMapper2 get() {
+          return new lifx.remote.LifxCleanResetHandler(deviceCopierProvider.get());
+        }
+      }).addProvider(new Provider<app.remote.scene.DeviceMapper2>() {
+        @Override
+        public app.remote.scene.DeviceMapper2 get() {
+          return new app.syladex.SyladexPlaybackToggler(deviceCopierProvider.get());
+        }
+      }).build();
       this.deviceUiHelperProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.util.RemoteControlViewModelFactory.create(sentryHelperProvider, configStoreProvider, contextProvider, utilsProvider, heatingProfileManagerProvider, recentValuesStoreProvider, setOfDeviceMapper2Provider, iconRepositoryProvider));
       this.accessHelperProvider = DoubleCheck.provider((Provider<app.access.AccessHelper>) new Provider<app.access.AccessHelper>() {
         @Override
@@ -2571,7 +2656,7 @@ public final class DaggerAppComponent {
       this.homeStringsProvider = (Provider) stringResourcesProvider;
       this.ruleEditorProvider = analytics.RuleEditorFactory.create(homeStringsProvider);
       this.temperatureFormatterProvider = de.meldalio.smarthomeb2c.commons.util.TemperatureFormatterFactory.getInstance();
-      this.deviceLimitProviderProvider = missingBinding("DeviceLimitProvider");
+      this.deviceLimitProviderProvider = (Provider) scheduleHelperProvider;
       DelegateFactory.setDelegate(utilsProvider, DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.util.UtilsFactory.create(stringUtilsProvider, sentryHelperProvider, appScreenNavigatorProvider, numberFormatterProvider, dateTimeUtilsProvider, heatingUtilsProvider, stringResourcesProvider, drawableResolverProvider, deviceCopierProvider, announcerResourceMapperProvider, notificationHelperProvider, hueUtilsProvider, scheduleHelperProvider, analyticsTrackerProvider, deviceStateProvider, appInfoProvider, viewUtilsProvider, blurBuilderProvider, webUtilsProvider, recommendationComponentMapperProvider, widgetUtilsProvider, typefaceProviderProvider, helpPopupControllerProvider, rxUtilsProvider, deviceUiHelperProvider, dialogHelperProvider, appDialogControllerProvider, accessHelperProvider, ruleEditorProvider, temperatureFormatterProvider, deviceLimitProviderProvider)));
       DelegateFactory.setDelegate(sceneMapperProvider, app.devices.ScenesFactory.create(deviceRegistryProvider, utilsProvider, relativeTimeFormatterProvider, setOfSceneDeviceControllerProvider, setOfDeviceModelConverterProvider));
       this.dashboardTrackerProvider = DoubleCheck.provider(home.DashboardTrackerFactory.create(eventTrackerProvider, trackerProvider));
@@ -3035,7 +3120,37 @@ public final class DaggerAppComponent {
           return new app.webview.WebRequestRouter();
         }
       };
-      this.setOfMimeTypeProvider = missingBinding("Set<MimeType>");
+      this.setOfMimeTypeProvider = SetFactory.<web.mime.MimeType>builder(6, 0).addProvider(new Provider<web.mime.MimeType>() {
+        @Override
+        public web.mime.MimeType get() {
+          return new web.mime.CssMimeType();
+        }
+      }).addProvider(new Provider<web.mime.MimeType>() {
+        @Override
+        public web.mime.MimeType get() {
+          return new web.mime.HtmlMimeType();
+        }
+      }).addProvider(new Provider<web.mime.MimeType>() {
+        @Override
+        public web.mime.MimeType get() {
+          return new web.mime.JsMimeType();
+        }
+      }).addProvider(new Provider<web.mime.MimeType>() {
+        @Override
+        public web.mime.MimeType get() {
+          return new web.mime.TtfMimeType();
+        }
+      }).addProvider(new Provider<web.mime.MimeType>() {
+        @Override
+        public web.mime.MimeType get() {
+          return new web.mime.Woff2MimeType();
+        }
+      }).addProvider(new Provider<web.mime.MimeType>() {
+        @Override
+        public web.mime.MimeType get() {
+          return new web.mime.WoffMimeType();
+        }
+      }).build();
       this.timePickerPresenterImplProvider = new Provider<de.meldalio.smarthomeb2c.commons.view.timePicker.TimePickerPresenterImpl>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.view.timePicker.TimePickerPresenterImpl get() {
@@ -3135,7 +3250,12 @@ public final class DaggerAppComponent {
         }
       };
       this.presenceSettingsPresenterProvider2 = (Provider) presenceSettingsPresenterImplProvider2;
-      this.climatePresenterProvider = missingBinding("ClimatePresenter");
+      this.climatePresenterProvider = new Provider<climate.ClimatePresenter>() {
+        @Override
+        public climate.ClimatePresenter get() {
+          return new climate.ClimatePresenterImpl(deviceApiProvider.get(), deviceRepositoryProvider.get(), recentValuesStoreProvider.get(), rxUtilsProvider.get());
+        }
+      };
       this.scenePresenterImplProvider = new Provider<app.automation.ui.ScenePresenterImpl>() {
         @Override
         public app.automation.ui.ScenePresenterImpl get() {
@@ -3143,8 +3263,18 @@ public final class DaggerAppComponent {
         }
       };
       this.booleanOperatorMapperProvider = app.automation9.OperatorMapperFactory.getInstance();
-      this.setOfExpressionConverterOfDeviceItemAndExpressionProvider = missingBinding("Set<ExpressionConverter<DeviceItem, Expression>>");
-      this.setOfDeviceConverterOfDeviceModelProvider = missingBinding("Set<DeviceConverter<DeviceModel>>");
+      this.setOfExpressionConverterOfDeviceItemAndExpressionProvider = SetFactory.<app.automation.expression.ExpressionConverter<automation.rules.DeviceItem, ? extends de.meldalio.smarthomeb2c.networking.client.beans.Expression>>builder(6, 0).addProvider(new Provider<app.automation.expression.ValueExpressionConverter>() {
+        @Override
+        public app.automation.expression.ValueExpressionConverter get() {
+          return app.automation.expression.ValueExpressionConverterFactory.newInstance(setOfDeviceConverterOfDeviceModelProvider.get(), SetFactory.<app.automation.expression.ExpressionConverter<automation.rules.DeviceItem, de.meldalio.smarthomeb2c.networking.client.beans.ValueExpression>>builder(1, 0).addProvider(app.automation.expression.ItemConverterFactory.getInstance()).build().get());
+        }
+      }).addProvider(app.automation.expression.BulbConverterFactory.getInstance()).addProvider(app.automation.expression.LevelConverterFactory.getInstance()).addProvider(app.automation.expression.PlayerConverterFactory.getInstance()).addProvider(app.automation.expression.CameraConverterFactory.getInstance()).addProvider(app.automation.expression.MowerConverterFactory.getInstance()).build();
+      this.setOfDeviceConverterOfDeviceModelProvider = SetFactory.<app.device.support.DeviceConverter<? extends de.meldalio.smarthome.android.data.remotecontrol.DeviceModel>>builder(22, 0).addProvider(app.device.support.CameraConverterProvider.getInstance()).addProvider(app.device.support.CameraSensorConverterFactory.getInstance()).addProvider(app.device.support.CarbonMonoxideConverterProvider.getInstance()).addProvider(app.device.support.ConverterFactory.getInstance()).addProvider(app.device.support.DimmerConverterFactory.getInstance()).addProvider(app.device.support.DoorbellConverterFactory.getInstance()).addProvider(app.device.support.HsbBulbConverterProvider.getInstance()).addProvider(app.device.support.JunkersHotCircuitConverterFactory.getInstance()).addProvider(app.device.support.JunkersHotWaterConverterFactory.getInstance()).addProvider(app.device.support.MotionDetectorConverterFactory.getInstance()).addProvider(app.device.support.PlugStateConverterProvider.getInstance()).addProvider(app.device.support.ShutterPositionConverterProvider.getInstance()).addProvider(app.device.support.SirenSituationConverterProvider.getInstance()).addProvider(app.device.support.SmokeDetectorConverterProvider.getInstance()).addProvider(app.device.support.SyladexPlayerConverterProvider.getInstance()).addProvider(app.device.support.ThermostatConverterProvider.getInstance()).addProvider(app.device.support.TunableWhiteColorConverterProvider.getInstance()).addProvider(app.device.support.TunableWhiteConverterProvider.getInstance()).addProvider(app.device.support.ValueBeanProvider.getInstance()).addProvider(app.device.support.WaterDetectorConverterProvider.getInstance()).addProvider(app.device.support.WindowContactConverterProvider.getInstance()).addProvider(new Provider<app.device.support.FrostSensorSupport>() {
+        @Override
+        public app.device.support.FrostSensorSupport get() {
+          return new app.device.support.FrostSensorSupport();
+        }
+      }).build();
       this.setOfDeviceActionMapper2Provider = missingBinding("Set<DeviceActionMapper2>");
       this.automationMapper2Provider = app.automation9.AutomationMapperFactory.create(homeStringsProvider, ruleEditorProvider, booleanOperatorMapperProvider, setOfExpressionConverterOfDeviceItemAndExpressionProvider, setOfDeviceConverterOfDeviceModelProvider, setOfDeviceActionMapper2Provider);
       this.statusStylesProvider = app.status2.StatusStylesProvider.instance();
@@ -3398,7 +3528,12 @@ public final class DaggerAppComponent {
         }
       });
       this.deviceRefreshObservableProvider = app.presentation.PresenterProvider.getInstance();
-      this.sceneStoreProvider = missingBinding("SceneStore");
+      this.sceneStoreProvider = new Provider<app.devices.SceneStore>() {
+        @Override
+        public app.devices.SceneStore get() {
+          return new app.devices.SceneStoreImpl(scenesManagerProvider.get(), deviceRepositoryProvider.get(), deviceCopierProvider.get());
+        }
+      };
       this.irrigationActionViewModelProvider = de.meldalio.smarthomeb2c.devices.garden.scenes.IrrigationActionViewModelFactory.create(sceneStoreProvider);
       this.viewModelFactoryOfIrrigationActionViewModelProvider = DoubleCheck.provider((Provider) new Provider<Object>() {
         @Override
@@ -3412,7 +3547,7 @@ public final class DaggerAppComponent {
           return new app.status2.PickerResultRouter(busProvider.get());
         }
       };
-      this.setOfStateGeneratorProvider = missingBinding("Set<StateGenerator>");
+      this.setOfStateGeneratorProvider = SetFactory.<app.remote.state.StateGenerator>builder(1, 0).addProvider(app.remotecontrol.actions.ActionOptionsProviderFactory.getInstance()).build();
       this.actionValuesProvider = new Provider<app.actions.ActionValues>() {
         @Override
         public app.actions.ActionValues get() {
@@ -3674,7 +3809,7 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(irrigationViewModelProvider));
         }
       });
-      this.setOfDeviceBinderOfDisplayStateProvider = missingBinding("Set<DeviceBinder<DisplayState>>");
+      this.setOfDeviceBinderOfDisplayStateProvider = SetFactory.<app.ui.devices.DeviceBinder<app.ui.devices.DisplayState>>builder(1, 0).addProvider(viewbinding.PercentageBinderProvider.getInstance()).build();
       this.streamRequestFactoryProvider2 = streamRequestFactoryProvider;
       this.startCameraRecordingProvider = new Provider<de.meldalio.smarthomeb2c.cameras.domain.interactor.StartCameraRecording>() {
         @Override
@@ -3682,9 +3817,19 @@ public final class DaggerAppComponent {
           return de.meldalio.smarthomeb2c.cameras.domain.interactor.StartCameraRecordingFactory.create(networkingFacadeProvider.get(), streamRequestFactoryProvider2.get(), cloudStorageSessionProvider.get(), contextProvider.get(), camerasStateStoreProvider.get(), freemiumAvailabilityProvider.get());
         }
       };
-      this.setOfDeviceFilterProvider = missingBinding("Set<DeviceFilter>");
-      this.observableOfItemUpdatedEventProvider = missingBinding("Observable<ItemUpdatedEvent>");
-      this.observableOfDeviceSyladexChangedEventProvider = missingBinding("Observable<DeviceSyladexChangedEvent>");
+      this.setOfDeviceFilterProvider = SetFactory.<app.devicemenu.DeviceFilter>builder(1, 0).addProvider(new Provider<app.devicemenu.DeviceFilter>() {
+        @Override
+        public app.devicemenu.DeviceFilter get() {
+          return app.devices4.ActionCommandHandlerFactory.newInstance(networkingFacadeProvider.get(), utilsProvider.get());
+        }
+      }).build();
+      this.observableOfItemUpdatedEventProvider = (Provider) behaviorSubjectOfItemUpdatedEventProvider;
+      this.observableOfDeviceSyladexChangedEventProvider = DoubleCheck.provider((Provider<io.reactivex.Observable<de.meldalio.smarthomeb2c.commons.event.device.DeviceSyladexChangedEvent>>) new Provider<io.reactivex.Observable<de.meldalio.smarthomeb2c.commons.event.device.DeviceSyladexChangedEvent>>() {
+        @Override
+        public io.reactivex.Observable<de.meldalio.smarthomeb2c.commons.event.device.DeviceSyladexChangedEvent> get() {
+          return appModule.provideSyladexChangedEvents();
+        }
+      });
       this.roomControlPresenterProvider = new Provider<app.devicemenu.RoomControlPresenter>() {
         @Override
         public app.devicemenu.RoomControlPresenter get() {
@@ -3745,7 +3890,12 @@ public final class DaggerAppComponent {
           return new app.scenes.editor.SceneEditorPresenterImpl(scenesManagerProvider.get(), remoteConfigManagerProvider.get(), busProvider.get(), deviceItemFactoryProvider2.get(), utilsProvider.get(), layoutConfigurationProvider.get(), deviceRegistryProvider.get(), setOfConditionCheckerProvider2.get(), roomNameComparatorProvider.get());
         }
       };
-      this.configReaderProvider = missingBinding("ConfigReader");
+      this.configReaderProvider = new Provider<app.config3.ConfigReader>() {
+        @Override
+        public app.config3.ConfigReader get() {
+          return new app.di7.CameraModule().createCloudStorage(baseCloudConfigProvider.get(), cloudProviderProvider.get(), featureFlagsProvider.get());
+        }
+      };
       this.loginPresenterProvider = new Provider<app.camera.timeline.LoginPresenter>() {
         @Override
         public app.camera.timeline.LoginPresenter get() {
@@ -3850,7 +4000,12 @@ public final class DaggerAppComponent {
           return de.meldalio.smarthomeb2c.devices.shared.ui.SwitchDeviceViewModel_Factory.newInstance(actionCommandHandlerProvider.get(), deviceRepositoryProvider.get(), busProvider.get());
         }
       };
-      this.setOfStateConverterProvider = missingBinding("Set<StateConverter>");
+      this.setOfStateConverterProvider = SetFactory.<app.automation4.StateConverter>builder(1, 0).addProvider(new Provider<app.automation4.StateConverter>() {
+        @Override
+        public app.automation4.StateConverter get() {
+          return belnovio.BelnoVioTriggerMapperFactory.newInstance(homeStateManagerProvider.get());
+        }
+      }).build();
       this.deviceViewModelProvider = de.meldalio.smarthomeb2c.devices.shared.ui.DeviceViewModelFactory.create(sceneStoreProvider, homeStateManagerProvider, setOfStateConverterProvider);
       this.viewModelFactoryOfDeviceViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.shared.ui.DeviceViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.shared.ui.DeviceViewModel>>() {
         @Override
@@ -3885,7 +4040,12 @@ public final class DaggerAppComponent {
           return app.di2.ExtraFactory.provideExtra(serviceModule, clientSessionProvider.get());
         }
       });
-      this.setOfWebViewLauncherProvider = missingBinding("Set<WebViewLauncher>");
+      this.setOfWebViewLauncherProvider = SetFactory.<de.meldalio.smarthomeb2c.commons.fragment.WebViewLauncher>builder(1, 0).addProvider(new Provider<de.meldalio.smarthomeb2c.commons.fragment.WebViewLauncher>() {
+        @Override
+        public de.meldalio.smarthomeb2c.commons.fragment.WebViewLauncher get() {
+          return new webview.wifisetup.WebViewBrowserUrlHandler();
+        }
+      }).build();
       this.urlSuccessLiveDataProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.fragment.SecurityFragmentFactory.create());
       this.conversationViewModelProvider = voices.conversation.inject.ConversationViewModelFactory.create(preferencesProviderProvider, skillRepositoryProvider, liveDataOfOAuth2TokenProvider, userPropertyRecorderProvider);
       this.viewModelFactoryOfConversationViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.voices.converstation.ConversationViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.voices.converstation.ConversationViewModel>>() {
@@ -3907,7 +4067,12 @@ public final class DaggerAppComponent {
           return new app.data.FeatureCatalog(eventTrackerProvider.get());
         }
       };
-      this.dataPrivacyZipProvider = missingBinding("DataPrivacyZip");
+      this.dataPrivacyZipProvider = new Provider<privacypolicy.DataPrivacyZip>() {
+        @Override
+        public privacypolicy.DataPrivacyZip get() {
+          return new privacypolicy.DataPrivacyZip(contextProvider.get(), privacyPolicyStorageProvider.get());
+        }
+      };
       this.versionProviderProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.VersionProvider>) new Provider<de.meldalio.smarthomeb2c.commons.util.VersionProvider>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.VersionProvider get() {
@@ -4024,7 +4189,12 @@ public final class DaggerAppComponent {
           return new presentation.WebViewPresenter();
         }
       };
-      this.gatewayRegistrationPresenterOfGatewayRegistrationViewProvider = missingBinding("GatewayRegistrationPresenter<GatewayRegistrationView>");
+      this.gatewayRegistrationPresenterOfGatewayRegistrationViewProvider = new Provider<gateway.registration.GatewayRegistrationPresenter<gateway.registration.GatewayRegistrationView>>() {
+        @Override
+        public gateway.registration.GatewayRegistrationPresenter<gateway.registration.GatewayRegistrationView> get() {
+          return new gateway.registration.GatewayRegistrationPresenterImpl<gateway.registration.GatewayRegistrationView>(busProvider.get(), discoverDevicesProvider.get(), getGatewayStateProvider.get(), authorizeGatewayConnectionProvider.get(), betaStatusUpdaterProvider.get(), sentryHelperProvider.get(), rxUtilsProvider.get());
+        }
+      };
       this.heatingControlTabletPresenterProvider = missingBinding("HeatingControlTabletPresenter");
       this.thermostatRoomProviderProvider = DoubleCheck.provider(app.heating3.RemoteStatusMapperFactory.create(deviceRegistryProvider));
       this.heatingTriggerSubmitterProvider = app.heating.submit.GatewayFactory.create(networkingFacadeProvider, heatingRepositoryProvider, thermostatRoomProviderProvider);
