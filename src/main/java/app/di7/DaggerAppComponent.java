@@ -804,7 +804,7 @@ public final class DaggerAppComponent {
     private Provider<notifications.NotificationDetailPresenter> notificationDetailPresenterProvider;
 
     /** UNRESOLVED: no binding in the tree; asked by NotificationsPresenterImpl (new NotificationsPresenterImpl (no factory, one constructor: @Inject assumed)) */
-    private Provider<notificationsource.NotificationDataSource> notificationDataSourceProvider;
+    private Provider<de.meldalio.smarthomeb2c.messages.usecases.UpdateNotifications> notificationDataSourceProvider;
 
     private Provider<notifications.NotificationsPresenterImpl> notificationsPresenterImplProvider;
 
@@ -3220,7 +3220,12 @@ public final class DaggerAppComponent {
         }
       });
       this.notificationDetailPresenterProvider = missingBinding("NotificationDetailPresenter");
-      this.notificationDataSourceProvider = missingBinding("NotificationDataSource");
+      this.notificationDataSourceProvider = new Provider<de.meldalio.smarthomeb2c.messages.usecases.UpdateNotifications>() {
+        @Override
+        public de.meldalio.smarthomeb2c.messages.usecases.UpdateNotifications get() {
+          return new de.meldalio.smarthomeb2c.messages.usecases.UpdateNotifications(b2CPluginCallerProvider.get());
+        }
+      };
       this.notificationsPresenterImplProvider = new Provider<notifications.NotificationsPresenterImpl>() {
         @Override
         public notifications.NotificationsPresenterImpl get() {
@@ -4020,7 +4025,12 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(deviceStateViewModelProvider));
         }
       });
-      this.boxCapabilitiesProvider = missingBinding("BoxCapabilities");
+      this.boxCapabilitiesProvider = new Provider<capabilities.BoxCapabilities>() {
+        @Override
+        public capabilities.BoxCapabilities get() {
+          return new capabilities.BoxCapabilities(contextProvider.get());
+        }
+      };
       this.gatewayStatusProvider = new Provider<app.di6.GatewayStatus>() {
         @Override
         public app.di6.GatewayStatus get() {
@@ -4195,7 +4205,12 @@ public final class DaggerAppComponent {
           return new gateway.registration.GatewayRegistrationPresenterImpl<gateway.registration.GatewayRegistrationView>(busProvider.get(), discoverDevicesProvider.get(), getGatewayStateProvider.get(), authorizeGatewayConnectionProvider.get(), betaStatusUpdaterProvider.get(), sentryHelperProvider.get(), rxUtilsProvider.get());
         }
       };
-      this.heatingControlTabletPresenterProvider = missingBinding("HeatingControlTabletPresenter");
+      this.heatingControlTabletPresenterProvider = new Provider<de.meldalio.smarthomeb2c.heating.presenter.HeatingControlTabletPresenter>() {
+        @Override
+        public de.meldalio.smarthomeb2c.heating.presenter.HeatingControlTabletPresenter get() {
+          return new app.heating2.ProfileSettingsPresenter(heatingProfileManagerProvider.get(), deleteHeatingProfileUseCaseProvider.get(), deviceStateProvider.get(), analyticsTrackerProvider.get(), busProvider.get(), newProfileNameGeneratorProvider.get(), heatingProfileTypeResolverProvider.get(), profileNameValidatorProvider.get(), homePresenceProvider.get(), heatingProfileRemoverProvider.get(), heatingProfileActivatorProvider.get(), sentryHelperProvider.get());
+        }
+      };
       this.thermostatRoomProviderProvider = DoubleCheck.provider(app.heating3.RemoteStatusMapperFactory.create(deviceRegistryProvider));
       this.heatingTriggerSubmitterProvider = app.heating.submit.GatewayFactory.create(networkingFacadeProvider, heatingRepositoryProvider, thermostatRoomProviderProvider);
       this.heatingCopyViewModelProvider = app.heating.schedule.HeatingCopyDayViewModelFactory.create(dateTimeUtilsProvider, heatingRepositoryProvider, heatingUtilsProvider, utilsProvider, heatingTriggerSubmitterProvider);
