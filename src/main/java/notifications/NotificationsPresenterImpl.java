@@ -20,7 +20,7 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 
 import app.notification2.NotificationRepository;
 import app.otto.MethodScopeMarker;
-import notificationsource.NotificationDataSource;
+import de.meldalio.smarthomeb2c.messages.usecases.UpdateNotifications;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class NotificationsPresenterImpl extends RxPresenter<NotificationsView> i
   private static final Logger LOG =
       LoggerFactory.getLogger(NotificationsPresenterImpl.class.getSimpleName());
 
-  private final NotificationDataSource dataSource;
+  private final UpdateNotifications dataSource;
 
   private final NotificationRepository notificationStore;
 
@@ -74,7 +74,7 @@ public class NotificationsPresenterImpl extends RxPresenter<NotificationsView> i
   public NotificationsPresenterImpl(Utils utilsArg, NotificationRepository notificationStoreArg,
       PreferencesProvider preferencesArg, Bus eventBusArg,
       AlarmSystemManager alarmSystemManagerArg, LayoutConfiguration layoutConfiguration,
-      NotificationDataSource aDataSource) {
+      UpdateNotifications aDataSource) {
     super(utilsArg.getRxUtils());
 
     utils = utilsArg;
@@ -265,7 +265,7 @@ public class NotificationsPresenterImpl extends RxPresenter<NotificationsView> i
 
   @Override
   public void deleteLocalNotifications() {
-    compositeDisposable.add(dataSource.clearNotifications().subscribeOn(Schedulers.io())
+    compositeDisposable.add(dataSource.deleteAllNotifications().subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::onLocalDeleted, utils.getSentryHelper()::reportError));
   }
@@ -286,7 +286,7 @@ public class NotificationsPresenterImpl extends RxPresenter<NotificationsView> i
       return;
     }
 
-    compositeDisposable.add(dataSource.markAsRead(aMessageIdList).subscribeOn(Schedulers.io())
+    compositeDisposable.add(dataSource.deleteNotifications(aMessageIdList).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(() -> this.onListDeleted(aMessageIdList), utils.getSentryHelper()::reportError));
   }

@@ -23,8 +23,8 @@ import automation.rules.ConditionNode;
 import automation.rules.Operator;
 
 import de.meldalio.networking.enums.DeviceType;
-import de.meldalio.smarthome.android.data.remotecontrol.Device2;
-import de.meldalio.smarthome.android.data.remotecontrol.RemoteControlCache;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthomeb2c.automations.overview.util.UnsupportedDeviceTypeException;
 import de.meldalio.smarthomeb2c.networking.client.beans.Action;
 import de.meldalio.smarthomeb2c.networking.client.beans.Automation;
@@ -61,7 +61,7 @@ public class AutomationMapper2 {
      */
     private final static Logger log = LoggerFactory.getLogger(AutomationMapper2.class);
 
-    private final RemoteControlCache remoteControl;
+    private final DeviceRegistry remoteControl;
     private final ActionDispatcher deviceActionMapper;
     private final PushActionMapper2 pushMapper;
     private final SceneActionMapper2 sceneMapper;
@@ -74,7 +74,7 @@ public class AutomationMapper2 {
     private final ScenesManager scenesManager;
     private final Set<DeviceModelConverter> filters;
 
-    public AutomationMapper2(RemoteControlCache remoteControl,
+    public AutomationMapper2(DeviceRegistry remoteControl,
                              ActionDispatcher deviceActionMapper,
                              PushActionMapper2 pushMapper,
                              SceneActionMapper2 sceneMapper,
@@ -166,12 +166,12 @@ public class AutomationMapper2 {
      * capability.
      */
     private boolean isUnknownDevice(String id) {
-        Device2 remote = remoteControl.getDevice(id);
+        DeviceModel remote = remoteControl.getDevice(id);
         if (remote != null) {
             return false;
         }
-        List<Device2> devices = remoteControl.getDevicesByType(DeviceType.ITEM_DEVICE);
-        for (Device2 device : devices) {
+        List<DeviceModel> devices = remoteControl.getDevicesByType(DeviceType.ITEM_DEVICE);
+        for (DeviceModel device : devices) {
             // Assumes every device returned for ITEM_DEVICE is an ItemDevice; any other type
             // throws ClassCastException here.
             if (((ItemDevice) device).supportsCapability(id)) {
@@ -181,16 +181,16 @@ public class AutomationMapper2 {
         return true;
     }
 
-    private Device2 mapDeviceAction(DeviceAction currentAction) throws UnsupportedDeviceTypeException {
+    private DeviceModel mapDeviceAction(DeviceAction currentAction) throws UnsupportedDeviceTypeException {
         // Unknown devices raise an exception, which mapRule catches so only this action is
         // dropped.
         if (isUnknownDevice(currentAction.getDeviceId())) {
             throw new UnsupportedDeviceTypeException("Error by mapping device" + currentAction.getDeviceType(), new Throwable());
         }
-        return deviceActionMapper.findHandler(currentAction);
+        return deviceActionMapper.toRemoteControl(currentAction);
     }
 
-    private Device2 mapPlayerGroupAction(PlayerGroupAction playerGroupAction) throws UnsupportedDeviceTypeException {
+    private DeviceModel mapPlayerGroupAction(PlayerGroupAction playerGroupAction) throws UnsupportedDeviceTypeException {
         if(isUnknownDevice(playerGroupAction.getDeviceId())) {
             throw new UnsupportedDeviceTypeException("Error by mapping device" + playerGroupAction.getDeviceType(), new Throwable());
         }
@@ -219,7 +219,7 @@ public class AutomationMapper2 {
     /**
      * Filters are applied in the set's iteration order, each receiving the previous output.
      */
-    private List<Device2> applyFilters(List<Device2> actors) {
+    private List<DeviceModel> applyFilters(List<DeviceModel> actors) {
         if (filters != null) {
             for (DeviceModelConverter filter : filters) {
                 actors = filter.convertDeviceModels(actors);
@@ -231,7 +231,7 @@ public class AutomationMapper2 {
     private void mapAction(final Action action, final AutomationBaseRule base) throws UnsupportedDeviceTypeException {
         switch (action.getActionType()) {
             case "deviceAction":
-                Device2 actor = mapDeviceAction((DeviceAction) action);
+                DeviceModel actor = mapDeviceAction((DeviceAction) action);
                 if (actor != null) {
                     base.addActor(actor);
                 }

@@ -16,7 +16,7 @@ import automation.AutomationValidator;
 
 import dagger.internal.Provider;
 
-import de.meldalio.smarthome.android.data.remotecontrol.RemoteControlCache;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthomeb2c.scenes.ScenesManager;
 
 import java.util.Set;
@@ -25,7 +25,7 @@ import java.util.Set;
  * Injection factory that resolves the twelve mapper dependencies and builds an AutomationMapper2.
  */
 public final class AutomationMapperFactory implements Factory<AutomationMapper2> {
-  private final Provider<RemoteControlCache> remoteControlProvider;
+  private final Provider<DeviceRegistry> remoteControlProvider;
 
   private final Provider<ActionDispatcher> deviceActionMapperProvider;
 
@@ -52,7 +52,7 @@ public final class AutomationMapperFactory implements Factory<AutomationMapper2>
    */
   private final Provider<Set<DeviceModelConverter>> filtersProvider;
 
-  public AutomationMapperFactory(Provider<RemoteControlCache> remoteControlProvider,
+  public AutomationMapperFactory(Provider<DeviceRegistry> remoteControlProvider,
       Provider<ActionDispatcher> deviceActionMapperProvider,
       Provider<PushActionMapper2> pushMapperProvider,
       Provider<SceneActionMapper2> sceneMapperProvider,
@@ -85,7 +85,7 @@ public final class AutomationMapperFactory implements Factory<AutomationMapper2>
     return newInstance(remoteControlProvider.get(), deviceActionMapperProvider.get(), pushMapperProvider.get(), sceneMapperProvider.get(), heatingMapperProvider.get(), playerGroupMapperProvider.get(), expressionMapperProvider.get(), operatorMapperProvider.get(), conditionValidatorProvider.get(), ruleEvaluatorProvider.get(), scenesManagerProvider.get(), filtersProvider.get());
   }
 
-  public static AutomationMapperFactory create(Provider<RemoteControlCache> remoteControlProvider,
+  public static AutomationMapperFactory create(Provider<DeviceRegistry> remoteControlProvider,
       Provider<ActionDispatcher> deviceActionMapperProvider,
       Provider<PushActionMapper2> pushMapperProvider,
       Provider<SceneActionMapper2> sceneMapperProvider,
@@ -104,7 +104,7 @@ public final class AutomationMapperFactory implements Factory<AutomationMapper2>
    * Parameter order must match the AutomationMapper2 constructor exactly; several neighbours share
    * similar mapper types.
    */
-  public static AutomationMapper2 newInstance(RemoteControlCache remoteControl,
+  public static AutomationMapper2 newInstance(DeviceRegistry remoteControl,
       ActionDispatcher deviceActionMapper, PushActionMapper2 pushMapper,
       SceneActionMapper2 sceneMapper, HeatingActionMapper2 heatingMapper,
       PlayerGroupActionMapper2 playerGroupMapper, BooleanTriggerConverter expressionMapper,

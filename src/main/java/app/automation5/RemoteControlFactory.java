@@ -4,15 +4,15 @@ import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
-import de.meldalio.smarthome.android.data.remotecontrol.RemoteControlCache;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 
 /**
  * Injection factory for ExpressionConverter that depends only on the remote control cache.
  */
 public final class RemoteControlFactory implements Factory<ExpressionConverter> {
-  private final Provider<RemoteControlCache> remoteControlProvider;
+  private final Provider<DeviceRegistry> remoteControlProvider;
 
-  public RemoteControlFactory(Provider<RemoteControlCache> remoteControlProvider) {
+  public RemoteControlFactory(Provider<DeviceRegistry> remoteControlProvider) {
     this.remoteControlProvider = remoteControlProvider;
   }
 
@@ -22,11 +22,11 @@ public final class RemoteControlFactory implements Factory<ExpressionConverter> 
     return newInstance(remoteControlProvider.get());
   }
 
-  public static RemoteControlFactory create(Provider<RemoteControlCache> remoteControlProvider) {
+  public static RemoteControlFactory create(Provider<DeviceRegistry> remoteControlProvider) {
     return new RemoteControlFactory(remoteControlProvider);
   }
 
-  public static ExpressionConverter newInstance(RemoteControlCache remoteControl) {
+  public static ExpressionConverter newInstance(DeviceRegistry remoteControl) {
     return new ExpressionConverter(remoteControl);
   }
 }

@@ -1,7 +1,5 @@
 package localgateway.presenter;
 
-import dagger.internal.Factory;
-
 import com.squareup.otto.Bus;
 
 import de.meldalio.smarthomeb2c.commons.business.api.CustomerInfoApi2;
@@ -18,7 +16,7 @@ import capabilities.BoxCapabilities;
  * Creates the presenter directly; argument order must match the constructor, which takes the model
  * service before the bus and the fetcher after the RxUtils.
  */
-public final class BoxSetupPresenterFactory implements Factory<BoxSetupPresenter> {
+public final class BoxSetupPresenterFactory {
   public static BoxSetupPresenter newInstance(GatewayConnectionManager boxModelService, Bus bus,
       BoxCapabilities capabilities, RxUtils rxUtils, CustomerInfoApi2 boxModelFetcher,
       SentryHelper sentry, LocalGatewayAccess localGatewayAccess, GatewayStatus gatewayStatus) {
