@@ -18,6 +18,7 @@ import app.dashboard.DeviceItem;
 import app.dashboard.DeviceItemFactory;
 import app.favorites2.FavoritesManager;
 import app.presence.state.PresenceState;
+import app.resources.ResourceIds2;
 
 import de.meldalio.networking.beans.FolderEntry;
 import de.meldalio.networking.enums.DeviceType;
@@ -206,7 +207,7 @@ public class SceneListViewModel extends ViewModel
     if (!scenes.values().isEmpty())
     {
       DashboardItem headerItem = new HeaderListItem();
-      headerItem.subtitle = utils.getStringUtils().toText(utils.getPreferences().getScenesHeader());
+      headerItem.subtitle = utils.getPreferences().getString(ResourceIds2.scene_section_title);
       items.add(headerItem);
     }
     // Create an item of the presence model

@@ -596,7 +596,7 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
 
                 override fun onFinish() {
                     preferencesProvider.putBoolean("alarm_detected", false)
-                    dashboardPresenter.onAlarmCountdownFinished()
+                    dashboardPresenter.refreshAll()
                 }
             }.also { it.start() }
             // Fills in the text at once, because CountDownTimer's first onTick is not guaranteed

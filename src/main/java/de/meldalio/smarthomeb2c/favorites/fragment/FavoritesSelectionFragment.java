@@ -74,8 +74,8 @@ public class FavoritesSelectionFragment extends BaseFragment implements BackKeyL
         }
         int unnoticedSelected = 0;
         for (CheckableModel item : favoritesAdapter.getItems()) {
-            if (item.state.isChecked()) {
-                if (savedFavorites.contains(item.id)) {
+            if (item.checked.get()) {
+                if (savedFavorites.contains(item.title)) {
                     unnoticedSelected++;
                 } else {
                     return false;

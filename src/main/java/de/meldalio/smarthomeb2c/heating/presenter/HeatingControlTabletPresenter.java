@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.heating.presenter;
 
-import tabletviews.HeatingControlTabletView;
+import app.heating.view.ProfileSettingsScreen;
 
 import de.meldalio.smarthome.android.data.heating.CachedHeatingTrigger;
 import de.meldalio.smarthomeb2c.commons.mvp.ViewAttachable;
@@ -11,57 +11,57 @@ import java.util.List;
 /**
  * Presenter for the tablet heating control screen, attached to its view through ViewAttachable.
  */
-public interface HeatingControlTabletPresenter extends ViewAttachable<HeatingControlTabletView> {
-    void showRoomList();
+public interface HeatingControlTabletPresenter extends ViewAttachable<ProfileSettingsScreen> {
+    void onBackPressed();
 
-    void changeTemperature(CachedHeatingTrigger trigger, String text);
+    void requestTriggerDeletion(CachedHeatingTrigger trigger, String profileId);
 
-    void saveChanges();
+    void markChanged();
 
-    void selectRoom(String roomId);
+    void register(String roomId);
 
-    void startAppCommands();
+    void resetChanges();
 
-    void stopAppCommands();
+    void release();
 
-    void onTriggerEdited(CachedHeatingTrigger trigger, boolean isDefaultRoomTrigger, String time);
+    void deleteTrigger(CachedHeatingTrigger trigger, boolean deleteLayout, String profileId);
 
-    void showTemperatures();
+    void refreshRooms();
 
     /**
      * Copies roomId's triggers to each room id in rooms.
      */
-    void copyTriggersToRooms(String roomId,ArrayList<String> rooms);
+    void copyTriggers(String roomId,ArrayList<String> rooms);
 
-    void copyTriggers(String roomId,List<CachedHeatingTrigger> triggers);
+    void replaceRoomTriggers(String roomId,List<CachedHeatingTrigger> triggers);
 
-    void updateTriggers(String roomId, List<CachedHeatingTrigger> triggers);
+    void setRoomTriggers(String roomId, List<CachedHeatingTrigger> triggers);
 
     /**
      * Copies the triggers of day oldDayIndex to every index in newDayIndices for editedRoomId.
      */
-    void copyDays(int oldDayIndex,ArrayList<Integer> newDayIndices, String editedRoomId);
+    void updateTriggerDays(int oldDayIndex,ArrayList<Integer> newDayIndices, String editedRoomId);
 
-    void removeRoom(String appliedRoomId);
+    void clearRoom(String appliedRoomId);
 
-    void loadRoom(String appliedRoomId);
+    void loadProfile(String appliedRoomId);
 
     void onDefaultTemperatureEdited(CachedHeatingTrigger trigger, String text);
 
-    void editRoomName(String selectedRoomId);
+    void checkRoomTriggers(String selectedRoomId);
 
-    void renameRoom(String roomId, String newName);
+    void prepareProfileName(String currentName, String profileId);
 
     /**
      * Receives both the new and the old name, so the change can be compared or undone.
      */
-    void changeRoomName(String roomId, String newRoomName, String oldName);
+    void saveProfileName(String oldName, String newName, String roomId);
 
-    void deleteRoom(String selectedRoomId);
+    void checkRoomDeletion(String selectedRoomId);
 
-    void addRoom();
+    void selectCopyTargets();
 
-    void reloadRooms();
+    void discardChanges();
 
-    void refreshView();
+    void deleteCurrentProfile();
 }

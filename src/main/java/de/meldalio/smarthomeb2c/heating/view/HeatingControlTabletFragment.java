@@ -9,7 +9,7 @@ import app.resources.StringIds;
 import dagger.android.support.AndroidSupportInjection;
 import app.heating.adapters.HeatingPagerAdapter;
 import app.heating.data.LorneVia;
-import heatingview.HeatingControlTabletView;
+import app.heating.view.ProfileSettingsScreen;
 
 import ui.helppopup.HelpPopupController;
 import ui.helppopup.TooltipPopup;
@@ -69,7 +69,7 @@ import javax.inject.Inject;
  * is edited in the search field. It receives view callbacks from the presenter and dialog
  * callbacks through GenericDialogListener and BaseHeatingListener.
  */
-public class HeatingControlTabletFragment extends BaseFragment implements BackKeyListener, GenericDialogListener, BaseHeatingListener, HeatingControlTabletView {
+public class HeatingControlTabletFragment extends BaseFragment implements BackKeyListener, GenericDialogListener, BaseHeatingListener, ProfileSettingsScreen {
 
     private Toolbar toolbar;
     private EditableTextStyle1View searchView;
@@ -122,7 +122,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
             case 22:
                 String name = searchView.getInputText().trim();
                 String key = utils.getHeatingUtils().resolveModeName(fragmentActivity, name);
-                presenter.saveProfile(profileName, name, key);
+                presenter.saveProfileName(profileName, name, key);
                 break;
             default:
                 break;
@@ -146,7 +146,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
      */
     private void setupListeners() {
         //back button click listener
-        toolbar.setNavigationOnClickListener(view -> presenter.onBackClicked());
+        toolbar.setNavigationOnClickListener(view -> presenter.onBackPressed());
 
         //action bar item click listener
         toolbar.setOnMenuItemClickListener(item -> onMenuItemSelected(item));
@@ -166,7 +166,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
             @Override
             public void onPageSelected(int position) {
                 currentPage = position;
-                presenter.onRoomSelected(adapter.getCurrentId());
+                presenter.checkRoomTriggers(adapter.getCurrentId());
             }
         });
 
@@ -175,7 +175,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
         textWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                presenter.onProfileNameChanged();
+                presenter.markChanged();
             }
 
             @Override
@@ -243,7 +243,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
 
         // The presenter is told only after the adapter and pager exist. Whatever it pushes back in
         // response can then reach them.
-        presenter.onViewsInitialized();
+        presenter.refreshRooms();
 
         applyTabStyle();
         updateEmptyView();
@@ -256,10 +256,10 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
             showCopyDaysDialog();
         } else if (menuId == ResourceIds.Z3) {
             //copy to other rooms menu click
-            presenter.onCopyToRoomsClicked();
+            presenter.selectCopyTargets();
         } else if (menuId == ResourceIds.h5) {
             //paste menu click
-            presenter.pasteTriggers(adapter.getCurrentId());
+            presenter.checkRoomDeletion(adapter.getCurrentId());
         } else if (menuId == ResourceIds.g5) {
             //reset menu clicked
             showResetDialog();
@@ -269,7 +269,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
     }
 
     private void notifyCurrentPage() {
-        presenter.onRoomSelected(adapter.getCurrentId());
+        presenter.checkRoomTriggers(adapter.getCurrentId());
     }
 
     /**
@@ -285,12 +285,12 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
      * click closes it.
      */
     private void confirmReset(DialogInterface dialogInterface, int i) {
-        presenter.resetTriggers();
+        presenter.deleteCurrentProfile();
     }
 
     private void onSaveSelection(DialogInterface dialogInterface, int i) {
         String roomId = adapter.getCurrentId();
-        presenter.applyToRoom(roomId);
+        presenter.clearRoom(roomId);
         dialogInterface.dismiss();
     }
 
@@ -299,17 +299,17 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
     }
 
     private void confirmTriggerEnable(CachedHeatingTrigger trigger, DialogInterface dialogInterface, int i) {
-        presenter.setTriggerEnabled(trigger, true, profileId);
+        presenter.deleteTrigger(trigger, true, profileId);
         dialogInterface.dismiss();
     }
 
     private void confirmTriggerDisable(CachedHeatingTrigger trigger, DialogInterface dialogInterface, int i) {
-        presenter.setTriggerEnabled(trigger, false, profileId);
+        presenter.deleteTrigger(trigger, false, profileId);
         dialogInterface.dismiss();
     }
 
     private void onResetConfirmed(DialogInterface dialogInterface, int i) {
-        presenter.resetTriggers();
+        presenter.deleteCurrentProfile();
         dialogInterface.dismiss();
     }
 
@@ -334,7 +334,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
      * pager to another position.
      */
     private void updateTriggers(Map<LorneVia, List<CachedHeatingTrigger>> triggers, boolean replace) {
-        adapter.setTriggers(triggers, replace);
+        adapter.updateTriggers(triggers, replace);
         if (adapter.getCount() > 0) {
             tabStrip.setViewPager(viewPager);
         }
@@ -343,8 +343,8 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
 
     private void showCopyDaysDialog() {
         // selectedDay is used as an index into the day-name list, so it must be in range for that
-        // list. setSelectedDay supplies it.
-        HeatingCopyDaysTabletDialog dialog = HeatingCopyDaysTabletDialog.newInstance(selectedDay, (String) utils.getDateTimeUtils().getDayNames().get(selectedDay), adapter.getCurrentId());
+        // list. onDaySelected supplies it.
+        HeatingCopyDaysTabletDialog dialog = HeatingCopyDaysTabletDialog.newInstance(selectedDay, (String) utils.getDateTimeUtils().getWeekdayNames().get(selectedDay), adapter.getCurrentId());
         dialog.setListener(this);
         utils.getDialogHelper().showDialog(fragmentActivity.getSupportFragmentManager(), dialog, "heating_copy_days_tablet_dialog", false);
     }
@@ -361,7 +361,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
     }
 
     @Override
-    public void showDisableTriggerDialog(CachedHeatingTrigger trigger) {
+    public void confirmDeleteLastRoomTrigger(CachedHeatingTrigger trigger) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         builder.setMessage(StringIds.bd)
                 .setPositiveButton(StringIds.T7, (dialog, id) -> confirmTriggerDisable(trigger, dialog, id))
@@ -370,13 +370,13 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
     }
 
     @Override
-    public void showToast(@StringRes int resourceId) {
+    public void showNameError(@StringRes int resourceId) {
         CustomToast.makeText(fragmentActivity, resourceId).show();
         ((MainMenuActivity) fragmentActivity).setBackKeyListener(this);
     }
 
     @Override
-    public void showConfirmDialog() {
+    public void showDiscardDialog() {
         utils.getDialogHelper().showConfirmationDialog(fragmentActivity.getSupportFragmentManager(),
                 "", getString(StringIds.ic), this,
                 22,
@@ -384,22 +384,22 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
     }
 
     @Override
-    public void showTriggers(Map<LorneVia, List<CachedHeatingTrigger>> triggers, boolean replace) {
+    public void showProfileTriggers(Map<LorneVia, List<CachedHeatingTrigger>> triggers, boolean replace) {
         updateTriggers(triggers, replace);
     }
 
     @Override
-    public void showSaveError() {
+    public void showDeleteError() {
         CustomToast.makeText(requireContext(), getString(StringIds.Jc), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onTriggerEdited(CachedHeatingTrigger trigger) {
-        presenter.editTrigger(trigger, profileId);
+    public void onTriggerSelected(CachedHeatingTrigger trigger) {
+        presenter.requestTriggerDeletion(trigger, profileId);
     }
 
     @Override
-    public void showEnableTriggerDialog(CachedHeatingTrigger trigger) {
+    public void confirmDeleteLastProfileTrigger(CachedHeatingTrigger trigger) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         builder.setMessage(StringIds.Mc)
                 .setPositiveButton(StringIds.T7, (dialog, id) -> confirmTriggerEnable(trigger, dialog, id))
@@ -408,13 +408,13 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
     }
 
     @Override
-    public void closeScreen() {
+    public void close() {
         fragmentActivity.getSupportFragmentManager().popBackStack();
     }
 
     @Override
-    public void showNameSuggestions(String key, ArrayList<String> suggestions) {
-        presenter.onSelectionConfirmed(key, suggestions);
+    public void onRoomsCopied(String key, ArrayList<String> suggestions) {
+        presenter.copyTriggers(key, suggestions);
     }
 
     /**
@@ -422,7 +422,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
      * hidden.
      */
     @Override
-    public void setProfileName(String profileName, boolean enable) {
+    public void showProfileName(String profileName, boolean enable) {
         searchView.setInputText(profileName);
         searchView.getEditText().setEnabled(!enable);
         View clearButton = searchView.getClearButton();
@@ -433,39 +433,38 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
         }
     }
 
-    @Override
     public void setBusy(boolean progress) {
 
     }
 
     @Override
-    public void showSuccessToast() {
+    public void resetRoomView() {
         CustomToast.makeText(requireContext(), getString(StringIds.wc), Toast.LENGTH_SHORT).show();
     }
 
     /**
-     * Like the other set*MenuEnabled methods, this enables the items when the argument is false.
+     * Like setNameEditable and setRoomEmpty, this enables its menu items when the argument is false.
      */
     @Override
-    public void setEditMenuEnabled(boolean enable) {
+    public void showEmptyRoom(boolean enable) {
         Menu menu = toolbar.getMenu();
         menu.findItem(ResourceIds.Z3).setEnabled(!enable);
         menu.findItem(ResourceIds.Y3).setEnabled(!enable);
     }
 
     @Override
-    public void setClearMenuEnabled(boolean enable) {
+    public void setNameEditable(boolean enable) {
         Menu menu = toolbar.getMenu();
         menu.findItem(ResourceIds.g5).setEnabled(!enable);
     }
 
     @Override
-    public void setTriggers(Map<LorneVia, List<CachedHeatingTrigger>> triggers) {
+    public void updateRooms(Map<LorneVia, List<CachedHeatingTrigger>> triggers) {
         updateTriggers(triggers, false);
     }
 
     @Override
-    public void showClearDialog() {
+    public void confirmDeleteAllRoomTriggers() {
         new AlertDialog.Builder(requireContext())
                 .setMessage(getString(StringIds.Mc))
                 .setPositiveButton(StringIds.Wh, (dialogInterface, i) -> onResetConfirmed(dialogInterface, i))
@@ -474,13 +473,13 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
     }
 
     @Override
-    public void setSelectedDay(int day) {
+    public void onDaySelected(int day) {
         this.selectedDay = day;
     }
 
     @Override
-    public void showCopyRoomsDialog(ArrayList<LorneVia> heatingRooms) {
-        HeatingCopyRoomsTabletDialog dialog = HeatingCopyRoomsTabletDialog.newInstance(adapter.getCurrentId(), adapter.getCurrentLabel(), heatingRooms);
+    public void showCopyTargets(List<LorneVia> heatingRooms) {
+        HeatingCopyRoomsTabletDialog dialog = HeatingCopyRoomsTabletDialog.newInstance(adapter.getCurrentId(), adapter.getCurrentLabel(), new ArrayList<>(heatingRooms));
         dialog.setListener(this);
         utils.getDialogHelper().showDialog(fragmentActivity.getSupportFragmentManager(), dialog, "heating_copy_rooms_tablet_dialog", false);
     }
@@ -491,27 +490,26 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
 
     @Override
     public void onBackKeyPressed() {
-        presenter.onBackClicked();
+        presenter.onBackPressed();
     }
 
     @Override
-    public void setPasteMenuEnabled(boolean enable) {
+    public void setRoomEmpty(boolean enable) {
         Menu menu = toolbar.getMenu();
         menu.findItem(ResourceIds.h5).setEnabled(!enable);
     }
 
-    @Override
     public void hideKeyboard() {
         // Nothing happens without a focused view. In that case the presenter is not told the
         // keyboard was hidden either.
         if (fragmentActivity != null && fragmentActivity.getCurrentFocus() != null) {
             inputMethodManager.hideSoftInputFromWindow(fragmentActivity.getCurrentFocus().getWindowToken(), 0);
-            presenter.onKeyboardHidden();
+            presenter.resetChanges();
         }
     }
 
     @Override
-    public void showDeleteDialog() {
+    public void showNotEnoughRooms() {
         utils.getDialogHelper().showInfoDialog(fragmentActivity.getSupportFragmentManager(),
                 getString(StringIds.pc),
                 getString(StringIds.Qo), this,
@@ -520,12 +518,12 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
     }
 
     @Override
-    public void setProfileId(String profileId) {
+    public void showProfile(String profileId) {
         this.profileId = profileId;
     }
 
     @Override
-    public void showApplyDialog() {
+    public void confirmDeleteRoomTriggers() {
         new AlertDialog.Builder(requireContext())
                 .setMessage(getString(StringIds.bd))
                 .setPositiveButton(StringIds.Wh, (dialogInterface, i) -> onSaveSelection(dialogInterface, i))
@@ -534,12 +532,12 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
     }
 
     @Override
-    public void onPageReady(boolean isReady) {
+    public void setChangesPending(boolean isReady) {
         restoreCurrentPage();
     }
 
     @Override
-    public void showInfoDialog() {
+    public void showDefaultProfileHint() {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         builder.setMessage(StringIds.Hc)
                 .setPositiveButton(StringIds.Wh, (dialog, id) -> dismissInfoDialog(dialog, id));
@@ -547,7 +545,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
     }
 
     @Override
-    public void updateTriggerList(List<String> roomsToDisable, List<CachedHeatingTrigger> heatingTriggerList) {
+    public void updateRoomTriggers(List<String> roomsToDisable, List<CachedHeatingTrigger> heatingTriggerList) {
         viewPager.refreshTriggers(roomsToDisable, heatingTriggerList);
     }
 
@@ -565,7 +563,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
 
         // The view is bound and the profile id passed before onCreateView calls loadProfile.
         presenter.bindView(this);
-        presenter.setProfileId(profileId);
+        presenter.register(profileId);
         // Needs fragmentActivity already attached at onCreate. onDestroy uses this manager without
         // a null check.
         inputMethodManager = (InputMethodManager) fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -590,7 +588,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
         fragmentActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         inputMethodManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
         // clear runs before unbindView, so the presenter can still reach the view while it clears.
-        presenter.clear();
+        presenter.release();
         presenter.unbindView();
         super.onDestroy();
     }
@@ -629,14 +627,14 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
 
         // setupListeners runs after this, so initProfile and the initial page setup do not trigger
         // page or text callbacks.
-        presenter.initProfile(profileName, adapter.getCurrentId());
+        presenter.prepareProfileName(profileName, adapter.getCurrentId());
         setupListeners();
     }
 
     @Override
-    public void showHeatingCurveInfo() {
-        utils.getSceneUtils().showHelpPopup(fragmentActivity, viewPager, HelpPopupController.HelpTopic.NO_HEATING_CURVE,
-                TooltipPopup.Placement.CENTER, TooltipPopup.Alignment.DEFAULT, false, 10L, null, layoutConfiguration.getLayoutMode());
+    public void showNoTriggers() {
+        utils.getSceneUtils().scheduleShow(fragmentActivity, viewPager, HelpPopupController.HelpTopic.NO_HEATING_CURVE,
+                TooltipPopup.Placement.CENTER, TooltipPopup.Alignment.DEFAULT, false, 10L, null, layoutConfiguration.isTabletLayout());
     }
 
     @Override
@@ -653,7 +651,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
     }
 
     @Override
-    public void onDaysSelected(int fromDay, ArrayList<Integer> toDays) {
-        presenter.copyDays(fromDay, toDays, adapter.getCurrentId());
+    public void onDaysCopied(int fromDay, ArrayList<Integer> toDays) {
+        presenter.updateTriggerDays(fromDay, toDays, adapter.getCurrentId());
     }
 }

@@ -28,13 +28,13 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import heatingview.LorneViaControlView;
+import app.heating.view.RoomDetailsScreen;
 
 /**
  * Shows one room's control toggle and, while it is on, a list of devices to pick from. The room id
  * comes from the arguments.
  */
-public class LorneViaControlFragment extends BaseFragment implements LorneViaControlView {
+public class LorneViaControlFragment extends BaseFragment implements RoomDetailsScreen {
 
     public static final String TAG = "LorneViaControlFragment";
 
@@ -70,16 +70,16 @@ public class LorneViaControlFragment extends BaseFragment implements LorneViaCon
      */
     private void onToggleChanged(ToggleBar toggleBar, boolean isChecked) {
         if (isChecked) {
-            presenter.enableControl();
+            presenter.assignFirstRemote();
         } else {
-            presenter.disableControl();
+            presenter.resetRoomSensor();
         }
         updateToggleLabel();
         updateListVisibility();
     }
 
     private void onRoomSelected(DeviceModel device) {
-        presenter.selectDevice(device.getUuid());
+        presenter.assignRemote(device.getUuid());
     }
 
     /**
@@ -118,7 +118,7 @@ public class LorneViaControlFragment extends BaseFragment implements LorneViaCon
     }
 
     /**
-     * The screen starts out loading, and showContent reverses it.
+     * The screen starts out loading, and hideProgress reverses it.
      */
     private void showLoading() {
         contentView.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class LorneViaControlFragment extends BaseFragment implements LorneViaCon
     }
 
     @Override
-    public void setRooms(List<DeviceModel> list, String selectedId) {
+    public void showMasterSensor(List<DeviceModel> list, String selectedId) {
         adapter.setItems(list, selectedId);
     }
 
@@ -144,9 +144,9 @@ public class LorneViaControlFragment extends BaseFragment implements LorneViaCon
         presenter.bindView(this);
         presenter.setRoomId(roomId);
         // Loading starts in onCreate, before the views exist. The presenter should hold back view
-        // updates until onViewReady.
+        // updates until registerBus.
         presenter.loadRoom();
-        presenter.loadDevices();
+        presenter.removeCurrentRoom();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class LorneViaControlFragment extends BaseFragment implements LorneViaCon
 
     @Override
     public void onDestroy() {
-        presenter.clear();
+        presenter.unregisterBus();
         presenter.unbindView();
         super.onDestroy();
     }
@@ -170,7 +170,7 @@ public class LorneViaControlFragment extends BaseFragment implements LorneViaCon
         setupRecycler();
         toolbar.setNavigationOnClickListener(v -> onNavigateBack(v));
         toggleBar.setToggleBarListener((toggleBar, isChecked) -> onToggleChanged(toggleBar, isChecked));
-        presenter.onViewReady();
+        presenter.registerBus();
     }
 
     @Override
@@ -179,18 +179,18 @@ public class LorneViaControlFragment extends BaseFragment implements LorneViaCon
     }
 
     @Override
-    public void showContent() {
+    public void hideProgress() {
         contentView.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onRoomsLoaded(List<DeviceModel> roomList, String roomId) {
+    public void showTemperatureDevices(List<DeviceModel> roomList, String roomId) {
         // A null, empty or literal "null" id counts as no selection. The toggle goes off and the
         // list is left as it was.
         if (roomId != null && !roomId.isEmpty() && !"null".equals(roomId)) {
             toggleBar.setChecked(true);
-            setRooms(roomList, roomId);
+            showMasterSensor(roomList, roomId);
         } else {
             toggleBar.setChecked(false);
         }

@@ -202,9 +202,9 @@ public class HeatingTabletPagerView extends FrameLayout implements HeatingLineLi
     }
 
     private void generateEmptyDayTriggers(List<CachedHeatingTrigger> triggers) {
-        presenter.fillEmptyDays(roomUuid, triggers);
-        presenter.saveTriggers(roomUuid, triggers);
-        presenter.notifyTriggersChanged();
+        presenter.replaceRoomTriggers(roomUuid, triggers);
+        presenter.setRoomTriggers(roomUuid, triggers);
+        presenter.markChanged();
         updateHeatingCurve(triggers);
     }
 
@@ -228,7 +228,7 @@ public class HeatingTabletPagerView extends FrameLayout implements HeatingLineLi
         t1.setRoomUuid(roomUuid);
         t1.setStartTime(time);
         triggers.add(t1);
-        presenter.notifyTriggersChanged();
+        presenter.markChanged();
         updateHeatingCurve(triggers);
     }
 
@@ -359,7 +359,7 @@ public class HeatingTabletPagerView extends FrameLayout implements HeatingLineLi
         if (event.getX() < dayStartX || event.getX() > dayStartX + 7 * dayWidth) {
             return;
         }
-        presenter.notifyTriggersChanged();
+        presenter.markChanged();
         CachedHeatingTrigger newTrigger = new CachedHeatingTrigger();
         newTrigger.setTemperature("" + heatingUtils.calculateTemperatureFromPosition(getContext(), event.getY() - timelineTopPadding, heatingContainer.getHeight()));
         newTrigger.setDay(selectedDay);
@@ -436,7 +436,7 @@ public class HeatingTabletPagerView extends FrameLayout implements HeatingLineLi
             triggers.add(triggerForRemaining);
         }
 
-        presenter.notifyTriggersChanged();
+        presenter.markChanged();
         updateHeatingCurve(triggers);
         // Runs after updateHeatingCurve, so empty days are filled from the already sorted list,
         // which is then saved and redrawn a second time.
@@ -515,7 +515,7 @@ public class HeatingTabletPagerView extends FrameLayout implements HeatingLineLi
         }
 
         // Every rebuild persists the current list through the presenter.
-        presenter.saveTriggers(roomUuid, triggers);
+        presenter.setRoomTriggers(roomUuid, triggers);
     }
 
     /**
@@ -675,7 +675,7 @@ public class HeatingTabletPagerView extends FrameLayout implements HeatingLineLi
                         updatePointsTime(pointIndex);
                         //Handle details animations
                         handleDetailsAnim(pointIndex);
-                        presenter.notifyTriggersChanged();
+                        presenter.markChanged();
                         //Invalidate heating line
                         heatingContainer.invalidate(heatingUtils.getSelectionBounds(view, pointIndex, points, heatingContainer));
                     }

@@ -197,11 +197,11 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
         selectedPosition = position
         val device = viewModel.getDevice(deviceId)
         if (DeviceTypeFilters.isRemoteControlled(device.type)) {
-            utils.getNavigator().openRemoteControlSettings(childFragmentManager, deviceId, "", null, false)
+            utils.getAppDialogController().showSimpleActorSheet(childFragmentManager, deviceId, "", null, false)
         } else {
 
             (deviceRepository as RemoteControlDeviceRepository).setVirtualButtonUid(buttonId!!)
-            utils.getNavigator().openDeviceActions(childFragmentManager, deviceId, triggerType, buttonId, this, this, false, false)
+            utils.getAppDialogController().showSceneDeviceDetailsWithIds(childFragmentManager, deviceId, triggerType, buttonId, this, this, false, false)
         }
     }
 
@@ -350,7 +350,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
     }
 
     override fun onSceneClicked(sceneId: String) {
-        utils.getNavigator().openSceneDetails(childFragmentManager, this, sceneId, false)
+        utils.getAppDialogController().showAutomationSceneSheet(childFragmentManager, this, sceneId, false)
     }
 
     override fun onItemUpdated(command: String?, sceneId: String?, isOffState: Boolean) {

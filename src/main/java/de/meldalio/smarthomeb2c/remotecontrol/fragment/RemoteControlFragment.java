@@ -56,13 +56,14 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import deviceactions.DeviceActionListener;
+import dragdrop.ReleaseListener;
 
 
 /**
  * Room pager plus room list for remote control devices; the presenter drives it through
  * RemoteControlView.
  */
-public class RemoteControlFragment extends DropdownMenuFragment implements RemoteControlView, BackKeyListener {
+public class RemoteControlFragment extends DropdownMenuFragment implements RemoteControlView, BackKeyListener, ReleaseListener {
 
     private static final Logger LOG = LoggerFactory.getLogger(RemoteControlFragment.class);
     private RoomPagerAdapter roomPagerAdapter;
@@ -267,7 +268,7 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
 
     private void onDialogButtonClick(String arg, int i, GenericDialogListener.ButtonType buttonType) {
         if (GenericDialogListener.ButtonType.POSITIVE_BUTTON.equals(buttonType)) {
-            utils.getNavigator().openDetails(getParentFragmentManager(), arg);
+            utils.getNavigator().showManageDevicesForDevice(getParentFragmentManager(), arg);
         }
     }
 
@@ -321,6 +322,14 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
     @Override
     public void onBackKeyPressed() {
         presenter.showEmpty();
+    }
+
+    /**
+     * A device card let go after a drag: the room's new order is saved, as from the mode button.
+     */
+    @Override
+    public void onReleased() {
+        presenter.showNoDevices();
     }
 
     @Override

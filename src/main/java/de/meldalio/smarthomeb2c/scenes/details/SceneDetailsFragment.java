@@ -532,7 +532,7 @@ public class SceneDetailsFragment extends BaseFragment implements SceneEditorVie
 
     @Override
     public void showEmptySearch() {
-        utils.getDialogHelper().showEmptySearch();
+        utils.getDialogHelper().popDialog();
     }
 
     private Fragment createDeviceDetailsFragment(String deviceName, String sceneName, boolean isOnDevice) {

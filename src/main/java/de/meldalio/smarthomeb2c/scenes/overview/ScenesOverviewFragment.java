@@ -104,7 +104,7 @@ public class ScenesOverviewFragment extends BaseFragment implements ScenesOvervi
     private void setupRecyclerView() {
         final RecyclerView list = binding.sceneList;
         final Toolbar toolbar = binding.toolbarLayout.toolbar;
-        binding.toolbarLayout.title.setText(ResourceIds2.scenes_title);
+        binding.toolbarLayout.titleText.setText(ResourceIds2.scenes_title);
         toolbar.inflateMenu(MenuResources.scenes_menu);
         toolbar.getMenu().findItem(ResourceIds.scenes_menu_item).setEnabled(true);
         // The adapter starts empty and is filled later by showScenes.

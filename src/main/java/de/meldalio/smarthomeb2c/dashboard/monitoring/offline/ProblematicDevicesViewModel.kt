@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.core.DeviceFilters
-import app.dashboard.PhysicDeviceViewModel
+import app.dashboard.DeviceGroup
 import app.dashboard.DeviceItemFactory
 import app.dashboard.DeviceItem2
 import app.dashboard.DeviceRow
@@ -136,7 +136,7 @@ abstract class ProblematicDevicesViewModel(
 
             // Keyed by parent uuid and kept in insertion order, so the devices of one parent merge
             // into one DeviceGroup in the order first seen.
-            val map = LinkedHashMap<String, PhysicDeviceViewModel>()
+            val map = LinkedHashMap<String, DeviceGroup>()
 
             if (rooms.size > 1) {
                 // The rooms list from the cache is sorted in place by name.
@@ -178,7 +178,7 @@ abstract class ProblematicDevicesViewModel(
                                     ?.itemType = DeviceItem2.ItemType.MULTI_DEVICE
                             } else {
                                 val group =
-                                    PhysicDeviceViewModel(device.getParentUuid(), device.getName()).apply {
+                                    DeviceGroup(device.getParentUuid(), device.getName()).apply {
                                         this.devices.add(deviceRow)
                                     }
 

@@ -86,7 +86,7 @@ class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, Heating
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.heating_profiles_overview, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.heating_profiles_fragment, container, false)
         return binding.root
     }
 
