@@ -99,7 +99,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
     Utils utils;
 
     /**
-     * Request code 22 belongs to the two-button confirm dialog from showConfirmDialog. Negative
+     * Request code 22 belongs to the two-button confirm dialog from showDiscardDialog. Negative
      * there discards the pending changes. Other codes, such as 23 from the delete dialog, do
      * nothing.
      */
@@ -219,7 +219,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
     }
 
     /**
-     * The menu is inflated here, before any set*MenuEnabled call reads items from it.
+     * The menu is inflated here, before showEmptyRoom, setNameEditable or setRoomEmpty reads items from it.
      */
     @SuppressLint("RestrictedApi")
     private void initViews(View view) {
@@ -625,7 +625,7 @@ public class HeatingControlTabletFragment extends BaseFragment implements BackKe
         // onDestroy restores the resize mode.
         fragmentActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
-        // setupListeners runs after this, so initProfile and the initial page setup do not trigger
+        // setupListeners runs after this, so prepareProfileName and the initial page setup do not trigger
         // page or text callbacks.
         presenter.prepareProfileName(profileName, adapter.getCurrentId());
         setupListeners();
