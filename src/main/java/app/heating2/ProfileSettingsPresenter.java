@@ -358,9 +358,9 @@ public class ProfileSettingsPresenter extends BasePresenter<ProfileSettingsScree
     @Override
     public void onDefaultTemperatureEdited(final CachedHeatingTrigger trigger, final String temperatureId) {
         trigger.setTemperatureId(temperatureId);
-        final int defaultTemperature = heatingData.getDefaultTemperature(temperatureId);
-        // The trigger stores its temperature as text, so the default integer is converted. For
-        // example, 21 becomes "21".
+        final float defaultTemperature = heatingData.getDefaultTemperature(temperatureId);
+        // The trigger stores its temperature as text, so the default is converted. For
+        // example, 21.0 becomes "21.0".
         final String defaultTemperatureString = String.valueOf(defaultTemperature);
         trigger.setTemperature(defaultTemperatureString);
     }
