@@ -14,6 +14,13 @@ abstract class AlarmNotification {
     var message: String = ""
     var showAlarm: Boolean = false
     var title: String = ""
+    var subtitle: String = ""
+
+    /**
+     * True when the notification came from a device's message; the dashboard then offers the
+     * button that opens it.
+     */
+    var hasMessage: Boolean = false
 
     /**
      * Computes the remaining time to display alarm countdown.

@@ -14,6 +14,7 @@ internal class CoAlarmNotification(context: Context, notification: Notification?
         title = context.getString(ResourceIds2.coAlarmTitle)
         message = context.getString(ResourceIds2.alarmTypeMessage, context.getString(ResourceIds2.coAlarmLabel))
         if (notification != null) {
+            hasMessage = true
             message = context.getString(ResourceIds2.coAlarmRoomMessage, notification.roomName)
             // Stays false either way, so a CO alarm never shows the alarm view.
             showAlarm = false

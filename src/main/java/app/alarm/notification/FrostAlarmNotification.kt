@@ -15,6 +15,7 @@ internal class FrostAlarmNotification(context: Context, notification: Notificati
         title = context.getString(ResourceIds2.frostAlarmTitle)
         message = context.getString(ResourceIds2.alarmTypeMessage, context.getString(ResourceIds2.frostAlarmLabel))
         if (notification != null) {
+            hasMessage = true
             message = context.getString(ResourceIds2.frostAlarmRoomMessage, notification.roomName)
             // Frost alarms never set showAlarm to true, with or without a notification.
             showAlarm = false

@@ -14,6 +14,7 @@ internal class MotionAlarmNotification(context: Context, notification: Notificat
         title = context.getString(ResourceIds2.defaultAlarmTitle)
         message = context.getString(ResourceIds2.motionAlarmMessage)
         if (notification != null) {
+            hasMessage = true
             message = context.getString(ResourceIds2.motionAlarmDeviceMessage, notification.deviceName, notification.roomName)
             val remaining = computeRemainingDelay(notification.date, alarmDelaySetting)
             // Shows the countdown only while 1..delay ms remain; an elapsed or future-dated

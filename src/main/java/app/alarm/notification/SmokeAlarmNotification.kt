@@ -14,6 +14,7 @@ internal class SmokeAlarmNotification(context: Context, notification: Notificati
         title = context.getString(ResourceIds2.smokeAlarmTitle)
         message = context.getString(ResourceIds2.alarmTypeMessage, context.getString(ResourceIds2.smokeAlarmLabel))
         if (notification != null) {
+            hasMessage = true
             message = context.getString(ResourceIds2.smokeAlarmDeviceMessage, notification.deviceName, notification.roomName)
             // Smoke alarms never set showAlarm, so only the test notification uses the smoke icon
             // with the alarm view.

@@ -10,6 +10,7 @@ internal class TamperAlarmNotification(context: Context, notification: Notificat
         // Without a notification, nothing is set, leaving the base defaults: default icon, empty
         // title and message.
         if (notification != null) {
+            hasMessage = true
             icon = ResourceIds2.defaultAlarmIcon
             title = context.getString(ResourceIds2.alarmCountdownTitle)
             message = context.getString(ResourceIds2.tamperAlarmDeviceMessage, notification.deviceName, notification.roomName)

@@ -15,6 +15,7 @@ internal class WetAlarmNotification(context: Context, notification: Notification
         title = context.getString(ResourceIds2.wetAlarmTitle)
         message = context.getString(ResourceIds2.alarmTypeMessage, context.getString(ResourceIds2.wetAlarmLabel))
         if (notification != null) {
+            hasMessage = true
             message = context.getString(ResourceIds2.wetAlarmRoomMessage, notification.roomName)
             // Wet alarms never set showAlarm to true, with or without a notification.
             showAlarm = false
