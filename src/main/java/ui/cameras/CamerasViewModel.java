@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.cameras.domain.model.CameraState;
 import de.meldalio.smarthomeb2c.cameras.domain.repository.CamerasStateStore;
 import de.meldalio.smarthomeb2c.freemium.availability.FreemiumAvailability;
 
-import cameraitems.CameraItem;
+import app.camera.CameraInfo;
 
 import recommendations.RecommendationData2;
 
@@ -28,7 +28,7 @@ public class CamerasViewModel extends ViewModel {
     private final CamerasStateStore stateStore;
     private final FreemiumAvailability freemiumAvailability;
 
-    private final MediatorLiveData<List<CameraItem>> cameraItems = new MediatorLiveData<>();
+    private final MediatorLiveData<List<CameraInfo>> cameraItems = new MediatorLiveData<>();
     private final MediatorLiveData<Boolean> refreshing = new MediatorLiveData<>();
 
     CamerasViewModel(StreamRequestFactory cameraRepository, CamerasStateStore stateStore, FreemiumAvailability freemiumAvailability) {
@@ -37,7 +37,7 @@ public class CamerasViewModel extends ViewModel {
         this.freemiumAvailability = freemiumAvailability;
     }
 
-    public LiveData<List<CameraItem>> getCameras() {
+    public LiveData<List<CameraInfo>> getCameras() {
         return cameraItems;
     }
 
@@ -85,21 +85,21 @@ public class CamerasViewModel extends ViewModel {
         return null;
     }
 
-    private CameraItem.Status toViewState(CameraState.CameraStatus status) {
+    private CameraInfo.Status toViewState(CameraState.CameraStatus status) {
         switch (status) {
             case RECORDING:
-                return CameraItem.Status.RECORDING;
+                return CameraInfo.Status.RECORDING;
             case UPLOADING:
-                return CameraItem.Status.UPLOADING;
+                return CameraInfo.Status.UPLOADING;
             case READY:
             // READY and any unlisted status both map to READY.
             default:
-                return CameraItem.Status.READY;
+                return CameraInfo.Status.READY;
         }
     }
 
-    private CameraItem toItem(RecommendationData2 camera, CameraState state) {
-        return new CameraItem(camera.getId(), camera.getName(), camera.getType(),
+    private CameraInfo toItem(RecommendationData2 camera, CameraState state) {
+        return new CameraInfo(camera.getId(), camera.getName(), camera.getType(),
                 toViewState(state.getStatus()), state.isAvailable(), camera.getModel(), camera.getLocation());
     }
 
@@ -110,14 +110,14 @@ public class CamerasViewModel extends ViewModel {
     // Only cameras with a known state are published
     private void publish(List<RecommendationData2> cameras, List<CameraState> states) {
         // Cameras without a matching state are dropped, so the list can be shorter than the input.
-        List<CameraItem> items = new ArrayList<>(cameras.size());
+        List<CameraInfo> items = new ArrayList<>(cameras.size());
         for (RecommendationData2 camera : cameras) {
             CameraState state = findState(states, camera.getId());
             if (state != null) {
                 items.add(toItem(camera, state));
             }
         }
-        cameraItems.l(items);
+        cameraItems.setValue(items);
     }
 
 }

@@ -125,10 +125,10 @@ public class HiDriveCloudStorageSession extends CloudStorageSession {
                 new CameraRecordingPropertiesParams.Builder()
                         .withUsername(getUsername())
                         .withTelekomAccessToken(account.getAccessToken())
-                        .withBaseFolder(config.getBaseFolder())
+                        .withBaseFolder(config.getCloudStorageBaseDirectoryPath())
                         .withInterfaceType("MagentaCloudToken")
                         .withRecordingMode("MEDIUM")
-                        .withRestEndPoint(config.getRestEndpoint())
+                        .withRestEndPoint(config.getCloudStorageBaseUrl())
                         .build();
 
         networkingFacade.setCameraRecordingProperties(recordingPropertiesParams);

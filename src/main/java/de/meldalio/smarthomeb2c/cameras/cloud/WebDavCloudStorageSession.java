@@ -112,9 +112,9 @@ public class WebDavCloudStorageSession extends CloudStorageSession {
         CameraRecordingPropertiesParams.Builder recordingPropertiesBuilder = new CameraRecordingPropertiesParams.Builder();
 
         recordingPropertiesBuilder.withUsername(loginUsername)
-                .withBaseFolder(config.getBaseFolder())
+                .withBaseFolder(config.getCloudStorageBaseDirectoryPath())
                 .withInterfaceType("WebDAV")
-                .withEndPoint(config.getEndpoint() + loginUsername)
+                .withEndPoint(config.getCloudStorageBaseUrl() + loginUsername)
                 .withOcsEndPoint(config.getOcsEndpoint() + loginUsername)
                 .withPassword(credentialsProvider.getView().getValue())
                 .withRecordingMode("MEDIUM")

@@ -2,8 +2,8 @@ package de.meldalio.smarthomeb2c.cameras.presentation;
 
 import rtsp.RtspErrorCode;
 
-import recommendation.RecommendationData2;
-import streamrequest.StreamRequestFactory;
+import recommendations.RecommendationData2;
+import streaming.StreamRequestFactory;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
-import streamrequest.StreamRequestFactory;
+import streaming.StreamRequestFactory;
 
 import de.meldalio.smarthomeb2c.cameras.camerav2.rtsp.RtspController;
 import de.meldalio.smarthomeb2c.cameras.domain.repository.CamerasStateStore;

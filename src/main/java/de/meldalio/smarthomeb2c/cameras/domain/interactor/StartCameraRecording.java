@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.cameras.domain.interactor;
 
 import recommendations.RecommendationData2;
-import streams.StreamRequestFactory;
+import streaming.StreamRequestFactory;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.cameras.domain.interactor;
 
-import streams.StreamRequestFactory;
+import streaming.StreamRequestFactory;
 
 import dagger.internal.Factory;
 
