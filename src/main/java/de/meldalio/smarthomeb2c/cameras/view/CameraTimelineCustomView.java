@@ -1530,7 +1530,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
         try {
             localProxyVideoSink = new ProxyVideoSink();
             localProxyVideoSink.setTarget(remoteVideoView);
-            liveViewPlaybackPresenter.attachView(getContext());
+            liveViewPlaybackPresenter.start(getContext());
             liveViewPlaybackPresenter.createConnection2();
             webRtcVideoPlayerViews.prepareWebRtc();
             webRtcVideoPlayerViews.showWebRtc();

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
-import audio.AudioManager2;
+import com.garnelix.circle.client.utils.RtcLiveAudioManager;
 
 import com.garnelix.circle.client.network.webrtc.WebRtcSignaling;
 
@@ -31,10 +31,10 @@ import app.webrtc.PeerConnectionClient;
 
 /**
  * Presenter for live camera playback over WebRTC. The view must be attached before a connection is
- * requested, since attachView creates the signaling client and the peer connection client that
+ * requested, since start creates the signaling client and the peer connection client that
  * every later call uses.
  */
-public class LiveViewPlaybackPresenter extends BasePresenter<PlayerCallbacks> implements AudioManager2.AudioManagerListener {
+public class LiveViewPlaybackPresenter extends BasePresenter<PlayerCallbacks> implements RtcLiveAudioManager.AudioManagerCallback {
 
     private final static String TAG = "LiveViewPlaybackPresenter";
 
@@ -47,7 +47,7 @@ public class LiveViewPlaybackPresenter extends BasePresenter<PlayerCallbacks> im
     private String sessionId;
 
     private PeerConnectionClient rtcManager;
-    private AudioManager2 audioManager;
+    private RtcLiveAudioManager audioManager;
 
     public LiveViewPlaybackPresenter(PlayerCallbacks view, String accessoryId, String cameraId, String streamToken) {
         super(view);
@@ -83,8 +83,8 @@ public class LiveViewPlaybackPresenter extends BasePresenter<PlayerCallbacks> im
 
 
     @Override
-    public void attachView(Context context) {
-        super.attachView(context);
+    public void start(Context context) {
+        super.start(context);
 
         this.context = context;
 
@@ -93,7 +93,7 @@ public class LiveViewPlaybackPresenter extends BasePresenter<PlayerCallbacks> im
         webRtcClient = Injector.from(context).webRtcSignaling();
         webRtcClient.setApiKey(cameraId);
         // The stream token is read here only, so a later setStreamToken reaches signaling only if
-        // attachView runs again.
+        // start runs again.
         webRtcClient.setAccessoryIdOverride(streamToken);
 
         rtcManager = new PeerConnectionClient(this.context, rtcListener);
@@ -105,7 +105,7 @@ public class LiveViewPlaybackPresenter extends BasePresenter<PlayerCallbacks> im
         }
 
         // Audio manager initialization
-        audioManager = AudioManager2.create(context);
+        audioManager = RtcLiveAudioManager.create(context);
         Logger2.tag(TAG).debug("Starting the audio manager...");
         audioManager.start(this);
     }
@@ -117,7 +117,7 @@ public class LiveViewPlaybackPresenter extends BasePresenter<PlayerCallbacks> im
     }
 
     @Override
-    public void onAudioDevicesChanged(AudioManager2.AudioDevice audioDevice, Set<AudioManager2.AudioDevice> set) {
+    public void onAudioDeviceUpdated(RtcLiveAudioManager.AudioDevice audioDevice, Set<RtcLiveAudioManager.AudioDevice> set) {
         Logger2.tag(TAG).debug("onAudioManagerDevicesChanged: " + audioDevice + ", selected: " + set);
     }
 
@@ -192,12 +192,12 @@ public class LiveViewPlaybackPresenter extends BasePresenter<PlayerCallbacks> im
     };
 
     /**
-     * The offer request runs through execute, so the network call does not happen on the caller's
-     * thread.
+     * The offer is requested only while a network is available; without one the view is told
+     * instead.
      */
     public void createConnection2() {
         Logger2.tag(TAG).debug("createConnection()");
-        execute(this::requestWebRtcOffer);
+        runWhenNetworkAvailable(this::requestWebRtcOffer);
     }
 
     /**
