@@ -18,15 +18,17 @@ public class CameraInfo {
     private final DeviceType type;
     private final Status status;
     private final boolean online;
+    private final boolean enabled;
     private final String model;
     private final String roomName;
 
-    public CameraInfo(String id, String name, DeviceType type, Status status, boolean online, String model, String roomName) {
+    public CameraInfo(String id, String name, DeviceType type, Status status, boolean online, boolean enabled, String model, String roomName) {
         this.id = id;
         this.name = name;
         this.type = type;
         this.status = status;
         this.online = online;
+        this.enabled = enabled;
         this.model = model;
         this.roomName = roomName;
     }
@@ -63,9 +65,9 @@ public class CameraInfo {
     }
 
     /**
-     * An item is enabled once its state has given it a status.
+     * Whether the camera's state has it switched on.
      */
     public boolean isEnabled() {
-        return status != null;
+        return enabled;
     }
 }

@@ -100,7 +100,7 @@ public class CamerasViewModel extends ViewModel {
 
     private CameraInfo toItem(RecommendationData2 camera, CameraState state) {
         return new CameraInfo(camera.getId(), camera.getName(), camera.getType(),
-                toViewState(state.getStatus()), state.isAvailable(), camera.getModel(), camera.getLocation());
+                toViewState(state.getStatus()), state.isAvailable(), state.isEnabled(), camera.getModel(), camera.getLocation());
     }
 
     private void startRefreshTimer() {
