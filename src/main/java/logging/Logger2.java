@@ -39,13 +39,6 @@ public final class Logger2 {
         Log.d(DEFAULT_TAG, String.valueOf(message));
     }
 
-    public static void debug(String message, Object arg, Object... more) {
-        Object[] args = new Object[more.length + 1];
-        args[0] = arg;
-        System.arraycopy(more, 0, args, 1, more.length);
-        instance.debug(message, args);
-    }
-
     public static void error(Throwable t) {
         Log.e(DEFAULT_TAG, String.valueOf(t.getMessage()), t);
     }

@@ -38,9 +38,9 @@ public class CloudStorageClient2 extends BaseTaskService implements CloudStorage
 
     @Override
     public String getName() {
-        // Reads the session on every call, so the name follows the session rather than a value
-        // captured at construction.
-        return session.getName();
+        // The name is the root folder the recordings are listed under (the session's cloud storage
+        // base directory); read on every call, so it follows the session.
+        return session.getCloudStorageBaseDirectoryPath();
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.events;
 
-import callbacks.BaseCallbacks;
-
 import org.webrtc.MediaStream;
+
+import views.AuthView;
 
 /**
  * Callbacks of the video player.
  */
-public interface PlayerCallbacks extends BaseCallbacks {
+public interface PlayerCallbacks extends AuthView {
 
   /**
    * Receives a ready-made message text for the player to show as a toast.

@@ -240,6 +240,27 @@ public class RtcLiveAudioManager {
         }
     }
 
+    /**
+     * Undoes start: the headset receiver is unregistered, audio focus given back and the mode set
+     * to MODE_NORMAL (0), since the readings taken at start are not kept. Ignored when not
+     * running.
+     */
+    public void stop() {
+        AppLogger.tag(TAG).debug("stop");
+        ThreadUtils.checkIsOnMainThread();
+        if (this.state != AudioManagerState.RUNNING) {
+            AppLogger.tag(TAG).debug("AudioManager is not running");
+            return;
+        }
+        this.state = AudioManagerState.UNINITIALIZED;
+        this.context.unregisterReceiver(this.wiredHeadsetReceiver);
+        this.audioManager.setMode(0);
+        this.audioManager.abandonAudioFocus(this.audioFocusListener);
+        this.audioFocusListener = null;
+        this.callback = null;
+        AppLogger.tag(TAG).debug("AudioManager stopped");
+    }
+
     public void updateAudioDeviceState() {
         ThreadUtils.checkIsOnMainThread();
 
