@@ -426,6 +426,8 @@ public interface AppComponent extends AndroidInjector<BraderoApplication> {
 
     PreferencesProvider getPreferencesProvider();
 
+    de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry getDeviceRegistry();
+
     LayoutConfiguration getLayoutConfiguration();
 
     ComingHomeManager getComingHomeManager();

@@ -5189,6 +5189,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry getDeviceRegistry() {
+      return deviceRegistryProvider.get();
+    }
+
+    @Override
     public de.meldalio.smarthomeb2c.commons.util.LayoutConfiguration getLayoutConfiguration() {
       return layoutConfigurationProvider.get();
     }
