@@ -4,9 +4,9 @@ import de.meldalio.mvk.core.source.local.model.conversation.BaseConversationEntr
 
 /**
  * This event contains information about the data that was deleted from the history.
- * @param conversationEntry data object representing the list item, that was deleted
+ * @param entry data object representing the list item, that was deleted
  */
 
 data class HistoryDeleteEvent(
-    val conversationEntry: BaseConversationEntry
+    val entry: BaseConversationEntry
 ) : HistoryEditEvent()

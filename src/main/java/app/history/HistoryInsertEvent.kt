@@ -6,5 +6,5 @@ import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
  * Carries the entry added to history, typed as ConversationEntry, not the base type.
  */
 data class HistoryInsertEvent(
-    val conversationEntry: ConversationEntry
+    val entry: ConversationEntry
 ) : HistoryEditEvent()

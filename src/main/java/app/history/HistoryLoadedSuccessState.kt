@@ -5,7 +5,7 @@ import java.util.ArrayList
 
 /**
  * This state, signals that new history data was loaded
- * @param data list that represents the loaded history data
+ * @param entries list that represents the loaded history data
  */
 
-data class HistoryLoadedSuccessState(val data: ArrayList<BaseConversationEntry>) : HistoryViewState()
+data class HistoryLoadedSuccessState(val entries: ArrayList<BaseConversationEntry>) : HistoryViewState()

@@ -6,5 +6,5 @@ import de.meldalio.mvk.core.source.local.model.conversation.BaseConversationEntr
  * Carries the history entry that was changed, as the base entry type.
  */
 data class HistoryUpdateEvent(
-    val conversationEntry: BaseConversationEntry
+    val entry: BaseConversationEntry
 ) : HistoryEditEvent()

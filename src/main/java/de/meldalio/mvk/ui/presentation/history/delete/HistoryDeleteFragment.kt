@@ -47,7 +47,6 @@ import events.EventBus
 import events.HistoryEntriesDeleteErrorEvent
 import events.HistoryEntriesDeleteSuccessEvent
 import reactive.autoDispose
-import speech.markup.SnackbarBuilder
 import speech.markup.SnackbarType
 import snackbar.showSnackbar
 import app.state2.CancelPressed
@@ -172,7 +171,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
         showSnackbar(
             findCachedViewById(R.id.bottomView)!!,
             getString(R.string.message_offline_mode_mvk),
-            SnackbarType.resolve(SnackbarType.NO_WIFI, requireContext()),
+            SnackbarType.styleFor(SnackbarType.NO_WIFI, requireContext()),
         )
     }
 
@@ -288,7 +287,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
                 showSnackbar(
                     findCachedViewById(R.id.bottomView)!!,
                     event.message,
-                    SnackbarType.resolve(SnackbarType.ERROR, requireContext()),
+                    SnackbarType.styleFor(SnackbarType.ERROR, requireContext()),
                 )
             }
             .autoDispose(deleteDisposable)
@@ -327,7 +326,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
                     showSnackbar(
                         findCachedViewById(R.id.bottomView)!!,
                         pullLayout.resources.getString(R.string.message_offline_mode_mvk),
-                        SnackbarType.resolve(SnackbarType.NO_WIFI, requireContext()),
+                        SnackbarType.styleFor(SnackbarType.NO_WIFI, requireContext()),
                     )
                 }
             }
@@ -423,7 +422,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
                         showSnackbar(
                             findCachedViewById(R.id.bottomView)!!,
                             resources.getString(R.string.delete_not_available_in_offline_mode_mvk),
-                            SnackbarType.resolve(SnackbarType.NO_WIFI, requireContext()),
+                            SnackbarType.styleFor(SnackbarType.NO_WIFI, requireContext()),
                         )
                     }
                 },
@@ -433,11 +432,11 @@ class HistoryDeleteFragment : MVKBaseFragment() {
             )
         } else {
             AppContainer.analytics().logEvent(EmptyState)
-            SnackbarBuilder.make(
+            showSnackbar(
                 findCachedViewById(R.id.bottomView)!!,
                 getString(R.string.delete_not_available_in_offline_mode_mvk),
-                appearance = SnackbarType.resolve(SnackbarType.ERROR, requireContext()),
-            ).show()
+                SnackbarType.styleFor(SnackbarType.ERROR, requireContext()),
+            )
         }
     }
 
@@ -456,7 +455,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
         showSnackbar(
             findCachedViewById(R.id.bottomView)!!,
             resources.getString(R.string.general_server_error_mvk),
-            SnackbarType.resolve(SnackbarType.NO_WIFI, requireContext()),
+            SnackbarType.styleFor(SnackbarType.NO_WIFI, requireContext()),
         )
     }
 

@@ -167,7 +167,7 @@ class FilterFragment : MVKBaseFragment() {
                         showSnackbar(
                             requireView().findViewById(R.id.bottomView),
                             getString(R.string.message_offline_mode_mvk),
-                            SnackbarType.iconFor(SnackbarType.NO_WIFI, requireContext())
+                            SnackbarType.styleFor(SnackbarType.NO_WIFI, requireContext())
                         )
                     }
                 }
@@ -217,7 +217,7 @@ class FilterFragment : MVKBaseFragment() {
                             showSnackbar(
                                 requireView().findViewById(R.id.bottomView),
                                 resources.getString(R.string.message_offline_mode_mvk),
-                                SnackbarType.iconFor(SnackbarType.NO_WIFI, requireContext())
+                                SnackbarType.styleFor(SnackbarType.NO_WIFI, requireContext())
                             )
                         }
                     }
@@ -495,7 +495,7 @@ class FilterFragment : MVKBaseFragment() {
                         showSnackbar(
                             requireView().findViewById(R.id.bottomView),
                             refresh.resources.getString(R.string.message_offline_mode_mvk),
-                            SnackbarType.iconFor(SnackbarType.NO_WIFI, requireContext())
+                            SnackbarType.styleFor(SnackbarType.NO_WIFI, requireContext())
                         )
                     }
                 }
@@ -573,7 +573,7 @@ class FilterFragment : MVKBaseFragment() {
                             showSnackbar(
                                 requireView().findViewById(R.id.bottomView),
                                 this@FilterFragment.resources.getString(R.string.delete_failed_message_mvk),
-                                SnackbarType.iconFor(SnackbarType.ERROR, requireContext())
+                                SnackbarType.styleFor(SnackbarType.ERROR, requireContext())
                             )
                         })
                         else -> {
@@ -581,7 +581,7 @@ class FilterFragment : MVKBaseFragment() {
                             showSnackbar(
                                 requireView().findViewById(R.id.bottomView),
                                 this@FilterFragment.resources.getString(R.string.not_available_in_offline_mode_mvk),
-                                SnackbarType.iconFor(SnackbarType.NO_WIFI, requireContext())
+                                SnackbarType.styleFor(SnackbarType.NO_WIFI, requireContext())
                             )
                         }
                     }
@@ -630,7 +630,7 @@ class FilterFragment : MVKBaseFragment() {
         showSnackbar(
             requireView().findViewById(R.id.bottomView),
             resources.getString(R.string.general_server_error_mvk),
-            SnackbarType.iconFor(SnackbarType.NO_WIFI, requireContext())
+            SnackbarType.styleFor(SnackbarType.NO_WIFI, requireContext())
         )
     }
 
