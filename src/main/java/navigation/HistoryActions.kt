@@ -5,12 +5,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import app.prefs.ConnectivityObserver
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
-import de.meldalio.mvk.ui.presentation.deleteall.HistoryDeleteAllActivity
+import com.welvotra.sdks.smartvoicekitui.screens.deleteall.HistoryDeleteAllActivity
 import de.meldalio.mvk.ui.presentation.developer.DebugActivity
 import de.meldalio.mvk.ui.presentation.feedback.FeedbackActivity
-import de.meldalio.mvk.ui.presentation.feedback.FeedbackConsentActivity
+import com.welvotra.sdks.smartvoicekitui.screens.feedback.FeedbackConsentActivity
 import de.meldalio.mvk.ui.presentation.history.HistoryFragment
-import de.meldalio.mvk.ui.presentation.history.delete.HistoryDeleteActivity
+import com.welvotra.sdks.smartvoicekitui.screens.delete.HistoryDeleteActivity
 import de.meldalio.mvk.ui.presentation.history.filter.FilterFragment
 import de.meldalio.mvk.ui.presentation.panel.MagentaVoiceKitPanelActivity
 import de.meldalio.mvk.ui.presentation.userconsent.DeleteUserProfileActivity
@@ -33,7 +33,7 @@ object HistoryActions {
   }
 
   fun openFeedbackConsent(activity: Activity, conversationEntry: ConversationEntry) {
-    val intent = FeedbackConsentActivity.createIntent(activity, conversationEntry)
+    val intent = FeedbackConsentActivity.createIntent(activity)
     activity.startActivity(intent)
   }
 
@@ -44,10 +44,10 @@ object HistoryActions {
   fun showFilter(fragmentManager: FragmentManager, fragmentContainer: Int, activity: Activity) {
     // The same "javaClass" string is used when adding below; both must stay identical or the
     // duplicate check stops matching.
-    val filterFragment = fragmentManager.i0("javaClass")
+    val filterFragment = fragmentManager.findFragmentByTag("javaClass")
     if (ConnectivityObserver.isNetworkConnected(activity)) {
       if (filterFragment == null) {
-        fragmentManager.o().u(fragmentContainer, FilterFragment.newInstance(), "javaClass").h(null).j()
+        fragmentManager.beginTransaction().add(fragmentContainer, FilterFragment.newInstance(), "javaClass").addToBackStack(null).commit()
         return
       }
       return
@@ -58,14 +58,14 @@ object HistoryActions {
     builder.setMessage(activity.getString(StringResources.offlineMessage))
     // Retry runs the whole check again, so if still offline it opens a fresh dialog; the current
     // one is dismissed only after that call returns.
-    builder.l(activity.getString(StringResources.retry)) { dialogInterface, i ->
+    builder.setPositiveButton(activity.getString(StringResources.retry)) { dialogInterface, i ->
       showFilter(fragmentManager, fragmentContainer, activity)
       dialogInterface.dismiss()
     }
-    builder.g(activity.getString(StringResources.cancel)) { dialogInterface, i -> dialogInterface.dismiss() }
+    builder.setNegativeButton(activity.getString(StringResources.cancel)) { dialogInterface, i -> dialogInterface.dismiss() }
     // The dialog can only be closed through its two buttons.
-    builder.b(false)
-    builder.o()
+    builder.setCancelable(false)
+    builder.show()
   }
 
   /**
@@ -81,13 +81,13 @@ object HistoryActions {
     val builder = AlertDialog.Builder(activity)
     builder.setTitle(activity.getString(StringResources.offlineTitle))
     builder.setMessage(activity.getString(StringResources.offlineMessage))
-    builder.l(activity.getString(StringResources.retry)) { dialogInterface, i ->
+    builder.setPositiveButton(activity.getString(StringResources.retry)) { dialogInterface, i ->
       showHistoryDelete(activity)
       dialogInterface.dismiss()
     }
-    builder.g(activity.getString(StringResources.cancel)) { dialogInterface, i -> dialogInterface.dismiss() }
-    builder.b(false)
-    builder.o()
+    builder.setNegativeButton(activity.getString(StringResources.cancel)) { dialogInterface, i -> dialogInterface.dismiss() }
+    builder.setCancelable(false)
+    builder.show()
   }
 
   /**
@@ -98,7 +98,7 @@ object HistoryActions {
   }
 
   fun showHistory(fragmentManager: FragmentManager, fragmentContainer: Int) {
-    fragmentManager.o().t(fragmentContainer, HistoryFragment.newInstance()).h(null).j()
+    fragmentManager.beginTransaction().replace(fragmentContainer, HistoryFragment.newInstance()).addToBackStack(null).commit()
   }
 
   fun openMagentaVoiceKitPanel(activity: Activity) {

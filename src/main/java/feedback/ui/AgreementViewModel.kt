@@ -8,12 +8,12 @@ import app.resources.ids.AppContainer
 import app.state2.VoiceError
 import app.config.AppConfig
 import base.StringResources
-import disposal.disposeWith
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import tnc.ConsentCallbacks
 import voice.conversation.ConversationService
-import workers.IoSchedulers
+import com.welvotra.sdks.smartvoicekitcommons.rx.RxSchedulers
 
 class AgreementViewModel : ViewModel() {
     private val tag = javaClass.simpleName
@@ -24,24 +24,24 @@ class AgreementViewModel : ViewModel() {
      */
     private fun queryAllAgreed(): Single<Boolean> {
         return ConversationService.getAgreements()
-            .B(IoSchedulers.background())
-            .u(AndroidSchedulers.mainThread())
-            .t(AllAgreedChecker)
+            .subscribeOn(RxSchedulers.background())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(AllAgreedChecker)
     }
 
     fun checkFeedbackConsent(onSuccessCallback: (Boolean) -> Unit, onErrorCallback: (Throwable) -> Unit) {
         AppConfig.application()?.usesDarkTheme().let {
-            Single.s(it)
+            Single.just(it)
         }
-            .n {
+            .flatMap {
                 // The consent query runs only when usesDarkTheme is true. Otherwise the chain
                 // fails with the deactivate-tnc message, which reaches onErrorCallback. A null
                 // value throws on !! and also ends up in the error callback.
                 if (it!!) queryAllAgreed()
-                else Single.k(Throwable(AppConfig.application()?.getString(StringResources.deactivate_tnc_error_message)))
+                else Single.error(Throwable(AppConfig.application()?.getString(StringResources.deactivate_tnc_error_message)))
             }
-            .B(IoSchedulers.background()).u(AndroidSchedulers.mainThread())
-            .z(
+            .subscribeOn(RxSchedulers.background()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     onSuccessCallback(it)
                 },
@@ -49,22 +49,22 @@ class AgreementViewModel : ViewModel() {
                     onErrorCallback(it)
                     Log.e("error", it.message.toString())
                 }
-            ).disposeWith(disposables)
+            ).addTo(disposables)
     }
 
     override fun onCleared() {
         // Disposing here drops any callback still in flight, so a cleared view model never calls
         // back into a destroyed screen.
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 
     fun loadAgreements(callback: ConsentCallbacks) {
-        callback.setLoading(true)
+        callback.onLoadingChanged(true)
         ConversationService.getAgreements()
-            .B(IoSchedulers.background())
-            .u(AndroidSchedulers.mainThread())
-            .z(
+            .subscribeOn(RxSchedulers.background())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     // Only agreements matching configured consent items reach the callback, the
                     // same rule AllAgreedChecker uses.
@@ -75,14 +75,14 @@ class AgreementViewModel : ViewModel() {
                     }
                     // Loading is cleared before the results or error are delivered on both paths,
                     // so the callback always sees loading off.
-                    callback.setLoading(false)
+                    callback.onLoadingChanged(false)
                     callback.onAgreementsLoaded(agreements)
                 },
                 {
-                    callback.setLoading(false)
-                    callback.onAgreementsError(it)
+                    callback.onLoadingChanged(false)
+                    callback.onLoadError(it)
                 }
-            ).disposeWith(disposables)
+            ).addTo(disposables)
     }
 
     fun refreshAgreements(listener: ConsentCallbacks) {
@@ -91,10 +91,10 @@ class AgreementViewModel : ViewModel() {
 
     fun saveAgreement(tncId: String, agreed: Boolean, callback: ConsentCallbacks?) {
         ConversationService.saveAgreement(tncId, agreed)
-            .C(IoSchedulers.background())
-            .t(AndroidSchedulers.mainThread())
-            .A(
-                { callback?.onAgreementSaved() },
+            .subscribeOn(RxSchedulers.background())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { callback?.onFinished() },
                 {
                     // A failed save is reported with the agreement endpoint URL and the error
                     // message, or a fixed text when there is no message.
@@ -103,8 +103,8 @@ class AgreementViewModel : ViewModel() {
                             VoiceError.ApiError(environment().baseUrl() + "/user/api/v1/tnc/agreement", it.localizedMessage ?: "Error in saving TnC")
                         )
                     }
-                    callback?.onSaveError(it)
+                    callback?.onFailure(it)
                 }
-            ).disposeWith(disposables)
+            ).addTo(disposables)
     }
 }

@@ -3,6 +3,7 @@ package feedback.ui
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.resources.ids.AppContainer
@@ -16,11 +17,10 @@ import events.EntryFeedbackProvidedEvent
 import events.EventBus
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import reactive.EventSubject
 import resources.R
-import rxutil.addTo
+import io.reactivex.rxkotlin.addTo
 import app.state2.VoiceError
-import util.usesDarkTheme
+import extensions.usesDarkTheme
 
 internal class FeedbackViewModel(val context: Context) : ViewModel() {
 
@@ -29,7 +29,7 @@ internal class FeedbackViewModel(val context: Context) : ViewModel() {
     val feedbackType = BehaviorSubject.createDefault(Feedback.NONE)
     val loading = BehaviorSubject.createDefault(false)
     val submitted = BehaviorSubject.createDefault(false)
-    val errorMessages = EventSubject.create<String>()
+    val errorMessages = PublishSubject.create<String>()
 
     val disposables = CompositeDisposable()
     var conversationEntry: ConversationEntry? = null
@@ -45,7 +45,7 @@ internal class FeedbackViewModel(val context: Context) : ViewModel() {
     override fun onCleared() {
         // Cancels any in-flight vote request so its callbacks don't touch the view model after it
         // is cleared.
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -70,10 +70,10 @@ internal class FeedbackViewModel(val context: Context) : ViewModel() {
                         if (it) ConversationService.sendFeedback(entry.id, requestBody)
                         else Single.error<HistoryEntryDTO>(Throwable(context.getString(R.string.voice_error_message)))
                     }
-                    .B(Schedulers.io())
-                    .u(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { loading.onNext(true) }
-                    .g { loading.onNext(false) }
+                    .doFinally { loading.onNext(false) }
                     .subscribe({ historyEntry ->
                         val updatedConversationEntry = ConversationEntry(historyEntry)
                         // Both the fresh entry built from the response and the caller's entry get

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.ListPopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import analytics.AnalyticsContainer
 import app.chat.MediaPlayerControls
 import app.chat.ShareHelper
 import app.conversation.dpToPx
@@ -21,16 +20,16 @@ import app.conversation.fadeIn
 import app.conversation.fadeOut
 import app.conversation.isVisible
 import app.conversation.resolveDimension
-import app.conversation.translateTo
-import app.display.ScreenUtils
-import app.player.MediaServiceLauncher
+import app.conversation.animateTranslationY
+import de.meldalio.mvk.ui.utils.WidthRatio
+import app.player.startPlaybackService
 import app.player.Song
-import app.prefs.PrefsHelper
+import de.meldalio.mvk.core.utils.helpers.PreferencesHelper
 import app.config.AppConfig
-import app.config.ColorResource
-import app.config.DimenIds
-import app.config.DrawableIds
-import app.config.ViewIds
+import app.core.ColorResource
+import resources.DimenIds
+import resources.DrawableIds
+import resources.ViewIds
 import app.state2.HelpPressed
 import app.state2.LoadingState
 import app.state2.MenuPlayEvent
@@ -59,7 +58,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlin.math.roundToInt
 import ui.base.BaseViewHolder
-import ui.history.HistoryActions
+import navigation.HistoryActions
+import io.reactivex.schedulers.Schedulers
 
 class ConversationAdapter(private val context: Context) : 
     RecyclerView.Adapter<BaseViewHolder<*>>() {
@@ -139,17 +139,17 @@ class ConversationAdapter(private val context: Context) :
 
     fun addEntry(entry: ConversationEntry, position: Int = 0) {
         // Entries that are not visible are never added, so positions only count shown rows.
-        if (!entry.isVisible()) return
+        if (!entry.isVisible) return
         if (entries.isEmpty()) {
             entries.add(entry)
-            B(0)
+            notifyItemInserted(0)
             scrollToTop()
         } else if (position in 0..itemCount) {
             // Scrolling is queued both before and after the insert; each call only posts a
             // runnable, so both attempts run once the new row is laid out.
             if (position == 0) scrollToTop()
             entries.add(position, entry)
-            B(position)
+            notifyItemInserted(position)
             if (position == 0) scrollToTop()
         }
     }
@@ -165,14 +165,14 @@ class ConversationAdapter(private val context: Context) :
                 // A visible ConversationEntry replaces an existing ConversationEntry in place; if
                 // the slot held another entry type, that row is removed instead. An update that is
                 // not visible changes nothing.
-                if (entry.isVisible()) {
+                if (entry.isVisible) {
                     if (existingEntry is ConversationEntry) {
                         entries[position] = entry
-                        A(position)
+                        notifyItemChanged(position)
                         if (position == 0) scrollToTop()
                     } else {
                         entries.removeAt(position)
-                        H(position)
+                        notifyItemRemoved(position)
                     }
                 }
             } else if (entry is CollapsibleEntry) {
@@ -201,7 +201,7 @@ class ConversationAdapter(private val context: Context) :
     }
 
     fun clearDisposables() {
-        disposables.d()
+        disposables.dispose()
     }
 
     // Matches by id or by timestamp
@@ -216,8 +216,8 @@ class ConversationAdapter(private val context: Context) :
      * The decoration is added each time the adapter is attached, so attaching to the same
      * RecyclerView again adds a second one.
      */
-    override fun I(recyclerView: RecyclerView) {
-        super.I(recyclerView)
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
         recyclerView.addItemDecoration(spaceItemDecoration)
         this.recyclerView = recyclerView
         recyclerView.setHasFixedSize(false)
@@ -249,9 +249,9 @@ class ConversationAdapter(private val context: Context) :
                 if (!isDisabled) {
                     request.setClickCallback { item ->
                         if (isAlternateLayout) {
-                            AnalyticsContainer.analyticsTracker.log(PlayEvent)
+                            AppConfig.analytics().track(PlayEvent)
                         } else {
-                            AnalyticsContainer.analyticsTracker.log(SubmitEvent)
+                            AppConfig.analytics().track(SubmitEvent)
                         }
                         if (!isAlternateLayout) {
                             // A dismissed popup sets isSuppressingClick, so the tap that closed
@@ -265,21 +265,21 @@ class ConversationAdapter(private val context: Context) :
                                 // fades out while moving up by half its height.
                                 if (request.tvDetails.visibility == View.GONE) {
                                     request.tvDetails.fadeIn(200L)
-                                        .s(request.tvDetails.translateTo(0f))
-                                        .y()
+                                        .andThen(request.tvDetails.animateTranslationY(0f))
+                                        .subscribe()
                                 } else {
                                     request.tvDetails.fadeOut(200L)
-                                        .s(request.tvDetails.translateTo(-request.tvDetails.height.toFloat() / 2f))
-                                        .y()
+                                        .andThen(request.tvDetails.animateTranslationY(-request.tvDetails.height.toFloat() / 2f))
+                                        .subscribe()
                                 }
                             }
                         }
                     }
                     request.setLongClickCallback { item ->
                         if (isAlternateLayout) {
-                            AnalyticsContainer.analyticsTracker.log(SelectionEvent)
+                            AppConfig.analytics().track(SelectionEvent)
                         } else {
-                            AnalyticsContainer.analyticsTracker.log(RetryEvent)
+                            AppConfig.analytics().track(RetryEvent)
                         }
                         if (isSelectionMode) {
                             conv.selectionModeOverlay.performClick()
@@ -306,16 +306,16 @@ class ConversationAdapter(private val context: Context) :
                 if (!isDisabled) {
                     response.setClickCallback { item ->
                         if (isAlternateLayout) {
-                            AnalyticsContainer.analyticsTracker.log(PlayEvent)
+                            AppConfig.analytics().track(PlayEvent)
                         } else {
-                            AnalyticsContainer.analyticsTracker.log(SubmitEvent)
+                            AppConfig.analytics().track(SubmitEvent)
                         }
                     }
                     response.setLongClickCallback { item ->
                         if (isAlternateLayout) {
-                            AnalyticsContainer.analyticsTracker.log(SelectionEvent)
+                            AppConfig.analytics().track(SelectionEvent)
                         } else {
-                            AnalyticsContainer.analyticsTracker.log(RetryEvent)
+                            AppConfig.analytics().track(RetryEvent)
                         }
                         // No menu and no selection are offered on the first message of the day.
                         if (!item.isFirstMessageOfTheDay) {
@@ -343,9 +343,9 @@ class ConversationAdapter(private val context: Context) :
                 if (!isDisabled) {
                     actionCards.setClickCallback { item ->
                         if (isAlternateLayout) {
-                            AnalyticsContainer.analyticsTracker.log(PlayEvent)
+                            AppConfig.analytics().track(PlayEvent)
                         } else {
-                            AnalyticsContainer.analyticsTracker.log(SubmitEvent)
+                            AppConfig.analytics().track(SubmitEvent)
                         }
                         // Tapping an action card reports the response view as the anchor, not the
                         // card view.
@@ -353,9 +353,9 @@ class ConversationAdapter(private val context: Context) :
                     }
                     actionCards.setLongClickCallback { item ->
                         if (isAlternateLayout) {
-                            AnalyticsContainer.analyticsTracker.log(SelectionEvent)
+                            AppConfig.analytics().track(SelectionEvent)
                         } else {
-                            AnalyticsContainer.analyticsTracker.log(RetryEvent)
+                            AppConfig.analytics().track(RetryEvent)
                         }
                         if (isSelectionMode) {
                             conv.selectionModeOverlay.performClick()
@@ -386,8 +386,8 @@ class ConversationAdapter(private val context: Context) :
         }
     }
 
-    override fun Q(holder: BaseViewHolder<*>) {
-        super.Q(holder)
+    override fun onViewRecycled(holder: BaseViewHolder<*>) {
+        super.onViewRecycled(holder)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
@@ -439,35 +439,35 @@ class ConversationAdapter(private val context: Context) :
         // Create and configure the popup menu
         actionPopup = ListPopupWindow(context, null, ColorResource.popupMenuStyle)
         actionPopup?.apply {
-            c(context.getDrawable(DrawableIds.popupMenuBackground))
-            F(600)
-            D(itemView)
-            G(gravity)
-            f(horizontalOffset)
-            Q(0)
-            j(0)
+            setBackgroundDrawable(context.getDrawable(DrawableIds.popupMenuBackground))
+            setContentWidth(600)
+            anchorView = itemView
+            setDropDownGravity(gravity)
+            setHorizontalOffset(horizontalOffset)
+            verticalOffset = 0
+            setPromptPosition(0)
 
             val adapter = OptionsMenuAdapter(context, itemList)
-            n(adapter)
+            setAdapter(adapter)
 
             // Set item click listener
-            M { _, _, position, _ ->
+            setOnItemClickListener { _, _, position, _ ->
                 val item = itemList[position]
                 when (item.id) {
                     1 -> {
                         if (isAlternateLayout) {
-                            AnalyticsContainer.analyticsTracker.log(MenuPlayEvent)
+                            AppConfig.analytics().track(MenuPlayEvent)
                         } else {
-                            AnalyticsContainer.analyticsTracker.log(ConsentPromptShown)
+                            AppConfig.analytics().track(ConsentPromptShown)
                         }
                         onPlayRequested?.invoke(entry)
                         actionPopup!!.dismiss()
                     }
                     2 -> {
                         if (isAlternateLayout) {
-                            AnalyticsContainer.analyticsTracker.log(MenuShareEvent)
+                            AppConfig.analytics().track(MenuShareEvent)
                         } else {
-                            AnalyticsContainer.analyticsTracker.log(ReadyEvent)
+                            AppConfig.analytics().track(ReadyEvent)
                         }
                         if (!text.isNullOrBlank()) {
                             ShareHelper.shareText(context, text)
@@ -479,14 +479,14 @@ class ConversationAdapter(private val context: Context) :
                     3 -> {
                         // This cast requires the adapter to have been built with an Activity
                         // context.
-                        HistoryActions.deleteEntry(context as Activity, entry)
+                        HistoryActions.openDebugScreen(context as Activity, entry)
                         actionPopup!!.dismiss()
                     }
                     4 -> {
                         if (isAlternateLayout) {
-                            AnalyticsContainer.analyticsTracker.log(HelpPressed)
+                            AppConfig.analytics().track(HelpPressed)
                         } else {
-                            AnalyticsContainer.analyticsTracker.log(DeleteEvent)
+                            AppConfig.analytics().track(DeleteEvent)
                         }
                         // The popup is closed before the delete callback runs, so the callback
                         // sees the popup already gone.
@@ -500,7 +500,7 @@ class ConversationAdapter(private val context: Context) :
             }
 
             // Set dismiss listener
-            L {
+            setOnDismissListener {
                 // Closing the popup blocks request clicks for 200 ms, so the same touch cannot
                 // reopen details. It also leaves selection mode.
                 isSuppressingClick = true
@@ -510,11 +510,11 @@ class ConversationAdapter(private val context: Context) :
                 actionPopup!!.dismiss()
             }
 
-            I(false)
+            isModal = false
 
             // Toggle selection mode
-            if (!b()) {
-                a()
+            if (!isShowing) {
+                show()
                 isSelectionMode = true
                 ensureSelectionMode()
             } else {
@@ -565,7 +565,7 @@ class ConversationAdapter(private val context: Context) :
         recyclerView.postDelayed(object : Runnable {
             override fun run() {
                 val firstVisibleItem = (recyclerView.layoutManager as? LinearLayoutManager)
-                    ?.d2()
+                    ?.findFirstVisibleItemPosition()
                 
                 when {
                     // With no LinearLayoutManager, a plain jump to 0 is made once. Nothing is
@@ -576,7 +576,7 @@ class ConversationAdapter(private val context: Context) :
                     
                     firstVisibleItem < 0 -> {
                         (recyclerView.layoutManager as? LinearLayoutManager)
-                            ?.H2(0, 0)
+                            ?.scrollToPositionWithOffset(0, 0)
                     }
                     
                     // Once at the top, a final delayed smooth scroll settles any partial offset,
@@ -597,7 +597,7 @@ class ConversationAdapter(private val context: Context) :
                     
                     firstVisibleItem >= 3 -> {
                         (recyclerView.layoutManager as? LinearLayoutManager)
-                            ?.H2(0, 0)
+                            ?.scrollToPositionWithOffset(0, 0)
                         recyclerView.postDelayed(this, 100L)
                     }
                 }
@@ -664,7 +664,7 @@ class ConversationAdapter(private val context: Context) :
         get() = (recyclerView.width * 0.7f).roundToInt()
 
     private val actionCardsMaxWidth: Int
-        get() = (recyclerView.width * ScreenUtils.cardWidthRatio(context)).roundToInt()
+        get() = (recyclerView.width * WidthRatio.of(context)).roundToInt()
 
     companion object {
         private const val TYPE_ENTRY = 0
@@ -705,8 +705,7 @@ class ConversationAdapter(private val context: Context) :
 
             myMediaPlayerView?.let { smartcard ->
                 smartcard.setOnSeekBarProgressChanged { progress ->
-                    MediaServiceLauncher.startPlaybackService(
-                        context,
+                    context.startPlaybackService(
                         "de.mvk.musicplayer.action.SET_PROGRESS",
                         null,
                         progress
@@ -719,10 +718,10 @@ class ConversationAdapter(private val context: Context) :
                     if (getMicState() == false) {
                         item.response?.card?.data?.let { data ->
                             Song(
-                                title = data.titleText ?: data.text ?: "",
-                                category = data.typeDescription ?: data.subTitle ?: "",
-                                streamUrl = data.mediaUrl ?: "",
-                                imageUrl = data.imageUrl ?: data.iconUrl ?: data.logoUrl ?: ""
+                                name = data.titleText ?: data.text ?: "",
+                                album = data.typeDescription ?: data.subTitle ?: "",
+                                url = data.mediaUrl ?: "",
+                                coverUrl = data.imageUrl ?: data.iconUrl ?: data.logoUrl ?: ""
                             ).let { song ->
                                 if (getActiveSmartcardIdPref() != item.id) {
                                     activeSmartcardHolder?.let { stopSmartcardOf(it) }
@@ -730,8 +729,7 @@ class ConversationAdapter(private val context: Context) :
                                 activeSmartcardHolder = this@ConversationViewHolder
                                 setActiveSmartcardIdPref(item.id)
 
-                                MediaServiceLauncher.startPlaybackService(
-                                    context,
+                                context.startPlaybackService(
                                     "de.mvk.musicplayer.action.PLAY_TRACK",
                                     song
                                 )
@@ -773,13 +771,13 @@ class ConversationAdapter(private val context: Context) :
                     if (!isSelectionMode) {
                         val completable = btnExpand.flipVertically(200L)
                         if (item.isCollapsed) {
-                            completable.k {
+                            completable.doOnComplete {
                                 onCollapsibleClick?.invoke(entry)
-                            }.y()
+                            }.subscribe()
                         } else {
-                            completable.k {
+                            completable.doOnComplete {
                                 onCollapsibleClick?.invoke(entry)
-                            }.y()
+                            }.subscribe()
                         }
                     }
                 }
@@ -796,17 +794,17 @@ class ConversationAdapter(private val context: Context) :
     }
 
     private fun getMicState(): Boolean? {
-        return PrefsHelper.getPreferences(context).getBoolean("MIC_STATE", false)
+        return PreferencesHelper.getPreferences(context).getBoolean("MIC_STATE", false)
     }
 
     private fun getActiveSmartcardIdPref(): String? {
-        return PrefsHelper.getPreferences(context).getString("ACTIVE_MEDIA_SMARTCARD_ID_KEY", null)
+        return PreferencesHelper.getPreferences(context).getString("ACTIVE_MEDIA_SMARTCARD_ID_KEY", null)
     }
 
     private fun setActiveSmartcardIdPref(smartcardId: String?) {
         activeSmartcardId = smartcardId
-        PrefsHelper.putValue(
-            PrefsHelper.getPreferences(context),
+        PreferencesHelper.putValue(
+            PreferencesHelper.getPreferences(context),
             "ACTIVE_MEDIA_SMARTCARD_ID_KEY",
             smartcardId
         )
@@ -865,7 +863,7 @@ class ConversationAdapter(private val context: Context) :
      */
     private fun observeMediaEvents() {
         EventBus.observe(PlayerEventBase::class.java)
-            .subscribeOn(Ni.a_2.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { event ->

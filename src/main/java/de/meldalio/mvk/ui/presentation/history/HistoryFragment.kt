@@ -1,6 +1,6 @@
 package de.meldalio.mvk.ui.presentation.history
 
-import actions.EntryActions
+import navigation.HistoryActions
 import app.history.HistoryViewModel
 import app.history.EntryAddedEvent
 import app.history.EntryCollapsedEvent
@@ -60,7 +60,7 @@ import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.fragment_history_v2.*
 
-internal class HistoryFragment : MVKBaseFragment() {
+internal class HistoryFragment : MVKBaseFragment(R.layout.fragment_history_v2) {
     private lateinit var refreshViewImpl: RefreshViewImpl
     private lateinit var linearLayoutManager: LinearLayoutManager
     private val logTag = HistoryFragment::class.java.simpleName
@@ -76,20 +76,20 @@ internal class HistoryFragment : MVKBaseFragment() {
     // touching this before then throws for an uninitialised lateinit.
     private val scrollListener: InfiniteScrollListener by lazy {
         InfiniteScrollListener(
-            onLoadNext = {
-                AppContainer.analyticsTracker().track(CancelEvent)
+            onTopReached = {
+                AppConfig.tracker().track(CancelEvent)
                 reloadConversations()
             },
-            onReachTop = {isReachedTop ->
+            isBottomReached = {isReachedTop ->
                 if (isReachedTop) {
                     hideGoToBottomButton()
                 } else {
                     showGoToBottomButton()
                 }
             },
-            onScrollDown = {_ ->
+            scrolledDistance = {_ ->
             },
-            linearLayoutManager = linearLayoutManager
+            layoutManager = linearLayoutManager
         )
     }
 
@@ -144,8 +144,8 @@ internal class HistoryFragment : MVKBaseFragment() {
 
     private fun monitorNetwork() {
         ConnectivityObserver.observeConnectivity(requireContext())
-            .subscribeOn(ioScheduler())
-            .observeOn(mainScheduler())
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe({
                 if (it) {
                     if (isAdded) {
@@ -167,7 +167,7 @@ internal class HistoryFragment : MVKBaseFragment() {
                             AppConfig.tracker().track(EmptyState)
                             // Going offline shows the full error screen only when nothing is
                             // loaded; otherwise the cached entries stay visible.
-                            if (historyViewModel.getEntries().size == 0) {
+                            if (historyViewModel.entries.size == 0) {
                                 showErrorState()
                             }
                         }
@@ -176,7 +176,7 @@ internal class HistoryFragment : MVKBaseFragment() {
             }, {
                 Log.e(logTag, it.toString())
             })
-            .addTo(disposable)
+            .addTo(disposables)
     }
 
     private fun observe() {
@@ -185,17 +185,17 @@ internal class HistoryFragment : MVKBaseFragment() {
         // scope.
         val historyViewModel = getHistoryViewModel()
 
-        historyViewModel.getDeletingState()
-            .subscribeOn(ioScheduler())
-            .observeOn(mainScheduler())
+        historyViewModel.deletingState
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe {
                 loadingIndicator.visibility = if (it) View.VISIBLE else View.GONE
             }
-            .addTo(disposable)
+            .addTo(disposables)
 
-        historyViewModel.getEmptyState()
-            .subscribeOn(ioScheduler())
-            .observeOn(mainScheduler())
+        historyViewModel.emptyState
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe {
                 if (it) {
                     showEmptyState()
@@ -206,11 +206,11 @@ internal class HistoryFragment : MVKBaseFragment() {
                     hideEmptyHistoryInfo()
                 }
             }
-            .addTo(disposable)
+            .addTo(disposables)
 
-        historyViewModel.getRefreshingState()
-            .subscribeOn(ioScheduler())
-            .observeOn(mainScheduler())
+        historyViewModel.refreshingState
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe {
                 if(it) {
                     showPullDownInfo()
@@ -218,11 +218,11 @@ internal class HistoryFragment : MVKBaseFragment() {
                     hidePullDownInfo()
                 }
             }
-            .addTo(disposable)
+            .addTo(disposables)
 
         historyViewModel.getViewState()
-            .subscribeOn(ioScheduler())
-            .observeOn(mainScheduler())
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe { state ->
                 when (state) {
                     is HistoryLoadingState -> {
@@ -251,7 +251,7 @@ internal class HistoryFragment : MVKBaseFragment() {
                         hideLoadingIndicator()
                         // With no entries the full error container replaces the list; with entries
                         // only a snackbar is shown so the list is kept.
-                        if (getHistoryViewModel().getEntries().size == 0) {
+                        if (getHistoryViewModel().entries.size == 0) {
                             showErrorState()
                         } else {
                             showServerError()
@@ -262,11 +262,11 @@ internal class HistoryFragment : MVKBaseFragment() {
                     }
                 }
             }
-            .addTo(disposable)
+            .addTo(disposables)
 
-        getHistoryViewModel().getEditEvents()
-            .subscribeOn(ioScheduler())
-            .observeOn(mainScheduler())
+        getHistoryViewModel().editEvents
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe { event ->
                 when(event) {
                     is EntryAddedEvent -> getConversationAdapter().addEntry(event.entry)
@@ -275,7 +275,7 @@ internal class HistoryFragment : MVKBaseFragment() {
                     else -> DeviceHelper.ignore()
                 }
             }
-            .addTo(disposable)
+            .addTo(disposables)
     }
 
     // Order matters: selection is cleared and the adapter emptied before the scroll listener
@@ -284,7 +284,7 @@ internal class HistoryFragment : MVKBaseFragment() {
         resetFilters()
         getConversationAdapter().clearEntries()
         getScrollListener().reset()
-        getHistoryViewModel().refreshEntries(isTabletMode)
+        getHistoryViewModel().refreshHistory(isTabletMode)
     }
 
     private fun setupAdapterCallbacks() {
@@ -297,20 +297,20 @@ internal class HistoryFragment : MVKBaseFragment() {
             }
             setOnPlayRequested {
                 getConversationActions().checkFeedbackConsent(
-                    askForConsentIfRequired = { proceed ->
+                    onSuccessCallback = { proceed ->
                         if (proceed) {
-                            EntryActions.handleGranted(
+                            HistoryActions.openFeedbackScreen(
                                 context as Activity,
                                 it
                             )
                         } else {
-                            EntryActions.handleDenied(
+                            HistoryActions.openFeedbackConsent(
                                 context as Activity,
                                 it
                             )
                         }
                     },
-                    onError = { error ->
+                    onErrorCallback = { error ->
                         if (error.message == getString(
                                 R.string.message_offline_mode_mvk
                             )
@@ -327,10 +327,10 @@ internal class HistoryFragment : MVKBaseFragment() {
             setOnDeleteRequested { conversationEntry ->
                 AppConfig.tracker().track(UiState.InitialState)
                 showConfirmDialog(
-                    titleText = getString(R.string.delete_alert_title_mvk),
-                    messageText = getString(R.string.delete_item_context_menu_mvk),
-                    onConfirm = {
-                        AppContainer.analyticsTracker().track(Bindable)
+                    title = getString(R.string.delete_alert_title_mvk),
+                    msg = getString(R.string.delete_item_context_menu_mvk),
+                    accept = {
+                        AppConfig.tracker().track(Bindable)
                         if (requireContext().isNetworkAvailable()) {
                             getHistoryViewModel().deleteEntry(conversationEntry, {
                             }, {
@@ -349,8 +349,8 @@ internal class HistoryFragment : MVKBaseFragment() {
                             )
                         }
                     },
-                    onAbortAsync = {
-                        AppContainer.analyticsTracker().track(RemoteControlCache)
+                    cancel = {
+                        AppConfig.tracker().track(RemoteControlCache)
                     }
                 )
             }
@@ -365,12 +365,12 @@ internal class HistoryFragment : MVKBaseFragment() {
         // Adapter callbacks are attached before the adapter is bound to the list below.
         setupAdapterCallbacks()
         refreshListener.apply {
-            setRefreshView(refreshViewImpl)
+            refreshView = refreshViewImpl
             refreshLayout.addView(refreshViewImpl)
-            setListener(object : PullToRefreshView.OnRefreshListener {
+            listener = object : PullToRefreshView.OnRefreshListener {
                 override fun onRefresh() {
                     if (ConnectivityObserver.isNetworkConnected(requireContext())) {
-                        AppContainer.analyticsTracker().track(OpenEvent)
+                        AppConfig.tracker().track(OpenEvent)
                         refreshHistory()
                     } else {
                         // The spinner must be stopped by hand here because no view state will
@@ -385,7 +385,7 @@ internal class HistoryFragment : MVKBaseFragment() {
                         )
                     }
                 }
-            })
+            }
         }
         conversationList.apply {
             // The third argument reverses the layout, so position 0 sits at the bottom; that is
@@ -394,8 +394,8 @@ internal class HistoryFragment : MVKBaseFragment() {
             linearLayoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
             linearLayoutManager.apply {
-                M2(true)
-                L2(true)
+                stackFromEnd = true
+                reverseLayout = true
             }
             layoutManager = linearLayoutManager
             // Posted before the adapter is assigned, so listeners see the bind announcement ahead
@@ -410,7 +410,7 @@ internal class HistoryFragment : MVKBaseFragment() {
                 // The threshold of 15 is the value returned by h2() on the layout manager: within
                 // it the list animates back, beyond it jumps straight to position 0 to avoid a
                 // long smooth scroll.
-                if (linearLayoutManager.h2() <= 15) {
+                if (linearLayoutManager.findFirstVisibleItemPosition() <= 15) {
                     conversationList.smoothScrollToPosition(0)
                 } else {
                     conversationList.scrollToPosition(0)
@@ -420,7 +420,7 @@ internal class HistoryFragment : MVKBaseFragment() {
 
     private fun showEmptyState() {
         // Nothing is shown when entries exist, even if the empty-state stream emits true.
-        if (getHistoryViewModel().getEntries().size == 0) {
+        if (getHistoryViewModel().entries.size == 0) {
             emptyHistoryInfoContainer.visibility =
                 View.VISIBLE
             errorContainer.visibility = View.GONE
@@ -511,16 +511,16 @@ internal class HistoryFragment : MVKBaseFragment() {
                     )
                 }
             }
-            .addTo(disposable)
+            .addTo(disposables)
 
         EventBus.observe(EntryFeedbackProvidedEvent::class.java)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { getHistoryViewModel().upsertEntry(it.entry)
                 // The empty string is passed as the title, so only the event's message is shown.
-                showMessage("", it.message) {}
+                showDialog("", it.message) {}
             }
-            .addTo(disposable)
+            .addTo(disposables)
     }
 
     private fun resetFilters() {
@@ -532,7 +532,7 @@ internal class HistoryFragment : MVKBaseFragment() {
     private fun getScrollListener(): InfiniteScrollListener = scrollListener
     private fun getHistoryViewModel(): HistoryViewModel = historyViewModel
     private fun reloadConversations() {
-        getHistoryViewModel().loadEntries(isTabletMode)
+        getHistoryViewModel().getHistoryNextBatch(isTabletMode)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -540,9 +540,9 @@ internal class HistoryFragment : MVKBaseFragment() {
         // In mock mode the container is swapped for the mock fragment; this fragment still goes
         // through its own lifecycle.
         if (AppConfig.config().isMockEnabled()) {
-            requireActivity().supportFragmentManager.o()
-                .t(id, HistoryMockFragment.newInstance())
-                .j()
+            requireActivity().supportFragmentManager.beginTransaction()
+                .replace(id, HistoryMockFragment.newInstance())
+                .commit()
         }
     }
 
@@ -570,7 +570,7 @@ internal class HistoryFragment : MVKBaseFragment() {
 
         resetFilters()
         val historyViewModel = getHistoryViewModel()
-        historyViewModel.setContext(requireContext())
+        historyViewModel.context = requireContext()
         // Filters are reset to defaults on every resume, so filters picked earlier do not survive
         // leaving the screen.
         historyViewModel.setFilters(HistoryFilters.defaultFilters(requireContext()))
@@ -584,9 +584,9 @@ internal class HistoryFragment : MVKBaseFragment() {
             // The connectivity check repeats the outer condition, so the else branch can only be
             // reached with entries empty being false in the first test; in that case the empty
             // state is shown only when nothing is loaded.
-            if (!ConnectivityObserver.isNetworkConnected(requireContext()) && getHistoryViewModel().getEntries().size == 0) {
+            if (!ConnectivityObserver.isNetworkConnected(requireContext()) && getHistoryViewModel().entries.size == 0) {
                 showErrorState()
-            } else if (getHistoryViewModel().getEntries().size == 0) {
+            } else if (getHistoryViewModel().entries.size == 0) {
                 showEmptyState()
             }
         }
