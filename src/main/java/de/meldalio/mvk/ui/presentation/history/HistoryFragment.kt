@@ -17,12 +17,12 @@ import extensions.isNetworkAvailable
 import extensions.resolveColor
 import app.resources.ids.AppContainer
 import app.device4.DeviceHelper
-import tracking.Bindable
+import app.state2.Bindable
 import app.state2.CancelEvent
 import app.state2.EmptyState
 import app.state2.OpenEvent
-import tracking.PageTitle
-import tracking.RemoteControlCache
+import app.state2.PageTitle
+import app.state2.RemoteControlCache
 import app.state2.UiState
 import app.prefs.ConnectivityObserver
 import events.ConversationAdapterBindEvent
@@ -258,7 +258,7 @@ internal class HistoryFragment : MVKBaseFragment(R.layout.fragment_history_v2) {
                         }
                     }
                     else -> {
-                        DeviceHelper.ignore()
+                        DeviceHelper.initialize()
                     }
                 }
             }
@@ -272,7 +272,7 @@ internal class HistoryFragment : MVKBaseFragment(R.layout.fragment_history_v2) {
                     is EntryAddedEvent -> getConversationAdapter().addEntry(event.entry)
                     is EntryCollapsedEvent -> getConversationAdapter().updateEntry(event.entry)
                     is EntryRemovedEvent -> getConversationAdapter().removeEntry(event.entry)
-                    else -> DeviceHelper.ignore()
+                    else -> DeviceHelper.initialize()
                 }
             }
             .addTo(disposables)
@@ -289,7 +289,7 @@ internal class HistoryFragment : MVKBaseFragment(R.layout.fragment_history_v2) {
 
     private fun setupAdapterCallbacks() {
         getConversationAdapter().apply {
-            setAlternateLayout(false)
+            isAlternateLayout = false
             setOnExpandRequested {
                 // Expanding an entry re-enables pull to refresh and drops any selection.
                 refreshListener.isEnabled = true

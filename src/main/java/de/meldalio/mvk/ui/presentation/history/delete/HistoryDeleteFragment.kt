@@ -39,31 +39,31 @@ import app.history.HistoryLoadedState
 import app.history.HistoryLoadingState
 import app.speakers.ui.ConversationHistoryAdapter
 import app.speakers.ui.SpeakerDeleteViewModel
-import mainthread.UiSchedulers
+import com.welvotra.sdks.smartvoicekitcommons.rx.RxSchedulers
 import app.prefs.ConnectivityObserver
 import events.AutoDisposable
 import events.ConversationAdapterBindEvent
 import events.EventBus
 import events.HistoryEntriesDeleteErrorEvent
 import events.HistoryEntriesDeleteSuccessEvent
-import reactive.autoDispose
+import events.autoDispose
 import speech.markup.SnackbarType
 import snackbar.showSnackbar
 import app.state2.CancelPressed
 import app.state2.ConsentDeclined
 import app.state2.ConversationView2
 import app.state2.EmptyState
-import tracking.HistoryDeleteView
-import tracking.HistoryLoadMore
-import tracking.HistoryScrolledToEnd
+import app.state2.HistoryDeleteView
+import app.state2.HistoryLoadMore
+import app.state2.HistoryScrolledToEnd
 import app.state2.HomeView
 import app.state2.ListeningStopped
 import app.state2.PlaybackStarted
 import app.state2.SettingsView
 
-class HistoryDeleteFragment : MVKBaseFragment() {
+class HistoryDeleteFragment : MVKBaseFragment(R.layout.fragment_history) {
     private fun clearSelection() {
-        AppContainer.analytics().logAction(PlaybackStarted)
+        AppConfig.analytics().track(PlaybackStarted)
 
         adapter.deselectAll()
     }
@@ -142,8 +142,8 @@ class HistoryDeleteFragment : MVKBaseFragment() {
 
     private fun monitorNetwork() {
         ConnectivityObserver.observeConnectivity(requireContext())
-            .subscribeOn(ioScheduler())
-            .observeOn(uiScheduler())
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe({ connected ->
                 if (connected) {
                     // Emissions can arrive after the fragment is detached; the isAdded check keeps
@@ -178,8 +178,8 @@ class HistoryDeleteFragment : MVKBaseFragment() {
     private fun observe() {
         val vm = viewModel
         vm.observeLoading()
-            .subscribeOn(ioScheduler())
-            .observeOn(uiScheduler())
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe { visible ->
                 val progressBar = findCachedViewById(R.id.loadingIndicator) as ProgressBar
                 progressBar.visibility = if (visible) View.VISIBLE else View.GONE
@@ -187,8 +187,8 @@ class HistoryDeleteFragment : MVKBaseFragment() {
             .autoDispose(deleteDisposable)
 
         vm.observeEmpty()
-            .subscribeOn(ioScheduler())
-            .observeOn(uiScheduler())
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe { visible ->
                 if (visible) {
                     showEmptyInfo()
@@ -201,14 +201,14 @@ class HistoryDeleteFragment : MVKBaseFragment() {
             .autoDispose(deleteDisposable)
 
         vm.observePullDownInfo()
-            .subscribeOn(ioScheduler())
-            .observeOn(uiScheduler())
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe { visible -> if (visible) showPullDownInfo() else hidePullDownInfo() }
             .autoDispose(deleteDisposable)
 
         vm.observeSelectAll()
-            .subscribeOn(ioScheduler())
-            .observeOn(uiScheduler())
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe { checked ->
                 if (checked) {
                     selectAllEntries()
@@ -223,8 +223,8 @@ class HistoryDeleteFragment : MVKBaseFragment() {
             .autoDispose(deleteDisposable)
 
         vm.observeState()
-            .subscribeOn(ioScheduler())
-            .observeOn(uiScheduler())
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe { state ->
                 when (state) {
                     is HistoryLoadingState -> {
@@ -275,14 +275,14 @@ class HistoryDeleteFragment : MVKBaseFragment() {
         EventBus
             .observe(HistoryEntriesDeleteSuccessEvent::class.java)
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(RxSchedulers.mainThread())
             .subscribe { requireActivity().onBackPressed() }
             .autoDispose(deleteDisposable)
 
         EventBus
             .observe(HistoryEntriesDeleteErrorEvent::class.java)
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(RxSchedulers.mainThread())
             .subscribe { event ->
                 showSnackbar(
                     findCachedViewById(R.id.bottomView)!!,
@@ -302,7 +302,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
     }
 
     private fun selectAllEntries() {
-        AppContainer.analytics().logAction(ConsentDeclined)
+        AppConfig.analytics().track(ConsentDeclined)
 
         adapter.selectAll()
     }
@@ -311,9 +311,9 @@ class HistoryDeleteFragment : MVKBaseFragment() {
         refreshViewImpl = RefreshViewImpl(requireContext())
 
         val pullLayout = findCachedViewById(R.id.historyPullLayout) as PullToRefreshBottom
-        pullLayout.setRefreshView(refreshViewImpl)
+        pullLayout.refreshView = refreshViewImpl
         pullLayout.refreshLayout.addView(refreshViewImpl)
-        pullLayout.setListener(object : PullToRefreshView.OnRefreshListener {
+        pullLayout.listener = object : PullToRefreshView.OnRefreshListener {
             override fun onRefresh() {
                 if (ConnectivityObserver.isNetworkConnected(requireContext())) {
                     // A refresh replaces the list, so select-all mode is dropped; otherwise the
@@ -330,15 +330,15 @@ class HistoryDeleteFragment : MVKBaseFragment() {
                     )
                 }
             }
-        })
+        }
 
         adapter.setHasStableIds(false)
         val recycler = findCachedViewById(R.id.historyRecycler) as RecyclerView
         // reverseLayout is true, so position 0 is drawn at the bottom; that is why the
         // go-to-bottom button scrolls to position 0.
         val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
-        manager.M2(true)
-        manager.L2(true)
+        manager.stackFromEnd = true
+        manager.reverseLayout = true
         linearLayoutManager = manager
         recycler.layoutManager = manager
         EventBus.post(ConversationAdapterBindEvent(true))
@@ -348,7 +348,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
         (findCachedViewById(R.id.btnGoToBottom) as ImageButton).setOnClickListener {
             // Near the start (15 positions or fewer) the scroll is animated; farther away it
             // jumps, so the user does not wait for a long smooth scroll.
-            if (linearLayoutManager.h2() <= 15) {
+            if (linearLayoutManager.findFirstVisibleItemPosition() <= 15) {
                 (findCachedViewById(R.id.historyRecycler) as RecyclerView).smoothScrollToPosition(0)
             } else {
                 (findCachedViewById(R.id.historyRecycler) as RecyclerView).scrollToPosition(0)
@@ -356,7 +356,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
         }
 
         (findCachedViewById(R.id.btnDelete) as TextView).apply {
-            AppContainer.analytics().logAction(ConversationView2)
+            AppConfig.analytics().track(ConversationView2)
             disable(this)
             setOnClickListener {
                 AppConfig.analytics().logEvent(SettingsView)
@@ -401,7 +401,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
                 getString(R.string.delete_alert_title_mvk),
                 message,
                 {
-                    AppContainer.analytics().logAction(CancelPressed)
+                    AppConfig.analytics().track(CancelPressed)
                     // The same check is repeated when confirming, because the dialog may stay open
                     // while conditions change; the outcome is evaluated again at the time of
                     // confirmation.
@@ -418,7 +418,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
                             viewModel.deleteEntries(entries)
                         }
                     } else {
-                        AppContainer.analytics().logEvent(EmptyState)
+                        AppConfig.analytics().logEvent(EmptyState)
                         showSnackbar(
                             findCachedViewById(R.id.bottomView)!!,
                             resources.getString(R.string.delete_not_available_in_offline_mode_mvk),
@@ -427,11 +427,11 @@ class HistoryDeleteFragment : MVKBaseFragment() {
                     }
                 },
                 {
-                    AppContainer.analytics().logAction(ListeningStopped)
+                    AppConfig.analytics().track(ListeningStopped)
                 },
             )
         } else {
-            AppContainer.analytics().logEvent(EmptyState)
+            AppConfig.analytics().logEvent(EmptyState)
             showSnackbar(
                 findCachedViewById(R.id.bottomView)!!,
                 getString(R.string.delete_not_available_in_offline_mode_mvk),
@@ -545,7 +545,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
     private val scrollListener: InfiniteScrollListener by lazy {
         InfiniteScrollListener(
             {
-                AppContainer.analytics().logAction(HistoryScrolledToEnd)
+                AppConfig.analytics().track(HistoryScrolledToEnd)
                 loadHistory()
             },
             { atTop ->
@@ -561,7 +561,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
     }
 
     private fun loadHistory() {
-        AppContainer.analytics().logAction(HistoryLoadMore)
+        AppConfig.analytics().track(HistoryLoadMore)
         viewModel.loadNextPage(featureEnabled)
     }
 
@@ -590,7 +590,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
         return view
     }
 
-    override fun clearFindViewByIdCache() {
+    fun clearFindViewByIdCache() {
         viewCache.clear()
     }
 
@@ -607,7 +607,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
             .inflate(R.layout.fragment_history, container, false)
 
     override fun onDestroy() {
-        deleteDisposable.disposables().dispose()
+        deleteDisposable.compositeDisposable.dispose()
         super.onDestroy()
     }
 

@@ -27,11 +27,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import analytics.AnalyticsProvider
 
-import animations.collapseHeight
-import animations.expandHeight
-import animations.flipVertically
+import app.ui.animation.collapseHeight
+import app.ui.animation.expandHeight
+import app.ui.animation.flipVertically
 
 import app.config.AppConfig
 import app.R
@@ -70,23 +69,22 @@ import app.history.HistoryLoadingState
 import historyfilter.FilterAdapter
 import app.history.filter.HistoryFilterViewModel
 
-import interpolators.DefaultInterpolator
+import android.view.animation.AccelerateDecelerateInterpolator
 
 import io.reactivex.Observable
 
-import mainthread.UiSchedulers
+import com.welvotra.sdks.smartvoicekitcommons.rx.RxSchedulers
 
 import app.prefs.ConnectivityObserver
 
-import schedulers.SchedulerFactory
 
 import speech.markup.SnackbarType
 import snackbar.showSnackbar
 
 import app.state2.CancelEvent
-import tracking.DeleteConfirmed
-import tracking.DeleteDialogEvent
-import tracking.DeleteRequested
+import app.state2.DeleteConfirmed
+import app.state2.UiState
+import app.state2.DeleteRequested
 import app.state2.EmptyState
 import app.state2.EmptyView
 import app.state2.ErrorState
@@ -97,7 +95,7 @@ import app.state2.SourceSelected
 import app.state2.SubmitPressed
 import app.state2.TimeSelected
 
-class FilterFragment : MVKBaseFragment() {
+class FilterFragment : MVKBaseFragment(R.layout.fragment_filter) {
 
     private val tag = FilterFragment::class.java.simpleName
     private val viewModel: HistoryFilterViewModel by activityViewModels()
@@ -116,7 +114,7 @@ class FilterFragment : MVKBaseFragment() {
 
     private val scrollListener: InfiniteScrollListener by lazy {
         InfiniteScrollListener({
-            AnalyticsProvider.analytics().trackAction(CancelEvent)
+            AppConfig.analytics().track(CancelEvent)
             loadFilters()
         }, {
             when (it) {
@@ -135,7 +133,7 @@ class FilterFragment : MVKBaseFragment() {
     }
 
     private fun loadFilters() {
-        viewModel.loadNextBatch(featureEnabled)
+        viewModel.getHistoryNextBatch(featureEnabled)
     }
 
     // Reloads once the connection is back while the error is shown; warns when it is lost.
@@ -143,8 +141,8 @@ class FilterFragment : MVKBaseFragment() {
         // Reads the network state on io and delivers it on main, because the handlers below touch
         // views.
         ConnectivityObserver.observeConnectivity(requireContext())
-            .subscribeOn(io())
-            .observeOn(main())
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe({ connected ->
                 if (connected) {
                     // isAdded is checked because the state can change after the fragment has left
@@ -161,7 +159,7 @@ class FilterFragment : MVKBaseFragment() {
                         }
                     }
                 } else if (isAdded) {
-                    AnalyticsProvider.analytics().trackState(EmptyState)
+                    AppConfig.analytics().trackState(EmptyState)
                     Handler(Looper.getMainLooper()).post {
                         AppConfig.analytics().trackState(EmptyState)
                         showSnackbar(
@@ -180,7 +178,7 @@ class FilterFragment : MVKBaseFragment() {
     private fun observe() {
         val viewModel = this.viewModel
 
-        viewModel.isDeviceFilterEnabled = true
+        viewModel.deviceFilterEnabled = true
         // Set before subscribing so the first combined emission that gets past the skip only
         // clears this flag and reapplies nothing.
         Observable
@@ -189,13 +187,13 @@ class FilterFragment : MVKBaseFragment() {
             })
             .skip(3)
             .distinctUntilChanged()
-            .subscribeOn(io())
-            .observeOn(main())
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe(
                 { hf ->
                     when {
-                        viewModel.isDeviceFilterEnabled -> {
-                            viewModel.isDeviceFilterEnabled = false
+                        viewModel.deviceFilterEnabled -> {
+                            viewModel.deviceFilterEnabled = false
                         }
                         // Filters apply only while online. Offline, the dropdowns close and a
                         // snackbar appears, while the labels keep their old values.
@@ -227,16 +225,16 @@ class FilterFragment : MVKBaseFragment() {
             .autoDispose(filtersDisposable)
 
         viewModel.timeFiltersSubject
-            .subscribeOn(io())
-            .observeOn(main())
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe({ value ->
                 timeAdapter.setItems(value)
             })
             .autoDispose(filtersDisposable)
 
         viewModel.deviceFiltersSubject
-            .subscribeOn(io())
-            .observeOn(main())
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe({ filters ->
                 sourceAdapter.setItems(filters)
 
@@ -261,7 +259,7 @@ class FilterFragment : MVKBaseFragment() {
                             override fun onAnimationRepeat(animation: Animator) {
                             }
                         })
-                        anim.interpolator = DefaultInterpolator()
+                        anim.interpolator = AccelerateDecelerateInterpolator()
                         anim.duration = 200
                         anim.setStartDelay(200)
                         anim.start()
@@ -276,15 +274,15 @@ class FilterFragment : MVKBaseFragment() {
             })
             .autoDispose(filtersDisposable)
 
-        viewModel.filtersLoading.subscribeOn(io()).observeOn(main())
+        viewModel.deletingState.subscribeOn(ioScheduler).observeOn(mainThreadScheduler)
             .subscribe { value ->
                 requireView().findViewById<ProgressBar>(R.id.loadingFilters).visibility = if (value) VISIBLE else View.GONE
             }
             .autoDispose(filtersDisposable)
 
-        viewModel.getEmptyHistory()
-            .subscribeOn(io())
-            .observeOn(main())
+        viewModel.emptyState
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe { visible ->
                 when {
                     // onLoadingFinished also runs here because an empty result may arrive with no
@@ -298,8 +296,8 @@ class FilterFragment : MVKBaseFragment() {
             }
             .autoDispose(filtersDisposable)
 
-        viewModel.pullDownInfo.subscribeOn(io())
-            .observeOn(main())
+        viewModel.refreshingState.subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe { visible ->
                 when {
                     visible -> showPullDownInfo()
@@ -308,7 +306,7 @@ class FilterFragment : MVKBaseFragment() {
             }
             .autoDispose(filtersDisposable)
 
-        viewModel.historyState.subscribeOn(io()).observeOn(main())
+        viewModel.getViewState().subscribeOn(ioScheduler).observeOn(mainThreadScheduler)
             .subscribe { state ->
                 when (state) {
                     is HistoryLoadingState -> {
@@ -338,7 +336,7 @@ class FilterFragment : MVKBaseFragment() {
                         // are already listed, they stay visible and only a snackbar reports the
                         // failure.
                         when {
-                            viewModel.getEntries().isEmpty() -> showError()
+                            viewModel.entries.isEmpty() -> showError()
                             else -> showServerError()
                         }
                     }
@@ -347,7 +345,7 @@ class FilterFragment : MVKBaseFragment() {
             }
             .autoDispose(filtersDisposable)
 
-        viewModel.editEvents.subscribeOn(io()).observeOn(main())
+        viewModel.editEvents.subscribeOn(ioScheduler).observeOn(mainThreadScheduler)
             .subscribe { event ->
                 when (event) {
                     is EntryAddedEvent -> historyAdapter.addEntry(event.entry)
@@ -370,7 +368,7 @@ class FilterFragment : MVKBaseFragment() {
         refreshAdapter()
         historyAdapter.clearEntries()
         scrollListener.reset()
-        viewModel.reloadEntries(featureEnabled)
+        viewModel.refreshHistory(featureEnabled)
     }
 
     private fun subscribeEvents() {
@@ -394,11 +392,11 @@ class FilterFragment : MVKBaseFragment() {
 
         // Events are delivered on the main scheduler because the handler opens a dialog.
         EventBus.observe(EntryFeedbackProvidedEvent::class.java)
-            .subscribeOn(SchedulerFactory.background())
-            .observeOn(UiSchedulers.main())
+            .subscribeOn(RxSchedulers.background())
+            .observeOn(RxSchedulers.main())
             .subscribe {
-                viewModel.provideFeedback(it.entry)
-                showInfoDialog("", it.message) {}
+                viewModel.upsertEntry(it.entry)
+                showDialog("", it.message) {}
             }
             .autoDispose(filtersDisposable)
     }
@@ -458,7 +456,7 @@ class FilterFragment : MVKBaseFragment() {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayout.VERTICAL, false)
             adapter = sourceAdapter
             sourceAdapter.setOnItemSelected {
-                AnalyticsProvider.analytics().trackAction(SourceSelected(it.name))
+                AppConfig.analytics().track(SourceSelected(it.name))
                 viewModel.selectDeviceFilter(it as HistoryFilterSource)
                 // Simulates a tap on the header, which collapses the list and flips its arrow back
                 // after a choice.
@@ -469,7 +467,7 @@ class FilterFragment : MVKBaseFragment() {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayout.VERTICAL, false)
             adapter = timeAdapter
             timeAdapter.setOnItemSelected {
-                AnalyticsProvider.analytics().trackAction(TimeSelected(it.name))
+                AppConfig.analytics().track(TimeSelected(it.name))
                 viewModel.selectTimeFilter(it as HistoryFilterTime)
                 // Simulates a tap on the header, which collapses the time list and flips its arrow
                 // back after a choice.
@@ -478,13 +476,13 @@ class FilterFragment : MVKBaseFragment() {
         }
 
         val refresh = requireView().findViewById<PullToRefreshBottom>(R.id.refresh)
-        refresh.setRefreshView(refreshViewImpl)
+        refresh.refreshView = refreshViewImpl
         refresh.refreshLayout.addView(refreshViewImpl)
-        refresh.setListener(object : PullToRefreshView.OnRefreshListener {
+        refresh.listener = object : PullToRefreshView.OnRefreshListener {
             override fun onRefresh() {
                 when {
                     ConnectivityObserver.isNetworkConnected(requireContext()) -> {
-                        AnalyticsProvider.analytics().trackAction(OpenEvent)
+                        AppConfig.analytics().track(OpenEvent)
                         refreshFilters()
                     }
                     else -> {
@@ -500,13 +498,13 @@ class FilterFragment : MVKBaseFragment() {
                     }
                 }
             }
-        })
+        }
 
         // Reverse layout puts position 0 at the bottom, so the newest entries sit there and "go to
         // bottom" scrolls to position 0.
         linearLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true).apply {
-            M2(true)
-            L2(true)
+            stackFromEnd = true
+            reverseLayout = true
         }
 
         requireView().findViewById<RecyclerView>(R.id.entries_list).apply {
@@ -524,7 +522,7 @@ class FilterFragment : MVKBaseFragment() {
             setOnClickListener {
                 // At 15 or less the list scrolls smoothly; above that it jumps, avoiding a long
                 // smooth scroll.
-                if (linearLayoutManager.h2() <= 15) {
+                if (linearLayoutManager.findFirstVisibleItemPosition() <= 15) {
                     requireView().findViewById<RecyclerView>(R.id.entries_list).smoothScrollToPosition(0)
                 } else {
                     requireView().findViewById<RecyclerView>(R.id.entries_list).scrollToPosition(0)
@@ -534,7 +532,7 @@ class FilterFragment : MVKBaseFragment() {
 
         requireView().findViewById<ImageButton>(R.id.btnSubmit).apply {
             setOnClickListener {
-                AnalyticsProvider.analytics().trackAction(SubmitPressed)
+                AppConfig.analytics().track(SubmitPressed)
                 requireActivity().onBackPressed()
             }
         }
@@ -548,7 +546,7 @@ class FilterFragment : MVKBaseFragment() {
 
     private fun setupAdapterCallbacks() {
         historyAdapter?.apply {
-            setAlternateLayout(false)
+            isAlternateLayout = false
 
             setOnExpandRequested {
                 val refresh = requireView().findViewById<PullToRefreshBottom>(R.id.refresh)
@@ -558,13 +556,13 @@ class FilterFragment : MVKBaseFragment() {
             }
 
             setOnDeleteRequested { entry ->
-                AppConfig.analytics().trackState(DeleteDialogEvent.InitialState)
+                AppConfig.analytics().trackState(UiState.InitialState)
 
                 val hr = getString(R.string.delete_alert_title_mvk)
                 val msg = getString(R.string.delete_item_context_menu_mvk)
 
-                showConfirmationDialog(hr, msg, {
-                    AnalyticsProvider.analytics().trackAction(DeleteRequested)
+                showConfirmDialog(hr, msg, {
+                    AppConfig.analytics().track(DeleteRequested)
 
                     when {
                         // The delete call is made only when usesDarkTheme returns true. Otherwise
@@ -586,7 +584,7 @@ class FilterFragment : MVKBaseFragment() {
                         }
                     }
                 }, {
-                    AnalyticsProvider.analytics().trackAction(DeleteConfirmed)
+                    AppConfig.analytics().track(DeleteConfirmed)
                 })
             }
 
@@ -722,7 +720,7 @@ class FilterFragment : MVKBaseFragment() {
         when {
             // With no entries loaded, the error container is shown. A successful load hides it
             // again.
-            viewModel.getEntries().isEmpty() -> {
+            viewModel.entries.isEmpty() -> {
                 showError()
             }
         }
@@ -758,7 +756,7 @@ class FilterFragment : MVKBaseFragment() {
 
         viewModel.apply {
             this.context = requireContext()
-            this.isTimeFilterEnabled = true
+            this.setFilterByTime(true)
             this.initFilters()
         }
 
