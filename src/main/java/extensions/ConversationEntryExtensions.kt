@@ -1,5 +1,6 @@
 package extensions
 
+import android.util.SparseArray
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
 
 /**
@@ -8,3 +9,9 @@ import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
  */
 fun ConversationEntry.hasContent(): Boolean =
     response?.card != null || response?.cardList?.isNotEmpty() == true
+
+/**
+ * The entries held in a position-keyed selection, in order of their positions.
+ */
+fun SparseArray<ConversationEntry>.toConversationEntries(): List<ConversationEntry> =
+    (0 until size()).map { valueAt(it) }

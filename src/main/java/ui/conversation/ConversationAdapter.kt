@@ -247,7 +247,7 @@ class ConversationAdapter(private val context: Context) :
                 // The click handlers are wired only when a holder is created, so changing
                 // isDisabled later does not affect holders that already exist.
                 if (!isDisabled) {
-                    request.setClickCallback { item ->
+                    request.clickCallback = { item ->
                         if (isAlternateLayout) {
                             AppConfig.analytics().track(PlayEvent)
                         } else {
@@ -275,7 +275,7 @@ class ConversationAdapter(private val context: Context) :
                             }
                         }
                     }
-                    request.setLongClickCallback { item ->
+                    request.longClickCallback = { item ->
                         if (isAlternateLayout) {
                             AppConfig.analytics().track(SelectionEvent)
                         } else {
@@ -304,14 +304,14 @@ class ConversationAdapter(private val context: Context) :
                 // Response view setup
                 val response = conv.responseView
                 if (!isDisabled) {
-                    response.setClickCallback { item ->
+                    response.clickCallback = { item ->
                         if (isAlternateLayout) {
                             AppConfig.analytics().track(PlayEvent)
                         } else {
                             AppConfig.analytics().track(SubmitEvent)
                         }
                     }
-                    response.setLongClickCallback { item ->
+                    response.longClickCallback = { item ->
                         if (isAlternateLayout) {
                             AppConfig.analytics().track(SelectionEvent)
                         } else {
@@ -341,7 +341,7 @@ class ConversationAdapter(private val context: Context) :
                 // Action cards setup
                 val actionCards = conv.actionCardsView
                 if (!isDisabled) {
-                    actionCards.setClickCallback { item ->
+                    actionCards.clickCallback = { item ->
                         if (isAlternateLayout) {
                             AppConfig.analytics().track(PlayEvent)
                         } else {
@@ -351,7 +351,7 @@ class ConversationAdapter(private val context: Context) :
                         // card view.
                         onResponseClick?.invoke(item, conv.responseView)
                     }
-                    actionCards.setLongClickCallback { item ->
+                    actionCards.longClickCallback = { item ->
                         if (isAlternateLayout) {
                             AppConfig.analytics().track(SelectionEvent)
                         } else {
@@ -767,7 +767,7 @@ class ConversationAdapter(private val context: Context) :
             val collapsibleEntryView = itemView as CollapsibleEntryView
 
             collapsibleEntryView.apply {
-                setClickCallback { entry ->
+                clickCallback = { entry ->
                     if (!isSelectionMode) {
                         val completable = btnExpand.flipVertically(200L)
                         if (item.isCollapsed) {

@@ -177,7 +177,7 @@ class HistoryDeleteFragment : MVKBaseFragment(R.layout.fragment_history) {
 
     private fun observe() {
         val vm = viewModel
-        vm.observeLoading()
+        vm.deletingState
             .subscribeOn(ioScheduler)
             .observeOn(mainThreadScheduler)
             .subscribe { visible ->
@@ -186,7 +186,7 @@ class HistoryDeleteFragment : MVKBaseFragment(R.layout.fragment_history) {
             }
             .autoDispose(deleteDisposable)
 
-        vm.observeEmpty()
+        vm.emptyState
             .subscribeOn(ioScheduler)
             .observeOn(mainThreadScheduler)
             .subscribe { visible ->
@@ -200,7 +200,7 @@ class HistoryDeleteFragment : MVKBaseFragment(R.layout.fragment_history) {
             }
             .autoDispose(deleteDisposable)
 
-        vm.observePullDownInfo()
+        vm.refreshingState
             .subscribeOn(ioScheduler)
             .observeOn(mainThreadScheduler)
             .subscribe { visible -> if (visible) showPullDownInfo() else hidePullDownInfo() }
@@ -222,7 +222,7 @@ class HistoryDeleteFragment : MVKBaseFragment(R.layout.fragment_history) {
             }
             .autoDispose(deleteDisposable)
 
-        vm.observeState()
+        vm.getViewState()
             .subscribeOn(ioScheduler)
             .observeOn(mainThreadScheduler)
             .subscribe { state ->
@@ -261,7 +261,7 @@ class HistoryDeleteFragment : MVKBaseFragment(R.layout.fragment_history) {
                         // With nothing loaded, the full-screen error container replaces the list;
                         // with entries already shown, only a snackbar appears so the loaded list
                         // stays visible.
-                        if (viewModel.loadedEntries().isEmpty()) {
+                        if (viewModel.entries.isEmpty()) {
                             showErrorContainer()
                         } else {
                             showGeneralError()
@@ -298,7 +298,7 @@ class HistoryDeleteFragment : MVKBaseFragment(R.layout.fragment_history) {
         // position from carrying over into the fresh first page.
         adapter.clearAll()
         scrollListener.reset()
-        viewModel.reload(featureEnabled)
+        viewModel.refreshHistory(featureEnabled)
     }
 
     private fun selectAllEntries() {
@@ -364,14 +364,14 @@ class HistoryDeleteFragment : MVKBaseFragment(R.layout.fragment_history) {
                 // shown even while every entry is individually selected.
                 val message = if (isInSelectAllMode) {
                     getString(R.string.delete_all_items_mvk)
-                } else if (adapter.getSelectedEntries().size == 1) {
+                } else if (adapter.selectedEntries.size() == 1) {
                     getString(R.string.delete_item_mvk)
                 } else {
                     getString(R.string.delete_items_mvk)
                 }
                 // The selection is read when the button is pressed, not when the dialog is
                 // confirmed, so the dialog deletes exactly the entries present at that moment.
-                val entries = adapter.getSelectedEntries().toConversationEntries()
+                val entries = adapter.selectedEntries.toConversationEntries()
                 showDeleteConfirmation(entries, message)
             }
         }
@@ -525,7 +525,7 @@ class HistoryDeleteFragment : MVKBaseFragment(R.layout.fragment_history) {
         val a = ConversationHistoryAdapter(requireContext())
         // Every selection change in the adapter passes through onSelectionCountChanged, which
         // keeps select-all mode, the labels and the delete button in sync.
-        a.setSelectionChangeListener { noOfSelectedEntries, allCount ->
+        a.selectionChangeListener = { noOfSelectedEntries, allCount ->
             onSelectionCountChanged(noOfSelectedEntries, allCount)
         }
         a.collapsibleClickListener = { entry ->
@@ -562,7 +562,7 @@ class HistoryDeleteFragment : MVKBaseFragment(R.layout.fragment_history) {
 
     private fun loadHistory() {
         AppConfig.analytics().track(HistoryLoadMore)
-        viewModel.loadNextPage(featureEnabled)
+        viewModel.getHistoryNextBatch(featureEnabled)
     }
 
     private lateinit var linearLayoutManager: LinearLayoutManager
@@ -623,7 +623,7 @@ class HistoryDeleteFragment : MVKBaseFragment(R.layout.fragment_history) {
         (findCachedViewById(R.id.historyRecycler) as RecyclerView).addOnScrollListener(scrollListener)
         // An empty loaded list shows the error container on resume, which also lets monitorNetwork
         // reload once connectivity returns.
-        if (viewModel.loadedEntries().isEmpty()) {
+        if (viewModel.entries.isEmpty()) {
             showErrorContainer()
         }
     }
@@ -637,7 +637,7 @@ class HistoryDeleteFragment : MVKBaseFragment(R.layout.fragment_history) {
         monitorNetwork()
         observe()
         (findCachedViewById(R.id.historyRecycler) as RecyclerView).addOnScrollListener(scrollListener)
-        viewModel.attachContext(requireContext())
+        viewModel.context = requireContext()
         viewModel.setDeleteMode(true)
         viewModel.setFilters(
             HistoryFilters.defaultFilters(requireContext()),

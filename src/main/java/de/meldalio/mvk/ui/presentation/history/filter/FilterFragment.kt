@@ -412,7 +412,7 @@ class FilterFragment : MVKBaseFragment(R.layout.fragment_filter) {
             AppConfig.analytics().trackState(EmptyView)
             requireView().findViewById<ImageView>(R.id.ivFiltersSource).apply {
                 flipVertically(200L)
-                    .s(when {
+                    .andThen(when {
                         requireView().findViewById<RecyclerView>(R.id.rvFiltersSources).visibility == View.GONE -> requireView().findViewById<RecyclerView>(R.id.rvFiltersSources).expandHeight(
                             200L
                         )
@@ -425,7 +425,7 @@ class FilterFragment : MVKBaseFragment(R.layout.fragment_filter) {
                         // at a time.
                         requireView().findViewById<RecyclerView>(R.id.rvFiltersTime).visibility = View.GONE
                     }
-                    .y()
+                    .subscribe()
             }
         }
 
@@ -434,7 +434,7 @@ class FilterFragment : MVKBaseFragment(R.layout.fragment_filter) {
                 AppConfig.analytics().trackState(ErrorState)
                 requireView().findViewById<ImageView>(R.id.ivFiltersTime).apply {
                     flipVertically(200L)
-                        .s(when {
+                        .andThen(when {
                             requireView().findViewById<RecyclerView>(R.id.rvFiltersTime).visibility == View.GONE -> requireView().findViewById<RecyclerView>(R.id.rvFiltersTime).expandHeight(
                                 200L
                             )
@@ -447,7 +447,7 @@ class FilterFragment : MVKBaseFragment(R.layout.fragment_filter) {
                             // expanded at a time.
                             requireView().findViewById<RecyclerView>(R.id.rvFiltersSources).visibility = View.GONE
                         }
-                        .y()
+                        .subscribe()
                 }
             }
         }
