@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import common.BaseViewHolder
+import ui.base.BaseViewHolder
 import de.meldalio.mvk.core.source.local.model.enums.Feedback
 import de.meldalio.mvk.core.source.remote.model.request.feedback.FeedbackEntry
 import resources.R
