@@ -10,7 +10,7 @@ import de.meldalio.mvk.ui.presentation.developer.DebugActivity
 import de.meldalio.mvk.ui.presentation.feedback.FeedbackActivity
 import com.welvotra.sdks.smartvoicekitui.screens.feedback.FeedbackConsentActivity
 import de.meldalio.mvk.ui.presentation.history.HistoryFragment
-import com.welvotra.sdks.smartvoicekitui.screens.delete.HistoryDeleteActivity
+import de.meldalio.mvk.ui.presentation.history.delete.HistoryDeleteActivity
 import de.meldalio.mvk.ui.presentation.history.filter.FilterFragment
 import de.meldalio.mvk.ui.presentation.panel.MagentaVoiceKitPanelActivity
 import de.meldalio.mvk.ui.presentation.userconsent.DeleteUserProfileActivity
