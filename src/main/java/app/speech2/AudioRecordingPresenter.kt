@@ -43,14 +43,14 @@ import app.chat.AppPermission
 import app.chat.PermissionRequester
 import app.chat.TextToSpeechEventHandler
 import app.device4.DeviceHelper
-import com.welvotra.sdks.smartvoicekitcommons.audio.AudioFocusHelper
+import de.meldalio.mvk.ui.utils.helpers.AudioFocusHelper
 import app.prefs.ConnectivityObserver
 import com.welvotra.sdks.smartvoicekitcommons.managers.MediaPlayerHandler
 import app.resources.ids.AppContainer
 import app.skills.SessionRegistry
 import app.speech.SpeechToTextSession
 import app.state2.TrackingEvent
-import events.CallStateChangedEvent
+import events.EventCallStateChanged
 import events.EventBus
 import soundlevel.ConnectionOpenCallbackAdapter
 import soundlevel.SoundLevelListener
@@ -173,7 +173,7 @@ class AudioRecordingPresenter(
     }
 
     private fun unregisterPhoneReceiver() {
-        if (handlePhoneState && PermissionRequester.instance.hasPermissions(
+        if (handlePhoneState && PermissionRequester.hasPermissions(
                 context,
                 AppPermission.READ_PHONE_STATE
             )
@@ -213,7 +213,7 @@ class AudioRecordingPresenter(
      * Audio focus is handed back by reinitialising the device helper.
      */
     private fun releaseAudioFocus() {
-        DeviceHelper.instance.initialize()
+        DeviceHelper.initialize()
     }
 
     private fun showListening() {
@@ -290,7 +290,7 @@ class AudioRecordingPresenter(
                     android.os.Handler(android.os.Looper.getMainLooper()).post {
                         // isListening() is the pending auto-start flag. recorder.isListening() is
                         // the live recording state.
-                        if (!DeviceHelper.instance.isInCall(context) && !offline && !isListening() && !recorder.isListening()) {
+                        if (!DeviceHelper.isInCall(context) && !offline && !isListening() && !recorder.isListening()) {
                             if (disabled) {
                                 updateViewState(AudioRecordingViewState.DISABLED)
                             } else {
@@ -310,7 +310,7 @@ class AudioRecordingPresenter(
     }
 
     private fun observeTelephony() {
-        EventBus.instance.observe(CallStateChangedEvent::class.java)
+        EventBus.observe(EventCallStateChanged::class.java)
             .distinctUntilChanged()
             // Skip the leading idle call states
             .skipWhile { event -> event.callState == 0 }
@@ -496,7 +496,7 @@ class AudioRecordingPresenter(
             return
         }
 
-        val permissionRequester = PermissionRequester.instance
+        val permissionRequester = PermissionRequester
 
         val hasAudioPermissions =
             permissionRequester.hasPermissions(context, AppPermission.RECORD_AUDIO)
@@ -537,7 +537,7 @@ class AudioRecordingPresenter(
         this.recordingView = audioRecordingView
         recordingView?.setOnClickListener(clickListener)
 
-        if (listening && !DeviceHelper.instance.isInCall(context) && ConnectivityObserver.isNetworkConnected(
+        if (listening && !DeviceHelper.isInCall(context) && ConnectivityObserver.isNetworkConnected(
                 context
             ) && !disabled
         ) {
@@ -699,7 +699,7 @@ class AudioRecordingPresenter(
     }
 
     private fun registerPhoneReceiver(context: Context) {
-        if (handlePhoneState && PermissionRequester.instance.hasPermissions(
+        if (handlePhoneState && PermissionRequester.hasPermissions(
                 context,
                 AppPermission.READ_PHONE_STATE
             )
@@ -747,7 +747,7 @@ class AudioRecordingPresenter(
         vocalising = false
         // The shared session is cleared only when the previous turn finished. After that,
         // ttsFinished is reset to true until the next result sets it from its session.
-        if (ttsFinished) SessionRegistry.setSession(null)
+        if (ttsFinished) SessionRegistry.currentToken = null
         ttsFinished = true
     }
 
@@ -780,6 +780,8 @@ class AudioRecordingPresenter(
             }
             is ConnectionClosedError -> {
                 stateListeners.forEach { it.onResultError(state.error) }
+            }
+            ConnectionClosedByClient, Idle -> {
             }
         }
     }

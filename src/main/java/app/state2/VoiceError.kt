@@ -100,4 +100,22 @@ sealed class VoiceError {
      * Has no message, unlike the other object-free errors with defaults.
      */
     object CancelledError : VoiceError()
+
+    /** Loading the terms and conditions agreements failed. */
+    data class TncError(val message: String) : VoiceError()
+
+    /** Loading an action card failed. */
+    data class ActionCardError(val message: String) : VoiceError()
+
+    /** Text to speech (streamed or invoked) failed. */
+    data class TextToSpeechError(val message: String) : VoiceError()
+
+    /** A text invoke request failed. */
+    data class TextInvokeError(val message: String) : VoiceError()
+
+    /** Deleting history entries failed, for one entry or for several. */
+    sealed class HistoryDeleteError(open val message: String) : VoiceError() {
+        data class OneEntry(override val message: String) : HistoryDeleteError(message)
+        data class MultipleEntries(override val message: String) : HistoryDeleteError(message)
+    }
 }

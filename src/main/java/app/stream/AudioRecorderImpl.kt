@@ -8,7 +8,7 @@ import android.media.audiofx.NoiseSuppressor
 import androidx.core.content.ContextCompat
 import app.device4.WavFileWriter
 import app.resources.ids.AppContainer
-import audio.AudioConfig
+import audio.MVKAudioConfig
 import de.meldalio.mvk.core.source.local.repository.audio.AudioRecorderRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * Records audio on a background coroutine and forwards each buffer to the listener.
  */
 class AudioRecorderImpl : AudioRecorderRepository {
-    var audioConfig = AudioConfig()
+    var audioConfig = MVKAudioConfig()
         private set
     var noiseSuppression: Boolean = false
         private set
@@ -124,7 +124,7 @@ class AudioRecorderImpl : AudioRecorderRepository {
                     listener?.onData(data, suggestedBufferSize)
                     if (AudioRecord.ERROR_INVALID_OPERATION != read) {
                         // Level updates are posted on the main thread for UI consumers.
-                        chunkCallback?.let { callback -> withContext(Dispatchers.Main) { callback(AudioRecorderRepository.calculateLevel(data)) } }
+                        chunkCallback?.let { callback -> withContext(Dispatchers.Main) { callback(AudioRecorderRepository.maxAmplitude(data)) } }
                     }
                 }
 

@@ -4,11 +4,13 @@ import io.reactivex.schedulers.Schedulers
 import app.state2.VoiceError as AnalyticsEvent
 import analytics.ThrowableMessages
 import app.state2.TrackingEvent
-import audio.AudioResult
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import connection.AudioSignal
-import connection.Lifecycle
+import app.skills.MvkAudioRepository
+import com.tinder.scarlet.Lifecycle
+import com.tinder.scarlet.StateTransition
+import com.tinder.scarlet.lifecycle.LifecycleRegistry
+import com.tinder.scarlet.websocket.WebSocketEvent
 import de.meldalio.mvk.core.MagentaVoiceKitCore
 import de.meldalio.mvk.core.source.local.model.ActionCard
 import de.meldalio.mvk.core.source.remote.model.response.history.HistoryEntryDTO
@@ -44,13 +46,11 @@ import de.meldalio.mvk.core.source.remote.model.response.tnc.GetAgreementsListIt
 import de.meldalio.mvk.core.source.remote.model.response.tnc.GetAgreementsResponseDTO
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.e_2
+import io.reactivex.Flowable
 import java.io.InputStream
-import lifecycle.LifecycleRegistry
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
-import repository.AudioRepository
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -81,7 +81,7 @@ object MagentaVoiceKitApiService : KoinComponent {
      * Set only by initAudioRepository. Every audio accessor and send method throws
      * UninitializedPropertyAccessException if called before it.
      */
-    lateinit var mvkAudioRepository: AudioRepository
+    lateinit var mvkAudioRepository: MvkAudioRepository
 
     fun getPlatformAuthUrl(platformAuthUrlRequest: PlatformAuthUrlRequest): Single<Response<ResponseBody>> =
             loginApi.getPlatformAuthUrl(clientId = platformAuthUrlRequest.clientId, scope = platformAuthUrlRequest.scope, display = platformAuthUrlRequest.display)
@@ -109,7 +109,7 @@ object MagentaVoiceKitApiService : KoinComponent {
     }
 
     fun fetchTncStatus(): Completable {
-        return tncApi.getTncStatus()
+        return tncApi.getAgreements().ignoreElement()
     }
 
     fun getAgreements(): Single<List<GetAgreementsListItemDTO>> {
@@ -221,26 +221,26 @@ object MagentaVoiceKitApiService : KoinComponent {
                 .map { it }
     }
 
-    fun getAudioBytes(): e_2<ByteArray> = mvkAudioRepository.audioBytes
-    fun getAudioText(): e_2<String> {
-        return mvkAudioRepository.audioText
+    fun getAudioBytes(): Flowable<ByteArray> = mvkAudioRepository.observeBinary()
+    fun getAudioText(): Flowable<String> {
+        return mvkAudioRepository.observeText()
     }
 
-    fun getAudioResults(): e_2<AudioResult> = mvkAudioRepository.audioResults
-    fun getAudioSignals(): e_2<AudioSignal> = mvkAudioRepository.audioSignals
+    fun getAudioResults(): Flowable<WebSocketEvent> = mvkAudioRepository.observeWebSocket()
+    fun getAudioSignals(): Flowable<StateTransition> = mvkAudioRepository.observeState()
 
     fun initAudioRepository(lifecycle: Lifecycle, lifecycleRegistry: LifecycleRegistry) {
         // Calling this again replaces the repository, so streams obtained earlier still point at
         // the old instance.
-        mvkAudioRepository = AudioRepository.create(MagentaVoiceKitCore.getTenantRepository().getBaseUrl(), lifecycle, lifecycleRegistry)
+        mvkAudioRepository = MvkAudioRepository.create(MagentaVoiceKitCore.getTenantRepository().getBaseUrl(), lifecycle, lifecycleRegistry)
     }
 
     fun sendVoiceData(voiceByteString: ByteArray) {
-        mvkAudioRepository.sendAudio(voiceByteString)
+        mvkAudioRepository.sendVoice(voiceByteString)
     }
 
     fun sendAudioMessage(message: String) {
-        mvkAudioRepository.sendMessage(message)
+        mvkAudioRepository.sendText(message)
     }
 
     fun deleteHistoryEntries(ids: List<String>): Completable {
@@ -264,7 +264,7 @@ object MagentaVoiceKitApiService : KoinComponent {
     }
 
     fun deleteHistoryEntry(id: String?): Completable {
-        return historyApi.deleteEntry(id = id)
+        return historyApi.deleteAllEntries(deviceSerialNumber = id)
     }
 
     fun sendHistoryVote(id: String, feedbackRequestDTO: FeedbackRequestDTO): Single<HistoryEntryDTO> {

@@ -35,6 +35,7 @@ import speech.markup.DensityUtils
 
 import app.config.AppConfig
 import com.welvotra.sdks.smartvoicekitwidgets.DimenIds
+import com.welvotra.sdks.smartvoicekitwidgets.RoundedCornerImageView
 import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
 import com.welvotra.sdks.smartvoicekitwidgets.StringResources
@@ -124,7 +125,7 @@ class ActionCardV3 : LinearLayout, ConversationEntryBinder, MediaPlayerControls 
             } else {
                 ivIcon.visibility = VISIBLE
                 iconUrl.let {
-                    ivIcon.cacheImage(
+                    ivIcon.loadImage(
                         it,
                         context.dimenToPixelSize(DimenIds.icon_size)
                     )
@@ -251,7 +252,7 @@ class ActionCardV3 : LinearLayout, ConversationEntryBinder, MediaPlayerControls 
                 if (header.visibility == GONE) {
                     cover.layoutParams = (cover.layoutParams as LinearLayout.LayoutParams).also { it.topMargin = 0 }
                 }
-                ivImage.cacheImage(imageUrl, DensityUtils.getImageSize(context).roundToInt())
+                ivImage.loadImage(imageUrl, DensityUtils.getImageSize(context).roundToInt())
                 // When the image is the last visible part, the bottom padding is removed so the
                 // image reaches the card edge. Otherwise the existing padding is kept.
                 val paddingBottom = if (body.visibility == GONE
@@ -400,9 +401,17 @@ class ActionCardV3 : LinearLayout, ConversationEntryBinder, MediaPlayerControls 
         tvPlayerDuration.text = getMillisToSeekbarTime(duration.toLong())
     }
 
-    override var mediaButtonCallback: (() -> Unit)? = null
+    private var mediaButtonCallback: (() -> Unit)? = null
 
-    override var onSeekBarProgressChanged: ((Int) -> Unit)? = null
+    override fun setMediaButtonCallback(callback: (() -> Unit)?) {
+        mediaButtonCallback = callback
+    }
+
+    private var onSeekBarProgressChanged: ((Int) -> Unit)? = null
+
+    override fun setOnSeekBarProgressChanged(callback: ((Int) -> Unit)?) {
+        onSeekBarProgressChanged = callback
+    }
 
     private fun openUri(action: String) {
         val url = try {
