@@ -669,7 +669,7 @@ class AudioRecordingPresenter(
 
     private fun startIfEnabled() {
         if (enabled) {
-            AppContainer.AnalyticsTracker.getTracker().track(TrackingEvent.AUDIO_RESTARTED)
+            AppConfig.tracker().track(TrackingEvent.AUDIO_RESTARTED)
             startAudioRecording()
         }
     }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.cancel
  * Base fragment that owns a coroutine scope and a set of Rx subscriptions, both released in
  * onDestroy. Subclasses pass their layout id straight to Fragment.
  */
-abstract class MVKBaseFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
+abstract class MVKBaseFragment(contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
     private val scope = CoroutineScope(Dispatchers.Main)
     protected val disposables: CompositeDisposable = CompositeDisposable()
 

@@ -16,8 +16,8 @@ import extensions.onClick
 import de.meldalio.mvk.core.utils.helpers.PreferencesHelper
 import events.MicClickEvent
 import events.MicStateEvent
-import de.meldalio.mvk.ui.audio.views.animation.AudioAnimationView
-import de.meldalio.mvk.ui.audio.views.animation.MVKAudioAnimationView
+import com.welvotra.sdks.smartvoicekitwidgets.animations.voice.VoiceAnimationView
+import com.welvotra.sdks.smartvoicekitwidgets.animations.voice.magenta.animation.MagentaVoiceAnimation
 import kotlin.jvm.JvmOverloads
 import kotlin.math.roundToInt
 import app.config.AppConfig
@@ -49,7 +49,7 @@ class MVKAudioRecordingView @JvmOverloads constructor(
     private var micImageView: ImageView
 
     private var micAnimatingState: Boolean? = null
-    private var animationView: AudioAnimationView? = null
+    private var animationView: VoiceAnimationView? = null
 
     private var onlineClickListener: MVKClickListener? = null
     private var offlineClickListener: MVKOfflineClickListener? = null
@@ -187,8 +187,8 @@ class MVKAudioRecordingView @JvmOverloads constructor(
     private fun setAnimationResource() {
         // Drops the previous instance so repeated calls never stack animation views.
         removeAnimationView()
-        animationView = MVKAudioAnimationView(context).apply {
-            color = animationColor
+        animationView = MagentaVoiceAnimation(context).apply {
+            colour = animationColor
         }
         addAnimationView()
     }
@@ -304,7 +304,7 @@ class MVKAudioRecordingView @JvmOverloads constructor(
 
     fun setAnimationColor(value: Int) {
         animationColor = value
-        animationView?.color = value
+        animationView?.colour = value
         invalidate()
     }
 

@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources.ids.AppContainer
 import ui.conversation.ConversationAdapter
 import ui.conversation.ConversationViewModel
-import conversation.animatePanel
-import conversation.dismissPanel
-import conversation.setPanelOffset
+import ui.conversation.animatePanel
+import ui.conversation.doFinishingAnimation
+import ui.conversation.setPanelOffset
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
 import de.meldalio.mvk.ui.audio.controller.MVKAudioRecordingViewController
 import de.meldalio.mvk.ui.audio.views.MVKAudioRecordingView
@@ -39,13 +39,15 @@ import events.EntryFeedbackProvidedEvent
 import events.EventBus
 import feedback.ui.AgreementViewModel
 import history.HistoryActions
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import kotlin.math.abs
 import app.config.AppConfig
 import mvk.R
 import app.chat.PermissionRequester
 import permissions.TokenAuthenticator
-import player.startPlaybackService
+import app.player.startPlaybackService
 import speech.markup.SnackbarType
 import snackbar.showSnackbar
 import tracking.DeleteCancelled
@@ -178,7 +180,7 @@ class ConversationPanelFragment : MVKBaseFragment(), PermissionsCallbackListener
                     conversationAdapter!!.clearSelection()
                 } else {
                     requireActivity().startPlaybackService("de.mvk.musicplayer.action.FINISH");
-                    dismissPanel(
+                    doFinishingAnimation(
                         activity!!,
                         requireView().findViewById(R.id.layoutRoot),
                         requireView().findViewById(R.id.panelBackground),
@@ -219,7 +221,7 @@ class ConversationPanelFragment : MVKBaseFragment(), PermissionsCallbackListener
                 (progressFraction / velocityFactor * ANIMATION_DURATION).toInt()
             } else displacement
             if (show) animatePanel(activity, layoutRoot, panelBackground, true, null, dynamicDuration)
-            else dismissPanel(activity, layoutRoot, panelBackground, dynamicDuration)
+            else doFinishingAnimation(activity, layoutRoot, panelBackground, dynamicDuration)
         }
         override fun onTouch(v: View, event: MotionEvent): Boolean {
             // This runs on every touch event, including each move, not once per swipe.
@@ -330,7 +332,7 @@ class ConversationPanelFragment : MVKBaseFragment(), PermissionsCallbackListener
         requireView().findViewById<MVKAudioRecordingView>(R.id.audioRecordingView).registerLifecycle(lifecycle)
         // This runs before attachView, so the focus setting is in place when the view is bound.
         audioControllerInstance.setAudioFocus(false)
-        requireView().findViewById<MVKAudioRecordingView>(R.id.audioRecordingView).setOnOfflineClickListener(object : MVKOfflineClickListener() {
+        requireView().findViewById<MVKAudioRecordingView>(R.id.audioRecordingView).setOnOfflineClickListener(object : MVKOfflineClickListener {
             override fun onClick() {
                 AppConfig.analytics().trackState(TimeoutState)
                 showSnackbar(
@@ -340,7 +342,7 @@ class ConversationPanelFragment : MVKBaseFragment(), PermissionsCallbackListener
                 )
             }
         })
-        requireView().findViewById<MVKAudioRecordingView>(R.id.audioRecordingView).setOnDisabledClickListener(object : MVKDisabledClickListener() {
+        requireView().findViewById<MVKAudioRecordingView>(R.id.audioRecordingView).setOnDisabledClickListener(object : MVKDisabledClickListener {
             override fun onClick() {
                 AppConfig.analytics().trackState(TimeoutState)
                 showSnackbar(
@@ -350,7 +352,7 @@ class ConversationPanelFragment : MVKBaseFragment(), PermissionsCallbackListener
                 )
             }
         })
-        requireView().findViewById<MVKAudioRecordingView>(R.id.audioRecordingView).setOnUnavailableClickListener(object : MVKUnavailableClickListener() {
+        requireView().findViewById<MVKAudioRecordingView>(R.id.audioRecordingView).setOnUnavailableClickListener(object : MVKUnavailableClickListener {
             override fun onClick() {
                 showSnackbar(
                     requireView().findViewById(R.id.audioRecordingView),
@@ -366,7 +368,7 @@ class ConversationPanelFragment : MVKBaseFragment(), PermissionsCallbackListener
     private fun onPanelClicked(view: View) {
         AppConfig.analytics().trackEvent(PanelClicked)
         requireActivity().startPlaybackService("de.mvk.musicplayer.action.FINISH")
-        dismissPanel(
+        doFinishingAnimation(
             activity!!,
             requireView().findViewById(R.id.layoutRoot),
             requireView().findViewById(R.id.panelBackground),
@@ -406,7 +408,7 @@ class ConversationPanelFragment : MVKBaseFragment(), PermissionsCallbackListener
         conversationAdapter?.apply {
             setAlternateLayout(true)
             setOnQuickReplyCallback { entry ->
-                AppContainer.AnalyticsTracker.analytics().trackEvent(EntrySelected)
+                AppConfig.analytics().trackEvent(EntrySelected)
                 handleEntrySelected(entry)
             }
             setOnPlayRequested { entry ->
@@ -438,7 +440,7 @@ class ConversationPanelFragment : MVKBaseFragment(), PermissionsCallbackListener
             setOnDeleteRequested { entry ->
                 AppConfig.analytics().trackState(UiState.InitialState)
                 showConfirmDialog(getString(R.string.delete_alert_title_mvk), getString(R.string.delete_item_context_menu_mvk), {
-                    AppContainer.AnalyticsTracker.analytics().trackEvent(DeleteConfirmed)
+                    AppConfig.analytics().trackEvent(DeleteConfirmed)
                     // A delete is attempted only when usesDarkTheme() is true. Otherwise the
                     // offline snackbar is shown and nothing is deleted.
                     if (requireContext().usesDarkTheme()) {
@@ -458,7 +460,7 @@ class ConversationPanelFragment : MVKBaseFragment(), PermissionsCallbackListener
                             SnackbarType.styleFor(SnackbarType.NO_WIFI, requireContext())
                         )
                     }
-                }, { AppContainer.AnalyticsTracker.analytics().trackEvent(DeleteCancelled) })
+                }, { AppConfig.analytics().trackEvent(DeleteCancelled) })
             }
         }
     }
@@ -474,7 +476,7 @@ class ConversationPanelFragment : MVKBaseFragment(), PermissionsCallbackListener
     }
 
     fun subscribeEvents() {
-        // The subscription goes into `disposable`, so how long it lives depends on how the base
+        // The subscription goes into `disposables`, so how long it lives depends on how the base
         // class disposes it, not on the view lifecycle.
         EventBus.observe(ContextMenuOpenedEvent::class.java).subscribe {
             if (it.isOpen) {
@@ -490,13 +492,13 @@ class ConversationPanelFragment : MVKBaseFragment(), PermissionsCallbackListener
                 requireView().findViewById<LinearLayout>(R.id.panelFooter).backgroundTintList = requireContext().getColorStateList(R.color.panel_tint)
                 requireView().findViewById<View>(R.id.panelBackground).background = requireContext().getDrawable(R.color.panel_background)
             }
-        }.addTo(disposable)
+        }.addTo(disposables)
         // The entry is updated and a dialog with no title is shown for each feedback event, on the
         // scheduler given to observeOn.
-        EventBus.observe(EntryFeedbackProvidedEvent::class.java).subscribeOn(Ni.a_2.c()).observeOn(pi.a_2.a()).subscribe {
+        EventBus.observe(EntryFeedbackProvidedEvent::class.java).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
             viewModel?.updateEntryOnFeedback(it.entry);
-            showAlertDialog("", it.message) { }
-        }.addTo(disposable);
+            showDialog("", it.message) { }
+        }.addTo(disposables);
     }
 
     /**
