@@ -264,7 +264,9 @@ object MagentaVoiceKitApiService : KoinComponent {
     }
 
     fun deleteHistoryEntry(id: String?): Completable {
-        return historyApi.deleteAllEntries(deviceSerialNumber = id)
+        // The history API deletes single entries through the bulk delete with one id; a null id
+        // sends an empty list and so deletes nothing.
+        return historyApi.deleteEntries(body = HistoryDeleteRequestDTO(listOfNotNull(id)))
     }
 
     fun sendHistoryVote(id: String, feedbackRequestDTO: FeedbackRequestDTO): Single<HistoryEntryDTO> {
