@@ -21,7 +21,9 @@ import de.meldalio.mvk.ui.presentation.mock.ConversationEntriesResponseDTO
 import app.base.BaseViewModel
 import app.config.AppConfig
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.io.File
 import java.io.FileInputStream
@@ -44,7 +46,7 @@ class BradeNorLoader : BaseViewModel() {
     private fun appendEntries(newEntries: ArrayList<ConversationEntry>) {
         // Only visible entries are appended; hidden ones are filtered out but still count toward
         // the non-empty check below.
-        val list = newEntries.filter { it.isVisible() }
+        val list = newEntries.filter { it.isVisible }
         if (!newEntries.isNullOrEmpty()) {
             this.entries.addAll(list)
             // Both branches emit the accumulated list, so subscribers always get a loaded state,
@@ -105,7 +107,7 @@ class BradeNorLoader : BaseViewModel() {
                 entry
             }
             .flatMapSingle { entry ->
-                entry.enrichWithSkillContent()
+                enrichWithSkillContent(entry)
             }
             .toList()
             .toObservable()
@@ -115,8 +117,8 @@ class BradeNorLoader : BaseViewModel() {
                         && entry.response?.text.isNullOrBlank())
             }
             .toList()
-            .subscribeOn(Ni.a_2.c())
-            .observeOn(pi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
          s.subscribe(
             { entries: List<ConversationEntry> ->

@@ -1,5 +1,6 @@
 package app.history
 
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import app.base.BaseViewModel
 import app.conversation.ConversationTimestamps
@@ -297,6 +298,19 @@ open class HistoryViewModel: BaseViewModel() {
             })
 
         disposable.addTo(compositeDisposable())
+    }
+
+    private val selectAllEvents: PublishSubject<Boolean> = PublishSubject.create()
+
+    /** Emits true when every entry is to be selected (delete screen), false when none is. */
+    fun observeSelectAll(): Observable<Boolean> = selectAllEvents
+
+    fun selectAll() {
+        selectAllEvents.onNext(true)
+    }
+
+    fun deselectAll() {
+        selectAllEvents.onNext(false)
     }
 
     fun toggleCollapse(entry: CollapsibleEntry) {

@@ -21,7 +21,7 @@ import app.conversation.fadeOut
 import app.conversation.isVisible
 import app.conversation.resolveDimension
 import app.conversation.animateTranslationY
-import de.meldalio.mvk.ui.utils.WidthRatio
+import qg.DensityUtils
 import app.player.startPlaybackService
 import app.player.Song
 import de.meldalio.mvk.core.utils.helpers.PreferencesHelper
@@ -664,7 +664,7 @@ class ConversationAdapter(private val context: Context) :
         get() = (recyclerView.width * 0.7f).roundToInt()
 
     private val actionCardsMaxWidth: Int
-        get() = (recyclerView.width * WidthRatio.of(context)).roundToInt()
+        get() = (recyclerView.width * DensityUtils.cardsWidthFactor(context)).roundToInt()
 
     companion object {
         private const val TYPE_ENTRY = 0

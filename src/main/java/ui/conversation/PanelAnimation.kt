@@ -77,7 +77,7 @@ private fun runPanelAnimation(
             listener?.onAnimationStart(animation)
 
             // Panel touch input stays locked while the animation runs and is released at the end.
-            ConversationPanelFragment.isPanelTouchLocked = true
+            ConversationPanelFragment.panelTouchLocked = true
         }
 
         override fun onAnimationRepeat(animation: Animation) {
@@ -87,7 +87,7 @@ private fun runPanelAnimation(
         override fun onAnimationEnd(animation: Animation) {
             listener?.onAnimationEnd(animation)
 
-            ConversationPanelFragment.isPanelTouchLocked = false
+            ConversationPanelFragment.panelTouchLocked = false
         }
     })
 

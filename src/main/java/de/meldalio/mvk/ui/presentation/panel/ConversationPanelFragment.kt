@@ -38,7 +38,7 @@ import events.ContextMenuOpenedEvent
 import events.EntryFeedbackProvidedEvent
 import events.EventBus
 import feedback.ui.AgreementViewModel
-import history.HistoryActions
+import navigation.HistoryActions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
@@ -50,12 +50,12 @@ import permissions.TokenAuthenticator
 import app.player.startPlaybackService
 import speech.markup.SnackbarType
 import snackbar.showSnackbar
-import tracking.DeleteCancelled
-import tracking.DeleteConfirmed
-import tracking.EntrySelected
+import app.state2.DeleteCancelled
+import app.state2.DeleteConfirmed
+import app.state2.EntrySelected
 import app.state2.HiddenState
-import tracking.PanelClicked
-import tracking.PanelSwiped
+import app.state2.PanelClicked
+import app.state2.PanelSwiped
 import app.state2.TimeoutState
 import app.state2.UiState
 import extensions.usesDarkTheme
@@ -406,7 +406,7 @@ class ConversationPanelFragment : MVKBaseFragment(), PermissionsCallbackListener
 
     private fun bindAdapterCallbacks() {
         conversationAdapter?.apply {
-            setAlternateLayout(true)
+            isAlternateLayout = true
             setOnQuickReplyCallback { entry ->
                 AppConfig.analytics().trackEvent(EntrySelected)
                 handleEntrySelected(entry)
@@ -417,9 +417,9 @@ class ConversationPanelFragment : MVKBaseFragment(), PermissionsCallbackListener
                         { granted ->
                             if (granted) {
                                 // The fragment's context must be an Activity, or this cast throws.
-                                HistoryActions.handleConsentGranted(this@ConversationPanelFragment.context as Activity, entry)
+                                HistoryActions.openFeedbackScreen(this@ConversationPanelFragment.context as Activity, entry)
                             } else {
-                                HistoryActions.handleConsentDenied(this@ConversationPanelFragment.context as Activity, entry)
+                                HistoryActions.openFeedbackConsent(this@ConversationPanelFragment.context as Activity, entry)
                             }
                         },
                         {

@@ -406,13 +406,14 @@ class HistoryDeleteFragment : MVKBaseFragment(R.layout.fragment_history) {
                     // while conditions change; the outcome is evaluated again at the time of
                     // confirmation.
                     if (requireContext().usesDarkTheme()) {
-                        // In select-all mode the first enabled feature decides: deleteAll, then
-                        // clearAll, and only when neither is enabled deleteAllEntries(true).
+                        // In select-all mode the first enabled feature decides: all speakers' entries,
+                        // then the current speaker's history, and only when neither is enabled the
+                        // whole history regardless of the speaker.
                         if (isInSelectAllMode) {
                             when {
-                                AppConfig.features().isDeleteAllEnabled() -> viewModel.deleteAll()
-                                AppConfig.features().isClearAllEnabled() -> viewModel.clearAll()
-                                else -> viewModel.deleteAllEntries(true)
+                                AppConfig.features().isDeleteAllEnabled() -> viewModel.deleteAllSpeakerEntries()
+                                AppConfig.features().isClearAllEnabled() -> viewModel.deleteSpeaker()
+                                else -> viewModel.deleteSpeaker(true)
                             }
                         } else {
                             viewModel.deleteEntries(entries)
@@ -638,7 +639,7 @@ class HistoryDeleteFragment : MVKBaseFragment(R.layout.fragment_history) {
         observe()
         (findCachedViewById(R.id.historyRecycler) as RecyclerView).addOnScrollListener(scrollListener)
         viewModel.context = requireContext()
-        viewModel.setDeleteMode(true)
+        viewModel.setShowDayHeaders(true)
         viewModel.setFilters(
             HistoryFilters.defaultFilters(requireContext()),
         )

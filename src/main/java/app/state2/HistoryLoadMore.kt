@@ -1,0 +1,6 @@
+package app.state2
+
+/**
+ * More history entries are being loaded.
+ */
+object HistoryLoadMore : VoiceEvent()

@@ -1,0 +1,6 @@
+package app.state2
+
+/**
+ * The history list was scrolled to its end.
+ */
+object HistoryScrolledToEnd : VoiceEvent()

@@ -1,0 +1,6 @@
+package app.state2
+
+/**
+ * The history screen has been shown.
+ */
+object PageTitle : VoiceEvent()
