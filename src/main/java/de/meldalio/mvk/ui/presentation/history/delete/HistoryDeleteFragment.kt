@@ -39,32 +39,31 @@ import app.history.HistoryLoadedState
 import app.history.HistoryLoadingState
 import app.speakers.ui.ConversationHistoryAdapter
 import app.speakers.ui.SpeakerDeleteViewModel
-import mainthread.UiSchedulers
+import com.welvotra.sdks.smartvoicekitcommons.rx.RxSchedulers
 import app.prefs.ConnectivityObserver
 import events.AutoDisposable
 import events.ConversationAdapterBindEvent
 import events.EventBus
 import events.HistoryEntriesDeleteErrorEvent
 import events.HistoryEntriesDeleteSuccessEvent
-import reactive.autoDispose
-import speech.markup.SnackbarBuilder
+import events.autoDispose
 import speech.markup.SnackbarType
 import snackbar.showSnackbar
 import app.state2.CancelPressed
 import app.state2.ConsentDeclined
 import app.state2.ConversationView2
 import app.state2.EmptyState
-import tracking.HistoryDeleteView
-import tracking.HistoryLoadMore
-import tracking.HistoryScrolledToEnd
+import app.state2.HistoryDeleteView
+import app.state2.HistoryLoadMore
+import app.state2.HistoryScrolledToEnd
 import app.state2.HomeView
 import app.state2.ListeningStopped
 import app.state2.PlaybackStarted
 import app.state2.SettingsView
 
-class HistoryDeleteFragment : MVKBaseFragment() {
+class HistoryDeleteFragment : MVKBaseFragment(R.layout.fragment_history) {
     private fun clearSelection() {
-        AppContainer.analytics().logAction(PlaybackStarted)
+        AppConfig.analytics().track(PlaybackStarted)
 
         adapter.deselectAll()
     }
@@ -143,8 +142,8 @@ class HistoryDeleteFragment : MVKBaseFragment() {
 
     private fun monitorNetwork() {
         ConnectivityObserver.observeConnectivity(requireContext())
-            .subscribeOn(ioScheduler())
-            .observeOn(uiScheduler())
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe({ connected ->
                 if (connected) {
                     // Emissions can arrive after the fragment is detached; the isAdded check keeps
@@ -172,24 +171,24 @@ class HistoryDeleteFragment : MVKBaseFragment() {
         showSnackbar(
             findCachedViewById(R.id.bottomView)!!,
             getString(R.string.message_offline_mode_mvk),
-            SnackbarType.resolve(SnackbarType.NO_WIFI, requireContext()),
+            SnackbarType.styleFor(SnackbarType.NO_WIFI, requireContext()),
         )
     }
 
     private fun observe() {
         val vm = viewModel
-        vm.observeLoading()
-            .subscribeOn(ioScheduler())
-            .observeOn(uiScheduler())
+        vm.deletingState
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe { visible ->
                 val progressBar = findCachedViewById(R.id.loadingIndicator) as ProgressBar
                 progressBar.visibility = if (visible) View.VISIBLE else View.GONE
             }
             .autoDispose(deleteDisposable)
 
-        vm.observeEmpty()
-            .subscribeOn(ioScheduler())
-            .observeOn(uiScheduler())
+        vm.emptyState
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe { visible ->
                 if (visible) {
                     showEmptyInfo()
@@ -201,15 +200,15 @@ class HistoryDeleteFragment : MVKBaseFragment() {
             }
             .autoDispose(deleteDisposable)
 
-        vm.observePullDownInfo()
-            .subscribeOn(ioScheduler())
-            .observeOn(uiScheduler())
+        vm.refreshingState
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe { visible -> if (visible) showPullDownInfo() else hidePullDownInfo() }
             .autoDispose(deleteDisposable)
 
         vm.observeSelectAll()
-            .subscribeOn(ioScheduler())
-            .observeOn(uiScheduler())
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe { checked ->
                 if (checked) {
                     selectAllEntries()
@@ -223,9 +222,9 @@ class HistoryDeleteFragment : MVKBaseFragment() {
             }
             .autoDispose(deleteDisposable)
 
-        vm.observeState()
-            .subscribeOn(ioScheduler())
-            .observeOn(uiScheduler())
+        vm.getViewState()
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe { state ->
                 when (state) {
                     is HistoryLoadingState -> {
@@ -262,7 +261,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
                         // With nothing loaded, the full-screen error container replaces the list;
                         // with entries already shown, only a snackbar appears so the loaded list
                         // stays visible.
-                        if (viewModel.loadedEntries().isEmpty()) {
+                        if (viewModel.entries.isEmpty()) {
                             showErrorContainer()
                         } else {
                             showGeneralError()
@@ -276,19 +275,19 @@ class HistoryDeleteFragment : MVKBaseFragment() {
         EventBus
             .observe(HistoryEntriesDeleteSuccessEvent::class.java)
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(RxSchedulers.mainThread())
             .subscribe { requireActivity().onBackPressed() }
             .autoDispose(deleteDisposable)
 
         EventBus
             .observe(HistoryEntriesDeleteErrorEvent::class.java)
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(RxSchedulers.mainThread())
             .subscribe { event ->
                 showSnackbar(
                     findCachedViewById(R.id.bottomView)!!,
                     event.message,
-                    SnackbarType.resolve(SnackbarType.ERROR, requireContext()),
+                    SnackbarType.styleFor(SnackbarType.ERROR, requireContext()),
                 )
             }
             .autoDispose(deleteDisposable)
@@ -299,11 +298,11 @@ class HistoryDeleteFragment : MVKBaseFragment() {
         // position from carrying over into the fresh first page.
         adapter.clearAll()
         scrollListener.reset()
-        viewModel.reload(featureEnabled)
+        viewModel.refreshHistory(featureEnabled)
     }
 
     private fun selectAllEntries() {
-        AppContainer.analytics().logAction(ConsentDeclined)
+        AppConfig.analytics().track(ConsentDeclined)
 
         adapter.selectAll()
     }
@@ -312,9 +311,9 @@ class HistoryDeleteFragment : MVKBaseFragment() {
         refreshViewImpl = RefreshViewImpl(requireContext())
 
         val pullLayout = findCachedViewById(R.id.historyPullLayout) as PullToRefreshBottom
-        pullLayout.setRefreshView(refreshViewImpl)
+        pullLayout.refreshView = refreshViewImpl
         pullLayout.refreshLayout.addView(refreshViewImpl)
-        pullLayout.setListener(object : PullToRefreshView.OnRefreshListener {
+        pullLayout.listener = object : PullToRefreshView.OnRefreshListener {
             override fun onRefresh() {
                 if (ConnectivityObserver.isNetworkConnected(requireContext())) {
                     // A refresh replaces the list, so select-all mode is dropped; otherwise the
@@ -327,19 +326,19 @@ class HistoryDeleteFragment : MVKBaseFragment() {
                     showSnackbar(
                         findCachedViewById(R.id.bottomView)!!,
                         pullLayout.resources.getString(R.string.message_offline_mode_mvk),
-                        SnackbarType.resolve(SnackbarType.NO_WIFI, requireContext()),
+                        SnackbarType.styleFor(SnackbarType.NO_WIFI, requireContext()),
                     )
                 }
             }
-        })
+        }
 
         adapter.setHasStableIds(false)
         val recycler = findCachedViewById(R.id.historyRecycler) as RecyclerView
         // reverseLayout is true, so position 0 is drawn at the bottom; that is why the
         // go-to-bottom button scrolls to position 0.
         val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
-        manager.M2(true)
-        manager.L2(true)
+        manager.stackFromEnd = true
+        manager.reverseLayout = true
         linearLayoutManager = manager
         recycler.layoutManager = manager
         EventBus.post(ConversationAdapterBindEvent(true))
@@ -349,7 +348,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
         (findCachedViewById(R.id.btnGoToBottom) as ImageButton).setOnClickListener {
             // Near the start (15 positions or fewer) the scroll is animated; farther away it
             // jumps, so the user does not wait for a long smooth scroll.
-            if (linearLayoutManager.h2() <= 15) {
+            if (linearLayoutManager.findFirstVisibleItemPosition() <= 15) {
                 (findCachedViewById(R.id.historyRecycler) as RecyclerView).smoothScrollToPosition(0)
             } else {
                 (findCachedViewById(R.id.historyRecycler) as RecyclerView).scrollToPosition(0)
@@ -357,7 +356,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
         }
 
         (findCachedViewById(R.id.btnDelete) as TextView).apply {
-            AppContainer.analytics().logAction(ConversationView2)
+            AppConfig.analytics().track(ConversationView2)
             disable(this)
             setOnClickListener {
                 AppConfig.analytics().logEvent(SettingsView)
@@ -365,14 +364,14 @@ class HistoryDeleteFragment : MVKBaseFragment() {
                 // shown even while every entry is individually selected.
                 val message = if (isInSelectAllMode) {
                     getString(R.string.delete_all_items_mvk)
-                } else if (adapter.getSelectedEntries().size == 1) {
+                } else if (adapter.selectedEntries.size() == 1) {
                     getString(R.string.delete_item_mvk)
                 } else {
                     getString(R.string.delete_items_mvk)
                 }
                 // The selection is read when the button is pressed, not when the dialog is
                 // confirmed, so the dialog deletes exactly the entries present at that moment.
-                val entries = adapter.getSelectedEntries().toConversationEntries()
+                val entries = adapter.selectedEntries.toConversationEntries()
                 showDeleteConfirmation(entries, message)
             }
         }
@@ -402,42 +401,43 @@ class HistoryDeleteFragment : MVKBaseFragment() {
                 getString(R.string.delete_alert_title_mvk),
                 message,
                 {
-                    AppContainer.analytics().logAction(CancelPressed)
+                    AppConfig.analytics().track(CancelPressed)
                     // The same check is repeated when confirming, because the dialog may stay open
                     // while conditions change; the outcome is evaluated again at the time of
                     // confirmation.
                     if (requireContext().usesDarkTheme()) {
-                        // In select-all mode the first enabled feature decides: deleteAll, then
-                        // clearAll, and only when neither is enabled deleteAllEntries(true).
+                        // In select-all mode the first enabled feature decides: all speakers' entries,
+                        // then the current speaker's history, and only when neither is enabled the
+                        // whole history regardless of the speaker.
                         if (isInSelectAllMode) {
                             when {
-                                AppConfig.features().isDeleteAllEnabled() -> viewModel.deleteAll()
-                                AppConfig.features().isClearAllEnabled() -> viewModel.clearAll()
-                                else -> viewModel.deleteAllEntries(true)
+                                AppConfig.features().isDeleteAllEnabled() -> viewModel.deleteAllSpeakerEntries()
+                                AppConfig.features().isClearAllEnabled() -> viewModel.deleteSpeaker()
+                                else -> viewModel.deleteSpeaker(true)
                             }
                         } else {
                             viewModel.deleteEntries(entries)
                         }
                     } else {
-                        AppContainer.analytics().logEvent(EmptyState)
+                        AppConfig.analytics().logEvent(EmptyState)
                         showSnackbar(
                             findCachedViewById(R.id.bottomView)!!,
                             resources.getString(R.string.delete_not_available_in_offline_mode_mvk),
-                            SnackbarType.resolve(SnackbarType.NO_WIFI, requireContext()),
+                            SnackbarType.styleFor(SnackbarType.NO_WIFI, requireContext()),
                         )
                     }
                 },
                 {
-                    AppContainer.analytics().logAction(ListeningStopped)
+                    AppConfig.analytics().track(ListeningStopped)
                 },
             )
         } else {
-            AppContainer.analytics().logEvent(EmptyState)
-            SnackbarBuilder.make(
+            AppConfig.analytics().logEvent(EmptyState)
+            showSnackbar(
                 findCachedViewById(R.id.bottomView)!!,
                 getString(R.string.delete_not_available_in_offline_mode_mvk),
-                appearance = SnackbarType.resolve(SnackbarType.ERROR, requireContext()),
-            ).show()
+                SnackbarType.styleFor(SnackbarType.ERROR, requireContext()),
+            )
         }
     }
 
@@ -456,7 +456,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
         showSnackbar(
             findCachedViewById(R.id.bottomView)!!,
             resources.getString(R.string.general_server_error_mvk),
-            SnackbarType.resolve(SnackbarType.NO_WIFI, requireContext()),
+            SnackbarType.styleFor(SnackbarType.NO_WIFI, requireContext()),
         )
     }
 
@@ -526,7 +526,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
         val a = ConversationHistoryAdapter(requireContext())
         // Every selection change in the adapter passes through onSelectionCountChanged, which
         // keeps select-all mode, the labels and the delete button in sync.
-        a.setSelectionChangeListener { noOfSelectedEntries, allCount ->
+        a.selectionChangeListener = { noOfSelectedEntries, allCount ->
             onSelectionCountChanged(noOfSelectedEntries, allCount)
         }
         a.collapsibleClickListener = { entry ->
@@ -546,7 +546,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
     private val scrollListener: InfiniteScrollListener by lazy {
         InfiniteScrollListener(
             {
-                AppContainer.analytics().logAction(HistoryScrolledToEnd)
+                AppConfig.analytics().track(HistoryScrolledToEnd)
                 loadHistory()
             },
             { atTop ->
@@ -562,8 +562,8 @@ class HistoryDeleteFragment : MVKBaseFragment() {
     }
 
     private fun loadHistory() {
-        AppContainer.analytics().logAction(HistoryLoadMore)
-        viewModel.loadNextPage(featureEnabled)
+        AppConfig.analytics().track(HistoryLoadMore)
+        viewModel.getHistoryNextBatch(featureEnabled)
     }
 
     private lateinit var linearLayoutManager: LinearLayoutManager
@@ -591,7 +591,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
         return view
     }
 
-    override fun clearFindViewByIdCache() {
+    fun clearFindViewByIdCache() {
         viewCache.clear()
     }
 
@@ -608,7 +608,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
             .inflate(R.layout.fragment_history, container, false)
 
     override fun onDestroy() {
-        deleteDisposable.disposables().dispose()
+        deleteDisposable.compositeDisposable.dispose()
         super.onDestroy()
     }
 
@@ -624,7 +624,7 @@ class HistoryDeleteFragment : MVKBaseFragment() {
         (findCachedViewById(R.id.historyRecycler) as RecyclerView).addOnScrollListener(scrollListener)
         // An empty loaded list shows the error container on resume, which also lets monitorNetwork
         // reload once connectivity returns.
-        if (viewModel.loadedEntries().isEmpty()) {
+        if (viewModel.entries.isEmpty()) {
             showErrorContainer()
         }
     }
@@ -638,8 +638,8 @@ class HistoryDeleteFragment : MVKBaseFragment() {
         monitorNetwork()
         observe()
         (findCachedViewById(R.id.historyRecycler) as RecyclerView).addOnScrollListener(scrollListener)
-        viewModel.attachContext(requireContext())
-        viewModel.setDeleteMode(true)
+        viewModel.context = requireContext()
+        viewModel.setShowDayHeaders(true)
         viewModel.setFilters(
             HistoryFilters.defaultFilters(requireContext()),
         )
