@@ -27,6 +27,33 @@ public class StatesAdapter extends ArrayAdapter<ScaleConfig> {
         return getItem(position).getKey();
     }
 
+    /** The position of the first enabled state (the one the trigger has now), else the first. */
+    public int getSelectedPosition() {
+        for (int i = 0; i < getCount(); i++) {
+            if (getItem(i).isEnabled()) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    /** The position of the state with this key, else the first. */
+    public int positionOf(String key) {
+        for (int i = 0; i < getCount(); i++) {
+            if (getItem(i).getKey().equals(key)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    public void setItems(List<ScaleConfig> states) {
+        setNotifyOnChange(false);
+        clear();
+        addAll(states);
+        notifyDataSetChanged();
+    }
+
     @NonNull
     @Override
     public View getView(int position, View convertView, @NonNull ViewGroup parent) {

@@ -370,8 +370,8 @@ public class StartScreenActivityRx extends OrientationAwareActivity
 
     @Override
     public void showExtraMenu() {
-        utils.getMenuUtils()
-                .showExtraMenu(getSupportFragmentManager());
+        utils.getDialogHelper()
+                .showHelpDialog(getSupportFragmentManager(), null, true);
     }
 
     @Override

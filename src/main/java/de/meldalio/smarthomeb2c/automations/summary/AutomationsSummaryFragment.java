@@ -77,13 +77,14 @@ import javax.inject.Inject;
 
 import app.automation.edit.ScreenView;
 import app.automation.edit.ProfileScreenView;
+import analytics.ResultListener;
 
 /**
  * Screen that builds or edits one automation. The presenter drives it through the view callbacks,
  * and it forwards user input back to the presenter.
  */
 public class AutomationsSummaryFragment extends BaseFragment
-        implements ProfileScreenView, ColorSettingsListener, SelectionListener, ItemUpdateListener, BackKeyListener, Dismissable, AutomationStateListener, StateSelectionListener, Refreshable, DayPickerListener {
+        implements ProfileScreenView, ColorSettingsListener, SelectionListener, ItemUpdateListener, BackKeyListener, Dismissable, AutomationStateListener, StateSelectionListener, Refreshable, DayPickerListener, ResultListener {
     @Inject
     Bus bus;
     @Inject
@@ -116,8 +117,8 @@ public class AutomationsSummaryFragment extends BaseFragment
         binding.infoCard.setOnClickListener(view -> this.handleNavigateBack());
         binding.thumbnail.setOnClickListener(view -> this.handleBackPress());
         binding.iconFirst.setOnClickListener(view -> this.handleNavigateBack());
-        binding.card.setOnClickListener(view -> this.presenter.clearList());
-        binding.iconSecond.setOnClickListener(view -> this.presenter.clearList());
+        binding.card.setOnClickListener(view -> this.presenter.showMessageText());
+        binding.iconSecond.setOnClickListener(view -> this.presenter.showMessageText());
         binding.saveButton.setOnClickListener((v) -> this.onTopButtonClicked(v));
         binding.header.bottomButton.setOnClickListener((v) -> this.onBottomButtonClicked(v));
         binding.header.doneButton.setOnClickListener((v) -> this.onDoneButtonClicked(v));
@@ -147,7 +148,7 @@ public class AutomationsSummaryFragment extends BaseFragment
     }
 
     private void applySearch(String search) {
-        this.presenter.search(search);
+        this.presenter.selectTrigger(search);
     }
 
     private void onFirstDialogResult(int id, GenericDialogListener.ButtonType type) {
@@ -168,15 +169,15 @@ public class AutomationsSummaryFragment extends BaseFragment
     }
 
     private void onLoadRetry() {
-        this.presenter.hideKeyboard();
+        this.presenter.reloadScreen();
     }
 
     private void onSaveRetry() {
-        this.presenter.hideKeyboard();
+        this.presenter.reloadScreen();
     }
 
     private void onSendRetry() {
-        this.presenter.hideKeyboard();
+        this.presenter.reloadScreen();
     }
 
     private void onDurationDialogResult(int id, GenericDialogListener.ButtonType type) {
@@ -221,14 +222,14 @@ public class AutomationsSummaryFragment extends BaseFragment
 
         DeviceActionListener deviceListener = new DeviceActionListener() {
             @Override
-            public void onDeviceActionSelected(String deviceId, String title, String subtitle, boolean checked) {
+            public void onToggled(String deviceId, String title, String subtitle, boolean checked) {
                 // The last argument reports whether the fragment is attached and on screen at the
                 // moment of the click.
                 presenter.groupOperand(deviceId, title, subtitle, checked, isAdded() && isVisible());
             }
 
             @Override
-            public void onGroupActionSelected(String groupId, String title, String subtitle, String icon) {
+            public void onActionSelected(String groupId, String title, String subtitle, String icon) {
                 presenter.moveOperandBetweenGroups(groupId, title, subtitle, icon, isAdded() && isVisible());
             }
         };
@@ -286,7 +287,7 @@ public class AutomationsSummaryFragment extends BaseFragment
             // The fragment is remembered so that hideChildFragment can remove exactly this one
             // later.
             currentFragment = fragment;
-            binding.footer.progressView.setVisibility(View.VISIBLE);
+            binding.footer.content.setVisibility(View.VISIBLE);
             FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(ResourceIds.childFragmentContainer, fragment);
@@ -370,12 +371,12 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showBanner(String text, boolean state, String title) {
-        this.utils.getDialogHelper().showBannerDialog(this.fragmentActivity.getSupportFragmentManager(), this, state, title);
+        this.utils.getAppDialogController().showDurationSheet(this.fragmentActivity.getSupportFragmentManager(), this, state, title);
     }
 
     @Override
     public void showDialogMessage(String title, String body) {
-        this.utils.getDialogHelper().showMessageDialog(
+        this.utils.getAppDialogController().showSimpleActorSheet(
                 getChildFragmentManager(),
                 body,
                 title,
@@ -385,7 +386,7 @@ public class AutomationsSummaryFragment extends BaseFragment
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onDismiss2() {
         this.hideChildFragment();
 
     }
@@ -408,7 +409,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void onDismiss() {
-        this.presenter.showError();
+        this.presenter.closeDetails();
     }
 
     @Override
@@ -417,7 +418,16 @@ public class AutomationsSummaryFragment extends BaseFragment
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onSuccess() {
+        this.presenter.refreshData();
+    }
+
+    /**
+     * The trigger selection reports its closing as a failure even when a trigger was added, so
+     * the automation is read again here too.
+     */
+    @Override
+    public void onFailure() {
         this.presenter.refreshData();
     }
 
@@ -439,7 +449,7 @@ public class AutomationsSummaryFragment extends BaseFragment
     @Override
     public void showConfirmDialog(String body, String title) {
         this.showChildFragment(
-                this.utils.getDialogHelper().createConfirmFragment(
+                this.utils.getAppDialogController().createSceneDeviceDetailsFragment(
                         title,
                         null,
                         null,
@@ -559,12 +569,12 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void setMuted(String message, boolean muted) {
-        this.presenter.showNotice(message, muted);
+        this.presenter.showStatus(message, muted);
     }
 
     @Override
     public void showAlertDialog(String body, String title) {
-        this.utils.getDialogHelper().showInfoDialog(this.fragmentActivity.getSupportFragmentManager(),
+        this.utils.getAppDialogController().showSceneDeviceDetails(this.fragmentActivity.getSupportFragmentManager(),
                 title, body,
                 () -> this.onRetryFromDialog(),
                 this,
@@ -574,18 +584,22 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showToast(String body) {
-        this.utils.getDialogHelper().showToastDialog(this.fragmentActivity.getSupportFragmentManager(),
+        this.utils.getAppDialogController().showAutomationsTriggerSelection(this.fragmentActivity.getSupportFragmentManager(),
                 this, body, this.layoutConfiguration.isTabletLayout());
     }
 
     @Override
-    public void hideChildFragment() {
+    public void showLoading() {
+        hideChildFragment();
+    }
+
+    private void hideChildFragment() {
         // This skips when no child was ever shown. currentFragment is not reset afterwards, so a
         // second call repeats the transaction on the same fragment.
         if (binding.footer != null && currentFragment != null) {
             binding.header.doneButton.setEnabled(true);
             binding.header.doneButton.setTextColor(getResources().getColor(ColorIds.doneButtonText));
-            binding.footer.progressView.setVisibility(View.GONE);
+            binding.footer.content.setVisibility(View.GONE);
             FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.remove(currentFragment);
@@ -645,7 +659,7 @@ public class AutomationsSummaryFragment extends BaseFragment
     }
 
     @Override
-    public void onAlertChanged(String id, String value, boolean enabled) {
+    public void onItemUpdated(String id, String value, boolean enabled) {
         this.presenter.showAlert(value, id, enabled);
 
     }
@@ -659,7 +673,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showNotification(String title, String body) {
-        this.utils.getDialogHelper().showInfoDialog(this.fragmentActivity.getSupportFragmentManager(),
+        this.utils.getAppDialogController().showSceneDeviceDetails(this.fragmentActivity.getSupportFragmentManager(),
                 body, title,
                 () -> this.onLoadRetry(),
                 this,
@@ -695,7 +709,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void dismissDialog() {
-        this.presenter.dismissDialog();
+        this.presenter.reloadOffActors();
     }
 
     @Override
@@ -730,7 +744,7 @@ public class AutomationsSummaryFragment extends BaseFragment
             binding.nameInput.clearFocus();
             return;
         }
-        presenter.showEmptyState();
+        presenter.showDetailView();
     }
 
     @Override
@@ -755,8 +769,13 @@ public class AutomationsSummaryFragment extends BaseFragment
     }
 
     @Override
+    public void showDetailView(String automationId) {
+        showUrl(automationId);
+    }
+
+    @Override
     public void showUrl(String message) {
-        this.utils.getDialogHelper().showUrlDialog(
+        this.utils.getAppDialogController().showAutomationsActionSelection(
                 fragmentActivity.getSupportFragmentManager(),
                 message, false, this, layoutConfiguration.isTabletLayout());
     }
@@ -776,7 +795,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showSummary() {
-        this.utils.getDialogHelper().showSummaryDialog();
+        this.utils.getDialogHelper().showErrorDialog();
     }
 
     @Override
@@ -866,7 +885,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showPrompt(String title, String body) {
-        this.utils.getDialogHelper().showMessageDialog(
+        this.utils.getAppDialogController().showSimpleActorSheet(
                 getChildFragmentManager(),
                 body,
                 title,
@@ -968,7 +987,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void setEnabled(String id, boolean enable) {
-        this.presenter.showText(id, enable);
+        this.presenter.showHeatingProfileSelection(id, enable);
     }
 
     @Override
@@ -983,19 +1002,19 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showIcon(String id, boolean enabled) {
-        this.utils.getDialogHelper().showIconDialog(this.fragmentActivity.getSupportFragmentManager(), this, id, enabled);
+        this.utils.getAppDialogController().showAutomationMessage(this.fragmentActivity.getSupportFragmentManager(), this, id, enabled);
 
     }
 
     @Override
     public void showStatus(String id, boolean enabled) {
-        this.utils.getDialogHelper().showStatusDialog(this.fragmentActivity.getSupportFragmentManager(), this, id, enabled);
+        this.utils.getAppDialogController().showAutomationSceneSheet(this.fragmentActivity.getSupportFragmentManager(), this, id, enabled);
     }
 
     @Override
     public void showPairDialog(String body, String title) {
         this.showChildFragment(
-                this.utils.getDialogHelper().createConfirmFragment(
+                this.utils.getAppDialogController().createSceneDeviceDetailsFragment(
                         title,
                         null,
                         null,
@@ -1015,7 +1034,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showMessageText(String message) {
-        this.utils.getDialogHelper().showUrlDialog(this.fragmentActivity.getSupportFragmentManager(), message, true, this, layoutConfiguration.isTabletLayout());
+        this.utils.getAppDialogController().showAutomationsActionSelection(this.fragmentActivity.getSupportFragmentManager(), message, true, this, layoutConfiguration.isTabletLayout());
     }
 
     @Override

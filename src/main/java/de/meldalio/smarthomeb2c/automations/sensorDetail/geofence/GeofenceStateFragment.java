@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.SpinnerListBinding;
+import app.ui.binding.SpinnerListBinding2;
 import de.meldalio.smarthome.android.data.automations.triggers.GeofenceState;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment;
@@ -23,7 +23,7 @@ import app.ui.listeners.Dismissable;
 import app.resources.LayoutIds;
 import automation.rules.DeviceItem;
 import app.chart.scale.ScaleConfig;
-import values.ScaleSpinnerAdapter;
+import values.StatesAdapter;
 import values.StateSelectionListener;
 
 import java.util.List;
@@ -96,7 +96,7 @@ public class GeofenceStateFragment extends BaseFragment implements GeofenceState
     public void showScaleConfigs(List<ScaleConfig> values) {
         // The spinner starts at the position the adapter reports as selected, not at the first
         // entry.
-        ScaleSpinnerAdapter spinnerAdapter = new ScaleSpinnerAdapter(getContext(), values);
+        StatesAdapter spinnerAdapter = new StatesAdapter(getContext(), values);
         spinner.setAdapter(spinnerAdapter);
         spinner.setSelection(spinnerAdapter.getSelectedPosition());
     }
@@ -152,7 +152,7 @@ public class GeofenceStateFragment extends BaseFragment implements GeofenceState
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SpinnerListBinding binding = SpinnerListBinding.bind(view);
+        SpinnerListBinding2 binding = SpinnerListBinding2.bind(view);
         bindViews(binding);
         initListeners(binding);
         // Arguments come only from newInstance. Without them, getArguments() is null and this
@@ -165,12 +165,12 @@ public class GeofenceStateFragment extends BaseFragment implements GeofenceState
         presenter.initialize(id, deviceType, deviceState, geofenceId);
     }
 
-    private void initListeners(SpinnerListBinding binding) {
+    private void initListeners(SpinnerListBinding2 binding) {
         binding.header.confirmButton.setOnClickListener(view -> onSubmitClicked());
         binding.header.closeButton.setOnClickListener(view -> onCloseClicked());
     }
 
-    private void bindViews(SpinnerListBinding binding) {
+    private void bindViews(SpinnerListBinding2 binding) {
         statusText = binding.header.titleText;
         spinner = binding.filterSpinner;
         recyclerView = binding.itemRecycler;

@@ -12,7 +12,7 @@ import app.resources.ResourceIds;
 import automation.rules.DeviceItem;
 import app.chart.scale.ScaleConfig;
 import values.RangeSensorView;
-import values.ScaleSpinnerAdapter;
+import values.StatesAdapter;
 import values.StateSelectionListener;
 
 import android.os.Bundle;
@@ -54,7 +54,7 @@ public class RangeSensorStateFragment extends BaseFragment implements RangeView,
 
     private Dismissable closeCallback;
     private StateSelectionListener listener;
-    private ScaleSpinnerAdapter adapter;
+    private StatesAdapter adapter;
 
     private Spinner spinner;
     private TextView statusText;
@@ -95,7 +95,7 @@ public class RangeSensorStateFragment extends BaseFragment implements RangeView,
      */
     @Override
     public void showRanges(List<ScaleConfig> values, String deviceName, float value, String rangeType) {
-        adapter = new ScaleSpinnerAdapter(fragmentActivity, values);
+        adapter = new StatesAdapter(fragmentActivity, values);
         spinner.setAdapter(adapter);
         spinner.setSelection(adapter.positionOf(rangeType));
     }
@@ -213,7 +213,7 @@ public class RangeSensorStateFragment extends BaseFragment implements RangeView,
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Runs on programmatic setSelection calls as well as user taps, so the presenter
                 // sees every change.
-                presenter.selectState(adapter.getKeyAt(position));
+                presenter.selectState(adapter.getStringByPosition(position));
             }
 
             @Override
