@@ -853,7 +853,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
     }
 
     private void navigateToMoreScreens() {
-        showFragment(MoreScreensFragment.Companion.newInstance(), "tag_more_screens_fragment", true);
+        showFragment(MoreScreensFragment.Factory.create(), "tag_more_screens_fragment", true);
     }
 
     private void navigateToRemoteControl() {
@@ -872,7 +872,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
 
     private void showNewsDetails(NewsDetails newsDetails) {
         showFragment(
-                MoreScreensFragment.Companion.newNewsDetails(newsDetails),
+                MoreScreensFragment.Factory.createWithNewsDetails(newsDetails),
                 "tag_more_screens_fragment_news_details",
                 true
         );
@@ -880,7 +880,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
 
     private void showNewsOverview() {
         showFragment(
-                MoreScreensFragment.Companion.newNewsOverview(),
+                MoreScreensFragment.Factory.createNewsOverview(),
                 "tag_more_screens_fragment_news_overview",
                 true
         );
