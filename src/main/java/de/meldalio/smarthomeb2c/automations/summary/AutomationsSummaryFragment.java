@@ -278,7 +278,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     /**
      * This does nothing while the footer is absent. The done button stays disabled and the
-     * progress view stays visible until hideChildFragment undoes both.
+     * footer pane stays visible until hideChildFragment undoes both.
      */
     private void showChildFragment(Fragment fragment) {
         if (binding.footer != null) {
