@@ -156,8 +156,8 @@ class RemoteButtonViewModel(
             commands.add(ListItem.Header(StringIds.scenesTitle))
         }
         for (cached in cachedScenes!!) {
-            // A scene's parent overrides the default scene trigger command.
-            val command = cached.parent ?: "triggerOnScene"
+            // A cached scene carries no command of its own, so every scene takes the scene trigger command.
+            val command = "triggerOnScene"
             val icon: Int? = deviceUtils.findIconResource(cached.homeId)
             val name = cached.name
             val sceneId = cached.id

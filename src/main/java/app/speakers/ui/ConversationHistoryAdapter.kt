@@ -22,7 +22,7 @@ import de.meldalio.mvk.ui.model.history.SelectDayHeader
 import de.meldalio.mvk.ui.model.history.TopBottomReachedEntry
 import de.meldalio.mvk.ui.utils.widgets.CollapsibleEntryView
 import de.meldalio.mvk.ui.utils.widgets.ConversationDeleteView
-import com.welvotra.sdks.smartvoicekitwidgets.conversation.entry.SelectDayHeaderView
+import de.meldalio.mvk.ui.utils.widgets.SelectDayHeaderView
 import de.meldalio.mvk.ui.utils.widgets.TopBottomReachedView
 import de.meldalio.mvk.ui.presentation.panel.ConversationPanelAdapter.BaseViewHolder
 import gf.DateFormatUtils
@@ -30,7 +30,7 @@ import qg.DensityUtils
 import app.resources.DimenIds
 import kotlin.math.roundToInt
 
-class ConversationHistoryAdapter(private val context: Context) :
+internal class ConversationHistoryAdapter(private val context: Context) :
     RecyclerView.Adapter<BaseViewHolder<*>>(), StickyHeaderAdapter {
 
     private val logTag: String = javaClass.simpleName
@@ -431,7 +431,7 @@ class ConversationHistoryAdapter(private val context: Context) :
 
     inner class SelectDayHeaderHolder(private val headerView: SelectDayHeaderView) : BaseViewHolder<SelectDayHeader>(headerView) {
 
-        override fun bind(item: SelectDayHeader, position: Int) {
+        fun bind(item: SelectDayHeader, position: Int) {
             val checked = selectedHeaders[position] ?: false
             // The listener is removed before setChecked so that restoring state during bind does
             // not fire onSelectChanged and change the selection.
@@ -455,7 +455,7 @@ class ConversationHistoryAdapter(private val context: Context) :
     }
 
     class TopBottomReachedHolder(itemView: View) : BaseViewHolder<TopBottomReachedEntry>(itemView) {
-        override fun bind(item: TopBottomReachedEntry, position: Int) {
+        fun bind(item: TopBottomReachedEntry, position: Int) {
             (itemView as TopBottomReachedView).bind(item)
         }
     }
@@ -474,7 +474,7 @@ class ConversationHistoryAdapter(private val context: Context) :
             changedPositions.put(adapterPosition, false)
         }
 
-        override fun bind(item: ConversationEntry, position: Int) {
+        fun bind(item: ConversationEntry, position: Int) {
             this.entry = entries[position] as ConversationEntry
             deleteView.bind(item)
 
@@ -482,9 +482,9 @@ class ConversationHistoryAdapter(private val context: Context) :
             // old index.
             deleteView.cbSelectEntry.setOnClickListener { view -> onSelectClick(position, view) }
             deleteView.cbSelectEntry.setChecked(selectedEntries[position] != null)
-            deleteView.requestView.setClickCallback { deleteView.cbSelectEntry.performClick() }
-            deleteView.responseView.setClickCallback { deleteView.cbSelectEntry.performClick() }
-            deleteView.cardsView.setClickCallback { deleteView.cbSelectEntry.performClick() }
+            deleteView.requestView.clickCallback = { deleteView.cbSelectEntry.performClick() }
+            deleteView.responseView.clickCallback = { deleteView.cbSelectEntry.performClick() }
+            deleteView.cardsView.clickCallback = { deleteView.cbSelectEntry.performClick() }
             bindWidths(deleteView)
         }
 
@@ -505,7 +505,7 @@ class ConversationHistoryAdapter(private val context: Context) :
 
     inner class CollapsibleEntryHolder(itemView: View) : BaseViewHolder<CollapsibleEntry>(itemView) {
 
-        override fun bind(item: CollapsibleEntry, position: Int) {
+        fun bind(item: CollapsibleEntry, position: Int) {
             val view = itemView as CollapsibleEntryView
             // Plays the flip each time a row is bound, including when it is recycled.
             view.btnExpand.flipVertically(200L)

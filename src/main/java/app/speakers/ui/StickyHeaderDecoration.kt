@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.welvotra.sdks.smartvoicekitwidgets.conversation.entry.SelectDayHeaderView
+import de.meldalio.mvk.ui.utils.widgets.SelectDayHeaderView
 
 class StickyHeaderDecoration(private val recyclerView: RecyclerView, private val headerAdapter: StickyHeaderAdapter) : RecyclerView.ItemDecoration() {
 

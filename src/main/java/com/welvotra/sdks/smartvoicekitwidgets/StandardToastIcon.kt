@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import com.welvotra.sdks.smartvoicekitcommons.SdkConfig
 import com.welvotra.sdks.smartvoicekitcommons.enums.Skin
-import extensions.drawableFor
+import extensions.resolveDrawable
 
 /**
  * Maps a toast kind to the icon for the active skin; the skin is read on every call, so a skin
@@ -20,37 +20,37 @@ internal enum class StandardToastIcon {
             // here until every icon kind gets a drawable.
             val id = when (icon) {
                 CONFIRMATION -> when (skin) {
-                    Skin.CUSTOM -> R.drawable.ic_toast_confirmation
-                    Skin.EXOTEL_STRAIGHT -> R.drawable.ic_toast_positive
-                    Skin.EXOTEL_BENT -> R.drawable.ic_toast_positive
+                    Skin.ORANGE -> R.drawable.ic_toast_confirmation
+                    Skin.MAGENTA -> R.drawable.ic_toast_positive
+                    Skin.MAGENTATV -> R.drawable.ic_toast_positive
                 }
                 ALERT -> when (skin) {
-                    Skin.CUSTOM -> R.drawable.ic_toast_alert
-                    Skin.EXOTEL_STRAIGHT -> R.drawable.ic_toast_negative
-                    Skin.EXOTEL_BENT -> R.drawable.ic_toast_negative
+                    Skin.ORANGE -> R.drawable.ic_toast_alert
+                    Skin.MAGENTA -> R.drawable.ic_toast_negative
+                    Skin.MAGENTATV -> R.drawable.ic_toast_negative
                 }
                 // ERROR shares ALERT's drawables, so the two kinds look the same on screen.
                 ERROR -> when (skin) {
-                    Skin.CUSTOM -> R.drawable.ic_toast_alert
-                    Skin.EXOTEL_STRAIGHT -> R.drawable.ic_toast_negative
-                    Skin.EXOTEL_BENT -> R.drawable.ic_toast_negative
+                    Skin.ORANGE -> R.drawable.ic_toast_alert
+                    Skin.MAGENTA -> R.drawable.ic_toast_negative
+                    Skin.MAGENTATV -> R.drawable.ic_toast_negative
                 }
                 FEEDBACK -> when (skin) {
-                    Skin.CUSTOM -> R.drawable.ic_toast_feedback
-                    Skin.EXOTEL_STRAIGHT -> R.drawable.ic_toast_positive
-                    Skin.EXOTEL_BENT -> R.drawable.ic_toast_positive
+                    Skin.ORANGE -> R.drawable.ic_toast_feedback
+                    Skin.MAGENTA -> R.drawable.ic_toast_positive
+                    Skin.MAGENTATV -> R.drawable.ic_toast_positive
                 }
                 // NO_WIFI uses one drawable for every skin.
                 NO_WIFI -> when (skin) {
-                    Skin.CUSTOM -> R.drawable.ic_toast_no_wifi
-                    Skin.EXOTEL_STRAIGHT -> R.drawable.ic_toast_no_wifi
-                    Skin.EXOTEL_BENT -> R.drawable.ic_toast_no_wifi
+                    Skin.ORANGE -> R.drawable.ic_toast_no_wifi
+                    Skin.MAGENTA -> R.drawable.ic_toast_no_wifi
+                    Skin.MAGENTATV -> R.drawable.ic_toast_no_wifi
                 }
             }
 
             // May return null when the drawable cannot be resolved; callers must handle a missing
             // icon.
-            return context.drawableFor(id)
+            return context.resolveDrawable(id)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-internal class AutoDisposable : LifecycleObserver {
+class AutoDisposable : LifecycleObserver {
 
     lateinit var compositeDisposable: CompositeDisposable
 

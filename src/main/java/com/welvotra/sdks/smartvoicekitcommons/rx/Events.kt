@@ -22,3 +22,6 @@ sealed class PlaybackEvent {
 fun Disposable.addTo(compositeDisposable: CompositeDisposable): Disposable = also { compositeDisposable.add(it) }
 
 internal fun Disposable.addTo(autoDisposable: AutoDisposable): Disposable = also { autoDisposable.add(it) }
+
+/** Asks the kit's open screens to recreate themselves, e.g. after the skin or dark mode changed. */
+class RecreateEvent

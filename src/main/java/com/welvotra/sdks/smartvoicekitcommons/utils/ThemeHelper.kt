@@ -3,7 +3,7 @@ package com.welvotra.sdks.smartvoicekitcommons.utils
 import android.content.Context
 import android.content.res.Configuration
 import com.welvotra.sdks.smartvoicekitcommons.enums.DarkMode
-import settings.ContextInitializer
+import com.welvotra.sdks.smartvoicekitcommons.SdkConfig
 
 class ThemeHelper private constructor(private val context: Context) {
 
@@ -11,7 +11,7 @@ class ThemeHelper private constructor(private val context: Context) {
      * Read once when the instance is built, so later changes to this setting are not picked up by
      * this instance.
      */
-    private val darkMode = ContextInitializer(context).darkMode
+    private val darkMode = SdkConfig.darkMode
 
     /**
      * Instances are created through SingletonHolder from a Context, because the constructor is

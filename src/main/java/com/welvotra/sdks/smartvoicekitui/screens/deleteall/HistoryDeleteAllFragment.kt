@@ -80,7 +80,7 @@ internal class HistoryDeleteAllFragment : BaseFragment(
     ): View? {
         // The SDK theme is applied before inflation so the resolved colours and drawables below
         // follow the configured style.
-        context?.theme?.applyStyle(SdkConfig.themeStyle(), true)
+        context?.theme?.applyStyle(SdkConfig.themeResId(), true)
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -106,7 +106,7 @@ internal class HistoryDeleteAllFragment : BaseFragment(
         val footer = binding.footerButtons
         // Only the ORANGE skin picks the negative button colour by dark mode: white on dark, black
         // on light. Other skins take it from resources.
-        when (SdkConfig.settings().skin()) {
+        when (SdkConfig.skin) {
             Skin.ORANGE -> {
                 if (ThemeHelper.getInstance(requireContext().applicationContext).isDarkModeEnabled()) {
                     footer.setBackgroundColor(requireContext().resolve(resId = ColorResources.footer_background))
@@ -156,9 +156,9 @@ internal class HistoryDeleteAllFragment : BaseFragment(
                 // shown on this screen; the caller only receives RESULT_OK.
                 finishWithResult()
             } else {
-                ToastPresenter.present(
-                    container = binding.scrollview,
-                    title = getString(StringResources.delete_history_offline_mode_svkcommons),
+                ToastPresenter.make(
+                    anchorView = binding.scrollview,
+                    message = getString(StringResources.delete_history_offline_mode_svkcommons),
                     icon = StandardToastIcon.resolveDrawable(StandardToastIcon.ERROR, requireContext()),
                 )
                     .show()

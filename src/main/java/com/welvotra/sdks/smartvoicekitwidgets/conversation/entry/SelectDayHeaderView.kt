@@ -85,7 +85,7 @@ class SelectDayHeaderView : RelativeLayout {
      */
     private fun setDividersVisibility() {
         val analyticsTracker = SdkConfig.AnalyticsTracker
-        val skinConfig = analyticsTracker.skinConfig
+        val skinConfig = analyticsTracker
 
         dividerTop.visibility =
             if (skinConfig.skin == Skin.ORANGE) View.VISIBLE else View.GONE

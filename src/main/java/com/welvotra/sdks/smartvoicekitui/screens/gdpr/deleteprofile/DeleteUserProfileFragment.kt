@@ -53,7 +53,7 @@ class DeleteUserProfileFragment : BaseFragment(Layouts.fragment_delete_user_prof
         ToastPresenter.make(
             anchorView = binding.scrollview,
             message = getString(StringResources.profile_deletion_failed_message),
-            icon = StandardToastIcon.resolve(StandardToastIcon.ERROR, requireContext())
+            icon = StandardToastIcon.resolveDrawable(StandardToastIcon.ERROR, requireContext())
         ).show()
     }
 
@@ -75,7 +75,7 @@ class DeleteUserProfileFragment : BaseFragment(Layouts.fragment_delete_user_prof
         setActivityTitle(getString(StringResources.gpdr_delete_account_svkcommons))
 
         binding.containerFooter.also {
-            when (SdkConfig.getConfiguration().getSkin()) {
+            when (SdkConfig.skin) {
                 Skin.ORANGE -> {
                     // Dark mode is read from the application context so the check follows the
                     // app-wide theme setting rather than this fragment's context.

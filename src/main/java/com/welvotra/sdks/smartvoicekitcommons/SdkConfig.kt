@@ -1,0 +1,38 @@
+package com.welvotra.sdks.smartvoicekitcommons
+
+import android.annotation.SuppressLint
+import android.app.Application
+import com.welvotra.sdks.smartvoicekitcommons.enums.DarkMode
+import com.welvotra.sdks.smartvoicekitcommons.enums.Skin
+import com.welvotra.sdks.smartvoicekitwidgets.StyleIds
+
+/**
+ * The voice kit's configuration in force: SvkConfigurationGenerator copies the values it built into
+ * this object when the kit is initialised, and the kit's screens and views read them from here.
+ */
+@SuppressLint("StaticFieldLeak")
+object SdkConfig {
+
+    /** The host application, set at initialise. */
+    var application: Application? = null
+
+    /** The skin the kit's screens and views are drawn in. */
+    var skin: Skin = Skin.MAGENTA
+
+    /** The configured dark mode; AUTO follows the system's night mode. */
+    var darkMode: DarkMode = DarkMode.OFF
+
+    /** The configuration itself, for the callers that ask for the instance. */
+    @JvmStatic
+    fun getInstance(): SdkConfig = this
+
+    /** The same instance under the name most of the kit's views read it by. */
+    @JvmStatic
+    val AnalyticsTracker: SdkConfig
+        get() = this
+
+    fun application(): Application? = application
+
+    /** The theme of the kit's screens, set on activities and fragments before their views inflate. */
+    fun themeResId(): Int = StyleIds.SmartVoiceKitTheme
+}
