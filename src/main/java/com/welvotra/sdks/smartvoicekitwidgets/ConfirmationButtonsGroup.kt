@@ -5,10 +5,11 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.ContextThemeWrapper
 import android.view.Gravity
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.core.content.withStyledAttributes
-import com.welvotra.sdks.smartvoicekitcommons.AnalyticsTracker
+import com.welvotra.sdks.smartvoicekitcommons.SdkConfig
 import com.welvotra.sdks.smartvoicekitcommons.enums.Skin
 import extensions.dp
 import extensions.applyMargins
@@ -57,7 +58,7 @@ class ConfirmationButtonsGroup @JvmOverloads constructor(
         }
 
         // Children are added only for these skins; any other skin leaves the group empty.
-        when(AnalyticsTracker.config.skin) {
+        when(SdkConfig.skin) {
             Skin.MAGENTA, Skin.MAGENTATV, Skin.ORANGE -> {
                 orientation = HORIZONTAL
 

@@ -9,10 +9,10 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import com.welvotra.sdks.smartvoicekitcommons.SdkConfig.analyticsTracker
-import com.welvotra.sdks.smartvoicekitcommons.enums.Skin.AVATAR_IM
-import com.welvotra.sdks.smartvoicekitcommons.enums.Skin.AVATAR_PHONE
-import com.welvotra.sdks.smartvoicekitcommons.enums.Skin.BUSINESS
+import com.welvotra.sdks.smartvoicekitcommons.SdkConfig
+import com.welvotra.sdks.smartvoicekitcommons.enums.Skin.MAGENTA
+import com.welvotra.sdks.smartvoicekitcommons.enums.Skin.MAGENTATV
+import com.welvotra.sdks.smartvoicekitcommons.enums.Skin.ORANGE
 import extensions.setMargins
 import gf.DimensionUtils.dp
 
@@ -39,22 +39,22 @@ class FooterConfirmationButtonsGroup @JvmOverloads constructor(
     private var _footerBackground = 0
 
     /**
-     * Read from analyticsTracker on every access, so the skin in effect when init runs decides the
+     * Read from SdkConfig on every access, so the skin in effect when init runs decides the
      * margins; the when has no else branch, so a new Skin value will not compile here.
      */
-    private val horizontalMargin: Int get() = when(analyticsTracker().skin()) {
-        AVATAR_IM, AVATAR_PHONE -> dp(24)
-        BUSINESS ->                dp(12)
+    private val horizontalMargin: Int get() = when(SdkConfig.skin) {
+        MAGENTA, MAGENTATV -> dp(24)
+        ORANGE ->                dp(12)
     }
 
-    private val verticalMargin: Int get() = when(analyticsTracker().skin()) {
-        AVATAR_IM, AVATAR_PHONE ->  dp(12)
-        BUSINESS ->                 dp(15)
+    private val verticalMargin: Int get() = when(SdkConfig.skin) {
+        MAGENTA, MAGENTATV ->  dp(12)
+        ORANGE ->                 dp(15)
     }
 
-    private val topShadowHeight: Int get() = when(analyticsTracker().skin()) {
-        AVATAR_IM, AVATAR_PHONE ->  dp(4)
-        BUSINESS ->                 dp(2)
+    private val topShadowHeight: Int get() = when(SdkConfig.skin) {
+        MAGENTA, MAGENTATV ->  dp(4)
+        ORANGE ->                 dp(2)
     }
 
     var footerBackground = 0
@@ -158,7 +158,7 @@ class FooterConfirmationButtonsGroup @JvmOverloads constructor(
         }
 
         // topShadowView was added to this LinearLayout, so layoutParams are already set here; the
-        // height is 4dp for the avatar skins and 2dp for BUSINESS.
+        // height is 4dp for the magenta skins and 2dp for ORANGE.
         topShadowView.layoutParams.apply {
             width = MATCH_PARENT; height = topShadowHeight
         }

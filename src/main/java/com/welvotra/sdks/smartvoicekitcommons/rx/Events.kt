@@ -25,3 +25,6 @@ internal fun Disposable.addTo(autoDisposable: AutoDisposable): Disposable = also
 
 /** Asks the kit's open screens to recreate themselves, e.g. after the skin or dark mode changed. */
 class RecreateEvent
+
+/** A confirmation shown to the user after an action; [action] runs the work the message confirms. */
+class SuccessMessage(val message: String, val action: () -> Unit)

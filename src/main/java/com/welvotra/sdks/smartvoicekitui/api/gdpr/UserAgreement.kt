@@ -1,13 +1,13 @@
 package com.welvotra.sdks.smartvoicekitui.api.gdpr
 
-import di.Injector
-import com.welvotra.sdks.smartvoicekitcommons.SdkConfig
+import app.config.AppConfig
+import app.state2.AgreementCheckedEvent
 import com.welvotra.sdks.smartvoicekitcommons.data.model.tnc.UserAgreementListItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import analytics.AnalyticsEvents
+import voice.conversation.ConversationService
 
 /**
  * Class containing functionality need to support the users GDPR agreements.
@@ -71,15 +71,15 @@ object UserAgreement {
     }
 
     /**
-     * Services are resolved on first use, so the Injector only needs to be ready when the first
-     * call is made, not when the object loads.
+     * Both services are the voice kit's API service, resolved on first use, so it only needs to be
+     * ready when the first call is made, not when the object loads.
      */
     private val tncServiceLazy = lazy {
-        Injector.getServiceRoot().getTncService()
+        ConversationService
     }
 
     private val historyServiceLazy = lazy {
-        Injector.getServiceRoot().getHistoryService()
+        ConversationService
     }
 
     /**
@@ -106,12 +106,12 @@ object UserAgreement {
                 // An empty response, or no supported ids, still calls onAgreementsLoaded, with an
                 // empty list.
                 aggrements.forEach { agreement ->
-                    val supportedTnc = SdkConfig.AnalyticsTracker.getTncSettings().getSupportedTncs()
-                            .map { it.getTncId() }
+                    val supportedTnc = AppConfig.consentItems()
+                            .map { it.value }
                     // Agreements whose tncId is not in the supported list are dropped silently,
                     // not reported as errors.
                     if (supportedTnc.contains(agreement.tncId)) {
-                        agreements.add(agreement)
+                        agreements.add(UserAgreementListItem(agreement))
 
                     }
                 }
@@ -134,14 +134,14 @@ object UserAgreement {
         agreementsCallback: AgreementsCallback
     ) {
         getTncService()
-            .setAgreement(agreementId, state)
+            .saveAgreement(agreementId, state)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The analytics event is sent only after the server accepts the change. A failed
                 // set produces no event and calls onSetAgreementError.
-                val event = AnalyticsEvents.createTncAgreementEvent(agreementId,state)
-                SdkConfig.AnalyticsTracker.getAnalytics().track(event)
+                val event = AgreementCheckedEvent(agreementId,state)
+                AppConfig.tracker().track(event)
                 agreementsCallback.onAgreementSet()
             }, { t ->
                 agreementsCallback.onSetAgreementError(t)
@@ -169,7 +169,7 @@ object UserAgreement {
      * callback on the main thread.
      */
     fun deleteHistory(subscriberId:String?,callback: DeleteCallback){
-        getHistoryService().deleteAll(subscriberId)
+        getHistoryService().deleteHistoryForDevice(subscriberId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -25,22 +25,22 @@ import com.welvotra.sdks.smartvoicekitui.utils.viewbinding.viewBinding
 import com.welvotra.sdks.smartvoicekitwidgets.StandardToastIcon
 import com.welvotra.sdks.smartvoicekitwidgets.ToastPresenter
 import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorResources
-import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds as DrawableResources
 import core.Injector
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutResources
 import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import databinding.FragmentDeleteAllSvkuiBinding
 import extensions.isOnline
-import extensions.resolve
-import tracking.TrackingConfig
-import viewmodel.ViewModelFactory
+import extensions.resolveColor
+import app.config.AppConfig
+import app.state2.ScreenOpened
+import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 
 /**
  * Screen that confirms deleting the whole history and hands the deletion to a success message,
  * then closes with RESULT_OK.
  */
 internal class HistoryDeleteAllFragment : BaseFragment(
-    layoutRes = LayoutResources.fragment_delete_all_svkui,
+    contentLayoutId = LayoutResources.fragment_delete_all_svkui,
 ) {
 
     companion object {
@@ -86,7 +86,7 @@ internal class HistoryDeleteAllFragment : BaseFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        SdkConfig.tracker().track(TrackingConfig.Event.SCREEN_VIEW)
+        AppConfig.tracker().track(ScreenOpened)
 
         setupUi()
         observeLoadingState()
@@ -109,22 +109,22 @@ internal class HistoryDeleteAllFragment : BaseFragment(
         when (SdkConfig.skin) {
             Skin.ORANGE -> {
                 if (ThemeHelper.getInstance(requireContext().applicationContext).isDarkModeEnabled()) {
-                    footer.setBackgroundColor(requireContext().resolve(resId = ColorResources.footer_background))
+                    footer.setBackgroundColor(requireContext().resolveColor(colorRes = ColorResources.footer_background))
                     footer.confirmationButtonsGroup.negativeButton.backgroundTintList = ColorStateList.valueOf(Color.WHITE)
                     footer.confirmationButtonsGroup.negativeButton.setTextColor(Color.WHITE)
                 } else {
-                    footer.setBackgroundColor(requireContext().resolve(resId = ColorResources.footer_background))
+                    footer.setBackgroundColor(requireContext().resolveColor(colorRes = ColorResources.footer_background))
                     footer.confirmationButtonsGroup.negativeButton.backgroundTintList = ColorStateList.valueOf(Color.BLACK)
                     footer.confirmationButtonsGroup.negativeButton.setTextColor(Color.BLACK)
                 }
             }
             else -> {
-                footer.confirmationButtonsGroup.negativeButton.setTextColor(requireContext().resolve(resId = ColorResources.negative_button_text))
-                footer.footerBackground = requireContext().resolve(drawableResId = DrawableResources.footer_background)
+                footer.confirmationButtonsGroup.negativeButton.setTextColor(requireContext().resolveColor(colorRes = ColorResources.negative_button_text))
+                footer.footerBackground = requireContext().resolveColor(colorRes = ColorResources.footer_background)
             }
         }
 
-        footer.setPositiveButtonClickCallback {
+        footer.positiveButtonClickCallback = {
             // The online check happens only at tap time; going offline before the message action
             // runs is not checked again here.
             if (requireContext().isOnline()) {
@@ -165,7 +165,7 @@ internal class HistoryDeleteAllFragment : BaseFragment(
             }
         }
 
-        footer.setNegativeButtonClickCallback { finishActivity() }
+        footer.negativeButtonClickCallback = { finishActivity() }
     }
 
     private fun observeLoadingState() {

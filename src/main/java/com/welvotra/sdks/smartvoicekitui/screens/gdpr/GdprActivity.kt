@@ -32,20 +32,20 @@ class GdprActivity : BaseActivity() {
      * to show the fragment for deleting all the history
      */
     fun showDeleteAllHistoryFragment() {
-        supportFragmentManager.m()
-            .b(IdResources.gdpr_fragment_container, HistoryDeleteAllFragment.newInstance(false))
-            .h(null)
-            .j()
+        supportFragmentManager.beginTransaction()
+            .add(IdResources.gdpr_fragment_container, HistoryDeleteAllFragment.newInstance(false))
+            .addToBackStack(null)
+            .commit()
     }
 
     /**
      * to show the fragment for deleting user profile
      */
     fun showDeleteUserProfileFragment() {
-        supportFragmentManager.m()
-            .b(IdResources.gdpr_fragment_container, DeleteUserProfileFragment.newInstance())
-            .h(null)
-            .j()
+        supportFragmentManager.beginTransaction()
+            .add(IdResources.gdpr_fragment_container, DeleteUserProfileFragment.newInstance())
+            .addToBackStack(null)
+            .commit()
     }
 
     /**
@@ -69,11 +69,11 @@ class GdprActivity : BaseActivity() {
         binding.toolbar.toolbarTitle.text = title
     }
 
-    override fun getToolbar(): Toolbar = binding.toolbar.customToolbar
+    override val toolbar: Toolbar get() = binding.toolbar.customToolbar
 
-    override fun getTitleText(): String = getString(StringResources.gdpr_toolbar_title_svkcommons)
+    override val titleText: String get() = getString(StringResources.gdpr_toolbar_title_svkcommons)
 
-    override fun getTitleView(): TextView = binding.toolbar.toolbarTitle
+    override val titleView: TextView get() = binding.toolbar.toolbarTitle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,13 +87,13 @@ class GdprActivity : BaseActivity() {
         // restores them itself, and adding them again would stack duplicates in the same
         // containers.
         if (savedInstanceState == null) {
-            supportFragmentManager.m()
-                .t(
+            supportFragmentManager.beginTransaction()
+                .replace(
                     IdResources.gdpr_agreements_container,
                     GdprAgreementsFragment.newInstance()
                 )
-                .t(IdResources.gdpr_delete_agreements_container, GdprDeleteAgreementsFragment.newInstance())
-                .j()
+                .replace(IdResources.gdpr_delete_agreements_container, GdprDeleteAgreementsFragment.newInstance())
+                .commit()
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import viewmodel.ViewModelFactory
+import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 import com.welvotra.sdks.smartvoicekitcommons.data.model.tnc.UserAgreementListItem
 import com.welvotra.sdks.smartvoicekitcommons.utils.FailureReporter
 import com.welvotra.sdks.smartvoicekitui.api.gdpr.UserAgreement
@@ -22,16 +22,16 @@ import logging.Logger2
 class GdprAgreementsFragment : BaseFragment(LayoutResources.fragment_gdpr_agreements_svkui) {
 
     private val binding: FragmentGdprAgreementsSvkuiBinding by viewBinding(FragmentGdprAgreementsSvkuiBinding::bind)
-    private val adapter = ActionItem()
+    private val adapter = GdprAgreementsAdapter()
     /**
      * This is scoped to the activity, so it is shared with other fragments of the same activity.
      * It throws if first read while the fragment is detached.
      */
-    private val gdprViewModel: AutomationViewModel by lazy {
+    private val gdprViewModel: GdprViewModel by lazy {
         activity?.let {
             ViewModelProvider(it, ViewModelFactory {
-                AutomationViewModel()
-            }).get(AutomationViewModel::class.java)
+                GdprViewModel()
+            }).get(GdprViewModel::class.java)
         }!!
     }
 
@@ -86,7 +86,7 @@ class GdprAgreementsFragment : BaseFragment(LayoutResources.fragment_gdpr_agreem
         // Each toggle sends its own setAgreement request with that item's id and new checked
         // state.
         adapter.setOnAgreementCheckedListener { tncId, checked ->
-            UserAgreement.setAgreement(tncId, checked, listener = agreementListener)
+            UserAgreement.setAgreement(tncId, checked, agreementsCallback = agreementListener)
         }
 
         binding.gdprAgreementsRv.adapter = adapter

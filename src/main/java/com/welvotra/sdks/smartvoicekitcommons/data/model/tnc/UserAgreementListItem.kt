@@ -26,4 +26,13 @@ data class UserAgreementListItem(
     lastChanged = getAgreementsListItemDTO.lastChanged,
     defaultAgreement = getAgreementsListItemDTO.defaultAgreement
   )
+
+  /** The same agreement as the voice kit's API service delivers it. */
+  constructor(dto: de.meldalio.mvk.core.source.remote.model.response.tnc.GetAgreementsListItemDTO) : this(
+    tncId = dto.tncId,
+    tncTexts = dto.tncTexts?.map { TncTexts(it.displayName, it.text) },
+    userAgreement = dto.userAgreement,
+    lastChanged = dto.lastChanged,
+    defaultAgreement = dto.defaultAgreement
+  )
 }

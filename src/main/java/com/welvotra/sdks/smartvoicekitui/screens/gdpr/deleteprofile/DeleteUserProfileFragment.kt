@@ -1,6 +1,6 @@
 package com.welvotra.sdks.smartvoicekitui.screens.gdpr.deleteprofile
 
-import ag.ActionItem
+import com.welvotra.sdks.smartvoicekitwidgets.AttrIds
 import com.welvotra.sdks.smartvoicekitwidgets.Colors
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts
 import com.welvotra.sdks.smartvoicekitwidgets.StringResources
@@ -11,7 +11,8 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import bg.ViewModelFactory
+import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
+import auth.session.AuthenticationManager
 import com.welvotra.sdks.smartvoicekitcommons.SdkConfig
 import com.welvotra.sdks.smartvoicekitcommons.enums.Skin
 import com.welvotra.sdks.smartvoicekitcommons.utils.FailureReporter
@@ -60,7 +61,7 @@ class DeleteUserProfileFragment : BaseFragment(Layouts.fragment_delete_user_prof
     private fun resetAndFinish() {
         // The session is reset before the activity result is set, so the caller receiving
         // RESULT_OK never sees the deleted profile's session state.
-        SdkConfig.getSession().reset()
+        AuthenticationManager.clearSession()
         activity?.let {
             it.setResult(Activity.RESULT_OK, Intent())
             it.finish()
@@ -68,7 +69,7 @@ class DeleteUserProfileFragment : BaseFragment(Layouts.fragment_delete_user_prof
     }
 
     private fun navigateBack() {
-        activity?.supportFragmentManager?.X0()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     private fun setupUi() {
@@ -80,26 +81,26 @@ class DeleteUserProfileFragment : BaseFragment(Layouts.fragment_delete_user_prof
                     // Dark mode is read from the application context so the check follows the
                     // app-wide theme setting rather than this fragment's context.
                     if(ThemeHelper.getInstance(requireContext().applicationContext).isDarkModeEnabled()) {
-                        it.getConfirmationButtonsGroup().getNegativeButton().backgroundTintList = ColorStateList.valueOf(Color.WHITE)
-                        it.getConfirmationButtonsGroup().getNegativeButton().setTextColor(Color.WHITE)
+                        it.confirmationButtonsGroup.negativeButton.backgroundTintList = ColorStateList.valueOf(Color.WHITE)
+                        it.confirmationButtonsGroup.negativeButton.setTextColor(Color.WHITE)
                     } else {
-                        it.getConfirmationButtonsGroup().getNegativeButton().backgroundTintList = ColorStateList.valueOf(Color.BLACK)
-                        it.getConfirmationButtonsGroup().getNegativeButton().setTextColor(Color.BLACK)
+                        it.confirmationButtonsGroup.negativeButton.backgroundTintList = ColorStateList.valueOf(Color.BLACK)
+                        it.confirmationButtonsGroup.negativeButton.setTextColor(Color.BLACK)
                     }
                 }
                 Skin.MAGENTA, Skin.MAGENTATV -> {
                     // Magenta skins add 24dp padding on every side and tint the footer from the
                     // theme attribute; other skins keep the layout defaults.
                     binding.content.setPadding(24.dp, 24.dp, 24.dp, 24.dp)
-                    it.getConfirmationButtonsGroup().getNegativeButton().setTextColor(requireContext().resolveColor(colorRes = Colors.negative_button_text))
-                    it.setFooterBackground(color = requireContext().resolveColor(colorAttr = ActionItem.footer_background))
+                    it.confirmationButtonsGroup.negativeButton.setTextColor(requireContext().resolveColor(colorRes = Colors.negative_button_text))
+                    it.footerBackground = requireContext().resolveColor(colorAttr = AttrIds.footer_background)
                 }
                 else -> {}
             }
             // Deletion succeeds only through resetAndFinish; on failure the screen stays open and
             // an error toast is shown, so the user can retry or go back.
-            it.setPositiveButtonClickCallback { viewModel.deleteUserProfile({ resetAndFinish() }, { showErrorToast() }) }
-            it.setNegativeButtonClickCallback { navigateBack() }
+            it.positiveButtonClickCallback = { viewModel.deleteUserProfile({ resetAndFinish() }, { showErrorToast() }) }
+            it.negativeButtonClickCallback = { navigateBack() }
         }
     }
 
