@@ -2,6 +2,9 @@ package com.welvotra.sdks.smartvoicekitcommons
 
 import android.annotation.SuppressLint
 import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import app.prefs.ConnectivityObserver
 import com.welvotra.sdks.smartvoicekitcommons.enums.DarkMode
 import com.welvotra.sdks.smartvoicekitcommons.enums.Skin
 import com.welvotra.sdks.smartvoicekitwidgets.StyleIds
@@ -35,4 +38,13 @@ object SdkConfig {
 
     /** The theme of the kit's screens, set on activities and fragments before their views inflate. */
     fun themeResId(): Int = StyleIds.SmartVoiceKitTheme
+
+    /** Whether the device has a connected network. */
+    fun isConnected(): Boolean = application()?.let { ConnectivityObserver.isNetworkConnected(it) } ?: false
+
+    /** Whether Data Saver restricts the application's background data. */
+    fun isRestricted(): Boolean {
+        val manager = application()?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+        return manager?.restrictBackgroundStatus == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED
+    }
 }

@@ -19,19 +19,18 @@ import com.welvotra.sdks.smartvoicekitcommons.rx.addTo
 import com.welvotra.sdks.smartvoicekitcommons.utils.FailureReporter
 import com.welvotra.sdks.smartvoicekitcommons.utils.ThemeHelper
 import com.welvotra.sdks.smartvoicekitui.screens.base.BaseFragment
-import com.welvotra.sdks.smartvoicekitui.screens.delete.DeleteViewModel
 import com.welvotra.sdks.smartvoicekitui.screens.gdpr.GdprActivity
 import com.welvotra.sdks.smartvoicekitui.utils.viewbinding.viewBinding
 import com.welvotra.sdks.smartvoicekitwidgets.StandardToastIcon
 import com.welvotra.sdks.smartvoicekitwidgets.ToastPresenter
 import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorResources
-import core.Injector
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutResources
 import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import databinding.FragmentDeleteAllSvkuiBinding
 import extensions.isOnline
 import extensions.resolveColor
 import app.config.AppConfig
+import app.speakers.ui.SpeakerDeleteViewModel
 import app.state2.ScreenOpened
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 
@@ -62,8 +61,8 @@ internal class HistoryDeleteAllFragment : BaseFragment(
     private val historyDeleteViewModel by lazy {
         ViewModelProvider(
             this,
-            ViewModelFactory { DeleteViewModel(Injector.vpChat, Injector.den.historyWriter, Injector.den.localSensetiveLogHelper, Injector.den.networkMonitor) }
-        ).get(DeleteViewModel::class.java)
+            ViewModelFactory { SpeakerDeleteViewModel() }
+        ).get(SpeakerDeleteViewModel::class.java)
     }
 
     /**
@@ -136,18 +135,18 @@ internal class HistoryDeleteAllFragment : BaseFragment(
                         // deleted.
                         arguments?.let {
                             // A missing flag reads as false, so a fragment built without
-                            // newInstance takes the full deletion path that also passes deleteDMO
-                            // = true.
+                            // newInstance takes the full deletion path, the whole history whatever
+                            // speaker is selected.
                             if (!it.getBoolean(ARG_IS_FROM_OPTION_MENU)) {
-                                historyDeleteViewModel.deleteAll(deleteDMO = true)
+                                historyDeleteViewModel.deleteSpeaker(ignoreSerialNumber = true)
                             } else {
-                                // From the option menu, a connected and unrestricted session uses
-                                // deleteAllOffline; every other case falls back to the plain
-                                // deleteAll.
+                                // From the option menu, a connected and unrestricted session deletes
+                                // each speaker's history in turn; every other case falls back to the
+                                // selected speaker's history.
                                 if (SdkConfig.isConnected() && !SdkConfig.isRestricted())
-                                    historyDeleteViewModel.deleteAllOffline()
+                                    historyDeleteViewModel.deleteAllSpeakerEntries()
                                 else
-                                    historyDeleteViewModel.deleteAll()
+                                    historyDeleteViewModel.deleteSpeaker()
                             }
                         }
                     },
@@ -171,7 +170,7 @@ internal class HistoryDeleteAllFragment : BaseFragment(
     private fun observeLoadingState() {
         // Loading is subscribed on io and rendered on the main thread; the subscription is added
         // to autoDisposable so it ends with the fragment.
-        historyDeleteViewModel.loadingState()
+        historyDeleteViewModel.refreshingState
             .subscribeOn(RxSchedulers.io())
             .observeOn(RxSchedulers.mainThread())
             .subscribe { isLoading ->
