@@ -61,7 +61,8 @@ internal class HistoryDeleteAllFragment : BaseFragment(
     private val historyDeleteViewModel by lazy {
         ViewModelProvider(
             this,
-            ViewModelFactory { SpeakerDeleteViewModel() }
+            // The view model reads its error message through the context it is handed.
+            ViewModelFactory { SpeakerDeleteViewModel().apply { context = requireContext().applicationContext } }
         ).get(SpeakerDeleteViewModel::class.java)
     }
 
