@@ -22,3 +22,9 @@ sealed class PlaybackEvent {
 fun Disposable.addTo(compositeDisposable: CompositeDisposable): Disposable = also { compositeDisposable.add(it) }
 
 internal fun Disposable.addTo(autoDisposable: AutoDisposable): Disposable = also { autoDisposable.add(it) }
+
+/** Asks the kit's open screens to recreate themselves, e.g. after the skin or dark mode changed. */
+class RecreateEvent
+
+/** A confirmation shown to the user after an action; [action] runs the work the message confirms. */
+class SuccessMessage(val message: String, val action: () -> Unit)

@@ -19,28 +19,27 @@ import com.welvotra.sdks.smartvoicekitcommons.rx.addTo
 import com.welvotra.sdks.smartvoicekitcommons.utils.FailureReporter
 import com.welvotra.sdks.smartvoicekitcommons.utils.ThemeHelper
 import com.welvotra.sdks.smartvoicekitui.screens.base.BaseFragment
-import com.welvotra.sdks.smartvoicekitui.screens.delete.DeleteViewModel
 import com.welvotra.sdks.smartvoicekitui.screens.gdpr.GdprActivity
 import com.welvotra.sdks.smartvoicekitui.utils.viewbinding.viewBinding
 import com.welvotra.sdks.smartvoicekitwidgets.StandardToastIcon
 import com.welvotra.sdks.smartvoicekitwidgets.ToastPresenter
 import com.welvotra.sdks.smartvoicekitwidgets.Colors as ColorResources
-import com.welvotra.sdks.smartvoicekitwidgets.DrawableIds as DrawableResources
-import core.Injector
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutResources
 import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import databinding.FragmentDeleteAllSvkuiBinding
 import extensions.isOnline
-import extensions.resolve
-import tracking.TrackingConfig
-import viewmodel.ViewModelFactory
+import extensions.resolveColor
+import app.config.AppConfig
+import app.speakers.ui.SpeakerDeleteViewModel
+import app.state2.ScreenOpened
+import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 
 /**
  * Screen that confirms deleting the whole history and hands the deletion to a success message,
  * then closes with RESULT_OK.
  */
 internal class HistoryDeleteAllFragment : BaseFragment(
-    layoutRes = LayoutResources.fragment_delete_all_svkui,
+    contentLayoutId = LayoutResources.fragment_delete_all_svkui,
 ) {
 
     companion object {
@@ -62,8 +61,9 @@ internal class HistoryDeleteAllFragment : BaseFragment(
     private val historyDeleteViewModel by lazy {
         ViewModelProvider(
             this,
-            ViewModelFactory { DeleteViewModel(Injector.vpChat, Injector.den.historyWriter, Injector.den.localSensetiveLogHelper, Injector.den.networkMonitor) }
-        ).get(DeleteViewModel::class.java)
+            // The view model reads its error message through the context it is handed.
+            ViewModelFactory { SpeakerDeleteViewModel().apply { context = requireContext().applicationContext } }
+        ).get(SpeakerDeleteViewModel::class.java)
     }
 
     /**
@@ -80,13 +80,13 @@ internal class HistoryDeleteAllFragment : BaseFragment(
     ): View? {
         // The SDK theme is applied before inflation so the resolved colours and drawables below
         // follow the configured style.
-        context?.theme?.applyStyle(SdkConfig.themeStyle(), true)
+        context?.theme?.applyStyle(SdkConfig.themeResId(), true)
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        SdkConfig.tracker().track(TrackingConfig.Event.SCREEN_VIEW)
+        AppConfig.tracker().track(ScreenOpened)
 
         setupUi()
         observeLoadingState()
@@ -106,25 +106,25 @@ internal class HistoryDeleteAllFragment : BaseFragment(
         val footer = binding.footerButtons
         // Only the ORANGE skin picks the negative button colour by dark mode: white on dark, black
         // on light. Other skins take it from resources.
-        when (SdkConfig.settings().skin()) {
+        when (SdkConfig.skin) {
             Skin.ORANGE -> {
                 if (ThemeHelper.getInstance(requireContext().applicationContext).isDarkModeEnabled()) {
-                    footer.setBackgroundColor(requireContext().resolve(resId = ColorResources.footer_background))
+                    footer.setBackgroundColor(requireContext().resolveColor(colorRes = ColorResources.footer_background))
                     footer.confirmationButtonsGroup.negativeButton.backgroundTintList = ColorStateList.valueOf(Color.WHITE)
                     footer.confirmationButtonsGroup.negativeButton.setTextColor(Color.WHITE)
                 } else {
-                    footer.setBackgroundColor(requireContext().resolve(resId = ColorResources.footer_background))
+                    footer.setBackgroundColor(requireContext().resolveColor(colorRes = ColorResources.footer_background))
                     footer.confirmationButtonsGroup.negativeButton.backgroundTintList = ColorStateList.valueOf(Color.BLACK)
                     footer.confirmationButtonsGroup.negativeButton.setTextColor(Color.BLACK)
                 }
             }
             else -> {
-                footer.confirmationButtonsGroup.negativeButton.setTextColor(requireContext().resolve(resId = ColorResources.negative_button_text))
-                footer.footerBackground = requireContext().resolve(drawableResId = DrawableResources.footer_background)
+                footer.confirmationButtonsGroup.negativeButton.setTextColor(requireContext().resolveColor(colorRes = ColorResources.negative_button_text))
+                footer.footerBackground = requireContext().resolveColor(colorRes = ColorResources.footer_background)
             }
         }
 
-        footer.setPositiveButtonClickCallback {
+        footer.positiveButtonClickCallback = {
             // The online check happens only at tap time; going offline before the message action
             // runs is not checked again here.
             if (requireContext().isOnline()) {
@@ -136,18 +136,18 @@ internal class HistoryDeleteAllFragment : BaseFragment(
                         // deleted.
                         arguments?.let {
                             // A missing flag reads as false, so a fragment built without
-                            // newInstance takes the full deletion path that also passes deleteDMO
-                            // = true.
+                            // newInstance takes the full deletion path, the whole history whatever
+                            // speaker is selected.
                             if (!it.getBoolean(ARG_IS_FROM_OPTION_MENU)) {
-                                historyDeleteViewModel.deleteAll(deleteDMO = true)
+                                historyDeleteViewModel.deleteSpeaker(ignoreSerialNumber = true)
                             } else {
-                                // From the option menu, a connected and unrestricted session uses
-                                // deleteAllOffline; every other case falls back to the plain
-                                // deleteAll.
+                                // From the option menu, a connected and unrestricted session deletes
+                                // each speaker's history in turn; every other case falls back to the
+                                // selected speaker's history.
                                 if (SdkConfig.isConnected() && !SdkConfig.isRestricted())
-                                    historyDeleteViewModel.deleteAllOffline()
+                                    historyDeleteViewModel.deleteAllSpeakerEntries()
                                 else
-                                    historyDeleteViewModel.deleteAll()
+                                    historyDeleteViewModel.deleteSpeaker()
                             }
                         }
                     },
@@ -156,22 +156,22 @@ internal class HistoryDeleteAllFragment : BaseFragment(
                 // shown on this screen; the caller only receives RESULT_OK.
                 finishWithResult()
             } else {
-                ToastPresenter.present(
-                    container = binding.scrollview,
-                    title = getString(StringResources.delete_history_offline_mode_svkcommons),
+                ToastPresenter.make(
+                    anchorView = binding.scrollview,
+                    message = getString(StringResources.delete_history_offline_mode_svkcommons),
                     icon = StandardToastIcon.resolveDrawable(StandardToastIcon.ERROR, requireContext()),
                 )
                     .show()
             }
         }
 
-        footer.setNegativeButtonClickCallback { finishActivity() }
+        footer.negativeButtonClickCallback = { finishActivity() }
     }
 
     private fun observeLoadingState() {
         // Loading is subscribed on io and rendered on the main thread; the subscription is added
         // to autoDisposable so it ends with the fragment.
-        historyDeleteViewModel.loadingState()
+        historyDeleteViewModel.refreshingState
             .subscribeOn(RxSchedulers.io())
             .observeOn(RxSchedulers.mainThread())
             .subscribe { isLoading ->
