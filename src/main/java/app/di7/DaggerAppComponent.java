@@ -6536,6 +6536,7 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.automations.sensorDetail.range.detail.RangeSensorDetailFragment injectRangeSensorDetailFragment(de.meldalio.smarthomeb2c.automations.sensorDetail.range.detail.RangeSensorDetailFragment instance) {
+      de.meldalio.smarthomeb2c.automations.sensorDetail.range.detail.RangeSensorDetailFragmentInjector.injectPresenter(instance, app.slider.RangeSliderPresenterFactory.newInstance(appComponentImpl.homeStateManagerProvider.get(), new app.devices.values.ScaleMapper(), appComponentImpl.utilsProvider.get()));
       return instance;
     }
 

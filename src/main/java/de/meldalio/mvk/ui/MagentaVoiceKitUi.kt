@@ -1,5 +1,6 @@
 package de.meldalio.mvk.ui
 
+import com.welvotra.sdks.smartvoicekitcommons.SdkConfig
 import android.app.Application
 import app.mock.MockSettings
 import app.mock.ScreenshotSettings
@@ -58,6 +59,8 @@ object MagentaVoiceKitUi {
         if (application == null) {
             throw MVKException(MVKException.applicationNotFound)
         }
+        // The voice kit's screens read the host application from SdkConfig.
+        SdkConfig.application = application
 
         // Runs before the core is initialized, so the night mode set from designConfig is in place
         // before any UI is created. withDesignConfig only takes effect if called before start().
