@@ -51,6 +51,7 @@ import de.meldalio.mvk.core.source.remote.model.response.history.HistoryEntriesR
 import de.meldalio.mvk.core.source.remote.model.response.history.HistoryEntryDTO
 import de.meldalio.mvk.core.source.remote.model.response.skills.SkillsCatalogDTO
 import de.meldalio.mvk.core.source.remote.model.response.tnc.GetAgreementsListItemDTO
+import de.meldalio.mvk.core.source.remote.model.response.tnc.GetAgreementsResponseDTO
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Flowable
@@ -205,6 +206,42 @@ object ConversationService: KoinComponent {
 
     fun getAgreements(): Single<List<GetAgreementsListItemDTO>> {
         return tncApi.getAgreements().map { it.agreements ?: emptyList() }
+    }
+
+    /**
+     * Blocks until the agreements are loaded. The user's own choice for the first matching
+     * agreement wins over its default; without a match the result is false.
+     */
+    fun isTncAccepted(tncId: String): Boolean? {
+        // blockingGet blocks the calling thread until the agreements arrive, so this must not be
+        // called on the main thread. A failed request is reported and then rethrown from
+        // blockingGet rather than returned as null.
+        return Single.just(tncId)
+            .subscribeOn(Schedulers.io())
+            .flatMap {
+                tncApi.getAgreements()
+            }
+            .doOnError {
+                AppContainer.voiceEventListener().onError(
+                    VoiceError.TncError(it.message ?: "Error trigger retrieve TnC")
+                )
+            }
+            .map { getAgreementsResponseDTO: GetAgreementsResponseDTO ->
+                var isTncAccepted = false
+                // Only the first agreement with a matching tncId counts. With no agreements list
+                // or no match the result stays false.
+                getAgreementsResponseDTO.agreements?.firstOrNull { item -> item.tncId == tncId }?.let { item ->
+                    isTncAccepted = if (item.userAgreement != null) {
+                        item.userAgreement!!
+                    } else {
+                        // When neither the user choice nor the default is set, this throws
+                        // instead of returning false.
+                        item.defaultAgreement!!
+                    }
+                }
+                isTncAccepted
+            }
+            .blockingGet()
     }
 
     fun getDeviceMetadata(serialNumber: String): Single<DeviceMetadataDTO?> {

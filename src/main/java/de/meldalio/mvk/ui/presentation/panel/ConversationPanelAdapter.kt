@@ -13,38 +13,44 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.ListPopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
-import bh.PanelTrackingEvent
-import bh.TrackingEvent
+import androidx.recyclerview.widget.SimpleItemAnimator
+import app.chat.MediaPlayerControls
+import app.chat.ShareHelper
+import app.conversation.isVisible
+import app.conversation.resolveDimension
+import app.player.Song
+import app.player.startPlaybackService
+import app.state2.ConversationItemSelectionChange
+import app.state2.DeleteEvent
+import app.state2.EntrySelected
+import app.state2.MenuPlayEvent
+import app.state2.MenuShareEvent
+import app.state2.OfflineModeEnabledEvent
+import app.state2.SelectionEvent
 import de.meldalio.mvk.core.MagentaVoiceKitCore
 import de.meldalio.mvk.core.source.local.model.ConsentItem
 import de.meldalio.mvk.core.source.local.model.conversation.BaseConversationEntry
 import de.meldalio.mvk.core.source.local.model.conversation.ConversationEntry
-import de.meldalio.mvk.core.source.remote.MagentaVoiceKitApiService
+import voice.conversation.ConversationService
 import de.meldalio.mvk.core.utils.helpers.PreferencesHelper
 import de.meldalio.mvk.ui.DimenIds
 import de.meldalio.mvk.ui.DrawableIds
 import de.meldalio.mvk.ui.MagentaVoiceKitUi
 import de.meldalio.mvk.ui.StringIds
 import de.meldalio.mvk.ui.StyleIds
-import de.meldalio.mvk.ui.model.OptionsMenuItem
+import de.meldalio.mvk.ui.model.context.OptionsMenuItem
 import de.meldalio.mvk.ui.utils.MVKToastIcon
-import de.meldalio.mvk.ui.utils.WidthRatio
+import qg.DensityUtils
 import de.meldalio.mvk.ui.utils.showMVKToast
-import de.meldalio.mvk.ui.utils.helpers.ClipboardHelper
-import de.meldalio.mvk.ui.utils.helpers.MediaSmartcard
-import de.meldalio.mvk.ui.utils.media.TrackInfo
-import de.meldalio.mvk.ui.utils.media.sendAction
 import de.meldalio.mvk.ui.utils.widgets.ConversationView
-import ih.MediaEvent
-import ih.RxBus
+import events.EventBus
+import events.PlayerEventBase
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.functions.Consumer
-import oh.EntryActionHelper
-import ph.dimensionPx
+import navigation.HistoryActions
 import extensions.dp
-import ph.isEntryValid
+import ui.conversation.OptionsMenuAdapter
 import extensions.isOnline
 import kotlin.math.roundToInt
 
@@ -53,7 +59,7 @@ import kotlin.math.roundToInt
  * Utilizes [ConversationView] internally to show the contents.
  * @param context Android context where this [androidx.recyclerview.widget.RecyclerView.Adapter] is used in
  */
-internal class ConversationPanelAdapter(private val context: Context) : RecyclerView.Adapter<ConversationPanelAdapter.BaseViewHolder<*>>() {
+class ConversationPanelAdapter(private val context: Context) : RecyclerView.Adapter<ConversationPanelAdapter.BaseViewHolder<*>>() {
 
     /**
      * Defines a callback [Function] that invokes whenever user taps the action cards of a [ConversationEntry]
@@ -93,7 +99,7 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
      * @return true if "Listen" action for voice is enabled
      */
     private val isListenVoiceEnabled: Boolean
-        get() = MagentaVoiceKitApiService.isTncAccepted(ConsentItem.ListenVoice.value).let { it ?: false }
+        get() = ConversationService.isTncAccepted(ConsentItem.ListenVoice.value).let { it ?: false }
 
     /**
      * Checks if context menu is in selection mode or not
@@ -138,20 +144,20 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
     private fun subscribeToMediaEvents() {
         // The subscription is kept in disposables. Errors go to ErrorSink, which ignores them, and
         // an error also ends the subscription, so later media events are no longer handled.
-        val disposable = RxBus
-                .listen(MediaEvent::class.java)
+        val disposable = EventBus
+                .observe(PlayerEventBase::class.java)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Consumer<MediaEvent> {
-                    override fun accept(ev: MediaEvent) {
+                .subscribe(object : Consumer<PlayerEventBase> {
+                    override fun accept(ev: PlayerEventBase) {
                         when (ev) {
-                            MediaEvent.Play -> this@ConversationPanelAdapter.playMedia()
-                            MediaEvent.Pause -> this@ConversationPanelAdapter.pauseMedia()
-                            is MediaEvent.Progress -> this@ConversationPanelAdapter.updateMediaControls(ev.isPlaying, ev.progress, ev.duration)
-                            MediaEvent.Loading -> this@ConversationPanelAdapter.notifyMediaLoading()
+                            PlayerEventBase.Resumed -> this@ConversationPanelAdapter.playMedia()
+                            PlayerEventBase.Paused -> this@ConversationPanelAdapter.pauseMedia()
+                            is PlayerEventBase.ProgressUpdated -> this@ConversationPanelAdapter.updateMediaControls(ev.isPlaying, ev.progress, ev.duration)
+                            PlayerEventBase.Started -> this@ConversationPanelAdapter.notifyMediaLoading()
                             // Finished and Stopped both clear the UI and forget the persisted
                             // active id.
-                            MediaEvent.Finished, MediaEvent.Stopped -> this@ConversationPanelAdapter.resetMediaState()
+                            PlayerEventBase.Completed, PlayerEventBase.Stopped -> this@ConversationPanelAdapter.resetMediaState()
                         }
                     }
                 }, ErrorSink)
@@ -182,10 +188,10 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
             override fun run() {
                 // A missing or non-linear layout manager gives null here, which lands in the final
                 // else branch.
-                val firstVisiblePosition = (recyclerView.layoutManager as? LinearLayoutManager)?.X1()
+                val firstVisiblePosition = (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()
                 // Negative position: jump to the top directly
                 if (firstVisiblePosition in Int.MIN_VALUE..-1) {
-                    (recyclerView.layoutManager as? LinearLayoutManager)?.G2(0, 0)
+                    (recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
                 }
                 // Already at the top: finish with a delayed smooth scroll
                 else if (firstVisiblePosition == 0) {
@@ -204,7 +210,7 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
                 }
                 // Far from the top: jump and check again
                 else if (firstVisiblePosition in 3..Int.MAX_VALUE) {
-                    (recyclerView.layoutManager as? LinearLayoutManager)?.G2(0, 0)
+                    (recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
                     recyclerView.postDelayed(this, 100)
                 }
                 // No linear layout manager
@@ -225,7 +231,7 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
                 .conversationView
                 .actionCardsView
                 .smartcardViews
-                .filterIsInstance<MediaSmartcard>()
+                .filterIsInstance<MediaPlayerControls>()
                 .firstOrNull()
                 ?.onStop()
     }
@@ -281,16 +287,16 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
             ?.conversationView
             ?.actionCardsView
             ?.smartcardViews
-            ?.filterIsInstance<MediaSmartcard>()
+            ?.filterIsInstance<MediaPlayerControls>()
             ?.firstOrNull()
 
     /**
-     * Computing [ActionCardsView] width based on [androidx.recyclerview.widget.RecyclerView] width and scalable by [WidthRatio]
+     * Computing [ActionCardsView] width based on [androidx.recyclerview.widget.RecyclerView] width and scalable by [DensityUtils.cardsWidthFactor]
      */
     private fun computeActionCardsMaxWidth(): Int {
-        // Scales the list width by WidthRatio; for example, a 1000 px list with a ratio of 0.8
+        // Scales the list width by the cards width factor; for example, a 1000 px list with a ratio of 0.8
         // gives 800 px.
-        return (recyclerView.width * WidthRatio.of(context)).roundToInt()
+        return (recyclerView.width * DensityUtils.cardsWidthFactor(context)).roundToInt()
     }
 
     private fun indexOfEntry(entry: BaseConversationEntry): Int {
@@ -332,9 +338,9 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
         popupWindow?.dismiss()
         if (isSelectionMode) {
             entries.filterIsInstance<ConversationEntry>().forEach {
-                it.requestSelected = false
-                it.responseSelected = false
-                it.cardSelected = false
+                it.isRequestSelected = false
+                it.isResponseSelected = false
+                it.isCardSelected = false
             }
             setSelectionMode(false)
         }
@@ -364,25 +370,25 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
                             // In read-only mode no click or long-click handlers are installed, so
                             // the rows ignore touches.
                             if (!readOnly) {
-                                setClickCallback { entry ->
+                                clickCallback = { entry ->
                                     requestCallback?.invoke(entry, view.requestView)
 
-                                    MagentaVoiceKitCore.mvkAnalytics.track(TrackingEvent.EntryTapped.event)
+                                    MagentaVoiceKitCore.getMvkAnalytics().onEvent(EntrySelected)
                                 }
-                                setLongClickCallback { entry ->
+                                longClickCallback = longClick@{ entry ->
                                     if (isSelectionMode)
                                         view.selectionModeOverlay.performClick()
                                     else {
-                                        entry.requestSelected = true
-                                        val mvk = MagentaVoiceKitUi.instance
+                                        entry.isRequestSelected = true
+                                        val mvk = MagentaVoiceKitUi
                                         // if options menu is empty
-                                        if (mvk.designConfig.optionsMenuItems.size == 0) return@setLongClickCallback
+                                        if (mvk.designConfig.getMenuItems().size == 0) return@longClick
 
-                                        mvk.analytics.track(TrackingEvent.EntryLongPressed.event)
+                                        mvk.getAnalytics().onEvent(SelectionEvent)
                                         // The text is built with string interpolation, so a null
                                         // request text becomes the literal text "null", which is
                                         // not blank and is copied as text.
-                                        showOptionsMenu(view.requestView, mvk.designConfig.optionsMenuItems, entry, 5, -20, "${entry.request?.text}")
+                                        showOptionsMenu(view.requestView, mvk.designConfig.getMenuItems(), entry, 5, -20, "${entry.request?.text}")
                                     }
                                 }
                             }
@@ -391,22 +397,22 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
                         /* Response view */
                         view.responseView.apply {
                             if (!readOnly) {
-                                setClickCallback { entry ->
-                                    MagentaVoiceKitCore.mvkAnalytics.track(TrackingEvent.EntryTapped.event)
+                                clickCallback = { entry ->
+                                    MagentaVoiceKitCore.getMvkAnalytics().onEvent(EntrySelected)
                                 }
-                                setLongClickCallback { entry ->
+                                longClickCallback = longClick@{ entry ->
                                     if (entry.isFirstMessageOfTheDay)
-                                        return@setLongClickCallback
+                                        return@longClick
                                     if (isSelectionMode)
                                         view.selectionModeOverlay.performClick()
                                     else {
-                                        entry.responseSelected = true
-                                        val mvk = MagentaVoiceKitUi.instance
+                                        entry.isResponseSelected = true
+                                        val mvk = MagentaVoiceKitUi
                                         // if options menu is empty
-                                        if (mvk.designConfig.optionsMenuItems.size == 0) return@setLongClickCallback
+                                        if (mvk.designConfig.getMenuItems().size == 0) return@longClick
 
-                                        mvk.analytics.track(TrackingEvent.EntryLongPressed.event)
-                                        showOptionsMenu(view.responseView, mvk.designConfig.optionsMenuItems, entry, 3, 20, "${entry.response?.text}")
+                                        mvk.getAnalytics().onEvent(SelectionEvent)
+                                        showOptionsMenu(view.responseView, mvk.designConfig.getMenuItems(), entry, 3, 20, "${entry.response?.text}")
                                     }
                                 }
                             }
@@ -415,21 +421,21 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
                         /* Action cards view */
                         view.actionCardsView.apply {
                             if (!readOnly) {
-                                setClickCallback { entry ->
-                                    MagentaVoiceKitCore.mvkAnalytics.track(TrackingEvent.EntryTapped.event)
+                                clickCallback = { entry ->
+                                    MagentaVoiceKitCore.getMvkAnalytics().onEvent(EntrySelected)
                                     responseCallback?.invoke(entry, view.responseView)
                                 }
-                                setLongClickCallback { entry ->
+                                longClickCallback = longClick@{ entry ->
                                     if (isSelectionMode)
                                         view.selectionModeOverlay.performClick()
                                     else {
-                                        entry.cardSelected = true
-                                        val mvk = MagentaVoiceKitUi.instance
-                                        if (mvk.designConfig.optionsMenuItems.size == 0) return@setLongClickCallback
+                                        entry.isCardSelected = true
+                                        val mvk = MagentaVoiceKitUi
+                                        if (mvk.designConfig.getMenuItems().size == 0) return@longClick
 
-                                        mvk.analytics.track(TrackingEvent.EntryLongPressed.event)
+                                        mvk.getAnalytics().onEvent(SelectionEvent)
                                         // No text is passed, so Copy copies the card view itself.
-                                        showOptionsMenu(view.actionCardsView, mvk.designConfig.optionsMenuItems, entry, 3, 20)
+                                        showOptionsMenu(view.actionCardsView, mvk.designConfig.getMenuItems(), entry, 3, 20)
                                     }
 
                                 }
@@ -454,8 +460,8 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
 
     }
 
-    override fun J(recyclerView: RecyclerView) {
-        super.J(recyclerView)
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
 
         // The decoration is added each time the adapter is attached to a list.
         recyclerView.addItemDecoration(this.itemDecoration)
@@ -465,11 +471,11 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
         this.recyclerView = recyclerView
         recyclerView.setHasFixedSize(false)
 
-        (this.recyclerView.itemAnimator as? s_2)?.R(true)
+        (this.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = true
     }
 
-    override fun R(holder: BaseViewHolder<*>) {
-        super.R(holder)
+    override fun onViewRecycled(holder: BaseViewHolder<*>) {
+        super.onViewRecycled(holder)
     }
 
     /**
@@ -490,16 +496,16 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
         val current = entries[i]
 
         // update validated items only
-        if (isEntryValid(entry)) {
+        if (entry.isVisible) {
             if (current is ConversationEntry) {
                 entries[i] = entry
-                A(i)
+                notifyItemChanged(i)
                 // An update to the first entry also scrolls to the top.
                 if (i == 0)
                     scrollToTop()
             } else {
                 entries.removeAt(i)
-                I(i)
+                notifyItemRemoved(i)
             }
         }
     }
@@ -527,22 +533,22 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
      * @param itemView view that was long clicked and context menu set on
      * @param itemList [List] of [OptionsMenuItem] to add to context menu
      * @param entry [ConversationEntry] being long clicked
-     * @param yDiff first offset applied to the [ListPopupWindow]
-     * @param xDiff second offset applied to the [ListPopupWindow]
+     * @param yDiff drop-down gravity of the [ListPopupWindow] (Gravity.RIGHT for requests, Gravity.LEFT otherwise)
+     * @param xDiff horizontal offset of the [ListPopupWindow]
      * @param text text to copy; when blank, [itemView] is copied instead
      */
     @SuppressLint("RestrictedApi", "UseCompatLoadingForDrawables")
     fun showOptionsMenu(itemView: View, itemList: ArrayList<OptionsMenuItem>, entry: ConversationEntry, yDiff: Int, xDiff: Int, text: String? = null) {
-        MagentaVoiceKitUi.instance.analytics.track(PanelTrackingEvent.OptionsMenu)
+        MagentaVoiceKitUi.getAnalytics().onEvent(ConversationItemSelectionChange(true))
 
         popupWindow = ListPopupWindow(context, null, StyleIds.ListPopupWindowStyle).apply {
-            b(context.getDrawable(DrawableIds.ic_options_context_menu))
-            E(600)
-            C(itemView)
-            F(yDiff)
-            e(xDiff)
-            O(0)
-            i(0)
+            setBackgroundDrawable(context.getDrawable(DrawableIds.ic_options_context_menu))
+            setContentWidth(600)
+            anchorView = itemView
+            setDropDownGravity(yDiff)
+            horizontalOffset = xDiff
+            verticalOffset = 0
+            setPromptPosition(0)
 
             val adapter = OptionsMenuAdapter(context, itemList)
 
@@ -552,37 +558,37 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
 
                 when (item.id) {
                     1 -> {
-                        MagentaVoiceKitCore.mvkAnalytics.track(TrackingEvent.OptionListen.event)
+                        MagentaVoiceKitCore.getMvkAnalytics().onEvent(MenuPlayEvent)
                         if (context.isOnline()) {
                             if (isListenVoiceEnabled) {
                                 // Casts context to Activity, so this adapter must be created with
                                 // an Activity context or this throws ClassCastException.
-                                EntryActionHelper.startListenVoice(context as Activity, entry)
+                                HistoryActions.openFeedbackScreen(context as Activity, entry)
                             } else {
-                                EntryActionHelper.stopListenVoice(context as Activity, entry)
+                                HistoryActions.openFeedbackConsent(context as Activity, entry)
                             }
                         } else {
-                            MagentaVoiceKitUi.instance.analytics.track(PanelTrackingEvent.OfflineOptions)
-                            showMVKToast(itemView, context.resources.getString(StringIds.message_offline_mode_mvk), MVKToastIcon.iconFor(MVKToastIcon.NO_WIFI, context))
+                            MagentaVoiceKitUi.getAnalytics().onEvent(OfflineModeEnabledEvent)
+                            showMVKToast(itemView, context.resources.getString(StringIds.message_offline_mode_mvk), MVKToastIcon.drawableFor(MVKToastIcon.NO_WIFI, context))
                         }
 
                         popupWindow!!.dismiss()
                     }
                     2 -> {
-                        MagentaVoiceKitCore.mvkAnalytics.track(TrackingEvent.OptionCopy.event)
+                        MagentaVoiceKitCore.getMvkAnalytics().onEvent(MenuShareEvent)
                         // Falls back to copying the view when there is no usable text.
                         if (text.isNullOrBlank())
-                            ClipboardHelper.copyView(context, itemView)
+                            ShareHelper.shareView(context, itemView)
                         else
-                            ClipboardHelper.copyText(context, text)
+                            ShareHelper.shareText(context, text)
                         popupWindow!!.dismiss()
                     }
                     3 -> {
-                        EntryActionHelper.share(context as Activity, entry)
+                        HistoryActions.openDebugScreen(context as Activity, entry)
                         popupWindow!!.dismiss()
                     }
                     4 -> {
-                        MagentaVoiceKitCore.mvkAnalytics.track(TrackingEvent.OptionDelete.event)
+                        MagentaVoiceKitCore.getMvkAnalytics().onEvent(DeleteEvent)
                         // The popup is dismissed before the delete callback runs, so the selection
                         // is cleared before the entry goes away.
                         popupWindow!!.dismiss()
@@ -601,13 +607,13 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
                 setSelectionMode(false)
                 popupWindow!!.dismiss()
             }
-            H(false)
+            isModal = false
         }
 
 
         // Acts as a toggle. One branch shows the menu and enters selection mode; the other clears
         // the selection and closes the menu.
-        if (!popupWindow!!.a()) {
+        if (!popupWindow!!.isShowing) {
             popupWindow!!.show()
             setSelectionMode(true)
             ensureSelectionMode()
@@ -682,12 +688,12 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
         val conversationView = view as ConversationView
 
         fun bind(item: ConversationEntry, position: Int) {
-            conversationView.bind(item, isSelectionMode)
+            conversationView.bind(item, isSelectionMode, isLiveConversationEntry = true)
 
             // A collapsed entry takes no width and no height. At position 0 it keeps a height of 1
             // px instead of 0.
-            val params = if (!item.isCollapsed) RecyclerView.i_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            else RecyclerView.i_2(
+            val params = if (!item.isCollapsed) RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            else RecyclerView.LayoutParams(
                 0,
                 if (position == 0) 1 else 0
             )
@@ -708,22 +714,22 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
             conversationView
                     .actionCardsView
                     .smartcardViews
-                    .filterIsInstance<MediaSmartcard>()
+                    .filterIsInstance<MediaPlayerControls>()
                     .firstOrNull()
                     ?.apply {
                         setOnSeekBarProgressChanged {
-                            this@ConversationPanelAdapter.context.sendAction("de.mvk.musicplayer.action.SET_PROGRESS", null, it)
+                            this@ConversationPanelAdapter.context.startPlaybackService("de.mvk.musicplayer.action.SET_PROGRESS", null, it)
                         }
                         setMediaButtonCallback {
                             // Playback starts only when the stored mic state is false; if no state
                             // is stored, it reads as false.
                             if (loadMicState() == false) {
                                 item.response?.card?.data?.let { data ->
-                                    val track = TrackInfo(
-                                            title = data.titleText ?: data.text ?: "",
-                                            subtitle = data.typeDescription ?: data.subTitle ?: "",
-                                            uri = data.mediaUrl ?: "",
-                                            artworkUri = data.imageUrl ?: data.iconUrl ?: data.logoUrl ?: ""
+                                    val track = Song(
+                                            name = data.titleText ?: data.text ?: "",
+                                            album = data.typeDescription ?: data.subTitle ?: "",
+                                            url = data.mediaUrl ?: "",
+                                            coverUrl = data.imageUrl ?: data.iconUrl ?: data.logoUrl ?: ""
                                     )
 
                                     // When another card is stored as active, the previous holder's
@@ -736,7 +742,7 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
                                     // after its row is rebound; see the check below.
                                     storeActiveMediaSmartcardId(item.id)
 
-                                    this@ConversationPanelAdapter.context.sendAction("de.mvk.musicplayer.action.PLAY_TRACK", track)
+                                    this@ConversationPanelAdapter.context.startPlaybackService("de.mvk.musicplayer.action.PLAY_TRACK", track)
                                 }
                             }
                         }
@@ -776,8 +782,8 @@ internal class ConversationPanelAdapter(private val context: Context) : Recycler
             val currentViewType = adapter.getItemViewType(position)
             if (position == 1) adapter.getItemViewType(0)
 
-            val margin = context.dimensionPx(DimenIds.conversationItemMargin).roundToInt()
-            val topOffset = context.dimensionPx(DimenIds.conversationListTopOffset).roundToInt()
+            val margin = context.resolveDimension(DimenIds.conversationItemMargin).roundToInt()
+            val topOffset = context.resolveDimension(DimenIds.conversationListTopOffset).roundToInt()
 
             // Every position gets top and bottom offsets of 0, so the margin values read above do
             // not change the layout.

@@ -25,7 +25,7 @@ import de.meldalio.mvk.core.source.local.model.enums.WsConnectionState
 import de.meldalio.mvk.core.source.local.repository.audio.AudioRecorderRepository
 import de.meldalio.mvk.core.source.local.repository.audio.WebSocketStatus
 import de.meldalio.mvk.core.source.local.repository.audio.WebSocketStatusHolder
-import de.meldalio.mvk.core.source.remote.MagentaVoiceKitApiService
+import voice.conversation.ConversationService
 import de.meldalio.mvk.core.source.remote.model.request.conversation.AudioBeginWsMessage
 import de.meldalio.mvk.core.source.remote.model.request.conversation.AudioEndWsMessage
 import de.meldalio.mvk.core.source.remote.model.request.conversation.ConnectWsMessage
@@ -84,7 +84,7 @@ class AudioRecordingUsecase(private val context: Context, private val lifecycle:
 
     init {
         val startTime = System.currentTimeMillis()
-        MagentaVoiceKitApiService.initAudioRepository(webSocketLifecycle, timer)
+        ConversationService.initAudioRepository(webSocketLifecycle, timer)
         registerRecorderCallbacks()
         subscribeToSocketEvents()
         subscribeToWsMessages()
@@ -112,7 +112,7 @@ class AudioRecordingUsecase(private val context: Context, private val lifecycle:
         val disposable = Single.just<Boolean>(audioFormat.isBlank())
             .flatMap { isNotSet ->
                 if (isNotSet)
-                    MagentaVoiceKitApiService.getSpeechToTextFormats().flatMap {
+                    ConversationService.getSpeechToTextSupportedFormats().flatMap {
                         Single.just(it.defaultFormat)
                     }
                 else Single.just(audioFormat)
@@ -148,7 +148,7 @@ class AudioRecordingUsecase(private val context: Context, private val lifecycle:
                 super.onAudioData(data, length)
                 // Each recorded chunk is forwarded to the socket as soon as it arrives, on the
                 // recorder's thread.
-                MagentaVoiceKitApiService.sendVoiceData(data)
+                ConversationService.sendVoiceBytes(data)
 
                 // Listener updates are posted to the main looper because audio callbacks do not
                 // arrive on the UI thread.
@@ -162,7 +162,7 @@ class AudioRecordingUsecase(private val context: Context, private val lifecycle:
     }
 
     private fun subscribeToAudioData() {
-        MagentaVoiceKitApiService.getAudioBytes().q { }
+        ConversationService.observeVoiceBytes().q { }
             .P(Schedulers.io())
             .C(AndroidSchedulers.mainThread())
             .subscribe({ }, {})
@@ -170,7 +170,7 @@ class AudioRecordingUsecase(private val context: Context, private val lifecycle:
     }
 
     private fun subscribeToStatusEvents() {
-        MagentaVoiceKitApiService.getAudioSignals()
+        ConversationService.observeStateTransitions()
             .C(Schedulers.io()).subscribe({
                 when (val signal = it.a()) {
                     is ke.c_2.a_2 -> {
@@ -217,7 +217,7 @@ class AudioRecordingUsecase(private val context: Context, private val lifecycle:
     }
 
     private fun subscribeToWsMessages() {
-        MagentaVoiceKitApiService.getAudioText()
+        ConversationService.observeRecognizedText()
             .C(Schedulers.io())
             .subscribe(
                 { text ->
@@ -238,7 +238,7 @@ class AudioRecordingUsecase(private val context: Context, private val lifecycle:
                                 // an audio end message so the server can produce its result.
                                 val endMessage = AudioEndWsMessage()
                                 val jsonEnding = gson.toJson(endMessage, AudioEndWsMessage::class.java)
-                                MagentaVoiceKitApiService.sendAudioMessage(jsonEnding)
+                                ConversationService.sendMessage(jsonEnding)
                             }
 
                             SpeechToTextMessageType.CONNECTED.niceName -> {
@@ -290,7 +290,7 @@ class AudioRecordingUsecase(private val context: Context, private val lifecycle:
 
     private fun subscribeToSocketEvents() {
 
-        MagentaVoiceKitApiService.getAudioResults()
+        ConversationService.observeWebSocketEvents()
             .C(Schedulers.io())
             .P(AndroidSchedulers.mainThread())
             .subscribe({ event ->
@@ -314,8 +314,8 @@ class AudioRecordingUsecase(private val context: Context, private val lifecycle:
                         val jsonBegin = gson.toJson(beginMessage, AudioBeginWsMessage::class.java)
                         // The connect message goes first and the begin message second; recording
                         // starts only after both, so the first voice chunk follows them.
-                        MagentaVoiceKitApiService.sendAudioMessage(jsonStart)
-                        MagentaVoiceKitApiService.sendAudioMessage(jsonBegin)
+                        ConversationService.sendMessage(jsonStart)
+                        ConversationService.sendMessage(jsonBegin)
                         startAudioRecording()
                     }
 
@@ -433,7 +433,7 @@ class AudioRecordingUsecase(private val context: Context, private val lifecycle:
         val endMessage = AudioEndWsMessage()
         val jsonEnding = Gson().toJson(endMessage, AudioEndWsMessage::class.java)
         // The end message is sent after the recorder stops, so no audio chunk follows it.
-        MagentaVoiceKitApiService.sendAudioMessage(jsonEnding)
+        ConversationService.sendMessage(jsonEnding)
     }
 
     fun release() {
@@ -452,7 +452,7 @@ class AudioRecordingUsecase(private val context: Context, private val lifecycle:
             // A null id produces an unused empty card and nothing is subscribed.
             Single.just(ActionCard())
         } else {
-            MagentaVoiceKitApiService.getActionCard(cardId)
+            ConversationService.getActionCard(cardId)
                 .F(Schedulers.io())
                 .x(AndroidSchedulers.mainThread())
                 .subscribe({ actionCard ->

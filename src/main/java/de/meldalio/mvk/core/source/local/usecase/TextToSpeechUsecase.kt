@@ -16,7 +16,7 @@ import de.meldalio.mvk.core.source.local.model.enums.TextToSpeechCancelled
 import de.meldalio.mvk.core.source.local.model.enums.TextToSpeechError
 import de.meldalio.mvk.core.source.local.model.enums.TextToSpeechStart
 import de.meldalio.mvk.core.source.local.model.enums.TextToSpeechStop
-import de.meldalio.mvk.core.source.remote.MagentaVoiceKitApiService
+import voice.conversation.ConversationService
 import de.meldalio.mvk.ui.utils.helpers.AudioFocusHelper
 import app.device4.WavFileWriter
 import io.reactivex.Completable
@@ -124,7 +124,7 @@ internal class TextToSpeechUsecase(
             // only on the first chunk of the first subscription.
             var startSignalPending = true
             Completable.fromObservable(
-                MagentaVoiceKitApiService.streamTextToSpeech(text)
+                ConversationService.streamTextToSpeech(text)
                     .flatMapObservable { response ->
                         createAudioStream(response.byteStream())
                             .doOnNext { data -> feedStreamingPlayer(data) }
@@ -198,7 +198,7 @@ internal class TextToSpeechUsecase(
                 onDone?.invoke()
             }
         } else {
-            MagentaVoiceKitApiService.invokeTextToSpeech(text)
+            ConversationService.invokeTextToSpeech(text)
                 .doOnSubscribe { setSpeaking(true) }
                 .flatMap { stream -> writeStreamToFile(stream) }
                 .subscribeOn(Schedulers.io())
