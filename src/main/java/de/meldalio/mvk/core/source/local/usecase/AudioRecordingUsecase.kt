@@ -113,7 +113,7 @@ class AudioRecordingUsecase(private val context: Context, private val lifecycle:
             .flatMap { isNotSet ->
                 if (isNotSet)
                     ConversationService.getSpeechToTextSupportedFormats().flatMap {
-                        Single.just(it.defaultFormat)
+                        Single.just(it!!.defaultFormat)
                     }
                 else Single.just(audioFormat)
             }.m {
