@@ -47,6 +47,6 @@ public final class ContextPreferencesFactory implements Factory<AirHumidityHelpe
     public AirHumidityHelper get() {
         // The MonitorManager is wrapped as Lazy, so it is only obtained when the helper first asks
         // for it.
-        return newInstance(contextProvider.get(), inject.Providers.lazy(lazyProvider), preferencesProvider.get(), preferencesProvider2.get());
+        return newInstance(contextProvider.get(), dagger.internal.DoubleCheck.lazy(lazyProvider), preferencesProvider.get(), preferencesProvider2.get());
     }
 }

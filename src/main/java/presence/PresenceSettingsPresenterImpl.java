@@ -142,7 +142,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
 
     private void showHeatingProfile(HeatingProfile2 heatingProfile2) {
         if (heatingProfile2 != null) {
-            String name = utils.getHeatingUtils().formatProfileName(heatingProfile2.getName());
+            String name = utils.getHeatingUtils().localizeMode(heatingProfile2.getName());
             view().showHeatingProfileName(name);
         } else {
             view().showEmptyHeatingProfile();
@@ -580,11 +580,11 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
         // Registers on the bus. unbindView unregisters it, so these two calls must stay paired.
         // The stream subscriptions are kept in compositeDisposable.
         bus.register(this);
-        compositeDisposable.add(alarmSystem.observeHouseState().subscribe(
+        compositeDisposable.add(alarmSystem.getAlarmActivated().subscribe(
                 this::onHouseStateChanged, new ErrorConsumer()));
-        compositeDisposable.add(alarmSystem.observeAlarmState().subscribe(
+        compositeDisposable.add(alarmSystem.getAlarmWizardSaved().subscribe(
                 this::onAlarmStateChanged, new ErrorConsumer()));
-        compositeDisposable.add(heatingService.observeHomeStateProperties().subscribe(
+        compositeDisposable.add(heatingService.getHomeStateRelay().subscribe(
                 this::onHomeStatePropertiesChanged, new ErrorConsumer()));
         
         // On the first start, only progress is shown. The full refresh waits until refresh() is

@@ -74,8 +74,8 @@ public class HouseSitterPresenter extends RxPresenter<ControlView> implements Ho
     @Override
     public void refreshHouseSitter() {
         List<Item> residents = residentRepository.getSitterItems();
-        residents = utils.getItemFilter().filterAvailable(residents);
-        residents = utils.getItemFilter().filterVisible(residents);
+        residents = utils.getScheduleHelper().filterUpcoming(residents);
+        residents = utils.getScheduleHelper().assignTimeOfDay(residents);
         view().showItemList(residents);
         // The setup toggle is always off here. The menu toggle appears only when at least one
         // sitter is selected.

@@ -51,11 +51,11 @@ public class VirtualResidentPresenter extends RxPresenter<ItemListView> implemen
 
     @Override
     public void refreshResidents() {
-        // Residents are first filtered to the available ones, then to the visible ones, then
-        // sorted by ItemComparator, so the view always receives an ordered subset.
+        // Residents are first kept to the entries due within 24 hours, then tagged with their time
+        // of day, then sorted by ItemComparator, so the view always receives an ordered subset.
         List<Item> residents = residentRepository.getSitterItems();
-        residents = utils.getItemFilter().filterAvailable(residents);
-        residents = utils.getItemFilter().filterVisible(residents);
+        residents = utils.getScheduleHelper().filterUpcoming(residents);
+        residents = utils.getScheduleHelper().assignTimeOfDay(residents);
         Collections.sort(residents, new ItemComparator());
         // The list is shown as active only while the home is away and the sitter is active. Either
         // flag being false marks the whole list inactive.

@@ -38,7 +38,7 @@ public class DeviceGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     protected ReleaseListener releaseListener;
     private ItemTouchHelper itemTouchHelper;
 
-    DeviceGroupAdapter(Fragment fragment, List<DeviceGroup> deviceGroups, DeviceActionListener deviceCallbacks,
+    public DeviceGroupAdapter(Fragment fragment, List<DeviceGroup> deviceGroups, DeviceActionListener deviceCallbacks,
                        boolean dragEnabled, Utils utils, ReleaseListener listener) {
         this.fragment = fragment;
         // The list is kept and changed in place, so callers that share it see drags and
@@ -75,7 +75,7 @@ public class DeviceGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // that.
         switch (itemViewType) {
             case 0:
-                ((DeviceViewHolder)holder).bindDevice(group, 0, deviceCallbacks);
+                ((DeviceViewHolder)holder).bind(group, 0, deviceCallbacks);
                 break;
             case 1:
                 ((SingleDeviceViewHolder)holder).bindDevice(group, deviceCallbacks);
@@ -110,7 +110,7 @@ public class DeviceGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     }
 
-    void attachTouchHelper(RecyclerView recyclerView) {
+    public void attachTouchHelper(RecyclerView recyclerView) {
         ItemTouchHelperCallback callback = new ItemTouchHelperCallback(this, dragEnabled, this);
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(recyclerView);

@@ -80,7 +80,7 @@ public class DeviceViewHolder extends BaseDeviceViewHolder {
         if(!TextUtils.isEmpty(currentStatusText)) {
 
             String sanitized = currentStatusText.toString();
-            sanitized = this.utils.getStringUtils().sanitize(sanitized);
+            sanitized = this.utils.getStringUtils().capitalize(sanitized);
             this.statusText.setText(sanitized);
         }
     }

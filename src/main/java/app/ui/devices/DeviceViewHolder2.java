@@ -56,15 +56,15 @@ public class DeviceViewHolder2 extends BaseDeviceViewHolder {
 
     private void initViews(Fragment fragment, @NonNull  View itemView) {
         rootView = binding.getRoot();
-        detailsView = binding.detailsView;
-        nameView = binding.nameView;
-        statusText = binding.statusText;
-        iconView = binding.iconView;
-        warningIcon = binding.warningIcon;
-        switchView = binding.switchView;
-        connectedIcon = binding.connectedIcon;
-        controlsLayout = binding.controlsLayout;
-        progressBar = binding.progressBar;
+        detailsView = binding.cardDivider;
+        nameView = binding.cardTitle;
+        statusText = binding.cardSubtitle;
+        iconView = binding.cardIcon;
+        warningIcon = binding.cardStatusIcon;
+        switchView = binding.cardSwitch;
+        connectedIcon = binding.cardEndIcon;
+        controlsLayout = binding.cardIconContainer;
+        progressBar = binding.cardProgress;
         binder = new DeviceTileBinder(fragment, itemView, iconView, nameView,
                 statusText, progressBar, null, warningIcon, switchView, controlsLayout);
         itemBinder = new SensorViewBinder(statusText, iconView, itemView, utils);
@@ -165,7 +165,7 @@ public class DeviceViewHolder2 extends BaseDeviceViewHolder {
         CharSequence charSequence = statusText.getText();
         if(!TextUtils.isEmpty(charSequence)){
             String text = charSequence.toString();
-            text = utils.getStringUtils().format(text);
+            text = utils.getStringUtils().capitalize(text);
             statusText.setText(text);
         }
     }

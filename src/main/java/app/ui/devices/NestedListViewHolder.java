@@ -41,10 +41,10 @@ public class NestedListViewHolder extends BaseDeviceViewHolder {
     private void initViews(Fragment fragment, final View itemView, ReleaseListener releaseListener) {
         RecyclerCardLayoutBinding binding = RecyclerCardLayoutBinding.bind(itemView);
         rootView = binding.getRoot();
-        connectedIcon = binding.connectedIcon;
-        batteryIcon = binding.batteryIcon;
-        nameView = binding.nameView;
-        recyclerView = binding.recyclerView;
+        connectedIcon = binding.cardEndIcon;
+        batteryIcon = binding.cardListIcon;
+        nameView = binding.cardTitle;
+        recyclerView = binding.cardList;
         // selectable is given to the inner adapter as its drag-enabled flag.
         adapter = new DeviceListAdapter(fragment, selectable, utils, releaseListener);
         recyclerView.setAdapter(adapter);
