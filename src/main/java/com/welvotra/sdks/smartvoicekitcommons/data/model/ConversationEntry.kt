@@ -131,7 +131,7 @@ data class ConversationEntry(
                 entryType = ConversationType.CONVERSATION,
                 request = ConversationRequest(text, DateFormatUtils.formatTimestamp(Date().time)),
                 response = ConversationResponse(
-                    messages = mutableListOf(),
+                    messages = arrayListOf(),
                     timestamp = DateFormatUtils.formatTimestamp(Date().time),
                 ),
                 vote = Feedback.NONE,
@@ -224,8 +224,8 @@ data class ConversationEntry(
                     // SINGLE position, so it renders as one bubble.
                     response.messages.add(
                         ConversationResponseRow(
-                            text = message,
-                            actions = null,
+                            message = message,
+                            extra = null,
                             type = ConversationResponseRowType.TEXT,
                             position = ConversationResponseRowPosition.SINGLE
                         )

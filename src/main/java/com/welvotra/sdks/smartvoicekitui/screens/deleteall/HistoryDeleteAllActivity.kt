@@ -25,12 +25,12 @@ class HistoryDeleteAllActivity : BaseActivity() {
         HistoryDeleteAllBinding.inflate(layoutInflater)
     }
 
-    override fun getToolbar(): Toolbar = binding.toolbar.customToolbar
+    override val toolbar: Toolbar get() = binding.toolbar.customToolbar
 
-    override fun getTitleText(): String =
+    override val titleText: String get() =
         getString(StringResources.historyDeleteAllToolbarTitle)
 
-    override fun getTitleView(): TextView = binding.toolbar.toolbarTitle
+    override val titleView: TextView get() = binding.toolbar.toolbarTitle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,11 +43,11 @@ class HistoryDeleteAllActivity : BaseActivity() {
         // avoiding a duplicate.
         if (savedInstanceState == null) {
             // The fragment is always created with true here.
-            supportFragmentManager.m()
-                .b(
+            supportFragmentManager.beginTransaction()
+                .add(
                     IdResources.fragmentContainer, HistoryDeleteAllFragment.newInstance(true)
                 )
-                .j()
+                .commit()
         }
     }
 

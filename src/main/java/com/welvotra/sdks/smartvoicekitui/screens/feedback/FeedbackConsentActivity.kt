@@ -44,7 +44,7 @@ class FeedbackConsentActivity : BaseActivity() {
         // container, and adding again would stack a duplicate.
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
-                add(IdResources.fragmentContainer, FeedbackConsentFragment.newInstance())
+                add(IdResources.fragmentContainer, FeedbackConsentFragment.create())
             }
         }
     }
