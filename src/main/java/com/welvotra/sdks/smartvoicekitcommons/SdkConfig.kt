@@ -36,6 +36,14 @@ object SdkConfig {
 
     fun application(): Application? = application
 
+    /** Opens the link shown on the kit's consent screens; the host sets it, unset it does nothing. */
+    var linkHandler: (Context) -> Unit = {}
+
+    fun linkHandler(): (Context) -> Unit = linkHandler
+
+    /** The same instance under the name the consent screens read their UI settings by. */
+    fun uiConfig(): SdkConfig = this
+
     /** The theme of the kit's screens, set on activities and fragments before their views inflate. */
     fun themeResId(): Int = StyleIds.SmartVoiceKitTheme
 

@@ -2,14 +2,14 @@ package com.welvotra.sdks.smartvoicekitui.screens.feedback
 
 import com.welvotra.sdks.smartvoicekitwidgets.ViewIds as IdResources
 import com.welvotra.sdks.smartvoicekitwidgets.StringResources
-import analytics.AnalyticsEvent
+import app.config.AppConfig
+import app.state2.ConsentPromptShown
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.commit
-import com.welvotra.sdks.smartvoicekitcommons.SdkConfig
 import com.welvotra.sdks.smartvoicekitui.screens.base.BaseActivity
 import databinding.ActivityFeedbackConsentBinding
 
@@ -35,7 +35,7 @@ class FeedbackConsentActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Tracked in onCreate, so it fires on each creation, including recreation after a
         // configuration change, but not on resume.
-        SdkConfig.getInstance().trackEvent(AnalyticsEvent.FeedbackConsentScreen)
+        AppConfig.tracker().track(ConsentPromptShown)
         setContentView(binding.root)
 
         setupToolbar()

@@ -4,7 +4,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import io.reactivex.schedulers.Schedulers
 
-import analytics.AnalyticsEvents
+import app.config.AppConfig
+import app.state2.ConsentDeclined
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -14,19 +15,18 @@ import com.welvotra.sdks.smartvoicekitcommons.SdkConfig
 import com.welvotra.sdks.smartvoicekitcommons.enums.Skin
 import com.welvotra.sdks.smartvoicekitcommons.rx.EventBus
 import com.welvotra.sdks.smartvoicekitcommons.rx.RxBusEvent
-import com.welvotra.sdks.smartvoicekitcommons.rx.autoDisposable
+import com.welvotra.sdks.smartvoicekitcommons.rx.addTo
 import com.welvotra.sdks.smartvoicekitcommons.utils.FailureReporter
-import com.welvotra.sdks.smartvoicekitui.databinding.FragmentFeedbackConsentSvkuiBinding
+import databinding.FragmentFeedbackConsentSvkuiBinding
 import com.welvotra.sdks.smartvoicekitui.screens.base.BaseFragment
 import com.welvotra.sdks.smartvoicekitui.utils.viewbinding.FragmentViewBindingDelegate
 import com.welvotra.sdks.smartvoicekitui.utils.viewbinding.ViewBindingDelegates
 import com.welvotra.sdks.smartvoicekitwidgets.StandardToastIcon
 import com.welvotra.sdks.smartvoicekitwidgets.ToastPresenter
 import extensions.isOnline
-import core.Injector
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutResources
 import com.welvotra.sdks.smartvoicekitwidgets.StringResources
-import factory.ViewModelFactory
+import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 
 class FeedbackConsentFragment : BaseFragment(LayoutResources.fragment_feedback_consent_svkui) {
     private val bindingDelegate: FragmentViewBindingDelegate<FragmentFeedbackConsentSvkuiBinding> =
@@ -42,12 +42,11 @@ class FeedbackConsentFragment : BaseFragment(LayoutResources.fragment_feedback_c
         ViewModelProvider(
             requireActivity(),
             ViewModelFactory {
-                ActionItem(
-                    activity!!.application,
-                    Injector.instance.component().tncRepository()
+                FeedbackConsentViewModel(
+                    activity!!.application
                 )
             }
-        )[ActionItem::class.java]
+        )[FeedbackConsentViewModel::class.java]
     }
 
     companion object {
@@ -60,7 +59,7 @@ class FeedbackConsentFragment : BaseFragment(LayoutResources.fragment_feedback_c
     private fun setupUi() {
         // The badge shows only for the ORANGE skin; every other skin hides it.
         binding.containerActionBadge.isVisible =
-            SdkConfig.AnalyticsTracker.uiConfig().skin() == Skin.ORANGE
+            SdkConfig.skin == Skin.ORANGE
 
         with(binding.linkText) {
             // The link handler is read from the config on each click, not cached when the view is
@@ -73,7 +72,7 @@ class FeedbackConsentFragment : BaseFragment(LayoutResources.fragment_feedback_c
         }
 
         with(binding.footerButtons) {
-            setPositiveButtonClickCallback {
+            positiveButtonClickCallback = {
                 // Keeps focus off the content while the consent is being sent
                 binding.root.descendantFocusability =
                     ViewGroup.FOCUS_BLOCK_DESCENDANTS
@@ -82,18 +81,18 @@ class FeedbackConsentFragment : BaseFragment(LayoutResources.fragment_feedback_c
                 // offline toast appears.
                 if (requireContext().isOnline()) {
                     feedbackConsentViewModel.acceptConsent()
-                        .D(Schedulers.io())
-                        .u(AndroidSchedulers.mainThread())
-                        .l { binding.loadingIndicator.isVisible = true }
-                        .h { binding.loadingIndicator.isVisible = false }
-                        .B({
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe { binding.loadingIndicator.isVisible = true }
+                        .doFinally { binding.loadingIndicator.isVisible = false }
+                        .subscribe({
                             // On success the activity finishes, then the bus is told consent was
                             // accepted. Focus stays blocked because the screen is closing.
                             activity?.finish()
                             EventBus.post(RxBusEvent(true))
                         }, {
                             // On failure the user gets an error toast and stays on the screen.
-                            ToastPresenter.build(
+                            ToastPresenter.make(
                                 binding.scrollview,
                                 getString(StringResources.feedback_acceptance_error),
                                 icon = StandardToastIcon.resolveDrawable(StandardToastIcon.ERROR, requireContext())
@@ -103,19 +102,19 @@ class FeedbackConsentFragment : BaseFragment(LayoutResources.fragment_feedback_c
                             binding.root.descendantFocusability =
                                 ViewGroup.FOCUS_AFTER_DESCENDANTS
                         })
-                        .autoDisposable(autoDisposable)
+                        .addTo(autoDisposable)
                 } else {
-                    ToastPresenter.build(
+                    ToastPresenter.make(
                         binding.scrollview,
                         getString(StringResources.feedback_offline_mode),
                         icon = StandardToastIcon.resolveDrawable(StandardToastIcon.ERROR, requireContext())
                     ).show()
                 }
             }
-            setNegativeButtonClickCallback {
+            negativeButtonClickCallback = {
                 // The decline is tracked before the activity finishes, so the event is sent while
                 // the screen is still alive.
-                SdkConfig.AnalyticsTracker.analytics().track(AnalyticsEvents.FeedbackConsentDeclined.event)
+                AppConfig.tracker().track(ConsentDeclined)
                 activity?.finish()
             }
         }

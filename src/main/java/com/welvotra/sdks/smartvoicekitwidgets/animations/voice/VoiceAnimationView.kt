@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.RelativeLayout
 import com.welvotra.sdks.smartvoicekitcommons.enums.Skin
 
-internal abstract class VoiceAnimationView @JvmOverloads constructor(
+abstract class VoiceAnimationView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0

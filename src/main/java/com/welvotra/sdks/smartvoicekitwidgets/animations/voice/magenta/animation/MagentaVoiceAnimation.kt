@@ -41,7 +41,7 @@ class MagentaVoiceAnimation @JvmOverloads constructor(
   defStyleAttr
 ), RmsAnimator.RmsListener {
 
-  override var skin: Skin = SdkConfig.getInstance().getSkin()
+  override var skin: Skin = SdkConfig.getInstance().skin
     set(value) {
       field = value
       reInit()
@@ -269,7 +269,7 @@ class MagentaVoiceAnimation @JvmOverloads constructor(
     }
   }
 
-  private fun canNextAnimatorStartNow() = if (::animator.isInitialized) false else !animator.isFinished()
+  private fun canNextAnimatorStartNow() = if (::animator.isInitialized) false else !animator.isFinished
 
   private fun nextAnimatorDelay(previousAnimatorStartTimestamp: Long): Long {
     val timeElapsed = System.currentTimeMillis() - previousAnimatorStartTimestamp

@@ -8,6 +8,8 @@ internal interface EllipseParamsAnimator {
     val duration: Long
     val isFinished: Boolean
     val isStarted: Boolean
+    // When the animator was last started, in milliseconds since the epoch.
+    val startTimestamp: Long
     fun start()
     fun reset()
     fun stop()
