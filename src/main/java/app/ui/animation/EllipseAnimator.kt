@@ -79,7 +79,7 @@ class EllipseAnimator(
     }
 
     override val duration: Long get() {
-        return creationTime
+        return startTime
     }
 
     override val isStarted: Boolean get() {

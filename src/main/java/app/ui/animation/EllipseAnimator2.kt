@@ -122,7 +122,7 @@ class EllipseAnimator2(
         return this.initialActive
     }
 
-    override val duration: Long get() = createdTime
+    override val duration: Long get() = startTime
 
     override val isStarted: Boolean get() = initiallyStarted
 

@@ -48,8 +48,8 @@ class EllipseAnimatorGroup(
     }
 
     override val duration: Long get() {
-        // Returns the construction timestamp in milliseconds, not a length of time.
-        return creationTime
+        // The time of the last start in milliseconds, not a length of time.
+        return startTime
     }
 
     override val isStarted: Boolean get() {

@@ -15,7 +15,7 @@ class EllipseGroupAnimator(private val ellipses: List<EllipseView>) : EllipsePar
     private var activeIndex = -1
 
     private var lastStartTime = System.currentTimeMillis()
-    override val duration: Long = lastStartTime
+    override val duration: Long get() = lastStartTime
     override val isFinished: Boolean
         get() = rmsAnimators.any { it.isFinished }
 

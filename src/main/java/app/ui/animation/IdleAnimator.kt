@@ -44,7 +44,7 @@ class IdleAnimator(private val ellipses: List<EllipseView>) : EllipseParamsAnima
         return animators.any { it.isFinished }
     }
 
-    override val duration: Long get() = createdTime
+    override val duration: Long get() = startTime
 
     override val isStarted: Boolean get() = initiallyStarted
 

@@ -39,7 +39,7 @@ class ProcessingAnimator(private val ellipses: List<EllipseView>) : EllipseParam
         return animators.any { it.isFinished }
     }
 
-    override val duration: Long get() = createdTime
+    override val duration: Long get() = startTime
 
     override val isStarted: Boolean get() = initiallyStarted
 

@@ -46,7 +46,7 @@ internal class RmsEllipseAnimator(
 
     private var lastStartTime = System.currentTimeMillis()
 
-    override val duration: Long = lastStartTime
+    override val duration: Long get() = lastStartTime
     override val isFinished: Boolean
         get() = transitionActive
     override val isStarted: Boolean

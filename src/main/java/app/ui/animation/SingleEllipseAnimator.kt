@@ -34,7 +34,7 @@ internal class SingleEllipseAnimator(
     private val breatheSet = AnimatorSet()
 
     private var lastStartTime = System.currentTimeMillis()
-    override val duration: Long = lastStartTime
+    override val duration: Long get() = lastStartTime
     override val isStarted: Boolean
         get() = started
     /**

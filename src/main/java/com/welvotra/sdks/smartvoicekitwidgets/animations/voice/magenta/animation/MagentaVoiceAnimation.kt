@@ -18,11 +18,12 @@ import com.welvotra.sdks.smartvoicekitcommons.enums.Skin
 import com.welvotra.sdks.smartvoicekitwidgets.DimensionIds
 import com.welvotra.sdks.smartvoicekitwidgets.animations.voice.VoiceAnimationView
 import com.welvotra.sdks.smartvoicekitwidgets.animations.voice.magenta.animators.EllipseParamsAnimator
-import com.welvotra.sdks.smartvoicekitwidgets.animations.voice.magenta.animators.IdleAnimator
-import com.welvotra.sdks.smartvoicekitwidgets.animations.voice.magenta.animators.ProcessingAnimator
-import com.welvotra.sdks.smartvoicekitwidgets.animations.voice.magenta.animators.RmsAnimator
-import com.welvotra.sdks.smartvoicekitwidgets.animations.voice.magenta.animators.VocaliseAnimator
 import com.welvotra.sdks.smartvoicekitwidgets.animations.voice.magenta.views.EllipseView
+
+import app.ui.animation.EllipseAnimatorGroup
+import app.ui.animation.EllipseGroupAnimator
+import app.ui.animation.IdleAnimator
+import app.ui.animation.ProcessingAnimator
 
 import extensions.resolveColour
 
@@ -39,7 +40,7 @@ class MagentaVoiceAnimation @JvmOverloads constructor(
   context,
   attrs,
   defStyleAttr
-), RmsAnimator.RmsListener {
+), EllipseGroupAnimator.ScaleFactorListener {
 
   override var skin: Skin = SdkConfig.getInstance().skin
     set(value) {
@@ -195,9 +196,9 @@ class MagentaVoiceAnimation @JvmOverloads constructor(
   fun start() {
     if (::animator.isInitialized) {
       animating = true
-      // The animator is started first and then reset, so it begins from its initial parameters.
+      // The animator is armed first and then updated, so it plays from its initial parameters.
       animator.start()
-      animator.reset()
+      animator.update()
     }
   }
 
@@ -269,7 +270,7 @@ class MagentaVoiceAnimation @JvmOverloads constructor(
     }
   }
 
-  private fun canNextAnimatorStartNow() = if (::animator.isInitialized) false else !animator.isFinished
+  private fun canNextAnimatorStartNow() = if (!::animator.isInitialized) false else !animator.isFinished
 
   private fun nextAnimatorDelay(previousAnimatorStartTimestamp: Long): Long {
     val timeElapsed = System.currentTimeMillis() - previousAnimatorStartTimestamp
@@ -291,15 +292,15 @@ class MagentaVoiceAnimation @JvmOverloads constructor(
     rmsdB = value
     if (!::animator.isInitialized) return
 
-    if (animator is RmsAnimator) {
-      (animator as RmsAnimator).updateRmsdB(value)
+    if (animator is EllipseGroupAnimator) {
+      (animator as EllipseGroupAnimator).pulseRms(value)
     }
   }
 
   private fun startAnimator(newAnimator: EllipseParamsAnimator) {
     // The start time of the outgoing animator is captured before the animator is replaced, because
-    // the delay for the next one is measured from it.
-    val previousAnimatorStartTimestamp = if (::animator.isInitialized) animator.startTimestamp else 0L
+    // the delay for the next one is measured from it. An animator's duration holds its start time.
+    val previousAnimatorStartTimestamp = if (::animator.isInitialized) animator.duration else 0L
 
     // Idle always starts at once, while the other states may be deferred.
     if (newAnimator is IdleAnimator) {
@@ -331,11 +332,11 @@ class MagentaVoiceAnimation @JvmOverloads constructor(
   }
 
   private fun startRmsInterpolation() {
-    startAnimator(RmsAnimator(ellipses).apply { setListener(this@MagentaVoiceAnimation) })
+    startAnimator(EllipseGroupAnimator(ellipses).apply { scaleListener = this@MagentaVoiceAnimation })
   }
 
   private fun startVocaliseInterpolation() {
-    startAnimator(VocaliseAnimator(ellipses))
+    startAnimator(EllipseAnimatorGroup(ellipses))
   }
 
   companion object {
