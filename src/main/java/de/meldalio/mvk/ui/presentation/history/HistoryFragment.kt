@@ -527,9 +527,13 @@ internal class HistoryFragment : MVKBaseFragment(R.layout.fragment_history_v2) {
         getConversationAdapter().clearSelection()
     }
 
+    // The delegated properties of the same names have these JVM getters already.
+    @JvmName("adapterOfHistory")
     private fun getConversationAdapter(): ConversationAdapter = conversationAdapter
     private fun getConversationActions(): AgreementViewModel = conversationViewModel
+    @JvmName("scrollListenerOfHistory")
     private fun getScrollListener(): InfiniteScrollListener = scrollListener
+    @JvmName("viewModelOfHistory")
     private fun getHistoryViewModel(): HistoryViewModel = historyViewModel
     private fun reloadConversations() {
         getHistoryViewModel().getHistoryNextBatch(isTabletMode)
