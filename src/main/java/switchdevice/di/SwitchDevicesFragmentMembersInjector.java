@@ -15,8 +15,7 @@ import de.meldalio.smarthomeb2c.levelb.switchdevice.SwitchDevicesFragment;
 import remotecontrol.RemoteControlButtonHandler;
 
 /**
- * Fills seven fields of SwitchDevicesFragment. Field names such as featureFlags and helper do not
- * match the injected types, so the types decide what goes where.
+ * Fills seven fields of SwitchDevicesFragment.
  */
 public final class SwitchDevicesFragmentMembersInjector
         implements MembersInjector<SwitchDevicesFragment> {
@@ -66,40 +65,40 @@ public final class SwitchDevicesFragmentMembersInjector
      */
     public static void injectDeviceNavigator(SwitchDevicesFragment instance, DeviceItemFactory deviceNavigator) {
 
-        instance.deviceNavigator = deviceNavigator;
+        instance.deviceMapper = deviceNavigator;
     }
 
     /**
-     * featureFlags holds a DeviceUiHelper.
+     * The fragment keeps the DeviceUiHelper as deviceUtils.
      */
     public static void injectFeatureFlags(SwitchDevicesFragment instance, DeviceUiHelper featureFlags) {
 
-        instance.featureFlags = featureFlags;
+        instance.deviceUtils = featureFlags;
     }
 
     public static void injectViewModelFactory(SwitchDevicesFragment instance,
                                               ViewModelFactory<SwitchDevicesViewModel> viewModelFactory) {
 
-        instance.viewModelFactory = viewModelFactory;
+        instance.factory = viewModelFactory;
     }
 
     public static void injectPresenterDependency(SwitchDevicesFragment instance,
                                                  RemoteControlButtonHandler presenterDependency) {
 
-        instance.presenterDependency = presenterDependency;
+        instance.remoteControlButtonHandler = presenterDependency;
     }
 
     /**
-     * helper holds a RemoteConfigManager.
+     * The fragment keeps the RemoteConfigManager as remoteConfigManager.
      */
     public static void injectHelper(SwitchDevicesFragment instance, RemoteConfigManager helper) {
 
-        instance.helper = helper;
+        instance.remoteConfigManager = helper;
     }
 
     public static void injectRemoteControl(SwitchDevicesFragment instance, DeviceRegistry remoteControl) {
 
-        instance.remoteControl = remoteControl;
+        instance.remoteControlCache = remoteControl;
     }
 
     public static void injectUtils(SwitchDevicesFragment instance, Utils utils) {

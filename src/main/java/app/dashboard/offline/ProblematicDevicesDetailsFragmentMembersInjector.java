@@ -17,12 +17,12 @@ public final class ProblematicDevicesDetailsFragmentMembersInjector {
 
   public static void injectDialogController(ProblematicDevicesDetailsFragment instance,
                                             AppDialogController dialogController) {
-    instance.dialogController = dialogController;
+    instance.dialogUtils = dialogController;
   }
 
   public static void injectScreenNavigator(ProblematicDevicesDetailsFragment instance,
                                            AppScreenNavigator screenNavigator) {
-    instance.screenNavigator = screenNavigator;
+    instance.fragmentUtils = screenNavigator;
   }
 
   /**
@@ -31,7 +31,7 @@ public final class ProblematicDevicesDetailsFragmentMembersInjector {
   public static void injectProblematicDevicesViewModelFactory(
       ProblematicDevicesDetailsFragment instance,
       ViewModelFactory<LowBatteryDevicesViewModel> problematicDevicesViewModelFactory) {
-    instance.problematicDevicesViewModelFactory = problematicDevicesViewModelFactory;
+    instance.lowBatteryDevicesVmFactory = problematicDevicesViewModelFactory;
   }
 
   /**
@@ -40,15 +40,15 @@ public final class ProblematicDevicesDetailsFragmentMembersInjector {
   public static void injectProblematicDevicesDetailsViewModelFactory(
       ProblematicDevicesDetailsFragment instance,
       ViewModelFactory<OfflineDevicesViewModel> problematicDevicesDetailsViewModelFactory) {
-    instance.problematicDevicesDetailsViewModelFactory = problematicDevicesDetailsViewModelFactory;
+    instance.offlineDevicesVmFactory = problematicDevicesDetailsViewModelFactory;
   }
 
   /**
-   * The field is named connectionMonitor but holds a DeviceRepository.
+   * Receives the DeviceRepository the fragment keeps as remoteControlManager.
    */
   public static void injectConnectionMonitor(ProblematicDevicesDetailsFragment instance,
                                              DeviceRepository connectionMonitor) {
-    instance.connectionMonitor = connectionMonitor;
+    instance.remoteControlManager = connectionMonitor;
   }
 
   public static void injectSentryHelper(ProblematicDevicesDetailsFragment instance,

@@ -23,12 +23,12 @@ public final class MoreScreensFragmentMembersInjector {
 
     public static void injectGatewayConnectionMonitor(MoreScreensFragment instance,
         GatewayConnectionMonitor gatewayConnectionMonitor) {
-        instance.gatewayConnectionMonitor = gatewayConnectionMonitor;
+        instance.currentConnection = gatewayConnectionMonitor;
     }
 
     public static void injectViewModelFactory(MoreScreensFragment instance,
         ViewModelFactory<ThermalControlViewModel> viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.factory = viewModelFactory;
     }
 
     public static void injectFeatureFlags(MoreScreensFragment instance, FeatureFlags featureFlags) {
@@ -37,22 +37,22 @@ public final class MoreScreensFragmentMembersInjector {
 
     public static void injectDataPrivacyZip(MoreScreensFragment instance,
         DataPrivacyZip dataPrivacyZip) {
-        instance.dataPrivacyZip = dataPrivacyZip;
+        instance.getDataPrivacyZip = dataPrivacyZip;
     }
 
     public static void injectVersionProvider(MoreScreensFragment instance,
         VersionProvider versionProvider) {
-        instance.versionProvider = versionProvider;
+        instance.getPrivacyPolicyUrl = versionProvider;
     }
 
     public static void injectWebViewNavigator(MoreScreensFragment instance,
         WebViewNavigator webViewNavigator) {
-        instance.webViewNavigator = webViewNavigator;
+        instance.loadCustomWebFragmentUseCase = webViewNavigator;
     }
 
     public static void injectNavigationTracker(MoreScreensFragment instance,
         NavigationTracker navigationTracker) {
-        instance.navigationTracker = navigationTracker;
+        instance.tracker = navigationTracker;
     }
 
     public static void injectUtils(MoreScreensFragment instance, Utils utils) {
