@@ -22,7 +22,7 @@ class ConversationActivity : AppCompatActivity() {
 
     lateinit var networkingFacade: NetworkingFacade
 
-    lateinit var conversationViewModelFactory: ViewModelFactory<ConversationViewModel>
+    internal lateinit var conversationViewModelFactory: ViewModelFactory<ConversationViewModel>
 
     lateinit var voiceSkillViewModelFactory: ViewModelFactory<PrivacySettingsViewModel>
 
