@@ -3291,7 +3291,12 @@ public final class DaggerAppComponent {
           return new trigger.mapping.StateTriggerMapper(deviceValueMapperProvider.get(), drawableResolverProvider.get(), deviceRegistryProvider.get(), sensorValueTypeProvider.get());
         }
       };
-      this.setOfStateResolverProvider = missingBinding("Set<StateResolver>");
+      this.setOfStateResolverProvider = SetFactory.<app.selectionlist.StateResolver>builder(1, 0).addProvider(new Provider<app.selectionlist.StateResolver>() {
+        @Override
+        public app.selectionlist.StateResolver get() {
+          return app.automation6.VenetianBlindAlteDorFactory.newInstance();
+        }
+      }).build();
       this.rangeTriggerMapperProvider = new Provider<trigger.mapping.RangeTriggerMapper>() {
         @Override
         public trigger.mapping.RangeTriggerMapper get() {
