@@ -3219,7 +3219,12 @@ public final class DaggerAppComponent {
           return new tracking.ScreenTracker(eventTrackerProvider.get());
         }
       });
-      this.notificationDetailPresenterProvider = missingBinding("NotificationDetailPresenter");
+      this.notificationDetailPresenterProvider = new Provider<notifications.NotificationDetailPresenter>() {
+        @Override
+        public notifications.NotificationDetailPresenter get() {
+          return new notifications.NotificationDetailPresenterImpl(utilsProvider.get(), notificationRepositoryProvider.get(), busProvider.get(), layoutConfigurationProvider.get(), notificationDataSourceProvider.get(), messagesBuilderProvider.get());
+        }
+      };
       this.notificationDataSourceProvider = new Provider<de.meldalio.smarthomeb2c.messages.usecases.UpdateNotifications>() {
         @Override
         public de.meldalio.smarthomeb2c.messages.usecases.UpdateNotifications get() {
