@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class NotificationDetailPresenterImplTest {
     private final List<Object> sentIds = new ArrayList<>();
     private Completable reply; private List<MessageItem> items; private int shownIndex = -1;
+    private NotificationDetailView view; // the presenter holds its view weakly
 
     // the gateway plugin: records the ids sent and answers with `reply`
     private final B2CPluginCaller plugin = new B2CPluginCaller(null) {
@@ -43,7 +44,7 @@ public class NotificationDetailPresenterImplTest {
                 RuntimeEnvironment.getApplication(), app.getUtils().getDateTimeUtils(), app.getPreferencesProvider())));
         NotificationDetailPresenterImpl presenter = new NotificationDetailPresenterImpl(app.getUtils(), repository, bus,
                 app.getLayoutConfiguration(), new UpdateNotifications(plugin), builder);
-        presenter.bindView(new NotificationDetailView() {
+        presenter.bindView(view = new NotificationDetailView() {
             public void setDetailActionsEnabled(boolean on) {} public void setDetailFilterEnabled(boolean on) {}
             public void setDetailNavigationEnabled(boolean on) {} public void showDetailClosed() {}
             public void showDetailCount(int n) { shownIndex = n; } public void showDetailDeleted() {}
