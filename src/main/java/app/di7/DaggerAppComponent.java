@@ -787,6 +787,7 @@ public final class DaggerAppComponent {
     private Provider<de.meldalio.smarthomeb2c.commons.domain.UpgradeToPremiumLinkBuilder> upgradeToPremiumLinkBuilderProvider;
 
     private Provider<de.meldalio.smarthomeb2c.messages.entity.MessagesBuilder> messagesBuilderProvider;
+    private Provider<java.util.Set<de.meldalio.smarthomeb2c.messages.entity.BaseMessage>> setOfBaseMessageProvider;
 
     private Provider<presence.PresenceSettingsPresenterImpl> presenceSettingsPresenterImplProvider;
 
@@ -3190,7 +3191,46 @@ public final class DaggerAppComponent {
       this.messagesBuilderProvider = new Provider<de.meldalio.smarthomeb2c.messages.entity.MessagesBuilder>() {
         @Override
         public de.meldalio.smarthomeb2c.messages.entity.MessagesBuilder get() {
-          return de.meldalio.smarthomeb2c.messages.entity.MessagesBuilderFactory.create(stringResourcesProvider.get());
+          de.meldalio.smarthomeb2c.messages.entity.MessagesBuilder instance = de.meldalio.smarthomeb2c.messages.entity.MessagesBuilderFactory.create(stringResourcesProvider.get());
+          de.meldalio.smarthomeb2c.messages.entity.MessagesBuilderMembersInjector.injectBuilder(instance, setOfBaseMessageProvider.get());
+          return instance;
+        }
+      };
+      this.setOfBaseMessageProvider = new Provider<java.util.Set<de.meldalio.smarthomeb2c.messages.entity.BaseMessage>>() {
+        @Override
+        public java.util.Set<de.meldalio.smarthomeb2c.messages.entity.BaseMessage> get() {
+          android.content.Context context = contextProvider.get();
+          de.meldalio.smarthomeb2c.commons.util.DateTimeUtils dateTimeUtils = dateTimeUtilsProvider.get();
+          de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider preferences = preferencesProviderProvider.get();
+          return dagger.internal.SetBuilder.<de.meldalio.smarthomeb2c.messages.entity.BaseMessage>newSetBuilder(27)
+              .add(de.meldalio.smarthomeb2c.messages.entity.AlarmSmokeMessageBuilder_Factory.create(context, dateTimeUtils, preferences))
+              .add(de.meldalio.smarthomeb2c.messages.entity.AlarmSystemDeactivatedMessageFactory.create(context, dateTimeUtils, preferences))
+              .add(de.meldalio.smarthomeb2c.messages.entity.AlarmSystemWaitingMessageFactory.create(context, dateTimeUtils, preferences))
+              .add(de.meldalio.smarthomeb2c.messages.entity.AlarmWindowMessageFactory.create(context, dateTimeUtils, preferences))
+              .add(de.meldalio.smarthomeb2c.messages.entity.AlarmWindowOpenHeatingActiveMessageFactory.create(context, dateTimeUtils, preferences))
+              .add(de.meldalio.smarthomeb2c.messages.entity.AlarmWindowStillOpenMessageFactory.create(context, dateTimeUtils, preferences))
+              .add(de.meldalio.smarthomeb2c.messages.entity.BatteryNotificationMessageFactory.create(context, dateTimeUtils, preferences))
+              .add(de.meldalio.smarthomeb2c.messages.entity.CoSensorAlarmMessageFactory.create(context, dateTimeUtils, preferences))
+              .add(de.meldalio.smarthomeb2c.messages.entity.ContractEndMessageFactory.create(context, dateTimeUtils, preferences))
+              .add(de.meldalio.smarthomeb2c.messages.entity.FrostAlarmMessageBuilder_Factory.create(context, dateTimeUtils, preferences))
+              .add(de.meldalio.smarthomeb2c.messages.entity.MotionAlarmMessageFactory.create(context, dateTimeUtils, preferences))
+              .add(de.meldalio.smarthomeb2c.messages.entity.PushPinChangedMessageFactory.create(context, dateTimeUtils, preferences))
+              .add(de.meldalio.smarthomeb2c.messages.entity.PushPinMessageFactory.create(context, dateTimeUtils, preferences))
+              .add(de.meldalio.smarthomeb2c.messages.entity.PushUpdateMessageBuilder_Factory.create(context, dateTimeUtils, preferences))
+              .add(de.meldalio.smarthomeb2c.messages.entity.SmokeTestMessageBuilder_Factory.create(context, dateTimeUtils, preferences))
+              .add(de.meldalio.smarthomeb2c.messages.entity.SmsLimitMessageFactory.create(context, dateTimeUtils, preferences))
+              .add(de.meldalio.smarthomeb2c.messages.entity.StorageFullMessageFactory.create(context, dateTimeUtils, preferences))
+              .add(de.meldalio.smarthomeb2c.messages.entity.WarningAlarmZoneMessageBuilder_Factory.create(context, dateTimeUtils, preferences))
+              .add(de.meldalio.smarthomeb2c.messages.entity.WaterDryAlarmMessageBuilder_Factory.create(context, dateTimeUtils, preferences))
+              .add(de.meldalio.smarthomeb2c.messages.entity.WeatherWarningMessageFactory.create(context, dateTimeUtils, preferences))
+              .add(de.meldalio.smarthomeb2c.messages.entity.WetAlarmMessageBuilder_Factory.create(context, dateTimeUtils, preferences))
+              .add(de.meldalio.smarthomeb2c.messages.entity.SmsMessageMapperFactory.newInstance(context, dateTimeUtils, preferences))
+              .add(new de.meldalio.smarthomeb2c.messages.entity.FederationMessage(context, dateTimeUtils, preferences))
+              .add(new de.meldalio.smarthomeb2c.messages.entity.MotionAlarmMessage(context, dateTimeUtils, preferences))
+              .add(new de.meldalio.smarthomeb2c.messages.entity.OAuthReconnectMessage(context, dateTimeUtils, preferences))
+              .add(new de.meldalio.smarthomeb2c.messages.entity.TamperAlarmMessage(context, dateTimeUtils, preferences))
+              .add(new de.meldalio.smarthomeb2c.messages.entity.WindowAlarmMessage(context, dateTimeUtils, preferences))
+              .build();
         }
       };
       this.presenceSettingsPresenterImplProvider = new Provider<presence.PresenceSettingsPresenterImpl>() {
