@@ -3845,7 +3845,12 @@ public final class DaggerAppComponent {
           return new app.devicemenu.DeviceMenuBuilder(contextProvider.get(), freemiumAvailabilityProvider.get(), appLinkProviderProvider2.get());
         }
       };
-      this.setOfDeviceNameResolverProvider = missingBinding("Set<DeviceNameResolver>");
+      this.setOfDeviceNameResolverProvider = SetFactory.<app.ui.devices.DeviceNameResolver>builder(1, 0).addProvider(new Provider<app.ui.devices.DeviceNameResolver>() {
+        @Override
+        public app.ui.devices.DeviceNameResolver get() {
+          return new app.devicename.SyladexNameResolver(deviceRepositoryProvider.get());
+        }
+      }).build();
       this.remoteControlPresenterImplProvider = new Provider<app.devicemenu.RemoteControlPresenterImpl>() {
         @Override
         public app.devicemenu.RemoteControlPresenterImpl get() {
@@ -4482,7 +4487,37 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(selectionActiveViewModelProvider));
         }
       });
-      this.setOfSilentPushHandlerProvider = missingBinding("Set<SilentPushHandler>");
+      this.setOfSilentPushHandlerProvider = SetFactory.<de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler>builder(6, 0).addProvider(new Provider<de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler>() {
+        @Override
+        public de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler get() {
+          return new de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushProcessor(DoubleCheck.lazy(eventListenerManagerProvider), DoubleCheck.lazy(homePresenceProvider), DoubleCheck.lazy(widgetUtilsProvider), DoubleCheck.lazy(scenesManagerProvider));
+        }
+      }).addProvider(new Provider<de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler>() {
+        @Override
+        public de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler get() {
+          return new de.meldalio.smarthomeb2c.commons.pushmessaging.GatewayReadyIntentHandler(contextProvider.get(), pushRegistrationManagerProvider.get());
+        }
+      }).addProvider(new Provider<de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler>() {
+        @Override
+        public de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler get() {
+          return new de.meldalio.smarthomeb2c.commons.pushmessaging.MoEngageIntentHandler(moEngageManagerProvider.get());
+        }
+      }).addProvider(new Provider<de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler>() {
+        @Override
+        public de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler get() {
+          return new de.meldalio.smarthomeb2c.commons.pushmessaging.SceneIntentHandler(contextProvider.get());
+        }
+      }).addProvider(new Provider<de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler>() {
+        @Override
+        public de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler get() {
+          return new de.meldalio.smarthomeb2c.commons.pushmessaging.BarcodeIntentHandler(contextProvider.get());
+        }
+      }).addProvider(new Provider<de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler>() {
+        @Override
+        public de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler get() {
+          return new de.meldalio.smarthomeb2c.commons.pushmessaging.WebUrlIntentHandler(contextProvider.get(), webUtilsProvider.get(), notificationHelperProvider.get());
+        }
+      }).build();
       this.getBasicBookingDataProvider = de.meldalio.smarthomeb2c.activation.gateway.usecases.account.GetBasicBookingData_Factory.create(featureFlagsProvider, stringResourcesProvider);
       this.deepLinkParser2Provider = de.meldalio.smarthomeb2c.commons.util.DeepLinkParserFactory.getInstance();
       this.bookingDataValidatorProvider = activation.redeem.ActivityFactoryProvider.getInstance();
