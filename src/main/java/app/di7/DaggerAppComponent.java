@@ -3325,7 +3325,7 @@ public final class DaggerAppComponent {
           return new app.device.support.FrostSensorSupport();
         }
       }).build();
-      this.setOfDeviceActionMapper2Provider = missingBinding("Set<DeviceActionMapper2>");
+      this.setOfDeviceActionMapper2Provider = (Provider) SetFactory.empty(); // plug-in set: no module contributes to it
       this.automationMapper2Provider = app.automation9.AutomationMapperFactory.create(homeStringsProvider, ruleEditorProvider, booleanOperatorMapperProvider, setOfExpressionConverterOfDeviceItemAndExpressionProvider, setOfDeviceConverterOfDeviceModelProvider, setOfDeviceActionMapper2Provider);
       this.statusStylesProvider = app.status2.StatusStylesProvider.instance();
       this.deviceValueMapperProvider = app.devices.values.DeviceValueMapperFactory.create(ruleEditorProvider, statusStylesProvider);
@@ -3384,7 +3384,7 @@ public final class DaggerAppComponent {
           return new trigger.mapping.TriggerItemMapper(ruleEditorProvider.get(), homeStateMapper2Provider.get(), triggerMapperProvider.get(), timeTriggerMapperProvider.get());
         }
       };
-      this.setOfConditionCheckerProvider = missingBinding("Set<ConditionChecker>");
+      this.setOfConditionCheckerProvider = (Provider) SetFactory.empty(); // plug-in set: no module contributes to it
       this.automationValidatorProvider = automation.AutomationValidatorFactory.create(automationNameGeneratorProvider, setOfConditionCheckerProvider);
       this.automationItemBuilderProvider = new app.automation2.AutomationItemBuilderFactory(stringResourcesProvider);
       this.timingItemsBuilderProvider = new Provider<app.automation.items.TimingItemsBuilder>() {
@@ -3498,7 +3498,7 @@ public final class DaggerAppComponent {
           return new values.TriggerFactory();
         }
       };
-      this.setOfDeviceLabelProviderProvider = missingBinding("Set<DeviceLabelProvider>");
+      this.setOfDeviceLabelProviderProvider = (Provider) SetFactory.empty(); // plug-in set: no module contributes to it
       this.automationSelectionPresenterProvider = new Provider<app.selectionlist.AutomationSelectionPresenter>() {
         @Override
         public app.selectionlist.AutomationSelectionPresenter get() {
