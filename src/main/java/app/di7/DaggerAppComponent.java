@@ -4349,7 +4349,12 @@ public final class DaggerAppComponent {
           return new heating.ui.DateLabelFormatter();
         }
       };
-      this.remoteControlsViewProvider = missingBinding("RemoteControlsView");
+      this.remoteControlsViewProvider = new Provider<app.heating2.RemoteControlsView>() {
+        @Override
+        public app.heating2.RemoteControlsView get() {
+          return new app.heating2.HeatingSettingsPresenter(deviceApiProvider.get(), heatingProfileManagerProvider.get(), ruleManagerProvider.get(), heatingProfileActivatorProvider.get(), preferencesProviderProvider.get(), busProvider.get(), rxUtilsProvider.get(), sentryHelperProvider.get());
+        }
+      };
       this.helpViewModelProvider = de.meldalio.smarthomeb2c.commons.help_section.HelpFragmentFactory.create();
       this.viewModelFactoryOfHelpViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.commons.help_section.HelpFragment.HelpViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.commons.help_section.HelpFragment.HelpViewModel>>() {
         @Override
