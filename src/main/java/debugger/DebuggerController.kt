@@ -1,6 +1,6 @@
 package debugger
 
-import model.DebuggerConfig
+import app.logging.model.DebuggerConfig
 
 /**
  * Contract for reading and writing debugger state; a null session id means none is stored.

@@ -1,6 +1,6 @@
 package debugger
 
-import model.DebuggerConfig
+import app.logging.model.DebuggerConfig
 import model.SdkComponent
 import app.logging.SdkInitializer
 import android.content.Context

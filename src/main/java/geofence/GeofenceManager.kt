@@ -26,7 +26,7 @@ internal object GeofenceManager {
                 .forName("com.moengage.geofence.internal.GeofenceHandlerImpl")
                 .newInstance() as GeofenceHandler
         } catch (e: Exception) {
-            Logger2.log(priority = 3) {
+            Logger2.log(logLevel = 3) {
                 "Core_GeoManager loadHandler() :  Geofence module not found."
             }
         }

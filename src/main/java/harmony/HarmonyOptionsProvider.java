@@ -10,7 +10,7 @@ import app.chart.scale.ScaleConfig;
 
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 
-import states.StateGenerator;
+import app.remote.state.StateGenerator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class HarmonyOptionsProvider implements StateGenerator {
     @Override
-    public List<ScaleConfig> getStates(DeviceModel deviceModel, Context context) {
+    public List<ScaleConfig> generateStates(DeviceModel deviceModel, Context context) {
         if (deviceModel.getType() == DeviceType.LOGITECH_HARMONY_NON_AV) {
             return buildOptions(context);
         }

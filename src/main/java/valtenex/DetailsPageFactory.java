@@ -25,7 +25,7 @@ public class DetailsPageFactory implements RemotePagePolicy {
 
 	@Override
 	public List extraPagesFrom(DeviceModel device, RemotePagePolicy.PageType context, boolean filterDuplicates, Bundle args, Boolean isOnline) {
-		return RemotePageDefaults.defaultExtraPagesFrom(this, device, context, filterDuplicates, args, isOnline);
+		return RemotePageDefaults.extraPagesFrom(this, device, context, filterDuplicates, args, isOnline);
 	}
 
 	@Override
@@ -49,6 +49,6 @@ public class DetailsPageFactory implements RemotePagePolicy {
 
 	@Override
 	public int getInitialPageIndex(DeviceModel device, int numOfPages, boolean customized, SceneStore sceneStore) {
-		return RemotePageDefaults.defaultInitialPageIndex(this, device, numOfPages, customized, sceneStore);
+		return RemotePageDefaults.getInitialPageIndex(this, device, numOfPages, customized, sceneStore);
 	}
 }

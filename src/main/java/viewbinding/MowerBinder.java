@@ -91,7 +91,7 @@ public class MowerBinder implements DeviceBinder<DeviceTileItem> {
         @Override
         public boolean isSwitchControlChecked() {
             // The switch shows as checked only when the power state is ON.
-            return this.device.getValue() == MowerDevice.PowerState.ON;
+            return this.device.getPowerState() == MowerDevice.PowerState.ON;
         }
 
         @Override

@@ -18,7 +18,7 @@ public class MowerEventHandler implements DeviceFilter {
 
     @Override
     public void dispose() {
-        this.controller.dispose();
+        this.controller.asDisposable().dispose();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.action
 
-import types.ActionType
+import app.action.type.ActionType
 
 /**
  * Base action carrying a type and a raw string value; subclasses override both properties.

@@ -1,7 +1,7 @@
 package app.action
 
-import types.ActionType
-import types.NavigationType
+import app.action.type.ActionType
+import app.action.type.NavigationType
 
 /**
  * Navigation action whose extra key-value pairs travel alongside the target value, with nullable

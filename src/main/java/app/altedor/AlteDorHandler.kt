@@ -2,7 +2,7 @@ package app.altedor
 
 import android.content.Context
 import com.moengage.core.internal.model.SdkInstance
-import core.common.ModuleInfoProvider
+import core.model.ModuleInfoProvider
 import core.storage.DbAdapter
 
 /**

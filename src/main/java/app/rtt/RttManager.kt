@@ -4,7 +4,7 @@ import android.content.Context
 import app.logging.Logger2
 import com.moengage.core.internal.model.SdkInstance
 import app.storage.DbAdapter
-import app.model.ModuleInfo
+import core.model.ModuleInfo
 
 internal object RttManager {
     // The RTT module is optional and loaded by reflection; without it every call is a no-op.

@@ -10,7 +10,7 @@ import app.entity.AttributeEntity
 import app.entity.BatchEntity
 import app.entity.DataPoint
 import app.entity.InboxEntity
-import app.debugger.DebuggerConfig
+import app.logging.model.DebuggerConfig
 import app.security.AppIdentity
 import app.security.Authority
 import app.environment.Environment

@@ -1,7 +1,7 @@
 package app.telephony
 
 import android.telephony.PhoneStateListener
-import events.CallStateChangedEvent
+import events.EventCallStateChanged
 import events.EventBus
 
 class CallStateListener: PhoneStateListener() {
@@ -9,6 +9,6 @@ class CallStateListener: PhoneStateListener() {
         // The super call runs before the event is posted, and the incoming number is never
         // forwarded to the event.
         super.onCallStateChanged(state, incomingNumber)
-        EventBus.post(CallStateChangedEvent(state))
+        EventBus.post(EventCallStateChanged(state))
     }
 }

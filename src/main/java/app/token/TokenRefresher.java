@@ -6,7 +6,7 @@ import de.meldalio.smarthomeb2c.commons.util.DateTimeUtils;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
 import app.cloud.hidrive.HiDriveRetryInterceptor;
-import authentication.AuthenticationClient;
+import authentication.RestAuthenticationClient;
 import logging.LogHelper;
 import accounts.Account;
 import accounts.AccountStore;
@@ -23,12 +23,12 @@ public class TokenRefresher implements HiDriveRetryInterceptor.TokenRefresher {
     private static final Logger log = LoggerFactory.getLogger(TokenRefresher.class);
     private static final Logger debugLog = LogHelper.getLogger(TokenRefresher.class);
 
-    private final AuthenticationClient authenticator;
+    private final RestAuthenticationClient authenticator;
     private final SentryHelper errorReporter;
     private final DateTimeUtils timeFormatter;
     private final AuthConfig tokenStore;
 
-    public TokenRefresher(AuthConfig authConfig, AuthenticationClient authenticator, Utils utils) {
+    public TokenRefresher(AuthConfig authConfig, RestAuthenticationClient authenticator, Utils utils) {
         this.tokenStore = authConfig;
         this.authenticator = authenticator;
         this.errorReporter = utils.getSentryHelper();

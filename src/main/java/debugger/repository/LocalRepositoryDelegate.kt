@@ -1,13 +1,13 @@
 package debugger.repository
 
-import debugger.DebuggerConfig
+import app.logging.model.DebuggerConfig
 import debugger.DebuggerController
 
 /**
  * The delegate for accessing the local repository
  * @property localRepository [DebuggerController] to be used.
  */
-class LocalRepositoryDelegate(
+internal class LocalRepositoryDelegate(
     private val localRepository: DebuggerController,
 ) : DebuggerController {
     /**

@@ -6,17 +6,17 @@ import app.automation10.Device2;
 import app.chart.scale.ScaleConfig;
 import app.devices.binding.DevicePageProvider;
 import app.devices.items.DeviceItemFactory;
-import app.devices.items.LabeledValue;
+import app.devices.items.LabeledAction;
 import app.devices4.ResourceResolver;
 
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 
-import remotedevices.DeviceWrapper;
+import app.devices.wrapper.DeviceWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import devicestates.StateGenerator;
+import app.remote.state.StateGenerator;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -35,10 +35,10 @@ public class DeviceStateGenerator implements StateGenerator {
                 ResourceResolver resourceResolver = new ResourceResolver(context);
                 Device2 device = ((DeviceWrapper) deviceModel).getDevice();
                 DeviceItemFactory itemFactory = DeviceItemFactory.instance;
-                List<LabeledValue> labeledValues = itemFactory.createItems(device, resourceResolver);
+                List<LabeledAction> labeledValues = itemFactory.createItems(device, resourceResolver);
                 if (labeledValues != null) {
                     List<ScaleConfig> states = new ArrayList<>(labeledValues.size());
-                    for (LabeledValue labeledValue : labeledValues) {
+                    for (LabeledAction labeledValue : labeledValues) {
                         // Each value is stored as its string form; a null value throws here and
                         // the whole result becomes null.
                         states.add(new ScaleConfig(labeledValue.getText(), labeledValue.getValue().toString()));

@@ -12,7 +12,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 
 import app.automation10.Device2;
 
-import remotedevices.DeviceWrapper;
+import app.devices.wrapper.DeviceWrapper;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -17,7 +17,7 @@ import app.di.storage.BetaStatusUpdater;
  * cases and tracker are not set here and must be injected with GatewayRegistrationMembersInjector
  * before registerGateway is called.
  */
-public final class GatewayRegistrationPresenterFactory<T extends GatewayRegistrationView> implements Factory<GatewayRegistrationPresenterImpl<T>> {
+public final class GatewayRegistrationPresenterFactory<T extends GatewayRegistrationView> {
     public static <T extends GatewayRegistrationView> GatewayRegistrationPresenterImpl<T> create(
             Bus bus,
             DiscoverDevices discoverDevices,

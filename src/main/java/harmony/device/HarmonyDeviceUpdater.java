@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.bradero.client.ServiceGatewayEvent;
 
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
-import de.meldalio.smarthome.android.data.remotecontrol.ValueParser;
+import de.meldalio.smarthome.android.data.remotecontrol.ValueConverter;
 import de.meldalio.smarthomeb2c.commons.service.UpdateDeviceFromEvent;
 
 import app.harmony.device.HarmonyAvDevice;
@@ -65,7 +65,7 @@ public class HarmonyDeviceUpdater implements UpdateDeviceFromEvent {
                 harmonyNonAvDevice.setName(propertyValue);
                 return true;
             case "value":
-                harmonyNonAvDevice.setValue(ValueParser.parseBoolean(propertyValue));
+                harmonyNonAvDevice.setValue(ValueConverter.toBoolean(propertyValue));
                 return true;
             default:
                 return false;

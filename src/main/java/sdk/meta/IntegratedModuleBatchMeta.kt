@@ -1,12 +1,12 @@
 package sdk.meta
 
 import core.model.AppMeta
-import model.ModuleInfo
+import core.model.ModuleInfo
 
 /**
  * Inputs for reporting integrated modules, with the last synced version and the app metadata.
  */
-data class IntegratedModuleBatchMeta(
+internal data class IntegratedModuleBatchMeta(
     val integratedModulesInfo: List<ModuleInfo>, val lastIntegratedModulesSyncVersion: Int,
     val appMeta: AppMeta
 )

@@ -45,7 +45,7 @@ public class DeviceDetailPagesProvider implements RemotePagePolicy {
     private FragmentHolder createLifxCleanPage(DeviceModel device, PageType pageType, boolean updateDevice, String deviceUuid) {
         LifxCleanDevice lifxCleanDevice = findLifxCleanChild(device);
         if (lifxCleanDevice != null) {
-            Fragment f = LifxCleanFragment.Companion.newInstance(lifxCleanDevice.getUuid(), pageType, updateDevice, lifxCleanDevice.getDuration(), deviceUuid);
+            Fragment f = LifxCleanFragment.Factory.newInstance(lifxCleanDevice.getUuid(), pageType, updateDevice, lifxCleanDevice.getDuration(), deviceUuid);
             return new FragmentHolder(f, new TypedValue2(ResourceIds2.flex_lifx_clean));
         }
 

@@ -9,7 +9,7 @@ import app.devicemenu.DeviceRepository;
 /**
  * Static creation only; every call builds a new provider.
  */
-public final class DevicePagesProviderFactory implements Factory<DeviceDetailPagesProvider> {
+public final class DevicePagesProviderFactory {
     public static DeviceDetailPagesProvider create(Utils utils, DeviceRepository deviceRepository) {
         return new DeviceDetailPagesProvider(utils, deviceRepository);
     }

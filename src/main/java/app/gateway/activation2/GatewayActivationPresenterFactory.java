@@ -10,7 +10,7 @@ import de.meldalio.smarthomeb2c.activation.gateway.usecases.activation.GetGatewa
 import de.meldalio.smarthomeb2c.commons.business.api.GatewayConnectionManager;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 
-public final class GatewayActivationPresenterFactory implements Factory<GatewayActivationPresenterImpl> {
+public final class GatewayActivationPresenterFactory {
 
     /**
      * Builds a new presenter on each call; the constructor is package-private, so code outside

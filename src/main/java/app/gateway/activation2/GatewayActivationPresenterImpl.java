@@ -143,7 +143,7 @@ public final class GatewayActivationPresenterImpl extends RxPresenter<GatewayAct
     public void reauthorizeGateway() {
         LOG.debug("Gateway activation - Reauthorize gateway connection");
 
-        gatewayConnection.reauthorize();
+        gatewayConnection.reauthorizeFromStorage();
 
         gatewayManager.updateBetaStatus();
     }
@@ -165,9 +165,9 @@ public final class GatewayActivationPresenterImpl extends RxPresenter<GatewayAct
 
     @MethodScopeMarker
     public void handleAuthorizeGatewayIdErrorEvent(AuthorizeGatewayIdErrorEvent event) {
-        LOG.error("Gateway activation - Authorize gateway error: " + event.getError());
+        LOG.error("Gateway activation - Authorize gateway error: " + event.getMessage());
 
-        utils.getSentryHelper().captureError(event.getError());
+        utils.getSentryHelper().captureMessage("Gateway activation - Authorize gateway error: " + event.getMessage());
 
         view().showError();
     }

@@ -2,6 +2,8 @@ package app.networking.di;
 
 import android.content.Context;
 
+import app.context2.ContextHolder;
+
 import dagger.internal.Factory;
 
 import dagger.internal.Provider;
@@ -21,7 +23,9 @@ public final class ContextFactory implements Factory<ContextHolder> {
     }
 
     public static ContextHolder provideInstance(Context context) {
-        return new ContextHolder(context);
+        ContextHolder holder = new ContextHolder();
+        holder.notifyContextAvailable(context);
+        return holder;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.sdk.handlers
 
-import core.module.ModuleInfoProvider
+import core.model.ModuleInfoProvider
 
 /**
  * Optional module that reports its module info when present.

@@ -1,5 +1,5 @@
 package app.sdk.handlers
 
-import core.module.ModuleInfoProvider
+import core.model.ModuleInfoProvider
 
 interface SdkDebuggerHandler : ModuleInfoProvider

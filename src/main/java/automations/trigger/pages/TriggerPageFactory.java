@@ -7,15 +7,15 @@ import app.devices.reorder.FragmentHolder;
 
 import app.remote2.PageResolver;
 
-import app.wrapper.DeviceWrapper;
+import app.devices.wrapper.DeviceWrapper;
 
 import de.meldalio.smarthome.android.data.automations.triggers.State;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
-import de.meldalio.smarthomeb2c.commons.util.PageTitle;
+import de.meldalio.smarthomeb2c.commons.util.TypedValue2;
 import de.meldalio.smarthomeb2c.devices.shared.ui.TriggerListFragment;
 
-import app.automation.Device;
+import app.automation10.Device2;
 
 import app.devices4.ResourceResolver;
 
@@ -30,14 +30,14 @@ public class TriggerPageFactory implements PageResolver {
     private static final Logger log = LoggerFactory.getLogger(TriggerPageFactory.class);
 
     @Override
-    public FragmentHolder createTriggerPage(final DeviceModel deviceModel, final State state, final boolean isToggleHidden, final String preSelectedTiggerID) {
+    public FragmentHolder resolve(final DeviceModel deviceModel, final State state, final boolean isToggleHidden, final String preSelectedTiggerID) {
         try {
             if (deviceModel instanceof DeviceWrapper) {
                 final ResourceResolver resolver = new ResourceResolver(BraderoApplication.getInstance().getApplicationContext());
-                final Device device = ((DeviceWrapper) deviceModel).getDevice();
+                final Device2 device = ((DeviceWrapper) deviceModel).getDevice();
                 if (ItemFactory.instance.createItem(device, resolver) instanceof ActionItem) {
                     // The last argument to newInstance is always false here.
-                    return new FragmentHolder(TriggerListFragment.newInstance(deviceModel.getUuid(), state, isToggleHidden, false), new PageTitle(deviceModel.getName()));
+                    return new FragmentHolder(TriggerListFragment.newInstance(deviceModel.getUuid(), state, isToggleHidden, false), new TypedValue2(deviceModel.getName()));
                 }
             }
         } catch (Exception e) {
