@@ -9,23 +9,23 @@ import java.nio.charset.CharsetDecoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import metadata.BaseMetadataDecoder;
-import metadata.MetadataBuffer;
-import text.AsciiUtil;
-import text.CharsetConstants;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
+import com.google.common.base.Ascii;
+import com.google.common.base.Charsets;
 
 /**
  * Decodes ICY stream metadata into an IcyInfo holding the raw bytes plus the StreamTitle and
  * StreamUrl values, if present.
  */
-public final class IcyMetadataDecoder extends BaseMetadataDecoder {
+public final class IcyMetadataDecoder extends SimpleMetadataDecoder {
     private static final Pattern keyValuePattern;
     private final CharsetDecoder utf8Decoder;
     private final CharsetDecoder latin1Decoder;
 
     public IcyMetadataDecoder() {
-        this.utf8Decoder = CharsetConstants.UTF_8.newDecoder();
-        this.latin1Decoder = CharsetConstants.ISO_8859_1.newDecoder();
+        this.utf8Decoder = Charsets.UTF_8.newDecoder();
+        this.latin1Decoder = Charsets.ISO_8859_1.newDecoder();
     }
 
     private String decodeText(final ByteBuffer byteBuffer) {
@@ -57,7 +57,7 @@ public final class IcyMetadataDecoder extends BaseMetadataDecoder {
     }
 
     @Override
-    protected Metadata decode(final MetadataBuffer inputBuffer, final ByteBuffer byteBuffer) {
+    protected Metadata decode(final MetadataInputBuffer inputBuffer, final ByteBuffer byteBuffer) {
         final String decodedText = this.decodeText(byteBuffer);
         // The buffer was rewound by decodeText, so this copies every byte up to the limit,
         // starting from position zero.
@@ -79,7 +79,7 @@ public final class IcyMetadataDecoder extends BaseMetadataDecoder {
             final String value = matcher.group(2);
             if (key != null) {
                 // Keys are matched case-insensitively; unknown keys are ignored.
-                switch (AsciiUtil.toLowerCase(key)) {
+                switch (Ascii.toLowerCase(key)) {
                     case "streamtitle": {
                         title = value;
                         break;

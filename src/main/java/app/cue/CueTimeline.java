@@ -1,11 +1,12 @@
 package app.cue;
 
-import app.subtitle.TimedTextSource;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.webvtt.WebvttCueInfo;
 
 import com.google.android.exoplayer2.text.Cue;
 
 import app.util.Checks;
-import app.util.SearchUtils;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,23 +17,23 @@ import java.util.List;
  * Each entry contributes two event times, its start and end, so the event count is always twice
  * the entry count.
  */
-final class CueTimeline implements TimedTextSource {
+final class CueTimeline implements Subtitle {
 
-    private final List<CueEvent> entries;
+    private final List<WebvttCueInfo> entries;
     // Start and end time of each entry, stored as consecutive pairs.
     private final long[] interleavedTimes;
     private final long[] sortedTimes;
 
-    public CueTimeline(List<CueEvent> list) {
+    public CueTimeline(List<WebvttCueInfo> list) {
         // The list is copied, so later changes to the caller's list do not reach this timeline.
         this.entries = Collections.unmodifiableList(new ArrayList<>(list));
         this.interleavedTimes = new long[list.size() * 2];
         for (int i = 0; i < list.size(); i++) {
-            CueEvent timedCue = list.get(i);
+            WebvttCueInfo timedCue = list.get(i);
             int i2 = i * 2;
             long[] jArr = this.interleavedTimes;
-            jArr[i2] = timedCue.startTime;
-            jArr[i2 + 1] = timedCue.endTime;
+            jArr[i2] = timedCue.startTimeUs;
+            jArr[i2 + 1] = timedCue.endTimeUs;
         }
         long[] jArr2 = this.interleavedTimes;
         // Sorted copy of every start and end time; duplicate times stay as separate events.
@@ -40,13 +41,13 @@ final class CueTimeline implements TimedTextSource {
         Arrays.sort(this.sortedTimes);
     }
 
-    private static int compareByStart(CueEvent timedCue, CueEvent timedCue2) {
-        return Long.compare(timedCue.startTime, timedCue2.startTime);
+    private static int compareByStart(WebvttCueInfo timedCue, WebvttCueInfo timedCue2) {
+        return Long.compare(timedCue.startTimeUs, timedCue2.startTimeUs);
     }
 
     @Override
-    public int indexAfter(long j) {
-        int e = SearchUtils.binarySearchCeil(this.sortedTimes, j, false, false);
+    public int getNextEventTimeIndex(long j) {
+        int e = Util.binarySearchCeil(this.sortedTimes, j, false, false);
         // A search result at the array length means there is no such event time, reported as -1;
         // an empty timeline always gives -1.
         if (e < this.sortedTimes.length) {
@@ -56,7 +57,7 @@ final class CueTimeline implements TimedTextSource {
     }
 
     @Override
-    public List<Cue> getActiveCues(long j) {
+    public List<Cue> getCues(long j) {
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
         for (int i = 0; i < this.entries.size(); i++) {
@@ -65,10 +66,10 @@ final class CueTimeline implements TimedTextSource {
             // The end time is exclusive: an entry is active at its start time but not at its end
             // time.
             if (jArr[i2] <= j && j < jArr[i2 + 1]) {
-                CueEvent timedCue = this.entries.get(i);
+                WebvttCueInfo timedCue = this.entries.get(i);
                 Cue cue = timedCue.cue;
                 // The value here is -Float.MAX_VALUE.
-                if (cue.e == -3.4028235E38F) {
+                if (cue.line == -3.4028235E38F) {
                     arrayList2.add(timedCue);
                 } else {
                     arrayList.add(cue);
@@ -81,7 +82,7 @@ final class CueTimeline implements TimedTextSource {
         });
         // (-1) - i3 gives -1, -2, -3 for the first three; these cues go after all the others.
         for (int i3 = 0; i3 < arrayList2.size(); i3++) {
-            arrayList.add(((CueEvent) arrayList2.get(i3)).cue.b().h((-1) - i3, 1).a());
+            arrayList.add(((WebvttCueInfo) arrayList2.get(i3)).cue.buildUpon().setLine((-1) - i3, 1).build());
         }
         return arrayList;
     }
@@ -95,7 +96,7 @@ final class CueTimeline implements TimedTextSource {
     }
 
     @Override 
-    public int getEventCount() {
+    public int getEventTimeCount() {
         return this.sortedTimes.length;
     }
 }

@@ -136,10 +136,10 @@ class AgreementsAdapter : RecyclerView.Adapter<AgreementsAdapter.AgreementViewHo
     ) {
         text = if (text == expandedText) {
             // A null tncId is tracked as an empty id.
-            AppContainer.AnalyticsTracker.tracker().track(ShowLessAgreementEvent(tnc ?: ""))
+            AppConfig.tracker().track(ShowLessAgreementEvent(tnc ?: ""))
             collapsedText
         } else {
-            AppContainer.AnalyticsTracker.tracker().track(ShowMoreAgreementEvent(tnc ?: ""))
+            AppConfig.tracker().track(ShowMoreAgreementEvent(tnc ?: ""))
             expandedText
         }
     }

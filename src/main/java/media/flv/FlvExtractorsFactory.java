@@ -4,11 +4,11 @@ import android.net.Uri;
 
 import com.google.android.exoplayer2.extractor.flv.FlvExtractor;
 
-import java.util.Map;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
-import extractor.Extractor;
-import extractor.ExtractorsFactory;
-import extractor.ExtractorsFactoryDefaults;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Factory for {@link FlvExtractor FLV extractors}.
@@ -19,14 +19,14 @@ public final class FlvExtractorsFactory implements ExtractorsFactory {
      * Delegates to the shared default, which builds the extractor list through this factory.
      */
     @Override
-    public Extractor[] createExtractors(final Uri uri, final Map map) {
-        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
+    public Extractor[] createExtractors(final Uri uri, final Map<String, List<String>> map) {
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 
     @Override
     public final Extractor[] createExtractors() {
-        // Returns whatever extractor array FlvExtractor.c() yields; the uri and map variant relies
-        // on it.
-        return FlvExtractor.c();
+        // Returns whatever extractor array FlvExtractor's own factory yields; the uri and map
+        // variant relies on it.
+        return FlvExtractor.FACTORY.createExtractors();
     }
 }

@@ -1,6 +1,6 @@
 package com.bradero.streaming.rtsp.message;
 
-import connection.BaseApi;
+import com.bradero.client.ServiceGatewayConnection.ConnectionType;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -848,8 +848,8 @@ public class RTSPMessage {
 	 * @return <code>LOCAL</code> if a local stream is requested,
 	 * 	        <code>REMOTE</code> if a remote stream is requested.
 	 */
-	public BaseApi getStreamConnection() {
-		return isRemote ? BaseApi.REMOTE : BaseApi.LOCAL;
+	public ConnectionType getStreamConnection() {
+		return isRemote ? ConnectionType.REMOTE : ConnectionType.LOCAL;
 	}
 
 	/**
