@@ -58,8 +58,8 @@ final class CueTimeline implements Subtitle {
 
     @Override
     public List<Cue> getCues(long j) {
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList<Cue> arrayList = new ArrayList<>();
+        ArrayList<WebvttCueInfo> arrayList2 = new ArrayList<>();
         for (int i = 0; i < this.entries.size(); i++) {
             long[] jArr = this.interleavedTimes;
             int i2 = i * 2;

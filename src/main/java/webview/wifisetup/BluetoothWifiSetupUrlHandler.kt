@@ -59,7 +59,7 @@ class BluetoothWifiSetupUrlHandler internal constructor(
         // A new view model per link, so each link gets its own observer bound to the given
         // lifecycle owner.
         val wizWifiConnectionViewModel = WizWifiConnectionViewModel()
-        wizWifiConnectionViewModel.connectionResult.observe(
+        wizWifiConnectionViewModel.getConnectionResult().observe(
             lifecycleOwner
         ) { isSuccess: Boolean ->
             if (isSuccess) {

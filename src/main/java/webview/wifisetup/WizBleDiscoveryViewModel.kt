@@ -17,7 +17,7 @@ class WizBleDiscoveryViewModel : ViewModel() {
     private val scanResults = MutableLiveData<BleAdvertisementInfo>()
     private lateinit var wizBleService: WizBleService
     private val scanObserver = Observer<BleAdvertisementInfo> {
-        scanResults.l(it)
+        scanResults.postValue(it)
     }
 
     val getScanResults: LiveData<BleAdvertisementInfo>
@@ -27,7 +27,7 @@ class WizBleDiscoveryViewModel : ViewModel() {
         wizBleService = WizBleService(context, cache)
         // Each startScan builds a new service and observes its results forever, with no lifecycle
         // owner.
-        wizBleService.scanResults.i(scanObserver)
+        wizBleService.scanResults.observeForever(scanObserver)
     }
 
     /**

@@ -34,7 +34,7 @@ class WizWebViewUrlHandler(
          * payload and the scan-failed title and message.
          */
         private fun postUrlFailure() {
-                urlSuccessLiveData.l(
+                urlSuccessLiveData.postValue(
                         UrlSuccessData(
                                 false,
                                 "",
@@ -103,7 +103,7 @@ class WizWebViewUrlHandler(
         ) {
                 // Clears subscriptions from an earlier open so that repeated opens do not stack
                 // permission handlers.
-                subscriptions.d()
+                subscriptions.clear()
                 // A new view model is created on every open, which replaces the one that reset
                 // pauses.
                 wizBleDiscoveryViewModel = WizBleDiscoveryViewModel()
@@ -122,7 +122,7 @@ class WizWebViewUrlHandler(
                                         val jsCallback =
                                                 "javascript:(function(){window.postMessage({name:'scan-bluetooth-callback', data: { 'macAddress': '${escapeJsString(macAddress)}', 'wifi_ssid': '${escapeJsString(networkSsid)}'} }, '*')})()"
                                         logger.debug(jsCallback)
-                                        urlSuccessLiveData.l(
+                                        urlSuccessLiveData.postValue(
                                                 UrlSuccessData(true, jsCallback)
                                         )
                                 } else {
@@ -150,7 +150,7 @@ class WizWebViewUrlHandler(
                         )
                         // Chain of steps: Bluetooth granted leads to the location check, and a
                         // denial fails the flow.
-                        subscriptions.b(
+                        subscriptions.add(
                                 permissions.bluetoothGranted.subscribe(
                                         { isGranted ->
                                                 if (isGranted) {
@@ -165,7 +165,7 @@ class WizWebViewUrlHandler(
                         )
                         // When permissions are granted but the Bluetooth adapter is off, the user
                         // is asked to enable it before the location check runs.
-                        subscriptions.b(
+                        subscriptions.add(
                                 permissions.multiplePermissionsGranted.subscribe(
                                         { isGranted: Boolean ->
                                                 if (isGranted) {
@@ -194,7 +194,7 @@ class WizWebViewUrlHandler(
                         )
                         // The result of the location permission request leads to the location
                         // settings check; a denial shows a rationale instead of failing.
-                        subscriptions.b(
+                        subscriptions.add(
                                 permissionResultHandler.results.subscribe(
                                         { isGranted: Boolean ->
                                                 if (isGranted) {
@@ -212,7 +212,7 @@ class WizWebViewUrlHandler(
                                         ErrorConsumer()
                                 )
                         )
-                        subscriptions.b(
+                        subscriptions.add(
                                 permissions.locationGranted.subscribe(
                                         { isGranted: Boolean ->
                                                 if (isGranted) {
@@ -229,7 +229,7 @@ class WizWebViewUrlHandler(
                         )
                         // Once location settings are enabled, the whole permission check runs
                         // again from the start.
-                        subscriptions.b(
+                        subscriptions.add(
                                 permissions.settingsGranted.subscribe(
                                         { isGranted: Boolean ->
                                                 if (isGranted) {

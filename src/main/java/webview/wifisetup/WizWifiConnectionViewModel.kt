@@ -18,7 +18,7 @@ class WizWifiConnectionViewModel : ViewModel() {
     private val connectionResult = MutableLiveData<Boolean>()
     private lateinit var wizBleWiFiService: WizBleWiFiService
     private val connectionObserver = Observer<Boolean> {
-        connectionResult.l(it)
+        connectionResult.postValue(it)
     }
 
     fun getConnectionResult(): LiveData<Boolean> {
@@ -29,7 +29,7 @@ class WizWifiConnectionViewModel : ViewModel() {
         wizBleWiFiService = WizBleWiFiService(context, wizConnectionData, wizBleCache)
         // The observer is added without a lifecycle owner, and each connect attaches it to a new
         // service.
-        wizBleWiFiService.connectionResult.i(connectionObserver)
+        wizBleWiFiService.connectionResult.observeForever(connectionObserver)
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.sdk.handlers
 
 import app.logging.Logger2
-import com.moengage.sdk.debugger.internal.SDKDebuggerHandlerImpl
 import core.model.ModuleInfo
 
 object SdkDebuggerManager {
@@ -22,7 +21,8 @@ object SdkDebuggerManager {
             return try {
                 // Catching Throwable covers a class that fails to load at runtime as well as
                 // constructor failures.
-                SDKDebuggerHandlerImpl::class.java.newInstance() as? SdkDebuggerHandler
+                Class.forName("com.moengage.sdk.debugger.internal.SDKDebuggerHandlerImpl")
+                    .newInstance() as? SdkDebuggerHandler
             } catch (e: Throwable) {
                 Logger2.log(3) { "Core_SDKDebuggerManager loadHandler() : SDKDebugger module not found" }
                 null
