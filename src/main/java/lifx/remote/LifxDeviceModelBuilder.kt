@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import app.devicemenu.DeviceRepository
 import app.devices.SceneStore
 import app.remote.scene.DeviceItemBuilder
+import app.remote.scene.DeviceListItem
 import app.remote3.RemoteControlDeviceRepository
 import app.repository.RepositoryProvider
 import app.resources.DrawableIds
@@ -14,7 +15,6 @@ import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthome.android.data.remotecontrol.TunableWhiteBelnoVexState
 import de.meldalio.smarthome.android.data.remotecontrol.lifx.LifxClean
 import de.meldalio.smarthomeb2c.commons.util.DeviceUiHelper
-import de.meldalio.smarthomeb2c.scenes.viewmodels.DeviceViewModel
 import java.util.Locale
 
 /**
@@ -65,12 +65,12 @@ class LifxDeviceModelBuilder(
      * duration 0 means inactive and uses the static device icon; any other duration uses a
      * generated icon with fixed "200"/"100" arguments.
      */
-    private fun buildLifxModel(device: DeviceModel, context: Context, duration: Int): DeviceViewModel {
+    private fun buildLifxModel(device: DeviceModel, context: Context, duration: Int): DeviceListItem {
 
-        val item = DeviceViewModel()
-        item.uuid = device.uuid
+        val item = DeviceListItem()
+        item.setUuid(device.uuid)
         item.name = device.name ?: ""
-        item.roomId = device.roomId
+        item.setRoomId(device.roomId)
         item.type = device.type.toString()
 
         val resId: Int
@@ -85,12 +85,12 @@ class LifxDeviceModelBuilder(
 
         // Label is "<active or inactive> | <lifx clean label>"; Locale.US keeps formatting
         // independent of device locale.
-        item.label = String.format(
+        item.setLabel(String.format(
             Locale.US,
             "%s | %s",
             context.getString(resId),
             context.getString(StringIds.lifxCleanLabel)
-        )
+        ))
 
         return item
     }
@@ -131,11 +131,11 @@ class LifxDeviceModelBuilder(
     private fun buildColorModel(
         device: TunableWhiteBelnoVexState,
         context: Context
-    ): DeviceViewModel {
-        val item = DeviceViewModel()
-        item.uuid = device.uuid
+    ): DeviceListItem {
+        val item = DeviceListItem()
+        item.setUuid(device.uuid)
         item.name = device.name ?: ""
-        item.roomId = device.roomId
+        item.setRoomId(device.roomId)
         item.type = device.type.toString()
 
         val hue = device.hue
@@ -143,7 +143,7 @@ class LifxDeviceModelBuilder(
         val brightness = device.level
         val isColorTemperatureOnly = device.isColorTemperatureOnly
 
-        item.label = formatBrightnessText(brightness, context)
+        item.setLabel(formatBrightnessText(brightness, context))
         item.iconRes = resolveStatusColor(brightness, isColorTemperatureOnly)
         // hue and saturation must be non-null even when no bitmap is made, or the !! throws.
         item.icon = loadColorBitmap(
@@ -157,8 +157,8 @@ class LifxDeviceModelBuilder(
         return item
     }
 
-    override fun build(device: DeviceModel, context: Context): DeviceViewModel? {
-        val result: DeviceViewModel?
+    override fun build(device: DeviceModel, context: Context): DeviceListItem? {
+        val result: DeviceListItem?
 
         if (DeviceType.TUNABLE_WHITE_COLOR_BULB == device.type) {
             // A bulb with a LIFX_CLEAN sibling is shown using the sibling's duration, not the

@@ -8,7 +8,7 @@ import app.repository.RepositoryProvider
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthome.android.data.remotecontrol.TunableWhiteBelnoVexState
 import de.meldalio.smarthome.android.data.remotecontrol.lifx.LifxClean
-import de.meldalio.smarthomeb2c.scenes.viewmodels.DeviceViewModel
+import app.remote.scene.DeviceListItem
 
 class LifxSelectionHandler(
     private val remoteControlManager: DeviceRepository,
@@ -36,7 +36,7 @@ class LifxSelectionHandler(
     private fun findLifxSibling(id: String): DeviceModel? {
         val lifxDevice = remoteControlManager.getDevice(id)
         if (lifxDevice is TunableWhiteBelnoVexState) {
-            val siblings = remoteControlManager.getSiblingDevices(lifxDevice.parentUuid)
+            val siblings = remoteControlManager.getDevicesOfParent(lifxDevice.parentUuid)
                 .filterIsInstance<LifxClean>()
 
             if (siblings.isNotEmpty()) return siblings[0]
@@ -45,7 +45,7 @@ class LifxSelectionHandler(
         return null
     }
 
-    override fun selectionFor(
+    override fun toggleSelection(
         selected: ListItem,
         selectionItems: List<ListItem>
     ): List<ListItem> {
@@ -56,7 +56,7 @@ class LifxSelectionHandler(
      * Items whose bulb has a LifxClean sibling on the current page are given that device's uuid
      * and expanded; the other items are left as they are.
      */
-    override fun updateSelection(selectionItems: List<ListItem>): List<ListItem> {
+    override fun filterSelection(selectionItems: List<ListItem>): List<ListItem> {
 
         // The returned list is a new list, but it holds the same item objects, so the changes made
         // in the loop show through it.
@@ -66,8 +66,8 @@ class LifxSelectionHandler(
             val lifxDevice = findLifxSibling(item.id)
             if (lifxDevice != null) {
                 findLifxByUuid(lifxDevice.uuid)?.let {
-                    (item as DeviceViewModel).uuid = it.uuid
-                    item.expanded = true
+                    (item as DeviceListItem).setUuid(it.uuid)
+                    item.isExpanded = true
                 }
             }
         }
