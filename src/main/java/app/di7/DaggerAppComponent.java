@@ -3450,7 +3450,12 @@ public final class DaggerAppComponent {
       this.roomNameComparatorProvider = new app.automation2.RoomNameComparatorFactory();
       this.viewModelFactoryProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ViewModelFactory_Factory.create());
       this.deviceItemBuilderProvider = (Provider) viewModelFactoryProvider;
-      this.setOfDeviceItemBuilderProvider = SetFactory.<app.remote.scene.DeviceItemBuilder>builder(1, 0).addProvider(deviceItemBuilderProvider).build();
+      this.setOfDeviceItemBuilderProvider = SetFactory.<app.remote.scene.DeviceItemBuilder>builder(2, 0).addProvider(deviceItemBuilderProvider).addProvider(new Provider<app.remote.scene.DeviceItemBuilder>() {
+        @Override
+        public app.remote.scene.DeviceItemBuilder get() {
+          return new lifx.remote.LifxDeviceModelBuilder(deviceRepositoryProvider.get(), new app.repository.RepositoryHolder(sceneStoreProvider.get()), deviceUiHelperProvider.get());
+        }
+      }).build();
       this.deviceItemFactoryProvider2 = DoubleCheck.provider(app.remote.scene.DeviceItemFactoryFactory.create(contextProvider, utilsProvider, setOfDeviceItemBuilderProvider));
       this.deviceItemMapperProvider = new Provider<app.automation.items.DeviceItemMapper>() {
         @Override
@@ -3484,7 +3489,12 @@ public final class DaggerAppComponent {
         }
       };
       this.automationEditPresenterProvider = app.automation.edit.AutomationEditPresenter_Factory.create(homeStateManagerProvider, automationMapper2Provider, triggerMapperProvider, stateTriggerMapperProvider, homeStateMapper2Provider, timeTriggerMapperProvider, triggerComparatorProvider, ruleEditorProvider, utilsProvider, triggerItemMapperProvider, automationValidatorProvider, layoutConfigurationProvider, timingItemsBuilderProvider, deviceResolverProvider, sceneItemMapperProvider, automationProfileItemMapperProvider, heatingItemMapperProvider, automationListLoaderProvider, deviceItemMapperProvider, triggerScreenResolverProvider, automationExistenceCheckerProvider, automationStateUseCaseProvider, automationCleanupUseCaseProvider, automationCopierProvider, trackerProvider);
-      this.setOfPageResolverProvider = missingBinding("Set<PageResolver>");
+      this.setOfPageResolverProvider = SetFactory.<app.remote2.PageResolver>builder(1, 0).addProvider(new Provider<app.remote2.PageResolver>() {
+        @Override
+        public app.remote2.PageResolver get() {
+          return new automations.trigger.pages.TriggerPageFactory();
+        }
+      }).build();
       this.setOfActionItemHookProvider = missingBinding("Set<ActionItemHook>");
       this.colorSettingsPresenterImplProvider = new Provider<app.presenter.colorsettings.ColorSettingsPresenterImpl>() {
         @Override
@@ -3568,7 +3578,7 @@ public final class DaggerAppComponent {
       });
       this.climateControlDevicePageFactoryProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.devices.climatecontrol.ClimateControlDevicePageFactory_Factory.create());
       this.remotePagePolicyProvider = (Provider) climateControlDevicePageFactoryProvider;
-      this.setOfRemotePagePolicyProvider = SetFactory.<app.remote2.RemotePagePolicy>builder(1, 0).addProvider(remotePagePolicyProvider).build();
+      this.setOfRemotePagePolicyProvider = SetFactory.<app.remote2.RemotePagePolicy>builder(2, 0).addProvider(remotePagePolicyProvider).addProvider((Provider) new valtenex.DetailsPageFactoryProvider()).build();
       this.sensorPresenterProvider = new Provider<app.sensor.SensorPresenter>() {
         @Override
         public app.sensor.SensorPresenter get() {
@@ -3602,7 +3612,7 @@ public final class DaggerAppComponent {
           return new app.status2.PickerResultRouter(busProvider.get());
         }
       };
-      this.setOfStateGeneratorProvider = SetFactory.<app.remote.state.StateGenerator>builder(1, 0).addProvider(app.remotecontrol.actions.ActionOptionsProviderFactory.getInstance()).build();
+      this.setOfStateGeneratorProvider = SetFactory.<app.remote.state.StateGenerator>builder(2, 0).addProvider(app.remotecontrol.actions.ActionOptionsProviderFactory.getInstance()).addProvider((Provider) harmony.HarmonyOptionsProviderFactory.getInstance()).build();
       this.actionValuesProvider = new Provider<app.actions.ActionValues>() {
         @Override
         public app.actions.ActionValues get() {
@@ -3859,7 +3869,7 @@ public final class DaggerAppComponent {
       };
       this.climateControlBindingFactoryProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.overview.ClimateControlBindingFactory_Factory.create(deviceRepositoryProvider, sentryHelperProvider));
       this.deviceBinderOfDeviceTileItemProvider = (Provider) climateControlBindingFactoryProvider;
-      this.setOfDeviceBinderOfDeviceTileItemProvider = SetFactory.<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>builder(1, 0).addProvider(deviceBinderOfDeviceTileItemProvider).build();
+      this.setOfDeviceBinderOfDeviceTileItemProvider = SetFactory.<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>builder(2, 0).addProvider(deviceBinderOfDeviceTileItemProvider).addProvider((Provider) viewbinding.MowerBinderFactory.create(statusStylesProvider)).build();
       this.intervalTickerProvider = de.meldalio.smarthomeb2c.commons.service.IntervalTicker_Factory.create();
       this.startIrrigationCommandProvider = de.meldalio.smarthomeb2c.commons.business.api.StartIrrigationCommandFactory.create(networkingFacadeProvider, utilsProvider);
       this.irrigationViewModelProvider = de.meldalio.smarthomeb2c.devices.garden.remotecontrol.levelb.IrrigationViewModel_Factory.create(deviceRepositoryProvider, busProvider, intervalTickerProvider, startIrrigationCommandProvider);
@@ -3877,7 +3887,12 @@ public final class DaggerAppComponent {
           return de.meldalio.smarthomeb2c.cameras.domain.interactor.StartCameraRecordingFactory.create(networkingFacadeProvider.get(), streamRequestFactoryProvider2.get(), cloudStorageSessionProvider.get(), contextProvider.get(), camerasStateStoreProvider.get(), freemiumAvailabilityProvider.get());
         }
       };
-      this.setOfDeviceFilterProvider = SetFactory.<app.devicemenu.DeviceFilter>builder(1, 0).addProvider(new Provider<app.devicemenu.DeviceFilter>() {
+      this.setOfDeviceFilterProvider = SetFactory.<app.devicemenu.DeviceFilter>builder(2, 0).addProvider(new Provider<app.devicemenu.DeviceFilter>() {
+        @Override
+        public app.devicemenu.DeviceFilter get() {
+          return new viewbinding.MowerEventHandler(new mower.MowerController(networkingFacadeProvider.get(), utilsProvider.get()));
+        }
+      }).addProvider(new Provider<app.devicemenu.DeviceFilter>() {
         @Override
         public app.devicemenu.DeviceFilter get() {
           return app.devices4.ActionCommandHandlerFactory.newInstance(networkingFacadeProvider.get(), utilsProvider.get());
@@ -4550,7 +4565,7 @@ public final class DaggerAppComponent {
       this.deviceEventCacheUpdaterProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.service.DeviceEventCacheUpdater_Factory.create(deviceRegistryProvider, deviceRegistry2Provider, utilsProvider));
       this.updateClimateControlFromEventProvider = de.meldalio.smarthomeb2c.devices.climatecontrol.eventing.UpdateClimateControlFromEvent_Factory.create();
       this.updateDeviceFromEventProvider = (Provider) updateClimateControlFromEventProvider;
-      this.setOfUpdateDeviceFromEventProvider = SetFactory.<de.meldalio.smarthomeb2c.commons.service.UpdateDeviceFromEvent>builder(1, 0).addProvider(updateDeviceFromEventProvider).build();
+      this.setOfUpdateDeviceFromEventProvider = SetFactory.<de.meldalio.smarthomeb2c.commons.service.UpdateDeviceFromEvent>builder(2, 0).addProvider(updateDeviceFromEventProvider).addProvider((Provider) harmony.device.HarmonyDeviceUpdaterFactory.getInstance()).build();
       this.smartHomeServiceHelperProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.service.SmartHomeServiceHelper_Factory.create(deviceEventCacheUpdaterProvider, heatingProfileManagerProvider, homeStateApiProvider, houseSitterManagerProvider, deviceRegistryProvider, alarmSystemManagerProvider, dashboardSyncProvider, notificationRepositoryProvider, preferencesProviderProvider, homePresenceProvider, scenesManagerProvider, remoteConfigManagerProvider, utilsProvider, queryManagerProvider, boxConfigurationManagerProvider, setOfUpdateDeviceFromEventProvider, favoritesManagerProvider, camerasStateStoreProvider, deviceApiProvider, busProvider, countdownTimerProvider, remoteControlButtonHandlerProvider));
       this.platformStateEventListenerProvider = new Provider<platform.PlatformStateEventListener>() {
         @Override
