@@ -53,6 +53,9 @@ class ServerBasedFeatureFlags(private val preferencesProvider: PreferencesProvid
             get() = (field ?: storedConfig).takeUnless { FALLBACK_FEATURE_FLAGS == it }
     }
 
+    /** The flag "featureflags.remote.url" (a template of profile and version), when set, replaces the fixed hosts. */
+    private var urlTemplate: String? = null
+
     val remoteConfig = RemoteConfig(preferencesProvider.getString(PREF_VALUE, FALLBACK_FEATURE_FLAGS), null)
         .apply { oldConfig = null }
 
@@ -109,6 +112,7 @@ class ServerBasedFeatureFlags(private val preferencesProvider: PreferencesProvid
     }
 
     private fun generateDownloadUrl(environment: String): URL {
+        urlTemplate?.let { return URL(String.format(it, getCurrentProfile(environment), "6.7.8")) }
         return if (AppProperties.BackendEnvironment.PROD.toString() == environment) {
             URL(String.format(FEATURE_FLAG_URL_TEMPLATE, getCurrentProfile(environment), "6.7.8"))
         } else {
@@ -246,6 +250,7 @@ class ServerBasedFeatureFlags(private val preferencesProvider: PreferencesProvid
         stage: FeatureFlagParser.Stage,
         backendEnvironment: String,
     ) {
+        urlTemplate = writeableFeatureFlags.takeIf { it.has("featureflags.remote.url") }?.getString("featureflags.remote.url")
         // Must run before either download so a changed environment never applies or revalidates a
         // config from the old URL.
         checkForDownloadUrlChange(backendEnvironment)
