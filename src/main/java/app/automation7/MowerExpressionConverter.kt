@@ -25,7 +25,7 @@ class MowerExpressionConverter(
      */
     @SuppressLint("DefaultLocale")
     private fun createState(expression: MowerExpression): State {
-        val state = State()
+        val state = State(null, null)
         val sensor = automationsManager.findEntity(DeviceType.GARDEN_MOWER.getText())
         // The stored value is lowercased while option matching ignores case, so "CUT" matches
         // "cut".

@@ -24,8 +24,8 @@ class SyladexDeviceItemBuilder : DeviceItemBuilder {
 
         val viewModel = DeviceListItem()
         viewModel.name = this.getDeviceName(syladexDevice)
-        viewModel.uuid = syladexDevice.uuid
-        viewModel.roomId = syladexDevice.roomId
+        viewModel.setUuid(syladexDevice.uuid)
+        viewModel.setRoomId(syladexDevice.roomId)
         viewModel.type = syladexDevice.type.toString()
 
         viewModel.iconRes = resolveIconRes(syladexDevice)
@@ -33,25 +33,25 @@ class SyladexDeviceItemBuilder : DeviceItemBuilder {
 
         when (syladexDevice.control) {
             PlaybackControl.PLAY -> {
-                viewModel.stateText = context.getString(ResourceIds2.syladex_state_play)
+                viewModel.label = context.getString(ResourceIds2.syladex_state_play)
             }
 
             PlaybackControl.PAUSE -> {
-                viewModel.stateText = context.getString(ResourceIds2.syladex_state_pause)
+                viewModel.label = context.getString(ResourceIds2.syladex_state_pause)
             }
 
             PlaybackControl.NEXT -> {
-                viewModel.stateText = context.getString(ResourceIds2.syladex_state_next)
+                viewModel.label = context.getString(ResourceIds2.syladex_state_next)
             }
 
             PlaybackControl.SOUND -> {
-                viewModel.stateText = context.getString(ResourceIds2.syladex_state_sound)
+                viewModel.label = context.getString(ResourceIds2.syladex_state_sound)
             }
 
             // Both selection modes start with a generic label; when the selected id exists in the
             // matching list, its title replaces it and its image URL goes into subtitle.
             PlaybackControl.SELECT_PLAYLIST, PlaybackControl.SELECT_FAVOURITE -> {
-                viewModel.stateText = context.getString(ResourceIds2.select_playlist)
+                viewModel.label = context.getString(ResourceIds2.select_playlist)
                 val selectedId = syladexDevice.selectedPlaylistId
                 // Any type other than PLAYLIST, including null, reads from favourites.
                 val playlists = if (syladexDevice.selectedPlaylistType == Syladex.PlaylistType.PLAYLIST) {
@@ -64,7 +64,7 @@ class SyladexDeviceItemBuilder : DeviceItemBuilder {
                     val imageUrl = playlists[selectedId]?.imageUrl
                     val title = playlists[selectedId]?.label
                     viewModel.subtitle = imageUrl
-                    viewModel.stateText = title
+                    viewModel.label = title
                 }
             }
             else -> {}
@@ -107,7 +107,7 @@ class SyladexDeviceItemBuilder : DeviceItemBuilder {
         // sets when a group is created.
         state.isGroupMaster = syladexDevice.visible
         state.isGrouped = syladexDevice.enabled
-        state.slaveIds = syladexDevice.configuredSlaveIds
+        state.slaveIds = syladexDevice.items2
         // control must be non-null here, or building the item throws.
         state.controlId = syladexDevice.control!!.name
         return state

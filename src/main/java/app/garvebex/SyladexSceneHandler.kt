@@ -59,7 +59,7 @@ class SyladexSceneHandler(private val sentryHelper: SentryHelper) : SceneDeviceC
      * not empty.
      */
     private fun isGroupEmpty(syladex: Syladex): Boolean {
-        val subEntities = syladex.configuredSlaveIds
+        val subEntities = syladex.items2
         return syladex.visible && subEntities != null && subEntities.isEmpty()
     }
 
@@ -69,7 +69,7 @@ class SyladexSceneHandler(private val sentryHelper: SentryHelper) : SceneDeviceC
      */
     private fun buildGroupCommand(syladex: Syladex): MutableMap<String, Any> {
         val groupCmd: MutableMap<String, Any> = HashMap<String, Any>()
-        val subEntities: MutableList<String?>? = syladex.configuredSlaveIds
+        val subEntities: MutableList<String?>? = syladex.items2
 
         if (subEntities != null) {
             val entityUuid = syladex.uuid
@@ -137,7 +137,7 @@ class SyladexSceneHandler(private val sentryHelper: SentryHelper) : SceneDeviceC
                 subEntities.add(subDevices.get(i) as String)
             }
 
-            syladex.configuredSlaveIds = subEntities
+            syladex.setItems(subEntities)
         }
 
         if("controlPlayer" == command["command"]) {

@@ -20,7 +20,7 @@ class SyladexSelectionHandler(private val remoteControlManager: DeviceRepository
     /**
      * Items are changed in place and the same list is returned.
      */
-    override fun applySelectionRules(selectionItems: List<ListItem>): List<ListItem> {
+    override fun filterSelection(selectionItems: List<ListItem>): List<ListItem> {
         for (element in selectionItems) {
             if (element is DeviceListItem && isPlaying(element) ) {
                 updateStateText(element)
@@ -35,7 +35,7 @@ class SyladexSelectionHandler(private val remoteControlManager: DeviceRepository
      * Deselecting a group master ungroups it: the master and every item whose name matches one of
      * its slave ids are shown as paused and no longer grouped.
      */
-    override fun handleSelectionChange(selected: ListItem, selectionItems: List<ListItem>): List<ListItem> {
+    override fun toggleSelection(selected: ListItem, selectionItems: List<ListItem>): List<ListItem> {
         if ( selected.isExpanded || selected !is DeviceListItem) {
             return selectionItems
         }
@@ -49,7 +49,7 @@ class SyladexSelectionHandler(private val remoteControlManager: DeviceRepository
                 return selectionItems
             }
 
-            selected.stateText = this.context.getString(ResourceIds2.syladex_state_pause)
+            selected.label = this.context.getString(ResourceIds2.syladex_state_pause)
             selected.iconRes = DrawableIds.ic_syladex_paused
             selected.detail.isGrouped = false
             selected.detail.isGroupMaster = false
@@ -67,7 +67,7 @@ class SyladexSelectionHandler(private val remoteControlManager: DeviceRepository
                     // Slaves are matched by item name against the master's slave ids, not by uuid.
                     if (entityUuid == item.name) {
                         item.detail.isGrouped = false
-                        item.stateText = this.context.getString(ResourceIds2.syladex_state_pause)
+                        item.label = this.context.getString(ResourceIds2.syladex_state_pause)
                         item.iconRes = DrawableIds.ic_syladex_paused
                     }
                 }
@@ -95,7 +95,7 @@ class SyladexSelectionHandler(private val remoteControlManager: DeviceRepository
                 if (item.name == slaveId) {
                     item.detail.isGrouped = true
                     item.detail.isGroupMaster = false
-                    item.stateText = this.context.getString(ResourceIds2.syladex_state_grouped)
+                    item.label = this.context.getString(ResourceIds2.syladex_state_grouped)
                     // controlId holds the enum name, so this compares against "PAUSE".
                     item.iconRes = if (element.detail.controlId == PlaybackControl.PAUSE.toString()) {
                         DrawableIds.ic_syladex_grouped_paused
@@ -110,11 +110,11 @@ class SyladexSelectionHandler(private val remoteControlManager: DeviceRepository
     private fun updateStateText(deviceViewModel: DeviceListItem): ListItem {
         val detail: LogicalGroupingInfo = deviceViewModel.detail
         if (detail.isGroupMaster) {
-            val name: String = deviceViewModel.stateText
+            val name: String = deviceViewModel.label
             val slaveIds: List<String?>? = detail.slaveIds
             // For ["a"] the state becomes e.g. "Play + <with members>"; a null or empty list
             // selects the without-members text.
-            deviceViewModel.stateText = this.appendSlaveStatus(name, slaveIds != null && !slaveIds.isEmpty())
+            deviceViewModel.label = this.appendSlaveStatus(name, slaveIds != null && !slaveIds.isEmpty())
         }
 
         return deviceViewModel

@@ -128,7 +128,7 @@ public class SensorBinder implements DeviceBinder<DisplayState> {
                 }
                 stateBuilder.append(" ").append(context.getString(ResourceIds2.nn));
 
-                String directionText = utils.getFormatter().formatWindDirection(rawWindDirection);
+                String directionText = utils.getDeviceUiHelper().getWindDirectionLabel(rawWindDirection);
 
                 // The separator is added only when a direction is present, for example "12 km/h
                 // |N".

@@ -79,9 +79,9 @@ class SyladexDeviceBinder(
         private val isConnected = syladexDevice.isDeviceConnected
         private val isMaster = syladexDevice.coordinator
         private val isPlayable = syladexDevice.playing
-        private val isPresetMode = syladexDevice.groupType == Syladex.GroupType.PRESET
-        private val isAdhocMode = syladexDevice.groupType == Syladex.GroupType.ADHOC
-        private val playbackText: String = syladexDevice.playbackText
+        private val isPresetMode = syladexDevice.groupType == Syladex.SyladexGroupType.PRESET
+        private val isAdhocMode = syladexDevice.groupType == Syladex.SyladexGroupType.ADHOC
+        private val playbackText: String = syladexDevice.artistAndTitle
 
         /**
          * The order matters only in that each step reads constructor values; updateIconState may
@@ -232,7 +232,7 @@ class SyladexDeviceBinder(
             var adhocRoomId: String? = null
             for (groupDevice in remoteControlManager.getDevicesOfParent(parentDeviceId)) {
                 val home = groupDevice as Syladex
-                if (home.groupType == Syladex.GroupType.ADHOC && home.coordinator) {
+                if (home.groupType == Syladex.SyladexGroupType.ADHOC && home.coordinator) {
                     adhocRoomId = home.roomId
                 }
             }
@@ -311,7 +311,7 @@ class SyladexDeviceBinder(
          */
         private fun requestPlayerProperties(deviceId: String) {
             syladexDevice.ready = true
-            subscribeToPlayerProperties(homeDeviceManager.getPlayerPropertiesRx(deviceId))
+            subscribeToPlayerProperties(homeDeviceManager.observePlayerProperties(deviceId))
         }
     }
 }

@@ -2,10 +2,11 @@ package app.tiles
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.devices.FrostSensorDevice
+import device.frost.FrostSensorDevice
 import app.resources.DrawableIds
 import app.resources.StringIds
 import app.ui.devices.DeviceBinder
+import app.ui.devices.DeviceTileDefaults
 import app.ui.devices.DeviceTileItem
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 
@@ -30,15 +31,15 @@ class DeviceTileBinder : DeviceBinder<DeviceTileItem> {
          * other caller would get a ClassCastException.
          */
         override fun getIcon(): Int =
-            if ((device as FrostSensorDevice).isAlarmActive()) DrawableIds.icon_sensor_static else DrawableIds.icon_sensor_inactive
+            if ((device as FrostSensorDevice).frostDetected) DrawableIds.icon_sensor_static else DrawableIds.icon_sensor_inactive
 
-        override fun getIconBitmap(): Bitmap? = super.getIconBitmap()
+        override fun getIconBitmap(): Bitmap? = DeviceTileDefaults.defaultIconBitmap(this)
 
         override fun getNameText(): String = context.getString(StringIds.lastfrostsensorname)
 
-        override fun shouldShowNameText() = super.shouldShowNameText()
+        override fun shouldShowNameText() = DeviceTileDefaults.defaultShouldShowNameText(this)
 
-        override fun shouldShowStateText() = super.shouldShowStateText()
+        override fun shouldShowStateText() = DeviceTileDefaults.defaultShouldShowStateText(this)
 
         /**
          * The default text matches the non-alarm state text below, so both show "frost" until an
@@ -46,15 +47,15 @@ class DeviceTileBinder : DeviceBinder<DeviceTileItem> {
          */
         override fun getDefaultStateText() = StringIds.frost
 
-        override fun getStateText(): String = if ((device as FrostSensorDevice).isAlarmActive()) {
+        override fun getStateText(): String = if ((device as FrostSensorDevice).frostDetected) {
             context.getString(StringIds.frostalarm)
         } else {
             context.getString(StringIds.frost)
         }
 
-        override fun shouldScrollStateText() = super.shouldScrollStateText()
+        override fun shouldScrollStateText() = DeviceTileDefaults.defaultShouldScrollStateText(this)
 
-        override fun shouldUseBitmap() = super.shouldUseBitmap()
+        override fun shouldUseBitmap() = DeviceTileDefaults.defaultShouldUseBitmap(this)
 
         /**
          * The tile is display only: it has no control container, no device control and no switch,
@@ -68,6 +69,6 @@ class DeviceTileBinder : DeviceBinder<DeviceTileItem> {
 
         override fun isSwitchControlChecked(): Boolean = false
 
-        override fun getControlIcon(): Int = super.getControlIcon()
+        override fun getControlIcon(): Int = DeviceTileDefaults.defaultControlIcon(this)
     }
 }

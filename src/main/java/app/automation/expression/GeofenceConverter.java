@@ -21,7 +21,7 @@ public final class GeofenceConverter extends ExpressionConverter<automation.rule
         GeofenceExpression expression = new GeofenceExpression();
         expression.setDeviceId(item.getUuid());
         expression.setDeviceType(item.getType().getText());
-        expression.setGeofenceId(state.getGeofenceId());
+        expression.setName(state.getGeofenceId());
         // Throws IllegalArgumentException when the upper-cased value names no operation; uses the
         // default locale.
         expression.setOperation(GeofenceExpression.OperationEnum.valueOf(state.getValue().toUpperCase()));

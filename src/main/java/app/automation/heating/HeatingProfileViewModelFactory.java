@@ -1,6 +1,6 @@
 package app.automation.heating;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
@@ -12,7 +12,7 @@ import de.meldalio.smarthomeb2c.automations.actions.heating.HeatingProfileViewMo
  * Builds a new HeatingProfileViewModel on every get(); nothing is cached here, so callers that
  * want one shared instance must keep it themselves.
  */
-public final class HeatingProfileViewModelFactory implements InstanceFactory<HeatingProfileViewModel> {
+public final class HeatingProfileViewModelFactory implements Factory<HeatingProfileViewModel> {
   private final Provider<HeatingProfileManager> sourceProvider;
 
   public HeatingProfileViewModelFactory(Provider<HeatingProfileManager> sourceProvider) {

@@ -18,7 +18,7 @@ public class PositionAdjuster implements DeviceMapper2 {
      * Flips a shutter to the opposite end: below 50 opens fully to 100, 50 or above closes to 0.
      */
     private DeviceModel toggleShutter(DeviceModel device) {
-        ShutterDevice shutter = (ShutterDevice) utils.getCacheManager().map(device);
+        ShutterDevice shutter = (ShutterDevice) utils.getCacheManager().copy(device);
 
         if (shutter.getLevel() < 50) {
             shutter.setLevel("100");
@@ -34,9 +34,9 @@ public class PositionAdjuster implements DeviceMapper2 {
      * 51-75 go to 100.
      */
     private DeviceModel adjustVenetianBlind(DeviceModel device) {
-        // The cast assumes the cache manager maps this device to a ShutterDevice; any other result
+        // The cast assumes the cache manager copies this device to a ShutterDevice; any other result
         // throws ClassCastException.
-        ShutterDevice shutter = (ShutterDevice) utils.getCacheManager().map(device);
+        ShutterDevice shutter = (ShutterDevice) utils.getCacheManager().copy(device);
 
         int position = shutter.getLevel();
 

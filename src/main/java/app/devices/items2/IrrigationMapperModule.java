@@ -5,6 +5,6 @@ package app.devices.items2;
  */
 public final class IrrigationMapperModule {
     public static DeviceMapper2 proxyItemMapper(MapperModule module, IrrigationMapper itemModel) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.itemMapper(itemModel));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.asMapper(itemModel));
     }
 }

@@ -26,8 +26,8 @@ class LightDeviceBinder(
 
     // Returns the first LIFX Clean device attached to the given parent, if any.
     private fun findLifxCleanDevice(parentUuid: String): LifxCleanDevice? {
-        // Only the first matching child counts, in the order getChildDevices returns them.
-        for (device in remoteControlManager.getChildDevices(parentUuid)) {
+        // Only the first matching child counts, in the order getDevicesOfParent returns them.
+        for (device in remoteControlManager.getDevicesOfParent(parentUuid)) {
             if (DeviceType.LIFX_CLEAN == device.type) {
                 return device as LifxCleanDevice
             }
@@ -135,7 +135,7 @@ class LightDeviceBinder(
          * All device values are copied at construction, so the tile is a snapshot of the bulb.
          */
         private val connected = device.isDeviceConnected
-        private val brightness: Int = device.brightness
+        private val brightness: Int = device.level
         private val whiteMode = device.isColorTemperatureOnly
         private val resources = context.resources
         // Hue and saturation are used to tint the bulb bitmap

@@ -78,6 +78,10 @@ public class DeviceListItem extends ListItem {
     return "";
   }
 
+  public String getLabel() {
+    return label;
+  }
+
   public String getType() {
     return type;
   }

@@ -7,5 +7,5 @@ data class LogicalGroupingInfo(
     var isGrouped: Boolean = false,
     var isGroupMaster: Boolean = false,
     var slaveIds: List<String>? = null,
-    var control: String = ""
+    var controlId: String = ""
 )

@@ -166,7 +166,7 @@ public class AlarmAppletCardBindingImpl extends AlarmAppletCardViewBinding  {
     public void setViewModel(AlarmAppletViewModel ViewModel) {
         // The field is assigned before the dirty bit is set, so a rebind started by this call
         // reads the new model.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x40 is part of every group mask. A new view model therefore re-reads and
             // re-registers all six observables.
@@ -189,7 +189,7 @@ public class AlarmAppletCardBindingImpl extends AlarmAppletCardViewBinding  {
         float nameTextEnabledControllerShow050f10f = 0.0f;
 
         Drawable viewModelIconGet = null;
-        AlarmAppletViewModel viewModel = this.viewModel;
+        AlarmAppletViewModel viewModel = this.mViewModel;
 
         boolean viewModelSelected = false;
 
@@ -395,5 +395,16 @@ public class AlarmAppletCardBindingImpl extends AlarmAppletCardViewBinding  {
             this.loadingView.setVisibility(loadingViewVISIBLELoadingViewGONEViewModelVisibleAnd41245);
             this.bottomLayout.setVisibility(viewModelVisibleVISIBLE8VISIBLE0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (1 == variableId) {
+            setViewModel((AlarmAppletViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -245,7 +245,7 @@ public class CardItemBinding8 extends CardDetailBinding {
             // change.
             if ((dirtyFlags & 67L) != 0) {
                 if (item != null) {
-                    badgeField = item.badge;
+                    badgeField = item.icon;
                 }
                 // Registration happens even for null, so a swapped or cleared badge field stops
                 // notifying for the old one.
@@ -277,7 +277,7 @@ public class CardItemBinding8 extends CardDetailBinding {
 
                 if (item != null) {
                     // read item.loading
-                    flag = item.loading;
+                    flag = item.checkedObservable;
                 }
                 updateRegistration(3, flag);
                 if (flag != null) {
@@ -339,7 +339,7 @@ public class CardItemBinding8 extends CardDetailBinding {
                     ObservableBoolean flag = null;
                     if (item != null) {
                         // read item.flagOne
-                        flag = item.flagOne;
+                        flag = item.visible;
                     }
                     updateRegistration(5, flag);
                     if (flag != null) {

@@ -58,10 +58,10 @@ public class CardItemBinding9 extends CardDetailsBinding  {
         // Tags are cleared after mapping so that later lookups treat these views as bound rather
         // than as unprocessed layout tags.
         this.card.setTag(null);
-        this.image.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.valueText.setTag(null);
+        this.monitorIcon.setTag(null);
+        this.monitorTitle.setTag(null);
+        this.monitorSubtitle.setTag(null);
+        this.monitorText.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -231,7 +231,7 @@ public class CardItemBinding9 extends CardDetailsBinding  {
 
                     if (nullableModel != null) {
                         // read model.visible
-                        modelVisible = nullableModel.getVisible();
+                        modelVisible = nullableModel.getSelected();
                     }
                     updateRegistration(2, modelVisible);
 
@@ -265,7 +265,7 @@ public class CardItemBinding9 extends CardDetailsBinding  {
 
                     if (nullableModel != null) {
                         // read model.data
-                        modelData = nullableModel.getData();
+                        modelData = nullableModel.getDimensions();
                     }
                     // This ties the LiveData observer to slot 3, so a null model or null data
                     // releases the previous observer.
@@ -300,21 +300,21 @@ public class CardItemBinding9 extends CardDetailsBinding  {
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.image, modelIconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.monitorIcon, modelIconDrawable);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            this.titleText.setText(titleModelTitleGet);
+            this.monitorTitle.setText(titleModelTitleGet);
         }
         // subtitleText is driven by model.data, not model.subtitle. The subtitle string goes to
         // valueText instead.
         if ((dirtyFlags & 0x38L) != 0) {
 
-            LiveDataTextBinding.setData(this.subtitleText, modelData);
+            LiveDataTextBinding.setData(this.monitorSubtitle, modelData);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            this.valueText.setText(subtitleModelSubtitleGet);
+            this.monitorText.setText(subtitleModelSubtitleGet);
         }
     }
     /* flag mapping

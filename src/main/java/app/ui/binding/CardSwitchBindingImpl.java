@@ -227,7 +227,7 @@ public class CardSwitchBindingImpl extends AbstractScheduleBinding  {
             if ((dirtyFlags & 0x46L) != 0) {
 
                     // read viewModel.title
-                    viewModelTitle = (viewModel != null) ? viewModel.title : null;
+                    viewModelTitle = (viewModel != null) ? viewModel.subtitle : null;
                     updateRegistration(2, viewModelTitle);
                 if (viewModelTitle != null) {
                     // read viewModel.title.get()
@@ -237,7 +237,7 @@ public class CardSwitchBindingImpl extends AbstractScheduleBinding  {
             if ((dirtyFlags & 0x4aL) != 0) {
 
                     // read viewModel.visible
-                    viewModelVisible = (viewModel != null) ? viewModel.visible : null;
+                    viewModelVisible = (viewModel != null) ? viewModel.checkedObservable : null;
                     updateRegistration(3, viewModelVisible);
                 if (viewModelVisible != null) {
                     // read viewModel.visible.get()
@@ -263,7 +263,7 @@ public class CardSwitchBindingImpl extends AbstractScheduleBinding  {
             if ((dirtyFlags & 0x52L) != 0) {
 
                     // read viewModel.active
-                    viewModelActive = (viewModel != null) ? viewModel.active : null;
+                    viewModelActive = (viewModel != null) ? viewModel.connected : null;
                     updateRegistration(4, viewModelActive);
                 if (viewModelActive != null) {
                     // read viewModel.active.get()
@@ -291,7 +291,7 @@ public class CardSwitchBindingImpl extends AbstractScheduleBinding  {
             if ((dirtyFlags & 0x62L) != 0) {
 
                     // read viewModel.enabled
-                    viewModelEnabled = (viewModel != null) ? viewModel.enabled : null;
+                    viewModelEnabled = (viewModel != null) ? viewModel.batteryLow : null;
                     updateRegistration(5, viewModelEnabled);
                 if (viewModelEnabled != null) {
                     // read viewModel.enabled.get()

@@ -205,7 +205,7 @@ public class DeviceActionsBindingImpl extends ActionCardBinding implements Click
                     stateAppLink = state1.getAppLink();
                     stateActionText = state1.getActionText();
                     stateText = state1.getText();
-                    stateActionEnabled = state1.isActionEnabled();
+                    stateActionEnabled = state1.getActionEnabled();
                 }
                 if ((dirtyFlags & MULTI_PLATFORM_LINK_TEXT) != 0) {
                     // These higher bits only record which branch of a null check ran; nothing
@@ -239,7 +239,7 @@ public class DeviceActionsBindingImpl extends ActionCardBinding implements Click
             if ((dirtyFlags & 12L) != 0) {
 
                 if (deviceControl != null) {
-                    unpairVisible = deviceControl.isUnpairVisible();
+                    unpairVisible = deviceControl.canRemove();
                 }
                 if ((dirtyFlags & 12L) != 0) {
                     dirtyFlags |= unpairVisible ? 0x20L : 0x10L;

@@ -163,7 +163,7 @@ public class DeviceItemBindingImpl extends DeviceItemBinding {
                     // read item.label
                     itemLabel = item.label;
                     // read item.checked
-                    itemChecked = item.checked;
+                    itemChecked = item.selected;
                     // read item.enabled
                     itemEnabled = item.enabled;
                     // read item.subtitle
@@ -200,7 +200,7 @@ public class DeviceItemBindingImpl extends DeviceItemBinding {
 
                 if (item != null) {
                     // read item.iconFrameVisible
-                    itemIconFrameVisible = item.iconFrameVisible;
+                    itemIconFrameVisible = item.checked;
                 }
                 // Re-registers the listener on the current observable, so it follows a replaced
                 // item and detaches from the old one.

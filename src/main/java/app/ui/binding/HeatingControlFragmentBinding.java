@@ -111,4 +111,10 @@ public class HeatingControlFragmentBinding extends HeatingProfileControlBinding 
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No expression reads the layout variables, so none of them is taken by id.
+        return false;
+    }
 }

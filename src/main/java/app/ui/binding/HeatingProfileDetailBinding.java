@@ -26,7 +26,7 @@ import de.meldalio.smarthomeb2c.heating.refactor.profile.HeatingProfilesOverview
  * Same view model, flags and click behaviour as the overview binding, but mapped onto the detail
  * layout's 17 slots and bound to different views.
  */
-public class HeatingProfileDetailBinding extends HeatingProfilesOverviewBinding implements listeners.ClickListener.ClickHandler {
+public class HeatingProfileDetailBinding extends HeatingProfilesOverviewBinding implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -106,7 +106,7 @@ public class HeatingProfileDetailBinding extends HeatingProfilesOverviewBinding 
         setContainedBinding(this.footerBinding);
         setRootTag(root);
         // listeners
-        this.clickListener = new listeners.ClickListener(this, 1);
+        this.clickListener = new ClickListener(this, 1);
         // Full invalidation so that the first pass attaches the click listener and registers all
         // live data.
         invalidateAll();

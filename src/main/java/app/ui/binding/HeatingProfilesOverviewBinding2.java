@@ -21,7 +21,7 @@ import de.meldalio.smarthomeb2c.commons.view.emptydataset.HeatingEmptyDataView;
 import de.meldalio.smarthomeb2c.heating.refactor.profile.HeatingProfileViewModel;
 import de.meldalio.smarthomeb2c.heating.refactor.profile.HeatingProfilesOverviewFragment;
 
-public class HeatingProfilesOverviewBinding2 extends HeatingProfilesOverviewBinding implements listeners.ClickListener.ClickHandler {
+public class HeatingProfilesOverviewBinding2 extends HeatingProfilesOverviewBinding implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -104,7 +104,7 @@ public class HeatingProfilesOverviewBinding2 extends HeatingProfilesOverviewBind
         setContainedBinding(this.footerBinding);
         setRootTag(root);
         // listeners
-        this.clickListener = new listeners.ClickListener(this, 1);
+        this.clickListener = new ClickListener(this, 1);
         // Marks everything dirty so the first executeBindings pass wires the click listener and
         // reads all live data.
         invalidateAll();

@@ -119,7 +119,7 @@ public class HelpSectionsBinding extends HelpScreenBinding {
     }
     boolean enabledGetValue = false;
     androidx.lifecycle.LiveData<java.lang.Boolean> enabled = null;
-    de.meldalio.smarthomeb2c.commons.help_section.HelpFragment.HelpViewModel listener = this.mListener;
+    de.meldalio.smarthomeb2c.commons.help_section.HelpFragment.HelpViewModel listener = this.listener;
 
     if ((dirtyFlags & 0x7L) != 0) {
 
@@ -145,4 +145,10 @@ public class HelpSectionsBinding extends HelpScreenBinding {
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout's listener has no setter here, so no variable id is taken.
+    return false;
+  }
 }

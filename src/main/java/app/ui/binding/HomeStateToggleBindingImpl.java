@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.resources.ColorIds;
 import de.meldalio.smarthomeb2c.databinding.HomeStateToggleBinding;
-import helpers.TintHelper;
 
 /**
  * Two-card home state toggle: atHome true highlights the second card, false highlights the first,
@@ -173,10 +172,10 @@ public class HomeStateToggleBindingImpl extends HomeStateToggleBinding {
         // Background and image tints are applied only on API 21 and above, while label colors are
         // set on every level.
         if (getBuildSdkInt() >= 21) {
-            this.firstCard.setBackgroundTintList(TintHelper.tintList(firstCardTint));
-            this.secondCard.setBackgroundTintList(TintHelper.tintList(secondCardTint));
-            this.leftIcon.setImageTintList(TintHelper.tintList(leftIconTint));
-            this.rightIcon.setImageTintList(TintHelper.tintList(rightIconTint));
+            this.firstCard.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(firstCardTint));
+            this.secondCard.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(secondCardTint));
+            this.leftIcon.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(leftIconTint));
+            this.rightIcon.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(rightIconTint));
         }
         this.leftLabel.setTextColor(leftLabelColor);
         this.rightLabel.setTextColor(rightLabelColor);
@@ -184,4 +183,15 @@ public class HomeStateToggleBindingImpl extends HomeStateToggleBinding {
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (8 == variableId) {
+            setViewModel((de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

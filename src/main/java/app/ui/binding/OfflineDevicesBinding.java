@@ -118,7 +118,7 @@ public class OfflineDevicesBinding extends ProblematicDevicesViewBinding {
         // 0xd = 8|4|1 for visibility and 0xe = 8|4|2 for the message.
         if ((dirtySnapshot & 0xfL) != 0) {
             if ((dirtySnapshot & 0xdL) != 0) {
-                ObservableBoolean visibleField = viewModel != null ? viewModel.getVisible() : null;
+                ObservableBoolean visibleField = viewModel != null ? viewModel.getContentVisible() : null;
                 updateRegistration(0, visibleField);
                 if (visibleField != null) {
                     visible = visibleField.get();
@@ -129,7 +129,7 @@ public class OfflineDevicesBinding extends ProblematicDevicesViewBinding {
                 }
             }
             if ((dirtySnapshot & 0xeL) != 0) {
-                messageField = viewModel != null ? viewModel.getMessage() : null;
+                messageField = viewModel != null ? viewModel.getSubtitle() : null;
                 updateRegistration(1, messageField);
             }
         }
@@ -156,5 +156,16 @@ public class OfflineDevicesBinding extends ProblematicDevicesViewBinding {
         // Only the icon needs an ID slot; the root and status text are tagged views at slots 0 and
         // 1.
         viewsWithIds.put(ResourceIds.problemIcon, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (8 == variableId) {
+            setViewModel((ProblematicDevicesViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.privacy.PrivacySettingsViewModel;
+import voice.settings.PrivacySettingsViewModel;
 import app.resources.ResourceIds;
 import de.meldalio.smarthomeb2c.wizard.dataPrivacy.PrivacySettingView;
 
@@ -22,7 +22,7 @@ import de.meldalio.smarthomeb2c.wizard.dataPrivacy.PrivacySettingView;
  * Screen binding whose confirm and cancel buttons forward clicks to the view model through
  * ClickListener ids.
  */
-public class PrivacySettingsBinding2 extends PrivacySettingsBindingBase implements ClickListener.ClickHandler {
+public class PrivacySettingsBinding2 extends PrivacySettingsBinding implements ClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -109,14 +109,14 @@ public class PrivacySettingsBinding2 extends PrivacySettingsBindingBase implemen
                 PrivacySettingsViewModel viewModel = this.viewModel;
                 // Clicks are ignored while no view model is set.
                 if (viewModel != null) {
-                    viewModel.onConfirm();
+                    viewModel.onLogoutClicked();
                 }
                 break;
             }
             case 2: {
                 PrivacySettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onCancel();
+                    viewModel.launchLogout();
                 }
                 break;
             }
@@ -153,7 +153,7 @@ public class PrivacySettingsBinding2 extends PrivacySettingsBindingBase implemen
         // and 0xe = 8|4|2.
         if ((dirtySnapshot & 0xfL) != 0) {
             if ((dirtySnapshot & 0xdL) != 0) {
-                LiveData<Boolean> liveData = viewModel != null ? viewModel.getCancelVisible() : null;
+                LiveData<Boolean> liveData = viewModel != null ? viewModel.getVoiceEnabledLive() : null;
                 updateLiveDataRegistration(0, liveData);
                 stateValue = liveData != null ? liveData.getValue() : null;
                 // A null LiveData or a null value unboxes to false, which hides the button.
@@ -163,7 +163,7 @@ public class PrivacySettingsBinding2 extends PrivacySettingsBindingBase implemen
                 }
             }
             if ((dirtySnapshot & 0xeL) != 0) {
-                LiveData<Boolean> liveData = viewModel != null ? viewModel.getConfirmVisible() : null;
+                LiveData<Boolean> liveData = viewModel != null ? viewModel.getLogoutInProgressLive() : null;
                 updateLiveDataRegistration(1, liveData);
                 stateValue = liveData != null ? liveData.getValue() : null;
                 confirmVisible = ViewDataBinding.safeUnbox(stateValue);
@@ -201,5 +201,16 @@ public class PrivacySettingsBinding2 extends PrivacySettingsBindingBase implemen
         viewsWithIds.put(ResourceIds.privacyHint, 8);
         viewsWithIds.put(ResourceIds.privacyList, 9);
         viewsWithIds.put(ResourceIds.privacyListContainer, 10);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (8 == variableId) {
+            setViewModel((PrivacySettingsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -82,7 +82,7 @@ public class ProfileItemBindingImpl extends AbstractProfileBinding  {
     public void setViewModel(HeatingProfileViewModel ViewModel) {
         // Unlike an observable model, the model itself is not registered. Only its loading
         // LiveData is observed, in executeBindings.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -98,12 +98,12 @@ public class ProfileItemBindingImpl extends AbstractProfileBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HeatingProfileViewModel viewModel = mViewModel;
+        HeatingProfileViewModel viewModel = this.viewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoading = null;
         if ((dirtyFlags & 0x7L) != 0) {
 
                     // read viewModel.loading
-                    viewModelLoading = (viewModel != null) ? viewModel.getLoading() : null;
+                    viewModelLoading = (viewModel != null) ? viewModel.getHeatingOffLiveData() : null;
                     // The LiveData is registered rather than read once. Updates then arrive
                     // through onFieldChange, and a null LiveData clears the observer.
                     updateLiveDataRegistration(0, viewModelLoading);

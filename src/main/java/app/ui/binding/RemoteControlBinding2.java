@@ -50,11 +50,11 @@ public class RemoteControlBinding2 extends RemoteControlFragmentBinding implemen
             , (CustomButton) bindings[4]
             , (RecyclerView) bindings[5]
             );
-        this.listTitle.setTag(null);
-        this.listTitleIcon.setTag(null);
-        this.listTitleStatus.setTag(null);
-        this.remoteControlButton.setTag(null);
-        this.remoteControlList.setTag(null);
+        this.title.setTag(null);
+        this.icon.setTag(null);
+        this.subtitle.setTag(null);
+        this.actionButton.setTag(null);
+        this.list.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -94,7 +94,7 @@ public class RemoteControlBinding2 extends RemoteControlFragmentBinding implemen
     public final void onClick(int callbackId, View callbackArg) {
         // Reads the field once so a concurrent unbind cannot null it between the check and the
         // call.
-        HarmonyAvViewModel remoteControl = this.mRemoteControl;
+        HarmonyAvViewModel remoteControl = this.remoteControl;
         if (remoteControl != null) {
             remoteControl.clearValue();
         }
@@ -102,7 +102,7 @@ public class RemoteControlBinding2 extends RemoteControlFragmentBinding implemen
 
     @Override
     public void bindRemoteControl(@Nullable HarmonyAvViewModel remoteControl) {
-        this.mRemoteControl = remoteControl;
+        this.remoteControl = remoteControl;
         synchronized(this) {
             // Bit 0x1 means the view model changed, which redoes visibility but leaves the
             // listener alone.
@@ -124,7 +124,7 @@ public class RemoteControlBinding2 extends RemoteControlFragmentBinding implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HarmonyAvViewModel remoteControl = this.mRemoteControl;
+        HarmonyAvViewModel remoteControl = this.remoteControl;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -150,18 +150,28 @@ public class RemoteControlBinding2 extends RemoteControlFragmentBinding implemen
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.listTitle.setVisibility(viewModelInformationAndroidViewVisibilityViewGONE);
-            this.listTitleIcon.setVisibility(viewModelInformationAndroidViewVisibilityViewGONE);
-            this.listTitleStatus.setVisibility(viewModelInformationAndroidViewVisibilityViewGONE);
-            this.remoteControlButton.setVisibility(remoteControlButtonAndroidViewVisibilityRemoteControlViewModelCanSendActionViewVISIBLEViewGONE);
-            this.remoteControlList.setVisibility(remoteControlButtonAndroidViewVisibilityRemoteControlViewModelCanSendActionViewVISIBLEViewGONE);
+            this.title.setVisibility(viewModelInformationAndroidViewVisibilityViewGONE);
+            this.icon.setVisibility(viewModelInformationAndroidViewVisibilityViewGONE);
+            this.subtitle.setVisibility(viewModelInformationAndroidViewVisibilityViewGONE);
+            this.actionButton.setVisibility(remoteControlButtonAndroidViewVisibilityRemoteControlViewModelCanSendActionViewVISIBLEViewGONE);
+            this.list.setVisibility(remoteControlButtonAndroidViewVisibilityRemoteControlViewModelCanSendActionViewVISIBLEViewGONE);
         }
         // Only a full invalidation sets the listener; swapping the view model does not need to,
         // because onClick reads the current field.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.remoteControlButton.setOnClickListener(mCallback2);
+            this.actionButton.setOnClickListener(mCallback2);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (8 == variableId) {
+            bindRemoteControl((HarmonyAvViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -238,7 +238,7 @@ public class ScheduleDetailBinding extends MenuBindingBase {
 
 	@Override
 	public void setViewModel(ThermalControlViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mPresenter = viewModel;
 		synchronized(this) {
 			// Bit 0x200 is part of every block mask, so swapping the view model re-reads and
 			// re-registers all nine LiveData sources.
@@ -258,7 +258,7 @@ public class ScheduleDetailBinding extends MenuBindingBase {
 			// update set fresh bits for the next pass instead of being lost.
 			mDirtyFlags = 0;
 		}
-		ThermalControlViewModel viewModel = this.viewModel;
+		ThermalControlViewModel viewModel = this.mPresenter;
 		int viewModelBooleansgetHeatingEnabledViewVISIBLEViewGONEGet1 = 0;
 		int viewModelBooleansgetSecurityEnabledViewVISIBLEViewGONEGet1 = 0;
 		int viewModelBooleansgetThermalAvailableViewVISIBLEViewGONEGet1 = 0;

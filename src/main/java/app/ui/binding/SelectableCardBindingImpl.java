@@ -116,7 +116,7 @@ public class SelectableCardBindingImpl extends CheckableItemBinding implements C
     }
 
     @Override
-    public void setPresenter(BaseDeviceAdapter presenter) {
+    public void setViewModelAlt(BaseDeviceAdapter presenter) {
         this.viewModelAlt = presenter;
         synchronized(this) {
             // Only bit 0x40 is set; no mask in executeBindings checks it, so a new presenter is
@@ -128,7 +128,7 @@ public class SelectableCardBindingImpl extends CheckableItemBinding implements C
     }
 
     @Override
-    public void setViewModel(DeviceViewModel viewModel) {
+    public void setViewModelSingle(DeviceViewModel viewModel) {
         this.viewModelSingle = viewModel;
         synchronized(this) {
             // Bit 0x20 is included in every data mask, so a new view model refreshes all shown
@@ -376,5 +376,18 @@ public class SelectableCardBindingImpl extends CheckableItemBinding implements C
             }
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (3 == variableId) {
+            setViewModelAlt((BaseDeviceAdapter) variable);
+        } else if (4 == variableId) {
+            setViewModelSingle((DeviceViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

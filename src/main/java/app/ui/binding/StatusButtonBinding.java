@@ -56,10 +56,10 @@ public class StatusButtonBinding extends ButtonsViewDataBinding implements Click
                 , (CustomFontTextView) bindings[2]
                 , (CustomFontTextView) bindings[3]
         );
-        this.confirmButton.setTag(null);
-        this.iconView.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.button.setTag(null);
+        this.image.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
         this.progressBar = (ProgressBar) bindings[4];
@@ -103,7 +103,7 @@ public class StatusButtonBinding extends ButtonsViewDataBinding implements Click
 
     @Override
     public final void onClick(int localFieldId, View view) {
-        MowerViewModel viewModel = this.model;
+        MowerViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onConfirm();
         }
@@ -133,7 +133,7 @@ public class StatusButtonBinding extends ButtonsViewDataBinding implements Click
 
     @Override
     public void bindModel(@Nullable MowerViewModel model) {
-        this.model = model;
+        this.viewModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -151,7 +151,7 @@ public class StatusButtonBinding extends ButtonsViewDataBinding implements Click
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        MowerViewModel model = this.model;
+        MowerViewModel model = this.viewModel;
         boolean descriptionEmpty = false;
         boolean enabled = false;
         String buttonText = null;
@@ -258,17 +258,17 @@ public class StatusButtonBinding extends ButtonsViewDataBinding implements Click
         }
 
         if ((dirtyFlags & 0xFL) != 0) {
-            this.confirmButton.setEnabled(buttonEnabled);
+            this.button.setEnabled(buttonEnabled);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The click listener is attached only on a full refresh, since it never changes.
-            this.confirmButton.setOnClickListener(this.clickListener);
+            this.button.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0xDL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, buttonText);
-            this.iconView.setImageResource(iconRes);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, buttonText);
+            this.image.setImageResource(iconRes);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, description);
         }
         // 0xE is 2|4|8: the progress bar follows the step count or a model swap.
         if ((dirtyFlags & 0xEL) != 0) {
@@ -276,4 +276,14 @@ public class StatusButtonBinding extends ButtonsViewDataBinding implements Click
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (8 == variableId) {
+            bindModel((MowerViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -22,7 +22,7 @@ import app.resources.ResourceIds;
 /**
  * Data binding for a toggle card; each view is updated only when a dirty bit it depends on is set.
  */
-public class SwitchCardBinding2 extends SwitchCardBindingBase {
+public class SwitchCardBinding2 extends SwitchCardBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -182,7 +182,7 @@ public class SwitchCardBinding2 extends SwitchCardBindingBase {
                 }
             }
             if ((dirtySnapshot & 0x26L) != 0) {
-                ObservableField<String> titleField = item != null ? item.title : null;
+                ObservableField<String> titleField = item != null ? item.name : null;
                 updateRegistration(2, titleField);
                 if (titleField != null) {
                     title = titleField.get();
@@ -205,7 +205,7 @@ public class SwitchCardBinding2 extends SwitchCardBindingBase {
             }
             long enabledMask = 0x32L;
             if ((dirtySnapshot & enabledMask) != 0) {
-                ObservableBoolean enabledField = item != null ? item.enabled : null;
+                ObservableBoolean enabledField = item != null ? item.connected : null;
                 updateRegistration(4, enabledField);
                 if (enabledField != null) {
                     enabledValue = enabledField.get();
@@ -248,5 +248,16 @@ public class SwitchCardBinding2 extends SwitchCardBindingBase {
         viewsWithIds.put(ResourceIds.cardContent, 6);
         viewsWithIds.put(ResourceIds.cardIconContainer, 7);
         viewsWithIds.put(ResourceIds.cardTopDivider, 8);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (4 == variableId) {
+            setViewModel((ToggleItem) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

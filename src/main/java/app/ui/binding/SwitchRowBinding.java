@@ -94,7 +94,7 @@ public class SwitchRowBinding extends DeviceSwitchBinding {
     }
 
     @Override
-    public void setModel(SwitchDeviceViewModel switchDeviceViewModel) {
+    public void setViewModel(SwitchDeviceViewModel switchDeviceViewModel) {
         this.state = switchDeviceViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -131,5 +131,16 @@ public class SwitchRowBinding extends DeviceSwitchBinding {
         if ((j & 7) != 0) {
             this.icon.setImageResource(i);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (8 == variableId) {
+            setViewModel((SwitchDeviceViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

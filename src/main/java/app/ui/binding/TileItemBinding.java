@@ -241,7 +241,7 @@ public class TileItemBinding extends SelectableCardBindingBase {
                 ObservableBoolean selectedState = null;
                 if (presenter != null) {
                     // read presenter.selectedState
-                    selectedState = presenter.selectedState;
+                    selectedState = presenter.batteryLow;
                 }
                 updateRegistration(4, selectedState);
                 boolean selectedStateGet = false;
@@ -279,5 +279,16 @@ public class TileItemBinding extends SelectableCardBindingBase {
         if ((dirtyFlags & 0x26L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, subTitleGet);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Data binding sets a layout variable by its id: the id that its setter notifies.
+        if (4 == variableId) {
+            setPresenter((SimpleItem) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }
