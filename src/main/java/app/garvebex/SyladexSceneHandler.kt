@@ -64,7 +64,7 @@ class SyladexSceneHandler(private val sentryHelper: SentryHelper) : SceneDeviceC
     }
 
     /**
-     * Returns an empty map when configuredSlaveIds is null, which callers use to skip the group
+     * Returns an empty map when the slave list (items2) is null, which callers use to skip the group
      * command.
      */
     private fun buildGroupCommand(syladex: Syladex): MutableMap<String, Any> {

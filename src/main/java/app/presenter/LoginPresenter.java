@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.content.Context;
 
-import accessory.AccessoryIdSource;
+import auth.AccessoryIdSource;
 import components.AppComponents;
 import logging.Logger2;
 import views.AuthView;
