@@ -59,17 +59,17 @@ class SyladexSceneHandler(private val sentryHelper: SentryHelper) : SceneDeviceC
      * not empty.
      */
     private fun isGroupEmpty(syladex: Syladex): Boolean {
-        val subEntities = syladex.configuredSlaveIds
+        val subEntities = syladex.items2
         return syladex.visible && subEntities != null && subEntities.isEmpty()
     }
 
     /**
-     * Returns an empty map when configuredSlaveIds is null, which callers use to skip the group
+     * Returns an empty map when the slave list (items2) is null, which callers use to skip the group
      * command.
      */
     private fun buildGroupCommand(syladex: Syladex): MutableMap<String, Any> {
         val groupCmd: MutableMap<String, Any> = HashMap<String, Any>()
-        val subEntities: MutableList<String?>? = syladex.configuredSlaveIds
+        val subEntities: MutableList<String?>? = syladex.items2
 
         if (subEntities != null) {
             val entityUuid = syladex.uuid
@@ -137,7 +137,7 @@ class SyladexSceneHandler(private val sentryHelper: SentryHelper) : SceneDeviceC
                 subEntities.add(subDevices.get(i) as String)
             }
 
-            syladex.configuredSlaveIds = subEntities
+            syladex.setItems(subEntities)
         }
 
         if("controlPlayer" == command["command"]) {
