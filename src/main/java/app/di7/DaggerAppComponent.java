@@ -2477,10 +2477,15 @@ public final class DaggerAppComponent {
           return app.di7.TimeCalculatorFactory.provideTimeCalculator(appModule, dateTimeUtilsProvider.get(), timeTextFormatterProvider.get());
         }
       };
-      this.setOfSceneDeviceControllerProvider = SetFactory.<app.remote.scene.SceneDeviceController>builder(1, 0).addProvider(new Provider<app.remote.scene.SceneDeviceController>() {
+      this.setOfSceneDeviceControllerProvider = SetFactory.<app.remote.scene.SceneDeviceController>builder(2, 0).addProvider(new Provider<app.remote.scene.SceneDeviceController>() {
         @Override
         public app.remote.scene.SceneDeviceController get() {
           return new lifx.remote.LifxCleanSceneHandler();
+        }
+      }).addProvider(new Provider<app.remote.scene.SceneDeviceController>() {
+        @Override
+        public app.remote.scene.SceneDeviceController get() {
+          return new app.garvebex.SyladexSceneHandler(sentryHelperProvider.get());
         }
       }).build();
       this.setOfDeviceModelConverterProvider = SetFactory.<app.remote.scene.DeviceModelConverter>builder(2, 0).addProvider(new Provider<app.remote.scene.DeviceModelConverter>() {
@@ -3313,12 +3318,12 @@ public final class DaggerAppComponent {
         }
       };
       this.booleanOperatorMapperProvider = app.automation9.OperatorMapperFactory.getInstance();
-      this.setOfExpressionConverterOfDeviceItemAndExpressionProvider = SetFactory.<app.automation.expression.ExpressionConverter<automation.rules.DeviceItem, ? extends de.meldalio.smarthomeb2c.networking.client.beans.Expression>>builder(6, 0).addProvider(new Provider<app.automation.expression.ValueExpressionConverter>() {
+      this.setOfExpressionConverterOfDeviceItemAndExpressionProvider = SetFactory.<app.automation.expression.ExpressionConverter<automation.rules.DeviceItem, ? extends de.meldalio.smarthomeb2c.networking.client.beans.Expression>>builder(7, 0).addProvider(new Provider<app.automation.expression.ValueExpressionConverter>() {
         @Override
         public app.automation.expression.ValueExpressionConverter get() {
           return app.automation.expression.ValueExpressionConverterFactory.newInstance(setOfDeviceConverterOfDeviceModelProvider.get(), SetFactory.<app.automation.expression.ExpressionConverter<automation.rules.DeviceItem, de.meldalio.smarthomeb2c.networking.client.beans.ValueExpression>>builder(1, 0).addProvider(app.automation.expression.ItemConverterFactory.getInstance()).build().get());
         }
-      }).addProvider(app.automation.expression.BulbConverterFactory.getInstance()).addProvider(app.automation.expression.LevelConverterFactory.getInstance()).addProvider(app.automation.expression.PlayerConverterFactory.getInstance()).addProvider(app.automation.expression.CameraConverterFactory.getInstance()).addProvider(app.automation.expression.MowerConverterFactory.getInstance()).build();
+      }).addProvider(app.automation.expression.BulbConverterFactory.getInstance()).addProvider(app.automation.expression.LevelConverterFactory.getInstance()).addProvider(app.automation.expression.PlayerConverterFactory.getInstance()).addProvider(app.automation.expression.CameraConverterFactory.getInstance()).addProvider(app.automation.expression.MowerConverterFactory.getInstance()).addProvider((Provider) app.automation.expression.GeofenceConverterFactory.getInstance()).build();
       this.setOfDeviceConverterOfDeviceModelProvider = SetFactory.<app.device.support.DeviceConverter<? extends de.meldalio.smarthome.android.data.remotecontrol.DeviceModel>>builder(22, 0).addProvider(app.device.support.CameraConverterProvider.getInstance()).addProvider(app.device.support.CameraSensorConverterFactory.getInstance()).addProvider(app.device.support.CarbonMonoxideConverterProvider.getInstance()).addProvider(app.device.support.ConverterFactory.getInstance()).addProvider(app.device.support.DimmerConverterFactory.getInstance()).addProvider(app.device.support.DoorbellConverterFactory.getInstance()).addProvider(app.device.support.HsbBulbConverterProvider.getInstance()).addProvider(app.device.support.JunkersHotCircuitConverterFactory.getInstance()).addProvider(app.device.support.JunkersHotWaterConverterFactory.getInstance()).addProvider(app.device.support.MotionDetectorConverterFactory.getInstance()).addProvider(app.device.support.PlugStateConverterProvider.getInstance()).addProvider(app.device.support.ShutterPositionConverterProvider.getInstance()).addProvider(app.device.support.SirenSituationConverterProvider.getInstance()).addProvider(app.device.support.SmokeDetectorConverterProvider.getInstance()).addProvider(app.device.support.SyladexPlayerConverterProvider.getInstance()).addProvider(app.device.support.ThermostatConverterProvider.getInstance()).addProvider(app.device.support.TunableWhiteColorConverterProvider.getInstance()).addProvider(app.device.support.TunableWhiteConverterProvider.getInstance()).addProvider(app.device.support.ValueBeanProvider.getInstance()).addProvider(app.device.support.WaterDetectorConverterProvider.getInstance()).addProvider(app.device.support.WindowContactConverterProvider.getInstance()).addProvider(new Provider<app.device.support.FrostSensorSupport>() {
         @Override
         public app.device.support.FrostSensorSupport get() {
@@ -3450,7 +3455,12 @@ public final class DaggerAppComponent {
       this.roomNameComparatorProvider = new app.automation2.RoomNameComparatorFactory();
       this.viewModelFactoryProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ViewModelFactory_Factory.create());
       this.deviceItemBuilderProvider = (Provider) viewModelFactoryProvider;
-      this.setOfDeviceItemBuilderProvider = SetFactory.<app.remote.scene.DeviceItemBuilder>builder(2, 0).addProvider(deviceItemBuilderProvider).addProvider(new Provider<app.remote.scene.DeviceItemBuilder>() {
+      this.setOfDeviceItemBuilderProvider = SetFactory.<app.remote.scene.DeviceItemBuilder>builder(3, 0).addProvider(deviceItemBuilderProvider).addProvider(new Provider<app.remote.scene.DeviceItemBuilder>() {
+        @Override
+        public app.remote.scene.DeviceItemBuilder get() {
+          return new app.garvebex.SyladexDeviceItemBuilder();
+        }
+      }).addProvider(new Provider<app.remote.scene.DeviceItemBuilder>() {
         @Override
         public app.remote.scene.DeviceItemBuilder get() {
           return new lifx.remote.LifxDeviceModelBuilder(deviceRepositoryProvider.get(), new app.repository.RepositoryHolder(sceneStoreProvider.get()), deviceUiHelperProvider.get());
@@ -3489,13 +3499,23 @@ public final class DaggerAppComponent {
         }
       };
       this.automationEditPresenterProvider = app.automation.edit.AutomationEditPresenter_Factory.create(homeStateManagerProvider, automationMapper2Provider, triggerMapperProvider, stateTriggerMapperProvider, homeStateMapper2Provider, timeTriggerMapperProvider, triggerComparatorProvider, ruleEditorProvider, utilsProvider, triggerItemMapperProvider, automationValidatorProvider, layoutConfigurationProvider, timingItemsBuilderProvider, deviceResolverProvider, sceneItemMapperProvider, automationProfileItemMapperProvider, heatingItemMapperProvider, automationListLoaderProvider, deviceItemMapperProvider, triggerScreenResolverProvider, automationExistenceCheckerProvider, automationStateUseCaseProvider, automationCleanupUseCaseProvider, automationCopierProvider, trackerProvider);
-      this.setOfPageResolverProvider = SetFactory.<app.remote2.PageResolver>builder(1, 0).addProvider(new Provider<app.remote2.PageResolver>() {
+      this.setOfPageResolverProvider = SetFactory.<app.remote2.PageResolver>builder(2, 0).addProvider(new Provider<app.remote2.PageResolver>() {
+        @Override
+        public app.remote2.PageResolver get() {
+          return new app.triggers.CameraSensorTriggerFactory();
+        }
+      }).addProvider(new Provider<app.remote2.PageResolver>() {
         @Override
         public app.remote2.PageResolver get() {
           return new automations.trigger.pages.TriggerPageFactory();
         }
       }).build();
-      this.setOfActionItemHookProvider = missingBinding("Set<ActionItemHook>");
+      this.setOfActionItemHookProvider = SetFactory.<app.remotecontrol.adapters.ActionItemHook>builder(1, 0).addProvider(new Provider<app.remotecontrol.adapters.ActionItemHook>() {
+        @Override
+        public app.remotecontrol.adapters.ActionItemHook get() {
+          return new app.garvebex.SyladexSelectionHandler(deviceRepositoryProvider.get(), contextProvider.get());
+        }
+      }).build();
       this.colorSettingsPresenterImplProvider = new Provider<app.presenter.colorsettings.ColorSettingsPresenterImpl>() {
         @Override
         public app.presenter.colorsettings.ColorSettingsPresenterImpl get() {
@@ -3869,7 +3889,17 @@ public final class DaggerAppComponent {
       };
       this.climateControlBindingFactoryProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.overview.ClimateControlBindingFactory_Factory.create(deviceRepositoryProvider, sentryHelperProvider));
       this.deviceBinderOfDeviceTileItemProvider = (Provider) climateControlBindingFactoryProvider;
-      this.setOfDeviceBinderOfDeviceTileItemProvider = SetFactory.<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>builder(2, 0).addProvider(deviceBinderOfDeviceTileItemProvider).addProvider((Provider) viewbinding.MowerBinderFactory.create(statusStylesProvider)).build();
+      this.setOfDeviceBinderOfDeviceTileItemProvider = SetFactory.<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>builder(4, 0).addProvider(deviceBinderOfDeviceTileItemProvider).addProvider(new Provider<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>() {
+        @Override
+        public app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem> get() {
+          return new app.lighting.binding.LightDeviceBinder(deviceRepositoryProvider.get(), deviceUiHelperProvider.get());
+        }
+      }).addProvider(new Provider<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>() {
+        @Override
+        public app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem> get() {
+          return new app.syladex.SyladexDeviceBinder(featureFlagsProvider.get(), DoubleCheck.lazy(deviceUiHelperProvider), deviceApiProvider.get(), deviceRepositoryProvider.get(), DoubleCheck.lazy(rxUtilsProvider), DoubleCheck.lazy(sentryHelperProvider), (io.reactivex.subjects.BehaviorSubject<de.meldalio.smarthomeb2c.commons.event.device.DeviceSyladexChangedEvent>) observableOfDeviceSyladexChangedEventProvider.get());
+        }
+      }).addProvider((Provider) viewbinding.MowerBinderFactory.create(statusStylesProvider)).build();
       this.intervalTickerProvider = de.meldalio.smarthomeb2c.commons.service.IntervalTicker_Factory.create();
       this.startIrrigationCommandProvider = de.meldalio.smarthomeb2c.commons.business.api.StartIrrigationCommandFactory.create(networkingFacadeProvider, utilsProvider);
       this.irrigationViewModelProvider = de.meldalio.smarthomeb2c.devices.garden.remotecontrol.levelb.IrrigationViewModel_Factory.create(deviceRepositoryProvider, busProvider, intervalTickerProvider, startIrrigationCommandProvider);
@@ -3879,7 +3909,7 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(irrigationViewModelProvider));
         }
       });
-      this.setOfDeviceBinderOfDisplayStateProvider = SetFactory.<app.ui.devices.DeviceBinder<app.ui.devices.DisplayState>>builder(1, 0).addProvider(viewbinding.PercentageBinderProvider.getInstance()).build();
+      this.setOfDeviceBinderOfDisplayStateProvider = SetFactory.<app.ui.devices.DeviceBinder<app.ui.devices.DisplayState>>builder(2, 0).addProvider(viewbinding.PercentageBinderProvider.getInstance()).addProvider((Provider) app.sensor.SensorBinderFactory.create(sentryHelperProvider, utilsProvider)).build();
       this.streamRequestFactoryProvider2 = streamRequestFactoryProvider;
       this.startCameraRecordingProvider = new Provider<de.meldalio.smarthomeb2c.cameras.domain.interactor.StartCameraRecording>() {
         @Override
