@@ -4,10 +4,13 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
+import app.config.AppConfig
 import app.prefs.ConnectivityObserver
+import config.ApiConfig
 import com.welvotra.sdks.smartvoicekitcommons.enums.DarkMode
 import com.welvotra.sdks.smartvoicekitcommons.enums.Skin
 import com.welvotra.sdks.smartvoicekitwidgets.StyleIds
+import java.util.Locale
 
 /**
  * The voice kit's configuration in force: SvkConfigurationGenerator copies the values it built into
@@ -55,4 +58,25 @@ object SdkConfig {
         val manager = application()?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         return manager?.restrictBackgroundStatus == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED
     }
+
+    /** Whether the host remembers a selected voice device. */
+    fun hasDevice(): Boolean = AppConfig.settings().hasSelectedDevice()
+
+    /** The selected voice device's serial number, null when none is selected. */
+    fun deviceSerial(): String? = AppConfig.selectedDeviceSerialNumber()
+
+    /** The selected voice device's name, null when it has none. */
+    fun deviceName(): String? = AppConfig.selectedDeviceName()
+
+    /** Whether requests from the default fallback source show no source name. */
+    fun isDefaultSourceHidden(): Boolean = AppConfig.settings().hideDefaultSource()
+
+    /** The voice back-end tenant, set at initialise. */
+    var apiConfig: ApiConfig? = null
+
+    /** The same instance under the name the kit's views read their settings by. */
+    fun settings(): SdkConfig = this
+
+    /** The language answers are spoken in: the tenant's, else the device's. */
+    fun vocalisationLanguage(): String = apiConfig?.vocalisationLanguage() ?: Locale.getDefault().language
 }

@@ -19,7 +19,7 @@ import com.welvotra.sdks.smartvoicekitcommons.utils.PreferenceStore
 import ff.Action
 import gf.UrlResolver
 import jf.Analytics
-import jf.ApiConfig
+import config.ApiConfig
 import jf.Device
 import jf.DeviceDefinition
 import jf.DeviceModel

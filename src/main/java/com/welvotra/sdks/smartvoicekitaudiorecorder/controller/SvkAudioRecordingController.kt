@@ -148,11 +148,11 @@ class SvkAudioRecordingController(
 
     private fun updateResources() {
         // An explicit skin from the attached view takes priority over the configured default.
-        startSound = when (skin ?: SdkConfig.AnalyticsTracker.skinProvider().skin) {
+        startSound = when (skin ?: SdkConfig.skin) {
             Skin.DARK -> AudioRecorderResources.darkStartSound
             else -> AudioRecorderResources.startSound
         }
-        endSound = when (skin ?: SdkConfig.AnalyticsTracker.skinProvider().skin) {
+        endSound = when (skin ?: SdkConfig.skin) {
             Skin.DARK -> AudioRecorderResources.darkEndSound
             else -> AudioRecorderResources.endSound
         }

@@ -37,13 +37,13 @@ class SvkAudioRecordingView @JvmOverloads constructor(
 	defStyleRes: Int = 0
 ) : AudioRecordingView(context, attrs, defStyle, defStyleRes) {
 
-	private var defaultSkinOrdinal = SdkConfig.configuration.skin.ordinal
+	private var defaultSkinOrdinal = SdkConfig.skin.ordinal
 	private var defaultIconAvailableResId = 0
 	private var defaultIconOfflineResId = 0
 	private var defaultAnimationColorId = 0
 	private var defaultDarkTheme = false
 
-	override var skin = SdkConfig.configuration.skin
+	override var skin = SdkConfig.skin
 		set(value) {
 			field = value
 			initDefaultAttributes(darkTheme)

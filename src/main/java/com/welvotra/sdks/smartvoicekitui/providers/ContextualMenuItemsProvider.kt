@@ -61,8 +61,8 @@ object ContextualMenuItemsProvider {
             // per-type rule would go in this when.
             val str = items.filter { item ->
                 when (entryType) {
-                    ConversationType.Bot -> true
-                    ConversationType.Customer -> true
+                    ConversationType.CONVERSATION -> true
+                    ConversationType.HISTORY -> true
                 }
             }
             // A new list is built on each call, so callers may change the result without touching
@@ -88,8 +88,8 @@ object ContextualMenuItemsProvider {
                 when (entryType) {
                     // Replay is dropped for both entry types; every other item passes through in
                     // stored order.
-                    ConversationType.Bot -> item !is ContextualMenuItem.Replay
-                    ConversationType.Customer -> item !is ContextualMenuItem.Replay
+                    ConversationType.CONVERSATION -> item !is ContextualMenuItem.Replay
+                    ConversationType.HISTORY -> item !is ContextualMenuItem.Replay
                 }
             }
             addAll(str.map { UiContextualMenuItem.fromItem(it, context) })
@@ -112,8 +112,8 @@ object ContextualMenuItemsProvider {
         return mutableListOf<UiContextualMenuItem>().apply {
             val str = items.filter { item ->
                 when (entryType) {
-                    ConversationType.Bot -> true
-                    ConversationType.Customer -> true
+                    ConversationType.CONVERSATION -> true
+                    ConversationType.HISTORY -> true
                 }
             }
             addAll(str.map { UiContextualMenuItem.fromItem(it, context) })

@@ -12,17 +12,17 @@ import drawables.iconDrawable
  * Every field is nullable with a default, so an item can be built with no name, icon or callback;
  * defaultNiceName, defaultIcon and defaultPosition supply the values when these are missing.
  */
-sealed class ContextualMenuItem(open val niceName: String?, open var icon: Drawable?, open var position: Int?, open var callback: ((ConversationEntry, String, View) -> Unit)?) {
+sealed class ContextualMenuItem(open val niceName: String?, open var icon: Drawable?, open var position: Int?, open var callback: ((ConversationEntry, String?, View?) -> Unit)?) {
     data class Replay(override val niceName: String? = null, override var icon: Drawable? = null,
-                      override var position: Int? = 0, override var callback: ((ConversationEntry, String, View) -> Unit)? = null) : ContextualMenuItem(niceName, icon, position, callback)
+                      override var position: Int? = 0, override var callback: ((ConversationEntry, String?, View?) -> Unit)? = null) : ContextualMenuItem(niceName, icon, position, callback)
     data class Share(override val niceName: String? = null, override var icon: Drawable? = null,
-                     override var position: Int? = 2, override var callback: ((ConversationEntry, String, View) -> Unit)? = null) : ContextualMenuItem(niceName, icon, position, callback)
+                     override var position: Int? = 2, override var callback: ((ConversationEntry, String?, View?) -> Unit)? = null) : ContextualMenuItem(niceName, icon, position, callback)
     data class Feedback(override val niceName: String? = null, override var icon: Drawable? = null,
-                        override var position: Int? = 1, override var callback: ((ConversationEntry, String, View) -> Unit)? = null) : ContextualMenuItem(niceName, icon, position, callback)
+                        override var position: Int? = 1, override var callback: ((ConversationEntry, String?, View?) -> Unit)? = null) : ContextualMenuItem(niceName, icon, position, callback)
     data class Delete(override val niceName: String? = null, override var icon: Drawable? = null,
-                      override var position: Int? = 3, override var callback: ((ConversationEntry, String, View) -> Unit)? = null) : ContextualMenuItem(niceName, icon, position, callback)
+                      override var position: Int? = 3, override var callback: ((ConversationEntry, String?, View?) -> Unit)? = null) : ContextualMenuItem(niceName, icon, position, callback)
     data class Code(override val niceName: String? = null, override var icon: Drawable? = null,
-                        override var position: Int? = 4, override var callback: ((ConversationEntry, String, View) -> Unit)? = null) : ContextualMenuItem(niceName, icon, position, callback)
+                        override var position: Int? = 4, override var callback: ((ConversationEntry, String?, View?) -> Unit)? = null) : ContextualMenuItem(niceName, icon, position, callback)
 
     companion object {
         fun fromType(niceName: String): ContextualMenuItem {

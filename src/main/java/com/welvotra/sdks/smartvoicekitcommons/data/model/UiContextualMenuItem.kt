@@ -15,7 +15,7 @@ sealed class UiContextualMenuItem(
     open val niceName: String,
     open var icon: Drawable,
     open var position: Int?,
-    open var callback: ((entry: ConversationEntry, scenarioName: String, view: View) -> Unit)?
+    open var callback: ((entry: ConversationEntry, scenarioName: String?, view: View?) -> Unit)?
 ) {
     /**
      * The default positions 0 to 4 across Replay, Feedback, Share, Delete and Code apply only when
@@ -25,7 +25,7 @@ sealed class UiContextualMenuItem(
         override val niceName: String,
         override var icon: Drawable,
         override var position: Int? = 0,
-        override var callback: ((entry: ConversationEntry, scenarioName: String, view: View) -> Unit)? =
+        override var callback: ((entry: ConversationEntry, scenarioName: String?, view: View?) -> Unit)? =
             null
     ) : UiContextualMenuItem(
         ContextualMenuItemKinds.REPLAY,
@@ -39,7 +39,7 @@ sealed class UiContextualMenuItem(
         override val niceName: String,
         override var icon: Drawable,
         override var position: Int? = 1,
-        override var callback: ((entry: ConversationEntry, scenarioName: String, view: View) -> Unit)? =
+        override var callback: ((entry: ConversationEntry, scenarioName: String?, view: View?) -> Unit)? =
             null
     ) : UiContextualMenuItem(
         ContextualMenuItemKinds.FEEDBACK,
@@ -53,7 +53,7 @@ sealed class UiContextualMenuItem(
         override val niceName: String,
         override var icon: Drawable,
         override var position: Int? = 2,
-        override var callback: ((entry: ConversationEntry, scenarioName: String, view: View) -> Unit)? =
+        override var callback: ((entry: ConversationEntry, scenarioName: String?, view: View?) -> Unit)? =
             null
     ) : UiContextualMenuItem(ContextualMenuItemKinds.SHARE, niceName, icon, position, callback)
 
@@ -61,7 +61,7 @@ sealed class UiContextualMenuItem(
         override val niceName: String,
         override var icon: Drawable,
         override var position: Int? = 3,
-        override var callback: ((entry: ConversationEntry, scenarioName: String, view: View) -> Unit)? =
+        override var callback: ((entry: ConversationEntry, scenarioName: String?, view: View?) -> Unit)? =
             null
     ) : UiContextualMenuItem(ContextualMenuItemKinds.DELETE, niceName, icon, position, callback)
 
@@ -69,7 +69,7 @@ sealed class UiContextualMenuItem(
         override val niceName: String,
         override var icon: Drawable,
         override var position: Int? = 4,
-        override var callback: ((entry: ConversationEntry, scenarioName: String, view: View) -> Unit)? =
+        override var callback: ((entry: ConversationEntry, scenarioName: String?, view: View?) -> Unit)? =
             null
     ) : UiContextualMenuItem(ContextualMenuItemKinds.CODE, niceName, icon, position, callback)
 
@@ -87,33 +87,33 @@ sealed class UiContextualMenuItem(
             // here; a new subclass stops compilation until it is mapped.
             return when (item) {
                 is ContextualMenuItem.Replay -> Replay(
-                    item.niceName ?: item.defaultNiceName(context),
-                    item.icon ?: item.defaultIcon(context),
-                    item.position ?: item.defaultPosition(),
+                    item.niceName ?: ContextualMenuItem.defaultNiceName(item, context),
+                    item.icon ?: ContextualMenuItem.defaultIcon(item, context),
+                    item.position ?: ContextualMenuItem.defaultPosition(item),
                     item.callback
                 )
                 is ContextualMenuItem.Feedback -> Feedback(
-                    item.niceName ?: item.defaultNiceName(context),
-                    item.icon ?: item.defaultIcon(context),
-                    item.position ?: item.defaultPosition(),
+                    item.niceName ?: ContextualMenuItem.defaultNiceName(item, context),
+                    item.icon ?: ContextualMenuItem.defaultIcon(item, context),
+                    item.position ?: ContextualMenuItem.defaultPosition(item),
                     item.callback
                 )
                 is ContextualMenuItem.Share -> Share(
-                    item.niceName ?: item.defaultNiceName(context),
-                    item.icon ?: item.defaultIcon(context),
-                    item.position ?: item.defaultPosition(),
+                    item.niceName ?: ContextualMenuItem.defaultNiceName(item, context),
+                    item.icon ?: ContextualMenuItem.defaultIcon(item, context),
+                    item.position ?: ContextualMenuItem.defaultPosition(item),
                     item.callback
                 )
                 is ContextualMenuItem.Delete -> Delete(
-                    item.niceName ?: item.defaultNiceName(context),
-                    item.icon ?: item.defaultIcon(context),
-                    item.position ?: item.defaultPosition(),
+                    item.niceName ?: ContextualMenuItem.defaultNiceName(item, context),
+                    item.icon ?: ContextualMenuItem.defaultIcon(item, context),
+                    item.position ?: ContextualMenuItem.defaultPosition(item),
                     item.callback
                 )
                 is ContextualMenuItem.Code -> Code(
-                    item.niceName ?: item.defaultNiceName(context),
-                    item.icon ?: item.defaultIcon(context),
-                    item.position ?: item.defaultPosition(),
+                    item.niceName ?: ContextualMenuItem.defaultNiceName(item, context),
+                    item.icon ?: ContextualMenuItem.defaultIcon(item, context),
+                    item.position ?: ContextualMenuItem.defaultPosition(item),
                     item.callback
                 )
             }

@@ -1,8 +1,8 @@
 package com.welvotra.sdks.smartvoicekitcommons.protocols.defaults
 
-import logging.Logger
+import protocols.SvkLogger
 
-internal class SvkLoggerImpl : Logger {
+internal class SvkLoggerImpl : SvkLogger {
 
     private val tag = "SmartVoiceKit"
 

@@ -838,11 +838,11 @@ class ConversationFragment : BaseFragment(R.layout.fragment_conversation_svkui) 
 
         with(binding.btnListenVoiceView) {
 
-            setSkin(SdkConfig.theme.skin)
+            setSkin(SdkConfig.skin)
 
             setDarkTheme(ThemeHelper.getInstance(requireContext()).isDarkModeEnabled())
 
-            when (SdkConfig.theme.skin) {
+            when (SdkConfig.skin) {
                 Skin.WIZARD, Skin.ASSISTANT -> {
                     layoutParams.height = DimensionUtils.dp(104)
                     layoutParams.width = DimensionUtils.dp(104)
@@ -854,11 +854,11 @@ class ConversationFragment : BaseFragment(R.layout.fragment_conversation_svkui) 
 
         with(binding.btnListenMixedView) {
 
-            setSkin(SdkConfig.theme.skin)
+            setSkin(SdkConfig.skin)
 
             setDarkTheme(ThemeHelper.getInstance(requireContext()).isDarkModeEnabled())
 
-            when (SdkConfig.theme.skin) {
+            when (SdkConfig.skin) {
                 Skin.WIZARD, Skin.ASSISTANT -> {
 
                     setIconAvailableResId(

@@ -375,7 +375,7 @@ open class HistoryViewModel(
                 if (!filterMode) {
                     val isSkillLoaded =
                         SdkConfig.getFeatures().isConversationSupported() && settingsRepository.getConversationInputMode() != ConversationInputMode.NONE && this !is DeleteViewModel
-                    when (SdkConfig.getUiConfig().getSkin()) {
+                    when (SdkConfig.skin) {
                         Skin.HOME, Skin.NOMOBILE -> {
                             // A returning user whose conversation skill is usable gets a single
                             // greeting bubble. A new user gets a greeting and an intro, and the
@@ -501,7 +501,7 @@ open class HistoryViewModel(
     private fun updateCollapseGroups(entry: ConversationEntry, previousEntryIndex: Int) {
         var collapse: CollapsibleHeaderEntry? = null;
         when (entry.visibilityType) {
-            EntryResponseVisibilityType.NORMAL, EntryResponseVisibilityType.HIDDEN, EntryResponseVisibilityType.GLOBAL_COMMAND -> {
+            EntryResponseVisibilityType.NORMAL, EntryResponseVisibilityType.GONE, EntryResponseVisibilityType.GLOBAL_COMMAND -> {
                 // Look for a collapsed group after the deleted entry
                 if (1 <= previousEntryIndex && historyEntries.size > previousEntryIndex) {
                     var hasCollapse = false
@@ -636,7 +636,7 @@ open class HistoryViewModel(
                             header?.entries?.add(entry.id)
                         }
                     }
-                    EntryResponseVisibilityType.NORMAL, EntryResponseVisibilityType.HIDDEN -> {
+                    EntryResponseVisibilityType.NORMAL, EntryResponseVisibilityType.GONE -> {
                         header?.run {
                             // offset counts the headers inserted so far. Each insertion shifts
                             // later positions by one, so the index is corrected by that count.

@@ -408,7 +408,7 @@ class HistoryDeleteFragment : BaseFragment(LayoutResources.fragmentConversationD
 
             // The ORANGE skin uses a solid footer colour with black text on the cancel button;
             // other skins use a themed text colour and a drawable background.
-            when (SdkConfig.configuration().skin()) {
+            when (SdkConfig.skin) {
                 Skin.ORANGE -> {
 
                     if (ThemeHelper.getInstance(requireContext().applicationContext)

@@ -173,7 +173,7 @@ class FeedbackFragment : BaseFragment(R.layout.fragment_feedback_svkui) {
     private fun setupUi() = with(binding) {
         // Skin is checked again for the footer below; LIVE_CHAT gets the centered title but the
         // default footer styling.
-        when (SdkConfig.themeModule.getSkin()) {
+        when (SdkConfig.skin) {
             Skin.LIVE_CHAT, Skin.LITE -> {
                 tvTitle.gravity = Gravity.CENTER
                 tvTitle.textAlignment = View.TEXT_ALIGNMENT_CENTER
@@ -189,7 +189,7 @@ class FeedbackFragment : BaseFragment(R.layout.fragment_feedback_svkui) {
         rvFeedback.adapter = adapter
 
         footerButtons.apply {
-            when (SdkConfig.themeModule.getSkin()) {
+            when (SdkConfig.skin) {
                 Skin.LITE -> {
                     // Both branches use the same medium grey background; dark mode only switches
                     // the negative button tint and text between white and black.

@@ -231,7 +231,7 @@ internal class CardGenericV3 @JvmOverloads constructor(
                 val nextSectionTitle = if (isNotLastSection) listSections[index + 1].title else null
                 val hasNextSectionTitle = !nextSectionTitle.isNullOrBlank()
 
-                val isBrandedSkin = SdkConfig.analyticsTracker.settings().skin == Skin.ORANGE
+                val isBrandedSkin = SdkConfig.skin == Skin.ORANGE
                 if (isBrandedSkin && (!isNotLastSection || hasNextSectionTitle)) listSectionView.updatePaddingOfLast()
             }
             // This is evaluated after the loop, so an empty list adds no views and hides the
@@ -241,7 +241,7 @@ internal class CardGenericV3 @JvmOverloads constructor(
             if (imageUrl.isNullOrBlank()) cover.visibility = GONE else {
                 cover.visibility = VISIBLE
 
-                val isBrandedSkin = SdkConfig.analyticsTracker.settings().skin == Skin.ORANGE
+                val isBrandedSkin = SdkConfig.skin == Skin.ORANGE
                 if (isBrandedSkin) {
                     cover.setPadding(1.dpToPx(), 1.dpToPx(), 1.dpToPx(), 1.dpToPx())
                     // The corners are rounded only where the cover touches the card edge. The top

@@ -108,7 +108,7 @@ class CardsListView : LinearLayout {
         data.response?.cardList?.let { smartcards.addAll(it) }
 
         data.response?.messages?.forEach { message ->
-            val view = getCardView(data, SdkConfig.getInstance().getSkin())
+            val view = getCardView(data, SdkConfig.skin)
             view.also {
                 if (it is ConversationBinder) {
                     it.bind(data)

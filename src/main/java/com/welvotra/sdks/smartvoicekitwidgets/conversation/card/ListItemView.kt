@@ -76,7 +76,7 @@ class ListItemView : LinearLayout, ListSectionView.ListItemBinder {
         }
         // Must follow the icon step because it reads ivIcon's visibility; bind never sets ivIcon
         // back to VISIBLE, so a reused row keeps GONE.
-        ivDefaultIcon.visibility = if (SdkConfig.getInstance().getSkin() == Skin.ORANGE && ivIcon.visibility == View.GONE) View.VISIBLE else View.GONE
+        ivDefaultIcon.visibility = if (SdkConfig.skin == Skin.ORANGE && ivIcon.visibility == View.GONE) View.VISIBLE else View.GONE
     }
 
     /**

@@ -73,7 +73,7 @@ internal class ListItemWithActionView : LinearLayout, ListSectionView.ListItemBi
         }
         // itemText wins over title; title is only used when itemText is null.
         tvTitle.bindText(data.itemText ?: data.title)
-        val skin = SdkConfig.theme().skin()
+        val skin = SdkConfig.skin
         if (skin == Skin.ORANGE) {
             // The underline flag is only ever added here, never cleared, so it stays set once this
             // view has been bound under the orange skin.
@@ -89,7 +89,7 @@ internal class ListItemWithActionView : LinearLayout, ListSectionView.ListItemBi
         }
         // The orange skin shows a default icon when the item has none
         ivDefaultIcon.visibility =
-            if (SdkConfig.theme().skin() == Skin.ORANGE && ivIcon.visibility == GONE) VISIBLE else GONE
+            if (SdkConfig.skin == Skin.ORANGE && ivIcon.visibility == GONE) VISIBLE else GONE
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import com.welvotra.sdks.smartvoicekitcommons.data.model.ConversationEntry
 import com.welvotra.sdks.smartvoicekitcommons.data.model.UiContextualMenuItem
-import ui.sidePadding
+import qg.DensityUtils
 
 /**
  * A horizontally scrolling strip of ContextualMenuItemView cells, all held in a single
@@ -59,7 +59,7 @@ class ContextualMenuView : HorizontalScrollView {
   }
 
   private fun updateForTabletMode() {
-    setPadding(context.sidePadding(), paddingTop, context.sidePadding(), paddingBottom)
+    setPadding(DensityUtils.tabletInset(context), paddingTop, DensityUtils.tabletInset(context), paddingBottom)
   }
 
   fun bind(

@@ -19,7 +19,7 @@ import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 import extensions.contextColour
 import extensions.contextDrawable
 import extensions.localizedResources
-import ui.sidePadding
+import qg.DensityUtils
 import java.util.Locale
 
 /**
@@ -96,7 +96,7 @@ class EntryCollapsibleHeaderView : FrameLayout {
 
     // The bot icon appears only with the ORANGE skin. Every other skin hides it entirely with
     // GONE, so it takes no space.
-    if (SdkConfig.theme().skin() == Skin.ORANGE) {
+    if (SdkConfig.skin == Skin.ORANGE) {
       ivBot.visibility = View.VISIBLE
       ivBot.setImageDrawable(context.contextDrawable(attr = DimensionIds.collapsedBotIcon))
     } else {
@@ -114,7 +114,7 @@ class EntryCollapsibleHeaderView : FrameLayout {
       context.contextColour(attr = DimensionIds.expandedTint)
     )
 
-    if (SdkConfig.theme().skin() == Skin.ORANGE) {
+    if (SdkConfig.skin == Skin.ORANGE) {
       ivBot.visibility = View.VISIBLE
       ivBot.setImageDrawable(context.contextDrawable(attr = DimensionIds.expandedBotIcon))
     } else {
@@ -134,8 +134,8 @@ class EntryCollapsibleHeaderView : FrameLayout {
 
   private fun updateForTabletMode(view: View) {
     view.setPadding(
-      context.sidePadding(), view.paddingTop,
-      context.sidePadding(), view.paddingBottom
+      DensityUtils.tabletInset(context), view.paddingTop,
+      DensityUtils.tabletInset(context), view.paddingBottom
     )
   }
 
@@ -149,7 +149,7 @@ class EntryCollapsibleHeaderView : FrameLayout {
     btnExpand.setOnClickListener { clickCallback?.invoke(data) }
     this.setOnClickListener { clickCallback?.invoke(data) }
 
-    if (data.isCollapsed()) {
+    if (data.isCollapsed) {
       setCollapsedViews()
     } else {
       setExpandedViews()

@@ -14,7 +14,7 @@ import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 import com.welvotra.sdks.smartvoicekitwidgets.conversation.card.CardsListView
 import com.welvotra.sdks.smartvoicekitwidgets.conversation.request.RequestView
 import com.welvotra.sdks.smartvoicekitwidgets.conversation.response.ResponseView
-import hf.hasCards
+import conversationutils.hasCards
 import qg.DensityUtils
 
 /**
@@ -86,7 +86,7 @@ class EntryConversationDeleteView : RelativeLayout {
 
     private fun updateResponseView() {
         val analyticsTracker = SdkConfig.AnalyticsTracker
-        val skinConfig = analyticsTracker.skinConfig
+        val skinConfig = analyticsTracker
 
         // True for every skin except ORANGE, so only non-ORANGE skins hide the response when a
         // smartcard is present.
@@ -107,14 +107,14 @@ class EntryConversationDeleteView : RelativeLayout {
 
     private fun updateCardsView() {
         cardsView.visibility =
-            if (data.hasCards()) {
+            if (data.hasCards) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
         // Binds only when there are cards, so a hidden list keeps whatever it was last bound to.
-        if (data.hasCards()) {
+        if (data.hasCards) {
             cardsView.bind(data, false, true)
         }
     }

@@ -107,7 +107,7 @@ class EntryConversationView : FrameLayout {
     private fun initView(attrs: AttributeSet? = null) = with(this@EntryConversationView) {}
 
     private fun updateBotIcon() {
-        val conversationSkin = SdkConfig.settings.skin
+        val conversationSkin = SdkConfig.skin
 
         // The icon shows only in the ORANGE skin, and only when the entry has at least one
         // response message that the responses list will actually display; a null response or a
@@ -268,7 +268,7 @@ class EntryConversationView : FrameLayout {
     private fun updateResponseView() {
         // In the ORANGE skin the response always shows; in other skins a response carrying a
         // smartcard hides the text response view.
-        if(SdkConfig.settings.skin == Skin.ORANGE || data.response?.smartcard == null){
+        if(SdkConfig.skin == Skin.ORANGE || data.response?.smartcard == null){
             responseView.isVisible = true
             responseView.bind(data, false, isInSelectionMode)
         }else{

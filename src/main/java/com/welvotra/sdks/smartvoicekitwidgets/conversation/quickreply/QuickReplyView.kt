@@ -68,7 +68,7 @@ class QuickReplyView : RelativeLayout {
             // Padding depends on the skin read at call time from the shared SdkConfig instance, so
             // changing the skin later does not re-pad views already selected. Only the magenta
             // skins get the wider 20dp end padding.
-            when (SdkConfig.getInstance().getSkin()) {
+            when (SdkConfig.skin) {
                 Skin.MAGENTA, Skin.MAGENTATV -> {
                     setPadding(dpToPx(12), dpToPx(12), dpToPx(20), dpToPx(12))
                 }

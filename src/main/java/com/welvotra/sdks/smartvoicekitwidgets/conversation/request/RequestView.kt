@@ -27,8 +27,8 @@ import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 import gf.formatDateTime
 import extensions.resolveColor
 import extensions.resolveDrawable
-import spannable.highlightSpan
-import org.apache.commons.lang3.d_2
+import app.conversation.highlight
+import org.apache.commons.lang3.StringUtils
 import java.util.Date
 
 @SuppressLint("ViewConstructor")
@@ -125,8 +125,8 @@ class RequestView : ConstraintLayout {
                 val text = if (data.deliveryStatus == DeliveryStatus.TYPING) {
                     val spannable = SpannableString(text)
                     val oldText = this.text?.toString() ?: ""
-                    val highlightedText = d_2.a(oldText, text)
-                    spannable.highlightSpan(highlightedText, context.resolveColor(attr = DimensionIds.typingHighlightColor))
+                    val highlightedText = StringUtils.difference(oldText, text)
+                    spannable.highlight(highlightedText, context.resolveColor(attr = DimensionIds.typingHighlightColor))
                     spannable
                 } else text
                 setText(text)
@@ -193,7 +193,7 @@ class RequestView : ConstraintLayout {
         // but never makes it visible on other skins.
         this@RequestView.ivStatus.visibility =
             if (entry.entryType == ConversationType.CONVERSATION &&
-                SdkConfig.AnalyticsTracker.getInstance().getSkin() == Skin.ORANGE
+                SdkConfig.skin == Skin.ORANGE
             ) VISIBLE else GONE
         when (entry.entryType) {
             ConversationType.HISTORY -> {
@@ -247,7 +247,7 @@ class RequestView : ConstraintLayout {
          */
         private val requestVotesList = buildFeedbackOptions()
         private fun buildFeedbackOptions(): List<Feedback> {
-            return when (SdkConfig.AnalyticsTracker.getInstance().getSkin()) {
+            return when (SdkConfig.skin) {
                 // Magenta skins add two more feedback types that show the flag.
                 Skin.MAGENTA, Skin.MAGENTATV -> listOf(
                     Feedback.SPEECH_MISUNDERSTOOD_WRONG_SKILL_INVOKED,

@@ -87,7 +87,7 @@ class ResponseRowTextView : RelativeLayout, ResponseRowBinder<ConversationEntry>
                 tvMessage.text = row.message
                 // A custom text colour is honoured only for the ORANGE skin; other skins report.
                 // Color.parseColor throws on a string it cannot parse.
-                when (SdkConfig.AnalyticsTracker.getInstance().getSkin()) {
+                when (SdkConfig.skin) {
                     Skin.ORANGE -> {
                         data.textColor?.let { tvMessage.setTextColor(Color.parseColor(it)) }
                     }
@@ -97,8 +97,8 @@ class ResponseRowTextView : RelativeLayout, ResponseRowBinder<ConversationEntry>
             // Both branches return early after setting the background themselves, so the shared
             // assignment after the when is skipped. The two views swap visibility, which undoes
             // the previous bind when a row is reused.
-            EntryResponseVisibilityType.GLOBAL_COMMAND_TEXT -> {
-                when (SdkConfig.AnalyticsTracker.getInstance().getSkin()) {
+            EntryResponseVisibilityType.GLOBAL_COMMAND -> {
+                when (SdkConfig.skin) {
                     Skin.ORANGE -> {
                         tvMessage.visibility = View.GONE
                         tvGlobalCommand.visibility = View.VISIBLE

@@ -53,7 +53,7 @@ class ResponseView : ConstraintLayout {
     private val ivFlag: ImageView
     val tvDetails: TextView
 
-    val responsesListView: ResponsesListView
+    internal val responsesListView: ResponsesListView
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         View.inflate(context, Layouts.response, this)
@@ -97,17 +97,17 @@ class ResponseView : ConstraintLayout {
         // On the delete page only plain clicks are wired. A long-click callback set by an earlier
         // bind on the list view is not cleared here.
         if (isOnDeletePage) {
-            responsesListView.setClickCallback(clickCallback)
+            responsesListView.clickCallback = clickCallback
         } else {
-            responsesListView.setClickCallback(clickCallback)
-            responsesListView.setLongClickCallback(longClickCallback)
+            responsesListView.clickCallback = clickCallback
+            responsesListView.longClickCallback = longClickCallback
         }
     }
 
     private fun setSelectionModeViews() {
         // Selected entries get the highlight colour; unselected ones in selection mode stay
         // transparent.
-        if (data.isResponseSelected()) {
+        if (data.isResponseSelected) {
             setBackgroundColor(
                 ContextColourKt.resolveColor(
                     context = context,
@@ -221,7 +221,7 @@ class ResponseView : ConstraintLayout {
 
     fun updateMaxWidth(maxWidth: Int) {
         // Only text rows are capped; rows of other types are skipped by the safe cast.
-        responsesListView.getResponseViews().forEach { view ->
+        responsesListView.responseViews.forEach { view ->
             (view as? ResponseRowTextView)?.apply {
                 this.tvMessage.maxWidth = maxWidth
                 this.tvGlobalCommand.maxWidth = maxWidth
@@ -236,7 +236,7 @@ class ResponseView : ConstraintLayout {
          * in the process does not change this list.
          */
         private val responseVotesList: List<Feedback> =
-            when (SdkConfig.AnalyticsTracker.getInstance().getSkin()) {
+            when (SdkConfig.skin) {
                 Skin.MAGENTA, Skin.MAGENTATV ->
                     emptyList()
                 else ->

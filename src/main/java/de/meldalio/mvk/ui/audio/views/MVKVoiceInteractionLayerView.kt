@@ -23,7 +23,9 @@ import kotlinx.coroutines.launch
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
 import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
-import si.g
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import skills.quickreply.QuickReplyProvider
 import speech.markup.SpeechTiming
 import kotlin.random.Random
@@ -91,7 +93,7 @@ class MVKVoiceInteractionLayerView(
      * empty texts pass 0 and 0.
      */
     fun calculateDisplayTime(): Long {
-        return SpeechTiming.instance.calculateDisplayTime(
+        return SpeechTiming.estimateDuration(
                 findViewById<TextView>(ViewIds.mainTextView).text.length,
                 findViewById<TextView>(ViewIds.subTextView).text.length)
     }
@@ -163,25 +165,25 @@ class MVKVoiceInteractionLayerView(
             delay(VOICE_TIP_DELAY)
             findViewById<TextView>(ViewIds.mainTextView).text.let{
                 if (null==it || it.isEmpty()) {
-                    Single.s(AppContainer.AnalyticsTracker.suggestionProvider().getSuggestions(1))
-                            .B(Ni.a.c())
-                            .u(pi.a.a())
-                            .t {
+                    Single.just(AppContainer.quickReplyProvider().pickQuickReplies(1))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .map {
                                 // The fallback result is discarded and the original, possibly
                                 // empty, list is passed on, so an empty suggestion list still
                                 // shows no tip.
-                                if (it.isEmpty() && AppContainer.AnalyticsTracker.suggestionProvider() !is QuickReplyProvider) {
-                                    QuickReplyProvider().getSuggestions(1)
+                                if (it.isEmpty() && AppContainer.quickReplyProvider() !is QuickReplyProvider) {
+                                    QuickReplyProvider().pickQuickReplies(1)
                                 }
                                 it
                             }
-                            .z(g {
+                            .subscribe(Consumer {
                                 // Only the first suggestion is used; an empty list leaves the sub
                                 // text view unchanged.
                                 if (it.isNotEmpty()) {
                                     findViewById<TextView>(ViewIds.subTextView).setTextOrHide(context.getString(StringResources.switchToChannel, it[0]))
                                 }
-                            }, g<Throwable> { throwable ->
+                            }, Consumer<Throwable> { throwable ->
                                 Log.e("MVKVoiceInteractionLaye", "error showing voice tip", throwable)
                             }
                             )

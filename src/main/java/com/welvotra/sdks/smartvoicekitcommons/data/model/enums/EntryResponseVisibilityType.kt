@@ -7,5 +7,9 @@ enum class EntryResponseVisibilityType{
     NORMAL,
     GLOBAL_COMMAND,
     GONE,
-    COLLAPSE
+    COLLAPSE,
+    /** A response still being delivered. */
+    LOADING,
+    /** A partner bot's response, drawn in the bot's own colours. */
+    CUSTOM
 }
