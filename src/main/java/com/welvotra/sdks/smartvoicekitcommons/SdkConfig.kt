@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import app.config.AppConfig
 import app.prefs.ConnectivityObserver
 import config.ApiConfig
+import com.welvotra.sdks.smartvoicekitcommons.data.model.ConversationEntry
 import com.welvotra.sdks.smartvoicekitcommons.enums.DarkMode
 import com.welvotra.sdks.smartvoicekitcommons.enums.Skin
 import com.welvotra.sdks.smartvoicekitwidgets.StyleIds
@@ -43,6 +44,9 @@ object SdkConfig {
     var linkHandler: (Context) -> Unit = {}
 
     fun linkHandler(): (Context) -> Unit = linkHandler
+
+    /** Opens the action of a tapped smartcard; the host sets it, unset it does nothing. */
+    var actionHandler: (action: String, entry: ConversationEntry) -> Unit = { _, _ -> }
 
     /** The same instance under the name the consent screens read their UI settings by. */
     fun uiConfig(): SdkConfig = this

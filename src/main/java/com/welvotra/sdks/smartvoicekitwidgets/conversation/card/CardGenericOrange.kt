@@ -91,8 +91,8 @@ class CardGenericOrange : LinearLayout, ConversationBinder {
                 tvSubText.visibility = GONE
                 // Caps the list at 25 lines however many items are bound.
                 tvList.maxLines = 25
-                tvList.bindText(formatList(smartcard.items))
-                tvExtra.bindText(formatListLocalized(smartcard.items, context = context))
+                tvList.bindText(ListFormatter.format(smartcard.items))
+                tvExtra.bindText(ListFormatter.formatWithLimit(smartcard.items, 25, context))
             }
 
             SmartcardLayout.GENERIC_FULL_TEXT -> {
@@ -112,7 +112,7 @@ class CardGenericOrange : LinearLayout, ConversationBinder {
         // horizontal bias move to 1f; a title left visible keeps whatever bias the layout set.
         if (tvTitle.visibility == GONE)
             (tvSubTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
-                R = 1f
+                horizontalBias = 1f
             }
 
         // The header is hidden only when both title and subtitle are gone.

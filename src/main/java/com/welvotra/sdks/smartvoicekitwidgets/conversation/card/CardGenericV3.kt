@@ -18,7 +18,6 @@ import com.welvotra.sdks.smartvoicekitcommons.data.model.ConversationEntry
 import com.welvotra.sdks.smartvoicekitcommons.enums.Skin
 import com.welvotra.sdks.smartvoicekitwidgets.BarAnimationResources
 import com.welvotra.sdks.smartvoicekitwidgets.Colors
-import com.welvotra.sdks.smartvoicekitwidgets.ExpandableTextView
 import com.welvotra.sdks.smartvoicekitwidgets.Layouts
 import com.welvotra.sdks.smartvoicekitwidgets.RoundedCornerImageView
 import com.welvotra.sdks.smartvoicekitwidgets.StringResources
@@ -26,7 +25,9 @@ import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
 
 import gf.contextColour
 import gf.dpToPx
-import jf.AnalyticsEvents
+import app.config.AppConfig
+import app.state2.ActionCardLinkPressed
+import de.meldalio.mvk.ui.utils.widgets.ExpandableTextView
 import qg.ImageLoader
 import qg.TextBinder
 import qg.density
@@ -124,10 +125,8 @@ internal class CardGenericV3 @JvmOverloads constructor(
      * Every tap is tracked as an analytics event before the URI is passed to the handler.
      */
     private fun openUri(action: String, data: ConversationEntry) {
-        SdkConfig.analyticsTracker.apply {
-            events().track(AnalyticsEvents.TAPPED_MESSAGE_CARD)
-            handler().handleUri(action, data)
-        }
+        AppConfig.tracker().track(ActionCardLinkPressed(data.request?.skillId ?: "", action))
+        SdkConfig.actionHandler(action, data)
     }
 
     override fun bind(data: ConversationEntry) {
@@ -149,8 +148,8 @@ internal class CardGenericV3 @JvmOverloads constructor(
                 ImageLoader.load(ivIcon, icon, context.contextColour(Colors.icon_color))
             }
 
-            TextBinder.bindText(tvTitle, title)
-            TextBinder.bindText(tvSubTitle, header)
+            TextBinder.bind(tvTitle, title)
+            TextBinder.bind(tvSubTitle, header)
             mediaButtonContainer.visibility = if (mediaUrl.isNullOrBlank()) GONE else VISIBLE
 
             // This check runs after the icon, title, subtitle and media button have been bound, so
@@ -161,20 +160,20 @@ internal class CardGenericV3 @JvmOverloads constructor(
                     && tvSubTitle.visibility == GONE && mediaButtonContainer.visibility == GONE
                 ) GONE else VISIBLE
 
-            TextBinder.bindText(tvText, subHeader)
-            TextBinder.bindText(tvSubText, description)
+            TextBinder.bind(tvText, subHeader)
+            TextBinder.bind(tvSubText, description)
             // Only one of the two prominent-text views is shown at a time. The tappable one is
             // used only when an action link is present.
             if (actionProminentText.isNullOrBlank()) {
                 tvActionProminentText.visibility = GONE
                 tvProminentText.visibility = VISIBLE
-                TextBinder.bindText(tvProminentText, prominentText)
+                TextBinder.bind(tvProminentText, prominentText)
                 // Selecting the view is needed for a marquee to scroll, if the layout enables one.
                 tvProminentText.isSelected = true
             } else {
                 tvProminentText.visibility = GONE
                 tvActionProminentText.visibility = VISIBLE
-                TextBinder.bindText(tvActionProminentText, prominentText)
+                TextBinder.bind(tvActionProminentText, prominentText)
                 tvActionProminentText.isSelected = true
                 tvActionProminentText.setOnClickListener { openUri(actionProminentText, data) }
             }
@@ -217,7 +216,7 @@ internal class CardGenericV3 @JvmOverloads constructor(
 
             listSections.forEachIndexed { index, listSection ->
                 val listSectionView = ListSectionView(context).apply {
-                    setOnListItemClickCallback {
+                    onListItemClickCallback = {
                         openUri(it, data)
                     }
                     bind(listSection, index)
@@ -263,7 +262,7 @@ internal class CardGenericV3 @JvmOverloads constructor(
                     val flagBottomRightBottomLeft = flagBottomLeft or flagBottomRight
                     // The four flags combine to 0xF, which marks every corner for rounding. The
                     // radius values above then decide which corners are actually curved.
-                    ivImage.setRoundedCorners(flagTopRightTopLeft or flagBottomRightBottomLeft)
+                    ivImage.roundedCorners = flagTopRightTopLeft or flagBottomRightBottomLeft
                 }
 
                 // With no header above the cover, its top margin is removed so the image sits

@@ -1,6 +1,6 @@
 package com.welvotra.sdks.smartvoicekitwidgets.conversation.card
 
-import actions.ClickDispatcher
+import hf.ClickDispatcher
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -21,7 +21,8 @@ import com.welvotra.sdks.smartvoicekitwidgets.Layouts
 import com.welvotra.sdks.smartvoicekitwidgets.RoundedCornerImageView
 import com.welvotra.sdks.smartvoicekitwidgets.RoundedCornerImageView.Radius
 import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
-import extensions.defaultPlaceholder
+import com.welvotra.sdks.smartvoicekitwidgets.Colors
+import extensions.contextColour
 import extensions.dp
 import logging.Logger
 
@@ -140,8 +141,8 @@ class CardImage : LinearLayout, ConversationBinder {
         // Without smartcard data nothing is bound and the views keep whatever state they had, but
         // the action click listener is still attached below.
         responseData?.let { data ->
-            ivIcon.setRadius(getCornerRadius(SmartcardPosition.SINGLE))
-            ivIcon.setRoundedCorners(15)
+            ivIcon.radius = getCornerRadius(SmartcardPosition.SINGLE)
+            ivIcon.roundedCorners = 15
 
             val url = data.iconUrl
             // A blank or rejected URL falls back to the bundled resource; if neither is present
@@ -150,7 +151,7 @@ class CardImage : LinearLayout, ConversationBinder {
                 ImageLoader.load(
                     ivIcon,
                     url,
-                    context.defaultPlaceholder()
+                    context.contextColour(Colors.placeholder)
                 )
             } else data.iconRes?.let {
                 DrawableBinder.bind(ivIcon, resources.getDrawable(it))
@@ -177,11 +178,11 @@ class CardImage : LinearLayout, ConversationBinder {
             // Without a title the text takes the full width ratio; this is set only when the title
             // is gone and is not reset when a later bind shows the title again.
             if (tvTitle.isGone) {
-                (tvText.layoutParams as ConstraintLayout.LayoutParams).R = 1.0f
+                (tvText.layoutParams as ConstraintLayout.LayoutParams).horizontalBias = 1.0f
             }
 
             if (tvSubtitle.isGone) {
-                (tvSubTextGeneric.layoutParams as ConstraintLayout.LayoutParams).R = 1.0f
+                (tvSubTextGeneric.layoutParams as ConstraintLayout.LayoutParams).horizontalBias = 1.0f
             }
 
             val items = data.items
@@ -277,7 +278,7 @@ class CardImage : LinearLayout, ConversationBinder {
             // With no body and no footer the icon is the whole card, so its corners are replaced
             // with a different set of radii from the SINGLE set applied at the start of bind.
             if (body.isGone && footer.isGone) {
-                ivIcon.setRadius(Radius(
+                ivIcon.radius = (Radius(
                     dp(0),
                     dp(20),
                     dp(20),

@@ -37,7 +37,7 @@ class CardPartner(
     val tvSubTitle: TextView
     val tvText: TextView
     val tvSubText: TextView
-    val ivIcon: RoundedCornerImageView
+    internal val ivIcon: RoundedCornerImageView
     val tvAction: TextView
 
     init {
@@ -113,7 +113,7 @@ class CardPartner(
             // When iconUrl is null the icon keeps its earlier radius and image, since nothing here
             // resets them.
             if (smartcard.iconUrl != null) {
-                ivIcon.setRadius(
+                ivIcon.radius = (
                     if (smartcard.actionText.isNullOrBlank()) {
                         RoundedCornerImageView.Radius(0.dp(), 20.dp(), 20.dp(), 0.dp())
                     } else {
@@ -121,7 +121,7 @@ class CardPartner(
                     }
                 )
 
-                ivIcon.setRoundedCorners(15)
+                ivIcon.roundedCorners = 15
 
                 ImageLoader.load(
                     ivIcon,

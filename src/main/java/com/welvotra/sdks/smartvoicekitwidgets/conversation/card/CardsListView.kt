@@ -114,7 +114,7 @@ class CardsListView : LinearLayout {
                     it.bind(data)
                 }
                 if (it is ConversationCardListener) {
-                    it.setMediaButtonCallback { mediaCallback?.invoke() }
+                    it.mediaButtonCallback = { mediaCallback?.invoke() }
                 }
 
                 it.rootView.setOnClickListener { clickCallback?.invoke(data) }

@@ -183,8 +183,7 @@ class ResponseView : ConstraintLayout {
         }
 
         // On the delete page the flag is hidden for every skin but ORANGE, whatever the vote.
-        if (isOnDeletePage && SdkConfig.AnalyticsTracker.getInstance()
-                .getSkin() != Skin.ORANGE
+        if (isOnDeletePage && SdkConfig.skin != Skin.ORANGE
         ) {
             ivFlag.visibility = View.GONE
         }
