@@ -3,7 +3,6 @@ package com.welvotra.sdks.smartvoicekitui.screens.base
 import androidx.preference.PreferenceFragmentCompat
 import com.welvotra.sdks.smartvoicekitcommons.SdkConfig
 import com.welvotra.sdks.smartvoicekitcommons.utils.PreferenceStore
-import settings.ContextInitializer
 
 /**
  * Each lazy member reads SdkConfig.application() on first use, so SdkConfig must be set up before
@@ -14,9 +13,9 @@ abstract class BasePreferencesFragment : PreferenceFragmentCompat() {
         SdkConfig.application()
     }
     private val prefs by lazy {
-        PreferenceStore.get(SdkConfig.application())
+        PreferenceStore.get(SdkConfig.application()!!)
     }
     private val settingsRepository by lazy {
-        ContextInitializer(SdkConfig.application())
+        SdkConfig.settings()
     }
 }
