@@ -11,22 +11,16 @@ import androidx.appcompat.widget.Toolbar
 import com.google.gson.Gson
 import com.welvotra.sdks.smartvoicekitcommons.data.model.ConversationEntry
 import com.welvotra.sdks.smartvoicekitui.screens.base.BaseActivity
-import dg.ActivityCodeBinding
+import databinding.ActivityCodeBinding
 import gf.showToast
 
 class CodeActivity : BaseActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityCodeBinding.inflate(layoutInflater) }
-    override fun getToolbar(): Toolbar {
-        return binding.toolbar.customToolbar
-    }
+    override val toolbar: Toolbar get() = binding.toolbar.customToolbar
 
-    override fun getTitleText(): String {
-        return getString(StringResources.code)
-    }
+    override val titleText: String get() = getString(StringResources.code)
 
-    override fun getTitleView(): TextView {
-        return binding.toolbar.toolbarTitle
-    }
+    override val titleView: TextView get() = binding.toolbar.toolbarTitle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

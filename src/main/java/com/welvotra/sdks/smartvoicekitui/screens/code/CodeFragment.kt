@@ -9,7 +9,7 @@ import com.welvotra.sdks.smartvoicekitcommons.data.model.ConversationEntry
 import com.welvotra.sdks.smartvoicekitcommons.utils.FailureReporter
 import com.welvotra.sdks.smartvoicekitui.screens.base.BaseFragment
 import com.welvotra.sdks.smartvoicekitui.utils.viewbinding.viewBinding
-import dg.FragmentCodeBinding
+import databinding.FragmentCodeBinding
 import gf.showToastRes
 import gf.toRawJson
 import gg.ClipboardHelper

@@ -7,6 +7,6 @@ import com.welvotra.sdks.smartvoicekitcommons.utils.TasksScheduler
  */
 object ObserveRxBusCancelLambda : (Int) -> Unit {
     override fun invoke(taskId: Int) {
-        TasksScheduler.instance.cancel(taskId)
+        TasksScheduler.cancel(taskId)
     }
 }

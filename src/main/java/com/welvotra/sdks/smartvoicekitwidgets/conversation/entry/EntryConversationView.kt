@@ -27,7 +27,6 @@ import com.welvotra.sdks.smartvoicekitwidgets.conversation.quickreply.QuickRepli
 import com.welvotra.sdks.smartvoicekitwidgets.conversation.request.RequestView
 import com.welvotra.sdks.smartvoicekitwidgets.conversation.response.ResponseView
 
-import commonutils.formatTimestamp
 import extensions.resolveColor
 import extensions.resolveDimension
 import extensions.resolveDrawable
@@ -35,8 +34,9 @@ import extensions.resolveDrawable
 import conversationutils.hasCards
 import conversationutils.isBotEntry
 
-import gf.dpToPx
-import qg.loadImage
+import gf.formatDateTime
+import qg.DensityUtils
+import com.bumptech.glide.Glide
 
 import java.util.Date
 
@@ -122,7 +122,7 @@ class EntryConversationView : FrameLayout {
             val marginParams = ivBot.layoutParams as RelativeLayout.LayoutParams
             // Adds to the start margin saved at construction, so repeated binds keep the same
             // offset rather than growing it.
-            marginParams.marginStart = initialBotIconMarginStart + context.dpToPx()
+            marginParams.marginStart = initialBotIconMarginStart + DensityUtils.tabletInset(context)
             ivBot.layoutParams = marginParams
 
             val iconUrl = data.iconUrl
@@ -142,7 +142,7 @@ class EntryConversationView : FrameLayout {
                 data.iconUrl?.let {
                     val size =
                         ivBot.context.resolveDimension(AttrIds.BOT_ICON_SIZE).toInt()
-                    ivBot.loadImage(url = it, size = size)
+                    Glide.with(ivBot).load(it).override(size, size).into(ivBot)
                 }
             }
         }
@@ -152,9 +152,9 @@ class EntryConversationView : FrameLayout {
         cardsView.isVisible = data.hasCards
         if (data.hasCards) {
             cardsView.bind(
-                entry = data,
+                data = data,
                 isInSelectionMode = isInSelectionMode,
-                isRequestVisible = false,
+                isOnDeletePage = false,
             )
         }
     }
@@ -164,9 +164,9 @@ class EntryConversationView : FrameLayout {
      */
     private fun updateForTabletMode(view: View) {
         view.setPadding(
-            context.dpToPx(),
+            DensityUtils.tabletInset(context),
             view.paddingTop,
-            context.dpToPx(),
+            DensityUtils.tabletInset(context),
             view.paddingBottom,
         )
     }
@@ -285,7 +285,7 @@ class EntryConversationView : FrameLayout {
             tvTopTimestamp.isVisible = true
             // The timestamp is treated as epoch milliseconds, as expected by Date.
             val date = Date(data.timestamp)
-            tvTopTimestamp.text = date.formatTimestamp(tvTopTimestamp.context)
+            tvTopTimestamp.text = date.formatDateTime(tvTopTimestamp.context)
             val textColor =
                 when {
                     data.isBotEntry -> {

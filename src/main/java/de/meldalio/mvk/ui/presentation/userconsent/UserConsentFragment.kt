@@ -14,8 +14,8 @@ import com.welvotra.sdks.smartvoicekitwidgets.Layouts as LayoutIds
 import com.welvotra.sdks.smartvoicekitwidgets.StringResources
 import com.welvotra.sdks.smartvoicekitwidgets.StyleIds as StyleRes
 import com.welvotra.sdks.smartvoicekitwidgets.ViewIds
-import conversation.showFragmentToast
-import conversation.usesDarkTheme
+import app.conversation.showFragmentToast
+import extensions.usesDarkTheme
 import de.meldalio.mvk.core.source.remote.model.response.tnc.GetAgreementsListItemDTO
 import de.meldalio.mvk.sample.presentation.base.MVKBaseFragment
 import app.state2.OfflineModeDisabledEvent
@@ -58,7 +58,7 @@ class UserConsentFragment : MVKBaseFragment() {
         }
 
         override fun onAgreementsLoaded(agreementsList: List<GetAgreementsListItemDTO>) {
-            adapter.submitAgreements(agreementsList)
+            adapter.agreements = agreementsList
             if (agreementsList.isEmpty()) {
             }
         }
@@ -84,7 +84,7 @@ class UserConsentFragment : MVKBaseFragment() {
     private fun setupRecyclerView() {
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(ViewIds.consent_list).layoutManager = layoutManager
-        adapter.setOnAgreementToggled { tncId, userAgreement ->
+        adapter.toggleListener = { tncId, userAgreement ->
             viewModel.saveAgreement(tncId, userAgreement, listener)
         }
         // The offline flag is read once here, so setOfflineMode after the view exists does not
@@ -98,7 +98,7 @@ class UserConsentFragment : MVKBaseFragment() {
      * several items is saved once per match.
      */
     fun selectMatchingAgreements() {
-        adapter.getAgreements().forEach { agreementItem ->
+        adapter.agreements.forEach { agreementItem ->
             AppConfig.consentItems().forEach { remoteMessage ->
                 if (agreementItem.tncId.equals(remoteMessage.value)) {
                     listener.onItemSelected(agreementItem)
@@ -131,7 +131,7 @@ class UserConsentFragment : MVKBaseFragment() {
                 if (offline) track(OfflineModeEnabledEvent)
                 else track(OfflineModeDisabledEvent)
             }
-            showFragmentToast(this, resources.getString(StringResources.message_offline_mode_mvk), Toast.LENGTH_SHORT)
+            showFragmentToast(resources.getString(StringResources.message_offline_mode_mvk), Toast.LENGTH_SHORT)
             requireActivity().finish()
         }
     }
