@@ -108,13 +108,13 @@ class CardsListView : LinearLayout {
         data.response?.cardList?.let { smartcards.addAll(it) }
 
         data.response?.messages?.forEach { message ->
-            val view = getCardView(data, SdkConfig.getInstance().getSkin())
+            val view = getCardView(data, SdkConfig.skin)
             view.also {
                 if (it is ConversationBinder) {
                     it.bind(data)
                 }
                 if (it is ConversationCardListener) {
-                    it.setMediaButtonCallback { mediaCallback?.invoke() }
+                    it.mediaButtonCallback = { mediaCallback?.invoke() }
                 }
 
                 it.rootView.setOnClickListener { clickCallback?.invoke(data) }
