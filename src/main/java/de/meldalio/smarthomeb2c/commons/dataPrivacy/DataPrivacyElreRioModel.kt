@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import app.logging3.LoggerHolder
+
 import com.welvotra.sdks.smartvoicekitcommons.data.model.tnc.UserAgreementListItem
 import com.welvotra.sdks.smartvoicekitui.api.gdpr.UserAgreement
 
@@ -34,7 +36,7 @@ class DataPrivacyElreRioModel : ViewModel() {
                 // postValue is used because this catch runs on the IO dispatcher, where setting
                 // value directly would throw.
                 state.postValue(DataPrivacyViewState.AgreementsLoaded(null))
-                AppLog.logger().error("cannot check voice login state", e)
+                LoggerHolder.getLogger().error("cannot check voice login state", e)
             }
         }
     }

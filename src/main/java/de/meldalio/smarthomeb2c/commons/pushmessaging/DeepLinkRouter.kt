@@ -5,13 +5,15 @@ import android.content.Intent
 import android.net.Uri
 import de.meldalio.smarthomeb2c.commons.BraderoApplication
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity
+import de.meldalio.smarthomeb2c.commons.util.DeepLinkParser
 import de.meldalio.smarthomeb2c.commons.util.DeepLinkParser2
 import de.meldalio.smarthomeb2c.commons.util.OAuthCallbackMatcher
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx
 
 class DeepLinkRouter(
     private val context: Context,
-    private val eupUrlValidator: DeepLinkParser2
+    private val eupUrlValidator: DeepLinkParser2,
+    private val parser: DeepLinkParser
 ) : SilentPushHandler {
 
     private fun createGatewayActivationIntent(notificationUrl: Uri): Intent {
@@ -38,7 +40,7 @@ class DeepLinkRouter(
     }
 
     private fun createUsernameIntent(notificationUrl: Uri): Intent {
-        val username = parser.parseUsername(notificationUrl)
+        val username = parser.getEmail(notificationUrl)
         return Intent(context, StartScreenActivityRx::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             putExtra("username_extra", username)
@@ -57,7 +59,7 @@ class DeepLinkRouter(
             // win over username links and OAuth callbacks.
             val activityIntent = when {
                 eupUrlValidator.isExitLink(notificationUrl) -> createGatewayActivationIntent(notificationUrl)
-                parser.isUsernameLink(notificationUrl) -> createUsernameIntent(notificationUrl)
+                parser.isLogoutAction(notificationUrl) -> createUsernameIntent(notificationUrl)
                 OAuthCallbackMatcher.isOAuthCallback(notificationUrl) -> createActivityIntent(notificationUrl)
                 else -> {
                     result = false

@@ -23,9 +23,9 @@ public final class AuroraRegistrationClient {
     public AuroraRegistrationApi getApi() {
         // The lazy init has no locking, so two threads can both build an API on first access.
         if (api == null) {
-            String serviceUrl = appProperties.getServiceUrl();
+            String serviceUrl = appProperties.getWebviewUrl();
             String embeddedUnderpath = "inapp";
-            String password = appProperties.getInAppPath();
+            String password = appProperties.getPid();
 
             String baseUrl = serviceUrl + "/" + embeddedUnderpath + "/" + password + "/";
 

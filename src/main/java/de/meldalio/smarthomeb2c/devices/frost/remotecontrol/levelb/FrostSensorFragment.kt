@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.devices.frost.remotecontrol.levelb
 
 import android.os.Bundle
 import de.meldalio.smarthomeb2c.remotecontrol.fragment.StateDeviceAbstractFragment
-import frost.FrostSensor
+import device.frost.FrostSensorDevice
 import app.resources.DrawableIds
 import app.resources.StringIds
 
@@ -22,9 +22,9 @@ class FrostSensorFragment : StateDeviceAbstractFragment() {
     }
 
     override fun getStateText(): String {
-        // Assumes the bound device is a FrostSensor; any other type throws ClassCastException.
-        val frostDevice = device as FrostSensor
-        return if (frostDevice.isActive) {
+        // Assumes the bound device is a FrostSensorDevice; any other type throws ClassCastException.
+        val frostDevice = device as FrostSensorDevice
+        return if (frostDevice.frostDetected) {
             getString(StringIds.frostStateActive)
         } else {
             getString(StringIds.frostStateInactive)
@@ -32,11 +32,11 @@ class FrostSensorFragment : StateDeviceAbstractFragment() {
     }
 
     /**
-     * Icon and text both follow isActive, so the two stay in step.
+     * Icon and text both follow frostDetected, so the two stay in step.
      */
     override fun getStateIconRes(): Int {
-        val frostDevice = device as FrostSensor
-        return if (frostDevice.isActive) {
+        val frostDevice = device as FrostSensorDevice
+        return if (frostDevice.frostDetected) {
             DrawableIds.frostIconActive
         } else {
             DrawableIds.frostIconInactive
