@@ -386,7 +386,7 @@ class LifxCleanFragment : BaseFragment(), OnDoneClickListener {
         }
     }
 
-    companion object Factory {
+    companion object {
         fun newInstance(
             deviceId: String,
             type: PageType,
