@@ -22,6 +22,12 @@ public class State implements Parcelable {
     private String optionToken;
     private String stateToken;
 
+    /**
+     * An empty state whose fields the caller fills through the setters.
+     */
+    public State() {
+    }
+
     public State(String device, String value) {
         this.device = device;
         this.value = value;
