@@ -4164,7 +4164,12 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(conversationViewModelProvider));
         }
       });
-      this.factoryProvider2 = missingBinding("ViewModelProvider.Factory");
+      this.factoryProvider2 = new Provider<androidx.lifecycle.ViewModelProvider.Factory>() {
+        @Override
+        public androidx.lifecycle.ViewModelProvider.Factory get() {
+          return de.meldalio.smarthomeb2c.commons.authentication.ViewModelFactoryProvider.create(new de.meldalio.smarthomeb2c.commons.authentication.LoginViewModelFactory(), gatewayConnectionManagerProvider.get(), networkManagerProvider.get(), loggedInStoreProvider.get(), deviceRepositoryProvider3.get(), featureCatalogProvider.get(), authenticationTrackerProvider.get(), preferencesProviderProvider.get(), new connection.AuthProvider(connectivityCheckerProvider.get()), userLoggedInProvider.get());
+        }
+      };
       this.timeFormatterProvider = new Provider<domain.TimeFormatter>() {
         @Override
         public domain.TimeFormatter get() {
@@ -4537,7 +4542,12 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(selectionActiveViewModelProvider));
         }
       });
-      this.setOfSilentPushHandlerProvider = SetFactory.<de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler>builder(6, 0).addProvider(new Provider<de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler>() {
+      this.setOfSilentPushHandlerProvider = SetFactory.<de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler>builder(7, 0).addProvider(new Provider<de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler>() {
+        @Override
+        public de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler get() {
+          return new de.meldalio.smarthomeb2c.commons.pushmessaging.DeepLinkRouter(contextProvider.get(), deepLinkParser2Provider.get(), deepLinkParserProvider.get());
+        }
+      }).addProvider(new Provider<de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler get() {
           return new de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushProcessor(DoubleCheck.lazy(eventListenerManagerProvider), DoubleCheck.lazy(homePresenceProvider), DoubleCheck.lazy(widgetUtilsProvider), DoubleCheck.lazy(scenesManagerProvider));

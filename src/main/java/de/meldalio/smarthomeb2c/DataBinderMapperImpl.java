@@ -453,4 +453,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  /**
+   * The tag lookup serves DataBindingUtil.bind on an already inflated view, which the app never
+   * calls: every binding here is made at inflation, by layout id. Unknown tags give 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  /** The bindings' variable ids are their own numbers, not a shared BR table: no names to give. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

@@ -386,7 +386,7 @@ class LifxCleanFragment : BaseFragment(), OnDoneClickListener {
         }
     }
 
-    companion object {
+    companion object Factory {
         fun newInstance(
             deviceId: String,
             type: PageType,
