@@ -27,6 +27,14 @@ internal class ConsentAdapter : RecyclerView.Adapter<ConsentAdapter.AgreementVie
 
     var isCompactMode: Boolean = false
 
+    private var isOffline: Boolean = false
+
+    /** Offline, the rows' switches are disabled, since a changed agreement could not be saved. */
+    fun setOffline(offline: Boolean) {
+        isOffline = offline
+        notifyDataSetChanged()
+    }
+
     /**
      * The setter replaces the whole list. Items with null or empty tncTexts, or with a blank first
      * text or display name, are dropped.
@@ -127,6 +135,7 @@ internal class ConsentAdapter : RecyclerView.Adapter<ConsentAdapter.AgreementVie
             // The user's choice wins over the default. If both are null, the !! throws.
             val isChecked = item.userAgreement ?: item.defaultAgreement!!
             switch.isChecked = isChecked
+            switch.isEnabled = !isOffline
 
             // Items without a tncId post no event and do not reach toggleListener.
             switch.setOnCheckedChangeListener { _: CompoundButton?, checked: Boolean ->

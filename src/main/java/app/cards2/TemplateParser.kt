@@ -1,6 +1,6 @@
 package app.cards2
 
-import app.action.Action2
+import app.action.Action
 import app.action.NavigationAction
 import app.action.type.ActionType
 import app.action.type.NavigationType
@@ -25,7 +25,7 @@ class TemplateParser(
 ) {
     private val tag = "CardsCore_2.3.2_TemplateParser"
 
-    private fun actionFromJson2(actionJson: JSONObject): Action2? {
+    private fun actionFromJson2(actionJson: JSONObject): Action? {
         return try {
             // Action names match enum constants without regard to case; an unknown name throws and
             // the action is dropped.
@@ -48,8 +48,8 @@ class TemplateParser(
         }
     }
 
-    private fun actionsFromJson(actionsJson: JSONArray?): List<Action2> {
-        val actionsList = mutableListOf<Action2>()
+    private fun actionsFromJson(actionsJson: JSONArray?): List<Action> {
+        val actionsList = mutableListOf<Action>()
         if (actionsJson == null) return emptyList()
         for (i in 0 until actionsJson.length()) {
             // Actions that fail to parse are skipped, so one bad action does not drop the rest of

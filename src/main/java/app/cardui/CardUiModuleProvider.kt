@@ -1,6 +1,6 @@
 package app.cardui
 
-import model.ModuleInfo
+import core.model.ModuleInfo
 import app.logging.Logger2
 import com.moengage.cards.ui.internal.CardUIHandlerImpl
 

@@ -6,6 +6,7 @@ import com.bradero.client.exceptions.AuthException;
 import java.io.IOException;
 
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.account.AuroraRegistrationApi;
+import de.meldalio.smarthomeb2c.activation.gateway.usecases.account.AuroraRegistrationClient;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.account.BraderoRegistrationApi;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.account.UnauthorizedBraderoBackendClient;
 import de.meldalio.smarthomeb2c.activation.gateway.usecases.activation.GatewayActivationApi;
@@ -74,6 +75,9 @@ public class NetworkModule {
         return client.getApi();
     }
 
+    AuroraRegistrationApi provideAuroraApi(AuroraRegistrationClient client) {
+        return client.getApi();
+    }
 
     BraderoRegistrationApi provideRegistrationApi(UnauthorizedBraderoBackendClient client) {
         return client.getBraderoRegistrationApi();

@@ -1,6 +1,6 @@
 package app.utils
 
-import model.ModuleInfo
+import core.model.ModuleInfo
 import integration.IntegrationPartner
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager

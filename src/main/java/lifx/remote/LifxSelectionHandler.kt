@@ -63,7 +63,7 @@ class LifxSelectionHandler(
         var copy = ArrayList<ListItem>(selectionItems)
 
         for (item in selectionItems) {
-            val lifxDevice = findLifxSibling(item.id)
+            val lifxDevice = findLifxSibling(item.name)
             if (lifxDevice != null) {
                 findLifxByUuid(lifxDevice.uuid)?.let {
                     (item as DeviceListItem).setUuid(it.uuid)

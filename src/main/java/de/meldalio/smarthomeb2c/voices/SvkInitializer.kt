@@ -6,7 +6,7 @@ import com.welvotra.sdks.smartvoicekitcommons.data.model.SerialNumber
 import com.welvotra.sdks.smartvoicekitcommons.enums.Skin
 import consent.ConsentItem
 import de.meldalio.smarthomeb2c.voices.authentication.SmartHomeAuthService
-import injection.ApiConfig
+import config.ApiConfig
 import injection.ClientHeaderMetadataInjector
 import injection.SvkApplicationNiceNameInjector
 import injection.SvkSerialNumberInjector
