@@ -3463,7 +3463,7 @@ public final class DaggerAppComponent {
       }).addProvider(new Provider<app.remote.scene.DeviceItemBuilder>() {
         @Override
         public app.remote.scene.DeviceItemBuilder get() {
-          return new lifx.remote.LifxDeviceModelBuilder(deviceRepositoryProvider.get(), new app.repository.RepositoryHolder(sceneStoreProvider.get()), deviceUiHelperProvider.get());
+          return new lifx.remote.LifxDeviceModelBuilder(deviceRepositoryProvider.get(), app.di7.DeviceActionsFactory.provideDeviceActions(new app.di7.PresenterBindingModule(), app.di7.DeviceCacheSceneStoreFactory.proxyProvideDeviceCacheSceneStore(new app.di7.PresenterBindingModule(), deviceCacheProvider.get())), deviceUiHelperProvider.get());
         }
       }).build();
       this.deviceItemFactoryProvider2 = DoubleCheck.provider(app.remote.scene.DeviceItemFactoryFactory.create(contextProvider, utilsProvider, setOfDeviceItemBuilderProvider));
@@ -3510,7 +3510,12 @@ public final class DaggerAppComponent {
           return new automations.trigger.pages.TriggerPageFactory();
         }
       }).build();
-      this.setOfActionItemHookProvider = SetFactory.<app.remotecontrol.adapters.ActionItemHook>builder(1, 0).addProvider(new Provider<app.remotecontrol.adapters.ActionItemHook>() {
+      this.setOfActionItemHookProvider = SetFactory.<app.remotecontrol.adapters.ActionItemHook>builder(2, 0).addProvider(new Provider<app.remotecontrol.adapters.ActionItemHook>() {
+        @Override
+        public app.remotecontrol.adapters.ActionItemHook get() {
+          return new lifx.remote.LifxSelectionHandler(deviceRepositoryProvider.get(), app.di7.DeviceActionsFactory.provideDeviceActions(new app.di7.PresenterBindingModule(), app.di7.DeviceCacheSceneStoreFactory.proxyProvideDeviceCacheSceneStore(new app.di7.PresenterBindingModule(), deviceCacheProvider.get())));
+        }
+      }).addProvider(new Provider<app.remotecontrol.adapters.ActionItemHook>() {
         @Override
         public app.remotecontrol.adapters.ActionItemHook get() {
           return new app.garvebex.SyladexSelectionHandler(deviceRepositoryProvider.get(), contextProvider.get());
