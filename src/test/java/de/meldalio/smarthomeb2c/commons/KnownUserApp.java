@@ -1,0 +1,73 @@
+package de.meldalio.smarthomeb2c.commons;
+
+import android.content.Context; import androidkeystore.AndroidKeyStoreProvider; import app.di7.DaggerAppComponent; import app.securestorage.KeystoreStorage;
+import com.bradero.client.android.storage.SecurePersistentTokenStorage;
+import com.google.gson.*;
+import de.meldalio.smarthome.gwcomm.entities.OAuth2Token;
+import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags;
+import java.lang.reflect.*; import java.security.*; import java.util.*; import java.util.concurrent.ConcurrentHashMap;
+import okhttp3.mockwebserver.*;
+import org.junit.runners.model.*;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.Sandbox;
+
+/**
+ * The app as the manifest starts it, for a user who signed in before (gateway id, sign-in and token stored), with one change:
+ * the gateway endpoint (flag endpoint.rpc) is a local relay that records each call's plugin command (or RPC method) and answers
+ * from {@link #answers} (the JSON-RPC "result" or "error" member), by default with state ok. Run it {@link WithKeyStore}.
+ */
+public class KnownUserApp extends BraderoApplication {
+    public static final List<String> commands = Collections.synchronizedList(new ArrayList<>());
+    public static final Map<String, String> answers = new ConcurrentHashMap<>();
+    public static final MockWebServer gateway = new MockWebServer();
+
+    /** The device's key store, which Robolectric lacks (stubs/androidkeystore), installed as FirstStart does. */
+    public static class WithKeyStore extends RobolectricTestRunner {
+        private Sandbox sandbox;
+        public WithKeyStore(Class<?> testClass) throws InitializationError { super(testClass); }
+        @Override protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrapped) throws Throwable {
+            this.sandbox = sandbox;
+            Security.removeProvider(AndroidKeyStoreProvider.NAME);
+            Security.addProvider((Provider) sandbox.bootstrappedClass(AndroidKeyStoreProvider.class).getConstructor().newInstance());
+            super.beforeTest(sandbox, method, bootstrapped);
+        }
+        @Override protected void afterTest(FrameworkMethod method, Method bootstrapped) {
+            try { super.afterTest(method, bootstrapped); } finally { // later tests in this sandbox meet a device without the key store
+                Security.removeProvider(AndroidKeyStoreProvider.NAME);
+                try {
+                    Field cached = sandbox.bootstrappedClass(KeystoreStorage.class).getDeclaredField("initResult");
+                    cached.setAccessible(true);
+                    cached.set(null, null);
+                } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
+            }
+        }
+    }
+
+    @Override DaggerAppComponent.AppComponentBuilder createAppComponentBuilder(FeatureFlagsConfig config) {
+        gateway.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) {
+                JsonObject rpc = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+                JsonArray params = rpc.getAsJsonArray("params");
+                boolean plugin = params.size() > 0 && params.get(0).isJsonObject() && params.get(0).getAsJsonObject().has("command");
+                String command = plugin ? params.get(0).getAsJsonObject().get("command").getAsString() : rpc.get("method").getAsString();
+                commands.add(command);
+                return new MockResponse().setBody("{\"jsonrpc\": \"2.0\", \"id\": 1, "
+                        + answers.getOrDefault(command, "\"result\": {\"state\": \"ok\", \"result\": {}}") + "}");
+            }
+        });
+        FeatureFlags flags = config.flags;
+        config.flags = new FeatureFlags() {
+            @Override public boolean is(String f) { return flags.is(f); }
+            @Override public String getString(String f) { return "endpoint.rpc".equals(f) ? gateway.url("/rpc").toString() : flags.getString(f); }
+            @Override public double getDouble(String f) { return flags.getDouble(f); }
+            @Override public boolean has(String f) { return flags.has(f); }
+            @Override public Set<String> names() { return flags.names(); }
+        };
+        config.preferencesProvider.setGatewayId("gw-1");
+        config.preferencesProvider.putBoolean("USER_LOGGED_IN", true); // UserLoggedIn's key
+        KeystoreStorage secureStorage = new KeystoreStorage(getSharedPreferences("secureStorage", Context.MODE_PRIVATE));
+        secureStorage.initialize(this); // where the app's token storage (KeyStoreStorageProvider.createSecureStorage) keeps tokens
+        new SecurePersistentTokenStorage(secureStorage).storeToken("BACKEND", new OAuth2Token("t0k3n", "r3fr3sh", new Date(System.currentTimeMillis() + 3_600_000)));
+        return super.createAppComponentBuilder(config);
+    }
+}

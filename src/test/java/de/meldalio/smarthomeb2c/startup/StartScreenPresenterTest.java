@@ -1,0 +1,65 @@
+package de.meldalio.smarthomeb2c.startup;
+
+import static org.junit.Assert.*;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import app.startscreen.StartScreenView;
+import de.meldalio.smarthomeb2c.commons.BraderoApplication;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import java.lang.reflect.Proxy;
+import java.util.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class StartScreenPresenterTest {
+
+    private static final String FLAGS = "activeCoDetectors activeSmokeDetectors alarmActive alarmActiveCo alarmActiveFrost alarmActiveMotion "
+            + "alarmActiveSmoke alarmActiveTamper alarmActiveWater alarmActiveWindow alarmSystemActivated alarmSystemConfigured "
+            + "alarmSystemProfileAwayConfigured alarmSystemProfilePresentConfigured alarmSystemWaitingForAlarm allianzAvailable devicesPaired "
+            + "frostSensorActive heatingComponentEnabled heatingControllerEnabled housesitterComponentEnabled securityComponentEnabled "
+            + "smsAvailable virtualResidentActive virtualResidentConfigured waterSensorActive";
+    private final List<String> shown = Collections.synchronizedList(new ArrayList<>());
+
+    @Test
+    public void aKnownUserWithAGatewayReachesTheMainScreenAndAFailedGatewayLoginShowsTheGatewayError() throws Exception {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        StringBuilder dashboard = new StringBuilder("\"result\": {\"state\": \"ok\", \"result\": {\"homeState\": \"PRESENT\", \"gatewayId\": \"gw-1\", "
+                + "\"pluginVersion\": \"1.0\", \"currentHeatingMode\": \"ON\", \"ON\": \"21.0\", \"OFF\": \"5.0\", \"ECO\": \"17.0\", \"COMFORT\": \"21.0\", "
+                + "\"situationsSetupFinished\": \"true\", \"tz\": \"Europe/Berlin\", \"camera_device\": []");
+        for (String flag : FLAGS.split(" ")) dashboard.append(", \"").append(flag).append("\": false");
+        KnownUserApp.answers.put("getDashboardInfo", dashboard + "}}");
+        try {
+            assertEquals(List.of("showSplashScreen", "hideLoading"), start()); // hideLoading opens MainMenuActivity
+            List<String> sent = KnownUserApp.commands; // the gateway login comes before the dashboard
+            assertTrue(sent.toString(), sent.contains("login") && sent.indexOf("login") < sent.indexOf("getDashboardInfo"));
+
+            KnownUserApp.commands.clear();
+            KnownUserApp.answers.put("login", "\"error\": {\"code\": -32000, \"message\": \"plugin failed\"}");
+            assertEquals(List.of("showSplashScreen", "showBackendError[SCOPE_PLUGIN_REQUEST]"), start());
+            assertFalse(KnownUserApp.commands.contains("getDashboardInfo")); // no dashboard after a failed gateway login
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    /** The start screen's presenter as the app's graph injects it into StartScreenActivityRx, started as its onCreate does; what it shows. */
+    private List<String> start() throws Exception {
+        StartScreenActivityRx screen = Robolectric.buildActivity(StartScreenActivityRx.class).get();
+        BraderoApplication.getInstance().getAppComponent().injectStartScreenActivityRx(screen);
+        StartScreenView view = (StartScreenView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{StartScreenView.class},
+                (p, m, a) -> { shown.add(m.getName() + (a == null ? "" : Arrays.toString(a))); return null; });
+        shown.clear();
+        screen.presenter.bindView(view);
+        screen.presenter.initialize(false, false, false);
+        for (int i = 0; i < 200 && shown.size() < 2; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        return new ArrayList<>(shown);
+    }
+}
