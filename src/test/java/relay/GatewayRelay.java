@@ -21,7 +21,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 public final class GatewayRelay implements AutoCloseable {
     private final MockWebServer server = new MockWebServer();
-    public final MobileClient client;
     public final NetworkingFacade facade;
     private final String gatewayId;
 
@@ -41,7 +40,7 @@ public final class GatewayRelay implements AutoCloseable {
             @Override public void setGatewayId(String id) { }
             @Override public void markTokenAsInvalid(String token) { }
         };
-        client = new MobileClient(settings, null, null, new HttpClientConnectionContextFactory(), null, () -> true, type -> { }, tokens);
+        MobileClient client = new MobileClient(settings, null, null, new HttpClientConnectionContextFactory(), null, () -> true, type -> { }, tokens);
         client.setGatewayId(gatewayId);
         facade = new NetworkingFacade(client, null);
     }
@@ -62,9 +61,6 @@ public final class GatewayRelay implements AutoCloseable {
         }
         return rpc.getAsJsonArray("params").get(0).getAsJsonObject();
     }
-
-    /** How many calls reached the gateway so far. */
-    public int calls() { return server.getRequestCount(); }
 
     @Override public void close() throws IOException { server.shutdown(); }
 }

@@ -4,62 +4,48 @@ import static org.junit.Assert.*;
 
 import android.app.NotificationManager; import android.content.Intent; import android.location.Location;
 import android.os.Parcel; import android.os.Parcelable;
-import app.di7.AppComponent; import com.google.android.gms.location.Geofence; import com.google.gson.JsonObject; import com.squareup.otto.Bus;
-import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
-import de.meldalio.smarthomeb2c.commons.BraderoApplication;
-import de.meldalio.smarthomeb2c.commons.business.api.DeviceApi;
-import de.meldalio.smarthomeb2c.commons.util.*;
-import io.reactivex.plugins.RxJavaPlugins; import io.reactivex.schedulers.Schedulers;
-import java.lang.reflect.Proxy; import java.util.*;
+import com.google.android.gms.location.Geofence; import com.google.gson.JsonObject;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import java.util.*;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper; import relay.GatewayRelay;
+import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = GeofenceTransitionsIntentServiceTest.RelayedApp.class)
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the notification decodes its large icon as the device does
 public class GeofenceTransitionsIntentServiceTest {
-    private static GatewayRelay gateway;
-
-    /** The app as the manifest starts it; only the DeviceApi its graph gives the service sends to the gateway relay. */
-    public static class RelayedApp extends BraderoApplication {
-        @Override public AppComponent getAppComponent() {
-            AppComponent graph = super.getAppComponent();
-            return gateway == null ? graph : (AppComponent) Proxy.newProxyInstance(AppComponent.class.getClassLoader(), new Class<?>[]{AppComponent.class}, (p, m, a) -> {
-                Object result = m.invoke(graph, a);
-                if (a != null && a[0] instanceof GeofenceTransitionsIntentService) {
-                    GeofenceTransitionsIntentService s = (GeofenceTransitionsIntentService) a[0]; RxUtils rx = RxUtilsFactory.newInstance();
-                    Utils utils = new Utils(null, () -> s.sentryHelper, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, () -> rx, null, null, null, null, null, null, null);
-                    s.homeStateService = new DeviceApi(this, new DeviceRegistry(), gateway.facade, new Bus(b -> { }), null, s.homePresence, null, () -> s.sentryHelper, utils);
-                }
-                return result;
-            });
-        }
-    }
 
     @Test
     public void arrivingWhileAwaySwitchesTheHomeToAtHomeOnTheGatewayAndLeavingOnlyMarksTheUserOutside() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        try (GatewayRelay relay = new GatewayRelay("gw-1")) {
-            gateway = relay;
+        try {
+            // the service injects itself from the app's graph (DeviceApi, ComingHomeManager, HomePresence, ...)
             GeofenceTransitionsIntentService service = Robolectric.buildService(GeofenceTransitionsIntentService.class).create().get();
             NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
             service.onHandleIntent(transition(Geofence.GEOFENCE_TRANSITION_EXIT)); // leaving: marked outside, the home state stays
             assertFalse(service.geofenceManager.isInside());
-            assertEquals(0, relay.calls());
+            assertTrue(homeStatesSent().isEmpty());
+
             service.homePresence.setAway(); // as the gateway last reported it
-            int shown = Shadows.shadowOf(notifications).size(); relay.answer("result", "{\"state\": \"ok\"}");
+            int shown = Shadows.shadowOf(notifications).size();
             service.onHandleIntent(transition(Geofence.GEOFENCE_TRANSITION_ENTER));
-            ShadowLooper.idleMainLooper();
-            JsonObject command = relay.nextCommand(); // the gateway's own word for AT_HOME
-            assertEquals("setHomeState PRESENT", command.get("command").getAsString() + " " + command.get("homeState").getAsString());
+            for (int i = 0; i < 100 && !service.homePresence.isPresent(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+            assertEquals(List.of("PRESENT"), homeStatesSent()); // the gateway's own word for AT_HOME
             assertTrue(service.geofenceManager.isInside() && service.homePresence.isPresent());
             assertEquals(shown + 1, Shadows.shadowOf(notifications).size()); // the user is told
+
             service.onHandleIntent(transition(Geofence.GEOFENCE_TRANSITION_ENTER)); // already at home: nothing to switch
-            ShadowLooper.idleMainLooper();
-            assertEquals(1, relay.calls());
-        } finally { gateway = null; RxJavaPlugins.reset(); }
+            Thread.sleep(500); ShadowLooper.idleMainLooper();
+            assertEquals(1, homeStatesSent().size());
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    private static List<String> homeStatesSent() {
+        List<String> states = new ArrayList<>();
+        for (JsonObject command : new ArrayList<>(KnownUserApp.pluginCommands)) {
+            if ("setHomeState".equals(command.get("command").getAsString())) states.add(command.get("homeState").getAsString());
+        }
+        return states;
     }
 
     private static Intent transition(int transition) { // as Play services location delivers it for the home geofence

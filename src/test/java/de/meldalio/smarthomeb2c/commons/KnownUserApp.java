@@ -13,13 +13,14 @@ import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * The app as the manifest starts it, for a user who signed in before (gateway id, sign-in and token stored), with one change:
- * the gateway endpoint (flag endpoint.rpc) is a local relay that records each call's plugin command (or RPC method) and answers
+ * the gateway endpoint (flag endpoint.rpc) is a local relay that records each call's plugin command (or else RPC method) and answers
  * from {@link #answers} (the JSON-RPC "result" or "error" member), by default with state ok. Run it {@link WithKeyStore}.
  */
 public class KnownUserApp extends BraderoApplication {
     public static final List<String> commands = Collections.synchronizedList(new ArrayList<>());
+    public static final List<JsonObject> pluginCommands = Collections.synchronizedList(new ArrayList<>());
     public static final Map<String, String> answers = new ConcurrentHashMap<>();
-    public static final MockWebServer gateway = new MockWebServer();
+    public static MockWebServer gateway; // one per start of the app
 
     /** The device's key store, which Robolectric lacks (stubs/androidkeystore), installed as FirstStart does. */
     public static class WithKeyStore extends RobolectricTestRunner {
@@ -44,6 +45,9 @@ public class KnownUserApp extends BraderoApplication {
     }
 
     @Override DaggerAppComponent.AppComponentBuilder createAppComponentBuilder(FeatureFlagsConfig config) {
+        gateway = new MockWebServer();
+        commands.clear();
+        pluginCommands.clear();
         gateway.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest request) {
                 JsonObject rpc = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
@@ -51,6 +55,7 @@ public class KnownUserApp extends BraderoApplication {
                 boolean plugin = params.size() > 0 && params.get(0).isJsonObject() && params.get(0).getAsJsonObject().has("command");
                 String command = plugin ? params.get(0).getAsJsonObject().get("command").getAsString() : rpc.get("method").getAsString();
                 commands.add(command);
+                if (plugin) pluginCommands.add(params.get(0).getAsJsonObject());
                 return new MockResponse().setBody("{\"jsonrpc\": \"2.0\", \"id\": 1, "
                         + answers.getOrDefault(command, "\"result\": {\"state\": \"ok\", \"result\": {}}") + "}");
             }
