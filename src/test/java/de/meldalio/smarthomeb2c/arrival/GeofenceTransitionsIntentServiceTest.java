@@ -1,0 +1,59 @@
+package de.meldalio.smarthomeb2c.arrival;
+
+import static org.junit.Assert.*;
+
+import android.app.NotificationManager; import android.content.Intent; import android.location.Location;
+import android.os.Parcel; import android.os.Parcelable;
+import com.google.android.gms.location.Geofence; import com.google.gson.JsonObject;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import java.util.*;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the notification decodes its large icon as the device does
+public class GeofenceTransitionsIntentServiceTest {
+
+    @Test
+    public void arrivingWhileAwaySwitchesTheHomeToAtHomeOnTheGatewayAndLeavingOnlyMarksTheUserOutside() throws Exception {
+        try {
+            // the service injects itself from the app's graph (DeviceApi, ComingHomeManager, HomePresence, ...)
+            GeofenceTransitionsIntentService service = Robolectric.buildService(GeofenceTransitionsIntentService.class).create().get();
+            NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+            service.onHandleIntent(transition(Geofence.GEOFENCE_TRANSITION_EXIT)); // leaving: marked outside, the home state stays
+            assertFalse(service.geofenceManager.isInside());
+            assertTrue(homeStatesSent().isEmpty());
+
+            service.homePresence.setAway(); // as the gateway last reported it
+            int shown = Shadows.shadowOf(notifications).size();
+            service.onHandleIntent(transition(Geofence.GEOFENCE_TRANSITION_ENTER));
+            for (int i = 0; i < 100 && !service.homePresence.isPresent(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+            assertEquals(List.of("PRESENT"), homeStatesSent()); // the gateway's own word for AT_HOME
+            assertTrue(service.geofenceManager.isInside() && service.homePresence.isPresent());
+            assertEquals(shown + 1, Shadows.shadowOf(notifications).size()); // the user is told
+
+            service.onHandleIntent(transition(Geofence.GEOFENCE_TRANSITION_ENTER)); // already at home: nothing to switch
+            Thread.sleep(500); ShadowLooper.idleMainLooper();
+            assertEquals(1, homeStatesSent().size());
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    private static List<String> homeStatesSent() {
+        List<String> states = new ArrayList<>();
+        for (JsonObject command : new ArrayList<>(KnownUserApp.pluginCommands)) {
+            if ("setHomeState".equals(command.get("command").getAsString())) states.add(command.get("homeState").getAsString());
+        }
+        return states;
+    }
+
+    private static Intent transition(int transition) { // as Play services location delivers it for the home geofence
+        Parcel home = Parcel.obtain();
+        ((Parcelable) new Geofence.Builder().setRequestId("home").setCircularRegion(50.1, 8.6, 100).setExpirationDuration(Geofence.NEVER_EXPIRE)
+                .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT).build()).writeToParcel(home, 0);
+        return new Intent().putExtra("com.google.android.location.intent.extra.transition", transition)
+                .putExtra("com.google.android.location.intent.extra.geofence_list", new ArrayList<>(List.of(home.marshall())))
+                .putExtra("com.google.android.location.intent.extra.triggering_location", new Location("fused"));
+    }
+}
