@@ -1,0 +1,51 @@
+package de.meldalio.smarthomeb2c.commons.authentication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import com.bradero.client.exceptions.AuthException;
+import de.meldalio.smarthomeb2c.commons.BraderoApplication;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import start.FirstStart;
+
+/**
+ * The password login as the app's graph builds it for the login screen (the screen itself cannot open: see the report);
+ * the only back end is the local stand-in, which knows no user gateways and so refuses the sign-in.
+ */
+@RunWith(FirstStart.WithStandIns.class)
+public class CredentialsScreenLoginTest {
+
+    @Test
+    public void malformedCredentialsAreNotSentAndARefusedLoginEndsInTheFailureState() throws Exception {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the device is online
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        CredentialsScreenActivity screen = new CredentialsScreenActivity();
+        ((BraderoApplication) RuntimeEnvironment.getApplication()).androidInjector().inject(screen);
+        screen.networkManager.refresh(); // as the app's network callback does
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        LoginViewModel model = screen.viewModelFactory.create(LoginViewModel.class);
+
+        model.login("some one", "secret"); // blanks in the user name
+        assertEquals(LoginViewModel.ValidationError.INVALID_USERNAME, model.getValidationErrors().getValue());
+        assertNull(model.getLoginState().getValue());
+
+        model.login("someone@example.org", "wrong-password");
+        long until = System.currentTimeMillis() + 20_000; // the login runs on the io scheduler
+        while (model.getLoginState().getValue() != LoginViewModel.LoginState.LOGIN_FAILURE && System.currentTimeMillis() < until) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(LoginViewModel.ValidationError.VALID_CREDENTIALS, model.getValidationErrors().getValue());
+        assertEquals(LoginViewModel.LoginState.LOGIN_FAILURE, model.getLoginState().getValue());
+        assertEquals(AuthException.Type.NO_REMOTE_CONNECTION, model.getLoginError().getValue());
+    }
+}
