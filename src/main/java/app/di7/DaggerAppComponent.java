@@ -2672,12 +2672,12 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel(deviceApiProvider.get(), homePresenceProvider.get(), dashboardTrackerProvider.get());
         }
       };
-      this.viewModelFactoryOfHomeStateViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel>>() {
+      this.viewModelFactoryOfHomeStateViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.dashboard.homestate.HomeStateViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(homeStateViewModelProvider));
         }
-      });
+      };
       this.alarmNotificationFactoryProvider = DoubleCheck.provider((Provider<app.alarm.notification.AlarmNotificationFactory>) new Provider<app.alarm.notification.AlarmNotificationFactory>() {
         @Override
         public app.alarm.notification.AlarmNotificationFactory get() {
@@ -2723,12 +2723,12 @@ public final class DaggerAppComponent {
         }
       });
       this.appletListViewModelProvider = app.dashboard.applet.DashboardPresenterFactory.create(preferencesProviderProvider, alarmSystemManagerProvider, deviceRepositoryProvider, busProvider, dashboardTrackerProvider);
-      this.viewModelFactoryOfAppletListViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.applet.AppletListViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.applet.AppletListViewModel>>() {
+      this.viewModelFactoryOfAppletListViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.applet.AppletListViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.applet.AppletListViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(appletListViewModelProvider));
         }
-      });
+      };
       this.deviceHighlighterProvider = ui.highlight.ViewModelProviderFactory.getInstance();
       this.gatewayAuthorizerImplProvider = app.gateway.auth.GatewayAuthorizerFactory.create(networkingFacadeProvider, busProvider, mobileClientProvider, networkManagerProvider, localGatewayAccessProvider, preferencesProviderProvider, checkPlatformErrorProvider, sentryHelperProvider);
       this.fcmTokenManagerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.pushmessaging.PushGatewayClientFactory.getInstance());
@@ -2781,12 +2781,12 @@ public final class DaggerAppComponent {
           return new voice.settings.PrivacySettingsViewModel(new app.di.factories2.SkillTokenRemover(skillRepositoryProvider.get()), trackerProvider.get());
         }
       };
-      this.viewModelFactoryOfPrivacySettingsViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<voice.settings.PrivacySettingsViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<voice.settings.PrivacySettingsViewModel>>() {
+      this.viewModelFactoryOfPrivacySettingsViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<voice.settings.PrivacySettingsViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<voice.settings.PrivacySettingsViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(privacySettingsViewModelProvider));
         }
-      });
+      };
       this.notificationPermissionHelperProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.NotificationPermissionHelper>) new Provider<de.meldalio.smarthomeb2c.commons.util.NotificationPermissionHelper>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.NotificationPermissionHelper get() {
@@ -2874,12 +2874,12 @@ public final class DaggerAppComponent {
       };
       this.camerasStateStoreProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.cameras.domain.repository.CamerasStateStoreFactory.create(migrateToPlatformTokenUsecaseProvider));
       this.camerasViewModelProvider = ui.cameras.CamerasViewModelFactory.create(streamRequestFactoryProvider, camerasStateStoreProvider, freemiumAvailabilityProvider);
-      this.viewModelFactoryOfCamerasViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<ui.cameras.CamerasViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<ui.cameras.CamerasViewModel>>() {
+      this.viewModelFactoryOfCamerasViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<ui.cameras.CamerasViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<ui.cameras.CamerasViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(camerasViewModelProvider));
         }
-      });
+      };
       this.dispatchingAndroidInjectorOfObjectProvider = new Provider<dagger.android.DispatchingAndroidInjector<java.lang.Object>>() {
         @Override
         public dagger.android.DispatchingAndroidInjector<java.lang.Object> get() {
@@ -3584,23 +3584,23 @@ public final class DaggerAppComponent {
       this.automationListUseCaseProvider = app.automation.rules.PluginSessionFactory.create(automationRepositoryProvider, automationItemMapperProvider);
       this.automationDeleteUseCaseProvider = app.automation.rules.PluginRouterFactory.create(automationRepositoryProvider);
       this.automationListViewModelProvider = app.automation3.ViewModelFactory2.create(automationExistenceCheckerProvider, automationPluginGatewayProvider, automationListUseCaseProvider, homeStateManagerProvider, automationDeleteUseCaseProvider, sentryHelperProvider);
-      this.viewModelFactoryOfAutomationListViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.automation3.AutomationListViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.automation3.AutomationListViewModel>>() {
+      this.viewModelFactoryOfAutomationListViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.automation3.AutomationListViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.automation3.AutomationListViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(automationListViewModelProvider));
         }
-      });
+      };
     }
 
     private void initialize6() {
       this.deviceCacheProvider = DoubleCheck.provider(analytics.DeviceCacheFactory.create(homeStateManagerProvider, deviceRepositoryProvider, automationCopierProvider));
       this.timerViewModelProvider = app.repository.LifxCleanViewModelFactory.getInstance();
-      this.viewModelFactoryOfTimerViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.levelb.timer.TimerViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.levelb.timer.TimerViewModel>>() {
+      this.viewModelFactoryOfTimerViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.levelb.timer.TimerViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.levelb.timer.TimerViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(timerViewModelProvider));
         }
-      });
+      };
       this.climateControlDevicePageFactoryProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.devices.climatecontrol.ClimateControlDevicePageFactory_Factory.create());
       this.remotePagePolicyProvider = (Provider) climateControlDevicePageFactoryProvider;
       this.setOfRemotePagePolicyProvider = SetFactory.<app.remote2.RemotePagePolicy>builder(2, 0).addProvider(remotePagePolicyProvider).addProvider((Provider) new valtenex.DetailsPageFactoryProvider()).build();
@@ -3611,12 +3611,12 @@ public final class DaggerAppComponent {
         }
       };
       this.syladexGroupViewModelProvider = speaker.player.SpeakerPresenterFactory.create(deviceRepositoryProvider, deviceApiProvider, rxUtilsProvider, liveDataOfBooleanProvider);
-      this.viewModelFactoryOfSyladexGroupViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.levelb.speaker.SyladexGroupViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.levelb.speaker.SyladexGroupViewModel>>() {
+      this.viewModelFactoryOfSyladexGroupViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.levelb.speaker.SyladexGroupViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.levelb.speaker.SyladexGroupViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(syladexGroupViewModelProvider));
         }
-      });
+      };
       this.deviceRefreshObservableProvider = app.presentation.PresenterProvider.getInstance();
       this.sceneStoreProvider = new Provider<app.devices.SceneStore>() {
         @Override
@@ -3646,12 +3646,12 @@ public final class DaggerAppComponent {
       };
       this.commandCodecProvider = DoubleCheck.provider(app.di.SettingsFactory.create(servicesModule));
       this.climateControlViewModelProvider = de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ClimateControlViewModel_Factory.create(sceneStoreProvider, deviceRepositoryProvider);
-      this.viewModelFactoryOfClimateControlViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ClimateControlViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ClimateControlViewModel>>() {
+      this.viewModelFactoryOfClimateControlViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ClimateControlViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ClimateControlViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(climateControlViewModelProvider));
         }
-      });
+      };
       this.climateControlDialogsProvider = de.meldalio.smarthomeb2c.devices.climatecontrol.commons.ClimateControlDialogs_Factory.create(busProvider, utilsProvider);
       this.harmonyActorViewModelProvider = new Provider<actors.HarmonyActorViewModel>() {
         @Override
@@ -3659,12 +3659,12 @@ public final class DaggerAppComponent {
           return new actors.HarmonyActorViewModel(sceneStoreProvider.get());
         }
       };
-      this.viewModelFactoryOfHarmonyActorViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<actors.HarmonyActorViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<actors.HarmonyActorViewModel>>() {
+      this.viewModelFactoryOfHarmonyActorViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<actors.HarmonyActorViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<actors.HarmonyActorViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(harmonyActorViewModelProvider));
         }
-      });
+      };
       this.heatingActionPresenterProvider = new Provider<app.automation.ui.HeatingActionPresenter>() {
         @Override
         public app.automation.ui.HeatingActionPresenter get() {
@@ -3683,12 +3683,12 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.automations.actions.heating.HeatingProfileViewModel(heatingProfileManagerProvider.get());
         }
       };
-      this.viewModelFactoryOfHeatingProfileViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.automations.actions.heating.HeatingProfileViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.automations.actions.heating.HeatingProfileViewModel>>() {
+      this.viewModelFactoryOfHeatingProfileViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.automations.actions.heating.HeatingProfileViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.automations.actions.heating.HeatingProfileViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(heatingProfileViewModelProvider));
         }
-      });
+      };
       this.timePickerMapperProvider = new app.automation.picker.TimePickerMapperProvider();
       this.dayPickerMapperProvider = new app.automation.picker.DayPickerMapperProvider();
       this.timeStatePresenterImplProvider = new Provider<app.timeslot.TimeStatePresenterImpl>() {
@@ -3740,12 +3740,12 @@ public final class DaggerAppComponent {
         }
       };
       this.welcomeRecommendationsViewModelProvider = app.welcome.WelcomeRecommendationsViewModelFactory.create(recommendationsProviderProvider, deviceRegistryProvider, favoritesFoldersProvider, dashboardSyncProvider, recommendationComponentMapperProvider);
-      this.viewModelFactoryOfWelcomeRecommendationsViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.welcome.WelcomeRecommendationsViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.welcome.WelcomeRecommendationsViewModel>>() {
+      this.viewModelFactoryOfWelcomeRecommendationsViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.welcome.WelcomeRecommendationsViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.welcome.WelcomeRecommendationsViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(welcomeRecommendationsViewModelProvider));
         }
-      });
+      };
       this.rangePresenterImplProvider = new Provider<app.range.RangePresenterImpl>() {
         @Override
         public app.range.RangePresenterImpl get() {
@@ -3773,26 +3773,26 @@ public final class DaggerAppComponent {
         }
       };
       this.switchDevicesViewModelProvider = switchdevice.di.SwitchDevicesViewModelFactory.create(deviceRegistryProvider, remoteControlButtonHandlerProvider, removeKeyBindingUseCaseProvider, assignCommandToKeyUseCaseProvider, rxUtilsProvider);
-      this.viewModelFactoryOfSwitchDevicesViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<switchdevice.di.SwitchDevicesViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<switchdevice.di.SwitchDevicesViewModel>>() {
+      this.viewModelFactoryOfSwitchDevicesViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<switchdevice.di.SwitchDevicesViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<switchdevice.di.SwitchDevicesViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(switchDevicesViewModelProvider));
         }
-      });
+      };
       this.remoteButtonViewModelProvider = app.remote3.SwitchDeviceActionsViewModelFactory.create(scenesManagerProvider, deviceUiHelperProvider, rxUtilsProvider, assignCommandToKeyUseCaseProvider, removeKeyBindingUseCaseProvider, remoteControlButtonHandlerProvider, deviceRegistryProvider, deviceItemFactoryProvider2, utilsProvider, preferencesProviderProvider);
-      this.viewModelFactoryOfRemoteButtonViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.remote3.RemoteButtonViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.remote3.RemoteButtonViewModel>>() {
+      this.viewModelFactoryOfRemoteButtonViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.remote3.RemoteButtonViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.remote3.RemoteButtonViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(remoteButtonViewModelProvider));
         }
-      });
+      };
       this.alarmAppletViewModelProvider = app.dashboard.alarm.AlarmViewModelFactory.create(contextProvider, alarmSystemManagerProvider, busProvider, dashboardTrackerProvider, alarmProfileManagerProvider, countdownTimerProvider);
-      this.viewModelFactoryOfAlarmAppletViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.alarm.AlarmAppletViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.alarm.AlarmAppletViewModel>>() {
+      this.viewModelFactoryOfAlarmAppletViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.alarm.AlarmAppletViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.alarm.AlarmAppletViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(alarmAppletViewModelProvider));
         }
-      });
+      };
       this.alarmAppletFactoryProvider = DoubleCheck.provider((Provider<app.dashboard.alarm.AlarmAppletFactory>) new Provider<app.dashboard.alarm.AlarmAppletFactory>() {
         @Override
         public app.dashboard.alarm.AlarmAppletFactory get() {
@@ -3800,12 +3800,12 @@ public final class DaggerAppComponent {
         }
       });
       this.houseSitterViewModelProvider = dashboard.inject.DashboardFactory.create(contextProvider, houseSitterManagerProvider, busProvider, dashboardTrackerProvider);
-      this.viewModelFactoryOfHouseSitterViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<dashboard.inject.HouseSitterViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<dashboard.inject.HouseSitterViewModel>>() {
+      this.viewModelFactoryOfHouseSitterViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<dashboard.inject.HouseSitterViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<dashboard.inject.HouseSitterViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(houseSitterViewModelProvider));
         }
-      });
+      };
       this.houseSitterAppletFactoryProvider = DoubleCheck.provider((Provider<dashboard.inject.HouseSitterAppletFactory>) new Provider<dashboard.inject.HouseSitterAppletFactory>() {
         @Override
         public dashboard.inject.HouseSitterAppletFactory get() {
@@ -3813,12 +3813,12 @@ public final class DaggerAppComponent {
         }
       });
       this.heatingAppletViewModelProvider = app.dashboard2.DashboardViewModelFactory.create(contextProvider, heatingProfileManagerProvider, preferencesProviderProvider, heatingUtilsProvider, busProvider, dashboardTrackerProvider, mutableLiveDataOfBooleanProvider);
-      this.viewModelFactoryOfHeatingAppletViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard2.HeatingAppletViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard2.HeatingAppletViewModel>>() {
+      this.viewModelFactoryOfHeatingAppletViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard2.HeatingAppletViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard2.HeatingAppletViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(heatingAppletViewModelProvider));
         }
-      });
+      };
       this.heatingAppletProviderProvider = DoubleCheck.provider((Provider<app.dashboard2.HeatingAppletProvider>) new Provider<app.dashboard2.HeatingAppletProvider>() {
         @Override
         public app.dashboard2.HeatingAppletProvider get() {
@@ -3831,12 +3831,12 @@ public final class DaggerAppComponent {
           return new applet.camera.CameraAppletViewModel(contextProvider.get(), deviceRepositoryProvider.get(), busProvider.get());
         }
       };
-      this.viewModelFactoryOfCameraAppletViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<applet.camera.CameraAppletViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<applet.camera.CameraAppletViewModel>>() {
+      this.viewModelFactoryOfCameraAppletViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<applet.camera.CameraAppletViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<applet.camera.CameraAppletViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(cameraAppletViewModelProvider));
         }
-      });
+      };
       this.cameraAppletFactoryProvider = DoubleCheck.provider((Provider<applet.camera.CameraAppletFactory>) new Provider<applet.camera.CameraAppletFactory>() {
         @Override
         public applet.camera.CameraAppletFactory get() {
@@ -3857,20 +3857,20 @@ public final class DaggerAppComponent {
       };
       this.roomDeviceListBuilderProvider = app.devicelist.ItemDeviceFactory.create(contextProvider, deviceRegistryProvider);
       this.prinoTiaEditViewModelProvider = app.alarm.inject.PrinoTiaEditConfigurationViewModelFactory.create(roomDeviceListBuilderProvider, alarmSystemManagerProvider, deviceUiHelperProvider);
-      this.viewModelFactoryOfPrinoTiaEditViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.alarm.care_alarms.edit_configuration.PrinoTiaEditViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.alarm.care_alarms.edit_configuration.PrinoTiaEditViewModel>>() {
+      this.viewModelFactoryOfPrinoTiaEditViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.alarm.care_alarms.edit_configuration.PrinoTiaEditViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.alarm.care_alarms.edit_configuration.PrinoTiaEditViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(prinoTiaEditViewModelProvider));
         }
-      });
+      };
       this.deviceIdFilterProvider = app.devicelist.ControllerFactory.create(deviceRegistryProvider);
       this.prinoTiaViewModelProvider = app.alarm.inject2.PrinoTiaViewModelFactory.create(deviceIdFilterProvider, alarmSystemManagerProvider, deviceUiHelperProvider);
-      this.viewModelFactoryOfPrinoTiaViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.alarm.care_alarms.overview.PrinoTiaViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.alarm.care_alarms.overview.PrinoTiaViewModel>>() {
+      this.viewModelFactoryOfPrinoTiaViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.alarm.care_alarms.overview.PrinoTiaViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.alarm.care_alarms.overview.PrinoTiaViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(prinoTiaViewModelProvider));
         }
-      });
+      };
       this.behaviorSubjectOfSelectionOfAnyProvider = DoubleCheck.provider((Provider) app.di7.TypedStreamFactory.create(appModule));
       this.appLinkProviderProvider2 = DoubleCheck.provider(new app.di.StatusCacheFactory(servicesModule));
       this.appLinkProviderProvider = appLinkProviderProvider2;
@@ -3953,20 +3953,20 @@ public final class DaggerAppComponent {
           return de.meldalio.smarthomeb2c.levelb.speaker.SpeakerPlaylistViewModelFactory.newInstance(deviceRepositoryProvider.get(), deviceApiProvider.get(), utilsProvider.get());
         }
       };
-      this.viewModelFactoryOfSpeakerPlaylistViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.levelb.speaker.SpeakerPlaylistViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.levelb.speaker.SpeakerPlaylistViewModel>>() {
+      this.viewModelFactoryOfSpeakerPlaylistViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.levelb.speaker.SpeakerPlaylistViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.levelb.speaker.SpeakerPlaylistViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(speakerPlaylistViewModelProvider));
         }
-      });
+      };
       this.manualModeControllerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.business.api.ManualModeControllerFactory.create(networkingFacadeProvider, utilsProvider));
       this.climateControlViewModelProvider2 = de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.levelb.ClimateControlViewModel_Factory.create(deviceRepositoryProvider, busProvider, manualModeControllerProvider, intervalTickerProvider, dateTimeUtilsProvider);
-      this.viewModelFactoryOfClimateControlViewModelProvider2 = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.levelb.ClimateControlViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.levelb.ClimateControlViewModel>>() {
+      this.viewModelFactoryOfClimateControlViewModelProvider2 = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.levelb.ClimateControlViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.levelb.ClimateControlViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(climateControlViewModelProvider2));
         }
-      });
+      };
       this.temperatureSliderPresenterProvider = new Provider<temperatureslider.TemperatureSliderPresenter>() {
         @Override
         public temperatureslider.TemperatureSliderPresenter get() {
@@ -4047,12 +4047,12 @@ public final class DaggerAppComponent {
       this.streamRequestFactoryProvider3 = streamRequestFactoryProvider;
       this.rtspControllerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.cameras.camerav2.rtsp.RtspController_Factory.create(sentryHelperProvider, featureFlagsProvider, trackerProvider, mobileClientProvider, oAuth2TokenSourceProvider));
       this.rtspCameraStreamViewModelProvider = de.meldalio.smarthomeb2c.cameras.presentation.RtspCameraStreamViewModelFactory.create(streamRequestFactoryProvider3, camerasStateStoreProvider, rtspControllerProvider, localGatewayAccessProvider);
-      this.viewModelFactoryOfRtspCameraStreamViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.cameras.presentation.RtspCameraStreamViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.cameras.presentation.RtspCameraStreamViewModel>>() {
+      this.viewModelFactoryOfRtspCameraStreamViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.cameras.presentation.RtspCameraStreamViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.cameras.presentation.RtspCameraStreamViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(rtspCameraStreamViewModelProvider));
         }
-      });
+      };
       this.rtspStreamMetricsLiveDataProvider = DoubleCheck.provider(new de.meldalio.smarthomeb2c.cameras.presentation.rtsp.RtspStreamMetricsLiveDataFactory(intervalTickerProvider, rtspControllerProvider));
       this.cameraRecordingUrlUpdatedLiveDataProvider = DoubleCheck.provider(app.camera.CameraRecordingUrlProvider.getInstance());
       this.cameraLiveStreamingUrlUpdatedLiveDataProvider = DoubleCheck.provider(app.camera.CameraLiveStreamingUrlProvider.getInstance());
@@ -4071,39 +4071,39 @@ public final class DaggerAppComponent {
         }
       });
       this.offlineDevicesViewModelProvider = app.dashboard.offline.ProblematicDevicesDetailsViewModelFactory.create(deviceRegistryProvider, deviceItemFactoryProvider, dashboardTrackerProvider, liveDataOfBooleanProvider, busProvider, sentryHelperProvider, preferencesProviderProvider);
-      this.viewModelFactoryOfOfflineDevicesViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.offline.OfflineDevicesViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.offline.OfflineDevicesViewModel>>() {
+      this.viewModelFactoryOfOfflineDevicesViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.offline.OfflineDevicesViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.offline.OfflineDevicesViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(offlineDevicesViewModelProvider));
         }
-      });
+      };
       this.lowBatteryDevicesViewModelProvider = app.dashboard.offline.ProblematicDevicesViewModelFactory.create(deviceRegistryProvider, deviceItemFactoryProvider, dashboardTrackerProvider, liveDataOfBooleanProvider, busProvider, sentryHelperProvider);
-      this.viewModelFactoryOfLowBatteryDevicesViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.offline.LowBatteryDevicesViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.offline.LowBatteryDevicesViewModel>>() {
+      this.viewModelFactoryOfLowBatteryDevicesViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.offline.LowBatteryDevicesViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.dashboard.offline.LowBatteryDevicesViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(lowBatteryDevicesViewModelProvider));
         }
-      });
+      };
       this.cameraTriggerViewModelProvider = new Provider<de.meldalio.smarthomeb2c.devices.cameras.triggers.CameraTriggerViewModel>() {
         @Override
         public de.meldalio.smarthomeb2c.devices.cameras.triggers.CameraTriggerViewModel get() {
           return de.meldalio.smarthomeb2c.devices.cameras.triggers.CameraTriggerViewModelFactory.newInstance(sceneStoreProvider.get(), homeStateManagerProvider.get());
         }
       };
-      this.viewModelFactoryOfCameraTriggerViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.cameras.triggers.CameraTriggerViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.cameras.triggers.CameraTriggerViewModel>>() {
+      this.viewModelFactoryOfCameraTriggerViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.cameras.triggers.CameraTriggerViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.cameras.triggers.CameraTriggerViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(cameraTriggerViewModelProvider));
         }
-      });
+      };
       this.actionCommandHandlerProvider = DoubleCheck.provider(app.devices4.ActionCommandHandlerFactory.create(networkingFacadeProvider, utilsProvider));
       this.deviceDetailsViewModelProvider = de.meldalio.smarthomeb2c.devices.shared.ui.DeviceDetailsViewModel_Factory.create(actionCommandHandlerProvider, deviceRepositoryProvider, busProvider, appLauncherProvider);
-      this.viewModelFactoryOfDeviceDetailsViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.shared.ui.DeviceDetailsViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.shared.ui.DeviceDetailsViewModel>>() {
+      this.viewModelFactoryOfDeviceDetailsViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.shared.ui.DeviceDetailsViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.shared.ui.DeviceDetailsViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(deviceDetailsViewModelProvider));
         }
-      });
+      };
       this.switchDeviceViewModelProvider = new Provider<de.meldalio.smarthomeb2c.devices.shared.ui.SwitchDeviceViewModel>() {
         @Override
         public de.meldalio.smarthomeb2c.devices.shared.ui.SwitchDeviceViewModel get() {
@@ -4117,19 +4117,19 @@ public final class DaggerAppComponent {
         }
       }).build();
       this.deviceViewModelProvider = de.meldalio.smarthomeb2c.devices.shared.ui.DeviceViewModelFactory.create(sceneStoreProvider, homeStateManagerProvider, setOfStateConverterProvider);
-      this.viewModelFactoryOfDeviceViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.shared.ui.DeviceViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.shared.ui.DeviceViewModel>>() {
+      this.viewModelFactoryOfDeviceViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.shared.ui.DeviceViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.shared.ui.DeviceViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(deviceViewModelProvider));
         }
-      });
+      };
       this.deviceStateViewModelProvider = app.deviceoption.TriggerViewModelFactory.create(sceneStoreProvider, homeStateManagerProvider, setOfStateConverterProvider);
-      this.viewModelFactoryOfDeviceStateViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.deviceoption.DeviceStateViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.deviceoption.DeviceStateViewModel>>() {
+      this.viewModelFactoryOfDeviceStateViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.deviceoption.DeviceStateViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.deviceoption.DeviceStateViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(deviceStateViewModelProvider));
         }
-      });
+      };
       this.boxCapabilitiesProvider = new Provider<capabilities.BoxCapabilities>() {
         @Override
         public capabilities.BoxCapabilities get() {
@@ -4163,12 +4163,12 @@ public final class DaggerAppComponent {
       }).build();
       this.urlSuccessLiveDataProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.fragment.SecurityFragmentFactory.create());
       this.conversationViewModelProvider = voices.conversation.inject.ConversationViewModelFactory.create(preferencesProviderProvider, skillRepositoryProvider, liveDataOfOAuth2TokenProvider, userPropertyRecorderProvider);
-      this.viewModelFactoryOfConversationViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.voices.converstation.ConversationViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.voices.converstation.ConversationViewModel>>() {
+      this.viewModelFactoryOfConversationViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.voices.converstation.ConversationViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.voices.converstation.ConversationViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(conversationViewModelProvider));
         }
-      });
+      };
       this.factoryProvider2 = new Provider<androidx.lifecycle.ViewModelProvider.Factory>() {
         @Override
         public androidx.lifecycle.ViewModelProvider.Factory get() {
@@ -4205,12 +4205,12 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.dataPrivacy.AgreementViewModel();
         }
       };
-      this.viewModelFactoryOfAgreementViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.commons.dataPrivacy.AgreementViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.commons.dataPrivacy.AgreementViewModel>>() {
+      this.viewModelFactoryOfAgreementViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.commons.dataPrivacy.AgreementViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.commons.dataPrivacy.AgreementViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(agreementViewModelProvider));
         }
-      });
+      };
       this.monitorListPresenterProvider = new Provider<app.monitors.MonitorListPresenter>() {
         @Override
         public app.monitors.MonitorListPresenter get() {
@@ -4297,12 +4297,12 @@ public final class DaggerAppComponent {
           return new viewmodel.GatewayActivationSuccessViewModel();
         }
       };
-      this.viewModelFactoryOfGatewayActivationSuccessViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<viewmodel.GatewayActivationSuccessViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<viewmodel.GatewayActivationSuccessViewModel>>() {
+      this.viewModelFactoryOfGatewayActivationSuccessViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<viewmodel.GatewayActivationSuccessViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<viewmodel.GatewayActivationSuccessViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(gatewayActivationSuccessViewModelProvider));
         }
-      });
+      };
       this.webViewPresenterProvider = new Provider<presentation.WebViewPresenter>() {
         @Override
         public presentation.WebViewPresenter get() {
@@ -4324,12 +4324,12 @@ public final class DaggerAppComponent {
       this.thermostatRoomProviderProvider = DoubleCheck.provider(app.heating3.RemoteStatusMapperFactory.create(deviceRegistryProvider));
       this.heatingTriggerSubmitterProvider = app.heating.submit.GatewayFactory.create(networkingFacadeProvider, heatingRepositoryProvider, thermostatRoomProviderProvider);
       this.heatingCopyViewModelProvider = app.heating.schedule.HeatingCopyDayViewModelFactory.create(dateTimeUtilsProvider, heatingRepositoryProvider, heatingUtilsProvider, utilsProvider, heatingTriggerSubmitterProvider);
-      this.viewModelFactoryOfHeatingCopyViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.heating.schedule.HeatingCopyViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.heating.schedule.HeatingCopyViewModel>>() {
+      this.viewModelFactoryOfHeatingCopyViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.heating.schedule.HeatingCopyViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.heating.schedule.HeatingCopyViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(heatingCopyViewModelProvider));
         }
-      });
+      };
       this.roomListPresenterProvider2 = new Provider<app.heating2.RoomListPresenter>() {
         @Override
         public app.heating2.RoomListPresenter get() {
@@ -4343,12 +4343,12 @@ public final class DaggerAppComponent {
           return new app.heating.copy.CopyRoomViewModel(thermostatRoomProviderProvider.get(), heatingRepositoryProvider.get(), utilsProvider.get(), heatingTriggerSubmitterProvider.get());
         }
       };
-      this.viewModelFactoryOfHeatingCopyRoomViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.heating.copy.CopyRoomViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.heating.copy.CopyRoomViewModel>>() {
+      this.viewModelFactoryOfHeatingCopyRoomViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.heating.copy.CopyRoomViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.heating.copy.CopyRoomViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(heatingCopyRoomViewModelProvider));
         }
-      });
+      };
       this.roomSelectionPresenterProvider = new Provider<app.heating2.RoomSelectionPresenter>() {
         @Override
         public app.heating2.RoomSelectionPresenter get() {
@@ -4365,12 +4365,12 @@ public final class DaggerAppComponent {
       this.heatingProfileActivatorProvider = app.heating3.NetworkMapperFactory.create(networkingFacadeProvider, heatingProfileUpdaterProvider);
       this.heatingPopEventsProvider = app.heating.submit.EmptyStateFactory.create();
       this.heatingTriggerViewModelProvider = app.heating.di.HeatingTriggerFactory.create(heatingTemperatureDefaultsProvider, heatingTriggerAdderProvider, heatingTriggerRemoverProvider, heatingProfileCheckerProvider, heatingProfileTypeResolverProvider, heatingProfileRemoverProvider, heatingProfileActivatorProvider, homePresenceProvider, heatingPopEventsProvider, sentryHelperProvider);
-      this.viewModelFactoryOfHeatingTriggerViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.trigger.HeatingTriggerViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.trigger.HeatingTriggerViewModel>>() {
+      this.viewModelFactoryOfHeatingTriggerViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.trigger.HeatingTriggerViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.trigger.HeatingTriggerViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(heatingTriggerViewModelProvider));
         }
-      });
+      };
       this.deleteHeatingProfileUseCaseProvider = app.heating.profile2.ArrivalViewModelFactory.create(heatingProfileTypeResolverProvider, heatingProfileActivatorProvider, heatingProfileRemoverProvider, homePresenceProvider);
       this.newProfileNameGeneratorProvider = app.heating.profile2.ContextDependencyFactory.create(contextProvider, heatingRepositoryProvider);
       this.createHeatingProfileProvider = app.heating.profile2.NetworkCommandFactory.create(networkingFacadeProvider, thermostatRoomProviderProvider);
@@ -4384,20 +4384,20 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.heating.refactor.profile.control.ProfileControlViewModel(busProvider.get(), thermostatRoomProviderProvider.get(), deleteHeatingProfileUseCaseProvider.get(), newProfileNameGeneratorProvider.get(), createHeatingProfileProvider.get(), renameHeatingProfileProvider.get(), sentryHelperProvider.get(), heatingTriggerSubmitterProvider.get(), profileNameValidatorProvider.get(), heatingProfileTypeResolverProvider.get(), heatingPopEventsProvider.get(), roomTriggerMatcherProvider.get(), roomTriggerEmptyCheckerProvider.get());
         }
       };
-      this.viewModelFactoryOfProfileControlViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.profile.control.ProfileControlViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.profile.control.ProfileControlViewModel>>() {
+      this.viewModelFactoryOfProfileControlViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.profile.control.ProfileControlViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.profile.control.ProfileControlViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(profileControlViewModelProvider));
         }
-      });
+      };
       this.heatingLevelFormatterProvider = app.heating3.TimeMapperFactory.create(heatingRepositoryProvider, dateTimeUtilsProvider);
       this.heatingProfileViewModelProvider2 = app.heating.injection.HeatingProfilesViewModelFactory.create(heatingProfileManagerProvider, deviceRepositoryProvider, preferencesProviderProvider, homePresenceProvider, heatingUtilsProvider, utilsProvider, heatingProfileActivatorProvider, heatingProfileRemoverProvider, busProvider, profileViewModelMapperProvider, heatingProfileTypeResolverProvider, thermostatRoomProviderProvider, heatingLevelFormatterProvider);
-      this.viewModelFactoryOfHeatingProfileViewModelProvider2 = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.profile.HeatingProfileViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.profile.HeatingProfileViewModel>>() {
+      this.viewModelFactoryOfHeatingProfileViewModelProvider2 = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.profile.HeatingProfileViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.profile.HeatingProfileViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(heatingProfileViewModelProvider2));
         }
-      });
+      };
       this.basePresenterProvider2 = new Provider<heating.ui.DateLabelFormatter>() {
         @Override
         public heating.ui.DateLabelFormatter get() {
@@ -4411,12 +4411,12 @@ public final class DaggerAppComponent {
         }
       };
       this.helpViewModelProvider = de.meldalio.smarthomeb2c.commons.help_section.HelpFragmentFactory.create();
-      this.viewModelFactoryOfHelpViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.commons.help_section.HelpFragment.HelpViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.commons.help_section.HelpFragment.HelpViewModel>>() {
+      this.viewModelFactoryOfHelpViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.commons.help_section.HelpFragment.HelpViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.commons.help_section.HelpFragment.HelpViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(helpViewModelProvider));
         }
-      });
+      };
       this.baseApiProvider3 = new Provider<links.LinkUtils>() {
         @Override
         public links.LinkUtils get() {
@@ -4448,12 +4448,12 @@ public final class DaggerAppComponent {
       this.resourceResolverProvider = app.devices4.ResourceResolverFactory.create(contextProvider);
       this.screenModelMapperProvider = app.di.ItemHandlerFactory.create(servicesModule, resourceResolverProvider);
       this.itemViewModelProvider = de.meldalio.smarthomeb2c.devices.things.remotecontrol.ItemViewModelFactory.create(deviceRepositoryProvider, itemCommandServiceProvider, observableOfItemUpdatedEventProvider, resourceResolverProvider, screenModelMapperProvider, sentryHelperProvider);
-      this.viewModelFactoryOfItemViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.things.remotecontrol.ItemViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.things.remotecontrol.ItemViewModel>>() {
+      this.viewModelFactoryOfItemViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.things.remotecontrol.ItemViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.things.remotecontrol.ItemViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(itemViewModelProvider));
         }
-      });
+      };
       this.remoteConfigTextsProvider = app.remoteconfig.RemoteConfigTextsFactory.create(contextProvider, scenesManagerProvider);
       this.remoteDevicePairingPresenterProvider = new Provider<app.remoteconfig.RemoteDevicePairingPresenter>() {
         @Override
@@ -4492,12 +4492,12 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.heating.refactor.room.LorneViaViewModel(heatingScheduleProviderProvider.get(), busProvider.get(), analyticsTrackerProvider.get());
         }
       };
-      this.viewModelFactoryOfLorneViaViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.room.LorneViaViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.room.LorneViaViewModel>>() {
+      this.viewModelFactoryOfLorneViaViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.room.LorneViaViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.room.LorneViaViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(lorneViaViewModelProvider));
         }
-      });
+      };
       this.dataPrivacyZipProvider2 = new Provider<privacypolicy.DataPrivacyZip>() {
         @Override
         public privacypolicy.DataPrivacyZip get() {
@@ -4505,26 +4505,26 @@ public final class DaggerAppComponent {
         }
       };
       this.thermalControlViewModelProvider = app.thermal.ui.MoreScreensViewModelFactory.create(featureFlagsProvider, preferencesProviderProvider, liveDataOfBooleanProvider, deviceApiProvider, utilsProvider, freemiumAvailabilityProvider, upgradeToPremiumLinkBuilderProvider, newsUseCaseProvider, customerFederationCacheProvider);
-      this.viewModelFactoryOfThermalControlViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.thermal.ui.ThermalControlViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.thermal.ui.ThermalControlViewModel>>() {
+      this.viewModelFactoryOfThermalControlViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.thermal.ui.ThermalControlViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.thermal.ui.ThermalControlViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(thermalControlViewModelProvider));
         }
-      });
+      };
       this.selectionViewModelProvider = selection.SelectionViewModelFactory.create(behaviorSubjectOfSelectionOfAnyProvider);
-      this.viewModelFactoryOfSelectionViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<selection.SelectionViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<selection.SelectionViewModel>>() {
+      this.viewModelFactoryOfSelectionViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<selection.SelectionViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<selection.SelectionViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(selectionViewModelProvider));
         }
-      });
+      };
       this.newsDetailsViewModelProvider = app.news.NewsDetailsViewModelFactory.create();
-      this.viewModelFactoryOfNewsDetailsViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.news.details.NewsDetailsViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.news.details.NewsDetailsViewModel>>() {
+      this.viewModelFactoryOfNewsDetailsViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.news.details.NewsDetailsViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.news.details.NewsDetailsViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(newsDetailsViewModelProvider));
         }
-      });
+      };
       this.checkBackendConnectionProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.activation.gateway.usecases.CheckBackendConnection_Factory.create(mobileClientProvider));
       this.backendConnectionPresenterImplProvider = new Provider<backend.connection.BackendConnectionPresenterImpl>() {
         @Override
@@ -4534,19 +4534,19 @@ public final class DaggerAppComponent {
       };
       this.backendConnectionPresenterProvider = (Provider) backendConnectionPresenterImplProvider;
       this.connectionViewModelProvider = connection.ManagerFactory.create(networkManagerProvider, activationTrackerProvider);
-      this.viewModelFactoryOfConnectionViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<connection.ConnectionViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<connection.ConnectionViewModel>>() {
+      this.viewModelFactoryOfConnectionViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<connection.ConnectionViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<connection.ConnectionViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(connectionViewModelProvider));
         }
-      });
+      };
       this.selectionActiveViewModelProvider = selection.SelectionActiveViewModelFactory.create(behaviorSubjectOfSelectionOfAnyProvider);
-      this.viewModelFactoryOfSelectionActiveViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<selection.SelectionActiveViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<selection.SelectionActiveViewModel>>() {
+      this.viewModelFactoryOfSelectionActiveViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<selection.SelectionActiveViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<selection.SelectionActiveViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(selectionActiveViewModelProvider));
         }
-      });
+      };
       this.setOfSilentPushHandlerProvider = SetFactory.<de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler>builder(7, 0).addProvider(new Provider<de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler get() {
@@ -4594,12 +4594,12 @@ public final class DaggerAppComponent {
       });
       this.formTemplateGeneratorProvider = service.factories.ServiceFactory.create(contextProvider);
       this.bookingRedeemViewModelProvider = activation.redeem.RedeemBookingFactory.create(getBasicBookingDataProvider, gatewayActivationCodeRedeemerProvider, deepLinkParser2Provider, bookingDataValidatorProvider, authenticationTrackerProvider, networkManagerProvider, formTemplateGeneratorProvider);
-      this.viewModelFactoryOfBookingRedeemViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<activation.redeem.BookingRedeemViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<activation.redeem.BookingRedeemViewModel>>() {
+      this.viewModelFactoryOfBookingRedeemViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<activation.redeem.BookingRedeemViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<activation.redeem.BookingRedeemViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(bookingRedeemViewModelProvider));
         }
-      });
+      };
       this.gatewayDiscoveryPresenterImplProvider = new Provider<gateway.discovery.GatewayDiscoveryPresenterImpl>() {
         @Override
         public gateway.discovery.GatewayDiscoveryPresenterImpl get() {
@@ -4627,12 +4627,12 @@ public final class DaggerAppComponent {
       this.deviceRepositoryProvider2 = DoubleCheck.provider(app.di6.StoreFactory.create(eventTrackerProvider));
       this.deepLinkParserProvider = DoubleCheck.provider(app.di7.ApplicationSettingsFactory.create(appModule));
       this.startBasicBookingViewModelProvider = activation.redeem.StartBookingFactory.create(getBasicBookingDataProvider, deviceRepositoryProvider2, deepLinkParserProvider, deepLinkParser2Provider, networkManagerProvider, formTemplateGeneratorProvider);
-      this.viewModelFactoryOfStartBasicBookingViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.activation.booking.StartBasicBookingViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.activation.booking.StartBasicBookingViewModel>>() {
+      this.viewModelFactoryOfStartBasicBookingViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.activation.booking.StartBasicBookingViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.activation.booking.StartBasicBookingViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(startBasicBookingViewModelProvider));
         }
-      });
+      };
       this.featureFlagsSwitcherProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlagsSwitcher>) new Provider<de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlagsSwitcher>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlagsSwitcher get() {
@@ -4647,39 +4647,39 @@ public final class DaggerAppComponent {
         }
       };
       this.wizardPresenterProvider = wizard.injection.WizardViewModelFactoryProvider.create(preferencesProviderProvider, dataPrivacyConsentProvider, deviceRepositoryProvider);
-      this.viewModelFactoryOfWizardPresenterProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.wizard.wizardActivity.WizardPresenter>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.wizard.wizardActivity.WizardPresenter>>() {
+      this.viewModelFactoryOfWizardPresenterProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.wizard.wizardActivity.WizardPresenter>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.wizard.wizardActivity.WizardPresenter> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(wizardPresenterProvider));
         }
-      });
+      };
       this.mowerViewModelProvider = new Provider<mower.MowerViewModel>() {
         @Override
         public mower.MowerViewModel get() {
           return new mower.MowerViewModel(deviceRepositoryProvider.get(), new mower.MowerController(networkingFacadeProvider.get(), utilsProvider.get()));
         }
       };
-      this.viewModelFactoryOfMowerViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<mower.MowerViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<mower.MowerViewModel>>() {
+      this.viewModelFactoryOfMowerViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<mower.MowerViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<mower.MowerViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(mowerViewModelProvider));
         }
-      });
+      };
       this.harmonyActivityControllerProvider = DoubleCheck.provider(app.harmony.HarmonyActivityControllerFactory.create(networkingFacadeProvider, utilsProvider));
       this.harmonyAvViewModelProvider = de.meldalio.smarthomeb2c.devices.logitech.remotecontrol.levelb.HarmonyAvViewModelFactory.create(deviceRepositoryProvider, harmonyActivityControllerProvider, busProvider);
-      this.viewModelFactoryOfHarmonyAvViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.logitech.remotecontrol.levelb.HarmonyAvViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.logitech.remotecontrol.levelb.HarmonyAvViewModel>>() {
+      this.viewModelFactoryOfHarmonyAvViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.logitech.remotecontrol.levelb.HarmonyAvViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.logitech.remotecontrol.levelb.HarmonyAvViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(harmonyAvViewModelProvider));
         }
-      });
+      };
       this.deviceDetailViewModelProvider = switches.DeviceDetailViewModelFactory.create(deviceRepositoryProvider, harmonyActivityControllerProvider, busProvider);
-      this.viewModelFactoryOfDeviceDetailViewModelProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<switches.DeviceDetailViewModel>>) new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<switches.DeviceDetailViewModel>>() {
+      this.viewModelFactoryOfDeviceDetailViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<switches.DeviceDetailViewModel>>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<switches.DeviceDetailViewModel> get() {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(deviceDetailViewModelProvider));
         }
-      });
+      };
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {

@@ -199,11 +199,10 @@ class LoginViewModel
          return;
       }
       AuthException authError = (AuthException) error;
-      // The value is in seconds, but startTarpitCountdown expects milliseconds, so 5 seconds
-      // becomes 5 ms and truncates to 0 seconds.
+      // The value is in seconds; startTarpitCountdown takes milliseconds.
       int tarpitSeconds = authError.getTarpitSeconds();
       if (tarpitSeconds > 0) {
-         startTarpitCountdown(tarpitSeconds);
+         startTarpitCountdown(TimeUnit.SECONDS.toMillis(tarpitSeconds));
       }
       String message = error.getMessage() == null ? "null" : error.getMessage();
       configStore.showLoginError(message);
