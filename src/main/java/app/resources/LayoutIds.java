@@ -2,8 +2,9 @@ package app.resources;
 
 /** The app's layouts (R.layout) under the name that callers use. */
 public final class LayoutIds extends de.meldalio.smarthomeb2c.R.layout {
-    // The dashboard's device list (app.dashboard.DeviceListAdapter) names these layouts so; data binding finds a
-    // layout's binding by the layout's own id, so these are the layouts' ids, not aliases of their own.
+    // The dashboard's device list (app.dashboard.DeviceListAdapter) and the heating day copy (DayCheckAdapter) name
+    // these layouts so; data binding finds a layout's binding by the layout's own id, so these are the layouts' ids,
+    // not aliases of their own.
     public static final int itemRoomHeader = item_device_list_room_header;
     public static final int itemToggleDevice = device_toggle_item;
     public static final int itemActionDevice = device_action_item;
@@ -12,4 +13,5 @@ public final class LayoutIds extends de.meldalio.smarthomeb2c.R.layout {
     public static final int itemGroupToggleDevice = physic_device_toggle_item;
     public static final int itemGroupActionDevice = physic_device_action_item;
     public static final int itemGroupSimpleDevice = physic_device_simple_item;
+    public static final int checkBoxLabelItem = item_copy_day;
 }
