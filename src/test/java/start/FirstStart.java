@@ -11,22 +11,17 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidkeystore.AndroidKeyStoreProvider;
 import backend.BackendServer;
-import app.securestorage.KeystoreStorage;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.wizard.wizardActivity.WizardActivity;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Paths;
-import java.security.Provider;
-import java.security.Security;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
@@ -37,31 +32,19 @@ import org.robolectric.internal.bytecode.Sandbox;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FirstStart {
 
-    /** Starts the stand-ins before Robolectric creates the application (which fetches the flags), stops them after. */
-    public static class WithStandIns extends RobolectricTestRunner {
+    /** Starts the back-end stand-in before Robolectric creates the application (which fetches the flags), stops it after. */
+    public static class WithStandIns extends KnownUserApp.WithKeyStore {
         private BackendServer backend;
-        private Sandbox sandbox;
 
         public WithStandIns(Class<?> testClass) throws InitializationError { super(testClass); }
 
         @Override protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrapped) throws Throwable {
-            this.sandbox = sandbox;
             backend = BackendServer.start(8080, Paths.get("stubs/backend/data")); // the port featureflags.json names
-            Security.removeProvider(AndroidKeyStoreProvider.NAME); // loaded in the sandbox: it sees the app's android classes
-            Security.addProvider((Provider) sandbox.bootstrappedClass(AndroidKeyStoreProvider.class).getConstructor().newInstance());
             super.beforeTest(sandbox, method, bootstrapped);
         }
 
         @Override protected void afterTest(FrameworkMethod method, Method bootstrapped) {
-            try { super.afterTest(method, bootstrapped); } finally { // later tests in this sandbox meet a device without the key store
-                Security.removeProvider(AndroidKeyStoreProvider.NAME);
-                backend.close();
-                try {
-                    Field cached = sandbox.bootstrappedClass(KeystoreStorage.class).getDeclaredField("initResult");
-                    cached.setAccessible(true);
-                    cached.set(null, null);
-                } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
-            }
+            try { super.afterTest(method, bootstrapped); } finally { backend.close(); }
         }
     }
 

@@ -22,7 +22,7 @@ public class KnownUserApp extends BraderoApplication {
     public static final Map<String, String> answers = new ConcurrentHashMap<>();
     public static MockWebServer gateway; // one per start of the app
 
-    /** The device's key store, which Robolectric lacks (stubs/androidkeystore), installed as FirstStart does. */
+    /** The device's key store, which Robolectric lacks (stubs/androidkeystore), installed for a test and removed after it. */
     public static class WithKeyStore extends RobolectricTestRunner {
         private Sandbox sandbox;
         public WithKeyStore(Class<?> testClass) throws InitializationError { super(testClass); }
