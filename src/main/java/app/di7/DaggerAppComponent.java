@@ -965,6 +965,7 @@ public final class DaggerAppComponent {
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.automation3.AutomationListViewModel>> viewModelFactoryOfAutomationListViewModelProvider;
 
     private Provider<analytics.DeviceCache> deviceCacheProvider;
+    private Provider<app.repository.RepositoryProvider> repositoryProviderProvider;
 
     private Provider<de.meldalio.smarthomeb2c.levelb.timer.TimerViewModel> timerViewModelProvider;
 
@@ -3455,6 +3456,13 @@ public final class DaggerAppComponent {
       this.roomNameComparatorProvider = new app.automation2.RoomNameComparatorFactory();
       this.viewModelFactoryProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ViewModelFactory_Factory.create());
       this.deviceItemBuilderProvider = (Provider) viewModelFactoryProvider;
+      this.repositoryProviderProvider = new Provider<app.repository.RepositoryProvider>() {
+        @Override
+        public app.repository.RepositoryProvider get() {
+          app.di7.PresenterBindingModule presenterBindingModule = new app.di7.PresenterBindingModule();
+          return app.di7.DeviceActionsFactory.provideDeviceActions(presenterBindingModule, app.di7.DeviceCacheSceneStoreFactory.proxyProvideDeviceCacheSceneStore(presenterBindingModule, deviceCacheProvider.get()));
+        }
+      };
       this.setOfDeviceItemBuilderProvider = SetFactory.<app.remote.scene.DeviceItemBuilder>builder(3, 0).addProvider(deviceItemBuilderProvider).addProvider(new Provider<app.remote.scene.DeviceItemBuilder>() {
         @Override
         public app.remote.scene.DeviceItemBuilder get() {
@@ -3463,7 +3471,7 @@ public final class DaggerAppComponent {
       }).addProvider(new Provider<app.remote.scene.DeviceItemBuilder>() {
         @Override
         public app.remote.scene.DeviceItemBuilder get() {
-          return new lifx.remote.LifxDeviceModelBuilder(deviceRepositoryProvider.get(), app.di7.DeviceActionsFactory.provideDeviceActions(new app.di7.PresenterBindingModule(), app.di7.DeviceCacheSceneStoreFactory.proxyProvideDeviceCacheSceneStore(new app.di7.PresenterBindingModule(), deviceCacheProvider.get())), deviceUiHelperProvider.get());
+          return new lifx.remote.LifxDeviceModelBuilder(deviceRepositoryProvider.get(), repositoryProviderProvider.get(), deviceUiHelperProvider.get());
         }
       }).build();
       this.deviceItemFactoryProvider2 = DoubleCheck.provider(app.remote.scene.DeviceItemFactoryFactory.create(contextProvider, utilsProvider, setOfDeviceItemBuilderProvider));
@@ -3513,7 +3521,7 @@ public final class DaggerAppComponent {
       this.setOfActionItemHookProvider = SetFactory.<app.remotecontrol.adapters.ActionItemHook>builder(2, 0).addProvider(new Provider<app.remotecontrol.adapters.ActionItemHook>() {
         @Override
         public app.remotecontrol.adapters.ActionItemHook get() {
-          return new lifx.remote.LifxSelectionHandler(deviceRepositoryProvider.get(), app.di7.DeviceActionsFactory.provideDeviceActions(new app.di7.PresenterBindingModule(), app.di7.DeviceCacheSceneStoreFactory.proxyProvideDeviceCacheSceneStore(new app.di7.PresenterBindingModule(), deviceCacheProvider.get())));
+          return new lifx.remote.LifxSelectionHandler(deviceRepositoryProvider.get(), repositoryProviderProvider.get());
         }
       }).addProvider(new Provider<app.remotecontrol.adapters.ActionItemHook>() {
         @Override
