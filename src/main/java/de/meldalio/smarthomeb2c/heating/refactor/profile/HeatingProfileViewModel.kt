@@ -226,9 +226,7 @@ class HeatingProfileViewModel(
             refreshAll()
         } else {
             heatingOff.value = false
-            // Unlike updateHeatingEnabledState, this branch keeps hasThermostats true even though
-            // no thermostat device is listed, and no refresh follows.
-            state.value = state.value!!.copy(hasThermostats = true)
+            state.value = state.value!!.copy(hasThermostats = false)
         }
     }
 

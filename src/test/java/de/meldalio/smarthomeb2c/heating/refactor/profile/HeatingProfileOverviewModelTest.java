@@ -31,5 +31,7 @@ public class HeatingProfileOverviewModelTest {
         assertEquals(Boolean.FALSE, model.getHeatingOffLiveData().getValue()); // "heating off" needs thermostats
         assertFalse(model.getStateLiveData().getValue().getHasThermostats());
         assertTrue(model.getStateLiveData().getValue().getProfiles().isEmpty());
+        model.handleUpdateHeatingControlStatusSuccessEvent(null); // a heating-control update keeps "no thermostats"
+        assertFalse(model.getStateLiveData().getValue().getHasThermostats());
     }
 }
