@@ -1,16 +1,17 @@
 package app.time.base;
 
-import Sj.f_2;
-import Sj.i_2;
-import Sj.k_2;
-import Sj.n_2;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.DateTimeZone;
+import org.joda.time.Instant;
+import org.joda.time.MutableDateTime;
+import org.joda.time.ReadableInstant;
 
-import Wj.h_2;
+import org.joda.time.field.FieldUtils;
 
-import org.joda.time.format.j_2;
+import org.joda.time.format.ISODateTimeFormat;
 
 public abstract class AbstractInstant
-    implements n_2
+    implements ReadableInstant
 {
 
     /**
@@ -21,49 +22,49 @@ public abstract class AbstractInstant
     }
 
     //-----------------------------------------------------------------------
-    public boolean isAfter(n_2 instant) {
-        return isAfter(Sj.e_2.g(instant));
+    public boolean isAfter(ReadableInstant instant) {
+        return isAfter(DateTimeUtils.getInstantMillis(instant));
     }
 
     /**
      * Compares millis only; chronology and zone play no part.
      */
     public boolean isAfter(long instant) {
-        return (b() > instant);
+        return (getMillis() > instant);
     }
 
     //-----------------------------------------------------------------------
     public boolean isBefore(long instant) {
-        return (b() < instant);
+        return (getMillis() < instant);
     }
 
     //-----------------------------------------------------------------------
-    public boolean isEqual(n_2 instant) {
-        return isEqual(Sj.e_2.g(instant));
+    public boolean isEqual(ReadableInstant instant) {
+        return isEqual(DateTimeUtils.getInstantMillis(instant));
     }
 
     /**
      * Unlike equals, this ignores the chronology: same millis is enough.
      */
     public boolean isEqual(long instant) {
-        return (b() == instant);
+        return (getMillis() == instant);
     }
 
     //-----------------------------------------------------------------------
     @Override
-    public boolean S(n_2 instant) {
-        return isBefore(Sj.e_2.g(instant));
+    public boolean isBefore(ReadableInstant instant) {
+        return isBefore(DateTimeUtils.getInstantMillis(instant));
     }
 
     @Override
-    public int compareTo(n_2 instant) {
+    public int compareTo(ReadableInstant instant) {
         // Returns 0 for equal millis even when equals is false because the chronologies differ. A
-        // null argument throws NullPointerException at instant.b().
+        // null argument throws NullPointerException at instant.getMillis().
         if (this == instant) {
             return 0;
         }
-        long otherMillis = instant.b();
-        long thisMillis = this.b();
+        long otherMillis = instant.getMillis();
+        long thisMillis = this.getMillis();
         if (thisMillis == otherMillis) {
             return 0;
         }
@@ -80,14 +81,14 @@ public abstract class AbstractInstant
         if (this == readableInstant) {
             return true;
         }
-        if (readableInstant instanceof n_2 == false) {
+        if (readableInstant instanceof ReadableInstant == false) {
             return false;
         }
-        n_2 other = (n_2) readableInstant;
-        // Equality needs both the same millis and chronologies that h_2.a reports as equal.
+        ReadableInstant other = (ReadableInstant) readableInstant;
+        // Equality needs both the same millis and chronologies that FieldUtils.equals reports as equal.
         return 
-            (this.b() == other.b()) &&
-            h_2.a(this.c(), other.c());
+            (this.getMillis() == other.getMillis()) &&
+            FieldUtils.equals(this.getChronology(), other.getChronology());
     }
 
     @Override
@@ -95,8 +96,8 @@ public abstract class AbstractInstant
         // Folds the 64-bit millis into an int by XOR of its halves, then adds the chronology hash,
         // matching both parts of equals. Example: millis 1L << 32 folds to 1.
         return
-            ((int) (b() ^ (b() >>> 32))) +
-            c().hashCode();
+            ((int) (getMillis() ^ (getMillis() >>> 32))) +
+            getChronology().hashCode();
     }
 
     //-----------------------------------------------------------------------
@@ -105,41 +106,41 @@ public abstract class AbstractInstant
      *
      * @return the zone
      */
-    public f_2 getZone() {
-        return c().n();
+    public DateTimeZone getZone() {
+        return getChronology().getZone();
     }
 
     //-----------------------------------------------------------------------
     /**
-     * Creates an i_2 with the millis of this object.
+     * Creates an Instant with the millis of this object.
      */
     @Override
-    public i_2 k0() {
-        return new i_2(b());
+    public Instant toInstant() {
+        return new Instant(getMillis());
     }
 
     //-----------------------------------------------------------------------
     /**
-     * Formats this instant with the formatter returned by j_2.b().
+     * Formats this instant with the formatter returned by ISODateTimeFormat.dateTime().
      */
     @Override
     public String toString() {
-        return j_2.b().f(this);
+        return ISODateTimeFormat.dateTime().print(this);
     }
 
     //-----------------------------------------------------------------------
     /**
-     * Creates an Sj.b_2 from the millis and the zone of this instant.
+     * Creates a DateTime from the millis and the zone of this instant.
      */
-    public Sj.b_2 toInterval() {
-        return new Sj.b_2(b(), getZone());
+    public org.joda.time.DateTime toInterval() {
+        return new org.joda.time.DateTime(getMillis(), getZone());
     }
 
     /**
-     * Creates a k_2 from the millis and the zone of this instant.
+     * Creates a MutableDateTime from the millis and the zone of this instant.
      */
-    public k_2 toMutableInterval() {
-        return new k_2(b(), getZone());
+    public MutableDateTime toMutableInterval() {
+        return new MutableDateTime(getMillis(), getZone());
     }
 
 }

@@ -1,11 +1,14 @@
 package app.time.base;
 
-import Sj.p_2;
+import org.joda.time.Chronology;
+import org.joda.time.DateTimeField;
+import org.joda.time.DateTimeFieldType;
+import org.joda.time.ReadablePartial;
 
-import Wj.h_2;
+import org.joda.time.field.FieldUtils;
 
 public abstract class AbstractPartial
-    implements p_2, Comparable<p_2>
+    implements ReadablePartial, Comparable<ReadablePartial>
 {
 
     /**
@@ -16,7 +19,7 @@ public abstract class AbstractPartial
     }
 
     //-----------------------------------------------------------------------
-    public int compareTo(p_2 partial) {
+    public int compareTo(ReadablePartial partial) {
         if (this == partial) {
             return 0;
         }
@@ -26,16 +29,16 @@ public abstract class AbstractPartial
             throw new ClassCastException("ReadablePartial objects must have matching field types");
         }
         for (int i = 0, isize = size(); i < isize; i++) {
-            if (J(i) != partial.J(i)) {
+            if (getFieldType(i) != partial.getFieldType(i)) {
                 throw new ClassCastException("ReadablePartial objects must have matching field types");
             }
         }
         // Values are compared in index order and the first difference decides, so field 0 is most
         // significant. Example: [2020, 5] vs [2020, 7] gives -1. Chronology is not compared here.
         for (int i = 0, isize = size(); i < isize; i++) {
-            if (T(i) > partial.T(i)) {
+            if (getValue(i) > partial.getValue(i)) {
                 return 1;
-            } else if (T(i) < partial.T(i)) {
+            } else if (getValue(i) < partial.getValue(i)) {
                 return -1;
             }
         }
@@ -47,20 +50,20 @@ public abstract class AbstractPartial
         if (this == partial) {
             return true;
         }
-        if (partial instanceof p_2 == false) {
+        if (partial instanceof ReadablePartial == false) {
             return false;
         }
-        p_2 other = (p_2) partial;
+        ReadablePartial other = (ReadablePartial) partial;
         if (size() != other.size()) {
             return false;
         }
         for (int i = 0, isize = size(); i < isize; i++) {
             // Size, values and field types must all match before the chronology is compared.
-            if (T(i) != other.T(i) || J(i) != other.J(i)) {
+            if (getValue(i) != other.getValue(i) || getFieldType(i) != other.getFieldType(i)) {
                 return false;
             }
         }
-        return h_2.a(c(), other.c());
+        return FieldUtils.equals(getChronology(), other.getChronology());
     }
 
     @Override
@@ -69,20 +72,20 @@ public abstract class AbstractPartial
         // covering every part equals checks.
         int total = 157;
         for (int i = 0, isize = size(); i < isize; i++) {
-            total = 23 * total + T(i);
-            total = 23 * total + J(i).hashCode();
+            total = 23 * total + getValue(i);
+            total = 23 * total + getFieldType(i).hashCode();
         }
-        total += c().hashCode();
+        total += getChronology().hashCode();
         return total;
     }
 
     @Override
-    public Sj.d_2 J(int index) {
+    public DateTimeFieldType getFieldType(int index) {
         // The field type comes from the subclass's createField for this index under the current
         // chronology.
-        return createField(index, c()).q();
+        return createField(index, getChronology()).getType();
     }
 
-    protected abstract Sj.c_2 createField(int index, Sj.a_2 chronology);
+    protected abstract DateTimeField createField(int index, Chronology chronology);
 
 }

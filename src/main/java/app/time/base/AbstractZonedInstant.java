@@ -1,14 +1,14 @@
 package app.time.base;
 
-import Sj.l_2;
+import org.joda.time.ReadableDateTime;
 
 /**
- * Adds field getters to AbstractInstant. Each reads a field of chronology c() at the millis b(),
+ * Adds field getters to AbstractInstant. Each reads a field of chronology getChronology() at the millis getMillis(),
  * both supplied by subclasses.
  */
 public abstract class AbstractZonedInstant
     extends AbstractInstant
-    implements l_2
+    implements ReadableDateTime
 {
 
     /**
@@ -20,18 +20,18 @@ public abstract class AbstractZonedInstant
 
     //-----------------------------------------------------------------------
     /**
-     * Reads the chronology's I() field at this instant.
+     * Reads the chronology's monthOfYear() field at this instant.
      */
     public int getMonthOfYear() {
-        return c().I().c(b());
+        return getChronology().monthOfYear().get(getMillis());
     }
 
     //-----------------------------------------------------------------------
     /**
-     * Reads the chronology's N() field at this instant.
+     * Reads the chronology's yearOfCentury() field at this instant.
      */
     public int getYearOfCentury() {
-        return c().N().c(b());
+        return getChronology().yearOfCentury().get(getMillis());
     }
 
     //-----------------------------------------------------------------------

@@ -1,46 +1,49 @@
 package app.time.base;
 
-import Sj.f_2;
-import Sj.l_2;
+import org.joda.time.Chronology;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.DateTimeZone;
+import org.joda.time.ReadableDateTime;
 
-import Uj.u_2;
+import org.joda.time.chrono.ISOChronology;
 
-import Vj.g_2;
+import org.joda.time.convert.ConverterManager;
+import org.joda.time.convert.InstantConverter;
 
 import java.io.Serializable;
 
 /**
- * millis and chronology are separate volatile fields. Each read is current, but reading b() and
- * then c() is not one atomic step.
+ * millis and chronology are separate volatile fields. Each read is current, but reading getMillis() and
+ * then getChronology() is not one atomic step.
  */
 public abstract class BaseDateTime
     extends AbstractZonedInstant
-    implements l_2, Serializable
+    implements ReadableDateTime, Serializable
 {
 
     /** The millis of the instant */
     private volatile long millis;
     /** The chronology to use */
-    private volatile Sj.a_2 chronology;
+    private volatile Chronology chronology;
 
     //-----------------------------------------------------------------------
     /**
-     * Constructs an instance from Sj.e_2.b() and the chronology u_2.V().
+     * Constructs an instance from DateTimeUtils.currentTimeMillis() and the chronology ISOChronology.getInstance().
      */
     public BaseDateTime() {
-        this(Sj.e_2.b(), u_2.V());
+        this(DateTimeUtils.currentTimeMillis(), ISOChronology.getInstance());
     }
 
     //-----------------------------------------------------------------------
     /**
-     * Replaces the chronology with its L() form when the millis are
+     * Replaces the chronology with its withUTC() form when the millis are
      * Long.MIN_VALUE or Long.MAX_VALUE.
      */
     private void normalize() {
         // Only constructors call this, after both fields are set. setMillis and setChronology skip
         // it, so extreme values set later keep the chronology as given.
         if (millis == Long.MIN_VALUE || millis == Long.MAX_VALUE) {
-            chronology = chronology.L();
+            chronology = chronology.withUTC();
         }
     }
 
@@ -50,7 +53,7 @@ public abstract class BaseDateTime
      * @return the chronology
      */
     @Override
-    public Sj.a_2 c() {
+    public Chronology getChronology() {
         return chronology;
     }
 
@@ -60,7 +63,7 @@ public abstract class BaseDateTime
      * @return the milliseconds
      */
     @Override
-    public long b() {
+    public long getMillis() {
         return millis;
     }
     /**
@@ -68,7 +71,7 @@ public abstract class BaseDateTime
      *
      * @param chronology  the chronology to use
      */
-    protected void setChronology(Sj.a_2 chronology) {
+    protected void setChronology(Chronology chronology) {
         // Does not re-check millis against the new chronology; checkInstant runs only in setMillis
         // and the constructors.
         this.chronology = checkChronology(chronology);
@@ -95,24 +98,24 @@ public abstract class BaseDateTime
      * @param chronology  the chronology to use
      * @return the validated instant
      */
-    protected long checkInstant(long instant, Sj.a_2 chronology) {
+    protected long checkInstant(long instant, Chronology chronology) {
         // Accepts any long. Subclasses override this to adjust or reject values.
         return instant;
     }
 
     /**
-     * Checks the chronology through Sj.e_2.c().
+     * Checks the chronology through DateTimeUtils.getChronology().
      * This method allows subclasses to change the behaviour of the checking.
      *
      * @param chronology  the chronology to use
      * @return the validated chronology
      */
-    protected Sj.a_2 checkChronology(Sj.a_2 chronology) {
-        return Sj.e_2.c(chronology);
+    protected Chronology checkChronology(Chronology chronology) {
+        return DateTimeUtils.getChronology(chronology);
     }
 
     public BaseDateTime(long instant) {
-        this(instant, u_2.V());
+        this(instant, ISOChronology.getInstance());
     }
 
     //-----------------------------------------------------------------------
@@ -122,8 +125,8 @@ public abstract class BaseDateTime
      * @param instant the millisecond instant
      * @param zone the zone to use
      */
-    public BaseDateTime(long instant, f_2 zone) {
-        this(instant, u_2.W(zone));
+    public BaseDateTime(long instant, DateTimeZone zone) {
+        this(instant, ISOChronology.getInstance(zone));
     }
 
     /**
@@ -132,7 +135,7 @@ public abstract class BaseDateTime
      * @param instant  the millisecond instant
      * @param chronology  the chronology to use
      */
-    public BaseDateTime(long instant, Sj.a_2 chronology) {
+    public BaseDateTime(long instant, Chronology chronology) {
         super();
         // The chronology is checked first because checkInstant receives it. checkChronology and
         // checkInstant overrides run here, before any subclass fields are initialised, so they
@@ -150,12 +153,12 @@ public abstract class BaseDateTime
      * @param instant  the object to convert
      * @param chronology  the chronology to use
      */
-    public BaseDateTime(Object instant, Sj.a_2 chronology) {
+    public BaseDateTime(Object instant, Chronology chronology) {
         // The converter is chosen from the object passed in; it supplies both the chronology and
         // the millis.
-        g_2 converter = Vj.d_2.a().b(instant);
-        this.chronology = checkChronology(converter.b(instant, chronology));
-        this.millis = checkInstant(converter.a(instant, chronology), this.chronology);
+        InstantConverter converter = ConverterManager.getInstance().getInstantConverter(instant);
+        this.chronology = checkChronology(converter.getChronology(instant, chronology));
+        this.millis = checkInstant(converter.getInstantMillis(instant, chronology), this.chronology);
         normalize();
     }
 
@@ -175,13 +178,13 @@ public abstract class BaseDateTime
     public BaseDateTime(
         int year, int monthOfYear, int dayOfMonth,
         int hourOfDay, int minuteOfHour, int secondOfMinute, int millisOfSecond,
-        Sj.a_2 chronology) {
+        Chronology chronology) {
 
         super();
         this.chronology = checkChronology(chronology);
         // Fields are turned into millis by the already checked chronology, then pass through
         // checkInstant like the other constructors.
-        long instant = this.chronology.m(year, monthOfYear, dayOfMonth,
+        long instant = this.chronology.getDateTimeMillis(year, monthOfYear, dayOfMonth,
                 hourOfDay, minuteOfHour, secondOfMinute, millisOfSecond);
         this.millis = checkInstant(instant, this.chronology);
         normalize();
