@@ -2,33 +2,32 @@ package compression;
 
 import io.jsonwebtoken.CompressionException;
 
-import codec.PayloadCodec;
-import codec.PayloadCodecResolver;
-import codec.TokenHeader;
-import support.Checks;
-import support.Texts;
+import io.jsonwebtoken.CompressionCodec;
+import io.jsonwebtoken.Header;
+import io.jsonwebtoken.lang.Assert;
+import io.jsonwebtoken.lang.Strings;
 
 /**
  * Resolves the compression codec named in a token header. If the header names no
  * compression algorithm, {@code null} is returned.
  * <p>DEFLATE and GZIP are supported; all others will cause an exception.</p>
  */
-public class CompressionCodecResolver implements PayloadCodecResolver {
+public class CompressionCodecResolver implements io.jsonwebtoken.CompressionCodecResolver {
 
-    private String readHeader(TokenHeader header) {
-        Checks.notNull(header, "header cannot be null.");
+    private String readHeader(Header header) {
+        Assert.notNull(header, "header cannot be null.");
         return header.getCompressionAlgorithm();
     }
 
     @Override
-    public PayloadCodec resolve(TokenHeader header) {
+    public CompressionCodec resolveCompressionCodec(Header header) {
         String algorithm = readHeader(header);
 
-        if (!Texts.hasText(algorithm)) {
+        if (!Strings.hasText(algorithm)) {
             return null; //no compression
         }
 
-        PayloadCodec codec = CompressionConstants.DEFLATE;
+        CompressionCodec codec = CompressionConstants.DEFLATE;
         if (codec.getAlgorithmName().equalsIgnoreCase(algorithm)) {
             return codec;
         }

@@ -1,7 +1,7 @@
 package compression;
 
-import codec.PayloadCodec;
-import codec.PayloadCodecs;
+import io.jsonwebtoken.CompressionCodec;
+import io.jsonwebtoken.CompressionCodecs;
 
 @Deprecated
 public final class CompressionConstants {
@@ -9,9 +9,9 @@ public final class CompressionConstants {
     private static final CompressionConstants INSTANCE = new CompressionConstants();
 
     @Deprecated
-    public static final PayloadCodec DEFLATE = PayloadCodecs.DEFLATE;
+    public static final CompressionCodec DEFLATE = CompressionCodecs.DEFLATE;
     @Deprecated
-    public static final PayloadCodec GZIP = PayloadCodecs.GZIP;
+    public static final CompressionCodec GZIP = CompressionCodecs.GZIP;
 
     private CompressionConstants() {
     }

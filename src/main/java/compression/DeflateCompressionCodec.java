@@ -6,7 +6,8 @@ import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.InflaterOutputStream;
 
-import support.Closeables;
+import io.jsonwebtoken.impl.compression.AbstractCompressionCodec;
+import io.jsonwebtoken.lang.Objects;
 
 /**
  * Deflate compression and decompression using the standard {@link java.util.zip.DeflaterOutputStream}
@@ -20,7 +21,7 @@ public class DeflateCompressionCodec extends AbstractCompressionCodec {
     }
 
     @Override
-    public byte[] compress(byte[] payload) throws IOException {
+    public byte[] doCompress(byte[] payload) throws IOException {
 
         Deflater deflater = new Deflater(Deflater.BEST_COMPRESSION);
         ByteArrayOutputStream baos = null;
@@ -38,12 +39,12 @@ public class DeflateCompressionCodec extends AbstractCompressionCodec {
             return baos.toByteArray();
 
         } finally {
-            Closeables.closeQuietly(baos, dos);
+            Objects.nullSafeClose(baos, dos);
         }
     }
 
     @Override
-    public byte[] decompress(byte[] compressed) throws IOException {
+    public byte[] doDecompress(byte[] compressed) throws IOException {
 
         ByteArrayOutputStream baos = null;
         InflaterOutputStream inflater = null;
@@ -57,7 +58,7 @@ public class DeflateCompressionCodec extends AbstractCompressionCodec {
             return baos.toByteArray();
 
         } finally {
-            Closeables.closeQuietly(baos, inflater);
+            Objects.nullSafeClose(baos, inflater);
         }
     }
 }

@@ -6,14 +6,14 @@ import java.io.IOException;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import codec.PayloadCodec;
-import support.Closeables;
+import io.jsonwebtoken.impl.compression.AbstractCompressionCodec;
+import io.jsonwebtoken.lang.Objects;
 
 /**
  * GZIP compression and decompression using the standard {@link java.util.zip.GZIPOutputStream}
  * and {@link java.util.zip.GZIPInputStream} respectively.
  */
-public class GzipCompressionCodec extends AbstractCompressionCodec implements PayloadCodec {
+public class GzipCompressionCodec extends AbstractCompressionCodec implements io.jsonwebtoken.CompressionCodec {
 
     @Override
     public String getAlgorithmName() {
@@ -21,7 +21,7 @@ public class GzipCompressionCodec extends AbstractCompressionCodec implements Pa
     }
 
     @Override
-    protected byte[] compress(byte[] payload) throws IOException {
+    protected byte[] doCompress(byte[] payload) throws IOException {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         GZIPOutputStream gzos = new GZIPOutputStream(bos, true);
         try {
@@ -29,12 +29,12 @@ public class GzipCompressionCodec extends AbstractCompressionCodec implements Pa
             gzos.finish();
             return bos.toByteArray();
         } finally {
-            Closeables.closeQuietly(gzos, bos);
+            Objects.nullSafeClose(gzos, bos);
         }
     }
 
     @Override
-    protected byte[] decompress(byte[] compressed) throws IOException {
+    protected byte[] doDecompress(byte[] compressed) throws IOException {
 
         final int BUFSIZE = 512;
         byte[] buffer = new byte[BUFSIZE];
@@ -55,7 +55,7 @@ public class GzipCompressionCodec extends AbstractCompressionCodec implements Pa
             return baos.toByteArray();
 
         } finally {
-            Closeables.closeQuietly(bais, gzis, baos);
+            Objects.nullSafeClose(bais, gzis, baos);
         }
     }
 }
