@@ -2,15 +2,15 @@ package app.crypto.jwt;
 
 import java.security.Key;
 
-import ji.k_2;
+import io.jsonwebtoken.SignatureAlgorithm;
 
-import ni.a_2;
+import io.jsonwebtoken.lang.Assert;
 
-public abstract class AbstractHmacAlgorithm extends KeyedAlgorithm {
+public abstract class AbstractHmacAlgorithm extends io.jsonwebtoken.impl.crypto.MacProvider {
 
-    protected AbstractHmacAlgorithm(k_2 alg, Key key) {
+    protected AbstractHmacAlgorithm(SignatureAlgorithm alg, Key key) {
         super(alg, key);
         // The HMAC requirement is checked only after the superclass constructor has run.
-        a_2.b(alg.isHmac(), "SignatureAlgorithm must be a HMAC SHA algorithm.");
+        Assert.isTrue(alg.isHmac(), "SignatureAlgorithm must be a HMAC SHA algorithm.");
     }
 }

@@ -1,6 +1,8 @@
 package app.crypto.jwt;
 
 import io.jsonwebtoken.SignatureException;
+import io.jsonwebtoken.impl.crypto.EllipticCurveProvider;
+import io.jsonwebtoken.impl.crypto.SignatureValidator;
 
 import java.security.InvalidKeyException;
 import java.security.Key;
@@ -8,16 +10,16 @@ import java.security.PublicKey;
 import java.security.Signature;
 import java.security.interfaces.ECPublicKey;
 
-import ji.k_2;
+import io.jsonwebtoken.SignatureAlgorithm;
 
-import ni.a_2;
+import io.jsonwebtoken.lang.Assert;
 
-public class EllipticCurveSignatureValidator extends EllipticCurveAlgorithm implements SignatureValidator {
+public class EllipticCurveSignatureValidator extends EllipticCurveProvider implements SignatureValidator {
 
-    public EllipticCurveSignatureValidator(k_2 alg, Key key) {
+    public EllipticCurveSignatureValidator(SignatureAlgorithm alg, Key key) {
         super(alg, key);
         // The key type is checked only after the superclass constructor has run.
-        a_2.b(key instanceof ECPublicKey,
+        Assert.isTrue(key instanceof ECPublicKey,
                 "Elliptic Curve signature validation requires an ECPublicKey instance.");
     }
 
@@ -33,17 +35,17 @@ public class EllipticCurveSignatureValidator extends EllipticCurveAlgorithm impl
     @Override
     public boolean isValid(byte[] data, byte[] signature) {
 
-        final Signature sig = createSignature();
+        final Signature sig = createSignatureInstance();
         final PublicKey publicKey = (PublicKey) key;
 
         try {
-            // A signature whose length equals getSignatureByteLength is always converted, even if
+            // A signature whose length equals getSignatureByteArrayLength is always converted, even if
             // it starts with 0x30. Only input of another length that starts with 0x30, the DER
             // SEQUENCE tag, is passed through unchanged. An empty array fails on signature[0] and
             // is wrapped below.
-            byte[] derSignature = getSignatureByteLength(algorithm) != signature.length && signature[0] == 0x30 ?
+            byte[] derSignature = getSignatureByteArrayLength(alg) != signature.length && signature[0] == 0x30 ?
                     signature :
-                    EllipticCurveAlgorithm.toDerSignature(signature);
+                    EllipticCurveProvider.transcodeSignatureToDER(signature);
             return verifySignature(sig, publicKey, data, derSignature);
         } catch (Exception e) {
             final String msg = "Unable to verify Elliptic Curve signature using configured ECPublicKey. " +

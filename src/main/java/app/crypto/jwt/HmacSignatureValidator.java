@@ -3,14 +3,17 @@ package app.crypto.jwt;
 import java.security.Key;
 import java.security.MessageDigest;
 
-import ji.k_2;
+import io.jsonwebtoken.impl.crypto.MacSigner;
+import io.jsonwebtoken.impl.crypto.SignatureValidator;
+
+import io.jsonwebtoken.SignatureAlgorithm;
 
 public class HmacSignatureValidator implements SignatureValidator {
 
-    private final HmacSigner hmac;
+    private final MacSigner hmac;
 
-    public HmacSignatureValidator(k_2 alg, Key key) {
-        hmac = new HmacSigner(alg, key);
+    public HmacSignatureValidator(SignatureAlgorithm alg, Key key) {
+        hmac = new MacSigner(alg, key);
     }
 
     @Override

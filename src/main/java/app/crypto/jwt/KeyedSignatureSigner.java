@@ -3,24 +3,26 @@ package app.crypto.jwt;
 import java.nio.charset.Charset;
 import java.security.Key;
 
-import ji.k_2;
+import io.jsonwebtoken.SignatureAlgorithm;
 
-import ki.o_2;
+import io.jsonwebtoken.impl.TextCodec;
+import io.jsonwebtoken.impl.crypto.DefaultSignerFactory;
+import io.jsonwebtoken.impl.crypto.SignerFactory;
 
-import ni.a_2;
+import io.jsonwebtoken.lang.Assert;
 
 public class KeyedSignatureSigner implements Signer {
     private static final Charset US_ASCII = Charset.forName("US-ASCII");
 
-    private final ByteSigner signer;
+    private final io.jsonwebtoken.impl.crypto.Signer signer;
 
-    public KeyedSignatureSigner(k_2 algorithm, Key signingKey) {
-        // Uses DefaultByteSignerFactory to build the signer.
-        this(DefaultByteSignerFactory.INSTANCE, algorithm, signingKey);
+    public KeyedSignatureSigner(SignatureAlgorithm algorithm, Key signingKey) {
+        // Uses DefaultSignerFactory to build the signer.
+        this(DefaultSignerFactory.INSTANCE, algorithm, signingKey);
     }
 
-    public KeyedSignatureSigner(ByteSignerFactory signerFactory, k_2 algorithm, Key signingKey) {
-        a_2.d(signerFactory, "SignerFactory argument cannot be null.");
+    public KeyedSignatureSigner(SignerFactory signerFactory, SignatureAlgorithm algorithm, Key signingKey) {
+        Assert.notNull(signerFactory, "SignerFactory argument cannot be null.");
         this.signer = signerFactory.createSigner(algorithm, signingKey);
     }
 
@@ -29,6 +31,6 @@ public class KeyedSignatureSigner implements Signer {
         // Characters outside US-ASCII are replaced during encoding, so the signature covers the
         // replaced bytes.
         final byte[] signingInputBytes = signingInput.getBytes(US_ASCII);
-        return o_2.b.d(this.signer.sign(signingInputBytes));
+        return TextCodec.BASE64URL.encode(this.signer.sign(signingInputBytes));
     }
 }

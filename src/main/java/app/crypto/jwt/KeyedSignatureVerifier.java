@@ -3,11 +3,14 @@ package app.crypto.jwt;
 import java.nio.charset.Charset;
 import java.security.Key;
 
-import ji.k_2;
+import io.jsonwebtoken.SignatureAlgorithm;
 
-import ki.o_2;
+import io.jsonwebtoken.impl.TextCodec;
+import io.jsonwebtoken.impl.crypto.DefaultSignatureValidatorFactory;
+import io.jsonwebtoken.impl.crypto.SignatureValidator;
+import io.jsonwebtoken.impl.crypto.SignatureValidatorFactory;
 
-import ni.a_2;
+import io.jsonwebtoken.lang.Assert;
 
 public class KeyedSignatureVerifier implements SignatureVerifier {
     private static final Charset US_ASCII = Charset.forName("US-ASCII");
@@ -15,18 +18,18 @@ public class KeyedSignatureVerifier implements SignatureVerifier {
     private final SignatureValidator validator;
 
     /**
-     * Uses DefaultValidatorFactory to build the validator.
+     * Uses DefaultSignatureValidatorFactory to build the validator.
      */
-    public KeyedSignatureVerifier(k_2 algorithm, Key verificationKey) {
-        this(DefaultValidatorFactory.INSTANCE, algorithm,
+    public KeyedSignatureVerifier(SignatureAlgorithm algorithm, Key verificationKey) {
+        this(DefaultSignatureValidatorFactory.INSTANCE, algorithm,
                 verificationKey);
     }
 
-    public KeyedSignatureVerifier(ValidatorFactory verifierFactory, k_2 algorithm, Key verificationKey) {
-        a_2.d(verifierFactory,
+    public KeyedSignatureVerifier(SignatureValidatorFactory verifierFactory, SignatureAlgorithm algorithm, Key verificationKey) {
+        Assert.notNull(verifierFactory,
                 "SignerFactory argument cannot be null.");
         // The validator is fixed here, so the algorithm and key cannot change after construction.
-        this.validator = verifierFactory.createValidator(algorithm, verificationKey);
+        this.validator = verifierFactory.createSignatureValidator(algorithm, verificationKey);
     }
 
     @Override
@@ -34,7 +37,7 @@ public class KeyedSignatureVerifier implements SignatureVerifier {
         // Characters outside US-ASCII are replaced during encoding, so such input is verified over
         // different bytes than it shows.
         final byte[] signingInputBytes = signingInput.getBytes(US_ASCII);
-        final byte[] signature = o_2.b.b(encodedSignature);
+        final byte[] signature = TextCodec.BASE64URL.decode(encodedSignature);
         return this.validator.isValid(signingInputBytes, signature);
     }
 }
