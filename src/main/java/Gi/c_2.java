@@ -1,5 +1,9 @@
 package Gi;
 
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
+import org.reactivestreams.Subscriber;
+
 // States: 0 = no request/no value, 1 = value without request, 2 = request without value,
 // 3 = value emitted, 4 = cancelled, 8/16/32 = fused empty/ready/consumed.
 public class c_2<T> extends a_2<T> {
@@ -8,11 +12,11 @@ public class c_2<T> extends a_2<T> {
      * Emits at most one value, followed by onComplete, once both a value and a request are
      * present, using the integer states listed above.
      */
-    protected final Yj.b_2<? super T> a;
+    protected final Subscriber<? super T> a;
 
     protected T b;
 
-    public c_2(Yj.b_2<? super T> downstream) {
+    public c_2(Subscriber<? super T> downstream) {
         this.a = downstream;
     }
 
@@ -24,7 +28,7 @@ public class c_2<T> extends a_2<T> {
             if (state == 8) {
                 b = next;
                 lazySet(16);
-                Yj.b_2<? super T> downstream = this.a;
+                Subscriber<? super T> downstream = this.a;
                 downstream.onNext(next);
                 // onComplete is skipped if cancel ran during onNext.
                 if (get() != 4) {
@@ -39,7 +43,7 @@ public class c_2<T> extends a_2<T> {
             }
             if (state == 2) {
                 lazySet(3);
-                Yj.b_2<? super T> downstream = this.a;
+                Subscriber<? super T> downstream = this.a;
                 downstream.onNext(next);
                 if (get() != 4) {
                     downstream.onComplete();
@@ -91,7 +95,7 @@ public class c_2<T> extends a_2<T> {
 
     @Override
     public final void request(long n) {
-        if (f_2.validate(n)) {
+        if (SubscriptionHelper.validate(n)) {
             for (;;) {
                 int state = get();
                 // States other than 0 and 1 mean a request was already registered or the value is
@@ -105,7 +109,7 @@ public class c_2<T> extends a_2<T> {
                         T v = b;
                         if (v != null) {
                             b = null;
-                            Yj.b_2<? super T> downstream = this.a;
+                            Subscriber<? super T> downstream = this.a;
                             downstream.onNext(v);
                             if (get() != 4) {
                                 downstream.onComplete();

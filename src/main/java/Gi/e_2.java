@@ -1,20 +1,26 @@
 package Gi;
 
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BackpressureHelper;
+
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
+
+import org.reactivestreams.Subscription;
 
 /**
  * Forwards requests to a current subscription that can be swapped. The integer counts pending
  * work, so only one thread runs b() at a time while others leave their changes in c, d and e.
  */
-public class e_2 extends AtomicInteger implements Yj.c_2 {
+public class e_2 extends AtomicInteger implements Subscription {
 
     // set once the requested amount reached Long.MAX_VALUE
     protected boolean h;
 
     // subscription waiting to replace the current one
-    final AtomicReference<Yj.c_2> c = new AtomicReference<Yj.c_2>();
+    final AtomicReference<Subscription> c = new AtomicReference<Subscription>();
 
     // requests that arrived while another thread was draining
     final AtomicLong d = new AtomicLong();
@@ -29,7 +35,7 @@ public class e_2 extends AtomicInteger implements Yj.c_2 {
     long b;
 
     // current subscription
-    Yj.c_2 a;
+    Subscription a;
 
     volatile boolean g;
 
@@ -53,11 +59,11 @@ public class e_2 extends AtomicInteger implements Yj.c_2 {
         // is left.
         int missed = 1;
         long requestAmount = 0L;
-        Yj.c_2 requestTarget = null;
+        Subscription requestTarget = null;
 
         do {
             // The plain get avoids a write when nothing is pending.
-            Yj.c_2 ps = c.get();
+            Subscription ps = c.get();
             if (ps != null) {
                 ps = c.getAndSet(null);
             }
@@ -72,7 +78,7 @@ public class e_2 extends AtomicInteger implements Yj.c_2 {
                 mp = e.getAndSet(0L);
             }
 
-            Yj.c_2 current = a;
+            Subscription current = a;
 
             // Once cancelled, both the current and the pending subscription are cancelled, and
             // nothing is requested.
@@ -90,11 +96,11 @@ public class e_2 extends AtomicInteger implements Yj.c_2 {
                 // clamped to 0.
                 long r = b;
                 if (r != Long.MAX_VALUE) {
-                    r = Hi.d_2.b(r, mr);
+                    r = BackpressureHelper.addCap(r, mr);
                     if (r != Long.MAX_VALUE) {
                         r -= mp;
                         if (r < 0L) {
-                            f_2.reportMoreProduced(r);
+                            SubscriptionHelper.reportMoreProduced(r);
                             r = 0;
                         }
                     }
@@ -109,12 +115,12 @@ public class e_2 extends AtomicInteger implements Yj.c_2 {
                     }
                     a = ps;
                     if (r != 0L) {
-                        requestAmount = Hi.d_2.b(requestAmount, r);
+                        requestAmount = BackpressureHelper.addCap(requestAmount, r);
                         requestTarget = ps;
                     }
                 } else {
                     if (current != null && mr != 0L) {
-                        requestAmount = Hi.d_2.b(requestAmount, mr);
+                        requestAmount = BackpressureHelper.addCap(requestAmount, mr);
                         requestTarget = current;
                     }
                 }
@@ -152,7 +158,7 @@ public class e_2 extends AtomicInteger implements Yj.c_2 {
             if (r != Long.MAX_VALUE) {
                 r = r - n;
                 if (r < 0L) {
-                    f_2.reportMoreProduced(r);
+                    SubscriptionHelper.reportMoreProduced(r);
                     r = 0;
                 }
                 b = r;
@@ -164,19 +170,19 @@ public class e_2 extends AtomicInteger implements Yj.c_2 {
             return;
         }
 
-        Hi.d_2.a(e, n);
+        BackpressureHelper.add(e, n);
         a();
     }
 
-    public final void f(Yj.c_2 s) {
+    public final void f(Subscription s) {
         if (g) {
             s.cancel();
             return;
         }
 
-        ui.b_2.e(s, "s is null");
+        ObjectHelper.requireNonNull(s, "s is null");
         if (get() == 0 && compareAndSet(0, 1)) {
-            Yj.c_2 current = a;
+            Subscription current = a;
             if (current != null && f) {
                 current.cancel();
             }
@@ -195,7 +201,7 @@ public class e_2 extends AtomicInteger implements Yj.c_2 {
             return;
         }
 
-        Yj.c_2 previous = c.getAndSet(s);
+        Subscription previous = c.getAndSet(s);
         // A subscription replaced before the drain ran is cancelled when cancelOnReplace is set.
         if (previous != null && f) {
             previous.cancel();
@@ -205,19 +211,19 @@ public class e_2 extends AtomicInteger implements Yj.c_2 {
 
     @Override
     public final void request(long n) {
-        if (f_2.validate(n)) {
+        if (SubscriptionHelper.validate(n)) {
             if (h) {
                 return;
             } else if (get() == 0 && compareAndSet(0, 1)) {
                 long r = b;
                 if (r != Long.MAX_VALUE) {
-                    r = Hi.d_2.b(r, n);
+                    r = BackpressureHelper.addCap(r, n);
                     b = r;
                     if (r == Long.MAX_VALUE) {
                         h = true;
                     }
                 }
-                Yj.c_2 current = a;
+                Subscription current = a;
                 if (decrementAndGet() != 0) {
                     b();
                 }
@@ -230,7 +236,7 @@ public class e_2 extends AtomicInteger implements Yj.c_2 {
                 return;
             }
 
-            Hi.d_2.a(d, n);
+            BackpressureHelper.add(d, n);
             a();
         }
     }

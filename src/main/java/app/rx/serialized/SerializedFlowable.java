@@ -1,7 +1,10 @@
 package app.rx.serialized;
 
-import io.reactivex.f_2;
-import io.reactivex.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+
+import org.reactivestreams.Processor;
+import org.reactivestreams.Subscriber;
 
 /**
  * Flowable that also acts as a subscriber and can be wrapped into an instance that serializes the
@@ -9,7 +12,7 @@ import io.reactivex.g_2;
  *
  * @param <T> item type
  */
-public abstract class SerializedFlowable<T> extends f_2<T> implements Yj.b_2, Yj.a_2, g_2<T> {
+public abstract class SerializedFlowable<T> extends Flowable<T> implements Subscriber<T>, Processor<T, T>, FlowableSubscriber<T> {
 
   /**
    * Wraps this instance so that the calls of its subscriber methods are serialized. Already

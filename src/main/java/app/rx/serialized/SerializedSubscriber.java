@@ -1,7 +1,11 @@
 package app.rx.serialized;
 
-import Hi.a_2;
-import Hi.m_2;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Wraps a {@link SerializedFlowable} and serializes the calls of its subscriber methods. Calls that
@@ -13,7 +17,7 @@ final class SerializedSubscriber<T> extends SerializedFlowable<T> {
 
   final SerializedFlowable<T> downstream;
   boolean emitting;
-  a_2<Object> queue;
+  AppendOnlyLinkedArrayList<Object> queue;
   volatile boolean done;
 
   SerializedSubscriber(SerializedFlowable<T> downstream) {
@@ -21,8 +25,8 @@ final class SerializedSubscriber<T> extends SerializedFlowable<T> {
   }
 
   @Override
-  protected void C(Yj.b_2<? super T> subscriber) {
-    downstream.a(subscriber);
+  protected void subscribeActual(Subscriber<? super T> subscriber) {
+    downstream.subscribe(subscriber);
   }
 
   /**
@@ -30,7 +34,7 @@ final class SerializedSubscriber<T> extends SerializedFlowable<T> {
    * the emitting flag.
    */
   void drainQueue() {
-    a_2<Object> q;
+    AppendOnlyLinkedArrayList<Object> q;
     for (; ; ) {
       synchronized (this) {
         q = queue;
@@ -41,7 +45,7 @@ final class SerializedSubscriber<T> extends SerializedFlowable<T> {
         queue = null;
       }
 
-      q.a(downstream);
+      q.accept(downstream);
     }
   }
 
@@ -60,12 +64,12 @@ final class SerializedSubscriber<T> extends SerializedFlowable<T> {
       // When another thread is emitting, the completion is queued for that thread to deliver, so
       // the signals stay in order.
       if (emitting) {
-        a_2<Object> q = queue;
+        AppendOnlyLinkedArrayList<Object> q = queue;
         if (q == null) {
-          q = new a_2<>(4);
+          q = new AppendOnlyLinkedArrayList<>(4);
           queue = q;
         }
-        q.c(m_2.complete());
+        q.add(NotificationLite.complete());
         return;
       }
       emitting = true;
@@ -80,7 +84,7 @@ final class SerializedSubscriber<T> extends SerializedFlowable<T> {
     // Errors that arrive after termination go to the global error handler instead of being
     // dropped.
     if (done) {
-      Ki.a_2.s(e);
+      RxJavaPlugins.onError(e);
       return;
     }
     boolean reportError;
@@ -90,13 +94,13 @@ final class SerializedSubscriber<T> extends SerializedFlowable<T> {
       } else {
         done = true;
         if (emitting) {
-          a_2<Object> q = queue;
+          AppendOnlyLinkedArrayList<Object> q = queue;
           if (q == null) {
-            q = new a_2<>(4);
+            q = new AppendOnlyLinkedArrayList<>(4);
             queue = q;
           }
           // The error goes through a different queue method than the other signals.
-          q.e(m_2.error(e));
+          q.setFirst(NotificationLite.error(e));
           return;
         }
         reportError = false;
@@ -104,7 +108,7 @@ final class SerializedSubscriber<T> extends SerializedFlowable<T> {
       }
     }
     if (reportError) {
-      Ki.a_2.s(e);
+      RxJavaPlugins.onError(e);
     } else {
       downstream.onError(e);
     }
@@ -120,12 +124,12 @@ final class SerializedSubscriber<T> extends SerializedFlowable<T> {
         return;
       }
       if (emitting) {
-        a_2<Object> q = queue;
+        AppendOnlyLinkedArrayList<Object> q = queue;
         if (q == null) {
-          q = new a_2<>(4);
+          q = new AppendOnlyLinkedArrayList<>(4);
           queue = q;
         }
-        q.c(m_2.next(t));
+        q.add(NotificationLite.next(t));
         return;
       }
       emitting = true;
@@ -137,7 +141,7 @@ final class SerializedSubscriber<T> extends SerializedFlowable<T> {
   }
 
   @Override
-  public void onSubscribe(Yj.c_2 s) {
+  public void onSubscribe(Subscription s) {
     boolean cancel;
 
     // Cancels a subscription that arrives after termination, so it is not left running.
@@ -149,12 +153,12 @@ final class SerializedSubscriber<T> extends SerializedFlowable<T> {
           cancel = true;
         } else {
           if (emitting) {
-            a_2<Object> q = queue;
+            AppendOnlyLinkedArrayList<Object> q = queue;
             if (q == null) {
-              q = new a_2<>(4);
+              q = new AppendOnlyLinkedArrayList<>(4);
               queue = q;
             }
-            q.c(m_2.subscription(s));
+            q.add(NotificationLite.subscription(s));
             return;
           }
           cancel = false;

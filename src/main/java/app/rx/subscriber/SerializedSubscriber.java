@@ -1,25 +1,25 @@
 package app.rx.subscriber;
 
-import Gi.f_2;
-
-import Hi.m_2;
-
-import Yj.b_2;
-import Yj.c_2;
-
 import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Serializes onNext, onError and onComplete coming from several threads. At most one thread emits
  * downstream at a time, and the others queue their signals for that thread to drain.
  */
-public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, c_2 {
+public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Subscription {
 
-    final b_2<? super T> downstream;
+    final Subscriber<? super T> downstream;
 
     final boolean delayError;
 
-    c_2 upstream;
+    Subscription upstream;
 
     /**
      * Guarded by this. True while some thread is delivering to downstream.
@@ -29,23 +29,23 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, c_2
     /**
      * Created lazily with capacity 4, and only while another thread is emitting.
      */
-    Hi.a_2<Object> queue;
+    AppendOnlyLinkedArrayList<Object> queue;
 
     volatile boolean done;
 
-    public SerializedSubscriber(b_2<? super T> downstream) {
+    public SerializedSubscriber(Subscriber<? super T> downstream) {
         this(downstream, false);
     }
 
-    public SerializedSubscriber(b_2<? super T> downstream, boolean delayError) {
+    public SerializedSubscriber(Subscriber<? super T> downstream, boolean delayError) {
         this.downstream = downstream;
         this.delayError = delayError;
     }
 
     @Override
-    public void onSubscribe(c_2 s) {
+    public void onSubscribe(Subscription s) {
         // Accepts just one upstream. A second one is rejected.
-        if (f_2.validate(this.upstream, s)) {
+        if (SubscriptionHelper.validate(this.upstream, s)) {
             this.upstream = s;
 
             downstream.onSubscribe(this);
@@ -73,12 +73,12 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, c_2
             }
 
             if (emitting) {
-                Hi.a_2<Object> q = queue;
+                AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new Hi.a_2<Object>(4);
+                    q = new AppendOnlyLinkedArrayList<Object>(4);
                     queue = q;
                 }
-                q.c(m_2.next(t));
+                q.add(NotificationLite.next(t));
                 return;
             }
 
@@ -96,7 +96,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, c_2
     public void onError(Throwable t) {
         // Errors after termination go to the global handler instead of being dropped.
         if (done) {
-            Ki.a_2.s(t);
+            RxJavaPlugins.onError(t);
             return;
         }
 
@@ -111,18 +111,18 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, c_2
                 // is set right away to reject later signals.
                 if (emitting) {
                     done = true;
-                    Hi.a_2<Object> q = queue;
+                    AppendOnlyLinkedArrayList<Object> q = queue;
                     if (q == null) {
-                        q = new Hi.a_2<Object>(4);
+                        q = new AppendOnlyLinkedArrayList<Object>(4);
                         queue = q;
                     }
-                    Object error = m_2.error(t);
+                    Object error = NotificationLite.error(t);
                     // With delayError the error waits behind the queued values. Otherwise it is
                     // placed so it is delivered ahead of them.
                     if (delayError) {
-                        q.c(error);
+                        q.add(error);
                     } else {
-                        q.e(error);
+                        q.setFirst(error);
                     }
                     return;
                 }
@@ -133,7 +133,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, c_2
         }
 
         if (reportError) {
-            Ki.a_2.s(t);
+            RxJavaPlugins.onError(t);
             return;
         }
 
@@ -152,12 +152,12 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, c_2
             }
 
             if (emitting) {
-                Hi.a_2<Object> q = queue;
+                AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new Hi.a_2<Object>(4);
+                    q = new AppendOnlyLinkedArrayList<Object>(4);
                     queue = q;
                 }
-                q.c(m_2.complete());
+                q.add(NotificationLite.complete());
                 return;
             }
             done = true;
@@ -183,7 +183,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, c_2
      */
     void drainLoop() {
         for (;;) {
-            Hi.a_2<Object> q;
+            AppendOnlyLinkedArrayList<Object> q;
 
             synchronized (this) {
                 q = queue;
@@ -194,7 +194,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, c_2
                 queue = null;
             }
 
-            if (q.a(downstream)) {
+            if (q.accept(downstream)) {
                 return;
             }
         }
