@@ -1,14 +1,14 @@
 package app.media.loader;
 
-import P2.h_2;
-
 import android.net.Uri;
 
-import com.google.android.exoplayer2.W_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.Loader;
-
-import f3.j_2;
-import f3.z_2;
+import com.google.android.exoplayer2.upstream.StatsDataSource;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.util.List;
 import java.util.Map;
@@ -17,42 +17,42 @@ import java.util.Map;
  * A loadable that fixes its request, format and time span when constructed; none of these fields
  * change afterwards.
  */
-public abstract class BaseChunk implements Loader.e_2 {
+public abstract class BaseChunk implements Loader.Loadable {
 
     public final long loadTaskId;
-    public final com.google.android.exoplayer2.upstream.a_2 dataSpec;
+    public final DataSpec dataSpec;
     public final int trackType;
-    public final W_2 trackFormat;
+    public final Format trackFormat;
     public final int trackSelectionReason;
     public final Object trackSelectionData;
     public final long startTimeUs;
     public final long endTimeUs;
 
-    protected final z_2 dataSource;
+    protected final StatsDataSource dataSource;
 
-    public BaseChunk(j_2 dataSource,
-                     com.google.android.exoplayer2.upstream.a_2 dataSpec,
+    public BaseChunk(DataSource dataSource,
+                     DataSpec dataSpec,
                      int trackType,
-                     W_2 trackFormat,
+                     Format trackFormat,
                      int trackSelectionReason,
                      Object trackSelectionData,
                      long startTimeUs,
                      long endTimeUs
     ) {
         // Reads go through this wrapper, which the byte count, URI and header getters below query.
-        this.dataSource = new z_2(dataSource);
-        this.dataSpec = g3.a_2.e(dataSpec);
+        this.dataSource = new StatsDataSource(dataSource);
+        this.dataSpec = Assertions.checkNotNull(dataSpec);
         this.trackType = trackType;
         this.trackFormat = trackFormat;
         this.trackSelectionReason = trackSelectionReason;
         this.trackSelectionData = trackSelectionData;
         this.startTimeUs = startTimeUs;
         this.endTimeUs = endTimeUs;
-        this.loadTaskId = h_2.a();
+        this.loadTaskId = LoadEventInfo.getNewId();
     }
 
     public final long getBytesRead() {
-        return dataSource.o();
+        return dataSource.getBytesRead();
     }
 
     public final long getDurationUs() {
@@ -62,10 +62,10 @@ public abstract class BaseChunk implements Loader.e_2 {
     }
 
     public final Map<String, List<String>> getResponseHeaders() {
-        return dataSource.q();
+        return dataSource.getLastResponseHeaders();
     }
 
     public final Uri getUri() {
-        return dataSource.p();
+        return dataSource.getLastOpenedUri();
     }
 }

@@ -1,11 +1,10 @@
 package app.media.loader;
 
-import com.google.android.exoplayer2.W_2;
-
-import f3.j_2;
-import f3.l_2;
-
-import g3.U_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSourceUtil;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -20,10 +19,10 @@ public abstract class DataChunk extends BaseChunk {
     private byte[] data;
 
     public DataChunk(
-        j_2 dataSource,
-        com.google.android.exoplayer2.upstream.a_2 dataSpec,
+        DataSource dataSource,
+        DataSpec dataSpec,
         int trackType,
-        W_2 trackFormat,
+        Format trackFormat,
         int trackSelectionReason,
         Object trackSelectionData,
         byte[] data
@@ -38,7 +37,7 @@ public abstract class DataChunk extends BaseChunk {
             -9223372036854775807L,
             -9223372036854775807L
         );
-        this.data = data != null ? data : U_2.f;
+        this.data = data != null ? data : Util.EMPTY_BYTE_ARRAY;
     }
 
     // Grows the buffer by 16384 bytes when fewer than that remain free.
@@ -51,9 +50,9 @@ public abstract class DataChunk extends BaseChunk {
     }
 
     @Override
-    public final void a() throws IOException {
+    public final void load() throws IOException {
         try {
-            dataSource.j(dataSpec);
+            dataSource.open(dataSpec);
             int limit = 0;
             int bytesRead = 0;
             // The loop ends at end of stream (-1) or on cancel; the flag is volatile, so a cancel
@@ -71,12 +70,12 @@ public abstract class DataChunk extends BaseChunk {
                 consumeData(data, limit);
             }
         } finally {
-            l_2.a(dataSource);
+            DataSourceUtil.closeQuietly(dataSource);
         }
     }
 
     @Override
-    public final void c() {
+    public final void cancelLoad() {
         // Only sets the flag; the read loop checks it between reads.
         loadCanceled = true;
     }

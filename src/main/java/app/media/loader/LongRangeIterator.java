@@ -1,10 +1,10 @@
 package app.media.loader;
 
-import R2.e_2;
+import com.google.android.exoplayer2.source.chunk.MediaChunkIterator;
 
 import java.util.NoSuchElementException;
 
-public abstract class LongRangeIterator implements e_2 {
+public abstract class LongRangeIterator implements MediaChunkIterator {
 
     private long current;
     private final long start;
@@ -27,7 +27,8 @@ public abstract class LongRangeIterator implements e_2 {
         return current;
     }
 
-    public boolean isPastEnd() {
+    @Override
+    public boolean isEnded() {
         return current > end;
     }
 
@@ -40,6 +41,6 @@ public abstract class LongRangeIterator implements e_2 {
     @Override
     public boolean next() {
         current++;
-        return !isPastEnd();
+        return !isEnded();
     }
 }

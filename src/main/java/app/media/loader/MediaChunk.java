@@ -1,17 +1,18 @@
 package app.media.loader;
 
-import com.google.android.exoplayer2.W_2;
-
-import f3.j_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.util.Assertions;
 
 public abstract class MediaChunk extends BaseChunk {
 
     public final long chunkIndex;
 
     public MediaChunk(
-        j_2 dataSource,
-        com.google.android.exoplayer2.upstream.a_2 dataSpec,
-        W_2 trackFormat,
+        DataSource dataSource,
+        DataSpec dataSpec,
+        Format trackFormat,
         int trackSelectionReason,
         Object trackSelectionData,
         long startTimeUs,
@@ -28,7 +29,7 @@ public abstract class MediaChunk extends BaseChunk {
             startTimeUs,
             endTimeUs
         );
-        g3.a_2.e(trackFormat);
+        Assertions.checkNotNull(trackFormat);
         this.chunkIndex = chunkIndex;
     }
 
