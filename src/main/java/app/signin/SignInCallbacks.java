@@ -1,12 +1,13 @@
 package app.signin;
 
-import response.SignInResponse;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.signin.internal.zak;
 
 /**
  * Client-side callbacks that receive the sign-in outcome.
  */
-public interface SignInCallbacks extends com.google.android.gms.common.api.a_2.f_2 {
+public interface SignInCallbacks extends Api.Client {
     void onSignInComplete();
 
-    void onSignInResponse(SignInResponse response);
+    void onSignInResponse(zak response);
 }

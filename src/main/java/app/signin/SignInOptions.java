@@ -1,12 +1,13 @@
 package app.signin;
 
-import common.ObjectUtils;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Options type for SignInApi.API. The stored fields are always false or null, whatever is passed
  * to the constructor.
  */
-public final class SignInOptions implements com.google.android.gms.common.api.a_2.d_2 {
+public final class SignInOptions implements Api.ApiOptions.Optional {
     /**
      * Shared instance with every setting off or unset.
      */
@@ -24,7 +25,7 @@ public final class SignInOptions implements com.google.android.gms.common.api.a_
     private final Long sessionId;
 
     // The arguments are ignored; every instance holds the default values.
-    SignInOptions(boolean hideAccountPicker, boolean offlineAccess, String serverClientId, boolean forceCodeForRefresh, String accountName, String hostedDomain, boolean idTokenRequested, Long ownerId, Long sessionId, FeatureCatalog catalog) {
+    SignInOptions(boolean hideAccountPicker, boolean offlineAccess, String serverClientId, boolean forceCodeForRefresh, String accountName, String hostedDomain, boolean idTokenRequested, Long ownerId, Long sessionId, com.google.android.gms.signin.zaf catalog) {
         this.hideAccountPicker = false;
         this.offlineAccess = false;
         this.serverClientId = null;
@@ -45,12 +46,12 @@ public final class SignInOptions implements com.google.android.gms.common.api.a_
             return false;
         }
         boolean otherHideAccountPicker = ((SignInOptions) obj).hideAccountPicker;
-        return ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null);
+        return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 
     @Override
     public final int hashCode() {
         // Every input is a constant, so all instances share one hash value.
-        return ObjectUtils.hash(Boolean.valueOf(false), Boolean.valueOf(false), null, Boolean.valueOf(false), Boolean.valueOf(false), null, null, null, null);
+        return Objects.hashCode(Boolean.valueOf(false), Boolean.valueOf(false), null, Boolean.valueOf(false), Boolean.valueOf(false), null, null, null, null);
     }
 }
