@@ -5,15 +5,17 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import client.ClientSettings;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
-public final class PhenotypeClient extends com.google.android.gms.common.internal.c_2 {
+public final class PhenotypeClient extends GmsClient {
 
     /**
      * The value 51 is passed to the superclass as it stands; callbacks receive connection and
      * failure events.
      */
-    public PhenotypeClient(Context context, Looper looper, ClientSettings clientSettings, com.google.android.gms.common.api.c_2.a_2 connectionCallbacks, com.google.android.gms.common.api.c_2.b_2 connectionFailedListener) {
+    public PhenotypeClient(Context context, Looper looper, ClientSettings clientSettings, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 51, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 
@@ -23,7 +25,7 @@ public final class PhenotypeClient extends com.google.android.gms.common.interna
      * @return The package unique name of the service.
      */
     @Override
-    protected final String D() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.phenotype.internal.IPhenotypeService";
     }
 
@@ -33,7 +35,7 @@ public final class PhenotypeClient extends com.google.android.gms.common.interna
      * @return The service start action name.
      */
     @Override
-    protected final String E() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.phenotype.service.START";
     }
 
@@ -43,7 +45,7 @@ public final class PhenotypeClient extends com.google.android.gms.common.interna
      * @return The GMS Core Client version.
      */
     @Override
-    public final int n() {
+    public final int getMinApkVersion() {
         // Fixed version number reported to the superclass.
         return 11925000;
     }
@@ -52,7 +54,7 @@ public final class PhenotypeClient extends com.google.android.gms.common.interna
      * Returns the local service interface of the binder if present, otherwise a proxy wrapping the binder.
      */
     @Override
-    protected final IInterface r(IBinder iBinder) {
+    protected final IInterface createServiceInterface(IBinder iBinder) {
         // A null binder means no service is bound; null is returned instead of a proxy.
         if (iBinder == null) {
             return null;
