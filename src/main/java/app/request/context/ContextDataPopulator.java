@@ -1,59 +1,59 @@
 package app.request.context;
 
-import client.ContextProvider;
-import scope.RequestContext;
-import model.ContextAttribute;
-import model.ContextBuilder;
-import model.PrincipalData;
+import io.sentry.SentryClient;
+import io.sentry.context.Context;
+import io.sentry.event.Breadcrumb;
+import io.sentry.event.EventBuilder;
+import io.sentry.event.User;
 
-import info.UserPrincipal;
+import io.sentry.event.interfaces.UserInterface;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Copies the current RequestContext from the ContextProvider into a ContextBuilder. Empty lists
+ * Copies the current Context from the SentryClient into an EventBuilder. Empty lists
  * and maps add nothing.
  */
 public class ContextDataPopulator implements ContextDataSource {
 
-    private ContextProvider provider;
+    private SentryClient provider;
 
-    public ContextDataPopulator(final ContextProvider provider) {
+    public ContextDataPopulator(final SentryClient provider) {
         this.provider = provider;
     }
 
-    private UserPrincipal toPrincipal(final PrincipalData data) {
-        return new UserPrincipal(data.getId(), data.getName(), data.getAddress(), data.getEmail(), data.getRole());
+    private UserInterface toPrincipal(final User data) {
+        return new UserInterface(data.getId(), data.getUsername(), data.getIpAddress(), data.getEmail(), data.getData());
     }
 
     @Override
-    public void populate(final ContextBuilder builder) {
-        final RequestContext requestContext = provider.getRequestContext();
-        final List<ContextAttribute> attributes = requestContext.getAttributes();
+    public void populate(final EventBuilder builder) {
+        final Context requestContext = provider.getContext();
+        final List<Breadcrumb> attributes = requestContext.getBreadcrumbs();
         if (!attributes.isEmpty()) {
-            builder.addAttributes(attributes);
+            builder.withBreadcrumbs(attributes);
         }
-        if (requestContext.getPrincipal() != null) {
-            builder.setPrincipal(requestContext.getPrincipal());
+        if (requestContext.getHttp() != null) {
+            builder.withSentryInterface(requestContext.getHttp());
         }
-        // Runs after the plain principal step, so when both are set, the UserPrincipal built from
-        // principal data replaces it.
-        if (requestContext.getPrincipalData() != null) {
-            final UserPrincipal userPrincipal = toPrincipal(requestContext.getPrincipalData());
-            builder.setPrincipal(userPrincipal);
+        // Runs after the HTTP step; the UserInterface built from the user data is kept under its
+        // own interface name, beside the HTTP one.
+        if (requestContext.getUser() != null) {
+            final UserInterface userPrincipal = toPrincipal(requestContext.getUser());
+            builder.withSentryInterface(userPrincipal);
         }
-        final Map<String, String> parameters = requestContext.getParameters();
+        final Map<String, String> parameters = requestContext.getTags();
         if (!parameters.isEmpty()) {
             // Entries are added in the map's iteration order, and parameters go in before values.
             for (Map.Entry<String, String> entry : parameters.entrySet()) {
-                builder.addParameter(entry.getKey(), entry.getValue());
+                builder.withTag(entry.getKey(), entry.getValue());
             }
         }
-        final Map<String, Object> values = requestContext.getValues();
+        final Map<String, Object> values = requestContext.getExtra();
         if (!values.isEmpty()) {
             for (Map.Entry<String, Object> entry : values.entrySet()) {
-                builder.addAttribute(entry.getKey(), entry.getValue());
+                builder.withExtra(entry.getKey(), entry.getValue());
             }
         }
     }

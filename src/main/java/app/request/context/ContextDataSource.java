@@ -1,11 +1,11 @@
 package app.request.context;
 
-import model.ContextBuilder;
+import io.sentry.event.EventBuilder;
 
 /**
- * Each source adds its own data to a shared ContextBuilder.
+ * Each source adds its own data to a shared EventBuilder.
  */
 public interface ContextDataSource {
 
-    void populate(final ContextBuilder builder);
+    void populate(final EventBuilder builder);
 }

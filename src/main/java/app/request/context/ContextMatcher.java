@@ -1,11 +1,11 @@
 package app.request.context;
 
-import model.ContextEntry;
+import io.sentry.event.Event;
 
 /**
- * Decides for one ContextEntry whether it applies, with true meaning a match.
+ * Decides for one Event whether it applies, with true meaning a match.
  */
 public interface ContextMatcher {
 
-    boolean matches(final ContextEntry entry);
+    boolean matches(final Event entry);
 }

@@ -5,7 +5,7 @@ import javax.servlet.http.HttpServletRequest;
 /**
  * Lets callers change how the client address is taken from an HttpServletRequest.
  */
-public interface RemoteAddressResolverApi {
+public interface RemoteAddressResolverApi extends io.sentry.event.helper.RemoteAddressResolver {
 
     String getRemoteAddress(final HttpServletRequest request);
 }
