@@ -1,5 +1,11 @@
 package digest;
 
+import org.bouncycastle.crypto.CryptoServiceProperties;
+import org.bouncycastle.crypto.constraints.DefaultServiceProperties;
+import org.bouncycastle.crypto.digests.GeneralDigest;
+import org.bouncycastle.util.Memoable;
+import org.bouncycastle.util.Pack;
+
 /**
  * SHA-1 message digest.
  */
@@ -66,7 +72,7 @@ public class Sha1Digest extends GeneralDigest {
 	}
 
 	@Override
-	public Digest copy() {
+	public Memoable copy() {
 		return new Sha1Digest(this);
 	}
 
@@ -76,12 +82,18 @@ public class Sha1Digest extends GeneralDigest {
 	}
 
 	@Override
-	public void restoreState(Digest other) {
+	public void reset(Memoable other) {
 		final Sha1Digest d = (Sha1Digest) other;
 
 		super.copyIn(d);
 
 		copyFrom(d);
+	}
+
+	@Override
+	protected CryptoServiceProperties cryptoServiceProperties() {
+		// The strength of 128 bits is the one the library reports for its own SHA-1 digest.
+		return new DefaultServiceProperties(getAlgorithmName(), 128, this, purpose);
 	}
 
 	@Override
