@@ -1,22 +1,26 @@
 package app.tasks;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.Executor;
 
 /**
  * Forwards only successful tasks to the listener on the given executor; failures and cancellations
  * are ignored here.
  */
-final class SuccessDispatcher implements CompletionListener {
+final class SuccessDispatcher implements OnCompleteListener {
     private final Executor executor;
     private final Object lock = new Object();
-    private SuccessListener listener;
+    private OnSuccessListener listener;
 
-    public SuccessDispatcher(Executor executor, SuccessListener successListener) {
+    public SuccessDispatcher(Executor executor, OnSuccessListener successListener) {
         this.executor = executor;
         this.listener = successListener;
     }
 
-    static SuccessListener getListener(SuccessDispatcher dispatcher) {
+    static OnSuccessListener getListener(SuccessDispatcher dispatcher) {
         return dispatcher.listener;
     }
 
@@ -25,7 +29,7 @@ final class SuccessDispatcher implements CompletionListener {
     }
 
     @Override
-    public final void onComplete(LocationTask task) {
+    public final void onComplete(Task task) {
         if (task.isSuccessful()) {
             synchronized (this.lock) {
                 // With no listener set nothing is queued.

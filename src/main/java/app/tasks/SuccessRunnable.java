@@ -1,14 +1,16 @@
 package app.tasks;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Delivers one successful result; the listener is read again under the dispatcher's lock at run
  * time.
  */
 final class SuccessRunnable implements Runnable {
     final SuccessDispatcher dispatcher;
-    final LocationTask task;
+    final Task task;
 
-    SuccessRunnable(SuccessDispatcher dispatcher, LocationTask task) {
+    SuccessRunnable(SuccessDispatcher dispatcher, Task task) {
         this.dispatcher = dispatcher;
         this.task = task;
     }
