@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlinx.coroutines.TimeoutCancellationException
-import mj.A_2
-import mj.b
-import mj.h
-import qj.a
-import qj.c
-import qj.x_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
 
 /**
  * Runs the block at once on the caller's thread. A result or throw before its first suspension
@@ -22,12 +22,12 @@ internal fun <T> (suspend () -> T).startUndispatchedCoroutine(completion: Contin
     val continuation = probeCoroutineCreated(completion)
     val result = try {
         val context = completion.context
-        // The value from c is handed back to a in finally, so a also runs when the block throws.
-        val oldValue = c(context, null)
+        // The value from updateThreadContext is handed back to restoreThreadContext in finally, so it also runs when the block throws.
+        val oldValue = updateThreadContext(context, null)
         try {
             (this as Function1<Continuation<T>, Any?>).invoke(continuation)
         } finally {
-            a(context, oldValue)
+            restoreThreadContext(context, oldValue)
         }
     } catch (e: Throwable) {
         // Any throw, including one from the finally, fails the continuation instead of escaping to
@@ -46,11 +46,11 @@ internal fun <R, T> (suspend R.() -> T).startUndispatchedCoroutine(receiver: R, 
     val continuation = probeCoroutineCreated(completion)
     val result = try {
         val context = completion.context
-        val oldValue = c(context, null)
+        val oldValue = updateThreadContext(context, null)
         try {
             (this as Function2<R, Continuation<T>, Any?>).invoke(receiver, continuation)
         } finally {
-            a(context, oldValue)
+            restoreThreadContext(context, oldValue)
         }
     } catch (e: Throwable) {
         continuation.resumeWith(Result.failure(e))
@@ -61,45 +61,45 @@ internal fun <R, T> (suspend R.() -> T).startUndispatchedCoroutine(receiver: R, 
     }
 }
 
-internal fun <T, R> x_2<T>.runUndispatchedCoroutine(
+internal fun <T, R> ScopeCoroutine<T>.runUndispatchedCoroutine(
     receiver: R,
     block: suspend R.() -> T
 ): Any? {
     val result = try {
         (block as Function2<R, Continuation<T>, Any?>).invoke(receiver, this)
     } catch (e: Throwable) {
-        // A throw is wrapped in A_2 so it goes through d0 like a normal result.
-        A_2(e)
+        // A throw is wrapped in CompletedExceptionally so it goes through makeCompletingOnce like a normal result.
+        CompletedExceptionally(e)
     }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    val state = d0(result)
-    // The b state also counts as suspended.
-    if (state === b) return COROUTINE_SUSPENDED
+    val state = makeCompletingOnce(result)
+    // The COMPLETING_WAITING_CHILDREN state also counts as suspended.
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
     // A failed state is rethrown to the caller.
-    if (state is A_2) throw state.a
-    return h(state)
+    if (state is CompletedExceptionally) throw state.cause
+    return state.unboxState()
 }
 
-internal fun <T, R> x_2<T>.runUndispatchedCoroutineIgnoringOwnTimeout(
+internal fun <T, R> ScopeCoroutine<T>.runUndispatchedCoroutineIgnoringOwnTimeout(
     receiver: R,
     block: suspend R.() -> T
 ): Any? {
     val result = try {
         (block as Function2<R, Continuation<T>, Any?>).invoke(receiver, this)
     } catch (e: Throwable) {
-        A_2(e)
+        CompletedExceptionally(e)
     }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    val state = d0(result)
-    if (state === b) return COROUTINE_SUSPENDED
-    if (state is A_2) {
-        val exception = state.a
+    val state = makeCompletingOnce(result)
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
+    if (state is CompletedExceptionally) {
+        val exception = state.cause
         // Only a timeout of this very coroutine is ignored; the block's own result is kept then
-        if (exception !is TimeoutCancellationException || exception.a !== this) throw exception
+        if (exception !is TimeoutCancellationException || exception.coroutine !== this) throw exception
         // A non-timeout exception from the block is still thrown; otherwise the block's raw result
         // is returned.
-        if (result is A_2) throw result.a
+        if (result is CompletedExceptionally) throw result.cause
         return result
     }
-    return h(state)
+    return state.unboxState()
 }

@@ -1,9 +1,11 @@
 package coroutines.android
 
-import mj.F0_2
-import mj.Q_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Sealed, so every subclass, such as HandlerDispatcher, sits in this package and module.
  */
-internal sealed class DelayedDispatcher : F0_2(), Q_2
+@OptIn(InternalCoroutinesApi::class)
+internal sealed class DelayedDispatcher : MainCoroutineDispatcher(), Delay

@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import java.lang.reflect.Constructor
 
 internal object MainHandlerFactory {
@@ -15,8 +17,8 @@ internal object MainHandlerFactory {
      * Built when the object initializes; any failure leaves it null rather than throwing.
      */
     @JvmField
-    val mainDispatcher: DelayedDispatcher? = try {
-        HandlerDispatcher(invoke(Looper.getMainLooper(), async = true))
+    val mainDispatcher: HandlerDispatcher? = try {
+        invoke(Looper.getMainLooper(), async = true).asCoroutineDispatcher()
     } catch (t: Throwable) {
         null
     }
