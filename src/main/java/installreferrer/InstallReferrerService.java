@@ -6,15 +6,20 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import aidl.BinderProxy;
-import aidl.BinderStub;
 import aidl.ParcelHelper;
+
+import app.ipc.BinderStub;
+import app.ipc.InterfaceProxy;
 
 public interface InstallReferrerService extends IInterface {
 
     Bundle getInstallReferrer(Bundle bundle) throws RemoteException;
 
     abstract class Stub extends BinderStub implements InstallReferrerService {
+
+        public Stub() {
+            super("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+        }
 
         public static InstallReferrerService asInterface(IBinder binder) {
             if (binder == null) {
@@ -30,18 +35,19 @@ public interface InstallReferrerService extends IInterface {
 
         }
 
-        public static class Proxy extends BinderProxy implements InstallReferrerService {
+        public static class Proxy extends InterfaceProxy implements InstallReferrerService {
 
             Proxy(final IBinder binder) {
-                super(binder);
+                super(binder, "com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
             }
 
             @Override
             public final Bundle getInstallReferrer(final Bundle bundle) throws RemoteException {
-                final Parcel data = obtainParcel();
+                final Parcel data = newRequestParcel();
                 ParcelHelper.writeBundle(data, bundle);
 
-                final Parcel reply = transactAndRead(data);
+                // The interface's only method has the first call code.
+                final Parcel reply = transact(IBinder.FIRST_CALL_TRANSACTION, data);
                 final Bundle result = ParcelHelper.readParcelable(reply, Bundle.CREATOR);
                 reply.recycle();
 
