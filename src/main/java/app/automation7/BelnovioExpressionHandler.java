@@ -10,8 +10,8 @@ import de.meldalio.networking.beans.BelnovioExpression;
 import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthome.android.data.automations.triggers.MultiState;
 import de.meldalio.smarthome.android.data.automations.triggers.State;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
-import de.meldalio.smarthome.android.data.remotecontrol.SimpleDevice;
 
 /**
  * Converts a belnovio expression into a device condition whose state may combine several flags.
@@ -41,8 +41,8 @@ public class BelnovioExpressionHandler extends ExpressionConverter<DeviceItem, B
     @Override
     DeviceItem convert(BelnovioExpression trigger) {
         // The device is looked up by id and copied with its room before the state is attached.
-        SimpleDevice device = remoteControl.getDevice(trigger.getDeviceId());
-        SimpleDevice deviceWithRoom = expressionMapper.copyDeviceWithRoom(device);
+        DeviceModel device = remoteControl.getDevice(trigger.getDeviceId());
+        DeviceModel deviceWithRoom = expressionMapper.copyDeviceWithRoom(device);
         final State state = buildState(trigger);
         return new DeviceItem(deviceWithRoom, state);
     }
