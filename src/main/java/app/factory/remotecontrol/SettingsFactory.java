@@ -13,9 +13,9 @@ import dagger.internal.Provider;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 
 /**
- * Keeps providers and resolves them on each get, so every call builds a new Settings.
+ * Keeps providers and resolves them on each get, so every call builds a new TemperatureHelper.
  */
-public final class SettingsFactory implements Factory<Settings> {
+public final class SettingsFactory implements Factory<TemperatureHelper> {
     private final Provider<Context> context;
 
     private final Provider<MonitorManager> serviceProvider;
@@ -33,7 +33,7 @@ public final class SettingsFactory implements Factory<Settings> {
     }
 
     @Override
-    public Settings get() {
+    public TemperatureHelper get() {
         return newInstance(
                 context.get(),
                 DoubleCheck.lazy(serviceProvider),
@@ -51,10 +51,10 @@ public final class SettingsFactory implements Factory<Settings> {
     /**
      * Builds directly from dependencies that are already resolved, with no providers involved.
      */
-    public static Settings newInstance(Context context,
+    public static TemperatureHelper newInstance(Context context,
                                        Lazy<MonitorManager> serviceProvider,
                                        DeviceItemFactory itemFactoryProvider,
                                        PreferencesProvider settingsProvider) {
-        return new Settings(context, serviceProvider, itemFactoryProvider, settingsProvider);
+        return new TemperatureHelper(context, serviceProvider, itemFactoryProvider, settingsProvider);
     }
 }
