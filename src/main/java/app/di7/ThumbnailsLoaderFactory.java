@@ -14,11 +14,11 @@ public final class ThumbnailsLoaderFactory implements Factory<ThumbnailsImageLoa
 
 
     /**
-     * Works like ThumbnailsImageLoaderFactory, but it passes the cloud loader to the same module
+     * Works like ThumbnailsImageLoaderFactory, but for the cloud loader, through the module's cloud
      * method.
      */
     public static ThumbnailsImageLoader provideThumbnailsImageLoader(CameraModule module, CloudImageLoader loader) {
-        return Preconditions.checkNotNull(module.provideThumbnailsImageLoader(loader));
+        return Preconditions.checkNotNull(module.provideCloudThumbnailsImageLoader(loader));
     }
 
 }
