@@ -1,6 +1,6 @@
 package app.remote;
 
-import app.tasks.LocationTask;
+import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
 
@@ -21,5 +21,5 @@ public interface RemoteService {
      */
     void send(String to, String formJsonPayload) throws IOException;
 
-    LocationTask<String> load();
+    Task<String> load();
 }
