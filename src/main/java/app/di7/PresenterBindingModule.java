@@ -63,6 +63,8 @@ import recommendation.ui.RecommendationPresenter;
 import recommendation.ui.RecommendationPresenterImpl;
 import belnovex.BelnoVexDetailActions;
 import belnovex.BelnoVexGroupDetailPresenter;
+import devicestatus.DeviceStatusInput;
+import devicestatus.DeviceStatusProvider;
 
 /**
  * Scene-store variants of the presenter bindings. This module must not be installed alongside
@@ -261,5 +263,10 @@ public class PresenterBindingModule {
     @Provides
     ColorSettingsPresenter bindColorSettingsPresenter(ColorSettingsPresenterImpl colorSettingsPresenter) {
         return colorSettingsPresenter;
+    }
+
+    @Provides
+    DeviceStatusProvider bindDeviceStatusInput(DeviceStatusInput deviceStatusInput) {
+        return deviceStatusInput;
     }
 }

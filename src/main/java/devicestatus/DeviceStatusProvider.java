@@ -1,0 +1,7 @@
+package devicestatus;
+
+/**
+ * The type PresenterBindingModule binds DeviceStatusInput as (DeviceStatusFactory).
+ */
+public interface DeviceStatusProvider {
+}
