@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.devices.reorder.FragmentHolder;
 import app.harmony.device.HarmonyNonAvDevice;
-import app.pager.PageState;
+import app.devices.SceneStore;
 import app.remote.mapping.DetailsMapper;
 import app.remote2.RemotePagePolicy;
 import app.remote2.RemotePageDefaults;
@@ -43,7 +43,7 @@ public class RemoteDetailsPageFactory implements RemotePagePolicy {
   }
 
   @Override
-  public int getInitialPageIndex(DeviceModel device, int index, boolean enabled, PageState state) {
+  public int getInitialPageIndex(DeviceModel device, int index, boolean enabled, SceneStore state) {
     return RemotePageDefaults.getInitialPageIndex(this, device, index, enabled, state);
   }
 
