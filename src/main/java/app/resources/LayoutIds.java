@@ -11,7 +11,8 @@ public final class LayoutIds extends de.meldalio.smarthomeb2c.R.layout {
     public static final int itemSimpleDevice = device_simple_item;
     public static final int itemMultiDevice = item_multi_device;
     public static final int itemGroupToggleDevice = physic_device_toggle_item;
-    public static final int itemGroupActionDevice = physic_device_action_item;
-    public static final int itemGroupSimpleDevice = physic_device_simple_item;
+    // A group's action row casts its binding to CardItemBindingBase, which the mapper builds for physic_device_simple_item.
+    public static final int itemGroupActionDevice = physic_device_simple_item;
+    public static final int itemGroupSimpleDevice = physic_device_action_item;
     public static final int checkBoxLabelItem = item_copy_day;
 }
