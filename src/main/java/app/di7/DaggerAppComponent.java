@@ -3319,12 +3319,12 @@ public final class DaggerAppComponent {
         }
       };
       this.booleanOperatorMapperProvider = app.automation9.OperatorMapperFactory.getInstance();
-      this.setOfExpressionConverterOfDeviceItemAndExpressionProvider = SetFactory.<app.automation.expression.ExpressionConverter<automation.rules.DeviceItem, ? extends de.meldalio.smarthomeb2c.networking.client.beans.Expression>>builder(7, 0).addProvider(new Provider<app.automation.expression.ValueExpressionConverter>() {
+      this.setOfExpressionConverterOfDeviceItemAndExpressionProvider = SetFactory.<app.automation.expression.ExpressionConverter<automation.rules.DeviceItem, ? extends de.meldalio.smarthomeb2c.networking.client.beans.Expression>>builder(8, 0).addProvider(new Provider<app.automation.expression.ValueExpressionConverter>() {
         @Override
         public app.automation.expression.ValueExpressionConverter get() {
           return app.automation.expression.ValueExpressionConverterFactory.newInstance(setOfDeviceConverterOfDeviceModelProvider.get(), SetFactory.<app.automation.expression.ExpressionConverter<automation.rules.DeviceItem, de.meldalio.smarthomeb2c.networking.client.beans.ValueExpression>>builder(1, 0).addProvider(app.automation.expression.ItemConverterFactory.getInstance()).build().get());
         }
-      }).addProvider(app.automation.expression.BulbConverterFactory.getInstance()).addProvider(app.automation.expression.LevelConverterFactory.getInstance()).addProvider(app.automation.expression.PlayerConverterFactory.getInstance()).addProvider(app.automation.expression.CameraConverterFactory.getInstance()).addProvider(app.automation.expression.MowerConverterFactory.getInstance()).addProvider((Provider) app.automation.expression.GeofenceConverterFactory.getInstance()).build();
+      }).addProvider(app.automation.expression.BulbConverterFactory.getInstance()).addProvider(app.automation.expression.LevelConverterFactory.getInstance()).addProvider(app.automation.expression.PlayerConverterFactory.getInstance()).addProvider(app.automation.expression.CameraConverterFactory.getInstance()).addProvider(app.automation.expression.MowerConverterFactory.getInstance()).addProvider((Provider) app.automation.expression.GeofenceConverterFactory.getInstance()).addProvider(app.automation.expression.BelnovioExpressionConverterFactory.getInstance()).build();
       this.setOfDeviceConverterOfDeviceModelProvider = SetFactory.<app.device.support.DeviceConverter<? extends de.meldalio.smarthome.android.data.remotecontrol.DeviceModel>>builder(22, 0).addProvider(app.device.support.CameraConverterProvider.getInstance()).addProvider(app.device.support.CameraSensorConverterFactory.getInstance()).addProvider(app.device.support.CarbonMonoxideConverterProvider.getInstance()).addProvider(app.device.support.ConverterFactory.getInstance()).addProvider(app.device.support.DimmerConverterFactory.getInstance()).addProvider(app.device.support.DoorbellConverterFactory.getInstance()).addProvider(app.device.support.HsbBulbConverterProvider.getInstance()).addProvider(app.device.support.JunkersHotCircuitConverterFactory.getInstance()).addProvider(app.device.support.JunkersHotWaterConverterFactory.getInstance()).addProvider(app.device.support.MotionDetectorConverterFactory.getInstance()).addProvider(app.device.support.PlugStateConverterProvider.getInstance()).addProvider(app.device.support.ShutterPositionConverterProvider.getInstance()).addProvider(app.device.support.SirenSituationConverterProvider.getInstance()).addProvider(app.device.support.SmokeDetectorConverterProvider.getInstance()).addProvider(app.device.support.SyladexPlayerConverterProvider.getInstance()).addProvider(app.device.support.ThermostatConverterProvider.getInstance()).addProvider(app.device.support.TunableWhiteColorConverterProvider.getInstance()).addProvider(app.device.support.TunableWhiteConverterProvider.getInstance()).addProvider(app.device.support.ValueBeanProvider.getInstance()).addProvider(app.device.support.WaterDetectorConverterProvider.getInstance()).addProvider(app.device.support.WindowContactConverterProvider.getInstance()).addProvider(new Provider<app.device.support.FrostSensorSupport>() {
         @Override
         public app.device.support.FrostSensorSupport get() {
@@ -3611,7 +3611,12 @@ public final class DaggerAppComponent {
       };
       this.climateControlDevicePageFactoryProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.devices.climatecontrol.ClimateControlDevicePageFactory_Factory.create());
       this.remotePagePolicyProvider = (Provider) climateControlDevicePageFactoryProvider;
-      this.setOfRemotePagePolicyProvider = SetFactory.<app.remote2.RemotePagePolicy>builder(2, 0).addProvider(remotePagePolicyProvider).addProvider((Provider) new valtenex.DetailsPageFactoryProvider()).build();
+      this.setOfRemotePagePolicyProvider = SetFactory.<app.remote2.RemotePagePolicy>builder(3, 0).addProvider(remotePagePolicyProvider).addProvider((Provider) new valtenex.DetailsPageFactoryProvider()).addProvider(new Provider<app.remote2.RemotePagePolicy>() {
+        @Override
+        public app.remote2.RemotePagePolicy get() {
+          return new app.remote.details.RemoteDetailsPageFactory(new app.remote.mapping.DetailsMapper());
+        }
+      }).build();
       this.sensorPresenterProvider = new Provider<app.sensor.SensorPresenter>() {
         @Override
         public app.sensor.SensorPresenter get() {
