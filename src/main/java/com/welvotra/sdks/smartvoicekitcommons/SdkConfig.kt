@@ -78,6 +78,9 @@ object SdkConfig {
     /** The voice back-end tenant, set at initialise. */
     var apiConfig: ApiConfig? = null
 
+    /** The tenant in force, for the kit's clients built after initialise. */
+    fun apiConfig(): ApiConfig = apiConfig!!
+
     /** The same instance under the name the kit's views read their settings by. */
     fun settings(): SdkConfig = this
 

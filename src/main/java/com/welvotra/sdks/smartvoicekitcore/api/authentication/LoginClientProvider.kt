@@ -8,6 +8,6 @@ internal object LoginClientProvider : () -> LoginClient {
      * A new client is built on each call from the current API URL.
      */
     override fun invoke(): LoginClient {
-        return LoginClient.create(SdkConfig.analyticsTracker.apiConfig().url())
+        return LoginClient.create(SdkConfig.AnalyticsTracker.apiConfig().url())
     }
 }
