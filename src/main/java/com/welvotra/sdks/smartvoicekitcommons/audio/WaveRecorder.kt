@@ -11,9 +11,11 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
+import app.device4.WavFileWriter
+import audio.MVKAudioConfig
 
 class WaveRecorder : AudioRecorder {
-    override var listener: AudioRecorder.RecorderListener? = null
+    override var listener: AudioRecorder.Listener? = null
         private set
     override var readCallback: ((Int) -> Unit)? = null
         private set
@@ -23,9 +25,9 @@ class WaveRecorder : AudioRecorder {
     private var noiseSuppressor: NoiseSuppressor? = null
     private var noiseSuppressionEnabled: Boolean = false
 
-    val config = AudioConfig()
+    val config = MVKAudioConfig()
 
-    override fun setListener(listener: AudioRecorder.RecorderListener?) {
+    override fun setListener(listener: AudioRecorder.Listener?) {
         this.listener = listener
     }
 
@@ -37,8 +39,8 @@ class WaveRecorder : AudioRecorder {
         if (!isAudioRecorderInitialized()) {
             listener?.onStart()
 
-            audioRecorder = AudioRecord(MediaRecorder.AudioSource.MIC, config.sampleRate, config.channelConfig, config.audioFormat,
-                AudioRecord.getMinBufferSize(config.sampleRate, config.channelConfig, config.audioFormat)
+            audioRecorder = AudioRecord(MediaRecorder.AudioSource.MIC, config.sampleRate, config.channels, config.audioEncoding,
+                AudioRecord.getMinBufferSize(config.sampleRate, config.channels, config.audioEncoding)
             )
 
             // Must be true before the reading coroutine starts, or its loop exits at once. stop
@@ -55,10 +57,10 @@ class WaveRecorder : AudioRecorder {
             // Reading runs off the caller's thread. When requested, the WAV header reaches the
             // listener before any audio bytes.
             GlobalScope.launch(Dispatchers.IO) {
-                val bufferSize = AudioRecord.getMinBufferSize(config.sampleRate, config.channelConfig, config.audioFormat)
+                val bufferSize = AudioRecord.getMinBufferSize(config.sampleRate, config.channels, config.audioEncoding)
                 var buffer = ByteArray(bufferSize)
                 if (withWavHeader) {
-                    val wavHeader = WavHeader.build().toByteArray()
+                    val wavHeader = WavFileWriter.createWavStream().toByteArray()
                     val headerSize = wavHeader.size
                     listener?.onAudioData(wavHeader, headerSize)
                 }

@@ -32,7 +32,7 @@ class OrangeVoiceAnimation @JvmOverloads constructor(
         set(value) {
             field = value
             initDefaultAttributes(value,
-                ThemeHelper.getInstance(context).isDarkModeEnabled)
+                ThemeHelper.getInstance(context).isDarkModeEnabled())
         }
     var vocaliseAnimationResourceId: Int = -1
         set(value) {
