@@ -1,6 +1,6 @@
 package altedor.campaignpath
 
-import app.event.EnrichedEvent
+import sdkmodel.EnrichedEvent
 import org.json.JSONObject
 
 /**

@@ -18,7 +18,7 @@ class AttributePropertyParser {
                 if (!key.isNullOrBlank()) {
                     // getString throws if the value is missing; non-string values are converted to
                     // text.
-                    properties.addDateAttribute(key, dateJsonObject.getString(key))
+                    properties.addParsedDateAttribute(key, dateJsonObject.getString(key))
                 }
             }
         }
@@ -31,7 +31,7 @@ class AttributePropertyParser {
                 if (!key.isNullOrBlank()) {
                     // Values are passed through as JSON types, so nested objects arrive as
                     // JSONObject or JSONArray.
-                    properties.addAttribute(key, generalJsonObject.get(key))
+                    properties.addAttribute2(key, generalJsonObject.get(key))
                 }
             }
         }
@@ -45,7 +45,7 @@ class AttributePropertyParser {
                 // ClassCastException even for a blank key.
                 val locationObject = locationJsonObject.get(key) as JSONObject
                 if (!key.isNullOrBlank()) {
-                    properties.addAttribute(
+                    properties.addAttribute2(
                         key,
                         GeoPoint(locationObject.getDouble("latitude"), locationObject.getDouble("longitude"))
                     )

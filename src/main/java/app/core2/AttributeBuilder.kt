@@ -11,7 +11,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Date
 
-internal class AttributeBuilder {
+class AttributeBuilder {
 
     private val tag = "Core_Properties"
 

@@ -1,7 +1,7 @@
 package app.notify
 
-import datamap.DataMap
-import base.BaseActionData
+import app.attributes3.DataMap
+import core.notifier.BaseActionData
 
 /**
  * Every instance built by ActionNotifier passes true for asynchronous handling.
@@ -12,6 +12,6 @@ class ActionData(
     data: DataMap
 ) : BaseActionData(shouldHandleAsync, data) {
     override fun toString(): String {
-        return "ActionData(action=$action, shouldHandleSync=${shouldHandleAsync()}, data=${this.data()})"
+        return "ActionData(action=$action, shouldHandleSync=$isShouldHandleAsync, data=${this.data})"
     }
 }

@@ -2,7 +2,7 @@ package core.notifier
 
 import app.attributes3.DataMap
 
-internal open class BaseActionData(
+open class BaseActionData(
     private val shouldHandleAsync: Boolean,
     val data: DataMap,
 ) {

@@ -1,6 +1,6 @@
 package sdk.meta
 
-import entity.DataPoint
+import app.entity.DataPoint
 import org.json.JSONObject
 
 /**

@@ -1,7 +1,7 @@
 package sdk.meta
 
-import model.DevicePreferences
-import model.IntegrationMeta
+import core.model.DevicePreferences
+import core.model.IntegrationMeta
 
 /**
  * Non-null form of batch metadata, where id, request time and preferences are all present.

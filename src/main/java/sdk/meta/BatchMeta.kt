@@ -1,7 +1,7 @@
 package sdk.meta
 
-import model.DevicePreferences
-import model.IntegrationMeta
+import core.model.DevicePreferences
+import core.model.IntegrationMeta
 import analytics.Session
 
 /**

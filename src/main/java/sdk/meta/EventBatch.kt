@@ -1,6 +1,6 @@
 package sdk.meta
 
-import entity.DataPoint
+import app.entity.DataPoint
 
 /**
  * Data points sent together, carrying their batch metadata and the identifiers attached to the

@@ -1,6 +1,6 @@
 package trigger.campaign
 
-import campaignmodel.Module
+import trigger.module.Module
 import org.json.JSONObject
 import sdkmodel.EnrichedEvent
 

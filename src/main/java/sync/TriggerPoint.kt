@@ -1,0 +1,8 @@
+package sync
+
+/**
+ * What started a data sync.
+ */
+enum class TriggerPoint {
+    SYNC_INTERACTION_DATA_METHOD_TRIGGERED
+}
