@@ -15,16 +15,17 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.annotation.RequiresApi
 import androidx.annotation.StringRes
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.resources.ResourceIds2
-import O3.i_2
-import O3.j_2
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsResponse
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -67,7 +68,7 @@ class BlePermissionChecker(private val observer: PermissionLauncher) {
     }
 
     private fun isPermissionGranted(activity: FragmentActivity, permission: String): Boolean {
-        return androidx.core.content.a_2.a(activity, permission) ==
+        return ContextCompat.checkSelfPermission(activity, permission) ==
                 PackageManager.PERMISSION_GRANTED
     }
 
@@ -138,7 +139,7 @@ class BlePermissionChecker(private val observer: PermissionLauncher) {
 
     fun checkLocationPermission(activity: FragmentActivity) {
         if (isPermissionGranted(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            checkLocationSettings2(activity)
+            checkLocationSettings(activity)
         } else {
             requestLocationPermission(activity)
         }
@@ -148,30 +149,30 @@ class BlePermissionChecker(private val observer: PermissionLauncher) {
      * Result is reported only through permissionResult, and only as true; a disabled location
      * setting that cannot be resolved posts nothing.
      */
-    fun checkLocationSettings2(activity: FragmentActivity) {
+    fun checkLocationSettings(activity: FragmentActivity) {
         val locationRequest = LocationRequest.create().apply {
-            L0(10000L)
-            K0(5000L)
-            N0(100)
+            setInterval(10000L)
+            setFastestInterval(5000L)
+            setPriority(100)
         }
         val builder = LocationSettingsRequest.Builder().addLocationRequest(locationRequest)
-        builder.d(true)
+        builder.setAlwaysShow(true)
 
-        val client = i_2.c(activity)
-        val task = client.e(builder.build())
+        val client = LocationServices.getSettingsClient(activity)
+        val task = client.checkLocationSettings(builder.build())
 
         // On success, true is posted only when the returned states report the flag checked on
         // them; a null states object posts nothing.
-        task.g { result: j_2 ->
-            result.b()?.let {
-                if (it.E()) {
+        task.addOnSuccessListener { result: LocationSettingsResponse ->
+            result.locationSettingsStates?.let {
+                if (it.isLocationUsable) {
                     permissionLiveData.postValue(true)
                 }
             }
         }
         // Only a resolvable failure is acted on: its resolution is handed to the launcher so the
         // user can change the setting; other exceptions are dropped silently.
-        task.e { exception: Exception ->
+        task.addOnFailureListener { exception: Exception ->
             if (exception is ResolvableApiException) {
                 try {
                     val resolvable = exception.resolution
