@@ -4,7 +4,7 @@ import android.content.Context
 import app.logging.Logger2
 import com.moengage.core.internal.model.SdkInstance
 import com.moengage.core.internal.push.pushamp.PushAmpHandler
-import coremodel.ModuleInfo
+import core.model.ModuleInfo
 
 object PelroTroManager {
     private var handler: PushAmpHandler? = null

@@ -3,7 +3,7 @@ package app.altedor
 import android.content.Context
 import com.moengage.core.internal.model.SdkInstance
 import core.model.ModuleInfoProvider
-import core.storage.DbAdapter
+import app.database.DbAdapter
 
 /**
  * Contract implemented by the optional AlteDor module.

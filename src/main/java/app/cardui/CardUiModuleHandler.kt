@@ -1,8 +1,8 @@
 package app.cardui
 
-import modules.BaseApi
+import core.model.ModuleInfoProvider
 
 /**
  * Card UI handler contract, adding nothing to the base API.
  */
-interface CardUiModuleHandler : BaseApi
+interface CardUiModuleHandler : ModuleInfoProvider

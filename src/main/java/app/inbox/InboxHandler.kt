@@ -1,14 +1,14 @@
 package app.inbox
 
 import android.content.Context
-import app.base.ModuleApi
+import core.model.ModuleInfoProvider
 import app.database.DbAdapter
 import com.moengage.core.internal.model.SdkInstance
 
 /**
  * Optional inbox module hooks that the core calls during database migration and data clearing.
  */
-internal interface InboxHandler : ModuleApi {
+internal interface InboxHandler : ModuleInfoProvider {
     fun onDatabaseMigration(
         context: Context,
         unencryptedSdkInstance: SdkInstance,

@@ -23,7 +23,7 @@ class Logger2 private constructor(
 
         @JvmStatic
         @JvmOverloads
-        fun log(logLevel: Int, throwable: Throwable? = null, message: () -> String) {
+        fun log(logLevel: Int = 5, throwable: Throwable? = null, message: () -> String) {
             // With no payload data the message is logged bare, with nothing appended.
             logWithData(logLevel, throwable, { emptyList() }, message)
         }

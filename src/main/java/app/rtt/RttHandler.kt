@@ -2,13 +2,13 @@ package app.rtt
 
 import android.content.Context
 import com.moengage.core.internal.model.SdkInstance
-import app.storage.DbAdapter
-import app.base.BaseApi
+import app.database.DbAdapter
+import core.model.ModuleInfoProvider
 
 /**
  * Implemented outside core and loaded by reflection; core reaches it only through RttManager.
  */
-interface RttHandler : BaseApi {
+interface RttHandler : ModuleInfoProvider {
 
     fun onAppOpen(context: Context, sdkInstance: SdkInstance)
 

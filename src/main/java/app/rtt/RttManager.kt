@@ -3,7 +3,7 @@ package app.rtt
 import android.content.Context
 import app.logging.Logger2
 import com.moengage.core.internal.model.SdkInstance
-import app.storage.DbAdapter
+import app.database.DbAdapter
 import core.model.ModuleInfo
 
 internal object RttManager {
