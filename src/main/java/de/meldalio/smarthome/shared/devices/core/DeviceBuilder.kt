@@ -1,14 +1,16 @@
 package de.meldalio.smarthome.shared.devices.core
 
+import app.automation10.Device2
+import app.automation10.DeviceModelRegistry
 import kotlinx.serialization.json.Json
 
 object DeviceBuilder {
-    fun buildDevice(data: String, roomUuid: String, roomName: String, deviceType: String): DeviceUpdate? {
-        DeviceModel.findByType(deviceType)?.let {
+    fun buildDevice(data: String, roomUuid: String, roomName: String, deviceType: String): Device2? {
+        DeviceModelRegistry.findModelByType(deviceType)?.let {
             // Unknown keys are skipped and lenient parsing is used; the decoded value is cast to
-            // DeviceUpdate, so a schema yielding another type throws.
-            return (Json { ignoreUnknownKeys = true;isLenient=true }.decodeFromString(it.schema, data) as DeviceUpdate)
-                .withRoom(roomUuid = roomUuid, roomName = roomName)
+            // Device2, so a schema yielding another type throws.
+            return (Json { ignoreUnknownKeys = true;isLenient=true }.decodeFromString(it.serializer, data) as Device2)
+                .update(roomUuid = roomUuid, roomName = roomName)
         }
         // An unrecognised deviceType yields null rather than an exception.
         return null

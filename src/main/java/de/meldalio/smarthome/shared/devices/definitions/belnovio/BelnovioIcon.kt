@@ -1,6 +1,6 @@
 package de.meldalio.smarthome.shared.devices.definitions.belnovio
 
-import icons.DeviceIdentity
+import app.devices.items.Icon
 
 /**
  * Each constant maps to a drawable resource name; several constants share one resource, so icons
@@ -8,7 +8,7 @@ import icons.DeviceIdentity
  */
 enum class BelnovioIcon(
     override val resource: String
-) : DeviceIdentity {
+) : Icon {
 
     READY_ICON("ic_vacuum_cleaner_ready_graphical"),
     CHARGING_ICON("ic_vacuum_cleaner_charging_graphical"),

@@ -1,10 +1,10 @@
 package de.meldalio.smarthome.shared.devices.definitions.luxmeter
 
-import aj.DeviceIdentity
+import app.devices.items.Icon
 
 enum class LuxMeterIcon(
     override val resource: String,
-) : DeviceIdentity {
+) : Icon {
     /**
      * The only icon state; the luxmeter state model always uses this one.
      */
