@@ -1,20 +1,20 @@
 package de.meldalio.smarthomeb2c.commons.domain.db.model;
 
-import persistence.PersistentDevice;
+import app.device.model.SmartDevice;
 
 /**
  * Device whose state is stored as a raw string; Values maps that string to an alarm level.
  */
-public class PersistentCarbonMonoxideSensor extends PersistentDevice {
+public class PersistentCarbonMonoxideSensor extends SmartDevice {
     private String value;
 
     @Override
-    public String getState() {
+    public String getValue3() {
         return value;
     }
 
     @Override
-    public void setState(String value) {
+    public void setValue(String value) {
         this.value = value;
     }
 

@@ -1,12 +1,12 @@
 package de.meldalio.smarthomeb2c.commons.domain.db.model;
 
-import persistence.PersistentEntity;
+import app.device.model.DeviceBase;
 
 /**
  * Generic stored setting: up to four string values plus a name, with configType saying how they
  * are read.
  */
-public class PersistentConfigurationValue extends PersistentEntity {
+public class PersistentConfigurationValue extends DeviceBase {
 
     private String value;
     private String secondValue;

@@ -1,11 +1,11 @@
 package de.meldalio.smarthomeb2c.commons.domain.db.model;
 
-import persistence.PersistentDevice;
+import app.device.model.SmartDevice;
 
 /**
  * Thermostat data kept as raw strings; SavingMode turns the saving-mode string into an enum.
  */
-public class PersistentThermalControlDevice extends PersistentDevice {
+public class PersistentThermalControlDevice extends SmartDevice {
     private String heatingCostSavings;
     private String savingMode;
     private String heatingSetting;

@@ -1,21 +1,21 @@
 package de.meldalio.smarthomeb2c.commons.domain.db.model;
 
-import persistence.PersistentDevice;
+import app.device.model.SmartDevice;
 
 /**
  * Water state is stored as a raw string; WaterDetectorState gives the numeric levels.
  */
-public class PersistentWaterDetector extends PersistentDevice {
+public class PersistentWaterDetector extends SmartDevice {
 
     private String detectorState;
 
     @Override
-    public String getState() {
+    public String getValue3() {
         return detectorState;
     }
 
     @Override
-    public void setState(String detectorState) {
+    public void setValue(String detectorState) {
         this.detectorState = detectorState;
     }
 
