@@ -13,26 +13,26 @@ import de.meldalio.smarthomeb2c.commons.view.ItemClickListener
 
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-import heatingprofile.HeatingProfile
+import app.heating.data.HeatingProfile2
 
-import heatingprofileviewmodel.HeatingProfileViewModel
-import heatingprofileviewmodel.HeatingProfileViewModelMapper
+import app.heating.profile.ProfileViewModel
+import app.heating.profile.ProfileViewModelMapper
 
 class AutomationSelectHeatingProfileAdapter (
-        private val profileViewModelMapper: HeatingProfileViewModelMapper,
+        private val profileViewModelMapper: ProfileViewModelMapper,
         private val clickListener: ItemClickListener<String>,
         private val presenceAwayProfileId: String,
         private val presenceAtHomeProfileId: String
 ) : RecyclerView.Adapter<AutomationSelectHeatingProfileAdapter.SelectProfileViewHolder>() {
 
-    private var profiles: List<HeatingProfile> = ArrayList()
+    private var profiles: List<HeatingProfile2> = ArrayList()
     /**
      * "" matches no real profile id, so nothing shows as checked until updateProfiles runs; null
      * behaves the same.
      */
     private var selectedProfileId: String? = ""
 
-    fun updateProfiles(newProfiles: List<HeatingProfile>, selectedId: String?) {
+    fun updateProfiles(newProfiles: List<HeatingProfile2>, selectedId: String?) {
         // The list is taken as is; the adapter never copies it, so later changes by the caller
         // show up only after another update.
         profiles = newProfiles
@@ -41,7 +41,7 @@ class AutomationSelectHeatingProfileAdapter (
     }
 
     override fun onBindViewHolder(holder: SelectProfileViewHolder, position: Int) =
-            holder.bind(profileViewModelMapper.map(profiles[holder.adapterPosition]), profiles[holder.adapterPosition].id == selectedProfileId)
+            holder.bind(profileViewModelMapper.toViewModel(profiles[holder.adapterPosition]), profiles[holder.adapterPosition].id == selectedProfileId)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectProfileViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -55,7 +55,7 @@ class AutomationSelectHeatingProfileAdapter (
 
     inner class SelectProfileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        fun bind(profileViewModel: HeatingProfileViewModel, selected: Boolean) {
+        fun bind(profileViewModel: ProfileViewModel, selected: Boolean) {
             itemView.findViewById<TextView>(R.id.option_name).text = profileViewModel.name
             itemView.findViewById<CheckBox>(R.id.option_check_box).isChecked = selected
 

@@ -3,21 +3,21 @@ package de.meldalio.smarthomeb2c.devices.cameras.pairing
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.WifiNetworkItemBinding
+import app.provisioning.WifiNetwork
+import app.ui.binding.StatusBindingBase
 import org.jetbrains.anko.sdk27.coroutines.onClick
-import wifi.WiFiNetwork
 
 /**
  * The adapter owns this list and clears and refills it in place on each update.
  */
-class WiFiNetworksAdapter(private val networks: MutableList<WiFiNetwork> = mutableListOf()) :
+class WiFiNetworksAdapter(private val networks: MutableList<WifiNetwork> = mutableListOf()) :
     RecyclerView.Adapter<WiFiNetworksAdapter.ViewHolder>() {
-    var networkClickListener: ((network: WiFiNetwork) -> Unit)? = null
+    var networkClickListener: ((network: WifiNetwork) -> Unit)? = null
 
-    inner class ViewHolder(private val binding: WifiNetworkItemBinding) :
+    inner class ViewHolder(private val binding: StatusBindingBase) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(network: WiFiNetwork) {
-            binding.network = network
+        fun bind(network: WifiNetwork) {
+            binding.setItem(network)
             binding.executePendingBindings()
             // The listener is read at click time, so one set after binding still receives clicks.
             itemView.onClick { networkClickListener?.invoke(network) }
@@ -31,20 +31,20 @@ class WiFiNetworksAdapter(private val networks: MutableList<WiFiNetwork> = mutab
     override fun getItemCount(): Int = networks.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = WifiNetworkItemBinding.inflate(
+        val binding = StatusBindingBase.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return ViewHolder(binding)
     }
 
     fun setSelectedNetwork(networkName: String) {
-        networks.forEach { it.selected = it.name == networkName }
+        networks.forEach { it.connected = it.name == networkName }
     }
 
-    fun updateNetworks(networks: List<WiFiNetwork>) {
+    fun updateNetworks(networks: List<WifiNetwork>) {
         this.networks.clear()
-        // Strongest networks come first; a higher level sorts earlier.
-        this.networks.addAll(networks.sortedByDescending { it.level })
+        // Strongest networks come first; a higher strength sorts earlier.
+        this.networks.addAll(networks.sortedByDescending { it.strength })
         notifyDataSetChanged()
     }
 }
