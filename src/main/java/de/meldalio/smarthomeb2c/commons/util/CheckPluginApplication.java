@@ -16,13 +16,13 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import resources.ResourceProvider;
+import app.resources.StringResources;
 
 public class CheckPluginApplication {
     private static final Logger log = LoggerFactory.getLogger(CheckPluginApplication.class);
 
     private final GatewayActivationApi api;
-    private final ResourceProvider resourceProvider;
+    private final StringResources resourceProvider;
 
     /**
      * The key is an application id and the value is the app name reported to the user.
@@ -31,7 +31,7 @@ public class CheckPluginApplication {
         put("de.meldalio.smarthomeb2c.core", "de.meldalio.smarthomeb2c");
     }};
 
-    public CheckPluginApplication(GatewayActivationApi api, ResourceProvider resourceProvider) {
+    public CheckPluginApplication(GatewayActivationApi api, StringResources resourceProvider) {
         this.api = api;
         this.resourceProvider = resourceProvider;
     }
