@@ -13,6 +13,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.Collections;
 import java.util.List;
 
+import gateway2.AsyncSource;
+
 
 
 /**
@@ -22,10 +24,10 @@ import java.util.List;
 class LocalGatewayDiscoveryViewModel extends ViewModel {
     private final MutableLiveData<State> state = new MutableLiveData<>();
     private final MutableLiveData<List<String>> gateways = new MutableLiveData<>();
-    private final GatewayDiscoverer<String> discoverer;
+    private final AsyncSource<String> discoverer;
     private Disposable discoveryDisposable;
 
-    LocalGatewayDiscoveryViewModel(GatewayDiscoverer<String> discoverer) {
+    LocalGatewayDiscoveryViewModel(AsyncSource<String> discoverer) {
         this.discoverer = discoverer;
     }
 
@@ -37,14 +39,14 @@ class LocalGatewayDiscoveryViewModel extends ViewModel {
 
         // A discovery error becomes an empty list, so the UI shows NOTHING_FOUND instead of an
         // error. The started and finished states are set on the main thread.
-        this.discoveryDisposable = this.discoverer.discover().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe((disposable) -> this.onDiscoveryStarted(disposable)).onErrorReturn((error) -> emptyGatewayList(error)).doOnComplete(() -> this.onDiscoveryFinished()).subscribe((gateways) -> this.onGatewaysFound(gateways));
+        this.discoveryDisposable = this.discoverer.fetchList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe((disposable) -> this.onDiscoveryStarted(disposable)).onErrorReturn((error) -> emptyGatewayList(error)).doOnComplete(() -> this.onDiscoveryFinished()).subscribe((gateways) -> this.onGatewaysFound(gateways));
     }
 
     private void onDiscoveryStarted(Disposable disposable) throws Exception {
         this.state.setValue(State.DISCOVERY_IN_PROGRESS);
     }
 
-    private static List emptyGatewayList(Throwable error) throws Exception {
+    private static List<String> emptyGatewayList(Throwable error) throws Exception {
         return Collections.emptyList();
     }
 
@@ -70,9 +72,9 @@ class LocalGatewayDiscoveryViewModel extends ViewModel {
     }
 
     static class LocalGatewayDiscoveryViewModelFactory extends ViewModelProvider.NewInstanceFactory {
-        private final GatewayDiscoverer<String> discoverer;
+        private final AsyncSource<String> discoverer;
 
-        LocalGatewayDiscoveryViewModelFactory(GatewayDiscoverer<String> discoverer) {
+        LocalGatewayDiscoveryViewModelFactory(AsyncSource<String> discoverer) {
             this.discoverer = discoverer;
         }
 
