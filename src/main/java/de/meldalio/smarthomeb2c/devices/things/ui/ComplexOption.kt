@@ -1,8 +1,8 @@
 package de.meldalio.smarthomeb2c.devices.things.ui
 
-import de.meldalio.smarthome.shared.devices.things.Item
-import de.meldalio.smarthome.shared.devices.things.ValueQueries
-import localization.Localization
+import app.command.DeviceKeys
+import app.command.Item
+import app.devicemenu.getLocalizedString
 
 sealed class ComplexOption(private val rawText: String) {
     abstract fun toDisplayText(complexOption: String): String
@@ -29,13 +29,13 @@ sealed class ComplexOption(private val rawText: String) {
             return label
                 .replace("[()]".toRegex(), "")
                 .replace("|", ", ")
-                .replace(".*", Localization.getString("anyone"))
+                .replace(".*", "anyone".getLocalizedString())
         }
 
         // Display value with each user id replaced by its entry in the item's users map, if present
         override fun textWithReplacedIds(item: Item): String {
             return getDisplayValue().split(", ").joinToString(", ") {
-                item.getValue(ValueQueries.usersMapQuery)[it] ?: it
+                item.getValue(DeviceKeys.genericUserListKey)[it] ?: it
             }
         }
     }
@@ -55,9 +55,9 @@ sealed class ComplexOption(private val rawText: String) {
         override fun getDisplayValue() = label
 
         override fun textWithReplacedIds(item: Item): String {
-            val geoFences = item.getValue(ValueQueries.geofenceDataQuery)
+            val geoFences = item.getValue(DeviceKeys.zoneListKey)
             // Label holds a geofence id; no matching geofence yields an empty string.
-            return geoFences.find { it.id == label }?.text ?: ""
+            return geoFences.find { it.id == label }?.name ?: ""
         }
     }
 }
