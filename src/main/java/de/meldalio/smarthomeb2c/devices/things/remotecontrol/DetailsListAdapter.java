@@ -7,18 +7,18 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import de.meldalio.smarthome.shared.devices.things.viewmodels.DetailViewModel;
+import app.viewmodel.DetailModel;
 import de.meldalio.smarthomeb2c.R;
 
-import viewholders.ActionItem;
 import viewholders.DetailViewHolder;
-import viewholders.SingleLineViewHolder;
+import viewholders.SingleLineDetailViewHolder;
+import viewholders.TwoLineDetailViewHolder;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Shows DetailViewModel rows, all with the one layout chosen at construction.
+ * Shows DetailModel rows, all with the one layout chosen at construction.
  */
 class DetailsListAdapter extends RecyclerView.Adapter<DetailViewHolder> {
 
@@ -35,11 +35,11 @@ class DetailsListAdapter extends RecyclerView.Adapter<DetailViewHolder> {
     /**
      * Starts empty so getItemCount returns 0 before setItems is first called.
      */
-    private List<DetailViewModel> items = Collections.emptyList();
+    private List<DetailModel> items = Collections.emptyList();
 
     @Override
     public void onBindViewHolder(DetailViewHolder holder, int position) {
-        DetailViewModel item = items.get(position);
+        DetailModel item = items.get(position);
 
         holder.bind(item);
     }
@@ -53,19 +53,19 @@ class DetailsListAdapter extends RecyclerView.Adapter<DetailViewHolder> {
         switch (ViewType.values()[viewType]) {
             case VIEW_TYPE_TWO_LINES_EXTENDED:
                 View skinnedExpandableCards = LayoutInflater.from(context).inflate(R.layout.item_device_levelb_detail_fragment_extended, parent, false);
-                return new ActionItem(skinnedExpandableCards);
+                return new TwoLineDetailViewHolder(skinnedExpandableCards);
             // Any type other than the extended one, including VIEW_TYPE_SINGLE_LINE, gets the
             // single-line layout.
             default:
                 View skinned1line = LayoutInflater.from(context).inflate(R.layout.item_device_levelb_detail_fragment, parent, false);
-                return new SingleLineViewHolder(skinned1line);
+                return new SingleLineDetailViewHolder(skinned1line);
         }
     }
 
     /**
      * The list is kept by reference, not copied, and the whole list is redrawn on every call.
      */
-    public void setItems(List<DetailViewModel> items) {
+    public void setItems(List<DetailModel> items) {
         this.items = items;
 
         notifyDataSetChanged();
