@@ -1,0 +1,59 @@
+package de.meldalio.smarthomeb2c.commons.receiver;
+
+import static org.junit.Assert.*;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import de.meldalio.smarthomeb2c.commons.BraderoApplication;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.WithFreshKeyStore;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import java.util.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(WithFreshKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class LanguageBroadcastReceiverTest {
+
+    @Test
+    public void aLocaleChangeRecreatesTheNotificationChannelsAndRenewsAnEarlierPushRegistrationOnly() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        for (int i = 0; i < 200 && notifications.getNotificationChannels().isEmpty(); i++) Thread.sleep(50); // made by the app's start
+        RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler()); // holds back the registration's retries (every 5 s)
+        try {
+            LanguageBroadcastReceiver receiver = new LanguageBroadcastReceiver(); // injects from the started app's graph
+            for (NotificationChannel channel : notifications.getNotificationChannels()) notifications.deleteNotificationChannel(channel.getId());
+            BraderoApplication.getInstance().getAppComponent().getPreferencesProvider().putBoolean("pref_push_registered", true);
+
+            receiver.onReceive(context, new Intent(Intent.ACTION_TIMEZONE_CHANGED)); // not a locale change
+            Thread.sleep(300);
+            assertTrue(notifications.getNotificationChannels().isEmpty());
+            assertEquals(0, keysSent());
+
+            receiver.onReceive(context, new Intent(Intent.ACTION_LOCALE_CHANGED));
+            Set<String> channels = new HashSet<>();
+            for (NotificationChannel channel : notifications.getNotificationChannels()) channels.add(channel.getId());
+            assertTrue(channels.toString(), channels.containsAll(List.of("smarthome_alarm_activated", "smarthome_alarm_deactivated",
+                    "smarthome_alarm_detected", "smarthome_alarm", "smarthome_default_notification")));
+            for (int i = 0; i < 100 && keysSent() == 0; i++) Thread.sleep(50);
+            assertEquals(1, keysSent()); // the registration starts by handing the gateway the app's push key
+
+            BraderoApplication.getInstance().getAppComponent().getPreferencesProvider().putBoolean("pref_push_registered", false);
+            receiver.onReceive(context, new Intent(Intent.ACTION_LOCALE_CHANGED)); // never registered: nothing to renew
+            Thread.sleep(300);
+            assertEquals(1, keysSent()); // no second registration
+        } finally {
+            RxJavaPlugins.reset();
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    private static int keysSent() { return Collections.frequency(new ArrayList<>(KnownUserApp.commands), "setPushApplicationKey"); }
+}
