@@ -1,0 +1,76 @@
+package de.meldalio.smarthomeb2c.commons.service;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.WithFreshKeyStore;
+import de.meldalio.smarthomeb2c.commons.LocalServicesApp;
+import de.meldalio.smarthome.android.event.enums.TaskType;
+import java.util.*;
+import java.util.function.BooleanSupplier;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.*;
+
+@RunWith(WithFreshKeyStore.class)
+@Config(application = LocalServicesApp.class)
+public class SmarthomeJobIntentServiceTest {
+    private final List<String> opened = Collections.synchronizedList(new ArrayList<>()), closing = Collections.synchronizedList(new ArrayList<>());
+
+    @Test
+    public void theStartedServiceListensOnTheGatewaysEventSocketsAndHandsAnEventOnAndTheStoppedServiceClosesThem() throws Exception {
+        LocalServicesApp.events.setDispatcher(new Dispatcher() { // the relay's event sockets
+            @Override public MockResponse dispatch(RecordedRequest request) {
+                String topics = request.getRequestUrl().queryParameter("topics");
+                opened.add(topics + " " + request.getHeader("BRADERO-ServiceGatewayId") + " " + request.getHeader("Authorization"));
+                return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                    @Override public void onOpen(WebSocket socket, Response response) {
+                        if (topics.contains("de/meldalio/smarthome/*")) socket.send("{\"topic\": \"de/meldalio/smarthome/event/property_changed\","
+                                + " \"properties\": {\"uuid\": \"th-1\", \"set_temperature\": \"21.5\"}}"); // a thermostat was set
+                    }
+                    @Override public void onClosing(WebSocket socket, int code, String reason) { closing.add(topics); socket.close(1000, null); }
+                });
+            }
+        });
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        try {
+            SmarthomeJobIntentService service = Robolectric.buildService(SmarthomeJobIntentService.class).create().get(); // injects itself
+            service.onHandleWork(new Intent().putExtra("SERVICE_INTENT_EXTRA_KEY", "start_event_listener")); // as the job system hands it over
+            assertTrue(service.eventListenerManager.isListeningEvents());
+            await(() -> opened.size() == 3 && updates().contains(TaskType.UPDATE_TEMPERATURE)); // the screens are told
+            for (String socket : opened) assertTrue(socket, socket.endsWith(" gw-1 Bearer t0k3n"));
+            assertTrue(opened.toString(), opened.stream().anyMatch(s -> s.startsWith("[smarthome/update/*]")));
+
+            service.onHandleWork(new Intent().putExtra("SERVICE_INTENT_EXTRA_KEY", "stop_event_listener"));
+            await(() -> !service.eventListenerManager.isListeningEvents() && closing.size() == 3);
+        } finally {
+            KnownUserApp.gateway.shutdown();
+            LocalServicesApp.events.shutdown();
+        }
+    }
+
+    private static List<Object> updates() {
+        List<Object> types = new ArrayList<>();
+        for (Intent sent : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (EventListenerManager.ACTION_UPDATE.equals(sent.getAction())) types.add(sent.getSerializableExtra("task_type"));
+        }
+        return types;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        assertTrue(done.getAsBoolean());
+    }
+}
