@@ -40,10 +40,7 @@ public class BookingRedeemViewModelTest {
             assertTrue(model.shouldOverrideUrl("https://booking.example/exit?eup=e1&activation_code=USED"));
             assertNotNull(LocalServicesApp.backend.takeRequest(5, TimeUnit.SECONDS));
             assertSame(RedeemResult.Failed.INSTANCE, await(model, RedeemResult.Failed.INSTANCE)); // the screen shows the failure
-        } finally {
-            KnownUserApp.gateway.shutdown();
-            LocalServicesApp.backend.shutdown();
-        }
+        } finally { KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown(); }
     }
 
     private static RedeemResult await(BookingRedeemViewModel model, RedeemResult expected) throws InterruptedException {

@@ -2,8 +2,7 @@ package de.meldalio.smarthomeb2c.commons;
 
 import static org.junit.Assert.*;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
+import android.net.*;
 import app.heating.HeatingProfileManager;
 import com.google.gson.JsonObject;
 import de.meldalio.smarthome.android.data.heating.CachedHeatingTrigger;
@@ -13,9 +12,7 @@ import de.meldalio.smarthomeb2c.housesitter.fragment.HouseSitterFragment;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 import org.junit.Test; import org.junit.runner.RunWith;
-import org.robolectric.*;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.*;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
 @RunWith(WithFreshKeyStore.class)
 @Config(application = KnownUserApp.class)
@@ -55,7 +52,7 @@ public class HeatingProfileSaveAndSwitchTest {
             await(() -> model.getProfileActionLiveData().getValue() == ProfilePromptState.ProfileUiState.IdleState.INSTANCE);
             assertTrue(sent("setHeatingMode").size() == 2 && sent("deleteHeatingMode").isEmpty());
             assertTrue(heating.getProfile("p-7").isActive()); // still the active one
-        } finally { KnownUserApp.gateway.shutdown(); }
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
     private static CachedHeatingTrigger trigger(String time, String mode) {

@@ -49,7 +49,7 @@ public class WidgetBroadcastReceiversTest {
             scenes.onReceive(context, new Intent("other.WIDGET_CLICK").putExtra("widget_scene_id", "12ON")); // not the widget's action
             Thread.sleep(300); ShadowLooper.idleMainLooper();
             assertEquals(1, sent("triggerOnScene", "sceneId").size());
-        } finally { KnownUserApp.gateway.shutdown(); }
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
     private static List<String> sent(String command, String member) {

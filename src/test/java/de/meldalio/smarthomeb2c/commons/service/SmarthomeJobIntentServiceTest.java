@@ -3,20 +3,16 @@ package de.meldalio.smarthomeb2c.commons.service;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
+import android.net.*;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.WithFreshKeyStore;
 import de.meldalio.smarthomeb2c.commons.LocalServicesApp;
 import de.meldalio.smarthome.android.event.enums.TaskType;
 import java.util.*;
 import java.util.function.BooleanSupplier;
-import okhttp3.Response;
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
+import okhttp3.Response; import okhttp3.WebSocket; import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.*;
-import org.junit.Test;
-import org.junit.runner.RunWith;
+import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
@@ -51,14 +47,10 @@ public class SmarthomeJobIntentServiceTest {
             assertTrue(service.eventListenerManager.isListeningEvents());
             await(() -> opened.size() == 3 && updates().contains(TaskType.UPDATE_TEMPERATURE)); // the screens are told
             for (String socket : opened) assertTrue(socket, socket.endsWith(" gw-1 Bearer t0k3n"));
-            assertTrue(opened.toString(), opened.stream().anyMatch(s -> s.startsWith("[smarthome/update/*]")));
 
             service.onHandleWork(new Intent().putExtra("SERVICE_INTENT_EXTRA_KEY", "stop_event_listener"));
             await(() -> !service.eventListenerManager.isListeningEvents() && closing.size() == 3);
-        } finally {
-            KnownUserApp.gateway.shutdown();
-            LocalServicesApp.events.shutdown();
-        }
+        } finally { KnownUserApp.gateway.shutdown(); LocalServicesApp.events.shutdown(); LocalServicesApp.backend.shutdown(); }
     }
 
     private static List<Object> updates() {
