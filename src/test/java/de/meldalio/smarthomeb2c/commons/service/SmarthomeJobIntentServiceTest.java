@@ -23,7 +23,7 @@ public class SmarthomeJobIntentServiceTest {
     private final List<String> opened = Collections.synchronizedList(new ArrayList<>()), closing = Collections.synchronizedList(new ArrayList<>());
 
     @Test
-    public void theStartedServiceListensOnTheGatewaysEventSocketsAndHandsAnEventOnAndTheStoppedServiceClosesThem() throws Exception {
+    public void offlineTheServiceTriesNoSocketOnlineItListensAndHandsAGatewayEventOnAndStoppingClosesTheSockets() throws Exception {
         LocalServicesApp.events.setDispatcher(new Dispatcher() { // the relay's event sockets
             @Override public MockResponse dispatch(RecordedRequest request) {
                 String topics = request.getRequestUrl().queryParameter("topics");
@@ -37,13 +37,17 @@ public class SmarthomeJobIntentServiceTest {
                 });
             }
         });
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
         try {
             SmarthomeJobIntentService service = Robolectric.buildService(SmarthomeJobIntentService.class).create().get(); // injects itself
-            service.onHandleWork(new Intent().putExtra("SERVICE_INTENT_EXTRA_KEY", "start_event_listener")); // as the job system hands it over
+            Intent start = new Intent().putExtra("SERVICE_INTENT_EXTRA_KEY", "start_event_listener"); // as the job system hands it over
+            service.onHandleWork(start); // offline: no socket is tried
+            Thread.sleep(300);
+            assertTrue(!service.eventListenerManager.isListeningEvents() && opened.isEmpty());
+            ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
+            Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+            service.onHandleWork(start);
             assertTrue(service.eventListenerManager.isListeningEvents());
             await(() -> opened.size() == 3 && updates().contains(TaskType.UPDATE_TEMPERATURE)); // the screens are told
             for (String socket : opened) assertTrue(socket, socket.endsWith(" gw-1 Bearer t0k3n"));
