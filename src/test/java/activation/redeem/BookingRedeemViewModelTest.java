@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import de.meldalio.smarthomeb2c.activation.booking.RedeemBasicBookingActivity;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
-import de.meldalio.smarthomeb2c.commons.WithFreshKeyStore;
 import de.meldalio.smarthomeb2c.commons.LocalServicesApp;
 import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
@@ -16,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(WithFreshKeyStore.class)
+@RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = LocalServicesApp.class)
 public class BookingRedeemViewModelTest {
 

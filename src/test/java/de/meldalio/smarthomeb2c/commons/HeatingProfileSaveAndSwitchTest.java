@@ -14,7 +14,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
-@RunWith(WithFreshKeyStore.class)
+@RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
 public class HeatingProfileSaveAndSwitchTest {
 

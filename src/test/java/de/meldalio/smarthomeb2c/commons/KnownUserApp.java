@@ -28,6 +28,7 @@ public class KnownUserApp extends BraderoApplication {
         public WithKeyStore(Class<?> testClass) throws InitializationError { super(testClass); }
         @Override protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrapped) throws Throwable {
             this.sandbox = sandbox;
+            clearKeys();
             Security.removeProvider(AndroidKeyStoreProvider.NAME);
             Security.addProvider((Provider) sandbox.bootstrappedClass(AndroidKeyStoreProvider.class).getConstructor().newInstance());
             super.beforeTest(sandbox, method, bootstrapped);
@@ -40,7 +41,17 @@ public class KnownUserApp extends BraderoApplication {
                     cached.setAccessible(true);
                     cached.set(null, null);
                 } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
+                clearKeys();
             }
+        }
+        /** The stand-in keeps its keys for the class loader's life; a key pair left by an earlier test's app, without the AES
+         * key that its own preferences held, makes the next app renew its keys after the sign-in was stored ("no token"). */
+        private void clearKeys() {
+            try {
+                Field entries = sandbox.bootstrappedClass(AndroidKeyStoreProvider.class).getDeclaredField("ENTRIES");
+                entries.setAccessible(true);
+                ((Map<?, ?>) entries.get(null)).clear();
+            } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
         }
     }
 

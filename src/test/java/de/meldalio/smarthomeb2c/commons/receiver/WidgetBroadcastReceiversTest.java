@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import com.google.gson.JsonObject;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
-import de.meldalio.smarthomeb2c.commons.WithFreshKeyStore;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
@@ -15,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(WithFreshKeyStore.class)
+@RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
 public class WidgetBroadcastReceiversTest {
 

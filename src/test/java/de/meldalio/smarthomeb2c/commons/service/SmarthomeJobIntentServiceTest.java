@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.net.*;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
-import de.meldalio.smarthomeb2c.commons.WithFreshKeyStore;
 import de.meldalio.smarthomeb2c.commons.LocalServicesApp;
 import de.meldalio.smarthome.android.event.enums.TaskType;
 import java.util.*;
@@ -17,7 +16,7 @@ import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
-@RunWith(WithFreshKeyStore.class)
+@RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = LocalServicesApp.class)
 public class SmarthomeJobIntentServiceTest {
     private final List<String> opened = Collections.synchronizedList(new ArrayList<>()), closing = Collections.synchronizedList(new ArrayList<>());
