@@ -1,0 +1,55 @@
+package de.meldalio.smarthomeb2c.platform;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class CheckPlatformStateActivityTest {
+
+    @Test
+    public void aGatewayLoginRefusedWhileThePluginStartsOpensThePlatformCheckWhichFinishesOkOnlyOnceThePluginIsInitialized() throws Exception {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        KnownUserApp.answers.put("login", "\"error\": {\"code\": -32005, \"message\": \"plugin starting\"}");
+        KnownUserApp.answers.put("PS/getPlatformState", "\"result\": 100");
+        KnownUserApp.answers.put("SMHM/getState", "\"result\": \"STARTING\"");
+        try {
+            StartScreenActivityRx start = Robolectric.buildActivity(StartScreenActivityRx.class).setup().get();
+            ShadowActivity startShadow = Shadows.shadowOf(start);
+            assertTrue(KnownUserApp.commands.toString(), waitFor(() -> startShadow.peekNextStartedActivityForResult() != null));
+            ShadowActivity.IntentForResult check = startShadow.getNextStartedActivityForResult();
+            assertEquals(CheckPlatformStateActivity.class.getName(), check.intent.getComponent().getClassName());
+
+            CheckPlatformStateActivity screen = Robolectric.buildActivity(CheckPlatformStateActivity.class, check.intent).setup().get();
+            assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("SMHM/getState")));
+            assertFalse(screen.isFinishing()); // the platform is up, the plug-in still starting
+            KnownUserApp.answers.put("SMHM/getState", "\"result\": \"INITIALIZED\"");
+            assertTrue(waitFor(screen::isFinishing)); // at the next poll, 5 s later
+            assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
+        } finally {
+            for (String command : new String[]{"login", "PS/getPlatformState", "SMHM/getState"}) KnownUserApp.answers.remove(command);
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        return condition.getAsBoolean();
+    }
+}
