@@ -1,0 +1,71 @@
+package de.meldalio.smarthomeb2c.housesitter.fragment;
+
+import static org.junit.Assert.*;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import app.views.ControlView;
+import de.meldalio.smarthomeb2c.commons.BraderoApplication;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import java.lang.reflect.Proxy;
+import java.util.*;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import residents.HouseSitterContract;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class HouseSitterFragmentTest {
+
+    private final List<String> shown = Collections.synchronizedList(new ArrayList<>());
+
+    // The screen's presenter and HouseSitterManager as the app's graph injects them into HouseSitterFragment (whose layout the build lacks).
+    @Test
+    public void theSwitchTurnsTheGatewaysHouseSitterOnAndOffOnceTheGatewayNamedItsDevices() throws Exception {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        KnownUserApp.answers.put("getVRProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"active\": false, "
+                + "\"lightIds\": [\"lamp-1\"], \"shutterIds\": [], \"playerIds\": [], \"plugIds\": []}}");
+        try {
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start connects to the gateway
+            assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
+            HouseSitterFragment screen = new HouseSitterFragment();
+            BraderoApplication.getInstance().androidInjector().inject(screen); // as its onCreate does
+            HouseSitterContract presenter = screen.presenter;
+            presenter.bindView((ControlView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ControlView.class}, (p, m, a) -> {
+                shown.add(m.getName() + (a == null ? "" : Arrays.toString(a)));
+                if (m.getName().equals("showEmptyState")) presenter.initialize(); // as the screen does
+                return null;
+            }));
+            presenter.onMenuClicked(); // onViewCreated
+            assertTrue(shown.contains("showPowered[false]")); // nothing to switch before the gateway names the devices
+            presenter.register(); // onStart
+            assertTrue(shown.toString(), waitFor(() -> shown.contains("showPowered[true]")));
+            assertEquals(Set.of("lamp-1"), screen.dataSource.getSelectedIds());
+
+            presenter.setActive(true);
+            assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("activateVirtualResident")));
+            assertTrue(shown.toString(), waitFor(() -> shown.contains("showMuted[true]")));
+            presenter.setActive(false);
+            assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("deactivateVirtualResident")));
+            assertTrue(shown.toString(), waitFor(() -> shown.lastIndexOf("showMuted[false]") > shown.indexOf("showMuted[true]")));
+            assertFalse(screen.dataSource.isActive());
+        } finally {
+            KnownUserApp.answers.remove("getVRProperties");
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        return condition.getAsBoolean();
+    }
+}
