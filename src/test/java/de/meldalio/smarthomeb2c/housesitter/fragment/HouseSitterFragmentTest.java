@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import app.startscreen.StartScreenContract;
+import app.startscreen.StartScreenView;
 import app.views.ControlView;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
@@ -25,7 +27,8 @@ public class HouseSitterFragmentTest {
 
     private final List<String> shown = Collections.synchronizedList(new ArrayList<>());
 
-    // The screen's presenter and HouseSitterManager as the app's graph injects them into HouseSitterFragment (whose layout the build lacks).
+    // After the start screen's gateway login: the presenter and HouseSitterManager that the app's graph injects into HouseSitterFragment
+    // (whose layout, fragment_situation_virtual_resident.xml, the build lacks, so the screen itself cannot open).
     @Test
     public void theSwitchTurnsTheGatewaysHouseSitterOnAndOffOnceTheGatewayNamedItsDevices() throws Exception {
         ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -35,7 +38,12 @@ public class HouseSitterFragmentTest {
         KnownUserApp.answers.put("getVRProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"active\": false, "
                 + "\"lightIds\": [\"lamp-1\"], \"shutterIds\": [], \"playerIds\": [], \"plugIds\": []}}");
         try {
-            Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start connects to the gateway
+            StartScreenActivityRx start = Robolectric.buildActivity(StartScreenActivityRx.class).get(); // the start logs in to the gateway
+            BraderoApplication.getInstance().getAppComponent().injectStartScreenActivityRx(start);
+            java.lang.reflect.Field field = StartScreenActivityRx.class.getDeclaredField("presenter"); field.setAccessible(true);
+            StartScreenContract startPresenter = (StartScreenContract) field.get(start);
+            startPresenter.bindView((StartScreenView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{StartScreenView.class}, (p, m, a) -> null));
+            startPresenter.initialize(false, false, false);
             assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
             HouseSitterFragment screen = new HouseSitterFragment();
             BraderoApplication.getInstance().androidInjector().inject(screen); // as its onCreate does
