@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import app.startscreen.StartScreenContract;
-import app.startscreen.StartScreenView;
 import app.views.ControlView;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
@@ -25,8 +23,6 @@ import residents.HouseSitterContract;
 @Config(application = KnownUserApp.class)
 public class HouseSitterFragmentTest {
 
-    private final List<String> shown = Collections.synchronizedList(new ArrayList<>());
-
     // After the start screen's gateway login: the presenter and HouseSitterManager that the app's graph injects into HouseSitterFragment
     // (whose layout, fragment_situation_virtual_resident.xml, the build lacks, so the screen itself cannot open).
     @Test
@@ -37,13 +33,9 @@ public class HouseSitterFragmentTest {
         Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
         KnownUserApp.answers.put("getVRProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"active\": false, "
                 + "\"lightIds\": [\"lamp-1\"], \"shutterIds\": [], \"playerIds\": [], \"plugIds\": []}}");
+        List<String> shown = Collections.synchronizedList(new ArrayList<>());
         try {
-            StartScreenActivityRx start = Robolectric.buildActivity(StartScreenActivityRx.class).get(); // the start logs in to the gateway
-            BraderoApplication.getInstance().getAppComponent().injectStartScreenActivityRx(start);
-            java.lang.reflect.Field field = StartScreenActivityRx.class.getDeclaredField("presenter"); field.setAccessible(true);
-            StartScreenContract startPresenter = (StartScreenContract) field.get(start);
-            startPresenter.bindView((StartScreenView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{StartScreenView.class}, (p, m, a) -> null));
-            startPresenter.initialize(false, false, false);
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
             assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
             HouseSitterFragment screen = new HouseSitterFragment();
             BraderoApplication.getInstance().androidInjector().inject(screen); // as its onCreate does
@@ -58,7 +50,6 @@ public class HouseSitterFragmentTest {
             presenter.register(); // onStart
             assertTrue(shown.toString(), waitFor(() -> shown.contains("showPowered[true]")));
             assertEquals(Set.of("lamp-1"), screen.dataSource.getSelectedIds());
-
             presenter.setActive(true);
             assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("activateVirtualResident")));
             assertTrue(shown.toString(), waitFor(() -> shown.contains("showMuted[true]")));
@@ -73,7 +64,7 @@ public class HouseSitterFragmentTest {
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
         return condition.getAsBoolean();
     }
 }

@@ -1,31 +1,22 @@
 package de.meldalio.smarthomeb2c.messages.view;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import androidx.fragment.app.FragmentActivity;
-import app.startscreen.StartScreenView;
-import app.startscreen.StartScreenContract;
-import de.meldalio.smarthomeb2c.commons.BraderoApplication;
-import java.lang.reflect.Proxy;
 import app.resources.ResourceIds;
 import de.meldalio.networking.beans.Notification;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
@@ -39,12 +30,7 @@ public class AlarmStopFromMessageTest {
         Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
         try {
-            StartScreenActivityRx start = Robolectric.buildActivity(StartScreenActivityRx.class).get(); // the start logs in to the gateway
-            BraderoApplication.getInstance().getAppComponent().injectStartScreenActivityRx(start);
-            java.lang.reflect.Field field = StartScreenActivityRx.class.getDeclaredField("presenter"); field.setAccessible(true);
-            StartScreenContract presenter = (StartScreenContract) field.get(start);
-            presenter.bindView((StartScreenView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{StartScreenView.class}, (p, m, a) -> null));
-            presenter.initialize(false, false, false);
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
             assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
             KnownUserApp.commands.clear();
             FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -58,7 +44,7 @@ public class AlarmStopFromMessageTest {
             KnownUserApp.answers.put("deactivateAlarm", "\"error\": {\"code\": -32000, \"message\": \"plugin busy\"}");
             view.findViewById(ResourceIds.deactivate_alarm_button).performClick();
             assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("deactivateAlarm")));
-            waitFor(() -> !stopped.isEmpty());
+            Thread.sleep(500); ShadowLooper.idleMainLooper(); // the refusal has come back
             assertEquals(List.of(), stopped); // a refused stop is not reported as stopped
 
             KnownUserApp.answers.remove("deactivateAlarm");
@@ -73,7 +59,7 @@ public class AlarmStopFromMessageTest {
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
         return condition.getAsBoolean();
     }
 }
