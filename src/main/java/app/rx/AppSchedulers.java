@@ -34,10 +34,6 @@ public final class AppSchedulers {
         return Schedulers.computation();
     }
 
-    public static Scheduler mainThread() {
-        return AndroidSchedulers.mainThread();
-    }
-
     public static Scheduler observeScheduler() {
         return AndroidSchedulers.mainThread();
     }

@@ -605,7 +605,7 @@ public class AlarmSystemManager extends BaseTaskService {
             nbs[i] = phoneNumbers.get(i);
         }
         Completable.fromAction(() -> storePhoneNumbers(nbs))
-                .subscribeOn(AppSchedulers.mainThread())
+                .subscribeOn(AppSchedulers.io())
                 .subscribe(() -> storePhoneNumberList(phoneNumbers), this::onPhoneNumbersError);
     }
 
@@ -694,7 +694,7 @@ public class AlarmSystemManager extends BaseTaskService {
     @SuppressLint("CheckResult")
     public void cancelErgoNotification() {
         Completable.fromAction(this::doCancelErgoNotification)
-                .subscribeOn(AppSchedulers.mainThread())
+                .subscribeOn(AppSchedulers.io())
                 .subscribe(AlarmSystemManager::onCancelErgoNotificationDone, this::onCancelErgoNotificationError);
     }
 
@@ -764,7 +764,7 @@ public class AlarmSystemManager extends BaseTaskService {
     @SuppressLint("CheckResult")
     public void activateAlarmSystem() {
         Completable.fromAction(this::doActivateAlarmSystem)
-                .subscribeOn(AppSchedulers.mainThread())
+                .subscribeOn(AppSchedulers.io())
                 .subscribe(AlarmSystemManager::onActivateAlarmSystemDone, this::onActivateAlarmError);
     }
 
@@ -785,7 +785,7 @@ public class AlarmSystemManager extends BaseTaskService {
         // fails.
         preferences.putLong("alarm_activation_time", 0L);
         Completable.fromAction(this::doDeactivateAlarmSystem)
-                .subscribeOn(AppSchedulers.mainThread())
+                .subscribeOn(AppSchedulers.io())
                 .subscribe(AlarmSystemManager::onDeactivateAlarmSystemDone, this::onDeactivateAlarmSystemError);
     }
 
@@ -1354,7 +1354,7 @@ public class AlarmSystemManager extends BaseTaskService {
     @SuppressLint("CheckResult")
     public void setFenreVex(Set<String> values, String profile) {
         Completable.fromAction(() -> doSetFenreVex(values, profile))
-                .subscribeOn(AppSchedulers.mainThread())
+                .subscribeOn(AppSchedulers.io())
                 .subscribe(AlarmSystemManager::onSetFenreVexDone, this::onSetFenreVexError);
     }
 
@@ -1372,7 +1372,7 @@ public class AlarmSystemManager extends BaseTaskService {
     @SuppressLint("CheckResult")
     public void setCareAnnunciators(Set<String> devices, String profile) {
         Completable.fromAction(() -> this.doSetCareAnnunciators(devices, profile))
-                .subscribeOn(AppSchedulers.mainThread())
+                .subscribeOn(AppSchedulers.io())
                 .subscribe(AlarmSystemManager::onCareAnnunciatorsSaved, this::onCareAnnunciatorsError);
     }
 
@@ -1390,7 +1390,7 @@ public class AlarmSystemManager extends BaseTaskService {
     @SuppressLint("CheckResult")
     public void setBooleanAlarmProperty(String key, boolean value, String profile) {
         Completable.fromAction(() -> doSetBooleanProperty(key, value, profile))
-                .subscribeOn(AppSchedulers.mainThread())
+                .subscribeOn(AppSchedulers.io())
                 .subscribe(() -> applyBooleanSetting(key, value, profile), this::onSetBooleanPropertyError);
     }
 
@@ -1416,7 +1416,7 @@ public class AlarmSystemManager extends BaseTaskService {
     @SuppressLint("CheckResult")
     public void setIntAlarmProperty(String key, int value, String profile) {
         Completable.fromAction(() -> doSetIntProperty(key, value, profile))
-                .subscribeOn(AppSchedulers.mainThread())
+                .subscribeOn(AppSchedulers.io())
                 .subscribe(() -> applyIntSetting(key, value, profile), this::onSetIntPropertyError);
     }
 
@@ -1450,7 +1450,7 @@ public class AlarmSystemManager extends BaseTaskService {
     @SuppressLint("CheckResult")
     public void addRoomsToZones(List<String> alarmRooms, List<String> fenreVex, String profile) {
         Completable.fromAction(() -> doAddRoomsToZones(alarmRooms, fenreVex, profile))
-                .subscribeOn(AppSchedulers.mainThread())
+                .subscribeOn(AppSchedulers.io())
                 .subscribe(AlarmSystemManager::onAddRoomsDone, this::onAddRoomsError);
     }
 
