@@ -15,4 +15,6 @@ public final class LayoutIds extends de.meldalio.smarthomeb2c.R.layout {
     public static final int itemGroupActionDevice = physic_device_simple_item;
     public static final int itemGroupSimpleDevice = physic_device_action_item;
     public static final int checkBoxLabelItem = item_copy_day;
+    // VoiceSettingsFragment inflates its data-bound layout under this name; the mapper knows it as voice_settings_fragment.
+    public static final int fragment_voice_settings = voice_settings_fragment;
 }

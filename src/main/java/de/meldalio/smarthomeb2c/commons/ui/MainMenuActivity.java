@@ -1354,9 +1354,9 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
         showSurveyPopupIfNeeded();
 
         if (!ReceiverRegistry.getInstance().isRegistered(platformStateReceiver)) {
-            // This registers through ContextCompat rather than the overridden registerReceiver, so
-            // the registry is not updated here and the check above may stay false on every resume.
+            // ContextCompat bypasses the overridden registerReceiver, so the registry is told here.
             ContextCompat.registerReceiver(this, platformStateReceiver, new IntentFilter("de.meldalio.smarthomeb2c.PLATFORM_STATE_MODIFIED"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ReceiverRegistry.getInstance().register(platformStateReceiver);
         }
 
         checkFreemiumLicense();
