@@ -60,7 +60,7 @@ public final class TimePickerLayoutBinding2 implements ViewBinding {
             boolean attachToParent) {
         // Inflated with attach set to false so the binding controls attachment. When
         // attachToParent is true, parent must not be null.
-        View rootView = inflater.inflate(LayoutIds.time_picker_layout, parent, false);
+        View rootView = inflater.inflate(LayoutIds.heating_edit_time_fragment, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }
