@@ -190,7 +190,7 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
         // Kept so hideProgress can remove exactly this fragment.
         currentFragment = fragment;
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.replace(ResourceIds2.actionChildContainer, fragment);
+        transaction.replace(ResourceIds.actionChildContainer, fragment);
         transaction.commit();
         if (actionsContainer != null) {
             actionsContainer.setVisibility(View.VISIBLE);

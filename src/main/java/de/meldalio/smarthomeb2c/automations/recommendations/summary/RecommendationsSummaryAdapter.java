@@ -38,13 +38,9 @@ public class RecommendationsSummaryAdapter extends RecyclerView.Adapter<BaseView
     }
 
     void prependItems(List<SummaryItem> items) {
-        // The old size is read before inserting; with 2 old rows and 3 added, the 2 rows from
-        // index 0 are notified, not the 3 inserted ones.
-        int size = this.items.size();
-
         this.items.addAll(0, items);
 
-        notifyItemRangeInserted(0, size);
+        notifyItemRangeInserted(0, items.size());
     }
 
     Observable<List<DeviceType>> observeSelections() {
