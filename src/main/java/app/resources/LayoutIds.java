@@ -15,6 +15,11 @@ public final class LayoutIds extends de.meldalio.smarthomeb2c.R.layout {
     public static final int itemGroupActionDevice = physic_device_simple_item;
     public static final int itemGroupSimpleDevice = physic_device_action_item;
     public static final int checkBoxLabelItem = item_copy_day;
-    // VoiceSettingsFragment inflates its data-bound layout under this name; the mapper knows it as voice_settings_fragment.
+    // Data-bound layouts that screens inflate under these names; the binding mapper knows them under the layouts' own names.
     public static final int fragment_voice_settings = voice_settings_fragment;
+    public static final int fragment_buttons = gardena_mower_details_fragment;
+    public static final int switch_device = switch_device_fragment;
+    public static final int item_level_fragment = item_device_levelb_fragment;
+    public static final int list_item_base = heating_copy_room_fragment;
+    public static final int card_details = monitor_item;
 }

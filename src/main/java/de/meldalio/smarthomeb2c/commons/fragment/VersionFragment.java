@@ -148,7 +148,7 @@ public class VersionFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.widget_version_view, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.version_fragment, container, false);
 
         return binding.getRoot();
     }

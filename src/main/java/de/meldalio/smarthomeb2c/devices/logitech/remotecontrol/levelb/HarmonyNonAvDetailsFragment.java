@@ -41,7 +41,7 @@ public class HarmonyNonAvDetailsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final SwitchBaseBinding binding = (SwitchBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_switch_base, container, false);
+        final SwitchBaseBinding binding = (SwitchBaseBinding) DataBindingUtil.inflate(inflater, R.layout.logitech_harmony_non_av_details_fragment, container, false);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
         return binding.getRoot();
