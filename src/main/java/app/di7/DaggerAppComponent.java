@@ -8300,6 +8300,7 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.dashboard.alarm.TimerView injectTimerView2(de.meldalio.smarthomeb2c.dashboard.alarm.TimerView instance) {
+      instance.setAlarmSystemManager(appComponentImpl.alarmSystemManagerProvider.get());
       return instance;
     }
 
