@@ -180,7 +180,6 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.sentry.SentryHelper> sentryHelperProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by LocalGatewayAccess (LocalGatewayAccessFactory.create(..).get() (alias factory: InstanceFactory<LocalGatewayAccess>), param tokenSourceProvider); MobileClient (app.di7.MobileClientFactory, param tokenSourceProvider); RtspController (de.meldalio.smarthomeb2c.cameras.camerav2.rtsp.RtspController_Factory, param tokenSourceProvider) */
     private Provider<com.bradero.client.OAuth2TokenSource> oAuth2TokenSourceProvider;
 
     private Provider<de.meldalio.smarthomeb2c.networking.LocalGatewayAccess> localGatewayAccessProvider;
@@ -261,7 +260,6 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.WebUtils> webUtilsProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by IconRepository (de.meldalio.smarthomeb2c.commons.util.IconRepositoryFactory, param providers) */
     private Provider<java.util.Set<de.meldalio.smarthomeb2c.commons.util.SmartHomeStatusSource>> setOfSmartHomeStatusSourceProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.IconRepository> iconRepositoryProvider;
@@ -298,10 +296,8 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthome.gwcomm.rest.ItemRetriever> itemRetrieverProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by DeviceRepository (app.devicemenu.DeviceRepository_Factory, param itemStateEventsProvider) */
     private Provider<io.reactivex.Observable<de.meldalio.smarthomeb2c.commons.event.device.ItemStateUpdateEvent>> observableOfItemStateUpdateEventProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by DeviceRepository (app.devicemenu.DeviceRepository_Factory, param thingUpdateEventsProvider); RemoteControlPresenterImpl (RemoteControlPresenterFactory.create (static helper), param thingUpdates) */
     private Provider<io.reactivex.Observable<de.meldalio.smarthomeb2c.commons.event.device.ThingUpdatedEvent>> observableOfThingUpdatedEventProvider;
 
     private Provider<io.reactivex.subjects.BehaviorSubject<de.meldalio.smarthomeb2c.commons.event.device.ItemUpdatedEvent>> behaviorSubjectOfItemUpdatedEventProvider;
@@ -314,10 +310,8 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.RelativeTimeFormatter> relativeTimeFormatterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by SceneMapper (app.devices.ScenesFactory, param handlersProvider) */
     private Provider<java.util.Set<app.remote.scene.SceneDeviceController>> setOfSceneDeviceControllerProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by SceneMapper (app.devices.ScenesFactory, param listenersProvider) */
     private Provider<java.util.Set<app.remote.scene.DeviceModelConverter>> setOfDeviceModelConverterProvider;
 
     private Provider<app.cloud.hidrive.HiDriveRetryInterceptor.TokenRefresher> tokenRefresherProvider;
@@ -404,7 +398,6 @@ public final class DaggerAppComponent {
 
     private Provider<app.alarm.countdown.CountdownTimer> countdownTimerProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by AlarmSystemManager (de.meldalio.smarthomeb2c.alarm.AlarmSystemManager_Factory, param setProvider); FragmentInjector.getSubscriptions */
     private Provider<java.util.Set<fenrevex.DeviceKind>> setOfDeviceKindProvider;
 
     private Provider<alarm.AlarmProfileManager> alarmProfileManagerProvider;
@@ -439,7 +432,6 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.remotecontrol.ui.view.RecentValuesStore> recentValuesStoreProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by DeviceUiHelper (de.meldalio.smarthomeb2c.commons.util.RemoteControlViewModelFactory, param handlersProvider) */
     private Provider<java.util.Set<app.remote.scene.DeviceMapper2>> setOfDeviceMapper2Provider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.DeviceUiHelper> deviceUiHelperProvider;
@@ -452,7 +444,6 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.TemperatureFormatter> temperatureFormatterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by Utils (de.meldalio.smarthomeb2c.commons.util.UtilsFactory, param deviceLimitProviderProvider) */
     private Provider<de.meldalio.smarthomeb2c.commons.util.DeviceLimitProvider> deviceLimitProviderProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.Utils> utilsProvider;
@@ -471,7 +462,6 @@ public final class DaggerAppComponent {
 
     private Provider<home.AlarmPresenterContract> alarmPresenterContractProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by SmarthomeDashboardFragment.factory (DashboardFragmentMembersInjector) */
     private Provider<favoritesmodel.FavoritesViewModel.Factory> factoryProvider;
 
     private Provider<app.favorites2.DeviceControlHelper> deviceControlHelperProvider;
@@ -564,7 +554,6 @@ public final class DaggerAppComponent {
 
     private Provider<app.logging2.LogFileManager> logFileManagerProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by CamerasViewModel (ui.cameras.CamerasViewModelFactory, param cameraRepositoryProvider) */
     private Provider<streaming.StreamRequestFactory> streamRequestFactoryProvider;
 
     private Provider<usecase.MigrateToPlatformTokenUsecase> migrateToPlatformTokenUsecaseProvider;
@@ -761,7 +750,6 @@ public final class DaggerAppComponent {
 
     private Provider<app.webview.WebRequestRouter> webRequestRouterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by CustomWebViewFragment.requestHandlers (CustomWebViewFragmentMembersInjector) */
     private Provider<java.util.Set<web.mime.MimeType>> setOfMimeTypeProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.view.timePicker.TimePickerPresenterImpl> timePickerPresenterImplProvider;
@@ -801,10 +789,8 @@ public final class DaggerAppComponent {
 
     private Provider<tracking.ScreenTracker> screenTrackerProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by MessagesFragment.presenter (MessagesFragmentInjector) */
     private Provider<notifications.NotificationDetailPresenter> notificationDetailPresenterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by NotificationsPresenterImpl (new NotificationsPresenterImpl (no factory, one constructor: @Inject assumed)) */
     private Provider<de.meldalio.smarthomeb2c.messages.usecases.UpdateNotifications> notificationDataSourceProvider;
 
     private Provider<notifications.NotificationsPresenterImpl> notificationsPresenterImplProvider;
@@ -825,20 +811,16 @@ public final class DaggerAppComponent {
 
     private Provider<app.presence.settings.PresenceSettingsPresenter> presenceSettingsPresenterProvider2;
 
-    /** UNRESOLVED: no binding in the tree; asked by TunableWhiteDetailDialog.presenter (TunableWhiteDetailDialog_MembersInjector) */
     private Provider<climate.ClimatePresenter> climatePresenterProvider;
 
     private Provider<app.automation.ui.ScenePresenterImpl> scenePresenterImplProvider;
 
     private Provider<app.automation9.BooleanOperatorMapper> booleanOperatorMapperProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by AutomationMapper2 (app.automation9.AutomationMapperFactory, param expressionMappersProvider) */
     private Provider<java.util.Set<app.automation.expression.ExpressionConverter<automation.rules.DeviceItem, ? extends de.meldalio.smarthomeb2c.networking.client.beans.Expression>>> setOfExpressionConverterOfDeviceItemAndExpressionProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by AutomationMapper2 (app.automation9.AutomationMapperFactory, param deviceValueMappersProvider) */
     private Provider<java.util.Set<app.device.support.DeviceConverter<? extends de.meldalio.smarthome.android.data.remotecontrol.DeviceModel>>> setOfDeviceConverterOfDeviceModelProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by AutomationMapper2 (app.automation9.AutomationMapperFactory, param actionMappersProvider) */
     private Provider<java.util.Set<deviceactions.DeviceActionMapper2>> setOfDeviceActionMapper2Provider;
 
     private Provider<app.automation9.AutomationMapper2> automationMapper2Provider;
@@ -851,7 +833,6 @@ public final class DaggerAppComponent {
 
     private Provider<trigger.mapping.StateTriggerMapper> stateTriggerMapperProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by RangeTriggerMapper (new RangeTriggerMapper (no factory, one constructor: @Inject assumed)) */
     private Provider<java.util.Set<app.selectionlist.StateResolver>> setOfStateResolverProvider;
 
     private Provider<trigger.mapping.RangeTriggerMapper> rangeTriggerMapperProvider;
@@ -868,7 +849,6 @@ public final class DaggerAppComponent {
 
     private Provider<trigger.mapping.TriggerItemMapper> triggerItemMapperProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by AutomationValidator (automation.AutomationValidatorFactory, param provider2) */
     private Provider<java.util.Set<control.ConditionChecker>> setOfConditionCheckerProvider;
 
     private Provider<automation.AutomationValidator> automationValidatorProvider;
@@ -919,17 +899,14 @@ public final class DaggerAppComponent {
 
     private Provider<app.automation.edit.AutomationEditPresenter> automationEditPresenterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by AutomationsSummaryFragment.factories (AutomationsSummaryFragmentInjector); AutomationsTriggerSelectionFragment.triggerGroups (AutomationsTriggerSelectionFragmentInjector) */
     private Provider<java.util.Set<app.remote2.PageResolver>> setOfPageResolverProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by AutomationsSummaryFragment.listeners (AutomationsSummaryFragmentInjector); AutomationsActionSelectionFragment.selectedItems (AutomationsActionSelectionFragmentMembersInjector); DeviceFragmentInjector.getSelectedItemSet */
     private Provider<java.util.Set<app.remotecontrol.adapters.ActionItemHook>> setOfActionItemHookProvider;
 
     private Provider<app.presenter.colorsettings.ColorSettingsPresenterImpl> colorSettingsPresenterImplProvider;
 
     private Provider<values.TriggerFactory> triggerFactoryProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by AutomationSelectionPresenter (new AutomationSelectionPresenter (no factory, one constructor: @Inject assumed)) */
     private Provider<java.util.Set<app.remote.scene.DeviceLabelProvider>> setOfDeviceLabelProviderProvider;
 
     private Provider<app.selectionlist.AutomationSelectionPresenter> automationSelectionPresenterProvider;
@@ -977,7 +954,6 @@ public final class DaggerAppComponent {
 
     private Provider<java.util.Set<app.remote2.RemotePagePolicy>> setOfRemotePagePolicyProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by ThermostatActorDetailsDialog.presenter (ThermostatActorDetailsDialog_MembersInjector) */
     private Provider<app.sensor.SensorPresenter> sensorPresenterProvider;
 
     private Provider<de.meldalio.smarthomeb2c.levelb.speaker.SyladexGroupViewModel> syladexGroupViewModelProvider;
@@ -986,7 +962,6 @@ public final class DaggerAppComponent {
 
     private Provider<app.presentation.DeviceRefreshObservable> deviceRefreshObservableProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by IrrigationActionViewModel (de.meldalio.smarthomeb2c.devices.garden.scenes.IrrigationActionViewModelFactory, param repositoryProvider); ClimateControlViewModel (de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ClimateControlViewModel_Factory, param deviceRepositoryProvider); CameraTriggerViewModel (CameraTriggerViewModelFactory.newInstance (static helper), param sceneStore) */
     private Provider<app.devices.SceneStore> sceneStoreProvider;
 
     private Provider irrigationActionViewModelProvider;
@@ -995,7 +970,6 @@ public final class DaggerAppComponent {
 
     private Provider<app.status2.PickerResultRouter> pickerResultRouterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by ActionValues (new ActionValues (no factory, one constructor: @Inject assumed)) */
     private Provider<java.util.Set<app.remote.state.StateGenerator>> setOfStateGeneratorProvider;
 
     private Provider<app.actions.ActionValues> actionValuesProvider;
@@ -1105,7 +1079,6 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.alarm.care_alarms.overview.PrinoTiaViewModel>> viewModelFactoryOfPrinoTiaViewModelProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by RemoteControlPresenterImpl (RemoteControlPresenterFactory.create (static helper), param dataProvider) */
     private Provider<applink.AppLinkProvider> appLinkProviderProvider;
 
     private Provider<io.reactivex.subjects.BehaviorSubject<selection.Selection<?>>> behaviorSubjectOfSelectionOfAnyProvider;
@@ -1114,7 +1087,6 @@ public final class DaggerAppComponent {
 
     private Provider<app.devicemenu.DeviceMenuBuilder> deviceMenuBuilderProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by RemoteControlPresenterImpl (RemoteControlPresenterFactory.create (static helper), param plugins) */
     private Provider<java.util.Set<app.ui.devices.DeviceNameResolver>> setOfDeviceNameResolverProvider;
 
     private Provider<app.devicemenu.RemoteControlPresenterImpl> remoteControlPresenterImplProvider;
@@ -1133,21 +1105,16 @@ public final class DaggerAppComponent {
 
     private Provider viewModelFactoryOfIrrigationViewModelProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by SensorViewBinder.bindings (SensorViewBinder_MembersInjector) */
     private Provider<java.util.Set<app.ui.devices.DeviceBinder<app.ui.devices.DisplayState>>> setOfDeviceBinderOfDisplayStateProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by StartCameraRecording (StartCameraRecordingFactory.create (static helper), param recordingRepository) */
     private Provider<streaming.StreamRequestFactory> streamRequestFactoryProvider2;
 
     private Provider<de.meldalio.smarthomeb2c.cameras.domain.interactor.StartCameraRecording> startCameraRecordingProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by RoomControlPresenter (RoomControlPresenterFactory.create (static helper), param deviceHandlers) */
     private Provider<java.util.Set<app.devicemenu.DeviceFilter>> setOfDeviceFilterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by RoomControlPresenter (RoomControlPresenterFactory.create (static helper), param itemUpdates); ItemViewModel (de.meldalio.smarthomeb2c.devices.things.remotecontrol.ItemViewModelFactory, param updateEventsProvider) */
     private Provider<io.reactivex.Observable<de.meldalio.smarthomeb2c.commons.event.device.ItemUpdatedEvent>> observableOfItemUpdatedEventProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by RoomControlPresenter (RoomControlPresenterFactory.create (static helper), param syladexChanges) */
     private Provider<io.reactivex.Observable<de.meldalio.smarthomeb2c.commons.event.device.DeviceSyladexChangedEvent>> observableOfDeviceSyladexChangedEventProvider;
 
     private Provider<app.devicemenu.RoomControlPresenter> roomControlPresenterProvider;
@@ -1175,7 +1142,6 @@ public final class DaggerAppComponent {
 
     private Provider<app.scenes.editor.SceneEditorPresenterImpl> sceneEditorPresenterImplProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by LoginPresenter (new LoginPresenter (no factory, one constructor: @Inject assumed)) */
     private Provider<app.config3.ConfigReader> configReaderProvider;
 
     private Provider<app.camera.timeline.LoginPresenter> loginPresenterProvider;
@@ -1194,7 +1160,6 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.cameras.connection.CameraSnapshotImageLoader> cameraSnapshotImageLoaderProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by RtspCameraStreamViewModel (de.meldalio.smarthomeb2c.cameras.presentation.RtspCameraStreamViewModelFactory, param urlProvider) */
     private Provider<streaming.StreamRequestFactory> streamRequestFactoryProvider3;
 
     private Provider<de.meldalio.smarthomeb2c.cameras.camerav2.rtsp.RtspController> rtspControllerProvider;
@@ -1237,7 +1202,6 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.devices.shared.ui.SwitchDeviceViewModel> switchDeviceViewModelProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by DeviceViewModel (de.meldalio.smarthomeb2c.devices.shared.ui.DeviceViewModelFactory, param rulesProvider); DeviceStateViewModel (app.deviceoption.TriggerViewModelFactory, param provider3) */
     private Provider<java.util.Set<app.automation4.StateConverter>> setOfStateConverterProvider;
 
     private Provider<de.meldalio.smarthomeb2c.devices.shared.ui.DeviceViewModel> deviceViewModelProvider;
@@ -1248,7 +1212,6 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.deviceoption.DeviceStateViewModel>> viewModelFactoryOfDeviceStateViewModelProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by BoxSetupPresenter (BoxSetupPresenterFactory.newInstance, param capabilities) */
     private Provider<capabilities.BoxCapabilities> boxCapabilitiesProvider;
 
     private Provider<app.di6.GatewayStatus> gatewayStatusProvider;
@@ -1259,7 +1222,6 @@ public final class DaggerAppComponent {
 
     private Provider<adjust.AdjustBridge> adjustBridgeProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by AuroraWebviewFragment.interceptors (AuroraWebviewFragmentMembersInjector) */
     private Provider<java.util.Set<de.meldalio.smarthomeb2c.commons.fragment.WebViewLauncher>> setOfWebViewLauncherProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.fragment.UrlSuccessLiveData> urlSuccessLiveDataProvider;
@@ -1268,14 +1230,12 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.voices.converstation.ConversationViewModel>> viewModelFactoryOfConversationViewModelProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by CredentialsScreenActivity.viewModelFactory (CredentialsScreenActivity_MembersInjector) */
     private Provider<androidx.lifecycle.ViewModelProvider.Factory> factoryProvider2;
 
     private Provider<domain.TimeFormatter> timeFormatterProvider;
 
     private Provider<app.data.FeatureCatalog> featureCatalogProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by DataPrivacyDetailsFragment.zip (DataPrivacyDetailsInjector) */
     private Provider<privacypolicy.DataPrivacyZip> dataPrivacyZipProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.VersionProvider> versionProviderProvider;
@@ -1296,7 +1256,6 @@ public final class DaggerAppComponent {
 
     private Provider<app.monitors.RoomSetupPresenter> roomSetupPresenterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by FavoritesSelectionFragment.analytics (FavoritesSelectionFragmentInjector) */
     private Provider<de.meldalio.smarthomeb2c.commons.util.AnalyticsTracker> analyticsTrackerProvider2;
 
     private Provider<de.meldalio.speedport.DeviceV2NetworkManager> deviceV2NetworkManagerProvider;
@@ -1385,10 +1344,8 @@ public final class DaggerAppComponent {
 
     private Provider<presentation.WebViewPresenter> webViewPresenterProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by GatewayRegistrationFragment.presenter (GatewayRegistrationFragmentInjector) */
     private Provider<gateway.registration.GatewayRegistrationPresenter<gateway.registration.GatewayRegistrationView>> gatewayRegistrationPresenterOfGatewayRegistrationViewProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by HeatingControlTabletFragment.presenter (HeatingControlTabletMembersInjector) */
     private Provider<de.meldalio.smarthomeb2c.heating.presenter.HeatingControlTabletPresenter> heatingControlTabletPresenterProvider;
 
     private Provider<app.heating3.ThermostatRoomProvider> thermostatRoomProviderProvider;
@@ -1457,7 +1414,6 @@ public final class DaggerAppComponent {
 
     private Provider<heating.ui.DateLabelFormatter> basePresenterProvider2;
 
-    /** UNRESOLVED: no binding in the tree; asked by HeatingSettingsFragment.presenter (HeatingSettingsMembersInjector) */
     private Provider<app.heating2.RemoteControlsView> remoteControlsViewProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.help_section.HelpFragment.HelpViewModel> helpViewModelProvider;
@@ -1544,7 +1500,6 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<selection.SelectionActiveViewModel>> viewModelFactoryOfSelectionActiveViewModelProvider;
 
-    /** UNRESOLVED: no binding in the tree; asked by PushMessageIntentService.intentFilters (PushMessageIntentServiceMembersInjector) */
     private Provider<java.util.Set<de.meldalio.smarthomeb2c.commons.pushmessaging.SilentPushHandler>> setOfSilentPushHandlerProvider;
 
     private Provider<de.meldalio.smarthomeb2c.activation.gateway.usecases.account.GetBasicBookingData> getBasicBookingDataProvider;
