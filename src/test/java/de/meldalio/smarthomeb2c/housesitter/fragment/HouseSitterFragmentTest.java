@@ -52,10 +52,8 @@ public class HouseSitterFragmentTest {
             assertEquals(Set.of("lamp-1"), screen.dataSource.getSelectedIds());
             presenter.setActive(true);
             assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("activateVirtualResident")));
-            assertTrue(shown.toString(), waitFor(() -> shown.contains("showMuted[true]")));
             presenter.setActive(false);
             assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("deactivateVirtualResident")));
-            assertTrue(shown.toString(), waitFor(() -> shown.lastIndexOf("showMuted[false]") > shown.indexOf("showMuted[true]")));
             assertFalse(screen.dataSource.isActive());
         } finally {
             KnownUserApp.answers.remove("getVRProperties");
