@@ -17,7 +17,6 @@ import app.remotecontrol.adapters.ActionItemHook;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import app.resources.ResourceIds2;
 
 import app.ui.binding.DividedContentBinding;
 import app.ui.binding.ListWithHeaderBinding;
