@@ -50,8 +50,12 @@ for p in "${PKGS[@]}" $(cat tools/r-packages.txt); do
     for c in $classes; do echo "  public static class $c extends $MAIN.R.$c {}"; done
     echo "}"; } > "$f"
 done
+# Robolectric creates every receiver of the manifest before Application.onCreate; the app's receivers and widgets
+# inject from the application's component in their constructors, which Android runs only after onCreate. Tests read
+# the manifest without its receivers and create a receiver themselves once the app has started.
+perl -0pe 's#\s*<receiver\b[^>]*/>##g; s#\s*<receiver\b.*?</receiver>##gs' src/main/AndroidManifest.xml > $T/test-manifest.xml
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_manifest=$PWD/$T/test-manifest.xml
 android_resource_apk=$PWD/$T/app.ap_
 android_custom_package=$MAIN
 PROPS
