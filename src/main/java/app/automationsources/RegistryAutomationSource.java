@@ -1,14 +1,14 @@
 package app.automationsources;
 
 import app.automations.AutomationRegistry;
+import inapp.repository.LocalInAppDataSource;
 
 /**
  * Automation source backed by the local registry.
  */
-public class RegistryAutomationSource implements AutomationSource {
-    private final AutomationRegistry registry;
+public class RegistryAutomationSource extends LocalInAppDataSource implements AutomationSource {
 
     public RegistryAutomationSource(AutomationRegistry registry) {
-        this.registry = registry;
+        super(registry);
     }
 }

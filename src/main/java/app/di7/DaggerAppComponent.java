@@ -825,6 +825,10 @@ public final class DaggerAppComponent {
 
     private Provider<app.automation9.AutomationMapper2> automationMapper2Provider;
 
+    private Provider<app.automation5.AutomationMapper2> automationMapper2Provider2;
+
+    private Provider<app.automationsources.AutomationSource> remoteAutomationSourceProvider;
+
     private Provider<app.status2.StatusStyles> statusStylesProvider;
 
     private Provider<app.devices.values.DeviceValueMapper> deviceValueMapperProvider;
@@ -2581,7 +2585,7 @@ public final class DaggerAppComponent {
       this.automationRepositoryProvider2 = DoubleCheck.provider((Provider<inapp.repository.AutomationRepository>) new Provider<inapp.repository.AutomationRepository>() {
         @Override
         public inapp.repository.AutomationRepository get() {
-          return new inapp.repository.AutomationRepository(inAppDataSourceProvider.get(), inAppDataSourceProvider.get());
+          return new inapp.repository.AutomationRepository(inAppDataSourceProvider.get(), remoteAutomationSourceProvider.get());
         }
       });
       this.automationRepositoryProvider = (Provider) automationRepositoryProvider2;
@@ -3372,6 +3376,28 @@ public final class DaggerAppComponent {
           return new app.devicecontrol.handlers.SceneActionMapper2();
         }
       };
+      this.automationMapper2Provider2 = app.automation5.AutomationMapperFactory.create(deviceRegistryProvider, app.devicecontrol.handlers.ActionDispatcherFactory.create(SetFactory.<app.devicecontrol.handlers.ActionHandler<de.meldalio.smarthomeb2c.networking.client.beans.DeviceAction, ? extends de.meldalio.smarthome.android.data.remotecontrol.DeviceModel>>builder(6, 0).addProvider(app.devicecontrol.handlers.CameraActionHandlerFactory.create(deviceRegistryProvider, deviceCopierProvider)).addProvider(app.devicecontrol.handlers.DimmerActionHandlerFactory.create(deviceRegistryProvider, deviceCopierProvider)).addProvider(app.devicecontrol.handlers.HotCircuitActionHandlerFactory.create(deviceRegistryProvider, deviceCopierProvider)).addProvider(app.devicecontrol.handlers.HotWaterActionHandlerFactory.create(deviceRegistryProvider, deviceCopierProvider)).addProvider(app.devicecontrol.handlers.ItemDeviceActionHandlerFactory.create(deviceRegistryProvider, deviceCopierProvider)).addProvider(app.devicecontrol.handlers.PlugActionHandlerFactory.create(deviceRegistryProvider, deviceCopierProvider)).build()), new Provider<app.devicecontrol.handlers.PushActionMapper2>() {
+        @Override
+        public app.devicecontrol.handlers.PushActionMapper2 get() {
+          return new app.devicecontrol.handlers.PushActionMapper2();
+        }
+      }, sceneActionMapper2Provider, app.devicecontrol.handlers.PlainObjectFactory.create(heatingProfileManagerProvider), new Provider<app.remotecontrol.mapping.PlayerGroupActionMapper2>() {
+        @Override
+        public app.remotecontrol.mapping.PlayerGroupActionMapper2 get() {
+          return new app.remotecontrol.mapping.PlayerGroupActionMapper2(deviceCopierProvider.get(), deviceRegistryProvider.get());
+        }
+      }, app.automation7.BooleanTriggerConverterFactory.create(booleanOperatorMapperProvider, SetFactory.<app.automation7.ExpressionConverter>builder(8, 0).addProvider(app.automation7.ValueExpressionHandlerFactory.newFactory(deviceRegistryProvider, homeStateManagerProvider, deviceResolverProvider, automationCopierProvider, new Provider<app.automation.mapping.ValueExpressionMapper>() {
+        @Override
+        public app.automation.mapping.ValueExpressionMapper get() {
+          return new app.automation.mapping.ValueExpressionMapper(deviceRegistryProvider.get());
+        }
+      }, SetFactory.<app.automation7.DeviceStateMapper>builder(9, 0).addProvider(app.automation7.CameraSensorStateMapperFactory.create(app.automation.items.ItemResolverFactory.create(homeStateManagerProvider))).addProvider(app.automation7.CarbonMonoxideStateMapperFactory.getInstance()).addProvider(app.automation7.DoorBirdStateMapperFactory.getInstance()).addProvider(app.automation7.TriggerConditionFactory.getInstance()).addProvider(app.automation7.MotionDetectorStateHandlerFactory.getInstance()).addProvider(app.automation7.PlugStateHandlerFactory.getInstance()).addProvider(app.automation7.SmokeDetectorStateHandlerFactory.getInstance()).addProvider(app.automation7.WaterDetectorStateHandlerFactory.getInstance()).addProvider(app.automation7.WindowContactStateHandlerFactory.getInstance()).build())).addProvider(app.automation7.BulbTriggerConverterFactory.create(deviceRegistryProvider, homeStateManagerProvider, deviceResolverProvider, automationCopierProvider)).addProvider(app.automation7.ExpressionHandlerFactory.newFactory(deviceRegistryProvider, homeStateManagerProvider, deviceResolverProvider, automationCopierProvider)).addProvider(app.automation7.PlayerExpressionHandlerFactory.newFactory(deviceRegistryProvider, homeStateManagerProvider, deviceResolverProvider, automationCopierProvider)).addProvider(app.automation7.CameraTriggerConverterFactory.create(deviceRegistryProvider, homeStateManagerProvider, ruleEditorProvider, deviceResolverProvider, automationCopierProvider)).addProvider(app.automation7.PlainExpressionHandlerFactory.newFactory(deviceRegistryProvider, homeStateManagerProvider, automationCopierProvider)).addProvider(app.automation7.GeofenceTriggerConverterFactory.create(homeStateManagerProvider, deviceRegistryProvider, new Provider<app.devices.values.GeofenceStateFactory>() {
+        @Override
+        public app.devices.values.GeofenceStateFactory get() {
+          return new app.devices.values.GeofenceStateFactory();
+        }
+      }, utilsProvider)).addProvider(app.automation7.BelnovioExpressionHandlerFactory.newFactory(deviceRegistryProvider, homeStateManagerProvider, automationCopierProvider)).build(), app.automation7.HomeStateTriggerConverterFactory.getInstance(), app.automation7.TemporalExpressionHandlerFactory.newFactory(homeStringsProvider)), booleanOperatorMapperProvider, ruleEditorProvider, automationValidatorProvider, scenesManagerProvider, setOfDeviceModelConverterProvider);
+      this.remoteAutomationSourceProvider = app.di7.ProvideRemoteNetworkingFactory.create(networkingModule2, networkingFacadeProvider, automationMapper2Provider, automationMapper2Provider2);
       this.sceneItemMapperProvider = new Provider<app.automation.items.SceneItemMapper>() {
         @Override
         public app.automation.items.SceneItemMapper get() {

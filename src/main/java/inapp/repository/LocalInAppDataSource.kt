@@ -8,7 +8,7 @@ import io.reactivex.Observable
 /**
  * addItem and removeById always return true, whatever the registry does.
  */
-class LocalInAppDataSource(
+open class LocalInAppDataSource(
     private val cache: AutomationRegistry
 ) : InAppDataSource {
 
