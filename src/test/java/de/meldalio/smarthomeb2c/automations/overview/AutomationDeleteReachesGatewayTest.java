@@ -1,0 +1,45 @@
+package de.meldalio.smarthomeb2c.automations.overview;
+
+import static org.junit.Assert.*;
+
+import android.net.*;
+import app.automation3.AutomationListViewModel;
+import com.google.gson.JsonObject;
+import de.meldalio.smarthomeb2c.commons.*;
+import java.util.*;
+import java.util.function.BooleanSupplier;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
+
+/** The automation repository as the app's graph builds it talks to the gateway, not to the local registry alone. */
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class AutomationDeleteReachesGatewayTest {
+
+    @Test
+    public void deletingAnAutomationInTheOverviewSendsTheGatewayItsDelete() throws Exception {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        try {
+            AutomationsOverviewFragment overview = new AutomationsOverviewFragment();
+            BraderoApplication.getInstance().getHomeComponent().injectAutomationsOverview(overview);
+            AutomationListViewModel model = overview.viewModelFactory.create(AutomationListViewModel.class);
+            model.deleteRule("a1");
+            await(() -> !sent("deleteAutomation").isEmpty());
+            assertEquals("a1", sent("deleteAutomation").get(0).get("automationId").getAsString());
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    private static List<JsonObject> sent(String command) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : new ArrayList<>(KnownUserApp.pluginCommands)) if (command.equals(c.get("command").getAsString())) found.add(c);
+        return found;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        assertTrue(done.getAsBoolean());
+    }
+}
