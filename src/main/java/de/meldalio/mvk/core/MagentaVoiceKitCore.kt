@@ -24,6 +24,7 @@ import org.koin.core.logger.Level
 import auth.session.TokenProvider as MVKAuthenticationRepository
 import setup.TenantRepository as MVKTenantRepository
 import app.resources.ids.AppContainer
+import AppContainer as RootAppContainer
 import skills.quickreply.QuickReplyProvider
 
 /**
@@ -127,6 +128,13 @@ object MagentaVoiceKitCore {
         }
 
         AppContainer.quickReplySource = QuickReplyProvider()
+        // The voice flow's sessions, token store and API calls read the host's context, token
+        // source and back-end address from the containers.
+        AppContainer.context = application
+        AppContainer.tokenProvider = this.MVKAuthenticationRepository
+        val baseUrl = this.MVKTenantRepository.getBaseUrl().trimEnd('/')
+        AppContainer.environment = AppContainer.Environment(baseUrl, AppContainer.environment().defaultLanguage())
+        RootAppContainer.buildConfig = RootAppContainer.BuildConfig(RootAppContainer.ApiEndpoints(baseUrl))
 
         // Defaults to interceptors with no headers interceptor and no metadata injector, making
         // the later getters return non-null.

@@ -496,7 +496,7 @@ public class BraderoApplication extends Application implements Application.Activ
 
     private Object setVoiceToken(OAuth2Token token, CoroutineScope coroutineScope, Continuation continuation) {
         try {
-            skillRepository.get().setSmartHomeToken(token, continuation);
+            return skillRepository.get().setSmartHomeToken(token, continuation);
         } catch (Exception e) {
             logger.info("Voice: Couldn't set Bradero token due to exception {}", e.getMessage());
         }

@@ -270,7 +270,7 @@ object MagentaVoiceKitApiService : KoinComponent {
     }
 
     fun sendHistoryVote(id: String, feedbackRequestDTO: FeedbackRequestDTO): Single<HistoryEntryDTO> {
-        val url: String = String.format(MagentaVoiceKitCore.getTenantRepository().getBaseUrl() + "/cvi/user/api/v1/history/%s/vote", id)
+        val url: String = String.format(MagentaVoiceKitCore.getTenantRepository().getBaseUrl() + "cvi/user/api/v1/history/%s/vote", id)
         return feedbackApi.provideFeedback(url, feedbackRequestDTO)
     }
 }
