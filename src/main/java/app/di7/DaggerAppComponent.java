@@ -4651,7 +4651,7 @@ public final class DaggerAppComponent {
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-      return MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(86)
+      return MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(87)
           .put(de.meldalio.smarthomeb2c.cameras.view.CameraOverviewFragment.class, (javax.inject.Provider) cameraOverviewSubcomponentFactoryProvider)
           .put(de.meldalio.smarthomeb2c.devices.cameras.triggers.CameraTriggerFragment.class, (javax.inject.Provider) cameraTriggerSubcomponentFactoryProvider)
           .put(de.meldalio.smarthomeb2c.devices.shared.ui.DeviceDetailsFragment.class, (javax.inject.Provider) deviceDetailsFragmentSubcomponentFactoryProvider)
@@ -4738,6 +4738,7 @@ public final class DaggerAppComponent {
           .put(de.meldalio.smarthomeb2c.devices.garden.remotecontrol.levelb.MowerFragment.class, (javax.inject.Provider) mowerFragmentSubcomponentFactoryProvider)
           .put(de.meldalio.smarthomeb2c.devices.logitech.remotecontrol.levelb.HarmonyAvDetailsFragment.class, (javax.inject.Provider) avDetailsSubcomponentFactoryProvider)
           .put(de.meldalio.smarthomeb2c.devices.logitech.remotecontrol.levelb.HarmonyNonAvDetailsFragment.class, (javax.inject.Provider) nonAvDetailsSubcomponentFactoryProvider)
+          .put(de.meldalio.smarthomeb2c.commons.security.SecurityFragment.class, (javax.inject.Provider) (javax.inject.Provider<AndroidInjector.Factory<de.meldalio.smarthomeb2c.commons.security.SecurityFragment>>) () -> fragment -> this::injectSecurityFragment)
           .build();
     }
 

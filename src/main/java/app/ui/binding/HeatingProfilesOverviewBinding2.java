@@ -70,10 +70,10 @@ public class HeatingProfilesOverviewBinding2 extends HeatingProfilesOverviewBind
             , null
             , null
             , bindings[6] != null ? ToolbarBinding.bind((View) bindings[6]) : null
-            , null
-            , null
-            , null
             , (View) bindings[2]
+            , null
+            , null
+            , null
             , (LinearLayout) bindings[8]
             , (HeatingEmptyDataView) bindings[4]
             , (ProgressBar) bindings[15]
