@@ -1,0 +1,88 @@
+package de.meldalio.smarthomeb2c.navigation;
+
+import static org.junit.Assert.*;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import app.resources.ResourceIds;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.help_section.HelpFragment;
+import de.meldalio.smarthomeb2c.commons.security.SecurityFragment;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class MoreScreensFragmentTest {
+
+    // The signed-in app's main menu: its More tab opens settings (and the settings' security row), the heating profiles and help,
+    // whose version page names the gateway; each opens over the More screen in the main menu's containers.
+    @Test
+    public void theMoreTabOpensSettingsAndItsSecurityRowHeatingAndTheHelpPagesVersionWithTheGateway() throws Exception {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        try {
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
+            assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            FragmentManager screens = main.getSupportFragmentManager();
+            ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
+            ShadowLooper.idleMainLooper();
+            MoreScreensFragment more = (MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment");
+
+            more.binding.settingsMenuItem.performClick();
+            ShadowLooper.idleMainLooper();
+            shown(screens.findFragmentByTag("settings_menu_fragment")).findViewById(ResourceIds.setting_firstof).performClick();
+            ShadowLooper.idleMainLooper();
+            Fragment security = screens.findFragmentById(ResourceIds.quickaction_details_container);
+            assertTrue(security instanceof SecurityFragment);
+            assertTrue(texts(shown(security)), texts(security.getView()).contains(main.getString(app.resources.ResourceIds2.security_app_lock_title)));
+            while (screens.getBackStackEntryCount() > 1) screens.popBackStackImmediate(); // back to the More screen
+
+            more.binding.heatingMenuItem.performClick();
+            ShadowLooper.idleMainLooper();
+            shown(screens.findFragmentByTag("HeatingProfilesOverviewFragment"));
+            screens.popBackStackImmediate();
+
+            more.binding.helpMenuItem.performClick();
+            ShadowLooper.idleMainLooper();
+            ((HelpFragment) screens.findFragmentByTag("tag_help_fragment")).helpFragmentInfoMenuBinding.helpSection8.performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(texts(shown(screens.findFragmentByTag("tag_version_fragment"))).contains("gw-1"));
+        } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    private static View shown(Fragment screen) {
+        assertNotNull(screen);
+        assertTrue(screen.toString(), screen.getView() != null && screen.getView().isShown());
+        return screen.getView();
+    }
+
+    private static String texts(View v) {
+        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        return condition.getAsBoolean();
+    }
+}
