@@ -41,7 +41,7 @@ public class VoiceSkillTokenTest {
     }
 
     @Test
-    public void theStartSignsTheVoiceKitInAndHandsItTheAppsBackendToken() throws Exception {
+    public void theStartConfiguresTheVoiceKitAndHandsTheSkillTheAppsBackendToken() throws Exception {
         try {
             RecordedRequest put = null; // the start posts the voice set-up to the main thread, which then waits for the token
             for (int i = 0; i < 200 && put == null; i++) {
