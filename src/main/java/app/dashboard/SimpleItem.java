@@ -1,9 +1,19 @@
 package app.dashboard;
 
+import androidx.databinding.ObservableBoolean;
+
 /**
- * Device item with no extra state; reports SIMPLE so the adapter inflates the simple card layout.
+ * Device item for the simple card; reports SIMPLE so the adapter inflates the simple card layout.
  */
 public class SimpleItem extends DeviceItem {
+
+    // Read by the group row's card binding (CardItemBinding3Impl): the title's visibility and full alpha.
+    private boolean titleVisible = true;
+    public final ObservableBoolean enabled = new ObservableBoolean(true);
+
+    public boolean isTitleVisible() {
+        return titleVisible;
+    }
 
     @Override
     public ControlType getControlType() {

@@ -175,7 +175,7 @@ public class CardItemBinding3Impl extends CardItemBinding3 {
         int viewModelSubtitleTextColor = 0;
         int viewModelTitleVisibility = 0;
         boolean titleVisible = false;
-        DeviceItem viewModel = this.viewModel;
+        SimpleItem viewModel = this.viewModel;
         Drawable iconDrawable = null;
         ObservableBoolean dividerVisible = null;
         boolean dividerVisibleIterDividerVisiblePojoGetM = false;

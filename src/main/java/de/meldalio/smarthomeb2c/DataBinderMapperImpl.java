@@ -6,7 +6,7 @@ import app.ui.binding.AlarmAppletCardBindingImpl;
 import app.ui.binding.AppletCardLoadingBinding;
 import app.ui.binding.ActionDetailBinding;
 import app.ui.binding.CardItemBinding8;
-import app.ui.binding.CardItemBinding2;
+import app.ui.binding.CardItemBinding3Impl;
 import app.ui.binding.CardItemBindingImpl;
 import app.ui.binding.CardItemDataBinding;
 import app.ui.binding.CardSwitchBindingImpl;
@@ -351,7 +351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  32: {
           if("layout/physic_device_action_item_0".equals(tag)) {
-            return new CardItemBinding2(bindingComponent, view);
+            return new CardItemBinding3Impl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for physic_device_action_item is invalid. Received: " + tag);
         }
