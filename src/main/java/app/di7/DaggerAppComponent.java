@@ -8247,11 +8247,22 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.dashboard.offlinedevices.ExcludedDevicesFragment injectExcludedDevicesFragment(de.meldalio.smarthomeb2c.dashboard.offlinedevices.ExcludedDevicesFragment instance) {
+      instance.setSelectionDevicesVmFactory(deviceListViewModelFactory());
       return instance;
     }
 
     private de.meldalio.smarthomeb2c.dashboard.offlinedevices.ExcludedDevicesSelectionFragment injectExcludedDevicesSelectionFragment(de.meldalio.smarthomeb2c.dashboard.offlinedevices.ExcludedDevicesSelectionFragment instance) {
+      instance.setSelectionDevicesVmFactory(deviceListViewModelFactory());
       return instance;
+    }
+
+    private de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<app.devices.viewmodel.DeviceListViewModel> deviceListViewModelFactory() {
+      return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(new Provider<app.devices.viewmodel.DeviceListViewModel>() {
+        @Override
+        public app.devices.viewmodel.DeviceListViewModel get() {
+          return new app.devices.viewmodel.DeviceListViewModel(appComponentImpl.deviceRegistryProvider.get(), appComponentImpl.deviceItemFactoryProvider.get(), appComponentImpl.preferencesProviderProvider.get(), appComponentImpl.busProvider.get());
+        }
+      }));
     }
 
     private de.meldalio.smarthomeb2c.dashboard.alarm.TimerView injectTimerView2(de.meldalio.smarthomeb2c.dashboard.alarm.TimerView instance) {
