@@ -22,4 +22,5 @@ public final class LayoutIds extends de.meldalio.smarthomeb2c.R.layout {
     public static final int item_level_fragment = item_device_levelb_fragment;
     public static final int list_item_base = heating_copy_room_fragment;
     public static final int card_details = monitor_item;
+    public static final int remote_dashboard_fragment = favorites_selection;
 }
