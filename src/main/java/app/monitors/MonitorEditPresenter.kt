@@ -207,8 +207,9 @@ class MonitorEditPresenter(
         block()
     }
 
+    // Every block run here updates the view, which only the main thread may touch.
     private suspend fun <T> launchOnIoScope(block : suspend CoroutineScope.() -> T) = withContext(
-        Dispatchers.IO
+        Dispatchers.Main
     ){
         block()
     }

@@ -74,7 +74,7 @@ public final class TextPairBinding2 implements ViewBinding {
         // The view is inflated without attaching and then added by hand. Passing parent still lets
         // the root get layout params from it. When attachToParent is true, parent must not be
         // null.
-        View rootView = inflater.inflate(LayoutIds.text_pair, parent, false);
+        View rootView = inflater.inflate(LayoutIds.monitor_room_item, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }
