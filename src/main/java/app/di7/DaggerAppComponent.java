@@ -2887,12 +2887,12 @@ public final class DaggerAppComponent {
       this.keyStoreCheckerProvider = DoubleCheck.provider(app.healthcheck.KeyStoreCheckerFactory.create(contextProvider, eventTrackerProvider, secureKeyValueStorageProvider2));
       this.healthCheckRunnerProvider = DoubleCheck.provider(app.healthcheck.HealthCheckRunnerFactory.create(eventTrackerProvider, keyStoreCheckerProvider));
       this.notificationChannelCreatorProvider = DoubleCheck.provider(app.notification.NotificationChannelCreatorFactory.create(contextProvider));
-      this.privacyPolicyDownloaderProvider = new Provider<privacypolicy.PrivacyPolicyDownloader>() {
+      this.privacyPolicyDownloaderProvider = DoubleCheck.provider((Provider<privacypolicy.PrivacyPolicyDownloader>) new Provider<privacypolicy.PrivacyPolicyDownloader>() {
         @Override
         public privacypolicy.PrivacyPolicyDownloader get() {
           return new privacypolicy.PrivacyPolicyDownloader(contextProvider.get(), featureFlagsProvider.get());
         }
-      };
+      });
       this.privacyPolicyStorageProvider = DoubleCheck.provider((Provider<privacypolicy.PrivacyPolicyStorage>) new Provider<privacypolicy.PrivacyPolicyStorage>() {
         @Override
         public privacypolicy.PrivacyPolicyStorage get() {
