@@ -123,7 +123,7 @@ public class BoxConfigurationManager extends BaseTaskService {
         }
         // Rows are keyed by the ordinal of the config type, so reordering ConfigType would mix up
         // stored rows.
-        boxConfigDao.update(loc, "type=?", new String[] { String.valueOf(type.ordinal()) });
+        boxConfigDao.updateOrInsert(loc, "type=?", new String[] { String.valueOf(type.ordinal()) });
     }
 
     private void storeSunTimes(DashboardInfo dashboard) {
@@ -144,7 +144,7 @@ public class BoxConfigurationManager extends BaseTaskService {
         if(times.getValue() == null || times.getSecondValue() == null) {
             return;
         }
-        boxConfigDao.update(times, "type=?", new String[] { String.valueOf(type.ordinal()) });
+        boxConfigDao.updateOrInsert(times, "type=?", new String[] { String.valueOf(type.ordinal()) });
     }
 
     private void storeDashboard(DashboardInfo dashboard) {
