@@ -1,0 +1,71 @@
+package de.meldalio.smarthomeb2c.commons.widget;
+
+import static org.junit.Assert.*;
+
+import android.appwidget.AppWidgetManager;
+import android.content.*;
+import android.net.*;
+import androidx.work.*;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import java.util.*;
+import java.util.function.BooleanSupplier;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class UpdateWidgetWhenOnlineTest {
+
+    @Test
+    public void offlineTheRefreshWaitsAndOnceOnlineTheWorkerSendsEachWidgetKindItsUpdate() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // WorkManager as its start-up initializer makes it on the device, running work at once and keeping its queue in memory
+        Configuration config = new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
+        ConnectivityManager network = context.getSystemService(ConnectivityManager.class);
+        NetworkInfo connected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(context)); // one big and two small widgets
+        widgets.bindAppWidgetId(7, new ComponentName(context, BigWidget.class));
+        widgets.bindAppWidgetId(8, new ComponentName(context, SmallWidget.class));
+        widgets.bindAppWidgetId(9, new ComponentName(context, SmallWidget.class));
+        try {
+            Shadows.shadowOf(network).setActiveNetworkInfo(null); // the phone is offline
+            new UpdateWidgetWhenOnline().schedule(context); // as a widget does when it finds no connection
+            new UpdateWidgetWhenOnline().schedule(context); // again: still one refresh waits
+            List<WorkInfo> refresh = WorkManager.getInstance(context).getWorkInfosForUniqueWork(UpdateWidgetWhenOnline.class.getName()).get();
+            assertEquals(1, refresh.stream().filter(work -> work.getState() == WorkInfo.State.ENQUEUED).count());
+            assertTrue(updates(BigWidget.class).isEmpty() && updates(SmallWidget.class).isEmpty());
+
+            Shadows.shadowOf(network).setActiveNetworkInfo(connected); // online again
+            NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+            Shadows.shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
+            for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(Shadows.shadowOf(network).getNetworkCallbacks())) {
+                callback.onAvailable(network.getActiveNetwork());
+                callback.onCapabilitiesChanged(network.getActiveNetwork(), network.getNetworkCapabilities(network.getActiveNetwork()));
+            }
+            await(() -> !updates(SmallWidget.class).isEmpty());
+            assertEquals(List.of("[7]"), updates(BigWidget.class));
+            assertEquals(List.of("[8, 9]"), updates(SmallWidget.class));
+        } finally { KnownUserApp.gateway.shutdown(); WorkManagerImpl.getInstance(context).getWorkDatabase().close(); WorkManagerImpl.setDelegate(null); }
+    }
+
+    /** The ids of each widget update broadcast to the widget provider, as sent so far. */
+    private static List<String> updates(Class<?> provider) {
+        List<String> ids = new ArrayList<>();
+        for (Intent sent : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(sent.getAction()) && provider.getName().equals(sent.getComponent().getClassName())) {
+                int[] sorted = sent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS).clone(); Arrays.sort(sorted);
+                ids.add(Arrays.toString(sorted));
+            }
+        }
+        return ids;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        assertTrue(done.getAsBoolean());
+    }
+}
