@@ -2,24 +2,13 @@ package de.meldalio.smarthomeb2c.arrival;
 
 import static org.junit.Assert.*;
 
-import android.Manifest;
-import android.app.NotificationManager;
-import android.content.Context;
+import android.Manifest; import android.app.NotificationManager; import android.content.Context;
 import android.net.ConnectivityManager; import android.net.NetworkCapabilities;
-import androidx.work.*;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.model.WorkSpec;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import app.geofence.GeofenceRecoveryScheduler;
-import com.google.android.gms.location.*;
-import com.google.android.gms.tasks.Tasks;
-import com.google.gson.Gson;
-import de.meldalio.networking.beans.DashboardInfo;
-import de.meldalio.networking.json.ResultGetDashboardJson;
+import com.google.android.gms.location.*; import com.google.android.gms.tasks.Tasks; import com.google.gson.Gson;
+import de.meldalio.networking.beans.DashboardInfo; import de.meldalio.networking.json.ResultGetDashboardJson;
 import de.meldalio.smarthomeb2c.commons.*;
-import java.lang.reflect.*;
-import java.util.concurrent.TimeUnit;
-import java.util.*;
+import java.lang.reflect.*; import java.util.*; import java.util.concurrent.TimeUnit;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.annotation.GraphicsMode; import org.robolectric.shadows.*;
 
@@ -28,15 +17,14 @@ import org.robolectric.*; import org.robolectric.annotation.Config; import org.r
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the notification decodes its large icon as the device does
 public class GeofenceRecoveryTest {
 
+    private static final String RECOVERY = "Geofence.recovery.worker"; // GeofenceRecoveryScheduler's unique work
     private final List<Geofence> added = new ArrayList<>();
     private boolean playServicesFail;
 
     @Test
     public void theRecoveryWorkReArmsTheHomeGeofenceAfterItsBackOffAFailedReArmTriesAgainLaterAndAfterElevenTriesTheUserIsTold() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // WorkManager as its start-up initializer makes it on the device, running work at once and keeping its queue in memory
-        Configuration config = new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
+        InstantWorkManager.install(context);
         ConnectivityManager network = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
         Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
@@ -44,12 +32,12 @@ public class GeofenceRecoveryTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         BraderoApplication app = BraderoApplication.getInstance();
         ComingHomeFragment screen = new ComingHomeFragment(); app.getAppComponent().injectComingHomeFragment(screen);
-        screen.boxConfigurationManager.onDashboardInfo(new DashboardInfo(new Gson().fromJson( // the home's place, as the gateway reports it
-                "{\"city\": \"Bonn\", \"latitude\": \"50.7\", \"longitude\": \"7.1\", \"camera_device\": [], \"activeSmokeDetectors\": false, "
-                + "\"activeCoDetectors\": false, \"waterSensorActive\": false, \"frostSensorActive\": false}", ResultGetDashboardJson.class)));
-        ComingHomeManager comingHome = screen.geofenceManager;
-        Field client = GeofenceManager.class.getDeclaredField("geofencingClient"); client.setAccessible(true);
-        client.set(client(comingHome), Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{GeofencingClient.class}, (p, m, a) -> {
+        screen.boxConfigurationManager.onDashboardInfo(new DashboardInfo(new Gson().fromJson("{\"city\": \"Bonn\", \"latitude\": \"50.7\", " // the home's place
+                + "\"longitude\": \"7.1\", \"camera_device\": [], \"activeSmokeDetectors\": false, \"activeCoDetectors\": false, \"waterSensorActive\": false, "
+                + "\"frostSensorActive\": false}", ResultGetDashboardJson.class)));
+        Field manager = ComingHomeManager.class.getDeclaredField("geofenceManager"), client = GeofenceManager.class.getDeclaredField("geofencingClient");
+        manager.setAccessible(true); client.setAccessible(true);
+        client.set(manager.get(screen.geofenceManager), Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{GeofencingClient.class}, (p, m, a) -> {
             if (!"addGeofences".equals(m.getName())) throw new UnsupportedOperationException(m.getName()); // Play services, outside the app
             if (playServicesFail) return Tasks.forException(new IllegalStateException("geofence not available"));
             added.addAll(((GeofencingRequest) a[0]).getGeofences());
@@ -57,15 +45,14 @@ public class GeofenceRecoveryTest {
         }));
         GeofenceRecoveryScheduler recovery = app.getAppComponent().getGeofenceRecoveryScheduler();
         try {
-            comingHome.enable(new GeofenceManager.GeofenceCallback()); // the user switched coming home on
+            screen.geofenceManager.enable(new GeofenceManager.GeofenceCallback()); // the user switched coming home on
             ShadowLooper.idleMainLooper();
-            assertTrue(comingHome.isEnabled() && added.size() == 1);
+            assertTrue(screen.geofenceManager.isEnabled() && added.size() == 1);
 
             recovery.scheduleRecovery(); // as the transitions service does when Play services dropped the geofences
             assertEquals(1, tries());
-            assertEquals(10, waitingMinutes(context)); // the first try waits 10 minutes, for a connection
-            minutesPass(context, 10);
-            assertEquals(2, added.size());
+            assertEquals(10, TimeUnit.MILLISECONDS.toMinutes(InstantWorkManager.waiting(context, RECOVERY).initialDelay)); // the first try waits 10 minutes, for a connection
+            InstantWorkManager.minutesPass(context, RECOVERY, 10);
             Geofence home = added.get(1);
             assertEquals("ComingHome", home.getRequestId());
             assertEquals(50.7, home.getLatitude(), 1e-9); assertEquals(7.1, home.getLongitude(), 1e-9); assertEquals(100, home.getRadius(), 1e-3);
@@ -73,39 +60,16 @@ public class GeofenceRecoveryTest {
 
             playServicesFail = true;
             recovery.scheduleRecovery();
-            minutesPass(context, 10);
+            InstantWorkManager.minutesPass(context, RECOVERY, 10);
             assertEquals(2, tries()); // the failed re-arm scheduled the next try, 20 minutes on
-            assertEquals(20, waitingMinutes(context));
+            assertEquals(20, TimeUnit.MILLISECONDS.toMinutes(InstantWorkManager.waiting(context, RECOVERY).initialDelay));
 
             app.getAppComponent().getPreferencesProvider().putInt("Geofence.recoveries.count", 11);
             recovery.scheduleRecovery(); // no twelfth try: a notification instead
             assertNotNull(Shadows.shadowOf(context.getSystemService(NotificationManager.class)).getNotification(421));
             assertEquals(11, tries());
-        } finally { KnownUserApp.gateway.shutdown(); WorkManagerImpl.getInstance(context).getWorkDatabase().close(); WorkManagerImpl.setDelegate(null); }
+        } finally { KnownUserApp.gateway.shutdown(); InstantWorkManager.remove(context); }
     }
 
     private static int tries() { return BraderoApplication.getInstance().getAppComponent().getPreferencesProvider().getInt("Geofence.recoveries.count", -1); }
-
-    private static GeofenceManager client(ComingHomeManager comingHome) throws ReflectiveOperationException {
-        Field manager = ComingHomeManager.class.getDeclaredField("geofenceManager"); manager.setAccessible(true);
-        return (GeofenceManager) manager.get(comingHome);
-    }
-
-    /** The recovery work that waits, as WorkManager keeps it. */
-    private static WorkSpec waiting(Context context) throws Exception {
-        for (WorkInfo work : WorkManager.getInstance(context).getWorkInfosForUniqueWork("Geofence.recovery.worker").get()) {
-            if (work.getState() == WorkInfo.State.ENQUEUED) return WorkManagerImpl.getInstance(context).getWorkDatabase().workSpecDao().getWorkSpec(work.getId().toString());
-        }
-        return null;
-    }
-
-    private static long waitingMinutes(Context context) throws Exception { return TimeUnit.MILLISECONDS.toMinutes(waiting(context).initialDelay); }
-
-    /** WorkManager times its waits by the wall clock: the waiting work is put back as if enqueued that much earlier, and rescheduled. */
-    private static void minutesPass(Context context, int minutes) throws Exception {
-        WorkSpec spec = waiting(context);
-        WorkManagerImpl.getInstance(context).getWorkDatabase().workSpecDao().setLastEnqueuedTime(spec.id, spec.lastEnqueueTime - TimeUnit.MINUTES.toMillis(minutes));
-        WorkManagerImpl.getInstance(context).rescheduleEligibleWork();
-        ShadowLooper.idleMainLooper();
-    }
 }

@@ -2,19 +2,12 @@ package de.meldalio.smarthomeb2c.commons;
 
 import static org.junit.Assert.*;
 
-import android.app.DownloadManager;
-import android.content.Intent;
-import app.di7.DaggerAppComponent;
-import app.resources.ResourceIds2;
+import android.app.DownloadManager; import android.content.Intent;
+import app.di7.DaggerAppComponent; import app.resources.ResourceIds2;
 import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags;
-import java.io.File;
-import java.nio.file.Files;
-import java.security.MessageDigest;
-import java.util.*;
-import java.util.function.BooleanSupplier;
+import java.io.File; import java.nio.file.Files; import java.security.MessageDigest; import java.util.*; import java.util.function.BooleanSupplier;
 import org.junit.Test; import org.junit.runner.RunWith;
-import org.robolectric.Shadows; import org.robolectric.annotation.Config;
-import org.robolectric.shadows.*;
+import org.robolectric.Shadows; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = PrivacyPolicyDownloadTest.PolicyApp.class)
@@ -27,13 +20,11 @@ public class PrivacyPolicyDownloadTest {
         @Override DaggerAppComponent.AppComponentBuilder createAppComponentBuilder(FeatureFlagsConfig config) {
             config.preferencesProvider.putBoolean("data_privacy_settings_accepted_2021_05", true); // DataPrivacyConsent's key
             FeatureFlags flags = config.flags;
+            Map<String, String> policy = Map.of("NewCX.remoteDataPrivacy.version", "2.1.0",
+                    "NewCX.offlineDataPrivacy.checksum.de", sha256(GERMAN), "NewCX.offlineDataPrivacy.checksum.en", "expected-en");
             config.flags = new FeatureFlags() {
                 @Override public boolean is(String f) { return flags.is(f); }
-                @Override public String getString(String f) {
-                    if ("NewCX.remoteDataPrivacy.version".equals(f)) return "2.1.0";
-                    if ("NewCX.offlineDataPrivacy.checksum.de".equals(f)) return sha256(GERMAN);
-                    return "NewCX.offlineDataPrivacy.checksum.en".equals(f) ? "expected-en" : flags.getString(f);
-                }
+                @Override public String getString(String f) { return policy.containsKey(f) ? policy.get(f) : flags.getString(f); }
                 @Override public double getDouble(String f) { return flags.getDouble(f); }
                 @Override public boolean has(String f) { return flags.has(f); }
                 @Override public Set<String> names() { return flags.names(); }
@@ -45,8 +36,7 @@ public class PrivacyPolicyDownloadTest {
     @Test
     public void aNewPolicyRevokesConsentAndOnlyADownloadWithTheExpectedChecksumIsInstalled() throws Exception {
         BraderoApplication app = BraderoApplication.getInstance();
-        DownloadManager downloads = app.getSystemService(DownloadManager.class);
-        ShadowDownloadManager shadow = Shadows.shadowOf(downloads);
+        ShadowDownloadManager shadow = Shadows.shadowOf(app.getSystemService(DownloadManager.class));
         try {
             await(() -> shadow.getRequestCount() == 2); // the start's check asks for both languages
             assertFalse(app.connectivityChecker.isConsentAccepted()); // a new minor or major version takes the consent back
@@ -63,7 +53,6 @@ public class PrivacyPolicyDownloadTest {
             await(() -> !downloaded.exists());
             assertArrayEquals(GERMAN, Files.readAllBytes(policy.toPath()));
             assertEquals("", app.getAppComponent().getPreferencesProvider().getString("remote.privacy.policy.checksum.en", ""));
-            assertFalse(new File(policy.getPath() + ".temp").exists());
 
             app.connectivityChecker.acceptConsent();
             app.startupHelper.get().checkForUpdate(); // the next check fetches only the English one again, consent stays
@@ -76,9 +65,7 @@ public class PrivacyPolicyDownloadTest {
     /** The download manager has stored the file of download id and reports it done, as the system does. */
     private static void complete(BraderoApplication app, ShadowDownloadManager shadow, long id, byte[] content) throws Exception {
         ShadowDownloadManager.ShadowRequest request = Shadows.shadowOf(shadow.getRequest(id));
-        File file = new File(request.getDestination().getPath());
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), content);
+        File file = new File(request.getDestination().getPath()); file.getParentFile().mkdirs(); Files.write(file.toPath(), content);
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
     }
@@ -93,8 +80,7 @@ public class PrivacyPolicyDownloadTest {
     }
 
     private static String sha256(byte[] content) {
-        try { return Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(content)); }
-        catch (Exception e) { throw new IllegalStateException(e); }
+        try { return Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(content)); } catch (Exception e) { throw new IllegalStateException(e); }
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

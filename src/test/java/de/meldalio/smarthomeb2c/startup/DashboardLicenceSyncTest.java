@@ -2,14 +2,10 @@ package de.meldalio.smarthomeb2c.startup;
 
 import static org.junit.Assert.*;
 
-import android.content.SharedPreferences;
-import android.net.ConnectivityManager; import android.net.NetworkCapabilities;
-import app.automation.rules.AutomationLimitChecker;
-import app.startscreen.StartScreenView;
-import de.meldalio.smarthomeb2c.automations.overview.AutomationsOverviewFragment;
-import de.meldalio.smarthomeb2c.commons.*;
-import java.lang.reflect.*;
-import java.util.*;
+import android.content.SharedPreferences; import android.net.ConnectivityManager; import android.net.NetworkCapabilities;
+import app.automation.rules.AutomationLimitChecker; import app.startscreen.StartScreenView;
+import de.meldalio.smarthomeb2c.automations.overview.AutomationsOverviewFragment; import de.meldalio.smarthomeb2c.commons.*;
+import java.lang.reflect.*; import java.util.*;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
@@ -79,7 +75,6 @@ public class DashboardLicenceSyncTest {
     /** The gateway client keeps the last dashboard in a static 10 s cache, which the apps of the tests in one JVM share. */
     private static void forgetCachedDashboard() throws ReflectiveOperationException {
         Field cached = Class.forName("de.meldalio.networking.RoomClient").getDeclaredField("oldDashboardInfo");
-        cached.setAccessible(true);
-        cached.set(null, null);
+        cached.setAccessible(true); cached.set(null, null);
     }
 }

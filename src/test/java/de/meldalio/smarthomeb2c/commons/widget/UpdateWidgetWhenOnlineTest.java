@@ -6,9 +6,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.*;
 import android.net.*;
 import androidx.work.*;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
-import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.*;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 import org.junit.Test; import org.junit.runner.RunWith;
@@ -21,9 +19,7 @@ public class UpdateWidgetWhenOnlineTest {
     @Test
     public void offlineTheRefreshWaitsAndOnceOnlineTheWorkerSendsEachWidgetKindItsUpdate() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // WorkManager as its start-up initializer makes it on the device, running work at once and keeping its queue in memory
-        Configuration config = new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
+        InstantWorkManager.install(context);
         ConnectivityManager network = context.getSystemService(ConnectivityManager.class);
         NetworkInfo connected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(context)); // one big and two small widgets
@@ -49,7 +45,7 @@ public class UpdateWidgetWhenOnlineTest {
             await(() -> !updates(SmallWidget.class).isEmpty());
             assertEquals(List.of("[7]"), updates(BigWidget.class));
             assertEquals(List.of("[8, 9]"), updates(SmallWidget.class));
-        } finally { KnownUserApp.gateway.shutdown(); WorkManagerImpl.getInstance(context).getWorkDatabase().close(); WorkManagerImpl.setDelegate(null); }
+        } finally { KnownUserApp.gateway.shutdown(); InstantWorkManager.remove(context); }
     }
 
     /** The ids of each widget update broadcast to the widget provider, as sent so far. */
