@@ -31,6 +31,7 @@ public class DashboardLicenceSyncTest {
         AutomationsOverviewFragment automations = new AutomationsOverviewFragment(); app.getHomeComponent().injectAutomationsOverview(automations);
         Field checker = AutomationsOverviewFragment.class.getDeclaredField("layoutMode"); checker.setAccessible(true);
         AutomationLimitChecker limit = (AutomationLimitChecker) checker.get(automations); // the screen's check before a new automation
+        KnownUserApp.answers.clear(); // the gateway's answers are static: an earlier test may have left a failing one
         try {
             // a freemium home with room for no automation, no security component, a house sitter
             assertEquals(List.of("showSplashScreen", "hideLoading"), start("{\"freemium\": true, \"maxNumberOfAutomations\": 0, "

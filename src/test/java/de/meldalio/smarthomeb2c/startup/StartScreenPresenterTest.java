@@ -47,7 +47,7 @@ public class StartScreenPresenterTest {
             KnownUserApp.answers.put("login", "\"error\": {\"code\": -32000, \"message\": \"plugin failed\"}");
             assertEquals(List.of("showSplashScreen", "showBackendError[SCOPE_PLUGIN_REQUEST]"), start());
             assertFalse(KnownUserApp.commands.contains("getDashboardInfo")); // no dashboard after a failed gateway login
-        } finally { KnownUserApp.gateway.shutdown(); }
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
     /** The start screen's presenter as the app's graph injects it into StartScreenActivityRx, started as its onCreate does; what it shows. */
