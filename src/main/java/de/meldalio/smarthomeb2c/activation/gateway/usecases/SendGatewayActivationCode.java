@@ -47,10 +47,9 @@ public class SendGatewayActivationCode extends SetGatewayParameters {
                 break;
 
             case USED_ACTIVATION_CODE:
-                // After this callback, the parent handler also receives the same fault, so the
-                // listener can get two callbacks.
                 listener.onUsedActivationCode();
-                // falls through to the generic result handling
+
+                break;
 
             default:
                 handleSetGatewayParamsResult(fault, listener);
