@@ -73,4 +73,14 @@ public class ActivationCodeTest {
         assertEquals(ActivationCodeViewModel.ViewState.ACTIVATION_CODE_INVALID, model.getState().getValue());
         assertEquals(0, gateway.getRequestCount());
     }
+
+    @Test public void aCodeTheGatewayKnowsAsUsedShowsTheAlreadyUsedStateAndEnablesNothing() {
+        backend.enqueue(new MockResponse().setResponseCode(204));
+        gateway.enqueue(new MockResponse().setBody("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><s:Fault>"
+                + "<faultcode>Client</faultcode><faultstring>CWMP fault</faultstring><detail><cwmp:Fault xmlns:cwmp=\"urn:dslforum-org:cwmp-1-0\">"
+                + "<FaultCode>9040</FaultCode><FaultString>used</FaultString></cwmp:Fault></detail></s:Fault></s:Body></s:Envelope>"));
+        model.submitCode(CODE);
+        assertEquals(ActivationCodeViewModel.ViewState.ACTIVATION_CODE_ALREADY_USED, model.getState().getValue());
+        assertEquals(1, gateway.getRequestCount());
+    }
 }
