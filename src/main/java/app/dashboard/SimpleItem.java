@@ -7,12 +7,11 @@ import androidx.databinding.ObservableBoolean;
  */
 public class SimpleItem extends DeviceItem {
 
-    // Read by the group row's card binding (CardItemBinding3Impl): the title's visibility and full alpha.
-    private boolean titleVisible = true;
+    // Read by the group row's card binding (CardItemBinding3Impl): the title always shows, at full alpha.
     public final ObservableBoolean enabled = new ObservableBoolean(true);
 
     public boolean isTitleVisible() {
-        return titleVisible;
+        return true;
     }
 
     @Override

@@ -83,8 +83,6 @@ class MonitorEditPresenter(
         // Everything here depends on coroutineScope; with the null view getSelectedMonitor returns
         // null, so no view updates and no device refresh happen.
         coroutineScope?.launch {
-            // View calls here run on Dispatchers.IO, not Main, so the view implementation must
-            // tolerate being called off the main thread.
             launchOnIoScope {
                 view().setAllSelected(allSelected)
                 view().setName(monitorName)
