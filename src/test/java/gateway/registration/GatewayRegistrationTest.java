@@ -20,14 +20,14 @@ public class GatewayRegistrationTest {
     private final MockWebServer backend = new MockWebServer();
     private final List<String> shown = new ArrayList<>(); // what the registration screen was told
     private GatewayRegistrationPresenterImpl<GatewayRegistrationView> presenter;
+    private GatewayRegistrationView screen; // held here, as the fragment holds itself: the presenter keeps its view weakly
 
     @Before public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         backend.start();
         GlobalSettings settings = new GlobalSettings(null, null, backend.url("/").toString(), null, "scope", "client", null);
-        GlobalSettingsProvider provider = new GlobalSettingsProvider() {
-            @Override public GlobalSettings getLocalConnectionSettings() { return settings; }
+        GlobalSettingsProvider provider = new GlobalSettingsProvider() { @Override public GlobalSettings getLocalConnectionSettings() { return settings; }
             @Override public GlobalSettings getRemoteConnectionSettings() { return settings; } };
         GatewayActivationApi api = GatewayActivationClient_Factory.newInstance(provider, new Retrofit.Builder().client(new OkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())).getApi();
@@ -37,16 +37,16 @@ public class GatewayRegistrationTest {
             @Override public List<UpnpDevice> discoverDevices(android.content.Context ctx) { return List.of(found); } }); // UPnP multicast
         discover.discoverGateways().blockingFirst(); // the search screen's run
         SentryHelper sentry = (SentryHelper) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SentryHelper.class}, (p, m, a) -> null);
-        EventTracker events = new EventTracker() {
-            public void track(String name) { } public void trackWithMeta(String name, EventTracker.EventMeta meta) { } };
+        EventTracker events = new EventTracker() { public void track(String n) { } public void trackWithMeta(String n, EventTracker.EventMeta m) { } };
         // built and injected as the app component builds the registration screen's presenter
         presenter = GatewayRegistrationPresenterFactory.create(new Bus(b -> { }), discover, null, null, null, sentry, RxUtilsFactory.newInstance());
         GatewayRegistrationMembersInjector.injectRegisterGatewayUseCase(presenter, RegisterGateway_Factory.newInstance(api, sentry));
         GatewayRegistrationMembersInjector.injectInstallationStatusUseCase(presenter, GetApplicationInstallationStatus_Factory.newInstance(api));
         GatewayRegistrationMembersInjector.injectTriggerInstallationUseCase(presenter, TriggerApplicationInstallation_Factory.newInstance(api));
         GatewayRegistrationMembersInjector.injectTracker(presenter, new ActivationTracker(events, Set.of()));
-        presenter.bindView((GatewayRegistrationView) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{GatewayRegistrationView.class}, (p, m, a) -> shown.add(m.getName())));
+        screen = (GatewayRegistrationView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{GatewayRegistrationView.class}, (p, m, a) -> shown.add(m.getName()));
+        presenter.bindView(screen);
     }
 
     @After public void tearDown() throws Exception { presenter.unbindView(); backend.shutdown(); RxJavaPlugins.reset(); RxAndroidPlugins.reset(); }
