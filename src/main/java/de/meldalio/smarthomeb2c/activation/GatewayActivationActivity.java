@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import app.resources.LayoutIds;
 
@@ -16,6 +17,8 @@ import de.meldalio.smarthomeb2c.networking.NetworkManager;
 
 import javax.inject.Inject;
 
+import navigation.FragmentBackHandler;
+import resources.ResourceIds;
 import tracking.ScreenTracker;
 
 /**
@@ -75,6 +78,11 @@ public class GatewayActivationActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        // A screen that handles the back key itself (found gateway, no gateway found, success...) goes first.
+        final Fragment current = getSupportFragmentManager().findFragmentById(ResourceIds.mainContainer);
+        if (current instanceof FragmentBackHandler && ((FragmentBackHandler) current).onBackPressed()) {
+            return;
+        }
         // The first screen of the flow leaves the activation; the start screen then logs out.
         if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             setResult(RESULT_CANCELED);
