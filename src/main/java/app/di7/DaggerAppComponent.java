@@ -4228,7 +4228,7 @@ public final class DaggerAppComponent {
       this.roomSetupPresenterProvider = (Provider) monitorEditPresenterProvider;
       this.analyticsTrackerProvider2 = analyticsTrackerProvider;
       this.deviceV2NetworkManagerProvider = DoubleCheck.provider(app.di7.DeviceV2NetworkManagerFactory.create(appModule));
-      this.discoverDevicesProvider = de.meldalio.smarthomeb2c.activation.gateway.usecases.DiscoverDevices_Factory.create(contextProvider, deviceV2NetworkManagerProvider);
+      this.discoverDevicesProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.activation.gateway.usecases.DiscoverDevices_Factory.create(contextProvider, deviceV2NetworkManagerProvider));
       this.speedport3FamilyProvider = app.device3.Speedport3FamilyProvider.getInstance();
       this.deviceFamilyProvider = app.di2.AutomationFactory.create(serviceModule, speedport3FamilyProvider);
       this.speedport1FamilyProvider = app.device3.Speedport1FamilyProvider.getInstance();
@@ -4278,10 +4278,23 @@ public final class DaggerAppComponent {
       this.gatewayActivationPresenterImplProvider2 = new Provider<Object>() {
         @Override
         public Object get() {
-          return app.gateway.activation.GatewayActivationPresenterFactory.create(busProvider.get(), discoverDevicesProvider.get(), getGatewayStateProvider.get(), activationParamsSelectorProvider.get(), getGatewayActivationStatusProvider.get(), authorizeGatewayConnectionProvider.get(), betaStatusUpdaterProvider.get(), sentryHelperProvider.get(), rxUtilsProvider.get());
+          var presenter = app.gateway.activation.GatewayActivationPresenterFactory.create(busProvider.get(), discoverDevicesProvider.get(), getGatewayStateProvider.get(), activationParamsSelectorProvider.get(), getGatewayActivationStatusProvider.get(), authorizeGatewayConnectionProvider.get(), betaStatusUpdaterProvider.get(), sentryHelperProvider.get(), rxUtilsProvider.get());
+          app.gateway.activation.GatewayActivationPresenterMembersInjector.injectDateTimeUtils(presenter, dateTimeUtilsProvider.get());
+          return injectGatewayRegistrationPresenterImpl(presenter);
         }
       };
       this.gatewayActivationPresenterProvider2 = (Provider) gatewayActivationPresenterImplProvider2;
+    }
+
+    private <T extends gateway.registration.GatewayRegistrationView> gateway.registration.GatewayRegistrationPresenterImpl<T> injectGatewayRegistrationPresenterImpl(gateway.registration.GatewayRegistrationPresenterImpl<T> instance) {
+      gateway.registration.GatewayRegistrationMembersInjector.injectPluginManager(instance, newUserStoreProvider.get());
+      gateway.registration.GatewayRegistrationMembersInjector.injectRegisterGatewayUseCase(instance, de.meldalio.smarthomeb2c.activation.gateway.usecases.RegisterGateway_Factory.newInstance(gatewayActivationApiProvider.get(), sentryHelperProvider.get()));
+      gateway.registration.GatewayRegistrationMembersInjector.injectInstallationStatusUseCase(instance, de.meldalio.smarthomeb2c.activation.gateway.usecases.activation.GetApplicationInstallationStatus_Factory.newInstance(gatewayActivationApiProvider.get()));
+      gateway.registration.GatewayRegistrationMembersInjector.injectTriggerInstallationUseCase(instance, de.meldalio.smarthomeb2c.activation.gateway.usecases.activation.TriggerApplicationInstallation_Factory.newInstance(gatewayActivationApiProvider.get()));
+      gateway.registration.GatewayRegistrationMembersInjector.injectFeatureFlags(instance, featureFlagsProvider.get());
+      gateway.registration.GatewayRegistrationMembersInjector.injectDeviceModelStore(instance, gatewayEventTrackerProvider.get());
+      gateway.registration.GatewayRegistrationMembersInjector.injectTracker(instance, activationTrackerProvider.get());
+      return instance;
     }
 
     private void initialize8() {
@@ -4306,7 +4319,7 @@ public final class DaggerAppComponent {
       this.gatewayRegistrationPresenterOfGatewayRegistrationViewProvider = new Provider<gateway.registration.GatewayRegistrationPresenter<gateway.registration.GatewayRegistrationView>>() {
         @Override
         public gateway.registration.GatewayRegistrationPresenter<gateway.registration.GatewayRegistrationView> get() {
-          return new gateway.registration.GatewayRegistrationPresenterImpl<gateway.registration.GatewayRegistrationView>(busProvider.get(), discoverDevicesProvider.get(), getGatewayStateProvider.get(), authorizeGatewayConnectionProvider.get(), betaStatusUpdaterProvider.get(), sentryHelperProvider.get(), rxUtilsProvider.get());
+          return injectGatewayRegistrationPresenterImpl(new gateway.registration.GatewayRegistrationPresenterImpl<gateway.registration.GatewayRegistrationView>(busProvider.get(), discoverDevicesProvider.get(), getGatewayStateProvider.get(), authorizeGatewayConnectionProvider.get(), betaStatusUpdaterProvider.get(), sentryHelperProvider.get(), rxUtilsProvider.get()));
         }
       };
       this.heatingControlTabletPresenterProvider = new Provider<de.meldalio.smarthomeb2c.heating.presenter.HeatingControlTabletPresenter>() {

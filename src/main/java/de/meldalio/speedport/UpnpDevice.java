@@ -13,7 +13,7 @@ import retrofit2.http.Url;
  * Is used by the LoadDeviceTask to retrieve the device information from the description url
  */
 @Root(strict = false)
-public class UpnpDevice {
+public class UpnpDevice implements java.io.Serializable {
     /**
      * The description url this device was loaded from
      */
