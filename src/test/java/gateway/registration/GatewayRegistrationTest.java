@@ -38,7 +38,7 @@ public class GatewayRegistrationTest {
         discover.discoverGateways().blockingFirst(); // the search screen's run
         SentryHelper sentry = (SentryHelper) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SentryHelper.class}, (p, m, a) -> null);
         EventTracker events = new EventTracker() { public void track(String n) { } public void trackWithMeta(String n, EventTracker.EventMeta m) { } };
-        // built by its factory and given what its members injector sets (the app component does not call that injector yet)
+        // built by its factory and given what its members injector sets, as the app component does
         presenter = GatewayRegistrationPresenterFactory.create(new Bus(b -> { }), discover, null, null, null, sentry, RxUtilsFactory.newInstance());
         GatewayRegistrationMembersInjector.injectRegisterGatewayUseCase(presenter, RegisterGateway_Factory.newInstance(api, sentry));
         GatewayRegistrationMembersInjector.injectInstallationStatusUseCase(presenter, GetApplicationInstallationStatus_Factory.newInstance(api));
