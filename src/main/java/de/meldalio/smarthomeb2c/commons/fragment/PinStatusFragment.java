@@ -216,9 +216,9 @@ public class PinStatusFragment extends BaseFragment implements EditPinFragment.P
 
     @Override
     public void onPinConfirmed() {
-        // Pops the edit dialog off the back stack, then shows the hint that stays until the next
+        // Pops the edit dialog off the dialog stack, then shows the hint that stays until the next
         // PIN update completes or fails.
-        fragmentActivity.getSupportFragmentManager().popBackStack();
+        utils.getDialogHelper().popDialog();
         this.hintView.setVisibility(View.VISIBLE);
     }
 }
