@@ -1,0 +1,87 @@
+package de.meldalio.smarthomeb2c.alarm;
+
+import static org.junit.Assert.*;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import androidx.fragment.app.FragmentActivity;
+import app.applets.*;
+import app.dashboard.alarm.AlarmAppletViewModel;
+import de.meldalio.smarthomeb2c.commons.BraderoApplication;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.dashboard.applets.AppletType;
+import de.meldalio.smarthomeb2c.dashboard.applets.alarm.AlarmApplet;
+import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class AlarmTileArmingTest {
+    private static final String FLAGS = "activeCoDetectors activeSmokeDetectors alarmActive alarmActiveCo alarmActiveFrost alarmActiveMotion "
+            + "alarmActiveSmoke alarmActiveTamper alarmActiveWater alarmActiveWindow alarmSystemActivated alarmSystemConfigured "
+            + "alarmSystemProfileAwayConfigured alarmSystemProfilePresentConfigured alarmSystemWaitingForAlarm devicesPaired frostSensorActive "
+            + "heatingComponentEnabled heatingControllerEnabled housesitterComponentEnabled smsAvailable virtualResidentActive waterSensorActive";
+
+    /** The gateway's alarm system as getAlarmSystemProperties reports it: one AWAY profile with a 30 s arming delay. */
+    public static String alarmSystem(boolean armed) {
+        return "\"result\": {\"state\": \"ok\", \"result\": {\"activated\": " + armed + ", \"profiles\": [{\"profileName\": \"AWAY\", "
+                + "\"fenreVex\": [], \"warningRooms\": [], \"armedOffsetSeconds\": 30}]}}";
+    }
+
+    /** The start screen's login and dashboard, for a gateway whose licence allows (or not) the security component. */
+    public static void start(boolean alarmLicensed) throws Exception {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        KnownUserApp.answers.put("getDashboardInfo", "\"result\": {\"state\": \"ok\", \"result\": {\"homeState\": \"PRESENT\", \"gatewayId\": \"gw-1\", \"pluginVersion\": \"1.0\", "
+                + "\"currentHeatingMode\": \"ON\", \"ON\": \"21.0\", \"OFF\": \"5.0\", \"ECO\": \"17.0\", \"COMFORT\": \"21.0\", "
+                + "\"situationsSetupFinished\": \"true\", \"tz\": \"Europe/Berlin\", \"camera_device\": [], "
+                + "\"productConfig\": {\"freemium\": false, \"securityVerticalEnabled\": " + alarmLicensed + "}" + FLAGS.replaceAll("(\\w+)", ", \"$1\": false") + "}}");
+        Field cached = Class.forName("de.meldalio.networking.RoomClient").getDeclaredField("oldDashboardInfo"); // static 10 s cache
+        cached.setAccessible(true); cached.set(null, null);
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in and reads the dashboard with the licence
+        assertTrue(waitFor(() -> KnownUserApp.commands.contains("getDashboardInfo")
+                && RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).getBoolean("pref_security_component_enabled", false) == alarmLicensed));
+    }
+
+    // The dashboard's alarm tile, as the app's graph builds it: a tap arms the alarm system at the gateway; once the gateway reports it
+    // armed (its properties, read behind the licence's security component), the next tap disarms it.
+    @Test
+    public void theAlarmTileArmsTheGatewaysAlarmSystemAndDisarmsItOnceTheGatewayReportsItArmed() throws Exception {
+        KnownUserApp.answers.put("getAlarmSystemProperties", alarmSystem(true));
+        try {
+            start(true);
+            FragmentActivity dashboard = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            AlarmApplet tile = null;
+            for (AppletProvider p : BraderoApplication.getInstance().getAppComponent().createMinutePickerInjector(new DeviceListBuilder()).getItems()) {
+                if (tile == null) tile = (AlarmApplet) p.findApplet(AppletType.ALARM, dashboard);
+            }
+            AlarmAppletViewModel state = (AlarmAppletViewModel) tile.getAppletBinding().getViewModel();
+            KnownUserApp.commands.clear();
+            tile.onAppletClicked();
+            assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("activateAlarmSystem")));
+            assertFalse(KnownUserApp.commands.contains("deactivateAlarmSystem"));
+
+            tile.getAppletBinding().timerView.alarmSystemManager.loadDashboard(); // as the detail sync does
+            assertTrue(waitFor(() -> Boolean.TRUE.equals(state.getSelected().get())));
+            tile.onAppletClicked();
+            assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("deactivateAlarmSystem")));
+        } finally {
+            KnownUserApp.answers.clear();
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        return condition.getAsBoolean();
+    }
+}

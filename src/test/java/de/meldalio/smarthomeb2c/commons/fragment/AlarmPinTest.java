@@ -1,0 +1,77 @@
+package de.meldalio.smarthomeb2c.commons.fragment;
+
+import static de.meldalio.smarthomeb2c.alarm.AlarmTileArmingTest.*;
+import static org.junit.Assert.*;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.*;
+import app.resources.ResourceIds;
+import com.google.gson.JsonObject;
+import de.meldalio.smarthomeb2c.commons.BraderoApplication;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper;
+import de.meldalio.uikit.ToggleBar;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import resources.BuildInfo;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class AlarmPinTest {
+
+    // The alarm settings' PIN screen (licensed security component): a PIN typed on the numpad goes to the gateway encrypted; once the
+    // gateway stores it the screen shows the PIN set and active; a change the gateway refuses shows an alert and leaves the PIN as it was.
+    @Test
+    public void aPinTheGatewayStoresIsShownSetAndActiveAndARefusedChangeShowsAnAlertAndKeepsIt() throws Exception {
+        try {
+            start(true);
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            FragmentManager screens = main.getSupportFragmentManager();
+            PinStatusFragment opener = new PinStatusFragment();
+            BraderoApplication.getInstance().getAppComponent().injectPinStatusFragment(opener);
+            opener.utils.getNavigator().showPinStatus(screens, Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)); // as the settings do
+            ShadowLooper.idleMainLooper();
+            FragmentManager dialog = screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager(); // the dialog stack
+            View pinScreen = dialog.findFragmentByTag("pin_setup_fragment").getView();
+            assertEquals(View.VISIBLE, pinScreen.findViewById(ResourceIds.container_pin).getVisibility()); // no PIN yet
+
+            KnownUserApp.pluginCommands.clear();
+            enterPin(dialog, pinScreen.findViewById(ResourceIds.button_change_pin));
+            assertTrue(waitFor(() -> pinScreen.findViewById(ResourceIds.secondary).getVisibility() == View.VISIBLE));
+            JsonObject sent = KnownUserApp.pluginCommands.stream().filter(c -> c.get("command").getAsString().equals("setLockModePin")).findFirst().get();
+            assertTrue(sent.has("iv") && !sent.get("pin").getAsString().contains("123456")); // encrypted, with its fresh IV
+            assertEquals(View.GONE, pinScreen.findViewById(ResourceIds.container_pin).getVisibility());
+            assertTrue(((ToggleBar) pinScreen.findViewById(ResourceIds.toggle_pin_protected)).isChecked());
+
+            KnownUserApp.answers.put("setLockModePin", "\"result\": {\"state\": \"error\"}");
+            enterPin(dialog, pinScreen.findViewById(ResourceIds.list_container)); // change the PIN
+            assertTrue(waitFor(() -> screens.findFragmentByTag("generic1") != null));
+            assertEquals(main.getString(BuildInfo.alertTitle), screens.findFragmentByTag("generic1").requireArguments().getString("key_title"));
+            assertEquals(View.VISIBLE, pinScreen.findViewById(ResourceIds.secondary).getVisibility());
+            assertTrue(opener.alarmSystem.isPinSet() && opener.alarmSystem.isPinActive());
+        } finally {
+            KnownUserApp.answers.clear();
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    /** Opens the PIN editor from this entry, types 1 2 3 4 5 6 on its numpad and confirms. */
+    private static void enterPin(FragmentManager dialog, View entry) {
+        entry.performClick();
+        ShadowLooper.idleMainLooper();
+        View editor = dialog.findFragmentByTag("edit_pin_fragment").getView();
+        int[] keys = {ResourceIds.numpad_button_1, ResourceIds.numpad_button_2, ResourceIds.numpad_button_3,
+                ResourceIds.numpad_button_4, ResourceIds.numpad_button_5, ResourceIds.numpad_button_6};
+        for (int key : keys) editor.findViewById(key).performClick();
+        Toolbar toolbar = editor.findViewById(ResourceIds.toolbar);
+        assertTrue(toolbar.getMenu().findItem(ResourceIds.actionDone).isEnabled());
+        toolbar.getMenu().performIdentifierAction(ResourceIds.actionDone, 0);
+        ShadowLooper.idleMainLooper();
+    }
+}
