@@ -2,24 +2,14 @@ package de.meldalio.smarthomeb2c.alarm;
 
 import static org.junit.Assert.*;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import androidx.fragment.app.FragmentActivity;
-import app.applets.*;
-import app.dashboard.alarm.AlarmAppletViewModel;
-import de.meldalio.smarthomeb2c.commons.BraderoApplication;
-import de.meldalio.smarthomeb2c.commons.KnownUserApp;
-import de.meldalio.smarthomeb2c.dashboard.applets.AppletType;
-import de.meldalio.smarthomeb2c.dashboard.applets.alarm.AlarmApplet;
+import android.net.ConnectivityManager; import android.net.NetworkCapabilities; import androidx.fragment.app.FragmentActivity;
+import app.applets.*; import app.dashboard.alarm.AlarmAppletViewModel;
+import de.meldalio.smarthomeb2c.commons.BraderoApplication; import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.dashboard.applets.AppletType; import de.meldalio.smarthomeb2c.dashboard.applets.alarm.AlarmApplet;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.*;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
+import java.lang.reflect.Field; import java.util.function.BooleanSupplier;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
