@@ -73,9 +73,10 @@ class MonitorsPresenter(private val monitorManager: MonitorManager, private val 
     }
 
     private fun refreshMonitors() {
-        // Device-derived monitors are rebuilt only once devices are loaded; otherwise the stored
-        // monitors are reloaded as they are.
+        // Device-derived monitors are rebuilt only once devices are loaded (the first load also
+        // creates the default monitors); otherwise the stored monitors are reloaded as they are.
         if (devicesLoaded.value == true) {
+            monitorManager.createDefaultMonitors()
             monitorManager.resetMonitors()
         }
         // getMonitorItems reloads the stored monitors before listing them.

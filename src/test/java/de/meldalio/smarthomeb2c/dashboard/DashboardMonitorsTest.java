@@ -1,0 +1,94 @@
+package de.meldalio.smarthomeb2c.dashboard;
+
+import static org.junit.Assert.*;
+
+import android.net.*; import android.view.*; import android.widget.TextView;
+import androidx.recyclerview.widget.*;
+import app.dashboard.applet.AppletReorderAdapter; import app.resources.R;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import de.meldalio.smarthomeb2c.dashboard.applets.*;
+import java.lang.reflect.Field; import java.util.*; import java.util.concurrent.TimeUnit; import java.util.function.BooleanSupplier;
+import okhttp3.mockwebserver.*;
+import org.junit.*; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class DashboardMonitorsTest {
+
+    // The gateway's rooms: one room with an open window contact and an offline motion detector
+    private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+            + "\"w1\": {\"type\": \"window\", \"uuid\": \"w1\", \"name\": \"Terrace\", \"status\": \"online\", \"state\": true},"
+            + "\"t1\": {\"type\": \"thermo\", \"uuid\": \"t1\", \"name\": \"Heater\", \"status\": \"online\", \"temperature\": \"20.5\"},"
+            + "\"m1\": {\"type\": \"motion\", \"uuid\": \"m1\", \"parent_uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"offline\"}}}}}, {\"result\": []}]";
+
+    @Test
+    public void theDefaultMonitorsCountTheGatewaysOpenWindowAndOfflineDevice() throws Exception {
+        MainMenuActivity main = dashboard();
+        RecyclerView monitors = main.findViewById(R.id.monitor_side_list);
+        assertTrue(texts(monitors), texts(monitors).contains(main.getString(R.string.WINDOW_CONTACT_STATUS, 1, 1))); // 1 open of 1
+        assertEquals("1|", texts(main.findViewById(R.id.monitor_problematic_devices_view))); // one offline device
+    }
+
+    @Test
+    public void appletsDraggedIntoANewOrderKeepItOnTheNextDashboard() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit()
+                .putBoolean("pref_virtual_resident_configured", true).commit(); // a house sitter, and heating until devices load
+        RecyclerView applets = dashboard().findViewById(R.id.home_recycler);
+        assertEquals(List.of(AppletType.HEATING, AppletType.HOUSE_SITTER), types(applets));
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback"); callback.setAccessible(true);
+        ItemTouchHelper.Callback drag = (ItemTouchHelper.Callback) callback.get(applets.getItemDecorationAt(0)); // the dashboard's drag
+        drag.onMove(applets, applets.findViewHolderForAdapterPosition(1), applets.findViewHolderForAdapterPosition(0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the move's animation ends
+        drag.clearView(applets, applets.findViewHolderForAdapterPosition(0)); // the drop
+        ShadowLooper.idleMainLooper();
+        RecyclerView again = Robolectric.buildActivity(MainMenuActivity.class).setup().get().findViewById(R.id.home_recycler);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(AppletType.HOUSE_SITTER, AppletType.HEATING), types(again));
+    }
+
+    /** The signed-in app's main menu on its home tab, once the gateway's rooms have loaded. */
+    private MainMenuActivity dashboard() throws Exception {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED); Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        KnownUserApp.answers.put("listRooms", "\"result\": " + ROOMS);
+        KnownUserApp.answers.put("getRoomOrder", "\"result\": [{\"result\": [\"r1\"]}]");
+        Dispatcher app = KnownUserApp.gateway.getDispatcher(); // a batch of commands is answered under its first command
+        KnownUserApp.gateway.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                String body = request.getBody().clone().readUtf8(), first = body.replaceAll("(?s).*?\\[\\[\\{[^}]*\"command\":\"(\\w+)\".*", "$1");
+                return !KnownUserApp.answers.containsKey(first) ? app.dispatch(request)
+                        : new MockResponse().setBody("{\"jsonrpc\": \"2.0\", \"id\": 1, " + KnownUserApp.answers.get(first) + "}");
+            }
+        });
+        for (String[] f : new String[][]{{"networking.RoomClient", "oldDashboardInfo"}, {"smarthomeb2c.commons.business.api.DashboardSync", "lastDetailSyncTime"},
+                {"smarthomeb2c.commons.business.api.DashboardSync", "lastDashboardSyncTime"}}) { // static 10 s guards, shared by the apps in one JVM
+            Field cached = Class.forName("de.meldalio." + f[0]).getDeclaredField(f[1]); cached.setAccessible(true); cached.set(null, cached.getType() == long.class ? 0L : null);
+        }
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        View offline = main.findViewById(R.id.monitor_problematic_devices_view);
+        assertTrue(waitFor(() -> texts(offline).equals("1|"))); // the rooms have loaded
+        return main;
+    }
+
+    @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+
+    private static List<AppletType> types(RecyclerView applets) {
+        List<AppletType> types = new ArrayList<>();
+        for (ParentApplet applet : ((AppletReorderAdapter) applets.getAdapter()).getApplets()) types.add(applet.getType());
+        return types;
+    }
+
+    private static String texts(View v) {
+        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        return condition.getAsBoolean();
+    }
+}
