@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.*;
 import app.dashboard.applet.AppletReorderAdapter; import app.resources.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import de.meldalio.smarthomeb2c.dashboard.applets.*;
-import java.lang.reflect.Field; import java.util.*; import java.util.concurrent.TimeUnit; import java.util.function.BooleanSupplier;
+import java.lang.reflect.Field; import java.util.*; import java.util.concurrent.TimeUnit; import java.util.function.BooleanSupplier; import java.util.stream.Collectors;
 import okhttp3.mockwebserver.*;
 import org.junit.*; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
@@ -16,7 +16,7 @@ import org.robolectric.*; import org.robolectric.annotation.Config; import org.r
 @Config(application = KnownUserApp.class)
 public class DashboardMonitorsTest {
 
-    // The gateway's rooms: one room with an open window contact and an offline motion detector
+    // The gateway's rooms: one room with an open window contact, a thermostat (the heating applet) and an offline motion detector
     private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
             + "\"w1\": {\"type\": \"window\", \"uuid\": \"w1\", \"name\": \"Terrace\", \"status\": \"online\", \"state\": true},"
             + "\"t1\": {\"type\": \"thermo\", \"uuid\": \"t1\", \"name\": \"Heater\", \"status\": \"online\", \"temperature\": \"20.5\"},"
@@ -33,7 +33,7 @@ public class DashboardMonitorsTest {
     @Test
     public void appletsDraggedIntoANewOrderKeepItOnTheNextDashboard() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit()
-                .putBoolean("pref_virtual_resident_configured", true).commit(); // a house sitter, and heating until devices load
+                .putBoolean("pref_virtual_resident_configured", true).commit(); // the house sitter applet
         RecyclerView applets = dashboard().findViewById(R.id.home_recycler);
         assertEquals(List.of(AppletType.HEATING, AppletType.HOUSE_SITTER), types(applets));
         Field callback = ItemTouchHelper.class.getDeclaredField("mCallback"); callback.setAccessible(true);
@@ -41,7 +41,6 @@ public class DashboardMonitorsTest {
         drag.onMove(applets, applets.findViewHolderForAdapterPosition(1), applets.findViewHolderForAdapterPosition(0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the move's animation ends
         drag.clearView(applets, applets.findViewHolderForAdapterPosition(0)); // the drop
-        ShadowLooper.idleMainLooper();
         RecyclerView again = Robolectric.buildActivity(MainMenuActivity.class).setup().get().findViewById(R.id.home_recycler);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(AppletType.HOUSE_SITTER, AppletType.HEATING), types(again));
@@ -68,25 +67,20 @@ public class DashboardMonitorsTest {
         }
         Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        View offline = main.findViewById(R.id.monitor_problematic_devices_view);
-        assertTrue(waitFor(() -> texts(offline).equals("1|"))); // the rooms have loaded
+        assertTrue(waitFor(() -> texts(main.findViewById(R.id.monitor_problematic_devices_view)).equals("1|"))); // the rooms have loaded
         return main;
     }
 
     @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
     private static List<AppletType> types(RecyclerView applets) {
-        List<AppletType> types = new ArrayList<>();
-        for (ParentApplet applet : ((AppletReorderAdapter) applets.getAdapter()).getApplets()) types.add(applet.getType());
-        return types;
+        return ((AppletReorderAdapter) applets.getAdapter()).getApplets().stream().map(ParentApplet::getType).collect(Collectors.toList());
     }
-
     private static String texts(View v) {
         StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
         return b.toString();
     }
-
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
         return condition.getAsBoolean();
