@@ -6783,7 +6783,44 @@ public final class DaggerAppComponent {
 
     private void initialize() {
       this.deviceMapper2Provider = (Provider) appComponentImpl.airHumidityItemProviderProvider;
-      this.setOfDeviceMapper2Provider = SetFactory.<app.devices.items2.DeviceMapper2>builder(35, 0).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).addProvider(deviceMapper2Provider).build();
+      // one provider per mapper of MapperModule; NetworkingItem and HarmonyActivityItem need a DeviceBinder that no binding names
+      this.setOfDeviceMapper2Provider = SetFactory.<app.devices.items2.DeviceMapper2>builder(33, 0).addProvider(deviceMapper2Provider)
+          .addProvider(mapper(() -> app.devices.items2.AirPressureItemCreator.newInstance(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.BulbItemFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), appComponentImpl.deviceApiProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.CarbonMonoxideItemFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.IrrigationMapperProviderFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), appComponentImpl.deviceRepositoryProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.Co2SensorMapperFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.DimmerItemCreator.newInstance(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), appComponentImpl.deviceApiProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.DoorBirdTriggerItemFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.GenericDeviceMapperFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), app.devices.view.DeviceViewBinderFactory.newInstance(appComponentImpl.screenModelMapperProvider.get()))))
+          .addProvider(mapper(() -> app.devices.items2.IrrigationMapperFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), appComponentImpl.networkingFacadeProvider.get(), de.meldalio.smarthomeb2c.commons.service.IrrigationTimerCacheUpdater_Factory.newInstance(appComponentImpl.intervalTickerProvider.get(), appComponentImpl.deviceRegistryProvider.get(), appComponentImpl.utilsProvider.get()))))
+          .addProvider(mapper(() -> app.devices.items2.HotCircuitMapperFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.HotWaterDeviceMapperFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), appComponentImpl.deviceApiProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.HotWaterSensorMapperFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.LightSensorMapperFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.DefaultItemFactory.provideDefaultItemMapper(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.NoiseSensorItemProviderFactory.provideNoiseSensorItemProvider(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.PlugItemProviderFactory.providePlugControlProvider(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), appComponentImpl.deviceApiProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.PowerConsumptionItemProviderFactory.providePowerConsumptionItemProvider(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.RainSensorItemProviderFactory.provideRainItemProvider(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.SwitchItemProviderFactory.provideSwitchItemProvider(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), appComponentImpl.networkingFacadeProvider.get(), app.devices.binding.DeviceViewBinderFactory.newInstance())))
+          .addProvider(mapper(() -> app.devices.items2.ShutterItemCreator.newInstance(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), appComponentImpl.deviceApiProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.SirenItemCreator.newInstance(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.SmokeDetectorItemCreator.newInstance(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.SyladexItemCreator.newInstance(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), appComponentImpl.deviceApiProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.RemoteItemProviderFactory.provideRemoteItemProvider(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.TemperatureItemCreator.newInstance(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.ThermostatItemCreator.newInstance(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.TunableWhiteColorItemFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), appComponentImpl.deviceApiProvider.get(), appComponentImpl.deviceRepositoryProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.TunableWhiteBulbItemFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), appComponentImpl.deviceApiProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.WaterDetectorItemFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.TalveRaMapperFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.WindowContactMapperFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.SoilMoistureItemCreator.newInstance(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get()))).build();
+    }
+
+    private static Provider<app.devices.items2.DeviceMapper2> mapper(Provider<app.devices.items2.DeviceMapper2> provider) {
+      return provider;
     }
 
     @Override

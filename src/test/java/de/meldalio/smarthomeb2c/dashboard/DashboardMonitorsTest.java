@@ -26,8 +26,12 @@ public class DashboardMonitorsTest {
     public void theDefaultMonitorsCountTheGatewaysOpenWindowAndOfflineDevice() throws Exception {
         MainMenuActivity main = dashboard();
         RecyclerView monitors = main.findViewById(R.id.monitor_side_list);
-        assertTrue(texts(monitors), texts(monitors).contains(main.getString(R.string.WINDOW_CONTACT_STATUS, 1, 1))); // 1 open of 1
+        String windows = main.getString(R.string.WINDOW_CONTACT_STATUS, 1, 1); // 1 open of 1
+        assertTrue(texts(monitors), texts(monitors).contains(windows));
         assertEquals("1|", texts(main.findViewById(R.id.monitor_problematic_devices_view))); // one offline device
+        assertFalse(texts(main.getWindow().getDecorView()).contains("Terrace"));
+        for (int i = 0; i < monitors.getChildCount(); i++) if (texts(monitors.getChildAt(i)).contains(windows)) monitors.getChildAt(i).performClick();
+        assertTrue(waitFor(() -> texts(main.getWindow().getDecorView()).contains("Terrace"))); // its details list the window contact
     }
 
     @Test
