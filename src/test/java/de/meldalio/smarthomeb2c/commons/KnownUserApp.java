@@ -19,6 +19,7 @@ import org.robolectric.internal.bytecode.Sandbox;
 public class KnownUserApp extends BraderoApplication {
     public static final List<String> commands = Collections.synchronizedList(new ArrayList<>());
     public static final List<JsonObject> pluginCommands = Collections.synchronizedList(new ArrayList<>());
+    public static final List<JsonObject> calls = Collections.synchronizedList(new ArrayList<>()); // every JSON-RPC request, as sent
     public static final Map<String, String> answers = new ConcurrentHashMap<>();
     public static MockWebServer gateway; // one per start of the app
 
@@ -59,6 +60,7 @@ public class KnownUserApp extends BraderoApplication {
         gateway = new MockWebServer();
         commands.clear();
         pluginCommands.clear();
+        calls.clear();
         gateway.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest request) {
                 JsonObject rpc = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
@@ -66,6 +68,7 @@ public class KnownUserApp extends BraderoApplication {
                 boolean plugin = params.size() > 0 && params.get(0).isJsonObject() && params.get(0).getAsJsonObject().has("command");
                 String command = plugin ? params.get(0).getAsJsonObject().get("command").getAsString() : rpc.get("method").getAsString();
                 commands.add(command);
+                calls.add(rpc);
                 if (plugin) pluginCommands.add(params.get(0).getAsJsonObject());
                 return new MockResponse().setBody("{\"jsonrpc\": \"2.0\", \"id\": 1, "
                         + answers.getOrDefault(command, "\"result\": {\"state\": \"ok\", \"result\": {}}") + "}");

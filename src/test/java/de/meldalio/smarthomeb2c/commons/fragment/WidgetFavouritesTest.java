@@ -1,0 +1,92 @@
+package de.meldalio.smarthomeb2c.commons.fragment;
+
+import static org.junit.Assert.*;
+
+import android.appwidget.AppWidgetManager;
+import android.net.*;
+import android.view.*;
+import android.widget.*;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.*;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import de.meldalio.smarthomeb2c.R;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.widget.BigWidget;
+import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
+import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class WidgetFavouritesTest {
+
+    // Settings > favourites: the add screen offers the gateway's scene, choosing it puts it on the big home-screen widget,
+    // and removing it in the edit screen takes it off again.
+    @Test
+    public void aSceneChosenInSettingsShowsOnTheWidgetAndRemovingItInTheEditorTakesItOff() throws Exception {
+        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenes\": {\"12\": {\"id\": \"12\", \"name\": \"Evening\","
+                + " \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []}}}}");
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        try {
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            FragmentManager screens = main.getSupportFragmentManager();
+            ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
+            ShadowLooper.idleMainLooper();
+            MoreScreensFragment more = (MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment");
+            more.binding.scenesMenuItem.performClick(); // the scenes screen loads the gateway's scenes
+            ShadowLooper.idleMainLooper();
+            screens.popBackStackImmediate();
+            more.binding.settingsMenuItem.performClick();
+            ShadowLooper.idleMainLooper();
+            screens.findFragmentByTag("settings_menu_fragment").getView().findViewById(R.id.container5).performClick();
+            ShadowLooper.idleMainLooper();
+            View widgets = screens.findFragmentByTag("tag_favourite_situations_fragment").getView();
+            View add = widgets.findViewById(R.id.add_widget_button);
+            for (int i = 0; i < 400 && !add.isEnabled(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); } // until a scene can be added
+            assertFalse(texts(bigWidget()).contains("Evening"));
+
+            add.performClick();
+            ShadowLooper.idleMainLooper();
+            ListView offered = screens.findFragmentByTag("tag_add_favourites_fragment").getView().findViewById(R.id.scenes_list);
+            assertEquals(1, offered.getAdapter().getCount());
+            offered.getAdapter().getView(0, null, offered).performClick(); // choose "Evening"
+            ShadowLooper.idleMainLooper();
+            assertNull(screens.findFragmentByTag("tag_add_favourites_fragment")); // the picker closes
+            assertTrue(texts(bigWidget()).contains("Evening"));
+
+            ((Toolbar) widgets.findViewById(R.id.widget_toolbar)).getMenu().performIdentifierAction(R.id.action_fav_settings, 0);
+            ShadowLooper.idleMainLooper();
+            RecyclerView chosen = find(screens, EditWidgetFragment.class).getView().findViewById(R.id.widgetList);
+            chosen.measure(0, 0); chosen.layout(0, 0, 500, 500);
+            chosen.getChildAt(0).findViewById(R.id.widgetRow).performClick(); // remove "Evening"
+            ShadowLooper.idleMainLooper();
+            assertFalse(texts(bigWidget()).contains("Evening"));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    private static View bigWidget() { // a big widget placed now draws what the app has stored
+        ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        return widgets.getViewFor(widgets.createWidget(BigWidget.class, R.layout.template_big_widget));
+    }
+
+    private static Fragment find(FragmentManager screens, Class<?> type) { // the edit screen opens in the dialog container
+        for (Fragment f : screens.getFragments()) {
+            Fragment found = type.isInstance(f) ? f : find(f.getChildFragmentManager(), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static String texts(View v) {
+        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+}
