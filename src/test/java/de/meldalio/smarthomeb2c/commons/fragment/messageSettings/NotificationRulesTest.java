@@ -10,6 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.business.api.DashboardSync;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.view.DefaultRuleView;
 import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
@@ -34,6 +35,9 @@ public class NotificationRulesTest {
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
         Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        java.lang.reflect.Field synced = DashboardSync.class.getDeclaredField("lastDetailSyncTime"); // a new process: no rule sync yet
+        synced.setAccessible(true);
+        synced.setLong(null, 0); // (it outlives an app in this JVM and holds back a sync within 10 s of the last)
         try {
             Robolectric.buildActivity(StartScreenActivityRx.class).setup();
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
