@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import android.net.*; import android.view.*; import androidx.fragment.app.FragmentActivity; import app.resources.ResourceIds;
 import com.google.gson.JsonObject; import de.meldalio.networking.enums.RemoteConfigType; import de.meldalio.smarthome.android.data.remotecontrol.*;
 import de.meldalio.smarthome.android.event.enums.TaskType; import de.meldalio.smarthome.android.event.success.KeyDevicePressedSuccessEvent;
-import de.meldalio.smarthomeb2c.commons.*; import de.meldalio.smarthomeb2c.keydevice.KeyDevicePairingDialog;
+import de.meldalio.smarthomeb2c.commons.*; import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory; import de.meldalio.smarthomeb2c.keydevice.KeyDevicePairingDialog;
 import java.util.*; import java.util.function.BooleanSupplier; import org.junit.*; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
@@ -13,8 +13,8 @@ import org.robolectric.*; import org.robolectric.annotation.Config; import org.r
 @Config(application = KnownUserApp.class)
 public class KeyDevicePairingTest {
     private RemoteSelectionFragment profiles; // the screen that opens the dialog (its add button) and takes its command
-    private KeyDevicePairingDialog dialog;
-    @After public void shutDown() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    private KeyDevicePairingDialog dialog; // shown in the app's shared dialog container, which each test leaves closed
+    @After public void shutDown() throws Exception { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
     @Test
     public void aRemotesTwoKeysAreTaughtWhileTheGatewayHoldsItsKeyServiceAndTheirCommandsReachIt() throws Exception {

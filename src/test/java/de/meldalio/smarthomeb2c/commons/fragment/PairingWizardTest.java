@@ -9,6 +9,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import de.meldalio.smarthomeb2c.automations.welcome.recommendations.WelcomeRecommendationsFragment;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
 import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
 import java.util.Map;
 import org.junit.Test; import org.junit.runner.RunWith;
@@ -44,7 +45,9 @@ public class PairingWizardTest {
             assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "webview://pairing-completed?paired=plug"));
             ShadowLooper.idleMainLooper();
             assertTrue(find(main.getSupportFragmentManager(), "welcome_rules_fragment") instanceof WelcomeRecommendationsFragment);
-        } finally { KnownUserApp.gateway.shutdown(); }
+        } finally { // the app's screens leave the shared dialog container as they found it
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        }
     }
 
     private static Fragment find(FragmentManager screens, String tag) { // the app shows its screens in a dialog container
