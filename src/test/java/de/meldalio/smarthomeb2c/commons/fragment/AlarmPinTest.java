@@ -13,6 +13,7 @@ import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper;
+import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
 import de.meldalio.uikit.ToggleBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,7 @@ public class AlarmPinTest {
             assertEquals(View.VISIBLE, pinScreen.findViewById(ResourceIds.secondary).getVisibility());
             assertTrue(opener.alarmSystem.isPinSet() && opener.alarmSystem.isPinActive());
         } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog(); // the app's dialog container is shared by the apps in one JVM
             KnownUserApp.answers.clear();
             KnownUserApp.gateway.shutdown();
         }
