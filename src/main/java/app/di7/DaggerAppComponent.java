@@ -1103,6 +1103,8 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.commons.service.IntervalTicker> intervalTickerProvider;
 
+    private Provider<de.meldalio.smarthomeb2c.commons.service.IrrigationTimerCacheUpdater> irrigationTimerCacheUpdaterProvider;
+
     private Provider<de.meldalio.smarthomeb2c.commons.business.api.StartIrrigationCommand> startIrrigationCommandProvider;
 
     private Provider irrigationViewModelProvider;
@@ -3900,6 +3902,7 @@ public final class DaggerAppComponent {
         }
       }).addProvider((Provider) viewbinding.MowerBinderFactory.create(statusStylesProvider)).build();
       this.intervalTickerProvider = de.meldalio.smarthomeb2c.commons.service.IntervalTicker_Factory.create();
+      this.irrigationTimerCacheUpdaterProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.service.IrrigationTimerCacheUpdater_Factory.create(intervalTickerProvider, deviceRegistryProvider, utilsProvider));
       this.startIrrigationCommandProvider = de.meldalio.smarthomeb2c.commons.business.api.StartIrrigationCommandFactory.create(networkingFacadeProvider, utilsProvider);
       this.irrigationViewModelProvider = de.meldalio.smarthomeb2c.devices.garden.remotecontrol.levelb.IrrigationViewModel_Factory.create(deviceRepositoryProvider, busProvider, intervalTickerProvider, startIrrigationCommandProvider);
       this.viewModelFactoryOfIrrigationViewModelProvider = DoubleCheck.provider((Provider) new Provider<Object>() {
@@ -6793,7 +6796,7 @@ public final class DaggerAppComponent {
           .addProvider(mapper(() -> app.devices.items2.DimmerItemCreator.newInstance(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), appComponentImpl.deviceApiProvider.get())))
           .addProvider(mapper(() -> app.devices.items2.DoorBirdTriggerItemFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
           .addProvider(mapper(() -> app.devices.items2.GenericDeviceMapperFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), app.devices.view.DeviceViewBinderFactory.newInstance(appComponentImpl.screenModelMapperProvider.get()))))
-          .addProvider(mapper(() -> app.devices.items2.IrrigationMapperFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), appComponentImpl.networkingFacadeProvider.get(), de.meldalio.smarthomeb2c.commons.service.IrrigationTimerCacheUpdater_Factory.newInstance(appComponentImpl.intervalTickerProvider.get(), appComponentImpl.deviceRegistryProvider.get(), appComponentImpl.utilsProvider.get()))))
+          .addProvider(mapper(() -> app.devices.items2.IrrigationMapperFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), appComponentImpl.networkingFacadeProvider.get(), appComponentImpl.irrigationTimerCacheUpdaterProvider.get())))
           .addProvider(mapper(() -> app.devices.items2.HotCircuitMapperFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
           .addProvider(mapper(() -> app.devices.items2.HotWaterDeviceMapperFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), appComponentImpl.deviceApiProvider.get())))
           .addProvider(mapper(() -> app.devices.items2.HotWaterSensorMapperFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
