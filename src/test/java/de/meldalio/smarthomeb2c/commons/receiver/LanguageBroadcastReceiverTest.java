@@ -24,7 +24,7 @@ public class LanguageBroadcastReceiverTest {
     public void aLocaleChangeRecreatesTheNotificationChannelsAndRenewsAnEarlierPushRegistrationOnly() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         NotificationManager notifications = context.getSystemService(NotificationManager.class);
-        for (int i = 0; i < 200 && notifications.getNotificationChannels().isEmpty(); i++) Thread.sleep(50); // made by the app's start
+        for (int i = 0; i < 200 && !channels(notifications).containsAll(ALARM_CHANNELS); i++) Thread.sleep(50); // made by the app's start
         RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler()); // holds back the registration's retries (every 5 s)
         try {
             LanguageBroadcastReceiver receiver = new LanguageBroadcastReceiver(); // injects from the started app's graph
@@ -33,14 +33,11 @@ public class LanguageBroadcastReceiverTest {
 
             receiver.onReceive(context, new Intent(Intent.ACTION_TIMEZONE_CHANGED)); // not a locale change
             Thread.sleep(300);
-            assertTrue(notifications.getNotificationChannels().isEmpty());
+            assertTrue(Collections.disjoint(channels(notifications), ALARM_CHANNELS)); // the app's start may add others meanwhile
             assertEquals(0, keysSent());
 
             receiver.onReceive(context, new Intent(Intent.ACTION_LOCALE_CHANGED));
-            Set<String> channels = new HashSet<>();
-            for (NotificationChannel channel : notifications.getNotificationChannels()) channels.add(channel.getId());
-            assertTrue(channels.toString(), channels.containsAll(List.of("smarthome_alarm_activated", "smarthome_alarm_deactivated",
-                    "smarthome_alarm_detected", "smarthome_alarm", "smarthome_default_notification")));
+            assertTrue(channels(notifications).toString(), channels(notifications).containsAll(ALARM_CHANNELS));
             for (int i = 0; i < 100 && keysSent() == 0; i++) Thread.sleep(50);
             assertEquals(1, keysSent()); // the registration starts by handing the gateway the app's push key
 
@@ -52,6 +49,15 @@ public class LanguageBroadcastReceiverTest {
             RxJavaPlugins.reset();
             KnownUserApp.gateway.shutdown();
         }
+    }
+
+    private static final List<String> ALARM_CHANNELS = List.of("smarthome_alarm_activated", "smarthome_alarm_deactivated",
+            "smarthome_alarm_detected", "smarthome_alarm", "smarthome_default_notification");
+
+    private static Set<String> channels(NotificationManager notifications) {
+        Set<String> ids = new HashSet<>();
+        for (NotificationChannel channel : notifications.getNotificationChannels()) ids.add(channel.getId());
+        return ids;
     }
 
     private static int keysSent() { return Collections.frequency(new ArrayList<>(KnownUserApp.commands), "setPushApplicationKey"); }
