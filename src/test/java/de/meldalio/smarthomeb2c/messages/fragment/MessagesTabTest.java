@@ -1,0 +1,73 @@
+package de.meldalio.smarthomeb2c.messages.fragment;
+
+import static org.junit.Assert.*;
+
+import android.app.AlertDialog; import android.net.*; import android.widget.ListView; import androidx.fragment.app.*;
+import app.resources.ResourceIds; import com.google.android.material.bottomnavigation.BottomNavigationView;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import java.lang.reflect.Field; import java.util.function.BooleanSupplier; import model.MessageItem; import okhttp3.mockwebserver.*;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class MessagesTabTest {
+
+    // The gateway's rooms and notifications come in one batch; its one message: the alarm system was switched off
+    private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {}}}}, {\"result\": [{\"type\": \"alarm_system_deactivated\", \"id\": \"17\", \"date\": 1000}]}]";
+
+    // The Messages tab lists the gateway's message; a tap opens its details and marks it read, and deleting it there removes it at the gateway.
+    @Test
+    public void theMessagesTabListsTheGatewaysMessageOpensItReadAndDeletesItAtTheGateway() throws Exception {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED); Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        KnownUserApp.answers.put("listRooms", "\"result\": " + ROOMS);
+        KnownUserApp.answers.put("getRoomOrder", "\"result\": [{\"result\": [\"r1\"]}]");
+        Dispatcher app = KnownUserApp.gateway.getDispatcher(); // a batch of commands is answered under its first command
+        KnownUserApp.gateway.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                String body = request.getBody().clone().readUtf8(), first = body.replaceAll("(?s).*?\\[\\[\\{[^}]*\"command\":\"(\\w+)\".*", "$1");
+                return !KnownUserApp.answers.containsKey(first) ? app.dispatch(request)
+                        : new MockResponse().setBody("{\"jsonrpc\": \"2.0\", \"id\": 1, " + KnownUserApp.answers.get(first) + "}");
+            }
+        });
+        for (String[] f : new String[][]{{"networking.RoomClient", "oldDashboardInfo"}, {"smarthomeb2c.commons.business.api.DashboardSync", "lastDetailSyncTime"},
+                {"smarthomeb2c.commons.business.api.DashboardSync", "lastDashboardSyncTime"}}) { // static 10 s guards, shared by the apps in one JVM
+            Field cached = Class.forName("de.meldalio." + f[0]).getDeclaredField(f[1]); cached.setAccessible(true); cached.set(null, cached.getType() == long.class ? 0L : null);
+        }
+        try {
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            FragmentManager screens = main.getSupportFragmentManager();
+            BottomNavigationView tabs = main.findViewById(ResourceIds.bottom_navigation);
+            assertTrue(waitFor(() -> tabs.getBadge(ResourceIds.nav_messages) != null && tabs.getBadge(ResourceIds.nav_messages).getNumber() == 1)); // one unread came in
+            tabs.setSelectedItemId(ResourceIds.nav_messages);
+            ShadowLooper.idleMainLooper();
+            ListView list = ((MessagesFragment) screens.findFragmentByTag("tag_message_list_fragment")).getView().findViewById(ResourceIds.list);
+            assertEquals(1, list.getAdapter().getCount());
+            assertFalse(((MessageItem) list.getAdapter().getItem(0)).isRead());
+
+            list.performItemClick(null, 0, 0); ShadowLooper.idleMainLooper();
+            MessageDetailsPagerFragment details = (MessageDetailsPagerFragment) screens.getFragments().stream()
+                    .filter(f -> f instanceof MessageDetailsPagerFragment).findFirst().orElse(null);
+            assertTrue(details != null && details.getView().isShown());
+            assertTrue(((MessageItem) list.getAdapter().getItem(0)).isRead());
+            assertNull(tabs.getBadge(ResourceIds.nav_messages)); // none unread
+
+            details.toolbar.getMenu().performIdentifierAction(ResourceIds.action_delete, 0); ShadowLooper.idleMainLooper();
+            ((AlertDialog) ((DialogFragment) screens.findFragmentByTag("generic2")).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // "delete"
+            assertTrue(waitFor(() -> list.getAdapter().getCount() == 0 && !details.isAdded())); // the emptied details close
+            assertTrue(new java.util.ArrayList<>(KnownUserApp.calls).stream().anyMatch(c -> c.get("method").getAsString().equals("SMHM/removeNotification") && c.get("params").toString().equals("[17]")));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        return condition.getAsBoolean();
+    }
+}
