@@ -115,7 +115,7 @@ public final class RestAuthenticationClient implements AuthenticationClient {
 
         long expirationDate = base + body.getExpiresIn();
         String dummy = "";
-        return new Account(body.getAccessToken(), dummy, body.getRefreshToken(), expirationDate);
+        return new Account(body.getAccessToken(), body.getRefreshToken(), dummy, expirationDate);
     }
 
     private Account toTbsToken(TokenResponse body) {
