@@ -1,0 +1,57 @@
+package de.meldalio.smarthomeb2c.commons.view.dialog;
+
+import static org.junit.Assert.*;
+
+import android.view.*;
+import androidx.fragment.app.*;
+import de.meldalio.networking.beans.*;
+import de.meldalio.networking.enums.DeviceType;
+import de.meldalio.smarthomeb2c.cameras.view.CameraTimelineCustomView;
+import de.meldalio.smarthomeb2c.commons.BraderoApplication;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.fragment.CameraDetailsFragmentRemote;
+import java.util.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class CameraDetailsPageTest {
+
+    // A tap on a camera's card opens its details page (DevicePagerAdapter), which shows the camera's timeline view.
+    @Test
+    public void aCamerasDetailsPageOpensWithItsTimeline() throws Exception {
+        try {
+            FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            MultiDeviceDetailsDialog probe = new MultiDeviceDetailsDialog();
+            BraderoApplication.getInstance().getDeviceComponent().inject(probe);
+            Room living = new Room(); living.setUuid("r1"); living.setName("Living");
+            Device camera = new Device(); camera.setUuid("c1"); camera.setDeviceName("Hall cam"); camera.setRoomUuid("r1"); camera.setParentUuid("p1");
+            camera.setType(DeviceType.CAMERA); camera.setStatus(true);
+            probe.deviceManager.syncRoomInfo(new RoomInfo(new ArrayList<>(List.of(camera)), new ArrayList<>(), new ArrayList<>(List.of(living))), null);
+
+            probe.utils.getAppDialogController().showMultiDeviceDialog(fm, "p1", 0);
+            ShadowLooper.idleMainLooper();
+
+            CameraDetailsFragmentRemote details = find(fm, CameraDetailsFragmentRemote.class);
+            assertNotNull(details);
+            ViewGroup container = details.getView().findViewById(app.resources.ResourceIds.camera_timeline_container);
+            assertTrue(container.getChildCount() == 1 && container.getChildAt(0) instanceof CameraTimelineCustomView);
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+}
