@@ -25,6 +25,7 @@ public class CameraDetailsPageTest {
     // A tap on a camera's card opens its details page (DevicePagerAdapter), which shows the camera's timeline view.
     @Test
     public void aCamerasDetailsPageOpensWithItsTimeline() throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog(); // the shared dialog container, which an earlier test may have left open
         try {
             FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
             MultiDeviceDetailsDialog probe = new MultiDeviceDetailsDialog();
