@@ -113,15 +113,14 @@ public final class RestAuthenticationClient implements AuthenticationClient {
     private Account toHiDriveToken(HiDriveTokenResponse body) {
         long base = System.currentTimeMillis();
 
-        long expirationDate = base + body.getExpiresIn();
-        String dummy = "";
-        return new Account(body.getAccessToken(), body.getRefreshToken(), dummy, expirationDate);
+        long expirationDate = base + body.getExpiresIn() * 1000L; // expires_in counts seconds
+        return new Account(body.getAccessToken(), body.getRefreshToken(), body.getTokenType(), expirationDate);
     }
 
     private Account toTbsToken(TokenResponse body) {
         long base = System.currentTimeMillis();
 
-        long expirationDate = base + body.getExpiresIn();
+        long expirationDate = base + body.getExpiresIn() * 1000L;
         String dummy = "";
         return new Account(body.getAccessToken(), body.getRefreshToken(), dummy, expirationDate);
     }
