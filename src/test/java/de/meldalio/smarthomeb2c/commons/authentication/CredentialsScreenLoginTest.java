@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import start.FirstStart;
 
 /**
- * The password login as the app's graph builds it for the login screen (the screen itself cannot open: see the report);
+ * The password login as the app's graph builds it for the login screen (the screen itself opens: PasswordSignInTest signs in through it);
  * the only back end is the local stand-in, which knows no user gateways and so refuses the sign-in.
  */
 @RunWith(FirstStart.WithStandIns.class)

@@ -1,0 +1,83 @@
+package de.meldalio.smarthomeb2c.commons.authentication;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.widget.TextView;
+import app.resources.ResourceIds;
+import de.meldalio.smarthomeb2c.commons.BraderoApplication;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.LocalServicesApp;
+import de.meldalio.smarthomeb2c.commons.UserLoggedIn;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import java.util.function.BooleanSupplier;
+import okhttp3.mockwebserver.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.*;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = LocalServicesApp.class)
+public class PasswordSignInTest {
+    private static final String FLAGS = "activeCoDetectors activeSmokeDetectors alarmActive alarmActiveCo alarmActiveFrost alarmActiveMotion "
+            + "alarmActiveSmoke alarmActiveTamper alarmActiveWater alarmActiveWindow alarmSystemActivated alarmSystemConfigured "
+            + "alarmSystemProfileAwayConfigured alarmSystemProfilePresentConfigured alarmSystemWaitingForAlarm allianzAvailable devicesPaired "
+            + "frostSensorActive heatingComponentEnabled heatingControllerEnabled housesitterComponentEnabled securityComponentEnabled "
+            + "smsAvailable virtualResidentActive virtualResidentConfigured waterSensorActive";
+
+    // A user who is signed out (the back-end token of an earlier sign-in is still stored: the password sign-in lists the user's
+    // gateways with it) starts the app: the start screen asks for the credentials, the password screen's sign-in reaches the back end
+    // and hands the credentials back, and the start signs in to the gateway and goes on to the main menu.
+    @Test
+    public void aSignedOutUserSignsInWithAPasswordAndTheStartGoesOnToTheMainMenu() throws Exception {
+        LocalServicesApp.backend.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().endsWith("/services/homebase/ids") ? new MockResponse().setBody("[{\"homebaseSerial\": \"gw-1\"}]")
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+        StringBuilder dashboard = new StringBuilder("\"result\": {\"state\": \"ok\", \"result\": {\"homeState\": \"PRESENT\", \"gatewayId\": \"gw-1\", "
+                + "\"pluginVersion\": \"1.0\", \"currentHeatingMode\": \"ON\", \"ON\": \"21.0\", \"OFF\": \"5.0\", \"ECO\": \"17.0\", \"COMFORT\": \"21.0\", "
+                + "\"situationsSetupFinished\": \"true\", \"tz\": \"Europe/Berlin\", \"camera_device\": []");
+        for (String flag : FLAGS.split(" ")) dashboard.append(", \"").append(flag).append("\": false");
+        KnownUserApp.answers.put("getDashboardInfo", dashboard + "}}");
+        UserLoggedIn signedIn = new UserLoggedIn(BraderoApplication.getInstance().getAppComponent().getPreferencesProvider());
+        signedIn.clear();
+        try {
+            StartScreenActivityRx start = Robolectric.buildActivity(StartScreenActivityRx.class).setup().get();
+            ShadowActivity.IntentForResult prompt = Shadows.shadowOf(start).getNextStartedActivityForResult();
+            assertEquals(CredentialsScreenActivity.class.getName(), prompt.intent.getComponent().getClassName());
+            Shadows.shadowOf(start).getNextStartedActivity();
+            ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online, as the platform tells the app
+            Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+            for (ConnectivityManager.NetworkCallback c : Shadows.shadowOf(network).getNetworkCallbacks()) c.onCapabilitiesChanged(network.getActiveNetwork(), online);
+
+            CredentialsScreenActivity login = Robolectric.buildActivity(CredentialsScreenActivity.class, prompt.intent).setup().get();
+            ((TextView) login.findViewById(ResourceIds.form_dropdown_text)).setText("someone@example.org");
+            ((TextView) login.findViewById(ResourceIds.form_input_text)).setText("s3cret");
+            login.findViewById(ResourceIds.form_submit_button).performClick();
+            assertTrue(waitFor(login::isFinishing));
+            assertEquals("Bearer t0k3n", LocalServicesApp.backend.takeRequest().getHeader("Authorization")); // the user's gateways
+            assertEquals("s3cret", Shadows.shadowOf(login).getResultCode() == Activity.RESULT_OK ? Shadows.shadowOf(login).getResultIntent().getStringExtra("password_extra") : null);
+
+            Shadows.shadowOf(start).receiveResult(prompt.intent, Activity.RESULT_OK, Shadows.shadowOf(login).getResultIntent());
+            assertTrue(waitFor(() -> Shadows.shadowOf(start).peekNextStartedActivity() != null)); // on to the main menu, signed in
+            assertEquals(MainMenuActivity.class.getName(), Shadows.shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(KnownUserApp.commands.contains("login") && signedIn.isLoggedIn());
+        } finally {
+            KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown(); KnownUserApp.answers.clear();
+        }
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++, Thread.sleep(50), ShadowLooper.idleMainLooper()) if (condition.getAsBoolean()) return true;
+        return false;
+    }
+}

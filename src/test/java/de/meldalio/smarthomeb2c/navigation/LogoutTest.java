@@ -1,0 +1,69 @@
+package de.meldalio.smarthomeb2c.navigation;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import app.resources.ResourceIds;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import de.meldalio.smarthomeb2c.commons.BraderoApplication;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.UserLoggedIn;
+import de.meldalio.smarthomeb2c.commons.authentication.CredentialsScreenActivity;
+import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.ui.SplashScreenActivity;
+import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class LogoutTest {
+
+    // More -> Logout in the signed-in app's main menu: the session ends, the splash starts the start screen for a logout, which
+    // signs out at the gateway, forgets the user's gateway and asks for the credentials again.
+    @Test
+    public void moreLogoutEndsTheSessionAndTheStartAsksForTheCredentialsAgain() throws Exception {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        java.lang.reflect.Field ready = Class.forName("app.conversation.ClickDebouncer").getDeclaredField("ready"); ready.setAccessible(true);
+        ready.set(null, true); // the app-wide click debouncer, which an earlier test's main looper may have left shut with its reset unrun
+        PreferencesProvider preferences = BraderoApplication.getInstance().getAppComponent().getPreferencesProvider();
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
+            ShadowLooper.idleMainLooper();
+            ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.logoutButton.performClick();
+            ShadowLooper.idleMainLooper();
+            Intent splash = Shadows.shadowOf(main).getNextStartedActivity();
+            assertEquals(SplashScreenActivity.class.getName(), splash.getComponent().getClassName());
+            assertTrue(main.isFinishing() && !new UserLoggedIn(preferences).isLoggedIn());
+
+            Intent startIntent = Shadows.shadowOf(Robolectric.buildActivity(SplashScreenActivity.class, splash).setup().get()).getNextStartedActivity();
+            assertEquals(StartScreenActivityRx.class.getName(), startIntent.getComponent().getClassName());
+            StartScreenActivityRx start = Robolectric.buildActivity(StartScreenActivityRx.class, startIntent).setup().get();
+            assertTrue(waitFor(() -> { // the started screens the app has recorded, up to the credentials screen
+                Intent next = Shadows.shadowOf(start).getNextStartedActivity();
+                return next != null && next.getComponent() != null && CredentialsScreenActivity.class.getName().equals(next.getComponent().getClassName());
+            }));
+            assertTrue(KnownUserApp.commands.toString(), KnownUserApp.commands.contains("logout"));
+            assertNull(preferences.getAppId());
+        } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++, Thread.sleep(50), ShadowLooper.idleMainLooper()) if (condition.getAsBoolean()) return true;
+        return false;
+    }
+}
