@@ -3,8 +3,7 @@ package de.meldalio.smarthomeb2c.commons.authentication;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
+import android.net.*;
 import android.widget.TextView;
 import app.resources.ResourceIds;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
@@ -47,18 +46,17 @@ public class PasswordSignInTest {
         for (String flag : FLAGS.split(" ")) dashboard.append(", \"").append(flag).append("\": false");
         KnownUserApp.answers.put("getDashboardInfo", dashboard + "}}");
         UserLoggedIn signedIn = new UserLoggedIn(BraderoApplication.getInstance().getAppComponent().getPreferencesProvider());
-        signedIn.clear();
+        signedIn.clear(); // signed out
         try {
             StartScreenActivityRx start = Robolectric.buildActivity(StartScreenActivityRx.class).setup().get();
             ShadowActivity.IntentForResult prompt = Shadows.shadowOf(start).getNextStartedActivityForResult();
             assertEquals(CredentialsScreenActivity.class.getName(), prompt.intent.getComponent().getClassName());
-            Shadows.shadowOf(start).getNextStartedActivity();
+            Shadows.shadowOf(start).getNextStartedActivity(); // recorded twice
             ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
             NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online, as the platform tells the app
             Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
             Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
             for (ConnectivityManager.NetworkCallback c : Shadows.shadowOf(network).getNetworkCallbacks()) c.onCapabilitiesChanged(network.getActiveNetwork(), online);
-
             CredentialsScreenActivity login = Robolectric.buildActivity(CredentialsScreenActivity.class, prompt.intent).setup().get();
             ((TextView) login.findViewById(ResourceIds.form_dropdown_text)).setText("someone@example.org");
             ((TextView) login.findViewById(ResourceIds.form_input_text)).setText("s3cret");
@@ -66,13 +64,14 @@ public class PasswordSignInTest {
             assertTrue(waitFor(login::isFinishing));
             assertEquals("Bearer t0k3n", LocalServicesApp.backend.takeRequest().getHeader("Authorization")); // the user's gateways
             assertEquals("s3cret", Shadows.shadowOf(login).getResultCode() == Activity.RESULT_OK ? Shadows.shadowOf(login).getResultIntent().getStringExtra("password_extra") : null);
-
             Shadows.shadowOf(start).receiveResult(prompt.intent, Activity.RESULT_OK, Shadows.shadowOf(login).getResultIntent());
             assertTrue(waitFor(() -> Shadows.shadowOf(start).peekNextStartedActivity() != null)); // on to the main menu, signed in
             assertEquals(MainMenuActivity.class.getName(), Shadows.shadowOf(start).getNextStartedActivity().getComponent().getClassName());
             assertTrue(KnownUserApp.commands.contains("login") && signedIn.isLoggedIn());
         } finally {
             KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown(); KnownUserApp.answers.clear();
+            java.lang.reflect.Field fetched = Class.forName("de.meldalio.networking.RoomClient").getDeclaredField("lastGetDashboardInfo");
+            fetched.setAccessible(true); fetched.set(null, 0L); // the gateway client's app-wide dashboard throttle: a later test's start fetches its own dashboard
         }
     }
 
