@@ -198,12 +198,12 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
 
             @Override
             public void syncDevice(DeviceModel deviceModel) {
-                // The remote control screen has no sync action of its own.
+                presenter.showDeviceDetail(deviceModel);
             }
 
             @Override
             public void openSetupConfig(String setupConfigUid) {
-                // The remote control screen opens no setup configuration.
+                presenter.showFolderError(setupConfigUid);
             }
 
             @Override
