@@ -50,7 +50,7 @@ public class HarmonyAvDetailsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final RemoteControlFragmentBinding binding = (RemoteControlFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_remote_control, container, false);
+        final RemoteControlFragmentBinding binding = (RemoteControlFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.logitech_harmony_av_details_fragment, container, false);
         // The view model is already set up by onCreate, which runs before onCreateView.
         binding.bindRemoteControl(viewModel);
         binding.setLifecycleOwner(this);
