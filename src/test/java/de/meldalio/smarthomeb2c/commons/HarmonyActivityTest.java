@@ -1,0 +1,33 @@
+package de.meldalio.smarthomeb2c.commons;
+
+import static org.junit.Assert.*;
+import static de.meldalio.smarthomeb2c.commons.RemoteControlTab.*;
+
+import android.net.*; import android.view.*; import android.widget.*;
+import androidx.fragment.app.*; import androidx.recyclerview.widget.RecyclerView; import androidx.viewpager.widget.ViewPager;
+import app.resources.ResourceIds; import com.google.android.material.bottomnavigation.BottomNavigationView; import com.google.gson.JsonObject;
+import de.meldalio.networking.beans.*; import de.meldalio.networking.enums.DeviceType;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
+import de.meldalio.smarthomeb2c.devices.logitech.remotecontrol.levelb.HarmonyAvDetailsFragment;
+import de.meldalio.smarthomeb2c.levelb.dimmer.DimmerActorDetailsDialog;
+import java.util.*;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class HarmonyActivityTest {
+    private final RemoteControlTab tab = new RemoteControlTab();
+
+    // A Harmony hub's page lists its activities; switching one on starts it at the gateway.
+    @Test
+    public void aHarmonyActivitySwitchedOnItsPageStartsAtTheGateway() throws Exception {
+        try {
+            Device hub = new GenericDevice(new HashMap<>(Map.of("value", "-1", "avActivities", Map.of("a1", "Watch TV"))));
+            tile(tab.openTab(device(hub, "hm-1", "Harmony", DeviceType.LOGITECH_HARMONY_AV, "0")), "Harmony").performClick();
+            RecyclerView activities = (RecyclerView) laidOut(shown(HarmonyAvDetailsFragment.class, tab.screens).getView().findViewById(de.meldalio.smarthomeb2c.R.id.activities));
+            ((CompoundButton) tile(activities, "Watch TV").findViewById(ResourceIds.switch_toggle)).toggle();
+            assertEquals("{\"uid\":\"hm-1\",\"value\":\"a1\",\"command\":\"setDeviceValue\"}", sent("hm-1"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+}

@@ -1,0 +1,74 @@
+package de.meldalio.smarthomeb2c.commons;
+
+import android.net.*; import android.view.*; import android.widget.*;
+import androidx.fragment.app.*; import androidx.recyclerview.widget.RecyclerView; import androidx.viewpager.widget.ViewPager;
+import app.resources.ResourceIds; import com.google.android.material.bottomnavigation.BottomNavigationView; import com.google.gson.JsonObject;
+import de.meldalio.networking.beans.*; import de.meldalio.networking.enums.DeviceType;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
+import de.meldalio.smarthomeb2c.devices.logitech.remotecontrol.levelb.HarmonyAvDetailsFragment;
+import de.meldalio.smarthomeb2c.levelb.dimmer.DimmerActorDetailsDialog;
+import java.util.*;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
+
+/** The signed-in app's Devices tab (main menu, one room) showing the given gateway devices, and what the gateway got from it. */
+public class RemoteControlTab {
+    public FragmentManager screens;
+
+    public RecyclerView openTab(Device... devices) {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        screens = main.getSupportFragmentManager();
+        Room living = new Room(); living.setUuid("r1"); living.setName("Living"); // the gateway's rooms and devices, as the room sync hands them on
+        BraderoApplication.getInstance().mainPendingTasks.get().syncRoomInfo(new RoomInfo(new ArrayList<>(List.of(devices)), new ArrayList<>(), new ArrayList<>(List.of(living))), null);
+        ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_remotecontrol);
+        ShadowLooper.idleMainLooper();
+        ViewPager rooms = laidOut(screens.findFragmentByTag("tag_remote_control_fragment").getView()).findViewById(resources.ViewIds.pager);
+        return (RecyclerView) laidOut(rooms.getChildAt(0));
+    }
+
+    public static Device device(String uuid, String name, DeviceType type, String level) {
+        return device(new Device(), uuid, name, type, level);
+    }
+
+    public static Device device(Device d, String uuid, String name, DeviceType type, String level) {
+        d.setUuid(uuid); d.setDeviceName(name); d.setRoomUuid("r1"); d.setParentUuid(uuid); d.setType(type); d.setLevel(level); d.setStatus(true); return d;
+    }
+
+    public static <V extends View> V laidOut(V v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920); return v;
+    }
+
+    public static View tile(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(name + "|")) return list.getChildAt(i);
+        throw new AssertionError("no tile " + name);
+    }
+
+    public static String texts(View v) {
+        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    public static <T extends Fragment> T shown(Class<T> type, FragmentManager fm) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            try { return shown(type, f.getChildFragmentManager()); } catch (AssertionError notHere) { }
+        }
+        throw new AssertionError("not shown: " + type.getSimpleName());
+    }
+
+    /** The first plugin command sent for the device, once the gateway has it. */
+    public static String sent(String uuid) throws InterruptedException {
+        for (int i = 0; i < 100; i++, Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+            for (JsonObject c : new ArrayList<>(KnownUserApp.pluginCommands)) if (c.toString().contains("\"" + uuid + "\"")) { KnownUserApp.pluginCommands.remove(c); return c.toString(); }
+        }
+        return null;
+    }
+}

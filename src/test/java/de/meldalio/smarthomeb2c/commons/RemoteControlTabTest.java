@@ -1,0 +1,41 @@
+package de.meldalio.smarthomeb2c.commons;
+
+import static org.junit.Assert.*;
+import static de.meldalio.smarthomeb2c.commons.RemoteControlTab.*;
+
+import android.net.*; import android.view.*; import android.widget.*;
+import androidx.fragment.app.*; import androidx.recyclerview.widget.RecyclerView; import androidx.viewpager.widget.ViewPager;
+import app.resources.ResourceIds; import com.google.android.material.bottomnavigation.BottomNavigationView; import com.google.gson.JsonObject;
+import de.meldalio.networking.beans.*; import de.meldalio.networking.enums.DeviceType;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
+import de.meldalio.smarthomeb2c.devices.logitech.remotecontrol.levelb.HarmonyAvDetailsFragment;
+import de.meldalio.smarthomeb2c.levelb.dimmer.DimmerActorDetailsDialog;
+import java.util.*;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class RemoteControlTabTest {
+    private final RemoteControlTab tab = new RemoteControlTab();
+
+    // The Devices tab of the signed-in app: a light's switch and a tile's control run the quick action, the dimmer's page slides.
+    @Test
+    public void aLightsSwitchAndControlOnTheTabAndTheDimmersSliderReachTheGateway() throws Exception {
+        try {
+            RecyclerView tiles = tab.openTab(device("dim-1", "Ceiling", DeviceType.DIMMER, "40"), device("bulb-1", "Desk", DeviceType.BULB_DEVICE, "0"));
+            CompoundButton dimmerSwitch = tile(tiles, "Ceiling").findViewById(ResourceIds.card_switch_control);
+            dimmerSwitch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)); // the finger on the switch
+            dimmerSwitch.toggle();
+            assertEquals("{\"uid\":\"dim-1\",\"value\":\"OFF\",\"command\":\"setDeviceValue\"}", sent("dim-1"));
+            tile(tiles, "Desk").findViewById(ResourceIds.card_relative_layout).performClick(); // the off bulb's control
+            assertEquals("{\"uid\":\"bulb-1\",\"value\":\"ON\",\"command\":\"setDeviceValue\"}", sent("bulb-1"));
+
+            tile(tiles, "Ceiling").performClick(); // the dimmer's page: a slide upwards sets the level
+            View slider = laidOut(shown(DimmerActorDetailsDialog.class, tab.screens).getView()).findViewById(de.meldalio.smarthomeb2c.R.id.touchArea);
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}})
+                slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 500, e[1], 0));
+            assertEquals("{\"uids\":[\"dim-1\"],\"level\":100,\"command\":\"setSwitchLevel\"}", sent("dim-1"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+}
