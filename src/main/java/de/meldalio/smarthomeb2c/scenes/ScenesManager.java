@@ -270,8 +270,8 @@ public class ScenesManager {
      */
     private PresenceState saveSceneRemotely(PresenceState state, boolean autoGenerateName, Set keysToReassign, Set commandsToReassign) throws Exception {
         SceneBean sceneBean = sceneMapper.toBean(state);
-        networking.setSceneProperties(sceneBean.getId(), sceneBean.getImageId(),
-                autoGenerateName ? null : sceneBean.getName(),
+        networking.setSceneProperties(sceneBean.getId(),
+                autoGenerateName ? null : sceneBean.getName(), sceneBean.getImageId(),
                 sceneBean.getCommandsTriggeredByOn(), sceneBean.getCommandsTriggeredByOff());
         sceneRepository.save(state);
         remoteConfigManager.get().reassignKeysAndCommands(new ArrayList<>(keysToReassign), state.getName(), new ArrayList<>(commandsToReassign));
