@@ -32,6 +32,7 @@ public class PresenceSettingsSaveTest {
             SituationTimespan weekdays = new SituationTimespan(); // from the timespan screen
             weekdays.setDays(new ArrayList<>(List.of(0, 1))); weekdays.setStartTime("0800"); weekdays.setEndTime("1730");
             away.onSituationSelected(weekdays);
+            assertTrue(await(() -> sent().size() == 1));
             away.onDeviceToggled(profile("p-away"), true); // the heating profile screen's save
             assertTrue(await(() -> sent().size() == 2));
             JsonObject times = sent().get(0), heating = sent().get(1);
