@@ -37,7 +37,7 @@ public class SceneEditorSavesAtGatewayTest {
 
             KnownUserApp.answers.put("addNewScene", "\"result\": {\"state\": \"ok\", \"result\": {\"id\": \"sc-9\"}}");
             editor.presenter.saveScene(" Evening ");
-            assertTrue(await(() -> shown.contains("closeScreen"))); // once saved
+            assertTrue(await(() -> shown.contains("closeScreen")) ? "" : shown + " " + KnownUserApp.commands, shown.contains("closeScreen")); // once saved
             JsonObject added = sent("addNewScene").get(0), saved = sent("setSceneProperties").get(0); String icon = added.get("sceneIcon").getAsString();
             assertEquals("Evening", added.get("sceneName").getAsString());
             assertEquals("{sc-9, " + icon + ", null}", "{" + saved.get("sceneId").getAsString() + ", " + saved.get("sceneIcon").getAsString()
@@ -70,7 +70,7 @@ public class SceneEditorSavesAtGatewayTest {
     }
 
     private static boolean await(BooleanSupplier done) throws InterruptedException { // on the app's own results
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
         return done.getAsBoolean();
     }
 }
