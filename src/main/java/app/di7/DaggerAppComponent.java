@@ -3594,7 +3594,7 @@ public final class DaggerAppComponent {
       };
       this.climateControlDevicePageFactoryProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.devices.climatecontrol.ClimateControlDevicePageFactory_Factory.create());
       this.remotePagePolicyProvider = (Provider) climateControlDevicePageFactoryProvider;
-      this.setOfRemotePagePolicyProvider = SetFactory.<app.remote2.RemotePagePolicy>builder(3, 0).addProvider(remotePagePolicyProvider).addProvider((Provider) new valtenex.DetailsPageFactoryProvider()).addProvider(new Provider<app.remote2.RemotePagePolicy>() {
+      this.setOfRemotePagePolicyProvider = SetFactory.<app.remote2.RemotePagePolicy>builder(4, 0).addProvider(remotePagePolicyProvider).addProvider((Provider) new valtenex.DetailsPageFactoryProvider()).addProvider((Provider<app.remote2.RemotePagePolicy>) app.garden.GardenDevicePageFactory::new).addProvider(new Provider<app.remote2.RemotePagePolicy>() {
         @Override
         public app.remote2.RemotePagePolicy get() {
           return new app.remote.details.RemoteDetailsPageFactory(new app.remote.mapping.DetailsMapper());
