@@ -40,7 +40,7 @@ public class HouseSitterFragmentTest {
             HouseSitterFragment screen = new HouseSitterFragment();
             BraderoApplication.getInstance().androidInjector().inject(screen); // as its onCreate does
             HouseSitterContract presenter = screen.presenter;
-            presenter.bindView((ControlView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ControlView.class}, (p, m, a) -> {
+            presenter.bindView(view = (ControlView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ControlView.class}, (p, m, a) -> {
                 shown.add(m.getName() + (a == null ? "" : Arrays.toString(a)));
                 if (m.getName().equals("showEmptyState")) presenter.initialize(); // as the screen does
                 return null;
@@ -60,6 +60,8 @@ public class HouseSitterFragmentTest {
             KnownUserApp.gateway.shutdown();
         }
     }
+
+    private ControlView view; // held here: the presenter holds its view weakly, and a collected view goes quiet
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }

@@ -58,11 +58,15 @@ public class SceneEditorSavesAtGatewayTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    private final List<Object> views = new ArrayList<>(); // the presenters hold their views weakly: a collected view goes quiet
+
     @SuppressWarnings("unchecked") // records the calls, and the devices the picker shows
     private <V> V view(Class<V> type, List<String> shown, List<ListItem> offered) {
-        return (V) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
+        V view = (V) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
             shown.add(m.getName()); if (m.getName().equals("showDevices")) offered.addAll((List<ListItem>) a[0]);
             return m.getReturnType() == boolean.class ? false : null; });
+        views.add(view);
+        return view;
     }
 
     private static List<JsonObject> sent(String command) {
