@@ -45,7 +45,7 @@ public class DeviceDetailsPagesTest {
             ThermostatActorDetailsDialog thermostat = find(fm, ThermostatActorDetailsDialog.class);
             assertNotNull(thermostat);
             assertNotNull(thermostat.getView());
-        } finally { KnownUserApp.gateway.shutdown(); }
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); } // closes the app's shared dialog container
     }
 
     private static Device device(String uuid, DeviceType type) {
