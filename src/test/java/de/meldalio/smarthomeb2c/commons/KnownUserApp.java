@@ -89,4 +89,45 @@ public class KnownUserApp extends BraderoApplication {
         new SecurePersistentTokenStorage(secureStorage).storeToken("BACKEND", new OAuth2Token("t0k3n", "r3fr3sh", new Date(System.currentTimeMillis() + 3_600_000)));
         return super.createAppComponentBuilder(config);
     }
+
+    /** The phone is online: the platform reports a validated network. */
+    public static void online() {
+        android.net.ConnectivityManager network = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities validated = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(validated).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        org.robolectric.Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
+    }
+
+    /** Opens the app-wide click debouncer, which an earlier test's main looper may have left shut with its reset unrun. */
+    public static void openClickDebouncer() throws ReflectiveOperationException {
+        Field ready = Class.forName("app.conversation.ClickDebouncer").getDeclaredField("ready"); ready.setAccessible(true); ready.set(null, true);
+    }
+
+    /**
+     * The gateway lists these rooms (with their messages) and the room order r1; a batch of commands is answered under its first
+     * command. The static 10 s sync guards, shared by the apps in one JVM, are cleared, so this app's start asks the gateway.
+     */
+    public static void roomsFromGateway(String rooms) throws ReflectiveOperationException {
+        answers.put("listRooms", "\"result\": " + rooms);
+        answers.put("getRoomOrder", "\"result\": [{\"result\": [\"r1\"]}]");
+        Dispatcher app = gateway.getDispatcher();
+        gateway.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                String body = request.getBody().clone().readUtf8(), first = body.replaceAll("(?s).*?\\[\\[\\{[^}]*\"command\":\"(\\w+)\".*", "$1");
+                return !answers.containsKey(first) ? app.dispatch(request)
+                        : new MockResponse().setBody("{\"jsonrpc\": \"2.0\", \"id\": 1, " + answers.get(first) + "}");
+            }
+        });
+        for (String[] f : new String[][]{{"networking.RoomClient", "oldDashboardInfo"}, {"smarthomeb2c.commons.business.api.DashboardSync", "lastDetailSyncTime"},
+                {"smarthomeb2c.commons.business.api.DashboardSync", "lastDashboardSyncTime"}}) {
+            Field cached = Class.forName("de.meldalio." + f[0]).getDeclaredField(f[1]); cached.setAccessible(true); cached.set(null, cached.getType() == long.class ? 0L : null);
+        }
+    }
+
+    /** The texts a view shows, each followed by "|", in layout order. */
+    public static String texts(android.view.View v) {
+        StringBuilder b = new StringBuilder(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() + "|" : "");
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
 }

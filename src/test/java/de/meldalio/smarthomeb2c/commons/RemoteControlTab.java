@@ -4,22 +4,16 @@ import android.net.*; import android.view.*; import android.widget.*;
 import androidx.fragment.app.*; import androidx.recyclerview.widget.RecyclerView; import androidx.viewpager.widget.ViewPager;
 import app.resources.ResourceIds; import com.google.android.material.bottomnavigation.BottomNavigationView; import com.google.gson.JsonObject;
 import de.meldalio.networking.beans.*; import de.meldalio.networking.enums.DeviceType;
-import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
-import de.meldalio.smarthomeb2c.devices.logitech.remotecontrol.levelb.HarmonyAvDetailsFragment;
-import de.meldalio.smarthomeb2c.levelb.dimmer.DimmerActorDetailsDialog;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import java.util.*;
-import org.junit.Test; import org.junit.runner.RunWith;
-import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
+import org.robolectric.*; import org.robolectric.shadows.*;
 
 /** The signed-in app's Devices tab (main menu, one room) showing the given gateway devices, and what the gateway got from it. */
 public class RemoteControlTab {
     public FragmentManager screens;
 
     public RecyclerView openTab(Device... devices) {
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        KnownUserApp.online();
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         screens = main.getSupportFragmentManager();
         Room living = new Room(); living.setUuid("r1"); living.setName("Living"); // the gateway's rooms and devices, as the room sync hands them on
@@ -44,15 +38,10 @@ public class RemoteControlTab {
     }
 
     public static View tile(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(name + "|")) return list.getChildAt(i);
+        for (int i = 0; i < list.getChildCount(); i++) if (KnownUserApp.texts(list.getChildAt(i)).contains(name + "|")) return list.getChildAt(i);
         throw new AssertionError("no tile " + name);
     }
 
-    public static String texts(View v) {
-        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
 
     public static <T extends Fragment> T shown(Class<T> type, FragmentManager fm) {
         ShadowLooper.idleMainLooper();

@@ -1,8 +1,9 @@
 package de.meldalio.smarthomeb2c.dashboard;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.texts;
 import static org.junit.Assert.*;
 
-import android.net.*; import android.view.*; import android.widget.TextView;
+import android.net.*; import android.view.*;
 import androidx.recyclerview.widget.*;
 import app.dashboard.applet.AppletReorderAdapter; import app.resources.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
@@ -52,23 +53,8 @@ public class DashboardMonitorsTest {
 
     /** The signed-in app's main menu on its home tab, once the gateway's rooms have loaded. */
     private MainMenuActivity dashboard() throws Exception {
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED); Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
-        KnownUserApp.answers.put("listRooms", "\"result\": " + ROOMS);
-        KnownUserApp.answers.put("getRoomOrder", "\"result\": [{\"result\": [\"r1\"]}]");
-        Dispatcher app = KnownUserApp.gateway.getDispatcher(); // a batch of commands is answered under its first command
-        KnownUserApp.gateway.setDispatcher(new Dispatcher() {
-            @Override public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                String body = request.getBody().clone().readUtf8(), first = body.replaceAll("(?s).*?\\[\\[\\{[^}]*\"command\":\"(\\w+)\".*", "$1");
-                return !KnownUserApp.answers.containsKey(first) ? app.dispatch(request)
-                        : new MockResponse().setBody("{\"jsonrpc\": \"2.0\", \"id\": 1, " + KnownUserApp.answers.get(first) + "}");
-            }
-        });
-        for (String[] f : new String[][]{{"networking.RoomClient", "oldDashboardInfo"}, {"smarthomeb2c.commons.business.api.DashboardSync", "lastDetailSyncTime"},
-                {"smarthomeb2c.commons.business.api.DashboardSync", "lastDashboardSyncTime"}}) { // static 10 s guards, shared by the apps in one JVM
-            Field cached = Class.forName("de.meldalio." + f[0]).getDeclaredField(f[1]); cached.setAccessible(true); cached.set(null, cached.getType() == long.class ? 0L : null);
-        }
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(ROOMS);
         Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         assertTrue(waitFor(() -> texts(main.findViewById(R.id.monitor_problematic_devices_view)).equals("1|"))); // the rooms have loaded
@@ -79,11 +65,6 @@ public class DashboardMonitorsTest {
 
     private static List<AppletType> types(RecyclerView applets) {
         return ((AppletReorderAdapter) applets.getAdapter()).getApplets().stream().map(ParentApplet::getType).collect(Collectors.toList());
-    }
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
     }
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }

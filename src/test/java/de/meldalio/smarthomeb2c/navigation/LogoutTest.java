@@ -3,8 +3,6 @@ package de.meldalio.smarthomeb2c.navigation;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import app.resources.ResourceIds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
@@ -31,12 +28,8 @@ public class LogoutTest {
     // signs out at the gateway, forgets the user's gateway and asks for the credentials again.
     @Test
     public void moreLogoutEndsTheSessionAndTheStartAsksForTheCredentialsAgain() throws Exception {
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
-        java.lang.reflect.Field ready = Class.forName("app.conversation.ClickDebouncer").getDeclaredField("ready"); ready.setAccessible(true);
-        ready.set(null, true); // the app-wide click debouncer, which an earlier test's main looper may have left shut with its reset unrun
+        KnownUserApp.online();
+        KnownUserApp.openClickDebouncer();
         PreferencesProvider preferences = BraderoApplication.getInstance().getAppComponent().getPreferencesProvider();
         try {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();

@@ -1,12 +1,11 @@
 package de.meldalio.smarthomeb2c.navigation;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.texts;
 import static org.junit.Assert.*;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import app.resources.ResourceIds;
@@ -73,12 +72,6 @@ public class MoreScreensFragmentTest {
         assertNotNull(screen);
         assertTrue(screen.toString(), screen.getView() != null && screen.getView().isShown());
         return screen.getView();
-    }
-
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {

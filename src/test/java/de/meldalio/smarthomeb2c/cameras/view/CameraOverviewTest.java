@@ -1,8 +1,9 @@
 package de.meldalio.smarthomeb2c.cameras.view;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.texts;
 import static org.junit.Assert.*;
 
-import android.net.*; import android.view.*; import android.widget.TextView;
+import android.net.*; import android.view.*;
 import androidx.fragment.app.*; import androidx.recyclerview.widget.RecyclerView;
 import app.resources.ResourceIds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -25,25 +26,9 @@ public class CameraOverviewTest {
     // More -> Cameras lists the gateway's cameras; tapping one opens its timeline.
     @Test
     public void theCamerasEntryListsTheGatewaysCamerasAndACameraOpensItsTimeline() throws Exception {
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED); Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
-        KnownUserApp.answers.put("listRooms", "\"result\": " + ROOMS);
-        KnownUserApp.answers.put("getRoomOrder", "\"result\": [{\"result\": [\"r1\"]}]");
-        Dispatcher app = KnownUserApp.gateway.getDispatcher(); // a batch of commands is answered under its first command
-        KnownUserApp.gateway.setDispatcher(new Dispatcher() {
-            @Override public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                String body = request.getBody().clone().readUtf8(), first = body.replaceAll("(?s).*?\\[\\[\\{[^}]*\"command\":\"(\\w+)\".*", "$1");
-                return !KnownUserApp.answers.containsKey(first) ? app.dispatch(request)
-                        : new MockResponse().setBody("{\"jsonrpc\": \"2.0\", \"id\": 1, " + KnownUserApp.answers.get(first) + "}");
-            }
-        });
-        for (String[] f : new String[][]{{"networking.RoomClient", "oldDashboardInfo"}, {"smarthomeb2c.commons.business.api.DashboardSync", "lastDetailSyncTime"},
-                {"smarthomeb2c.commons.business.api.DashboardSync", "lastDashboardSyncTime"}}) { // static 10 s guards, shared by the apps in one JVM
-            java.lang.reflect.Field cached = Class.forName("de.meldalio." + f[0]).getDeclaredField(f[1]); cached.setAccessible(true); cached.set(null, cached.getType() == long.class ? 0L : null);
-        }
-        java.lang.reflect.Field ready = Class.forName("app.conversation.ClickDebouncer").getDeclaredField("ready");
-        ready.setAccessible(true); ready.set(null, true); // the app-wide click debouncer, which an earlier test's main looper may have left shut
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(ROOMS);
+        KnownUserApp.openClickDebouncer();
         try {
             Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
@@ -65,11 +50,6 @@ public class CameraOverviewTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
         return condition.getAsBoolean();

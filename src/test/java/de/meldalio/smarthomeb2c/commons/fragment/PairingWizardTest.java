@@ -23,12 +23,8 @@ public class PairingWizardTest {
     // the app goes on to the welcome recommendations for them.
     @Test
     public void addDeviceLoadsTheWizardForTheUsersGatewayAndItsCompletionLeadsToTheRecommendations() throws Exception {
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
-        java.lang.reflect.Field ready = Class.forName("app.conversation.ClickDebouncer").getDeclaredField("ready"); ready.setAccessible(true);
-        ready.set(null, true); // the app-wide click debouncer, which an earlier test's main looper may have left shut with its reset unrun
+        KnownUserApp.online();
+        KnownUserApp.openClickDebouncer();
         try {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);

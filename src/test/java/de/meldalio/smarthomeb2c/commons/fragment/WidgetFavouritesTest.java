@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.fragment;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.texts;
 import static org.junit.Assert.*;
 
 import android.appwidget.AppWidgetManager;
@@ -82,11 +83,5 @@ public class WidgetFavouritesTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
     }
 }

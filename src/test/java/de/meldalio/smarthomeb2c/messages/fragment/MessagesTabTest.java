@@ -6,7 +6,7 @@ import android.app.AlertDialog; import android.net.*; import android.widget.List
 import app.resources.ResourceIds; import com.google.android.material.bottomnavigation.BottomNavigationView;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
-import java.lang.reflect.Field; import java.util.function.BooleanSupplier; import model.MessageItem; import okhttp3.mockwebserver.*;
+import java.util.function.BooleanSupplier; import model.MessageItem; import okhttp3.mockwebserver.*;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
@@ -20,23 +20,8 @@ public class MessagesTabTest {
     // The Messages tab lists the gateway's message; a tap opens its details and marks it read, and deleting it there removes it at the gateway.
     @Test
     public void theMessagesTabListsTheGatewaysMessageOpensItReadAndDeletesItAtTheGateway() throws Exception {
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED); Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
-        KnownUserApp.answers.put("listRooms", "\"result\": " + ROOMS);
-        KnownUserApp.answers.put("getRoomOrder", "\"result\": [{\"result\": [\"r1\"]}]");
-        Dispatcher app = KnownUserApp.gateway.getDispatcher(); // a batch of commands is answered under its first command
-        KnownUserApp.gateway.setDispatcher(new Dispatcher() {
-            @Override public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                String body = request.getBody().clone().readUtf8(), first = body.replaceAll("(?s).*?\\[\\[\\{[^}]*\"command\":\"(\\w+)\".*", "$1");
-                return !KnownUserApp.answers.containsKey(first) ? app.dispatch(request)
-                        : new MockResponse().setBody("{\"jsonrpc\": \"2.0\", \"id\": 1, " + KnownUserApp.answers.get(first) + "}");
-            }
-        });
-        for (String[] f : new String[][]{{"networking.RoomClient", "oldDashboardInfo"}, {"smarthomeb2c.commons.business.api.DashboardSync", "lastDetailSyncTime"},
-                {"smarthomeb2c.commons.business.api.DashboardSync", "lastDashboardSyncTime"}}) { // static 10 s guards, shared by the apps in one JVM
-            Field cached = Class.forName("de.meldalio." + f[0]).getDeclaredField(f[1]); cached.setAccessible(true); cached.set(null, cached.getType() == long.class ? 0L : null);
-        }
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(ROOMS);
         try {
             Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
