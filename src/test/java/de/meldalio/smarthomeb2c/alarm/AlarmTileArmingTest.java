@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.alarm;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
 import android.net.ConnectivityManager; import android.net.NetworkCapabilities; import androidx.fragment.app.FragmentActivity;
@@ -7,7 +8,7 @@ import app.applets.*; import app.dashboard.alarm.AlarmAppletViewModel;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication; import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.dashboard.applets.AppletType; import de.meldalio.smarthomeb2c.dashboard.applets.alarm.AlarmApplet;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
-import java.lang.reflect.Field; import java.util.function.BooleanSupplier;
+import java.lang.reflect.Field;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
@@ -68,10 +69,5 @@ public class AlarmTileArmingTest {
             KnownUserApp.answers.clear();
             KnownUserApp.gateway.shutdown();
         }
-    }
-
-    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
-        return condition.getAsBoolean();
     }
 }

@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.commons;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
 import android.net.*;
@@ -10,7 +11,6 @@ import de.meldalio.smarthome.android.data.remotecontrol.*;
 import de.meldalio.smarthomeb2c.heating.refactor.profile.*;
 import de.meldalio.smarthomeb2c.housesitter.fragment.HouseSitterFragment;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
@@ -34,7 +34,7 @@ public class HeatingProfileSaveAndSwitchTest {
             KnownUserApp.answers.put("createNewHeatingMode", "\"result\": {\"state\": \"ok\", \"result\": {\"key\": \"p-7\"}}");
             heating.putTriggers("r1", new ArrayList<>(List.of(trigger("0600", "ON"), trigger("2200", "ECO")))); // as the editor leaves them
             heating.saveProfileAsNew("Weekend", "new_profile_id");
-            await(() -> heating.getProfile("p-7") != null);
+            assertTrue(waitFor(() -> heating.getProfile("p-7") != null));
             JsonObject created = sent("createNewHeatingMode").get(0), week = created.getAsJsonObject("heatingTriggers");
             assertEquals("Weekend", created.get("heatingModeName").getAsString());
             assertEquals("{\"0600\":\"ON\",\"2200\":\"ECO\"}", week.getAsJsonObject("0").get("r1").toString());
@@ -44,12 +44,12 @@ public class HeatingProfileSaveAndSwitchTest {
             HeatingProfilesOverviewFragment overview = new HeatingProfilesOverviewFragment(); app.androidInjector().inject(overview);
             HeatingProfileViewModel model = overview.getViewModelFactory().create(HeatingProfileViewModel.class);
             model.activateProfile("p-7", null);
-            await(() -> sent("setHeatingMode").size() == 1);
+            assertTrue(waitFor(() -> sent("setHeatingMode").size() == 1));
             assertEquals("p-7", sent("setHeatingMode").get(0).get("heatingMode").getAsString());
 
             KnownUserApp.answers.put("setHeatingMode", "\"error\": {\"code\": -32000, \"message\": \"gateway busy\"}");
             model.cancelEditProfile("p-7"); // the active profile: the home's default profile first, then the deletion
-            await(() -> model.getProfileActionLiveData().getValue() == ProfilePromptState.ProfileUiState.IdleState.INSTANCE);
+            assertTrue(waitFor(() -> model.getProfileActionLiveData().getValue() == ProfilePromptState.ProfileUiState.IdleState.INSTANCE));
             assertTrue(sent("setHeatingMode").size() == 2 && sent("deleteHeatingMode").isEmpty());
             assertTrue(heating.getProfile("p-7").isActive()); // still the active one
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
@@ -63,10 +63,5 @@ public class HeatingProfileSaveAndSwitchTest {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : new ArrayList<>(KnownUserApp.pluginCommands)) if (command.equals(c.get("command").getAsString())) found.add(c);
         return found;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
-        assertTrue(done.getAsBoolean());
     }
 }

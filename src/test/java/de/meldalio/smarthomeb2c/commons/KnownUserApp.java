@@ -98,6 +98,12 @@ public class KnownUserApp extends BraderoApplication {
         org.robolectric.Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
     }
 
+    /** Waits up to 20 s, running the main looper, until the condition holds (the app's own results); says whether it did. */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++, Thread.sleep(50), org.robolectric.shadows.ShadowLooper.idleMainLooper()) if (condition.getAsBoolean()) return true;
+        return false; // a condition may consume what it looks at (a started activity), so it is asked once each round
+    }
+
     /** Opens the app-wide click debouncer, which an earlier test's main looper may have left shut with its reset unrun. */
     public static void openClickDebouncer() throws ReflectiveOperationException {
         Field ready = Class.forName("app.conversation.ClickDebouncer").getDeclaredField("ready"); ready.setAccessible(true); ready.set(null, true);

@@ -1,11 +1,12 @@
 package de.meldalio.smarthomeb2c.commons;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
 import android.app.DownloadManager; import android.content.Intent;
 import app.di7.DaggerAppComponent; import app.resources.ResourceIds2;
 import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags;
-import java.io.File; import java.nio.file.Files; import java.security.MessageDigest; import java.util.*; import java.util.function.BooleanSupplier;
+import java.io.File; import java.nio.file.Files; import java.security.MessageDigest; import java.util.*;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.Shadows; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
@@ -38,19 +39,19 @@ public class PrivacyPolicyDownloadTest {
         BraderoApplication app = BraderoApplication.getInstance();
         ShadowDownloadManager shadow = Shadows.shadowOf(app.getSystemService(DownloadManager.class));
         try {
-            await(() -> shadow.getRequestCount() == 2); // the start's check asks for both languages
+            assertTrue(waitFor(() -> shadow.getRequestCount() == 2)); // the start's check asks for both languages
             assertFalse(app.connectivityChecker.isConsentAccepted()); // a new minor or major version takes the consent back
             File policy = new File(app.getFilesDir(), "privacyPolicy/" + app.getString(ResourceIds2.privacyPolicyFileName) + ".zip");
 
             complete(app, shadow, download(shadow, "de"), GERMAN); // the German archive is as the flags announce it
-            await(() -> policy.exists());
+            assertTrue(waitFor(() -> policy.exists()));
             assertArrayEquals(GERMAN, Files.readAllBytes(policy.toPath()));
             assertEquals(sha256(GERMAN), app.getAppComponent().getPreferencesProvider().getString("remote.privacy.policy.checksum.de", ""));
             File downloaded = new File(Shadows.shadowOf(shadow.getRequest(download(shadow, "de"))).getDestination().getPath());
             assertFalse(downloaded.exists()); // the download is cleared away
 
             complete(app, shadow, download(shadow, "en"), ENGLISH); // the English one was damaged: not installed, the German one stays
-            await(() -> !downloaded.exists());
+            assertTrue(waitFor(() -> !downloaded.exists()));
             assertArrayEquals(GERMAN, Files.readAllBytes(policy.toPath()));
             assertEquals("", app.getAppComponent().getPreferencesProvider().getString("remote.privacy.policy.checksum.en", ""));
 
@@ -81,10 +82,5 @@ public class PrivacyPolicyDownloadTest {
 
     private static String sha256(byte[] content) {
         try { return Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(content)); } catch (Exception e) { throw new IllegalStateException(e); }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.dashboard;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.texts;
 import static org.junit.Assert.*;
 
@@ -65,9 +66,5 @@ public class DashboardMonitorsTest {
 
     private static List<AppletType> types(RecyclerView applets) {
         return ((AppletReorderAdapter) applets.getAdapter()).getApplets().stream().map(ParentApplet::getType).collect(Collectors.toList());
-    }
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
-        return condition.getAsBoolean();
     }
 }

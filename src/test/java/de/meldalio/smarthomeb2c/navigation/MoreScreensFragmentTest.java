@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.navigation;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.texts;
 import static org.junit.Assert.*;
 
@@ -15,7 +16,6 @@ import de.meldalio.smarthomeb2c.commons.help_section.HelpFragment;
 import de.meldalio.smarthomeb2c.commons.security.SecurityFragment;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -72,10 +72,5 @@ public class MoreScreensFragmentTest {
         assertNotNull(screen);
         assertTrue(screen.toString(), screen.getView() != null && screen.getView().isShown());
         return screen.getView();
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
-        return condition.getAsBoolean();
     }
 }

@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.platform;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -7,13 +8,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
@@ -46,10 +45,5 @@ public class CheckPlatformStateActivityTest {
             for (String command : new String[]{"login", "PS/getPlatformState", "SMHM/getState"}) KnownUserApp.answers.remove(command);
             KnownUserApp.gateway.shutdown();
         }
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
-        return condition.getAsBoolean();
     }
 }

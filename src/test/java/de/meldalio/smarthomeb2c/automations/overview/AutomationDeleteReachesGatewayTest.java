@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.automations.overview;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
 import android.net.*;
@@ -7,7 +8,6 @@ import app.automation3.AutomationListViewModel;
 import com.google.gson.JsonObject;
 import de.meldalio.smarthomeb2c.commons.*;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
@@ -27,7 +27,7 @@ public class AutomationDeleteReachesGatewayTest {
             BraderoApplication.getInstance().getHomeComponent().injectAutomationsOverview(overview);
             AutomationListViewModel model = overview.viewModelFactory.create(AutomationListViewModel.class);
             model.deleteRule("a1");
-            await(() -> !sent("deleteAutomation").isEmpty());
+            assertTrue(waitFor(() -> !sent("deleteAutomation").isEmpty()));
             assertEquals("a1", sent("deleteAutomation").get(0).get("automationId").getAsString());
         } finally { KnownUserApp.gateway.shutdown(); }
     }
@@ -36,10 +36,5 @@ public class AutomationDeleteReachesGatewayTest {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : new ArrayList<>(KnownUserApp.pluginCommands)) if (command.equals(c.get("command").getAsString())) found.add(c);
         return found;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
-        assertTrue(done.getAsBoolean());
     }
 }

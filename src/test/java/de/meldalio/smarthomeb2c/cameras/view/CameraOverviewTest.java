@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.cameras.view;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.texts;
 import static org.junit.Assert.*;
 
@@ -48,10 +49,5 @@ public class CameraOverviewTest {
             assertTrue(String.valueOf(timeline), timeline instanceof CameraTimelineFragment && timeline.getView() != null);
             assertEquals("c2", timeline.getArguments().getString("camera_id"));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
-        return condition.getAsBoolean();
     }
 }

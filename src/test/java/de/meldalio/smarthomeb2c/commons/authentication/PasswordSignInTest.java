@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.authentication;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -12,7 +13,6 @@ import de.meldalio.smarthomeb2c.commons.LocalServicesApp;
 import de.meldalio.smarthomeb2c.commons.UserLoggedIn;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
-import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,10 +73,5 @@ public class PasswordSignInTest {
             java.lang.reflect.Field fetched = Class.forName("de.meldalio.networking.RoomClient").getDeclaredField("lastGetDashboardInfo");
             fetched.setAccessible(true); fetched.set(null, 0L); // the gateway client's app-wide dashboard throttle: a later test's start fetches its own dashboard
         }
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++, Thread.sleep(50), ShadowLooper.idleMainLooper()) if (condition.getAsBoolean()) return true;
-        return false;
     }
 }

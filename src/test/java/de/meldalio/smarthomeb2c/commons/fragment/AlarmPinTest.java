@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.fragment;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static de.meldalio.smarthomeb2c.alarm.AlarmTileArmingTest.*;
 import static org.junit.Assert.*;
 

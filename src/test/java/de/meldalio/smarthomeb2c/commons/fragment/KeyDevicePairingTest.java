@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.fragment;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
 import android.net.*; import android.view.*; import androidx.fragment.app.FragmentActivity; import app.resources.ResourceIds;
@@ -53,7 +54,7 @@ public class KeyDevicePairingTest {
         profiles.utils.getDialogHelper().showFragment(Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager(), dialog, "remote_device_dialog", true);
         ShadowLooper.idleMainLooper();
         step(0).findViewById(resources.ResourceIds.start_button).performClick();
-        await(() -> step(1).isShown()); // the first key's step, once the gateway holds its key service
+        assertTrue(waitFor(() -> step(1).isShown())); // the first key's step, once the gateway holds its key service
     }
 
     private View step(int index) { return ((ViewGroup) dialog.getView().findViewById(ResourceIds.button_container)).getChildAt(index); }
@@ -64,13 +65,9 @@ public class KeyDevicePairingTest {
         press.setDeviceId(key); press.setParentId("remote-1"); profiles.eventBus.post(press); ShadowLooper.idleMainLooper();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException { // on the app's own results
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); } assertTrue(done.getAsBoolean());
-    }
-
     private static List<JsonObject> sent(String command, int count) throws InterruptedException {
         List<JsonObject> found = new ArrayList<>();
-        await(() -> { found.clear(); for (JsonObject c : new ArrayList<>(KnownUserApp.pluginCommands)) if (command.equals(c.get("command").getAsString())) found.add(c); return found.size() >= count; });
+        assertTrue(waitFor(() -> { found.clear(); for (JsonObject c : new ArrayList<>(KnownUserApp.pluginCommands)) if (command.equals(c.get("command").getAsString())) found.add(c); return found.size() >= count; }));
         assertEquals(command, count, found.size()); return found;
     }
 }

@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.receiver;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -26,22 +26,22 @@ public class WidgetBroadcastReceiversTest {
             presence.homePresence.setAtHome();
             presence.onReceive(context, new Intent());
             assertTrue(presence.homePresence.isAway());
-            await(() -> sent("setHomeState", "homeState").size() == 1);
+            assertTrue(waitFor(() -> sent("setHomeState", "homeState").size() == 1));
             presence.onReceive(context, new Intent());
-            await(() -> sent("setHomeState", "homeState").size() == 2);
+            assertTrue(waitFor(() -> sent("setHomeState", "homeState").size() == 2));
             assertEquals(List.of("AWAY", "PRESENT"), sent("setHomeState", "homeState")); // the gateway's words
 
             SituationsWidgetBroadcastReceiver scenes = new SituationsWidgetBroadcastReceiver();
             scenes.onReceive(context, new Intent("de.meldalio.smarthome.WIDGET_CLICK").putExtra("widget_scene_id", "12ON"));
             assertEquals("12ON", scenes.preferencesProvider.getString("EXTRA_KEY_WIDGET_CALL_IN_PROGRESS_ID", null)); // widgets show it pending
-            await(() -> scenes.preferencesProvider.getString("EXTRA_KEY_WIDGET_CALL_IN_PROGRESS_ID", null) == null);
+            assertTrue(waitFor(() -> scenes.preferencesProvider.getString("EXTRA_KEY_WIDGET_CALL_IN_PROGRESS_ID", null) == null));
             assertEquals(List.of("12"), sent("triggerOnScene", "sceneId"));
             assertTrue(scenes.preferencesProvider.getBoolean("widget_intent_extra_call_success", false));
             assertEquals("12ON", scenes.preferencesProvider.getString("widget_intent_extra_favorite_call_id", null));
 
             KnownUserApp.answers.put("triggerOffScene", "\"error\": {\"code\": -32000, \"message\": \"scene unknown\"}");
             scenes.onReceive(context, new Intent("de.meldalio.smarthome.WIDGET_CLICK").putExtra("widget_scene_id", "12OFF"));
-            await(() -> scenes.preferencesProvider.getString("EXTRA_KEY_WIDGET_CALL_IN_PROGRESS_ID", null) == null);
+            assertTrue(waitFor(() -> scenes.preferencesProvider.getString("EXTRA_KEY_WIDGET_CALL_IN_PROGRESS_ID", null) == null));
             assertEquals(List.of("12"), sent("triggerOffScene", "sceneId"));
             assertFalse(scenes.preferencesProvider.getBoolean("widget_intent_extra_call_success", true)); // the widget shows the failure
 
@@ -57,10 +57,5 @@ public class WidgetBroadcastReceiversTest {
             if (command.equals(c.get("command").getAsString())) values.add(c.get(member).getAsString());
         }
         return values;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
-        assertTrue(done.getAsBoolean());
     }
 }

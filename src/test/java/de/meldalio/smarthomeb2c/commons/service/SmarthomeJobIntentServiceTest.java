@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.service;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -8,7 +9,6 @@ import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.LocalServicesApp;
 import de.meldalio.smarthome.android.event.enums.TaskType;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 import okhttp3.Response; import okhttp3.WebSocket; import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.*;
 import org.junit.Test; import org.junit.runner.RunWith;
@@ -48,11 +48,11 @@ public class SmarthomeJobIntentServiceTest {
             Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
             service.onHandleWork(start);
             assertTrue(service.eventListenerManager.isListeningEvents());
-            await(() -> opened.size() == 3 && updates().contains(TaskType.UPDATE_TEMPERATURE)); // the screens are told
+            assertTrue(waitFor(() -> opened.size() == 3 && updates().contains(TaskType.UPDATE_TEMPERATURE))); // the screens are told
             for (String socket : opened) assertTrue(socket, socket.endsWith(" gw-1 Bearer t0k3n"));
 
             service.onHandleWork(new Intent().putExtra("SERVICE_INTENT_EXTRA_KEY", "stop_event_listener"));
-            await(() -> !service.eventListenerManager.isListeningEvents() && closing.size() == 3);
+            assertTrue(waitFor(() -> !service.eventListenerManager.isListeningEvents() && closing.size() == 3));
         } finally { KnownUserApp.gateway.shutdown(); LocalServicesApp.events.shutdown(); LocalServicesApp.backend.shutdown(); }
     }
 
@@ -62,10 +62,5 @@ public class SmarthomeJobIntentServiceTest {
             if (EventListenerManager.ACTION_UPDATE.equals(sent.getAction())) types.add(sent.getSerializableExtra("task_type"));
         }
         return types;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
-        assertTrue(done.getAsBoolean());
     }
 }

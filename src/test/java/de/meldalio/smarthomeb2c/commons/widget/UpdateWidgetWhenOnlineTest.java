@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.widget;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
 import android.appwidget.AppWidgetManager;
@@ -8,7 +9,6 @@ import android.net.*;
 import androidx.work.*;
 import de.meldalio.smarthomeb2c.commons.*;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
@@ -42,7 +42,7 @@ public class UpdateWidgetWhenOnlineTest {
                 callback.onAvailable(network.getActiveNetwork());
                 callback.onCapabilitiesChanged(network.getActiveNetwork(), network.getNetworkCapabilities(network.getActiveNetwork()));
             }
-            await(() -> !updates(SmallWidget.class).isEmpty());
+            assertTrue(waitFor(() -> !updates(SmallWidget.class).isEmpty()));
             assertEquals(List.of("[7]"), updates(BigWidget.class));
             assertEquals(List.of("[8, 9]"), updates(SmallWidget.class));
         } finally { KnownUserApp.gateway.shutdown(); InstantWorkManager.remove(context); }
@@ -58,10 +58,5 @@ public class UpdateWidgetWhenOnlineTest {
             }
         }
         return ids;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.messages.fragment;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
 import android.app.AlertDialog; import android.net.*; import android.widget.ListView; import androidx.fragment.app.*;
@@ -49,10 +50,5 @@ public class MessagesTabTest {
             DialogHelperFactory.newDialogHelper().dismissDialog();
             KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
         }
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
-        return condition.getAsBoolean();
     }
 }

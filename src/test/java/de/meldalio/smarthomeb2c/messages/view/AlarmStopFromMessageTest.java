@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.messages.view;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
 import android.net.ConnectivityManager;
@@ -10,7 +11,6 @@ import de.meldalio.networking.beans.Notification;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -56,10 +56,5 @@ public class AlarmStopFromMessageTest {
             KnownUserApp.answers.remove("deactivateAlarm");
             KnownUserApp.gateway.shutdown();
         }
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
-        return condition.getAsBoolean();
     }
 }

@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.fragment.messageSettings;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
 import android.net.*;
@@ -16,7 +17,6 @@ import de.meldalio.smarthomeb2c.commons.view.DefaultRuleView;
 import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
@@ -70,10 +70,5 @@ public class NotificationRulesTest {
     private static void ruleViews(View v, List<DefaultRuleView> found) {
         if (v instanceof DefaultRuleView && v.isShown()) found.add((DefaultRuleView) v);
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) ruleViews(((ViewGroup) v).getChildAt(i), found);
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
-        return condition.getAsBoolean();
     }
 }
