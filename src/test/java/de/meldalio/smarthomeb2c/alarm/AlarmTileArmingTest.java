@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.alarm;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
-import android.net.ConnectivityManager; import android.net.NetworkCapabilities; import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.applets.*; import app.dashboard.alarm.AlarmAppletViewModel;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication; import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.dashboard.applets.AppletType; import de.meldalio.smarthomeb2c.dashboard.applets.alarm.AlarmApplet;
@@ -28,10 +28,7 @@ public class AlarmTileArmingTest {
 
     /** The start screen's login and dashboard, for a gateway whose licence allows (or not) the security component. */
     public static void start(boolean alarmLicensed) throws Exception {
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        KnownUserApp.online(); // the phone is online
         KnownUserApp.answers.put("getDashboardInfo", "\"result\": {\"state\": \"ok\", \"result\": {\"homeState\": \"PRESENT\", \"gatewayId\": \"gw-1\", \"pluginVersion\": \"1.0\", "
                 + "\"currentHeatingMode\": \"ON\", \"ON\": \"21.0\", \"OFF\": \"5.0\", \"ECO\": \"17.0\", \"COMFORT\": \"21.0\", "
                 + "\"situationsSetupFinished\": \"true\", \"tz\": \"Europe/Berlin\", \"camera_device\": [], "

@@ -3,7 +3,6 @@ package de.meldalio.smarthomeb2c.arrival;
 import static org.junit.Assert.*;
 
 import android.Manifest; import android.app.NotificationManager; import android.content.Context;
-import android.net.ConnectivityManager; import android.net.NetworkCapabilities;
 import app.geofence.GeofenceRecoveryScheduler;
 import com.google.android.gms.location.*; import com.google.android.gms.tasks.Tasks; import com.google.gson.Gson;
 import de.meldalio.networking.beans.DashboardInfo; import de.meldalio.networking.json.ResultGetDashboardJson;
@@ -25,10 +24,7 @@ public class GeofenceRecoveryTest {
     public void theRecoveryWorkReArmsTheHomeGeofenceAfterItsBackOffAFailedReArmTriesAgainLaterAndAfterElevenTriesTheUserIsTold() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         InstantWorkManager.install(context);
-        ConnectivityManager network = context.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        KnownUserApp.online(); // the phone is online
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         BraderoApplication app = BraderoApplication.getInstance();
         ComingHomeFragment screen = new ComingHomeFragment(); app.getAppComponent().injectComingHomeFragment(screen);

@@ -20,10 +20,7 @@ public class HeatingProfileSaveAndSwitchTest {
 
     @Test
     public void aSavedWeekPlanGetsTheGatewaysIdASwitchActivatesItAndAFailedSwitchKeepsTheActiveProfileFromDeletion() throws Exception {
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        KnownUserApp.online(); // the phone is online
         BraderoApplication app = BraderoApplication.getInstance();
         HouseSitterFragment anyScreen = new HouseSitterFragment();
         app.androidInjector().inject(anyScreen); // for the app's device registry: a living room with a thermostat

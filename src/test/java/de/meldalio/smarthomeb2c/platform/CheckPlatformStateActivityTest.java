@@ -4,8 +4,6 @@ import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import org.junit.Test;
@@ -13,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
@@ -21,10 +18,7 @@ public class CheckPlatformStateActivityTest {
 
     @Test
     public void aGatewayLoginRefusedWhileThePluginStartsOpensThePlatformCheckWhichFinishesOkOnlyOnceThePluginIsInitialized() throws Exception {
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        KnownUserApp.online(); // the phone is online
         KnownUserApp.answers.put("login", "\"error\": {\"code\": -32005, \"message\": \"plugin starting\"}");
         KnownUserApp.answers.put("PS/getPlatformState", "\"result\": 100");
         KnownUserApp.answers.put("SMHM/getState", "\"result\": \"STARTING\"");

@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.startup;
 
 import static org.junit.Assert.*;
 
-import android.content.SharedPreferences; import android.net.ConnectivityManager; import android.net.NetworkCapabilities;
+import android.content.SharedPreferences;
 import app.automation.rules.AutomationLimitChecker; import app.startscreen.StartScreenView;
 import de.meldalio.smarthomeb2c.automations.overview.AutomationsOverviewFragment; import de.meldalio.smarthomeb2c.commons.*;
 import java.lang.reflect.*; import java.util.*;
@@ -22,10 +22,7 @@ public class DashboardLicenceSyncTest {
 
     @Test
     public void theStartStoresTheGatewaysLicenceAndTheAutomationLimitFollowsItFromFreemiumToPremium() throws Exception {
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        KnownUserApp.online(); // the phone is online
         BraderoApplication app = BraderoApplication.getInstance();
         SharedPreferences prefs = app.getSharedPreferences("smarthome_preferences", 0); // SmartHomePreferences' file
         AutomationsOverviewFragment automations = new AutomationsOverviewFragment(); app.getHomeComponent().injectAutomationsOverview(automations);

@@ -18,10 +18,7 @@ public class AutomationDeleteReachesGatewayTest {
 
     @Test
     public void deletingAnAutomationInTheOverviewSendsTheGatewayItsDelete() throws Exception {
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        KnownUserApp.online(); // the phone is online
         try {
             AutomationsOverviewFragment overview = new AutomationsOverviewFragment();
             BraderoApplication.getInstance().getHomeComponent().injectAutomationsOverview(overview);

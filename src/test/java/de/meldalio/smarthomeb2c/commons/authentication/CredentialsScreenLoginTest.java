@@ -3,16 +3,14 @@ package de.meldalio.smarthomeb2c.commons.authentication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import com.bradero.client.exceptions.AuthException;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import start.FirstStart;
 
 /**
@@ -24,10 +22,7 @@ public class CredentialsScreenLoginTest {
 
     @Test
     public void malformedCredentialsAreNotSentAndARefusedLoginEndsInTheFailureState() throws Exception {
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the device is online
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        KnownUserApp.online(); // the device is online
         CredentialsScreenActivity screen = new CredentialsScreenActivity();
         ((BraderoApplication) RuntimeEnvironment.getApplication()).androidInjector().inject(screen);
         screen.networkManager.refresh(); // as the app's network callback does

@@ -41,9 +41,7 @@ public class KeyDevicePairingTest {
     }
 
     private void open(String boundTo) throws Exception {
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED); Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        KnownUserApp.online(); // the phone is online
         app.di7.AppComponent component = BraderoApplication.getInstance().getAppComponent();
         DeviceRegistry devices = component.getDeviceRegistry(); devices.clearAll();
         for (String key : List.of("k1", "k2")) { // the remote's keys as the room sync stores them

@@ -30,10 +30,7 @@ public class WidgetFavouritesTest {
     public void aSceneChosenInSettingsShowsOnTheWidgetAndRemovingItInTheEditorTakesItOff() throws Exception {
         KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenes\": {\"12\": {\"id\": \"12\", \"name\": \"Evening\","
                 + " \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []}}}}");
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        KnownUserApp.online(); // the phone is online
         try {
             Robolectric.buildActivity(StartScreenActivityRx.class).setup();
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();

@@ -42,10 +42,7 @@ public class SmarthomeJobIntentServiceTest {
             service.onHandleWork(start); // offline: no socket is tried
             Thread.sleep(300);
             assertTrue(!service.eventListenerManager.isListeningEvents() && opened.isEmpty());
-            ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-            NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
-            Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-            Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+            KnownUserApp.online(); // the phone is online
             service.onHandleWork(start);
             assertTrue(service.eventListenerManager.isListeningEvents());
             assertTrue(waitFor(() -> opened.size() == 3 && updates().contains(TaskType.UPDATE_TEMPERATURE))); // the screens are told

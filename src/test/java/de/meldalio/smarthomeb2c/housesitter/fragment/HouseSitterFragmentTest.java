@@ -3,8 +3,6 @@ package de.meldalio.smarthomeb2c.housesitter.fragment;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import app.views.ControlView;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import residents.HouseSitterContract;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
@@ -26,10 +23,7 @@ public class HouseSitterFragmentTest {
     // (whose layout, fragment_situation_virtual_resident.xml, the build lacks, so the screen itself cannot open).
     @Test
     public void theSwitchTurnsTheGatewaysHouseSitterOnAndOffOnceTheGatewayNamedItsDevices() throws Exception {
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        KnownUserApp.online(); // the phone is online
         KnownUserApp.answers.put("getVRProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"active\": false, "
                 + "\"lightIds\": [\"lamp-1\"], \"shutterIds\": [], \"playerIds\": [], \"plugIds\": []}}");
         List<String> shown = Collections.synchronizedList(new ArrayList<>());

@@ -3,8 +3,6 @@ package de.meldalio.smarthomeb2c.messages.view;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import androidx.fragment.app.FragmentActivity;
 import app.resources.ResourceIds;
 import de.meldalio.networking.beans.Notification;
@@ -16,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
@@ -25,10 +22,7 @@ public class AlarmStopFromMessageTest {
     // The alarm message's deactivate button, wired by the app's graph, through AlarmSystemManager and AlarmSystemClient to the gateway.
     @Test
     public void theDeactivateButtonStopsTheAlarmAtTheGatewayAndOnlyTheGatewaysOkReportsTheAlarmStopped() throws Exception {
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        KnownUserApp.online(); // the phone is online
         try {
             Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
             assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));

@@ -31,10 +31,7 @@ public class NotificationRulesTest {
         KnownUserApp.answers.put("SMHM/listRules", "\"result\": [{\"id\": \"MotionDetectorEvent\", \"category\": \"Security\", \"active\": \"true\"},"
                 + " {\"id\": \"SmokeDetectorEvent\", \"category\": \"Security\", \"active\": \"true\"}, {\"id\": \"NoTextRule\", \"category\": \"Security\", \"active\": \"true\"},"
                 + " {\"id\": \"WindowSituationEvent\", \"category\": \"Security\", \"active\": \"false\"}]");
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the phone is online
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        KnownUserApp.online(); // the phone is online
         java.lang.reflect.Field synced = DashboardSync.class.getDeclaredField("lastDetailSyncTime"); // a new process: no rule sync yet
         synced.setAccessible(true);
         synced.setLong(null, 0); // (it outlives an app in this JVM and holds back a sync within 10 s of the last)
