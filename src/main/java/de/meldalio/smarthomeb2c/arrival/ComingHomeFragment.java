@@ -1,6 +1,7 @@
 package de.meldalio.smarthomeb2c.arrival;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -58,6 +59,20 @@ public class ComingHomeFragment extends Fragment {
         comingHomeSwitch.setOnCheckedChangeListener(null);
         comingHomeSwitch.setChecked(enabled);
         comingHomeSwitch.setOnCheckedChangeListener((button, checked) -> onSwitchChanged(checked));
+    }
+
+    /**
+     * A granted permission turns the switch on again, which asks for the next missing one
+     * (background location comes after fine location) or arms the geofence; a denied one leaves
+     * coming home off.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (LOCATION_PERMISSION_REQUEST == requestCode && 0 < grantResults.length
+                && PackageManager.PERMISSION_GRANTED == grantResults[0]) {
+            comingHomeSwitch.setChecked(true);
+        }
     }
 
     private void onSwitchChanged(boolean checked) {

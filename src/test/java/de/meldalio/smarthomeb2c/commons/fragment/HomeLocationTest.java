@@ -1,0 +1,82 @@
+package de.meldalio.smarthomeb2c.commons.fragment;
+
+import static org.junit.Assert.*;
+
+import android.Manifest;
+import android.content.pm.ApplicationInfo;
+import android.location.*;
+import android.os.Bundle;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.gson.*;
+import de.meldalio.networking.beans.DashboardInfo;
+import de.meldalio.networking.json.ResultGetDashboardJson;
+import de.meldalio.smarthomeb2c.commons.BraderoApplication;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.business.api.BoxConfigurationManager;
+import java.lang.reflect.Field;
+import java.util.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import resources.ResourceIds;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class HomeLocationTest {
+
+    // Settings -> Location: the screen shows the stored home; "current location" looks the phone's fix up and saves it at the gateway.
+    @Test
+    public void theLocationScreenShowsTheStoredHomeAndSavesThePhonesCurrentLocationAtTheGateway() throws Exception {
+        playServicesVersionInManifest();
+        LocationFragment screen = new LocationFragment();
+        BraderoApplication.getInstance().getAppComponent().injectLocationFragment(screen);
+        ((BoxConfigurationManager) field(screen.presenter, "configManager")).onDashboardInfo(new DashboardInfo(new Gson().fromJson("{\"city\": \"Bonn\", "
+                + "\"latitude\": \"50.7\", \"longitude\": \"7.1\", \"camera_device\": [], \"activeSmokeDetectors\": false, \"activeCoDetectors\": false, "
+                + "\"waterSensorActive\": false, \"frostSensorActive\": false}", ResultGetDashboardJson.class))); // the home the gateway knows
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        try {
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+            TextView address = screen.requireView().findViewById(ResourceIds.address_edit_text);
+            assertEquals("Bonn", address.getText().toString());
+
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            Address found = new Address(Locale.GERMANY); // what the geocoding service finds at the fix
+            found.setThoroughfare("Kaiserplatz"); found.setSubThoroughfare("1"); found.setPostalCode("53113"); found.setLocality("Bonn"); found.setCountryName("Deutschland");
+            Shadows.shadowOf((Geocoder) field(screen.presenter, "geocoder")).setFromLocation(List.of(found));
+            address.requestFocus();
+            screen.requireView().findViewById(ResourceIds.current_location_layout).performClick();
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(50.7339); fix.setLongitude(7.0998);
+            Shadows.shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(fix);
+            for (int i = 0; i < 100 && sent() == null; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+            JsonObject sent = sent();
+            assertNotNull(sent);
+            assertEquals("50.7339", sent.get("latitude").getAsString()); assertEquals("7.0998", sent.get("longitude").getAsString()); // the fix, not the address point
+            assertEquals("Kaiserplatz+1%2C+53113+Bonn%2C+Deutschland", sent.get("city").getAsString());
+            assertEquals("53113", sent.get("postcode").getAsString());
+            assertEquals("Kaiserplatz 1, 53113 Bonn, Deutschland", address.getText().toString());
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    private static JsonObject sent() {
+        for (JsonObject c : new ArrayList<>(KnownUserApp.pluginCommands)) if ("setHomeboxProperties".equals(c.get("command").getAsString())) return c;
+        return null;
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field f = owner.getClass().getDeclaredField(name); f.setAccessible(true); return f.get(owner);
+    }
+
+    /** The meta-data that play-services-basement's manifest adds to a merged manifest (the map's library checks it); read anew. */
+    private static void playServicesVersionInManifest() throws ReflectiveOperationException {
+        ApplicationInfo app = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo;
+        if (app.metaData == null) app.metaData = new Bundle();
+        app.metaData.putInt("com.google.android.gms.version", GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+        Field read = Class.forName("com.google.android.gms.common.internal.zzag").getDeclaredField("zzb"); read.setAccessible(true); read.set(null, false);
+    }
+}
