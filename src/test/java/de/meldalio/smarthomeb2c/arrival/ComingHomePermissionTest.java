@@ -2,26 +2,16 @@ package de.meldalio.smarthomeb2c.arrival;
 
 import static org.junit.Assert.*;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.Manifest; import android.app.Activity; import android.content.Intent; import android.content.pm.PackageManager;
 import android.widget.CompoundButton;
 import androidx.fragment.app.FragmentActivity;
 import app.resources.ResourceIds;
-import com.google.android.gms.location.*;
-import com.google.android.gms.tasks.Tasks;
-import com.google.gson.Gson;
-import de.meldalio.networking.beans.DashboardInfo;
-import de.meldalio.networking.json.ResultGetDashboardJson;
+import com.google.android.gms.location.*; import com.google.android.gms.tasks.Tasks; import com.google.gson.Gson;
+import de.meldalio.networking.beans.DashboardInfo; import de.meldalio.networking.json.ResultGetDashboardJson;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
-import java.lang.reflect.*;
-import java.util.*;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.*;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.*;
+import java.lang.reflect.*; import java.util.*;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
@@ -58,21 +48,19 @@ public class ComingHomePermissionTest {
             answer(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION, true); // asked for next, on its own
             assertTrue(comingHome.isChecked() && screen.geofenceManager.isEnabled());
             assertEquals(1, added.size());
-            assertEquals("ComingHome", added.get(0).getRequestId());
+            assertEquals("ComingHome", added.get(0).getRequestId()); assertEquals(100, added.get(0).getRadius(), 1e-3);
             assertEquals(50.7, added.get(0).getLatitude(), 1e-9); assertEquals(7.1, added.get(0).getLongitude(), 1e-9);
-            assertEquals(100, added.get(0).getRadius(), 1e-3);
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
-    /** The system's permission dialog asked for this one permission, and the user answered. */
+    /** The system's permission dialog asked for this one permission, with the switch off meanwhile, and the user answered. */
     private static void answer(FragmentActivity activity, String permission, boolean granted) {
         ShadowActivity.IntentForResult asked = Shadows.shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull("the permission dialog", asked);
-        Intent dialog = asked.intent;
-        assertArrayEquals(new String[]{permission}, dialog.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
-        assertFalse(((CompoundButton) activity.findViewById(ResourceIds.comingHomeSwitch)).isChecked()); // off while the dialog is up
+        assertArrayEquals(new String[]{permission}, asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+        assertFalse(((CompoundButton) activity.findViewById(ResourceIds.comingHomeSwitch)).isChecked());
         if (granted) Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
-        Shadows.shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{permission})
+        Shadows.shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{permission})
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
         ShadowLooper.idleMainLooper();
     }

@@ -2,26 +2,14 @@ package de.meldalio.smarthomeb2c.commons.fragment;
 
 import static org.junit.Assert.*;
 
-import android.Manifest;
-import android.content.pm.ApplicationInfo;
-import android.location.*;
-import android.os.Bundle;
-import android.widget.TextView;
+import android.Manifest; import android.content.pm.ApplicationInfo; import android.location.*; import android.os.Bundle; import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
-import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.gson.*;
-import de.meldalio.networking.beans.DashboardInfo;
-import de.meldalio.networking.json.ResultGetDashboardJson;
-import de.meldalio.smarthomeb2c.commons.BraderoApplication;
-import de.meldalio.smarthomeb2c.commons.KnownUserApp;
-import de.meldalio.smarthomeb2c.commons.business.api.BoxConfigurationManager;
-import java.lang.reflect.Field;
-import java.util.*;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.*;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import com.google.android.gms.common.GoogleApiAvailability; import com.google.gson.*;
+import de.meldalio.networking.beans.DashboardInfo; import de.meldalio.networking.json.ResultGetDashboardJson;
+import de.meldalio.smarthomeb2c.commons.*; import de.meldalio.smarthomeb2c.commons.business.api.BoxConfigurationManager;
+import java.lang.reflect.Field; import java.util.*;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
 import resources.ResourceIds;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
@@ -46,6 +34,7 @@ public class HomeLocationTest {
             Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
             Address found = new Address(Locale.GERMANY); // what the geocoding service finds at the fix
             found.setThoroughfare("Kaiserplatz"); found.setSubThoroughfare("1"); found.setPostalCode("53113"); found.setLocality("Bonn"); found.setCountryName("Deutschland");
+            found.setLatitude(50.7334); found.setLongitude(7.1004); // the address point, a few metres off
             Shadows.shadowOf((Geocoder) field(screen.presenter, "geocoder")).setFromLocation(List.of(found));
             address.requestFocus();
             screen.requireView().findViewById(ResourceIds.current_location_layout).performClick();
@@ -56,8 +45,7 @@ public class HomeLocationTest {
             JsonObject sent = sent();
             assertNotNull(sent);
             assertEquals("50.7339", sent.get("latitude").getAsString()); assertEquals("7.0998", sent.get("longitude").getAsString()); // the fix, not the address point
-            assertEquals("Kaiserplatz+1%2C+53113+Bonn%2C+Deutschland", sent.get("city").getAsString());
-            assertEquals("53113", sent.get("postcode").getAsString());
+            assertEquals("Kaiserplatz+1%2C+53113+Bonn%2C+Deutschland", sent.get("city").getAsString()); assertEquals("53113", sent.get("postcode").getAsString());
             assertEquals("Kaiserplatz 1, 53113 Bonn, Deutschland", address.getText().toString());
         } finally { KnownUserApp.gateway.shutdown(); }
     }
@@ -71,7 +59,7 @@ public class HomeLocationTest {
         Field f = owner.getClass().getDeclaredField(name); f.setAccessible(true); return f.get(owner);
     }
 
-    /** The meta-data that play-services-basement's manifest adds to a merged manifest (the map's library checks it); read anew. */
+    /** The meta-data a merged manifest takes from play-services-basement's (the map's library checks it), read anew by the library. */
     private static void playServicesVersionInManifest() throws ReflectiveOperationException {
         ApplicationInfo app = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo;
