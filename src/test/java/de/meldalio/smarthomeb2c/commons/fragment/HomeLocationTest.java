@@ -9,7 +9,7 @@ import de.meldalio.networking.beans.DashboardInfo; import de.meldalio.networking
 import de.meldalio.smarthomeb2c.commons.*; import de.meldalio.smarthomeb2c.commons.business.api.BoxConfigurationManager;
 import java.lang.reflect.Field; import java.util.*;
 import org.junit.Test; import org.junit.runner.RunWith;
-import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.*; import org.robolectric.annotation.Config;
 import resources.ResourceIds;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
@@ -41,9 +41,8 @@ public class HomeLocationTest {
             Location fix = new Location(LocationManager.GPS_PROVIDER);
             fix.setLatitude(50.7339); fix.setLongitude(7.0998);
             Shadows.shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(fix);
-            for (int i = 0; i < 100 && sent() == null; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+            assertTrue(KnownUserApp.waitFor(() -> sent() != null));
             JsonObject sent = sent();
-            assertNotNull(sent);
             assertEquals("50.7339", sent.get("latitude").getAsString()); assertEquals("7.0998", sent.get("longitude").getAsString()); // the fix, not the address point
             assertEquals("Kaiserplatz+1%2C+53113+Bonn%2C+Deutschland", sent.get("city").getAsString()); assertEquals("53113", sent.get("postcode").getAsString());
             assertEquals("Kaiserplatz 1, 53113 Bonn, Deutschland", address.getText().toString());
@@ -59,7 +58,10 @@ public class HomeLocationTest {
         Field f = owner.getClass().getDeclaredField(name); f.setAccessible(true); return f.get(owner);
     }
 
-    /** The meta-data a merged manifest takes from play-services-basement's (the map's library checks it), read anew by the library. */
+    /**
+     * The meta-data a merged manifest takes from play-services-basement's (the map's library checks it), read anew by the library.
+     * In the app's own manifest, Robolectric's parse of its library resource value leaves the application's process name unset.
+     */
     private static void playServicesVersionInManifest() throws ReflectiveOperationException {
         ApplicationInfo app = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo;
