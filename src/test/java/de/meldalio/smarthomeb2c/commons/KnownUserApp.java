@@ -124,6 +124,13 @@ public class KnownUserApp extends BraderoApplication {
         }
     }
 
+    /** What the running app's graph provides under this provider field of its component (e.g. "mobileClientProvider"). */
+    public static Object provided(String provider) throws ReflectiveOperationException {
+        Object component = BraderoApplication.getInstance().getAppComponent();
+        Field field = component.getClass().getDeclaredField(provider); field.setAccessible(true);
+        return ((javax.inject.Provider<?>) field.get(component)).get();
+    }
+
     /** The texts a view shows, each followed by "|", in layout order. */
     public static String texts(android.view.View v) {
         StringBuilder b = new StringBuilder(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() + "|" : "");
