@@ -54,7 +54,7 @@ public class AwayFromTheLanTest {
         access.setConnectionMode(LocalGatewayAccess.ConnectionMode.LOCAL);
         try {
             Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-            assertTrue(waitFor(() -> KnownUserApp.commands.contains("getDashboardInfo"))); // the start's calls reach the gateway through the relay
+            assertTrue(waitFor(() -> KnownUserApp.commands.contains("login"))); // the start signs in at the gateway through the relay
             assertTrue(searchedFor.contains("gw-1")); // the start looked for its gateway on the LAN first
             assertEquals(ServiceGatewayConnection.ConnectionType.REMOTE, client.getConnectionType());
             assertEquals(LocalGatewayAccess.ConnectionMode.MESSAGING, access.getConnectionMode().blockingFirst());
