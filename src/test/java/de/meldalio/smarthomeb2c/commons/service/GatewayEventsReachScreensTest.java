@@ -1,0 +1,85 @@
+package de.meldalio.smarthomeb2c.commons.service;
+
+import static org.junit.Assert.*;
+import static de.meldalio.smarthomeb2c.commons.RemoteControlTab.*;
+
+import android.content.Intent; import android.widget.CompoundButton; import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView; import androidx.viewpager.widget.ViewPager;
+import app.applets.*; import app.dashboard.alarm.AlarmAppletViewModel; import app.resources.ResourceIds;
+import de.meldalio.networking.enums.DeviceType;
+import de.meldalio.smarthomeb2c.alarm.AlarmTileArmingTest;
+import de.meldalio.smarthomeb2c.commons.*; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
+import de.meldalio.smarthomeb2c.dashboard.applets.AppletType; import de.meldalio.smarthomeb2c.dashboard.applets.alarm.AlarmApplet;
+import java.util.concurrent.*; import java.util.function.BooleanSupplier;
+import okhttp3.Response; import okhttp3.WebSocket; import okhttp3.WebSocketListener; import okhttp3.mockwebserver.*;
+import org.junit.After; import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.Robolectric; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = LocalServicesApp.class)
+public class GatewayEventsReachScreensTest {
+
+    // The gateway switches a plug on: its tile on the open Devices tab shows it on, from the event alone (no JSON-RPC call).
+    @Test
+    public void aPlugSwitchedAtTheGatewayShowsOnOnTheDevicesTab() throws Exception {
+        RemoteControlTab tab = new RemoteControlTab();
+        ViewPager rooms = (ViewPager) tab.openTab(device("plug-1", "Kettle", DeviceType.PLUG, "0")).getParent();
+        assertFalse(switchOf(rooms, "Kettle").isChecked());
+        WebSocket events = listen();
+        int calls = KnownUserApp.calls.size();
+        events.send("{\"topic\": \"de/meldalio/smarthome/event/property_changed\", \"properties\": {\"uuid\": \"plug-1\", \"state\": \"true\"}}");
+        assertTrue(waitFor(() -> switchOf(rooms, "Kettle").isChecked())); // the pages are rebuilt: read them anew
+        assertEquals(calls, KnownUserApp.calls.size());
+    }
+
+    // The gateway reports its alarm system armed: the dashboard's alarm tile shows it armed.
+    @Test
+    public void anAlarmSystemArmedAtTheGatewayShowsArmedOnTheDashboardsAlarmTile() throws Exception {
+        KnownUserApp.answers.put("getAlarmSystemProperties", AlarmTileArmingTest.alarmSystem(false));
+        AlarmTileArmingTest.start(true);
+        Robolectric.buildActivity(MainMenuActivity.class).setup(); // the screens' receivers listen while it is shown
+        FragmentActivity dashboard = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AlarmApplet tile = null;
+        for (AppletProvider p : BraderoApplication.getInstance().getAppComponent().createMinutePickerInjector(new DeviceListBuilder()).getItems()) {
+            if (tile == null) tile = (AlarmApplet) p.findApplet(AppletType.ALARM, dashboard);
+        }
+        AlarmAppletViewModel state = (AlarmAppletViewModel) tile.getAppletBinding().getViewModel();
+        assertNotEquals(Boolean.TRUE, state.getSelected().get());
+        listen().send("{\"topic\": \"de/meldalio/smarthome/event/alarm_system_activated\", \"properties\": {}}");
+        assertTrue(waitFor(() -> Boolean.TRUE.equals(state.getSelected().get())));
+    }
+
+    @After
+    public void closeAll() throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.answers.clear();
+        KnownUserApp.gateway.shutdown(); LocalServicesApp.events.shutdown(); LocalServicesApp.backend.shutdown();
+    }
+
+    /** Starts the app's event listener (as the job system would) on the local event sockets; the socket of the app's own topics. */
+    private static WebSocket listen() throws InterruptedException {
+        BlockingQueue<WebSocket> opened = new LinkedBlockingQueue<>();
+        LocalServicesApp.events.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) {
+                boolean own = request.getRequestUrl().queryParameter("topics").contains("de/meldalio/smarthome/*");
+                return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                    @Override public void onOpen(WebSocket socket, Response response) { if (own) opened.add(socket); }
+                });
+            }
+        });
+        SmarthomeJobIntentService service = Robolectric.buildService(SmarthomeJobIntentService.class).create().get();
+        service.onHandleWork(new Intent().putExtra("SERVICE_INTENT_EXTRA_KEY", "start_event_listener"));
+        return opened.poll(10, TimeUnit.SECONDS);
+    }
+
+    /** Waits on the app's main thread, whose clock moves on: the tab gathers refreshes that follow each other into one. */
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); }
+        return condition.getAsBoolean();
+    }
+
+    private static CompoundButton switchOf(ViewPager rooms, String name) {
+        laidOut(rooms);
+        return tile((RecyclerView) laidOut(rooms.getChildAt(0)), name).findViewById(ResourceIds.card_switch_control);
+    }
+}
