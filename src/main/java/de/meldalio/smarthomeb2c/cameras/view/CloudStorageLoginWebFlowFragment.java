@@ -1,20 +1,24 @@
 package de.meldalio.smarthomeb2c.cameras.view;
 
-import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
 import app.camera2.CameraPresenter;
 import app.camera2.CameraView;
 
-import de.meldalio.smarthomeb2c.cloud.authentication.webflow.view.MagentaCloudWebLoginActivity;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.fragment.BaseFragment;
 import de.meldalio.smarthomeb2c.commons.util.WebUtils;
@@ -23,16 +27,13 @@ import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper;
 import javax.inject.Inject;
 
 /**
- * Signs in to the cloud storage through its web login (MagentaCloudWebLoginActivity) and posts the
- * outcome to the token LiveData its opener handed over: true when the login ended with a token.
+ * Signs in to the cloud storage in a WebView driven by the web-flow presenter (the camera view
+ * callbacks stand for the web flow's steps) and posts true to the token LiveData its opener handed
+ * over once the login code was exchanged for the storage's tokens.
  */
-public class CloudStorageLoginWebFlowFragment extends BaseFragment {
+public class CloudStorageLoginWebFlowFragment extends BaseFragment implements CameraView {
 
     public static final String TAG = CloudStorageLoginWebFlowFragment.class.getName();
-
-    /** The result codes MagentaCloudWebLoginActivity ends with. */
-    private static final int RESULT_LOGGED_IN = 10;
-    private static final int REQUEST_WEB_LOGIN = 4711;
 
     @Inject
     DialogHelper dialogHelper;
@@ -42,6 +43,8 @@ public class CloudStorageLoginWebFlowFragment extends BaseFragment {
     WebUtils webUtils;
 
     private MutableLiveData<Boolean> hasTokenLiveData;
+    private WebView webView;
+    private ProgressBar loadingView;
 
     public void setHasTokenLiveData(MutableLiveData<Boolean> hasTokenLiveData) {
         this.hasTokenLiveData = hasTokenLiveData;
@@ -51,27 +54,90 @@ public class CloudStorageLoginWebFlowFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BraderoApplication.getInstance().getServiceComponent().injectCloudStorageLoginWebFlow(this);
-        if (savedInstanceState == null) {
-            startActivityForResult(new Intent(requireContext(), MagentaCloudWebLoginActivity.class), REQUEST_WEB_LOGIN);
-        }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(inflater.getContext());
-        root.addView(new ProgressBar(inflater.getContext()), new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+        webView = new WebView(inflater.getContext());
+        webView.getSettings().setJavaScriptEnabled(true);
+        // Every navigation goes to the presenter, which catches the redirect that carries the code.
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                webFlowPresenter.onCameraSelected(url);
+                return true;
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                return shouldOverrideUrlLoading(view, request.getUrl().toString());
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                webFlowPresenter.onCameraDeleted(url);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                hideProgress();
+            }
+        });
+        root.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        loadingView = new ProgressBar(inflater.getContext());
+        root.addView(loadingView, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return root;
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_WEB_LOGIN) {
-            return;
-        }
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        webFlowPresenter.bindView(this);
+        webFlowPresenter.onAddCameraClicked();
+    }
+
+    @Override
+    public void onDestroyView() {
+        webFlowPresenter.unbindView();
+        super.onDestroyView();
+    }
+
+    /** The presenter hands over the login page's address. */
+    @Override
+    public void showError(String url) {
+        webView.loadUrl(url);
+    }
+
+    /** A page on the way that carries no code is loaded. */
+    @Override
+    public void showCameraDeleted(String url) {
+        webView.loadUrl(url);
+    }
+
+    @Override
+    public void showCameraList() {
+        showProgress();
+    }
+
+    @Override
+    public void showProgress() {
+        loadingView.setVisibility(View.VISIBLE);
+        webView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void hideProgress() {
+        loadingView.setVisibility(View.GONE);
+        webView.setVisibility(View.VISIBLE);
+    }
+
+    /** The login code was exchanged and the tokens stored. */
+    @Override
+    public void showEmptyState() {
         if (hasTokenLiveData != null) {
-            hasTokenLiveData.setValue(resultCode == RESULT_LOGGED_IN);
+            hasTokenLiveData.setValue(true);
         }
         dialogHelper.dismissDialog();
     }

@@ -1,0 +1,75 @@
+package de.meldalio.smarthomeb2c.cameras.view;
+
+import static org.junit.Assert.*;
+
+import android.view.*; import android.webkit.WebView;
+import androidx.fragment.app.*;
+import app.camera2.*; import app.resources.ResourceIds;
+import com.google.gson.JsonObject;
+import de.meldalio.smarthomeb2c.commons.*; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
+import java.util.*;
+import okhttp3.mockwebserver.*;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = CloudStorageApp.class)
+public class CloudStorageLoginTest {
+
+    // Camera screen -> cloud storage preview -> Log in: the web login's code is exchanged for the storage's tokens, the session is
+    // signed in as the account's name, and the gateway is told to record into that account.
+    @Test
+    public void theWebLoginsCodeBecomesTheStorageSessionAndTheGatewayRecordsIntoIt() throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog();
+        KnownUserApp.online();
+        try (MockWebServer cloud = CloudStorageApp.cloud) {
+            FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            CloudStorageLoginPreviewFragment probe = new CloudStorageLoginPreviewFragment();
+            BraderoApplication.getInstance().getServiceComponent().injectCloudStorageLoginPreview(probe);
+            assertFalse(probe.cloudStorageSession.isLoggedIn());
+            probe.utils.getAppScreenNavigator().showCloudStorageLoginPreview(fm, new CameraList(List.of(new LoginCamera("c1", "Hall cam", "Living"))));
+            ShadowLooper.idleMainLooper();
+            find(fm, CloudStorageLoginPreviewFragment.class).getView().findViewById(ResourceIds.loginButton).performClick();
+            ShadowLooper.idleMainLooper();
+
+            WebView page = find(find(fm, CloudStorageLoginWebFlowFragment.class).getView(), WebView.class);
+            assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().startsWith("http://localhost/oauth2/auth?response_type=code"));
+            String idToken = "h." + Base64.getEncoder().encodeToString("{\"urn:telekom.com:displayname\": \"Anna\"}".getBytes()) + ".s";
+            cloud.enqueue(new MockResponse().setBody("{\"access_token\": \"m1\", \"refresh_token\": \"mr1\", \"id_token\": \"" + idToken + "\"}"));
+            cloud.enqueue(new MockResponse().setBody("{\"access_token\": \"b1\", \"refresh_token\": \"br1\"}"));
+            cloud.enqueue(new MockResponse().setBody("{\"access_token\": \"t1\", \"refresh_token\": \"tr1\"}"));
+            cloud.enqueue(new MockResponse().setBody("{\"access_token\": \"h1\", \"refresh_token\": \"hr1\", \"expires_in\": 3600}"));
+            assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://localhost/app01?code=c0de"));
+            for (int i = 0; i < 200 && !KnownUserApp.commands.contains("setCameraRecordingProperties"); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+
+            assertTrue(cloud.takeRequest().getBody().readUtf8().endsWith("&code=c0de")); // then the token for the app and its exchange
+            assertEquals("refresh_token=mr1", cloud.takeRequest().getBody().readUtf8().replaceAll(".*&", ""));
+            assertEquals("refresh_token=br1", cloud.takeRequest().getBody().readUtf8().replaceAll(".*&", ""));
+            assertEquals("compact_token=t1", cloud.takeRequest().getBody().readUtf8().split("&")[0]); // the storage's own session
+            assertTrue(probe.cloudStorageSession.isLoggedIn());
+            assertEquals("Anna", probe.cloudStorageSession.getUsername());
+            JsonObject recording = KnownUserApp.pluginCommands.stream().filter(c -> "setCameraRecordingProperties".equals(c.get("command").getAsString())).findFirst().get();
+            assertEquals("Anna/b1/" + cloud.url("/cloud/storage/"), recording.get("username").getAsString() + "/"
+                    + recording.get("telekomAccessToken").getAsString() + "/" + recording.get("restEndpoint").getAsString());
+            assertNull(find(fm, CloudStorageLoginWebFlowFragment.class)); // the login closed
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) { T t = find(((ViewGroup) v).getChildAt(i), type); if (t != null) return t; }
+        return null;
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+}
