@@ -912,6 +912,7 @@ public class CameraManager extends BaseTaskService {
             long timestamp = TimeUnit.SECONDS.toMillis(fileInfo.getUpdatedAt());
             file.setMacAddress(Recording.RecordingType.CLOUD_STORAGE.name());
             file.setTimestamp(timestamp);
+            file.setUpdatedAt(0L); // the listing gives no length; the duration column is read back as a number
             file.setIdentifier(fileInfo.getUrl());
             files.add(file);
         }

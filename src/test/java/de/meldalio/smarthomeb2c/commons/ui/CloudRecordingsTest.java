@@ -1,0 +1,53 @@
+package de.meldalio.smarthomeb2c.commons.ui;
+
+import static org.junit.Assert.*;
+
+import de.meldalio.smarthome.android.data.remotecontrol.*;
+import de.meldalio.smarthomeb2c.cameras.model.Recording;
+import de.meldalio.smarthomeb2c.commons.*;
+import java.util.*;
+import okhttp3.mockwebserver.*;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.Robolectric; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = CloudStorageApp.class)
+public class CloudRecordingsTest {
+
+    // The gateway records a camera into the user's cloud storage: the app signs in to the storage with the gateway's token and lists
+    // the camera's folder there, so the camera's timeline (CameraTimelinePresenter.getRecordings) shows its recordings, newest first; other files are left out.
+    @Test
+    public void theStoragesRecordingsOfACameraReachItsTimeline() throws Exception {
+        KnownUserApp.online();
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        try (MockWebServer cloud = CloudStorageApp.cloud) {
+            cloud.setDispatcher(new Dispatcher() {
+                @Override public MockResponse dispatch(RecordedRequest request) {
+                    asked.add(request.getMethod() + " " + request.getPath());
+                    if (request.getPath().startsWith("/cloud/")) return new MockResponse().setBody("{\"access_token\": \"a1\", \"refresh_token\": \"r1\", \"expires_in\": 3600}");
+                    return new MockResponse().setBody("{\"path\": \"/hall\", \"members\": [" + file("evening.mp4", 1765800000) + ", " + file("morning.mp4", 1765760000)
+                            + ", {\"type\": \"file\", \"name\": \"notes.txt\", \"path\": \"/hall/notes.txt\", \"mime_type\": \"text/plain\", \"size\": 9, \"ctime\": 1765700000}]}");
+                }
+            });
+            KnownUserApp.answers.put("getCameraRecordingProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"username\": \"anna\"}}");
+            KnownUserApp.answers.put("getCloudStorageCredentials", "\"result\": {\"state\": \"ok\", \"result\": {\"telekom_access_token_qiviconmagenta\": \"magenta-1\"}}");
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            Camera hall = new Camera(); hall.setUuid("c1"); hall.setName("Hall cam"); hall.setLocalIp("hall"); // the camera's folder
+            BraderoApplication.getInstance().getAppComponent().getDeviceRegistry().addDevice(hall);
+
+            main.cameraManager2.authenticateCloudStorage();
+            for (int i = 0; i < 200 && main.cameraManager2.getRecordings(hall).isEmpty(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+
+            assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("GET /2.1/dir?path=%2Fhall&"))); // the camera's folder
+            List<String> names = new ArrayList<>();
+            for (Recording r : main.cameraManager2.getRecordings(hall)) names.add(r.getFileName() + "@" + r.getSizeBytes());
+            assertEquals(List.of("evening.mp4@1765800000000", "morning.mp4@1765760000000"), names);
+        } finally {
+            KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
+        }
+    }
+
+    private static String file(String name, long created) {
+        return "{\"type\": \"file\", \"name\": \"" + name + "\", \"path\": \"/hall/" + name + "\", \"mime_type\": \"video/mp4\", \"size\": 2048, \"ctime\": " + created + "}";
+    }
+}
