@@ -41,7 +41,7 @@ public class CloudStorageLoginTest {
             cloud.enqueue(new MockResponse().setBody("{\"access_token\": \"t1\", \"refresh_token\": \"tr1\"}"));
             cloud.enqueue(new MockResponse().setBody("{\"access_token\": \"h1\", \"refresh_token\": \"hr1\", \"expires_in\": 3600}"));
             assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://localhost/app01?code=c0de"));
-            for (int i = 0; i < 200 && !KnownUserApp.commands.contains("setCameraRecordingProperties"); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("setCameraRecordingProperties")));
 
             assertTrue(cloud.takeRequest().getBody().readUtf8().endsWith("&code=c0de")); // then the token for the app and its exchange
             assertEquals("refresh_token=mr1", cloud.takeRequest().getBody().readUtf8().replaceAll(".*&", ""));

@@ -44,7 +44,7 @@ public class CloudStorageLogoutTest {
             CloudStorageLogoutFragment logout = (CloudStorageLogoutFragment) DialogHelper.getContainerChildManager().findFragmentByTag(CloudStorageLogoutFragment.TAG);
             logout.getView().findViewById(ResourceIds.logoutButton).performClick();
             logout.onDialogButton(52, GenericDialogListener.ButtonType.POSITIVE_BUTTON); // the confirmation's Log out
-            for (int i = 0; i < 200 && probe.cloudStorageSession.isLoggedIn(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+            assertTrue(KnownUserApp.waitFor(() -> !probe.cloudStorageSession.isLoggedIn()));
 
             JsonObject stop = KnownUserApp.pluginCommands.stream().filter(c -> "removeCameraRecordingProperties".equals(c.get("command").getAsString())).findFirst().get();
             assertEquals("[\"c1\"]", stop.get("devices").toString());

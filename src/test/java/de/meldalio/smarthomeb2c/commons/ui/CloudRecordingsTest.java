@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.commons.*;
 import java.util.*;
 import okhttp3.mockwebserver.*;
 import org.junit.Test; import org.junit.runner.RunWith;
-import org.robolectric.Robolectric; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.Robolectric; import org.robolectric.annotation.Config;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = CloudStorageApp.class)
@@ -36,7 +36,7 @@ public class CloudRecordingsTest {
             BraderoApplication.getInstance().getAppComponent().getDeviceRegistry().addDevice(hall);
 
             main.cameraManager2.authenticateCloudStorage();
-            for (int i = 0; i < 200 && main.cameraManager2.getRecordings(hall).isEmpty(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+            assertTrue(KnownUserApp.waitFor(() -> !main.cameraManager2.getRecordings(hall).isEmpty()));
 
             assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("GET /2.1/dir?path=%2Fhall&"))); // the camera's folder
             List<String> names = new ArrayList<>();
