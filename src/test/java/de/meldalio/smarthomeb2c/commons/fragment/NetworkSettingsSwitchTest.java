@@ -1,0 +1,55 @@
+package de.meldalio.smarthomeb2c.commons.fragment;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.texts;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+import androidx.fragment.app.FragmentManager;
+import app.resources.ResourceIds;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import de.meldalio.smarthomeb2c.R;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
+import de.meldalio.smarthomeb2c.openid.localaccess.ActivateLocalAccessActivity;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class NetworkSettingsSwitchTest {
+
+    // Settings -> Network: on the remote connection the local-access switch shows off; switching it on while the gateway is reachable
+    // remotely leads to the local access activation, and the switch stays off until that is done.
+    @Test
+    public void theLocalSwitchShowsTheRemoteConnectionAndSwitchingItOnLeadsToLocalAccessActivation() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.openClickDebouncer();
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            FragmentManager screens = main.getSupportFragmentManager();
+            ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
+            ShadowLooper.idleMainLooper();
+            ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.settingsMenuItem.performClick();
+            ShadowLooper.idleMainLooper();
+            KnownUserApp.openClickDebouncer();
+            screens.findFragmentByTag("settings_menu_fragment").getView().findViewById(R.id.container6).performClick();
+            ShadowLooper.idleMainLooper();
+            android.view.View network = screens.findFragmentByTag("tag_network_settings_fragment").getView();
+            assertTrue(texts(network), texts(network).contains(main.getString(R.string.localAccessTitle)));
+            CompoundButton local = network.findViewById(R.id.local).findViewById(R.id.switch_toggle);
+            assertTrue(local.isShown());
+            assertFalse(local.isChecked()); // the app reaches the gateway remotely
+
+            while (Shadows.shadowOf(main).getNextStartedActivity() != null) { } // the main menu's own start-up requests
+            local.performClick();
+            ShadowLooper.idleMainLooper();
+            Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+            assertEquals(ActivateLocalAccessActivity.class.getName(), next.getComponent().getClassName());
+            assertFalse(local.isChecked());
+        } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+}
