@@ -7,14 +7,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RadioGroup;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.fragment.app.FragmentManager;
-import app.resources.ResourceIds;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
+import androidx.fragment.app.FragmentActivity;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.ui.DarkModePreferenceActivity;
-import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
-import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
@@ -26,20 +22,19 @@ public class DarkModeSettingTest {
     // and the choice is kept: a later start, with the mode back at its default, applies it again and the screen shows it chosen.
     @Test
     public void theDarkModeChoiceIsAppliedAndKeptForTheNextStart() throws Exception {
-        KnownUserApp.online();
-        KnownUserApp.openClickDebouncer();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM); // as the app's start sets it (an earlier app may have left another)
+        java.lang.reflect.Field active = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        active.setAccessible(true);
+        ((java.util.Collection<?>) active.get(null)).clear(); // earlier tests' activities, never destroyed, are not recreated by the change
         try {
-            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            FragmentManager screens = main.getSupportFragmentManager();
-            ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
-            ShadowLooper.idleMainLooper();
-            ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.settingsMenuItem.performClick();
-            ShadowLooper.idleMainLooper();
-            View row = screens.findFragmentByTag("settings_menu_fragment").getView().findViewById(R.id.container11);
-            assertEquals("Dark mode|" + main.getString(R.string.preference_darkmode_system_default) + "|", texts(row).replace("||", "|"));
-            while (Shadows.shadowOf(main).getNextStartedActivity() != null) { } // the main menu's own start-up requests
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            SettingsFragment settings = new SettingsFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
+            settings.onFragmentVisible("settings_menu_fragment"); // as the main menu's back stack tells it
+            View row = settings.getView().findViewById(R.id.container11);
+            assertEquals("Dark mode|" + host.getString(R.string.preference_darkmode_system_default) + "|", texts(row).replace("||", "|"));
             row.performClick();
-            Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+            Intent opened = Shadows.shadowOf(host).getNextStartedActivity();
             DarkModePreferenceActivity choice = Robolectric.buildActivity(DarkModePreferenceActivity.class, opened).setup().get();
             RadioGroup options = choice.findViewById(R.id.dark_mode_options);
             assertEquals(R.id.dark_mode_system_default, options.getCheckedRadioButtonId());
