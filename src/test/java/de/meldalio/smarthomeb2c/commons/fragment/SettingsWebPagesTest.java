@@ -25,6 +25,7 @@ public class SettingsWebPagesTest {
     @Test
     public void theManageDevicesMyAccountAndHomeBaseRowsLoadTheirPagesForTheUsersGateway() throws Exception {
         KnownUserApp.online();
+        DialogHelperFactory.newDialogHelper().dismissDialog(); // the shared container, which an earlier test's screen may have left open
         try {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             FragmentManager screens = main.getSupportFragmentManager();
