@@ -44,7 +44,7 @@ public class SettingsWebPagesTest {
                 settingsRow.performClick();
                 ShadowLooper.idleMainLooper();
                 WebView page = find(screens, row[2]).getView().findViewById(resources.ResourceIds.fp);
-                for (int i = 0; i < 100 && Shadows.shadowOf(page).getLastLoadedUrl() == null; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+                KnownUserApp.waitFor(() -> Shadows.shadowOf(page).getLastLoadedUrl() != null);
                 assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().endsWith(row[3]));
                 Map<String, String> headers = Shadows.shadowOf(page).getLastAdditionalHttpHeaders();
                 assertEquals("Bearer t0k3n", headers.get("Authorization"));
