@@ -34,6 +34,7 @@ public class SettingsWebPagesTest {
                     {"" + R.id.container7, main.getString(R.string.homebaseTitle), "tag_home_base_settings_fragment", "/manage/system/"}};
             for (String[] row : rows) {
                 KnownUserApp.openClickDebouncer();
+                Thread.sleep(200);
                 ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
                 ShadowLooper.idleMainLooper();
                 ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.settingsMenuItem.performClick();
@@ -41,6 +42,7 @@ public class SettingsWebPagesTest {
                 View settingsRow = screens.findFragmentByTag("settings_menu_fragment").getView().findViewById(Integer.parseInt(row[0]));
                 assertTrue(texts(settingsRow), texts(settingsRow).startsWith(row[1] + "|"));
                 KnownUserApp.openClickDebouncer();
+                Thread.sleep(200); // AppScreenNavigator drops a tap that comes within 200 ms (wall clock) of the one before
                 settingsRow.performClick();
                 ShadowLooper.idleMainLooper();
                 WebView page = find(screens, row[2]).getView().findViewById(resources.ResourceIds.fp);
