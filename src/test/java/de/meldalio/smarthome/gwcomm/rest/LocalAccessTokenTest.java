@@ -1,5 +1,6 @@
 package de.meldalio.smarthome.gwcomm.rest;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
 import com.bradero.client.OAuth2TokenSource;
@@ -8,12 +9,10 @@ import com.google.gson.JsonObject;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.networking.LocalGatewayAccess;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
@@ -46,10 +45,5 @@ public class LocalAccessTokenTest {
             KnownUserApp.gateway.shutdown();
             KnownUserApp.answers.clear();
         }
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++, Thread.sleep(50), ShadowLooper.idleMainLooper()) if (condition.getAsBoolean()) return true;
-        return false;
     }
 }

@@ -17,13 +17,11 @@ import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.MockWebServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
@@ -53,18 +51,14 @@ public class AwayFromTheLanTest {
         de.meldalio.smarthomeb2c.commons.BraderoApplication.getInstance().getAppComponent().getPreferencesProvider().putString("gateway.local_ip", lastAddress);
         access.setConnectionMode(LocalGatewayAccess.ConnectionMode.LOCAL);
         try {
+            KnownUserApp.commands.clear(); // an earlier test's calls
             Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-            assertTrue(waitFor(() -> KnownUserApp.commands.contains("login"))); // the start signs in at the gateway through the relay
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("login"))); // the start signs in at the gateway through the relay
             assertTrue(searchedFor.contains("gw-1")); // the start looked for its gateway on the LAN first
             assertEquals(ServiceGatewayConnection.ConnectionType.REMOTE, client.getConnectionType());
             assertEquals(LocalGatewayAccess.ConnectionMode.MESSAGING, access.getConnectionMode().blockingFirst());
         } finally {
             KnownUserApp.gateway.shutdown();
         }
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++, Thread.sleep(50), ShadowLooper.idleMainLooper()) if (condition.getAsBoolean()) return true;
-        return false;
     }
 }

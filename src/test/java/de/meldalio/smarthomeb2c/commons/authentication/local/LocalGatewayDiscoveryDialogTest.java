@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.authentication.local;
 
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -14,7 +15,6 @@ import de.meldalio.smarthomeb2c.openid.localaccess.ActivateLocalAccessActivity;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import java.lang.reflect.*;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -67,10 +67,5 @@ public class LocalGatewayDiscoveryDialogTest {
         } finally {
             KnownUserApp.gateway.shutdown();
         }
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++, Thread.sleep(50), ShadowLooper.idleMainLooper()) if (condition.getAsBoolean()) return true;
-        return false;
     }
 }
