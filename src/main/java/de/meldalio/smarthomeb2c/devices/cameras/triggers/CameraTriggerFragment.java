@@ -112,8 +112,15 @@ public class CameraTriggerFragment extends BaseFragment implements ResultCallbac
             String deviceUuid = this.viewModel.device.getUuid();
             String serializedTriggers = this.viewModel.serializeSelection();
             String summary = this.viewModel.getSummary();
-            // The summary label fills all four text slots of the new State.
-            this.dialog.onStateSelected(deviceUuid, new State(serializedTriggers, summary, summary, summary, summary));
+            // The selection becomes the value of a copy of the trigger's State, and the summary fills
+            // its four text tokens.
+            State selected = new State((State) getArguments().getParcelable("key_trigger_state"));
+            selected.setValue(serializedTriggers);
+            selected.setBasicToken(summary);
+            selected.setEventToken(summary);
+            selected.setOptionToken(summary);
+            selected.setStateToken(summary);
+            this.dialog.onStateSelected(deviceUuid, selected);
         }
         // On tablets the picker is not shown through the dialog helper, so only phone layouts
         // dismiss it here.
