@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(de.meldalio.smarthomeb2c.commons.KnownUserApp.StartEnds.class) // the app from the manifest, whose start ends with the test
 public class NotificationDetailPresenterImplTest {
     private final List<Object> sentIds = new ArrayList<>();
     private Completable reply; private List<MessageItem> items; private int shownIndex = -1;

@@ -15,11 +15,10 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(de.meldalio.smarthomeb2c.commons.KnownUserApp.StartEnds.class) // the app from the manifest, whose start ends with the test
 public class NotificationsPresenterImplTest {
 
     private final List<String> commands = new ArrayList<>();

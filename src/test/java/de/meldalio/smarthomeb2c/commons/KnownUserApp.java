@@ -8,7 +8,7 @@ import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags;
 import java.lang.reflect.*; import java.security.*; import java.util.*; import java.util.concurrent.ConcurrentHashMap;
 import okhttp3.mockwebserver.*;
 import org.junit.runners.model.*;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.internal.bytecode.Sandbox;
 
 /**
@@ -23,8 +23,27 @@ public class KnownUserApp extends BraderoApplication {
     public static final Map<String, String> answers = new ConcurrentHashMap<>();
     public static MockWebServer gateway; // one per start of the app
 
+    /** Ends each test only once its app's start, which goes on in the background, is through ({@link #awaitStart()}). */
+    public static class StartEnds extends RobolectricTestRunner {
+        public StartEnds(Class<?> testClass) throws InitializationError { super(testClass); }
+        @Override protected HelperTestRunner getHelperTestRunner(Class<?> bootstrappedTestClass) throws InitializationError {
+            return new HelperTestRunner(bootstrappedTestClass) {
+                @Override protected Statement methodInvoker(FrameworkMethod method, Object test) {
+                    Statement body = super.methodInvoker(method, test);
+                    return new Statement() {
+                        @Override public void evaluate() throws Throwable {
+                            try { body.evaluate(); } finally { // before Robolectric resets the state that start still writes to
+                                test.getClass().getClassLoader().loadClass(KnownUserApp.class.getName()).getMethod("awaitStart").invoke(null);
+                            }
+                        }
+                    };
+                }
+            };
+        }
+    }
+
     /** The device's key store, which Robolectric lacks (stubs/androidkeystore), installed for a test and removed after it. */
-    public static class WithKeyStore extends RobolectricTestRunner {
+    public static class WithKeyStore extends StartEnds {
         private Sandbox sandbox;
         public WithKeyStore(Class<?> testClass) throws InitializationError { super(testClass); }
         @Override protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrapped) throws Throwable {
@@ -88,6 +107,30 @@ public class KnownUserApp extends BraderoApplication {
         secureStorage.initialize(this); // where the app's token storage (KeyStoreStorageProvider.createSecureStorage) keeps tokens
         new SecurePersistentTokenStorage(secureStorage).storeToken("BACKEND", new OAuth2Token("t0k3n", "r3fr3sh", new Date(System.currentTimeMillis() + 3_600_000)));
         return super.createAppComponentBuilder(config);
+    }
+
+    /**
+     * Waits (up to 10 s) until the running app's start, which BraderoApplication runs on the computation pool, is through: its
+     * last step registers the download receiver, and no thread still runs one of its steps. A test that ended before would
+     * leave it creating notification channels, writing preferences and changing the connection mode in the next test.
+     */
+    public static void awaitStart() throws InterruptedException {
+        if (!(RuntimeEnvironment.getApplication() instanceof BraderoApplication)) return;
+        BraderoApplication app = (BraderoApplication) RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 500 && (!received(app) || starting()); i++) Thread.sleep(20);
+    }
+
+    private static boolean received(BraderoApplication app) {
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : org.robolectric.Shadows.shadowOf(app).getRegisteredReceivers()) if (w.getBroadcastReceiver() == app.downloadReceiver) return true;
+        return false;
+    }
+
+    private static boolean starting() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (t.getKey() != Thread.currentThread()) for (StackTraceElement e : t.getValue()) if (e.getClassName().equals(BraderoApplication.class.getName())
+                    && (e.getMethodName().startsWith("lambda$startInitialization") || e.getMethodName().startsWith("lambda$onCreate"))) return true;
+        }
+        return false;
     }
 
     /** The phone is online: the platform reports a validated network. */

@@ -12,11 +12,10 @@ import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(de.meldalio.smarthomeb2c.commons.KnownUserApp.StartEnds.class) // the app from the manifest, whose start ends with the test
 public class DeepLinkRouterTest {
 
     // A tapped link reaches the push service as RedirectActivity forwards it: the link as data, the push extras, from the background.

@@ -11,11 +11,10 @@ import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(de.meldalio.smarthomeb2c.commons.KnownUserApp.StartEnds.class) // the app from the manifest, whose start ends with the test
 public class PushMessageIntentServiceTest {
 
     // The service gets its silent-push handlers from the app's graph; the first that takes a push ends it.

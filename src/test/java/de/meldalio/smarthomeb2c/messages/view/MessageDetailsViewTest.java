@@ -14,9 +14,8 @@ import de.meldalio.networking.beans.Notification;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(de.meldalio.smarthomeb2c.commons.KnownUserApp.StartEnds.class) // the app from the manifest, whose start ends with the test
 public class MessageDetailsViewTest {
 
     // The app's own graph hands the view its MessagesBuilder with every message type's builder.

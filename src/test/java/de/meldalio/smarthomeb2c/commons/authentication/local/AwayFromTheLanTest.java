@@ -32,6 +32,7 @@ public class AwayFromTheLanTest {
     // calls reach the gateway, and the app leaves local mode.
     @Test
     public void awayFromTheHomeNetworkTheStartGoesRemote() throws Exception {
+        KnownUserApp.awaitStart(); // the app's own start, in the background, has set the connection mode from its client first
         KnownUserApp.online();
         MobileClient client = (MobileClient) KnownUserApp.provided("mobileClientProvider");
         List<String> searchedFor = new java.util.concurrent.CopyOnWriteArrayList<>();
