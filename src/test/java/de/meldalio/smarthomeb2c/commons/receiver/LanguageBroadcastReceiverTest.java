@@ -24,7 +24,7 @@ public class LanguageBroadcastReceiverTest {
     public void aLocaleChangeRecreatesTheNotificationChannelsAndRenewsAnEarlierPushRegistrationOnly() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         NotificationManager notifications = context.getSystemService(NotificationManager.class);
-        for (int i = 0; i < 200 && !channels(notifications).containsAll(ALARM_CHANNELS); i++) Thread.sleep(50); // made by the app's start
+        KnownUserApp.awaitStart(); // the app's start has made its channels (not an earlier test's app: their starts end with them)
         RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler()); // holds back the registration's retries (every 5 s)
         try {
             LanguageBroadcastReceiver receiver = new LanguageBroadcastReceiver(); // injects from the started app's graph
