@@ -194,8 +194,8 @@ public class AlarmWizardController {
 
     private Device2 toWizardSensor(AlarmSensor entry) {
         return new Device2.DeviceBuilder()
-                .withIdentifier(entry.getUuid())
-                .withLabel(entry.getName())
+                .withIdentifier(entry.getName())
+                .withLabel(entry.getUuid())
                 .withAddress(entry.getParentUuid())
                 .withType(entry.getType())
                 .withOnline(isDeviceVisible(entry.isActivated(), entry.getUuid(), entry.getType()))
@@ -397,6 +397,7 @@ public class AlarmWizardController {
     private class DelaysListener implements DelaysStepCallback {
         @Override
         public void onDelaysSaved() {
+            alarmSystemManager.saveWizard(profileState);
             showWellDoneStep();
         }
 

@@ -186,11 +186,12 @@ public class AlarmWizardDelaysFragment extends BaseFragment implements DelaysVie
 
     @Override
     public void onDelaysSaved(final int arriving, final int leaving) {
+        // The wizard's steps close first, so the step the listener shows next stays open.
+        utils.getDialogHelper().dismissDialog();
         if (listener != null) {
             listener.onDelaysChanged(arriving, leaving);
             listener.onDelaysSaved();
         }
-        utils.getDialogHelper().dismissDialog();
     }
 
     @Override

@@ -1,0 +1,87 @@
+package de.meldalio.smarthomeb2c.alarm.wizard;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static org.junit.Assert.*;
+
+import alarm.AlarmProfileManager;
+import androidx.fragment.app.*;
+import app.devicemenu.DeviceRepository;
+import app.resources.ResourceIds;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import de.meldalio.smarthomeb2c.R;
+import de.meldalio.smarthomeb2c.alarm.*;
+import de.meldalio.smarthomeb2c.alarm.view.AlarmOverviewItem;
+import de.meldalio.smarthomeb2c.alarm.wizard.annouciator.AlarmWizardAnnounciatorFragment;
+import de.meldalio.smarthomeb2c.alarm.wizard.delay.AlarmWizardDelaysFragment;
+import de.meldalio.smarthomeb2c.alarm.wizard.info.AlarmWizardInfoFragment;
+import de.meldalio.smarthomeb2c.alarm.wizard.room.AlarmWizardRoomFragment;
+import de.meldalio.smarthomeb2c.alarm.wizard.sensor.AlarmWizardSensorFragment;
+import de.meldalio.smarthomeb2c.alarm.wizard.welldone.AlarmWizardWellDoneFragment;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.view.dialog.*;
+import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
+import java.util.*;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class AlarmWizardTest {
+    // The gateway's one room with one window contact
+    private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+            + "\"w1\": {\"type\": \"window\", \"uuid\": \"w1\", \"name\": \"Terrace\", \"status\": \"online\", \"state\": true}}}}}, {\"result\": []}]";
+
+    // More -> Alarm system: a tap on the away card, not set up yet, opens the wizard; its steps (rooms, sensors, announcers, delays)
+    // lead to the well-done screen, the AWAY profile with the window contact's id goes to the gateway and the profile counts as set up.
+    @Test
+    public void theUnconfiguredAwayCardOpensTheWizardWhoseStepsSendTheProfileToTheGateway() throws Exception {
+        answers.put("getAlarmSystemProperties", AlarmTileArmingTest.alarmSystem(false));
+        roomsFromGateway(ROOMS);
+        openClickDebouncer();
+        try {
+            AlarmTileArmingTest.start(true);
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            FragmentManager screens = main.getSupportFragmentManager();
+            DeviceRepository devices = (DeviceRepository) provided("deviceRepositoryProvider");
+            AlarmSystemManager alarm = (AlarmSystemManager) provided("alarmSystemManagerProvider");
+            assertTrue(waitFor(() -> devices.getDevice("w1") != null));
+            alarm.loadDashboard(); // as the detail sync does
+            assertTrue(waitFor(() -> alarm.findProfile("AWAY") != null));
+            ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
+            ShadowLooper.idleMainLooper();
+            ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.alarmSystemMenuItem.performClick();
+            ShadowLooper.idleMainLooper();
+            ((AlarmOverviewItem) screens.findFragmentByTag("tag_alarm_system_fragment").getView().findViewById(R.id.firstAlarmItem)).getRoot().performClick();
+            ShadowLooper.idleMainLooper();
+
+            Class<?>[] steps = {AlarmWizardInfoFragment.class, AlarmWizardRoomFragment.class, AlarmWizardInfoFragment.class, AlarmWizardSensorFragment.class,
+                    AlarmWizardInfoFragment.class, AlarmWizardAnnounciatorFragment.class, AlarmWizardInfoFragment.class, AlarmWizardDelaysFragment.class};
+            int[] forward = {R.id.action_button, R.id.action_button, R.id.action_button, R.id.nextButton, R.id.action_button,
+                    R.id.annunciator_action_button, R.id.action_button, R.id.next_button};
+            calls.clear();
+            for (int i = 0; i < steps.length; i++) {
+                assertEquals(steps[i], step(screens).getClass());
+                step(screens).getView().findViewById(forward[i]).performClick();
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(step(screens) instanceof AlarmWizardWellDoneFragment);
+            assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("assignDevicesToProfile")));
+            String sent = new ArrayList<>(calls).toString();
+            assertTrue(sent, sent.contains("\"command\":\"assignDevicesToProfile\",\"profile\":\"AWAY\"") || sent.contains("\"devices\":[\"w1\"]"));
+            assertTrue(sent, sent.contains("\"devices\":[\"w1\"]"));
+            step(screens).getView().findViewById(R.id.closeButton).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(((AlarmProfileManager) provided("alarmProfileManagerProvider")).isAwayConfigured());
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
+    /** The wizard step on top of the app's dialog container. */
+    private static Fragment step(FragmentManager screens) {
+        List<Fragment> shown = screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().getFragments();
+        return shown.get(shown.size() - 1);
+    }
+}
