@@ -68,8 +68,7 @@ public class AlarmWizardTest {
             assertTrue(step(screens) instanceof AlarmWizardWellDoneFragment);
             assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("assignDevicesToProfile")));
             String sent = new ArrayList<>(calls).toString();
-            assertTrue(sent, sent.contains("\"command\":\"assignDevicesToProfile\",\"profile\":\"AWAY\"") || sent.contains("\"devices\":[\"w1\"]"));
-            assertTrue(sent, sent.contains("\"devices\":[\"w1\"]"));
+            assertTrue(sent, sent.contains("\"profile\":\"AWAY\"") && sent.contains("\"devices\":[\"w1\"]")); // the window contact by its id
             step(screens).getView().findViewById(R.id.closeButton).performClick();
             ShadowLooper.idleMainLooper();
             assertTrue(((AlarmProfileManager) provided("alarmProfileManagerProvider")).isAwayConfigured());

@@ -1,0 +1,73 @@
+package de.meldalio.smarthomeb2c.alarm.fragment;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static org.junit.Assert.*;
+
+import android.app.AlertDialog;
+import android.view.View;
+import androidx.fragment.app.*;
+import de.meldalio.smarthomeb2c.R;
+import de.meldalio.smarthomeb2c.alarm.AlarmSystemManager;
+import de.meldalio.smarthomeb2c.alarm.AlarmTileArmingTest;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.util.Utils;
+import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class ErgoFragmentTest {
+
+    // The alarm settings of a gateway whose insurer link is active: its status opens the insurer screen, which offers to end the
+    // link; a confirmed end closes the screen; one the gateway refuses leaves the link active, one it accepts ends it and the
+    // settings no longer show it.
+    @Test
+    public void theInsurerScreenEndsTheActiveLinkAtTheGatewayAndARefusalKeepsIt() throws Exception {
+        answers.put("getErgoProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"ergoId\": \"e1\", \"active\": true}}");
+        answers.put("deactivateErgo", "\"result\": {\"state\": \"error\"}");
+        try {
+            AlarmTileArmingTest.start(true);
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            FragmentManager screens = main.getSupportFragmentManager();
+            AlarmSystemManager alarm = (AlarmSystemManager) provided("alarmSystemManagerProvider");
+            alarm.loadErgoProperties(); // as the detail sync does
+            assertTrue(waitFor(alarm::isErgoActive));
+            ((Utils) provided("utilsProvider")).getNavigator().showAlarmSettings(screens); // as the alarm system screen's menu does
+            ShadowLooper.idleMainLooper();
+            View settings = find(screens, "tag_alarm_settings_fragment").getView();
+            assertEquals(View.VISIBLE, settings.findViewById(R.id.smsContainer).getVisibility());
+
+            endLink(screens, settings);
+            assertTrue(waitFor(() -> commands.contains("deactivateErgo")));
+            assertTrue(alarm.isErgoActive()); // refused
+            answers.remove("deactivateErgo");
+            endLink(screens, settings);
+            assertTrue(waitFor(() -> !alarm.isErgoActive() && settings.findViewById(R.id.smsContainer).getVisibility() == View.GONE));
+            assertTrue(settings.isShown());
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
+    /** Opens the insurer screen from the settings' status, taps "delete" and confirms: the screen closes. */
+    private static void endLink(FragmentManager screens, View settings) {
+        settings.findViewById(R.id.statusList).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment insurer = find(screens, "ergo_fragment");
+        assertEquals(View.VISIBLE, insurer.getView().findViewById(R.id.ergoDeleteButton).getVisibility());
+        insurer.getView().findViewById(R.id.ergoDeleteButton).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ((DialogFragment) screens.findFragmentByTag("generic_dialog_542")).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(insurer.isAdded());
+    }
+
+    private static Fragment find(FragmentManager screens, String tag) {
+        Fragment found = screens.findFragmentByTag(tag);
+        for (Fragment f : screens.getFragments()) if (found == null) found = find(f.getChildFragmentManager(), tag);
+        return found;
+    }
+}

@@ -1,0 +1,90 @@
+package de.meldalio.smarthomeb2c.commons.fragment;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.*;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.*;
+import de.meldalio.smarthomeb2c.R;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.util.Utils;
+import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
+import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import java.util.ArrayList;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class AlarmContactsTest {
+
+    // The alarm contacts: a number the gateway does not confirm shows the error and is not listed; one it confirms is listed, and
+    // saving stores the list at the gateway; a contact checked off and saved is removed there.
+    @Test
+    public void aNumberTheGatewayConfirmsIsListedAndStoredAndACheckedContactIsRemovedAtTheGateway() throws Exception {
+        answers.put("validatePhoneNumbers", "\"result\": {\"state\": \"ok\", \"result\": {\"+491511234567\": {\"message\": \"Valid phone number\"}}}");
+        online();
+        try {
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
+            assertTrue(waitFor(() -> commands.contains("login")));
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            FragmentManager screens = main.getSupportFragmentManager();
+            View contacts = open(screens);
+            contacts.findViewById(R.id.add_contact_button).performClick();
+            ShadowLooper.idleMainLooper();
+            View add = find(screens, "add_contact_fragment").getView();
+            TextView error = add.findViewById(R.id.errorText);
+            enter(add, "0151 7654321"); // the gateway's answer has no entry for it
+            assertTrue(waitFor(() -> main.getString(R.string.numberNotTelekom).contentEquals(error.getText()) && add.findViewById(R.id.phoneNumberInput).isEnabled()));
+            enter(add, "0151 1234567");
+            ListView list = contacts.findViewById(R.id.contacts_list);
+            assertTrue(waitFor(() -> list.getAdapter().getCount() == 1 && "+491511234567".equals(list.getAdapter().getItem(0))));
+
+            pluginCommands.clear();
+            save(contacts, R.id.action_save);
+            assertEquals("[\"+491511234567\"]", stored());
+            View reopened = open(screens);
+            ListView listed = reopened.findViewById(R.id.contacts_list);
+            assertEquals(1, listed.getAdapter().getCount());
+            listed.getAdapter().getView(0, null, listed).findViewById(R.id.uncheckedView).performClick(); // check it off
+            pluginCommands.clear();
+            save(reopened, R.id.action_save);
+            assertEquals("[]", stored());
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
+    /** The contacts screen, opened as the notification settings open it. */
+    private static View open(FragmentManager screens) throws Exception {
+        ((Utils) provided("utilsProvider")).getAppScreenNavigator().showManageContacts(screens, null);
+        ShadowLooper.idleMainLooper();
+        return find(screens, "manage_contacts_fragment").getView();
+    }
+
+    private static void enter(View add, String number) {
+        ((EditText) add.findViewById(R.id.phoneNumberInput)).setText(number);
+        save(add, R.id.saveMenuItem);
+    }
+
+    private static void save(View screen, int item) {
+        ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(item, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The numbers the gateway was asked to store, once it was. */
+    private static String stored() throws InterruptedException {
+        assertTrue(waitFor(() -> new ArrayList<>(pluginCommands).stream().anyMatch(c -> c.get("command").getAsString().equals("storePhoneNumbers"))));
+        return new ArrayList<>(pluginCommands).stream().filter(c -> c.get("command").getAsString().equals("storePhoneNumbers")).findFirst().get().get("phoneNumberList").toString();
+    }
+
+    private static Fragment find(FragmentManager screens, String tag) {
+        Fragment found = screens.findFragmentByTag(tag);
+        for (Fragment f : screens.getFragments()) if (found == null) found = find(f.getChildFragmentManager(), tag);
+        return found;
+    }
+}
