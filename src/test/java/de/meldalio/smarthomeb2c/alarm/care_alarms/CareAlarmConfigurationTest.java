@@ -1,0 +1,93 @@
+package de.meldalio.smarthomeb2c.alarm.care_alarms;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.*;
+import androidx.recyclerview.widget.RecyclerView;
+import app.devicemenu.DeviceRepository;
+import app.resources.ResourceIds;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import de.meldalio.smarthomeb2c.R;
+import de.meldalio.smarthomeb2c.alarm.*;
+import de.meldalio.smarthome.android.event.enums.TaskType;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.business.api.DashboardSync;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
+import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
+import java.util.ArrayList;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class CareAlarmConfigurationTest {
+    // The gateway's one smoke detector, and its SMOKE care alarm profile with no sensors chosen yet
+    private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Hall\", \"devices\": {"
+            + "\"s1\": {\"type\": \"smoke\", \"uuid\": \"s1\", \"name\": \"Ceiling\", \"status\": \"online\"}}}}}, {\"result\": []}]";
+    private static final String PROFILES = "\"result\": {\"state\": \"ok\", \"result\": {\"activated\": false, \"profiles\": [{\"profileName\": \"SMOKE\", "
+            + "\"fenreVex\": [], \"warningRooms\": [], \"annunciatorDevices\": [], \"mobileDevicesForAlarm\": false}]}}";
+
+    // Alarm system -> the smoke care alarm: its sensors are picked from the gateway's smoke detectors, and the pick goes to the
+    // gateway as the SMOKE profile's devices.
+    @Test
+    public void aSmokeDetectorPickedForTheSmokeCareAlarmIsAssignedToItsProfileAtTheGateway() throws Exception {
+        answers.put("getAlarmSystemProperties", PROFILES);
+        answers.put("SMHM/listRules", "\"result\": []"); // the detail sync's rules: none
+        roomsFromGateway(ROOMS);
+        openClickDebouncer();
+        try {
+            de.meldalio.smarthomeb2c.alarm.AlarmTileArmingTest.start(true);
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            FragmentManager screens = main.getSupportFragmentManager();
+            DeviceRepository devices = (DeviceRepository) provided("deviceRepositoryProvider");
+            AlarmSystemManager alarm = (AlarmSystemManager) provided("alarmSystemManagerProvider");
+            assertTrue(waitFor(() -> devices.getDevice("s1") != null));
+            java.lang.reflect.Field guard = DashboardSync.class.getDeclaredField("lastDetailSyncTime"); // the static 10 s guard
+            guard.setAccessible(true); guard.set(null, 0L);
+            ((DashboardSync) provided("dashboardSyncProvider")).syncDetailInfo(TaskType.GET_DETAIL_INFO, true); // as the main menu does
+            assertTrue(waitFor(() -> alarm.isDetailInfoRetrieved() && alarm.findProfile("SMOKE") != null));
+            ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
+            ShadowLooper.idleMainLooper();
+            ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.alarmSystemMenuItem.performClick();
+            ShadowLooper.idleMainLooper();
+            RecyclerView careAlarms = screens.findFragmentByTag("tag_alarm_system_fragment").getView().findViewById(R.id.alarmList);
+            assertEquals(1, careAlarms.getAdapter().getItemCount()); // smoke
+            click(careAlarms, 0);
+            screens.findFragmentByTag("care_alarm_configuration_fragment").getView().findViewById(R.id.mainSecondCard).performClick(); // no sensors yet
+            ShadowLooper.idleMainLooper();
+
+            View edit = find(screens, "PrinoTiaTriggerFragmentTag").getView();
+            RecyclerView detectors = edit.findViewById(R.id.recyclerIncludeList);
+            assertEquals(2, detectors.getAdapter().getItemCount()); // the room Hall and its detector
+            click(detectors, 1);
+            pluginCommands.clear();
+            ((Toolbar) edit.findViewById(R.id.recyclerIncludeFooter)).getMenu().performIdentifierAction(R.id.action_save, 0);
+            assertTrue(waitFor(() -> new ArrayList<>(pluginCommands).toString().contains("assignDevicesToProfile")));
+            String sent = new ArrayList<>(pluginCommands).toString();
+            assertTrue(sent, sent.contains("\"profile\":\"SMOKE\"") && sent.contains("\"devices\":[\"s1\"]"));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
+    /** Lays the list out and taps the row at this position (a device row: its check box). */
+    private static void click(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View box = row.findViewById(R.id.checkItemCheckBox);
+        (box != null ? box : row).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Fragment find(FragmentManager screens, String tag) {
+        Fragment found = screens.findFragmentByTag(tag);
+        for (Fragment f : screens.getFragments()) if (found == null) found = find(f.getChildFragmentManager(), tag);
+        return found;
+    }
+}
