@@ -3,23 +3,12 @@ package de.meldalio.smarthomeb2c.alarm.care_alarms;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
 import static org.junit.Assert.*;
 
-import android.view.View;
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.*;
-import androidx.recyclerview.widget.RecyclerView;
-import app.devicemenu.DeviceRepository;
-import app.resources.ResourceIds;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import de.meldalio.smarthomeb2c.R;
-import de.meldalio.smarthomeb2c.alarm.*;
-import de.meldalio.smarthome.android.event.enums.TaskType;
-import de.meldalio.smarthomeb2c.commons.KnownUserApp;
-import de.meldalio.smarthomeb2c.commons.business.api.DashboardSync;
-import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
-import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
-import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
-import java.util.ArrayList;
-import org.junit.Test; import org.junit.runner.RunWith;
+import android.view.View; import androidx.appcompat.widget.Toolbar; import androidx.fragment.app.*; import androidx.recyclerview.widget.RecyclerView;
+import app.devicemenu.DeviceRepository; import app.resources.ResourceIds; import com.google.android.material.bottomnavigation.BottomNavigationView;
+import de.meldalio.smarthomeb2c.R; import de.meldalio.smarthomeb2c.alarm.*; import de.meldalio.smarthome.android.event.enums.TaskType;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.business.api.DashboardSync;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
+import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment; import java.util.ArrayList; import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
@@ -50,10 +39,8 @@ public class CareAlarmConfigurationTest {
             guard.setAccessible(true); guard.set(null, 0L);
             ((DashboardSync) provided("dashboardSyncProvider")).syncDetailInfo(TaskType.GET_DETAIL_INFO, true); // as the main menu does
             assertTrue(waitFor(() -> alarm.isDetailInfoRetrieved() && alarm.findProfile("SMOKE") != null));
-            ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
-            ShadowLooper.idleMainLooper();
-            ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.alarmSystemMenuItem.performClick();
-            ShadowLooper.idleMainLooper();
+            ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more); ShadowLooper.idleMainLooper();
+            ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.alarmSystemMenuItem.performClick(); ShadowLooper.idleMainLooper();
             RecyclerView careAlarms = screens.findFragmentByTag("tag_alarm_system_fragment").getView().findViewById(R.id.alarmList);
             assertEquals(1, careAlarms.getAdapter().getItemCount()); // smoke
             click(careAlarms, 0);
@@ -71,8 +58,7 @@ public class CareAlarmConfigurationTest {
             assertTrue(sent, sent.contains("\"profile\":\"SMOKE\"") && sent.contains("\"devices\":[\"s1\"]"));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
-            answers.clear(); gateway.shutdown();
-        }
+            answers.clear(); gateway.shutdown(); }
     }
 
     /** Lays the list out and taps the row at this position (a device row: its check box). */
@@ -85,9 +71,8 @@ public class CareAlarmConfigurationTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static Fragment find(FragmentManager screens, String tag) {
+    private static Fragment find(FragmentManager screens, String tag) { // the app shows some screens in a dialog container
         Fragment found = screens.findFragmentByTag(tag);
         for (Fragment f : screens.getFragments()) if (found == null) found = find(f.getChildFragmentManager(), tag);
-        return found;
-    }
+        return found; }
 }

@@ -3,26 +3,16 @@ package de.meldalio.smarthomeb2c.alarm.wizard;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
 import static org.junit.Assert.*;
 
-import alarm.AlarmProfileManager;
-import androidx.fragment.app.*;
-import app.devicemenu.DeviceRepository;
-import app.resources.ResourceIds;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import de.meldalio.smarthomeb2c.R;
-import de.meldalio.smarthomeb2c.alarm.*;
+import alarm.AlarmProfileManager; import androidx.fragment.app.*; import app.devicemenu.DeviceRepository; import app.resources.ResourceIds;
+import com.google.android.material.bottomnavigation.BottomNavigationView; import de.meldalio.smarthomeb2c.R; import de.meldalio.smarthomeb2c.alarm.*;
 import de.meldalio.smarthomeb2c.alarm.view.AlarmOverviewItem;
 import de.meldalio.smarthomeb2c.alarm.wizard.annouciator.AlarmWizardAnnounciatorFragment;
 import de.meldalio.smarthomeb2c.alarm.wizard.delay.AlarmWizardDelaysFragment;
-import de.meldalio.smarthomeb2c.alarm.wizard.info.AlarmWizardInfoFragment;
-import de.meldalio.smarthomeb2c.alarm.wizard.room.AlarmWizardRoomFragment;
+import de.meldalio.smarthomeb2c.alarm.wizard.info.AlarmWizardInfoFragment; import de.meldalio.smarthomeb2c.alarm.wizard.room.AlarmWizardRoomFragment;
 import de.meldalio.smarthomeb2c.alarm.wizard.sensor.AlarmWizardSensorFragment;
-import de.meldalio.smarthomeb2c.alarm.wizard.welldone.AlarmWizardWellDoneFragment;
-import de.meldalio.smarthomeb2c.commons.KnownUserApp;
-import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
-import de.meldalio.smarthomeb2c.commons.view.dialog.*;
-import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
-import java.util.*;
-import org.junit.Test; import org.junit.runner.RunWith;
+import de.meldalio.smarthomeb2c.alarm.wizard.welldone.AlarmWizardWellDoneFragment; import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.commons.view.dialog.*;
+import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment; import java.util.*; import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
 @RunWith(KnownUserApp.WithKeyStore.class)

@@ -3,18 +3,10 @@ package de.meldalio.smarthomeb2c.commons.fragment;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
 import static org.junit.Assert.*;
 
-import android.view.View;
-import android.widget.*;
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.*;
-import de.meldalio.smarthomeb2c.R;
-import de.meldalio.smarthomeb2c.commons.KnownUserApp;
-import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
-import de.meldalio.smarthomeb2c.commons.util.Utils;
-import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
-import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
-import java.util.ArrayList;
-import org.junit.Test; import org.junit.runner.RunWith;
+import android.view.View; import android.widget.*; import androidx.appcompat.widget.Toolbar; import androidx.fragment.app.*;
+import de.meldalio.smarthomeb2c.R; import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.util.Utils; import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
+import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx; import java.util.ArrayList; import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
@@ -33,8 +25,7 @@ public class AlarmContactsTest {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             FragmentManager screens = main.getSupportFragmentManager();
             View contacts = open(screens);
-            contacts.findViewById(R.id.add_contact_button).performClick();
-            ShadowLooper.idleMainLooper();
+            contacts.findViewById(R.id.add_contact_button).performClick(); ShadowLooper.idleMainLooper();
             View add = find(screens, "add_contact_fragment").getView();
             TextView error = add.findViewById(R.id.errorText);
             enter(add, "0151 7654321"); // the gateway's answer has no entry for it
@@ -55,8 +46,7 @@ public class AlarmContactsTest {
             assertEquals("[]", stored());
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
-            answers.clear(); gateway.shutdown();
-        }
+            answers.clear(); gateway.shutdown(); }
     }
 
     /** The contacts screen, opened as the notification settings open it. */
@@ -72,9 +62,7 @@ public class AlarmContactsTest {
     }
 
     private static void save(View screen, int item) {
-        ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(item, 0);
-        ShadowLooper.idleMainLooper();
-    }
+        ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(item, 0); ShadowLooper.idleMainLooper(); }
 
     /** The numbers the gateway was asked to store, once it was. */
     private static String stored() throws InterruptedException {
@@ -82,9 +70,8 @@ public class AlarmContactsTest {
         return new ArrayList<>(pluginCommands).stream().filter(c -> c.get("command").getAsString().equals("storePhoneNumbers")).findFirst().get().get("phoneNumberList").toString();
     }
 
-    private static Fragment find(FragmentManager screens, String tag) {
+    private static Fragment find(FragmentManager screens, String tag) { // the app shows some screens in a dialog container
         Fragment found = screens.findFragmentByTag(tag);
         for (Fragment f : screens.getFragments()) if (found == null) found = find(f.getChildFragmentManager(), tag);
-        return found;
-    }
+        return found; }
 }
