@@ -10,10 +10,12 @@ class HeatingTriggerAdder(
 ) {
 
     /**
-     * Appends the trigger to its room's list and submits the full room list.
+     * Puts the trigger into its room's list in place of the replaced slot (an edited one as it was
+     * loaded; by default a slot of the same day and time) and submits the full room list.
      */
-    fun addTrigger(profileId: String, trigger: CachedHeatingTrigger): Completable {
+    fun addTrigger(profileId: String, trigger: CachedHeatingTrigger, replaced: CachedHeatingTrigger = trigger): Completable {
         val triggers = heatingCache.getHeatingTriggers(profileId, trigger.getRoomId())
+        triggers.remove(replaced)
         triggers.add(trigger)
         return submitHeatingTriggers.submit(profileId, listOf(trigger.getRoomId()), triggers)
     }

@@ -5,11 +5,14 @@ import app.heating3.ThermostatRoomProvider
 import de.meldalio.networking.NetworkingFacade
 import de.meldalio.smarthome.android.data.heating.CachedHeatingTrigger
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import scheduling.AppSchedulers
 
 /**
  * Sends the week schedule of a heating profile to the back-end. The rooms named in a call take
  * the given triggers; every other thermostat room keeps the triggers held in the cache. Once the
- * back-end has taken the schedule, the cache holds the given triggers for those rooms.
+ * back-end has taken the schedule, the cache holds the given triggers for those rooms. The work runs
+ * off the main thread; the result is delivered on the main thread.
  */
 class HeatingTriggerSubmitter(
     private val networkingFacade: NetworkingFacade,
@@ -24,7 +27,7 @@ class HeatingTriggerSubmitter(
                 heatingCache.removeTriggersByDeviceAndMode(roomId, profileId)
             }
             triggers.forEach { heatingCache.addTrigger(it) }
-        }
+        }.subscribeOn(AppSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Day keys "0" to "6", each mapping every thermostat room to its triggers of that day, keyed by

@@ -49,6 +49,8 @@ class HeatingTriggerViewModel(
     private var preset: String? = null
 
     private lateinit var trigger: CachedHeatingTrigger
+    /** The slot as loaded, which a save replaces. */
+    private lateinit var loadedTrigger: CachedHeatingTrigger
     /**
      * Stays 0 until loadTrigger; with 0, position mapping divides by zero and no temperature is
      * published.
@@ -92,9 +94,9 @@ class HeatingTriggerViewModel(
 
     private fun parseTemperature(heatingTrigger: CachedHeatingTrigger): Float {
         return try {
-            heatingTrigger.level.toFloat()
+            heatingTrigger.temperature.toFloat()
         } catch (e: Exception) {
-            // A level that is not a number falls back to 20 degrees instead of failing the load.
+            // A temperature that is not a number falls back to 20 degrees instead of failing the load.
             INITIAL_TEMPERATURE
         }
     }
@@ -103,12 +105,13 @@ class HeatingTriggerViewModel(
         this.profileId = profileId
         this.roomId = roomId
         this.trigger = trigger
+        this.loadedTrigger = CachedHeatingTrigger(trigger)
         this.scaleHeight = scaleHeight
         emitScaleValues()
         applyTemperature(parseTemperature(trigger), trigger.temperatureMode)
-        // Shows the stored level text unformatted, replacing the text published by
+        // Shows the stored temperature text unformatted, replacing the text published by
         // applyTemperature just before.
-        stateEvents.setValue(TemperatureEditAction.SetTemperatureValue(trigger.level.toString()))
+        stateEvents.setValue(TemperatureEditAction.SetTemperatureValue(trigger.temperature.toString()))
         trigger.temperatureMode?.let {
             when (it) {
                 "OFF" -> modeEvents.setValue(PresetMode.OffPreset)
@@ -162,12 +165,13 @@ class HeatingTriggerViewModel(
 
     fun saveTrigger() {
         // Writes the edited values into the loaded trigger object before it is sent.
-        trigger.setLevel(temperature.toString())
+        trigger.temperature = temperature.toString()
         trigger.temperatureMode = preset
         disposables.add(
                 saveHeatingTrigger.addTrigger(
                         profileId,
-                        trigger
+                        trigger,
+                        loadedTrigger
                 )
                         .subscribe(
                                 { stateEvents.setValue(TemperatureEditAction.TriggerSaved) },

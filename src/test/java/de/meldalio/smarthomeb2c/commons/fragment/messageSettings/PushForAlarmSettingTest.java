@@ -1,0 +1,89 @@
+package de.meldalio.smarthomeb2c.commons.fragment.messageSettings;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
+import static org.junit.Assert.*;
+
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import androidx.fragment.app.FragmentManager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import de.meldalio.smarthomeb2c.R;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
+import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import java.util.*;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class PushForAlarmSettingTest {
+
+    // Settings > notifications: switching alarm pushes on tells the gateway (for all alarm profiles) and, once it took it, the
+    // choice is kept and shown checked when the screen opens again; a refusal by the gateway keeps the old choice.
+    @Test
+    public void alarmPushesSwitchedOnReachTheGatewayAndAreKeptOnlyWhenTheGatewayTookThem() throws Exception {
+        KnownUserApp.online(); // the phone is online
+        PreferencesProvider preferences = (PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider");
+        try {
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            preferences.putBoolean("push_alarm", false);
+            KnownUserApp.answers.put("setAlarmSystemProperties", "\"error\": {\"code\": -32000, \"message\": \"gateway busy\"}");
+            pushSwitch(openMessageSettings(main)).performClick(); // on, refused
+            assertTrue(waitFor(() -> sent().size() == 1));
+            ShadowLooper.idleMainLooper();
+            assertFalse(preferences.getBoolean("push_alarm", false));
+
+            KnownUserApp.answers.remove("setAlarmSystemProperties");
+            CompoundButton push = pushSwitch(reopen(main));
+            assertFalse(push.isChecked());
+            push.performClick(); // on
+            assertTrue(waitFor(() -> sent().size() == 2 && preferences.getBoolean("push_alarm", false)));
+            JsonObject call = sent().get(1);
+            assertTrue(call.get("pushForAlarm").getAsBoolean());
+            assertFalse(call.has("profile"));
+
+            assertTrue(pushSwitch(reopen(main)).isChecked()); // kept
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    private static MessageSettingsFragment openMessageSettings(MainMenuActivity main) throws Exception {
+        KnownUserApp.openClickDebouncer();
+        FragmentManager screens = main.getSupportFragmentManager();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
+        ShadowLooper.idleMainLooper();
+        ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.settingsMenuItem.performClick();
+        ShadowLooper.idleMainLooper();
+        return notifications(screens);
+    }
+
+    /** Back to the settings menu, and notifications again. */
+    private static MessageSettingsFragment reopen(MainMenuActivity main) throws Exception {
+        main.onBackPressed(); ShadowLooper.idleMainLooper();
+        KnownUserApp.openClickDebouncer();
+        Thread.sleep(250); // AppScreenNavigator's 200 ms double-tap guard
+        return notifications(main.getSupportFragmentManager());
+    }
+
+    private static MessageSettingsFragment notifications(FragmentManager screens) {
+        screens.findFragmentByTag("settings_menu_fragment").getView().findViewById(R.id.container3).performClick();
+        ShadowLooper.idleMainLooper();
+        return (MessageSettingsFragment) screens.findFragmentByTag("tag_rules_fragment");
+    }
+
+    private static CompoundButton pushSwitch(MessageSettingsFragment settings) {
+        ViewGroup bar = settings.pushToggle;
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof CompoundButton) return (CompoundButton) bar.getChildAt(i);
+        throw new AssertionError("no switch");
+    }
+
+    private static List<JsonObject> sent() {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : new ArrayList<>(KnownUserApp.pluginCommands)) if ("setAlarmSystemProperties".equals(c.get("command").getAsString())) found.add(c);
+        return found;
+    }
+}

@@ -1,0 +1,68 @@
+package de.meldalio.smarthomeb2c.heating.refactor.copy;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
+import static de.meldalio.smarthomeb2c.heating.HeatedHome.*;
+import static org.junit.Assert.*;
+
+import android.widget.CheckBox;
+import androidx.fragment.app.Fragment;
+import app.heating.copy.CopyRoomViewModel; import app.rooms.Room;
+import com.google.gson.JsonObject;
+import de.meldalio.smarthomeb2c.R;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
+import de.meldalio.smarthomeb2c.heating.HeatedHome;
+import de.meldalio.smarthomeb2c.heating.refactor.copy.day.HeatingCopyDayFragment;
+import java.util.List;
+import org.junit.*; import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowToast;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class HeatingCopyTest {
+    private HeatedHome home;
+
+    @Before public void heatedHome() throws Exception { home = new HeatedHome(); }
+    @After public void close() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+
+    @Test
+    public void mondayCopiedToTuesdayAndWednesdayReplacesTheirSlotsAtTheGatewayAndAFailedCopyKeepsThem() throws Exception {
+        Fragment copy = open(HeatingCopyDayFragment.Companion.newInstance(0, "Monday", "p-1", "r1"));
+        List<CheckBox> days = views(copy.getView(), CheckBox.class); // Tuesday to Sunday
+        assertEquals(6, days.size());
+        days.get(0).performClick(); days.get(1).performClick();
+        KnownUserApp.answers.put("setHeatingTriggers", "\"error\": {\"code\": -32000, \"message\": \"gateway busy\"}");
+        home.tap(copy, R.id.action_copy_day);
+        assertTrue(waitFor(() -> "Copy day failed".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("[0/0600, 0/2200, 1/0700]", home.week("r1")); // unchanged
+
+        KnownUserApp.answers.remove("setHeatingTriggers");
+        home.tap(copy, R.id.action_copy_day);
+        assertTrue(waitFor(() -> !copy.isAdded())); // the screen closed once the gateway took the week
+        JsonObject sent = sent().get(1), week = sent.getAsJsonObject("heatingTriggers");
+        assertEquals("p-1", sent.get("heatingMode").getAsString());
+        for (String day : new String[]{"0", "1", "2"}) assertEquals("{\"0600\":\"ON\",\"2200\":\"ECO\"}", week.getAsJsonObject(day).get("r1").toString());
+        assertEquals("{\"0800\":\"18.0\"}", week.getAsJsonObject("0").get("r2").toString()); // other rooms keep their week
+        assertEquals("[0/0600, 0/2200, 1/0600, 1/2200, 2/0600, 2/2200]", home.week("r1"));
+    }
+
+    // The copy-room screen's room rows cannot be built (RoomListAdapter's CheckableLabelBinding has no data-binding implementation:
+    // reported), so this drives the screen's view model as the app provides it, as the rows and the toolbar action would.
+    @Test
+    public void aRoomsWeekCopiedToTheCheckedRoomReachesTheGatewayForThatRoomOnly() throws Exception {
+        CopyRoomViewModel copy = ((ViewModelFactory<?>) KnownUserApp.provided("viewModelFactoryOfHeatingCopyRoomViewModelProvider")).create(CopyRoomViewModel.class);
+        copy.onRoomSelected("Living", "r1", "p-1");
+        List<Room> rooms = copy.getSelectedRooms().getCurrentList(); // Bath, Kitchen
+        assertEquals("Kitchen", rooms.get(1).getRoomName());
+        rooms.get(1).setChecked(true);
+        copy.prepareAndCopy();
+        home.tapped.countDown();
+        assertTrue(waitFor(() -> Boolean.TRUE.equals(copy.getCopySuccessLiveData().getValue())));
+        assertEquals("[0/0600, 0/2200, 1/0700]", home.week("r2"));
+        JsonObject week = sent().get(0).getAsJsonObject("heatingTriggers");
+        assertEquals("{\"0600\":\"ON\",\"2200\":\"ECO\"}", week.getAsJsonObject("0").get("r2").toString());
+        assertEquals("{\"0700\":\"19.5\"}", week.getAsJsonObject("1").get("r2").toString());
+        assertEquals("{}", week.getAsJsonObject("0").get("r3").toString()); // an unchecked room
+        assertEquals("{\"0600\":\"ON\",\"2200\":\"ECO\"}", week.getAsJsonObject("0").get("r1").toString());
+    }
+}

@@ -1,0 +1,43 @@
+package de.meldalio.smarthomeb2c.heating.refactor.trigger;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static de.meldalio.smarthomeb2c.heating.HeatedHome.*;
+import static org.junit.Assert.*;
+
+import android.view.View; import android.widget.TextView;
+import androidx.lifecycle.ViewModelProvider;
+import de.meldalio.smarthome.android.data.heating.CachedHeatingTrigger;
+import de.meldalio.smarthomeb2c.R;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.heating.HeatedHome;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class HeatingSlotEditTest {
+
+    // Living's Tuesday slot 07:00 at 19.5, moved to 07:30 and set to ECO in the editor, replaces the old slot at the gateway and in the
+    // schedule (no second slot is left at 07:00).
+    @Test
+    public void aSlotMovedTo0730AndSetToEcoReplacesTheOldSlotAtTheGatewayAndInTheSchedule() throws Exception {
+        HeatedHome home = new HeatedHome();
+        try {
+            CachedHeatingTrigger slot = home.schedules.getHeatingTriggers("p-1", "r1").stream().filter(t -> t.getDay() == 1).findFirst().get();
+            HeatingEditTemperatureFragment editor = open(HeatingEditTemperatureFragment.Companion.newInstance("p-1", "r1", slot));
+            View screen = editor.getView();
+            TextView time = screen.findViewById(R.id.message_text);
+            assertTrue(waitFor(() -> "07:00".equals(time.getText().toString())));
+            assertTrue(texts(screen).contains("|19.5|")); // the slot's temperature
+
+            // the time picker (HeatingEditTimeFragment) hands 07:30 on so; its own view model is not injected (reported)
+            new ViewModelProvider(editor, editor.getViewModelFactory()).get(HeatingTriggerViewModel.class).setTime("0730");
+            screen.findViewById(R.id.second_option).performClick(); // ECO
+
+            home.tap(editor, R.id.title_bar_save);
+            assertTrue(waitFor(() -> sent().size() == 1 && home.week("r1").equals("[0/0600, 0/2200, 1/0730]")));
+            assertEquals("{\"0730\":\"ECO\"}", sent().get(0).getAsJsonObject("heatingTriggers").getAsJsonObject("1").get("r1").toString());
+            assertEquals("{\"0600\":\"ON\",\"2200\":\"ECO\"}", sent().get(0).getAsJsonObject("heatingTriggers").getAsJsonObject("0").get("r1").toString());
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+}
