@@ -1,0 +1,79 @@
+package de.meldalio.smarthomeb2c.startup;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
+import static org.junit.Assert.*;
+
+import android.content.*; import android.net.Uri; import android.view.View;
+import androidx.fragment.app.Fragment;
+import java.lang.reflect.Proxy;
+import app.startscreen.StartScreenView;
+import de.meldalio.smarthomeb2c.R;
+import de.meldalio.smarthomeb2c.commons.BraderoApplication;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.freemium.*;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class FreemiumScreensTest {
+    private static final String FLAGS = "activeCoDetectors activeSmokeDetectors alarmActive alarmActiveCo alarmActiveFrost alarmActiveMotion "
+            + "alarmActiveSmoke alarmActiveTamper alarmActiveWater alarmActiveWindow alarmSystemActivated alarmSystemConfigured "
+            + "alarmSystemProfileAwayConfigured alarmSystemProfilePresentConfigured alarmSystemWaitingForAlarm allianzAvailable devicesPaired "
+            + "frostSensorActive heatingComponentEnabled heatingControllerEnabled housesitterComponentEnabled securityComponentEnabled "
+            + "smsAvailable virtualResidentActive virtualResidentConfigured waterSensorActive"; // as DashboardLicenceSyncTest answers them
+
+    // A freemium home's first dashboard shows the freemium screen, whose upgrade button opens the upgrade page for this user (the
+    // reference id and signature of the gateway's licence); once the licence turned premium, the next dashboard shows the premium screen.
+    @Test
+    public void theFirstFreemiumDashboardOffersThisUsersUpgradeAndTheFirstPremiumOneShowsThePremiumScreen() throws Exception {
+        KnownUserApp.online();
+        PreferencesProvider preferences = (PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider");
+        long checked = System.currentTimeMillis() - 3_600_000; // the licence was checked an hour ago
+        try {
+            MainMenuActivity main = start("{\"freemium\": true, \"signature\": \"sig-7\", \"externalReferenceId\": \"ref-7\", \"lastLicenseCheck\": " + checked + "}",
+                    () -> "sig-7".equals(preferences.getString("pref_freemium_signature", "")));
+            assertTrue(waitFor(() -> screen(main) instanceof FreemiumFragment && !(screen(main) instanceof PremiumFragment)));
+            Intent upgrade = new Intent(Intent.ACTION_VIEW, Uri.parse(main.getString(R.string.data_freemium_url, "ref-7", "sig-7")));
+            ComponentName browser = new ComponentName("browser", "browser.Browser"); // a phone that can open it
+            Shadows.shadowOf(main.getPackageManager()).addActivityIfNotPresent(browser);
+            IntentFilter pages = new IntentFilter(Intent.ACTION_VIEW); pages.addDataScheme(upgrade.getData().getScheme() == null ? "" : upgrade.getData().getScheme());
+            Shadows.shadowOf(main.getPackageManager()).addIntentFilterForActivity(browser, pages);
+            while (Shadows.shadowOf(main).getNextStartedActivity() != null) { } // (what the start opened before)
+            screen(main).getView().findViewById(R.id.primaryButton).performClick();
+            Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+            assertNotNull("the upgrade page for this user", opened);
+            assertEquals(upgrade.getData(), opened.getData());
+            assertFalse(preferences.getBoolean("pref_freemium_first_time", true)); // shown once
+
+            MainMenuActivity next = start("{\"freemium\": false, \"signature\": \"sig-8\", \"lastLicenseCheck\": " + checked + "}",
+                    () -> "sig-8".equals(preferences.getString("pref_freemium_signature", "")));
+            assertTrue(waitFor(() -> screen(next) instanceof PremiumFragment));
+            assertFalse(preferences.getBoolean("pref_premium_first_time", true));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    /** The start screen with the gateway's dashboard holding this licence, until the app took it; then the main screen. */
+    private static MainMenuActivity start(String licence, java.util.function.BooleanSupplier taken) throws Exception {
+        KnownUserApp.roomsFromGateway("[]"); // (clears the app-wide dashboard caches)
+        StringBuilder dashboard = new StringBuilder("\"result\": {\"state\": \"ok\", \"result\": {\"homeState\": \"PRESENT\", \"gatewayId\": \"gw-1\", "
+                + "\"pluginVersion\": \"1.0\", \"currentHeatingMode\": \"ON\", \"ON\": \"21.0\", \"OFF\": \"5.0\", \"ECO\": \"17.0\", \"COMFORT\": \"21.0\", "
+                + "\"situationsSetupFinished\": \"true\", \"tz\": \"Europe/Berlin\", \"camera_device\": [], \"productConfig\": " + licence);
+        for (String flag : FLAGS.split(" ")) dashboard.append(", \"").append(flag).append("\": false");
+        KnownUserApp.answers.put("getDashboardInfo", dashboard + "}}");
+        StartScreenActivityRx screen = Robolectric.buildActivity(StartScreenActivityRx.class).get(); // its presenter, as the screen starts it
+        BraderoApplication.getInstance().getAppComponent().injectStartScreenActivityRx(screen);
+        StartScreenView view = (StartScreenView) Proxy.newProxyInstance(FreemiumScreensTest.class.getClassLoader(), new Class<?>[]{StartScreenView.class}, (p, m, a) -> null);
+        screen.presenter.bindView(view);
+        screen.presenter.initialize(false, false, false);
+        assertTrue(waitFor(taken));
+        return Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+    }
+
+    private static Fragment screen(MainMenuActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof FreemiumFragment && f.getView() != null) return f;
+        return null;
+    }
+}
