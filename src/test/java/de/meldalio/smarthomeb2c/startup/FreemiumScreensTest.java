@@ -3,16 +3,10 @@ package de.meldalio.smarthomeb2c.startup;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
-import android.content.*; import android.net.Uri; import android.view.View;
-import androidx.fragment.app.Fragment;
-import java.lang.reflect.Proxy;
-import app.startscreen.StartScreenView;
-import de.meldalio.smarthomeb2c.R;
-import de.meldalio.smarthomeb2c.commons.BraderoApplication;
-import de.meldalio.smarthomeb2c.commons.KnownUserApp;
-import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
+import android.content.*; import android.net.Uri; import androidx.fragment.app.Fragment; import java.lang.reflect.Proxy;
+import app.startscreen.StartScreenView; import de.meldalio.smarthomeb2c.R; import de.meldalio.smarthomeb2c.freemium.*;
+import de.meldalio.smarthomeb2c.commons.*; import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
-import de.meldalio.smarthomeb2c.freemium.*;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config;
 

@@ -3,18 +3,13 @@ package de.meldalio.smarthomeb2c.commons.fragment.messageSettings;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
-import android.view.ViewGroup;
-import android.widget.CompoundButton;
-import androidx.fragment.app.FragmentManager;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonObject;
-import de.meldalio.smarthomeb2c.R;
-import de.meldalio.smarthomeb2c.commons.KnownUserApp;
-import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
-import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import android.widget.CompoundButton; import androidx.fragment.app.FragmentManager;
+import com.google.android.material.bottomnavigation.BottomNavigationView; import com.google.gson.JsonObject;
+import de.meldalio.smarthomeb2c.R; import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
-import java.util.*;
+import java.util.*; import java.util.stream.Collectors;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
@@ -34,8 +29,7 @@ public class PushForAlarmSettingTest {
             preferences.putBoolean("push_alarm", false);
             KnownUserApp.answers.put("setAlarmSystemProperties", "\"error\": {\"code\": -32000, \"message\": \"gateway busy\"}");
             pushSwitch(openMessageSettings(main)).performClick(); // on, refused
-            assertTrue(waitFor(() -> sent().size() == 1));
-            ShadowLooper.idleMainLooper();
+            assertTrue(waitFor(() -> sent().size() == 1)); ShadowLooper.idleMainLooper();
             assertFalse(preferences.getBoolean("push_alarm", false));
 
             KnownUserApp.answers.remove("setAlarmSystemProperties");
@@ -43,9 +37,7 @@ public class PushForAlarmSettingTest {
             assertFalse(push.isChecked());
             push.performClick(); // on
             assertTrue(waitFor(() -> sent().size() == 2 && preferences.getBoolean("push_alarm", false)));
-            JsonObject call = sent().get(1);
-            assertTrue(call.get("pushForAlarm").getAsBoolean());
-            assertFalse(call.has("profile"));
+            assertTrue(sent().get(1).get("pushForAlarm").getAsBoolean() && !sent().get(1).has("profile"));
 
             assertTrue(pushSwitch(reopen(main)).isChecked()); // kept
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
@@ -53,19 +45,16 @@ public class PushForAlarmSettingTest {
 
     private static MessageSettingsFragment openMessageSettings(MainMenuActivity main) throws Exception {
         KnownUserApp.openClickDebouncer();
-        FragmentManager screens = main.getSupportFragmentManager();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
         ShadowLooper.idleMainLooper();
-        ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.settingsMenuItem.performClick();
+        ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.settingsMenuItem.performClick();
         ShadowLooper.idleMainLooper();
-        return notifications(screens);
+        return notifications(main.getSupportFragmentManager());
     }
 
-    /** Back to the settings menu, and notifications again. */
+    /** Back to the settings menu, and notifications again (after AppScreenNavigator's 200 ms double-tap guard). */
     private static MessageSettingsFragment reopen(MainMenuActivity main) throws Exception {
-        main.onBackPressed(); ShadowLooper.idleMainLooper();
-        KnownUserApp.openClickDebouncer();
-        Thread.sleep(250); // AppScreenNavigator's 200 ms double-tap guard
+        main.onBackPressed(); ShadowLooper.idleMainLooper(); KnownUserApp.openClickDebouncer(); Thread.sleep(250);
         return notifications(main.getSupportFragmentManager());
     }
 
@@ -76,14 +65,9 @@ public class PushForAlarmSettingTest {
     }
 
     private static CompoundButton pushSwitch(MessageSettingsFragment settings) {
-        ViewGroup bar = settings.pushToggle;
-        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof CompoundButton) return (CompoundButton) bar.getChildAt(i);
-        throw new AssertionError("no switch");
+        for (int i = 0; ; i++) if (settings.pushToggle.getChildAt(i) instanceof CompoundButton) return (CompoundButton) settings.pushToggle.getChildAt(i);
     }
-
     private static List<JsonObject> sent() {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject c : new ArrayList<>(KnownUserApp.pluginCommands)) if ("setAlarmSystemProperties".equals(c.get("command").getAsString())) found.add(c);
-        return found;
+        return new ArrayList<>(KnownUserApp.pluginCommands).stream().filter(c -> "setAlarmSystemProperties".equals(c.get("command").getAsString())).collect(Collectors.toList());
     }
 }
