@@ -2,6 +2,8 @@ package app.dashboard.offline
 
 import androidx.lifecycle.LiveData
 import app.dashboard.DeviceItemFactory
+import app.events.ExcludedDevicesChangedEvent
+import app.otto.MethodScopeMarker
 import com.squareup.otto.Bus
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
@@ -11,7 +13,7 @@ import de.meldalio.smarthomeb2c.dashboard.DashboardTracker
 import de.meldalio.smarthomeb2c.dashboard.monitoring.offline.ProblematicDevicesViewModel
 
 /**
- * Lists the devices that are not connected.
+ * Lists the devices that are not connected, leaving out those whose parent the user excluded.
  */
 class OfflineDevicesViewModel(
     devicesCache: DeviceRegistry,
@@ -27,5 +29,11 @@ class OfflineDevicesViewModel(
         startObserving()
     }
 
-    override fun isProblematic(deviceModel: DeviceModel): Boolean = !deviceModel.isDeviceConnected()
+    override fun isProblematic(deviceModel: DeviceModel): Boolean = !deviceModel.isDeviceConnected() &&
+        !preferences.getStringSet("excluded_devices", emptySet()).contains(deviceModel.parentUuid)
+
+    @MethodScopeMarker
+    fun handleExcludedDevicesChanged(event: ExcludedDevicesChangedEvent) {
+        refresh(false)
+    }
 }

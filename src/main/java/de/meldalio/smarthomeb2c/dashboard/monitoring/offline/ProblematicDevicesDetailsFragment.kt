@@ -133,6 +133,7 @@ class ProblematicDevicesDetailsFragment :
                 lowBatteryDevicesVmFactory,
             ).get(LowBatteryDevicesViewModel::class.java)
         }
+        vm.registerBus()
         vm.getProblemGroups().observe(viewLifecycleOwner) { problemGroups ->
             adapter.setDevices(problemGroups)
         }
@@ -197,7 +198,7 @@ class ProblematicDevicesDetailsFragment :
         // this must be fragmentManager from activity
         val fragmentManager = requireActivity().supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.replace(ViewIds.main_dashboard_container, dialogFragment, "tag_excluded_devices_selection_fragment")
+        fragmentTransaction.replace(ViewIds.fragmentContainer, dialogFragment, "tag_excluded_devices_selection_fragment")
         // Adding to the back stack lets back return to this list from the excluded-devices screen.
         fragmentTransaction.addToBackStack(tag)
         fragmentTransaction.commit()

@@ -1,0 +1,77 @@
+package de.meldalio.smarthomeb2c.dashboard;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static org.junit.Assert.*;
+
+import android.view.View; import androidx.appcompat.widget.Toolbar; import androidx.recyclerview.widget.RecyclerView;
+import app.alarm.header.*; import app.dashboard.*; import app.home.SceneListAdapter; import app.resources.R;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import java.util.stream.Collectors; import org.junit.*; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
+
+/** The screens the dashboard opens over itself: its offline devices, the applets' editor and the choice of favourites. */
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class DashboardScreensTest {
+
+    // One room: an open window contact, a thermostat and an offline motion detector
+    private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+            + "\"w1\": {\"type\": \"window\", \"uuid\": \"w1\", \"name\": \"Terrace\", \"status\": \"online\", \"state\": true},"
+            + "\"t1\": {\"type\": \"thermo\", \"uuid\": \"t1\", \"name\": \"Heater\", \"status\": \"online\", \"temperature\": \"20.5\"},"
+            + "\"m1\": {\"type\": \"motion\", \"uuid\": \"m1\", \"parent_uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"offline\"}}}}}, {\"result\": []}]";
+
+    private MainMenuActivity main; private View dashboard;
+
+    @Before public void dashboard() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(ROOMS);
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
+        main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        assertTrue(waitFor(() -> texts(main.findViewById(R.id.monitor_problematic_devices_view)).equals("1|"))); // the rooms have loaded
+        dashboard = screen("tag_new_dashboard_fragment");
+        KnownUserApp.openClickDebouncer();
+    }
+
+    @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    @Test
+    public void theToolbarsOfflineDevicesListsTheOfflineDetectorByItsRoom() throws Exception {
+        ((Toolbar) dashboard.findViewById(R.id.toolbar_include)).getMenu().performIdentifierAction(R.id.offline_devices, 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(waitFor(() -> texts(screen("tag_problematic_devices_fragment")).contains("Living|Hall|")));
+        assertFalse(texts(screen("tag_problematic_devices_fragment")).contains("Terrace"));
+    }
+
+    @Test
+    public void theAppletsEditorListsTheAppletsAndOpensTheChosenOnesSettings() throws Exception {
+        dashboard.findViewById(R.id.ecosystems_header_text).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView applets = screen("tag_edit_applets_fragment").findViewById(R.id.list);
+        String heating = main.getString(R.string.dashboardAppletHeatingTitle);
+        assertTrue(texts(applets), texts(applets).contains(main.getString(R.string.alarmAppletTitle)) && texts(applets).contains(heating));
+        for (int i = 0; i < applets.getChildCount(); i++) if (texts(applets.getChildAt(i)).contains(heating)) applets.getChildAt(i).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("HeatingProfilesOverviewFragment")); // the heating profiles
+    }
+
+    @Test
+    public void aDeviceChosenAsFavouriteShowsOnTheDashboardAndStaysThere() throws Exception {
+        dashboard.findViewById(R.id.favorites_header_text).performClick();
+        ShadowLooper.idleMainLooper();
+        View choice = screen("tag_edit_favorites_dashboard");
+        SceneListAdapter offered = (SceneListAdapter) ((RecyclerView) choice.findViewById(R.id.deviceRecyclerView)).getAdapter();
+        assertTrue(waitFor(() -> offered.getItems().stream().anyMatch(i -> i.title.equals("t1"))));
+        offered.getItems().stream().filter(i -> i.title.equals("t1")).forEach(i -> offered.handleClick((DeviceViewModel) i)); // choose the thermostat
+        choice.findViewById(R.id.done_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("tag_edit_favorites_dashboard")); // back on the dashboard
+        assertTrue(waitFor(() -> favourites(main).equals("Heater")));
+        assertEquals("Heater", favourites(Robolectric.buildActivity(MainMenuActivity.class).setup().get()));
+    }
+
+    private View screen(String tag) { return main.getSupportFragmentManager().findFragmentByTag(tag).getView(); }
+
+    private static String favourites(MainMenuActivity main) {
+        RecyclerView.Adapter<?> shown = ((RecyclerView) main.findViewById(R.id.device_recycler)).getAdapter();
+        return !(shown instanceof DashboardAdapter) ? "" : ((DashboardAdapter) shown).getItems().stream().map(i -> i.title).collect(Collectors.joining(","));
+    }
+}

@@ -1,0 +1,60 @@
+package de.meldalio.smarthomeb2c.dashboard;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static org.junit.Assert.*;
+
+import android.view.View; import androidx.appcompat.widget.Toolbar; import androidx.fragment.app.*; import androidx.recyclerview.widget.RecyclerView;
+import app.alarm.header.*; import app.resources.R;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import de.meldalio.smarthomeb2c.dashboard.offlinedevices.*;
+import org.junit.*; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class OfflineDevicesExclusionTest {
+
+    // One room: an online window contact, an offline detector on the stairs and an offline two-part detector in the hall
+    private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+            + "\"w1\": {\"type\": \"window\", \"uuid\": \"w1\", \"parent_uuid\": \"w1\", \"name\": \"Terrace\", \"status\": \"online\", \"state\": true},"
+            + "\"s1\": {\"type\": \"motion\", \"uuid\": \"s1\", \"parent_uuid\": \"s1\", \"name\": \"Stairs\", \"status\": \"offline\"},"
+            + "\"m1\": {\"type\": \"motion\", \"uuid\": \"m1\", \"parent_uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"offline\"},"
+            + "\"m2\": {\"type\": \"motion\", \"uuid\": \"m2\", \"parent_uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"offline\"}}}}}, {\"result\": []}]";
+
+    @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+
+    // Offline devices > settings > select: the detector excluded there leaves the offline list and the dashboard's count
+    @Test
+    public void anExcludedOfflineDeviceLeavesTheOfflineListAndCount() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(ROOMS);
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        View count = main.findViewById(R.id.monitor_problematic_devices_view);
+        assertTrue(waitFor(() -> texts(count).equals("2|")));
+        FragmentManager screens = main.getSupportFragmentManager();
+        ((Toolbar) screens.findFragmentByTag("tag_new_dashboard_fragment").getView().findViewById(R.id.toolbar_include)).getMenu()
+                .performIdentifierAction(R.id.offline_devices, 0);
+        ShadowLooper.idleMainLooper();
+        screens.findFragmentByTag("tag_problematic_devices_fragment").getView().findViewById(R.id.settings).performClick();
+        ShadowLooper.idleMainLooper();
+        find(screens, ExcludedDevicesFragment.class).getView().findViewById(R.id.menuSelectDevices).performClick();
+        ShadowLooper.idleMainLooper();
+        BaseDeviceAdapter offered = (BaseDeviceAdapter) ((RecyclerView) find(screens, ExcludedDevicesSelectionFragment.class).getView().findViewById(R.id.deviceList)).getAdapter();
+        offered.getItems().stream().filter(i -> i instanceof CheckableItemViewModel && ((CheckableItemViewModel) i).id.equals("m1"))
+                .forEach(CheckableModel::toggle); // exclude the hall's detector
+        main.getOnBackPressedDispatcher().onBackPressed(); // the choice is saved as the selection closes
+        assertTrue(waitFor(() -> texts(find(screens, ExcludedDevicesFragment.class).getView()).contains("Hall"))); // listed as excluded
+        main.getOnBackPressedDispatcher().onBackPressed(); // back to the offline devices
+        ShadowLooper.idleMainLooper();
+        assertNull(find(screens, ExcludedDevicesFragment.class));
+        View offline = screens.findFragmentByTag("tag_problematic_devices_fragment").getView();
+        assertTrue(waitFor(() -> texts(offline).contains("Stairs") && !texts(offline).contains("Hall")));
+        assertEquals("1|", texts(count));
+    }
+
+    private static Fragment find(FragmentManager screens, Class<?> type) {
+        for (Fragment f : screens.getFragments()) if (type.isInstance(f)) return f;
+        return null;
+    }
+}
