@@ -10112,6 +10112,7 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.heating.refactor.trigger.time.HeatingEditTimeFragment injectHeatingEditTimeFragment(de.meldalio.smarthomeb2c.heating.refactor.trigger.time.HeatingEditTimeFragment instance) {
+      instance.setViewModelFactory(new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy((Provider<de.meldalio.smarthomeb2c.heating.refactor.trigger.time.TriggerTimeViewModel>) () -> new de.meldalio.smarthomeb2c.heating.refactor.trigger.time.TriggerTimeViewModel(appComponentImpl.dateTimeUtilsProvider.get()))));
       return instance;
     }
   }
