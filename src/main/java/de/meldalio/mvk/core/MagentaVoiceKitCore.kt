@@ -129,9 +129,10 @@ object MagentaVoiceKitCore {
 
         AppContainer.quickReplySource = QuickReplyProvider()
         // The voice flow's sessions, token store and API calls read the host's context, token
-        // source and back-end address from the containers.
+        // source, this touchpoint's id (the client id) and back-end address from the containers.
         AppContainer.context = application
         AppContainer.tokenProvider = this.MVKAuthenticationRepository
+        AppContainer.touchpointId = clientId
         val baseUrl = this.MVKTenantRepository.getBaseUrl().trimEnd('/')
         AppContainer.environment = AppContainer.Environment(baseUrl, AppContainer.environment().defaultLanguage())
         RootAppContainer.buildConfig = RootAppContainer.BuildConfig(RootAppContainer.ApiEndpoints(baseUrl))

@@ -11,7 +11,8 @@ import app.ui.binding.FabFragmentBinding
 import dagger.android.support.AndroidSupportInjection
 
 /**
- * Shows a floating button that starts the history actions from the hosting activity.
+ * Shows the conversation history in its container, under a floating button that starts the
+ * history actions from the hosting activity.
  */
 class ConversationHistoryFragment : Fragment() {
 
@@ -57,6 +58,9 @@ class ConversationHistoryFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState == null) {
+            HistoryActions.showHistory(childFragmentManager, binding.fragmentContainer.id)
+        }
         setupListeners()
     }
 
