@@ -5,6 +5,7 @@ package de.meldalio.mvk.core.di.modules
 import android.content.Context
 import app.audio.CacheFileLoader
 import app.audio.PcmPlayer
+import app.speech.SpeechController
 import app.stream.AudioRecorderImpl
 import de.meldalio.mvk.core.source.local.repository.audio.AudioRecorderRepository
 import de.meldalio.mvk.core.source.local.usecase.TextToSpeechUsecase
@@ -22,6 +23,8 @@ private val localModules:Module = module {
     single {
         createTextToSpeechUsecase(createAudioPlayer(get<Context>()), createStreamingAudioPlayer(), get<Context>())
     }
+    // The speech output the conversation's recording presenter plays answers with (SpeechPlayer).
+    single { SpeechController(get<Context>(), createAudioPlayer(get<Context>()), createStreamingAudioPlayer()) }
 }
 
 fun createAudioPlayer(context: Context): CacheFileLoader = CacheFileLoader(context)

@@ -1,5 +1,6 @@
 package de.meldalio.mvk.core.source.local.model.conversation
 
+import app.conversation.parseMessageRows
 import de.meldalio.mvk.core.source.local.model.enums.DeliveryStatus
 import de.meldalio.mvk.core.source.local.model.enums.EntryResponseVisibilityType
 import de.meldalio.mvk.core.source.local.model.enums.Feedback
@@ -328,6 +329,8 @@ data class ConversationEntry(
         // Replaces the placeholder request text with the speech-to-text result, which can be null.
         request?.text = textInvokeResult.stt?.text
         response = ConversationResponse(textInvokeResult)
+        // The answer's text becomes the rows the response bubble shows, as for history entries.
+        parseMessageRows()
         textToRespeak = textInvokeResult.text
         // Any earlier vote is reset, because the new response has not been rated yet.
         vote = Feedback.NONE
