@@ -1,0 +1,93 @@
+package de.meldalio.smarthomeb2c.voices.converstation;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static org.junit.Assert.*;
+
+import android.view.*;
+import android.widget.TextView;
+import androidx.lifecycle.ViewModelProvider;
+import com.google.gson.Gson;
+import de.meldalio.mvk.core.source.remote.model.response.conversation.TextInvokeResultDTO;
+import de.meldalio.mvk.ui.presentation.panel.MagentaVoiceKitPanelActivity;
+import de.meldalio.mvk.ui.utils.widgets.QuickReplyView;
+import de.meldalio.smarthomeb2c.commons.*;
+import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import okhttp3.mockwebserver.MockResponse;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import ui.conversation.ConversationViewModel;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = VoiceApp.class)
+public class VoicePanelTextRequestTest {
+    static final String INVOKE = "/cvi/dm/api/v1/invoke/text/json";
+
+    // The voice panel: a spoken request's answer offers a quick reply; tapping it sends its text to the back end, whose answer shows
+    // under it. A request the back end refuses is taken off the conversation again.
+    @Test
+    public void aTappedQuickReplyReachesTheBackEndAndItsAnswerShowsARefusedOneLeavesTheList() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh"); // signed in to the voice assistant before
+            VoiceApp.answers.put(INVOKE, new MockResponse().setBody("{\"conversationId\":\"c2\",\"text\":\"Das Licht ist an\","
+                    + "\"stt\":{\"text\":\"Licht an\"},\"session\":{\"id\":\"s1\",\"finished\":true,\"ttl\":0}}"));
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+            assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
+            MagentaVoiceKitPanelActivity panel = Robolectric.buildActivity(MagentaVoiceKitPanelActivity.class).setup().get();
+            ConversationViewModel conversation = new ViewModelProvider(panel).get(ConversationViewModel.class);
+            View list = panel.findViewById(de.meldalio.smarthomeb2c.R.id.conversationList);
+
+            spokenAnswerOffering("Licht an", conversation); // what the microphone's request brought back
+            reply(list, "Licht an").performClick();
+            assertTrue(waitFor(() -> shownTexts(laidOut(list)).contains("|Licht an||Das Licht ist an|")));
+            assertTrue(VoiceApp.heard.contains("POST " + INVOKE + "?sessionId=s1 {\"text\":\"Licht an\"}"));
+
+            VoiceApp.answers.put(INVOKE, new MockResponse().setResponseCode(500));
+            spokenAnswerOffering("Heizung an", conversation);
+            reply(list, "Heizung an").performClick();
+            assertTrue(shownTexts(laidOut(list)).contains("|Heizung an|")); // sent
+            assertTrue(waitFor(() -> !shownTexts(laidOut(list)).contains("Heizung an")));
+            assertTrue(VoiceApp.heard.contains("POST " + INVOKE + "?sessionId=s1 {\"text\":\"Heizung an\"}"));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
+    static void spokenAnswerOffering(String reply, ConversationViewModel conversation) {
+        conversation.getAudioStateListener().onResultSuccess(new Gson().fromJson("{\"text\":\"Was soll ich tun?\",\"rawJson\":\"\","
+                + "\"session\":{\"id\":\"s1\",\"finished\":false,\"ttl\":0},\"quickRepliesDTO\":{\"replies\":[{\"title\":\"" + reply
+                + "\",\"action\":{\"type\":\"publishText\",\"value\":\"" + reply + "\"}}]}}", TextInvokeResultDTO.class));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The shown quick reply with this title. */
+    static View reply(View list, String title) {
+        View reply = find(laidOut(list), v -> v instanceof QuickReplyView && title.contentEquals(((QuickReplyView) v).getTvMessage().getText()));
+        assertNotNull(title + " is not offered", reply);
+        return reply;
+    }
+
+    /** The texts of the shown views, each followed by "|", in layout order. */
+    static String shownTexts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(shownTexts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    static View laidOut(View view) { view.measure(0, 0); view.layout(0, 0, 1000, 3000); return view; }
+
+    static View find(View v, java.util.function.Predicate<View> wanted) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (wanted.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), wanted);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

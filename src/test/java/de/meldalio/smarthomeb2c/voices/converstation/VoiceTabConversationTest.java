@@ -1,0 +1,66 @@
+package de.meldalio.smarthomeb2c.voices.converstation;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.fragment.app.*;
+import app.resources.ResourceIds;
+import app.ui.binding.DataPrivacyBinding;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import de.meldalio.smarthomeb2c.commons.*;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import okhttp3.mockwebserver.MockResponse;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = VoiceApp.class)
+public class VoiceTabConversationTest {
+    static final String AGREEMENTS = "{\"agreementsWithTncTextDtos\":[{\"tncId\":\"listenVoice\",\"defaultAgreement\":false,"
+            + "\"tncTexts\":[{\"displayName\":\"Listen\",\"text\":\"Allow audio. Kept briefly.\"}]}]}";
+    static final String HISTORY = "{\"entries\":[{\"id\":\"e1\",\"timestamp\":\"2026-12-14T10:00:00.000Z\","
+            + "\"request\":{\"text\":\"Licht an\"},\"response\":{\"text\":\"Das Licht ist an\"}}]}";
+
+    // The signed-in app with the voice assistant on (and its voice session): the voice tab opens the conversation, which first shows
+    // the back end's voice-data agreement; once that is saved, the conversation history shows the back end's request and answer.
+    @Test
+    public void theVoiceTabShowsTheAgreementThenTheConversationTheBackEndHolds() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh"); // signed in to the voice assistant before
+            VoiceApp.answers.put("/user/api/v1/tnc/agreement", new MockResponse().setBody(AGREEMENTS));
+            VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody(HISTORY));
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+            assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_voicecontrol);
+            ShadowLooper.idleMainLooper();
+            Intent open = Shadows.shadowOf(main).getNextStartedActivity();
+            assertEquals(ConversationActivity.class.getName(), open.getComponent().getClassName());
+
+            FragmentManager screens = Robolectric.buildActivity(ConversationActivity.class, open).setup().get().getSupportFragmentManager();
+            assertTrue(waitFor(() -> texts(shown(screens)).matches(".*\\|Listen\\|Allow audio\\.\\|+Kept briefly\\.\\|.*")));
+            DataPrivacyBinding.bind(shown(screens)).saveButton.performClick();
+            assertTrue(waitFor(() -> texts(shown(screens)).contains("Licht an||Das Licht ist an")));
+            assertTrue(VoiceApp.heard.stream().anyMatch(r -> r.startsWith("GET /history/app/api/v2/conversations?")));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
+    /** The view of the screen in the conversation's container, laid out; an empty view while there is none. */
+    static View shown(FragmentManager screens) {
+        Fragment screen = screens.findFragmentById(ResourceIds.container);
+        View view = screen == null || screen.getView() == null ? new View(RuntimeEnvironment.getApplication()) : screen.getView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 3000);
+        return view;
+    }
+}
