@@ -7,8 +7,6 @@ import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity
 
 class BarcodeIntentHandler(private val context: Context) : SilentPushHandler {
     override fun handleSilentPush(intent: Intent): Boolean {
-        // Stays false even after the main menu is started, so this handler never reports the push
-        // as handled.
         var result = false
         val barcode = intent.getParcelableExtra<Barcode>("Barcode")
         if (barcode != null) {
@@ -17,6 +15,7 @@ class BarcodeIntentHandler(private val context: Context) : SilentPushHandler {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(this)
             }
+            result = true
         }
         return result
     }
