@@ -1,0 +1,67 @@
+package de.meldalio.smarthomeb2c.commons.pushmessaging;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import app.startscreen.StartScreenContract;
+import app.startscreen.StartScreenView;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.*;
+import de.meldalio.smarthomeb2c.activation.GatewayActivationActivity;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
+import java.lang.reflect.Proxy;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
+import relay.PushBackend;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class PushRegistrationTest {
+    private StartScreenView view; // the presenter holds its view weakly
+
+    // Signed in, the app gets the gateway's push id and registers its FCM token with it at the push back end (TPNS.server: PROD),
+    // trying again when the back end fails; a "gateway ready" push unregisters the device and opens the gateway activation.
+    @Test
+    public void afterSignInThePushTokenIsRegisteredAgainAfterAFailureAndAGatewayReadyPushUnregistersIt() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.answers.put("setPushApplicationKey", "\"result\": {\"state\": \"ok\", \"result\": true}");
+        KnownUserApp.answers.put("getPushId", "\"result\": {\"state\": \"ok\", \"result\": {\"pushId\": \"box-7\"}}");
+        try (PushBackend tpns = new PushBackend("push.example")) {
+            tpns.codes.add(503);
+            StartScreenContract start = (StartScreenContract) KnownUserApp.provided("startScreenPresenterProvider"); // as the start screen gets it
+            view = (StartScreenView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{StartScreenView.class}, (p, m, a) -> null);
+            start.bindView(view);
+            start.initialize(false, false, false);
+
+            PushRegistrationManager registration = (PushRegistrationManager) KnownUserApp.provided("pushRegistrationManagerProvider");
+            PreferencesProvider preferences = (PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider");
+            for (int attempt = 0; attempt < 2; attempt++) {
+                KnownUserApp.waitFor(() -> !tpns.requests.isEmpty()); // the token comes to the main thread
+                RecordedRequest sent = tpns.next();
+                assertEquals("POST /TPNS/api/device/register", sent.getMethod() + " " + sent.getPath());
+                if (attempt == 0) assertFalse(preferences.getBoolean("pref_push_registered", false)); // not when the back end failed
+                JsonObject body = JsonParser.parseString(sent.getBody().readUtf8()).getAsJsonObject();
+                assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), body.get("deviceRegistrationId").getAsString());
+                assertEquals(registration.getAppPushId(), body.get("deviceId").getAsString());
+                assertTrue(body.get("additionalParameters").toString(), body.get("additionalParameters").toString().contains("{\"key\":\"box\",\"value\":\"box-7\"}"));
+            }
+            assertTrue(KnownUserApp.waitFor(() -> preferences.getBoolean("pref_push_registered", false)));
+            assertEquals("box-7", registration.getGatewayPushId());
+
+            PushMessageIntentService service = Robolectric.buildService(PushMessageIntentService.class).create().get();
+            service.onHandleWork(new Intent().putExtra("eventType", "gateway_ready"));
+            Intent started = Shadows.shadowOf(service.getApplication()).getNextStartedActivity();
+            assertEquals(GatewayActivationActivity.class.getName(), started.getComponent().getClassName()); // no screen of the app is in front
+            RecordedRequest sent = tpns.next();
+            assertEquals("PUT", sent.getMethod());
+            assertTrue(sent.getPath(), sent.getPath().endsWith("/device/" + registration.getAppPushId() + "/unregister"));
+            assertFalse(preferences.getBoolean("pref_push_registered", false));
+            assertEquals("???", registration.getGatewayPushId());
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+}

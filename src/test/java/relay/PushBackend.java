@@ -1,0 +1,112 @@
+package relay;
+
+import java.io.*;
+import java.lang.reflect.Field;
+import org.bouncycastle.asn1.x509.Extension;
+import java.net.*;
+import java.security.*;
+import java.security.cert.*;
+import java.util.*;
+import java.util.concurrent.*;
+import javax.net.ssl.*;
+import okhttp3.mockwebserver.*;
+import org.bouncycastle.asn1.*;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.*;
+
+/**
+ * The TPNS push back end, whose https address the app takes from a fixed list by the flag TPNS.server, served by a local
+ * MockWebServer: requests to that host reach it through a tunnelling proxy (the platform's proxy setting), and the
+ * certificate made here for the host is the one trusted while it runs. It answers each request with the next status from
+ * {@link #codes}, 200 when none is left, and keeps the requests in {@link #requests}.
+ */
+public final class PushBackend implements AutoCloseable {
+    public final BlockingQueue<RecordedRequest> requests = new LinkedBlockingQueue<>();
+    public final Queue<Integer> codes = new ConcurrentLinkedQueue<>();
+    private final MockWebServer server = new MockWebServer();
+    private final ProxySelector proxies = ProxySelector.getDefault();
+    private final Map<String, String> trust = new HashMap<>();
+    private final File trustStore = File.createTempFile("tpns", ".p12");
+
+    public PushBackend(String host) throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair keys = generator.generateKeyPair();
+        V3TBSCertificateGenerator made = new V3TBSCertificateGenerator();
+        AlgorithmIdentifier signed = new AlgorithmIdentifier(PKCSObjectIdentifiers.sha256WithRSAEncryption, DERNull.INSTANCE);
+        made.setSerialNumber(new ASN1Integer(1));
+        made.setSignature(signed);
+        made.setIssuer(new X500Name("CN=" + host));
+        made.setSubject(new X500Name("CN=" + host));
+        made.setStartDate(new Time(new Date(System.currentTimeMillis() - 3_600_000)));
+        made.setEndDate(new Time(new Date(System.currentTimeMillis() + 3_600_000)));
+        made.setSubjectPublicKeyInfo(SubjectPublicKeyInfo.getInstance(keys.getPublic().getEncoded()));
+        made.setExtensions(new Extensions(new Extension(Extension.subjectAlternativeName, false,
+                new GeneralNames(new GeneralName(GeneralName.dNSName, host)).getEncoded())));
+        TBSCertificate body = made.generateTBSCertificate();
+        Signature signature = Signature.getInstance("SHA256withRSA");
+        signature.initSign(keys.getPrivate());
+        signature.update(body.getEncoded());
+        X509Certificate certificate = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(
+                new DERSequence(new ASN1Encodable[]{body, signed, new DERBitString(signature.sign())}).getEncoded()));
+
+        KeyStore own = KeyStore.getInstance("PKCS12");
+        own.load(null, null);
+        own.setKeyEntry("tpns", keys.getPrivate(), "pw".toCharArray(), new X509Certificate[]{certificate});
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(own, "pw".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        server.useHttps(tls.getSocketFactory(), true);
+        server.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) {
+                if ("CONNECT".equals(request.getMethod())) return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+                requests.add(request);
+                Integer code = codes.poll();
+                return new MockResponse().setResponseCode(code == null ? 200 : code);
+            }
+            @Override public MockResponse peek() { return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END); } // ends a tunnel's CONNECT
+        });
+        server.start();
+
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        trusted.setCertificateEntry("tpns", certificate);
+        try (OutputStream out = new FileOutputStream(trustStore)) { trusted.store(out, "pw".toCharArray()); }
+        for (String[] p : new String[][]{{"javax.net.ssl.trustStore", trustStore.getPath()}, {"javax.net.ssl.trustStoreType", "PKCS12"},
+                {"javax.net.ssl.trustStorePassword", "pw"}}) {
+            trust.put(p[0], System.getProperty(p[0]));
+            System.setProperty(p[0], p[1]);
+        }
+        forgetDefaultTrust();
+        Proxy tunnel = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(server.getHostName(), server.getPort()));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override public List<Proxy> select(URI uri) { return host.equals(uri.getHost()) ? List.of(tunnel) : proxies.select(uri); }
+            @Override public void connectFailed(URI uri, SocketAddress address, IOException e) { }
+        });
+    }
+
+    /** The next request that reached the back end, waiting up to 20 s (the app retries a failed registration after 5 s). */
+    public RecordedRequest next() throws InterruptedException {
+        return requests.poll(20, TimeUnit.SECONDS);
+    }
+
+    /** The app's TLS provider (Conscrypt, which BraderoApplication puts first) keeps the platform's trusted certificates once read. */
+    private static void forgetDefaultTrust() {
+        try {
+            Field trust = SSLContext.getInstance("TLS").getProvider().getClass().getClassLoader()
+                    .loadClass("org.conscrypt.SSLParametersImpl").getDeclaredField("defaultX509TrustManager");
+            trust.setAccessible(true);
+            trust.set(null, null);
+        } catch (ReflectiveOperationException | NoSuchAlgorithmException e) { /* another provider reads them each time */ }
+    }
+
+    @Override public void close() throws IOException {
+        ProxySelector.setDefault(proxies);
+        trust.forEach((k, v) -> { if (v == null) System.clearProperty(k); else System.setProperty(k, v); });
+        trustStore.delete();
+        forgetDefaultTrust();
+        server.shutdown();
+    }
+}
