@@ -10,6 +10,7 @@ import java.util.*;
 import java.util.concurrent.*;
 import javax.net.ssl.*;
 import okhttp3.mockwebserver.*;
+import org.robolectric.shadows.ShadowLooper;
 import org.bouncycastle.asn1.*;
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.asn1.x500.X500Name;
@@ -18,12 +19,12 @@ import org.bouncycastle.asn1.x509.*;
 /**
  * The TPNS push back end, whose https address the app takes from a fixed list by the flag TPNS.server, served by a local
  * MockWebServer: requests to that host reach it through a tunnelling proxy (the platform's proxy setting), and the
- * certificate made here for the host is the one trusted while it runs. It answers each request with the next status from
- * {@link #codes}, 200 when none is left, and keeps the requests in {@link #requests}.
+ * certificate made here for the host is the one trusted while it runs.
  */
 public final class PushBackend implements AutoCloseable {
-    public final BlockingQueue<RecordedRequest> requests = new LinkedBlockingQueue<>();
-    public final Queue<Integer> codes = new ConcurrentLinkedQueue<>();
+    private final BlockingQueue<RecordedRequest> requests = new LinkedBlockingQueue<>();
+    /** A request from this device (its app push id in the path or body) is answered 503 once; any other with 200. */
+    public volatile String failOnce;
     private final MockWebServer server = new MockWebServer();
     private final ProxySelector proxies = ProxySelector.getDefault();
     private final Map<String, String> trust = new HashMap<>();
@@ -63,8 +64,9 @@ public final class PushBackend implements AutoCloseable {
             @Override public MockResponse dispatch(RecordedRequest request) {
                 if ("CONNECT".equals(request.getMethod())) return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
                 requests.add(request);
-                Integer code = codes.poll();
-                return new MockResponse().setResponseCode(code == null ? 200 : code);
+                boolean fail = failOnce != null && from(request, failOnce);
+                if (fail) failOnce = null;
+                return new MockResponse().setResponseCode(fail ? 503 : 200);
             }
             @Override public MockResponse peek() { return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END); } // ends a tunnel's CONNECT
         });
@@ -87,19 +89,33 @@ public final class PushBackend implements AutoCloseable {
         });
     }
 
-    /** The next request that reached the back end, waiting up to 20 s (the app retries a failed registration after 5 s). */
-    public RecordedRequest next() throws InterruptedException {
-        return requests.poll(20, TimeUnit.SECONDS);
+    /**
+     * The next request from this device (its app push id in the path or body), waiting up to 40 s while running the main
+     * looper (the token comes to it; the app retries a failed registration after 5 s). Requests of apps that earlier tests in
+     * this JVM left retrying are passed over.
+     */
+    public RecordedRequest next(String device) throws InterruptedException {
+        for (int i = 0; i < 800; i++) {
+            RecordedRequest request = requests.poll(50, TimeUnit.MILLISECONDS);
+            if (request != null && from(request, device)) return request;
+            ShadowLooper.idleMainLooper();
+        }
+        return null;
+    }
+
+    private static boolean from(RecordedRequest request, String device) {
+        return request.getPath().contains(device) || request.getBody().clone().readUtf8().contains(device);
     }
 
     /** The app's TLS provider (Conscrypt, which BraderoApplication puts first) keeps the platform's trusted certificates once read. */
     private static void forgetDefaultTrust() {
         try {
-            Field trust = SSLContext.getInstance("TLS").getProvider().getClass().getClassLoader()
-                    .loadClass("org.conscrypt.SSLParametersImpl").getDeclaredField("defaultX509TrustManager");
+            ClassLoader tls = SSLContext.getInstance("TLS").getProvider().getClass().getClassLoader();
+            if (tls == null) return; // the platform's own provider reads them each time
+            Field trust = tls.loadClass("org.conscrypt.SSLParametersImpl").getDeclaredField("defaultX509TrustManager");
             trust.setAccessible(true);
             trust.set(null, null);
-        } catch (ReflectiveOperationException | NoSuchAlgorithmException e) { /* another provider reads them each time */ }
+        } catch (ReflectiveOperationException | NoSuchAlgorithmException e) { throw new IllegalStateException(e); }
     }
 
     @Override public void close() throws IOException {

@@ -20,7 +20,6 @@ import relay.PushBackend;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class PushRegistrationTest {
     private StartScreenView view; // the presenter holds its view weakly
 
@@ -32,22 +31,22 @@ public class PushRegistrationTest {
         KnownUserApp.answers.put("setPushApplicationKey", "\"result\": {\"state\": \"ok\", \"result\": true}");
         KnownUserApp.answers.put("getPushId", "\"result\": {\"state\": \"ok\", \"result\": {\"pushId\": \"box-7\"}}");
         try (PushBackend tpns = new PushBackend("push.example")) {
-            tpns.codes.add(503);
+            PushRegistrationManager registration = (PushRegistrationManager) KnownUserApp.provided("pushRegistrationManagerProvider");
+            PreferencesProvider preferences = (PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider");
+            String device = registration.getAppPushId();
+            tpns.failOnce = device;
             StartScreenContract start = (StartScreenContract) KnownUserApp.provided("startScreenPresenterProvider"); // as the start screen gets it
             view = (StartScreenView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{StartScreenView.class}, (p, m, a) -> null);
             start.bindView(view);
             start.initialize(false, false, false);
 
-            PushRegistrationManager registration = (PushRegistrationManager) KnownUserApp.provided("pushRegistrationManagerProvider");
-            PreferencesProvider preferences = (PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider");
             for (int attempt = 0; attempt < 2; attempt++) {
-                KnownUserApp.waitFor(() -> !tpns.requests.isEmpty()); // the token comes to the main thread
-                RecordedRequest sent = tpns.next();
+                RecordedRequest sent = tpns.next(device);
                 assertEquals("POST /TPNS/api/device/register", sent.getMethod() + " " + sent.getPath());
                 if (attempt == 0) assertFalse(preferences.getBoolean("pref_push_registered", false)); // not when the back end failed
                 JsonObject body = JsonParser.parseString(sent.getBody().readUtf8()).getAsJsonObject();
                 assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), body.get("deviceRegistrationId").getAsString());
-                assertEquals(registration.getAppPushId(), body.get("deviceId").getAsString());
+                assertEquals(device, body.get("deviceId").getAsString());
                 assertTrue(body.get("additionalParameters").toString(), body.get("additionalParameters").toString().contains("{\"key\":\"box\",\"value\":\"box-7\"}"));
             }
             assertTrue(KnownUserApp.waitFor(() -> preferences.getBoolean("pref_push_registered", false)));
@@ -57,9 +56,9 @@ public class PushRegistrationTest {
             service.onHandleWork(new Intent().putExtra("eventType", "gateway_ready"));
             Intent started = Shadows.shadowOf(service.getApplication()).getNextStartedActivity();
             assertEquals(GatewayActivationActivity.class.getName(), started.getComponent().getClassName()); // no screen of the app is in front
-            RecordedRequest sent = tpns.next();
+            RecordedRequest sent = tpns.next(device);
             assertEquals("PUT", sent.getMethod());
-            assertTrue(sent.getPath(), sent.getPath().endsWith("/device/" + registration.getAppPushId() + "/unregister"));
+            assertTrue(sent.getPath(), sent.getPath().endsWith("/device/" + device + "/unregister"));
             assertFalse(preferences.getBoolean("pref_push_registered", false));
             assertEquals("???", registration.getGatewayPushId());
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
