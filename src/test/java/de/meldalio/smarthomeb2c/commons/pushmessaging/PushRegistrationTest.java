@@ -42,6 +42,7 @@ public class PushRegistrationTest {
 
             for (int attempt = 0; attempt < 2; attempt++) {
                 RecordedRequest sent = tpns.next(device);
+                assertNotNull("no registration; the gateway had " + KnownUserApp.commands, sent);
                 assertEquals("POST /TPNS/api/device/register", sent.getMethod() + " " + sent.getPath());
                 if (attempt == 0) assertFalse(preferences.getBoolean("pref_push_registered", false)); // not when the back end failed
                 JsonObject body = JsonParser.parseString(sent.getBody().readUtf8()).getAsJsonObject();
