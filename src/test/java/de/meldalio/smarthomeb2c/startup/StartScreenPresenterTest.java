@@ -27,6 +27,7 @@ public class StartScreenPresenterTest {
     @Test
     public void aKnownUserWithAGatewayReachesTheMainScreenAndAFailedGatewayLoginShowsTheGatewayError() throws Exception {
         KnownUserApp.online(); // the phone is online
+        KnownUserApp.roomsFromGateway("[]"); // (clears the app-wide dashboard caches that an earlier test's start left)
         StringBuilder dashboard = new StringBuilder("\"result\": {\"state\": \"ok\", \"result\": {\"homeState\": \"PRESENT\", \"gatewayId\": \"gw-1\", "
                 + "\"pluginVersion\": \"1.0\", \"currentHeatingMode\": \"ON\", \"ON\": \"21.0\", \"OFF\": \"5.0\", \"ECO\": \"17.0\", \"COMFORT\": \"21.0\", "
                 + "\"situationsSetupFinished\": \"true\", \"tz\": \"Europe/Berlin\", \"camera_device\": []");
