@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.LayoutIds
-import app.ui.binding.CheckableLabelBinding
+import app.ui.binding.CheckBoxLabelBinding
 
 /**
  * Items are compared by RoomDiffCallback; checked state lives on the Room objects themselves, so
@@ -17,7 +17,7 @@ class RoomListAdapter : ListAdapter<Room, RoomListAdapter.RoomViewHolder>(RoomDi
     /** Returns all checked rooms from the current list */
     fun getCheckedRooms(): List<Room> = currentList.filter { it.isChecked }
 
-    inner class RoomViewHolder(private val binding: CheckableLabelBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class RoomViewHolder(private val binding: CheckBoxLabelBinding) : RecyclerView.ViewHolder(binding.root)
     {
         fun bind(item: Room)
         {
@@ -36,9 +36,9 @@ class RoomListAdapter : ListAdapter<Room, RoomListAdapter.RoomViewHolder>(RoomDi
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RoomViewHolder
     {
         // attachToRoot is false because RecyclerView adds the item view to the parent itself.
-        val binding = DataBindingUtil.inflate<CheckableLabelBinding>(
+        val binding = DataBindingUtil.inflate<CheckBoxLabelBinding>(
             LayoutInflater.from(parent.context),
-            LayoutIds.checkable_label,
+            LayoutIds.item_copy_day,
             parent,
             false
         )
