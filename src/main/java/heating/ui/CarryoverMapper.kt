@@ -15,7 +15,7 @@ class CarryoverMapper(
   fun createValue(trigger: CachedHeatingTrigger): CarryoverItem {
     // The trigger is passed into the item as is; only the formatted temperature text is derived
     // here.
-    val temperature: String = getTemperatureValue.formatTemperature(trigger.level.toString(), trigger.mode)
+    val temperature: String = getTemperatureValue.formatTemperature(trigger.temperature.orEmpty(), trigger.temperatureMode)
     return CarryoverItem(trigger, temperature)
   }
 }

@@ -15,12 +15,12 @@ class TemperatureMapper(
 ) {
 
   fun createItem(trigger: CachedHeatingTrigger): TemperatureItem {
-    // The text depends on both level and mode.
-    val temperatureValue: String = getTemperatureValue.formatTemperature(trigger.level.toString(), trigger.mode)
-    // The color code depends only on the level, as a Float; mode plays no part.
-    val temperatureCode = getTemperatureColor.toTemperatureCode(trigger.level.toFloat())
-    // The icon depends only on the mode.
-    val iconCode = getTemperatureIcon.toModeCode(trigger.mode)
+    // The text depends on both temperature and temperature mode.
+    val temperatureValue: String = getTemperatureValue.formatTemperature(trigger.temperature.orEmpty(), trigger.temperatureMode)
+    // The color code depends only on the temperature, as a Float (0 for a named mode); the mode plays no part.
+    val temperatureCode = getTemperatureColor.toTemperatureCode(trigger.temperature?.toFloat() ?: 0f)
+    // The icon depends only on the temperature mode.
+    val iconCode = getTemperatureIcon.toModeCode(trigger.temperatureMode)
     // Only the trigger's time is formatted; its date is not shown here.
     val time = getTemperatureTime.formatTime(trigger.time)
 

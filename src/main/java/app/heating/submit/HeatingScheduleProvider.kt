@@ -27,7 +27,8 @@ class HeatingScheduleProvider(
         val trigger1 = CachedHeatingTrigger().apply {
             setRoomId(roomId)
             setDefaultTemperature("ON")
-            setLevel(heatingCache.getValue("ON"))
+            setTemperature(heatingCache.getValue("ON"))
+            setTemperatureMode("ON")
             setProfileId("new_profile_id")
             setDay(day)
             setTime("0600")
@@ -35,7 +36,8 @@ class HeatingScheduleProvider(
         val trigger2 = CachedHeatingTrigger().apply {
             setRoomId(roomId)
             setDefaultTemperature("ECO")
-            setLevel(heatingCache.getValue("ECO"))
+            setTemperature(heatingCache.getValue("ECO"))
+            setTemperatureMode("ECO")
             setProfileId("new_profile_id")
             setDay(day)
             setTime("2200")
@@ -48,7 +50,8 @@ class HeatingScheduleProvider(
         return CachedHeatingTrigger().apply {
             setRoomId(roomId)
             setDefaultTemperature("ON")
-            setLevel(heatingCache.getValue("ON"))
+            setTemperature(heatingCache.getValue("ON"))
+            setTemperatureMode("ON")
             setProfileId("new_profile_id")
             setDay(day)
             setTime("0600")
