@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.header.CheckableItemViewModel
 import app.alarm.header.CheckableModel
-import app.alarm.header.DeviceItemModel
+import app.alarm.header.DeviceViewModel
 import app.alarm.header.HeaderListItem
 import app.dashboard.DashboardItem
 import app.resources.LayoutIds
@@ -96,13 +96,13 @@ class DeviceListAdapter(val removeCallback: ParentToggleListener) :
     inner class DefaultItemViewHolder(private val binding: ActionCardBinding2) :
         ItemViewHolder(binding.root) {
         override fun bind(model: CheckableModel) {
-            binding.primaryModel = model as DeviceItemModel
+            binding.primaryModel = model as DeviceViewModel
             binding.secondaryModel = null
             binding.executePendingBindings()
             // The listener is set again on every bind, so a recycled view always reports the
             // parent of the model it currently shows.
             binding.statusView.setOnClickListener {
-                removeCallback.onParentToggled(((model as DeviceItemModel).device.parentUuid))
+                removeCallback.onParentToggled(((model as DeviceViewModel).device.parentUuid))
             }
         }
     }

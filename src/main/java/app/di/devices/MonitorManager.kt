@@ -145,7 +145,7 @@ class MonitorManager constructor(
     }
 
     fun findMonitor(monitorId: String): MonitorObject? {
-        return monitors.takeIf { it.isNotEmpty() }?.first { monitorId == it.id }
+        return monitors.takeIf { it.isNotEmpty() }?.firstOrNull { monitorId == it.id }
     }
 
     fun getMonitorItems(): List<MonitorItem> {
