@@ -14,10 +14,11 @@ import org.robolectric.*; import org.robolectric.annotation.Config; import org.r
 @Config(application = KnownUserApp.class)
 public class OfflineDevicesExclusionTest {
 
-    // One room: an online window contact, an offline detector on the stairs and an offline two-part detector in the hall
+    // One room: an online window contact, offline detectors on the stairs and in the cellar and an offline two-part detector in the hall
     private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
             + "\"w1\": {\"type\": \"window\", \"uuid\": \"w1\", \"parent_uuid\": \"w1\", \"name\": \"Terrace\", \"status\": \"online\", \"state\": true},"
             + "\"s1\": {\"type\": \"motion\", \"uuid\": \"s1\", \"parent_uuid\": \"s1\", \"name\": \"Stairs\", \"status\": \"offline\"},"
+            + "\"c1\": {\"type\": \"motion\", \"uuid\": \"c1\", \"parent_uuid\": \"c1\", \"name\": \"Cellar\", \"status\": \"offline\"},"
             + "\"m1\": {\"type\": \"motion\", \"uuid\": \"m1\", \"parent_uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"offline\"},"
             + "\"m2\": {\"type\": \"motion\", \"uuid\": \"m2\", \"parent_uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"offline\"}}}}}, {\"result\": []}]";
 
@@ -31,7 +32,7 @@ public class OfflineDevicesExclusionTest {
         Robolectric.buildActivity(StartScreenActivityRx.class).setup();
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         View count = main.findViewById(R.id.monitor_problematic_devices_view);
-        assertTrue(waitFor(() -> texts(count).equals("2|")));
+        assertTrue(waitFor(() -> texts(count).equals("3|")));
         FragmentManager screens = main.getSupportFragmentManager();
         ((Toolbar) screens.findFragmentByTag("tag_new_dashboard_fragment").getView().findViewById(R.id.toolbar_include)).getMenu()
                 .performIdentifierAction(R.id.offline_devices, 0);
@@ -43,13 +44,14 @@ public class OfflineDevicesExclusionTest {
         BaseDeviceAdapter offered = (BaseDeviceAdapter) ((RecyclerView) find(screens, ExcludedDevicesSelectionFragment.class).getView().findViewById(R.id.deviceList)).getAdapter();
         offered.getItems().stream().filter(i -> i instanceof CheckableItemViewModel && ((CheckableItemViewModel) i).id.equals("m1"))
                 .forEach(CheckableModel::toggle); // exclude the hall's detector
+        offered.getItems().stream().filter(i -> i instanceof DeviceViewModel && ((DeviceViewModel) i).getDevice().getUuid().equals("c1")).forEach(CheckableModel::toggle); // and the cellar's
         main.getOnBackPressedDispatcher().onBackPressed(); // the choice is saved as the selection closes
-        assertTrue(waitFor(() -> texts(find(screens, ExcludedDevicesFragment.class).getView()).contains("Hall"))); // listed as excluded
+        assertTrue(waitFor(() -> texts(find(screens, ExcludedDevicesFragment.class).getView()).contains("Hall") && texts(find(screens, ExcludedDevicesFragment.class).getView()).contains("Cellar"))); // listed as excluded
         main.getOnBackPressedDispatcher().onBackPressed(); // back to the offline devices
         ShadowLooper.idleMainLooper();
         assertNull(find(screens, ExcludedDevicesFragment.class));
         View offline = screens.findFragmentByTag("tag_problematic_devices_fragment").getView();
-        assertTrue(waitFor(() -> texts(offline).contains("Stairs") && !texts(offline).contains("Hall")));
+        assertTrue(waitFor(() -> texts(offline).contains("Stairs") && !texts(offline).contains("Hall") && !texts(offline).contains("Cellar")));
         assertEquals("1|", texts(count));
     }
 

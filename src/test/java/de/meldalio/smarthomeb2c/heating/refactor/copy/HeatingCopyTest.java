@@ -6,13 +6,12 @@ import static org.junit.Assert.*;
 
 import android.widget.CheckBox;
 import androidx.fragment.app.Fragment;
-import app.heating.copy.CopyRoomViewModel; import app.rooms.Room;
 import com.google.gson.JsonObject;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
-import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
 import de.meldalio.smarthomeb2c.heating.HeatedHome;
 import de.meldalio.smarthomeb2c.heating.refactor.copy.day.HeatingCopyDayFragment;
+import de.meldalio.smarthomeb2c.heating.refactor.copy.room.HeatingCopyRoomFragment;
 import java.util.List;
 import org.junit.*; import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowToast;
@@ -46,18 +45,14 @@ public class HeatingCopyTest {
         assertEquals("[0/0600, 0/2200, 1/0600, 1/2200, 2/0600, 2/2200]", home.week("r1"));
     }
 
-    // The copy-room screen's room rows cannot be built (RoomListAdapter's CheckableLabelBinding has no data-binding implementation:
-    // reported), so this drives the screen's view model as the app provides it, as the rows and the toolbar action would.
     @Test
     public void aRoomsWeekCopiedToTheCheckedRoomReachesTheGatewayForThatRoomOnly() throws Exception {
-        CopyRoomViewModel copy = ((ViewModelFactory<?>) KnownUserApp.provided("viewModelFactoryOfHeatingCopyRoomViewModelProvider")).create(CopyRoomViewModel.class);
-        copy.onRoomSelected("Living", "r1", "p-1");
-        List<Room> rooms = copy.getSelectedRooms().getCurrentList(); // Bath, Kitchen
-        assertEquals("Kitchen", rooms.get(1).getRoomName());
-        rooms.get(1).setChecked(true);
-        copy.prepareAndCopy();
-        home.tapped.countDown();
-        assertTrue(waitFor(() -> Boolean.TRUE.equals(copy.getCopySuccessLiveData().getValue())));
+        HeatingCopyRoomFragment copy = open(HeatingCopyRoomFragment.Companion.newInstance("Living", "p-1", "r1"));
+        List<CheckBox> rooms = views(copy.getView(), CheckBox.class);
+        assertTrue(KnownUserApp.texts(copy.getView()).contains("Bath||Kitchen||"));
+        rooms.get(1).performClick(); // Kitchen
+        home.tap(copy, R.id.action_copy_room);
+        assertTrue(waitFor(() -> Boolean.TRUE.equals(copy.getConfirmed().getValue())));
         assertEquals("[0/0600, 0/2200, 1/0700]", home.week("r2"));
         JsonObject week = sent().get(0).getAsJsonObject("heatingTriggers");
         assertEquals("{\"0600\":\"ON\",\"2200\":\"ECO\"}", week.getAsJsonObject("0").get("r2").toString());

@@ -5,7 +5,7 @@ import static de.meldalio.smarthomeb2c.heating.HeatedHome.*;
 import static org.junit.Assert.*;
 
 import android.view.View; import android.widget.TextView;
-import androidx.lifecycle.ViewModelProvider;
+import android.widget.NumberPicker; import org.robolectric.shadows.ShadowLooper;
 import de.meldalio.smarthome.android.data.heating.CachedHeatingTrigger;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
@@ -30,8 +30,12 @@ public class HeatingSlotEditTest {
             assertTrue(waitFor(() -> "07:00".equals(time.getText().toString())));
             assertTrue(texts(screen).contains("|19.5|")); // the slot's temperature
 
-            // the time picker (HeatingEditTimeFragment) hands 07:30 on so; its own view model is not injected (reported)
-            new ViewModelProvider(editor, editor.getViewModelFactory()).get(HeatingTriggerViewModel.class).setTime("0730");
+            screen.findViewById(R.id.bottom_bar).performClick(); // the time picker
+            ShadowLooper.idleMainLooper();
+            View picker = editor.getParentFragmentManager().findFragmentByTag("tag_heating_edit_time_fragment").getView();
+            ((NumberPicker) picker.findViewById(R.id.second_picker)).setValue(6); // 30 minutes
+            picker.findViewById(R.id.hour_text).performClick(); // confirm
+            assertEquals("07:30", time.getText().toString());
             screen.findViewById(R.id.second_option).performClick(); // ECO
 
             home.tap(editor, R.id.title_bar_save);
