@@ -111,7 +111,7 @@ class HeatingTriggerViewModel(
         applyTemperature(parseTemperature(trigger), trigger.temperatureMode)
         // Shows the stored temperature text unformatted, replacing the text published by
         // applyTemperature just before.
-        stateEvents.setValue(TemperatureEditAction.SetTemperatureValue(trigger.temperature.toString()))
+        stateEvents.setValue(TemperatureEditAction.SetTemperatureValue(trigger.temperature.orEmpty()))
         trigger.temperatureMode?.let {
             when (it) {
                 "OFF" -> modeEvents.setValue(PresetMode.OffPreset)

@@ -42,6 +42,11 @@ public class HeatingSlotEditTest {
             assertTrue(waitFor(() -> sent().size() == 1 && home.week("r1").equals("[0/0600, 0/2200, 1/0730]")));
             assertEquals("{\"0730\":\"ECO\"}", sent().get(0).getAsJsonObject("heatingTriggers").getAsJsonObject("1").get("r1").toString());
             assertEquals("{\"0600\":\"ON\",\"2200\":\"ECO\"}", sent().get(0).getAsJsonObject("heatingTriggers").getAsJsonObject("0").get("r1").toString());
+
+            home.schedules.getValues().put("ON", "21.0"); // a named slot (Monday 06:00 ON) opens at its preset's temperature
+            CachedHeatingTrigger on = home.schedules.getHeatingTriggers("p-1", "r1").stream().filter(t -> "ON".equals(t.getTemperatureMode())).findFirst().get();
+            String shown = texts(open(HeatingEditTemperatureFragment.Companion.newInstance("p-1", "r1", on)).getView());
+            assertTrue(shown, shown.contains("|06:00|") && shown.endsWith("|21.0|Ok|"));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 }
