@@ -21,7 +21,7 @@ public class VoiceApp extends KnownUserApp {
         answers.clear();
         voice.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest r) {
-                heard.add(r.getMethod() + " " + r.getPath() + " " + r.getBody().readUtf8());
+                heard.add(r.getMethod() + " " + r.getPath() + " " + r.getBody().clone().readUtf8());
                 MockResponse answer = answers.get(r.getPath().replaceAll("\\?.*", ""));
                 return answer != null ? answer : new MockResponse().setResponseCode(204);
             }
