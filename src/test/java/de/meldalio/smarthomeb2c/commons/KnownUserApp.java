@@ -152,6 +152,19 @@ public class KnownUserApp extends BraderoApplication {
         Field ready = Class.forName("app.conversation.ClickDebouncer").getDeclaredField("ready"); ready.setAccessible(true); ready.set(null, true);
     }
 
+    /** The gateway's dashboard: a present home, every flag false, and this licence (productConfig's JSON) unless null. */
+    public static void dashboardFromGateway(String productConfig) {
+        StringBuilder dashboard = new StringBuilder("\"result\": {\"state\": \"ok\", \"result\": {\"homeState\": \"PRESENT\", \"gatewayId\": \"gw-1\", "
+                + "\"pluginVersion\": \"1.0\", \"currentHeatingMode\": \"ON\", \"ON\": \"21.0\", \"OFF\": \"5.0\", \"ECO\": \"17.0\", \"COMFORT\": \"21.0\", "
+                + "\"situationsSetupFinished\": \"true\", \"tz\": \"Europe/Berlin\", \"camera_device\": []" + (productConfig == null ? "" : ", \"productConfig\": " + productConfig));
+        for (String flag : ("activeCoDetectors activeSmokeDetectors alarmActive alarmActiveCo alarmActiveFrost alarmActiveMotion alarmActiveSmoke "
+                + "alarmActiveTamper alarmActiveWater alarmActiveWindow alarmSystemActivated alarmSystemConfigured alarmSystemProfileAwayConfigured "
+                + "alarmSystemProfilePresentConfigured alarmSystemWaitingForAlarm allianzAvailable devicesPaired frostSensorActive heatingComponentEnabled "
+                + "heatingControllerEnabled housesitterComponentEnabled securityComponentEnabled smsAvailable virtualResidentActive "
+                + "virtualResidentConfigured waterSensorActive").split(" ")) dashboard.append(", \"").append(flag).append("\": false");
+        answers.put("getDashboardInfo", dashboard + "}}");
+    }
+
     /**
      * The gateway lists these rooms (with their messages) and the room order r1; a batch of commands is answered under its first
      * command. The static 10 s sync guards, shared by the apps in one JVM, are cleared, so this app's start asks the gateway.

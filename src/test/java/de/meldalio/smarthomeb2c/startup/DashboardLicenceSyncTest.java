@@ -13,11 +13,6 @@ import org.robolectric.*; import org.robolectric.annotation.Config; import org.r
 @Config(application = KnownUserApp.class)
 public class DashboardLicenceSyncTest {
 
-    private static final String FLAGS = "activeCoDetectors activeSmokeDetectors alarmActive alarmActiveCo alarmActiveFrost alarmActiveMotion "
-            + "alarmActiveSmoke alarmActiveTamper alarmActiveWater alarmActiveWindow alarmSystemActivated alarmSystemConfigured "
-            + "alarmSystemProfileAwayConfigured alarmSystemProfilePresentConfigured alarmSystemWaitingForAlarm allianzAvailable devicesPaired "
-            + "frostSensorActive heatingComponentEnabled heatingControllerEnabled housesitterComponentEnabled securityComponentEnabled "
-            + "smsAvailable virtualResidentActive virtualResidentConfigured waterSensorActive";
     private final List<String> shown = Collections.synchronizedList(new ArrayList<>());
 
     @Test
@@ -53,11 +48,7 @@ public class DashboardLicenceSyncTest {
 
     /** The start screen as StartScreenPresenterTest drives it: gateway login, then the dashboard with this licence; what it shows. */
     private List<String> start(String productConfig) throws Exception {
-        StringBuilder dashboard = new StringBuilder("\"result\": {\"state\": \"ok\", \"result\": {\"homeState\": \"PRESENT\", \"gatewayId\": \"gw-1\", "
-                + "\"pluginVersion\": \"1.0\", \"currentHeatingMode\": \"ON\", \"ON\": \"21.0\", \"OFF\": \"5.0\", \"ECO\": \"17.0\", \"COMFORT\": \"21.0\", "
-                + "\"situationsSetupFinished\": \"true\", \"tz\": \"Europe/Berlin\", \"camera_device\": [], \"productConfig\": " + productConfig);
-        for (String flag : FLAGS.split(" ")) dashboard.append(", \"").append(flag).append("\": false");
-        KnownUserApp.answers.put("getDashboardInfo", dashboard + "}}");
+        KnownUserApp.dashboardFromGateway(productConfig);
         forgetCachedDashboard();
         StartScreenActivityRx screen = Robolectric.buildActivity(StartScreenActivityRx.class).get();
         BraderoApplication.getInstance().getAppComponent().injectStartScreenActivityRx(screen);

@@ -13,12 +13,6 @@ import org.robolectric.*; import org.robolectric.annotation.Config;
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
 public class FreemiumScreensTest {
-    private static final String FLAGS = "activeCoDetectors activeSmokeDetectors alarmActive alarmActiveCo alarmActiveFrost alarmActiveMotion "
-            + "alarmActiveSmoke alarmActiveTamper alarmActiveWater alarmActiveWindow alarmSystemActivated alarmSystemConfigured "
-            + "alarmSystemProfileAwayConfigured alarmSystemProfilePresentConfigured alarmSystemWaitingForAlarm allianzAvailable devicesPaired "
-            + "frostSensorActive heatingComponentEnabled heatingControllerEnabled housesitterComponentEnabled securityComponentEnabled "
-            + "smsAvailable virtualResidentActive virtualResidentConfigured waterSensorActive"; // as DashboardLicenceSyncTest answers them
-
     // A freemium home's first dashboard shows the freemium screen, whose upgrade button opens the upgrade page for this user (the
     // reference id and signature of the gateway's licence); once the licence turned premium, the next dashboard shows the premium screen.
     @Test
@@ -52,11 +46,7 @@ public class FreemiumScreensTest {
     /** The start screen with the gateway's dashboard holding this licence, until the app took it; then the main screen. */
     private static MainMenuActivity start(String licence, java.util.function.BooleanSupplier taken) throws Exception {
         KnownUserApp.roomsFromGateway("[]"); // (clears the app-wide dashboard caches)
-        StringBuilder dashboard = new StringBuilder("\"result\": {\"state\": \"ok\", \"result\": {\"homeState\": \"PRESENT\", \"gatewayId\": \"gw-1\", "
-                + "\"pluginVersion\": \"1.0\", \"currentHeatingMode\": \"ON\", \"ON\": \"21.0\", \"OFF\": \"5.0\", \"ECO\": \"17.0\", \"COMFORT\": \"21.0\", "
-                + "\"situationsSetupFinished\": \"true\", \"tz\": \"Europe/Berlin\", \"camera_device\": [], \"productConfig\": " + licence);
-        for (String flag : FLAGS.split(" ")) dashboard.append(", \"").append(flag).append("\": false");
-        KnownUserApp.answers.put("getDashboardInfo", dashboard + "}}");
+        KnownUserApp.dashboardFromGateway(licence);
         StartScreenActivityRx screen = Robolectric.buildActivity(StartScreenActivityRx.class).get(); // its presenter, as the screen starts it
         BraderoApplication.getInstance().getAppComponent().injectStartScreenActivityRx(screen);
         StartScreenView view = (StartScreenView) Proxy.newProxyInstance(FreemiumScreensTest.class.getClassLoader(), new Class<?>[]{StartScreenView.class}, (p, m, a) -> null);

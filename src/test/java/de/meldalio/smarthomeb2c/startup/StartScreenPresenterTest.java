@@ -17,22 +17,13 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = KnownUserApp.class)
 public class StartScreenPresenterTest {
 
-    private static final String FLAGS = "activeCoDetectors activeSmokeDetectors alarmActive alarmActiveCo alarmActiveFrost alarmActiveMotion "
-            + "alarmActiveSmoke alarmActiveTamper alarmActiveWater alarmActiveWindow alarmSystemActivated alarmSystemConfigured "
-            + "alarmSystemProfileAwayConfigured alarmSystemProfilePresentConfigured alarmSystemWaitingForAlarm allianzAvailable devicesPaired "
-            + "frostSensorActive heatingComponentEnabled heatingControllerEnabled housesitterComponentEnabled securityComponentEnabled "
-            + "smsAvailable virtualResidentActive virtualResidentConfigured waterSensorActive";
     private final List<String> shown = Collections.synchronizedList(new ArrayList<>());
 
     @Test
     public void aKnownUserWithAGatewayReachesTheMainScreenAndAFailedGatewayLoginShowsTheGatewayError() throws Exception {
         KnownUserApp.online(); // the phone is online
         KnownUserApp.roomsFromGateway("[]"); // (clears the app-wide dashboard caches that an earlier test's start left)
-        StringBuilder dashboard = new StringBuilder("\"result\": {\"state\": \"ok\", \"result\": {\"homeState\": \"PRESENT\", \"gatewayId\": \"gw-1\", "
-                + "\"pluginVersion\": \"1.0\", \"currentHeatingMode\": \"ON\", \"ON\": \"21.0\", \"OFF\": \"5.0\", \"ECO\": \"17.0\", \"COMFORT\": \"21.0\", "
-                + "\"situationsSetupFinished\": \"true\", \"tz\": \"Europe/Berlin\", \"camera_device\": []");
-        for (String flag : FLAGS.split(" ")) dashboard.append(", \"").append(flag).append("\": false");
-        KnownUserApp.answers.put("getDashboardInfo", dashboard + "}}");
+        KnownUserApp.dashboardFromGateway(null);
         try {
             assertEquals(List.of("showSplashScreen", "hideLoading"), start()); // hideLoading opens MainMenuActivity
             List<String> sent = KnownUserApp.commands; // the gateway login comes before the dashboard

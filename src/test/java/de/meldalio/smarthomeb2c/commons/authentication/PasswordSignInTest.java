@@ -23,12 +23,6 @@ import org.robolectric.shadows.*;
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = LocalServicesApp.class)
 public class PasswordSignInTest {
-    private static final String FLAGS = "activeCoDetectors activeSmokeDetectors alarmActive alarmActiveCo alarmActiveFrost alarmActiveMotion "
-            + "alarmActiveSmoke alarmActiveTamper alarmActiveWater alarmActiveWindow alarmSystemActivated alarmSystemConfigured "
-            + "alarmSystemProfileAwayConfigured alarmSystemProfilePresentConfigured alarmSystemWaitingForAlarm allianzAvailable devicesPaired "
-            + "frostSensorActive heatingComponentEnabled heatingControllerEnabled housesitterComponentEnabled securityComponentEnabled "
-            + "smsAvailable virtualResidentActive virtualResidentConfigured waterSensorActive";
-
     // A user who is signed out (the back-end token of an earlier sign-in is still stored: the password sign-in lists the user's
     // gateways with it) starts the app: the start screen asks for the credentials, the password screen's sign-in reaches the back end
     // and hands the credentials back, and the start signs in to the gateway and goes on to the main menu.
@@ -40,11 +34,7 @@ public class PasswordSignInTest {
                         : new MockResponse().setResponseCode(404);
             }
         });
-        StringBuilder dashboard = new StringBuilder("\"result\": {\"state\": \"ok\", \"result\": {\"homeState\": \"PRESENT\", \"gatewayId\": \"gw-1\", "
-                + "\"pluginVersion\": \"1.0\", \"currentHeatingMode\": \"ON\", \"ON\": \"21.0\", \"OFF\": \"5.0\", \"ECO\": \"17.0\", \"COMFORT\": \"21.0\", "
-                + "\"situationsSetupFinished\": \"true\", \"tz\": \"Europe/Berlin\", \"camera_device\": []");
-        for (String flag : FLAGS.split(" ")) dashboard.append(", \"").append(flag).append("\": false");
-        KnownUserApp.answers.put("getDashboardInfo", dashboard + "}}");
+        KnownUserApp.dashboardFromGateway(null);
         UserLoggedIn signedIn = new UserLoggedIn(BraderoApplication.getInstance().getAppComponent().getPreferencesProvider());
         signedIn.clear(); // signed out
         try {
