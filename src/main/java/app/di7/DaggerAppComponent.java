@@ -2317,7 +2317,7 @@ public final class DaggerAppComponent {
       this.countlyEventTrackerProvider = DoubleCheck.provider(app.di7.ProvideTrackingGatewayFactory.create(appModule, trackerProvider));
       this.eventTrackerProvider = (Provider) countlyEventTrackerProvider;
       this.secureKeyValueStorageProvider = DoubleCheck.provider(app.keystore.SecureKeyValueStorageFactory.create(keyStoreStorageProvider, contextProvider, eventTrackerProvider));
-      this.securePersistentTokenStorageProvider = DoubleCheck.provider(app.keystore.PersistentTokenStorageFactory.create(keyStoreStorageProvider, secureKeyValueStorageProvider));
+      this.securePersistentTokenStorageProvider = DoubleCheck.provider(app.keystore.PersistentTokenStorageFactory.create(keyStoreStorageProvider, DoubleCheck.provider(app.keystore.TokenKeyValueStorageFactory.create(keyStoreStorageProvider, contextProvider, eventTrackerProvider))));
       this.secureKeyValueStorageProvider2 = DoubleCheck.provider(app.keystore.CertificateKeyValueStorageFactory.create(keyStoreStorageProvider, contextProvider, eventTrackerProvider));
       this.securePersistentCertificateStorageProvider = DoubleCheck.provider(app.keystore.PersistentCertificateStorageFactory.create(keyStoreStorageProvider, secureKeyValueStorageProvider2));
       this.httpConnectionContextFactoryProvider = DoubleCheck.provider(app.di7.HttpConnectionContextProvider.create(di7ServiceModule));

@@ -103,8 +103,8 @@ public class KnownUserApp extends BraderoApplication {
         };
         config.preferencesProvider.setGatewayId("gw-1");
         config.preferencesProvider.putBoolean("USER_LOGGED_IN", true); // UserLoggedIn's key
-        KeystoreStorage secureStorage = new KeystoreStorage(getSharedPreferences("secureStorage", Context.MODE_PRIVATE));
-        secureStorage.initialize(this); // where the app's token storage (KeyStoreStorageProvider.createSecureStorage) keeps tokens
+        KeystoreStorage secureStorage = new KeystoreStorage(getSharedPreferences("secureStorage_token", Context.MODE_PRIVATE));
+        secureStorage.initialize(this); // where the app's token storage (KeyStoreStorageProvider.createTokenKeyValueStorage) keeps tokens
         new SecurePersistentTokenStorage(secureStorage).storeToken("BACKEND", new OAuth2Token("t0k3n", "r3fr3sh", new Date(System.currentTimeMillis() + 3_600_000)));
         return super.createAppComponentBuilder(config);
     }
