@@ -2305,7 +2305,7 @@ public final class DaggerAppComponent {
 
     private void initialize2() {
       this.preferencesProviderProvider = DoubleCheck.provider(app.di7.PreferencesProviderFactory.create(appModule));
-      this.hasBoxDevicesProvider = home.HasBoxDevicesFactory.create(queryManagerProvider, preferencesProviderProvider);
+      this.hasBoxDevicesProvider = DoubleCheck.provider(home.HasBoxDevicesFactory.create(queryManagerProvider, preferencesProviderProvider));
       this.contextProvider = DoubleCheck.provider(app.di7.ContextFactory.create(appModule));
       this.deviceRegistryProvider = DoubleCheck.provider(de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistryProvider.getInstance());
       this.featureFlagsProvider = DoubleCheck.provider(app.di7.FeatureFlagsFactory.create(appModule));
