@@ -6811,7 +6811,12 @@ public final class DaggerAppComponent {
           .addProvider(mapper(() -> app.devices.items2.SirenItemCreator.newInstance(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
           .addProvider(mapper(() -> app.devices.items2.SmokeDetectorItemCreator.newInstance(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
           .addProvider(mapper(() -> app.devices.items2.SyladexItemCreator.newInstance(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), appComponentImpl.deviceApiProvider.get())))
-          .addProvider(mapper(() -> app.devices.items2.RemoteItemProviderFactory.provideRemoteItemProvider(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
+          .addProvider(mapper(() -> {
+            app.devices.items2.RemoteItemProvider remoteItemProvider = app.devices.items2.RemoteItemProviderFactory.provideRemoteItemProvider(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get());
+            app.devices.items2.RemoteItemMembersInjector.injectUnitFormatter(remoteItemProvider, appComponentImpl.relativeTimeFormatterProvider2.get());
+            app.devices.items2.RemoteItemMembersInjector.injectRemoteRepository(remoteItemProvider, appComponentImpl.deviceRegistryProvider.get());
+            return remoteItemProvider;
+          }))
           .addProvider(mapper(() -> app.devices.items2.TemperatureItemCreator.newInstance(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
           .addProvider(mapper(() -> app.devices.items2.ThermostatItemCreator.newInstance(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
           .addProvider(mapper(() -> app.devices.items2.TunableWhiteColorItemFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), appComponentImpl.deviceApiProvider.get(), appComponentImpl.deviceRepositoryProvider.get())))
