@@ -13,7 +13,6 @@ public class ThermalControl extends DeviceModel {
     private String targetTemperature;
     private String heatingCostSavings;
     private String heatingCostSavingsUnit;
-    private String savingsUrl;
 
     public static enum SavingMode {
         UNKNOWN("unknown"),
@@ -121,7 +120,10 @@ public class ThermalControl extends DeviceModel {
         this.heatingCostSavingsUnit = heatingCostSavingsUnit;
     }
 
+    /**
+     * The gateway's savings results page, which the thermal control screen reads as the economy value.
+     */
     public void setSavingsUrl(String savingsUrl) {
-        this.savingsUrl = savingsUrl;
+        this.economyTemperature = savingsUrl;
     }
 }
