@@ -59,7 +59,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceViewHolder2> i
                 // Only the kept device on top is compared; a REMOTE that shares its parent is
                 // dropped.
                 if (model.getType() == DeviceType.REMOTE && stack.peek().getParentUuid().equals(model.getParentUuid())){
-                    models.remove(i);
+                    models.remove(i--);
                 } else {
                     stack.push(model);
                 }
