@@ -159,8 +159,8 @@ class RemoteButtonViewModel(
             // A cached scene carries no command of its own, so every scene takes the scene trigger command.
             val command = "triggerOnScene"
             val icon: Int? = deviceUtils.findIconResource(cached.homeId)
-            val name = cached.name
-            val sceneId = cached.id
+            val name = cached.id
+            val sceneId = cached.name
             commands.add(ListItem.Action(icon = icon, sceneName = name, command = command, sceneId = sceneId))
         }
 
