@@ -174,7 +174,7 @@ public class CustomWebViewFragment extends BaseFragment {
         CustomWebViewFragment fragment = new CustomWebViewFragment();
         Bundle args = new Bundle();
         args.putString("url", url);
-        args.putBoolean("show_privacy_toggle", showPrivacyToggle);
+        args.putBoolean("should_zoom_out_web_view", showPrivacyToggle);
         args.putBoolean("file_access_allowed", true);
         fragment.setArguments(args);
         return fragment;
@@ -184,7 +184,7 @@ public class CustomWebViewFragment extends BaseFragment {
         CustomWebViewFragment fragment = new CustomWebViewFragment();
         Bundle args = new Bundle();
         args.putString("url", url);
-        args.putBoolean("show_privacy_toggle", showPrivacyToggle);
+        args.putBoolean("should_zoom_out_web_view", showPrivacyToggle);
         fragment.setArguments(args);
         return fragment;
     }
