@@ -7,7 +7,7 @@ import android.content.Intent; import android.widget.CompoundButton; import andr
 import androidx.recyclerview.widget.RecyclerView; import androidx.viewpager.widget.ViewPager;
 import app.applets.*; import app.dashboard.alarm.AlarmAppletViewModel; import app.resources.ResourceIds;
 import de.meldalio.networking.enums.DeviceType;
-import de.meldalio.smarthomeb2c.alarm.AlarmTileArmingTest;
+import de.meldalio.smarthomeb2c.alarm.AlarmSystemManager; import de.meldalio.smarthomeb2c.alarm.AlarmTileArmingTest;
 import de.meldalio.smarthomeb2c.commons.*; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
 import de.meldalio.smarthomeb2c.dashboard.applets.AppletType; import de.meldalio.smarthomeb2c.dashboard.applets.alarm.AlarmApplet;
@@ -46,6 +46,8 @@ public class GatewayEventsReachScreensTest {
         }
         AlarmAppletViewModel state = (AlarmAppletViewModel) tile.getAppletBinding().getViewModel();
         assertNotEquals(Boolean.TRUE, state.getSelected().get());
+        AlarmSystemManager alarm = (AlarmSystemManager) KnownUserApp.provided("alarmSystemManagerProvider");
+        assertTrue(waitFor(() -> alarm.getAlarmActivated().hasValue())); // the start's read of the (unarmed) system is through
         listen().send("{\"topic\": \"de/meldalio/smarthome/event/alarm_system_activated\", \"properties\": {}}");
         assertTrue(waitFor(() -> Boolean.TRUE.equals(state.getSelected().get())));
     }
