@@ -69,8 +69,8 @@ public class CameraRecordMapper implements EntityMapper<DeviceDetails> {
         values.put("triggerType", record.getFirmwareVersion());
         values.put("androidLink", record.getModelName());
         values.put("streamHeaderToken", record.getHardwareVersion());
-        values.put("downloadHeaderToken", record.getRoom());
-        values.put("downloadLink", record.getLocation());
+        values.put("downloadHeaderToken", record.getLocation());
+        values.put("downloadLink", record.getRoom());
         values.put("cameraId", record.getDeviceLabel());
         values.put("recordId", record.getStatus());
 

@@ -1,0 +1,45 @@
+package de.meldalio.smarthomeb2c.cameras;
+
+import static org.junit.Assert.*;
+
+import de.meldalio.smarthome.android.data.remotecontrol.Camera;
+import de.meldalio.smarthomeb2c.cameras.model.Recording;
+import de.meldalio.smarthomeb2c.commons.*;
+import java.util.concurrent.TimeUnit;
+import okhttp3.mockwebserver.*;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class SmartCameraRecordingDownloadTest {
+
+    // The gateway lists a smart camera's recording with its download link and headers; downloading it from the camera's
+    // timeline (CameraManager.downloadCameraRecording, after the recording went through the camera_records table) fetches
+    // that link with the recording's headers (its Authorization the app's client replaces with the gateway token).
+    @Test
+    public void aSmartCameraRecordingDownloadsFromItsLink() throws Exception {
+        KnownUserApp.online();
+        try (MockWebServer media = new MockWebServer()) {
+            media.enqueue(new MockResponse().setBody("video"));
+            String download = "{\"url\": \"" + media.url("/rec/1.mp4") + "\", \"header\": {\"Authorization\": [\"Bearer rec-token\"], \"Accept\": [\"video/mp4\"], \"X-API-Key\": [\"key-1\"]}}";
+            KnownUserApp.answers.put("listCameraRecordings", "\"result\": {\"state\": \"ok\", \"result\": {\"c1\": [{\"id\": \"r1\", \"name\": \"1.mp4\", "
+                    + "\"timestamp\": \"2026-12-15T10:00:00Z\", \"duration\": 5, \"download\": " + download + "}]}}");
+            CameraManager cameras = (CameraManager) KnownUserApp.provided("cameraManagerProvider");
+            Camera door = new Camera(); door.setUuid("c1"); door.setName("Door cam"); door.setProxied(true);
+            BraderoApplication.getInstance().getAppComponent().getDeviceRegistry().addDevice(door);
+
+            cameras.loadSmartCameraRecordings();
+            assertTrue(KnownUserApp.waitFor(() -> !cameras.getRecordings(door).isEmpty()));
+            Recording recording = cameras.getRecordings(door).get(0);
+            cameras.downloadCameraRecording(recording);
+
+            RecordedRequest got = media.takeRequest(20, TimeUnit.SECONDS);
+            assertNotNull("no download of " + recording.getLocalPath(), got);
+            assertEquals("/rec/1.mp4", got.getPath());
+            assertEquals("key-1 video/mp4", got.getHeader("X-API-Key") + " " + got.getHeader("Accept"));
+        } finally {
+            KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
+        }
+    }
+}
