@@ -995,7 +995,7 @@ public class CameraManager extends BaseTaskService {
                 camera.setPassword(streaming.getStreamingUrl());
                 break;
             case WEB_RTC:
-                camera.setFirmwareVersion(streaming.getAuthToken());
+                camera.setWebRtcAuthToken(streaming.getAuthToken());
                 break;
         }
         callback.onCamera(camera);
