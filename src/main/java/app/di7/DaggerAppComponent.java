@@ -2514,7 +2514,8 @@ public final class DaggerAppComponent {
       this.httpLoggingInterceptorProvider = DoubleCheck.provider(app.di2.LoggingInterceptorFactory.create(networkModule));
       this.okHttpClientProvider = DoubleCheck.provider(app.di2.HttpClientFactory.create(networkModule, compositeOAuth2TokenSourceProvider, httpLoggingInterceptorProvider));
       this.booleanLiveDataProvider = DoubleCheck.provider(app.camera.SingletonProvider.getInstance());
-      this.cameraManagerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.cameras.CameraManagerFactory.create(contextProvider, deviceRegistryProvider, cloudStorageProvider, cloudStorageSessionProvider, okHttpCacheCleanerProvider, appSessionProvider, okHttpClientProvider, queryManagerProvider, networkingFacadeProvider, busProvider, networkManagerProvider, preferencesProviderProvider, dashboardLoaderProvider, utilsProvider, featureFlagsProvider, authenticationClientProvider, booleanLiveDataProvider));
+      this.okHttpClientProvider2 = DoubleCheck.provider(app.di2.LoggingHttpClientFactory.create(networkModule, httpLoggingInterceptorProvider));
+      this.cameraManagerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.cameras.CameraManagerFactory.create(contextProvider, deviceRegistryProvider, cloudStorageProvider, cloudStorageSessionProvider, okHttpCacheCleanerProvider, appSessionProvider, okHttpClientProvider2, queryManagerProvider, networkingFacadeProvider, busProvider, networkManagerProvider, preferencesProviderProvider, dashboardLoaderProvider, utilsProvider, featureFlagsProvider, authenticationClientProvider, booleanLiveDataProvider));
       this.ruleCacheProvider = DoubleCheck.provider(rules.RuleCacheFactory.getInstance());
       this.ruleManagerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.business.api.RuleManagerFactory.create(networkingFacadeProvider, ruleCacheProvider, sentryHelperProvider));
       this.profileCacheProvider = DoubleCheck.provider(app.alarm.ProfileCacheFactory.getInstance());
@@ -3040,7 +3041,6 @@ public final class DaggerAppComponent {
           return new download.StartupHelper(privacyPolicyUpdaterProvider.get());
         }
       });
-      this.okHttpClientProvider2 = DoubleCheck.provider(app.di2.LoggingHttpClientFactory.create(networkModule, httpLoggingInterceptorProvider));
       this.builderProvider = DoubleCheck.provider(app.di2.LoggingRetrofitBuilderFactory.create(networkModule, okHttpClientProvider2));
       this.gatewayActivationClientProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.activation.gateway.usecases.activation.GatewayActivationClient_Factory.create(globalSettingsProviderProvider, builderProvider));
       this.gatewayActivationApiProvider = DoubleCheck.provider(app.di2.GatewayApiFactory.create(networkModule, gatewayActivationClientProvider));
@@ -4053,7 +4053,7 @@ public final class DaggerAppComponent {
       this.rtspStreamMetricsLiveDataProvider = DoubleCheck.provider(new de.meldalio.smarthomeb2c.cameras.presentation.rtsp.RtspStreamMetricsLiveDataFactory(intervalTickerProvider, rtspControllerProvider));
       this.cameraRecordingUrlUpdatedLiveDataProvider = DoubleCheck.provider(app.camera.CameraRecordingUrlProvider.getInstance());
       this.cameraLiveStreamingUrlUpdatedLiveDataProvider = DoubleCheck.provider(app.camera.CameraLiveStreamingUrlProvider.getInstance());
-      this.updateCameraFromEventProvider = eventing.updates.UpdateCameraFromEventFactory.create(cameraManagerProvider, cameraRecordingUrlUpdatedLiveDataProvider, cameraLiveStreamingUrlUpdatedLiveDataProvider);
+      this.updateCameraFromEventProvider = DoubleCheck.provider(eventing.updates.UpdateCameraFromEventFactory.create(cameraManagerProvider, cameraRecordingUrlUpdatedLiveDataProvider, cameraLiveStreamingUrlUpdatedLiveDataProvider));
       this.monitorsPresenterProvider = new Provider<dashboard.monitoring.di.MonitorsPresenter>() {
         @Override
         public dashboard.monitoring.di.MonitorsPresenter get() {
@@ -4620,7 +4620,7 @@ public final class DaggerAppComponent {
       this.deviceEventCacheUpdaterProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.service.DeviceEventCacheUpdater_Factory.create(deviceRegistryProvider, deviceRegistry2Provider, utilsProvider));
       this.updateClimateControlFromEventProvider = de.meldalio.smarthomeb2c.devices.climatecontrol.eventing.UpdateClimateControlFromEvent_Factory.create();
       this.updateDeviceFromEventProvider = (Provider) updateClimateControlFromEventProvider;
-      this.setOfUpdateDeviceFromEventProvider = SetFactory.<de.meldalio.smarthomeb2c.commons.service.UpdateDeviceFromEvent>builder(3, 0).addProvider(updateDeviceFromEventProvider).addProvider((Provider) harmony.device.HarmonyDeviceUpdaterFactory.getInstance()).addProvider((Provider) de.meldalio.smarthomeb2c.commons.service.UpdateVehicleDeviceFromEvent_Factory.create()).build();
+      this.setOfUpdateDeviceFromEventProvider = SetFactory.<de.meldalio.smarthomeb2c.commons.service.UpdateDeviceFromEvent>builder(4, 0).addProvider(updateDeviceFromEventProvider).addProvider((Provider) updateCameraFromEventProvider).addProvider((Provider) harmony.device.HarmonyDeviceUpdaterFactory.getInstance()).addProvider((Provider) de.meldalio.smarthomeb2c.commons.service.UpdateVehicleDeviceFromEvent_Factory.create()).build();
       this.smartHomeServiceHelperProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.service.SmartHomeServiceHelper_Factory.create(deviceEventCacheUpdaterProvider, heatingProfileManagerProvider, homeStateApiProvider, houseSitterManagerProvider, deviceRegistryProvider, alarmSystemManagerProvider, dashboardSyncProvider, notificationRepositoryProvider, preferencesProviderProvider, homePresenceProvider, scenesManagerProvider, remoteConfigManagerProvider, utilsProvider, queryManagerProvider, boxConfigurationManagerProvider, setOfUpdateDeviceFromEventProvider, favoritesManagerProvider, camerasStateStoreProvider, deviceApiProvider, busProvider, countdownTimerProvider, remoteControlButtonHandlerProvider));
       this.platformStateEventListenerProvider = new Provider<platform.PlatformStateEventListener>() {
         @Override

@@ -16,7 +16,7 @@ public class SmartCameraRecordingDownloadTest {
 
     // The gateway lists a smart camera's recording with its download link and headers; downloading it from the camera's
     // timeline (CameraManager.downloadCameraRecording, after the recording went through the camera_records table) fetches
-    // that link with the recording's headers (its Authorization the app's client replaces with the gateway token).
+    // that link with the recording's headers.
     @Test
     public void aSmartCameraRecordingDownloadsFromItsLink() throws Exception {
         KnownUserApp.online();
@@ -37,7 +37,7 @@ public class SmartCameraRecordingDownloadTest {
             RecordedRequest got = media.takeRequest(20, TimeUnit.SECONDS);
             assertNotNull("no download of " + recording.getLocalPath(), got);
             assertEquals("/rec/1.mp4", got.getPath());
-            assertEquals("key-1 video/mp4", got.getHeader("X-API-Key") + " " + got.getHeader("Accept"));
+            assertEquals("Bearer rec-token key-1 video/mp4", got.getHeader("Authorization") + " " + got.getHeader("X-API-Key") + " " + got.getHeader("Accept"));
         } finally {
             KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
         }
