@@ -91,7 +91,7 @@ public class HeatingRepository {
         synchronized (this.triggers) {
             list = new ArrayList<>();
             for (CachedHeatingTrigger trigger : this.triggers) {
-                if (trigger.getDeviceId().equals(str)) {
+                if (trigger.getMode().equals(str)) {
                     list.add(trigger);
                 }
             }
@@ -188,7 +188,7 @@ public class HeatingRepository {
         synchronized (this.triggers) {
             Iterator<CachedHeatingTrigger> iterator = this.triggers.iterator();
             while (iterator.hasNext()) {
-                if (iterator.next().getDeviceId().equals(str)) {
+                if (iterator.next().getMode().equals(str)) {
                     iterator.remove();
                 }
             }

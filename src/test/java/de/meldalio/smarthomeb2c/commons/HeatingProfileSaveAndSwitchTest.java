@@ -29,6 +29,7 @@ public class HeatingProfileSaveAndSwitchTest {
         HeatingProfileManager heating = app.eventPendingTasks.get(); // the app's heating profiles
         try {
             KnownUserApp.answers.put("createNewHeatingMode", "\"result\": {\"state\": \"ok\", \"result\": {\"key\": \"p-7\"}}");
+            heating.setDefaultTemperature("ON", "21.0"); heating.setDefaultTemperature("ECO", "17.0"); // the home's presets
             heating.putTriggers("r1", new ArrayList<>(List.of(trigger("0600", "ON"), trigger("2200", "ECO")))); // as the editor leaves them
             heating.saveProfileAsNew("Weekend", "new_profile_id");
             assertTrue(waitFor(() -> heating.getProfile("p-7") != null));
