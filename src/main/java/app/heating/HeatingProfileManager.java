@@ -631,7 +631,7 @@ public class HeatingProfileManager extends BaseTaskService {
             if (deviceUuid != null && deviceUuid.equals("new_profile_id")) {
                 triggers = createDefaultTriggers(profileId);
             } else {
-                triggers = triggerCache.findTriggersByDeviceAndMode(deviceUuid, profileId);
+                triggers = triggerCache.findTriggersByDeviceAndMode(profileId, deviceUuid);
             }
 
             triggersByProfile.put(profileId, triggers);
