@@ -5,15 +5,15 @@ import de.meldalio.smarthome.android.data.heating.CachedHeatingTrigger;
 import java.util.Comparator;
 
 /**
- * Order is level, then mode, then position parsed as int, then temperature rounded to whole units.
+ * Order is day, then mode, then position parsed as int, then temperature rounded to whole units.
  * E.g. 20.4 and 19.6 both round to 20 and tie.
  */
 public class HeatingTriggerComparator implements Comparator<CachedHeatingTrigger> {
     public int compare(CachedHeatingTrigger cachedHeatingTrigger, CachedHeatingTrigger cachedHeatingTrigger2) {
         int i = 1;
-        if (cachedHeatingTrigger.getLevel() < cachedHeatingTrigger2.getLevel()) {
+        if (cachedHeatingTrigger.getDay() < cachedHeatingTrigger2.getDay()) {
             i = -1;
-        } else if (cachedHeatingTrigger.getLevel() != cachedHeatingTrigger2.getLevel()) {
+        } else if (cachedHeatingTrigger.getDay() != cachedHeatingTrigger2.getDay()) {
         } else {
             if (cachedHeatingTrigger.getMode().compareTo(cachedHeatingTrigger2.getMode()) < 0) {
                 return -1;

@@ -38,7 +38,7 @@ public class HeatedHome {
         });
     }
 
-    private void slot(String room, int day, String time, String value) {
+    public void slot(String room, int day, String time, String value) {
         CachedHeatingTrigger t = new CachedHeatingTrigger(); t.setProfileId("p-1"); t.setRoomId(room); t.setDay(day); t.setTime(time);
         if (value.matches("[A-Z]+")) t.setTemperatureMode(value); else t.setTemperature(value);
         schedules.addTrigger(t);

@@ -1,0 +1,37 @@
+package de.meldalio.smarthomeb2c.heating.refactor.profile;
+
+import static org.junit.Assert.assertEquals;
+
+import app.heating.data.HeatingProfile2;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
+import de.meldalio.smarthomeb2c.commons.BraderoApplication;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.heating.HeatedHome;
+import java.util.Calendar;
+import lornevia.LorneViaDetails;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class HeatingRoomTargetTest {
+
+    // Bath's slots in p-1: today 00:00 at 18.0, tomorrow 00:00 at 16.0 and 00:01 at 17.0. At any time today the profiles overview
+    // shows Bath at today's 18.0, the slot in effect (the week is read in day order).
+    @Test
+    public void theOverviewShowsARoomAtTheSlotInEffectNow() throws Exception {
+        HeatedHome home = new HeatedHome();
+        try {
+            int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7; // Monday is 0
+            home.slot("r3", today, "0000", "18.0"); home.slot("r3", (today + 1) % 7, "0000", "16.0"); home.slot("r3", (today + 1) % 7, "0001", "17.0");
+            for (String r : new String[]{"r1", "r2", "r3"}) ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).getScene(r).setTemperature("20.0");
+            home.schedules.putValue("ON", "21.0"); home.schedules.putValue("ECO", "17.0");
+            HeatingProfile2 profile = new HeatingProfile2(); profile.setId("p-1"); profile.setName("Home"); home.schedules.addProfile(profile);
+            HeatingProfilesOverviewFragment overview = new HeatingProfilesOverviewFragment(); BraderoApplication.getInstance().androidInjector().inject(overview);
+            HeatingProfileViewModel model = overview.getViewModelFactory().create(HeatingProfileViewModel.class);
+            model.activateProfile("p-1", null);
+            LorneViaDetails bath = model.getStateLiveData().getValue().getRooms().stream().filter(r -> r.getRoomName().equals("Bath")).findFirst().get();
+            assertEquals("18.0", bath.getRoomTargetTemperature());
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+}
