@@ -144,6 +144,7 @@ public class HeatingProfileManager extends BaseTaskService {
         trigger.setTemperature(temperature);
         trigger.setTime(time);
         trigger.setTemperatureMode(temperatureNamedKey);
+        trigger.setProfileId("new_profile_id");
         return trigger;
     }
 
