@@ -144,6 +144,7 @@ public class HeatingProfileManager extends BaseTaskService {
         trigger.setTemperature(temperature);
         trigger.setTime(time);
         trigger.setTemperatureMode(temperatureNamedKey);
+        trigger.setProfileId("new_profile_id");
         return trigger;
     }
 
@@ -631,7 +632,7 @@ public class HeatingProfileManager extends BaseTaskService {
             if (deviceUuid != null && deviceUuid.equals("new_profile_id")) {
                 triggers = createDefaultTriggers(profileId);
             } else {
-                triggers = triggerCache.findTriggersByDeviceAndMode(deviceUuid, profileId);
+                triggers = triggerCache.findTriggersByDeviceAndMode(profileId, deviceUuid);
             }
 
             triggersByProfile.put(profileId, triggers);
