@@ -109,11 +109,9 @@ public class SyladexRemoteFragment extends BaseDialogFragment implements Speaker
     private void initListeners() {
         playButton.setOnClickListener(v -> presenter.togglePlayPause());
 
-        // The button found under the skip_forward id calls playPrevious. The skip_back button
-        // calls playNext.
-        skipForwardButton.setOnClickListener(v -> presenter.playPrevious());
+        skipForwardButton.setOnClickListener(v -> presenter.playNext());
 
-        skipBackButton.setOnClickListener(v -> presenter.playNext());
+        skipBackButton.setOnClickListener(v -> presenter.playPrevious());
 
         volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {

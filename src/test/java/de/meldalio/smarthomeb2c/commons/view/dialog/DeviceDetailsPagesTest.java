@@ -12,6 +12,7 @@ import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialog;
+import de.meldalio.smarthomeb2c.levelb.speaker.SyladexRemoteFragment;
 import de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog;
 import java.util.*;
 import org.junit.Test;
@@ -46,6 +47,26 @@ public class DeviceDetailsPagesTest {
             assertNotNull(thermostat);
             assertNotNull(thermostat.getView());
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); } // closes the app's shared dialog container
+    }
+
+    // The speaker's remote page: its skip-forward button asks the gateway for the next track.
+    @Test
+    public void theSpeakerRemotesSkipForwardButtonPlaysTheNextTrack() throws Exception {
+        try {
+            FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            MultiDeviceDetailsDialog probe = new MultiDeviceDetailsDialog();
+            BraderoApplication.getInstance().getDeviceComponent().inject(probe);
+            Room living = new Room(); living.setUuid("r1"); living.setName("Living");
+            probe.deviceManager.syncRoomInfo(new RoomInfo(new ArrayList<>(List.of(device("s1", DeviceType.SYLADEX_DEVICE))),
+                    new ArrayList<>(), new ArrayList<>(List.of(living))), null);
+            probe.utils.getAppDialogController().showMultiDeviceDialog(fm, "p1", 0);
+            ShadowLooper.idleMainLooper();
+            KnownUserApp.online();
+            find(fm, SyladexRemoteFragment.class).getView().findViewById(resources.R.id.speaker_remote_skip_forward).performClick();
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("controlPlayer")));
+            assertEquals("\"NEXT\"", KnownUserApp.pluginCommands.stream().filter(c -> c.get("command").getAsString().equals("controlPlayer"))
+                    .findFirst().get().get("control").toString());
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
     private static Device device(String uuid, DeviceType type) {
