@@ -37,7 +37,7 @@ public class AlarmWizardTest {
             AlarmSystemManager alarm = (AlarmSystemManager) provided("alarmSystemManagerProvider");
             assertTrue(waitFor(() -> devices.getDevice("w1") != null));
             alarm.loadDashboard(); // as the detail sync does
-            assertTrue(waitFor(() -> alarm.findProfile("AWAY") != null));
+            assertTrue(waitFor(() -> alarm.findProfile("AWAY") != null && !alarm.getProfileRooms("AWAY").isEmpty())); // not the start's, built before the rooms
             ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
             ShadowLooper.idleMainLooper();
             ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.alarmSystemMenuItem.performClick();
