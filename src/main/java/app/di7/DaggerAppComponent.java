@@ -2604,7 +2604,7 @@ public final class DaggerAppComponent {
         }
       });
       this.recentValuesStoreProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.remotecontrol.ui.view.RecentValuesStoreFactory.create(preferencesProviderProvider, sentryHelperProvider));
-      this.setOfDeviceMapper2Provider = SetFactory.<app.remote.scene.DeviceMapper2>builder(2, 0).addProvider(new Provider<app.remote.scene.DeviceMapper2>() {
+      this.setOfDeviceMapper2Provider = SetFactory.<app.remote.scene.DeviceMapper2>builder(3, 0).addProvider((Provider) app.device.adjust.PositionAdjusterFactory.of(utilsProvider)).addProvider(new Provider<app.remote.scene.DeviceMapper2>() {
         @Override
         public app.remote.scene.DeviceMapper2 get() {
           return new lifx.remote.LifxCleanResetHandler(deviceCopierProvider.get());
@@ -3446,7 +3446,7 @@ public final class DaggerAppComponent {
           return app.di7.DeviceActionsFactory.provideDeviceActions(presenterBindingModule, app.di7.DeviceCacheSceneStoreFactory.proxyProvideDeviceCacheSceneStore(presenterBindingModule, deviceCacheProvider.get()));
         }
       };
-      this.setOfDeviceItemBuilderProvider = SetFactory.<app.remote.scene.DeviceItemBuilder>builder(3, 0).addProvider(deviceItemBuilderProvider).addProvider(new Provider<app.remote.scene.DeviceItemBuilder>() {
+      this.setOfDeviceItemBuilderProvider = SetFactory.<app.remote.scene.DeviceItemBuilder>builder(4, 0).addProvider(deviceItemBuilderProvider).addProvider((Provider) app.device.adjust.DeviceViewBuilderFactory.getInstance()).addProvider(new Provider<app.remote.scene.DeviceItemBuilder>() {
         @Override
         public app.remote.scene.DeviceItemBuilder get() {
           return new app.garvebex.SyladexDeviceItemBuilder();
@@ -3594,7 +3594,12 @@ public final class DaggerAppComponent {
       };
       this.climateControlDevicePageFactoryProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.devices.climatecontrol.ClimateControlDevicePageFactory_Factory.create());
       this.remotePagePolicyProvider = (Provider) climateControlDevicePageFactoryProvider;
-      this.setOfRemotePagePolicyProvider = SetFactory.<app.remote2.RemotePagePolicy>builder(4, 0).addProvider(remotePagePolicyProvider).addProvider((Provider) new valtenex.DetailsPageFactoryProvider()).addProvider((Provider<app.remote2.RemotePagePolicy>) app.garden.GardenDevicePageFactory::new).addProvider(new Provider<app.remote2.RemotePagePolicy>() {
+      this.setOfRemotePagePolicyProvider = SetFactory.<app.remote2.RemotePagePolicy>builder(5, 0).addProvider(remotePagePolicyProvider).addProvider(new Provider<app.remote2.RemotePagePolicy>() {
+        @Override
+        public app.remote2.RemotePagePolicy get() {
+          return app.detail.pages.DevicePagesProviderFactory.create(utilsProvider.get(), deviceRepositoryProvider.get());
+        }
+      }).addProvider((Provider) new valtenex.DetailsPageFactoryProvider()).addProvider((Provider<app.remote2.RemotePagePolicy>) app.garden.GardenDevicePageFactory::new).addProvider(new Provider<app.remote2.RemotePagePolicy>() {
         @Override
         public app.remote2.RemotePagePolicy get() {
           return new app.remote.details.RemoteDetailsPageFactory(new app.remote.mapping.DetailsMapper());
@@ -3890,7 +3895,12 @@ public final class DaggerAppComponent {
       };
       this.climateControlBindingFactoryProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.overview.ClimateControlBindingFactory_Factory.create(deviceRepositoryProvider, sentryHelperProvider));
       this.deviceBinderOfDeviceTileItemProvider = (Provider) climateControlBindingFactoryProvider;
-      this.setOfDeviceBinderOfDeviceTileItemProvider = SetFactory.<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>builder(4, 0).addProvider(deviceBinderOfDeviceTileItemProvider).addProvider(new Provider<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>() {
+      this.setOfDeviceBinderOfDeviceTileItemProvider = SetFactory.<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>builder(5, 0).addProvider(deviceBinderOfDeviceTileItemProvider).addProvider(new Provider<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>() {
+        @Override
+        public app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem> get() {
+          return app.shutter.viewmodel.ShutterViewModelBinderFactory.createInstance(sentryHelperProvider.get());
+        }
+      }).addProvider(new Provider<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>() {
         @Override
         public app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem> get() {
           return new app.lighting.binding.LightDeviceBinder(deviceRepositoryProvider.get(), deviceUiHelperProvider.get());
