@@ -48,6 +48,7 @@ public class GatewayEventsReachScreensTest {
         assertNotEquals(Boolean.TRUE, state.getSelected().get());
         AlarmSystemManager alarm = (AlarmSystemManager) KnownUserApp.provided("alarmSystemManagerProvider");
         assertTrue(waitFor(() -> alarm.getAlarmActivated().hasValue())); // the start's read of the (unarmed) system is through
+        KnownUserApp.answers.put("getAlarmSystemProperties", AlarmTileArmingTest.alarmSystem(true)); // armed from now on, when the app reads it again
         listen().send("{\"topic\": \"de/meldalio/smarthome/event/alarm_system_activated\", \"properties\": {}}");
         assertTrue(waitFor(() -> Boolean.TRUE.equals(state.getSelected().get())));
     }
