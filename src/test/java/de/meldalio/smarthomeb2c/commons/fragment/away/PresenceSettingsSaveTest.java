@@ -2,7 +2,13 @@ package de.meldalio.smarthomeb2c.commons.fragment.away;
 
 import static org.junit.Assert.*;
 
-import androidx.fragment.app.FragmentActivity;
+import android.app.AlertDialog;
+import android.view.View;
+import androidx.fragment.app.*;
+import androidx.recyclerview.widget.RecyclerView;
+import de.meldalio.smarthomeb2c.R;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.util.Utils;
 import app.heating.data.HeatingProfile2;
 import app.situation.SituationTimespan;
 import com.google.gson.JsonObject;
@@ -53,6 +59,36 @@ public class PresenceSettingsSaveTest {
             assertTrue(await(() -> sent().size() == 4));
             assertEquals("p-home", sent().get(3).get("heatingModePresent").getAsString());
             assertFalse(sent().get(3).has("heatingModeAway"));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    // Settings -> presence -> away: a timer tapped in the timer list opens with its delete button, and deleting it removes it at the gateway.
+    @Test
+    public void aTimerTappedInTheListCanBeDeletedAndIsRemovedAtTheGateway() throws Exception {
+        try {
+            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit()
+                    .putBoolean("pref_retrieved_detail_info_startup", true).commit(); // the start's detail info came in
+            ((Utils) KnownUserApp.provided("utilsProvider")).getAppScreenNavigator().showAwayPresenceOptions(screens);
+            ShadowLooper.idleMainLooper();
+            AwayFragment away = (AwayFragment) screens.findFragmentByTag("tag_presence_options_away_fragment");
+            SituationTimespan monday = new SituationTimespan(); // from the timespan screen
+            monday.setDays(new ArrayList<>(List.of(0))); monday.setStartTime("0800"); monday.setEndTime("1730");
+            away.onSituationSelected(monday);
+            assertTrue(await(() -> sent().size() == 1));
+            away.getView().findViewById(R.id.settingsListThird).performClick(); // the timer list
+            ShadowLooper.idleMainLooper();
+            RecyclerView timers = screens.findFragmentByTag("tag_situation_timespans_fragment").getView().findViewById(R.id.situations_timespans_recycler_view);
+            timers.measure(0, 0); timers.layout(0, 0, 500, 500);
+            timers.getChildAt(0).performClick();
+            ShadowLooper.idleMainLooper();
+            View delete = screens.findFragmentByTag("tag_timespan_configuration_fragment").getView().findViewById(R.id.situations_config_delete_button);
+            assertEquals(View.VISIBLE, delete.getVisibility());
+            delete.performClick();
+            ShadowLooper.idleMainLooper();
+            ((AlertDialog) ((DialogFragment) screens.findFragmentByTag("generic_dialog_13")).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertTrue(await(() -> sent().size() == 2));
+            assertEquals("[]", sent().get(1).get("activationTimes").toString());
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
