@@ -9,10 +9,7 @@ public class BulbDeviceJson extends AbstractDeviceJson {
     private String colorMode;
     private String colorTemperature;
     private String saturation;
-    /**
-     * Gson binds fields by name, so this one reads the JSON key "getColorTemperatureMin".
-     */
-    private int getColorTemperatureMin;
+    private int colorTemperatureMin;
     private int colorTemperatureMax;
 
     public BulbDeviceJson() {
@@ -35,7 +32,7 @@ public class BulbDeviceJson extends AbstractDeviceJson {
     }
 
     public int getGetColorTemperatureMin() {
-        return getColorTemperatureMin;
+        return colorTemperatureMin;
     }
 
     public String getHue() {
