@@ -7,11 +7,11 @@ import android.content.Intent; import android.widget.CompoundButton; import andr
 import androidx.recyclerview.widget.RecyclerView; import androidx.viewpager.widget.ViewPager;
 import app.applets.*; import app.dashboard.alarm.AlarmAppletViewModel; import app.resources.ResourceIds;
 import de.meldalio.networking.enums.DeviceType;
-import de.meldalio.smarthomeb2c.alarm.AlarmSystemManager; import de.meldalio.smarthomeb2c.alarm.AlarmTileArmingTest;
+import de.meldalio.smarthomeb2c.alarm.AlarmTileArmingTest;
 import de.meldalio.smarthomeb2c.commons.*; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
 import de.meldalio.smarthomeb2c.dashboard.applets.AppletType; import de.meldalio.smarthomeb2c.dashboard.applets.alarm.AlarmApplet;
-import java.util.concurrent.*; import java.util.function.BooleanSupplier;
+import java.util.*; import java.util.concurrent.*; import java.util.function.BooleanSupplier;
 import okhttp3.Response; import okhttp3.WebSocket; import okhttp3.WebSocketListener; import okhttp3.mockwebserver.*;
 import org.junit.After; import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.Robolectric; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
@@ -46,8 +46,8 @@ public class GatewayEventsReachScreensTest {
         }
         AlarmAppletViewModel state = (AlarmAppletViewModel) tile.getAppletBinding().getViewModel();
         assertNotEquals(Boolean.TRUE, state.getSelected().get());
-        AlarmSystemManager alarm = (AlarmSystemManager) KnownUserApp.provided("alarmSystemManagerProvider");
-        assertTrue(waitFor(() -> alarm.getAlarmActivated().hasValue())); // the start's read of the (unarmed) system is through
+        // the start reads the (unarmed) alarm system, at times twice: each read lands before the gateway is armed
+        for (int i = 0, reads = -1; i < 20 && (reads < 1 || reads != alarmReads()); i++) { reads = alarmReads(); Thread.sleep(1000); ShadowLooper.idleMainLooper(); }
         KnownUserApp.answers.put("getAlarmSystemProperties", AlarmTileArmingTest.alarmSystem(true)); // armed from now on, when the app reads it again
         listen().send("{\"topic\": \"de/meldalio/smarthome/event/alarm_system_activated\", \"properties\": {}}");
         assertTrue(waitFor(() -> Boolean.TRUE.equals(state.getSelected().get())));
@@ -79,6 +79,10 @@ public class GatewayEventsReachScreensTest {
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); }
         return condition.getAsBoolean();
+    }
+
+    private static int alarmReads() {
+        return Collections.frequency(new ArrayList<>(KnownUserApp.commands), "getAlarmSystemProperties");
     }
 
     private static CompoundButton switchOf(ViewPager rooms, String name) {
