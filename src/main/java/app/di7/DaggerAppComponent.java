@@ -3446,7 +3446,12 @@ public final class DaggerAppComponent {
           return app.di7.DeviceActionsFactory.provideDeviceActions(presenterBindingModule, app.di7.DeviceCacheSceneStoreFactory.proxyProvideDeviceCacheSceneStore(presenterBindingModule, deviceCacheProvider.get()));
         }
       };
-      this.setOfDeviceItemBuilderProvider = SetFactory.<app.remote.scene.DeviceItemBuilder>builder(4, 0).addProvider(deviceItemBuilderProvider).addProvider((Provider) app.device.adjust.DeviceViewBuilderFactory.getInstance()).addProvider(new Provider<app.remote.scene.DeviceItemBuilder>() {
+      this.setOfDeviceItemBuilderProvider = SetFactory.<app.remote.scene.DeviceItemBuilder>builder(6, 0).addProvider(deviceItemBuilderProvider).addProvider((Provider) app.device.adjust.DeviceViewBuilderFactory.getInstance()).addProvider((Provider) app.remotecontrol.actions.ActionItemBuilderFactory.getInstance()).addProvider(new Provider<app.remote.scene.DeviceItemBuilder>() {
+        @Override
+        public app.remote.scene.DeviceItemBuilder get() {
+          return app.devicestate.DeviceViewModelBuilderFactory.newInstance(resourceResolverProvider.get(), app.di.ItemRepositoryFactory.provideInstance(servicesModule, resourceResolverProvider.get()));
+        }
+      }).addProvider(new Provider<app.remote.scene.DeviceItemBuilder>() {
         @Override
         public app.remote.scene.DeviceItemBuilder get() {
           return new app.garvebex.SyladexDeviceItemBuilder();
@@ -3594,7 +3599,7 @@ public final class DaggerAppComponent {
       };
       this.climateControlDevicePageFactoryProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.devices.climatecontrol.ClimateControlDevicePageFactory_Factory.create());
       this.remotePagePolicyProvider = (Provider) climateControlDevicePageFactoryProvider;
-      this.setOfRemotePagePolicyProvider = SetFactory.<app.remote2.RemotePagePolicy>builder(5, 0).addProvider(remotePagePolicyProvider).addProvider(new Provider<app.remote2.RemotePagePolicy>() {
+      this.setOfRemotePagePolicyProvider = SetFactory.<app.remote2.RemotePagePolicy>builder(7, 0).addProvider(remotePagePolicyProvider).addProvider(new Provider<app.remote2.RemotePagePolicy>() {
         @Override
         public app.remote2.RemotePagePolicy get() {
           return app.detail.pages.DevicePagesProviderFactory.create(utilsProvider.get(), deviceRepositoryProvider.get());
@@ -3604,7 +3609,7 @@ public final class DaggerAppComponent {
         public app.remote2.RemotePagePolicy get() {
           return new app.remote.details.RemoteDetailsPageFactory(new app.remote.mapping.DetailsMapper());
         }
-      }).build();
+      }).addProvider((Provider<app.remote2.RemotePagePolicy>) app.frost.pages.SensorExtraPagesProvider::new).addProvider((Provider<app.remote2.RemotePagePolicy>) talvera.TalveRaValteNex::new).build();
       this.sensorPresenterProvider = new Provider<app.sensor.SensorPresenter>() {
         @Override
         public app.sensor.SensorPresenter get() {
@@ -3638,7 +3643,12 @@ public final class DaggerAppComponent {
           return new app.status2.PickerResultRouter(busProvider.get());
         }
       };
-      this.setOfStateGeneratorProvider = SetFactory.<app.remote.state.StateGenerator>builder(2, 0).addProvider(app.remotecontrol.actions.ActionOptionsProviderFactory.getInstance()).addProvider((Provider) harmony.HarmonyOptionsProviderFactory.getInstance()).build();
+      this.setOfStateGeneratorProvider = SetFactory.<app.remote.state.StateGenerator>builder(3, 0).addProvider(app.remotecontrol.actions.ActionOptionsProviderFactory.getInstance()).addProvider((Provider) harmony.HarmonyOptionsProviderFactory.getInstance()).addProvider(new Provider<app.remote.state.StateGenerator>() {
+        @Override
+        public app.remote.state.StateGenerator get() {
+          return app.devicestate.DeviceStateProviderFactory.newInstance(app.di.ItemRepositoryFactory.provideInstance(servicesModule, resourceResolverProvider.get()), commandCodecProvider.get());
+        }
+      }).build();
       this.actionValuesProvider = new Provider<app.actions.ActionValues>() {
         @Override
         public app.actions.ActionValues get() {
@@ -3895,7 +3905,7 @@ public final class DaggerAppComponent {
       };
       this.climateControlBindingFactoryProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.overview.ClimateControlBindingFactory_Factory.create(deviceRepositoryProvider, sentryHelperProvider));
       this.deviceBinderOfDeviceTileItemProvider = (Provider) climateControlBindingFactoryProvider;
-      this.setOfDeviceBinderOfDeviceTileItemProvider = SetFactory.<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>builder(5, 0).addProvider(deviceBinderOfDeviceTileItemProvider).addProvider(new Provider<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>() {
+      this.setOfDeviceBinderOfDeviceTileItemProvider = SetFactory.<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>builder(7, 0).addProvider(deviceBinderOfDeviceTileItemProvider).addProvider(new Provider<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>() {
         @Override
         public app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem> get() {
           return app.shutter.viewmodel.ShutterViewModelBinderFactory.createInstance(sentryHelperProvider.get());
@@ -3910,7 +3920,7 @@ public final class DaggerAppComponent {
         public app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem> get() {
           return new app.syladex.SyladexDeviceBinder(featureFlagsProvider.get(), DoubleCheck.lazy(deviceUiHelperProvider), deviceApiProvider.get(), deviceRepositoryProvider.get(), DoubleCheck.lazy(rxUtilsProvider), DoubleCheck.lazy(sentryHelperProvider), (io.reactivex.subjects.BehaviorSubject<de.meldalio.smarthomeb2c.commons.event.device.DeviceSyladexChangedEvent>) observableOfDeviceSyladexChangedEventProvider.get());
         }
-      }).addProvider((Provider) viewbinding.MowerBinderFactory.create(statusStylesProvider)).build();
+      }).addProvider((Provider) viewbinding.MowerBinderFactory.create(statusStylesProvider)).addProvider((Provider) viewbinding.SwitchBinderProvider.getInstance()).addProvider((Provider<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>) app.tiles.DeviceTileBinder::new).build();
       this.intervalTickerProvider = de.meldalio.smarthomeb2c.commons.service.IntervalTicker_Factory.create();
       this.irrigationTimerCacheUpdaterProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.service.IrrigationTimerCacheUpdater_Factory.create(intervalTickerProvider, deviceRegistryProvider, utilsProvider));
       this.startIrrigationCommandProvider = de.meldalio.smarthomeb2c.commons.business.api.StartIrrigationCommandFactory.create(networkingFacadeProvider, utilsProvider);

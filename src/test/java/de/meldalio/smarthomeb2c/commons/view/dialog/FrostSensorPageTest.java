@@ -1,0 +1,35 @@
+package de.meldalio.smarthomeb2c.commons.view.dialog;
+
+import static de.meldalio.smarthomeb2c.commons.RemoteControlTab.*;
+
+import androidx.fragment.app.FragmentManager;
+import de.meldalio.networking.beans.*;
+import de.meldalio.networking.enums.DeviceType;
+import de.meldalio.smarthomeb2c.commons.BraderoApplication;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.devices.frost.remotecontrol.levelb.FrostSensorFragment;
+import java.util.*;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.Robolectric; import org.robolectric.annotation.Config;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class FrostSensorPageTest {
+
+    // A tap on a frost sensor's card opens the frost sensor's page, not the not-supported page.
+    @Test
+    public void aFrostSensorOpensItsPage() throws Exception {
+        try {
+            FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            MultiDeviceDetailsDialog probe = new MultiDeviceDetailsDialog();
+            BraderoApplication.getInstance().getDeviceComponent().inject(probe);
+            Room living = new Room(); living.setUuid("r1"); living.setName("Living");
+            probe.deviceManager.syncRoomInfo(new RoomInfo(new ArrayList<>(List.of(device("fr-1", "Cellar", DeviceType.FROST_SENSOR, null))), new ArrayList<>(), new ArrayList<>(List.of(living))), null);
+
+            probe.utils.getAppDialogController().showMultiDeviceDialog(fm, "fr-1", 0);
+
+            shown(FrostSensorFragment.class, fm);
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+}
