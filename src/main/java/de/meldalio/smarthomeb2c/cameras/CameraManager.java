@@ -949,9 +949,9 @@ public class CameraManager extends BaseTaskService {
             recording.setDescription(snapshotFile.getUrl());
             SmartCameraHeaderJson header = snapshotFile.getHeader();
             if (header != null) {
-                recording.setGroupId(header.getxApiKey().get(0));
-                recording.setType(header.getAuthorization().get(0));
-                recording.setState(header.getAccept().get(0));
+                recording.setGroupId(header.getAccept().get(0));
+                recording.setType(header.getxApiKey().get(0));
+                recording.setState(header.getAuthorization().get(0));
             }
         }
         recording.setCategory(smartRecording.getName());
