@@ -80,6 +80,12 @@ public class KnownUserApp extends BraderoApplication {
         commands.clear();
         pluginCommands.clear();
         calls.clear();
+        for (String tasks : new String[]{"asyncTasks", "runningTaskNamesSet", "tasksToReRun", "listPendingTasks"}) { // a new process's: an earlier
+            try { // test's task, ended with its main looper, stays marked running and parks the same task of this app for good
+                Field f = de.meldalio.smarthomeb2c.commons.business.api.BaseTaskService.class.getDeclaredField(tasks); f.setAccessible(true);
+                Object held = f.get(null); if (held instanceof Map) ((Map<?, ?>) held).clear(); else ((Collection<?>) held).clear();
+            } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
+        }
         gateway.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest request) {
                 JsonObject rpc = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();

@@ -8,8 +8,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.Camera;
 import resources.R;
 import de.meldalio.smarthomeb2c.cameras.CameraManager;
 import de.meldalio.smarthomeb2c.commons.*; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
-import de.meldalio.smarthome.android.event.enums.TaskType; import de.meldalio.smarthomeb2c.commons.business.api.BaseTaskService;
-import java.lang.reflect.Field; import java.util.Set; import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.*;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.Robolectric; import org.robolectric.annotation.Config;
@@ -45,9 +44,6 @@ public class SmartRecordingThumbnailTest {
             assertNotNull("no request for the picture", got);
             assertEquals("/snap/1.jpg", got.getPath());
             assertEquals("Bearer snap-token key-1 image/jpeg", got.getHeader("Authorization") + " " + got.getHeader("X-API-Key") + " " + got.getHeader("Accept"));
-            Field running = BaseTaskService.class.getDeclaredField("runningTaskNamesSet"); running.setAccessible(true);
-            Set<?> tasks = (Set<?>) running.get(null); // the main menu's load of the recordings as well: one left running holds back the next
-            assertTrue(KnownUserApp.waitFor(() -> !tasks.contains(TaskType.GET_SMART_CAMERA_RECORDING)));
         } finally {
             KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
         }
