@@ -6807,9 +6807,10 @@ public final class DaggerAppComponent {
     private void initialize() {
       this.deviceMapper2Provider = (Provider) appComponentImpl.airHumidityItemProviderProvider;
       // one provider per mapper of MapperModule; NetworkingItem and HarmonyActivityItem need a DeviceBinder that no binding names
-      this.setOfDeviceMapper2Provider = SetFactory.<app.devices.items2.DeviceMapper2>builder(33, 0).addProvider(deviceMapper2Provider)
+      this.setOfDeviceMapper2Provider = SetFactory.<app.devices.items2.DeviceMapper2>builder(34, 0).addProvider(deviceMapper2Provider)
           .addProvider(mapper(() -> app.devices.items2.AirPressureItemCreator.newInstance(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
           .addProvider(mapper(() -> app.devices.items2.BulbItemFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), appComponentImpl.deviceApiProvider.get())))
+          .addProvider(mapper(() -> app.devices.items2.CameraItemFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), appComponentImpl.startCameraRecordingProvider.get(), appComponentImpl.cloudStorageSessionProvider.get(), appComponentImpl.preferencesProviderProvider.get(), appComponentImpl.busProvider.get(), appComponentImpl.freemiumAvailabilityProvider.get())))
           .addProvider(mapper(() -> app.devices.items2.CarbonMonoxideItemFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
           .addProvider(mapper(() -> app.devices.items2.IrrigationMapperProviderFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get(), appComponentImpl.deviceRepositoryProvider.get())))
           .addProvider(mapper(() -> app.devices.items2.Co2SensorMapperFactory.create(appComponentImpl.contextProvider.get(), appComponentImpl.utilsProvider.get())))
