@@ -2406,7 +2406,7 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.arrival.HomePresence();
         }
       });
-      this.deviceRegistry2Provider = de.meldalio.smarthome.android.data.remotecontrol.DefaultDeviceProvider.getInstance();
+      this.deviceRegistry2Provider = DoubleCheck.provider(de.meldalio.smarthome.android.data.remotecontrol.DefaultDeviceProvider.getInstance());
       this.deviceMapper2Provider = app.devicemenu.DeviceMapperFactory.create(stringResourcesProvider);
       this.braderoJsonRpcCallerProvider = DoubleCheck.provider(app.di7.BraderoJsonRpcCallerFactory.createProvider(networkingModule, mobileClientProvider));
       this.bundleCallerProvider = DoubleCheck.provider(app.di7.BundleCallerFactory.createProvider(networkingModule, braderoJsonRpcCallerProvider));
@@ -2521,7 +2521,7 @@ public final class DaggerAppComponent {
       this.profileCacheProvider = DoubleCheck.provider(app.alarm.ProfileCacheFactory.getInstance());
       this.alarmStateProvider = DoubleCheck.provider(app.alarm.countdown.AlarmStorageFactory.create(preferencesProviderProvider));
       this.alarmControllerProvider = DoubleCheck.provider(app.alarm.countdown.AlarmManagerFactory.create(alarmStateProvider));
-      this.countdownTimerProvider = app.alarm.countdown.AlarmModelFactory.getInstance();
+      this.countdownTimerProvider = DoubleCheck.provider(app.alarm.countdown.AlarmModelFactory.getInstance());
       this.setOfDeviceKindProvider = SetFactory.<fenrevex.DeviceKind>builder(9, 0).addProvider(new Provider<fenrevex.DeviceKind>() {
         @Override
         public fenrevex.DeviceKind get() {
@@ -3623,7 +3623,7 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(syladexGroupViewModelProvider));
         }
       };
-      this.deviceRefreshObservableProvider = app.presentation.PresenterProvider.getInstance();
+      this.deviceRefreshObservableProvider = DoubleCheck.provider(app.presentation.PresenterProvider.getInstance());
       this.sceneStoreProvider = new Provider<app.devices.SceneStore>() {
         @Override
         public app.devices.SceneStore get() {
@@ -4393,7 +4393,7 @@ public final class DaggerAppComponent {
       this.heatingProfileTypeResolverProvider = app.heating.profile2.StateDependencyFactory.create(heatingRepositoryProvider);
       this.heatingProfileRemoverProvider = app.heating.profile2.NetworkQueryFactory.create(networkingFacadeProvider, heatingRepositoryProvider);
       this.heatingProfileActivatorProvider = app.heating3.NetworkMapperFactory.create(networkingFacadeProvider, heatingProfileUpdaterProvider);
-      this.heatingPopEventsProvider = app.heating.submit.EmptyStateFactory.create();
+      this.heatingPopEventsProvider = DoubleCheck.provider(app.heating.submit.EmptyStateFactory.create());
       this.heatingTriggerViewModelProvider = app.heating.di.HeatingTriggerFactory.create(heatingTemperatureDefaultsProvider, heatingTriggerAdderProvider, heatingTriggerRemoverProvider, heatingProfileCheckerProvider, heatingProfileTypeResolverProvider, heatingProfileRemoverProvider, heatingProfileActivatorProvider, homePresenceProvider, heatingPopEventsProvider, sentryHelperProvider);
       this.viewModelFactoryOfHeatingTriggerViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.heating.refactor.trigger.HeatingTriggerViewModel>>() {
         @Override

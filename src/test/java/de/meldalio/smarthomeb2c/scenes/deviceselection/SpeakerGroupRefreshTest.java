@@ -1,0 +1,37 @@
+package de.meldalio.smarthomeb2c.scenes.deviceselection;
+
+import static org.junit.Assert.*;
+
+import app.presentation.SpeakerView;
+import de.meldalio.smarthome.android.data.remotecontrol.*;
+import de.meldalio.smarthomeb2c.commons.*;
+import de.meldalio.smarthomeb2c.scenes.fragment.EditSyladexFragment;
+import java.lang.reflect.*; import java.util.*;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class SpeakerGroupRefreshTest {
+
+    // A speaker ticked in a scene's speaker action (its group list) makes the scene's device picker, injected by the app's graph
+    // beside it, redraw its devices.
+    @Test
+    public void aSpeakerTickedInTheSpeakerActionRedrawsTheScenesDevicePicker() throws Exception {
+        BraderoApplication app = BraderoApplication.getInstance();
+        try {
+            Syladex speaker = new Syladex(); speaker.setUuid("sp-1"); speaker.setControl(Syladex.PlaybackControl.PLAY);
+            ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).addDevice(speaker);
+            SceneDeviceSelectionFragment picker = new SceneDeviceSelectionFragment(); app.getVoiceComponent().injectSceneDeviceSelectionFragment(picker);
+            List<Boolean> redraws = new ArrayList<>(); picker.refreshEvent.observeForever(redraws::add);
+            EditSyladexFragment action = new EditSyladexFragment(); app.getVoiceComponent().injectEditSyladexFragment(action);
+            SpeakerView view = (SpeakerView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SpeakerView.class}, (p, m, a) -> null);
+            action.presenter.bindView(view); action.presenter.loadDevice("sp-1", false); // as onViewCreated does
+
+            Method tick = EditSyladexFragment.class.getDeclaredMethod("onGroupSpeakerToggled", Syladex.class, boolean.class); // the group list's tick
+            tick.setAccessible(true); tick.invoke(action, speaker, true);
+            ShadowLooper.idleMainLooper();
+            assertEquals(List.of(true), redraws);
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+}
