@@ -7,7 +7,7 @@ import android.widget.Button
 import androidx.fragment.app.Fragment
 import app.resources.LayoutIds
 import app.resources.ResourceIds
-import dagger.android.support.AndroidSupportInjection
+import de.meldalio.smarthomeb2c.commons.BraderoApplication
 import feature.flag.RemoteSettingsStore
 import javax.inject.Inject
 
@@ -22,7 +22,7 @@ class InvalidAuthenticationFragment : Fragment(LayoutIds.fragment_invalid_authen
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        AndroidSupportInjection.inject(this)
+        BraderoApplication.getInstance().appComponent.injectInvalidAuthenticationFragment(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
