@@ -10,10 +10,14 @@ import de.meldalio.networking.beans.*;
 import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialog;
 import de.meldalio.smarthomeb2c.levelb.speaker.SyladexRemoteFragment;
 import de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog;
+import de.meldalio.smarthomeb2c.levelb.tunablewhite.TunableWhiteDetailDialog;
+import de.meldalio.smarthomeb2c.devices.frost.remotecontrol.levelb.FrostSensorFragment;
+import de.meldalio.smarthomeb2c.devices.talvera.remotecontrol.levelb.TalveRaDetailsDialogRemote;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,15 +33,7 @@ public class DeviceDetailsPagesTest {
     @Test
     public void theColourBulbAndThermostatPagesOfAParentOpenWithTheirViews() throws Exception {
         try {
-            FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
-            MultiDeviceDetailsDialog probe = new MultiDeviceDetailsDialog();
-            BraderoApplication.getInstance().getDeviceComponent().inject(probe);
-            Room living = new Room(); living.setUuid("r1"); living.setName("Living");
-            probe.deviceManager.syncRoomInfo(new RoomInfo(new ArrayList<>(List.of(device("b1", DeviceType.BULB_DEVICE),
-                    device("t1", DeviceType.THERMOSTAT))), new ArrayList<>(), new ArrayList<>(List.of(living))), null);
-
-            probe.utils.getAppDialogController().showMultiDeviceDialog(fm, "p1", 0);
-            ShadowLooper.idleMainLooper();
+            FragmentManager fm = open("p1", device("b1", DeviceType.BULB_DEVICE), device("t1", DeviceType.THERMOSTAT));
 
             BelnoVexDetailDialog bulb = find(fm, BelnoVexDetailDialog.class);
             assertNotNull(bulb);
@@ -53,20 +49,53 @@ public class DeviceDetailsPagesTest {
     @Test
     public void theSpeakerRemotesSkipForwardButtonPlaysTheNextTrack() throws Exception {
         try {
-            FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
-            MultiDeviceDetailsDialog probe = new MultiDeviceDetailsDialog();
-            BraderoApplication.getInstance().getDeviceComponent().inject(probe);
-            Room living = new Room(); living.setUuid("r1"); living.setName("Living");
-            probe.deviceManager.syncRoomInfo(new RoomInfo(new ArrayList<>(List.of(device("s1", DeviceType.SYLADEX_DEVICE))),
-                    new ArrayList<>(), new ArrayList<>(List.of(living))), null);
-            probe.utils.getAppDialogController().showMultiDeviceDialog(fm, "p1", 0);
-            ShadowLooper.idleMainLooper();
+            FragmentManager fm = open("p1", device("s1", DeviceType.SYLADEX_DEVICE));
             KnownUserApp.online();
             find(fm, SyladexRemoteFragment.class).getView().findViewById(resources.R.id.speaker_remote_skip_forward).performClick();
             assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("controlPlayer")));
             assertEquals("\"NEXT\"", KnownUserApp.pluginCommands.stream().filter(c -> c.get("command").getAsString().equals("controlPlayer"))
                     .findFirst().get().get("control").toString());
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // A tap on a colour bulb's card (tunable white colour) opens its colour page and its white-tone page, not the not-supported page.
+    @Test
+    public void aColourBulbOpensItsColourAndWhiteTonePages() throws Exception {
+        try {
+            Device bulb = new Device(); bulb.setUuid("c1"); bulb.setDeviceName("Lamp"); bulb.setRoomUuid("r1"); bulb.setParentUuid("p1");
+            bulb.setType(DeviceType.TUNABLE_WHITE_COLOR_BULB); bulb.setStatus(true);
+            FragmentManager fm = open("p1", bulb);
+
+            assertNotNull(find(fm, BelnoVexDetailDialog.class));
+            assertNotNull(find(fm, TunableWhiteDetailDialog.class));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // A tap on a frost sensor's or a wind sensor's card opens that sensor's page, not the not-supported page.
+    @Test
+    public void aFrostSensorOpensItsPage() throws Exception {
+        try {
+            RemoteControlTab.shown(FrostSensorFragment.class, open("fr-1", RemoteControlTab.device("fr-1", "Cellar", DeviceType.FROST_SENSOR, null)));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    @Test
+    public void aWindSensorOpensItsPage() throws Exception {
+        try {
+            RemoteControlTab.shown(TalveRaDetailsDialogRemote.class, open("wi-1", RemoteControlTab.device("wi-1", "Roof", DeviceType.WIND_SENSOR, null)));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    /** The main menu with the gateway's devices in the room Living, and the multi-device dialog of this parent opened, as a tap on a card does. */
+    private static FragmentManager open(String parent, Device... devices) {
+        FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+        MultiDeviceDetailsDialog probe = new MultiDeviceDetailsDialog();
+        BraderoApplication.getInstance().getDeviceComponent().inject(probe);
+        Room living = new Room(); living.setUuid("r1"); living.setName("Living");
+        probe.deviceManager.syncRoomInfo(new RoomInfo(new ArrayList<>(List.of(devices)), new ArrayList<>(), new ArrayList<>(List.of(living))), null);
+        probe.utils.getAppDialogController().showMultiDeviceDialog(fm, parent, 0);
+        ShadowLooper.idleMainLooper();
+        return fm;
     }
 
     private static Device device(String uuid, DeviceType type) {
