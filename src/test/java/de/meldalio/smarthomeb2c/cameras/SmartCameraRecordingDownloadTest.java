@@ -22,17 +22,8 @@ public class SmartCameraRecordingDownloadTest {
         KnownUserApp.online();
         try (MockWebServer media = new MockWebServer()) {
             media.enqueue(new MockResponse().setBody("video"));
-            String download = "{\"url\": \"" + media.url("/rec/1.mp4") + "\", \"header\": {\"Authorization\": [\"Bearer rec-token\"], \"Accept\": [\"video/mp4\"], \"X-API-Key\": [\"key-1\"]}}";
-            KnownUserApp.answers.put("listCameraRecordings", "\"result\": {\"state\": \"ok\", \"result\": {\"c1\": [{\"id\": \"r1\", \"name\": \"1.mp4\", "
-                    + "\"timestamp\": \"2026-12-15T10:00:00Z\", \"duration\": 5, \"download\": " + download + "}]}}");
-            CameraManager cameras = (CameraManager) KnownUserApp.provided("cameraManagerProvider");
-            Camera door = new Camera(); door.setUuid("c1"); door.setName("Door cam"); door.setProxied(true);
-            BraderoApplication.getInstance().getAppComponent().getDeviceRegistry().addDevice(door);
-
-            cameras.loadSmartCameraRecordings();
-            assertTrue(KnownUserApp.waitFor(() -> !cameras.getRecordings(door).isEmpty()));
-            Recording recording = cameras.getRecordings(door).get(0);
-            cameras.downloadCameraRecording(recording);
+            Recording recording = listedRecording("download", media.url("/rec/1.mp4").toString(), "Bearer rec-token", "video/mp4");
+            ((CameraManager) KnownUserApp.provided("cameraManagerProvider")).downloadCameraRecording(recording);
 
             RecordedRequest got = media.takeRequest(20, TimeUnit.SECONDS);
             assertNotNull("no download of " + recording.getLocalPath(), got);
@@ -41,5 +32,19 @@ public class SmartCameraRecordingDownloadTest {
         } finally {
             KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
         }
+    }
+
+    /** The gateway lists one recording of its proxied camera c1 with this part ("download" or "snapshot") at url, with these
+     * headers (X-API-Key key-1); the app loads the smart cameras' recordings and gives that one. */
+    public static Recording listedRecording(String part, String url, String authorization, String accept) throws Exception {
+        KnownUserApp.answers.put("listCameraRecordings", "\"result\": {\"state\": \"ok\", \"result\": {\"c1\": [{\"id\": \"r1\", \"name\": \"1.mp4\", "
+                + "\"timestamp\": \"2026-12-15T10:00:00Z\", \"duration\": 5, \"" + part + "\": {\"url\": \"" + url + "\", \"header\": {\"Authorization\": [\""
+                + authorization + "\"], \"Accept\": [\"" + accept + "\"], \"X-API-Key\": [\"key-1\"]}}}]}}");
+        CameraManager cameras = (CameraManager) KnownUserApp.provided("cameraManagerProvider");
+        Camera door = new Camera(); door.setUuid("c1"); door.setName("Door cam"); door.setProxied(true);
+        BraderoApplication.getInstance().getAppComponent().getDeviceRegistry().addDevice(door);
+        cameras.loadSmartCameraRecordings();
+        assertTrue(KnownUserApp.waitFor(() -> !cameras.getRecordings(door).isEmpty()));
+        return cameras.getRecordings(door).get(0);
     }
 }
