@@ -38,6 +38,12 @@ public class VoiceApp extends KnownUserApp {
         return super.createAppComponentBuilder(config);
     }
 
+    /** Whether the start, which goes on in the background after the sign-in, has set up the voice kit (its Koin, with the speech controller). */
+    public static boolean voiceKitReady() {
+        org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
+        return koin != null && koin.getOrNull(kotlin.jvm.JvmClassMappingKt.getKotlinClass(app.speech.SpeechController.class), null, null) != null;
+    }
+
     /** Shuts the back ends and the voice kit's Koin, which the start began. */
     public static void stop() throws java.io.IOException {
         System.clearProperty("mvk.baseUrl");

@@ -36,6 +36,7 @@ public class VoicePanelTextRequestTest {
                     + "\"stt\":{\"text\":\"Licht an\"},\"session\":{\"id\":\"s1\",\"finished\":true,\"ttl\":0}}"));
             Robolectric.buildActivity(StartScreenActivityRx.class).setup();
             assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
+            assertTrue(waitFor(VoiceApp::voiceKitReady));
             MagentaVoiceKitPanelActivity panel = Robolectric.buildActivity(MagentaVoiceKitPanelActivity.class).setup().get();
             ConversationViewModel conversation = new ViewModelProvider(panel).get(ConversationViewModel.class);
             View list = panel.findViewById(de.meldalio.smarthomeb2c.R.id.conversationList);

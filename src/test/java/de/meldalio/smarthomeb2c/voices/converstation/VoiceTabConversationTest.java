@@ -38,6 +38,7 @@ public class VoiceTabConversationTest {
             VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody(HISTORY));
             Robolectric.buildActivity(StartScreenActivityRx.class).setup();
             assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
+            assertTrue(waitFor(VoiceApp::voiceKitReady));
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_voicecontrol);
             ShadowLooper.idleMainLooper();
