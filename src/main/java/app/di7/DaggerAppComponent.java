@@ -2311,7 +2311,7 @@ public final class DaggerAppComponent {
       this.featureFlagsProvider = DoubleCheck.provider(app.di7.FeatureFlagsFactory.create(appModule));
       this.assetGlobalSettingsProviderProvider = DoubleCheck.provider(com.bradero.client.android.settings.AssetGlobalSettingsProvider_Factory.create(featureFlagsProvider));
       this.globalSettingsProviderProvider = (Provider) assetGlobalSettingsProviderProvider;
-      this.analyticsPreferenceProvider = app.dataprivacy.DataPrivacyRepositoryFactory.create(preferencesProviderProvider);
+      this.analyticsPreferenceProvider = DoubleCheck.provider(app.dataprivacy.DataPrivacyRepositoryFactory.create(preferencesProviderProvider));
       this.countlyFactoryProvider = DoubleCheck.provider(app.di7.ProvideBackendFactory.create(appModule, contextProvider, featureFlagsProvider));
       this.trackerProvider = DoubleCheck.provider(app.di7.ProvideTrackerFactory.create(appModule, featureFlagsProvider, analyticsPreferenceProvider, countlyFactoryProvider));
       this.countlyEventTrackerProvider = DoubleCheck.provider(app.di7.ProvideTrackingGatewayFactory.create(appModule, trackerProvider));
