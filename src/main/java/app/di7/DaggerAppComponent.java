@@ -4286,7 +4286,7 @@ public final class DaggerAppComponent {
       this.enableGatewayApplicationProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.activation.gateway.usecases.EnableGatewayApplication_Factory.create(deviceV2NetworkManagerProvider, sentryHelperProvider));
       this.sendGatewayActivationCodeProvider = de.meldalio.smarthomeb2c.activation.gateway.usecases.SendGatewayActivationCode_Factory.create(deviceV2NetworkManagerProvider, sentryHelperProvider);
       this.activationPathsProvider = DoubleCheck.provider(app.di7.PreferenceStoreFactory.create(appModule));
-      this.activationParamsSelectorProvider = app.activation.ActivationParamsSelector_Factory.create(app.di7.StorageFactory.create(appModule), activationPathsProvider);
+      this.activationParamsSelectorProvider = DoubleCheck.provider(app.activation.ActivationParamsSelector_Factory.create(app.di7.StorageFactory.create(appModule), activationPathsProvider));
       this.gatewayActivationPresenterImplProvider = new Provider<app.gateway.GatewayActivationPresenterImpl>() {
         @Override
         public app.gateway.GatewayActivationPresenterImpl get() {
