@@ -199,7 +199,8 @@ public class MultiDeviceDetailsDialog extends DropdownMenuFragment implements De
 
     @Override
     public void showMessage(String title, String message) {
-        dialogHelper.showMessage(getContext(), title, message);
+        // The presenter hands on the vendor app's package and its link (the app-link menu entry).
+        dialogHelper.launchApp(getContext(), title, message);
     }
 
     @Override

@@ -3,7 +3,10 @@ package de.meldalio.smarthomeb2c.commons.view.dialog;
 import static org.junit.Assert.*;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
+import android.content.Intent;
+import android.view.*;
+import android.widget.*;
+import app.command.Item;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import de.meldalio.networking.beans.*;
@@ -22,6 +25,7 @@ import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -84,6 +88,44 @@ public class DeviceDetailsPagesTest {
         try {
             RemoteControlTab.shown(TalveRaDetailsDialogRemote.class, open("wi-1", RemoteControlTab.device("wi-1", "Roof", DeviceType.WIND_SENSOR, null)));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // A gateway item of a vendor with its own app (a Miele oven): its parent's menu offers that app, and the entry opens it
+    // (here, with the app not installed, its store page), not a message naming the app's package.
+    @Test
+    public void aVendorItemsMenuEntryOpensTheVendorsApp() throws Exception {
+        KnownUserApp.answers.put("smarthome.rest/proxy", "\"result\": {\"Status\": 200, \"Headers\": {}, \"Body\": \"{\\\"name\\\": \\\"miele:oven:1\\\", "
+                + "\\\"type\\\": \\\"Group\\\", \\\"label\\\": \\\"Oven\\\", \\\"tags\\\": [], \\\"groupNames\\\": [\\\"r1\\\"], \\\"state\\\": \\\"NULL\\\"}\"}"); // the gateway's item
+        KnownUserApp.online();
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            FragmentManager fm = main.getSupportFragmentManager();
+            MultiDeviceDetailsDialog probe = new MultiDeviceDetailsDialog();
+            BraderoApplication.getInstance().getDeviceComponent().inject(probe);
+            Room kitchen = new Room(); kitchen.setUuid("r1"); kitchen.setName("Kitchen");
+            Item oven = new Item("miele:oven:1", null, "Group", "Oven", null, List.of(), List.of("r1"), "NULL", null, null, null, null, List.of(), false);
+            probe.deviceManager.syncRoomInfo(new RoomInfo(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(List.of(kitchen))), List.of(oven));
+            probe.utils.getAppDialogController().showMultiDeviceDialog(fm, "miele:oven:1", 0);
+            ShadowLooper.idleMainLooper();
+            ListView menu = menu(find(fm, MultiDeviceDetailsDialog.class).getView());
+            assertEquals(2, menu.getAdapter().getCount()); // the device info and the vendor's app
+            while (Shadows.shadowOf(main).getNextStartedActivity() != null) { } // the main menu's own start-up requests
+
+            menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, menu.getAdapter().getItemId(1));
+            ShadowLooper.idleMainLooper();
+            Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+            assertNotNull("no app opened", opened);
+            assertEquals("market://details?id=de.miele.infocontrol", opened.getDataString());
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    private static ListView menu(View v) { // the dialog's list of menu entries
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView found = menu(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The main menu with the gateway's devices in the room Living, and the multi-device dialog of this parent opened, as a tap on a card does. */
