@@ -1,14 +1,13 @@
 package de.meldalio.smarthomeb2c.commons.util;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Starts other apps and shows plain messages for screens that have no dialog of their own.
+ * Starts other apps.
  */
 public class AppLauncher {
 
@@ -31,13 +30,5 @@ public class AppLauncher {
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
-    }
-
-    public void showMessage(Context context, String title, String message) {
-        new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
     }
 }
