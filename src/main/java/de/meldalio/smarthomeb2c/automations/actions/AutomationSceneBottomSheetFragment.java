@@ -101,7 +101,7 @@ public class AutomationSceneBottomSheetFragment extends BaseBottomSheetDialogFra
     @Override
     public void confirmSceneState(final String title, final String state, final boolean editing) {
         if (listener != null) {
-            listener.onItemUpdated(getArguments().getString(ARG_SCENE_ID), title, "ON".equals(state));
+            listener.onItemUpdated(state, title, editing);
         }
         dismiss();
     }

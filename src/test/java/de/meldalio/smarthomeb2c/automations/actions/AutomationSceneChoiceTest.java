@@ -1,0 +1,89 @@
+package de.meldalio.smarthomeb2c.automations.actions;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static org.junit.Assert.*;
+
+import analytics.HomeStateManager;
+import analytics.RuleEditor;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import app.automation8.AutomationRule2;
+import app.presence.state.PresenceState;
+import app.presence.state.PresenceStateRepository;
+import app.resources.ResourceIds;
+import app.ui.itemselect.ItemSelectAdapter;
+import automation.rules.StateValue;
+import com.google.gson.JsonObject;
+import de.meldalio.smarthome.android.data.remotecontrol.Plug;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
+import inapp.repository.AutomationRepository;
+import java.util.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class AutomationSceneChoiceTest {
+
+    // An automation's actions screen: the scene row opens the scene's sheet, "on" is picked there, the actions are saved,
+    // and the automation sent to the gateway turns that scene on.
+    @Test
+    public void aScenePickedOnInTheActionsIsSentToTheGatewayAsTriggerOn() throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog();
+        try {
+            PresenceState evening = new PresenceState(); // as the scene sync stores it: the gateway's id under name
+            evening.setName("scene-7"); evening.setId("Evening"); evening.setHomeId("scene_icon_1");
+            Plug lamp = new Plug(); lamp.setUuid("plug-1"); lamp.setName("Lamp");
+            evening.setDevices(new ArrayList<>(List.of(lamp)));
+            ((PresenceStateRepository) provided("presenceStateRepositoryProvider")).save(evening);
+            HomeStateManager automations = (HomeStateManager) provided("homeStateManagerProvider");
+            AutomationRule2 rule = automations.createState(); // the + of the automations list, with a home-state trigger
+            StateValue atHome = new StateValue("home_state_at_home"); atHome.setEnabled(true);
+            ((RuleEditor) provided("ruleEditorProvider")).setHomeState(atHome, rule);
+
+            FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            AutomationsActionSelectionFragment actions = AutomationsActionSelectionFragment.newInstance(rule.getName(), null, false);
+            fm.beginTransaction().add(actions, "actions").commitNow();
+            RecyclerView list = actions.getView().findViewById(ResourceIds.main_list);
+            assertTrue(waitFor(() -> row(list, "scene-7") >= 0));
+            ((de.meldalio.smarthomeb2c.commons.view.PageSelectionListener) list.getAdapter()).onPageSelected(row(list, "scene-7")); // the scene row's card
+            ShadowLooper.idleMainLooper();
+            AutomationSceneBottomSheetFragment sheet = (AutomationSceneBottomSheetFragment) fm.findFragmentByTag(AutomationSceneBottomSheetFragment.TAG);
+            RecyclerView states = sheet.getView().findViewById(ResourceIds.listRecycler);
+            ((ItemSelectAdapter) states.getAdapter()).onItemClick(0); // "on"
+            actions.getView().findViewById(ResourceIds.saveButton).performClick();
+
+            ((AutomationRepository) provided("automationRepositoryProvider2")).addItem(automations.getState()).subscribe(ok -> { }, e -> { });
+            assertTrue(waitFor(() -> commands.contains("createAutomation")));
+            JsonObject created = pluginCommands.stream().filter(c -> "createAutomation".equals(c.get("command").getAsString())).findFirst().get();
+            JsonObject scene = null;
+            for (com.google.gson.JsonElement a : created.getAsJsonObject("entry").getAsJsonArray("actions"))
+                if ("sceneAction".equals(a.getAsJsonObject().get("actionType").getAsString())) scene = a.getAsJsonObject();
+            assertEquals("scene-7", scene.get("sceneId").getAsString());
+            assertEquals("TRIGGERON", scene.get("action").getAsString());
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    private static int row(RecyclerView list, String name) { // the row showing this name, as the list's adapter binds it
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(holder, i);
+            if (shows(holder.itemView, name)) return i;
+        }
+        return -1;
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return true;
+        if (view instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+            if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+}
