@@ -1,0 +1,53 @@
+package de.meldalio.smarthomeb2c.commons.ui;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import de.meldalio.smarthomeb2c.R;
+import de.meldalio.smarthomeb2c.commons.InstantWorkManager;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.widget.SmallWidget;
+import de.meldalio.smarthomeb2c.dashboard.HasBoxDevices;
+import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class SmallWidgetConfigurationTest {
+
+    // A small widget placed on the home screen (a phone, not the tablet) opens its configuration; choosing the presence there
+    // makes the widget show the home's presence.
+    @Test
+    public void presenceChosenInTheConfigurationShowsOnTheNewSmallWidget() throws Exception {
+        HasBoxDevices paired = (HasBoxDevices) provided("hasBoxDevicesProvider");
+        online();
+        roomsFromGateway("[]"); // (clears the app-wide dashboard caches)
+        dashboardFromGateway(null);
+        answers.put("getDashboardInfo", answers.get("getDashboardInfo").replace("\"devicesPaired\": false", "\"devicesPaired\": true"));
+        Context context = RuntimeEnvironment.getApplication();
+        InstantWorkManager.install(context);
+        try {
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start reads the dashboard: the home has devices
+            assertTrue(waitFor(paired::hasDevicesPaired));
+            ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(context));
+            int id = widgets.createWidget(SmallWidget.class, R.layout.small_widget); // the launcher draws the new widget
+            assertTrue(texts(widgets.getViewFor(id)).contains("Widget invalid|")); // nothing chosen yet
+
+            Activity configuration = Robolectric.buildActivity(SmallWidgetConfigurationActivity.class,
+                    new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+            ((ViewGroup) configuration.findViewById(R.id.data_container)).getChildAt(0).performClick(); // the presence
+            assertEquals(Activity.RESULT_OK, Shadows.shadowOf(configuration).getResultCode());
+            new SmallWidget().onUpdate(context, AppWidgetManager.getInstance(context), new int[]{id}); // the update it asked for
+            assertTrue(texts(widgets.getViewFor(id)).contains("Presence home|"));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); InstantWorkManager.remove(context); }
+    }
+}
