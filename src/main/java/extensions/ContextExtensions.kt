@@ -132,8 +132,8 @@ fun disable(view: View) {
 
 fun Context.showToast(messageRes: Int) = Toast.makeText(this, messageRes, Toast.LENGTH_SHORT).show()
 
-fun Context.usesDarkTheme(): Boolean =
-    resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+/** Network connectivity (the voice kit's name for it, as app.conversation's), not a theme setting. */
+fun Context.usesDarkTheme(): Boolean = app.prefs.ConnectivityObserver.isNetworkConnected(this)
 
 @JvmName("usesDarkThemeOf")
 fun usesDarkTheme(context: Context): Boolean = context.usesDarkTheme()

@@ -124,8 +124,8 @@ class UserConsentFragment : MVKBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val ctx = requireActivity()
-        // When the activity does not use the dark theme, the screen is never shown: one event is
-        // tracked, a toast is shown and the activity finishes.
+        // Offline, the screen is never shown: one event is tracked, a toast is shown and the
+        // activity finishes.
         if (!usesDarkTheme(ctx)) {
              AppConfig.eventTracker().apply {
                 if (offline) track(OfflineModeEnabledEvent)
