@@ -63,9 +63,9 @@ public class MowerController {
         return lastCommand;
     }
 
-    /** Called with each mower state reported for a device. */
+    /** The Devices tab's quick action on a mower tile (MowerEventHandler): toggles it like toggleMower(Mower). */
     public void updateMower(final MowerDevice mower) {
-        updates.onNext(mower.cloneDevice());
+        lastCommand = toggleMower(mower).subscribe(() -> logger.debug("Mower command sent"), this::handleError);
     }
 
     public Observable<MowerDevice> getUpdates() {
