@@ -19,6 +19,7 @@ import de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialog;
 import de.meldalio.smarthomeb2c.levelb.speaker.SyladexRemoteFragment;
 import de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog;
 import de.meldalio.smarthomeb2c.levelb.tunablewhite.TunableWhiteDetailDialog;
+import de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.levelb.ClimateControlRemoteControlFragment;
 import de.meldalio.smarthomeb2c.devices.frost.remotecontrol.levelb.FrostSensorFragment;
 import de.meldalio.smarthomeb2c.devices.talvera.remotecontrol.levelb.TalveRaDetailsDialogRemote;
 import java.util.*;
@@ -87,6 +88,24 @@ public class DeviceDetailsPagesTest {
     public void aWindSensorOpensItsPage() throws Exception {
         try {
             RemoteControlTab.shown(TalveRaDetailsDialogRemote.class, open("wi-1", RemoteControlTab.device("wi-1", "Roof", DeviceType.WIND_SENSOR, null)));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // An air conditioner not in manual mode: its page's button saves the chosen settings, starting the manual mode at the gateway.
+    @Test
+    public void anIdleAirConditionersPageOffersToSaveItsManualMode() throws Exception {
+        try {
+            ClimateControlDevice ac = new ClimateControlDevice(); ac.setAcState(true); ac.setOperationMode(ClimateControlDevice.OperationMode.COOL);
+            Device temperature = RemoteControlTab.device("tado_acControl_t", "Temp", DeviceType.TEMPERATURE, null); temperature.setValue("24");
+            Device humidity = RemoteControlTab.device("tado_acControl_h", "Hum", DeviceType.AIR_HUMIDITY_SENSOR, null); humidity.setHumidity("40");
+            temperature.setParentUuid("ac-1"); humidity.setParentUuid("ac-1");
+            FragmentManager fm = open("ac-1", RemoteControlTab.device(ac, "ac-1", "Aircon", DeviceType.CLIMATE_CONTROL, null), temperature, humidity);
+            KnownUserApp.online();
+
+            Button startStop = RemoteControlTab.shown(ClimateControlRemoteControlFragment.class, fm).getView().findViewById(app.resources.ResourceIds.start_stop_button);
+            assertEquals("Climatecontrol button save", startStop.getText().toString());
+            startStop.performClick();
+            assertNotNull(RemoteControlTab.sent("ac-1"));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 

@@ -367,7 +367,7 @@ public class ClimateControlViewModel extends ViewModel {
         int getStartStopButtonText() {
             // While STOP is set, the controls are editable and the button saves; otherwise it
             // cancels the running manual mode.
-            return manualControlsActive() ? ResourceIds2.climatecontrol_button_cancel : ResourceIds2.climatecontrol_button_save;
+            return manualControlsActive() ? ResourceIds2.climatecontrol_button_save : ResourceIds2.climatecontrol_button_cancel;
         }
 
         public String getTargetTemperature() {
