@@ -95,18 +95,32 @@ public class DeviceDetailsPagesTest {
     @Test
     public void anIdleAirConditionersPageOffersToSaveItsManualMode() throws Exception {
         try {
-            ClimateControlDevice ac = new ClimateControlDevice(); ac.setAcState(true); ac.setOperationMode(ClimateControlDevice.OperationMode.COOL);
-            Device temperature = RemoteControlTab.device("tado_acControl_t", "Temp", DeviceType.TEMPERATURE, null); temperature.setValue("24");
-            Device humidity = RemoteControlTab.device("tado_acControl_h", "Hum", DeviceType.AIR_HUMIDITY_SENSOR, null); humidity.setHumidity("40");
-            temperature.setParentUuid("ac-1"); humidity.setParentUuid("ac-1");
-            FragmentManager fm = open("ac-1", RemoteControlTab.device(ac, "ac-1", "Aircon", DeviceType.CLIMATE_CONTROL, null), temperature, humidity);
-            KnownUserApp.online();
-
-            Button startStop = RemoteControlTab.shown(ClimateControlRemoteControlFragment.class, fm).getView().findViewById(app.resources.ResourceIds.start_stop_button);
+            Button startStop = airConditionerPage(ClimateControlDevice.TerminationCondition.STOP, 0).findViewById(app.resources.ResourceIds.start_stop_button);
             assertEquals("Climatecontrol button save", startStop.getText().toString());
             startStop.performClick();
             assertNotNull(RemoteControlTab.sent("ac-1"));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // An air conditioner running a 30-minute manual mode (sent as 1800 seconds): its page names that duration.
+    @Test
+    public void aTimedManualModeShowsItsDuration() throws Exception {
+        try {
+            View duration = airConditionerPage(ClimateControlDevice.TerminationCondition.TIMER, 1800).findViewById(app.resources.ResourceIds.duration_item);
+            assertTrue(KnownUserApp.texts(duration), KnownUserApp.texts(duration).contains("Climate control duration 30 minutes|"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    /** The page of a cooling air conditioner (with its tado temperature and humidity sensors) in the given manual mode. */
+    private static View airConditionerPage(ClimateControlDevice.TerminationCondition mode, int timerSeconds) {
+        ClimateControlDevice ac = new ClimateControlDevice(); ac.setAcState(true); ac.setOperationMode(ClimateControlDevice.OperationMode.COOL);
+        ac.setTerminationCondition(mode); ac.setTerminationTimer(timerSeconds);
+        Device temperature = RemoteControlTab.device("tado_acControl_t", "Temp", DeviceType.TEMPERATURE, null); temperature.setValue("24");
+        Device humidity = RemoteControlTab.device("tado_acControl_h", "Hum", DeviceType.AIR_HUMIDITY_SENSOR, null); humidity.setHumidity("40");
+        temperature.setParentUuid("ac-1"); humidity.setParentUuid("ac-1");
+        FragmentManager fm = open("ac-1", RemoteControlTab.device(ac, "ac-1", "Aircon", DeviceType.CLIMATE_CONTROL, null), temperature, humidity);
+        KnownUserApp.online();
+        return RemoteControlTab.shown(ClimateControlRemoteControlFragment.class, fm).getView();
     }
 
     // A gateway item of a vendor with its own app (a Miele oven): its parent's menu offers that app, and the entry opens it

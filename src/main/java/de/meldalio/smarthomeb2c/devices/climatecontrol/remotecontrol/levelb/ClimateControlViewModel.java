@@ -313,10 +313,9 @@ public class ClimateControlViewModel extends ViewModel {
                         return context.getResources().getString(ResourceIds2.climatecontrol_timer_automatic);
                     case TIMER:
                         final int termTimer = this.device.getTerminationTimer();
-                        // This passes the stored termination timer to fromMinutes, although
-                        // startStopManualMode sends that timer in seconds; a null result falls
-                        // back to the raw number in a format string.
-                        final ClimateControlDevice.Duration timer = ClimateControlDevice.Duration.fromMinutes(termTimer);
+                        // The termination timer is in seconds, as startStopManualMode sends it; a
+                        // null result falls back to the raw number in a format string.
+                        final ClimateControlDevice.Duration timer = ClimateControlDevice.Duration.fromMinutes(termTimer / 60);
                         if (timer != null) {
                             return context.getResources().getString(Translations.translate(timer));
                         } else
