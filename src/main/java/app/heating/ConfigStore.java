@@ -35,7 +35,8 @@ public class ConfigStore extends BaseTaskService {
     }
 
     public Completable setDeviceTemperature(String deviceId, float temperature, DeviceType type) {
-        return Completable.fromAction(() -> networkingFacade.setDeviceTemperature(deviceId, temperature, type));
+        return Completable.fromAction(() -> networkingFacade.setDeviceTemperature(deviceId, temperature, type))
+                .compose(utils.getRxUtils().getAsyncCompletableTransformer()); // its callers (the thermostat and hot-circuit pages) subscribe on the main thread
     }
 
     public Completable setTemperature(String deviceId, float temperature, DeviceType type) {

@@ -50,6 +50,30 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); } // closes the app's shared dialog container
     }
 
+    // A thermostat's page: a slide on its scale sends the new target temperature, and the page does not wait for the gateway's answer.
+    @Test
+    public void aThermostatsSliderSetsItsTargetWithoutWaitingForTheGateway() throws Exception {
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        try {
+            FragmentManager fm = open("p1", device("t1", DeviceType.THERMOSTAT));
+            KnownUserApp.online();
+            okhttp3.mockwebserver.Dispatcher gateway = KnownUserApp.gateway.getDispatcher();
+            KnownUserApp.gateway.setDispatcher(new okhttp3.mockwebserver.Dispatcher() { // the gateway answers only when the test lets it
+                @Override public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest r) throws InterruptedException {
+                    answer.await(3, java.util.concurrent.TimeUnit.SECONDS); return gateway.dispatch(r);
+                }
+            });
+            View slider = RemoteControlTab.laidOut(find(fm, ThermostatActorDetailsDialog.class).getView()).findViewById(de.meldalio.smarthomeb2c.R.id.touchArea);
+            long start = System.currentTimeMillis();
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}})
+                slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 500, e[1], 0));
+            assertTrue("the screen waited for the gateway", System.currentTimeMillis() - start < 2000);
+            answer.countDown();
+            String sent = RemoteControlTab.sent("t1");
+            assertTrue(sent, sent.contains("\"command\":\"setTargetTemperature\""));
+        } finally { answer.countDown(); DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // The speaker's remote page: its skip-forward button asks the gateway for the next track.
     @Test
     public void theSpeakerRemotesSkipForwardButtonPlaysTheNextTrack() throws Exception {
