@@ -656,7 +656,7 @@ public class CameraManager extends BaseTaskService {
         networkingFacade.removeCameraProperties(deviceUuids);
         cloudAccount.clearCache();
         deleteCloudRecordings();
-        loadingIndicator.setValue(false);
+        loadingIndicator.postValue(false);
     }
 
     private List<String> getDeviceUuids() {

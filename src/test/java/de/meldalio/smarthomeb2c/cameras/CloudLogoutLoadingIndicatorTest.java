@@ -1,0 +1,38 @@
+package de.meldalio.smarthomeb2c.cameras;
+
+import static org.junit.Assert.*;
+
+import de.meldalio.smarthome.android.data.remotecontrol.Camera;
+import de.meldalio.smarthomeb2c.commons.*; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import okhttp3.mockwebserver.*;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.Robolectric; import org.robolectric.annotation.Config;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = CloudStorageApp.class)
+public class CloudLogoutLoadingIndicatorTest {
+
+    // The login's end turns the cloud loading indicator on (CameraManager.setCameraRecordingProperties), which hides the camera
+    // timeline's login button; the logout (removeCameraProperties, as CloudLogoutPresenter.logout calls it) turns it off again.
+    @Test
+    public void aLogoutTurnsTheLoadingIndicatorOffSoTheTimelineOffersTheLoginAgain() throws Exception {
+        KnownUserApp.online();
+        try (MockWebServer cloud = CloudStorageApp.cloud) {
+            cloud.setDispatcher(new Dispatcher() {
+                @Override public MockResponse dispatch(RecordedRequest request) { return new MockResponse().setBody("{\"access_token\": \"a1\", \"refresh_token\": \"r1\"}"); }
+            });
+            Robolectric.buildActivity(MainMenuActivity.class).setup();
+            CameraManager cameras = (CameraManager) KnownUserApp.provided("cameraManagerProvider");
+            Camera hall = new Camera(); hall.setUuid("c1"); hall.setName("Hall cam");
+            BraderoApplication.getInstance().getAppComponent().getDeviceRegistry().addDevice(hall);
+
+            cameras.setCameraRecordingProperties();
+            assertEquals(Boolean.TRUE, cameras.getLoadingIndicator().getValue());
+            cameras.removeCameraProperties();
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("removeCameraRecordingProperties")));
+            assertTrue(KnownUserApp.waitFor(() -> Boolean.FALSE.equals(cameras.getLoadingIndicator().getValue())));
+        } finally {
+            KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
+        }
+    }
+}
