@@ -55,7 +55,7 @@ public class RecordingStreamLoader
 	{
 		final String localIp = selectedCamera.getLocalIp();
 		final String fileName = recording.getFileName();
-		return urlProvider.getCloudStorageBaseUrl() + "/" + localIp + "/" + fileName;
+		return urlProvider.getCloudStorageBaseDirectoryPath() + "/" + localIp + "/" + fileName;
 	}
 
 	private void deliverUrl( String url, RecordingCallback callback )
