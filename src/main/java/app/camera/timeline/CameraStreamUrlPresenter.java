@@ -37,7 +37,7 @@ public class CameraStreamUrlPresenter extends BasePresenter<CameraRecordingsView
     }
 
     private String buildStreamUrl(String camUid, String fileName) {
-        StringBuilder sb  = new StringBuilder(cloudStorageConfig.getCloudStorageBaseUrl());
+        StringBuilder sb  = new StringBuilder(cloudStorageConfig.getCloudStorageBaseDirectoryPath());
         sb.append("/");
         sb.append(camUid);
         sb.append("/");
