@@ -317,6 +317,7 @@ class DeviceMapper2 {
         camera.setCameraOn(device.isCameraOn());
         camera.setSupportsRtspStreaming(device.getSupportsRtspStreaming());
         camera.setSmartCamera(device.isSmartCamera());
+        camera.setProxied(device.isSmartCamera()); // the smart camera's recordings, thumbnails and streams go through the gateway
         camera.setSmartCameraLiveViewLink(device.getSmartCameraLiveViewLink());
         camera.setSmartCameraLiveStreamingDashUrl(device.getSmartCameraLiveStreamingDashUrl());
         camera.setSmartCameraLiveStreamingHlsUrl(device.getSmartCameraLiveStreamingHlsUrl());
