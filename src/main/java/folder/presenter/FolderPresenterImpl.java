@@ -234,8 +234,8 @@ public class FolderPresenterImpl extends RxPresenter<FolderView> implements Fold
 
             FolderEntry e = new FolderEntry();
 
-            // The item title serves as the entry id.
-            id = entry.title;
+            // A device row keeps its device's id in deviceId (its title is the name); other rows give their title.
+            id = entry instanceof DeviceRow ? ((DeviceRow) entry).deviceId : entry.title;
 
             String typeEnum = folderRepository.resolveItemType(id, String.valueOf(type));
 

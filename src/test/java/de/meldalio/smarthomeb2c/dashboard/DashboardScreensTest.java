@@ -3,10 +3,10 @@ package de.meldalio.smarthomeb2c.dashboard;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
 import static org.junit.Assert.*;
 
-import android.view.View; import androidx.appcompat.widget.Toolbar; import androidx.recyclerview.widget.RecyclerView;
+import android.view.View; import androidx.appcompat.widget.Toolbar; import androidx.recyclerview.widget.ItemTouchHelper; import androidx.recyclerview.widget.RecyclerView;
 import app.alarm.header.*; import app.dashboard.*; import app.home.SceneListAdapter; import app.resources.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
-import java.util.stream.Collectors; import org.junit.*; import org.junit.runner.RunWith;
+import java.util.concurrent.TimeUnit; import java.util.stream.Collectors; import org.junit.*; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
 
 /** The screens the dashboard opens over itself: its offline devices, the applets' editor and the choice of favourites. */
@@ -66,6 +66,34 @@ public class DashboardScreensTest {
         assertNull(main.getSupportFragmentManager().findFragmentByTag("tag_edit_favorites_dashboard")); // back on the dashboard
         assertTrue(waitFor(() -> favourites(main).equals("Heater")));
         assertEquals("Heater", favourites(Robolectric.buildActivity(MainMenuActivity.class).setup().get()));
+    }
+
+    // Two favourites dragged into a new order on the dashboard stay there, in that order, now and on the next dashboard
+    @Test
+    public void favouritesDraggedIntoANewOrderKeepIt() throws Exception {
+        dashboard.findViewById(R.id.favorites_header_text).performClick();
+        ShadowLooper.idleMainLooper();
+        View choice = screen("tag_edit_favorites_dashboard");
+        SceneListAdapter offered = (SceneListAdapter) ((RecyclerView) choice.findViewById(R.id.deviceRecyclerView)).getAdapter();
+        assertTrue(waitFor(() -> offered.getItems().stream().anyMatch(i -> i.title.equals("t1"))));
+        offered.getItems().stream().filter(i -> i.title.equals("t1") || i.title.equals("w1")).forEach(i -> offered.handleClick((DeviceViewModel) i));
+        choice.findViewById(R.id.done_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(waitFor(() -> favourites(main).split(",").length == 2));
+        String[] before = favourites(main).split(",");
+        RecyclerView list = main.findViewById(R.id.device_recycler);
+        ItemTouchHelper.Callback drag = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) drag = callback((ItemTouchHelper) list.getItemDecorationAt(i));
+        drag.onMove(list, list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(0)); // the second onto the first
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the move's animation ends
+        drag.clearView(list, list.findViewHolderForAdapterPosition(0)); // the drop
+        String moved = before[1] + "," + before[0];
+        assertTrue(favourites(main), waitFor(() -> favourites(main).equals(moved)));
+        assertEquals(moved, favourites(Robolectric.buildActivity(MainMenuActivity.class).setup().get()));
+    }
+
+    private static ItemTouchHelper.Callback callback(ItemTouchHelper helper) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = ItemTouchHelper.class.getDeclaredField("mCallback"); f.setAccessible(true); return (ItemTouchHelper.Callback) f.get(helper);
     }
 
     private View screen(String tag) { return main.getSupportFragmentManager().findFragmentByTag(tag).getView(); }
