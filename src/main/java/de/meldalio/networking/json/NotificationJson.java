@@ -17,7 +17,7 @@ public class NotificationJson {
     private String type;
     private String falseAlarm;
     private String bridgeName;
-    private String bridgeUid;
+    private String bridgeUID; // the reconnect payload's key (NetworkingConstants.NOTIFICATION_OAUTH_BRIDGE_UID)
 
     public String getId() {
         return id;
@@ -64,6 +64,6 @@ public class NotificationJson {
     }
 
     public String getBridgeUid() {
-        return bridgeUid;
+        return bridgeUID;
     }
 }
