@@ -185,8 +185,8 @@ public class AlarmWizardController {
      */
     private Scene toWizardRoom(AlarmRoom update, int room) {
         return new Scene.SceneBuilder()
-                .withDescription(update.getUuid())
-                .withTitle(update.getName())
+                .withDescription(update.getName())
+                .withTitle(update.getUuid())
                 .withId(room)
                 .withDevices(toWizardSensors(update.getSensors()))
                 .build();

@@ -321,7 +321,7 @@ public class AlarmSystemManager extends BaseTaskService {
                     } else {
                         List<AlarmSensor> sensors = new ArrayList<>();
                         sensors.add(toDeviceInfoWithState(d, fenreVex.contains(d.getUuid())));
-                        AlarmRoom alarmRoom = new AlarmRoom.Builder(i.getUuid(), i.getName()).setSensors(sensors).build();
+                        AlarmRoom alarmRoom = new AlarmRoom.Builder(i.getName(), i.getUuid()).setSensors(sensors).build();
                         roomMap.put(i.getUuid(), alarmRoom);
                     }
                 }
@@ -359,12 +359,12 @@ public class AlarmSystemManager extends BaseTaskService {
 
     private AlarmRoom buildRoomProfile(RoomModel roomModel, List<DeviceModel> devices) {
         List<AlarmSensor> sensors = mapDevices(devices);
-        return new AlarmRoom.Builder(roomModel.getUuid(), roomModel.getName()).setSensors(sensors).build();
+        return new AlarmRoom.Builder(roomModel.getName(), roomModel.getUuid()).setSensors(sensors).build();
     }
 
     private AlarmRoom buildRoomProfileWithSelection(RoomModel roomModel, List<DeviceModel> devices, List<String> selectedUuids) {
         List<AlarmSensor> sensors = mapDevicesWithSelection(devices, selectedUuids);
-        return new AlarmRoom.Builder(roomModel.getUuid(), roomModel.getName()).setSensors(sensors).build();
+        return new AlarmRoom.Builder(roomModel.getName(), roomModel.getUuid()).setSensors(sensors).build();
     }
 
     private List<AlarmSensor> mapDevices(List<DeviceModel> devices) {

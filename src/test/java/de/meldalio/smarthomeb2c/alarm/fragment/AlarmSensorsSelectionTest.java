@@ -1,0 +1,50 @@
+package de.meldalio.smarthomeb2c.alarm.fragment;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static org.junit.Assert.*;
+
+import androidx.appcompat.widget.Toolbar; import androidx.fragment.app.FragmentManager;
+import app.devicemenu.DeviceRepository;
+import de.meldalio.smarthomeb2c.R; import de.meldalio.smarthomeb2c.alarm.*;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.util.Utils; import de.meldalio.smarthomeb2c.commons.view.dialog.*;
+import java.util.ArrayList;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.Robolectric; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class AlarmSensorsSelectionTest {
+    // The gateway's one room (id r1, named Living) with one window contact
+    private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+            + "\"w1\": {\"type\": \"window\", \"uuid\": \"w1\", \"name\": \"Terrace\", \"status\": \"online\", \"state\": true}}}}}, {\"result\": []}]";
+
+    // The AWAY profile's sensor selection (the profile screen's sensors row opens it): Save puts the room into the alarm area at the
+    // gateway by its id, not by its name.
+    @Test
+    public void savingTheSensorSelectionPutsTheRoomIntoTheAlarmAreaByItsId() throws Exception {
+        answers.put("getAlarmSystemProperties", AlarmTileArmingTest.alarmSystem(false));
+        roomsFromGateway(ROOMS);
+        try {
+            AlarmTileArmingTest.start(true);
+            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            AlarmSystemManager alarm = (AlarmSystemManager) provided("alarmSystemManagerProvider");
+            DeviceRepository devices = (DeviceRepository) provided("deviceRepositoryProvider");
+            assertTrue(waitFor(() -> devices.getDevice("w1") != null));
+            alarm.loadDashboard(); // as the detail sync does
+            assertTrue(waitFor(() -> alarm.findProfile("AWAY") != null && !alarm.getProfileRooms("AWAY").isEmpty()));
+            ((Utils) provided("utilsProvider")).getAppDialogController().showAlarmSensorsSelection(screens, "AWAY", false); // the sensors row
+            ShadowLooper.idleMainLooper();
+            Toolbar toolbar = screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().findFragmentByTag("alarm_sensors_fragment").getView().findViewById(R.id.toolbar);
+            toolbar.getMenu().add(0, 1, 0, "Save"); // the build's toolbar_menu stub is empty
+            calls.clear();
+            toolbar.getMenu().performIdentifierAction(1, 0);
+            assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("addRoomToAlarmArea")));
+            String sent = new ArrayList<>(calls).toString();
+            assertTrue(sent, sent.contains("\"roomId\":\"r1\""));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+}
