@@ -131,10 +131,11 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
     }
 
     /**
-     * Raw Set from the store; it is exposed as Set<DeviceModel> through observeDevices, unchecked.
+     * The selected house sitters, as the gateway names them; the device selection opens with them
+     * selected.
      */
     private Set fetchDevices() throws Exception {
-        return remoteControlStore.getDevices();
+        return remoteControlStore.loadSelectedDevices();
     }
 
     private void onToggleChanged(ToggleBar toggleBar, boolean state) {
