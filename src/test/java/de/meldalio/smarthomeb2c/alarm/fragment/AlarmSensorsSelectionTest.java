@@ -15,6 +15,30 @@ import org.robolectric.Robolectric; import org.robolectric.annotation.Config; im
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
 public class AlarmSensorsSelectionTest {
+    // The AWAY profile's screen, as the alarm system screen opens it on a phone: it opens (its toolbar menu has the skip entry it
+    // looks up), and skip leaves it for good (no first-time intro again).
+    @Test
+    public void theProfileScreenOpensAndItsSkipEntryLeavesIt() throws Exception {
+        answers.put("getAlarmSystemProperties", AlarmTileArmingTest.alarmSystem(false).replace("\"armedOffsetSeconds\"", "\"tamper\": false, \"armedOffsetSeconds\""));
+        try {
+            AlarmTileArmingTest.start(true);
+            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            AlarmSystemManager alarm = (AlarmSystemManager) provided("alarmSystemManagerProvider");
+            alarm.loadDashboard(); // as the detail sync does
+            assertTrue(waitFor(() -> alarm.findProfile("AWAY") != null));
+            ((Utils) provided("utilsProvider")).getNavigator().showAlarmProfile(screens, false, true, "AWAY", app.resources.ResourceIds2.awayProfile);
+            ShadowLooper.idleMainLooper();
+            androidx.fragment.app.Fragment profile = screens.findFragmentByTag("tag_alarm_profile_fragment");
+            assertTrue(profile.isResumed());
+            ((Toolbar) profile.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.skip, 0);
+            ShadowLooper.idleMainLooper();
+            assertNull(screens.findFragmentByTag("tag_alarm_profile_fragment"));
+            assertFalse(((de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider) provided("preferencesProviderProvider")).getBoolean("is_first_time_in_alarm", true));
+        } finally {
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     // The gateway's one room (id r1, named Living) with one window contact
     private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
             + "\"w1\": {\"type\": \"window\", \"uuid\": \"w1\", \"name\": \"Terrace\", \"status\": \"online\", \"state\": true}}}}}, {\"result\": []}]";
@@ -36,9 +60,9 @@ public class AlarmSensorsSelectionTest {
             ((Utils) provided("utilsProvider")).getAppDialogController().showAlarmSensorsSelection(screens, "AWAY", false); // the sensors row
             ShadowLooper.idleMainLooper();
             Toolbar toolbar = screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().findFragmentByTag("alarm_sensors_fragment").getView().findViewById(R.id.toolbar);
-            toolbar.getMenu().add(0, 1, 0, "Save"); // the build's toolbar_menu stub is empty
             calls.clear();
-            toolbar.getMenu().performIdentifierAction(1, 0);
+            toolbar.getMenu().performIdentifierAction(R.id.skip, 0); // the toolbar's action
+
             assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("addRoomToAlarmArea")));
             String sent = new ArrayList<>(calls).toString();
             assertTrue(sent, sent.contains("\"roomId\":\"r1\""));
