@@ -469,6 +469,7 @@ class DeviceMapper2 {
         button.setLayout(device.getLayout());
         button.setTriggerName(device.getSwitchButtonTriggerName());
         button.setTriggerTime(device.getSwitchButtonTriggerTime());
+        button.setLastUpdated(device.getSwitchButtonTriggerTime()); // the remote's tile tells when a button was last pressed
         button.setTriggerValue(device.getSwitchButtonTriggerValue());
         button.setTriggerTypes(device.getSwitchButtonTriggerTypes());
         button.setOrderId(String.valueOf(device.getOrderId()));
