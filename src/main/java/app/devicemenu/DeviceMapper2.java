@@ -316,6 +316,7 @@ class DeviceMapper2 {
         camera.setLiveView(device.isSupportsStreaming());
         camera.setCameraOn(device.isCameraOn());
         camera.setSupportsRtspStreaming(device.getSupportsRtspStreaming());
+        camera.setNightVision(device.getSupportsRtspStreaming()); // the recording, streaming and cloud-login jobs pick an RTSP camera by isNightVision
         camera.setSmartCamera(device.isSmartCamera());
         camera.setProxied(device.isSmartCamera()); // the smart camera's recordings, thumbnails and streams go through the gateway
         camera.setSmartCameraLiveViewLink(device.getSmartCameraLiveViewLink());
