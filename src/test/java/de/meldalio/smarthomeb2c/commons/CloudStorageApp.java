@@ -5,7 +5,9 @@ import app.di7.DaggerAppComponent;
 import java.io.*;
 import java.lang.reflect.*;
 import java.nio.charset.StandardCharsets;
-import okhttp3.mockwebserver.MockWebServer;
+import java.util.List;
+import java.util.function.Function;
+import okhttp3.mockwebserver.*;
 
 /**
  * {@link KnownUserApp} whose cloud storage (login, HiDrive token and storage hosts of cloud/cloudstorage.rest.properties, the
@@ -25,5 +27,19 @@ public class CloudStorageApp extends KnownUserApp {
             ((FullCloudConfig) primaryStorage.invoke(module.get(builder), this)).load(new ByteArrayInputStream(settings.getBytes(StandardCharsets.UTF_8)));
         } catch (IOException | ReflectiveOperationException e) { throw new IllegalStateException(e); }
         return builder;
+    }
+
+    /** The user's storage as the gateway hands it on (its user name and token): the storage records each request ("METHOD path")
+     * in asked, signs the token in and answers any other request with files. */
+    public static void signedInStorage(List<String> asked, Function<RecordedRequest, MockResponse> files) {
+        cloud.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) {
+                asked.add(request.getMethod() + " " + request.getPath());
+                if (request.getPath().startsWith("/cloud/")) return new MockResponse().setBody("{\"access_token\": \"a1\", \"refresh_token\": \"r1\", \"expires_in\": 3600}");
+                return files.apply(request);
+            }
+        });
+        answers.put("getCameraRecordingProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"username\": \"anna\"}}");
+        answers.put("getCloudStorageCredentials", "\"result\": {\"state\": \"ok\", \"result\": {\"telekom_access_token_qiviconmagenta\": \"magenta-1\"}}");
     }
 }

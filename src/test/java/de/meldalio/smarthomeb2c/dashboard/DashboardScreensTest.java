@@ -55,14 +55,7 @@ public class DashboardScreensTest {
 
     @Test
     public void aDeviceChosenAsFavouriteShowsOnTheDashboardAndStaysThere() throws Exception {
-        dashboard.findViewById(R.id.favorites_header_text).performClick();
-        ShadowLooper.idleMainLooper();
-        View choice = screen("tag_edit_favorites_dashboard");
-        SceneListAdapter offered = (SceneListAdapter) ((RecyclerView) choice.findViewById(R.id.deviceRecyclerView)).getAdapter();
-        assertTrue(waitFor(() -> offered.getItems().stream().anyMatch(i -> i.title.equals("t1"))));
-        offered.getItems().stream().filter(i -> i.title.equals("t1")).forEach(i -> offered.handleClick((DeviceViewModel) i)); // choose the thermostat
-        choice.findViewById(R.id.done_btn).performClick();
-        ShadowLooper.idleMainLooper();
+        chooseFavourites("t1"); // the thermostat
         assertNull(main.getSupportFragmentManager().findFragmentByTag("tag_edit_favorites_dashboard")); // back on the dashboard
         assertTrue(waitFor(() -> favourites(main).equals("Heater")));
         assertEquals("Heater", favourites(Robolectric.buildActivity(MainMenuActivity.class).setup().get()));
@@ -71,14 +64,7 @@ public class DashboardScreensTest {
     // Two favourites dragged into a new order on the dashboard stay there, in that order, now and on the next dashboard
     @Test
     public void favouritesDraggedIntoANewOrderKeepIt() throws Exception {
-        dashboard.findViewById(R.id.favorites_header_text).performClick();
-        ShadowLooper.idleMainLooper();
-        View choice = screen("tag_edit_favorites_dashboard");
-        SceneListAdapter offered = (SceneListAdapter) ((RecyclerView) choice.findViewById(R.id.deviceRecyclerView)).getAdapter();
-        assertTrue(waitFor(() -> offered.getItems().stream().anyMatch(i -> i.title.equals("t1"))));
-        offered.getItems().stream().filter(i -> i.title.equals("t1") || i.title.equals("w1")).forEach(i -> offered.handleClick((DeviceViewModel) i));
-        choice.findViewById(R.id.done_btn).performClick();
-        ShadowLooper.idleMainLooper();
+        chooseFavourites("t1", "w1");
         assertTrue(waitFor(() -> favourites(main).split(",").length == 2));
         String[] before = favourites(main).split(",");
         RecyclerView list = main.findViewById(R.id.device_recycler);
@@ -90,6 +76,18 @@ public class DashboardScreensTest {
         String moved = before[1] + "," + before[0];
         assertTrue(favourites(main), waitFor(() -> favourites(main).equals(moved)));
         assertEquals(moved, favourites(Robolectric.buildActivity(MainMenuActivity.class).setup().get()));
+    }
+
+    /** Picks these devices (by id) in the dashboard's favourites choice and confirms it. */
+    private void chooseFavourites(String... ids) throws InterruptedException {
+        dashboard.findViewById(R.id.favorites_header_text).performClick();
+        ShadowLooper.idleMainLooper();
+        View choice = screen("tag_edit_favorites_dashboard");
+        SceneListAdapter offered = (SceneListAdapter) ((RecyclerView) choice.findViewById(R.id.deviceRecyclerView)).getAdapter();
+        assertTrue(waitFor(() -> offered.getItems().stream().anyMatch(i -> i.title.equals(ids[0]))));
+        offered.getItems().stream().filter(i -> java.util.List.of(ids).contains(i.title)).forEach(i -> offered.handleClick((DeviceViewModel) i));
+        choice.findViewById(R.id.done_btn).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static ItemTouchHelper.Callback callback(ItemTouchHelper helper) throws ReflectiveOperationException {

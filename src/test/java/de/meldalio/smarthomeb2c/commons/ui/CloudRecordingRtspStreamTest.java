@@ -22,16 +22,10 @@ public class CloudRecordingRtspStreamTest {
         KnownUserApp.online();
         List<String> asked = Collections.synchronizedList(new ArrayList<>());
         try (MockWebServer cloud = CloudStorageApp.cloud) {
-            cloud.setDispatcher(new Dispatcher() {
-                @Override public MockResponse dispatch(RecordedRequest request) {
-                    asked.add(request.getMethod() + " " + request.getPath());
-                    if (request.getPath().startsWith("/cloud/")) return new MockResponse().setBody("{\"access_token\": \"a1\", \"refresh_token\": \"r1\", \"expires_in\": 3600}");
-                    String file = String.valueOf(request.getRequestUrl().queryParameter("path")).replaceAll("/+", "/"); // as the storage reads a path
-                    return "/hall/evening.mp4".equals(file) ? new MockResponse().setBody("{\"url\": \"https://stream.example/evening.mp4\"}") : new MockResponse().setResponseCode(404);
-                }
+            CloudStorageApp.signedInStorage(asked, request -> {
+                String file = String.valueOf(request.getRequestUrl().queryParameter("path")).replaceAll("/+", "/"); // as the storage reads a path
+                return "/hall/evening.mp4".equals(file) ? new MockResponse().setBody("{\"url\": \"https://stream.example/evening.mp4\"}") : new MockResponse().setResponseCode(404);
             });
-            KnownUserApp.answers.put("getCameraRecordingProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"username\": \"anna\"}}");
-            KnownUserApp.answers.put("getCloudStorageCredentials", "\"result\": {\"state\": \"ok\", \"result\": {\"telekom_access_token_qiviconmagenta\": \"magenta-1\"}}");
             Robolectric.buildActivity(MainMenuActivity.class).setup();
             ((de.meldalio.smarthomeb2c.cameras.cloud.CloudStorageSession) KnownUserApp.provided("cloudStorageSessionProvider")).checkSession(); // signs in to the storage
 

@@ -23,18 +23,12 @@ public class CloudRecordingStreamTest {
         KnownUserApp.online();
         List<String> asked = Collections.synchronizedList(new ArrayList<>());
         try (MockWebServer cloud = CloudStorageApp.cloud) {
-            cloud.setDispatcher(new Dispatcher() {
-                @Override public MockResponse dispatch(RecordedRequest request) {
-                    asked.add(request.getMethod() + " " + request.getPath());
-                    if (request.getPath().startsWith("/cloud/")) return new MockResponse().setBody("{\"access_token\": \"a1\", \"refresh_token\": \"r1\", \"expires_in\": 3600}");
-                    if (request.getPath().startsWith("/2.1/file/url?path=%2Fhall%2Fevening.mp4")) return new MockResponse().setBody("{\"url\": \"https://stream.example/evening.mp4\"}");
-                    if (request.getPath().startsWith("/2.1/file/url")) return new MockResponse().setResponseCode(404);
-                    return new MockResponse().setBody("{\"path\": \"/hall\", \"members\": [{\"type\": \"file\", \"name\": \"evening.mp4\", \"path\": \"/hall/evening.mp4\", "
-                            + "\"mime_type\": \"video/mp4\", \"size\": 2048, \"ctime\": 1765800000}]}");
-                }
+            CloudStorageApp.signedInStorage(asked, request -> {
+                if (request.getPath().startsWith("/2.1/file/url?path=%2Fhall%2Fevening.mp4")) return new MockResponse().setBody("{\"url\": \"https://stream.example/evening.mp4\"}");
+                if (request.getPath().startsWith("/2.1/file/url")) return new MockResponse().setResponseCode(404);
+                return new MockResponse().setBody("{\"path\": \"/hall\", \"members\": [{\"type\": \"file\", \"name\": \"evening.mp4\", \"path\": \"/hall/evening.mp4\", "
+                        + "\"mime_type\": \"video/mp4\", \"size\": 2048, \"ctime\": 1765800000}]}");
             });
-            KnownUserApp.answers.put("getCameraRecordingProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"username\": \"anna\"}}");
-            KnownUserApp.answers.put("getCloudStorageCredentials", "\"result\": {\"state\": \"ok\", \"result\": {\"telekom_access_token_qiviconmagenta\": \"magenta-1\"}}");
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             Camera hall = new Camera(); hall.setUuid("c1"); hall.setName("Hall cam"); hall.setLocalIp("hall"); // the camera's folder
             BraderoApplication.getInstance().getAppComponent().getDeviceRegistry().addDevice(hall);

@@ -21,16 +21,10 @@ public class CloudRecordingsTest {
         KnownUserApp.online();
         List<String> asked = Collections.synchronizedList(new ArrayList<>());
         try (MockWebServer cloud = CloudStorageApp.cloud) {
-            cloud.setDispatcher(new Dispatcher() {
-                @Override public MockResponse dispatch(RecordedRequest request) {
-                    asked.add(request.getMethod() + " " + request.getPath());
-                    if (request.getPath().startsWith("/cloud/")) return new MockResponse().setBody("{\"access_token\": \"a1\", \"refresh_token\": \"r1\", \"expires_in\": 3600}");
-                    return new MockResponse().setBody("{\"path\": \"/hall\", \"members\": [" + file("evening.mp4", 1765800000) + ", " + file("morning.mp4", 1765760000)
-                            + ", {\"type\": \"file\", \"name\": \"notes.txt\", \"path\": \"/hall/notes.txt\", \"mime_type\": \"text/plain\", \"size\": 9, \"ctime\": 1765700000}]}");
-                }
+            CloudStorageApp.signedInStorage(asked, request -> {
+                return new MockResponse().setBody("{\"path\": \"/hall\", \"members\": [" + file("evening.mp4", 1765800000) + ", " + file("morning.mp4", 1765760000)
+                        + ", {\"type\": \"file\", \"name\": \"notes.txt\", \"path\": \"/hall/notes.txt\", \"mime_type\": \"text/plain\", \"size\": 9, \"ctime\": 1765700000}]}");
             });
-            KnownUserApp.answers.put("getCameraRecordingProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"username\": \"anna\"}}");
-            KnownUserApp.answers.put("getCloudStorageCredentials", "\"result\": {\"state\": \"ok\", \"result\": {\"telekom_access_token_qiviconmagenta\": \"magenta-1\"}}");
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             Camera hall = new Camera(); hall.setUuid("c1"); hall.setName("Hall cam"); hall.setLocalIp("hall"); // the camera's folder
             BraderoApplication.getInstance().getAppComponent().getDeviceRegistry().addDevice(hall);

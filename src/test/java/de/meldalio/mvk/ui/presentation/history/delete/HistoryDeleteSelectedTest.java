@@ -35,6 +35,7 @@ public class HistoryDeleteSelectedTest {
             VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody(HISTORY));
             Robolectric.buildActivity(StartScreenActivityRx.class).setup();
             assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
+            assertTrue(waitFor(VoiceApp::voiceKitReady));
             HistoryDeleteActivity screen = Robolectric.buildActivity(HistoryDeleteActivity.class).setup().get();
             RecyclerView list = screen.findViewById(R.id.historyRecycler);
             assertTrue(waitFor(() -> entry(list, "Licht aus") != null));
