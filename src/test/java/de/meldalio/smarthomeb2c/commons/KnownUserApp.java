@@ -86,6 +86,7 @@ public class KnownUserApp extends BraderoApplication {
                 Object held = f.get(null); if (held instanceof Map) ((Map<?, ?>) held).clear(); else ((Collection<?>) held).clear();
             } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
         }
+        new app.alarm.ProfileCache().clearAll(); // static, so an earlier test's alarm profiles would stand in for this gateway's
         gateway.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest request) {
                 JsonObject rpc = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
