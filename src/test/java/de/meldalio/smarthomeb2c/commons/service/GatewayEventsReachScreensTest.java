@@ -27,10 +27,11 @@ public class GatewayEventsReachScreensTest {
         ViewPager rooms = (ViewPager) tab.openTab(device("plug-1", "Kettle", DeviceType.PLUG, "0")).getParent();
         assertFalse(switchOf(rooms, "Kettle").isChecked());
         WebSocket events = listen();
+        KnownUserApp.awaitStart(); // the app's own start, in the background, makes its last calls first
         int calls = KnownUserApp.calls.size();
         events.send("{\"topic\": \"de/meldalio/smarthome/event/property_changed\", \"properties\": {\"uuid\": \"plug-1\", \"state\": \"true\"}}");
         assertTrue(waitFor(() -> switchOf(rooms, "Kettle").isChecked())); // the pages are rebuilt: read them anew
-        assertEquals(calls, KnownUserApp.calls.size());
+        assertEquals(KnownUserApp.commands.toString(), calls, KnownUserApp.calls.size());
     }
 
     // The gateway reports its alarm system armed: the dashboard's alarm tile shows it armed.
