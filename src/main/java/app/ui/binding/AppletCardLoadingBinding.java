@@ -195,9 +195,7 @@ public class AppletCardLoadingBinding extends AppletCardViewBinding {
 
 
                     if (viewModel != null) {
-                        // Slot 0 holds the view model's subtitle and feeds titleText; slot 1 below
-                        // holds its title and feeds subtitleText.
-                        title = viewModel.getSubtitle();
+                        title = viewModel.getTitle();
                     }
                     updateRegistration(0, title);
 
@@ -209,7 +207,7 @@ public class AppletCardLoadingBinding extends AppletCardViewBinding {
 
 
                     if (viewModel != null) {
-                        subtitle = viewModel.getTitle();
+                        subtitle = viewModel.getSubtitle();
                     }
                     updateRegistration(1, subtitle);
 
