@@ -79,15 +79,18 @@ public abstract class BaseDeviceAdapter extends RecyclerView.Adapter<BaseDeviceA
     public void onDeviceChecked(DeviceViewModel deviceViewModel) {
     }
 
-    /** A tap on a device row flips its check. */
+    /** A tap on a device row's box, which has already put its new check into the row: only reports it. */
     public void onDeviceClick(DeviceViewModel deviceViewModel) {
         if (deviceViewModel != null) {
-            deviceViewModel.toggle();
             onDeviceChecked(deviceViewModel);
         }
     }
 
+    /** A tap on a device row flips its check. */
     public void handleClick(DeviceViewModel deviceViewModel) {
+        if (deviceViewModel != null) {
+            deviceViewModel.toggle();
+        }
         onDeviceClick(deviceViewModel);
     }
 

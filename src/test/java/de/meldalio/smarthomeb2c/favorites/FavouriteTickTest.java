@@ -1,0 +1,68 @@
+package de.meldalio.smarthomeb2c.favorites;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static org.junit.Assert.*;
+
+import android.view.View; import android.view.ViewGroup; import android.widget.CheckBox; import androidx.recyclerview.widget.RecyclerView;
+import app.resources.R; import de.meldalio.smarthomeb2c.dashboard.DashboardAdapter;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import java.util.stream.Collectors; import org.junit.*; import org.junit.runner.RunWith;
+import org.robolectric.Robolectric; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
+
+/** The dashboard's choice of favourites, used as a user does: by ticking a device's box. */
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class FavouriteTickTest {
+
+    private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+            + "\"t1\": {\"type\": \"thermo\", \"uuid\": \"t1\", \"name\": \"Heater\", \"status\": \"online\", \"temperature\": \"20.5\"},"
+            + "\"m1\": {\"type\": \"motion\", \"uuid\": \"m1\", \"parent_uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"offline\"}}}}}, {\"result\": []}]";
+
+    @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+
+    // Ticking a device's box in the favourites choice and confirming puts it on the dashboard
+    @Test
+    public void aDeviceTickedInTheFavouritesChoiceShowsOnTheDashboard() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(ROOMS);
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        assertTrue(waitFor(() -> texts(main.findViewById(R.id.monitor_problematic_devices_view)).equals("1|"))); // the rooms have loaded
+        View dashboard = main.getSupportFragmentManager().findFragmentByTag("tag_new_dashboard_fragment").getView();
+        KnownUserApp.openClickDebouncer();
+        dashboard.findViewById(R.id.favorites_header_text).performClick();
+        ShadowLooper.idleMainLooper();
+        View choice = main.getSupportFragmentManager().findFragmentByTag("tag_edit_favorites_dashboard").getView();
+        RecyclerView offered = choice.findViewById(R.id.deviceRecyclerView);
+        assertTrue(waitFor(() -> offered.getAdapter().getItemCount() > 0));
+        offered.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        offered.layout(0, 0, 1080, 1920); // the list lays out its rows
+        assertNotNull(texts(offered), row(offered, "Heater"));
+        CheckBox tick = checkBox(row(offered, "Heater"));
+        tick.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(tick.isChecked());
+        choice.findViewById(R.id.done_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(favourites(main), waitFor(() -> favourites(main).equals("Heater")));
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
+        return null;
+    }
+
+    private static CheckBox checkBox(View view) {
+        if (view instanceof CheckBox) return (CheckBox) view;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            CheckBox found = checkBox(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static String favourites(MainMenuActivity main) {
+        RecyclerView.Adapter<?> shown = ((RecyclerView) main.findViewById(R.id.device_recycler)).getAdapter();
+        return !(shown instanceof DashboardAdapter) ? "" : ((DashboardAdapter) shown).getItems().stream().map(i -> i.title).collect(Collectors.joining(","));
+    }
+}
