@@ -12,10 +12,11 @@ public class ImageItem extends DeviceItem {
 
     private Drawable image;
     public ObservableBoolean checkedObservable = new ObservableBoolean();
-    // Read by the card binding: the title text, the progress bar's visibility, and full alpha.
+    // Read by the card binding: the title text, the progress bar's visibility, and full alpha
+    // (with the unreachable mark hidden) while the device is reachable.
     public final ObservableField<String> title = new ObservableField<>();
     public final ObservableBoolean visible = new ObservableBoolean();
-    public final ObservableBoolean enabled = new ObservableBoolean(true);
+    public final ObservableBoolean enabled = connected;
 
     public Drawable getImage() {
         return image;
