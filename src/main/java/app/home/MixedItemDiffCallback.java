@@ -68,7 +68,7 @@ public class MixedItemDiffCallback extends DiffUtil.Callback {
     }
 
     private boolean areHeadersEqual(HeaderListItem oldHeader, HeaderListItem newHeader) {
-        return oldHeader.name.equals(newHeader.name);
+        return oldHeader.getName().equals(newHeader.getName());
     }
 
     /**
