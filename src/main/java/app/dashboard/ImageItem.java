@@ -12,9 +12,9 @@ public class ImageItem extends DeviceItem {
 
     private Drawable image;
     public ObservableBoolean checkedObservable = new ObservableBoolean();
-    // Read by the card binding: the title text, the progress bar's visibility, and full alpha
-    // (with the unreachable mark hidden) while the device is reachable.
-    public final ObservableField<String> title = new ObservableField<>();
+    // Read by the card binding: the title text (the device's name), the progress bar's visibility,
+    // and full alpha (with the unreachable mark hidden) while the device is reachable.
+    public final ObservableField<String> title = name;
     public final ObservableBoolean visible = new ObservableBoolean();
     public final ObservableBoolean enabled = connected;
 

@@ -1,0 +1,41 @@
+package de.meldalio.smarthomeb2c.dashboard;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static org.junit.Assert.*;
+
+import android.view.View; import android.view.ViewGroup; import androidx.appcompat.widget.Toolbar; import androidx.databinding.DataBindingUtil; import androidx.recyclerview.widget.RecyclerView;
+import app.resources.R; import app.ui.binding.CardItemBindingBase;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import java.util.*; import org.junit.*; import org.junit.runner.RunWith;
+import org.robolectric.Robolectric; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class OfflineBlindGroupNamesTest {
+
+    // One room with a two-part blind actuator, offline
+    private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+            + "\"b1\": {\"type\": \"blind\", \"uuid\": \"b1\", \"parent_uuid\": \"b1\", \"name\": \"Left blind\", \"status\": \"offline\", \"level\": 0},"
+            + "\"b2\": {\"type\": \"blind\", \"uuid\": \"b2\", \"parent_uuid\": \"b1\", \"name\": \"Right blind\", \"status\": \"offline\", \"level\": 0}}}}}, {\"result\": []}]";
+
+    @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+
+    // The offline devices list shows a two-part actuator as one group whose cards name each of its blinds
+    @Test
+    public void theOfflineListsGroupCardsNameEachBlind() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(ROOMS);
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        assertTrue(waitFor(() -> texts(main.findViewById(R.id.monitor_problematic_devices_view)).equals("1|"))); // the rooms have loaded
+        ((Toolbar) main.getSupportFragmentManager().findFragmentByTag("tag_new_dashboard_fragment").getView().findViewById(R.id.toolbar_include))
+                .getMenu().performIdentifierAction(R.id.offline_devices, 0);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("tag_problematic_devices_fragment").getView().findViewById(R.id.recyclerSectionList);
+        assertTrue(waitFor(() -> list.getChildCount() == 2)); // the room and the actuator's group
+        ViewGroup cards = list.getChildAt(1).findViewById(R.id.details_layout);
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < cards.getChildCount(); i++) names.add(((CardItemBindingBase) DataBindingUtil.getBinding(cards.getChildAt(i))).titleView.getText().toString());
+        assertEquals(Set.of("Left blind", "Right blind"), names);
+    }
+}
