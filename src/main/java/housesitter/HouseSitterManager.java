@@ -188,7 +188,7 @@ public class HouseSitterManager extends BaseTaskService {
 
     /**
      * The gateway's schedule, one item per planned switching: the device uuid as name, the
-     * device type as kind, the planned time stamp as model.
+     * device type as kind, the planned time stamp as model, the value switched to as address.
      */
     public synchronized List<Item> getSitterItems() {
         List<Item> items = new ArrayList<>();
@@ -201,6 +201,7 @@ public class HouseSitterManager extends BaseTaskService {
                 item.setName(action.getUid());
                 item.setKind(action.getType());
                 item.setModel(scheduled.getScheduledTime());
+                item.setAddress(action.getValue());
                 items.add(item);
             }
         }
