@@ -21,6 +21,7 @@ import de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog;
 import de.meldalio.smarthomeb2c.levelb.tunablewhite.TunableWhiteDetailDialog;
 import de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.levelb.ClimateControlRemoteControlFragment;
 import de.meldalio.smarthomeb2c.devices.frost.remotecontrol.levelb.FrostSensorFragment;
+import de.meldalio.smarthomeb2c.devices.garden.remotecontrol.levelb.IrrigationFragment;
 import de.meldalio.smarthomeb2c.devices.talvera.remotecontrol.levelb.TalveRaDetailsDialogRemote;
 import java.util.*;
 import org.junit.Test;
@@ -84,6 +85,19 @@ public class DeviceDetailsPagesTest {
             assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("controlPlayer")));
             assertEquals("\"NEXT\"", KnownUserApp.pluginCommands.stream().filter(c -> c.get("command").getAsString().equals("controlPlayer"))
                     .findFirst().get().get("control").toString());
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // An irrigation valve's page opens, and its start button asks the gateway to water for the picked 20 minutes.
+    @Test
+    public void theIrrigationPageStartsWateringForThePickedMinutes() throws Exception {
+        try {
+            GardenDevice valve = new GardenDevice(); valve.setValveConnected(true); valve.setValue("off");
+            FragmentManager fm = open("i1", RemoteControlTab.device(valve, "i1", "Beds", DeviceType.GARDEN_IRRIGATION, null));
+            KnownUserApp.online();
+            app.ui.binding.TimePickerScrollBinding.bind(find(fm, IrrigationFragment.class).getView()).confirmButton.performClick();
+            String sent = RemoteControlTab.sent("i1");
+            assertTrue(sent, sent.contains("\"value\":\"CONFIGURED_DURATION,20\""));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
