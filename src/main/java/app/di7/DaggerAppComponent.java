@@ -4695,7 +4695,7 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(mowerViewModelProvider));
         }
       };
-      this.harmonyActivityControllerProvider = DoubleCheck.provider(app.harmony.HarmonyActivityControllerFactory.create(networkingFacadeProvider, utilsProvider));
+      this.harmonyActivityControllerProvider = app.harmony.HarmonyActivityControllerFactory.create(networkingFacadeProvider, utilsProvider);
       this.harmonyAvViewModelProvider = de.meldalio.smarthomeb2c.devices.logitech.remotecontrol.levelb.HarmonyAvViewModelFactory.create(deviceRepositoryProvider, harmonyActivityControllerProvider, busProvider);
       this.viewModelFactoryOfHarmonyAvViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.logitech.remotecontrol.levelb.HarmonyAvViewModel>>() {
         @Override

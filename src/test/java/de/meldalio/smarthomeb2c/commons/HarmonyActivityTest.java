@@ -30,4 +30,23 @@ public class HarmonyActivityTest {
             assertEquals("{\"uid\":\"hm-1\",\"value\":\"a1\",\"command\":\"setDeviceValue\"}", sent("hm-1"));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
+
+    // The page closed and opened again still starts an activity at the gateway (each page's controller is its own).
+    @Test
+    public void aHarmonyActivityStartsAtTheGatewayFromThePageOpenedAgain() throws Exception {
+        try {
+            Device hub = new GenericDevice(new HashMap<>(Map.of("value", "-1", "avActivities", Map.of("a1", "Watch TV"))));
+            RecyclerView devices = tab.openTab(device(hub, "hm-1", "Harmony", DeviceType.LOGITECH_HARMONY_AV, "0"));
+            for (int open = 0; open < 2; open++) {
+                assertTrue(KnownUserApp.waitFor(() -> { // the details dialog opens at most once in 200 ms
+                    tile(devices, "Harmony").performClick();
+                    try { shown(HarmonyAvDetailsFragment.class, tab.screens); return true; } catch (AssertionError notYet) { return false; }
+                }));
+                RecyclerView activities = (RecyclerView) laidOut(shown(HarmonyAvDetailsFragment.class, tab.screens).getView().findViewById(de.meldalio.smarthomeb2c.R.id.activities));
+                ((CompoundButton) tile(activities, "Watch TV").findViewById(ResourceIds.switch_toggle)).toggle();
+                assertEquals("opened " + (open + 1) + " times", "{\"uid\":\"hm-1\",\"value\":\"a1\",\"command\":\"setDeviceValue\"}", sent("hm-1"));
+                DialogHelperFactory.newDialogHelper().dismissDialog(); ShadowLooper.idleMainLooper(); // the page closes
+            }
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
 }
