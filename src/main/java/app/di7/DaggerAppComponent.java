@@ -3976,7 +3976,7 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(speakerPlaylistViewModelProvider));
         }
       };
-      this.manualModeControllerProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.business.api.ManualModeControllerFactory.create(networkingFacadeProvider, utilsProvider));
+      this.manualModeControllerProvider = de.meldalio.smarthomeb2c.commons.business.api.ManualModeControllerFactory.create(networkingFacadeProvider, utilsProvider);
       this.climateControlViewModelProvider2 = de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.levelb.ClimateControlViewModel_Factory.create(deviceRepositoryProvider, busProvider, manualModeControllerProvider, intervalTickerProvider, dateTimeUtilsProvider);
       this.viewModelFactoryOfClimateControlViewModelProvider2 = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.levelb.ClimateControlViewModel>>() {
         @Override

@@ -140,6 +140,24 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // The air conditioner's page, closed and opened again, still starts the manual mode at the gateway.
+    @Test
+    public void anAirConditionersPageOpenedAgainStillStartsItsManualMode() throws Exception {
+        try {
+            for (int open = 1; open <= 2; open++) {
+                View[] page = new View[1];
+                assertTrue(KnownUserApp.waitFor(() -> { // the device dialog opens at most once in 200 ms
+                    try { page[0] = airConditionerPage(ClimateControlDevice.TerminationCondition.STOP, 0); return true; } catch (AssertionError notYet) { return false; }
+                }));
+                KnownUserApp.pluginCommands.clear(); // what opening the page asked
+                page[0].findViewById(app.resources.ResourceIds.start_stop_button).performClick();
+                String sent = RemoteControlTab.sent("ac-1");
+                assertTrue("opened " + open + " times: " + sent, sent != null && sent.contains("\"setDeviceValue\""));
+                DialogHelperFactory.newDialogHelper().dismissDialog(); ShadowLooper.idleMainLooper(); // the page closes
+            }
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // An air conditioner running a 30-minute manual mode (sent as 1800 seconds): its page names that duration.
     @Test
     public void aTimedManualModeShowsItsDuration() throws Exception {
