@@ -2951,12 +2951,12 @@ public final class DaggerAppComponent {
       this.braderoPropertiesProvider = de.meldalio.smarthomeb2c.commons.util.FeatureFlagsFactory.create(contextProvider, featureFlagsProvider);
       this.configStringsProvider = (Provider) braderoPropertiesProvider;
       this.widgetMapperProvider = de.meldalio.smarthomeb2c.commons.widget.WidgetMapper_Factory.create(contextProvider, utilsProvider, widgetManagerProvider);
-      this.applicationStateMonitorProvider = DoubleCheck.provider((Provider<app.networking.di.ApplicationStateMonitor>) new Provider<app.networking.di.ApplicationStateMonitor>() {
+      this.applicationStateMonitorProvider = new Provider<app.networking.di.ApplicationStateMonitor>() {
         @Override
         public app.networking.di.ApplicationStateMonitor get() {
           return app.networking.di.ApplicationStateMonitorFactory.create(mobileClientProvider.get());
         }
-      });
+      };
       this.platformProgressProvider = new Provider<de.meldalio.smarthomeb2c.platform.PlatformProgress>() {
         @Override
         public de.meldalio.smarthomeb2c.platform.PlatformProgress get() {

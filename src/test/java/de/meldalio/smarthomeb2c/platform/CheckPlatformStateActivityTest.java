@@ -4,12 +4,14 @@ import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.content.Intent;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
@@ -37,6 +39,31 @@ public class CheckPlatformStateActivityTest {
             assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
         } finally {
             for (String command : new String[]{"login", "PS/getPlatformState", "SMHM/getState"}) KnownUserApp.answers.remove(command);
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    // The platform check opened a second time in the app's life (the gateway restarted again) asks the gateway again and
+    // waits for the plug-in, instead of closing at once on the first check's 'initialized'.
+    @Test
+    public void aSecondPlatformCheckWaitsForThePluginAgain() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.answers.put("PS/getPlatformState", "\"result\": 100");
+        KnownUserApp.answers.put("SMHM/getState", "\"result\": \"INITIALIZED\"");
+        try {
+            Intent check = new Intent(RuntimeEnvironment.getApplication(), CheckPlatformStateActivity.class);
+            ActivityController<CheckPlatformStateActivity> first = Robolectric.buildActivity(CheckPlatformStateActivity.class, check).setup();
+            assertTrue(waitFor(first.get()::isFinishing)); // the plug-in is up
+            first.pause().stop().destroy(); // the check screen goes
+            KnownUserApp.answers.put("SMHM/getState", "\"result\": \"STARTING\""); // the gateway restarts
+            KnownUserApp.commands.clear();
+
+            ActivityController<CheckPlatformStateActivity> second = Robolectric.buildActivity(CheckPlatformStateActivity.class, check).setup();
+            assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("SMHM/getState")));
+            assertFalse(second.get().isFinishing()); // the plug-in is still starting
+            second.pause().stop().destroy(); // and its polling ends with it
+        } finally {
+            for (String command : new String[]{"PS/getPlatformState", "SMHM/getState"}) KnownUserApp.answers.remove(command);
             KnownUserApp.gateway.shutdown();
         }
     }
