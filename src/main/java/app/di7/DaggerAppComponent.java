@@ -2750,12 +2750,12 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<>(DoubleCheck.lazy(privacySettingsViewModelProvider));
         }
       };
-      this.notificationPermissionHelperProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.NotificationPermissionHelper>) new Provider<de.meldalio.smarthomeb2c.commons.util.NotificationPermissionHelper>() {
+      this.notificationPermissionHelperProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.NotificationPermissionHelper>() { // one per screen: each holds its own permission request
         @Override
         public de.meldalio.smarthomeb2c.commons.util.NotificationPermissionHelper get() {
           return app.di7.AppModule.createPreferenceHelper(preferencesProviderProvider.get());
         }
-      });
+      };
       this.marketingPreferenceProvider = app.dataprivacy.DataPrivacyDetailsPresenterFactory.create(preferencesProviderProvider);
       this.newsUseCaseProvider = DoubleCheck.provider((Provider<app.news.NewsUseCase>) new Provider<app.news.NewsUseCase>() {
         @Override

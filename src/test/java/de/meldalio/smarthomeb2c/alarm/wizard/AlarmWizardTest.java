@@ -13,7 +13,7 @@ import de.meldalio.smarthomeb2c.alarm.wizard.sensor.AlarmWizardSensorFragment;
 import de.meldalio.smarthomeb2c.alarm.wizard.welldone.AlarmWizardWellDoneFragment; import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.commons.view.dialog.*;
 import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment; import java.util.*; import org.junit.Test; import org.junit.runner.RunWith;
-import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
+import android.Manifest; import org.robolectric.*; import org.robolectric.android.controller.ActivityController; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
@@ -26,36 +26,8 @@ public class AlarmWizardTest {
     // lead to the well-done screen, the AWAY profile with the window contact's id goes to the gateway and the profile counts as set up.
     @Test
     public void theUnconfiguredAwayCardOpensTheWizardWhoseStepsSendTheProfileToTheGateway() throws Exception {
-        answers.put("getAlarmSystemProperties", AlarmTileArmingTest.alarmSystem(false));
-        roomsFromGateway(ROOMS);
-        openClickDebouncer();
         try {
-            AlarmTileArmingTest.start(true);
-            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            FragmentManager screens = main.getSupportFragmentManager();
-            DeviceRepository devices = (DeviceRepository) provided("deviceRepositoryProvider");
-            AlarmSystemManager alarm = (AlarmSystemManager) provided("alarmSystemManagerProvider");
-            assertTrue(waitFor(() -> devices.getDevice("w1") != null));
-            alarm.loadDashboard(); // as the detail sync does
-            assertTrue(waitFor(() -> alarm.findProfile("AWAY") != null && !alarm.getProfileRooms("AWAY").isEmpty())); // not the start's, built before the rooms
-            ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
-            ShadowLooper.idleMainLooper();
-            ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.alarmSystemMenuItem.performClick();
-            ShadowLooper.idleMainLooper();
-            ((AlarmOverviewItem) screens.findFragmentByTag("tag_alarm_system_fragment").getView().findViewById(R.id.firstAlarmItem)).getRoot().performClick();
-            ShadowLooper.idleMainLooper();
-
-            Class<?>[] steps = {AlarmWizardInfoFragment.class, AlarmWizardRoomFragment.class, AlarmWizardInfoFragment.class, AlarmWizardSensorFragment.class,
-                    AlarmWizardInfoFragment.class, AlarmWizardAnnounciatorFragment.class, AlarmWizardInfoFragment.class, AlarmWizardDelaysFragment.class};
-            int[] forward = {R.id.action_button, R.id.action_button, R.id.action_button, R.id.nextButton, R.id.action_button,
-                    R.id.annunciator_action_button, R.id.action_button, R.id.next_button};
-            calls.clear();
-            for (int i = 0; i < steps.length; i++) {
-                assertEquals(steps[i], step(screens).getClass());
-                step(screens).getView().findViewById(forward[i]).performClick();
-                ShadowLooper.idleMainLooper();
-            }
-            assertTrue(step(screens) instanceof AlarmWizardWellDoneFragment);
+            FragmentManager screens = walkWizard().get().getSupportFragmentManager();
             assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("assignDevicesToProfile")));
             String sent = new ArrayList<>(calls).toString();
             assertTrue(sent, sent.contains("\"profile\":\"AWAY\"") && sent.contains("\"devices\":[\"w1\"]")); // the window contact by its id
@@ -66,6 +38,60 @@ public class AlarmWizardTest {
             DialogHelperFactory.newDialogHelper().dismissDialog();
             answers.clear(); gateway.shutdown();
         }
+    }
+
+    // Android 13 on: notifications allowed, then switched off in the system settings after the alarm wizard; back in the app, the
+    // main menu asks for them with its own request (not with the one of the wizard's delays page, which is gone with the page).
+    @Test
+    public void backInTheAppAfterTheWizardTheMainMenuAsksForNotificationsSwitchedOffMeanwhile() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        try {
+            ActivityController<MainMenuActivity> app = walkWizard();
+            step(app.get().getSupportFragmentManager()).getView().findViewById(R.id.closeButton).performClick();
+            ShadowLooper.idleMainLooper();
+            assertNull(Shadows.shadowOf(app.get()).getLastRequestedPermission()); // allowed: nothing asked so far
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+            app.pause().resume();
+            assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS}, Shadows.shadowOf(app.get()).getLastRequestedPermission().requestedPermissions);
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
+    /** More -> Alarm system: a tap on the away card, not set up yet, and the wizard's steps up to its well-done screen. */
+    private static ActivityController<MainMenuActivity> walkWizard() throws Exception {
+        answers.put("getAlarmSystemProperties", AlarmTileArmingTest.alarmSystem(false));
+        roomsFromGateway(ROOMS);
+        openClickDebouncer();
+        AlarmTileArmingTest.start(true);
+        ActivityController<MainMenuActivity> app = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        MainMenuActivity main = app.get();
+        FragmentManager screens = main.getSupportFragmentManager();
+        DeviceRepository devices = (DeviceRepository) provided("deviceRepositoryProvider");
+        AlarmSystemManager alarm = (AlarmSystemManager) provided("alarmSystemManagerProvider");
+        assertTrue(waitFor(() -> devices.getDevice("w1") != null));
+        alarm.loadDashboard(); // as the detail sync does
+        assertTrue(waitFor(() -> alarm.findProfile("AWAY") != null && !alarm.getProfileRooms("AWAY").isEmpty())); // not the start's, built before the rooms
+        ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
+        ShadowLooper.idleMainLooper();
+        ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.alarmSystemMenuItem.performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlarmOverviewItem) screens.findFragmentByTag("tag_alarm_system_fragment").getView().findViewById(R.id.firstAlarmItem)).getRoot().performClick();
+        ShadowLooper.idleMainLooper();
+
+        Class<?>[] steps = {AlarmWizardInfoFragment.class, AlarmWizardRoomFragment.class, AlarmWizardInfoFragment.class, AlarmWizardSensorFragment.class,
+                AlarmWizardInfoFragment.class, AlarmWizardAnnounciatorFragment.class, AlarmWizardInfoFragment.class, AlarmWizardDelaysFragment.class};
+        int[] forward = {R.id.action_button, R.id.action_button, R.id.action_button, R.id.nextButton, R.id.action_button,
+                R.id.annunciator_action_button, R.id.action_button, R.id.next_button};
+        calls.clear();
+        for (int i = 0; i < steps.length; i++) {
+            assertEquals(steps[i], step(screens).getClass());
+            step(screens).getView().findViewById(forward[i]).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(step(screens) instanceof AlarmWizardWellDoneFragment);
+        return app;
     }
 
     /** The wizard step on top of the app's dialog container. */
