@@ -1380,7 +1380,7 @@ public class MainMenuActivity extends FeedbackBaseActivity implements GenericDia
 
         newsUseCase.startTracking(this);
 
-        lifecycleCallbacks.onResume(MainMenuActivity.this);
+        lifecycleCallbacks.checkNotificationState(MainMenuActivity.this);
     }
 
     @Override

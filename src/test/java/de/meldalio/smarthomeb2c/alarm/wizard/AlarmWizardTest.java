@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.alarm.wizard;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
 import static org.junit.Assert.*;
 
-import alarm.AlarmProfileManager; import androidx.fragment.app.*; import app.devicemenu.DeviceRepository; import app.resources.ResourceIds;
+import alarm.AlarmProfileManager; import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider; import androidx.fragment.app.*; import app.devicemenu.DeviceRepository; import app.resources.ResourceIds;
 import com.google.android.material.bottomnavigation.BottomNavigationView; import de.meldalio.smarthomeb2c.R; import de.meldalio.smarthomeb2c.alarm.*;
 import de.meldalio.smarthomeb2c.alarm.view.AlarmOverviewItem;
 import de.meldalio.smarthomeb2c.alarm.wizard.annouciator.AlarmWizardAnnounciatorFragment;
@@ -53,6 +53,24 @@ public class AlarmWizardTest {
             Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
             app.pause().resume();
             assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS}, Shadows.shadowOf(app.get()).getLastRequestedPermission().requestedPermissions);
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
+    // Android 13 on, notifications refused for good: the wizard's delays page offers the app's settings; once the user allowed them
+    // there, back in the app the main menu explains do-not-disturb (the step the delays page left for it), as a granted request does.
+    @Test
+    public void notificationsAllowedInTheSettingsFromTheWizardBringTheDoNotDisturbExplanationBackInTheApp() throws Exception {
+        ((PreferencesProvider) provided("preferencesProviderProvider")).putBoolean("has_asked_for_notification_permission", true); // refused before
+        try {
+            ActivityController<MainMenuActivity> app = walkWizard();
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS); // in the settings
+            step(app.get().getSupportFragmentManager()).getView().findViewById(R.id.closeButton).performClick();
+            ShadowLooper.idleMainLooper();
+            app.pause().resume();
+            assertEquals(app.get().getString(R.string.dndExplanationDialogTitle), Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
             answers.clear(); gateway.shutdown();
