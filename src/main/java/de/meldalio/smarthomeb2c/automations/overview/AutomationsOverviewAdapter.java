@@ -111,7 +111,7 @@ public class AutomationsOverviewAdapter extends RecyclerView.Adapter<Automations
     @Override
     public AutomationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(ResourceIds.automation_overview_item, parent, false);
+                .inflate(app.resources.LayoutIds.automation_overview_item, parent, false);
         return new AutomationViewHolder(itemView, itemListener);
     }
 

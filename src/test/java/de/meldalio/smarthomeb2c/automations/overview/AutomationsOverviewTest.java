@@ -1,0 +1,63 @@
+package de.meldalio.smarthomeb2c.automations.overview;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import de.meldalio.smarthomeb2c.R;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
+import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import org.junit.*; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
+
+/** More > Automations: the gateway's automations, each with its switch. */
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class AutomationsOverviewTest {
+    // "Leaving" is on, "Coming" is paused
+    private static final String AUTOMATIONS = "\"result\": {\"state\": \"ok\", \"result\": {\"automations\": [" + automation("a1", "Leaving", true, "AWAY")
+            + ", " + automation("a2", "Coming", false, "PRESENT") + "]}}";
+
+    @Before public void gateway() { KnownUserApp.answers.put("listAutomations", AUTOMATIONS); KnownUserApp.online(); }
+    @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+
+    @Test
+    public void theOverviewListsTheAutomationsAndASwitchPausesItsAutomation() throws Exception {
+        RecyclerView list = overview(false);
+        assertTrue(texts(list), texts(list).contains("Leaving") && texts(list).contains("Coming"));
+        SwitchCompat leaving = list.getChildAt(0).findViewById(R.id.switchToggle);
+        assertTrue(leaving.isChecked());
+        leaving.setPressed(true); // the user's tap
+        leaving.performClick();
+        assertTrue(waitFor(() -> KnownUserApp.pluginCommands.stream().anyMatch(c -> c.get("command").getAsString().equals("disableAutomation")
+                && c.get("automationId").getAsString().equals("a1"))));
+    }
+
+    /** Opens the automations overview (with the app's in-app help on or off) once it shows the two automations. */
+    private static RecyclerView overview(boolean help) throws Exception {
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putBoolean("help_inapp_flag_pref_key", help);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
+        ShadowLooper.idleMainLooper();
+        KnownUserApp.openClickDebouncer();
+        ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.automationsMenuItem.performClick();
+        ShadowLooper.idleMainLooper();
+        View screen = main.getSupportFragmentManager().findFragmentByTag("tag_automations_overview_fragment").getView();
+        RecyclerView list = screen.findViewById(R.id.rulesList);
+        assertTrue(waitFor(() -> { list.measure(0, 0); list.layout(0, 0, 500, 1000); return list.getChildCount() == 2; }));
+        return list;
+    }
+
+    private static String automation(String id, String name, boolean enabled, String homeState) {
+        return "{\"automationId\": \"" + id + "\", \"name\": \"" + name + "\", \"enabled\": " + enabled + ", \"automationVersion\": 2, \"entry\": {"
+                + "\"conditionExpression\": {\"expressionType\": \"homeStateExpression\", \"homeState\": \"" + homeState + "\"},"
+                + " \"actions\": [{\"actionType\": \"pushAction\", \"text\": \"Hi\"}]}}";
+    }
+}
