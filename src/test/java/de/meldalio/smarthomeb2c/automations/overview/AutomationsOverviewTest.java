@@ -39,6 +39,13 @@ public class AutomationsOverviewTest {
                 && c.get("automationId").getAsString().equals("a1"))));
     }
 
+    @Test
+    public void theFirstOpeningShowsTheEditTipOverTheFirstAutomation() throws Exception {
+        overview(true);
+        assertTrue(waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
+    }
+
     /** Opens the automations overview (with the app's in-app help on or off) once it shows the two automations. */
     private static RecyclerView overview(boolean help) throws Exception {
         Robolectric.buildActivity(StartScreenActivityRx.class).setup();
