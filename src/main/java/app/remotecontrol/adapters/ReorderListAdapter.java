@@ -89,10 +89,10 @@ public class ReorderListAdapter extends RecyclerView.Adapter<ReorderViewHolder> 
     }
 
     /**
-     * Only notifies about the removal; the backing list is not changed here.
+     * Binds the row at this position again, which puts a swiped-away row back; the list is not changed.
      */
     public void removeItem(int position) {
-        notifyItemRemoved(position);
+        notifyItemChanged(position);
     }
 
     /**

@@ -73,8 +73,7 @@ public class ScenesOverviewFragment extends BaseFragment implements ScenesOvervi
 
     /**
      * The dialog result decides the outcome. The positive button deletes the scene by name. Any
-     * other button drops the swiped row from the adapter at the position taken when the swipe
-     * happened.
+     * other button puts the swiped row back at the position taken when the swipe happened.
      */
     private void onDeleteConfirmed(PresenceState item, int position, int aInt,
                                    GenericDialogListener.ButtonType buttonType) {
@@ -204,8 +203,8 @@ public class ScenesOverviewFragment extends BaseFragment implements ScenesOvervi
     }
 
     /**
-     * The item is looked up by layout position, and the same position is later used to remove it
-     * if deletion is declined.
+     * The item is looked up by layout position, and the same position is later used to put it
+     * back if deletion is declined.
      */
     @Override
     public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int adapterPosition, int layoutPosition) {

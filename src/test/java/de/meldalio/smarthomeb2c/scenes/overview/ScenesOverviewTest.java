@@ -1,0 +1,66 @@
+package de.meldalio.smarthomeb2c.scenes.overview;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static org.junit.Assert.*;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import androidx.fragment.app.*;
+import androidx.recyclerview.widget.*;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import de.meldalio.smarthomeb2c.R;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog;
+import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
+import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import org.junit.*; import org.junit.runner.RunWith;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
+
+/** More > Scenes: the gateway's scenes, one row each. */
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class ScenesOverviewTest {
+
+    @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+
+    // A scene swiped away and then kept in the delete question stays in the list, and nothing is deleted
+    @Test
+    public void aSceneKeptInTheDeleteQuestionStaysInTheList() throws Exception {
+        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\", \"13\"], \"scenes\": {"
+                + "\"12\": {\"id\": \"12\", \"name\": \"Evening\", \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []},"
+                + "\"13\": {\"id\": \"13\", \"name\": \"Morning\", \"icon\": \"i2\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []}}}}");
+        KnownUserApp.online();
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        FragmentManager screens = main.getSupportFragmentManager();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
+        ShadowLooper.idleMainLooper();
+        KnownUserApp.openClickDebouncer();
+        ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.scenesMenuItem.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = screens.findFragmentByTag("tag_scenes_overview_fragment").getView().findViewById(R.id.sceneRecycler);
+        assertTrue(waitFor(() -> shown(list).equals("Evening|Morning|")));
+
+        swipeCallback(list).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT); // "Evening"
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : screens.getFragments()) if (f instanceof GenericDialog) ((AlertDialog) ((GenericDialog) f).getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Evening|Morning|", shown(list));
+        assertFalse(KnownUserApp.commands.contains("removeScenes"));
+    }
+
+    private static String shown(RecyclerView list) { // the rows' titles
+        list.measure(0, 0); list.layout(0, 0, 500, 1000);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) titles.append(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.title)).getText()).append('|');
+        return titles.toString();
+    }
+
+    private static ItemTouchHelper.Callback swipeCallback(RecyclerView list) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = ItemTouchHelper.class.getDeclaredField("mCallback"); f.setAccessible(true);
+        for (int i = 0; i < list.getItemDecorationCount(); i++) if (list.getItemDecorationAt(i) instanceof ItemTouchHelper
+                && f.get(list.getItemDecorationAt(i)) instanceof app.listeners.SwipeCallback) return (ItemTouchHelper.Callback) f.get(list.getItemDecorationAt(i));
+        return null;
+    }
+}
