@@ -199,10 +199,10 @@ class LoginViewModel
          return;
       }
       AuthException authError = (AuthException) error;
-      // The value is in seconds; startTarpitCountdown takes milliseconds.
+      // The value is the gateway's delay in milliseconds ("Delay time [ms]"), as startTarpitCountdown takes it.
       int tarpitSeconds = authError.getTarpitSeconds();
       if (tarpitSeconds > 0) {
-         startTarpitCountdown(TimeUnit.SECONDS.toMillis(tarpitSeconds));
+         startTarpitCountdown(tarpitSeconds);
       }
       String message = error.getMessage() == null ? "null" : error.getMessage();
       configStore.showLoginError(message);

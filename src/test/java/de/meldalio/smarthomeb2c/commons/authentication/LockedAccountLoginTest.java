@@ -1,0 +1,101 @@
+package de.meldalio.smarthomeb2c.commons.authentication;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
+import static org.junit.Assert.*;
+
+import com.bradero.client.exceptions.AuthException;
+import de.meldalio.smarthomeb2c.commons.BraderoApplication;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.LocalServicesApp;
+import de.meldalio.smarthomeb2c.networking.LocalGatewayAccess;
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
+import java.security.*;
+import java.security.cert.*;
+import java.util.Date;
+import javax.net.ssl.*;
+import okhttp3.mockwebserver.*;
+import org.bouncycastle.asn1.*;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = LocalServicesApp.class)
+public class LockedAccountLoginTest {
+
+    // At home (local connection), the credentials screen's sign-in asks the gateway for a token; the gateway answers that the
+    // account is locked for 3000 ms: the screen counts down 3 seconds (2, 1, 0) before the sign-in can be tried again.
+    @Test
+    public void aLockedAccountCountsDownTheGatewaysDelayInSeconds() throws Exception {
+        MockWebServer box = new MockWebServer(); // the gateway's local https token endpoint
+        box.useHttps(boxTls(), false);
+        box.enqueue(new MockResponse().setResponseCode(400).setBody("{\"error\": \"invalid_grant\", "
+                + "\"error_description\": \"Account locked temporarily. Delay time [ms]: 3000\"}"));
+        LocalServicesApp.backend.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().endsWith("/services/homebase/ids") ? new MockResponse().setBody("[{\"homebaseSerial\": \"gw-1\"}]")
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+        Field clients = Class.forName("com.bradero.client.HttpClientConnectionManager").getDeclaredField("mgr");
+        clients.setAccessible(true);
+        try {
+            box.start();
+            KnownUserApp.awaitStart();
+            clients.set(null, null); // app-wide: an earlier test's app left its own certificate storage in it
+            BraderoApplication.getInstance().getAppComponent().getPreferencesProvider().putString("gateway.local_ip", "127.0.0.1:" + box.getPort());
+            ((LocalGatewayAccess) KnownUserApp.provided("localGatewayAccessProvider")).setConnectionMode(LocalGatewayAccess.ConnectionMode.LOCAL);
+            KnownUserApp.online();
+            CredentialsScreenActivity screen = new CredentialsScreenActivity();
+            ((BraderoApplication) RuntimeEnvironment.getApplication()).androidInjector().inject(screen);
+            screen.networkManager.refresh();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            LoginViewModel model = screen.viewModelFactory.create(LoginViewModel.class);
+
+            model.login("someone@example.org", "s3cret");
+            assertTrue(waitFor(() -> model.getTarpitCountdown().getValue() != null));
+            assertEquals(AuthException.Type.ACCOUNT_TARPITTED, model.getLoginError().getValue());
+            assertEquals(Long.valueOf(2), model.getTarpitCountdown().getValue());
+            assertFalse(model.getFormValid().getValue());
+        } finally {
+            clients.set(null, null);
+            box.shutdown();
+            KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown();
+        }
+    }
+
+    /** A certificate as a gateway's own: issued by itself as "bradero.ip" of Deutsche Telekom AG, which the app offers to trust. */
+    private static SSLSocketFactory boxTls() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair keys = generator.generateKeyPair();
+        V3TBSCertificateGenerator made = new V3TBSCertificateGenerator();
+        AlgorithmIdentifier signed = new AlgorithmIdentifier(PKCSObjectIdentifiers.sha256WithRSAEncryption, DERNull.INSTANCE);
+        made.setSerialNumber(new ASN1Integer(1));
+        made.setSignature(signed);
+        made.setIssuer(new X500Name("CN=bradero.ip, O=Deutsche Telekom AG"));
+        made.setSubject(new X500Name("CN=bradero.ip, O=Deutsche Telekom AG"));
+        made.setStartDate(new Time(new Date(System.currentTimeMillis() - 3_600_000)));
+        made.setEndDate(new Time(new Date(System.currentTimeMillis() + 3_600_000)));
+        made.setSubjectPublicKeyInfo(SubjectPublicKeyInfo.getInstance(keys.getPublic().getEncoded()));
+        TBSCertificate body = made.generateTBSCertificate();
+        Signature signature = Signature.getInstance("SHA256withRSA");
+        signature.initSign(keys.getPrivate());
+        signature.update(body.getEncoded());
+        X509Certificate certificate = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(
+                new DERSequence(new ASN1Encodable[]{body, signed, new DERBitString(signature.sign())}).getEncoded()));
+        KeyStore own = KeyStore.getInstance("PKCS12");
+        own.load(null, null);
+        own.setKeyEntry("box", keys.getPrivate(), "pw".toCharArray(), new X509Certificate[]{certificate});
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(own, "pw".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        return tls.getSocketFactory();
+    }
+}
