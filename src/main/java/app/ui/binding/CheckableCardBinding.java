@@ -150,7 +150,8 @@ public class CheckableCardBinding extends CardItemBinding implements ClickListen
                     str = cardItemModel.label;
                     i = cardItemModel.iconId;
                 }
-                drawable = ContextCompat.getDrawable(getRoot().getContext(), i);
+                // a summary row (AutomationsSummaryAdapter2) has no model and so no icon: 0 is no drawable
+                drawable = i == 0 ? null : ContextCompat.getDrawable(getRoot().getContext(), i);
             }
             if (cardItemModel != null) {
                 observableBoolean = cardItemModel.checked;

@@ -132,12 +132,12 @@ public class AutomationsSummaryAdapter2 extends AutomationsSummaryAdapter {
 
     class SummaryViewHolder extends MessageItemViewHolder {
 
-        private final CardItemBinding binding =
-                CardItemBinding.bind(itemView);
+        private final CardItemBinding binding;
 
         SummaryViewHolder(CardItemBinding binding2,
                           PageSelectionListener listener) {
             super(binding2, null, listener);
+            binding = binding2;
         }
 
         @Override

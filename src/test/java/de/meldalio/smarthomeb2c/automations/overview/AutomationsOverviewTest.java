@@ -46,6 +46,23 @@ public class AutomationsOverviewTest {
                 && Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
     }
 
+    @Test
+    public void tappingAnAutomationShowsItsSummaryWithItsRules() throws Exception {
+        RecyclerView list = overview(false);
+        app.automations.AutomationRegistry stored = (app.automations.AutomationRegistry) KnownUserApp.provided("automationRegistryProvider");
+        assertTrue(waitFor(() -> stored.getAutomations().size() == 2 && !stored.getAutomations().contains(null))); // the summary edits a copy of the stored one
+        app.ui.binding.SwitchCardBinding3.bind(list.getChildAt(0)).cardView.performClick();
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) list.getContext()).getSupportFragmentManager();
+        assertTrue(waitFor(() -> shown(fragments, "tag_automations_summary_fragment") != null));
+        View summary = shown(fragments, "tag_automations_summary_fragment");
+        RecyclerView rules = summary.findViewById(R.id.detailExtraList);
+        View screen = summary.getRootView(); // the summary as drawn: its rule rows and its action rows
+        assertTrue(waitFor(() -> { screen.measure(0, 0); screen.layout(0, 0, 500, 3000);
+            return texts(summary).contains("Leaving") && texts(rules).contains("Home state title"); }));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the rows' data binding runs on the next frames
+        assertTrue(texts(rules).contains("Home state title"));
+    }
+
     /** Opens the automations overview (with the app's in-app help on or off) once it shows the two automations. */
     private static RecyclerView overview(boolean help) throws Exception {
         Robolectric.buildActivity(StartScreenActivityRx.class).setup();
@@ -60,6 +77,13 @@ public class AutomationsOverviewTest {
         RecyclerView list = screen.findViewById(R.id.rulesList);
         assertTrue(waitFor(() -> { list.measure(0, 0); list.layout(0, 0, 500, 1000); return list.getChildCount() == 2; }));
         return list;
+    }
+
+    /** The view of the fragment shown under this tag, also in a dialog container's fragments. */
+    private static View shown(androidx.fragment.app.FragmentManager fragments, String tag) {
+        if (fragments.findFragmentByTag(tag) != null) return fragments.findFragmentByTag(tag).getView();
+        for (androidx.fragment.app.Fragment f : fragments.getFragments()) { View v = f.isAdded() ? shown(f.getChildFragmentManager(), tag) : null; if (v != null) return v; }
+        return null;
     }
 
     private static String automation(String id, String name, boolean enabled, String homeState) {
