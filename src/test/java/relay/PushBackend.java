@@ -25,6 +25,8 @@ public final class PushBackend implements AutoCloseable {
     private final BlockingQueue<RecordedRequest> requests = new LinkedBlockingQueue<>();
     /** A request from this device (its app push id in the path or body) is answered 503 once; any other with 200. */
     public volatile String failOnce;
+    /** The requests that next passed over as other apps' (method and path), for a failure's message. */
+    public final List<String> passedOver = new CopyOnWriteArrayList<>();
     private final MockWebServer server = new MockWebServer();
     private final ProxySelector proxies = ProxySelector.getDefault();
     private final Map<String, String> trust = new HashMap<>();
@@ -98,6 +100,7 @@ public final class PushBackend implements AutoCloseable {
         for (int i = 0; i < 800; i++) {
             RecordedRequest request = requests.poll(50, TimeUnit.MILLISECONDS);
             if (request != null && from(request, device)) return request;
+            if (request != null) passedOver.add(request.getMethod() + " " + request.getPath());
             ShadowLooper.idleMainLooper();
         }
         return null;

@@ -42,7 +42,8 @@ public class PushRegistrationTest {
 
             for (int attempt = 0; attempt < 2; attempt++) {
                 RecordedRequest sent = tpns.next(device);
-                assertNotNull("no registration; the gateway had " + KnownUserApp.commands, sent);
+                assertNotNull("no registration from " + device + " (the app's id now " + registration.getAppPushId() + "); the gateway had "
+                        + KnownUserApp.commands + "; passed over " + tpns.passedOver, sent);
                 assertEquals("POST /TPNS/api/device/register", sent.getMethod() + " " + sent.getPath());
                 if (attempt == 0) assertFalse(preferences.getBoolean("pref_push_registered", false)); // not when the back end failed
                 JsonObject body = JsonParser.parseString(sent.getBody().readUtf8()).getAsJsonObject();
