@@ -35,7 +35,7 @@ public class AutomationsOverviewTest {
         assertTrue(leaving.isChecked());
         leaving.setPressed(true); // the user's tap
         leaving.performClick();
-        assertTrue(waitFor(() -> KnownUserApp.pluginCommands.stream().anyMatch(c -> c.get("command").getAsString().equals("disableAutomation")
+        assertTrue(waitFor(() -> new java.util.ArrayList<>(KnownUserApp.pluginCommands).stream().anyMatch(c -> c.get("command").getAsString().equals("disableAutomation")
                 && c.get("automationId").getAsString().equals("a1"))));
     }
 
