@@ -24,15 +24,7 @@ public class ExcludedDevicesChoiceNamesTest {
     // Offline devices > settings > select: the choice heads the room's devices with the room's name and names the two-part detector
     @Test
     public void theExcludedDevicesChoiceNamesTheRoomAndTheTwoPartDevice() throws Exception {
-        KnownUserApp.online();
-        KnownUserApp.roomsFromGateway(ROOMS);
-        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        assertTrue(waitFor(() -> texts(main.findViewById(R.id.monitor_problematic_devices_view)).equals("1|"))); // the rooms have loaded: one offline device
-        FragmentManager screens = main.getSupportFragmentManager();
-        ((Toolbar) screens.findFragmentByTag("tag_new_dashboard_fragment").getView().findViewById(R.id.toolbar_include)).getMenu()
-                .performIdentifierAction(R.id.offline_devices, 0);
-        ShadowLooper.idleMainLooper();
+        FragmentManager screens = OfflineDevicesExclusionTest.openOfflineList(ROOMS, "1|").getSupportFragmentManager(); // one offline device
         screens.findFragmentByTag("tag_problematic_devices_fragment").getView().findViewById(R.id.settings).performClick();
         ShadowLooper.idleMainLooper();
         find(screens, ExcludedDevicesFragment.class).getView().findViewById(R.id.menuSelectDevices).performClick();

@@ -23,14 +23,7 @@ public class OfflineBlindGroupNamesTest {
     // The offline devices list shows a two-part actuator as one group whose cards name each of its blinds
     @Test
     public void theOfflineListsGroupCardsNameEachBlind() throws Exception {
-        KnownUserApp.online();
-        KnownUserApp.roomsFromGateway(ROOMS);
-        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        assertTrue(waitFor(() -> texts(main.findViewById(R.id.monitor_problematic_devices_view)).equals("1|"))); // the rooms have loaded
-        ((Toolbar) main.getSupportFragmentManager().findFragmentByTag("tag_new_dashboard_fragment").getView().findViewById(R.id.toolbar_include))
-                .getMenu().performIdentifierAction(R.id.offline_devices, 0);
-        ShadowLooper.idleMainLooper();
+        MainMenuActivity main = OfflineDevicesExclusionTest.openOfflineList(ROOMS, "1|");
         RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("tag_problematic_devices_fragment").getView().findViewById(R.id.recyclerSectionList);
         assertTrue(waitFor(() -> list.getChildCount() == 2)); // the room and the actuator's group
         ViewGroup cards = list.getChildAt(1).findViewById(R.id.details_layout);

@@ -22,14 +22,7 @@ public class OfflineBlindMarkTest {
     // The offline devices list marks an offline blind as unreachable, and its mark asks whether to set the device up again
     @Test
     public void anOfflineBlindsMarkInTheOfflineListAsksToSetItUpAgain() throws Exception {
-        KnownUserApp.online();
-        KnownUserApp.roomsFromGateway(ROOMS);
-        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        assertTrue(waitFor(() -> texts(main.findViewById(R.id.monitor_problematic_devices_view)).equals("1|"))); // the rooms have loaded
-        ((Toolbar) main.getSupportFragmentManager().findFragmentByTag("tag_new_dashboard_fragment").getView().findViewById(R.id.toolbar_include))
-                .getMenu().performIdentifierAction(R.id.offline_devices, 0);
-        ShadowLooper.idleMainLooper();
+        MainMenuActivity main = OfflineDevicesExclusionTest.openOfflineList(ROOMS, "1|");
         View offline = main.getSupportFragmentManager().findFragmentByTag("tag_problematic_devices_fragment").getView();
         assertTrue(waitFor(() -> texts(offline).contains("Terrace blind")));
         RecyclerView list = offline.findViewById(R.id.recyclerSectionList);

@@ -22,21 +22,27 @@ public class OfflineDevicesExclusionTest {
             + "\"m1\": {\"type\": \"motion\", \"uuid\": \"m1\", \"parent_uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"offline\"},"
             + "\"m2\": {\"type\": \"motion\", \"uuid\": \"m2\", \"parent_uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"offline\"}}}}}, {\"result\": []}]";
 
+    /** Starts the app with the gateway's rooms and, once the dashboard counts these offline devices, opens the offline devices from its menu. */
+    static MainMenuActivity openOfflineList(String rooms, String offline) throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(rooms);
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        assertTrue(waitFor(() -> texts(main.findViewById(R.id.monitor_problematic_devices_view)).equals(offline)));
+        ((Toolbar) main.getSupportFragmentManager().findFragmentByTag("tag_new_dashboard_fragment").getView().findViewById(R.id.toolbar_include))
+                .getMenu().performIdentifierAction(R.id.offline_devices, 0);
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
     @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
     // Offline devices > settings > select: the detector excluded there leaves the offline list and the dashboard's count
     @Test
     public void anExcludedOfflineDeviceLeavesTheOfflineListAndCount() throws Exception {
-        KnownUserApp.online();
-        KnownUserApp.roomsFromGateway(ROOMS);
-        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        MainMenuActivity main = openOfflineList(ROOMS, "3|");
         View count = main.findViewById(R.id.monitor_problematic_devices_view);
-        assertTrue(waitFor(() -> texts(count).equals("3|")));
         FragmentManager screens = main.getSupportFragmentManager();
-        ((Toolbar) screens.findFragmentByTag("tag_new_dashboard_fragment").getView().findViewById(R.id.toolbar_include)).getMenu()
-                .performIdentifierAction(R.id.offline_devices, 0);
-        ShadowLooper.idleMainLooper();
         screens.findFragmentByTag("tag_problematic_devices_fragment").getView().findViewById(R.id.settings).performClick();
         ShadowLooper.idleMainLooper();
         find(screens, ExcludedDevicesFragment.class).getView().findViewById(R.id.menuSelectDevices).performClick();
