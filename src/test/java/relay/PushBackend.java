@@ -33,35 +33,10 @@ public final class PushBackend implements AutoCloseable {
     private final File trustStore = File.createTempFile("tpns", ".p12");
 
     public PushBackend(String host) throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair keys = generator.generateKeyPair();
-        V3TBSCertificateGenerator made = new V3TBSCertificateGenerator();
-        AlgorithmIdentifier signed = new AlgorithmIdentifier(PKCSObjectIdentifiers.sha256WithRSAEncryption, DERNull.INSTANCE);
-        made.setSerialNumber(new ASN1Integer(1));
-        made.setSignature(signed);
-        made.setIssuer(new X500Name("CN=" + host));
-        made.setSubject(new X500Name("CN=" + host));
-        made.setStartDate(new Time(new Date(System.currentTimeMillis() - 3_600_000)));
-        made.setEndDate(new Time(new Date(System.currentTimeMillis() + 3_600_000)));
-        made.setSubjectPublicKeyInfo(SubjectPublicKeyInfo.getInstance(keys.getPublic().getEncoded()));
-        made.setExtensions(new Extensions(new Extension(Extension.subjectAlternativeName, false,
+        KeyStore own = selfSigned("CN=" + host, new Extensions(new Extension(Extension.subjectAlternativeName, false,
                 new GeneralNames(new GeneralName(GeneralName.dNSName, host)).getEncoded())));
-        TBSCertificate body = made.generateTBSCertificate();
-        Signature signature = Signature.getInstance("SHA256withRSA");
-        signature.initSign(keys.getPrivate());
-        signature.update(body.getEncoded());
-        X509Certificate certificate = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(
-                new DERSequence(new ASN1Encodable[]{body, signed, new DERBitString(signature.sign())}).getEncoded()));
-
-        KeyStore own = KeyStore.getInstance("PKCS12");
-        own.load(null, null);
-        own.setKeyEntry("tpns", keys.getPrivate(), "pw".toCharArray(), new X509Certificate[]{certificate});
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(own, "pw".toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(keyManagers.getKeyManagers(), null, null);
-        server.useHttps(tls.getSocketFactory(), true);
+        X509Certificate certificate = (X509Certificate) own.getCertificate("own");
+        server.useHttps(serving(own), true);
         server.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest request) {
                 if ("CONNECT".equals(request.getMethod())) return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
@@ -89,6 +64,45 @@ public final class PushBackend implements AutoCloseable {
             @Override public List<Proxy> select(URI uri) { return host.equals(uri.getHost()) ? List.of(tunnel) : proxies.select(uri); }
             @Override public void connectFailed(URI uri, SocketAddress address, IOException e) { }
         });
+    }
+
+    /**
+     * A key store holding a new RSA key (entry "own", password "pw") with a certificate for it that names its subject as its own
+     * issuer, valid from an hour ago to an hour on.
+     */
+    public static KeyStore selfSigned(String subject, Extensions extensions) throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair keys = generator.generateKeyPair();
+        V3TBSCertificateGenerator made = new V3TBSCertificateGenerator();
+        AlgorithmIdentifier signed = new AlgorithmIdentifier(PKCSObjectIdentifiers.sha256WithRSAEncryption, DERNull.INSTANCE);
+        made.setSerialNumber(new ASN1Integer(1));
+        made.setSignature(signed);
+        made.setIssuer(new X500Name(subject));
+        made.setSubject(new X500Name(subject));
+        made.setStartDate(new Time(new Date(System.currentTimeMillis() - 3_600_000)));
+        made.setEndDate(new Time(new Date(System.currentTimeMillis() + 3_600_000)));
+        made.setSubjectPublicKeyInfo(SubjectPublicKeyInfo.getInstance(keys.getPublic().getEncoded()));
+        if (extensions != null) made.setExtensions(extensions);
+        TBSCertificate body = made.generateTBSCertificate();
+        Signature signature = Signature.getInstance("SHA256withRSA");
+        signature.initSign(keys.getPrivate());
+        signature.update(body.getEncoded());
+        X509Certificate certificate = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(
+                new DERSequence(new ASN1Encodable[]{body, signed, new DERBitString(signature.sign())}).getEncoded()));
+        KeyStore own = KeyStore.getInstance("PKCS12");
+        own.load(null, null);
+        own.setKeyEntry("own", keys.getPrivate(), "pw".toCharArray(), new X509Certificate[]{certificate});
+        return own;
+    }
+
+    /** A server's TLS socket factory presenting the key and certificate of selfSigned's key store. */
+    public static SSLSocketFactory serving(KeyStore own) throws Exception {
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(own, "pw".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        return tls.getSocketFactory();
     }
 
     /**

@@ -8,21 +8,14 @@ import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.LocalServicesApp;
 import de.meldalio.smarthomeb2c.networking.LocalGatewayAccess;
-import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
-import java.security.*;
-import java.security.cert.*;
-import java.util.Date;
 import javax.net.ssl.*;
 import okhttp3.mockwebserver.*;
-import org.bouncycastle.asn1.*;
-import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
-import org.bouncycastle.asn1.x500.X500Name;
-import org.bouncycastle.asn1.x509.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import relay.PushBackend;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = LocalServicesApp.class)
@@ -71,31 +64,6 @@ public class LockedAccountLoginTest {
 
     /** A certificate as a gateway's own: issued by itself as "bradero.ip" of Deutsche Telekom AG, which the app offers to trust. */
     private static SSLSocketFactory boxTls() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair keys = generator.generateKeyPair();
-        V3TBSCertificateGenerator made = new V3TBSCertificateGenerator();
-        AlgorithmIdentifier signed = new AlgorithmIdentifier(PKCSObjectIdentifiers.sha256WithRSAEncryption, DERNull.INSTANCE);
-        made.setSerialNumber(new ASN1Integer(1));
-        made.setSignature(signed);
-        made.setIssuer(new X500Name("CN=bradero.ip, O=Deutsche Telekom AG"));
-        made.setSubject(new X500Name("CN=bradero.ip, O=Deutsche Telekom AG"));
-        made.setStartDate(new Time(new Date(System.currentTimeMillis() - 3_600_000)));
-        made.setEndDate(new Time(new Date(System.currentTimeMillis() + 3_600_000)));
-        made.setSubjectPublicKeyInfo(SubjectPublicKeyInfo.getInstance(keys.getPublic().getEncoded()));
-        TBSCertificate body = made.generateTBSCertificate();
-        Signature signature = Signature.getInstance("SHA256withRSA");
-        signature.initSign(keys.getPrivate());
-        signature.update(body.getEncoded());
-        X509Certificate certificate = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(
-                new DERSequence(new ASN1Encodable[]{body, signed, new DERBitString(signature.sign())}).getEncoded()));
-        KeyStore own = KeyStore.getInstance("PKCS12");
-        own.load(null, null);
-        own.setKeyEntry("box", keys.getPrivate(), "pw".toCharArray(), new X509Certificate[]{certificate});
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(own, "pw".toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(keyManagers.getKeyManagers(), null, null);
-        return tls.getSocketFactory();
+        return PushBackend.serving(PushBackend.selfSigned("CN=bradero.ip, O=Deutsche Telekom AG", null));
     }
 }
