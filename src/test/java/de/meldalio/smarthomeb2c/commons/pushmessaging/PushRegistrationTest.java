@@ -30,6 +30,18 @@ public class PushRegistrationTest {
         KnownUserApp.online();
         KnownUserApp.answers.put("setPushApplicationKey", "\"result\": {\"state\": \"ok\", \"result\": true}");
         KnownUserApp.answers.put("getPushId", "\"result\": {\"state\": \"ok\", \"result\": {\"pushId\": \"box-7\"}}");
+        ch.qos.logback.classic.Logger push = (ch.qos.logback.classic.Logger) org.slf4j.LoggerFactory.getLogger(getClass().getPackage().getName());
+        java.util.List<String> logged = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        ch.qos.logback.core.AppenderBase<ch.qos.logback.classic.spi.ILoggingEvent> log = new ch.qos.logback.core.AppenderBase<ch.qos.logback.classic.spi.ILoggingEvent>() {
+            @Override protected void append(ch.qos.logback.classic.spi.ILoggingEvent event) {
+                logged.add(event.getThreadName() + ": " + event.getFormattedMessage()
+                        + (event.getThrowableProxy() == null ? "" : " " + event.getThrowableProxy().getClassName() + ": " + event.getThrowableProxy().getMessage()));
+            }
+        };
+        log.setContext(push.getLoggerContext());
+        log.start();
+        push.addAppender(log);
+        push.setLevel(ch.qos.logback.classic.Level.INFO); // the app's root logger is off
         try (PushBackend tpns = new PushBackend("push.example")) {
             PushRegistrationManager registration = (PushRegistrationManager) KnownUserApp.provided("pushRegistrationManagerProvider");
             PreferencesProvider preferences = (PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider");
@@ -43,7 +55,7 @@ public class PushRegistrationTest {
             for (int attempt = 0; attempt < 2; attempt++) {
                 RecordedRequest sent = tpns.next(device);
                 assertNotNull("no registration from " + device + " (the app's id now " + registration.getAppPushId() + "); the gateway had "
-                        + KnownUserApp.commands + "; passed over " + tpns.passedOver, sent);
+                        + KnownUserApp.commands + "; passed over " + tpns.passedOver + "; logged " + logged, sent);
                 assertEquals("POST /TPNS/api/device/register", sent.getMethod() + " " + sent.getPath());
                 if (attempt == 0) assertFalse(preferences.getBoolean("pref_push_registered", false)); // not when the back end failed
                 JsonObject body = JsonParser.parseString(sent.getBody().readUtf8()).getAsJsonObject();
@@ -63,6 +75,6 @@ public class PushRegistrationTest {
             assertTrue(sent.getPath(), sent.getPath().endsWith("/device/" + device + "/unregister"));
             assertFalse(preferences.getBoolean("pref_push_registered", false));
             assertEquals("???", registration.getGatewayPushId());
-        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+        } finally { push.detachAppender(log); push.setLevel(null); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 }
