@@ -92,6 +92,29 @@ public class PresenceSettingsSaveTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Settings -> presence -> away: with a timer in the list, the add button below the list opens the timer screen for a new timer.
+    @Test
+    public void theAddButtonBelowTheTimerListOpensANewTimer() throws Exception {
+        try {
+            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit()
+                    .putBoolean("pref_retrieved_detail_info_startup", true).commit(); // the start's detail info came in
+            ((Utils) KnownUserApp.provided("utilsProvider")).getAppScreenNavigator().showAwayPresenceOptions(screens);
+            ShadowLooper.idleMainLooper();
+            AwayFragment away = (AwayFragment) screens.findFragmentByTag("tag_presence_options_away_fragment");
+            SituationTimespan monday = new SituationTimespan(); // from the timespan screen
+            monday.setDays(new ArrayList<>(List.of(0))); monday.setStartTime("0800"); monday.setEndTime("1730");
+            away.onSituationSelected(monday);
+            away.getView().findViewById(R.id.settingsListThird).performClick(); // the timer list
+            ShadowLooper.idleMainLooper();
+            screens.findFragmentByTag("tag_situation_timespans_fragment").getView().findViewById(R.id.situations_timespans_add_button).performClick();
+            ShadowLooper.idleMainLooper();
+            Fragment timer = screens.findFragmentByTag("tag_timespan_configuration_fragment");
+            assertNotNull(timer);
+            assertEquals(View.GONE, timer.getView().findViewById(R.id.situations_config_delete_button).getVisibility()); // a new timer
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     private static HeatingProfile2 profile(String id) {
         HeatingProfile2 profile = new HeatingProfile2(); profile.setId(id); profile.setName(id); return profile;
     }

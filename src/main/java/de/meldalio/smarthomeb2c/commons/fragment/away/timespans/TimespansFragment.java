@@ -88,6 +88,7 @@ public class TimespansFragment extends AbstractTimespansFragment {
         emptyAddButton.setOnClickListener(v -> {
             utils.getAppScreenNavigator().showTimespanConfiguration(fragmentActivity.getSupportFragmentManager(), null, this, true, layoutConfiguration.isTabletLayout());
         });
+        addButton.setOnClickListener(v -> onAddMenuItemClicked(null));
     }
 
     private boolean onAddMenuItemClicked(MenuItem menuItem) {
