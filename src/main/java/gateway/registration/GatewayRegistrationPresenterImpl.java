@@ -202,6 +202,7 @@ public class GatewayRegistrationPresenterImpl<T extends GatewayRegistrationView>
             view().showPluginPageLoading();
             registrationPending = false;
             loadingPending = false;
+            pluginLoadDeferred = false;
         } else {
             logger.info("Will skip loading Plugin webpage since application is in background");
             pluginLoadDeferred = true;

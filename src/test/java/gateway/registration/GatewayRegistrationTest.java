@@ -75,4 +75,16 @@ public class GatewayRegistrationTest {
         assertEquals("/services/application/SN-7", backend.takeRequest(5, TimeUnit.SECONDS).getPath());
         assertEquals(List.of("showPluginPageLoading"), shown);
     }
+
+    @Test public void aPluginPageHeldBackInTheBackgroundOpensOnReturnOnceAndNotOnEveryLaterReturn() throws Exception {
+        presenter.onPause(); // the app went to the background during the registration
+        backend.enqueue(new MockResponse().setResponseCode(204));
+        backend.enqueue(new MockResponse().setBody("[]")); // no application for this gateway: the plugin page is due
+        presenter.registerGateway("SN-7");
+        assertEquals(List.of(), shown);
+        presenter.onResume();
+        assertEquals(List.of("showPluginPageLoading"), shown);
+        presenter.onPause(); presenter.onResume(); // e.g. back from a browser tab that the plugin page opened
+        assertEquals(List.of("showPluginPageLoading"), shown);
+    }
 }
