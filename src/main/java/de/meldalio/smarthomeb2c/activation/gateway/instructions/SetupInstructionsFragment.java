@@ -59,9 +59,9 @@ public final class SetupInstructionsFragment extends BaseFragment implements Fra
     // exists.
     binding = TabPagerBinding.bind(view);
     showTitle();
-    // The adapter uses the parent fragment manager, so the page fragments are children of the
-    // parent, not of this fragment.
-    binding.viewPager.setAdapter(new InstructionsPagerAdapter(getParentFragmentManager(), getContext()));
+    // The adapter uses this fragment's child fragment manager, so the pages come and go with this
+    // screen and show again when it is opened again.
+    binding.viewPager.setAdapter(new InstructionsPagerAdapter(getChildFragmentManager(), getContext()));
     binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
       @Override

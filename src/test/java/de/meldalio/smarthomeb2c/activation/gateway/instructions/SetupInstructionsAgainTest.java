@@ -1,0 +1,42 @@
+package de.meldalio.smarthomeb2c.activation.gateway.instructions;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.FragmentManager;
+import de.meldalio.smarthomeb2c.R;
+import de.meldalio.smarthomeb2c.activation.GatewayActivationActivity;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/** No gateway found: Retry opens the setup instructions, back returns to the screen; a second Retry shows them again. */
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class SetupInstructionsAgainTest {
+
+    @Test
+    public void theInstructionsOpenedAgainFromNoGatewayFoundShowTheirPageWithItsButton() throws Exception {
+        try {
+            GatewayActivationActivity activity = Robolectric.buildActivity(GatewayActivationActivity.class).setup().get();
+            FragmentManager screens = activity.getSupportFragmentManager();
+            activity.navigator.showNoGatewayFound(screens); // as the search opens it when it finds no gateway
+            idle();
+            for (int visit = 1; visit <= 2; visit++) {
+                screens.findFragmentByTag("NoGatewayFoundFragment").requireView().findViewById(R.id.gridFirstButton).performClick(); // Retry
+                idle();
+                View pager = screens.findFragmentByTag(SetupInstructionsFragment.TAG).requireView().findViewById(R.id.viewPager);
+                assertNotNull("visit " + visit, pager.findViewById(R.id.ok)); // the first page's button, which searches again
+                activity.onBackPressed(); // back to the no-gateway-found screen
+                idle();
+            }
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    private static void idle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); }
+}
