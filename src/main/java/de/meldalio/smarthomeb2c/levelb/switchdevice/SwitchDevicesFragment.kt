@@ -318,7 +318,7 @@ class SwitchDevicesFragment :
     private fun subscribeToEvents() {
         EventBus.listen(VirtualButton::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ p -> buttonsAdapter.selectButton(p.uuid, p.triggerValue) }, ErrorConsumer())
+                .subscribe({ p -> buttonsAdapter.selectButton(p.uuid, p.uniqueId) }, ErrorConsumer())
 
         EventBus.listen(KeyBindingEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())

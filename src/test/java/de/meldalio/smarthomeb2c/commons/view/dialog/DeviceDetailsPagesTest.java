@@ -208,6 +208,25 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // A switch's page (its buttons under the switch): a press of one of its buttons at the gateway selects that button on the page,
+    // which then lists the button's actions (none yet here, so the page says so).
+    @Test
+    public void aButtonPressedAtTheGatewayIsSelectedOnTheSwitchsPage() throws Exception {
+        try {
+            Device button = device("btn-1", DeviceType.REMOTE); button.setParentUuid("sw-1");
+            View page = RemoteControlTab.shown(de.meldalio.smarthomeb2c.levelb.switchdevice.SwitchDevicesFragment.class, open("sw-1", button)).getView();
+            View noActions = page.findViewById(app.resources.ResourceIds.switch_devices_title);
+            assertEquals(View.GONE, noActions.getVisibility()); // no button selected yet
+
+            Object events = KnownUserApp.provided("smartHomeServiceHelperProvider"); // the gateway's event, as the app's event listener hands it on
+            java.lang.reflect.Method handle = events.getClass().getDeclaredMethod("handleEvent", com.bradero.client.ServiceGatewayEvent.class);
+            handle.setAccessible(true);
+            handle.invoke(events, new com.bradero.client.impl.connection.notification.ServiceGatewayEventImpl("gw-1", "de/meldalio/smarthome/event/property_changed",
+                    null, Map.of("uuid", "btn-1", "type", "key_device", "state", "shortPress", "value", "shortPress", "parent.UID", "sw-1")));
+            assertTrue(KnownUserApp.waitFor(() -> noActions.getVisibility() == View.VISIBLE));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     private static ListView menu(View v) { // the dialog's list of menu entries
         if (v instanceof ListView) return (ListView) v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
