@@ -28,9 +28,10 @@ public class GeofenceRecoveryTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         BraderoApplication app = BraderoApplication.getInstance();
         ComingHomeFragment screen = new ComingHomeFragment(); app.getAppComponent().injectComingHomeFragment(screen);
-        screen.boxConfigurationManager.onDashboardInfo(new DashboardInfo(new Gson().fromJson("{\"city\": \"Bonn\", \"latitude\": \"50.7\", " // the home's place
-                + "\"longitude\": \"7.1\", \"camera_device\": [], \"activeSmokeDetectors\": false, \"activeCoDetectors\": false, \"waterSensorActive\": false, "
-                + "\"frostSensorActive\": false}", ResultGetDashboardJson.class)));
+        String dashboard = "{\"city\": \"Bonn\", \"latitude\": \"50.7\", \"longitude\": \"7.1\", \"camera_device\": [], " // the home's place
+                + "\"activeSmokeDetectors\": false, \"activeCoDetectors\": false, \"waterSensorActive\": false, \"frostSensorActive\": false}";
+        KnownUserApp.answers.put("getDashboardInfo", "\"result\": {\"state\": \"ok\", \"result\": " + dashboard + "}"); // the start's own dashboard load keeps it
+        screen.boxConfigurationManager.onDashboardInfo(new DashboardInfo(new Gson().fromJson(dashboard, ResultGetDashboardJson.class)));
         Field manager = ComingHomeManager.class.getDeclaredField("geofenceManager"), client = GeofenceManager.class.getDeclaredField("geofencingClient");
         manager.setAccessible(true); client.setAccessible(true);
         client.set(manager.get(screen.geofenceManager), Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{GeofencingClient.class}, (p, m, a) -> {
@@ -64,7 +65,7 @@ public class GeofenceRecoveryTest {
             recovery.scheduleRecovery(); // no twelfth try: a notification instead
             assertNotNull(Shadows.shadowOf(context.getSystemService(NotificationManager.class)).getNotification(421));
             assertEquals(11, tries());
-        } finally { KnownUserApp.gateway.shutdown(); InstantWorkManager.remove(context); }
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); InstantWorkManager.remove(context); }
     }
 
     private static int tries() { return BraderoApplication.getInstance().getAppComponent().getPreferencesProvider().getInt("Geofence.recoveries.count", -1); }
