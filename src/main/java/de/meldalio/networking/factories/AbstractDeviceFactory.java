@@ -26,7 +26,7 @@ abstract class AbstractDeviceFactory implements DeviceFactory {
 
     /**
      * Runs after Gson has filled the bean, so these values override whatever Gson set for type,
-     * status, room name and room uuid.
+     * status, low battery, room name and room uuid.
      */
     private void setBaseFields(Device device, JSONObject deviceJSON, String deviceType, String roomUuid, String roomName) {
         device.setType(DeviceType.getEnumFromString(deviceType));
@@ -35,6 +35,7 @@ abstract class AbstractDeviceFactory implements DeviceFactory {
         // Both "online" and "unknown" count as online. Any other value, such as "offline", counts
         // as offline. A missing "status" key makes getString throw.
         device.setStatus("online".equals(jsonStatus) || ("unknown".equals(jsonStatus)));
+        device.setBatteryLow("ON".equals(deviceJSON.optString("batteryLow"))); // "ON"/"OFF", as DeviceMapper reads it
         // Because this check runs last, the placeholder only replaces a name that neither Gson nor
         // setGenericFields provided.
         if (device.getDeviceName() == null) {

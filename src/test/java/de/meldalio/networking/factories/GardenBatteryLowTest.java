@@ -1,0 +1,32 @@
+package de.meldalio.networking.factories;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static org.junit.Assert.*;
+
+import app.resources.R;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import org.junit.*; import org.junit.runner.RunWith;
+import org.robolectric.Robolectric; import org.robolectric.annotation.Config;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class GardenBatteryLowTest {
+
+    // One room with an irrigation valve whose battery is low (batteryLow ON, as the gateway reports it for every device)
+    private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Garden\", \"devices\": {"
+            + "\"v1\": {\"type\": \"irrigation\", \"uuid\": \"v1\", \"parent_uuid\": \"v1\", \"name\": \"Lawn valve\", \"status\": \"online\", "
+            + "\"batteryLow\": \"ON\", \"value\": \"off\", \"valveConnected\": true}}}}}, {\"result\": []}]";
+
+    @After public void stopGateway() throws Exception { gateway.shutdown(); answers.clear(); }
+
+    // The dashboard's low battery count includes an irrigation valve the gateway reports with a low battery
+    @Test
+    public void anIrrigationValveWithALowBatteryCountsOnTheDashboardsLowBatteryView() throws Exception {
+        online();
+        roomsFromGateway(ROOMS);
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        assertTrue("low battery count: " + texts(main.findViewById(R.id.monitor_offline_devices_view)),
+                waitFor(() -> texts(main.findViewById(R.id.monitor_offline_devices_view)).equals("1|")));
+    }
+}
