@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public class ClimateControlDevice extends Device {
 
-    private boolean acState;
+    private String acState; // "ON"/"OFF", as the gateway sends it (its acState events and overlay name AcState)
     private TemperatureUnit temperatureUnit;
     private OperationMode operationMode;
     /**
@@ -31,7 +31,7 @@ public class ClimateControlDevice extends Device {
     public ClimateControlDevice() { }
 
     public boolean getAcState() {
-        return acState;
+        return "ON".equals(acState);
     }
 
     public FanSpeed getFanSpeed() {
@@ -67,7 +67,7 @@ public class ClimateControlDevice extends Device {
     }
 
     public void setAcState(boolean acState) {
-        this.acState = acState;
+        this.acState = acState ? "ON" : "OFF";
     }
 
     public void setFanSpeed(FanSpeed fanSpeed) {
