@@ -139,9 +139,9 @@ class RemoteControlButtonHandler(
         // action.
         remoteControlCache.remotes.forEach { button ->
 
-            if(button.tags != null) {
+            if(button.triggerTypes != null) {
 
-                button.tags.forEach { triggerType ->
+                button.triggerTypes.forEach { triggerType ->
 
                     if (triggerType == PressType.SHORT_PRESS.type) {
                         // A short press is split into two slots, PRESS with order 0 and
