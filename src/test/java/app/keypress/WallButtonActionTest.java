@@ -43,4 +43,23 @@ public class WallButtonActionTest {
                     + "{\"triggerType\": \"shortPress\", \"commands\": [{\"command\": \"activateAlarmSystem\"}]}}"), JsonParser.parseString(sent("key-1")));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
+
+    // The page shows the action the gateway holds for a button's press: the device, its room and the state it is set to.
+    @Test
+    public void theGatewaysDeviceActionForAPressShowsOnTheButtonsPage() throws Exception {
+        try {
+            KnownUserApp.answers.put("listKeyBindings", "\"result\": {\"state\": \"ok\", \"result\": [{\"buttonUid\": \"key-1\", \"triggerType\": \"shortPress\", "
+                    + "\"lastTriggerTime\": 0, \"commands\": [{\"command\": \"turnSwitchOn\", \"uids\": [\"plug-1\"]}]}]}");
+            Device button = device("key-1", "Hall switch", DeviceType.REMOTE, null), lamp = device("plug-1", "Lamp", DeviceType.PLUG, "0");
+            button.setSwitchButtonTriggerTypes(new String[]{"shortPress"});
+            lamp.setRoomName("Living");
+            tile(tab.openTab(button, lamp), "Hall switch").performClick();
+            View page = laidOut(shown(SwitchDevicesFragment.class, tab.screens).getView());
+            RecyclerView buttons = laidOut((RecyclerView) page.findViewById(ResourceIds.switch_devices_list)), slots = page.findViewById(ResourceIds.switch_devices_second_list);
+            assertTrue(KnownUserApp.waitFor(() -> { // once the gateway's bindings are in
+                buttons.getChildAt(0).performClick();
+                return KnownUserApp.texts(laidOut(slots)).startsWith("Living: Lamp Plug state on|Trigger press|");
+            }));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
 }
