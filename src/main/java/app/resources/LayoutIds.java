@@ -23,4 +23,6 @@ public final class LayoutIds extends de.meldalio.smarthomeb2c.R.layout {
     public static final int list_item_base = heating_copy_room_fragment;
     public static final int card_details = monitor_item;
     public static final int remote_dashboard_fragment = favorites_selection;
+    // RecyclerListBinding2, the wall-button action chooser's list, with the chooser's toolbar.
+    public static final int recyclerList = switch_device_actions;
 }

@@ -51,7 +51,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
                                                @Nullable ViewGroup attachTo, boolean attachToRoot) {
         // Inflates with attach set to false and adds the view by hand afterwards, so bind always
         // gets the inflated layout root, not the parent.
-        View root = inflater.inflate(LayoutIds.switch_device_actions, attachTo, false);
+        View root = inflater.inflate(LayoutIds.recyclerList, attachTo, false);
         if (attachToRoot) {
             // attachTo must be non-null when attachToRoot is true, or this throws a
             // NullPointerException.
