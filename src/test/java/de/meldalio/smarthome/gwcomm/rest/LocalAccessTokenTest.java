@@ -27,8 +27,9 @@ public class LocalAccessTokenTest {
                 + "\"Body\": \"{\\\"access_token\\\": \\\"l0c4l\\\", \\\"refresh_token\\\": \\\"r\\\", \\\"expires_in\\\": 3600}\"}");
         SecurePersistentTokenStorage tokens = (SecurePersistentTokenStorage) KnownUserApp.provided("securePersistentTokenStorageProvider");
         try {
+            KnownUserApp.awaitStart(); // the main menu comes after the app's start (which settles the connection), as from the start screen
             Robolectric.buildActivity(MainMenuActivity.class).setup();
-            assertTrue(waitFor(() -> tokens.loadToken("LOCAL") != null));
+            assertTrue("the gateway had " + KnownUserApp.commands, waitFor(() -> tokens.loadToken("LOCAL") != null));
             JsonObject asked = KnownUserApp.calls.stream().filter(c -> c.get("method").getAsString().equals("smarthome.rest/proxy"))
                     .findFirst().get().getAsJsonArray("params").get(0).getAsJsonObject();
             assertEquals("/system/oauth/token", asked.get("path").getAsString());
