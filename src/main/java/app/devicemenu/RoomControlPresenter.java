@@ -196,12 +196,14 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
                 @Override
                 public void onFinish() {
                     rooms = repository.getFolders();
-                    view().showDevices(rooms);
                     if (rooms != null && !rooms.isEmpty()) {
                         view().hideLoading();
                     } else {
                         view().showProgress();
                     }
+                    // After hideLoading, which titles the page with the bare room name, so the
+                    // title keeps the room's temperature (as in loadRooms).
+                    view().showDevices(rooms);
                     // Clearing both fields reopens the path for an immediate refresh. If
                     // countDownTimer were left set, every later refresh would be dropped.
                     pendingRefreshMillis = 0;

@@ -34,6 +34,18 @@ public class GatewayEventsReachScreensTest {
         assertEquals(KnownUserApp.commands.toString(), calls, KnownUserApp.calls.size());
     }
 
+    // The gateway reports a room's new temperature: the open Devices tab's title shows it beside the room's name.
+    @Test
+    public void aRoomTemperatureFromTheGatewayShowsInTheDevicesTabsTitle() throws Exception {
+        RemoteControlTab tab = new RemoteControlTab();
+        tab.openTab(device("plug-1", "Kettle", DeviceType.PLUG, "0"));
+        android.widget.TextView title = tab.screens.findFragmentByTag("tag_remote_control_fragment").getView().findViewById(resources.ViewIds.title_view);
+        WebSocket events = listen();
+        KnownUserApp.awaitStart();
+        events.send("{\"topic\": \"de/meldalio/smarthome/event/room_temperature\", \"properties\": {\"room\": \"r1\", \"temperature\": \"21.5\"}}");
+        assertTrue(title.getText().toString(), waitFor(() -> "Living 21.5".equals(title.getText().toString())));
+    }
+
     // The gateway reports its alarm system armed: the dashboard's alarm tile shows it armed.
     @Test
     public void anAlarmSystemArmedAtTheGatewayShowsArmedOnTheDashboardsAlarmTile() throws Exception {
