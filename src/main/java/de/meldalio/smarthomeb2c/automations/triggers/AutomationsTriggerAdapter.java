@@ -57,7 +57,7 @@ public class AutomationsTriggerAdapter extends SelectionListAdapter {
             if (listItem.getName().equalsIgnoreCase(next.getName())) {
                 listItemListIterator.set(listItem);
                 // index counts the position of the replaced item, so only that row is refreshed.
-                onIndexChanged(index);
+                notifyItemChanged(index);
                 break;
             }
             index++;

@@ -1,0 +1,95 @@
+package de.meldalio.smarthomeb2c.automations.triggers;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static org.junit.Assert.*;
+
+import analytics.HomeStateManager;
+import android.view.View;
+import android.widget.NumberPicker;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import app.automation8.AutomationRule2;
+import app.items.ListItem;
+import app.resources.ResourceIds;
+import com.google.gson.JsonObject;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.view.PageSelectionListener;
+import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper;
+import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
+import inapp.repository.AutomationRepository;
+import java.lang.reflect.Field;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class TimeTriggerEditorTest {
+
+    private HomeStateManager automations;
+    private Fragment timeState;
+
+    @Before public void noDialogOpen() { DialogHelperFactory.newDialogHelper().dismissDialog(); }
+    @After public void closeDialogs() throws Exception { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+
+    // A new automation's triggers: the time row opens the time editor, its start is set to 07:30 and saved; the
+    // automation sent to the gateway starts at 07:30.
+    @Test
+    public void aStartTimeSavedInTheTimeEditorReachesTheGateway() throws Exception {
+        View start = openStartPickers();
+        turn(start.findViewById(ResourceIds.first_picker), 7);
+        turn(start.findViewById(ResourceIds.second_picker), 30);
+        timeState.getView().findViewById(ResourceIds.saveButton).performClick();
+        assertTrue(sent().contains("\"from\":{\"timePointType\":\"absoluteTimePoint\",\"time\":\"0730\"}"));
+    }
+
+    private View openStartPickers() throws Exception { // the + of the automations list, its triggers, the time row's card
+        automations = (HomeStateManager) provided("homeStateManagerProvider");
+        AutomationRule2 rule = automations.createState();
+        FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+        AutomationsTriggerSelectionFragment triggers = AutomationsTriggerSelectionFragment.newInstance(rule.getName(), null);
+        fm.beginTransaction().add(triggers, "triggers").commitNow();
+        RecyclerView list = triggers.getView().findViewById(ResourceIds.recycler_view);
+        assertTrue(waitFor(() -> timeRow(list) >= 0));
+        ((PageSelectionListener) list.getAdapter()).onPageSelected(timeRow(list));
+        ShadowLooper.idleMainLooper();
+        timeState = DialogHelper.getContainerChildManager().findFragmentByTag("automations_time_state_fragment");
+        RecyclerView pickers = timeState.getView().findViewById(ResourceIds.listRecycler);
+        RecyclerView.ViewHolder start = pickers.getAdapter().createViewHolder(pickers, pickers.getAdapter().getItemViewType(1));
+        pickers.getAdapter().bindViewHolder(start, 1); // below the first header: the start's pickers
+        return start.itemView;
+    }
+
+    private String sent() throws Exception { // the automation as the gateway receives it
+        ((AutomationRepository) provided("automationRepositoryProvider2")).addItem(automations.getState()).subscribe(ok -> { }, e -> { });
+        assertTrue(waitFor(() -> commands.contains("createAutomation")));
+        JsonObject created = pluginCommands.stream().filter(c -> "createAutomation".equals(c.get("command").getAsString())).findFirst().get();
+        return created.getAsJsonObject("entry").getAsJsonObject("triggerExpression").toString();
+    }
+
+    private static void turn(NumberPicker picker, int value) { // as a swipe of the wheel ends
+        int old = picker.getValue();
+        picker.setValue(value);
+        Shadows.shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int timeRow(RecyclerView list) { // the list's row of the automation's time trigger
+        List<ListItem> items;
+        try {
+            Field field = app.selectionlist.SelectionListAdapter.class.getDeclaredField("items");
+            field.setAccessible(true);
+            items = (List<ListItem>) field.get(list.getAdapter());
+        } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
+        for (int i = 0; i < items.size(); i++) if (items.get(i).getName().startsWith("time_state_")) return i;
+        return -1;
+    }
+}
