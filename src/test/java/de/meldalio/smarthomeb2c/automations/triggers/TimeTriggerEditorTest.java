@@ -51,6 +51,20 @@ public class TimeTriggerEditorTest {
         assertTrue(sent().contains("\"from\":{\"timePointType\":\"absoluteTimePoint\",\"time\":\"0730\"}"));
     }
 
+    // The start set to sunrise +30 min, then turned to sunset, which shows the offset back at 0: the automation sent
+    // to the gateway starts at sunset with the offset 0 shown.
+    @Test
+    public void aStartTurnedToSunsetIsSentWithTheOffsetTheEditorShows() throws Exception {
+        View start = openStartPickers();
+        NumberPicker type = start.findViewById(ResourceIds.fourth_picker), offset = start.findViewById(ResourceIds.third_picker);
+        turn(type, 0);       // sunrise
+        turn(offset, 210);   // +30
+        turn(type, 2);       // sunset
+        assertEquals("0", new de.meldalio.smarthomeb2c.commons.view.timePicker.OffsetNumberFormatter().format(offset.getValue())); // as the wheel shows it
+        timeState.getView().findViewById(ResourceIds.saveButton).performClick();
+        assertTrue(sent().contains("\"from\":{\"offset\":\"+0000\",\"timePointType\":\"solarTimePoint\",\"time\":\"SUNSET\"}"));
+    }
+
     private View openStartPickers() throws Exception { // the + of the automations list, its triggers, the time row's card
         automations = (HomeStateManager) provided("homeStateManagerProvider");
         AutomationRule2 rule = automations.createState();

@@ -121,6 +121,7 @@ public class TimePicker extends LinearLayout implements TimePickerView {
             // formatter shows as "0".
             offsetPicker.setValue(offsetPicker.getMaxValue() / 2);
             if (listener != null) {
+                listener.onOffsetChanged(offsetPicker.getValue());
                 // newVal is used as an ordinal of TimeReference, so the picker's range must match
                 // that enum's order.
                 listener.onTypeChanged(TimeReference.values()[newVal]);
