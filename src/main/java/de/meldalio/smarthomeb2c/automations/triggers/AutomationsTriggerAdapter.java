@@ -80,6 +80,6 @@ public class AutomationsTriggerAdapter extends SelectionListAdapter {
         } else {
             listener.onTriggerStateChanged(listItem.getName(), listItem.isExpanded());
         }
-        onIndexChanged(index);
+        notifyItemChanged(index);
     }
 }

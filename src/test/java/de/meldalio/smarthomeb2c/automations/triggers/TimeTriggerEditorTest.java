@@ -65,6 +65,22 @@ public class TimeTriggerEditorTest {
         assertTrue(sent().contains("\"from\":{\"offset\":\"+0000\",\"timePointType\":\"solarTimePoint\",\"time\":\"SUNSET\"}"));
     }
 
+    // A new automation's triggers: the time row's switch is tapped on; the automation sent to the gateway is triggered
+    // by that time alone, not also by the home state row next to it.
+    @Test
+    public void theTimeRowSwitchedOnTriggersTheAutomationByTimeAlone() throws Exception {
+        automations = (HomeStateManager) provided("homeStateManagerProvider");
+        AutomationRule2 rule = automations.createState();
+        FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+        AutomationsTriggerSelectionFragment triggers = AutomationsTriggerSelectionFragment.newInstance(rule.getName(), null);
+        fm.beginTransaction().add(triggers, "triggers").commitNow();
+        RecyclerView list = triggers.getView().findViewById(ResourceIds.recycler_view);
+        assertTrue(waitFor(() -> timeRow(list) >= 0));
+        ((trigger.mapping.IndexChangedListener) list.getAdapter()).onIndexStateChanged(timeRow(list), false); // as its row's tap reports it
+        String sent = sent();
+        assertTrue(sent, sent.startsWith("{\"days\""));
+    }
+
     private View openStartPickers() throws Exception { // the + of the automations list, its triggers, the time row's card
         automations = (HomeStateManager) provided("homeStateManagerProvider");
         AutomationRule2 rule = automations.createState();
