@@ -4,6 +4,7 @@ package app.resources;
 public final class ResourceIds extends de.meldalio.smarthomeb2c.R.id {
     public static final int supportForumTitle = de.meldalio.smarthomeb2c.R.string.supportForumTitle;
     public static final int helpPageTitle = de.meldalio.smarthomeb2c.R.string.helpPageTitle;
+    public static final int concurrentLimitReached = de.meldalio.smarthomeb2c.R.string.concurrentLimitReached; // a message (IrrigationDeviceUpdater)
     public static final int dashboardAppletHeatingTitle = de.meldalio.smarthomeb2c.R.string.dashboardAppletHeatingTitle;
     public static final int dashboardAppletHeatingDescription = de.meldalio.smarthomeb2c.R.string.dashboardAppletHeatingDescription;
     public static final int heatingApproveActivationHeatingInactive = de.meldalio.smarthomeb2c.R.string.heatingApproveActivationHeatingInactive;

@@ -14,7 +14,7 @@ import de.meldalio.smarthomeb2c.dashboard.applets.AppletType; import de.meldalio
 import java.util.*; import java.util.concurrent.*; import java.util.function.BooleanSupplier;
 import okhttp3.Response; import okhttp3.WebSocket; import okhttp3.WebSocketListener; import okhttp3.mockwebserver.*;
 import org.junit.After; import org.junit.Test; import org.junit.runner.RunWith;
-import org.robolectric.Robolectric; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.Robolectric; import org.robolectric.RuntimeEnvironment; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = LocalServicesApp.class)
@@ -44,6 +44,21 @@ public class GatewayEventsReachScreensTest {
         KnownUserApp.awaitStart();
         events.send("{\"topic\": \"de/meldalio/smarthome/event/room_temperature\", \"properties\": {\"room\": \"r1\", \"temperature\": \"21.5\"}}");
         assertTrue(title.getText().toString(), waitFor(() -> "Living 21.5".equals(title.getText().toString())));
+    }
+
+    // The gateway reports that a valve would pass the number of valves open at once: the Devices tab tells so in an error dialog.
+    @Test
+    public void aValveAtTheConcurrentLimitShowsTheLimitOnTheDevicesTab() throws Exception {
+        RemoteControlTab tab = new RemoteControlTab();
+        de.meldalio.networking.beans.GardenDevice valve = new de.meldalio.networking.beans.GardenDevice(); valve.setFunctionalName("Lawn"); valve.setValveConnected(true); valve.setValue("off");
+        tab.openTab(device(valve, "ir-1", "Lawn", DeviceType.GARDEN_IRRIGATION, "off"));
+        WebSocket events = listen();
+        KnownUserApp.awaitStart();
+        events.send("{\"topic\": \"de/meldalio/smarthome/event/property_changed\", \"properties\": {\"uuid\": \"ir-1\", "
+                + "\"propertyName\": \"error\", \"propertyValue\": \"CONCURRENT_LIMIT_REACHED\"}}");
+        assertTrue(waitFor(() -> tab.screens.findFragmentByTag("error") != null));
+        assertEquals(RuntimeEnvironment.getApplication().getString(de.meldalio.smarthomeb2c.R.string.concurrentLimitReached),
+                tab.screens.findFragmentByTag("error").getArguments().getString("key_message"));
     }
 
     // The gateway reports its alarm system armed: the dashboard's alarm tile shows it armed.
