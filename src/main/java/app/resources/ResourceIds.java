@@ -4,6 +4,10 @@ package app.resources;
 public final class ResourceIds extends de.meldalio.smarthomeb2c.R.id {
     public static final int supportForumTitle = de.meldalio.smarthomeb2c.R.string.supportForumTitle;
     public static final int helpPageTitle = de.meldalio.smarthomeb2c.R.string.helpPageTitle;
+    public static final int actionSelectionTitle = de.meldalio.smarthomeb2c.R.string.actionSelectionTitle; // AutomationsActionSelectionFragment
+    public static final int groupingAlertConfirm = de.meldalio.smarthomeb2c.R.string.groupingAlertConfirm; // AutomationsActionSelectionFragment
+    public static final int groupingAlertHide = de.meldalio.smarthomeb2c.R.string.groupingAlertHide; // AutomationsActionSelectionFragment
+    public static final int groupingAlertMessage = de.meldalio.smarthomeb2c.R.string.groupingAlertMessage; // AutomationsActionSelectionFragment
     public static final int concurrentLimitReached = de.meldalio.smarthomeb2c.R.string.concurrentLimitReached; // a message (IrrigationDeviceUpdater)
     public static final int dashboardAppletHeatingTitle = de.meldalio.smarthomeb2c.R.string.dashboardAppletHeatingTitle;
     public static final int dashboardAppletHeatingDescription = de.meldalio.smarthomeb2c.R.string.dashboardAppletHeatingDescription;

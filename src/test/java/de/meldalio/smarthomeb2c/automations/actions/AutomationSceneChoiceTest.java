@@ -51,6 +51,7 @@ public class AutomationSceneChoiceTest {
             fm.beginTransaction().add(actions, "actions").commitNow();
             RecyclerView list = actions.getView().findViewById(ResourceIds.main_list);
             assertTrue(waitFor(() -> row(list, "scene-7") >= 0));
+            assertTrue(KnownUserApp.texts(actions.getView()).contains(actions.getString(de.meldalio.smarthomeb2c.R.string.actionSelectionTitle) + "|")); // its title
             ((de.meldalio.smarthomeb2c.commons.view.PageSelectionListener) list.getAdapter()).onPageSelected(row(list, "scene-7")); // the scene row's card
             ShadowLooper.idleMainLooper();
             AutomationSceneBottomSheetFragment sheet = (AutomationSceneBottomSheetFragment) fm.findFragmentByTag(AutomationSceneBottomSheetFragment.TAG);
