@@ -2,6 +2,17 @@ package resources;
 
 // Resource id constants, each named after its own id value.
 public final class ResourceIds extends de.meldalio.smarthomeb2c.R.id {
+    // Texts that PresenceSettingsPresenterImpl hands to the away and present screens.
+    public static final int presence_device_count_light = de.meldalio.smarthomeb2c.R.string.presence_device_count_light;
+    public static final int presence_device_count_lights = de.meldalio.smarthomeb2c.R.string.presence_device_count_lights;
+    public static final int presence_device_count_music_device = de.meldalio.smarthomeb2c.R.string.presence_device_count_music_device;
+    public static final int presence_device_count_music_devices = de.meldalio.smarthomeb2c.R.string.presence_device_count_music_devices;
+    public static final int presence_device_count_plug = de.meldalio.smarthomeb2c.R.string.presence_device_count_plug;
+    public static final int presence_device_count_plugs = de.meldalio.smarthomeb2c.R.string.presence_device_count_plugs;
+    public static final int presence_device_count_shutter = de.meldalio.smarthomeb2c.R.string.presence_device_count_shutter;
+    public static final int presence_device_count_shutters = de.meldalio.smarthomeb2c.R.string.presence_device_count_shutters;
+    public static final int presence_security_away_configured = de.meldalio.smarthomeb2c.R.string.presence_security_away_configured;
+    public static final int presence_security_present_configured = de.meldalio.smarthomeb2c.R.string.presence_security_present_configured;
     /**
      * Each value is the hex id in the field's name written in decimal. For example, 0x7f0a006f is
      * 0x7f0a0000 + 0x6f, which is 2131361792 + 111 = 2131361903. A new or edited field has to keep

@@ -49,6 +49,7 @@ public class AwayHouseSitterSelectionTest {
             ((Toolbar) selection.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.done, 0);
             ShadowLooper.idleMainLooper();
             assertEquals(Set.of("lamp-1"), sitters.getSelectedIds());
+            assertTrue(waitFor(() -> texts(away.getView()).contains("1 " + away.getString(R.string.presence_device_count_light) + "|"))); // the away screen's count
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
             answers.clear(); gateway.shutdown();
