@@ -69,26 +69,14 @@ public class TimeTriggerEditorTest {
     // by that time alone, not also by the home state row next to it.
     @Test
     public void theTimeRowSwitchedOnTriggersTheAutomationByTimeAlone() throws Exception {
-        automations = (HomeStateManager) provided("homeStateManagerProvider");
-        AutomationRule2 rule = automations.createState();
-        FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
-        AutomationsTriggerSelectionFragment triggers = AutomationsTriggerSelectionFragment.newInstance(rule.getName(), null);
-        fm.beginTransaction().add(triggers, "triggers").commitNow();
-        RecyclerView list = triggers.getView().findViewById(ResourceIds.recycler_view);
-        assertTrue(waitFor(() -> timeRow(list) >= 0));
+        RecyclerView list = openTriggerList();
         ((trigger.mapping.IndexChangedListener) list.getAdapter()).onIndexStateChanged(timeRow(list), false); // as its row's tap reports it
         String sent = sent();
         assertTrue(sent, sent.startsWith("{\"days\""));
     }
 
-    private View openStartPickers() throws Exception { // the + of the automations list, its triggers, the time row's card
-        automations = (HomeStateManager) provided("homeStateManagerProvider");
-        AutomationRule2 rule = automations.createState();
-        FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
-        AutomationsTriggerSelectionFragment triggers = AutomationsTriggerSelectionFragment.newInstance(rule.getName(), null);
-        fm.beginTransaction().add(triggers, "triggers").commitNow();
-        RecyclerView list = triggers.getView().findViewById(ResourceIds.recycler_view);
-        assertTrue(waitFor(() -> timeRow(list) >= 0));
+    private View openStartPickers() throws Exception { // the time row's card
+        RecyclerView list = openTriggerList();
         ((PageSelectionListener) list.getAdapter()).onPageSelected(timeRow(list));
         ShadowLooper.idleMainLooper();
         timeState = DialogHelper.getContainerChildManager().findFragmentByTag("automations_time_state_fragment");
@@ -96,6 +84,17 @@ public class TimeTriggerEditorTest {
         RecyclerView.ViewHolder start = pickers.getAdapter().createViewHolder(pickers, pickers.getAdapter().getItemViewType(1));
         pickers.getAdapter().bindViewHolder(start, 1); // below the first header: the start's pickers
         return start.itemView;
+    }
+
+    private RecyclerView openTriggerList() throws Exception { // the + of the automations list, its triggers
+        automations = (HomeStateManager) provided("homeStateManagerProvider");
+        AutomationRule2 rule = automations.createState();
+        FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+        AutomationsTriggerSelectionFragment triggers = AutomationsTriggerSelectionFragment.newInstance(rule.getName(), null);
+        fm.beginTransaction().add(triggers, "triggers").commitNow();
+        RecyclerView list = triggers.getView().findViewById(ResourceIds.recycler_view);
+        assertTrue(waitFor(() -> timeRow(list) >= 0));
+        return list;
     }
 
     private String sent() throws Exception { // the automation as the gateway receives it

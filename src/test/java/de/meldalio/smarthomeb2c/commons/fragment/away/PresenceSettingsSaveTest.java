@@ -67,14 +67,7 @@ public class PresenceSettingsSaveTest {
     public void aTimerTappedInTheListCanBeDeletedAndIsRemovedAtTheGateway() throws Exception {
         try {
             FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
-            RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit()
-                    .putBoolean("pref_retrieved_detail_info_startup", true).commit(); // the start's detail info came in
-            ((Utils) KnownUserApp.provided("utilsProvider")).getAppScreenNavigator().showAwayPresenceOptions(screens);
-            ShadowLooper.idleMainLooper();
-            AwayFragment away = (AwayFragment) screens.findFragmentByTag("tag_presence_options_away_fragment");
-            SituationTimespan monday = new SituationTimespan(); // from the timespan screen
-            monday.setDays(new ArrayList<>(List.of(0))); monday.setStartTime("0800"); monday.setEndTime("1730");
-            away.onSituationSelected(monday);
+            AwayFragment away = awayWithAMondayTimer(screens);
             assertTrue(await(() -> sent().size() == 1));
             away.getView().findViewById(R.id.settingsListThird).performClick(); // the timer list
             ShadowLooper.idleMainLooper();
@@ -97,14 +90,7 @@ public class PresenceSettingsSaveTest {
     public void theAddButtonBelowTheTimerListOpensANewTimer() throws Exception {
         try {
             FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
-            RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit()
-                    .putBoolean("pref_retrieved_detail_info_startup", true).commit(); // the start's detail info came in
-            ((Utils) KnownUserApp.provided("utilsProvider")).getAppScreenNavigator().showAwayPresenceOptions(screens);
-            ShadowLooper.idleMainLooper();
-            AwayFragment away = (AwayFragment) screens.findFragmentByTag("tag_presence_options_away_fragment");
-            SituationTimespan monday = new SituationTimespan(); // from the timespan screen
-            monday.setDays(new ArrayList<>(List.of(0))); monday.setStartTime("0800"); monday.setEndTime("1730");
-            away.onSituationSelected(monday);
+            AwayFragment away = awayWithAMondayTimer(screens);
             away.getView().findViewById(R.id.settingsListThird).performClick(); // the timer list
             ShadowLooper.idleMainLooper();
             screens.findFragmentByTag("tag_situation_timespans_fragment").getView().findViewById(R.id.situations_timespans_add_button).performClick();
@@ -113,6 +99,19 @@ public class PresenceSettingsSaveTest {
             assertNotNull(timer);
             assertEquals(View.GONE, timer.getView().findViewById(R.id.situations_config_delete_button).getVisibility()); // a new timer
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    /** Settings -> presence -> away, where a Monday timer (08:00-17:30) comes back from the timespan screen. */
+    private static AwayFragment awayWithAMondayTimer(FragmentManager screens) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit()
+                .putBoolean("pref_retrieved_detail_info_startup", true).commit(); // the start's detail info came in
+        ((Utils) KnownUserApp.provided("utilsProvider")).getAppScreenNavigator().showAwayPresenceOptions(screens);
+        ShadowLooper.idleMainLooper();
+        AwayFragment away = (AwayFragment) screens.findFragmentByTag("tag_presence_options_away_fragment");
+        SituationTimespan monday = new SituationTimespan(); // from the timespan screen
+        monday.setDays(new ArrayList<>(List.of(0))); monday.setStartTime("0800"); monday.setEndTime("1730");
+        away.onSituationSelected(monday);
+        return away;
     }
 
     private static HeatingProfile2 profile(String id) {
