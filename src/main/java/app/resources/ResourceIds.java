@@ -4,6 +4,7 @@ package app.resources;
 public final class ResourceIds extends de.meldalio.smarthomeb2c.R.id {
     public static final int supportForumTitle = de.meldalio.smarthomeb2c.R.string.supportForumTitle;
     public static final int helpPageTitle = de.meldalio.smarthomeb2c.R.string.helpPageTitle;
+    public static final int agreementsErrorMessage = de.meldalio.smarthomeb2c.R.string.agreementsErrorMessage; // UserAgreementViewModel
     public static final int commonErrorGeneric = de.meldalio.smarthomeb2c.R.string.commonErrorGeneric; // ProfileNameValidationResult
     public static final int commonLabelSuccess = de.meldalio.smarthomeb2c.R.string.commonLabelSuccess; // ProfileNameValidationResult
     public static final int heatingProfileNameDuplicateInfo = de.meldalio.smarthomeb2c.R.string.heatingProfileNameDuplicateInfo; // ProfileNameValidationResult

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = VoiceApp.class)
@@ -36,16 +37,7 @@ public class VoiceTabConversationTest {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh"); // signed in to the voice assistant before
             VoiceApp.answers.put("/user/api/v1/tnc/agreement", new MockResponse().setBody(AGREEMENTS));
             VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody(HISTORY));
-            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-            assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
-            assertTrue(waitFor(VoiceApp::voiceKitReady));
-            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_voicecontrol);
-            ShadowLooper.idleMainLooper();
-            Intent open = Shadows.shadowOf(main).getNextStartedActivity();
-            assertEquals(ConversationActivity.class.getName(), open.getComponent().getClassName());
-
-            FragmentManager screens = Robolectric.buildActivity(ConversationActivity.class, open).setup().get().getSupportFragmentManager();
+            FragmentManager screens = Robolectric.buildActivity(ConversationActivity.class, openVoiceTab()).setup().get().getSupportFragmentManager();
             assertTrue(waitFor(() -> texts(shown(screens)).matches(".*\\|Listen\\|Allow audio\\.\\|+Kept briefly\\.\\|.*")));
             DataPrivacyBinding.bind(shown(screens)).saveButton.performClick();
             assertTrue(waitFor(() -> texts(shown(screens)).contains("Licht an||Das Licht ist an")));
@@ -54,6 +46,34 @@ public class VoiceTabConversationTest {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
         }
+    }
+
+    // When the back end fails to give the voice-data agreements, the agreement screen tells so.
+    @Test
+    public void anAgreementListTheBackEndFailsIsToldOnTheAgreementScreen() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            VoiceApp.answers.put("/user/api/v1/tnc/agreement", new MockResponse().setResponseCode(504));
+            Robolectric.buildActivity(ConversationActivity.class, openVoiceTab()).setup();
+            assertTrue(waitFor(() -> "The agreements could not be loaded.".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
+    /** Starts the signed-in app, waits for the voice kit and taps the voice tab; the intent that it starts. */
+    static Intent openVoiceTab() throws Exception {
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+        assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
+        assertTrue(waitFor(VoiceApp::voiceKitReady));
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_voicecontrol);
+        ShadowLooper.idleMainLooper();
+        Intent open = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), open.getComponent().getClassName());
+        return open;
     }
 
     /** The view of the screen in the conversation's container, laid out; an empty view while there is none. */
