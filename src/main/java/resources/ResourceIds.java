@@ -13,6 +13,8 @@ public final class ResourceIds extends de.meldalio.smarthomeb2c.R.id {
     public static final int presence_device_count_shutters = de.meldalio.smarthomeb2c.R.string.presence_device_count_shutters;
     public static final int presence_security_away_configured = de.meldalio.smarthomeb2c.R.string.presence_security_away_configured;
     public static final int presence_security_present_configured = de.meldalio.smarthomeb2c.R.string.presence_security_present_configured;
+    // The save item of the menu_save menu, which PresenceHeatingProfileSelectionFragment looks up.
+    public static final int save = de.meldalio.smarthomeb2c.R.id.action_save;
     /**
      * Each value is the hex id in the field's name written in decimal. For example, 0x7f0a006f is
      * 0x7f0a0000 + 0x6f, which is 2131361792 + 111 = 2131361903. A new or edited field has to keep

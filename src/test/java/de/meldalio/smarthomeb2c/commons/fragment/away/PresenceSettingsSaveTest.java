@@ -101,6 +101,18 @@ public class PresenceSettingsSaveTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Settings -> presence -> away: the heating profile row opens the profile choice, whose save waits for a profile to be picked.
+    @Test
+    public void theHeatingProfileRowOpensTheProfileChoice() throws Exception {
+        try {
+            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            awayWithAMondayTimer(screens).getView().findViewById(R.id.settingsListFourth).performClick();
+            ShadowLooper.idleMainLooper();
+            androidx.appcompat.widget.Toolbar choice = screens.findFragmentByTag("tag_presence_heating_selection_fragment").getView().findViewById(R.id.toolbar);
+            assertFalse(choice.getMenu().getItem(0).isEnabled());
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     /** Settings -> presence -> away, where a Monday timer (08:00-17:30) comes back from the timespan screen. */
     private static AwayFragment awayWithAMondayTimer(FragmentManager screens) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit()
