@@ -171,6 +171,17 @@ public class NotificationDetailPresenterImpl extends RxPresenter<NotificationDet
     if (allNotifications.isEmpty()) {
       return;
     }
+    // The row's position counts the listed messages only; the details page through all stored ones.
+    final List<MessageItem> rows = messagesBuilder.buildMessages(allNotifications);
+    if (index >= 0 && index < rows.size()) {
+      final String messageId = rows.get(index).getMessageId();
+      for (int i = 0; i < allNotifications.size(); i++) {
+        if (messageId.equals(allNotifications.get(i).getMessageId())) {
+          index = i;
+          break;
+        }
+      }
+    }
     currentIndex = clampIndex(index, allNotifications);
     notificationStore.setReadState(allNotifications.get(currentIndex), true);
     showItems();

@@ -51,4 +51,40 @@ public class MessagesTabTest {
             KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
         }
     }
+
+    // The gateway's messages, newest first: the alarm system was switched off, an insurer's notice (the tab has no row for it),
+    // the alarm system waits for an alarm
+    private static final String THREE = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {}}}}, {\"result\": ["
+            + "{\"type\": \"alarm_system_deactivated\", \"id\": \"17\", \"date\": 3000},"
+            + "{\"type\": \"allianz_information\", \"id\": \"18\", \"date\": 2000, \"title\": \"Insurer\", \"description\": \"News\"},"
+            + "{\"type\": \"alarm_system_waiting_for_alarm\", \"id\": \"19\", \"date\": 1000}]}]";
+
+    // Tapping the second row opens that message (the waiting alarm system) and marks it read, not the unlisted notice before it.
+    @Test
+    public void aTappedRowOpensItsOwnMessageWhenAnUnlistedNoticeComesBeforeIt() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(THREE);
+        try {
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            BottomNavigationView tabs = main.findViewById(ResourceIds.bottom_navigation);
+            assertTrue(waitFor(() -> tabs.getBadge(ResourceIds.nav_messages) != null));
+            tabs.setSelectedItemId(ResourceIds.nav_messages);
+            ShadowLooper.idleMainLooper();
+            ListView list = ((MessagesFragment) main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment")).getView().findViewById(ResourceIds.list);
+            assertEquals(2, list.getAdapter().getCount());
+
+            list.performItemClick(null, 1, 1); ShadowLooper.idleMainLooper();
+            assertEquals("19", ((MessageItem) list.getAdapter().getItem(1)).getMessageId());
+            assertTrue(((MessageItem) list.getAdapter().getItem(1)).isRead());
+            MessageDetailsPagerFragment details = (MessageDetailsPagerFragment) main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof MessageDetailsPagerFragment).findFirst().get();
+            androidx.viewpager.widget.ViewPager pager = details.getView().findViewById(ResourceIds.pager);
+            android.view.View page = (android.view.View) pager.getAdapter().instantiateItem(new android.widget.FrameLayout(main), pager.getCurrentItem());
+            assertTrue(KnownUserApp.texts(page).contains(main.getString(app.resources.StringIds.alarm_system_waiting_title))); // the page shown
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
+        }
+    }
 }
