@@ -74,6 +74,7 @@ public class SmallWidgetConfigurationActivity extends AppCompatActivity implemen
 		if (!userLoggedIn.isLoggedIn()) {
 			saveWidgetSelection(-2, null);
 			finish();
+			return;
 		}
 		setContentView(LayoutIds.activity_small_widget_configuration);
 		setResult(Activity.RESULT_CANCELED);

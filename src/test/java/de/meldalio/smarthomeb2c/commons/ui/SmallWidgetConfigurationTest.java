@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.InstantWorkManager;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.UserLoggedIn;
 import de.meldalio.smarthomeb2c.commons.widget.SmallWidget;
 import de.meldalio.smarthomeb2c.dashboard.HasBoxDevices;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
@@ -49,5 +50,25 @@ public class SmallWidgetConfigurationTest {
             new SmallWidget().onUpdate(context, AppWidgetManager.getInstance(context), new int[]{id}); // the update it asked for
             assertTrue(texts(widgets.getViewFor(id)).contains("Presence home|"));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); InstantWorkManager.remove(context); }
+    }
+
+    // Signed out, a small widget placed on the home screen is kept: its configuration answers the launcher OK (a cancel
+    // would make the launcher drop the widget) and the widget asks for the login.
+    @Test
+    public void aSmallWidgetPlacedWhileSignedOutIsKeptAndAsksForTheLogin() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        InstantWorkManager.install(context);
+        try {
+            online();
+            KnownUserApp.awaitStart();
+            ((UserLoggedIn) provided("userLoggedInProvider")).clear(); // signed out
+            ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(context));
+            int id = widgets.createWidget(SmallWidget.class, R.layout.small_widget);
+            Activity configuration = Robolectric.buildActivity(SmallWidgetConfigurationActivity.class,
+                    new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+            assertEquals(Activity.RESULT_OK, Shadows.shadowOf(configuration).getResultCode());
+            new SmallWidget().onUpdate(context, AppWidgetManager.getInstance(context), new int[]{id}); // the update it asked for
+            assertTrue(texts(widgets.getViewFor(id)).contains("Login prompt|"));
+        } finally { KnownUserApp.gateway.shutdown(); InstantWorkManager.remove(context); }
     }
 }
