@@ -1287,6 +1287,7 @@ public class AlarmSystemManager extends BaseTaskService {
     private AnnounciatorType getAnnounciatorType(DeviceType type, boolean isWarning) {
         switch (type) {
             case DIMMER:
+            case BULB_DEVICE:
             case TUNABLE_WHITE_BULB:
             case TUNABLE_WHITE_COLOR_BULB:
             case LIGHT_SWITCH:

@@ -21,6 +21,9 @@ public class AlarmWizardTest {
     // The gateway's one room with one window contact
     private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
             + "\"w1\": {\"type\": \"window\", \"uuid\": \"w1\", \"name\": \"Terrace\", \"status\": \"online\", \"state\": true}}}}}, {\"result\": []}]";
+    // The same room with a lamp (a bulb) beside the window contact
+    private static final String ROOMS_WITH_LAMP = ROOMS.replace("\"state\": true}}", "\"state\": true}, "
+            + "\"b1\": {\"type\": \"bulb_device\", \"uuid\": \"b1\", \"name\": \"Lamp\", \"status\": \"online\", \"state\": false}}");
 
     // More -> Alarm system: a tap on the away card, not set up yet, opens the wizard; its steps (rooms, sensors, announcers, delays)
     // lead to the well-done screen, the AWAY profile with the window contact's id goes to the gateway and the profile counts as set up.
@@ -77,10 +80,29 @@ public class AlarmWizardTest {
         }
     }
 
-    /** More -> Alarm system: a tap on the away card, not set up yet, and the wizard's steps up to its well-done screen. */
+    // A house whose only lamp is a bulb: the wizard's announcer step offers the lamp as alarm light (as the profile screen counts
+    // bulbs among the lights), so the AWAY profile reaches the gateway with its lights switched on for the alarm.
+    @Test
+    public void aBulbIsOfferedAsAlarmLightAndTheProfileReachesTheGatewayWithLightsOn() throws Exception {
+        try {
+            walkWizard(ROOMS_WITH_LAMP);
+            assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("setAlarmSystemProperties")));
+            String sent = new ArrayList<>(calls).toString();
+            assertTrue(sent, sent.contains("\"lightDevicesForAlarm\":true"));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     private static ActivityController<MainMenuActivity> walkWizard() throws Exception {
+        return walkWizard(ROOMS);
+    }
+
+    /** More -> Alarm system: a tap on the away card, not set up yet, and the wizard's steps up to its well-done screen. */
+    private static ActivityController<MainMenuActivity> walkWizard(String rooms) throws Exception {
         answers.put("getAlarmSystemProperties", AlarmTileArmingTest.alarmSystem(false));
-        roomsFromGateway(ROOMS);
+        roomsFromGateway(rooms);
         openClickDebouncer();
         AlarmTileArmingTest.start(true);
         ActivityController<MainMenuActivity> app = Robolectric.buildActivity(MainMenuActivity.class).setup();
