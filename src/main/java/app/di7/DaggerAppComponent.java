@@ -5901,6 +5901,8 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.alarm.view.emptydataset.EmptyHouseAlarmProfilesView injectEmptyHouseAlarmProfilesView2(de.meldalio.smarthomeb2c.alarm.view.emptydataset.EmptyHouseAlarmProfilesView instance) {
+      instance.setUtils(utilsProvider.get());
+      instance.setAlarmSystemManager(alarmSystemManagerProvider.get());
       return instance;
     }
 

@@ -1,0 +1,60 @@
+package de.meldalio.smarthomeb2c.alarm.fragment;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static org.junit.Assert.*;
+
+import androidx.fragment.app.FragmentManager; import app.devicemenu.DeviceRepository; import app.resources.ResourceIds;
+import com.google.android.material.bottomnavigation.BottomNavigationView; import de.meldalio.smarthomeb2c.R; import de.meldalio.smarthomeb2c.alarm.*;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
+import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
+import java.util.ArrayList;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.Robolectric; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class AlarmSystemScreenTest {
+    // The gateway's one room with one window contact
+    private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+            + "\"w1\": {\"type\": \"window\", \"uuid\": \"w1\", \"name\": \"Terrace\", \"status\": \"online\", \"state\": true}}}}}, {\"result\": []}]";
+
+    // More -> Alarm system, not set up yet, once the detail sync is through: the screen offers the fast setup, whose tap sends the
+    // AWAY profile with the window contact to the gateway and puts the room into its alarm area.
+    @Test
+    public void theFastSetupOfTheAlarmSystemScreenSendsTheAwayProfileToTheGateway() throws Exception {
+        try {
+            FragmentManager screens = openAlarmSystemScreen();
+            calls.clear();
+            screens.findFragmentByTag("tag_alarm_system_fragment").getView().findViewById(R.id.house_alarm_primary_button).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("addRoomToAlarmArea")
+                    && new ArrayList<>(calls).toString().contains("assignDevicesToProfile")));
+            String sent = new ArrayList<>(calls).toString();
+            assertTrue(sent, sent.contains("\"profile\":\"AWAY\"") && sent.contains("\"devices\":[\"w1\"]") && sent.contains("\"roomId\":\"r1\""));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
+    /** More -> Alarm system, for a gateway whose alarm system is not set up, once the detail sync is through. */
+    private static FragmentManager openAlarmSystemScreen() throws Exception {
+        answers.put("getAlarmSystemProperties", AlarmTileArmingTest.alarmSystem(false));
+        roomsFromGateway(ROOMS);
+        AlarmTileArmingTest.start(true);
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        FragmentManager screens = main.getSupportFragmentManager();
+        DeviceRepository devices = (DeviceRepository) provided("deviceRepositoryProvider");
+        AlarmSystemManager alarm = (AlarmSystemManager) provided("alarmSystemManagerProvider");
+        assertTrue(waitFor(() -> devices.getDevice("w1") != null));
+        alarm.loadDashboard(); // as the detail sync does, which then marks itself through
+        ((PreferencesProvider) provided("preferencesProviderProvider")).putBoolean("pref_retrieved_detail_info_startup", true);
+        assertTrue(waitFor(() -> alarm.isDetailInfoRetrieved() && alarm.findProfile("AWAY") != null && !alarm.getProfileRooms("AWAY").isEmpty()));
+        ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
+        ShadowLooper.idleMainLooper();
+        ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.alarmSystemMenuItem.performClick();
+        ShadowLooper.idleMainLooper();
+        return screens;
+    }
+}
