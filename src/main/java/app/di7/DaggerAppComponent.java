@@ -5897,6 +5897,7 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.alarm.view.emptydataset.EmptyCareAlarmsView injectEmptyCareAlarmsView2(de.meldalio.smarthomeb2c.alarm.view.emptydataset.EmptyCareAlarmsView instance) {
+      instance.setUtils(utilsProvider.get());
       return instance;
     }
 

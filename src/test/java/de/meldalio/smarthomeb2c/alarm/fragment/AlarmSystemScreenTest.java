@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 import androidx.fragment.app.FragmentManager; import app.devicemenu.DeviceRepository; import app.resources.ResourceIds;
 import com.google.android.material.bottomnavigation.BottomNavigationView; import de.meldalio.smarthomeb2c.R; import de.meldalio.smarthomeb2c.alarm.*;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
-import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.commons.view.dialog.*;
 import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
 import java.util.ArrayList;
 import org.junit.Test; import org.junit.runner.RunWith;
@@ -32,6 +32,21 @@ public class AlarmSystemScreenTest {
                     && new ArrayList<>(calls).toString().contains("assignDevicesToProfile")));
             String sent = new ArrayList<>(calls).toString();
             assertTrue(sent, sent.contains("\"profile\":\"AWAY\"") && sent.contains("\"devices\":[\"w1\"]") && sent.contains("\"roomId\":\"r1\""));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
+    // The same screen for a home without smoke, water, frost or carbon monoxide detectors: the care alarms' empty state offers to
+    // pair devices, and its tap opens the pairing wizard.
+    @Test
+    public void theCareAlarmsEmptyStateOpensThePairingWizard() throws Exception {
+        try {
+            FragmentManager screens = openAlarmSystemScreen();
+            screens.findFragmentByTag("tag_alarm_system_fragment").getView().findViewById(R.id.care_alarm_secondary_button).performClick();
+            ShadowLooper.idleMainLooper();
+            assertNotNull(screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().findFragmentByTag("tag_pairing_wizard_fragment"));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
             answers.clear(); gateway.shutdown();
