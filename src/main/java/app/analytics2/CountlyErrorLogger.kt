@@ -9,11 +9,11 @@ class CountlyErrorLogger(private val countlyFactory: CountlyFactory) : EventLogg
 
     override fun log(message: String, category: String?) {
         val breadcrumb = if (category != null) "$category: $message" else message
-        countlyFactory.getCountly().crashes().addCrashBreadcrumb(breadcrumb)
+        countlyFactory.getCountly().crashes()?.addCrashBreadcrumb(breadcrumb)
     }
 
     override fun logError(throwable: Throwable, message: String, vararg parameters: String) {
         val text = if (parameters.isEmpty()) message else String.format(message, *parameters)
-        countlyFactory.getCountly().crashes().recordHandledException(throwable, mapOf<String, Any>("message" to text))
+        countlyFactory.getCountly().crashes()?.recordHandledException(throwable, mapOf<String, Any>("message" to text))
     }
 }

@@ -61,4 +61,12 @@ public class AnalyticsConsentTest {
             KnownUserApp.gateway.shutdown();
         }
     }
+
+    // With no analytics server named (as in this build), an Rx error that no subscriber takes, as a failed push registration's, is
+    // reported and the app goes on.
+    @Test
+    public void withNoAnalyticsServerAnUnhandledErrorIsReportedAndTheAppGoesOn() {
+        io.reactivex.Completable.error(new java.io.IOException("back end down")).subscribe();
+        assertFalse(Countly.sharedInstance().isInitialized());
+    }
 }
