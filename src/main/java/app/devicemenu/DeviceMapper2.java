@@ -320,6 +320,7 @@ class DeviceMapper2 {
         camera.setSmartCamera(device.isSmartCamera());
         camera.setProxied(device.isSmartCamera()); // the smart camera's recordings, thumbnails and streams go through the gateway
         camera.setSmartCameraLiveViewLink(device.getSmartCameraLiveViewLink());
+        camera.setUsername(device.getSmartCameraLiveViewLink()); // the details page opens a smart camera's live view in its vendor's app by this link
         camera.setSmartCameraLiveStreamingDashUrl(device.getSmartCameraLiveStreamingDashUrl());
         camera.setSmartCameraLiveStreamingHlsUrl(device.getSmartCameraLiveStreamingHlsUrl());
         camera.setLogitechAccessoryId(device.getLogitechAccessoryId());
