@@ -1174,7 +1174,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
         webRtcVideoPlayerViews = new WebRtcVideoPlayerViews(activity);
         webRtcPlayerFrame = findViewById(R.id.webRtcPlayerFrame);
 
-        liveViewPlaybackPresenter = new LiveViewPlaybackPresenter(this, camera.getModel(), cameraId, authToken);
+        liveViewPlaybackPresenter = new LiveViewPlaybackPresenter(this, cameraId, camera.getLogitechApiKey(), authToken);
 
         webRtcVideoPlayerViews.attachControls(webRtcPlayerFrame, new PlaybackControls() {
             @Override

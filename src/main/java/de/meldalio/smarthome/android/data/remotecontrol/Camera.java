@@ -344,6 +344,10 @@ public class Camera extends DeviceModel {
         this.logitechAccessoryId = logitechAccessoryId;
     }
 
+    public String getLogitechApiKey() {
+        return logitechApiKey;
+    }
+
     public void setLogitechApiKey(String logitechApiKey) {
         this.logitechApiKey = logitechApiKey;
     }
