@@ -38,7 +38,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
 
     private static final String CHANNEL_ID = "coming_home";
 
-    private static final int FOREGROUND_ID = 421;
+    private static final int FOREGROUND_ID = 422;
 
     ComingHomeManager geofenceManager;
     GeofenceRecoveryScheduler geofenceController;

@@ -5,10 +5,10 @@ import static org.junit.Assert.*;
 import android.app.NotificationManager; import android.content.Intent; import android.location.Location;
 import android.os.Parcel; import android.os.Parcelable;
 import com.google.android.gms.location.Geofence; import com.google.gson.JsonObject;
-import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.BraderoApplication; import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import java.util.*;
 import org.junit.Test; import org.junit.runner.RunWith;
-import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.annotation.GraphicsMode; import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
@@ -37,6 +37,18 @@ public class GeofenceTransitionsIntentServiceTest {
             service.onHandleIntent(transition(Geofence.GEOFENCE_TRANSITION_ENTER)); // already at home: nothing to switch
             Thread.sleep(500); ShadowLooper.idleMainLooper();
             assertEquals(1, homeStatesSent().size());
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    // Play services reports the home geofence lost once the eleventh re-arm has failed: the user's notice outlasts the service.
+    @Test
+    public void theNoticeThatGeofencingCannotBeRestoredStaysAfterTheTransitionsServiceStops() throws Exception {
+        try {
+            BraderoApplication.getInstance().getAppComponent().getPreferencesProvider().putInt("Geofence.recoveries.count", 11); // tries used up
+            ServiceController<GeofenceTransitionsIntentService> service = Robolectric.buildService(GeofenceTransitionsIntentService.class).create();
+            service.get().onHandleIntent(new Intent().putExtra("gms_error_code", 1000)); // GEOFENCE_NOT_AVAILABLE
+            service.get().stopForeground(true); // the intent service then stops, and the system takes its foreground notice down
+            assertNotNull(Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getNotification(421));
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
