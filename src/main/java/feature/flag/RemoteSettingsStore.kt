@@ -8,6 +8,7 @@ import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 
 import app.biometric.BiometricErrorHandler
 import app.biometric.BiometricStatus
@@ -170,6 +171,8 @@ class RemoteSettingsStore(
                 // previous one.
                 recordAuthentication(true)
                 errorHandling.clearHardwareMissing()
+                // The lock screen an earlier cancel or error left over the app goes now.
+                activity.supportFragmentManager.popBackStack("invalid_authentication_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
         }
         return BiometricPrompt(activity, executor, callback)

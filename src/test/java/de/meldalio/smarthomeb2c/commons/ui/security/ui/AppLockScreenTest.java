@@ -4,10 +4,13 @@ import static org.junit.Assert.*;
 
 import android.app.KeyguardManager;
 import android.hardware.biometrics.BiometricManager;
+import androidx.fragment.app.Fragment; import androidx.lifecycle.ViewModel; import androidx.lifecycle.ViewModelProvider;
+import app.resources.ResourceIds;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import feature.flag.RemoteSettingsStore;
+import java.lang.reflect.*;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager; import org.robolectric.shadows.ShadowLooper;
@@ -20,13 +23,49 @@ public class AppLockScreenTest {
     @Test
     public void theLockScreenCoversTheApp() throws Exception {
         try {
-            ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class))).setCanAuthenticate(true);
-            Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
-            ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putBoolean("security_enabled", true);
+            appLockOn();
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             ((RemoteSettingsStore) KnownUserApp.provided("remoteSettingsStoreProvider")).showLockScreen(main);
             ShadowLooper.idleMainLooper();
             assertTrue(main.getSupportFragmentManager().findFragmentByTag("invalid_authentication_fragment").isResumed());
         } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    // Opening the app with the lock on asks for the credential; after a cancel the lock screen's button asks again, and a
+    // successful authentication lets the user into the app.
+    @Test
+    public void aSuccessfulAuthenticationFromTheLockScreenUncoversTheApp() throws Exception {
+        try {
+            appLockOn();
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get(); // its resume asks
+            ShadowLooper.idleMainLooper();
+            prompt(main).onAuthenticationError(androidx.biometric.BiometricPrompt.ERROR_USER_CANCELED, "cancelled"); // the user cancels
+            ShadowLooper.idleMainLooper();
+            Fragment lock = main.getSupportFragmentManager().findFragmentByTag("invalid_authentication_fragment");
+            assertTrue(lock.isResumed());
+            lock.requireView().findViewById(ResourceIds.invalid_authentication_unlock).performClick(); // asks again
+            ShadowLooper.idleMainLooper();
+            Constructor<androidx.biometric.BiometricPrompt.AuthenticationResult> result = androidx.biometric.BiometricPrompt.AuthenticationResult.class
+                    .getDeclaredConstructor(androidx.biometric.BiometricPrompt.CryptoObject.class, int.class);
+            result.setAccessible(true);
+            prompt(main).onAuthenticationSucceeded(result.newInstance(null, androidx.biometric.BiometricPrompt.AUTHENTICATION_RESULT_TYPE_DEVICE_CREDENTIAL));
+            ShadowLooper.idleMainLooper();
+            assertFalse(lock.isAdded());
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    /** A device credential is set, and the user turned the app lock on. */
+    private static void appLockOn() throws ReflectiveOperationException {
+        ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putBoolean("security_enabled", true);
+    }
+
+    /** What the system's credential prompt reports to, as androidx.biometric keeps it for the activity. */
+    private static androidx.biometric.BiometricPrompt.AuthenticationCallback prompt(MainMenuActivity main) throws Exception {
+        Object model = new ViewModelProvider(main).get(Class.forName("androidx.biometric.BiometricViewModel").asSubclass(ViewModel.class));
+        Method callback = model.getClass().getDeclaredMethod("getClientCallback");
+        callback.setAccessible(true);
+        return (androidx.biometric.BiometricPrompt.AuthenticationCallback) callback.invoke(model);
     }
 }
