@@ -2938,7 +2938,7 @@ public final class DaggerAppComponent {
         }
       });
       this.errorStateProvider = DoubleCheck.provider(app.core.AuthStateFactory.getInstance());
-      this.skillApiServiceProviderProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.voices.api.SkillApiServiceProvider_Factory.create(okHttpClientProvider));
+      this.skillApiServiceProviderProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.voices.api.SkillApiServiceProvider_Factory.create(okHttpClientProvider2));
       this.tenantRepositoryProvider = (Provider) voiceUiConfigProvider;
       this.syncDevicesUsecaseProvider = de.meldalio.smarthomeb2c.voices.api.SyncDevicesUsecase_Factory.create(skillApiServiceProviderProvider, tenantRepositoryProvider);
       this.setSmartHomeSkillTokenUsecaseProvider = de.meldalio.smarthomeb2c.voices.api.SetSmartHomeSkillTokenUsecase_Factory.create(skillApiServiceProviderProvider, tenantRepositoryProvider);
