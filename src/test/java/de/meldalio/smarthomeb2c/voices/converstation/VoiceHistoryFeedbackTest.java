@@ -1,0 +1,79 @@
+package de.meldalio.smarthomeb2c.voices.converstation;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static de.meldalio.smarthomeb2c.voices.converstation.VoiceTabConversationTest.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ui.binding.DataPrivacyBinding;
+import de.meldalio.mvk.ui.presentation.feedback.FeedbackActivity;
+import de.meldalio.smarthomeb2c.R;
+import de.meldalio.smarthomeb2c.commons.*;
+import okhttp3.mockwebserver.MockResponse;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.Config;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = VoiceApp.class)
+public class VoiceHistoryFeedbackTest {
+
+    // In the voice tab's history, an entry's long-press menu offers Feedback, which opens the feedback screen; the option picked
+    // there goes to the back end as that entry's vote.
+    @Test
+    public void feedbackPickedForAHistoryEntryIsSentAsItsVote() throws Exception {
+        online();
+        try {
+            ConversationActivity activity = historyShown();
+            entryMenu(activity).performItemClick(null, 0, 0); // Feedback
+            Intent[] started = new Intent[1];
+            assertTrue(waitFor(() -> (started[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null && started[0].getComponent() != null
+                    && FeedbackActivity.class.getName().equals(started[0].getComponent().getClassName())));
+            FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, started[0]).setup().get();
+            RecyclerView options = feedback.findViewById(R.id.feedbackList);
+            options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            options.layout(0, 0, 1000, 3000);
+            options.getChildAt(0).performClick();
+            feedback.findViewById(R.id.btnSubmitFeedback).performClick();
+            assertTrue(waitFor(() -> VoiceApp.heard.contains("PUT /cvi/user/api/v1/history/e1/vote {\"vote\":\"SPEECH_MISUNDERSTOOD_WRONG_SKILL_INVOKED\"}")));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
+    /** Signed in to the voice assistant, the voice tab opened and its agreement saved: the conversation showing the history. */
+    private static ConversationActivity historyShown() throws Exception {
+        token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+        VoiceApp.answers.put("/user/api/v1/tnc/agreement", new MockResponse().setBody(AGREEMENTS));
+        VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody(HISTORY));
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, openVoiceTab()).setup().get();
+        FragmentManager screens = activity.getSupportFragmentManager();
+        assertTrue(waitFor(() -> texts(shown(screens)).contains("|Listen|")));
+        DataPrivacyBinding.bind(shown(screens)).saveButton.performClick();
+        assertTrue(waitFor(() -> request(shown(screens)) != null));
+        return activity;
+    }
+
+    /** Long-presses the history's request "Licht an"; the menu that opens. */
+    private static ListView entryMenu(ConversationActivity activity) {
+        request(shown(activity.getSupportFragmentManager())).performLongClick();
+        return (ListView) Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The bubble showing the request "Licht an", or null. */
+    private static TextView request(View v) {
+        if (v instanceof TextView && "Licht an".contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            TextView found = request(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
