@@ -34,11 +34,11 @@ class AgreementViewModel : ViewModel() {
             Single.just(it)
         }
             .flatMap {
-                // The consent query runs only when usesDarkTheme is true. Otherwise the chain
-                // fails with the deactivate-tnc message, which reaches onErrorCallback. A null
+                // The consent query runs only when usesDarkTheme (online) is true. Otherwise the
+                // chain fails with the offline message, which the callers' onErrorCallback tells. A null
                 // value throws on !! and also ends up in the error callback.
                 if (it!!) queryAllAgreed()
-                else Single.error(Throwable(AppConfig.application()?.getString(StringResources.deactivate_tnc_error_message)))
+                else Single.error(Throwable(AppConfig.application()?.getString(StringResources.message_offline_mode_mvk)))
             }
             .subscribeOn(RxSchedulers.background()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -5,6 +5,7 @@ import static de.meldalio.smarthomeb2c.voices.converstation.VoiceTabConversation
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,6 +43,22 @@ public class VoiceHistoryFeedbackTest {
             options.getChildAt(0).performClick();
             feedback.findViewById(R.id.btnSubmitFeedback).performClick();
             assertTrue(waitFor(() -> VoiceApp.heard.contains("PUT /cvi/user/api/v1/history/e1/vote {\"vote\":\"SPEECH_MISUNDERSTOOD_WRONG_SKILL_INVOKED\"}")));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
+    // Feedback from that menu while the phone is offline: the history tells that it is offline.
+    @Test
+    public void feedbackOnAHistoryEntryWhileOfflineTellsThePhoneIsOffline() throws Exception {
+        online();
+        try {
+            ConversationActivity activity = historyShown();
+            ListView menu = entryMenu(activity);
+            Shadows.shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null); // offline
+            menu.performItemClick(null, 0, 0); // Feedback
+            assertTrue(waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Message offline mode|")));
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
