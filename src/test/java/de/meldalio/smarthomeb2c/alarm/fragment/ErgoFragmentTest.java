@@ -29,6 +29,14 @@ public class ErgoFragmentTest {
         answers.put("deactivateErgo", "\"result\": {\"state\": \"error\"}");
         try {
             AlarmTileArmingTest.start(true);
+            java.util.concurrent.atomic.AtomicBoolean refused = new java.util.concurrent.atomic.AtomicBoolean();
+            okhttp3.mockwebserver.Dispatcher app = gateway.getDispatcher(); // tells once the gateway has answered a deactivateErgo
+            gateway.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+                @Override public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest r) throws InterruptedException {
+                    boolean deactivate = r.getBody().clone().readUtf8().contains("deactivateErgo");
+                    try { return app.dispatch(r); } finally { if (deactivate) refused.set(true); }
+                }
+            });
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             FragmentManager screens = main.getSupportFragmentManager();
             AlarmSystemManager alarm = (AlarmSystemManager) provided("alarmSystemManagerProvider");
@@ -40,7 +48,7 @@ public class ErgoFragmentTest {
             assertEquals(View.VISIBLE, settings.findViewById(R.id.smsContainer).getVisibility());
 
             endLink(screens, settings);
-            assertTrue(waitFor(() -> commands.contains("deactivateErgo")));
+            assertTrue(waitFor(refused::get)); // answered, before the answer changes
             assertTrue(alarm.isErgoActive()); // refused
             answers.remove("deactivateErgo");
             endLink(screens, settings);
