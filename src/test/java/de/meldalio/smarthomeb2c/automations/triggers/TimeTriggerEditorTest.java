@@ -38,7 +38,7 @@ public class TimeTriggerEditorTest {
     private Fragment timeState;
 
     @Before public void noDialogOpen() { DialogHelperFactory.newDialogHelper().dismissDialog(); }
-    @After public void closeDialogs() throws Exception { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    @After public void closeDialogs() throws Exception { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
     // A new automation's triggers: the time row opens the time editor, its start is set to 07:30 and saved; the
     // automation sent to the gateway starts at 07:30.
@@ -75,6 +75,18 @@ public class TimeTriggerEditorTest {
         assertTrue(sent, sent.startsWith("{\"days\""));
     }
 
+    // With "Automation 1" on the gateway, a new automation is sent to the gateway named "Automation 2" (not the bare
+    // name text of the format, which every new automation would get, the second one turned down as a duplicate).
+    @Test
+    public void aNewAutomationIsSentUnderTheNextFreeNumberedName() throws Exception {
+        KnownUserApp.answers.put("listAutomations", "\"result\": {\"state\": \"ok\", \"result\": {\"automations\": [{\"automationId\": \"a1\","
+                + " \"name\": \"Automation 1\", \"enabled\": true, \"automationVersion\": 2, \"entry\": {\"actions\": []}}]}}");
+        ((AutomationRepository) provided("automationRepositoryProvider2")).fetchAndStoreItems().blockingFirst(); // as the overview loads them
+        RecyclerView list = openTriggerList();
+        ((trigger.mapping.IndexChangedListener) list.getAdapter()).onIndexStateChanged(timeRow(list), false);
+        assertEquals("Automation 2", created().get("name").getAsString());
+    }
+
     private View openStartPickers() throws Exception { // the time row's card
         RecyclerView list = openTriggerList();
         ((PageSelectionListener) list.getAdapter()).onPageSelected(timeRow(list));
@@ -97,11 +109,14 @@ public class TimeTriggerEditorTest {
         return list;
     }
 
-    private String sent() throws Exception { // the automation as the gateway receives it
+    private String sent() throws Exception { // the automation's trigger as the gateway receives it
+        return created().getAsJsonObject("entry").getAsJsonObject("triggerExpression").toString();
+    }
+
+    private JsonObject created() throws Exception { // the automation as the gateway receives it
         ((AutomationRepository) provided("automationRepositoryProvider2")).addItem(automations.getState()).subscribe(ok -> { }, e -> { });
         assertTrue(waitFor(() -> commands.contains("createAutomation")));
-        JsonObject created = pluginCommands.stream().filter(c -> "createAutomation".equals(c.get("command").getAsString())).findFirst().get();
-        return created.getAsJsonObject("entry").getAsJsonObject("triggerExpression").toString();
+        return pluginCommands.stream().filter(c -> "createAutomation".equals(c.get("command").getAsString())).findFirst().get();
     }
 
     private static void turn(NumberPicker picker, int value) { // as a swipe of the wheel ends
