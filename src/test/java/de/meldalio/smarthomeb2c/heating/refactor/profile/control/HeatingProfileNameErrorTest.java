@@ -40,6 +40,22 @@ public class HeatingProfileNameErrorTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // A new profile's screen, opened without a name: its name field shows the next free numbered profile name, not
+    // the bare name text of the format (which every new profile got, the second one refused as a duplicate).
+    @Test
+    public void aNewProfileIsOfferedTheNextFreeNumberedName() throws Exception {
+        new HeatedHome();
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            HeatingProfileControlFragment profile = HeatingProfileControlFragment.Companion.newInstance("p-9", "");
+            main.getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, profile, "tag_heating_profile_control_fragment").addToBackStack("tag_heating_profile_control_fragment").commit();
+            ShadowLooper.idleMainLooper();
+            assertTrue(waitFor(() -> !nameField(profile.getView()).getText().toString().isEmpty()));
+            assertEquals("Profile 1", nameField(profile.getView()).getText().toString());
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     private static EditText nameField(View v) {
         if (v instanceof EditText) return (EditText) v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
