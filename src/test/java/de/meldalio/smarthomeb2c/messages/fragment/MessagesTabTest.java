@@ -87,4 +87,27 @@ public class MessagesTabTest {
             KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
         }
     }
+
+    // The gateway's carbon monoxide alarm in the Kitchen: the Messages tab's row tells the room (the bare name text of the
+    // message's format was shown instead).
+    @Test
+    public void aCarbonMonoxideMessageNamesItsRoomInTheList() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Kitchen\", \"devices\": {}}}}, {\"result\": [{\"type\": "
+                + "\"alarm_cosensor\", \"id\": \"19\", \"date\": 1000, \"roomName\": \"Kitchen\"}]}]");
+        try {
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            BottomNavigationView tabs = main.findViewById(ResourceIds.bottom_navigation);
+            assertTrue(waitFor(() -> tabs.getBadge(ResourceIds.nav_messages) != null));
+            tabs.setSelectedItemId(ResourceIds.nav_messages);
+            ShadowLooper.idleMainLooper();
+            ListView list = ((MessagesFragment) main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment")).getView().findViewById(ResourceIds.list);
+            list.measure(0, 0); list.layout(0, 0, 500, 1000);
+            assertTrue(KnownUserApp.texts(list), KnownUserApp.texts(list).contains("Carbon monoxide in Kitchen"));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
+        }
+    }
 }
