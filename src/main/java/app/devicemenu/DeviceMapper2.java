@@ -312,6 +312,8 @@ class DeviceMapper2 {
         camera.setStreamingQuality(device.getStreamingQuality());
         camera.setStreamUrl(device.getStreamingUrl());
         camera.setFolderName(device.getFolderName());
+        camera.setSnapshotUrl(device.getStreamingQuality()); // the recording and streaming jobs read the quality and the recordings folder
+        camera.setLocalIp(device.getFolderName()); // under these names, as DashboardSync.updateCameras keeps them
         camera.setRecordingSupported(device.isRecordingSupported());
         camera.setLiveView(device.isSupportsStreaming());
         camera.setCameraOn(device.isCameraOn());

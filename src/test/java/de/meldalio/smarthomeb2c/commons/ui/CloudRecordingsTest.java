@@ -41,6 +41,28 @@ public class CloudRecordingsTest {
         }
     }
 
+    // The camera as the gateway's room list brings it, with the folder the gateway records it into: the timeline lists that folder.
+    @Test
+    public void aCameraFromTheRoomListHasItsRecordingsListedFromItsFolder() throws Exception {
+        KnownUserApp.online();
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        try (MockWebServer cloud = CloudStorageApp.cloud) {
+            CloudStorageApp.signedInStorage(asked, request -> new MockResponse().setBody("{\"path\": \"/hall\", \"members\": [" + file("evening.mp4", 1765800000) + "]}"));
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            de.meldalio.networking.beans.Room hallway = new de.meldalio.networking.beans.Room(); hallway.setUuid("r1"); hallway.setName("Hallway");
+            de.meldalio.networking.beans.Device camera = new de.meldalio.networking.beans.Device(); camera.setUuid("c1"); camera.setDeviceName("Hall cam");
+            camera.setRoomUuid("r1"); camera.setType(de.meldalio.networking.enums.DeviceType.CAMERA); camera.setFolderName("hall");
+            ((app.devicemenu.DeviceRepository) KnownUserApp.provided("deviceRepositoryProvider")).syncRoomInfo(new de.meldalio.networking.beans.RoomInfo(new ArrayList<>(List.of(camera)), new ArrayList<>(), new ArrayList<>(List.of(hallway))), null);
+            Camera hall = (Camera) BraderoApplication.getInstance().getAppComponent().getDeviceRegistry().getDevicesByRoom("r1").get(0);
+
+            main.cameraManager2.authenticateCloudStorage();
+            assertTrue(asked.toString(), KnownUserApp.waitFor(() -> !main.cameraManager2.getRecordings(hall).isEmpty()));
+            assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("GET /2.1/dir?path=%2Fhall&")));
+        } finally {
+            KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
+        }
+    }
+
     private static String file(String name, long created) {
         return "{\"type\": \"file\", \"name\": \"" + name + "\", \"path\": \"/hall/" + name + "\", \"mime_type\": \"video/mp4\", \"size\": 2048, \"ctime\": " + created + "}";
     }
