@@ -65,12 +65,7 @@ public class MessagesTabTest {
         KnownUserApp.online();
         KnownUserApp.roomsFromGateway(THREE);
         try {
-            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            BottomNavigationView tabs = main.findViewById(ResourceIds.bottom_navigation);
-            assertTrue(waitFor(() -> tabs.getBadge(ResourceIds.nav_messages) != null));
-            tabs.setSelectedItemId(ResourceIds.nav_messages);
-            ShadowLooper.idleMainLooper();
+            MainMenuActivity main = messagesTab();
             ListView list = ((MessagesFragment) main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment")).getView().findViewById(ResourceIds.list);
             assertEquals(2, list.getAdapter().getCount());
 
@@ -96,12 +91,7 @@ public class MessagesTabTest {
         KnownUserApp.roomsFromGateway("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Kitchen\", \"devices\": {}}}}, {\"result\": [{\"type\": "
                 + "\"alarm_cosensor\", \"id\": \"19\", \"date\": 1000, \"roomName\": \"Kitchen\"}]}]");
         try {
-            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            BottomNavigationView tabs = main.findViewById(ResourceIds.bottom_navigation);
-            assertTrue(waitFor(() -> tabs.getBadge(ResourceIds.nav_messages) != null));
-            tabs.setSelectedItemId(ResourceIds.nav_messages);
-            ShadowLooper.idleMainLooper();
+            MainMenuActivity main = messagesTab();
             ListView list = ((MessagesFragment) main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment")).getView().findViewById(ResourceIds.list);
             list.measure(0, 0); list.layout(0, 0, 500, 1000);
             assertTrue(KnownUserApp.texts(list), KnownUserApp.texts(list).contains("Carbon monoxide in Kitchen"));
@@ -109,5 +99,16 @@ public class MessagesTabTest {
             DialogHelperFactory.newDialogHelper().dismissDialog();
             KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
         }
+    }
+
+    /** The app started and its Messages tab opened once a message came in. */
+    private static MainMenuActivity messagesTab() throws Exception {
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        BottomNavigationView tabs = main.findViewById(ResourceIds.bottom_navigation);
+        assertTrue(waitFor(() -> tabs.getBadge(ResourceIds.nav_messages) != null));
+        tabs.setSelectedItemId(ResourceIds.nav_messages);
+        ShadowLooper.idleMainLooper();
+        return main;
     }
 }

@@ -47,7 +47,8 @@ public class CameraDetailsPageTest {
         }
     }
 
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+    /** The first fragment of this type in the manager or its fragments' child managers, or null. */
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
             T inner = find(f.getChildFragmentManager(), type);

@@ -56,7 +56,7 @@ public class CircleLiveViewSessionTest {
 
             probe.utils.getAppDialogController().showMultiDeviceDialog(main.getSupportFragmentManager(), "p1", 0);
             ShadowLooper.idleMainLooper();
-            CameraDetailsFragmentRemote details = find(main.getSupportFragmentManager(), CameraDetailsFragmentRemote.class);
+            CameraDetailsFragmentRemote details = CameraDetailsPageTest.find(main.getSupportFragmentManager(), CameraDetailsFragmentRemote.class);
             ViewGroup timeline = (ViewGroup) ((ViewGroup) details.getView().findViewById(app.resources.ResourceIds.camera_timeline_container)).getChildAt(0);
             timeline.findViewById(R.id.play_button).performClick();
 
@@ -67,14 +67,5 @@ public class CircleLiveViewSessionTest {
             ProxySelector.setDefault(system); proxy.shutdown();
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
         }
-    }
-
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

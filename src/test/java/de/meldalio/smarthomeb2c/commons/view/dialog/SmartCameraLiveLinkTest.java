@@ -50,7 +50,7 @@ public class SmartCameraLiveLinkTest {
 
             probe.utils.getAppDialogController().showMultiDeviceDialog(main.getSupportFragmentManager(), "p1", 0);
             ShadowLooper.idleMainLooper();
-            CameraDetailsFragmentRemote details = find(main.getSupportFragmentManager(), CameraDetailsFragmentRemote.class);
+            CameraDetailsFragmentRemote details = CameraDetailsPageTest.find(main.getSupportFragmentManager(), CameraDetailsFragmentRemote.class);
             ViewGroup timeline = (ViewGroup) ((ViewGroup) details.getView().findViewById(app.resources.ResourceIds.camera_timeline_container)).getChildAt(0);
             timeline.findViewById(R.id.play_button).performClick();
             ShadowLooper.idleMainLooper();
@@ -61,14 +61,5 @@ public class SmartCameraLiveLinkTest {
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
         }
-    }
-
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }
