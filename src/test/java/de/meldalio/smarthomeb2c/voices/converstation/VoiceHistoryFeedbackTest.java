@@ -86,11 +86,6 @@ public class VoiceHistoryFeedbackTest {
 
     /** The bubble showing the request "Licht an", or null. */
     private static TextView request(View v) {
-        if (v instanceof TextView && "Licht an".contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            TextView found = request(((android.view.ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
+        return (TextView) VoicePanelTextRequestTest.find(v, found -> found instanceof TextView && "Licht an".contentEquals(((TextView) found).getText()));
     }
 }
