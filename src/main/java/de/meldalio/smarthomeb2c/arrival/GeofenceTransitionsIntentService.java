@@ -59,7 +59,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
         if (Build.VERSION_CODES.O <= Build.VERSION.SDK_INT) {
             String channelName = getString(StringIds.COMING_HOME);
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_LOW));
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_DEFAULT));
             Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
                     .setSmallIcon(DrawableIds.notificationIcon)
                     .setContentTitle(channelName)

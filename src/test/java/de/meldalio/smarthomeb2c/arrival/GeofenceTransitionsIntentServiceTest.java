@@ -33,6 +33,7 @@ public class GeofenceTransitionsIntentServiceTest {
             assertEquals(List.of("PRESENT"), homeStatesSent()); // the gateway's own word for AT_HOME
             assertTrue(service.geofenceManager.isInside() && service.homePresence.isPresent());
             assertEquals(shown + 1, Shadows.shadowOf(notifications).size()); // the user is told
+            assertEquals(NotificationManager.IMPORTANCE_DEFAULT, notifications.getNotificationChannel("coming_home").getImportance()); // audibly, as the channel's other notices
 
             service.onHandleIntent(transition(Geofence.GEOFENCE_TRANSITION_ENTER)); // already at home: nothing to switch
             Thread.sleep(500); ShadowLooper.idleMainLooper();
