@@ -317,6 +317,7 @@ class DeviceMapper2 {
         camera.setRecordingSupported(device.isRecordingSupported());
         camera.setLiveView(device.isSupportsStreaming());
         camera.setCameraOn(device.isCameraOn());
+        camera.setCloudEnabled(device.isCameraOn()); // a proxied camera streams only while switched on (canStream), as DashboardSync.updateCameras and camera events keep it
         camera.setSupportsRtspStreaming(device.getSupportsRtspStreaming());
         camera.setNightVision(device.getSupportsRtspStreaming()); // the recording, streaming and cloud-login jobs pick an RTSP camera by isNightVision
         camera.setSmartCamera(device.isSmartCamera());
