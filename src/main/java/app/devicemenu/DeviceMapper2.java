@@ -316,6 +316,7 @@ class DeviceMapper2 {
         camera.setLocalIp(device.getFolderName()); // under these names, as DashboardSync.updateCameras keeps them
         camera.setRecordingSupported(device.isRecordingSupported());
         camera.setLiveView(device.isSupportsStreaming());
+        camera.setConnected(device.isSupportsStreaming()); // a recording starts only for a camera available by isConnected (CamerasStateStore), as DashboardSync.updateCameras sets it
         camera.setCameraOn(device.isCameraOn());
         camera.setCloudEnabled(device.isCameraOn()); // a proxied camera streams only while switched on (canStream), as DashboardSync.updateCameras and camera events keep it
         camera.setSupportsRtspStreaming(device.getSupportsRtspStreaming());
