@@ -97,7 +97,7 @@ class MonitorEditPresenter(
 
     private fun applyDefaultState(){
         iconId = iconRepository.getLabelFor(monitorHelper.deviceType)
-        currentStateToMonitor = monitorHelper.allStates().first()
+        currentStateToMonitor = monitorHelper.selectStateText()
         coroutineScope?.launch {
             launchOnIoScope {
                 view().showLoading()

@@ -5,10 +5,11 @@ import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.alarm.header.*; import app.resources.R;
-import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.RemoteControlTab; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import de.meldalio.smarthomeb2c.dashboard.monitoring.devicestates.*;
 import java.util.concurrent.TimeUnit;
 import org.junit.*; import org.junit.runner.RunWith;
@@ -49,6 +50,34 @@ public class MonitorConfigTest {
         assertTrue(waitFor(() -> texts(monitors).contains(terraceAlone)));
         RecyclerView later = Robolectric.buildActivity(MainMenuActivity.class).setup().get().findViewById(R.id.monitor_side_list);
         assertTrue(waitFor(() -> texts(later).contains(terraceAlone)));
+    }
+
+    // Dashboard > monitors title > Energy: a new energy monitor watches what it names on its setup screen, the meters' total
+    // (the energy monitor's default, as on the one the dashboard made itself), not their current power
+    @Test
+    public void aNewEnergyMonitorShowsTheMetersTotal() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {\"sm1\": {\"type\": \"smart_meter\", "
+                + "\"uuid\": \"sm1\", \"name\": \"Meter\", \"status\": \"online\", \"currentPowerConsumption\": \"1500\", \"totalPowerConsumption\": \"3000\"}}}}}, {\"result\": []}]");
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        RecyclerView monitors = main.findViewById(R.id.monitor_side_list);
+        String total = main.getString(R.string.energy_total_format, "3000.0 " + main.getString(R.string.power_unit));
+        assertTrue(waitFor(() -> texts(monitors).contains("|" + total + "|"))); // the dashboard's own energy monitor
+        main.findViewById(R.id.monitor_title_text).performClick(); // add a monitor
+        ShadowLooper.idleMainLooper();
+        RecyclerView types = RemoteControlTab.laidOut(main.getSupportFragmentManager().findFragmentByTag("tag_add_monitor_fragment").getView().findViewById(R.id.includeListRecycler));
+        RemoteControlTab.tile(types, main.getString(R.string.energy_title)).performClick();
+        ShadowLooper.idleMainLooper();
+        View config = main.getSupportFragmentManager().findFragmentByTag("tag_add_monitor_fragment").getView();
+        assertTrue(waitFor(() -> texts(config).contains("Meter|")));
+        assertEquals(main.getString(R.string.energy_state_total), ((TextView) config.findViewById(R.id.titleView)).getText().toString()); // the state it watches
+        config.findViewById(R.id.subtitleView).performClick(); // all devices
+        config.findViewById(R.id.header).findViewById(R.id.subtitle_text).performClick(); // save
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        String added = main.getString(R.string.energy_title) + " 1|";
+        assertTrue(waitFor(() -> texts(monitors).contains(added)));
+        assertTrue(texts(monitors), texts(monitors).contains(added + total + "|"));
     }
 
     private static Fragment find(MainMenuActivity main, Class<?> type) {
