@@ -616,6 +616,7 @@ public class PresenceSettingsPresenterImpl extends RxPresenter<PresenceSettingsV
         }
         selectedUuids = uuids;
         saveRemoteControls();
+        showDevices();
     }
 
 	@Override

@@ -3,14 +3,14 @@ package de.meldalio.smarthomeb2c.commons.fragment.away;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
 import static org.junit.Assert.*;
 
-import androidx.appcompat.widget.Toolbar; import androidx.fragment.app.*;
+import androidx.appcompat.widget.Toolbar; import androidx.fragment.app.*; import androidx.recyclerview.widget.RecyclerView;
 import app.devicemenu.DeviceRepository;
-import de.meldalio.smarthomeb2c.R; import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.R; import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.commons.view.dialog.*; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import housesitter.HouseSitterManager;
 import java.util.Set;
-import org.junit.Test; import org.junit.runner.RunWith;
+import org.junit.After; import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
@@ -21,38 +21,60 @@ public class AwayHouseSitterSelectionTest {
             + "\"lamp-1\": {\"type\": \"bulb_device\", \"uuid\": \"lamp-1\", \"name\": \"Desk\", \"status\": \"online\"}, "
             + "\"lamp-2\": {\"type\": \"bulb_device\", \"uuid\": \"lamp-2\", \"name\": \"Floor\", \"status\": \"online\"}}}}}, {\"result\": []}]";
 
+    private Fragment away, selection;
+    private HouseSitterManager sitters;
+
+    @After public void stop() throws Exception { DialogHelperFactory.newDialogHelper().dismissDialog(); answers.clear(); gateway.shutdown(); }
+
     // Settings -> presence -> away: the house sitters' edit opens the device selection with the gateway's house sitters selected;
     // Done without a change keeps them (and not every lamp) as house sitters.
     @Test
     public void theHouseSitterSelectionOpensWithTheGatewaysHouseSittersSelected() throws Exception {
+        openSelection();
+        done();
+        assertEquals(Set.of("lamp-1"), sitters.getSelectedIds());
+        assertTrue(waitFor(() -> texts(away.getView()).contains("1 " + away.getString(R.string.presence_device_count_light) + "|"))); // the away screen's count
+    }
+
+    // Settings -> presence -> away: the second lamp picked in the selection becomes a house sitter at the gateway,
+    // and the away screen counts both lamps.
+    @Test
+    public void aLampAddedInTheSelectionIsCountedOnTheAwayScreen() throws Exception {
+        openSelection();
+        RecyclerView lamps = RemoteControlTab.laidOut((RecyclerView) selection.getView().findViewById(R.id.recycler_view));
+        RemoteControlTab.tile(lamps, "Floor").performClick();
+        done();
+        assertTrue(waitFor(() -> commands.contains("setVRDevices")));
+        assertEquals(Set.of("lamp-1", "lamp-2"), sitters.getSelectedIds());
+        assertTrue(texts(away.getView()), waitFor(() -> texts(away.getView()).contains("2 " + away.getString(R.string.presence_device_count_lights) + "|")));
+    }
+
+    /** The away screen, once the gateway named lamp-1 its house sitter, with its house sitters' edit (the device selection) open. */
+    private void openSelection() throws Exception {
         online();
         roomsFromGateway(ROOMS);
         answers.put("getVRProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"active\": false, "
                 + "\"lightIds\": [\"lamp-1\"], \"shutterIds\": [], \"playerIds\": [], \"plugIds\": []}}");
-        try {
-            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
-            DeviceRepository devices = (DeviceRepository) provided("deviceRepositoryProvider");
-            assertTrue(waitFor(() -> devices.getDevice("lamp-2") != null));
-            HouseSitterManager sitters = (HouseSitterManager) provided("houseSitterManagerProvider");
-            RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit()
-                    .putBoolean("pref_retrieved_detail_info_startup", true).commit(); // the start's detail info came in
-            ((Utils) provided("utilsProvider")).getAppScreenNavigator().showAwayPresenceOptions(screens);
-            ShadowLooper.idleMainLooper();
-            Fragment away = screens.findFragmentByTag("tag_presence_options_away_fragment");
-            sitters.loadConfiguration(); // the house sitter properties, as the house sitter screen loads them
-            assertTrue(waitFor(() -> sitters.getSelectedIds().equals(Set.of("lamp-1"))));
-            ShadowLooper.idleMainLooper();
-            away.getView().findViewById(R.id.settingsListSecond).performClick(); // the house sitters' edit
-            ShadowLooper.idleMainLooper();
-            Fragment selection = screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().findFragmentByTag("tag_situation_device_selection_fragment");
-            ((Toolbar) selection.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.done, 0);
-            ShadowLooper.idleMainLooper();
-            assertEquals(Set.of("lamp-1"), sitters.getSelectedIds());
-            assertTrue(waitFor(() -> texts(away.getView()).contains("1 " + away.getString(R.string.presence_device_count_light) + "|"))); // the away screen's count
-        } finally {
-            DialogHelperFactory.newDialogHelper().dismissDialog();
-            answers.clear(); gateway.shutdown();
-        }
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+        FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+        DeviceRepository devices = (DeviceRepository) provided("deviceRepositoryProvider");
+        assertTrue(waitFor(() -> devices.getDevice("lamp-2") != null));
+        sitters = (HouseSitterManager) provided("houseSitterManagerProvider");
+        RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit()
+                .putBoolean("pref_retrieved_detail_info_startup", true).commit(); // the start's detail info came in
+        ((Utils) provided("utilsProvider")).getAppScreenNavigator().showAwayPresenceOptions(screens);
+        ShadowLooper.idleMainLooper();
+        away = screens.findFragmentByTag("tag_presence_options_away_fragment");
+        sitters.loadConfiguration(); // the house sitter properties, as the house sitter screen loads them
+        assertTrue(waitFor(() -> sitters.getSelectedIds().equals(Set.of("lamp-1"))));
+        ShadowLooper.idleMainLooper();
+        away.getView().findViewById(R.id.settingsListSecond).performClick(); // the house sitters' edit
+        ShadowLooper.idleMainLooper();
+        selection = screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().findFragmentByTag("tag_situation_device_selection_fragment");
+    }
+
+    private void done() {
+        ((Toolbar) selection.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.done, 0);
+        ShadowLooper.idleMainLooper();
     }
 }
