@@ -4,6 +4,10 @@ package app.resources;
 public final class ResourceIds extends de.meldalio.smarthomeb2c.R.id {
     public static final int supportForumTitle = de.meldalio.smarthomeb2c.R.string.supportForumTitle;
     public static final int helpPageTitle = de.meldalio.smarthomeb2c.R.string.helpPageTitle;
+    public static final int label_camera = de.meldalio.smarthomeb2c.R.string.label_camera; // AnnouncerResourceMapper
+    public static final int label_light = de.meldalio.smarthomeb2c.R.string.label_light; // AnnouncerResourceMapper
+    public static final int label_siren = de.meldalio.smarthomeb2c.R.string.label_siren; // AnnouncerResourceMapper
+    public static final int label_sound = de.meldalio.smarthomeb2c.R.string.label_sound; // AnnouncerResourceMapper
     public static final int agreementsErrorMessage = de.meldalio.smarthomeb2c.R.string.agreementsErrorMessage; // UserAgreementViewModel
     public static final int commonErrorGeneric = de.meldalio.smarthomeb2c.R.string.commonErrorGeneric; // ProfileNameValidationResult
     public static final int commonLabelSuccess = de.meldalio.smarthomeb2c.R.string.commonLabelSuccess; // ProfileNameValidationResult

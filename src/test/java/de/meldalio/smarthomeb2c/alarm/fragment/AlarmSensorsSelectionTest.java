@@ -43,6 +43,29 @@ public class AlarmSensorsSelectionTest {
     private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
             + "\"w1\": {\"type\": \"window\", \"uuid\": \"w1\", \"name\": \"Terrace\", \"status\": \"online\", \"state\": true}}}}}, {\"result\": []}]";
 
+    // The gateway's room r1 with its window contact (chosen for the AWAY profile's alarm) and a siren: the AWAY profile's screen lists
+    // the siren among the alarm's announcers, titled.
+    @Test
+    public void theProfileScreenListsTheHomesSirenAmongTheAlarmsAnnouncers() throws Exception {
+        answers.put("getAlarmSystemProperties", AlarmTileArmingTest.alarmSystem(false).replace("\"fenreVex\": []", "\"fenreVex\": [\"w1\"], \"acousticDevicesForAlarm\": true, \"tamper\": false"));
+        roomsFromGateway(ROOMS.replace("}}}}}", "}, \"s1\": {\"type\": \"alarm_device\", \"uuid\": \"s1\", \"name\": \"Hall\", \"status\": \"online\"}}}}}"));
+        try {
+            AlarmTileArmingTest.start(true);
+            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            AlarmSystemManager alarm = (AlarmSystemManager) provided("alarmSystemManagerProvider");
+            DeviceRepository devices = (DeviceRepository) provided("deviceRepositoryProvider");
+            assertTrue(waitFor(() -> devices.getDevice("s1") != null));
+            alarm.loadDashboard(); // as the detail sync does
+            assertTrue(waitFor(() -> alarm.findProfile("AWAY") != null && alarm.hasDevicesInProfile("AWAY", false)));
+            ((Utils) provided("utilsProvider")).getNavigator().showAlarmProfile(screens, false, true, "AWAY", app.resources.ResourceIds2.awayProfile);
+            ShadowLooper.idleMainLooper();
+            android.view.View siren = screens.findFragmentByTag("tag_alarm_profile_fragment").getView().findViewWithTag(AlarmSystemManager.AnnounciatorType.ALARM_SIRENE);
+            assertEquals("Siren|", texts(siren).replaceAll("\\|+", "|"));
+        } finally {
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     // The AWAY profile's sensor selection (the profile screen's sensors row opens it): Save puts the room into the alarm area at the
     // gateway by its id, not by its name.
     @Test
