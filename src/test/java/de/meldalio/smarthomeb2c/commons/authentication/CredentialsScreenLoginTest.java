@@ -2,15 +2,23 @@ package de.meldalio.smarthomeb2c.commons.authentication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.os.Looper;
+import android.widget.TextView;
+import app.resources.ResourceIds;
 import com.bradero.client.exceptions.AuthException;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import start.FirstStart;
 
 /**
@@ -42,5 +50,25 @@ public class CredentialsScreenLoginTest {
         assertEquals(LoginViewModel.ValidationError.VALID_CREDENTIALS, model.getValidationErrors().getValue());
         assertEquals(LoginViewModel.LoginState.LOGIN_FAILURE, model.getLoginState().getValue());
         assertEquals(AuthException.Type.NO_REMOTE_CONNECTION, model.getLoginError().getValue());
+    }
+
+    // The login screen, signing in where the back end cannot be reached for it (the stand-in refuses): the remote-connection notice
+    // comes up and offers the local connection and cancel.
+    @Test
+    public void aLoginWithNoRemoteConnectionOffersTheLocalConnection() throws Exception {
+        KnownUserApp.online(); // the device is online
+        CredentialsScreenActivity screen = Robolectric.buildActivity(CredentialsScreenActivity.class).setup().get();
+        screen.networkManager.refresh(); // as the app's network callback does
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) screen.findViewById(ResourceIds.form_dropdown_text)).setText("someone@example.org");
+        ((TextView) screen.findViewById(ResourceIds.form_input_text)).setText("wrong-password");
+        screen.findViewById(ResourceIds.form_submit_button).performClick();
+        assertTrue(KnownUserApp.waitFor(() -> { // the notice comes up 200 ms after the refusal
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+        }));
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(resources.ResourceIds.remote_connection_error_title), Shadows.shadowOf(notice).getTitle().toString());
+        assertEquals("Local connection|Cancel", notice.getButton(AlertDialog.BUTTON_POSITIVE).getText() + "|" + notice.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
     }
 }
