@@ -1418,6 +1418,7 @@ public final class ResourceIds extends de.meldalio.smarthomeb2c.R.id {
     public static final int automation_trigger_actors_missing_error = de.meldalio.smarthomeb2c.R.string.automation_trigger_actors_missing_error;
     public static final int automation_trigger_missing_error = de.meldalio.smarthomeb2c.R.string.automation_trigger_missing_error;
     public static final int fragment_recommendations_category = de.meldalio.smarthomeb2c.R.layout.fragment_recommendations_category;
+    public static final int itemRoomDetail = de.meldalio.smarthomeb2c.R.layout.row_heating_profile_details; // RoomDetailAdapter
     public static final int help_title = de.meldalio.smarthomeb2c.R.string.help_title;
     public static final int help_url = de.meldalio.smarthomeb2c.R.string.help_url;
     public static final int login_error_empty_field = de.meldalio.smarthomeb2c.R.string.login_error_empty_field;

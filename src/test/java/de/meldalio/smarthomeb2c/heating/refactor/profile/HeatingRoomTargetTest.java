@@ -9,8 +9,13 @@ import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.heating.HeatedHome;
 import java.util.Calendar;
 import lornevia.LorneViaDetails;
+import androidx.recyclerview.widget.RecyclerView;
+import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
@@ -33,5 +38,20 @@ public class HeatingRoomTargetTest {
             LorneViaDetails bath = model.getStateLiveData().getValue().getRooms().stream().filter(r -> r.getRoomName().equals("Bath")).findFirst().get();
             assertEquals("18.0", bath.getRoomTargetTemperature());
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    // More > heating: the profiles overview lists the home's rooms with their temperatures.
+    @Test
+    public void theOverviewListsTheHomesRooms() throws Exception {
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            HeatedHome home = new HeatedHome();
+            HeatingProfile2 profile = new HeatingProfile2(); profile.setId("p-1"); profile.setName("Home"); profile.setActive(true); home.schedules.addProfile(profile);
+            for (String r : new String[]{"r1", "r2", "r3"}) ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).getScene(r).setTemperature("20.0");
+            org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit().putBoolean("pref_retrieved_detail_info_startup", true).commit(); // the start's detail info came in
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HeatingProfilesOverviewFragment(), "HeatingProfilesOverviewFragment").commitNow();
+            RecyclerView rooms = main.findViewById(de.meldalio.smarthomeb2c.R.id.list_one);
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(RemoteControlTab.laidOut(rooms)).contains("Bath|")));
+        } finally { KnownUserApp.gateway.shutdown(); }
     }
 }
