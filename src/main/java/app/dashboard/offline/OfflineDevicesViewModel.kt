@@ -11,6 +11,7 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper
 import de.meldalio.smarthomeb2c.dashboard.DashboardTracker
 import de.meldalio.smarthomeb2c.dashboard.monitoring.offline.ProblematicDevicesViewModel
+import offline.OfflineDevicesChangedEvent
 
 /**
  * Lists the devices that are not connected, leaving out those whose parent the user excluded.
@@ -27,6 +28,13 @@ class OfflineDevicesViewModel(
 
     init {
         startObserving()
+        // The dashboard's toolbar shows its offline devices item while any device is offline (AlarmPresenter)
+        getEmptyState().observeForever { empty ->
+            if (preferences.getBoolean("has_offline_devices", false) == empty) {
+                preferences.putBoolean("has_offline_devices", !empty)
+                getBus().post(OfflineDevicesChangedEvent(!empty))
+            }
+        }
     }
 
     override fun isProblematic(deviceModel: DeviceModel): Boolean = !deviceModel.isDeviceConnected() &&

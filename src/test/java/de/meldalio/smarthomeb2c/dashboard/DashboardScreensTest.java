@@ -41,6 +41,13 @@ public class DashboardScreensTest {
         assertFalse(texts(screen("tag_problematic_devices_fragment")).contains("Terrace"));
     }
 
+    // With a device offline the toolbar offers the offline devices, on this dashboard and at once on the next
+    @Test
+    public void anOfflineDeviceShowsTheToolbarsOfflineDevicesItem() throws Exception {
+        assertTrue(waitFor(() -> offlineItem(main).isVisible()));
+        assertTrue(offlineItem(Robolectric.buildActivity(MainMenuActivity.class).setup().get()).isVisible());
+    }
+
     @Test
     public void theAppletsEditorListsTheAppletsAndOpensTheChosenOnesSettings() throws Exception {
         dashboard.findViewById(R.id.ecosystems_header_text).performClick();
@@ -92,6 +99,10 @@ public class DashboardScreensTest {
 
     private static ItemTouchHelper.Callback callback(ItemTouchHelper helper) throws ReflectiveOperationException {
         java.lang.reflect.Field f = ItemTouchHelper.class.getDeclaredField("mCallback"); f.setAccessible(true); return (ItemTouchHelper.Callback) f.get(helper);
+    }
+
+    private static android.view.MenuItem offlineItem(MainMenuActivity main) {
+        return ((Toolbar) main.getSupportFragmentManager().findFragmentByTag("tag_new_dashboard_fragment").getView().findViewById(R.id.toolbar_include)).getMenu().findItem(R.id.offline_devices);
     }
 
     private View screen(String tag) { return main.getSupportFragmentManager().findFragmentByTag(tag).getView(); }
