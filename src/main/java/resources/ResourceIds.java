@@ -1444,6 +1444,23 @@ public final class ResourceIds extends de.meldalio.smarthomeb2c.R.id {
     public static final int remote_connection_error_message = de.meldalio.smarthomeb2c.R.string.remote_connection_error_message;
     public static final int remote_connection_error_title = de.meldalio.smarthomeb2c.R.string.remote_connection_error_title;
     public static final int removeActionDialogMessage = de.meldalio.smarthomeb2c.R.string.removeActionDialogMessage;
+    // Sound names that SmartHomeConstants.soundResources hands to EditSyladexFragment.showName and SoundFileAdapter.bind.
+    public static final int tk_sh_01_dog_01 = de.meldalio.smarthomeb2c.R.string.tk_sh_01_dog_01;
+    public static final int tk_sh_07_toilet_flushing = de.meldalio.smarthomeb2c.R.string.tk_sh_07_toilet_flushing;
+    public static final int tk_sh_08_vacuum_cleaner = de.meldalio.smarthomeb2c.R.string.tk_sh_08_vacuum_cleaner;
+    public static final int tk_sh_09_piano = de.meldalio.smarthomeb2c.R.string.tk_sh_09_piano;
+    public static final int tk_sh_10_hair_dryer = de.meldalio.smarthomeb2c.R.string.tk_sh_10_hair_dryer;
+    public static final int tk_sh_15_washing_mashine = de.meldalio.smarthomeb2c.R.string.tk_sh_15_washing_mashine;
+    public static final int tk_sh_22_steps = de.meldalio.smarthomeb2c.R.string.tk_sh_22_steps;
+    public static final int tk_sh_24_voices_door = de.meldalio.smarthomeb2c.R.string.tk_sh_24_voices_door;
+    public static final int tk_sh_27_buzzer = de.meldalio.smarthomeb2c.R.string.tk_sh_27_buzzer;
+    public static final int tk_sh_28_siren = de.meldalio.smarthomeb2c.R.string.tk_sh_28_siren;
+    public static final int tk_sh_29_horn = de.meldalio.smarthomeb2c.R.string.tk_sh_29_horn;
+    public static final int tk_sh_30_bell = de.meldalio.smarthomeb2c.R.string.tk_sh_30_bell;
+    public static final int tk_sh_31_hooter = de.meldalio.smarthomeb2c.R.string.tk_sh_31_hooter;
+    public static final int tk_sh_40_appliance_ready = de.meldalio.smarthomeb2c.R.string.tk_sh_40_appliance_ready;
+    public static final int tk_sh_cominghome = de.meldalio.smarthomeb2c.R.string.tk_sh_cominghome;
+    public static final int tk_sh_leavinghome = de.meldalio.smarthomeb2c.R.string.tk_sh_leavinghome;
     public static final int upgradeToPremiumLink = de.meldalio.smarthomeb2c.R.string.upgradeToPremiumLink;
     public static final int upgradeToPremiumLinkArgument = de.meldalio.smarthomeb2c.R.string.upgradeToPremiumLinkArgument;
 }

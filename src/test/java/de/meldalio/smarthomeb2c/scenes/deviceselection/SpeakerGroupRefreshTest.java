@@ -5,10 +5,12 @@ import static org.junit.Assert.*;
 import app.presentation.SpeakerView;
 import de.meldalio.smarthome.android.data.remotecontrol.*;
 import de.meldalio.smarthomeb2c.commons.*;
-import de.meldalio.smarthomeb2c.scenes.fragment.EditSyladexFragment;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.util.AppDialogController;
+import de.meldalio.smarthomeb2c.scenes.fragment.*;
 import java.lang.reflect.*; import java.util.*;
 import org.junit.Test; import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.Robolectric; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
@@ -33,5 +35,23 @@ public class SpeakerGroupRefreshTest {
             ShadowLooper.idleMainLooper();
             assertEquals(List.of(true), redraws);
         } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    // A scene's speaker action that plays a sound names it (the bell, until one is picked), and a tap on it opens the list of the
+    // gateway's sounds, each under its name.
+    @Test
+    public void theSpeakerActionNamesItsSoundAndItsSoundListNamesTheGatewaysSounds() throws Exception {
+        KnownUserApp.answers.put("listAvailableSoundFiles", "\"result\": {\"state\": \"ok\", \"result\": {\"sounds\": [{\"Id\": \"TK_SH_29_horn\", \"Label\": \"h\"}]}}");
+        try {
+            androidx.fragment.app.FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            Syladex speaker = new Syladex(); speaker.setUuid("sp-1"); speaker.setControl(Syladex.PlaybackControl.SOUND);
+            ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).addDevice(speaker);
+            ((AppDialogController) KnownUserApp.provided("appDialogControllerProvider")).showSceneDeviceDetailsWithState(fm, "sp-1", "sc-1", () -> { }, () -> { }, false, false); // a tap on the scene's speaker action
+            android.view.View action = RemoteControlTab.shown(EditSyladexFragment.class, fm).getView();
+            assertTrue(KnownUserApp.texts(action), KnownUserApp.texts(action).contains("Sound title format: Bell|"));
+
+            action.findViewById(app.resources.ViewIds.layout_sound_select).performClick();
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(RemoteControlTab.laidOut(RemoteControlTab.shown(SyladexSoundListFragment.class, fm).getView())).contains("Horn|")));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 }
