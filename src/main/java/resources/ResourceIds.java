@@ -1461,6 +1461,10 @@ public final class ResourceIds extends de.meldalio.smarthomeb2c.R.id {
     public static final int tk_sh_40_appliance_ready = de.meldalio.smarthomeb2c.R.string.tk_sh_40_appliance_ready;
     public static final int tk_sh_cominghome = de.meldalio.smarthomeb2c.R.string.tk_sh_cominghome;
     public static final int tk_sh_leavinghome = de.meldalio.smarthomeb2c.R.string.tk_sh_leavinghome;
+    // The labels of the heating modes ##AUTO## and ##AWAY## (SmartHomeConstants.modeResources), which HeatingUtils.localizeMode shows
+    // for those profile names and HeatingUtils.resolveModeName reads back as primaryModeLabel and secondaryModeLabel.
+    public static final int tk_sh_25_submarine_hatch = de.meldalio.smarthomeb2c.R.string.primaryModeLabel;
+    public static final int tk_sh_39_door_opening = de.meldalio.smarthomeb2c.R.string.secondaryModeLabel;
     public static final int upgradeToPremiumLink = de.meldalio.smarthomeb2c.R.string.upgradeToPremiumLink;
     public static final int upgradeToPremiumLinkArgument = de.meldalio.smarthomeb2c.R.string.upgradeToPremiumLinkArgument;
 }

@@ -54,4 +54,17 @@ public class HeatingRoomTargetTest {
             assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(RemoteControlTab.laidOut(rooms)).contains("Bath|")));
         } finally { KnownUserApp.gateway.shutdown(); }
     }
+
+    // More > heating: the profiles overview lists the gateway's automatic profile (named ##AUTO##) under the app's label of that mode.
+    @Test
+    public void theOverviewListsTheAutomaticProfileUnderItsModesLabel() throws Exception {
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            HeatingProfile2 auto = new HeatingProfile2(); auto.setId("AUTO"); auto.setName("##AUTO##"); new HeatedHome().schedules.addProfile(auto);
+            org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit().putBoolean("pref_retrieved_detail_info_startup", true).commit(); // the start's detail info came in
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HeatingProfilesOverviewFragment(), "HeatingProfilesOverviewFragment").commitNow();
+            android.view.View overview = main.findViewById(android.R.id.content);
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(RemoteControlTab.laidOut(overview)).contains("Primary mode label|")));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
 }
