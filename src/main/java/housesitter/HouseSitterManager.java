@@ -18,6 +18,7 @@ import de.meldalio.smarthome.android.event.enums.TaskType;
 import de.meldalio.smarthomeb2c.commons.business.api.BackgroundTask;
 import de.meldalio.smarthomeb2c.commons.business.api.BaseTaskService;
 import de.meldalio.smarthomeb2c.commons.domain.Response;
+import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.DashboardLoader;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.networking.NetworkManager;
@@ -47,25 +48,34 @@ public class HouseSitterManager extends BaseTaskService {
             DeviceType.VENETIAN_BLIND, DeviceType.PLUG, DeviceType.SYLADEX_DEVICE);
 
     private final DeviceRegistry deviceRegistry;
+    private final PreferencesProvider preferences;
     private final Set<String> selectedIds = new HashSet<>();
     private List<ScheduledAction> scheduledActions = Collections.emptyList();
     private volatile boolean active;
 
     public HouseSitterManager(Context context, NetworkingFacade networkingFacade, Bus eventBus,
                               NetworkManager networkManager, Lazy<DashboardLoader> dashboardLoader,
-                              Utils utils, DeviceRegistry deviceRegistry) {
+                              Utils utils, DeviceRegistry deviceRegistry, PreferencesProvider preferences) {
         super(context, networkingFacade, eventBus, networkManager, dashboardLoader, utils);
         this.deviceRegistry = deviceRegistry;
+        this.preferences = preferences;
     }
 
     public boolean isActive() {
         return active;
     }
 
-    /** Takes the active flag from the dashboard; a dashboard without it leaves the flag as it is. */
+    /**
+     * Takes the active and configured flags from the dashboard (configured into
+     * pref_virtual_resident_configured, which the dashboard's applets read); a dashboard without
+     * one leaves it as it is.
+     */
     public void onDashboardInfo(DashboardInfo dashboardInfo) {
         if (dashboardInfo.getVirtualResidentActive() != null) {
             active = dashboardInfo.getVirtualResidentActive();
+        }
+        if (dashboardInfo.getVirtualResidentConfigured() != null) {
+            preferences.putBoolean("pref_virtual_resident_configured", dashboardInfo.getVirtualResidentConfigured());
         }
     }
 

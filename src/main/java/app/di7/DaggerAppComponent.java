@@ -2497,7 +2497,7 @@ public final class DaggerAppComponent {
       this.houseSitterManagerProvider = DoubleCheck.provider((Provider<housesitter.HouseSitterManager>) new Provider<housesitter.HouseSitterManager>() {
         @Override
         public housesitter.HouseSitterManager get() {
-          return new housesitter.HouseSitterManager(contextProvider.get(), networkingFacadeProvider.get(), busProvider.get(), networkManagerProvider.get(), DoubleCheck.lazy(dashboardLoaderProvider), utilsProvider.get(), deviceRegistryProvider.get());
+          return new housesitter.HouseSitterManager(contextProvider.get(), networkingFacadeProvider.get(), busProvider.get(), networkManagerProvider.get(), DoubleCheck.lazy(dashboardLoaderProvider), utilsProvider.get(), deviceRegistryProvider.get(), preferencesProviderProvider.get());
         }
       });
       this.appSessionProvider = DoubleCheck.provider(app.di7.ConfigFactory.create(appModule, contextProvider));

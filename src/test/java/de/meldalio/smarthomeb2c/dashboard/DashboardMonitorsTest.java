@@ -4,7 +4,7 @@ import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.texts;
 import static org.junit.Assert.*;
 
-import android.net.*; import android.view.*;
+import android.content.Intent; import android.net.*; import android.view.*;
 import androidx.recyclerview.widget.*;
 import app.dashboard.applet.AppletReorderAdapter; import app.resources.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
@@ -50,6 +50,19 @@ public class DashboardMonitorsTest {
         RecyclerView again = Robolectric.buildActivity(MainMenuActivity.class).setup().get().findViewById(R.id.home_recycler);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(AppletType.HOUSE_SITTER, AppletType.HEATING), types(again));
+    }
+
+    // The gateway's dashboard says its house sitter is configured (set up on another phone): the dashboard that the start opens offers its applet.
+    @Test
+    public void theHouseSitterAppletShowsWhenTheGatewaysDashboardSaysItIsConfigured() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(ROOMS);
+        KnownUserApp.dashboardFromGateway(null);
+        KnownUserApp.answers.computeIfPresent("getDashboardInfo", (k, v) -> v.replace("\"virtualResidentConfigured\": false", "\"virtualResidentConfigured\": true"));
+        ShadowActivity start = Shadows.shadowOf(Robolectric.buildActivity(StartScreenActivityRx.class).setup().get()); // logs in, reads the dashboard
+        assertTrue(waitFor(() -> { Intent next = start.getNextStartedActivity(); return next != null && next.getComponent().getClassName().equals(MainMenuActivity.class.getName()); }));
+        RecyclerView applets = Robolectric.buildActivity(MainMenuActivity.class).setup().get().findViewById(R.id.home_recycler);
+        assertTrue(waitFor(() -> types(applets).contains(AppletType.HOUSE_SITTER)));
     }
 
     /** The signed-in app's main menu on its home tab, once the gateway's rooms have loaded. */
