@@ -80,8 +80,9 @@ public class HouseSitterManager extends BaseTaskService {
     }
 
     /**
-     * Reads the house sitter's properties from the gateway on the calling thread. A reply without
-     * properties changes nothing.
+     * Reads the house sitter's properties from the gateway on the calling thread and stores whether
+     * any device is selected in pref_virtual_resident_configured, as the house sitter screen does.
+     * A reply without properties changes nothing.
      */
     public void loadHouseSitterState() throws BackendException {
         VirtualResident resident = networkingFacade.getVirtualResidentProperties();
@@ -97,6 +98,7 @@ public class HouseSitterManager extends BaseTaskService {
         Collections.addAll(ids, resident.getPlugIds());
         Collections.addAll(ids, resident.getPlayerIds());
         setSelectedIds(ids);
+        preferences.putBoolean("pref_virtual_resident_configured", !ids.isEmpty());
         synchronized (this) {
             scheduledActions = resident.getScheduledActions() != null
                     ? resident.getScheduledActions() : Collections.<ScheduledAction>emptyList();

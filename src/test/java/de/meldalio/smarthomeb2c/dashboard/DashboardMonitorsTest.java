@@ -65,6 +65,16 @@ public class DashboardMonitorsTest {
         assertTrue(waitFor(() -> types(applets).contains(AppletType.HOUSE_SITTER)));
     }
 
+    // The gateway's house sitter switches a lamp (picked on another phone): the dashboard, once synced, offers its applet.
+    @Test
+    public void theHouseSitterAppletShowsWhenTheGatewaysHouseSitterHasALamp() throws Exception {
+        KnownUserApp.answers.put("SMHM/listRules", "\"result\": []"); // the detail sync's rules: none
+        KnownUserApp.answers.put("getVRProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"active\": false, "
+                + "\"lightIds\": [\"lamp-1\"], \"shutterIds\": [], \"playerIds\": [], \"plugIds\": []}}");
+        RecyclerView applets = dashboard().findViewById(R.id.home_recycler);
+        assertTrue(waitFor(() -> types(applets).contains(AppletType.HOUSE_SITTER)));
+    }
+
     /** The signed-in app's main menu on its home tab, once the gateway's rooms have loaded. */
     private MainMenuActivity dashboard() throws Exception {
         KnownUserApp.online();
