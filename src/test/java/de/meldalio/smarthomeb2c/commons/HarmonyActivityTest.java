@@ -38,11 +38,7 @@ public class HarmonyActivityTest {
             Device hub = new GenericDevice(new HashMap<>(Map.of("value", "-1", "avActivities", Map.of("a1", "Watch TV"))));
             RecyclerView devices = tab.openTab(device(hub, "hm-1", "Harmony", DeviceType.LOGITECH_HARMONY_AV, "0"));
             for (int open = 0; open < 2; open++) {
-                assertTrue(KnownUserApp.waitFor(() -> { // the details dialog opens at most once in 200 ms
-                    tile(devices, "Harmony").performClick();
-                    try { shown(HarmonyAvDetailsFragment.class, tab.screens); return true; } catch (AssertionError notYet) { return false; }
-                }));
-                RecyclerView activities = (RecyclerView) laidOut(shown(HarmonyAvDetailsFragment.class, tab.screens).getView().findViewById(de.meldalio.smarthomeb2c.R.id.activities));
+                RecyclerView activities = (RecyclerView) laidOut(tab.open(devices, "Harmony", HarmonyAvDetailsFragment.class).getView().findViewById(de.meldalio.smarthomeb2c.R.id.activities));
                 ((CompoundButton) tile(activities, "Watch TV").findViewById(ResourceIds.switch_toggle)).toggle();
                 assertEquals("opened " + (open + 1) + " times", "{\"uid\":\"hm-1\",\"value\":\"a1\",\"command\":\"setDeviceValue\"}", sent("hm-1"));
                 DialogHelperFactory.newDialogHelper().dismissDialog(); ShadowLooper.idleMainLooper(); // the page closes

@@ -5,6 +5,7 @@ import androidx.fragment.app.*; import androidx.recyclerview.widget.RecyclerView
 import app.resources.ResourceIds; import com.google.android.material.bottomnavigation.BottomNavigationView; import com.google.gson.JsonObject;
 import de.meldalio.networking.beans.*; import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.levelb.dimmer.DimmerActorDetailsDialog;
 import java.util.*;
 import org.robolectric.*; import org.robolectric.shadows.*;
 
@@ -50,6 +51,21 @@ public class RemoteControlTab {
             try { return shown(type, f.getChildFragmentManager()); } catch (AssertionError notHere) { }
         }
         throw new AssertionError("not shown: " + type.getSimpleName());
+    }
+
+    /** The tile's page, opened by a tap (the details dialog opens at most once in 200 ms). */
+    public <T extends Fragment> T open(RecyclerView tiles, String name, Class<T> page) throws InterruptedException {
+        if (!KnownUserApp.waitFor(() -> {
+            tile(tiles, name).performClick();
+            try { shown(page, screens); return true; } catch (AssertionError notYet) { return false; }
+        })) throw new AssertionError("not opened: " + name);
+        return shown(page, screens);
+    }
+
+    /** A finger on the shown dimmer page's slider: each pair is a MotionEvent action and the height it is at. */
+    public void slide(int... actionsAndHeights) {
+        View slider = laidOut(shown(DimmerActorDetailsDialog.class, screens).getView()).findViewById(de.meldalio.smarthomeb2c.R.id.touchArea);
+        for (int i = 0; i < actionsAndHeights.length; i += 2) slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, actionsAndHeights[i], 500, actionsAndHeights[i + 1], 0));
     }
 
     /** The first plugin command sent for the device, once the gateway has it. */

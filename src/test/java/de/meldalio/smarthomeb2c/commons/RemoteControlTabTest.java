@@ -32,10 +32,21 @@ public class RemoteControlTabTest {
             assertEquals("{\"uid\":\"bulb-1\",\"value\":\"ON\",\"command\":\"setDeviceValue\"}", sent("bulb-1"));
 
             tile(tiles, "Ceiling").performClick(); // the dimmer's page: a slide upwards sets the level
-            View slider = laidOut(shown(DimmerActorDetailsDialog.class, tab.screens).getView()).findViewById(de.meldalio.smarthomeb2c.R.id.touchArea);
-            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}})
-                slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 500, e[1], 0));
+            tab.slide(MotionEvent.ACTION_DOWN, 1000, MotionEvent.ACTION_MOVE, 700, MotionEvent.ACTION_UP, 700);
             assertEquals("{\"uids\":[\"dim-1\"],\"level\":100,\"command\":\"setSwitchLevel\"}", sent("dim-1"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // The level set on the dimmer's page is offered among its recent levels when the page is opened again.
+    @Test
+    public void theLevelSetOnTheDimmersPageIsARecentLevelWhenThePageOpensAgain() throws Exception {
+        try {
+            RecyclerView tiles = tab.openTab(device("dim-1", "Ceiling", DeviceType.DIMMER, "40"));
+            tab.open(tiles, "Ceiling", DimmerActorDetailsDialog.class);
+            tab.slide(MotionEvent.ACTION_DOWN, 1000, MotionEvent.ACTION_MOVE, 700, MotionEvent.ACTION_UP, 700);
+            DialogHelperFactory.newDialogHelper().dismissDialog(); ShadowLooper.idleMainLooper(); // the page closes
+            ViewGroup presets = tab.open(tiles, "Ceiling", DimmerActorDetailsDialog.class).getView().findViewById(de.meldalio.smarthomeb2c.R.id.defaultValuesBottomBar);
+            assertEquals("100", String.valueOf(presets.getChildAt(0).getContentDescription())); // the newest recent level comes first
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 }

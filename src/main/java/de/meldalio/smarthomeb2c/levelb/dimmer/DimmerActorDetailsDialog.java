@@ -202,9 +202,9 @@ public class DimmerActorDetailsDialog extends AbstractSliderDetailsDialog
 	public void onDestroyView() {
 		super.onDestroyView();
 
-		// Disposed with the view, while unbindView waits for onDestroy, matching the view and
-		// fragment lifecycles.
-		presenter.dispose();
+		// The level the page leaves becomes a recent level (or, editing a scene, the live level is
+		// restored); unbindView waits for onDestroy.
+		presenter.refresh();
 	}
 
 
