@@ -37,6 +37,17 @@ public class RemoteControlTabTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // While the finger still slides on the dimmer's page, the lamp follows: the level reached is sent once the finger rests 200 ms.
+    @Test
+    public void theDimmerFollowsTheFingerBeforeItLeavesTheSlider() throws Exception {
+        try {
+            tab.open(tab.openTab(device("dim-1", "Ceiling", DeviceType.DIMMER, "40")), "Ceiling", DimmerActorDetailsDialog.class);
+            tab.slide(MotionEvent.ACTION_DOWN, 1000, MotionEvent.ACTION_MOVE, 700); // the finger stays on the slider
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+            assertEquals("{\"uids\":[\"dim-1\"],\"level\":100,\"command\":\"setSwitchLevel\"}", sent("dim-1"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // The level set on the dimmer's page is offered among its recent levels when the page is opened again.
     @Test
     public void theLevelSetOnTheDimmersPageIsARecentLevelWhenThePageOpensAgain() throws Exception {

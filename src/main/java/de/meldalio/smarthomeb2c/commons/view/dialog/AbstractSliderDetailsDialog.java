@@ -70,7 +70,6 @@ public abstract class AbstractSliderDetailsDialog extends AbstractSensorDetailsD
                         float floatValue = positionToValue(virtualLevel);
                         float progress = toFraction(floatValue);
                         String value = formatValue(floatValue);
-                        updateDisplay(progress, value, floatValue);
                         try {
                             setLevel(floatValue);
                         } catch (NullPointerException | NumberFormatException e) {
@@ -78,6 +77,7 @@ public abstract class AbstractSliderDetailsDialog extends AbstractSensorDetailsD
                             // On a failing level the minimum is sent instead.
                             setLevel(getMinValue());
                         }
+                        updateDisplay(progress, value, floatValue);
                     }
                     prevRawY = event.getRawY();
                 } else if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
