@@ -10,6 +10,7 @@ import de.meldalio.networking.beans.*; import de.meldalio.networking.enums.Devic
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
 import de.meldalio.smarthomeb2c.devices.logitech.remotecontrol.levelb.HarmonyAvDetailsFragment;
 import de.meldalio.smarthomeb2c.levelb.dimmer.DimmerActorDetailsDialog;
+import de.meldalio.smarthomeb2c.levelb.junkerscircuit.JunkersHotCircuitDetailsDialog;
 import java.util.*;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
@@ -58,6 +59,19 @@ public class RemoteControlTabTest {
             DialogHelperFactory.newDialogHelper().dismissDialog(); ShadowLooper.idleMainLooper(); // the page closes
             ViewGroup presets = tab.open(tiles, "Ceiling", DimmerActorDetailsDialog.class).getView().findViewById(de.meldalio.smarthomeb2c.R.id.defaultValuesBottomBar);
             assertEquals("100", String.valueOf(presets.getChildAt(0).getContentDescription())); // the newest recent level comes first
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // A heating circuit's page, closed, offers the temperature it showed among its recent temperatures when opened again.
+    @Test
+    public void aHeatingCircuitsTemperatureIsARecentTemperatureWhenItsPageOpensAgain() throws Exception {
+        try {
+            Device circuit = device("hc-1", "Circuit", DeviceType.JUNKERS_HOT_CIRCUIT_DEVICE, "0"); circuit.setTemperature("21.5");
+            RecyclerView tiles = tab.openTab(circuit);
+            tab.open(tiles, "Circuit", JunkersHotCircuitDetailsDialog.class);
+            DialogHelperFactory.newDialogHelper().dismissDialog(); ShadowLooper.idleMainLooper(); // the page closes
+            ViewGroup presets = tab.open(tiles, "Circuit", JunkersHotCircuitDetailsDialog.class).getView().findViewById(de.meldalio.smarthomeb2c.R.id.defaultValuesBottomBar);
+            assertEquals("21.5", String.valueOf(presets.getChildAt(0).getContentDescription()));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 }

@@ -175,8 +175,9 @@ public class JunkersHotCircuitDetailsDialog extends AbstractSliderDetailsDialog
 	public void onDestroyView() {
 		super.onDestroyView();
 
-		// Disposed with the view; unbindView happens later in onDestroy.
-		presenter.dispose();
+		// The temperature the page leaves becomes a recent value; unbindView happens later in
+		// onDestroy.
+		presenter.showTemperatureDialog();
 	}
 
 	// OnDoneClickListener
