@@ -133,9 +133,4 @@ public class DimmerCommandPresenter extends RxPresenter<DimmerView> implements D
     }
     device.setLevel(String.valueOf(level));
   }
-
-  @Override
-  public void dispose() {
-    compositeDisposable.clear();
-  }
 }

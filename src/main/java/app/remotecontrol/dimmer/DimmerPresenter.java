@@ -31,7 +31,4 @@ public interface DimmerPresenter extends ViewAttachable<DimmerView> {
 
   /** Sets the dimmer level */
   void setLevel(int level);
-
-  /** Cancels the running subscriptions when the view is destroyed; the view stays bound. */
-  void dispose();
 }

@@ -127,9 +127,4 @@ public class DimmerSettingsPresenter extends RxPresenter<DimmerView> implements 
         .onErrorComplete()
         .subscribe();
   }
-
-  @Override
-  public void dispose() {
-    compositeDisposable.clear();
-  }
 }

@@ -17,7 +17,4 @@ public interface HotCircuitPresenter extends ViewAttachable<HotCircuitView> {
 	void onDoneClicked();
 
     void onLevelChanged(Object rawLevel);
-
-	/** Cancels the running subscriptions when the view is destroyed; the view stays bound. */
-	void dispose();
 }

@@ -118,9 +118,4 @@ public class JunkersHotCircuitPresenter extends RxPresenter<HotCircuitView> impl
 		applyTemperature(nextTargetTemperature);
 		view().showCircuitLevel(nextTargetTemperature);
 	}
-
-	@Override
-	public void dispose() {
-		compositeDisposable.clear();
-	}
 }

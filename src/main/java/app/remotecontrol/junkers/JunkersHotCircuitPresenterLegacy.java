@@ -93,9 +93,4 @@ public class JunkersHotCircuitPresenterLegacy extends BasePresenter<HotCircuitVi
 
 		view().showCircuitLevel(temperature);
 	}
-
-	/** Holds no subscriptions. */
-	@Override
-	public void dispose() {
-	}
 }
