@@ -64,6 +64,9 @@ public final class ResourceIds extends de.meldalio.smarthomeb2c.R.id {
     public static final int COMING_HOME = de.meldalio.smarthomeb2c.R.string.COMING_HOME;
     public static final int wiz_wifi_password_title = de.meldalio.smarthomeb2c.R.string.wiz_wifi_password_title;
     public static final int wiz_wifi_password_message = de.meldalio.smarthomeb2c.R.string.wiz_wifi_password_message;
+    public static final int removeActionDialogCancel = de.meldalio.smarthomeb2c.R.string.removeActionDialogCancel; // SwitchDevicesFragment
+    public static final int removeActionDialogConfirm = de.meldalio.smarthomeb2c.R.string.removeActionDialogConfirm; // SwitchDevicesFragment
+    public static final int removeActionDialogMessage = de.meldalio.smarthomeb2c.R.string.removeActionDialogMessage; // SwitchDevicesFragment
 
     public static class ColorIds extends de.meldalio.smarthomeb2c.R.color {
         public static final int burglar_alarm_background = de.meldalio.smarthomeb2c.R.drawable.burglar_alarm_background;

@@ -3,6 +3,8 @@ package app.keypress;
 import static org.junit.Assert.*;
 import static de.meldalio.smarthomeb2c.commons.RemoteControlTab.*;
 
+import android.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.resources.ResourceIds;
@@ -12,6 +14,7 @@ import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
+import de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog;
 import de.meldalio.smarthomeb2c.levelb.switchdevice.SwitchDevicesFragment;
 import de.meldalio.smarthomeb2c.levelb.switchdeviceactions.SwitchDeviceActionsFragment;
 import org.junit.Test; import org.junit.runner.RunWith;
@@ -48,18 +51,41 @@ public class WallButtonActionTest {
     @Test
     public void theGatewaysDeviceActionForAPressShowsOnTheButtonsPage() throws Exception {
         try {
-            KnownUserApp.answers.put("listKeyBindings", "\"result\": {\"state\": \"ok\", \"result\": [{\"buttonUid\": \"key-1\", \"triggerType\": \"shortPress\", "
-                    + "\"lastTriggerTime\": 0, \"commands\": [{\"command\": \"turnSwitchOn\", \"uids\": [\"plug-1\"]}]}]}");
-            Device button = device("key-1", "Hall switch", DeviceType.REMOTE, null), lamp = device("plug-1", "Lamp", DeviceType.PLUG, "0");
-            button.setSwitchButtonTriggerTypes(new String[]{"shortPress"});
-            lamp.setRoomName("Living");
-            tile(tab.openTab(button, lamp), "Hall switch").performClick();
-            View page = laidOut(shown(SwitchDevicesFragment.class, tab.screens).getView());
-            RecyclerView buttons = laidOut((RecyclerView) page.findViewById(ResourceIds.switch_devices_list)), slots = page.findViewById(ResourceIds.switch_devices_second_list);
-            assertTrue(KnownUserApp.waitFor(() -> { // once the gateway's bindings are in
-                buttons.getChildAt(0).performClick();
-                return KnownUserApp.texts(laidOut(slots)).startsWith("Living: Lamp Plug state on|Trigger press|");
-            }));
+            pressWithTheGatewaysLampAction();
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    // A press's action is removed by swiping its row aside: a dialog asks first (its message and its remove and cancel buttons),
+    // and once confirmed the gateway holds no command for that press.
+    @Test
+    public void anActionSwipedAsideAndConfirmedIsRemovedAtTheGateway() throws Exception {
+        try {
+            RecyclerView slots = pressWithTheGatewaysLampAction();
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}})
+                slots.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], 10, 0)); // a swipe to the left across the press's row
+            AlertDialog ask = (AlertDialog) shown(GenericDialog.class, tab.screens).getDialog();
+            String texts = KnownUserApp.texts(ask.getWindow().getDecorView());
+            assertTrue(texts, texts.contains("Remove action dialog message|") && texts.contains("Remove|") && texts.contains("Cancel|"));
+            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // the removal, as the page takes it
+            assertEquals(JsonParser.parseString("{\"command\": \"assignCommandToKey\", \"buttonUid\": \"key-1\", \"commandToBeAssigned\": "
+                    + "{\"triggerType\": \"shortPress\", \"commands\": []}}"), JsonParser.parseString(sent("key-1")));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    /** A wall button's page with its button selected, once the gateway's action for its press (the lamp on) shows; its list of presses. */
+    private RecyclerView pressWithTheGatewaysLampAction() throws InterruptedException {
+        KnownUserApp.answers.put("listKeyBindings", "\"result\": {\"state\": \"ok\", \"result\": [{\"buttonUid\": \"key-1\", \"triggerType\": \"shortPress\", "
+                + "\"lastTriggerTime\": 0, \"commands\": [{\"command\": \"turnSwitchOn\", \"uids\": [\"plug-1\"]}]}]}");
+        Device button = device("key-1", "Hall switch", DeviceType.REMOTE, null), lamp = device("plug-1", "Lamp", DeviceType.PLUG, "0");
+        button.setSwitchButtonTriggerTypes(new String[]{"shortPress"});
+        lamp.setRoomName("Living");
+        tile(tab.openTab(button, lamp), "Hall switch").performClick();
+        View page = laidOut(shown(SwitchDevicesFragment.class, tab.screens).getView());
+        RecyclerView buttons = laidOut((RecyclerView) page.findViewById(ResourceIds.switch_devices_list)), slots = page.findViewById(ResourceIds.switch_devices_second_list);
+        assertTrue(KnownUserApp.waitFor(() -> { // once the gateway's bindings are in
+            buttons.getChildAt(0).performClick();
+            return KnownUserApp.texts(laidOut(slots)).startsWith("Living: Lamp Plug state on|Trigger press|");
+        }));
+        return slots;
     }
 }
