@@ -1440,6 +1440,7 @@ public final class ResourceIds extends de.meldalio.smarthomeb2c.R.id {
     public static final int relative_time_past_other_day = de.meldalio.smarthomeb2c.R.string.relative_time_past_other_day;
     public static final int relative_time_past_single_count = de.meldalio.smarthomeb2c.R.string.relative_time_past_single_count;
     public static final int dialog_cancel_button = de.meldalio.smarthomeb2c.R.string.dialog_cancel_button; // CredentialsScreenActivity
+    public static final int frost_sensor_title = de.meldalio.smarthomeb2c.R.string.frost_sensor_title; // SensorExtraPagesProvider
     public static final int local_connection_button = de.meldalio.smarthomeb2c.R.string.local_connection_button; // CredentialsScreenActivity
     public static final int remote_connection_error_message = de.meldalio.smarthomeb2c.R.string.remote_connection_error_message;
     public static final int remote_connection_error_title = de.meldalio.smarthomeb2c.R.string.remote_connection_error_title;

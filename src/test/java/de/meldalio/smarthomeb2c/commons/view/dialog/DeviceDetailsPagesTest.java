@@ -114,11 +114,14 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
-    // A tap on a frost sensor's or a wind sensor's card opens that sensor's page, not the not-supported page.
+    // A tap on a frost sensor's or a wind sensor's card opens that sensor's page, not the not-supported page; the frost sensor's
+    // page is titled in the dialog's tabs.
     @Test
     public void aFrostSensorOpensItsPage() throws Exception {
         try {
-            RemoteControlTab.shown(FrostSensorFragment.class, open("fr-1", RemoteControlTab.device("fr-1", "Cellar", DeviceType.FROST_SENSOR, null)));
+            FragmentManager fm = open("fr-1", RemoteControlTab.device("fr-1", "Cellar", DeviceType.FROST_SENSOR, null));
+            RemoteControlTab.shown(FrostSensorFragment.class, fm);
+            assertEquals("Frost sensor|", KnownUserApp.texts(find(fm, MultiDeviceDetailsDialog.class).getView().findViewById(app.resources.ResourceIds.tab_strip)));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
