@@ -17,7 +17,7 @@ class AssignCommandToKeyUseCase(private val networkingFacade: NetworkingFacade) 
         Completable.fromAction {
             val binding = HashMap<String, Any>()
             binding["triggerType"] = triggerType
-            binding["commands"] = commands.map { gson.fromJson(gson.toJson(it), Map::class.java) }
+            binding["commands"] = commands.map { gson.fromJson(gson.toJson(it.copy(command = it.deviceCommand ?: it.command)), Map::class.java) }
             networkingFacade.assignCommandToKey(buttonUid, binding)
         }
 }

@@ -8,6 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.resources.ResourceIds;
+import app.ui.binding.TitleListBinding;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import de.meldalio.networking.beans.Device;
 import de.meldalio.networking.enums.DeviceType;
@@ -17,6 +19,7 @@ import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
 import de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog;
 import de.meldalio.smarthomeb2c.levelb.switchdevice.SwitchDevicesFragment;
 import de.meldalio.smarthomeb2c.levelb.switchdeviceactions.SwitchDeviceActionsFragment;
+import de.meldalio.smarthomeb2c.scenes.fragment.SimpleActorBottomSheetFragment;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
@@ -32,10 +35,7 @@ public class WallButtonActionTest {
         try {
             Device button = device("key-1", "Hall switch", DeviceType.REMOTE, null);
             button.setSwitchButtonTriggerTypes(new String[]{"shortPress", "longPress"});
-            tile(tab.openTab(button), "Hall switch").performClick();
-            View page = laidOut(shown(SwitchDevicesFragment.class, tab.screens).getView());
-            laidOut((RecyclerView) page.findViewById(ResourceIds.switch_devices_list)).getChildAt(0).performClick(); // the button
-            RecyclerView slots = laidOut((RecyclerView) page.findViewById(ResourceIds.switch_devices_second_list));
+            RecyclerView slots = pressesOf(button);
             assertEquals("Empty action|Trigger press|Empty action|Trigger long press|", KnownUserApp.texts(slots));
             slots.getChildAt(0).findViewById(ResourceIds.contentLayout).performClick(); // the press's slot
 
@@ -45,6 +45,32 @@ public class WallButtonActionTest {
             assertEquals(JsonParser.parseString("{\"command\": \"assignCommandToKey\", \"buttonUid\": \"key-1\", \"commandToBeAssigned\": "
                     + "{\"triggerType\": \"shortPress\", \"commands\": [{\"command\": \"activateAlarmSystem\"}]}}"), JsonParser.parseString(sent("key-1")));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // A device's state as a press's action: the device's row offers its states, and the one picked (the lamp on, while it is off
+    // now) is the command the gateway gets for the press.
+    @Test
+    public void aDeviceStatePickedForAPressReachesTheGatewayAsPicked() throws Exception {
+        try {
+            Device button = device("key-1", "Hall switch", DeviceType.REMOTE, null);
+            button.setSwitchButtonTriggerTypes(new String[]{"shortPress"});
+            pressesOf(button, device("plug-1", "Lamp", DeviceType.PLUG, "0")).getChildAt(0).findViewById(ResourceIds.contentLayout).performClick();
+            View choice = laidOut(shown(SwitchDeviceActionsFragment.class, tab.screens).getView());
+            tile(laidOut((RecyclerView) choice.findViewById(ResourceIds.recyclerList)), "Lamp").performClick();
+            View states = shown(SimpleActorBottomSheetFragment.class, tab.screens).getView();
+            tile(laidOut(TitleListBinding.bind(states).recyclerView), "Actuator smart plug on").performClick();
+            choice.findViewById(ResourceIds.fl_remote_control_save_button).performClick();
+            JsonObject command = JsonParser.parseString(sent("key-1")).getAsJsonObject().getAsJsonObject("commandToBeAssigned").getAsJsonArray("commands").get(0).getAsJsonObject();
+            assertEquals("turnSwitchOn [\"plug-1\"]", command.get("command").getAsString() + " " + command.get("uids"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    /** The page of the wall button (the first of the devices) with the button selected; its list of presses. */
+    private RecyclerView pressesOf(Device... devices) {
+        tile(tab.openTab(devices), devices[0].getDeviceName()).performClick();
+        View page = laidOut(shown(SwitchDevicesFragment.class, tab.screens).getView());
+        laidOut((RecyclerView) page.findViewById(ResourceIds.switch_devices_list)).getChildAt(0).performClick(); // the button
+        return laidOut((RecyclerView) page.findViewById(ResourceIds.switch_devices_second_list));
     }
 
     // The page shows the action the gateway holds for a button's press: the device, its room and the state it is set to.
