@@ -91,8 +91,9 @@ public class WallButtonActionTest {
                 slots.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], 10, 0)); // a swipe to the left across the press's row
             AlertDialog ask = (AlertDialog) shown(GenericDialog.class, tab.screens).getDialog();
             String texts = KnownUserApp.texts(ask.getWindow().getDecorView());
-            assertTrue(texts, texts.contains("Remove action dialog message|") && texts.contains("Remove|") && texts.contains("Cancel|"));
-            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // the removal, as the page takes it
+            assertTrue(texts, texts.contains("Remove action dialog message|") && texts.contains("Cancel|"));
+            assertEquals("Remove", ask.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString()); // the removal, as the page takes it
+            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             assertEquals(JsonParser.parseString("{\"command\": \"assignCommandToKey\", \"buttonUid\": \"key-1\", \"commandToBeAssigned\": "
                     + "{\"triggerType\": \"shortPress\", \"commands\": []}}"), JsonParser.parseString(sent("key-1")));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }

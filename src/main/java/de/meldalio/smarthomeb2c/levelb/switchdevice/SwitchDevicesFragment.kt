@@ -274,8 +274,8 @@ class SwitchDevicesFragment :
                     }
                 },
                 0,
-                ResourceIds.removeActionDialogConfirm,
                 ResourceIds.removeActionDialogCancel,
+                ResourceIds.removeActionDialogConfirm,
             )
         }
 
