@@ -52,6 +52,6 @@ public class SpeakerGroupRefreshTest {
 
             action.findViewById(app.resources.ViewIds.layout_sound_select).performClick();
             assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(RemoteControlTab.laidOut(RemoteControlTab.shown(SyladexSoundListFragment.class, fm).getView())).contains("Horn|")));
-        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+        } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 }
