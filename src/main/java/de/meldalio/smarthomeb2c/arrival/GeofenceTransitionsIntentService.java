@@ -90,8 +90,9 @@ public class GeofenceTransitionsIntentService extends IntentService {
                 geofenceManager.markInside();
                 tracker.getGlobalFlow().startEvent("coming_home.transition").track("enter");
                 if (homePresence.isAway()) {
-                    homeStateService.switchHomeStateWithRetry(HomeState.AT_HOME,
-                            new NotificationPublisher(CHANNEL_ID, getString(StringIds.COMING_HOME)));
+                    // The notice comes unless the user switched it off in the notification settings (on until then).
+                    homeStateService.switchHomeStateWithRetry(HomeState.AT_HOME, preferencesProvider.getBoolean("coming_home_notification", true)
+                            ? new NotificationPublisher(CHANNEL_ID, getString(StringIds.COMING_HOME)) : null);
                 }
                 break;
             case Geofence.GEOFENCE_TRANSITION_EXIT:

@@ -5,7 +5,10 @@ import static org.junit.Assert.*;
 import android.app.NotificationManager; import android.content.Intent; import android.location.Location;
 import android.os.Parcel; import android.os.Parcelable;
 import com.google.android.gms.location.Geofence; import com.google.gson.JsonObject;
+import android.widget.CompoundButton; import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication; import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.fragment.messageSettings.PushForAlarmSettingTest; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import java.util.*;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.annotation.GraphicsMode; import org.robolectric.android.controller.ServiceController;
@@ -38,6 +41,27 @@ public class GeofenceTransitionsIntentServiceTest {
             service.onHandleIntent(transition(Geofence.GEOFENCE_TRANSITION_ENTER)); // already at home: nothing to switch
             Thread.sleep(500); ShadowLooper.idleMainLooper();
             assertEquals(1, homeStatesSent().size());
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    // Settings > notifications: with the coming-home notice switched off there, an arrival while away still switches the home to
+    // at home, and no notice tells of it.
+    @Test
+    public void anArrivalWithTheComingHomeNoticeSwitchedOffInTheSettingsSwitchesTheHomeWithoutANotice() throws Exception {
+        KnownUserApp.online();
+        try {
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            CompoundButton notice = PushForAlarmSettingTest.switchOf(PushForAlarmSettingTest.openMessageSettings(main).requireView().findViewById(R.id.newMode));
+            assertTrue(notice.isChecked()); // on at first
+            notice.performClick(); // off
+            GeofenceTransitionsIntentService service = Robolectric.buildService(GeofenceTransitionsIntentService.class).create().get();
+            service.onHandleIntent(transition(Geofence.GEOFENCE_TRANSITION_EXIT)); // the user left home
+            service.homePresence.setAway(); // and the home is away
+            service.onHandleIntent(transition(Geofence.GEOFENCE_TRANSITION_ENTER));
+            for (int i = 0; i < 100 && !service.homePresence.isPresent(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+            assertTrue(homeStatesSent().contains("PRESENT"));
+            assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getNotification(420)); // the arrival notice's id
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 

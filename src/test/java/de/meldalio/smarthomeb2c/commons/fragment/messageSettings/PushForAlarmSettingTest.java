@@ -8,6 +8,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView; import
 import de.meldalio.smarthomeb2c.R; import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
+import de.meldalio.uikit.ToggleBar;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import java.util.*; import java.util.stream.Collectors;
 import org.junit.Test; import org.junit.runner.RunWith;
@@ -28,22 +29,23 @@ public class PushForAlarmSettingTest {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             preferences.putBoolean("push_alarm", false);
             KnownUserApp.answers.put("setAlarmSystemProperties", "\"error\": {\"code\": -32000, \"message\": \"gateway busy\"}");
-            pushSwitch(openMessageSettings(main)).performClick(); // on, refused
+            switchOf(openMessageSettings(main).pushToggle).performClick(); // on, refused
             assertTrue(waitFor(() -> sent().size() == 1)); ShadowLooper.idleMainLooper();
             assertFalse(preferences.getBoolean("push_alarm", false));
 
             KnownUserApp.answers.remove("setAlarmSystemProperties");
-            CompoundButton push = pushSwitch(reopen(main));
+            CompoundButton push = switchOf(reopen(main).pushToggle);
             assertFalse(push.isChecked());
             push.performClick(); // on
             assertTrue(waitFor(() -> sent().size() == 2 && preferences.getBoolean("push_alarm", false)));
             assertTrue(sent().get(1).get("pushForAlarm").getAsBoolean() && !sent().get(1).has("profile"));
 
-            assertTrue(pushSwitch(reopen(main)).isChecked()); // kept
+            assertTrue(switchOf(reopen(main).pushToggle).isChecked()); // kept
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
-    private static MessageSettingsFragment openMessageSettings(MainMenuActivity main) throws Exception {
+    /** More -> Settings -> notifications, in the main menu. */
+    public static MessageSettingsFragment openMessageSettings(MainMenuActivity main) throws Exception {
         KnownUserApp.openClickDebouncer();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
         ShadowLooper.idleMainLooper();
@@ -64,8 +66,9 @@ public class PushForAlarmSettingTest {
         return (MessageSettingsFragment) screens.findFragmentByTag("tag_rules_fragment");
     }
 
-    private static CompoundButton pushSwitch(MessageSettingsFragment settings) {
-        for (int i = 0; ; i++) if (settings.pushToggle.getChildAt(i) instanceof CompoundButton) return (CompoundButton) settings.pushToggle.getChildAt(i);
+    /** The switch of one of the screen's toggle bars. */
+    public static CompoundButton switchOf(ToggleBar bar) {
+        for (int i = 0; ; i++) if (bar.getChildAt(i) instanceof CompoundButton) return (CompoundButton) bar.getChildAt(i);
     }
     private static List<JsonObject> sent() {
         return new ArrayList<>(KnownUserApp.pluginCommands).stream().filter(c -> "setAlarmSystemProperties".equals(c.get("command").getAsString())).collect(Collectors.toList());
