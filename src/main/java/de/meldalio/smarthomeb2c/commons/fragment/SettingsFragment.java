@@ -296,8 +296,14 @@ public class SettingsFragment extends BaseFragment {
     @Override
     public void onFragmentVisible(final String id) {
         super.onFragmentVisible(id);
-        // The subtitle is refreshed on every visibility change, so it picks up a mode changed in
-        // the dark mode screen after returning.
+        // The subtitle is refreshed on every visibility change in the main menu.
+        updateSubtitle();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back from the dark mode screen (an activity of its own), the subtitle shows the mode chosen there.
         updateSubtitle();
     }
 }
