@@ -50,6 +50,7 @@ public class SpeakerGroupRefreshTest {
             android.view.View action = RemoteControlTab.shown(EditSyladexFragment.class, fm).getView();
             assertTrue(KnownUserApp.texts(action), KnownUserApp.texts(action).contains("Sound title format: Bell|"));
 
+            Thread.sleep(250); // the tap later than DialogPresenter's 200 ms between two screens
             action.findViewById(app.resources.ViewIds.layout_sound_select).performClick();
             assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(RemoteControlTab.laidOut(RemoteControlTab.shown(SyladexSoundListFragment.class, fm).getView())).contains("Horn|")));
         } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
