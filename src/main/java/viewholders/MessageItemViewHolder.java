@@ -3,7 +3,7 @@ package viewholders;
 import app.items.ListItem;
 import app.resources.DimenIds;
 import app.ui.adapter.BaseViewHolder;
-import app.ui.binding.CardItemBinding;
+import app.ui.binding.CardItemBinding10;
 
 import android.content.res.Resources;
 import android.view.View;
@@ -22,7 +22,7 @@ import trigger.mapping.IndexChangedListener;
  */
 public class MessageItemViewHolder extends BaseViewHolder<ListItem> {
 
-    private final CardItemBinding binding;
+    private final CardItemBinding10 binding;
     @Nullable
     private final PageSelectionListener listener;
     private final int normalElevation;
@@ -31,7 +31,7 @@ public class MessageItemViewHolder extends BaseViewHolder<ListItem> {
     public MessageItemViewHolder(ViewBinding binding, @Nullable IndexChangedListener callback,
                                  @Nullable PageSelectionListener listener) {
         super(binding.getRoot(), callback);
-        this.binding = (CardItemBinding) binding;
+        this.binding = (CardItemBinding10) binding;
         this.listener = listener;
         Resources resources = binding.getRoot().getResources();
         normalElevation = resources.getDimensionPixelSize(DimenIds.card_elevation);
@@ -42,7 +42,7 @@ public class MessageItemViewHolder extends BaseViewHolder<ListItem> {
 
     @Override
     public void bind(ListItem item) {
-        binding.label.setText(item.getName());
+        binding.title.setText(item.getName());
         binding.checkBox.setChecked(item.isSelected());
         binding.card.setCardElevation(item.isExpanded() ? expandedElevation : normalElevation);
     }

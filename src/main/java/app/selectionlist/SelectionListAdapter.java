@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.binding.CardItemBinding;
+import app.ui.binding.CardItemBinding10;
 import app.ui.binding.TwoTextBinding;
 import app.ui.adapter.BaseViewHolder;
 import app.ui.adapter.ToggleViewHolder;
@@ -115,7 +115,7 @@ public abstract class SelectionListAdapter extends RecyclerView.Adapter<BaseView
                 return new ToggleViewHolder(binding,  this);
             case DEVICE_VIEW_TYPE:
                 // get the layout binding for the card item
-                CardItemBinding cardItemBinding = CardItemBinding.inflate(inflater, parent, false);
+                CardItemBinding10 cardItemBinding = CardItemBinding10.inflate(inflater, parent, false);
                 return createDeviceViewHolder(cardItemBinding, this, this);
             default:
                 break;

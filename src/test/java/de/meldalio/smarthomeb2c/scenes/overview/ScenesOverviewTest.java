@@ -30,15 +30,7 @@ public class ScenesOverviewTest {
         KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\", \"13\"], \"scenes\": {"
                 + "\"12\": {\"id\": \"12\", \"name\": \"Evening\", \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []},"
                 + "\"13\": {\"id\": \"13\", \"name\": \"Morning\", \"icon\": \"i2\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []}}}}");
-        KnownUserApp.online();
-        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        FragmentManager screens = main.getSupportFragmentManager();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
-        ShadowLooper.idleMainLooper();
-        KnownUserApp.openClickDebouncer();
-        ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.scenesMenuItem.performClick();
-        ShadowLooper.idleMainLooper();
+        FragmentManager screens = openScenes();
         RecyclerView list = screens.findFragmentByTag("tag_scenes_overview_fragment").getView().findViewById(R.id.sceneRecycler);
         assertTrue(waitFor(() -> shown(list).equals("Evening|Morning|")));
 
@@ -48,6 +40,20 @@ public class ScenesOverviewTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Evening|Morning|", shown(list));
         assertFalse(KnownUserApp.commands.contains("removeScenes"));
+    }
+
+    /** Starts the signed-in app and opens More > Scenes; the main screen's fragments. */
+    public static FragmentManager openScenes() throws ReflectiveOperationException {
+        KnownUserApp.online();
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        FragmentManager screens = main.getSupportFragmentManager();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
+        ShadowLooper.idleMainLooper();
+        KnownUserApp.openClickDebouncer();
+        ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.scenesMenuItem.performClick();
+        ShadowLooper.idleMainLooper();
+        return screens;
     }
 
     private static String shown(RecyclerView list) { // the rows' titles

@@ -1,0 +1,41 @@
+package de.meldalio.smarthomeb2c.scenes.details;
+
+import static org.junit.Assert.*;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import de.meldalio.smarthome.android.data.remotecontrol.*;
+import de.meldalio.smarthomeb2c.R;
+import de.meldalio.smarthomeb2c.commons.*;
+import de.meldalio.smarthomeb2c.scenes.overview.ScenesOverviewTest;
+import org.junit.*; import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/** The scene editor, opened from More > Scenes, for the gateway's scene "Evening" that sets the living room's radiator to 21 °C. */
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class SceneEditorDevicesTest {
+    private FragmentManager screens;
+
+    @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+
+    @Test
+    public void theEditorListsTheScenesDevicesWithTheirSettings() throws Exception {
+        assertTrue(KnownUserApp.texts(openEvening()).contains("Radiator|Temperature label 21.0 °C|"));
+    }
+
+    private RecyclerView openEvening() throws Exception { // the editor's list of the scene's devices
+        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\"], \"scenes\": {\"12\": {\"id\": \"12\", "
+                + "\"name\": \"Evening\", \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [{\"uids\": [\"th-1\"], "
+                + "\"command\": \"setTargetTemperature\", \"targetTemperature\": 21.0}], \"commandsTriggeredByOff\": []}}}}");
+        DeviceRegistry devices = (DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider");
+        RoomModel living = new RoomModel(); living.setUuid("r1"); living.setName("Living"); devices.addScene(living);
+        Thermostat radiator = new Thermostat(); radiator.setUuid("th-1"); radiator.setName("Radiator"); radiator.setRoomId("r1"); radiator.setTemperature("19.0");
+        devices.addDevice(radiator);
+        screens = ScenesOverviewTest.openScenes();
+        RecyclerView scenes = screens.findFragmentByTag("tag_scenes_overview_fragment").getView().findViewById(R.id.sceneRecycler);
+        assertTrue(KnownUserApp.waitFor(() -> RemoteControlTab.laidOut(scenes).getChildCount() == 1));
+        scenes.getChildAt(0).performClick();
+        return RemoteControlTab.laidOut(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView()).findViewById(resources.ViewIds.scene_action_devices);
+    }
+}
