@@ -163,7 +163,7 @@ public class SceneEditorPresenterImpl extends RxPresenter<SceneEditorView> imple
 			return false;
 		}
 		final DeviceTypeLists filters = DeviceTypeLists.INSTANCE;
-		return filters.getControllableTypes().contains(device.getType());
+		return filters.getRemoteControlledTypes().contains(device.getType());
 	}
 
 	/**

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.meldalio.smarthome.android.data.remotecontrol.*;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.*;
+import de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog;
 import de.meldalio.smarthomeb2c.scenes.overview.ScenesOverviewTest;
 import org.junit.*; import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -22,6 +23,12 @@ public class SceneEditorDevicesTest {
     @Test
     public void theEditorListsTheScenesDevicesWithTheirSettings() throws Exception {
         assertTrue(KnownUserApp.texts(openEvening()).contains("Radiator|Temperature label 21.0 °C|"));
+    }
+
+    @Test
+    public void aThermostatTappedInTheEditorOpensItsTemperaturePage() throws Exception {
+        RemoteControlTab.tile(openEvening(), "Radiator").performClick();
+        assertNotNull(RemoteControlTab.shown(ThermostatActorDetailsDialog.class, screens));
     }
 
     private RecyclerView openEvening() throws Exception { // the editor's list of the scene's devices
