@@ -27,8 +27,13 @@ public class SceneEditorDevicesTest {
 
     @Test
     public void aThermostatTappedInTheEditorOpensItsTemperaturePage() throws Exception {
-        RemoteControlTab.tile(openEvening(), "Radiator").performClick();
-        assertNotNull(RemoteControlTab.shown(ThermostatActorDetailsDialog.class, screens));
+        assertNotNull(openRadiator());
+    }
+
+    private ThermostatActorDetailsDialog openRadiator() throws Exception { // its row tapped, later than DialogPresenter's 200 ms between two screens
+        RecyclerView devices = openEvening(); Thread.sleep(250);
+        RemoteControlTab.tile(devices, "Radiator").performClick();
+        return RemoteControlTab.shown(ThermostatActorDetailsDialog.class, screens);
     }
 
     private RecyclerView openEvening() throws Exception { // the editor's list of the scene's devices
