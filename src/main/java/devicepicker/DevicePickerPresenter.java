@@ -147,7 +147,7 @@ public class DevicePickerPresenter extends BasePresenter<DevicePickerView> imple
     }
 
     private boolean isDeviceTypeSupported(DeviceModel device) {
-        return DeviceTypeFilters.instance.isControllable(device);
+        return DeviceTypeFilters.instance.isRemoteControlled(device.getType());
     }
 
     private void loadItems() {

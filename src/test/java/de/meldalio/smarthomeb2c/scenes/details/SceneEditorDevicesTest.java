@@ -40,14 +40,19 @@ public class SceneEditorDevicesTest {
         KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\"], \"scenes\": {\"12\": {\"id\": \"12\", "
                 + "\"name\": \"Evening\", \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [{\"uids\": [\"th-1\"], "
                 + "\"command\": \"setTargetTemperature\", \"targetTemperature\": 21.0}], \"commandsTriggeredByOff\": []}}}}");
-        DeviceRegistry devices = (DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider");
-        RoomModel living = new RoomModel(); living.setUuid("r1"); living.setName("Living"); devices.addScene(living);
-        Thermostat radiator = new Thermostat(); radiator.setUuid("th-1"); radiator.setName("Radiator"); radiator.setRoomId("r1"); radiator.setTemperature("19.0");
-        devices.addDevice(radiator);
+        radiatorInTheLivingRoom();
         screens = ScenesOverviewTest.openScenes();
         RecyclerView scenes = screens.findFragmentByTag("tag_scenes_overview_fragment").getView().findViewById(R.id.sceneRecycler);
         assertTrue(KnownUserApp.waitFor(() -> RemoteControlTab.laidOut(scenes).getChildCount() == 1));
         scenes.getChildAt(0).performClick();
         return RemoteControlTab.laidOut(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView()).findViewById(resources.ViewIds.scene_action_devices);
+    }
+
+    /** The app's devices: the room Living with the thermostat Radiator (th-1) at 19 °C. */
+    public static void radiatorInTheLivingRoom() throws ReflectiveOperationException {
+        DeviceRegistry devices = (DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider");
+        RoomModel living = new RoomModel(); living.setUuid("r1"); living.setName("Living"); devices.addScene(living);
+        Thermostat radiator = new Thermostat(); radiator.setUuid("th-1"); radiator.setName("Radiator"); radiator.setRoomId("r1"); radiator.setTemperature("19.0");
+        devices.addDevice(radiator);
     }
 }

@@ -1,0 +1,36 @@
+package de.meldalio.smarthomeb2c.scenes.deviceselection;
+
+import static org.junit.Assert.*;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import app.resources.ResourceIds;
+import de.meldalio.smarthomeb2c.commons.*;
+import de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog;
+import de.meldalio.smarthomeb2c.scenes.details.SceneEditorDevicesTest;
+import de.meldalio.smarthomeb2c.scenes.overview.ScenesOverviewTest;
+import org.junit.*; import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
+
+/** The device picker of a new scene (More > Scenes, +), as the app opens it with the editor. */
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class SceneDevicePickerTest {
+
+    @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+
+    @Test
+    public void aThermostatTappedInANewScenesPickerOpensItsTemperaturePage() throws Exception {
+        SceneEditorDevicesTest.radiatorInTheLivingRoom();
+        FragmentManager screens = ScenesOverviewTest.openScenes();
+        Thread.sleep(250); // DialogPresenter shows no second screen within 200 ms of the last
+        ((Toolbar) screens.findFragmentByTag("tag_scenes_overview_fragment").getView().findViewById(ResourceIds.toolbarTitle).getParent())
+                .getMenu().performIdentifierAction(ResourceIds.scenes_menu_item, 0); // the +
+        ShadowLooper.idleMainLooper();
+        RecyclerView devices = RemoteControlTab.laidOut(RemoteControlTab.shown(SceneDeviceSelectionFragment.class, screens).getView()).findViewById(ResourceIds.device_list);
+        Thread.sleep(250);
+        RemoteControlTab.tile(devices, "Radiator").performClick();
+        assertNotNull(RemoteControlTab.shown(ThermostatActorDetailsDialog.class, screens));
+    }
+}
