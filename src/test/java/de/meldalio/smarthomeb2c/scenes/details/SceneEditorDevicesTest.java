@@ -8,6 +8,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.*;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.*;
 import de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog;
+import de.meldalio.smarthomeb2c.scenes.fragment.SceneDeviceDetailsFragment;
 import de.meldalio.smarthomeb2c.scenes.overview.ScenesOverviewTest;
 import org.junit.*; import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -28,6 +29,16 @@ public class SceneEditorDevicesTest {
     @Test
     public void aThermostatTappedInTheEditorOpensItsTemperaturePage() throws Exception {
         assertNotNull(openRadiator());
+    }
+
+    @Test
+    public void aTemperatureSetOnTheThermostatsPageIsSavedWithTheScene() throws Exception {
+        openRadiator().commitLevel(23.5f); // the slider let go at 23.5 °C
+        RemoteControlTab.shown(SceneDeviceDetailsFragment.class, screens).getView().findViewById(app.resources.ResourceIds.button_done).performClick();
+        RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView().findViewById(resources.ViewIds.remote_edit_save_button).performClick();
+        assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("setSceneProperties")));
+        assertEquals("[{\"uids\":[\"th-1\"],\"targetTemperature\":23.5,\"command\":\"setTargetTemperature\"}]", KnownUserApp.pluginCommands.stream()
+                .filter(c -> c.get("command").getAsString().equals("setSceneProperties")).findFirst().get().get("commandsTriggeredByOn").toString());
     }
 
     private ThermostatActorDetailsDialog openRadiator() throws Exception { // its row tapped, later than DialogPresenter's 200 ms between two screens
