@@ -3,12 +3,16 @@ package viewholders;
 import app.items.ListItem;
 import app.resources.DimenIds;
 import app.ui.adapter.BaseViewHolder;
+import app.ui.binding.CardItemBinding;
 import app.ui.binding.CardItemBinding10;
 
 import android.content.res.Resources;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import de.meldalio.smarthomeb2c.commons.view.PageSelectionListener;
@@ -22,7 +26,9 @@ import trigger.mapping.IndexChangedListener;
  */
 public class MessageItemViewHolder extends BaseViewHolder<ListItem> {
 
-    private final CardItemBinding10 binding;
+    private final CardView card;
+    private final CheckBox checkBox;
+    private final TextView name;
     @Nullable
     private final PageSelectionListener listener;
     private final int normalElevation;
@@ -31,20 +37,26 @@ public class MessageItemViewHolder extends BaseViewHolder<ListItem> {
     public MessageItemViewHolder(ViewBinding binding, @Nullable IndexChangedListener callback,
                                  @Nullable PageSelectionListener listener) {
         super(binding.getRoot(), callback);
-        this.binding = (CardItemBinding10) binding;
+        // The summary hands the scene card (CardItemBinding), the action list the selection list's card_item row.
+        if (binding instanceof CardItemBinding10) {
+            CardItemBinding10 row = (CardItemBinding10) binding;
+            card = row.card; checkBox = row.checkBox; name = row.title; row.frame.setOnClickListener(this::onToggleClick);
+        } else {
+            CardItemBinding row = (CardItemBinding) binding;
+            card = row.card; checkBox = row.checkBox; name = row.label; row.frame.setOnClickListener(this::onToggleClick);
+        }
         this.listener = listener;
         Resources resources = binding.getRoot().getResources();
         normalElevation = resources.getDimensionPixelSize(DimenIds.card_elevation);
         expandedElevation = resources.getDimensionPixelSize(DimenIds.elevated_card_elevation);
-        this.binding.card.setOnClickListener(this::onCardClick);
-        this.binding.frame.setOnClickListener(this::onToggleClick);
+        card.setOnClickListener(this::onCardClick);
     }
 
     @Override
     public void bind(ListItem item) {
-        binding.title.setText(item.getName());
-        binding.checkBox.setChecked(item.isSelected());
-        binding.card.setCardElevation(item.isExpanded() ? expandedElevation : normalElevation);
+        name.setText(item.getName());
+        checkBox.setChecked(item.isSelected());
+        card.setCardElevation(item.isExpanded() ? expandedElevation : normalElevation);
     }
 
     private void onCardClick(View view) {
@@ -54,9 +66,9 @@ public class MessageItemViewHolder extends BaseViewHolder<ListItem> {
     }
 
     private void onToggleClick(View view) {
-        binding.checkBox.setChecked(!binding.checkBox.isChecked());
+        checkBox.setChecked(!checkBox.isChecked());
         if (callback != null) {
-            callback.onIndexStateChanged(getLayoutPosition(), binding.checkBox.isChecked());
+            callback.onIndexStateChanged(getLayoutPosition(), checkBox.isChecked());
         }
     }
 }
