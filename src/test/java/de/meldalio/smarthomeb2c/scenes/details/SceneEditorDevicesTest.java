@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 public class SceneEditorDevicesTest {
     private FragmentManager screens;
 
-    @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    @After public void stopGateway() throws Exception { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
     @Test
     public void theEditorListsTheScenesDevicesWithTheirSettings() throws Exception {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowL
 @Config(application = KnownUserApp.class)
 public class SceneDevicePickerTest {
 
-    @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    @After public void stopGateway() throws Exception { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
     @Test
     public void aThermostatTappedInANewScenesPickerOpensItsTemperaturePage() throws Exception {
