@@ -161,7 +161,7 @@ public class DeviceItemMapper {
      */
     public boolean isSupportedDevice(String uuid) {
         DeviceModel model = deviceLookup.getDevice(uuid);
-        return DeviceTypeFilters.instance.isControllable(model)
+        return DeviceTypeFilters.instance.isRemoteControlled(model.getType())
                 || (model instanceof StateFilter && ((StateFilter)model).accepts(DeviceTag.SIMPLE_ACTION_RULE_DEVICE));
     }
 }

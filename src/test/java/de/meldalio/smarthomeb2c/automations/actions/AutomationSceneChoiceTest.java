@@ -16,6 +16,9 @@ import automation.rules.StateValue;
 import com.google.gson.JsonObject;
 import de.meldalio.smarthome.android.data.remotecontrol.Plug;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
+import de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog;
+import de.meldalio.smarthomeb2c.scenes.details.SceneEditorDevicesTest;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
 import inapp.repository.AutomationRepository;
@@ -42,13 +45,8 @@ public class AutomationSceneChoiceTest {
             evening.setDevices(new ArrayList<>(List.of(lamp)));
             ((PresenceStateRepository) provided("presenceStateRepositoryProvider")).save(evening);
             HomeStateManager automations = (HomeStateManager) provided("homeStateManagerProvider");
-            AutomationRule2 rule = automations.createState(); // the + of the automations list, with a home-state trigger
-            StateValue atHome = new StateValue("home_state_at_home"); atHome.setEnabled(true);
-            ((RuleEditor) provided("ruleEditorProvider")).setHomeState(atHome, rule);
-
-            FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
-            AutomationsActionSelectionFragment actions = AutomationsActionSelectionFragment.newInstance(rule.getName(), null, false);
-            fm.beginTransaction().add(actions, "actions").commitNow();
+            AutomationsActionSelectionFragment actions = openActions();
+            FragmentManager fm = actions.getParentFragmentManager();
             RecyclerView list = actions.getView().findViewById(ResourceIds.main_list);
             assertTrue(waitFor(() -> row(list, "scene-7") >= 0));
             assertTrue(KnownUserApp.texts(actions.getView()).contains(actions.getString(de.meldalio.smarthomeb2c.R.string.actionSelectionTitle) + "|")); // its title
@@ -70,6 +68,29 @@ public class AutomationSceneChoiceTest {
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
         }
+    }
+
+    /** The actions screen of a new automation (the + of the automations list, with a home-state trigger). */
+    static AutomationsActionSelectionFragment openActions() throws ReflectiveOperationException {
+        AutomationRule2 rule = ((HomeStateManager) provided("homeStateManagerProvider")).createState();
+        StateValue atHome = new StateValue("home_state_at_home"); atHome.setEnabled(true);
+        ((RuleEditor) provided("ruleEditorProvider")).setHomeState(atHome, rule);
+        FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+        AutomationsActionSelectionFragment actions = AutomationsActionSelectionFragment.newInstance(rule.getName(), null, false);
+        fm.beginTransaction().add(actions, "actions").commitNow();
+        return actions;
+    }
+
+    // A thermostat tapped in an automation's actions opens its temperature page, not the simple action sheet.
+    @Test
+    public void aThermostatTappedInTheActionsOpensItsTemperaturePage() throws Exception {
+        SceneEditorDevicesTest.radiatorInTheLivingRoom();
+        AutomationsActionSelectionFragment actions = openActions();
+        RecyclerView list = actions.getView().findViewById(ResourceIds.main_list);
+        assertTrue(waitFor(() -> row(list, "th-1") >= 0)); // its row, under its uuid
+        ((de.meldalio.smarthomeb2c.commons.view.PageSelectionListener) list.getAdapter()).onPageSelected(row(list, "th-1"));
+        assertNotNull(RemoteControlTab.shown(ThermostatActorDetailsDialog.class, actions.getParentFragmentManager()));
+        DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
     }
 
     private static int row(RecyclerView list, String name) { // the row showing this name, as the list's adapter binds it
