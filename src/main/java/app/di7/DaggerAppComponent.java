@@ -6673,7 +6673,7 @@ public final class DaggerAppComponent {
       de.meldalio.smarthomeb2c.commons.view.dialog.SliderDetailsDialogMembersInjector.injectSentryHelper(instance, appComponentImpl.sentryHelperProvider.get());
       de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog_MembersInjector.injectSentryHelper(instance, appComponentImpl.sentryHelperProvider.get());
       de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog_MembersInjector.injectUtils(instance, appComponentImpl.utilsProvider.get());
-      de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog_MembersInjector.injectPresenter(instance, appComponentImpl.sensorPresenterProvider.get());
+      de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog_MembersInjector.injectPresenter(instance, app.di7.SensorPresenterFactoryBinding.create(presenterBindingModule, sceneStoreProvider.get(), appComponentImpl.preferencesProviderProvider.get(), appComponentImpl.sentryHelperProvider.get()));
       return instance;
     }
 

@@ -19,6 +19,7 @@ import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
 import de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog;
 import de.meldalio.smarthomeb2c.scenes.details.SceneEditorDevicesTest;
+import de.meldalio.smarthomeb2c.scenes.fragment.SceneDeviceDetailsFragment;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
 import inapp.repository.AutomationRepository;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
 public class AutomationSceneChoiceTest {
+
+    private AutomationsActionSelectionFragment actions;
 
     // An automation's actions screen: the scene row opens the scene's sheet, "on" is picked there, the actions are saved,
     // and the automation sent to the gateway turns that scene on.
@@ -84,13 +87,31 @@ public class AutomationSceneChoiceTest {
     // A thermostat tapped in an automation's actions opens its temperature page, not the simple action sheet.
     @Test
     public void aThermostatTappedInTheActionsOpensItsTemperaturePage() throws Exception {
-        SceneEditorDevicesTest.radiatorInTheLivingRoom();
-        AutomationsActionSelectionFragment actions = openActions();
-        RecyclerView list = actions.getView().findViewById(ResourceIds.main_list);
-        assertTrue(waitFor(() -> row(list, "th-1") >= 0)); // its row, under its uuid
-        ((de.meldalio.smarthomeb2c.commons.view.PageSelectionListener) list.getAdapter()).onPageSelected(row(list, "th-1"));
-        assertNotNull(RemoteControlTab.shown(ThermostatActorDetailsDialog.class, actions.getParentFragmentManager()));
+        assertNotNull(openRadiator());
         DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+    }
+
+    // The temperature set on that page and saved with the actions is the automation's thermostat action on the gateway.
+    @Test
+    public void aTemperatureSetOnTheThermostatsPageIsSentWithTheAutomation() throws Exception {
+        openRadiator().commitLevel(23.5f); // the slider let go at 23.5 °C
+        RemoteControlTab.shown(SceneDeviceDetailsFragment.class, actions.getParentFragmentManager()).getView().findViewById(ResourceIds.button_done).performClick();
+        actions.getView().findViewById(ResourceIds.saveButton).performClick();
+        ((AutomationRepository) provided("automationRepositoryProvider2")).addItem(((HomeStateManager) provided("homeStateManagerProvider")).getState()).subscribe(ok -> { }, e -> { });
+        assertTrue(waitFor(() -> commands.contains("createAutomation")));
+        String sent = pluginCommands.stream().filter(c -> "createAutomation".equals(c.get("command").getAsString())).findFirst().get().getAsJsonObject("entry").toString();
+        DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        assertTrue(sent, sent.contains("th-1") && sent.contains("23.5"));
+    }
+
+    /** The thermostat Radiator's page, opened by its row in a new automation's actions (the row shows its uuid). */
+    private ThermostatActorDetailsDialog openRadiator() throws Exception {
+        SceneEditorDevicesTest.radiatorInTheLivingRoom();
+        actions = openActions();
+        RecyclerView list = actions.getView().findViewById(ResourceIds.main_list);
+        assertTrue(waitFor(() -> row(list, "th-1") >= 0));
+        ((de.meldalio.smarthomeb2c.commons.view.PageSelectionListener) list.getAdapter()).onPageSelected(row(list, "th-1"));
+        return RemoteControlTab.shown(ThermostatActorDetailsDialog.class, actions.getParentFragmentManager());
     }
 
     private static int row(RecyclerView list, String name) { // the row showing this name, as the list's adapter binds it
