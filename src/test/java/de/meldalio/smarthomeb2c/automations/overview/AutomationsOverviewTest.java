@@ -25,7 +25,7 @@ public class AutomationsOverviewTest {
             + ", " + automation("a2", "Coming", false, "PRESENT") + "]}}";
 
     @Before public void gateway() { KnownUserApp.answers.put("listAutomations", AUTOMATIONS); KnownUserApp.online(); }
-    @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    @After public void stopGateway() throws Exception { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
     @Test
     public void theOverviewListsTheAutomationsAndASwitchPausesItsAutomation() throws Exception {
