@@ -1,6 +1,6 @@
 package app.scenes.editor;
 
-import app.automation.items.DeviceTypeLists;
+import app.automation.items.DeviceTypeFilters;
 import app.conditions.ConditionChecker;
 import app.conditions.ConditionResult;
 import app.core.ErrorConsumer;
@@ -162,8 +162,7 @@ public class SceneEditorPresenterImpl extends RxPresenter<SceneEditorView> imple
 		if (device == null) {
 			return false;
 		}
-		final DeviceTypeLists filters = DeviceTypeLists.INSTANCE;
-		return filters.getRemoteControlledTypes().contains(device.getType());
+		return DeviceTypeFilters.instance.isRemoteControlled(device.getType());
 	}
 
 	/**
