@@ -38,18 +38,20 @@ public class MessageItemViewHolder extends BaseViewHolder<ListItem> {
                                  @Nullable PageSelectionListener listener) {
         super(binding.getRoot(), callback);
         // The summary hands the scene card (CardItemBinding), the action list the selection list's card_item row.
+        View frame;
         if (binding instanceof CardItemBinding10) {
             CardItemBinding10 row = (CardItemBinding10) binding;
-            card = row.card; checkBox = row.checkBox; name = row.title; row.frame.setOnClickListener(this::onToggleClick);
+            card = row.card; checkBox = row.checkBox; name = row.title; frame = row.frame;
         } else {
             CardItemBinding row = (CardItemBinding) binding;
-            card = row.card; checkBox = row.checkBox; name = row.label; row.frame.setOnClickListener(this::onToggleClick);
+            card = row.card; checkBox = row.checkBox; name = row.label; frame = row.frame;
         }
         this.listener = listener;
         Resources resources = binding.getRoot().getResources();
         normalElevation = resources.getDimensionPixelSize(DimenIds.card_elevation);
         expandedElevation = resources.getDimensionPixelSize(DimenIds.elevated_card_elevation);
         card.setOnClickListener(this::onCardClick);
+        frame.setOnClickListener(this::onToggleClick);
     }
 
     @Override
