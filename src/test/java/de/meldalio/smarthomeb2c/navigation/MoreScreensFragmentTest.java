@@ -5,14 +5,18 @@ import static de.meldalio.smarthomeb2c.commons.KnownUserApp.texts;
 import static org.junit.Assert.*;
 
 import android.view.View;
+import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import app.resources.ResourceIds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import de.meldalio.smarthomeb2c.R;
+import de.meldalio.smarthomeb2c.commons.InstantWorkManager;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.help_section.HelpFragment;
 import de.meldalio.smarthomeb2c.commons.security.SecurityFragment;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.ui.WebviewActivity;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +62,27 @@ public class MoreScreensFragmentTest {
             ShadowLooper.idleMainLooper();
             assertTrue(texts(shown(screens.findFragmentByTag("tag_version_fragment"))).contains("gw-1"));
         } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    // More -> Imprint opens the web page screen on the imprint's address, the one that screen knows as the imprint's.
+    @Test
+    public void theImprintEntryOpensTheImprintPage() throws Exception {
+        KnownUserApp.online();
+        InstantWorkManager.install(RuntimeEnvironment.getApplication()); // the page stops the widgets' update work once it is online
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
+            ShadowLooper.idleMainLooper();
+            KnownUserApp.openClickDebouncer();
+            ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.imprintMenuItem.performClick();
+            WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+            ShadowLooper.idleMainLooper();
+            WebView shown = page.getSupportFragmentManager().findFragmentByTag("tag_demo_fragment").getView().findViewById(R.id.web_view);
+            assertEquals(main.getString(R.string.IMPRINT_URL), Shadows.shadowOf(shown).getLastLoadedUrl());
+        } finally {
+            InstantWorkManager.remove(RuntimeEnvironment.getApplication());
             KnownUserApp.gateway.shutdown();
         }
     }
