@@ -8,12 +8,15 @@ import android.view.View;
 import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import app.logging2.OnDemandLoggingPreference;
 import app.resources.ResourceIds;
+import app.ui.binding.HelpScreenBinding;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.InstantWorkManager;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.help_section.HelpFragment;
+import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.security.SecurityFragment;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.ui.WebviewActivity;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
@@ -73,10 +77,7 @@ public class MoreScreensFragmentTest {
         InstantWorkManager.install(RuntimeEnvironment.getApplication()); // the page stops the widgets' update work once it is online
         try {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
-            ShadowLooper.idleMainLooper();
-            KnownUserApp.openClickDebouncer();
-            ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.imprintMenuItem.performClick();
+            openMore(main).binding.imprintMenuItem.performClick();
             WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
             ShadowLooper.idleMainLooper();
             WebView shown = page.getSupportFragmentManager().findFragmentByTag("tag_demo_fragment").getView().findViewById(R.id.web_view);
@@ -85,6 +86,36 @@ public class MoreScreensFragmentTest {
             InstantWorkManager.remove(RuntimeEnvironment.getApplication());
             KnownUserApp.gateway.shutdown();
         }
+    }
+
+    // More -> Help: the on-demand logging and helpful-tips rows show their switches; logging switched on is kept (and the app
+    // asks to restart), tips switched off are kept.
+    @Test
+    public void theHelpPagesLoggingAndTipsSwitchesAreShownAndKeepWhatIsSwitched() throws Exception {
+        KnownUserApp.online();
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            openMore(main).binding.helpMenuItem.performClick();
+            ShadowLooper.idleMainLooper();
+            HelpScreenBinding help = ((HelpFragment) main.getSupportFragmentManager().findFragmentByTag("tag_help_fragment")).helpFragmentInfoMenuBinding;
+            View logging = help.helpSection1.findViewById(R.id.switch_toggle), tips = help.helpSection6.findViewById(R.id.switch_toggle);
+            assertTrue(logging.isShown() && tips.isShown());
+            logging.performClick();
+            tips.performClick();
+            assertTrue(((OnDemandLoggingPreference) KnownUserApp.provided("onDemandLoggingPreferenceProvider")).isEnabled());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing()); // restart now?
+            assertFalse(((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).getBoolean("help_inapp_flag_pref_key", true));
+            ShadowDialog.getLatestDialog().dismiss();
+        } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    private static MoreScreensFragment openMore(MainMenuActivity main) throws ReflectiveOperationException {
+        ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
+        ShadowLooper.idleMainLooper();
+        KnownUserApp.openClickDebouncer();
+        return (MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment");
     }
 
     private static View shown(Fragment screen) {
