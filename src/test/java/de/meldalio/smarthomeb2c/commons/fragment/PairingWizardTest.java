@@ -2,39 +2,31 @@ package de.meldalio.smarthomeb2c.commons.fragment;
 
 import static org.junit.Assert.*;
 
-import android.net.*; import android.webkit.WebView;
+import android.content.*; import android.content.pm.*; import android.net.*; import android.webkit.WebView;
 import androidx.fragment.app.*;
 import app.resources.ResourceIds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import de.meldalio.smarthomeb2c.automations.welcome.recommendations.WelcomeRecommendationsFragment;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.pushmessaging.*;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
 import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
-import java.util.Map;
+import java.util.*;
 import org.junit.Test; import org.junit.runner.RunWith;
-import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
+import org.robolectric.*; import org.robolectric.android.controller.ActivityController; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
-@Config(application = KnownUserApp.class)
+@Config(application = KnownUserApp.class, shadows = PushTapTest.QueuedWork.class) // keeps the work queued for the push service
 public class PairingWizardTest {
 
     // More -> Add device: the wizard page is loaded signed for the user's gateway; when the page reports its devices paired,
     // the app goes on to the welcome recommendations for them.
     @Test
     public void addDeviceLoadsTheWizardForTheUsersGatewayAndItsCompletionLeadsToTheRecommendations() throws Exception {
-        KnownUserApp.online();
-        KnownUserApp.openClickDebouncer();
         try {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
-            ShadowLooper.idleMainLooper();
-            ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.addDeviceMenuItem.performClick();
-            ShadowLooper.idleMainLooper();
-            Fragment wizard = find(main.getSupportFragmentManager(), "tag_pairing_wizard_fragment");
-            assertTrue(wizard instanceof PairingWizardFragment);
-            WebView page = wizard.getView().findViewById(resources.ResourceIds.fp);
-            for (int i = 0; i < 100 && Shadows.shadowOf(page).getLastLoadedUrl() == null; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+            WebView page = openWizard(main);
             assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().endsWith("/pairing/inbox/"));
             Map<String, String> headers = Shadows.shadowOf(page).getLastAdditionalHttpHeaders();
             assertEquals("Bearer t0k3n", headers.get("Authorization"));
@@ -46,6 +38,54 @@ public class PairingWizardTest {
         } finally { // the app's screens leave the shared dialog container as they found it
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
         }
+    }
+
+    // Add device, a device behind a cloud account: the wizard page opens the account's sign-in in the browser, and the browser's
+    // link back (webview://oauth-callback, as OAuthCallbackMatcher takes it) hands the sign-in's code and state to the page.
+    @Test
+    public void anAccountSignedInInTheBrowserFromTheWizardHandsItsCodeBackToThePage() throws Exception {
+        try {
+            ActivityController<MainMenuActivity> app = Robolectric.buildActivity(MainMenuActivity.class).setup();
+            WebView page = openWizard(app.get());
+            ShadowPackageManager apps = Shadows.shadowOf(app.get().getPackageManager()); // a browser that offers custom tabs
+            ComponentName browser = new ComponentName("org.browser", "org.browser.Main"), tabs = new ComponentName("org.browser", "org.browser.Tabs");
+            IntentFilter web = new IntentFilter(Intent.ACTION_VIEW); web.addCategory(Intent.CATEGORY_DEFAULT); web.addDataScheme("http");
+            apps.addActivityIfNotPresent(browser); apps.addIntentFilterForActivity(browser, web);
+            apps.addServiceIfNotPresent(tabs); apps.addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
+            while (Shadows.shadowOf(app.get()).getNextStartedActivity() != null) { } // the main menu's own start-up requests
+
+            assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "webview://open?url=https%3A%2F%2Faccount.example%2Flogin"));
+            assertEquals("https://account.example/login", Shadows.shadowOf(app.get()).getNextStartedActivity().getDataString());
+            app.pause().stop(); // the browser is in front
+            Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("webview://oauth-callback?state=s1&code=c1")).addCategory(Intent.CATEGORY_BROWSABLE)
+                    .putExtra(android.provider.Browser.EXTRA_APPLICATION_ID, "org.browser");
+            List<ResolveInfo> takers = app.get().getPackageManager().queryIntentActivities(back, 0);
+            assertEquals("no app takes the browser's link back", 1, takers.size());
+            PushTapTest.QueuedWork.work.clear();
+            Robolectric.buildActivity(Class.forName(takers.get(0).activityInfo.name).asSubclass(android.app.Activity.class), back).create();
+            java.lang.reflect.Method work = PushMessageIntentService.class.getDeclaredMethod("onHandleWork", Intent.class); work.setAccessible(true);
+            work.invoke(Robolectric.buildService(PushMessageIntentService.class).create().get(), PushTapTest.QueuedWork.work.remove(0)); // the queued job runs
+            app.newIntent(Shadows.shadowOf(app.get().getApplication()).getNextStartedActivity()).start().resume();
+            ShadowLooper.idleMainLooper();
+            assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().contains("name:'oauth-callback', code:'c1', state:'s1'"));
+        } finally { // the app's screens leave the shared dialog container as they found it
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    /** More -> Add device, in the signed-in app's main menu: the wizard's page, once it is loaded. */
+    private static WebView openWizard(MainMenuActivity main) throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.openClickDebouncer();
+        ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
+        ShadowLooper.idleMainLooper();
+        ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.addDeviceMenuItem.performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment wizard = find(main.getSupportFragmentManager(), "tag_pairing_wizard_fragment");
+        assertTrue(wizard instanceof PairingWizardFragment);
+        WebView page = wizard.getView().findViewById(resources.ResourceIds.fp);
+        for (int i = 0; i < 100 && Shadows.shadowOf(page).getLastLoadedUrl() == null; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        return page;
     }
 
     private static Fragment find(FragmentManager screens, String tag) { // the app shows its screens in a dialog container

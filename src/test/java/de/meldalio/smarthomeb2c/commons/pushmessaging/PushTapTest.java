@@ -25,7 +25,7 @@ public class PushTapTest {
     /** The platform's job queue, whose Robolectric stand-in drops the work handed to it: this one keeps it. */
     @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
     public static class QueuedWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
-        static final List<Intent> work = Collections.synchronizedList(new ArrayList<>());
+        public static final List<Intent> work = Collections.synchronizedList(new ArrayList<>());
         @Implementation @Override public int enqueue(JobInfo job, JobWorkItem item) { work.add(item.getIntent()); return super.enqueue(job, item); }
     }
 
