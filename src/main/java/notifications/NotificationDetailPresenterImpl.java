@@ -220,6 +220,10 @@ public class NotificationDetailPresenterImpl extends RxPresenter<NotificationDet
   @Override
   public void register() {
     eventBus.register(this);
+    // The messages the gateway announces later come through the repository, not the bus.
+    compositeDisposable.add(notificationStore.getNotificationsObservable()
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(fetched -> refreshDetail(), utils.getSentryHelper()::reportError));
   }
 
   @Override

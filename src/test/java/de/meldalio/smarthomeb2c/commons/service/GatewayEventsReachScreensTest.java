@@ -88,7 +88,7 @@ public class GatewayEventsReachScreensTest {
     }
 
     /** Starts the app's event listener (as the job system would) on the local event sockets; the socket of the app's own topics. */
-    private static WebSocket listen() throws InterruptedException {
+    public static WebSocket listen() throws InterruptedException {
         BlockingQueue<WebSocket> opened = new LinkedBlockingQueue<>();
         LocalServicesApp.events.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest request) {

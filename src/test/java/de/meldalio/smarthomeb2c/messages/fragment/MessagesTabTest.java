@@ -5,7 +5,8 @@ import static org.junit.Assert.*;
 
 import android.app.AlertDialog; import android.net.*; import android.widget.ListView; import androidx.fragment.app.*;
 import app.resources.ResourceIds; import com.google.android.material.bottomnavigation.BottomNavigationView;
-import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.LocalServicesApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.service.GatewayEventsReachScreensTest;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import java.util.function.BooleanSupplier; import model.MessageItem; import okhttp3.mockwebserver.*;
 import org.junit.Test; import org.junit.runner.RunWith;
@@ -98,6 +99,28 @@ public class MessagesTabTest {
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
             KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    // While the Messages tab is open, the gateway announces a new message (the alarm system waits for an alarm): the list
+    // shows it above the one it held (it stayed as it was, though the tab's badge counted the new one).
+    @Test
+    @Config(application = LocalServicesApp.class)
+    public void aMessageTheGatewayAnnouncesWhileTheTabIsOpenIsListed() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(ROOMS);
+        KnownUserApp.answers.put("listNotifications", "\"result\": {\"state\": \"ok\", \"result\": [{\"type\": \"alarm_system_waiting_for_alarm\", \"id\": \"19\", \"date\": 2000}]}");
+        try {
+            MainMenuActivity main = messagesTab();
+            ListView list = ((MessagesFragment) main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment")).getView().findViewById(ResourceIds.list);
+            assertEquals(1, list.getAdapter().getCount());
+            okhttp3.WebSocket events = GatewayEventsReachScreensTest.listen();
+            KnownUserApp.awaitStart();
+            events.send("{\"topic\": \"de/meldalio/smarthome/event/notification/added\", \"properties\": {}}");
+            assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
+            assertEquals("19", ((MessageItem) list.getAdapter().getItem(0)).getMessageId());
+        } finally {
+            KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown(); LocalServicesApp.events.shutdown(); LocalServicesApp.backend.shutdown();
         }
     }
 
