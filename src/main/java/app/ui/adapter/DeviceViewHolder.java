@@ -5,7 +5,7 @@ import app.items.DeviceItem;
 import app.resources.DimenIds;
 import app.resources.ResourceIds;
 
-import app.ui.binding.CardItemBinding;
+import app.ui.binding.CardItemBinding10;
 import app.ui.binding.CheckableItemBinding;
 
 import android.content.res.Resources;
@@ -44,8 +44,8 @@ public class DeviceViewHolder extends BaseViewHolder<DeviceItem> implements View
 
         // Only these two binding types get a card click handler; any other binding type receives
         // no card clicks.
-        if (binding instanceof CardItemBinding) {
-            CardView compoundButton = ((CardItemBinding) binding).card;
+        if (binding instanceof CardItemBinding10) {
+            CardView compoundButton = ((CardItemBinding10) binding).card;
             compoundButton.setOnClickListener(this);
         } else if (binding instanceof CheckableItemBinding) {
             CardView compoundButton = ((CheckableItemBinding) binding).card;
@@ -100,8 +100,8 @@ public class DeviceViewHolder extends BaseViewHolder<DeviceItem> implements View
         if (listener != null) {
             // The checkbox path also needs the card binding type, because the checkbox is taken
             // from that binding.
-            if (v.getId() == ResourceIds.layout && binding instanceof CardItemBinding) {
-                CompoundButton checkBox = ((CardItemBinding) binding).checkBox;
+            if (v.getId() == ResourceIds.layout && binding instanceof CardItemBinding10) {
+                CompoundButton checkBox = ((CardItemBinding10) binding).checkBox;
                 checkBox.setChecked(!checkBox.isChecked());
                 // The toggle is done in the view first, then the position is reported with false
                 // as its flag.

@@ -14,6 +14,7 @@ import app.items.ListItem;
 import app.resources.ResourceIds;
 import com.google.gson.JsonObject;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.view.PageSelectionListener;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper;
@@ -85,6 +86,17 @@ public class TimeTriggerEditorTest {
         RecyclerView list = openTriggerList();
         ((trigger.mapping.IndexChangedListener) list.getAdapter()).onIndexStateChanged(timeRow(list), false);
         assertEquals("Automation 2", created().get("name").getAsString());
+    }
+
+    // A new automation's triggers, laid out: the time row shows its title, and a tap on the row's card opens the time editor.
+    @Test
+    public void theTimeRowShowsItsTitleAndItsCardOpensTheTimeEditor() throws Exception {
+        RecyclerView list = RemoteControlTab.laidOut(openTriggerList());
+        View row = list.getLayoutManager().findViewByPosition(timeRow(list));
+        assertTrue(KnownUserApp.texts(row).contains(row.getContext().getString(app.resources.ResourceIds2.prompt_label) + "|"));
+        row.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(DialogHelper.getContainerChildManager().findFragmentByTag("automations_time_state_fragment"));
     }
 
     private View openStartPickers() throws Exception { // the time row's card
