@@ -1,6 +1,7 @@
 package viewholders;
 
 import app.items.ListItem;
+import app.remote.scene.DeviceListItem;
 import app.resources.DimenIds;
 import app.ui.adapter.BaseViewHolder;
 import app.ui.binding.CardItemBinding;
@@ -56,7 +57,7 @@ public class MessageItemViewHolder extends BaseViewHolder<ListItem> {
 
     @Override
     public void bind(ListItem item) {
-        name.setText(item.getName());
+        name.setText(((DeviceListItem) item).getName3());
         checkBox.setChecked(item.isSelected());
         card.setCardElevation(item.isExpanded() ? expandedElevation : normalElevation);
     }

@@ -51,9 +51,9 @@ public class AutomationSceneChoiceTest {
             AutomationsActionSelectionFragment actions = openActions();
             FragmentManager fm = actions.getParentFragmentManager();
             RecyclerView list = actions.getView().findViewById(ResourceIds.main_list);
-            assertTrue(waitFor(() -> row(list, "scene-7") >= 0));
+            assertTrue(waitFor(() -> row(list, "Evening") >= 0));
             assertTrue(KnownUserApp.texts(actions.getView()).contains(actions.getString(de.meldalio.smarthomeb2c.R.string.actionSelectionTitle) + "|")); // its title
-            ((de.meldalio.smarthomeb2c.commons.view.PageSelectionListener) list.getAdapter()).onPageSelected(row(list, "scene-7")); // the scene row's card
+            ((de.meldalio.smarthomeb2c.commons.view.PageSelectionListener) list.getAdapter()).onPageSelected(row(list, "Evening")); // the scene row's card
             ShadowLooper.idleMainLooper();
             AutomationSceneBottomSheetFragment sheet = (AutomationSceneBottomSheetFragment) fm.findFragmentByTag(AutomationSceneBottomSheetFragment.TAG);
             RecyclerView states = sheet.getView().findViewById(ResourceIds.listRecycler);
@@ -104,13 +104,23 @@ public class AutomationSceneChoiceTest {
         assertTrue(sent, sent.contains("th-1") && sent.contains("23.5"));
     }
 
-    /** The thermostat Radiator's page, opened by its row in a new automation's actions (the row shows its uuid). */
+    // A new automation's actions with the thermostat Radiator (th-1): its row shows the device's name, not its uuid.
+    @Test
+    public void theActionsShowTheThermostatUnderItsName() throws Exception {
+        SceneEditorDevicesTest.radiatorInTheLivingRoom();
+        RecyclerView list = openActions().getView().findViewById(ResourceIds.main_list);
+        boolean named = waitFor(() -> row(list, "Radiator") >= 0);
+        DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        assertTrue(named);
+    }
+
+    /** The thermostat Radiator's page, opened by its row in a new automation's actions. */
     private ThermostatActorDetailsDialog openRadiator() throws Exception {
         SceneEditorDevicesTest.radiatorInTheLivingRoom();
         actions = openActions();
         RecyclerView list = actions.getView().findViewById(ResourceIds.main_list);
-        assertTrue(waitFor(() -> row(list, "th-1") >= 0));
-        ((de.meldalio.smarthomeb2c.commons.view.PageSelectionListener) list.getAdapter()).onPageSelected(row(list, "th-1"));
+        assertTrue(waitFor(() -> row(list, "Radiator") >= 0));
+        ((de.meldalio.smarthomeb2c.commons.view.PageSelectionListener) list.getAdapter()).onPageSelected(row(list, "Radiator"));
         return RemoteControlTab.shown(ThermostatActorDetailsDialog.class, actions.getParentFragmentManager());
     }
 
