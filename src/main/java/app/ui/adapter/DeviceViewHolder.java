@@ -6,7 +6,7 @@ import app.resources.DimenIds;
 import app.resources.ResourceIds;
 
 import app.ui.binding.CardItemBinding10;
-import app.ui.binding.CheckableItemBinding;
+import app.ui.binding.CheckableItemBinding3;
 
 import android.content.res.Resources;
 import android.view.View;
@@ -47,8 +47,8 @@ public class DeviceViewHolder extends BaseViewHolder<DeviceItem> implements View
         if (binding instanceof CardItemBinding10) {
             CardView compoundButton = ((CardItemBinding10) binding).card;
             compoundButton.setOnClickListener(this);
-        } else if (binding instanceof CheckableItemBinding) {
-            CardView compoundButton = ((CheckableItemBinding) binding).card;
+        } else if (binding instanceof CheckableItemBinding3) {
+            CardView compoundButton = ((CheckableItemBinding3) binding).cardView;
             compoundButton.setOnClickListener(this);
         }
 

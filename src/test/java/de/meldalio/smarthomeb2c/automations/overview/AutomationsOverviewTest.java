@@ -48,6 +48,21 @@ public class AutomationsOverviewTest {
 
     @Test
     public void tappingAnAutomationShowsItsSummaryWithItsRules() throws Exception {
+        assertTrue(texts(summary().findViewById(R.id.detailExtraList)).contains("Home state title"));
+    }
+
+    // In the summary of "Leaving", a tap on its home-state rule's card opens the home-state editor.
+    @Test
+    public void tappingARuleInTheSummaryOpensItsEditor() throws Exception {
+        RecyclerView rules = summary().findViewById(R.id.detailExtraList);
+        for (int i = 0; i < rules.getChildCount(); i++)
+            if (texts(rules.getChildAt(i)).contains("Home state title")) rules.getChildAt(i).findViewById(app.resources.ResourceIds.card_view).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(((androidx.fragment.app.FragmentActivity) rules.getContext()).getSupportFragmentManager().findFragmentByTag("HomeStateFragment"));
+    }
+
+    /** The summary of "Leaving", opened by a tap on its card in the overview, once it shows its rules. */
+    private static View summary() throws Exception {
         RecyclerView list = overview(false);
         app.automations.AutomationRegistry stored = (app.automations.AutomationRegistry) KnownUserApp.provided("automationRegistryProvider");
         assertTrue(waitFor(() -> stored.getAutomations().size() == 2 && !stored.getAutomations().contains(null))); // the summary edits a copy of the stored one
@@ -60,7 +75,7 @@ public class AutomationsOverviewTest {
         assertTrue(waitFor(() -> { screen.measure(0, 0); screen.layout(0, 0, 500, 3000);
             return texts(summary).contains("Leaving") && texts(rules).contains("Home state title"); }));
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the rows' data binding runs on the next frames
-        assertTrue(texts(rules).contains("Home state title"));
+        return summary;
     }
 
     /** Opens the automations overview (with the app's in-app help on or off) once it shows the two automations. */
