@@ -233,8 +233,8 @@ public class AutomationSelectionPresenter extends BaseTriggerPresenter<Selection
 
         String id = stateHelper.getStateText(model);
 
-        // Assumes findGroup returns a group for every id.
-        return automationRepository.findGroup(id).getTriggerCategory();
+        // Assumes a definition (simple, range or complex) for every id, as the resolvers keep only such devices.
+        return automationRepository.findAny(id).getTriggerCategory();
     }
 
     /**

@@ -13,6 +13,8 @@ import app.automation8.AutomationRule2;
 import app.items.ListItem;
 import app.resources.ResourceIds;
 import com.google.gson.JsonObject;
+import de.meldalio.smarthome.android.data.remotecontrol.Camera;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
@@ -97,6 +99,15 @@ public class TimeTriggerEditorTest {
         row.performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(DialogHelper.getContainerChildManager().findFragmentByTag("automations_time_state_fragment"));
+    }
+
+    // A new automation's triggers with the camera Porch (night vision, so it stays on the home network): the list, laid out,
+    // shows the camera's row under its name.
+    @Test
+    public void theTriggersListACameraUnderItsName() throws Exception {
+        Camera porch = new Camera(); porch.setUuid("cam-1"); porch.setName("Porch"); porch.setRoomId("r1"); porch.setNightVision(true);
+        ((DeviceRegistry) provided("deviceRegistryProvider")).addDevice(porch);
+        assertNotNull(RemoteControlTab.tile(RemoteControlTab.laidOut(openTriggerList()), "Porch"));
     }
 
     private View openStartPickers() throws Exception { // the time row's card
