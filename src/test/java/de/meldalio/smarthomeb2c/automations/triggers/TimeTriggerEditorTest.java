@@ -15,6 +15,7 @@ import app.resources.ResourceIds;
 import com.google.gson.JsonObject;
 import de.meldalio.smarthome.android.data.remotecontrol.Camera;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
+import de.meldalio.smarthomeb2c.automations.sensorDetail.simple.OptionSensorStateFragment;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
@@ -105,9 +106,21 @@ public class TimeTriggerEditorTest {
     // shows the camera's row under its name.
     @Test
     public void theTriggersListACameraUnderItsName() throws Exception {
+        assertNotNull(porch());
+    }
+
+    // The camera Porch's row tapped in a new automation's triggers opens the camera's trigger page.
+    @Test
+    public void aCamerasRowTappedOpensItsTriggerPage() throws Exception {
+        View row = porch();
+        row.performClick();
+        assertNotNull(RemoteControlTab.shown(OptionSensorStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager()));
+    }
+
+    private View porch() throws Exception { // the camera Porch's row in a new automation's laid-out triggers
         Camera porch = new Camera(); porch.setUuid("cam-1"); porch.setName("Porch"); porch.setRoomId("r1"); porch.setNightVision(true);
         ((DeviceRegistry) provided("deviceRegistryProvider")).addDevice(porch);
-        assertNotNull(RemoteControlTab.tile(RemoteControlTab.laidOut(openTriggerList()), "Porch"));
+        return RemoteControlTab.tile(RemoteControlTab.laidOut(openTriggerList()), "Porch");
     }
 
     private View openStartPickers() throws Exception { // the time row's card
