@@ -17,7 +17,7 @@ import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.android.controller.ActivityController; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
-@Config(application = KnownUserApp.class, shadows = PushTapTest.QueuedWork.class) // keeps the work queued for the push service
+@Config(application = KnownUserApp.class)
 public class PairingWizardTest {
 
     // More -> Add device: the wizard page is loaded signed for the user's gateway; when the page reports its devices paired,
@@ -42,8 +42,10 @@ public class PairingWizardTest {
 
     // Add device, a device behind a cloud account: the wizard page opens the account's sign-in in the browser, and the browser's
     // link back (webview://oauth-callback, as OAuthCallbackMatcher takes it) hands the sign-in's code and state to the page.
-    @Test
+    @Test @Config(shadows = PushTapTest.QueuedWork.class) // keeps the work queued for the push service
     public void anAccountSignedInInTheBrowserFromTheWizardHandsItsCodeBackToThePage() throws Exception {
+        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true); ((Map<?, ?>) enqueuers.get(null)).clear(); // earlier tests' enqueuers hold their own scheduler
         try {
             ActivityController<MainMenuActivity> app = Robolectric.buildActivity(MainMenuActivity.class).setup();
             WebView page = openWizard(app.get());
