@@ -100,7 +100,7 @@ public class SmallWidgetConfigurationActivity extends AppCompatActivity implemen
 		listView = (ListView) findViewById(ViewIds.list_view);
 		container = (ViewGroup) findViewById(ViewIds.data_container);
 		emptyView = findViewById(ViewIds.emptyView);
-		findViewById(ViewIds.abort_widget_creation).setOnClickListener(null);
+		findViewById(ViewIds.abort_widget_creation).setOnClickListener(view -> finish());
 	}
 
 	private void onPresenceClicked(View view) {

@@ -43,13 +43,29 @@ public class SmallWidgetConfigurationTest {
             int id = widgets.createWidget(SmallWidget.class, R.layout.small_widget); // the launcher draws the new widget
             assertTrue(texts(widgets.getViewFor(id)).contains("Widget invalid|")); // nothing chosen yet
 
-            Activity configuration = Robolectric.buildActivity(SmallWidgetConfigurationActivity.class,
-                    new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+            Activity configuration = configurationOf(id);
             ((ViewGroup) configuration.findViewById(R.id.data_container)).getChildAt(0).performClick(); // the presence
             assertEquals(Activity.RESULT_OK, Shadows.shadowOf(configuration).getResultCode());
             new SmallWidget().onUpdate(context, AppWidgetManager.getInstance(context), new int[]{id}); // the update it asked for
             assertTrue(texts(widgets.getViewFor(id)).contains("Presence home|"));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); InstantWorkManager.remove(context); }
+    }
+
+    // Cancel in the configuration of a newly placed small widget closes it and answers the launcher Cancelled, so the
+    // launcher drops the widget.
+    @Test
+    public void cancelInTheConfigurationDropsTheNewSmallWidget() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        InstantWorkManager.install(context);
+        try {
+            online();
+            KnownUserApp.awaitStart();
+            int id = Shadows.shadowOf(AppWidgetManager.getInstance(context)).createWidget(SmallWidget.class, R.layout.small_widget);
+            Activity configuration = configurationOf(id);
+            configuration.findViewById(R.id.abort_widget_creation).performClick();
+            assertTrue(configuration.isFinishing());
+            assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(configuration).getResultCode());
+        } finally { KnownUserApp.gateway.shutdown(); InstantWorkManager.remove(context); }
     }
 
     // Signed out, a small widget placed on the home screen is kept: its configuration answers the launcher OK (a cancel
@@ -64,11 +80,15 @@ public class SmallWidgetConfigurationTest {
             ((UserLoggedIn) provided("userLoggedInProvider")).clear(); // signed out
             ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(context));
             int id = widgets.createWidget(SmallWidget.class, R.layout.small_widget);
-            Activity configuration = Robolectric.buildActivity(SmallWidgetConfigurationActivity.class,
-                    new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+            Activity configuration = configurationOf(id);
             assertEquals(Activity.RESULT_OK, Shadows.shadowOf(configuration).getResultCode());
             new SmallWidget().onUpdate(context, AppWidgetManager.getInstance(context), new int[]{id}); // the update it asked for
             assertTrue(texts(widgets.getViewFor(id)).contains("Login prompt|"));
         } finally { KnownUserApp.gateway.shutdown(); InstantWorkManager.remove(context); }
+    }
+
+    /** The configuration that the launcher opens for the newly placed widget with this id. */
+    private static Activity configurationOf(int id) {
+        return Robolectric.buildActivity(SmallWidgetConfigurationActivity.class, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
     }
 }
