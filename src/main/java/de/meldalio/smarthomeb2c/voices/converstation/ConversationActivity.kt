@@ -14,9 +14,10 @@ import app.resources.ResourceIds
 import voice.settings.PrivacySettingsViewModel
 
 /**
- * The voice tab: ConversationViewModel decides whether the voice data agreement or the
- * conversation is shown in the container. The agreement screen only flags its save on the shared
- * UserAgreementViewModel; this activity turns that into the accepted agreement.
+ * The voice tab: ConversationViewModel decides whether the voice data agreement is shown in the
+ * container or the conversation, which stays in its host and shows its screens in the container.
+ * The agreement screen only flags its save on the shared UserAgreementViewModel; this activity
+ * turns that into the accepted agreement.
  */
 class ConversationActivity : AppCompatActivity() {
 
@@ -46,7 +47,7 @@ class ConversationActivity : AppCompatActivity() {
         viewModel.getState().observe(this) { state ->
             when (state) {
                 ConversationViewModel.SetupState.READY ->
-                    showScreen(ConversationFragment.create(), ConversationFragment::class.java.name)
+                    showScreen(ConversationFragment.create(), ConversationFragment::class.java.name, ResourceIds.conversationHost)
                 ConversationViewModel.SetupState.NEED_AGREEMENT ->
                     showScreen(VoiceDataUsageAgreementFragment(), VoiceDataUsageAgreementFragment::class.java.name)
                 else -> Unit
@@ -55,10 +56,10 @@ class ConversationActivity : AppCompatActivity() {
         viewModel.start()
     }
 
-    private fun showScreen(fragment: androidx.fragment.app.Fragment, tag: String) {
+    private fun showScreen(fragment: androidx.fragment.app.Fragment, tag: String, containerId: Int = ResourceIds.container) {
         if (supportFragmentManager.findFragmentByTag(tag) == null) {
             supportFragmentManager.beginTransaction()
-                .replace(ResourceIds.container, fragment, tag)
+                .replace(containerId, fragment, tag)
                 .commit()
         }
     }

@@ -117,9 +117,9 @@ class ConversationFragment : Fragment() {
 
             override fun onPrepareMenu(menu: Menu) {
                 super.onPrepareMenu(menu)
-                // All menu items are hidden while the conversation history is shown
+                // All menu items are hidden while a screen other than the conversation history is shown
                 val fragment = parentFragmentManager.findFragmentById(ResourceIds.container)
-                if (fragment is ConversationHistoryFragment){
+                if (fragment !is ConversationHistoryFragment){
                     menu.forEach { it -> it.isVisible = false }
                 }else{
                     menu.forEach { it -> it.isVisible = true }

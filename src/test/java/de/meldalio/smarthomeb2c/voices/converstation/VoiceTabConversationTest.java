@@ -9,6 +9,7 @@ import androidx.fragment.app.*;
 import app.resources.ResourceIds;
 import app.ui.binding.DataPrivacyBinding;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import de.meldalio.mvk.ui.presentation.history.delete.HistoryDeleteFragment;
 import de.meldalio.smarthomeb2c.commons.*;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
@@ -35,13 +36,25 @@ public class VoiceTabConversationTest {
         online();
         try {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh"); // signed in to the voice assistant before
-            VoiceApp.answers.put("/user/api/v1/tnc/agreement", new MockResponse().setBody(AGREEMENTS));
-            VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody(HISTORY));
-            FragmentManager screens = Robolectric.buildActivity(ConversationActivity.class, openVoiceTab()).setup().get().getSupportFragmentManager();
-            assertTrue(waitFor(() -> texts(shown(screens)).matches(".*\\|Listen\\|Allow audio\\.\\|+Kept briefly\\.\\|.*")));
-            DataPrivacyBinding.bind(shown(screens)).saveButton.performClick();
-            assertTrue(waitFor(() -> texts(shown(screens)).contains("Licht an||Das Licht ist an")));
+            openHistory();
             assertTrue(VoiceApp.heard.stream().anyMatch(r -> r.startsWith("GET /history/app/api/v2/conversations?")));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
+    // The conversation history's menu offers Delete, which opens the history's delete screen in the conversation.
+    @Test
+    public void theHistorysMenuOpensItsDeleteScreen() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            ConversationActivity conversation = openHistory();
+            assertTrue(Shadows.shadowOf(conversation).getOptionsMenu().findItem(ResourceIds.toolbarBtnDelete).isVisible());
+            Shadows.shadowOf(conversation).clickMenuItem(ResourceIds.toolbarBtnDelete); // Delete tapped
+            ShadowLooper.idleMainLooper();
+            assertTrue(conversation.getSupportFragmentManager().findFragmentById(ResourceIds.container) instanceof HistoryDeleteFragment);
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
@@ -74,6 +87,18 @@ public class VoiceTabConversationTest {
         Intent open = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), open.getComponent().getClassName());
         return open;
+    }
+
+    /** Opens the voice tab on the back end's voice-data agreement, saves it and waits for the back end's history; the conversation. */
+    static ConversationActivity openHistory() throws Exception {
+        VoiceApp.answers.put("/user/api/v1/tnc/agreement", new MockResponse().setBody(AGREEMENTS));
+        VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody(HISTORY));
+        ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, openVoiceTab()).setup().get();
+        FragmentManager screens = conversation.getSupportFragmentManager();
+        assertTrue(waitFor(() -> texts(shown(screens)).matches(".*\\|Listen\\|Allow audio\\.\\|+Kept briefly\\.\\|.*")));
+        DataPrivacyBinding.bind(shown(screens)).saveButton.performClick();
+        assertTrue(waitFor(() -> texts(shown(screens)).contains("Licht an||Das Licht ist an")));
+        return conversation;
     }
 
     /** The view of the screen in the conversation's container, laid out; an empty view while there is none. */
