@@ -5,14 +5,18 @@ import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.*;
 import androidx.recyclerview.widget.*;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog;
 import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
+import de.meldalio.smarthomeb2c.scenes.details.SceneDetailsFragment;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import org.junit.*; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
@@ -22,7 +26,7 @@ import org.robolectric.*; import org.robolectric.annotation.Config; import org.r
 @Config(application = KnownUserApp.class)
 public class ScenesOverviewTest {
 
-    @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    @After public void stopGateway() throws Exception { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
     // A scene swiped away and then kept in the delete question stays in the list, and nothing is deleted
     @Test
@@ -40,6 +44,20 @@ public class ScenesOverviewTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Evening|Morning|", shown(list));
         assertFalse(KnownUserApp.commands.contains("removeScenes"));
+    }
+
+    // The list's Add opens a new scene under a suggested name, the first "Scene n" that no scene has
+    @Test
+    public void aNewSceneFromTheListsAddIsSuggestedAName() throws Exception {
+        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\"], \"scenes\": {"
+                + "\"12\": {\"id\": \"12\", \"name\": \"Scene 1\", \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []}}}}");
+        FragmentManager screens = openScenes();
+        android.view.View overview = screens.findFragmentByTag("tag_scenes_overview_fragment").getView();
+        assertTrue(waitFor(() -> shown(overview.findViewById(R.id.sceneRecycler)).equals("Scene 1|")));
+        Thread.sleep(250); // DialogPresenter shows no second screen within 200 ms of the last
+        ((Toolbar) overview.findViewById(R.id.header_title_bar)).getMenu().performIdentifierAction(R.id.scenes_menu_item, 0);
+        TextView name = RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView().findViewById(R.id.scene_action_name_field);
+        assertEquals("Scene 2", name.getText().toString());
     }
 
     /** Starts the signed-in app and opens More > Scenes; the main screen's fragments. */
