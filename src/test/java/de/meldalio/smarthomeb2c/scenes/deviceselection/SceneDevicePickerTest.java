@@ -2,12 +2,15 @@ package de.meldalio.smarthomeb2c.scenes.deviceselection;
 
 import static org.junit.Assert.*;
 
+import android.view.MotionEvent;
+import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.resources.ResourceIds;
 import de.meldalio.smarthomeb2c.commons.*;
 import de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog;
+import de.meldalio.smarthomeb2c.scenes.details.SceneDetailsFragment;
 import de.meldalio.smarthomeb2c.scenes.details.SceneEditorDevicesTest;
 import de.meldalio.smarthomeb2c.scenes.overview.ScenesOverviewTest;
 import org.junit.*; import org.junit.runner.RunWith;
@@ -20,17 +23,35 @@ public class SceneDevicePickerTest {
 
     @After public void stopGateway() throws Exception { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
+    private FragmentManager screens;
+
     @Test
     public void aThermostatTappedInANewScenesPickerOpensItsTemperaturePage() throws Exception {
+        RemoteControlTab.tile(openNewScenesPicker(), "Radiator").performClick();
+        assertNotNull(RemoteControlTab.shown(ThermostatActorDetailsDialog.class, screens));
+    }
+
+    @Test
+    public void aDeviceTickedInANewScenesPickerIsListedInTheNewScene() throws Exception {
+        View radiator = RemoteControlTab.tile(openNewScenesPicker(), "Radiator"), tick = radiator.findViewById(ResourceIds.cardCheckBox);
+        float x = tick.getWidth() / 2f, y = tick.getHeight() / 2f; // a finger on its tick box
+        for (View v = tick; v != radiator; v = (View) v.getParent()) { x += v.getLeft(); y += v.getTop(); }
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) radiator.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        RemoteControlTab.shown(SceneDeviceSelectionFragment.class, screens).getView().findViewById(ResourceIds.primary_button).performClick();
+        View editor = RemoteControlTab.laidOut(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView());
+        assertTrue(KnownUserApp.texts(editor.findViewById(resources.ViewIds.scene_action_devices)).contains("Radiator|"));
+    }
+
+    private RecyclerView openNewScenesPicker() throws Exception { // its device list, the Radiator of SceneEditorDevicesTest in it
         SceneEditorDevicesTest.radiatorInTheLivingRoom();
-        FragmentManager screens = ScenesOverviewTest.openScenes();
+        screens = ScenesOverviewTest.openScenes();
         Thread.sleep(250); // DialogPresenter shows no second screen within 200 ms of the last
         ((Toolbar) screens.findFragmentByTag("tag_scenes_overview_fragment").getView().findViewById(ResourceIds.toolbarTitle).getParent())
                 .getMenu().performIdentifierAction(ResourceIds.scenes_menu_item, 0); // the +
         ShadowLooper.idleMainLooper();
         RecyclerView devices = RemoteControlTab.laidOut(RemoteControlTab.shown(SceneDeviceSelectionFragment.class, screens).getView()).findViewById(ResourceIds.device_list);
         Thread.sleep(250);
-        RemoteControlTab.tile(devices, "Radiator").performClick();
-        assertNotNull(RemoteControlTab.shown(ThermostatActorDetailsDialog.class, screens));
+        return devices;
     }
 }
