@@ -46,6 +46,19 @@ public class ScenesOverviewTest {
         assertFalse(KnownUserApp.commands.contains("removeScenes"));
     }
 
+    // A scene without off commands shows its run button on its row, and a tap runs it at the gateway
+    @Test
+    public void aSceneWithoutOffCommandsIsRunFromItsRow() throws Exception {
+        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"13\"], \"scenes\": {"
+                + "\"13\": {\"id\": \"13\", \"name\": \"Morning\", \"icon\": \"i2\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []}}}}");
+        RecyclerView list = openScenes().findFragmentByTag("tag_scenes_overview_fragment").getView().findViewById(R.id.sceneRecycler);
+        assertTrue(waitFor(() -> shown(list).equals("Morning|")));
+        android.view.View run = list.getChildAt(0).findViewById(R.id.action);
+        assertTrue(run.isShown());
+        run.performClick();
+        assertTrue(waitFor(() -> KnownUserApp.pluginCommands.toString().contains("{\"sceneId\":\"13\",\"command\":\"triggerOnScene\"}")));
+    }
+
     // The list's Add opens a new scene under a suggested name, the first "Scene n" that no scene has
     @Test
     public void aNewSceneFromTheListsAddIsSuggestedAName() throws Exception {
