@@ -12,6 +12,11 @@ import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.heating.HeatedHome;
 import de.meldalio.smarthomeb2c.heating.refactor.copy.day.HeatingCopyDayFragment;
 import de.meldalio.smarthomeb2c.heating.refactor.copy.room.HeatingCopyRoomFragment;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.heating.refactor.profile.control.HeatingProfileControlFragment;
+import com.google.android.material.tabs.TabLayout;
+import androidx.appcompat.widget.Toolbar;
+import org.robolectric.Robolectric; import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import org.junit.*; import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowToast;
@@ -59,5 +64,23 @@ public class HeatingCopyTest {
         assertEquals("{\"0700\":\"19.5\"}", week.getAsJsonObject("1").get("r2").toString());
         assertEquals("{}", week.getAsJsonObject("0").get("r3").toString()); // an unchecked room
         assertEquals("{\"0600\":\"ON\",\"2200\":\"ECO\"}", week.getAsJsonObject("0").get("r1").toString());
+    }
+
+    // A profile's screen, opened as the profiles overview opens it, on Living's page: its Copy opens the copy-room screen for Living
+    // over it, offering the other rooms.
+    @Test
+    public void theProfilesCopyOpensTheCopyRoomScreenForTheRoomShown() throws Exception {
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        HeatingProfileControlFragment profile = HeatingProfileControlFragment.Companion.newInstance("p-1", "Home");
+        main.getSupportFragmentManager().beginTransaction()
+                .add(R.id.U3, profile, "tag_heating_profile_control_fragment").addToBackStack("tag_heating_profile_control_fragment").commit();
+        ShadowLooper.idleMainLooper();
+        views(profile.getView(), TabLayout.class).get(0).getTabAt(2).select(); // Living
+        ShadowLooper.idleMainLooper();
+        views(profile.getView(), Toolbar.class).get(0).getMenu().performIdentifierAction(R.id.menu_copy, 0);
+        ShadowLooper.idleMainLooper();
+        Fragment copy = main.getSupportFragmentManager().findFragmentByTag("heating_copy_room_fragment");
+        String shown = KnownUserApp.texts(copy.getView());
+        assertTrue(shown, shown.contains("Bath||Kitchen||") && shown.contains("|Copy Living to other rooms|"));
     }
 }
