@@ -8,33 +8,43 @@ import androidx.lifecycle.ViewModelProvider
 import app.dashboard.DashboardItem
 import app.dashboard.DeviceItemFactory
 import app.dashboard.DeviceRow
+import app.dashboard.SceneItem
 import app.favorites2.FavoritesManager
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
+import de.meldalio.smarthomeb2c.commons.util.IconRepository
 import javax.inject.Inject
 
 /**
- * Dashboard favorites: whether the favorites section is on, and the favorite devices in their
- * stored order, rebuilt whenever the favorite ids change.
+ * Dashboard favorites: whether the favorites section is on, and the favorite devices and scenes in
+ * their stored order, rebuilt whenever the favorite ids or the scenes change.
  */
 class FavoritesViewModel(
     private val favoritesManager: FavoritesManager,
     private val deviceRegistry: DeviceRegistry,
     private val deviceMapper: DeviceItemFactory,
-    private val enabled: LiveData<Boolean>
+    private val enabled: LiveData<Boolean>,
+    private val iconRepository: IconRepository
 ) : ViewModel() {
 
     private val favorites = MediatorLiveData<List<DashboardItem?>?>().apply {
         addSource(favoritesManager.getFolderNames()) { ids -> value = buildItems(ids) }
+        addSource(favoritesManager.getPluginStates()) { value = buildItems(favoritesManager.getFolderNames().value) }
     }
 
     fun favoritesEnabled(): LiveData<Boolean> = enabled
 
     fun getFavorites(): LiveData<List<DashboardItem?>?> = favorites
 
-    // Ids without a known device, or devices the mapper cannot show, are left out.
+    // A scene's id (its state's name) gives its card, shown under its state's id (the scene's name).
+    // Ids without a known scene or device, or devices the mapper cannot show, are left out.
     private fun buildItems(ids: List<String>?): List<DashboardItem?> {
         val items = ArrayList<DashboardItem?>()
         for (id in ids.orEmpty()) {
+            val scene = favoritesManager.getPluginStates().value?.get(id)
+            if (scene != null) {
+                items.add(SceneItem().apply { sceneId = id; title = id; subtitle = scene.id; sortOrder = iconRepository.getIconTint(scene.homeId); enabled = true })
+                continue
+            }
             val device = deviceRegistry.getDevice(id) ?: continue
             val deviceItem = deviceMapper.createForFavorite(device) ?: continue
             items.add(DeviceRow().apply {
@@ -50,11 +60,12 @@ class FavoritesViewModel(
         private val favoritesManager: FavoritesManager,
         private val deviceRegistry: DeviceRegistry,
         private val deviceMapper: DeviceItemFactory,
-        private val favoritesEnabled: MutableLiveData<Boolean>
+        private val favoritesEnabled: MutableLiveData<Boolean>,
+        private val iconRepository: IconRepository
     ) : ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            FavoritesViewModel(favoritesManager, deviceRegistry, deviceMapper, favoritesEnabled) as T
+            FavoritesViewModel(favoritesManager, deviceRegistry, deviceMapper, favoritesEnabled, iconRepository) as T
     }
 }

@@ -2657,7 +2657,7 @@ public final class DaggerAppComponent {
       this.factoryProvider = new Provider<favoritesmodel.FavoritesViewModel.Factory>() {
         @Override
         public favoritesmodel.FavoritesViewModel.Factory get() {
-          return new favoritesmodel.FavoritesViewModel.Factory(favoritesManagerProvider.get(), deviceRegistryProvider.get(), deviceItemFactoryProvider.get(), mutableLiveDataOfBooleanProvider.get());
+          return new favoritesmodel.FavoritesViewModel.Factory(favoritesManagerProvider.get(), deviceRegistryProvider.get(), deviceItemFactoryProvider.get(), mutableLiveDataOfBooleanProvider.get(), iconRepositoryProvider.get());
         }
       };
       this.deviceControlHelperProvider = DoubleCheck.provider(new Provider<app.favorites2.DeviceControlHelper>() {

@@ -19,12 +19,16 @@ public class DashboardScreensTest {
             + "\"w1\": {\"type\": \"window\", \"uuid\": \"w1\", \"name\": \"Terrace\", \"status\": \"online\", \"state\": true},"
             + "\"t1\": {\"type\": \"thermo\", \"uuid\": \"t1\", \"name\": \"Heater\", \"status\": \"online\", \"temperature\": \"20.5\"},"
             + "\"m1\": {\"type\": \"motion\", \"uuid\": \"m1\", \"parent_uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"offline\"}}}}}, {\"result\": []}]";
+    // One scene, Evening (id 12)
+    private static final String SCENES = "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\"], \"scenes\": {\"12\": {\"id\": \"12\", "
+            + "\"name\": \"Evening\", \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []}}}}";
 
     private MainMenuActivity main; private View dashboard;
 
     @Before public void dashboard() throws Exception {
         KnownUserApp.online();
         KnownUserApp.roomsFromGateway(ROOMS);
+        KnownUserApp.answers.put("listScenes", SCENES);
         Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
         main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         assertTrue(waitFor(() -> texts(main.findViewById(R.id.monitor_problematic_devices_view)).equals("1|"))); // the rooms have loaded
@@ -68,6 +72,15 @@ public class DashboardScreensTest {
         assertEquals("Heater", favourites(Robolectric.buildActivity(MainMenuActivity.class).setup().get()));
     }
 
+    // A scene chosen as favourite shows on the dashboard under its name, and a tap on its card runs it
+    @Test
+    public void aSceneChosenAsFavouriteShowsOnTheDashboardAndATapRunsIt() throws Exception {
+        chooseFavourites("12"); // the scene
+        assertTrue(waitFor(() -> texts(main.findViewById(R.id.device_recycler)).contains("Evening")));
+        ((RecyclerView) main.findViewById(R.id.device_recycler)).getChildAt(0).findViewById(R.id.deviceItemDetail).performClick();
+        assertTrue(waitFor(() -> pluginCommands.toString().contains("triggerOnScene") && pluginCommands.toString().contains("\"sceneId\":\"12\"")));
+    }
+
     // Two favourites dragged into a new order on the dashboard stay there, in that order, now and on the next dashboard
     @Test
     public void favouritesDraggedIntoANewOrderKeepIt() throws Exception {
@@ -85,14 +98,14 @@ public class DashboardScreensTest {
         assertEquals(moved, favourites(Robolectric.buildActivity(MainMenuActivity.class).setup().get()));
     }
 
-    /** Picks these devices (by id) in the dashboard's favourites choice and confirms it. */
+    /** Picks these devices and scenes (by id) in the dashboard's favourites choice and confirms it (a scene's box sets its row's check). */
     private void chooseFavourites(String... ids) throws InterruptedException {
         dashboard.findViewById(R.id.favorites_header_text).performClick();
         ShadowLooper.idleMainLooper();
         View choice = screen("tag_edit_favorites_dashboard");
         SceneListAdapter offered = (SceneListAdapter) ((RecyclerView) choice.findViewById(R.id.deviceRecyclerView)).getAdapter();
         assertTrue(waitFor(() -> offered.getItems().stream().anyMatch(i -> i.title.equals(ids[0]))));
-        offered.getItems().stream().filter(i -> java.util.List.of(ids).contains(i.title)).forEach(i -> offered.handleClick((DeviceViewModel) i));
+        offered.getItems().stream().filter(i -> java.util.List.of(ids).contains(i.title)).forEach(i -> { if (i instanceof DeviceViewModel) offered.handleClick((DeviceViewModel) i); else i.checked.set(true); });
         choice.findViewById(R.id.done_btn).performClick();
         ShadowLooper.idleMainLooper();
     }
