@@ -3050,7 +3050,7 @@ public final class DaggerAppComponent {
           return new de.meldalio.smarthomeb2c.commons.util.PluginStatusChecker(gatewayActivationApiProvider.get(), stringResourcesProvider.get());
         }
       });
-      this.braderoBackendClientProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.BraderoBackendClient_Factory.create(globalSettingsProviderProvider, builderProvider));
+      this.braderoBackendClientProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.BraderoBackendClient_Factory.create(globalSettingsProviderProvider, DoubleCheck.provider(app.di2.RetrofitBuilderFactory.create(networkModule, okHttpClientProvider))));
       this.customerInfoApiProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.CustomerInfoApi>) new Provider<de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.CustomerInfoApi>() {
         @Override
         public de.meldalio.smarthomeb2c.activation.gateway.usecases.customerInfo.CustomerInfoApi get() {
