@@ -8,7 +8,9 @@ import app.startscreen.StartScreenView; import de.meldalio.smarthomeb2c.R; impor
 import de.meldalio.smarthomeb2c.commons.*; import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import org.junit.Test; import org.junit.runner.RunWith;
-import org.robolectric.*; import org.robolectric.annotation.Config;
+import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
+import com.airbnb.lottie.LottieAnimationView; import com.google.android.material.bottomnavigation.BottomNavigationView;
+import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
@@ -41,6 +43,22 @@ public class FreemiumScreensTest {
             assertTrue(waitFor(() -> screen(next) instanceof PremiumFragment));
             assertFalse(preferences.getBoolean("pref_premium_first_time", true));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    // A freemium home's More -> House sitter shows the house sitter's freemium screen, its animation playing.
+    @Test
+    public void aFreemiumHomesHouseSitterShowsItsFreemiumScreen() throws Exception {
+        KnownUserApp.online();
+        try {
+            ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putBoolean("pref_freemium", true);
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
+            ShadowLooper.idleMainLooper();
+            KnownUserApp.openClickDebouncer();
+            ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.houseSitterMenuItem.performClick();
+            assertTrue(waitFor(() -> screen(main) != null && ((LottieAnimationView) screen(main).getView().findViewById(R.id.animationView)).getComposition() != null));
+            assertTrue(KnownUserApp.texts(screen(main).getView()).contains(main.getString(R.string.virtual_resident_situation_freemium_title)));
+        } finally { KnownUserApp.gateway.shutdown(); }
     }
 
     /** The start screen with the gateway's dashboard holding this licence, until the app took it; then the main screen. */
