@@ -11,6 +11,7 @@ import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
 import com.airbnb.lottie.LottieAnimationView; import com.google.android.material.bottomnavigation.BottomNavigationView;
 import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
+import de.meldalio.networking.beans.Device; import de.meldalio.networking.enums.DeviceType;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
@@ -58,6 +59,22 @@ public class FreemiumScreensTest {
             ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.houseSitterMenuItem.performClick();
             assertTrue(waitFor(() -> screen(main) != null && ((LottieAnimationView) screen(main).getView().findViewById(R.id.animationView)).getComposition() != null));
             assertTrue(KnownUserApp.texts(screen(main).getView()).contains(main.getString(R.string.virtual_resident_situation_freemium_title)));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    // A freemium home's tap on the recording control of a camera's tile (Devices tab) shows the freemium screen, its animation
+    // playing, instead of recording.
+    @Test
+    public void aFreemiumHomesCameraRecordingTapShowsTheFreemiumScreen() throws Exception {
+        try {
+            ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putBoolean("pref_freemium", true);
+            Device cam = RemoteControlTab.device("dlink_c1", "Porch", DeviceType.CAMERA, null);
+            cam.setSmartCamera(true); cam.setCameraOn(true); cam.setSupportsStreaming(true);
+            RemoteControlTab tab = new RemoteControlTab();
+            RemoteControlTab.tile(tab.openTab(cam), "Porch").findViewById(R.id.card_relative_layout).performClick();
+            assertTrue(waitFor(() -> { try { return ((LottieAnimationView) RemoteControlTab.shown(FreemiumFragment.class, tab.screens).getView()
+                    .findViewById(R.id.animationView)).getComposition() != null; } catch (AssertionError notYet) { return false; } }));
+            assertFalse(KnownUserApp.commands.contains("startCameraRecording"));
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
