@@ -241,7 +241,7 @@ class RemoteControlButtonHandler(
         parameters["keyVersion"] = 3
 
         b2CPluginCaller.call("listKeyBindings", parameters, Array<JsonObject>::class.java)
-            .doOnSuccess { PostEventCallback(it) }
+            .doAfterSuccess { PostEventCallback(it) }
             .subscribeOn(Schedulers.io())
             .subscribe({ keyBindings -> applyKeyBindings(keyBindings) }, ErrorConsumer())
     }

@@ -20,6 +20,14 @@ import de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog;
 import de.meldalio.smarthomeb2c.levelb.switchdevice.SwitchDevicesFragment;
 import de.meldalio.smarthomeb2c.levelb.switchdeviceactions.SwitchDeviceActionsFragment;
 import de.meldalio.smarthomeb2c.scenes.fragment.SimpleActorBottomSheetFragment;
+import app.core.EventBus;
+import com.bradero.client.impl.connection.notification.ServiceGatewayEventImpl;
+import de.meldalio.smarthomeb2c.commons.event.device.KeyBindingEvent;
+import io.reactivex.disposables.Disposable;
+import java.lang.reflect.Method;
+import java.util.Map;
+import java.util.concurrent.*;
+import org.robolectric.shadows.ShadowLooper;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
@@ -97,6 +105,25 @@ public class WallButtonActionTest {
             assertEquals(JsonParser.parseString("{\"command\": \"assignCommandToKey\", \"buttonUid\": \"key-1\", \"commandToBeAssigned\": "
                     + "{\"triggerType\": \"shortPress\", \"commands\": []}}"), JsonParser.parseString(sent("key-1")));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    // The gateway tells of a changed key binding (here another key's): the page reads the bindings again as the app announces them,
+    // and still shows the lamp for the press, as the gateway holds it (not every press emptied, as while the bindings are read).
+    @Test
+    public void aKeyBindingChangedAtTheGatewayLeavesThePagesActionsAsTheGatewayHoldsThem() throws Exception {
+        Disposable page = null;
+        try {
+            RecyclerView slots = pressWithTheGatewaysLampAction();
+            BlockingQueue<CountDownLatch> announced = new LinkedBlockingQueue<>();
+            page = EventBus.INSTANCE.listen(KeyBindingEvent.class).subscribe(e -> { // after the page's own listener: the app
+                CountDownLatch read = new CountDownLatch(1); announced.add(read); read.await(5, TimeUnit.SECONDS); }); // goes on once it read them
+            Object events = KnownUserApp.provided("smartHomeServiceHelperProvider"); // the gateway's event, as the event listener hands it on
+            Method handle = events.getClass().getDeclaredMethod("handleEvent", com.bradero.client.ServiceGatewayEvent.class);
+            handle.setAccessible(true);
+            handle.invoke(events, new ServiceGatewayEventImpl("gw-1", "de/meldalio/smarthome/event/key/unbind", null, Map.of("uuid", "key-2")));
+            for (CountDownLatch read; (read = announced.poll(3, TimeUnit.SECONDS)) != null; read.countDown()) ShadowLooper.idleMainLooper();
+            assertTrue(KnownUserApp.texts(laidOut(slots)), KnownUserApp.waitFor(() -> KnownUserApp.texts(laidOut(slots)).startsWith("Living: Lamp Plug state on|Trigger press|")));
+        } finally { if (page != null) page.dispose(); DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
     /** A wall button's page with its button selected, once the gateway's action for its press (the lamp on) shows; its list of presses. */
