@@ -1,15 +1,25 @@
 package app.remotecontrol.actions;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import app.remote.scene.DeviceItemFactory;
+import de.meldalio.smarthome.android.data.remotecontrol.*;
+import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
+import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
+import de.meldalio.smarthomeb2c.devices.garden.scenes.IrrigationActionFragment;
+import de.meldalio.smarthomeb2c.scenes.details.SceneDetailsFragment;
+import de.meldalio.smarthomeb2c.scenes.fragment.SceneDeviceDetailsFragment;
+import de.meldalio.smarthomeb2c.scenes.overview.ScenesOverviewTest;
 import garden.device.ActionState;
 import garden.device.IrrigationDevice;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-@RunWith(KnownUserApp.StartEnds.class)
+@RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
 public class IrrigationInScenesTest {
 
@@ -18,5 +28,32 @@ public class IrrigationInScenesTest {
     public void anIrrigationValveIsListedUnderItsAction() throws Exception {
         IrrigationDevice valve = new IrrigationDevice(); valve.setUuid("ir-1"); valve.setAction(ActionState.of(IrrigationDevice.ActionType.STOP));
         assertEquals("Action stop", ((DeviceItemFactory) KnownUserApp.provided("deviceItemFactoryProvider2")).create(valve).getLabel());
+    }
+
+    // A scene that waters the lawn: on the valve's page in the scene editor its Stop option is picked, and the scene is saved so.
+    @Test
+    public void aValveSetToStopInTheSceneEditorIsSavedSo() throws Exception {
+        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\"], \"scenes\": {\"12\": {\"id\": \"12\", \"name\": \"Evening\", "
+                + "\"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [{\"uid\": \"ir-1\", \"command\": \"setDeviceValue\", \"value\": \"DEFAULT_DURATION\"}], \"commandsTriggeredByOff\": []}}}}");
+        try {
+            DeviceRegistry devices = (DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider");
+            RoomModel living = new RoomModel(); living.setUuid("r1"); living.setName("Living"); devices.addScene(living);
+            IrrigationDevice valve = new IrrigationDevice(); valve.setUuid("ir-1"); valve.setName("Lawn"); valve.setRoomId("r1"); valve.setRoomName("Living"); valve.setValveConnected(true);
+            devices.addDevice(valve);
+            FragmentManager screens = ScenesOverviewTest.openScenes();
+            RecyclerView scenes = screens.findFragmentByTag("tag_scenes_overview_fragment").getView().findViewById(R.id.sceneRecycler);
+            assertTrue(KnownUserApp.waitFor(() -> RemoteControlTab.laidOut(scenes).getChildCount() == 1));
+            scenes.getChildAt(0).performClick();
+            RecyclerView sceneDevices = RemoteControlTab.laidOut(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView()).findViewById(resources.ViewIds.scene_action_devices);
+            Thread.sleep(250); // later than DialogPresenter's 200 ms between two screens
+            RemoteControlTab.tile(sceneDevices, "Lawn").performClick();
+            RecyclerView options = RemoteControlTab.laidOut(app.ui.binding.RecyclerViewBinding.bind(RemoteControlTab.shown(IrrigationActionFragment.class, screens).getView()).recyclerView);
+            RemoteControlTab.tile(options, "Action stop").performClick();
+            RemoteControlTab.shown(SceneDeviceDetailsFragment.class, screens).getView().findViewById(app.resources.ResourceIds.button_done).performClick();
+            RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView().findViewById(resources.ViewIds.remote_edit_save_button).performClick();
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("setSceneProperties")));
+            assertEquals("[{\"uid\":\"ir-1\",\"value\":\"STOP\",\"command\":\"setDeviceValue\"}]", KnownUserApp.pluginCommands.stream()
+                    .filter(c -> c.get("command").getAsString().equals("setSceneProperties")).findFirst().get().get("commandsTriggeredByOn").toString());
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 }
