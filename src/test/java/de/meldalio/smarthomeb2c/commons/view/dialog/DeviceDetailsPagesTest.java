@@ -132,6 +132,17 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A temperature sensor's page shows the sensor's reading once its bar has risen to it.
+    @Test
+    public void aTemperatureSensorsPageShowsItsReading() throws Exception {
+        try {
+            Device sensor = RemoteControlTab.device("te-1", "Hall", DeviceType.TEMPERATURE, null); sensor.setValue("21.5");
+            View page = RemoteControlTab.shown(TemperatureSensorDetailsDialog.class, open("te-1", sensor)).getView();
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            assertEquals("21.5|", KnownUserApp.texts(page.findViewById(de.meldalio.smarthomeb2c.R.id.sensorValueText)));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // An air conditioner not in manual mode: its page's button saves the chosen settings, starting the manual mode at the gateway.
     @Test
     public void anIdleAirConditionersPageOffersToSaveItsManualMode() throws Exception {
