@@ -114,6 +114,20 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A tunable white lamp's page: a tap in the middle of its white-tone gradient sends the middle of its colour temperature range.
+    @Test
+    public void aTapOnTheWhiteToneGradientSetsThatColourTemperature() throws Exception {
+        try {
+            Device lamp = device("tw-1", DeviceType.TUNABLE_WHITE_BULB); lamp.setColorTemperature("20"); lamp.setBrightness("40");
+            View gradient = RemoteControlTab.shown(TunableWhiteDetailDialog.class, open("p1", lamp)).getView().findViewById(de.meldalio.smarthomeb2c.R.id.dragContainer);
+            KnownUserApp.online();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+                gradient.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, gradient.getWidth() / 2, 100, 0));
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the handle moves there; the value goes 200 ms later
+            assertEquals("{\"uid\":\"tw-1\",\"value\":\"50,40\",\"command\":\"setDeviceValue\"}", RemoteControlTab.sent("tw-1"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // A tap on a frost sensor's or a wind sensor's card opens that sensor's page, not the not-supported page; the frost sensor's
     // page is titled in the dialog's tabs.
     @Test
