@@ -20,7 +20,6 @@ import resources.AnimationIds;
 import resources.ColorIds;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
-import app.resources.StringResources;
 import resources.ResourceIds;
 import resources.StringIds;
 
@@ -243,7 +242,7 @@ public class SensorListAdapter extends BaseExpandableListAdapter {
         // For example, a room translated as "Kitchen" with 2 of 5 sensors active shows "Kitchen
         // (2/5)". Locale.US keeps the digits ASCII.
         text.setText(String.format(Locale.US, "%s (%d/%d)",
-                translate(group.getUuid()), countActive(group), group
+                translate(group.getName()), countActive(group), group
                         .getSensors().size()));
         View icon = holder.getView(ResourceIds.groupIndicator);
         View toggle = holder.getView(ResourceIds.groupToggle);
@@ -304,7 +303,7 @@ public class SensorListAdapter extends BaseExpandableListAdapter {
     }
 
     private String translate(String key) {
-        return StringResources.getStringByResourceName(key);
+        return utils.getPreferences().resolveSystemName(key);
     }
 
     private void toggleDevice(AlarmSensor sensor, View view) {

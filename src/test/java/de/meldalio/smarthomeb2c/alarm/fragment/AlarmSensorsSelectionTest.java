@@ -70,19 +70,8 @@ public class AlarmSensorsSelectionTest {
     // gateway by its id, not by its name.
     @Test
     public void savingTheSensorSelectionPutsTheRoomIntoTheAlarmAreaByItsId() throws Exception {
-        answers.put("getAlarmSystemProperties", AlarmTileArmingTest.alarmSystem(false));
-        roomsFromGateway(ROOMS);
         try {
-            AlarmTileArmingTest.start(true);
-            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
-            AlarmSystemManager alarm = (AlarmSystemManager) provided("alarmSystemManagerProvider");
-            DeviceRepository devices = (DeviceRepository) provided("deviceRepositoryProvider");
-            assertTrue(waitFor(() -> devices.getDevice("w1") != null));
-            alarm.loadDashboard(); // as the detail sync does
-            assertTrue(waitFor(() -> alarm.findProfile("AWAY") != null && !alarm.getProfileRooms("AWAY").isEmpty()));
-            ((Utils) provided("utilsProvider")).getAppDialogController().showAlarmSensorsSelection(screens, "AWAY", false); // the sensors row
-            ShadowLooper.idleMainLooper();
-            Toolbar toolbar = screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().findFragmentByTag("alarm_sensors_fragment").getView().findViewById(R.id.toolbar);
+            Toolbar toolbar = sensorSelection().findViewById(R.id.toolbar);
             calls.clear();
             toolbar.getMenu().performIdentifierAction(R.id.skip, 0); // the toolbar's action
 
@@ -93,5 +82,33 @@ public class AlarmSensorsSelectionTest {
             DialogHelperFactory.newDialogHelper().dismissDialog();
             answers.clear(); gateway.shutdown();
         }
+    }
+
+    // The AWAY profile's sensor selection lists the gateway's room r1 under its name (none of its one window contact chosen yet)
+    @Test
+    public void theSensorSelectionListsTheRoomUnderItsName() throws Exception {
+        try {
+            android.view.View rooms = sensorSelection();
+            assertTrue(texts(rooms), texts(rooms).contains("|Living (0/1)|"));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
+    /** The AWAY profile's sensor selection as the profile screen's sensors row opens it, for the gateway's room r1 with its window contact. */
+    private static android.view.View sensorSelection() throws Exception {
+        answers.put("getAlarmSystemProperties", AlarmTileArmingTest.alarmSystem(false));
+        roomsFromGateway(ROOMS);
+        AlarmTileArmingTest.start(true);
+        FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+        AlarmSystemManager alarm = (AlarmSystemManager) provided("alarmSystemManagerProvider");
+        DeviceRepository devices = (DeviceRepository) provided("deviceRepositoryProvider");
+        assertTrue(waitFor(() -> devices.getDevice("w1") != null));
+        alarm.loadDashboard(); // as the detail sync does
+        assertTrue(waitFor(() -> alarm.findProfile("AWAY") != null && !alarm.getProfileRooms("AWAY").isEmpty()));
+        ((Utils) provided("utilsProvider")).getAppDialogController().showAlarmSensorsSelection(screens, "AWAY", false); // the sensors row
+        ShadowLooper.idleMainLooper();
+        return screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().findFragmentByTag("alarm_sensors_fragment").getView();
     }
 }
