@@ -5,6 +5,7 @@ import static de.meldalio.smarthomeb2c.commons.KnownUserApp.texts;
 import static org.junit.Assert.*;
 
 import android.view.View;
+import android.webkit.URLUtil;
 import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -78,10 +79,24 @@ public class MoreScreensFragmentTest {
         try {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             openMore(main).binding.imprintMenuItem.performClick();
-            WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
-            ShadowLooper.idleMainLooper();
-            WebView shown = page.getSupportFragmentManager().findFragmentByTag("tag_demo_fragment").getView().findViewById(R.id.web_view);
-            assertEquals(main.getString(R.string.IMPRINT_URL), Shadows.shadowOf(shown).getLastLoadedUrl());
+            assertEquals(main.getString(R.string.IMPRINT_URL), loadedPage(main));
+        } finally {
+            InstantWorkManager.remove(RuntimeEnvironment.getApplication());
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    // More -> Privacy, with no privacy policy downloaded or bundled: the web page screen opens on the privacy page's address,
+    // the one the app's web pages allow as the privacy page's.
+    @Test
+    public void thePrivacyEntryWithoutAPolicyOpensThePrivacyPage() throws Exception {
+        KnownUserApp.online();
+        InstantWorkManager.install(RuntimeEnvironment.getApplication());
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            openMore(main).binding.privacyMenuItem.performClick();
+            String page = loadedPage(main);
+            assertTrue(page, URLUtil.isNetworkUrl(page) && page.equals(main.getString(R.string.privacy)));
         } finally {
             InstantWorkManager.remove(RuntimeEnvironment.getApplication());
             KnownUserApp.gateway.shutdown();
@@ -116,6 +131,14 @@ public class MoreScreensFragmentTest {
         ShadowLooper.idleMainLooper();
         KnownUserApp.openClickDebouncer();
         return (MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment");
+    }
+
+    // The address that the web page screen, started from the main menu, loads.
+    private static String loadedPage(MainMenuActivity main) {
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        WebView shown = page.getSupportFragmentManager().findFragmentByTag("tag_demo_fragment").getView().findViewById(R.id.web_view);
+        return Shadows.shadowOf(shown).getLastLoadedUrl();
     }
 
     private static View shown(Fragment screen) {
