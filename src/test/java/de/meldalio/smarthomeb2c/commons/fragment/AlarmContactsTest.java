@@ -3,10 +3,11 @@ package de.meldalio.smarthomeb2c.commons.fragment;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
 import static org.junit.Assert.*;
 
+import android.Manifest; import android.app.Activity; import android.content.Intent; import android.content.pm.PackageManager; import android.provider.ContactsContract;
 import android.view.View; import android.widget.*; import androidx.appcompat.widget.Toolbar; import androidx.fragment.app.*;
 import de.meldalio.smarthomeb2c.R; import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.util.Utils; import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
-import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx; import java.util.ArrayList; import org.junit.Test; import org.junit.runner.RunWith;
+import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx; import java.util.ArrayList; import java.util.Arrays; import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
@@ -47,6 +48,37 @@ public class AlarmContactsTest {
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
             answers.clear(); gateway.shutdown(); }
+    }
+
+    // Adding a contact: "pick contact" asks for the contacts permission and, once Android grants it (it grants a permission only to
+    // an app whose manifest asks for it), opens the phone's contact picker.
+    @Test
+    public void pickContactOpensThePhonesContactPickerOnceThePermissionIsGranted() throws Exception {
+        online();
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            ShadowActivity phone = Shadows.shadowOf(main);
+            Intent asked = phone.getNextStartedActivity(); // the start's own permission question, which the user dismisses
+            if (asked != null) phone.receiveResult(asked, Activity.RESULT_CANCELED, null);
+            FragmentManager screens = main.getSupportFragmentManager();
+            open(screens).findViewById(R.id.add_contact_button).performClick(); ShadowLooper.idleMainLooper();
+            find(screens, "add_contact_fragment").getView().findViewById(R.id.pickContactButton).performClick();
+            asked = phone.getNextStartedActivity();
+            String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            assertArrayEquals(new String[] {Manifest.permission.READ_CONTACTS}, names);
+            String[] declared = main.getPackageManager().getPackageInfo(main.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            boolean granted = declared != null && Arrays.asList(declared).contains(Manifest.permission.READ_CONTACTS);
+            if (granted) Shadows.shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+            phone.receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
+            ShadowLooper.idleMainLooper();
+            Intent picker = phone.getNextStartedActivity();
+            assertNotNull(picker);
+            assertEquals(Intent.ACTION_PICK, picker.getAction());
+            assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, picker.getData());
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            gateway.shutdown(); }
     }
 
     /** The contacts screen, opened as the notification settings open it. */
