@@ -67,6 +67,7 @@ public class AwayHouseSitterSelectionTest {
         away = screens.findFragmentByTag("tag_presence_options_away_fragment");
         sitters.loadConfiguration(); // the house sitter properties, as the house sitter screen loads them
         assertTrue(waitFor(() -> sitters.getSelectedIds().equals(Set.of("lamp-1"))));
+        assertTrue(waitFor(() -> away.getView().findViewById(R.id.settingsListSecond).hasOnClickListeners())); // the screen took them in (GetHouseSitterPropertiesSuccessEvent)
         ShadowLooper.idleMainLooper(); Thread.sleep(250); // later than the 200 ms between two screens
         away.getView().findViewById(R.id.settingsListSecond).performClick(); // the house sitters' edit
         ShadowLooper.idleMainLooper();
