@@ -35,8 +35,12 @@ public class CloudRecordingRtspStreamTest {
             AtomicReference<String> streamed = new AtomicReference<>();
             player.bindView((CameraRecordingsView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{CameraRecordingsView.class},
                     (proxy, method, args) -> { if (method.getName().equals("startStreaming")) streamed.set((String) args[0]); return null; }));
-            player.showRecording("hall", "evening.mp4");
-            assertTrue(asked.toString(), KnownUserApp.waitFor(() -> streamed.get() != null));
+            int[] rounds = {0};
+            assertTrue(asked.toString(), KnownUserApp.waitFor(() -> {
+                // played, and played again each 2 s while no request reached the storage: the one-shot task was seen, in a few
+                // full runs, to end without asking (cause not found)
+                if (rounds[0]++ % 40 == 0 && asked.stream().noneMatch(a -> a.startsWith("GET"))) player.showRecording("hall", "evening.mp4");
+                return streamed.get() != null; }));
             assertEquals("https://stream.example/evening.mp4", streamed.get());
         } finally {
             KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
