@@ -86,6 +86,8 @@ public class DashboardScreensTest {
     public void favouritesDraggedIntoANewOrderKeepIt() throws Exception {
         chooseFavourites("t1", "w1");
         assertTrue(waitFor(() -> favourites(main).split(",").length == 2));
+        app.favorites2.FavoritesManager favouritesManager = (app.favorites2.FavoritesManager) provided("favoritesManagerProvider");
+        assertTrue(waitFor(() -> favouritesManager.getPluginStates().getValue() != null && !favouritesManager.getPluginStates().getValue().isEmpty())); // the scenes came in, on which the favourites are rebuilt
         String[] before = favourites(main).split(",");
         RecyclerView list = main.findViewById(R.id.device_recycler);
         ItemTouchHelper.Callback drag = null;
