@@ -74,33 +74,15 @@ public class MoreScreensFragmentTest {
     // More -> Imprint opens the web page screen on the imprint's address, the one that screen knows as the imprint's.
     @Test
     public void theImprintEntryOpensTheImprintPage() throws Exception {
-        KnownUserApp.online();
-        InstantWorkManager.install(RuntimeEnvironment.getApplication()); // the page stops the widgets' update work once it is online
-        try {
-            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            openMore(main).binding.imprintMenuItem.performClick();
-            assertEquals(main.getString(R.string.IMPRINT_URL), loadedPage(main));
-        } finally {
-            InstantWorkManager.remove(RuntimeEnvironment.getApplication());
-            KnownUserApp.gateway.shutdown();
-        }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.IMPRINT_URL), pageOpenedBy(more -> more.binding.imprintMenuItem));
     }
 
     // More -> Privacy, with no privacy policy downloaded or bundled: the web page screen opens on the privacy page's address,
     // the one the app's web pages allow as the privacy page's.
     @Test
     public void thePrivacyEntryWithoutAPolicyOpensThePrivacyPage() throws Exception {
-        KnownUserApp.online();
-        InstantWorkManager.install(RuntimeEnvironment.getApplication());
-        try {
-            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            openMore(main).binding.privacyMenuItem.performClick();
-            String page = loadedPage(main);
-            assertTrue(page, URLUtil.isNetworkUrl(page) && page.equals(main.getString(R.string.privacy)));
-        } finally {
-            InstantWorkManager.remove(RuntimeEnvironment.getApplication());
-            KnownUserApp.gateway.shutdown();
-        }
+        String page = pageOpenedBy(more -> more.binding.privacyMenuItem);
+        assertTrue(page, URLUtil.isNetworkUrl(page) && page.equals(RuntimeEnvironment.getApplication().getString(R.string.privacy)));
     }
 
     // More -> Help: the on-demand logging and helpful-tips rows show their switches; logging switched on is kept (and the app
@@ -133,12 +115,21 @@ public class MoreScreensFragmentTest {
         return (MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment");
     }
 
-    // The address that the web page screen, started from the main menu, loads.
-    private static String loadedPage(MainMenuActivity main) {
-        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
-        WebView shown = page.getSupportFragmentManager().findFragmentByTag("tag_demo_fragment").getView().findViewById(R.id.web_view);
-        return Shadows.shadowOf(shown).getLastLoadedUrl();
+    // The address that the web page screen loads when this entry of the More screen is tapped.
+    private static String pageOpenedBy(java.util.function.Function<MoreScreensFragment, View> entry) throws Exception {
+        KnownUserApp.online();
+        InstantWorkManager.install(RuntimeEnvironment.getApplication()); // the page stops the widgets' update work once it is online
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            entry.apply(openMore(main)).performClick();
+            WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+            ShadowLooper.idleMainLooper();
+            WebView shown = page.getSupportFragmentManager().findFragmentByTag("tag_demo_fragment").getView().findViewById(R.id.web_view);
+            return Shadows.shadowOf(shown).getLastLoadedUrl();
+        } finally {
+            InstantWorkManager.remove(RuntimeEnvironment.getApplication());
+            KnownUserApp.gateway.shutdown();
+        }
     }
 
     private static View shown(Fragment screen) {
