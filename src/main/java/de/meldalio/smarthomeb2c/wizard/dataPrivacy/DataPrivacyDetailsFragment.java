@@ -23,7 +23,7 @@ import javax.inject.Inject;
 import privacypolicy.DataPrivacyZip;
 
 /**
- * The details page: analytics and marketing switches one by one, the app's version, and the
+ * The details page: analytics and marketing switches one by one, the privacy policy's address, and the
  * button that accepts.
  */
 public class DataPrivacyDetailsFragment extends Fragment {
@@ -65,7 +65,7 @@ public class DataPrivacyDetailsFragment extends Fragment {
         binding.secondPrivacySetting.setOnCheckChangedListener((button, checked) -> marketingPreference.setEnabled(checked));
         binding.thirdPrivacySetting.setVisibility(View.GONE);
         binding.fourthPrivacySetting.setVisibility(View.GONE);
-        binding.privacyInfoText.setText(getString(StringIds.data_privacy_version, versionProvider.getVersion()));
+        binding.privacyInfoText.setText(getString(StringIds.data_privacy_policy, getString(versionProvider.getVersion())));
         binding.privacyActionButton.setText(StringIds.data_privacy_accept);
         binding.privacyActionButton.setOnClickListener(v -> {
             consent.acceptConsent();

@@ -26,6 +26,7 @@ public class DataPrivacyDetailsBackTest {
             screen(consent).firstPrivacySetting.findViewById(R.id.privacy_toggle).performClick(); // analytics on
             screen(consent).privacyInfoText.performClick(); // more: the details page
             ShadowLooper.idleMainLooper();
+            assertTrue(screen(consent).privacyInfoText.getText().toString().endsWith(consent.getString(R.string.privacy)));
             consent.onBackPressed(); // back to the consent page
             ShadowLooper.idleMainLooper();
             assertTrue(((CompoundButton) screen(consent).firstPrivacySetting.findViewById(R.id.privacy_toggle)).isChecked());
