@@ -5967,6 +5967,7 @@ public final class DaggerAppComponent {
       de.meldalio.smarthomeb2c.commons.fragment.away.AwayFragmentMembersInjector.injectPresenter(instance, presenceSettingsPresenterProvider.get());
       de.meldalio.smarthomeb2c.commons.fragment.away.AwayFragmentMembersInjector.injectUtils(instance, utilsProvider.get());
       de.meldalio.smarthomeb2c.commons.fragment.away.AwayFragmentMembersInjector.injectRemoteControlStore(instance, houseSitterManagerProvider.get());
+      de.meldalio.smarthomeb2c.commons.fragment.away.AwayFragmentMembersInjector.injectBus(instance, busProvider.get());
       return instance;
     }
 

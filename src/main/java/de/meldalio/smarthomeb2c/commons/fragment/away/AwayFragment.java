@@ -4,6 +4,7 @@ import app.devices.list.DeviceListAdapter;
 import app.heating.data.HeatingProfile2;
 import app.listeners2.DeviceListener;
 import app.otto.MethodScopeMarker;
+import com.squareup.otto.Bus;
 import presence.PresenceSettingsPresenter;
 import presence.PresenceSettingsView;
 import app.presentation3.DeviceCollection;
@@ -83,6 +84,8 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
     private SettingsBinding binding;
     @Inject
     HouseSitterManager remoteControlStore;
+    @Inject
+    Bus bus;
 
     private void goBack() {
         requireActivity().onBackPressed();
@@ -394,6 +397,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
         super.onCreate(savedInstanceState);
         BraderoApplication.getInstance().getAppComponent().injectAwayFragment(this);
         presenter.bindView(this);
+        bus.register(this);
     }
 
     @Override
@@ -403,6 +407,7 @@ public class AwayFragment extends AbstractTimespansFragment implements PresenceS
 
     @Override
     public void onDestroy() {
+        bus.unregister(this);
         presenter.unbindView();
         binding = null;
         super.onDestroy();

@@ -1,5 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.fragment.away;
 
+import com.squareup.otto.Bus;
+
 import dagger.MembersInjector;
 
 import presence.PresenceSettingsPresenter;
@@ -22,5 +24,9 @@ public final class AwayFragmentMembersInjector {
 
     public static void injectUtils(AwayFragment instance, Utils utils) {
         instance.utils = utils;
+    }
+
+    public static void injectBus(AwayFragment instance, Bus bus) {
+        instance.bus = bus;
     }
 }

@@ -3,8 +3,9 @@ package de.meldalio.smarthomeb2c.commons.fragment.away;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
 import static org.junit.Assert.*;
 
-import androidx.appcompat.widget.Toolbar; import androidx.fragment.app.*; import androidx.recyclerview.widget.RecyclerView;
+import android.view.View; import androidx.appcompat.widget.Toolbar; import androidx.fragment.app.*; import androidx.recyclerview.widget.RecyclerView;
 import app.devicemenu.DeviceRepository;
+import de.meldalio.smarthome.android.event.enums.TaskType; import de.meldalio.smarthomeb2c.commons.business.api.DashboardSync;
 import de.meldalio.smarthomeb2c.R; import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.commons.view.dialog.*; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
@@ -47,6 +48,22 @@ public class AwayHouseSitterSelectionTest {
         assertTrue(waitFor(() -> commands.contains("setVRDevices")));
         assertEquals(Set.of("lamp-1", "lamp-2"), sitters.getSelectedIds());
         assertTrue(texts(away.getView()), waitFor(() -> texts(away.getView()).contains("2 " + away.getString(R.string.presence_device_count_lights) + "|")));
+    }
+
+    // Settings -> presence -> away while the app still starts: the screen waits, with its progress shown, for the start's
+    // detail info, and drops the progress (shows its settings) once that info is in.
+    @Test
+    public void theAwayScreenOpenedDuringTheStartShowsItsSettingsOnceTheStartsDetailInfoIsIn() throws Exception {
+        online();
+        roomsFromGateway(ROOMS);
+        FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+        ((Utils) provided("utilsProvider")).getAppScreenNavigator().showAwayPresenceOptions(screens);
+        ShadowLooper.idleMainLooper();
+        View progress = screens.findFragmentByTag("tag_presence_options_away_fragment").getView().findViewById(R.id.settingsFooterInclude);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        // the detail info, as the main screen asks for it once the gateway confirmed the user
+        ((DashboardSync) provided("dashboardSyncProvider")).syncDetailInfo(TaskType.GET_DETAIL_INFO, true);
+        assertTrue(commands.toString(), waitFor(() -> progress.getVisibility() == View.GONE));
     }
 
     /** The away screen, once the gateway named lamp-1 its house sitter, with its house sitters' edit (the device selection) open. */
