@@ -62,6 +62,15 @@ public class GatewayEventUpdatersTest {
         assertEquals(5400, lamp.getDuration());
     }
 
+    // The gateway reports a speaker's details with a new name (in its group as before): the speaker shows the new name.
+    @Test
+    public void aSpeakerRenamedAtTheGatewayShowsItsNewName() throws Exception {
+        Syladex speaker = known(new Syladex(), "speaker-1");
+        speaker.setParentUuid("group-1");
+        changed("speaker-1", "parent.UID", "group-1", "name", "Kitchen");
+        assertEquals("Kitchen", speaker.getName());
+    }
+
     /** The device, known to the app's device registry once the app's start is through. */
     private static <D extends DeviceModel> D known(D device, String uuid) throws Exception {
         KnownUserApp.awaitStart();
