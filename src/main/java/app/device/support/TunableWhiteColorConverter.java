@@ -41,7 +41,7 @@ public final class TunableWhiteColorConverter extends ColorDeviceConverter<Tunab
 
     @Override
     boolean usesHsb(final TunableWhiteBelnoVexState device) {
-        // Colour mode is any state not in white mode ("TW", as the gateway reports it).
-        return !"TW".equals(device.getColorMode());
+        // Colour mode is any state not in white mode (colour temperature only, as the edit pages record it).
+        return !device.isColorTemperatureOnly();
     }
 }

@@ -33,7 +33,7 @@ public class ColorAndPlayerConverterTest {
         assertEquals(new BigDecimal(120), colour.getHsbValue().getHue());
         assertNull(colour.getTwValue());
 
-        bulb.setColorMode("TW");
+        bulb.setColorTemperatureOnly(true);
         ConstValue white = new ConstValue();
         converter.writeValue(white, bulb);
         assertEquals(new BigDecimal(4000), white.getTwValue().getColorTemperature());

@@ -15,6 +15,7 @@ import app.ui.itemselect.ItemSelectAdapter;
 import automation.rules.StateValue;
 import com.google.gson.JsonObject;
 import de.meldalio.smarthome.android.data.remotecontrol.Plug;
+import de.meldalio.smarthome.android.data.remotecontrol.TunableWhiteBelnoVexState;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
 import de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog;
@@ -112,6 +113,23 @@ public class AutomationSceneChoiceTest {
         boolean named = waitFor(() -> row(list, "Radiator") >= 0);
         DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
         assertTrue(named);
+    }
+
+    // A white tone chosen for a colour lamp in an automation's actions (the white-tone page's Done records it as colour
+    // temperature only), while the lamp shows a colour, is sent to the gateway as that white tone, not as the lamp's colour.
+    @Test
+    public void aWhiteToneChosenForAColourLampIsSentAsThatWhiteTone() throws Exception {
+        openActions();
+        TunableWhiteBelnoVexState lamp = new TunableWhiteBelnoVexState(); lamp.setUuid("tc-1"); lamp.setName("Lamp");
+        lamp.setColorMode("HSB"); lamp.setHue("120"); lamp.setSaturation("50"); lamp.setLevel(80);
+        lamp.setColorTemperature("4000"); lamp.setColorTemperatureOnly(true); // as ClimatePresenterAltImpl.onDoneClicked leaves it
+        AutomationRule2 rule = ((HomeStateManager) provided("homeStateManagerProvider")).getState();
+        rule.getEntryRule().addActor(lamp);
+        ((AutomationRepository) provided("automationRepositoryProvider2")).addItem(rule).subscribe(ok -> { }, e -> { });
+        assertTrue(waitFor(() -> commands.contains("createAutomation")));
+        String sent = pluginCommands.stream().filter(c -> "createAutomation".equals(c.get("command").getAsString())).findFirst().get().getAsJsonObject("entry").toString();
+        DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        assertTrue(sent, sent.contains("twValue") && sent.contains("\"colorTemperature\":4000") && !sent.contains("hsbValue"));
     }
 
     /** The thermostat Radiator's page, opened by its row in a new automation's actions. */
