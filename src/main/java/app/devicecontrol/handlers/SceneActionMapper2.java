@@ -14,7 +14,7 @@ public class SceneActionMapper2 {
 
     public EndpointConfig map(SceneAction sceneAction) {
         String address = sceneAction.getAction() == SceneAction.ActionEnum.TRIGGERON ? "ON" : "OFF";
-        return new EndpointConfig(sceneAction.getSceneId(), address, false);
+        return new EndpointConfig(sceneAction.getSceneId(), address, true);
     }
 
     /** A copy, so the caller's rule does not share the config with the one it came from. */

@@ -61,6 +61,23 @@ public class AutomationsOverviewTest {
         assertNotNull(((androidx.fragment.app.FragmentActivity) rules.getContext()).getSupportFragmentManager().findFragmentByTag("HomeStateFragment"));
     }
 
+    // "Leaving" with the scene Evening turned on as its only action, opened from the overview and saved again from its summary:
+    // the gateway gets the update, not an automation turned down for lacking actions.
+    @Test
+    public void anAutomationWhoseOnlyActionIsASceneIsSavedAgainFromItsSummary() throws Exception {
+        app.presence.state.PresenceState evening = new app.presence.state.PresenceState(); // as the scene sync stores it: the gateway's id under name
+        evening.setName("scene-7"); evening.setId("Evening"); evening.setHomeId("scene_icon_1");
+        de.meldalio.smarthome.android.data.remotecontrol.Plug lamp = new de.meldalio.smarthome.android.data.remotecontrol.Plug(); lamp.setUuid("plug-1");
+        evening.setDevices(new java.util.ArrayList<>(java.util.List.of(lamp)));
+        ((app.presence.state.PresenceStateRepository) provided("presenceStateRepositoryProvider")).save(evening);
+        KnownUserApp.answers.put("listAutomations", AUTOMATIONS.replaceFirst(java.util.regex.Pattern.quote("{\"actionType\": \"pushAction\", \"text\": \"Hi\"}"),
+                "{\"actionType\": \"sceneAction\", \"sceneId\": \"scene-7\", \"action\": \"TRIGGERON\"}"));
+        summary().getRootView().findViewById(app.resources.ResourceIds.doneButton).performClick();
+        assertTrue(waitFor(() -> commands.contains("updateAutomation")));
+        String sent = new java.util.ArrayList<>(pluginCommands).stream().filter(c -> "updateAutomation".equals(c.get("command").getAsString())).findFirst().get().toString();
+        assertTrue(sent, sent.contains("\"sceneId\":\"scene-7\""));
+    }
+
     /** The summary of "Leaving", opened by a tap on its card in the overview, once it shows its rules. */
     private static View summary() throws Exception {
         RecyclerView list = overview(false);
