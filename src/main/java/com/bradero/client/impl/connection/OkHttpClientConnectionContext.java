@@ -69,8 +69,8 @@ public class OkHttpClientConnectionContext implements HttpConnectionContext {
     // detailed error codes that call for a change of connection
     private static final int NOT_CONNECTED = -32032;
     private static final int BOX_NOT_REACHABLE = 99008;
-    private static final int BACKEND_CONNECTION_NOT_ESTABLISHED = 90002;
-    private static final int HOME_BOX_CONNECTION_NOT_ESTABLISHED = 90004;
+    private static final int BACKEND_CONNECTION_NOT_ESTABLISHED = 99002;
+    private static final int HOME_BOX_CONNECTION_NOT_ESTABLISHED = 99004;
     private static final int BACKEND_CONNECTION_USER_GATEWAY_NOT_FOUND = 99012;
     private static final int BACKEND_CONNECTION_USER_GATEWAY_NOT_UNIQUE = 99013;
     private static final int BACKEND_CONNECTION_GET_GATEWAY_NOT_POSSIBLE = 99011;

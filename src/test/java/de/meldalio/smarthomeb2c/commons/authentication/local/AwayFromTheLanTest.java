@@ -9,15 +9,18 @@ import com.bradero.client.android.storage.SecurePersistentTokenStorage;
 import com.bradero.client.discovery.DiscoveryCallback;
 import com.bradero.client.discovery.DiscoveryService;
 import com.bradero.client.factory.ConnectionFactory;
+import com.bradero.client.types.RemoteMethod;
+import com.google.gson.JsonParser;
 import de.meldalio.networking.MobileClient;
 import de.meldalio.smarthome.gwcomm.entities.OAuth2Token;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.networking.LocalGatewayAccess;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.Date;
 import java.util.List;
-import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -35,13 +38,7 @@ public class AwayFromTheLanTest {
         KnownUserApp.awaitStart(); // the app's own start, in the background, has set the connection mode from its client first
         KnownUserApp.online();
         MobileClient client = (MobileClient) KnownUserApp.provided("mobileClientProvider");
-        List<String> searchedFor = new java.util.concurrent.CopyOnWriteArrayList<>();
-        Field search = ConnectionFactory.class.getDeclaredField("discoveryService"); // the UPnP search on the LAN is outside: it finds nothing
-        search.setAccessible(true);
-        search.set(client.getConnectionFactory(), new DiscoveryService() {
-            @Override public LocalServiceGatewayConnection lookup(HttpConnectionContext c, String id) { searchedFor.add(id); return null; }
-            @Override public List<LocalServiceGatewayConnection> lookup(HttpConnectionContext c, String id, int t, DiscoveryCallback cb) { return List.of(); }
-        });
+        List<String> searchedFor = searchOnTheLan(client, null); // the UPnP search on the LAN is outside: it finds nothing
         MockWebServer gone = new MockWebServer(); // the last local address: this machine, where nothing answers any more
         gone.start();
         String lastAddress = gone.url("/").host() + ":" + gone.getPort();
@@ -61,5 +58,53 @@ public class AwayFromTheLanTest {
         } finally {
             KnownUserApp.gateway.shutdown();
         }
+    }
+
+    // At home on the remote connection: the relay answers a command that it cannot reach the gateway (its detailed code 99004,
+    // SCOPE_HOME_BOX_CONNECTION_NOT_ESTABLISHED), so the app finds its gateway on the LAN, switches to it and the command goes through there.
+    @Test
+    public void aGatewayTheRelayCannotReachIsUsedOnTheLan() throws Exception {
+        KnownUserApp.awaitStart();
+        KnownUserApp.online();
+        MobileClient client = (MobileClient) KnownUserApp.provided("mobileClientProvider");
+        List<String> onTheLan = new java.util.concurrent.CopyOnWriteArrayList<>(); // the commands the gateway on the LAN gets
+        searchOnTheLan(client, (LocalServiceGatewayConnection) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{LocalServiceGatewayConnection.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "call": onTheLan.add(((RemoteMethod) args[0]).getParams().toString());
+                            return JsonParser.parseString("{\"jsonrpc\": \"2.0\", \"id\": 1, \"result\": {\"state\": \"ok\", \"result\": {}}}");
+                        case "isAuthorized": return true;
+                        case "getId": return "gw-1";
+                        case "getAddrAsString": return "127.0.0.1";
+                        case "getConnectionType": return ServiceGatewayConnection.ConnectionType.LOCAL;
+                        default: return method.getReturnType() == boolean.class ? false : method.getReturnType() == int.class ? 0 : null;
+                    }
+                }));
+        Dispatcher relay = KnownUserApp.gateway.getDispatcher();
+        KnownUserApp.gateway.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return !request.getBody().clone().readUtf8().contains("\"login\"") ? relay.dispatch(request) : new MockResponse().setResponseCode(503)
+                        .setBody("{\"jsonrpc\": \"2.0\", \"id\": 1, \"error\": {\"code\": 99004, \"error\": \"gateway_offline\", \"error_description\": \"not connected\"}}");
+            }
+        });
+        try {
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // its login goes to the relay first
+            assertTrue(KnownUserApp.commands.toString(), KnownUserApp.waitFor(() -> onTheLan.toString().contains("command=login")));
+            assertEquals(ServiceGatewayConnection.ConnectionType.LOCAL, client.getConnectionType());
+        } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    /** The UPnP search on the LAN, which is outside: it finds this gateway (or nothing); the ids searched for are listed. */
+    private static List<String> searchOnTheLan(MobileClient client, LocalServiceGatewayConnection found) throws ReflectiveOperationException {
+        List<String> searchedFor = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Field search = ConnectionFactory.class.getDeclaredField("discoveryService");
+        search.setAccessible(true);
+        search.set(client.getConnectionFactory(), new DiscoveryService() {
+            @Override public LocalServiceGatewayConnection lookup(HttpConnectionContext c, String id) { searchedFor.add(id); return found; }
+            @Override public List<LocalServiceGatewayConnection> lookup(HttpConnectionContext c, String id, int t, DiscoveryCallback cb) { return List.of(); }
+        });
+        return searchedFor;
     }
 }
