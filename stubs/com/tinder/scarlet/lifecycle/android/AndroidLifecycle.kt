@@ -12,21 +12,16 @@ import com.tinder.scarlet.lifecycle.LifecycleRegistry
 
 object AndroidLifecycle {
 
-    /** Started while one of the app's activities is started. */
+    /** Started when one of the app's activities is resumed, Stopped when one is paused: the app is in the foreground while one is resumed. */
     @JvmStatic
     fun ofApplicationForeground(application: Application): Lifecycle {
         val registry = LifecycleRegistry()
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            private var started = 0
-            override fun onActivityStarted(activity: Activity) {
-                if (started++ == 0) registry.onNext(LifecycleState.Started)
-            }
-            override fun onActivityStopped(activity: Activity) {
-                if (--started == 0) registry.onNext(LifecycleState.Stopped)
-            }
+            override fun onActivityResumed(activity: Activity) = registry.onNext(LifecycleState.Started)
+            override fun onActivityPaused(activity: Activity) = registry.onNext(LifecycleState.Stopped)
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}
         })

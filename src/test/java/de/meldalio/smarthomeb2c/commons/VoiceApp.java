@@ -44,9 +44,10 @@ public class VoiceApp extends KnownUserApp {
         return koin != null && koin.getOrNull(kotlin.jvm.JvmClassMappingKt.getKotlinClass(app.speech.SpeechController.class), null, null) != null;
     }
 
-    /** Shuts the back ends and the voice kit's Koin, which the start began. */
+    /** Shuts the back ends, the voice kit's Koin, which the start began, and the panel's speech session (kept per process). */
     public static void stop() throws java.io.IOException {
         System.clearProperty("mvk.baseUrl");
+        app.speech.SpeechToTextSession.release();
         org.koin.core.context.DefaultContextExtKt.stopKoin();
         gateway.shutdown();
         voice.shutdown();

@@ -3,6 +3,7 @@ package de.meldalio.smarthomeb2c.voices.converstation;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
 import static org.junit.Assert.*;
 
+import android.Manifest;
 import android.view.*;
 import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
@@ -12,10 +13,13 @@ import de.meldalio.mvk.ui.presentation.panel.MagentaVoiceKitPanelActivity;
 import de.meldalio.mvk.ui.utils.widgets.QuickReplyView;
 import de.meldalio.smarthomeb2c.commons.*;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import java.util.*;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import ui.conversation.ConversationViewModel;
@@ -34,10 +38,7 @@ public class VoicePanelTextRequestTest {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh"); // signed in to the voice assistant before
             VoiceApp.answers.put(INVOKE, new MockResponse().setBody("{\"conversationId\":\"c2\",\"text\":\"Das Licht ist an\","
                     + "\"stt\":{\"text\":\"Licht an\"},\"session\":{\"id\":\"s1\",\"finished\":true,\"ttl\":0}}"));
-            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-            assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
-            assertTrue(waitFor(VoiceApp::voiceKitReady));
-            MagentaVoiceKitPanelActivity panel = Robolectric.buildActivity(MagentaVoiceKitPanelActivity.class).setup().get();
+            MagentaVoiceKitPanelActivity panel = openPanel();
             ConversationViewModel conversation = new ViewModelProvider(panel).get(ConversationViewModel.class);
             View list = panel.findViewById(de.meldalio.smarthomeb2c.R.id.conversationList);
 
@@ -56,6 +57,43 @@ public class VoicePanelTextRequestTest {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
         }
+    }
+
+    // The voice panel listens as it opens: the spoken request goes to the back end over the speech socket (connect, then the audio
+    // begins in the format the back end names), and the back end's transcript and answer show in the panel.
+    @Test
+    public void aSpokenRequestGoesOverTheSpeechSocketAndItsAnswerShows() throws Exception {
+        online();
+        List<String> socket = Collections.synchronizedList(new ArrayList<>());
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            VoiceApp.answers.put("/cvi/dm/api/v1/invoke/format/stt", new MockResponse().setBody("{\"defaultFormat\":\"wav\",\"formats\":[\"wav\"]}"));
+            VoiceApp.answers.put("/cvi/dm/api/v2/invoke", new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                @Override public void onMessage(WebSocket ws, String message) {
+                    socket.add(new Gson().fromJson(message, com.google.gson.JsonObject.class).get("type").getAsString());
+                    if (message.contains("\"audio_begin\",\"audioCodec\":\"wav\"")) {
+                        ws.send("{\"type\":\"invoke_result\",\"result\":{\"conversationId\":\"c3\",\"text\":\"Das Licht ist aus\","
+                                + "\"stt\":{\"text\":\"Licht aus\"},\"session\":{\"id\":\"s9\",\"finished\":true,\"ttl\":0}}}");
+                        ws.close(1000, "answered");
+                    }
+                }
+            }));
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+            View list = openPanel().findViewById(de.meldalio.smarthomeb2c.R.id.conversationList);
+            assertTrue(waitFor(() -> shownTexts(laidOut(list)).contains("|Licht aus||Das Licht ist aus|")));
+            assertEquals(Arrays.asList("connect", "audio_begin"), socket.subList(0, 2));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
+    /** Starts the signed-in app, waits for the voice kit and opens the voice panel. */
+    static MagentaVoiceKitPanelActivity openPanel() throws Exception {
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+        assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
+        assertTrue(waitFor(VoiceApp::voiceKitReady));
+        return Robolectric.buildActivity(MagentaVoiceKitPanelActivity.class).setup().get();
     }
 
     static void spokenAnswerOffering(String reply, ConversationViewModel conversation) {
