@@ -4,14 +4,14 @@ import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.texts;
 import static org.junit.Assert.*;
 
-import android.net.*; import android.view.*;
+import android.net.*; import android.view.*; import android.widget.ImageView;
 import androidx.fragment.app.*; import androidx.recyclerview.widget.RecyclerView;
 import app.resources.ResourceIds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import de.meldalio.networking.enums.DeviceType; import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication; import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory; import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
-import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx; import java.util.function.BooleanSupplier; import okhttp3.mockwebserver.*;
+import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx; import java.util.concurrent.TimeUnit; import java.util.function.BooleanSupplier; import okhttp3.mockwebserver.*;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
@@ -27,21 +27,9 @@ public class CameraOverviewTest {
     // More -> Cameras lists the gateway's cameras; tapping one opens its timeline.
     @Test
     public void theCamerasEntryListsTheGatewaysCamerasAndACameraOpensItsTimeline() throws Exception {
-        KnownUserApp.online();
-        KnownUserApp.roomsFromGateway(ROOMS);
-        KnownUserApp.openClickDebouncer();
         try {
-            Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
-            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            DeviceRegistry registry = ((BraderoApplication) RuntimeEnvironment.getApplication()).getAppComponent().getDeviceRegistry();
-            assertTrue(waitFor(() -> registry.getDevicesByType(DeviceType.CAMERA).size() == 2)); // the dashboard has read the gateway's rooms
-            ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
-            ShadowLooper.idleMainLooper();
-            ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.camerasMenuItem.performClick();
-            ShadowLooper.idleMainLooper();
-            Fragment overview = main.getSupportFragmentManager().findFragmentByTag("tag_camera_overview_fragment");
-            assertTrue(String.valueOf(overview), overview instanceof CameraOverviewFragment);
-            assertTrue(waitFor(() -> texts(overview.getView()).contains("Hall cam") && texts(overview.getView()).contains("Yard cam")));
+            Fragment overview = overview();
+            MainMenuActivity main = (MainMenuActivity) overview.requireActivity();
             RecyclerView rows = overview.getView().findViewById(ResourceIds.camerasRecyclerView);
             for (int i = 0; i < rows.getChildCount(); i++) if (texts(rows.getChildAt(i)).contains("Yard cam")) rows.getChildAt(i).findViewById(ResourceIds.moreButton).performClick();
             ShadowLooper.idleMainLooper();
@@ -49,5 +37,40 @@ public class CameraOverviewTest {
             assertTrue(String.valueOf(timeline), timeline instanceof CameraTimelineFragment && timeline.getView() != null);
             assertEquals("c2", timeline.getArguments().getString("camera_id"));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    // Each camera's tile in the overview shows the snapshot that the gateway hands over for it (getCameraProperties).
+    @Test
+    public void eachCamerasTileShowsTheSnapshotFromTheGateway() throws Exception {
+        KnownUserApp.answers.put("getCameraProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"c1\": {\"image\": \"" + PNG + "\"}, \"c2\": {\"image\": \"" + PNG + "\"}}}");
+        try {
+            RecyclerView rows = overview().getView().findViewById(ResourceIds.camerasRecyclerView);
+            assertTrue(KnownUserApp.commands.toString(), waitFor(() -> { // a frame (16 ms) passes each round, as on the phone
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                return rows.getChildCount() == 2 && ((ImageView) rows.getChildAt(0).findViewById(ResourceIds.snapshotImage)).getDrawable() != null
+                        && ((ImageView) rows.getChildAt(1).findViewById(ResourceIds.snapshotImage)).getDrawable() != null; }));
+            assertEquals(View.GONE, rows.getChildAt(0).findViewById(ResourceIds.loadingView).getVisibility());
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGP4z8AARAwQCgAf7gP9i18U1AAAAABJRU5ErkJggg=="; // 2 x 2 red
+
+    /** More -> Cameras, once the gateway's two cameras are listed in it. */
+    private static Fragment overview() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(ROOMS);
+        KnownUserApp.openClickDebouncer();
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        DeviceRegistry registry = ((BraderoApplication) RuntimeEnvironment.getApplication()).getAppComponent().getDeviceRegistry();
+        assertTrue(waitFor(() -> registry.getDevicesByType(DeviceType.CAMERA).size() == 2)); // the dashboard has read the gateway's rooms
+        ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
+        ShadowLooper.idleMainLooper();
+        ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.camerasMenuItem.performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment overview = main.getSupportFragmentManager().findFragmentByTag("tag_camera_overview_fragment");
+        assertTrue(String.valueOf(overview), overview instanceof CameraOverviewFragment);
+        assertTrue(waitFor(() -> texts(overview.getView()).contains("Hall cam") && texts(overview.getView()).contains("Yard cam")));
+        return overview;
     }
 }
