@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.commons.view.dialog;
 
 import static org.junit.Assert.*;
 
-import android.view.*;
+import android.view.*; import android.widget.ImageView;
 import androidx.fragment.app.*;
 import de.meldalio.networking.beans.*;
 import de.meldalio.networking.enums.DeviceType;
@@ -11,7 +11,7 @@ import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.fragment.CameraDetailsFragmentRemote;
-import java.util.*;
+import java.util.*; import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,24 +27,45 @@ public class CameraDetailsPageTest {
     public void aCamerasDetailsPageOpensWithItsTimeline() throws Exception {
         DialogHelperFactory.newDialogHelper().dismissDialog(); // the shared dialog container, which an earlier test may have left open
         try {
-            FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
-            MultiDeviceDetailsDialog probe = new MultiDeviceDetailsDialog();
-            BraderoApplication.getInstance().getDeviceComponent().inject(probe);
-            Room living = new Room(); living.setUuid("r1"); living.setName("Living");
-            Device camera = new Device(); camera.setUuid("c1"); camera.setDeviceName("Hall cam"); camera.setRoomUuid("r1"); camera.setParentUuid("p1");
-            camera.setType(DeviceType.CAMERA); camera.setStatus(true);
-            probe.deviceManager.syncRoomInfo(new RoomInfo(new ArrayList<>(List.of(camera)), new ArrayList<>(), new ArrayList<>(List.of(living))), null);
-
-            probe.utils.getAppDialogController().showMultiDeviceDialog(fm, "p1", 0);
-            ShadowLooper.idleMainLooper();
-
-            CameraDetailsFragmentRemote details = find(fm, CameraDetailsFragmentRemote.class);
-            assertNotNull(details);
-            ViewGroup container = details.getView().findViewById(app.resources.ResourceIds.camera_timeline_container);
+            ViewGroup container = detailsPage().getView().findViewById(app.resources.ResourceIds.camera_timeline_container);
             assertTrue(container.getChildCount() == 1 && container.getChildAt(0) instanceof CameraTimelineCustomView);
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
         }
+    }
+
+    // The camera's details page shows the snapshot that the gateway hands over for the camera (getCameraProperties).
+    @Test
+    public void aCamerasDetailsPageShowsItsSnapshotFromTheGateway() throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog();
+        KnownUserApp.answers.put("getCameraProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"c1\": {\"image\": "
+                + "\"iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGP4z8AARAwQCgAf7gP9i18U1AAAAABJRU5ErkJggg==\"}}}"); // a 2 x 2 PNG
+        try {
+            ImageView snapshot = detailsPage().getView().findViewById(de.meldalio.smarthomeb2c.R.id.camera_image);
+            assertTrue(KnownUserApp.commands.toString(), KnownUserApp.waitFor(() -> { // a frame (16 ms) passes each round, as on the phone
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                return snapshot.getDrawable() != null; }));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
+        }
+    }
+
+    /** The details page that a tap on the camera Hall cam's card opens. */
+    private static CameraDetailsFragmentRemote detailsPage() throws Exception {
+        FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+        MultiDeviceDetailsDialog probe = new MultiDeviceDetailsDialog();
+        BraderoApplication.getInstance().getDeviceComponent().inject(probe);
+        Room living = new Room(); living.setUuid("r1"); living.setName("Living");
+        Device camera = new Device(); camera.setUuid("c1"); camera.setDeviceName("Hall cam"); camera.setRoomUuid("r1"); camera.setParentUuid("p1");
+        camera.setType(DeviceType.CAMERA); camera.setStatus(true);
+        probe.deviceManager.syncRoomInfo(new RoomInfo(new ArrayList<>(List.of(camera)), new ArrayList<>(), new ArrayList<>(List.of(living))), null);
+
+        probe.utils.getAppDialogController().showMultiDeviceDialog(fm, "p1", 0);
+        ShadowLooper.idleMainLooper();
+
+        CameraDetailsFragmentRemote details = find(fm, CameraDetailsFragmentRemote.class);
+        assertNotNull(details);
+        return details;
     }
 
     /** The first fragment of this type in the manager or its fragments' child managers, or null. */
