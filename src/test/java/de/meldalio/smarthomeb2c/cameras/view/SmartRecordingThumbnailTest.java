@@ -2,7 +2,6 @@ package de.meldalio.smarthomeb2c.cameras.view;
 
 import static org.junit.Assert.*;
 
-import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 import de.meldalio.smarthome.android.data.remotecontrol.Camera;
 import resources.R;
@@ -31,7 +30,6 @@ public class SmartRecordingThumbnailTest {
             CameraTimelineFragment page = CameraTimelineFragment.newInstance("c1");
             activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
             CameraTimelineCustomView timeline = new CameraTimelineCustomView(activity, page, door); // as the page's pager (CameraPagerAdapter) makes it
-            ((ImageView) timeline.findViewById(R.id.recording_image)).setMinimumHeight(300); // the picture's place on screen (a drawn layout's)
             RemoteControlTab.laidOut(timeline).updateRecording(recording);
 
             RecordedRequest got = media.takeRequest(20, TimeUnit.SECONDS);
