@@ -104,7 +104,7 @@ public class ItemSelectPresenterImpl extends BasePresenter<ItemSelectView>
   public void selectItem(String itemId) {
 
     // Types with catalog support try a ranged option first and fall back to the stored states.
-    if (catalog.supportsType(currentDevice.getType())) {
+    if (DeviceTypeFilters.instance.isSensor(currentDevice.getType())) {
       showOption(itemId);
     } else {
       showStateFor(itemId);

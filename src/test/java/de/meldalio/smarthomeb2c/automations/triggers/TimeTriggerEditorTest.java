@@ -117,6 +117,19 @@ public class TimeTriggerEditorTest {
         assertNotNull(RemoteControlTab.shown(OptionSensorStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager()));
     }
 
+    // On the camera Porch's trigger page "recording" is chosen: the automation sent to the gateway is triggered by Porch recording.
+    @Test
+    public void aCameraStateChosenOnItsTriggerPageReachesTheGateway() throws Exception {
+        View row = porch();
+        row.performClick();
+        OptionSensorStateFragment page = RemoteControlTab.shown(OptionSensorStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager());
+        RecyclerView options = RemoteControlTab.laidOut(page.getView().findViewById(ResourceIds.listRecycler));
+        options.getChildAt(2).performClick(); // recording
+        ShadowLooper.idleMainLooper();
+        String sent = sent();
+        assertTrue(sent, sent.contains("\"deviceId\":\"cam-1\"") && sent.contains("\"isCameraRecording\":true"));
+    }
+
     private View porch() throws Exception { // the camera Porch's row in a new automation's laid-out triggers
         Camera porch = new Camera(); porch.setUuid("cam-1"); porch.setName("Porch"); porch.setRoomId("r1"); porch.setNightVision(true);
         ((DeviceRegistry) provided("deviceRegistryProvider")).addDevice(porch);
