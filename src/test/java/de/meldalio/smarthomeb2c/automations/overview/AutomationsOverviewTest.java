@@ -78,6 +78,17 @@ public class AutomationsOverviewTest {
         assertTrue(sent, sent.contains("\"sceneId\":\"scene-7\""));
     }
 
+    // The overview's add (+) opens the recommendations to choose a new automation from.
+    @Test
+    public void theAddButtonOpensTheRecommendations() throws Exception {
+        androidx.fragment.app.FragmentActivity main = (androidx.fragment.app.FragmentActivity) overview(false).getContext();
+        androidx.appcompat.widget.Toolbar bar = main.getSupportFragmentManager().findFragmentByTag("tag_automations_overview_fragment").getView().findViewById(R.id.headerToolbar);
+        bar.getMenu().performIdentifierAction(R.id.add_automation, 0);
+        ShadowLooper.idleMainLooper();
+        View recommendations = shown(main.getSupportFragmentManager(), "recommendations_overview_fragment");
+        assertTrue(texts(recommendations).contains(main.getString(R.string.recommendations_title)));
+    }
+
     /** The summary of "Leaving", opened by a tap on its card in the overview, once it shows its rules. */
     private static View summary() throws Exception {
         RecyclerView list = overview(false);
