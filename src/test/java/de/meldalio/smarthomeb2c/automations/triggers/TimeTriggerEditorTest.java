@@ -4,6 +4,7 @@ import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
 import static org.junit.Assert.*;
 
 import analytics.HomeStateManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,9 @@ import app.resources.ResourceIds;
 import com.google.gson.JsonObject;
 import de.meldalio.smarthome.android.data.remotecontrol.Camera;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
+import de.meldalio.smarthome.android.data.remotecontrol.TemperatureSensor;
+import de.meldalio.smarthomeb2c.automations.sensorDetail.range.RangeSensorStateFragment;
+import de.meldalio.smarthomeb2c.automations.sensorDetail.range.detail.RangeSensorDetailFragment;
 import de.meldalio.smarthomeb2c.automations.sensorDetail.simple.OptionSensorStateFragment;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
@@ -42,7 +46,7 @@ public class TimeTriggerEditorTest {
     private Fragment timeState;
 
     @Before public void noDialogOpen() { DialogHelperFactory.newDialogHelper().dismissDialog(); }
-    @After public void closeDialogs() throws Exception { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    @After public void closeDialogs() throws Exception { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); System.clearProperty("robolectric.useRealSpinnerSelection"); }
 
     // A new automation's triggers: the time row opens the time editor, its start is set to 07:30 and saved; the
     // automation sent to the gateway starts at 07:30.
@@ -128,6 +132,26 @@ public class TimeTriggerEditorTest {
         ShadowLooper.idleMainLooper();
         String sent = sent();
         assertTrue(sent, sent.contains("\"deviceId\":\"cam-1\"") && sent.contains("\"isCameraRecording\":true"));
+    }
+
+    // A new automation's triggers with the temperature sensor Hallway: its row opens the threshold page, where the
+    // slider is dragged to 25 (the scale runs from 50 at the top to -20 at the bottom) and confirmed; the automation sent
+    // to the gateway is triggered by Hallway above 25.
+    @Test
+    public void aTemperatureThresholdSetOnTheSensorsPageReachesTheGateway() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the page's spinner reports its choice after layout, as on a device
+        TemperatureSensor hallway = new TemperatureSensor(); hallway.setUuid("temp-1"); hallway.setName("Hallway"); hallway.setRoomId("r1"); hallway.setValue("21.5");
+        ((DeviceRegistry) provided("deviceRegistryProvider")).addDevice(hallway);
+        View row = RemoteControlTab.tile(RemoteControlTab.laidOut(openTriggerList()), "Hallway");
+        row.performClick();
+        RangeSensorStateFragment page = RemoteControlTab.shown(RangeSensorStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager());
+        View slider = RemoteControlTab.shown(RangeSensorDetailFragment.class, page.getChildFragmentManager()).getView().findViewById(ResourceIds.range_slider_container);
+        float y = slider.getHeight() * 25f / 70;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
+        page.getView().findViewById(ResourceIds.confirmButton).performClick();
+        ShadowLooper.idleMainLooper();
+        String sent = sent();
+        assertTrue(sent, sent.contains("\"deviceId\":\"temp-1\"") && sent.contains("\"constValue\":{\"doubleValue\":25},\"expressionType\":\"valueExpression\",\"relationalOperator\":\"GT\""));
     }
 
     private View porch() throws Exception { // the camera Porch's row in a new automation's laid-out triggers

@@ -176,7 +176,8 @@ public class RangeSensorDetailFragment extends BaseFragment implements RangeSlid
         this.model = model;
         currentState = releaseState;
         presenter.setValue(currentValueY);
-        presenter.setRange(newOffset);
+        // Above and below hold one value, where the top handle stands; only the range states span a range.
+        presenter.setRange(isRangeState() ? newOffset : 0);
         bottomHandle.setY(presenter.toPixel(currentValueY));
         topHandle.setY(presenter.toPixel(isRangeState() ? currentValueY + newOffset : currentValueY));
         originMarker.setY(presenter.toPixel(originValueY));
