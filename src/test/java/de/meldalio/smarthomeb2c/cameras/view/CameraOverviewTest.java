@@ -53,7 +53,8 @@ public class CameraOverviewTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGP4z8AARAwQCgAf7gP9i18U1AAAAABJRU5ErkJggg=="; // 2 x 2 red
+    /** A 2 x 2 red PNG, as the gateway hands a camera's snapshot over (base64). */
+    public static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGP4z8AARAwQCgAf7gP9i18U1AAAAABJRU5ErkJggg==";
 
     /** More -> Cameras, once the gateway's two cameras are listed in it. */
     private static Fragment overview() throws Exception {

@@ -7,6 +7,7 @@ import androidx.fragment.app.*;
 import de.meldalio.networking.beans.*;
 import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthomeb2c.cameras.view.CameraTimelineCustomView;
+import de.meldalio.smarthomeb2c.cameras.view.CameraOverviewTest;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
@@ -38,8 +39,7 @@ public class CameraDetailsPageTest {
     @Test
     public void aCamerasDetailsPageShowsItsSnapshotFromTheGateway() throws Exception {
         DialogHelperFactory.newDialogHelper().dismissDialog();
-        KnownUserApp.answers.put("getCameraProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"c1\": {\"image\": "
-                + "\"iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGP4z8AARAwQCgAf7gP9i18U1AAAAABJRU5ErkJggg==\"}}}"); // a 2 x 2 PNG
+        KnownUserApp.answers.put("getCameraProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"c1\": {\"image\": \"" + CameraOverviewTest.PNG + "\"}}}");
         try {
             ImageView snapshot = detailsPage().getView().findViewById(de.meldalio.smarthomeb2c.R.id.camera_image);
             assertTrue(KnownUserApp.commands.toString(), KnownUserApp.waitFor(() -> { // a frame (16 ms) passes each round, as on the phone
