@@ -49,7 +49,7 @@ public class ScaleConfig {
   }
 
   public String getText() {
-    return label;
+    return type;
   }
 
   public void setLabel(String label) {

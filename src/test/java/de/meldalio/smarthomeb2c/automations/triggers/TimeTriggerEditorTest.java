@@ -154,6 +154,13 @@ public class TimeTriggerEditorTest {
         assertTrue(sent, sent.contains("\"deviceId\":\"temp-1\"") && sent.contains("\"constValue\":{\"doubleValue\":25},\"expressionType\":\"valueExpression\",\"relationalOperator\":\"GT\""));
     }
 
+    // A new automation's triggers, laid out: the home state row shows the automation's home state (away), not the row's id.
+    @Test
+    public void theHomeStateRowShowsTheAutomationsHomeState() throws Exception {
+        String rows = KnownUserApp.texts(RemoteControlTab.laidOut(openTriggerList()));
+        assertTrue(rows, rows.contains("Home state title|Away title|"));
+    }
+
     private View porch() throws Exception { // the camera Porch's row in a new automation's laid-out triggers
         Camera porch = new Camera(); porch.setUuid("cam-1"); porch.setName("Porch"); porch.setRoomId("r1"); porch.setNightVision(true);
         ((DeviceRegistry) provided("deviceRegistryProvider")).addDevice(porch);
