@@ -139,12 +139,7 @@ public class TimeTriggerEditorTest {
     // to the gateway is triggered by Hallway above 25.
     @Test
     public void aTemperatureThresholdSetOnTheSensorsPageReachesTheGateway() throws Exception {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the page's spinner reports its choice after layout, as on a device
-        TemperatureSensor hallway = new TemperatureSensor(); hallway.setUuid("temp-1"); hallway.setName("Hallway"); hallway.setRoomId("r1"); hallway.setValue("21.5");
-        ((DeviceRegistry) provided("deviceRegistryProvider")).addDevice(hallway);
-        View row = RemoteControlTab.tile(RemoteControlTab.laidOut(openTriggerList()), "Hallway");
-        row.performClick();
-        RangeSensorStateFragment page = RemoteControlTab.shown(RangeSensorStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager());
+        RangeSensorStateFragment page = hallwaysThresholdPage();
         View slider = RemoteControlTab.shown(RangeSensorDetailFragment.class, page.getChildFragmentManager()).getView().findViewById(ResourceIds.range_slider_container);
         float y = slider.getHeight() * 25f / 70;
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
@@ -159,6 +154,21 @@ public class TimeTriggerEditorTest {
     public void theHomeStateRowShowsTheAutomationsHomeState() throws Exception {
         String rows = KnownUserApp.texts(RemoteControlTab.laidOut(openTriggerList()));
         assertTrue(rows, rows.contains("Home state title|Away title|"));
+    }
+
+    // The temperature sensor Hallway's threshold page: its choice of trigger shows 'above' (the default) by its text.
+    @Test
+    public void theThresholdPageShowsTheChosenOptionsText() throws Exception {
+        assertEquals("Above value|", KnownUserApp.texts(hallwaysThresholdPage().getView().findViewById(ResourceIds.spinnerFrameSpinner)));
+    }
+
+    private RangeSensorStateFragment hallwaysThresholdPage() throws Exception { // the temperature sensor Hallway's row tapped in a new automation's triggers
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the page's spinner reports its choice after layout, as on a device
+        TemperatureSensor hallway = new TemperatureSensor(); hallway.setUuid("temp-1"); hallway.setName("Hallway"); hallway.setRoomId("r1"); hallway.setValue("21.5");
+        ((DeviceRegistry) provided("deviceRegistryProvider")).addDevice(hallway);
+        View row = RemoteControlTab.tile(RemoteControlTab.laidOut(openTriggerList()), "Hallway");
+        row.performClick();
+        return RemoteControlTab.shown(RangeSensorStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager());
     }
 
     private View porch() throws Exception { // the camera Porch's row in a new automation's laid-out triggers
