@@ -162,6 +162,13 @@ public class TimeTriggerEditorTest {
         assertEquals("Above value|", KnownUserApp.texts(hallwaysThresholdPage().getView().findViewById(ResourceIds.spinnerFrameSpinner)));
     }
 
+    // The temperature sensor Hallway's threshold page shows the value's unit above the slider, not the unit's resource name.
+    @Test
+    public void theThresholdPageShowsTheUnit() throws Exception {
+        RangeSensorDetailFragment slider = RemoteControlTab.shown(RangeSensorDetailFragment.class, hallwaysThresholdPage().getChildFragmentManager());
+        assertEquals("Temperature unit|", KnownUserApp.texts(slider.getView().findViewById(ResourceIds.range_value_text)));
+    }
+
     private RangeSensorStateFragment hallwaysThresholdPage() throws Exception { // the temperature sensor Hallway's row tapped in a new automation's triggers
         System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the page's spinner reports its choice after layout, as on a device
         TemperatureSensor hallway = new TemperatureSensor(); hallway.setUuid("temp-1"); hallway.setName("Hallway"); hallway.setRoomId("r1"); hallway.setValue("21.5");

@@ -6,6 +6,7 @@ import app.core.ErrorConsumer;
 import app.range.SensorData;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
+import app.resources.StringResources;
 import app.slider.RangeSliderPresenter;
 import app.slider.RangeSliderView;
 import values.RangeSensorView;
@@ -206,7 +207,8 @@ public class RangeSensorDetailFragment extends BaseFragment implements RangeSlid
 
     @Override
     public void showRangeValues(float value, float offset, String formattedValue, Integer threshold) {
-        valueText.setText(formattedValue);
+        // The presenter hands on the unit's string name, as the scale labels and the option texts look it up.
+        valueText.setText(StringResources.getStringByResourceName(formattedValue));
         if (chart != null) {
             chart.onRangesUpdated(value, offset, formattedValue, threshold);
         }
