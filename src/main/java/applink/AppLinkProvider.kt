@@ -10,22 +10,22 @@ import app.command.Item
 open class AppLinkProvider {
     private val appLinks = mapOf(
         "miele" to MultiPlatformLink(
-            text = "",
+            text = "applink_miele",
             ios = "",
             android = "de.miele.infocontrol"
         ),
         "homeconnect" to MultiPlatformLink(
-            text = "",
+            text = "applink_homeconnect",
             ios = "",
             android = "com.bshg.homeconnect.android.release"
         ),
         "nuki" to MultiPlatformLink(
-            text = "",
+            text = "applink_nuki",
             ios = "",
             android = "io.nuki"
         ),
         "tcl" to MultiPlatformLink(
-            text = "",
+            text = "applink_tcl",
             ios = "",
             android = "com.alcatel.movetrack"
         )
@@ -42,7 +42,7 @@ open class AppLinkProvider {
             val parentUid = item.parent?.uidSuffix()
             val deepLink = parentUid?.let { "nuki://id/$it" } ?: ""
             return MultiPlatformLink(
-                text = "",
+                text = "applink_nuki",
                 ios = "",
                 android = "io.nuki",
                 uriString = deepLink

@@ -207,8 +207,8 @@ public class DeviceDetailsPagesTest {
         return RemoteControlTab.shown(ClimateControlRemoteControlFragment.class, fm).getView();
     }
 
-    // A gateway item of a vendor with its own app (a Miele oven): its parent's menu offers that app, and the entry opens it
-    // (here, with the app not installed, its store page), not a message naming the app's package.
+    // A gateway item of a vendor with its own app (a Miele oven): its parent's menu offers that app under the app's name, and the
+    // entry opens it (here, with the app not installed, its store page), not a message naming the app's package.
     @Test
     public void aVendorItemsMenuEntryOpensTheVendorsApp() throws Exception {
         KnownUserApp.answers.put("smarthome.rest/proxy", "\"result\": {\"Status\": 200, \"Headers\": {}, \"Body\": \"{\\\"name\\\": \\\"miele:oven:1\\\", "
@@ -226,6 +226,7 @@ public class DeviceDetailsPagesTest {
             ShadowLooper.idleMainLooper();
             ListView menu = menu(find(fm, MultiDeviceDetailsDialog.class).getView());
             assertEquals(2, menu.getAdapter().getCount()); // the device info and the vendor's app
+            assertEquals(main.getString(de.meldalio.smarthomeb2c.R.string.applink_miele), KnownUserApp.texts(menu.getAdapter().getView(1, null, menu)).replace("|", ""));
             while (Shadows.shadowOf(main).getNextStartedActivity() != null) { } // the main menu's own start-up requests
 
             menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, menu.getAdapter().getItemId(1));
