@@ -733,6 +733,20 @@ public class HeatingProfileManager extends BaseTaskService {
         triggerCache.putValue(mode, temperatureValue);
     }
 
+    /**
+     * Sends the default temperature of a temperature mode to the gateway and stores it once sent.
+     */
+    public void submitDefaultTemperature(final String mode, final float temperature) {
+        new BackgroundTask(HeatingProfileManager.this, TaskType.UPDATE_DEFAULT_TEMPERATURE) {
+            @Override
+            public Response doRequest() throws BackendException {
+                networkingFacade.setDefaultTemperatures(mode, temperature);
+                setDefaultTemperature(mode, String.valueOf(temperature));
+                return new Response();
+            }
+        }.enqueue();
+    }
+
     @Deprecated
     public void setHeatingMode(final String mode) {
         BackgroundTask mBackgroundTask = new BackgroundTask(HeatingProfileManager.this, TaskType.SET_HEATING_MODE) {

@@ -25,6 +25,7 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
 import de.meldalio.smarthomeb2c.commons.ui.listener.RuleSwitchListener;
 import de.meldalio.smarthomeb2c.commons.util.RxUtils;
+import de.meldalio.smarthomeb2c.heating.event.DefaultTemperatureChangedEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -269,6 +270,14 @@ public class HeatingSettingsPresenter extends RxPresenter<RemoteControlsScreen> 
         } else {
             settingsView().uncheckHeatingToggle();
         }
+    }
+
+    /**
+     * A temperature set on the ON, ECO or OFF row's slider (its callback id is the mode).
+     */
+    @MethodScopeMarker
+    public void handleDefaultTemperatureChangedEvent(final DefaultTemperatureChangedEvent event) {
+        heatingManager.submitDefaultTemperature(event.getObjectId(), event.getFloatValue());
     }
 
     @MethodScopeMarker

@@ -1,0 +1,38 @@
+package de.meldalio.smarthomeb2c.heating.view;
+
+import static org.junit.Assert.assertTrue;
+
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.heating.HeatedHome;
+import de.meldalio.smarthomeb2c.heating.dialog.TemperatureSliderDialog;
+import de.meldalio.smarthomeb2c.heating.refactor.profile.HeatingProfilesOverviewFragment;
+import org.junit.Test; import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class HeatingSettingsTest {
+
+    // More > heating > settings: the ON row's slider, let go at 22.5, sets the gateway's ON temperature, and the row shows it.
+    @Test
+    public void theOnTemperatureSetOnItsSliderReachesTheGateway() throws Exception {
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            HeatedHome home = new HeatedHome();
+            HeatingProfilesOverviewFragment overview = new HeatingProfilesOverviewFragment();
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, overview, "HeatingProfilesOverviewFragment")
+                    .addToBackStack("HeatingProfilesOverviewFragment").commit(); // as the More tab opens it
+            main.getSupportFragmentManager().executePendingTransactions();
+            home.tap(overview, de.meldalio.smarthomeb2c.R.id.ik); // the settings
+            assertTrue(KnownUserApp.waitFor(() -> main.findViewById(resources.ViewIds.room_on_button) != null));
+            main.findViewById(resources.ViewIds.room_on_button).performClick();
+            RemoteControlTab.shown(TemperatureSliderDialog.class, main.getSupportFragmentManager()).commitLevel(22.5f); // the finger lifted at 22.5
+            assertTrue(KnownUserApp.waitFor(() -> new java.util.ArrayList<>(KnownUserApp.pluginCommands).stream().anyMatch(c -> c.get("command").getAsString()
+                    .equals("setDefaultTemperature") && c.get("heatingLevel").getAsString().equals("ON") && c.get("value").getAsFloat() == 22.5f)));
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(main.findViewById(resources.ViewIds.room_on_button)).contains("22.5"))); // the row shows it
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+}
