@@ -89,6 +89,58 @@ public class AutomationsOverviewTest {
         assertTrue(texts(recommendations).contains(main.getString(R.string.recommendations_title)));
     }
 
+    // From the overview's add (+), the user picks "Switch off plugs when leaving", goes on from its details, chooses the lamp on its
+    // summary's plug selection and saves: the gateway gets the automation that switches the lamp off when the home is away.
+    @Test
+    public void aRecommendationChosenFromTheAddButtonReachesTheGateway() throws Exception {
+        androidx.fragment.app.FragmentActivity main = (androidx.fragment.app.FragmentActivity) overview(false).getContext();
+        de.meldalio.smarthome.android.data.remotecontrol.Plug lamp = new de.meldalio.smarthome.android.data.remotecontrol.Plug();
+        lamp.setUuid("plug-1"); lamp.setName("Lamp"); lamp.setRoomId("r1"); lamp.setRoomName("Hall");
+        ((de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry) provided("deviceRegistryProvider")).addDevice(lamp);
+        main.getSupportFragmentManager().findFragmentByTag("tag_automations_overview_fragment").getView().<androidx.appcompat.widget.Toolbar>findViewById(R.id.headerToolbar)
+                .getMenu().performIdentifierAction(R.id.add_automation, 0);
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.FragmentManager fragments = main.getSupportFragmentManager();
+        tap(shown(fragments, "recommendations_overview_fragment"), "Switch off plugs when leaving");
+        press(app.ui.binding.IncludedPanelBinding.bind(shown(fragments, "recommendations_details_fragment")).content.secondaryButton); // its set-up button
+        View summary = shown(fragments, "recommendations_summary_fragment");
+        assertTrue(waitFor(() -> texts(drawn(summary)).contains("Plugs|")));
+        press((View) summary.findViewById(R.id.cardTextLabel).getParent()); // the plugs' card, none chosen yet
+        assertTrue(waitFor(() -> shown(fragments, "recommendations_selection_fragment") != null));
+        View selection = shown(fragments, "recommendations_selection_fragment");
+        press(app.ui.binding.CardItemBinding10.bind((View) find(selection, "Lamp").getParent()).frame); // its row's check box
+        press(app.ui.binding.ExpandableListBinding.bind(selection).header.nextButton);
+        assertTrue(waitFor(() -> texts(drawn(summary)).contains("Lamp")));
+        press(app.ui.binding.ThreeSectionBinding.bind(summary).headerSection.nextButton);
+        assertTrue(waitFor(() -> commands.contains("createAutomation")));
+        String sent = new java.util.ArrayList<>(pluginCommands).stream().filter(c -> "createAutomation".equals(c.get("command").getAsString())).findFirst().get().toString();
+        assertTrue(sent, sent.contains("\"deviceId\":\"plug-1\"") && sent.contains("\"booleanValue\":false") && sent.contains("\"homeState\":\"AWAY\""));
+    }
+
+    /** A tap as the user's, who reads a page first (the app shows no new page within 200 ms of the last one). */
+    private static void press(View v) throws InterruptedException { Thread.sleep(250); v.performClick(); ShadowLooper.idleMainLooper(); }
+
+    /** The view as drawn on its screen: the screen, then the page itself, whose lists a page shown over another lays out only then. */
+    private static View drawn(View page) { for (View v : new View[] {page.getRootView(), page}) { v.measure(0, 0); v.layout(0, 0, 500, 3000); } return page; }
+
+    /** Taps the view that shows this text on the drawn page, through its nearest clickable parent, as the user's finger does. */
+    private static void tap(View page, String text) throws InterruptedException {
+        View v = find(page, text);
+        while (!v.isClickable()) v = (View) v.getParent();
+        press(v);
+    }
+
+    /** The text view that shows this text on the drawn page. */
+    private static View find(View page, String text) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(drawn(page)));
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+            if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        throw new AssertionError(text + " not in " + texts(page));
+    }
+
     /** The summary of "Leaving", opened by a tap on its card in the overview, once it shows its rules. */
     private static View summary() throws Exception {
         RecyclerView list = overview(false);
