@@ -53,7 +53,7 @@ class DevicesAdapter(deviceClickCallback: DeviceActionListener) : DashboardAdapt
         DashboardAdapter.DeviceViewHolder<HeaderListItem>(view) {
         override fun bind(item: HeaderListItem) {
             val textRoomTitle: TextView = view.findViewById(ResourceIds.text_room_title)
-            textRoomTitle.text = item.title
+            textRoomTitle.text = item.subtitle
         }
     }
 
@@ -61,7 +61,7 @@ class DevicesAdapter(deviceClickCallback: DeviceActionListener) : DashboardAdapt
         DashboardAdapter.DeviceViewHolder<SecondaryHeader>(view) {
         override fun bind(item: SecondaryHeader) {
             val secondaryText: TextView = view.findViewById(ResourceIds.text_secondary_header)
-            secondaryText.text = item.title
+            secondaryText.text = item.subtitle
         }
     }
 

@@ -29,16 +29,10 @@ public class MonitorConfigTest {
     // The window monitor's details > edit: leaving out the closed window makes the monitor watch the open one alone, now and later
     @Test
     public void aWindowLeftOutOfTheMonitorNoLongerCounts() throws Exception {
-        KnownUserApp.online();
-        KnownUserApp.roomsFromGateway(ROOMS);
-        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        String both = main.getString(R.string.WINDOW_CONTACT_STATUS, 1, 2), terraceAlone = main.getString(R.string.WINDOW_CONTACT_STATUS, 1, 1);
+        MainMenuActivity main = home(ROOMS);
+        String terraceAlone = main.getString(R.string.WINDOW_CONTACT_STATUS, 1, 1);
         RecyclerView monitors = main.findViewById(R.id.monitor_side_list);
-        assertTrue(waitFor(() -> texts(monitors).contains(both)));
-        for (int i = 0; i < monitors.getChildCount(); i++) if (texts(monitors.getChildAt(i)).contains(both)) monitors.getChildAt(i).performClick();
-        assertTrue(waitFor(() -> find(main, DeviceMonitorDetailsFragment.class) != null && texts(find(main, DeviceMonitorDetailsFragment.class).getView()).contains("Kitchen")));
-        find(main, DeviceMonitorDetailsFragment.class).getView().findViewById(R.id.subtitle_text).performClick(); // edit
+        windowDetails(main).findViewById(R.id.subtitle_text).performClick(); // edit
         assertTrue(waitFor(() -> find(main, DevicesMonitorConfigFragment.class) != null && texts(find(main, DevicesMonitorConfigFragment.class).getView()).contains("Kitchen")));
         View config = find(main, DevicesMonitorConfigFragment.class).getView();
         BaseDeviceAdapter devices = (BaseDeviceAdapter) ((RecyclerView) config.findViewById(R.id.deviceList)).getAdapter();
@@ -52,15 +46,21 @@ public class MonitorConfigTest {
         assertTrue(waitFor(() -> texts(later).contains(terraceAlone)));
     }
 
+    // The window monitor's details list each window under its state (open, closed) and its room
+    @Test
+    public void theWindowMonitorsDetailsListEachWindowUnderItsStateAndRoom() throws Exception {
+        MainMenuActivity main = home(ROOMS);
+        String list = texts(windowDetails(main).findViewById(R.id.secondary_list));
+        assertTrue(list, list.contains(main.getString(R.string.OPEN) + "|Living|Terrace|"));
+        assertTrue(list, list.contains("|" + main.getString(R.string.CLOSED) + "|Living|Kitchen|"));
+    }
+
     // Dashboard > monitors title > Energy: a new energy monitor watches what it names on its setup screen, the meters' total
     // (the energy monitor's default, as on the one the dashboard made itself), not their current power
     @Test
     public void aNewEnergyMonitorShowsTheMetersTotal() throws Exception {
-        KnownUserApp.online();
-        KnownUserApp.roomsFromGateway("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {\"sm1\": {\"type\": \"smart_meter\", "
+        MainMenuActivity main = home("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {\"sm1\": {\"type\": \"smart_meter\", "
                 + "\"uuid\": \"sm1\", \"name\": \"Meter\", \"status\": \"online\", \"currentPowerConsumption\": \"1500\", \"totalPowerConsumption\": \"3000\"}}}}}, {\"result\": []}]");
-        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         RecyclerView monitors = main.findViewById(R.id.monitor_side_list);
         String total = main.getString(R.string.energy_total_format, "3000.0 " + main.getString(R.string.power_unit));
         assertTrue(waitFor(() -> texts(monitors).contains("|" + total + "|"))); // the dashboard's own energy monitor
@@ -78,6 +78,24 @@ public class MonitorConfigTest {
         String added = main.getString(R.string.energy_title) + " 1|";
         assertTrue(waitFor(() -> texts(monitors).contains(added)));
         assertTrue(texts(monitors), texts(monitors).contains(added + total + "|"));
+    }
+
+    /** The signed-in app's main menu once the start has logged in to the gateway with these rooms. */
+    private static MainMenuActivity home(String rooms) throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(rooms);
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+        return Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+    }
+
+    /** The details of the dashboard's monitor of the two windows (one open), opened by a tap on it. */
+    private static View windowDetails(MainMenuActivity main) throws Exception {
+        String both = main.getString(R.string.WINDOW_CONTACT_STATUS, 1, 2);
+        RecyclerView monitors = main.findViewById(R.id.monitor_side_list);
+        assertTrue(waitFor(() -> texts(monitors).contains(both)));
+        for (int i = 0; i < monitors.getChildCount(); i++) if (texts(monitors.getChildAt(i)).contains(both)) monitors.getChildAt(i).performClick();
+        assertTrue(waitFor(() -> find(main, DeviceMonitorDetailsFragment.class) != null && texts(find(main, DeviceMonitorDetailsFragment.class).getView()).contains("Kitchen")));
+        return find(main, DeviceMonitorDetailsFragment.class).getView();
     }
 
     private static Fragment find(MainMenuActivity main, Class<?> type) {
