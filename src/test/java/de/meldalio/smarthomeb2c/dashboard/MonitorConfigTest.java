@@ -55,6 +55,18 @@ public class MonitorConfigTest {
         assertTrue(list, list.contains("|" + main.getString(R.string.CLOSED) + "|Living|Kitchen|"));
     }
 
+    // The window monitor's details > Closed chip: the list keeps the closed window alone
+    @Test
+    public void theClosedChipOfTheWindowMonitorsDetailsListsTheClosedWindowAlone() throws Exception {
+        MainMenuActivity main = home(ROOMS);
+        View details = windowDetails(main);
+        RecyclerView chips = RemoteControlTab.laidOut(details.findViewById(R.id.device_list));
+        RemoteControlTab.tile(chips, main.getString(R.string.CLOSED)).findViewById(R.id.Md).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(waitFor(() -> !texts(details.findViewById(R.id.secondary_list)).contains("Terrace")));
+        assertTrue(texts(details), texts(details.findViewById(R.id.secondary_list)).contains("Kitchen|"));
+    }
+
     // Dashboard > monitors title > Energy: a new energy monitor watches what it names on its setup screen, the meters' total
     // (the energy monitor's default, as on the one the dashboard made itself), not their current power
     @Test
