@@ -55,16 +55,16 @@ public class MonitorConfigTest {
         assertTrue(list, list.contains("|" + main.getString(R.string.CLOSED) + "|Living|Kitchen|"));
     }
 
-    // The window monitor's details > Closed chip: the list keeps the closed window alone
+    // The window monitor's details > Open chip: the list keeps the open window alone
     @Test
-    public void theClosedChipOfTheWindowMonitorsDetailsListsTheClosedWindowAlone() throws Exception {
+    public void theOpenChipOfTheWindowMonitorsDetailsListsTheOpenWindowAlone() throws Exception {
         MainMenuActivity main = home(ROOMS);
         View details = windowDetails(main);
         RecyclerView chips = RemoteControlTab.laidOut(details.findViewById(R.id.device_list));
-        RemoteControlTab.tile(chips, main.getString(R.string.CLOSED)).findViewById(R.id.Md).performClick();
+        RemoteControlTab.tile(chips, main.getString(R.string.OPEN)).findViewById(R.id.Md).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(waitFor(() -> !texts(details.findViewById(R.id.secondary_list)).contains("Terrace")));
-        assertTrue(texts(details), texts(details.findViewById(R.id.secondary_list)).contains("Kitchen|"));
+        assertTrue(waitFor(() -> !texts(details.findViewById(R.id.secondary_list)).contains("Kitchen")));
+        assertTrue(texts(details), texts(details.findViewById(R.id.secondary_list)).contains("Terrace|"));
     }
 
     // Dashboard > monitors title > Energy: a new energy monitor watches what it names on its setup screen, the meters' total
