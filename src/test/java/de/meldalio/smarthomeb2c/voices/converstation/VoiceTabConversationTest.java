@@ -76,17 +76,22 @@ public class VoiceTabConversationTest {
         }
     }
 
-    /** Starts the signed-in app, waits for the voice kit and taps the voice tab; the intent that it starts. */
+    /** Taps the main menu's voice tab; the intent that it starts. */
     static Intent openVoiceTab() throws Exception {
-        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-        assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
-        assertTrue(waitFor(VoiceApp::voiceKitReady));
-        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        MainMenuActivity main = mainMenu();
         ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_voicecontrol);
         ShadowLooper.idleMainLooper();
         Intent open = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), open.getComponent().getClassName());
         return open;
+    }
+
+    /** Starts the signed-in app and waits for the voice kit; its main menu. */
+    static MainMenuActivity mainMenu() throws Exception {
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+        assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
+        assertTrue(waitFor(VoiceApp::voiceKitReady));
+        return Robolectric.buildActivity(MainMenuActivity.class).setup().get();
     }
 
     /** Opens the voice tab on the back end's voice-data agreement, saves it and waits for the back end's history; the conversation. */

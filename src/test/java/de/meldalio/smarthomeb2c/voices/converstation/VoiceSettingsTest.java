@@ -1,0 +1,44 @@
+package de.meldalio.smarthomeb2c.voices.converstation;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static org.junit.Assert.*;
+
+import app.resources.ResourceIds;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import de.meldalio.smarthomeb2c.R;
+import de.meldalio.smarthomeb2c.commons.*;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The voice settings, as More -> Settings -> Voice opens them. */
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = VoiceApp.class)
+public class VoiceSettingsTest {
+
+    // More -> Settings -> Voice, signed in to the voice assistant: the screen shows "Logout", and a tap on it signs out at the back end.
+    @Test
+    public void theVoiceSettingsLogoutIsShownAndATapOnItSignsOut() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh"); // signed in to the voice assistant before
+            MainMenuActivity main = VoiceTabConversationTest.mainMenu();
+            ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
+            ShadowLooper.idleMainLooper();
+            ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.settingsMenuItem.performClick();
+            ShadowLooper.idleMainLooper();
+            openClickDebouncer();
+            Thread.sleep(200); // AppScreenNavigator drops a tap that comes within 200 ms of the one before
+            main.getSupportFragmentManager().findFragmentByTag("settings_menu_fragment").getView().findViewById(R.id.container10).performClick();
+            ShadowLooper.idleMainLooper();
+            tapWhereShown(main.getSupportFragmentManager().findFragmentByTag("VoiceSettings").getView(), main.getString(R.string.logout));
+            assertTrue(VoiceApp.heard.toString(), waitFor(() -> VoiceApp.heard.stream().anyMatch(r -> r.startsWith("DELETE /cvi/skillregistry/"))));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+}
