@@ -220,6 +220,14 @@ public class KnownUserApp extends BraderoApplication {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
+    /** Presses (performClick) the shown view in this screen that shows this text (fails if none does). */
+    public static void pressShown(android.view.View inScreen, String text) {
+        android.view.View shown = shownWithText(inScreen, text);
+        if (shown == null) throw new AssertionError("the screen shows no '" + text + "': " + texts(inScreen));
+        shown.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     private static android.view.View shownWithText(android.view.View v, String text) {
         if (v instanceof android.widget.TextView && v.isShown() && text.contentEquals(((android.widget.TextView) v).getText())) return v;
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {

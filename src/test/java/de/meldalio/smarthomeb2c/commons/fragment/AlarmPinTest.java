@@ -69,9 +69,7 @@ public class AlarmPinTest {
         entry.performClick();
         ShadowLooper.idleMainLooper();
         View editor = dialog.findFragmentByTag("edit_pin_fragment").getView();
-        int[] keys = {ResourceIds.numpad_button_1, ResourceIds.numpad_button_2, ResourceIds.numpad_button_3,
-                ResourceIds.numpad_button_4, ResourceIds.numpad_button_5, ResourceIds.numpad_button_6};
-        for (int key : keys) editor.findViewById(key).performClick();
+        for (String key : "123456".split("")) KnownUserApp.pressShown(editor.findViewById(ResourceIds.numpad), key); // the keys that show these digits
         Toolbar toolbar = editor.findViewById(ResourceIds.toolbar);
         assertTrue(toolbar.getMenu().findItem(ResourceIds.actionDone).isEnabled());
         toolbar.getMenu().performIdentifierAction(ResourceIds.actionDone, 0);
