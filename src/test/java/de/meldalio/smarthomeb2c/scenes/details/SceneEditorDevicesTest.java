@@ -34,7 +34,7 @@ public class SceneEditorDevicesTest {
     @Test
     public void aTemperatureSetOnTheThermostatsPageIsSavedWithTheScene() throws Exception {
         openRadiator().commitLevel(23.5f); // the slider let go at 23.5 °C
-        RemoteControlTab.shown(SceneDeviceDetailsFragment.class, screens).getView().findViewById(app.resources.ResourceIds.button_done).performClick();
+        KnownUserApp.pressShown(RemoteControlTab.shown(SceneDeviceDetailsFragment.class, screens).getView(), "Done");
         RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView().findViewById(resources.ViewIds.remote_edit_save_button).performClick();
         assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("setSceneProperties")));
         assertEquals("[{\"uids\":[\"th-1\"],\"targetTemperature\":23.5,\"command\":\"setTargetTemperature\"}]", KnownUserApp.pluginCommands.stream()
