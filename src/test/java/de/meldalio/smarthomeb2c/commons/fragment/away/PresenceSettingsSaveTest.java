@@ -75,10 +75,7 @@ public class PresenceSettingsSaveTest {
             timers.measure(0, 0); timers.layout(0, 0, 500, 500);
             timers.getChildAt(0).performClick();
             ShadowLooper.idleMainLooper();
-            View delete = screens.findFragmentByTag("tag_timespan_configuration_fragment").getView().findViewById(R.id.situations_config_delete_button);
-            assertEquals(View.VISIBLE, delete.getVisibility());
-            delete.performClick();
-            ShadowLooper.idleMainLooper();
+            KnownUserApp.pressShown(screens.findFragmentByTag("tag_timespan_configuration_fragment").getView(), "Delete"); // the timer's delete button
             ((AlertDialog) ((DialogFragment) screens.findFragmentByTag("generic_dialog_13")).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             assertTrue(await(() -> sent().size() == 2));
             assertEquals("[]", sent().get(1).get("activationTimes").toString());
