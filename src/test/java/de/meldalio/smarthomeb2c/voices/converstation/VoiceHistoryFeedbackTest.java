@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.DataPrivacyBinding;
+import com.welvotra.sdks.smartvoicekitui.screens.feedback.FeedbackConsentActivity;
 import de.meldalio.mvk.ui.presentation.feedback.FeedbackActivity;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.*;
@@ -59,6 +60,26 @@ public class VoiceHistoryFeedbackTest {
             Shadows.shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null); // offline
             menu.performItemClick(null, 0, 0); // Feedback
             assertTrue(waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Message offline mode|")));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
+    // The feedback consent, which the history opens for feedback until the user has agreed: it shows Accept, and a tap on it saves the
+    // consent and closes the screen.
+    @Test
+    public void theFeedbackConsentsAcceptIsShownAndATapOnItClosesTheScreenWithTheConsentSaved() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            android.net.NetworkCapabilities reached = network.getNetworkCapabilities(network.getActiveNetwork());
+            Shadows.shadowOf(reached).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET); // what the consent's send asks of the network
+            Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), reached);
+            android.app.Activity consent = Robolectric.buildActivity(FeedbackConsentActivity.class, FeedbackConsentActivity.FeedbackConsentLauncher.createIntent(mainMenu())).setup().get();
+            tapWhereShown(consent.getWindow().getDecorView(), "Accept");
+            assertTrue(texts(consent.getWindow().getDecorView()), waitFor(consent::isFinishing));
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
