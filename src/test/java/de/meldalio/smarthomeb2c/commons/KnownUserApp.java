@@ -220,10 +220,11 @@ public class KnownUserApp extends BraderoApplication {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
-    /** Presses (performClick) the shown view in this screen that shows this text (fails if none does). */
+    /** Presses (performClick) the shown view in this screen that shows this text, or the row it is in that takes the press (fails if none shows it). */
     public static void pressShown(android.view.View inScreen, String text) {
         android.view.View shown = shownWithText(inScreen, text);
         if (shown == null) throw new AssertionError("the screen shows no '" + text + "': " + texts(inScreen));
+        while (!shown.isClickable() && shown != inScreen) shown = (android.view.View) shown.getParent();
         shown.performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }

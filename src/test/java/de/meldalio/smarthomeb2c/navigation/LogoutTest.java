@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import app.resources.ResourceIds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.UserLoggedIn;
@@ -35,8 +36,7 @@ public class LogoutTest {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
             ShadowLooper.idleMainLooper();
-            ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.logoutButton.performClick();
-            ShadowLooper.idleMainLooper();
+            KnownUserApp.pressShown(main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment").getView(), main.getString(R.string.logout));
             Intent splash = Shadows.shadowOf(main).getNextStartedActivity();
             assertEquals(SplashScreenActivity.class.getName(), splash.getComponent().getClassName());
             assertTrue(main.isFinishing() && !new UserLoggedIn(preferences).isLoggedIn());

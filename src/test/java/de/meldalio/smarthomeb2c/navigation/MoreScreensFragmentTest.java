@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = KnownUserApp.class)
 public class MoreScreensFragmentTest {
 
-    // The signed-in app's main menu: its More tab opens settings (and the settings' security row), the heating profiles and help,
-    // whose version page names the gateway; each opens over the More screen in the main menu's containers.
+    // The signed-in app's main menu: its More tab opens settings (the entry that shows Settings, and the settings' security row), the
+    // heating profiles and help, whose version page names the gateway; each opens over the More screen in the main menu's containers.
     @Test
     public void theMoreTabOpensSettingsAndItsSecurityRowHeatingAndTheHelpPagesVersionWithTheGateway() throws Exception {
         KnownUserApp.online(); // the phone is online
@@ -47,8 +47,7 @@ public class MoreScreensFragmentTest {
             ShadowLooper.idleMainLooper();
             MoreScreensFragment more = (MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment");
 
-            more.binding.settingsMenuItem.performClick();
-            ShadowLooper.idleMainLooper();
+            KnownUserApp.pressShown(more.getView(), "Settings");
             shown(screens.findFragmentByTag("settings_menu_fragment")).findViewById(ResourceIds.setting_firstof).performClick();
             ShadowLooper.idleMainLooper();
             Fragment security = screens.findFragmentById(ResourceIds.quickaction_details_container);
