@@ -117,6 +117,22 @@ public class AutomationsOverviewTest {
         assertTrue(sent, sent.contains("\"deviceId\":\"plug-1\"") && sent.contains("\"booleanValue\":false") && sent.contains("\"homeState\":\"AWAY\""));
     }
 
+    // On the recommendations of the overview's add (+), a tap on the Energy category shows its recommendation, and a tap on that
+    // opens its details as from the recommendations themselves.
+    @Test
+    public void aCategoryChosenFromTheAddButtonShowsItsRecommendations() throws Exception {
+        androidx.fragment.app.FragmentActivity main = (androidx.fragment.app.FragmentActivity) overview(false).getContext();
+        androidx.fragment.app.FragmentManager fragments = main.getSupportFragmentManager();
+        fragments.findFragmentByTag("tag_automations_overview_fragment").getView().<androidx.appcompat.widget.Toolbar>findViewById(R.id.headerToolbar)
+                .getMenu().performIdentifierAction(R.id.add_automation, 0);
+        ShadowLooper.idleMainLooper();
+        tap(shown(fragments, "recommendations_overview_fragment"), "Energy (1)");
+        View category = shown(fragments, "recommendations_category_fragment");
+        assertTrue(texts(drawn(category)).contains("Energy"));
+        tap(category, "Switch off plugs when leaving");
+        assertNotNull(shown(fragments, "recommendations_details_fragment"));
+    }
+
     /** A tap as the user's, who reads a page first (the app shows no new page within 200 ms of the last one). */
     private static void press(View v) throws InterruptedException { Thread.sleep(250); v.performClick(); ShadowLooper.idleMainLooper(); }
 

@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.automations.recommendations.category;
 
 import app.core.ErrorConsumer;
-import app.resources.ResourceIds;
+import resources.ResourceIds;
 import app.ui.binding.RecyclerSectionBinding2;
 
 import automations.recommendations.RecommendationAdapter;
