@@ -209,8 +209,14 @@ public class KnownUserApp extends BraderoApplication {
 
     /** Taps the window, as a finger does, in the middle of the shown view in this screen that shows this text (fails if none does). */
     public static void tapWhereShown(android.view.View inScreen, String text) {
-        android.view.View shown = shownWithText(inScreen, text), window = inScreen.getRootView();
+        android.view.View shown = shownWithText(inScreen, text);
         if (shown == null) throw new AssertionError("the screen shows no '" + text + "': " + texts(inScreen));
+        tapWhereShown(shown);
+    }
+
+    /** Taps the window in the middle of where this view shows (the view on top there takes the tap). */
+    public static void tapWhereShown(android.view.View shown) {
+        android.view.View window = shown.getRootView();
         int[] at = new int[2];
         shown.getLocationInWindow(at);
         float x = at[0] + shown.getWidth() / 2f, y = at[1] + shown.getHeight() / 2f;

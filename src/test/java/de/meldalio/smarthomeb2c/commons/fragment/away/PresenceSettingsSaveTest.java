@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.fragment.app.*;
 import androidx.recyclerview.widget.RecyclerView;
 import de.meldalio.smarthomeb2c.R;
@@ -95,6 +96,19 @@ public class PresenceSettingsSaveTest {
             Fragment timer = screens.findFragmentByTag("tag_timespan_configuration_fragment");
             assertNotNull(timer);
             assertEquals(View.GONE, timer.getView().findViewById(R.id.situations_config_delete_button).getVisibility()); // a new timer
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    // Settings -> presence -> away: a tap on the timer switch where it shows turns the timers on at the gateway.
+    @Test
+    public void theTimerSwitchTappedOnTheAwayScreenTurnsTheTimersOnAtTheGateway() throws Exception {
+        try {
+            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            AwayFragment away = awayWithAMondayTimer(screens);
+            assertTrue(await(() -> sent().size() == 1));
+            KnownUserApp.tapWhereShown(((ViewGroup) away.getView().findViewById(R.id.settingsToggleBar)).getChildAt(1)); // the switch
+            assertTrue(await(() -> sent().size() == 2));
+            assertTrue(sent().get(1).get("activated").getAsBoolean());
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
