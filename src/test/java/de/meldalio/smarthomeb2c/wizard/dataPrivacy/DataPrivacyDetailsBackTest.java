@@ -35,6 +35,16 @@ public class DataPrivacyDetailsBackTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // The consent page: a tap on the analytics setting's info icon, where it shows, opens the setting's long description.
+    @Test
+    public void theInfoIconTappedOpensTheSettingsLongDescription() throws Exception {
+        try {
+            DataPrivacyActivity consent = Robolectric.buildActivity(DataPrivacyActivity.class).setup().get();
+            KnownUserApp.tapWhereShown(screen(consent).firstPrivacySetting.findViewById(R.id.privacy_icon));
+            assertTrue(screen(consent).firstPrivacySetting.findViewById(R.id.privacy_footer_text).isShown());
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     private static PrivacySettingsBinding3 screen(DataPrivacyActivity consent) {
         return PrivacySettingsBinding3.bind((View) consent.findViewById(R.id.firstPrivacySetting).getParent());
     }
