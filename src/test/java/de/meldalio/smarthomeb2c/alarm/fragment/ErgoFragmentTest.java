@@ -60,6 +60,29 @@ public class ErgoFragmentTest {
         }
     }
 
+    // With the insurer link active, a smoke alarm pushed to the open app shows the alarm dialog, which offers a call: the button
+    // that shows Call cancels the insurer's notification at the gateway and opens the phone's dialler.
+    @Test
+    public void theSmokeAlarmsCallButtonTellsTheGatewayAndOpensTheDialler() throws Exception {
+        answers.put("getErgoProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"ergoId\": \"e1\", \"active\": true}}");
+        try {
+            AlarmTileArmingTest.start(true);
+            AlarmSystemManager alarm = (AlarmSystemManager) provided("alarmSystemManagerProvider");
+            alarm.loadErgoProperties();
+            assertTrue(waitFor(alarm::isErgoActive));
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            main.sendBroadcast(new android.content.Intent("de.meldalio.smarthomeb2c.DISPLAY_MESSAGE").setPackage(main.getPackageName())
+                    .putExtra("eventType", "alarm_smoke").putExtra("message", "Smoke in the hall")); // as a push does with the app open
+            ShadowLooper.idleMainLooper();
+            pressShown(find(main.getSupportFragmentManager(), "tag_notifications_modal_dialog").getView(), "Call");
+            assertEquals(android.content.Intent.ACTION_DIAL, Shadows.shadowOf(main).getNextStartedActivity().getAction());
+            assertTrue(waitFor(() -> commands.contains("cancelErgoNotification")));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     /** Opens the insurer screen from the settings' status, taps "delete" and confirms: the screen closes. */
     private static void endLink(FragmentManager screens, View settings) {
         settings.findViewById(R.id.statusList).performClick();
