@@ -209,9 +209,7 @@ public class KnownUserApp extends BraderoApplication {
 
     /** Taps the window, as a finger does, in the middle of the shown view in this screen that shows this text (fails if none does). */
     public static void tapWhereShown(android.view.View inScreen, String text) {
-        android.view.View shown = shownWithText(inScreen, text);
-        if (shown == null) throw new AssertionError("the screen shows no '" + text + "': " + texts(inScreen));
-        tapWhereShown(shown);
+        tapWhereShown(shownWithText(inScreen, text));
     }
 
     /** Taps the window in the middle of where this view shows (the view on top there takes the tap). */
@@ -229,16 +227,22 @@ public class KnownUserApp extends BraderoApplication {
     /** Presses (performClick) the shown view in this screen that shows this text, or the row it is in that takes the press (fails if none shows it). */
     public static void pressShown(android.view.View inScreen, String text) {
         android.view.View shown = shownWithText(inScreen, text);
-        if (shown == null) throw new AssertionError("the screen shows no '" + text + "': " + texts(inScreen));
         while (!shown.isClickable() && shown != inScreen) shown = (android.view.View) shown.getParent();
         shown.performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
-    private static android.view.View shownWithText(android.view.View v, String text) {
+    /** The shown text view in this screen that shows this text (fails if none does). */
+    public static android.view.View shownWithText(android.view.View inScreen, String text) {
+        android.view.View shown = withText(inScreen, text);
+        if (shown == null) throw new AssertionError("the screen shows no '" + text + "': " + texts(inScreen));
+        return shown;
+    }
+
+    private static android.view.View withText(android.view.View v, String text) {
         if (v instanceof android.widget.TextView && v.isShown() && text.contentEquals(((android.widget.TextView) v).getText())) return v;
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            android.view.View found = shownWithText(((android.view.ViewGroup) v).getChildAt(i), text);
+            android.view.View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
             if (found != null) return found;
         }
         return null;

@@ -108,7 +108,7 @@ public class AutomationsOverviewTest {
         press((View) summary.findViewById(R.id.cardTextLabel).getParent()); // the plugs' card, none chosen yet
         assertTrue(waitFor(() -> shown(fragments, "recommendations_selection_fragment") != null));
         View selection = shown(fragments, "recommendations_selection_fragment");
-        press(app.ui.binding.CardItemBinding10.bind((View) find(selection, "Lamp").getParent()).frame); // its row's check box
+        press(app.ui.binding.CardItemBinding10.bind((View) shownWithText(drawn(selection), "Lamp").getParent()).frame); // its row's check box
         press(app.ui.binding.ExpandableListBinding.bind(selection).header.nextButton);
         assertTrue(waitFor(() -> texts(drawn(summary)).contains("Lamp")));
         press(app.ui.binding.ThreeSectionBinding.bind(summary).headerSection.nextButton);
@@ -140,22 +140,7 @@ public class AutomationsOverviewTest {
     private static View drawn(View page) { for (View v : new View[] {page.getRootView(), page}) { v.measure(0, 0); v.layout(0, 0, 500, 3000); } return page; }
 
     /** Taps the view that shows this text on the drawn page, through its nearest clickable parent, as the user's finger does. */
-    private static void tap(View page, String text) throws InterruptedException {
-        View v = find(page, text);
-        while (!v.isClickable()) v = (View) v.getParent();
-        press(v);
-    }
-
-    /** The text view that shows this text on the drawn page. */
-    private static View find(View page, String text) {
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(drawn(page)));
-        while (!views.isEmpty()) {
-            View v = views.poll();
-            if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
-            if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
-        }
-        throw new AssertionError(text + " not in " + texts(page));
-    }
+    private static void tap(View page, String text) throws InterruptedException { Thread.sleep(250); pressShown(drawn(page), text); }
 
     /** The summary of "Leaving", opened by a tap on its card in the overview, once it shows its rules. */
     private static View summary() throws Exception {
