@@ -107,6 +107,20 @@ public class MoreScreensFragmentTest {
         }
     }
 
+    // More -> Help: the row that shows Licenses opens the licence list over the help screen.
+    @Test
+    public void theHelpPagesLicensesRowOpensTheLicenceList() throws Exception {
+        KnownUserApp.online();
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            KnownUserApp.pressShown(openMore(main).getView(), "Help");
+            KnownUserApp.pressShown(main.getSupportFragmentManager().findFragmentByTag("tag_help_fragment").getView(), "Licenses");
+            shown(main.getSupportFragmentManager().findFragmentByTag("licenses_fragment"));
+        } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
     private static MoreScreensFragment openMore(MainMenuActivity main) throws ReflectiveOperationException {
         ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
         ShadowLooper.idleMainLooper();
