@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import android.view.View;
 import android.webkit.URLUtil;
 import android.webkit.WebView;
+import java.util.Calendar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import app.logging2.OnDemandLoggingPreference;
@@ -16,11 +17,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.InstantWorkManager;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.fragment.CustomWebViewFragment;
 import de.meldalio.smarthomeb2c.commons.help_section.HelpFragment;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.security.SecurityFragment;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.ui.WebviewActivity;
+import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,6 +119,24 @@ public class MoreScreensFragmentTest {
             KnownUserApp.pressShown(openMore(main).getView(), "Help");
             KnownUserApp.pressShown(main.getSupportFragmentManager().findFragmentByTag("tag_help_fragment").getView(), "Licenses");
             shown(main.getSupportFragmentManager().findFragmentByTag("licenses_fragment"));
+        } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    // More -> Feedback, with this quarter's survey already sent (as the feedback form stores it): the feedback screen's Survey
+    // button opens the survey's web page.
+    @Test
+    public void theFeedbackScreensSurveyButtonOpensTheSurveyPage() throws Exception {
+        KnownUserApp.online();
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            MoreScreensFragment more = openMore(main);
+            ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putInt("pref_survey_menu",
+                    ((Utils) KnownUserApp.provided("utilsProvider")).getDateTimeUtils().getMonthValue(Calendar.getInstance().get(Calendar.MONTH)));
+            KnownUserApp.pressShown(more.getView(), "Feedback");
+            KnownUserApp.pressShown(main.getSupportFragmentManager().findFragmentById(ResourceIds.fullscreenContainer).getView(), "Survey");
+            assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CustomWebViewFragment);
         } finally {
             KnownUserApp.gateway.shutdown();
         }
