@@ -39,13 +39,12 @@ public class AlarmSystemScreenTest {
     }
 
     // The same screen for a home without smoke, water, frost or carbon monoxide detectors: the care alarms' empty state offers to
-    // pair devices, and its tap opens the pairing wizard.
+    // pair devices (the button that shows Pair devices), and its tap opens the pairing wizard.
     @Test
     public void theCareAlarmsEmptyStateOpensThePairingWizard() throws Exception {
         try {
             FragmentManager screens = openAlarmSystemScreen();
-            screens.findFragmentByTag("tag_alarm_system_fragment").getView().findViewById(R.id.care_alarm_secondary_button).performClick();
-            ShadowLooper.idleMainLooper();
+            pressShown(screens.findFragmentByTag("tag_alarm_system_fragment").getView(), "Pair devices");
             assertNotNull(screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().findFragmentByTag("tag_pairing_wizard_fragment"));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
