@@ -50,7 +50,7 @@ public class PasswordSignInTest {
             CredentialsScreenActivity login = Robolectric.buildActivity(CredentialsScreenActivity.class, prompt.intent).setup().get();
             ((TextView) login.findViewById(ResourceIds.form_dropdown_text)).setText("someone@example.org");
             ((TextView) login.findViewById(ResourceIds.form_input_text)).setText("s3cret");
-            login.findViewById(ResourceIds.form_submit_button).performClick();
+            KnownUserApp.pressShown(login.findViewById(android.R.id.content), "Login");
             assertTrue(waitFor(login::isFinishing));
             assertEquals("Bearer t0k3n", LocalServicesApp.backend.takeRequest().getHeader("Authorization")); // the user's gateways
             assertEquals("s3cret", Shadows.shadowOf(login).getResultCode() == Activity.RESULT_OK ? Shadows.shadowOf(login).getResultIntent().getStringExtra("password_extra") : null);
