@@ -42,8 +42,7 @@ public class FavouriteTickTest {
         tick.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(tick.isChecked());
-        choice.findViewById(R.id.done_btn).performClick();
-        ShadowLooper.idleMainLooper();
+        pressShown(choice, "Done");
         assertTrue(favourites(main), waitFor(() -> favourites(main).equals("Heater")));
     }
 
