@@ -4,6 +4,7 @@ import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.texts;
 import static org.junit.Assert.*;
 
+import android.content.Intent;
 import android.view.View;
 import android.webkit.URLUtil;
 import android.webkit.WebView;
@@ -119,6 +120,23 @@ public class MoreScreensFragmentTest {
             KnownUserApp.pressShown(openMore(main).getView(), "Help");
             KnownUserApp.pressShown(main.getSupportFragmentManager().findFragmentByTag("tag_help_fragment").getView(), "Licenses");
             shown(main.getSupportFragmentManager().findFragmentByTag("licenses_fragment"));
+        } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    // More -> Help with on-demand logging on: the button that shows Share logs offers the zipped log files to another app.
+    @Test
+    public void theHelpPagesShareLogsOffersTheZippedLogFiles() throws Exception {
+        KnownUserApp.online();
+        try {
+            ((OnDemandLoggingPreference) KnownUserApp.provided("onDemandLoggingPreferenceProvider")).setEnabled(true);
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            KnownUserApp.pressShown(openMore(main).getView(), "Help");
+            KnownUserApp.pressShown(main.getSupportFragmentManager().findFragmentByTag("tag_help_fragment").getView(), "Share logs");
+            Intent offered = Shadows.shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, offered.getAction());
+            assertEquals("application/zip", ((Intent) offered.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         } finally {
             KnownUserApp.gateway.shutdown();
         }
