@@ -12,6 +12,7 @@ import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.LocalServicesApp;
 import de.meldalio.smarthomeb2c.commons.UserLoggedIn;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.ui.WebviewActivity;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import okhttp3.mockwebserver.*;
 import org.junit.Test;
@@ -62,6 +63,23 @@ public class PasswordSignInTest {
             KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown(); KnownUserApp.answers.clear();
             java.lang.reflect.Field fetched = Class.forName("de.meldalio.networking.RoomClient").getDeclaredField("lastGetDashboardInfo");
             fetched.setAccessible(true); fetched.set(null, 0L); // the gateway client's app-wide dashboard throttle: a later test's start fetches its own dashboard
+        }
+    }
+
+    // The login screen's Help (the text above the sign-in) opens the help page in the app's web page screen.
+    @Test
+    public void theLoginScreensHelpOpensTheHelpPage() throws Exception {
+        assertEquals(WebviewActivity.class.getName(), startedByPressing("Help"));
+    }
+
+    /** The screen that the login screen starts when the shown text is pressed. */
+    private static String startedByPressing(String text) throws Exception {
+        try {
+            CredentialsScreenActivity login = Robolectric.buildActivity(CredentialsScreenActivity.class).setup().get();
+            KnownUserApp.pressShown(login.findViewById(android.R.id.content), text);
+            return Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName();
+        } finally {
+            KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown();
         }
     }
 }
