@@ -72,6 +72,12 @@ public class PasswordSignInTest {
         assertEquals(WebviewActivity.class.getName(), startedByPressing("Help"));
     }
 
+    // The login screen's Register (the text under the sign-in) opens the notice that takes no new registrations.
+    @Test
+    public void theLoginScreensRegisterOpensTheRegistrationNotice() throws Exception {
+        assertEquals(NoNewRegistrationActivity.class.getName(), startedByPressing("Register"));
+    }
+
     /** The screen that the login screen starts when the shown text is pressed. */
     private static String startedByPressing(String text) throws Exception {
         try {
