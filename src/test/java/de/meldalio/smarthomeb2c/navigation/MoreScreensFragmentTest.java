@@ -116,9 +116,7 @@ public class MoreScreensFragmentTest {
     public void theHelpPagesLicensesRowOpensTheLicenceList() throws Exception {
         KnownUserApp.online();
         try {
-            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            KnownUserApp.pressShown(openMore(main).getView(), "Help");
-            KnownUserApp.pressShown(main.getSupportFragmentManager().findFragmentByTag("tag_help_fragment").getView(), "Licenses");
+            MainMenuActivity main = pressedOnHelp("Licenses");
             shown(main.getSupportFragmentManager().findFragmentByTag("licenses_fragment"));
         } finally {
             KnownUserApp.gateway.shutdown();
@@ -131,9 +129,7 @@ public class MoreScreensFragmentTest {
         KnownUserApp.online();
         try {
             ((OnDemandLoggingPreference) KnownUserApp.provided("onDemandLoggingPreferenceProvider")).setEnabled(true);
-            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            KnownUserApp.pressShown(openMore(main).getView(), "Help");
-            KnownUserApp.pressShown(main.getSupportFragmentManager().findFragmentByTag("tag_help_fragment").getView(), "Share logs");
+            MainMenuActivity main = pressedOnHelp("Share logs");
             Intent offered = Shadows.shadowOf(main).getNextStartedActivity();
             assertEquals(Intent.ACTION_CHOOSER, offered.getAction());
             assertEquals("application/zip", ((Intent) offered.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
@@ -158,6 +154,14 @@ public class MoreScreensFragmentTest {
         } finally {
             KnownUserApp.gateway.shutdown();
         }
+    }
+
+    /** The main menu after More -> Help and a press on the help screen's control that shows this text. */
+    private static MainMenuActivity pressedOnHelp(String text) throws ReflectiveOperationException {
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        KnownUserApp.pressShown(openMore(main).getView(), "Help");
+        KnownUserApp.pressShown(main.getSupportFragmentManager().findFragmentByTag("tag_help_fragment").getView(), text);
+        return main;
     }
 
     private static MoreScreensFragment openMore(MainMenuActivity main) throws ReflectiveOperationException {
