@@ -124,6 +124,18 @@ public class PresenceSettingsSaveTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Settings -> presence -> at home: the coming-home row, tapped where it shows, opens the coming-home screen.
+    @Test
+    public void theComingHomeRowTappedOnTheAtHomeScreenOpensComingHome() throws Exception {
+        try {
+            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            ((Utils) KnownUserApp.provided("utilsProvider")).getAppScreenNavigator().showAtHomePresenceOptions(screens);
+            ShadowLooper.idleMainLooper(); Thread.sleep(250); // later than the 200 ms between two screens
+            KnownUserApp.tapWhereShown(screens.findFragmentByTag("tag_presence_options_at_home_fragment").getView(), "Coming home");
+            assertNotNull(screens.findFragmentByTag("tag_coming_home_fragment"));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     /** Settings -> presence -> away, where a Monday timer (08:00-17:30) comes back from the timespan screen. */
     private static AwayFragment awayWithAMondayTimer(FragmentManager screens) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit()
