@@ -124,6 +124,31 @@ public class MessagesTabTest {
         }
     }
 
+    // A weather warning pushed to the open app shows its notice; its button that shows Show messages opens the Messages tab's list.
+    @Test
+    public void aWeatherWarningPushedToTheOpenAppOpensTheMessagesFromItsNotice() throws Exception {
+        KnownUserApp.online();
+        try {
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            main.sendBroadcast(new android.content.Intent("de.meldalio.smarthomeb2c.DISPLAY_MESSAGE").setPackage(main.getPackageName())
+                    .putExtra("eventType", "weather_warning").putExtra("eventId", "21").putExtra("message", "Storm")); // as a push does with the app open
+            ShadowLooper.idleMainLooper();
+            KnownUserApp.pressShown(shown(main.getSupportFragmentManager(), "Notification").getView(), "Show messages");
+            assertTrue(main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment") instanceof MessagesFragment);
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    /** The fragment under this tag, in the screens or in a screen's own (the app's dialog container). */
+    private static Fragment shown(FragmentManager screens, String tag) {
+        Fragment found = screens.findFragmentByTag(tag);
+        for (Fragment f : screens.getFragments()) if (found == null) found = shown(f.getChildFragmentManager(), tag);
+        return found;
+    }
+
     /** The app started and its Messages tab opened once a message came in. */
     private static MainMenuActivity messagesTab() throws Exception {
         Robolectric.buildActivity(StartScreenActivityRx.class).setup();
