@@ -142,6 +142,24 @@ public class MessagesTabTest {
         }
     }
 
+    // An alarm zone warning pushed to the open app shows the alarm dialog; its button that shows Show messages opens the Messages tab's list.
+    @Test
+    public void anAlarmZoneWarningPushedToTheOpenAppOpensTheMessagesFromItsDialog() throws Exception {
+        KnownUserApp.online();
+        try {
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            main.sendBroadcast(new android.content.Intent("de.meldalio.smarthomeb2c.DISPLAY_MESSAGE").setPackage(main.getPackageName())
+                    .putExtra("eventType", "warning_alarm_zone").putExtra("eventId", "22").putExtra("message", "Window open in the zone"));
+            ShadowLooper.idleMainLooper();
+            KnownUserApp.pressShown(shown(main.getSupportFragmentManager(), "tag_notifications_modal_dialog").getView(), "Show messages");
+            assertTrue(main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment") instanceof MessagesFragment);
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     /** The fragment under this tag, in the screens or in a screen's own (the app's dialog container). */
     private static Fragment shown(FragmentManager screens, String tag) {
         Fragment found = screens.findFragmentByTag(tag);
