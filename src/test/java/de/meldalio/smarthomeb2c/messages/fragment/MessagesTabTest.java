@@ -124,6 +124,33 @@ public class MessagesTabTest {
         }
     }
 
+    // The gateway's message that a firmware update is ready: opened from the Messages tab, its button that shows Show updates opens
+    // the device management's update page.
+    @Test
+    public void anUpdateMessageOpensTheUpdatesFromItsButton() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(ONE_ROOM + "{\"type\": \"push_update_text\", \"id\": \"24\", \"date\": 1000}]}]");
+        try {
+            MainMenuActivity main = messagesTab();
+            KnownUserApp.pressShown(firstMessage(main), "Show updates");
+            assertTrue(shown(main.getSupportFragmentManager(), "tag_config_client_fragment").getArguments().getBoolean("argument_firmware_update_key"));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    /** The gateway's room Living, and the start of its list of messages. */
+    private static final String ONE_ROOM = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {}}}}, {\"result\": [";
+
+    /** The details of the list's first message, opened by a tap on its row (after AppScreenNavigator's 200 ms double-tap guard). */
+    private static android.view.View firstMessage(MainMenuActivity main) throws InterruptedException {
+        ListView list = ((MessagesFragment) main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment")).getView().findViewById(ResourceIds.list);
+        list.performItemClick(null, 0, 0); ShadowLooper.idleMainLooper();
+        Thread.sleep(250);
+        return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MessageDetailsPagerFragment).findFirst().get().getView();
+    }
+
     // A weather warning pushed to the open app shows its notice; its button that shows Show messages opens the Messages tab's list.
     @Test
     public void aWeatherWarningPushedToTheOpenAppOpensTheMessagesFromItsNotice() throws Exception {
