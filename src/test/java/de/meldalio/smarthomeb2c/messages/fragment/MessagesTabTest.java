@@ -140,6 +140,21 @@ public class MessagesTabTest {
         }
     }
 
+    // The gateway's message about the key app's PIN: opened from the Messages tab, its button that shows Open PIN opens the PIN editor.
+    @Test
+    public void aPinMessageOpensThePinEditorFromItsButton() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(ONE_ROOM + "{\"type\": \"key_app_push_pin_text\", \"id\": \"25\", \"date\": 1000}]}]");
+        try {
+            MainMenuActivity main = messagesTab();
+            KnownUserApp.pressShown(firstMessage(main), "Open PIN");
+            assertNotNull(shown(main.getSupportFragmentManager(), "edit_pin_fragment"));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     /** The gateway's room Living, and the start of its list of messages. */
     private static final String ONE_ROOM = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {}}}}, {\"result\": [";
 
