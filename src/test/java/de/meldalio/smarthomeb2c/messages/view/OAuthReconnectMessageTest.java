@@ -38,7 +38,7 @@ public class OAuthReconnectMessageTest {
             MessageDetailsPagerFragment details = (MessageDetailsPagerFragment) screens.getFragments().stream()
                     .filter(f -> f instanceof MessageDetailsPagerFragment).findFirst().orElse(null);
 
-            details.getView().findViewById(ResourceIds.reconnect_oauth_button).performClick(); ShadowLooper.idleMainLooper();
+            KnownUserApp.pressShown(details.getView(), "Reconnect");
             ManageDevicesFragment page = find(screens);
             assertNotNull(page);
             assertEquals("hue:bridge:7", page.getArguments().getString("argument_device_id_key"));
