@@ -170,9 +170,9 @@ public class MessagesTabTest {
     @Test
     public void aWeatherWarningPushedToTheOpenAppOpensTheMessagesFromItsNotice() throws Exception {
         KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(ROOMS);
         try {
-            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            MainMenuActivity main = started();
             main.sendBroadcast(new android.content.Intent("de.meldalio.smarthomeb2c.DISPLAY_MESSAGE").setPackage(main.getPackageName())
                     .putExtra("eventType", "weather_warning").putExtra("eventId", "21").putExtra("message", "Storm")); // as a push does with the app open
             ShadowLooper.idleMainLooper();
@@ -188,9 +188,9 @@ public class MessagesTabTest {
     @Test
     public void anAlarmZoneWarningPushedToTheOpenAppOpensTheMessagesFromItsDialog() throws Exception {
         KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(ROOMS);
         try {
-            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            MainMenuActivity main = started();
             main.sendBroadcast(new android.content.Intent("de.meldalio.smarthomeb2c.DISPLAY_MESSAGE").setPackage(main.getPackageName())
                     .putExtra("eventType", "warning_alarm_zone").putExtra("eventId", "22").putExtra("message", "Window open in the zone"));
             ShadowLooper.idleMainLooper();
@@ -211,12 +211,19 @@ public class MessagesTabTest {
 
     /** The app started and its Messages tab opened once a message came in. */
     private static MainMenuActivity messagesTab() throws Exception {
+        MainMenuActivity main = started();
+        BottomNavigationView tabs = main.findViewById(ResourceIds.bottom_navigation);
+        tabs.setSelectedItemId(ResourceIds.nav_messages);
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** The app started, with the main menu open once the start's first message came in (its rooms and messages are through). */
+    private static MainMenuActivity started() throws Exception {
         Robolectric.buildActivity(StartScreenActivityRx.class).setup();
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         BottomNavigationView tabs = main.findViewById(ResourceIds.bottom_navigation);
         assertTrue(waitFor(() -> tabs.getBadge(ResourceIds.nav_messages) != null));
-        tabs.setSelectedItemId(ResourceIds.nav_messages);
-        ShadowLooper.idleMainLooper();
         return main;
     }
 }
