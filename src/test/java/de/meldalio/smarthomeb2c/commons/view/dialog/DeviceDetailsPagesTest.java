@@ -16,6 +16,7 @@ import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialog;
+import de.meldalio.smarthomeb2c.levelb.plug.PlugDetailsFragment;
 import de.meldalio.smarthomeb2c.levelb.speaker.SyladexRemoteFragment;
 import de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog;
 import de.meldalio.smarthomeb2c.levelb.tunablewhite.TunableWhiteDetailDialog;
@@ -125,6 +126,20 @@ public class DeviceDetailsPagesTest {
                 gradient.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, gradient.getWidth() / 2, 100, 0));
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the handle moves there; the value goes 200 ms later
             assertEquals("{\"uid\":\"tw-1\",\"value\":\"50,40\",\"command\":\"setDeviceValue\"}", RemoteControlTab.sent("tw-1"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // A plug's page: the sides of its switch read Off and On, the off plug's Off undimmed, and the switch pressed turns it on.
+    @Test
+    public void aPlugsPageNamesItsSwitchsSidesAndTheSwitchTurnsThePlugOn() throws Exception {
+        try {
+            View page = RemoteControlTab.shown(PlugDetailsFragment.class, open("pl-1", RemoteControlTab.device("pl-1", "Kettle", DeviceType.PLUG, null))).getView();
+            assertEquals(0.5f, KnownUserApp.shownWithText(page, "On").getAlpha(), 0f);
+            assertEquals(1f, KnownUserApp.shownWithText(page, "Off").getAlpha(), 0f);
+            KnownUserApp.online();
+            page.findViewById(de.meldalio.smarthomeb2c.R.id.SWITCH).performClick();
+            String sent = RemoteControlTab.sent("pl-1");
+            assertTrue(sent, sent.contains("\"command\":\"turnSwitchOn\""));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
