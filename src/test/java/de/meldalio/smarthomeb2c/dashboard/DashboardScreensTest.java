@@ -5,7 +5,8 @@ import static org.junit.Assert.*;
 
 import android.view.View; import androidx.appcompat.widget.Toolbar; import androidx.recyclerview.widget.ItemTouchHelper; import androidx.recyclerview.widget.RecyclerView;
 import app.alarm.header.*; import app.dashboard.*; import app.home.SceneListAdapter; import app.resources.R;
-import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.fragment.ManageDevicesFragment; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.dashboard.monitoring.offline.ProblematicDevicesDetailsFragment; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import java.util.concurrent.TimeUnit; import java.util.stream.Collectors; import org.junit.*; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
 
@@ -18,7 +19,7 @@ public class DashboardScreensTest {
     private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
             + "\"w1\": {\"type\": \"window\", \"uuid\": \"w1\", \"name\": \"Terrace\", \"status\": \"online\", \"state\": true},"
             + "\"t1\": {\"type\": \"thermo\", \"uuid\": \"t1\", \"name\": \"Heater\", \"status\": \"online\", \"temperature\": \"20.5\"},"
-            + "\"m1\": {\"type\": \"motion\", \"uuid\": \"m1\", \"parent_uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"offline\"}}}}}, {\"result\": []}]";
+            + "\"m1\": {\"type\": \"motion\", \"uuid\": \"m1\", \"parent_uuid\": \"m1\", \"setupConfigUid\": \"zigbee:m1\", \"name\": \"Hall\", \"status\": \"offline\"}}}}}, {\"result\": []}]";
     // One scene, Evening (id 12)
     private static final String SCENES = "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\"], \"scenes\": {\"12\": {\"id\": \"12\", "
             + "\"name\": \"Evening\", \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []}}}}";
@@ -39,10 +40,32 @@ public class DashboardScreensTest {
     @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     @Test
     public void theToolbarsOfflineDevicesListsTheOfflineDetectorByItsRoom() throws Exception {
+        offlineDevices();
+        assertFalse(texts(screen("tag_problematic_devices_fragment")).contains("Terrace"));
+    }
+
+    // The offline detector's icon in the offline devices, confirmed, opens the detector's page of the device management (to remove it)
+    @Test
+    public void theOfflineDetectorsIconConfirmedOpensItsDeviceManagementPage() throws Exception {
+        RecyclerView rows = ((ProblematicDevicesDetailsFragment) offlineDevices()).getProblematicDevicesRecycler();
+        java.lang.reflect.Field held = rows.findViewHolderForAdapterPosition(1).getClass().getDeclaredField("binding"); // the row's card, as its holder keeps it
+        held.setAccessible(true);
+        tapWhereShown(((app.ui.binding.SelectableCardBindingBase) held.get(rows.findViewHolderForAdapterPosition(1))).statusIcon);
+        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("generic2");
+        assertNotNull("no confirmation", confirm);
+        pressShown(confirm.getDialog().getWindow().getDecorView(), main.getString(R.string.confirmationConfirmButton));
+        android.webkit.WebView page = main.getSupportFragmentManager().getFragments().stream().flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof ManageDevicesFragment).findFirst().get().getView().findViewById(resources.ResourceIds.fp);
+        assertTrue(waitFor(() -> org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl() != null));
+        assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl().endsWith("/manage/device/zigbee%3Am1"));
+    }
+
+    /** The toolbar's offline devices, once they list the offline detector under its room. */
+    private androidx.fragment.app.Fragment offlineDevices() throws InterruptedException {
         ((Toolbar) dashboard.findViewById(R.id.toolbar_include)).getMenu().performIdentifierAction(R.id.offline_devices, 0);
         ShadowLooper.idleMainLooper();
         assertTrue(waitFor(() -> texts(screen("tag_problematic_devices_fragment")).contains("Living|Hall|")));
-        assertFalse(texts(screen("tag_problematic_devices_fragment")).contains("Terrace"));
+        return main.getSupportFragmentManager().findFragmentByTag("tag_problematic_devices_fragment");
     }
 
     // With a device offline the toolbar offers the offline devices, on this dashboard and at once on the next
