@@ -37,7 +37,9 @@ public class DashboardScreensTest {
         KnownUserApp.openClickDebouncer();
     }
 
-    @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    @After public void stopGateway() throws Exception { // the device management page leaves the shared dialog container as it found it
+        de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
+    }
     @Test
     public void theToolbarsOfflineDevicesListsTheOfflineDetectorByItsRoom() throws Exception {
         offlineDevices();
@@ -51,13 +53,18 @@ public class DashboardScreensTest {
         java.lang.reflect.Field held = rows.findViewHolderForAdapterPosition(1).getClass().getDeclaredField("binding"); // the row's card, as its holder keeps it
         held.setAccessible(true);
         tapWhereShown(((app.ui.binding.SelectableCardBindingBase) held.get(rows.findViewHolderForAdapterPosition(1))).statusIcon);
+        assertTrue(confirmedManagementPage(main).endsWith("/manage/device/zigbee%3Am1"));
+    }
+
+    /** Confirms the shown confirmation; the address that the device management page it opens loads. */
+    static String confirmedManagementPage(MainMenuActivity main) throws InterruptedException {
         androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("generic2");
         assertNotNull("no confirmation", confirm);
         pressShown(confirm.getDialog().getWindow().getDecorView(), main.getString(R.string.confirmationConfirmButton));
         android.webkit.WebView page = main.getSupportFragmentManager().getFragments().stream().flatMap(f -> f.getChildFragmentManager().getFragments().stream())
                 .filter(f -> f instanceof ManageDevicesFragment).findFirst().get().getView().findViewById(resources.ResourceIds.fp);
         assertTrue(waitFor(() -> org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl() != null));
-        assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl().endsWith("/manage/device/zigbee%3Am1"));
+        return org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl();
     }
 
     /** The toolbar's offline devices, once they list the offline detector under its room. */

@@ -15,10 +15,12 @@ public class OfflineBlindGroupNamesTest {
 
     // One room with a two-part blind actuator, offline
     private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
-            + "\"b1\": {\"type\": \"blind\", \"uuid\": \"b1\", \"parent_uuid\": \"b1\", \"name\": \"Left blind\", \"status\": \"offline\", \"level\": 0},"
+            + "\"b1\": {\"type\": \"blind\", \"uuid\": \"b1\", \"parent_uuid\": \"b1\", \"setupConfigUid\": \"zwave:b1\", \"name\": \"Left blind\", \"status\": \"offline\", \"level\": 0},"
             + "\"b2\": {\"type\": \"blind\", \"uuid\": \"b2\", \"parent_uuid\": \"b1\", \"name\": \"Right blind\", \"status\": \"offline\", \"level\": 0}}}}}, {\"result\": []}]";
 
-    @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    @After public void stopGateway() throws Exception { // the device management page leaves the shared dialog container as it found it
+        de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
+    }
 
     // The offline devices list shows a two-part actuator as one group whose cards name each of its blinds
     @Test
@@ -30,5 +32,15 @@ public class OfflineBlindGroupNamesTest {
         Set<String> names = new HashSet<>();
         for (int i = 0; i < cards.getChildCount(); i++) names.add(((CardItemBindingBase) DataBindingUtil.getBinding(cards.getChildAt(i))).titleView.getText().toString());
         assertEquals(Set.of("Left blind", "Right blind"), names);
+    }
+
+    // The offline actuator's icon on its group card, confirmed, opens the actuator's page of the device management (to remove it)
+    @Test
+    public void theOfflineGroupsIconConfirmedOpensItsDeviceManagementPage() throws Exception {
+        MainMenuActivity main = OfflineDevicesExclusionTest.openOfflineList(ROOMS, "1|");
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("tag_problematic_devices_fragment").getView().findViewById(R.id.recyclerSectionList);
+        assertTrue(waitFor(() -> list.getChildCount() == 2));
+        tapWhereShown(list.getChildAt(1).findViewById(R.id.status_image));
+        assertTrue(DashboardScreensTest.confirmedManagementPage(main).endsWith("/manage/device/zwave%3Ab1"));
     }
 }
