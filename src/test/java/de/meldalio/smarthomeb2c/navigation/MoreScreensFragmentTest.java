@@ -129,13 +129,22 @@ public class MoreScreensFragmentTest {
         KnownUserApp.online();
         try {
             ((OnDemandLoggingPreference) KnownUserApp.provided("onDemandLoggingPreferenceProvider")).setEnabled(true);
+            forgetFileProviderRoots();
             MainMenuActivity main = pressedOnHelp("Share logs");
             Intent offered = Shadows.shadowOf(main).getNextStartedActivity();
             assertEquals(Intent.ACTION_CHOOSER, offered.getAction());
             assertEquals("application/zip", ((Intent) offered.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         } finally {
+            forgetFileProviderRoots();
             KnownUserApp.gateway.shutdown();
         }
+    }
+
+    /** FileProvider keeps the roots of the first test's data folder that it served (LogfileSenderTest's or this one's). */
+    private static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     // More -> Feedback, with this quarter's survey already sent (as the feedback form stores it): the feedback screen's Survey
