@@ -7,14 +7,21 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.InstantWorkManager;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.UserLoggedIn;
+import de.meldalio.smarthomeb2c.commons.receiver.SituationsWidgetBroadcastReceiver;
 import de.meldalio.smarthomeb2c.commons.widget.SmallWidget;
+import de.meldalio.smarthomeb2c.commons.widget.WidgetManager;
 import de.meldalio.smarthomeb2c.dashboard.HasBoxDevices;
+import de.meldalio.smarthomeb2c.scenes.details.SceneEditorDevicesTest;
+import de.meldalio.smarthomeb2c.scenes.overview.ScenesOverviewTest;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -29,16 +36,10 @@ public class SmallWidgetConfigurationTest {
     // makes the widget show the home's presence.
     @Test
     public void presenceChosenInTheConfigurationShowsOnTheNewSmallWidget() throws Exception {
-        HasBoxDevices paired = (HasBoxDevices) provided("hasBoxDevicesProvider");
-        online();
-        roomsFromGateway("[]"); // (clears the app-wide dashboard caches)
-        dashboardFromGateway(null);
-        answers.put("getDashboardInfo", answers.get("getDashboardInfo").replace("\"devicesPaired\": false", "\"devicesPaired\": true"));
         Context context = RuntimeEnvironment.getApplication();
         InstantWorkManager.install(context);
         try {
-            Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start reads the dashboard: the home has devices
-            assertTrue(waitFor(paired::hasDevicesPaired));
+            startWithDevicesPaired();
             ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(context));
             int id = widgets.createWidget(SmallWidget.class, R.layout.small_widget); // the launcher draws the new widget
             assertTrue(texts(widgets.getViewFor(id)).contains("Widget invalid|")); // nothing chosen yet
@@ -48,6 +49,36 @@ public class SmallWidgetConfigurationTest {
             assertEquals(Activity.RESULT_OK, Shadows.shadowOf(configuration).getResultCode());
             new SmallWidget().onUpdate(context, AppWidgetManager.getInstance(context), new int[]{id}); // the update it asked for
             assertTrue(texts(widgets.getViewFor(id)).contains("Presence home|"));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); InstantWorkManager.remove(context); }
+    }
+
+    // A favourite scene chosen in the configuration of a newly placed small widget shows on it, and a tap on the widget runs
+    // the scene at the gateway.
+    @Test
+    public void aFavouriteSceneChosenInTheConfigurationRunsWhenTheSmallWidgetIsTapped() throws Exception {
+        answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\"], \"scenes\": {\"12\": {\"id\": \"12\", \"name\": \"Evening\", \"icon\": "
+                + "\"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [{\"uids\": [\"th-1\"], \"command\": \"setTargetTemperature\", \"targetTemperature\": 21.0}], \"commandsTriggeredByOff\": []}}}}");
+        Context context = RuntimeEnvironment.getApplication();
+        InstantWorkManager.install(context);
+        try {
+            startWithDevicesPaired();
+            SceneEditorDevicesTest.radiatorInTheLivingRoom(); // the scene's device
+            ((WidgetManager) provided("widgetManagerProvider")).saveFavoriteScenes(List.of("12ON")); // a favourite (Settings > favourites)
+            ScenesOverviewTest.openScenes(); // the app loads the gateway's scenes
+            ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(context));
+            int id = widgets.createWidget(SmallWidget.class, R.layout.small_widget);
+            ListView scenes = configurationOf(id).findViewById(R.id.list_view);
+            assertTrue(waitFor(() -> scenes.getAdapter() != null && scenes.getAdapter().getCount() == 1));
+            scenes.performItemClick(null, 0, 0); // "Evening"
+            new SmallWidget().onUpdate(context, AppWidgetManager.getInstance(context), new int[]{id}); // the update it asked for
+            View widget = widgets.getViewFor(id);
+            assertTrue(texts(widget).contains("Evening|"));
+
+            widget.performClick(); // a tap on the widget broadcasts its scene to the receiver, which runs it
+            Intent tap = Shadows.shadowOf((android.app.Application) context).getBroadcastIntents().stream()
+                    .filter(i -> SituationsWidgetBroadcastReceiver.class.getName().equals(i.getComponent().getClassName())).findFirst().get();
+            new SituationsWidgetBroadcastReceiver().onReceive(context, tap);
+            assertTrue(waitFor(() -> KnownUserApp.pluginCommands.toString().contains("{\"sceneId\":\"12\",\"command\":\"triggerOnScene\"}")));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); InstantWorkManager.remove(context); }
     }
 
@@ -85,6 +116,17 @@ public class SmallWidgetConfigurationTest {
             new SmallWidget().onUpdate(context, AppWidgetManager.getInstance(context), new int[]{id}); // the update it asked for
             assertTrue(texts(widgets.getViewFor(id)).contains("Login prompt|"));
         } finally { KnownUserApp.gateway.shutdown(); InstantWorkManager.remove(context); }
+    }
+
+    /** Starts the signed-in app, whose dashboard at the gateway says the home has devices. */
+    private static void startWithDevicesPaired() throws Exception {
+        HasBoxDevices paired = (HasBoxDevices) provided("hasBoxDevicesProvider");
+        online();
+        roomsFromGateway("[]"); // (clears the app-wide dashboard caches)
+        dashboardFromGateway(null);
+        answers.put("getDashboardInfo", answers.get("getDashboardInfo").replace("\"devicesPaired\": false", "\"devicesPaired\": true"));
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start reads the dashboard: the home has devices
+        assertTrue(waitFor(paired::hasDevicesPaired));
     }
 
     /** The configuration that the launcher opens for the newly placed widget with this id. */
