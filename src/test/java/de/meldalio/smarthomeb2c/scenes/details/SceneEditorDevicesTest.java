@@ -2,11 +2,14 @@ package de.meldalio.smarthomeb2c.scenes.details;
 
 import static org.junit.Assert.*;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import de.meldalio.smarthome.android.data.remotecontrol.*;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.*;
+import de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog;
 import de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog;
 import de.meldalio.smarthomeb2c.scenes.fragment.SceneDeviceDetailsFragment;
 import de.meldalio.smarthomeb2c.scenes.overview.ScenesOverviewTest;
@@ -35,10 +38,18 @@ public class SceneEditorDevicesTest {
     public void aTemperatureSetOnTheThermostatsPageIsSavedWithTheScene() throws Exception {
         openRadiator().commitLevel(23.5f); // the slider let go at 23.5 °C
         KnownUserApp.pressShown(RemoteControlTab.shown(SceneDeviceDetailsFragment.class, screens).getView(), "Done");
-        RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView().findViewById(resources.ViewIds.remote_edit_save_button).performClick();
+        KnownUserApp.pressShown(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView(), "Save");
         assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("setSceneProperties")));
         assertEquals("[{\"uids\":[\"th-1\"],\"targetTemperature\":23.5,\"command\":\"setTargetTemperature\"}]", KnownUserApp.pluginCommands.stream()
                 .filter(c -> c.get("command").getAsString().equals("setSceneProperties")).findFirst().get().get("commandsTriggeredByOn").toString());
+    }
+
+    @Test
+    public void aSceneDeletedInTheEditorIsRemovedAtTheGateway() throws Exception {
+        openEvening();
+        KnownUserApp.pressShown(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView(), "Delete");
+        ((AlertDialog) RemoteControlTab.shown(GenericDialog.class, screens).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the question's yes
+        assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.pluginCommands.toString().contains("{\"sceneId\":\"12\",\"command\":\"removeScenes\"}")));
     }
 
     private ThermostatActorDetailsDialog openRadiator() throws Exception { // its row tapped, later than DialogPresenter's 200 ms between two screens
