@@ -53,10 +53,19 @@ public class ScenesOverviewTest {
                 + "\"13\": {\"id\": \"13\", \"name\": \"Morning\", \"icon\": \"i2\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []}}}}");
         RecyclerView list = openScenes().findFragmentByTag("tag_scenes_overview_fragment").getView().findViewById(R.id.sceneRecycler);
         assertTrue(waitFor(() -> shown(list).equals("Morning|")));
-        android.view.View run = list.getChildAt(0).findViewById(R.id.action);
-        assertTrue(run.isShown());
-        run.performClick();
+        pressShown(list.getChildAt(0), "Scene on");
         assertTrue(waitFor(() -> KnownUserApp.pluginCommands.toString().contains("{\"sceneId\":\"13\",\"command\":\"triggerOnScene\"}")));
+    }
+
+    // A scene with off commands shows its off button on its row, and a tap turns it off at the gateway
+    @Test
+    public void aSceneWithOffCommandsIsTurnedOffFromItsRow() throws Exception {
+        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"14\"], \"scenes\": {"
+                + "\"14\": {\"id\": \"14\", \"name\": \"Away\", \"icon\": \"i3\", \"hasOffCommands\": true, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []}}}}");
+        RecyclerView list = openScenes().findFragmentByTag("tag_scenes_overview_fragment").getView().findViewById(R.id.sceneRecycler);
+        assertTrue(waitFor(() -> shown(list).equals("Away|")));
+        pressShown(list.getChildAt(0), "Scene off");
+        assertTrue(waitFor(() -> KnownUserApp.pluginCommands.toString().contains("{\"sceneId\":\"14\",\"command\":\"triggerOffScene\"}")));
     }
 
     // The list's Add opens a new scene under a suggested name, the first "Scene n" that no scene has
