@@ -14,9 +14,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.receiver.SituationsWidgetBroadcastReceiver;
 import de.meldalio.smarthomeb2c.commons.widget.BigWidget;
+import de.meldalio.smarthomeb2c.commons.widget.WidgetManager;
 import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
+import de.meldalio.smarthomeb2c.scenes.details.SceneEditorDevicesTest;
+import de.meldalio.smarthomeb2c.scenes.overview.ScenesOverviewTest;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import java.util.List;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
@@ -66,6 +71,23 @@ public class WidgetFavouritesTest {
             chosen.getChildAt(0).findViewById(R.id.widgetRow).performClick(); // remove "Evening"
             ShadowLooper.idleMainLooper();
             assertFalse(texts(bigWidget()).contains("Evening"));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    // A favourite scene on the big home-screen widget: a tap on its cell broadcasts the scene to the receiver that runs it.
+    @Test
+    public void aFavouriteSceneTappedOnTheBigWidgetGoesToTheScenesReceiver() throws Exception {
+        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\"], \"scenes\": {\"12\": {\"id\": \"12\", \"name\": \"Evening\", \"icon\": "
+                + "\"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [{\"uids\": [\"th-1\"], \"command\": \"setTargetTemperature\", \"targetTemperature\": 21.0}], \"commandsTriggeredByOff\": []}}}}");
+        try {
+            SceneEditorDevicesTest.radiatorInTheLivingRoom(); // the scene's device
+            ((WidgetManager) KnownUserApp.provided("widgetManagerProvider")).saveFavoriteScenes(List.of("12ON")); // a favourite (Settings > favourites)
+            ScenesOverviewTest.openScenes(); // the app loads the gateway's scenes
+            ViewGroup cell = (ViewGroup) ((ViewGroup) bigWidget().findViewById(R.id.ll_favorite_actions_list_row_1)).getChildAt(0);
+            assertTrue(texts(cell).contains("Evening|"));
+            cell.performClick();
+            assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "12ON".equals(i.getStringExtra("widget_scene_id"))
+                    && SituationsWidgetBroadcastReceiver.class.getName().equals(i.getComponent().getClassName())));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
