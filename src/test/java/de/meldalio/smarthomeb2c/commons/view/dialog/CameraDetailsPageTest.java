@@ -2,7 +2,7 @@ package de.meldalio.smarthomeb2c.commons.view.dialog;
 
 import static org.junit.Assert.*;
 
-import android.view.*; import android.widget.ImageView;
+import android.app.Dialog; import android.view.*; import android.widget.ImageButton; import android.widget.ImageView;
 import androidx.fragment.app.*;
 import de.meldalio.networking.beans.*;
 import de.meldalio.networking.enums.DeviceType;
@@ -17,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
@@ -47,6 +49,22 @@ public class CameraDetailsPageTest {
                 return snapshot.getDrawable() != null; }));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
+        }
+    }
+
+    // On the camera's details page (on a screen tall enough for the timeline's player) a tap on the player's fullscreen button
+    // shows the player in the fullscreen window.
+    @Test @Config(qualifiers = "h1200dp")
+    public void theFullscreenButtonShowsThePlayerFullscreen() throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog();
+        try {
+            ImageButton fullscreen = detailsPage().getView().findViewById(app.resources.ResourceIds.fullscreen_enter_button);
+            assertNotNull("the fullscreen button shows no image", fullscreen.getDrawable());
+            KnownUserApp.tapWhereShown(fullscreen);
+            Dialog window = ShadowDialog.getLatestDialog();
+            assertTrue(window != null && window.isShowing() && window.findViewById(de.meldalio.smarthomeb2c.R.id.player_view) instanceof PlayerView);
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
         }
     }
 
