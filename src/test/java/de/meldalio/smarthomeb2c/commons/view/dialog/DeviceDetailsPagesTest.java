@@ -143,6 +143,21 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A colour bulb with a LIFX clean timer: on the timer's page 2 minutes are picked and Start is tapped; the gateway is asked to
+    // run the clean cycle for 120 seconds.
+    @Test
+    public void theCleanTimersStartRunsTheCycleForThePickedTime() throws Exception {
+        try {
+            KnownUserApp.online();
+            FragmentManager fm = open("p1", device("c1", DeviceType.TUNABLE_WHITE_COLOR_BULB), device("lc-1", DeviceType.LIFX_CLEAN));
+            View page = RemoteControlTab.shown(de.meldalio.smarthomeb2c.levelb.timer.LifxCleanFragment.class, fm).getView();
+            ((NumberPicker) page.findViewById(app.resources.ResourceIds.optionPickerEnd)).setValue(2);
+            KnownUserApp.tapWhereShown(page, "Start");
+            String sent = RemoteControlTab.sent("lc-1");
+            assertTrue(sent, sent != null && sent.contains("\"value\":120"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // A tap on a frost sensor's or a wind sensor's card opens that sensor's page, not the not-supported page; the frost sensor's
     // page is titled in the dialog's tabs.
     @Test
