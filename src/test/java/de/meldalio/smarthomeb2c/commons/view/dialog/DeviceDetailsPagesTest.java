@@ -158,6 +158,19 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A LIFX clean timer that runs (5 minutes left): its page counts down, and Stop tapped asks the gateway to end the cycle (0 seconds).
+    @Test
+    public void aRunningCleanTimersStopEndsTheCycle() throws Exception {
+        try {
+            KnownUserApp.online();
+            Device clean = device("lc-1", DeviceType.LIFX_CLEAN); clean.setDuration(300);
+            View page = RemoteControlTab.shown(de.meldalio.smarthomeb2c.levelb.timer.LifxCleanFragment.class, open("p1", device("c1", DeviceType.TUNABLE_WHITE_COLOR_BULB), clean)).getView();
+            KnownUserApp.tapWhereShown(page, "Stop");
+            String sent = RemoteControlTab.sent("lc-1");
+            assertTrue(sent, sent != null && sent.contains("\"value\":0"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // A tap on a frost sensor's or a wind sensor's card opens that sensor's page, not the not-supported page; the frost sensor's
     // page is titled in the dialog's tabs.
     @Test
