@@ -14,7 +14,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.UserLoggedIn;
 import de.meldalio.smarthomeb2c.commons.receiver.SituationsWidgetBroadcastReceiver;
+import de.meldalio.smarthomeb2c.commons.receiver.WidgetLoginBroadcastReceiver;
 import de.meldalio.smarthomeb2c.commons.widget.BigWidget;
 import de.meldalio.smarthomeb2c.commons.widget.WidgetManager;
 import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
@@ -89,6 +91,19 @@ public class WidgetFavouritesTest {
             assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "12ON".equals(i.getStringExtra("widget_scene_id"))
                     && SituationsWidgetBroadcastReceiver.class.getName().equals(i.getComponent().getClassName())));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    // Signed out, a tap anywhere on the big home-screen widget broadcasts the login click, whose receiver opens the app.
+    @Test
+    public void theBigWidgetTappedWhileSignedOutAsksForTheLogin() throws Exception {
+        try {
+            KnownUserApp.online();
+            KnownUserApp.awaitStart();
+            ((UserLoggedIn) KnownUserApp.provided("userLoggedInProvider")).clear(); // signed out
+            bigWidget().performClick();
+            assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "de.meldalio.smarthome.WIDGET_LOGIN_CLICK".equals(i.getAction())
+                    && WidgetLoginBroadcastReceiver.class.getName().equals(i.getComponent().getClassName())));
+        } finally { KnownUserApp.gateway.shutdown(); }
     }
 
     private static View bigWidget() { // a big widget placed now draws what the app has stored
