@@ -15,6 +15,7 @@ import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.UserLoggedIn;
+import de.meldalio.smarthomeb2c.commons.receiver.ProfileWidgetBroadcastReceiver;
 import de.meldalio.smarthomeb2c.commons.receiver.SituationsWidgetBroadcastReceiver;
 import de.meldalio.smarthomeb2c.commons.receiver.WidgetLoginBroadcastReceiver;
 import de.meldalio.smarthomeb2c.commons.widget.BigWidget;
@@ -103,6 +104,20 @@ public class WidgetFavouritesTest {
             bigWidget().performClick();
             assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "de.meldalio.smarthome.WIDGET_LOGIN_CLICK".equals(i.getAction())
                     && WidgetLoginBroadcastReceiver.class.getName().equals(i.getComponent().getClassName())));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    // Signed in, the big widget shows the home's presence; a tap on it broadcasts the presence click to its receiver.
+    @Test
+    public void thePresenceTappedOnTheBigWidgetGoesToTheProfileReceiver() throws Exception {
+        try {
+            KnownUserApp.online();
+            KnownUserApp.awaitStart();
+            TextView presence = bigWidget().findViewById(R.id.widget_profile_name_tv);
+            assertEquals("Fragment widget profile text home", presence.getText().toString());
+            ((View) presence.getParent()).performClick(); // the tap goes to the view that holds the presence
+            assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "de.meldalio.smarthome.PROFILE_WIDGET_CLICK".equals(i.getAction())
+                    && ProfileWidgetBroadcastReceiver.class.getName().equals(i.getComponent().getClassName())));
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
