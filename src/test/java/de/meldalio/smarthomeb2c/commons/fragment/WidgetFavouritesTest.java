@@ -4,6 +4,8 @@ import static de.meldalio.smarthomeb2c.commons.KnownUserApp.texts;
 import static org.junit.Assert.*;
 
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.net.*;
 import android.view.*;
 import android.widget.*;
@@ -14,6 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.ui.RedirectActivity;
 import de.meldalio.smarthomeb2c.commons.UserLoggedIn;
 import de.meldalio.smarthomeb2c.commons.receiver.ProfileWidgetBroadcastReceiver;
 import de.meldalio.smarthomeb2c.commons.receiver.SituationsWidgetBroadcastReceiver;
@@ -80,13 +83,8 @@ public class WidgetFavouritesTest {
     // A favourite scene on the big home-screen widget: a tap on its cell broadcasts the scene to the receiver that runs it.
     @Test
     public void aFavouriteSceneTappedOnTheBigWidgetGoesToTheScenesReceiver() throws Exception {
-        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\"], \"scenes\": {\"12\": {\"id\": \"12\", \"name\": \"Evening\", \"icon\": "
-                + "\"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [{\"uids\": [\"th-1\"], \"command\": \"setTargetTemperature\", \"targetTemperature\": 21.0}], \"commandsTriggeredByOff\": []}}}}");
         try {
-            SceneEditorDevicesTest.radiatorInTheLivingRoom(); // the scene's device
-            ((WidgetManager) KnownUserApp.provided("widgetManagerProvider")).saveFavoriteScenes(List.of("12ON")); // a favourite (Settings > favourites)
-            ScenesOverviewTest.openScenes(); // the app loads the gateway's scenes
-            ViewGroup cell = (ViewGroup) ((ViewGroup) bigWidget().findViewById(R.id.ll_favorite_actions_list_row_1)).getChildAt(0);
+            ViewGroup cell = (ViewGroup) eveningOnTheBigWidget().getChildAt(0);
             assertTrue(texts(cell).contains("Evening|"));
             cell.performClick();
             assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "12ON".equals(i.getStringExtra("widget_scene_id"))
@@ -119,6 +117,28 @@ public class WidgetFavouritesTest {
             assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "de.meldalio.smarthome.PROFILE_WIDGET_CLICK".equals(i.getAction())
                     && ProfileWidgetBroadcastReceiver.class.getName().equals(i.getComponent().getClassName())));
         } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    // Signed in with a favourite, a tap on the favourites list beside its cells (an empty cell takes no tap) opens the app
+    // at the creation of a scene.
+    @Test
+    public void theFavouritesListTappedOutsideItsScenesOpensTheSceneCreation() throws Exception {
+        try {
+            ((View) eveningOnTheBigWidget().getParent()).performClick(); // the tap goes to the view that holds the rows
+            Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(new ComponentName(RuntimeEnvironment.getApplication(), RedirectActivity.class), started.getComponent());
+            assertTrue(started.getBooleanExtra("extra_key_navigate_create_scene", false));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    /** The big widget's first row of favourites, with the favourite scene Evening (12ON), whose device is paired. */
+    private static ViewGroup eveningOnTheBigWidget() throws Exception {
+        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\"], \"scenes\": {\"12\": {\"id\": \"12\", \"name\": \"Evening\", \"icon\": "
+                + "\"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [{\"uids\": [\"th-1\"], \"command\": \"setTargetTemperature\", \"targetTemperature\": 21.0}], \"commandsTriggeredByOff\": []}}}}");
+        SceneEditorDevicesTest.radiatorInTheLivingRoom(); // the scene's device
+        ((WidgetManager) KnownUserApp.provided("widgetManagerProvider")).saveFavoriteScenes(List.of("12ON")); // a favourite (Settings > favourites)
+        ScenesOverviewTest.openScenes(); // the app loads the gateway's scenes
+        return bigWidget().findViewById(R.id.ll_favorite_actions_list_row_1);
     }
 
     private static View bigWidget() { // a big widget placed now draws what the app has stored
