@@ -23,6 +23,7 @@ public class AwayHouseSitterSelectionTest {
             + "\"lamp-2\": {\"type\": \"bulb_device\", \"uuid\": \"lamp-2\", \"name\": \"Floor\", \"status\": \"online\"}}}}}, {\"result\": []}]";
 
     private Fragment away, selection;
+    private FragmentManager screens;
     private HouseSitterManager sitters;
 
     @After public void stop() throws Exception { DialogHelperFactory.newDialogHelper().dismissDialog(); answers.clear(); gateway.shutdown(); }
@@ -66,14 +67,33 @@ public class AwayHouseSitterSelectionTest {
         assertTrue(commands.toString(), waitFor(() -> progress.getVisibility() == View.GONE));
     }
 
+    // Settings -> presence -> away: with a lamp and a plug as house sitters, the away screen shows both counts, one row under the other.
+    @Test
+    public void theAwayScreenShowsTheCountOfEachKindOfHouseSitter() throws Exception {
+        openAway(ROOMS.replace("\"lamp-2\": {\"type\": \"bulb_device\"", "\"lamp-2\": {\"type\": \"plug\""), "[\"lamp-2\"]", Set.of("lamp-1", "lamp-2"));
+        View screen = away.getView();
+        assertTrue(texts(screen), waitFor(() -> texts(screen).contains("1 " + away.getString(R.string.presence_device_count_plug) + "|")));
+        for (int kind : new int[] {R.string.presence_device_count_light, R.string.presence_device_count_plug})
+            assertTrue(away.getString(kind), shownWithText(screen, "1 " + away.getString(kind)).getWidth() > 0);
+    }
+
     /** The away screen, once the gateway named lamp-1 its house sitter, with its house sitters' edit (the device selection) open. */
     private void openSelection() throws Exception {
+        openAway(ROOMS, "[]", Set.of("lamp-1"));
+        ShadowLooper.idleMainLooper(); Thread.sleep(250); // later than the 200 ms between two screens
+        away.getView().findViewById(R.id.settingsListSecond).performClick(); // the house sitters' edit
+        ShadowLooper.idleMainLooper();
+        selection = screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().findFragmentByTag("tag_situation_device_selection_fragment");
+    }
+
+    /** The away screen, once the gateway named lamp-1 and these plugs its house sitters. */
+    private void openAway(String rooms, String plugIds, Set<String> houseSitters) throws Exception {
         online();
-        roomsFromGateway(ROOMS);
+        roomsFromGateway(rooms);
         answers.put("getVRProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"active\": false, "
-                + "\"lightIds\": [\"lamp-1\"], \"shutterIds\": [], \"playerIds\": [], \"plugIds\": []}}");
+                + "\"lightIds\": [\"lamp-1\"], \"shutterIds\": [], \"playerIds\": [], \"plugIds\": " + plugIds + "}}");
         Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-        FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+        screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
         DeviceRepository devices = (DeviceRepository) provided("deviceRepositoryProvider");
         assertTrue(waitFor(() -> devices.getDevice("lamp-2") != null));
         sitters = (HouseSitterManager) provided("houseSitterManagerProvider");
@@ -83,12 +103,8 @@ public class AwayHouseSitterSelectionTest {
         ShadowLooper.idleMainLooper();
         away = screens.findFragmentByTag("tag_presence_options_away_fragment");
         sitters.loadConfiguration(); // the house sitter properties, as the house sitter screen loads them
-        assertTrue(waitFor(() -> sitters.getSelectedIds().equals(Set.of("lamp-1"))));
+        assertTrue(waitFor(() -> sitters.getSelectedIds().equals(houseSitters)));
         assertTrue(waitFor(() -> away.getView().findViewById(R.id.settingsListSecond).hasOnClickListeners())); // the screen took them in (GetHouseSitterPropertiesSuccessEvent)
-        ShadowLooper.idleMainLooper(); Thread.sleep(250); // later than the 200 ms between two screens
-        away.getView().findViewById(R.id.settingsListSecond).performClick(); // the house sitters' edit
-        ShadowLooper.idleMainLooper();
-        selection = screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().findFragmentByTag("tag_situation_device_selection_fragment");
     }
 
     private void done() {
