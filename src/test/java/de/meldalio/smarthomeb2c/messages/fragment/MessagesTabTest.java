@@ -184,6 +184,25 @@ public class MessagesTabTest {
         }
     }
 
+    // A water sensor gone dry, pushed to the open app, shows its notice; its confirm button, pressed by its text, closes the notice.
+    @Test
+    public void aDryWaterSensorsNoticePushedToTheOpenAppIsConfirmedFromItsConfirmButton() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(ROOMS);
+        try {
+            MainMenuActivity main = started();
+            main.sendBroadcast(new android.content.Intent("de.meldalio.smarthomeb2c.DISPLAY_MESSAGE").setPackage(main.getPackageName())
+                    .putExtra("eventType", "alarm_water_dry").putExtra("eventId", "23").putExtra("message", "Cellar sensor dry"));
+            ShadowLooper.idleMainLooper();
+            android.view.View notice = shown(main.getSupportFragmentManager(), "Notification").getView();
+            KnownUserApp.pressShown(notice, "Push confirm button text");
+            assertNull(shown(main.getSupportFragmentManager(), "Notification"));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     // An alarm zone warning pushed to the open app shows the alarm dialog; its button that shows Show messages opens the Messages tab's list.
     @Test
     public void anAlarmZoneWarningPushedToTheOpenAppOpensTheMessagesFromItsDialog() throws Exception {
