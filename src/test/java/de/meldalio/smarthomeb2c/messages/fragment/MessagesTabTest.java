@@ -172,10 +172,7 @@ public class MessagesTabTest {
         KnownUserApp.online();
         KnownUserApp.roomsFromGateway(ROOMS);
         try {
-            MainMenuActivity main = started();
-            main.sendBroadcast(new android.content.Intent("de.meldalio.smarthomeb2c.DISPLAY_MESSAGE").setPackage(main.getPackageName())
-                    .putExtra("eventType", "weather_warning").putExtra("eventId", "21").putExtra("message", "Storm")); // as a push does with the app open
-            ShadowLooper.idleMainLooper();
+            MainMenuActivity main = pushedToTheOpenApp("weather_warning", "21", "Storm");
             KnownUserApp.pressShown(shown(main.getSupportFragmentManager(), "Notification").getView(), "Show messages");
             assertTrue(main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment") instanceof MessagesFragment);
         } finally {
@@ -190,10 +187,7 @@ public class MessagesTabTest {
         KnownUserApp.online();
         KnownUserApp.roomsFromGateway(ROOMS);
         try {
-            MainMenuActivity main = started();
-            main.sendBroadcast(new android.content.Intent("de.meldalio.smarthomeb2c.DISPLAY_MESSAGE").setPackage(main.getPackageName())
-                    .putExtra("eventType", "alarm_water_dry").putExtra("eventId", "23").putExtra("message", "Cellar sensor dry"));
-            ShadowLooper.idleMainLooper();
+            MainMenuActivity main = pushedToTheOpenApp("alarm_water_dry", "23", "Cellar sensor dry");
             android.view.View notice = shown(main.getSupportFragmentManager(), "Notification").getView();
             KnownUserApp.pressShown(notice, "Push confirm button text");
             assertNull(shown(main.getSupportFragmentManager(), "Notification"));
@@ -209,16 +203,22 @@ public class MessagesTabTest {
         KnownUserApp.online();
         KnownUserApp.roomsFromGateway(ROOMS);
         try {
-            MainMenuActivity main = started();
-            main.sendBroadcast(new android.content.Intent("de.meldalio.smarthomeb2c.DISPLAY_MESSAGE").setPackage(main.getPackageName())
-                    .putExtra("eventType", "warning_alarm_zone").putExtra("eventId", "22").putExtra("message", "Window open in the zone"));
-            ShadowLooper.idleMainLooper();
+            MainMenuActivity main = pushedToTheOpenApp("warning_alarm_zone", "22", "Window open in the zone");
             KnownUserApp.pressShown(shown(main.getSupportFragmentManager(), "tag_notifications_modal_dialog").getView(), "Show messages");
             assertTrue(main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment") instanceof MessagesFragment);
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
             KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
         }
+    }
+
+    /** The app started, and a push of this event handed to it while open (the broadcast a push makes with the app in front). */
+    private static MainMenuActivity pushedToTheOpenApp(String eventType, String eventId, String message) throws Exception {
+        MainMenuActivity main = started();
+        main.sendBroadcast(new android.content.Intent("de.meldalio.smarthomeb2c.DISPLAY_MESSAGE").setPackage(main.getPackageName())
+                .putExtra("eventType", eventType).putExtra("eventId", eventId).putExtra("message", message));
+        ShadowLooper.idleMainLooper();
+        return main;
     }
 
     /** The fragment under this tag, in the screens or in a screen's own (the app's dialog container). */
