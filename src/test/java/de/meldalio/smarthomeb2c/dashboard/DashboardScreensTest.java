@@ -118,6 +118,8 @@ public class DashboardScreensTest {
         assertTrue(waitFor(() -> favourites(main).split(",").length == 2));
         app.favorites2.FavoritesManager favouritesManager = (app.favorites2.FavoritesManager) provided("favoritesManagerProvider");
         assertTrue(waitFor(() -> favouritesManager.getPluginStates().getValue() != null && !favouritesManager.getPluginStates().getValue().isEmpty())); // the scenes came in, on which the favourites are rebuilt
+        KnownUserApp.awaitStart(); // and the start's syncs, which post them again, are through
+        ShadowLooper.idleMainLooper();
         String[] before = favourites(main).split(",");
         RecyclerView list = main.findViewById(R.id.device_recycler);
         ItemTouchHelper.Callback drag = null;
