@@ -133,12 +133,17 @@ public class WidgetFavouritesTest {
 
     /** The big widget's first row of favourites, with the favourite scene Evening (12ON), whose device is paired. */
     private static ViewGroup eveningOnTheBigWidget() throws Exception {
+        eveningAFavouriteScene();
+        return bigWidget().findViewById(R.id.ll_favorite_actions_list_row_1);
+    }
+
+    /** The gateway's scene Evening (12, on the living room's radiator) made a favourite (12ON), once the app has loaded it. */
+    public static void eveningAFavouriteScene() throws Exception {
         KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\"], \"scenes\": {\"12\": {\"id\": \"12\", \"name\": \"Evening\", \"icon\": "
                 + "\"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [{\"uids\": [\"th-1\"], \"command\": \"setTargetTemperature\", \"targetTemperature\": 21.0}], \"commandsTriggeredByOff\": []}}}}");
         SceneEditorDevicesTest.radiatorInTheLivingRoom(); // the scene's device
         ((WidgetManager) KnownUserApp.provided("widgetManagerProvider")).saveFavoriteScenes(List.of("12ON")); // a favourite (Settings > favourites)
         ScenesOverviewTest.openScenes(); // the app loads the gateway's scenes
-        return bigWidget().findViewById(R.id.ll_favorite_actions_list_row_1);
     }
 
     private static View bigWidget() { // a big widget placed now draws what the app has stored

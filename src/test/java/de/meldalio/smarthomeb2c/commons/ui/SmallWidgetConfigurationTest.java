@@ -14,14 +14,11 @@ import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.InstantWorkManager;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.UserLoggedIn;
+import de.meldalio.smarthomeb2c.commons.fragment.WidgetFavouritesTest;
 import de.meldalio.smarthomeb2c.commons.receiver.SituationsWidgetBroadcastReceiver;
 import de.meldalio.smarthomeb2c.commons.widget.SmallWidget;
-import de.meldalio.smarthomeb2c.commons.widget.WidgetManager;
 import de.meldalio.smarthomeb2c.dashboard.HasBoxDevices;
-import de.meldalio.smarthomeb2c.scenes.details.SceneEditorDevicesTest;
-import de.meldalio.smarthomeb2c.scenes.overview.ScenesOverviewTest;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -56,15 +53,11 @@ public class SmallWidgetConfigurationTest {
     // the scene at the gateway.
     @Test
     public void aFavouriteSceneChosenInTheConfigurationRunsWhenTheSmallWidgetIsTapped() throws Exception {
-        answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\"], \"scenes\": {\"12\": {\"id\": \"12\", \"name\": \"Evening\", \"icon\": "
-                + "\"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [{\"uids\": [\"th-1\"], \"command\": \"setTargetTemperature\", \"targetTemperature\": 21.0}], \"commandsTriggeredByOff\": []}}}}");
         Context context = RuntimeEnvironment.getApplication();
         InstantWorkManager.install(context);
         try {
             startWithDevicesPaired();
-            SceneEditorDevicesTest.radiatorInTheLivingRoom(); // the scene's device
-            ((WidgetManager) provided("widgetManagerProvider")).saveFavoriteScenes(List.of("12ON")); // a favourite (Settings > favourites)
-            ScenesOverviewTest.openScenes(); // the app loads the gateway's scenes
+            WidgetFavouritesTest.eveningAFavouriteScene();
             ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(context));
             int id = widgets.createWidget(SmallWidget.class, R.layout.small_widget);
             ListView scenes = configurationOf(id).findViewById(R.id.list_view);
