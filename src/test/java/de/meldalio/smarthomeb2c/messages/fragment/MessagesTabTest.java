@@ -155,6 +155,28 @@ public class MessagesTabTest {
         }
     }
 
+    // A weather warning with a link: opened from the Messages tab, its button that shows Open link asks first and, confirmed, opens
+    // the link in the phone's browser.
+    @Test
+    public void aWeatherWarningsLinkOpensInTheBrowserOnceConfirmed() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(ONE_ROOM + "{\"type\": \"weather_warning_with_link\", \"id\": \"26\", \"date\": 1000, \"link\": \"https://weather.example/w26\"}]}]");
+        try {
+            MainMenuActivity main = messagesTab();
+            android.content.ComponentName browser = new android.content.ComponentName("com.browser", "com.browser.Main");
+            android.content.IntentFilter links = new android.content.IntentFilter(android.content.Intent.ACTION_VIEW); links.addDataScheme("https");
+            Shadows.shadowOf(main.getPackageManager()).addActivityIfNotPresent(browser);
+            Shadows.shadowOf(main.getPackageManager()).addIntentFilterForActivity(browser, links);
+            KnownUserApp.pressShown(firstMessage(main), "Open link");
+            DialogFragment ask = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("generic2");
+            KnownUserApp.pressShown(ask.getDialog().getWindow().getDecorView(), "External link dialog confirm");
+            assertEquals("https://weather.example/w26", String.valueOf(Shadows.shadowOf(main).getNextStartedActivity().getData()));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     /** The gateway's room Living, and the start of its list of messages. */
     private static final String ONE_ROOM = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {}}}}, {\"result\": [";
 
