@@ -9,6 +9,7 @@ import androidx.fragment.app.*;
 import app.resources.ResourceIds;
 import app.ui.binding.DataPrivacyBinding;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.welvotra.sdks.smartvoicekitui.screens.deleteall.HistoryDeleteAllActivity;
 import de.meldalio.mvk.ui.presentation.history.delete.HistoryDeleteFragment;
 import de.meldalio.smarthomeb2c.commons.*;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
@@ -61,6 +62,19 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // The conversation history's round button shows its image, and a tap on it opens the screen that deletes the whole history.
+    @Test
+    public void theHistorysButtonShowsItsImageAndOpensDeleteAll() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            deleteAllOpened();
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     // When the back end fails to give the voice-data agreements, the agreement screen tells so.
     @Test
     public void anAgreementListTheBackEndFailsIsToldOnTheAgreementScreen() throws Exception {
@@ -83,6 +97,17 @@ public class VoiceTabConversationTest {
         ShadowLooper.idleMainLooper();
         Intent open = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), open.getComponent().getClassName());
+        return open;
+    }
+
+    /** Opens the history and taps its round button where it shows (its image); the delete-all screen's intent that it starts. */
+    static Intent deleteAllOpened() throws Exception {
+        ConversationActivity conversation = openHistory();
+        android.widget.ImageView button = conversation.findViewById(ResourceIds.fab);
+        assertNotNull("the history's button shows no image", button.getDrawable());
+        tapWhereShown(button);
+        Intent open = Shadows.shadowOf(conversation).getNextStartedActivity();
+        assertEquals(HistoryDeleteAllActivity.class.getName(), open.getComponent().getClassName());
         return open;
     }
 
