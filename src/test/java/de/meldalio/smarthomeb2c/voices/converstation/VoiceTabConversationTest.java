@@ -75,6 +75,21 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // The delete-all screen, as the history's round button opens it, offers Cancel, which closes it.
+    @Test
+    public void theDeleteAllScreensCancelClosesIt() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            android.app.Activity deleteAll = Robolectric.buildActivity(HistoryDeleteAllActivity.class, deleteAllOpened()).setup().get();
+            pressShown(deleteAll.getWindow().getDecorView(), "Cancel");
+            assertTrue(deleteAll.isFinishing());
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     // When the back end fails to give the voice-data agreements, the agreement screen tells so.
     @Test
     public void anAgreementListTheBackEndFailsIsToldOnTheAgreementScreen() throws Exception {
