@@ -133,6 +133,25 @@ public class AutomationsOverviewTest {
         assertNotNull(shown(fragments, "recommendations_details_fragment"));
     }
 
+    // From the overview's add (+), "Create your own" opens a new automation's summary, whose Add trigger opens the trigger list.
+    @Test
+    public void aNewAutomationsAddTriggerOpensTheTriggerList() throws Exception {
+        androidx.fragment.app.FragmentManager fragments = ownAutomationsSummary();
+        tap(shown(fragments, "tag_automations_summary_fragment"), "Add trigger");
+        assertNotNull(shown(fragments, "tag_automations_trigger_fragment"));
+    }
+
+    /** The summary of a new automation, opened by "Create your own" on the recommendations of the overview's add (+). */
+    private static androidx.fragment.app.FragmentManager ownAutomationsSummary() throws Exception {
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) overview(false).getContext()).getSupportFragmentManager();
+        fragments.findFragmentByTag("tag_automations_overview_fragment").getView().<androidx.appcompat.widget.Toolbar>findViewById(R.id.headerToolbar)
+                .getMenu().performIdentifierAction(R.id.add_automation, 0);
+        ShadowLooper.idleMainLooper();
+        tap(shown(fragments, "recommendations_overview_fragment"), "Create your own");
+        assertTrue(waitFor(() -> shown(fragments, "tag_automations_summary_fragment") != null));
+        return fragments;
+    }
+
     /** A tap as the user's, who reads a page first (the app shows no new page within 200 ms of the last one). */
     private static void press(View v) throws InterruptedException { Thread.sleep(250); v.performClick(); ShadowLooper.idleMainLooper(); }
 
