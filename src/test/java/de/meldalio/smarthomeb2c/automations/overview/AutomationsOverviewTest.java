@@ -141,6 +141,14 @@ public class AutomationsOverviewTest {
         assertNotNull(shown(fragments, "tag_automations_trigger_fragment"));
     }
 
+    // A new automation's summary (the add's "Create your own"): its Add action opens the action list.
+    @Test
+    public void aNewAutomationsAddActionOpensTheActionList() throws Exception {
+        androidx.fragment.app.FragmentManager fragments = ownAutomationsSummary();
+        tap(shown(fragments, "tag_automations_summary_fragment"), "Add action");
+        assertNotNull(shown(fragments, "tag_automations_action_fragment"));
+    }
+
     /** The summary of a new automation, opened by "Create your own" on the recommendations of the overview's add (+). */
     private static androidx.fragment.app.FragmentManager ownAutomationsSummary() throws Exception {
         androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) overview(false).getContext()).getSupportFragmentManager();
