@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.RelativeLayout
+import de.meldalio.smarthomeb2c.R
 import de.meldalio.smarthomeb2c.databinding.DataPrivacySettingLayoutBinding
 
 /**
@@ -21,6 +22,11 @@ class PrivacySettingView @JvmOverloads constructor(
     private val binding = DataPrivacySettingLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
+        context.obtainStyledAttributes(attrs, R.styleable.PrivacySettingView).apply {
+            setTitleAndDescriptions(getString(R.styleable.PrivacySettingView_title), getString(R.styleable.PrivacySettingView_subtitle),
+                getString(R.styleable.PrivacySettingView_details), false)
+            recycle()
+        }
         binding.footerText.visibility = View.GONE
         binding.icon.setOnClickListener {
             binding.footerText.visibility =
