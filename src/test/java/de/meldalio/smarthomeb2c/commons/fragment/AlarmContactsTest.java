@@ -14,8 +14,8 @@ import org.robolectric.*; import org.robolectric.annotation.Config; import org.r
 @Config(application = KnownUserApp.class)
 public class AlarmContactsTest {
 
-    // The alarm contacts: a number the gateway does not confirm shows the error and is not listed; one it confirms is listed, and
-    // saving stores the list at the gateway; a contact checked off and saved is removed there.
+    // The alarm contacts: Add contact opens the new contact's screen; a number the gateway does not confirm shows the error and is
+    // not listed; one it confirms is listed, and saving stores the list at the gateway; a contact checked off and saved is removed there.
     @Test
     public void aNumberTheGatewayConfirmsIsListedAndStoredAndACheckedContactIsRemovedAtTheGateway() throws Exception {
         answers.put("validatePhoneNumbers", "\"result\": {\"state\": \"ok\", \"result\": {\"+491511234567\": {\"message\": \"Valid phone number\"}}}");
@@ -26,7 +26,7 @@ public class AlarmContactsTest {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             FragmentManager screens = main.getSupportFragmentManager();
             View contacts = open(screens);
-            contacts.findViewById(R.id.add_contact_button).performClick(); ShadowLooper.idleMainLooper();
+            pressShown(contacts, "Add contact");
             View add = find(screens, "add_contact_fragment").getView();
             TextView error = add.findViewById(R.id.errorText);
             enter(add, "0151 7654321"); // the gateway's answer has no entry for it
