@@ -50,7 +50,7 @@ public class AlarmContactsTest {
             answers.clear(); gateway.shutdown(); }
     }
 
-    // Adding a contact: "pick contact" asks for the contacts permission and, once Android grants it (it grants a permission only to
+    // Adding a contact: Pick contact asks for the contacts permission and, once Android grants it (it grants a permission only to
     // an app whose manifest asks for it), opens the phone's contact picker.
     @Test
     public void pickContactOpensThePhonesContactPickerOnceThePermissionIsGranted() throws Exception {
@@ -62,7 +62,7 @@ public class AlarmContactsTest {
             if (asked != null) phone.receiveResult(asked, Activity.RESULT_CANCELED, null);
             FragmentManager screens = main.getSupportFragmentManager();
             open(screens).findViewById(R.id.add_contact_button).performClick(); ShadowLooper.idleMainLooper();
-            find(screens, "add_contact_fragment").getView().findViewById(R.id.pickContactButton).performClick();
+            pressShown(find(screens, "add_contact_fragment").getView(), "Pick contact");
             asked = phone.getNextStartedActivity();
             String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
             assertArrayEquals(new String[] {Manifest.permission.READ_CONTACTS}, names);
