@@ -27,8 +27,9 @@ import resources.BuildInfo;
 @Config(application = KnownUserApp.class)
 public class AlarmPinTest {
 
-    // The alarm settings' PIN screen (licensed security component): a PIN typed on the numpad goes to the gateway encrypted; once the
-    // gateway stores it the screen shows the PIN set and active; a change the gateway refuses shows an alert and leaves the PIN as it was.
+    // The alarm settings' PIN screen (licensed security component): a PIN typed on the numpad that Change PIN opens goes to the gateway
+    // encrypted; once the gateway stores it the screen shows the PIN set and active; a change the gateway refuses shows an alert and
+    // leaves the PIN as it was.
     @Test
     public void aPinTheGatewayStoresIsShownSetAndActiveAndARefusedChangeShowsAnAlertAndKeepsIt() throws Exception {
         try {
@@ -44,7 +45,7 @@ public class AlarmPinTest {
             assertEquals(View.VISIBLE, pinScreen.findViewById(ResourceIds.container_pin).getVisibility()); // no PIN yet
 
             KnownUserApp.pluginCommands.clear();
-            enterPin(dialog, pinScreen.findViewById(ResourceIds.button_change_pin));
+            enterPin(dialog, KnownUserApp.shownWithText(pinScreen, "Change PIN")); // the button that shows Change PIN
             assertTrue(waitFor(() -> pinScreen.findViewById(ResourceIds.secondary).getVisibility() == View.VISIBLE));
             JsonObject sent = KnownUserApp.pluginCommands.stream().filter(c -> c.get("command").getAsString().equals("setLockModePin")).findFirst().get();
             assertTrue(sent.has("iv") && !sent.get("pin").getAsString().contains("123456")); // encrypted, with its fresh IV
