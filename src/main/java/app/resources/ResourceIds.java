@@ -4,6 +4,9 @@ package app.resources;
 public final class ResourceIds extends de.meldalio.smarthomeb2c.R.id {
     public static final int supportForumTitle = de.meldalio.smarthomeb2c.R.string.supportForumTitle;
     public static final int helpPageTitle = de.meldalio.smarthomeb2c.R.string.helpPageTitle;
+    public static final int irrigationTitle = de.meldalio.smarthomeb2c.R.string.irrigationTitle; // GardenDevicePageFactory
+    public static final int moistureSensorTitle = de.meldalio.smarthomeb2c.R.string.moistureSensorTitle; // GardenDevicePageFactory
+    public static final int mowerTitle = de.meldalio.smarthomeb2c.R.string.mowerTitle; // GardenDevicePageFactory
     public static final int label_camera = de.meldalio.smarthomeb2c.R.string.label_camera; // AnnouncerResourceMapper
     public static final int label_light = de.meldalio.smarthomeb2c.R.string.label_light; // AnnouncerResourceMapper
     public static final int label_siren = de.meldalio.smarthomeb2c.R.string.label_siren; // AnnouncerResourceMapper

@@ -182,6 +182,16 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A tap on a soil moisture sensor's card opens its page, titled in the dialog's tabs.
+    @Test
+    public void aMoistureSensorsPageIsTitledInTheDialogsTabs() throws Exception {
+        try {
+            FragmentManager fm = open("mo-1", RemoteControlTab.device(new GardenDevice(), "mo-1", "Beds", DeviceType.GARDEN_SENSOR_SOIL_MOISTURE, null));
+            RemoteControlTab.shown(de.meldalio.smarthomeb2c.devices.garden.remotecontrol.levelb.MoistureSensorFragment.class, fm);
+            assertEquals("Moisture sensor|", KnownUserApp.texts(find(fm, MultiDeviceDetailsDialog.class).getView().findViewById(app.resources.ResourceIds.tab_strip)));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     @Test
     public void aWindSensorOpensItsPage() throws Exception {
         try {
