@@ -76,16 +76,26 @@ public class DeviceDetailsPagesTest {
         } finally { answer.countDown(); DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
-    // The speaker's remote page: its skip-forward button asks the gateway for the next track.
+    // The speaker's remote page: its skip-forward button asks the gateway for the next track, its skip-back button for the previous.
     @Test
     public void theSpeakerRemotesSkipForwardButtonPlaysTheNextTrack() throws Exception {
+        assertEquals("\"NEXT\"", speakerRemotePressed("Skip forward"));
+    }
+
+    @Test
+    public void theSpeakerRemotesSkipBackButtonPlaysThePreviousTrack() throws Exception {
+        assertEquals("\"PREVIOUS\"", speakerRemotePressed("Skip back"));
+    }
+
+    /** The player control that the gateway is sent when the speaker remote's button showing this text is pressed. */
+    private static String speakerRemotePressed(String button) throws Exception {
         try {
             FragmentManager fm = open("p1", device("s1", DeviceType.SYLADEX_DEVICE));
             KnownUserApp.online();
-            find(fm, SyladexRemoteFragment.class).getView().findViewById(resources.R.id.speaker_remote_skip_forward).performClick();
+            KnownUserApp.pressShown(find(fm, SyladexRemoteFragment.class).getView(), button);
             assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("controlPlayer")));
-            assertEquals("\"NEXT\"", KnownUserApp.pluginCommands.stream().filter(c -> c.get("command").getAsString().equals("controlPlayer"))
-                    .findFirst().get().get("control").toString());
+            return KnownUserApp.pluginCommands.stream().filter(c -> c.get("command").getAsString().equals("controlPlayer"))
+                    .findFirst().get().get("control").toString();
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
