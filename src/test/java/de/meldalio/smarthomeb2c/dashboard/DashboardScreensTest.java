@@ -82,6 +82,13 @@ public class DashboardScreensTest {
         assertTrue(offlineItem(Robolectric.buildActivity(MainMenuActivity.class).setup().get()).isVisible());
     }
 
+    // The home state toggle's away card, tapped at home, switches the home to away at the gateway
+    @Test
+    public void theHomeStateToggleTappedOnAwaySwitchesTheHomeAway() throws Exception {
+        tapWhereShown(dashboard.findViewById(R.id.dash_toggle), main.getString(R.string.homeStateAway));
+        assertTrue(waitFor(() -> pluginCommands.toString().contains("\"homeState\":\"AWAY\"")));
+    }
+
     @Test
     public void theAppletsEditorListsTheAppletsAndOpensTheChosenOnesSettings() throws Exception {
         dashboard.findViewById(R.id.ecosystems_header_text).performClick();
