@@ -17,6 +17,7 @@ import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialog;
 import de.meldalio.smarthomeb2c.levelb.plug.PlugDetailsFragment;
+import de.meldalio.smarthomeb2c.levelb.shutter.ShutterDetailsDialog;
 import de.meldalio.smarthomeb2c.levelb.speaker.SyladexRemoteFragment;
 import de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog;
 import de.meldalio.smarthomeb2c.levelb.tunablewhite.TunableWhiteDetailDialog;
@@ -150,6 +151,18 @@ public class DeviceDetailsPagesTest {
             page.findViewById(de.meldalio.smarthomeb2c.R.id.SWITCH).performClick();
             String sent = RemoteControlTab.sent("pl-1");
             assertTrue(sent, sent.contains("\"command\":\"turnSwitchOn\""));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // A shutter's page (at 40 %): its 25 % preset tapped moves the shutter there at the gateway.
+    @Test
+    public void aShuttersPresetTappedMovesTheShutterThere() throws Exception {
+        try {
+            View page = RemoteControlTab.shown(ShutterDetailsDialog.class, open("sh-1", RemoteControlTab.device("sh-1", "Patio", DeviceType.SHUTTER_CONTROL, "40"))).getView();
+            KnownUserApp.online();
+            KnownUserApp.tapWhereShown(((ViewGroup) page.findViewById(de.meldalio.smarthomeb2c.R.id.defaultValuesBottomBar)).getChildAt(3)); // 100, 75, 50, 25, 0
+            String sent = RemoteControlTab.sent("sh-1");
+            assertTrue(sent, sent != null && sent.contains("\"command\":\"setBlindsLevel\"") && sent.contains("\"level\":25"));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
