@@ -96,9 +96,8 @@ class SyladexDeviceBinder(
         }
 
         override fun getNameText(): String {
-            // Throws if the device has no name; nameText, which uses functionalName for ad-hoc
-            // groups, is not what this returns.
-            return syladexDevice.name!!
+            // Throws if the device has no name (an ad-hoc group: no functional name).
+            return nameText!!
         }
 
         override fun shouldShowNameText() = DeviceTileDefaults.defaultShouldShowNameText(this)
