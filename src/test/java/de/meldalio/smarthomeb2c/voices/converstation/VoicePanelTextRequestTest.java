@@ -43,7 +43,10 @@ public class VoicePanelTextRequestTest {
             View list = panel.findViewById(de.meldalio.smarthomeb2c.R.id.conversationList);
 
             spokenAnswerOffering("Licht an", conversation); // what the microphone's request brought back
-            reply(list, "Licht an").performClick();
+            View offered = reply(list, "Licht an");
+            list.requestLayout();
+            ShadowLooper.idleMainLooper(); // the panel laid out as it shows
+            tapWhereShown(offered);
             assertTrue(waitFor(() -> shownTexts(laidOut(list)).contains("|Licht an||Das Licht ist an|")));
             assertTrue(VoiceApp.heard.contains("POST " + INVOKE + "?sessionId=s1 {\"text\":\"Licht an\"}"));
 
