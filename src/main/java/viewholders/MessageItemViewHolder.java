@@ -31,6 +31,8 @@ public class MessageItemViewHolder extends BaseViewHolder<ListItem> {
     private final CheckBox checkBox;
     private final TextView name;
     @Nullable
+    private final TextView label; // the action list's row shows under the name what the action does (its state, message or time)
+    @Nullable
     private final PageSelectionListener listener;
     private final int normalElevation;
     private final int expandedElevation;
@@ -42,10 +44,10 @@ public class MessageItemViewHolder extends BaseViewHolder<ListItem> {
         View frame;
         if (binding instanceof CardItemBinding10) {
             CardItemBinding10 row = (CardItemBinding10) binding;
-            card = row.card; checkBox = row.checkBox; name = row.title; frame = row.frame;
+            card = row.card; checkBox = row.checkBox; name = row.title; frame = row.frame; label = row.subtitle;
         } else {
             CardItemBinding row = (CardItemBinding) binding;
-            card = row.card; checkBox = row.checkBox; name = row.label; frame = row.frame;
+            card = row.card; checkBox = row.checkBox; name = row.label; frame = row.frame; label = null;
         }
         this.listener = listener;
         Resources resources = binding.getRoot().getResources();
@@ -58,6 +60,7 @@ public class MessageItemViewHolder extends BaseViewHolder<ListItem> {
     @Override
     public void bind(ListItem item) {
         name.setText(((DeviceListItem) item).getName3());
+        if (label != null) label.setText(((DeviceListItem) item).getDisplayLabel());
         checkBox.setChecked(item.isSelected());
         card.setCardElevation(item.isExpanded() ? expandedElevation : normalElevation);
     }

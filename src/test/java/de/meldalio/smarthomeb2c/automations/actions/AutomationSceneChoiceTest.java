@@ -74,6 +74,26 @@ public class AutomationSceneChoiceTest {
         }
     }
 
+    // A new automation's actions: the message row's card opens the message page, where "Door left open" is entered and
+    // confirmed; the message row shows that message.
+    @Test
+    public void aMessageEnteredFromTheMessageRowShowsInTheRow() throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog();
+        try {
+            AutomationsActionSelectionFragment actions = openActions();
+            RecyclerView list = RemoteControlTab.laidOut((RecyclerView) actions.getView().findViewById(ResourceIds.main_list));
+            ((de.meldalio.smarthomeb2c.commons.view.PageSelectionListener) list.getAdapter()).onPageSelected(row(list, actions.getString(app.resources.ResourceIds2.retry_label))); // the message row's card
+            app.ui.binding.FormInputBinding page = app.ui.binding.FormInputBinding.bind(RemoteControlTab.shown(
+                    de.meldalio.smarthomeb2c.automations.actions.message.AutomationMessageFragment.class, actions.getParentFragmentManager()).getView());
+            page.inputField.setText("Door left open");
+            page.headerBinding.confirmButton.performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(KnownUserApp.texts(RemoteControlTab.laidOut(list)), KnownUserApp.texts(list).contains("Door left open|"));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     /** The actions screen of a new automation (the + of the automations list, with a home-state trigger). */
     static AutomationsActionSelectionFragment openActions() throws ReflectiveOperationException {
         AutomationRule2 rule = ((HomeStateManager) provided("homeStateManagerProvider")).createState();
