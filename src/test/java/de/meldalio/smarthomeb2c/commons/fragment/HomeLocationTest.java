@@ -16,7 +16,8 @@ import resources.ResourceIds;
 @Config(application = KnownUserApp.class)
 public class HomeLocationTest {
 
-    // Settings -> Location: the screen shows the stored home; "current location" looks the phone's fix up and saves it at the gateway.
+    // Settings -> Location: the screen shows the stored home; Current location (shown while the address is edited) looks the phone's
+    // fix up and saves it at the gateway.
     @Test
     public void theLocationScreenShowsTheStoredHomeAndSavesThePhonesCurrentLocationAtTheGateway() throws Exception {
         playServicesVersionInManifest();
@@ -37,7 +38,7 @@ public class HomeLocationTest {
             found.setLatitude(50.7334); found.setLongitude(7.1004); // the address point, a few metres off
             Shadows.shadowOf((Geocoder) field(screen.presenter, "geocoder")).setFromLocation(List.of(found));
             address.requestFocus();
-            screen.requireView().findViewById(ResourceIds.current_location_layout).performClick();
+            KnownUserApp.pressShown(screen.requireView(), "Current location");
             Location fix = new Location(LocationManager.GPS_PROVIDER);
             fix.setLatitude(50.7339); fix.setLongitude(7.0998);
             Shadows.shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(fix);
