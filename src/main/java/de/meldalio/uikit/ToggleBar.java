@@ -1,11 +1,14 @@
 package de.meldalio.uikit;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import app.resources.StyleableAttrs;
 
 /**
  * A bar with a title and a switch. The listener hears the user's toggles; setChecked changes the
@@ -36,6 +39,9 @@ public class ToggleBar extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         titleView = new TextView(context);
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.ToggleBar);
+        titleView.setText(a.getString(StyleableAttrs.ToggleBar_title));
+        a.recycle();
         toggle = new Switch(context);
         addView(toggle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         toggle.setOnCheckedChangeListener((button, isChecked) -> {

@@ -14,6 +14,7 @@ import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper;
+import de.meldalio.smarthomeb2c.commons.fragment.messageSettings.PushForAlarmSettingTest;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
 import de.meldalio.uikit.ToggleBar;
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class AlarmPinTest {
 
     // The alarm settings' PIN screen (licensed security component): a PIN typed on the numpad that Change PIN opens goes to the gateway
     // encrypted; once the gateway stores it the screen shows the PIN set and active; a change the gateway refuses shows an alert and
-    // leaves the PIN as it was.
+    // leaves the PIN as it was; the PIN protected switch turned off deactivates the PIN at the gateway.
     @Test
     public void aPinTheGatewayStoresIsShownSetAndActiveAndARefusedChangeShowsAnAlertAndKeepsIt() throws Exception {
         try {
@@ -58,6 +59,9 @@ public class AlarmPinTest {
             assertEquals(main.getString(BuildInfo.alertTitle), screens.findFragmentByTag("generic1").requireArguments().getString("key_title"));
             assertEquals(View.VISIBLE, pinScreen.findViewById(ResourceIds.secondary).getVisibility());
             assertTrue(opener.alarmSystem.isPinSet() && opener.alarmSystem.isPinActive());
+
+            PushForAlarmSettingTest.switchOf((ToggleBar) KnownUserApp.shownWithText(pinScreen, "PIN protected").getParent()).performClick(); // off
+            assertTrue(waitFor(() -> KnownUserApp.commands.contains("deactivateLockModePin") && !opener.alarmSystem.isPinActive()));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); // the app's dialog container is shared by the apps in one JVM
             KnownUserApp.answers.clear();
