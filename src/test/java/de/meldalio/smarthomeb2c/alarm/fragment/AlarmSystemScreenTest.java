@@ -52,9 +52,29 @@ public class AlarmSystemScreenTest {
         }
     }
 
-    /** More -> Alarm system, for a gateway whose alarm system is not set up, once the detail sync is through. */
+    // The same screen once the AWAY profile is set up (the window contact chosen for its alarm): the home profile's card, below the
+    // away profile's, shows under its title and a tap on it starts the home profile's setup (the wizard's first step).
+    @Test
+    public void theHomeProfilesCardTappedStartsItsSetup() throws Exception {
+        try {
+            FragmentManager screens = openAlarmSystemScreen(AlarmTileArmingTest.alarmSystem(false).replace("\"fenreVex\": []", "\"fenreVex\": [\"w1\"]"));
+            assertTrue(((alarm.AlarmProfileManager) provided("alarmProfileManagerProvider")).isAwayConfigured());
+            tapWhereShown(screens.findFragmentByTag("tag_alarm_system_fragment").getView(), "Home profile");
+            java.util.List<androidx.fragment.app.Fragment> shown = screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().getFragments();
+            assertTrue(shown.get(shown.size() - 1) instanceof de.meldalio.smarthomeb2c.alarm.wizard.info.AlarmWizardInfoFragment);
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     private static FragmentManager openAlarmSystemScreen() throws Exception {
-        answers.put("getAlarmSystemProperties", AlarmTileArmingTest.alarmSystem(false));
+        return openAlarmSystemScreen(AlarmTileArmingTest.alarmSystem(false));
+    }
+
+    /** More -> Alarm system, for a gateway whose alarm system (not set up unless its profile says so) is this, once the detail sync is through. */
+    private static FragmentManager openAlarmSystemScreen(String alarmSystem) throws Exception {
+        answers.put("getAlarmSystemProperties", alarmSystem);
         roomsFromGateway(ROOMS);
         AlarmTileArmingTest.start(true);
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
