@@ -95,12 +95,46 @@ public class AlarmWizardTest {
         }
     }
 
+    // The wizard's steps open one over the other in the app's dialog: the rooms step, the second, shows where the user taps, and its
+    // forward arrow takes the tap and goes on to the sensors' info step.
+    @Test
+    public void theRoomsStepOverTheFirstInfoStepTakesTheTapOnItsForwardArrow() throws Exception {
+        try {
+            FragmentManager screens = openWizard(ROOMS).get().getSupportFragmentManager();
+            tapWhereShown(step(screens).getView().findViewById(R.id.page_indicator_forward));
+            assertEquals(AlarmWizardRoomFragment.class, step(screens).getClass());
+            tapWhereShown(step(screens).getView().findViewById(R.id.page_indicator_forward));
+            assertEquals(AlarmWizardInfoFragment.class, step(screens).getClass());
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     private static ActivityController<MainMenuActivity> walkWizard() throws Exception {
         return walkWizard(ROOMS);
     }
 
     /** More -> Alarm system: a tap on the away card, not set up yet, and the wizard's steps up to its well-done screen. */
     private static ActivityController<MainMenuActivity> walkWizard(String rooms) throws Exception {
+        ActivityController<MainMenuActivity> app = openWizard(rooms);
+        FragmentManager screens = app.get().getSupportFragmentManager();
+        Class<?>[] steps = {AlarmWizardInfoFragment.class, AlarmWizardRoomFragment.class, AlarmWizardInfoFragment.class, AlarmWizardSensorFragment.class,
+                AlarmWizardInfoFragment.class, AlarmWizardAnnounciatorFragment.class, AlarmWizardInfoFragment.class, AlarmWizardDelaysFragment.class};
+        int[] forward = {R.id.action_button, R.id.action_button, R.id.action_button, R.id.nextButton, R.id.action_button,
+                R.id.annunciator_action_button, R.id.action_button, R.id.next_button};
+        calls.clear();
+        for (int i = 0; i < steps.length; i++) {
+            assertEquals(steps[i], step(screens).getClass());
+            step(screens).getView().findViewById(forward[i]).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(step(screens) instanceof AlarmWizardWellDoneFragment);
+        return app;
+    }
+
+    /** More -> Alarm system: a tap on the away card, not set up yet, opens the wizard at its first step. */
+    private static ActivityController<MainMenuActivity> openWizard(String rooms) throws Exception {
         answers.put("getAlarmSystemProperties", AlarmTileArmingTest.alarmSystem(false));
         roomsFromGateway(rooms);
         openClickDebouncer();
@@ -119,18 +153,6 @@ public class AlarmWizardTest {
         ShadowLooper.idleMainLooper();
         ((AlarmOverviewItem) screens.findFragmentByTag("tag_alarm_system_fragment").getView().findViewById(R.id.firstAlarmItem)).getRoot().performClick();
         ShadowLooper.idleMainLooper();
-
-        Class<?>[] steps = {AlarmWizardInfoFragment.class, AlarmWizardRoomFragment.class, AlarmWizardInfoFragment.class, AlarmWizardSensorFragment.class,
-                AlarmWizardInfoFragment.class, AlarmWizardAnnounciatorFragment.class, AlarmWizardInfoFragment.class, AlarmWizardDelaysFragment.class};
-        int[] forward = {R.id.action_button, R.id.action_button, R.id.action_button, R.id.nextButton, R.id.action_button,
-                R.id.annunciator_action_button, R.id.action_button, R.id.next_button};
-        calls.clear();
-        for (int i = 0; i < steps.length; i++) {
-            assertEquals(steps[i], step(screens).getClass());
-            step(screens).getView().findViewById(forward[i]).performClick();
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(step(screens) instanceof AlarmWizardWellDoneFragment);
         return app;
     }
 
