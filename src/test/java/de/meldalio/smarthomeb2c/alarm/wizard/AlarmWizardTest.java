@@ -26,7 +26,8 @@ public class AlarmWizardTest {
             + "\"b1\": {\"type\": \"bulb_device\", \"uuid\": \"b1\", \"name\": \"Lamp\", \"status\": \"online\", \"state\": false}}");
 
     // More -> Alarm system: a tap on the away card, not set up yet, opens the wizard; its steps (rooms, sensors, announcers, delays)
-    // lead to the well-done screen, the AWAY profile with the window contact's id goes to the gateway and the profile counts as set up.
+    // lead to the well-done screen, the AWAY profile with the window contact's id goes to the gateway, the well-done screen's close
+    // button closes the wizard and the profile counts as set up.
     @Test
     public void theUnconfiguredAwayCardOpensTheWizardWhoseStepsSendTheProfileToTheGateway() throws Exception {
         try {
@@ -34,8 +35,8 @@ public class AlarmWizardTest {
             assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("assignDevicesToProfile")));
             String sent = new ArrayList<>(calls).toString();
             assertTrue(sent, sent.contains("\"profile\":\"AWAY\"") && sent.contains("\"devices\":[\"w1\"]")); // the window contact by its id
-            step(screens).getView().findViewById(R.id.closeButton).performClick();
-            ShadowLooper.idleMainLooper();
+            tapWhereShown(step(screens).getView().findViewById(R.id.closeButton)); // the well-done screen's close, where it shows
+            assertNull(screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG)); // the wizard is closed
             assertTrue(((AlarmProfileManager) provided("alarmProfileManagerProvider")).isAwayConfigured());
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
