@@ -14,6 +14,12 @@ import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import android.view.View;
+import android.widget.CheckBox;
+import app.resources.ResourceIds;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
 import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertTrue;
 
@@ -66,5 +72,31 @@ public class HeatingRoomTargetTest {
             android.view.View overview = main.findViewById(android.R.id.content);
             assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(RemoteControlTab.laidOut(overview)).contains("Primary mode label|")));
         } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    // More > heating: the profile Home's check box, tapped where it shows in the overview's profile list, activates Home at the gateway.
+    @Test
+    public void aProfilesCheckBoxTappedInTheOverviewActivatesItAtTheGateway() throws Exception {
+        try {
+            View profiles = overviewListingHome();
+            KnownUserApp.tapWhereShown(HeatedHome.views(profiles, CheckBox.class).get(0));
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.pluginCommands.stream().anyMatch(c -> c.toString().contains("\"setHeatingMode\"") && c.toString().contains("\"p-1\""))));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    /** The signed-in app's main menu, More > heating opened from the More tab, laid out once its profile list (the view returned) lists the heated home's profile Home (p-1, not active). */
+    private static View overviewListingHome() throws Exception {
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        HeatingProfile2 profile = new HeatingProfile2(); profile.setId("p-1"); profile.setName("Home"); new HeatedHome().schedules.addProfile(profile);
+        for (String r : new String[]{"r1", "r2", "r3"}) ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).getScene(r).setTemperature("20.0");
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit().putBoolean("pref_retrieved_detail_info_startup", true).commit(); // the start's detail info came in
+        ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
+        ShadowLooper.idleMainLooper();
+        ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.heatingMenuItem.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView profiles = main.findViewById(de.meldalio.smarthomeb2c.R.id.list_two);
+        assertTrue(KnownUserApp.waitFor(() -> profiles.getAdapter().getItemCount() == 1));
+        RemoteControlTab.laidOut(main.getWindow().getDecorView());
+        return profiles;
     }
 }
