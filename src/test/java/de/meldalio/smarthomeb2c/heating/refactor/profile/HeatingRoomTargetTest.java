@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import android.view.View;
 import android.widget.CheckBox;
+import androidx.fragment.app.FragmentActivity;
 import app.resources.ResourceIds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
@@ -81,6 +82,16 @@ public class HeatingRoomTargetTest {
             View profiles = overviewListingHome();
             KnownUserApp.tapWhereShown(HeatedHome.views(profiles, CheckBox.class).get(0));
             assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.pluginCommands.stream().anyMatch(c -> c.toString().contains("\"setHeatingMode\"") && c.toString().contains("\"p-1\""))));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    // More > heating: the profile Home, tapped where its name shows in the overview's profile list, opens its control page.
+    @Test
+    public void aProfileTappedInTheOverviewOpensItsControlPage() throws Exception {
+        try {
+            View profiles = overviewListingHome();
+            KnownUserApp.tapWhereShown(profiles, "Home");
+            assertTrue(((FragmentActivity) profiles.getContext()).getSupportFragmentManager().findFragmentByTag("tag_heating_profile_control_fragment") != null);
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
