@@ -18,11 +18,11 @@ import org.robolectric.*; import org.robolectric.annotation.Config; import org.r
 @Config(application = KnownUserApp.class)
 public class DashboardMonitorsTest {
 
-    // The gateway's rooms: one room with an open window contact, a thermostat (the heating applet) and an offline motion detector
+    // The gateway's rooms: one room with an open window contact, a thermostat (the heating applet) and an offline motion detector with a low battery
     private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
             + "\"w1\": {\"type\": \"window\", \"uuid\": \"w1\", \"name\": \"Terrace\", \"status\": \"online\", \"state\": true},"
             + "\"t1\": {\"type\": \"thermo\", \"uuid\": \"t1\", \"name\": \"Heater\", \"status\": \"online\", \"temperature\": \"20.5\"},"
-            + "\"m1\": {\"type\": \"motion\", \"uuid\": \"m1\", \"parent_uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"offline\"}}}}}, {\"result\": []}]";
+            + "\"m1\": {\"type\": \"motion\", \"uuid\": \"m1\", \"parent_uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"offline\", \"batteryLow\": \"ON\"}}}}}, {\"result\": []}]";
 
     @Test
     public void theDefaultMonitorsCountTheGatewaysOpenWindowAndOfflineDevice() throws Exception {
@@ -34,6 +34,17 @@ public class DashboardMonitorsTest {
         assertFalse(texts(main.getWindow().getDecorView()).contains("Terrace"));
         for (int i = 0; i < monitors.getChildCount(); i++) if (texts(monitors.getChildAt(i)).contains(windows)) monitors.getChildAt(i).performClick();
         assertTrue(waitFor(() -> texts(main.getWindow().getDecorView()).contains("Terrace"))); // its details list the window contact
+    }
+
+    // The low battery count, tapped where it shows, opens the low battery devices, which list the detector
+    @Test
+    public void theLowBatteryCountTappedListsTheDetectorWithTheLowBattery() throws Exception {
+        MainMenuActivity main = dashboard();
+        assertTrue(waitFor(() -> texts(main.findViewById(R.id.monitor_offline_devices_view)).equals("1|")));
+        KnownUserApp.openClickDebouncer();
+        KnownUserApp.tapWhereShown(main.findViewById(R.id.monitor_offline_devices_view));
+        View list = main.getSupportFragmentManager().findFragmentByTag("tag_add_monitor_fragment").getView();
+        assertTrue(texts(list), waitFor(() -> texts(list).startsWith(main.getString(R.string.low_battery_choice_title)) && texts(list).contains("Hall")));
     }
 
     @Test
