@@ -89,6 +89,13 @@ public class DashboardScreensTest {
         assertTrue(waitFor(() -> pluginCommands.toString().contains("\"homeState\":\"AWAY\"")));
     }
 
+    // The favourites header, tapped where it shows, opens the choice of favourites
+    @Test
+    public void theFavouritesHeaderTappedOpensTheChoiceOfFavourites() throws Exception {
+        tapWhereShown(dashboard, main.getString(R.string.favoritesTitle));
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tag_edit_favorites_dashboard"));
+    }
+
     @Test
     public void theAppletsEditorListsTheAppletsAndOpensTheChosenOnesSettings() throws Exception {
         dashboard.findViewById(R.id.ecosystems_header_text).performClick();
