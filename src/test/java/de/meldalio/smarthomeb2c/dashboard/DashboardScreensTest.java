@@ -96,6 +96,13 @@ public class DashboardScreensTest {
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tag_edit_favorites_dashboard"));
     }
 
+    // The applets' header, tapped where it shows, opens the applets editor
+    @Test
+    public void theAppletsHeaderTappedOpensTheAppletsEditor() throws Exception {
+        tapWhereShown(dashboard, main.getString(R.string.editAppletsTitle));
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tag_edit_applets_fragment"));
+    }
+
     @Test
     public void theAppletsEditorListsTheAppletsAndOpensTheChosenOnesSettings() throws Exception {
         dashboard.findViewById(R.id.ecosystems_header_text).performClick();
