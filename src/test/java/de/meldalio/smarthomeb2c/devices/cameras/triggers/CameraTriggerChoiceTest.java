@@ -28,7 +28,8 @@ public class CameraTriggerChoiceTest {
     };
 
     // An automation's camera-sensor trigger opens the picker (the trigger pages' resolver), which lists the sensor's events with
-    // their labels from the trigger definitions; the chosen events go back to the automation as the trigger's value and summary.
+    // their labels from the trigger definitions; the events chosen with Select all go back on Save to the automation as the
+    // trigger's value and summary.
     @Test
     public void thePickerListsTheSensorsEventsAndHandsBackTheChosenOnesWithTheirSummary() throws Exception {
         DialogHelperFactory.newDialogHelper().dismissDialog();
@@ -46,7 +47,7 @@ public class CameraTriggerChoiceTest {
             }
             ((app.triggers.ResultCallback) picker).onResult(automationEditor);
             FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
-            fm.beginTransaction().add(picker, "camera_triggers").commitNow();
+            fm.beginTransaction().add(android.R.id.content, picker, "camera_triggers").commitNow(); // on screen
             RecyclerView list = picker.getView().findViewById(app.resources.ResourceIds.trigger_list);
             assertEquals("Hall cam sensor|", texts(picker.getView().findViewById(app.resources.ResourceIds.title_text)));
             StringBuilder rows = new StringBuilder(); // the list's rows, as its adapter binds them
@@ -55,8 +56,8 @@ public class CameraTriggerChoiceTest {
             }
             assertEquals("motion|sound|", rows.toString().replaceAll("\\|+", "|")); // no label of their own: the default one
 
-            picker.getView().findViewById(app.resources.ResourceIds.toggle_all_button).performClick();
-            picker.getView().findViewById(app.resources.ResourceIds.save_button).performClick();
+            pressShown(picker.getView(), "Select all");
+            pressShown(picker.getView(), "Save");
             assertEquals(1, handedBack.size());
             assertEquals("motion|sound", handedBack.get(0).getValue()); // what the automation sends as the sensor's value
             assertEquals("Multiple events", app.resources.StringResources.getStringByResourceName(handedBack.get(0).getEventToken()));
