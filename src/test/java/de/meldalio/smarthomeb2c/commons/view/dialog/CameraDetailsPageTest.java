@@ -68,14 +68,35 @@ public class CameraDetailsPageTest {
         }
     }
 
-    /** The details page that a tap on the camera Hall cam's card opens. */
+    // On the details page of a camera whose stream the gateway records (RTSP; a D-Link camera, on and streaming), a tap on the
+    // recording button beside the live video asks the gateway to start recording the camera.
+    @Test @Config(qualifiers = "h1200dp")
+    public void theRecordingButtonStartsARecording() throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog();
+        KnownUserApp.online();
+        try {
+            ImageView record = detailsPage(c -> { c.setUuid("dlink_c1"); c.setSmartCamera(true); c.setSupportsRtspStreaming(true); c.setCameraOn(true); c.setSupportsStreaming(true); c.setRecordingSupported(true); })
+                    .getView().findViewById(de.meldalio.smarthomeb2c.R.id.recordingButton);
+            assertNotNull("the recording button shows no image", record.getDrawable());
+            KnownUserApp.tapWhereShown(record);
+            assertTrue(KnownUserApp.commands.toString(), KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("startCameraRecording")));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     private static CameraDetailsFragmentRemote detailsPage() throws Exception {
+        return detailsPage(camera -> { });
+    }
+
+    /** The details page that a tap on the camera Hall cam's card opens, the camera as the gateway's room list brings it (with these flags). */
+    private static CameraDetailsFragmentRemote detailsPage(java.util.function.Consumer<Device> flags) throws Exception {
         FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
         MultiDeviceDetailsDialog probe = new MultiDeviceDetailsDialog();
         BraderoApplication.getInstance().getDeviceComponent().inject(probe);
         Room living = new Room(); living.setUuid("r1"); living.setName("Living");
         Device camera = new Device(); camera.setUuid("c1"); camera.setDeviceName("Hall cam"); camera.setRoomUuid("r1"); camera.setParentUuid("p1");
-        camera.setType(DeviceType.CAMERA); camera.setStatus(true);
+        camera.setType(DeviceType.CAMERA); camera.setStatus(true); flags.accept(camera);
         probe.deviceManager.syncRoomInfo(new RoomInfo(new ArrayList<>(List.of(camera)), new ArrayList<>(), new ArrayList<>(List.of(living))), null);
 
         probe.utils.getAppDialogController().showMultiDeviceDialog(fm, "p1", 0);
