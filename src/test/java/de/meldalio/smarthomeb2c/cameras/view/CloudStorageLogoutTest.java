@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.cameras.view;
 import static org.junit.Assert.*;
 
 import androidx.fragment.app.*;
-import app.camera2.*; import app.resources.ResourceIds;
+import app.camera2.*;
 import com.google.gson.JsonObject;
 import de.meldalio.smarthome.android.data.remotecontrol.Camera;
 import de.meldalio.smarthomeb2c.commons.*; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
@@ -42,7 +42,7 @@ public class CloudStorageLogoutTest {
             probe.utils.getAppScreenNavigator().showCloudStorageLogout(fm, new CameraListState(List.of(new LoginCamera("c1", "Hall cam", "Living")), "", true));
             ShadowLooper.idleMainLooper();
             CloudStorageLogoutFragment logout = (CloudStorageLogoutFragment) DialogHelper.getContainerChildManager().findFragmentByTag(CloudStorageLogoutFragment.TAG);
-            logout.getView().findViewById(ResourceIds.logoutButton).performClick();
+            KnownUserApp.pressShown(logout.getView(), "Logout");
             logout.onDialogButton(52, GenericDialogListener.ButtonType.POSITIVE_BUTTON); // the confirmation's Log out
             assertTrue(KnownUserApp.waitFor(() -> !probe.cloudStorageSession.isLoggedIn()));
 
