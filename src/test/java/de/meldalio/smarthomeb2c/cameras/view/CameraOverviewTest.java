@@ -24,15 +24,18 @@ public class CameraOverviewTest {
             + "\"c1\": {\"type\": \"camera_device\", \"uuid\": \"c1\", \"name\": \"Hall cam\", \"status\": \"online\"},"
             + "\"c2\": {\"type\": \"camera_device\", \"uuid\": \"c2\", \"name\": \"Yard cam\", \"status\": \"online\"}}}}}, {\"result\": []}]";
 
-    // More -> Cameras lists the gateway's cameras; tapping one opens its timeline.
+    // More -> Cameras lists the gateway's cameras; a tap on a camera tile's button opens its timeline.
     @Test
     public void theCamerasEntryListsTheGatewaysCamerasAndACameraOpensItsTimeline() throws Exception {
         try {
             Fragment overview = overview();
             MainMenuActivity main = (MainMenuActivity) overview.requireActivity();
             RecyclerView rows = overview.getView().findViewById(ResourceIds.camerasRecyclerView);
-            for (int i = 0; i < rows.getChildCount(); i++) if (texts(rows.getChildAt(i)).contains("Yard cam")) rows.getChildAt(i).findViewById(ResourceIds.moreButton).performClick();
-            ShadowLooper.idleMainLooper();
+            for (int i = 0; i < rows.getChildCount(); i++) if (texts(rows.getChildAt(i)).contains("Yard cam")) {
+                ImageView open = rows.getChildAt(i).findViewById(ResourceIds.moreButton);
+                assertNotNull("the tile's button shows no image", open.getDrawable());
+                KnownUserApp.tapWhereShown(open);
+            }
             Fragment timeline = main.getSupportFragmentManager().findFragmentByTag("tag_camera_timeline_fragment");
             assertTrue(String.valueOf(timeline), timeline instanceof CameraTimelineFragment && timeline.getView() != null);
             assertEquals("c2", timeline.getArguments().getString("camera_id"));
