@@ -185,7 +185,7 @@ class DeviceListAdapter(
         }
     }
 
-    inner class ToggleDeviceViewHolder(private val binding: AbstractScheduleBinding) : DeviceViewHolder(binding.root) {
+    inner class ToggleDeviceViewHolder(private val binding: AbstractScheduleBinding) : DeviceViewHolder(binding.getRoot()) {
 
         @SuppressLint("SetTextI18n")
         override fun bind(rowRow: DeviceItem2) {

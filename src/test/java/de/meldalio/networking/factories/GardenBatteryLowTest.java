@@ -3,6 +3,7 @@ package de.meldalio.networking.factories;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
 import static org.junit.Assert.*;
 
+import android.view.View;
 import app.resources.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import org.junit.*; import org.junit.runner.RunWith;
@@ -22,11 +23,27 @@ public class GardenBatteryLowTest {
     // The dashboard's low battery count includes an irrigation valve the gateway reports with a low battery
     @Test
     public void anIrrigationValveWithALowBatteryCountsOnTheDashboardsLowBatteryView() throws Exception {
+        dashboard();
+    }
+
+    // The low battery count, tapped where it shows, opens the low battery devices, which name the valve
+    @Test
+    public void theLowBatteryCountTappedListsTheValve() throws Exception {
+        MainMenuActivity main = dashboard();
+        openClickDebouncer();
+        tapWhereShown(main.findViewById(R.id.monitor_offline_devices_view));
+        View list = main.getSupportFragmentManager().findFragmentByTag("tag_add_monitor_fragment").getView();
+        assertTrue(texts(list), waitFor(() -> texts(list).startsWith(main.getString(R.string.low_battery_choice_title)) && texts(list).contains("Lawn valve")));
+    }
+
+    /** The signed-in app's main menu on its home tab, once its low battery view counts the valve. */
+    private static MainMenuActivity dashboard() throws Exception {
         online();
         roomsFromGateway(ROOMS);
         Robolectric.buildActivity(StartScreenActivityRx.class).setup();
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         assertTrue("low battery count: " + texts(main.findViewById(R.id.monitor_offline_devices_view)),
                 waitFor(() -> texts(main.findViewById(R.id.monitor_offline_devices_view)).equals("1|")));
+        return main;
     }
 }
