@@ -149,6 +149,15 @@ public class AutomationsOverviewTest {
         assertNotNull(shown(fragments, "tag_automations_action_fragment"));
     }
 
+    // A new automation's summary: its Add action for when it ends opens the action list for the automation's end (its off state).
+    @Test
+    public void aNewAutomationsAddActionForWhenItEndsOpensTheEndsActionList() throws Exception {
+        androidx.fragment.app.FragmentManager fragments = ownAutomationsSummary();
+        tap(shown(fragments, "tag_automations_summary_fragment"), "Add action for when it ends");
+        View actions = shown(fragments, "tag_automations_action_fragment");
+        assertTrue(androidx.fragment.app.FragmentManager.findFragment(actions).requireArguments().getBoolean("off_state_arg"));
+    }
+
     /** The summary of a new automation, opened by "Create your own" on the recommendations of the overview's add (+). */
     private static androidx.fragment.app.FragmentManager ownAutomationsSummary() throws Exception {
         androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) overview(false).getContext()).getSupportFragmentManager();
