@@ -78,6 +78,15 @@ public class AutomationsOverviewTest {
         assertTrue(sent, sent.contains("\"sceneId\":\"scene-7\""));
     }
 
+    // In the summary of "Leaving", a tap where its triggers' edit icon shows opens the trigger list.
+    @Test
+    public void theTriggersEditIconInTheSummaryOpensTheTriggerList() throws Exception {
+        View summary = summary();
+        Thread.sleep(250); // as press: the user reads the page first
+        tapWhereShown(summary.findViewById(R.id.detailThumbnail));
+        assertNotNull(shown(((androidx.fragment.app.FragmentActivity) summary.getContext()).getSupportFragmentManager(), "tag_automations_trigger_fragment"));
+    }
+
     // The overview's add (+) opens the recommendations to choose a new automation from.
     @Test
     public void theAddButtonOpensTheRecommendations() throws Exception {
