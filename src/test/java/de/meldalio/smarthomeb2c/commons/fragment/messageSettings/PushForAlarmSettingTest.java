@@ -44,6 +44,22 @@ public class PushForAlarmSettingTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Settings > notifications: each switch, found by its title, does what it says: alarm pushes go to the gateway, coming-home
+    // notifications (on at first) and news notifications are kept on the phone.
+    @Test
+    public void theSwitchesFoundByTheirTitlesSwitchAlarmPushesComingHomeAndNewsNotifications() throws Exception {
+        KnownUserApp.online();
+        PreferencesProvider preferences = (PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider");
+        try {
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+            android.view.View screen = openMessageSettings(Robolectric.buildActivity(MainMenuActivity.class).setup().get()).getView();
+            for (String title : new String[] {"Push for alarm", "Coming home", "News notifications"})
+                switchOf((ToggleBar) KnownUserApp.shownWithText(screen, title).getParent()).performClick(); // coming home off, the others on
+            assertTrue(waitFor(() -> sent().size() == 1 && sent().get(0).get("pushForAlarm").getAsBoolean()));
+            assertTrue(!preferences.getBoolean("coming_home_notification", true) && preferences.getBoolean("news_notification_preferences", false));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     /** More -> Settings -> notifications, in the main menu. */
     public static MessageSettingsFragment openMessageSettings(MainMenuActivity main) throws Exception {
         KnownUserApp.openClickDebouncer();
