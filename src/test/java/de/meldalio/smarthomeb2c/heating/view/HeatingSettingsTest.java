@@ -20,19 +20,37 @@ public class HeatingSettingsTest {
     @Test
     public void theOnTemperatureSetOnItsSliderReachesTheGateway() throws Exception {
         try {
-            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            HeatedHome home = new HeatedHome();
-            HeatingProfilesOverviewFragment overview = new HeatingProfilesOverviewFragment();
-            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, overview, "HeatingProfilesOverviewFragment")
-                    .addToBackStack("HeatingProfilesOverviewFragment").commit(); // as the More tab opens it
-            main.getSupportFragmentManager().executePendingTransactions();
-            home.tap(overview, de.meldalio.smarthomeb2c.R.id.ik); // the settings
-            assertTrue(KnownUserApp.waitFor(() -> main.findViewById(resources.ViewIds.room_on_button) != null));
+            MainMenuActivity main = openSettings();
             main.findViewById(resources.ViewIds.room_on_button).performClick();
             RemoteControlTab.shown(TemperatureSliderDialog.class, main.getSupportFragmentManager()).commitLevel(22.5f); // the finger lifted at 22.5
             assertTrue(KnownUserApp.waitFor(() -> new java.util.ArrayList<>(KnownUserApp.pluginCommands).stream().anyMatch(c -> c.get("command").getAsString()
                     .equals("setDefaultTemperature") && c.get("heatingLevel").getAsString().equals("ON") && c.get("value").getAsFloat() == 22.5f)));
             assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(main.findViewById(resources.ViewIds.room_on_button)).contains("22.5"))); // the row shows it
         } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    // The same screen: the switch that shows Economy mode turned on sets the thermostats' thermal mode to economy at the gateway.
+    @Test
+    public void theEconomyModeSwitchedOnReachesTheGateway() throws Exception {
+        try {
+            MainMenuActivity main = openSettings();
+            de.meldalio.smarthomeb2c.commons.fragment.messageSettings.PushForAlarmSettingTest.switchOf((de.meldalio.uikit.ToggleBar)
+                    KnownUserApp.shownWithText(main.findViewById(android.R.id.content), "Economy mode").getParent()).performClick();
+            assertTrue(KnownUserApp.waitFor(() -> new java.util.ArrayList<>(KnownUserApp.pluginCommands).stream().anyMatch(c -> c.get("command").getAsString()
+                    .equals("setThermalMode") && c.get("thermalMode").getAsString().equals("economy"))));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    /** More > heating > settings, in the main menu. */
+    private static MainMenuActivity openSettings() throws Exception {
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        HeatedHome home = new HeatedHome();
+        HeatingProfilesOverviewFragment overview = new HeatingProfilesOverviewFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, overview, "HeatingProfilesOverviewFragment")
+                .addToBackStack("HeatingProfilesOverviewFragment").commit(); // as the More tab opens it
+        main.getSupportFragmentManager().executePendingTransactions();
+        home.tap(overview, de.meldalio.smarthomeb2c.R.id.ik); // the settings
+        assertTrue(KnownUserApp.waitFor(() -> main.findViewById(resources.ViewIds.room_on_button) != null));
+        return main;
     }
 }
