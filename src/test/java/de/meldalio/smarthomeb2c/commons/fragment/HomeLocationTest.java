@@ -17,7 +17,7 @@ import resources.ResourceIds;
 public class HomeLocationTest {
 
     // Settings -> Location: the screen shows the stored home; Current location (shown while the address is edited) looks the phone's
-    // fix up and saves it at the gateway.
+    // fix up and saves it at the gateway; Clear address (shown with it) empties the address field.
     @Test
     public void theLocationScreenShowsTheStoredHomeAndSavesThePhonesCurrentLocationAtTheGateway() throws Exception {
         playServicesVersionInManifest();
@@ -47,6 +47,8 @@ public class HomeLocationTest {
             assertEquals("50.7339", sent.get("latitude").getAsString()); assertEquals("7.0998", sent.get("longitude").getAsString()); // the fix, not the address point
             assertEquals("Kaiserplatz+1%2C+53113+Bonn%2C+Deutschland", sent.get("city").getAsString()); assertEquals("53113", sent.get("postcode").getAsString());
             assertEquals("Kaiserplatz 1, 53113 Bonn, Deutschland", address.getText().toString());
+            KnownUserApp.pressShown(screen.requireView(), "Clear address");
+            assertEquals("", address.getText().toString());
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
