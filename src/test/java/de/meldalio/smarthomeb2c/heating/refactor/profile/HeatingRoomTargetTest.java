@@ -20,6 +20,7 @@ import android.widget.CheckBox;
 import androidx.fragment.app.FragmentActivity;
 import app.resources.ResourceIds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
 import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertTrue;
@@ -92,6 +93,20 @@ public class HeatingRoomTargetTest {
             View profiles = overviewListingHome();
             KnownUserApp.tapWhereShown(profiles, "Home");
             assertTrue(((FragmentActivity) profiles.getContext()).getSupportFragmentManager().findFragmentByTag("tag_heating_profile_control_fragment") != null);
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    // More > heating > Home: the room Kitchen, tapped where its tab shows on Home's control page, is the room selected there.
+    @Test
+    public void aRoomsTabTappedOnTheControlPageSelectsThatRoom() throws Exception {
+        try {
+            View profiles = overviewListingHome();
+            KnownUserApp.tapWhereShown(profiles, "Home");
+            View page = ((FragmentActivity) profiles.getContext()).getSupportFragmentManager().findFragmentByTag("tag_heating_profile_control_fragment").requireView();
+            TabLayout tabs = page.findViewById(ResourceIds.profileTabs);
+            assertTrue(KnownUserApp.waitFor(() -> tabs.getTabCount() == 3));
+            KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(page.getRootView()), "Kitchen");
+            assertEquals("Kitchen", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
