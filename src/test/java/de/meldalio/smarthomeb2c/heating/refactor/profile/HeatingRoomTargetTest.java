@@ -21,6 +21,10 @@ import androidx.fragment.app.FragmentActivity;
 import app.resources.ResourceIds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import androidx.appcompat.widget.Toolbar;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import android.widget.ListView;
 import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
 import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertTrue;
@@ -107,6 +111,21 @@ public class HeatingRoomTargetTest {
             assertTrue(KnownUserApp.waitFor(() -> tabs.getTabCount() == 3));
             KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(page.getRootView()), "Kitchen");
             assertEquals("Kitchen", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    // More > heating: the overview's overflow menu shows the entry Settings, which, clicked, opens the heating settings.
+    @Test
+    public void theOverviewsSettingsEntryOpensTheHeatingSettings() throws Exception {
+        try {
+            FragmentActivity main = (FragmentActivity) overviewListingHome().getContext();
+            View overview = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HeatingProfilesOverviewFragment).findFirst().get().requireView();
+            HeatedHome.views(overview, Toolbar.class).get(0).showOverflowMenu();
+            ShadowLooper.idleMainLooper();
+            ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            View settings = KnownUserApp.shownWithText(menu, "Settings");
+            menu.performItemClick(settings, menu.getPositionForView(settings), 0); // the list's own click of the row (a tap's click is posted)
+            assertTrue(KnownUserApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tag_heating_settings_fragment") != null));
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
