@@ -143,7 +143,8 @@ public class WidgetFavouritesTest {
                 + "\"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [{\"uids\": [\"th-1\"], \"command\": \"setTargetTemperature\", \"targetTemperature\": 21.0}], \"commandsTriggeredByOff\": []}}}}");
         SceneEditorDevicesTest.radiatorInTheLivingRoom(); // the scene's device
         ((WidgetManager) KnownUserApp.provided("widgetManagerProvider")).saveFavoriteScenes(List.of("12ON")); // a favourite (Settings > favourites)
-        ScenesOverviewTest.openScenes(); // the app loads the gateway's scenes
+        RecyclerView scenes = ScenesOverviewTest.openScenes().findFragmentByTag("tag_scenes_overview_fragment").getView().findViewById(R.id.sceneRecycler);
+        assertTrue(KnownUserApp.waitFor(() -> scenes.getAdapter() != null && scenes.getAdapter().getItemCount() == 1)); // the app has loaded the gateway's scenes
     }
 
     private static View bigWidget() { // a big widget placed now draws what the app has stored
