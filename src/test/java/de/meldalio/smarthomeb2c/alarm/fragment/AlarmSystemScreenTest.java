@@ -8,6 +8,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView; import
 import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.commons.view.dialog.*;
 import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
+import static de.meldalio.smarthomeb2c.commons.fragment.messageSettings.PushForAlarmSettingTest.switchOf; import de.meldalio.uikit.ToggleBar;
 import java.util.ArrayList;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.Robolectric; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
@@ -62,6 +63,22 @@ public class AlarmSystemScreenTest {
             tapWhereShown(screens.findFragmentByTag("tag_alarm_system_fragment").getView(), "Home profile");
             java.util.List<androidx.fragment.app.Fragment> shown = screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().getFragments();
             assertTrue(shown.get(shown.size() - 1) instanceof de.meldalio.smarthomeb2c.alarm.wizard.info.AlarmWizardInfoFragment);
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
+    // The same screen with the AWAY profile set up (tamper protection off, as the gateway reports it): its card pressed opens the
+    // profile, whose Tamper protection switch turned on sends tamper protection to the gateway.
+    @Test
+    public void theAwayProfilesTamperProtectionSwitchedOnReachesTheGateway() throws Exception {
+        try {
+            FragmentManager screens = openAlarmSystemScreen(AlarmTileArmingTest.alarmSystem(false).replace("\"fenreVex\": []", "\"fenreVex\": [\"w1\"], \"tamper\": false"));
+            pressShown(screens.findFragmentByTag("tag_alarm_system_fragment").getView(), "Away profile");
+            calls.clear();
+            switchOf((ToggleBar) shownWithText(screens.findFragmentByTag("tag_alarm_profile_fragment").getView(), "Tamper protection").getParent()).performClick();
+            assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("\"tamper\":true")));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
             answers.clear(); gateway.shutdown();
