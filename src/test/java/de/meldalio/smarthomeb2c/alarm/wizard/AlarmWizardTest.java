@@ -116,18 +116,19 @@ public class AlarmWizardTest {
         return walkWizard(ROOMS);
     }
 
-    /** More -> Alarm system: a tap on the away card, not set up yet, and the wizard's steps up to its well-done screen. */
+    /** More -> Alarm system: a tap on the away card, not set up yet, and the wizard's steps up to its well-done screen (the delays page's Next pressed where it shows). */
     private static ActivityController<MainMenuActivity> walkWizard(String rooms) throws Exception {
         ActivityController<MainMenuActivity> app = openWizard(rooms);
         FragmentManager screens = app.get().getSupportFragmentManager();
         Class<?>[] steps = {AlarmWizardInfoFragment.class, AlarmWizardRoomFragment.class, AlarmWizardInfoFragment.class, AlarmWizardSensorFragment.class,
                 AlarmWizardInfoFragment.class, AlarmWizardAnnounciatorFragment.class, AlarmWizardInfoFragment.class, AlarmWizardDelaysFragment.class};
         int[] forward = {R.id.action_button, R.id.action_button, R.id.action_button, R.id.nextButton, R.id.action_button,
-                R.id.annunciator_action_button, R.id.action_button, R.id.next_button};
+                R.id.annunciator_action_button, R.id.action_button};
         calls.clear();
         for (int i = 0; i < steps.length; i++) {
             assertEquals(steps[i], step(screens).getClass());
-            step(screens).getView().findViewById(forward[i]).performClick();
+            if (i < forward.length) step(screens).getView().findViewById(forward[i]).performClick();
+            else pressShown(step(screens).getView(), "Next"); // the delays page's Next, by its word
             ShadowLooper.idleMainLooper();
         }
         assertTrue(step(screens) instanceof AlarmWizardWellDoneFragment);
