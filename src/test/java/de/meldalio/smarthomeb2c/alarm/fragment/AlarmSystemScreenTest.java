@@ -9,6 +9,7 @@ import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smartho
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.commons.view.dialog.*;
 import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
 import static de.meldalio.smarthomeb2c.commons.fragment.messageSettings.PushForAlarmSettingTest.switchOf; import de.meldalio.uikit.ToggleBar;
+import android.app.AlertDialog; import android.content.DialogInterface; import androidx.fragment.app.Fragment; import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
 import java.util.ArrayList;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.Robolectric; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
@@ -74,15 +75,36 @@ public class AlarmSystemScreenTest {
     @Test
     public void theAwayProfilesTamperProtectionSwitchedOnReachesTheGateway() throws Exception {
         try {
-            FragmentManager screens = openAlarmSystemScreen(AlarmTileArmingTest.alarmSystem(false).replace("\"fenreVex\": []", "\"fenreVex\": [\"w1\"], \"tamper\": false"));
-            pressShown(screens.findFragmentByTag("tag_alarm_system_fragment").getView(), "Away profile");
-            calls.clear();
-            switchOf((ToggleBar) shownWithText(screens.findFragmentByTag("tag_alarm_profile_fragment").getView(), "Tamper protection").getParent()).performClick();
+            switchOf((ToggleBar) shownWithText(openAwayProfile().getView(), "Tamper protection").getParent()).performClick();
             assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("\"tamper\":true")));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
             answers.clear(); gateway.shutdown();
         }
+    }
+
+    // The same AWAY profile: its Delete pressed and the question confirmed takes the profile's sensors away at the gateway.
+    @Test
+    public void theAwayProfileDeletedLeavesItWithoutSensorsAtTheGateway() throws Exception {
+        try {
+            Fragment profile = openAwayProfile();
+            pressShown(profile.getView(), "Delete");
+            ((AlertDialog) RemoteControlTab.shown(GenericDialog.class, profile.getParentFragmentManager()).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the question's yes
+            assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("\"devices\":[]")));
+            String sent = new ArrayList<>(calls).toString();
+            assertTrue(sent, sent.contains("assignDevicesToProfile") && sent.contains("\"profile\":\"AWAY\""));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
+    /** The AWAY profile's screen, opened from its card on the alarm system screen (the gateway's profile with the window contact, tamper protection off). */
+    private static Fragment openAwayProfile() throws Exception {
+        FragmentManager screens = openAlarmSystemScreen(AlarmTileArmingTest.alarmSystem(false).replace("\"fenreVex\": []", "\"fenreVex\": [\"w1\"], \"tamper\": false"));
+        pressShown(screens.findFragmentByTag("tag_alarm_system_fragment").getView(), "Away profile");
+        calls.clear();
+        return screens.findFragmentByTag("tag_alarm_profile_fragment");
     }
 
     private static FragmentManager openAlarmSystemScreen() throws Exception {
