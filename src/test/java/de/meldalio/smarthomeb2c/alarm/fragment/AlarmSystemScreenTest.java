@@ -99,6 +99,20 @@ public class AlarmSystemScreenTest {
         }
     }
 
+    // The same AWAY profile: its Sensors pressed opens the profile's sensor selection, the alarm's sensors first.
+    @Test
+    public void theAwayProfilesSensorsOpenItsSensorSelectionWithTheAlarmsSensorsFirst() throws Exception {
+        try {
+            Fragment profile = openAwayProfile();
+            pressShown(profile.getView(), "Sensors");
+            String shown = texts(RemoteControlTab.shown(AlarmSensorsSelectionFragment.class, profile.getParentFragmentManager()).getView());
+            assertTrue(shown, shown.matches("(?s).*Alarm profile alarm sensors text.*Alarm profile warning sensors text.*"));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     /** The AWAY profile's screen, opened from its card on the alarm system screen (the gateway's profile with the window contact, tamper protection off). */
     private static Fragment openAwayProfile() throws Exception {
         FragmentManager screens = openAlarmSystemScreen(AlarmTileArmingTest.alarmSystem(false).replace("\"fenreVex\": []", "\"fenreVex\": [\"w1\"], \"tamper\": false"));
