@@ -56,25 +56,41 @@ public class CameraOverviewTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // A home without cameras: More -> Cameras shows, instead of the list, the no-cameras view with its title.
+    @Test
+    public void withoutCamerasTheOverviewShowsTheNoCamerasView() throws Exception {
+        try {
+            View screen = opened("[{\"result\": {}}, {\"result\": []}]", 0).getView();
+            assertTrue(waitFor(() -> screen.findViewById(ResourceIds.emptyView).isShown()));
+            KnownUserApp.shownWithText(screen, "Camera title");
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     /** A 2 x 2 red PNG, as the gateway hands a camera's snapshot over (base64). */
     public static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGP4z8AARAwQCgAf7gP9i18U1AAAAABJRU5ErkJggg==";
 
     /** More -> Cameras, once the gateway's two cameras are listed in it. */
     private static Fragment overview() throws Exception {
+        Fragment overview = opened(ROOMS, 2);
+        assertTrue(waitFor(() -> texts(overview.getView()).contains("Hall cam") && texts(overview.getView()).contains("Yard cam")));
+        return overview;
+    }
+
+    /** More -> Cameras, opened once the dashboard has read the gateway's rooms (these) with this many cameras. */
+    private static Fragment opened(String rooms, int cameras) throws Exception {
         KnownUserApp.online();
-        KnownUserApp.roomsFromGateway(ROOMS);
+        KnownUserApp.roomsFromGateway(rooms);
         KnownUserApp.openClickDebouncer();
         Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         DeviceRegistry registry = ((BraderoApplication) RuntimeEnvironment.getApplication()).getAppComponent().getDeviceRegistry();
-        assertTrue(waitFor(() -> registry.getDevicesByType(DeviceType.CAMERA).size() == 2)); // the dashboard has read the gateway's rooms
+        assertTrue(waitFor(() -> registry.getDevicesByType(DeviceType.CAMERA).size() == cameras)); // the dashboard has read the gateway's rooms
         ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
         ShadowLooper.idleMainLooper();
         ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.camerasMenuItem.performClick();
         ShadowLooper.idleMainLooper();
         Fragment overview = main.getSupportFragmentManager().findFragmentByTag("tag_camera_overview_fragment");
         assertTrue(String.valueOf(overview), overview instanceof CameraOverviewFragment);
-        assertTrue(waitFor(() -> texts(overview.getView()).contains("Hall cam") && texts(overview.getView()).contains("Yard cam")));
         return overview;
     }
 }
