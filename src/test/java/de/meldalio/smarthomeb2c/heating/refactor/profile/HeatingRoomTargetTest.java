@@ -114,6 +114,17 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // More > heating: the profile Home, last run an hour ago, shows its name and under it the time of its last run.
+    @Test
+    public void theOverviewShowsAProfilesLastRunUnderItsName() throws Exception {
+        try {
+            View profiles = overviewListingHome(), name = KnownUserApp.shownWithText(profiles, "Home"), lastRun = profiles.findViewById(ResourceIds.checkboxItemText);
+            int[] nameAt = new int[2], lastRunAt = new int[2];
+            name.getLocationInWindow(nameAt); lastRun.getLocationInWindow(lastRunAt);
+            assertTrue(KnownUserApp.texts(lastRun) + " at " + lastRunAt[1] + ", Home at " + nameAt[1], lastRun.isShown() && lastRunAt[1] >= nameAt[1] + name.getHeight());
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // More > heating: the overview's overflow menu shows the entry Settings, which, clicked, opens the heating settings.
     @Test
     public void theOverviewsSettingsEntryOpensTheHeatingSettings() throws Exception {
@@ -129,10 +140,10 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
-    /** The signed-in app's main menu, More > heating opened from the More tab, laid out once its profile list (the view returned) lists the heated home's profile Home (p-1, not active). */
+    /** The signed-in app's main menu, More > heating opened from the More tab, laid out once its profile list (the view returned) lists the heated home's profile Home (p-1, not active, last run an hour ago). */
     private static View overviewListingHome() throws Exception {
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        HeatingProfile2 profile = new HeatingProfile2(); profile.setId("p-1"); profile.setName("Home"); new HeatedHome().schedules.addProfile(profile);
+        HeatingProfile2 profile = new HeatingProfile2(); profile.setId("p-1"); profile.setName("Home"); profile.setLastExecutionTime(System.currentTimeMillis() - 3_600_000); new HeatedHome().schedules.addProfile(profile);
         for (String r : new String[]{"r1", "r2", "r3"}) ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).getScene(r).setTemperature("20.0");
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit().putBoolean("pref_retrieved_detail_info_startup", true).commit(); // the start's detail info came in
         ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
