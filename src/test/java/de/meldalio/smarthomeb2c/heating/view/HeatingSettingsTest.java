@@ -41,6 +41,19 @@ public class HeatingSettingsTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // The same screen: the room Kitchen, pressed in its list of rooms, opens the room's master sensor page, whose switch is named.
+    @Test
+    public void aRoomPressedInTheSettingsOpensItsMasterSensorSwitch() throws Exception {
+        try {
+            MainMenuActivity main = openSettings();
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(main.findViewById(android.R.id.content)).contains("Kitchen|")));
+            KnownUserApp.pressShown(main.findViewById(android.R.id.content), "Kitchen");
+            android.view.View page = main.getSupportFragmentManager().findFragmentByTag(LorneViaControlFragment.TAG).requireView();
+            String bar = KnownUserApp.texts(page.findViewById(app.resources.ResourceIds.zi));
+            assertTrue(bar, bar.startsWith("Master temperature sensor|"));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     /** More > heating > settings, in the main menu. */
     private static MainMenuActivity openSettings() throws Exception {
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
