@@ -99,6 +99,17 @@ public class PresenceSettingsSaveTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Settings -> presence -> away, with the timers on: the timer list's row, tapped where its title shows, opens the timer list.
+    @Test
+    public void theTimerListRowTappedWhereItsTitleShowsOpensTheTimerList() throws Exception {
+        try {
+            RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit().putBoolean("pref_presence_timers_enabled", true).commit();
+            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            KnownUserApp.tapWhereShown(awayWithAMondayTimer(screens).getView(), "Away settings text"); // the timer screen's title
+            assertNotNull(screens.findFragmentByTag("tag_situation_timespans_fragment"));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     // Settings -> presence -> away: a tap on the timer switch where it shows turns the timers on at the gateway.
     @Test
     public void theTimerSwitchTappedOnTheAwayScreenTurnsTheTimersOnAtTheGateway() throws Exception {
