@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class MoreScreensFragmentTest {
 
     // The signed-in app's main menu: its More tab opens settings (the entry that shows Settings, and the settings' security row), the
-    // heating profiles and help, whose version page names the gateway; each opens over the More screen in the main menu's containers.
+    // heating profiles and help, whose version page shows the gateway's id on the screen; each opens over the More screen in the main menu's containers.
     @Test
     public void theMoreTabOpensSettingsAndItsSecurityRowHeatingAndTheHelpPagesVersionWithTheGateway() throws Exception {
         KnownUserApp.online(); // the phone is online
@@ -68,7 +68,8 @@ public class MoreScreensFragmentTest {
             ShadowLooper.idleMainLooper();
             ((HelpFragment) screens.findFragmentByTag("tag_help_fragment")).helpFragmentInfoMenuBinding.helpSection8.performClick();
             ShadowLooper.idleMainLooper();
-            assertTrue(texts(shown(screens.findFragmentByTag("tag_version_fragment"))).contains("gw-1"));
+            View gatewayId = KnownUserApp.shownWithText(shown(screens.findFragmentByTag("tag_version_fragment")), "gw-1");
+            assertTrue("the gateway's id lies off the screen", gatewayId.getGlobalVisibleRect(new android.graphics.Rect()));
         } finally {
             KnownUserApp.gateway.shutdown();
         }
