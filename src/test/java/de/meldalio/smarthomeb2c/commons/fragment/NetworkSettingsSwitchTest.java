@@ -52,4 +52,23 @@ public class NetworkSettingsSwitchTest {
             KnownUserApp.gateway.shutdown();
         }
     }
+
+    // The local access screen that the switch leads to, on a phone whose box does not answer on the home network: it shows the
+    // connection error, and the box password typed and Connect tapped go to the box, which refuses them here (the field's error).
+    @Test
+    public void theLocalAccessScreensConnectHandsTheTypedPasswordToTheBox() throws Exception {
+        KnownUserApp.online();
+        try {
+            ActivateLocalAccessActivity local = Robolectric.buildActivity(ActivateLocalAccessActivity.class).setup().get();
+            android.view.View screen = local.findViewById(android.R.id.content);
+            assertTrue(texts(screen), KnownUserApp.waitFor(() -> texts(screen).contains(local.getString(R.string.connectionErrorTitle))));
+            android.widget.TextView password = local.findViewById(R.id.input);
+            password.setText("box-pass");
+            KnownUserApp.tapWhereShown(screen, local.getString(R.string.local_access_connect));
+            assertTrue(texts(screen), KnownUserApp.waitFor(() -> local.getString(R.string.authorizationError).equals(String.valueOf(password.getError()))));
+            assertFalse(local.isFinishing());
+        } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
 }
