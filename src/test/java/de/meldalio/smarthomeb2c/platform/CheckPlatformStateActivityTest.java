@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import org.junit.Test;
@@ -64,6 +66,28 @@ public class CheckPlatformStateActivityTest {
             second.pause().stop().destroy(); // and its polling ends with it
         } finally {
             for (String command : new String[]{"PS/getPlatformState", "SMHM/getState"}) KnownUserApp.answers.remove(command);
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    // The platform check opened while the gateway's platform is in its first start stage: the screen shows the stage's title and its
+    // description, neither drawn over the other.
+    @Test
+    public void theFirstStartStagesTitleAndDescriptionAreShownApart() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.answers.put("PS/getPlatformState", "\"result\": 1");
+        try {
+            CheckPlatformStateActivity screen = Robolectric.buildActivity(CheckPlatformStateActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), CheckPlatformStateActivity.class)).setup().get();
+            android.view.View content = screen.findViewById(android.R.id.content);
+            String title = screen.getString(R.string.platform_state_first_title, screen.getString(R.string.platformName));
+            assertTrue(KnownUserApp.texts(content), waitFor(() -> KnownUserApp.texts(content).contains(title)));
+            Rect titleAt = new Rect(), descriptionAt = new Rect();
+            KnownUserApp.shownWithText(content, title).getGlobalVisibleRect(titleAt);
+            KnownUserApp.shownWithText(content, screen.getString(R.string.platform_state_first_description)).getGlobalVisibleRect(descriptionAt);
+            assertFalse(titleAt + " over " + descriptionAt, Rect.intersects(titleAt, descriptionAt));
+        } finally {
+            KnownUserApp.answers.remove("PS/getPlatformState");
             KnownUserApp.gateway.shutdown();
         }
     }
