@@ -75,6 +75,25 @@ public class MoreScreensFragmentTest {
         }
     }
 
+    // A home with the alarm system and the house sitter: the More tab's entries below the screen's edge are reached by scrolling;
+    // Settings, scrolled to and tapped where it shows, opens the settings over the More screen.
+    @Test
+    public void theSettingsEntryScrolledToAndTappedOpensTheSettings() throws Exception {
+        KnownUserApp.online();
+        try {
+            PreferencesProvider preferences = (PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider");
+            preferences.putBoolean("pref_security_component_enabled", true);
+            preferences.putBoolean("pref_house_sitter_enabled", true);
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            View settings = KnownUserApp.shownWithText(openMore(main).getView(), "Settings");
+            settings.requestRectangleOnScreen(new android.graphics.Rect(0, 0, settings.getWidth(), settings.getHeight()), true);
+            KnownUserApp.tapWhereShown(settings);
+            shown(main.getSupportFragmentManager().findFragmentByTag("settings_menu_fragment"));
+        } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
     // More -> Imprint opens the web page screen on the imprint's address, the one that screen knows as the imprint's.
     @Test
     public void theImprintEntryOpensTheImprintPage() throws Exception {
