@@ -74,4 +74,16 @@ public class RemoteControlTabTest {
             assertEquals("21.5", String.valueOf(presets.getChildAt(0).getContentDescription()));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
+
+    // The tab as the phone shows it: the room's tiles stand under the room's title, and a tile tapped there opens its page.
+    @Test
+    public void aTileTappedWhereTheTabShowsItOpensItsPage() throws Exception {
+        try {
+            RecyclerView tiles = tab.openTab(device("dim-1", "Ceiling", DeviceType.DIMMER, "40"));
+            laidOut(tiles.getRootView()); // the whole window laid out
+            KnownUserApp.openClickDebouncer();
+            KnownUserApp.tapWhereShown(tile(tiles, "Ceiling"));
+            shown(DimmerActorDetailsDialog.class, tab.screens);
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
 }
