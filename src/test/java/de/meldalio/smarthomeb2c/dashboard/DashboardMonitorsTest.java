@@ -47,6 +47,15 @@ public class DashboardMonitorsTest {
         assertTrue(texts(list), waitFor(() -> texts(list).startsWith(main.getString(R.string.low_battery_choice_title)) && texts(list).contains("Hall")));
     }
 
+    // The monitors' title, tapped where it shows, opens the choice of a monitor to add
+    @Test
+    public void theMonitorsTitleTappedOpensTheChoiceOfAMonitorToAdd() throws Exception {
+        MainMenuActivity main = dashboard();
+        KnownUserApp.openClickDebouncer();
+        KnownUserApp.tapWhereShown(main.findViewById(R.id.monitors_container), main.getString(R.string.addMonitorTitle));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tag_add_monitor_fragment") instanceof de.meldalio.smarthomeb2c.dashboard.monitoring.selection.AddMonitorFragment);
+    }
+
     @Test
     public void appletsDraggedIntoANewOrderKeepItOnTheNextDashboard() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit()

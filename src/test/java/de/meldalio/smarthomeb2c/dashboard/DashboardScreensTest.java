@@ -99,7 +99,7 @@ public class DashboardScreensTest {
     // The applets' header, tapped where it shows, opens the applets editor
     @Test
     public void theAppletsHeaderTappedOpensTheAppletsEditor() throws Exception {
-        tapWhereShown(dashboard, main.getString(R.string.editAppletsTitle));
+        tapWhereShown(scrolledTo(main.getString(R.string.editAppletsTitle)));
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tag_edit_applets_fragment"));
     }
 
@@ -171,6 +171,16 @@ public class DashboardScreensTest {
 
     private static android.view.MenuItem offlineItem(MainMenuActivity main) {
         return ((Toolbar) main.getSupportFragmentManager().findFragmentByTag("tag_new_dashboard_fragment").getView().findViewById(R.id.toolbar_include)).getMenu().findItem(R.id.offline_devices);
+    }
+
+    /** The shown view with this text, scrolled to the top of the dashboard, as the user scrolls to it. */
+    private View scrolledTo(String text) {
+        View shown = shownWithText(dashboard, text), scroll = dashboard.findViewById(R.id.scroll_view);
+        int[] at = new int[2], top = new int[2];
+        shown.getLocationInWindow(at); scroll.getLocationInWindow(top);
+        scroll.scrollBy(0, at[1] - top[1]);
+        ShadowLooper.idleMainLooper();
+        return shown;
     }
 
     private View screen(String tag) { return main.getSupportFragmentManager().findFragmentByTag(tag).getView(); }
