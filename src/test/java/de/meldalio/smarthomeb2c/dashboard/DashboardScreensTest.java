@@ -103,6 +103,19 @@ public class DashboardScreensTest {
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tag_edit_applets_fragment"));
     }
 
+    // The heating applet's card shows its state under its title; a tap where the state shows opens the heating profiles
+    @Test
+    public void theHeatingAppletsStateShowsUnderItsTitleAndATapThereOpensTheHeating() throws Exception {
+        String state = main.getString(R.string.heatingApproveActivationHeatingInactive);
+        assertTrue(waitFor(() -> texts(main.findViewById(R.id.home_recycler)).contains(state)));
+        View shown = scrolledTo(state), title = shownWithText(dashboard, main.getString(R.string.dashboardAppletHeatingTitle));
+        int[] t = new int[2], s = new int[2];
+        title.getLocationInWindow(t); shown.getLocationInWindow(s);
+        assertTrue("the title covers the state", s[1] >= t[1] + title.getHeight());
+        tapWhereShown(shown);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("HeatingProfilesOverviewFragment"));
+    }
+
     @Test
     public void theAppletsEditorListsTheAppletsAndOpensTheChosenOnesSettings() throws Exception {
         dashboard.findViewById(R.id.ecosystems_header_text).performClick();
