@@ -131,6 +131,24 @@ public class WidgetFavouritesTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Signed in without favourites, the big widget shows that there are no situations; a tap on its entry to create one opens the
+    // app at the creation of a scene.
+    @Test
+    public void theBigWidgetWithoutFavouritesOffersTheSceneCreation() throws Exception {
+        try {
+            KnownUserApp.online();
+            KnownUserApp.awaitStart();
+            View hint = bigWidget().findViewById(R.id.widget_no_situations_main_rl), create = hint.findViewById(R.id.start_create_situations_widget_fl);
+            assertEquals(View.VISIBLE, hint.getVisibility());
+            assertTrue(texts(hint), texts(hint).startsWith(RuntimeEnvironment.getApplication().getString(R.string.widget_no_situations) + "|"));
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.widget_start_create_situations) + "|", texts(create));
+            create.performClick();
+            Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(new ComponentName(RuntimeEnvironment.getApplication(), RedirectActivity.class), started.getComponent());
+            assertTrue(started.getBooleanExtra("extra_key_navigate_create_scene", false));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     /** The big widget's first row of favourites, with the favourite scene Evening (12ON), whose device is paired. */
     private static ViewGroup eveningOnTheBigWidget() throws Exception {
         eveningAFavouriteScene();
