@@ -75,13 +75,7 @@ public class DashboardMonitorsTest {
     // The gateway's dashboard says its house sitter is configured (set up on another phone): the dashboard that the start opens offers its applet.
     @Test
     public void theHouseSitterAppletShowsWhenTheGatewaysDashboardSaysItIsConfigured() throws Exception {
-        KnownUserApp.online();
-        KnownUserApp.roomsFromGateway(ROOMS);
-        KnownUserApp.dashboardFromGateway(null);
-        KnownUserApp.answers.computeIfPresent("getDashboardInfo", (k, v) -> v.replace("\"virtualResidentConfigured\": false", "\"virtualResidentConfigured\": true"));
-        ShadowActivity start = Shadows.shadowOf(Robolectric.buildActivity(StartScreenActivityRx.class).setup().get()); // logs in, reads the dashboard
-        assertTrue(waitFor(() -> { Intent next = start.getNextStartedActivity(); return next != null && next.getComponent().getClassName().equals(MainMenuActivity.class.getName()); }));
-        RecyclerView applets = Robolectric.buildActivity(MainMenuActivity.class).setup().get().findViewById(R.id.home_recycler);
+        RecyclerView applets = startedWith(null, "virtualResidentConfigured").findViewById(R.id.home_recycler);
         assertTrue(waitFor(() -> types(applets).contains(AppletType.HOUSE_SITTER)));
     }
 
@@ -93,6 +87,35 @@ public class DashboardMonitorsTest {
                 + "\"lightIds\": [\"lamp-1\"], \"shutterIds\": [], \"playerIds\": [], \"plugIds\": []}}");
         RecyclerView applets = dashboard().findViewById(R.id.home_recycler);
         assertTrue(waitFor(() -> types(applets).contains(AppletType.HOUSE_SITTER)));
+    }
+
+    // The gateway's alarm system has an away profile (licensed): the dashboard's alarm card shows its state under its name, and a press on
+    // the state arms the alarm system
+    @Test
+    public void theAlarmAppletsStateShowsUnderItsNameAndAPressThereArmsTheAlarmSystem() throws Exception {
+        KnownUserApp.answers.put("getAlarmSystemProperties", de.meldalio.smarthomeb2c.alarm.AlarmTileArmingTest.alarmSystem(false));
+        MainMenuActivity main = startedWith("{\"freemium\": false, \"securityVerticalEnabled\": true}", "alarmSystemProfileAwayConfigured");
+        RecyclerView applets = main.findViewById(R.id.home_recycler);
+        String state = main.getString(R.string.alarmStatusInactive);
+        assertTrue(texts(applets), waitFor(() -> texts(applets).contains(state)));
+        View name = KnownUserApp.shownWithText(applets, main.getString(R.string.alarmAppletTitle)), shown = KnownUserApp.shownWithText(applets, state);
+        int[] n = new int[2], s = new int[2];
+        name.getLocationInWindow(n); shown.getLocationInWindow(s);
+        assertTrue("the name covers the state", s[1] >= n[1] + name.getHeight());
+        KnownUserApp.openClickDebouncer();
+        KnownUserApp.pressShown(applets, state);
+        assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("activateAlarmSystem")));
+    }
+
+    /** The main menu that the start opens once it has read the gateway's dashboard with this licence (or none) and this flag true. */
+    private MainMenuActivity startedWith(String productConfig, String flag) throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(ROOMS);
+        KnownUserApp.dashboardFromGateway(productConfig);
+        KnownUserApp.answers.computeIfPresent("getDashboardInfo", (k, v) -> v.replace("\"" + flag + "\": false", "\"" + flag + "\": true"));
+        ShadowActivity start = Shadows.shadowOf(Robolectric.buildActivity(StartScreenActivityRx.class).setup().get()); // logs in, reads the dashboard
+        assertTrue(waitFor(() -> { Intent next = start.getNextStartedActivity(); return next != null && next.getComponent().getClassName().equals(MainMenuActivity.class.getName()); }));
+        return Robolectric.buildActivity(MainMenuActivity.class).setup().get();
     }
 
     /** The signed-in app's main menu on its home tab, once the gateway's rooms have loaded. */
