@@ -62,6 +62,44 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // The history's menu offers Filter, whose screen lists the history for the time span chosen from its dropdown (tapped where it
+    // shows): Yesterday keeps yesterday's request and leaves out one of ten days ago; its submit button shows its image and returns
+    // to the history.
+    @Test
+    public void aTimeSpanChosenOnTheFilterScreenFiltersTheHistory() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            ConversationActivity conversation = openHistory();
+            VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody("{\"entries\":[" + entry("e2", 1, "Licht an") + "," + entry("e3", 10, "Rollo runter") + "]}"));
+            Shadows.shadowOf(conversation).clickMenuItem(ResourceIds.toolbarBtnFilter); // Filter tapped
+            ShadowLooper.idleMainLooper();
+            FragmentManager screens = conversation.getSupportFragmentManager();
+            assertTrue(waitFor(() -> texts(shown(screens)).contains("Rollo runter")));
+            tapWhereShown(shown(screens), "Time filter all");
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the dropdown opens
+            pressShown(shown(screens), "Conversation filter yesterday");
+            assertTrue(texts(shown(screens)), waitFor(() -> texts(shown(screens)).contains("Licht an") && !texts(shown(screens)).contains("Rollo runter")));
+            android.widget.ImageView submit = shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.btnSubmit);
+            assertNotNull("the submit button shows no image", submit.getDrawable());
+            submit.performClick();
+            assertTrue(waitFor(() -> screens.findFragmentById(ResourceIds.container) instanceof ConversationHistoryFragment));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
+    /** A history entry at noon this many days ago with this request. */
+    private static String entry(String id, int daysAgo, String request) {
+        java.util.Calendar noon = java.util.Calendar.getInstance();
+        noon.add(java.util.Calendar.DATE, -daysAgo);
+        noon.set(java.util.Calendar.HOUR_OF_DAY, 12);
+        java.text.SimpleDateFormat utc = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return "{\"id\":\"" + id + "\",\"timestamp\":\"" + utc.format(noon.getTime()) + "\",\"request\":{\"text\":\"" + request + "\"},\"response\":{\"text\":\"Ok\"}}";
+    }
+
     // The conversation history's round button shows its image, and a tap on it opens the screen that deletes the whole history.
     @Test
     public void theHistorysButtonShowsItsImageAndOpensDeleteAll() throws Exception {
