@@ -135,16 +135,15 @@ public class TimeTriggerEditorTest {
     }
 
     // A new automation's triggers with the temperature sensor Hallway: its row opens the threshold page, where the
-    // slider is dragged to 25 (the scale runs from 50 at the top to -20 at the bottom) and confirmed; the automation sent
-    // to the gateway is triggered by Hallway above 25.
+    // slider is dragged to 25 (the scale runs from 50 at the top to -20 at the bottom) and confirmed by a tap where the
+    // header's confirm shows; the automation sent to the gateway is triggered by Hallway above 25.
     @Test
     public void aTemperatureThresholdSetOnTheSensorsPageReachesTheGateway() throws Exception {
         RangeSensorStateFragment page = hallwaysThresholdPage();
         View slider = RemoteControlTab.shown(RangeSensorDetailFragment.class, page.getChildFragmentManager()).getView().findViewById(ResourceIds.range_slider_container);
         float y = slider.getHeight() * 25f / 70;
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
-        page.getView().findViewById(ResourceIds.confirmButton).performClick();
-        ShadowLooper.idleMainLooper();
+        tapWhereShown(page.getView().findViewById(ResourceIds.confirmButton));
         String sent = sent();
         assertTrue(sent, sent.contains("\"deviceId\":\"temp-1\"") && sent.contains("\"constValue\":{\"doubleValue\":25},\"expressionType\":\"valueExpression\",\"relationalOperator\":\"GT\""));
     }
