@@ -177,6 +177,25 @@ public class MessagesTabTest {
         }
     }
 
+    // A burglar alarm through the Living room's door, while the alarm sounds: opened from the Messages tab, its button that shows
+    // Deactivate alarm stops the alarm at the gateway.
+    @Test
+    public void aBurglarAlarmsMessageStopsTheAlarmFromItsButton() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.dashboardFromGateway(null);
+        KnownUserApp.answers.computeIfPresent("getDashboardInfo", (k, v) -> v.replace("\"alarmActive\": false", "\"alarmActive\": true"));
+        KnownUserApp.roomsFromGateway(ONE_ROOM + "{\"type\": \"alarm_burglar\", \"reason\": \"window\", \"id\": \"27\", \"date\": 1000, \"uid\": \"d1\", "
+                + "\"deviceType\": \"WINDOW\", \"deviceName\": \"Door\", \"roomId\": \"r1\", \"roomName\": \"Living\"}]}]");
+        try {
+            MainMenuActivity main = messagesTab();
+            KnownUserApp.pressShown(firstMessage(main), "Deactivate alarm");
+            assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("deactivateAlarm")));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     /** The gateway's room Living, and the start of its list of messages. */
     private static final String ONE_ROOM = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {}}}}, {\"result\": [";
 
