@@ -45,9 +45,7 @@ public class NotificationRulesTest {
             ShadowLooper.idleMainLooper();
             screens.findFragmentByTag("settings_menu_fragment").getView().findViewById(R.id.container3).performClick();
             ShadowLooper.idleMainLooper();
-            View settings = screens.findFragmentByTag("tag_rules_fragment").getView();
-            List<DefaultRuleView> rules = new ArrayList<>();
-            assertTrue(waitFor(() -> { rules.clear(); ruleViews(settings, rules); return !rules.isEmpty(); })); // the gateway's rules came in
+            List<DefaultRuleView> rules = rulesShown(screens.findFragmentByTag("tag_rules_fragment").getView()); // the gateway's rules came in
             assertEquals("[WindowSituationEvent, MotionDetectorEvent]", rules.stream().map(DefaultRuleView::getRuleId).collect(java.util.stream.Collectors.toList()).toString());
 
             Switch motion = (Switch) ((ViewGroup) rules.get(1).findViewById(R.id.rule_toggle_bar)).getChildAt(1);
@@ -56,6 +54,32 @@ public class NotificationRulesTest {
             assertTrue(waitFor(() -> activations().size() == 1));
             assertEquals("[\"MotionDetectorEvent\",false]", activations().get(0).get("params").toString());
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    // Settings > notifications with the gateway's motion rule: below the screen's other settings, the user scrolls to the rule's
+    // switch and switches the rule off where the switch shows.
+    @Test
+    public void aRulesSwitchScrolledToSwitchesTheRuleOffWhereItShows() throws Exception {
+        KnownUserApp.answers.put("SMHM/listRules", "\"result\": [{\"id\": \"MotionDetectorEvent\", \"category\": \"Security\", \"active\": \"true\"}]");
+        KnownUserApp.online();
+        java.lang.reflect.Field synced = DashboardSync.class.getDeclaredField("lastDetailSyncTime"); // a new process: no rule sync yet
+        synced.setAccessible(true); synced.setLong(null, 0);
+        try {
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            View motion = ((ViewGroup) rulesShown(PushForAlarmSettingTest.openMessageSettings(main).getView()).get(0).findViewById(R.id.rule_toggle_bar)).getChildAt(1);
+            motion.requestRectangleOnScreen(new android.graphics.Rect(0, 0, motion.getWidth(), motion.getHeight()), true); // scrolled to
+            KnownUserApp.tapWhereShown(motion);
+            assertTrue(waitFor(() -> activations().size() == 1));
+            assertEquals("[\"MotionDetectorEvent\",false]", activations().get(0).get("params").toString());
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    /** The rule rows the settings screen shows, once the gateway's rules came in. */
+    private static List<DefaultRuleView> rulesShown(View settings) throws InterruptedException {
+        List<DefaultRuleView> rules = new ArrayList<>();
+        assertTrue(waitFor(() -> { rules.clear(); ruleViews(settings, rules); return !rules.isEmpty(); }));
+        return rules;
     }
 
     private static List<JsonObject> activations() {
