@@ -86,4 +86,18 @@ public class RemoteControlTabTest {
             shown(DimmerActorDetailsDialog.class, tab.screens);
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
+
+    // A dimmer's tile as the phone shows it: a tap on its name opens its page, a tap on its switch switches the lamp off.
+    @Test
+    public void aTapOnATilesNameOpensItsPageAndOneOnItsSwitchTogglesIt() throws Exception {
+        try {
+            RecyclerView tiles = tab.openTab(device("dim-1", "Ceiling", DeviceType.DIMMER, "40"));
+            laidOut(tiles.getRootView()); // the whole window laid out
+            KnownUserApp.openClickDebouncer();
+            KnownUserApp.tapWhereShown(tiles, "Ceiling");
+            shown(DimmerActorDetailsDialog.class, tab.screens);
+            KnownUserApp.tapWhereShown(tile(tiles, "Ceiling").findViewById(ResourceIds.card_switch_control));
+            assertEquals("{\"uid\":\"dim-1\",\"value\":\"OFF\",\"command\":\"setDeviceValue\"}", sent("dim-1"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
 }
