@@ -7,7 +7,7 @@ import android.net.*; import android.view.*; import android.widget.*;
 import androidx.fragment.app.*; import androidx.recyclerview.widget.RecyclerView; import androidx.viewpager.widget.ViewPager;
 import app.resources.ResourceIds; import com.google.android.material.bottomnavigation.BottomNavigationView; import com.google.gson.JsonObject;
 import de.meldalio.networking.beans.*; import de.meldalio.networking.enums.DeviceType;
-import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory; import de.meldalio.smarthomeb2c.commons.view.dialog.MultiDeviceDetailsDialog;
 import de.meldalio.smarthomeb2c.devices.logitech.remotecontrol.levelb.HarmonyAvDetailsFragment;
 import de.meldalio.smarthomeb2c.levelb.dimmer.DimmerActorDetailsDialog;
 import de.meldalio.smarthomeb2c.levelb.junkerscircuit.JunkersHotCircuitDetailsDialog;
@@ -98,6 +98,20 @@ public class RemoteControlTabTest {
             shown(DimmerActorDetailsDialog.class, tab.screens);
             KnownUserApp.tapWhereShown(tile(tiles, "Ceiling").findViewById(ResourceIds.card_switch_control));
             assertEquals("{\"uid\":\"dim-1\",\"value\":\"OFF\",\"command\":\"setDeviceValue\"}", sent("dim-1"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // A group of devices (one physical device) in its tile as the phone shows it: a tap where a device's state shows opens the group's page.
+    @Test
+    public void aTapWhereAGroupedDevicesStateShowsOpensTheGroupsPage() throws Exception {
+        try {
+            Device dimmer = device("dim-1", "Ceiling", DeviceType.DIMMER, "40"), bulb = device("bulb-1", "Desk", DeviceType.BULB_DEVICE, "0");
+            dimmer.setParentUuid("strip"); bulb.setParentUuid("strip");
+            RecyclerView tiles = tab.openTab(bulb, dimmer);
+            laidOut(tiles.getRootView()); // the whole window laid out
+            KnownUserApp.openClickDebouncer();
+            KnownUserApp.tapWhereShown(tiles, "State off"); // the bulb's row
+            shown(MultiDeviceDetailsDialog.class, tab.screens);
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 }
