@@ -25,20 +25,43 @@ public class VoiceSettingsTest {
         online();
         try {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh"); // signed in to the voice assistant before
-            MainMenuActivity main = VoiceTabConversationTest.mainMenu();
-            ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
-            ShadowLooper.idleMainLooper();
-            ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.settingsMenuItem.performClick();
-            ShadowLooper.idleMainLooper();
-            openClickDebouncer();
-            Thread.sleep(200); // AppScreenNavigator drops a tap that comes within 200 ms of the one before
-            main.getSupportFragmentManager().findFragmentByTag("settings_menu_fragment").getView().findViewById(R.id.container10).performClick();
-            ShadowLooper.idleMainLooper();
+            MainMenuActivity main = openVoiceSettings();
             tapWhereShown(main.getSupportFragmentManager().findFragmentByTag("VoiceSettings").getView(), main.getString(R.string.logout));
             assertTrue(VoiceApp.heard.toString(), waitFor(() -> VoiceApp.heard.stream().anyMatch(r -> r.startsWith("DELETE /cvi/skillregistry/"))));
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
         }
+    }
+
+    // The voice settings' toolbar shows its back button, and a tap on it closes the screen.
+    @Test
+    public void theVoiceSettingsBackButtonClosesTheScreen() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            MainMenuActivity main = openVoiceSettings();
+            androidx.appcompat.widget.Toolbar toolbar = main.getSupportFragmentManager().findFragmentByTag("VoiceSettings").getView().findViewById(R.id.privacyToolbar);
+            assertNotNull("the toolbar shows no back button", toolbar.getNavigationIcon());
+            for (int i = 0; i < toolbar.getChildCount(); i++) if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) tapWhereShown(toolbar.getChildAt(i));
+            assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("VoiceSettings") == null));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
+    /** Starts the app signed in to the voice assistant and opens More -> Settings -> Voice; the main menu showing it. */
+    private static MainMenuActivity openVoiceSettings() throws Exception {
+        MainMenuActivity main = VoiceTabConversationTest.mainMenu();
+        ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
+        ShadowLooper.idleMainLooper();
+        ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.settingsMenuItem.performClick();
+        ShadowLooper.idleMainLooper();
+        openClickDebouncer();
+        Thread.sleep(200); // AppScreenNavigator drops a tap that comes within 200 ms of the one before
+        main.getSupportFragmentManager().findFragmentByTag("settings_menu_fragment").getView().findViewById(R.id.container10).performClick();
+        ShadowLooper.idleMainLooper();
+        return main;
     }
 }
