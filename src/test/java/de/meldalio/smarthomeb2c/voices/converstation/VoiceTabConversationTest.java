@@ -143,6 +143,25 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // The voice-data agreement shows its back button, and a tap where it shows leaves the voice tab without agreeing.
+    @Test
+    public void theAgreementScreensBackButtonLeavesTheVoiceTab() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            VoiceApp.answers.put("/user/api/v1/tnc/agreement", new MockResponse().setBody(AGREEMENTS));
+            ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, openVoiceTab()).setup().get();
+            assertTrue(waitFor(() -> conversation.getSupportFragmentManager().findFragmentById(ResourceIds.container) != null));
+            androidx.appcompat.widget.Toolbar toolbar = DataPrivacyBinding.bind(conversation.getSupportFragmentManager().findFragmentById(ResourceIds.container).getView()).headerSection.toolbar;
+            assertNotNull("the agreement screen shows no back button", toolbar.getNavigationIcon());
+            for (int i = 0; i < toolbar.getChildCount(); i++) if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) tapWhereShown(toolbar.getChildAt(i));
+            assertTrue(conversation.isFinishing());
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     /** Taps the main menu's voice tab; the intent that it starts. */
     static Intent openVoiceTab() throws Exception {
         MainMenuActivity main = mainMenu();
