@@ -57,12 +57,14 @@ public class AwayHouseSitterSelectionTest {
     public void theAwayScreenOpenedDuringTheStartShowsItsSettingsOnceTheStartsDetailInfoIsIn() throws Exception {
         online();
         roomsFromGateway(ROOMS);
+        answers.put("SMHM/listRules", "\"error\": {\"code\": -32000, \"message\": \"gateway busy\"}"); // the start's detail info stays out until asked below
         FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
         ((Utils) provided("utilsProvider")).getAppScreenNavigator().showAwayPresenceOptions(screens);
         ShadowLooper.idleMainLooper();
         View progress = screens.findFragmentByTag("tag_presence_options_away_fragment").getView().findViewById(R.id.settingsFooterInclude);
         assertEquals(View.VISIBLE, progress.getVisibility());
         // the detail info, as the main screen asks for it once the gateway confirmed the user
+        answers.remove("SMHM/listRules");
         ((DashboardSync) provided("dashboardSyncProvider")).syncDetailInfo(TaskType.GET_DETAIL_INFO, true);
         assertTrue(commands.toString(), waitFor(() -> progress.getVisibility() == View.GONE));
     }
