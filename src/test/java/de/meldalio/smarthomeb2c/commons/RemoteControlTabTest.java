@@ -75,19 +75,7 @@ public class RemoteControlTabTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
-    // The tab as the phone shows it: the room's tiles stand under the room's title, and a tile tapped there opens its page.
-    @Test
-    public void aTileTappedWhereTheTabShowsItOpensItsPage() throws Exception {
-        try {
-            RecyclerView tiles = tab.openTab(device("dim-1", "Ceiling", DeviceType.DIMMER, "40"));
-            laidOut(tiles.getRootView()); // the whole window laid out
-            KnownUserApp.openClickDebouncer();
-            KnownUserApp.tapWhereShown(tile(tiles, "Ceiling"));
-            shown(DimmerActorDetailsDialog.class, tab.screens);
-        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
-    }
-
-    // A dimmer's tile as the phone shows it: a tap on its name opens its page, a tap on its switch switches the lamp off.
+    // A dimmer's tile as the phone shows it, under the room's title: a tap on its name opens its page, a tap on its switch switches the lamp off.
     @Test
     public void aTapOnATilesNameOpensItsPageAndOneOnItsSwitchTogglesIt() throws Exception {
         try {
