@@ -224,6 +224,13 @@ public class KnownUserApp extends BraderoApplication {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
+    /** Whether the lower view's top lies at or below the upper view's bottom in the window (the upper is not drawn over it). */
+    public static boolean below(android.view.View upper, android.view.View lower) {
+        int[] u = new int[2], l = new int[2];
+        upper.getLocationInWindow(u); lower.getLocationInWindow(l);
+        return l[1] >= u[1] + upper.getHeight();
+    }
+
     /** Presses (performClick) the shown view in this screen that shows this text, or the row it is in that takes the press (fails if none shows it). */
     public static void pressShown(android.view.View inScreen, String text) {
         android.view.View shown = shownWithText(inScreen, text);

@@ -99,9 +99,7 @@ public class DashboardMonitorsTest {
         String state = main.getString(R.string.alarmStatusInactive);
         assertTrue(texts(applets), waitFor(() -> texts(applets).contains(state)));
         View name = KnownUserApp.shownWithText(applets, main.getString(R.string.alarmAppletTitle)), shown = KnownUserApp.shownWithText(applets, state);
-        int[] n = new int[2], s = new int[2];
-        name.getLocationInWindow(n); shown.getLocationInWindow(s);
-        assertTrue("the name covers the state", s[1] >= n[1] + name.getHeight());
+        assertTrue("the name covers the state", KnownUserApp.below(name, shown));
         KnownUserApp.openClickDebouncer();
         KnownUserApp.pressShown(applets, state);
         assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("activateAlarmSystem")));

@@ -109,9 +109,7 @@ public class DashboardScreensTest {
         String state = main.getString(R.string.heatingApproveActivationHeatingInactive);
         assertTrue(waitFor(() -> texts(main.findViewById(R.id.home_recycler)).contains(state)));
         View shown = scrolledTo(state), title = shownWithText(dashboard, main.getString(R.string.dashboardAppletHeatingTitle));
-        int[] t = new int[2], s = new int[2];
-        title.getLocationInWindow(t); shown.getLocationInWindow(s);
-        assertTrue("the title covers the state", s[1] >= t[1] + title.getHeight());
+        assertTrue("the title covers the state", below(title, shown));
         tapWhereShown(shown);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("HeatingProfilesOverviewFragment"));
     }

@@ -8,7 +8,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView; import
 import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.commons.view.dialog.*;
 import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
-import static de.meldalio.smarthomeb2c.commons.fragment.messageSettings.PushForAlarmSettingTest.switchOf; import de.meldalio.uikit.ToggleBar;
+import static de.meldalio.smarthomeb2c.commons.fragment.messageSettings.PushForAlarmSettingTest.switchTitled;
 import android.app.AlertDialog; import android.content.DialogInterface; import androidx.fragment.app.Fragment; import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
 import java.util.ArrayList;
 import org.junit.Test; import org.junit.runner.RunWith;
@@ -75,7 +75,7 @@ public class AlarmSystemScreenTest {
     @Test
     public void theAwayProfilesTamperProtectionSwitchedOnReachesTheGateway() throws Exception {
         try {
-            switchOf((ToggleBar) shownWithText(openAwayProfile().getView(), "Tamper protection").getParent()).performClick();
+            switchTitled(openAwayProfile().getView(), "Tamper protection").performClick();
             assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("\"tamper\":true")));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();

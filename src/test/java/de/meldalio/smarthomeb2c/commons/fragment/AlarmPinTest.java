@@ -60,7 +60,7 @@ public class AlarmPinTest {
             assertEquals(View.VISIBLE, pinScreen.findViewById(ResourceIds.secondary).getVisibility());
             assertTrue(opener.alarmSystem.isPinSet() && opener.alarmSystem.isPinActive());
 
-            PushForAlarmSettingTest.switchOf((ToggleBar) KnownUserApp.shownWithText(pinScreen, "PIN protected").getParent()).performClick(); // off
+            PushForAlarmSettingTest.switchTitled(pinScreen, "PIN protected").performClick(); // off
             assertTrue(waitFor(() -> KnownUserApp.commands.contains("deactivateLockModePin") && !opener.alarmSystem.isPinActive()));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); // the app's dialog container is shared by the apps in one JVM

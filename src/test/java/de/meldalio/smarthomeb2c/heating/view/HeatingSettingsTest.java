@@ -34,8 +34,7 @@ public class HeatingSettingsTest {
     public void theEconomyModeSwitchedOnReachesTheGateway() throws Exception {
         try {
             MainMenuActivity main = openSettings();
-            de.meldalio.smarthomeb2c.commons.fragment.messageSettings.PushForAlarmSettingTest.switchOf((de.meldalio.uikit.ToggleBar)
-                    KnownUserApp.shownWithText(main.findViewById(android.R.id.content), "Economy mode").getParent()).performClick();
+            de.meldalio.smarthomeb2c.commons.fragment.messageSettings.PushForAlarmSettingTest.switchTitled(main.findViewById(android.R.id.content), "Economy mode").performClick();
             assertTrue(KnownUserApp.waitFor(() -> new java.util.ArrayList<>(KnownUserApp.pluginCommands).stream().anyMatch(c -> c.get("command").getAsString()
                     .equals("setThermalMode") && c.get("thermalMode").getAsString().equals("economy"))));
         } finally { KnownUserApp.gateway.shutdown(); }

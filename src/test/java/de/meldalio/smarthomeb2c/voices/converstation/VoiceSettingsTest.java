@@ -42,8 +42,7 @@ public class VoiceSettingsTest {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
             MainMenuActivity main = openVoiceSettings();
             androidx.appcompat.widget.Toolbar toolbar = main.getSupportFragmentManager().findFragmentByTag("VoiceSettings").getView().findViewById(R.id.privacyToolbar);
-            assertNotNull("the toolbar shows no back button", toolbar.getNavigationIcon());
-            for (int i = 0; i < toolbar.getChildCount(); i++) if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) tapWhereShown(toolbar.getChildAt(i));
+            VoiceTabConversationTest.tapBackButton(toolbar, "the toolbar shows no back button");
             assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("VoiceSettings") == null));
         } finally {
             token.TokenStore.INSTANCE.clearTokens();

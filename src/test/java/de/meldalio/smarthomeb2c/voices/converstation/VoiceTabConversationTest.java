@@ -153,13 +153,18 @@ public class VoiceTabConversationTest {
             ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, openVoiceTab()).setup().get();
             assertTrue(waitFor(() -> conversation.getSupportFragmentManager().findFragmentById(ResourceIds.container) != null));
             androidx.appcompat.widget.Toolbar toolbar = DataPrivacyBinding.bind(conversation.getSupportFragmentManager().findFragmentById(ResourceIds.container).getView()).headerSection.toolbar;
-            assertNotNull("the agreement screen shows no back button", toolbar.getNavigationIcon());
-            for (int i = 0; i < toolbar.getChildCount(); i++) if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) tapWhereShown(toolbar.getChildAt(i));
+            tapBackButton(toolbar, "the agreement screen shows no back button");
             assertTrue(conversation.isFinishing());
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
         }
+    }
+
+    /** Taps where the toolbar's back button shows; fails with this message if the toolbar shows none. */
+    static void tapBackButton(androidx.appcompat.widget.Toolbar toolbar, String none) {
+        assertNotNull(none, toolbar.getNavigationIcon());
+        for (int i = 0; i < toolbar.getChildCount(); i++) if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) tapWhereShown(toolbar.getChildAt(i));
     }
 
     /** Taps the main menu's voice tab; the intent that it starts. */

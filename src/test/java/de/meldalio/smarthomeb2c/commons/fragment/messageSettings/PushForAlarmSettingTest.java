@@ -54,7 +54,7 @@ public class PushForAlarmSettingTest {
             Robolectric.buildActivity(StartScreenActivityRx.class).setup();
             android.view.View screen = openMessageSettings(Robolectric.buildActivity(MainMenuActivity.class).setup().get()).getView();
             for (String title : new String[] {"Push for alarm", "Coming home", "News notifications"})
-                switchOf((ToggleBar) KnownUserApp.shownWithText(screen, title).getParent()).performClick(); // coming home off, the others on
+                switchTitled(screen, title).performClick(); // coming home off, the others on
             assertTrue(waitFor(() -> sent().size() == 1 && sent().get(0).get("pushForAlarm").getAsBoolean()));
             assertTrue(!preferences.getBoolean("coming_home_notification", true) && preferences.getBoolean("news_notification_preferences", false));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
@@ -85,6 +85,11 @@ public class PushForAlarmSettingTest {
     /** The switch of one of the screen's toggle bars. */
     public static CompoundButton switchOf(ToggleBar bar) {
         for (int i = 0; ; i++) if (bar.getChildAt(i) instanceof CompoundButton) return (CompoundButton) bar.getChildAt(i);
+    }
+
+    /** The switch of the bar that shows this title on the screen. */
+    public static CompoundButton switchTitled(android.view.View screen, String title) {
+        return switchOf((ToggleBar) KnownUserApp.shownWithText(screen, title).getParent());
     }
     private static List<JsonObject> sent() {
         return new ArrayList<>(KnownUserApp.pluginCommands).stream().filter(c -> "setAlarmSystemProperties".equals(c.get("command").getAsString())).collect(Collectors.toList());

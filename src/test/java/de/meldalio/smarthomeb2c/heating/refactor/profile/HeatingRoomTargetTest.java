@@ -119,9 +119,7 @@ public class HeatingRoomTargetTest {
     public void theOverviewShowsAProfilesLastRunUnderItsName() throws Exception {
         try {
             View profiles = overviewListingHome(), name = KnownUserApp.shownWithText(profiles, "Home"), lastRun = profiles.findViewById(ResourceIds.checkboxItemText);
-            int[] nameAt = new int[2], lastRunAt = new int[2];
-            name.getLocationInWindow(nameAt); lastRun.getLocationInWindow(lastRunAt);
-            assertTrue(KnownUserApp.texts(lastRun) + " at " + lastRunAt[1] + ", Home at " + nameAt[1], lastRun.isShown() && lastRunAt[1] >= nameAt[1] + name.getHeight());
+            assertTrue(KnownUserApp.texts(lastRun) + " drawn over Home", lastRun.isShown() && KnownUserApp.below(name, lastRun));
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
