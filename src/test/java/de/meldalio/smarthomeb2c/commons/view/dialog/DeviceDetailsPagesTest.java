@@ -222,7 +222,8 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
-    // A temperature sensor's page shows the sensor's reading once its bar has risen to it.
+    // A temperature sensor's page shows the sensor's reading once its bar has risen to it, its unit under the reading (not over it),
+    // and its scale's marks at their heights (60 above -40).
     @Test
     public void aTemperatureSensorsPageShowsItsReading() throws Exception {
         try {
@@ -230,6 +231,8 @@ public class DeviceDetailsPagesTest {
             View page = RemoteControlTab.shown(TemperatureSensorDetailsDialog.class, open("te-1", sensor)).getView();
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             assertEquals("21.5|", KnownUserApp.texts(page.findViewById(de.meldalio.smarthomeb2c.R.id.sensorValueText)));
+            assertTrue("the unit lies over the reading", KnownUserApp.below(page.findViewById(de.meldalio.smarthomeb2c.R.id.sensorValueText), page.findViewById(de.meldalio.smarthomeb2c.R.id.sensorTitleText)));
+            assertTrue("the scale's 60 is not above its -40", KnownUserApp.below(KnownUserApp.shownWithText(page, "60"), KnownUserApp.shownWithText(page, "-40")));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
