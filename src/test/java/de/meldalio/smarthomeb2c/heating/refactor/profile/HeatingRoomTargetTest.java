@@ -123,6 +123,17 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // More > heating in a home without thermostats: the overview's Add device, tapped where it shows, opens the pairing wizard.
+    @Test
+    public void theOverviewOfAHomeWithoutThermostatsOpensThePairingWizardFromItsAddDevice() throws Exception {
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            moreHeating(main);
+            KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(main.getWindow().getDecorView()), "Add device button");
+            RemoteControlTab.shown(de.meldalio.smarthomeb2c.commons.fragment.PairingWizardFragment.class, main.getSupportFragmentManager());
+        } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); } // closes the app's shared dialog container
+    }
+
     // More > heating: the overview's overflow menu shows the entry Settings, which, clicked, opens the heating settings.
     @Test
     public void theOverviewsSettingsEntryOpensTheHeatingSettings() throws Exception {
@@ -138,16 +149,21 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
-    /** The signed-in app's main menu, More > heating opened from the More tab, laid out once its profile list (the view returned) lists the heated home's profile Home (p-1, not active, last run an hour ago). */
-    private static View overviewListingHome() throws Exception {
-        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        HeatingProfile2 profile = new HeatingProfile2(); profile.setId("p-1"); profile.setName("Home"); profile.setLastExecutionTime(System.currentTimeMillis() - 3_600_000); new HeatedHome().schedules.addProfile(profile);
-        for (String r : new String[]{"r1", "r2", "r3"}) ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).getScene(r).setTemperature("20.0");
+    /** More > heating, opened from the More tab of the signed-in app's main menu. */
+    private static void moreHeating(MainMenuActivity main) {
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit().putBoolean("pref_retrieved_detail_info_startup", true).commit(); // the start's detail info came in
         ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
         ShadowLooper.idleMainLooper();
         ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.heatingMenuItem.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The signed-in app's main menu, More > heating opened from the More tab, laid out once its profile list (the view returned) lists the heated home's profile Home (p-1, not active, last run an hour ago). */
+    private static View overviewListingHome() throws Exception {
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        HeatingProfile2 profile = new HeatingProfile2(); profile.setId("p-1"); profile.setName("Home"); profile.setLastExecutionTime(System.currentTimeMillis() - 3_600_000); new HeatedHome().schedules.addProfile(profile);
+        for (String r : new String[]{"r1", "r2", "r3"}) ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).getScene(r).setTemperature("20.0");
+        moreHeating(main);
         RecyclerView profiles = main.findViewById(de.meldalio.smarthomeb2c.R.id.list_two);
         assertTrue(KnownUserApp.waitFor(() -> profiles.getAdapter().getItemCount() == 1));
         RemoteControlTab.laidOut(main.getWindow().getDecorView());
