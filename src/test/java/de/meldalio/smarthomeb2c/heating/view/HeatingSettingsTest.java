@@ -26,7 +26,21 @@ public class HeatingSettingsTest {
             assertTrue(KnownUserApp.waitFor(() -> new java.util.ArrayList<>(KnownUserApp.pluginCommands).stream().anyMatch(c -> c.get("command").getAsString()
                     .equals("setDefaultTemperature") && c.get("heatingLevel").getAsString().equals("ON") && c.get("value").getAsFloat() == 22.5f)));
             assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(main.findViewById(resources.ViewIds.room_on_button)).contains("22.5"))); // the row shows it
-        } finally { KnownUserApp.gateway.shutdown(); }
+        } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); } // closes the app's shared dialog container
+    }
+
+    // The same screen: the ON row's slider shows its title above the temperature, and the temperature above its unit, none over another.
+    @Test
+    public void theOnTemperaturesSliderShowsItsTitleAboveItsTemperature() throws Exception {
+        try {
+            MainMenuActivity main = openSettings();
+            main.findViewById(resources.ViewIds.room_on_button).performClick();
+            android.view.View slider = RemoteControlTab.shown(TemperatureSliderDialog.class, main.getSupportFragmentManager()).requireView();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            android.view.View temperature = slider.findViewById(de.meldalio.smarthomeb2c.R.id.sensorValueText);
+            assertTrue(KnownUserApp.texts(slider), KnownUserApp.below(slider.findViewById(app.resources.ResourceIds.title), temperature));
+            assertTrue(KnownUserApp.below(temperature, slider.findViewById(de.meldalio.smarthomeb2c.R.id.sensorTitleText)));
+        } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); } // closes the app's shared dialog container
     }
 
     // The same screen: the switch that shows Economy mode turned on sets the thermostats' thermal mode to economy at the gateway.
