@@ -70,6 +70,37 @@ public class HeatingCopyTest {
     // over it, offering the other rooms.
     @Test
     public void theProfilesCopyOpensTheCopyRoomScreenForTheRoomShown() throws Exception {
+        String shown = KnownUserApp.texts(copyRoomOfLiving().getView());
+        assertTrue(shown, shown.contains("Bath||Kitchen||") && shown.contains("|Copy Living to other rooms|"));
+    }
+
+    // The same screen: Bath's check box (the list's first), tapped where it shows beside Bath's name, and Copy copy Living's week to Bath.
+    @Test
+    public void aRoomsCheckBoxTappedOnTheCopyRoomScreenCopiesTheWeekToThatRoom() throws Exception {
+        Fragment copy = copyRoomOfLiving();
+        android.view.View bath = (android.view.View) KnownUserApp.shownWithText(copy.getView(), "Bath").getParent();
+        KnownUserApp.tapWhereShown(views(bath, CheckBox.class).get(0));
+        home.tap(copy, R.id.action_copy_room);
+        assertTrue(waitFor(() -> !sent().isEmpty()));
+        assertEquals("{\"0600\":\"ON\",\"2200\":\"ECO\"}", sent().get(0).getAsJsonObject("heatingTriggers").getAsJsonObject("0").get("r3").toString());
+    }
+
+    // The same profile's Living page: Monday's Copy day opens the copy-day screen, where Tuesday's check box (the list's first),
+    // tapped where it shows beside Tuesday's name, and Copy copy Monday to Tuesday.
+    @Test
+    public void aDaysCheckBoxTappedOnTheCopyDayScreenCopiesMondayToThatDay() throws Exception {
+        HeatingProfileControlFragment profile = livingsPage();
+        KnownUserApp.pressShown(profile.getView(), "Copy day"); // Monday's
+        Fragment copy = profile.getParentFragmentManager().findFragmentByTag("heating_copy_day_fragment");
+        android.view.View tuesday = (android.view.View) KnownUserApp.shownWithText(copy.getView(), "Tuesday").getParent();
+        KnownUserApp.tapWhereShown(views(tuesday, CheckBox.class).get(0));
+        home.tap(copy, R.id.action_copy_day);
+        assertTrue(waitFor(() -> !sent().isEmpty()));
+        assertEquals("{\"0600\":\"ON\",\"2200\":\"ECO\"}", sent().get(0).getAsJsonObject("heatingTriggers").getAsJsonObject("1").get("r1").toString());
+    }
+
+    /** A profile's screen, opened as the profiles overview opens it, on Living's page. */
+    private static HeatingProfileControlFragment livingsPage() {
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         HeatingProfileControlFragment profile = HeatingProfileControlFragment.Companion.newInstance("p-1", "Home");
         main.getSupportFragmentManager().beginTransaction()
@@ -77,10 +108,14 @@ public class HeatingCopyTest {
         ShadowLooper.idleMainLooper();
         views(profile.getView(), TabLayout.class).get(0).getTabAt(2).select(); // Living
         ShadowLooper.idleMainLooper();
+        return profile;
+    }
+
+    /** The copy-room screen that Living's page opens from its Copy. */
+    private static Fragment copyRoomOfLiving() {
+        HeatingProfileControlFragment profile = livingsPage();
         views(profile.getView(), Toolbar.class).get(0).getMenu().performIdentifierAction(R.id.menu_copy, 0);
         ShadowLooper.idleMainLooper();
-        Fragment copy = main.getSupportFragmentManager().findFragmentByTag("heating_copy_room_fragment");
-        String shown = KnownUserApp.texts(copy.getView());
-        assertTrue(shown, shown.contains("Bath||Kitchen||") && shown.contains("|Copy Living to other rooms|"));
+        return profile.getParentFragmentManager().findFragmentByTag("heating_copy_room_fragment");
     }
 }
