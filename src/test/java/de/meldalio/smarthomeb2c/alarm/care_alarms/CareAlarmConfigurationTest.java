@@ -44,8 +44,8 @@ public class CareAlarmConfigurationTest {
             RecyclerView careAlarms = screens.findFragmentByTag("tag_alarm_system_fragment").getView().findViewById(R.id.alarmList);
             assertEquals(1, careAlarms.getAdapter().getItemCount()); // smoke
             click(careAlarms, 0);
-            screens.findFragmentByTag("care_alarm_configuration_fragment").getView().findViewById(R.id.mainSecondCard).performClick(); // no sensors yet
-            ShadowLooper.idleMainLooper();
+            View config = screens.findFragmentByTag("care_alarm_configuration_fragment").getView(); // no sensors yet: the sensors' card
+            KnownUserApp.tapWhereShown(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(config.getRootView()), main.getString(R.string.use_case_sensors_header));
 
             View edit = find(screens, "PrinoTiaTriggerFragmentTag").getView();
             RecyclerView detectors = edit.findViewById(R.id.recyclerIncludeList);
