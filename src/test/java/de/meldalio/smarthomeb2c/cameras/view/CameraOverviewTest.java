@@ -42,9 +42,9 @@ public class CameraOverviewTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
-    // Each camera's tile in the overview shows the snapshot that the gateway hands over for it (getCameraProperties).
+    // Each camera's tile in the overview shows the snapshot that the gateway hands over for it (getCameraProperties), its name below it.
     @Test
-    public void eachCamerasTileShowsTheSnapshotFromTheGateway() throws Exception {
+    public void eachCamerasTileShowsTheSnapshotFromTheGatewayAndItsNameBelowIt() throws Exception {
         KnownUserApp.answers.put("getCameraProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"c1\": {\"image\": \"" + PNG + "\"}, \"c2\": {\"image\": \"" + PNG + "\"}}}");
         try {
             RecyclerView rows = overview().getView().findViewById(ResourceIds.camerasRecyclerView);
@@ -53,6 +53,8 @@ public class CameraOverviewTest {
                 return rows.getChildCount() == 2 && ((ImageView) rows.getChildAt(0).findViewById(ResourceIds.snapshotImage)).getDrawable() != null
                         && ((ImageView) rows.getChildAt(1).findViewById(ResourceIds.snapshotImage)).getDrawable() != null; }));
             assertEquals(View.GONE, rows.getChildAt(0).findViewById(ResourceIds.loadingView).getVisibility());
+            View name = KnownUserApp.shownWithText(rows, "Yard cam");
+            assertTrue("the snapshot lies over the name", KnownUserApp.below(((View) name.getParent()).findViewById(ResourceIds.snapshotImage), name));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
