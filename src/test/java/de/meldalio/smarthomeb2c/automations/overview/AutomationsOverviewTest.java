@@ -127,9 +127,9 @@ public class AutomationsOverviewTest {
     }
 
     // On the recommendations of the overview's add (+), a tap on the Energy category shows its recommendation, and a tap on that
-    // opens its details as from the recommendations themselves.
+    // opens its details as from the recommendations themselves; a tap where the details' close button shows leads back to the category.
     @Test
-    public void aCategoryChosenFromTheAddButtonShowsItsRecommendations() throws Exception {
+    public void aCategoryChosenFromTheAddButtonShowsItsRecommendationsWhoseDetailsCloseButtonLeadsBack() throws Exception {
         androidx.fragment.app.FragmentActivity main = (androidx.fragment.app.FragmentActivity) overview(false).getContext();
         androidx.fragment.app.FragmentManager fragments = main.getSupportFragmentManager();
         fragments.findFragmentByTag("tag_automations_overview_fragment").getView().<androidx.appcompat.widget.Toolbar>findViewById(R.id.headerToolbar)
@@ -140,6 +140,10 @@ public class AutomationsOverviewTest {
         assertTrue(texts(drawn(category)).contains("Energy"));
         tap(category, "Switch off plugs when leaving");
         assertNotNull(shown(fragments, "recommendations_details_fragment"));
+        Thread.sleep(250);
+        tapWhereShown(drawn(shown(fragments, "recommendations_details_fragment")).findViewById(R.id.closeButton));
+        assertNull(shown(fragments, "recommendations_details_fragment"));
+        assertNotNull(shown(fragments, "recommendations_category_fragment"));
     }
 
     // From the overview's add (+), "Create your own" opens a new automation's summary, whose Add trigger opens the trigger list.
