@@ -86,6 +86,23 @@ public class VoiceHistoryFeedbackTest {
         }
     }
 
+    // In the history, a tap where a request shows brings up its details (when it was asked) below its words, not over them.
+    @Test
+    public void aRequestTappedInTheHistoryShowsItsDetailsBelowIt() throws Exception {
+        online();
+        try {
+            FragmentManager screens = historyShown().getSupportFragmentManager();
+            tapWhereShown(request(shown(screens)));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the details fade in
+            TextView request = request(shown(screens)), details = ((View) request.getParent()).findViewById(R.id.request_tv_details_mvk);
+            assertTrue("the details do not show", details.isShown() && details.length() > 0);
+            assertTrue("the details show over the request", below(request, details));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     /** Signed in to the voice assistant, the voice tab opened and its agreement saved: the conversation showing the history. */
     private static ConversationActivity historyShown() throws Exception {
         token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
