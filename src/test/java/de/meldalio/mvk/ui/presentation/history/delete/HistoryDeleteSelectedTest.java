@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import de.meldalio.mvk.ui.utils.widgets.ConversationDeleteView;
+import de.meldalio.mvk.ui.utils.widgets.SelectDayHeaderView;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.*;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
@@ -32,13 +33,8 @@ public class HistoryDeleteSelectedTest {
         online();
         try {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh"); // signed in to the voice assistant before
-            VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody(HISTORY));
-            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-            assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
-            assertTrue(waitFor(VoiceApp::voiceKitReady));
-            HistoryDeleteActivity screen = Robolectric.buildActivity(HistoryDeleteActivity.class).setup().get();
+            HistoryDeleteActivity screen = deleteScreen();
             RecyclerView list = screen.findViewById(R.id.historyRecycler);
-            assertTrue(waitFor(() -> entry(list, "Licht aus") != null));
 
             entry(list, "Licht aus").getCbSelectEntry().performClick();
             screen.findViewById(R.id.btnDelete).performClick();
@@ -49,6 +45,45 @@ public class HistoryDeleteSelectedTest {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
         }
+    }
+
+    // The delete screen shows each entry's request above its answer, beside the entry's check box, and the day's date beside the
+    // day's check box, so the words can be read and each box shows what it ticks.
+    @Test
+    public void theDeleteScreenShowsTheRequestAboveTheAnswerAndEachCheckBoxBesideItsWords() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            RecyclerView list = deleteScreen().findViewById(R.id.historyRecycler);
+            ConversationDeleteView entry = entry(list, "Licht aus");
+            View request = shownWithText(entry, "Licht aus");
+            assertTrue("the answer shows over the request", below(request, shownWithText(entry, "Das Licht ist aus")));
+            assertTrue("the request shows over the entry's check box", startsAfter(entry.getCbSelectEntry(), request));
+            SelectDayHeaderView day = (SelectDayHeaderView) java.util.stream.IntStream.range(0, list.getChildCount()).mapToObj(list::getChildAt)
+                    .filter(v -> v instanceof SelectDayHeaderView).findFirst().orElseThrow();
+            assertTrue("the date shows over the day's check box", startsAfter(day.getCbSelect(), day.findViewById(R.id.SELECT_DAY_HEADER_TEXT)));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
+    /** Starts the signed-in app with the back end's history, waits for the voice kit and opens the delete screen until it lists the history. */
+    private static HistoryDeleteActivity deleteScreen() throws Exception {
+        VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody(HISTORY));
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+        assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
+        assertTrue(waitFor(VoiceApp::voiceKitReady));
+        HistoryDeleteActivity screen = Robolectric.buildActivity(HistoryDeleteActivity.class).setup().get();
+        assertTrue(waitFor(() -> entry(screen.findViewById(R.id.historyRecycler), "Licht aus") != null));
+        return screen;
+    }
+
+    /** Whether the later view starts at or after the end of the earlier one in the window (the earlier is not drawn under it). */
+    private static boolean startsAfter(View earlier, View later) {
+        int[] e = new int[2], l = new int[2];
+        earlier.getLocationInWindow(e); later.getLocationInWindow(l);
+        return l[0] >= e[0] + earlier.getWidth();
     }
 
     /** The laid-out list's entry showing this request, or null. */
