@@ -13,6 +13,7 @@ import org.robolectric.Robolectric; import org.robolectric.annotation.Config;
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = CloudStorageApp.class)
 public class CloudRecordingRtspStreamTest {
+    private CameraRecordingsView timeline; // held here as its window holds the timeline: the presenter keeps its view weakly (BasePresenter)
 
     // A camera's cloud recording played in the timeline's own player (CameraTimelineCustomView.playVlcRecording hands the camera's
     // folder and the file name to its CameraRecordDetailsPresenter): the storage is asked for the stream of that file, by its path in
@@ -33,14 +34,11 @@ public class CloudRecordingRtspStreamTest {
             Field provider = cameraScreens.getClass().getDeclaredField("cameraRecordDetailsPresenterProvider"); provider.setAccessible(true);
             CameraRecordDetailsPresenter player = (CameraRecordDetailsPresenter) ((javax.inject.Provider<?>) provider.get(cameraScreens)).get();
             AtomicReference<String> streamed = new AtomicReference<>();
-            player.bindView((CameraRecordingsView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{CameraRecordingsView.class},
+            player.bindView(timeline = (CameraRecordingsView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{CameraRecordingsView.class},
                     (proxy, method, args) -> { if (method.getName().equals("startStreaming")) streamed.set((String) args[0]); return null; }));
-            int[] rounds = {0};
-            assertTrue(asked.toString(), KnownUserApp.waitFor(() -> {
-                // played, and played again each 2 s while no request reached the storage: the one-shot task was seen, in a few
-                // full runs, to end without asking (cause not found)
-                if (rounds[0]++ % 40 == 0 && asked.stream().noneMatch(a -> a.startsWith("GET"))) player.showRecording("hall", "evening.mp4");
-                return streamed.get() != null; }));
+            player.showRecording("hall", "evening.mp4");
+            boolean played = KnownUserApp.waitFor(() -> streamed.get() != null);
+            assertTrue(asked.toString(), played); // the storage's requests as they stand after the wait
             assertEquals("https://stream.example/evening.mp4", streamed.get());
         } finally {
             KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
