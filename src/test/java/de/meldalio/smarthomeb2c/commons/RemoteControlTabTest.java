@@ -33,7 +33,7 @@ public class RemoteControlTabTest {
             assertEquals("{\"uid\":\"bulb-1\",\"value\":\"ON\",\"command\":\"setDeviceValue\"}", sent("bulb-1"));
 
             tile(tiles, "Ceiling").performClick(); // the dimmer's page: a slide upwards sets the level
-            tab.slide(MotionEvent.ACTION_DOWN, 1000, MotionEvent.ACTION_MOVE, 700, MotionEvent.ACTION_UP, 700);
+            tab.slide(MotionEvent.ACTION_DOWN, 2000, MotionEvent.ACTION_MOVE, 0, MotionEvent.ACTION_UP, 0);
             assertEquals("{\"uids\":[\"dim-1\"],\"level\":100,\"command\":\"setSwitchLevel\"}", sent("dim-1"));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
@@ -43,7 +43,7 @@ public class RemoteControlTabTest {
     public void theDimmerFollowsTheFingerBeforeItLeavesTheSlider() throws Exception {
         try {
             tab.open(tab.openTab(device("dim-1", "Ceiling", DeviceType.DIMMER, "40")), "Ceiling", DimmerActorDetailsDialog.class);
-            tab.slide(MotionEvent.ACTION_DOWN, 1000, MotionEvent.ACTION_MOVE, 700); // the finger stays on the slider
+            tab.slide(MotionEvent.ACTION_DOWN, 2000, MotionEvent.ACTION_MOVE, 0); // the finger stays on the slider
             ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
             assertEquals("{\"uids\":[\"dim-1\"],\"level\":100,\"command\":\"setSwitchLevel\"}", sent("dim-1"));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
@@ -55,7 +55,7 @@ public class RemoteControlTabTest {
         try {
             RecyclerView tiles = tab.openTab(device("dim-1", "Ceiling", DeviceType.DIMMER, "40"));
             tab.open(tiles, "Ceiling", DimmerActorDetailsDialog.class);
-            tab.slide(MotionEvent.ACTION_DOWN, 1000, MotionEvent.ACTION_MOVE, 700, MotionEvent.ACTION_UP, 700);
+            tab.slide(MotionEvent.ACTION_DOWN, 2000, MotionEvent.ACTION_MOVE, 0, MotionEvent.ACTION_UP, 0);
             DialogHelperFactory.newDialogHelper().dismissDialog(); ShadowLooper.idleMainLooper(); // the page closes
             ViewGroup presets = tab.open(tiles, "Ceiling", DimmerActorDetailsDialog.class).getView().findViewById(de.meldalio.smarthomeb2c.R.id.defaultValuesBottomBar);
             assertEquals("100", String.valueOf(presets.getChildAt(0).getContentDescription())); // the newest recent level comes first
