@@ -24,9 +24,10 @@ public class CameraOverviewTest {
             + "\"c1\": {\"type\": \"camera_device\", \"uuid\": \"c1\", \"name\": \"Hall cam\", \"status\": \"online\"},"
             + "\"c2\": {\"type\": \"camera_device\", \"uuid\": \"c2\", \"name\": \"Yard cam\", \"status\": \"online\"}}}}}, {\"result\": []}]";
 
-    // More -> Cameras lists the gateway's cameras; a tap on a camera tile's button opens its timeline.
+    // More -> Cameras lists the gateway's cameras; a tap on a camera tile's button opens its timeline, whose snapshot shows its
+    // description below its Play button.
     @Test
-    public void theCamerasEntryListsTheGatewaysCamerasAndACameraOpensItsTimeline() throws Exception {
+    public void theCamerasEntryListsTheGatewaysCamerasAndACameraOpensItsTimelineWithItsSnapshotsDescription() throws Exception {
         try {
             Fragment overview = overview();
             MainMenuActivity main = (MainMenuActivity) overview.requireActivity();
@@ -39,6 +40,8 @@ public class CameraOverviewTest {
             Fragment timeline = main.getSupportFragmentManager().findFragmentByTag("tag_camera_timeline_fragment");
             assertTrue(String.valueOf(timeline), timeline instanceof CameraTimelineFragment && timeline.getView() != null);
             assertEquals("c2", timeline.getArguments().getString("camera_id"));
+            assertTrue("the Play button lies over the snapshot's description", KnownUserApp.below(KnownUserApp.shownWithText(timeline.getView(), "Play"),
+                    KnownUserApp.shownWithText(timeline.getView(), "Comm camera snapshot description")));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
