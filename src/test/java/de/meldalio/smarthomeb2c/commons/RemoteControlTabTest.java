@@ -102,4 +102,18 @@ public class RemoteControlTabTest {
             shown(MultiDeviceDetailsDialog.class, tab.screens);
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
+
+    // A window contact's tile and a group's tile (one physical device) as the phone shows them: each name stands above what the tile shows under it.
+    @Test
+    public void aSensorsStateAndAGroupsDevicesShowUnderTheTilesName() throws Exception {
+        try {
+            Device dimmer = device("dim-1", "Ceiling", DeviceType.DIMMER, "40"), bulb = device("bulb-1", "Desk", DeviceType.BULB_DEVICE, "0");
+            dimmer.setParentUuid("strip"); bulb.setParentUuid("strip");
+            RecyclerView tiles = tab.openTab(device("win-1", "Terrace", DeviceType.WINDOW_CONTACT, "0"), bulb, dimmer);
+            laidOut(tiles.getRootView()); // the whole window laid out
+            View window = tile(tiles, "Terrace"), group = tile(tiles, "State off");
+            assertTrue("the state covers the sensor's name", KnownUserApp.below(KnownUserApp.shownWithText(window, "Terrace"), KnownUserApp.shownWithText(window, "Situation windows closed")));
+            assertTrue("the devices cover the group's name", KnownUserApp.below(KnownUserApp.shownWithText(group, "Ceiling"), KnownUserApp.shownWithText(group, "State off")));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
 }
