@@ -134,12 +134,12 @@ public class DashboardScreensTest {
         assertEquals("Heater", favourites(Robolectric.buildActivity(MainMenuActivity.class).setup().get()));
     }
 
-    // A scene chosen as favourite shows on the dashboard under its name, and a tap on its card runs it
+    // A scene chosen as favourite shows on the dashboard under its name, and a tap where its name shows runs it
     @Test
     public void aSceneChosenAsFavouriteShowsOnTheDashboardAndATapRunsIt() throws Exception {
         chooseFavourites("12"); // the scene
         assertTrue(waitFor(() -> texts(main.findViewById(R.id.device_recycler)).contains("Evening")));
-        ((RecyclerView) main.findViewById(R.id.device_recycler)).getChildAt(0).findViewById(R.id.deviceItemDetail).performClick();
+        tapWhereShown(dashboard, "Evening");
         assertTrue(waitFor(() -> pluginCommands.toString().contains("triggerOnScene") && pluginCommands.toString().contains("\"sceneId\":\"12\"")));
     }
 
