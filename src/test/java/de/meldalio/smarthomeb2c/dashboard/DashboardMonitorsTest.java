@@ -56,6 +56,17 @@ public class DashboardMonitorsTest {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tag_add_monitor_fragment") instanceof de.meldalio.smarthomeb2c.dashboard.monitoring.selection.AddMonitorFragment);
     }
 
+    // The choice of a monitor to add shows each kind's description under its name
+    @Test
+    public void theChoiceOfAMonitorToAddShowsEachKindsDescriptionUnderItsName() throws Exception {
+        MainMenuActivity main = dashboard();
+        main.findViewById(R.id.monitor_title_text).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView kinds = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(main.getSupportFragmentManager().findFragmentByTag("tag_add_monitor_fragment").getView().findViewById(R.id.includeListRecycler));
+        View energy = de.meldalio.smarthomeb2c.commons.RemoteControlTab.tile(kinds, main.getString(R.string.energy_title));
+        assertTrue(texts(energy), KnownUserApp.below(KnownUserApp.shownWithText(energy, main.getString(R.string.energy_title)), KnownUserApp.shownWithText(energy, texts(energy).split("\\|")[1])));
+    }
+
     @Test
     public void appletsDraggedIntoANewOrderKeepItOnTheNextDashboard() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit()
