@@ -21,7 +21,7 @@ public class ExcludedDevicesChoiceNamesTest {
 
     @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
-    // Offline devices > settings > select: the choice heads the room's devices with the room's name and names the two-part detector
+    // Offline devices > settings > select: the choice heads the room's devices with the room's name and names the two-part detector, its parts under its name
     @Test
     public void theExcludedDevicesChoiceNamesTheRoomAndTheTwoPartDevice() throws Exception {
         FragmentManager screens = OfflineDevicesExclusionTest.openOfflineList(ROOMS, "1|").getSupportFragmentManager(); // one offline device
@@ -35,6 +35,7 @@ public class ExcludedDevicesChoiceNamesTest {
         choice.layout(0, 0, 1080, 1920); // the list lays out its rows
         assertEquals("Living|", texts(choice.getChildAt(0)));
         assertTrue(texts(choice.getChildAt(1)), texts(choice.getChildAt(1)).startsWith("Hall|"));
+        assertTrue("the parts cover the detector's name", below(shownWithText(choice.getChildAt(1), "Hall"), ((android.view.ViewGroup) choice.getChildAt(1).findViewById(R.id.action_container)).getChildAt(0)));
     }
 
     private static Fragment find(FragmentManager screens, Class<?> type) {
