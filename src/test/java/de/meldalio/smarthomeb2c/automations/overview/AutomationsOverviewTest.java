@@ -191,12 +191,13 @@ public class AutomationsOverviewTest {
     /** Taps the view that shows this text on the drawn page, through its nearest clickable parent, as the user's finger does. */
     private static void tap(View page, String text) throws InterruptedException { Thread.sleep(250); pressShown(drawn(page), text); }
 
-    /** The summary of "Leaving", opened by a tap on its card in the overview, once it shows its rules. */
+    /** The summary of "Leaving", opened by a tap where its name shows in the overview, once it shows its rules. */
     private static View summary() throws Exception {
         RecyclerView list = overview(false);
         app.automations.AutomationRegistry stored = (app.automations.AutomationRegistry) KnownUserApp.provided("automationRegistryProvider");
         assertTrue(waitFor(() -> stored.getAutomations().size() == 2 && !stored.getAutomations().contains(null))); // the summary edits a copy of the stored one
-        app.ui.binding.SwitchCardBinding3.bind(list.getChildAt(0)).cardView.performClick();
+        Thread.sleep(250); // as press: the user reads the page first
+        tapWhereShown(list, "Leaving");
         androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) list.getContext()).getSupportFragmentManager();
         assertTrue(waitFor(() -> shown(fragments, "tag_automations_summary_fragment") != null));
         View summary = shown(fragments, "tag_automations_summary_fragment");
