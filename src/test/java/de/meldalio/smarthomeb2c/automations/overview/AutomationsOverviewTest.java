@@ -87,6 +87,20 @@ public class AutomationsOverviewTest {
         assertNotNull(shown(((androidx.fragment.app.FragmentActivity) summary.getContext()).getSupportFragmentManager(), "tag_automations_trigger_fragment"));
     }
 
+    // The summary of "Leaving", renamed: a tap where its Back shows asks whether to drop the change, and saves nothing.
+    @Test
+    public void theSummarysBackAsksBeforeDroppingAChange() throws Exception {
+        View summary = summary();
+        ((android.widget.EditText) summary.findViewById(R.id.detailNameInput)).setText("Leaving home");
+        de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(summary.getRootView()); // over the phone's full width
+        Thread.sleep(250); // as press: the user reads the page first
+        tapWhereShown(summary, "Back");
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) summary.getContext()).getSupportFragmentManager();
+        androidx.fragment.app.DialogFragment asked = (androidx.fragment.app.DialogFragment) fragments.findFragmentByTag("generic2");
+        assertTrue(commands.toString(), asked != null && texts(asked.getDialog().getWindow().getDecorView()).contains(summary.getContext().getString(R.string.confirmDialogMessage)));
+        assertFalse(commands.contains("updateAutomation"));
+    }
+
     // The overview's add (+) opens the recommendations to choose a new automation from.
     @Test
     public void theAddButtonOpensTheRecommendations() throws Exception {
