@@ -59,6 +59,18 @@ public class TimeTriggerEditorTest {
         assertTrue(sent().contains("\"from\":{\"timePointType\":\"absoluteTimePoint\",\"time\":\"0730\"}"));
     }
 
+    // The time editor's start turned to 07:30, then left by a tap where its Back shows: the editor closes and the automation
+    // sent to the gateway does not start at 07:30.
+    @Test
+    public void theTimeEditorsBackLeavesItWithoutTheTurnedTime() throws Exception {
+        View start = openStartPickers();
+        turn(start.findViewById(ResourceIds.first_picker), 7);
+        turn(start.findViewById(ResourceIds.second_picker), 30);
+        tapWhereShown(RemoteControlTab.laidOut(timeState.getView().getRootView()), "Back");
+        assertFalse(timeState.isAdded());
+        assertFalse(created().toString().contains("0730"));
+    }
+
     // The start set to sunrise +30 min, then turned to sunset, which shows the offset back at 0: the automation sent
     // to the gateway starts at sunset with the offset 0 shown.
     @Test
