@@ -90,6 +90,24 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // A request the assistant failed on is folded into the history's collapsed row, and a tap where the row's message shows unfolds it.
+    @Test
+    public void aFailedRequestFoldedInTheHistoryUnfoldsOnATapOnItsRow() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            FragmentManager screens = openHistory(HISTORY.replace("[{", "[{\"id\":\"e0\",\"timestamp\":\"2026-12-14T09:00:00.000Z\",\"request\":{\"text\":\"Wetter morgen\"},"
+                    + "\"response\":{\"text\":\"\",\"errorCode\":\"SKILL_TIMED_OUT\"}},{")).getSupportFragmentManager();
+            assertEquals(0, shownWithText(shown(screens), "Wetter morgen").getHeight()); // folded
+            tapWhereShown(shown(screens), "Collapsible entry message");
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the arrow turns, then the row unfolds
+            assertTrue("the failed request stays folded", shownWithText(shown(screens), "Wetter morgen").getHeight() > 0);
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     /** A history entry at noon this many days ago with this request. */
     private static String entry(String id, int daysAgo, String request) {
         java.util.Calendar noon = java.util.Calendar.getInstance();
@@ -198,8 +216,13 @@ public class VoiceTabConversationTest {
 
     /** Opens the voice tab on the back end's voice-data agreement, saves it and waits for the back end's history; the conversation. */
     static ConversationActivity openHistory() throws Exception {
+        return openHistory(HISTORY);
+    }
+
+    /** {@link #openHistory()} with this history at the back end (which holds HISTORY's entry). */
+    static ConversationActivity openHistory(String history) throws Exception {
         VoiceApp.answers.put("/user/api/v1/tnc/agreement", new MockResponse().setBody(AGREEMENTS));
-        VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody(HISTORY));
+        VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody(history));
         ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, openVoiceTab()).setup().get();
         FragmentManager screens = conversation.getSupportFragmentManager();
         assertTrue(waitFor(() -> texts(shown(screens)).matches(".*\\|Listen\\|Allow audio\\.\\|+Kept briefly\\.\\|.*")));
