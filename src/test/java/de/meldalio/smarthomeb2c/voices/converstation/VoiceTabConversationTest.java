@@ -146,6 +146,27 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // Offline, the delete-all screen's Delete tells so in the kit's toast, whose message shows beside its icon, not under it.
+    @Test
+    public void theDeleteAllScreensDeleteOfflineTellsSoBesideTheToastsIcon() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            android.app.Activity deleteAll = Robolectric.buildActivity(HistoryDeleteAllActivity.class, deleteAllOpened()).setup().get();
+            Shadows.shadowOf(deleteAll.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null); // offline
+            pressShown(deleteAll.getWindow().getDecorView(), "Gpdr delete history");
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the toast shows
+            View message = shownWithText(deleteAll.getWindow().getDecorView(), "Delete history offline mode");
+            View icon = ((View) message.getParent()).findViewById(de.meldalio.smarthomeb2c.R.id.iv_toast_icon);
+            int[] i = new int[2], m = new int[2];
+            icon.getLocationInWindow(i); message.getLocationInWindow(m);
+            assertTrue("the toast's icon shows over its message", icon.getWidth() > 0 && m[0] >= i[0] + icon.getWidth());
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     // When the back end fails to give the voice-data agreements, the agreement screen tells so.
     @Test
     public void anAgreementListTheBackEndFailsIsToldOnTheAgreementScreen() throws Exception {
