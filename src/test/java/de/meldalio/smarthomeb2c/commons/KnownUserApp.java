@@ -231,6 +231,13 @@ public class KnownUserApp extends BraderoApplication {
         return l[1] >= u[1] + upper.getHeight();
     }
 
+    /** Whether the later view starts at or after the earlier one's end, side by side in the window. */
+    public static boolean startsAfter(android.view.View earlier, android.view.View later) {
+        int[] e = new int[2], l = new int[2];
+        earlier.getLocationInWindow(e); later.getLocationInWindow(l);
+        return l[0] >= e[0] + earlier.getWidth();
+    }
+
     /** Presses (performClick) the shown view in this screen that shows this text, or the row it is in that takes the press (fails if none shows it). */
     public static void pressShown(android.view.View inScreen, String text) {
         android.view.View shown = shownWithText(inScreen, text);

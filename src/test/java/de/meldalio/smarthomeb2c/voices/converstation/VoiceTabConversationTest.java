@@ -158,9 +158,7 @@ public class VoiceTabConversationTest {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the toast shows
             View message = shownWithText(deleteAll.getWindow().getDecorView(), "Delete history offline mode");
             View icon = ((View) message.getParent()).findViewById(de.meldalio.smarthomeb2c.R.id.iv_toast_icon);
-            int[] i = new int[2], m = new int[2];
-            icon.getLocationInWindow(i); message.getLocationInWindow(m);
-            assertTrue("the toast's icon shows over its message", icon.getWidth() > 0 && m[0] >= i[0] + icon.getWidth());
+            assertTrue("the toast's icon shows over its message", icon.getWidth() > 0 && startsAfter(icon, message));
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();

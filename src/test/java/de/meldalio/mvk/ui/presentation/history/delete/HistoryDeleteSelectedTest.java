@@ -80,12 +80,6 @@ public class HistoryDeleteSelectedTest {
     }
 
     /** Whether the later view starts at or after the end of the earlier one in the window (the earlier is not drawn under it). */
-    private static boolean startsAfter(View earlier, View later) {
-        int[] e = new int[2], l = new int[2];
-        earlier.getLocationInWindow(e); later.getLocationInWindow(l);
-        return l[0] >= e[0] + earlier.getWidth();
-    }
-
     /** The laid-out list's entry showing this request, or null. */
     private static ConversationDeleteView entry(RecyclerView list, String request) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
