@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 
 import android.view.View; import androidx.appcompat.widget.Toolbar; import androidx.fragment.app.*; import androidx.recyclerview.widget.RecyclerView;
 import app.alarm.header.*; import app.resources.R;
-import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.RemoteControlTab; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import de.meldalio.smarthomeb2c.dashboard.offlinedevices.*;
 import org.junit.*; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
@@ -37,11 +37,8 @@ public class OfflineDevicesExclusionTest {
 
     @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
-    // Offline devices > settings > select: the detector excluded there leaves the offline list and the dashboard's count
-    @Test
-    public void anExcludedOfflineDeviceLeavesTheOfflineListAndCount() throws Exception {
-        MainMenuActivity main = openOfflineList(ROOMS, "3|");
-        View count = main.findViewById(R.id.monitor_problematic_devices_view);
+    /** Offline devices > settings > select: excludes the hall's two-part detector and the cellar's, and waits until the excluded devices list them. */
+    private static FragmentManager hallAndCellarExcluded(MainMenuActivity main) throws Exception {
         FragmentManager screens = main.getSupportFragmentManager();
         screens.findFragmentByTag("tag_problematic_devices_fragment").getView().findViewById(R.id.settings).performClick();
         ShadowLooper.idleMainLooper();
@@ -53,12 +50,32 @@ public class OfflineDevicesExclusionTest {
         offered.getItems().stream().filter(i -> i instanceof DeviceViewModel && ((DeviceViewModel) i).getDevice().getUuid().equals("c1")).forEach(CheckableModel::toggle); // and the cellar's
         main.getOnBackPressedDispatcher().onBackPressed(); // the choice is saved as the selection closes
         assertTrue(waitFor(() -> texts(find(screens, ExcludedDevicesFragment.class).getView()).contains("Hall") && texts(find(screens, ExcludedDevicesFragment.class).getView()).contains("Cellar"))); // listed as excluded
+        return screens;
+    }
+
+    // Offline devices > settings > select: the detector excluded there leaves the offline list and the dashboard's count
+    @Test
+    public void anExcludedOfflineDeviceLeavesTheOfflineListAndCount() throws Exception {
+        MainMenuActivity main = openOfflineList(ROOMS, "3|");
+        View count = main.findViewById(R.id.monitor_problematic_devices_view);
+        FragmentManager screens = hallAndCellarExcluded(main);
         main.getOnBackPressedDispatcher().onBackPressed(); // back to the offline devices
         ShadowLooper.idleMainLooper();
         assertNull(find(screens, ExcludedDevicesFragment.class));
         View offline = screens.findFragmentByTag("tag_problematic_devices_fragment").getView();
         assertTrue(waitFor(() -> texts(offline).contains("Stairs") && !texts(offline).contains("Hall") && !texts(offline).contains("Cellar")));
         assertEquals("1|", texts(count));
+    }
+
+    // Offline devices > settings: Remove on an excluded device's row, a single and a two-part one, takes the device back out of the excluded devices
+    @Test
+    public void removeOnAnExcludedDevicesRowTakesItBackIn() throws Exception {
+        View excluded = find(hallAndCellarExcluded(openOfflineList(ROOMS, "3|")), ExcludedDevicesFragment.class).getView();
+        RecyclerView list = excluded.findViewById(R.id.deviceList);
+        pressShown(RemoteControlTab.tile(list, "Cellar"), "Remove");
+        assertTrue(texts(excluded), waitFor(() -> !texts(excluded).contains("Cellar") && texts(excluded).contains("Hall")));
+        pressShown(RemoteControlTab.tile(list, "Hall"), "Remove");
+        assertTrue(waitFor(() -> excluded.findViewById(R.id.excludedDevicesEmptyView).isShown())); // none left excluded
     }
 
     private static Fragment find(FragmentManager screens, Class<?> type) {
