@@ -36,6 +36,15 @@ public class DashboardMonitorsTest {
         assertTrue(waitFor(() -> texts(main.getWindow().getDecorView()).contains("Terrace"))); // its details list the window contact
     }
 
+    // The open windows' monitor shows its count under its name
+    @Test
+    public void theWindowsMonitorShowsItsCountUnderItsName() throws Exception {
+        MainMenuActivity main = dashboard();
+        String windows = main.getString(R.string.WINDOW_CONTACT_STATUS, 1, 1);
+        View card = de.meldalio.smarthomeb2c.commons.RemoteControlTab.tile(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut((RecyclerView) main.findViewById(R.id.monitor_side_list)), windows);
+        assertTrue(texts(card), KnownUserApp.below(KnownUserApp.shownWithText(card, texts(card).split("\\|")[0]), KnownUserApp.shownWithText(card, windows)));
+    }
+
     // The low battery count, tapped where it shows, opens the low battery devices, which list the detector
     @Test
     public void theLowBatteryCountTappedListsTheDetectorWithTheLowBattery() throws Exception {
