@@ -16,7 +16,7 @@ import org.junit.*; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
-@Config(application = KnownUserApp.class)
+@Config(application = KnownUserApp.class, qualifiers = "h800dp") // a phone's height: the details and the editor list the devices under their header
 public class MonitorConfigTest {
 
     // One room with an open and a closed window contact
@@ -32,7 +32,7 @@ public class MonitorConfigTest {
         MainMenuActivity main = home(ROOMS);
         String terraceAlone = main.getString(R.string.WINDOW_CONTACT_STATUS, 1, 1);
         RecyclerView monitors = main.findViewById(R.id.monitor_side_list);
-        windowDetails(main).findViewById(R.id.subtitle_text).performClick(); // edit
+        KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(windowDetails(main).getRootView()), main.getString(R.string.actionLabel)); // edit
         assertTrue(waitFor(() -> find(main, DevicesMonitorConfigFragment.class) != null && texts(find(main, DevicesMonitorConfigFragment.class).getView()).contains("Kitchen")));
         View config = find(main, DevicesMonitorConfigFragment.class).getView();
         BaseDeviceAdapter devices = (BaseDeviceAdapter) ((RecyclerView) config.findViewById(R.id.deviceList)).getAdapter();
