@@ -55,13 +55,15 @@ public class AlarmSystemScreenTest {
     }
 
     // The same screen once the AWAY profile is set up (the window contact chosen for its alarm): the home profile's card, below the
-    // away profile's, shows under its title and a tap on it starts the home profile's setup (the wizard's first step).
+    // away profile's, shows that it is not set up under its name and a tap on it starts the home profile's setup (the wizard's first step).
     @Test
     public void theHomeProfilesCardTappedStartsItsSetup() throws Exception {
         try {
             FragmentManager screens = openAlarmSystemScreen(AlarmTileArmingTest.alarmSystem(false).replace("\"fenreVex\": []", "\"fenreVex\": [\"w1\"]"));
             assertTrue(((alarm.AlarmProfileManager) provided("alarmProfileManagerProvider")).isAwayConfigured());
-            tapWhereShown(screens.findFragmentByTag("tag_alarm_system_fragment").getView(), "Home profile");
+            android.view.View screen = screens.findFragmentByTag("tag_alarm_system_fragment").getView();
+            assertTrue("the name covers its state", below(shownWithText(screen, "Home profile"), shownWithText(screen, screen.getContext().getString(R.string.alarmNotConfigured))));
+            tapWhereShown(screen, "Home profile");
             java.util.List<androidx.fragment.app.Fragment> shown = screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().getFragments();
             assertTrue(shown.get(shown.size() - 1) instanceof de.meldalio.smarthomeb2c.alarm.wizard.info.AlarmWizardInfoFragment);
         } finally {
