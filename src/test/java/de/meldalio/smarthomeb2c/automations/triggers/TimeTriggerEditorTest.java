@@ -85,6 +85,17 @@ public class TimeTriggerEditorTest {
         assertTrue(sent().contains("\"from\":{\"offset\":\"+0000\",\"timePointType\":\"solarTimePoint\",\"time\":\"SUNSET\"}"));
     }
 
+    // The time editor, laid out, of a new automation (every day): a tap where Monday shows in its days, then Save; the
+    // automation sent to the gateway runs on Monday alone.
+    @Test
+    public void aDayTappedInTheTimeEditorReachesTheGateway() throws Exception {
+        openStartPickers();
+        tapWhereShown(RemoteControlTab.laidOut(timeState.getView().getRootView()), "Monday");
+        timeState.getView().findViewById(ResourceIds.saveButton).performClick();
+        String sent = sent();
+        assertTrue(sent, sent.startsWith("{\"days\":[0],"));
+    }
+
     // A new automation's triggers: the time row's switch is tapped on; the automation sent to the gateway is triggered
     // by that time alone, not also by the home state row next to it.
     @Test
