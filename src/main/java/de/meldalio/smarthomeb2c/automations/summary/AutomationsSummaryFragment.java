@@ -795,7 +795,7 @@ public class AutomationsSummaryFragment extends BaseFragment
 
     @Override
     public void showSummary() {
-        this.utils.getDialogHelper().showErrorDialog();
+        this.utils.getDialogHelper().popDialog();
     }
 
     @Override

@@ -101,6 +101,17 @@ public class AutomationsOverviewTest {
         assertFalse(commands.contains("updateAutomation"));
     }
 
+    // The summary of "Leaving", unchanged: a tap where its Back shows closes it.
+    @Test
+    public void theSummarysBackLeavesAnUnchangedAutomation() throws Exception {
+        View summary = summary();
+        de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(summary.getRootView()); // over the phone's full width
+        Thread.sleep(250); // as press: the user reads the page first
+        tapWhereShown(summary, "Back");
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) summary.getContext()).getSupportFragmentManager();
+        assertNull(shown(fragments, "tag_automations_summary_fragment"));
+    }
+
     // The overview's add (+) opens the recommendations to choose a new automation from.
     @Test
     public void theAddButtonOpensTheRecommendations() throws Exception {
