@@ -92,7 +92,7 @@ public class DashboardScreensTest {
     // The favourites header, tapped where it shows, opens the choice of favourites
     @Test
     public void theFavouritesHeaderTappedOpensTheChoiceOfFavourites() throws Exception {
-        tapWhereShown(dashboard, main.getString(R.string.favoritesTitle));
+        tapWhereShown(scrolledTo(main.getString(R.string.favoritesTitle)));
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tag_edit_favorites_dashboard"));
     }
 
@@ -139,7 +139,7 @@ public class DashboardScreensTest {
     public void aSceneChosenAsFavouriteShowsOnTheDashboardAndATapRunsIt() throws Exception {
         chooseFavourites("12"); // the scene
         assertTrue(waitFor(() -> texts(main.findViewById(R.id.device_recycler)).contains("Evening")));
-        tapWhereShown(dashboard, "Evening");
+        tapWhereShown(scrolledTo("Evening"));
         assertTrue(waitFor(() -> pluginCommands.toString().contains("triggerOnScene") && pluginCommands.toString().contains("\"sceneId\":\"12\"")));
     }
 
