@@ -92,10 +92,7 @@ public class AutomationsOverviewTest {
     public void theSummarysBackAsksBeforeDroppingAChange() throws Exception {
         View summary = summary();
         ((android.widget.EditText) summary.findViewById(R.id.detailNameInput)).setText("Leaving home");
-        de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(summary.getRootView()); // over the phone's full width
-        Thread.sleep(250); // as press: the user reads the page first
-        tapWhereShown(summary, "Back");
-        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) summary.getContext()).getSupportFragmentManager();
+        androidx.fragment.app.FragmentManager fragments = tapBack(summary);
         androidx.fragment.app.DialogFragment asked = (androidx.fragment.app.DialogFragment) fragments.findFragmentByTag("generic2");
         assertTrue(commands.toString(), asked != null && texts(asked.getDialog().getWindow().getDecorView()).contains(summary.getContext().getString(R.string.confirmDialogMessage)));
         assertFalse(commands.contains("updateAutomation"));
@@ -105,10 +102,7 @@ public class AutomationsOverviewTest {
     @Test
     public void theSummarysBackLeavesAnUnchangedAutomation() throws Exception {
         View summary = summary();
-        de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(summary.getRootView()); // over the phone's full width
-        Thread.sleep(250); // as press: the user reads the page first
-        tapWhereShown(summary, "Back");
-        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) summary.getContext()).getSupportFragmentManager();
+        androidx.fragment.app.FragmentManager fragments = tapBack(summary);
         assertNull(shown(fragments, "tag_automations_summary_fragment"));
     }
 
@@ -215,6 +209,14 @@ public class AutomationsOverviewTest {
 
     /** Taps the view that shows this text on the drawn page, through its nearest clickable parent, as the user's finger does. */
     private static void tap(View page, String text) throws InterruptedException { Thread.sleep(250); pressShown(drawn(page), text); }
+
+    /** Taps where the summary's Back shows, the summary laid out over the phone's full width; the screens it leaves. */
+    private static androidx.fragment.app.FragmentManager tapBack(View summary) throws InterruptedException {
+        de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(summary.getRootView());
+        Thread.sleep(250); // as press: the user reads the page first
+        tapWhereShown(summary, "Back");
+        return ((androidx.fragment.app.FragmentActivity) summary.getContext()).getSupportFragmentManager();
+    }
 
     /** The summary of "Leaving", opened by a tap where its name shows in the overview, once it shows its rules. */
     private static View summary() throws Exception {

@@ -79,7 +79,6 @@ public class HistoryDeleteSelectedTest {
         return screen;
     }
 
-    /** Whether the later view starts at or after the end of the earlier one in the window (the earlier is not drawn under it). */
     /** The laid-out list's entry showing this request, or null. */
     private static ConversationDeleteView entry(RecyclerView list, String request) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
