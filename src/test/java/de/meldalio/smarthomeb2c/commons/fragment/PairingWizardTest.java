@@ -40,6 +40,26 @@ public class PairingWizardTest {
         }
     }
 
+    // Paired devices that bring no recommendation: the welcome recommendations tell so on their success screen, whose two texts
+    // show one under the other and OK under them.
+    @Test
+    public void pairedDevicesWithoutRecommendationsAreToldOnTheSuccessScreen() throws Exception {
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            WebView page = openWizard(main);
+            KnownUserApp.roomsFromGateway("[{\"result\": {}}, {\"result\": []}]"); // the rooms the app fetches for the paired devices
+            assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "webview://pairing-completed?paired=plug"));
+            assertTrue(KnownUserApp.waitFor(() -> find(main.getSupportFragmentManager(), "welcome_rules_success_fragment") != null));
+            android.view.View screen = find(main.getSupportFragmentManager(), "welcome_rules_success_fragment").getView();
+            android.view.View first = KnownUserApp.shownWithText(screen, "Welcome success empty first text");
+            android.view.View second = KnownUserApp.shownWithText(screen, "Welcome success empty second text");
+            android.view.View ok = KnownUserApp.shownWithText(screen, "OK");
+            assertTrue("the texts and OK lie over one another", first.getHeight() > 0 && KnownUserApp.below(first, second) && KnownUserApp.below(second, ok));
+        } finally { // the app's screens leave the shared dialog container as they found it
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     // Add device, a device behind a cloud account: the wizard page opens the account's sign-in in the browser, and the browser's
     // link back (webview://oauth-callback, as OAuthCallbackMatcher takes it) hands the sign-in's code and state to the page.
     @Test @Config(shadows = PushTapTest.QueuedWork.class) // keeps the work queued for the push service
