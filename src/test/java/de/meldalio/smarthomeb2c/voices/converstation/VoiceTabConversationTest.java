@@ -108,6 +108,24 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // An answer that carries a card shows the card in the history: its title, its text and its list's item one under another.
+    @Test
+    public void anAnswersCardShowsItsTitleTextAndListOneUnderAnother() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            FragmentManager screens = openHistory(HISTORY.replace("\"Das Licht ist an\"}", "\"Das Licht ist an\",\"card\":{\"id\":\"k1\",\"type\":\"GENERIC_CARD\","
+                    + "\"version\":3,\"data\":{\"layout\":\"GENERIC\",\"titleText\":\"Wetter in Bonn\",\"text\":\"Sonnig, 21 Grad\","
+                    + "\"listSections\":[{\"title\":\"Morgen\",\"items\":[{\"itemText\":\"Regen\"}]}]}}}")).getSupportFragmentManager();
+            View title = shownWithText(shown(screens), "Wetter in Bonn"), text = shownWithText(shown(screens), "Sonnig, 21 Grad");
+            View item = shownWithText(shown(screens), "Regen");
+            assertTrue("the card's title, text and list lie over one another", below(title, text) && below(text, item));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     /** A history entry at noon this many days ago with this request. */
     private static String entry(String id, int daysAgo, String request) {
         java.util.Calendar noon = java.util.Calendar.getInstance();
