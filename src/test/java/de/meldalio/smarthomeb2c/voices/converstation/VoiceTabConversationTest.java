@@ -108,7 +108,7 @@ public class VoiceTabConversationTest {
         }
     }
 
-    // An answer that carries a card shows the card in the history: its title, its text and its list's item one under another.
+    // An answer that carries a card shows the card in the history: its title, its text and its list's item one under another, and no player without media.
     @Test
     public void anAnswersCardShowsItsTitleTextAndListOneUnderAnother() throws Exception {
         online();
@@ -120,6 +120,7 @@ public class VoiceTabConversationTest {
             View title = shownWithText(shown(screens), "Wetter in Bonn"), text = shownWithText(shown(screens), "Sonnig, 21 Grad");
             View item = shownWithText(shown(screens), "Regen");
             assertTrue("the card's title, text and list lie over one another", below(title, text) && below(text, item));
+            assertFalse("a card without media shows the player's button", title.getRootView().findViewById(com.welvotra.sdks.smartvoicekitwidgets.ViewIds.btn_media).isShown());
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
