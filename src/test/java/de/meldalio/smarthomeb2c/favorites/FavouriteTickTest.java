@@ -35,12 +35,9 @@ public class FavouriteTickTest {
         View choice = main.getSupportFragmentManager().findFragmentByTag("tag_edit_favorites_dashboard").getView();
         RecyclerView offered = choice.findViewById(R.id.deviceRecyclerView);
         assertTrue(waitFor(() -> offered.getAdapter().getItemCount() > 0));
-        offered.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        offered.layout(0, 0, 1080, 1920); // the list lays out its rows
-        assertNotNull(texts(offered), row(offered, "Heater"));
+        assertTrue(texts(choice), waitFor(() -> row(offered, "Heater") != null)); // the list shows its rows under the header
         CheckBox tick = checkBox(row(offered, "Heater"));
-        tick.performClick();
-        ShadowLooper.idleMainLooper();
+        KnownUserApp.tapWhereShown(tick);
         assertTrue(tick.isChecked());
         pressShown(choice, "Done");
         assertTrue(favourites(main), waitFor(() -> favourites(main).equals("Heater")));
