@@ -31,6 +31,18 @@ public class HarmonyActivityTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A Harmony hub's page with an activity running: a tap where its power button shows turns the activity off at the gateway.
+    @Test
+    public void theHarmonyPagesPowerButtonTurnsTheRunningActivityOff() throws Exception {
+        try {
+            Device hub = new GenericDevice(new HashMap<>(Map.of("value", "a1", "avActivities", Map.of("a1", "Watch TV"))));
+            tile(tab.openTab(device(hub, "hm-1", "Harmony", DeviceType.LOGITECH_HARMONY_AV, "0")), "Harmony").performClick();
+            View page = shown(HarmonyAvDetailsFragment.class, tab.screens).getView();
+            KnownUserApp.tapWhereShown(page, page.getContext().getString(de.meldalio.smarthomeb2c.R.string.status_off));
+            assertEquals("{\"uid\":\"hm-1\",\"value\":\"-1\",\"command\":\"setDeviceValue\"}", sent("hm-1"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // The page closed and opened again still starts an activity at the gateway (each page's controller is its own).
     @Test
     public void aHarmonyActivityStartsAtTheGatewayFromThePageOpenedAgain() throws Exception {
