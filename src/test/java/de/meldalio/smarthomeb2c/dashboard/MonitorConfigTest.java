@@ -86,7 +86,7 @@ public class MonitorConfigTest {
         assertEquals(main.getString(R.string.energy_state_total), ((TextView) config.findViewById(R.id.titleView)).getText().toString()); // the state it watches
         KnownUserApp.tapWhereShown(config, main.getString(R.string.energy_state_total)); // which offers the states to choose from
         assertTrue(RemoteControlTab.shown(de.meldalio.smarthomeb2c.dashboard.monitoring.windowcontacts.MonitorStatesBottomSheet.class, main.getSupportFragmentManager()).isAdded());
-        config.findViewById(R.id.subtitleView).performClick(); // all devices
+        KnownUserApp.tapWhereShown(config, main.getString(R.string.not_all_selected_label)); // all devices
         config.findViewById(R.id.header).findViewById(R.id.subtitle_text).performClick(); // save
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         String added = main.getString(R.string.energy_title) + " 1|";
