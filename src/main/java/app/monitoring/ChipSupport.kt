@@ -113,7 +113,7 @@ abstract class ChipSupport(
     }
 
     private fun addRoomHeader(room: String, outList: MutableList<CheckableModel>) {
-        outList.add(HeaderListItem().apply { this.title = room })
+        outList.add(HeaderListItem().apply { this.title = room; this.name = room })
     }
 
     private fun addRoomDevices(

@@ -24,6 +24,10 @@ public class MonitorConfigTest {
             + "\"w1\": {\"type\": \"window\", \"uuid\": \"w1\", \"name\": \"Terrace\", \"status\": \"online\", \"state\": true},"
             + "\"w2\": {\"type\": \"window\", \"uuid\": \"w2\", \"name\": \"Kitchen\", \"status\": \"online\", \"state\": false}}}}}, {\"result\": []}]";
 
+    // One room with a smart meter
+    private static final String METER = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {\"sm1\": {\"type\": \"smart_meter\", "
+            + "\"uuid\": \"sm1\", \"name\": \"Meter\", \"status\": \"online\", \"currentPowerConsumption\": \"1500\", \"totalPowerConsumption\": \"3000\"}}}}}, {\"result\": []}]";
+
     @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
     // The window monitor's details > edit: leaving out the closed window makes the monitor watch the open one alone, now and later
@@ -71,8 +75,32 @@ public class MonitorConfigTest {
     // (the energy monitor's default, as on the one the dashboard made itself), not their current power
     @Test
     public void aNewEnergyMonitorShowsTheMetersTotal() throws Exception {
-        MainMenuActivity main = home("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {\"sm1\": {\"type\": \"smart_meter\", "
-                + "\"uuid\": \"sm1\", \"name\": \"Meter\", \"status\": \"online\", \"currentPowerConsumption\": \"1500\", \"totalPowerConsumption\": \"3000\"}}}}}, {\"result\": []}]");
+        MainMenuActivity main = home(METER);
+        RecyclerView monitors = main.findViewById(R.id.monitor_side_list);
+        String total = main.getString(R.string.energy_total_format, "3000.0 " + main.getString(R.string.power_unit));
+        View config = newEnergyMonitor(main);
+        assertEquals(main.getString(R.string.energy_state_total), ((TextView) config.findViewById(R.id.titleView)).getText().toString()); // the state it watches
+        KnownUserApp.tapWhereShown(config, main.getString(R.string.energy_state_total)); // which offers the states to choose from
+        assertTrue(RemoteControlTab.shown(de.meldalio.smarthomeb2c.dashboard.monitoring.windowcontacts.MonitorStatesBottomSheet.class, main.getSupportFragmentManager()).isAdded());
+        KnownUserApp.tapWhereShown(config, main.getString(R.string.not_all_selected_label)); // all devices
+        config.findViewById(R.id.header).findViewById(R.id.subtitle_text).performClick(); // save
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        String added = main.getString(R.string.energy_title) + " 1|";
+        assertTrue(waitFor(() -> texts(monitors).contains(added)));
+        assertTrue(texts(monitors), texts(monitors).contains(added + total + "|"));
+    }
+
+    // A new monitor's editor: a tap where a room's Select all shows takes the room's devices, and the editor says all are selected
+    @Test
+    public void aRoomsSelectAllInANewMonitorsEditorTakesItsDevices() throws Exception {
+        MainMenuActivity main = home(METER);
+        View config = newEnergyMonitor(main);
+        KnownUserApp.tapWhereShown(config, main.getString(R.string.camera_triggers_select_all));
+        assertEquals(main.getString(R.string.all_selected_label), ((TextView) config.findViewById(R.id.subtitleView)).getText().toString());
+    }
+
+    /** Dashboard > monitors title > Energy, once the dashboard's own energy monitor shows the meter's total: the new monitor's editor, listing the meter. */
+    private static View newEnergyMonitor(MainMenuActivity main) throws Exception {
         RecyclerView monitors = main.findViewById(R.id.monitor_side_list);
         String total = main.getString(R.string.energy_total_format, "3000.0 " + main.getString(R.string.power_unit));
         assertTrue(waitFor(() -> texts(monitors).contains("|" + total + "|"))); // the dashboard's own energy monitor
@@ -83,15 +111,7 @@ public class MonitorConfigTest {
         ShadowLooper.idleMainLooper();
         View config = main.getSupportFragmentManager().findFragmentByTag("tag_add_monitor_fragment").getView();
         assertTrue(waitFor(() -> texts(config).contains("Meter|")));
-        assertEquals(main.getString(R.string.energy_state_total), ((TextView) config.findViewById(R.id.titleView)).getText().toString()); // the state it watches
-        KnownUserApp.tapWhereShown(config, main.getString(R.string.energy_state_total)); // which offers the states to choose from
-        assertTrue(RemoteControlTab.shown(de.meldalio.smarthomeb2c.dashboard.monitoring.windowcontacts.MonitorStatesBottomSheet.class, main.getSupportFragmentManager()).isAdded());
-        KnownUserApp.tapWhereShown(config, main.getString(R.string.not_all_selected_label)); // all devices
-        config.findViewById(R.id.header).findViewById(R.id.subtitle_text).performClick(); // save
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        String added = main.getString(R.string.energy_title) + " 1|";
-        assertTrue(waitFor(() -> texts(monitors).contains(added)));
-        assertTrue(texts(monitors), texts(monitors).contains(added + total + "|"));
+        return config;
     }
 
     /** The signed-in app's main menu once the start has logged in to the gateway with these rooms. */
