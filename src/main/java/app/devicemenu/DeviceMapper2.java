@@ -3,6 +3,7 @@ package app.devicemenu;
 import android.text.TextUtils;
 
 import de.meldalio.networking.beans.Device;
+import de.meldalio.networking.beans.SharedDevice;
 import de.meldalio.networking.json.WaterDetectorJson;
 import de.meldalio.smarthome.android.data.remotecontrol.AbstractRainSensor;
 import de.meldalio.smarthome.android.data.remotecontrol.Camera;
@@ -49,6 +50,7 @@ import java.util.Set;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import app.devices.wrapper.DeviceWrapper;
 import app.resources.StringResources;
 
 /**
@@ -248,6 +250,12 @@ class DeviceMapper2 {
             case DOOR_DEVICE:
                 deviceModel = createDoorDevice(device);
                 break;
+            case LUX_SENSOR:
+                // The shared definitions read the lux sensor (SharedDeviceFactory); one they could not read falls to default.
+                if (device instanceof SharedDevice) {
+                    deviceModel = new DeviceWrapper(((SharedDevice) device).getSharedDevice());
+                    break;
+                }
             default:
                 logUnparsed(device);
                 return null;

@@ -236,6 +236,23 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A lux sensor in the gateway's list (read by the shared device definitions): a tap on its card opens its lux meter page, which
+    // shows the sensor's reading.
+    @Test
+    public void aLuxSensorOpensItsPageShowingItsReading() throws Exception {
+        try {
+            View page = RemoteControlTab.shown(de.meldalio.smarthomeb2c.devices.shared.ui.SensorDeviceFragment.class, open("lx-1", luxSensor())).getView();
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            assertEquals("250.5|", KnownUserApp.texts(page.findViewById(de.meldalio.smarthomeb2c.R.id.sensorValueText)));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    /** A lux sensor (250.5 lx) as the gateway's room list gives it, read by the shared device definitions. */
+    private static Device luxSensor() {
+        return new de.meldalio.networking.factories.SharedDeviceFactory().fromJson(new org.json.JSONObject("{\"uuid\": \"lx-1\", \"parent_uuid\": \"lx-1\", "
+                + "\"type\": \"lux_sensor\", \"name\": \"Terrace\", \"status\": \"online\", \"value\": 250.5}"), "r1", "Living", "lux_sensor");
+    }
+
     // An air conditioner not in manual mode: its page's button saves the chosen settings, starting the manual mode at the gateway.
     @Test
     public void anIdleAirConditionersPageOffersToSaveItsManualMode() throws Exception {
