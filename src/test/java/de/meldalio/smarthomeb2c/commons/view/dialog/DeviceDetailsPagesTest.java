@@ -236,14 +236,17 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
-    // A lux sensor in the gateway's list (read by the shared device definitions): a tap on its card opens its lux meter page, which
-    // shows the sensor's reading.
+    // A lux sensor in the gateway's list (read by the shared device definitions): a tap on its card opens its lux meter page, titled
+    // in the dialog's tabs, which shows the sensor's reading and its unit.
     @Test
     public void aLuxSensorOpensItsPageShowingItsReading() throws Exception {
         try {
-            View page = RemoteControlTab.shown(de.meldalio.smarthomeb2c.devices.shared.ui.SensorDeviceFragment.class, open("lx-1", luxSensor())).getView();
+            FragmentManager fm = open("lx-1", luxSensor());
+            View page = RemoteControlTab.shown(de.meldalio.smarthomeb2c.devices.shared.ui.SensorDeviceFragment.class, fm).getView();
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             assertEquals("250.5|", KnownUserApp.texts(page.findViewById(de.meldalio.smarthomeb2c.R.id.sensorValueText)));
+            assertEquals("Lux sensor measure unit|", KnownUserApp.texts(page.findViewById(de.meldalio.smarthomeb2c.R.id.sensorTitleText)));
+            assertEquals("Device type light sensor singular|", KnownUserApp.texts(find(fm, MultiDeviceDetailsDialog.class).getView().findViewById(app.resources.ResourceIds.tab_strip)));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
