@@ -250,6 +250,19 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // The lux meter page's second tab shows its image, and a tap on it turns the page to the kilo lux scale.
+    @Test
+    public void theLuxPagesSecondTabTurnsToTheKiloLuxScale() throws Exception {
+        try {
+            View meter = RemoteControlTab.shown(de.meldalio.smarthomeb2c.devices.shared.ui.LuxMeterFragment.class, open("lx-1", luxSensor())).getView();
+            ImageView kilo = meter.findViewById(app.resources.ResourceIds.second_tab);
+            assertNotNull("the tab shows no image", kilo.getDrawable());
+            KnownUserApp.tapWhereShown(kilo);
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            KnownUserApp.shownWithText(meter, "Lux sensor kilo max");
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     /** A lux sensor (250.5 lx) as the gateway's room list gives it, read by the shared device definitions. */
     private static Device luxSensor() {
         return new de.meldalio.networking.factories.SharedDeviceFactory().fromJson(new org.json.JSONObject("{\"uuid\": \"lx-1\", \"parent_uuid\": \"lx-1\", "
