@@ -1,6 +1,7 @@
 package app.devices.wrapper;
 
 import app.automation10.Device2;
+import app.device.CloneableDevice;
 
 import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
@@ -10,7 +11,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
  * that the registry, lists and binders handle it like every other device. Its type is the
  * DeviceType whose text is the device's type name.
  */
-public class DeviceWrapper extends DeviceModel {
+public class DeviceWrapper extends DeviceModel implements CloneableDevice<DeviceWrapper> {
 
     private final Device2 device;
 
@@ -20,6 +21,16 @@ public class DeviceWrapper extends DeviceModel {
         setName(device.getName());
         setRoomId(device.getRoomUuid());
         setRoomName(device.getRoomName());
+    }
+
+    private DeviceWrapper(DeviceWrapper from) {
+        super(from);
+        this.device = from.device.cloneDevice();
+    }
+
+    @Override
+    public DeviceWrapper cloneDevice() {
+        return new DeviceWrapper(this);
     }
 
     public Device2 getDevice() {

@@ -191,6 +191,17 @@ public class TimeTriggerEditorTest {
         assertEquals("Temperature unit|", KnownUserApp.texts(slider.getView().findViewById(ResourceIds.range_value_text)));
     }
 
+    // A new automation's triggers list the lux sensor Terrace, and its row opens its lux meter screen.
+    @Test
+    public void aLuxSensorsRowOpensItsLuxMeterScreen() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the pages' spinners report a choice after layout, as on a device
+        ((DeviceRegistry) provided("deviceRegistryProvider")).addDevice(new app.devices.wrapper.DeviceWrapper(app.automation10.DeviceFactory2.INSTANCE.createDevice(
+                "{\"uuid\": \"lx-1\", \"parent_uuid\": \"lx-1\", \"type\": \"lux_sensor\", \"name\": \"Terrace\", \"status\": \"online\", \"value\": 250.5}", "r1", "Living", "lux_sensor")));
+        View row = RemoteControlTab.tile(RemoteControlTab.laidOut(openTriggerList()), "Terrace");
+        row.performClick();
+        RemoteControlTab.shown(de.meldalio.smarthomeb2c.automations.sensorDetail.range.LuxMeterStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager());
+    }
+
     private RangeSensorStateFragment hallwaysThresholdPage() throws Exception { // the temperature sensor Hallway's row tapped in a new automation's triggers
         System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the page's spinner reports its choice after layout, as on a device
         TemperatureSensor hallway = new TemperatureSensor(); hallway.setUuid("temp-1"); hallway.setName("Hallway"); hallway.setRoomId("r1"); hallway.setValue("21.5");
