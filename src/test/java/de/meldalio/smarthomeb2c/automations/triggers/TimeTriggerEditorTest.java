@@ -191,7 +191,8 @@ public class TimeTriggerEditorTest {
         assertEquals("Temperature unit|", KnownUserApp.texts(slider.getView().findViewById(ResourceIds.range_value_text)));
     }
 
-    // A new automation's triggers list the lux sensor Terrace, and its row opens its lux meter screen.
+    // The lux sensor Terrace's row in a new automation's triggers opens its lux meter screen: its indoor and outdoor buttons show
+    // their images, and a tap on the outdoor one selects it.
     @Test
     public void aLuxSensorsRowOpensItsLuxMeterScreen() throws Exception {
         System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the pages' spinners report a choice after layout, as on a device
@@ -199,7 +200,12 @@ public class TimeTriggerEditorTest {
                 "{\"uuid\": \"lx-1\", \"parent_uuid\": \"lx-1\", \"type\": \"lux_sensor\", \"name\": \"Terrace\", \"status\": \"online\", \"value\": 250.5}", "r1", "Living", "lux_sensor")));
         View row = RemoteControlTab.tile(RemoteControlTab.laidOut(openTriggerList()), "Terrace");
         row.performClick();
-        RemoteControlTab.shown(de.meldalio.smarthomeb2c.automations.sensorDetail.range.LuxMeterStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager());
+        View screen = RemoteControlTab.shown(de.meldalio.smarthomeb2c.automations.sensorDetail.range.LuxMeterStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager()).getView();
+        android.widget.ImageView indoor = screen.findViewById(ResourceIds.lux_meter_indoor_button), outdoor = screen.findViewById(ResourceIds.lux_meter_outdoor_button);
+        assertNotNull("the indoor button shows no image", indoor.getDrawable());
+        assertNotNull("the outdoor button shows no image", outdoor.getDrawable());
+        tapWhereShown(outdoor);
+        assertTrue(outdoor.isSelected());
     }
 
     private RangeSensorStateFragment hallwaysThresholdPage() throws Exception { // the temperature sensor Hallway's row tapped in a new automation's triggers
