@@ -101,11 +101,11 @@ public class AutomationSceneChoiceTest {
         ((RuleEditor) provided("ruleEditorProvider")).setHomeState(atHome, rule);
         FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
         AutomationsActionSelectionFragment actions = AutomationsActionSelectionFragment.newInstance(rule.getName(), null, false);
-        fm.beginTransaction().add(actions, "actions").commitNow();
+        fm.beginTransaction().add(android.R.id.content, actions, "actions").commitNow(); // shown over the main screen
         return actions;
     }
 
-    // A thermostat tapped in an automation's actions opens its temperature page, not the simple action sheet.
+    // A tap where a thermostat's name shows in an automation's actions opens its temperature page, not the simple action sheet.
     @Test
     public void aThermostatTappedInTheActionsOpensItsTemperaturePage() throws Exception {
         assertNotNull(openRadiator());
@@ -152,13 +152,15 @@ public class AutomationSceneChoiceTest {
         assertTrue(sent, sent.contains("twValue") && sent.contains("\"colorTemperature\":4000") && !sent.contains("hsbValue"));
     }
 
-    /** The thermostat Radiator's page, opened by its row in a new automation's actions. */
+    /** The thermostat Radiator's page, opened by a tap where its name shows in a new automation's actions. */
     private ThermostatActorDetailsDialog openRadiator() throws Exception {
         SceneEditorDevicesTest.radiatorInTheLivingRoom();
         actions = openActions();
         RecyclerView list = actions.getView().findViewById(ResourceIds.main_list);
         assertTrue(waitFor(() -> row(list, "Radiator") >= 0));
-        ((de.meldalio.smarthomeb2c.commons.view.PageSelectionListener) list.getAdapter()).onPageSelected(row(list, "Radiator"));
+        list.scrollToPosition(row(list, "Radiator"));
+        ShadowLooper.idleMainLooper();
+        tapWhereShown(list, "Radiator");
         return RemoteControlTab.shown(ThermostatActorDetailsDialog.class, actions.getParentFragmentManager());
     }
 
