@@ -48,7 +48,8 @@ public class WallButtonActionTest {
             slots.getChildAt(0).findViewById(ResourceIds.contentLayout).performClick(); // the press's slot
 
             View choice = laidOut(shown(SwitchDeviceActionsFragment.class, tab.screens).getView());
-            tile(laidOut((RecyclerView) choice.findViewById(ResourceIds.recyclerList)), "Activate alarm system").findViewById(ResourceIds.radioCardFrame).performClick();
+            laidOut(choice.getRootView()); // the window, at a phone's size
+            KnownUserApp.tapWhereShown(tile(choice.findViewById(ResourceIds.recyclerList), "Activate alarm system").findViewById(ResourceIds.radioCardButton));
             choice.findViewById(ResourceIds.fl_remote_control_save_button).performClick();
             assertEquals(JsonParser.parseString("{\"command\": \"assignCommandToKey\", \"buttonUid\": \"key-1\", \"commandToBeAssigned\": "
                     + "{\"triggerType\": \"shortPress\", \"commands\": [{\"command\": \"activateAlarmSystem\"}]}}"), JsonParser.parseString(sent("key-1")));
