@@ -51,13 +51,13 @@ public class AutomationsOverviewTest {
         assertTrue(texts(summary().findViewById(R.id.detailExtraList)).contains("Home state title"));
     }
 
-    // In the summary of "Leaving", a tap on its home-state rule's card opens the home-state editor.
+    // In the summary of "Leaving", a tap where its home-state rule shows opens the home-state editor.
     @Test
     public void tappingARuleInTheSummaryOpensItsEditor() throws Exception {
         RecyclerView rules = summary().findViewById(R.id.detailExtraList);
-        for (int i = 0; i < rules.getChildCount(); i++)
-            if (texts(rules.getChildAt(i)).contains("Home state title")) rules.getChildAt(i).findViewById(app.resources.ResourceIds.card_view).performClick();
-        ShadowLooper.idleMainLooper();
+        de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(rules.getRootView());
+        Thread.sleep(250); // as press: the user reads the page first
+        tapWhereShown(rules, "Home state title");
         assertNotNull(((androidx.fragment.app.FragmentActivity) rules.getContext()).getSupportFragmentManager().findFragmentByTag("HomeStateFragment"));
     }
 
