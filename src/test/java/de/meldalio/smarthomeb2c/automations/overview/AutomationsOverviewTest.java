@@ -146,7 +146,8 @@ public class AutomationsOverviewTest {
     }
 
     // On the recommendations of the overview's add (+), a tap on the Energy category shows its recommendation, and a tap on that
-    // opens its details as from the recommendations themselves; a tap where the details' close button shows leads back to the category.
+    // opens its details as from the recommendations themselves, with what it uses named beside its icon; a tap where the details' close
+    // button shows leads back to the category.
     @Test
     public void aCategoryChosenFromTheAddButtonShowsItsRecommendationsWhoseDetailsCloseButtonLeadsBack() throws Exception {
         androidx.fragment.app.FragmentActivity main = (androidx.fragment.app.FragmentActivity) overview(false).getContext();
@@ -158,7 +159,8 @@ public class AutomationsOverviewTest {
         View category = shown(fragments, "recommendations_category_fragment");
         assertTrue(texts(drawn(category)).contains("Energy"));
         tap(category, "Switch off plugs when leaving");
-        assertNotNull(shown(fragments, "recommendations_details_fragment"));
+        View used = drawn(shown(fragments, "recommendations_details_fragment")).findViewById(R.id.cardIconLabel); // what it uses, by name
+        assertTrue(texts(used), startsAfter(((View) used.getParent()).findViewById(R.id.cardIcon), used)); // beside its icon
         Thread.sleep(250);
         tapWhereShown(drawn(shown(fragments, "recommendations_details_fragment")).findViewById(R.id.closeButton));
         assertNull(shown(fragments, "recommendations_details_fragment"));
