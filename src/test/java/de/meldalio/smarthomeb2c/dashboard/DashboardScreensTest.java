@@ -164,14 +164,15 @@ public class DashboardScreensTest {
         assertEquals(moved, favourites(Robolectric.buildActivity(MainMenuActivity.class).setup().get()));
     }
 
-    /** Picks these devices and scenes (by id) in the dashboard's favourites choice and confirms it (a scene's box sets its row's check). */
+    /** Picks these devices and scenes (by id) in the dashboard's favourites choice and confirms it (a scene by a tap where its name shows). */
     private void chooseFavourites(String... ids) throws InterruptedException {
         dashboard.findViewById(R.id.favorites_header_text).performClick();
         ShadowLooper.idleMainLooper();
         View choice = screen("tag_edit_favorites_dashboard");
         SceneListAdapter offered = (SceneListAdapter) ((RecyclerView) choice.findViewById(R.id.deviceRecyclerView)).getAdapter();
         assertTrue(waitFor(() -> offered.getItems().stream().anyMatch(i -> i.title.equals(ids[0]))));
-        offered.getItems().stream().filter(i -> java.util.List.of(ids).contains(i.title)).forEach(i -> { if (i instanceof DeviceViewModel) offered.handleClick((DeviceViewModel) i); else i.checked.set(true); });
+        de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(choice.getRootView()); // the window, at a phone's size
+        offered.getItems().stream().filter(i -> java.util.List.of(ids).contains(i.title)).forEach(i -> { if (i instanceof DeviceViewModel) offered.handleClick((DeviceViewModel) i); else tapWhereShown(choice, ((app.scenes.CardItemModel) i).label); });
         choice.findViewById(R.id.done_btn).performClick();
         ShadowLooper.idleMainLooper();
     }
