@@ -62,6 +62,25 @@ public class FreemiumScreensTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // A freemium home's house sitter freemium screen shows its back button, and a tap where it shows closes the screen.
+    @Test
+    public void theFreemiumScreensBackButtonClosesIt() throws Exception {
+        KnownUserApp.online();
+        try {
+            ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putBoolean("pref_freemium", true);
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
+            ShadowLooper.idleMainLooper();
+            KnownUserApp.openClickDebouncer();
+            ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.houseSitterMenuItem.performClick();
+            assertTrue(waitFor(() -> screen(main) != null));
+            androidx.appcompat.widget.Toolbar toolbar = screen(main).getView().findViewById(R.id.freemium_toolbar);
+            assertNotNull("the freemium screen shows no back button", toolbar.getNavigationIcon());
+            for (int i = 0; i < toolbar.getChildCount(); i++) if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) KnownUserApp.tapWhereShown(toolbar.getChildAt(i));
+            assertTrue(waitFor(() -> screen(main) == null));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // A freemium home's tap on the recording control of a camera's tile (Devices tab) shows the freemium screen, its animation
     // playing, instead of recording.
     @Test
