@@ -43,6 +43,18 @@ public class HarmonyActivityTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // The page of a Harmony hub without activities tells so.
+    @Test
+    public void theHarmonyPageOfAHubWithoutActivitiesTellsSo() throws Exception {
+        try {
+            Device hub = new GenericDevice(new HashMap<>(Map.of("value", "-1", "avActivities", Map.of())));
+            tile(tab.openTab(device(hub, "hm-1", "Harmony", DeviceType.LOGITECH_HARMONY_AV, "0")), "Harmony").performClick();
+            View page = shown(HarmonyAvDetailsFragment.class, tab.screens).getView();
+            KnownUserApp.shownWithText(page, page.getContext().getString(de.meldalio.smarthomeb2c.R.string.harmony_no_activities_title));
+            KnownUserApp.shownWithText(page, page.getContext().getString(de.meldalio.smarthomeb2c.R.string.harmony_no_activities_subtitle));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // The page closed and opened again still starts an activity at the gateway (each page's controller is its own).
     @Test
     public void aHarmonyActivityStartsAtTheGatewayFromThePageOpenedAgain() throws Exception {
