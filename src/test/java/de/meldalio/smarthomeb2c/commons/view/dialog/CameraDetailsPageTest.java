@@ -52,14 +52,16 @@ public class CameraDetailsPageTest {
         }
     }
 
-    // On the camera's details page (on a screen tall enough for the timeline's player) a tap on the player's fullscreen button
-    // shows the player in the fullscreen window.
+    // On the camera's details page (on a screen tall enough for the timeline's player) the player's fullscreen button shows
+    // beside its loading spinner, and a tap on it shows the player in the fullscreen window.
     @Test @Config(qualifiers = "h1200dp")
     public void theFullscreenButtonShowsThePlayerFullscreen() throws Exception {
         DialogHelperFactory.newDialogHelper().dismissDialog();
         try {
-            ImageButton fullscreen = detailsPage().getView().findViewById(app.resources.ResourceIds.fullscreen_enter_button);
+            View page = detailsPage().getView();
+            ImageButton fullscreen = page.findViewById(app.resources.ResourceIds.fullscreen_enter_button);
             assertNotNull("the fullscreen button shows no image", fullscreen.getDrawable());
+            assertTrue("the loading spinner lies over the fullscreen button", KnownUserApp.startsAfter(page.findViewById(app.resources.ResourceIds.loading_progress), fullscreen));
             KnownUserApp.tapWhereShown(fullscreen);
             Dialog window = ShadowDialog.getLatestDialog();
             assertTrue(window != null && window.isShowing() && window.findViewById(de.meldalio.smarthomeb2c.R.id.player_view) instanceof PlayerView);
