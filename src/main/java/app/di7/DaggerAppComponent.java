@@ -3599,7 +3599,7 @@ public final class DaggerAppComponent {
       };
       this.climateControlDevicePageFactoryProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.devices.climatecontrol.ClimateControlDevicePageFactory_Factory.create());
       this.remotePagePolicyProvider = (Provider) climateControlDevicePageFactoryProvider;
-      this.setOfRemotePagePolicyProvider = SetFactory.<app.remote2.RemotePagePolicy>builder(7, 0).addProvider(remotePagePolicyProvider).addProvider(new Provider<app.remote2.RemotePagePolicy>() {
+      this.setOfRemotePagePolicyProvider = SetFactory.<app.remote2.RemotePagePolicy>builder(8, 0).addProvider(remotePagePolicyProvider).addProvider(new Provider<app.remote2.RemotePagePolicy>() {
         @Override
         public app.remote2.RemotePagePolicy get() {
           return app.detail.pages.DevicePagesProviderFactory.create(utilsProvider.get(), deviceRepositoryProvider.get());
@@ -3609,7 +3609,7 @@ public final class DaggerAppComponent {
         public app.remote2.RemotePagePolicy get() {
           return new app.remote.details.RemoteDetailsPageFactory(new app.remote.mapping.DetailsMapper());
         }
-      }).addProvider((Provider<app.remote2.RemotePagePolicy>) app.frost.pages.SensorExtraPagesProvider::new).addProvider((Provider<app.remote2.RemotePagePolicy>) talvera.TalveRaValteNex::new).build();
+      }).addProvider((Provider<app.remote2.RemotePagePolicy>) app.frost.pages.SensorExtraPagesProvider::new).addProvider((Provider<app.remote2.RemotePagePolicy>) talvera.TalveRaValteNex::new).addProvider((Provider<app.remote2.RemotePagePolicy>) app.devices.binding.DevicePageProvider::new).build();
       this.sensorPresenterProvider = new Provider<app.sensor.SensorPresenter>() {
         @Override
         public app.sensor.SensorPresenter get() {
