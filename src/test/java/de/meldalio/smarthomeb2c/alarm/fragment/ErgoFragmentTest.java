@@ -4,6 +4,7 @@ import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
 import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import androidx.fragment.app.*;
 import de.meldalio.smarthomeb2c.R;
@@ -77,6 +78,32 @@ public class ErgoFragmentTest {
             pressShown(find(main.getSupportFragmentManager(), "tag_notifications_modal_dialog").getView(), "Call");
             assertEquals(android.content.Intent.ACTION_DIAL, Shadows.shadowOf(main).getNextStartedActivity().getAction());
             assertTrue(waitFor(() -> commands.contains("cancelErgoNotification")));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
+    // A smoke alarm pushed to the open app shows the alarm dialog with its swipe toggle: the divider dragged across the toggle
+    // stops the alarm at the gateway and closes the dialog (a phone's height: the dialog stands its views in a column).
+    @Test @Config(qualifiers = "h800dp")
+    public void theSmokeAlarmsToggleSwipedAcrossStopsTheAlarmAtTheGateway() throws Exception {
+        try {
+            AlarmTileArmingTest.start(true);
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            main.sendBroadcast(new android.content.Intent("de.meldalio.smarthomeb2c.DISPLAY_MESSAGE").setPackage(main.getPackageName())
+                    .putExtra("eventType", "alarm_smoke").putExtra("message", "Smoke in the hall"));
+            ShadowLooper.idleMainLooper();
+            Fragment dialog = find(main.getSupportFragmentManager(), "tag_notifications_modal_dialog");
+            View divider = dialog.getView().findViewById(R.id.dismiss_divider), toggle = dialog.getView().findViewById(R.id.dismiss_toggle_container);
+            int[] at = new int[2], end = new int[2];
+            divider.getLocationInWindow(at); toggle.getLocationInWindow(end);
+            float y = at[1] + divider.getHeight() / 2f, from = at[0] + divider.getWidth() / 2f, to = end[0] + toggle.getWidth();
+            for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, (from + to) / 2}, {MotionEvent.ACTION_MOVE, to}, {MotionEvent.ACTION_UP, to}})
+                divider.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) e[0], e[1], y, 0)); // the finger drags the divider to the toggle's end
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            assertTrue(waitFor(() -> commands.contains("deactivateAlarm")));
+            assertFalse(dialog.isAdded());
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
             answers.clear(); gateway.shutdown();
