@@ -96,6 +96,18 @@ public class TimeTriggerEditorTest {
         assertTrue(sent, sent.startsWith("{\"days\":[0],"));
     }
 
+    // The time editor, laid out, of a new automation (every day): a tap where Monday's check box shows, then Save; the
+    // automation sent to the gateway runs on Monday alone.
+    @Test
+    public void aDaysCheckBoxTappedInTheTimeEditorReachesTheGateway() throws Exception {
+        openStartPickers();
+        View monday = shownWithText(RemoteControlTab.laidOut(timeState.getView().getRootView()), "Monday");
+        tapWhereShown(((View) monday.getParent()).findViewById(ResourceIds.checkBox));
+        timeState.getView().findViewById(ResourceIds.saveButton).performClick();
+        String sent = sent();
+        assertTrue(sent, sent.startsWith("{\"days\":[0],"));
+    }
+
     // A new automation's triggers: the time row's switch is tapped on; the automation sent to the gateway is triggered
     // by that time alone, not also by the home state row next to it.
     @Test
