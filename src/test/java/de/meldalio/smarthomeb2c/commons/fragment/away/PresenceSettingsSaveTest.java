@@ -99,6 +99,24 @@ public class PresenceSettingsSaveTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Settings -> presence -> away: a new timer opens with its start and end pickers closed; a tap where its start shows opens the
+    // start's picker, the end's stays closed.
+    @Test
+    public void aNewTimersStartTappedOpensTheStartsPickerAlone() throws Exception {
+        try {
+            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            awayWithAMondayTimer(screens).getView().findViewById(R.id.settingsListThird).performClick(); // the timer list
+            ShadowLooper.idleMainLooper();
+            screens.findFragmentByTag("tag_situation_timespans_fragment").getView().findViewById(R.id.situations_timespans_add_button).performClick();
+            ShadowLooper.idleMainLooper();
+            View timer = screens.findFragmentByTag("tag_timespan_configuration_fragment").getView();
+            KnownUserApp.tapWhereShown(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(timer.getRootView()).findViewById(R.id.situations_config_start_moment_view));
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the picker opens in 500 ms
+            assertTrue(timer.findViewById(R.id.situations_config_start_moment_picker).isShown());
+            assertFalse(timer.findViewById(R.id.situations_config_end_moment_picker).isShown());
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     // Settings -> presence -> away, with the timers on: the timer list's row, tapped where its title shows, opens the timer list.
     @Test
     public void theTimerListRowTappedWhereItsTitleShowsOpensTheTimerList() throws Exception {
