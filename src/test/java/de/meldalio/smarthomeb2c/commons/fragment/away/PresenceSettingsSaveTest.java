@@ -117,6 +117,23 @@ public class PresenceSettingsSaveTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Settings -> presence -> away: a timer tapped in the timer list shows its start's moment and, apart from it, its time.
+    @Test
+    public void aTimerTappedInTheListShowsItsStartsMomentBesideItsTime() throws Exception {
+        try {
+            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            awayWithAMondayTimer(screens).getView().findViewById(R.id.settingsListThird).performClick(); // the timer list
+            ShadowLooper.idleMainLooper();
+            RecyclerView timers = screens.findFragmentByTag("tag_situation_timespans_fragment").getView().findViewById(R.id.situations_timespans_recycler_view);
+            timers.measure(0, 0); timers.layout(0, 0, 500, 500);
+            timers.getChildAt(0).performClick();
+            ShadowLooper.idleMainLooper();
+            View start = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(screens.findFragmentByTag("tag_timespan_configuration_fragment").getView().getRootView())
+                    .findViewById(R.id.situations_config_start_moment_view);
+            assertTrue(KnownUserApp.texts(start), KnownUserApp.startsAfter(start.findViewById(R.id.type_text_view), start.findViewById(R.id.time_view)));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     // Settings -> presence -> away, with the timers on: the timer list's row, tapped where its title shows, opens the timer list.
     @Test
     public void theTimerListRowTappedWhereItsTitleShowsOpensTheTimerList() throws Exception {
