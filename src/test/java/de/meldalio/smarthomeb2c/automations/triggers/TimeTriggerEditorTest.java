@@ -108,6 +108,14 @@ public class TimeTriggerEditorTest {
         assertTrue(sent, sent.startsWith("{\"days\":[0],"));
     }
 
+    // A new automation's triggers, laid out: a section's header shows its name above its show/hide text.
+    @Test
+    public void theTriggersSectionHeaderShowsItsNameAboveItsShowText() throws Exception {
+        RecyclerView list = RemoteControlTab.laidOut(openTriggerList());
+        View header = list.getChildAt(0);
+        assertTrue(KnownUserApp.texts(header), header.findViewById(ResourceIds.twoTextSubtitle).getTop() >= header.findViewById(ResourceIds.twoTextTitle).getBottom());
+    }
+
     // A new automation's triggers: the time row's switch is tapped on; the automation sent to the gateway is triggered
     // by that time alone, not also by the home state row next to it.
     @Test
