@@ -16,6 +16,7 @@ import automation.rules.StateValue;
 import com.google.gson.JsonObject;
 import de.meldalio.smarthome.android.data.remotecontrol.Plug;
 import de.meldalio.smarthome.android.data.remotecontrol.TunableWhiteBelnoVexState;
+import de.meldalio.smarthomeb2c.automations.actions.duration.DurationFragment;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
 import de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog;
@@ -103,6 +104,25 @@ public class AutomationSceneChoiceTest {
         AutomationsActionSelectionFragment actions = AutomationsActionSelectionFragment.newInstance(rule.getName(), null, false);
         fm.beginTransaction().add(android.R.id.content, actions, "actions").commitNow(); // shown over the main screen
         return actions;
+    }
+
+    // A new automation's actions: the delay row's card opens the duration sheet, whose value wheel and unit wheel stand side by
+    // side (the unit wheel not drawn over the value wheel, which the user turns).
+    @Test
+    public void theDelayRowOpensTheDurationSheetWithItsWheelsSideBySide() throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog();
+        try {
+            AutomationsActionSelectionFragment actions = openActions();
+            RecyclerView list = actions.getView().findViewById(ResourceIds.main_list);
+            String delay = actions.getString(app.resources.ResourceIds2.all_label); // the delay row's name
+            assertTrue(waitFor(() -> row(list, delay) >= 0));
+            ((de.meldalio.smarthomeb2c.commons.view.PageSelectionListener) list.getAdapter()).onPageSelected(row(list, delay));
+            ShadowLooper.idleMainLooper();
+            android.view.View sheet = actions.requireActivity().getSupportFragmentManager().findFragmentByTag(DurationFragment.TAG).getView();
+            assertTrue(startsAfter(sheet.findViewById(ResourceIds.firstPicker), sheet.findViewById(ResourceIds.secondPicker)));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        }
     }
 
     // A tap where a thermostat's name shows in an automation's actions opens its temperature page, not the simple action sheet.
