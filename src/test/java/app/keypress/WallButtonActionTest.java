@@ -82,11 +82,12 @@ public class WallButtonActionTest {
         return laidOut((RecyclerView) page.findViewById(ResourceIds.switch_devices_second_list));
     }
 
-    // The page shows the action the gateway holds for a button's press: the device, its room and the state it is set to.
+    // The page shows the action the gateway holds for a button's press: the device, its room and the state it is set to, the press under it.
     @Test
     public void theGatewaysDeviceActionForAPressShowsOnTheButtonsPage() throws Exception {
         try {
-            pressWithTheGatewaysLampAction();
+            View row = pressWithTheGatewaysLampAction().getChildAt(0);
+            assertTrue(row.findViewById(ResourceIds.subtitleText).getTop() >= row.findViewById(ResourceIds.titleText).getBottom()); // the press under its action
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
