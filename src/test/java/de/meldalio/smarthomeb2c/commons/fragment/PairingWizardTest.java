@@ -48,6 +48,9 @@ public class PairingWizardTest {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             WebView page = openWizard(main);
             KnownUserApp.roomsFromGateway("[{\"result\": {}}, {\"result\": []}]"); // the rooms the app fetches for the paired devices
+            okhttp3.mockwebserver.Dispatcher rooms = KnownUserApp.gateway.getDispatcher(); // answers after DialogPresenter's 200 ms throttle, which drops a show
+            KnownUserApp.gateway.setDispatcher(new okhttp3.mockwebserver.Dispatcher() { // that follows the recommendations page's own within 200 ms
+                @Override public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) throws InterruptedException { return rooms.dispatch(request).setHeadersDelay(250, java.util.concurrent.TimeUnit.MILLISECONDS); } });
             assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "webview://pairing-completed?paired=plug"));
             assertTrue(KnownUserApp.waitFor(() -> find(main.getSupportFragmentManager(), "welcome_rules_success_fragment") != null));
             android.view.View screen = find(main.getSupportFragmentManager(), "welcome_rules_success_fragment").getView();
