@@ -46,17 +46,23 @@ public class FreemiumScreensTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    /** A freemium home's More -> House sitter, tapped in the main screen that it returns. */
+    private static MainMenuActivity houseSitterOfAFreemiumHome() throws Exception {
+        ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putBoolean("pref_freemium", true);
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
+        ShadowLooper.idleMainLooper();
+        KnownUserApp.openClickDebouncer();
+        ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.houseSitterMenuItem.performClick();
+        return main;
+    }
+
     // A freemium home's More -> House sitter shows the house sitter's freemium screen, its animation playing.
     @Test
     public void aFreemiumHomesHouseSitterShowsItsFreemiumScreen() throws Exception {
         KnownUserApp.online();
         try {
-            ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putBoolean("pref_freemium", true);
-            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
-            ShadowLooper.idleMainLooper();
-            KnownUserApp.openClickDebouncer();
-            ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.houseSitterMenuItem.performClick();
+            MainMenuActivity main = houseSitterOfAFreemiumHome();
             assertTrue(waitFor(() -> screen(main) != null && ((LottieAnimationView) screen(main).getView().findViewById(R.id.animationView)).getComposition() != null));
             assertTrue(KnownUserApp.texts(screen(main).getView()).contains(main.getString(R.string.virtual_resident_situation_freemium_title)));
         } finally { KnownUserApp.gateway.shutdown(); }
@@ -67,12 +73,7 @@ public class FreemiumScreensTest {
     public void theFreemiumScreensBackButtonClosesIt() throws Exception {
         KnownUserApp.online();
         try {
-            ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putBoolean("pref_freemium", true);
-            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
-            ShadowLooper.idleMainLooper();
-            KnownUserApp.openClickDebouncer();
-            ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.houseSitterMenuItem.performClick();
+            MainMenuActivity main = houseSitterOfAFreemiumHome();
             assertTrue(waitFor(() -> screen(main) != null));
             androidx.appcompat.widget.Toolbar toolbar = screen(main).getView().findViewById(R.id.freemium_toolbar);
             assertNotNull("the freemium screen shows no back button", toolbar.getNavigationIcon());
