@@ -224,6 +224,27 @@ public class KnownUserApp extends BraderoApplication {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
+    /** Waits as the user reads (the app's click throttle), then presses the view (performClick). */
+    public static void press(android.view.View v) throws InterruptedException { Thread.sleep(250); v.performClick(); org.robolectric.shadows.ShadowLooper.idleMainLooper(); }
+
+    /** The view as drawn on its screen: the screen, then the page itself, whose lists a page shown over another lays out only then. */
+    public static android.view.View drawn(android.view.View page) { for (android.view.View v : new android.view.View[] {page.getRootView(), page}) { v.measure(0, 0); v.layout(0, 0, 500, 3000); } return page; }
+
+    /** On the shown details of "Switch off plugs when leaving": its set-up, the plug of this name chosen on its summary's plugs card, and
+     *  the summary saved (screen gives the view of the screen shown under a tag). */
+    public static void setUpPlugsRecommendationWith(java.util.function.Function<String, android.view.View> screen, String plug) throws InterruptedException {
+        press(app.ui.binding.IncludedPanelBinding.bind(screen.apply("recommendations_details_fragment")).content.secondaryButton); // its set-up button
+        android.view.View summary = screen.apply("recommendations_summary_fragment");
+        if (!waitFor(() -> texts(drawn(summary)).contains("Plugs|"))) throw new AssertionError("the summary shows no plugs card");
+        press((android.view.View) summary.findViewById(de.meldalio.smarthomeb2c.R.id.cardTextLabel).getParent()); // the plugs' card, none chosen yet
+        if (!waitFor(() -> screen.apply("recommendations_selection_fragment") != null)) throw new AssertionError("the plugs' card opens no selection");
+        android.view.View selection = screen.apply("recommendations_selection_fragment");
+        press(app.ui.binding.CardItemBinding10.bind((android.view.View) shownWithText(drawn(selection), plug).getParent()).frame); // its row's check box
+        press(app.ui.binding.ExpandableListBinding.bind(selection).header.nextButton);
+        if (!waitFor(() -> texts(drawn(summary)).contains(plug))) throw new AssertionError("the summary shows no " + plug);
+        press(app.ui.binding.ThreeSectionBinding.bind(summary).headerSection.nextButton);
+    }
+
     /** Whether the lower view's top lies at or below the upper view's bottom in the window (the upper is not drawn over it). */
     public static boolean below(android.view.View upper, android.view.View lower) {
         int[] u = new int[2], l = new int[2];

@@ -130,16 +130,7 @@ public class AutomationsOverviewTest {
         ShadowLooper.idleMainLooper();
         androidx.fragment.app.FragmentManager fragments = main.getSupportFragmentManager();
         tap(shown(fragments, "recommendations_overview_fragment"), "Switch off plugs when leaving");
-        press(app.ui.binding.IncludedPanelBinding.bind(shown(fragments, "recommendations_details_fragment")).content.secondaryButton); // its set-up button
-        View summary = shown(fragments, "recommendations_summary_fragment");
-        assertTrue(waitFor(() -> texts(drawn(summary)).contains("Plugs|")));
-        press((View) summary.findViewById(R.id.cardTextLabel).getParent()); // the plugs' card, none chosen yet
-        assertTrue(waitFor(() -> shown(fragments, "recommendations_selection_fragment") != null));
-        View selection = shown(fragments, "recommendations_selection_fragment");
-        press(app.ui.binding.CardItemBinding10.bind((View) shownWithText(drawn(selection), "Lamp").getParent()).frame); // its row's check box
-        press(app.ui.binding.ExpandableListBinding.bind(selection).header.nextButton);
-        assertTrue(waitFor(() -> texts(drawn(summary)).contains("Lamp")));
-        press(app.ui.binding.ThreeSectionBinding.bind(summary).headerSection.nextButton);
+        setUpPlugsRecommendationWith(tag -> shown(fragments, tag), "Lamp");
         assertTrue(waitFor(() -> commands.contains("createAutomation")));
         String sent = new java.util.ArrayList<>(pluginCommands).stream().filter(c -> "createAutomation".equals(c.get("command").getAsString())).findFirst().get().toString();
         assertTrue(sent, sent.contains("\"deviceId\":\"plug-1\"") && sent.contains("\"booleanValue\":false") && sent.contains("\"homeState\":\"AWAY\""));
@@ -204,11 +195,6 @@ public class AutomationsOverviewTest {
     }
 
     /** A tap as the user's, who reads a page first (the app shows no new page within 200 ms of the last one). */
-    private static void press(View v) throws InterruptedException { Thread.sleep(250); v.performClick(); ShadowLooper.idleMainLooper(); }
-
-    /** The view as drawn on its screen: the screen, then the page itself, whose lists a page shown over another lays out only then. */
-    private static View drawn(View page) { for (View v : new View[] {page.getRootView(), page}) { v.measure(0, 0); v.layout(0, 0, 500, 3000); } return page; }
-
     /** Taps the view that shows this text on the drawn page, through its nearest clickable parent, as the user's finger does. */
     private static void tap(View page, String text) throws InterruptedException { Thread.sleep(250); pressShown(drawn(page), text); }
 

@@ -74,20 +74,11 @@ public class PairingWizardTest {
                     + "\"parent_uuid\": \"p1\", \"setupConfigUid\": \"plug\", \"name\": \"Lamp\", \"status\": \"online\"}}}}}, {\"result\": []}]"); // the paired plug
             assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "webview://pairing-completed?paired=plug"));
             FragmentManager screens = main.getSupportFragmentManager();
-            assertTrue(KnownUserApp.waitFor(() -> find(screens, "welcome_rules_fragment") != null && KnownUserApp.texts(drawn(find(screens, "welcome_rules_fragment").getView())).contains("Switch off plugs when leaving")));
-            Thread.sleep(250); KnownUserApp.pressShown(drawn(find(screens, "welcome_rules_fragment").getView()), "Switch off plugs when leaving");
-            press(app.ui.binding.IncludedPanelBinding.bind(find(screens, "recommendations_details_fragment").getView()).content.secondaryButton); // its set-up button
-            android.view.View summary = find(screens, "recommendations_summary_fragment").getView();
-            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(drawn(summary)).contains("Plugs|")));
-            press((android.view.View) summary.findViewById(de.meldalio.smarthomeb2c.R.id.cardTextLabel).getParent()); // the plugs' card
-            assertTrue(KnownUserApp.waitFor(() -> find(screens, "recommendations_selection_fragment") != null));
-            android.view.View selection = find(screens, "recommendations_selection_fragment").getView();
-            press(app.ui.binding.CardItemBinding10.bind((android.view.View) KnownUserApp.shownWithText(drawn(selection), "Lamp").getParent()).frame);
-            press(app.ui.binding.ExpandableListBinding.bind(selection).header.nextButton);
-            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(drawn(summary)).contains("Lamp")));
-            press(app.ui.binding.ThreeSectionBinding.bind(summary).headerSection.nextButton);
+            assertTrue(KnownUserApp.waitFor(() -> find(screens, "welcome_rules_fragment") != null && KnownUserApp.texts(KnownUserApp.drawn(find(screens, "welcome_rules_fragment").getView())).contains("Switch off plugs when leaving")));
+            Thread.sleep(250); KnownUserApp.pressShown(KnownUserApp.drawn(find(screens, "welcome_rules_fragment").getView()), "Switch off plugs when leaving");
+            KnownUserApp.setUpPlugsRecommendationWith(tag -> find(screens, tag) == null ? null : find(screens, tag).getView(), "Lamp");
             assertTrue(KnownUserApp.waitFor(() -> find(screens, "welcome_rules_success_fragment") != null));
-            android.view.View screen = drawn(find(screens, "welcome_rules_success_fragment").getView());
+            android.view.View screen = KnownUserApp.drawn(find(screens, "welcome_rules_success_fragment").getView());
             KnownUserApp.shownWithText(screen, main.getString(de.meldalio.smarthomeb2c.R.string.commonLabelSuccess));
             KnownUserApp.shownWithText(screen, main.getString(de.meldalio.smarthomeb2c.R.string.recommendation_saved));
         } finally { // the app's screens leave the shared dialog container as they found it
@@ -146,11 +137,6 @@ public class PairingWizardTest {
     }
 
     /** A tap as the user's, who reads a page first (the app shows no new page within 200 ms of the last one). */
-    private static void press(android.view.View v) throws InterruptedException { Thread.sleep(250); v.performClick(); ShadowLooper.idleMainLooper(); }
-
-    /** The view as drawn on its screen: the screen, then the page itself, whose lists a page shown over another lays out only then. */
-    private static android.view.View drawn(android.view.View page) { for (android.view.View v : new android.view.View[] {page.getRootView(), page}) { v.measure(0, 0); v.layout(0, 0, 500, 3000); } return page; }
-
     private static Fragment find(FragmentManager screens, String tag) { // the app shows its screens in a dialog container
         Fragment found = screens.findFragmentByTag(tag);
         for (Fragment f : screens.getFragments()) if (found == null) found = find(f.getChildFragmentManager(), tag);
