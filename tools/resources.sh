@@ -15,6 +15,12 @@ for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar); dir=$T/aar/$name
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
+    # daimajia's SwipeLayout calls the old support library, which an Android build points at AndroidX with Jetifier;
+    # jarjar does the same here with the support classes it calls (tools/jetifier-rules.txt).
+    if grep -q 'package="com.daimajia.swipe"' "$dir/AndroidManifest.xml"; then
+      java -cp "$T/jarjar/*" org.pantsbuild.jarjar.Main process tools/jetifier-rules.txt "$dir/classes.jar" "$dir/jetified.jar"
+      mv "$dir/jetified.jar" "$dir/classes.jar"
+    fi
     if [ -d "$dir/res" ]; then
       # What Debian's aapt (API 29) cannot read in these libraries, changed in the unpacked copy only.
       find "$dir/res" -name '*.xml' -path '*values*' -print0 | xargs -0 -r sed -i -E \
