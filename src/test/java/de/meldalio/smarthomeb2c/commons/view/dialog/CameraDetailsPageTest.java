@@ -64,7 +64,9 @@ public class CameraDetailsPageTest {
             assertTrue("the loading spinner lies over the fullscreen button", KnownUserApp.startsAfter(page.findViewById(app.resources.ResourceIds.loading_progress), fullscreen));
             KnownUserApp.tapWhereShown(fullscreen);
             Dialog window = ShadowDialog.getLatestDialog();
-            assertTrue(window != null && window.isShowing() && window.findViewById(de.meldalio.smarthomeb2c.R.id.player_view) instanceof PlayerView);
+            assertNotNull("the tap opened no window", window);
+            assertTrue("the fullscreen window is not showing", window.isShowing());
+            assertTrue("the fullscreen window holds no player", window.findViewById(de.meldalio.smarthomeb2c.R.id.player_view) instanceof PlayerView);
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
         }
