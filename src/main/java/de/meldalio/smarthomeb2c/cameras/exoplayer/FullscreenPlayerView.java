@@ -169,7 +169,7 @@ class FullscreenPlayerView {
         ViewGroup parent = (ViewGroup) playerView.getParent();
         parent.removeView(playerView);
 
-        container.addView(playerView);
+        container.addView(playerView, 0);
         container.setVisibility(View.VISIBLE);
         // The dialog is dismissed only after the view is back in the container, so the player
         // stays attached throughout.

@@ -72,6 +72,27 @@ public class CameraDetailsPageTest {
         }
     }
 
+    // Back from the fullscreen window puts the player into the details page again, and the fullscreen button, where it shows
+    // there, takes a second tap, which shows the player fullscreen again.
+    @Test @Config(qualifiers = "h1200dp")
+    public void theFullscreenButtonTakesATapAgainAfterBack() throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog();
+        try {
+            View page = detailsPage().getView();
+            ImageButton fullscreen = page.findViewById(app.resources.ResourceIds.fullscreen_enter_button);
+            KnownUserApp.tapWhereShown(fullscreen);
+            Dialog window = ShadowDialog.getLatestDialog();
+            window.onBackPressed();
+            ShadowLooper.idleMainLooper();
+            assertFalse("Back left the fullscreen window showing", window.isShowing());
+            KnownUserApp.tapWhereShown(fullscreen);
+            assertTrue("the fullscreen button took no second tap", window.isShowing());
+            assertTrue("the fullscreen window holds no player", window.findViewById(de.meldalio.smarthomeb2c.R.id.player_view) instanceof PlayerView);
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     // On the details page of a camera whose stream the gateway records (RTSP; a D-Link camera, on and streaming), a tap on the
     // recording button beside the live video asks the gateway to start recording the camera.
     @Test @Config(qualifiers = "h1200dp")
