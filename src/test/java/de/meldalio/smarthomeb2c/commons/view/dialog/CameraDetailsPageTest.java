@@ -110,6 +110,24 @@ public class CameraDetailsPageTest {
         }
     }
 
+    // On the details page of a camera that streams over RTSP (on and streaming), Play shows the RTSP player, with a height, under the
+    // camera's snapshot.
+    @Test @Config(qualifiers = "h1200dp")
+    public void playShowsTheCamerasStreamInItsPlayer() throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog();
+        KnownUserApp.online();
+        try {
+            View page = detailsPage(c -> { c.setSupportsRtspStreaming(true); c.setCameraOn(true); c.setSupportsStreaming(true); }).getView();
+            KnownUserApp.tapWhereShown(page, "Play");
+            View player = page.findViewById(de.meldalio.smarthomeb2c.R.id.live_streaming_view);
+            assertTrue("Play shows no RTSP player", KnownUserApp.waitFor(player::isShown));
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); // a frame, to lay the page out
+            assertTrue("the RTSP player has no height", player.getHeight() > 0);
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     private static CameraDetailsFragmentRemote detailsPage() throws Exception {
         return detailsPage(camera -> { });
     }
