@@ -250,8 +250,10 @@ class DeviceMapper2 {
             case DOOR_DEVICE:
                 deviceModel = createDoorDevice(device);
                 break;
+            case LIGHT_SWITCH:
+            case ROXXTER_BELNOVIO:
             case LUX_SENSOR:
-                // The shared definitions read the lux sensor (SharedDeviceFactory); one they could not read falls to default.
+                // The shared definitions read these (SharedDeviceFactory); one they could not read falls to default.
                 if (device instanceof SharedDevice) {
                     deviceModel = new DeviceWrapper(((SharedDevice) device).getSharedDevice());
                     break;

@@ -33,6 +33,17 @@ public class RemoteControlTab {
         d.setUuid(uuid); d.setDeviceName(name); d.setRoomUuid("r1"); d.setParentUuid(uuid); d.setType(type); d.setLevel(level); d.setStatus(true); return d;
     }
 
+    /** A device (online, in the room Living) as the gateway's room list gives it with these fields and the shared device definitions read it. */
+    public static Device shared(String type, String fields) {
+        return new de.meldalio.networking.factories.SharedDeviceFactory().fromJson(new org.json.JSONObject("{\"type\": \"" + type + "\", \"status\": \"online\", " + fields + "}"),
+                "r1", "Living", type);
+    }
+
+    /** The light switch Hallway (ls-1), switched off, as the shared device definitions read it. */
+    public static Device lightSwitch() {
+        return shared("light_switch_type", "\"uuid\": \"ls-1\", \"parent_uuid\": \"ls-1\", \"name\": \"Hallway\", \"state\": false");
+    }
+
     public static <V extends View> V laidOut(V v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920); return v;

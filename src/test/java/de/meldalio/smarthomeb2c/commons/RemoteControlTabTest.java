@@ -75,6 +75,19 @@ public class RemoteControlTabTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A light switch and a robot vacuum in the gateway's list (read by the shared device definitions) show on the tab, and a tap on each
+    // opens its page: the switch's page with its switch, the vacuum's page with its start button.
+    @Test
+    public void aLightSwitchAndARobotVacuumShowOnTheTabAndOpenTheirPages() throws Exception {
+        try {
+            RecyclerView tiles = tab.openTab(lightSwitch(), shared("belnovio", "\"uuid\": \"bv-1\", \"parent_uuid\": \"bv-1\", \"name\": \"Robby\", "
+                    + "\"dustBoxInserted\": true, \"lifted\": false, \"dockingStationNotFound\": false, \"stuck\": false"));
+            tab.open(tiles, "Hallway", de.meldalio.smarthomeb2c.devices.shared.ui.SwitchDeviceFragment.class);
+            DialogHelperFactory.newDialogHelper().dismissDialog(); ShadowLooper.idleMainLooper(); // the page closes
+            tab.open(tiles, "Robby", de.meldalio.smarthomeb2c.devices.shared.ui.DeviceDetailsFragment.class);
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // A dimmer's tile as the phone shows it, under the room's title: a tap on its name opens its page, a tap on its switch switches the lamp off.
     @Test
     public void aTapOnATilesNameOpensItsPageAndOneOnItsSwitchTogglesIt() throws Exception {

@@ -265,8 +265,7 @@ public class DeviceDetailsPagesTest {
 
     /** A lux sensor (250.5 lx) as the gateway's room list gives it, read by the shared device definitions. */
     private static Device luxSensor() {
-        return new de.meldalio.networking.factories.SharedDeviceFactory().fromJson(new org.json.JSONObject("{\"uuid\": \"lx-1\", \"parent_uuid\": \"lx-1\", "
-                + "\"type\": \"lux_sensor\", \"name\": \"Terrace\", \"status\": \"online\", \"value\": 250.5}"), "r1", "Living", "lux_sensor");
+        return RemoteControlTab.shared("lux_sensor", "\"uuid\": \"lx-1\", \"parent_uuid\": \"lx-1\", \"name\": \"Terrace\", \"value\": 250.5");
     }
 
     // An air conditioner not in manual mode: its page's button saves the chosen settings, starting the manual mode at the gateway.
