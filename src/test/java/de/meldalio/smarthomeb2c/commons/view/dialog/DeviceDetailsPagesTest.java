@@ -268,6 +268,17 @@ public class DeviceDetailsPagesTest {
         return RemoteControlTab.shared("lux_sensor", "\"uuid\": \"lx-1\", \"parent_uuid\": \"lx-1\", \"name\": \"Terrace\", \"value\": 250.5");
     }
 
+    // A light switch's page (a switch read by the shared device definitions): its switch turned on switches that light on at the gateway.
+    @Test
+    public void aLightSwitchsPageSwitchesTheLightOn() throws Exception {
+        try {
+            View page = RemoteControlTab.laidOut(RemoteControlTab.shown(de.meldalio.smarthomeb2c.devices.shared.ui.SwitchDeviceFragment.class, open("ls-1", RemoteControlTab.lightSwitch())).getView());
+            KnownUserApp.online();
+            KnownUserApp.tapWhereShown(page.findViewById(de.meldalio.smarthomeb2c.R.id.deviceSwitchToggle));
+            assertEquals("{\"uid\":\"ls-1\",\"command\":\"setDeviceValue\",\"value\":\"ON\"}", RemoteControlTab.sent("ls-1"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // An air conditioner not in manual mode: its page's button saves the chosen settings, starting the manual mode at the gateway.
     @Test
     public void anIdleAirConditionersPageOffersToSaveItsManualMode() throws Exception {
