@@ -134,6 +134,30 @@ public class PresenceSettingsSaveTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Settings -> presence -> away: a timer tapped in the timer list shows its days by their names; Tuesday, tapped where it shows,
+    // joins Monday, and the saved timer reaches the gateway on both days.
+    @Test
+    public void aDayTappedWhereItsNameShowsInATimerIsSavedAtTheGateway() throws Exception {
+        try {
+            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            AwayFragment away = awayWithAMondayTimer(screens);
+            assertTrue(await(() -> sent().size() == 1));
+            away.getView().findViewById(R.id.settingsListThird).performClick(); // the timer list
+            ShadowLooper.idleMainLooper();
+            RecyclerView timers = screens.findFragmentByTag("tag_situation_timespans_fragment").getView().findViewById(R.id.situations_timespans_recycler_view);
+            timers.measure(0, 0); timers.layout(0, 0, 500, 500);
+            timers.getChildAt(0).performClick();
+            ShadowLooper.idleMainLooper();
+            View timer = screens.findFragmentByTag("tag_timespan_configuration_fragment").getView();
+            de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(timer.getRootView());
+            ShadowLooper.idleMainLooper(); // the timer's days are set once the screen is laid out
+            KnownUserApp.tapWhereShown(timer, "Tu");
+            ((androidx.appcompat.widget.Toolbar) timer.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_save, 0);
+            assertTrue(await(() -> sent().size() == 2));
+            assertEquals("[{\"from\":\"000800\",\"to\":\"001730\"},{\"from\":\"010800\",\"to\":\"011730\"}]", sent().get(1).get("activationTimes").toString());
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     // Settings -> presence -> away, with the timers on: the timer list's row, tapped where its title shows, opens the timer list.
     @Test
     public void theTimerListRowTappedWhereItsTitleShowsOpensTheTimerList() throws Exception {
