@@ -36,7 +36,7 @@ public class HeatingSlotEditTest {
             ((NumberPicker) picker.findViewById(R.id.second_picker)).setValue(6); // 30 minutes
             picker.findViewById(R.id.hour_text).performClick(); // confirm
             assertEquals("07:30", time.getText().toString());
-            screen.findViewById(R.id.second_option).performClick(); // ECO
+            pressShown(screen, "Response modus eco"); // the ECO preset, by its word
 
             home.tap(editor, R.id.title_bar_save);
             assertTrue(waitFor(() -> sent().size() == 1 && home.week("r1").equals("[0/0600, 0/2200, 1/0730]")));
