@@ -115,8 +115,7 @@ public class ErgoFragmentTest {
         settings.findViewById(R.id.statusList).performClick();
         ShadowLooper.idleMainLooper();
         Fragment insurer = find(screens, "ergo_fragment");
-        assertEquals(View.VISIBLE, insurer.getView().findViewById(R.id.ergoDeleteButton).getVisibility());
-        insurer.getView().findViewById(R.id.ergoDeleteButton).performClick();
+        pressShown(insurer.getView(), "Delete"); // the insurer's delete button, by its word
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ((DialogFragment) screens.findFragmentByTag("generic_dialog_542")).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
