@@ -224,6 +224,12 @@ public class KnownUserApp extends BraderoApplication {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
+    /** Taps where the toolbar's back button shows; fails with this message if the toolbar shows none. */
+    public static void tapBackButton(androidx.appcompat.widget.Toolbar toolbar, String none) {
+        org.junit.Assert.assertNotNull(none, toolbar.getNavigationIcon());
+        for (int i = 0; i < toolbar.getChildCount(); i++) if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) tapWhereShown(toolbar.getChildAt(i));
+    }
+
     /** Waits as the user reads (the app's click throttle), then presses the view (performClick). */
     public static void press(android.view.View v) throws InterruptedException { Thread.sleep(250); v.performClick(); org.robolectric.shadows.ShadowLooper.idleMainLooper(); }
 

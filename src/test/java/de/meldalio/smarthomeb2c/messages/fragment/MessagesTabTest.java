@@ -196,6 +196,23 @@ public class MessagesTabTest {
         }
     }
 
+    // A message opened from the Messages tab: its page's toolbar shows its back button, and a tap on it closes the page, back to
+    // the list.
+    @Test
+    public void aMessagesPageBackButtonClosesItBackToTheList() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(ROOMS);
+        try {
+            MainMenuActivity main = messagesTab();
+            KnownUserApp.tapBackButton(firstMessage(main).findViewById(ResourceIds.toolbar), "the message's page shows no back button");
+            assertTrue(waitFor(() -> main.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof MessageDetailsPagerFragment)));
+            assertTrue(main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment").getView().isShown());
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     /** The gateway's room Living, and the start of its list of messages. */
     private static final String ONE_ROOM = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {}}}}, {\"result\": [";
 

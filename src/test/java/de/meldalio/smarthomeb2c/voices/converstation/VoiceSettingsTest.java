@@ -42,7 +42,7 @@ public class VoiceSettingsTest {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
             MainMenuActivity main = openVoiceSettings();
             androidx.appcompat.widget.Toolbar toolbar = main.getSupportFragmentManager().findFragmentByTag("VoiceSettings").getView().findViewById(R.id.privacyToolbar);
-            VoiceTabConversationTest.tapBackButton(toolbar, "the toolbar shows no back button");
+            tapBackButton(toolbar, "the toolbar shows no back button");
             assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("VoiceSettings") == null));
         } finally {
             token.TokenStore.INSTANCE.clearTokens();

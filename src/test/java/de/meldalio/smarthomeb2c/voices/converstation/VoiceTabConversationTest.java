@@ -217,12 +217,6 @@ public class VoiceTabConversationTest {
         }
     }
 
-    /** Taps where the toolbar's back button shows; fails with this message if the toolbar shows none. */
-    static void tapBackButton(androidx.appcompat.widget.Toolbar toolbar, String none) {
-        assertNotNull(none, toolbar.getNavigationIcon());
-        for (int i = 0; i < toolbar.getChildCount(); i++) if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) tapWhereShown(toolbar.getChildAt(i));
-    }
-
     /** Taps the main menu's voice tab; the intent that it starts. */
     static Intent openVoiceTab() throws Exception {
         MainMenuActivity main = mainMenu();
