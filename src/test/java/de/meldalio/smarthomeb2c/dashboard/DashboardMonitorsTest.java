@@ -125,6 +125,18 @@ public class DashboardMonitorsTest {
         assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("activateAlarmSystem")));
     }
 
+    // The gateway's dashboard says a burglar alarm is going off: the dashboard's alarm header shows the alarm's message, and a tap on
+    // Deactivate alarm there stops the alarm at the gateway
+    @Test
+    public void aBurglarAlarmShowsItsMessageOnTheDashboardAndDeactivateAlarmThereStopsIt() throws Exception {
+        MainMenuActivity main = startedWith(null, "alarmActive");
+        View header = main.findViewById(R.id.alarmContainer);
+        assertTrue(waitFor(() -> texts(header).contains(main.getString(R.string.defaultAlarmTitle))));
+        KnownUserApp.shownWithText(header, main.getString(R.string.defaultAlarmMessage));
+        KnownUserApp.tapWhereShown(header, main.getString(R.string.deactivate_alarm));
+        assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("deactivateAlarm")));
+    }
+
     /** The main menu that the start opens once it has read the gateway's dashboard with this licence (or none) and this flag true. */
     private MainMenuActivity startedWith(String productConfig, String flag) throws Exception {
         KnownUserApp.online();
