@@ -143,6 +143,22 @@ public class MoreScreensFragmentTest {
         }
     }
 
+    // More -> Help -> FAQ: the help page's web page fills the screen under its title bar, not over it. (Robolectric's WebView
+    // takes no frame, so the check reads the size the page measures to and where its frame puts its top.)
+    @Test
+    public void theHelpPagesFaqShowsItsPageUnderItsTitleBar() throws Exception {
+        KnownUserApp.online();
+        try {
+            View faq = shown(pressedOnHelp("FAQ").getSupportFragmentManager().findFragmentByTag("info_menu_faq_fragment"));
+            View titleBar = faq.findViewById(R.id.toolbar), page = faq.findViewById(R.id.webView);
+            int pageTop = ((android.view.ViewGroup.MarginLayoutParams) page.getLayoutParams()).topMargin;
+            assertTrue("the page measures " + page.getMeasuredHeight() + " px high and starts at " + pageTop + " px, over the title bar",
+                    page.getMeasuredHeight() > 0 && pageTop >= titleBar.getBottom());
+        } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
     // More -> Help with on-demand logging on: the button that shows Share logs offers the zipped log files to another app.
     @Test
     public void theHelpPagesShareLogsOffersTheZippedLogFiles() throws Exception {
