@@ -159,6 +159,19 @@ public class MoreScreensFragmentTest {
         }
     }
 
+    // More -> Help -> FAQ: the help page shows its back button, and a tap where it shows closes the page.
+    @Test
+    public void theHelpPagesBackButtonClosesIt() throws Exception {
+        KnownUserApp.online();
+        try {
+            FragmentManager screens = pressedOnHelp("FAQ").getSupportFragmentManager();
+            KnownUserApp.tapBackButton(shown(screens.findFragmentByTag("info_menu_faq_fragment")).findViewById(R.id.toolbar), "the help page shows no back button");
+            assertTrue(waitFor(() -> screens.findFragmentByTag("info_menu_faq_fragment") == null));
+        } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
     // More -> Help with on-demand logging on: the button that shows Share logs offers the zipped log files to another app.
     @Test
     public void theHelpPagesShareLogsOffersTheZippedLogFiles() throws Exception {
