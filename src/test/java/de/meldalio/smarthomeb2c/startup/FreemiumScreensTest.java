@@ -75,9 +75,7 @@ public class FreemiumScreensTest {
         try {
             MainMenuActivity main = houseSitterOfAFreemiumHome();
             assertTrue(waitFor(() -> screen(main) != null));
-            androidx.appcompat.widget.Toolbar toolbar = screen(main).getView().findViewById(R.id.freemium_toolbar);
-            assertNotNull("the freemium screen shows no back button", toolbar.getNavigationIcon());
-            for (int i = 0; i < toolbar.getChildCount(); i++) if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) KnownUserApp.tapWhereShown(toolbar.getChildAt(i));
+            KnownUserApp.tapBackButton(screen(main).getView().findViewById(R.id.freemium_toolbar), "the freemium screen shows no back button");
             assertTrue(waitFor(() -> screen(main) == null));
         } finally { KnownUserApp.gateway.shutdown(); }
     }
