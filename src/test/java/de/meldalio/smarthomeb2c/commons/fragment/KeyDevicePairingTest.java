@@ -40,6 +40,17 @@ public class KeyDevicePairingTest {
         assertEquals(List.of("SetKeyBindingsCommand", "SetKeyBindingsCommand", "assignCommandToKey", "assignCommandToKey"), order);
     }
 
+    @Test
+    public void afterTheKeyServiceTimedOutRetryTappedWhereItShowsTeachesTheKeysAgain() throws Exception {
+        open(null);
+        sent("interruptKeyService", 1);
+        ShadowLooper.idleMainLooper(21, java.util.concurrent.TimeUnit.SECONDS); // no key pressed within the 20 s
+        KnownUserApp.tapWhereShown(dialog.getView(), "Remote button config retry");
+        assertEquals(20, sent("interruptKeyService", 2).get(1).get("duration").getAsInt()); // the key service waits again
+        press("k1"); press("k1"); press("k2"); press("k2"); leave();
+        assertEquals(2, sent("assignCommandToKey", 2).size());
+    }
+
     private void open(String boundTo) throws Exception {
         KnownUserApp.online(); // the phone is online
         app.di7.AppComponent component = BraderoApplication.getInstance().getAppComponent();
