@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import de.meldalio.smarthome.android.data.remotecontrol.Camera;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthome.android.data.remotecontrol.TemperatureSensor;
+import de.meldalio.smarthome.android.data.remotecontrol.WindowContactState;
 import de.meldalio.smarthomeb2c.automations.sensorDetail.range.RangeSensorStateFragment;
 import de.meldalio.smarthomeb2c.automations.sensorDetail.range.detail.RangeSensorDetailFragment;
 import de.meldalio.smarthomeb2c.automations.sensorDetail.simple.OptionSensorStateFragment;
@@ -226,6 +227,20 @@ public class TimeTriggerEditorTest {
         assertNotNull("the outdoor button shows no image", outdoor.getDrawable());
         tapWhereShown(outdoor);
         assertTrue(outdoor.isSelected());
+    }
+
+    // A new automation's triggers with the window contact Kitchen window: its row opens its options, where "open" is chosen;
+    // the automation sent to the gateway is triggered by the Kitchen window opening.
+    @Test
+    public void aWindowContactChosenOpenReachesTheGateway() throws Exception {
+        WindowContactState kitchen = new WindowContactState(); kitchen.setUuid("wc-1"); kitchen.setName("Kitchen window"); kitchen.setRoomId("r1");
+        ((DeviceRegistry) provided("deviceRegistryProvider")).addDevice(kitchen);
+        View row = RemoteControlTab.tile(RemoteControlTab.laidOut(openTriggerList()), "Kitchen window");
+        row.performClick();
+        OptionSensorStateFragment page = RemoteControlTab.shown(OptionSensorStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager());
+        pressShown(RemoteControlTab.laidOut(page.getView().findViewById(ResourceIds.listRecycler)), "open");
+        String sent = sent();
+        assertTrue(sent, sent.contains("\"deviceId\":\"wc-1\"") && sent.contains("\"constValue\":{\"booleanValue\":true}"));
     }
 
     private RangeSensorStateFragment hallwaysThresholdPage() throws Exception { // the temperature sensor Hallway's row tapped in a new automation's triggers
