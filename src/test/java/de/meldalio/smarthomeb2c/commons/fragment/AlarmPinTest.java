@@ -69,10 +69,11 @@ public class AlarmPinTest {
         }
     }
 
-    /** Opens the PIN editor from this entry, types 1 2 3 4 5 6 on its numpad and confirms. */
+    /** Opens the PIN editor from this entry, tapped where it shows, types 1 2 3 4 5 6 on its numpad and confirms. */
     private static void enterPin(FragmentManager dialog, View entry) {
-        entry.performClick();
         ShadowLooper.idleMainLooper();
+        assertTrue("the entry is not shown", entry.getWidth() > 0 && entry.getHeight() > 0);
+        KnownUserApp.tapWhereShown(entry);
         View editor = dialog.findFragmentByTag("edit_pin_fragment").getView();
         for (String key : "123456".split("")) KnownUserApp.pressShown(editor.findViewById(ResourceIds.numpad), key); // the keys that show these digits
         Toolbar toolbar = editor.findViewById(ResourceIds.toolbar);
