@@ -41,7 +41,10 @@ public class AlarmContactsTest {
             View reopened = open(screens);
             ListView listed = reopened.findViewById(R.id.contacts_list);
             assertEquals(1, listed.getAdapter().getCount());
-            listed.getAdapter().getView(0, null, listed).findViewById(R.id.uncheckedView).performClick(); // check it off
+            ShadowLooper.idleMainLooper();
+            View row = listed.getChildAt(0);
+            assertTrue("the contact's row is not shown", row != null && row.getHeight() > 0);
+            tapWhereShown(row.findViewById(R.id.uncheckedView)); // check it off where its row shows
             pluginCommands.clear();
             save(reopened, R.id.action_save);
             assertEquals("[]", stored());
