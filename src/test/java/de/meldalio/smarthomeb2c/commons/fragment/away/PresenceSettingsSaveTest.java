@@ -70,13 +70,7 @@ public class PresenceSettingsSaveTest {
             FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
             AwayFragment away = awayWithAMondayTimer(screens);
             assertTrue(await(() -> sent().size() == 1));
-            away.getView().findViewById(R.id.settingsListThird).performClick(); // the timer list
-            ShadowLooper.idleMainLooper();
-            RecyclerView timers = screens.findFragmentByTag("tag_situation_timespans_fragment").getView().findViewById(R.id.situations_timespans_recycler_view);
-            timers.measure(0, 0); timers.layout(0, 0, 500, 500);
-            timers.getChildAt(0).performClick();
-            ShadowLooper.idleMainLooper();
-            KnownUserApp.pressShown(screens.findFragmentByTag("tag_timespan_configuration_fragment").getView(), "Delete"); // the timer's delete button
+            KnownUserApp.pressShown(firstTimerOfTheList(screens, away), "Delete"); // the timer's delete button
             ((AlertDialog) ((DialogFragment) screens.findFragmentByTag("generic_dialog_13")).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             assertTrue(await(() -> sent().size() == 2));
             assertEquals("[]", sent().get(1).get("activationTimes").toString());
@@ -122,13 +116,7 @@ public class PresenceSettingsSaveTest {
     public void aTimerTappedInTheListShowsItsStartsMomentBesideItsTime() throws Exception {
         try {
             FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
-            awayWithAMondayTimer(screens).getView().findViewById(R.id.settingsListThird).performClick(); // the timer list
-            ShadowLooper.idleMainLooper();
-            RecyclerView timers = screens.findFragmentByTag("tag_situation_timespans_fragment").getView().findViewById(R.id.situations_timespans_recycler_view);
-            timers.measure(0, 0); timers.layout(0, 0, 500, 500);
-            timers.getChildAt(0).performClick();
-            ShadowLooper.idleMainLooper();
-            View start = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(screens.findFragmentByTag("tag_timespan_configuration_fragment").getView().getRootView())
+            View start = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(firstTimerOfTheList(screens, awayWithAMondayTimer(screens)).getRootView())
                     .findViewById(R.id.situations_config_start_moment_view);
             assertTrue(KnownUserApp.texts(start), KnownUserApp.startsAfter(start.findViewById(R.id.type_text_view), start.findViewById(R.id.time_view)));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
@@ -142,13 +130,7 @@ public class PresenceSettingsSaveTest {
             FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
             AwayFragment away = awayWithAMondayTimer(screens);
             assertTrue(await(() -> sent().size() == 1));
-            away.getView().findViewById(R.id.settingsListThird).performClick(); // the timer list
-            ShadowLooper.idleMainLooper();
-            RecyclerView timers = screens.findFragmentByTag("tag_situation_timespans_fragment").getView().findViewById(R.id.situations_timespans_recycler_view);
-            timers.measure(0, 0); timers.layout(0, 0, 500, 500);
-            timers.getChildAt(0).performClick();
-            ShadowLooper.idleMainLooper();
-            View timer = screens.findFragmentByTag("tag_timespan_configuration_fragment").getView();
+            View timer = firstTimerOfTheList(screens, away);
             de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(timer.getRootView());
             ShadowLooper.idleMainLooper(); // the timer's days are set once the screen is laid out
             KnownUserApp.tapWhereShown(timer, "Tu");
@@ -217,6 +199,17 @@ public class PresenceSettingsSaveTest {
         monday.setDays(new ArrayList<>(List.of(0))); monday.setStartTime("0800"); monday.setEndTime("1730");
         away.onSituationSelected(monday);
         return away;
+    }
+
+    /** The away screen's timer list, opened, and its first timer tapped: the timer's screen. */
+    private static View firstTimerOfTheList(FragmentManager screens, AwayFragment away) {
+        away.getView().findViewById(R.id.settingsListThird).performClick(); // the timer list
+        ShadowLooper.idleMainLooper();
+        RecyclerView timers = screens.findFragmentByTag("tag_situation_timespans_fragment").getView().findViewById(R.id.situations_timespans_recycler_view);
+        timers.measure(0, 0); timers.layout(0, 0, 500, 500);
+        timers.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        return screens.findFragmentByTag("tag_timespan_configuration_fragment").getView();
     }
 
     private static HeatingProfile2 profile(String id) {

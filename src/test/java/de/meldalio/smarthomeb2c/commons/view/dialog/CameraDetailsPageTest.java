@@ -53,9 +53,10 @@ public class CameraDetailsPageTest {
     }
 
     // On the camera's details page (on a screen tall enough for the timeline's player) the player's fullscreen button shows
-    // beside its loading spinner, and a tap on it shows the player in the fullscreen window.
+    // beside its loading spinner, and a tap on it shows the player in the fullscreen window; Back puts the player into the page
+    // again, and the fullscreen button, where it shows there, takes a second tap, which shows the player fullscreen again.
     @Test @Config(qualifiers = "h1200dp")
-    public void theFullscreenButtonShowsThePlayerFullscreen() throws Exception {
+    public void theFullscreenButtonShowsThePlayerFullscreenAgainAfterBack() throws Exception {
         DialogHelperFactory.newDialogHelper().dismissDialog();
         try {
             View page = detailsPage().getView();
@@ -67,27 +68,12 @@ public class CameraDetailsPageTest {
             assertNotNull("the tap opened no window", window);
             assertTrue("the fullscreen window is not showing", window.isShowing());
             assertTrue("the fullscreen window holds no player", window.findViewById(de.meldalio.smarthomeb2c.R.id.player_view) instanceof PlayerView);
-        } finally {
-            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
-        }
-    }
-
-    // Back from the fullscreen window puts the player into the details page again, and the fullscreen button, where it shows
-    // there, takes a second tap, which shows the player fullscreen again.
-    @Test @Config(qualifiers = "h1200dp")
-    public void theFullscreenButtonTakesATapAgainAfterBack() throws Exception {
-        DialogHelperFactory.newDialogHelper().dismissDialog();
-        try {
-            View page = detailsPage().getView();
-            ImageButton fullscreen = page.findViewById(app.resources.ResourceIds.fullscreen_enter_button);
-            KnownUserApp.tapWhereShown(fullscreen);
-            Dialog window = ShadowDialog.getLatestDialog();
             window.onBackPressed();
             ShadowLooper.idleMainLooper();
             assertFalse("Back left the fullscreen window showing", window.isShowing());
             KnownUserApp.tapWhereShown(fullscreen);
             assertTrue("the fullscreen button took no second tap", window.isShowing());
-            assertTrue("the fullscreen window holds no player", window.findViewById(de.meldalio.smarthomeb2c.R.id.player_view) instanceof PlayerView);
+            assertTrue("the fullscreen window holds no player after the second tap", window.findViewById(de.meldalio.smarthomeb2c.R.id.player_view) instanceof PlayerView);
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
         }
