@@ -81,10 +81,22 @@ public class RemoteControlTabTest {
     public void aLightSwitchAndARobotVacuumShowOnTheTabAndOpenTheirPages() throws Exception {
         try {
             RecyclerView tiles = tab.openTab(lightSwitch(), shared("belnovio", "\"uuid\": \"bv-1\", \"parent_uuid\": \"bv-1\", \"name\": \"Robby\", "
-                    + "\"dustBoxInserted\": true, \"lifted\": false, \"dockingStationNotFound\": false, \"stuck\": false"));
+                    + "\"dustBoxInserted\": true, \"lifted\": false, \"dockingStationNotFound\": false, \"stuck\": false"),
+                    device("dim-1", "Ceiling", DeviceType.DIMMER, "40")); // a dimmer too, so the room's list shows whatever the others do
             tab.open(tiles, "Hallway", de.meldalio.smarthomeb2c.devices.shared.ui.SwitchDeviceFragment.class);
             DialogHelperFactory.newDialogHelper().dismissDialog(); ShadowLooper.idleMainLooper(); // the page closes
             tab.open(tiles, "Robby", de.meldalio.smarthomeb2c.devices.shared.ui.DeviceDetailsFragment.class);
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // A light switch's tile (a switch read by the shared device definitions) as the phone shows it: a tap on its switch switches the light on.
+    @Test
+    public void aLightSwitchsTileSwitchesTheLightOn() throws Exception {
+        try {
+            RecyclerView tiles = tab.openTab(lightSwitch(), device("dim-1", "Ceiling", DeviceType.DIMMER, "40"));
+            laidOut(tiles.getRootView()); // the whole window laid out
+            KnownUserApp.tapWhereShown(tile(tiles, "Hallway").findViewById(ResourceIds.card_switch_control));
+            assertEquals("{\"uid\":\"ls-1\",\"command\":\"setDeviceValue\",\"value\":\"ON\"}", sent("ls-1"));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
