@@ -100,6 +100,26 @@ public class RemoteControlTabTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // The shared definitions' devices as the tab shows them: each tile its picture and its state in words (the lux sensor's reading
+    // with its unit), and the robot vacuum's page its title and its start button's word.
+    @Test
+    public void theSharedDefinitionsTilesAndTheVacuumsPageShowTheirStatesInWords() throws Exception {
+        try {
+            RecyclerView tiles = tab.openTab(lightSwitch(), shared("lux_sensor", "\"uuid\": \"lx-1\", \"parent_uuid\": \"lx-1\", \"name\": \"Terrace\", \"value\": 250.5"),
+                    shared("belnovio", "\"uuid\": \"bv-1\", \"parent_uuid\": \"bv-1\", \"name\": \"Robby\", \"dustBoxInserted\": true, \"lifted\": false, "
+                            + "\"dockingStationNotFound\": false, \"stuck\": false"));
+            String states = "";
+            for (String name : List.of("Hallway", "Terrace", "Robby")) {
+                states += ((TextView) tile(tiles, name).findViewById(ResourceIds.card_secondary_text)).getText() + "|";
+                assertNotNull("no picture on the tile " + name, ((ImageView) tile(tiles, name).findViewById(ResourceIds.card_image_one)).getDrawable());
+            }
+            assertEquals("Off|250.5 lx|Ready|", states);
+            View page = tab.open(tiles, "Robby", de.meldalio.smarthomeb2c.devices.shared.ui.DeviceDetailsFragment.class).getView();
+            assertTrue(KnownUserApp.texts(page), KnownUserApp.texts(page).contains("|Start|"));
+            assertEquals("Robot vacuum|", KnownUserApp.texts(shown(MultiDeviceDetailsDialog.class, tab.screens).getView().findViewById(ResourceIds.tab_strip)));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // A dimmer's tile as the phone shows it, under the room's title: a tap on its name opens its page, a tap on its switch switches the lamp off.
     @Test
     public void aTapOnATilesNameOpensItsPageAndOneOnItsSwitchTogglesIt() throws Exception {
