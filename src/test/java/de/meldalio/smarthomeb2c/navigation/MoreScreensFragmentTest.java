@@ -76,9 +76,9 @@ public class MoreScreensFragmentTest {
     }
 
     // A home with the alarm system and the house sitter: the More tab's entries below the screen's edge are reached by scrolling;
-    // Settings, scrolled to and tapped where it shows, opens the settings over the More screen.
+    // Settings, scrolled to and tapped where it shows, opens the settings over the More screen; their back button closes them.
     @Test
-    public void theSettingsEntryScrolledToAndTappedOpensTheSettings() throws Exception {
+    public void theSettingsEntryScrolledToAndTappedOpensTheSettingsAndTheirBackButtonClosesThem() throws Exception {
         KnownUserApp.online();
         try {
             PreferencesProvider preferences = (PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider");
@@ -88,7 +88,9 @@ public class MoreScreensFragmentTest {
             View settings = KnownUserApp.shownWithText(openMore(main).getView(), "Settings");
             settings.requestRectangleOnScreen(new android.graphics.Rect(0, 0, settings.getWidth(), settings.getHeight()), true);
             KnownUserApp.tapWhereShown(settings);
-            shown(main.getSupportFragmentManager().findFragmentByTag("settings_menu_fragment"));
+            View opened = shown(main.getSupportFragmentManager().findFragmentByTag("settings_menu_fragment"));
+            KnownUserApp.tapBackButton(opened.findViewById(R.id.header_title_bar), "the settings show no back button");
+            assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("settings_menu_fragment") == null));
         } finally {
             KnownUserApp.gateway.shutdown();
         }
