@@ -44,6 +44,12 @@ public class RemoteControlTab {
         return shared("light_switch_type", "\"uuid\": \"ls-1\", \"parent_uuid\": \"ls-1\", \"name\": \"Hallway\", \"state\": false");
     }
 
+    /** The robot vacuum Robby (bv-1), docked and ready, as the shared device definitions read it. */
+    public static Device robotVacuum() {
+        return shared("belnovio", "\"uuid\": \"bv-1\", \"parent_uuid\": \"bv-1\", \"name\": \"Robby\", \"dustBoxInserted\": true, \"lifted\": false, "
+                + "\"dockingStationNotFound\": false, \"stuck\": false");
+    }
+
     public static <V extends View> V laidOut(V v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920); return v;

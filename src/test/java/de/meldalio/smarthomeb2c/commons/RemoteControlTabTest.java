@@ -80,8 +80,7 @@ public class RemoteControlTabTest {
     @Test
     public void aLightSwitchAndARobotVacuumShowOnTheTabAndOpenTheirPages() throws Exception {
         try {
-            RecyclerView tiles = tab.openTab(lightSwitch(), shared("belnovio", "\"uuid\": \"bv-1\", \"parent_uuid\": \"bv-1\", \"name\": \"Robby\", "
-                    + "\"dustBoxInserted\": true, \"lifted\": false, \"dockingStationNotFound\": false, \"stuck\": false"),
+            RecyclerView tiles = tab.openTab(lightSwitch(), robotVacuum(),
                     device("dim-1", "Ceiling", DeviceType.DIMMER, "40")); // a dimmer too, so the room's list shows whatever the others do
             tab.open(tiles, "Hallway", de.meldalio.smarthomeb2c.devices.shared.ui.SwitchDeviceFragment.class);
             DialogHelperFactory.newDialogHelper().dismissDialog(); ShadowLooper.idleMainLooper(); // the page closes
@@ -106,8 +105,7 @@ public class RemoteControlTabTest {
     public void theSharedDefinitionsTilesAndTheVacuumsPageShowTheirStatesInWords() throws Exception {
         try {
             RecyclerView tiles = tab.openTab(lightSwitch(), shared("lux_sensor", "\"uuid\": \"lx-1\", \"parent_uuid\": \"lx-1\", \"name\": \"Terrace\", \"value\": 250.5"),
-                    shared("belnovio", "\"uuid\": \"bv-1\", \"parent_uuid\": \"bv-1\", \"name\": \"Robby\", \"dustBoxInserted\": true, \"lifted\": false, "
-                            + "\"dockingStationNotFound\": false, \"stuck\": false"));
+                    robotVacuum());
             String states = "";
             for (String name : List.of("Hallway", "Terrace", "Robby")) {
                 states += ((TextView) tile(tiles, name).findViewById(ResourceIds.card_secondary_text)).getText() + "|";
