@@ -40,9 +40,9 @@ public final class PushBackend implements AutoCloseable {
         server.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest request) {
                 if ("CONNECT".equals(request.getMethod())) return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
-                requests.add(request);
                 boolean fail = failOnce != null && from(request, failOnce);
                 if (fail) failOnce = null;
+                requests.add(request); // only now: the test reads the body away once it has the request
                 return new MockResponse().setResponseCode(fail ? 503 : 200);
             }
             @Override public MockResponse peek() { return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END); } // ends a tunnel's CONNECT
