@@ -60,7 +60,7 @@ public class AwayHouseSitterSelectionTest {
         answers.put("SMHM/listRules", "\"error\": {\"code\": -32000, \"message\": \"gateway busy\"}"); // the start's detail info stays out until asked below
         FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
         ((Utils) provided("utilsProvider")).getAppScreenNavigator().showAwayPresenceOptions(screens);
-        ShadowLooper.idleMainLooper();
+        screens.executePendingTransactions(); // the screen only: the start's later answers, still queued, come after the check
         View progress = screens.findFragmentByTag("tag_presence_options_away_fragment").getView().findViewById(R.id.settingsFooterInclude);
         assertEquals(View.VISIBLE, progress.getVisibility());
         // the detail info, as the main screen asks for it once the gateway confirmed the user
