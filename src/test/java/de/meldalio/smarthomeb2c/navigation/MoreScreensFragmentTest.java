@@ -39,8 +39,9 @@ public class MoreScreensFragmentTest {
 
     // The signed-in app's main menu: its More tab opens settings (the entry that shows Settings, and the settings' security row), the
     // heating profiles and help, whose version page shows the gateway's id on the screen; each opens over the More screen in the main menu's containers.
+    // The version page's back button closes it, and then the help screen's closes help.
     @Test
-    public void theMoreTabOpensSettingsAndItsSecurityRowHeatingAndTheHelpPagesVersionWithTheGateway() throws Exception {
+    public void theMoreTabOpensSettingsAndItsSecurityRowHeatingAndTheHelpPagesVersionWithTheGatewayAndTheirBackButtonsCloseThem() throws Exception {
         KnownUserApp.online(); // the phone is online
         try {
             Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
@@ -68,8 +69,13 @@ public class MoreScreensFragmentTest {
             ShadowLooper.idleMainLooper();
             ((HelpFragment) screens.findFragmentByTag("tag_help_fragment")).helpFragmentInfoMenuBinding.helpSection8.performClick();
             ShadowLooper.idleMainLooper();
-            View gatewayId = KnownUserApp.shownWithText(shown(screens.findFragmentByTag("tag_version_fragment")), "gw-1");
+            View version = shown(screens.findFragmentByTag("tag_version_fragment"));
+            View gatewayId = KnownUserApp.shownWithText(version, "gw-1");
             assertTrue("the gateway's id lies off the screen", gatewayId.getGlobalVisibleRect(new android.graphics.Rect()));
+            KnownUserApp.tapBackButton(version.findViewById(R.id.formContainer), "the version page shows no back button");
+            assertTrue(waitFor(() -> screens.findFragmentByTag("tag_version_fragment") == null));
+            KnownUserApp.tapBackButton(shown(screens.findFragmentByTag("tag_help_fragment")).findViewById(R.id.helpToolbar), "the help screen shows no back button");
+            assertTrue(waitFor(() -> screens.findFragmentByTag("tag_help_fragment") == null));
         } finally {
             KnownUserApp.gateway.shutdown();
         }
