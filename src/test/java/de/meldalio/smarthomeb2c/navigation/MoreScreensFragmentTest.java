@@ -139,13 +139,15 @@ public class MoreScreensFragmentTest {
         }
     }
 
-    // More -> Help: the row that shows Licenses opens the licence list over the help screen.
+    // More -> Help: the row that shows Licenses opens the licence list over the help screen; the list's back button closes it.
     @Test
-    public void theHelpPagesLicensesRowOpensTheLicenceList() throws Exception {
+    public void theHelpPagesLicensesRowOpensTheLicenceListAndItsBackButtonClosesIt() throws Exception {
         KnownUserApp.online();
         try {
             MainMenuActivity main = pressedOnHelp("Licenses");
-            shown(main.getSupportFragmentManager().findFragmentByTag("licenses_fragment"));
+            View licences = shown(main.getSupportFragmentManager().findFragmentByTag("licenses_fragment"));
+            KnownUserApp.tapBackButton(licences.findViewById(R.id.listToolbar), "the licence list shows no back button");
+            assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("licenses_fragment") == null));
         } finally {
             KnownUserApp.gateway.shutdown();
         }
