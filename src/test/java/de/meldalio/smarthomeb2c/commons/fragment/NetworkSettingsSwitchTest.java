@@ -21,9 +21,9 @@ import org.robolectric.*; import org.robolectric.annotation.Config; import org.r
 public class NetworkSettingsSwitchTest {
 
     // Settings -> Network: on the remote connection the local-access switch shows off; switching it on while the gateway is reachable
-    // remotely leads to the local access activation, and the switch stays off until that is done.
+    // remotely leads to the local access activation, and the switch stays off until that is done. The screen's back button closes it.
     @Test
-    public void theLocalSwitchShowsTheRemoteConnectionAndSwitchingItOnLeadsToLocalAccessActivation() throws Exception {
+    public void theLocalSwitchShowsTheRemoteConnectionAndSwitchingItOnLeadsToLocalAccessActivationAndTheBackButtonClosesIt() throws Exception {
         KnownUserApp.online();
         KnownUserApp.openClickDebouncer();
         try {
@@ -48,6 +48,8 @@ public class NetworkSettingsSwitchTest {
             Intent next = Shadows.shadowOf(main).getNextStartedActivity();
             assertEquals(ActivateLocalAccessActivity.class.getName(), next.getComponent().getClassName());
             assertFalse(local.isChecked());
+            KnownUserApp.tapBackButton(network.findViewById(R.id.toolbar), "the network settings show no back button");
+            assertTrue(KnownUserApp.waitFor(() -> screens.findFragmentByTag("tag_network_settings_fragment") == null));
         } finally {
             KnownUserApp.gateway.shutdown();
         }
