@@ -45,18 +45,23 @@ public class PushForAlarmSettingTest {
     }
 
     // Settings > notifications: each switch, found by its title, does what it says: alarm pushes go to the gateway, coming-home
-    // notifications (on at first) and news notifications are kept on the phone.
+    // notifications (on at first) and news notifications are kept on the phone. The screen's back button, scrolled to, closes it.
     @Test
-    public void theSwitchesFoundByTheirTitlesSwitchAlarmPushesComingHomeAndNewsNotifications() throws Exception {
+    public void theSwitchesFoundByTheirTitlesSwitchAlarmPushesComingHomeAndNewsNotificationsAndTheBackButtonClosesTheScreen() throws Exception {
         KnownUserApp.online();
         PreferencesProvider preferences = (PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider");
         try {
             Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-            android.view.View screen = openMessageSettings(Robolectric.buildActivity(MainMenuActivity.class).setup().get()).getView();
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            android.view.View screen = openMessageSettings(main).getView();
             for (String title : new String[] {"Push for alarm", "Coming home", "News notifications"})
                 switchTitled(screen, title).performClick(); // coming home off, the others on
             assertTrue(waitFor(() -> sent().size() == 1 && sent().get(0).get("pushForAlarm").getAsBoolean()));
             assertTrue(!preferences.getBoolean("coming_home_notification", true) && preferences.getBoolean("news_notification_preferences", false));
+            androidx.appcompat.widget.Toolbar bar = screen.findViewById(R.id.header_title_bar);
+            bar.requestRectangleOnScreen(new android.graphics.Rect(0, 0, bar.getWidth(), bar.getHeight()), true); // scrolled to
+            KnownUserApp.tapBackButton(bar, "the message settings show no back button");
+            assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tag_rules_fragment") == null));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
