@@ -20,6 +20,8 @@ import de.meldalio.smarthomeb2c.commons.InstantWorkManager;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.fragment.CustomWebViewFragment;
 import de.meldalio.smarthomeb2c.commons.help_section.HelpFragment;
+import de.meldalio.smarthomeb2c.commons.licenses.LicenseDetailsFragment;
+import de.meldalio.smarthomeb2c.commons.licenses.LicenseListFragment;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.security.SecurityFragment;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
@@ -139,13 +141,20 @@ public class MoreScreensFragmentTest {
         }
     }
 
-    // More -> Help: the row that shows Licenses opens the licence list over the help screen; the list's back button closes it.
+    // More -> Help: the row that shows Licenses opens the licence list over the help screen; a library's row, tapped where it
+    // shows, opens its licence text, whose back button leads back to the list; the list's back button closes it.
     @Test
-    public void theHelpPagesLicensesRowOpensTheLicenceListAndItsBackButtonClosesIt() throws Exception {
+    public void theHelpPagesLicensesRowOpensTheLicenceListAndItsBackButtonsCloseALicenceAndTheList() throws Exception {
         KnownUserApp.online();
         try {
             MainMenuActivity main = pressedOnHelp("Licenses");
             View licences = shown(main.getSupportFragmentManager().findFragmentByTag("licenses_fragment"));
+            KnownUserApp.tapWhereShown(((android.view.ViewGroup) licences.findViewById(android.R.id.list)).getChildAt(0)); // the first library
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the list takes a tap as a click once the press has shown
+            assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("licenses_fragment") instanceof LicenseDetailsFragment));
+            View text = shown(main.getSupportFragmentManager().findFragmentByTag("licenses_fragment"));
+            KnownUserApp.tapBackButton(text.findViewById(R.id.toolbar), "the licence text shows no back button");
+            assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("licenses_fragment") instanceof LicenseListFragment));
             KnownUserApp.tapBackButton(licences.findViewById(R.id.listToolbar), "the licence list shows no back button");
             assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("licenses_fragment") == null));
         } finally {
