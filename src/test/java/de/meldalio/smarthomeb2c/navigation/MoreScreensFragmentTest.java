@@ -162,6 +162,22 @@ public class MoreScreensFragmentTest {
         }
     }
 
+    // More -> Help: the row below the first, Customer center, tapped where it shows, opens the customer center: with neither its
+    // app nor a store on the test phone, the app says that no app opens the store's page.
+    @Test
+    public void theHelpPagesCustomerCenterRowTappedWhereItShowsOpensTheCustomerCenter() throws Exception {
+        KnownUserApp.online();
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            KnownUserApp.pressShown(openMore(main).getView(), "Help");
+            org.robolectric.shadows.ShadowToast.reset();
+            KnownUserApp.tapWhereShown(main.getSupportFragmentManager().findFragmentByTag("tag_help_fragment").getView(), "Customer center");
+            assertEquals("No app found to open URL", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
     // More -> Help -> FAQ: the help page's web page fills the screen under its title bar, not over it. (Robolectric's WebView
     // takes no frame, so the check reads the size the page measures to and where its frame puts its top.)
     @Test
