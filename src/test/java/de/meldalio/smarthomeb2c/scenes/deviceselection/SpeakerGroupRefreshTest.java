@@ -55,4 +55,27 @@ public class SpeakerGroupRefreshTest {
             assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(RemoteControlTab.laidOut(RemoteControlTab.shown(SyladexSoundListFragment.class, fm).getView())).contains("Horn|")));
         } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
+
+    // In a scene's action for a speaker group, the group's list shows the home's other speakers under their rooms; a speaker ticked
+    // where its row shows joins the group that the action sets.
+    @Test @Config(qualifiers = "h800dp") // a phone's height: the list lies under the action's eleven rows
+    public void aSpeakerTickedWhereItShowsInASpeakerGroupsActionJoinsTheGroup() throws Exception {
+        try {
+            RemoteControlTab home = new RemoteControlTab();
+            de.meldalio.networking.beans.Device kitchen = RemoteControlTab.device("sp-2", "Kitchen speaker", de.meldalio.networking.enums.DeviceType.SYLADEX_DEVICE, null);
+            kitchen.setGroupType("SINGLE");
+            home.openTab(kitchen); // the home's speakers, as the room sync hands them on
+            ((androidx.lifecycle.MutableLiveData<Boolean>) KnownUserApp.provided("mutableLiveDataOfBooleanProvider")).setValue(true); // as RoomInfoLoader says after it
+            Syladex group = new Syladex(); group.setUuid("sp-1"); group.setControl(Syladex.PlaybackControl.PLAY); group.setGroupType(Syladex.SyladexGroupType.ADHOC);
+            ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).addDevice(group);
+            ((de.meldalio.smarthomeb2c.scenes.ScenesManager) KnownUserApp.provided("scenesManagerProvider")).createNewScene(); // a new scene being put together
+            ((AppDialogController) KnownUserApp.provided("appDialogControllerProvider")).showSceneDeviceDetailsWithState(home.screens, "sp-1", "sc-1", () -> { }, () -> { }, false, false); // a tap on the scene's speaker action
+            EditSyladexFragment action = RemoteControlTab.shown(EditSyladexFragment.class, home.screens);
+            assertTrue("the group's list shows no Kitchen speaker: " + KnownUserApp.texts(action.getView()), KnownUserApp.waitFor(() -> KnownUserApp.texts(action.getView()).contains("Kitchen speaker|")));
+
+            android.view.View row = (android.view.View) KnownUserApp.shownWithText(action.getView(), "Kitchen speaker").getParent();
+            KnownUserApp.tapWhereShown(row.findViewById(app.resources.ViewIds.syladex_candidate_checkbox));
+            assertEquals(List.of("sp-2"), action.presenter.getDevice().getItems2());
+        } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
 }
