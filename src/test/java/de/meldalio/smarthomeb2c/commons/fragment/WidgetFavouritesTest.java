@@ -43,19 +43,7 @@ public class WidgetFavouritesTest {
                 + " \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []}}}}");
         KnownUserApp.online(); // the phone is online
         try {
-            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            FragmentManager screens = main.getSupportFragmentManager();
-            ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
-            ShadowLooper.idleMainLooper();
-            MoreScreensFragment more = (MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment");
-            more.binding.scenesMenuItem.performClick(); // the scenes screen loads the gateway's scenes
-            ShadowLooper.idleMainLooper();
-            screens.popBackStackImmediate();
-            more.binding.settingsMenuItem.performClick();
-            ShadowLooper.idleMainLooper();
-            screens.findFragmentByTag("settings_menu_fragment").getView().findViewById(R.id.container5).performClick();
-            ShadowLooper.idleMainLooper();
+            FragmentManager screens = settingsFavourites();
             View widgets = screens.findFragmentByTag("tag_favourite_situations_fragment").getView();
             View add = widgets.findViewById(R.id.add_widget_button);
             for (int i = 0; i < 400 && !add.isEnabled(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); } // until a scene can be added
@@ -78,6 +66,44 @@ public class WidgetFavouritesTest {
             ShadowLooper.idleMainLooper();
             assertFalse(texts(bigWidget()).contains("Evening"));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    // Settings > favourites with one favourite scene already chosen: the add button, tapped where it shows, offers the gateway's other scene.
+    @Test
+    public void withAFavouriteChosenTheAddButtonTappedWhereItShowsOffersTheOtherScene() throws Exception {
+        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenes\": {"
+                + "\"12\": {\"id\": \"12\", \"name\": \"Evening\", \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []},"
+                + "\"13\": {\"id\": \"13\", \"name\": \"Morning\", \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []}}}}");
+        KnownUserApp.online();
+        try {
+            ((WidgetManager) KnownUserApp.provided("widgetManagerProvider")).saveFavoriteScenes(List.of("12ON")); // Evening chosen earlier
+            FragmentManager screens = settingsFavourites();
+            View widgets = screens.findFragmentByTag("tag_favourite_situations_fragment").getView(), add = widgets.findViewById(R.id.add_widget_button);
+            ListView chosen = widgets.findViewById(R.id.widget_scene_list);
+            assertTrue(KnownUserApp.waitFor(() -> add.isEnabled() && chosen.getAdapter() != null && chosen.getAdapter().getCount() == 1)); // Evening is listed, and Morning can be added
+            KnownUserApp.tapWhereShown(add);
+            assertNotNull("the add button took no tap", screens.findFragmentByTag("tag_add_favourites_fragment"));
+            ListView offered = screens.findFragmentByTag("tag_add_favourites_fragment").getView().findViewById(R.id.scenes_list);
+            assertTrue(texts(offered.getAdapter().getView(0, null, offered)).startsWith("Morning|")); // Evening, chosen, is not offered again
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    /** The signed-in app's Settings > favourites (the widgets' scenes), once the scenes screen has loaded the gateway's scenes. */
+    private static FragmentManager settingsFavourites() throws Exception {
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        FragmentManager screens = main.getSupportFragmentManager();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
+        ShadowLooper.idleMainLooper();
+        MoreScreensFragment more = (MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment");
+        more.binding.scenesMenuItem.performClick(); // the scenes screen loads the gateway's scenes
+        ShadowLooper.idleMainLooper();
+        screens.popBackStackImmediate();
+        more.binding.settingsMenuItem.performClick();
+        ShadowLooper.idleMainLooper();
+        screens.findFragmentByTag("settings_menu_fragment").getView().findViewById(R.id.container5).performClick();
+        ShadowLooper.idleMainLooper();
+        return screens;
     }
 
     // A favourite scene on the big home-screen widget: a tap on its cell broadcasts the scene to the receiver that runs it.
