@@ -16,6 +16,7 @@ import app.resources.ResourceIds;
 import com.google.gson.JsonObject;
 import de.meldalio.smarthome.android.data.remotecontrol.Camera;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
+import de.meldalio.smarthome.android.data.remotecontrol.MotionDetector;
 import de.meldalio.smarthome.android.data.remotecontrol.TemperatureSensor;
 import de.meldalio.smarthome.android.data.remotecontrol.WindowContactState;
 import de.meldalio.smarthomeb2c.automations.sensorDetail.range.RangeSensorStateFragment;
@@ -229,7 +230,7 @@ public class TimeTriggerEditorTest {
         assertTrue(outdoor.isSelected());
     }
 
-    // A new automation's triggers with the window contact Kitchen window: its row opens its options, where "open" is chosen;
+    // A new automation's triggers with the window contact Kitchen window: its row opens its options, where "Open" is chosen;
     // the automation sent to the gateway is triggered by the Kitchen window opening.
     @Test
     public void aWindowContactChosenOpenReachesTheGateway() throws Exception {
@@ -238,9 +239,20 @@ public class TimeTriggerEditorTest {
         View row = RemoteControlTab.tile(RemoteControlTab.laidOut(openTriggerList()), "Kitchen window");
         row.performClick();
         OptionSensorStateFragment page = RemoteControlTab.shown(OptionSensorStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager());
-        pressShown(RemoteControlTab.laidOut(page.getView().findViewById(ResourceIds.listRecycler)), "open");
+        pressShown(RemoteControlTab.laidOut(page.getView().findViewById(ResourceIds.listRecycler)), "Open");
         String sent = sent();
         assertTrue(sent, sent.contains("\"deviceId\":\"wc-1\"") && sent.contains("\"constValue\":{\"booleanValue\":true}"));
+    }
+
+    // A new automation's triggers with the motion detector Hall: its row opens its options, which name the choices in words.
+    @Test
+    public void aMotionDetectorsTriggerPageNamesItsOptionsInWords() throws Exception {
+        MotionDetector hall = new MotionDetector(); hall.setUuid("md-1"); hall.setName("Hall"); hall.setRoomId("r1");
+        ((DeviceRegistry) provided("deviceRegistryProvider")).addDevice(hall);
+        View row = RemoteControlTab.tile(RemoteControlTab.laidOut(openTriggerList()), "Hall");
+        row.performClick();
+        OptionSensorStateFragment page = RemoteControlTab.shown(OptionSensorStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager());
+        assertEquals("Motion|No motion|", KnownUserApp.texts(RemoteControlTab.laidOut(page.getView().findViewById(ResourceIds.listRecycler))));
     }
 
     private RangeSensorStateFragment hallwaysThresholdPage() throws Exception { // the temperature sensor Hallway's row tapped in a new automation's triggers
