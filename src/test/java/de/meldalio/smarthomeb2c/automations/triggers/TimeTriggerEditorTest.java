@@ -15,9 +15,11 @@ import app.items.ListItem;
 import app.resources.ResourceIds;
 import com.google.gson.JsonObject;
 import de.meldalio.smarthome.android.data.remotecontrol.Camera;
+import de.meldalio.smarthome.android.data.remotecontrol.CarbonMonoxideSensorState;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthome.android.data.remotecontrol.MotionDetector;
 import de.meldalio.smarthome.android.data.remotecontrol.TemperatureSensor;
+import de.meldalio.smarthome.android.data.remotecontrol.WaterDetectorState;
 import de.meldalio.smarthome.android.data.remotecontrol.WindowContactState;
 import de.meldalio.smarthomeb2c.automations.sensorDetail.range.RangeSensorStateFragment;
 import de.meldalio.smarthomeb2c.automations.sensorDetail.range.detail.RangeSensorDetailFragment;
@@ -253,6 +255,25 @@ public class TimeTriggerEditorTest {
         row.performClick();
         OptionSensorStateFragment page = RemoteControlTab.shown(OptionSensorStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager());
         assertEquals("Motion|No motion|", KnownUserApp.texts(RemoteControlTab.laidOut(page.getView().findViewById(ResourceIds.listRecycler))));
+    }
+
+    // A new automation's triggers with the water detector Cellar and the carbon monoxide detector Boiler room: both are
+    // listed; the Cellar's row opens its options, where "Wetness" is chosen; the automation sent to the gateway is
+    // triggered by the Cellar reporting wetness (the value 2 of dry, wetness, water).
+    @Test
+    public void aWaterDetectorChosenWetnessReachesTheGateway() throws Exception {
+        WaterDetectorState cellar = new WaterDetectorState(); cellar.setUuid("wd-1"); cellar.setName("Cellar"); cellar.setRoomId("r1"); cellar.setRoomName("Basement");
+        CarbonMonoxideSensorState boiler = new CarbonMonoxideSensorState(); boiler.setUuid("co-1"); boiler.setName("Boiler room"); boiler.setRoomId("r1"); boiler.setRoomName("Basement");
+        ((DeviceRegistry) provided("deviceRegistryProvider")).addDevice(cellar);
+        ((DeviceRegistry) provided("deviceRegistryProvider")).addDevice(boiler);
+        RecyclerView list = RemoteControlTab.laidOut(openTriggerList());
+        RemoteControlTab.tile(list, "Boiler room");
+        View row = RemoteControlTab.tile(list, "Cellar");
+        row.performClick();
+        OptionSensorStateFragment page = RemoteControlTab.shown(OptionSensorStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager());
+        pressShown(RemoteControlTab.laidOut(page.getView().findViewById(ResourceIds.listRecycler)), "Wetness");
+        String sent = sent();
+        assertTrue(sent, sent.contains("\"deviceId\":\"wd-1\"") && sent.contains("\"constValue\":{\"integerValue\":2}"));
     }
 
     private RangeSensorStateFragment hallwaysThresholdPage() throws Exception { // the temperature sensor Hallway's row tapped in a new automation's triggers
