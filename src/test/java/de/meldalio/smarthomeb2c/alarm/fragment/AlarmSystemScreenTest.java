@@ -115,9 +115,36 @@ public class AlarmSystemScreenTest {
         }
     }
 
+    // The AWAY profile of a home with a siren and a lamp too (the siren on for the alarm, the lights off), on a phone's height: the
+    // alarm's announcer rows stand one under the other, the siren's under the lights', and a tap where the siren's row shows switches
+    // the siren off for the alarm at the gateway.
+    @Test @Config(qualifiers = "h800dp")
+    public void theSirensRowTappedWhereItShowsOnTheAwayProfileSwitchesTheSirenOffForTheAlarm() throws Exception {
+        try {
+            Fragment profile = openAwayProfile(", \"acousticDevicesForAlarm\": true, \"lightDevicesForAlarm\": false",
+                    ", \"s1\": {\"type\": \"alarm_device\", \"uuid\": \"s1\", \"name\": \"Hall\", \"status\": \"online\"}"
+                    + ", \"b1\": {\"type\": \"bulb_device\", \"uuid\": \"b1\", \"name\": \"Lamp\", \"status\": \"online\", \"state\": false}");
+            ShadowLooper.idleMainLooper();
+            android.view.View lights = profile.getView().findViewWithTag(AlarmSystemManager.AnnounciatorType.ALARM_LIGHT);
+            android.view.View siren = profile.getView().findViewWithTag(AlarmSystemManager.AnnounciatorType.ALARM_SIRENE);
+            assertTrue("the siren's row does not show under the lights' row", lights.getHeight() > 0 && siren.getHeight() > 0 && below(lights, siren));
+            tapWhereShown(siren);
+            assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("\"acousticDevicesForAlarm\":false")));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     /** The AWAY profile's screen, opened from its card on the alarm system screen (the gateway's profile with the window contact, tamper protection off). */
     private static Fragment openAwayProfile() throws Exception {
-        FragmentManager screens = openAlarmSystemScreen(AlarmTileArmingTest.alarmSystem(false).replace("\"fenreVex\": []", "\"fenreVex\": [\"w1\"], \"tamper\": false"));
+        return openAwayProfile("", "");
+    }
+
+    /** The same, with these more fields in the gateway's profile and these more devices in its room. */
+    private static Fragment openAwayProfile(String moreFields, String moreDevices) throws Exception {
+        FragmentManager screens = openAlarmSystemScreen(AlarmTileArmingTest.alarmSystem(false).replace("\"fenreVex\": []", "\"fenreVex\": [\"w1\"], \"tamper\": false" + moreFields),
+                ROOMS.replace("}}}}}", "}" + moreDevices + "}}}}"));
         pressShown(screens.findFragmentByTag("tag_alarm_system_fragment").getView(), "Away profile");
         calls.clear();
         return screens.findFragmentByTag("tag_alarm_profile_fragment");
@@ -129,8 +156,13 @@ public class AlarmSystemScreenTest {
 
     /** More -> Alarm system, for a gateway whose alarm system (not set up unless its profile says so) is this, once the detail sync is through. */
     private static FragmentManager openAlarmSystemScreen(String alarmSystem) throws Exception {
+        return openAlarmSystemScreen(alarmSystem, ROOMS);
+    }
+
+    /** The same, for a gateway with these rooms. */
+    private static FragmentManager openAlarmSystemScreen(String alarmSystem, String rooms) throws Exception {
         answers.put("getAlarmSystemProperties", alarmSystem);
-        roomsFromGateway(ROOMS);
+        roomsFromGateway(rooms);
         AlarmTileArmingTest.start(true);
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         FragmentManager screens = main.getSupportFragmentManager();
