@@ -53,6 +53,23 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); } // closes the app's shared dialog container
     }
 
+    // The parent's dialog names each device's page in a tab under the page; the other device's tab, tapped where it shows on
+    // the phone's screen, turns the dialog to that device's page.
+    @Test
+    public void theOtherDevicesTabTappedWhereItShowsTurnsTheDialogToItsPage() throws Exception {
+        try {
+            FragmentManager fm = open("p1", device("b1", DeviceType.BULB_DEVICE), device("t1", DeviceType.THERMOSTAT));
+            View dialog = find(fm, MultiDeviceDetailsDialog.class).getView();
+            androidx.viewpager.widget.ViewPager pager = dialog.findViewById(app.resources.ResourceIds.device_pager);
+            ViewGroup tabs = (ViewGroup) ((ViewGroup) dialog.findViewById(app.resources.ResourceIds.tab_strip)).getChildAt(0);
+            int other = 1 - pager.getCurrentItem();
+            TextView tab = (TextView) tabs.getChildAt(other);
+            KnownUserApp.tapWhereShown(tab);
+            assertEquals("the tab '" + tab.getText() + "' took no tap (" + tab.getHeight() + " high)", other, pager.getCurrentItem());
+            assertEquals(tab.getText().toString(), String.valueOf(pager.getAdapter().getPageTitle(pager.getCurrentItem())));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // A thermostat's page: a slide on its scale sends the new target temperature, and the page does not wait for the gateway's answer.
     @Test
     public void aThermostatsSliderSetsItsTargetWithoutWaitingForTheGateway() throws Exception {
