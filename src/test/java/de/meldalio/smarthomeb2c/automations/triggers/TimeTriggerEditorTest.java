@@ -181,6 +181,15 @@ public class TimeTriggerEditorTest {
         assertTrue(sent, sent.contains("\"deviceId\":\"cam-1\"") && sent.contains("\"isCameraRecording\":true"));
     }
 
+    // The camera Porch's row tapped in a new automation's triggers opens its trigger page, which names the choices in words.
+    @Test
+    public void aCamerasTriggerPageNamesItsOptionsInWords() throws Exception {
+        View row = porch();
+        row.performClick();
+        OptionSensorStateFragment page = RemoteControlTab.shown(OptionSensorStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager());
+        assertEquals("On|Off|Recording|", KnownUserApp.texts(RemoteControlTab.laidOut(page.getView().findViewById(ResourceIds.listRecycler))));
+    }
+
     // A new automation's triggers with the temperature sensor Hallway: its row opens the threshold page, where the
     // slider is dragged to 25 (the scale runs from 50 at the top to -20 at the bottom) and confirmed by a tap where the
     // header's confirm shows; the automation sent to the gateway is triggered by Hallway above 25.
