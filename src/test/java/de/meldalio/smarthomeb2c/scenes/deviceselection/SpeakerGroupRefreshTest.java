@@ -56,6 +56,27 @@ public class SpeakerGroupRefreshTest {
         } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // A scene's speaker action that plays: its check boxes name their choices, and Pause ticked where it shows is, after Done,
+    // what the scene has the speaker do.
+    @Test @Config(qualifiers = "h800dp") // a phone's height
+    public void pauseTickedWhereItShowsInTheSpeakerActionIsTheScenesActionAfterDone() throws Exception {
+        try {
+            androidx.fragment.app.FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            Syladex speaker = new Syladex(); speaker.setUuid("sp-1"); speaker.setControl(Syladex.PlaybackControl.PLAY);
+            ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).addDevice(speaker);
+            de.meldalio.smarthomeb2c.scenes.ScenesManager scenes = (de.meldalio.smarthomeb2c.scenes.ScenesManager) KnownUserApp.provided("scenesManagerProvider");
+            scenes.createNewScene(); // a new scene being put together
+            ((AppDialogController) KnownUserApp.provided("appDialogControllerProvider")).showSceneDeviceDetailsWithState(fm, "sp-1", "sc-1", () -> { }, () -> { }, false, false); // a tap on the scene's speaker action
+            android.view.View action = RemoteControlTab.shown(EditSyladexFragment.class, fm).getView();
+
+            KnownUserApp.tapWhereShown(action, "Pause");
+            Thread.sleep(250); // Done later than DialogPresenter's 200 ms between two screens
+            KnownUserApp.pressShown(RemoteControlTab.shown(SceneDeviceDetailsFragment.class, fm).getView(), "Done");
+            Syladex saved = (Syladex) scenes.getCurrentScene().getDevices().stream().filter(d -> "sp-1".equals(d.getUuid())).findFirst().get();
+            assertEquals(Syladex.PlaybackControl.PAUSE, saved.getControl());
+        } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // In a scene's action for a speaker group, the group's list shows the home's other speakers under their rooms; a speaker ticked
     // where its row shows joins the group that the action sets.
     @Test @Config(qualifiers = "h800dp") // a phone's height: the list lies under the action's eleven rows
