@@ -138,8 +138,8 @@ public class DashboardScreensTest {
     @Test
     public void aSceneChosenAsFavouriteShowsOnTheDashboardAndATapRunsIt() throws Exception {
         chooseFavourites("12"); // the scene
-        assertTrue("the dashboard's favourites show " + texts(main.findViewById(R.id.device_recycler)) + "; the gateway had " + commands,
-                waitFor(() -> texts(main.findViewById(R.id.device_recycler)).contains("Evening")));
+        boolean shown = waitFor(() -> texts(main.findViewById(R.id.device_recycler)).contains("Evening"));
+        assertTrue("the dashboard's favourites show " + texts(main.findViewById(R.id.device_recycler)) + "; the gateway had " + commands, shown);
         tapWhereShown(scrolledTo("Evening"));
         assertTrue(waitFor(() -> pluginCommands.toString().contains("triggerOnScene") && pluginCommands.toString().contains("\"sceneId\":\"12\"")));
     }
