@@ -160,34 +160,20 @@ public class TimeTriggerEditorTest {
         assertNotNull(porch());
     }
 
-    // The camera Porch's row tapped in a new automation's triggers opens the camera's trigger page.
+    // The camera Porch's row tapped in a new automation's triggers opens the camera's trigger page, which names the choices in words.
     @Test
-    public void aCamerasRowTappedOpensItsTriggerPage() throws Exception {
-        View row = porch();
-        row.performClick();
-        assertNotNull(RemoteControlTab.shown(OptionSensorStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager()));
+    public void aCamerasRowTappedOpensItsTriggerPageWhichNamesItsOptionsInWords() throws Exception {
+        assertEquals("On|Off|Recording|", KnownUserApp.texts(optionsOf(porch())));
     }
 
     // On the camera Porch's trigger page "recording" is chosen: the automation sent to the gateway is triggered by Porch recording.
     @Test
     public void aCameraStateChosenOnItsTriggerPageReachesTheGateway() throws Exception {
-        View row = porch();
-        row.performClick();
-        OptionSensorStateFragment page = RemoteControlTab.shown(OptionSensorStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager());
-        RecyclerView options = RemoteControlTab.laidOut(page.getView().findViewById(ResourceIds.listRecycler));
+        RecyclerView options = optionsOf(porch());
         options.getChildAt(2).performClick(); // recording
         ShadowLooper.idleMainLooper();
         String sent = sent();
         assertTrue(sent, sent.contains("\"deviceId\":\"cam-1\"") && sent.contains("\"isCameraRecording\":true"));
-    }
-
-    // The camera Porch's row tapped in a new automation's triggers opens its trigger page, which names the choices in words.
-    @Test
-    public void aCamerasTriggerPageNamesItsOptionsInWords() throws Exception {
-        View row = porch();
-        row.performClick();
-        OptionSensorStateFragment page = RemoteControlTab.shown(OptionSensorStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager());
-        assertEquals("On|Off|Recording|", KnownUserApp.texts(RemoteControlTab.laidOut(page.getView().findViewById(ResourceIds.listRecycler))));
     }
 
     // A new automation's triggers with the temperature sensor Hallway: its row opens the threshold page, where the
@@ -247,10 +233,7 @@ public class TimeTriggerEditorTest {
     public void aWindowContactChosenOpenReachesTheGateway() throws Exception {
         WindowContactState kitchen = new WindowContactState(); kitchen.setUuid("wc-1"); kitchen.setName("Kitchen window"); kitchen.setRoomId("r1");
         ((DeviceRegistry) provided("deviceRegistryProvider")).addDevice(kitchen);
-        View row = RemoteControlTab.tile(RemoteControlTab.laidOut(openTriggerList()), "Kitchen window");
-        row.performClick();
-        OptionSensorStateFragment page = RemoteControlTab.shown(OptionSensorStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager());
-        pressShown(RemoteControlTab.laidOut(page.getView().findViewById(ResourceIds.listRecycler)), "Open");
+        pressShown(optionsOf(RemoteControlTab.tile(RemoteControlTab.laidOut(openTriggerList()), "Kitchen window")), "Open");
         String sent = sent();
         assertTrue(sent, sent.contains("\"deviceId\":\"wc-1\"") && sent.contains("\"constValue\":{\"booleanValue\":true}"));
     }
@@ -260,10 +243,7 @@ public class TimeTriggerEditorTest {
     public void aMotionDetectorsTriggerPageNamesItsOptionsInWords() throws Exception {
         MotionDetector hall = new MotionDetector(); hall.setUuid("md-1"); hall.setName("Hall"); hall.setRoomId("r1");
         ((DeviceRegistry) provided("deviceRegistryProvider")).addDevice(hall);
-        View row = RemoteControlTab.tile(RemoteControlTab.laidOut(openTriggerList()), "Hall");
-        row.performClick();
-        OptionSensorStateFragment page = RemoteControlTab.shown(OptionSensorStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager());
-        assertEquals("Motion|No motion|", KnownUserApp.texts(RemoteControlTab.laidOut(page.getView().findViewById(ResourceIds.listRecycler))));
+        assertEquals("Motion|No motion|", KnownUserApp.texts(optionsOf(RemoteControlTab.tile(RemoteControlTab.laidOut(openTriggerList()), "Hall"))));
     }
 
     // A new automation's triggers with the water detector Cellar and the carbon monoxide detector Boiler room: both are
@@ -277,10 +257,7 @@ public class TimeTriggerEditorTest {
         ((DeviceRegistry) provided("deviceRegistryProvider")).addDevice(boiler);
         RecyclerView list = RemoteControlTab.laidOut(openTriggerList());
         RemoteControlTab.tile(list, "Boiler room");
-        View row = RemoteControlTab.tile(list, "Cellar");
-        row.performClick();
-        OptionSensorStateFragment page = RemoteControlTab.shown(OptionSensorStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager());
-        pressShown(RemoteControlTab.laidOut(page.getView().findViewById(ResourceIds.listRecycler)), "Wetness");
+        pressShown(optionsOf(RemoteControlTab.tile(list, "Cellar")), "Wetness");
         String sent = sent();
         assertTrue(sent, sent.contains("\"deviceId\":\"wd-1\"") && sent.contains("\"constValue\":{\"integerValue\":2}"));
     }
@@ -292,6 +269,12 @@ public class TimeTriggerEditorTest {
         View row = RemoteControlTab.tile(RemoteControlTab.laidOut(openTriggerList()), "Hallway");
         row.performClick();
         return RemoteControlTab.shown(RangeSensorStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager());
+    }
+
+    private static RecyclerView optionsOf(View row) { // the sensor's row tapped: its trigger page's choices, laid out
+        row.performClick();
+        OptionSensorStateFragment page = RemoteControlTab.shown(OptionSensorStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager());
+        return RemoteControlTab.laidOut(page.getView().findViewById(ResourceIds.listRecycler));
     }
 
     private View porch() throws Exception { // the camera Porch's row in a new automation's laid-out triggers

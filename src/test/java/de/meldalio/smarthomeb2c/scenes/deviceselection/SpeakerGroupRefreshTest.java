@@ -45,9 +45,7 @@ public class SpeakerGroupRefreshTest {
         try {
             androidx.fragment.app.FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
             Syladex speaker = new Syladex(); speaker.setUuid("sp-1"); speaker.setControl(Syladex.PlaybackControl.SOUND);
-            ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).addDevice(speaker);
-            ((AppDialogController) KnownUserApp.provided("appDialogControllerProvider")).showSceneDeviceDetailsWithState(fm, "sp-1", "sc-1", () -> { }, () -> { }, false, false); // a tap on the scene's speaker action
-            android.view.View action = RemoteControlTab.shown(EditSyladexFragment.class, fm).getView();
+            android.view.View action = speakerAction(fm, speaker).getView();
             assertTrue(KnownUserApp.texts(action), KnownUserApp.texts(action).contains("Sound title format: Bell|"));
 
             Thread.sleep(250); // the tap later than DialogPresenter's 200 ms between two screens
@@ -63,11 +61,9 @@ public class SpeakerGroupRefreshTest {
         try {
             androidx.fragment.app.FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
             Syladex speaker = new Syladex(); speaker.setUuid("sp-1"); speaker.setControl(Syladex.PlaybackControl.PLAY);
-            ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).addDevice(speaker);
             de.meldalio.smarthomeb2c.scenes.ScenesManager scenes = (de.meldalio.smarthomeb2c.scenes.ScenesManager) KnownUserApp.provided("scenesManagerProvider");
             scenes.createNewScene(); // a new scene being put together
-            ((AppDialogController) KnownUserApp.provided("appDialogControllerProvider")).showSceneDeviceDetailsWithState(fm, "sp-1", "sc-1", () -> { }, () -> { }, false, false); // a tap on the scene's speaker action
-            android.view.View action = RemoteControlTab.shown(EditSyladexFragment.class, fm).getView();
+            android.view.View action = speakerAction(fm, speaker).getView();
 
             KnownUserApp.tapWhereShown(action, "Pause");
             Thread.sleep(250); // Done later than DialogPresenter's 200 ms between two screens
@@ -88,15 +84,21 @@ public class SpeakerGroupRefreshTest {
             home.openTab(kitchen); // the home's speakers, as the room sync hands them on
             ((androidx.lifecycle.MutableLiveData<Boolean>) KnownUserApp.provided("mutableLiveDataOfBooleanProvider")).setValue(true); // as RoomInfoLoader says after it
             Syladex group = new Syladex(); group.setUuid("sp-1"); group.setControl(Syladex.PlaybackControl.PLAY); group.setGroupType(Syladex.SyladexGroupType.ADHOC);
-            ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).addDevice(group);
             ((de.meldalio.smarthomeb2c.scenes.ScenesManager) KnownUserApp.provided("scenesManagerProvider")).createNewScene(); // a new scene being put together
-            ((AppDialogController) KnownUserApp.provided("appDialogControllerProvider")).showSceneDeviceDetailsWithState(home.screens, "sp-1", "sc-1", () -> { }, () -> { }, false, false); // a tap on the scene's speaker action
-            EditSyladexFragment action = RemoteControlTab.shown(EditSyladexFragment.class, home.screens);
-            assertTrue("the group's list shows no Kitchen speaker: " + KnownUserApp.texts(action.getView()), KnownUserApp.waitFor(() -> KnownUserApp.texts(action.getView()).contains("Kitchen speaker|")));
+            EditSyladexFragment action = speakerAction(home.screens, group);
+            boolean listed = KnownUserApp.waitFor(() -> KnownUserApp.texts(action.getView()).contains("Kitchen speaker|"));
+            assertTrue("the group's list shows no Kitchen speaker: " + KnownUserApp.texts(action.getView()), listed);
 
             android.view.View row = (android.view.View) KnownUserApp.shownWithText(action.getView(), "Kitchen speaker").getParent();
             KnownUserApp.tapWhereShown(row.findViewById(app.resources.ViewIds.syladex_candidate_checkbox));
             assertEquals(List.of("sp-2"), action.presenter.getDevice().getItems2());
         } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    /** This speaker among the home's devices, and its action in a scene as a tap on it opens it. */
+    private static EditSyladexFragment speakerAction(androidx.fragment.app.FragmentManager fm, Syladex speaker) throws Exception {
+        ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).addDevice(speaker);
+        ((AppDialogController) KnownUserApp.provided("appDialogControllerProvider")).showSceneDeviceDetailsWithState(fm, speaker.getUuid(), "sc-1", () -> { }, () -> { }, false, false);
+        return RemoteControlTab.shown(EditSyladexFragment.class, fm);
     }
 }
