@@ -75,8 +75,8 @@ public class AutomationSceneChoiceTest {
         }
     }
 
-    // A new automation's actions: the message row's card opens the message page, where "Door left open" is entered and
-    // confirmed; the message row shows that message.
+    // A new automation's actions: the message row's card opens the message page, where "Door left open" is entered in the field
+    // and confirmed with OK, each tapped where it shows; the message row shows that message.
     @Test
     public void aMessageEnteredFromTheMessageRowShowsInTheRow() throws Exception {
         DialogHelperFactory.newDialogHelper().dismissDialog();
@@ -86,9 +86,10 @@ public class AutomationSceneChoiceTest {
             ((de.meldalio.smarthomeb2c.commons.view.PageSelectionListener) list.getAdapter()).onPageSelected(row(list, actions.getString(app.resources.ResourceIds2.retry_label))); // the message row's card
             app.ui.binding.FormInputBinding page = app.ui.binding.FormInputBinding.bind(RemoteControlTab.shown(
                     de.meldalio.smarthomeb2c.automations.actions.message.AutomationMessageFragment.class, actions.getParentFragmentManager()).getView());
+            tapWhereShown(page.inputField);
+            assertTrue("the message field takes no tap", page.inputField.isFocused());
             page.inputField.setText("Door left open");
-            page.headerBinding.confirmButton.performClick();
-            ShadowLooper.idleMainLooper();
+            tapWhereShown(page.getRoot(), "OK");
             assertTrue(KnownUserApp.texts(RemoteControlTab.laidOut(list)), KnownUserApp.texts(list).contains("Door left open|"));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
