@@ -237,19 +237,23 @@ public class KnownUserApp extends BraderoApplication {
     public static android.view.View drawn(android.view.View page) { for (android.view.View v : new android.view.View[] {page.getRootView(), page}) { v.measure(0, 0); v.layout(0, 0, 500, 3000); } return page; }
 
     /** On the shown details of "Switch off plugs when leaving": its set-up, the plug of this name chosen on its summary's plugs card, and
-     *  the summary saved (screen gives the view of the screen shown under a tag). */
+     *  the summary saved (screen gives the view of the screen shown under a tag); the card, the plug's check box and the two Nexts are
+     *  tapped where they show on a phone's screen. */
     public static void setUpPlugsRecommendationWith(java.util.function.Function<String, android.view.View> screen, String plug) throws InterruptedException {
         press(app.ui.binding.IncludedPanelBinding.bind(screen.apply("recommendations_details_fragment")).content.secondaryButton); // its set-up button
         android.view.View summary = screen.apply("recommendations_summary_fragment");
         if (!waitFor(() -> texts(drawn(summary)).contains("Plugs|"))) throw new AssertionError("the summary shows no plugs card");
-        press((android.view.View) summary.findViewById(de.meldalio.smarthomeb2c.R.id.cardTextLabel).getParent()); // the plugs' card, none chosen yet
+        tapOnPhone(summary.findViewById(de.meldalio.smarthomeb2c.R.id.cardTextLabel)); // the plugs' card, none chosen yet
         if (!waitFor(() -> screen.apply("recommendations_selection_fragment") != null)) throw new AssertionError("the plugs' card opens no selection");
         android.view.View selection = screen.apply("recommendations_selection_fragment");
-        press(app.ui.binding.CardItemBinding10.bind((android.view.View) shownWithText(drawn(selection), plug).getParent()).frame); // its row's check box
-        press(app.ui.binding.ExpandableListBinding.bind(selection).header.nextButton);
+        tapOnPhone(app.ui.binding.CardItemBinding10.bind((android.view.View) shownWithText(drawn(selection), plug).getParent()).frame); // its row's check box
+        tapOnPhone(app.ui.binding.ExpandableListBinding.bind(selection).header.nextButton);
         if (!waitFor(() -> texts(drawn(summary)).contains(plug))) throw new AssertionError("the summary shows no " + plug);
-        press(app.ui.binding.ThreeSectionBinding.bind(summary).headerSection.nextButton);
+        tapOnPhone(app.ui.binding.ThreeSectionBinding.bind(summary).headerSection.nextButton);
     }
+
+    /** Waits as the user reads (the app's click throttle), then taps where the view shows on its screen laid out as a phone's. */
+    private static void tapOnPhone(android.view.View v) throws InterruptedException { Thread.sleep(250); RemoteControlTab.laidOut(v.getRootView()); tapWhereShown(v); }
 
     /** Whether the lower view's top lies at or below the upper view's bottom in the window (the upper is not drawn over it). */
     public static boolean below(android.view.View upper, android.view.View lower) {
