@@ -237,10 +237,11 @@ public class KnownUserApp extends BraderoApplication {
     public static android.view.View drawn(android.view.View page) { for (android.view.View v : new android.view.View[] {page.getRootView(), page}) { v.measure(0, 0); v.layout(0, 0, 500, 3000); } return page; }
 
     /** On the shown details of "Switch off plugs when leaving": its set-up, the plug of this name chosen on its summary's plugs card, and
-     *  the summary saved (screen gives the view of the screen shown under a tag); the card, the plug's check box and the two Nexts are
+     *  the summary saved (screen gives the view of the screen shown under a tag); Set up, the card, the plug's check box and the two Nexts are
      *  tapped where they show on a phone's screen. */
     public static void setUpPlugsRecommendationWith(java.util.function.Function<String, android.view.View> screen, String plug) throws InterruptedException {
-        press(app.ui.binding.IncludedPanelBinding.bind(screen.apply("recommendations_details_fragment")).content.secondaryButton); // its set-up button
+        tapOnPhone(app.ui.binding.IncludedPanelBinding.bind(screen.apply("recommendations_details_fragment")).content.secondaryButton); // its set-up button
+        if (!waitFor(() -> screen.apply("recommendations_summary_fragment") != null)) throw new AssertionError("the details' Set up opens no summary");
         android.view.View summary = screen.apply("recommendations_summary_fragment");
         if (!waitFor(() -> texts(drawn(summary)).contains("Plugs|"))) throw new AssertionError("the summary shows no plugs card");
         tapOnPhone(summary.findViewById(de.meldalio.smarthomeb2c.R.id.cardTextLabel)); // the plugs' card, none chosen yet
