@@ -21,6 +21,9 @@ public class AlarmWizardTest {
     // The gateway's one room with one window contact
     private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
             + "\"w1\": {\"type\": \"window\", \"uuid\": \"w1\", \"name\": \"Terrace\", \"status\": \"online\", \"state\": true}}}}}, {\"result\": []}]";
+    // The same room, and the hall with the front door's contact
+    private static final String TWO_ROOMS = ROOMS.replace("}}}}}", "}}}, \"r2\": {\"uuid\": \"r2\", \"name\": \"Hall\", \"devices\": {"
+            + "\"w2\": {\"type\": \"window\", \"uuid\": \"w2\", \"name\": \"Door\", \"status\": \"online\", \"state\": true}}}}}");
     // The same room with a lamp (a bulb) beside the window contact
     private static final String ROOMS_WITH_LAMP = ROOMS.replace("\"state\": true}}", "\"state\": true}, "
             + "\"b1\": {\"type\": \"bulb_device\", \"uuid\": \"b1\", \"name\": \"Lamp\", \"status\": \"online\", \"state\": false}}");
@@ -112,12 +115,36 @@ public class AlarmWizardTest {
         }
     }
 
+    // Two rooms with a window contact each: on the wizard's sensors step, a tap where the hall's sensor row shows its toggle takes the
+    // hall's contact out, so the AWAY profile reaches the gateway with the living room's contact alone.
+    @Test @Config(qualifiers = "h800dp") // a phone's height
+    public void aSensorsToggleTappedWhereItShowsOnTheSensorsStepLeavesTheSensorOutOfTheProfile() throws Exception {
+        try {
+            walkWizard(TWO_ROOMS, sensors -> {
+                android.view.ViewGroup list = sensors.findViewById(R.id.devicesGridView);
+                int hall = list.indexOfChild((android.view.View) shownWithText(sensors, "Hall").getParent()); // the hall's caption row
+                tapWhereShown(list.getChildAt(hall + 1).findViewById(R.id.touchArea)); // the toggle of the hall's sensor row under it
+            });
+            assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("assignDevicesToProfile")));
+            String sent = new ArrayList<>(calls).toString();
+            assertTrue(sent, sent.contains("\"profile\":\"AWAY\"") && sent.contains("\"devices\":[\"w1\"]")); // the hall's w2 left out
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     private static ActivityController<MainMenuActivity> walkWizard() throws Exception {
         return walkWizard(ROOMS);
     }
 
     /** More -> Alarm system: a tap on the away card, not set up yet, and the wizard's steps up to its well-done screen (the delays page's Next pressed where it shows). */
     private static ActivityController<MainMenuActivity> walkWizard(String rooms) throws Exception {
+        return walkWizard(rooms, sensors -> { });
+    }
+
+    /** The same walk, doing this on the sensors step's view (as it shows) before its Next. */
+    private static ActivityController<MainMenuActivity> walkWizard(String rooms, java.util.function.Consumer<android.view.View> atSensors) throws Exception {
         ActivityController<MainMenuActivity> app = openWizard(rooms);
         FragmentManager screens = app.get().getSupportFragmentManager();
         Class<?>[] steps = {AlarmWizardInfoFragment.class, AlarmWizardRoomFragment.class, AlarmWizardInfoFragment.class, AlarmWizardSensorFragment.class,
@@ -127,6 +154,7 @@ public class AlarmWizardTest {
         calls.clear();
         for (int i = 0; i < steps.length; i++) {
             assertEquals(steps[i], step(screens).getClass());
+            if (steps[i] == AlarmWizardSensorFragment.class) atSensors.accept(step(screens).getView());
             if (i < forward.length) step(screens).getView().findViewById(forward[i]).performClick();
             else pressShown(step(screens).getView(), "Next"); // the delays page's Next, by its word
             ShadowLooper.idleMainLooper();
