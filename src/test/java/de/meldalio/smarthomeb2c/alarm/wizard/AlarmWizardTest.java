@@ -134,6 +134,26 @@ public class AlarmWizardTest {
         }
     }
 
+    // The wizard's sensors step shows whether a sensor is in the profile: the window contact's row shows its picture for in, and a tap
+    // where its toggle shows turns the picture to the one for out.
+    @Test
+    public void theSensorsStepShowsWhetherTheSensorIsInAndItsToggleTurnsThePictureToOut() throws Exception {
+        try {
+            FragmentManager screens = openWizard(ROOMS).get().getSupportFragmentManager();
+            for (int i = 0; i < 3; i++) { step(screens).getView().findViewById(R.id.action_button).performClick(); ShadowLooper.idleMainLooper(); }
+            android.widget.ImageView state = step(screens).getView().findViewById(R.id.switchButton); // the contact's row, the step's only one
+            android.graphics.drawable.Drawable in = state.getDrawable();
+            assertTrue("the sensor's row shows no picture of its state: " + state.getWidth() + "x" + state.getHeight(), state.getHeight() >= 24
+                    && in.getOpacity() != android.graphics.PixelFormat.TRANSPARENT);
+            tapWhereShown(step(screens).getView().findViewById(R.id.touchArea));
+            assertTrue("the picture stays as it was", state.getDrawable().getOpacity() != android.graphics.PixelFormat.TRANSPARENT
+                    && state.getDrawable().getConstantState() != in.getConstantState());
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     private static ActivityController<MainMenuActivity> walkWizard() throws Exception {
         return walkWizard(ROOMS);
     }
