@@ -69,6 +69,35 @@ public class AlarmPinTest {
         }
     }
 
+    // A gateway with a PIN set and active (a phone's height): the alarm settings show the PIN's row, and a tap where it shows opens
+    // the PIN screen, which shows the PIN set.
+    @Test @Config(qualifiers = "h800dp")
+    public void withAPinSetTheAlarmSettingsPinRowTappedWhereItShowsOpensThePinScreen() throws Exception {
+        KnownUserApp.answers.put("getLockModePinProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"isPinSet\": true, \"active\": true}}");
+        try {
+            start(true);
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            FragmentManager screens = main.getSupportFragmentManager();
+            PinStatusFragment opener = new PinStatusFragment();
+            BraderoApplication.getInstance().getAppComponent().injectPinStatusFragment(opener);
+            opener.alarmSystem.loadPinProperties(); // as the detail sync does
+            assertTrue(waitFor(() -> opener.alarmSystem.isPinSet()));
+            opener.utils.getNavigator().showAlarmSettings(screens); // as the alarm system screen's menu does
+            ShadowLooper.idleMainLooper();
+            View pinRow = screens.findFragmentByTag("tag_alarm_settings_fragment").getView().findViewById(ResourceIds.sensorsList);
+            assertTrue("the PIN row does not show", pinRow.getHeight() > 0);
+            KnownUserApp.tapWhereShown(pinRow);
+            assertTrue(waitFor(() -> screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG) != null
+                    && screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().findFragmentByTag("pin_setup_fragment") != null));
+            View pinScreen = screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().findFragmentByTag("pin_setup_fragment").getView();
+            assertEquals(View.VISIBLE, pinScreen.findViewById(ResourceIds.secondary).getVisibility()); // the PIN set
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.answers.clear();
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
     /** Opens the PIN editor from this entry, tapped where it shows, types 1 2 3 4 5 6 on its numpad and confirms. */
     private static void enterPin(FragmentManager dialog, View entry) {
         ShadowLooper.idleMainLooper();
