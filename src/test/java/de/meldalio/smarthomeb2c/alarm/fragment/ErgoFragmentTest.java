@@ -21,10 +21,10 @@ import org.robolectric.*; import org.robolectric.annotation.Config; import org.r
 @Config(application = KnownUserApp.class)
 public class ErgoFragmentTest {
 
-    // The alarm settings of a gateway whose insurer link is active: its status opens the insurer screen, which offers to end the
-    // link; a confirmed end closes the screen; one the gateway refuses leaves the link active, one it accepts ends it and the
-    // settings no longer show it.
-    @Test
+    // The alarm settings of a gateway whose insurer link is active (a phone's height): its status, tapped where it shows, opens the
+    // insurer screen, which offers to end the link; a confirmed end closes the screen; one the gateway refuses leaves the link active,
+    // one it accepts ends it and the settings no longer show it.
+    @Test @Config(qualifiers = "h800dp")
     public void theInsurerScreenEndsTheActiveLinkAtTheGatewayAndARefusalKeepsIt() throws Exception {
         answers.put("getErgoProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"ergoId\": \"e1\", \"active\": true}}");
         answers.put("deactivateErgo", "\"result\": {\"state\": \"error\"}");
@@ -110,10 +110,11 @@ public class ErgoFragmentTest {
         }
     }
 
-    /** Opens the insurer screen from the settings' status, taps "delete" and confirms: the screen closes. */
+    /** Opens the insurer screen from the settings' status, tapped where it shows, taps "delete" and confirms: the screen closes. */
     private static void endLink(FragmentManager screens, View settings) {
-        settings.findViewById(R.id.statusList).performClick();
-        ShadowLooper.idleMainLooper();
+        View status = shownWithText(settings, settings.getContext().getString(R.string.statusActive));
+        assertTrue("the insurer's status row does not show", status.getHeight() > 0);
+        tapWhereShown(status);
         Fragment insurer = find(screens, "ergo_fragment");
         pressShown(insurer.getView(), "Delete"); // the insurer's delete button, by its word
         ShadowLooper.idleMainLooper();
