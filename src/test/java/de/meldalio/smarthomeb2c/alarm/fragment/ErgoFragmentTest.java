@@ -61,6 +61,30 @@ public class ErgoFragmentTest {
         }
     }
 
+    // The alarm settings of a gateway whose insurer link is not active (a phone's height): the insurer's row, tapped where it shows,
+    // opens the insurer screen, whose Activate, tapped where it shows, opens the insurer's activation page.
+    @Test @Config(qualifiers = "h800dp")
+    public void theInsurerScreensActivateTappedWhereItShowsOpensTheActivationPage() throws Exception {
+        answers.put("getErgoProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"ergoId\": \"e1\", \"active\": false}}");
+        try {
+            AlarmTileArmingTest.start(true);
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            FragmentManager screens = main.getSupportFragmentManager();
+            ((Utils) provided("utilsProvider")).getNavigator().showAlarmSettings(screens); // as the alarm system screen's menu does
+            ShadowLooper.idleMainLooper();
+            tapWhereShown(find(screens, "tag_alarm_settings_fragment").getView().findViewById(R.id.statusList)); // the insurer's row
+            Fragment insurer = find(screens, "ergo_fragment");
+            assertNotNull("the insurer's row opens no insurer screen", insurer);
+            View activate = shownWithText(insurer.getView(), "Activate");
+            assertTrue("the insurer screen's Activate does not show", activate.getHeight() > 0);
+            tapWhereShown(activate);
+            assertTrue(waitFor(() -> find(screens, "ergo") instanceof ErgoWebViewFragment));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     // With the insurer link active, a smoke alarm pushed to the open app shows the alarm dialog, which offers a call: the button
     // that shows Call cancels the insurer's notification at the gateway and opens the phone's dialler.
     @Test
