@@ -136,6 +136,23 @@ public class AlarmSystemScreenTest {
         }
     }
 
+    // The same screen opened while the alarm system's details still load (the detail sync not through, a phone's height): the home
+    // profile's card, below the away profile's card and the loading footer, tapped where it shows starts the home profile's setup.
+    @Test @Config(qualifiers = "h800dp")
+    public void whileTheDetailsLoadTheHomeProfilesCardTappedWhereItShowsStartsItsSetup() throws Exception {
+        try {
+            FragmentManager screens = openAlarmSystemScreen(AlarmTileArmingTest.alarmSystem(false), ROOMS, false);
+            android.view.View home = shownWithText(screens.findFragmentByTag("tag_alarm_system_fragment").getView(), "Home profile");
+            assertTrue("the home profile's card does not show", home.getHeight() > 0);
+            tapWhereShown(home);
+            java.util.List<androidx.fragment.app.Fragment> shown = screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().getFragments();
+            assertTrue(shown.get(shown.size() - 1) instanceof de.meldalio.smarthomeb2c.alarm.wizard.info.AlarmWizardInfoFragment);
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     /** The AWAY profile's screen, opened from its card on the alarm system screen (the gateway's profile with the window contact, tamper protection off). */
     private static Fragment openAwayProfile() throws Exception {
         return openAwayProfile("", "");
@@ -161,6 +178,11 @@ public class AlarmSystemScreenTest {
 
     /** The same, for a gateway with these rooms. */
     private static FragmentManager openAlarmSystemScreen(String alarmSystem, String rooms) throws Exception {
+        return openAlarmSystemScreen(alarmSystem, rooms, true);
+    }
+
+    /** The same, once the detail sync is through or (synced false) while it is not. */
+    private static FragmentManager openAlarmSystemScreen(String alarmSystem, String rooms, boolean synced) throws Exception {
         answers.put("getAlarmSystemProperties", alarmSystem);
         roomsFromGateway(rooms);
         AlarmTileArmingTest.start(true);
@@ -169,9 +191,11 @@ public class AlarmSystemScreenTest {
         DeviceRepository devices = (DeviceRepository) provided("deviceRepositoryProvider");
         AlarmSystemManager alarm = (AlarmSystemManager) provided("alarmSystemManagerProvider");
         assertTrue(waitFor(() -> devices.getDevice("w1") != null));
-        alarm.loadDashboard(); // as the detail sync does, which then marks itself through
-        ((PreferencesProvider) provided("preferencesProviderProvider")).putBoolean("pref_retrieved_detail_info_startup", true);
-        assertTrue(waitFor(() -> alarm.isDetailInfoRetrieved() && alarm.findProfile("AWAY") != null && !alarm.getProfileRooms("AWAY").isEmpty()));
+        if (synced) {
+            alarm.loadDashboard(); // as the detail sync does, which then marks itself through
+            ((PreferencesProvider) provided("preferencesProviderProvider")).putBoolean("pref_retrieved_detail_info_startup", true);
+            assertTrue(waitFor(() -> alarm.isDetailInfoRetrieved() && alarm.findProfile("AWAY") != null && !alarm.getProfileRooms("AWAY").isEmpty()));
+        }
         ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
         ShadowLooper.idleMainLooper();
         ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.alarmSystemMenuItem.performClick();
