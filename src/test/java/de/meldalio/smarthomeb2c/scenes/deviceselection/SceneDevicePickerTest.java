@@ -32,15 +32,17 @@ public class SceneDevicePickerTest {
     }
 
     @Test
-    public void aDeviceTickedInANewScenesPickerIsListedInTheNewScene() throws Exception {
+    public void aDeviceTickedInANewScenesPickerIsListedInTheNewSceneAfterDoneTappedWhereItShows() throws Exception {
         View radiator = RemoteControlTab.tile(openNewScenesPicker(), "Radiator"), tick = radiator.findViewById(ResourceIds.cardCheckBox);
         float x = tick.getWidth() / 2f, y = tick.getHeight() / 2f; // a finger on its tick box
         for (View v = tick; v != radiator; v = (View) v.getParent()) { x += v.getLeft(); y += v.getTop(); }
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) radiator.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
         ShadowLooper.idleMainLooper();
-        RemoteControlTab.shown(SceneDeviceSelectionFragment.class, screens).getView().findViewById(ResourceIds.primary_button).performClick();
+        View picker = RemoteControlTab.shown(SceneDeviceSelectionFragment.class, screens).getView();
+        RemoteControlTab.laidOut(picker.getRootView()); // the whole window, a phone's height
+        KnownUserApp.tapWhereShown(picker, "Done");
         View editor = RemoteControlTab.laidOut(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView());
-        assertTrue(KnownUserApp.texts(editor.findViewById(resources.ViewIds.scene_action_devices)).contains("Radiator|"));
+        assertTrue("the new scene lists no Radiator", KnownUserApp.texts(editor.findViewById(resources.ViewIds.scene_action_devices)).contains("Radiator|"));
     }
 
     private RecyclerView openNewScenesPicker() throws Exception { // its device list, the Radiator of SceneEditorDevicesTest in it
