@@ -52,6 +52,25 @@ public class SceneEditorDevicesTest {
         assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.pluginCommands.toString().contains("{\"sceneId\":\"12\",\"command\":\"removeScenes\"}")));
     }
 
+    // A scene made active (its add-action button) and saved while the gateway refuses it: the editor's save error shows where it is read.
+    @Test
+    public void aSaveTheGatewayRefusesShowsTheSaveErrorWhereItShows() throws Exception {
+        KnownUserApp.answers.put("setSceneProperties", "\"error\": {\"code\": -32000, \"message\": \"gateway busy\"}");
+        openEvening();
+        android.view.View editor = RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView();
+        RemoteControlTab.laidOut(editor.getRootView()); // the whole window, a phone's height
+        KnownUserApp.tapWhereShown(editor, "Scene action add inactive");
+        RemoteControlTab.laidOut(editor.getRootView());
+        KnownUserApp.tapWhereShown(editor, "Save");
+        assertTrue("the gateway was not asked", KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("setSceneProperties")));
+        android.widget.TextView error = editor.findViewById(R.id.notifierTitle); // the editor's message banner
+        int[] at = new int[2];
+        assertTrue("the save error does not show where it is read", KnownUserApp.waitFor(() -> {
+            RemoteControlTab.laidOut(editor.getRootView()); error.getLocationInWindow(at);
+            return error.isShown() && "Scene save error".contentEquals(error.getText()) && error.getHeight() > 0 && at[1] + error.getHeight() <= editor.getRootView().getHeight();
+        }));
+    }
+
     private ThermostatActorDetailsDialog openRadiator() throws Exception { // its row tapped, later than DialogPresenter's 200 ms between two screens
         RecyclerView devices = openEvening(); Thread.sleep(250);
         RemoteControlTab.tile(devices, "Radiator").performClick();
