@@ -68,9 +68,9 @@ public class WidgetFavouritesTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
-    // Settings > favourites with one favourite scene already chosen: the add button, tapped where it shows, offers the gateway's other scene.
+    // Settings > favourites with one favourite scene already chosen: the add button, tapped where it shows, offers the gateway's other scene; the offer's back button closes it.
     @Test
-    public void withAFavouriteChosenTheAddButtonTappedWhereItShowsOffersTheOtherScene() throws Exception {
+    public void withAFavouriteChosenTheAddButtonTappedWhereItShowsOffersTheOtherSceneAndTheOffersBackButtonClosesIt() throws Exception {
         KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenes\": {"
                 + "\"12\": {\"id\": \"12\", \"name\": \"Evening\", \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []},"
                 + "\"13\": {\"id\": \"13\", \"name\": \"Morning\", \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []}}}}");
@@ -85,6 +85,9 @@ public class WidgetFavouritesTest {
             assertNotNull("the add button took no tap", screens.findFragmentByTag("tag_add_favourites_fragment"));
             ListView offered = screens.findFragmentByTag("tag_add_favourites_fragment").getView().findViewById(R.id.scenes_list);
             assertTrue(texts(offered.getAdapter().getView(0, null, offered)).startsWith("Morning|")); // Evening, chosen, is not offered again
+            de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(offered.getRootView()); // the whole window, a phone's height
+            KnownUserApp.tapBackButton(screens.findFragmentByTag("tag_add_favourites_fragment").getView().findViewById(R.id.scenes_toolbar), "the add-favourites screen shows no back button");
+            assertTrue("the back button left the add-favourites screen open", KnownUserApp.waitFor(() -> screens.findFragmentByTag("tag_add_favourites_fragment") == null));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
