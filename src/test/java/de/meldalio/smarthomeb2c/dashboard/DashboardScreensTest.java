@@ -166,12 +166,18 @@ public class DashboardScreensTest {
     }
 
     /** Picks these devices and scenes (by id) in the dashboard's favourites choice and confirms it (a scene by a tap where its name shows). */
-    private void chooseFavourites(String... ids) throws InterruptedException {
+    private void chooseFavourites(String... ids) throws Exception {
         dashboard.findViewById(R.id.favorites_header_text).performClick();
         ShadowLooper.idleMainLooper();
         View choice = screen("tag_edit_favorites_dashboard");
         SceneListAdapter offered = (SceneListAdapter) ((RecyclerView) choice.findViewById(R.id.deviceRecyclerView)).getAdapter();
         assertTrue(waitFor(() -> offered.getItems().stream().anyMatch(i -> i.title.equals(ids[0]))));
+        // The scenes' load posts their states more than once (cleared, then saved), and each post rebuilds the choice's rows unticked;
+        // ScenesManager's dataChanged comes after the last, so the taps wait for it
+        java.lang.reflect.Field changed = de.meldalio.smarthomeb2c.scenes.ScenesManager.class.getDeclaredField("dataChanged"); changed.setAccessible(true);
+        androidx.lifecycle.LiveData<?> scenesIn = (androidx.lifecycle.LiveData<?>) changed.get(provided("scenesManagerProvider"));
+        assertTrue(waitFor(() -> Boolean.TRUE.equals(scenesIn.getValue())));
+        ShadowLooper.idleMainLooper();
         de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(choice.getRootView()); // the window, at a phone's size
         offered.getItems().stream().filter(i -> java.util.List.of(ids).contains(i.title)).forEach(i -> { if (i instanceof DeviceViewModel) offered.handleClick((DeviceViewModel) i); else tapWhereShown(choice, ((app.scenes.CardItemModel) i).label); });
         choice.findViewById(R.id.done_btn).performClick();
