@@ -66,6 +66,19 @@ public class MonitorConfigTest {
         assertTrue(texts(monitors), waitFor(() -> !texts(monitors).contains(both)));
     }
 
+    // The window monitor's details > Delete, tapped where it shows, and the question's yes: the dashboard no longer lists the monitor
+    @Test
+    public void theWindowMonitorDeletedFromItsDetailsLeavesTheDashboard() throws Exception {
+        MainMenuActivity main = home(ROOMS);
+        String both = main.getString(R.string.WINDOW_CONTACT_STATUS, 1, 2);
+        RecyclerView monitors = main.findViewById(R.id.monitor_side_list);
+        KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(windowDetails(main).getRootView()), main.getString(R.string.delete));
+        ((android.app.AlertDialog) RemoteControlTab.shown(de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog.class, main.getSupportFragmentManager()).getDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // the question's yes
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(texts(monitors), waitFor(() -> !texts(monitors).contains(both)));
+    }
+
     // The window monitor's details list each window under its state (open, closed) and its room
     @Test
     public void theWindowMonitorsDetailsListEachWindowUnderItsStateAndRoom() throws Exception {
