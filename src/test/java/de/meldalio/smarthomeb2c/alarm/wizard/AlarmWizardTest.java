@@ -158,7 +158,7 @@ public class AlarmWizardTest {
         return walkWizard(ROOMS);
     }
 
-    /** More -> Alarm system: a tap on the away card, not set up yet, and the wizard's steps up to its well-done screen (the delays page's Next pressed where it shows). */
+    /** More -> Alarm system: a tap on the away card, not set up yet, and the wizard's steps up to its well-done screen (the info and announcers pages' Next tapped and the delays page's Next pressed where they show). */
     private static ActivityController<MainMenuActivity> walkWizard(String rooms) throws Exception {
         return walkWizard(rooms, sensors -> { });
     }
@@ -169,13 +169,13 @@ public class AlarmWizardTest {
         FragmentManager screens = app.get().getSupportFragmentManager();
         Class<?>[] steps = {AlarmWizardInfoFragment.class, AlarmWizardRoomFragment.class, AlarmWizardInfoFragment.class, AlarmWizardSensorFragment.class,
                 AlarmWizardInfoFragment.class, AlarmWizardAnnounciatorFragment.class, AlarmWizardInfoFragment.class, AlarmWizardDelaysFragment.class};
-        int[] forward = {R.id.action_button, R.id.action_button, R.id.action_button, R.id.nextButton, R.id.action_button,
-                R.id.annunciator_action_button, R.id.action_button};
+        int[] forward = {0, R.id.action_button, 0, R.id.nextButton, 0, 0, 0}; // 0: the info and announcers pages' Next, tapped where its word shows
         calls.clear();
         for (int i = 0; i < steps.length; i++) {
             assertEquals(steps[i], step(screens).getClass());
             if (steps[i] == AlarmWizardSensorFragment.class) atSensors.accept(step(screens).getView());
-            if (i < forward.length) step(screens).getView().findViewById(forward[i]).performClick();
+            if (i < forward.length && forward[i] == 0) tapWhereShown(step(screens).getView(), "Next");
+            else if (i < forward.length) step(screens).getView().findViewById(forward[i]).performClick();
             else pressShown(step(screens).getView(), "Next"); // the delays page's Next, by its word
             ShadowLooper.idleMainLooper();
         }
