@@ -11,13 +11,15 @@ import okhttp3.mockwebserver.MockWebServer;
  */
 public class LocalServicesApp extends KnownUserApp {
     public static MockWebServer backend, events; // one each per start of the app
+    /** Flags a test switches on over the app's own (as the server's flags would); the test clears them when done. */
+    public static final Set<String> switchedOn = new java.util.HashSet<>();
 
     @Override DaggerAppComponent.AppComponentBuilder createAppComponentBuilder(FeatureFlagsConfig config) {
         backend = new MockWebServer();
         events = new MockWebServer();
         FeatureFlags flags = config.flags;
         config.flags = new FeatureFlags() {
-            @Override public boolean is(String f) { return flags.is(f); }
+            @Override public boolean is(String f) { return switchedOn.contains(f) || flags.is(f); }
             @Override public String getString(String f) {
                 if ("endpoint.backend".equals(f)) return backend.url("/").toString();
                 return "endpoint.event".equals(f) ? events.url("/remote/events/").toString() : flags.getString(f);

@@ -4,7 +4,6 @@ import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import app.resources.ResourceIds;
 import de.meldalio.smarthomeb2c.activation.booking.RedeemBasicBookingActivity;
 import de.meldalio.smarthomeb2c.commons.*;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
@@ -19,8 +18,9 @@ import org.robolectric.shadows.ShadowActivity;
 @Config(application = LocalServicesApp.class)
 public class TelekomSignInTest {
 
-    // A signed-out user signs in with the Telekom login (its back-end token is stored) and has no gateway yet: the start asks the
-    // back end, as that user, whether a licence is booked and for the customer's data, and offers the booking redemption with them.
+    // A signed-out user signs in with the Telekom login, pressed by its word (its back-end token is stored) and has no gateway yet: the
+    // start asks the back end, as that user, whether a licence is booked and for the customer's data, and offers the booking redemption
+    // with them.
     @Test
     public void aTelekomUserWithoutAGatewayIsOfferedTheBookingRedemption() throws Exception {
         LocalServicesApp.backend.setDispatcher(new Dispatcher() {
@@ -34,13 +34,14 @@ public class TelekomSignInTest {
             }
         });
         new UserLoggedIn(BraderoApplication.getInstance().getAppComponent().getPreferencesProvider()).clear(); // signed out
+        LocalServicesApp.switchedOn.add("TelekomLogin.enabled"); // the server offers the Telekom login
         try {
             KnownUserApp.online();
             StartScreenActivityRx start = Robolectric.buildActivity(StartScreenActivityRx.class).setup().get();
             ShadowActivity.IntentForResult prompt = Shadows.shadowOf(start).getNextStartedActivityForResult();
             Shadows.shadowOf(start).getNextStartedActivity(); // recorded twice
             CredentialsScreenActivity login = Robolectric.buildActivity(CredentialsScreenActivity.class, prompt.intent).setup().get();
-            login.findViewById(ResourceIds.form_secondary_button).performClick(); // the Telekom login
+            KnownUserApp.pressShown(login.findViewById(android.R.id.content), "Telekom login"); // the Telekom login, by its word
             ShadowActivity.IntentForResult telekom = Shadows.shadowOf(login).getNextStartedActivityForResult();
             Shadows.shadowOf(login).getNextStartedActivity();
             Shadows.shadowOf(login).receiveResult(telekom.intent, 3, null); // TelekomLoginActivity: signed in
@@ -50,6 +51,7 @@ public class TelekomSignInTest {
             assertEquals(RedeemBasicBookingActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("someone@example.org|c-7", next.getStringExtra("arg_customer_email") + "|" + next.getStringExtra("arg_customer_id"));
         } finally {
+            LocalServicesApp.switchedOn.clear();
             KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown();
         }
     }
