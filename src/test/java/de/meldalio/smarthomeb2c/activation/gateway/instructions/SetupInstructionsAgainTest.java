@@ -38,5 +38,30 @@ public class SetupInstructionsAgainTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // No gateway found: Retry opens the instructions, whose Home Base page's Done searches for the gateway again; so does, the next
+    // time, the Speedport page's Next (its tab tapped where its title shows).
+    @Test
+    public void eachInstructionsPagesButtonPressedByItsWordSearchesForTheGatewayAgain() throws Exception {
+        try {
+            GatewayActivationActivity activity = Robolectric.buildActivity(GatewayActivationActivity.class).setup().get();
+            FragmentManager screens = activity.getSupportFragmentManager();
+            String[][] pages = {{"Af", "Done"}, {"Bf", "Next"}}; // the tabs' titles and the pages' buttons
+            for (String[] page : pages) {
+                activity.navigator.showNoGatewayFound(screens); // as the search opens it when it finds no gateway
+                idle();
+                androidx.fragment.app.Fragment before = screens.findFragmentByTag("SearchingGatewayFragment");
+                screens.findFragmentByTag("NoGatewayFoundFragment").requireView().findViewById(R.id.gridFirstButton).performClick(); // Retry
+                idle();
+                View instructions = screens.findFragmentByTag(SetupInstructionsFragment.TAG).requireView();
+                KnownUserApp.tapWhereShown(instructions, page[0]); // its tab
+                idle();
+                KnownUserApp.pressShown(instructions, page[1]); // pressed by its word: the pager's smooth scroll runs as it draws, which Robolectric does not
+                idle();
+                androidx.fragment.app.Fragment search = screens.findFragmentByTag("SearchingGatewayFragment");
+                assertTrue(page[1], search != null && search != before); // the search again
+            }
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     private static void idle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); }
 }
