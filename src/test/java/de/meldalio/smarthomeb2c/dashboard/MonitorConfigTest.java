@@ -36,9 +36,7 @@ public class MonitorConfigTest {
         MainMenuActivity main = home(ROOMS);
         String terraceAlone = main.getString(R.string.WINDOW_CONTACT_STATUS, 1, 1);
         RecyclerView monitors = main.findViewById(R.id.monitor_side_list);
-        KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(windowDetails(main).getRootView()), main.getString(R.string.actionLabel)); // edit
-        assertTrue(waitFor(() -> find(main, DevicesMonitorConfigFragment.class) != null && texts(find(main, DevicesMonitorConfigFragment.class).getView()).contains("Kitchen")));
-        View config = find(main, DevicesMonitorConfigFragment.class).getView();
+        View config = windowEditor(main);
         BaseDeviceAdapter devices = (BaseDeviceAdapter) ((RecyclerView) config.findViewById(R.id.deviceList)).getAdapter();
         devices.getItems().stream().filter(i -> i instanceof DeviceViewModel && ((DeviceViewModel) i).getDevice().getUuid().equals("w2"))
                 .forEach(i -> devices.handleClick((DeviceViewModel) i)); // leave out the kitchen window
@@ -54,29 +52,17 @@ public class MonitorConfigTest {
     @Test
     public void theWindowMonitorDeletedFromItsEditorLeavesTheDashboard() throws Exception {
         MainMenuActivity main = home(ROOMS);
-        String both = main.getString(R.string.WINDOW_CONTACT_STATUS, 1, 2);
-        RecyclerView monitors = main.findViewById(R.id.monitor_side_list);
-        KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(windowDetails(main).getRootView()), main.getString(R.string.actionLabel)); // edit
-        assertTrue(waitFor(() -> find(main, DevicesMonitorConfigFragment.class) != null && texts(find(main, DevicesMonitorConfigFragment.class).getView()).contains("Kitchen")));
-        View config = find(main, DevicesMonitorConfigFragment.class).getView();
+        View config = windowEditor(main);
         KnownUserApp.pressShown(config, main.getString(R.string.delete)); // pressed: the details page, in the container over the editor's, takes a tap there
-        ((android.app.AlertDialog) RemoteControlTab.shown(de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog.class, main.getSupportFragmentManager()).getDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // the question's yes
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(texts(monitors), waitFor(() -> !texts(monitors).contains(both)));
+        yesLeavesTheWindowMonitorOut(main);
     }
 
     // The window monitor's details > Delete, tapped where it shows, and the question's yes: the dashboard no longer lists the monitor
     @Test
     public void theWindowMonitorDeletedFromItsDetailsLeavesTheDashboard() throws Exception {
         MainMenuActivity main = home(ROOMS);
-        String both = main.getString(R.string.WINDOW_CONTACT_STATUS, 1, 2);
-        RecyclerView monitors = main.findViewById(R.id.monitor_side_list);
         KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(windowDetails(main).getRootView()), main.getString(R.string.delete));
-        ((android.app.AlertDialog) RemoteControlTab.shown(de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog.class, main.getSupportFragmentManager()).getDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // the question's yes
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(texts(monitors), waitFor(() -> !texts(monitors).contains(both)));
+        yesLeavesTheWindowMonitorOut(main);
     }
 
     // The window monitor's details list each window under its state (open, closed) and its room
@@ -126,6 +112,23 @@ public class MonitorConfigTest {
         View config = newEnergyMonitor(main);
         KnownUserApp.tapWhereShown(config, main.getString(R.string.camera_triggers_select_all));
         assertEquals(main.getString(R.string.all_selected_label), ((TextView) config.findViewById(R.id.subtitleView)).getText().toString());
+    }
+
+    /** The window monitor's details > edit: its editor, once it lists the kitchen window. */
+    private static View windowEditor(MainMenuActivity main) throws Exception {
+        KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(windowDetails(main).getRootView()), main.getString(R.string.actionLabel)); // edit
+        assertTrue(waitFor(() -> find(main, DevicesMonitorConfigFragment.class) != null && texts(find(main, DevicesMonitorConfigFragment.class).getView()).contains("Kitchen")));
+        return find(main, DevicesMonitorConfigFragment.class).getView();
+    }
+
+    /** The delete question's yes: the dashboard's monitors then list the window monitor (both windows) no more. */
+    private static void yesLeavesTheWindowMonitorOut(MainMenuActivity main) throws InterruptedException {
+        String both = main.getString(R.string.WINDOW_CONTACT_STATUS, 1, 2);
+        RecyclerView monitors = main.findViewById(R.id.monitor_side_list);
+        ((android.app.AlertDialog) RemoteControlTab.shown(de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog.class, main.getSupportFragmentManager()).getDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(texts(monitors), waitFor(() -> !texts(monitors).contains(both)));
     }
 
     /** Dashboard > monitors title > Energy, once the dashboard's own energy monitor shows the meter's total: the new monitor's editor, listing the meter. */

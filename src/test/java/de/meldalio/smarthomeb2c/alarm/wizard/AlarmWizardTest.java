@@ -169,14 +169,15 @@ public class AlarmWizardTest {
         FragmentManager screens = app.get().getSupportFragmentManager();
         Class<?>[] steps = {AlarmWizardInfoFragment.class, AlarmWizardRoomFragment.class, AlarmWizardInfoFragment.class, AlarmWizardSensorFragment.class,
                 AlarmWizardInfoFragment.class, AlarmWizardAnnounciatorFragment.class, AlarmWizardInfoFragment.class, AlarmWizardDelaysFragment.class};
-        int[] forward = {0, R.id.action_button, 0, R.id.nextButton, 0, 0, 0}; // 0: the info and announcers pages' Next, tapped where its word shows
         calls.clear();
-        for (int i = 0; i < steps.length; i++) {
-            assertEquals(steps[i], step(screens).getClass());
-            if (steps[i] == AlarmWizardSensorFragment.class) atSensors.accept(step(screens).getView());
-            if (i < forward.length && forward[i] == 0) tapWhereShown(step(screens).getView(), "Next");
-            else if (i < forward.length) step(screens).getView().findViewById(forward[i]).performClick();
-            else pressShown(step(screens).getView(), "Next"); // the delays page's Next, by its word
+        for (Class<?> expected : steps) {
+            assertEquals(expected, step(screens).getClass());
+            android.view.View page = step(screens).getView();
+            if (expected == AlarmWizardSensorFragment.class) atSensors.accept(page);
+            if (expected == AlarmWizardRoomFragment.class) page.findViewById(R.id.action_button).performClick();
+            else if (expected == AlarmWizardSensorFragment.class) page.findViewById(R.id.nextButton).performClick();
+            else if (expected == AlarmWizardDelaysFragment.class) pressShown(page, "Next"); // the delays page's Next, by its word
+            else tapWhereShown(page, "Next"); // the info and announcers pages' Next, where its word shows
             ShadowLooper.idleMainLooper();
         }
         assertTrue(step(screens) instanceof AlarmWizardWellDoneFragment);
