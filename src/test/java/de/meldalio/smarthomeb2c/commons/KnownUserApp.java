@@ -240,21 +240,27 @@ public class KnownUserApp extends BraderoApplication {
      *  the summary saved (screen gives the view of the screen shown under a tag); Set up, the card, the plug's check box and the two Nexts are
      *  tapped where they show on a phone's screen. */
     public static void setUpPlugsRecommendationWith(java.util.function.Function<String, android.view.View> screen, String plug) throws InterruptedException {
-        tapOnPhone(app.ui.binding.IncludedPanelBinding.bind(screen.apply("recommendations_details_fragment")).content.secondaryButton); // its set-up button
-        if (!waitFor(() -> screen.apply("recommendations_summary_fragment") != null)) throw new AssertionError("the details' Set up opens no summary");
-        android.view.View summary = screen.apply("recommendations_summary_fragment");
-        if (!waitFor(() -> texts(drawn(summary)).contains("Plugs|"))) throw new AssertionError("the summary shows no plugs card");
-        tapOnPhone(summary.findViewById(de.meldalio.smarthomeb2c.R.id.cardTextLabel)); // the plugs' card, none chosen yet
-        if (!waitFor(() -> screen.apply("recommendations_selection_fragment") != null)) throw new AssertionError("the plugs' card opens no selection");
-        android.view.View selection = screen.apply("recommendations_selection_fragment");
+        android.view.View selection = plugsSelection(screen), summary = screen.apply("recommendations_summary_fragment");
         tapOnPhone(app.ui.binding.CardItemBinding10.bind((android.view.View) shownWithText(drawn(selection), plug).getParent()).frame); // its row's check box
         tapOnPhone(app.ui.binding.ExpandableListBinding.bind(selection).header.nextButton);
         if (!waitFor(() -> texts(drawn(summary)).contains(plug))) throw new AssertionError("the summary shows no " + plug);
         tapOnPhone(app.ui.binding.ThreeSectionBinding.bind(summary).headerSection.nextButton);
     }
 
+    /** On the shown details of "Switch off plugs when leaving": its set-up, then its summary's plugs card, tapped where they show on a
+     *  phone's screen (screen gives the view of the screen shown under a tag); the plug selection that opens. */
+    public static android.view.View plugsSelection(java.util.function.Function<String, android.view.View> screen) throws InterruptedException {
+        tapOnPhone(app.ui.binding.IncludedPanelBinding.bind(screen.apply("recommendations_details_fragment")).content.secondaryButton); // its set-up button
+        if (!waitFor(() -> screen.apply("recommendations_summary_fragment") != null)) throw new AssertionError("the details' Set up opens no summary");
+        android.view.View summary = screen.apply("recommendations_summary_fragment");
+        if (!waitFor(() -> texts(drawn(summary)).contains("Plugs|"))) throw new AssertionError("the summary shows no plugs card");
+        tapOnPhone(summary.findViewById(de.meldalio.smarthomeb2c.R.id.cardTextLabel)); // the plugs' card, none chosen yet
+        if (!waitFor(() -> screen.apply("recommendations_selection_fragment") != null)) throw new AssertionError("the plugs' card opens no selection");
+        return screen.apply("recommendations_selection_fragment");
+    }
+
     /** Waits as the user reads (the app's click throttle), then taps where the view shows on its screen laid out as a phone's. */
-    private static void tapOnPhone(android.view.View v) throws InterruptedException { Thread.sleep(250); RemoteControlTab.laidOut(v.getRootView()); tapWhereShown(v); }
+    public static void tapOnPhone(android.view.View v) throws InterruptedException { Thread.sleep(250); RemoteControlTab.laidOut(v.getRootView()); tapWhereShown(v); }
 
     /** Whether the lower view's top lies at or below the upper view's bottom in the window (the upper is not drawn over it). */
     public static boolean below(android.view.View upper, android.view.View lower) {

@@ -122,9 +122,7 @@ public class AutomationsOverviewTest {
     @Test
     public void aRecommendationChosenFromTheAddButtonReachesTheGateway() throws Exception {
         androidx.fragment.app.FragmentActivity main = (androidx.fragment.app.FragmentActivity) overview(false).getContext();
-        de.meldalio.smarthome.android.data.remotecontrol.Plug lamp = new de.meldalio.smarthome.android.data.remotecontrol.Plug();
-        lamp.setUuid("plug-1"); lamp.setName("Lamp"); lamp.setRoomId("r1"); lamp.setRoomName("Hall");
-        ((de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry) provided("deviceRegistryProvider")).addDevice(lamp);
+        lampInTheHall();
         main.getSupportFragmentManager().findFragmentByTag("tag_automations_overview_fragment").getView().<androidx.appcompat.widget.Toolbar>findViewById(R.id.headerToolbar)
                 .getMenu().performIdentifierAction(R.id.add_automation, 0);
         ShadowLooper.idleMainLooper();
@@ -134,6 +132,22 @@ public class AutomationsOverviewTest {
         assertTrue(waitFor(() -> commands.contains("createAutomation")));
         String sent = new java.util.ArrayList<>(pluginCommands).stream().filter(c -> "createAutomation".equals(c.get("command").getAsString())).findFirst().get().toString();
         assertTrue(sent, sent.contains("\"deviceId\":\"plug-1\"") && sent.contains("\"booleanValue\":false") && sent.contains("\"homeState\":\"AWAY\""));
+    }
+
+    // From the overview's add (+), "Switch off plugs when leaving" set up: on its summary's plug selection, a tap where the selection's
+    // cancel shows closes the selection and leaves the summary.
+    @Test
+    public void thePlugSelectionsCancelTappedWhereItShowsLeadsBackToTheSummary() throws Exception {
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) overview(false).getContext()).getSupportFragmentManager();
+        lampInTheHall();
+        fragments.findFragmentByTag("tag_automations_overview_fragment").getView().<androidx.appcompat.widget.Toolbar>findViewById(R.id.headerToolbar)
+                .getMenu().performIdentifierAction(R.id.add_automation, 0);
+        ShadowLooper.idleMainLooper();
+        tap(shown(fragments, "recommendations_overview_fragment"), "Switch off plugs when leaving");
+        View selection = plugsSelection(tag -> shown(fragments, tag));
+        tapOnPhone(app.ui.binding.ExpandableListBinding.bind(selection).header.cancelButton);
+        assertTrue("the cancel left the selection open", waitFor(() -> shown(fragments, "recommendations_selection_fragment") == null));
+        assertNotNull(shown(fragments, "recommendations_summary_fragment"));
     }
 
     // On the recommendations of the overview's add (+), a tap on the Energy category shows its recommendation, and a tap on that
@@ -238,6 +252,13 @@ public class AutomationsOverviewTest {
         RecyclerView list = screen.findViewById(R.id.rulesList);
         assertTrue(waitFor(() -> { list.measure(0, 0); list.layout(0, 0, 500, 1000); return list.getChildCount() == 2; }));
         return list;
+    }
+
+    /** The plug Lamp (plug-1) in the room Hall, known to the app. */
+    private static void lampInTheHall() throws ReflectiveOperationException {
+        de.meldalio.smarthome.android.data.remotecontrol.Plug lamp = new de.meldalio.smarthome.android.data.remotecontrol.Plug();
+        lamp.setUuid("plug-1"); lamp.setName("Lamp"); lamp.setRoomId("r1"); lamp.setRoomName("Hall");
+        ((de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry) provided("deviceRegistryProvider")).addDevice(lamp);
     }
 
     /** The view of the fragment shown under this tag, also in a dialog container's fragments. */
