@@ -76,6 +76,17 @@ public class DashboardMonitorsTest {
         assertTrue(texts(energy), KnownUserApp.below(KnownUserApp.shownWithText(energy, main.getString(R.string.energy_title)), KnownUserApp.shownWithText(energy, texts(energy).split("\\|")[1])));
     }
 
+    // The choice of a monitor to add, opened from the monitors' title: a tap where its back button shows leads back to the dashboard
+    @Test
+    public void theChoiceOfAMonitorToAddsBackButtonTappedWhereItShowsLeadsBackToTheDashboard() throws Exception {
+        MainMenuActivity main = dashboard();
+        main.findViewById(R.id.monitor_title_text).performClick();
+        ShadowLooper.idleMainLooper();
+        View choice = main.getSupportFragmentManager().findFragmentByTag("tag_add_monitor_fragment").getView();
+        KnownUserApp.tapOnPhone(choice.findViewById(R.id.backButton));
+        assertTrue("the back button left the choice open", waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tag_add_monitor_fragment") == null));
+    }
+
     @Test
     public void appletsDraggedIntoANewOrderKeepItOnTheNextDashboard() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit()
