@@ -60,10 +60,8 @@ public class WidgetFavouritesTest {
 
             ((Toolbar) widgets.findViewById(R.id.widget_toolbar)).getMenu().performIdentifierAction(R.id.action_fav_settings, 0);
             ShadowLooper.idleMainLooper();
-            RecyclerView chosen = find(screens, EditWidgetFragment.class).getView().findViewById(R.id.widgetList);
-            chosen.measure(0, 0); chosen.layout(0, 0, 500, 500);
-            chosen.getChildAt(0).findViewById(R.id.widgetRow).performClick(); // remove "Evening"
-            ShadowLooper.idleMainLooper();
+            View editor = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(find(screens, EditWidgetFragment.class).getView().getRootView()); // a phone's screen
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(editor, "Evening")); // remove "Evening", tapped where its row shows
             assertFalse(texts(bigWidget()).contains("Evening"));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
