@@ -48,12 +48,13 @@ public class MonitorConfigTest {
         assertTrue(waitFor(() -> texts(later).contains(terraceAlone)));
     }
 
-    // The window monitor's details > edit > Delete, pressed where its word shows, and the question's yes: the dashboard no longer lists the monitor
+    // The window monitor's details > edit > Delete, tapped where it shows over the details, and the question's yes: the dashboard no longer lists the monitor
     @Test
     public void theWindowMonitorDeletedFromItsEditorLeavesTheDashboard() throws Exception {
         MainMenuActivity main = home(ROOMS);
         View config = windowEditor(main);
-        KnownUserApp.pressShown(config, main.getString(R.string.delete)); // pressed: the details page, in the container over the editor's, takes a tap there
+        RemoteControlTab.laidOut(config.getRootView());
+        KnownUserApp.tapWhereShown(config, main.getString(R.string.delete));
         yesLeavesTheWindowMonitorOut(main);
     }
 

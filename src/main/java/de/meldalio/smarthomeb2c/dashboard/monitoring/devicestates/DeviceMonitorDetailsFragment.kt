@@ -254,7 +254,7 @@ class DeviceMonitorDetailsFragment : BaseFragment(), MonitorView,
         )
         // The transaction uses this fragment's tag so the config fragment is recorded under it.
         parentFragmentManager.beginTransaction().apply {
-            add(ResourceIds.fragmentContainer, childFragment)
+            add(ResourceIds.secondaryContainer, childFragment)
             addToBackStack(tag)
             commit()
         }
