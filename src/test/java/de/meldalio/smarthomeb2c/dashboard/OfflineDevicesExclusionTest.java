@@ -24,14 +24,20 @@ public class OfflineDevicesExclusionTest {
 
     /** Starts the app with the gateway's rooms and, once the dashboard counts these offline devices, opens the offline devices from its menu. */
     static MainMenuActivity openOfflineList(String rooms, String offline) throws Exception {
+        MainMenuActivity main = counting(rooms, offline);
+        ((Toolbar) main.getSupportFragmentManager().findFragmentByTag("tag_new_dashboard_fragment").getView().findViewById(R.id.toolbar_include))
+                .getMenu().performIdentifierAction(R.id.offline_devices, 0);
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** Starts the app with the gateway's rooms: its dashboard, once its monitors count these offline devices. */
+    private static MainMenuActivity counting(String rooms, String offline) throws Exception {
         KnownUserApp.online();
         KnownUserApp.roomsFromGateway(rooms);
         Robolectric.buildActivity(StartScreenActivityRx.class).setup();
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         assertTrue(waitFor(() -> texts(main.findViewById(R.id.monitor_problematic_devices_view)).equals(offline)));
-        ((Toolbar) main.getSupportFragmentManager().findFragmentByTag("tag_new_dashboard_fragment").getView().findViewById(R.id.toolbar_include))
-                .getMenu().performIdentifierAction(R.id.offline_devices, 0);
-        ShadowLooper.idleMainLooper();
         return main;
     }
 
@@ -76,6 +82,23 @@ public class OfflineDevicesExclusionTest {
         assertTrue(texts(excluded), waitFor(() -> !texts(excluded).contains("Cellar") && texts(excluded).contains("Hall")));
         pressShown(RemoteControlTab.tile(list, "Hall"), "Remove");
         assertTrue(waitFor(() -> excluded.findViewById(R.id.excludedDevicesEmptyView).isShown())); // none left excluded
+    }
+
+    // The monitors' offline count, tapped where it shows, opens the offline devices; their settings open the excluded devices,
+    // whose Select devices, tapped where it shows over the offline devices, opens the choice of devices to leave out
+    @Test
+    public void selectOnTheExcludedDevicesOpenedFromTheOfflineCountOpensTheChoice() throws Exception {
+        MainMenuActivity main = counting(ROOMS, "3|");
+        FragmentManager screens = main.getSupportFragmentManager();
+        KnownUserApp.openClickDebouncer();
+        tapWhereShown(main.findViewById(R.id.monitor_problematic_devices_view));
+        View offline = screens.findFragmentByTag("tag_add_monitor_fragment").getView();
+        RemoteControlTab.laidOut(offline.getRootView());
+        tapWhereShown(offline.findViewById(R.id.settings));
+        View excluded = RemoteControlTab.shown(ExcludedDevicesFragment.class, screens).getView();
+        RemoteControlTab.laidOut(excluded.getRootView());
+        tapWhereShown(excluded.findViewById(R.id.menuSelectDevices));
+        assertNotNull(find(screens, ExcludedDevicesSelectionFragment.class));
     }
 
     private static Fragment find(FragmentManager screens, Class<?> type) {

@@ -99,7 +99,7 @@ class ExcludedDevicesFragment : BaseFragment(), ParentToggleListener {
         // so Back returns to this list.
         requireActivity().supportFragmentManager.beginTransaction().run {
             replace(
-                ResourceIds.fragmentContainer,
+                ResourceIds.secondaryContainer,
                 fragment, tag
             )
             addToBackStack(tag)

@@ -33,7 +33,7 @@ public class ExcludedDevicesEmptyView extends EmptyDataBaseView {
     @Override
     protected View.OnClickListener getButton1ClickListener() {
         return v -> activity.getSupportFragmentManager().beginTransaction()
-                .replace(ResourceIds.fragmentContainer, new ExcludedDevicesSelectionFragment(), "tag_excluded_devices_selection_fragment")
+                .replace(ResourceIds.secondaryContainer, new ExcludedDevicesSelectionFragment(), "tag_excluded_devices_selection_fragment")
                 .addToBackStack("tag_excluded_devices_selection_fragment")
                 .commit();
     }

@@ -198,7 +198,7 @@ class ProblematicDevicesDetailsFragment :
         // this must be fragmentManager from activity
         val fragmentManager = requireActivity().supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.replace(ViewIds.fragmentContainer, dialogFragment, "tag_excluded_devices_selection_fragment")
+        fragmentTransaction.replace(ViewIds.secondaryContainer, dialogFragment, "tag_excluded_devices_selection_fragment")
         // Adding to the back stack lets back return to this list from the excluded-devices screen.
         fragmentTransaction.addToBackStack(tag)
         fragmentTransaction.commit()
