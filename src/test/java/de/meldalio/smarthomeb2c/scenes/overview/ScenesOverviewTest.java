@@ -96,10 +96,13 @@ public class ScenesOverviewTest {
         return screens;
     }
 
-    private static String shown(RecyclerView list) { // the rows' titles
-        list.measure(0, 0); list.layout(0, 0, 500, 1000);
+    private static String shown(RecyclerView list) { // the titles of the rows that show on the screen as the window lays it out
+        ShadowLooper.idleMainLooper();
         StringBuilder titles = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) titles.append(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.title)).getText()).append('|');
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title);
+            if (title.isShown() && title.getGlobalVisibleRect(new android.graphics.Rect())) titles.append(title.getText()).append('|');
+        }
         return titles.toString();
     }
 
