@@ -63,8 +63,8 @@ public class PairingWizardTest {
         }
     }
 
-    // A paired plug brings "Switch off plugs when leaving": set up from the welcome recommendations with the plug chosen and saved,
-    // the success screen tells that the recommendation is saved.
+    // A paired plug brings "Switch off plugs when leaving": tapped where it shows in the welcome recommendations and set up with the
+    // plug chosen and saved, the success screen tells that the recommendation is saved.
     @Test
     public void aRecommendationSavedForPairedDevicesIsToldOnTheSuccessScreen() throws Exception {
         try {
@@ -75,7 +75,8 @@ public class PairingWizardTest {
             assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "webview://pairing-completed?paired=plug"));
             FragmentManager screens = main.getSupportFragmentManager();
             assertTrue(KnownUserApp.waitFor(() -> find(screens, "welcome_rules_fragment") != null && KnownUserApp.texts(KnownUserApp.drawn(find(screens, "welcome_rules_fragment").getView())).contains("Switch off plugs when leaving")));
-            Thread.sleep(250); KnownUserApp.pressShown(KnownUserApp.drawn(find(screens, "welcome_rules_fragment").getView()), "Switch off plugs when leaving");
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(find(screens, "welcome_rules_fragment").getView(), "Switch off plugs when leaving"));
+            assertTrue("the recommendation tapped where it shows opens no details", KnownUserApp.waitFor(() -> find(screens, "recommendations_details_fragment") != null));
             KnownUserApp.setUpPlugsRecommendationWith(tag -> find(screens, tag) == null ? null : find(screens, tag).getView(), "Lamp");
             assertTrue(KnownUserApp.waitFor(() -> find(screens, "welcome_rules_success_fragment") != null));
             android.view.View screen = KnownUserApp.drawn(find(screens, "welcome_rules_success_fragment").getView());
