@@ -76,13 +76,16 @@ public class DashboardMonitorsTest {
         assertTrue(texts(energy), KnownUserApp.below(KnownUserApp.shownWithText(energy, main.getString(R.string.energy_title)), KnownUserApp.shownWithText(energy, texts(energy).split("\\|")[1])));
     }
 
-    // The choice of a monitor to add, opened from the monitors' title: a tap where its back button shows leads back to the dashboard
+    // The choice of a monitor to add, opened from the monitors' title, shows its title beside its back button on a phone's screen;
+    // a tap where the back button shows leads back to the dashboard
     @Test
-    public void theChoiceOfAMonitorToAddsBackButtonTappedWhereItShowsLeadsBackToTheDashboard() throws Exception {
+    public void theChoiceOfAMonitorToAddShowsItsTitleAndItsBackButtonTappedWhereItShowsLeadsBackToTheDashboard() throws Exception {
         MainMenuActivity main = dashboard();
         main.findViewById(R.id.monitor_title_text).performClick();
         ShadowLooper.idleMainLooper();
         View choice = main.getSupportFragmentManager().findFragmentByTag("tag_add_monitor_fragment").getView();
+        de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(choice.getRootView());
+        assertTrue("the choice shows no title", KnownUserApp.shownWithText(choice, main.getString(app.resources.StringIds.addMonitorTitle)).getGlobalVisibleRect(new android.graphics.Rect()));
         KnownUserApp.tapOnPhone(choice.findViewById(R.id.backButton));
         assertTrue("the back button left the choice open", waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tag_add_monitor_fragment") == null));
     }
