@@ -60,6 +60,9 @@ public class MoreScreensFragmentTest {
             Fragment security = screens.findFragmentById(ResourceIds.quickaction_details_container);
             assertTrue(security instanceof SecurityFragment);
             assertTrue(texts(shown(security)), texts(security.getView()).contains(main.getString(app.resources.ResourceIds2.security_app_lock_title)));
+            boolean secure = (main.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0;
+            KnownUserApp.tapOnPhone(((View) KnownUserApp.shownWithText(security.getView(), main.getString(app.resources.ResourceIds2.security_screenshots_title)).getParent()).findViewById(R.id.privacy_toggle));
+            assertEquals("the screenshots switch tapped where it shows left the screen's protection as it was", !secure, (main.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
             while (screens.getBackStackEntryCount() > 1) screens.popBackStackImmediate(); // back to the More screen
 
             more.binding.heatingMenuItem.performClick();
