@@ -156,6 +156,8 @@ public class MoreScreensFragmentTest {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the list takes a tap as a click once the press has shown
             assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("licenses_fragment") instanceof LicenseDetailsFragment));
             View text = shown(main.getSupportFragmentManager().findFragmentByTag("licenses_fragment"));
+            android.widget.TextView body = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(text.getRootView()).findViewById(R.id.sectionText);
+            assertTrue("the licence text shows nowhere on the screen", body.length() > 0 && body.getGlobalVisibleRect(new android.graphics.Rect()));
             KnownUserApp.tapBackButton(text.findViewById(R.id.toolbar), "the licence text shows no back button");
             assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("licenses_fragment") instanceof LicenseListFragment));
             KnownUserApp.tapBackButton(licences.findViewById(R.id.listToolbar), "the licence list shows no back button");
