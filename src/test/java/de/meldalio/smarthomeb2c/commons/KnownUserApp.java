@@ -224,6 +224,15 @@ public class KnownUserApp extends BraderoApplication {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
+    /** The view, once the screen is scrolled as the user scrolls to it; fails with this message unless it then shows whole on the screen. */
+    public static android.view.View scrolledOnScreen(android.view.View v, String notShown) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        org.junit.Assert.assertTrue(notShown, v.getHeight() > 0 && v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight() && shown.width() == v.getWidth());
+        return v;
+    }
+
     /** Taps where the toolbar's back button shows; fails with this message if the toolbar shows none. */
     public static void tapBackButton(androidx.appcompat.widget.Toolbar toolbar, String none) {
         org.junit.Assert.assertNotNull(none, toolbar.getNavigationIcon());

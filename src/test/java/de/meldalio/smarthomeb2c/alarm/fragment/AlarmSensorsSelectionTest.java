@@ -96,6 +96,26 @@ public class AlarmSensorsSelectionTest {
         }
     }
 
+    // The same sensor selection: the room's row tapped where it shows lists its window contact, whose toggle, tapped where it shows,
+    // ticks it (the room reads 1 of 1), and Save sends the contact to the gateway as the AWAY profile's.
+    @Test
+    public void aSensorTickedWhereItsToggleShowsIsSavedAsTheProfiles() throws Exception {
+        try {
+            android.view.View selection = sensorSelection();
+            tapWhereShown(selection, "Living (0/1)");
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the list takes a tap as a click once the press has shown
+            android.view.View row = (android.view.View) shownWithText(selection, "Terrace").getParent().getParent();
+            tapWhereShown(scrolledOnScreen(row.findViewById(R.id.sensorToggle), "the window contact's toggle does not show"));
+            shownWithText(selection, "Living (1/1)");
+            calls.clear();
+            ((Toolbar) selection.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.skip, 0); // the toolbar's action
+            assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("\"devices\":[\"w1\"]")));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     /** The AWAY profile's sensor selection as the profile screen's sensors row opens it, for the gateway's room r1 with its window contact. */
     private static android.view.View sensorSelection() throws Exception {
         answers.put("getAlarmSystemProperties", AlarmTileArmingTest.alarmSystem(false));
