@@ -116,15 +116,54 @@ public class AlarmSensorsSelectionTest {
         }
     }
 
+    // A home of six rooms with four window contacts each, three of them the AWAY profile's warning rooms: in its sensor selection on a
+    // phone's screen, the warning room Garage, tapped where it shows, lists its contacts down past the screen's edge; the user scrolls
+    // to each contact's toggle and ticks it there (Garage reads 4 of 4), and Save sends the four contacts to the gateway.
+    @Test
+    public void theWarningRoomsContactsPastTheScreensEdgeAreScrolledToAndTicked() throws Exception {
+        String[] names = {"Living", "Kitchen", "Bath", "Hall", "Cellar", "Garage"};
+        StringBuilder rooms = new StringBuilder();
+        for (int r = 1; r <= 6; r++) {
+            StringBuilder contacts = new StringBuilder();
+            for (int c = 1; c <= 4; c++) contacts.append(c > 1 ? ", " : "").append(String.format(
+                    "\"w%d%d\": {\"type\": \"window\", \"uuid\": \"w%d%d\", \"name\": \"%s %d\", \"status\": \"online\", \"state\": true}", r, c, r, c, names[r - 1], c));
+            rooms.append(r > 1 ? ", " : "").append(String.format("\"r%d\": {\"uuid\": \"r%d\", \"name\": \"%s\", \"devices\": {%s}}", r, r, names[r - 1], contacts));
+        }
+        try {
+            android.view.View selection = sensorSelection(AlarmTileArmingTest.alarmSystem(false).replace("\"warningRooms\": []", "\"warningRooms\": [\"r4\", \"r5\", \"r6\"]"),
+                    "[{\"result\": {" + rooms + "}}, {\"result\": []}]", "w64");
+            tapWhereShown(scrolledOnScreen(shownWithText(selection, "Garage (0/4)"), "the warning room Garage does not show"));
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the list takes a tap as a click once the press has shown
+            for (int c = 1; c <= 4; c++) {
+                android.view.View row = (android.view.View) shownWithText(selection, "Garage " + c).getParent().getParent();
+                tapWhereShown(scrolledOnScreen(row.findViewById(R.id.sensorToggle), "the toggle of Garage " + c + " does not show"));
+            }
+            shownWithText(selection, "Garage (4/4)");
+            calls.clear();
+            ((Toolbar) selection.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.skip, 0); // the toolbar's action
+            assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("assignDevicesToProfile")));
+            String sent = new ArrayList<>(calls).toString();
+            assertTrue(sent, sent.contains("\"w61\"") && sent.contains("\"w62\"") && sent.contains("\"w63\"") && sent.contains("\"w64\""));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     /** The AWAY profile's sensor selection as the profile screen's sensors row opens it, for the gateway's room r1 with its window contact. */
     private static android.view.View sensorSelection() throws Exception {
-        answers.put("getAlarmSystemProperties", AlarmTileArmingTest.alarmSystem(false));
-        roomsFromGateway(ROOMS);
+        return sensorSelection(AlarmTileArmingTest.alarmSystem(false), ROOMS, "w1");
+    }
+
+    /** The same, for a gateway whose alarm system and rooms are these, once its device of this id is in. */
+    private static android.view.View sensorSelection(String alarmSystem, String rooms, String device) throws Exception {
+        answers.put("getAlarmSystemProperties", alarmSystem);
+        roomsFromGateway(rooms);
         AlarmTileArmingTest.start(true);
         FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
         AlarmSystemManager alarm = (AlarmSystemManager) provided("alarmSystemManagerProvider");
         DeviceRepository devices = (DeviceRepository) provided("deviceRepositoryProvider");
-        assertTrue(waitFor(() -> devices.getDevice("w1") != null));
+        assertTrue(waitFor(() -> devices.getDevice(device) != null));
         alarm.loadDashboard(); // as the detail sync does
         assertTrue(waitFor(() -> alarm.findProfile("AWAY") != null && !alarm.getProfileRooms("AWAY").isEmpty()));
         ((Utils) provided("utilsProvider")).getAppDialogController().showAlarmSensorsSelection(screens, "AWAY", false); // the sensors row
