@@ -115,10 +115,10 @@ public class AlarmSystemScreenTest {
         }
     }
 
-    // The AWAY profile of a home with a siren and a lamp too (the siren on for the alarm, the lights off), on a phone's height: the
-    // alarm's announcer rows stand one under the other, the siren's under the lights', and a tap where the siren's row shows switches
-    // the siren off for the alarm at the gateway.
-    @Test @Config(qualifiers = "h800dp")
+    // The AWAY profile of a home with a siren and a lamp too (the siren on for the alarm, the lights off): the alarm's announcer rows
+    // stand one under the other, the siren's under the lights', past the screen's edge; the user scrolls to the siren's row, and a tap
+    // where it shows switches the siren off for the alarm at the gateway.
+    @Test
     public void theSirensRowTappedWhereItShowsOnTheAwayProfileSwitchesTheSirenOffForTheAlarm() throws Exception {
         try {
             Fragment profile = openAwayProfile(", \"acousticDevicesForAlarm\": true, \"lightDevicesForAlarm\": false",
@@ -128,7 +128,7 @@ public class AlarmSystemScreenTest {
             android.view.View lights = profile.getView().findViewWithTag(AlarmSystemManager.AnnounciatorType.ALARM_LIGHT);
             android.view.View siren = profile.getView().findViewWithTag(AlarmSystemManager.AnnounciatorType.ALARM_SIRENE);
             assertTrue("the siren's row does not show under the lights' row", lights.getHeight() > 0 && siren.getHeight() > 0 && below(lights, siren));
-            tapWhereShown(siren);
+            tapWhereShown(scrolledOnScreen(siren, "the siren's row does not show on the screen"));
             assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("\"acousticDevicesForAlarm\":false")));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
