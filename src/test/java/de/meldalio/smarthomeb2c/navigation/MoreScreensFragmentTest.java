@@ -254,11 +254,12 @@ public class MoreScreensFragmentTest {
         }
     }
 
-    /** The main menu after More -> Help and a press on the help screen's control that shows this text. */
+    /** The main menu after More -> Help and a tap where the help screen's control that shows this text shows, scrolled to as the user does. */
     private static MainMenuActivity pressedOnHelp(String text) throws ReflectiveOperationException {
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         KnownUserApp.pressShown(openMore(main).getView(), "Help");
-        KnownUserApp.pressShown(main.getSupportFragmentManager().findFragmentByTag("tag_help_fragment").getView(), text);
+        View help = main.getSupportFragmentManager().findFragmentByTag("tag_help_fragment").getView();
+        KnownUserApp.tapWhereShown(KnownUserApp.scrolledOnScreen(KnownUserApp.shownWithText(help, text), "the help screen's " + text + " does not show"));
         return main;
     }
 
