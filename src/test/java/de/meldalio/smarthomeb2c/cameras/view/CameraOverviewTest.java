@@ -25,7 +25,7 @@ public class CameraOverviewTest {
             + "\"c2\": {\"type\": \"camera_device\", \"uuid\": \"c2\", \"name\": \"Yard cam\", \"status\": \"online\"}}}}}, {\"result\": []}]";
 
     // More -> Cameras lists the gateway's cameras; a tap on a camera tile's button opens its timeline, whose snapshot shows its
-    // description below its Play button.
+    // description below its Play button, and whose title bar shows the camera's name and room.
     @Test
     public void theCamerasEntryListsTheGatewaysCamerasAndACameraOpensItsTimelineWithItsSnapshotsDescription() throws Exception {
         try {
@@ -42,6 +42,8 @@ public class CameraOverviewTest {
             assertEquals("c2", timeline.getArguments().getString("camera_id"));
             assertTrue("the Play button lies over the snapshot's description", KnownUserApp.below(KnownUserApp.shownWithText(timeline.getView(), "Play"),
                     KnownUserApp.shownWithText(timeline.getView(), "Comm camera snapshot description")));
+            View name = KnownUserApp.shownWithText(timeline.getView(), "Yard cam"), room = KnownUserApp.shownWithText(timeline.getView(), "Living");
+            assertTrue("the camera's name or room shows with no height", name.getHeight() > 0 && room.getHeight() > 0);
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
