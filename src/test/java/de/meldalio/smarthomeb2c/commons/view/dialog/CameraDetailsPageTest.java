@@ -79,6 +79,26 @@ public class CameraDetailsPageTest {
         }
     }
 
+    // On the camera's details page (on a screen tall enough for the timeline's player) the fullscreen button shows the player in the
+    // fullscreen window, where the player's exit button shows; a tap on it there closes the window and puts the player into the page again.
+    @Test @Config(qualifiers = "h1200dp")
+    public void theFullscreenWindowsExitButtonPutsThePlayerBackIntoThePage() throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog();
+        try {
+            View page = detailsPage().getView();
+            KnownUserApp.tapWhereShown(page.findViewById(app.resources.ResourceIds.fullscreen_enter_button));
+            Dialog window = ShadowDialog.getLatestDialog();
+            assertTrue("the fullscreen button opened no window", window != null && window.isShowing());
+            View exit = window.findViewById(app.resources.ResourceIds.fullscreen_exit_button);
+            assertTrue("the fullscreen window shows no exit button", exit != null && exit.isShown() && exit.getWidth() > 0);
+            KnownUserApp.tapWhereShown(exit);
+            assertFalse("the exit button left the fullscreen window showing", window.isShowing());
+            assertTrue("the player is not in the page again", page.findViewById(de.meldalio.smarthomeb2c.R.id.player_view) instanceof PlayerView);
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     // On the details page of a camera whose stream the gateway records (RTSP; a D-Link camera, on and streaming), a tap on the
     // recording button beside the live video asks the gateway to start recording the camera.
     @Test @Config(qualifiers = "h1200dp")
