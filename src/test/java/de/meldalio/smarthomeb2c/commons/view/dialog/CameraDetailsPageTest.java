@@ -20,6 +20,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import com.google.android.exoplayer2.ui.PlayerView;
+import androidx.recyclerview.widget.RecyclerView;
+import de.meldalio.smarthomeb2c.cameras.CameraManager;
+import de.meldalio.smarthomeb2c.cameras.cloud.CloudStorageSession;
+import de.meldalio.smarthomeb2c.commons.CloudStorageApp;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
@@ -131,6 +137,35 @@ public class CameraDetailsPageTest {
             assertTrue("the RTSP player has no height", player.getHeight() > 0);
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    // On the details page of a camera that the gateway records into the user's cloud storage (RTSP), a recording tapped in the page's
+    // list is chosen (the snapshot gives way to the recording's picture), and Play, tapped where it shows, plays that recording: the
+    // storage is asked for the recording's stream.
+    @Test @Config(application = CloudStorageApp.class, qualifiers = "h1200dp")
+    public void aRecordingChosenInTheListIsPlayedByPlay() throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog();
+        KnownUserApp.online();
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        try (MockWebServer cloud = CloudStorageApp.cloud) {
+            CloudStorageApp.signedInStorage(asked, request -> request.getPath().startsWith("/2.1/dir") ? new MockResponse().setBody("{\"path\": \"/hall\", \"members\": [{\"type\": \"file\", "
+                    + "\"name\": \"evening.mp4\", \"path\": \"/hall/evening.mp4\", \"mime_type\": \"video/mp4\", \"size\": 2048, \"ctime\": 1765800000}]}")
+                    : new MockResponse().setBody("{\"url\": \"https://stream.example/evening.mp4\"}"));
+            View page = detailsPage(c -> { c.setSupportsRtspStreaming(true); c.setCameraOn(true); c.setSupportsStreaming(true); c.setFolderName("hall"); }).getView();
+            ((CloudStorageSession) KnownUserApp.provided("cloudStorageSessionProvider")).checkSession(); // signs in to the storage
+            ((CameraManager) KnownUserApp.provided("cameraManagerProvider")).authenticateCloudStorage(); // lists the camera's folder
+            RecyclerView recordings = page.findViewById(de.meldalio.smarthomeb2c.R.id.timelineRecords);
+            assertTrue(asked.toString(), KnownUserApp.waitFor(() -> { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); return recordings.isShown() && recordings.getChildCount() == 1; }));
+            for (int i = 0; i < 40; i++) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); // the list's rows laid out, a frame at a time
+            Thread.sleep(300); // as the user reads (the app's click throttle)
+            KnownUserApp.tapWhereShown(recordings.getChildAt(0));
+            assertFalse("the recording tapped in the list was not chosen", page.findViewById(de.meldalio.smarthomeb2c.R.id.snapshotContainer).isShown());
+            Thread.sleep(300);
+            KnownUserApp.tapWhereShown(page, "Play");
+            assertTrue(asked.toString(), KnownUserApp.waitFor(() -> asked.stream().anyMatch(a -> a.contains("evening.mp4"))));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
         }
     }
 
