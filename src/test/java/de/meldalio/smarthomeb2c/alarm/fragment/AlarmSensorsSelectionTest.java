@@ -97,7 +97,8 @@ public class AlarmSensorsSelectionTest {
     }
 
     // The same sensor selection: the room's row tapped where it shows lists its window contact, whose toggle, tapped where it shows,
-    // ticks it (the room reads 1 of 1), and Save sends the contact to the gateway as the AWAY profile's.
+    // ticks it (the room reads 1 of 1, the contact's state picture turns from the out one to one that shows and differs), and Save
+    // sends the contact to the gateway as the AWAY profile's.
     @Test
     public void aSensorTickedWhereItsToggleShowsIsSavedAsTheProfiles() throws Exception {
         try {
@@ -105,8 +106,13 @@ public class AlarmSensorsSelectionTest {
             tapWhereShown(selection, "Living (0/1)");
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the list takes a tap as a click once the press has shown
             android.view.View row = (android.view.View) shownWithText(selection, "Terrace").getParent().getParent();
+            android.graphics.drawable.Drawable out = ((android.widget.ImageView) row.findViewById(R.id.activationIcon)).getDrawable();
             tapWhereShown(scrolledOnScreen(row.findViewById(R.id.sensorToggle), "the window contact's toggle does not show"));
             shownWithText(selection, "Living (1/1)");
+            android.view.View ticked = (android.view.View) shownWithText(selection, "Terrace").getParent().getParent();
+            android.graphics.drawable.Drawable in = ((android.widget.ImageView) ticked.findViewById(R.id.activationIcon)).getDrawable();
+            assertTrue("the ticked sensor's row shows no picture of its state", in.getOpacity() != android.graphics.PixelFormat.TRANSPARENT && in.getIntrinsicWidth() > 1);
+            assertNotEquals("the ticked sensor's picture looks as the unticked one's", out.getConstantState(), in.getConstantState());
             calls.clear();
             ((Toolbar) selection.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.skip, 0); // the toolbar's action
             assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("\"devices\":[\"w1\"]")));
