@@ -38,13 +38,17 @@ public class AwayHouseSitterSelectionTest {
         assertTrue(waitFor(() -> texts(away.getView()).contains("1 " + away.getString(R.string.presence_device_count_light) + "|"))); // the away screen's count
     }
 
-    // Settings -> presence -> away: the second lamp picked in the selection becomes a house sitter at the gateway,
-    // and the away screen counts both lamps.
+    // Settings -> presence -> away: the second lamp picked in the selection (tapped where it shows) turns its check box from the
+    // unticked picture to one that shows and differs from it, becomes a house sitter at the gateway, and the away screen counts both lamps.
     @Test
     public void aLampAddedInTheSelectionIsCountedOnTheAwayScreen() throws Exception {
         openSelection();
         RecyclerView lamps = RemoteControlTab.laidOut((RecyclerView) selection.getView().findViewById(R.id.recycler_view));
-        RemoteControlTab.tile(lamps, "Floor").performClick();
+        android.graphics.drawable.Drawable unticked = ((android.widget.ImageView) RemoteControlTab.tile(lamps, "Floor").findViewById(R.id.SELECTION_ICON)).getDrawable();
+        tapOnPhone(RemoteControlTab.tile(lamps, "Floor"));
+        android.graphics.drawable.Drawable ticked = ((android.widget.ImageView) RemoteControlTab.tile(lamps, "Floor").findViewById(R.id.SELECTION_ICON)).getDrawable();
+        assertTrue("the ticked lamp's check box shows no picture", ticked.getOpacity() != android.graphics.PixelFormat.TRANSPARENT && ticked.getIntrinsicWidth() > 1);
+        assertNotEquals("the ticked lamp's check box looks as the unticked one's", unticked.getConstantState(), ticked.getConstantState());
         done();
         assertTrue(waitFor(() -> commands.contains("setVRDevices")));
         assertEquals(Set.of("lamp-1", "lamp-2"), sitters.getSelectedIds());
