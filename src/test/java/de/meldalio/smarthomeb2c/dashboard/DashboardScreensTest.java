@@ -172,16 +172,25 @@ public class DashboardScreensTest {
         View choice = screen("tag_edit_favorites_dashboard");
         SceneListAdapter offered = (SceneListAdapter) ((RecyclerView) choice.findViewById(R.id.deviceRecyclerView)).getAdapter();
         assertTrue(waitFor(() -> offered.getItems().stream().anyMatch(i -> i.title.equals(ids[0]))));
-        // The scenes' load posts their states more than once (cleared, then saved), and each post rebuilds the choice's rows unticked;
-        // ScenesManager's dataChanged comes after the last, so the taps wait for it
+        // The scenes' load posts their states more than once (cleared, then saved), and each post rebuilds the choice's rows unticked
+        // (SceneListViewModel, first commit); ScenesManager's dataChanged, a live flag that other managers share, comes after the last,
+        // and a row found unticked once the posts are through is tapped again, as the user would
         java.lang.reflect.Field changed = de.meldalio.smarthomeb2c.scenes.ScenesManager.class.getDeclaredField("dataChanged"); changed.setAccessible(true);
         androidx.lifecycle.LiveData<?> scenesIn = (androidx.lifecycle.LiveData<?>) changed.get(provided("scenesManagerProvider"));
         assertTrue(waitFor(() -> Boolean.TRUE.equals(scenesIn.getValue())));
         ShadowLooper.idleMainLooper();
-        de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(choice.getRootView()); // the window, at a phone's size
-        offered.getItems().stream().filter(i -> java.util.List.of(ids).contains(i.title)).forEach(i -> { if (i instanceof DeviceViewModel) offered.handleClick((DeviceViewModel) i); else tapWhereShown(choice, ((app.scenes.CardItemModel) i).label); });
+        for (String id : ids) for (int tries = 0; tries < 5 && !ticked(offered, id); tries++) {
+            de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(choice.getRootView()); // the window, at a phone's size
+            Object i = offered.getItems().stream().filter(o -> o.title.equals(id)).findFirst().get();
+            if (i instanceof DeviceViewModel) offered.handleClick((DeviceViewModel) i); else tapWhereShown(choice, ((app.scenes.CardItemModel) i).label);
+            ShadowLooper.idleMainLooper(); Thread.sleep(100); ShadowLooper.idleMainLooper();
+        }
         choice.findViewById(R.id.done_btn).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean ticked(SceneListAdapter offered, String id) {
+        return offered.getItems().stream().anyMatch(i -> i.title.equals(id) && ((app.alarm.header.CheckableModel) i).checked.get());
     }
 
     private static ItemTouchHelper.Callback callback(ItemTouchHelper helper) throws ReflectiveOperationException {
