@@ -233,6 +233,12 @@ public class KnownUserApp extends BraderoApplication {
         return v;
     }
 
+    /** Fails with the first message unless the picture now shows (not transparent, of a size), with the second if it looks as the one before. */
+    public static void pictureTurned(android.graphics.drawable.Drawable before, android.graphics.drawable.Drawable now, String none, String same) {
+        org.junit.Assert.assertTrue(none, now.getOpacity() != android.graphics.PixelFormat.TRANSPARENT && now.getIntrinsicWidth() > 1);
+        org.junit.Assert.assertNotEquals(same, before.getConstantState(), now.getConstantState());
+    }
+
     /** Taps where the toolbar's back button shows; fails with this message if the toolbar shows none. */
     public static void tapBackButton(androidx.appcompat.widget.Toolbar toolbar, String none) {
         org.junit.Assert.assertNotNull(none, toolbar.getNavigationIcon());

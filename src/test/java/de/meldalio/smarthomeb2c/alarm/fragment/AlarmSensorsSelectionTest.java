@@ -111,8 +111,7 @@ public class AlarmSensorsSelectionTest {
             shownWithText(selection, "Living (1/1)");
             android.view.View ticked = (android.view.View) shownWithText(selection, "Terrace").getParent().getParent();
             android.graphics.drawable.Drawable in = ((android.widget.ImageView) ticked.findViewById(R.id.activationIcon)).getDrawable();
-            assertTrue("the ticked sensor's row shows no picture of its state", in.getOpacity() != android.graphics.PixelFormat.TRANSPARENT && in.getIntrinsicWidth() > 1);
-            assertNotEquals("the ticked sensor's picture looks as the unticked one's", out.getConstantState(), in.getConstantState());
+            pictureTurned(out, in, "the ticked sensor's row shows no picture of its state", "the ticked sensor's picture looks as the unticked one's");
             calls.clear();
             ((Toolbar) selection.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.skip, 0); // the toolbar's action
             assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("\"devices\":[\"w1\"]")));

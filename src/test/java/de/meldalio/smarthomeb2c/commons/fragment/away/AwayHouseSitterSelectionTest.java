@@ -47,8 +47,7 @@ public class AwayHouseSitterSelectionTest {
         android.graphics.drawable.Drawable unticked = ((android.widget.ImageView) RemoteControlTab.tile(lamps, "Floor").findViewById(R.id.SELECTION_ICON)).getDrawable();
         tapOnPhone(RemoteControlTab.tile(lamps, "Floor"));
         android.graphics.drawable.Drawable ticked = ((android.widget.ImageView) RemoteControlTab.tile(lamps, "Floor").findViewById(R.id.SELECTION_ICON)).getDrawable();
-        assertTrue("the ticked lamp's check box shows no picture", ticked.getOpacity() != android.graphics.PixelFormat.TRANSPARENT && ticked.getIntrinsicWidth() > 1);
-        assertNotEquals("the ticked lamp's check box looks as the unticked one's", unticked.getConstantState(), ticked.getConstantState());
+        pictureTurned(unticked, ticked, "the ticked lamp's check box shows no picture", "the ticked lamp's check box looks as the unticked one's");
         done();
         assertTrue(waitFor(() -> commands.contains("setVRDevices")));
         assertEquals(Set.of("lamp-1", "lamp-2"), sitters.getSelectedIds());
