@@ -26,7 +26,10 @@ public class SceneEditorDevicesTest {
 
     @Test
     public void theEditorListsTheScenesDevicesWithTheirSettings() throws Exception {
-        assertTrue(KnownUserApp.texts(openEvening()).contains("Radiator|Temperature label 21.0 °C|"));
+        RecyclerView devices = openEvening();
+        assertTrue(KnownUserApp.texts(devices).contains("Radiator|Temperature label 21.0 °C|"));
+        android.widget.ImageView picture = app.ui.binding.CardItemBinding10.bind(RemoteControlTab.tile(devices, "Radiator")).icon; // the thermostat's picture
+        assertTrue("the radiator's row shows no picture", picture.getDrawable().getOpacity() != android.graphics.PixelFormat.TRANSPARENT && picture.getWidth() > 0);
     }
 
     @Test
