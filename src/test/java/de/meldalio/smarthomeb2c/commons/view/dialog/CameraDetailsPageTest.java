@@ -142,7 +142,7 @@ public class CameraDetailsPageTest {
 
     // On the details page of a camera that the gateway records into the user's cloud storage (RTSP), a recording tapped in the page's
     // list is chosen (the snapshot gives way to the recording's picture), and Play, tapped where it shows, plays that recording: the
-    // storage is asked for the recording's stream.
+    // storage is asked for the recording's stream, and the recording's time bar shows, with a width.
     @Test @Config(application = CloudStorageApp.class, qualifiers = "h1200dp")
     public void aRecordingChosenInTheListIsPlayedByPlay() throws Exception {
         DialogHelperFactory.newDialogHelper().dismissDialog();
@@ -151,7 +151,8 @@ public class CameraDetailsPageTest {
         try (MockWebServer cloud = CloudStorageApp.cloud) {
             CloudStorageApp.signedInStorage(asked, request -> request.getPath().startsWith("/2.1/dir") ? new MockResponse().setBody("{\"path\": \"/hall\", \"members\": [{\"type\": \"file\", "
                     + "\"name\": \"evening.mp4\", \"path\": \"/hall/evening.mp4\", \"mime_type\": \"video/mp4\", \"size\": 2048, \"ctime\": 1765800000}]}")
-                    : new MockResponse().setBody("{\"url\": \"https://stream.example/evening.mp4\"}"));
+                    : new MockResponse().setBody("{\"url\": \"\"}")); // no stream link, so the timeline starts no libVLC player: its native
+                    // libraries are not in the test JVM, and LibVLC.loadLibraries then ends the JVM (System.exit)
             View page = detailsPage(c -> { c.setSupportsRtspStreaming(true); c.setCameraOn(true); c.setSupportsStreaming(true); c.setFolderName("hall"); }).getView();
             ((CloudStorageSession) KnownUserApp.provided("cloudStorageSessionProvider")).checkSession(); // signs in to the storage
             ((CameraManager) KnownUserApp.provided("cameraManagerProvider")).authenticateCloudStorage(); // lists the camera's folder
@@ -164,6 +165,10 @@ public class CameraDetailsPageTest {
             Thread.sleep(300);
             KnownUserApp.tapWhereShown(page, "Play");
             assertTrue(asked.toString(), KnownUserApp.waitFor(() -> asked.stream().anyMatch(a -> a.contains("evening.mp4"))));
+            View bar = page.findViewById(de.meldalio.smarthomeb2c.R.id.progress_bar);
+            assertTrue("the recording's time bar does not show", KnownUserApp.waitFor(bar::isShown));
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); // a frame, to lay the page out
+            assertTrue("the recording's time bar has no width", bar.getWidth() > 0);
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
         }
