@@ -98,13 +98,17 @@ public class AlarmPinTest {
         }
     }
 
-    /** Opens the PIN editor from this entry, tapped where it shows, types 1 2 3 4 5 6 on its numpad and confirms. */
+    /** Opens the PIN editor from this entry, tapped where it shows, types 1 2 3 4 5 6 on its numpad's keys where they show and confirms. */
     private static void enterPin(FragmentManager dialog, View entry) {
         ShadowLooper.idleMainLooper();
         assertTrue("the entry is not shown", entry.getWidth() > 0 && entry.getHeight() > 0);
         KnownUserApp.tapWhereShown(entry);
         View editor = dialog.findFragmentByTag("edit_pin_fragment").getView();
-        for (String key : "123456".split("")) KnownUserApp.pressShown(editor.findViewById(ResourceIds.numpad), key); // the keys that show these digits
+        for (String digit : "123456".split("")) { // tapped where the keys that show these digits show
+            View key = KnownUserApp.shownWithText(editor.findViewById(ResourceIds.numpad), digit);
+            assertTrue("the numpad's key " + digit + " does not show", key.getHeight() > 0);
+            KnownUserApp.tapWhereShown(key);
+        }
         Toolbar toolbar = editor.findViewById(ResourceIds.toolbar);
         assertTrue(toolbar.getMenu().findItem(ResourceIds.actionDone).isEnabled());
         toolbar.getMenu().performIdentifierAction(ResourceIds.actionDone, 0);
