@@ -82,11 +82,11 @@ public class AwayHouseSitterSelectionTest {
             assertTrue(away.getString(kind), shownWithText(screen, "1 " + away.getString(kind)).getWidth() > 0);
     }
 
-    /** The away screen, once the gateway named lamp-1 its house sitter, with its house sitters' edit (the device selection) open. */
+    /** The away screen, once the gateway named lamp-1 its house sitter, with its house sitters' edit (the device selection) open by a tap where it shows. */
     private void openSelection() throws Exception {
         openAway(ROOMS, "[]", Set.of("lamp-1"));
         ShadowLooper.idleMainLooper(); Thread.sleep(250); // later than the 200 ms between two screens
-        away.getView().findViewById(R.id.settingsListSecond).performClick(); // the house sitters' edit
+        tapWhereShown(scrolledOnScreen(away.getView().findViewById(R.id.settingsListSecond), "the house sitters' edit does not show")); // scrolled to as the user does
         ShadowLooper.idleMainLooper();
         selection = screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().findFragmentByTag("tag_situation_device_selection_fragment");
     }
