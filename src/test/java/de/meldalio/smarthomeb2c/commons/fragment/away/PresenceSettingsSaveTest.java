@@ -70,7 +70,9 @@ public class PresenceSettingsSaveTest {
             FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
             AwayFragment away = awayWithAMondayTimer(screens);
             assertTrue(await(() -> sent().size() == 1));
-            KnownUserApp.pressShown(firstTimerOfTheList(screens, away), "Delete"); // the timer's delete button
+            View delete = KnownUserApp.shownWithText(firstTimerOfTheList(screens, away), "Delete"); // the timer's delete button
+            assertTrue("the timer's Delete does not show", delete.getHeight() > 0);
+            KnownUserApp.tapWhereShown(delete);
             ((AlertDialog) ((DialogFragment) screens.findFragmentByTag("generic_dialog_13")).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             assertTrue(await(() -> sent().size() == 2));
             assertEquals("[]", sent().get(1).get("activationTimes").toString());
