@@ -23,7 +23,7 @@ public class GatewayActivationErrorTest {
             activity.navigator.showActivationErrorInvalidCode(activity.getSupportFragmentManager()); // as the activation screen opens it for a refused code
             shadowOf(Looper.getMainLooper()).idle();
 
-            KnownUserApp.pressShown(activity.getSupportFragmentManager().findFragmentByTag(GatewayActivationErrorInvalidCodeFragment.TAG).requireView(), "Close");
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(activity.getSupportFragmentManager().findFragmentByTag(GatewayActivationErrorInvalidCodeFragment.TAG).requireView(), "Close"));
             assertTrue(activity.isFinishing());
             assertEquals(411, shadowOf(activity).getResultCode()); // the start screen then logs out
         } finally { KnownUserApp.gateway.shutdown(); }
