@@ -23,7 +23,7 @@ public class CameraRecordingTileTest {
         try {
             Device cam = device("dlink_c1", "Porch", DeviceType.CAMERA, null);
             cam.setSmartCamera(true); cam.setSupportsRtspStreaming(true); cam.setCameraOn(true); cam.setSupportsStreaming(true); cam.setRecordingSupported(true);
-            tile(new RemoteControlTab().openTab(cam), "Porch").findViewById(ResourceIds.card_relative_layout).performClick();
+            KnownUserApp.tapOnPhone(tile(new RemoteControlTab().openTab(cam), "Porch").findViewById(ResourceIds.card_relative_layout)); // the tile's control, where it shows
             assertTrue(KnownUserApp.commands.toString(), KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("startCameraRecording")));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
