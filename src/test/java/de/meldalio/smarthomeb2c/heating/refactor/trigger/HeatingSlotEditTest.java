@@ -34,7 +34,7 @@ public class HeatingSlotEditTest {
             ShadowLooper.idleMainLooper();
             View picker = editor.getParentFragmentManager().findFragmentByTag("tag_heating_edit_time_fragment").getView();
             ((NumberPicker) picker.findViewById(R.id.second_picker)).setValue(6); // 30 minutes
-            picker.findViewById(R.id.hour_text).performClick(); // confirm
+            tapOnPhone(picker.findViewById(R.id.hour_text)); // confirm, where it shows
             assertEquals("07:30", time.getText().toString());
             pressShown(screen, "Response modus eco"); // the ECO preset, by its word
 
