@@ -48,8 +48,7 @@ public class SpeakerGroupRefreshTest {
             android.view.View action = speakerAction(fm, speaker).getView();
             assertTrue(KnownUserApp.texts(action), KnownUserApp.texts(action).contains("Sound title format: Bell|"));
 
-            Thread.sleep(250); // the tap later than DialogPresenter's 200 ms between two screens
-            action.findViewById(app.resources.ViewIds.layout_sound_select).performClick();
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(action, "Sound title format: Bell")); // where the sound's name shows, later than DialogPresenter's 200 ms between two screens
             assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(RemoteControlTab.laidOut(RemoteControlTab.shown(SyladexSoundListFragment.class, fm).getView())).contains("Horn|")));
         } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
