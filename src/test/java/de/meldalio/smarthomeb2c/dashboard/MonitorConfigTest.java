@@ -141,8 +141,9 @@ public class MonitorConfigTest {
         assertTrue(waitFor(() -> texts(monitors).contains("|" + total + "|"))); // the dashboard's own energy monitor
         main.findViewById(R.id.monitor_title_text).performClick(); // add a monitor
         ShadowLooper.idleMainLooper();
-        RecyclerView types = RemoteControlTab.laidOut(main.getSupportFragmentManager().findFragmentByTag("tag_add_monitor_fragment").getView().findViewById(R.id.includeListRecycler));
-        RemoteControlTab.tile(types, main.getString(R.string.energy_title)).performClick();
+        RecyclerView types = main.getSupportFragmentManager().findFragmentByTag("tag_add_monitor_fragment").getView().findViewById(R.id.includeListRecycler);
+        RemoteControlTab.laidOut(types.getRootView()); // the choice as a phone's screen shows it
+        KnownUserApp.tapOnPhone(RemoteControlTab.tile(types, main.getString(R.string.energy_title)));
         ShadowLooper.idleMainLooper();
         View config = main.getSupportFragmentManager().findFragmentByTag("tag_add_monitor_fragment").getView();
         assertTrue(waitFor(() -> texts(config).contains("Meter|")));
