@@ -101,7 +101,7 @@ public class MonitorConfigTest {
         KnownUserApp.tapWhereShown(config, main.getString(R.string.energy_state_total)); // which offers the states to choose from
         assertTrue(RemoteControlTab.shown(de.meldalio.smarthomeb2c.dashboard.monitoring.windowcontacts.MonitorStatesBottomSheet.class, main.getSupportFragmentManager()).isAdded());
         KnownUserApp.tapWhereShown(config, main.getString(R.string.not_all_selected_label)); // all devices
-        config.findViewById(R.id.header).findViewById(R.id.subtitle_text).performClick(); // save
+        KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(config.findViewById(R.id.header), main.getString(R.string.save))); // save, by its word
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         String added = main.getString(R.string.energy_title) + " 1|";
         assertTrue(waitFor(() -> texts(monitors).contains(added)));

@@ -274,6 +274,7 @@ class DevicesMonitorConfigFragment : BaseFragment(), RoomSetupView, GenericDialo
             headerBinding.subtitleText.setOnClickListener {
                 presenter.onNameChanged(nameInput.text.toString())
             }
+            headerBinding.subtitleText.setText(StringIds.save)
         }
     }
 
