@@ -42,6 +42,8 @@ public class CloudStorageLogoutTest {
             probe.utils.getAppScreenNavigator().showCloudStorageLogout(fm, new CameraListState(List.of(new LoginCamera("c1", "Hall cam", "Living")), "", true));
             ShadowLooper.idleMainLooper();
             CloudStorageLogoutFragment logout = (CloudStorageLogoutFragment) DialogHelper.getContainerChildManager().findFragmentByTag(CloudStorageLogoutFragment.TAG);
+            android.widget.TextView button = (android.widget.TextView) KnownUserApp.shownWithText(RemoteControlTab.laidOut(logout.getView().getRootView()), "Logout");
+            assertTrue("the Logout button is lower than its word", button.getHeight() >= button.getLineHeight());
             KnownUserApp.pressShown(logout.getView(), "Logout");
             logout.onDialogButton(52, GenericDialogListener.ButtonType.POSITIVE_BUTTON); // the confirmation's Log out
             assertTrue(KnownUserApp.waitFor(() -> !probe.cloudStorageSession.isLoggedIn()));
