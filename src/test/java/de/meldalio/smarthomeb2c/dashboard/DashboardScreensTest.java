@@ -114,6 +114,19 @@ public class DashboardScreensTest {
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("HeatingProfilesOverviewFragment"));
     }
 
+    // The applets' chevron, tapped where it shows, folds the applets away and points the other way: its picture is another
+    @Test
+    public void theAppletsChevronTappedTurnsItsPicture() throws Exception {
+        android.widget.ImageButton chevron = dashboard.findViewById(R.id.menu_button);
+        assertTrue(waitFor(() -> chevron.getVisibility() == View.VISIBLE)); // the applets have loaded
+        android.graphics.drawable.Drawable before = chevron.getDrawable();
+        scrolledTo(main.getString(R.string.editAppletsTitle)); // the applets' header, where the chevron shows
+        tapWhereShown(chevron);
+        pictureTurned(before, chevron.getDrawable(), "the chevron shows no picture", "the chevron's picture stays");
+        assertNotEquals("the chevron looks as before", ((android.graphics.drawable.GradientDrawable) before).getColor().getDefaultColor(),
+                ((android.graphics.drawable.GradientDrawable) chevron.getDrawable()).getColor().getDefaultColor());
+    }
+
     @Test
     public void theAppletsEditorListsTheAppletsAndOpensTheChosenOnesSettings() throws Exception {
         dashboard.findViewById(R.id.ecosystems_header_text).performClick();
