@@ -54,6 +54,26 @@ public class DarkModeSettingTest {
         assertEquals("Dark mode|" + host.get().getString(R.string.preference_darkmode_disabled) + "|", texts(row).replace("||", "|"));
     }
 
+    // Settings on a phone in dark mode show the dark mode row with its "on" picture, another than the "off" one it shows in light mode
+    @Test
+    public void theDarkModeRowsPictureTellsWhetherThePhoneIsInDarkMode() throws Exception {
+        host.setup();
+        android.graphics.drawable.Drawable light = ((android.widget.ImageView) settingsRow().findViewById(R.id.listContainerLeftIcon)).getDrawable();
+        RuntimeEnvironment.setQualifiers("+night");
+        android.graphics.drawable.Drawable dark = ((android.widget.ImageView) settingsRow().findViewById(R.id.listContainerLeftIcon)).getDrawable();
+        KnownUserApp.pictureTurned(light, dark, "the row shows no picture in dark mode", "the row's picture is the same in dark mode");
+        assertNotEquals("the row's picture looks the same in dark mode", ((android.graphics.drawable.GradientDrawable) light).getColor().getDefaultColor(),
+                ((android.graphics.drawable.GradientDrawable) dark).getColor().getDefaultColor());
+    }
+
+    /** The settings as the main menu shows them (in the host, set up): their dark mode row. */
+    private View settingsRow() {
+        SettingsFragment settings = new SettingsFragment();
+        host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, settings).commitNow();
+        settings.onFragmentVisible("settings_menu_fragment"); // as the main menu's back stack tells it
+        return settings.getView().findViewById(R.id.container11);
+    }
+
     /** The settings as the main menu shows them, their dark mode row checked and tapped: the dark mode screen it opens. */
     private DarkModePreferenceActivity openDarkModeScreen() throws Exception {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM); // as the app's start sets it (an earlier app may have left another)
@@ -61,10 +81,7 @@ public class DarkModeSettingTest {
         active.setAccessible(true);
         ((java.util.Collection<?>) active.get(null)).clear(); // earlier tests' activities, never destroyed, are not recreated by the change
         host.setup();
-        SettingsFragment settings = new SettingsFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
-        settings.onFragmentVisible("settings_menu_fragment"); // as the main menu's back stack tells it
-        row = settings.getView().findViewById(R.id.container11);
+        row = settingsRow();
         assertEquals("Dark mode|" + host.get().getString(R.string.preference_darkmode_system_default) + "|", texts(row).replace("||", "|"));
         row.performClick();
         return Robolectric.buildActivity(DarkModePreferenceActivity.class, Shadows.shadowOf(host.get()).getNextStartedActivity()).setup().get();
