@@ -23,7 +23,8 @@ import org.simpleframework.xml.core.Persister;
 @Config(application = KnownUserApp.class)
 public class GatewayActivationScreenTest {
 
-    // The activation's title stands below its progress bar (the progress and its percentage), which the user watches while the gateway is activated.
+    // The activation's title stands below its progress bar (the progress and its percentage), which the user watches while the gateway is activated;
+    // on a phone's screen the progress ring shows (of a size) above the title.
     @Test @SuppressWarnings("unchecked")
     public void theActivationsTitleStandsBelowItsProgressBar() throws Exception {
         try {
@@ -38,6 +39,10 @@ public class GatewayActivationScreenTest {
             View screen = activity.getSupportFragmentManager().findFragmentByTag(GatewayActivationFragment.TAG).getView();
             String title = activity.getString(StringIds.gateway_activation_progress_title, activity.getString(StringIds.gateway_name));
             assertTrue("the title lies over the progress bar", KnownUserApp.below(screen.findViewById(ResourceIds.appBar), KnownUserApp.shownWithText(screen, title)));
+            de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(screen.getRootView()); // a phone's screen
+            View ring = screen.findViewById(de.meldalio.smarthomeb2c.R.id.progressView);
+            assertTrue("the progress ring has no height", ring.isShown() && ring.getHeight() > 0);
+            assertTrue("the title lies over the progress ring", KnownUserApp.below(ring, KnownUserApp.shownWithText(screen, title)));
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 }
