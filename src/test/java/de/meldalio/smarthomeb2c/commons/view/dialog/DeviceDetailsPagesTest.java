@@ -343,6 +343,12 @@ public class DeviceDetailsPagesTest {
         temperature.setParentUuid("ac-1"); humidity.setParentUuid("ac-1");
         FragmentManager fm = open("ac-1", RemoteControlTab.device(ac, "ac-1", "Aircon", DeviceType.CLIMATE_CONTROL, null), temperature, humidity);
         KnownUserApp.online();
+        MultiDeviceDetailsDialog dialog = find(fm, MultiDeviceDetailsDialog.class);
+        assertNotNull("the dialog did not open", dialog);
+        // it opens at its first page, a sensor's: the air conditioner's tab, tapped where it shows, turns it to the air conditioner's
+        KnownUserApp.tapWhereShown(((ViewGroup) dialog.getView().findViewById(app.resources.ResourceIds.tab_strip)).getChildAt(0), "Climate control label");
+        androidx.viewpager.widget.ViewPager pager = dialog.getView().findViewById(app.resources.ResourceIds.device_pager);
+        assertEquals("Climate control label", String.valueOf(pager.getAdapter().getPageTitle(pager.getCurrentItem())));
         return RemoteControlTab.shown(ClimateControlRemoteControlFragment.class, fm).getView();
     }
 
