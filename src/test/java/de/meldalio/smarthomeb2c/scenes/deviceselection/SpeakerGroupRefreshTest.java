@@ -53,6 +53,27 @@ public class SpeakerGroupRefreshTest {
         } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // With the speaker playlists switched on (as the server's flags do), a scene's speaker action that plays a playlist names it,
+    // and a tap where its name shows opens the choice of the speaker's playlists.
+    @Test @Config(application = de.meldalio.smarthomeb2c.commons.LocalServicesApp.class)
+    public void thePlaylistsNameTappedInTheSpeakerActionOpensThePlaylistChoice() throws Exception {
+        de.meldalio.smarthomeb2c.commons.LocalServicesApp.switchedOn.add("Speaker.playlists.enabled");
+        try {
+            androidx.fragment.app.FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            Syladex speaker = new Syladex(); speaker.setUuid("sp-1"); speaker.setControl(Syladex.PlaybackControl.SELECT_PLAYLIST);
+            speaker.setPlaylist(new com.google.gson.Gson().fromJson("{\"playlists\": {\"pl-1\": {\"id\": \"pl-1\", \"label\": \"Evening jazz\"}}}", de.meldalio.networking.json.SpeakerPlaylist.class));
+            speaker.setSelectedPlaylistId("pl-1");
+            android.view.View action = speakerAction(fm, speaker).getView();
+
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(action, "Evening jazz")); // where the playlist's name shows, later than DialogPresenter's 200 ms between two screens
+            RemoteControlTab.shown(de.meldalio.smarthomeb2c.levelb.speaker.SpeakerPlaylistFragment.class, fm); // the playlist choice
+        } finally {
+            de.meldalio.smarthomeb2c.commons.LocalServicesApp.switchedOn.clear();
+            de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.gateway.shutdown(); de.meldalio.smarthomeb2c.commons.LocalServicesApp.backend.shutdown(); de.meldalio.smarthomeb2c.commons.LocalServicesApp.events.shutdown();
+        }
+    }
+
     // A scene's speaker action that plays: its check boxes name their choices, and Pause ticked where it shows is, after Done,
     // what the scene has the speaker do.
     @Test @Config(qualifiers = "h800dp") // a phone's height
