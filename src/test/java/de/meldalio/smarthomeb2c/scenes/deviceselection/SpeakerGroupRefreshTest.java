@@ -74,16 +74,18 @@ public class SpeakerGroupRefreshTest {
         }
     }
 
-    // A scene's speaker action that plays: its check boxes name their choices, and Pause ticked where it shows is, after Done,
-    // what the scene has the speaker do.
+    // A scene's speaker action that plays: its check boxes name their choices (no playlist, the speaker's playlists being switched
+    // off, as they are unless the server switches them on), and Pause ticked where it shows is, after Done, what the scene has the speaker do.
     @Test @Config(qualifiers = "h800dp") // a phone's height
     public void pauseTickedWhereItShowsInTheSpeakerActionIsTheScenesActionAfterDone() throws Exception {
         try {
             androidx.fragment.app.FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
             Syladex speaker = new Syladex(); speaker.setUuid("sp-1"); speaker.setControl(Syladex.PlaybackControl.PLAY);
+            speaker.setPlaylist(new com.google.gson.Gson().fromJson("{\"playlists\": {\"pl-1\": {\"id\": \"pl-1\", \"label\": \"Evening jazz\"}}}", de.meldalio.networking.json.SpeakerPlaylist.class));
             de.meldalio.smarthomeb2c.scenes.ScenesManager scenes = (de.meldalio.smarthomeb2c.scenes.ScenesManager) KnownUserApp.provided("scenesManagerProvider");
             scenes.createNewScene(); // a new scene being put together
             android.view.View action = speakerAction(fm, speaker).getView();
+            assertFalse("the speaker action offers a playlist with the playlists switched off", action.findViewById(de.meldalio.smarthomeb2c.R.id.checkbox_playlist).isShown());
 
             KnownUserApp.tapWhereShown(action, "Pause");
             Thread.sleep(250); // Done later than DialogPresenter's 200 ms between two screens
