@@ -233,10 +233,14 @@ public class KnownUserApp extends BraderoApplication {
         return v;
     }
 
-    /** Fails with the first message unless the picture now shows (not transparent, of a size), with the second if it looks as the one before. */
+    /** Fails with the first message unless the picture now shows (not transparent, of a size), with the second if it looks as the one before
+     *  (the same picture, or two shapes of one colour). */
     public static void pictureTurned(android.graphics.drawable.Drawable before, android.graphics.drawable.Drawable now, String none, String same) {
         org.junit.Assert.assertTrue(none, now.getOpacity() != android.graphics.PixelFormat.TRANSPARENT && now.getIntrinsicWidth() > 1);
         org.junit.Assert.assertNotEquals(same, before.getConstantState(), now.getConstantState());
+        if (before instanceof android.graphics.drawable.GradientDrawable && now instanceof android.graphics.drawable.GradientDrawable)
+            org.junit.Assert.assertNotEquals(same, ((android.graphics.drawable.GradientDrawable) before).getColor().getDefaultColor(),
+                    ((android.graphics.drawable.GradientDrawable) now).getColor().getDefaultColor());
     }
 
     /** Taps where the toolbar's back button shows; fails with this message if the toolbar shows none. */

@@ -122,9 +122,7 @@ public class DashboardScreensTest {
         android.graphics.drawable.Drawable before = chevron.getDrawable();
         scrolledTo(main.getString(R.string.editAppletsTitle)); // the applets' header, where the chevron shows
         tapWhereShown(chevron);
-        pictureTurned(before, chevron.getDrawable(), "the chevron shows no picture", "the chevron's picture stays");
-        assertNotEquals("the chevron looks as before", ((android.graphics.drawable.GradientDrawable) before).getColor().getDefaultColor(),
-                ((android.graphics.drawable.GradientDrawable) chevron.getDrawable()).getColor().getDefaultColor());
+        pictureTurned(before, chevron.getDrawable(), "the chevron shows no picture", "the chevron looks as before");
     }
 
     @Test

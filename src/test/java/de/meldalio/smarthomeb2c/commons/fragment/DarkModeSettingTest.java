@@ -61,9 +61,7 @@ public class DarkModeSettingTest {
         android.graphics.drawable.Drawable light = ((android.widget.ImageView) settingsRow().findViewById(R.id.listContainerLeftIcon)).getDrawable();
         RuntimeEnvironment.setQualifiers("+night");
         android.graphics.drawable.Drawable dark = ((android.widget.ImageView) settingsRow().findViewById(R.id.listContainerLeftIcon)).getDrawable();
-        KnownUserApp.pictureTurned(light, dark, "the row shows no picture in dark mode", "the row's picture is the same in dark mode");
-        assertNotEquals("the row's picture looks the same in dark mode", ((android.graphics.drawable.GradientDrawable) light).getColor().getDefaultColor(),
-                ((android.graphics.drawable.GradientDrawable) dark).getColor().getDefaultColor());
+        KnownUserApp.pictureTurned(light, dark, "the row shows no picture in dark mode", "the row's picture looks the same in dark mode");
     }
 
     /** The settings as the main menu shows them (in the host, set up): their dark mode row. */

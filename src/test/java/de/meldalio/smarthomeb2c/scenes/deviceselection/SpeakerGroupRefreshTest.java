@@ -61,7 +61,7 @@ public class SpeakerGroupRefreshTest {
         try {
             androidx.fragment.app.FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
             Syladex speaker = new Syladex(); speaker.setUuid("sp-1"); speaker.setControl(Syladex.PlaybackControl.SELECT_PLAYLIST);
-            speaker.setPlaylist(new com.google.gson.Gson().fromJson("{\"playlists\": {\"pl-1\": {\"id\": \"pl-1\", \"label\": \"Evening jazz\"}}}", de.meldalio.networking.json.SpeakerPlaylist.class));
+            speaker.setPlaylist(eveningJazz());
             speaker.setSelectedPlaylistId("pl-1");
             android.view.View action = speakerAction(fm, speaker).getView();
 
@@ -81,7 +81,7 @@ public class SpeakerGroupRefreshTest {
         try {
             androidx.fragment.app.FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
             Syladex speaker = new Syladex(); speaker.setUuid("sp-1"); speaker.setControl(Syladex.PlaybackControl.PLAY);
-            speaker.setPlaylist(new com.google.gson.Gson().fromJson("{\"playlists\": {\"pl-1\": {\"id\": \"pl-1\", \"label\": \"Evening jazz\"}}}", de.meldalio.networking.json.SpeakerPlaylist.class));
+            speaker.setPlaylist(eveningJazz());
             de.meldalio.smarthomeb2c.scenes.ScenesManager scenes = (de.meldalio.smarthomeb2c.scenes.ScenesManager) KnownUserApp.provided("scenesManagerProvider");
             scenes.createNewScene(); // a new scene being put together
             android.view.View action = speakerAction(fm, speaker).getView();
@@ -118,6 +118,11 @@ public class SpeakerGroupRefreshTest {
     }
 
     /** This speaker among the home's devices, and its action in a scene as a tap on it opens it. */
+    /** The speaker's playlists: pl-1, "Evening jazz". */
+    private static de.meldalio.networking.json.SpeakerPlaylist eveningJazz() {
+        return new com.google.gson.Gson().fromJson("{\"playlists\": {\"pl-1\": {\"id\": \"pl-1\", \"label\": \"Evening jazz\"}}}", de.meldalio.networking.json.SpeakerPlaylist.class);
+    }
+
     private static EditSyladexFragment speakerAction(androidx.fragment.app.FragmentManager fm, Syladex speaker) throws Exception {
         ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).addDevice(speaker);
         ((AppDialogController) KnownUserApp.provided("appDialogControllerProvider")).showSceneDeviceDetailsWithState(fm, speaker.getUuid(), "sc-1", () -> { }, () -> { }, false, false);
