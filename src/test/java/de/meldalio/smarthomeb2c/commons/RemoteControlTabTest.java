@@ -88,6 +88,18 @@ public class RemoteControlTabTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // The robot vacuum's page, opened from its tile, as the phone shows it: its dialog's Close shows, and a tap where it shows closes the page.
+    @Test
+    public void theVacuumsPageClosesFromItsCloseWhereItShows() throws Exception {
+        try {
+            RecyclerView tiles = tab.openTab(robotVacuum(), device("dim-1", "Ceiling", DeviceType.DIMMER, "40"));
+            tab.open(tiles, "Robby", de.meldalio.smarthomeb2c.devices.shared.ui.DeviceDetailsFragment.class);
+            MultiDeviceDetailsDialog page = shown(MultiDeviceDetailsDialog.class, tab.screens);
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(page.getView(), "Close"));
+            assertFalse("the vacuum's page stays open after Close", page.isAdded());
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // A light switch's tile (a switch read by the shared device definitions) as the phone shows it: a tap on its switch switches the light on.
     @Test
     public void aLightSwitchsTileSwitchesTheLightOn() throws Exception {
