@@ -74,6 +74,31 @@ public class SpeakerGroupRefreshTest {
         }
     }
 
+    // With the speaker playlists switched on, a scene's speaker action that plays, Select playlist ticked where it shows: its playlist row,
+    // no playlist chosen yet, says what a tap on it does, and a playlist chosen there is named in the row.
+    @Test @Config(application = de.meldalio.smarthomeb2c.commons.LocalServicesApp.class, qualifiers = "h800dp") // a phone's height
+    public void theSpeakerActionsPlaylistRowAsksForAPlaylistUntilOneIsChosen() throws Exception {
+        de.meldalio.smarthomeb2c.commons.LocalServicesApp.switchedOn.add("Speaker.playlists.enabled");
+        try {
+            androidx.fragment.app.FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            Syladex speaker = new Syladex(); speaker.setUuid("sp-1"); speaker.setControl(Syladex.PlaybackControl.PLAY);
+            speaker.setPlaylist(eveningJazz());
+            android.view.View action = speakerAction(fm, speaker).getView();
+            KnownUserApp.tapOnPhone(action.findViewById(de.meldalio.smarthomeb2c.R.id.checkbox_playlist));
+            android.view.View row = action.findViewById(de.meldalio.smarthomeb2c.R.id.layout_playlist_select);
+            android.view.View hint = KnownUserApp.shownWithText(row, "Select playlist"); // fails if the row has no words
+
+            KnownUserApp.tapOnPhone(hint);
+            android.view.View choice = RemoteControlTab.shown(de.meldalio.smarthomeb2c.levelb.speaker.SpeakerPlaylistFragment.class, fm).getView();
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(RemoteControlTab.laidOut(choice), "Evening jazz"));
+            assertTrue(KnownUserApp.texts(row), KnownUserApp.texts(row).contains("Evening jazz|"));
+        } finally {
+            de.meldalio.smarthomeb2c.commons.LocalServicesApp.switchedOn.clear();
+            de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.gateway.shutdown(); de.meldalio.smarthomeb2c.commons.LocalServicesApp.backend.shutdown(); de.meldalio.smarthomeb2c.commons.LocalServicesApp.events.shutdown();
+        }
+    }
+
     // A scene's speaker action that plays: its check boxes name their choices (no playlist, the speaker's playlists being switched
     // off, as they are unless the server switches them on), and Pause ticked where it shows is, after Done, what the scene has the speaker do.
     @Test @Config(qualifiers = "h800dp") // a phone's height
