@@ -155,6 +155,28 @@ public class AlarmSensorsSelectionTest {
         }
     }
 
+    // The same sensor selection: the room's move button (its row's toggle), tapped where it shows, moves the room
+    // Living from the alarm sensors to the warning sensors once its turn has run, and Save puts the room into the warning area at the gateway.
+    @Test
+    public void aRoomMovedByItsToggleWhereItShowsIsSavedAsAWarningRoom() throws Exception {
+        try {
+            android.view.View selection = sensorSelection();
+            android.view.View room = (android.view.View) shownWithText(selection, "Living (0/1)").getParent();
+            tapWhereShown(scrolledOnScreen(room.findViewById(R.id.groupToggle), "the room's toggle does not show"));
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the room's turn (200 ms) runs as the screen draws
+            android.view.View moved = shownWithText(selection, "Living (0/1)");
+            assertTrue(texts(selection), below(selection.findViewById(R.id.secondGridTitle), moved));
+            calls.clear();
+            ((Toolbar) selection.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.skip, 0); // the toolbar's action
+            assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("addRoomToWarningArea")));
+            String sent = new ArrayList<>(calls).toString();
+            assertTrue(sent, sent.contains("\"roomId\":\"r1\""));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     /** The AWAY profile's sensor selection as the profile screen's sensors row opens it, for the gateway's room r1 with its window contact. */
     private static android.view.View sensorSelection() throws Exception {
         return sensorSelection(AlarmTileArmingTest.alarmSystem(false), ROOMS, "w1");
