@@ -318,4 +318,19 @@ public class KnownUserApp extends BraderoApplication {
         }
         return null;
     }
+
+    /** The contrast (as ColorUtils.calculateContrast gives it) of this shown text's colour on the colour it stands on: the nearest opaque plain colour or shape behind it. */
+    public static double readingContrast(android.view.View text) {
+        Integer behind = null;
+        for (android.view.View v = text; behind == null; ) {
+            android.graphics.drawable.Drawable d = v.getBackground();
+            if (d instanceof android.graphics.drawable.ColorDrawable) behind = ((android.graphics.drawable.ColorDrawable) d).getColor();
+            else if (d instanceof android.graphics.drawable.GradientDrawable && ((android.graphics.drawable.GradientDrawable) d).getColor() != null) behind = ((android.graphics.drawable.GradientDrawable) d).getColor().getDefaultColor();
+            if (behind != null && android.graphics.Color.alpha(behind) < 255) behind = null; // (a see-through colour: what is under it shows)
+            if (behind != null) break;
+            if (v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+            else throw new AssertionError("no plain colour behind '" + ((android.widget.TextView) text).getText() + "'");
+        }
+        return androidx.core.graphics.ColorUtils.calculateContrast(androidx.core.graphics.ColorUtils.compositeColors(((android.widget.TextView) text).getCurrentTextColor(), behind), behind);
+    }
 }

@@ -139,8 +139,8 @@ public class DashboardMonitorsTest {
         assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("activateAlarmSystem")));
     }
 
-    // The gateway's dashboard says a burglar alarm is going off: the dashboard's alarm header shows the alarm's title (readable on the
-    // header) and message, and a tap on Deactivate alarm there stops the alarm at the gateway
+    // The gateway's dashboard says a burglar alarm is going off: the dashboard's alarm header shows the alarm's title, its message and
+    // Deactivate alarm, each readable on the header, and a tap on Deactivate alarm there stops the alarm at the gateway
     @Test
     public void aBurglarAlarmShowsItsMessageOnTheDashboardAndDeactivateAlarmThereStopsIt() throws Exception {
         MainMenuActivity main = startedWith(null, "alarmActive");
@@ -149,7 +149,8 @@ public class DashboardMonitorsTest {
         int title = ((android.widget.TextView) KnownUserApp.shownWithText(header, main.getString(R.string.defaultAlarmTitle))).getCurrentTextColor();
         assertTrue("the alarm's title cannot be read on the header", androidx.core.graphics.ColorUtils.calculateContrast(title,
                 ((android.graphics.drawable.GradientDrawable) header.getBackground()).getColor().getDefaultColor()) >= 4.5);
-        KnownUserApp.shownWithText(header, main.getString(R.string.defaultAlarmMessage));
+        for (String words : new String[] {main.getString(R.string.defaultAlarmMessage), main.getString(R.string.deactivate_alarm)})
+            assertTrue("'" + words + "' cannot be read on the header", KnownUserApp.readingContrast(KnownUserApp.shownWithText(header, words)) >= 4.5);
         KnownUserApp.tapWhereShown(header, main.getString(R.string.deactivate_alarm));
         assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("deactivateAlarm")));
     }
