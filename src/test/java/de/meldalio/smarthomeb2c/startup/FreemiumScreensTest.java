@@ -57,14 +57,16 @@ public class FreemiumScreensTest {
         return main;
     }
 
-    // A freemium home's More -> House sitter shows the house sitter's freemium screen, its animation playing.
+    // A freemium home's More -> House sitter shows the house sitter's freemium screen, its animation playing and its title and text
+    // readable on it.
     @Test
     public void aFreemiumHomesHouseSitterShowsItsFreemiumScreen() throws Exception {
         KnownUserApp.online();
         try {
             MainMenuActivity main = houseSitterOfAFreemiumHome();
             assertTrue(waitFor(() -> screen(main) != null && ((LottieAnimationView) screen(main).getView().findViewById(R.id.animationView)).getComposition() != null));
-            assertTrue(KnownUserApp.texts(screen(main).getView()).contains(main.getString(R.string.virtual_resident_situation_freemium_title)));
+            for (String words : new String[] {main.getString(R.string.virtual_resident_situation_freemium_title), main.getString(R.string.virtual_resident_situation_freemium_info)})
+                assertTrue("'" + words + "' cannot be read on the freemium screen", KnownUserApp.readingContrast(KnownUserApp.shownWithText(screen(main).getView(), words)) >= 4.5);
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
