@@ -254,6 +254,7 @@ class MonitorEditPresenter(
             // changes to name, icon, state or all-selected make the two differ.
             val checkedName = createMonitorObject(name, monitorObject.devices)
             checkedName.id = monitorId
+            checkedName.index = index
             if(monitorManager.findMonitor(monitorId) != checkedName)
                 view().hideProgress()
             else

@@ -117,10 +117,36 @@ public class MonitorConfigTest {
         assertEquals(main.getString(R.string.all_selected_label), ((TextView) config.findViewById(R.id.subtitleView)).getText().toString());
     }
 
+    // Dashboard > monitors title > Energy, saved (it takes the first place, the others move down), then the dashboard's energy monitor's
+    // details > edit: Back with no change leaves the editor, asking nothing; Back after its name is changed asks whether to close it
+    @Test
+    public void backInAStoredMonitorsEditorAsksWhetherToCloseOnlyAfterAChange() throws Exception {
+        MainMenuActivity main = home(METER);
+        View config = newEnergyMonitor(main);
+        KnownUserApp.tapWhereShown(config, main.getString(R.string.not_all_selected_label)); // all devices
+        KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(config.findViewById(R.id.header), main.getString(R.string.save)));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        String total = main.getString(R.string.energy_total_format, "3000.0 " + main.getString(R.string.power_unit));
+        View details = details(main, main.getString(R.string.energy_title) + "|" + total, "Meter");
+        editor(main, details, "Meter");
+        main.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull("Back with no change did not leave the editor", find(main, DevicesMonitorConfigFragment.class));
+        ((TextView) editor(main, details, "Meter").findViewById(R.id.nameInput)).setText("Meters");
+        main.onBackPressed();
+        assertTrue(texts(RemoteControlTab.shown(de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog.class, main.getSupportFragmentManager()).getDialog().getWindow().getDecorView())
+                .contains(main.getString(R.string.close_dialog_message)));
+    }
+
     /** The window monitor's details > edit: its editor, once it lists the kitchen window. */
     private static View windowEditor(MainMenuActivity main) throws Exception {
-        KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(windowDetails(main).getRootView()), main.getString(R.string.actionLabel)); // edit
-        assertTrue(waitFor(() -> find(main, DevicesMonitorConfigFragment.class) != null && texts(find(main, DevicesMonitorConfigFragment.class).getView()).contains("Kitchen")));
+        return editor(main, windowDetails(main), "Kitchen");
+    }
+
+    /** The shown monitor details > edit, tapped where it shows: the monitor's editor, once it lists the device of this name. */
+    private static View editor(MainMenuActivity main, View details, String listed) throws Exception {
+        KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(details.getRootView()), main.getString(R.string.actionLabel)); // edit
+        assertTrue(waitFor(() -> find(main, DevicesMonitorConfigFragment.class) != null && texts(find(main, DevicesMonitorConfigFragment.class).getView()).contains(listed)));
         return find(main, DevicesMonitorConfigFragment.class).getView();
     }
 
@@ -160,11 +186,15 @@ public class MonitorConfigTest {
 
     /** The details of the dashboard's monitor of the two windows (one open), opened by a tap on it. */
     private static View windowDetails(MainMenuActivity main) throws Exception {
-        String both = main.getString(R.string.WINDOW_CONTACT_STATUS, 1, 2);
+        return details(main, main.getString(R.string.WINDOW_CONTACT_STATUS, 1, 2), "Kitchen");
+    }
+
+    /** The details of the dashboard's monitor whose card shows these texts, opened by a tap on it, once they list the device of this name. */
+    private static View details(MainMenuActivity main, String card, String listed) throws Exception {
         RecyclerView monitors = main.findViewById(R.id.monitor_side_list);
-        assertTrue(waitFor(() -> texts(monitors).contains(both)));
-        for (int i = 0; i < monitors.getChildCount(); i++) if (texts(monitors.getChildAt(i)).contains(both)) monitors.getChildAt(i).performClick();
-        assertTrue(waitFor(() -> find(main, DeviceMonitorDetailsFragment.class) != null && texts(find(main, DeviceMonitorDetailsFragment.class).getView()).contains("Kitchen")));
+        assertTrue(texts(monitors), waitFor(() -> texts(monitors).contains(card)));
+        for (int i = 0; i < monitors.getChildCount(); i++) if (texts(monitors.getChildAt(i)).contains(card)) monitors.getChildAt(i).performClick();
+        assertTrue(waitFor(() -> find(main, DeviceMonitorDetailsFragment.class) != null && texts(find(main, DeviceMonitorDetailsFragment.class).getView()).contains(listed)));
         return find(main, DeviceMonitorDetailsFragment.class).getView();
     }
 
