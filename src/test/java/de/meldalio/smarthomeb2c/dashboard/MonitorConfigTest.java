@@ -138,6 +138,20 @@ public class MonitorConfigTest {
                 .contains(main.getString(R.string.close_dialog_message)));
     }
 
+    // The window monitor's details > edit: the editor's back control (its header's start) shows a word or a picture, and a tap where it
+    // shows leaves the editor
+    @Test
+    public void theMonitorEditorsBackControlShowsAndATapWhereItShowsLeavesTheEditor() throws Exception {
+        MainMenuActivity main = home(ROOMS);
+        TextView back = RemoteControlTab.laidOut(windowEditor(main).getRootView()).findViewById(R.id.header).findViewById(R.id.title_text);
+        android.graphics.drawable.Drawable picture = back.getCompoundDrawablesRelative()[0];
+        assertTrue("the editor's back control shows no word and no picture", back.isShown() && back.getWidth() > 0
+                && (back.length() > 0 || picture != null && picture.getIntrinsicWidth() > 1));
+        KnownUserApp.tapWhereShown(back);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull("a tap on the back control did not leave the editor", find(main, DevicesMonitorConfigFragment.class));
+    }
+
     /** The window monitor's details > edit: its editor, once it lists the kitchen window. */
     private static View windowEditor(MainMenuActivity main) throws Exception {
         return editor(main, windowDetails(main), "Kitchen");
