@@ -143,13 +143,28 @@ public class MonitorConfigTest {
     @Test
     public void theMonitorEditorsBackControlShowsAndATapWhereItShowsLeavesTheEditor() throws Exception {
         MainMenuActivity main = home(ROOMS);
-        TextView back = RemoteControlTab.laidOut(windowEditor(main).getRootView()).findViewById(R.id.header).findViewById(R.id.title_text);
+        tapBackControl(windowEditor(main).findViewById(R.id.header), "the editor's");
+        assertNull("a tap on the back control did not leave the editor", find(main, DevicesMonitorConfigFragment.class));
+    }
+
+    // The window monitor's details: their back control (the header's start) shows a word or a picture, and a tap where it shows leaves
+    // the details for the dashboard
+    @Test
+    public void theMonitorDetailsBackControlShowsAndATapWhereItShowsLeavesTheDetails() throws Exception {
+        MainMenuActivity main = home(ROOMS);
+        tapBackControl(windowDetails(main).findViewById(R.id.include_header), "the details'");
+        assertNull("a tap on the back control did not leave the details", find(main, DeviceMonitorDetailsFragment.class));
+    }
+
+    /** Taps where the back control (title_text) shows in this header on a phone's screen; fails unless it shows a word or a picture. */
+    private static void tapBackControl(View header, String whose) {
+        RemoteControlTab.laidOut(header.getRootView());
+        TextView back = header.findViewById(R.id.title_text);
         android.graphics.drawable.Drawable picture = back.getCompoundDrawablesRelative()[0];
-        assertTrue("the editor's back control shows no word and no picture", back.isShown() && back.getWidth() > 0
+        assertTrue(whose + " back control shows no word and no picture", back.isShown() && back.getWidth() > 0
                 && (back.length() > 0 || picture != null && picture.getIntrinsicWidth() > 1));
         KnownUserApp.tapWhereShown(back);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertNull("a tap on the back control did not leave the editor", find(main, DevicesMonitorConfigFragment.class));
     }
 
     /** The window monitor's details > edit: its editor, once it lists the kitchen window. */
