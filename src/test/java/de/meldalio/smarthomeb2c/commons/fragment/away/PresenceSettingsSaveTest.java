@@ -113,6 +113,31 @@ public class PresenceSettingsSaveTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Settings -> presence -> away: a new timer's start, tapped, opens its picker; an hour tapped where it shows in the picker's hour
+    // wheel, on a phone's screen, becomes the start's time.
+    @Test
+    public void anHourTappedWhereItShowsInANewTimersStartPickerBecomesTheStartsTime() throws Exception {
+        try {
+            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            awayWithAMondayTimer(screens).getView().findViewById(R.id.settingsListThird).performClick(); // the timer list
+            ShadowLooper.idleMainLooper();
+            screens.findFragmentByTag("tag_situation_timespans_fragment").getView().findViewById(R.id.situations_timespans_add_button).performClick();
+            ShadowLooper.idleMainLooper();
+            View timer = screens.findFragmentByTag("tag_timespan_configuration_fragment").getView();
+            View start = timer.findViewById(R.id.situations_config_start_moment_view);
+            KnownUserApp.tapWhereShown(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(timer.getRootView()).findViewById(R.id.situations_config_start_moment_view));
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the picker opens in 500 ms
+            View hours = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(timer.getRootView()).findViewById(R.id.hours_picker);
+            String shownTime = ((android.widget.TextView) start.findViewById(R.id.time_view)).getText().toString();
+            int now = Integer.parseInt(shownTime.substring(0, 2)); // the wheel shows the start's hour amid its neighbours
+            String hour = String.format(java.util.Locale.US, "%02d", now == 23 ? 22 : now + 1);
+            KnownUserApp.tapWhereShown(hours, hour);
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the list takes the tap once the press shows
+            assertTrue("the start shows " + KnownUserApp.texts(start) + " after " + hour + " was tapped in the hour wheel, "
+                    + hours.getWidth() + " px wide", ((android.widget.TextView) start.findViewById(R.id.time_view)).getText().toString().startsWith(hour + ":"));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     // Settings -> presence -> away: a timer tapped in the timer list shows its start's moment and, apart from it, its time.
     @Test
     public void aTimerTappedInTheListShowsItsStartsMomentBesideItsTime() throws Exception {
