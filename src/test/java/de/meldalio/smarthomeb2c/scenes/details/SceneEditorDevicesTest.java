@@ -47,6 +47,18 @@ public class SceneEditorDevicesTest {
                 .filter(c -> c.get("command").getAsString().equals("setSceneProperties")).findFirst().get().get("commandsTriggeredByOn").toString());
     }
 
+    // The editor's add-devices control (scene_back_button), tapped where it shows on a phone's screen, opens the device picker.
+    @Test
+    public void theAddDevicesControlTappedWhereItShowsOpensTheDevicePicker() throws Exception {
+        openEvening(); Thread.sleep(250); // later than DialogPresenter's 200 ms between two screens
+        android.view.View editor = RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView();
+        android.widget.ImageView add = RemoteControlTab.laidOut(editor.getRootView()).findViewById(R.id.scene_back_button);
+        assertTrue("the add-devices control shows no picture, " + add.getHeight() + " px high",
+                add.getHeight() > 0 && add.getDrawable() != null && add.getDrawable().getOpacity() != android.graphics.PixelFormat.TRANSPARENT);
+        KnownUserApp.tapWhereShown(add);
+        assertNotNull(RemoteControlTab.shown(de.meldalio.smarthomeb2c.scenes.deviceselection.SceneDeviceSelectionFragment.class, screens));
+    }
+
     @Test
     public void aSceneDeletedInTheEditorIsRemovedAtTheGateway() throws Exception {
         openEvening();
