@@ -46,6 +46,25 @@ public class AutomationsOverviewTest {
                 && Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
     }
 
+    // The first opening's edit tip: its help link, tapped where it shows, closes the tip and opens the automations' help page (or,
+    // offline, the no-connection notice).
+    @Test
+    public void theEditTipsHelpLinkTappedWhereItShowsOpensTheHelpPage() throws Exception {
+        RecyclerView list = overview(true);
+        assertTrue(waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
+        android.widget.PopupWindow tip = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View link = tip.getContentView().findViewById(R.id.tooltipHelpLink);
+        int screens = ((androidx.fragment.app.FragmentActivity) list.getContext()).getSupportFragmentManager().getFragments().size();
+        Thread.sleep(250); // as press: the user reads the tip first
+        tapWhereShown(link);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse("the tip stays open after a tap on its help link (" + texts(link) + ", " + link.getWidth() + " px wide)", tip.isShowing());
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) list.getContext()).getSupportFragmentManager().getFragments()) shown.add(f.getTag());
+        assertTrue("neither the help page nor its no-connection notice opens: " + shown, shown.size() > screens); // the page online, else the notice
+    }
+
     @Test
     public void tappingAnAutomationShowsItsSummaryWithItsRules() throws Exception {
         assertTrue(texts(summary().findViewById(R.id.detailExtraList)).contains("Home state title"));
