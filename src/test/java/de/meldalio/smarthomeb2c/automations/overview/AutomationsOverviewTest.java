@@ -65,6 +65,21 @@ public class AutomationsOverviewTest {
         assertTrue("neither the help page nor its no-connection notice opens: " + shown, shown.size() > screens); // the page online, else the notice
     }
 
+    // The first opening's edit tip: its close control shows a picture, and tapped where it shows it closes the tip.
+    @Test
+    public void theEditTipsCloseControlShowsAndClosesTheTip() throws Exception {
+        overview(true);
+        assertTrue(waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
+        android.widget.PopupWindow tip = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.ImageButton close = tip.getContentView().findViewById(R.id.tooltipClose);
+        assertTrue("the tip's close control shows no picture", close.getDrawable() != null && close.getDrawable().getIntrinsicWidth() > 1
+                && close.getDrawable().getOpacity() != android.graphics.PixelFormat.TRANSPARENT);
+        Thread.sleep(250); // as press: the user reads the tip first
+        tapWhereShown(close);
+        assertFalse("the tip stays open after a tap on its close control", tip.isShowing());
+    }
+
     @Test
     public void tappingAnAutomationShowsItsSummaryWithItsRules() throws Exception {
         assertTrue(texts(summary().findViewById(R.id.detailExtraList)).contains("Home state title"));
