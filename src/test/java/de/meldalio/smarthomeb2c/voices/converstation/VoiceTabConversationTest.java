@@ -127,6 +127,26 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // The history's answer stands in its bubble, which is tinted with the theme's bot bubble colour as the answer's own screen
+    // resolves it: an opaque colour (not the see-through 0 of an unset colour), on which the answer's text reads.
+    @Test
+    public void anAnswerInTheHistoryStandsInABubbleItsTextReadsOn() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            android.widget.TextView answer = (android.widget.TextView) shownWithText(shown(openHistory().getSupportFragmentManager()), "Das Licht ist an");
+            assertNotNull("the answer shows no bubble", answer.getBackground());
+            android.util.TypedValue bubble = new android.util.TypedValue();
+            assertTrue("the answer's bubble is tinted see-through", answer.getContext().getTheme().resolveAttribute(de.meldalio.smarthomeb2c.R.attr.botBubbleBackground, bubble, true)
+                    && android.graphics.Color.alpha(bubble.data) == 255);
+            assertTrue("the answer does not read on its bubble", androidx.core.graphics.ColorUtils.calculateContrast(
+                    androidx.core.graphics.ColorUtils.compositeColors(answer.getCurrentTextColor(), bubble.data), bubble.data) >= 4.5);
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     /** A history entry at noon this many days ago with this request. */
     private static String entry(String id, int daysAgo, String request) {
         java.util.Calendar noon = java.util.Calendar.getInstance();
