@@ -108,6 +108,25 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // The folded row shows its arrow at its end, and a tap where the arrow shows unfolds the failed request.
+    @Test
+    public void theFoldedRowsArrowShowsAndATapOnItUnfoldsTheRow() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            FragmentManager screens = openHistory(HISTORY.replace("[{", "[{\"id\":\"e0\",\"timestamp\":\"2026-12-14T09:00:00.000Z\",\"request\":{\"text\":\"Wetter morgen\"},"
+                    + "\"response\":{\"text\":\"\",\"errorCode\":\"SKILL_TIMED_OUT\"}},{")).getSupportFragmentManager();
+            android.widget.ImageView arrow = (android.widget.ImageView) ((View) shownWithText(shown(screens), "Collapsible entry message").getParent()).findViewById(ResourceIds.btn_expand);
+            assertTrue("the folded row's arrow shows no picture", arrow.getDrawable() != null && arrow.getDrawable().getIntrinsicHeight() > 0);
+            tapWhereShown(arrow);
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the arrow turns, then the row unfolds
+            assertTrue("the failed request stays folded", shownWithText(shown(screens), "Wetter morgen").getHeight() > 0);
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     // An answer that carries a card shows the card in the history: its title, its text and its list's item one under another, and no player without media.
     @Test
     public void anAnswersCardShowsItsTitleTextAndListOneUnderAnother() throws Exception {
