@@ -90,7 +90,8 @@ public class VoiceTabConversationTest {
         }
     }
 
-    // A request the assistant failed on is folded into the history's collapsed row, and a tap where the row's message shows unfolds it.
+    // A request the assistant failed on is folded into the history's collapsed row, with its arrow at the end, and a tap where the row's
+    // message shows unfolds it.
     @Test
     public void aFailedRequestFoldedInTheHistoryUnfoldsOnATapOnItsRow() throws Exception {
         online();
@@ -99,26 +100,9 @@ public class VoiceTabConversationTest {
             FragmentManager screens = openHistory(HISTORY.replace("[{", "[{\"id\":\"e0\",\"timestamp\":\"2026-12-14T09:00:00.000Z\",\"request\":{\"text\":\"Wetter morgen\"},"
                     + "\"response\":{\"text\":\"\",\"errorCode\":\"SKILL_TIMED_OUT\"}},{")).getSupportFragmentManager();
             assertEquals(0, shownWithText(shown(screens), "Wetter morgen").getHeight()); // folded
-            tapWhereShown(shown(screens), "Collapsible entry message");
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the arrow turns, then the row unfolds
-            assertTrue("the failed request stays folded", shownWithText(shown(screens), "Wetter morgen").getHeight() > 0);
-        } finally {
-            token.TokenStore.INSTANCE.clearTokens();
-            VoiceApp.stop();
-        }
-    }
-
-    // The folded row shows its arrow at its end, and a tap where the arrow shows unfolds the failed request.
-    @Test
-    public void theFoldedRowsArrowShowsAndATapOnItUnfoldsTheRow() throws Exception {
-        online();
-        try {
-            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
-            FragmentManager screens = openHistory(HISTORY.replace("[{", "[{\"id\":\"e0\",\"timestamp\":\"2026-12-14T09:00:00.000Z\",\"request\":{\"text\":\"Wetter morgen\"},"
-                    + "\"response\":{\"text\":\"\",\"errorCode\":\"SKILL_TIMED_OUT\"}},{")).getSupportFragmentManager();
             android.widget.ImageView arrow = (android.widget.ImageView) ((View) shownWithText(shown(screens), "Collapsible entry message").getParent()).findViewById(ResourceIds.btn_expand);
             assertTrue("the folded row's arrow shows no picture", arrow.getDrawable() != null && arrow.getDrawable().getIntrinsicHeight() > 0);
-            tapWhereShown(arrow);
+            tapWhereShown(shown(screens), "Collapsible entry message");
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the arrow turns, then the row unfolds
             assertTrue("the failed request stays folded", shownWithText(shown(screens), "Wetter morgen").getHeight() > 0);
         } finally {

@@ -96,27 +96,10 @@ public class PresenceSettingsSaveTest {
     }
 
     // Settings -> presence -> away: a new timer opens with its start and end pickers closed; a tap where its start shows opens the
-    // start's picker, the end's stays closed.
+    // start's picker, the end's stays closed; an hour tapped where it shows in the picker's hour wheel, on a phone's screen, becomes
+    // the start's time.
     @Test
     public void aNewTimersStartTappedOpensTheStartsPickerAlone() throws Exception {
-        try {
-            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
-            awayWithAMondayTimer(screens).getView().findViewById(R.id.settingsListThird).performClick(); // the timer list
-            ShadowLooper.idleMainLooper();
-            screens.findFragmentByTag("tag_situation_timespans_fragment").getView().findViewById(R.id.situations_timespans_add_button).performClick();
-            ShadowLooper.idleMainLooper();
-            View timer = screens.findFragmentByTag("tag_timespan_configuration_fragment").getView();
-            KnownUserApp.tapWhereShown(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(timer.getRootView()).findViewById(R.id.situations_config_start_moment_view));
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the picker opens in 500 ms
-            assertTrue(timer.findViewById(R.id.situations_config_start_moment_picker).isShown());
-            assertFalse(timer.findViewById(R.id.situations_config_end_moment_picker).isShown());
-        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
-    }
-
-    // Settings -> presence -> away: a new timer's start, tapped, opens its picker; an hour tapped where it shows in the picker's hour
-    // wheel, on a phone's screen, becomes the start's time.
-    @Test
-    public void anHourTappedWhereItShowsInANewTimersStartPickerBecomesTheStartsTime() throws Exception {
         try {
             FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
             awayWithAMondayTimer(screens).getView().findViewById(R.id.settingsListThird).performClick(); // the timer list
@@ -127,6 +110,8 @@ public class PresenceSettingsSaveTest {
             View start = timer.findViewById(R.id.situations_config_start_moment_view);
             KnownUserApp.tapWhereShown(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(timer.getRootView()).findViewById(R.id.situations_config_start_moment_view));
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the picker opens in 500 ms
+            assertTrue(timer.findViewById(R.id.situations_config_start_moment_picker).isShown());
+            assertFalse(timer.findViewById(R.id.situations_config_end_moment_picker).isShown());
             View hours = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(timer.getRootView()).findViewById(R.id.hours_picker);
             String shownTime = ((android.widget.TextView) start.findViewById(R.id.time_view)).getText().toString();
             int now = Integer.parseInt(shownTime.substring(0, 2)); // the wheel shows the start's hour amid its neighbours
