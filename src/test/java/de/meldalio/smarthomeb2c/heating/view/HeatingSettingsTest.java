@@ -67,6 +67,26 @@ public class HeatingSettingsTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // The same screen: once the gateway's temperatures arrive, the ON, ECO and OFF rows each show their mode's word before their
+    // temperature, and the row that opens the device choice names it.
+    @Test
+    public void theOnEcoAndOffRowsEachShowTheirModesWordBeforeTheirTemperature() throws Exception {
+        try {
+            app.heating.data.HeatingRepository stored = (app.heating.data.HeatingRepository) KnownUserApp.provided("heatingRepositoryProvider");
+            stored.putValue("ON", "21.0"); stored.putValue("ECO", "17.5"); stored.putValue("OFF", "6.0"); // the gateway's default temperatures
+            MainMenuActivity main = openSettings();
+            String[][] rows = {{"room_on_button", "Response modus on|"}, {"room_eco_button", "Response modus eco|"}, {"room_off_button", "Response modus off|"}};
+            for (String[] row : rows) {
+                android.view.View shown = main.findViewById(main.getResources().getIdentifier(row[0], "id", main.getPackageName()));
+                KnownUserApp.waitFor(() -> KnownUserApp.texts(shown).contains("°"));
+                String texts = KnownUserApp.texts(shown);
+                assertTrue(row[0] + " shows " + texts, texts.startsWith(row[1]) && texts.substring(row[1].length()).contains("°"));
+            }
+            String settings = KnownUserApp.texts(main.findViewById(resources.ViewIds.settings_button));
+            assertTrue("the device choice row shows " + settings, settings.startsWith("Heating control settings selected devices|"));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     /** More > heating > settings, in the main menu. */
     private static MainMenuActivity openSettings() throws Exception {
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
