@@ -114,6 +114,21 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // More > heating, with Home the active profile: the overview's opener of the active profile, tapped where it shows, opens Home's control page.
+    @Test
+    public void theActiveProfilesOpenerTappedWhereItShowsOpensItsControlPage() throws Exception {
+        try {
+            View profiles = overviewListingHome();
+            ((app.heating.HeatingProfileManager) KnownUserApp.provided("heatingProfileManagerProvider")).getProfile("p-1").setActive(true); // Home runs
+            FragmentActivity main = (FragmentActivity) profiles.getContext();
+            androidx.fragment.app.Fragment overview = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HeatingProfilesOverviewFragment).findFirst().get();
+            View opener = ((app.ui.binding.HeatingProfilesOverviewBinding) androidx.databinding.DataBindingUtil.getBinding(overview.requireView())).separatorView;
+            assertTrue("the active profile's opener shows no picture, " + opener.getWidth() + "x" + opener.getHeight() + " px", opener.getWidth() > 0 && opener.getHeight() > 0);
+            KnownUserApp.tapWhereShown(opener);
+            assertTrue(main.getSupportFragmentManager().findFragmentByTag("tag_heating_profile_control_fragment") != null);
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // More > heating: the profile Home, last run an hour ago, shows its name and under it the time of its last run.
     @Test
     public void theOverviewShowsAProfilesLastRunUnderItsName() throws Exception {
