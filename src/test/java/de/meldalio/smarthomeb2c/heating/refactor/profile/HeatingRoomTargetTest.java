@@ -129,6 +129,18 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // More > heating with the heating switched off: the overview says so, and its Turn heating on, tapped where it shows, switches the heating on at the gateway.
+    @Test
+    public void withTheHeatingOffTheOverviewsTurnHeatingOnTappedWhereItShowsSwitchesItOnAtTheGateway() throws Exception {
+        try {
+            ((BraderoApplication) RuntimeEnvironment.getApplication()).getAppComponent().getPreferencesProvider().putBoolean("pref_heating_enabled", false);
+            View screen = overviewListingHome().getRootView();
+            KnownUserApp.shownWithText(screen, "Heating is off");
+            KnownUserApp.tapWhereShown(screen, "Turn heating on");
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.pluginCommands.stream().anyMatch(c -> c.toString().contains("\"setHeatingMode\"") && c.toString().contains("\"ON\""))));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // More > heating: the profile Home, last run an hour ago, shows its name and under it the time of its last run.
     @Test
     public void theOverviewShowsAProfilesLastRunUnderItsName() throws Exception {
