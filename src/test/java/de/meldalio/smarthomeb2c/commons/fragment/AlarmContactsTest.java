@@ -44,7 +44,11 @@ public class AlarmContactsTest {
             ShadowLooper.idleMainLooper();
             View row = listed.getChildAt(0);
             assertTrue("the contact's row is not shown", row != null && row.getHeight() > 0);
-            tapWhereShown(row.findViewById(R.id.uncheckedView)); // check it off where its row shows
+            View box = row.findViewById(R.id.uncheckedView);
+            assertTrue("the contact's check box shows nothing", box.getBackground() != null && box.getBackground().getOpacity() != android.graphics.PixelFormat.TRANSPARENT);
+            tapWhereShown(box); // check it off where its row shows
+            View ticked = row.findViewById(R.id.selectedView);
+            assertTrue("the ticked box shows nothing", ticked.isShown() && ticked.getBackground() != null && ticked.getBackground().getOpacity() != android.graphics.PixelFormat.TRANSPARENT);
             pluginCommands.clear();
             save(reopened, R.id.action_save);
             assertEquals("[]", stored());
