@@ -115,6 +115,31 @@ public class AlarmWizardTest {
         }
     }
 
+    // Two rooms with a window contact each: on the wizard's rooms step, a room's arrow shows, and pressed it moves the room from the
+    // first list into the second.
+    @Test
+    public void aRoomsArrowShownAndPressedMovesTheRoomToTheOtherList() throws Exception {
+        try {
+            FragmentManager screens = openWizard(TWO_ROOMS).get().getSupportFragmentManager();
+            tapWhereShown(step(screens).getView().findViewById(R.id.page_indicator_forward));
+            android.view.View page = step(screens).getView();
+            androidx.recyclerview.widget.RecyclerView first = page.findViewById(R.id.first_room_list), second = page.findViewById(R.id.second_room_list);
+            android.view.View row = first.getChildAt(0);
+            String room = ((android.widget.TextView) row.findViewById(R.id.room_title)).getText().toString();
+            int before = second.getAdapter().getItemCount();
+            android.view.View arrow = row.findViewById(R.id.room_arrow);
+            assertTrue("the room's arrow shows nothing: " + arrow.getWidth() + "x" + arrow.getHeight(), arrow.isShown() && arrow.getWidth() > 0 && arrow.getHeight() > 0
+                    && ((android.widget.ImageView) arrow).getDrawable() != null);
+            press(arrow); // (tapWhereShown misses it: the code turns the arrow by 90 degrees, which the helper's location does not follow)
+            assertEquals("the room stays where it was", before + 1, second.getAdapter().getItemCount());
+            drawn(page);
+            assertTrue(texts(second).contains(room));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     // Two rooms with a window contact each: on the wizard's sensors step, a tap where the hall's sensor row shows its toggle takes the
     // hall's contact out, so the AWAY profile reaches the gateway with the living room's contact alone.
     @Test @Config(qualifiers = "h800dp") // a phone's height
