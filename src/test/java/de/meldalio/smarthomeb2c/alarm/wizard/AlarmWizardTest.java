@@ -183,7 +183,7 @@ public class AlarmWizardTest {
         return walkWizard(ROOMS);
     }
 
-    /** More -> Alarm system: a tap on the away card, not set up yet, and the wizard's steps up to its well-done screen (the info and announcers pages' Next tapped and the delays page's Next pressed where they show). */
+    /** More -> Alarm system: a tap on the away card, not set up yet, and the wizard's steps up to its well-done screen (the info, rooms and announcers pages' Next tapped and the delays page's Next pressed where they show). */
     private static ActivityController<MainMenuActivity> walkWizard(String rooms) throws Exception {
         return walkWizard(rooms, sensors -> { });
     }
@@ -199,10 +199,9 @@ public class AlarmWizardTest {
             assertEquals(expected, step(screens).getClass());
             android.view.View page = step(screens).getView();
             if (expected == AlarmWizardSensorFragment.class) atSensors.accept(page);
-            if (expected == AlarmWizardRoomFragment.class) page.findViewById(R.id.action_button).performClick();
-            else if (expected == AlarmWizardSensorFragment.class) page.findViewById(R.id.nextButton).performClick();
+            if (expected == AlarmWizardSensorFragment.class) page.findViewById(R.id.nextButton).performClick();
             else if (expected == AlarmWizardDelaysFragment.class) pressShown(page, "Next"); // the delays page's Next, by its word
-            else tapWhereShown(page, "Next"); // the info and announcers pages' Next, where its word shows
+            else tapWhereShown(page, "Next"); // the info, rooms and announcers pages' Next, where its word shows
             ShadowLooper.idleMainLooper();
         }
         assertTrue(step(screens) instanceof AlarmWizardWellDoneFragment);
