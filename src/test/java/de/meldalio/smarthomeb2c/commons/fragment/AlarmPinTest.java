@@ -54,7 +54,9 @@ public class AlarmPinTest {
             assertTrue(((ToggleBar) pinScreen.findViewById(ResourceIds.toggle_pin_protected)).isChecked());
 
             KnownUserApp.answers.put("setLockModePin", "\"result\": {\"state\": \"error\"}");
-            enterPin(dialog, pinScreen.findViewById(ResourceIds.list_container)); // change the PIN
+            View changeRow = pinScreen.findViewById(ResourceIds.list_container);
+            assertTrue("the change-PIN row shows no words: " + KnownUserApp.texts(changeRow), KnownUserApp.texts(changeRow).contains("Change PIN"));
+            enterPin(dialog, changeRow); // change the PIN
             assertTrue(waitFor(() -> screens.findFragmentByTag("generic1") != null));
             assertEquals(main.getString(BuildInfo.alertTitle), screens.findFragmentByTag("generic1").requireArguments().getString("key_title"));
             assertEquals(View.VISIBLE, pinScreen.findViewById(ResourceIds.secondary).getVisibility());
