@@ -236,7 +236,7 @@ public class KnownUserApp extends BraderoApplication {
     /** Fails with the first message unless the picture now shows (not transparent, of a size), with the second if it looks as the one before
      *  (the same picture, or two shapes of one colour). */
     public static void pictureTurned(android.graphics.drawable.Drawable before, android.graphics.drawable.Drawable now, String none, String same) {
-        org.junit.Assert.assertTrue(none, now.getOpacity() != android.graphics.PixelFormat.TRANSPARENT && now.getIntrinsicWidth() > 1);
+        org.junit.Assert.assertTrue(none, pictureShows(now));
         org.junit.Assert.assertNotEquals(same, before.getConstantState(), now.getConstantState());
         if (before instanceof android.graphics.drawable.GradientDrawable && now instanceof android.graphics.drawable.GradientDrawable)
             org.junit.Assert.assertNotEquals(same, ((android.graphics.drawable.GradientDrawable) before).getColor().getDefaultColor(),
@@ -319,6 +319,11 @@ public class KnownUserApp extends BraderoApplication {
         return null;
     }
 
+    /** Whether this picture shows: there is one, not transparent, of a size. */
+    public static boolean pictureShows(android.graphics.drawable.Drawable picture) {
+        return picture != null && picture.getOpacity() != android.graphics.PixelFormat.TRANSPARENT && picture.getIntrinsicWidth() > 1;
+    }
+
     /** The contrast (as ColorUtils.calculateContrast gives it) of this shown text's colour on the colour it stands on: the nearest opaque plain colour or shape behind it. */
     public static double readingContrast(android.view.View text) {
         Integer behind = null;
@@ -331,6 +336,11 @@ public class KnownUserApp extends BraderoApplication {
             if (v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
             else throw new AssertionError("no plain colour behind '" + ((android.widget.TextView) text).getText() + "'");
         }
-        return androidx.core.graphics.ColorUtils.calculateContrast(androidx.core.graphics.ColorUtils.compositeColors(((android.widget.TextView) text).getCurrentTextColor(), behind), behind);
+        return readingContrast((android.widget.TextView) text, behind);
+    }
+
+    /** The contrast of this text's colour, laid over this opaque colour, on that colour. */
+    public static double readingContrast(android.widget.TextView text, int behind) {
+        return androidx.core.graphics.ColorUtils.calculateContrast(androidx.core.graphics.ColorUtils.compositeColors(text.getCurrentTextColor(), behind), behind);
     }
 }

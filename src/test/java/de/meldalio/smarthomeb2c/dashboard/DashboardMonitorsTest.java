@@ -146,10 +146,7 @@ public class DashboardMonitorsTest {
         MainMenuActivity main = startedWith(null, "alarmActive");
         View header = main.findViewById(R.id.alarmContainer);
         assertTrue(waitFor(() -> texts(header).contains(main.getString(R.string.defaultAlarmTitle))));
-        int title = ((android.widget.TextView) KnownUserApp.shownWithText(header, main.getString(R.string.defaultAlarmTitle))).getCurrentTextColor();
-        assertTrue("the alarm's title cannot be read on the header", androidx.core.graphics.ColorUtils.calculateContrast(title,
-                ((android.graphics.drawable.GradientDrawable) header.getBackground()).getColor().getDefaultColor()) >= 4.5);
-        for (String words : new String[] {main.getString(R.string.defaultAlarmMessage), main.getString(R.string.deactivate_alarm)})
+        for (String words : new String[] {main.getString(R.string.defaultAlarmTitle), main.getString(R.string.defaultAlarmMessage), main.getString(R.string.deactivate_alarm)})
             assertTrue("'" + words + "' cannot be read on the header", KnownUserApp.readingContrast(KnownUserApp.shownWithText(header, words)) >= 4.5);
         KnownUserApp.tapWhereShown(header, main.getString(R.string.deactivate_alarm));
         assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("deactivateAlarm")));

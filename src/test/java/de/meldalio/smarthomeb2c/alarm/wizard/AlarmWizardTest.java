@@ -129,7 +129,7 @@ public class AlarmWizardTest {
             int before = second.getAdapter().getItemCount();
             android.view.View arrow = row.findViewById(R.id.room_arrow);
             assertTrue("the room's arrow shows nothing: " + arrow.getWidth() + "x" + arrow.getHeight(), arrow.isShown() && arrow.getWidth() > 0 && arrow.getHeight() > 0
-                    && ((android.widget.ImageView) arrow).getDrawable() != null);
+                    && pictureShows(((android.widget.ImageView) arrow).getDrawable()));
             press(arrow); // (tapWhereShown misses it: the code turns the arrow by 90 degrees, which the helper's location does not follow)
             assertEquals("the room stays where it was", before + 1, second.getAdapter().getItemCount());
             drawn(page);

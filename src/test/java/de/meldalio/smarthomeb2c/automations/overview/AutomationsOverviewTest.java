@@ -73,8 +73,7 @@ public class AutomationsOverviewTest {
                 && Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
         android.widget.PopupWindow tip = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         android.widget.ImageButton close = tip.getContentView().findViewById(R.id.tooltipClose);
-        assertTrue("the tip's close control shows no picture", close.getDrawable() != null && close.getDrawable().getIntrinsicWidth() > 1
-                && close.getDrawable().getOpacity() != android.graphics.PixelFormat.TRANSPARENT);
+        assertTrue("the tip's close control shows no picture", pictureShows(close.getDrawable()));
         Thread.sleep(250); // as press: the user reads the tip first
         tapWhereShown(close);
         assertFalse("the tip stays open after a tap on its close control", tip.isShowing());

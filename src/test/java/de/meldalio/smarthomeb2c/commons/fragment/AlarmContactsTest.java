@@ -45,10 +45,10 @@ public class AlarmContactsTest {
             View row = listed.getChildAt(0);
             assertTrue("the contact's row is not shown", row != null && row.getHeight() > 0);
             View box = row.findViewById(R.id.uncheckedView);
-            assertTrue("the contact's check box shows nothing", box.getBackground() != null && box.getBackground().getOpacity() != android.graphics.PixelFormat.TRANSPARENT);
+            assertTrue("the contact's check box shows nothing", pictureShows(box.getBackground()));
             tapWhereShown(box); // check it off where its row shows
             View ticked = row.findViewById(R.id.selectedView);
-            assertTrue("the ticked box shows nothing", ticked.isShown() && ticked.getBackground() != null && ticked.getBackground().getOpacity() != android.graphics.PixelFormat.TRANSPARENT);
+            assertTrue("the ticked box shows nothing", ticked.isShown() && pictureShows(ticked.getBackground()));
             pluginCommands.clear();
             save(reopened, R.id.action_save);
             assertEquals("[]", stored());

@@ -54,7 +54,7 @@ public class SceneEditorDevicesTest {
         android.view.View editor = RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView();
         android.widget.ImageView add = RemoteControlTab.laidOut(editor.getRootView()).findViewById(R.id.scene_back_button);
         assertTrue("the add-devices control shows no picture, " + add.getHeight() + " px high",
-                add.getHeight() > 0 && add.getDrawable() != null && add.getDrawable().getOpacity() != android.graphics.PixelFormat.TRANSPARENT);
+                add.getHeight() > 0 && KnownUserApp.pictureShows(add.getDrawable()));
         KnownUserApp.tapWhereShown(add);
         assertNotNull(RemoteControlTab.shown(de.meldalio.smarthomeb2c.scenes.deviceselection.SceneDeviceSelectionFragment.class, screens));
     }

@@ -142,12 +142,12 @@ public class SpeakerGroupRefreshTest {
         } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
-    /** This speaker among the home's devices, and its action in a scene as a tap on it opens it. */
     /** The speaker's playlists: pl-1, "Evening jazz". */
     private static de.meldalio.networking.json.SpeakerPlaylist eveningJazz() {
         return new com.google.gson.Gson().fromJson("{\"playlists\": {\"pl-1\": {\"id\": \"pl-1\", \"label\": \"Evening jazz\"}}}", de.meldalio.networking.json.SpeakerPlaylist.class);
     }
 
+    /** This speaker among the home's devices, and its action in a scene as a tap on it opens it. */
     private static EditSyladexFragment speakerAction(androidx.fragment.app.FragmentManager fm, Syladex speaker) throws Exception {
         ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).addDevice(speaker);
         ((AppDialogController) KnownUserApp.provided("appDialogControllerProvider")).showSceneDeviceDetailsWithState(fm, speaker.getUuid(), "sc-1", () -> { }, () -> { }, false, false);

@@ -101,7 +101,7 @@ public class VoiceTabConversationTest {
                     + "\"response\":{\"text\":\"\",\"errorCode\":\"SKILL_TIMED_OUT\"}},{")).getSupportFragmentManager();
             assertEquals(0, shownWithText(shown(screens), "Wetter morgen").getHeight()); // folded
             android.widget.ImageView arrow = (android.widget.ImageView) ((View) shownWithText(shown(screens), "Collapsible entry message").getParent()).findViewById(ResourceIds.btn_expand);
-            assertTrue("the folded row's arrow shows no picture", arrow.getDrawable() != null && arrow.getDrawable().getIntrinsicHeight() > 0);
+            assertTrue("the folded row's arrow shows no picture", pictureShows(arrow.getDrawable()));
             tapWhereShown(shown(screens), "Collapsible entry message");
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the arrow turns, then the row unfolds
             assertTrue("the failed request stays folded", shownWithText(shown(screens), "Wetter morgen").getHeight() > 0);
@@ -142,8 +142,7 @@ public class VoiceTabConversationTest {
             android.util.TypedValue bubble = new android.util.TypedValue();
             assertTrue("the answer's bubble is tinted see-through", answer.getContext().getTheme().resolveAttribute(de.meldalio.smarthomeb2c.R.attr.botBubbleBackground, bubble, true)
                     && android.graphics.Color.alpha(bubble.data) == 255);
-            assertTrue("the answer does not read on its bubble", androidx.core.graphics.ColorUtils.calculateContrast(
-                    androidx.core.graphics.ColorUtils.compositeColors(answer.getCurrentTextColor(), bubble.data), bubble.data) >= 4.5);
+            assertTrue("the answer does not read on its bubble", readingContrast(answer, bubble.data) >= 4.5);
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
