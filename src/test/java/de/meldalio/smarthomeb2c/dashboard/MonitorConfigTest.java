@@ -86,7 +86,7 @@ public class MonitorConfigTest {
         assertTrue(waitFor(() -> !texts(details.findViewById(R.id.secondary_list)).contains("Kitchen")));
         assertTrue(texts(details), texts(details.findViewById(R.id.secondary_list)).contains("Terrace|"));
         app.ui.binding.CardTextBinding3 open = app.ui.binding.CardTextBinding3.bind(RemoteControlTab.tile(RemoteControlTab.laidOut(chips), main.getString(R.string.OPEN)));
-        assertTrue("the chosen chip's word cannot be read on it", androidx.core.graphics.ColorUtils.calculateContrast(open.text.getCurrentTextColor(), open.card.getCardBackgroundColor().getDefaultColor()) >= 4.5);
+        assertTrue("the chosen chip's word cannot be read on it", KnownUserApp.readingContrast(open.text, open.card.getCardBackgroundColor().getDefaultColor()) >= 4.5);
     }
 
     // Dashboard > monitors title > Energy: a new energy monitor watches what it names on its setup screen, the meters' total
