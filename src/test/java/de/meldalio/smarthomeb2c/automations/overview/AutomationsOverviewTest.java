@@ -183,6 +183,26 @@ public class AutomationsOverviewTest {
         assertNotNull(shown(fragments, "recommendations_summary_fragment"));
     }
 
+    // From the overview's add (+), "Switch off plugs when leaving" set up with the lamp chosen: the summary's plugs header offers Edit,
+    // and a tap where Edit shows opens the plug selection again, to change the chosen plugs.
+    @Test
+    public void thePlugsHeadersEditTappedWhereItShowsOpensThePlugSelectionAgain() throws Exception {
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) overview(false).getContext()).getSupportFragmentManager();
+        lampInTheHall();
+        fragments.findFragmentByTag("tag_automations_overview_fragment").getView().<androidx.appcompat.widget.Toolbar>findViewById(R.id.headerToolbar)
+                .getMenu().performIdentifierAction(R.id.add_automation, 0);
+        ShadowLooper.idleMainLooper();
+        tap(shown(fragments, "recommendations_overview_fragment"), "Switch off plugs when leaving");
+        View selection = plugsSelection(tag -> shown(fragments, tag)), summary = shown(fragments, "recommendations_summary_fragment");
+        tapOnPhone(app.ui.binding.CardItemBinding10.bind((View) shownWithText(drawn(selection), "Lamp").getParent()).frame); // the lamp's check box
+        tapOnPhone(app.ui.binding.ExpandableListBinding.bind(selection).header.nextButton);
+        assertTrue(waitFor(() -> shown(fragments, "recommendations_selection_fragment") == null && texts(drawn(summary)).contains("Lamp")));
+        Thread.sleep(250); // as press: the user reads the page first
+        de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(summary.getRootView());
+        tapWhereShown(summary, summary.getContext().getString(R.string.menu_edit_title));
+        assertTrue("Edit opens no plug selection", waitFor(() -> shown(fragments, "recommendations_selection_fragment") != null));
+    }
+
     // On the recommendations of the overview's add (+), a tap on the Energy category shows its recommendation, and a tap on that
     // opens its details as from the recommendations themselves, with what it uses named beside its icon; a tap where the details' close
     // button shows leads back to the category.
