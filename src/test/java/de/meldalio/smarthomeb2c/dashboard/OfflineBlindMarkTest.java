@@ -40,4 +40,17 @@ public class OfflineBlindMarkTest {
         ShadowLooper.idleMainLooper();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("generic2")); // set it up again?
     }
+
+    // The offline devices list: a tap where the blind's picture of its move shows (open, from level 0) sends the blind to level 100
+    @Test
+    public void theBlindsMovePictureTappedWhereItShowsInTheOfflineListMovesTheBlind() throws Exception {
+        MainMenuActivity main = OfflineDevicesExclusionTest.openOfflineList(ROOMS, "1|");
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("tag_problematic_devices_fragment").getView().findViewById(R.id.recyclerSectionList);
+        assertTrue(waitFor(() -> list.getChildCount() == 2)); // the room and the blind
+        CardDetailBinding row = androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(1));
+        KnownUserApp.openClickDebouncer();
+        tapOnPhone(row.icon); // the picture of the blind's move
+        assertTrue("a tap on the blind's move picture sends no level: " + commands, waitFor(() -> new java.util.ArrayList<>(pluginCommands).stream().anyMatch(c ->
+                c.get("command").getAsString().equals("setBlindsLevel") && c.toString().contains("\"b1\"") && c.get("level").getAsInt() == 100)));
+    }
 }
