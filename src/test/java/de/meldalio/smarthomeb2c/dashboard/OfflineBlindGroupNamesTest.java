@@ -43,4 +43,23 @@ public class OfflineBlindGroupNamesTest {
         tapWhereShown(list.getChildAt(1).findViewById(R.id.status_image));
         assertTrue(DashboardScreensTest.confirmedManagementPage(main).endsWith("/manage/device/zwave%3Ab1"));
     }
+
+    // On the offline actuator's group card, a tap where the right blind's picture of its move shows (open, from level 0) sends that
+    // blind to level 100
+    @Test
+    public void aBlindsMovePictureTappedWhereItShowsOnTheGroupCardMovesThatBlind() throws Exception {
+        MainMenuActivity main = OfflineDevicesExclusionTest.openOfflineList(ROOMS, "1|");
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("tag_problematic_devices_fragment").getView().findViewById(R.id.recyclerSectionList);
+        assertTrue(waitFor(() -> list.getChildCount() == 2));
+        ViewGroup cards = list.getChildAt(1).findViewById(R.id.details_layout);
+        CardItemBindingBase right = null;
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            CardItemBindingBase card = DataBindingUtil.getBinding(cards.getChildAt(i));
+            if (card.titleView.getText().toString().equals("Right blind")) right = card;
+        }
+        KnownUserApp.openClickDebouncer();
+        tapOnPhone(right.iconView); // the picture of the right blind's move
+        assertTrue("a tap on the blind's move picture sends no level: " + commands, waitFor(() -> new ArrayList<>(pluginCommands).stream().anyMatch(c ->
+                c.get("command").getAsString().equals("setBlindsLevel") && c.toString().contains("\"b2\"") && c.get("level").getAsInt() == 100)));
+    }
 }
