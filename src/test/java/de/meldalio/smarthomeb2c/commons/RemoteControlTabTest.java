@@ -158,6 +158,21 @@ public class RemoteControlTabTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A group of two shutters (one physical device) in its tile as the phone shows it: a tap where a shutter's up/down control shows moves that shutter at the gateway.
+    @Test
+    public void aTapWhereAGroupedShuttersControlShowsMovesTheShutter() throws Exception {
+        try {
+            Device patio = device("sh-1", "Patio", DeviceType.SHUTTER_CONTROL, "40"), door = device("sh-2", "Door", DeviceType.SHUTTER_CONTROL, "0");
+            patio.setParentUuid("sh"); door.setParentUuid("sh");
+            RecyclerView tiles = tab.openTab(patio, door);
+            laidOut(tiles.getRootView()); // the whole window laid out
+            View row = (View) KnownUserApp.shownWithText(tiles, "40 %").getParent(); // Patio's row
+            KnownUserApp.tapWhereShown(row.findViewById(de.meldalio.smarthomeb2c.R.id.cardStatusIcon)); // its control's icon
+            String sent = sent("sh-1");
+            assertTrue("the shutter got no command: " + sent, sent != null && sent.contains("\"command\":\"setBlindsLevel\"") && sent.contains("\"level\":0"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // A window contact's tile and a group's tile (one physical device) as the phone shows them: each name stands above what the tile shows under it.
     @Test
     public void aSensorsStateAndAGroupsDevicesShowUnderTheTilesName() throws Exception {
