@@ -112,6 +112,19 @@ public class TimeTriggerEditorTest {
         assertTrue(sent, sent.startsWith("{\"days\":[0],"));
     }
 
+    // The time editor, laid out, of a new automation: a tap where Monday shows in its days, then one where Every day shows,
+    // then Save; the automation sent to the gateway runs on every day again.
+    @Test
+    public void everyDayTappedInTheTimeEditorAfterADayReachesTheGateway() throws Exception {
+        openStartPickers();
+        View editor = RemoteControlTab.laidOut(timeState.getView().getRootView());
+        tapWhereShown(editor, "Monday");
+        tapWhereShown(RemoteControlTab.laidOut(editor), editor.getContext().getString(de.meldalio.smarthomeb2c.R.string.every_day));
+        timeState.getView().findViewById(ResourceIds.saveButton).performClick();
+        String sent = sent();
+        assertTrue(sent, sent.startsWith("{\"days\":[0,1,2,3,4,5,6],"));
+    }
+
     // A new automation's triggers, laid out: a section's header shows its name above its show/hide text.
     @Test
     public void theTriggersSectionHeaderShowsItsNameAboveItsShowText() throws Exception {
