@@ -24,28 +24,10 @@ public class CareAlarmConfigurationTest {
     // gateway as the SMOKE profile's devices.
     @Test
     public void aSmokeDetectorPickedForTheSmokeCareAlarmIsAssignedToItsProfileAtTheGateway() throws Exception {
-        answers.put("getAlarmSystemProperties", PROFILES);
-        answers.put("SMHM/listRules", "\"result\": []"); // the detail sync's rules: none
-        roomsFromGateway(ROOMS);
-        openClickDebouncer();
         try {
-            de.meldalio.smarthomeb2c.alarm.AlarmTileArmingTest.start(true);
-            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            FragmentManager screens = main.getSupportFragmentManager();
-            DeviceRepository devices = (DeviceRepository) provided("deviceRepositoryProvider");
-            AlarmSystemManager alarm = (AlarmSystemManager) provided("alarmSystemManagerProvider");
-            assertTrue(waitFor(() -> devices.getDevice("s1") != null));
-            java.lang.reflect.Field guard = DashboardSync.class.getDeclaredField("lastDetailSyncTime"); // the static 10 s guard
-            guard.setAccessible(true); guard.set(null, 0L);
-            ((DashboardSync) provided("dashboardSyncProvider")).syncDetailInfo(TaskType.GET_DETAIL_INFO, true); // as the main menu does
-            assertTrue(waitFor(() -> alarm.isDetailInfoRetrieved() && alarm.findProfile("SMOKE") != null));
-            ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more); ShadowLooper.idleMainLooper();
-            ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.alarmSystemMenuItem.performClick(); ShadowLooper.idleMainLooper();
-            RecyclerView careAlarms = screens.findFragmentByTag("tag_alarm_system_fragment").getView().findViewById(R.id.alarmList);
-            assertEquals(1, careAlarms.getAdapter().getItemCount()); // smoke
-            click(careAlarms, 0);
+            FragmentManager screens = openSmokeCareAlarm(PROFILES);
             View config = screens.findFragmentByTag("care_alarm_configuration_fragment").getView(); // no sensors yet: the sensors' card
-            KnownUserApp.tapWhereShown(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(config.getRootView()), main.getString(R.string.use_case_sensors_header));
+            KnownUserApp.tapWhereShown(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(config.getRootView()), config.getContext().getString(R.string.use_case_sensors_header));
 
             View edit = find(screens, "PrinoTiaTriggerFragmentTag").getView();
             RecyclerView detectors = edit.findViewById(R.id.recyclerIncludeList);
@@ -59,6 +41,45 @@ public class CareAlarmConfigurationTest {
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
             answers.clear(); gateway.shutdown(); }
+    }
+
+    // Alarm system -> the smoke care alarm, with the detector Ceiling its sensor already: a tap where its add-sensor button shows
+    // opens the choice of its sensors.
+    @Test
+    public void theSmokeCareAlarmsAddSensorButtonOpensTheSensorsChoiceOnceASensorIsSet() throws Exception {
+        try {
+            FragmentManager screens = openSmokeCareAlarm(PROFILES.replace("\"fenreVex\": []", "\"fenreVex\": [\"s1\"]"));
+            android.widget.ImageView add = screens.findFragmentByTag("care_alarm_configuration_fragment").getView().findViewById(R.id.mainSecondImage);
+            assertTrue("the add-sensor button shows no picture", pictureShows(add.getDrawable()));
+            tapOnPhone(add);
+            assertNotNull("the add-sensor button opens no choice of sensors", find(screens, "PrinoTiaTriggerFragmentTag"));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown(); }
+    }
+
+    /** The signed-in app, with the gateway's smoke detector and these care alarm profiles, on its alarm system's smoke care alarm. */
+    private static FragmentManager openSmokeCareAlarm(String profiles) throws Exception {
+        answers.put("getAlarmSystemProperties", profiles);
+        answers.put("SMHM/listRules", "\"result\": []"); // the detail sync's rules: none
+        roomsFromGateway(ROOMS);
+        openClickDebouncer();
+        de.meldalio.smarthomeb2c.alarm.AlarmTileArmingTest.start(true);
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        FragmentManager screens = main.getSupportFragmentManager();
+        DeviceRepository devices = (DeviceRepository) provided("deviceRepositoryProvider");
+        AlarmSystemManager alarm = (AlarmSystemManager) provided("alarmSystemManagerProvider");
+        assertTrue(waitFor(() -> devices.getDevice("s1") != null));
+        java.lang.reflect.Field guard = DashboardSync.class.getDeclaredField("lastDetailSyncTime"); // the static 10 s guard
+        guard.setAccessible(true); guard.set(null, 0L);
+        ((DashboardSync) provided("dashboardSyncProvider")).syncDetailInfo(TaskType.GET_DETAIL_INFO, true); // as the main menu does
+        assertTrue(waitFor(() -> alarm.isDetailInfoRetrieved() && alarm.findProfile("SMOKE") != null));
+        ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more); ShadowLooper.idleMainLooper();
+        ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.alarmSystemMenuItem.performClick(); ShadowLooper.idleMainLooper();
+        RecyclerView careAlarms = screens.findFragmentByTag("tag_alarm_system_fragment").getView().findViewById(R.id.alarmList);
+        assertEquals(1, careAlarms.getAdapter().getItemCount()); // smoke
+        click(careAlarms, 0);
+        return screens;
     }
 
     /** Lays the list out and taps the row at this position (a device row: its check box). */
