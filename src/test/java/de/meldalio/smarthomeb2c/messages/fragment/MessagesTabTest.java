@@ -84,6 +84,34 @@ public class MessagesTabTest {
         }
     }
 
+    // The first row opened and its page swiped on to the next, the insurer's notice (allianz_information, which has no message
+    // builder): its page offers none of the other messages' buttons (it showed Show updates, Reconnect, Open link and a blank one
+    // that deactivates the alarm); Open PIN stays, as MessageDetailsView leaves it for a type it does not bind as the layout sets it.
+    @Test
+    public void theInsurersNoticeSwipedToOffersNoneOfTheOtherMessagesButtons() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(THREE);
+        try {
+            MainMenuActivity main = messagesTab();
+            androidx.viewpager.widget.ViewPager pager = firstMessage(main).findViewById(ResourceIds.pager);
+            pager.setCurrentItem(1); ShadowLooper.idleMainLooper(); // the next page, as a swipe turns it
+            android.view.View page = (android.view.View) pager.getAdapter().instantiateItem(new android.widget.FrameLayout(main), pager.getCurrentItem());
+            assertEquals("the insurer's notice offers other messages' buttons", "[Open PIN|]", buttons(page));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    /** The shown views of this page that take a tap (buttons), each by its texts in brackets. */
+    private static String buttons(android.view.View v) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return "";
+        if (v.isClickable()) return "[" + KnownUserApp.texts(v) + "]";
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(buttons(((android.view.ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
     // The gateway's carbon monoxide alarm in the Kitchen: the Messages tab's row tells the room (the bare name text of the
     // message's format was shown instead).
     @Test
