@@ -94,6 +94,34 @@ public class DeviceDetailsPagesTest {
         } finally { answer.countDown(); DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A thermostat set to a new target on its page, and the page opened again before the gateway confirmed it: the page shows its
+    // refresh button, and once the gateway reports the thermostat at 23 °C, a tap where the button shows brings that value to the page.
+    @Test
+    public void aThermostatsRefreshButtonShowsTheValueTheGatewayReportedSince() throws Exception {
+        try {
+            Device t = device("t1", DeviceType.THERMOSTAT); t.setTemperature("21.5");
+            FragmentManager fm = open("p1", t);
+            KnownUserApp.online();
+            View slider = RemoteControlTab.laidOut(find(fm, ThermostatActorDetailsDialog.class).getView()).findViewById(de.meldalio.smarthomeb2c.R.id.touchArea);
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}})
+                slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 500, e[1], 0));
+            assertNotNull(RemoteControlTab.sent("t1")); // the new target went to the gateway
+            DialogHelperFactory.newDialogHelper().dismissDialog(); ShadowLooper.idleMainLooper();
+            openAgain(fm, "p1");
+            View page = find(fm, ThermostatActorDetailsDialog.class).getView();
+            ImageView refresh = page.findViewById(app.resources.ResourceIds.refresh_button);
+            assertTrue("the page shows no refresh button", refresh.getVisibility() == View.VISIBLE && KnownUserApp.pictureShows(refresh.getDrawable()));
+
+            Object events = KnownUserApp.provided("smartHomeServiceHelperProvider"); // the gateway's report, as the app's event listener hands it on
+            java.lang.reflect.Method handle = events.getClass().getDeclaredMethod("handleEvent", com.bradero.client.ServiceGatewayEvent.class);
+            handle.setAccessible(true);
+            handle.invoke(events, new com.bradero.client.impl.connection.notification.ServiceGatewayEventImpl("gw-1", "de/meldalio/smarthome/event/property_changed",
+                    null, Map.of("uuid", "t1", "set_temperature", "23")));
+            KnownUserApp.tapOnPhone(refresh);
+            assertEquals("23.0 °C", ((TextView) page.findViewById(app.resources.ResourceIds.value_text)).getText().toString());
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // The speaker's remote page: its skip-forward button asks the gateway for the next track, its skip-back button for the previous.
     @Test
     public void theSpeakerRemotesSkipForwardButtonPlaysTheNextTrack() throws Exception {
@@ -417,9 +445,16 @@ public class DeviceDetailsPagesTest {
         BraderoApplication.getInstance().getDeviceComponent().inject(probe);
         Room living = new Room(); living.setUuid("r1"); living.setName("Living");
         probe.deviceManager.syncRoomInfo(new RoomInfo(new ArrayList<>(List.of(devices)), new ArrayList<>(), new ArrayList<>(List.of(living))), null);
+        openAgain(fm, parent);
+        return fm;
+    }
+
+    /** The multi-device dialog of this parent opened (again) on the main menu, as a tap on its card does, with the devices as the app holds them. */
+    private static void openAgain(FragmentManager fm, String parent) {
+        MultiDeviceDetailsDialog probe = new MultiDeviceDetailsDialog();
+        BraderoApplication.getInstance().getDeviceComponent().inject(probe);
         probe.utils.getAppDialogController().showMultiDeviceDialog(fm, parent, 0);
         ShadowLooper.idleMainLooper();
-        return fm;
     }
 
     private static Device device(String uuid, DeviceType type) {
