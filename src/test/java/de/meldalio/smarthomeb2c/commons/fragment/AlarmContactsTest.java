@@ -88,6 +88,41 @@ public class AlarmContactsTest {
             gateway.shutdown(); }
     }
 
+    // The alarm settings with SMS contacts switched on (a phone's height): with no contact yet they show no contacts' row, only the
+    // button that adds them; a number added there and saved brings back the settings, whose contacts' row tells what it counts and how many.
+    @Test @Config(application = de.meldalio.smarthomeb2c.commons.LocalServicesApp.class, qualifiers = "h800dp")
+    public void aContactAddedFromTheAlarmSettingsIsCountedInTheirTitledContactsRow() throws Exception {
+        de.meldalio.smarthomeb2c.commons.LocalServicesApp.switchedOn.add("AlarmSystem.sms_contacts"); // as the server's flags would
+        answers.put("validatePhoneNumbers", "\"result\": {\"state\": \"ok\", \"result\": {\"+491511234567\": {\"message\": \"Valid phone number\"}}}");
+        online();
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            FragmentManager screens = main.getSupportFragmentManager();
+            ((Utils) provided("utilsProvider")).getNavigator().showAlarmSettings(screens); // as the alarm system screen's menu does
+            ShadowLooper.idleMainLooper();
+            View settings = find(screens, "tag_alarm_settings_fragment").getView();
+            assertFalse("with no contact the settings show a contacts' row: " + texts(settings.findViewById(R.id.contactsList)),
+                    settings.findViewById(R.id.contactsList).isShown());
+            View add = settings.findViewById(R.id.smsContactsButton);
+            assertTrue("the button that adds SMS contacts does not show", add.isShown() && add.getHeight() > 0);
+            tapWhereShown(add);
+            View contacts = find(screens, "manage_contacts_fragment").getView();
+            pressShown(contacts, "Add contact");
+            enter(find(screens, "add_contact_fragment").getView(), "0151 1234567");
+            ListView list = contacts.findViewById(R.id.contacts_list);
+            assertTrue(waitFor(() -> list.getAdapter().getCount() == 1));
+            save(contacts, R.id.action_save);
+            View shown = find(screens, "tag_alarm_settings_fragment").getView();
+            View row = shown.findViewById(R.id.contactsList);
+            assertTrue("the contacts' row does not show", row.isShown() && row.getHeight() > 0);
+            shownWithText(row, main.getString(R.string.manage_contacts_title)); // what it counts
+            shownWithText(row, main.getString(R.string.contactsCountSubtitle, "1"));
+        } finally {
+            de.meldalio.smarthomeb2c.commons.LocalServicesApp.switchedOn.clear();
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown(); }
+    }
+
     /** The contacts screen, opened as the notification settings open it. */
     private static View open(FragmentManager screens) throws Exception {
         ((Utils) provided("utilsProvider")).getAppScreenNavigator().showManageContacts(screens, null);
