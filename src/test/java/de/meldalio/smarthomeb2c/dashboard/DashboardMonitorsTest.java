@@ -152,12 +152,33 @@ public class DashboardMonitorsTest {
         assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("deactivateAlarm")));
     }
 
+    // A window opened while the alarm system is armed at home (its profile gives two minutes to disarm): the dashboard's alarm header counts
+    // down, and its title, the message with the seconds left and Deactivate alarm can each be read on the header
+    @Test
+    public void aWindowAlarmsCountdownCanBeReadOnTheDashboardsHeader() throws Exception {
+        KnownUserApp.answers.put("getAlarmSystemProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"activated\": true, \"profiles\": [{\"profileName\": "
+                + "\"PRESENT\", \"fenreVex\": [], \"warningRooms\": [], \"alarmOffsetSeconds\": 120}]}}");
+        String opened = "{\"type\": \"alarm_burglar_window\", \"id\": \"28\", \"date\": " + System.currentTimeMillis() + ", \"uid\": \"w1\", "
+                + "\"deviceType\": \"WINDOW\", \"deviceName\": \"Terrace\", \"roomId\": \"r1\", \"roomName\": \"Living\"}";
+        MainMenuActivity main = startedWith("{\"freemium\": false, \"securityVerticalEnabled\": true}", ROOMS.replace("{\"result\": []}]", "{\"result\": [" + opened + "]}]"),
+                "alarmActive", "alarmActiveWindow");
+        View header = main.findViewById(R.id.alarmContainer);
+        ((de.meldalio.smarthomeb2c.alarm.AlarmSystemManager) KnownUserApp.provided("alarmSystemManagerProvider")).loadDashboard(); // as the gateway's waiting-for-alarm event does
+        assertTrue(texts(header), waitFor(() -> texts(header).contains(main.getString(R.string.alarmCountdownTitle))));
+        for (View words : new View[] {KnownUserApp.shownWithText(header, main.getString(R.string.alarmCountdownTitle)), header.findViewById(R.id.alarmText),
+                KnownUserApp.shownWithText(header, main.getString(R.string.deactivate_alarm))})
+            assertTrue("'" + ((android.widget.TextView) words).getText() + "' cannot be read on the header: " + KnownUserApp.readingContrast(words), KnownUserApp.readingContrast(words) >= 4.5);
+    }
+
     /** The main menu that the start opens once it has read the gateway's dashboard with this licence (or none) and this flag true. */
-    private MainMenuActivity startedWith(String productConfig, String flag) throws Exception {
+    private MainMenuActivity startedWith(String productConfig, String flag) throws Exception { return startedWith(productConfig, ROOMS, flag); }
+
+    /** The same, with these rooms (and messages) and these flags true. */
+    private MainMenuActivity startedWith(String productConfig, String rooms, String... flags) throws Exception {
         KnownUserApp.online();
-        KnownUserApp.roomsFromGateway(ROOMS);
+        KnownUserApp.roomsFromGateway(rooms);
         KnownUserApp.dashboardFromGateway(productConfig);
-        KnownUserApp.answers.computeIfPresent("getDashboardInfo", (k, v) -> v.replace("\"" + flag + "\": false", "\"" + flag + "\": true"));
+        for (String flag : flags) KnownUserApp.answers.computeIfPresent("getDashboardInfo", (k, v) -> v.replace("\"" + flag + "\": false", "\"" + flag + "\": true"));
         ShadowActivity start = Shadows.shadowOf(Robolectric.buildActivity(StartScreenActivityRx.class).setup().get()); // logs in, reads the dashboard
         assertTrue(waitFor(() -> { Intent next = start.getNextStartedActivity(); return next != null && next.getComponent().getClassName().equals(MainMenuActivity.class.getName()); }));
         return Robolectric.buildActivity(MainMenuActivity.class).setup().get();
