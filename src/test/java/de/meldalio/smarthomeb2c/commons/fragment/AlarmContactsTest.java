@@ -89,7 +89,7 @@ public class AlarmContactsTest {
     }
 
     // The alarm settings with SMS contacts switched on (a phone's height): with no contact yet they show no contacts' row, only the
-    // button that adds them; a number added there and saved brings back the settings, whose contacts' row tells what it counts and how many.
+    // button that adds them, by its words; a number added there and saved brings back the settings, whose contacts' row tells what it counts and how many.
     @Test @Config(application = de.meldalio.smarthomeb2c.commons.LocalServicesApp.class, qualifiers = "h800dp")
     public void aContactAddedFromTheAlarmSettingsIsCountedInTheirTitledContactsRow() throws Exception {
         de.meldalio.smarthomeb2c.commons.LocalServicesApp.switchedOn.add("AlarmSystem.sms_contacts"); // as the server's flags would
@@ -105,7 +105,7 @@ public class AlarmContactsTest {
                     settings.findViewById(R.id.contactsList).isShown());
             View add = settings.findViewById(R.id.smsContactsButton);
             assertTrue("the button that adds SMS contacts does not show", add.isShown() && add.getHeight() > 0);
-            tapWhereShown(add);
+            tapWhereShown(settings, "Add contact"); // the button's words
             View contacts = find(screens, "manage_contacts_fragment").getView();
             pressShown(contacts, "Add contact");
             enter(find(screens, "add_contact_fragment").getView(), "0151 1234567");
