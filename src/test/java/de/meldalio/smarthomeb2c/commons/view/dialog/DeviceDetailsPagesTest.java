@@ -380,8 +380,9 @@ public class DeviceDetailsPagesTest {
         return RemoteControlTab.shown(ClimateControlRemoteControlFragment.class, fm).getView();
     }
 
-    // A gateway item of a vendor with its own app (a Miele oven): its parent's menu offers that app under the app's name, and the
-    // entry opens it (here, with the app not installed, its store page), not a message naming the app's package.
+    // A gateway item of a vendor with its own app (a Miele oven): its page is titled Device, and its parent's menu offers that app
+    // under the app's name, and the entry opens it (here, with the app not installed, its store page), not a message naming the
+    // app's package.
     @Test
     public void aVendorItemsMenuEntryOpensTheVendorsApp() throws Exception {
         KnownUserApp.answers.put("smarthome.rest/proxy", "\"result\": {\"Status\": 200, \"Headers\": {}, \"Body\": \"{\\\"name\\\": \\\"miele:oven:1\\\", "
@@ -397,6 +398,7 @@ public class DeviceDetailsPagesTest {
             probe.deviceManager.syncRoomInfo(new RoomInfo(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(List.of(kitchen))), List.of(oven));
             probe.utils.getAppDialogController().showMultiDeviceDialog(fm, "miele:oven:1", 0);
             ShadowLooper.idleMainLooper();
+            assertEquals("Device|", KnownUserApp.texts(find(fm, MultiDeviceDetailsDialog.class).getView().findViewById(app.resources.ResourceIds.tab_strip))); // its page's title
             ListView menu = menu(find(fm, MultiDeviceDetailsDialog.class).getView());
             assertEquals(2, menu.getAdapter().getCount()); // the device info and the vendor's app
             assertEquals(main.getString(de.meldalio.smarthomeb2c.R.string.applink_miele), KnownUserApp.texts(menu.getAdapter().getView(1, null, menu)).replace("|", ""));
