@@ -44,6 +44,10 @@ public class CameraOverviewTest {
                     KnownUserApp.shownWithText(timeline.getView(), "Comm camera snapshot description")));
             View name = KnownUserApp.shownWithText(timeline.getView(), "Yard cam"), room = KnownUserApp.shownWithText(timeline.getView(), "Living");
             assertTrue("the camera's name or room shows with no height", name.getHeight() > 0 && room.getHeight() > 0);
+            ViewGroup cameras = KnownUserApp.drawn(timeline.getView()).findViewById(ResourceIds.cameraList); // the list of the cameras: name, dash, room
+            View listed = cameras.getChildAt(0).findViewById(ResourceIds.nameText);
+            assertTrue("the camera list's room does not stand beside the dash after its name: " + texts(cameras.getChildAt(0)),
+                    KnownUserApp.startsAfter(listed, cameras.getChildAt(0).findViewById(ResourceIds.roomText)));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
