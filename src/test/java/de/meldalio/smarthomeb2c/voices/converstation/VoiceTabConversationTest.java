@@ -72,10 +72,13 @@ public class VoiceTabConversationTest {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
             ConversationActivity conversation = openHistory();
             VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody("{\"entries\":[" + entry("e2", 1, "Licht an") + "," + entry("e3", 10, "Rollo runter") + "]}"));
+            // a slow phone: work on background threads starts half a second late while the filter screen opens
+            io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(r -> () -> { if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) try { Thread.sleep(500); } catch (InterruptedException e) { } r.run(); });
             Shadows.shadowOf(conversation).clickMenuItem(ResourceIds.toolbarBtnFilter); // Filter tapped
             ShadowLooper.idleMainLooper();
             FragmentManager screens = conversation.getSupportFragmentManager();
             assertTrue(waitFor(() -> texts(shown(screens)).contains("Rollo runter")));
+            io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(null);
             tapWhereShown(shown(screens), "Time filter all");
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the dropdown opens
             pressShown(shown(screens), "Conversation filter yesterday");
@@ -85,6 +88,7 @@ public class VoiceTabConversationTest {
             submit.performClick();
             assertTrue(waitFor(() -> screens.findFragmentById(ResourceIds.container) instanceof ConversationHistoryFragment));
         } finally {
+            io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(null);
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
         }

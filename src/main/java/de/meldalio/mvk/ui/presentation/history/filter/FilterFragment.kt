@@ -187,7 +187,6 @@ class FilterFragment : MVKBaseFragment(R.layout.fragment_filter) {
             })
             .skip(3)
             .distinctUntilChanged()
-            .subscribeOn(ioScheduler)
             .observeOn(mainThreadScheduler)
             .subscribe(
                 { hf ->
