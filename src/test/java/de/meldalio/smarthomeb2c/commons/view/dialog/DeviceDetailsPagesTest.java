@@ -107,7 +107,7 @@ public class DeviceDetailsPagesTest {
                 slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 500, e[1], 0));
             assertNotNull(RemoteControlTab.sent("t1")); // the new target went to the gateway
             DialogHelperFactory.newDialogHelper().dismissDialog(); ShadowLooper.idleMainLooper();
-            openAgain(fm, "p1");
+            Thread.sleep(250); openAgain(fm, "p1"); // as the user taps again, after the 200 ms in which the app shows no second dialog
             View page = find(fm, ThermostatActorDetailsDialog.class).getView();
             ImageView refresh = page.findViewById(app.resources.ResourceIds.refresh_button);
             assertTrue("the page shows no refresh button", refresh.getVisibility() == View.VISIBLE && KnownUserApp.pictureShows(refresh.getDrawable()));
