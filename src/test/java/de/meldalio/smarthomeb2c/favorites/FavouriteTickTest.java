@@ -25,6 +25,7 @@ public class FavouriteTickTest {
     public void aDeviceTickedInTheFavouritesChoiceShowsOnTheDashboard() throws Exception {
         KnownUserApp.online();
         KnownUserApp.roomsFromGateway(ROOMS);
+        KnownUserApp.dashboardFromGateway(null); // no box paired
         Robolectric.buildActivity(StartScreenActivityRx.class).setup();
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         assertTrue(waitFor(() -> texts(main.findViewById(R.id.monitor_problematic_devices_view)).equals("1|"))); // the rooms have loaded
@@ -36,11 +37,11 @@ public class FavouriteTickTest {
         RecyclerView offered = choice.findViewById(R.id.deviceRecyclerView);
         assertTrue(waitFor(() -> offered.getAdapter().getItemCount() > 0));
         assertTrue(texts(choice), waitFor(() -> row(offered, "Heater") != null)); // the list shows its rows under the header
-        CheckBox tick = checkBox(row(offered, "Heater"));
-        KnownUserApp.tapWhereShown(tick);
-        assertTrue(tick.isChecked());
+        CheckBox tick = checkBox(row(offered, "Hall")); // the top device row; with no box paired, Add and Delete show too
+        KnownUserApp.tapOnPhone(tick);
+        assertTrue("Hall's box, tapped where it shows on a phone, is not ticked", tick.isChecked());
         pressShown(choice, "Done");
-        assertTrue(favourites(main), waitFor(() -> favourites(main).equals("Heater")));
+        assertTrue(favourites(main), waitFor(() -> favourites(main).equals("Hall")));
     }
 
     private static View row(RecyclerView list, String name) {
