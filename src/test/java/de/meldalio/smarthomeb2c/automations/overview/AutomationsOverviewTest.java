@@ -172,12 +172,7 @@ public class AutomationsOverviewTest {
     @Test
     public void thePlugSelectionsCancelTappedWhereItShowsLeadsBackToTheSummary() throws Exception {
         androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) overview(false).getContext()).getSupportFragmentManager();
-        lampInTheHall();
-        fragments.findFragmentByTag("tag_automations_overview_fragment").getView().<androidx.appcompat.widget.Toolbar>findViewById(R.id.headerToolbar)
-                .getMenu().performIdentifierAction(R.id.add_automation, 0);
-        ShadowLooper.idleMainLooper();
-        tap(shown(fragments, "recommendations_overview_fragment"), "Switch off plugs when leaving");
-        View selection = plugsSelection(tag -> shown(fragments, tag));
+        View selection = plugsSelectionFromAdd(fragments);
         tapOnPhone(app.ui.binding.ExpandableListBinding.bind(selection).header.cancelButton);
         assertTrue("the cancel left the selection open", waitFor(() -> shown(fragments, "recommendations_selection_fragment") == null));
         assertNotNull(shown(fragments, "recommendations_summary_fragment"));
@@ -188,12 +183,7 @@ public class AutomationsOverviewTest {
     @Test
     public void thePlugsHeadersEditTappedWhereItShowsOpensThePlugSelectionAgain() throws Exception {
         androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) overview(false).getContext()).getSupportFragmentManager();
-        lampInTheHall();
-        fragments.findFragmentByTag("tag_automations_overview_fragment").getView().<androidx.appcompat.widget.Toolbar>findViewById(R.id.headerToolbar)
-                .getMenu().performIdentifierAction(R.id.add_automation, 0);
-        ShadowLooper.idleMainLooper();
-        tap(shown(fragments, "recommendations_overview_fragment"), "Switch off plugs when leaving");
-        View selection = plugsSelection(tag -> shown(fragments, tag)), summary = shown(fragments, "recommendations_summary_fragment");
+        View selection = plugsSelectionFromAdd(fragments), summary = shown(fragments, "recommendations_summary_fragment");
         tapOnPhone(app.ui.binding.CardItemBinding10.bind((View) shownWithText(drawn(selection), "Lamp").getParent()).frame); // the lamp's check box
         tapOnPhone(app.ui.binding.ExpandableListBinding.bind(selection).header.nextButton);
         assertTrue(waitFor(() -> shown(fragments, "recommendations_selection_fragment") == null && texts(drawn(summary)).contains("Lamp")));
@@ -264,6 +254,16 @@ public class AutomationsOverviewTest {
     /** A tap as the user's, who reads a page first (the app shows no new page within 200 ms of the last one). */
     /** Taps the view that shows this text on the drawn page, through its nearest clickable parent, as the user's finger does. */
     private static void tap(View page, String text) throws InterruptedException { Thread.sleep(250); pressShown(drawn(page), text); }
+
+    /** With the lamp in the hall, "Switch off plugs when leaving" picked from the overview's add (+) and set up: its summary's plug selection. */
+    private static View plugsSelectionFromAdd(androidx.fragment.app.FragmentManager fragments) throws Exception {
+        lampInTheHall();
+        fragments.findFragmentByTag("tag_automations_overview_fragment").getView().<androidx.appcompat.widget.Toolbar>findViewById(R.id.headerToolbar)
+                .getMenu().performIdentifierAction(R.id.add_automation, 0);
+        ShadowLooper.idleMainLooper();
+        tap(shown(fragments, "recommendations_overview_fragment"), "Switch off plugs when leaving");
+        return plugsSelection(tag -> shown(fragments, tag));
+    }
 
     /** Taps where the summary's Back shows, the summary laid out over the phone's full width; the screens it leaves. */
     private static androidx.fragment.app.FragmentManager tapBack(View summary) throws InterruptedException {
