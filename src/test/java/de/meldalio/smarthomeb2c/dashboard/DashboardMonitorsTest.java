@@ -147,7 +147,7 @@ public class DashboardMonitorsTest {
         View header = main.findViewById(R.id.alarmContainer);
         assertTrue(waitFor(() -> texts(header).contains(main.getString(R.string.defaultAlarmTitle))));
         for (String words : new String[] {main.getString(R.string.defaultAlarmTitle), main.getString(R.string.defaultAlarmMessage), main.getString(R.string.deactivate_alarm)})
-            assertTrue("'" + words + "' cannot be read on the header", KnownUserApp.readingContrast(KnownUserApp.shownWithText(header, words)) >= 4.5);
+            readableOnTheHeader(KnownUserApp.shownWithText(header, words));
         KnownUserApp.tapWhereShown(header, main.getString(R.string.deactivate_alarm));
         assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("deactivateAlarm")));
     }
@@ -167,7 +167,13 @@ public class DashboardMonitorsTest {
         assertTrue(texts(header), waitFor(() -> texts(header).contains(main.getString(R.string.alarmCountdownTitle))));
         for (View words : new View[] {KnownUserApp.shownWithText(header, main.getString(R.string.alarmCountdownTitle)), header.findViewById(R.id.alarmText),
                 KnownUserApp.shownWithText(header, main.getString(R.string.deactivate_alarm))})
-            assertTrue("'" + ((android.widget.TextView) words).getText() + "' cannot be read on the header: " + KnownUserApp.readingContrast(words), KnownUserApp.readingContrast(words) >= 4.5);
+            readableOnTheHeader(words);
+    }
+
+    /** Fails unless these shown words read at 4.5:1 or more on the header behind them. */
+    private static void readableOnTheHeader(View words) {
+        double contrast = KnownUserApp.readingContrast(words);
+        assertTrue("'" + ((android.widget.TextView) words).getText() + "' cannot be read on the header: " + contrast, contrast >= 4.5);
     }
 
     /** The main menu that the start opens once it has read the gateway's dashboard with this licence (or none) and this flag true. */
