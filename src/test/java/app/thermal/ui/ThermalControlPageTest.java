@@ -27,8 +27,6 @@ public class ThermalControlPageTest {
         KnownUserApp.online();
         KnownUserApp.roomsFromGateway(ROOMS);
         KnownUserApp.openClickDebouncer();
-        java.lang.reflect.Field cache = app.di.storage.DataCacheHolder.class.getDeclaredField("instance"); // a new process's: an earlier test's app
-        cache.setAccessible(true); cache.set(null, null); // left its device cache reading that app's database, where this gateway's devices are not
         LocalServicesApp.switchedOn.add("Plugwise.enabled"); // the server offers the thermal control
         try {
             Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway

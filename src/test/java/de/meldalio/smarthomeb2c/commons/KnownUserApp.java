@@ -87,6 +87,9 @@ public class KnownUserApp extends BraderoApplication {
             } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
         }
         new app.alarm.ProfileCache().clearAll(); // static, so an earlier test's alarm profiles would stand in for this gateway's
+        try { // static too: as in a new process, its device cache reads this app's database, not an earlier test's app's
+            Field cache = app.di.storage.DataCacheHolder.class.getDeclaredField("instance"); cache.setAccessible(true); cache.set(null, null);
+        } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
         gateway.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest request) {
                 JsonObject rpc = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
