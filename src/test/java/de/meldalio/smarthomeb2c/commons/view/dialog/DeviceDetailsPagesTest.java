@@ -389,15 +389,8 @@ public class DeviceDetailsPagesTest {
                 + "\\\"type\\\": \\\"Group\\\", \\\"label\\\": \\\"Oven\\\", \\\"tags\\\": [], \\\"groupNames\\\": [\\\"r1\\\"], \\\"state\\\": \\\"NULL\\\"}\"}"); // the gateway's item
         KnownUserApp.online();
         try {
-            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            MainMenuActivity main = openItem(new Item("miele:oven:1", null, "Group", "Oven", null, List.of(), List.of("r1"), "NULL", null, null, null, null, List.of(), false));
             FragmentManager fm = main.getSupportFragmentManager();
-            MultiDeviceDetailsDialog probe = new MultiDeviceDetailsDialog();
-            BraderoApplication.getInstance().getDeviceComponent().inject(probe);
-            Room kitchen = new Room(); kitchen.setUuid("r1"); kitchen.setName("Kitchen");
-            Item oven = new Item("miele:oven:1", null, "Group", "Oven", null, List.of(), List.of("r1"), "NULL", null, null, null, null, List.of(), false);
-            probe.deviceManager.syncRoomInfo(new RoomInfo(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(List.of(kitchen))), List.of(oven));
-            probe.utils.getAppDialogController().showMultiDeviceDialog(fm, "miele:oven:1", 0);
-            ShadowLooper.idleMainLooper();
             assertEquals("Device|", KnownUserApp.texts(find(fm, MultiDeviceDetailsDialog.class).getView().findViewById(app.resources.ResourceIds.tab_strip))); // its page's title
             ListView menu = menu(find(fm, MultiDeviceDetailsDialog.class).getView());
             assertEquals(2, menu.getAdapter().getCount()); // the device info and the vendor's app
@@ -409,6 +402,19 @@ public class DeviceDetailsPagesTest {
             Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
             assertNotNull("no app opened", opened);
             assertEquals("market://details?id=de.miele.infocontrol", opened.getDataString());
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    // A Nuki smart lock (a gateway item of type doorLock): a tap on its card opens its page, titled Door lock in the dialog's tabs.
+    @Test
+    public void aSmartLocksPageIsTitledDoorLock() throws Exception {
+        KnownUserApp.answers.put("smarthome.rest/proxy", "\"result\": {\"Status\": 200, \"Headers\": {}, \"Body\": \"{\\\"name\\\": \\\"nuki_smartlock_1\\\", "
+                + "\\\"type\\\": \\\"doorLock\\\", \\\"label\\\": \\\"Front door\\\", \\\"tags\\\": [], \\\"groupNames\\\": [\\\"r1\\\"], \\\"state\\\": \\\"NULL\\\"}\"}"); // the gateway's item
+        KnownUserApp.online();
+        try {
+            FragmentManager fm = openItem(new Item("nuki_smartlock_1", null, "doorLock", "Front door", null, List.of(), List.of("r1"), "NULL", null, null, null, null, List.of(), false))
+                    .getSupportFragmentManager();
+            assertEquals("Door lock|", KnownUserApp.texts(find(fm, MultiDeviceDetailsDialog.class).getView().findViewById(app.resources.ResourceIds.tab_strip)));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
@@ -449,6 +455,19 @@ public class DeviceDetailsPagesTest {
         probe.deviceManager.syncRoomInfo(new RoomInfo(new ArrayList<>(List.of(devices)), new ArrayList<>(), new ArrayList<>(List.of(living))), null);
         openAgain(fm, parent);
         return fm;
+    }
+
+    /** The main menu with this gateway item (a thing, whose channel the gateway's REST proxy gives) in the room Kitchen, and its
+     *  multi-device dialog opened, as a tap on its card does. */
+    private static MainMenuActivity openItem(Item thing) {
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        MultiDeviceDetailsDialog probe = new MultiDeviceDetailsDialog();
+        BraderoApplication.getInstance().getDeviceComponent().inject(probe);
+        Room kitchen = new Room(); kitchen.setUuid("r1"); kitchen.setName("Kitchen");
+        probe.deviceManager.syncRoomInfo(new RoomInfo(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(List.of(kitchen))), List.of(thing));
+        probe.utils.getAppDialogController().showMultiDeviceDialog(main.getSupportFragmentManager(), thing.getUid(), 0);
+        ShadowLooper.idleMainLooper();
+        return main;
     }
 
     /** The multi-device dialog of this parent opened (again) on the main menu, as a tap on its card does, with the devices as the app holds them. */
