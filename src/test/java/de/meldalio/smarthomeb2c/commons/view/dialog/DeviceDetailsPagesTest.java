@@ -418,6 +418,22 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // A Nuki smart lock that the gateway reports locked (its state channel): a tap on its card opens its page, which says Locked.
+    @Test
+    public void aLockedSmartLocksPageSaysLocked() throws Exception {
+        com.google.gson.JsonObject channel = com.google.gson.JsonParser.parseString("{'name': 'nuki_smartlock_1', 'type': 'doorLock', 'label': 'Front door', 'tags': [], "
+                + "'groupNames': ['r1'], 'state': 'NULL', 'members': [{'name': 'nuki_smartlock_1_state', 'type': 'String', 'label': 'State', "
+                + "'tags': ['property:genericDeviceState'], 'groupNames': [], 'state': 'LOCKED'}]}").getAsJsonObject(), answer = new com.google.gson.JsonObject();
+        answer.addProperty("Status", 200); answer.add("Headers", new com.google.gson.JsonObject()); answer.addProperty("Body", channel.toString());
+        KnownUserApp.answers.put("smarthome.rest/proxy", "\"result\": " + answer); // the gateway's item, its state channel among its members
+        KnownUserApp.online();
+        try {
+            FragmentManager fm = openItem(new Item("nuki_smartlock_1", null, "doorLock", "Front door", null, List.of(), List.of("r1"), "NULL", null, null, null, null, List.of(), false))
+                    .getSupportFragmentManager();
+            KnownUserApp.shownWithText(RemoteControlTab.shown(de.meldalio.smarthomeb2c.devices.things.remotecontrol.ItemLevelBFragment.class, fm).getView(), "Locked");
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     // A switch's page (its buttons under the switch): a press of one of its buttons at the gateway selects that button on the page,
     // which then lists the button's actions (none yet here, so the page says so).
     @Test
