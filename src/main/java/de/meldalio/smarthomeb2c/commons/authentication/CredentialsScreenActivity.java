@@ -293,10 +293,10 @@ public class CredentialsScreenActivity extends OrientationAwareActivity {
   }
 
   private void showRemainingTime(Long remainingTimeInMillis) {
-    // A null countdown value would fail on unboxing. Any value of 0 or below hides the title but
-    // still formats the button text.
+    // A null countdown value would fail on unboxing. Any value of 0 or below hides the title and
+    // gives the button its Login back.
     binding.titleText.setVisibility(remainingTimeInMillis > 0L ? View.VISIBLE : View.GONE);
-    binding.submitButton.setText(timeFormatter.format(remainingTimeInMillis));
+    binding.submitButton.setText(remainingTimeInMillis > 0L ? timeFormatter.format(remainingTimeInMillis) : getString(de.meldalio.smarthomeb2c.R.string.login));
   }
 
   private void showRemoteConnectionErrorOnUiThread() {
