@@ -54,7 +54,7 @@ public class CameraDetailsFragmentRemote extends BaseFragment implements Playbac
 			timelineView.resume();
 
 			RelativeLayout container = root.findViewById(ResourceIds.camera_timeline_container);
-			container.addView(timelineView);
+			container.addView(timelineView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		}
 	}
 

@@ -149,16 +149,9 @@ public class CameraDetailsPageTest {
         KnownUserApp.online();
         List<String> asked = Collections.synchronizedList(new ArrayList<>());
         try (MockWebServer cloud = CloudStorageApp.cloud) {
-            CloudStorageApp.signedInStorage(asked, request -> request.getPath().startsWith("/2.1/dir") ? new MockResponse().setBody("{\"path\": \"/hall\", \"members\": [{\"type\": \"file\", "
-                    + "\"name\": \"evening.mp4\", \"path\": \"/hall/evening.mp4\", \"mime_type\": \"video/mp4\", \"size\": 2048, \"ctime\": 1765800000}]}")
-                    : new MockResponse().setBody("{\"url\": \"\"}")); // no stream link, so the timeline starts no libVLC player: its native
-                    // libraries are not in the test JVM, and LibVLC.loadLibraries then ends the JVM (System.exit)
-            View page = detailsPage(c -> { c.setSupportsRtspStreaming(true); c.setCameraOn(true); c.setSupportsStreaming(true); c.setFolderName("hall"); }).getView();
-            ((CloudStorageSession) KnownUserApp.provided("cloudStorageSessionProvider")).checkSession(); // signs in to the storage
-            ((CameraManager) KnownUserApp.provided("cameraManagerProvider")).authenticateCloudStorage(); // lists the camera's folder
+            View page = recordingListed(asked, request -> new MockResponse().setBody("{\"url\": \"\"}")); // no stream link, so the timeline starts
+                    // no libVLC player: its native libraries are not in the test JVM, and LibVLC.loadLibraries then ends the JVM (System.exit)
             RecyclerView recordings = page.findViewById(de.meldalio.smarthomeb2c.R.id.timelineRecords);
-            assertTrue(asked.toString(), KnownUserApp.waitFor(() -> { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); return recordings.isShown() && recordings.getChildCount() == 1; }));
-            for (int i = 0; i < 40; i++) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); // the list's rows laid out, a frame at a time
             Thread.sleep(300); // as the user reads (the app's click throttle)
             KnownUserApp.tapWhereShown(recordings.getChildAt(0));
             assertFalse("the recording tapped in the list was not chosen", page.findViewById(de.meldalio.smarthomeb2c.R.id.snapshotContainer).isShown());
@@ -172,6 +165,36 @@ public class CameraDetailsPageTest {
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
         }
+    }
+
+    // On the details page of a camera that the gateway records into the user's cloud storage (RTSP), the recordings list, like the
+    // page's snapshot and players, spans the page (the timeline was as wide as its widest view of a fixed size, the Play button).
+    @Test @Config(application = CloudStorageApp.class, qualifiers = "h1200dp")
+    public void aRecordedCamerasRecordingsListSpansItsDetailsPage() throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog();
+        KnownUserApp.online();
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        try (MockWebServer cloud = CloudStorageApp.cloud) {
+            View page = recordingListed(asked, request -> new MockResponse().setResponseCode(404));
+            assertEquals("the recordings list does not span the page", page.getWidth(), page.findViewById(de.meldalio.smarthomeb2c.R.id.timelineRecords).getWidth());
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
+        }
+    }
+
+    /** The details page of Hall cam, which the gateway records (RTSP) into the user's signed-in storage (its requests recorded in asked),
+     *  once its list shows the one recording in the camera's folder, evening.mp4, laid out; the storage answers any other request so. */
+    private static View recordingListed(List<String> asked, java.util.function.Function<okhttp3.mockwebserver.RecordedRequest, MockResponse> otherwise) throws Exception {
+        CloudStorageApp.signedInStorage(asked, request -> request.getPath().startsWith("/2.1/dir") ? new MockResponse().setBody("{\"path\": \"/hall\", \"members\": [{\"type\": \"file\", "
+                + "\"name\": \"evening.mp4\", \"path\": \"/hall/evening.mp4\", \"mime_type\": \"video/mp4\", \"size\": 2048, \"ctime\": 1765800000}]}")
+                : otherwise.apply(request));
+        View page = detailsPage(c -> { c.setSupportsRtspStreaming(true); c.setCameraOn(true); c.setSupportsStreaming(true); c.setFolderName("hall"); }).getView();
+        ((CloudStorageSession) KnownUserApp.provided("cloudStorageSessionProvider")).checkSession(); // signs in to the storage
+        ((CameraManager) KnownUserApp.provided("cameraManagerProvider")).authenticateCloudStorage(); // lists the camera's folder
+        RecyclerView recordings = page.findViewById(de.meldalio.smarthomeb2c.R.id.timelineRecords);
+        assertTrue(asked.toString(), KnownUserApp.waitFor(() -> { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); return recordings.isShown() && recordings.getChildCount() == 1; }));
+        for (int i = 0; i < 40; i++) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); // the list's rows laid out, a frame at a time
+        return page;
     }
 
     private static CameraDetailsFragmentRemote detailsPage() throws Exception {
