@@ -167,6 +167,37 @@ public class CameraDetailsPageTest {
         }
     }
 
+    // On the details page of a camera that the gateway records into the user's cloud storage, the recording's row, swiped aside as a
+    // finger does, shows its Delete (a function overlay button with no words, 0 wide); tapped where it shows and confirmed, the storage
+    // is asked to delete the file in the camera's folder, and the row leaves the page's list.
+    @Test @Config(application = CloudStorageApp.class, qualifiers = "h1200dp")
+    public void aRecordingSwipedAsideAndDeletedIsDeletedInTheStorageAndLeavesTheList() throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog();
+        KnownUserApp.online();
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        try (MockWebServer cloud = CloudStorageApp.cloud) {
+            View page = recordingListed(asked, request -> new MockResponse().setResponseCode(204)); // the file deleted
+            RecyclerView recordings = page.findViewById(de.meldalio.smarthomeb2c.R.id.timelineRecords);
+            com.daimajia.swipe.SwipeLayout row = recordings.getChildAt(0).findViewById(de.meldalio.smarthomeb2c.R.id.swipeLayout);
+            int[] at = new int[2]; row.getLocationInWindow(at);
+            float y = at[1] + row.getHeight() / 2f; long now = android.os.SystemClock.uptimeMillis();
+            row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + row.getWidth() - 10, y, 0)); // swiped aside
+            for (int x = row.getWidth() - 30; x > -row.getWidth(); x -= 20) row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now += 16, MotionEvent.ACTION_MOVE, at[0] + x, y, 0));
+            row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 16, MotionEvent.ACTION_UP, at[0], y, 0));
+            for (int i = 0; i < 40; i++) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); // the row settles, a frame at a time
+            assertEquals("the row did not swipe aside", com.daimajia.swipe.SwipeLayout.Status.Open, row.getOpenStatus());
+            Thread.sleep(300); // as the user reads (the app's click throttle)
+            KnownUserApp.tapWhereShown(row, "Delete");
+            DialogFragment ask = (DialogFragment) ((androidx.fragment.app.FragmentActivity) page.getContext()).getSupportFragmentManager().findFragmentByTag("generic2");
+            assertNotNull("Delete asks nothing", ask);
+            ((android.app.AlertDialog) ask.getDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick(); // delete
+            assertTrue(asked.toString(), KnownUserApp.waitFor(() -> asked.stream().anyMatch(a -> a.startsWith("DELETE ") && a.contains("evening.mp4"))));
+            assertTrue("the deleted recording stays listed", KnownUserApp.waitFor(() -> !recordings.isShown() || recordings.getAdapter().getItemCount() == 0));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
+        }
+    }
+
     // On the details page of a camera that the gateway records into the user's cloud storage (RTSP), the recordings list, like the
     // page's snapshot and players, spans the page (the timeline was as wide as its widest view of a fixed size, the Play button).
     @Test @Config(application = CloudStorageApp.class, qualifiers = "h1200dp")
