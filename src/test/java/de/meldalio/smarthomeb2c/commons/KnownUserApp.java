@@ -284,6 +284,19 @@ public class KnownUserApp extends BraderoApplication {
     /** Waits as the user reads (the app's click throttle), then taps where the view shows on its screen laid out as a phone's. */
     public static void tapOnPhone(android.view.View v) throws InterruptedException { Thread.sleep(250); RemoteControlTab.laidOut(v.getRootView()); tapWhereShown(v); }
 
+    /** A swipe to the left across this row of the list, from near its end to near its start, the list drawn under the finger as a
+     *  phone draws each frame, until the row has slid out. */
+    public static void swipeAside(androidx.recyclerview.widget.RecyclerView list, android.view.View row) {
+        float y = row.getTop() + row.getHeight() / 2f, w = list.getWidth();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(list.getWidth(), list.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (float[] e : new float[][]{{android.view.MotionEvent.ACTION_DOWN, .9f}, {android.view.MotionEvent.ACTION_MOVE, .8f}, {android.view.MotionEvent.ACTION_MOVE, .5f},
+                {android.view.MotionEvent.ACTION_MOVE, .1f}, {android.view.MotionEvent.ACTION_UP, .1f}}) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, (int) e[0], e[1] * w, y, 0));
+            list.draw(frame);
+        }
+        for (int i = 0; i < 10; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); list.draw(frame); }
+    }
+
     /** Whether the lower view's top lies at or below the upper view's bottom in the window (the upper is not drawn over it). */
     public static boolean below(android.view.View upper, android.view.View lower) {
         int[] u = new int[2], l = new int[2];

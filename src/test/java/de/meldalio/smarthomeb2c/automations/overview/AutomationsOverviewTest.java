@@ -39,6 +39,23 @@ public class AutomationsOverviewTest {
                 && c.get("automationId").getAsString().equals("a1"))));
     }
 
+    // "Coming" swiped aside in the overview: the delete question names it, and once confirmed the gateway deletes it and its row leaves the list.
+    @Test
+    public void anAutomationSwipedAsideAndConfirmedIsDeletedAtTheGateway() throws Exception {
+        RecyclerView list = overview(false);
+        swipeAside(list, list.getChildAt(1)); // "Coming"
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) list.getContext()).getSupportFragmentManager();
+        de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog ask = null;
+        for (androidx.fragment.app.Fragment f : fragments.getFragments()) if (f instanceof de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog) ask = (de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog) f;
+        assertNotNull("the swipe asks nothing", ask);
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ask.getDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()), texts(dialog.getWindow().getDecorView()).contains("Delete the automation Coming?"));
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> new java.util.ArrayList<>(KnownUserApp.pluginCommands).stream().anyMatch(c -> c.get("command").getAsString().equals("deleteAutomation")
+                && c.get("automationId").getAsString().equals("a2"))));
+        assertTrue(waitFor(() -> { list.measure(0, 0); list.layout(0, 0, 500, 1000); return texts(list).contains("Leaving") && !texts(list).contains("Coming"); }));
+    }
+
     @Test
     public void theFirstOpeningShowsTheEditTipOverTheFirstAutomation() throws Exception {
         overview(true);
