@@ -46,6 +46,24 @@ public class ScenesOverviewTest {
         assertFalse(KnownUserApp.commands.contains("removeScenes"));
     }
 
+    // A scene swiped aside and confirmed in the delete question, which names it, is removed at the gateway
+    @Test
+    public void aSceneSwipedAsideAndConfirmedIsRemovedAtTheGateway() throws Exception {
+        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\", \"13\"], \"scenes\": {"
+                + "\"12\": {\"id\": \"12\", \"name\": \"Evening\", \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []},"
+                + "\"13\": {\"id\": \"13\", \"name\": \"Morning\", \"icon\": \"i2\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []}}}}");
+        FragmentManager screens = openScenes();
+        RecyclerView list = screens.findFragmentByTag("tag_scenes_overview_fragment").getView().findViewById(R.id.sceneRecycler);
+        assertTrue(waitFor(() -> shown(list).equals("Evening|Morning|")));
+        swipeAside(list, list.getChildAt(1)); // "Morning"
+        AlertDialog ask = null;
+        for (Fragment f : screens.getFragments()) if (f instanceof GenericDialog) ask = (AlertDialog) ((GenericDialog) f).getDialog();
+        assertNotNull("the swipe asks nothing", ask);
+        assertTrue(texts(ask.getWindow().getDecorView()), texts(ask.getWindow().getDecorView()).contains("Delete the scene Morning?"));
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> KnownUserApp.pluginCommands.toString().contains("{\"sceneId\":\"13\",\"command\":\"removeScenes\"}")));
+    }
+
     // A scene without off commands shows its run button on its row, and a tap runs it at the gateway
     @Test
     public void aSceneWithoutOffCommandsIsRunFromItsRow() throws Exception {
