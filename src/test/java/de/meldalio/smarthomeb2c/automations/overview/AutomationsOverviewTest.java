@@ -148,6 +148,21 @@ public class AutomationsOverviewTest {
         assertFalse(commands.contains("updateAutomation"));
     }
 
+    // The summary of "Leaving": its Delete, tapped where it shows, asks whether to delete it, and once confirmed the gateway deletes it.
+    @Test
+    public void theSummarysDeleteTappedWhereItShowsDeletesTheAutomationAtTheGateway() throws Exception {
+        View summary = summary();
+        de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(summary.getRootView());
+        Thread.sleep(250); // as press: the user reads the page first
+        tapWhereShown(summary, summary.getContext().getString(R.string.delete));
+        androidx.fragment.app.DialogFragment asked = (androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) summary.getContext())
+                .getSupportFragmentManager().findFragmentByTag("generic2");
+        assertNotNull("Delete asks nothing", asked);
+        pressShown(asked.getDialog().getWindow().getDecorView(), summary.getContext().getString(R.string.deleteDialogConfirm));
+        assertTrue(waitFor(() -> new java.util.ArrayList<>(KnownUserApp.pluginCommands).stream().anyMatch(c -> c.get("command").getAsString().equals("deleteAutomation")
+                && c.get("automationId").getAsString().equals("a1"))));
+    }
+
     // The summary of "Leaving", unchanged: a tap where its Back shows closes it.
     @Test
     public void theSummarysBackLeavesAnUnchangedAutomation() throws Exception {
