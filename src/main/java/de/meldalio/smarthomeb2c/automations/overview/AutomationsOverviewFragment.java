@@ -476,8 +476,8 @@ public class AutomationsOverviewFragment extends BaseFragment
                         message,
                         (dialogId, buttonType) -> onDeleteConfirmed(ruleName, destination, dialogId, buttonType),
                         57,
-                        StringIds.delete_rule_confirm,
-                        StringIds.delete_rule_cancel);
+                        StringIds.delete_rule_cancel,
+                        StringIds.delete_rule_confirm);
     }
 
     private void onDeleteConfirmed(

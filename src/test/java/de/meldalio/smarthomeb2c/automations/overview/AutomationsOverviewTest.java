@@ -50,7 +50,7 @@ public class AutomationsOverviewTest {
         assertNotNull("the swipe asks nothing", ask);
         android.app.AlertDialog dialog = (android.app.AlertDialog) ask.getDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()), texts(dialog.getWindow().getDecorView()).contains("Delete the automation Coming?"));
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        pressShown(dialog.getWindow().getDecorView(), list.getContext().getString(R.string.delete_rule_confirm)); // the question's confirm, by its words
         assertTrue(waitFor(() -> new java.util.ArrayList<>(KnownUserApp.pluginCommands).stream().anyMatch(c -> c.get("command").getAsString().equals("deleteAutomation")
                 && c.get("automationId").getAsString().equals("a2"))));
         assertTrue(waitFor(() -> { list.measure(0, 0); list.layout(0, 0, 500, 1000); return texts(list).contains("Leaving") && !texts(list).contains("Coming"); }));
