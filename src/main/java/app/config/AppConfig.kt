@@ -181,7 +181,8 @@ object AppConfig {
     object Features {
         var historyFiltersEnabled = true
         var historyPagingEnabled = true
-        var deleteAllEnabled = true
+        /** Off: the app's account has no speakers, so Delete all on the delete screen deletes the whole history, not each speaker's. */
+        var deleteAllEnabled = false
         var clearAllEnabled = false
         var sourceFilterHidden = false
         var globalCommandsEnabled = false

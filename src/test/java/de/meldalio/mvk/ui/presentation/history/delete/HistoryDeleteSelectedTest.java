@@ -47,6 +47,25 @@ public class HistoryDeleteSelectedTest {
         }
     }
 
+    // Select all on the delete screen, then Delete (confirmed): the whole history goes at the back end, and the screen closes.
+    @Test
+    public void allEntriesSelectedAndDeletedDeleteTheWholeHistoryAtTheBackEnd() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            HistoryDeleteActivity screen = deleteScreen();
+            screen.findViewById(R.id.btnSelectAll).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            screen.findViewById(R.id.btnDelete).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // confirm
+            assertTrue(VoiceApp.heard.toString(), waitFor(() -> VoiceApp.heard.contains("DELETE /history/app/api/v2/conversations ")));
+            assertTrue(waitFor(screen::isFinishing));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     // The delete screen shows each entry's request above its answer, beside the entry's check box, and the day's date beside the
     // day's check box, so the words can be read and each box shows what it ticks.
     @Test
