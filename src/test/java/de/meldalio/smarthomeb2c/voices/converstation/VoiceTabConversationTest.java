@@ -153,6 +153,21 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // A voice user with no history yet: the history screen tells that there is none, not a blank screen.
+    @Test
+    public void anEmptyHistoryIsToldOnTheHistoryScreen() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            FragmentManager screens = openHistory("{\"entries\":[]}", shown -> shown.findViewById(de.meldalio.smarthomeb2c.R.id.emptyHistoryInfoContainer) != null
+                    && shown.findViewById(de.meldalio.smarthomeb2c.R.id.emptyHistoryInfoContainer).isShown()).getSupportFragmentManager();
+            shownWithText(shown(screens), "Message empty history");
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     /** A history entry at noon this many days ago with this request. */
     private static String entry(String id, int daysAgo, String request) {
         java.util.Calendar noon = java.util.Calendar.getInstance();
@@ -279,13 +294,18 @@ public class VoiceTabConversationTest {
 
     /** {@link #openHistory()} with this history at the back end (which holds HISTORY's entry). */
     static ConversationActivity openHistory(String history) throws Exception {
+        return openHistory(history, shown -> texts(shown).contains("Licht an||Das Licht ist an"));
+    }
+
+    /** {@link #openHistory(String)}, waiting until the history screen's view is as asked. */
+    static ConversationActivity openHistory(String history, java.util.function.Predicate<View> loaded) throws Exception {
         VoiceApp.answers.put("/user/api/v1/tnc/agreement", new MockResponse().setBody(AGREEMENTS));
         VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody(history));
         ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, openVoiceTab()).setup().get();
         FragmentManager screens = conversation.getSupportFragmentManager();
         assertTrue(waitFor(() -> texts(shown(screens)).matches(".*\\|Listen\\|Allow audio\\.\\|+Kept briefly\\.\\|.*")));
         DataPrivacyBinding.bind(shown(screens)).saveButton.performClick();
-        assertTrue(waitFor(() -> texts(shown(screens)).contains("Licht an||Das Licht ist an")));
+        assertTrue(waitFor(() -> loaded.test(shown(screens))));
         return conversation;
     }
 
