@@ -159,9 +159,24 @@ public class VoiceTabConversationTest {
         online();
         try {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
-            FragmentManager screens = openHistory("{\"entries\":[]}", shown -> shown.findViewById(de.meldalio.smarthomeb2c.R.id.emptyHistoryInfoContainer) != null
+            FragmentManager screens = openHistory(new MockResponse().setBody("{\"entries\":[]}"), shown -> shown.findViewById(de.meldalio.smarthomeb2c.R.id.emptyHistoryInfoContainer) != null
                     && shown.findViewById(de.meldalio.smarthomeb2c.R.id.emptyHistoryInfoContainer).isShown()).getSupportFragmentManager();
             shownWithText(shown(screens), "Message empty history");
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
+    // When the back end fails to give the history (and none is shown yet), the history screen tells so, not a blank screen.
+    @Test
+    public void aHistoryTheBackEndFailsIsToldOnTheHistoryScreen() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            FragmentManager screens = openHistory(new MockResponse().setResponseCode(500), shown -> shown.findViewById(de.meldalio.smarthomeb2c.R.id.errorContainer) != null
+                    && shown.findViewById(de.meldalio.smarthomeb2c.R.id.errorContainer).isShown()).getSupportFragmentManager();
+            shownWithText(shown(screens), "History failed message");
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
@@ -294,13 +309,13 @@ public class VoiceTabConversationTest {
 
     /** {@link #openHistory()} with this history at the back end (which holds HISTORY's entry). */
     static ConversationActivity openHistory(String history) throws Exception {
-        return openHistory(history, shown -> texts(shown).contains("Licht an||Das Licht ist an"));
+        return openHistory(new MockResponse().setBody(history), shown -> texts(shown).contains("Licht an||Das Licht ist an"));
     }
 
-    /** {@link #openHistory(String)}, waiting until the history screen's view is as asked. */
-    static ConversationActivity openHistory(String history, java.util.function.Predicate<View> loaded) throws Exception {
+    /** {@link #openHistory(String)} with this answer of the back end's history, waiting until the history screen's view is as asked. */
+    static ConversationActivity openHistory(MockResponse history, java.util.function.Predicate<View> loaded) throws Exception {
         VoiceApp.answers.put("/user/api/v1/tnc/agreement", new MockResponse().setBody(AGREEMENTS));
-        VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody(history));
+        VoiceApp.answers.put("/history/app/api/v2/conversations", history);
         ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, openVoiceTab()).setup().get();
         FragmentManager screens = conversation.getSupportFragmentManager();
         assertTrue(waitFor(() -> texts(shown(screens)).matches(".*\\|Listen\\|Allow audio\\.\\|+Kept briefly\\.\\|.*")));
