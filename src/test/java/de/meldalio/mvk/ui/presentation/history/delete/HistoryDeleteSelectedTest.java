@@ -66,6 +66,20 @@ public class HistoryDeleteSelectedTest {
         }
     }
 
+    // With no history at the back end, the delete screen tells that there is none, not a blank screen.
+    @Test
+    public void theDeleteScreenTellsWhenThereIsNoHistory() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            HistoryDeleteActivity screen = deleteScreen("{\"entries\":[]}", shown -> shown.findViewById(R.id.emptyHistoryInfoContainer).isShown());
+            shownWithText(screen.getWindow().getDecorView(), "Message empty history");
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     // The delete screen shows each entry's request above its answer, beside the entry's check box, and the day's date beside the
     // day's check box, so the words can be read and each box shows what it ticks.
     @Test
@@ -89,12 +103,17 @@ public class HistoryDeleteSelectedTest {
 
     /** Starts the signed-in app with the back end's history, waits for the voice kit and opens the delete screen until it lists the history. */
     private static HistoryDeleteActivity deleteScreen() throws Exception {
-        VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody(HISTORY));
+        return deleteScreen(HISTORY, screen -> entry(screen.findViewById(R.id.historyRecycler), "Licht aus") != null);
+    }
+
+    /** {@link #deleteScreen()} with this history at the back end, waiting until the screen is as asked. */
+    private static HistoryDeleteActivity deleteScreen(String history, java.util.function.Predicate<HistoryDeleteActivity> loaded) throws Exception {
+        VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody(history));
         Robolectric.buildActivity(StartScreenActivityRx.class).setup();
         assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
         assertTrue(waitFor(VoiceApp::voiceKitReady));
         HistoryDeleteActivity screen = Robolectric.buildActivity(HistoryDeleteActivity.class).setup().get();
-        assertTrue(waitFor(() -> entry(screen.findViewById(R.id.historyRecycler), "Licht aus") != null));
+        assertTrue(waitFor(() -> loaded.test(screen)));
         return screen;
     }
 
