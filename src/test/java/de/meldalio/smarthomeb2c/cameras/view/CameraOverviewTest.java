@@ -9,7 +9,7 @@ import androidx.fragment.app.*; import androidx.recyclerview.widget.RecyclerView
 import app.resources.ResourceIds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import de.meldalio.networking.enums.DeviceType; import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
-import de.meldalio.smarthomeb2c.commons.BraderoApplication; import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.BraderoApplication; import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.RemoteControlTab; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory; import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx; import java.util.concurrent.TimeUnit; import java.util.function.BooleanSupplier; import okhttp3.mockwebserver.*;
 import org.junit.Test; import org.junit.runner.RunWith;
@@ -25,7 +25,8 @@ public class CameraOverviewTest {
             + "\"c2\": {\"type\": \"camera_device\", \"uuid\": \"c2\", \"name\": \"Yard cam\", \"status\": \"online\"}}}}}, {\"result\": []}]";
 
     // More -> Cameras lists the gateway's cameras; a tap on a camera tile's button opens its timeline, whose snapshot shows its
-    // description below its Play button, and whose title bar shows the camera's name and room.
+    // description below its Play button, and whose title bar shows the camera's name and room; on a phone's screen the other camera,
+    // tapped in the timeline's list of the cameras, is the one shown.
     @Test
     public void theCamerasEntryListsTheGatewaysCamerasAndACameraOpensItsTimelineWithItsSnapshotsDescription() throws Exception {
         try {
@@ -48,6 +49,10 @@ public class CameraOverviewTest {
             View listed = cameras.getChildAt(0).findViewById(ResourceIds.nameText);
             assertTrue("the camera list's room does not stand beside the dash after its name: " + texts(cameras.getChildAt(0)),
                     KnownUserApp.startsAfter(listed, cameras.getChildAt(0).findViewById(ResourceIds.roomText)));
+            // on a phone's screen the other camera, tapped where it shows in that list, is the one shown
+            KnownUserApp.tapWhereShown(KnownUserApp.shownWithText(RemoteControlTab.laidOut(timeline.getView().getRootView()).findViewById(ResourceIds.cameraList), "Hall cam  -"));
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // a list takes a tap as a click once its row has shown pressed
+            assertEquals("Hall cam", ((android.widget.TextView) timeline.getView().findViewById(ResourceIds.toolbarTitle)).getText().toString());
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
