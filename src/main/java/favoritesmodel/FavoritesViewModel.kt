@@ -16,7 +16,7 @@ import javax.inject.Inject
 
 /**
  * Dashboard favorites: whether the favorites section is on, and the favorite devices and scenes in
- * their stored order, rebuilt whenever the favorite ids or the scenes change.
+ * their stored order, rebuilt whenever the favorite ids, the scenes or the devices' states change.
  */
 class FavoritesViewModel(
     private val favoritesManager: FavoritesManager,
@@ -29,6 +29,7 @@ class FavoritesViewModel(
     private val favorites = MediatorLiveData<List<DashboardItem?>?>().apply {
         addSource(favoritesManager.getFolderNames()) { ids -> value = buildItems(ids) }
         addSource(favoritesManager.getPluginStates()) { value = buildItems(favoritesManager.getFolderNames().value) }
+        addSource(deviceRegistry.getRoomDevicesLiveData()) { value = buildItems(favoritesManager.getFolderNames().value) }
     }
 
     fun favoritesEnabled(): LiveData<Boolean> = enabled

@@ -34,6 +34,24 @@ public class GatewayEventsReachScreensTest {
         assertEquals(KnownUserApp.commands.toString(), calls, KnownUserApp.calls.size());
     }
 
+    // The gateway switches a plug that is a favourite on: the dashboard's favourite shows its switch on, from the event alone.
+    @Test
+    public void aFavouritePlugSwitchedAtTheGatewayShowsOnOnTheDashboard() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+                + "\"plug-1\": {\"type\": \"plug\", \"uuid\": \"plug-1\", \"name\": \"Kettle\", \"status\": \"online\", \"state\": false}}}}}, {\"result\": []}]");
+        KnownUserApp.answers.put("listFolders", "\"result\": {\"state\": \"ok\", \"result\": {\"folders\": [{\"id\": \"f1\", \"name\": \"Favorites\", \"orderingCriteria\": \"plug-1\"}]}}");
+        Robolectric.buildActivity(de.meldalio.smarthomeb2c.startup.StartScreenActivityRx.class).setup(); // the start logs in to the gateway
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        RecyclerView favourites = main.findViewById(de.meldalio.smarthomeb2c.R.id.device_recycler);
+        assertTrue(waitFor(() -> laidOut(favourites).getChildCount() == 1 && KnownUserApp.texts(favourites).contains("Kettle")));
+        assertFalse(favouriteSwitch(favourites).isChecked());
+        WebSocket events = listen();
+        KnownUserApp.awaitStart();
+        events.send("{\"topic\": \"de/meldalio/smarthome/event/property_changed\", \"properties\": {\"uuid\": \"plug-1\", \"state\": \"true\"}}");
+        assertTrue(KnownUserApp.texts(favourites), waitFor(() -> favouriteSwitch(laidOut(favourites)).isChecked()));
+    }
+
     // The gateway reports a room's new temperature: the open Devices tab's title shows it beside the room's name.
     @Test
     public void aRoomTemperatureFromTheGatewayShowsInTheDevicesTabsTitle() throws Exception {
@@ -111,6 +129,10 @@ public class GatewayEventsReachScreensTest {
 
     private static int alarmReads() {
         return Collections.frequency(new ArrayList<>(KnownUserApp.commands), "getAlarmSystemProperties");
+    }
+
+    private static CompoundButton favouriteSwitch(RecyclerView favourites) {
+        return ((app.ui.binding.AbstractScheduleBinding) androidx.databinding.DataBindingUtil.getBinding(favourites.getChildAt(0))).toggle;
     }
 
     private static CompoundButton switchOf(ViewPager rooms, String name) {
