@@ -36,14 +36,15 @@ class FavoritesViewModel(
 
     fun getFavorites(): LiveData<List<DashboardItem?>?> = favorites
 
-    // A scene's id (its state's name) gives its card, shown under its state's id (the scene's name).
+    // A scene's id (its state's name) gives its card, shown under its state's id (the scene's name);
+    // a scene with off commands (its state active) shows the card's turn-off control.
     // Ids without a known scene or device, or devices the mapper cannot show, are left out.
     private fun buildItems(ids: List<String>?): List<DashboardItem?> {
         val items = ArrayList<DashboardItem?>()
         for (id in ids.orEmpty()) {
             val scene = favoritesManager.getPluginStates().value?.get(id)
             if (scene != null) {
-                items.add(SceneItem().apply { sceneId = id; title = id; subtitle = scene.id; sortOrder = iconRepository.getIconTint(scene.homeId); enabled = true })
+                items.add(SceneItem().apply { sceneId = id; title = id; subtitle = scene.id; sortOrder = iconRepository.getIconTint(scene.homeId); enabled = true; selected = scene.isActive })
                 continue
             }
             val device = deviceRegistry.getDevice(id) ?: continue

@@ -155,6 +155,20 @@ public class DashboardScreensTest {
         assertTrue(waitFor(() -> pluginCommands.toString().contains("triggerOnScene") && pluginCommands.toString().contains("\"sceneId\":\"12\"")));
     }
 
+    // A favourite scene with off commands offers Scene off on its dashboard card, and a tap where it shows turns the scene off
+    @Test
+    public void aFavouriteScenesSceneOffOnTheDashboardTurnsItOff() throws Exception {
+        KnownUserApp.answers.put("listScenes", SCENES.replace("\"hasOffCommands\": false", "\"hasOffCommands\": true"));
+        ((de.meldalio.smarthomeb2c.scenes.ScenesManager) provided("scenesManagerProvider")).loadAllScenes(); // the scenes, read again with their off commands
+        chooseFavourites("12");
+        String off = main.getString(R.string.sceneOff);
+        RecyclerView favourites = main.findViewById(R.id.device_recycler);
+        assertTrue("the favourite scene offers no turn-off: " + texts(favourites), waitFor(() -> favourites.getAdapter() instanceof DashboardAdapter // its card, once the scenes read again are in
+                && ((DashboardAdapter) favourites.getAdapter()).getItems().stream().anyMatch(i -> i instanceof SceneItem && ((SceneItem) i).selected)));
+        tapWhereShown(scrolledTo(off));
+        assertTrue(pluginCommands.toString(), waitFor(() -> pluginCommands.toString().contains("triggerOffScene") && pluginCommands.toString().contains("\"sceneId\":\"12\"")));
+    }
+
     // Two favourites dragged into a new order on the dashboard stay there, in that order, now and on the next dashboard
     @Test
     public void favouritesDraggedIntoANewOrderKeepIt() throws Exception {
