@@ -421,16 +421,34 @@ public class DeviceDetailsPagesTest {
     // A Nuki smart lock that the gateway reports locked (its state channel): a tap on its card opens its page, which says Locked.
     @Test
     public void aLockedSmartLocksPageSaysLocked() throws Exception {
-        com.google.gson.JsonObject channel = com.google.gson.JsonParser.parseString("{'name': 'nuki_smartlock_1', 'type': 'doorLock', 'label': 'Front door', 'tags': [], "
+        gatewaysItem("{'name': 'nuki_smartlock_1', 'type': 'doorLock', 'label': 'Front door', 'tags': [], "
                 + "'groupNames': ['r1'], 'state': 'NULL', 'members': [{'name': 'nuki_smartlock_1_state', 'type': 'String', 'label': 'State', "
-                + "'tags': ['property:genericDeviceState'], 'groupNames': [], 'state': 'LOCKED'}]}").getAsJsonObject(), answer = new com.google.gson.JsonObject();
-        answer.addProperty("Status", 200); answer.add("Headers", new com.google.gson.JsonObject()); answer.addProperty("Body", channel.toString());
-        KnownUserApp.answers.put("smarthome.rest/proxy", "\"result\": " + answer); // the gateway's item, its state channel among its members
-        KnownUserApp.online();
+                + "'tags': ['property:genericDeviceState'], 'groupNames': [], 'state': 'LOCKED'}]}"); // its state channel among its members
         try {
             FragmentManager fm = openItem(new Item("nuki_smartlock_1", null, "doorLock", "Front door", null, List.of(), List.of("r1"), "NULL", null, null, null, null, List.of(), false))
                     .getSupportFragmentManager();
             KnownUserApp.shownWithText(RemoteControlTab.shown(de.meldalio.smarthomeb2c.devices.things.remotecontrol.ItemLevelBFragment.class, fm).getView(), "Locked");
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    // A washing machine (a gateway item) running a program that the gateway lets the app stop: its page says how long the program
+    // has left, in its state and its details, and its Stop button, tapped where it shows, asks whether to stop the program.
+    @Test
+    public void aRunningWashingMachinesPageSaysItsTimeLeftAndItsStopAsksFirst() throws Exception {
+        gatewaysItem("{'name': 'miele_washer_1', 'type': 'washingMachine', 'label': 'Washer', 'tags': [], 'groupNames': ['r1'], 'state': 'NULL', 'members': ["
+                + "{'name': 'miele_washer_1_state', 'type': 'String', 'label': 'State', 'tags': ['property:genericDeviceState'], 'groupNames': [], 'state': 'RUNNING'}, "
+                + "{'name': 'miele_washer_1_left', 'type': 'Number', 'label': 'Time left', 'tags': ['property:program', 'type:remainingTime'], 'groupNames': [], 'state': '1800'}, "
+                + "{'name': 'miele_washer_1_canstop', 'type': 'Switch', 'label': 'Can be stopped', 'tags': ['property:remoteControlCanBeStopped', 'capability:measurement'], 'groupNames': [], 'state': 'ON'}, "
+                + "{'name': 'miele_washer_1_stop', 'type': 'Switch', 'label': 'Stop', 'tags': ['type:stop', 'capability:control', 'capability:program', 'purpose:action'], 'groupNames': [], 'state': 'OFF'}]}");
+        try {
+            MainMenuActivity main = openItem(new Item("miele_washer_1", null, "washingMachine", "Washer", null, List.of(), List.of("r1"), "NULL", null, null, null, null, List.of(), false));
+            View page = RemoteControlTab.shown(de.meldalio.smarthomeb2c.devices.things.remotecontrol.ItemLevelBFragment.class, main.getSupportFragmentManager()).getView();
+            KnownUserApp.shownWithText(page, "30 min left");
+            assertTrue(KnownUserApp.texts(page), KnownUserApp.texts(page).contains("Time left|30 min|"));
+            KnownUserApp.tapWhereShown(KnownUserApp.shownWithText(page, "Stop"));
+            assertTrue("Stop asks nothing", KnownUserApp.waitFor(() -> find(main.getSupportFragmentManager(), GenericDialog.class) != null));
+            String asked = KnownUserApp.texts(find(main.getSupportFragmentManager(), GenericDialog.class).requireDialog().getWindow().getDecorView());
+            assertTrue(asked, asked.contains("Stop the running program?"));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
@@ -471,6 +489,15 @@ public class DeviceDetailsPagesTest {
         probe.deviceManager.syncRoomInfo(new RoomInfo(new ArrayList<>(List.of(devices)), new ArrayList<>(), new ArrayList<>(List.of(living))), null);
         openAgain(fm, parent);
         return fm;
+    }
+
+    /** The gateway online, its REST proxy answering with this item (JSON, single quotes allowed), its channels among its members. */
+    private static void gatewaysItem(String item) {
+        com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
+        answer.addProperty("Status", 200); answer.add("Headers", new com.google.gson.JsonObject());
+        answer.addProperty("Body", com.google.gson.JsonParser.parseString(item).toString());
+        KnownUserApp.answers.put("smarthome.rest/proxy", "\"result\": " + answer);
+        KnownUserApp.online();
     }
 
     /** The main menu with this gateway item (a thing, whose channel the gateway's REST proxy gives) in the room Kitchen, and its
