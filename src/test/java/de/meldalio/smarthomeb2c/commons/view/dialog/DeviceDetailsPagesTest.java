@@ -452,6 +452,23 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // A TCL tracker (a gateway item) without a GPS fix that entered its zone Home: its page says No GPS, and the zone's row that it
+    // entered it.
+    @Test
+    public void aTrackersPageSaysItHasNoGpsAndThatItEnteredItsZone() throws Exception {
+        gatewaysItem("{'name': 'tcl_tracker_1', 'type': 'gpsTracker', 'label': 'Bike', 'tags': [], 'groupNames': ['r1'], 'state': 'NULL', 'members': ["
+                + "{'name': 'tcl_tracker_1_state', 'type': 'String', 'label': 'State', 'tags': ['property:genericDeviceState'], 'groupNames': [], 'state': 'NO_GPS'}, "
+                + "{'name': 'tcl_tracker_1_zones', 'type': 'String', 'label': 'Zones', 'tags': ['property:zoneList', 'object:gpsTracker'], 'groupNames': [], "
+                + "'state': '[{\\\"id\\\": \\\"1\\\", \\\"name\\\": \\\"Home\\\", \\\"active\\\": true, \\\"event\\\": \\\"ENTER\\\", \\\"timestamp\\\": \\\"1700000000\\\"}]'}]}");
+        try {
+            View page = RemoteControlTab.shown(de.meldalio.smarthomeb2c.devices.things.remotecontrol.ItemLevelBFragment.class,
+                    openItem(new Item("tcl_tracker_1", null, "gpsTracker", "Bike", null, List.of(), List.of("r1"), "NULL", null, null, null, null, List.of(), false))
+                            .getSupportFragmentManager()).getView();
+            KnownUserApp.shownWithText(page, "No GPS");
+            assertTrue(KnownUserApp.texts(page), KnownUserApp.texts(page).contains("Home|Entered "));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     // A switch's page (its buttons under the switch): a press of one of its buttons at the gateway selects that button on the page,
     // which then lists the button's actions (none yet here, so the page says so).
     @Test
