@@ -297,6 +297,22 @@ public class KnownUserApp extends BraderoApplication {
         for (int i = 0; i < 10; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); list.draw(frame); }
     }
 
+    /** A long press on the row at this position of the list, which picks it up as the app starts its drag, then the row moved onto
+     *  the other position and dropped, through the list's drag callback (Robolectric moves no row under a held finger). */
+    public static void dragOnto(androidx.recyclerview.widget.RecyclerView list, int from, int to) throws ReflectiveOperationException {
+        android.view.View held = list.findViewHolderForAdapterPosition(from).itemView;
+        while (!held.isLongClickable() && held instanceof android.view.ViewGroup) held = ((android.view.ViewGroup) held).getChildAt(0);
+        held.performLongClick();
+        java.lang.reflect.Field f = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback"); f.setAccessible(true);
+        androidx.recyclerview.widget.ItemTouchHelper.Callback drag = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) if (list.getItemDecorationAt(i) instanceof androidx.recyclerview.widget.ItemTouchHelper
+                && f.get(list.getItemDecorationAt(i)) instanceof de.meldalio.smarthomeb2c.commons.widget.ItemTouchHelperCallback) drag = (androidx.recyclerview.widget.ItemTouchHelper.Callback) f.get(list.getItemDecorationAt(i));
+        drag.onMove(list, list.findViewHolderForAdapterPosition(from), list.findViewHolderForAdapterPosition(to));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the move's animation ends
+        drag.clearView(list, list.findViewHolderForAdapterPosition(to)); // the drop
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     /** Whether the lower view's top lies at or below the upper view's bottom in the window (the upper is not drawn over it). */
     public static boolean below(android.view.View upper, android.view.View lower) {
         int[] u = new int[2], l = new int[2];

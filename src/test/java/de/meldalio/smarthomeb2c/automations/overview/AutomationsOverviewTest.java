@@ -56,6 +56,17 @@ public class AutomationsOverviewTest {
         assertTrue(waitFor(() -> { list.measure(0, 0); list.layout(0, 0, 500, 1000); return texts(list).contains("Leaving") && !texts(list).contains("Coming"); }));
     }
 
+    // "Leaving" held and dragged below "Coming": the gateway gets the automations' new order, and the list shows it.
+    @Test
+    public void anAutomationDraggedBelowAnotherGivesTheGatewayTheNewOrder() throws Exception {
+        RecyclerView list = overview(false);
+        dragOnto(list, 0, 1); // "Leaving"
+        assertTrue(KnownUserApp.pluginCommands.toString(), waitFor(() -> new java.util.ArrayList<>(KnownUserApp.pluginCommands).stream().anyMatch(c -> c.get("command").getAsString().equals("setAutomationOrder")
+                && c.get("automationIds").toString().equals("[\"a2\",\"a1\"]"))));
+        assertTrue(texts(list), waitFor(() -> { list.measure(0, 0); list.layout(0, 0, 500, 1000); RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0), second = list.findViewHolderForAdapterPosition(1);
+            return first != null && second != null && texts(first.itemView).contains("Coming") && texts(second.itemView).contains("Leaving") && below(first.itemView, second.itemView); }));
+    }
+
     @Test
     public void theFirstOpeningShowsTheEditTipOverTheFirstAutomation() throws Exception {
         overview(true);
