@@ -100,6 +100,21 @@ public class ScenesOverviewTest {
         assertEquals("Scene 2", name.getText().toString());
     }
 
+    // "Evening" held and dragged below "Morning": the gateway gets the scenes' new order, and the list shows it
+    @Test
+    public void aSceneDraggedBelowAnotherGivesTheGatewayTheNewOrder() throws Exception {
+        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\", \"13\"], \"scenes\": {"
+                + "\"12\": {\"id\": \"12\", \"name\": \"Evening\", \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []},"
+                + "\"13\": {\"id\": \"13\", \"name\": \"Morning\", \"icon\": \"i2\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []}}}}");
+        KnownUserApp.answers.put("setScenesOrderCriteria", "\"result\": {\"state\": \"ok\", \"result\": true}");
+        RecyclerView list = openScenes().findFragmentByTag("tag_scenes_overview_fragment").getView().findViewById(R.id.sceneRecycler);
+        assertTrue(waitFor(() -> shown(list).equals("Evening|Morning|")));
+        dragOnto(list, 0, 1); // "Evening"
+        assertTrue(KnownUserApp.pluginCommands.toString(), waitFor(() -> KnownUserApp.pluginCommands.toString().contains("{\"sceneIds\":[\"13\",\"12\"],\"command\":\"setScenesOrderCriteria\"}")));
+        assertTrue(shown(list), waitFor(() -> { RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0), second = list.findViewHolderForAdapterPosition(1);
+            return first != null && second != null && texts(first.itemView).contains("Morning") && texts(second.itemView).contains("Evening") && below(first.itemView, second.itemView); }));
+    }
+
     /** Starts the signed-in app and opens More > Scenes; the main screen's fragments. */
     public static FragmentManager openScenes() throws ReflectiveOperationException {
         KnownUserApp.online();
