@@ -115,6 +115,39 @@ public class ScenesOverviewTest {
             return first != null && second != null && texts(first.itemView).contains("Morning") && texts(second.itemView).contains("Evening") && below(first.itemView, second.itemView); }));
     }
 
+    // "Evening" opened from its row: its icon, tapped where it shows, opens the icon picker; the icon "abends" tapped there is saved
+    // with the scene at the gateway
+    @Test
+    public void anIconPickedForASceneIsSavedWithItAtTheGateway() throws Exception {
+        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\"], \"scenes\": {"
+                + "\"12\": {\"id\": \"12\", \"name\": \"Evening\", \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []}}}}");
+        FragmentManager screens = openScenes();
+        RecyclerView list = screens.findFragmentByTag("tag_scenes_overview_fragment").getView().findViewById(R.id.sceneRecycler);
+        assertTrue(waitFor(() -> shown(list).equals("Evening|")));
+        Thread.sleep(250); // as press: the user reads the page first
+        tapWhereShown(list, "Evening");
+        assertTrue(waitFor(() -> RemoteControlTab.shown(SceneDetailsFragment.class, screens) != null));
+        android.view.View details = RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView();
+        RemoteControlTab.laidOut(details.getRootView());
+        Thread.sleep(250);
+        tapWhereShown(details.findViewById(R.id.scene_action_icon));
+        assertTrue("the icon opens no picker", waitFor(() -> picker(screens) != null));
+        android.widget.GridView icons = picker(screens).findViewById(R.id.grid_view);
+        RemoteControlTab.laidOut(icons.getRootView());
+        int abends = -1;
+        for (int i = 0; i < icons.getAdapter().getCount(); i++) if ("abends".equals(icons.getAdapter().getItem(i))) abends = i;
+        assertTrue("the picker offers no abends", abends >= 0);
+        icons.setSelection(abends);
+        RemoteControlTab.laidOut(icons.getRootView());
+        Thread.sleep(250);
+        tapWhereShown(icons.getChildAt(abends - icons.getFirstVisiblePosition()));
+        assertTrue("the picker stays open", waitFor(() -> picker(screens) == null));
+        RemoteControlTab.laidOut(details.getRootView());
+        Thread.sleep(250);
+        tapWhereShown(details.findViewById(R.id.remote_edit_save_button));
+        assertTrue(KnownUserApp.pluginCommands.toString(), waitFor(() -> KnownUserApp.pluginCommands.toString().contains("\"sceneIcon\":\"abends\"")));
+    }
+
     /** Starts the signed-in app and opens More > Scenes; the main screen's fragments. */
     public static FragmentManager openScenes() throws ReflectiveOperationException {
         KnownUserApp.online();
@@ -137,6 +170,10 @@ public class ScenesOverviewTest {
             if (title.isShown() && title.getGlobalVisibleRect(new android.graphics.Rect())) titles.append(title.getText()).append('|');
         }
         return titles.toString();
+    }
+
+    private static android.view.View picker(FragmentManager screens) { // the icon picker's page, shown in a screen container or not; null if none
+        try { return RemoteControlTab.shown(de.meldalio.smarthomeb2c.scenes.fragment.SceneIconPickerFragment.class, screens).getView(); } catch (AssertionError none) { return null; }
     }
 
     private static ItemTouchHelper.Callback swipeCallback(RecyclerView list) throws ReflectiveOperationException {
