@@ -210,6 +210,7 @@ public class CameraSettingsPresenter extends BasePresenter<CameraStreamingView> 
         if(cameras.size() <= position) {
             return;
         }
+        selectedIndex = position;
         Camera camera = (Camera) cameras.get(position);
         String name = camera.getName();
         String room = camera.getRoomName();

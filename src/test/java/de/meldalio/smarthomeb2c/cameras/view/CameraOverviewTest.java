@@ -9,6 +9,7 @@ import androidx.fragment.app.*; import androidx.recyclerview.widget.RecyclerView
 import app.resources.ResourceIds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import de.meldalio.networking.enums.DeviceType; import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
+import de.meldalio.smarthomeb2c.cameras.cloud.CloudStorageSession; import de.meldalio.smarthomeb2c.commons.CloudStorageApp;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication; import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.RemoteControlTab; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory; import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx; import java.util.concurrent.TimeUnit; import java.util.function.BooleanSupplier; import okhttp3.mockwebserver.*;
@@ -53,6 +54,29 @@ public class CameraOverviewTest {
             KnownUserApp.tapWhereShown(KnownUserApp.shownWithText(RemoteControlTab.laidOut(timeline.getView().getRootView()).findViewById(ResourceIds.cameraList), "Hall cam  -"));
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // a list takes a tap as a click once its row has shown pressed
             assertEquals("Hall cam", ((android.widget.TextView) timeline.getView().findViewById(ResourceIds.toolbarTitle)).getText().toString());
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    // Under More -> Cameras, Hall cam's timeline opened and its camera pager turned on to Yard cam (which the gateway records over RTSP),
+    // the timeline's menu shows Yard cam's entries; when the app then signs in to the user's cloud storage, the menu still shows Yard
+    // cam's entries (it was built again for the camera opened first, which has none).
+    @Test @Config(application = CloudStorageApp.class)
+    public void aSignInAfterSwipingToAnotherCameraKeepsThatCamerasMenu() throws Exception {
+        try (MockWebServer cloud = CloudStorageApp.cloud) {
+            CloudStorageApp.signedInStorage(new java.util.ArrayList<>(), request -> new MockResponse().setResponseCode(404));
+            Fragment overview = opened(ROOMS.replace("\"name\": \"Yard cam\",", "\"name\": \"Yard cam\", \"supportsRtspStreaming\": true,"), 2);
+            assertTrue(waitFor(() -> texts(overview.getView()).contains("Hall cam")));
+            RecyclerView rows = overview.getView().findViewById(ResourceIds.camerasRecyclerView);
+            for (int i = 0; i < rows.getChildCount(); i++) if (texts(rows.getChildAt(i)).contains("Hall cam")) KnownUserApp.tapWhereShown(rows.getChildAt(i).findViewById(ResourceIds.moreButton));
+            Fragment timeline = ((MainMenuActivity) overview.requireActivity()).getSupportFragmentManager().findFragmentByTag("tag_camera_timeline_fragment");
+            View screen = KnownUserApp.drawn(timeline.getView()), pager = screen.findViewById(ResourceIds.timelinePager), menu = screen.findViewById(ResourceIds.timelineList);
+            assertEquals("Hall cam's timeline shows a menu", "", texts(menu));
+            ((androidx.viewpager.widget.ViewPager) pager).setCurrentItem(1); ShadowLooper.idleMainLooper(); // the next camera, Yard cam, as a swipe turns it
+            String yards = texts(KnownUserApp.drawn(screen).findViewById(ResourceIds.timelineList));
+            assertFalse("the swipe to Yard cam showed no menu of its entries: " + texts(screen), yards.isEmpty());
+            ((CloudStorageSession) KnownUserApp.provided("cloudStorageSessionProvider")).checkSession(); // signs in to the storage
+            ShadowLooper.idleMainLooper();
+            assertEquals("after the sign-in, the menu is not Yard cam's", yards, texts(KnownUserApp.drawn(screen).findViewById(ResourceIds.timelineList)));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
