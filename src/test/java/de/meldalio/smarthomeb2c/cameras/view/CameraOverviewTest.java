@@ -80,6 +80,30 @@ public class CameraOverviewTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Under More -> Cameras, the timeline of Yard cam (which the gateway records over RTSP) offers in its menu the cloud storage's
+    // account under words that say so; picked there, it opens the storage's sign-in preview (the user is not signed in).
+    @Test
+    public void aRecordedCamerasMenuOpensTheCloudStoragesSignInUnderItsName() throws Exception {
+        try {
+            Fragment overview = opened(ROOMS.replace("\"name\": \"Yard cam\",", "\"name\": \"Yard cam\", \"supportsRtspStreaming\": true,"), 2);
+            assertTrue(waitFor(() -> texts(overview.getView()).contains("Yard cam")));
+            RecyclerView rows = overview.getView().findViewById(ResourceIds.camerasRecyclerView);
+            for (int i = 0; i < rows.getChildCount(); i++) if (texts(rows.getChildAt(i)).contains("Yard cam")) KnownUserApp.tapWhereShown(rows.getChildAt(i).findViewById(ResourceIds.moreButton));
+            View screen = ((MainMenuActivity) overview.requireActivity()).getSupportFragmentManager().findFragmentByTag("tag_camera_timeline_fragment").getView();
+            DialogFragment prompt = (DialogFragment) ((MainMenuActivity) overview.requireActivity()).getSupportFragmentManager().findFragmentByTag("generic2");
+            if (prompt != null) KnownUserApp.press(prompt.getDialog().findViewById(android.R.id.button2)); // the prompt to sign in to the storage, cancelled
+            Thread.sleep(300); // as the user reads (the app's click throttle)
+            android.widget.ListView menu = KnownUserApp.drawn(screen).findViewById(ResourceIds.timelineList);
+            int entry = menu.getPositionForView(KnownUserApp.shownWithText(menu, "Cloud storage account")); // the entry, picked in the menu
+            menu.performItemClick(menu.getChildAt(entry), entry, menu.getAdapter().getItemId(entry));
+            ShadowLooper.idleMainLooper();
+            android.app.Dialog window = ShadowDialog.getLatestDialog();
+            assertTrue("the entry opened no window", window != null && window.isShowing());
+            View login = window.findViewById(ResourceIds.loginButton);
+            assertTrue("the window shows no sign-in to the cloud storage: " + texts(window.getWindow().getDecorView()), login != null && login.isShown());
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     // Each camera's tile in the overview shows the snapshot that the gateway hands over for it (getCameraProperties), its name below it.
     @Test
     public void eachCamerasTileShowsTheSnapshotFromTheGatewayAndItsNameBelowIt() throws Exception {
