@@ -183,6 +183,25 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // With no history at the back end, the filter screen (the history's menu's Filter) tells so, not a blank screen.
+    @Test
+    public void anEmptyHistoryIsToldOnTheFilterScreen() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            ConversationActivity conversation = openHistory(new MockResponse().setBody("{\"entries\":[]}"), shown -> shown.findViewById(de.meldalio.smarthomeb2c.R.id.emptyHistoryInfoContainer) != null
+                    && shown.findViewById(de.meldalio.smarthomeb2c.R.id.emptyHistoryInfoContainer).isShown());
+            FragmentManager screens = conversation.getSupportFragmentManager();
+            Shadows.shadowOf(conversation).clickMenuItem(ResourceIds.toolbarBtnFilter); // Filter tapped
+            assertTrue(waitFor(() -> screens.findFragmentById(ResourceIds.container) instanceof de.meldalio.mvk.ui.presentation.history.filter.FilterFragment
+                    && shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.emptyHistoryInfoContainer).isShown()));
+            shownWithText(shown(screens), "Message filter empty history");
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     /** A history entry at noon this many days ago with this request. */
     private static String entry(String id, int daysAgo, String request) {
         java.util.Calendar noon = java.util.Calendar.getInstance();
