@@ -202,6 +202,28 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // When the back end fails to give the history as the filter screen opens, the filter screen tells so, not a blank screen.
+    @Test
+    public void aHistoryTheBackEndFailsIsToldOnTheFilterScreen() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            ConversationActivity conversation = openHistory();
+            FragmentManager screens = conversation.getSupportFragmentManager();
+            VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setResponseCode(500));
+            VoiceApp.heard.clear();
+            Shadows.shadowOf(conversation).clickMenuItem(ResourceIds.toolbarBtnFilter); // Filter tapped
+            assertTrue(waitFor(() -> screens.findFragmentById(ResourceIds.container) instanceof de.meldalio.mvk.ui.presentation.history.filter.FilterFragment
+                    && VoiceApp.heard.stream().anyMatch(r -> r.startsWith("GET /history/app/api/v2/conversations?"))
+                    && shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.errorContainer).isShown()
+                    && !shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.loadingIndicator).isShown()));
+            shownWithText(shown(screens), "History failed message");
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     /** A history entry at noon this many days ago with this request. */
     private static String entry(String id, int daysAgo, String request) {
         java.util.Calendar noon = java.util.Calendar.getInstance();
