@@ -224,6 +224,29 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // When the back end fails to give the history as the delete screen (the history's menu's Delete) opens, the delete screen tells
+    // so, not a blank list under its buttons.
+    @Test
+    public void aHistoryTheBackEndFailsIsToldOnTheDeleteScreen() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            ConversationActivity conversation = openHistory();
+            FragmentManager screens = conversation.getSupportFragmentManager();
+            VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setResponseCode(500));
+            VoiceApp.heard.clear();
+            Shadows.shadowOf(conversation).clickMenuItem(ResourceIds.toolbarBtnDelete); // Delete tapped
+            assertTrue(waitFor(() -> screens.findFragmentById(ResourceIds.container) instanceof HistoryDeleteFragment
+                    && VoiceApp.heard.stream().anyMatch(r -> r.startsWith("GET /history/app/api/v2/conversations?"))
+                    && shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.errorContainer).isShown()
+                    && !shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.loadingIndicator).isShown()));
+            shownWithText(shown(screens), "History failed message");
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     /** A history entry at noon this many days ago with this request. */
     private static String entry(String id, int daysAgo, String request) {
         java.util.Calendar noon = java.util.Calendar.getInstance();
