@@ -153,6 +153,7 @@ public class CameraDetailsPageTest {
                     // no libVLC player: its native libraries are not in the test JVM, and LibVLC.loadLibraries then ends the JVM (System.exit)
             RecyclerView recordings = page.findViewById(de.meldalio.smarthomeb2c.R.id.timelineRecords);
             Thread.sleep(300); // as the user reads (the app's click throttle)
+            for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); // what came in meanwhile (a list refreshed), drawn
             KnownUserApp.tapWhereShown(recordings.getChildAt(0));
             assertFalse("the recording tapped in the list was not chosen", page.findViewById(de.meldalio.smarthomeb2c.R.id.snapshotContainer).isShown());
             Thread.sleep(300);
