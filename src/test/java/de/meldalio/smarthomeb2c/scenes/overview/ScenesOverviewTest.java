@@ -26,14 +26,17 @@ import org.robolectric.*; import org.robolectric.annotation.Config; import org.r
 @Config(application = KnownUserApp.class)
 public class ScenesOverviewTest {
 
+    /** The gateway's answer to listScenes: the scenes Evening (12) and Morning (13), in that order, neither with off commands. */
+    private static final String EVENING_AND_MORNING = "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\", \"13\"], \"scenes\": {"
+            + "\"12\": {\"id\": \"12\", \"name\": \"Evening\", \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []},"
+            + "\"13\": {\"id\": \"13\", \"name\": \"Morning\", \"icon\": \"i2\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []}}}}";
+
     @After public void stopGateway() throws Exception { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
     // A scene swiped away and then kept in the delete question stays in the list, and nothing is deleted
     @Test
     public void aSceneKeptInTheDeleteQuestionStaysInTheList() throws Exception {
-        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\", \"13\"], \"scenes\": {"
-                + "\"12\": {\"id\": \"12\", \"name\": \"Evening\", \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []},"
-                + "\"13\": {\"id\": \"13\", \"name\": \"Morning\", \"icon\": \"i2\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []}}}}");
+        KnownUserApp.answers.put("listScenes", EVENING_AND_MORNING);
         FragmentManager screens = openScenes();
         RecyclerView list = screens.findFragmentByTag("tag_scenes_overview_fragment").getView().findViewById(R.id.sceneRecycler);
         assertTrue(waitFor(() -> shown(list).equals("Evening|Morning|")));
@@ -49,9 +52,7 @@ public class ScenesOverviewTest {
     // A scene swiped aside and confirmed in the delete question, which names it, is removed at the gateway
     @Test
     public void aSceneSwipedAsideAndConfirmedIsRemovedAtTheGateway() throws Exception {
-        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\", \"13\"], \"scenes\": {"
-                + "\"12\": {\"id\": \"12\", \"name\": \"Evening\", \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []},"
-                + "\"13\": {\"id\": \"13\", \"name\": \"Morning\", \"icon\": \"i2\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []}}}}");
+        KnownUserApp.answers.put("listScenes", EVENING_AND_MORNING);
         FragmentManager screens = openScenes();
         RecyclerView list = screens.findFragmentByTag("tag_scenes_overview_fragment").getView().findViewById(R.id.sceneRecycler);
         assertTrue(waitFor(() -> shown(list).equals("Evening|Morning|")));
@@ -103,9 +104,7 @@ public class ScenesOverviewTest {
     // "Evening" held and dragged below "Morning": the gateway gets the scenes' new order, and the list shows it
     @Test
     public void aSceneDraggedBelowAnotherGivesTheGatewayTheNewOrder() throws Exception {
-        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\", \"13\"], \"scenes\": {"
-                + "\"12\": {\"id\": \"12\", \"name\": \"Evening\", \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []},"
-                + "\"13\": {\"id\": \"13\", \"name\": \"Morning\", \"icon\": \"i2\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": []}}}}");
+        KnownUserApp.answers.put("listScenes", EVENING_AND_MORNING);
         KnownUserApp.answers.put("setScenesOrderCriteria", "\"result\": {\"state\": \"ok\", \"result\": true}");
         RecyclerView list = openScenes().findFragmentByTag("tag_scenes_overview_fragment").getView().findViewById(R.id.sceneRecycler);
         assertTrue(waitFor(() -> shown(list).equals("Evening|Morning|")));

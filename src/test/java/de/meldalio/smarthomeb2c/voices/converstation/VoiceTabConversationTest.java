@@ -208,16 +208,7 @@ public class VoiceTabConversationTest {
         online();
         try {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
-            ConversationActivity conversation = openHistory();
-            FragmentManager screens = conversation.getSupportFragmentManager();
-            VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setResponseCode(500));
-            VoiceApp.heard.clear();
-            Shadows.shadowOf(conversation).clickMenuItem(ResourceIds.toolbarBtnFilter); // Filter tapped
-            assertTrue(waitFor(() -> screens.findFragmentById(ResourceIds.container) instanceof de.meldalio.mvk.ui.presentation.history.filter.FilterFragment
-                    && VoiceApp.heard.stream().anyMatch(r -> r.startsWith("GET /history/app/api/v2/conversations?"))
-                    && shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.errorContainer).isShown()
-                    && !shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.loadingIndicator).isShown()));
-            shownWithText(shown(screens), "History failed message");
+            shownWithText(failingAsOpenedFromTheMenu(ResourceIds.toolbarBtnFilter, de.meldalio.mvk.ui.presentation.history.filter.FilterFragment.class), "History failed message");
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
@@ -231,20 +222,26 @@ public class VoiceTabConversationTest {
         online();
         try {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
-            ConversationActivity conversation = openHistory();
-            FragmentManager screens = conversation.getSupportFragmentManager();
-            VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setResponseCode(500));
-            VoiceApp.heard.clear();
-            Shadows.shadowOf(conversation).clickMenuItem(ResourceIds.toolbarBtnDelete); // Delete tapped
-            assertTrue(waitFor(() -> screens.findFragmentById(ResourceIds.container) instanceof HistoryDeleteFragment
-                    && VoiceApp.heard.stream().anyMatch(r -> r.startsWith("GET /history/app/api/v2/conversations?"))
-                    && shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.errorContainer).isShown()
-                    && !shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.loadingIndicator).isShown()));
-            shownWithText(shown(screens), "History failed message");
+            shownWithText(failingAsOpenedFromTheMenu(ResourceIds.toolbarBtnDelete, HistoryDeleteFragment.class), "History failed message");
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
         }
+    }
+
+    /** The history shown, then the screen of this type that this entry of the history's menu opens, tapped as the back end fails to give
+     *  the history; once that screen has asked for it and shows its error view, its spinner gone. */
+    private static View failingAsOpenedFromTheMenu(int entry, Class<? extends Fragment> type) throws Exception {
+        ConversationActivity conversation = openHistory();
+        FragmentManager screens = conversation.getSupportFragmentManager();
+        VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setResponseCode(500));
+        VoiceApp.heard.clear();
+        Shadows.shadowOf(conversation).clickMenuItem(entry); // the entry tapped
+        assertTrue(waitFor(() -> type.isInstance(screens.findFragmentById(ResourceIds.container))
+                && VoiceApp.heard.stream().anyMatch(r -> r.startsWith("GET /history/app/api/v2/conversations?"))
+                && shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.errorContainer).isShown()
+                && !shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.loadingIndicator).isShown()));
+        return shown(screens);
     }
 
     /** A history entry at noon this many days ago with this request. */
