@@ -22,6 +22,6 @@ public class ItemDeviceActionsTest {
         Item coffee = new Item("thing:coffee:1", null, "CoffeeMachine", "Coffee", null, List.of(), List.of(), "OFF", null, null, Item.ItemStatus.ONLINE, null, List.of(power), false);
         List<String> shown = new ArrayList<>();
         for (ScaleConfig action : ((ActionValues) KnownUserApp.provided("actionValuesProvider")).getActions(new ItemDevice(coffee, "r1", "r1", "Kitchen"))) shown.add(action.getType());
-        assertEquals(List.of("remote_control_CanBeSwitchedOn", "remote_control_CanBeSwitchedOff"), shown);
+        assertEquals(List.of("Switch on", "Switch off"), shown);
     }
 }

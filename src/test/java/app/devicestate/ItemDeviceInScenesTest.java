@@ -16,11 +16,11 @@ import org.robolectric.annotation.Config;
 public class ItemDeviceInScenesTest {
 
     // The scene editor, device picker and automations list a gateway item (here a coffee machine to be switched on)
-    // under its command's label (the app has no translation for it, so the label is its key), not as "Not supported".
+    // under its command's label (the string remote_control_CanBeSwitchedOn), not as "Not supported".
     @Test
     public void anItemDeviceIsListedUnderItsCommand() throws Exception {
         Item coffee = new Item("thing:coffee:1", null, "CoffeeMachine", "Coffee", null, List.of(), List.of(), "OFF", null, null, Item.ItemStatus.ONLINE, null, List.of(), false);
         ItemDevice device = new ItemDevice(coffee, "r1", "r1", "Kitchen", new Command("thing:coffee:1:power", "on"));
-        assertEquals("remote_control_CanBeSwitchedOn", ((DeviceItemFactory) KnownUserApp.provided("deviceItemFactoryProvider2")).create(device).getLabel());
+        assertEquals("Switch on", ((DeviceItemFactory) KnownUserApp.provided("deviceItemFactoryProvider2")).create(device).getLabel());
     }
 }
