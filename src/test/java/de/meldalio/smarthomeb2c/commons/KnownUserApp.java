@@ -303,14 +303,21 @@ public class KnownUserApp extends BraderoApplication {
         android.view.View held = list.findViewHolderForAdapterPosition(from).itemView;
         while (!held.isLongClickable() && held instanceof android.view.ViewGroup) held = ((android.view.ViewGroup) held).getChildAt(0);
         held.performLongClick();
-        java.lang.reflect.Field f = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback"); f.setAccessible(true);
-        androidx.recyclerview.widget.ItemTouchHelper.Callback drag = null;
-        for (int i = 0; i < list.getItemDecorationCount(); i++) if (list.getItemDecorationAt(i) instanceof androidx.recyclerview.widget.ItemTouchHelper
-                && f.get(list.getItemDecorationAt(i)) instanceof de.meldalio.smarthomeb2c.commons.widget.ItemTouchHelperCallback) drag = (androidx.recyclerview.widget.ItemTouchHelper.Callback) f.get(list.getItemDecorationAt(i));
+        androidx.recyclerview.widget.ItemTouchHelper.Callback drag = touchCallback(list, de.meldalio.smarthomeb2c.commons.widget.ItemTouchHelperCallback.class);
         drag.onMove(list, list.findViewHolderForAdapterPosition(from), list.findViewHolderForAdapterPosition(to));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the move's animation ends
         drag.clearView(list, list.findViewHolderForAdapterPosition(to)); // the drop
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** The callback of this type that the list's last attached ItemTouchHelper of it (the app's drag or swipe; a screen shown again
+     *  attaches another) hands its gestures to, or null if none. */
+    public static <T extends androidx.recyclerview.widget.ItemTouchHelper.Callback> T touchCallback(androidx.recyclerview.widget.RecyclerView list, Class<T> type) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback"); f.setAccessible(true);
+        T last = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) if (list.getItemDecorationAt(i) instanceof androidx.recyclerview.widget.ItemTouchHelper
+                && type.isInstance(f.get(list.getItemDecorationAt(i)))) last = type.cast(f.get(list.getItemDecorationAt(i)));
+        return last;
     }
 
     /** Whether the lower view's top lies at or below the upper view's bottom in the window (the upper is not drawn over it). */

@@ -180,8 +180,7 @@ public class DashboardScreensTest {
         ShadowLooper.idleMainLooper();
         String[] before = favourites(main).split(",");
         RecyclerView list = main.findViewById(R.id.device_recycler);
-        ItemTouchHelper.Callback drag = null;
-        for (int i = 0; i < list.getItemDecorationCount(); i++) if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) drag = callback((ItemTouchHelper) list.getItemDecorationAt(i));
+        ItemTouchHelper.Callback drag = touchCallback(list, ItemTouchHelper.Callback.class);
         drag.onMove(list, list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(0)); // the second onto the first
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the move's animation ends
         drag.clearView(list, list.findViewHolderForAdapterPosition(0)); // the drop
@@ -216,10 +215,6 @@ public class DashboardScreensTest {
 
     private static boolean ticked(SceneListAdapter offered, String id) {
         return offered.getItems().stream().anyMatch(i -> i.title.equals(id) && ((app.alarm.header.CheckableModel) i).checked.get());
-    }
-
-    private static ItemTouchHelper.Callback callback(ItemTouchHelper helper) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = ItemTouchHelper.class.getDeclaredField("mCallback"); f.setAccessible(true); return (ItemTouchHelper.Callback) f.get(helper);
     }
 
     private static android.view.MenuItem offlineItem(MainMenuActivity main) {

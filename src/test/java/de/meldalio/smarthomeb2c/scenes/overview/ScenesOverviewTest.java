@@ -41,7 +41,7 @@ public class ScenesOverviewTest {
         RecyclerView list = screens.findFragmentByTag("tag_scenes_overview_fragment").getView().findViewById(R.id.sceneRecycler);
         assertTrue(waitFor(() -> shown(list).equals("Evening|Morning|")));
 
-        swipeCallback(list).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT); // "Evening"
+        touchCallback(list, app.listeners.SwipeCallback.class).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT); // "Evening"
         ShadowLooper.idleMainLooper();
         for (Fragment f : screens.getFragments()) if (f instanceof GenericDialog) ((AlertDialog) ((GenericDialog) f).getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -173,12 +173,5 @@ public class ScenesOverviewTest {
 
     private static android.view.View picker(FragmentManager screens) { // the icon picker's page, shown in a screen container or not; null if none
         try { return RemoteControlTab.shown(de.meldalio.smarthomeb2c.scenes.fragment.SceneIconPickerFragment.class, screens).getView(); } catch (AssertionError none) { return null; }
-    }
-
-    private static ItemTouchHelper.Callback swipeCallback(RecyclerView list) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = ItemTouchHelper.class.getDeclaredField("mCallback"); f.setAccessible(true);
-        for (int i = 0; i < list.getItemDecorationCount(); i++) if (list.getItemDecorationAt(i) instanceof ItemTouchHelper
-                && f.get(list.getItemDecorationAt(i)) instanceof app.listeners.SwipeCallback) return (ItemTouchHelper.Callback) f.get(list.getItemDecorationAt(i));
-        return null;
     }
 }
