@@ -10,6 +10,14 @@ import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.speedport.UpnpDevice;
 import java.lang.reflect.Field;
 import java.util.Map;
+import android.view.View;
+import android.widget.EditText;
+import de.meldalio.smarthomeb2c.activation.gateway.activate.GatewayActivationFragment;
+import de.meldalio.smarthomeb2c.activation.gateway.found.sps.FoundSpeedPortSmartFragment;
+import de.meldalio.smarthomeb2c.activation.gateway.selection.GatewaySelectionFragment;
+import java.util.ArrayList;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,5 +44,34 @@ public class FoundGatewayTest {
             String shown = KnownUserApp.texts(activity.getSupportFragmentManager().findFragmentByTag(FoundGatewayFragment.TAG).requireView());
             assertTrue(shown, shown.contains("SN-7"));
         } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    // Two gateways answer the search: its list names both; the Speedport, tapped where it shows, opens its found screen, and the router
+    // password typed there and sent with Activate opens the activation once the router says its smart-home service is enabled.
+    @Test
+    public void aSpeedportChosenAmongTheFoundGatewaysIsActivatedWithItsRouterPassword() throws Exception {
+        MockWebServer router = new MockWebServer(); // the Speedport's TR-064 control URL
+        try {
+            Field gateways = DiscoverDevices.class.getDeclaredField("gateways"); // what the search screen's UPnP multicast run leaves
+            gateways.setAccessible(true);
+            Map<String, UpnpDevice> found = (Map<String, UpnpDevice>) gateways.get(KnownUserApp.provided("discoverDevicesProvider"));
+            for (String[] d : new String[][] {{"http://gateway.invalid/", "bradero", "SN-7"}, {router.url("/upnp/control").toString(), "Speedport Smart 4 Typ A", "SN-8"}})
+                found.put(d[2], new Persister().read(UpnpDevice.class, "<root><URLBase>" + d[0] + "</URLBase><device><deviceType>urn:InternetGatewayDevice:1"
+                        + "</deviceType><modelName>" + d[1] + "</modelName><serialNumber>" + d[2] + "</serialNumber></device></root>"));
+            router.enqueue(new MockResponse().setBody("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><cwmp:GetParameterValuesResponse "
+                    + "xmlns:cwmp=\"urn:dslforum-org:cwmp-1-0\"><ParameterList><ParameterValueStruct><Name>Device.Services.X_T-ONLINE-DE_SmartHome.Status</Name>"
+                    + "<Value>Enabled</Value></ParameterValueStruct></ParameterList></cwmp:GetParameterValuesResponse></s:Body></s:Envelope>"));
+            GatewayActivationActivity activity = Robolectric.buildActivity(GatewayActivationActivity.class).setup().get();
+            activity.navigator.showGatewaySelection(activity.getSupportFragmentManager(), new ArrayList<>(found.values())); // as the search opens it for several
+            shadowOf(Looper.getMainLooper()).idle();
+
+            View list = activity.getSupportFragmentManager().findFragmentByTag(GatewaySelectionFragment.TAG).requireView();
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(list, "SN-8"));
+            View speedport = activity.getSupportFragmentManager().findFragmentByTag(FoundSpeedPortSmartFragment.TAG).requireView();
+            assertTrue(KnownUserApp.texts(speedport), KnownUserApp.texts(speedport).contains("SN-8"));
+            ((EditText) speedport.findViewById(app.resources.ResourceIds.d8)).setText("router-pass");
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(speedport, "Activate"));
+            assertTrue(KnownUserApp.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(GatewayActivationFragment.TAG) != null));
+        } finally { router.shutdown(); KnownUserApp.gateway.shutdown(); }
     }
 }
