@@ -55,4 +55,27 @@ public class TelekomSignInTest {
             KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown();
         }
     }
+
+    // The Telekom login's page (opened by the login screen's Telekom login) loads the back end's sign-in and shows a Cancel; tapped where
+    // it shows on a phone, Cancel closes the page as cancelled, and the login screen stays open for another sign-in.
+    @Test
+    public void theTelekomLoginPagesCancelTappedWhereItShowsClosesItBackToTheLoginScreen() throws Exception {
+        LocalServicesApp.switchedOn.add("TelekomLogin.enabled"); // the server offers the Telekom login
+        try {
+            CredentialsScreenActivity login = Robolectric.buildActivity(CredentialsScreenActivity.class).setup().get();
+            KnownUserApp.pressShown(login.findViewById(android.R.id.content), "Telekom login");
+            Intent started = Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
+            TelekomLoginActivity telekom = Robolectric.buildActivity(TelekomLoginActivity.class, started).setup().get();
+            android.webkit.WebView page = telekom.webView;
+            assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().contains("/services/system/openid/dt-login"));
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(telekom.findViewById(android.R.id.content), "Cancel"));
+            assertTrue(telekom.isFinishing());
+            assertEquals(android.app.Activity.RESULT_CANCELED, Shadows.shadowOf(telekom).getResultCode());
+            Shadows.shadowOf(login).receiveResult(started, Shadows.shadowOf(telekom).getResultCode(), null);
+            assertFalse(login.isFinishing());
+        } finally {
+            LocalServicesApp.switchedOn.clear();
+            KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown();
+        }
+    }
 }
