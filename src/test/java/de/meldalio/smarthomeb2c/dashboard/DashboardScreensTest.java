@@ -203,11 +203,17 @@ public class DashboardScreensTest {
         androidx.lifecycle.LiveData<?> scenesIn = (androidx.lifecycle.LiveData<?>) changed.get(provided("scenesManagerProvider"));
         assertTrue(waitFor(() -> Boolean.TRUE.equals(scenesIn.getValue())));
         ShadowLooper.idleMainLooper();
-        for (String id : ids) for (int tries = 0; tries < 5 && !ticked(offered, id); tries++) {
-            de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(choice.getRootView()); // the window, at a phone's size
-            Object i = offered.getItems().stream().filter(o -> o.title.equals(id)).findFirst().get();
-            if (i instanceof DeviceViewModel) offered.handleClick((DeviceViewModel) i); else tapWhereShown(choice, ((app.scenes.CardItemModel) i).label);
-            ShadowLooper.idleMainLooper(); Thread.sleep(100); ShadowLooper.idleMainLooper();
+        for (String id : ids) { // until the row shows ticked three rounds running (the looper run between), however long a slow start posts
+            int[] held = {0};
+            boolean stays = waitFor(() -> {
+                if (ticked(offered, id)) return ++held[0] >= 3;
+                held[0] = 0;
+                de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(choice.getRootView()); // the window, at a phone's size
+                Object i = offered.getItems().stream().filter(o -> o.title.equals(id)).findFirst().get();
+                if (i instanceof DeviceViewModel) offered.handleClick((DeviceViewModel) i); else tapWhereShown(choice, ((app.scenes.CardItemModel) i).label);
+                return false;
+            });
+            assertTrue("the choice's row " + id + " does not stay ticked: " + texts(choice), stays);
         }
         choice.findViewById(R.id.done_btn).performClick();
         ShadowLooper.idleMainLooper();
