@@ -14,11 +14,16 @@ public class RemoteControlTab {
     public FragmentManager screens;
 
     public RecyclerView openTab(Device... devices) {
+        return openTab(null, devices);
+    }
+
+    /** The Devices tab of the room Living, with these devices and these gateway items (things, or null for none) in it. */
+    public RecyclerView openTab(List<app.command.Item> items, Device... devices) {
         KnownUserApp.online();
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         screens = main.getSupportFragmentManager();
         Room living = new Room(); living.setUuid("r1"); living.setName("Living"); // the gateway's rooms and devices, as the room sync hands them on
-        BraderoApplication.getInstance().mainPendingTasks.get().syncRoomInfo(new RoomInfo(new ArrayList<>(List.of(devices)), new ArrayList<>(), new ArrayList<>(List.of(living))), null);
+        BraderoApplication.getInstance().mainPendingTasks.get().syncRoomInfo(new RoomInfo(new ArrayList<>(List.of(devices)), new ArrayList<>(), new ArrayList<>(List.of(living))), items);
         ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_remotecontrol);
         ShadowLooper.idleMainLooper();
         ViewPager rooms = laidOut(screens.findFragmentByTag("tag_remote_control_fragment").getView()).findViewById(resources.ViewIds.pager);
@@ -50,6 +55,15 @@ public class RemoteControlTab {
                 + "\"dockingStationNotFound\": false, \"stuck\": false");
     }
 
+    /** The gateway online, its REST proxy answering with this item (JSON, single quotes allowed), its channels among its members. */
+    public static void gatewaysItem(String item) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Status", 200); answer.add("Headers", new JsonObject());
+        answer.addProperty("Body", com.google.gson.JsonParser.parseString(item).toString());
+        KnownUserApp.answers.put("smarthome.rest/proxy", "\"result\": " + answer);
+        KnownUserApp.online();
+    }
+
     public static <V extends View> V laidOut(V v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920); return v;
@@ -57,7 +71,8 @@ public class RemoteControlTab {
 
     public static View tile(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) if (KnownUserApp.texts(list.getChildAt(i)).contains(name + "|")) return list.getChildAt(i);
-        throw new AssertionError("no tile " + name);
+        StringBuilder all = new StringBuilder(); for (int i = 0; i < list.getChildCount(); i++) all.append(KnownUserApp.texts(list.getChildAt(i))).append(" / ");
+        throw new AssertionError("no tile " + name + " in " + all);
     }
 
 

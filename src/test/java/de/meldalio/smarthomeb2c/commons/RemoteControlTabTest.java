@@ -130,6 +130,20 @@ public class RemoteControlTabTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A Nuki smart lock (a gateway thing in the room Living, whose state channel the gateway's REST proxy gives) that the gateway
+    // reports locked: its tile, under the lock's own name (the type's name, Door lock, titles its page), says Locked.
+    @Test
+    public void aLockedSmartLocksTileSaysLocked() throws Exception {
+        gatewaysItem("{'name': 'nuki_smartlock_1', 'type': 'doorLock', 'label': 'Front door', 'tags': [], 'thingStatusInfo': {'status': 'ONLINE'}, "
+                + "'groupNames': ['r1'], 'state': 'NULL', 'members': [{'name': 'nuki_smartlock_1_state', 'type': 'String', 'label': 'State', "
+                + "'tags': ['property:genericDeviceState'], 'groupNames': [], 'state': 'LOCKED'}]}");
+        try {
+            RecyclerView tiles = tab.openTab(List.of(new app.command.Item("nuki_smartlock_1", null, "doorLock", "Front door", null, List.of(), List.of("r1"), "NULL",
+                    null, null, null, null, List.of(), false)));
+            KnownUserApp.shownWithText(tile(tiles, "Front door"), "Locked");
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     // A dimmer's tile as the phone shows it, under the room's title: a tap on its name opens its page, a tap on its switch switches the lamp off.
     @Test
     public void aTapOnATilesNameOpensItsPageAndOneOnItsSwitchTogglesIt() throws Exception {

@@ -421,7 +421,7 @@ public class DeviceDetailsPagesTest {
     // A Nuki smart lock that the gateway reports locked (its state channel): a tap on its card opens its page, which says Locked.
     @Test
     public void aLockedSmartLocksPageSaysLocked() throws Exception {
-        gatewaysItem("{'name': 'nuki_smartlock_1', 'type': 'doorLock', 'label': 'Front door', 'tags': [], "
+        RemoteControlTab.gatewaysItem("{'name': 'nuki_smartlock_1', 'type': 'doorLock', 'label': 'Front door', 'tags': [], "
                 + "'groupNames': ['r1'], 'state': 'NULL', 'members': [{'name': 'nuki_smartlock_1_state', 'type': 'String', 'label': 'State', "
                 + "'tags': ['property:genericDeviceState'], 'groupNames': [], 'state': 'LOCKED'}]}"); // its state channel among its members
         try {
@@ -435,7 +435,7 @@ public class DeviceDetailsPagesTest {
     // has left, in its state and its details, and its Stop button, tapped where it shows, asks whether to stop the program.
     @Test
     public void aRunningWashingMachinesPageSaysItsTimeLeftAndItsStopAsksFirst() throws Exception {
-        gatewaysItem("{'name': 'miele_washer_1', 'type': 'washingMachine', 'label': 'Washer', 'tags': [], 'groupNames': ['r1'], 'state': 'NULL', 'members': ["
+        RemoteControlTab.gatewaysItem("{'name': 'miele_washer_1', 'type': 'washingMachine', 'label': 'Washer', 'tags': [], 'groupNames': ['r1'], 'state': 'NULL', 'members': ["
                 + "{'name': 'miele_washer_1_state', 'type': 'String', 'label': 'State', 'tags': ['property:genericDeviceState'], 'groupNames': [], 'state': 'RUNNING'}, "
                 + "{'name': 'miele_washer_1_left', 'type': 'Number', 'label': 'Time left', 'tags': ['property:program', 'type:remainingTime'], 'groupNames': [], 'state': '1800'}, "
                 + "{'name': 'miele_washer_1_canstop', 'type': 'Switch', 'label': 'Can be stopped', 'tags': ['property:remoteControlCanBeStopped', 'capability:measurement'], 'groupNames': [], 'state': 'ON'}, "
@@ -456,7 +456,7 @@ public class DeviceDetailsPagesTest {
     // entered it.
     @Test
     public void aTrackersPageSaysItHasNoGpsAndThatItEnteredItsZone() throws Exception {
-        gatewaysItem("{'name': 'tcl_tracker_1', 'type': 'gpsTracker', 'label': 'Bike', 'tags': [], 'groupNames': ['r1'], 'state': 'NULL', 'members': ["
+        RemoteControlTab.gatewaysItem("{'name': 'tcl_tracker_1', 'type': 'gpsTracker', 'label': 'Bike', 'tags': [], 'groupNames': ['r1'], 'state': 'NULL', 'members': ["
                 + "{'name': 'tcl_tracker_1_state', 'type': 'String', 'label': 'State', 'tags': ['property:genericDeviceState'], 'groupNames': [], 'state': 'NO_GPS'}, "
                 + "{'name': 'tcl_tracker_1_zones', 'type': 'String', 'label': 'Zones', 'tags': ['property:zoneList', 'object:gpsTracker'], 'groupNames': [], "
                 + "'state': '[{\\\"id\\\": \\\"1\\\", \\\"name\\\": \\\"Home\\\", \\\"active\\\": true, \\\"event\\\": \\\"ENTER\\\", \\\"timestamp\\\": \\\"1700000000\\\"}]'}]}");
@@ -506,15 +506,6 @@ public class DeviceDetailsPagesTest {
         probe.deviceManager.syncRoomInfo(new RoomInfo(new ArrayList<>(List.of(devices)), new ArrayList<>(), new ArrayList<>(List.of(living))), null);
         openAgain(fm, parent);
         return fm;
-    }
-
-    /** The gateway online, its REST proxy answering with this item (JSON, single quotes allowed), its channels among its members. */
-    private static void gatewaysItem(String item) {
-        com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
-        answer.addProperty("Status", 200); answer.add("Headers", new com.google.gson.JsonObject());
-        answer.addProperty("Body", com.google.gson.JsonParser.parseString(item).toString());
-        KnownUserApp.answers.put("smarthome.rest/proxy", "\"result\": " + answer);
-        KnownUserApp.online();
     }
 
     /** The main menu with this gateway item (a thing, whose channel the gateway's REST proxy gives) in the room Kitchen, and its
