@@ -131,7 +131,7 @@ public class RemoteControlTabTest {
     }
 
     // A Nuki smart lock (a gateway thing in the room Living, whose state channel the gateway's REST proxy gives) that the gateway
-    // reports locked: its tile, under the lock's own name (the type's name, Door lock, titles its page), says Locked.
+    // reports locked: its tile, under the lock's own name (the type's name, Door lock, titles its page), says Locked beside its picture.
     @Test
     public void aLockedSmartLocksTileSaysLocked() throws Exception {
         gatewaysItem("{'name': 'nuki_smartlock_1', 'type': 'doorLock', 'label': 'Front door', 'tags': [], 'thingStatusInfo': {'status': 'ONLINE'}, "
@@ -141,6 +141,7 @@ public class RemoteControlTabTest {
             RecyclerView tiles = tab.openTab(List.of(new app.command.Item("nuki_smartlock_1", null, "doorLock", "Front door", null, List.of(), List.of("r1"), "NULL",
                     null, null, null, null, List.of(), false)));
             KnownUserApp.shownWithText(tile(tiles, "Front door"), "Locked");
+            assertTrue("no picture on the lock's tile", KnownUserApp.pictureShows(((ImageView) tile(tiles, "Front door").findViewById(ResourceIds.card_image_one)).getDrawable()));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
