@@ -3905,7 +3905,7 @@ public final class DaggerAppComponent {
       };
       this.climateControlBindingFactoryProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.overview.ClimateControlBindingFactory_Factory.create(deviceRepositoryProvider, sentryHelperProvider));
       this.deviceBinderOfDeviceTileItemProvider = (Provider) climateControlBindingFactoryProvider;
-      this.setOfDeviceBinderOfDeviceTileItemProvider = SetFactory.<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>builder(8, 0).addProvider(deviceBinderOfDeviceTileItemProvider).addProvider(new Provider<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>() {
+      this.setOfDeviceBinderOfDeviceTileItemProvider = SetFactory.<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>builder(9, 0).addProvider(deviceBinderOfDeviceTileItemProvider).addProvider(new Provider<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>() {
         @Override
         public app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem> get() {
           return app.shutter.viewmodel.ShutterViewModelBinderFactory.createInstance(sentryHelperProvider.get());
@@ -3920,7 +3920,7 @@ public final class DaggerAppComponent {
         public app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem> get() {
           return new app.syladex.SyladexDeviceBinder(featureFlagsProvider.get(), DoubleCheck.lazy(deviceUiHelperProvider), deviceApiProvider.get(), deviceRepositoryProvider.get(), DoubleCheck.lazy(rxUtilsProvider), DoubleCheck.lazy(sentryHelperProvider), (io.reactivex.subjects.BehaviorSubject<de.meldalio.smarthomeb2c.commons.event.device.DeviceSyladexChangedEvent>) observableOfDeviceSyladexChangedEventProvider.get());
         }
-      }).addProvider((Provider) viewbinding.MowerBinderFactory.create(statusStylesProvider)).addProvider((Provider) viewbinding.SwitchBinderProvider.getInstance()).addProvider((Provider<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>) app.tiles.DeviceTileBinder::new).addProvider((Provider) app.devices.binding.DeviceViewBinderFactory.getInstance()).build();
+      }).addProvider((Provider) viewbinding.MowerBinderFactory.create(statusStylesProvider)).addProvider((Provider) viewbinding.SwitchBinderProvider.getInstance()).addProvider((Provider<app.ui.devices.DeviceBinder<app.ui.devices.DeviceTileItem>>) app.tiles.DeviceTileBinder::new).addProvider((Provider) app.devices.binding.DeviceViewBinderFactory.getInstance()).addProvider((Provider) app.devices.view.DeviceViewBinderFactory.create(() -> screenModelMapperProvider.get())).build();
       this.intervalTickerProvider = de.meldalio.smarthomeb2c.commons.service.IntervalTicker_Factory.create();
       this.irrigationTimerCacheUpdaterProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.service.IrrigationTimerCacheUpdater_Factory.create(intervalTickerProvider, deviceRegistryProvider, utilsProvider));
       this.startIrrigationCommandProvider = de.meldalio.smarthomeb2c.commons.business.api.StartIrrigationCommandFactory.create(networkingFacadeProvider, utilsProvider);
