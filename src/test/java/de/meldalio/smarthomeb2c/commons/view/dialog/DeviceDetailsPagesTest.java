@@ -281,6 +281,19 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A hot-water sensor's page (Junkers, at 45 °C) shows its reading in °C, and its scale's marks in °C.
+    @Test
+    public void aHotWaterSensorsPageShowsItsReadingInDegreesCelsius() throws Exception {
+        try {
+            Device sensor = RemoteControlTab.device("hs-1", "Boiler", DeviceType.JUNKERS_HOT_WATER_SENSOR, null); sensor.setValue("45");
+            View page = RemoteControlTab.shown(JunkersHotWaterSensorDetailsDialog.class, open("hs-1", sensor)).getView();
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            assertEquals("45.0|°C|", KnownUserApp.texts(page.findViewById(de.meldalio.smarthomeb2c.R.id.sensorValueText))
+                    + KnownUserApp.texts(page.findViewById(de.meldalio.smarthomeb2c.R.id.sensorTitleText)));
+            assertTrue(KnownUserApp.texts(page), KnownUserApp.texts(page).contains("|40|°C|"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // A lux sensor in the gateway's list (read by the shared device definitions): a tap on its card opens its lux meter page, titled
     // in the dialog's tabs, which shows the sensor's reading and its unit.
     @Test
