@@ -294,6 +294,18 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A heating circuit's page (Junkers, set to 21.5 °C) shows its temperature in °C, and its scale's marks in °C.
+    @Test
+    public void aHeatingCircuitsPageShowsItsTemperatureInDegreesCelsius() throws Exception {
+        try {
+            Device circuit = RemoteControlTab.device("hc-1", "Circuit", DeviceType.JUNKERS_HOT_CIRCUIT_DEVICE, "0"); circuit.setTemperature("21.5");
+            View page = RemoteControlTab.shown(de.meldalio.smarthomeb2c.levelb.junkerscircuit.JunkersHotCircuitDetailsDialog.class, open("hc-1", circuit)).getView();
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            assertEquals("°C|", KnownUserApp.texts(page.findViewById(de.meldalio.smarthomeb2c.R.id.sensorTitleText)));
+            assertTrue(KnownUserApp.texts(page), KnownUserApp.texts(page).contains("|20|°C|"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // A lux sensor in the gateway's list (read by the shared device definitions): a tap on its card opens its lux meter page, titled
     // in the dialog's tabs, which shows the sensor's reading and its unit.
     @Test
