@@ -199,6 +199,21 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A hot-water device's page (Junkers, off): its switch tapped where it shows switches the hot water on at the gateway, and the
+    // page then says it is on.
+    @Test
+    public void aHotWaterSwitchTappedSwitchesTheHotWaterOn() throws Exception {
+        try {
+            View page = RemoteControlTab.shown(de.meldalio.smarthomeb2c.levelb.junkersbooster.JunkersHotWaterDeviceFragment.class,
+                    open("hw-1", RemoteControlTab.device("hw-1", "Boiler", DeviceType.JUNKERS_HOT_WATER_DEVICE, null))).getView();
+            KnownUserApp.shownWithText(page, "Hot water off");
+            KnownUserApp.online();
+            KnownUserApp.tapWhereShown(app.ui.binding.ToggleRowBinding.bind(page).toggle);
+            assertEquals("{\"uid\":\"hw-1\",\"value\":\"ON\",\"command\":\"setDeviceValue\"}", RemoteControlTab.sent("hw-1"));
+            assertTrue(KnownUserApp.texts(page), KnownUserApp.waitFor(() -> KnownUserApp.texts(page).contains("Hot water on|")));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // A shutter's page (at 40 %): its 25 % preset tapped moves the shutter there at the gateway.
     @Test
     public void aShuttersPresetTappedMovesTheShutterThere() throws Exception {
