@@ -226,6 +226,19 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A venetian blind's page (at 40 %): its 25 % preset tapped moves the blind there at the gateway.
+    @Test
+    public void aVenetianBlindsPresetTappedMovesTheBlindThere() throws Exception {
+        try {
+            View page = RemoteControlTab.shown(de.meldalio.smarthomeb2c.levelb.shutter.VenetianBlindsDetailsDialog.class,
+                    open("vb-1", RemoteControlTab.device("vb-1", "Study", DeviceType.VENETIAN_BLIND, "40"))).getView();
+            KnownUserApp.online();
+            KnownUserApp.tapWhereShown(((ViewGroup) page.findViewById(de.meldalio.smarthomeb2c.R.id.defaultValuesBottomBar)).getChildAt(1)); // 0, 25, 50, 75, 100
+            String sent = RemoteControlTab.sent("vb-1");
+            assertTrue(sent, sent != null && sent.contains("\"command\":\"setBlindsLevel\"") && sent.contains("\"level\":25"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // A colour bulb with a LIFX clean timer: on the timer's page 2 minutes are picked and Start is tapped; the gateway is asked to
     // run the clean cycle for 120 seconds.
     @Test
