@@ -145,6 +145,30 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // Two speakers on the gateway, Sofa and Kitchen, each playing on its own: Sofa's group page lists Kitchen, and Kitchen ticked
+    // there asks the gateway to group it with Sofa.
+    @Test
+    public void aSpeakerTickedOnAnotherSpeakersGroupPageIsGroupedWithIt() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+                + "\"s1\": {\"type\": \"player\", \"uuid\": \"s1\", \"parent_uuid\": \"s1\", \"name\": \"Sofa\", \"status\": \"online\", \"groupType\": \"ADHOC\", \"coordinator\": true}, "
+                + "\"s2\": {\"type\": \"player\", \"uuid\": \"s2\", \"parent_uuid\": \"s2\", \"name\": \"Kitchen\", \"status\": \"online\", \"groupType\": \"ADHOC\", \"coordinator\": true}}}}}, {\"result\": []}]");
+        try {
+            Robolectric.buildActivity(de.meldalio.smarthomeb2c.startup.StartScreenActivityRx.class).setup();
+            FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            app.devicemenu.DeviceRepository devices = (app.devicemenu.DeviceRepository) KnownUserApp.provided("deviceRepositoryProvider");
+            assertTrue("the gateway's speakers were not loaded", KnownUserApp.waitFor(() -> devices.getDevice("s2") != null));
+            openAgain(fm, "s1");
+            View group = RemoteControlTab.shown(de.meldalio.smarthomeb2c.levelb.speaker.SyladexGroupFragment.class, fm).getView();
+            assertTrue(KnownUserApp.texts(group), KnownUserApp.waitFor(() -> KnownUserApp.texts(KnownUserApp.drawn(group)).contains("Living|Kitchen|")));
+            KnownUserApp.pluginCommands.clear();
+            KnownUserApp.press(group.findViewById(de.meldalio.smarthomeb2c.R.id.syladex_candidate_checkbox)); // Kitchen's tick
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("createPlayerGroup")));
+            String sent = KnownUserApp.pluginCommands.stream().filter(c -> c.get("command").getAsString().equals("createPlayerGroup")).findFirst().get().toString();
+            assertTrue(sent, sent.contains("\"uid\":\"s1\"") && sent.contains("\"playerIds\":[\"s2\"]"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     // An irrigation valve's page opens, and its start button asks the gateway to water for the picked 20 minutes.
     @Test
     public void theIrrigationPageStartsWateringForThePickedMinutes() throws Exception {
