@@ -333,6 +333,18 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A power meter's page (at 480 W) shows its reading, on the scale of its band (100 to 1000 W), whose marks run from 120 to 900 W.
+    @Test
+    public void aPowerMetersPageShowsItsReadingOnTheScaleOfItsBand() throws Exception {
+        try {
+            Device meter = RemoteControlTab.device("pw-1", "Meter", DeviceType.POWER_CONSUMPTION_SENSOR, null); meter.setValue("480");
+            View page = RemoteControlTab.shown(PowerSensorDetailsDialog.class, open("pw-1", meter)).getView();
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            assertEquals("480.0|", KnownUserApp.texts(page.findViewById(de.meldalio.smarthomeb2c.R.id.sensorValueText)));
+            assertTrue("the scale's 900 W mark is not above its 120 W mark", KnownUserApp.below(KnownUserApp.shownWithText(page, "Power marker 900"), KnownUserApp.shownWithText(page, "Power marker 120")));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // A hot-water sensor's page (Junkers, at 45 °C) shows its reading in °C, and its scale's marks in °C.
     @Test
     public void aHotWaterSensorsPageShowsItsReadingInDegreesCelsius() throws Exception {
