@@ -212,6 +212,21 @@ public class MoreScreensFragmentTest {
         }
     }
 
+    // More -> Help -> Callback: the callback page shows over the help screen with its button, and its back button closes it.
+    @Test
+    public void theHelpPagesCallbackRowOpensTheCallbackPageAndItsBackButtonClosesIt() throws Exception {
+        KnownUserApp.online();
+        try {
+            FragmentManager screens = pressedOnHelp("Callback").getSupportFragmentManager();
+            View callback = shown(screens.findFragmentByTag("callbackFragment"));
+            assertTrue("the callback page's button does not show", callback.findViewById(R.id.actionButton).isShown());
+            KnownUserApp.tapBackButton(callback.findViewById(R.id.includedToolbar), "the callback page shows no back button");
+            assertTrue(waitFor(() -> screens.findFragmentByTag("callbackFragment") == null));
+        } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
     // More -> Help with on-demand logging on: the button that shows Share logs offers the zipped log files to another app.
     @Test
     public void theHelpPagesShareLogsOffersTheZippedLogFiles() throws Exception {
