@@ -227,6 +227,26 @@ public class MoreScreensFragmentTest {
         }
     }
 
+    // After an update (the app last ran as another version), the main menu shows the new features' page over the dashboard;
+    // its close button, tapped where it shows, closes the page.
+    @Test
+    public void afterAnUpdateTheNewFeaturesPageShowsAndItsCloseButtonClosesIt() throws Exception {
+        KnownUserApp.online();
+        try {
+            ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putInt("last_version", 1);
+            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            ShadowLooper.idleMainLooper();
+            androidx.fragment.app.DialogFragment features = (androidx.fragment.app.DialogFragment) screens.findFragmentByTag("new_features");
+            assertTrue("the new features' page does not show", features != null && features.getDialog().isShowing());
+            View close = features.getDialog().findViewById(R.id.features_close_button);
+            assertTrue("the page's close button shows nothing", KnownUserApp.pictureShows(close.getBackground()));
+            KnownUserApp.tapWhereShown(KnownUserApp.scrolledOnScreen(close, "the page's close button does not show"));
+            assertTrue(waitFor(() -> screens.findFragmentByTag("new_features") == null));
+        } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
     // More -> Help with on-demand logging on: the button that shows Share logs offers the zipped log files to another app.
     @Test
     public void theHelpPagesShareLogsOffersTheZippedLogFiles() throws Exception {
