@@ -54,6 +54,24 @@ public class AlarmSystemScreenTest {
         }
     }
 
+    // The same screen's toolbar entry (Done, in its menu) opens the alarm system's settings over the screen.
+    @Test
+    public void theAlarmSystemScreensDoneEntryOpensTheAlarmSettings() throws Exception {
+        try {
+            FragmentManager screens = openAlarmSystemScreen();
+            androidx.appcompat.widget.Toolbar bar = de.meldalio.smarthomeb2c.heating.HeatedHome.views(screens.findFragmentByTag("tag_alarm_system_fragment").getView(),
+                    androidx.appcompat.widget.Toolbar.class).get(0);
+            assertEquals("Done", String.valueOf(bar.getMenu().findItem(R.id.activateItem).getTitle()));
+            bar.getMenu().performIdentifierAction(R.id.activateItem, 0);
+            ShadowLooper.idleMainLooper();
+            Fragment settings = screens.findFragmentByTag("tag_alarm_settings_fragment");
+            assertTrue("the alarm settings do not show", settings != null && settings.getView() != null && settings.getView().isShown());
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     // The same screen once the AWAY profile is set up (the window contact chosen for its alarm): the home profile's card, below the
     // away profile's, shows that it is not set up under its name and a tap on it starts the home profile's setup (the wizard's first step).
     @Test
