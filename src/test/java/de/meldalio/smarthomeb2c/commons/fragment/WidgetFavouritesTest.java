@@ -89,6 +89,21 @@ public class WidgetFavouritesTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Settings > favourites in a home without devices (so without scenes): the screen says so, and its Add device, tapped where it
+    // shows, opens the pairing wizard.
+    @Test
+    public void inAHomeWithoutDevicesTheFavouritesSayNoDevicesAndTheirAddDeviceOpensThePairingWizard() throws Exception {
+        KnownUserApp.online();
+        try {
+            FragmentManager screens = settingsFavourites();
+            View widgets = screens.findFragmentByTag("tag_favourite_situations_fragment").getView();
+            assertTrue(KnownUserApp.waitFor(() -> widgets.findViewById(R.id.widget_no_devices).isShown())); // the screen's no-devices state
+            KnownUserApp.shownWithText(widgets, widgets.getContext().getString(R.string.widgets_title));
+            KnownUserApp.tapWhereShown(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(widgets.getRootView()), widgets.getContext().getString(R.string.addDeviceButton));
+            de.meldalio.smarthomeb2c.commons.RemoteControlTab.shown(PairingWizardFragment.class, screens);
+        } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     /** The signed-in app's Settings > favourites (the widgets' scenes), once the scenes screen has loaded the gateway's scenes. */
     private static FragmentManager settingsFavourites() throws Exception {
         Robolectric.buildActivity(StartScreenActivityRx.class).setup();
