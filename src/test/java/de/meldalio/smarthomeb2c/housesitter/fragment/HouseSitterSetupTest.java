@@ -11,6 +11,7 @@ import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper;
 import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
+import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -43,6 +44,44 @@ public class HouseSitterSetupTest {
             assertTrue(waitFor(() -> dialog.findFragmentByTag("tag_pairing_wizard_fragment") != null));
         } finally {
             de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); // closes the app's shared dialog container
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    // More -> House sitter with four switchings planned on the gateway's two lamps: the screen shows the next three, each with its
+    // time, lamp and room, and its More, tapped where it shows, opens the whole schedule.
+    @Test
+    public void theScreenShowsTheNextThreePlannedSwitchingsAndItsMoreOpensTheSchedule() throws Exception {
+        KnownUserApp.online();
+        try {
+            KnownUserApp.roomsFromGateway("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+                    + "\"lamp-1\": {\"type\": \"bulb_device\", \"uuid\": \"lamp-1\", \"name\": \"Desk\", \"status\": \"online\"}, "
+                    + "\"lamp-2\": {\"type\": \"bulb_device\", \"uuid\": \"lamp-2\", \"name\": \"Floor\", \"status\": \"online\"}}}}}, {\"result\": []}]");
+            StringBuilder planned = new StringBuilder(); // Floor, Desk, Floor and Desk, one an hour from now on
+            for (int hour = 1; hour <= 4; hour++) planned.append(hour > 1 ? ", " : "").append("{\"scheduledTime\": \"").append(System.currentTimeMillis() + hour * 3_600_000L)
+                    .append("\", \"situationActions\": [{\"uid\": \"lamp-").append(hour % 2 + 1).append("\", \"type\": \"bulb_device\", \"value\": \"on\"}]}");
+            KnownUserApp.answers.put("getVRProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"active\": true, \"lightIds\": [\"lamp-1\", \"lamp-2\"], "
+                    + "\"shutterIds\": [], \"playerIds\": [], \"plugIds\": [], \"scheduledActions\": [" + planned + "]}}");
+            ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putBoolean("pref_house_sitter_enabled", true);
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
+            assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            FragmentManager screens = main.getSupportFragmentManager();
+            ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
+            ShadowLooper.idleMainLooper();
+            KnownUserApp.openClickDebouncer();
+            ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.houseSitterMenuItem.performClick();
+            ShadowLooper.idleMainLooper();
+            android.view.View screen = screens.findFragmentByTag("tag_situation_virtual_resident_fragment").getView(), planList = screen.findViewById(R.id.device_container);
+            String time = "\\d\\d:\\d\\d\\|";
+            assertTrue(KnownUserApp.texts(planList), waitFor(() -> KnownUserApp.texts(planList).matches(time + "Floor\\|Living\\|" + time + "Desk\\|Living\\|" + time + "Floor\\|Living\\|More\\|")));
+            Thread.sleep(250); // later than the 200 ms between two screens
+            de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(main.getWindow().getDecorView()); // a phone's screen
+            KnownUserApp.tapWhereShown(screen, "More");
+            de.meldalio.smarthomeb2c.commons.RemoteControlTab.shown(de.meldalio.smarthomeb2c.housesitter.dialog.HouseSitterDetailsDialog.class, screens);
+        } finally {
+            de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); // closes the app's shared dialog container
+            KnownUserApp.answers.remove("getVRProperties");
             KnownUserApp.gateway.shutdown();
         }
     }
