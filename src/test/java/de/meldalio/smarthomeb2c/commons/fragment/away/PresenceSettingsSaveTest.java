@@ -200,6 +200,26 @@ public class PresenceSettingsSaveTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Settings -> presence -> away in a home without an alarm system: its alarm system entry, scrolled to and tapped where it shows,
+    // opens the alarm system's set-up.
+    @Test
+    public void theAlarmSystemEntryTappedOnTheAwayScreenOpensTheAlarmSystem() throws Exception {
+        KnownUserApp.online();
+        try {
+            Robolectric.buildActivity(de.meldalio.smarthomeb2c.startup.StartScreenActivityRx.class).setup(); // the start logs in to the gateway
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("login")));
+            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit()
+                    .putBoolean("pref_retrieved_detail_info_startup", true).commit(); // the start's detail info came in
+            ((Utils) KnownUserApp.provided("utilsProvider")).getAppScreenNavigator().showAwayPresenceOptions(screens);
+            ShadowLooper.idleMainLooper(); Thread.sleep(250); // later than the 200 ms between two screens
+            View alarm = screens.findFragmentByTag("tag_presence_options_away_fragment").getView().findViewById(R.id.settingsIconLayoutThird);
+            assertTrue(KnownUserApp.texts(alarm), KnownUserApp.texts(alarm).contains(alarm.getContext().getString(R.string.alarmSystemTitle) + "|"));
+            KnownUserApp.tapWhereShown(KnownUserApp.scrolledOnScreen(alarm, "the alarm system entry does not show")); // scrolled to as the user does
+            assertTrue(screens.findFragmentByTag("tag_alarm_system_fragment") instanceof de.meldalio.smarthomeb2c.alarm.fragment.AlarmSystemFragment);
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     /** Settings -> presence -> away, where a Monday timer (08:00-17:30) comes back from the timespan screen. */
     private static AwayFragment awayWithAMondayTimer(FragmentManager screens) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit()
