@@ -50,6 +50,29 @@ public class VoiceSettingsTest {
         }
     }
 
+    // More -> Settings -> Data privacy with the voice assistant on: the screen shows the back end's voice-data agreement (Listen), and a
+    // tap on its switch saves the agreement at the back end.
+    @Test
+    public void theDataPrivacyScreenShowsTheVoiceAgreementAndItsSwitchSavesIt() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            VoiceApp.answers.put("/user/api/v1/tnc/agreement", new okhttp3.mockwebserver.MockResponse().setBody(VoiceTabConversationTest.AGREEMENTS));
+            MainMenuActivity main = VoiceTabConversationTest.mainMenu();
+            ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
+            ShadowLooper.idleMainLooper();
+            pressShown(main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment").getView(), "Settings");
+            pressShown(main.getSupportFragmentManager().findFragmentByTag("settings_menu_fragment").getView(), main.getString(R.string.dataPrivacyTitle));
+            android.view.View privacy = RemoteControlTab.shown(de.meldalio.smarthomeb2c.commons.dataPrivacy.DataPrivacyInAppFragment.class, main.getSupportFragmentManager()).getView();
+            assertTrue(texts(privacy), waitFor(() -> texts(privacy).contains("Listen")));
+            ((android.view.View) shownWithText(privacy, "Listen").getParent()).findViewById(R.id.privacy_toggle).performClick();
+            assertTrue(VoiceApp.heard.toString(), waitFor(() -> VoiceApp.heard.stream().anyMatch(r -> r.contains("listenVoice") && r.contains("true"))));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     /** Starts the app signed in to the voice assistant and opens More -> Settings -> Voice; the main menu showing it. */
     private static MainMenuActivity openVoiceSettings() throws Exception {
         MainMenuActivity main = VoiceTabConversationTest.mainMenu();
