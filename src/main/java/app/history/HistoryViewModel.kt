@@ -103,7 +103,8 @@ open class HistoryViewModel: BaseViewModel() {
                 // A marker at index 0 would make index - 1 out of range, so the marker must follow
                 // at least one entry.
                 orderedMap[index] = SelectDayHeader(entries[(index - 1)].timestamp)
-            } else if (entry is ConversationEntry && entry.isFirstMessageOfTheDay) {
+            } else if (entry is ConversationEntry && (entry.isFirstMessageOfTheDay || entries.getOrNull(index + 1)
+                    ?.let { it !is TopBottomReachedEntry && !DateFormatUtils.isSameDay(it.timestamp, entry.timestamp) } == true)) {
                 // The header is placed after the first-of-day entry rather than before it.
                 orderedMap[index + 1] = SelectDayHeader(entry.timestamp)
             }

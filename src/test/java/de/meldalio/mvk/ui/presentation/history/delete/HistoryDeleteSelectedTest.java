@@ -47,6 +47,32 @@ public class HistoryDeleteSelectedTest {
         }
     }
 
+    // On the delete screen, a day's check box ticks every entry of that day and no other; Delete (confirmed) sends that day's entries
+    // to the back end's bulk delete.
+    @Test
+    public void aDaysCheckBoxTicksThatDaysEntriesForTheBulkDelete() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            HistoryDeleteActivity screen = deleteScreen(HISTORY.replace("]}", ",{\"id\":\"e0\",\"timestamp\":\"2026-12-12T10:00:00.000Z\","
+                    + "\"request\":{\"text\":\"Rollo runter\"},\"response\":{\"text\":\"Das Rollo ist unten\"}}]}"),
+                    shown -> entry(shown.findViewById(R.id.historyRecycler), "Rollo runter") != null);
+            RecyclerView list = screen.findViewById(R.id.historyRecycler);
+            java.util.stream.IntStream.range(0, list.getChildCount()).mapToObj(list::getChildAt)
+                    .filter(v -> v instanceof SelectDayHeaderView && texts(v).contains("12/14/26")).map(v -> (SelectDayHeaderView) v).findFirst().orElseThrow(() -> new AssertionError("the day of Licht an and Licht aus shows no check box"))
+                    .getCbSelect().performClick(); // the box of the day of "Licht an" and "Licht aus"
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            assertFalse("another day's entry is ticked", entry(list, "Rollo runter").getCbSelectEntry().isChecked());
+            screen.findViewById(R.id.btnDelete).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // confirm
+            assertTrue(VoiceApp.heard.toString(), waitFor(() -> VoiceApp.heard.contains("POST /cvi/user/api/v1/history/bulkDelete {\"entries\":[{\"id\":\"e2\"},{\"id\":\"e1\"}]}")
+                    || VoiceApp.heard.contains("POST /cvi/user/api/v1/history/bulkDelete {\"entries\":[{\"id\":\"e1\"},{\"id\":\"e2\"}]}")));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     // Select all on the delete screen, then Delete (confirmed): the whole history goes at the back end, and the screen closes.
     @Test
     public void allEntriesSelectedAndDeletedDeleteTheWholeHistoryAtTheBackEnd() throws Exception {
