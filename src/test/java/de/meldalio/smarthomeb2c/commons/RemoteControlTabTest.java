@@ -145,6 +145,22 @@ public class RemoteControlTabTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // A Miele washing machine (a gateway item in the room Living) that the gateway reports running a program with half an hour
+    // left: its tile, under its own name, says 30 min left beside its picture.
+    @Test
+    public void aRunningWashingMachinesTileSaysItsTimeLeftBesideItsPicture() throws Exception {
+        gatewaysItem("{'name': 'miele_washer_1', 'type': 'washingMachine', 'label': 'Washer', 'tags': [], 'thingStatusInfo': {'status': 'ONLINE'}, "
+                + "'groupNames': ['r1'], 'state': 'NULL', 'members': [{'name': 'miele_washer_1_state', 'type': 'String', 'label': 'State', "
+                + "'tags': ['property:genericDeviceState'], 'groupNames': [], 'state': 'RUNNING'}, {'name': 'miele_washer_1_left', 'type': 'Number', "
+                + "'label': 'Time left', 'tags': ['property:program', 'type:remainingTime'], 'groupNames': [], 'state': '1800'}]}");
+        try {
+            RecyclerView tiles = tab.openTab(List.of(new app.command.Item("miele_washer_1", null, "washingMachine", "Washer", null, List.of(), List.of("r1"), "NULL",
+                    null, null, null, null, List.of(), false)));
+            KnownUserApp.shownWithText(tile(tiles, "Washer"), "30 min left");
+            assertTrue("no picture on the washing machine's tile", KnownUserApp.pictureShows(((ImageView) tile(tiles, "Washer").findViewById(ResourceIds.card_image_one)).getDrawable()));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     // A dimmer's tile as the phone shows it, under the room's title: a tap on its name opens its page, a tap on its switch switches the lamp off.
     @Test
     public void aTapOnATilesNameOpensItsPageAndOneOnItsSwitchTogglesIt() throws Exception {
