@@ -1,0 +1,60 @@
+package de.meldalio.smarthomeb2c.scenes.details;
+
+import static org.junit.Assert.*;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
+import de.meldalio.smarthome.android.data.remotecontrol.RoomModel;
+import de.meldalio.smarthome.android.data.remotecontrol.climatecontrol.ClimateControlDevice;
+import de.meldalio.smarthomeb2c.R;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
+import de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ClimateControlActionFragment;
+import de.meldalio.smarthomeb2c.scenes.fragment.SceneDeviceDetailsFragment;
+import de.meldalio.smarthomeb2c.scenes.overview.ScenesOverviewTest;
+import org.junit.*; import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/** Device pages of the scene editor (More > Scenes, a scene, a device's row) that edit a scene's action, saved at the gateway. */
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class ActionPagesInScenesTest {
+    private FragmentManager screens;
+
+    @After public void stopGateway() throws Exception { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+
+    // A scene that keeps the air conditioner cooling until the tado mode takes over: on its page, Manual tapped where it shows,
+    // Done and Save, and the scene is saved with the air conditioner's action ending manually.
+    @Test
+    public void anAirConditionersEndChosenOnItsScenePageIsSavedWithTheScene() throws Exception {
+        ClimateControlDevice ac = new ClimateControlDevice(); ac.setUuid("ac-1"); ac.setName("Aircon");
+        RecyclerView devices = openScene(ac, "{\"uid\": \"ac-1\", \"command\": \"setDeviceValue\", \"value\": \"{\\\"operationMode\\\":\\\"COOL\\\",\\\"targetTemperature\\\":22.0,"
+                + "\\\"terminationCondition\\\":\\\"TADO_MODE\\\",\\\"acState\\\":true}\"}");
+        RemoteControlTab.tile(devices, "Aircon").performClick();
+        RemoteControlTab.laidOut(RemoteControlTab.shown(ClimateControlActionFragment.class, screens).getView().getRootView());
+        KnownUserApp.tapWhereShown(RemoteControlTab.shown(ClimateControlActionFragment.class, screens).getView(), "Climate control termination manual");
+        KnownUserApp.pressShown(RemoteControlTab.shown(SceneDeviceDetailsFragment.class, screens).getView(), "Done");
+        KnownUserApp.pressShown(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView(), "Save");
+        assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("setSceneProperties")));
+        String saved = KnownUserApp.pluginCommands.stream().filter(c -> c.get("command").getAsString().equals("setSceneProperties")).findFirst().get().get("commandsTriggeredByOn").toString();
+        assertTrue(saved, saved.contains("\\\"terminationCondition\\\":\\\"MANUAL\\\"") && saved.contains("\\\"operationMode\\\":\\\"COOL\\\"") && saved.contains("\"uid\":\"ac-1\""));
+    }
+
+    /** The editor's list of the devices of the scene Evening (12), whose one command is given, with the device in the room Living. */
+    private RecyclerView openScene(DeviceModel device, String command) throws Exception {
+        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\"], \"scenes\": {\"12\": {\"id\": \"12\", "
+                + "\"name\": \"Evening\", \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [" + command + "], \"commandsTriggeredByOff\": []}}}}");
+        DeviceRegistry registry = (DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider");
+        RoomModel living = new RoomModel(); living.setUuid("r1"); living.setName("Living"); registry.addScene(living);
+        device.setRoomId("r1"); registry.addDevice(device);
+        screens = ScenesOverviewTest.openScenes();
+        RecyclerView scenes = screens.findFragmentByTag("tag_scenes_overview_fragment").getView().findViewById(R.id.sceneRecycler);
+        assertTrue(KnownUserApp.waitFor(() -> RemoteControlTab.laidOut(scenes).getChildCount() == 1));
+        scenes.getChildAt(0).performClick();
+        RecyclerView devices = RemoteControlTab.laidOut(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView()).findViewById(resources.ViewIds.scene_action_devices);
+        Thread.sleep(250); // later than DialogPresenter's 200 ms between two screens
+        return devices;
+    }
+}
