@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
+import app.harmony.device.HarmonyAvDevice;
+import de.meldalio.smarthomeb2c.devices.logitech.actors.levelb.HarmonyActorDetailsFragment;
 import de.meldalio.smarthome.android.data.remotecontrol.RoomModel;
 import de.meldalio.smarthome.android.data.remotecontrol.climatecontrol.ClimateControlDevice;
 import de.meldalio.smarthomeb2c.R;
@@ -40,6 +42,22 @@ public class ActionPagesInScenesTest {
         assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("setSceneProperties")));
         String saved = KnownUserApp.pluginCommands.stream().filter(c -> c.get("command").getAsString().equals("setSceneProperties")).findFirst().get().get("commandsTriggeredByOn").toString();
         assertTrue(saved, saved.contains("\\\"terminationCondition\\\":\\\"MANUAL\\\"") && saved.contains("\\\"operationMode\\\":\\\"COOL\\\"") && saved.contains("\"uid\":\"ac-1\""));
+    }
+
+    // A scene that switches the Harmony hub off: on its page in the scene editor the activity Watch TV tapped, Done and Save, and the
+    // scene is saved with the hub starting that activity.
+    @Test
+    public void aHarmonyActivityChosenOnItsScenePageIsSavedWithTheScene() throws Exception {
+        HarmonyAvDevice hub = new HarmonyAvDevice(); hub.setUuid("hm-1"); hub.setName("Harmony"); hub.setAvActivities(java.util.Map.of("a1", "Watch TV")); hub.setValue("-1");
+        RemoteControlTab.tile(openScene(hub, "{\"uid\": \"hm-1\", \"command\": \"setDeviceValue\", \"value\": \"-1\"}"), "Harmony").performClick();
+        android.view.View page = RemoteControlTab.shown(HarmonyActorDetailsFragment.class, screens).getView();
+        RemoteControlTab.laidOut(page.getRootView());
+        KnownUserApp.tapWhereShown(page, "Watch TV");
+        KnownUserApp.pressShown(RemoteControlTab.shown(SceneDeviceDetailsFragment.class, screens).getView(), "Done");
+        KnownUserApp.pressShown(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView(), "Save");
+        assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("setSceneProperties")));
+        assertEquals("[{\"uid\":\"hm-1\",\"value\":\"a1\",\"command\":\"setDeviceValue\"}]", KnownUserApp.pluginCommands.stream()
+                .filter(c -> c.get("command").getAsString().equals("setSceneProperties")).findFirst().get().get("commandsTriggeredByOn").toString());
     }
 
     /** The editor's list of the devices of the scene Evening (12), whose one command is given, with the device in the room Living. */
