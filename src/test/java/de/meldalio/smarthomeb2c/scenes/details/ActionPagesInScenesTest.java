@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
+import de.meldalio.smarthome.android.data.remotecontrol.DimmerState;
 import app.harmony.device.HarmonyAvDevice;
 import de.meldalio.smarthomeb2c.devices.logitech.actors.levelb.HarmonyActorDetailsFragment;
 import de.meldalio.smarthome.android.data.remotecontrol.RoomModel;
@@ -42,6 +43,23 @@ public class ActionPagesInScenesTest {
         assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("setSceneProperties")));
         String saved = KnownUserApp.pluginCommands.stream().filter(c -> c.get("command").getAsString().equals("setSceneProperties")).findFirst().get().get("commandsTriggeredByOn").toString();
         assertTrue(saved, saved.contains("\\\"terminationCondition\\\":\\\"MANUAL\\\"") && saved.contains("\\\"operationMode\\\":\\\"COOL\\\"") && saved.contains("\"uid\":\"ac-1\""));
+    }
+
+    // A scene that dims the ceiling light to 40 %: on its page in the scene editor the slider slid to the top and let go, Done and
+    // Save, and the scene is saved with the dimmer at 100 %.
+    @Test
+    public void aDimmersLevelSlidOnItsScenePageIsSavedWithTheScene() throws Exception {
+        DimmerState ceiling = new DimmerState(); ceiling.setUuid("dim-1"); ceiling.setName("Ceiling"); ceiling.setLevel("40");
+        RemoteControlTab.tile(openScene(ceiling, "{\"uids\": [\"dim-1\"], \"command\": \"setSwitchLevel\", \"level\": 40}"), "Ceiling").performClick();
+        RemoteControlTab page = new RemoteControlTab(); page.screens = screens;
+        page.slide(android.view.MotionEvent.ACTION_DOWN, 2000, android.view.MotionEvent.ACTION_MOVE, 0, android.view.MotionEvent.ACTION_UP, 0);
+        KnownUserApp.pressShown(RemoteControlTab.shown(SceneDeviceDetailsFragment.class, screens).getView(), "Done");
+        KnownUserApp.pressShown(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView(), "Save");
+        assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("setSceneProperties")));
+        com.google.gson.JsonArray saved = KnownUserApp.pluginCommands.stream().filter(c -> c.get("command").getAsString().equals("setSceneProperties")).findFirst().get().getAsJsonArray("commandsTriggeredByOn");
+        assertEquals(saved.toString(), 1, saved.size());
+        com.google.gson.JsonObject dimmer = saved.get(0).getAsJsonObject(); // its level is written as the text "100" (SceneMapper), the gateway's own list has a number
+        assertEquals(saved.toString(), "setSwitchLevel|[\"dim-1\"]|100", dimmer.get("command").getAsString() + "|" + dimmer.get("uids") + "|" + dimmer.get("level").getAsInt());
     }
 
     // A scene that switches the Harmony hub off: on its page in the scene editor the activity Watch TV tapped, Done and Save, and the
