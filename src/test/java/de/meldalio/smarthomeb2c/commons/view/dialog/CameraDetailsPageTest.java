@@ -179,14 +179,17 @@ public class CameraDetailsPageTest {
         try (MockWebServer cloud = CloudStorageApp.cloud) {
             View page = recordingListed(asked, request -> new MockResponse().setResponseCode(204)); // the file deleted
             RecyclerView recordings = page.findViewById(de.meldalio.smarthomeb2c.R.id.timelineRecords);
-            com.daimajia.swipe.SwipeLayout row = recordings.getChildAt(0).findViewById(de.meldalio.smarthomeb2c.R.id.swipeLayout);
-            int[] at = new int[2]; row.getLocationInWindow(at);
-            float y = at[1] + row.getHeight() / 2f; long now = android.os.SystemClock.uptimeMillis();
-            row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + row.getWidth() - 10, y, 0)); // swiped aside
-            for (int x = row.getWidth() - 30; x > -row.getWidth(); x -= 20) row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now += 16, MotionEvent.ACTION_MOVE, at[0] + x, y, 0));
-            row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 16, MotionEvent.ACTION_UP, at[0], y, 0));
-            for (int i = 0; i < 40; i++) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); // the row settles, a frame at a time
-            assertEquals("the row did not swipe aside", com.daimajia.swipe.SwipeLayout.Status.Open, row.getOpenStatus());
+            // A late post (the list again, the row's thumbnail) lays the row out anew, and SwipeLayout lays itself out closed; so the row
+            // is swiped aside, as the user swipes it again, until it shows open three rounds running (the looper run between)
+            int[] held = {0};
+            assertTrue("the row did not swipe aside", KnownUserApp.waitFor(() -> {
+                if (((com.daimajia.swipe.SwipeLayout) recordings.getChildAt(0).findViewById(de.meldalio.smarthomeb2c.R.id.swipeLayout)).getOpenStatus()
+                        == com.daimajia.swipe.SwipeLayout.Status.Open) return ++held[0] >= 3;
+                held[0] = 0;
+                KnownUserApp.swipeAside(recordings, recordings.getChildAt(0));
+                return false;
+            }));
+            View row = recordings.getChildAt(0).findViewById(de.meldalio.smarthomeb2c.R.id.swipeLayout);
             Thread.sleep(300); // as the user reads (the app's click throttle)
             KnownUserApp.tapWhereShown(row, "Delete");
             DialogFragment ask = (DialogFragment) ((androidx.fragment.app.FragmentActivity) page.getContext()).getSupportFragmentManager().findFragmentByTag("generic2");
