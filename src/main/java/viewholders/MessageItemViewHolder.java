@@ -61,7 +61,7 @@ public class MessageItemViewHolder extends BaseViewHolder<ListItem> {
     public void bind(ListItem item) {
         name.setText(((DeviceListItem) item).getName3());
         if (label != null) label.setText(((DeviceListItem) item).getDisplayLabel());
-        checkBox.setChecked(item.isSelected());
+        checkBox.setChecked(item.isExpanded()); // on, as the adapter toggles the row and the mappers build it
         card.setCardElevation(item.isExpanded() ? expandedElevation : normalElevation);
     }
 

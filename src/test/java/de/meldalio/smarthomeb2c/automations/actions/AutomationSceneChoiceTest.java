@@ -173,6 +173,53 @@ public class AutomationSceneChoiceTest {
         assertTrue(sent, sent.contains("twValue") && sent.contains("\"colorTemperature\":4000") && !sent.contains("hsbValue"));
     }
 
+    // A new automation's actions with the heating profiles Home and Away: the box of the profile row (Away, the first) ticked where it
+    // shows stays ticked as the list is drawn again, as the heating action it turned on (the adapter keeps it as the row's expanded state).
+    @Test
+    public void aHeatingProfileTickedInTheActionsStaysTicked() throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog();
+        homeAndAwayProfiles();
+        AutomationsActionSelectionFragment actions = openActions();
+        RecyclerView list = actions.getView().findViewById(ResourceIds.main_list);
+        assertTrue(waitFor(() -> row(list, "Away") >= 0));
+        ShadowLooper.idleMainLooper(); // the list's last update
+        RemoteControlTab.laidOut(list.getRootView());
+        tapWhereShown(RemoteControlTab.tile(list, "Away").findViewById(ResourceIds.cardCheckBox));
+        RemoteControlTab.laidOut(list.getRootView());
+        boolean ticked = ((android.widget.CheckBox) RemoteControlTab.tile(list, "Away").findViewById(ResourceIds.cardCheckBox)).isChecked();
+        DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        assertTrue("the ticked heating profile shows unticked", ticked);
+    }
+
+    // The profile row's card opens the heating profile choice, where Home is tapped and saved; the actions saved, the automation
+    // sent to the gateway sets the heating profile Home (p-1).
+    @Test
+    public void aHeatingProfileChosenFromTheProfileRowIsSentWithTheAutomation() throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog();
+        homeAndAwayProfiles();
+        actions = openActions();
+        RecyclerView list = actions.getView().findViewById(ResourceIds.main_list);
+        assertTrue(waitFor(() -> row(list, "Away") >= 0));
+        ((de.meldalio.smarthomeb2c.commons.view.PageSelectionListener) list.getAdapter()).onPageSelected(row(list, "Away")); // the profile row's card
+        android.view.View choice = RemoteControlTab.laidOut(RemoteControlTab.shown(
+                de.meldalio.smarthomeb2c.automations.actions.heating.AutomationSelectHeatingProfileFragment.class, actions.getParentFragmentManager()).getView());
+        tapWhereShown(choice, "Home");
+        app.ui.binding.RecyclerBinding2.bind(choice).header.titleBar.toolbar.getMenu().performIdentifierAction(de.meldalio.smarthomeb2c.R.id.action_save, 0);
+        actions.getView().findViewById(ResourceIds.saveButton).performClick();
+        ((AutomationRepository) provided("automationRepositoryProvider2")).addItem(((HomeStateManager) provided("homeStateManagerProvider")).getState()).subscribe(ok -> { }, e -> { });
+        assertTrue(waitFor(() -> commands.contains("createAutomation")));
+        String sent = pluginCommands.stream().filter(c -> "createAutomation".equals(c.get("command").getAsString())).findFirst().get().getAsJsonObject("entry").toString();
+        DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        assertTrue(sent, sent.contains("{\"actionType\":\"heatingAction\",\"heatingMode\":\"p-1\"}"));
+    }
+
+    private static void homeAndAwayProfiles() throws ReflectiveOperationException { // the home's heating profiles, as the gateway's sync stores them
+        for (String[] p : new String[][]{{"p-1", "Home"}, {"p-2", "Away"}}) {
+            app.heating.data.HeatingProfile2 profile = new app.heating.data.HeatingProfile2(); profile.setId(p[0]); profile.setName(p[1]);
+            ((app.heating.data.HeatingRepository) provided("heatingRepositoryProvider")).addProfile(profile);
+        }
+    }
+
     /** The thermostat Radiator's page, opened by a tap where its name shows in a new automation's actions. */
     private ThermostatActorDetailsDialog openRadiator() throws Exception {
         SceneEditorDevicesTest.radiatorInTheLivingRoom();
