@@ -76,9 +76,13 @@ public class HouseSitterSetupTest {
             String time = "\\d\\d:\\d\\d\\|";
             assertTrue(KnownUserApp.texts(planList), waitFor(() -> KnownUserApp.texts(planList).matches(time + "Floor\\|Living\\|" + time + "Desk\\|Living\\|" + time + "Floor\\|Living\\|More\\|")));
             Thread.sleep(250); // later than the 200 ms between two screens
-            de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(main.getWindow().getDecorView()); // a phone's screen
-            KnownUserApp.tapWhereShown(screen, "More");
-            de.meldalio.smarthomeb2c.commons.RemoteControlTab.shown(de.meldalio.smarthomeb2c.housesitter.dialog.HouseSitterDetailsDialog.class, screens);
+            assertTrue("the schedule did not open", waitFor(() -> { // tapped where More shows, again while the screen's reload covers it
+                try { de.meldalio.smarthomeb2c.commons.RemoteControlTab.shown(de.meldalio.smarthomeb2c.housesitter.dialog.HouseSitterDetailsDialog.class, screens); return true; }
+                catch (AssertionError notYet) { }
+                de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(main.getWindow().getDecorView()); // a phone's screen, laid out again after a reload
+                try { KnownUserApp.tapWhereShown(screen, "More"); } catch (AssertionError covered) { }
+                return false;
+            }));
         } finally {
             de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); // closes the app's shared dialog container
             KnownUserApp.answers.remove("getVRProperties");
