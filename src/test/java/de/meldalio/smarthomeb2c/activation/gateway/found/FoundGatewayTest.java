@@ -52,21 +52,10 @@ public class FoundGatewayTest {
     public void aSpeedportChosenAmongTheFoundGatewaysIsActivatedWithItsRouterPassword() throws Exception {
         MockWebServer router = new MockWebServer(); // the Speedport's TR-064 control URL
         try {
-            Field gateways = DiscoverDevices.class.getDeclaredField("gateways"); // what the search screen's UPnP multicast run leaves
-            gateways.setAccessible(true);
-            Map<String, UpnpDevice> found = (Map<String, UpnpDevice>) gateways.get(KnownUserApp.provided("discoverDevicesProvider"));
-            for (String[] d : new String[][] {{"http://gateway.invalid/", "bradero", "SN-7"}, {router.url("/upnp/control").toString(), "Speedport Smart 4 Typ A", "SN-8"}})
-                found.put(d[2], new Persister().read(UpnpDevice.class, "<root><URLBase>" + d[0] + "</URLBase><device><deviceType>urn:InternetGatewayDevice:1"
-                        + "</deviceType><modelName>" + d[1] + "</modelName><serialNumber>" + d[2] + "</serialNumber></device></root>"));
             router.enqueue(new MockResponse().setBody("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><cwmp:GetParameterValuesResponse "
                     + "xmlns:cwmp=\"urn:dslforum-org:cwmp-1-0\"><ParameterList><ParameterValueStruct><Name>Device.Services.X_T-ONLINE-DE_SmartHome.Status</Name>"
                     + "<Value>Enabled</Value></ParameterValueStruct></ParameterList></cwmp:GetParameterValuesResponse></s:Body></s:Envelope>"));
-            GatewayActivationActivity activity = Robolectric.buildActivity(GatewayActivationActivity.class).setup().get();
-            activity.navigator.showGatewaySelection(activity.getSupportFragmentManager(), new ArrayList<>(found.values())); // as the search opens it for several
-            shadowOf(Looper.getMainLooper()).idle();
-
-            View list = activity.getSupportFragmentManager().findFragmentByTag(GatewaySelectionFragment.TAG).requireView();
-            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(list, "SN-8"));
+            GatewayActivationActivity activity = speedportChosenAmongTwoFound(router);
             View speedport = activity.getSupportFragmentManager().findFragmentByTag(FoundSpeedPortSmartFragment.TAG).requireView();
             assertTrue(KnownUserApp.texts(speedport), KnownUserApp.texts(speedport).contains("SN-8"));
             ((EditText) speedport.findViewById(app.resources.ResourceIds.d8)).setText("router-pass");
@@ -74,26 +63,18 @@ public class FoundGatewayTest {
             assertTrue(KnownUserApp.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(GatewayActivationFragment.TAG) != null));
         } finally { router.shutdown(); KnownUserApp.gateway.shutdown(); }
     }
+
     // The router answers Activate with its fault 9801 (its configuration console is open): the found screen's notifier tells so and
     // offers a try again, which, tapped where it shows, sends the router password once more.
     @Test
     public void theRoutersOpenConsoleIsToldOnTheSpeedportScreenAndItsTryAgainSendsThePasswordOnceMore() throws Exception {
         MockWebServer router = new MockWebServer(); // the Speedport's TR-064 control URL
         try {
-            Field gateways = DiscoverDevices.class.getDeclaredField("gateways"); // what the search screen's UPnP multicast run leaves
-            gateways.setAccessible(true);
-            Map<String, UpnpDevice> found = (Map<String, UpnpDevice>) gateways.get(KnownUserApp.provided("discoverDevicesProvider"));
-            for (String[] d : new String[][] {{"http://gateway.invalid/", "bradero", "SN-7"}, {router.url("/upnp/control").toString(), "Speedport Smart 4 Typ A", "SN-8"}})
-                found.put(d[2], new Persister().read(UpnpDevice.class, "<root><URLBase>" + d[0] + "</URLBase><device><deviceType>urn:InternetGatewayDevice:1"
-                        + "</deviceType><modelName>" + d[1] + "</modelName><serialNumber>" + d[2] + "</serialNumber></device></root>"));
             for (int i = 0; i < 2; i++)
                 router.enqueue(new MockResponse().setBody("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><s:Fault><faultcode>s:Client"
                         + "</faultcode><faultstring>UPnPError</faultstring><detail><Fault><FaultCode>9801</FaultCode><FaultString>Console opened</FaultString>"
                         + "</Fault></detail></s:Fault></s:Body></s:Envelope>"));
-            GatewayActivationActivity activity = Robolectric.buildActivity(GatewayActivationActivity.class).setup().get();
-            activity.navigator.showGatewaySelection(activity.getSupportFragmentManager(), new ArrayList<>(found.values())); // as the search opens it for several
-            shadowOf(Looper.getMainLooper()).idle();
-            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(activity.getSupportFragmentManager().findFragmentByTag(GatewaySelectionFragment.TAG).requireView(), "SN-8"));
+            GatewayActivationActivity activity = speedportChosenAmongTwoFound(router);
             View speedport = activity.getSupportFragmentManager().findFragmentByTag(FoundSpeedPortSmartFragment.TAG).requireView();
             ((EditText) speedport.findViewById(app.resources.ResourceIds.d8)).setText("router-pass");
             KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(speedport, "Activate"));
@@ -105,5 +86,20 @@ public class FoundGatewayTest {
             KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(notifier, "Try again"));
             assertTrue(KnownUserApp.waitFor(() -> router.getRequestCount() == 2));
         } finally { router.shutdown(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    /** The search found the gateway SN-7 and the Speedport SN-8 (at this router): its list opened as for several, and SN-8 tapped where it shows. */
+    private static GatewayActivationActivity speedportChosenAmongTwoFound(MockWebServer router) throws Exception {
+        Field gateways = DiscoverDevices.class.getDeclaredField("gateways"); // what the search screen's UPnP multicast run leaves
+        gateways.setAccessible(true);
+        Map<String, UpnpDevice> found = (Map<String, UpnpDevice>) gateways.get(KnownUserApp.provided("discoverDevicesProvider"));
+        for (String[] d : new String[][] {{"http://gateway.invalid/", "bradero", "SN-7"}, {router.url("/upnp/control").toString(), "Speedport Smart 4 Typ A", "SN-8"}})
+            found.put(d[2], new Persister().read(UpnpDevice.class, "<root><URLBase>" + d[0] + "</URLBase><device><deviceType>urn:InternetGatewayDevice:1"
+                + "</deviceType><modelName>" + d[1] + "</modelName><serialNumber>" + d[2] + "</serialNumber></device></root>"));
+        GatewayActivationActivity activity = Robolectric.buildActivity(GatewayActivationActivity.class).setup().get();
+        activity.navigator.showGatewaySelection(activity.getSupportFragmentManager(), new ArrayList<>(found.values())); // as the search opens it for several
+        shadowOf(Looper.getMainLooper()).idle();
+        KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(activity.getSupportFragmentManager().findFragmentByTag(GatewaySelectionFragment.TAG).requireView(), "SN-8"));
+        return activity;
     }
 }
