@@ -157,6 +157,18 @@ public class KnownUserApp extends BraderoApplication {
         return false; // a condition may consume what it looks at (a started activity), so it is asked once each round
     }
 
+    /** Whether the condition comes to hold three rounds running (the looper run between) within waitFor's time; in each round it
+     *  does not, the user's step is taken again (a late post may undo it). */
+    public static boolean waitForItToStay(java.util.function.BooleanSupplier condition, Runnable again) throws InterruptedException {
+        int[] held = {0};
+        return waitFor(() -> {
+            if (condition.getAsBoolean()) return ++held[0] >= 3;
+            held[0] = 0;
+            again.run();
+            return false;
+        });
+    }
+
     /** Opens the app-wide click debouncer, which an earlier test's main looper may have left shut with its reset unrun. */
     public static void openClickDebouncer() throws ReflectiveOperationException {
         Field ready = Class.forName("app.conversation.ClickDebouncer").getDeclaredField("ready"); ready.setAccessible(true); ready.set(null, true);

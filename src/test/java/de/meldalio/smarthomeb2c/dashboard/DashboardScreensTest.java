@@ -203,15 +203,11 @@ public class DashboardScreensTest {
         androidx.lifecycle.LiveData<?> scenesIn = (androidx.lifecycle.LiveData<?>) changed.get(provided("scenesManagerProvider"));
         assertTrue(waitFor(() -> Boolean.TRUE.equals(scenesIn.getValue())));
         ShadowLooper.idleMainLooper();
-        for (String id : ids) { // until the row shows ticked three rounds running (the looper run between), however long a slow start posts
-            int[] held = {0};
-            boolean stays = waitFor(() -> {
-                if (ticked(offered, id)) return ++held[0] >= 3;
-                held[0] = 0;
+        for (String id : ids) { // until the row stays ticked, however long a slow start posts
+            boolean stays = KnownUserApp.waitForItToStay(() -> ticked(offered, id), () -> {
                 de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(choice.getRootView()); // the window, at a phone's size
                 Object i = offered.getItems().stream().filter(o -> o.title.equals(id)).findFirst().get();
                 if (i instanceof DeviceViewModel) offered.handleClick((DeviceViewModel) i); else tapWhereShown(choice, ((app.scenes.CardItemModel) i).label);
-                return false;
             });
             assertTrue("the choice's row " + id + " does not stay ticked: " + texts(choice), stays);
         }

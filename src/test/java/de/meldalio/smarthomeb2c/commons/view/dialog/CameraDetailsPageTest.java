@@ -180,15 +180,10 @@ public class CameraDetailsPageTest {
             View page = recordingListed(asked, request -> new MockResponse().setResponseCode(204)); // the file deleted
             RecyclerView recordings = page.findViewById(de.meldalio.smarthomeb2c.R.id.timelineRecords);
             // A late post (the list again, the row's thumbnail) lays the row out anew, and SwipeLayout lays itself out closed; so the row
-            // is swiped aside, as the user swipes it again, until it shows open three rounds running (the looper run between)
-            int[] held = {0};
-            assertTrue("the row did not swipe aside", KnownUserApp.waitFor(() -> {
-                if (((com.daimajia.swipe.SwipeLayout) recordings.getChildAt(0).findViewById(de.meldalio.smarthomeb2c.R.id.swipeLayout)).getOpenStatus()
-                        == com.daimajia.swipe.SwipeLayout.Status.Open) return ++held[0] >= 3;
-                held[0] = 0;
-                KnownUserApp.swipeAside(recordings, recordings.getChildAt(0));
-                return false;
-            }));
+            // is swiped aside, as the user swipes it again, until it stays open
+            assertTrue("the row did not swipe aside", KnownUserApp.waitForItToStay(() -> ((com.daimajia.swipe.SwipeLayout) recordings.getChildAt(0)
+                    .findViewById(de.meldalio.smarthomeb2c.R.id.swipeLayout)).getOpenStatus() == com.daimajia.swipe.SwipeLayout.Status.Open,
+                    () -> KnownUserApp.swipeAside(recordings, recordings.getChildAt(0))));
             View row = recordings.getChildAt(0).findViewById(de.meldalio.smarthomeb2c.R.id.swipeLayout);
             Thread.sleep(300); // as the user reads (the app's click throttle)
             KnownUserApp.tapWhereShown(row, "Delete");
