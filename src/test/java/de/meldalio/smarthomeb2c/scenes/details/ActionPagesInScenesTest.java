@@ -45,6 +45,21 @@ public class ActionPagesInScenesTest {
         assertTrue(saved, saved.contains("\\\"terminationCondition\\\":\\\"MANUAL\\\"") && saved.contains("\\\"operationMode\\\":\\\"COOL\\\"") && saved.contains("\"uid\":\"ac-1\""));
     }
 
+    // A scene that sets the patio's shutter to 40 %: on the shutter's page in the scene editor its 25 % preset is tapped, and the
+    // scene, saved, sets the shutter to 25 %.
+    @Test
+    public void aShutterSetToAPresetInTheSceneEditorIsSavedSo() throws Exception {
+        shutter.ShutterControl patio = new shutter.ShutterControl(); patio.setUuid("sh-1"); patio.setName("Patio"); patio.setLevel("40");
+        RemoteControlTab.tile(openScene(patio, "{\"uids\": [\"sh-1\"], \"command\": \"setBlindsLevel\", \"level\": 40}"), "Patio").performClick();
+        android.view.View page = RemoteControlTab.shown(de.meldalio.smarthomeb2c.levelb.shutter.ShutterDetailsDialog.class, screens).getView();
+        KnownUserApp.tapWhereShown(((android.view.ViewGroup) page.findViewById(R.id.defaultValuesBottomBar)).getChildAt(3)); // 100, 75, 50, 25, 0
+        KnownUserApp.pressShown(RemoteControlTab.shown(SceneDeviceDetailsFragment.class, screens).getView(), "Done");
+        KnownUserApp.pressShown(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView(), "Save");
+        assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("setSceneProperties")));
+        assertEquals("[{\"uids\":[\"sh-1\"],\"level\":25,\"command\":\"setBlindsLevel\"}]", KnownUserApp.pluginCommands.stream()
+                .filter(c -> c.get("command").getAsString().equals("setSceneProperties")).findFirst().get().get("commandsTriggeredByOn").toString());
+    }
+
     // A scene that dims the ceiling light to 40 %: on its page in the scene editor the slider slid to the top and let go, Done and
     // Save, and the scene is saved with the dimmer at 100 %.
     @Test
