@@ -6,8 +6,8 @@ import java.util.Set;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * {@link KnownUserApp} whose back end (flag endpoint.backend) and gateway event sockets (flag endpoint.event) are local
- * MockWebServers as well; a test gives them their answers. Run it {@link KnownUserApp.WithKeyStore}.
+ * {@link KnownUserApp} whose back end (flag endpoint.backend, which serves the sign-in's token endpoint, flag oauth.endpoint, at /oauth too)
+ * and gateway event sockets (flag endpoint.event) are local MockWebServers as well; a test gives them their answers. Run it {@link KnownUserApp.WithKeyStore}.
  */
 public class LocalServicesApp extends KnownUserApp {
     public static MockWebServer backend, events; // one each per start of the app
@@ -22,6 +22,7 @@ public class LocalServicesApp extends KnownUserApp {
             @Override public boolean is(String f) { return switchedOn.contains(f) || flags.is(f); }
             @Override public String getString(String f) {
                 if ("endpoint.backend".equals(f)) return backend.url("/").toString();
+                if ("oauth.endpoint".equals(f)) return backend.url("/oauth").toString();
                 return "endpoint.event".equals(f) ? events.url("/remote/events/").toString() : flags.getString(f);
             }
             @Override public double getDouble(String f) { return flags.getDouble(f); }

@@ -16,8 +16,14 @@ import de.meldalio.smarthomeb2c.activation.gateway.activate.GatewayActivationFra
 import de.meldalio.smarthomeb2c.activation.gateway.found.sps.FoundSpeedPortSmartFragment;
 import de.meldalio.smarthomeb2c.activation.gateway.selection.GatewaySelectionFragment;
 import java.util.ArrayList;
+import app.gateway.auth.CredentialsHolder;
+import de.meldalio.smarthomeb2c.commons.LocalServicesApp;
+import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
+import de.meldalio.smarthomeb2c.commons.fragment.PairingWizardFragment;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,21 +53,46 @@ public class FoundGatewayTest {
     }
 
     // Two gateways answer the search: its list names both; the Speedport, tapped where it shows, opens its found screen, and the router
-    // password typed there and sent with Activate opens the activation once the router says its smart-home service is enabled.
-    @Test
+    // password typed there and sent with Activate opens the activation once the router says its smart-home service is enabled; the router
+    // then says it is active, the back end registers it and has its application installed, the user's sign-in is authorized again and the
+    // gateway's plug-in says it is initialized: the plug-in-ready screen shows, and its Set up opens the pairing wizard.
+    @Test @Config(application = LocalServicesApp.class)
     public void aSpeedportChosenAmongTheFoundGatewaysIsActivatedWithItsRouterPassword() throws Exception {
         MockWebServer router = new MockWebServer(); // the Speedport's TR-064 control URL
+        LocalServicesApp.backend.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.equals("/oauth")) return new MockResponse().setBody("{\"access_token\": \"t0k3n\", \"refresh_token\": \"r3fr3sh\", \"expires_in\": 3600}");
+                if (path.endsWith("/services/homebase/ids")) return new MockResponse().setBody("[{\"homebaseSerial\": \"SN-8\"}]"); // the user's gateways
+                if (path.equals("/services/application/SN-8")) return new MockResponse().setBody("[{\"applicationId\": \"smarthome\", \"installStatus\": \"Installed\"}]");
+                return new MockResponse().setResponseCode(path.equals("/services/homebase/register/SN-8") ? 204 : 404);
+            }
+        });
+        KnownUserApp.answers.put("SMHM/getState", "\"result\": \"INITIALIZED\"");
+        CredentialsHolder.setUsername("someone@example.org"); // as the sign-in before the set-up leaves them
+        CredentialsHolder.setPassword("s3cret");
         try {
-            router.enqueue(new MockResponse().setBody("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><cwmp:GetParameterValuesResponse "
-                    + "xmlns:cwmp=\"urn:dslforum-org:cwmp-1-0\"><ParameterList><ParameterValueStruct><Name>Device.Services.X_T-ONLINE-DE_SmartHome.Status</Name>"
-                    + "<Value>Enabled</Value></ParameterValueStruct></ParameterList></cwmp:GetParameterValuesResponse></s:Body></s:Envelope>"));
+            for (String status : new String[] {"Enabled", "Active"})
+                router.enqueue(new MockResponse().setBody("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><cwmp:GetParameterValuesResponse "
+                        + "xmlns:cwmp=\"urn:dslforum-org:cwmp-1-0\"><ParameterList><ParameterValueStruct><Name>Device.Services.X_T-ONLINE-DE_SmartHome.Status</Name>"
+                        + "<Value>" + status + "</Value></ParameterValueStruct></ParameterList></cwmp:GetParameterValuesResponse></s:Body></s:Envelope>"));
             GatewayActivationActivity activity = speedportChosenAmongTwoFound(router);
             View speedport = activity.getSupportFragmentManager().findFragmentByTag(FoundSpeedPortSmartFragment.TAG).requireView();
             assertTrue(KnownUserApp.texts(speedport), KnownUserApp.texts(speedport).contains("SN-8"));
             ((EditText) speedport.findViewById(app.resources.ResourceIds.d8)).setText("router-pass");
             KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(speedport, "Activate"));
             assertTrue(KnownUserApp.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(GatewayActivationFragment.TAG) != null));
-        } finally { router.shutdown(); KnownUserApp.gateway.shutdown(); }
+
+            View activation = activity.getSupportFragmentManager().findFragmentByTag(GatewayActivationFragment.TAG).requireView();
+            String ready = activity.getString(app.resources.StringIds.gateway_activation_success_title);
+            boolean shown = KnownUserApp.waitFor(() -> KnownUserApp.texts(activation).contains(ready));
+            assertTrue(KnownUserApp.texts(activation), shown);
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(activation, "Set up"));
+            RemoteControlTab.shown(PairingWizardFragment.class, activity.getSupportFragmentManager());
+        } finally {
+            CredentialsHolder.setUsername(null); CredentialsHolder.setPassword(null); KnownUserApp.answers.clear();
+            router.shutdown(); KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown();
+        }
     }
 
     // The router answers Activate with its fault 9801 (its configuration console is open): the found screen's notifier tells so and
