@@ -55,7 +55,7 @@ public class FoundGatewayTest {
     // Two gateways answer the search: its list names both; the Speedport, tapped where it shows, opens its found screen, and the router
     // password typed there and sent with Activate opens the activation once the router says its smart-home service is enabled; the router
     // then says it is active, the back end registers it and has its application installed, the user's sign-in is authorized again and the
-    // gateway's plug-in says it is initialized: the plug-in-ready screen shows, and its Set up opens the pairing wizard.
+    // gateway's plug-in says it is initialized: the plug-in-ready screen shows with its picture, and its Set up opens the pairing wizard.
     @Test @Config(application = LocalServicesApp.class)
     public void aSpeedportChosenAmongTheFoundGatewaysIsActivatedWithItsRouterPassword() throws Exception {
         MockWebServer router = new MockWebServer(); // the Speedport's TR-064 control URL
@@ -87,6 +87,8 @@ public class FoundGatewayTest {
             String ready = activity.getString(app.resources.StringIds.gateway_activation_success_title);
             boolean shown = KnownUserApp.waitFor(() -> KnownUserApp.texts(activation).contains(ready));
             assertTrue(KnownUserApp.texts(activation), shown);
+            android.widget.ImageView icon = activation.findViewById(de.meldalio.smarthomeb2c.R.id.iconImage);
+            assertTrue("the plug-in-ready icon shows no picture", icon.isShown() && KnownUserApp.pictureShows(icon.getDrawable()));
             KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(activation, "Set up"));
             RemoteControlTab.shown(PairingWizardFragment.class, activity.getSupportFragmentManager());
         } finally {
