@@ -151,6 +151,14 @@ public class KnownUserApp extends BraderoApplication {
         org.robolectric.Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
     }
 
+    /** The phone's network reaches the internet too (NET_CAPABILITY_INTERNET), which the voice kit's own online checks ask for. */
+    public static void internetReached() {
+        android.net.ConnectivityManager network = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities reached = network.getNetworkCapabilities(network.getActiveNetwork());
+        org.robolectric.Shadows.shadowOf(reached).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        org.robolectric.Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), reached);
+    }
+
     /** Waits up to 20 s, running the main looper, until the condition holds (the app's own results); says whether it did. */
     public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400; i++, Thread.sleep(50), org.robolectric.shadows.ShadowLooper.idleMainLooper()) if (condition.getAsBoolean()) return true;

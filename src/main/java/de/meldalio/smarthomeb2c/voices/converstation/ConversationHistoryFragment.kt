@@ -8,7 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.ui.binding.FabFragmentBinding
+import com.welvotra.sdks.smartvoicekitcommons.rx.EventBus
+import com.welvotra.sdks.smartvoicekitcommons.rx.SuccessMessage
+import com.welvotra.sdks.smartvoicekitwidgets.StandardToastIcon
+import com.welvotra.sdks.smartvoicekitwidgets.ToastPresenter
 import dagger.android.support.AndroidSupportInjection
+import io.reactivex.disposables.Disposable
 
 /**
  * Shows the conversation history in its container, under a floating button that starts the
@@ -29,6 +34,8 @@ class ConversationHistoryFragment : Fragment() {
     }
 
     private var _binding: FabFragmentBinding? = null
+
+    private var successMessages: Disposable? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; access outside that throws.
@@ -52,6 +59,7 @@ class ConversationHistoryFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        successMessages?.dispose()
         // Cleared so the binding does not hold the destroyed view hierarchy.
         _binding = null
     }
@@ -67,6 +75,10 @@ class ConversationHistoryFragment : Fragment() {
     //region Setup
     private fun setupListeners() {
         binding.fab.setOnClickListener { view -> onClearClicked(this, view) }
+        successMessages = EventBus.listen(SuccessMessage::class.java).subscribe { success ->
+            success.action()
+            ToastPresenter.make(binding.root, success.message, icon = StandardToastIcon.resolveDrawable(StandardToastIcon.CONFIRMATION, requireContext())).show()
+        }
 
 
     }

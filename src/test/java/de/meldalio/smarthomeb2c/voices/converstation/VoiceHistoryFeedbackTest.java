@@ -73,10 +73,7 @@ public class VoiceHistoryFeedbackTest {
         online();
         try {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
-            ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-            android.net.NetworkCapabilities reached = network.getNetworkCapabilities(network.getActiveNetwork());
-            Shadows.shadowOf(reached).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET); // what the consent's send asks of the network
-            Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), reached);
+            internetReached(); // what the consent's send asks of the network
             android.app.Activity consent = Robolectric.buildActivity(FeedbackConsentActivity.class, FeedbackConsentActivity.FeedbackConsentLauncher.createIntent(mainMenu())).setup().get();
             tapWhereShown(consent.getWindow().getDecorView(), "Accept");
             assertTrue(texts(consent.getWindow().getDecorView()), waitFor(consent::isFinishing));

@@ -301,6 +301,26 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // Online, the delete-all screen's Delete closes it and deletes the whole history at the back end, and the history tells so in the
+    // kit's toast.
+    @Test
+    public void theDeleteAllScreensDeleteDeletesTheWholeHistoryAndTheHistoryTellsSo() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            ConversationActivity conversation = openHistory();
+            android.app.Activity deleteAll = Robolectric.buildActivity(HistoryDeleteAllActivity.class, deleteAllOpened(conversation)).setup().get();
+            internetReached();
+            pressShown(deleteAll.getWindow().getDecorView(), "Gpdr delete history");
+            assertTrue(deleteAll.isFinishing());
+            assertTrue(VoiceApp.heard.toString(), waitFor(() -> VoiceApp.heard.contains("DELETE /history/app/api/v2/conversations ")));
+            assertTrue(texts(conversation.getWindow().getDecorView()), waitFor(() -> texts(conversation.getWindow().getDecorView()).contains("|History delete success message|")));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     // When the back end fails to give the voice-data agreements, the agreement screen tells so.
     @Test
     public void anAgreementListTheBackEndFailsIsToldOnTheAgreementScreen() throws Exception {
@@ -346,7 +366,11 @@ public class VoiceTabConversationTest {
 
     /** Opens the history and taps its round button where it shows (its image); the delete-all screen's intent that it starts. */
     static Intent deleteAllOpened() throws Exception {
-        ConversationActivity conversation = openHistory();
+        return deleteAllOpened(openHistory());
+    }
+
+    /** {@link #deleteAllOpened()} on this conversation's history. */
+    static Intent deleteAllOpened(ConversationActivity conversation) {
         android.widget.ImageView button = conversation.findViewById(ResourceIds.fab);
         assertNotNull("the history's button shows no image", button.getDrawable());
         tapWhereShown(button);

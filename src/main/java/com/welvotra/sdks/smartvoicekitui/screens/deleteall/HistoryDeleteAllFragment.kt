@@ -142,10 +142,10 @@ internal class HistoryDeleteAllFragment : BaseFragment(
                                 historyDeleteViewModel.deleteSpeaker(ignoreSerialNumber = true)
                             } else {
                                 // From the option menu, a connected and unrestricted session deletes
-                                // each speaker's history in turn; every other case falls back to the
-                                // selected speaker's history.
+                                // the whole history; every other case falls back to the selected
+                                // speaker's history.
                                 if (SdkConfig.isConnected() && !SdkConfig.isRestricted())
-                                    historyDeleteViewModel.deleteAllSpeakerEntries()
+                                    historyDeleteViewModel.deleteSpeaker(ignoreSerialNumber = true)
                                 else
                                     historyDeleteViewModel.deleteSpeaker()
                             }
