@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import ui.conversation.ConversationViewModel;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
@@ -63,9 +64,10 @@ public class VoicePanelTextRequestTest {
     }
 
     // The voice panel listens as it opens: the spoken request goes to the back end over the speech socket (connect, then the audio
-    // begins in the format the back end names), and the back end's transcript and answer show in the panel.
+    // begins in the format the back end names), the back end's transcript and answer show in the panel, and the assistant speaks the
+    // answer (its text to the back end's text to speech, the speech that comes back played).
     @Test
-    public void aSpokenRequestGoesOverTheSpeechSocketAndItsAnswerShows() throws Exception {
+    public void aSpokenRequestGoesOverTheSpeechSocketAndItsAnswerShowsAndIsSpoken() throws Exception {
         online();
         List<String> socket = Collections.synchronizedList(new ArrayList<>());
         try {
@@ -82,9 +84,17 @@ public class VoicePanelTextRequestTest {
                 }
             }));
             Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+            VoiceApp.answers.put("/cvi/voice/api/v1/tts", new MockResponse().setBody(new okio.Buffer().write(new byte[6000])));
+            org.robolectric.shadows.util.DataSource speech = org.robolectric.shadows.util.DataSource.toDataSource(RuntimeEnvironment.getApplication().getFilesDir() + "/mvk_tts}");
+            ShadowMediaPlayer.addMediaInfo(speech, new ShadowMediaPlayer.MediaInfo(500, 0));
+            List<ShadowMediaPlayer> players = Collections.synchronizedList(new ArrayList<>());
+            ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
             View list = openPanel().findViewById(de.meldalio.smarthomeb2c.R.id.conversationList);
             assertTrue(waitFor(() -> shownTexts(laidOut(list)).contains("|Licht aus||Das Licht ist aus|")));
             assertEquals(Arrays.asList("connect", "audio_begin"), socket.subList(0, 2));
+            assertTrue("the answer is not spoken", waitFor(() -> players.stream().anyMatch(p -> speech.equals(p.getDataSource())
+                    && EnumSet.of(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PLAYBACK_COMPLETED).contains(p.getState()))));
+            assertTrue(VoiceApp.heard.contains("POST /cvi/voice/api/v1/tts {\"text\":\"Das Licht ist aus\"}"));
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
