@@ -58,6 +58,7 @@ class ExoPlayer private constructor(private val context: Context) : AudioPlayer 
         val mediaSourceBuilder = MediaSourceBuilder()
         val mediaSource = mediaSourceBuilder.buildMediaSource(uri)
         player?.setMediaSource(mediaSource)
+        player?.prepare()
         player?.playWhenReady = true
     }
 

@@ -134,6 +134,27 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // An answer's card with media shows its play button; a tap where it shows starts the app's player on the card's media, which the
+    // player then fetches.
+    @Test
+    public void aMediaCardsPlayButtonPlaysItsMedia() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            FragmentManager screens = openHistory(HISTORY.replace("\"Das Licht ist an\"}", "\"Das Licht ist an\",\"card\":{\"id\":\"k2\",\"type\":\"GENERIC_CARD\","
+                    + "\"version\":3,\"data\":{\"layout\":\"GENERIC\",\"titleText\":\"Radio Bonn\",\"mediaUrl\":\"" + VoiceApp.voice.url("/media/radio.mp3") + "\"}}}")).getSupportFragmentManager();
+            tapWhereShown(shown(screens).findViewById(com.welvotra.sdks.smartvoicekitwidgets.ViewIds.btn_media));
+            Intent play = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull("the play button started no player", play);
+            org.robolectric.android.controller.ServiceController<?> player = Robolectric.buildService(de.meldalio.mvk.ui.utils.media.AudioMediaService.class, play).create().startCommand(0, 1);
+            assertTrue(VoiceApp.heard.toString(), waitFor(() -> VoiceApp.heard.stream().anyMatch(r -> r.startsWith("GET /media/radio.mp3 "))));
+            player.destroy();
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     // The history's answer stands in its bubble, which is tinted with the theme's bot bubble colour as the answer's own screen
     // resolves it: an opaque colour (not the see-through 0 of an unset colour), on which the answer's text reads.
     @Test
