@@ -69,7 +69,7 @@ public class SelectableItemViewHolder extends BaseViewHolder<DeviceListItem> imp
 
         if (selectable) {
             // A locked item always shows as checked, even if it is not selected.
-            binding.checkBox.setChecked(item.isSelected() || selected);
+            binding.checkBox.setChecked(item.isExpanded() || selected);
         } else {
             // It is only ever hidden, never shown again here, so a recycled holder keeps it
             // hidden.

@@ -45,6 +45,22 @@ public class SceneDevicePickerTest {
         assertTrue("the new scene lists no Radiator", KnownUserApp.texts(editor.findViewById(resources.ViewIds.scene_action_devices)).contains("Radiator|"));
     }
 
+    // Its tick box tapped where it shows, the list drawn again (SelectionListAdapter redraws on every tick) still shows the Radiator ticked, and the scene, named and saved, sets it.
+    @Test
+    public void aDeviceTickedInANewScenesPickerStaysTickedWhenTheListIsDrawnAgainAndIsSavedWithTheScene() throws Exception {
+        KnownUserApp.answers.put("addNewScene", "\"result\": {\"state\": \"ok\", \"result\": {\"id\": \"sc-9\"}}");
+        RecyclerView devices = openNewScenesPicker();
+        RemoteControlTab.laidOut(devices.getRootView());
+        KnownUserApp.tapWhereShown(RemoteControlTab.tile(devices, "Radiator").findViewById(ResourceIds.cardCheckBox));
+        RemoteControlTab.laidOut(devices.getRootView());
+        assertTrue("the Radiator shows unticked", ((android.widget.CheckBox) RemoteControlTab.tile(devices, "Radiator").findViewById(ResourceIds.cardCheckBox)).isChecked());
+        KnownUserApp.tapWhereShown(RemoteControlTab.shown(SceneDeviceSelectionFragment.class, screens).getView(), "Done");
+        View editor = RemoteControlTab.laidOut(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView().getRootView());
+        ((android.widget.TextView) editor.findViewById(resources.ViewIds.scene_action_name_field)).setText("Night");
+        KnownUserApp.tapWhereShown(editor, "Save");
+        assertTrue("no scene saved at the gateway", KnownUserApp.waitFor(() -> KnownUserApp.pluginCommands.toString().contains("\"commandsTriggeredByOn\":[{\"uids\":[\"th-1\"]")));
+    }
+
     private RecyclerView openNewScenesPicker() throws Exception { // its device list, the Radiator of SceneEditorDevicesTest in it
         SceneEditorDevicesTest.radiatorInTheLivingRoom();
         screens = ScenesOverviewTest.openScenes();
