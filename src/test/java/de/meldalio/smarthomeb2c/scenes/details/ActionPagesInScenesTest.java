@@ -17,6 +17,7 @@ import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
 import de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ClimateControlActionFragment;
 import de.meldalio.smarthomeb2c.scenes.fragment.SceneDeviceDetailsFragment;
 import de.meldalio.smarthomeb2c.scenes.overview.ScenesOverviewTest;
+import de.meldalio.smarthomeb2c.commons.view.optionListPicker.OptionPickerBottomSheetFragment;
 import org.junit.*; import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
@@ -32,17 +33,28 @@ public class ActionPagesInScenesTest {
     // Done and Save, and the scene is saved with the air conditioner's action ending manually.
     @Test
     public void anAirConditionersEndChosenOnItsScenePageIsSavedWithTheScene() throws Exception {
-        ClimateControlDevice ac = new ClimateControlDevice(); ac.setUuid("ac-1"); ac.setName("Aircon");
-        RecyclerView devices = openScene(ac, "{\"uid\": \"ac-1\", \"command\": \"setDeviceValue\", \"value\": \"{\\\"operationMode\\\":\\\"COOL\\\",\\\"targetTemperature\\\":22.0,"
-                + "\\\"terminationCondition\\\":\\\"TADO_MODE\\\",\\\"acState\\\":true}\"}");
-        RemoteControlTab.tile(devices, "Aircon").performClick();
-        RemoteControlTab.laidOut(RemoteControlTab.shown(ClimateControlActionFragment.class, screens).getView().getRootView());
+        openAircon();
         KnownUserApp.tapWhereShown(RemoteControlTab.shown(ClimateControlActionFragment.class, screens).getView(), "Climate control termination manual");
         KnownUserApp.pressShown(RemoteControlTab.shown(SceneDeviceDetailsFragment.class, screens).getView(), "Done");
         KnownUserApp.pressShown(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView(), "Save");
         assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("setSceneProperties")));
         String saved = KnownUserApp.pluginCommands.stream().filter(c -> c.get("command").getAsString().equals("setSceneProperties")).findFirst().get().get("commandsTriggeredByOn").toString();
         assertTrue(saved, saved.contains("\\\"terminationCondition\\\":\\\"MANUAL\\\"") && saved.contains("\\\"operationMode\\\":\\\"COOL\\\"") && saved.contains("\"uid\":\"ac-1\""));
+    }
+
+    // The air conditioner's page of the same scene: its mode row, tapped where it shows, opens the modes to choose from; Heat tapped where it
+    // shows, Done and Save, and the scene is saved with the air conditioner heating.
+    @Test
+    public void anAirConditionersModeChosenFromItsModesIsSavedWithTheScene() throws Exception {
+        android.view.View page = openAircon();
+        KnownUserApp.tapWhereShown(page.findViewById(R.id.thirdListContainer));
+        android.view.View modes = RemoteControlTab.laidOut(RemoteControlTab.shown(OptionPickerBottomSheetFragment.class, screens).getView().getRootView());
+        KnownUserApp.tapWhereShown(modes, "Climate control mode heat");
+        KnownUserApp.pressShown(RemoteControlTab.shown(SceneDeviceDetailsFragment.class, screens).getView(), "Done");
+        KnownUserApp.pressShown(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView(), "Save");
+        assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("setSceneProperties")));
+        String saved = KnownUserApp.pluginCommands.stream().filter(c -> c.get("command").getAsString().equals("setSceneProperties")).findFirst().get().get("commandsTriggeredByOn").toString();
+        assertTrue(saved, saved.contains("\\\"operationMode\\\":\\\"HEAT\\\"") && saved.contains("\"uid\":\"ac-1\""));
     }
 
     // A scene that sets the patio's shutter to 40 %: on the shutter's page in the scene editor its 25 % preset is tapped, and the
@@ -91,6 +103,14 @@ public class ActionPagesInScenesTest {
         assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("setSceneProperties")));
         assertEquals("[{\"uid\":\"hm-1\",\"value\":\"a1\",\"command\":\"setDeviceValue\"}]", KnownUserApp.pluginCommands.stream()
                 .filter(c -> c.get("command").getAsString().equals("setSceneProperties")).findFirst().get().get("commandsTriggeredByOn").toString());
+    }
+
+    private android.view.View openAircon() throws Exception { // the page, laid out, of the scene's air conditioner Aircon, cooling to 22 until the tado mode takes over
+        ClimateControlDevice ac = new ClimateControlDevice(); ac.setUuid("ac-1"); ac.setName("Aircon");
+        RecyclerView devices = openScene(ac, "{\"uid\": \"ac-1\", \"command\": \"setDeviceValue\", \"value\": \"{\\\"operationMode\\\":\\\"COOL\\\",\\\"targetTemperature\\\":22.0,"
+                + "\\\"terminationCondition\\\":\\\"TADO_MODE\\\",\\\"acState\\\":true}\"}");
+        RemoteControlTab.tile(devices, "Aircon").performClick();
+        return RemoteControlTab.laidOut(RemoteControlTab.shown(ClimateControlActionFragment.class, screens).getView().getRootView());
     }
 
     /** The editor's list of the devices of the scene Evening (12), whose one command is given, with the device in the room Living. */
