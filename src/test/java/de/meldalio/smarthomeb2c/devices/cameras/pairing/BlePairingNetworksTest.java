@@ -23,10 +23,43 @@ public class BlePairingNetworksTest {
     // the keys from the vendor's key service and lists the Wi-Fi networks that the camera sees, for the user to pick one.
     @Test
     public void theCamerasBluetoothSetUpListsTheWifiNetworksTheCameraSees() throws Exception {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        Shadows.shadowOf(adapter).setEnabled(true);
-        BluetoothDevice camera = adapter.getRemoteDevice("00:11:22:33:44:55");
-        Shadows.shadowOf(camera).setName("DCS-cam");
+        try (MockWebServer keys = new MockWebServer()) { // the vendor's key service
+            RecyclerView networks = networksListed(keys, cameraService()).findViewById(app.resources.ResourceIds.listRecycler);
+            assertTrue(KnownUserApp.texts(networks.getChildAt(0)).startsWith("Home Wifi|")); // the network's name, then its (hidden) status
+            assertEquals("/v2/device/ble_encryption_keys?access_token=t0k3n", keys.takeRequest().getPath());
+        }
+    }
+
+    // In the camera's Bluetooth set-up, the Wi-Fi network tapped in the list asks for its password (EnterPasswordDialog), whose OK is
+    // off until the user types; the password typed and OK tapped, the camera is sent the network with that password (encrypted with
+    // the key service's keys), and the set-up says in words that it connects.
+    @Test
+    public void aNetworksPasswordTypedInTheSetUpIsSentToTheCamera() throws Exception {
+        try (MockWebServer keys = new MockWebServer()) {
+            BluetoothGattService service = cameraService();
+            BlePairingActivity setUp = networksListed(keys, service);
+            KnownUserApp.tapWhereShown(((RecyclerView) setUp.findViewById(app.resources.ResourceIds.listRecycler)).getChildAt(0));
+            androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) setUp.getSupportFragmentManager().findFragmentByTag("tag_password_dialog");
+            assertNotNull("the network's tap asks for no password", ask);
+            androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ask.getDialog();
+            assertTrue(KnownUserApp.texts(dialog.getWindow().getDecorView()).contains("Password for Home Wifi|"));
+            android.widget.Button ok = dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
+            assertFalse("OK is on before the user typed", ok.isEnabled());
+            ((android.widget.EditText) dialog.findViewById(de.meldalio.smarthomeb2c.R.id.editText)).setText("s3cret!");
+            service.getCharacteristic(UUID.fromString("0000a000-0000-1000-8000-00805f9b34fb")).setValue(new byte[0]); // no answer from the camera yet
+            KnownUserApp.tapWhereShown(ok);
+            String sent = new String(service.getCharacteristic(UUID.fromString("0000a400-0000-1000-8000-00805f9b34fb")).getValue());
+            assertTrue(sent, sent.startsWith("M=") && sent.endsWith(";S=s4lt"));
+            javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/CBC/NoPadding");
+            aes.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec("0123456789abcdef".getBytes(), "AES"), new javax.crypto.spec.IvParameterSpec("0123456789abcdef".getBytes()));
+            assertEquals("0=41217;I=Home%20Wifi;M=1;S=4;E=2;K=s3cret%21", new String(aes.doFinal(Base64.getDecoder().decode(sent.substring(2, sent.indexOf(';'))))).trim());
+            String shown = KnownUserApp.texts(setUp.getWindow().getDecorView());
+            assertTrue(shown, shown.contains("|Connecting to the network…|"));
+        }
+    }
+
+    /** The camera's Bluetooth service: unlock, last action, encrypted message and its access points (the network Home Wifi). */
+    private static BluetoothGattService cameraService() {
         BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         Map<String, String> values = Map.of("a001", "M=0;C=ch4llenge", "a000", "C=40961;R=0", "a400", "",
                 "a100", "N=1;P=1;L=I=Home%20Wifi,P=70,S=4,M=1,E=2"); // unlock, last action, encrypted message, access points
@@ -36,21 +69,30 @@ public class BlePairingNetworksTest {
             c.setValue(v.getValue().getBytes());
             service.addCharacteristic(c);
         }
-        try (MockWebServer keys = new MockWebServer()) { // the vendor's key service
-            keys.enqueue(new MockResponse().setBody("{\"data\": {\"key\": \"MDEyMzQ1Njc4OWFiY2RlZg==\", \"iv\": \"MDEyMzQ1Njc4OWFiY2RlZg==\", \"s\": \"s4lt\"}}"));
-            BlePairingActivity setUp = Robolectric.buildActivity(BlePairingActivity.class, BlePairingActivity.Companion.createIntent(
-                    RuntimeEnvironment.getApplication(), keys.url("/").toString(), "t0k3n", "b1nd", "1234", "DCS-cam")).setup().get();
-            ShadowLooper.idleMainLooper();
-            for (ScanCallback scan : Shadows.shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(camera, null, -50, 0));
-            Shadows.shadowOf(Shadows.shadowOf(camera).getBluetoothGatts().get(0)).addDiscoverableService(service);
-            Shadows.shadowOf(camera).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        return service;
+    }
 
-            RecyclerView networks = setUp.findViewById(app.resources.ResourceIds.listRecycler);
-            assertTrue(KnownUserApp.waitFor(() -> { // a frame (16 ms) passes each round, as on the phone
-                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-                return networks.getChildCount() == 1; }));
-            assertTrue(KnownUserApp.texts(networks.getChildAt(0)).startsWith("Home Wifi|")); // the network's name, then its (hidden) status
-            assertEquals("/v2/device/ble_encryption_keys?access_token=t0k3n", keys.takeRequest().getPath());
-        }
+    /** The set-up opened for the camera DCS-cam (which says it searches for the camera), the phone finding the camera with this
+     *  service, its keys from this key service, once it lists the camera's one network. */
+    private static BlePairingActivity networksListed(MockWebServer keys, BluetoothGattService service) throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        Shadows.shadowOf(adapter).setEnabled(true);
+        BluetoothDevice camera = adapter.getRemoteDevice("00:11:22:33:44:55");
+        Shadows.shadowOf(camera).setName("DCS-cam");
+        keys.enqueue(new MockResponse().setBody("{\"data\": {\"key\": \"MDEyMzQ1Njc4OWFiY2RlZg==\", \"iv\": \"MDEyMzQ1Njc4OWFiY2RlZg==\", \"s\": \"s4lt\"}}"));
+        BlePairingActivity setUp = Robolectric.buildActivity(BlePairingActivity.class, BlePairingActivity.Companion.createIntent(
+                RuntimeEnvironment.getApplication(), keys.url("/").toString(), "t0k3n", "b1nd", "1234", "DCS-cam")).setup().get();
+        ShadowLooper.idleMainLooper();
+        String searching = KnownUserApp.texts(setUp.getWindow().getDecorView());
+        assertTrue(searching, searching.contains("|Searching for the camera…|"));
+        for (ScanCallback scan : Shadows.shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(camera, null, -50, 0));
+        Shadows.shadowOf(Shadows.shadowOf(camera).getBluetoothGatts().get(0)).addDiscoverableService(service);
+        Shadows.shadowOf(camera).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+
+        RecyclerView networks = setUp.findViewById(app.resources.ResourceIds.listRecycler);
+        assertTrue(KnownUserApp.waitFor(() -> { // a frame (16 ms) passes each round, as on the phone
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return networks.getChildCount() == 1; }));
+        return setUp;
     }
 }
