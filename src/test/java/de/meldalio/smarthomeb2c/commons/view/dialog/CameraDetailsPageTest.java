@@ -179,12 +179,7 @@ public class CameraDetailsPageTest {
         try (MockWebServer cloud = CloudStorageApp.cloud) {
             View page = recordingListed(asked, request -> new MockResponse().setResponseCode(204)); // the file deleted
             RecyclerView recordings = page.findViewById(de.meldalio.smarthomeb2c.R.id.timelineRecords);
-            // A late post (the list again, the row's thumbnail) lays the row out anew, and SwipeLayout lays itself out closed; so the row
-            // is swiped aside, as the user swipes it again, until it stays open
-            assertTrue("the row did not swipe aside", KnownUserApp.waitForItToStay(() -> ((com.daimajia.swipe.SwipeLayout) recordings.getChildAt(0)
-                    .findViewById(de.meldalio.smarthomeb2c.R.id.swipeLayout)).getOpenStatus() == com.daimajia.swipe.SwipeLayout.Status.Open,
-                    () -> KnownUserApp.swipeAside(recordings, recordings.getChildAt(0))));
-            View row = recordings.getChildAt(0).findViewById(de.meldalio.smarthomeb2c.R.id.swipeLayout);
+            View row = swipedAside(recordings);
             Thread.sleep(300); // as the user reads (the app's click throttle)
             KnownUserApp.tapWhereShown(row, "Delete");
             DialogFragment ask = (DialogFragment) ((androidx.fragment.app.FragmentActivity) page.getContext()).getSupportFragmentManager().findFragmentByTag("generic2");
@@ -192,6 +187,31 @@ public class CameraDetailsPageTest {
             ((android.app.AlertDialog) ask.getDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick(); // delete
             assertTrue(asked.toString(), KnownUserApp.waitFor(() -> asked.stream().anyMatch(a -> a.startsWith("DELETE ") && a.contains("evening.mp4"))));
             assertTrue("the deleted recording stays listed", KnownUserApp.waitFor(() -> !recordings.isShown() || recordings.getAdapter().getItemCount() == 0));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
+        }
+    }
+
+    // On the details page of a camera that the gateway records into the user's cloud storage, with the phone's storage permission
+    // granted, the recording's row swiped aside shows Download; tapped where it shows, the storage is asked for the file in the camera's
+    // folder, and the recording is written to the phone's Movies folder.
+    @Test @Config(application = CloudStorageApp.class, qualifiers = "h1200dp")
+    public void aRecordingSwipedAsideAndDownloadedIsWrittenToThePhonesMovies() throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog();
+        KnownUserApp.online();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        java.io.File movies = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_MOVIES);
+        try (MockWebServer cloud = CloudStorageApp.cloud) {
+            View page = recordingListed(asked, request -> new MockResponse().setBody("evening video"));
+            View row = swipedAside(page.findViewById(de.meldalio.smarthomeb2c.R.id.timelineRecords));
+            Thread.sleep(300); // as the user reads (the app's click throttle)
+            KnownUserApp.tapWhereShown(row, "Download");
+            assertTrue(asked.toString(), KnownUserApp.waitFor(() -> asked.stream().anyMatch(a -> a.startsWith("GET /2.1/file?") && a.contains("evening.mp4"))));
+            assertTrue("no recording written to " + movies, KnownUserApp.waitFor(() -> { java.io.File[] files = movies.listFiles((d, n) -> n.endsWith("_evening.mp4"));
+                try { return files != null && files.length == 1 && "evening video".equals(new String(java.nio.file.Files.readAllBytes(files[0].toPath()))); }
+                catch (java.io.IOException e) { return false; } }));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
         }
@@ -210,6 +230,15 @@ public class CameraDetailsPageTest {
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
         }
+    }
+
+    /** The list's first row swiped aside until it stays open: a late post (the list again, the row's thumbnail) lays the row out anew,
+     *  and SwipeLayout lays itself out closed, so it is swiped again, as the user does, while it shows closed. */
+    private static View swipedAside(RecyclerView recordings) throws InterruptedException {
+        assertTrue("the row did not swipe aside", KnownUserApp.waitForItToStay(() -> ((com.daimajia.swipe.SwipeLayout) recordings.getChildAt(0)
+                .findViewById(de.meldalio.smarthomeb2c.R.id.swipeLayout)).getOpenStatus() == com.daimajia.swipe.SwipeLayout.Status.Open,
+                () -> KnownUserApp.swipeAside(recordings, recordings.getChildAt(0))));
+        return recordings.getChildAt(0).findViewById(de.meldalio.smarthomeb2c.R.id.swipeLayout);
     }
 
     /** The details page of Hall cam, which the gateway records (RTSP) into the user's signed-in storage (its requests recorded in asked),
