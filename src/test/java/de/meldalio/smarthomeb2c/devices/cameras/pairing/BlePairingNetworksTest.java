@@ -58,6 +58,21 @@ public class BlePairingNetworksTest {
         }
     }
 
+    // The camera's Bluetooth set-up that finds no camera in its search (10 s) tells the user so, in words, and its OK closes the set-up.
+    @Test
+    public void aSetUpThatFindsNoCameraSaysSoAndItsOkClosesIt() throws Exception {
+        try (MockWebServer keys = new MockWebServer()) {
+            BlePairingActivity setUp = setUpOpened(keys);
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            android.app.AlertDialog told = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue("the set-up tells nothing", told != null && told.isShowing());
+            String words = KnownUserApp.texts(told.getWindow().getDecorView());
+            assertTrue(words, words.contains("Camera not found|No camera was found nearby."));
+            KnownUserApp.tapWhereShown(told.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+            assertTrue("OK left the set-up open", setUp.isFinishing());
+        }
+    }
+
     /** The camera's Bluetooth service: unlock, last action, encrypted message and its access points (the network Home Wifi). */
     private static BluetoothGattService cameraService() {
         BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -72,19 +87,24 @@ public class BlePairingNetworksTest {
         return service;
     }
 
-    /** The set-up opened for the camera DCS-cam (which says it searches for the camera), the phone finding the camera with this
-     *  service, its keys from this key service, once it lists the camera's one network. */
-    private static BlePairingActivity networksListed(MockWebServer keys, BluetoothGattService service) throws Exception {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        Shadows.shadowOf(adapter).setEnabled(true);
-        BluetoothDevice camera = adapter.getRemoteDevice("00:11:22:33:44:55");
-        Shadows.shadowOf(camera).setName("DCS-cam");
+    /** The set-up opened for the camera DCS-cam, its keys from this key service; it says that it searches for the camera. */
+    private static BlePairingActivity setUpOpened(MockWebServer keys) {
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         keys.enqueue(new MockResponse().setBody("{\"data\": {\"key\": \"MDEyMzQ1Njc4OWFiY2RlZg==\", \"iv\": \"MDEyMzQ1Njc4OWFiY2RlZg==\", \"s\": \"s4lt\"}}"));
         BlePairingActivity setUp = Robolectric.buildActivity(BlePairingActivity.class, BlePairingActivity.Companion.createIntent(
                 RuntimeEnvironment.getApplication(), keys.url("/").toString(), "t0k3n", "b1nd", "1234", "DCS-cam")).setup().get();
         ShadowLooper.idleMainLooper();
         String searching = KnownUserApp.texts(setUp.getWindow().getDecorView());
         assertTrue(searching, searching.contains("|Searching for the camera…|"));
+        return setUp;
+    }
+
+    /** The set-up opened ({@link #setUpOpened}), the phone finding the camera with this service, once it lists the camera's one network. */
+    private static BlePairingActivity networksListed(MockWebServer keys, BluetoothGattService service) throws Exception {
+        BlePairingActivity setUp = setUpOpened(keys);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice camera = adapter.getRemoteDevice("00:11:22:33:44:55");
+        Shadows.shadowOf(camera).setName("DCS-cam");
         for (ScanCallback scan : Shadows.shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(camera, null, -50, 0));
         Shadows.shadowOf(Shadows.shadowOf(camera).getBluetoothGatts().get(0)).addDiscoverableService(service);
         Shadows.shadowOf(camera).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
