@@ -32,9 +32,10 @@ public class BlePairingNetworksTest {
 
     // In the camera's Bluetooth set-up, the Wi-Fi network tapped in the list asks for its password (EnterPasswordDialog), whose OK is
     // off until the user types; the password typed and OK tapped, the camera is sent the network with that password (encrypted with
-    // the key service's keys), and the set-up says in words that it connects.
+    // the key service's keys), and the set-up says in words that it connects; once the camera is on the network it says that the
+    // camera restarts, hands the camera its bind key, and closes once the camera is registered.
     @Test
-    public void aNetworksPasswordTypedInTheSetUpIsSentToTheCamera() throws Exception {
+    public void aNetworksPasswordTypedInTheSetUpIsSentAndTheCameraJoinsTheNetwork() throws Exception {
         try (MockWebServer keys = new MockWebServer()) {
             BluetoothGattService service = cameraService();
             BlePairingActivity setUp = networksListed(keys, service);
@@ -46,15 +47,23 @@ public class BlePairingNetworksTest {
             android.widget.Button ok = dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
             assertFalse("OK is on before the user typed", ok.isEnabled());
             ((android.widget.EditText) dialog.findViewById(de.meldalio.smarthomeb2c.R.id.editText)).setText("s3cret!");
-            service.getCharacteristic(UUID.fromString("0000a000-0000-1000-8000-00805f9b34fb")).setValue(new byte[0]); // no answer from the camera yet
+            characteristic(service, "a000").setValue("C=41217;R=0".getBytes()); // the camera took the network, and still connects to it
             KnownUserApp.tapWhereShown(ok);
-            String sent = new String(service.getCharacteristic(UUID.fromString("0000a400-0000-1000-8000-00805f9b34fb")).getValue());
+            String sent = new String(characteristic(service, "a400").getValue());
             assertTrue(sent, sent.startsWith("M=") && sent.endsWith(";S=s4lt"));
             javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/CBC/NoPadding");
             aes.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec("0123456789abcdef".getBytes(), "AES"), new javax.crypto.spec.IvParameterSpec("0123456789abcdef".getBytes()));
             assertEquals("0=41217;I=Home%20Wifi;M=1;S=4;E=2;K=s3cret%21", new String(aes.doFinal(Base64.getDecoder().decode(sent.substring(2, sent.indexOf(';'))))).trim());
             String shown = KnownUserApp.texts(setUp.getWindow().getDecorView());
             assertTrue(shown, shown.contains("|Connecting to the network…|"));
+            characteristic(service, "a103").setValue("S=1".getBytes()); // on the network
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            shown = KnownUserApp.texts(setUp.getWindow().getDecorView());
+            assertTrue(shown, shown.contains("|Restarting the camera…|"));
+            assertEquals("b1nd", new String(characteristic(service, "a303").getValue()));
+            characteristic(service, "a304").setValue("E=0;S=11".getBytes()); // registered
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertTrue("the set-up stays open", setUp.isFinishing());
         }
     }
 
@@ -73,11 +82,13 @@ public class BlePairingNetworksTest {
         }
     }
 
-    /** The camera's Bluetooth service: unlock, last action, encrypted message and its access points (the network Home Wifi). */
+    /** The camera's Bluetooth service: unlock, last action, encrypted message, its access points (the network Home Wifi), and its
+     *  Wi-Fi and registration steps. */
     private static BluetoothGattService cameraService() {
         BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         Map<String, String> values = Map.of("a001", "M=0;C=ch4llenge", "a000", "C=40961;R=0", "a400", "",
-                "a100", "N=1;P=1;L=I=Home%20Wifi,P=70,S=4,M=1,E=2"); // unlock, last action, encrypted message, access points
+                "a100", "N=1;P=1;L=I=Home%20Wifi,P=70,S=4,M=1,E=2", "a101", "I=Home%20Wifi", "a102", "", "a103", "S=2", "a303", "", "a304", "E=0;S=1");
+                // unlock, last action, encrypted message, access points, Wi-Fi settings, connect, connection (connecting), registration, its state
         for (Map.Entry<String, String> v : values.entrySet()) {
             BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(UUID.fromString("0000" + v.getKey() + "-0000-1000-8000-00805f9b34fb"),
                     BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE, 0);
@@ -85,6 +96,10 @@ public class BlePairingNetworksTest {
             service.addCharacteristic(c);
         }
         return service;
+    }
+
+    private static BluetoothGattCharacteristic characteristic(BluetoothGattService service, String id) {
+        return service.getCharacteristic(UUID.fromString("0000" + id + "-0000-1000-8000-00805f9b34fb"));
     }
 
     /** The set-up opened for the camera DCS-cam, its keys from this key service; it says that it searches for the camera. */
