@@ -122,6 +122,30 @@ public class PairingWizardTest {
         }
     }
 
+    // Add device, a camera set up over Bluetooth: the wizard page's link webview://wifi-setup-via-bluetooth opens the camera's Bluetooth
+    // set-up with the link's key service, token, bind key, PIN and camera name; a link that lacks one tells the page that no camera
+    // was connected.
+    @Test
+    public void theWizardPagesBluetoothLinkOpensTheCamerasSetUpWithItsValues() throws Exception {
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            WebView page = openWizard(main);
+            while (Shadows.shadowOf(main).getNextStartedActivity() != null) { } // the main menu's own start-up requests
+            assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                    "webview://wifi-setup-via-bluetooth?endpoint=https%3A%2F%2Fkeys.example%2F&access_token=t0k3n&bindkey=b1nd&pin=1234&target=DCS-cam"));
+            Intent setUp = Shadows.shadowOf(main).getNextStartedActivity();
+            assertNotNull("the link opens nothing", setUp);
+            assertEquals(de.meldalio.smarthomeb2c.devices.cameras.pairing.BlePairingActivity.Companion.createIntent(main, "https://keys.example/", "t0k3n", "b1nd", "1234", "DCS-cam").toUri(0), setUp.toUri(0));
+
+            assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "webview://wifi-setup-via-bluetooth?target=DCS-cam"));
+            ShadowLooper.idleMainLooper();
+            assertNull("a link without its values opens the set-up", Shadows.shadowOf(main).getNextStartedActivity());
+            assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().contains("name:'wifi-setup-via-bluetooth-callback', data: { 'isCameraConnected': false }"));
+        } finally { // the app's screens leave the shared dialog container as they found it
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     /** More -> Add device, in the signed-in app's main menu: the wizard's page, once it is loaded. */
     private static WebView openWizard(MainMenuActivity main) throws Exception {
         KnownUserApp.online();
