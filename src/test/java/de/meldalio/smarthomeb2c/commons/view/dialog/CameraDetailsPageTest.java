@@ -7,6 +7,7 @@ import androidx.fragment.app.*;
 import de.meldalio.networking.beans.*;
 import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthomeb2c.cameras.view.CameraTimelineCustomView;
+import de.meldalio.smarthomeb2c.cameras.view.dialog.DownloadRecordDialog;
 import de.meldalio.smarthomeb2c.cameras.view.CameraOverviewTest;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
@@ -194,7 +195,7 @@ public class CameraDetailsPageTest {
 
     // On the details page of a camera that the gateway records into the user's cloud storage, with the phone's storage permission
     // granted, the recording's row swiped aside shows Download; tapped where it shows, the storage is asked for the file in the camera's
-    // folder, and the recording is written to the phone's Movies folder.
+    // folder, the recording is written to the phone's Movies folder, and the download's dialog tells its end in words, with Done.
     @Test @Config(application = CloudStorageApp.class, qualifiers = "h1200dp")
     public void aRecordingSwipedAsideAndDownloadedIsWrittenToThePhonesMovies() throws Exception {
         DialogHelperFactory.newDialogHelper().dismissDialog();
@@ -212,6 +213,13 @@ public class CameraDetailsPageTest {
             assertTrue("no recording written to " + movies, KnownUserApp.waitFor(() -> { java.io.File[] files = movies.listFiles((d, n) -> n.endsWith("_evening.mp4"));
                 try { return files != null && files.length == 1 && "evening video".equals(new String(java.nio.file.Files.readAllBytes(files[0].toPath()))); }
                 catch (java.io.IOException e) { return false; } }));
+            FragmentManager screens = ((androidx.fragment.app.FragmentActivity) page.getContext()).getSupportFragmentManager();
+            assertTrue("the download shows no dialog", KnownUserApp.waitFor(() -> find(screens, DownloadRecordDialog.class) != null));
+            View told = find(screens, DownloadRecordDialog.class).getView();
+            // its end, once the task is through: complete, or failed where the media store refuses the file's path that the app
+            // registers (Robolectric's, as Android's since 10)
+            assertTrue(KnownUserApp.texts(told), KnownUserApp.waitFor(() -> KnownUserApp.texts(told).matches("✓\\|.*\\|Download complete\\|The recording is saved "
+                    + "in your phone's Movies folder.\\|Done\\||!\\|.*\\|Download failed\\|The recording could not be downloaded. Please try again.\\|Done\\|")));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
         }
