@@ -176,6 +176,33 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // More > heating: the profile Home, swiped aside in the overview's profile list and confirmed in the delete question, is deleted at the gateway and leaves the list.
+    @Test
+    public void aProfileSwipedAsideAndConfirmedIsDeletedAtTheGateway() throws Exception {
+        try {
+            RecyclerView profiles = (RecyclerView) overviewListingHome();
+            KnownUserApp.swipeAside(profiles, profiles.getChildAt(0));
+            ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.pluginCommands.stream().anyMatch(c -> c.toString().contains("\"deleteHeatingMode\"") && c.toString().contains("\"p-1\""))));
+            assertTrue(KnownUserApp.waitFor(() -> profiles.getAdapter().getItemCount() == 0));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    // More > heating > Home: the control page's menu entry Delete, confirmed in its question, deletes Home at the gateway and closes the page.
+    @Test
+    public void theControlPagesDeleteConfirmedDeletesTheProfileAtTheGatewayAndClosesThePage() throws Exception {
+        try {
+            View profiles = overviewListingHome();
+            KnownUserApp.tapWhereShown(profiles, "Home");
+            FragmentActivity main = (FragmentActivity) profiles.getContext();
+            View page = main.getSupportFragmentManager().findFragmentByTag("tag_heating_profile_control_fragment").requireView();
+            HeatedHome.views(page, Toolbar.class).get(0).getMenu().performIdentifierAction(de.meldalio.smarthomeb2c.R.id.menu_delete, 0);
+            ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.pluginCommands.stream().anyMatch(c -> c.toString().contains("\"deleteHeatingMode\"") && c.toString().contains("\"p-1\""))));
+            assertTrue(KnownUserApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tag_heating_profile_control_fragment") == null));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     /** More > heating, opened from the More tab of the signed-in app's main menu. */
     private static void moreHeating(MainMenuActivity main) {
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit().putBoolean("pref_retrieved_detail_info_startup", true).commit(); // the start's detail info came in
