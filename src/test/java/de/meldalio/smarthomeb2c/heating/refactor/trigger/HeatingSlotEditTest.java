@@ -12,6 +12,8 @@ import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.heating.HeatedHome;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import android.widget.FrameLayout; import androidx.fragment.app.FragmentActivity; import org.robolectric.Robolectric;
+import de.meldalio.smarthomeb2c.heating.refactor.room.LorneViaFragment;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
@@ -48,5 +50,41 @@ public class HeatingSlotEditTest {
             String shown = texts(open(HeatingEditTemperatureFragment.Companion.newInstance("p-1", "r1", on)).getView());
             assertTrue(shown, shown.contains("|06:00|") && shown.endsWith("|21.0|Ok|"));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    // Living's Tuesday slot, tapped in Living's week, opens its editor; deleted there (its delete, then yes): the gateway gets Living's
+    // week without it, the schedule drops it, and the editor closes. Kitchen's only slot asks first whether to reset the room, and yes
+    // deletes it too.
+    @Test
+    public void aSlotDeletedInItsEditorLeavesTheWeekAtTheGatewayAndTheEditorCloses() throws Exception {
+        HeatedHome home = new HeatedHome();
+        try {
+            home.tapped.countDown();
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            FrameLayout screens = new FrameLayout(activity); screens.setId(R.id.fragment_container); activity.setContentView(screens);
+            activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, LorneViaFragment.Companion.newInstance("p-1", "r1")).commitNow();
+            ShadowLooper.idleMainLooper();
+            tapOnPhone(shownWithText(screens, "07:00")); // Tuesday's slot in Living's week
+            HeatingEditTemperatureFragment editor = (HeatingEditTemperatureFragment) activity.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof HeatingEditTemperatureFragment).findFirst().get();
+            assertEquals("07:00", ((TextView) editor.getView().findViewById(R.id.message_text)).getText().toString());
+            confirmDelete(editor, 1);
+            assertTrue(waitFor(() -> sent().size() == 1 && home.week("r1").equals("[0/0600, 0/2200]") && !editor.isAdded()));
+            assertEquals("{\"0600\":\"ON\",\"2200\":\"ECO\"}", sent().get(0).getAsJsonObject("heatingTriggers").getAsJsonObject("0").get("r1").toString());
+
+            CachedHeatingTrigger kitchens = home.schedules.getHeatingTriggers("p-1", "r2").get(0);
+            HeatingEditTemperatureFragment kitchen = open(HeatingEditTemperatureFragment.Companion.newInstance("p-1", "r2", kitchens));
+            confirmDelete(kitchen, 2); // delete, then yes to the reset question
+            assertTrue(waitFor(() -> sent().size() == 2 && home.week("r2").equals("[]") && !kitchen.isAdded()));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    /** The editor's delete, then yes to each of the questions that follow. */
+    private static void confirmDelete(HeatingEditTemperatureFragment editor, int questions) {
+        editor.getView().findViewById(R.id.action_button).performClick();
+        for (int i = 0; i < questions; i++) {
+            ShadowLooper.idleMainLooper();
+            ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
     }
 }
