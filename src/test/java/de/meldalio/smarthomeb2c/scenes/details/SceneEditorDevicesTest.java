@@ -86,6 +86,37 @@ public class SceneEditorDevicesTest {
         }));
     }
 
+    // The name of Evening cleared in the editor and Save tapped where it shows: the name field tells the name is empty, and the editor does not save.
+    @Test
+    public void aSceneSavedWithItsNameClearedShowsTheEmptyNameErrorAndSavesNothing() throws Exception {
+        openEvening();
+        android.view.View editor = RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView();
+        android.widget.EditText name = editor.findViewById(R.id.scene_action_name_field);
+        name.setText("");
+        RemoteControlTab.laidOut(editor.getRootView());
+        android.view.View save = KnownUserApp.shownWithText(editor, "Save");
+        KnownUserApp.tapWhereShown(save);
+        assertEquals("Scene action name empty error", String.valueOf(name.getError()));
+        assertTrue("the editor went on to save", save.isShown());
+        assertFalse(KnownUserApp.commands.contains("setSceneProperties"));
+    }
+
+    // Evening renamed in the editor, then the phone's back: the editor asks whether to drop the change, and its yes closes the editor
+    // with nothing saved.
+    @Test
+    public void theBackKeyAfterARenameAsksAndItsYesDropsTheChange() throws Exception {
+        openEvening();
+        SceneDetailsFragment editor = RemoteControlTab.shown(SceneDetailsFragment.class, screens);
+        ((android.widget.EditText) editor.getView().findViewById(R.id.scene_action_name_field)).setText("Night");
+        editor.requireActivity().onBackPressed();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        AlertDialog ask = (AlertDialog) RemoteControlTab.shown(GenericDialog.class, screens).getDialog();
+        assertTrue(KnownUserApp.texts(ask.getWindow().getDecorView()), KnownUserApp.texts(ask.getWindow().getDecorView()).contains("Scene action name dialog message cancel"));
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(KnownUserApp.waitFor(() -> !editor.isAdded()));
+        assertFalse(KnownUserApp.commands.contains("setSceneProperties"));
+    }
+
     private ThermostatActorDetailsDialog openRadiator() throws Exception { // its row tapped, later than DialogPresenter's 200 ms between two screens
         RecyclerView devices = openEvening(); Thread.sleep(250);
         RemoteControlTab.tile(devices, "Radiator").performClick();
