@@ -203,6 +203,25 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // More > heating > Home: Kitchen's tab, then the control page's menu entry for the selected room (menu_select_room): the gateway
+    // gets Home's week with Kitchen's slot gone and Living's kept, and the page tells the week is deleted.
+    @Test
+    public void theControlPagesRoomEntryDeletesTheSelectedRoomsWeekAtTheGateway() throws Exception {
+        try {
+            View profiles = overviewListingHome();
+            KnownUserApp.tapWhereShown(profiles, "Home");
+            androidx.fragment.app.Fragment control = ((FragmentActivity) profiles.getContext()).getSupportFragmentManager().findFragmentByTag("tag_heating_profile_control_fragment");
+            TabLayout tabs = control.requireView().findViewById(ResourceIds.profileTabs);
+            assertTrue(KnownUserApp.waitFor(() -> tabs.getTabCount() == 3));
+            KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(control.requireView().getRootView()), "Kitchen");
+            home.tap(control, de.meldalio.smarthomeb2c.R.id.menu_select_room);
+            assertTrue(KnownUserApp.waitFor(() -> HeatedHome.sent().size() == 1 && home.week("r2").equals("[]")));
+            assertEquals("{}", String.valueOf(HeatedHome.sent().get(0).getAsJsonObject("heatingTriggers").getAsJsonObject("0").get("r2")));
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(control.requireView().getRootView()).contains(control.getString(de.meldalio.smarthomeb2c.R.string.heating_setting_profile_week_deleted_success))));
+            assertEquals("[0/0600, 0/2200, 1/0700]", home.week("r1"));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     /** More > heating, opened from the More tab of the signed-in app's main menu. */
     private static void moreHeating(MainMenuActivity main) {
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit().putBoolean("pref_retrieved_detail_info_startup", true).commit(); // the start's detail info came in
@@ -212,10 +231,12 @@ public class HeatingRoomTargetTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private static HeatedHome home; // the heated home of the last overviewListingHome
+
     /** The signed-in app's main menu, More > heating opened from the More tab, laid out once its profile list (the view returned) lists the heated home's profile Home (p-1, not active, last run an hour ago). */
     private static View overviewListingHome() throws Exception {
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        HeatingProfile2 profile = new HeatingProfile2(); profile.setId("p-1"); profile.setName("Home"); profile.setLastExecutionTime(System.currentTimeMillis() - 3_600_000); new HeatedHome().schedules.addProfile(profile);
+        HeatingProfile2 profile = new HeatingProfile2(); profile.setId("p-1"); profile.setName("Home"); profile.setLastExecutionTime(System.currentTimeMillis() - 3_600_000); (home = new HeatedHome()).schedules.addProfile(profile);
         for (String r : new String[]{"r1", "r2", "r3"}) ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).getScene(r).setTemperature("20.0");
         moreHeating(main);
         RecyclerView profiles = main.findViewById(de.meldalio.smarthomeb2c.R.id.list_two);
