@@ -182,7 +182,7 @@ public class HeatingRoomTargetTest {
         try {
             RecyclerView profiles = (RecyclerView) overviewListingHome();
             KnownUserApp.swipeAside(profiles, profiles.getChildAt(0));
-            ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            yes("Ic");
             assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.pluginCommands.stream().anyMatch(c -> c.toString().contains("\"deleteHeatingMode\"") && c.toString().contains("\"p-1\""))));
             assertTrue(KnownUserApp.waitFor(() -> profiles.getAdapter().getItemCount() == 0));
         } finally { KnownUserApp.gateway.shutdown(); }
@@ -197,7 +197,7 @@ public class HeatingRoomTargetTest {
             FragmentActivity main = (FragmentActivity) profiles.getContext();
             View page = main.getSupportFragmentManager().findFragmentByTag("tag_heating_profile_control_fragment").requireView();
             HeatedHome.views(page, Toolbar.class).get(0).getMenu().performIdentifierAction(de.meldalio.smarthomeb2c.R.id.menu_delete, 0);
-            ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            yes(profiles.getContext().getString(de.meldalio.smarthomeb2c.R.string.heating_profile_delete_dialog_heading));
             assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.pluginCommands.stream().anyMatch(c -> c.toString().contains("\"deleteHeatingMode\"") && c.toString().contains("\"p-1\""))));
             assertTrue(KnownUserApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tag_heating_profile_control_fragment") == null));
         } finally { KnownUserApp.gateway.shutdown(); }
@@ -229,6 +229,14 @@ public class HeatingRoomTargetTest {
         ShadowLooper.idleMainLooper();
         ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.heatingMenuItem.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Yes pressed in the shown question with this message (the app's other dialogs, such as its battery question, may show later). */
+    private static void yes(String message) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog asked = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d instanceof androidx.appcompat.app.AlertDialog
+                && KnownUserApp.texts(d.getWindow().getDecorView()).contains(message + "|")).map(d -> (androidx.appcompat.app.AlertDialog) d).findFirst().orElseThrow(() -> new AssertionError("no question " + message));
+        asked.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static HeatedHome home; // the heated home of the last overviewListingHome
