@@ -19,11 +19,17 @@ public class RemoteControlTab {
 
     /** The Devices tab of the room Living, with these devices and these gateway items (things, or null for none) in it. */
     public RecyclerView openTab(List<app.command.Item> items, Device... devices) {
+        Room living = new Room(); living.setUuid("r1"); living.setName("Living");
+        return openTab(List.of(living), items, devices);
+    }
+
+    /** The Devices tab of these rooms (the first one shown), with these devices and gateway items in them. */
+    public RecyclerView openTab(List<Room> roomList, List<app.command.Item> items, Device... devices) {
         KnownUserApp.online();
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         screens = main.getSupportFragmentManager();
-        Room living = new Room(); living.setUuid("r1"); living.setName("Living"); // the gateway's rooms and devices, as the room sync hands them on
-        BraderoApplication.getInstance().mainPendingTasks.get().syncRoomInfo(new RoomInfo(new ArrayList<>(List.of(devices)), new ArrayList<>(), new ArrayList<>(List.of(living))), items);
+        // the gateway's rooms and devices, as the room sync hands them on
+        BraderoApplication.getInstance().mainPendingTasks.get().syncRoomInfo(new RoomInfo(new ArrayList<>(List.of(devices)), new ArrayList<>(), new ArrayList<>(roomList)), items);
         ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_remotecontrol);
         ShadowLooper.idleMainLooper();
         ViewPager rooms = laidOut(screens.findFragmentByTag("tag_remote_control_fragment").getView()).findViewById(resources.ViewIds.pager);

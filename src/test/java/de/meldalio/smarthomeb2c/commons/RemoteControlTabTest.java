@@ -217,4 +217,31 @@ public class RemoteControlTabTest {
             assertTrue("the devices cover the group's name", KnownUserApp.below(KnownUserApp.shownWithText(group, "Ceiling"), KnownUserApp.shownWithText(group, "State off")));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
+
+    // Two rooms: the Devices tab opens on the first, Hall; the toolbar's Rooms opens the room list, and Living tapped where it shows turns
+    // the tab to the living room, whose name the title shows and whose lamp the page shows.
+    @Test
+    public void aRoomTappedInTheRoomListTurnsTheTabToThatRoom() throws Exception {
+        try {
+            Room living = new Room(); living.setUuid("r1"); living.setName("Living");
+            Room hall = new Room(); hall.setUuid("r2"); hall.setName("Hall");
+            Device desk = device("bulb-1", "Desk", DeviceType.BULB_DEVICE, "0"); desk.setRoomUuid("r2");
+            tab.openTab(List.of(living, hall), null, device("dim-1", "Ceiling", DeviceType.DIMMER, "40"), desk);
+            View page = tab.screens.findFragmentByTag("tag_remote_control_fragment").getView();
+            laidOut(page.getRootView()); // the whole window, at a phone's size
+            TextView title = page.findViewById(resources.ViewIds.title_view);
+            assertEquals("Hall", title.getText().toString());
+            KnownUserApp.tapWhereShown(page, "Rooms"); // the toolbar's room list
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            laidOut(page.getRootView());
+            KnownUserApp.tapWhereShown(page, "Living");
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            assertEquals("Living", title.getText().toString());
+            ViewPager rooms = laidOut(page.getRootView()).findViewById(resources.ViewIds.pager);
+            page.getRootView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888))); // a frame: the pager's scroll to the room ends
+            View shownRoom = null; // the pager's page where it has scrolled to
+            for (int i = 0; i < rooms.getChildCount(); i++) if (rooms.getChildAt(i).getLeft() == rooms.getScrollX()) shownRoom = rooms.getChildAt(i);
+            tile((RecyclerView) laidOut(shownRoom), "Ceiling");
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
 }
