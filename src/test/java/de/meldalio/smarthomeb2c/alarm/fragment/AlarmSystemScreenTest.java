@@ -133,6 +133,25 @@ public class AlarmSystemScreenTest {
         }
     }
 
+    // The same AWAY profile: its first delay's slider, slid by a finger to its end and let go, sends that delay, as the slider's top step,
+    // to the gateway for the away profile.
+    @Test
+    public void theAwayProfilesDelaySlidToItsEndReachesTheGateway() throws Exception {
+        try {
+            android.widget.SeekBar delay = openAwayProfile().getView().findViewById(R.id.alarmLevelSeekBar);
+            RemoteControlTab.laidOut(delay.getRootView());
+            int y = delay.getHeight() / 2, end = delay.getWidth();
+            for (int[] step : new int[][] {{android.view.MotionEvent.ACTION_DOWN, 0}, {android.view.MotionEvent.ACTION_MOVE, end / 2}, {android.view.MotionEvent.ACTION_MOVE, end}, {android.view.MotionEvent.ACTION_UP, end}})
+                delay.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, step[0], step[1], y, 0));
+            assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("armedOffsetSeconds")));
+            String sent = new ArrayList<>(calls).toString();
+            assertTrue(sent, sent.contains("\"armedOffsetSeconds\":" + delay.getMax()) && sent.contains("\"profile\":\"AWAY\""));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     // The AWAY profile of a home with a siren and a lamp too (the siren on for the alarm, the lights off): the alarm's announcer rows
     // stand one under the other, the siren's under the lights', past the screen's edge; the user scrolls to the siren's row, and a tap
     // where it shows switches the siren off for the alarm at the gateway.
