@@ -40,6 +40,24 @@ public class AlarmSystemScreenTest {
         }
     }
 
+    // The same fast setup ends on its done screen, whose Done, tapped where it shows, closes it over the alarm system screen.
+    @Test
+    public void theFastSetupsDoneScreenClosesFromItsDone() throws Exception {
+        try {
+            FragmentManager screens = openAlarmSystemScreen();
+            screens.findFragmentByTag("tag_alarm_system_fragment").getView().findViewById(R.id.house_alarm_primary_button).performClick();
+            ShadowLooper.idleMainLooper();
+            android.view.View done = RemoteControlTab.shown(AlarmFastSetupDoneFragment.class, screens).getView();
+            RemoteControlTab.laidOut(done.getRootView());
+            tapWhereShown(done, "Done");
+            assertNull(screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG)); // the done screen is closed
+            assertTrue(screens.findFragmentByTag("tag_alarm_system_fragment").isVisible());
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     // The same screen for a home without smoke, water, frost or carbon monoxide detectors: the care alarms' empty state offers to
     // pair devices (the button that shows Pair devices), and its tap opens the pairing wizard.
     @Test
