@@ -223,17 +223,9 @@ public class RemoteControlTabTest {
     @Test
     public void aRoomTappedInTheRoomListTurnsTheTabToThatRoom() throws Exception {
         try {
-            Room living = new Room(); living.setUuid("r1"); living.setName("Living");
-            Room hall = new Room(); hall.setUuid("r2"); hall.setName("Hall");
-            Device desk = device("bulb-1", "Desk", DeviceType.BULB_DEVICE, "0"); desk.setRoomUuid("r2");
-            tab.openTab(List.of(living, hall), null, device("dim-1", "Ceiling", DeviceType.DIMMER, "40"), desk);
-            View page = tab.screens.findFragmentByTag("tag_remote_control_fragment").getView();
-            laidOut(page.getRootView()); // the whole window, at a phone's size
+            View page = roomListOfTwoRooms();
             TextView title = page.findViewById(resources.ViewIds.title_view);
             assertEquals("Hall", title.getText().toString());
-            KnownUserApp.tapWhereShown(page, "Rooms"); // the toolbar's room list
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-            laidOut(page.getRootView());
             KnownUserApp.tapWhereShown(page, "Living");
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             assertEquals("Living", title.getText().toString());
@@ -243,5 +235,35 @@ public class RemoteControlTabTest {
             for (int i = 0; i < rooms.getChildCount(); i++) if (rooms.getChildAt(i).getLeft() == rooms.getScrollX()) shownRoom = rooms.getChildAt(i);
             tile((RecyclerView) laidOut(shownRoom), "Ceiling");
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // The same room list open: the phone's Back closes the list and leaves the tab as it was, on the Hall.
+    @Test
+    public void backClosesTheOpenRoomList() throws Exception {
+        try {
+            View page = roomListOfTwoRooms();
+            tab.screens.findFragmentByTag("tag_remote_control_fragment").requireActivity().onBackPressed();
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            laidOut(page.getRootView());
+            assertFalse("the room list still shows", page.findViewById(resources.ViewIds.deviceListView).isShown());
+            assertFalse(tab.screens.findFragmentByTag("tag_remote_control_fragment").requireActivity().isFinishing());
+            assertEquals("Hall", ((TextView) page.findViewById(resources.ViewIds.title_view)).getText().toString());
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    /** The Devices tab of the rooms Living (the dimmer Ceiling) and Hall (the bulb Desk), laid out at a phone's size, with its room list opened
+     *  by the toolbar's Rooms tapped where it shows; the tab's view. */
+    private View roomListOfTwoRooms() {
+        Room living = new Room(); living.setUuid("r1"); living.setName("Living");
+        Room hall = new Room(); hall.setUuid("r2"); hall.setName("Hall");
+        Device desk = device("bulb-1", "Desk", DeviceType.BULB_DEVICE, "0"); desk.setRoomUuid("r2");
+        tab.openTab(List.of(living, hall), null, device("dim-1", "Ceiling", DeviceType.DIMMER, "40"), desk);
+        View page = tab.screens.findFragmentByTag("tag_remote_control_fragment").getView();
+        laidOut(page.getRootView()); // the whole window
+        KnownUserApp.tapWhereShown(page, "Rooms");
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        laidOut(page.getRootView());
+        assertTrue("the room list does not show", page.findViewById(resources.ViewIds.deviceListView).isShown());
+        return page;
     }
 }
