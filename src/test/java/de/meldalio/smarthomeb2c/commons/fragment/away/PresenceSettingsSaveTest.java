@@ -188,6 +188,41 @@ public class PresenceSettingsSaveTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Settings -> presence -> away: in the heating profile row's choice, Night tapped where it shows and Save chosen: the away
+    // screen's row shows Night and the gateway gets it as the away profile; the choice opened again shows Night chosen.
+    @Test
+    public void aProfileTappedInTheChoiceAndSavedIsTheAwayProfileAndShowsChosenAfter() throws Exception {
+        try {
+            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            app.heating.data.HeatingRepository heating = (app.heating.data.HeatingRepository) KnownUserApp.provided("heatingRepositoryProvider");
+            heating.addProfile(profile("Home")); heating.addProfile(profile("Night"));
+            AwayFragment away = awayWithAMondayTimer(screens);
+            assertTrue(await(() -> sent().size() == 1));
+            View row = away.getView().findViewById(R.id.settingsListFourth); // the heating profile row
+            row.performClick();
+            ShadowLooper.idleMainLooper();
+            KnownUserApp.tapWhereShown(profileChoice(screens), "Night");
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the list takes the tap once the press shows
+            ((androidx.appcompat.widget.Toolbar) screens.findFragmentByTag("tag_presence_heating_selection_fragment").getView().findViewById(R.id.toolbar))
+                    .getMenu().performIdentifierAction(R.id.action_save, 0);
+            assertTrue(await(() -> sent().size() == 2));
+            assertEquals("Night", sent().get(1).get("heatingModeAway").getAsString());
+            assertTrue(KnownUserApp.texts(row), KnownUserApp.texts(row).contains("Night|"));
+            row.performClick();
+            ShadowLooper.idleMainLooper();
+            View night = KnownUserApp.shownWithText(profileChoice(screens), "Night"), home = KnownUserApp.shownWithText(profileChoice(screens), "Home");
+            assertTrue("the away profile Night does not show chosen", night.isActivated() && !home.isActivated() && night.getBackground() != null
+                    && night.getBackground().getCurrent().getOpacity() != android.graphics.PixelFormat.TRANSPARENT
+                    && night.getBackground().getCurrent() != home.getBackground().getCurrent());
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    /** The shown heating profile choice's list, laid out on a phone's screen. */
+    private static View profileChoice(FragmentManager screens) {
+        View choice = screens.findFragmentByTag("tag_presence_heating_selection_fragment").getView();
+        return de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(choice.getRootView()).findViewById(R.id.list_profiles);
+    }
+
     // Settings -> presence -> at home: the coming-home row, tapped where it shows, opens the coming-home screen.
     @Test
     public void theComingHomeRowTappedOnTheAtHomeScreenOpensComingHome() throws Exception {
