@@ -1,9 +1,10 @@
 package de.meldalio.smarthomeb2c.dashboard;
 
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.fragment.PairingWizardFragment; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.Robolectric; import org.robolectric.annotation.Config;
@@ -29,5 +30,50 @@ public class PairedDevicesStateTest {
             KnownUserApp.answers.clear();
             KnownUserApp.gateway.shutdown();
         }
+    }
+
+    // With paired devices and no favourite yet, the dashboard's empty favourites card offers its button, which, tapped where it
+    // shows, opens the choice of favourites.
+    @Test
+    public void withPairedDevicesTheEmptyFavouritesCardsButtonOpensTheChoiceOfFavourites() throws Exception {
+        try {
+            MainMenuActivity main = dashboardWithoutFavourites(true);
+            tapOnTheDashboard(main, main.getString(de.meldalio.smarthomeb2c.R.string.favorites_maximal_number_of_favorites));
+            assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tag_edit_favorites_dashboard"));
+        } finally { KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // Without paired devices, the dashboard's empty favourites card offers the pairing, whose button, tapped where it shows, opens
+    // the pairing wizard.
+    @Test
+    public void withoutPairedDevicesTheEmptyFavouritesCardsButtonOpensThePairingWizard() throws Exception {
+        try {
+            MainMenuActivity main = dashboardWithoutFavourites(false);
+            tapOnTheDashboard(main, main.getString(de.meldalio.smarthomeb2c.R.string.favorites_no_pairing_button));
+            de.meldalio.smarthomeb2c.commons.RemoteControlTab.shown(PairingWizardFragment.class, main.getSupportFragmentManager());
+        } finally {
+            de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    /** The signed-in app's dashboard, once the gateway said whether it has paired devices (with them, its thermostat Heater). */
+    private static MainMenuActivity dashboardWithoutFavourites(boolean paired) throws Exception {
+        HasBoxDevices shown = (HasBoxDevices) KnownUserApp.provided("hasBoxDevicesProvider");
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(!paired ? "[]" : "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+                + "\"t1\": {\"type\": \"thermo\", \"uuid\": \"t1\", \"name\": \"Heater\", \"status\": \"online\", \"temperature\": \"20.5\"}}}}}, {\"result\": []}]");
+        KnownUserApp.dashboardFromGateway("{\"freemium\": false, \"securityVerticalEnabled\": false}");
+        KnownUserApp.answers.computeIfPresent("getDashboardInfo", (k, v) -> v.replace("\"devicesPaired\": false", "\"devicesPaired\": " + paired));
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        assertTrue(waitFor(() -> Boolean.valueOf(paired).equals(shown.getPairedState().getValue())));
+        KnownUserApp.openClickDebouncer();
+        return main;
+    }
+
+    /** Taps where the dashboard shows this text, scrolled to as the user scrolls. */
+    private static void tapOnTheDashboard(MainMenuActivity main, String text) {
+        android.view.View dashboard = main.getSupportFragmentManager().findFragmentByTag("tag_new_dashboard_fragment").getView();
+        KnownUserApp.tapWhereShown(KnownUserApp.scrolledOnScreen(KnownUserApp.shownWithText(dashboard, text), "the dashboard's " + text + " does not show"));
     }
 }
