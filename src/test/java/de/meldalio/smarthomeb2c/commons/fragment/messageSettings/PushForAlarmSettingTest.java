@@ -65,6 +65,24 @@ public class PushForAlarmSettingTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Settings > notifications in a home whose gateway has the alarm system and its SMS: the screen shows the SMS alarm contacts' row,
+    // which, tapped where it shows, opens the contacts.
+    @Test
+    public void withAlarmSmsTheContactsRowTappedOnTheNotificationsOpensTheContacts() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.dashboardFromGateway("{\"freemium\": false, \"securityVerticalEnabled\": true}");
+        KnownUserApp.answers.put("getDashboardInfo", KnownUserApp.answers.get("getDashboardInfo").replace("\"smsAvailable\": false", "\"smsAvailable\": true"));
+        PreferencesProvider preferences = (PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider");
+        try {
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+            assertTrue(waitFor(() -> preferences.getBoolean("pref_key_enable_alarm_sms", false) && preferences.getBoolean("pref_security_component_enabled", false)));
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            android.view.View screen = openMessageSettings(main).getView();
+            KnownUserApp.tapWhereShown(KnownUserApp.scrolledOnScreen(screen.findViewById(R.id.listContainer), "the alarm contacts' row does not show"));
+            assertNotNull(main.getSupportFragmentManager().findFragmentByTag("manage_contacts_fragment"));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     /** More -> Settings -> notifications, in the main menu. */
     public static MessageSettingsFragment openMessageSettings(MainMenuActivity main) throws Exception {
         KnownUserApp.openClickDebouncer();
