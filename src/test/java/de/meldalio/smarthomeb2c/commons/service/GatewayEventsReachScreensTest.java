@@ -37,6 +37,38 @@ public class GatewayEventsReachScreensTest {
     // The gateway switches a plug that is a favourite on: the dashboard's favourite shows its switch on, from the event alone.
     @Test
     public void aFavouritePlugSwitchedAtTheGatewayShowsOnOnTheDashboard() throws Exception {
+        RecyclerView favourites = dashboardWithTheFavouriteKettle();
+        assertFalse(favouriteSwitch(favourites).isChecked());
+        WebSocket events = listen();
+        KnownUserApp.awaitStart();
+        events.send("{\"topic\": \"de/meldalio/smarthome/event/property_changed\", \"properties\": {\"uuid\": \"plug-1\", \"state\": \"true\"}}");
+        assertTrue(KnownUserApp.texts(favourites), waitFor(() -> favouriteSwitch(laidOut(favourites)).isChecked()));
+    }
+
+    // The favourite plug's switch on the dashboard, tapped where it shows, switches the plug on at the gateway; once the gateway
+    // reports it on, a second tap switches it off.
+    @Test
+    public void aFavouritePlugsSwitchTappedOnTheDashboardSwitchesItOnAndThenOffAtTheGateway() throws Exception {
+        RecyclerView favourites = dashboardWithTheFavouriteKettle();
+        WebSocket events = listen();
+        KnownUserApp.awaitStart();
+        tapOnTheRowsSwitch(favourites);
+        assertTrue(KnownUserApp.pluginCommands.toString(), waitFor(() -> KnownUserApp.pluginCommands.toString().contains("{\"uids\":[\"plug-1\"],\"command\":\"turnSwitchOn\"}")));
+        events.send("{\"topic\": \"de/meldalio/smarthome/event/property_changed\", \"properties\": {\"uuid\": \"plug-1\", \"state\": \"true\"}}");
+        assertTrue(waitFor(() -> favouriteSwitch(laidOut(favourites)).isChecked()));
+        tapOnTheRowsSwitch(favourites);
+        assertTrue(KnownUserApp.pluginCommands.toString(), waitFor(() -> KnownUserApp.pluginCommands.toString().contains("{\"uids\":[\"plug-1\"],\"command\":\"turnSwitchOff\"}")));
+    }
+
+    /** Taps where the favourite's switch shows on a phone's screen, and lets the row's highlight run, after which the plug is switched. */
+    private static void tapOnTheRowsSwitch(RecyclerView favourites) {
+        laidOut(favourites.getRootView());
+        KnownUserApp.tapWhereShown(favouriteSwitch(favourites));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    }
+
+    /** The signed-in app's dashboard, its favourites (the Living room's plug Kettle, off) once they show. */
+    private static RecyclerView dashboardWithTheFavouriteKettle() throws Exception {
         KnownUserApp.online();
         KnownUserApp.roomsFromGateway("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
                 + "\"plug-1\": {\"type\": \"plug\", \"uuid\": \"plug-1\", \"name\": \"Kettle\", \"status\": \"online\", \"state\": false}}}}}, {\"result\": []}]");
@@ -45,11 +77,7 @@ public class GatewayEventsReachScreensTest {
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         RecyclerView favourites = main.findViewById(de.meldalio.smarthomeb2c.R.id.device_recycler);
         assertTrue(waitFor(() -> laidOut(favourites).getChildCount() == 1 && KnownUserApp.texts(favourites).contains("Kettle")));
-        assertFalse(favouriteSwitch(favourites).isChecked());
-        WebSocket events = listen();
-        KnownUserApp.awaitStart();
-        events.send("{\"topic\": \"de/meldalio/smarthome/event/property_changed\", \"properties\": {\"uuid\": \"plug-1\", \"state\": \"true\"}}");
-        assertTrue(KnownUserApp.texts(favourites), waitFor(() -> favouriteSwitch(laidOut(favourites)).isChecked()));
+        return favourites;
     }
 
     // The gateway reports a room's new temperature: the open Devices tab's title shows it beside the room's name.
