@@ -217,6 +217,39 @@ public class PresenceSettingsSaveTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Settings -> presence -> at home in a home with a thermostat: the heating profile row, tapped, opens the profile choice, where
+    // Night tapped where it shows and Save chosen make Night the at-home profile at the gateway and on the row.
+    @Test
+    public void theAtHomeProfileChosenFromItsRowIsSavedAtTheGatewayAndShown() throws Exception {
+        KnownUserApp.online();
+        try {
+            KnownUserApp.roomsFromGateway("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+                    + "\"t1\": {\"type\": \"thermo\", \"uuid\": \"t1\", \"name\": \"Heater\", \"status\": \"online\", \"temperature\": \"20.5\"}}}}}, {\"result\": []}]");
+            Robolectric.buildActivity(de.meldalio.smarthomeb2c.startup.StartScreenActivityRx.class).setup(); // the start reads the rooms
+            app.heating.HeatingProfileManager manager = (app.heating.HeatingProfileManager) KnownUserApp.provided("heatingProfileManagerProvider");
+            assertTrue(KnownUserApp.waitFor(manager::hasThermostats));
+            KnownUserApp.awaitStart();
+            app.heating.data.HeatingRepository heating = (app.heating.data.HeatingRepository) KnownUserApp.provided("heatingRepositoryProvider");
+            heating.addProfile(profile("Home")); heating.addProfile(profile("Night"));
+            RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit()
+                    .putBoolean("pref_retrieved_detail_info_startup", true).putBoolean("pref_show_heating", true).commit();
+            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+            ((Utils) KnownUserApp.provided("utilsProvider")).getAppScreenNavigator().showAtHomePresenceOptions(screens);
+            ShadowLooper.idleMainLooper();
+            app.ui.binding.ScreenBinding atHome = app.ui.binding.ScreenBinding.bind(screens.findFragmentByTag("tag_presence_options_at_home_fragment").getView());
+            assertTrue("the at-home screen shows no heating profile row", atHome.iconLayout.isShown());
+            atHome.iconLayout.performClick(); // no profile set yet
+            ShadowLooper.idleMainLooper();
+            KnownUserApp.tapWhereShown(profileChoice(screens), "Night");
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the list takes the tap once the press shows
+            ((androidx.appcompat.widget.Toolbar) screens.findFragmentByTag("tag_presence_heating_selection_fragment").getView().findViewById(R.id.toolbar))
+                    .getMenu().performIdentifierAction(R.id.action_save, 0);
+            assertTrue(await(() -> sent().size() == 1));
+            assertEquals("Night", sent().get(0).get("heatingModePresent").getAsString());
+            assertTrue(KnownUserApp.texts(atHome.thirdList), atHome.thirdList.isShown() && KnownUserApp.texts(atHome.thirdList).contains("Night|"));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     /** The shown heating profile choice's list, laid out on a phone's screen. */
     private static View profileChoice(FragmentManager screens) {
         View choice = screens.findFragmentByTag("tag_presence_heating_selection_fragment").getView();
