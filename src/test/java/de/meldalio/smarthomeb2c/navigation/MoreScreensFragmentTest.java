@@ -113,6 +113,25 @@ public class MoreScreensFragmentTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.IMPRINT_URL), pageOpenedBy(more -> more.binding.imprintMenuItem));
     }
 
+    // More -> the devices webshop entry, tapped where it shows, asks first; its confirm opens the webshop's page in the phone's browser.
+    @Test
+    public void theWebshopEntryConfirmedOpensTheWebshopInTheBrowser() throws Exception {
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            android.content.ComponentName browser = new android.content.ComponentName("org.browser", "org.browser.Main"); // a phone with a browser
+            android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW); web.addDataScheme("http"); web.addDataScheme("https");
+            Shadows.shadowOf(main.getPackageManager()).addActivityIfNotPresent(browser); Shadows.shadowOf(main.getPackageManager()).addIntentFilterForActivity(browser, web);
+            while (Shadows.shadowOf(main).getNextStartedActivity() != null) { } // (what the main menu's start opened)
+            KnownUserApp.tapWhereShown(KnownUserApp.scrolledOnScreen(openMore(main).binding.devicesWebshopMenuItem, "the webshop entry does not show"));
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper(); // the dialog hands the tap on in a message
+            Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+            assertNotNull("the confirm opened no page", opened);
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertTrue(opened.getDataString(), URLUtil.isNetworkUrl(opened.getDataString()) && opened.getDataString().equals(main.getString(R.string.webshopUrl)));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // More -> Privacy, with no privacy policy downloaded or bundled: the web page screen opens on the privacy page's address,
     // the one the app's web pages allow as the privacy page's.
     @Test
