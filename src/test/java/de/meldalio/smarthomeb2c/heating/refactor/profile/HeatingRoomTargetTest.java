@@ -222,6 +222,27 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // More > heating > Home: Kitchen's week cleared with the control page's room entry, the same entry on Living, then Home's only room
+    // with slots, asks whether to discard the profile, sends no week, and the question's yes deletes Home at the gateway.
+    @Test
+    public void theRoomEntryOnTheLastRoomWithSlotsAsksAndItsYesDeletesTheProfile() throws Exception {
+        try {
+            View profiles = overviewListingHome();
+            KnownUserApp.tapWhereShown(profiles, "Home");
+            androidx.fragment.app.Fragment control = ((FragmentActivity) profiles.getContext()).getSupportFragmentManager().findFragmentByTag("tag_heating_profile_control_fragment");
+            TabLayout tabs = control.requireView().findViewById(ResourceIds.profileTabs);
+            assertTrue(KnownUserApp.waitFor(() -> tabs.getTabCount() == 3));
+            KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(control.requireView().getRootView()), "Kitchen");
+            home.tap(control, de.meldalio.smarthomeb2c.R.id.menu_select_room);
+            assertTrue(KnownUserApp.waitFor(() -> HeatedHome.sent().size() == 1 && home.week("r2").equals("[]")));
+            KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(control.requireView().getRootView()), "Living");
+            home.tap(control, de.meldalio.smarthomeb2c.R.id.menu_select_room);
+            yes(control.getString(de.meldalio.smarthomeb2c.R.string.heating_dialog_discard_heading));
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.pluginCommands.stream().anyMatch(c -> c.toString().contains("\"deleteHeatingMode\"") && c.toString().contains("\"p-1\""))));
+            assertEquals(1, HeatedHome.sent().size());
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     /** More > heating, opened from the More tab of the signed-in app's main menu. */
     private static void moreHeating(MainMenuActivity main) {
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit().putBoolean("pref_retrieved_detail_info_startup", true).commit(); // the start's detail info came in
