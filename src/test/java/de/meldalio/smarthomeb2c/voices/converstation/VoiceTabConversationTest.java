@@ -265,6 +265,29 @@ public class VoiceTabConversationTest {
         return shown(screens);
     }
 
+    // A history longer than the back end's page of 100: scrolled up to its oldest shown entry, the history asks the back end for the
+    // entries before that one and shows them above it.
+    @Test
+    public void theHistoryScrolledUpToItsOldestEntryLoadsAndShowsTheOlderOnes() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            StringBuilder page = new StringBuilder();
+            for (int day = 1; day <= 100; day++) page.append(day == 1 ? "" : ",").append(entry("p" + day, day, "Frage " + day));
+            FragmentManager screens = openHistory(new MockResponse().setBody("{\"entries\":[" + page + "]}"), shown -> texts(shown).contains("Frage 1|"))
+                    .getSupportFragmentManager();
+            VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody("{\"entries\":[" + entry("p0", 120, "Alte Frage") + "]}"));
+            String oldest = page.toString().replaceAll(".*\"timestamp\":\"([^\"]*)\".*", "$1"); // Frage 100's
+            androidx.recyclerview.widget.RecyclerView list = shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.conversationList);
+            assertTrue(waitFor(() -> { list.scrollBy(0, -2000); return texts(shown(screens)).contains("Alte Frage"); })); // swiped up
+            assertTrue(VoiceApp.heard.stream().anyMatch(r -> java.net.URLDecoder.decode(r, java.nio.charset.StandardCharsets.UTF_8)
+                    .startsWith("GET /history/app/api/v2/conversations?fromDate=" + oldest + "&direction=BEFORE")));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     /** A history entry at noon this many days ago with this request. */
     private static String entry(String id, int daysAgo, String request) {
         java.util.Calendar noon = java.util.Calendar.getInstance();
