@@ -288,6 +288,28 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // At the history's newest entry, a finger pulled up from the foot of the list refreshes the history: it asks the back end again
+    // and shows the request made since.
+    @Test
+    public void theHistoryPulledUpAtItsNewestEntryShowsTheRequestsMadeSince() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            FragmentManager screens = openHistory().getSupportFragmentManager();
+            VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody("{\"entries\":[" + entry("e9", 0, "Heizung an") + "]}"));
+            VoiceApp.heard.clear();
+            View pulled = shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.refreshListener);
+            long down = android.os.SystemClock.uptimeMillis();
+            for (int y = 900, action = android.view.MotionEvent.ACTION_DOWN; y >= 0; y -= 100, action = y > 0 ? android.view.MotionEvent.ACTION_MOVE : android.view.MotionEvent.ACTION_UP)
+                pulled.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 900 - y, action, 500, y, 0));
+            assertTrue(waitFor(() -> texts(shown(screens)).contains("|Heizung an|")));
+            assertTrue(VoiceApp.heard.stream().anyMatch(r -> r.startsWith("GET /history/app/api/v2/conversations?")));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     /** A history entry at noon this many days ago with this request. */
     private static String entry(String id, int daysAgo, String request) {
         java.util.Calendar noon = java.util.Calendar.getInstance();
