@@ -19,7 +19,7 @@ import de.meldalio.mvk.ui.utils.widgets.PullToRefreshBottom
 import mvk.R
 
 @Suppress("UNCHECKED_CAST")
-private fun <T : View> Fragment.syntheticView(id: Int): T = view?.findViewById<View>(id) as T
+private fun <T : View?> Fragment.syntheticView(id: Int): T = view?.findViewById<View>(id) as T
 
 val Fragment.mainLayout: ConstraintLayout get() = syntheticView(R.id.mainLayout)
 

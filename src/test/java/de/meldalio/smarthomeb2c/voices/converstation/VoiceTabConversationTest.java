@@ -310,6 +310,42 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // Scrolled up, away from its newest entry, the history shows its go-to-bottom button with its image; a tap where it shows takes
+    // the history back down to the newest entry. The history's delete screen does the same.
+    @Test
+    public void theHistoryScrolledUpShowsItsGoToBottomButtonWhichTakesItBackToTheNewestEntry() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            StringBuilder page = new StringBuilder();
+            for (int day = 1; day <= 30; day++) page.append(day == 1 ? "" : ",").append(entry("p" + day, day, "Frage " + day));
+            ConversationActivity conversation = openHistory(new MockResponse().setBody("{\"entries\":[" + page + "]}"), shown -> texts(shown).contains("Frage 1|"));
+            FragmentManager screens = conversation.getSupportFragmentManager();
+            goToBottomTakesBackToTheNewest(screens, de.meldalio.smarthomeb2c.R.id.conversationList);
+
+            Shadows.shadowOf(conversation).clickMenuItem(ResourceIds.toolbarBtnDelete); // the delete screen, the same
+            assertTrue(waitFor(() -> screens.findFragmentById(ResourceIds.container) instanceof HistoryDeleteFragment && texts(shown(screens)).contains("Frage 1|")));
+            goToBottomTakesBackToTheNewest(screens, de.meldalio.smarthomeb2c.R.id.historyRecycler);
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
+    /** The shown screen's list with this id swiped up to its oldest entry: its go-to-bottom button shows with its image, and a tap
+     *  where it shows brings the newest entry (Frage 1) back. */
+    private static void goToBottomTakesBackToTheNewest(FragmentManager screens, int list) throws Exception {
+        ((androidx.recyclerview.widget.RecyclerView) shown(screens).findViewById(list)).scrollBy(0, -100000);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the button grows in
+        assertFalse(texts(shown(screens)).contains("Frage 1|"));
+        android.widget.ImageButton button = shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.btnGoToBottom);
+        assertTrue(button.isShown());
+        assertTrue("the go-to-bottom button shows no image", pictureShows(button.getDrawable()));
+        tapOnPhone(button);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the list goes down, the button shrinks away
+        assertTrue(waitFor(() -> texts(shown(screens)).contains("Frage 1|")));
+    }
+
     /** A history entry at noon this many days ago with this request. */
     private static String entry(String id, int daysAgo, String request) {
         java.util.Calendar noon = java.util.Calendar.getInstance();
