@@ -250,7 +250,9 @@ public class HouseSitterFragment extends BaseFragment
 
     @Override
     public void showMuted(final boolean muted) {
+        virtualResidentSwitch.setOnCheckedChangeListener(null);
         virtualResidentSwitch.setChecked(muted);
+        virtualResidentSwitch.setOnCheckedChangeListener(this::onVirtualResidentToggled);
     }
 
     @Override

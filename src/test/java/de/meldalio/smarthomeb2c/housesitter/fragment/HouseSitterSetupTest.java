@@ -89,4 +89,36 @@ public class HouseSitterSetupTest {
             KnownUserApp.gateway.shutdown();
         }
     }
+    // More -> House sitter while the gateway's house sitter is on: opening the screen sends the gateway nothing; the switch, tapped
+    // where it shows, turns it off with one command.
+    @Test
+    public void openingTheScreenOfTheActiveHouseSitterSendsNothingAndItsSwitchTurnsItOffOnce() throws Exception {
+        KnownUserApp.online();
+        try {
+            KnownUserApp.roomsFromGateway("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+                    + "\"lamp-1\": {\"type\": \"bulb_device\", \"uuid\": \"lamp-1\", \"name\": \"Desk\", \"status\": \"online\"}}}}}, {\"result\": []}]");
+            KnownUserApp.answers.put("getVRProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"active\": true, \"lightIds\": [\"lamp-1\"], "
+                    + "\"shutterIds\": [], \"playerIds\": [], \"plugIds\": []}}");
+            ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putBoolean("pref_house_sitter_enabled", true);
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
+            assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            FragmentManager screens = main.getSupportFragmentManager();
+            ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
+            ShadowLooper.idleMainLooper();
+            KnownUserApp.openClickDebouncer();
+            ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.houseSitterMenuItem.performClick();
+            ShadowLooper.idleMainLooper();
+            androidx.appcompat.widget.SwitchCompat onOff = screens.findFragmentByTag("tag_situation_virtual_resident_fragment").getView().findViewById(R.id.virtual_resident_switch);
+            assertTrue("the switch stays off", waitFor(onOff::isChecked));
+            de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(main.getWindow().getDecorView());
+            KnownUserApp.tapWhereShown(onOff);
+            assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("deactivateVirtualResident")));
+            assertEquals(KnownUserApp.commands.toString(), 1, KnownUserApp.commands.stream().filter(c -> c.endsWith("activateVirtualResident")).count()); // the gateway runs them in turn
+        } finally {
+            de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); // closes the app's shared dialog container
+            KnownUserApp.answers.remove("getVRProperties");
+            KnownUserApp.gateway.shutdown();
+        }
+    }
 }
