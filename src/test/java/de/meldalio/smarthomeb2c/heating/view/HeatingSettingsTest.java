@@ -87,6 +87,32 @@ public class HeatingSettingsTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // The same screen, in a home with a thermostat in each of Living, Kitchen and Bath: the row that opens the device choice
+    // lists the three by room; the Kitchen's, ticked and Done, becomes the gateway's ventilation sensor.
+    @Test
+    public void aThermostatChosenInTheDeviceChoiceBecomesTheGatewaysVentilationSensor() throws Exception {
+        try {
+            KnownUserApp.answers.put("getVentilationSensors", "\"result\": {\"state\": \"ok\", \"result\": {\"devices\": []}}"); // none chosen yet
+            MainMenuActivity main = openSettings();
+            KnownUserApp.tapOnPhone(main.findViewById(resources.ViewIds.settings_button));
+            androidx.fragment.app.FragmentManager dialog = main.getSupportFragmentManager().findFragmentByTag(de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper.FRAGMENT_TAG).getChildFragmentManager();
+            android.view.View choice = dialog.findFragmentByTag("tag_situation_device_selection_fragment").getView();
+            androidx.recyclerview.widget.RecyclerView rows = choice.findViewById(de.meldalio.smarthomeb2c.R.id.recycler_view);
+            assertTrue(KnownUserApp.texts(rows), KnownUserApp.waitFor(() -> { // each room's header and its (nameless) thermostat, all on a phone's screen
+                RemoteControlTab.laidOut(choice.getRootView());
+                return KnownUserApp.texts(rows).equals("Bath|||Kitchen|||Living|||");
+            }));
+            KnownUserApp.tapOnPhone(rows.getChildAt(3)); // the Kitchen's thermostat
+            ((androidx.appcompat.widget.Toolbar) choice.findViewById(de.meldalio.smarthomeb2c.R.id.toolbar)).getMenu().performIdentifierAction(de.meldalio.smarthomeb2c.R.id.done, 0);
+            assertTrue(KnownUserApp.waitFor(() -> new java.util.ArrayList<>(KnownUserApp.pluginCommands).stream().anyMatch(c -> c.get("command").getAsString()
+                    .equals("setVentilationSensors") && c.get("devices").toString().equals("[\"th-r2\"]"))));
+        } finally {
+            de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); // closes the app's shared dialog container
+            KnownUserApp.answers.remove("getVentilationSensors");
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
     /** More > heating > settings, in the main menu. */
     private static MainMenuActivity openSettings() throws Exception {
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
