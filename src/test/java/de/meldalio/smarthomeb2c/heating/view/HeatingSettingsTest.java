@@ -113,6 +113,24 @@ public class HeatingSettingsTest {
         }
     }
 
+    // The same screen: the heating's switch, pressed off, switches the heating off at the gateway, and the heating
+    // overview, gone back to, says so.
+    @Test
+    public void theHeatingSwitchedOffInTheSettingsIsOffAtTheGatewayAndOnTheOverview() throws Exception {
+        try {
+            MainMenuActivity main = openSettings();
+            android.view.ViewGroup power = main.findViewById(resources.ViewIds.heating_power_toggle);
+            android.view.View overview = main.getSupportFragmentManager().findFragmentByTag("HeatingProfilesOverviewFragment").requireView();
+            java.util.function.BooleanSupplier saysOff = () -> { try { KnownUserApp.shownWithText(overview, "Heating is off"); return true; } catch (AssertionError no) { return false; } };
+            assertTrue(((de.meldalio.uikit.ToggleBar) power).isChecked() && !saysOff.getAsBoolean());
+            KnownUserApp.press(power.getChildAt(1)); // its switch
+            assertTrue(KnownUserApp.commands.toString(), KnownUserApp.waitFor(() -> new java.util.ArrayList<>(KnownUserApp.pluginCommands).stream().anyMatch(c -> c.get("command").getAsString()
+                    .equals("setHeatingMode") && c.toString().contains("\"OFF\""))));
+            main.getOnBackPressedDispatcher().onBackPressed(); // back to the overview
+            assertTrue("the overview does not say the heating is off", KnownUserApp.waitFor(saysOff));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     /** More > heating > settings, in the main menu. */
     private static MainMenuActivity openSettings() throws Exception {
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();

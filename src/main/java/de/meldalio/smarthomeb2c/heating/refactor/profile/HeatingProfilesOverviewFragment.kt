@@ -136,6 +136,7 @@ class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, Heating
 
         setViewModel(viewModel)
         footerBinding.setViewModel(viewModel)
+        footerBinding.lifecycleOwner = viewLifecycleOwner
         setFragment(this@HeatingProfilesOverviewFragment)
     }
 
