@@ -72,6 +72,7 @@ public class PushForAlarmSettingTest {
         KnownUserApp.online();
         KnownUserApp.dashboardFromGateway("{\"freemium\": false, \"securityVerticalEnabled\": true}");
         KnownUserApp.answers.put("getDashboardInfo", KnownUserApp.answers.get("getDashboardInfo").replace("\"smsAvailable\": false", "\"smsAvailable\": true"));
+        KnownUserApp.roomsFromGateway("[]"); // (clears the app-wide dashboard caches that an earlier test's start left)
         PreferencesProvider preferences = (PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider");
         try {
             Robolectric.buildActivity(StartScreenActivityRx.class).setup();
