@@ -1,6 +1,6 @@
 package de.meldalio.smarthomeb2c.commons;
 
-import android.net.*; import android.view.*; import android.widget.*;
+import android.net.*; import android.os.SystemClock; import android.view.*; import android.widget.*;
 import androidx.fragment.app.*; import androidx.recyclerview.widget.RecyclerView; import androidx.viewpager.widget.ViewPager;
 import app.resources.ResourceIds; import com.google.android.material.bottomnavigation.BottomNavigationView; import com.google.gson.JsonObject;
 import de.meldalio.networking.beans.*; import de.meldalio.networking.enums.DeviceType;
@@ -104,6 +104,20 @@ public class RemoteControlTab {
     public void slide(int... actionsAndHeights) {
         View slider = laidOut(shown(DimmerActorDetailsDialog.class, screens).getView()).findViewById(de.meldalio.smarthomeb2c.R.id.touchArea);
         for (int i = 0; i < actionsAndHeights.length; i += 2) slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, actionsAndHeights[i], 500, actionsAndHeights[i + 1], 0));
+    }
+
+    /** A finger put down at the end of the shown light page's brightness slider and slid to this share of its track, at a phone's size; the slider. */
+    public static SeekBar slideBrightness(View page, float share) {
+        View window = laidOut(page.getRootView());
+        SeekBar slider = page.findViewById(de.meldalio.smarthomeb2c.R.id.seekBarLight);
+        int[] at = new int[2]; slider.getLocationInWindow(at);
+        float left = at[0] + slider.getPaddingLeft(), track = slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight(), y = at[1] + slider.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, left + track, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, left + track * share, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, left + track * share, y, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the page takes the value 200 ms after the last change
+        return slider;
     }
 
     /** The first plugin command sent for the device, once the gateway has it. */

@@ -264,7 +264,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
             assignedCommand.level = it["level"] as Int?
             assignedCommand.hue = it["hue"] as String?
             assignedCommand.saturation = it["saturation"] as String?
-            assignedCommand.brightness = it["brightness"] as String?
+            assignedCommand.brightness = it["brightness"]?.toString()
             // A scene event seen for this same device overrides the value taken from the device's
             // command map, so the user's latest on-screen choice is what gets saved.
             if (pendingSceneEvent != null && pendingSceneEvent?.getDeviceId() == assignedCommand.deviceId) {
