@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import de.meldalio.smarthome.android.data.remotecontrol.BulbState;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthome.android.data.remotecontrol.DimmerState;
@@ -15,6 +16,7 @@ import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
 import de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ClimateControlActionFragment;
+import de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialog;
 import de.meldalio.smarthomeb2c.scenes.fragment.SceneDeviceDetailsFragment;
 import de.meldalio.smarthomeb2c.scenes.overview.ScenesOverviewTest;
 import de.meldalio.smarthomeb2c.commons.view.optionListPicker.OptionPickerBottomSheetFragment;
@@ -111,6 +113,24 @@ public class ActionPagesInScenesTest {
                 + "\\\"terminationCondition\\\":\\\"TADO_MODE\\\",\\\"acState\\\":true}\"}");
         RemoteControlTab.tile(devices, "Aircon").performClick();
         return RemoteControlTab.laidOut(RemoteControlTab.shown(ClimateControlActionFragment.class, screens).getView().getRootView());
+    }
+
+    // A scene that sets the colour lamp to green at 80 %: on its colour page in the scene editor the brightness slid down, Done and
+    // Save, and the scene is saved with the lamp at the brightness the page shows.
+    @Test
+    public void aColourLampsBrightnessSlidOnItsScenePageIsSavedWithTheScene() throws Exception {
+        BulbState lamp = new BulbState(); lamp.setUuid("bl-1"); lamp.setParentUuid("bl-1"); lamp.setName("Lamp"); lamp.setHue("120"); lamp.setSaturation("50"); lamp.setLevel(80);
+        RemoteControlTab.tile(openScene(lamp, "{\"uids\": [\"bl-1\"], \"command\": \"setBulbValue\", \"value\": {\"hue\": 120, \"saturation\": 50, \"brightness\": 80}}"), "Lamp").performClick();
+        android.view.View page = RemoteControlTab.shown(BelnoVexDetailDialog.class, screens).getView();
+        int level = RemoteControlTab.slideBrightness(page, 0.3f).getProgress();
+        assertTrue(level + " %", level > 0 && level < 80);
+        assertEquals(level + "%|", KnownUserApp.texts(page.findViewById(R.id.lightValueText)));
+        KnownUserApp.pressShown(RemoteControlTab.shown(SceneDeviceDetailsFragment.class, screens).getView(), "Done");
+        KnownUserApp.pressShown(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView(), "Save");
+        assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("setSceneProperties")));
+        com.google.gson.JsonObject saved = KnownUserApp.pluginCommands.stream().filter(c -> c.get("command").getAsString().equals("setSceneProperties")).findFirst().get()
+                .getAsJsonArray("commandsTriggeredByOn").get(0).getAsJsonObject();
+        assertEquals(saved.toString(), "setBulbValue|[\"bl-1\"]|" + level, saved.get("command").getAsString() + "|" + saved.get("uids") + "|" + saved.get("brightness").getAsString());
     }
 
     /** The editor's list of the devices of the scene Evening (12), whose one command is given, with the device in the room Living. */
