@@ -195,6 +195,24 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A colour lamp at 80 %: on its page (a tap on its card) the brightness slid down is sent to the lamp at the value the page shows,
+    // and slid to the start, the page says off and the lamp is switched off.
+    @Test
+    public void aColourLampsBrightnessSlidOnItsPageIsSentAndItsStartSwitchesItOff() throws Exception {
+        try {
+            Device lamp = device("b1", DeviceType.BULB_DEVICE); lamp.setHue("120"); lamp.setSaturation("50"); lamp.setBrightness("80");
+            View page = RemoteControlTab.shown(BelnoVexDetailDialog.class, open("p1", lamp)).getView();
+            KnownUserApp.online();
+            int level = RemoteControlTab.slideBrightness(page, 0.3f).getProgress();
+            assertTrue(level + " %", level > 0 && level < 80);
+            String sent = RemoteControlTab.sent("b1");
+            assertTrue(sent, sent != null && sent.contains("\"command\":\"setBulbValue\"") && sent.contains("\"brightness\":\"" + level + "\""));
+            RemoteControlTab.slideBrightness(page, 0f);
+            assertEquals("Value off|", KnownUserApp.texts(page.findViewById(app.resources.ResourceIds.lightValueText)));
+            assertEquals("{\"uid\":\"b1\",\"value\":\"OFF\",\"command\":\"setDeviceValue\"}", RemoteControlTab.sent("b1"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // A tunable white lamp's page: a tap in the middle of its white-tone gradient sends the middle of its colour temperature range.
     @Test
     public void aTapOnTheWhiteToneGradientSetsThatColourTemperature() throws Exception {
