@@ -14,11 +14,15 @@ import app.resources.ResourceIds;
 import app.ui.itemselect.ItemSelectAdapter;
 import automation.rules.StateValue;
 import com.google.gson.JsonObject;
+import de.meldalio.smarthome.android.data.remotecontrol.BulbState;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthome.android.data.remotecontrol.Plug;
+import de.meldalio.smarthome.android.data.remotecontrol.RoomModel;
 import de.meldalio.smarthome.android.data.remotecontrol.TunableWhiteBelnoVexState;
 import de.meldalio.smarthomeb2c.automations.actions.duration.DurationFragment;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
+import de.meldalio.smarthomeb2c.levelb.belnovex.BelnoVexDetailDialog;
 import de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog;
 import de.meldalio.smarthomeb2c.scenes.details.SceneEditorDevicesTest;
 import de.meldalio.smarthomeb2c.scenes.fragment.SceneDeviceDetailsFragment;
@@ -171,6 +175,35 @@ public class AutomationSceneChoiceTest {
         String sent = pluginCommands.stream().filter(c -> "createAutomation".equals(c.get("command").getAsString())).findFirst().get().getAsJsonObject("entry").toString();
         DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
         assertTrue(sent, sent.contains("twValue") && sent.contains("\"colorTemperature\":4000") && !sent.contains("hsbValue"));
+    }
+
+    // A new automation's actions with the colour lamp Lamp at 80 %: a tap where its name shows opens its colour page, where the
+    // brightness is slid down, Done; the actions show the lamp at that brightness and the automation sent to the gateway sets it.
+    @Test
+    public void aColourLampsBrightnessSlidOnItsPageIsSentWithTheAutomation() throws Exception {
+        DeviceRegistry devices = (DeviceRegistry) provided("deviceRegistryProvider");
+        RoomModel living = new RoomModel(); living.setUuid("r1"); living.setName("Living"); devices.addScene(living);
+        BulbState lamp = new BulbState(); lamp.setUuid("bl-1"); lamp.setParentUuid("bl-1"); lamp.setName("Lamp"); lamp.setRoomId("r1");
+        lamp.setHue("120"); lamp.setSaturation("50"); lamp.setLevel(80);
+        devices.addDevice(lamp);
+        actions = openActions();
+        RecyclerView list = actions.getView().findViewById(ResourceIds.main_list);
+        assertTrue(waitFor(() -> row(list, "Lamp") >= 0));
+        list.scrollToPosition(row(list, "Lamp"));
+        ShadowLooper.idleMainLooper();
+        tapWhereShown(list, "Lamp");
+        int level = RemoteControlTab.slideBrightness(RemoteControlTab.shown(BelnoVexDetailDialog.class, actions.getParentFragmentManager()).getView(), 0.3f).getProgress();
+        RemoteControlTab.shown(SceneDeviceDetailsFragment.class, actions.getParentFragmentManager()).getView().findViewById(ResourceIds.button_done).performClick();
+        ShadowLooper.idleMainLooper();
+        String shown = KnownUserApp.texts(actions.getView());
+        actions.getView().findViewById(ResourceIds.saveButton).performClick();
+        ((AutomationRepository) provided("automationRepositoryProvider2")).addItem(((HomeStateManager) provided("homeStateManagerProvider")).getState()).subscribe(ok -> { }, e -> { });
+        assertTrue(waitFor(() -> commands.contains("createAutomation")));
+        String sent = pluginCommands.stream().filter(c -> "createAutomation".equals(c.get("command").getAsString())).findFirst().get().getAsJsonObject("entry").toString();
+        DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        assertTrue(level + " %", level > 0 && level < 80);
+        assertTrue(shown, shown.contains("Lamp|Device state on | " + level + " %|"));
+        assertTrue(sent, sent.contains("\"deviceId\":\"bl-1\"") && sent.contains("\"brightness\":" + level + ","));
     }
 
     // A new automation's actions with the heating profiles Home and Away: the box of the profile row (Away, the first) ticked where it
