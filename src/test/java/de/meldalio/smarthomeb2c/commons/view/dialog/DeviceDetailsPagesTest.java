@@ -213,6 +213,29 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A colour lamp whose brightness was slid down on its page: its page, opened again, shows that colour and brightness as the first
+    // of its recent values under the colours, and that value tapped where it shows sets the lamp to it again.
+    @Test
+    public void aColourLampsRecentValueShowsWhenItsPageOpensAgainAndItsTapSetsItAgain() throws Exception {
+        try {
+            Device lamp = device("b1", DeviceType.BULB_DEVICE); lamp.setHue("120"); lamp.setSaturation("50"); lamp.setBrightness("80");
+            FragmentManager fm = open("p1", lamp);
+            KnownUserApp.online();
+            int level = RemoteControlTab.slideBrightness(RemoteControlTab.shown(BelnoVexDetailDialog.class, fm).getView(), 0.3f).getProgress();
+            assertNotNull(RemoteControlTab.sent("b1"));
+            DialogHelperFactory.newDialogHelper().dismissDialog(); ShadowLooper.idleMainLooper();
+            Thread.sleep(250); openAgain(fm, "p1"); // after the 200 ms in which the app shows no second dialog
+            View page = RemoteControlTab.laidOut(RemoteControlTab.shown(BelnoVexDetailDialog.class, fm).getView().getRootView());
+            View recent = ((ViewGroup) page.findViewById(app.resources.ResourceIds.defaultValuesBottomBar)).getChildAt(0);
+            assertTrue("the recent value does not show", recent.getWidth() > 0 && recent.getHeight() > 0);
+            KnownUserApp.tapWhereShown(recent);
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the handle moves to its colour, the values go 200 ms later
+            assertEquals(level + "%|", KnownUserApp.texts(page.findViewById(app.resources.ResourceIds.lightValueText)));
+            String sent = RemoteControlTab.sent("b1");
+            assertTrue(sent, sent != null && sent.contains("\"command\":\"setBulbValue\"") && sent.contains("\"brightness\":\"" + level + "\""));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // A tunable white lamp's page: a tap in the middle of its white-tone gradient sends the middle of its colour temperature range.
     @Test
     public void aTapOnTheWhiteToneGradientSetsThatColourTemperature() throws Exception {
