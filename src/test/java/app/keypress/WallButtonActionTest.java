@@ -87,6 +87,7 @@ public class WallButtonActionTest {
             pressesOf(button, lamp).getChildAt(0).findViewById(ResourceIds.contentLayout).performClick();
             View choice = laidOut(shown(SwitchDeviceActionsFragment.class, tab.screens).getView());
             tile(laidOut((RecyclerView) choice.findViewById(ResourceIds.recyclerList)), "Lamp").performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the page opens on the main looper
             int level = slideBrightness(shown(BelnoVexDetailDialog.class, tab.screens).getView(), 0.3f).getProgress();
             KnownUserApp.pressShown(shown(SceneDeviceDetailsFragment.class, tab.screens).getView(), "Done");
             choice.findViewById(ResourceIds.fl_remote_control_save_button).performClick();
