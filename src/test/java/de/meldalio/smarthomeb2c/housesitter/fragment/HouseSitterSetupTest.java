@@ -62,16 +62,8 @@ public class HouseSitterSetupTest {
                     .append("\", \"situationActions\": [{\"uid\": \"lamp-").append(hour % 2 + 1).append("\", \"type\": \"bulb_device\", \"value\": \"on\"}]}");
             KnownUserApp.answers.put("getVRProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"active\": true, \"lightIds\": [\"lamp-1\", \"lamp-2\"], "
                     + "\"shutterIds\": [], \"playerIds\": [], \"plugIds\": [], \"scheduledActions\": [" + planned + "]}}");
-            ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putBoolean("pref_house_sitter_enabled", true);
-            Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
-            assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
-            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            MainMenuActivity main = houseSitterOpenedFromMore();
             FragmentManager screens = main.getSupportFragmentManager();
-            ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
-            ShadowLooper.idleMainLooper();
-            KnownUserApp.openClickDebouncer();
-            ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.houseSitterMenuItem.performClick();
-            ShadowLooper.idleMainLooper();
             android.view.View screen = screens.findFragmentByTag("tag_situation_virtual_resident_fragment").getView(), planList = screen.findViewById(R.id.device_container);
             String time = "\\d\\d:\\d\\d\\|";
             assertTrue(KnownUserApp.texts(planList), waitFor(() -> KnownUserApp.texts(planList).matches(time + "Floor\\|Living\\|" + time + "Desk\\|Living\\|" + time + "Floor\\|Living\\|More\\|")));
@@ -99,16 +91,8 @@ public class HouseSitterSetupTest {
                     + "\"lamp-1\": {\"type\": \"bulb_device\", \"uuid\": \"lamp-1\", \"name\": \"Desk\", \"status\": \"online\"}}}}}, {\"result\": []}]");
             KnownUserApp.answers.put("getVRProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"active\": true, \"lightIds\": [\"lamp-1\"], "
                     + "\"shutterIds\": [], \"playerIds\": [], \"plugIds\": []}}");
-            ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putBoolean("pref_house_sitter_enabled", true);
-            Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
-            assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
-            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            MainMenuActivity main = houseSitterOpenedFromMore();
             FragmentManager screens = main.getSupportFragmentManager();
-            ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
-            ShadowLooper.idleMainLooper();
-            KnownUserApp.openClickDebouncer();
-            ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.houseSitterMenuItem.performClick();
-            ShadowLooper.idleMainLooper();
             androidx.appcompat.widget.SwitchCompat onOff = screens.findFragmentByTag("tag_situation_virtual_resident_fragment").getView().findViewById(R.id.virtual_resident_switch);
             assertTrue("the switch stays off", waitFor(onOff::isChecked));
             de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(main.getWindow().getDecorView());
@@ -120,5 +104,21 @@ public class HouseSitterSetupTest {
             KnownUserApp.answers.remove("getVRProperties");
             KnownUserApp.gateway.shutdown();
         }
+    }
+
+    /** The app started with the house sitter on in the preferences, logged in to the gateway, and its house sitter screen opened from
+     *  More. */
+    private static MainMenuActivity houseSitterOpenedFromMore() throws Exception {
+        ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putBoolean("pref_house_sitter_enabled", true);
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
+        assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        FragmentManager screens = main.getSupportFragmentManager();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
+        ShadowLooper.idleMainLooper();
+        KnownUserApp.openClickDebouncer();
+        ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.houseSitterMenuItem.performClick();
+        ShadowLooper.idleMainLooper();
+        return main;
     }
 }

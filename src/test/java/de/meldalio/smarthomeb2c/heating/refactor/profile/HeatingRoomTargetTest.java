@@ -203,19 +203,26 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    /** More > heating > Home's control page, on Kitchen's tab, whose menu entry for the selected room (menu_select_room) sent the gateway
+     *  Home's week once and cleared Kitchen's week. */
+    private androidx.fragment.app.Fragment kitchensWeekClearedFromHomesControlPage() throws Exception {
+        View profiles = overviewListingHome();
+        KnownUserApp.tapWhereShown(profiles, "Home");
+        androidx.fragment.app.Fragment control = ((FragmentActivity) profiles.getContext()).getSupportFragmentManager().findFragmentByTag("tag_heating_profile_control_fragment");
+        TabLayout tabs = control.requireView().findViewById(ResourceIds.profileTabs);
+        assertTrue(KnownUserApp.waitFor(() -> tabs.getTabCount() == 3));
+        KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(control.requireView().getRootView()), "Kitchen");
+        home.tap(control, de.meldalio.smarthomeb2c.R.id.menu_select_room);
+        assertTrue(KnownUserApp.waitFor(() -> HeatedHome.sent().size() == 1 && home.week("r2").equals("[]")));
+        return control;
+    }
+
     // More > heating > Home: Kitchen's tab, then the control page's menu entry for the selected room (menu_select_room): the gateway
     // gets Home's week with Kitchen's slot gone and Living's kept, and the page tells the week is deleted.
     @Test
     public void theControlPagesRoomEntryDeletesTheSelectedRoomsWeekAtTheGateway() throws Exception {
         try {
-            View profiles = overviewListingHome();
-            KnownUserApp.tapWhereShown(profiles, "Home");
-            androidx.fragment.app.Fragment control = ((FragmentActivity) profiles.getContext()).getSupportFragmentManager().findFragmentByTag("tag_heating_profile_control_fragment");
-            TabLayout tabs = control.requireView().findViewById(ResourceIds.profileTabs);
-            assertTrue(KnownUserApp.waitFor(() -> tabs.getTabCount() == 3));
-            KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(control.requireView().getRootView()), "Kitchen");
-            home.tap(control, de.meldalio.smarthomeb2c.R.id.menu_select_room);
-            assertTrue(KnownUserApp.waitFor(() -> HeatedHome.sent().size() == 1 && home.week("r2").equals("[]")));
+            androidx.fragment.app.Fragment control = kitchensWeekClearedFromHomesControlPage();
             assertEquals("{}", String.valueOf(HeatedHome.sent().get(0).getAsJsonObject("heatingTriggers").getAsJsonObject("0").get("r2")));
             assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(control.requireView().getRootView()).contains(control.getString(de.meldalio.smarthomeb2c.R.string.heating_setting_profile_week_deleted_success))));
             assertEquals("[0/0600, 0/2200, 1/0700]", home.week("r1"));
@@ -227,14 +234,7 @@ public class HeatingRoomTargetTest {
     @Test
     public void theRoomEntryOnTheLastRoomWithSlotsAsksAndItsYesDeletesTheProfile() throws Exception {
         try {
-            View profiles = overviewListingHome();
-            KnownUserApp.tapWhereShown(profiles, "Home");
-            androidx.fragment.app.Fragment control = ((FragmentActivity) profiles.getContext()).getSupportFragmentManager().findFragmentByTag("tag_heating_profile_control_fragment");
-            TabLayout tabs = control.requireView().findViewById(ResourceIds.profileTabs);
-            assertTrue(KnownUserApp.waitFor(() -> tabs.getTabCount() == 3));
-            KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(control.requireView().getRootView()), "Kitchen");
-            home.tap(control, de.meldalio.smarthomeb2c.R.id.menu_select_room);
-            assertTrue(KnownUserApp.waitFor(() -> HeatedHome.sent().size() == 1 && home.week("r2").equals("[]")));
+            androidx.fragment.app.Fragment control = kitchensWeekClearedFromHomesControlPage();
             KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(control.requireView().getRootView()), "Living");
             home.tap(control, de.meldalio.smarthomeb2c.R.id.menu_select_room);
             yes(control.getString(de.meldalio.smarthomeb2c.R.string.heating_dialog_discard_heading));
