@@ -17,9 +17,9 @@ import org.robolectric.internal.bytecode.Sandbox;
  * from {@link #answers} (the JSON-RPC "result" or "error" member), by default with state ok. Run it {@link WithKeyStore}.
  */
 public class KnownUserApp extends BraderoApplication {
-    public static final List<String> commands = Collections.synchronizedList(new ArrayList<>());
-    public static final List<JsonObject> pluginCommands = Collections.synchronizedList(new ArrayList<>());
-    public static final List<JsonObject> calls = Collections.synchronizedList(new ArrayList<>()); // every JSON-RPC request, as sent
+    public static final List<String> commands = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public static final List<JsonObject> pluginCommands = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public static final List<JsonObject> calls = new java.util.concurrent.CopyOnWriteArrayList<>(); // every JSON-RPC request, as sent
     public static final Map<String, String> answers = new ConcurrentHashMap<>();
     public static MockWebServer gateway; // one per start of the app
 

@@ -12,7 +12,7 @@ import okhttp3.mockwebserver.*;
  */
 public class VoiceApp extends KnownUserApp {
     public static MockWebServer voice; // one per start of the app
-    public static final List<String> heard = Collections.synchronizedList(new ArrayList<>());
+    public static final List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
     public static final Map<String, MockResponse> answers = Collections.synchronizedMap(new HashMap<>());
 
     @Override DaggerAppComponent.AppComponentBuilder createAppComponentBuilder(FeatureFlagsConfig config) {
