@@ -50,6 +50,8 @@ import java.util.Set;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import app.devices.wrapper.BelnovioWrapper;
+import de.meldalio.networking.enums.DeviceType;
 import app.devices.wrapper.DeviceWrapper;
 import app.resources.StringResources;
 
@@ -255,7 +257,8 @@ class DeviceMapper2 {
             case LUX_SENSOR:
                 // The shared definitions read these (SharedDeviceFactory); one they could not read falls to default.
                 if (device instanceof SharedDevice) {
-                    deviceModel = new DeviceWrapper(((SharedDevice) device).getSharedDevice());
+                    deviceModel = DeviceType.ROXXTER_BELNOVIO == device.getType() ? new BelnovioWrapper(((SharedDevice) device).getSharedDevice())
+                            : new DeviceWrapper(((SharedDevice) device).getSharedDevice());
                     break;
                 }
             default:

@@ -23,7 +23,7 @@ public class DeviceWrapper extends DeviceModel implements CloneableDevice<Device
         setRoomName(device.getRoomName());
     }
 
-    private DeviceWrapper(DeviceWrapper from) {
+    protected DeviceWrapper(DeviceWrapper from) {
         super(from);
         this.device = from.device.cloneDevice();
     }

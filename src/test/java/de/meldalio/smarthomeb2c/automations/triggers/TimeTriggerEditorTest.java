@@ -275,6 +275,23 @@ public class TimeTriggerEditorTest {
         assertTrue(sent, sent.contains("\"deviceId\":\"wd-1\"") && sent.contains("\"constValue\":{\"integerValue\":2}"));
     }
 
+    // A new automation's triggers with the robot vacuum Robby (as the gateway's room list gives it): its row opens its trigger
+    // list, where "Gets stuck" is chosen and Done tapped; the automation sent to the gateway is triggered by Robby getting stuck.
+    @Test
+    public void aRobotVacuumsEventChosenOnItsTriggerListReachesTheGateway() throws Exception {
+        de.meldalio.networking.beans.Room living = new de.meldalio.networking.beans.Room(); living.setUuid("r1"); living.setName("Living");
+        ((app.devicemenu.DeviceRepository) provided("deviceRepositoryProvider")).syncRoomInfo(new de.meldalio.networking.beans.RoomInfo(
+                new java.util.ArrayList<>(List.of(RemoteControlTab.robotVacuum())), new java.util.ArrayList<>(), new java.util.ArrayList<>(List.of(living))), null);
+        View row = RemoteControlTab.tile(RemoteControlTab.laidOut(openTriggerList()), "Robby");
+        row.performClick();
+        View page = RemoteControlTab.laidOut(RemoteControlTab.shown(de.meldalio.smarthomeb2c.devices.shared.ui.TriggerListFragment.class,
+                FragmentManager.findFragment(row).getParentFragmentManager()).getView().getRootView());
+        pressShown(page, "Gets stuck");
+        tapWhereShown(page, "Done");
+        String sent = sent();
+        assertTrue(sent, sent.contains("\"deviceId\":\"bv-1\"") && sent.contains("\"stuck\":true"));
+    }
+
     private RangeSensorStateFragment hallwaysThresholdPage() throws Exception { // the temperature sensor Hallway's row tapped in a new automation's triggers
         System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the page's spinner reports its choice after layout, as on a device
         TemperatureSensor hallway = new TemperatureSensor(); hallway.setUuid("temp-1"); hallway.setName("Hallway"); hallway.setRoomId("r1"); hallway.setValue("21.5");
