@@ -76,6 +76,26 @@ public class WallButtonActionTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A colour lamp as a press's action: the lamp's row opens its colour page, where the brightness is slid down, Done and Save, and
+    // the gateway gets the lamp at the brightness the page shows for the press (not an app that stops at Save).
+    @Test
+    public void aColourLampsBrightnessSetForAPressReachesTheGateway() throws Exception {
+        try {
+            Device button = device("key-1", "Hall switch", DeviceType.REMOTE, null), lamp = device("bl-1", "Lamp", DeviceType.BULB_DEVICE, null);
+            button.setSwitchButtonTriggerTypes(new String[]{"shortPress"});
+            lamp.setHue("120"); lamp.setSaturation("50"); lamp.setBrightness("80");
+            pressesOf(button, lamp).getChildAt(0).findViewById(ResourceIds.contentLayout).performClick();
+            View choice = laidOut(shown(SwitchDeviceActionsFragment.class, tab.screens).getView());
+            KnownUserApp.press(tile(laidOut((RecyclerView) choice.findViewById(ResourceIds.recyclerList)), "Lamp")); // later than DialogPresenter's 200 ms after the button's page
+            int level = slideBrightness(shown(BelnoVexDetailDialog.class, tab.screens).getView(), 0.3f).getProgress();
+            KnownUserApp.pressShown(shown(SceneDeviceDetailsFragment.class, tab.screens).getView(), "Done");
+            choice.findViewById(ResourceIds.fl_remote_control_save_button).performClick();
+            JsonObject command = JsonParser.parseString(sent("key-1")).getAsJsonObject().getAsJsonObject("commandToBeAssigned").getAsJsonArray("commands").get(0).getAsJsonObject();
+            assertEquals("setBulbValue [\"bl-1\"] " + level, command.get("deviceCommand").getAsString() + " " + command.get("uids") + " " + command.get("brightness").getAsString());
+            assertTrue(level + " %", level > 0 && level < 80);
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     /** The page of the wall button (the first of the devices) with the button selected; its list of presses. */
     private RecyclerView pressesOf(Device... devices) {
         tile(tab.openTab(devices), devices[0].getDeviceName()).performClick();
