@@ -104,6 +104,27 @@ public class CameraOverviewTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Under More -> Cameras, the storage entry in Yard cam's timeline's title bar opens the timeline's list of the storage's entries,
+    // and tapped again closes it.
+    @Test
+    public void theTimelinesTitleBarStorageEntryOpensAndClosesTheStorageList() throws Exception {
+        try {
+            Fragment overview = opened(ROOMS.replace("\"name\": \"Yard cam\",", "\"name\": \"Yard cam\", \"supportsRtspStreaming\": true,"), 2);
+            assertTrue(waitFor(() -> texts(overview.getView()).contains("Yard cam")));
+            RecyclerView rows = overview.getView().findViewById(ResourceIds.camerasRecyclerView);
+            for (int i = 0; i < rows.getChildCount(); i++) if (texts(rows.getChildAt(i)).contains("Yard cam")) KnownUserApp.tapWhereShown(rows.getChildAt(i).findViewById(ResourceIds.moreButton));
+            View screen = ((MainMenuActivity) overview.requireActivity()).getSupportFragmentManager().findFragmentByTag("tag_camera_timeline_fragment").getView();
+            DialogFragment prompt = (DialogFragment) ((MainMenuActivity) overview.requireActivity()).getSupportFragmentManager().findFragmentByTag("generic2");
+            if (prompt != null) KnownUserApp.press(prompt.getDialog().findViewById(android.R.id.button2)); // the prompt to sign in to the storage, cancelled
+            View list = KnownUserApp.drawn(screen).findViewById(ResourceIds.timelineList);
+            for (boolean open : new boolean[]{true, false}) { // the entry tapped, then its 300 ms animation drawn frame by frame
+                ((androidx.appcompat.widget.Toolbar) screen.findViewById(ResourceIds.timelineToolbar)).getMenu().performIdentifierAction(ResourceIds.timelineMenuItem, 0);
+                for (int f = 0; f < 30; f++) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); KnownUserApp.drawn(screen); }
+                assertEquals(texts(list), open, list.isShown() && list.getHeight() > 0);
+            }
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     // Each camera's tile in the overview shows the snapshot that the gateway hands over for it (getCameraProperties), its name below it.
     @Test
     public void eachCamerasTileShowsTheSnapshotFromTheGatewayAndItsNameBelowIt() throws Exception {
