@@ -618,6 +618,44 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A mower (off, ready) opened from its card: its page's Start asks the gateway to start mowing.
+    @Test
+    public void aMowersStartStartsIt() throws Exception {
+        try {
+            GenericDevice mower = new GenericDevice(new HashMap<>(Map.of("value", "OFF", "state", "READY", "batteryLevel", "80")));
+            View page = RemoteControlTab.shown(de.meldalio.smarthomeb2c.devices.garden.remotecontrol.levelb.MowerFragment.class,
+                    open("mw-1", RemoteControlTab.device(mower, "mw-1", "Lawn", DeviceType.GARDEN_MOWER, null))).getView();
+            KnownUserApp.online();
+            KnownUserApp.tapWhereShown(page, "Start mowing");
+            String sent = RemoteControlTab.sent("mw-1");
+            assertTrue(sent, sent != null && sent.contains("START"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // A car whose zone Home it is in: its page lists the zone.
+    @Test
+    public void aVehiclesPageListsTheZoneItIsIn() throws Exception {
+        try {
+            VehicleDevice car = new VehicleDevice();
+            VehicleDevice.GeofenceListItem home = new VehicleDevice.GeofenceListItem(); home.setName("Home");
+            car.setCompleteGeofenceList(new ArrayList<>(List.of(home))); car.setInGeofenceList(new ArrayList<>(List.of(home)));
+            car.setMonitoringGeofenceList(new ArrayList<>());
+            View page = RemoteControlTab.shown(de.meldalio.smarthomeb2c.remotecontrol.vehicle.VehicleDetailsFragment.class,
+                    open("v-1", RemoteControlTab.device(car, "v-1", "Car", DeviceType.VEHICLE, null))).getView();
+            KnownUserApp.shownWithText(RemoteControlTab.laidOut(page), "Home");
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // A sounding siren's page says it is on.
+    @Test
+    public void aSoundingSirensPageSaysOn() throws Exception {
+        try {
+            Device siren = RemoteControlTab.device("si-1", "Hall siren", DeviceType.SIRENE, null); siren.setState(true);
+            View page = RemoteControlTab.shown(de.meldalio.smarthomeb2c.remotecontrol.fragment.SireneDetailsFragment.class, open("si-1", siren)).getView();
+            KnownUserApp.shownWithText(page, page.getContext().getString(app.resources.StringIds.main_fragment_status_on));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     private static ListView menu(View v) { // the dialog's list of menu entries
         if (v instanceof ListView) return (ListView) v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
