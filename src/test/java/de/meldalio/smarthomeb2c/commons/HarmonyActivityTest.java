@@ -69,4 +69,16 @@ public class HarmonyActivityTest {
             }
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
+    // A Harmony device without AV activities (off): its page's switch turned on switches it on at the gateway.
+    @Test
+    public void aHarmonyDeviceWithoutActivitiesIsSwitchedOnFromItsPage() throws Exception {
+        try {
+            Device lamp = new GenericDevice(new HashMap<>(Map.of("value", "false", "functionalName", "Lamp")));
+            tile(tab.openTab(device(lamp, "hn-1", "Harmony lamp", DeviceType.LOGITECH_HARMONY_NON_AV, "0")), "Harmony lamp").performClick();
+            View page = shown(de.meldalio.smarthomeb2c.devices.logitech.remotecontrol.levelb.HarmonyNonAvDetailsFragment.class, tab.screens).getView();
+            ((app.ui.binding.SwitchBaseBinding) androidx.databinding.DataBindingUtil.getBinding(page)).switchToggle.toggle();
+            String sent = sent("hn-1");
+            assertTrue(sent, sent != null && sent.contains("true"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
 }
