@@ -132,6 +132,19 @@ public class MoreScreensFragmentTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // A home without thermostats: More -> Heating shows the no-heating view; its buy button, confirmed, opens the heating webshop in the browser.
+    @Test
+    public void theHeatingEntryWithoutThermostatsShowsTheBuyButtonThatOpensTheHeatingWebshop() throws Exception {
+        KnownUserApp.online();
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            openMore(main).binding.heatingMenuItem.performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(main.getString(R.string.heating_webshop_url), pageInTheBrowserAfter(main, () ->
+                    KnownUserApp.tapWhereShown(shown(main.getSupportFragmentManager().findFragmentByTag("HeatingProfilesOverviewFragment")), main.getString(R.string.buyButton))));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // More -> Privacy, with no privacy policy downloaded or bundled: the web page screen opens on the privacy page's address,
     // the one the app's web pages allow as the privacy page's.
     @Test
@@ -315,6 +328,20 @@ public class MoreScreensFragmentTest {
         View help = main.getSupportFragmentManager().findFragmentByTag("tag_help_fragment").getView();
         KnownUserApp.tapWhereShown(KnownUserApp.scrolledOnScreen(KnownUserApp.shownWithText(help, text), "the help screen's " + text + " does not show"));
         return main;
+    }
+
+    // The web address that the phone's browser is asked to open after this tap and its confirm.
+    private static String pageInTheBrowserAfter(MainMenuActivity main, Runnable tap) {
+        android.content.ComponentName browser = new android.content.ComponentName("org.browser", "org.browser.Main"); // a phone with a browser
+        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW); web.addDataScheme("http"); web.addDataScheme("https");
+        Shadows.shadowOf(main.getPackageManager()).addActivityIfNotPresent(browser); Shadows.shadowOf(main.getPackageManager()).addIntentFilterForActivity(browser, web);
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) { } // (what the main menu's start opened)
+        tap.run();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(); // the dialog hands the tap on in a message
+        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+        assertTrue("the confirm opened no web page: " + opened, opened != null && Intent.ACTION_VIEW.equals(opened.getAction()) && URLUtil.isNetworkUrl(opened.getDataString()));
+        return opened.getDataString();
     }
 
     private static MoreScreensFragment openMore(MainMenuActivity main) throws ReflectiveOperationException {
