@@ -114,6 +114,14 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // On a tablet, More > heating: the profile Home, tapped where its name shows in the overview's profile list, opens its tablet page with a tab for each room.
+    @Test @Config(qualifiers = "sw720dp-land")
+    public void onATabletAProfileTappedInTheOverviewOpensItsTabletPageWithATabForEachRoom() throws Exception {
+        try {
+            assertTrue(KnownUserApp.texts(tabletPage().requireView()).contains("Bath 20.0|Kitchen 20.0|Living 20.0|"));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // More > heating, with Home the active profile: the overview's opener of the active profile, tapped where it shows, opens Home's control page.
     @Test
     public void theActiveProfilesOpenerTappedWhereItShowsOpensItsControlPage() throws Exception {
@@ -258,6 +266,17 @@ public class HeatingRoomTargetTest {
         androidx.appcompat.app.AlertDialog asked = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d instanceof androidx.appcompat.app.AlertDialog
                 && KnownUserApp.texts(d.getWindow().getDecorView()).contains(message + "|")).map(d -> (androidx.appcompat.app.AlertDialog) d).findFirst().orElseThrow(() -> new AssertionError("no question " + message));
         asked.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** On a tablet, More > heating > Home: Home's tablet page, laid out. */
+    private static de.meldalio.smarthomeb2c.heating.view.HeatingControlTabletFragment tabletPage() throws Exception {
+        View profiles = overviewListingHome();
+        KnownUserApp.tapWhereShown(profiles, "Home");
+        ShadowLooper.idleMainLooper();
+        de.meldalio.smarthomeb2c.heating.view.HeatingControlTabletFragment page = (de.meldalio.smarthomeb2c.heating.view.HeatingControlTabletFragment)
+                ((FragmentActivity) profiles.getContext()).getSupportFragmentManager().findFragmentByTag("tag_heating_control_fragment");
+        RemoteControlTab.laidOut(page.requireView().getRootView());
+        return page;
     }
 
     private static HeatedHome home; // the heated home of the last overviewListingHome
