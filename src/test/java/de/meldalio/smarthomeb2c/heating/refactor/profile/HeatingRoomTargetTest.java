@@ -122,6 +122,17 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // On a tablet, More > heating > Home on Living's tab: the menu entry to copy to rooms, Bath ticked in its dialog and Ok tapped, gives Bath Living's week.
+    @Test @Config(qualifiers = "sw720dp-land")
+    public void onATabletLivingsWeekCopiedToBathInTheCopyRoomsDialogIsBathsWeek() throws Exception {
+        try {
+            View dialog = tabletMenuDialog(ResourceIds.Z3), bath = KnownUserApp.shownWithText(dialog, "Bath");
+            KnownUserApp.tapWhereShown(HeatedHome.views((View) bath.getParent(), CheckBox.class).get(0));
+            KnownUserApp.tapWhereShown(dialog, "Ok");
+            assertEquals(3, ((app.heating.HeatingProfileManager) KnownUserApp.provided("heatingProfileManagerProvider")).getTriggers("r3", "p-1").size());
+        } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // More > heating, with Home the active profile: the overview's opener of the active profile, tapped where it shows, opens Home's control page.
     @Test
     public void theActiveProfilesOpenerTappedWhereItShowsOpensItsControlPage() throws Exception {
@@ -277,6 +288,16 @@ public class HeatingRoomTargetTest {
                 ((FragmentActivity) profiles.getContext()).getSupportFragmentManager().findFragmentByTag("tag_heating_control_fragment");
         RemoteControlTab.laidOut(page.requireView().getRootView());
         return page;
+    }
+
+    /** On a tablet, Home's tablet page on Living's tab, this menu entry tapped: the dialog it shows, laid out. */
+    private static View tabletMenuDialog(int entry) throws Exception {
+        androidx.fragment.app.Fragment page = tabletPage();
+        KnownUserApp.tapWhereShown(page.requireView(), "Living 20.0");
+        HeatedHome.views(page.requireView(), Toolbar.class).get(0).getMenu().performIdentifierAction(entry, 0);
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS); // a tablet's dialog shows after 200 ms
+        return RemoteControlTab.laidOut(((androidx.fragment.app.DialogFragment) page.getParentFragmentManager()
+                .findFragmentByTag(de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper.FRAGMENT_TAG)).getDialog().getWindow().getDecorView());
     }
 
     private static HeatedHome home; // the heated home of the last overviewListingHome
