@@ -133,6 +133,17 @@ public class HeatingRoomTargetTest {
         } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // On a tablet, More > heating > Home on Living's tab: the menu entry to copy Monday, Wednesday ticked in its dialog and Ok tapped, gives Living's Wednesday Monday's two slots.
+    @Test @Config(qualifiers = "sw720dp-land")
+    public void onATabletLivingsMondayCopiedToWednesdayInTheCopyDaysDialogIsWednesdays() throws Exception {
+        try {
+            View dialog = tabletMenuDialog(ResourceIds.Y3), wednesday = KnownUserApp.shownWithText(dialog, "Wednesday");
+            KnownUserApp.tapWhereShown(HeatedHome.views((View) wednesday.getParent(), CheckBox.class).get(0));
+            KnownUserApp.tapWhereShown(dialog, "Ok");
+            assertEquals(2, ((app.heating.HeatingProfileManager) KnownUserApp.provided("heatingProfileManagerProvider")).getTriggersForDay("r1", "p-1", 2).size());
+        } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // More > heating, with Home the active profile: the overview's opener of the active profile, tapped where it shows, opens Home's control page.
     @Test
     public void theActiveProfilesOpenerTappedWhereItShowsOpensItsControlPage() throws Exception {
