@@ -13,6 +13,7 @@ import java.util.Map;
 import android.view.View;
 import android.widget.EditText;
 import de.meldalio.smarthomeb2c.activation.gateway.activate.GatewayActivationFragment;
+import de.meldalio.smarthomeb2c.activation.gateway.activationCode.EnterGatewayActivationCodeFragment;
 import de.meldalio.smarthomeb2c.activation.gateway.found.sps.FoundSpeedPortSmartFragment;
 import de.meldalio.smarthomeb2c.activation.gateway.selection.GatewaySelectionFragment;
 import java.util.ArrayList;
@@ -119,6 +120,25 @@ public class FoundGatewayTest {
             KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(notifier, "Try again"));
             assertTrue(KnownUserApp.waitFor(() -> router.getRequestCount() == 2));
         } finally { router.shutdown(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // The Speedport holds no activation code: the code screen opens, the user types the code into its three cells and taps Submit;
+    // the back end is asked to redeem just that code.
+    @Test @Config(application = LocalServicesApp.class)
+    public void aCodeTypedOnTheCodeScreenIsTheOneTheBackEndRedeems() throws Exception {
+        MockWebServer router = new MockWebServer();
+        try {
+            GatewayActivationActivity activity = speedportChosenAmongTwoFound(router);
+            activity.navigator.showActivationErrorCodeNotFound(activity.getSupportFragmentManager(), "SN-8", "router-pass"); // as the Speedport screen does
+            shadowOf(Looper.getMainLooper()).idle();
+            View screen = activity.getSupportFragmentManager().findFragmentByTag(EnterGatewayActivationCodeFragment.TAG).requireView();
+            String[] cells = {"ABCD", "EFGH", "IJKLMNOPQRST"};
+            for (int i = 0; i < 3; i++) ((EditText) screen.findViewById(new int[] {app.resources.ResourceIds.inputField3Cell1,
+                    app.resources.ResourceIds.inputField3Cell2, app.resources.ResourceIds.inputField3Cell3}[i])).setText(cells[i]);
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(screen, "Submit"));
+            okhttp3.mockwebserver.RecordedRequest redeem = LocalServicesApp.backend.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
+            assertEquals("/services/application/redeem/ABCD-EFGH-IJKLMNOPQRST", redeem.getPath());
+        } finally { router.shutdown(); KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown(); }
     }
 
     /** The search found the gateway SN-7 and the Speedport SN-8 (at this router): its list opened as for several, and SN-8 tapped where it shows. */
