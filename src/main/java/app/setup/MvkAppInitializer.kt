@@ -64,6 +64,7 @@ internal class MvkAppInitializer(
                 MVKNetworkInterceptors(null, null)
             }
             .start()
+        app.config.AppConfig.actionHandler = conversation.menu.ConversationActionHandler(context)
         // Blocks until the token migration has finished
         runBlocking(Dispatchers.IO) { migrateToPlatformTokenUsecase.migrate() }
     }

@@ -134,6 +134,26 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // An answer's card with a link shows it, and a tap where it shows opens the link in the app that views it.
+    @Test
+    public void aCardsLinkTappedOpensItsPage() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            FragmentManager screens = openHistory(HISTORY.replace("\"Das Licht ist an\"}", "\"Das Licht ist an\",\"card\":{\"id\":\"k3\",\"type\":\"GENERIC_CARD\","
+                    + "\"version\":3,\"data\":{\"layout\":\"GENERIC\",\"titleText\":\"Wetter in Bonn\",\"prominentText\":\"Mehr Wetter\","
+                    + "\"actionProminentText\":\"http://localhost:8080/wetter\"}}}")).getSupportFragmentManager();
+            tapWhereShown(shown(screens), "Mehr Wetter");
+            Intent open; // the screens started, the latest first
+            do open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); while (open != null && !Intent.ACTION_VIEW.equals(open.getAction()));
+            assertNotNull("the card's link opened nothing", open);
+            assertEquals("http://localhost:8080/wetter", open.getDataString());
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     // An answer's card with media shows its play button; a tap where it shows starts the app's player on the card's media, which the
     // player then fetches.
     @Test
