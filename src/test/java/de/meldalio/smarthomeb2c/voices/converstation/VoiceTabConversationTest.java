@@ -318,16 +318,57 @@ public class VoiceTabConversationTest {
             FragmentManager screens = openHistory().getSupportFragmentManager();
             VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody("{\"entries\":[" + entry("e9", 0, "Heizung an") + "]}"));
             VoiceApp.heard.clear();
-            View pulled = shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.refreshListener);
-            long down = android.os.SystemClock.uptimeMillis();
-            for (int y = 900, action = android.view.MotionEvent.ACTION_DOWN; y >= 0; y -= 100, action = y > 0 ? android.view.MotionEvent.ACTION_MOVE : android.view.MotionEvent.ACTION_UP)
-                pulled.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 900 - y, action, 500, y, 0));
+            pullUp(screens);
             assertTrue(waitFor(() -> texts(shown(screens)).contains("|Heizung an|")));
             assertTrue(VoiceApp.heard.stream().anyMatch(r -> r.startsWith("GET /history/app/api/v2/conversations?")));
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
         }
+    }
+
+    // Pulled to refresh offline, the history keeps its entry and tells that the phone is offline; pulled online while the back end
+    // fails to give the history, it keeps its entry and tells of the server's error.
+    @Test
+    public void theHistoryPulledOfflineOrWhileTheBackEndFailsTellsSoAndKeepsItsEntries() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            ConversationActivity conversation = openHistory();
+            FragmentManager screens = conversation.getSupportFragmentManager();
+            android.net.ConnectivityManager network = conversation.getSystemService(android.net.ConnectivityManager.class);
+            android.net.NetworkInfo connected = network.getActiveNetworkInfo();
+            Shadows.shadowOf(network).setActiveNetworkInfo(null); // offline
+            pullUp(screens);
+            assertTrue(snackbarShows(conversation, "|Message offline mode|"));
+            Shadows.shadowOf(network).setActiveNetworkInfo(connected);
+            VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setResponseCode(500));
+            pullUp(screens);
+            assertTrue(snackbarShows(conversation, "|General server error|"));
+            assertTrue(texts(shown(screens)).contains("Licht an||Das Licht ist an"));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
+    /** Whether the text shows in the activity's window within waitFor's time, the main looper run one task at a time: a snackbar
+     *  shows for 2.75 s, and the clock, which the app's background work moves on, can pass that within one idle of the looper. */
+    private static boolean snackbarShows(android.app.Activity activity, String text) throws InterruptedException {
+        ShadowLooper main = Shadows.shadowOf(android.os.Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+            if (texts(activity.getWindow().getDecorView()).contains(text)) return true;
+            if (main.isIdle()) Thread.sleep(5); else main.runOneTask();
+        }
+        return false;
+    }
+
+    /** A finger pulled up from the foot of the shown history's list, as at its newest entry. */
+    private static void pullUp(FragmentManager screens) {
+        View pulled = shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.refreshListener);
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int y = 900, action = android.view.MotionEvent.ACTION_DOWN; y >= 0; y -= 100, action = y > 0 ? android.view.MotionEvent.ACTION_MOVE : android.view.MotionEvent.ACTION_UP)
+            pulled.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 900 - y, action, 500, y, 0));
     }
 
     // Scrolled up, away from its newest entry, the history shows its go-to-bottom button with its image; a tap where it shows takes
