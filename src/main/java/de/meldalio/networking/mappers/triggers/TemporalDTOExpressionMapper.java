@@ -124,11 +124,11 @@ public class TemporalDTOExpressionMapper extends AbstractDTOExpressionMapper<Tem
 
         target.put("expressionType", TEMPORAL_EXPRESSION);
 
-        // days, from and to are always written. A null from or to reaches fromTimePoint, which
-        // takes the solar branch and throws on the cast.
+        // days and from are always written; to only for a time frame (a point in time has none,
+        // as mapExpressionFromDTO reads it).
         target.put(DAYS, temporalExpression.getDays());
         target.put(FROM, fromTimePoint(temporalExpression.getFrom()));
-        target.put(TO, fromTimePoint(temporalExpression.getTo()));
+        if (temporalExpression.getTo() != null) target.put(TO, fromTimePoint(temporalExpression.getTo()));
     }
 
     @Override

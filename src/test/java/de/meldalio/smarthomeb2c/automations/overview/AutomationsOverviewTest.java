@@ -149,6 +149,18 @@ public class AutomationsOverviewTest {
         assertTrue(sent, sent.contains("\"sceneId\":\"scene-7\""));
     }
 
+    // "Leaving" triggered at 07:30 on Mondays, opened from the overview and saved again from its summary: the gateway's update
+    // keeps the trigger at 07:30 on Monday.
+    @Test
+    public void anAutomationsTimeTriggerIsKeptWhenItIsSavedAgainFromItsSummary() throws Exception {
+        KnownUserApp.answers.put("listAutomations", AUTOMATIONS.replaceFirst(java.util.regex.Pattern.quote("{\"expressionType\": \"homeStateExpression\", \"homeState\": \"AWAY\"}"),
+                "{\"expressionType\": \"booleanExpression\", \"booleanOperator\": \"AND\", \"operands\": [$0, {\"expressionType\": \"temporalExpression\", \"days\": [0], \"from\": {\"timePointType\": \"absoluteTimePoint\", \"time\": \"0730\"}}]}"));
+        summary().getRootView().findViewById(app.resources.ResourceIds.doneButton).performClick();
+        assertTrue(waitFor(() -> commands.contains("updateAutomation")));
+        String sent = new java.util.ArrayList<>(pluginCommands).stream().filter(c -> "updateAutomation".equals(c.get("command").getAsString())).findFirst().get().toString();
+        assertTrue(sent, sent.contains("{\"days\":[0],") && sent.contains("\"from\":{\"timePointType\":\"absoluteTimePoint\",\"time\":\"0730\"}"));
+    }
+
     // In the summary of "Leaving", a tap where its triggers' edit icon shows opens the trigger list.
     @Test
     public void theTriggersEditIconInTheSummaryOpensTheTriggerList() throws Exception {
