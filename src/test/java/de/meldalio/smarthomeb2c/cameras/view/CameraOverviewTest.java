@@ -80,18 +80,25 @@ public class CameraOverviewTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    /** Under More -> Cameras, Yard cam (which the gateway records over RTSP) tapped: its timeline, the prompt to sign in to the
+     *  storage cancelled. */
+    private static View yardCamsTimelineOpened() throws Exception {
+        Fragment overview = opened(ROOMS.replace("\"name\": \"Yard cam\",", "\"name\": \"Yard cam\", \"supportsRtspStreaming\": true,"), 2);
+        assertTrue(waitFor(() -> texts(overview.getView()).contains("Yard cam")));
+        RecyclerView rows = overview.getView().findViewById(ResourceIds.camerasRecyclerView);
+        for (int i = 0; i < rows.getChildCount(); i++) if (texts(rows.getChildAt(i)).contains("Yard cam")) KnownUserApp.tapWhereShown(rows.getChildAt(i).findViewById(ResourceIds.moreButton));
+        View screen = ((MainMenuActivity) overview.requireActivity()).getSupportFragmentManager().findFragmentByTag("tag_camera_timeline_fragment").getView();
+        DialogFragment prompt = (DialogFragment) ((MainMenuActivity) overview.requireActivity()).getSupportFragmentManager().findFragmentByTag("generic2");
+        if (prompt != null) KnownUserApp.press(prompt.getDialog().findViewById(android.R.id.button2)); // the prompt to sign in to the storage, cancelled
+        return screen;
+    }
+
     // Under More -> Cameras, the timeline of Yard cam (which the gateway records over RTSP) offers in its menu the cloud storage's
     // account under words that say so; picked there, it opens the storage's sign-in preview (the user is not signed in).
     @Test
     public void aRecordedCamerasMenuOpensTheCloudStoragesSignInUnderItsName() throws Exception {
         try {
-            Fragment overview = opened(ROOMS.replace("\"name\": \"Yard cam\",", "\"name\": \"Yard cam\", \"supportsRtspStreaming\": true,"), 2);
-            assertTrue(waitFor(() -> texts(overview.getView()).contains("Yard cam")));
-            RecyclerView rows = overview.getView().findViewById(ResourceIds.camerasRecyclerView);
-            for (int i = 0; i < rows.getChildCount(); i++) if (texts(rows.getChildAt(i)).contains("Yard cam")) KnownUserApp.tapWhereShown(rows.getChildAt(i).findViewById(ResourceIds.moreButton));
-            View screen = ((MainMenuActivity) overview.requireActivity()).getSupportFragmentManager().findFragmentByTag("tag_camera_timeline_fragment").getView();
-            DialogFragment prompt = (DialogFragment) ((MainMenuActivity) overview.requireActivity()).getSupportFragmentManager().findFragmentByTag("generic2");
-            if (prompt != null) KnownUserApp.press(prompt.getDialog().findViewById(android.R.id.button2)); // the prompt to sign in to the storage, cancelled
+            View screen = yardCamsTimelineOpened();
             Thread.sleep(300); // as the user reads (the app's click throttle)
             android.widget.ListView menu = KnownUserApp.drawn(screen).findViewById(ResourceIds.timelineList);
             int entry = menu.getPositionForView(KnownUserApp.shownWithText(menu, "Cloud storage account")); // the entry, picked in the menu
@@ -109,13 +116,7 @@ public class CameraOverviewTest {
     @Test
     public void theTimelinesTitleBarStorageEntryOpensAndClosesTheStorageList() throws Exception {
         try {
-            Fragment overview = opened(ROOMS.replace("\"name\": \"Yard cam\",", "\"name\": \"Yard cam\", \"supportsRtspStreaming\": true,"), 2);
-            assertTrue(waitFor(() -> texts(overview.getView()).contains("Yard cam")));
-            RecyclerView rows = overview.getView().findViewById(ResourceIds.camerasRecyclerView);
-            for (int i = 0; i < rows.getChildCount(); i++) if (texts(rows.getChildAt(i)).contains("Yard cam")) KnownUserApp.tapWhereShown(rows.getChildAt(i).findViewById(ResourceIds.moreButton));
-            View screen = ((MainMenuActivity) overview.requireActivity()).getSupportFragmentManager().findFragmentByTag("tag_camera_timeline_fragment").getView();
-            DialogFragment prompt = (DialogFragment) ((MainMenuActivity) overview.requireActivity()).getSupportFragmentManager().findFragmentByTag("generic2");
-            if (prompt != null) KnownUserApp.press(prompt.getDialog().findViewById(android.R.id.button2)); // the prompt to sign in to the storage, cancelled
+            View screen = yardCamsTimelineOpened();
             View list = KnownUserApp.drawn(screen).findViewById(ResourceIds.timelineList);
             for (boolean open : new boolean[]{true, false}) { // the entry tapped, then its 300 ms animation drawn frame by frame
                 ((androidx.appcompat.widget.Toolbar) screen.findViewById(ResourceIds.timelineToolbar)).getMenu().performIdentifierAction(ResourceIds.timelineMenuItem, 0);
