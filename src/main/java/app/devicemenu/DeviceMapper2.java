@@ -50,9 +50,10 @@ import java.util.Set;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import app.automation10.Device2;
 import app.devices.wrapper.BelnovioWrapper;
-import de.meldalio.networking.enums.DeviceType;
 import app.devices.wrapper.DeviceWrapper;
+import de.meldalio.networking.enums.DeviceType;
 import app.resources.StringResources;
 
 /**
@@ -257,8 +258,8 @@ class DeviceMapper2 {
             case LUX_SENSOR:
                 // The shared definitions read these (SharedDeviceFactory); one they could not read falls to default.
                 if (device instanceof SharedDevice) {
-                    deviceModel = DeviceType.ROXXTER_BELNOVIO == device.getType() ? new BelnovioWrapper(((SharedDevice) device).getSharedDevice())
-                            : new DeviceWrapper(((SharedDevice) device).getSharedDevice());
+                    Device2 shared = ((SharedDevice) device).getSharedDevice();
+                    deviceModel = DeviceType.ROXXTER_BELNOVIO == device.getType() ? new BelnovioWrapper(shared) : new DeviceWrapper(shared);
                     break;
                 }
             default:
