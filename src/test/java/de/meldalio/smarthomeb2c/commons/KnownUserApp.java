@@ -159,6 +159,22 @@ public class KnownUserApp extends BraderoApplication {
         org.robolectric.Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), reached);
     }
 
+    /** On a phone with a browser: the web address that the browser is asked to open after this tap and the confirm of the question it asks. */
+    public static String pageInTheBrowserAfter(Runnable tap) {
+        android.content.ComponentName browser = new android.content.ComponentName("org.browser", "org.browser.Main");
+        android.content.IntentFilter web = new android.content.IntentFilter(android.content.Intent.ACTION_VIEW); web.addDataScheme("http"); web.addDataScheme("https");
+        org.robolectric.shadows.ShadowPackageManager packages = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(browser); packages.addIntentFilterForActivity(browser, web);
+        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) { } // (what the start opened)
+        tap.run();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the dialog hands the tap on in a message
+        android.content.Intent opened = app.getNextStartedActivity();
+        org.junit.Assert.assertTrue("the confirm opened no web page: " + opened, opened != null && android.content.Intent.ACTION_VIEW.equals(opened.getAction()) && android.webkit.URLUtil.isNetworkUrl(opened.getDataString()));
+        return opened.getDataString();
+    }
+
     /** Waits up to 20 s, running the main looper, until the condition holds (the app's own results); says whether it did. */
     public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400; i++, Thread.sleep(50), org.robolectric.shadows.ShadowLooper.idleMainLooper()) if (condition.getAsBoolean()) return true;

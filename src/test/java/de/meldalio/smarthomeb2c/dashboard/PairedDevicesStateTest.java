@@ -62,18 +62,8 @@ public class PairedDevicesStateTest {
     public void withoutPairedDevicesTheEmptyFavouritesCardsSecondButtonConfirmedOpensItsPageInTheBrowser() throws Exception {
         try {
             MainMenuActivity main = dashboardWithoutFavourites(false);
-            android.content.ComponentName browser = new android.content.ComponentName("org.browser", "org.browser.Main"); // a phone with a browser
-            android.content.IntentFilter web = new android.content.IntentFilter(android.content.Intent.ACTION_VIEW); web.addDataScheme("http"); web.addDataScheme("https");
-            org.robolectric.Shadows.shadowOf(main.getPackageManager()).addActivityIfNotPresent(browser);
-            org.robolectric.Shadows.shadowOf(main.getPackageManager()).addIntentFilterForActivity(browser, web);
-            while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) { } // (what the main menu's start opened)
-            tapOnTheDashboard(main, main.getString(de.meldalio.smarthomeb2c.R.string.favorites_no_pairing_reverse_button));
-            ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the dialog hands the tap on in a message
-            android.content.Intent opened = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
-            assertNotNull("the confirm opened no page", opened);
-            assertEquals(main.getString(de.meldalio.smarthomeb2c.R.string.no_pairing_link), opened.getDataString());
-            assertTrue(opened.getDataString(), android.webkit.URLUtil.isNetworkUrl(opened.getDataString()));
+            assertEquals(main.getString(de.meldalio.smarthomeb2c.R.string.no_pairing_link), KnownUserApp.pageInTheBrowserAfter(() ->
+                    tapOnTheDashboard(main, main.getString(de.meldalio.smarthomeb2c.R.string.favorites_no_pairing_reverse_button))));
         } finally { KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown(); }
     }
 

@@ -118,17 +118,8 @@ public class MoreScreensFragmentTest {
     public void theWebshopEntryConfirmedOpensTheWebshopInTheBrowser() throws Exception {
         try {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            android.content.ComponentName browser = new android.content.ComponentName("org.browser", "org.browser.Main"); // a phone with a browser
-            android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW); web.addDataScheme("http"); web.addDataScheme("https");
-            Shadows.shadowOf(main.getPackageManager()).addActivityIfNotPresent(browser); Shadows.shadowOf(main.getPackageManager()).addIntentFilterForActivity(browser, web);
-            while (Shadows.shadowOf(main).getNextStartedActivity() != null) { } // (what the main menu's start opened)
-            KnownUserApp.tapWhereShown(KnownUserApp.scrolledOnScreen(openMore(main).binding.devicesWebshopMenuItem, "the webshop entry does not show"));
-            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            ShadowLooper.idleMainLooper(); // the dialog hands the tap on in a message
-            Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
-            assertNotNull("the confirm opened no page", opened);
-            assertEquals(Intent.ACTION_VIEW, opened.getAction());
-            assertTrue(opened.getDataString(), URLUtil.isNetworkUrl(opened.getDataString()) && opened.getDataString().equals(main.getString(R.string.webshopUrl)));
+            View entry = KnownUserApp.scrolledOnScreen(openMore(main).binding.devicesWebshopMenuItem, "the webshop entry does not show");
+            assertEquals(main.getString(R.string.webshopUrl), KnownUserApp.pageInTheBrowserAfter(() -> KnownUserApp.tapWhereShown(entry)));
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
@@ -140,7 +131,7 @@ public class MoreScreensFragmentTest {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             openMore(main).binding.heatingMenuItem.performClick();
             ShadowLooper.idleMainLooper();
-            assertEquals(main.getString(R.string.heating_webshop_url), pageInTheBrowserAfter(main, () ->
+            assertEquals(main.getString(R.string.heating_webshop_url), KnownUserApp.pageInTheBrowserAfter(() ->
                     KnownUserApp.tapWhereShown(shown(main.getSupportFragmentManager().findFragmentByTag("HeatingProfilesOverviewFragment")), main.getString(R.string.buyButton))));
         } finally { KnownUserApp.gateway.shutdown(); }
     }
@@ -328,20 +319,6 @@ public class MoreScreensFragmentTest {
         View help = main.getSupportFragmentManager().findFragmentByTag("tag_help_fragment").getView();
         KnownUserApp.tapWhereShown(KnownUserApp.scrolledOnScreen(KnownUserApp.shownWithText(help, text), "the help screen's " + text + " does not show"));
         return main;
-    }
-
-    // The web address that the phone's browser is asked to open after this tap and its confirm.
-    private static String pageInTheBrowserAfter(MainMenuActivity main, Runnable tap) {
-        android.content.ComponentName browser = new android.content.ComponentName("org.browser", "org.browser.Main"); // a phone with a browser
-        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW); web.addDataScheme("http"); web.addDataScheme("https");
-        Shadows.shadowOf(main.getPackageManager()).addActivityIfNotPresent(browser); Shadows.shadowOf(main.getPackageManager()).addIntentFilterForActivity(browser, web);
-        while (Shadows.shadowOf(main).getNextStartedActivity() != null) { } // (what the main menu's start opened)
-        tap.run();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper(); // the dialog hands the tap on in a message
-        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
-        assertTrue("the confirm opened no web page: " + opened, opened != null && Intent.ACTION_VIEW.equals(opened.getAction()) && URLUtil.isNetworkUrl(opened.getDataString()));
-        return opened.getDataString();
     }
 
     private static MoreScreensFragment openMore(MainMenuActivity main) throws ReflectiveOperationException {

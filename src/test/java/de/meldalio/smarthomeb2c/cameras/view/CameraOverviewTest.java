@@ -4,7 +4,7 @@ import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.texts;
 import static org.junit.Assert.*;
 
-import android.content.*; import android.net.*; import android.view.*; import android.webkit.URLUtil; import android.widget.ImageView;
+import android.content.*; import android.net.*; import android.view.*; import android.widget.ImageView;
 import androidx.fragment.app.*; import androidx.recyclerview.widget.RecyclerView;
 import app.resources.ResourceIds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -148,18 +148,10 @@ public class CameraOverviewTest {
     public void withoutCamerasTheOverviewShowsTheNoCamerasViewWhoseBuyButtonOpensTheWebshop() throws Exception {
         try {
             Fragment overview = opened("[{\"result\": {}}, {\"result\": []}]", 0);
-            View screen = overview.getView(); ShadowActivity main = Shadows.shadowOf(overview.requireActivity());
+            View screen = overview.getView();
             assertTrue(waitFor(() -> screen.findViewById(ResourceIds.emptyView).isShown()));
             KnownUserApp.shownWithText(screen, "Camera title");
-            while (main.getNextStartedActivity() != null) { } // (what the main menu's start opened)
-            ComponentName browser = new ComponentName("org.browser", "org.browser.Main"); // a phone with a browser
-            IntentFilter web = new IntentFilter(Intent.ACTION_VIEW); web.addDataScheme("http"); web.addDataScheme("https");
-            Shadows.shadowOf(overview.requireActivity().getPackageManager()).addActivityIfNotPresent(browser); Shadows.shadowOf(overview.requireActivity().getPackageManager()).addIntentFilterForActivity(browser, web);
-            KnownUserApp.tapWhereShown(screen.findViewById(ResourceIds.emptyView).findViewById(ResourceIds.secondaryButton));
-            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            ShadowLooper.idleMainLooper();
-            Intent opened = main.getNextStartedActivity();
-            assertTrue("the buy button opened no web page: " + opened, opened != null && Intent.ACTION_VIEW.equals(opened.getAction()) && URLUtil.isNetworkUrl(opened.getDataString()));
+            KnownUserApp.pageInTheBrowserAfter(() -> KnownUserApp.tapWhereShown(screen.findViewById(ResourceIds.emptyView).findViewById(ResourceIds.secondaryButton)));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 

@@ -113,18 +113,7 @@ public class WidgetFavouritesTest {
             FragmentManager screens = settingsFavourites();
             View widgets = screens.findFragmentByTag("tag_favourite_situations_fragment").getView();
             assertTrue(KnownUserApp.waitFor(() -> widgets.findViewById(R.id.widget_no_devices).isShown()));
-            ComponentName browser = new ComponentName("org.browser", "org.browser.Main"); // a phone with a browser
-            android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW); web.addDataScheme("http"); web.addDataScheme("https");
-            Shadows.shadowOf(widgets.getContext().getPackageManager()).addActivityIfNotPresent(browser);
-            Shadows.shadowOf(widgets.getContext().getPackageManager()).addIntentFilterForActivity(browser, web);
-            ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-            while (app.getNextStartedActivity() != null) { } // (what the start opened)
-            KnownUserApp.tapWhereShown(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(widgets.getRootView()), widgets.getContext().getString(R.string.buyButton));
-            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            ShadowLooper.idleMainLooper(); // the dialog hands the tap on in a message
-            Intent opened = app.getNextStartedActivity();
-            assertNotNull("the confirm opened no page", opened);
-            assertTrue(opened.getDataString(), android.webkit.URLUtil.isNetworkUrl(opened.getDataString()));
+            KnownUserApp.pageInTheBrowserAfter(() -> KnownUserApp.tapWhereShown(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(widgets.getRootView()), widgets.getContext().getString(R.string.buyButton)));
         } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
