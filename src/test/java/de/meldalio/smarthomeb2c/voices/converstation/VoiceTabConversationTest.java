@@ -477,7 +477,7 @@ public class VoiceTabConversationTest {
             pressShown(deleteAll.getWindow().getDecorView(), "Gpdr delete history");
             assertTrue(deleteAll.isFinishing());
             assertTrue(VoiceApp.heard.toString(), waitFor(() -> VoiceApp.heard.contains("DELETE /history/app/api/v2/conversations ")));
-            assertTrue(texts(conversation.getWindow().getDecorView()), waitFor(() -> texts(conversation.getWindow().getDecorView()).contains("|History delete success message|")));
+            assertTrue(texts(conversation.getWindow().getDecorView()), snackbarShows(conversation, "|History delete success message|"));
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
