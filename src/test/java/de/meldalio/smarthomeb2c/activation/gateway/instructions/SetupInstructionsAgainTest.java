@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import androidx.fragment.app.FragmentManager;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.activation.GatewayActivationActivity;
+import de.meldalio.smarthomeb2c.activation.gateway.setup.GatewaySetupWebViewFragment;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import java.time.Duration;
 import org.junit.Test;
@@ -15,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** No gateway found: Retry opens the setup instructions, back returns to the screen; a second Retry shows them again. */
+/** No gateway found: Retry opens the setup instructions, back returns to the screen; a second Retry shows them again. Skip opens the set-up page. */
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
 public class SetupInstructionsAgainTest {
@@ -60,6 +62,31 @@ public class SetupInstructionsAgainTest {
                 androidx.fragment.app.Fragment search = screens.findFragmentByTag("SearchingGatewayFragment");
                 assertTrue(page[1], search != null && search != before); // the search again
             }
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    // No gateway found: Skip, tapped where it shows, opens the gateway's set-up page, loaded signed for the user; the page, once a gateway
+    // is set up on it, goes to its gateway-changed address: the activation ends as done (2105, as the start screen takes it) with that
+    // gateway as the user's.
+    @Test
+    public void aGatewaySetUpOnThePageThatSkipOpensEndsTheActivationWithThatGateway() throws Exception {
+        try {
+            KnownUserApp.online();
+            GatewayActivationActivity activity = Robolectric.buildActivity(GatewayActivationActivity.class).setup().get();
+            FragmentManager screens = activity.getSupportFragmentManager();
+            activity.navigator.showNoGatewayFound(screens); // as the search opens it when it finds no gateway
+            idle();
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(screens.findFragmentByTag("NoGatewayFoundFragment").requireView(), "Skip"));
+            idle();
+            WebView page = screens.findFragmentByTag(GatewaySetupWebViewFragment.TAG).requireView().findViewById(resources.ResourceIds.fp);
+            assertTrue(KnownUserApp.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null));
+            assertEquals("Bearer t0k3n", shadowOf(page).getLastAdditionalHttpHeaders().get("Authorization"));
+
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "webview://gateway-changed/GW-9");
+            idle();
+            assertTrue(activity.isFinishing());
+            assertEquals(2105, shadowOf(activity).getResultCode());
+            assertEquals("GW-9", activity.preferences.getGatewayId());
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
