@@ -16,6 +16,7 @@ import de.meldalio.smarthomeb2c.activation.gateway.activate.GatewayActivationFra
 import de.meldalio.smarthomeb2c.activation.gateway.activationCode.EnterGatewayActivationCodeFragment;
 import de.meldalio.smarthomeb2c.activation.gateway.found.sps.FoundSpeedPortSmartFragment;
 import de.meldalio.smarthomeb2c.activation.gateway.selection.GatewaySelectionFragment;
+import de.meldalio.smarthomeb2c.activation.gateway.success.GatewayActivationSuccessFragment;
 import java.util.ArrayList;
 import app.gateway.auth.CredentialsHolder;
 import de.meldalio.smarthomeb2c.commons.LocalServicesApp;
@@ -39,15 +40,7 @@ public class FoundGatewayTest {
     @Test
     public void theFoundScreenNamesTheSerialNumberOfTheGatewayFound() throws Exception {
         try {
-            UpnpDevice found = new Persister().read(UpnpDevice.class, "<root><URLBase>http://gateway.invalid/</URLBase><device><deviceType>"
-                    + "urn:InternetGatewayDevice:1</deviceType><modelName>bradero</modelName><serialNumber>SN-7</serialNumber></device></root>");
-            Field gateways = DiscoverDevices.class.getDeclaredField("gateways"); // what the search screen's UPnP multicast run leaves
-            gateways.setAccessible(true);
-            ((Map<String, UpnpDevice>) gateways.get(KnownUserApp.provided("discoverDevicesProvider"))).put("SN-7", found);
-            GatewayActivationActivity activity = Robolectric.buildActivity(GatewayActivationActivity.class).setup().get();
-            activity.navigator.showFoundGateway(activity.getSupportFragmentManager(), "SN-7"); // as the search opens it for one gateway
-            shadowOf(Looper.getMainLooper()).idle();
-
+            GatewayActivationActivity activity = homeBaseSn7Found();
             String shown = KnownUserApp.texts(activity.getSupportFragmentManager().findFragmentByTag(FoundGatewayFragment.TAG).requireView());
             assertTrue(shown, shown.contains("SN-7"));
         } finally { KnownUserApp.gateway.shutdown(); }
@@ -60,18 +53,7 @@ public class FoundGatewayTest {
     @Test @Config(application = LocalServicesApp.class)
     public void aSpeedportChosenAmongTheFoundGatewaysIsActivatedWithItsRouterPassword() throws Exception {
         MockWebServer router = new MockWebServer(); // the Speedport's TR-064 control URL
-        LocalServicesApp.backend.setDispatcher(new Dispatcher() {
-            @Override public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (path.equals("/oauth")) return new MockResponse().setBody("{\"access_token\": \"t0k3n\", \"refresh_token\": \"r3fr3sh\", \"expires_in\": 3600}");
-                if (path.endsWith("/services/homebase/ids")) return new MockResponse().setBody("[{\"homebaseSerial\": \"SN-8\"}]"); // the user's gateways
-                if (path.equals("/services/application/SN-8")) return new MockResponse().setBody("[{\"applicationId\": \"smarthome\", \"installStatus\": \"Installed\"}]");
-                return new MockResponse().setResponseCode(path.equals("/services/homebase/register/SN-8") ? 204 : 404);
-            }
-        });
-        KnownUserApp.answers.put("SMHM/getState", "\"result\": \"INITIALIZED\"");
-        CredentialsHolder.setUsername("someone@example.org"); // as the sign-in before the set-up leaves them
-        CredentialsHolder.setPassword("s3cret");
+        registeredWithItsApplicationInstalled("SN-8");
         try {
             for (String status : new String[] {"Enabled", "Active"})
                 router.enqueue(new MockResponse().setBody("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><cwmp:GetParameterValuesResponse "
@@ -139,6 +121,51 @@ public class FoundGatewayTest {
             okhttp3.mockwebserver.RecordedRequest redeem = LocalServicesApp.backend.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
             assertEquals("/services/application/redeem/ABCD-EFGH-IJKLMNOPQRST", redeem.getPath());
         } finally { router.shutdown(); KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown(); }
+    }
+
+    // The one Home Base found: its screen's Continue, tapped where it shows, has the back end register it, which says its application is
+    // installed; the user's sign-in is authorized again and the gateway's plug-in says it is initialized: the activation's success screen shows.
+    @Test @Config(application = LocalServicesApp.class)
+    public void aFoundHomeBaseContinuedIsRegisteredAndTheActivationsSuccessScreenShows() throws Exception {
+        registeredWithItsApplicationInstalled("SN-7");
+        try {
+            GatewayActivationActivity activity = homeBaseSn7Found();
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(activity.getSupportFragmentManager().findFragmentByTag(FoundGatewayFragment.TAG).requireView(), "Continue"));
+            assertTrue(KnownUserApp.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(GatewayActivationSuccessFragment.TAG) != null));
+        } finally {
+            CredentialsHolder.setUsername(null); CredentialsHolder.setPassword(null); KnownUserApp.answers.clear();
+            KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown();
+        }
+    }
+
+    /** The search found the Home Base SN-7 alone: its found screen opened as the search opens it for one gateway. */
+    private static GatewayActivationActivity homeBaseSn7Found() throws Exception {
+        UpnpDevice found = new Persister().read(UpnpDevice.class, "<root><URLBase>http://gateway.invalid/</URLBase><device><deviceType>"
+                + "urn:InternetGatewayDevice:1</deviceType><modelName>bradero</modelName><serialNumber>SN-7</serialNumber></device></root>");
+        Field gateways = DiscoverDevices.class.getDeclaredField("gateways"); // what the search screen's UPnP multicast run leaves
+        gateways.setAccessible(true);
+        ((Map<String, UpnpDevice>) gateways.get(KnownUserApp.provided("discoverDevicesProvider"))).put("SN-7", found);
+        GatewayActivationActivity activity = Robolectric.buildActivity(GatewayActivationActivity.class).setup().get();
+        activity.navigator.showFoundGateway(activity.getSupportFragmentManager(), "SN-7"); // as the search opens it for one gateway
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The back end registers the gateway of this serial number as the user's, with its application installed; the gateway's plug-in is
+     *  initialized; the user is signed in (as the sign-in before the set-up leaves them). */
+    private static void registeredWithItsApplicationInstalled(String serial) {
+        LocalServicesApp.backend.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.equals("/oauth")) return new MockResponse().setBody("{\"access_token\": \"t0k3n\", \"refresh_token\": \"r3fr3sh\", \"expires_in\": 3600}");
+                if (path.endsWith("/services/homebase/ids")) return new MockResponse().setBody("[{\"homebaseSerial\": \"" + serial + "\"}]"); // the user's gateways
+                if (path.equals("/services/application/" + serial)) return new MockResponse().setBody("[{\"applicationId\": \"smarthome\", \"installStatus\": \"Installed\"}]");
+                return new MockResponse().setResponseCode(path.equals("/services/homebase/register/" + serial) ? 204 : 404);
+            }
+        });
+        KnownUserApp.answers.put("SMHM/getState", "\"result\": \"INITIALIZED\"");
+        CredentialsHolder.setUsername("someone@example.org");
+        CredentialsHolder.setPassword("s3cret");
     }
 
     /** The search found the gateway SN-7 and the Speedport SN-8 (at this router): its list opened as for several, and SN-8 tapped where it shows. */
