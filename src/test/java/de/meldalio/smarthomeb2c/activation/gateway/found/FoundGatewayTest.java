@@ -13,6 +13,7 @@ import java.util.Map;
 import android.view.View;
 import android.widget.EditText;
 import de.meldalio.smarthomeb2c.activation.gateway.activate.GatewayActivationFragment;
+import de.meldalio.smarthomeb2c.activation.gateway.activate.error.GatewayActivationErrorUsedCodeFragment;
 import de.meldalio.smarthomeb2c.activation.gateway.activationCode.EnterGatewayActivationCodeFragment;
 import de.meldalio.smarthomeb2c.activation.gateway.found.sps.FoundSpeedPortSmartFragment;
 import de.meldalio.smarthomeb2c.activation.gateway.selection.GatewaySelectionFragment;
@@ -55,10 +56,7 @@ public class FoundGatewayTest {
         MockWebServer router = new MockWebServer(); // the Speedport's TR-064 control URL
         registeredWithItsApplicationInstalled("SN-8");
         try {
-            for (String status : new String[] {"Enabled", "Active"})
-                router.enqueue(new MockResponse().setBody("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><cwmp:GetParameterValuesResponse "
-                        + "xmlns:cwmp=\"urn:dslforum-org:cwmp-1-0\"><ParameterList><ParameterValueStruct><Name>Device.Services.X_T-ONLINE-DE_SmartHome.Status</Name>"
-                        + "<Value>" + status + "</Value></ParameterValueStruct></ParameterList></cwmp:GetParameterValuesResponse></s:Body></s:Envelope>"));
+            for (String status : new String[] {"Enabled", "Active"}) router.enqueue(routerSays(status));
             GatewayActivationActivity activity = speedportChosenAmongTwoFound(router);
             View speedport = activity.getSupportFragmentManager().findFragmentByTag(FoundSpeedPortSmartFragment.TAG).requireView();
             assertTrue(KnownUserApp.texts(speedport), KnownUserApp.texts(speedport).contains("SN-8"));
@@ -86,10 +84,7 @@ public class FoundGatewayTest {
     public void theRoutersOpenConsoleIsToldOnTheSpeedportScreenAndItsTryAgainSendsThePasswordOnceMore() throws Exception {
         MockWebServer router = new MockWebServer(); // the Speedport's TR-064 control URL
         try {
-            for (int i = 0; i < 2; i++)
-                router.enqueue(new MockResponse().setBody("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><s:Fault><faultcode>s:Client"
-                        + "</faultcode><faultstring>UPnPError</faultstring><detail><Fault><FaultCode>9801</FaultCode><FaultString>Console opened</FaultString>"
-                        + "</Fault></detail></s:Fault></s:Body></s:Envelope>"));
+            for (int i = 0; i < 2; i++) router.enqueue(routerFault("9801")); // Console opened
             GatewayActivationActivity activity = speedportChosenAmongTwoFound(router);
             View speedport = activity.getSupportFragmentManager().findFragmentByTag(FoundSpeedPortSmartFragment.TAG).requireView();
             ((EditText) speedport.findViewById(app.resources.ResourceIds.d8)).setText("router-pass");
@@ -136,6 +131,36 @@ public class FoundGatewayTest {
             CredentialsHolder.setUsername(null); CredentialsHolder.setPassword(null); KnownUserApp.answers.clear();
             KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown();
         }
+    }
+
+    // The Speedport's activation under way, the router answers its status with its fault 9040 (the activation code was used): the
+    // activation shows its used-code error.
+    @Test
+    public void aUsedCodeFaultOfTheRouterDuringTheActivationShowsTheUsedCodeError() throws Exception {
+        MockWebServer router = new MockWebServer();
+        try {
+            router.enqueue(routerSays("Enabled"));
+            router.enqueue(routerFault("9040"));
+            GatewayActivationActivity activity = speedportChosenAmongTwoFound(router);
+            View speedport = activity.getSupportFragmentManager().findFragmentByTag(FoundSpeedPortSmartFragment.TAG).requireView();
+            ((EditText) speedport.findViewById(app.resources.ResourceIds.d8)).setText("router-pass");
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(speedport, "Activate"));
+            assertTrue(KnownUserApp.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(GatewayActivationErrorUsedCodeFragment.TAG) != null));
+        } finally { router.shutdown(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    /** The router's TR-064 answer that the gateway's smart-home service has this status. */
+    private static MockResponse routerSays(String status) {
+        return new MockResponse().setBody("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><cwmp:GetParameterValuesResponse "
+                + "xmlns:cwmp=\"urn:dslforum-org:cwmp-1-0\"><ParameterList><ParameterValueStruct><Name>Device.Services.X_T-ONLINE-DE_SmartHome.Status</Name>"
+                + "<Value>" + status + "</Value></ParameterValueStruct></ParameterList></cwmp:GetParameterValuesResponse></s:Body></s:Envelope>");
+    }
+
+    /** The router's TR-064 fault answer with this fault code. */
+    private static MockResponse routerFault(String code) {
+        return new MockResponse().setBody("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><s:Fault><faultcode>s:Client"
+                + "</faultcode><faultstring>UPnPError</faultstring><detail><Fault><FaultCode>" + code + "</FaultCode><FaultString>UPnPError</FaultString>"
+                + "</Fault></detail></s:Fault></s:Body></s:Envelope>");
     }
 
     /** The search found the Home Base SN-7 alone: its found screen opened as the search opens it for one gateway. */
