@@ -38,6 +38,54 @@ public class RemoteControlTabTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // The switches of an off plug, an inactive hot water and an off tunable white lamp on the tab switch each on at the gateway.
+    @Test
+    public void aPlugsAHotWatersAndATunableLampsSwitchesOnTheTabSwitchThemOn() throws Exception {
+        try {
+            Device plug = device("pl-1", "Kettle", DeviceType.PLUG, null), water = device("hw-1", "Boiler", DeviceType.JUNKERS_HOT_WATER_DEVICE, null),
+                    lamp = device("tw-1", "Reading", DeviceType.TUNABLE_WHITE_BULB, null);
+            lamp.setBrightness("0");
+            RecyclerView tiles = tab.openTab(plug, water, lamp);
+            for (String name : List.of("Kettle", "Boiler", "Reading")) {
+                CompoundButton onOff = tile(tiles, name).findViewById(ResourceIds.card_switch_control);
+                onOff.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)); // the finger on the switch
+                onOff.toggle();
+            }
+            assertEquals("{\"uids\":[\"pl-1\"],\"command\":\"turnSwitchOn\"}", sent("pl-1"));
+            assertEquals("{\"uid\":\"hw-1\",\"value\":\"ON\",\"command\":\"setDeviceValue\"}", sent("hw-1"));
+            assertEquals("{\"uid\":\"tw-1\",\"value\":\"ON\",\"command\":\"setDeviceValue\"}", sent("tw-1"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // The desk's tile dragged above the ceiling light's and dropped: the room's new order, the desk first, is saved at the gateway.
+    @Test
+    public void aTileDraggedAboveAnotherSavesTheRoomsNewOrder() throws Exception {
+        try {
+            RecyclerView tiles = tab.openTab(device("dim-1", "Ceiling", DeviceType.DIMMER, "40"), device("bulb-1", "Desk", DeviceType.BULB_DEVICE, "0"));
+            KnownUserApp.dragOnto(tiles, 1, 0);
+            String order = sent("r1");
+            assertTrue(order, order != null && order.contains("setDeviceOrderForRoom")
+                    && order.contains("\\\"bulb-1\\\":{\\\"id\\\":\\\"bulb-1\\\",\\\"orderId\\\":0") && order.contains("\\\"dim-1\\\":{\\\"id\\\":\\\"dim-1\\\",\\\"orderId\\\":1"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // A colour lamp whose LIFX clean cycle runs (5 minutes left): its tile says so, and a tap on it opens its page on the clean timer,
+    // which counts down.
+    @Test
+    public void aColourLampsRunningCleanCycleShowsOnItsTileAndItsPageOpensOnTheTimer() throws Exception {
+        try {
+            Device lamp = device("c1", "Colour", DeviceType.TUNABLE_WHITE_COLOR_BULB, null), clean = device("lc-1", "Colour clean", DeviceType.LIFX_CLEAN, null);
+            lamp.setBrightness("50"); lamp.setHue("120"); lamp.setSaturation("50"); lamp.setParentUuid("p1");
+            clean.setParentUuid("p1"); clean.setDuration(300);
+            RecyclerView tiles = tab.openTab(lamp, clean);
+            KnownUserApp.shownWithText(tile(tiles, "Colour"), "State on | State lifx clean");
+            View timer = tab.open(tiles, "Colour", de.meldalio.smarthomeb2c.levelb.timer.LifxCleanFragment.class).getView();
+            assertTrue("the clean timer's page is not the one shown", timer.isShown());
+            String left = ((TextView) timer.findViewById(de.meldalio.smarthomeb2c.R.id.optionPickerLabel)).getText().toString();
+            assertTrue(left, left.startsWith("00:04:"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // While the finger still slides on the dimmer's page, the lamp follows: the level reached is sent once the finger rests 200 ms.
     @Test
     public void theDimmerFollowsTheFingerBeforeItLeavesTheSlider() throws Exception {
