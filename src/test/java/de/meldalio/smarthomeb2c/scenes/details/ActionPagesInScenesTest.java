@@ -11,6 +11,7 @@ import de.meldalio.smarthome.android.data.remotecontrol.DimmerState;
 import app.harmony.device.HarmonyAvDevice;
 import de.meldalio.smarthomeb2c.devices.logitech.actors.levelb.HarmonyActorDetailsFragment;
 import de.meldalio.smarthome.android.data.remotecontrol.RoomModel;
+import de.meldalio.smarthome.android.data.remotecontrol.TunableWhiteBelnoVexState;
 import de.meldalio.smarthome.android.data.remotecontrol.climatecontrol.ClimateControlDevice;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
@@ -131,6 +132,29 @@ public class ActionPagesInScenesTest {
         com.google.gson.JsonObject saved = KnownUserApp.pluginCommands.stream().filter(c -> c.get("command").getAsString().equals("setSceneProperties")).findFirst().get()
                 .getAsJsonArray("commandsTriggeredByOn").get(0).getAsJsonObject();
         assertEquals(saved.toString(), "setBulbValue|[\"bl-1\"]|" + level, saved.get("command").getAsString() + "|" + saved.get("uids") + "|" + saved.get("brightness").getAsString());
+    }
+
+    // A scene that runs the colour lamp's LIFX clean cycle for 5 minutes: the lamp's clean timer page in the scene editor shows the 5
+    // minutes; 10 minutes picked, Done and Save, and the scene is saved with the cycle running 600 seconds.
+    @Test
+    public void aColourLampsCleanTimePickedOnItsScenePageIsSavedWithTheScene() throws Exception {
+        TunableWhiteBelnoVexState lamp = new TunableWhiteBelnoVexState(); lamp.setUuid("c1"); lamp.setParentUuid("p1"); lamp.setName("Lamp"); lamp.setRoomName("Living");
+        lamp.setHue("120"); lamp.setSaturation("50"); lamp.setLevel(80);
+        app.device.lifx.LifxCleanDevice clean = new app.device.lifx.LifxCleanDevice(); clean.setUuid("lc-1"); clean.setParentUuid("p1"); clean.setName("Lamp clean");
+        clean.setRoomId("r1"); clean.setRoomName("Living"); ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).addDevice(clean);
+        RemoteControlTab.tile(openScene(lamp, "{\"uid\": \"c1\", \"command\": \"setDeviceValue\", \"value\": \"120,50,80\"}, "
+                + "{\"uid\": \"lc-1\", \"command\": \"setDeviceValue\", \"value\": \"300\"}"), "Lamp").performClick();
+        android.view.View details = RemoteControlTab.shown(SceneDeviceDetailsFragment.class, screens).getView();
+        KnownUserApp.pressShown(details, "Flex lifx clean"); // the timer's tab
+        android.view.View timer = RemoteControlTab.shown(de.meldalio.smarthomeb2c.levelb.timer.LifxCleanFragment.class, screens).getView();
+        android.widget.NumberPicker minutes = timer.findViewById(R.id.optionPickerEnd);
+        assertEquals(5, minutes.getValue());
+        minutes.setValue(10);
+        KnownUserApp.pressShown(details, "Done");
+        KnownUserApp.pressShown(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView(), "Save");
+        assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("setSceneProperties")));
+        String saved = KnownUserApp.pluginCommands.stream().filter(c -> c.get("command").getAsString().equals("setSceneProperties")).findFirst().get().get("commandsTriggeredByOn").toString();
+        assertTrue(saved, saved.contains("{\"uid\":\"lc-1\",\"value\":600,\"command\":\"setDeviceValue\"}"));
     }
 
     /** The editor's list of the devices of the scene Evening (12), whose one command is given, with the device in the room Living. */
