@@ -86,6 +86,20 @@ public class RemoteControlTabTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // An offline plug's tile shows its setup link; a tap on it asks first, and confirmed, device management opens on the plug's set-up page.
+    @Test
+    public void anOfflineDevicesSetupLinkConfirmedOpensItsPageInDeviceManagement() throws Exception {
+        try {
+            Device plug = device("pl-2", "Fan", DeviceType.PLUG, null); plug.setStatus(false); plug.setSetupConfigUid("cfg-9");
+            tile(tab.openTab(plug), "Fan").findViewById(ResourceIds.card_image_two).performClick();
+            de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog question = shown(de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog.class, tab.screens);
+            Thread.sleep(300); // the screens open at most one in 200 ms
+            KnownUserApp.pressShown(question.getDialog().getWindow().getDecorView(), "Confirmation confirm button");
+            android.webkit.WebView page = shown(de.meldalio.smarthomeb2c.commons.fragment.ManageDevicesFragment.class, tab.screens).getView().findViewById(resources.ResourceIds.fp);
+            assertEquals("https://localhost/manage/device/cfg-9", Shadows.shadowOf(page).getLastLoadedUrl());
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // While the finger still slides on the dimmer's page, the lamp follows: the level reached is sent once the finger rests 200 ms.
     @Test
     public void theDimmerFollowsTheFingerBeforeItLeavesTheSlider() throws Exception {
