@@ -332,6 +332,19 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A LIFX clean timer with 3 seconds left: its page counts them down, and at the end it offers the time pickers and Start again.
+    @Test
+    public void aCleanTimersEndBringsBackItsPickers() throws Exception {
+        try {
+            Device clean = device("lc-1", DeviceType.LIFX_CLEAN); clean.setDuration(3);
+            View page = RemoteControlTab.shown(de.meldalio.smarthomeb2c.levelb.timer.LifxCleanFragment.class, open("p1", device("c1", DeviceType.TUNABLE_WHITE_COLOR_BULB), clean)).getView();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+            assertTrue("the minutes' picker is not offered again", page.findViewById(app.resources.ResourceIds.optionPickerEnd).isShown());
+            KnownUserApp.shownWithText(page, "Start");
+            assertFalse("the countdown still shows", page.findViewById(de.meldalio.smarthomeb2c.R.id.optionPickerLabel).isShown());
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // A tap on a frost sensor's or a wind sensor's card opens that sensor's page, not the not-supported page; the frost sensor's
     // page is titled in the dialog's tabs.
     @Test
