@@ -237,7 +237,8 @@ public class RemoteControlTabTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
-    // A group of devices (one physical device) in its tile as the phone shows it: a tap where a device's state shows opens the group's page.
+    // A group of devices (one physical device) in its tile as the phone shows it: a tap where a device's state shows opens the group's page
+    // on that device's page (the bulb's, the group's second).
     @Test
     public void aTapWhereAGroupedDevicesStateShowsOpensTheGroupsPage() throws Exception {
         try {
@@ -247,7 +248,8 @@ public class RemoteControlTabTest {
             laidOut(tiles.getRootView()); // the whole window laid out
             KnownUserApp.openClickDebouncer();
             KnownUserApp.tapWhereShown(tiles, "State off"); // the bulb's row
-            shown(MultiDeviceDetailsDialog.class, tab.screens);
+            ViewPager pages = shown(MultiDeviceDetailsDialog.class, tab.screens).getView().findViewById(ResourceIds.device_pager);
+            assertEquals("the group's page opens on another device's page", "Device name bulb", String.valueOf(pages.getAdapter().getPageTitle(pages.getCurrentItem())));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
