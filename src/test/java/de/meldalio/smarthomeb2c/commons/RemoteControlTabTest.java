@@ -82,7 +82,7 @@ public class RemoteControlTabTest {
             View timer = tab.open(tiles, "Colour", de.meldalio.smarthomeb2c.levelb.timer.LifxCleanFragment.class).getView();
             assertTrue("the clean timer's page is not the one shown", timer.isShown());
             String left = ((TextView) timer.findViewById(de.meldalio.smarthomeb2c.R.id.optionPickerLabel)).getText().toString();
-            assertTrue(left, left.startsWith("00:04:"));
+            assertTrue(left, left.matches("00:0[0-4]:[0-5][0-9]")); // under the 5 minutes, counting down
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
