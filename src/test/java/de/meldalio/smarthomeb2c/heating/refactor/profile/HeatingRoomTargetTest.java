@@ -122,6 +122,17 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // On a tablet, More > heating > Home: a room's week page, swiped to the left, scrolls on towards Sunday (the week is wider than the page).
+    @Test @Config(qualifiers = "sw720dp-land")
+    public void onATabletTheWeekPageScrollsWhenSwiped() throws Exception {
+        try {
+            View week = HeatedHome.views(tabletPage().requireView(), de.meldalio.smarthomeb2c.heating.widgets.HeatingHorizontalScrollView.class).get(0);
+            for (float[] e : new float[][]{{android.view.MotionEvent.ACTION_DOWN, .9f}, {android.view.MotionEvent.ACTION_MOVE, .6f}, {android.view.MotionEvent.ACTION_MOVE, .1f}, {android.view.MotionEvent.ACTION_UP, .1f}})
+                week.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, (int) e[0], e[1] * week.getWidth(), week.getHeight() / 2f, 0));
+            assertTrue("the week did not scroll", week.getScrollX() > 0);
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // On a tablet, More > heating > Home on Living's tab: the menu entry to copy to rooms, Bath ticked in its dialog and Ok tapped, gives Bath Living's week.
     @Test @Config(qualifiers = "sw720dp-land")
     public void onATabletLivingsWeekCopiedToBathInTheCopyRoomsDialogIsBathsWeek() throws Exception {
