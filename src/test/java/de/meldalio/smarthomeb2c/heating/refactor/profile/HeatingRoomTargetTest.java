@@ -133,6 +133,23 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // On a tablet, More > heating > Home: a room's week page names each day over its own day, under the hours and within the band the day separators leave free.
+    @Test @Config(qualifiers = "sw720dp-land")
+    public void onATabletTheWeekPageNamesEachDayOverItsOwnDay() throws Exception {
+        try {
+            View page = HeatedHome.views(tabletPage().requireView(), de.meldalio.smarthomeb2c.heating.widgets.HeatingTabletPagerView.class).get(0), week = page.findViewById(de.meldalio.smarthomeb2c.R.id.timeline_bottom);
+            java.util.List<View> separators = new java.util.ArrayList<>();
+            for (View v : HeatedHome.views(page.findViewById(de.meldalio.smarthomeb2c.R.id.timeline_holder), View.class)) if (v.getClass() == View.class) separators.add(v);
+            android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(week.getWidth(), week.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+            week.draw(canvas);
+            java.util.List<org.robolectric.shadows.ShadowCanvas.TextHistoryEvent> days = new java.util.ArrayList<>();
+            for (int i = 0; i < Shadows.shadowOf(canvas).getTextHistoryCount(); i++) if (!Shadows.shadowOf(canvas).getDrawnTextEvent(i).text.contains(":")) days.add(Shadows.shadowOf(canvas).getDrawnTextEvent(i));
+            org.robolectric.shadows.ShadowCanvas.TextHistoryEvent sunday = days.get(6), hours = Shadows.shadowOf(canvas).getDrawnTextEvent(0);
+            assertTrue(sunday.text + " at x " + sunday.x + ", Sunday from " + separators.get(6).getLeft() + " to " + separators.get(7).getLeft(), sunday.x >= separators.get(6).getLeft() && sunday.x < separators.get(7).getLeft());
+            assertTrue(sunday.text + " at y " + sunday.y + " on the hours at " + hours.y + " or out of the band " + week.getHeight(), sunday.y >= hours.y + hours.paint.getTextSize() && sunday.y <= week.getHeight());
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // On a tablet, More > heating > Home on Living's tab: the menu entry to copy to rooms, Bath ticked in its dialog and Ok tapped, gives Bath Living's week.
     @Test @Config(qualifiers = "sw720dp-land")
     public void onATabletLivingsWeekCopiedToBathInTheCopyRoomsDialogIsBathsWeek() throws Exception {
