@@ -150,6 +150,23 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // On a tablet, More > heating > Home on Living's tab: the menu shows Clear room and Delete, and Clear room, clicked and confirmed, clears Living's week.
+    @Test @Config(qualifiers = "sw720dp-land")
+    public void onATabletTheMenusClearRoomConfirmedClearsTheRoomsWeek() throws Exception {
+        try {
+            androidx.fragment.app.Fragment page = tabletPage();
+            KnownUserApp.tapWhereShown(page.requireView(), "Living 20.0");
+            HeatedHome.views(page.requireView(), Toolbar.class).get(0).showOverflowMenu();
+            ShadowLooper.idleMainLooper();
+            ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            View clear = KnownUserApp.shownWithText(menu, "Clear room");
+            KnownUserApp.shownWithText(menu, "Delete");
+            menu.performItemClick(clear, menu.getPositionForView(clear), 0);
+            yes(page.getString(de.meldalio.smarthomeb2c.R.string.bd));
+            assertTrue(KnownUserApp.waitFor(() -> HeatedHome.views(page.requireView().findViewWithTag("r1"), de.meldalio.smarthomeb2c.heating.widgets.HeatingPointView.class).isEmpty()));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // On a tablet, More > heating > Home on Living's tab: the menu entry to copy to rooms, Bath ticked in its dialog and Ok tapped, gives Bath Living's week.
     @Test @Config(qualifiers = "sw720dp-land")
     public void onATabletLivingsWeekCopiedToBathInTheCopyRoomsDialogIsBathsWeek() throws Exception {
