@@ -172,6 +172,7 @@ public class HeatingRoomTargetTest {
     public void onATabletLivingsWeekCopiedToBathInTheCopyRoomsDialogIsBathsWeek() throws Exception {
         try {
             View dialog = tabletMenuDialog(ResourceIds.Z3), bath = KnownUserApp.shownWithText(dialog, "Bath");
+            assertTrue(KnownUserApp.texts(dialog.findViewById(de.meldalio.smarthomeb2c.R.id.copyRoomsTitle)).contains("Living")); // the title names the room copied
             KnownUserApp.tapWhereShown(HeatedHome.views((View) bath.getParent(), CheckBox.class).get(0));
             KnownUserApp.tapWhereShown(dialog, "Ok");
             assertEquals(3, ((app.heating.HeatingProfileManager) KnownUserApp.provided("heatingProfileManagerProvider")).getTriggers("r3", "p-1").size());
@@ -183,6 +184,7 @@ public class HeatingRoomTargetTest {
     public void onATabletLivingsMondayCopiedToWednesdayInTheCopyDaysDialogIsWednesdays() throws Exception {
         try {
             View dialog = tabletMenuDialog(ResourceIds.Y3), wednesday = KnownUserApp.shownWithText(dialog, "Wednesday");
+            assertTrue(KnownUserApp.texts(dialog.findViewById(de.meldalio.smarthomeb2c.R.id.copyDaysTitle)).contains("Monday")); // the title names the day copied
             KnownUserApp.tapWhereShown(HeatedHome.views((View) wednesday.getParent(), CheckBox.class).get(0));
             KnownUserApp.tapWhereShown(dialog, "Ok");
             assertEquals(2, ((app.heating.HeatingProfileManager) KnownUserApp.provided("heatingProfileManagerProvider")).getTriggersForDay("r1", "p-1", 2).size());
