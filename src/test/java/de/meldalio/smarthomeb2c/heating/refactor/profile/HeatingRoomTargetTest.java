@@ -150,6 +150,22 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // On a tablet, More > heating > Home on Living's tab: Living's week line, drawn and tapped on Monday between its 06:00 and 22:00 slots, gets a new slot.
+    @Test @Config(qualifiers = "sw720dp-land")
+    public void onATabletTheWeekLineTappedBetweenTwoSlotsGetsANewSlot() throws Exception {
+        try {
+            View page = tabletPage().requireView();
+            KnownUserApp.tapWhereShown(page, "Living 20.0");
+            View living = page.findViewWithTag("r1"), line = living.findViewById(de.meldalio.smarthomeb2c.R.id.timeline_holder);
+            RemoteControlTab.laidOut(living.getRootView());
+            living.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(living.getWidth(), living.getHeight(), android.graphics.Bitmap.Config.ARGB_8888))); // a frame
+            java.util.List<de.meldalio.smarthomeb2c.heating.widgets.HeatingPointView> slots = HeatedHome.views(line, de.meldalio.smarthomeb2c.heating.widgets.HeatingPointView.class);
+            float x = (slots.get(0).getX() + slots.get(1).getX() + slots.get(0).getWidth()) / 2f, y = slots.get(0).getY() + slots.get(0).getHeight() / 2f;
+            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) line.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+            assertEquals(4, HeatedHome.views(line, de.meldalio.smarthomeb2c.heating.widgets.HeatingPointView.class).size());
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // On a tablet, More > heating > Home on Living's tab: the menu shows Clear room and Delete, and Clear room, clicked and confirmed, clears Living's week.
     @Test @Config(qualifiers = "sw720dp-land")
     public void onATabletTheMenusClearRoomConfirmedClearsTheRoomsWeek() throws Exception {
