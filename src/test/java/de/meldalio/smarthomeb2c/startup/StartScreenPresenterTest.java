@@ -2,7 +2,12 @@ package de.meldalio.smarthomeb2c.startup;
 
 import static org.junit.Assert.*;
 
+import android.content.Intent;
 import app.startscreen.StartScreenView;
+import de.meldalio.smarthomeb2c.activation.booking.StartBasicBookingActivity;
+import de.meldalio.smarthomeb2c.commons.UserLoggedIn;
+import de.meldalio.smarthomeb2c.commons.receiver.WidgetLoginBroadcastReceiver;
+import de.meldalio.smarthomeb2c.commons.ui.SplashScreenActivity;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import java.lang.reflect.Proxy;
@@ -34,6 +39,22 @@ public class StartScreenPresenterTest {
             assertEquals(List.of("showSplashScreen", "showBackendError[SCOPE_PLUGIN_REQUEST]"), start());
             assertFalse(KnownUserApp.commands.contains("getDashboardInfo")); // no dashboard after a failed gateway login
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    // Signed out, the big widget's login click opens the start through the splash as the widget's caller, which offers the
+    // registration (the migration flag is off).
+    @Test
+    public void theWidgetsLoginClickWhileSignedOutOpensTheRegistration() throws Exception {
+        KnownUserApp.online();
+        try {
+            ((UserLoggedIn) KnownUserApp.provided("userLoggedInProvider")).clear(); // signed out
+            new WidgetLoginBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("de.meldalio.smarthome.WIDGET_LOGIN_CLICK"));
+            Intent splash = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent start = Shadows.shadowOf(Robolectric.buildActivity(SplashScreenActivity.class, splash).setup().get()).getNextStartedActivity();
+            StartScreenActivityRx screen = Robolectric.buildActivity(StartScreenActivityRx.class, start).setup().get();
+            Intent opened = Shadows.shadowOf(screen).getNextStartedActivity();
+            assertEquals(StartBasicBookingActivity.class.getName(), opened.getComponent().getClassName());
+        } finally { KnownUserApp.gateway.shutdown(); }
     }
 
     /** The start screen's presenter as the app's graph injects it into StartScreenActivityRx, started as its onCreate does; what it shows. */

@@ -121,6 +121,7 @@ public class SplashScreenActivity extends FragmentActivity {
 				intent = new Intent(getApplicationContext(), StartScreenActivityRx.class);
 				intent.putExtra("extra_logout", getIntent().getBooleanExtra("extra_logout", false));
 				intent.putExtra("show_telekom_login_after_logout", getIntent().getStringExtra("show_telekom_login_after_logout"));
+				intent.putExtra("extra_go_to_register", getIntent().getBooleanExtra("extra_go_to_register", false));
 			}
 			startActivity(intent);
 			finish();
