@@ -1,0 +1,83 @@
+package de.meldalio.smarthomeb2c.navigation;
+
+import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
+import static org.junit.Assert.*;
+
+import android.app.NotificationManager;
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import de.meldalio.smarthomeb2c.commons.BraderoApplication;
+import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
+import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper;
+import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
+import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.*;
+
+@RunWith(KnownUserApp.WithKeyStore.class)
+@Config(application = KnownUserApp.class)
+public class MainMenuActivityTest {
+
+    // A push tapped while the app was in the background: the start signs in and opens the main menu with the push, which shows
+    // its message over the dashboard.
+    @Test
+    public void aPushTappedInTheBackgroundShowsItsMessageInTheMainMenuTheStartOpens() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway("[]"); // (clears the app-wide dashboard caches)
+        KnownUserApp.dashboardFromGateway(null);
+        DialogHelperFactory.newDialogHelper().dismissDialog(); // (an earlier test's dialog container)
+        try {
+            Intent push = new Intent(RuntimeEnvironment.getApplication(), StartScreenActivityRx.class) // as PushMessageIntentService starts it
+                    .putExtra("notification", true).putExtra("message", "Window open in the kitchen").putExtra("eventType", "window_open");
+            StartScreenActivityRx start = Robolectric.buildActivity(StartScreenActivityRx.class, push).setup().get();
+            Intent[] main = new Intent[1];
+            assertTrue(waitFor(() -> (main[0] = Shadows.shadowOf(start).getNextStartedActivity()) != null && MainMenuActivity.class.getName().equals(main[0].getComponent().getClassName())));
+            MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, main[0]).setup().get();
+            assertTrue(waitFor(() -> message(menu) != null));
+            KnownUserApp.shownWithText(message(menu), "Window open in the kitchen");
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    private static android.view.View message(MainMenuActivity menu) {
+        Fragment container = menu.getSupportFragmentManager().findFragmentByTag(DialogHelper.FRAGMENT_TAG);
+        Fragment shown = container == null ? null : container.getChildFragmentManager().findFragmentByTag("Notification");
+        return shown == null ? null : shown.getView();
+    }
+
+    // On the dashboard, the phone's Back first only hints that another Back leaves the app; the second Back leaves it.
+    @Test
+    public void backOnTheDashboardHintsFirstAndLeavesTheAppOnTheSecond() throws Exception {
+        KnownUserApp.online();
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            main.onBackPressed();
+            assertEquals(main.getString(de.meldalio.smarthomeb2c.R.string.s5), ShadowToast.getTextOfLatestToast());
+            assertFalse(main.isFinishing());
+            main.onBackPressed();
+            assertTrue(main.isFinishing());
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    // After the geofences could not be armed again in eleven tries, the user's notification opens the main menu, which explains
+    // that the arrival detection paused.
+    @Test
+    public void theGeofenceRecoveryNotificationOpensTheMainMenuWithItsExplanation() throws Exception {
+        KnownUserApp.online();
+        try {
+            BraderoApplication app = BraderoApplication.getInstance();
+            app.getAppComponent().getPreferencesProvider().putInt("Geofence.recoveries.count", 11);
+            app.getAppComponent().getGeofenceRecoveryScheduler().scheduleRecovery(); // no twelfth try: the notification
+            android.app.Notification told = Shadows.shadowOf(app.getSystemService(NotificationManager.class)).getNotification(421);
+            Intent[] opens = Shadows.shadowOf(told.contentIntent).getSavedIntents();
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class, opens[opens.length - 1]).setup().get();
+            ShadowLooper.idleMainLooper();
+            androidx.fragment.app.DialogFragment explained = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("generic_error");
+            assertTrue("no explanation shows", explained != null && explained.getDialog().isShowing());
+            assertEquals(main.getString(de.meldalio.smarthomeb2c.R.string.geofence_recovery_title), explained.requireArguments().getString("key_title"));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+}
