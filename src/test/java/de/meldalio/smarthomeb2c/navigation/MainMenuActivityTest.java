@@ -37,15 +37,29 @@ public class MainMenuActivityTest {
             Intent[] main = new Intent[1];
             assertTrue(waitFor(() -> (main[0] = Shadows.shadowOf(start).getNextStartedActivity()) != null && MainMenuActivity.class.getName().equals(main[0].getComponent().getClassName())));
             MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, main[0]).setup().get();
-            assertTrue(waitFor(() -> message(menu) != null));
-            KnownUserApp.shownWithText(message(menu), "Window open in the kitchen");
+            assertTrue(waitFor(() -> shown(menu, "Notification") != null));
+            KnownUserApp.shownWithText(shown(menu, "Notification"), "Window open in the kitchen");
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
-    private static android.view.View message(MainMenuActivity menu) {
+    /** The view of the screen shown under this tag in the main menu's dialog container, or null. */
+    private static android.view.View shown(MainMenuActivity menu, String tag) {
         Fragment container = menu.getSupportFragmentManager().findFragmentByTag(DialogHelper.FRAGMENT_TAG);
-        Fragment shown = container == null ? null : container.getChildFragmentManager().findFragmentByTag("Notification");
+        Fragment shown = container == null ? null : container.getChildFragmentManager().findFragmentByTag(tag);
         return shown == null ? null : shown.getView();
+    }
+
+    // The widget's scene creation, handed on by the start: the main menu opens the editor of a new scene.
+    @Test
+    public void theWidgetsSceneCreationOpensTheMainMenuAtANewScene() throws Exception {
+        KnownUserApp.online();
+        DialogHelperFactory.newDialogHelper().dismissDialog(); // (an earlier test's dialog container)
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainMenuActivity.class).putExtra("extra_key_navigate_create_scene", true)).setup().get();
+            assertTrue(waitFor(() -> shown(main, "scene_details_fragment") != null));
+            KnownUserApp.shownWithText(shown(main, "scene_details_fragment"), main.getString(de.meldalio.smarthomeb2c.R.string.scene_title_add));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
     // On the dashboard, the phone's Back first only hints that another Back leaves the app; the second Back leaves it.
