@@ -305,6 +305,16 @@ public class AutomationsOverviewTest {
         assertTrue(androidx.fragment.app.FragmentManager.findFragment(actions).requireArguments().getBoolean("off_state_arg"));
     }
 
+    // A new automation's summary: its trigger list, closed by a tap on its Close, leads back to the summary.
+    @Test
+    public void aNewAutomationsTriggerListClosedLeadsBackToItsSummary() throws Exception {
+        androidx.fragment.app.FragmentManager fragments = ownAutomationsSummary();
+        tap(shown(fragments, "tag_automations_summary_fragment"), "Add trigger");
+        tap(shown(fragments, "tag_automations_trigger_fragment"), "Close");
+        assertNull(shown(fragments, "tag_automations_trigger_fragment"));
+        assertNotNull("the summary closed with its trigger list", shown(fragments, "tag_automations_summary_fragment"));
+    }
+
     /** The summary of a new automation, opened by "Create your own" on the recommendations of the overview's add (+). */
     private static androidx.fragment.app.FragmentManager ownAutomationsSummary() throws Exception {
         androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) overview(false).getContext()).getSupportFragmentManager();

@@ -158,7 +158,7 @@ public class DialogHelper {
     }
 
     public void dismiss() {
-        dismissDialog();
+        popDialog();
     }
 
     public void dismissAll() {
