@@ -256,7 +256,7 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
             // Progress finishing reports success to the caller; showDone reports failure.
             actionListener.onSuccess();
         }
-        utils.getDialogHelper().dismissDialog();
+        utils.getDialogHelper().dismiss();
     }
 
     @Override
@@ -342,7 +342,7 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
 
     @Override
     public void dismiss() {
-        utils.getDialogHelper().dismissDialog();
+        utils.getDialogHelper().dismiss();
     }
 
     @Override
@@ -356,7 +356,7 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
         if (actionListener != null) {
             actionListener.onFailure();
         }
-        utils.getDialogHelper().dismissDialog();
+        utils.getDialogHelper().dismiss();
     }
 
     @Override
@@ -383,7 +383,7 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
 
     @Override
     public void showRetry() {
-        utils.getDialogHelper().dismissDialog();
+        utils.getDialogHelper().dismiss();
     }
 
     @Override

@@ -315,6 +315,16 @@ public class AutomationsOverviewTest {
         assertNotNull("the summary closed with its trigger list", shown(fragments, "tag_automations_summary_fragment"));
     }
 
+    // A new automation's summary: its action list, saved by a tap on its Save, leads back to the summary.
+    @Test
+    public void aNewAutomationsActionListSavedLeadsBackToItsSummary() throws Exception {
+        androidx.fragment.app.FragmentManager fragments = ownAutomationsSummary();
+        tap(shown(fragments, "tag_automations_summary_fragment"), "Add action");
+        tap(shown(fragments, "tag_automations_action_fragment"), "Save");
+        assertNull(shown(fragments, "tag_automations_action_fragment"));
+        assertNotNull("the summary closed with its action list", shown(fragments, "tag_automations_summary_fragment"));
+    }
+
     /** The summary of a new automation, opened by "Create your own" on the recommendations of the overview's add (+). */
     private static androidx.fragment.app.FragmentManager ownAutomationsSummary() throws Exception {
         androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) overview(false).getContext()).getSupportFragmentManager();
