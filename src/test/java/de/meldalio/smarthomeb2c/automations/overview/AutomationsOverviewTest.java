@@ -325,6 +325,31 @@ public class AutomationsOverviewTest {
         assertNotNull("the summary closed with its action list", shown(fragments, "tag_automations_summary_fragment"));
     }
 
+    // With the temperature sensor Hallway, a new automation's summary: Hallway's row in its trigger list opens the threshold page,
+    // whose confirm, tapped where it shows, leads back to the trigger list.
+    @Test
+    public void aThresholdConfirmedInANewAutomationsTriggerListLeadsBackToTheList() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the page's spinner reports its choice after layout, as on a device
+        try {
+            androidx.fragment.app.FragmentManager fragments = ownAutomationsSummary();
+            de.meldalio.smarthome.android.data.remotecontrol.TemperatureSensor hallway = new de.meldalio.smarthome.android.data.remotecontrol.TemperatureSensor();
+            hallway.setUuid("temp-1"); hallway.setName("Hallway"); hallway.setRoomId("r1"); hallway.setValue("21.5");
+            ((de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry) provided("deviceRegistryProvider")).addDevice(hallway);
+            tap(shown(fragments, "tag_automations_summary_fragment"), "Add trigger");
+            RecyclerView triggers = shown(fragments, "tag_automations_trigger_fragment").findViewById(app.resources.ResourceIds.recycler_view);
+            assertTrue(waitFor(() -> texts(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(triggers)).contains("Hallway|")));
+            Thread.sleep(250); // as press: the user reads the list first
+            de.meldalio.smarthomeb2c.commons.RemoteControlTab.tile(triggers, "Hallway").performClick();
+            ShadowLooper.idleMainLooper();
+            View page = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(shown(fragments, "range_sensor_dialog_fragment").getRootView());
+            tapWhereShown(page.findViewById(app.resources.ResourceIds.confirmButton));
+            assertNull(shown(fragments, "range_sensor_dialog_fragment"));
+            assertNotNull("the trigger list closed with the threshold page", shown(fragments, "tag_automations_trigger_fragment"));
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+    }
+
     /** The summary of a new automation, opened by "Create your own" on the recommendations of the overview's add (+). */
     private static androidx.fragment.app.FragmentManager ownAutomationsSummary() throws Exception {
         androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) overview(false).getContext()).getSupportFragmentManager();

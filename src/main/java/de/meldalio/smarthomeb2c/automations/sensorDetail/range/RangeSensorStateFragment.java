@@ -134,7 +134,7 @@ public class RangeSensorStateFragment extends BaseFragment implements RangeView,
 
     @Override
     public void closeScreen() {
-        utils.getDialogHelper().dismissDialog();
+        utils.getDialogHelper().dismiss();
     }
 
     @Override
