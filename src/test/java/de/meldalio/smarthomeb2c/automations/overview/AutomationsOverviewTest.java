@@ -181,6 +181,30 @@ public class AutomationsOverviewTest {
         assertFalse(commands.contains("updateAutomation"));
     }
 
+    // The summary of "Leaving", renamed "Leaving home" and saved with its Done: the gateway's update carries the new name.
+    @Test
+    public void anAutomationRenamedInItsSummaryIsSavedUnderItsNewName() throws Exception {
+        View summary = summary();
+        ((android.widget.EditText) summary.findViewById(R.id.detailNameInput)).setText("Leaving home");
+        summary.getRootView().findViewById(app.resources.ResourceIds.doneButton).performClick();
+        assertTrue(waitFor(() -> commands.contains("updateAutomation")));
+        String sent = new java.util.ArrayList<>(pluginCommands).stream().filter(c -> "updateAutomation".equals(c.get("command").getAsString())).findFirst().get().toString();
+        assertTrue(sent, sent.contains("\"name\":\"Leaving home\""));
+    }
+
+    // The summary of "Leaving", renamed: a tap where its Back shows, then the question's confirm to drop the change, closes the
+    // summary, and the gateway gets no update.
+    @Test
+    public void aChangeDroppedAtTheSummarysBackClosesItUnsaved() throws Exception {
+        View summary = summary();
+        ((android.widget.EditText) summary.findViewById(R.id.detailNameInput)).setText("Leaving home");
+        androidx.fragment.app.FragmentManager fragments = tapBack(summary);
+        androidx.fragment.app.DialogFragment asked = (androidx.fragment.app.DialogFragment) fragments.findFragmentByTag("generic2");
+        pressShown(asked.getDialog().getWindow().getDecorView(), summary.getContext().getString(R.string.confirmDialogPositive));
+        assertTrue(waitFor(() -> shown(fragments, "tag_automations_summary_fragment") == null));
+        assertFalse(commands.contains("updateAutomation"));
+    }
+
     // The summary of "Leaving": its Delete, tapped where it shows, asks whether to delete it, and once confirmed the gateway deletes it.
     @Test
     public void theSummarysDeleteTappedWhereItShowsDeletesTheAutomationAtTheGateway() throws Exception {
