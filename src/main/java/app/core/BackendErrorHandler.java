@@ -34,7 +34,7 @@ public class BackendErrorHandler {
         if (BraderoApplication.getInstance().hasActiveDialog()) {
             return;
         }
-        utils.getDialogHelper().dismissDialog();
+        utils.getDialogHelper().dismiss();
 
         // A null error is handled as SCOPE_UNKNOWN so a dialog is still shown.
         if (error == null) {

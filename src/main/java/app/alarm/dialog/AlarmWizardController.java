@@ -478,7 +478,7 @@ public class AlarmWizardController {
         }
 
         private void finishWizard() {
-            utils.getDialogHelper().dismissDialog();
+            utils.getDialogHelper().dismiss();
             fragmentManager.popBackStack();
         }
 

@@ -101,7 +101,7 @@ public class FreemiumFragment extends BaseFragment implements BackKeyListener {
 
     private void dismissFragment() {
         if (isDialog) {
-            utils.getDialogHelper().dismissDialog();
+            utils.getDialogHelper().dismiss();
         } else {
             // A back stack entry is popped once for this fragment, and once more when
             // dismissPrevious is set, which also closes the screen that opened it.
@@ -115,7 +115,7 @@ public class FreemiumFragment extends BaseFragment implements BackKeyListener {
     @Override
     public void onBackKeyPressed() {
         if (isDialog) {
-            utils.getDialogHelper().dismissDialog();
+            utils.getDialogHelper().dismiss();
         } else {
             dismissFragment();
         }

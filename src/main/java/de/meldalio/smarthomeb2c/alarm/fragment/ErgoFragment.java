@@ -64,7 +64,7 @@ public class ErgoFragment extends BaseFragment implements SecurityView {
 
   private void setupListeners() {
     // The back arrow dismisses through the dialog helper instead of going back in the activity.
-    toolbar.setNavigationOnClickListener(v -> utils.getDialogHelper().dismissDialog());
+    toolbar.setNavigationOnClickListener(v -> utils.getDialogHelper().dismiss());
 
     // One listener serves all three buttons and chooses the action by view id.
     View.OnClickListener buttonsListener = view -> {

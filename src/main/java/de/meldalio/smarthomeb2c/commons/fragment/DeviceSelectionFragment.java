@@ -126,12 +126,12 @@ public class DeviceSelectionFragment extends BaseFragment implements DeviceSelec
     }
 
     private void initListeners() {
-        toolbar.setNavigationOnClickListener(v -> utils.getDialogHelper().dismissDialog());
+        toolbar.setNavigationOnClickListener(v -> utils.getDialogHelper().dismiss());
         toolbar.setOnMenuItemClickListener(item -> this.onMenuItemClick(item));
         selectionCallback = this::onDeviceSelected;
         addDeviceButton.setOnClickListener(v -> {
             if (layoutConfiguration.isTabletLayout()) {
-                utils.getDialogHelper().dismissDialog();
+                utils.getDialogHelper().dismiss();
             }
             // On tablets the dialog is closed before pairing opens; on phones pairing opens on
             // top.
@@ -144,7 +144,7 @@ public class DeviceSelectionFragment extends BaseFragment implements DeviceSelec
         // item is hidden otherwise.
         listener.onDevicesSelected(adapter.getSelectedItems());
         if (layoutConfiguration.isTabletLayout()) {
-            utils.getDialogHelper().dismissDialog();
+            utils.getDialogHelper().dismiss();
         } else {
             fragmentActivity.getSupportFragmentManager().popBackStack();
         }

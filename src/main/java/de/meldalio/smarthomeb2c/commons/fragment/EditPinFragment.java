@@ -77,7 +77,7 @@ public class EditPinFragment extends BaseFragment {
     }
 
     private void initListeners() {
-        toolbar.setNavigationOnClickListener((v) -> utils.getDialogHelper().dismissDialog());
+        toolbar.setNavigationOnClickListener((v) -> utils.getDialogHelper().dismiss());
         toolbar.setOnMenuItemClickListener((menuItem) -> this.onConfirmClicked(menuItem));
 
         numpad.setNumpadListener(new Numpad.NumpadListener() {

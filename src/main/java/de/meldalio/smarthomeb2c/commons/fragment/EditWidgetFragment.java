@@ -144,7 +144,7 @@ public class EditWidgetFragment extends BaseFragment implements EditWidgetMvpCon
 
     @Override
     public void closeScreen() {
-        utils.getDialogHelper().dismissDialog();
+        utils.getDialogHelper().dismiss();
     }
 
     @Override

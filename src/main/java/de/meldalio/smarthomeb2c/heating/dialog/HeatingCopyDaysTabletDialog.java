@@ -91,14 +91,14 @@ public class HeatingCopyDaysTabletDialog extends BaseFragment implements RoomLis
 		{
 			// The dialog is dismissed before the listener check, so confirm always closes it, even
 			// with no listener set.
-			utils.getDialogHelper().dismissDialog();
+			utils.getDialogHelper().dismiss();
 			if (mListener != null)
 			{
 				presenter.showSelectedRoomIndices();
 			}
 		});
 
-		cancelButton.setOnClickListener((view) -> utils.getDialogHelper().dismissDialog());
+		cancelButton.setOnClickListener((view) -> utils.getDialogHelper().dismiss());
 	}
 
 	private void initViews(View rootView)

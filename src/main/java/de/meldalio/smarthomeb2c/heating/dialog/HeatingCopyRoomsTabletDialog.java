@@ -98,14 +98,14 @@ public class HeatingCopyRoomsTabletDialog extends BaseFragment implements RoomSe
 			// Confirm does nothing until at least one room is selected; the dialog stays open.
 			if (selectedRooms != null && !selectedRooms.isEmpty())
 			{
-				utils.getDialogHelper().dismissDialog();
+				utils.getDialogHelper().dismiss();
 				// Throws if setListener was never called, after the dialog has already been
 				// dismissed.
 				mListener.onRoomsCopied(roomId, selectedRooms);
 			}
 		});
 
-		cancelButton.setOnClickListener((view) -> utils.getDialogHelper().dismissDialog());
+		cancelButton.setOnClickListener((view) -> utils.getDialogHelper().dismiss());
 	}
 
 	private void initViews(View rootView)

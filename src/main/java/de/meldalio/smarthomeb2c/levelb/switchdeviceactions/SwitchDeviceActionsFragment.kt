@@ -132,7 +132,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
 
         viewModel.finishedLiveData.observe(this, Observer {
             if (it) {
-                utils.getDialogHelper().dismissDialog()
+                utils.getDialogHelper().dismiss()
             }
         })
 
@@ -242,7 +242,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
             }
         }
         listBinding.root.findViewById<View>(R.id.ll_toolbar_cancel_button).setOnClickListener {
-            utils.getDialogHelper().dismissDialog()
+            utils.getDialogHelper().dismiss()
         }
 
         listBinding.root.findViewById<TextView>(R.id.toolbar_title).text = getString(R.string.qv_iot_action)
@@ -346,7 +346,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
     }
 
     override fun onBackKeyPressed() {
-        utils.getDialogHelper().dismissDialog()
+        utils.getDialogHelper().dismiss()
     }
 
     override fun onSceneClicked(sceneId: String) {
@@ -359,7 +359,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
 
     override fun onDismiss() {
         viewModel.getButtonBinding(buttonId!!).setLinkedDevice(null)
-        utils.getDialogHelper().dismissDialog()
+        utils.getDialogHelper().dismiss()
     }
 
 

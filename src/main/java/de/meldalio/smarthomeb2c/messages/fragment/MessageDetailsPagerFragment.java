@@ -259,7 +259,7 @@ public class MessageDetailsPagerFragment extends BaseFragment implements Generic
         } catch (IllegalStateException | NullPointerException exception) {
             logger.debug(exception.getMessage());
             utils.getSentryHelper().captureException(exception);
-            utils.getDialogHelper().dismissDialog();
+            utils.getDialogHelper().dismiss();
         }
     }
 

@@ -387,7 +387,7 @@ public class SceneDeviceSelectionFragment extends BaseFragment
         // ids are ignored.
         if (id == 56 && buttonType == ButtonType.POSITIVE_BUTTON) {
             utils.getAnalyticsTracker().trackEvent("scene:cancel_edit_or_add");
-            utils.getDialogHelper().dismissDialog();
+            utils.getDialogHelper().dismiss();
         }
     }
 

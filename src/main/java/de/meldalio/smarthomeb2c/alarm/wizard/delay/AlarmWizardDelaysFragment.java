@@ -160,13 +160,13 @@ public class AlarmWizardDelaysFragment extends BaseFragment implements DelaysVie
         final AlarmWizardErrorFragment errorFragment = AlarmWizardErrorFragment.newInstance(new AlarmWizardErrorFragment.ErrorActionListener() {
             @Override
             public void onSecondaryAction() {
-                utils.getDialogHelper().dismissDialog();
+                utils.getDialogHelper().dismiss();
             }
 
             @Override
             public void onPrimaryAction() {
                 presenter.save();
-                utils.getDialogHelper().dismissDialog();
+                utils.getDialogHelper().dismiss();
             }
         });
         // The false flag is passed straight to the dialog helper; its meaning lies with that
@@ -187,7 +187,7 @@ public class AlarmWizardDelaysFragment extends BaseFragment implements DelaysVie
     @Override
     public void onDelaysSaved(final int arriving, final int leaving) {
         // The wizard's steps close first, so the step the listener shows next stays open.
-        utils.getDialogHelper().dismissDialog();
+        utils.getDialogHelper().dismiss();
         if (listener != null) {
             listener.onDelaysChanged(arriving, leaving);
             listener.onDelaysSaved();

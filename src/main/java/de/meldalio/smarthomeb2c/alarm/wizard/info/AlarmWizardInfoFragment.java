@@ -129,6 +129,6 @@ public class AlarmWizardInfoFragment extends BaseFragment implements MvpView {
         if (listener != null) {
             listener.onBack();
         }
-        utils.getDialogHelper().dismissDialog();
+        utils.getDialogHelper().dismiss();
     }
 }

@@ -171,7 +171,7 @@ public class AlarmWizardRoomFragment extends BaseFragment implements SelectionVi
         if (listener != null) {
             listener.onListsRequested(source, target);
         }
-        utils.getDialogHelper().dismissDialog();
+        utils.getDialogHelper().dismiss();
     }
 
     @Override

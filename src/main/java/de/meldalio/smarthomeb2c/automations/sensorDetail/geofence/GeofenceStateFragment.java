@@ -103,7 +103,7 @@ public class GeofenceStateFragment extends BaseFragment implements GeofenceState
 
     @Override
     public void closeScreen() {
-        utils.getDialogHelper().dismissDialog();
+        utils.getDialogHelper().dismiss();
     }
 
     /**

@@ -55,7 +55,7 @@ public class DownloadRecordDialog extends BaseDialogFragment {
     }
 
     public void cancelDownload() {
-        utils.getDialogHelper().dismissDialog();
+        utils.getDialogHelper().dismiss();
         cameraManager.cancelDownload();
     }
 

@@ -52,7 +52,7 @@ public class GenericDialogExtraBtn extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        utils.getDialogHelper().dismissDialog();
+                        utils.getDialogHelper().dismiss();
                         // Listener gets the dialog id, so one listener can tell several dialogs
                         // apart.
                         listener.onDialogButton(dialogId, GenericDialogListener.ButtonType.POSITIVE_BUTTON);
@@ -67,7 +67,7 @@ public class GenericDialogExtraBtn extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        utils.getDialogHelper().dismissDialog();
+                        utils.getDialogHelper().dismiss();
                         listener.onDialogButton(dialogId, GenericDialogListener.ButtonType.NEGATIVE_BUTTON);
                     }
                 }
@@ -80,7 +80,7 @@ public class GenericDialogExtraBtn extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        utils.getDialogHelper().dismissDialog();
+                        utils.getDialogHelper().dismiss();
                         listener.onDialogButton(dialogId, GenericDialogListener.ButtonType.NEUTRAL_BUTTON);
                     }
                 }
@@ -93,7 +93,7 @@ public class GenericDialogExtraBtn extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        utils.getDialogHelper().dismissDialog();
+                        utils.getDialogHelper().dismiss();
                         listener.onDialogButton(dialogId, GenericDialogListener.ButtonType.EXTRA_BUTTON);
                     }
                 }

@@ -86,13 +86,13 @@ public class LocalHomebaseDialog extends BaseFragment {
                 if (selectionListener != null) {
                     selectionListener.onSelected(addresses.get(position));
                 }
-                utils.getDialogHelper().dismissDialog();
+                utils.getDialogHelper().dismiss();
             }
         });
         dismissArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                utils.getDialogHelper().dismissDialog();
+                utils.getDialogHelper().dismiss();
             }
         });
         super.onViewCreated(view, savedInstanceState);

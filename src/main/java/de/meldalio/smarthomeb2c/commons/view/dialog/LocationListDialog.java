@@ -75,13 +75,13 @@ public class LocationListDialog extends BaseFragment {
                 // The listener has no null check here, so setListener must be called before any
                 // item is tapped.
                 listener.onLocationSelected(locations.get(position));
-                utils.getDialogHelper().dismissDialog();
+                utils.getDialogHelper().dismiss();
             }
         });
         dismissArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                utils.getDialogHelper().dismissDialog();
+                utils.getDialogHelper().dismiss();
             }
         });
         super.onViewCreated(view, savedInstanceState);

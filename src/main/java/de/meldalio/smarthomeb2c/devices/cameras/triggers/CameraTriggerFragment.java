@@ -125,7 +125,7 @@ public class CameraTriggerFragment extends BaseFragment implements ResultCallbac
         // On tablets the picker is not shown through the dialog helper, so only phone layouts
         // dismiss it here.
         if (!this.layoutConfiguration.isTabletLayout()) {
-            this.utils.getDialogHelper().dismissDialog();
+            this.utils.getDialogHelper().dismiss();
         }
     }
 

@@ -79,7 +79,7 @@ public class TriggerListFragment extends BaseFragment implements ResultCallback 
             dismissable.onStateSelected(deviceUuid, viewModel.resolveState());
         }
         if (!layoutConfiguration.isTabletLayout()) {
-            utils.getDialogHelper().dismissDialog();
+            utils.getDialogHelper().dismiss();
         }
     }
 
