@@ -374,6 +374,27 @@ public class AutomationsOverviewTest {
         }
     }
 
+    // With the robot vacuum Robby, a new automation's summary: Robby's row in its trigger list opens Robby's own trigger list, whose
+    // Done, "Gets stuck" chosen, leads back to the automation's trigger list.
+    @Test
+    public void aRobotVacuumsEventChosenInANewAutomationsTriggerListLeadsBackToTheList() throws Exception {
+        androidx.fragment.app.FragmentManager fragments = ownAutomationsSummary();
+        de.meldalio.networking.beans.Room living = new de.meldalio.networking.beans.Room(); living.setUuid("r1"); living.setName("Living");
+        ((app.devicemenu.DeviceRepository) provided("deviceRepositoryProvider")).syncRoomInfo(new de.meldalio.networking.beans.RoomInfo(
+                new java.util.ArrayList<>(java.util.List.of(de.meldalio.smarthomeb2c.commons.RemoteControlTab.robotVacuum())), new java.util.ArrayList<>(), new java.util.ArrayList<>(java.util.List.of(living))), null);
+        tap(shown(fragments, "tag_automations_summary_fragment"), "Add trigger");
+        RecyclerView triggers = shown(fragments, "tag_automations_trigger_fragment").findViewById(app.resources.ResourceIds.recycler_view);
+        assertTrue(waitFor(() -> texts(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(triggers)).contains("Robby|")));
+        Thread.sleep(250); // as press: the user reads the list first
+        de.meldalio.smarthomeb2c.commons.RemoteControlTab.tile(triggers, "Robby").performClick();
+        View page = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(de.meldalio.smarthomeb2c.commons.RemoteControlTab.shown(
+                de.meldalio.smarthomeb2c.devices.shared.ui.TriggerListFragment.class, fragments).getView().getRootView());
+        pressShown(page, "Gets stuck");
+        tapWhereShown(page, "Done");
+        ShadowLooper.idleMainLooper();
+        assertNotNull("the trigger list closed with Robby's", shown(fragments, "tag_automations_trigger_fragment"));
+    }
+
     /** The summary of a new automation, opened by "Create your own" on the recommendations of the overview's add (+). */
     private static androidx.fragment.app.FragmentManager ownAutomationsSummary() throws Exception {
         androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) overview(false).getContext()).getSupportFragmentManager();
