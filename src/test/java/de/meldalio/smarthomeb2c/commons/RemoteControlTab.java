@@ -36,6 +36,13 @@ public class RemoteControlTab {
         return (RecyclerView) laidOut(rooms.getChildAt(0));
     }
 
+    /** These devices in the room Living, as the gateway's room sync hands them to the device repository (no screen opened). */
+    public static void inLiving(Device... devices) throws ReflectiveOperationException {
+        Room living = new Room(); living.setUuid("r1"); living.setName("Living");
+        ((app.devicemenu.DeviceRepository) KnownUserApp.provided("deviceRepositoryProvider")).syncRoomInfo(
+                new RoomInfo(new ArrayList<>(List.of(devices)), new ArrayList<>(), new ArrayList<>(List.of(living))), null);
+    }
+
     public static Device device(String uuid, String name, DeviceType type, String level) {
         return device(new Device(), uuid, name, type, level);
     }

@@ -359,12 +359,7 @@ public class AutomationsOverviewTest {
             de.meldalio.smarthome.android.data.remotecontrol.TemperatureSensor hallway = new de.meldalio.smarthome.android.data.remotecontrol.TemperatureSensor();
             hallway.setUuid("temp-1"); hallway.setName("Hallway"); hallway.setRoomId("r1"); hallway.setValue("21.5");
             ((de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry) provided("deviceRegistryProvider")).addDevice(hallway);
-            tap(shown(fragments, "tag_automations_summary_fragment"), "Add trigger");
-            RecyclerView triggers = shown(fragments, "tag_automations_trigger_fragment").findViewById(app.resources.ResourceIds.recycler_view);
-            assertTrue(waitFor(() -> texts(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(triggers)).contains("Hallway|")));
-            Thread.sleep(250); // as press: the user reads the list first
-            de.meldalio.smarthomeb2c.commons.RemoteControlTab.tile(triggers, "Hallway").performClick();
-            ShadowLooper.idleMainLooper();
+            triggerTapped(fragments, "Hallway");
             View page = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(shown(fragments, "range_sensor_dialog_fragment").getRootView());
             tapWhereShown(page.findViewById(app.resources.ResourceIds.confirmButton));
             assertNull(shown(fragments, "range_sensor_dialog_fragment"));
@@ -379,20 +374,24 @@ public class AutomationsOverviewTest {
     @Test
     public void aRobotVacuumsEventChosenInANewAutomationsTriggerListLeadsBackToTheList() throws Exception {
         androidx.fragment.app.FragmentManager fragments = ownAutomationsSummary();
-        de.meldalio.networking.beans.Room living = new de.meldalio.networking.beans.Room(); living.setUuid("r1"); living.setName("Living");
-        ((app.devicemenu.DeviceRepository) provided("deviceRepositoryProvider")).syncRoomInfo(new de.meldalio.networking.beans.RoomInfo(
-                new java.util.ArrayList<>(java.util.List.of(de.meldalio.smarthomeb2c.commons.RemoteControlTab.robotVacuum())), new java.util.ArrayList<>(), new java.util.ArrayList<>(java.util.List.of(living))), null);
-        tap(shown(fragments, "tag_automations_summary_fragment"), "Add trigger");
-        RecyclerView triggers = shown(fragments, "tag_automations_trigger_fragment").findViewById(app.resources.ResourceIds.recycler_view);
-        assertTrue(waitFor(() -> texts(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(triggers)).contains("Robby|")));
-        Thread.sleep(250); // as press: the user reads the list first
-        de.meldalio.smarthomeb2c.commons.RemoteControlTab.tile(triggers, "Robby").performClick();
+        de.meldalio.smarthomeb2c.commons.RemoteControlTab.inLiving(de.meldalio.smarthomeb2c.commons.RemoteControlTab.robotVacuum());
+        triggerTapped(fragments, "Robby");
         View page = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(de.meldalio.smarthomeb2c.commons.RemoteControlTab.shown(
                 de.meldalio.smarthomeb2c.devices.shared.ui.TriggerListFragment.class, fragments).getView().getRootView());
         pressShown(page, "Gets stuck");
         tapWhereShown(page, "Done");
         ShadowLooper.idleMainLooper();
         assertNotNull("the trigger list closed with Robby's", shown(fragments, "tag_automations_trigger_fragment"));
+    }
+
+    /** In a new automation's summary, Add trigger tapped and, once the trigger list shows it, this device's row tapped. */
+    private static void triggerTapped(androidx.fragment.app.FragmentManager fragments, String device) throws Exception {
+        tap(shown(fragments, "tag_automations_summary_fragment"), "Add trigger");
+        RecyclerView triggers = shown(fragments, "tag_automations_trigger_fragment").findViewById(app.resources.ResourceIds.recycler_view);
+        assertTrue(waitFor(() -> texts(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(triggers)).contains(device + "|")));
+        Thread.sleep(250); // as press: the user reads the list first
+        de.meldalio.smarthomeb2c.commons.RemoteControlTab.tile(triggers, device).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The summary of a new automation, opened by "Create your own" on the recommendations of the overview's add (+). */

@@ -279,9 +279,7 @@ public class TimeTriggerEditorTest {
     // list, where "Gets stuck" is chosen and Done tapped; the automation sent to the gateway is triggered by Robby getting stuck.
     @Test
     public void aRobotVacuumsEventChosenOnItsTriggerListReachesTheGateway() throws Exception {
-        de.meldalio.networking.beans.Room living = new de.meldalio.networking.beans.Room(); living.setUuid("r1"); living.setName("Living");
-        ((app.devicemenu.DeviceRepository) provided("deviceRepositoryProvider")).syncRoomInfo(new de.meldalio.networking.beans.RoomInfo(
-                new java.util.ArrayList<>(List.of(RemoteControlTab.robotVacuum())), new java.util.ArrayList<>(), new java.util.ArrayList<>(List.of(living))), null);
+        RemoteControlTab.inLiving(RemoteControlTab.robotVacuum());
         View row = RemoteControlTab.tile(RemoteControlTab.laidOut(openTriggerList()), "Robby");
         row.performClick();
         View page = RemoteControlTab.laidOut(RemoteControlTab.shown(de.meldalio.smarthomeb2c.devices.shared.ui.TriggerListFragment.class,
