@@ -46,9 +46,11 @@ public class CloudStorageLogoutTest {
             assertTrue("the Logout button is lower than its word", button.getHeight() >= button.getLineHeight());
             KnownUserApp.pressShown(logout.getView(), "Logout");
             logout.onDialogButton(52, GenericDialogListener.ButtonType.POSITIVE_BUTTON); // the confirmation's Log out
-            assertTrue(KnownUserApp.waitFor(() -> !probe.cloudStorageSession.isLoggedIn()));
+            java.util.function.Supplier<java.util.Optional<JsonObject>> stops = () -> KnownUserApp.pluginCommands.stream().filter(c -> "removeCameraRecordingProperties".equals(c.get("command").getAsString())).findFirst();
+            // all three: the app's own session check at its start may have dropped the account before the Logout
+            assertTrue(KnownUserApp.waitFor(() -> stops.get().isPresent() && probe.cloudStorageSession.getUsername().isEmpty() && !probe.cloudStorageSession.isLoggedIn()));
 
-            JsonObject stop = KnownUserApp.pluginCommands.stream().filter(c -> "removeCameraRecordingProperties".equals(c.get("command").getAsString())).findFirst().get();
+            JsonObject stop = stops.get().get();
             assertEquals("[\"c1\"]", stop.get("devices").toString());
             assertTrue(probe.cloudStorageSession.isLoggedOut());
             assertEquals("", probe.cloudStorageSession.getUsername());
