@@ -2,9 +2,9 @@ package de.meldalio.smarthomeb2c.commons.fragment;
 
 import static org.junit.Assert.*;
 
-import android.Manifest; import android.content.pm.ApplicationInfo; import android.location.*; import android.os.Bundle; import android.widget.TextView;
+import android.Manifest; import android.location.*; import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
-import com.google.android.gms.common.GoogleApiAvailability; import com.google.gson.*;
+import com.google.gson.*;
 import de.meldalio.networking.beans.DashboardInfo; import de.meldalio.networking.json.ResultGetDashboardJson;
 import de.meldalio.smarthomeb2c.commons.*; import de.meldalio.smarthomeb2c.commons.business.api.BoxConfigurationManager;
 import java.lang.reflect.Field; import java.util.*;
@@ -20,7 +20,6 @@ public class HomeLocationTest {
     // fix up and saves it at the gateway; Clear address (shown with it) empties the address field.
     @Test
     public void theLocationScreenShowsTheStoredHomeAndSavesThePhonesCurrentLocationAtTheGateway() throws Exception {
-        playServicesVersionInManifest();
         LocationFragment screen = new LocationFragment();
         BraderoApplication.getInstance().getAppComponent().injectLocationFragment(screen);
         ((BoxConfigurationManager) field(screen.presenter, "configManager")).onDashboardInfo(new DashboardInfo(new Gson().fromJson("{\"city\": \"Bonn\", "
@@ -59,17 +58,5 @@ public class HomeLocationTest {
 
     private static Object field(Object owner, String name) throws ReflectiveOperationException {
         Field f = owner.getClass().getDeclaredField(name); f.setAccessible(true); return f.get(owner);
-    }
-
-    /**
-     * The meta-data a merged manifest takes from play-services-basement's (the map's library checks it), read anew by the library.
-     * In the app's own manifest, Robolectric's parse of its library resource value leaves the application's process name unset.
-     */
-    private static void playServicesVersionInManifest() throws ReflectiveOperationException {
-        ApplicationInfo app = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo;
-        if (app.metaData == null) app.metaData = new Bundle();
-        app.metaData.putInt("com.google.android.gms.version", GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
-        Field read = Class.forName("com.google.android.gms.common.internal.zzag").getDeclaredField("zzb"); read.setAccessible(true); read.set(null, false);
     }
 }
