@@ -16,7 +16,10 @@ public final class InstantWorkManager {
     private InstantWorkManager() { }
 
     public static void install(Context context) {
-        Configuration config = new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
+        // named: with the manifest's play-services meta-data, Robolectric leaves the application's process name unset, and
+        // WorkManager runs work only in the process it takes for the default one
+        Configuration config = new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run)
+                .setDefaultProcessName(android.app.Application.getProcessName()).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
     }
 
