@@ -42,7 +42,7 @@ public class GatewayEventsReachScreensTest {
         WebSocket events = listen();
         KnownUserApp.awaitStart();
         events.send("{\"topic\": \"de/meldalio/smarthome/event/property_changed\", \"properties\": {\"uuid\": \"plug-1\", \"state\": \"true\"}}");
-        assertTrue(KnownUserApp.texts(favourites), waitFor(() -> favouriteSwitch(laidOut(favourites)).isChecked()));
+        assertTrue(KnownUserApp.texts(favourites), waitFor(() -> favouriteBoundOn(favourites)));
     }
 
     // The favourite plug's switch on the dashboard, tapped where it shows, switches the plug on at the gateway; once the gateway
@@ -55,7 +55,7 @@ public class GatewayEventsReachScreensTest {
         tapOnTheRowsSwitch(favourites);
         assertTrue(KnownUserApp.pluginCommands.toString(), waitFor(() -> KnownUserApp.pluginCommands.toString().contains("{\"uids\":[\"plug-1\"],\"command\":\"turnSwitchOn\"}")));
         events.send("{\"topic\": \"de/meldalio/smarthome/event/property_changed\", \"properties\": {\"uuid\": \"plug-1\", \"state\": \"true\"}}");
-        assertTrue(waitFor(() -> favouriteSwitch(laidOut(favourites)).isChecked()));
+        assertTrue(waitFor(() -> favouriteBoundOn(favourites))); // (the tap alone flipped the switch)
         tapOnTheRowsSwitch(favourites);
         assertTrue(KnownUserApp.pluginCommands.toString(), waitFor(() -> KnownUserApp.pluginCommands.toString().contains("{\"uids\":[\"plug-1\"],\"command\":\"turnSwitchOff\"}")));
     }
@@ -157,6 +157,16 @@ public class GatewayEventsReachScreensTest {
 
     private static int alarmReads() {
         return Collections.frequency(new ArrayList<>(KnownUserApp.commands), "getAlarmSystemProperties");
+    }
+
+    /** Whether the favourite's row is bound to the plug's item in its on state (the item that the gateway's on state rebuilt,
+     *  whose action switches off) and its switch shows that. */
+    private static boolean favouriteBoundOn(RecyclerView favourites) {
+        app.ui.binding.AbstractScheduleBinding row = (app.ui.binding.AbstractScheduleBinding) androidx.databinding.DataBindingUtil.getBinding(laidOut(favourites).getChildAt(0));
+        try {
+            java.lang.reflect.Field bound = app.ui.binding.AbstractScheduleBinding.class.getDeclaredField("viewModel"); bound.setAccessible(true);
+            return !row.hasPendingBindings() && ((app.dashboard.ToggleItem) bound.get(row)).isChecked() && row.toggle.isChecked();
+        } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
     }
 
     private static CompoundButton favouriteSwitch(RecyclerView favourites) {
