@@ -130,6 +130,23 @@ public class MessagesTabTest {
         }
     }
 
+    // The gateway's message that the Living room's Terrace door is still open: its row names the door and the room in words (it
+    // showed its resource names split into words: Window still open title: Terrace door).
+    @Test
+    public void aWindowStillOpenMessagesRowNamesTheWindowAndItsRoom() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(ONE_ROOM + "{\"type\": \"alarm_window_still_open\", \"id\": \"28\", \"date\": 1000, \"deviceName\": \"Terrace door\", \"roomName\": \"Living\"}]}]");
+        try {
+            MainMenuActivity main = messagesTab();
+            ListView list = ((MessagesFragment) main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment")).getView().findViewById(ResourceIds.list);
+            list.measure(0, 0); list.layout(0, 0, 500, 1000);
+            assertTrue(KnownUserApp.texts(list), KnownUserApp.texts(list).contains("Terrace door still open|Terrace door in Living is still open|"));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     // While the Messages tab is open, the gateway announces a new message (the alarm system waits for an alarm): the list
     // shows it above the one it held (it stayed as it was, though the tab's badge counted the new one).
     @Test
