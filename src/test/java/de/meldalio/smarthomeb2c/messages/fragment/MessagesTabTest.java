@@ -258,6 +258,26 @@ public class MessagesTabTest {
         }
     }
 
+    // The list's menu entry Delete all messages, confirmed with Delete, removes all messages at the gateway and empties the list.
+    @Test
+    public void deleteAllMessagesConfirmedRemovesThemAtTheGatewayAndEmptiesTheList() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(THREE);
+        try {
+            MainMenuActivity main = messagesTab();
+            android.view.View tab = main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment").getView();
+            ListView list = tab.findViewById(ResourceIds.list);
+            assertEquals(2, list.getAdapter().getCount());
+            ((androidx.appcompat.widget.Toolbar) tab.findViewById(ResourceIds.footerSection)).getMenu().performIdentifierAction(ResourceIds.action_delete_all, 0);
+            ShadowLooper.idleMainLooper();
+            KnownUserApp.pressShown(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("generic_dialog_0")).getDialog().getWindow().getDecorView(), "Delete");
+            assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("removeAllNotifications") && list.getAdapter().getCount() == 0));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     /** The gateway's room Living, and the start of its list of messages. */
     private static final String ONE_ROOM = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {}}}}, {\"result\": [";
 
