@@ -214,7 +214,7 @@ public class MessagesTabTest {
             Shadows.shadowOf(main.getPackageManager()).addIntentFilterForActivity(browser, links);
             KnownUserApp.pressShown(firstMessage(main), "Open link");
             DialogFragment ask = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("generic2");
-            KnownUserApp.pressShown(ask.getDialog().getWindow().getDecorView(), "External link dialog confirm");
+            KnownUserApp.pressShown(ask.getDialog().getWindow().getDecorView(), "Open");
             assertEquals("https://weather.example/w26", String.valueOf(Shadows.shadowOf(main).getNextStartedActivity().getData()));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
@@ -312,7 +312,7 @@ public class MessagesTabTest {
         try {
             MainMenuActivity main = pushedToTheOpenApp("alarm_water_dry", "23", "Cellar sensor dry");
             android.view.View notice = shown(main.getSupportFragmentManager(), "Notification").getView();
-            KnownUserApp.pressShown(notice, "Push confirm button text");
+            KnownUserApp.pressShown(notice, "OK");
             assertNull(shown(main.getSupportFragmentManager(), "Notification"));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
