@@ -107,6 +107,23 @@ public class MoreScreensFragmentTest {
         }
     }
 
+    // The settings, opened from the More tab, are titled Settings and name each of their entries as the screen it opens is titled
+    // (they showed the resource names split into words: Location settings, At home title, Settings detailsheader connectiontogateway...).
+    @Test
+    public void theSettingsNameEachEntryUnderTheTitleSettings() throws Exception {
+        KnownUserApp.online();
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            KnownUserApp.pressShown(openMore(main).getView(), "Settings");
+            View settings = shown(main.getSupportFragmentManager().findFragmentByTag("settings_menu_fragment"));
+            assertEquals("Settings", ((android.widget.TextView) settings.findViewById(R.id.toolbarTitle)).getText().toString());
+            for (String entry : new String[] {"Security", "Manage devices", "At home", "Message settings", "Location", "Widgets",
+                    "Connection to the gateway", "Home base", "Away", "My account", "Data privacy"}) KnownUserApp.shownWithText(settings, entry);
+        } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
     // More -> Imprint opens the web page screen on the imprint's address, the one that screen knows as the imprint's.
     @Test
     public void theImprintEntryOpensTheImprintPage() throws Exception {
