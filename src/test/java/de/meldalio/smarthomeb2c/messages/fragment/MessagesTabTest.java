@@ -169,6 +169,26 @@ public class MessagesTabTest {
         }
     }
 
+    // While the Messages tab is open, the gateway reports one of its messages deleted (on another phone): the list drops it.
+    @Test
+    @Config(application = LocalServicesApp.class)
+    public void aMessageTheGatewayDeletesWhileTheTabIsOpenLeavesTheList() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(THREE);
+        try {
+            MainMenuActivity main = messagesTab();
+            ListView list = ((MessagesFragment) main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment")).getView().findViewById(ResourceIds.list);
+            assertEquals(2, list.getAdapter().getCount());
+            okhttp3.WebSocket events = GatewayEventsReachScreensTest.listen();
+            KnownUserApp.awaitStart();
+            events.send("{\"topic\": \"de/meldalio/smarthome/event/notification/deleted\", \"properties\": {\"UID\": \"17\"}}");
+            assertTrue(waitFor(() -> list.getAdapter().getCount() == 1));
+            assertEquals("19", ((MessageItem) list.getAdapter().getItem(0)).getMessageId());
+        } finally {
+            KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown(); LocalServicesApp.events.shutdown(); LocalServicesApp.backend.shutdown();
+        }
+    }
+
     // The gateway's message that a firmware update is ready: opened from the Messages tab, its button that shows Show updates opens
     // the device management's update page.
     @Test
