@@ -119,6 +119,9 @@ public class MoreScreensFragmentTest {
             assertEquals("Settings", ((android.widget.TextView) settings.findViewById(R.id.toolbarTitle)).getText().toString());
             for (String entry : new String[] {"Security", "Manage devices", "At home", "Message settings", "Location", "Widgets",
                     "Connection to the gateway", "Home base", "Away", "My account", "Data privacy"}) KnownUserApp.shownWithText(settings, entry);
+            android.view.ViewGroup rows = settings.findViewById(R.id.footer_containers);
+            for (int i = 0; i < rows.getChildCount(); i++) if (rows.getChildAt(i).isShown()) // (a row without a title showed as a blank gap)
+                assertNotEquals(texts(rows), "", ((android.widget.TextView) rows.getChildAt(i).findViewById(R.id.listContainerTitle)).getText().toString());
         } finally {
             KnownUserApp.gateway.shutdown();
         }
