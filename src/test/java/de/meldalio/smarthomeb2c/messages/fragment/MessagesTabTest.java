@@ -298,6 +298,52 @@ public class MessagesTabTest {
         }
     }
 
+    // The message 17 read before: the list's menu entry Delete read messages, confirmed with Delete, removes it (and only it) at
+    // the gateway and from the list.
+    @Test
+    public void deleteReadMessagesConfirmedRemovesTheReadOneAtTheGatewayAndFromTheList() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(THREE);
+        ((de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider"))
+                .putStringSet("pref_read_messages_set", java.util.Collections.singleton("17"));
+        try {
+            MainMenuActivity main = messagesTab();
+            android.view.View tab = main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment").getView();
+            ListView list = tab.findViewById(ResourceIds.list);
+            ((androidx.appcompat.widget.Toolbar) tab.findViewById(ResourceIds.footerSection)).getMenu().performIdentifierAction(ResourceIds.action_delete_read, 0);
+            ShadowLooper.idleMainLooper();
+            KnownUserApp.pressShown(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("generic_dialog_1")).getDialog().getWindow().getDecorView(), "Delete");
+            assertTrue(KnownUserApp.pluginCommands.toString(), waitFor(() -> list.getAdapter().getCount() == 1));
+            assertEquals("19", ((MessageItem) list.getAdapter().getItem(0)).getMessageId());
+            assertTrue(KnownUserApp.pluginCommands.toString(), KnownUserApp.pluginCommands.stream().anyMatch(c -> c.get("command").getAsString().equals("removeNotifications")
+                    && c.get("ids").toString().equals("[\"17\"]")));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    // The list's menu entry Mark all as read marks every listed message read, and the Messages tab counts none unread.
+    @Test
+    public void markAllAsReadMarksEveryMessageRead() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(THREE);
+        try {
+            MainMenuActivity main = messagesTab();
+            android.view.View tab = main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment").getView();
+            ListView list = tab.findViewById(ResourceIds.list);
+            android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) tab.findViewById(ResourceIds.footerSection)).getMenu();
+            ((androidx.appcompat.view.menu.MenuBuilder) menu).performItemAction(menu.getItem(2), 0);
+            ShadowLooper.idleMainLooper();
+            assertTrue(((MessageItem) list.getAdapter().getItem(0)).isRead() && ((MessageItem) list.getAdapter().getItem(1)).isRead());
+            BottomNavigationView tabs = main.findViewById(ResourceIds.bottom_navigation);
+            assertTrue(waitFor(() -> tabs.getBadge(ResourceIds.nav_messages) == null || !tabs.getBadge(ResourceIds.nav_messages).isVisible()));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     /** The gateway's room Living, and the start of its list of messages. */
     private static final String ONE_ROOM = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {}}}}, {\"result\": [";
 
