@@ -127,6 +127,23 @@ public class MoreScreensFragmentTest {
         }
     }
 
+    // Settings -> At home opens the at-home screen under its title, which tells whether the phone's presence is on: off here.
+    @Test
+    public void theSettingsAtHomeEntryOpensAtHomeTellingThePresenceOff() throws Exception {
+        KnownUserApp.online();
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            KnownUserApp.pressShown(openMore(main).getView(), "Settings");
+            KnownUserApp.openClickDebouncer();
+            KnownUserApp.pressShown(shown(main.getSupportFragmentManager().findFragmentByTag("settings_menu_fragment")), "At home");
+            View atHome = shown(main.getSupportFragmentManager().findFragmentByTag("tag_presence_options_at_home_fragment"));
+            KnownUserApp.shownWithText(atHome, "At home");
+            KnownUserApp.shownWithText(atHome, "Off");
+        } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
     // More -> Imprint opens the web page screen on the imprint's address, the one that screen knows as the imprint's.
     @Test
     public void theImprintEntryOpensTheImprintPage() throws Exception {
