@@ -51,6 +51,26 @@ public class HomeLocationTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // Settings -> Location with the phone's location off: Current location asks to switch it on, under a title that says it is off.
+    @Test
+    public void currentLocationWithThePhonesLocationOffAsksToSwitchItOn() throws Exception {
+        playServicesVersionInManifest();
+        LocationFragment screen = new LocationFragment();
+        BraderoApplication.getInstance().getAppComponent().injectLocationFragment(screen);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        try {
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER})
+                Shadows.shadowOf(activity.getSystemService(LocationManager.class)).setProviderEnabled(provider, false);
+            screen.requireView().findViewById(ResourceIds.address_edit_text).requestFocus();
+            KnownUserApp.pressShown(screen.requireView(), "Current location");
+            android.view.View ask = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            KnownUserApp.shownWithText(ask, "Location is off");
+            KnownUserApp.shownWithText(ask, "Open settings");
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     private static JsonObject sent() {
         for (JsonObject c : new ArrayList<>(KnownUserApp.pluginCommands)) if ("setHomeboxProperties".equals(c.get("command").getAsString())) return c;
         return null;
