@@ -189,6 +189,32 @@ public class MessagesTabTest {
         }
     }
 
+    // A message's page: its menu's Delete all messages, confirmed with Delete, removes all messages at the gateway; once the gateway
+    // reports them deleted, the page closes and the list is empty.
+    @Test
+    @Config(application = LocalServicesApp.class)
+    public void deleteAllMessagesFromAMessagesPageClosesItOnceTheGatewayReportsThemDeleted() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(ROOMS);
+        try {
+            MainMenuActivity main = messagesTab();
+            ListView list = ((MessagesFragment) main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment")).getView().findViewById(ResourceIds.list);
+            okhttp3.WebSocket events = GatewayEventsReachScreensTest.listen();
+            KnownUserApp.awaitStart();
+            firstMessage(main);
+            MessageDetailsPagerFragment details = (MessageDetailsPagerFragment) main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof MessageDetailsPagerFragment).findFirst().get();
+            details.toolbar.getMenu().performIdentifierAction(ResourceIds.action_delete_all, 0); ShadowLooper.idleMainLooper();
+            KnownUserApp.pressShown(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("generic2")).getDialog().getWindow().getDecorView(), "Delete");
+            assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("removeAllNotifications")));
+            events.send("{\"topic\": \"de/meldalio/smarthome/event/notifications/deleted\", \"properties\": {}}");
+            assertTrue(waitFor(() -> list.getAdapter().getCount() == 0 && !details.isAdded()));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown(); LocalServicesApp.events.shutdown(); LocalServicesApp.backend.shutdown();
+        }
+    }
+
     // The gateway's message that a firmware update is ready: opened from the Messages tab, its button that shows Show updates opens
     // the device management's update page.
     @Test
