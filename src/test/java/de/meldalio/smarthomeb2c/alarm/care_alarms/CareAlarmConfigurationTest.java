@@ -58,6 +58,20 @@ public class CareAlarmConfigurationTest {
             answers.clear(); gateway.shutdown(); }
     }
 
+    // Alarm system -> the smoke care alarm: its toolbar's back button leads back to the alarm system.
+    @Test
+    public void theSmokeCareAlarmsBackButtonLeadsBackToTheAlarmSystem() throws Exception {
+        try {
+            FragmentManager screens = openSmokeCareAlarm(PROFILES);
+            View config = screens.findFragmentByTag("care_alarm_configuration_fragment").requireView();
+            de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(config.getRootView());
+            tapBackButton(config.findViewById(R.id.mainToolbar), "the care alarm shows no back button");
+            assertTrue(waitFor(() -> screens.findFragmentByTag("care_alarm_configuration_fragment") == null));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown(); }
+    }
+
     /** The signed-in app, with the gateway's smoke detector and these care alarm profiles, on its alarm system's smoke care alarm. */
     private static FragmentManager openSmokeCareAlarm(String profiles) throws Exception {
         answers.put("getAlarmSystemProperties", profiles);
