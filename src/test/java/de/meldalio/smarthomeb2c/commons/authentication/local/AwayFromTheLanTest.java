@@ -96,6 +96,26 @@ public class AwayFromTheLanTest {
         }
     }
 
+    // The main menu shows the gateways found on the LAN to choose from (BaseMainActivity.showGatewaySelection): a tap below the
+    // list, outside it, closes the list.
+    @Test
+    public void aTapOutsideTheListOfGatewaysFoundOnTheLanClosesIt() throws Exception {
+        try {
+            de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity main = Robolectric.buildActivity(de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity.class).setup().get();
+            Thread.sleep(250); // DialogPresenter shows no second screen within 200 ms of the last
+            main.showGatewaySelection(new java.util.ArrayList<>(List.of("gw-1", "gw-2")));
+            de.meldalio.smarthomeb2c.commons.view.dialog.LocalHomebaseDialog list = de.meldalio.smarthomeb2c.commons.RemoteControlTab.shown(
+                    de.meldalio.smarthomeb2c.commons.view.dialog.LocalHomebaseDialog.class, main.getSupportFragmentManager());
+            android.view.View window = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(list.requireView().getRootView());
+            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) // near the window's bottom
+                window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, window.getWidth() / 2f, window.getHeight() - 50, 0));
+            assertTrue("the list stays open", KnownUserApp.waitFor(() -> !list.isAdded()));
+        } finally {
+            de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); // closes the app's shared dialog container
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
     /** The UPnP search on the LAN, which is outside: it finds this gateway (or nothing); the ids searched for are listed. */
     private static List<String> searchOnTheLan(MobileClient client, LocalServiceGatewayConnection found) throws ReflectiveOperationException {
         List<String> searchedFor = new java.util.concurrent.CopyOnWriteArrayList<>();
