@@ -67,6 +67,20 @@ public class HeatingSettingsTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // The same screen: the room Kitchen's master sensor page, left with its toolbar's back button, leads back to the settings.
+    @Test
+    public void theMasterSensorPagesBackButtonLeadsBackToTheSettings() throws Exception {
+        try {
+            MainMenuActivity main = openSettings();
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(main.findViewById(android.R.id.content)).contains("Kitchen|")));
+            KnownUserApp.pressShown(main.findViewById(android.R.id.content), "Kitchen");
+            androidx.fragment.app.Fragment page = main.getSupportFragmentManager().findFragmentByTag(LorneViaControlFragment.TAG);
+            RemoteControlTab.laidOut(page.requireView().getRootView());
+            KnownUserApp.tapBackButton(page.requireView().findViewById(app.resources.ResourceIds.w1), "the master sensor page shows no back button");
+            assertTrue(KnownUserApp.waitFor(() -> !page.isAdded()));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // The same screen: once the gateway's temperatures arrive, the ON, ECO and OFF rows each show their mode's word before their
     // temperature, and the row that opens the device choice names it.
     @Test
@@ -136,7 +150,7 @@ public class HeatingSettingsTest {
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         HeatedHome home = new HeatedHome();
         HeatingProfilesOverviewFragment overview = new HeatingProfilesOverviewFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, overview, "HeatingProfilesOverviewFragment")
+        main.getSupportFragmentManager().beginTransaction().add(de.meldalio.smarthomeb2c.R.id.fragmentContainer, overview, "HeatingProfilesOverviewFragment")
                 .addToBackStack("HeatingProfilesOverviewFragment").commit(); // as the More tab opens it
         main.getSupportFragmentManager().executePendingTransactions();
         home.tap(overview, de.meldalio.smarthomeb2c.R.id.ik); // the settings
