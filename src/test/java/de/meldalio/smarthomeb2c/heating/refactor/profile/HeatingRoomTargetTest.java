@@ -166,6 +166,16 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // On a tablet, More > heating > Home, unchanged: its toolbar's back button closes the tablet page.
+    @Test @Config(qualifiers = "sw720dp-land")
+    public void onATabletTheBackButtonClosesTheUnchangedTabletPage() throws Exception {
+        try {
+            androidx.fragment.app.Fragment page = tabletPage();
+            KnownUserApp.tapBackButton(HeatedHome.views(page.requireView(), Toolbar.class).get(0), "the tablet page shows no back button");
+            assertTrue(KnownUserApp.waitFor(() -> !page.isAdded()));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // On a tablet, More > heating > Home on Living's tab: the menu shows Clear room and Delete, and Clear room, clicked and confirmed, clears Living's week.
     @Test @Config(qualifiers = "sw720dp-land")
     public void onATabletTheMenusClearRoomConfirmedClearsTheRoomsWeek() throws Exception {
