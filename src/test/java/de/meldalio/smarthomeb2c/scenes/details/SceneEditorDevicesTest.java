@@ -27,7 +27,8 @@ public class SceneEditorDevicesTest {
     @Test
     public void theEditorListsTheScenesDevicesWithTheirSettings() throws Exception {
         RecyclerView devices = openEvening();
-        assertTrue(KnownUserApp.texts(devices).contains("Radiator|Temperature label 21.0 °C|"));
+        assertTrue(KnownUserApp.texts(devices).contains("Radiator|Temperature 21.0 °C|"));
+        assertEquals("Edit scene|", KnownUserApp.texts(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView().findViewById(R.id.scene_action_title)));
         android.widget.ImageView picture = app.ui.binding.CardItemBinding10.bind(RemoteControlTab.tile(devices, "Radiator")).icon; // the thermostat's picture
         assertTrue("the radiator's row shows no picture", picture.getDrawable().getOpacity() != android.graphics.PixelFormat.TRANSPARENT && picture.getWidth() > 0);
     }
@@ -63,7 +64,10 @@ public class SceneEditorDevicesTest {
     public void aSceneDeletedInTheEditorIsRemovedAtTheGateway() throws Exception {
         openEvening();
         KnownUserApp.pressShown(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView(), "Delete");
-        ((AlertDialog) RemoteControlTab.shown(GenericDialog.class, screens).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the question's yes
+        AlertDialog ask = (AlertDialog) RemoteControlTab.shown(GenericDialog.class, screens).getDialog();
+        assertTrue(KnownUserApp.texts(ask.getWindow().getDecorView()), KnownUserApp.texts(ask.getWindow().getDecorView()).contains("Delete the scene Evening?|")
+                && "Delete".contentEquals(ask.getButton(DialogInterface.BUTTON_POSITIVE).getText()) && "Cancel".contentEquals(ask.getButton(DialogInterface.BUTTON_NEGATIVE).getText()));
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the question's yes
         assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.pluginCommands.toString().contains("{\"sceneId\":\"12\",\"command\":\"removeScenes\"}")));
     }
 
@@ -74,7 +78,7 @@ public class SceneEditorDevicesTest {
         openEvening();
         android.view.View editor = RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView();
         RemoteControlTab.laidOut(editor.getRootView()); // the whole window, a phone's height
-        KnownUserApp.tapWhereShown(editor, "Scene action add inactive");
+        KnownUserApp.tapWhereShown(editor, "Add off state");
         RemoteControlTab.laidOut(editor.getRootView());
         KnownUserApp.tapWhereShown(editor, "Save");
         assertTrue("the gateway was not asked", KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("setSceneProperties")));
@@ -82,7 +86,7 @@ public class SceneEditorDevicesTest {
         int[] at = new int[2];
         assertTrue("the save error does not show where it is read", KnownUserApp.waitFor(() -> {
             RemoteControlTab.laidOut(editor.getRootView()); error.getLocationInWindow(at);
-            return error.isShown() && "Scene save error".contentEquals(error.getText()) && error.getHeight() > 0 && at[1] + error.getHeight() <= editor.getRootView().getHeight();
+            return error.isShown() && "The scene could not be saved.".contentEquals(error.getText()) && error.getHeight() > 0 && at[1] + error.getHeight() <= editor.getRootView().getHeight();
         }));
     }
 
@@ -96,7 +100,7 @@ public class SceneEditorDevicesTest {
         RemoteControlTab.laidOut(editor.getRootView());
         android.view.View save = KnownUserApp.shownWithText(editor, "Save");
         KnownUserApp.tapWhereShown(save);
-        assertEquals("Scene action name empty error", String.valueOf(name.getError()));
+        assertEquals("Please enter a name.", String.valueOf(name.getError()));
         assertTrue("the editor went on to save", save.isShown());
         assertFalse(KnownUserApp.commands.contains("setSceneProperties"));
     }
@@ -111,7 +115,7 @@ public class SceneEditorDevicesTest {
         editor.requireActivity().onBackPressed();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         AlertDialog ask = (AlertDialog) RemoteControlTab.shown(GenericDialog.class, screens).getDialog();
-        assertTrue(KnownUserApp.texts(ask.getWindow().getDecorView()), KnownUserApp.texts(ask.getWindow().getDecorView()).contains("Scene action name dialog message cancel"));
+        assertTrue(KnownUserApp.texts(ask.getWindow().getDecorView()), KnownUserApp.texts(ask.getWindow().getDecorView()).contains("Discard the changes to this scene?|"));
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(KnownUserApp.waitFor(() -> !editor.isAdded()));
         assertFalse(KnownUserApp.commands.contains("setSceneProperties"));

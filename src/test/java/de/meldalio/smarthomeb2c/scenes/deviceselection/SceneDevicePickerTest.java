@@ -39,10 +39,11 @@ public class SceneDevicePickerTest {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) radiator.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
         ShadowLooper.idleMainLooper();
         View picker = RemoteControlTab.shown(SceneDeviceSelectionFragment.class, screens).getView();
+        assertTrue(KnownUserApp.texts(picker), KnownUserApp.texts(picker).startsWith("Select devices|Living|Hide|")); // its title, the room's header open
         RemoteControlTab.laidOut(picker.getRootView()); // the whole window, a phone's height
         KnownUserApp.tapWhereShown(picker, "Done");
         View editor = RemoteControlTab.laidOut(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView());
-        assertTrue("the new scene lists no Radiator", KnownUserApp.texts(editor.findViewById(resources.ViewIds.scene_action_devices)).contains("Radiator|"));
+        assertTrue("the new scene lists no Radiator at its 19 °C", KnownUserApp.texts(editor.findViewById(resources.ViewIds.scene_action_devices)).contains("Radiator|Temperature 19.0 °C|"));
     }
 
     // Its tick box tapped where it shows, the list drawn again (SelectionListAdapter redraws on every tick) still shows the Radiator ticked, and the scene, named and saved, sets it.

@@ -46,9 +46,9 @@ public class SpeakerGroupRefreshTest {
             androidx.fragment.app.FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
             Syladex speaker = new Syladex(); speaker.setUuid("sp-1"); speaker.setControl(Syladex.PlaybackControl.SOUND);
             android.view.View action = speakerAction(fm, speaker).getView();
-            assertTrue(KnownUserApp.texts(action), KnownUserApp.texts(action).contains("Sound title format: Bell|"));
+            assertTrue(KnownUserApp.texts(action), KnownUserApp.texts(action).contains("Sound: Bell|"));
 
-            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(action, "Sound title format: Bell")); // where the sound's name shows, later than DialogPresenter's 200 ms between two screens
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(action, "Sound: Bell")); // where the sound's name shows, later than DialogPresenter's 200 ms between two screens
             assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(RemoteControlTab.laidOut(RemoteControlTab.shown(SyladexSoundListFragment.class, fm).getView())).contains("Horn|")));
         } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }

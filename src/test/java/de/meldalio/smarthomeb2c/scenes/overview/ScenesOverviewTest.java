@@ -60,7 +60,8 @@ public class ScenesOverviewTest {
         AlertDialog ask = null;
         for (Fragment f : screens.getFragments()) if (f instanceof GenericDialog) ask = (AlertDialog) ((GenericDialog) f).getDialog();
         assertNotNull("the swipe asks nothing", ask);
-        assertTrue(texts(ask.getWindow().getDecorView()), texts(ask.getWindow().getDecorView()).contains("Delete the scene Morning?"));
+        assertTrue(texts(ask.getWindow().getDecorView()), texts(ask.getWindow().getDecorView()).contains("Delete the scene Morning?")
+                && "Delete".contentEquals(ask.getButton(DialogInterface.BUTTON_POSITIVE).getText()) && "Cancel".contentEquals(ask.getButton(DialogInterface.BUTTON_NEGATIVE).getText()));
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> KnownUserApp.pluginCommands.toString().contains("{\"sceneId\":\"13\",\"command\":\"removeScenes\"}")));
     }
@@ -99,6 +100,7 @@ public class ScenesOverviewTest {
         ((Toolbar) overview.findViewById(R.id.header_title_bar)).getMenu().performIdentifierAction(R.id.scenes_menu_item, 0);
         TextView name = RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView().findViewById(R.id.scene_action_name_field);
         assertEquals("Scene 2", name.getText().toString());
+        assertEquals("Scenes|New scene|", texts(overview.findViewById(R.id.toolbarTitle)) + texts(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView().findViewById(R.id.scene_action_title)));
     }
 
     // "Evening" held and dragged below "Morning": the gateway gets the scenes' new order, and the list shows it
