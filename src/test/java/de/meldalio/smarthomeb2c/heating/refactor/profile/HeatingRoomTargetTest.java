@@ -76,7 +76,7 @@ public class HeatingRoomTargetTest {
             org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit().putBoolean("pref_retrieved_detail_info_startup", true).commit(); // the start's detail info came in
             main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HeatingProfilesOverviewFragment(), "HeatingProfilesOverviewFragment").commitNow();
             android.view.View overview = main.findViewById(android.R.id.content);
-            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(RemoteControlTab.laidOut(overview)).contains("Primary mode label|")));
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(RemoteControlTab.laidOut(overview)).contains("Automatic|")));
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
