@@ -145,6 +145,17 @@ public class HeatingSettingsTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // The same screen, left with its toolbar's back button, leads back to the heating overview.
+    @Test
+    public void theSettingsBackButtonLeadsBackToTheOverview() throws Exception {
+        try {
+            MainMenuActivity main = openSettings();
+            RemoteControlTab.laidOut(main.getWindow().getDecorView());
+            KnownUserApp.tapBackButton(main.findViewById(de.meldalio.smarthomeb2c.R.id.action_toolbar), "the settings show no back button");
+            assertTrue(KnownUserApp.waitFor(() -> main.findViewById(resources.ViewIds.room_on_button) == null));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     /** More > heating > settings, in the main menu. */
     private static MainMenuActivity openSettings() throws Exception {
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();

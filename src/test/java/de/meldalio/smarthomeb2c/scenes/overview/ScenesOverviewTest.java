@@ -149,6 +149,17 @@ public class ScenesOverviewTest {
         assertTrue(KnownUserApp.pluginCommands.toString(), waitFor(() -> KnownUserApp.pluginCommands.toString().contains("\"sceneIcon\":\"abends\"")));
     }
 
+    // The scenes' list, left with its toolbar's back button, closes
+    @Test
+    public void theScenesListLeftWithItsBackButtonCloses() throws Exception {
+        KnownUserApp.answers.put("listScenes", EVENING_AND_MORNING);
+        FragmentManager screens = openScenes();
+        Fragment overview = screens.findFragmentByTag("tag_scenes_overview_fragment");
+        RemoteControlTab.laidOut(overview.requireView().getRootView());
+        tapBackButton(overview.requireView().findViewById(R.id.header_title_bar), "the scenes' list shows no back button");
+        assertTrue(waitFor(() -> !overview.isAdded()));
+    }
+
     /** Starts the signed-in app and opens More > Scenes; the main screen's fragments. */
     public static FragmentManager openScenes() throws ReflectiveOperationException {
         KnownUserApp.online();

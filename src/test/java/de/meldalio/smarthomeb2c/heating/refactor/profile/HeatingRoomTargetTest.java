@@ -100,6 +100,24 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // More > heating: the overview, left with its toolbar's back button, closes; Home's control page, left so, leads back to it.
+    @Test
+    public void theOverviewAndTheControlPageAreLeftWithTheirBackButtons() throws Exception {
+        try {
+            View profiles = overviewListingHome();
+            androidx.fragment.app.FragmentManager screens = ((FragmentActivity) profiles.getContext()).getSupportFragmentManager();
+            HeatingProfilesOverviewFragment overview = RemoteControlTab.shown(HeatingProfilesOverviewFragment.class, screens);
+            KnownUserApp.tapWhereShown(profiles, "Home");
+            androidx.fragment.app.Fragment page = screens.findFragmentByTag("tag_heating_profile_control_fragment");
+            RemoteControlTab.laidOut(page.requireView().getRootView());
+            KnownUserApp.tapBackButton(HeatedHome.views(page.requireView(), Toolbar.class).get(0), "the control page shows no back button");
+            assertTrue(KnownUserApp.waitFor(() -> !page.isAdded()));
+            RemoteControlTab.laidOut(overview.requireView().getRootView());
+            KnownUserApp.tapBackButton(HeatedHome.views(overview.requireView(), Toolbar.class).get(0), "the overview shows no back button");
+            assertTrue(KnownUserApp.waitFor(() -> !overview.isAdded()));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // More > heating > Home: the room Kitchen, tapped where its tab shows on Home's control page, is the room selected there.
     @Test
     public void aRoomsTabTappedOnTheControlPageSelectsThatRoom() throws Exception {

@@ -79,6 +79,19 @@ public class HeatingSlotEditTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Living's Tuesday slot's editor, left with its toolbar's back button, closes.
+    @Test
+    public void aSlotsEditorLeftWithItsBackButtonCloses() throws Exception {
+        HeatedHome home = new HeatedHome();
+        try {
+            CachedHeatingTrigger slot = home.schedules.getHeatingTriggers("p-1", "r1").stream().filter(t -> t.getDay() == 1).findFirst().get();
+            HeatingEditTemperatureFragment editor = open(HeatingEditTemperatureFragment.Companion.newInstance("p-1", "r1", slot));
+            de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(editor.requireView().getRootView());
+            tapBackButton(editor.requireView().findViewById(R.id.title_bar), "the slot's editor shows no back button");
+            assertTrue(waitFor(() -> !editor.isAdded()));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     /** The editor's delete, then yes to each of the questions that follow. */
     private static void confirmDelete(HeatingEditTemperatureFragment editor, int questions) {
         editor.getView().findViewById(R.id.action_button).performClick();
