@@ -158,7 +158,7 @@ public class PresenceSettingsSaveTest {
         try {
             RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).edit().putBoolean("pref_presence_timers_enabled", true).commit();
             FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
-            KnownUserApp.tapWhereShown(awayWithAMondayTimer(screens).getView(), "Away settings text"); // the timer screen's title
+            KnownUserApp.tapWhereShown(awayWithAMondayTimer(screens).getView(), "Away times"); // the timer list's title
             assertNotNull(screens.findFragmentByTag("tag_situation_timespans_fragment"));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
@@ -184,6 +184,7 @@ public class PresenceSettingsSaveTest {
             awayWithAMondayTimer(screens).getView().findViewById(R.id.settingsListFourth).performClick();
             ShadowLooper.idleMainLooper();
             androidx.appcompat.widget.Toolbar choice = screens.findFragmentByTag("tag_presence_heating_selection_fragment").getView().findViewById(R.id.toolbar);
+            KnownUserApp.shownWithText(screens.findFragmentByTag("tag_presence_heating_selection_fragment").getView(), "Choose heating profile"); // its title
             assertFalse(choice.getMenu().getItem(0).isEnabled());
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
