@@ -89,7 +89,7 @@ public class HeatingSettingsTest {
             app.heating.data.HeatingRepository stored = (app.heating.data.HeatingRepository) KnownUserApp.provided("heatingRepositoryProvider");
             stored.putValue("ON", "21.0"); stored.putValue("ECO", "17.5"); stored.putValue("OFF", "6.0"); // the gateway's default temperatures
             MainMenuActivity main = openSettings();
-            String[][] rows = {{"room_on_button", "Response modus on|"}, {"room_eco_button", "Response modus eco|"}, {"room_off_button", "Response modus off|"}};
+            String[][] rows = {{"room_on_button", "On|"}, {"room_eco_button", "Eco|"}, {"room_off_button", "Off|"}};
             for (String[] row : rows) {
                 android.view.View shown = main.findViewById(main.getResources().getIdentifier(row[0], "id", main.getPackageName()));
                 KnownUserApp.waitFor(() -> KnownUserApp.texts(shown).contains("°"));
@@ -97,7 +97,7 @@ public class HeatingSettingsTest {
                 assertTrue(row[0] + " shows " + texts, texts.startsWith(row[1]) && texts.substring(row[1].length()).contains("°"));
             }
             String settings = KnownUserApp.texts(main.findViewById(resources.ViewIds.settings_button));
-            assertTrue("the device choice row shows " + settings, settings.startsWith("Heating control settings selected devices|"));
+            assertTrue("the device choice row shows " + settings, settings.startsWith("Selected devices|"));
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 

@@ -70,8 +70,11 @@ public class HeatingCopyTest {
     // over it, offering the other rooms.
     @Test
     public void theProfilesCopyOpensTheCopyRoomScreenForTheRoomShown() throws Exception {
-        String shown = KnownUserApp.texts(copyRoomOfLiving().getView());
+        android.view.View screen = copyRoomOfLiving().getView();
+        String shown = KnownUserApp.texts(screen);
         assertTrue(shown, shown.contains("Bath||Kitchen||") && shown.contains("|Copy Living to other rooms|"));
+        Toolbar bar = views(screen, Toolbar.class).get(0); // its title and its Copy
+        assertEquals("Copy room|Copy", bar.getTitle() + "|" + bar.getMenu().findItem(R.id.action_copy_room).getTitle());
     }
 
     // The same screen: Bath's check box (the list's first), tapped where it shows beside Bath's name, and Copy copy Living's week to Bath.
@@ -92,6 +95,7 @@ public class HeatingCopyTest {
         HeatingProfileControlFragment profile = livingsPage();
         KnownUserApp.pressShown(profile.getView(), "Copy day"); // Monday's
         Fragment copy = profile.getParentFragmentManager().findFragmentByTag("heating_copy_day_fragment");
+        assertEquals("Copy day", String.valueOf(views(copy.getView(), Toolbar.class).get(0).getTitle())); // its title
         android.view.View tuesday = (android.view.View) KnownUserApp.shownWithText(copy.getView(), "Tuesday").getParent();
         KnownUserApp.tapWhereShown(views(tuesday, CheckBox.class).get(0));
         home.tap(copy, R.id.action_copy_day);

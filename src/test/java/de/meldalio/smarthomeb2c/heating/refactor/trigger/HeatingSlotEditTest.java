@@ -31,6 +31,7 @@ public class HeatingSlotEditTest {
             TextView time = screen.findViewById(R.id.message_text);
             assertTrue(waitFor(() -> "07:00".equals(time.getText().toString())));
             assertTrue(texts(screen).contains("|19.5|")); // the slot's temperature
+            assertEquals("Edit time slot", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString()); // its title
 
             screen.findViewById(R.id.bottom_bar).performClick(); // the time picker
             ShadowLooper.idleMainLooper();
@@ -38,7 +39,7 @@ public class HeatingSlotEditTest {
             ((NumberPicker) picker.findViewById(R.id.second_picker)).setValue(6); // 30 minutes
             tapOnPhone(picker.findViewById(R.id.hour_text)); // confirm, where it shows
             assertEquals("07:30", time.getText().toString());
-            pressShown(screen, "Response modus eco"); // the ECO preset, by its word
+            pressShown(screen, "Eco"); // the ECO preset, by its word
 
             home.tap(editor, R.id.title_bar_save);
             assertTrue(waitFor(() -> sent().size() == 1 && home.week("r1").equals("[0/0600, 0/2200, 1/0730]")));
