@@ -49,7 +49,7 @@ public class SpeakerGroupRefreshTest {
             assertTrue(KnownUserApp.texts(action), KnownUserApp.texts(action).contains("Sound: Bell|"));
 
             KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(action, "Sound: Bell")); // where the sound's name shows, later than DialogPresenter's 200 ms between two screens
-            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(RemoteControlTab.laidOut(RemoteControlTab.shown(SyladexSoundListFragment.class, fm).getView())).contains("Horn|")));
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(RemoteControlTab.laidOut(RemoteControlTab.shown(SyladexSoundListFragment.class, fm).getView())).contains("Sounds|") && KnownUserApp.texts(RemoteControlTab.shown(SyladexSoundListFragment.class, fm).getView()).contains("Horn|"))); // its title, the sound
         } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 

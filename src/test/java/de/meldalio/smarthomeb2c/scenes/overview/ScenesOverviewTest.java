@@ -133,6 +133,7 @@ public class ScenesOverviewTest {
         Thread.sleep(250);
         tapWhereShown(details.findViewById(R.id.scene_action_icon));
         assertTrue("the icon opens no picker", waitFor(() -> picker(screens) != null));
+        assertTrue(texts(picker(screens)), texts(picker(screens)).contains("Choose an icon|")); // its title
         android.widget.GridView icons = picker(screens).findViewById(R.id.grid_view);
         RemoteControlTab.laidOut(icons.getRootView());
         int abends = -1;
