@@ -71,15 +71,13 @@ public class CameraDetailsPageTest {
             assertNotNull("the fullscreen button shows no image", fullscreen.getDrawable());
             assertTrue("the loading spinner lies over the fullscreen button", KnownUserApp.startsAfter(page.findViewById(app.resources.ResourceIds.loading_progress), fullscreen));
             KnownUserApp.tapWhereShown(fullscreen);
-            Dialog window = ShadowDialog.getLatestDialog();
-            assertNotNull("the tap opened no window", window);
-            assertTrue("the fullscreen window is not showing", window.isShowing());
+            Dialog window = fullscreenWindow();
+            assertNotNull("the tap opened no fullscreen window", window);
             assertTrue("the fullscreen window holds no player", window.findViewById(de.meldalio.smarthomeb2c.R.id.player_view) instanceof PlayerView);
             window.onBackPressed();
-            ShadowLooper.idleMainLooper();
-            assertFalse("Back left the fullscreen window showing", window.isShowing());
+            assertTrue("Back left the fullscreen window showing", KnownUserApp.waitFor(() -> !window.isShowing()));
             KnownUserApp.tapWhereShown(fullscreen);
-            assertTrue("the fullscreen button took no second tap", window.isShowing());
+            assertTrue("the fullscreen button took no second tap", KnownUserApp.waitFor(window::isShowing));
             assertTrue("the fullscreen window holds no player after the second tap", window.findViewById(de.meldalio.smarthomeb2c.R.id.player_view) instanceof PlayerView);
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
@@ -94,12 +92,12 @@ public class CameraDetailsPageTest {
         try {
             View page = detailsPage().getView();
             KnownUserApp.tapWhereShown(page.findViewById(app.resources.ResourceIds.fullscreen_enter_button));
-            Dialog window = ShadowDialog.getLatestDialog();
-            assertTrue("the fullscreen button opened no window", window != null && window.isShowing());
+            Dialog window = fullscreenWindow();
+            assertNotNull("the fullscreen button opened no fullscreen window", window);
             View exit = window.findViewById(app.resources.ResourceIds.fullscreen_exit_button);
-            assertTrue("the fullscreen window shows no exit button", exit != null && exit.isShown() && exit.getWidth() > 0);
+            assertTrue("the fullscreen window shows no exit button", KnownUserApp.waitFor(() -> exit != null && exit.isShown() && exit.getWidth() > 0));
             KnownUserApp.tapWhereShown(exit);
-            assertFalse("the exit button left the fullscreen window showing", window.isShowing());
+            assertTrue("the exit button left the fullscreen window showing", KnownUserApp.waitFor(() -> !window.isShowing()));
             assertTrue("the player is not in the page again", page.findViewById(de.meldalio.smarthomeb2c.R.id.player_view) instanceof PlayerView);
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
@@ -134,8 +132,7 @@ public class CameraDetailsPageTest {
             KnownUserApp.tapWhereShown(page, "Play");
             View player = page.findViewById(de.meldalio.smarthomeb2c.R.id.live_streaming_view);
             assertTrue("Play shows no RTSP player", KnownUserApp.waitFor(player::isShown));
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); // a frame, to lay the page out
-            assertTrue("the RTSP player has no height", player.getHeight() > 0);
+            assertTrue("the RTSP player has no height", KnownUserApp.waitFor(() -> { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); return player.getHeight() > 0; }));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
         }
@@ -156,14 +153,14 @@ public class CameraDetailsPageTest {
             Thread.sleep(300); // as the user reads (the app's click throttle)
             for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); // what came in meanwhile (a list refreshed), drawn
             KnownUserApp.tapWhereShown(recordings.getChildAt(0));
-            assertFalse("the recording tapped in the list was not chosen", page.findViewById(de.meldalio.smarthomeb2c.R.id.snapshotContainer).isShown());
+            View snapshot = page.findViewById(de.meldalio.smarthomeb2c.R.id.snapshotContainer);
+            assertTrue("the recording tapped in the list was not chosen", KnownUserApp.waitFor(() -> !snapshot.isShown()));
             Thread.sleep(300);
             KnownUserApp.tapWhereShown(page, "Play");
             assertTrue(asked.toString(), KnownUserApp.waitFor(() -> asked.stream().anyMatch(a -> a.contains("evening.mp4"))));
             View bar = page.findViewById(de.meldalio.smarthomeb2c.R.id.progress_bar);
             assertTrue("the recording's time bar does not show", KnownUserApp.waitFor(bar::isShown));
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); // a frame, to lay the page out
-            assertTrue("the recording's time bar has no width", bar.getWidth() > 0);
+            assertTrue("the recording's time bar has no width", KnownUserApp.waitFor(() -> { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); return bar.getWidth() > 0; }));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
         }
@@ -183,8 +180,9 @@ public class CameraDetailsPageTest {
             View row = swipedAside(recordings);
             Thread.sleep(300); // as the user reads (the app's click throttle)
             KnownUserApp.tapWhereShown(row, "Delete");
-            DialogFragment ask = (DialogFragment) ((androidx.fragment.app.FragmentActivity) page.getContext()).getSupportFragmentManager().findFragmentByTag("generic2");
-            assertNotNull("Delete asks nothing", ask);
+            FragmentManager screens = ((androidx.fragment.app.FragmentActivity) page.getContext()).getSupportFragmentManager();
+            assertTrue("Delete asks nothing", KnownUserApp.waitFor(() -> screens.findFragmentByTag("generic2") != null && ((DialogFragment) screens.findFragmentByTag("generic2")).getDialog() != null));
+            DialogFragment ask = (DialogFragment) screens.findFragmentByTag("generic2");
             ((android.app.AlertDialog) ask.getDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick(); // delete
             assertTrue(asked.toString(), KnownUserApp.waitFor(() -> asked.stream().anyMatch(a -> a.startsWith("DELETE ") && a.contains("evening.mp4"))));
             assertTrue("the deleted recording stays listed", KnownUserApp.waitFor(() -> !recordings.isShown() || recordings.getAdapter().getItemCount() == 0));
@@ -234,6 +232,7 @@ public class CameraDetailsPageTest {
         List<String> asked = Collections.synchronizedList(new ArrayList<>());
         try (MockWebServer cloud = CloudStorageApp.cloud) {
             View page = recordingListed(asked, request -> new MockResponse().setResponseCode(404));
+            KnownUserApp.waitFor(() -> { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); return page.getWidth() == page.findViewById(de.meldalio.smarthomeb2c.R.id.timelineRecords).getWidth(); });
             assertEquals("the recordings list does not span the page", page.getWidth(), page.findViewById(de.meldalio.smarthomeb2c.R.id.timelineRecords).getWidth());
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
@@ -284,6 +283,16 @@ public class CameraDetailsPageTest {
         CameraDetailsFragmentRemote details = find(fm, CameraDetailsFragmentRemote.class);
         assertNotNull(details);
         return details;
+    }
+
+    /** The fullscreen player's own window (FullscreenPlayerView's dialog, an inner class of it), once it shows, or null: not another
+     *  dialog the app may show meanwhile. */
+    private static Dialog fullscreenWindow() throws InterruptedException {
+        Dialog[] shown = {null};
+        KnownUserApp.waitFor(() -> (shown[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && d.getClass().getName().startsWith("de.meldalio.smarthomeb2c.cameras.exoplayer.FullscreenPlayerView$"))
+                .findFirst().orElse(null)) != null);
+        return shown[0];
     }
 
     /** The first fragment of this type in the manager or its fragments' child managers, or null. */
