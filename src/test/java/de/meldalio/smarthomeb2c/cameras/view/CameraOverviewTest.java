@@ -43,7 +43,7 @@ public class CameraOverviewTest {
             assertTrue(String.valueOf(timeline), timeline instanceof CameraTimelineFragment && timeline.getView() != null);
             assertEquals("c2", timeline.getArguments().getString("camera_id"));
             assertTrue("the Play button lies over the snapshot's description", KnownUserApp.below(KnownUserApp.shownWithText(timeline.getView(), "Play"),
-                    KnownUserApp.shownWithText(timeline.getView(), "Comm camera snapshot description")));
+                    KnownUserApp.shownWithText(timeline.getView(), "Latest snapshot")));
             View name = KnownUserApp.shownWithText(timeline.getView(), "Yard cam"), room = KnownUserApp.shownWithText(timeline.getView(), "Living");
             assertTrue("the camera's name or room shows with no height", name.getHeight() > 0 && room.getHeight() > 0);
             ViewGroup cameras = KnownUserApp.drawn(timeline.getView()).findViewById(ResourceIds.cameraList); // the list of the cameras: name, dash, room
@@ -101,6 +101,7 @@ public class CameraOverviewTest {
             View screen = yardCamsTimelineOpened();
             Thread.sleep(300); // as the user reads (the app's click throttle)
             android.widget.ListView menu = KnownUserApp.drawn(screen).findViewById(ResourceIds.timelineList);
+            assertEquals("the menu's words", "Extended settings|Cloud storage account|", texts(menu.getChildAt(0)));
             int entry = menu.getPositionForView(KnownUserApp.shownWithText(menu, "Cloud storage account")); // the entry, picked in the menu
             menu.performItemClick(menu.getChildAt(entry), entry, menu.getAdapter().getItemId(entry));
             ShadowLooper.idleMainLooper();
