@@ -26,8 +26,9 @@ public class CameraOverviewTest {
             + "\"c2\": {\"type\": \"camera_device\", \"uuid\": \"c2\", \"name\": \"Yard cam\", \"status\": \"online\"}}}}}, {\"result\": []}]";
 
     // More -> Cameras lists the gateway's cameras; a tap on a camera tile's button opens its timeline, whose snapshot shows its
-    // description below its Play button, and whose title bar shows the camera's name and room; on a phone's screen the other camera,
-    // tapped in the timeline's list of the cameras, is the one shown.
+    // description below its Play button, whose title bar shows the camera's name and room, and whose no-recordings view says to log in
+    // to the cloud storage above its Log in; on a phone's screen the other camera, tapped in the timeline's list of the cameras, is the
+    // one shown.
     @Test
     public void theCamerasEntryListsTheGatewaysCamerasAndACameraOpensItsTimelineWithItsSnapshotsDescription() throws Exception {
         try {
@@ -42,6 +43,8 @@ public class CameraOverviewTest {
             Fragment timeline = main.getSupportFragmentManager().findFragmentByTag("tag_camera_timeline_fragment");
             assertTrue(String.valueOf(timeline), timeline instanceof CameraTimelineFragment && timeline.getView() != null);
             assertEquals("c2", timeline.getArguments().getString("camera_id"));
+            android.widget.TextView logIn = timeline.getView().findViewById(ResourceIds.camera_no_records_overlay).findViewById(ResourceIds.description); // above its Log in
+            assertEquals("the no-recordings view's words to log in", "Log in to your cloud storage to record this camera and to see its recordings.", logIn.getText().toString());
             assertTrue("the Play button lies over the snapshot's description", KnownUserApp.below(KnownUserApp.shownWithText(timeline.getView(), "Play"),
                     KnownUserApp.shownWithText(timeline.getView(), "Latest snapshot")));
             View name = KnownUserApp.shownWithText(timeline.getView(), "Yard cam"), room = KnownUserApp.shownWithText(timeline.getView(), "Living");
