@@ -83,10 +83,10 @@ public class CameraOverviewTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
-    /** Under More -> Cameras, Yard cam (which the gateway records over RTSP) tapped: its timeline, the prompt to sign in to the
-     *  storage cancelled. */
+    /** Under More -> Cameras, Yard cam (which the gateway records over RTSP, into the storage's folder yard) tapped: its timeline,
+     *  the prompt to sign in to the storage cancelled. */
     private static View yardCamsTimelineOpened() throws Exception {
-        Fragment overview = opened(ROOMS.replace("\"name\": \"Yard cam\",", "\"name\": \"Yard cam\", \"supportsRtspStreaming\": true,"), 2);
+        Fragment overview = opened(ROOMS.replace("\"name\": \"Yard cam\",", "\"name\": \"Yard cam\", \"supportsRtspStreaming\": true, \"folderName\": \"yard\","), 2);
         assertTrue(waitFor(() -> texts(overview.getView()).contains("Yard cam")));
         RecyclerView rows = overview.getView().findViewById(ResourceIds.camerasRecyclerView);
         for (int i = 0; i < rows.getChildCount(); i++) if (texts(rows.getChildAt(i)).contains("Yard cam")) KnownUserApp.tapWhereShown(rows.getChildAt(i).findViewById(ResourceIds.moreButton));
@@ -112,6 +112,44 @@ public class CameraOverviewTest {
             assertTrue("the entry opened no window", window != null && window.isShowing());
             View login = window.findViewById(ResourceIds.loginButton);
             assertTrue("the window shows no sign-in to the cloud storage: " + texts(window.getWindow().getDecorView()), login != null && login.isShown());
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    // Under More -> Cameras, the timeline of Yard cam (which the gateway records over RTSP into the user's signed-in cloud storage)
+    // offers Select recordings in its menu; picked there, the recording in its list shows a check box; checked, a header shows the
+    // selection's count, and its Delete, confirmed, deletes the recording in the storage.
+    @Test @Config(application = CloudStorageApp.class)
+    public void selectRecordingsInTheTimelinesMenuLetsTheUserDeleteTheCheckedRecording() throws Exception {
+        try (MockWebServer cloud = CloudStorageApp.cloud) {
+            java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+            CloudStorageApp.signedInStorage(asked, request -> !request.getPath().startsWith("/2.1/dir") ? new MockResponse().setResponseCode(404)
+                    : new MockResponse().setBody("{\"path\": \"/yard\", \"members\": [{\"type\": \"file\", \"name\": \"evening.mp4\", \"path\": \"/yard/evening.mp4\", "
+                    + "\"mime_type\": \"video/mp4\", \"size\": 2048, \"ctime\": 1765800000}]}"));
+            View screen = yardCamsTimelineOpened();
+            ((CloudStorageSession) KnownUserApp.provided("cloudStorageSessionProvider")).checkSession(); // signs in to the storage
+            ((de.meldalio.smarthomeb2c.cameras.CameraManager) KnownUserApp.provided("cameraManagerProvider")).authenticateCloudStorage(); // lists the folder
+            ViewGroup pages = screen.findViewById(ResourceIds.timelinePager);
+            RecyclerView[] listed = {null};
+            assertTrue("Yard cam's timeline lists no recording: " + asked, waitFor(() -> { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); RemoteControlTab.laidOut(screen.getRootView()); // as on a phone's screen
+                for (int i = 0; i < pages.getChildCount(); i++) { RecyclerView list = pages.getChildAt(i).findViewById(ResourceIds.timelineRecords);
+                    if (list != null && list.isShown() && list.getChildCount() == 1 && !list.isLayoutRequested()) listed[0] = list; }
+                return listed[0] != null; }));
+            Thread.sleep(300); // as the user reads (the app's click throttle)
+            android.widget.ListView menu = screen.findViewById(ResourceIds.timelineList);
+            int entry = menu.getPositionForView(KnownUserApp.shownWithText(menu, "Select recordings")); // the entry, picked in the menu
+            menu.performItemClick(menu.getChildAt(entry), entry, menu.getAdapter().getItemId(entry));
+            android.widget.CheckBox box = listed[0].getChildAt(0).findViewById(ResourceIds.selectionCheckBox);
+            assertTrue("the recording's row shows no check box", waitFor(() -> { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); RemoteControlTab.laidOut(screen.getRootView()); return box.isShown() && !listed[0].isLayoutRequested(); }));
+            KnownUserApp.press(box); // the recording's check box, checked
+            // the selection's header shows its count; its Delete, pressed and confirmed, deletes the recording in the storage
+            View[] header = {null};
+            assertTrue("no header shows the selection: " + texts(screen), waitFor(() -> { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); RemoteControlTab.laidOut(screen.getRootView());
+                header[0] = screen.findViewById(ResourceIds.header_container); return header[0] != null && header[0].isShown() && texts(header[0]).startsWith("1 selected|"); }));
+            KnownUserApp.press(KnownUserApp.shownWithText(header[0], "Delete"));
+            FragmentManager screens = ((FragmentActivity) screen.getContext()).getSupportFragmentManager();
+            assertTrue("Delete asks nothing", waitFor(() -> screens.findFragmentByTag("generic2") != null && ((DialogFragment) screens.findFragmentByTag("generic2")).getDialog() != null));
+            ((android.app.AlertDialog) ((DialogFragment) screens.findFragmentByTag("generic2")).getDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            assertTrue(asked.toString(), waitFor(() -> asked.stream().anyMatch(a -> a.startsWith("DELETE ") && a.contains("evening.mp4"))));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
