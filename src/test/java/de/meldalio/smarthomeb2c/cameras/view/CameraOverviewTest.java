@@ -215,7 +215,7 @@ public class CameraOverviewTest {
         Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         DeviceRegistry registry = ((BraderoApplication) RuntimeEnvironment.getApplication()).getAppComponent().getDeviceRegistry();
-        assertTrue(waitFor(() -> registry.getDevicesByType(DeviceType.CAMERA).size() == cameras)); // the dashboard has read the gateway's rooms
+        assertTrue("cameras " + registry.getDevicesByType(DeviceType.CAMERA).size() + ", commands " + KnownUserApp.commands, waitFor(() -> registry.getDevicesByType(DeviceType.CAMERA).size() == cameras)); // the dashboard has read the gateway's rooms
         ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
         ShadowLooper.idleMainLooper();
         ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.camerasMenuItem.performClick();
