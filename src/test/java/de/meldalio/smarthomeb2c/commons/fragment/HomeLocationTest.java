@@ -54,7 +54,6 @@ public class HomeLocationTest {
     // Settings -> Location with the phone's location off: Current location asks to switch it on, under a title that says it is off.
     @Test
     public void currentLocationWithThePhonesLocationOffAsksToSwitchItOn() throws Exception {
-        playServicesVersionInManifest();
         LocationFragment screen = new LocationFragment();
         BraderoApplication.getInstance().getAppComponent().injectLocationFragment(screen);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
