@@ -203,17 +203,23 @@ public class CameraDetailsPageTest {
         List<String> asked = Collections.synchronizedList(new ArrayList<>());
         java.io.File movies = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_MOVIES);
         try (MockWebServer cloud = CloudStorageApp.cloud) {
-            View page = recordingListed(asked, request -> new MockResponse().setBody("evening video"));
+            // the file comes once the download's dialog shows: its events, sent before it listens, would be lost (a loaded machine's
+            // pace, not a phone's)
+            java.util.concurrent.CountDownLatch dialogShown = new java.util.concurrent.CountDownLatch(1);
+            View page = recordingListed(asked, request -> {
+                if (request.getPath().startsWith("/2.1/file?")) try { dialogShown.await(30, TimeUnit.SECONDS); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+                return new MockResponse().setBody("evening video"); });
             View row = swipedAside(page.findViewById(de.meldalio.smarthomeb2c.R.id.timelineRecords));
             Thread.sleep(300); // as the user reads (the app's click throttle)
             KnownUserApp.tapWhereShown(row, "Download");
             assertTrue(asked.toString(), KnownUserApp.waitFor(() -> asked.stream().anyMatch(a -> a.startsWith("GET /2.1/file?") && a.contains("evening.mp4"))));
+            FragmentManager screens = ((androidx.fragment.app.FragmentActivity) page.getContext()).getSupportFragmentManager();
+            assertTrue("the download shows no dialog", KnownUserApp.waitFor(() -> find(screens, DownloadRecordDialog.class) != null && find(screens, DownloadRecordDialog.class).getView() != null));
+            View told = find(screens, DownloadRecordDialog.class).getView();
+            dialogShown.countDown();
             assertTrue("no recording written to " + movies, KnownUserApp.waitFor(() -> { java.io.File[] files = movies.listFiles((d, n) -> n.endsWith("_evening.mp4"));
                 try { return files != null && files.length == 1 && "evening video".equals(new String(java.nio.file.Files.readAllBytes(files[0].toPath()))); }
                 catch (java.io.IOException e) { return false; } }));
-            FragmentManager screens = ((androidx.fragment.app.FragmentActivity) page.getContext()).getSupportFragmentManager();
-            assertTrue("the download shows no dialog", KnownUserApp.waitFor(() -> find(screens, DownloadRecordDialog.class) != null));
-            View told = find(screens, DownloadRecordDialog.class).getView();
             // its end, once the task is through: complete, or failed where the media store refuses the file's path that the app
             // registers (Robolectric's, as Android's since 10)
             assertTrue(KnownUserApp.texts(told), KnownUserApp.waitFor(() -> KnownUserApp.texts(told).matches("✓\\|.*\\|Download complete\\|The recording is saved "
