@@ -78,7 +78,7 @@ public class RemoteControlTabTest {
             lamp.setBrightness("50"); lamp.setHue("120"); lamp.setSaturation("50"); lamp.setParentUuid("p1");
             clean.setParentUuid("p1"); clean.setDuration(300);
             RecyclerView tiles = tab.openTab(lamp, clean);
-            KnownUserApp.shownWithText(tile(tiles, "Colour"), "State on | State lifx clean");
+            KnownUserApp.shownWithText(tile(tiles, "Colour"), "On | Clean cycle");
             View timer = tab.open(tiles, "Colour", de.meldalio.smarthomeb2c.levelb.timer.LifxCleanFragment.class).getView();
             assertTrue("the clean timer's page is not the one shown", timer.isShown());
             String left = ((TextView) timer.findViewById(de.meldalio.smarthomeb2c.R.id.optionPickerLabel)).getText().toString();
@@ -247,9 +247,9 @@ public class RemoteControlTabTest {
             RecyclerView tiles = tab.openTab(bulb, dimmer);
             laidOut(tiles.getRootView()); // the whole window laid out
             KnownUserApp.openClickDebouncer();
-            KnownUserApp.tapWhereShown(tiles, "State off"); // the bulb's row
+            KnownUserApp.tapWhereShown(tiles, "Off"); // the bulb's row
             ViewPager pages = shown(MultiDeviceDetailsDialog.class, tab.screens).getView().findViewById(ResourceIds.device_pager);
-            assertEquals("the group's page opens on another device's page", "Device name bulb", String.valueOf(pages.getAdapter().getPageTitle(pages.getCurrentItem())));
+            assertEquals("the group's page opens on another device's page", "Light bulb", String.valueOf(pages.getAdapter().getPageTitle(pages.getCurrentItem())));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
@@ -276,9 +276,9 @@ public class RemoteControlTabTest {
             dimmer.setParentUuid("strip"); bulb.setParentUuid("strip");
             RecyclerView tiles = tab.openTab(device("win-1", "Terrace", DeviceType.WINDOW_CONTACT, "0"), bulb, dimmer);
             laidOut(tiles.getRootView()); // the whole window laid out
-            View window = tile(tiles, "Terrace"), group = tile(tiles, "State off");
-            assertTrue("the state covers the sensor's name", KnownUserApp.below(KnownUserApp.shownWithText(window, "Terrace"), KnownUserApp.shownWithText(window, "Situation windows closed")));
-            assertTrue("the devices cover the group's name", KnownUserApp.below(KnownUserApp.shownWithText(group, "Ceiling"), KnownUserApp.shownWithText(group, "State off")));
+            View window = tile(tiles, "Terrace"), group = tile(tiles, "Off");
+            assertTrue("the state covers the sensor's name", KnownUserApp.below(KnownUserApp.shownWithText(window, "Terrace"), KnownUserApp.shownWithText(window, "Closed")));
+            assertTrue("the devices cover the group's name", KnownUserApp.below(KnownUserApp.shownWithText(group, "Ceiling"), KnownUserApp.shownWithText(group, "Off")));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 

@@ -62,6 +62,7 @@ public class DeviceDetailsPagesTest {
             View dialog = find(fm, MultiDeviceDetailsDialog.class).getView();
             androidx.viewpager.widget.ViewPager pager = dialog.findViewById(app.resources.ResourceIds.device_pager);
             ViewGroup tabs = (ViewGroup) ((ViewGroup) dialog.findViewById(app.resources.ResourceIds.tab_strip)).getChildAt(0);
+            assertEquals("Thermostat|Light bulb|", KnownUserApp.texts(tabs)); // each tab names its device's kind
             int other = 1 - pager.getCurrentItem();
             TextView tab = (TextView) tabs.getChildAt(other);
             KnownUserApp.tapWhereShown(tab);
@@ -131,6 +132,12 @@ public class DeviceDetailsPagesTest {
     @Test
     public void theSpeakerRemotesSkipBackButtonPlaysThePreviousTrack() throws Exception {
         assertEquals("\"PREVIOUS\"", speakerRemotePressed("Skip back"));
+    }
+
+    // A speaker not playing: its remote page's play button reads Play, and pressed it asks the gateway to play.
+    @Test
+    public void theSpeakerRemotesPlayButtonPlays() throws Exception {
+        assertEquals("\"PLAY\"", speakerRemotePressed("Play"));
     }
 
     /** The player control that the gateway is sent when the speaker remote's button showing this text is pressed. */
