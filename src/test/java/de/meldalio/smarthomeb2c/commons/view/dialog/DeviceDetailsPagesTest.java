@@ -311,6 +311,43 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A shutter's and a venetian blind's page (each at 40 %): a finger slid up their scale moves each at the gateway to where it let go.
+    @Test
+    public void aShuttersAndAVenetianBlindsSlideMovesThemAtTheGateway() throws Exception {
+        try {
+            for (com.google.gson.JsonObject sent : List.of(
+                    slid(ShutterDetailsDialog.class, RemoteControlTab.device("sh-1", "Patio", DeviceType.SHUTTER_CONTROL, "40")),
+                    slid(de.meldalio.smarthomeb2c.levelb.shutter.VenetianBlindsDetailsDialog.class, RemoteControlTab.device("vb-1", "Study", DeviceType.VENETIAN_BLIND, "40")))) {
+                assertEquals(sent.toString(), "setBlindsLevel", sent.get("command").getAsString());
+                assertTrue(sent.toString(), sent.get("level").getAsInt() > 40); // up the scale: further open
+            }
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    // A heating circuit's page (at 21.5 °C): a finger slid up its scale sets the circuit's new temperature at the gateway.
+    @Test
+    public void aHeatingCircuitsSlideSetsItsTemperature() throws Exception {
+        Device circuit = RemoteControlTab.device("hc-1", "Circuit", DeviceType.JUNKERS_HOT_CIRCUIT_DEVICE, "0"); circuit.setTemperature("21.5");
+        try {
+            com.google.gson.JsonObject sent = slid(de.meldalio.smarthomeb2c.levelb.junkerscircuit.JunkersHotCircuitDetailsDialog.class, circuit);
+            assertEquals(sent.toString(), "setDeviceValue", sent.get("command").getAsString());
+            assertTrue(sent.toString(), sent.get("value").getAsDouble() > 21.5); // up the scale: warmer
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    /** The device's page opened from its card and a finger slid up its scale, as on a phone, and closed; the first command the gateway got for it. */
+    private static com.google.gson.JsonObject slid(Class<? extends Fragment> page, Device d) throws Exception {
+        try {
+            View slider = RemoteControlTab.laidOut(RemoteControlTab.shown(page, open(d.getUuid(), d)).getView()).findViewById(de.meldalio.smarthomeb2c.R.id.touchArea);
+            KnownUserApp.online();
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}})
+                slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 500, e[1], 0));
+            String sent = RemoteControlTab.sent(d.getUuid());
+            assertNotNull("the gateway got nothing for " + d.getUuid(), sent);
+            return com.google.gson.JsonParser.parseString(sent).getAsJsonObject();
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); ShadowLooper.idleMainLooper(); }
+    }
+
     // A colour bulb with a LIFX clean timer: on the timer's page 2 minutes are picked and Start is tapped; the gateway is asked to
     // run the clean cycle for 120 seconds.
     @Test
