@@ -477,8 +477,8 @@ public class DeviceDetailsPagesTest {
             View page = RemoteControlTab.shown(de.meldalio.smarthomeb2c.devices.shared.ui.SensorDeviceFragment.class, fm).getView();
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             assertEquals("250.5|", KnownUserApp.texts(page.findViewById(de.meldalio.smarthomeb2c.R.id.sensorValueText)));
-            assertEquals("Lux sensor measure unit|", KnownUserApp.texts(page.findViewById(de.meldalio.smarthomeb2c.R.id.sensorTitleText)));
-            assertEquals("Device type light sensor singular|", KnownUserApp.texts(find(fm, MultiDeviceDetailsDialog.class).getView().findViewById(app.resources.ResourceIds.tab_strip)));
+            assertEquals("lx|", KnownUserApp.texts(page.findViewById(de.meldalio.smarthomeb2c.R.id.sensorTitleText)));
+            assertEquals("Light sensor|", KnownUserApp.texts(find(fm, MultiDeviceDetailsDialog.class).getView().findViewById(app.resources.ResourceIds.tab_strip)));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
@@ -561,9 +561,9 @@ public class DeviceDetailsPagesTest {
         MultiDeviceDetailsDialog dialog = find(fm, MultiDeviceDetailsDialog.class);
         assertNotNull("the dialog did not open", dialog);
         // it opens at its first page, a sensor's: the air conditioner's tab, tapped where it shows, turns it to the air conditioner's
-        KnownUserApp.tapWhereShown(((ViewGroup) dialog.getView().findViewById(app.resources.ResourceIds.tab_strip)).getChildAt(0), "Climate control label");
+        KnownUserApp.tapWhereShown(((ViewGroup) dialog.getView().findViewById(app.resources.ResourceIds.tab_strip)).getChildAt(0), "Climate control");
         androidx.viewpager.widget.ViewPager pager = dialog.getView().findViewById(app.resources.ResourceIds.device_pager);
-        assertEquals("Climate control label", String.valueOf(pager.getAdapter().getPageTitle(pager.getCurrentItem())));
+        assertEquals("Climate control", String.valueOf(pager.getAdapter().getPageTitle(pager.getCurrentItem())));
         return RemoteControlTab.shown(ClimateControlRemoteControlFragment.class, fm).getView();
     }
 
