@@ -5,11 +5,14 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.resources.LayoutIds
+import auth.session.PlatformTokenRepository
+import de.meldalio.mvk.core.MagentaVoiceKitCore
 import dagger.android.AndroidInjection
 import de.meldalio.networking.NetworkingFacade
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 import de.meldalio.smarthomeb2c.voices.settings.UserAgreementViewModel
 import de.meldalio.smarthomeb2c.voices.settings.VoiceDataUsageAgreementFragment
+import de.meldalio.smarthomeb2c.voices.settings.VoiceSettingsFragment
 import app.resources.ResourceIds
 import voice.settings.PrivacySettingsViewModel
 
@@ -35,7 +38,10 @@ class ConversationActivity : AppCompatActivity() {
         setContentView(LayoutIds.activity_conversation)
 
         // Created here so that the fragments' activityViewModels find them with their factories.
-        ViewModelProvider(this, voiceSkillViewModelFactory)[PrivacySettingsViewModel::class.java]
+        val settingsViewModel = ViewModelProvider(this, voiceSkillViewModelFactory)[PrivacySettingsViewModel::class.java]
+        settingsViewModel.logoutEvent.observe(this) {
+            (MagentaVoiceKitCore.getAuthenticationRepository() as PlatformTokenRepository).startLoginFlow(this)
+        }
         val viewModel = ViewModelProvider(this, conversationViewModelFactory)[ConversationViewModel::class.java]
 
         agreementViewModel.saved.observe(this) { saved ->
@@ -48,6 +54,8 @@ class ConversationActivity : AppCompatActivity() {
             when (state) {
                 ConversationViewModel.SetupState.READY ->
                     showScreen(ConversationFragment.create(), ConversationFragment::class.java.name, ResourceIds.conversationHost)
+                ConversationViewModel.SetupState.NEED_LOGIN ->
+                    showScreen(VoiceSettingsFragment().apply { hideToolbar() }, VoiceSettingsFragment::class.java.name)
                 ConversationViewModel.SetupState.NEED_AGREEMENT ->
                     showScreen(VoiceDataUsageAgreementFragment(), VoiceDataUsageAgreementFragment::class.java.name)
                 else -> Unit

@@ -517,6 +517,27 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // Not signed in to the voice assistant, the voice tab shows the voice settings (without their own toolbar), and a tap on their
+    // Login starts the voice sign-in: the sign-in page on the address the back end gives.
+    @Test
+    public void theVoiceTabSignedOutShowsTheVoiceSettingsWhoseLoginOpensTheSignIn() throws Exception {
+        online();
+        try {
+            VoiceApp.answers.put("/user/api/v2/login", new MockResponse().setResponseCode(302).addHeader("Location", "http://localhost:8080/signin"));
+            ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, openVoiceTab()).setup().get();
+            FragmentManager screens = conversation.getSupportFragmentManager();
+            assertTrue(waitFor(() -> screens.findFragmentById(ResourceIds.container) instanceof de.meldalio.smarthomeb2c.voices.settings.VoiceSettingsFragment));
+            assertFalse(shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.privacyToolbar).isShown());
+            pressShown(shown(screens), "Login");
+            Intent signIn = Shadows.shadowOf(conversation).getNextStartedActivity(); // the latest started
+            String opened = signIn == null || signIn.getComponent() == null ? String.valueOf(signIn) : signIn.getComponent().getClassName();
+            assertEquals(de.meldalio.mvk.core.presentation.screen.PlatformLoginActivity.class.getName(), opened);
+            assertEquals("http://localhost:8080/signin", signIn.getStringExtra("authURL"));
+        } finally {
+            VoiceApp.stop();
+        }
+    }
+
     /** Taps the main menu's voice tab; the intent that it starts. */
     static Intent openVoiceTab() throws Exception {
         MainMenuActivity main = mainMenu();
