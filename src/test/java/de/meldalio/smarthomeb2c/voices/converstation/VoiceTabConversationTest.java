@@ -517,8 +517,8 @@ public class VoiceTabConversationTest {
         }
     }
 
-    // Not signed in to the voice assistant, the voice tab shows the voice settings (without their own toolbar), and a tap on their
-    // Login starts the voice sign-in: the sign-in page on the address the back end gives.
+    // Not signed in to the voice assistant, the voice tab shows the voice settings (without their own toolbar) with their title and
+    // lines, and a tap on their Login starts the voice sign-in: the sign-in page on the address the back end gives.
     @Test
     public void theVoiceTabSignedOutShowsTheVoiceSettingsWhoseLoginOpensTheSignIn() throws Exception {
         online();
@@ -528,6 +528,8 @@ public class VoiceTabConversationTest {
             FragmentManager screens = conversation.getSupportFragmentManager();
             assertTrue(waitFor(() -> screens.findFragmentById(ResourceIds.container) instanceof de.meldalio.smarthomeb2c.voices.settings.VoiceSettingsFragment));
             assertFalse(shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.privacyToolbar).isShown());
+            shownWithText(shown(screens), "Voice assistant"); // its title and its list's rows
+            shownWithText(shown(screens), "Switch your devices and ask for their state.");
             pressShown(shown(screens), "Login");
             Intent signIn = Shadows.shadowOf(conversation).getNextStartedActivity(); // the latest started
             String opened = signIn == null || signIn.getComponent() == null ? String.valueOf(signIn) : signIn.getComponent().getClassName();
