@@ -79,9 +79,9 @@ public class VoiceTabConversationTest {
             FragmentManager screens = conversation.getSupportFragmentManager();
             assertTrue(waitFor(() -> texts(shown(screens)).contains("Rollo runter")));
             io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(null);
-            tapWhereShown(shown(screens), "Time filter all");
+            tapWhereShown(shown(screens), "All time");
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the dropdown opens
-            pressShown(shown(screens), "Conversation filter yesterday");
+            pressShown(shown(screens), "Yesterday");
             assertTrue(texts(shown(screens)), waitFor(() -> texts(shown(screens)).contains("Licht an") && !texts(shown(screens)).contains("Rollo runter")));
             android.widget.ImageView submit = shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.btnSubmit);
             assertNotNull("the submit button shows no image", submit.getDrawable());
@@ -453,7 +453,7 @@ public class VoiceTabConversationTest {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
             android.app.Activity deleteAll = Robolectric.buildActivity(HistoryDeleteAllActivity.class, deleteAllOpened()).setup().get();
             Shadows.shadowOf(deleteAll.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null); // offline
-            pressShown(deleteAll.getWindow().getDecorView(), "Gpdr delete history");
+            pressShown(deleteAll.findViewById(de.meldalio.smarthomeb2c.R.id.footerButtons), "Delete history");
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the toast shows
             View message = shownWithText(deleteAll.getWindow().getDecorView(), "Delete history offline mode");
             View icon = ((View) message.getParent()).findViewById(de.meldalio.smarthomeb2c.R.id.iv_toast_icon);
@@ -474,7 +474,7 @@ public class VoiceTabConversationTest {
             ConversationActivity conversation = openHistory();
             android.app.Activity deleteAll = Robolectric.buildActivity(HistoryDeleteAllActivity.class, deleteAllOpened(conversation)).setup().get();
             internetReached();
-            pressShown(deleteAll.getWindow().getDecorView(), "Gpdr delete history");
+            pressShown(deleteAll.findViewById(de.meldalio.smarthomeb2c.R.id.footerButtons), "Delete history");
             assertTrue(deleteAll.isFinishing());
             assertTrue(VoiceApp.heard.toString(), waitFor(() -> VoiceApp.heard.contains("DELETE /history/app/api/v2/conversations ")));
             assertTrue(texts(conversation.getWindow().getDecorView()), snackbarShows(conversation, "|History delete success message|"));
