@@ -73,15 +73,16 @@ public class HistoryDeleteSelectedTest {
         }
     }
 
-    // Select all on the delete screen, then Delete (confirmed): the whole history goes at the back end, and the screen closes.
+    // Select all on the delete screen (which then offers Deselect all), then Delete (confirmed): the whole history goes at the back end,
+    // and the screen closes.
     @Test
     public void allEntriesSelectedAndDeletedDeleteTheWholeHistoryAtTheBackEnd() throws Exception {
         online();
         try {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
             HistoryDeleteActivity screen = deleteScreen();
-            screen.findViewById(R.id.btnSelectAll).performClick();
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            pressShown(screen.getWindow().getDecorView(), "Select all");
+            assertTrue(waitFor(() -> texts(screen.getWindow().getDecorView()).contains("|Deselect all|"))); // all selected, it offers the opposite
             screen.findViewById(R.id.btnDelete).performClick();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // confirm
             assertTrue(VoiceApp.heard.toString(), waitFor(() -> VoiceApp.heard.contains("DELETE /history/app/api/v2/conversations ")));
