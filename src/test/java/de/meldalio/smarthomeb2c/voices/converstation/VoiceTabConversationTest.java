@@ -529,7 +529,7 @@ public class VoiceTabConversationTest {
             assertTrue(waitFor(() -> screens.findFragmentById(ResourceIds.container) instanceof de.meldalio.smarthomeb2c.voices.settings.VoiceSettingsFragment));
             assertFalse(shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.privacyToolbar).isShown());
             shownWithText(shown(screens), "Voice assistant"); // its title and its list's rows
-            shownWithText(shown(screens), "Switch your devices and ask for their state.");
+            shownWithText(shown(screens), "Control your smart home by voice.");
             pressShown(shown(screens), "Login");
             Intent signIn = Shadows.shadowOf(conversation).getNextStartedActivity(); // the latest started
             String opened = signIn == null || signIn.getComponent() == null ? String.valueOf(signIn) : signIn.getComponent().getClassName();
