@@ -12,10 +12,12 @@ public class DelaysModel implements Serializable {
 
     private final String title;
     private final Delays delays;
+    private final SecuritySystem securitySystem;
 
-    private DelaysModel(String title, Delays delays) {
+    private DelaysModel(String title, Delays delays, SecuritySystem securitySystem) {
         this.title = title;
         this.delays = delays;
+        this.securitySystem = securitySystem;
     }
 
     public String getTitle() {
@@ -24,6 +26,10 @@ public class DelaysModel implements Serializable {
 
     public Delays getDelays() {
         return delays;
+    }
+
+    public SecuritySystem getSecuritySystem() {
+        return securitySystem;
     }
 
     public static class Delays implements Serializable {
@@ -47,6 +53,7 @@ public class DelaysModel implements Serializable {
     public static class Builder {
         private String title;
         private Delays delays;
+        private SecuritySystem securitySystem;
 
         public Builder withTitle(String title) {
             this.title = title;
@@ -55,11 +62,12 @@ public class DelaysModel implements Serializable {
 
         public Builder withSecuritySystem(SecuritySystem securitySystem) {
             this.delays = new Delays(securitySystem.getCount(), securitySystem.getDelay());
+            this.securitySystem = securitySystem;
             return this;
         }
 
         public DelaysModel build() {
-            return new DelaysModel(title, delays);
+            return new DelaysModel(title, delays, securitySystem);
         }
     }
 }

@@ -2,9 +2,16 @@ package delays;
 
 import javax.inject.Inject;
 
+import app.home.model.SecuritySystem;
+import de.meldalio.smarthomeb2c.alarm.AlarmSystemManager;
+import de.meldalio.smarthomeb2c.commons.util.RxUtils.Irrelevant;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+
 /**
- * Keeps the two delays picked on the alarm wizard's delays step and hands them to the view when
- * the step is saved; the wizard's step callback stores them.
+ * Keeps the two delays picked on the alarm wizard's delays step; save sends the wizard's security
+ * system with them to the gateway (AlarmSystemManager.saveWizard) and, once it is saved, hands
+ * them to the view, whose step callback stores them; a failed save shows the view's error.
  */
 public class DelaysPresenter extends de.meldalio.smarthomeb2c.commons.mvp.BasePresenter<DelaysView>
         implements BasePresenter<DelaysView> {
@@ -13,9 +20,12 @@ public class DelaysPresenter extends de.meldalio.smarthomeb2c.commons.mvp.BasePr
     private int firstDelay;
     private int secondDelay;
     private boolean disposed;
+    private final AlarmSystemManager alarmSystemManager;
+    private Disposable saving;
 
     @Inject
-    public DelaysPresenter() {
+    public DelaysPresenter(AlarmSystemManager alarmSystemManager) {
+        this.alarmSystemManager = alarmSystemManager;
     }
 
     @Override
@@ -27,6 +37,9 @@ public class DelaysPresenter extends de.meldalio.smarthomeb2c.commons.mvp.BasePr
     @Override
     public void dispose() {
         disposed = true;
+        if (saving != null) {
+            saving.dispose();
+        }
     }
 
     @Override
@@ -61,7 +74,14 @@ public class DelaysPresenter extends de.meldalio.smarthomeb2c.commons.mvp.BasePr
         if (disposed) {
             return;
         }
-        view().onDelaysSaved(firstDelay, secondDelay);
+        SecuritySystem securitySystem = model.getSecuritySystem();
+        securitySystem.setCount(firstDelay);
+        securitySystem.setDelay(secondDelay);
+        // The saved relay keeps an earlier wizard's save; only the one of this save answers.
+        BehaviorSubject<Irrelevant> saved = alarmSystemManager.getAlarmWizardSaved();
+        saving = saved.skip(saved.hasValue() ? 1 : 0).firstElement().subscribe(
+                irrelevant -> view().onDelaysSaved(firstDelay, secondDelay), error -> view().showSaveError());
+        alarmSystemManager.saveWizard(securitySystem);
     }
 
     @Override

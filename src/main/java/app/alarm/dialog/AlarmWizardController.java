@@ -397,7 +397,6 @@ public class AlarmWizardController {
     private class DelaysListener implements DelaysStepCallback {
         @Override
         public void onDelaysSaved() {
-            alarmSystemManager.saveWizard(profileState);
             showWellDoneStep();
         }
 

@@ -179,6 +179,27 @@ public class AlarmWizardTest {
         }
     }
 
+    // The wizard's delays page: its first delay dragged to a new value and its Next send the profile with that delay to the gateway
+    // (the page's presenter saves the wizard), and the well-done page opens once the gateway took it.
+    @Test
+    public void theDelaysPagesNextSendsTheDraggedDelayWithTheProfileAndOpensTheWellDonePage() throws Exception {
+        try {
+            FragmentManager screens = walkToDelays(ROOMS, sensors -> { }).get().getSupportFragmentManager();
+            android.widget.SeekBar first = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(step(screens).getView()).findViewById(R.id.first_delay_seek_bar);
+            float x = first.getWidth() * 0.3f, y = first.getHeight() / 2f;
+            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) first.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+            int dragged = first.getProgress();
+            assertTrue("the drag moved nothing", dragged > 0);
+            pressShown(step(screens).getView(), "Next");
+            assertTrue(waitFor(() -> step(screens) instanceof AlarmWizardWellDoneFragment));
+            String sent = new ArrayList<>(calls).toString();
+            assertTrue(sent, sent.contains("\"profile\":\"AWAY\"") && sent.contains("\"armedOffsetSeconds\":" + dragged + ","));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     private static ActivityController<MainMenuActivity> walkWizard() throws Exception {
         return walkWizard(ROOMS);
     }
@@ -190,21 +211,29 @@ public class AlarmWizardTest {
 
     /** The same walk, doing this on the sensors step's view (as it shows) before its Next. */
     private static ActivityController<MainMenuActivity> walkWizard(String rooms, java.util.function.Consumer<android.view.View> atSensors) throws Exception {
+        ActivityController<MainMenuActivity> app = walkToDelays(rooms, atSensors);
+        FragmentManager screens = app.get().getSupportFragmentManager();
+        pressShown(step(screens).getView(), "Next"); // the delays page's Next, by its word
+        assertTrue(waitFor(() -> step(screens) instanceof AlarmWizardWellDoneFragment)); // once the gateway took the profile
+        return app;
+    }
+
+    /** The walk up to the delays page (the info, rooms and announcers pages' Next tapped where they show). */
+    private static ActivityController<MainMenuActivity> walkToDelays(String rooms, java.util.function.Consumer<android.view.View> atSensors) throws Exception {
         ActivityController<MainMenuActivity> app = openWizard(rooms);
         FragmentManager screens = app.get().getSupportFragmentManager();
         Class<?>[] steps = {AlarmWizardInfoFragment.class, AlarmWizardRoomFragment.class, AlarmWizardInfoFragment.class, AlarmWizardSensorFragment.class,
-                AlarmWizardInfoFragment.class, AlarmWizardAnnounciatorFragment.class, AlarmWizardInfoFragment.class, AlarmWizardDelaysFragment.class};
+                AlarmWizardInfoFragment.class, AlarmWizardAnnounciatorFragment.class, AlarmWizardInfoFragment.class};
         calls.clear();
         for (Class<?> expected : steps) {
             assertEquals(expected, step(screens).getClass());
             android.view.View page = step(screens).getView();
             if (expected == AlarmWizardSensorFragment.class) atSensors.accept(page);
             if (expected == AlarmWizardSensorFragment.class) page.findViewById(R.id.nextButton).performClick();
-            else if (expected == AlarmWizardDelaysFragment.class) pressShown(page, "Next"); // the delays page's Next, by its word
             else tapWhereShown(page, "Next"); // the info, rooms and announcers pages' Next, where its word shows
             ShadowLooper.idleMainLooper();
         }
-        assertTrue(step(screens) instanceof AlarmWizardWellDoneFragment);
+        assertEquals(AlarmWizardDelaysFragment.class, step(screens).getClass());
         return app;
     }
 
