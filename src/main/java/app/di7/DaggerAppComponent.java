@@ -3857,7 +3857,7 @@ public final class DaggerAppComponent {
       this.basePresenterOfDelaysViewProvider = new Provider<delays.BasePresenter<delays.DelaysView>>() {
         @Override
         public delays.BasePresenter<delays.DelaysView> get() {
-          return new delays.DelaysPresenter();
+          return new delays.DelaysPresenter(alarmSystemManagerProvider.get());
         }
       };
       this.alarmSystemPresenterProvider = new Provider<app.alarm3.AlarmSystemPresenter>() {
