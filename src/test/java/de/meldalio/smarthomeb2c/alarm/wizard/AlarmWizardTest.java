@@ -200,6 +200,25 @@ public class AlarmWizardTest {
         }
     }
 
+    // The gateway refuses the wizard's profile: the delays page's Next opens the error page, whose buttons read Cancel and Try again
+    // (not the well-done page); Cancel leaves the user on the delays page.
+    @Test
+    public void aProfileTheGatewayRefusesShowsTheErrorPageWhoseCancelLeadsBackToTheDelays() throws Exception {
+        try {
+            FragmentManager screens = walkToDelays(ROOMS, sensors -> { }).get().getSupportFragmentManager();
+            answers.put("setAlarmSystemProperties", "\"error\": {\"code\": -32000, \"message\": \"gateway busy\"}");
+            pressShown(step(screens).getView(), "Next");
+            assertTrue(waitFor(() -> step(screens) instanceof de.meldalio.smarthomeb2c.alarm.view.dialog.AlarmWizardErrorFragment));
+            android.view.View error = step(screens).getView();
+            shownWithText(error, "Try again");
+            pressShown(error, "Cancel");
+            assertEquals(AlarmWizardDelaysFragment.class, step(screens).getClass());
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     private static ActivityController<MainMenuActivity> walkWizard() throws Exception {
         return walkWizard(ROOMS);
     }
