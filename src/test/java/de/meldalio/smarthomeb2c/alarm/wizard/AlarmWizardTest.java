@@ -219,6 +219,22 @@ public class AlarmWizardTest {
         }
     }
 
+    // The wizard's sensors step speaks in words: its title and arrows, the alarm area's heading and explanation and the contact's kind,
+    // none of them a string's name split into words ("Alarm wizard sensors title", "Icon 05", "Tk b2b5s scene sensor conatct").
+    @Test
+    public void theSensorsStepShowsItsTitleAreaAndSensorKindInWords() throws Exception {
+        try {
+            FragmentManager screens = openWizard(ROOMS).get().getSupportFragmentManager();
+            for (int i = 0; i < 3; i++) { step(screens).getView().findViewById(R.id.action_button).performClick(); ShadowLooper.idleMainLooper(); }
+            String shown = texts(step(screens).getView());
+            assertTrue(shown, shown.contains("|Sensors|") && shown.contains("Alarm area|") && shown.contains("Door or window contact|")
+                    && !shown.matches("(?s).*(Alarm wizard|Icon \\d|Tk ).*"));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     private static ActivityController<MainMenuActivity> walkWizard() throws Exception {
         return walkWizard(ROOMS);
     }
