@@ -282,10 +282,9 @@ public class HouseSitterFragment extends BaseFragment
     @Override
     public void showItemList(List<Item> values) {
         if (values.size() > 0) {
-            // Phones with three or more items show at most three thumbnails, plus the more button
-            // when there are more than three. Phones with one or two items take the adapter
-            // branch, where recyclerView is null and the adapter is created but not attached.
-            if (!layoutConfiguration.isTabletLayout() && values.size() >= 3) {
+            // Phones show at most three thumbnails, plus the more button when there are more
+            // than three; tablets take the adapter branch with their recyclerView.
+            if (!layoutConfiguration.isTabletLayout()) {
                 List<Item> shortList = utils.getScheduleHelper().getNextEntries(values, 3);
 
                 deviceContainer.removeAllViews();

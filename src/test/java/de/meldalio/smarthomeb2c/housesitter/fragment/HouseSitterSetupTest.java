@@ -81,6 +81,27 @@ public class HouseSitterSetupTest {
             KnownUserApp.gateway.shutdown();
         }
     }
+    // More -> House sitter on a phone with one switching planned on the gateway's lamp: the screen shows it, with its time, lamp and
+    // room, as it shows the next three of more.
+    @Test
+    public void onAPhoneTheScreenShowsTheOnePlannedSwitching() throws Exception {
+        KnownUserApp.online();
+        try {
+            KnownUserApp.roomsFromGateway("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+                    + "\"lamp-1\": {\"type\": \"bulb_device\", \"uuid\": \"lamp-1\", \"name\": \"Desk\", \"status\": \"online\"}}}}}, {\"result\": []}]");
+            KnownUserApp.answers.put("getVRProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"active\": true, \"lightIds\": [\"lamp-1\"], "
+                    + "\"shutterIds\": [], \"playerIds\": [], \"plugIds\": [], \"scheduledActions\": [{\"scheduledTime\": \"" + (System.currentTimeMillis() + 3_600_000L)
+                    + "\", \"situationActions\": [{\"uid\": \"lamp-1\", \"type\": \"bulb_device\", \"value\": \"on\"}]}]}}");
+            FragmentManager screens = houseSitterOpenedFromMore().getSupportFragmentManager();
+            android.view.View planList = screens.findFragmentByTag("tag_situation_virtual_resident_fragment").getView().findViewById(R.id.device_container);
+            assertTrue(KnownUserApp.texts(planList), waitFor(() -> planList.isShown() && KnownUserApp.texts(planList).matches("\\d\\d:\\d\\d\\|Desk\\|Living\\|")));
+        } finally {
+            de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); // closes the app's shared dialog container
+            KnownUserApp.answers.remove("getVRProperties");
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
     // More -> House sitter while the gateway's house sitter is on: opening the screen sends the gateway nothing; the switch, tapped
     // where it shows, turns it off with one command.
     @Test
