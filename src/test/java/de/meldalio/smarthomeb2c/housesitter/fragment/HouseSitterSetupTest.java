@@ -75,6 +75,13 @@ public class HouseSitterSetupTest {
                 try { KnownUserApp.tapWhereShown(screen, "More"); } catch (AssertionError covered) { }
                 return false;
             }));
+            android.view.View close = de.meldalio.smarthomeb2c.commons.RemoteControlTab.shown(de.meldalio.smarthomeb2c.housesitter.dialog.HouseSitterDetailsDialog.class, screens).getView().findViewById(R.id.close_button);
+            assertTrue("the schedule's close shows nothing: " + close.getWidth() + "x" + close.getHeight(), close.getHeight() >= 48 && KnownUserApp.pictureShows(((android.widget.ImageView) close).getDrawable()));
+            KnownUserApp.tapWhereShown(close);
+            assertTrue("the schedule stays open", waitFor(() -> {
+                try { de.meldalio.smarthomeb2c.commons.RemoteControlTab.shown(de.meldalio.smarthomeb2c.housesitter.dialog.HouseSitterDetailsDialog.class, screens); return false; }
+                catch (AssertionError gone) { return true; }
+            }));
         } finally {
             de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); // closes the app's shared dialog container
             KnownUserApp.answers.remove("getVRProperties");
