@@ -123,6 +123,9 @@ public class HouseSitterSetupTest {
             FragmentManager screens = main.getSupportFragmentManager();
             androidx.appcompat.widget.SwitchCompat onOff = screens.findFragmentByTag("tag_situation_virtual_resident_fragment").getView().findViewById(R.id.virtual_resident_switch);
             assertTrue("the switch stays off", waitFor(onOff::isChecked));
+            android.view.View screen = screens.findFragmentByTag("tag_situation_virtual_resident_fragment").getView(); // in words, not its strings' names:
+            assertTrue(KnownUserApp.texts(screen), waitFor(() -> KnownUserApp.texts(screen).contains("House sitter|") && KnownUserApp.texts(screen).contains("The house sitter is on|")
+                    && !KnownUserApp.texts(screen).matches("(?s).*(Virtual resident|Title virtual|House sitter (title|body|button)).*")));
             de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(main.getWindow().getDecorView());
             KnownUserApp.tapWhereShown(onOff);
             assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("deactivateVirtualResident")));
