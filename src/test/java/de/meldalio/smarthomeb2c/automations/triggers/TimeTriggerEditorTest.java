@@ -207,7 +207,7 @@ public class TimeTriggerEditorTest {
     @Test
     public void theHomeStateRowShowsTheAutomationsHomeState() throws Exception {
         String rows = KnownUserApp.texts(RemoteControlTab.laidOut(openTriggerList()));
-        assertTrue(rows, rows.contains("Home state title|Away title|"));
+        assertTrue(rows, rows.contains("Home state title|Away|"));
     }
 
     // The temperature sensor Hallway's threshold page: its choice of trigger shows 'above' (the default) by its text.
