@@ -119,7 +119,7 @@ public class AutomationsOverviewTest {
 
     @Test
     public void tappingAnAutomationShowsItsSummaryWithItsRules() throws Exception {
-        assertTrue(texts(summary().findViewById(R.id.detailExtraList)).contains("Home state title"));
+        assertTrue(texts(summary().findViewById(R.id.detailExtraList)).contains("Home state"));
     }
 
     // In the summary of "Leaving", a tap where its home-state rule shows opens the home-state editor.
@@ -128,7 +128,7 @@ public class AutomationsOverviewTest {
         RecyclerView rules = summary().findViewById(R.id.detailExtraList);
         de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(rules.getRootView());
         Thread.sleep(250); // as press: the user reads the page first
-        tapWhereShown(rules, "Home state title");
+        tapWhereShown(rules, "Home state");
         assertNotNull(((androidx.fragment.app.FragmentActivity) rules.getContext()).getSupportFragmentManager().findFragmentByTag("HomeStateFragment"));
     }
 
@@ -440,7 +440,7 @@ public class AutomationsOverviewTest {
         RecyclerView rules = summary.findViewById(R.id.detailExtraList);
         View screen = summary.getRootView(); // the summary as drawn: its rule rows and its action rows
         assertTrue(waitFor(() -> { screen.measure(0, 0); screen.layout(0, 0, 500, 3000);
-            return texts(summary).contains("Leaving") && texts(rules).contains("Home state title"); }));
+            return texts(summary).contains("Leaving") && texts(rules).contains("Home state"); }));
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the rows' data binding runs on the next frames
         return summary;
     }

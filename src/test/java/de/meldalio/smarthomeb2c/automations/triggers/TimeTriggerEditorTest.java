@@ -203,11 +203,12 @@ public class TimeTriggerEditorTest {
         assertTrue(sent, sent.contains("\"deviceId\":\"temp-1\"") && sent.contains("\"constValue\":{\"doubleValue\":25},\"expressionType\":\"valueExpression\",\"relationalOperator\":\"GT\""));
     }
 
-    // A new automation's triggers, laid out: the home state row shows the automation's home state (away), not the row's id.
+    // A new automation's triggers, laid out: the rows read in words (the header Time and status, the time row's Time and its span),
+    // and the home state row shows the automation's home state (away), not the row's id.
     @Test
     public void theHomeStateRowShowsTheAutomationsHomeState() throws Exception {
         String rows = KnownUserApp.texts(RemoteControlTab.laidOut(openTriggerList()));
-        assertTrue(rows, rows.contains("Home state title|Away|"));
+        assertTrue(rows, rows.matches("Time and status\\|.*\\|Time\\|\\d\\d:\\d\\d – \\d\\d:\\d\\d\\|.*\\|Home state\\|Away\\|.*"));
     }
 
     // The temperature sensor Hallway's threshold page: its choice of trigger shows 'above' (the default) by its text.
