@@ -229,6 +229,37 @@ public class CameraDetailsPageTest {
         }
     }
 
+    // On the details page of a camera that the gateway records into the user's cloud storage, Select recordings picked in the page's
+    // menu puts a check box on the recording; checked, a header shows the selection's count, and its Delete, confirmed, deletes the
+    // recording in the storage.
+    @Test @Config(application = CloudStorageApp.class, qualifiers = "h1200dp")
+    public void selectRecordingsInThePagesMenuLetsTheUserDeleteTheCheckedRecording() throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog();
+        KnownUserApp.online();
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        try (MockWebServer cloud = CloudStorageApp.cloud) {
+            View page = recordingListed(asked, request -> new MockResponse().setResponseCode(204)); // the file deleted
+            Thread.sleep(300); // as the user reads (the app's click throttle)
+            android.widget.ListView menu = page.getRootView().findViewById(app.resources.ResourceIds.device_list);
+            int entry = menu.getPositionForView(KnownUserApp.shownWithText(menu, "Select recordings")); // the entry, picked in the menu
+            menu.performItemClick(menu.getChildAt(entry), entry, menu.getAdapter().getItemId(entry));
+            RecyclerView recordings = page.findViewById(de.meldalio.smarthomeb2c.R.id.timelineRecords);
+            android.widget.CheckBox box = recordings.getChildAt(0).findViewById(de.meldalio.smarthomeb2c.R.id.selectionCheckBox);
+            assertTrue("the recording's row shows no check box", KnownUserApp.waitFor(() -> { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); return box.isShown(); }));
+            KnownUserApp.press(box);
+            View[] header = {null};
+            assertTrue("no header shows the selection: " + KnownUserApp.texts(page.getRootView()), KnownUserApp.waitFor(() -> { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                header[0] = page.getRootView().findViewById(app.resources.ResourceIds.header_container); return header[0] != null && header[0].isShown() && KnownUserApp.texts(header[0]).startsWith("1 selected|"); }));
+            KnownUserApp.press(KnownUserApp.shownWithText(header[0], "Delete"));
+            FragmentManager screens = ((androidx.fragment.app.FragmentActivity) page.getContext()).getSupportFragmentManager();
+            assertTrue("Delete asks nothing", KnownUserApp.waitFor(() -> screens.findFragmentByTag("generic2") != null && ((DialogFragment) screens.findFragmentByTag("generic2")).getDialog() != null));
+            ((android.app.AlertDialog) ((DialogFragment) screens.findFragmentByTag("generic2")).getDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            assertTrue(asked.toString(), KnownUserApp.waitFor(() -> asked.stream().anyMatch(a -> a.startsWith("DELETE ") && a.contains("evening.mp4"))));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
+        }
+    }
+
     // On the details page of a camera that the gateway records into the user's cloud storage (RTSP), the recordings list, like the
     // page's snapshot and players, spans the page (the timeline was as wide as its widest view of a fixed size, the Play button).
     @Test @Config(application = CloudStorageApp.class, qualifiers = "h1200dp")
