@@ -17,8 +17,8 @@ import org.robolectric.*; import org.robolectric.annotation.Config; import org.r
 @Config(application = CloudStorageApp.class)
 public class CloudStorageLoginTest {
 
-    // Camera screen -> cloud storage preview -> Log in: the web login's code is exchanged for the storage's tokens, the session is
-    // signed in as the account's name, and the gateway is told to record into that account.
+    // Camera screen -> cloud storage preview (its page says what logging in does) -> Log in: the web login's code is exchanged for
+    // the storage's tokens, the session is signed in as the account's name, and the gateway is told to record into that account.
     @Test
     public void theWebLoginsCodeBecomesTheStorageSessionAndTheGatewayRecordsIntoIt() throws Exception {
         DialogHelperFactory.newDialogHelper().dismissDialog();
@@ -30,7 +30,10 @@ public class CloudStorageLoginTest {
             assertFalse(probe.cloudStorageSession.isLoggedIn());
             probe.utils.getAppScreenNavigator().showCloudStorageLoginPreview(fm, new CameraList(List.of(new LoginCamera("c1", "Hall cam", "Living"))));
             ShadowLooper.idleMainLooper();
-            find(fm, CloudStorageLoginPreviewFragment.class).getView().findViewById(ResourceIds.loginButton).performClick();
+            View preview = find(fm, CloudStorageLoginPreviewFragment.class).getView();
+            assertTrue(KnownUserApp.texts(preview), KnownUserApp.texts(preview).matches(".*Cloud storage account\\|.*\\|Keep your camera recordings in Cloud storage\\|"
+                    + "Log in to Cloud storage to keep the recordings of the cameras below there and to see them here\\.\\|"));
+            preview.findViewById(ResourceIds.loginButton).performClick();
             ShadowLooper.idleMainLooper();
 
             WebView page = find(find(fm, CloudStorageLoginWebFlowFragment.class).getView(), WebView.class);

@@ -18,8 +18,8 @@ import org.robolectric.Robolectric; import org.robolectric.annotation.Config; im
 @Config(application = CloudStorageApp.class)
 public class CloudStorageLogoutTest {
 
-    // Camera settings -> cloud storage account -> Log out, confirmed: the gateway stops recording into the storage and the app
-    // forgets the storage session (its tokens and account name).
+    // Camera settings -> cloud storage account (its page says what logging out does) -> Log out, confirmed (the confirmation asks in
+    // words): the gateway stops recording into the storage and the app forgets the storage session (its tokens and account name).
     @Test
     public void aConfirmedLogoutStopsTheGatewaysRecordingsAndForgetsTheSession() throws Exception {
         DialogHelperFactory.newDialogHelper().dismissDialog();
@@ -44,7 +44,12 @@ public class CloudStorageLogoutTest {
             CloudStorageLogoutFragment logout = (CloudStorageLogoutFragment) DialogHelper.getContainerChildManager().findFragmentByTag(CloudStorageLogoutFragment.TAG);
             android.widget.TextView button = (android.widget.TextView) KnownUserApp.shownWithText(RemoteControlTab.laidOut(logout.getView().getRootView()), "Logout");
             assertTrue("the Logout button is lower than its word", button.getHeight() >= button.getLineHeight());
+            assertTrue(KnownUserApp.texts(logout.getView()), KnownUserApp.texts(logout.getView()).matches(".*Cloud storage account\\|.*"
+                    + "\\|The cameras below record into Cloud storage\\. If you log out, they stop recording there\\.\\|"));
             KnownUserApp.pressShown(logout.getView(), "Logout");
+            android.app.AlertDialog ask = (android.app.AlertDialog) ((androidx.fragment.app.DialogFragment) logout.getParentFragmentManager().findFragmentByTag("generic2")).getDialog();
+            assertEquals("Log out of your cloud storage?|Your cameras will stop recording into your cloud storage, and their recordings will no longer show here.",
+                    org.robolectric.Shadows.shadowOf(ask).getTitle() + "|" + org.robolectric.Shadows.shadowOf(ask).getMessage());
             logout.onDialogButton(52, GenericDialogListener.ButtonType.POSITIVE_BUTTON); // the confirmation's Log out
             java.util.function.Supplier<java.util.Optional<JsonObject>> stops = () -> KnownUserApp.pluginCommands.stream().filter(c -> "removeCameraRecordingProperties".equals(c.get("command").getAsString())).findFirst();
             // all three: the app's own session check at its start may have dropped the account before the Logout
