@@ -244,9 +244,10 @@ public class CameraDetailsPageTest {
             int entry = menu.getPositionForView(KnownUserApp.shownWithText(menu, "Select recordings")); // the entry, picked in the menu
             menu.performItemClick(menu.getChildAt(entry), entry, menu.getAdapter().getItemId(entry));
             RecyclerView recordings = page.findViewById(de.meldalio.smarthomeb2c.R.id.timelineRecords);
-            android.widget.CheckBox box = recordings.getChildAt(0).findViewById(de.meldalio.smarthomeb2c.R.id.selectionCheckBox);
-            assertTrue("the recording's row shows no check box", KnownUserApp.waitFor(() -> { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); return box.isShown(); }));
-            KnownUserApp.press(box);
+            View[] box = {null}; // the row as laid out now (the list may lay its rows out anew)
+            assertTrue("the recording's row shows no check box", KnownUserApp.waitFor(() -> { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                box[0] = recordings.getChildCount() == 1 ? recordings.getChildAt(0).findViewById(de.meldalio.smarthomeb2c.R.id.selectionCheckBox) : null; return box[0] != null && box[0].isShown(); }));
+            KnownUserApp.press(box[0]);
             View[] header = {null};
             assertTrue("no header shows the selection: " + KnownUserApp.texts(page.getRootView()), KnownUserApp.waitFor(() -> { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
                 header[0] = page.getRootView().findViewById(app.resources.ResourceIds.header_container); return header[0] != null && header[0].isShown() && KnownUserApp.texts(header[0]).startsWith("1 selected|"); }));
