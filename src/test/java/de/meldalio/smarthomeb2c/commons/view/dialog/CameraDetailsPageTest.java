@@ -32,13 +32,17 @@ import okhttp3.mockwebserver.MockWebServer;
 @Config(application = KnownUserApp.class)
 public class CameraDetailsPageTest {
 
-    // A tap on a camera's card opens its details page (DevicePagerAdapter), which shows the camera's timeline view.
+    // A tap on a camera's card opens its details page (DevicePagerAdapter), which shows the camera's timeline view, and the page's
+    // menu button and its entries in words.
     @Test
     public void aCamerasDetailsPageOpensWithItsTimeline() throws Exception {
         DialogHelperFactory.newDialogHelper().dismissDialog(); // the shared dialog container, which an earlier test may have left open
         try {
-            ViewGroup container = detailsPage().getView().findViewById(app.resources.ResourceIds.camera_timeline_container);
+            View page = detailsPage().getView();
+            ViewGroup container = page.findViewById(app.resources.ResourceIds.camera_timeline_container);
             assertTrue(container.getChildCount() == 1 && container.getChildAt(0) instanceof CameraTimelineCustomView);
+            String words = KnownUserApp.texts(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(page.getRootView()));
+            assertTrue(words, words.contains("|Device|Info on Hall cam|") && words.contains("|Hall cam|More|Close|"));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
         }
