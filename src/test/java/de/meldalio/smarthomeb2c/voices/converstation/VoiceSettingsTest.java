@@ -19,14 +19,16 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = VoiceApp.class)
 public class VoiceSettingsTest {
 
-    // More -> Settings -> Voice, signed in to the voice assistant: the screen shows "Logout", and a tap on it signs out at the back end.
-    @Test
+    // More -> Settings -> Voice, signed in to the voice assistant, on a phone turned on its side: the screen scrolls to its "Logout",
+    // and a tap on it signs out at the back end.
+    @Test @Config(qualifiers = "land")
     public void theVoiceSettingsLogoutIsShownAndATapOnItSignsOut() throws Exception {
         online();
         try {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh"); // signed in to the voice assistant before
             MainMenuActivity main = openVoiceSettings();
-            tapWhereShown(main.getSupportFragmentManager().findFragmentByTag("VoiceSettings").getView(), main.getString(R.string.logout));
+            android.view.View settings = main.getSupportFragmentManager().findFragmentByTag("VoiceSettings").getView();
+            tapWhereShown(scrolledOnScreen(shownWithText(settings, main.getString(R.string.logout)), "the settings' Logout can't be scrolled onto the screen"));
             assertTrue(VoiceApp.heard.toString(), waitFor(() -> VoiceApp.heard.stream().anyMatch(r -> r.startsWith("DELETE /cvi/skillregistry/"))));
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
