@@ -59,7 +59,7 @@ public class VoiceHistoryFeedbackTest {
             ListView menu = entryMenu(activity);
             Shadows.shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null); // offline
             menu.performItemClick(null, 0, 0); // Feedback
-            assertTrue(waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Message offline mode|")));
+            assertTrue(waitFor(() -> texts(activity.getWindow().getDecorView()).contains("You are offline. Please check your internet connection.|")));
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();

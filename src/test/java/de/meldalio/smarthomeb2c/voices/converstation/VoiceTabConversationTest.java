@@ -202,7 +202,7 @@ public class VoiceTabConversationTest {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
             FragmentManager screens = openHistory(new MockResponse().setBody("{\"entries\":[]}"), shown -> shown.findViewById(de.meldalio.smarthomeb2c.R.id.emptyHistoryInfoContainer) != null
                     && shown.findViewById(de.meldalio.smarthomeb2c.R.id.emptyHistoryInfoContainer).isShown()).getSupportFragmentManager();
-            shownWithText(shown(screens), "Message empty history");
+            shownWithText(shown(screens), "There are no voice requests in your history yet.");
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
@@ -217,7 +217,7 @@ public class VoiceTabConversationTest {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
             FragmentManager screens = openHistory(new MockResponse().setResponseCode(500), shown -> shown.findViewById(de.meldalio.smarthomeb2c.R.id.errorContainer) != null
                     && shown.findViewById(de.meldalio.smarthomeb2c.R.id.errorContainer).isShown()).getSupportFragmentManager();
-            shownWithText(shown(screens), "History failed message");
+            shownWithText(shown(screens), "Your history could not be loaded.");
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
@@ -236,7 +236,7 @@ public class VoiceTabConversationTest {
             Shadows.shadowOf(conversation).clickMenuItem(ResourceIds.toolbarBtnFilter); // Filter tapped
             assertTrue(waitFor(() -> screens.findFragmentById(ResourceIds.container) instanceof de.meldalio.mvk.ui.presentation.history.filter.FilterFragment
                     && shown(screens).findViewById(de.meldalio.smarthomeb2c.R.id.emptyHistoryInfoContainer).isShown()));
-            shownWithText(shown(screens), "Message filter empty history");
+            shownWithText(shown(screens), "There are no voice requests to filter yet.");
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
@@ -249,7 +249,7 @@ public class VoiceTabConversationTest {
         online();
         try {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
-            shownWithText(failingAsOpenedFromTheMenu(ResourceIds.toolbarBtnFilter, de.meldalio.mvk.ui.presentation.history.filter.FilterFragment.class), "History failed message");
+            shownWithText(failingAsOpenedFromTheMenu(ResourceIds.toolbarBtnFilter, de.meldalio.mvk.ui.presentation.history.filter.FilterFragment.class), "Your history could not be loaded.");
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
@@ -263,7 +263,7 @@ public class VoiceTabConversationTest {
         online();
         try {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
-            shownWithText(failingAsOpenedFromTheMenu(ResourceIds.toolbarBtnDelete, HistoryDeleteFragment.class), "History failed message");
+            shownWithText(failingAsOpenedFromTheMenu(ResourceIds.toolbarBtnDelete, HistoryDeleteFragment.class), "Your history could not be loaded.");
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
@@ -340,11 +340,11 @@ public class VoiceTabConversationTest {
             android.net.NetworkInfo connected = network.getActiveNetworkInfo();
             Shadows.shadowOf(network).setActiveNetworkInfo(null); // offline
             pullUp(screens);
-            assertTrue(snackbarShows(conversation, "|Message offline mode|"));
+            assertTrue(snackbarShows(conversation, "|You are offline. Please check your internet connection.|"));
             Shadows.shadowOf(network).setActiveNetworkInfo(connected);
             VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setResponseCode(500));
             pullUp(screens);
-            assertTrue(snackbarShows(conversation, "|General server error|"));
+            assertTrue(snackbarShows(conversation, "|Something went wrong. Please try again later.|"));
             assertTrue(texts(shown(screens)).contains("Licht an||Das Licht ist an"));
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
@@ -477,7 +477,7 @@ public class VoiceTabConversationTest {
             pressShown(deleteAll.findViewById(de.meldalio.smarthomeb2c.R.id.footerButtons), "Delete history");
             assertTrue(deleteAll.isFinishing());
             assertTrue(VoiceApp.heard.toString(), waitFor(() -> VoiceApp.heard.contains("DELETE /history/app/api/v2/conversations ")));
-            assertTrue(texts(conversation.getWindow().getDecorView()), snackbarShows(conversation, "|History delete success message|"));
+            assertTrue(texts(conversation.getWindow().getDecorView()), snackbarShows(conversation, "|Your history has been deleted.|"));
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();

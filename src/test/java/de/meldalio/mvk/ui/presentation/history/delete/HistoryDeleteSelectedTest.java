@@ -27,7 +27,7 @@ public class HistoryDeleteSelectedTest {
             + "\"response\":{\"text\":\"Das Licht ist aus\"}}]}";
 
     // Online, in the app's light theme: the voice history's delete screen lists the back end's entries; one ticked and deleted
-    // (and confirmed) goes to the back end's bulk delete.
+    // (and confirmed, the question in words) goes to the back end's bulk delete.
     @Test
     public void aTickedEntryDeletedOnlineReachesTheBackEndsBulkDelete() throws Exception {
         online();
@@ -39,6 +39,8 @@ public class HistoryDeleteSelectedTest {
             entry(list, "Licht aus").getCbSelectEntry().performClick();
             screen.findViewById(R.id.btnDelete).performClick();
             assertTrue("no confirmation asked", ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            String asked = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()); // its words
+            assertTrue(asked, asked.contains("Delete from history|") && asked.contains("Do you want to delete this entry?|") && asked.contains("Cancel|") && asked.contains("OK|"));
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // confirm
             assertTrue(waitFor(() -> VoiceApp.heard.contains("POST /cvi/user/api/v1/history/bulkDelete {\"entries\":[{\"id\":\"e2\"}]}")));
         } finally {
@@ -100,7 +102,7 @@ public class HistoryDeleteSelectedTest {
         try {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
             HistoryDeleteActivity screen = deleteScreen("{\"entries\":[]}", shown -> shown.findViewById(R.id.emptyHistoryInfoContainer).isShown());
-            shownWithText(screen.getWindow().getDecorView(), "Message empty history");
+            shownWithText(screen.getWindow().getDecorView(), "There are no voice requests in your history yet.");
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
