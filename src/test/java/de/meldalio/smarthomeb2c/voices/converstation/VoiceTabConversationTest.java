@@ -517,6 +517,23 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // On the voice tab's voice-data agreement, the agreement's switch tapped saves the agreement at the back end (before Save).
+    @Test
+    public void theAgreementsSwitchOnTheVoiceTabSavesTheAgreementAtTheBackEnd() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            VoiceApp.answers.put("/user/api/v1/tnc/agreement", new MockResponse().setBody(AGREEMENTS));
+            FragmentManager screens = Robolectric.buildActivity(ConversationActivity.class, openVoiceTab()).setup().get().getSupportFragmentManager();
+            assertTrue(waitFor(() -> texts(shown(screens)).contains("|Listen|")));
+            ((View) shownWithText(shown(screens), "Listen").getParent()).findViewById(de.meldalio.smarthomeb2c.R.id.privacy_toggle).performClick();
+            assertTrue(VoiceApp.heard.toString(), waitFor(() -> VoiceApp.heard.stream().anyMatch(r -> r.startsWith("POST ") && r.contains("listenVoice") && r.contains("true"))));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     // Not signed in to the voice assistant, the voice tab shows the voice settings (without their own toolbar) with their title and
     // lines, and a tap on their Login starts the voice sign-in: the sign-in page on the address the back end gives.
     @Test
