@@ -104,9 +104,9 @@ public class VoiceTabConversationTest {
             FragmentManager screens = openHistory(HISTORY.replace("[{", "[{\"id\":\"e0\",\"timestamp\":\"2026-12-14T09:00:00.000Z\",\"request\":{\"text\":\"Wetter morgen\"},"
                     + "\"response\":{\"text\":\"\",\"errorCode\":\"SKILL_TIMED_OUT\"}},{")).getSupportFragmentManager();
             assertEquals(0, shownWithText(shown(screens), "Wetter morgen").getHeight()); // folded
-            android.widget.ImageView arrow = (android.widget.ImageView) ((View) shownWithText(shown(screens), "Collapsible entry message").getParent()).findViewById(ResourceIds.btn_expand);
+            android.widget.ImageView arrow = (android.widget.ImageView) ((View) shownWithText(shown(screens), "Requests that could not be answered").getParent()).findViewById(ResourceIds.btn_expand);
             assertTrue("the folded row's arrow shows no picture", pictureShows(arrow.getDrawable()));
-            tapWhereShown(shown(screens), "Collapsible entry message");
+            tapWhereShown(shown(screens), "Requests that could not be answered");
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the arrow turns, then the row unfolds
             assertTrue("the failed request stays folded", shownWithText(shown(screens), "Wetter morgen").getHeight() > 0);
         } finally {

@@ -84,7 +84,7 @@ public class HistoryDeleteSelectedTest {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
             HistoryDeleteActivity screen = deleteScreen();
             pressShown(screen.getWindow().getDecorView(), "Select all");
-            assertTrue(waitFor(() -> texts(screen.getWindow().getDecorView()).contains("|Deselect all|"))); // all selected, it offers the opposite
+            assertTrue(waitFor(() -> texts(screen.getWindow().getDecorView()).contains("All selected|Deselect all|"))); // all selected, it offers the opposite
             screen.findViewById(R.id.btnDelete).performClick();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // confirm
             assertTrue(VoiceApp.heard.toString(), waitFor(() -> VoiceApp.heard.contains("DELETE /history/app/api/v2/conversations ")));
