@@ -66,8 +66,8 @@ public class VoiceHistoryFeedbackTest {
         }
     }
 
-    // The feedback consent, which the history opens for feedback until the user has agreed: it shows Accept, and a tap on it saves the
-    // consent and closes the screen.
+    // The feedback consent, which the history opens for feedback until the user has agreed: titled Feedback consent, it shows Accept,
+    // and a tap on it saves the consent and closes the screen.
     @Test
     public void theFeedbackConsentsAcceptIsShownAndATapOnItClosesTheScreenWithTheConsentSaved() throws Exception {
         online();
@@ -75,6 +75,7 @@ public class VoiceHistoryFeedbackTest {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
             internetReached(); // what the consent's send asks of the network
             android.app.Activity consent = Robolectric.buildActivity(FeedbackConsentActivity.class, FeedbackConsentActivity.FeedbackConsentLauncher.createIntent(mainMenu())).setup().get();
+            shownWithText(consent.getWindow().getDecorView(), "Feedback consent");
             tapWhereShown(consent.getWindow().getDecorView(), "Accept");
             assertTrue(texts(consent.getWindow().getDecorView()), waitFor(consent::isFinishing));
         } finally {
