@@ -84,6 +84,22 @@ public class VoiceHistoryFeedbackTest {
         }
     }
 
+    // The feedback consent's Decline, tapped where it shows, closes the screen and saves no consent at the back end.
+    @Test
+    public void theFeedbackConsentsDeclineClosesTheScreenWithoutSavingTheConsent() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            android.app.Activity consent = Robolectric.buildActivity(FeedbackConsentActivity.class, FeedbackConsentActivity.FeedbackConsentLauncher.createIntent(mainMenu())).setup().get();
+            tapWhereShown(consent.getWindow().getDecorView(), "Decline");
+            assertTrue(texts(consent.getWindow().getDecorView()), consent.isFinishing());
+            assertTrue(VoiceApp.heard.toString(), VoiceApp.heard.stream().noneMatch(r -> r.contains("/tnc/agreement") && !r.startsWith("GET ")));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     // In the history, a tap where a request shows brings up its details (when it was asked) below its words, not over them.
     @Test
     public void aRequestTappedInTheHistoryShowsItsDetailsBelowIt() throws Exception {
