@@ -88,6 +88,19 @@ public class HeatingCopyTest {
         assertEquals("{\"0600\":\"ON\",\"2200\":\"ECO\"}", sent().get(0).getAsJsonObject("heatingTriggers").getAsJsonObject("0").get("r3").toString());
     }
 
+    // The same screen, Bath ticked, while the gateway refuses the week: the screen stays and tells so in words.
+    @Test
+    public void aCopyToRoomsTheGatewayRefusesKeepsTheScreenAndSaysSo() throws Exception {
+        Fragment copy = copyRoomOfLiving();
+        KnownUserApp.tapWhereShown(views((android.view.View) KnownUserApp.shownWithText(copy.getView(), "Bath").getParent(), CheckBox.class).get(0));
+        KnownUserApp.answers.put("setHeatingTriggers", "\"error\": {\"code\": -32000, \"message\": \"gateway busy\"}");
+        home.tap(copy, R.id.action_copy_room);
+        assertTrue(waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("The week could not be copied to the rooms. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertTrue(copy.isAdded());
+        assertEquals("[]", home.week("r3"));
+    }
+
     // The same profile's Living page: Monday's Copy day opens the copy-day screen, where Tuesday's check box (the list's first),
     // tapped where it shows beside Tuesday's name, and Copy copy Monday to Tuesday.
     @Test
@@ -96,6 +109,7 @@ public class HeatingCopyTest {
         KnownUserApp.pressShown(profile.getView(), "Copy day"); // Monday's
         Fragment copy = profile.getParentFragmentManager().findFragmentByTag("heating_copy_day_fragment");
         assertEquals("Copy day", String.valueOf(views(copy.getView(), Toolbar.class).get(0).getTitle())); // its title
+        assertTrue(KnownUserApp.texts(copy.getView()).contains("|Copy Monday to other days|")); // what it copies
         android.view.View tuesday = (android.view.View) KnownUserApp.shownWithText(copy.getView(), "Tuesday").getParent();
         KnownUserApp.tapWhereShown(views(tuesday, CheckBox.class).get(0));
         home.tap(copy, R.id.action_copy_day);

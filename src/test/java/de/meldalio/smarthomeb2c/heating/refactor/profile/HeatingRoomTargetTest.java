@@ -317,8 +317,9 @@ public class HeatingRoomTargetTest {
             KnownUserApp.tapWhereShown(profiles, "Home");
             FragmentActivity main = (FragmentActivity) profiles.getContext();
             View page = main.getSupportFragmentManager().findFragmentByTag("tag_heating_profile_control_fragment").requireView();
+            assertEquals("Heating profile", String.valueOf(HeatedHome.views(page, Toolbar.class).get(0).getTitle())); // the page's title
             HeatedHome.views(page, Toolbar.class).get(0).getMenu().performIdentifierAction(de.meldalio.smarthomeb2c.R.id.menu_delete, 0);
-            yes(profiles.getContext().getString(de.meldalio.smarthomeb2c.R.string.heating_profile_delete_dialog_heading));
+            yes("Delete this heating profile?");
             assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.pluginCommands.stream().anyMatch(c -> c.toString().contains("\"deleteHeatingMode\"") && c.toString().contains("\"p-1\""))));
             assertTrue(KnownUserApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tag_heating_profile_control_fragment") == null));
         } finally { KnownUserApp.gateway.shutdown(); }
@@ -345,7 +346,7 @@ public class HeatingRoomTargetTest {
         try {
             androidx.fragment.app.Fragment control = kitchensWeekClearedFromHomesControlPage();
             assertEquals("{}", String.valueOf(HeatedHome.sent().get(0).getAsJsonObject("heatingTriggers").getAsJsonObject("0").get("r2")));
-            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(control.requireView().getRootView()).contains(control.getString(de.meldalio.smarthomeb2c.R.string.heating_setting_profile_week_deleted_success))));
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(control.requireView().getRootView()).contains("The room's week was cleared.|")));
             assertEquals("[0/0600, 0/2200, 1/0700]", home.week("r1"));
         } finally { KnownUserApp.gateway.shutdown(); }
     }
