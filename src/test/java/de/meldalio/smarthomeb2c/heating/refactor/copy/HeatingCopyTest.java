@@ -101,6 +101,23 @@ public class HeatingCopyTest {
         assertEquals("[]", home.week("r3"));
     }
 
+    // Living's page: the copy-day screen (Monday's Copy day) and the copy-room screen (the page's Copy), each left with its toolbar's
+    // back button, close and leave Living's page shown.
+    @Test
+    public void theCopyScreensAreLeftWithTheirBackButtons() throws Exception {
+        HeatingProfileControlFragment profile = livingsPage();
+        KnownUserApp.pressShown(profile.getView(), "Copy day");
+        Fragment day = profile.getParentFragmentManager().findFragmentByTag("heating_copy_day_fragment");
+        KnownUserApp.tapBackButton(views(day.getView(), Toolbar.class).get(0), "the copy-day screen shows no back button");
+        assertTrue(waitFor(() -> !day.isAdded()));
+        views(profile.getView(), Toolbar.class).get(0).getMenu().performIdentifierAction(R.id.menu_copy, 0);
+        ShadowLooper.idleMainLooper();
+        Fragment room = profile.getParentFragmentManager().findFragmentByTag("heating_copy_room_fragment");
+        KnownUserApp.tapBackButton(views(room.getView(), Toolbar.class).get(0), "the copy-room screen shows no back button");
+        assertTrue(waitFor(() -> !room.isAdded()));
+        assertTrue(profile.isAdded() && KnownUserApp.texts(profile.getView()).contains("Copy day"));
+    }
+
     // The same profile's Living page: Monday's Copy day opens the copy-day screen, where Tuesday's check box (the list's first),
     // tapped where it shows beside Tuesday's name, and Copy copy Monday to Tuesday.
     @Test
