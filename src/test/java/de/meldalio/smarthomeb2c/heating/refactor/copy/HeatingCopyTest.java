@@ -86,6 +86,31 @@ public class HeatingCopyTest {
         home.tap(copy, R.id.action_copy_room);
         assertTrue(waitFor(() -> !sent().isEmpty()));
         assertEquals("{\"0600\":\"ON\",\"2200\":\"ECO\"}", sent().get(0).getAsJsonObject("heatingTriggers").getAsJsonObject("0").get("r3").toString());
+        assertTrue(waitFor(() -> !copy.isAdded())); // closed once the gateway took the week
+    }
+
+    // In a home whose only thermostat is Living's, profile Home's Copy opens the copy-room screen, which has no room to offer and says
+    // so in a question; the question's Copy, tapped where it shows, closes the screen, sending nothing.
+    @Test
+    public void aRoomsCopyInAHomeWithNoOtherThermostatRoomSaysSoAndItsConfirmClosesTheScreen() throws Exception {
+        de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry devices = (de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider");
+        devices.clearAll();
+        de.meldalio.smarthome.android.data.remotecontrol.RoomModel living = new de.meldalio.smarthome.android.data.remotecontrol.RoomModel(); living.setUuid("r1"); living.setName("Living"); devices.addScene(living);
+        de.meldalio.smarthome.android.data.remotecontrol.Thermostat thermostat = new de.meldalio.smarthome.android.data.remotecontrol.Thermostat(); thermostat.setUuid("th-r1"); thermostat.setRoomId("r1"); devices.addDevice(thermostat);
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        HeatingProfileControlFragment profile = HeatingProfileControlFragment.Companion.newInstance("p-1", "Home");
+        main.getSupportFragmentManager().beginTransaction().add(R.id.U3, profile, "tag_heating_profile_control_fragment").addToBackStack(null).commit();
+        ShadowLooper.idleMainLooper();
+        views(profile.getView(), Toolbar.class).get(0).getMenu().performIdentifierAction(R.id.menu_copy, 0);
+        ShadowLooper.idleMainLooper();
+        Fragment copy = main.getSupportFragmentManager().findFragmentByTag("heating_copy_room_fragment");
+        android.view.View asked = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("generic1")).getDialog().getWindow().getDecorView());
+        String shown = KnownUserApp.texts(asked);
+        assertTrue(shown, shown.contains("No other rooms|This profile has no other room with a thermostat to copy this room's week to.|"));
+        KnownUserApp.tapWhereShown(asked, "Copy");
+        assertTrue(waitFor(() -> !copy.isAdded()));
+        assertTrue(sent().isEmpty());
     }
 
     // The same screen, Bath ticked, while the gateway refuses the week: the screen stays and tells so in words.
