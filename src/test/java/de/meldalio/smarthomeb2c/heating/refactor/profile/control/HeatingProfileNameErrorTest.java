@@ -40,6 +40,30 @@ public class HeatingProfileNameErrorTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Home's screen, the gateway keeping its automatic profile (listed as Automatic): Home renamed Automatic, back, and the save
+    // confirmed: nothing is renamed, and the screen says a profile of that name exists.
+    @Test
+    public void aProfileRenamedAsTheAutomaticProfileIsRefusedAsADuplicate() throws Exception {
+        HeatedHome home = new HeatedHome();
+        try {
+            for (String[] p : new String[][]{{"AUTO", "##AUTO##"}, {"p-1", "Home"}}) {
+                app.heating.data.HeatingProfile2 profile = new app.heating.data.HeatingProfile2(); profile.setId(p[0]); profile.setName(p[1]); home.schedules.addProfile(profile);
+            }
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            HeatingProfileControlFragment profile = HeatingProfileControlFragment.Companion.newInstance("p-1", "Home");
+            main.getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, profile, "tag_heating_profile_control_fragment").addToBackStack("tag_heating_profile_control_fragment").commit();
+            ShadowLooper.idleMainLooper();
+            assertTrue(waitFor(() -> "Home".equals(nameField(profile.getView()).getText().toString())));
+            nameField(profile.getView()).setText("Automatic");
+            profile.onBackKeyPressed();
+            ShadowLooper.idleMainLooper();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(waitFor(() -> texts(main.getWindow().getDecorView()).contains("A profile with this name already exists.|")));
+            assertTrue(pluginCommands.stream().noneMatch(c -> c.toString().contains("Automatic")));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     // A new profile's screen, opened without a name: its name field shows the next free numbered profile name, not
     // the bare name text of the format (which every new profile got, the second one refused as a duplicate).
     @Test
