@@ -32,7 +32,7 @@ public class MessagesTabTest {
             assertTrue(waitFor(() -> tabs.getBadge(ResourceIds.nav_messages) != null && tabs.getBadge(ResourceIds.nav_messages).getNumber() == 1)); // one unread came in
             tabs.setSelectedItemId(ResourceIds.nav_messages);
             ShadowLooper.idleMainLooper();
-            ListView list = ((MessagesFragment) screens.findFragmentByTag("tag_message_list_fragment")).getView().findViewById(ResourceIds.list);
+            ListView list = listShown(main).findViewById(ResourceIds.list);
             assertEquals(1, list.getAdapter().getCount());
             assertFalse(((MessageItem) list.getAdapter().getItem(0)).isRead());
 
@@ -67,7 +67,7 @@ public class MessagesTabTest {
         KnownUserApp.roomsFromGateway(THREE);
         try {
             MainMenuActivity main = messagesTab();
-            ListView list = ((MessagesFragment) main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment")).getView().findViewById(ResourceIds.list);
+            ListView list = listShown(main).findViewById(ResourceIds.list);
             assertEquals(2, list.getAdapter().getCount());
 
             list.performItemClick(null, 1, 1); ShadowLooper.idleMainLooper();
@@ -121,7 +121,7 @@ public class MessagesTabTest {
                 + "\"alarm_cosensor\", \"id\": \"19\", \"date\": 1000, \"roomName\": \"Kitchen\"}]}]");
         try {
             MainMenuActivity main = messagesTab();
-            ListView list = ((MessagesFragment) main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment")).getView().findViewById(ResourceIds.list);
+            ListView list = listShown(main).findViewById(ResourceIds.list);
             list.measure(0, 0); list.layout(0, 0, 500, 1000);
             assertTrue(KnownUserApp.texts(list), KnownUserApp.texts(list).contains("Carbon monoxide in Kitchen"));
         } finally {
@@ -138,7 +138,7 @@ public class MessagesTabTest {
         KnownUserApp.roomsFromGateway(ONE_ROOM + "{\"type\": \"alarm_window_still_open\", \"id\": \"28\", \"date\": 1000, \"deviceName\": \"Terrace door\", \"roomName\": \"Living\"}]}]");
         try {
             MainMenuActivity main = messagesTab();
-            ListView list = ((MessagesFragment) main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment")).getView().findViewById(ResourceIds.list);
+            ListView list = listShown(main).findViewById(ResourceIds.list);
             list.measure(0, 0); list.layout(0, 0, 500, 1000);
             assertTrue(KnownUserApp.texts(list), KnownUserApp.texts(list).contains("Terrace door still open|Terrace door in Living is still open|"));
         } finally {
@@ -157,7 +157,7 @@ public class MessagesTabTest {
         KnownUserApp.answers.put("listNotifications", "\"result\": {\"state\": \"ok\", \"result\": [{\"type\": \"alarm_system_waiting_for_alarm\", \"id\": \"19\", \"date\": 2000}]}");
         try {
             MainMenuActivity main = messagesTab();
-            ListView list = ((MessagesFragment) main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment")).getView().findViewById(ResourceIds.list);
+            ListView list = listShown(main).findViewById(ResourceIds.list);
             assertEquals(1, list.getAdapter().getCount());
             okhttp3.WebSocket events = GatewayEventsReachScreensTest.listen();
             KnownUserApp.awaitStart();
@@ -177,7 +177,7 @@ public class MessagesTabTest {
         KnownUserApp.roomsFromGateway(THREE);
         try {
             MainMenuActivity main = messagesTab();
-            ListView list = ((MessagesFragment) main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment")).getView().findViewById(ResourceIds.list);
+            ListView list = listShown(main).findViewById(ResourceIds.list);
             assertEquals(2, list.getAdapter().getCount());
             okhttp3.WebSocket events = GatewayEventsReachScreensTest.listen();
             KnownUserApp.awaitStart();
@@ -198,7 +198,7 @@ public class MessagesTabTest {
         KnownUserApp.roomsFromGateway(ROOMS);
         try {
             MainMenuActivity main = messagesTab();
-            ListView list = ((MessagesFragment) main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment")).getView().findViewById(ResourceIds.list);
+            ListView list = listShown(main).findViewById(ResourceIds.list);
             okhttp3.WebSocket events = GatewayEventsReachScreensTest.listen();
             KnownUserApp.awaitStart();
             firstMessage(main);
@@ -297,7 +297,7 @@ public class MessagesTabTest {
             MainMenuActivity main = messagesTab();
             KnownUserApp.tapBackButton(firstMessage(main).findViewById(ResourceIds.toolbar), "the message's page shows no back button");
             assertTrue(waitFor(() -> main.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof MessageDetailsPagerFragment)));
-            assertTrue(main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment").getView().isShown());
+            assertTrue(listShown(main).isShown());
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
             KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
@@ -311,7 +311,7 @@ public class MessagesTabTest {
         KnownUserApp.roomsFromGateway(THREE);
         try {
             MainMenuActivity main = messagesTab();
-            android.view.View tab = main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment").getView();
+            android.view.View tab = listShown(main);
             ListView list = tab.findViewById(ResourceIds.list);
             assertEquals(2, list.getAdapter().getCount());
             ((androidx.appcompat.widget.Toolbar) tab.findViewById(ResourceIds.footerSection)).getMenu().performIdentifierAction(ResourceIds.action_delete_all, 0);
@@ -334,7 +334,7 @@ public class MessagesTabTest {
                 .putStringSet("pref_read_messages_set", java.util.Collections.singleton("17"));
         try {
             MainMenuActivity main = messagesTab();
-            android.view.View tab = main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment").getView();
+            android.view.View tab = listShown(main);
             ListView list = tab.findViewById(ResourceIds.list);
             ((androidx.appcompat.widget.Toolbar) tab.findViewById(ResourceIds.footerSection)).getMenu().performIdentifierAction(ResourceIds.action_delete_read, 0);
             ShadowLooper.idleMainLooper();
@@ -356,7 +356,7 @@ public class MessagesTabTest {
         KnownUserApp.roomsFromGateway(THREE);
         try {
             MainMenuActivity main = messagesTab();
-            android.view.View tab = main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment").getView();
+            android.view.View tab = listShown(main);
             ListView list = tab.findViewById(ResourceIds.list);
             android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) tab.findViewById(ResourceIds.footerSection)).getMenu();
             ((androidx.appcompat.view.menu.MenuBuilder) menu).performItemAction(menu.getItem(2), 0);
@@ -375,7 +375,7 @@ public class MessagesTabTest {
 
     /** The details of the list's first message, opened by a tap on its row (after AppScreenNavigator's 200 ms double-tap guard). */
     private static android.view.View firstMessage(MainMenuActivity main) throws InterruptedException {
-        ListView list = ((MessagesFragment) main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment")).getView().findViewById(ResourceIds.list);
+        ListView list = listShown(main).findViewById(ResourceIds.list);
         list.performItemClick(null, 0, 0); ShadowLooper.idleMainLooper();
         Thread.sleep(250);
         return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MessageDetailsPagerFragment).findFirst().get().getView();
@@ -442,6 +442,9 @@ public class MessagesTabTest {
         for (Fragment f : screens.getFragments()) if (found == null) found = shown(f.getChildFragmentManager(), tag);
         return found;
     }
+
+    /** The Messages tab's list screen (its list, its footer's menu). */
+    private static android.view.View listShown(MainMenuActivity main) { return main.getSupportFragmentManager().findFragmentByTag("tag_message_list_fragment").getView(); }
 
     /** The app started and its Messages tab opened once a message came in. */
     private static MainMenuActivity messagesTab() throws Exception {
