@@ -10,6 +10,11 @@ import app.resources.ResourceIds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.authentication.local.AwayFromTheLanTest;
+import com.bradero.client.LocalServiceGatewayConnection;
+import com.bradero.client.android.storage.SecurePersistentTokenStorage;
+import de.meldalio.networking.MobileClient;
+import de.meldalio.smarthome.gwcomm.entities.OAuth2Token;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
 import de.meldalio.smarthomeb2c.openid.localaccess.ActivateLocalAccessActivity;
@@ -29,14 +34,7 @@ public class NetworkSettingsSwitchTest {
         try {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             FragmentManager screens = main.getSupportFragmentManager();
-            ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
-            ShadowLooper.idleMainLooper();
-            ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.settingsMenuItem.performClick();
-            ShadowLooper.idleMainLooper();
-            KnownUserApp.openClickDebouncer();
-            screens.findFragmentByTag("settings_menu_fragment").getView().findViewById(R.id.container6).performClick();
-            ShadowLooper.idleMainLooper();
-            android.view.View network = screens.findFragmentByTag("tag_network_settings_fragment").getView();
+            android.view.View network = networkSettings(main);
             assertTrue(texts(network), texts(network).contains(main.getString(R.string.localAccessTitle)));
             CompoundButton local = network.findViewById(R.id.local).findViewById(R.id.switch_toggle);
             assertTrue(local.isShown());
@@ -50,6 +48,35 @@ public class NetworkSettingsSwitchTest {
             assertFalse(local.isChecked());
             KnownUserApp.tapBackButton(network.findViewById(R.id.toolbar), "the network settings show no back button");
             assertTrue(KnownUserApp.waitFor(() -> screens.findFragmentByTag("tag_network_settings_fragment") == null));
+        } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    // Settings -> Network on the phone's local connection (its gateway found on the home network with its local token, the phone offline):
+    // switching local access off needs the internet, so the switch stays on and a dialog says why in words, with its OK.
+    @Test
+    public void offlineSwitchingLocalAccessOffKeepsItOnAndTheDialogSaysWhy() throws Exception {
+        KnownUserApp.online();
+        MobileClient client = (MobileClient) KnownUserApp.provided("mobileClientProvider");
+        AwayFromTheLanTest.searchOnTheLan(client, (LocalServiceGatewayConnection) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{LocalServiceGatewayConnection.class}, (proxy, method, args) -> method.getName().equals("isAuthorized") ? true
+                        : method.getName().equals("getAddrAsString") ? "127.0.0.1" : method.getReturnType() == boolean.class ? false : null));
+        ((SecurePersistentTokenStorage) KnownUserApp.provided("securePersistentTokenStorageProvider"))
+                .storeToken("LOCAL", new OAuth2Token("l0c4l", "r", new java.util.Date(System.currentTimeMillis() + 3_600_000)));
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            android.view.View network = networkSettings(main);
+            android.net.ConnectivityManager phone = main.getSystemService(android.net.ConnectivityManager.class); // offline: no validated network
+            Shadows.shadowOf(phone).setNetworkCapabilities(phone.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+            CompoundButton local = network.findViewById(R.id.local).findViewById(R.id.switch_toggle);
+            local.performClick(); // on: the gateway on the home network
+            assertTrue(KnownUserApp.waitFor(() -> client.getServiceGatewayConnection() instanceof LocalServiceGatewayConnection));
+            local.performClick(); // off
+            assertTrue(KnownUserApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
+            for (String words : new String[] {"Connection problems", "Your gateway cannot be reached over the internet. Please check your phone's internet connection and try again.", "OK"})
+                KnownUserApp.shownWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), words);
+            assertTrue(local.isChecked());
         } finally {
             KnownUserApp.gateway.shutdown();
         }
@@ -72,5 +99,18 @@ public class NetworkSettingsSwitchTest {
         } finally {
             KnownUserApp.gateway.shutdown();
         }
+    }
+
+    /** Settings -> Network, opened from the main menu's More tab: the network settings' screen. */
+    private static android.view.View networkSettings(MainMenuActivity main) throws Exception {
+        FragmentManager screens = main.getSupportFragmentManager();
+        KnownUserApp.openClickDebouncer();
+        ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
+        ShadowLooper.idleMainLooper();
+        ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.settingsMenuItem.performClick();
+        ShadowLooper.idleMainLooper();
+        KnownUserApp.openClickDebouncer();
+        KnownUserApp.press(screens.findFragmentByTag("settings_menu_fragment").getView().findViewById(R.id.container6));
+        return screens.findFragmentByTag("tag_network_settings_fragment").getView();
     }
 }

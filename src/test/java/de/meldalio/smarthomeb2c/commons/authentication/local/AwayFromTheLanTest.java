@@ -117,7 +117,7 @@ public class AwayFromTheLanTest {
     }
 
     /** The UPnP search on the LAN, which is outside: it finds this gateway (or nothing); the ids searched for are listed. */
-    private static List<String> searchOnTheLan(MobileClient client, LocalServiceGatewayConnection found) throws ReflectiveOperationException {
+    public static List<String> searchOnTheLan(MobileClient client, LocalServiceGatewayConnection found) throws ReflectiveOperationException {
         List<String> searchedFor = new java.util.concurrent.CopyOnWriteArrayList<>();
         Field search = ConnectionFactory.class.getDeclaredField("discoveryService");
         search.setAccessible(true);
