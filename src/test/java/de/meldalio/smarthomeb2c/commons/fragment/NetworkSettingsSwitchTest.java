@@ -35,7 +35,7 @@ public class NetworkSettingsSwitchTest {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             FragmentManager screens = main.getSupportFragmentManager();
             android.view.View network = networkSettings(main);
-            assertTrue(texts(network), texts(network).contains(main.getString(R.string.localAccessTitle)));
+            KnownUserApp.shownWithText(network, "Local access");
             CompoundButton local = network.findViewById(R.id.local).findViewById(R.id.switch_toggle);
             assertTrue(local.isShown());
             assertFalse(local.isChecked()); // the app reaches the gateway remotely
