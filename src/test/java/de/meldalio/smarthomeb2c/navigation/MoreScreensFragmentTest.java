@@ -144,6 +144,19 @@ public class MoreScreensFragmentTest {
         }
     }
 
+    // The More tab says how the app reaches the gateway, remotely here; tapped where it shows, it opens the network settings.
+    @Test
+    public void theMoreTabsConnectionTappedWhereItShowsOpensTheNetworkSettings() throws Exception {
+        KnownUserApp.online();
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            View more = openMore(main).getView();
+            assertTrue(texts(more), waitFor(() -> texts(more).contains("Remote connection|")));
+            KnownUserApp.tapWhereShown(KnownUserApp.scrolledOnScreen(KnownUserApp.shownWithText(more, "Remote connection"), "the connection does not show"));
+            shown(main.getSupportFragmentManager().findFragmentByTag("tag_network_settings_fragment"));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // More -> Imprint opens the web page screen on the imprint's address, the one that screen knows as the imprint's.
     @Test
     public void theImprintEntryOpensTheImprintPage() throws Exception {
