@@ -76,6 +76,24 @@ public class MainMenuActivityTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // The main menu, opened for the first time, asks in words to let the app run without the phone's battery optimization; its Allow
+    // hands the request to the phone.
+    @Test
+    public void theFirstMainMenuAsksToLiftTheBatteryOptimizationAndItsAllowAsksThePhone() throws Exception {
+        KnownUserApp.online();
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            android.view.View asked = ShadowDialog.getShownDialogs().stream().map(d -> d.getWindow().getDecorView())
+                    .filter(d -> KnownUserApp.texts(d).contains("Battery optimization|")).findFirst().orElseThrow(() -> new AssertionError(ShadowDialog.getShownDialogs()
+                            .stream().map(d -> KnownUserApp.texts(d.getWindow().getDecorView())).collect(java.util.stream.Collectors.joining(" / "))));
+            KnownUserApp.shownWithText(asked, "Your phone's battery optimization can delay arrival detection and notifications. Let the app run without it?");
+            KnownUserApp.shownWithText(asked, "Not now");
+            while (Shadows.shadowOf(main).getNextStartedActivity() != null) { } // the main menu's own start-up requests
+            KnownUserApp.pressShown(asked, "Allow");
+            assertEquals(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Shadows.shadowOf(main).getNextStartedActivity().getAction());
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // After the geofences could not be armed again in eleven tries, the user's notification opens the main menu, which explains
     // that the arrival detection paused.
     @Test
