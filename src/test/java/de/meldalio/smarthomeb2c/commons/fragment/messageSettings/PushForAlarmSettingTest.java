@@ -54,6 +54,7 @@ public class PushForAlarmSettingTest {
             Robolectric.buildActivity(StartScreenActivityRx.class).setup();
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             android.view.View screen = openMessageSettings(main).getView();
+            KnownUserApp.shownWithText(screen, "Get a notification when Coming home detects that you arrive.");
             for (String title : new String[] {"Push for alarm", "Coming home", "News notifications"})
                 switchTitled(screen, title).performClick(); // coming home off, the others on
             assertTrue(waitFor(() -> sent().size() == 1 && sent().get(0).get("pushForAlarm").getAsBoolean()));
@@ -79,6 +80,8 @@ public class PushForAlarmSettingTest {
             assertTrue(waitFor(() -> preferences.getBoolean("pref_key_enable_alarm_sms", false) && preferences.getBoolean("pref_security_component_enabled", false)));
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             android.view.View screen = openMessageSettings(main).getView();
+            KnownUserApp.shownWithText(screen, "Alarms are also sent by SMS to your alarm contacts.");
+            assertTrue(KnownUserApp.texts(screen), KnownUserApp.texts(screen.findViewById(R.id.listContainer)).contains("Alarm profiles ")); // their count
             KnownUserApp.tapWhereShown(KnownUserApp.scrolledOnScreen(screen.findViewById(R.id.listContainer), "the alarm contacts' row does not show"));
             assertNotNull(main.getSupportFragmentManager().findFragmentByTag("manage_contacts_fragment"));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
