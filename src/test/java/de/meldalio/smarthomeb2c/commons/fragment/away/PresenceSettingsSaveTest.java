@@ -283,7 +283,7 @@ public class PresenceSettingsSaveTest {
             ((Utils) KnownUserApp.provided("utilsProvider")).getAppScreenNavigator().showAwayPresenceOptions(screens);
             ShadowLooper.idleMainLooper(); Thread.sleep(250); // later than the 200 ms between two screens
             View alarm = screens.findFragmentByTag("tag_presence_options_away_fragment").getView().findViewById(R.id.settingsIconLayoutThird);
-            assertTrue(KnownUserApp.texts(alarm), KnownUserApp.texts(alarm).contains(alarm.getContext().getString(R.string.alarmSystemTitle) + "|"));
+            assertTrue(KnownUserApp.texts(alarm), KnownUserApp.texts(alarm).contains("Alarm system|"));
             KnownUserApp.tapWhereShown(KnownUserApp.scrolledOnScreen(alarm, "the alarm system entry does not show")); // scrolled to as the user does
             assertTrue(screens.findFragmentByTag("tag_alarm_system_fragment") instanceof de.meldalio.smarthomeb2c.alarm.fragment.AlarmSystemFragment);
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
