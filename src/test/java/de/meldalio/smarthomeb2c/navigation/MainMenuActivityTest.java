@@ -83,15 +83,32 @@ public class MainMenuActivityTest {
         KnownUserApp.online();
         try {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            android.view.View asked = ShadowDialog.getShownDialogs().stream().map(d -> d.getWindow().getDecorView())
-                    .filter(d -> KnownUserApp.texts(d).contains("Battery optimization|")).findFirst().orElseThrow(() -> new AssertionError(ShadowDialog.getShownDialogs()
-                            .stream().map(d -> KnownUserApp.texts(d.getWindow().getDecorView())).collect(java.util.stream.Collectors.joining(" / "))));
+            android.view.View asked = dialogReading("Battery optimization|");
             KnownUserApp.shownWithText(asked, "Your phone's battery optimization can delay arrival detection and notifications. Let the app run without it?");
             KnownUserApp.shownWithText(asked, "Not now");
             while (Shadows.shadowOf(main).getNextStartedActivity() != null) { } // the main menu's own start-up requests
             KnownUserApp.pressShown(asked, "Allow");
             assertEquals(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Shadows.shadowOf(main).getNextStartedActivity().getAction());
         } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    // The main menu, while the data privacy consent is not given, asks in words for it; its button opens the consent screen.
+    @Test
+    public void withoutTheDataPrivacyConsentTheMainMenuAsksForItAndItsButtonOpensTheConsent() throws Exception {
+        KnownUserApp.online();
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            android.view.View asked = dialogReading("Please review and confirm your data privacy settings to go on using the app.|");
+            while (Shadows.shadowOf(main).getNextStartedActivity() != null) { } // the main menu's own start-up requests
+            KnownUserApp.pressShown(asked, "Review");
+            assertEquals(de.meldalio.smarthomeb2c.wizard.dataPrivacy.DataPrivacyActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    /** The window of the shown dialog whose words contain these (fails, with every shown dialog's words, if none's do). */
+    private static android.view.View dialogReading(String words) {
+        return ShadowDialog.getShownDialogs().stream().map(d -> d.getWindow().getDecorView()).filter(d -> KnownUserApp.texts(d).contains(words)).findFirst()
+                .orElseThrow(() -> new AssertionError(ShadowDialog.getShownDialogs().stream().map(d -> KnownUserApp.texts(d.getWindow().getDecorView())).collect(java.util.stream.Collectors.joining(" / "))));
     }
 
     // After the geofences could not be armed again in eleven tries, the user's notification opens the main menu, which explains
