@@ -163,13 +163,16 @@ public class MoreScreensFragmentTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.IMPRINT_URL), pageOpenedBy(more -> more.binding.imprintMenuItem));
     }
 
-    // More -> the devices webshop entry, tapped where it shows, asks first; its confirm opens the webshop's page in the phone's browser.
+    // More -> the devices webshop entry, tapped where it shows, asks first in words; its confirm opens the webshop's page in the phone's browser.
     @Test
     public void theWebshopEntryConfirmedOpensTheWebshopInTheBrowser() throws Exception {
         try {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            View entry = KnownUserApp.scrolledOnScreen(openMore(main).binding.devicesWebshopMenuItem, "the webshop entry does not show");
-            assertEquals(main.getString(R.string.webshopUrl), KnownUserApp.pageInTheBrowserAfter(() -> KnownUserApp.tapWhereShown(entry)));
+            View entry = KnownUserApp.scrolledOnScreen(KnownUserApp.shownWithText(openMore(main).getView(), "Devices in the webshop"), "the webshop entry does not show");
+            assertEquals(main.getString(R.string.webshopUrl), KnownUserApp.pageInTheBrowserAfter(() -> {
+                KnownUserApp.tapWhereShown(entry);
+                for (String words : new String[] {"The webshop opens in your browser.", "Open", "Cancel"}) KnownUserApp.shownWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), words);
+            }));
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
