@@ -115,7 +115,7 @@ public class AlarmWizardTest {
         }
     }
 
-    // Two rooms with a window contact each: on the wizard's rooms step, a room's arrow shows, and pressed it moves the room from the
+    // Two rooms with a window contact each: on the wizard's rooms step, headed Alarm area and Warning area, a room's arrow shows, and pressed it moves the room from the
     // first list into the second.
     @Test
     public void aRoomsArrowShownAndPressedMovesTheRoomToTheOtherList() throws Exception {
@@ -124,6 +124,8 @@ public class AlarmWizardTest {
             tapWhereShown(step(screens).getView().findViewById(R.id.page_indicator_forward));
             android.view.View page = step(screens).getView();
             androidx.recyclerview.widget.RecyclerView first = page.findViewById(R.id.first_room_list), second = page.findViewById(R.id.second_room_list);
+            assertTrue(shownWithText(page, "Warning area").getBottom() <= second.getTop()); // the lists' headings, each over its list
+            assertTrue(shownWithText(page, "Alarm area").getBottom() <= first.getTop());
             android.view.View row = first.getChildAt(0);
             String room = ((android.widget.TextView) row.findViewById(R.id.room_title)).getText().toString();
             int before = second.getAdapter().getItemCount();
@@ -179,13 +181,15 @@ public class AlarmWizardTest {
         }
     }
 
-    // The wizard's delays page: its first delay dragged to a new value and its Next send the profile with that delay to the gateway
+    // The wizard's delays page names its two sliders (the time to leave, the time to switch off): its first delay dragged to a new value and its Next send the profile with that delay to the gateway
     // (the page's presenter saves the wizard), and the well-done page opens once the gateway took it.
     @Test
     public void theDelaysPagesNextSendsTheDraggedDelayWithTheProfileAndOpensTheWellDonePage() throws Exception {
         try {
             FragmentManager screens = walkToDelays(ROOMS, sensors -> { }).get().getSupportFragmentManager();
             android.widget.SeekBar first = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(step(screens).getView()).findViewById(R.id.first_delay_seek_bar);
+            shownWithText(step(screens).getView(), "Time to switch off before the alarm goes off (seconds)"); // the second slider's name
+            assertTrue(shownWithText(step(screens).getView(), "Time to leave after switching on (seconds)").getBottom() <= first.getTop()); // the first's, over it
             float x = first.getWidth() * 0.3f, y = first.getHeight() / 2f;
             for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) first.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
             int dragged = first.getProgress();
