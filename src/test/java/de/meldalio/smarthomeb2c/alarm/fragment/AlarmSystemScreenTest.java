@@ -90,15 +90,17 @@ public class AlarmSystemScreenTest {
         }
     }
 
-    // The same screen once the AWAY profile is set up (the window contact chosen for its alarm): the home profile's card, below the
-    // away profile's, shows that it is not set up under its name and a tap on it starts the home profile's setup (the wizard's first step).
+    // The same screen once the AWAY profile is set up (the window contact chosen for its alarm), titled Alarm system: the away profile's
+    // card says it is not armed, the home profile's card, below it, shows that it is not set up under its name and a tap on it starts
+    // the home profile's setup (the wizard's first step).
     @Test
     public void theHomeProfilesCardTappedStartsItsSetup() throws Exception {
         try {
             FragmentManager screens = openAlarmSystemScreen(AlarmTileArmingTest.alarmSystem(false).replace("\"fenreVex\": []", "\"fenreVex\": [\"w1\"]"));
             assertTrue(((alarm.AlarmProfileManager) provided("alarmProfileManagerProvider")).isAwayConfigured());
             android.view.View screen = screens.findFragmentByTag("tag_alarm_system_fragment").getView();
-            assertTrue("the name covers its state", below(shownWithText(screen, "Home profile"), shownWithText(screen, screen.getContext().getString(R.string.alarmNotConfigured))));
+            assertTrue("the name covers its state", below(shownWithText(screen, "Home profile"), shownWithText(screen, "Not set up")));
+            assertTrue(texts(screen), texts(screen).startsWith("|Not armed|Away profile|Alarm system|")); // the away card's state and the screen's title
             tapWhereShown(screen, "Home profile");
             java.util.List<androidx.fragment.app.Fragment> shown = screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().getFragments();
             assertTrue(shown.get(shown.size() - 1) instanceof de.meldalio.smarthomeb2c.alarm.wizard.info.AlarmWizardInfoFragment);
