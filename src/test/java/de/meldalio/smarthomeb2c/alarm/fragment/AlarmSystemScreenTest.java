@@ -123,13 +123,17 @@ public class AlarmSystemScreenTest {
         }
     }
 
-    // The same AWAY profile: its Delete pressed and the question confirmed takes the profile's sensors away at the gateway.
+    // The same AWAY profile: its Delete pressed asks whether to delete the profile, in words, and the question confirmed takes the
+    // profile's sensors away at the gateway.
     @Test
     public void theAwayProfileDeletedLeavesItWithoutSensorsAtTheGateway() throws Exception {
         try {
             Fragment profile = openAwayProfile();
             pressShown(profile.getView(), "Delete");
-            ((AlertDialog) RemoteControlTab.shown(GenericDialog.class, profile.getParentFragmentManager()).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the question's yes
+            AlertDialog question = (AlertDialog) RemoteControlTab.shown(GenericDialog.class, profile.getParentFragmentManager()).getDialog();
+            String asked = texts(question.getWindow().getDecorView());
+            assertTrue(asked, asked.startsWith("Delete profile|The profile's sensors are taken out") && asked.endsWith("|Cancel|Delete|"));
+            question.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the question's yes
             assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("\"devices\":[]")));
             String sent = new ArrayList<>(calls).toString();
             assertTrue(sent, sent.contains("assignDevicesToProfile") && sent.contains("\"profile\":\"AWAY\""));
@@ -139,27 +143,30 @@ public class AlarmSystemScreenTest {
         }
     }
 
-    // The same AWAY profile: its Sensors pressed opens the profile's sensor selection, the alarm's sensors first.
+    // The same AWAY profile: its Sensors pressed opens the profile's sensor selection, titled Sensors, the alarm's sensors first.
     @Test
     public void theAwayProfilesSensorsOpenItsSensorSelectionWithTheAlarmsSensorsFirst() throws Exception {
         try {
             Fragment profile = openAwayProfile();
             pressShown(profile.getView(), "Sensors");
             String shown = texts(RemoteControlTab.shown(AlarmSensorsSelectionFragment.class, profile.getParentFragmentManager()).getView());
-            assertTrue(shown, shown.matches("(?s).*Alarm profile alarm sensors text.*Alarm profile warning sensors text.*"));
+            assertTrue(shown, shown.matches("(?s)Sensors\\|Alarm sensors\\|.*\\|Warning sensors\\|.*"));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
             answers.clear(); gateway.shutdown();
         }
     }
 
-    // The same AWAY profile: its first delay's slider, slid by a finger to its end and let go, sends that delay, as the slider's top step,
-    // to the gateway for the away profile.
+    // The same AWAY profile, whose warning area has no room (as it says): its first delay's slider, named as the time to leave, slid by a
+    // finger to its end and let go, sends that delay, as the slider's top step, to the gateway for the away profile.
     @Test
     public void theAwayProfilesDelaySlidToItsEndReachesTheGateway() throws Exception {
         try {
             android.widget.SeekBar delay = openAwayProfile().getView().findViewById(R.id.alarmLevelSeekBar);
             RemoteControlTab.laidOut(delay.getRootView());
+            android.view.View profile = delay.getRootView();
+            assertTrue(shownWithText(profile, "Time to leave after switching on (seconds)").getBottom() <= delay.getTop()); // the slider's name, over it
+            shownWithText(profile, "No room is in this area."); // the warning area's note: it has no room
             int y = delay.getHeight() / 2, end = delay.getWidth();
             for (int[] step : new int[][] {{android.view.MotionEvent.ACTION_DOWN, 0}, {android.view.MotionEvent.ACTION_MOVE, end / 2}, {android.view.MotionEvent.ACTION_MOVE, end}, {android.view.MotionEvent.ACTION_UP, end}})
                 delay.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, step[0], step[1], y, 0));
