@@ -146,9 +146,9 @@ public class DashboardMonitorsTest {
         KnownUserApp.answers.put("getAlarmSystemProperties", de.meldalio.smarthomeb2c.alarm.AlarmTileArmingTest.alarmSystem(false));
         MainMenuActivity main = startedWith("{\"freemium\": false, \"securityVerticalEnabled\": true}", "alarmSystemProfileAwayConfigured");
         RecyclerView applets = main.findViewById(R.id.home_recycler);
-        String state = main.getString(R.string.alarmStatusInactive);
+        String state = "Off";
         assertTrue(texts(applets), waitFor(() -> texts(applets).contains(state)));
-        View name = KnownUserApp.shownWithText(applets, main.getString(R.string.alarmAppletTitle)), shown = KnownUserApp.shownWithText(applets, state);
+        View name = KnownUserApp.shownWithText(applets, "Alarm system"), shown = KnownUserApp.shownWithText(applets, state);
         assertTrue("the name covers the state", KnownUserApp.below(name, shown));
         KnownUserApp.openClickDebouncer();
         KnownUserApp.pressShown(applets, state);

@@ -114,6 +114,14 @@ public class DashboardScreensTest {
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("HeatingProfilesOverviewFragment"));
     }
 
+    // The dashboard says in words what it shows: its title, the home state toggle's two sides, its sections' headers and the heating
+    // applet's name and state (not their strings' names split into words, as "Smarthome dashboard toolbar title")
+    @Test
+    public void theDashboardsTitleToggleHeadersAndHeatingAppletReadInWords() throws Exception {
+        assertTrue(waitFor(() -> texts(dashboard).contains("|Heating off|")));
+        assertTrue(texts(dashboard), texts(dashboard).matches("(?s)\\|Home\\|.*\\|At home\\|Away\\|.*\\|Favorites\\|.*\\|Applets\\|Heating\\|Heating off\\|"));
+    }
+
     // The applets' chevron, tapped where it shows, folds the applets away and points the other way: its picture is another
     @Test
     public void theAppletsChevronTappedTurnsItsPicture() throws Exception {
@@ -130,8 +138,9 @@ public class DashboardScreensTest {
         dashboard.findViewById(R.id.ecosystems_header_text).performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView applets = screen("tag_edit_applets_fragment").findViewById(R.id.list);
-        String heating = main.getString(R.string.dashboardAppletHeatingTitle);
-        assertTrue(texts(applets), texts(applets).contains(main.getString(R.string.alarmAppletTitle)) && texts(applets).contains(heating));
+        String heating = "Heating";
+        assertTrue(texts(screen("tag_edit_applets_fragment")), texts(screen("tag_edit_applets_fragment")).equals("Applets|Arm and disarm the alarm system|Alarm system|"
+                + "Switch the house sitter on and off|House sitter|See and change the heating profile|Heating|See your cameras|Cameras|"));
         for (int i = 0; i < applets.getChildCount(); i++) if (texts(applets.getChildAt(i)).contains(heating)) applets.getChildAt(i).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("HeatingProfilesOverviewFragment")); // the heating profiles
@@ -239,4 +248,5 @@ public class DashboardScreensTest {
         RecyclerView.Adapter<?> shown = ((RecyclerView) main.findViewById(R.id.device_recycler)).getAdapter();
         return !(shown instanceof DashboardAdapter) ? "" : ((DashboardAdapter) shown).getItems().stream().map(i -> i.title).collect(Collectors.joining(","));
     }
+
 }
