@@ -142,6 +142,25 @@ public class AlarmWizardTest {
         }
     }
 
+    // The wizard's rooms step: the room's handle, by which the user drags the room onto the other list, shows its picture at a finger's
+    // size, and a long press there starts the room's drag.
+    @Test
+    public void aRoomsHandleShowsAtAFingersSizeAndALongPressThereStartsItsDrag() throws Exception {
+        try {
+            FragmentManager screens = openWizard(ROOMS).get().getSupportFragmentManager();
+            tapWhereShown(step(screens).getView().findViewById(R.id.page_indicator_forward));
+            android.widget.ImageView handle = ((androidx.recyclerview.widget.RecyclerView) step(screens).getView().findViewById(R.id.first_room_list))
+                    .getChildAt(0).findViewById(R.id.room_handle);
+            float dp = handle.getResources().getDisplayMetrics().density;
+            assertTrue("the room's handle shows nothing: " + handle.getWidth() + "x" + handle.getHeight(), handle.isShown() && pictureShows(handle.getDrawable())
+                    && handle.getWidth() >= 48 * dp && handle.getHeight() >= 48 * dp);
+            assertTrue(handle.performLongClick());
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     // Two rooms with a window contact each: on the wizard's sensors step, a tap where the hall's sensor row shows its toggle takes the
     // hall's contact out, so the AWAY profile reaches the gateway with the living room's contact alone.
     @Test @Config(qualifiers = "h800dp") // a phone's height
