@@ -74,7 +74,8 @@ data class Item(
 
     /** The label of the first named feature query that this item offers, or null when it offers none. */
     val primaryLabel: String?
-        get() = FeatureQueries.queries.firstOrNull { it.label != null && findMemberBy(it) != null }?.label
+        get() = if (type.equals("gpsTracker", ignoreCase = true)) getValue(DeviceKeys.zoneListKey).firstOrNull()?.let { "${it.id}, ENTER" }
+        else FeatureQueries.queries.firstOrNull { it.label != null && findMemberBy(it) != null }?.label
 
     data class StateDescription(
         val minimum: Double?,

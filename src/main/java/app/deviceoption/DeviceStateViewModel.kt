@@ -84,7 +84,7 @@ class DeviceStateViewModel(
         val res = stateOptions.first()
 
         // The label is the selected option followed by the state's description, separated by ", ".
-        res.label = selectedOption + ", " + res.description
+        res.value = selectedOption + ", " + res.description
         val entity = manager.findEntity(DeviceType.ITEM_DEVICE.text)
         res.stateToken = entity.getStateTokenFor(selectedOption)
         res.eventToken = entity.getEventTokenFor(selectedOption)

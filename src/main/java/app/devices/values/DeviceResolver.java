@@ -54,7 +54,12 @@ public class DeviceResolver {
 
     /** A state whose value is a feature label, read from devices of the given type. */
     public State createState(String label, String type) {
-        return new State(type, label, null, label, label);
+        State state = new State(type, label, null, label, label);
+        state.setBasicToken("");
+        state.setEventToken("");
+        state.setOptionToken("");
+        state.setStateToken("");
+        return state;
     }
 
     public State createLabelState(String label, String type) {

@@ -384,6 +384,48 @@ public class AutomationsOverviewTest {
         assertNotNull("the trigger list closed with Robby's", shown(fragments, "tag_automations_trigger_fragment"));
     }
 
+    // With the GPS tracker Bike (its zone Home) in the kitchen, a new automation's trigger list: Bike's row opens Bike's page, which offers
+    // the zone Home; Leaves the zone chosen and Done tapped, Bike's row says Bike leaves Home, and the row tapped again opens the page
+    // with Leaves the zone and Home chosen.
+    @Test
+    public void aTrackersZoneLeftChosenInANewAutomationsTriggerListShowsInItsRowAndOpensAgainAsChosen() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the page's spinner reports its choice after layout, as on a device
+        try {
+            androidx.fragment.app.FragmentManager fragments = ownAutomationsSummary();
+            trackerInTheKitchen();
+            triggerTapped(fragments, "Bike");
+            View page = trackerPage(fragments);
+            ((android.widget.Spinner) page.findViewById(app.resources.ResourceIds.spinnerListSpinner)).setSelection(1);
+            assertTrue(texts(page), waitFor(() -> texts(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(page.getRootView())).contains("Leaves the zone")));
+            tapWhereShown(page, "Done");
+            RecyclerView triggers = shown(fragments, "tag_automations_trigger_fragment").findViewById(app.resources.ResourceIds.recycler_view);
+            assertTrue(texts(triggers), waitFor(() -> texts(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(triggers)).contains("Bike|Leaves Home|")));
+            Thread.sleep(250); // as press: the user reads the list first
+            de.meldalio.smarthomeb2c.commons.RemoteControlTab.tile(triggers, "Bike").performClick();
+            View again = trackerPage(fragments);
+            assertTrue(texts(again), texts(again).contains("Leaves the zone||Home"));
+            assertTrue("Home is not chosen", rowsCheckBox(shownWithText(again, "Home")).isChecked());
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+    }
+
+    /** The GPS tracker's trigger page shown over the automation's screens, laid out on the phone. */
+    private static View trackerPage(androidx.fragment.app.FragmentManager fragments) {
+        View page = de.meldalio.smarthomeb2c.commons.RemoteControlTab.shown(de.meldalio.smarthomeb2c.devices.things.ui.MultipleSelectionComplexTriggerFragment.class, fragments).getView();
+        de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(page.getRootView());
+        ShadowLooper.idleMainLooper();
+        return page;
+    }
+
+    /** The check box in the row that shows this view. */
+    private static android.widget.Checkable rowsCheckBox(View shown) {
+        for (View row = shown; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null)
+            if (row instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) row).getChildCount(); i++)
+                if (((android.view.ViewGroup) row).getChildAt(i) instanceof android.widget.Checkable) return (android.widget.Checkable) ((android.view.ViewGroup) row).getChildAt(i);
+        return null;
+    }
+
     /** In a new automation's summary, Add trigger tapped and, once the trigger list shows it, this device's row tapped. */
     private static void triggerTapped(androidx.fragment.app.FragmentManager fragments, String device) throws Exception {
         tap(shown(fragments, "tag_automations_summary_fragment"), "Add trigger");
@@ -466,6 +508,24 @@ public class AutomationsOverviewTest {
         de.meldalio.smarthome.android.data.remotecontrol.Plug lamp = new de.meldalio.smarthome.android.data.remotecontrol.Plug();
         lamp.setUuid("plug-1"); lamp.setName("Lamp"); lamp.setRoomId("r1"); lamp.setRoomName("Hall");
         ((de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry) provided("deviceRegistryProvider")).addDevice(lamp);
+    }
+
+    /** The GPS tracker Bike (tcl_tracker_1) in the room Kitchen, known to the app and the gateway, its one zone Home (id 1). */
+    private static void trackerInTheKitchen() throws Exception {
+        String zones = "[{\"id\": \"1\", \"name\": \"Home\", \"active\": true, \"event\": \"ENTER\", \"timestamp\": \"1700000000\"}]";
+        app.command.Item tracker = new app.command.Item("tcl_tracker_1", null, "gpstracker", "Bike", null, java.util.List.of(), java.util.List.of("r1"), "NULL", null, null, null, null,
+                java.util.List.of(new app.command.Item("tcl_tracker_1_zones", null, "String", "Zones", null, java.util.List.of("property:zoneList", "object:gpsTracker"), java.util.List.of(),
+                        zones, null, null, null, null, java.util.List.of(), false)), false);
+        com.google.gson.JsonObject answer = new com.google.gson.JsonObject(); // as RemoteControlTab.gatewaysItem, the gateway already online
+        answer.addProperty("Status", 200); answer.add("Headers", new com.google.gson.JsonObject());
+        answer.addProperty("Body", com.google.gson.JsonParser.parseString("{'name': 'tcl_tracker_1', 'type': 'gpstracker', 'label': 'Bike', 'tags': [], 'groupNames': ['r1'], "
+                + "'state': 'NULL', 'members': [{'name': 'tcl_tracker_1_zones', 'type': 'String', 'label': 'Zones', 'tags': ['property:zoneList', 'object:gpsTracker'], "
+                + "'groupNames': [], 'state': '" + zones.replace("\"", "\\\"") + "'}]}").toString());
+        KnownUserApp.answers.put("smarthome.rest/proxy", "\"result\": " + answer);
+        app.devicemenu.DeviceRepository devices = (app.devicemenu.DeviceRepository) provided("deviceRepositoryProvider");
+        de.meldalio.networking.beans.Room kitchen = new de.meldalio.networking.beans.Room(); kitchen.setUuid("r1"); kitchen.setName("Kitchen");
+        devices.syncRoomInfo(new de.meldalio.networking.beans.RoomInfo(new java.util.ArrayList<>(), new java.util.ArrayList<>(), new java.util.ArrayList<>(java.util.List.of(kitchen))), java.util.List.of(tracker));
+        assertTrue(waitFor(() -> devices.getDevice("tcl_tracker_1") != null));
     }
 
     /** The view of the fragment shown under this tag, also in a dialog container's fragments. */

@@ -1,10 +1,10 @@
 package de.meldalio.smarthomeb2c.devices.things.triggers
 
 import de.meldalio.smarthome.android.data.automations.triggers.State
-import de.meldalio.smarthome.android.data.remotecontrol.RemoteDevice
-import devices.ItemDevice
-import triggerstates.TriggerStateFactory
-import options.TriggerOption
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
+import app.device.item.ItemDevice
+import app.automation4.StateConverter
+import choice.ChoiceItem
 
 /*
     A trigger state factory that parses a multi selection complex value state with OR operators.
@@ -15,23 +15,23 @@ import options.TriggerOption
     If the wildcard .* (an "anyone" option) is among the selected options,
     the state is only .*
  */
-class MultipleSelectionComplexTriggerStateFactory : TriggerStateFactory {
+class MultipleSelectionComplexTriggerStateFactory : StateConverter {
 
     /**
      * "(userA|userB)" gives options userA and userB; ".*" gives the single option ".*". Non-item
      * devices yield null.
      */
-    override fun toOptions(device: RemoteDevice, state: State): List<TriggerOption<String>>? {
+    override fun toKeyValuePairs(device: DeviceModel, state: State): List<ChoiceItem<String>>? {
         if (device !is ItemDevice) return null
         return state.option
             .replace("[()]".toRegex(), "")
             .split("|")
-            .map { TriggerOption(it, it) }
+            .map { ChoiceItem(it, it) }
     }
 
-    override fun from(
-        device: RemoteDevice,
-        selectedOptions: List<TriggerOption<String>>
+    override fun fromKeyValuePairs(
+        device: DeviceModel,
+        selectedOptions: List<ChoiceItem<String>>
     ): State? {
         if (device !is ItemDevice) return null
 
@@ -40,9 +40,9 @@ class MultipleSelectionComplexTriggerStateFactory : TriggerStateFactory {
         return if (anyTrigger == null) {
             // An empty selection yields "()".
             val selectedIds = selectedOptions.joinToString("|") { it.option }
-            State("($selectedIds)", "")
+            State(null, "", null, null, null, "($selectedIds)")
         } else {
-            State(anyTrigger.option, "")
+            State(null, "", null, null, null, anyTrigger.option)
         }
     }
 }

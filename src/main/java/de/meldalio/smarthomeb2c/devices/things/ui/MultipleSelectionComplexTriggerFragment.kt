@@ -145,7 +145,7 @@ class MultipleSelectionComplexTriggerFragment : de.meldalio.smarthomeb2c.commons
         // On phones the dialog closes after the selection, as in TriggerListFragment; tablets keep
         // it open.
         if (!layoutConfiguration.isTabletLayout) {
-            utils.dialogHelper.dismissDialog()
+            utils.dialogHelper.dismiss()
         }
     }
 
