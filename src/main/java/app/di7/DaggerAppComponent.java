@@ -3495,10 +3495,15 @@ public final class DaggerAppComponent {
         }
       };
       this.automationEditPresenterProvider = app.automation.edit.AutomationEditPresenter_Factory.create(homeStateManagerProvider, automationMapper2Provider, triggerMapperProvider, stateTriggerMapperProvider, homeStateMapper2Provider, timeTriggerMapperProvider, triggerComparatorProvider, ruleEditorProvider, utilsProvider, triggerItemMapperProvider, automationValidatorProvider, layoutConfigurationProvider, timingItemsBuilderProvider, deviceResolverProvider, sceneItemMapperProvider, automationProfileItemMapperProvider, heatingItemMapperProvider, automationListLoaderProvider, deviceItemMapperProvider, triggerScreenResolverProvider, automationExistenceCheckerProvider, automationStateUseCaseProvider, automationCleanupUseCaseProvider, automationCopierProvider, trackerProvider);
-      this.setOfPageResolverProvider = SetFactory.<app.remote2.PageResolver>builder(2, 0).addProvider(new Provider<app.remote2.PageResolver>() {
+      this.setOfPageResolverProvider = SetFactory.<app.remote2.PageResolver>builder(3, 0).addProvider(new Provider<app.remote2.PageResolver>() {
         @Override
         public app.remote2.PageResolver get() {
           return new app.triggers.CameraSensorTriggerFactory();
+        }
+      }).addProvider(new Provider<app.remote2.PageResolver>() {
+        @Override
+        public app.remote2.PageResolver get() {
+          return new de.meldalio.smarthomeb2c.devices.things.triggers.ItemTriggerPageFactory();
         }
       }).addProvider(new Provider<app.remote2.PageResolver>() {
         @Override
@@ -4127,10 +4132,15 @@ public final class DaggerAppComponent {
           return de.meldalio.smarthomeb2c.devices.shared.ui.SwitchDeviceViewModel_Factory.newInstance(actionCommandHandlerProvider.get(), deviceRepositoryProvider.get(), busProvider.get());
         }
       };
-      this.setOfStateConverterProvider = SetFactory.<app.automation4.StateConverter>builder(1, 0).addProvider(new Provider<app.automation4.StateConverter>() {
+      this.setOfStateConverterProvider = SetFactory.<app.automation4.StateConverter>builder(2, 0).addProvider(new Provider<app.automation4.StateConverter>() {
         @Override
         public app.automation4.StateConverter get() {
           return belnovio.BelnoVioTriggerMapperFactory.newInstance(homeStateManagerProvider.get());
+        }
+      }).addProvider(new Provider<app.automation4.StateConverter>() {
+        @Override
+        public app.automation4.StateConverter get() {
+          return new de.meldalio.smarthomeb2c.devices.things.triggers.MultipleSelectionComplexTriggerStateFactory();
         }
       }).build();
       this.deviceViewModelProvider = de.meldalio.smarthomeb2c.devices.shared.ui.DeviceViewModelFactory.create(sceneStoreProvider, homeStateManagerProvider, setOfStateConverterProvider);
