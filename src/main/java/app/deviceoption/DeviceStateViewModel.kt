@@ -83,7 +83,7 @@ class DeviceStateViewModel(
         }
         val res = stateOptions.first()
 
-        // The label is the selected option followed by the state's description, separated by ", ".
+        // The value is the selected option followed by the state's description, separated by ", ".
         res.value = selectedOption + ", " + res.description
         val entity = manager.findEntity(DeviceType.ITEM_DEVICE.text)
         res.stateToken = entity.getStateTokenFor(selectedOption)
