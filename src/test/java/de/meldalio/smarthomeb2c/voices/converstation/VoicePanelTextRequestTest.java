@@ -30,8 +30,8 @@ import ui.conversation.ConversationViewModel;
 public class VoicePanelTextRequestTest {
     static final String INVOKE = "/cvi/dm/api/v1/invoke/text/json";
 
-    // The voice panel: a spoken request's answer offers a quick reply; tapping it sends its text to the back end, whose answer shows
-    // under it. A request the back end refuses is taken off the conversation again.
+    // The voice panel greets the user as it opens; a spoken request's answer offers a quick reply; tapping it sends its text to the
+    // back end, whose answer shows under it. A request the back end refuses is taken off the conversation again.
     @Test
     public void aTappedQuickReplyReachesTheBackEndAndItsAnswerShowsARefusedOneLeavesTheList() throws Exception {
         online();
@@ -42,6 +42,7 @@ public class VoicePanelTextRequestTest {
             MagentaVoiceKitPanelActivity panel = openPanel();
             ConversationViewModel conversation = new ViewModelProvider(panel).get(ConversationViewModel.class);
             View list = panel.findViewById(de.meldalio.smarthomeb2c.R.id.conversationList);
+            assertTrue(shownTexts(laidOut(list)).contains("|Hello! What can I do for you?|")); // the greeting bubble
 
             spokenAnswerOffering("Licht an", conversation); // what the microphone's request brought back
             View offered = reply(list, "Licht an");
