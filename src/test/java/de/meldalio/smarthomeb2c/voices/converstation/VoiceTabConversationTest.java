@@ -455,7 +455,8 @@ public class VoiceTabConversationTest {
             Shadows.shadowOf(deleteAll.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null); // offline
             pressShown(deleteAll.findViewById(de.meldalio.smarthomeb2c.R.id.footerButtons), "Delete history");
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the toast shows
-            View message = shownWithText(deleteAll.getWindow().getDecorView(), "Delete history offline mode");
+            View message = shownWithText(deleteAll.getWindow().getDecorView(),
+                    "You are offline. Your history can be deleted only when you are online.");
             View icon = ((View) message.getParent()).findViewById(de.meldalio.smarthomeb2c.R.id.iv_toast_icon);
             assertTrue("the toast's icon shows over its message", icon.getWidth() > 0 && startsAfter(icon, message));
         } finally {
