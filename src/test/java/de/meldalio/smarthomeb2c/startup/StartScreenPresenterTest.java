@@ -57,6 +57,28 @@ public class StartScreenPresenterTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // A known user opens the app while the phone is offline (no validated network, no gateway on the home network): the start
+    // screen's no-internet dialog says so in words, with its Try again. (The app is in the foreground, as ProcessLifecycleOwner
+    // tells on a phone, where the manifest's start-up provider sets it up; that provider does not run here.)
+    @Test
+    public void aKnownUserStartingOfflineIsToldInWordsThatThePhoneHasNoInternet() throws Exception {
+        androidx.lifecycle.LifecycleRegistry foreground = (androidx.lifecycle.LifecycleRegistry) androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle();
+        try {
+            foreground.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_RESUME);
+            StartScreenActivityRx screen = Robolectric.buildActivity(StartScreenActivityRx.class).setup().get();
+            assertTrue(KnownUserApp.waitFor(() -> { // (the screen shows it 200 ms after it learns that the phone is offline)
+                ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return screen.getSupportFragmentManager().findFragmentByTag("noInternet") != null;
+            }));
+            android.view.View dialog = ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("noInternet")).getDialog().getWindow().getDecorView();
+            for (String words : new String[] {"No internet connection", "Your phone is not connected to the internet. Please check its connection and try again.", "Try again"})
+                KnownUserApp.shownWithText(dialog, words);
+        } finally {
+            foreground.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
+            KnownUserApp.gateway.shutdown(); BraderoApplication.getInstance().setActiveDialog(null);
+        }
+    }
+
     /** The start screen's presenter as the app's graph injects it into StartScreenActivityRx, started as its onCreate does; what it shows. */
     private List<String> start() throws Exception {
         StartScreenActivityRx screen = Robolectric.buildActivity(StartScreenActivityRx.class).get();
