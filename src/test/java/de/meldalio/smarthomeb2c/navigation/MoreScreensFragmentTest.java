@@ -157,10 +157,10 @@ public class MoreScreensFragmentTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
-    // More -> Imprint opens the web page screen on the imprint's address, the one that screen knows as the imprint's.
+    // More -> Imprint opens the web page screen, titled Imprint, on the imprint's address, the one that screen knows as the imprint's.
     @Test
     public void theImprintEntryOpensTheImprintPage() throws Exception {
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.IMPRINT_URL), pageOpenedBy(more -> more.binding.imprintMenuItem));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.IMPRINT_URL), pageOpenedBy(more -> more.binding.imprintMenuItem, "Imprint"));
     }
 
     // More -> the devices webshop entry, tapped where it shows, asks first in words; its confirm opens the webshop's page in the phone's browser.
@@ -189,11 +189,11 @@ public class MoreScreensFragmentTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
-    // More -> Privacy, with no privacy policy downloaded or bundled: the web page screen opens on the privacy page's address,
+    // More -> Privacy, with no privacy policy downloaded or bundled: the web page screen, titled Privacy, opens on the privacy page's address,
     // the one the app's web pages allow as the privacy page's.
     @Test
     public void thePrivacyEntryWithoutAPolicyOpensThePrivacyPage() throws Exception {
-        String page = pageOpenedBy(more -> more.binding.privacyMenuItem);
+        String page = pageOpenedBy(more -> more.binding.privacyMenuItem, "Privacy");
         assertTrue(page, URLUtil.isNetworkUrl(page) && page.equals(RuntimeEnvironment.getApplication().getString(R.string.privacy)));
     }
 
@@ -382,7 +382,7 @@ public class MoreScreensFragmentTest {
     }
 
     // The address that the web page screen loads when this entry of the More screen is tapped.
-    private static String pageOpenedBy(java.util.function.Function<MoreScreensFragment, View> entry) throws Exception {
+    private static String pageOpenedBy(java.util.function.Function<MoreScreensFragment, View> entry, String title) throws Exception {
         KnownUserApp.online();
         InstantWorkManager.install(RuntimeEnvironment.getApplication()); // the page stops the widgets' update work once it is online
         try {
@@ -390,6 +390,7 @@ public class MoreScreensFragmentTest {
             entry.apply(openMore(main)).performClick();
             WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
             ShadowLooper.idleMainLooper();
+            KnownUserApp.shownWithText(page.findViewById(R.id.toolbar), title);
             WebView shown = page.getSupportFragmentManager().findFragmentByTag("tag_demo_fragment").getView().findViewById(R.id.web_view);
             return Shadows.shadowOf(shown).getLastLoadedUrl();
         } finally {
