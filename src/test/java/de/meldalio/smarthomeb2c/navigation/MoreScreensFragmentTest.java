@@ -220,7 +220,7 @@ public class MoreScreensFragmentTest {
         }
     }
 
-    // More -> Help: the row that shows Licenses opens the licence list over the help screen; a library's row, tapped where it
+    // More -> Help: the row that shows Licenses opens the licence list, titled Licenses, over the help screen; a library's row, tapped where it
     // shows, opens its licence text, whose back button leads back to the list; the list's back button closes it.
     @Test
     public void theHelpPagesLicensesRowOpensTheLicenceListAndItsBackButtonsCloseALicenceAndTheList() throws Exception {
@@ -228,6 +228,7 @@ public class MoreScreensFragmentTest {
         try {
             MainMenuActivity main = pressedOnHelp("Licenses");
             View licences = shown(main.getSupportFragmentManager().findFragmentByTag("licenses_fragment"));
+            KnownUserApp.shownWithText(licences.findViewById(R.id.listToolbar), "Licenses");
             KnownUserApp.tapWhereShown(((android.view.ViewGroup) licences.findViewById(android.R.id.list)).getChildAt(0)); // the first library
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the list takes a tap as a click once the press has shown
             assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("licenses_fragment") instanceof LicenseDetailsFragment));
