@@ -28,8 +28,8 @@ public class DashboardMonitorsTest {
     public void theDefaultMonitorsCountTheGatewaysOpenWindowAndOfflineDevice() throws Exception {
         MainMenuActivity main = dashboard();
         RecyclerView monitors = main.findViewById(R.id.monitor_side_list);
-        String windows = main.getString(R.string.WINDOW_CONTACT_STATUS, 1, 1); // 1 open of 1
-        assertTrue(texts(monitors), texts(monitors).contains(windows));
+        String windows = "1 of 1 open";
+        assertTrue(texts(monitors), texts(monitors).contains(windows) && texts(monitors).contains("Motion|0 of 0 detecting motion|")); // the detector is offline
         assertEquals("1|", texts(main.findViewById(R.id.monitor_problematic_devices_view))); // one offline device
         assertFalse(texts(main.getWindow().getDecorView()).contains("Terrace"));
         for (int i = 0; i < monitors.getChildCount(); i++) if (texts(monitors.getChildAt(i)).contains(windows)) monitors.getChildAt(i).performClick();
@@ -72,8 +72,9 @@ public class DashboardMonitorsTest {
         main.findViewById(R.id.monitor_title_text).performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView kinds = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(main.getSupportFragmentManager().findFragmentByTag("tag_add_monitor_fragment").getView().findViewById(R.id.includeListRecycler));
-        View energy = de.meldalio.smarthomeb2c.commons.RemoteControlTab.tile(kinds, main.getString(R.string.energy_title));
-        assertTrue(texts(energy), KnownUserApp.below(KnownUserApp.shownWithText(energy, main.getString(R.string.energy_title)), KnownUserApp.shownWithText(energy, texts(energy).split("\\|")[1])));
+        View energy = de.meldalio.smarthomeb2c.commons.RemoteControlTab.tile(kinds, "Energy");
+        assertTrue(texts(energy), KnownUserApp.below(KnownUserApp.shownWithText(energy, "Energy"), KnownUserApp.shownWithText(energy, "Shows the power your devices use")));
+        assertTrue(texts(kinds), texts(kinds).contains("Motion|Shows where motion is detected|"));
     }
 
     // The choice of a monitor to add, opened from the monitors' title, shows its title beside its back button on a phone's screen;
@@ -85,7 +86,7 @@ public class DashboardMonitorsTest {
         ShadowLooper.idleMainLooper();
         View choice = main.getSupportFragmentManager().findFragmentByTag("tag_add_monitor_fragment").getView();
         de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(choice.getRootView());
-        assertTrue("the choice shows no title", KnownUserApp.shownWithText(choice, main.getString(app.resources.StringIds.addMonitorTitle)).getGlobalVisibleRect(new android.graphics.Rect()));
+        assertTrue("the choice shows no title", KnownUserApp.shownWithText(choice, "Add monitor").getGlobalVisibleRect(new android.graphics.Rect()));
         KnownUserApp.tapOnPhone(choice.findViewById(R.id.backButton));
         assertTrue("the back button left the choice open", waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tag_add_monitor_fragment") == null));
     }
