@@ -98,13 +98,15 @@ public class WidgetFavouritesTest {
             FragmentManager screens = settingsFavourites();
             View widgets = screens.findFragmentByTag("tag_favourite_situations_fragment").getView();
             assertTrue(KnownUserApp.waitFor(() -> widgets.findViewById(R.id.widget_no_devices).isShown())); // the screen's no-devices state
-            KnownUserApp.shownWithText(widgets, widgets.getContext().getString(R.string.widgets_title));
-            KnownUserApp.tapWhereShown(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(widgets.getRootView()), widgets.getContext().getString(R.string.addDeviceButton));
+            KnownUserApp.shownWithText(widgets, "Widgets");
+            KnownUserApp.shownWithText(widgets, "Start your favourite scenes from a widget on your phone's home screen.");
+            de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(widgets.getRootView());
+            KnownUserApp.tapWhereShown(widgets, "Add device"); // (the more screen behind has its own)
             de.meldalio.smarthomeb2c.commons.RemoteControlTab.shown(PairingWizardFragment.class, screens);
         } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
-    // Settings > favourites in a home without devices: their Buy, tapped where it shows, asks first; its confirm opens the webshop's
+    // Settings > favourites in a home without devices: their Buy devices, tapped where it shows, asks first; its confirm opens the webshop's
     // page in the phone's browser.
     @Test
     public void inAHomeWithoutDevicesTheFavouritesBuyConfirmedOpensTheWebshopInTheBrowser() throws Exception {
@@ -113,7 +115,8 @@ public class WidgetFavouritesTest {
             FragmentManager screens = settingsFavourites();
             View widgets = screens.findFragmentByTag("tag_favourite_situations_fragment").getView();
             assertTrue(KnownUserApp.waitFor(() -> widgets.findViewById(R.id.widget_no_devices).isShown()));
-            KnownUserApp.pageInTheBrowserAfter(() -> KnownUserApp.tapWhereShown(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(widgets.getRootView()), widgets.getContext().getString(R.string.buyButton)));
+            KnownUserApp.pageInTheBrowserAfter(() -> { KnownUserApp.tapWhereShown(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(widgets.getRootView()), "Buy devices");
+                assertEquals("This opens the webshop in your browser. Continue?", ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()); });
         } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
