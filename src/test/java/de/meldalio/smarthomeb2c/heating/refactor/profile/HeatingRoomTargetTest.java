@@ -277,7 +277,8 @@ public class HeatingRoomTargetTest {
         try {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             moreHeating(main);
-            KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(main.getWindow().getDecorView()), "Add device button");
+            RemoteControlTab.laidOut(main.getWindow().getDecorView());
+            KnownUserApp.tapWhereShown(main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HeatingProfilesOverviewFragment).findFirst().get().requireView(), "Add device"); // (the more screen behind has its own)
             RemoteControlTab.shown(de.meldalio.smarthomeb2c.commons.fragment.PairingWizardFragment.class, main.getSupportFragmentManager());
         } finally { de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); } // closes the app's shared dialog container
     }
