@@ -428,7 +428,7 @@ public class AutomationsSummaryFragment extends BaseFragment
      */
     @Override
     public void onFailure() {
-        this.presenter.refreshData();
+        this.presenter.reloadScreen();
     }
 
     @Override

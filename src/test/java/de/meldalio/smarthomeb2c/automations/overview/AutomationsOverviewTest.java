@@ -384,6 +384,22 @@ public class AutomationsOverviewTest {
         assertNotNull("the trigger list closed with Robby's", shown(fragments, "tag_automations_trigger_fragment"));
     }
 
+    // With the robot vacuum Robby, a new automation: "Gets stuck" chosen on Robby's trigger list and the trigger list closed,
+    // the summary shows Robby's trigger under its name.
+    @Test
+    public void aRobotVacuumsEventChosenInANewAutomationsTriggerListShowsInItsSummary() throws Exception {
+        androidx.fragment.app.FragmentManager fragments = ownAutomationsSummary();
+        de.meldalio.smarthomeb2c.commons.RemoteControlTab.inLiving(de.meldalio.smarthomeb2c.commons.RemoteControlTab.robotVacuum());
+        triggerTapped(fragments, "Robby");
+        View page = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(de.meldalio.smarthomeb2c.commons.RemoteControlTab.shown(
+                de.meldalio.smarthomeb2c.devices.shared.ui.TriggerListFragment.class, fragments).getView().getRootView());
+        pressShown(page, "Gets stuck");
+        tapWhereShown(page, "Done");
+        tap(shown(fragments, "tag_automations_trigger_fragment"), "Close");
+        View summary = shown(fragments, "tag_automations_summary_fragment");
+        assertTrue(texts(summary), waitFor(() -> texts(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(summary.getRootView())).contains("Robby|Gets stuck|")));
+    }
+
     // With the GPS tracker Bike (its zone Home) in the kitchen, a new automation's trigger list: Bike's row opens Bike's page, which offers
     // the zone Home; Leaves the zone chosen and Done tapped, Bike's row says Bike leaves Home, and the row tapped again opens the page
     // with Leaves the zone and Home chosen.
