@@ -221,7 +221,7 @@ public class TimeTriggerEditorTest {
     @Test
     public void theThresholdPageShowsTheUnit() throws Exception {
         RangeSensorDetailFragment slider = RemoteControlTab.shown(RangeSensorDetailFragment.class, hallwaysThresholdPage().getChildFragmentManager());
-        assertEquals("Temperature unit|", KnownUserApp.texts(slider.getView().findViewById(ResourceIds.range_value_text)));
+        assertEquals("°C|", KnownUserApp.texts(slider.getView().findViewById(ResourceIds.range_value_text)));
     }
 
     // The lux sensor Terrace's row in a new automation's triggers opens its lux meter screen: its indoor and outdoor buttons show
