@@ -369,23 +369,8 @@ public class AutomationsOverviewTest {
         }
     }
 
-    // With the robot vacuum Robby, a new automation's summary: Robby's row in its trigger list opens Robby's own trigger list, whose
-    // Done, "Gets stuck" chosen, leads back to the automation's trigger list.
-    @Test
-    public void aRobotVacuumsEventChosenInANewAutomationsTriggerListLeadsBackToTheList() throws Exception {
-        androidx.fragment.app.FragmentManager fragments = ownAutomationsSummary();
-        de.meldalio.smarthomeb2c.commons.RemoteControlTab.inLiving(de.meldalio.smarthomeb2c.commons.RemoteControlTab.robotVacuum());
-        triggerTapped(fragments, "Robby");
-        View page = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(de.meldalio.smarthomeb2c.commons.RemoteControlTab.shown(
-                de.meldalio.smarthomeb2c.devices.shared.ui.TriggerListFragment.class, fragments).getView().getRootView());
-        pressShown(page, "Gets stuck");
-        tapWhereShown(page, "Done");
-        ShadowLooper.idleMainLooper();
-        assertNotNull("the trigger list closed with Robby's", shown(fragments, "tag_automations_trigger_fragment"));
-    }
-
-    // With the robot vacuum Robby, a new automation: "Gets stuck" chosen on Robby's trigger list and the trigger list closed,
-    // the summary shows Robby's trigger under its name.
+    // With the robot vacuum Robby, a new automation: "Gets stuck" chosen on Robby's trigger list, its Done leads back to the
+    // automation's trigger list, and that list closed, the summary shows Robby's trigger under its name.
     @Test
     public void aRobotVacuumsEventChosenInANewAutomationsTriggerListShowsInItsSummary() throws Exception {
         androidx.fragment.app.FragmentManager fragments = ownAutomationsSummary();
@@ -395,6 +380,8 @@ public class AutomationsOverviewTest {
                 de.meldalio.smarthomeb2c.devices.shared.ui.TriggerListFragment.class, fragments).getView().getRootView());
         pressShown(page, "Gets stuck");
         tapWhereShown(page, "Done");
+        ShadowLooper.idleMainLooper();
+        assertNotNull("the trigger list closed with Robby's", shown(fragments, "tag_automations_trigger_fragment"));
         tap(shown(fragments, "tag_automations_trigger_fragment"), "Close");
         View summary = shown(fragments, "tag_automations_summary_fragment");
         assertTrue(texts(summary), waitFor(() -> texts(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(summary.getRootView())).contains("Robby|Gets stuck|")));
