@@ -32,38 +32,40 @@ public class PairedDevicesStateTest {
         }
     }
 
-    // With paired devices and no favourite yet, the dashboard's empty favourites card offers its button, which, tapped where it
-    // shows, opens the choice of favourites.
+    // With paired devices and no favourite yet, the dashboard's empty favourites card offers its button, Add favorites, which, tapped
+    // where it shows, opens the choice of favourites.
     @Test
     public void withPairedDevicesTheEmptyFavouritesCardsButtonOpensTheChoiceOfFavourites() throws Exception {
         try {
             MainMenuActivity main = dashboardWithoutFavourites(true);
-            tapOnTheDashboard(main, main.getString(de.meldalio.smarthomeb2c.R.string.favorites_maximal_number_of_favorites));
+            tapOnTheDashboard(main, "Add favorites");
             assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tag_edit_favorites_dashboard"));
         } finally { KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown(); }
     }
 
-    // Without paired devices, the dashboard's empty favourites card offers the pairing, whose button, tapped where it shows, opens
-    // the pairing wizard.
+    // Without paired devices, the dashboard's empty favourites card offers the pairing, whose button, Pair a device, tapped where it
+    // shows, opens the pairing wizard.
     @Test
     public void withoutPairedDevicesTheEmptyFavouritesCardsButtonOpensThePairingWizard() throws Exception {
         try {
             MainMenuActivity main = dashboardWithoutFavourites(false);
-            tapOnTheDashboard(main, main.getString(de.meldalio.smarthomeb2c.R.string.favorites_no_pairing_button));
+            tapOnTheDashboard(main, "Pair a device");
             de.meldalio.smarthomeb2c.commons.RemoteControlTab.shown(PairingWizardFragment.class, main.getSupportFragmentManager());
         } finally {
             de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog();
             KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown(); }
     }
 
-    // Without paired devices, the empty favourites card's second button, tapped where it shows, asks first; its confirm opens the page
-    // on a home without pairing in the phone's browser.
+    // Without paired devices, the empty favourites card's second button, Can't pair a device?, tapped where it shows, asks first, in
+    // words, with Cancel and Learn more; its confirm opens the page on a home without pairing in the phone's browser.
     @Test
     public void withoutPairedDevicesTheEmptyFavouritesCardsSecondButtonConfirmedOpensItsPageInTheBrowser() throws Exception {
         try {
             MainMenuActivity main = dashboardWithoutFavourites(false);
-            assertEquals(main.getString(de.meldalio.smarthomeb2c.R.string.no_pairing_link), KnownUserApp.pageInTheBrowserAfter(() ->
-                    tapOnTheDashboard(main, main.getString(de.meldalio.smarthomeb2c.R.string.favorites_no_pairing_reverse_button))));
+            assertEquals(main.getString(de.meldalio.smarthomeb2c.R.string.no_pairing_link), KnownUserApp.pageInTheBrowserAfter(() -> {
+                tapOnTheDashboard(main, "Can't pair a device?");
+                android.view.View asked = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+                assertTrue(KnownUserApp.texts(asked), KnownUserApp.texts(asked).matches("(?s).*\\|No pairing possible\\. Upgrade to Premium to keep using all features\\.\\|.*\\|Cancel\\|.*Learn more\\|.*")); }));
         } finally { KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown(); }
     }
 
