@@ -16,7 +16,7 @@ import de.meldalio.networking.beans.Device; import de.meldalio.networking.enums.
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
 public class FreemiumScreensTest {
-    // A freemium home's first dashboard shows the freemium screen, whose upgrade button opens the upgrade page for this user (the
+    // A freemium home's first dashboard shows the freemium screen, which says in words that the trial has expired, whose upgrade button opens the upgrade page for this user (the
     // reference id and signature of the gateway's licence); once the licence turned premium, the next dashboard shows the premium screen.
     @Test
     public void theFirstFreemiumDashboardOffersThisUsersUpgradeAndTheFirstPremiumOneShowsThePremiumScreen() throws Exception {
@@ -27,6 +27,8 @@ public class FreemiumScreensTest {
             MainMenuActivity main = start("{\"freemium\": true, \"signature\": \"sig-7\", \"externalReferenceId\": \"ref-7\", \"lastLicenseCheck\": " + checked + "}",
                     () -> "sig-7".equals(preferences.getString("pref_freemium_signature", "")));
             assertTrue(waitFor(() -> screen(main) instanceof FreemiumFragment && !(screen(main) instanceof PremiumFragment)));
+            for (String words : new String[] {"Upgrade to Premium to keep using all features.", "Your trial has expired"}) // its toolbar and title, in words
+                KnownUserApp.shownWithText(screen(main).getView(), words);
             Intent upgrade = new Intent(Intent.ACTION_VIEW, Uri.parse(main.getString(R.string.data_freemium_url, "ref-7", "sig-7")));
             ComponentName browser = new ComponentName("browser", "browser.Browser"); // a phone that can open it
             Shadows.shadowOf(main.getPackageManager()).addActivityIfNotPresent(browser);
