@@ -40,9 +40,12 @@ public class DashboardScreensTest {
     @After public void stopGateway() throws Exception { // the device management page leaves the shared dialog container as it found it
         de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
     }
+    // The toolbar's Offline devices opens the offline devices under that title, listing the offline detector by its room
     @Test
     public void theToolbarsOfflineDevicesListsTheOfflineDetectorByItsRoom() throws Exception {
+        assertEquals("Offline devices", offlineItem(main).getTitle().toString());
         offlineDevices();
+        assertTrue(texts(screen("tag_problematic_devices_fragment")), texts(screen("tag_problematic_devices_fragment")).startsWith("Offline devices|"));
         assertFalse(texts(screen("tag_problematic_devices_fragment")).contains("Terrace"));
     }
 
