@@ -157,7 +157,7 @@ public class DashboardScreensTest {
         assertEquals("Heater", favourites(Robolectric.buildActivity(MainMenuActivity.class).setup().get()));
     }
 
-    // A scene chosen as favourite shows on the dashboard under its name, and a tap where its name shows runs it
+    // A scene chosen as favourite shows on the dashboard under its name, and a tap where its name shows runs it and says so
     @Test
     public void aSceneChosenAsFavouriteShowsOnTheDashboardAndATapRunsIt() throws Exception {
         chooseFavourites("12"); // the scene
@@ -165,20 +165,43 @@ public class DashboardScreensTest {
         assertTrue("the dashboard's favourites show " + texts(main.findViewById(R.id.device_recycler)) + "; the gateway had " + commands, shown);
         tapWhereShown(scrolledTo("Evening"));
         assertTrue(waitFor(() -> pluginCommands.toString().contains("triggerOnScene") && pluginCommands.toString().contains("\"sceneId\":\"12\"")));
+        said("The scene was turned on.");
     }
 
-    // A favourite scene with off commands offers Scene off on its dashboard card, and a tap where it shows turns the scene off
+    // A favourite scene that the gateway fails to turn on, or off, says so on the dashboard
+    @Test
+    public void aFavouriteScenesTurnOnOrOffThatFailsSaysSo() throws Exception {
+        for (String command : new String[] {"triggerOnScene", "triggerOffScene"}) KnownUserApp.answers.put(command, "\"error\": {\"code\": -32000, \"message\": \"gateway busy\"}");
+        favouriteSceneWithOffCommands();
+        tapWhereShown(scrolledTo("Evening"));
+        said("The scene could not be turned on. Please try again.");
+        tapWhereShown(scrolledTo(main.getString(R.string.sceneOff)));
+        said("The scene could not be turned off. Please try again.");
+    }
+
+    /** Fails unless the dashboard comes to show this message. */
+    private void said(String message) throws InterruptedException {
+        boolean shown = waitFor(() -> texts(main.getWindow().getDecorView()).contains("|" + message + "|"));
+        assertTrue(texts(main.getWindow().getDecorView()), shown);
+    }
+
+    // A favourite scene with off commands offers Scene off on its dashboard card, and a tap where it shows turns the scene off and says so
     @Test
     public void aFavouriteScenesSceneOffOnTheDashboardTurnsItOff() throws Exception {
+        favouriteSceneWithOffCommands();
+        tapWhereShown(scrolledTo(main.getString(R.string.sceneOff)));
+        assertTrue(pluginCommands.toString(), waitFor(() -> pluginCommands.toString().contains("triggerOffScene") && pluginCommands.toString().contains("\"sceneId\":\"12\"")));
+        said("The scene was turned off.");
+    }
+
+    /** The scene Evening, read again with off commands, chosen as favourite, once its dashboard card offers Scene off. */
+    private void favouriteSceneWithOffCommands() throws Exception {
         KnownUserApp.answers.put("listScenes", SCENES.replace("\"hasOffCommands\": false", "\"hasOffCommands\": true"));
         ((de.meldalio.smarthomeb2c.scenes.ScenesManager) provided("scenesManagerProvider")).loadAllScenes(); // the scenes, read again with their off commands
         chooseFavourites("12");
-        String off = main.getString(R.string.sceneOff);
         RecyclerView favourites = main.findViewById(R.id.device_recycler);
         assertTrue("the favourite scene offers no turn-off: " + texts(favourites), waitFor(() -> favourites.getAdapter() instanceof DashboardAdapter // its card, once the scenes read again are in
                 && ((DashboardAdapter) favourites.getAdapter()).getItems().stream().anyMatch(i -> i instanceof SceneItem && ((SceneItem) i).selected)));
-        tapWhereShown(scrolledTo(off));
-        assertTrue(pluginCommands.toString(), waitFor(() -> pluginCommands.toString().contains("triggerOffScene") && pluginCommands.toString().contains("\"sceneId\":\"12\"")));
     }
 
     // Two favourites dragged into a new order on the dashboard stay there, in that order, now and on the next dashboard
