@@ -138,15 +138,36 @@ public class WidgetFavouritesTest {
         return screens;
     }
 
-    // A favourite scene on the big home-screen widget: a tap on its cell broadcasts the scene to the receiver that runs it.
+    // A favourite scene on the big home-screen widget, under the widget's subtitle, says what a tap on it does (Turn on, or Turn off for its
+    // turn-off); a tap on its cell broadcasts the scene to the receiver that runs it.
     @Test
     public void aFavouriteSceneTappedOnTheBigWidgetGoesToTheScenesReceiver() throws Exception {
         try {
             ViewGroup cell = (ViewGroup) eveningOnTheBigWidget().getChildAt(0);
-            assertTrue(texts(cell).contains("Evening|"));
+            assertTrue(texts(cell), texts(cell).startsWith("Evening|Turn on|"));
+            assertEquals("Your favorite scenes", ((TextView) bigWidget().findViewById(R.id.tv_favorite_actions_subtitle)).getText().toString().trim());
             cell.performClick();
             assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "12ON".equals(i.getStringExtra("widget_scene_id"))
                     && SituationsWidgetBroadcastReceiver.class.getName().equals(i.getComponent().getClassName())));
+            ((WidgetManager) KnownUserApp.provided("widgetManagerProvider")).saveFavoriteScenes(List.of("12ON", "12OFF")); // and its turn-off
+            View second = ((ViewGroup) bigWidget().findViewById(R.id.ll_favorite_actions_list_row_1)).getChildAt(1);
+            assertTrue(texts(second), texts(second).startsWith("Evening|Turn off|"));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    // A favourite scene run from the big widget says on its cell how it went: Failed when the gateway refuses it, Done when it ran.
+    @Test
+    public void aFavouriteSceneRunFromTheBigWidgetSaysHowItWent() throws Exception {
+        try {
+            eveningOnTheBigWidget();
+            for (String[] run : new String[][] {{"\"error\": {\"code\": -32000, \"message\": \"gateway busy\"}", "Failed"}, {null, "Done"}}) {
+                if (run[0] != null) KnownUserApp.answers.put("triggerOnScene", run[0]); else KnownUserApp.answers.remove("triggerOnScene");
+                Intent tap = new Intent(RuntimeEnvironment.getApplication(), SituationsWidgetBroadcastReceiver.class).setAction("de.meldalio.smarthome.WIDGET_CLICKSCENES 0").putExtra("widget_scene_id", "12ON");
+                new SituationsWidgetBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), tap); // as the cell's tap hands it on
+                boolean said = KnownUserApp.waitFor(() -> { View shown = bigWidget().findViewById(R.id.favorites_item_tv_call_finished);
+                    return shown.getVisibility() == View.VISIBLE && texts(shown).equals(run[1] + "|"); });
+                assertTrue(texts(bigWidget()), said);
+            }
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
@@ -163,17 +184,21 @@ public class WidgetFavouritesTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
-    // Signed in, the big widget shows the home's presence; a tap on it broadcasts the presence click to its receiver.
+    // Signed in, the big widget shows the home's presence, At home; a tap on it broadcasts the presence click to its receiver, after which
+    // the widget shows Away.
     @Test
     public void thePresenceTappedOnTheBigWidgetGoesToTheProfileReceiver() throws Exception {
         try {
             KnownUserApp.online();
             KnownUserApp.awaitStart();
             TextView presence = bigWidget().findViewById(R.id.widget_profile_name_tv);
-            assertEquals("Fragment widget profile text home", presence.getText().toString());
+            assertEquals("At home", presence.getText().toString());
             ((View) presence.getParent()).performClick(); // the tap goes to the view that holds the presence
-            assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "de.meldalio.smarthome.PROFILE_WIDGET_CLICK".equals(i.getAction())
-                    && ProfileWidgetBroadcastReceiver.class.getName().equals(i.getComponent().getClassName())));
+            Intent click = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().filter(i -> "de.meldalio.smarthome.PROFILE_WIDGET_CLICK".equals(i.getAction())
+                    && ProfileWidgetBroadcastReceiver.class.getName().equals(i.getComponent().getClassName())).findFirst().orElse(null);
+            assertNotNull(click);
+            new ProfileWidgetBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), click); // as the platform hands it on
+            assertEquals("Away", ((TextView) bigWidget().findViewById(R.id.widget_profile_name_tv)).getText().toString());
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
