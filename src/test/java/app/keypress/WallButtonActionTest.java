@@ -58,8 +58,8 @@ public class WallButtonActionTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
-    // A device's state as a press's action: the device's row offers its states, and the one picked (the lamp on, while it is off
-    // now) is the command the gateway gets for the press.
+    // A device's state as a press's action: the device's row offers its states (Switch on, Switch off), and the one picked (the lamp
+    // on, while it is off now) is the command the gateway gets for the press.
     @Test
     public void aDeviceStatePickedForAPressReachesTheGatewayAsPicked() throws Exception {
         try {
@@ -69,7 +69,9 @@ public class WallButtonActionTest {
             View choice = laidOut(shown(SwitchDeviceActionsFragment.class, tab.screens).getView());
             tile(laidOut((RecyclerView) choice.findViewById(ResourceIds.recyclerList)), "Lamp").performClick();
             View states = shown(SimpleActorBottomSheetFragment.class, tab.screens).getView();
-            tile(laidOut(TitleListBinding.bind(states).recyclerView), "Actuator smart plug on").performClick();
+            RecyclerView offered = laidOut(TitleListBinding.bind(states).recyclerView);
+            assertEquals("Switch on|Switch off|", KnownUserApp.texts(offered)); // the plug's states, in plain words
+            tile(offered, "Switch on").performClick();
             choice.findViewById(ResourceIds.fl_remote_control_save_button).performClick();
             JsonObject command = JsonParser.parseString(sent("key-1")).getAsJsonObject().getAsJsonObject("commandToBeAssigned").getAsJsonArray("commands").get(0).getAsJsonObject();
             assertEquals("turnSwitchOn [\"plug-1\"]", command.get("command").getAsString() + " " + command.get("uids"));
