@@ -125,7 +125,7 @@ public class WallButtonActionTest {
                 slots.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], 10, 0)); // a swipe to the left across the press's row
             AlertDialog ask = (AlertDialog) shown(GenericDialog.class, tab.screens).getDialog();
             String texts = KnownUserApp.texts(ask.getWindow().getDecorView());
-            assertTrue(texts, texts.contains("Remove action dialog message|") && texts.contains("Cancel|"));
+            assertTrue(texts, texts.contains("Remove this action from the button?|") && texts.contains("Cancel|"));
             assertEquals("Remove", ask.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString()); // the removal, as the page takes it
             ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             assertEquals(JsonParser.parseString("{\"command\": \"assignCommandToKey\", \"buttonUid\": \"key-1\", \"commandToBeAssigned\": "
