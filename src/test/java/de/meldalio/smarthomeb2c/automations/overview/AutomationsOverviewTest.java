@@ -77,6 +77,18 @@ public class AutomationsOverviewTest {
             return first != null && second != null && texts(first.itemView).contains("Coming") && texts(second.itemView).contains("Leaving") && below(first.itemView, second.itemView); }));
     }
 
+    // Under each automation's name the overview tells its state: never run yet, or what it lacks (a trigger, an action, or both).
+    @Test
+    public void theOverviewTellsUnderEachAutomationWhetherItRanOrWhatItLacks() throws Exception {
+        String trigger = "\"conditionExpression\": {\"expressionType\": \"homeStateExpression\", \"homeState\": \"PRESENT\"},", action = "{\"actionType\": \"pushAction\", \"text\": \"Hi\"}";
+        KnownUserApp.answers.put("listAutomations", "\"result\": {\"state\": \"ok\", \"result\": {\"automations\": [" + automation("a1", "Leaving", true, "AWAY") + ", "
+                + automation("a2", "Coming", true, "PRESENT").replace(trigger, "") + ", " + automation("a3", "Arriving", true, "PRESENT").replace(action, "") + ", "
+                + automation("a4", "Away", true, "PRESENT").replace(trigger, "").replace(action, "") + "]}}");
+        RecyclerView list = overview(false, 4);
+        String rows = "Never|Leaving||Trigger missing|Coming||Automation incomplete|Arriving||Trigger and action missing|Away||";
+        assertTrue(texts(list), waitFor(() -> { list.measure(0, 0); list.layout(0, 0, 500, 1000); return texts(list).equals(rows); }));
+    }
+
     @Test
     public void theFirstOpeningShowsTheEditTipOverTheFirstAutomation() throws Exception {
         overview(true);
@@ -491,7 +503,10 @@ public class AutomationsOverviewTest {
     }
 
     /** Opens the automations overview (with the app's in-app help on or off) once it shows the two automations. */
-    private static RecyclerView overview(boolean help) throws Exception {
+    private static RecyclerView overview(boolean help) throws Exception { return overview(help, 2); }
+
+    /** Opens the automations overview once it shows this many automations. */
+    private static RecyclerView overview(boolean help, int automations) throws Exception {
         Robolectric.buildActivity(StartScreenActivityRx.class).setup();
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putBoolean("help_inapp_flag_pref_key", help);
@@ -502,7 +517,7 @@ public class AutomationsOverviewTest {
         ShadowLooper.idleMainLooper();
         View screen = main.getSupportFragmentManager().findFragmentByTag("tag_automations_overview_fragment").getView();
         RecyclerView list = screen.findViewById(R.id.rulesList);
-        assertTrue(waitFor(() -> { list.measure(0, 0); list.layout(0, 0, 500, 1000); return list.getChildCount() == 2; }));
+        assertTrue(waitFor(() -> { list.measure(0, 0); list.layout(0, 0, 500, 1000); return list.getChildCount() == automations; }));
         return list;
     }
 
