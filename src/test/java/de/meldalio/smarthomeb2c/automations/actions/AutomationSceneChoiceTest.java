@@ -224,18 +224,13 @@ public class AutomationSceneChoiceTest {
         assertTrue("the ticked heating profile shows unticked", ticked);
     }
 
-    // The profile row's card opens the heating profile choice, where Home is tapped and saved; the actions saved, the automation
-    // sent to the gateway sets the heating profile Home (p-1).
+    // The profile row's card opens the heating profile choice (its title, each profile marked as the one used at home or away), where
+    // Home is tapped and saved; the actions saved, the automation sent to the gateway sets the heating profile Home (p-1).
     @Test
     public void aHeatingProfileChosenFromTheProfileRowIsSentWithTheAutomation() throws Exception {
-        DialogHelperFactory.newDialogHelper().dismissDialog();
-        homeAndAwayProfiles();
-        actions = openActions();
-        RecyclerView list = actions.getView().findViewById(ResourceIds.main_list);
-        assertTrue(waitFor(() -> row(list, "Away") >= 0));
-        ((de.meldalio.smarthomeb2c.commons.view.PageSelectionListener) list.getAdapter()).onPageSelected(row(list, "Away")); // the profile row's card
-        android.view.View choice = RemoteControlTab.laidOut(RemoteControlTab.shown(
-                de.meldalio.smarthomeb2c.automations.actions.heating.AutomationSelectHeatingProfileFragment.class, actions.getParentFragmentManager()).getView());
+        android.view.View choice = heatingProfileChoice("p-1", "p-2");
+        String shown = texts(choice);
+        assertTrue(shown, shown.contains("Choose heating profile|") && shown.contains("Home|Active when at home|") && shown.contains("Away|Active when away|"));
         tapWhereShown(choice, "Home");
         app.ui.binding.RecyclerBinding2.bind(choice).header.titleBar.toolbar.getMenu().performIdentifierAction(de.meldalio.smarthomeb2c.R.id.action_save, 0);
         actions.getView().findViewById(ResourceIds.saveButton).performClick();
@@ -244,6 +239,29 @@ public class AutomationSceneChoiceTest {
         String sent = pluginCommands.stream().filter(c -> "createAutomation".equals(c.get("command").getAsString())).findFirst().get().getAsJsonObject("entry").toString();
         DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
         assertTrue(sent, sent.contains("{\"actionType\":\"heatingAction\",\"heatingMode\":\"p-1\"}"));
+    }
+
+    // One heating profile used both at home and away: its row in the heating profile choice says so.
+    @Test
+    public void aHeatingProfileUsedAtHomeAndAwayShowsSoInTheChoice() throws Exception {
+        String shown = texts(heatingProfileChoice("p-1", "p-1"));
+        DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        assertTrue(shown, shown.contains("Home|Active when away and at home|"));
+    }
+
+    /** The heating profile choice, opened by the Away profile row's card in a new automation's actions, with the profiles Home (p-1)
+     *  and Away (p-2) and these profiles set for at home and away. */
+    private android.view.View heatingProfileChoice(String atHome, String away) throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog();
+        homeAndAwayProfiles();
+        actions = openActions();
+        RecyclerView list = actions.getView().findViewById(ResourceIds.main_list);
+        assertTrue(waitFor(() -> row(list, "Away") >= 0));
+        de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider preferences = (de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider) provided("preferencesProviderProvider");
+        preferences.putString("pref_heating_mode_home", atHome); preferences.putString("pref_heating_mode_away", away);
+        ((de.meldalio.smarthomeb2c.commons.view.PageSelectionListener) list.getAdapter()).onPageSelected(row(list, "Away")); // the profile row's card
+        return RemoteControlTab.laidOut(RemoteControlTab.shown(
+                de.meldalio.smarthomeb2c.automations.actions.heating.AutomationSelectHeatingProfileFragment.class, actions.getParentFragmentManager()).getView());
     }
 
     private static void homeAndAwayProfiles() throws ReflectiveOperationException { // the home's heating profiles, as the gateway's sync stores them
