@@ -39,7 +39,8 @@ public class WallButtonActionTest {
     private final RemoteControlTab tab = new RemoteControlTab();
 
     // A wall button's page: its button offers a slot for each way it can be pressed, as the gateway lists them; the press's
-    // slot takes an action, which the gateway gets for that button and press.
+    // slot opens the choice of actions (its title; the home states, the alarm system's and the scenes' rows, each saying what it
+    // does), and the action chosen is what the gateway gets for that button and press.
     @Test
     public void anActionChosenForAWallButtonsPressReachesTheGateway() throws Exception {
         try {
@@ -47,10 +48,16 @@ public class WallButtonActionTest {
             button.setSwitchButtonTriggerTypes(new String[]{"shortPress", "longPress"});
             RecyclerView slots = pressesOf(button);
             assertEquals("Empty action|Trigger press|Empty action|Trigger long press|", KnownUserApp.texts(slots));
+            app.presence.state.PresenceState evening = new app.presence.state.PresenceState(); // as the scene sync stores it: the gateway's id under name
+            evening.setName("scene-7"); evening.setId("Movie night"); evening.setHomeId("scene_icon_1");
+            ((app.presence.state.PresenceStateRepository) KnownUserApp.provided("presenceStateRepositoryProvider")).save(evening);
             slots.getChildAt(0).findViewById(ResourceIds.contentLayout).performClick(); // the press's slot
 
             View choice = laidOut(shown(SwitchDeviceActionsFragment.class, tab.screens).getView());
             laidOut(choice.getRootView()); // the window, at a phone's size
+            String offered = KnownUserApp.texts(choice); // its title, then each header and its rows
+            assertTrue(offered, offered.startsWith("Cancel|Choose action|Save|Home state||At home|Sets the home state to at home||Away|Sets the home state to away|"
+                    + "Alarm system||Activate alarm system|Arms the alarm system||Deactivate alarm system|Disarms the alarm system|Scenes||Movie night|Switch scene on|"));
             KnownUserApp.tapWhereShown(tile(choice.findViewById(ResourceIds.recyclerList), "Activate alarm system").findViewById(ResourceIds.radioCardButton));
             choice.findViewById(ResourceIds.fl_remote_control_save_button).performClick();
             assertEquals(JsonParser.parseString("{\"command\": \"assignCommandToKey\", \"buttonUid\": \"key-1\", \"commandToBeAssigned\": "
