@@ -206,8 +206,9 @@ public class AutomationSceneChoiceTest {
         assertTrue(sent, sent.contains("\"deviceId\":\"bl-1\"") && sent.contains("\"brightness\":" + level + ","));
     }
 
-    // A new automation's actions with the heating profiles Home and Away: the box of the profile row (Away, the first) ticked where it
-    // shows stays ticked as the list is drawn again, as the heating action it turned on (the adapter keeps it as the row's expanded state).
+    // A new automation's actions with the heating profiles Home and Away, under their sections' titles: the box of the profile row (Away,
+    // the first) ticked where it shows stays ticked as the list is drawn again, as the heating action it turned on (the adapter keeps it
+    // as the row's expanded state).
     @Test
     public void aHeatingProfileTickedInTheActionsStaysTicked() throws Exception {
         DialogHelperFactory.newDialogHelper().dismissDialog();
@@ -217,6 +218,8 @@ public class AutomationSceneChoiceTest {
         assertTrue(waitFor(() -> row(list, "Away") >= 0));
         ShadowLooper.idleMainLooper(); // the list's last update
         RemoteControlTab.laidOut(list.getRootView());
+        String sections = texts(list);
+        assertTrue(sections, sections.contains("Message|Hide|") && sections.contains("Timing|Hide|") && sections.contains("Heating profile|Show|"));
         tapWhereShown(RemoteControlTab.tile(list, "Away").findViewById(ResourceIds.cardCheckBox));
         RemoteControlTab.laidOut(list.getRootView());
         boolean ticked = ((android.widget.CheckBox) RemoteControlTab.tile(list, "Away").findViewById(ResourceIds.cardCheckBox)).isChecked();
