@@ -129,9 +129,12 @@ public class AutomationsOverviewTest {
         assertFalse("the tip stays open after a tap on its close control", tip.isShowing());
     }
 
+    // The summary of an automation opened from the overview: its title, its rules.
     @Test
     public void tappingAnAutomationShowsItsSummaryWithItsRules() throws Exception {
-        assertTrue(texts(summary().findViewById(R.id.detailExtraList)).contains("Home state"));
+        View summary = summary();
+        assertTrue(texts(summary), texts(summary).contains("Edit automation|"));
+        assertTrue(texts(summary.findViewById(R.id.detailExtraList)).contains("Home state"));
     }
 
     // In the summary of "Leaving", a tap where its home-state rule shows opens the home-state editor.
@@ -304,6 +307,7 @@ public class AutomationsOverviewTest {
         fragments.findFragmentByTag("tag_automations_overview_fragment").getView().<androidx.appcompat.widget.Toolbar>findViewById(R.id.headerToolbar)
                 .getMenu().performIdentifierAction(R.id.add_automation, 0);
         ShadowLooper.idleMainLooper();
+        assertTrue(texts(shown(fragments, "recommendations_overview_fragment")), texts(shown(fragments, "recommendations_overview_fragment")).contains("Recommendations|")); // its title
         tap(shown(fragments, "recommendations_overview_fragment"), "Energy (1)");
         View category = shown(fragments, "recommendations_category_fragment");
         assertTrue(texts(drawn(category)).contains("Energy"));
@@ -316,10 +320,11 @@ public class AutomationsOverviewTest {
         assertNotNull(shown(fragments, "recommendations_category_fragment"));
     }
 
-    // From the overview's add (+), "Create your own" opens a new automation's summary, whose Add trigger opens the trigger list.
+    // From the overview's add (+), "Create your own" opens a new automation's summary (titled so), whose Add trigger opens the trigger list.
     @Test
     public void aNewAutomationsAddTriggerOpensTheTriggerList() throws Exception {
         androidx.fragment.app.FragmentManager fragments = ownAutomationsSummary();
+        assertTrue(texts(shown(fragments, "tag_automations_summary_fragment")), texts(shown(fragments, "tag_automations_summary_fragment")).contains("New automation|"));
         tap(shown(fragments, "tag_automations_summary_fragment"), "Add trigger");
         assertNotNull(shown(fragments, "tag_automations_trigger_fragment"));
     }
