@@ -289,7 +289,8 @@ public class MoreScreensFragmentTest {
         }
     }
 
-    // More -> Help -> Callback: the callback page shows over the help screen with its button, and its back button closes it.
+    // More -> Help -> Callback: the callback page, titled Request a callback, shows over the help screen with its button, which says
+    // the same, and its back button closes it.
     @Test
     public void theHelpPagesCallbackRowOpensTheCallbackPageAndItsBackButtonClosesIt() throws Exception {
         KnownUserApp.online();
@@ -297,6 +298,7 @@ public class MoreScreensFragmentTest {
             FragmentManager screens = pressedOnHelp("Callback").getSupportFragmentManager();
             View callback = shown(screens.findFragmentByTag("callbackFragment"));
             assertTrue("the callback page's button does not show", callback.findViewById(R.id.actionButton).isShown());
+            assertEquals("Request a callback|Request a callback|", KnownUserApp.texts(callback));
             KnownUserApp.tapBackButton(callback.findViewById(R.id.includedToolbar), "the callback page shows no back button");
             assertTrue(waitFor(() -> screens.findFragmentByTag("callbackFragment") == null));
         } finally {
