@@ -72,6 +72,24 @@ public class CareAlarmConfigurationTest {
             answers.clear(); gateway.shutdown(); }
     }
 
+    // Alarm system -> the smoke care alarm with its alarm on smartphones switched on: its announcers' list names that service in
+    // words, and its add-announcer button opens the choice of announcers, whose Services section offers the same first.
+    @Test
+    public void theSmokeCareAlarmsAlarmOnSmartphonesShowsInWordsInItsAnnouncersAndTheirChoice() throws Exception {
+        try {
+            FragmentManager screens = openSmokeCareAlarm(PROFILES.replace("\"mobileDevicesForAlarm\": false", "\"mobileDevicesForAlarm\": true"));
+            View config = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(screens.findFragmentByTag("care_alarm_configuration_fragment").requireView().getRootView());
+            String announcers = texts(config.findViewById(R.id.mainFirstList));
+            assertTrue(announcers, announcers.contains("|Alarm on smartphones|") && announcers.contains("|Push notification to your smartphones|"));
+            tapOnPhone(config.findViewById(R.id.mainThirdImage));
+            View choice = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(find(screens, "PrinoTiaTriggerFragmentTag").requireView().getRootView());
+            String offered = texts(choice.findViewById(R.id.recyclerIncludeList));
+            assertTrue(offered, offered.startsWith("Services|") && offered.contains("|Alarm on smartphones|") && offered.contains("|Push notification to your smartphones|"));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown(); }
+    }
+
     /** The signed-in app, with the gateway's smoke detector and these care alarm profiles, on its alarm system's smoke care alarm. */
     private static FragmentManager openSmokeCareAlarm(String profiles) throws Exception {
         answers.put("getAlarmSystemProperties", profiles);
