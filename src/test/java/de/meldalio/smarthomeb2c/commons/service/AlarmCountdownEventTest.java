@@ -14,15 +14,23 @@ import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowL
 @Config(application = KnownUserApp.class)
 public class AlarmCountdownEventTest {
 
-    // The gateway reports the alarm system arming with 30 s to go: the dashboard's alarm card counts down from 30.
+    // The gateway reports the alarm system arming with 30 s to go: the dashboard's alarm card counts down from 30, and its tile, as
+    // the app's graph builds it, shows the seconds left in words beside its Cancel.
     @Test
     public void anArmingCountdownFromTheGatewayReachesTheDashboardsAlarmCard() throws Exception {
         KnownUserApp.awaitStart();
         AlarmAppletViewModel card = (AlarmAppletViewModel) KnownUserApp.provided("alarmAppletViewModelProvider");
+        androidx.fragment.app.FragmentActivity dashboard = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        de.meldalio.smarthomeb2c.dashboard.applets.alarm.AlarmApplet tile = null;
+        for (app.applets.AppletProvider p : de.meldalio.smarthomeb2c.commons.BraderoApplication.getInstance().getAppComponent()
+                .createMinutePickerInjector(new app.applets.DeviceListBuilder()).getItems())
+            if (tile == null) tile = (de.meldalio.smarthomeb2c.dashboard.applets.alarm.AlarmApplet) p.findApplet(de.meldalio.smarthomeb2c.dashboard.applets.AppletType.ALARM, dashboard);
         ((SmartHomeServiceHelper) KnownUserApp.provided("smartHomeServiceHelperProvider")).handleEvent(new ServiceGatewayEventImpl("gw-1",
                 "de/meldalio/smarthome/event/alarm_system_arming_countdown", null, Map.of("remaining", "30.0")));
         ShadowLooper.idleMainLooper();
         CountdownTimer shown = card.getStateLiveData().get();
         assertTrue(shown != null && shown.isRunning() && shown.getRemainingSeconds() == 30);
+        String timer = KnownUserApp.texts(tile.getAppletBinding().timerView);
+        assertTrue(timer, timer.matches("\\d+ seconds\\|Cancel\\|"));
     }
 }
