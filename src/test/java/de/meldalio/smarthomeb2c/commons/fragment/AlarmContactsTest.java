@@ -14,11 +14,13 @@ import org.robolectric.*; import org.robolectric.annotation.Config; import org.r
 @Config(application = KnownUserApp.class)
 public class AlarmContactsTest {
 
-    // The alarm contacts: Add contact opens the new contact's screen; a number the gateway does not confirm shows the error and is
-    // not listed; one it confirms is listed, and saving stores the list at the gateway; a contact checked off and saved is removed there.
+    // The alarm contacts, titled Alarm contacts: Add contact opens the new contact's screen, titled Add contact; a number too short
+    // is refused in words; one the gateway does not confirm shows why and is not listed; one the gateway fails to check asks to try
+    // again; one it confirms is listed, and saving stores the list at the gateway; a contact checked off and saved is removed there.
     @Test
     public void aNumberTheGatewayConfirmsIsListedAndStoredAndACheckedContactIsRemovedAtTheGateway() throws Exception {
-        answers.put("validatePhoneNumbers", "\"result\": {\"state\": \"ok\", \"result\": {\"+491511234567\": {\"message\": \"Valid phone number\"}}}");
+        answers.put("validatePhoneNumbers", "\"result\": {\"state\": \"ok\", \"result\": {\"+491511234567\": {\"message\": \"Valid phone number\"}, "
+                + "\"+491510000000\": {\"success\": true}}}");
         online();
         try {
             Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
@@ -26,11 +28,20 @@ public class AlarmContactsTest {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             FragmentManager screens = main.getSupportFragmentManager();
             View contacts = open(screens);
+            assertEquals("Alarm contacts", ((TextView) contacts.findViewById(R.id.toolbar_title)).getText().toString());
             pressShown(contacts, "Add contact");
             View add = find(screens, "add_contact_fragment").getView();
+            assertEquals("Add contact", ((TextView) add.findViewById(R.id.toolbarTitle)).getText().toString());
             TextView error = add.findViewById(R.id.errorText);
+            enter(add, "0151 123");
+            assertEquals("Enter a mobile number, such as 0151 1234567.", error.getText().toString());
             enter(add, "0151 7654321"); // the gateway's answer has no entry for it
-            assertTrue(waitFor(() -> main.getString(R.string.numberNotTelekom).contentEquals(error.getText()) && add.findViewById(R.id.phoneNumberInput).isEnabled()));
+            assertTrue(waitFor(() -> "This number cannot receive alarm SMS.".contentEquals(error.getText()) && add.findViewById(R.id.phoneNumberInput).isEnabled()));
+            android.app.Dialog before = ShadowDialog.getLatestDialog();
+            enter(add, "0151 0000000"); // the gateway fails to check it
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
+            String asked = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            assertTrue(asked, asked.startsWith("Number not checked|The phone number could not be checked") && asked.endsWith("|Cancel|Try again|"));
             enter(add, "0151 1234567");
             ListView list = contacts.findViewById(R.id.contacts_list);
             assertTrue(waitFor(() -> list.getAdapter().getCount() == 1 && "+491511234567".equals(list.getAdapter().getItem(0))));
@@ -89,7 +100,8 @@ public class AlarmContactsTest {
     }
 
     // The alarm settings with SMS contacts switched on (a phone's height): with no contact yet they show no contacts' row, only the
-    // button that adds them, by its words; a number added there and saved brings back the settings, whose contacts' row tells what it counts and how many.
+    // button that adds them, by its words; a number added there and saved brings back the settings, whose contacts' row tells what it
+    // counts and how many; the same number added again is refused in words.
     @Test @Config(application = de.meldalio.smarthomeb2c.commons.LocalServicesApp.class, qualifiers = "h800dp")
     public void aContactAddedFromTheAlarmSettingsIsCountedInTheirTitledContactsRow() throws Exception {
         de.meldalio.smarthomeb2c.commons.LocalServicesApp.switchedOn.add("AlarmSystem.sms_contacts"); // as the server's flags would
@@ -115,8 +127,12 @@ public class AlarmContactsTest {
             View shown = find(screens, "tag_alarm_settings_fragment").getView();
             View row = shown.findViewById(R.id.contactsList);
             assertTrue("the contacts' row does not show", row.isShown() && row.getHeight() > 0);
-            shownWithText(row, main.getString(R.string.manage_contacts_title)); // what it counts
-            shownWithText(row, main.getString(R.string.contactsCountSubtitle, "1"));
+            shownWithText(row, "Alarm contacts"); // what it counts
+            shownWithText(row, "Phone numbers: 1");
+            pressShown(open(screens), "Add contact");
+            View again = find(screens, "add_contact_fragment").getView();
+            enter(again, "0151 1234567");
+            assertEquals("This number is already one of your alarm contacts.", ((TextView) again.findViewById(R.id.errorText)).getText().toString());
         } finally {
             de.meldalio.smarthomeb2c.commons.LocalServicesApp.switchedOn.clear();
             DialogHelperFactory.newDialogHelper().dismissDialog();
