@@ -72,7 +72,7 @@ public class AlarmPinTest {
     }
 
     // A gateway with a PIN set and active (a phone's height): the alarm settings show the PIN's row, and a tap where it shows opens
-    // the PIN screen, which shows the PIN set.
+    // the PIN screen, titled Alarm PIN, which shows the PIN set and says whose PIN it is.
     @Test @Config(qualifiers = "h800dp")
     public void withAPinSetTheAlarmSettingsPinRowTappedWhereItShowsOpensThePinScreen() throws Exception {
         KnownUserApp.answers.put("getLockModePinProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"isPinSet\": true, \"active\": true}}");
@@ -93,6 +93,8 @@ public class AlarmPinTest {
                     && screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().findFragmentByTag("pin_setup_fragment") != null));
             View pinScreen = screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().findFragmentByTag("pin_setup_fragment").getView();
             assertEquals(View.VISIBLE, pinScreen.findViewById(ResourceIds.secondary).getVisibility()); // the PIN set
+            String shown = KnownUserApp.texts(pinScreen);
+            assertTrue(shown, shown.contains("Alarm PIN|") && shown.contains("ALARM SYSTEM PIN|") && shown.contains("The PIN of your alarm system|"));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
             KnownUserApp.answers.clear();
