@@ -58,12 +58,18 @@ public class AlarmSystemScreenTest {
         }
     }
 
-    // The same screen for a home without smoke, water, frost or carbon monoxide detectors: the care alarms' empty state offers to
-    // pair devices (the button that shows Pair devices), and its tap opens the pairing wizard.
+    // The same screen for a home without smoke, water, frost or carbon monoxide detectors: the care alarms' empty state offers more
+    // information (its More info asks, in words, whether to open the information page) and to pair devices (the button that shows
+    // Pair devices), and its tap opens the pairing wizard.
     @Test
     public void theCareAlarmsEmptyStateOpensThePairingWizard() throws Exception {
         try {
             FragmentManager screens = openAlarmSystemScreen();
+            pressShown(screens.findFragmentByTag("tag_alarm_system_fragment").getView().findViewById(R.id.emptyCareAlarms), "More info");
+            android.app.Dialog info = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            String asked = texts(info.getWindow().getDecorView());
+            assertTrue(asked, asked.contains("Open the alarm system's information page in your browser?|") && asked.endsWith("|Cancel|Open link|"));
+            pressShown(info.getWindow().getDecorView(), "Cancel");
             pressShown(screens.findFragmentByTag("tag_alarm_system_fragment").getView(), "Pair devices");
             assertNotNull(screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().findFragmentByTag("tag_pairing_wizard_fragment"));
         } finally {
