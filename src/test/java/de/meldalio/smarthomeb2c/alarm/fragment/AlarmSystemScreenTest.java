@@ -129,6 +129,26 @@ public class AlarmSystemScreenTest {
         }
     }
 
+    // The same AWAY profile in a home with a night-vision camera, whose contract allows camera recording, the user not logged in to
+    // the cloud storage: the profile's notice says, in words, that the camera saves alarm recordings only then.
+    @Test
+    public void theAwayProfileOfAHomeWithACameraNoticesThatItsRecordingsNeedTheCloudStorage() throws Exception {
+        try {
+            FragmentManager screens = openAlarmSystemScreen(AlarmTileArmingTest.alarmSystem(false).replace("\"fenreVex\": []", "\"fenreVex\": [\"w1\"], \"tamper\": false, \"cameraDevicesForAlarm\": false"));
+            de.meldalio.smarthome.android.data.remotecontrol.Camera porch = new de.meldalio.smarthome.android.data.remotecontrol.Camera();
+            porch.setUuid("cam-1"); porch.setName("Porch"); porch.setRoomId("r1"); porch.setNightVision(true);
+            ((de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry) provided("deviceRegistryProvider")).addDevice(porch);
+            answers.computeIfPresent("getDashboardInfo", (k, v) -> v.replace("\"freemium\": false", "\"freemium\": false, \"cameraRecordingAllowed\": true"));
+            ((PreferencesProvider) provided("preferencesProviderProvider")).setCameraRecordingEnabled(true); // as the dashboard sync does then
+            pressShown(screens.findFragmentByTag("tag_alarm_system_fragment").getView(), "Away profile");
+            shownWithText(screens.findFragmentByTag("tag_alarm_profile_fragment").getView(),
+                    "Notice: your cameras save alarm recordings only while you are logged in to your cloud storage");
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     // The same AWAY profile: its Delete pressed asks whether to delete the profile, in words, and the question confirmed takes the
     // profile's sensors away at the gateway.
     @Test
