@@ -215,7 +215,7 @@ public class DeviceDetailsPagesTest {
             String sent = RemoteControlTab.sent("b1");
             assertTrue(sent, sent != null && sent.contains("\"command\":\"setBulbValue\"") && sent.contains("\"brightness\":\"" + level + "\""));
             RemoteControlTab.slideBrightness(page, 0f);
-            assertEquals("Value off|", KnownUserApp.texts(page.findViewById(app.resources.ResourceIds.lightValueText)));
+            assertEquals("Off|", KnownUserApp.texts(page.findViewById(app.resources.ResourceIds.lightValueText)));
             assertEquals("{\"uid\":\"b1\",\"value\":\"OFF\",\"command\":\"setDeviceValue\"}", RemoteControlTab.sent("b1"));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
