@@ -23,4 +23,15 @@ public class SyladexTileTest {
             tile(new RemoteControlTab().openTab(group), "Living and kitchen");
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
+
+    // On the Devices tab a stopped speaker's tile says Stopped, and a speaker set to play with no track yet says Not playing.
+    @Test
+    public void aStoppedSpeakersTileSaysStoppedAndOneSetToPlayWithNoTrackSaysNotPlaying() throws Exception {
+        try {
+            Device playing = device("sp-2", "Kitchen", DeviceType.SYLADEX_DEVICE, null); playing.setPlaying(true);
+            androidx.recyclerview.widget.RecyclerView tiles = new RemoteControlTab().openTab(device("sp-1", "Sofa", DeviceType.SYLADEX_DEVICE, null), playing);
+            KnownUserApp.shownWithText(tile(tiles, "Sofa"), "Stopped");
+            KnownUserApp.shownWithText(tile(tiles, "Kitchen"), "Not playing");
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
 }
