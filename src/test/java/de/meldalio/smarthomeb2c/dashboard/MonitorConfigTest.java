@@ -28,6 +28,10 @@ public class MonitorConfigTest {
     private static final String METER = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {\"sm1\": {\"type\": \"smart_meter\", "
             + "\"uuid\": \"sm1\", \"name\": \"Meter\", \"status\": \"online\", \"currentPowerConsumption\": \"1500\", \"totalPowerConsumption\": \"3000\"}}}}}, {\"result\": []}]";
 
+    // One room with a shutter at 40 %
+    private static final String SHUTTER = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {\"b1\": {\"type\": \"blind\", "
+            + "\"uuid\": \"b1\", \"name\": \"Patio\", \"status\": \"online\", \"level\": \"40\"}}}}}, {\"result\": []}]";
+
     @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
     // The window monitor's details > edit: leaving out the closed window makes the monitor watch the open one alone, now and later
@@ -106,6 +110,20 @@ public class MonitorConfigTest {
         String added = main.getString(R.string.energy_title) + " 1|";
         assertTrue(waitFor(() -> texts(monitors).contains(added)));
         assertTrue(texts(monitors), texts(monitors).contains(added + total + "|"));
+    }
+
+    // The dashboard's shutter monitor (a shutter at 40 %): its card counts the open shutters, its details offer the chips All, Open,
+    // Partially open, Closed and Offline, and Partially open lists the shutter under its count
+    @Test
+    public void theShutterMonitorCountsTheHalfOpenShutterUnderPartiallyOpen() throws Exception {
+        MainMenuActivity main = home(SHUTTER);
+        View details = details(main, "Shutters|Open: 0 of 1|", "Patio");
+        RecyclerView chips = RemoteControlTab.laidOut(details.findViewById(R.id.device_list));
+        assertEquals("All|Open|Partially open|Closed|Offline|", texts(chips));
+        assertTrue(texts(details), texts(details).contains("|Shutters|1 device|"));
+        RemoteControlTab.tile(chips, "Partially open").findViewById(R.id.Md).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(details), waitFor(() -> texts(details).contains("|Shutters|Partially open: 1 of 1|") && texts(details.findViewById(R.id.secondary_list)).contains("Patio|")));
     }
 
     // A new monitor's editor: a tap where a room's Select all shows takes the room's devices, and the editor says all are selected
