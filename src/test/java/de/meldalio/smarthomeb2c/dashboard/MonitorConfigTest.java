@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.alarm.header.*; import app.resources.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.RemoteControlTab; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
-import de.meldalio.smarthomeb2c.dashboard.monitoring.devicestates.*;
+import de.meldalio.smarthomeb2c.dashboard.monitoring.devicestates.*; import de.meldalio.smarthomeb2c.dashboard.monitoring.windowcontacts.MonitorStatesBottomSheet;
 import java.util.concurrent.TimeUnit;
 import org.junit.*; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
@@ -99,10 +99,10 @@ public class MonitorConfigTest {
     public void aNewEnergyMonitorShowsTheMetersTotal() throws Exception {
         MainMenuActivity main = home(METER);
         RecyclerView monitors = main.findViewById(R.id.monitor_side_list);
-        String total = main.getString(R.string.energy_total_format, "3000.0 " + main.getString(R.string.power_unit));
+        String total = "Total: 3000.0 kWh";
         View config = newEnergyMonitor(main);
-        assertEquals(main.getString(R.string.energy_state_total), ((TextView) config.findViewById(R.id.titleView)).getText().toString()); // the state it watches
-        KnownUserApp.tapWhereShown(config, main.getString(R.string.energy_state_total)); // which offers the states to choose from
+        assertEquals("Total consumption", ((TextView) config.findViewById(R.id.titleView)).getText().toString()); // the state it watches
+        KnownUserApp.tapWhereShown(config, "Total consumption"); // which offers the states to choose from
         assertTrue(RemoteControlTab.shown(de.meldalio.smarthomeb2c.dashboard.monitoring.windowcontacts.MonitorStatesBottomSheet.class, main.getSupportFragmentManager()).isAdded());
         KnownUserApp.tapWhereShown(config, main.getString(R.string.not_all_selected_label)); // all devices
         KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(config.findViewById(R.id.header), main.getString(R.string.save))); // save, by its word
@@ -110,6 +110,45 @@ public class MonitorConfigTest {
         String added = main.getString(R.string.energy_title) + " 1|";
         assertTrue(waitFor(() -> texts(monitors).contains(added)));
         assertTrue(texts(monitors), texts(monitors).contains(added + total + "|"));
+    }
+
+    // Dashboard > monitors title > Energy, Current power chosen among the states it offers: the new monitor shows the meter's 1500 W in kW
+    @Test
+    public void aNewEnergyMonitorWatchingCurrentPowerShowsTheMetersPowerInKilowatts() throws Exception {
+        MainMenuActivity main = home(METER);
+        RecyclerView monitors = main.findViewById(R.id.monitor_side_list);
+        View config = newEnergyMonitor(main);
+        KnownUserApp.tapWhereShown(config, "Total consumption"); // the state it watches, which offers the states
+        View states = RemoteControlTab.shown(MonitorStatesBottomSheet.class, main.getSupportFragmentManager()).getDialog().getWindow().getDecorView();
+        assertTrue(texts(states), waitFor(() -> texts(RemoteControlTab.laidOut(states)).contains("Current power|")));
+        KnownUserApp.tapWhereShown(states, "Current power");
+        assertEquals("Current power", ((TextView) config.findViewById(R.id.titleView)).getText().toString());
+        KnownUserApp.tapWhereShown(config, main.getString(R.string.not_all_selected_label)); // all devices
+        KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(config.findViewById(R.id.header), main.getString(R.string.save)));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(texts(monitors), waitFor(() -> texts(monitors).contains("Energy 1|Now: 1.5 kW|")));
+    }
+
+    // The dashboard's energy monitor's details: their chips read All, Connected and Disconnected, All heads the list with the meter's
+    // current power and total, Connected with the count of connected meters
+    @Test
+    public void theEnergyMonitorsDetailsSumUpTheMeterUnderEachChip() throws Exception {
+        MainMenuActivity main = home(METER);
+        View details = details(main, "Energy|Total: 3000.0 kWh|", "Meter");
+        RecyclerView chips = RemoteControlTab.laidOut(details.findViewById(R.id.device_list));
+        assertEquals("All|Connected|Disconnected|", texts(chips));
+        assertTrue(texts(details), texts(details).contains("|Energy|1500.0 W now, 3000.0 kWh in total|"));
+        RemoteControlTab.tile(chips, "Connected").findViewById(R.id.Md).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(details), waitFor(() -> texts(details).contains("|Energy|1 connected device|")));
+    }
+
+    // A home whose meter is offline: the dashboard's energy monitor says it has no readings (an offline device has a parent, which the
+    // dashboard's problem devices read)
+    @Test
+    public void theEnergyMonitorOfAnOfflineMeterSaysItHasNoReadings() throws Exception {
+        RecyclerView monitors = home(METER.replace("\"online\"", "\"offline\", \"parent_uuid\": \"sm1\"")).findViewById(R.id.monitor_side_list);
+        assertTrue(texts(monitors), waitFor(() -> texts(monitors).contains("Energy|No readings|")));
     }
 
     // The dashboard's shutter monitor (a shutter at 40 %): its card counts the open shutters, its details offer the chips All, Open,
