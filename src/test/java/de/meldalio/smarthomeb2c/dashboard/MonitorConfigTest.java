@@ -130,7 +130,7 @@ public class MonitorConfigTest {
     }
 
     // The dashboard's energy monitor's details: their chips read All, Connected and Disconnected, All heads the list with the meter's
-    // current power and total, Connected with the count of connected meters
+    // current power and total, which its row shows too, Connected with the count of connected meters
     @Test
     public void theEnergyMonitorsDetailsSumUpTheMeterUnderEachChip() throws Exception {
         MainMenuActivity main = home(METER);
@@ -138,6 +138,7 @@ public class MonitorConfigTest {
         RecyclerView chips = RemoteControlTab.laidOut(details.findViewById(R.id.device_list));
         assertEquals("All|Connected|Disconnected|", texts(chips));
         assertTrue(texts(details), texts(details).contains("|Energy|1500.0 W now, 3000.0 kWh in total|"));
+        assertTrue(texts(details), texts(details.findViewById(R.id.secondary_list)).contains("Meter|1500.0 W now | 3,000.0 kWh in total|")); // its row
         RemoteControlTab.tile(chips, "Connected").findViewById(R.id.Md).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(texts(details), waitFor(() -> texts(details).contains("|Energy|1 connected device|")));
