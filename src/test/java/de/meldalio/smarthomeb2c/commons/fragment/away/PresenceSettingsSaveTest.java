@@ -63,7 +63,8 @@ public class PresenceSettingsSaveTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
-    // Settings -> presence -> away: a timer tapped in the timer list opens with its delete button, and deleting it removes it at the gateway.
+    // Settings -> presence -> away: a timer tapped in the timer list opens with its delete button, which asks under Delete and Cancel;
+    // deleting it removes it at the gateway.
     @Test
     public void aTimerTappedInTheListCanBeDeletedAndIsRemovedAtTheGateway() throws Exception {
         try {
@@ -73,7 +74,9 @@ public class PresenceSettingsSaveTest {
             View delete = KnownUserApp.shownWithText(firstTimerOfTheList(screens, away), "Delete"); // the timer's delete button
             assertTrue("the timer's Delete does not show", delete.getHeight() > 0);
             KnownUserApp.tapWhereShown(delete);
-            ((AlertDialog) ((DialogFragment) screens.findFragmentByTag("generic_dialog_13")).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            AlertDialog question = (AlertDialog) ((DialogFragment) screens.findFragmentByTag("generic_dialog_13")).getDialog();
+            assertEquals("Delete|Cancel", question.getButton(AlertDialog.BUTTON_POSITIVE).getText() + "|" + question.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
+            question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             assertTrue(await(() -> sent().size() == 2));
             assertEquals("[]", sent().get(1).get("activationTimes").toString());
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
