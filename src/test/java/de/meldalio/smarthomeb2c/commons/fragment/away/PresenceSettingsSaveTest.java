@@ -100,7 +100,8 @@ public class PresenceSettingsSaveTest {
 
     // Settings -> presence -> away: a new timer opens with its start and end pickers closed; a tap where its start shows opens the
     // start's picker, the end's stays closed; an hour tapped where it shows in the picker's hour wheel, on a phone's screen, becomes
-    // the start's time.
+    // the start's time. The picker's type wheel names Sunrise, Time and Sundown; Sunrise, tapped where it shows, becomes the start's
+    // moment, with no offset in minutes.
     @Test
     public void aNewTimersStartTappedOpensTheStartsPickerAlone() throws Exception {
         try {
@@ -123,10 +124,15 @@ public class PresenceSettingsSaveTest {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the list takes the tap once the press shows
             assertTrue("the start shows " + KnownUserApp.texts(start) + " after " + hour + " was tapped in the hour wheel, "
                     + hours.getWidth() + " px wide", ((android.widget.TextView) start.findViewById(R.id.time_view)).getText().toString().startsWith(hour + ":"));
+            View types = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(timer.getRootView()).findViewById(R.id.type_picker);
+            assertEquals("|Sunrise|Time|Sundown||", KnownUserApp.texts(types));
+            KnownUserApp.tapWhereShown(types, "Sunrise");
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            assertTrue(KnownUserApp.texts(start), await(() -> KnownUserApp.texts(start).equals("Sunrise|0 min|")));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
-    // Settings -> presence -> away: a timer tapped in the timer list shows its start's moment and, apart from it, its time.
+    // Settings -> presence -> away: a timer tapped in the timer list shows its start's moment, Time, and, apart from it, its time.
     @Test
     public void aTimerTappedInTheListShowsItsStartsMomentBesideItsTime() throws Exception {
         try {
@@ -134,6 +140,7 @@ public class PresenceSettingsSaveTest {
             View start = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(firstTimerOfTheList(screens, awayWithAMondayTimer(screens)).getRootView())
                     .findViewById(R.id.situations_config_start_moment_view);
             assertTrue(KnownUserApp.texts(start), KnownUserApp.startsAfter(start.findViewById(R.id.type_text_view), start.findViewById(R.id.time_view)));
+            assertEquals("Time", ((android.widget.TextView) start.findViewById(R.id.type_text_view)).getText().toString());
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
