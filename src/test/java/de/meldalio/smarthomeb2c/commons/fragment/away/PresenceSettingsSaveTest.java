@@ -101,7 +101,8 @@ public class PresenceSettingsSaveTest {
     // Settings -> presence -> away: a new timer opens with its start and end pickers closed; a tap where its start shows opens the
     // start's picker, the end's stays closed; an hour tapped where it shows in the picker's hour wheel, on a phone's screen, becomes
     // the start's time. The picker's type wheel names Sunrise, Time and Sundown; Sunrise, tapped where it shows, becomes the start's
-    // moment, with no offset in minutes.
+    // moment, with no offset in minutes, and, in a home whose location the app does not know, tells under OK that the home's
+    // location is needed.
     @Test
     public void aNewTimersStartTappedOpensTheStartsPickerAlone() throws Exception {
         try {
@@ -129,6 +130,11 @@ public class PresenceSettingsSaveTest {
             KnownUserApp.tapWhereShown(types, "Sunrise");
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             assertTrue(KnownUserApp.texts(start), await(() -> KnownUserApp.texts(start).equals("Sunrise|0 min|")));
+            assertTrue(await(() -> screens.findFragmentByTag("generic_dialog_10") != null));
+            AlertDialog hint = (AlertDialog) ((DialogFragment) screens.findFragmentByTag("generic_dialog_10")).getDialog();
+            KnownUserApp.shownWithText(hint.getWindow().getDecorView(), "Your home's location is needed");
+            KnownUserApp.shownWithText(hint.getWindow().getDecorView(), "Sunrise and sundown times depend on where your home is. Set your home's location in the settings so that they are right.");
+            assertEquals("OK", hint.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
