@@ -49,7 +49,7 @@ public class PresenceSettingsSaveTest {
             assertEquals("p-away", heating.get("heatingModeAway").getAsString());
             assertEquals(times.get("activationTimes"), heating.get("activationTimes"));
 
-            de.meldalio.smarthomeb2c.commons.fragment.messageSettings.PushForAlarmSettingTest.switchTitled(away.getView(), "Presence timers").performClick(); // the timer switch, on
+            de.meldalio.smarthomeb2c.commons.fragment.messageSettings.PushForAlarmSettingTest.switchTitled(away.getView(), "Use away times").performClick(); // the timer switch, on
             assertTrue(await(() -> sent().size() == 3));
             assertTrue(sent().get(2).get("activated").getAsBoolean());
             assertEquals("p-away", sent().get(2).get("heatingModeAway").getAsString());
