@@ -55,7 +55,7 @@ public class PushForAlarmSettingTest {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             android.view.View screen = openMessageSettings(main).getView();
             KnownUserApp.shownWithText(screen, "Get a notification when Coming home detects that you arrive.");
-            for (String title : new String[] {"Push for alarm", "Coming home", "News notifications"})
+            for (String title : new String[] {"Alarm notifications", "Coming home", "News notifications"})
                 switchTitled(screen, title).performClick(); // coming home off, the others on
             assertTrue(waitFor(() -> sent().size() == 1 && sent().get(0).get("pushForAlarm").getAsBoolean()));
             assertTrue(!preferences.getBoolean("coming_home_notification", true) && preferences.getBoolean("news_notification_preferences", false));
