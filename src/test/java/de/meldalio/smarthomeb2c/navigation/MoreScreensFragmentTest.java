@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class MoreScreensFragmentTest {
 
     // The signed-in app's main menu: its More tab opens settings (the entry that shows Settings, and the settings' security row), the
-    // heating profiles and help, whose version page shows the gateway's id on the screen; each opens over the More screen in the main menu's containers.
+    // heating profiles and help, whose version page shows the gateway's id on the screen and, with a push id from it, Registered for notifications; each opens over the More screen in the main menu's containers.
     // The version page's back button closes it, and then the help screen's closes help.
     @Test
     public void theMoreTabOpensSettingsAndItsSecurityRowHeatingAndTheHelpPagesVersionWithTheGatewayAndTheirBackButtonsCloseThem() throws Exception {
@@ -77,6 +77,7 @@ public class MoreScreensFragmentTest {
             View version = shown(screens.findFragmentByTag("tag_version_fragment"));
             View gatewayId = KnownUserApp.shownWithText(version, "gw-1");
             assertTrue("the gateway's id lies off the screen", gatewayId.getGlobalVisibleRect(new android.graphics.Rect()));
+            KnownUserApp.shownWithText(version, "Registered for notifications"); // the gateway gave its push id
             KnownUserApp.tapBackButton(version.findViewById(R.id.formContainer), "the version page shows no back button");
             assertTrue(waitFor(() -> screens.findFragmentByTag("tag_version_fragment") == null));
             KnownUserApp.tapBackButton(shown(screens.findFragmentByTag("tag_help_fragment")).findViewById(R.id.helpToolbar), "the help screen shows no back button");
