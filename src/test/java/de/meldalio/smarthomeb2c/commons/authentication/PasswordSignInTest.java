@@ -66,24 +66,26 @@ public class PasswordSignInTest {
         }
     }
 
-    // The login screen's Help (the text above the sign-in) opens the help page in the app's web page screen.
+    // The login screen's Help (the text above the sign-in) opens the help page in the app's web page screen, titled Help.
     @Test
     public void theLoginScreensHelpOpensTheHelpPage() throws Exception {
-        assertEquals(WebviewActivity.class.getName(), startedByPressing("Help"));
+        android.content.Intent help = startedByPressing("Help");
+        assertEquals(WebviewActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("Help", help.getStringExtra("top_bar_title")); // the title that the page shows in its top bar
     }
 
     // The login screen's Register (the text under the sign-in) opens the notice that takes no new registrations.
     @Test
     public void theLoginScreensRegisterOpensTheRegistrationNotice() throws Exception {
-        assertEquals(NoNewRegistrationActivity.class.getName(), startedByPressing("Register"));
+        assertEquals(NoNewRegistrationActivity.class.getName(), startedByPressing("Register").getComponent().getClassName());
     }
 
-    /** The screen that the login screen starts when the shown text is pressed. */
-    private static String startedByPressing(String text) throws Exception {
+    /** What the login screen starts when the shown text is pressed. */
+    private static android.content.Intent startedByPressing(String text) throws Exception {
         try {
             CredentialsScreenActivity login = Robolectric.buildActivity(CredentialsScreenActivity.class).setup().get();
             KnownUserApp.pressShown(login.findViewById(android.R.id.content), text);
-            return Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName();
+            return Shadows.shadowOf(login).getNextStartedActivity();
         } finally {
             KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown();
         }
