@@ -63,7 +63,10 @@ public class GeofenceRecoveryTest {
 
             app.getAppComponent().getPreferencesProvider().putInt("Geofence.recoveries.count", 11);
             recovery.scheduleRecovery(); // no twelfth try: a notification instead
-            assertNotNull(Shadows.shadowOf(context.getSystemService(NotificationManager.class)).getNotification(421));
+            android.app.Notification told = Shadows.shadowOf(context.getSystemService(NotificationManager.class)).getNotification(421);
+            assertNotNull(told);
+            assertEquals("Coming home is not working|Your home area could not be set up again on this phone. Open the app to switch Coming home on again.",
+                    told.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + "|" + told.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
             assertEquals(11, tries());
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); InstantWorkManager.remove(context); }
     }
