@@ -27,7 +27,8 @@ public class FreemiumScreensTest {
             MainMenuActivity main = start("{\"freemium\": true, \"signature\": \"sig-7\", \"externalReferenceId\": \"ref-7\", \"lastLicenseCheck\": " + checked + "}",
                     () -> "sig-7".equals(preferences.getString("pref_freemium_signature", "")));
             assertTrue(waitFor(() -> screen(main) instanceof FreemiumFragment && !(screen(main) instanceof PremiumFragment)));
-            for (String words : new String[] {"Upgrade to Premium to keep using all features.", "Your trial has expired"}) // its toolbar and title, in words
+            for (String words : new String[] {"Upgrade to Premium to keep using all features.", "Your trial has expired", // its toolbar, title, text and button, in words
+                    "With Premium you can use all features of your Smart Home.", "Upgrade to Premium"})
                 KnownUserApp.shownWithText(screen(main).getView(), words);
             Intent upgrade = new Intent(Intent.ACTION_VIEW, Uri.parse(main.getString(R.string.data_freemium_url, "ref-7", "sig-7")));
             ComponentName browser = new ComponentName("browser", "browser.Browser"); // a phone that can open it
