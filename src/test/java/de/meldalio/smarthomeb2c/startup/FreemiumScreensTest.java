@@ -45,6 +45,8 @@ public class FreemiumScreensTest {
             MainMenuActivity next = start("{\"freemium\": false, \"signature\": \"sig-8\", \"lastLicenseCheck\": " + checked + "}",
                     () -> "sig-8".equals(preferences.getString("pref_freemium_signature", "")));
             assertTrue(waitFor(() -> screen(next) instanceof PremiumFragment));
+            for (String words : new String[] {"Welcome to Premium", "You can now use all features without limits.", "Got it"}) // its title, text and button
+                KnownUserApp.shownWithText(screen(next).getView(), words);
             assertFalse(preferences.getBoolean("pref_premium_first_time", true));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
