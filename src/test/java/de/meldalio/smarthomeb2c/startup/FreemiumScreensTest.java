@@ -53,12 +53,17 @@ public class FreemiumScreensTest {
 
     /** A freemium home's More -> House sitter, tapped in the main screen that it returns. */
     private static MainMenuActivity houseSitterOfAFreemiumHome() throws Exception {
+        return moreOfAFreemiumHome(more -> more.binding.houseSitterMenuItem);
+    }
+
+    /** A freemium home's More -> this item, tapped in the main screen that it returns. */
+    private static MainMenuActivity moreOfAFreemiumHome(java.util.function.Function<MoreScreensFragment, android.view.View> item) throws Exception {
         ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putBoolean("pref_freemium", true);
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
         ShadowLooper.idleMainLooper();
         KnownUserApp.openClickDebouncer();
-        ((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).binding.houseSitterMenuItem.performClick();
+        item.apply((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).performClick();
         return main;
     }
 
@@ -101,6 +106,27 @@ public class FreemiumScreensTest {
                     .findViewById(R.id.animationView)).getComposition() != null; } catch (AssertionError notYet) { return false; } }));
             assertFalse(KnownUserApp.commands.contains("startCameraRecording"));
         } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    // A freemium home with room for one automation (its licence's maximum, as the start stores it) that has one: More -> Automations, the
+    // add (+) shows the freemium screen, which says in words why.
+    @Test
+    public void aFreemiumHomesAddOfAnAutomationOverItsLimitShowsTheFreemiumScreenInWords() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.answers.put("listAutomations", "\"result\": {\"state\": \"ok\", \"result\": {\"automations\": [{\"automationId\": \"a1\", \"name\": \"Leaving\", "
+                + "\"enabled\": true, \"automationVersion\": 2, \"entry\": {\"actions\": [{\"actionType\": \"pushAction\", \"text\": \"Hi\"}]}}]}}");
+        try {
+            ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putInt("pref_freemium_max_rules", 1);
+            MainMenuActivity main = moreOfAFreemiumHome(more -> more.binding.automationsMenuItem);
+            ShadowLooper.idleMainLooper();
+            android.view.Menu menu = main.getSupportFragmentManager().findFragmentByTag("tag_automations_overview_fragment").getView()
+                    .<androidx.appcompat.widget.Toolbar>findViewById(R.id.headerToolbar).getMenu();
+            assertTrue(waitFor(() -> menu.findItem(R.id.add_automation).isVisible() && menu.findItem(R.id.add_automation).isEnabled()));
+            menu.performIdentifierAction(R.id.add_automation, 0);
+            assertTrue(waitFor(() -> screen(main) != null));
+            for (String words : new String[] {"Automations", "Automation limit reached", "Upgrade to Premium to create more automations.", "Upgrade to Premium"}) // toolbar, title, text, button
+                KnownUserApp.shownWithText(screen(main).getView(), words);
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
     /** The start screen with the gateway's dashboard holding this licence, until the app took it; then the main screen. */
