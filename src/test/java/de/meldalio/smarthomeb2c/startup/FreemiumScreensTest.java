@@ -80,6 +80,18 @@ public class FreemiumScreensTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // A freemium home's More -> Alarm system shows the alarm system's freemium screen, which says in words why.
+    @Test
+    public void aFreemiumHomesAlarmSystemShowsItsFreemiumScreenInWords() throws Exception {
+        KnownUserApp.online();
+        try {
+            MainMenuActivity main = moreOfAFreemiumHome(more -> more.binding.alarmSystemMenuItem);
+            assertTrue(waitFor(() -> screen(main) != null));
+            for (String words : new String[] {"Alarm system", "Alarm system with Premium", "Upgrade to Premium to protect your home with the alarm system."}) // toolbar, title, text
+                KnownUserApp.shownWithText(screen(main).getView(), words);
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // A freemium home's house sitter freemium screen shows its back button, and a tap where it shows closes the screen.
     @Test
     public void theFreemiumScreensBackButtonClosesIt() throws Exception {
