@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class StartScreenPresenterTest {
 
     private final List<String> shown = Collections.synchronizedList(new ArrayList<>());
+    private StartScreenActivityRx startScreen; // the one errorDialogOfTheStart opened
 
     @Test
     public void aKnownUserWithAGatewayReachesTheMainScreenAndAFailedGatewayLoginShowsTheGatewayError() throws Exception {
@@ -77,6 +78,59 @@ public class StartScreenPresenterTest {
             foreground.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
             KnownUserApp.gateway.shutdown(); BraderoApplication.getInstance().setActiveDialog(null);
         }
+    }
+
+    // The gateway refuses the start screen's gateway login (a plugin error, SCOPE_PLUGIN_REQUEST): its error dialog says so in
+    // words with the error's code, and its OK tries the start again (the login goes to the gateway once more).
+    @Test
+    public void aRefusedGatewayLoginIsToldInWordsAndItsOkTriesAgain() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.answers.put("login", "\"error\": {\"code\": -32000, \"message\": \"plugin failed\"}");
+        try {
+            android.view.View dialog = errorDialogOfTheStart("generic3");
+            for (String words : new String[] {"Connection problem", "The connection to your gateway failed. Please try again later. (Error 99007)", "OK", "Connect locally"})
+                KnownUserApp.shownWithText(dialog, words);
+            KnownUserApp.commands.clear();
+            KnownUserApp.pressShown(dialog, "OK");
+            assertTrue(KnownUserApp.commands.toString(), KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("login")));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); BraderoApplication.getInstance().setActiveDialog(null); }
+    }
+
+    // The gateway is not connected to the server (the start's login is answered -32032, SCOPE_HOME_BOX_CONNECTION_NOT_ESTABLISHED):
+    // the dialog says in words that the gateway is not reached.
+    @Test
+    public void aGatewayNotConnectedAtTheStartIsToldInWords() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.answers.put("login", "\"error\": {\"code\": -32032, \"message\": \"not connected\"}");
+        try {
+            android.view.View dialog = errorDialogOfTheStart("generic3");
+            for (String words : new String[] {"Gateway not reached", "Your gateway cannot be reached. Please check that it is switched on and connected to the internet. (Error 99004)", "OK", "Connect locally"})
+                KnownUserApp.shownWithText(dialog, words);
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); BraderoApplication.getInstance().setActiveDialog(null); }
+    }
+
+    // The gateway's answer to the start's login is not one the app can read (not a backend error): the generic error dialog
+    // says so in words, and its Log in again logs the user out to the sign-in.
+    @Test
+    public void anUnreadableAnswerToTheStartsLoginIsToldInWordsAndItsLogInAgainSignsOut() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.answers.put("login", "\"result\": 5");
+        try {
+            android.view.View dialog = errorDialogOfTheStart("generic3");
+            for (String words : new String[] {"Connection problem", "The connection to your gateway failed. Please try again later. (Error 99000)", "OK", "Log in again", "Connect locally"})
+                KnownUserApp.shownWithText(dialog, words);
+            while (Shadows.shadowOf(startScreen).getNextStartedActivity() != null) { } // (what the start opened before)
+            KnownUserApp.pressShown(dialog, "Log in again");
+            assertTrue("Log in again opens no sign-in", KnownUserApp.waitFor(() -> { Intent opened = Shadows.shadowOf(startScreen).getNextStartedActivity();
+                return opened != null && de.meldalio.smarthomeb2c.commons.authentication.CredentialsScreenActivity.class.getName().equals(opened.getComponent().getClassName()); }));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); BraderoApplication.getInstance().setActiveDialog(null); }
+    }
+
+    /** The start screen, opened by the user, until its error dialog under this tag shows: the dialog's window. */
+    private android.view.View errorDialogOfTheStart(String tag) throws Exception {
+        StartScreenActivityRx screen = startScreen = Robolectric.buildActivity(StartScreenActivityRx.class).setup().get();
+        assertTrue("no error dialog", KnownUserApp.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null));
+        return ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
 
     /** The start screen's presenter as the app's graph injects it into StartScreenActivityRx, started as its onCreate does; what it shows. */
