@@ -68,7 +68,24 @@ public class CredentialsScreenLoginTest {
             return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
         }));
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(screen.getString(resources.ResourceIds.remote_connection_error_title), Shadows.shadowOf(notice).getTitle().toString());
+        assertEquals("Server not reached|The sign-in server cannot be reached. You can connect to your gateway on your home network instead.",
+                Shadows.shadowOf(notice).getTitle() + "|" + Shadows.shadowOf(notice).getMessage());
         assertEquals("Local connection|Cancel", notice.getButton(AlertDialog.BUTTON_POSITIVE).getText() + "|" + notice.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
+    }
+
+    // The login screen's Login pressed with the fields empty, then with a user name that has a blank: each field says in words what
+    // is wrong with it.
+    @Test
+    public void theLoginScreenSaysInWordsWhatIsWrongWithAnEmptyFieldAndAUserNameWithABlank() throws Exception {
+        KnownUserApp.online();
+        CredentialsScreenActivity screen = Robolectric.buildActivity(CredentialsScreenActivity.class).setup().get();
+        screen.findViewById(ResourceIds.form_submit_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Please fill in this field.", String.valueOf(((com.google.android.material.textfield.TextInputLayout) screen.findViewById(ResourceIds.form_input_layout)).getError()));
+        ((TextView) screen.findViewById(ResourceIds.form_dropdown_text)).setText("some one");
+        ((TextView) screen.findViewById(ResourceIds.form_input_text)).setText("secret");
+        screen.findViewById(ResourceIds.form_submit_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Please enter your user name without spaces.", String.valueOf(((com.google.android.material.textfield.TextInputLayout) screen.findViewById(ResourceIds.form_dropdown_layout)).getError()));
     }
 }
