@@ -41,7 +41,7 @@ public class TelekomSignInTest {
             ShadowActivity.IntentForResult prompt = Shadows.shadowOf(start).getNextStartedActivityForResult();
             Shadows.shadowOf(start).getNextStartedActivity(); // recorded twice
             CredentialsScreenActivity login = Robolectric.buildActivity(CredentialsScreenActivity.class, prompt.intent).setup().get();
-            KnownUserApp.pressShown(login.findViewById(android.R.id.content), "Telekom login"); // the Telekom login, by its word
+            KnownUserApp.pressShown(login.findViewById(android.R.id.content), "Log in with provider account"); // the provider login, by its word
             ShadowActivity.IntentForResult telekom = Shadows.shadowOf(login).getNextStartedActivityForResult();
             Shadows.shadowOf(login).getNextStartedActivity();
             Shadows.shadowOf(login).receiveResult(telekom.intent, 3, null); // TelekomLoginActivity: signed in
@@ -63,7 +63,7 @@ public class TelekomSignInTest {
         LocalServicesApp.switchedOn.add("TelekomLogin.enabled"); // the server offers the Telekom login
         try {
             CredentialsScreenActivity login = Robolectric.buildActivity(CredentialsScreenActivity.class).setup().get();
-            KnownUserApp.pressShown(login.findViewById(android.R.id.content), "Telekom login");
+            KnownUserApp.pressShown(login.findViewById(android.R.id.content), "Log in with provider account");
             Intent started = Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
             TelekomLoginActivity telekom = Robolectric.buildActivity(TelekomLoginActivity.class, started).setup().get();
             android.webkit.WebView page = telekom.webView;
