@@ -90,5 +90,18 @@ public class SetupInstructionsAgainTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // The search found no gateway: the screen says so in words, and what to check.
+    @Test
+    public void theNoGatewayFoundScreenSaysInWordsThatNoneWasFoundAndWhatToCheck() throws Exception {
+        try {
+            GatewayActivationActivity activity = Robolectric.buildActivity(GatewayActivationActivity.class).setup().get();
+            activity.navigator.showNoGatewayFound(activity.getSupportFragmentManager()); // as the search opens it when it finds no gateway
+            idle();
+            android.view.View screen = activity.findViewById(android.R.id.content);
+            for (String words : new String[] {"No gateway found", "Please check that your gateway is switched on and connected to your router, then try again."})
+                KnownUserApp.shownWithText(screen, words);
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     private static void idle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); }
 }
