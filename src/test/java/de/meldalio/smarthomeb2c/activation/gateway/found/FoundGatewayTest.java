@@ -133,6 +133,25 @@ public class FoundGatewayTest {
         }
     }
 
+    // The one Home Base found, continued: while the back end registers it, the registration screen says so in words under its title.
+    @Test @Config(application = LocalServicesApp.class)
+    public void whileAFoundHomeBaseIsRegisteredItsScreenSaysSoInWords() throws Exception {
+        LocalServicesApp.backend.setDispatcher(new Dispatcher() { // the registration has not come back yet
+            @Override public MockResponse dispatch(RecordedRequest request) { return new MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.NO_RESPONSE); }
+        });
+        try {
+            GatewayActivationActivity activity = homeBaseSn7Found();
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(activity.getSupportFragmentManager().findFragmentByTag(FoundGatewayFragment.TAG).requireView(), "Continue"));
+            assertTrue(KnownUserApp.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(
+                    de.meldalio.smarthomeb2c.activation.gateway.registration.GatewayRegistrationFragment.TAG) != null));
+            for (String words : new String[] {"Gateway registration", "Your gateway is being registered. This can take a few minutes."})
+                KnownUserApp.shownWithText(activity.findViewById(android.R.id.content), words);
+        } finally {
+            CredentialsHolder.setUsername(null); CredentialsHolder.setPassword(null);
+            KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown();
+        }
+    }
+
     // The Speedport's activation under way, the router answers its status with its fault 9040 (the activation code was used): the
     // activation shows its used-code error.
     @Test
