@@ -105,6 +105,21 @@ public class MainMenuActivityTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // The main menu open, the app's event connection to the gateway cannot be set up (EventListenerManager.startListener's last try
+    // tells the screens CONNECTION_NOT_ESTABLISHED): a dialog says so in words with the error's code, with Try again and Close.
+    @Test
+    public void anEventConnectionThatCannotBeSetUpIsToldInWords() throws Exception {
+        KnownUserApp.online();
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            main.sendBroadcast(new Intent("de.meldalio.smarthome.UPDATE_DEVICE").setPackage(main.getPackageName())
+                    .putExtra("task_type", de.meldalio.smarthome.android.event.enums.TaskType.CONNECTION_NOT_ESTABLISHED));
+            assertTrue(KnownUserApp.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> KnownUserApp.texts(d.getWindow().getDecorView()).contains("(Error 99005)"))));
+            android.view.View told = dialogReading("Connection error|The live connection to your gateway could not be set up. (Error 99005)|");
+            for (String button : new String[] {"Try again", "Close"}) KnownUserApp.shownWithText(told, button);
+        } finally { KnownUserApp.gateway.shutdown(); BraderoApplication.getInstance().setActiveDialog(null); }
+    }
+
     /** The window of the shown dialog whose words contain these (fails, with every shown dialog's words, if none's do). */
     private static android.view.View dialogReading(String words) {
         return ShadowDialog.getShownDialogs().stream().map(d -> d.getWindow().getDecorView()).filter(d -> KnownUserApp.texts(d).contains(words)).findFirst()
