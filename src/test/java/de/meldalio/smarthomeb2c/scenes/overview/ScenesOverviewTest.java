@@ -88,6 +88,22 @@ public class ScenesOverviewTest {
         assertTrue(waitFor(() -> KnownUserApp.pluginCommands.toString().contains("{\"sceneId\":\"14\",\"command\":\"triggerOffScene\"}")));
     }
 
+    // Each scene's row tells when it last ran (its later run, on or off): never, just now, a minute ago
+    @Test
+    public void eachScenesRowTellsWhenItLastRan() throws Exception {
+        long now = System.currentTimeMillis();
+        String[][] runs = {{"Never", "0", "0"}, {"On now", "" + now, "0"}, {"Off a minute ago", "0", "" + (now - 90_000)}};
+        StringBuilder scenes = new StringBuilder();
+        for (int i = 0; i < runs.length; i++) scenes.append(i == 0 ? "" : ",").append("\"").append(20 + i).append("\": {\"id\": \"").append(20 + i).append("\", \"name\": \"").append(runs[i][0])
+                .append("\", \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [], \"commandsTriggeredByOff\": [], \"lastExecutionTimeOn\": ").append(runs[i][1]).append(", \"lastExecutionTimeOff\": ").append(runs[i][2]).append("}");
+        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"20\", \"21\", \"22\"], \"scenes\": {" + scenes + "}}}");
+        RecyclerView list = openScenes().findFragmentByTag("tag_scenes_overview_fragment").getView().findViewById(R.id.sceneRecycler);
+        assertTrue(waitFor(() -> list.getChildCount() == 3));
+        StringBuilder footers = new StringBuilder();
+        for (int i = 0; i < 3; i++) footers.append(((TextView) list.getChildAt(i).findViewById(R.id.footer)).getText()).append('|');
+        assertEquals("Never|Just now|1 min|", footers.toString());
+    }
+
     // The list's Add opens a new scene under a suggested name, the first "Scene n" that no scene has
     @Test
     public void aNewSceneFromTheListsAddIsSuggestedAName() throws Exception {
