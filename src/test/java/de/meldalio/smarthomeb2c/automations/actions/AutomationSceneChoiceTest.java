@@ -111,20 +111,25 @@ public class AutomationSceneChoiceTest {
         return actions;
     }
 
-    // A new automation's actions: the delay row's card opens the duration sheet, whose value wheel and unit wheel stand side by
-    // side (the unit wheel not drawn over the value wheel, which the user turns).
+    // A new automation's actions: the message row, the delay row and the duration row (5 hours each) read so; the delay row's card
+    // opens the duration sheet, whose value wheel and unit wheel (hours, minutes) stand side by side (the unit wheel not drawn over
+    // the value wheel, which the user turns).
     @Test
     public void theDelayRowOpensTheDurationSheetWithItsWheelsSideBySide() throws Exception {
         DialogHelperFactory.newDialogHelper().dismissDialog();
         try {
             AutomationsActionSelectionFragment actions = openActions();
             RecyclerView list = actions.getView().findViewById(ResourceIds.main_list);
-            String delay = actions.getString(app.resources.ResourceIds2.all_label); // the delay row's name
+            String delay = "Delay"; // the delay row's name
             assertTrue(waitFor(() -> row(list, delay) >= 0));
+            ShadowLooper.idleMainLooper(); // the list's last update
+            String rows = texts(RemoteControlTab.laidOut(list));
+            assertTrue(rows, rows.contains("|Push notification|Your automation was triggered|") && rows.contains("|Delay|5 h|") && rows.contains("|Duration|5 h|"));
             ((de.meldalio.smarthomeb2c.commons.view.PageSelectionListener) list.getAdapter()).onPageSelected(row(list, delay));
             ShadowLooper.idleMainLooper();
             android.view.View sheet = actions.requireActivity().getSupportFragmentManager().findFragmentByTag(DurationFragment.TAG).getView();
             assertTrue(startsAfter(sheet.findViewById(ResourceIds.firstPicker), sheet.findViewById(ResourceIds.secondPicker)));
+            assertEquals("[h, min]", Arrays.toString(((android.widget.NumberPicker) sheet.findViewById(ResourceIds.secondPicker)).getDisplayedValues()));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
         }
