@@ -129,12 +129,16 @@ public class AutomationsOverviewTest {
         assertFalse("the tip stays open after a tap on its close control", tip.isShowing());
     }
 
-    // The summary of an automation opened from the overview: its title, its rules.
+    // The summary of an automation opened from the overview: its title, its rules (its trigger: the home state changes to away), and
+    // the button that shows the actions for when it ends, which once tapped offers to remove them.
     @Test
     public void tappingAnAutomationShowsItsSummaryWithItsRules() throws Exception {
         View summary = summary();
-        assertTrue(texts(summary), texts(summary).contains("Edit automation|"));
-        assertTrue(texts(summary.findViewById(R.id.detailExtraList)).contains("Home state"));
+        assertTrue(texts(summary), texts(summary).contains("Edit automation|") && texts(summary).contains("|Show actions for when it ends|"));
+        assertTrue(texts(summary.findViewById(R.id.detailExtraList)).contains("Home state|Changes to away|"));
+        Thread.sleep(250); // as press: the user reads the page first
+        tapWhereShown(summary, "Show actions for when it ends");
+        assertTrue(texts(summary), waitFor(() -> texts(summary).contains("|Remove actions for when it ends|")));
     }
 
     // In the summary of "Leaving", a tap where its home-state rule shows opens the home-state editor.
