@@ -180,13 +180,14 @@ public class AutomationsOverviewTest {
         assertTrue(sent, sent.contains("{\"days\":[0],") && sent.contains("\"from\":{\"timePointType\":\"absoluteTimePoint\",\"time\":\"0730\"}"));
     }
 
-    // In the summary of "Leaving", a tap where its triggers' edit icon shows opens the trigger list.
+    // In the summary of "Leaving", a tap where its triggers' edit icon shows opens the trigger list, titled Triggers.
     @Test
     public void theTriggersEditIconInTheSummaryOpensTheTriggerList() throws Exception {
         View summary = summary();
         Thread.sleep(250); // as press: the user reads the page first
         tapWhereShown(summary.findViewById(R.id.detailThumbnail));
-        assertNotNull(shown(((androidx.fragment.app.FragmentActivity) summary.getContext()).getSupportFragmentManager(), "tag_automations_trigger_fragment"));
+        View triggers = shown(((androidx.fragment.app.FragmentActivity) summary.getContext()).getSupportFragmentManager(), "tag_automations_trigger_fragment");
+        assertTrue(texts(triggers), texts(triggers).contains("|Triggers|Close|")); // its title
     }
 
     // The summary of "Leaving", renamed: a tap where its Back shows asks whether to drop the change, and saves nothing.
