@@ -62,11 +62,14 @@ public class MonitorConfigTest {
         yesLeavesTheWindowMonitorOut(main);
     }
 
-    // The window monitor's details > Delete, tapped where it shows, and the question's yes: the dashboard no longer lists the monitor
+    // The window monitor's details > Delete, tapped where it shows, asks Delete this monitor? with Delete and Cancel, and its yes: the dashboard no longer lists the monitor
     @Test
     public void theWindowMonitorDeletedFromItsDetailsLeavesTheDashboard() throws Exception {
         MainMenuActivity main = home(ROOMS);
         KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(windowDetails(main).getRootView()), main.getString(R.string.delete));
+        android.app.AlertDialog question = (android.app.AlertDialog) RemoteControlTab.shown(de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog.class, main.getSupportFragmentManager()).getDialog();
+        assertTrue(texts(question.getWindow().getDecorView()), texts(question.getWindow().getDecorView()).contains("Delete this monitor?|"));
+        assertEquals("Delete|Cancel", question.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText() + "|" + question.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText());
         yesLeavesTheWindowMonitorOut(main);
     }
 
@@ -232,7 +235,7 @@ public class MonitorConfigTest {
 
     /** The shown monitor details > edit, tapped where it shows: the monitor's editor, once it lists the device of this name. */
     private static View editor(MainMenuActivity main, View details, String listed) throws Exception {
-        KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(details.getRootView()), main.getString(R.string.actionLabel)); // edit
+        KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(details.getRootView()), "Edit"); // by its word
         assertTrue(waitFor(() -> find(main, DevicesMonitorConfigFragment.class) != null && texts(find(main, DevicesMonitorConfigFragment.class).getView()).contains(listed)));
         return find(main, DevicesMonitorConfigFragment.class).getView();
     }
