@@ -20,14 +20,15 @@ public class CareAlarmConfigurationTest {
     private static final String PROFILES = "\"result\": {\"state\": \"ok\", \"result\": {\"activated\": false, \"profiles\": [{\"profileName\": \"SMOKE\", "
             + "\"fenreVex\": [], \"warningRooms\": [], \"annunciatorDevices\": [], \"mobileDevicesForAlarm\": false}]}}";
 
-    // Alarm system -> the smoke care alarm: its sensors are picked from the gateway's smoke detectors, and the pick goes to the
+    // Alarm system -> the smoke care alarm, its empty lists' cards headed Sensors and Alarm devices: its sensors are picked from the gateway's smoke detectors, and the pick goes to the
     // gateway as the SMOKE profile's devices.
     @Test
     public void aSmokeDetectorPickedForTheSmokeCareAlarmIsAssignedToItsProfileAtTheGateway() throws Exception {
         try {
             FragmentManager screens = openSmokeCareAlarm(PROFILES);
-            View config = screens.findFragmentByTag("care_alarm_configuration_fragment").getView(); // no sensors yet: the sensors' card
-            KnownUserApp.tapWhereShown(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(config.getRootView()), config.getContext().getString(R.string.use_case_sensors_header));
+            View config = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(screens.findFragmentByTag("care_alarm_configuration_fragment").getView().getRootView());
+            shownWithText(config, "Alarm devices"); // no alarm devices yet: their card
+            KnownUserApp.tapWhereShown(config, "Sensors"); // no sensors yet: the sensors' card
 
             View edit = find(screens, "PrinoTiaTriggerFragmentTag").getView();
             RecyclerView detectors = edit.findViewById(R.id.recyclerIncludeList);
