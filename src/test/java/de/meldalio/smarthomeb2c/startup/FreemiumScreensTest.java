@@ -105,7 +105,7 @@ public class FreemiumScreensTest {
     }
 
     // A freemium home's tap on the recording control of a camera's tile (Devices tab) shows the freemium screen, its animation
-    // playing, instead of recording.
+    // playing and saying in words why, instead of recording.
     @Test
     public void aFreemiumHomesCameraRecordingTapShowsTheFreemiumScreen() throws Exception {
         try {
@@ -116,6 +116,8 @@ public class FreemiumScreensTest {
             RemoteControlTab.tile(tab.openTab(cam), "Porch").findViewById(R.id.card_relative_layout).performClick();
             assertTrue(waitFor(() -> { try { return ((LottieAnimationView) RemoteControlTab.shown(FreemiumFragment.class, tab.screens).getView()
                     .findViewById(R.id.animationView)).getComposition() != null; } catch (AssertionError notYet) { return false; } }));
+            for (String words : new String[] {"Devices", "Camera recording not available", "Upgrade to Premium to start recordings from your cameras."}) // toolbar, title, text
+                KnownUserApp.shownWithText(RemoteControlTab.shown(FreemiumFragment.class, tab.screens).getView(), words);
             assertFalse(KnownUserApp.commands.contains("startCameraRecording"));
         } finally { KnownUserApp.gateway.shutdown(); }
     }
