@@ -53,7 +53,7 @@ public class LockedAccountLoginTest {
 
     // At home, the credentials screen signed in to a gateway that locks the account for 3000 ms: while it counts down, the screen says
     // why above a sign-in that shows the seconds left; once the countdown ends, Login is back on the sign-in, and pressed it asks the
-    // gateway for a token again.
+    // gateway for a token again. The lock-out is told as a failed login, the second try's refusal as a wrong user name or password.
     @Test
     public void onceALockOutsCountdownEndsLoginIsBackAndSignsInAgain() throws Exception {
         MockWebServer box = lockingBox();
@@ -70,12 +70,15 @@ public class LockedAccountLoginTest {
             ((TextView) screen.findViewById(ResourceIds.form_input_text)).setText("s3cret");
             KnownUserApp.pressShown(shown, "Login");
             assertTrue("no countdown", waitFor(() -> KnownUserApp.texts(shown).contains("0:02|")));
+            assertEquals("The login failed. Please try again later.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             TextView title = screen.findViewById(ResourceIds.form_title_text);
             assertTrue("the countdown's title says nothing: " + KnownUserApp.texts(shown), title.isShown() && title.getText().length() > 0);
             assertTrue("the sign-in does not read Login once the countdown ended: " + KnownUserApp.texts(shown),
                     waitFor(() -> !title.isShown() && KnownUserApp.texts(shown).contains("|Login|")));
             KnownUserApp.pressShown(shown, "Login");
             assertTrue("Login asked the gateway for no second token", waitFor(() -> box.getRequestCount() == 2));
+            assertTrue("the refused password is not told: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
+                    waitFor(() -> "The user name or password is incorrect.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         } finally {
             clients.set(null, null);
             box.shutdown();
