@@ -20,13 +20,15 @@ public class CareAlarmConfigurationTest {
     private static final String PROFILES = "\"result\": {\"state\": \"ok\", \"result\": {\"activated\": false, \"profiles\": [{\"profileName\": \"SMOKE\", "
             + "\"fenreVex\": [], \"warningRooms\": [], \"annunciatorDevices\": [], \"mobileDevicesForAlarm\": false}]}}";
 
-    // Alarm system -> the smoke care alarm, its empty lists' cards headed Sensors and Alarm devices: its sensors are picked from the gateway's smoke detectors, and the pick goes to the
+    // Alarm system -> the smoke care alarm, titled and captioned in words, its empty lists' cards headed Sensors and Alarm devices: its sensors are picked from the gateway's smoke detectors, and the pick goes to the
     // gateway as the SMOKE profile's devices.
     @Test
     public void aSmokeDetectorPickedForTheSmokeCareAlarmIsAssignedToItsProfileAtTheGateway() throws Exception {
         try {
             FragmentManager screens = openSmokeCareAlarm(PROFILES);
             View config = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(screens.findFragmentByTag("care_alarm_configuration_fragment").getView().getRootView());
+            shownWithText(config, "Smoke alarm"); // its title and what it asks for
+            shownWithText(config, "Choose the smoke detectors that raise this alarm and the devices that announce it.");
             shownWithText(config, "Alarm devices"); // no alarm devices yet: their card
             KnownUserApp.tapWhereShown(config, "Sensors"); // no sensors yet: the sensors' card
 
