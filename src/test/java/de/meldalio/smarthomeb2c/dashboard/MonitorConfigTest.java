@@ -73,6 +73,33 @@ public class MonitorConfigTest {
         yesLeavesTheWindowMonitorOut(main);
     }
 
+    // The dashboard's window monitor (made while the gateway had two windows) once the gateway has no window left: its details say it
+    // has no devices and offer Edit monitor and Delete monitor; Edit monitor opens its editor, which says there are none to choose
+    @Test
+    public void theDetailsOfAWindowMonitorWithNoWindowLeftOpenItsEditorWhichSaysThereAreNone() throws Exception {
+        MainMenuActivity main = homeWithNoWindowLeft();
+        View details = emptyWindowDetails(main);
+        assertEquals("No devices|The devices this monitor watched are no longer in your home. Edit the monitor to choose other devices, or delete it.|Edit monitor|Delete monitor|",
+                texts(details.findViewById(R.id.empty_view)));
+        KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(details.getRootView()), "Edit monitor");
+        assertTrue(waitFor(() -> find(main, DevicesMonitorConfigFragment.class) != null && find(main, DevicesMonitorConfigFragment.class).getView() != null));
+        View none = find(main, DevicesMonitorConfigFragment.class).getView().findViewById(R.id.noDevicesView);
+        assertTrue(none.isShown());
+        assertEquals("No devices|There are no devices in your home that this monitor can watch. Add a device or buy one in the shop.|Add device|Buy devices|", texts(none));
+    }
+
+    // The same details > Delete monitor, tapped where it shows, asks Delete this monitor?, and its yes takes the monitor off the dashboard
+    @Test
+    public void theDetailsOfAWindowMonitorWithNoWindowLeftDeleteItWithDeleteMonitor() throws Exception {
+        MainMenuActivity main = homeWithNoWindowLeft();
+        KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(emptyWindowDetails(main).getRootView()), "Delete monitor");
+        android.app.AlertDialog question = (android.app.AlertDialog) RemoteControlTab.shown(de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog.class, main.getSupportFragmentManager()).getDialog();
+        assertTrue(texts(question.getWindow().getDecorView()), texts(question.getWindow().getDecorView()).contains("Delete this monitor?|"));
+        question.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView monitors = main.findViewById(R.id.monitor_side_list);
+        assertTrue(texts(monitors), waitFor(() -> !texts(monitors).contains("Window contacts")));
+    }
+
     // The window monitor's details list each window under its state (open, closed) and its room
     @Test
     public void theWindowMonitorsDetailsListEachWindowUnderItsStateAndRoom() throws Exception {
@@ -264,6 +291,20 @@ public class MonitorConfigTest {
         View config = main.getSupportFragmentManager().findFragmentByTag("tag_add_monitor_fragment").getView();
         assertTrue(waitFor(() -> texts(config).contains("Meter|")));
         return config;
+    }
+
+    /** The signed-in app's main menu once the dashboard has made its window monitor (two windows) and the gateway then lists only a shutter. */
+    private static MainMenuActivity homeWithNoWindowLeft() throws Exception {
+        RecyclerView made = home(ROOMS).findViewById(R.id.monitor_side_list);
+        assertTrue(texts(made), waitFor(() -> texts(made).contains(made.getContext().getString(R.string.WINDOW_CONTACT_STATUS, 1, 2))));
+        return home(SHUTTER);
+    }
+
+    /** The details of the dashboard's window monitor that has no window left, opened by a tap on it, once they show that it has none. */
+    private static View emptyWindowDetails(MainMenuActivity main) throws Exception {
+        View details = details(main, "Window contacts|", "Delete");
+        assertTrue(waitFor(() -> details.findViewById(R.id.empty_view).isShown() && !details.findViewById(R.id.include_header).findViewById(R.id.subtitle_text).isShown()));
+        return details;
     }
 
     /** The signed-in app's main menu once the start has logged in to the gateway with these rooms. */
