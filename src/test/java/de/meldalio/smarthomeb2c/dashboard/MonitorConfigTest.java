@@ -196,13 +196,15 @@ public class MonitorConfigTest {
         assertTrue(texts(details), waitFor(() -> texts(details).contains("|Shutters|Partially open: 1 of 1|") && texts(details.findViewById(R.id.secondary_list)).contains("Patio|")));
     }
 
-    // A new monitor's editor: a tap where a room's Select all shows takes the room's devices, and the editor says all are selected
+    // A new monitor's editor offers Select all devices; a tap where a room's Select all shows takes the room's devices, and the editor
+    // then offers Deselect all devices
     @Test
     public void aRoomsSelectAllInANewMonitorsEditorTakesItsDevices() throws Exception {
         MainMenuActivity main = home(METER);
         View config = newEnergyMonitor(main);
+        assertEquals("Select all devices", ((TextView) config.findViewById(R.id.subtitleView)).getText().toString());
         KnownUserApp.tapWhereShown(config, main.getString(R.string.camera_triggers_select_all));
-        assertEquals(main.getString(R.string.all_selected_label), ((TextView) config.findViewById(R.id.subtitleView)).getText().toString());
+        assertEquals("Deselect all devices", ((TextView) config.findViewById(R.id.subtitleView)).getText().toString());
     }
 
     // Dashboard > monitors title > Energy, saved (it takes the first place, the others move down), then the dashboard's energy monitor's
