@@ -435,6 +435,29 @@ public class AutomationsOverviewTest {
         }
     }
 
+    // "Bike gone" as the gateway lists the tracker automation the app saved (Bike's zone-event feature, "1, LEAVE": zone 1 left):
+    // its summary says Bike leaves Home.
+    @Test
+    public void aSavedTrackersZoneLeftTriggerOpensAgainAsChosenAndIsKeptWhenSavedAgain() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the page's spinner reports its choice after layout, as on a device
+        try {
+            String left = "{\"expressionType\": \"valueExpression\", \"deviceType\": \"item\", \"deviceId\": \"tcl_tracker_1_event\", \"relationalOperator\": \"EQ\", \"constValue\": {\"stringValue\": \"1, LEAVE\"}}";
+            KnownUserApp.answers.put("listAutomations", AUTOMATIONS.substring(0, AUTOMATIONS.length() - 3) + ", {\"automationId\": \"a3\", \"name\": \"Bike gone\", \"enabled\": true, \"automationVersion\": 2, "
+                    + "\"exitAddedByUser\": false, \"entry\": {\"conditionExpression\": " + left + ", \"triggerExpression\": " + left + ", \"actions\": [{\"actionType\": \"pushAction\", \"text\": \"Hi\"}]}}]}}");
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+            trackerInTheKitchen();
+            RecyclerView list = overview(false, 3);
+            Thread.sleep(250); // as press: the user reads the list first
+            tapWhereShown(list, "Bike gone");
+            androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) list.getContext()).getSupportFragmentManager();
+            assertTrue(waitFor(() -> shown(fragments, "tag_automations_summary_fragment") != null));
+            View summary = shown(fragments, "tag_automations_summary_fragment");
+            assertTrue(texts(summary), waitFor(() -> texts(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(summary.getRootView())).contains("|Bike|Leaves Home|")));
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+    }
+
     /** The GPS tracker's trigger page shown over the automation's screens, laid out on the phone. */
     private static View trackerPage(androidx.fragment.app.FragmentManager fragments) {
         View page = de.meldalio.smarthomeb2c.commons.RemoteControlTab.shown(de.meldalio.smarthomeb2c.devices.things.ui.MultipleSelectionComplexTriggerFragment.class, fragments).getView();
@@ -538,17 +561,18 @@ public class AutomationsOverviewTest {
         ((de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry) provided("deviceRegistryProvider")).addDevice(lamp);
     }
 
-    /** The GPS tracker Bike (tcl_tracker_1) in the room Kitchen, known to the app and the gateway, its one zone Home (id 1). */
+    /** The GPS tracker Bike (tcl_tracker_1) in the room Kitchen, known to the app and the gateway, its one zone Home (id 1) and its zone-event feature. */
     private static void trackerInTheKitchen() throws Exception {
         String zones = "[{\"id\": \"1\", \"name\": \"Home\", \"active\": true, \"event\": \"ENTER\", \"timestamp\": \"1700000000\"}]";
         app.command.Item tracker = new app.command.Item("tcl_tracker_1", null, "gpstracker", "Bike", null, java.util.List.of(), java.util.List.of("r1"), "NULL", null, null, null, null,
                 java.util.List.of(new app.command.Item("tcl_tracker_1_zones", null, "String", "Zones", null, java.util.List.of("property:zoneList", "object:gpsTracker"), java.util.List.of(),
-                        zones, null, null, null, null, java.util.List.of(), false)), false);
+                        zones, null, null, null, null, java.util.List.of(), false), new app.command.Item("tcl_tracker_1_event", null, "String", "Zone event", null, java.util.List.of("property:genericLastZoneEvent", "object:gpsTracker"), java.util.List.of(),
+                        "ENTER", null, null, null, null, java.util.List.of(), false)), false);
         com.google.gson.JsonObject answer = new com.google.gson.JsonObject(); // as RemoteControlTab.gatewaysItem, the gateway already online
         answer.addProperty("Status", 200); answer.add("Headers", new com.google.gson.JsonObject());
         answer.addProperty("Body", com.google.gson.JsonParser.parseString("{'name': 'tcl_tracker_1', 'type': 'gpstracker', 'label': 'Bike', 'tags': [], 'groupNames': ['r1'], "
                 + "'state': 'NULL', 'members': [{'name': 'tcl_tracker_1_zones', 'type': 'String', 'label': 'Zones', 'tags': ['property:zoneList', 'object:gpsTracker'], "
-                + "'groupNames': [], 'state': '" + zones.replace("\"", "\\\"") + "'}]}").toString());
+                + "'groupNames': [], 'state': '" + zones.replace("\"", "\\\"") + "'}, {'name': 'tcl_tracker_1_event', 'type': 'String', 'label': 'Zone event', 'tags': ['property:genericLastZoneEvent', 'object:gpsTracker'], 'groupNames': [], 'state': 'ENTER'}]}").toString());
         KnownUserApp.answers.put("smarthome.rest/proxy", "\"result\": " + answer);
         app.devicemenu.DeviceRepository devices = (app.devicemenu.DeviceRepository) provided("deviceRepositoryProvider");
         de.meldalio.networking.beans.Room kitchen = new de.meldalio.networking.beans.Room(); kitchen.setUuid("r1"); kitchen.setName("Kitchen");
