@@ -143,7 +143,7 @@ class DeviceStateViewModel(
             // selectedOption becomes the part before the comma of the first comma-containing
             // entry.
             if (it.find { it.containsComma() } != null) {
-                selectedOption = it.find { selectedOption -> selectedOption.containsComma() }!!.extractValue()
+                selectedOption = it.find { selectedOption -> selectedOption.containsComma() }!!.let { c -> c.copyWith(option = reorder(c.option)) }.extractValue()
             }
             it.map {
                 if (it.containsComma()) {

@@ -436,7 +436,8 @@ public class AutomationsOverviewTest {
     }
 
     // "Bike gone" as the gateway lists the tracker automation the app saved (Bike's zone-event feature, "1, LEAVE": zone 1 left):
-    // its summary says Bike leaves Home.
+    // its summary says Bike leaves Home; Bike's row tapped opens Bike's page with Leaves the zone and Home chosen, and once Done,
+    // the automation saved again from its summary keeps that trigger at the gateway.
     @Test
     public void aSavedTrackersZoneLeftTriggerOpensAgainAsChosenAndIsKeptWhenSavedAgain() throws Exception {
         System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the page's spinner reports its choice after layout, as on a device
@@ -453,6 +454,17 @@ public class AutomationsOverviewTest {
             assertTrue(waitFor(() -> shown(fragments, "tag_automations_summary_fragment") != null));
             View summary = shown(fragments, "tag_automations_summary_fragment");
             assertTrue(texts(summary), waitFor(() -> texts(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(summary.getRootView())).contains("|Bike|Leaves Home|")));
+            Thread.sleep(250); // as press: the user reads the page first
+            tapWhereShown(summary.findViewById(R.id.detailExtraList), "Bike");
+            View page = trackerPage(fragments);
+            assertTrue(texts(page), texts(page).contains("Leaves the zone||Home"));
+            assertTrue("Home is not chosen", rowsCheckBox(shownWithText(page, "Home")).isChecked());
+            tapWhereShown(page, "Done");
+            ShadowLooper.idleMainLooper();
+            summary.getRootView().findViewById(app.resources.ResourceIds.doneButton).performClick();
+            assertTrue(waitFor(() -> commands.contains("updateAutomation")));
+            String sent = new java.util.ArrayList<>(pluginCommands).stream().filter(c -> "updateAutomation".equals(c.get("command").getAsString())).findFirst().get().getAsJsonObject("entry").toString();
+            assertTrue(sent, sent.contains("\"triggerExpression\":{\"deviceType\":\"item\",\"constValue\":{\"stringValue\":\"1, LEAVE\"}"));
         } finally {
             System.clearProperty("robolectric.useRealSpinnerSelection");
         }
