@@ -126,9 +126,37 @@ public class StartScreenPresenterTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); BraderoApplication.getInstance().setActiveDialog(null); }
     }
 
+    // A signed-out user signs in, but the back end's list of the user's gateways fails when the start signs in to the gateway
+    // (and on the start's tries again): the start's dialog says in words that the gateway could not be found.
+    @Test
+    @Config(application = de.meldalio.smarthomeb2c.commons.LocalServicesApp.class)
+    public void aSignInWhoseGatewayListFailsIsToldInWords() throws Exception {
+        KnownUserApp.online();
+        de.meldalio.smarthomeb2c.commons.LocalServicesApp.backend.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest r) { return new okhttp3.mockwebserver.MockResponse().setResponseCode(500); }
+        });
+        ((UserLoggedIn) KnownUserApp.provided("userLoggedInProvider")).clear(); // signed out: the start asks for the credentials
+        try {
+            StartScreenActivityRx screen = startScreen = Robolectric.buildActivity(StartScreenActivityRx.class).setup().get();
+            Intent credentials = new Intent().putExtra("username_extra", "someone@example.org").putExtra("password_extra", "s3cret");
+            Shadows.shadowOf(screen).receiveResult(Shadows.shadowOf(screen).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, credentials);
+            for (String words : new String[] {"Gateway not found", "The app could not find your gateway. Please try again later. (Error 99011)", "OK", "Connect locally"})
+                KnownUserApp.shownWithText(errorDialogOf("generic2"), words);
+        } finally {
+            KnownUserApp.gateway.shutdown(); de.meldalio.smarthomeb2c.commons.LocalServicesApp.backend.shutdown(); de.meldalio.smarthomeb2c.commons.LocalServicesApp.events.shutdown();
+            BraderoApplication.getInstance().setActiveDialog(null);
+        }
+    }
+
     /** The start screen, opened by the user, until its error dialog under this tag shows: the dialog's window. */
     private android.view.View errorDialogOfTheStart(String tag) throws Exception {
-        StartScreenActivityRx screen = startScreen = Robolectric.buildActivity(StartScreenActivityRx.class).setup().get();
+        startScreen = Robolectric.buildActivity(StartScreenActivityRx.class).setup().get();
+        return errorDialogOf(tag);
+    }
+
+    /** The opened start screen's error dialog under this tag, once it shows: the dialog's window. */
+    private android.view.View errorDialogOf(String tag) throws Exception {
+        StartScreenActivityRx screen = startScreen;
         assertTrue("no error dialog", KnownUserApp.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null));
         return ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
