@@ -127,6 +127,25 @@ public class GatewayEventsReachScreensTest {
         assertTrue(waitFor(() -> Boolean.TRUE.equals(state.getSelected().get())));
     }
 
+    // The main menu open, the server refuses the app's event connection as the gateway is offline (it answers 503 Gateway Offline;
+    // EventListenerManager.handleError has the box connection checked): the main menu's dialog says in words that the gateway is not reached.
+    @Test
+    public void aGatewayOfflineAtTheEventConnectionIsToldInTheMainMenuInWords() throws Exception {
+        KnownUserApp.online();
+        LocalServicesApp.events.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) { return new MockResponse().setStatus("HTTP/1.1 503 Gateway Offline"); }
+        });
+        try {
+            Robolectric.buildActivity(MainMenuActivity.class).setup();
+            Robolectric.buildService(SmarthomeJobIntentService.class).create().get().onHandleWork(new Intent().putExtra("SERVICE_INTENT_EXTRA_KEY", "start_event_listener"));
+            String told = "Connection error|There is no connection to your gateway. Please check your internet connection and that your gateway is switched on.|";
+            assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> KnownUserApp.texts(d.getWindow().getDecorView()).contains("Connection error"))));
+            android.view.View dialog = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().map(d -> d.getWindow().getDecorView()).filter(d -> KnownUserApp.texts(d).contains(told)).findFirst()
+                    .orElseThrow(() -> new AssertionError(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().map(d -> KnownUserApp.texts(d.getWindow().getDecorView())).collect(java.util.stream.Collectors.joining(" / "))));
+            for (String button : new String[] {"Try again", "Close"}) KnownUserApp.shownWithText(dialog, button);
+        } finally { BraderoApplication.getInstance().setActiveDialog(null); }
+    }
+
     @After
     public void closeAll() throws Exception {
         DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.answers.clear();
