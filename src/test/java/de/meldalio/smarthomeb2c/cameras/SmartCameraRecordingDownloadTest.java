@@ -34,6 +34,24 @@ public class SmartCameraRecordingDownloadTest {
         }
     }
 
+    // The recording's link answers with an error while the main menu is open: the main menu's dialog says in words that the
+    // download failed, with its error's code (CameraManager's SCOPE_WEBDAV_DOWNLOAD_ERROR, through BackendErrorHandler).
+    @Test
+    public void aFailedDownloadIsToldInTheMainMenuInWords() throws Exception {
+        KnownUserApp.online();
+        try (MockWebServer media = new MockWebServer()) {
+            media.enqueue(new MockResponse().setResponseCode(500));
+            de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity main = org.robolectric.Robolectric.buildActivity(de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity.class).setup().get();
+            ((CameraManager) KnownUserApp.provided("cameraManagerProvider")).downloadCameraRecording(listedRecording("download", media.url("/rec/1.mp4").toString(), "Bearer rec-token", "video/mp4"));
+            assertTrue(KnownUserApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("generic1") != null));
+            android.view.View dialog = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("generic1")).getDialog().getWindow().getDecorView();
+            for (String words : new String[] {"Download failed", "The video could not be downloaded. Please try again. (Error 99016)", "Try again"})
+                KnownUserApp.shownWithText(dialog, words);
+        } finally {
+            KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); BraderoApplication.getInstance().setActiveDialog(null);
+        }
+    }
+
     /** The gateway lists one recording of its proxied camera c1 with this part ("download" or "snapshot") at url, with these
      * headers (X-API-Key key-1); the app loads the smart cameras' recordings and gives that one. */
     public static Recording listedRecording(String part, String url, String authorization, String accept) throws Exception {
