@@ -35,4 +35,24 @@ public class CloudLogoutLoadingIndicatorTest {
             KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
         }
     }
+
+    // The gateway refuses the logout's removal of the cameras' recording settings (CameraManager.removeCameraProperties answers
+    // SCOPE_WEBDAV_CONNECTION_ERROR_2): the open main menu's dialog says in words that the cloud storage was not reached, with its code.
+    @Test
+    public void aLogoutTheGatewayRefusesIsToldInTheMainMenuInWords() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.answers.put("removeCameraRecordingProperties", "\"error\": {\"code\": -32000, \"message\": \"failed\"}");
+        try (MockWebServer cloud = CloudStorageApp.cloud) {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            Camera hall = new Camera(); hall.setUuid("c1"); hall.setName("Hall cam");
+            BraderoApplication.getInstance().getAppComponent().getDeviceRegistry().addDevice(hall);
+            ((CameraManager) KnownUserApp.provided("cameraManagerProvider")).removeCameraProperties();
+            assertTrue(KnownUserApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("generic1") != null));
+            android.view.View dialog = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("generic1")).getDialog().getWindow().getDecorView();
+            for (String words : new String[] {"Cloud storage not reached", "The connection to your cloud storage failed. Please try again. (Error 990152)", "Try again"})
+                KnownUserApp.shownWithText(dialog, words);
+        } finally {
+            KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); BraderoApplication.getInstance().setActiveDialog(null);
+        }
+    }
 }
