@@ -13,6 +13,7 @@ import de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog;
 import de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog;
 import de.meldalio.smarthomeb2c.scenes.fragment.SceneDeviceDetailsFragment;
 import de.meldalio.smarthomeb2c.scenes.overview.ScenesOverviewTest;
+import java.util.*;
 import org.junit.*; import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
@@ -31,6 +32,23 @@ public class SceneEditorDevicesTest {
         assertEquals("Edit scene|", KnownUserApp.texts(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView().findViewById(R.id.scene_action_title)));
         android.widget.ImageView picture = app.ui.binding.CardItemBinding10.bind(RemoteControlTab.tile(devices, "Radiator")).icon; // the thermostat's picture
         assertTrue("the radiator's row shows no picture", picture.getDrawable().getOpacity() != android.graphics.PixelFormat.TRANSPARENT && picture.getWidth() > 0);
+    }
+
+    // A scene for the home's speakers (Sofa playing with Kitchen grouped to it, Bath skipping to the next track, Hall playing a sound):
+    // the editor lists each speaker with what the scene has it do.
+    @Test
+    public void theEditorListsTheScenesSpeakersWithWhatTheSceneHasThemDo() throws Exception {
+        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\"], \"scenes\": {\"12\": {\"id\": \"12\", \"name\": \"Party\", "
+                + "\"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [{\"uids\": [\"sp-1\"], \"playerIds\": [\"sp-2\"], \"command\": \"createPlayerGroup\"}, "
+                + "{\"uids\": [\"sp-1\"], \"command\": \"controlPlayer\", \"control\": \"PLAY\"}, {\"uids\": [\"sp-3\"], \"command\": \"controlPlayer\", \"control\": \"NEXT\"}, "
+                + "{\"uids\": [\"sp-4\"], \"command\": \"controlPlayer\", \"control\": \"PLAY\", \"sound\": \"TK_SH_29_horn\"}], \"commandsTriggeredByOff\": []}}}}");
+        List<de.meldalio.networking.beans.Device> speakers = new ArrayList<>();
+        for (String name : new String[]{"Sofa", "Kitchen", "Bath", "Hall"}) {
+            speakers.add(RemoteControlTab.device("sp-" + (speakers.size() + 1), name, de.meldalio.networking.enums.DeviceType.SYLADEX_DEVICE, null));
+            speakers.get(speakers.size() - 1).setRoomName("Living");
+        }
+        RemoteControlTab.inLiving(speakers.toArray(new de.meldalio.networking.beans.Device[0]));
+        assertEquals("|Bath|Next track||||Hall|Sound||||Sofa|Play + Speaker group|||", KnownUserApp.texts(openEvening()));
     }
 
     @Test
@@ -127,8 +145,8 @@ public class SceneEditorDevicesTest {
         return RemoteControlTab.shown(ThermostatActorDetailsDialog.class, screens);
     }
 
-    private RecyclerView openEvening() throws Exception { // the editor's list of the scene's devices
-        KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\"], \"scenes\": {\"12\": {\"id\": \"12\", "
+    private RecyclerView openEvening() throws Exception { // the editor's list of the scene's devices (of Evening, unless the test answers listScenes with another scene)
+        KnownUserApp.answers.putIfAbsent("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\"], \"scenes\": {\"12\": {\"id\": \"12\", "
                 + "\"name\": \"Evening\", \"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [{\"uids\": [\"th-1\"], "
                 + "\"command\": \"setTargetTemperature\", \"targetTemperature\": 21.0}], \"commandsTriggeredByOff\": []}}}}");
         radiatorInTheLivingRoom();
