@@ -11,6 +11,7 @@ import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.*;
 import de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog;
 import de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog;
+import de.meldalio.smarthomeb2c.scenes.deviceselection.SceneDeviceSelectionFragment;
 import de.meldalio.smarthomeb2c.scenes.fragment.SceneDeviceDetailsFragment;
 import de.meldalio.smarthomeb2c.scenes.overview.ScenesOverviewTest;
 import java.util.*;
@@ -35,7 +36,7 @@ public class SceneEditorDevicesTest {
     }
 
     // A scene for the home's speakers (Sofa playing with Kitchen grouped to it, Bath skipping to the next track, Hall playing a sound):
-    // the editor lists each speaker with what the scene has it do.
+    // the editor lists each speaker with what the scene has it do, and its add-devices control the speakers paused.
     @Test
     public void theEditorListsTheScenesSpeakersWithWhatTheSceneHasThemDo() throws Exception {
         KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\"], \"scenes\": {\"12\": {\"id\": \"12\", \"name\": \"Party\", "
@@ -49,6 +50,12 @@ public class SceneEditorDevicesTest {
         }
         RemoteControlTab.inLiving(speakers.toArray(new de.meldalio.networking.beans.Device[0]));
         assertEquals("|Bath|Next track||||Hall|Sound||||Sofa|Play + Speaker group|||", KnownUserApp.texts(openEvening()));
+
+        ((androidx.lifecycle.MutableLiveData<Boolean>) KnownUserApp.provided("mutableLiveDataOfBooleanProvider")).setValue(true); // the home's devices loaded, as RoomInfoLoader says
+        Thread.sleep(250); // later than DialogPresenter's 200 ms between two screens
+        KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView().getRootView()).findViewById(R.id.scene_back_button));
+        String picker = KnownUserApp.texts(RemoteControlTab.laidOut(RemoteControlTab.shown(SceneDeviceSelectionFragment.class, screens).getView()).findViewById(R.id.device_list));
+        assertTrue(picker, picker.contains("|Hall|Pause|") && picker.contains("|Sofa|Pause + Single speaker")); // the speakers' actions for when the scene ends
     }
 
     @Test
