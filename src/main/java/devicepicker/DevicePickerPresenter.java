@@ -391,11 +391,6 @@ public class DevicePickerPresenter extends BasePresenter<DevicePickerView> imple
         }
 
         List<ListItem> filteredItems = new ArrayList<>(items);
-        for (ActionItemHook filter : filters) {
-            // Each filter is applied to the unfiltered items, so only the last filter's result is
-            // used. The view still receives the unfiltered items.
-            filteredItems = filter.filterSelection(items);
-        }
 
         boolean isEmpty = true;
         for (ListItem item : filteredItems) {

@@ -55,7 +55,7 @@ public class SceneEditorDevicesTest {
         Thread.sleep(250); // later than DialogPresenter's 200 ms between two screens
         KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView().getRootView()).findViewById(R.id.scene_back_button));
         String picker = KnownUserApp.texts(RemoteControlTab.laidOut(RemoteControlTab.shown(SceneDeviceSelectionFragment.class, screens).getView()).findViewById(R.id.device_list));
-        assertTrue(picker, picker.contains("|Hall|Pause|") && picker.contains("|Sofa|Pause + Single speaker")); // the speakers' actions for when the scene ends
+        assertTrue(picker, picker.contains("|Hall|Pause|") && picker.contains("|Sofa|Pause + Single speaker||")); // the speakers' actions for when the scene ends
     }
 
     @Test
