@@ -17,7 +17,9 @@ import de.meldalio.smarthomeb2c.heating.refactor.profile.control.HeatingProfileC
 import com.google.android.material.tabs.TabLayout;
 import androidx.appcompat.widget.Toolbar;
 import org.robolectric.Robolectric; import org.robolectric.shadows.ShadowLooper;
-import java.util.List;
+import java.util.List; import java.util.Map;
+import com.bradero.client.impl.connection.notification.ServiceGatewayEventImpl;
+import okhttp3.mockwebserver.*;
 import org.junit.*; import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowToast;
 
@@ -157,6 +159,33 @@ public class HeatingCopyTest {
         home.tap(copy, R.id.action_copy_day);
         assertTrue(waitFor(() -> !sent().isEmpty()));
         assertEquals("{\"0600\":\"ON\",\"2200\":\"ECO\"}", sent().get(0).getAsJsonObject("heatingTriggers").getAsJsonObject("1").get("r1").toString());
+    }
+
+    // The same page, Monday copied to Tuesday: the page shows the copy once the gateway reports its heating control updated
+    // (SmartHomeServiceHelper's heatingcontrol/updated), on which the app fetches the profiles' weeks, Living's Tuesday as Monday.
+    @Test
+    public void aDayCopiedOnAProfilesPageShowsThereOnceTheGatewayReportsItsHeatingUpdated() throws Exception {
+        HeatingProfileControlFragment profile = livingsPage();
+        KnownUserApp.pressShown(profile.getView(), "Copy day"); // Monday's
+        Fragment copy = profile.getParentFragmentManager().findFragmentByTag("heating_copy_day_fragment");
+        KnownUserApp.tapWhereShown(views((android.view.View) KnownUserApp.shownWithText(copy.getView(), "Tuesday").getParent(), CheckBox.class).get(0));
+        home.tap(copy, R.id.action_copy_day);
+        assertTrue(waitFor(() -> !copy.isAdded()));
+        Dispatcher app = KnownUserApp.gateway.getDispatcher();
+        KnownUserApp.gateway.setDispatcher(new Dispatcher() { // its profile p-1 and p-1's week as set
+            @Override public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                String body = request.getBody().clone().readUtf8(), day = "{\"r1\": {\"0600\": \"ON\", \"2200\": \"ECO\"}}";
+                return body.contains("getHeatingModes") ? new MockResponse().setBody("{\"result\": [{\"result\": {\"heatingMode\": \"p-1\"}}, "
+                        + "{\"result\": {\"heatingModes\": [{\"key\": \"p-1\", \"name\": \"Home\"}]}}]}")
+                        : body.contains("getHeatingTriggers") ? new MockResponse().setBody("{\"result\": [{\"result\": {\"0\": " + day + ", \"1\": " + day + "}}]}")
+                        : app.dispatch(request);
+            }
+        });
+        Object events = KnownUserApp.provided("smartHomeServiceHelperProvider"); // the gateway's report, as the app's event listener hands it on
+        java.lang.reflect.Method handle = events.getClass().getDeclaredMethod("handleEvent", com.bradero.client.ServiceGatewayEvent.class);
+        handle.setAccessible(true);
+        handle.invoke(events, new ServiceGatewayEventImpl("gw-1", "de/meldalio/smarthome/event/heatingcontrol/updated", null, Map.of()));
+        assertTrue(waitFor(() -> KnownUserApp.texts(KnownUserApp.drawn(profile.getView())).matches(".*\\|Tuesday\\|Copy day\\|Add\\|[^|]*\\|06:00\\|[^|]*\\|22:00\\|[^|]*\\|Wednesday\\|.*")));
     }
 
     /** A profile's screen, opened as the profiles overview opens it, on Living's page. */
