@@ -32,22 +32,45 @@ public class VoiceHistoryFeedbackTest {
     public void feedbackPickedForAHistoryEntryIsSentAsItsVote() throws Exception {
         online();
         try {
-            ConversationActivity activity = historyShown();
-            entryMenu(activity).performItemClick(null, 0, 0); // Feedback
-            Intent[] started = new Intent[1];
-            assertTrue(waitFor(() -> (started[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null && started[0].getComponent() != null
-                    && FeedbackActivity.class.getName().equals(started[0].getComponent().getClassName())));
-            FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, started[0]).setup().get();
-            RecyclerView options = feedback.findViewById(R.id.feedbackList);
-            options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-            options.layout(0, 0, 1000, 3000);
-            options.getChildAt(0).performClick();
-            feedback.findViewById(R.id.btnSubmitFeedback).performClick();
+            firstFeedbackSubmitted();
             assertTrue(waitFor(() -> VoiceApp.heard.contains("PUT /cvi/user/api/v1/history/e1/vote {\"vote\":\"SPEECH_MISUNDERSTOOD_WRONG_SKILL_INVOKED\"}")));
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
         }
+    }
+
+    // A vote the back end refuses: the feedback screen stays and tells the user in a toast.
+    @Test
+    public void aFeedbackVoteTheBackEndRefusesIsToldOnTheFeedbackScreen() throws Exception {
+        online();
+        try {
+            VoiceApp.answers.put("/cvi/user/api/v1/history/e1/vote", new MockResponse().setResponseCode(500));
+            FeedbackActivity feedback = firstFeedbackSubmitted();
+            String told = "Something went wrong. Please try again later.";
+            waitFor(() -> told.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertEquals(told, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertFalse(feedback.isFinishing());
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
+    /** The history's entry's menu's Feedback, and on the feedback screen it opens the first option picked and submitted; that screen. */
+    private static FeedbackActivity firstFeedbackSubmitted() throws Exception {
+        ConversationActivity activity = historyShown();
+        entryMenu(activity).performItemClick(null, 0, 0); // Feedback
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> (started[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null && started[0].getComponent() != null
+                && FeedbackActivity.class.getName().equals(started[0].getComponent().getClassName())));
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, started[0]).setup().get();
+        RecyclerView options = feedback.findViewById(R.id.feedbackList);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1000, 3000);
+        options.getChildAt(0).performClick();
+        feedback.findViewById(R.id.btnSubmitFeedback).performClick();
+        return feedback;
     }
 
     // Feedback from that menu while the phone is offline: the history tells that it is offline.
