@@ -106,9 +106,8 @@ public class WallButtonActionTest {
     }
 
     /** The page of the wall button (the first of the devices) with the button selected; its list of presses. */
-    private RecyclerView pressesOf(Device... devices) {
-        tile(tab.openTab(devices), devices[0].getDeviceName()).performClick();
-        View page = laidOut(shown(SwitchDevicesFragment.class, tab.screens).getView());
+    private RecyclerView pressesOf(Device... devices) throws InterruptedException {
+        View page = laidOut(tab.open(tab.openTab(devices), devices[0].getDeviceName(), SwitchDevicesFragment.class).getView());
         laidOut((RecyclerView) page.findViewById(ResourceIds.switch_devices_list)).getChildAt(0).performClick(); // the button
         return laidOut((RecyclerView) page.findViewById(ResourceIds.switch_devices_second_list));
     }
@@ -166,8 +165,7 @@ public class WallButtonActionTest {
         Device button = device("key-1", "Hall switch", DeviceType.REMOTE, null), lamp = device("plug-1", "Lamp", DeviceType.PLUG, "0");
         button.setSwitchButtonTriggerTypes(new String[]{"shortPress"});
         lamp.setRoomName("Living");
-        tile(tab.openTab(button, lamp), "Hall switch").performClick();
-        View page = laidOut(shown(SwitchDevicesFragment.class, tab.screens).getView());
+        View page = laidOut(tab.open(tab.openTab(button, lamp), "Hall switch", SwitchDevicesFragment.class).getView());
         RecyclerView buttons = laidOut((RecyclerView) page.findViewById(ResourceIds.switch_devices_list)), slots = page.findViewById(ResourceIds.switch_devices_second_list);
         assertTrue(KnownUserApp.waitFor(() -> { // once the gateway's bindings are in
             buttons.getChildAt(0).performClick();
