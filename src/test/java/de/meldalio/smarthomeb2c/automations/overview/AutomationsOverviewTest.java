@@ -141,14 +141,15 @@ public class AutomationsOverviewTest {
         assertTrue(texts(summary), waitFor(() -> texts(summary).contains("|Remove actions for when it ends|")));
     }
 
-    // In the summary of "Leaving", a tap where its home-state rule shows opens the home-state editor.
+    // In the summary of "Leaving", a tap where its home-state rule shows opens the home-state editor, offering At home and Away;
+    // At home tapped there closes it, and the rule reads that the home state changes to at home.
     @Test
     public void tappingARuleInTheSummaryOpensItsEditor() throws Exception {
         RecyclerView rules = summary().findViewById(R.id.detailExtraList);
-        de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(rules.getRootView());
-        Thread.sleep(250); // as press: the user reads the page first
-        tapWhereShown(rules, "Home state");
-        assertNotNull(((androidx.fragment.app.FragmentActivity) rules.getContext()).getSupportFragmentManager().findFragmentByTag("HomeStateFragment"));
+        View editor = homeStateEditor(rules);
+        assertTrue(texts(editor), waitFor(() -> texts(drawn(editor)).equals("Home state|At home|Away|")));
+        tap(editor, "At home");
+        assertTrue(texts(rules), waitFor(() -> texts(drawn(rules)).contains("Home state|Changes to at home|")));
     }
 
     // "Leaving" with the scene Evening turned on as its only action, opened from the overview and saved again from its summary:
@@ -168,16 +169,21 @@ public class AutomationsOverviewTest {
         assertTrue(sent, sent.contains("\"sceneId\":\"scene-7\""));
     }
 
-    // "Leaving" triggered at 07:30 on Mondays, opened from the overview and saved again from its summary: the gateway's update
-    // keeps the trigger at 07:30 on Monday.
+    // "Leaving" while away and at 07:30 on Mondays, opened from the overview: its summary reads both rules joined by "and"; the
+    // home state changed to At home there and saved again from the summary: the gateway's update keeps the trigger at 07:30 on Monday.
     @Test
     public void anAutomationsTimeTriggerIsKeptWhenItIsSavedAgainFromItsSummary() throws Exception {
         KnownUserApp.answers.put("listAutomations", AUTOMATIONS.replaceFirst(java.util.regex.Pattern.quote("{\"expressionType\": \"homeStateExpression\", \"homeState\": \"AWAY\"}"),
                 "{\"expressionType\": \"booleanExpression\", \"booleanOperator\": \"AND\", \"operands\": [$0, {\"expressionType\": \"temporalExpression\", \"days\": [0], \"from\": {\"timePointType\": \"absoluteTimePoint\", \"time\": \"0730\"}}]}"));
-        summary().getRootView().findViewById(app.resources.ResourceIds.doneButton).performClick();
+        View summary = summary();
+        RecyclerView rules = summary.findViewById(R.id.detailExtraList);
+        assertTrue(texts(rules), texts(rules).contains("Home state|Is away|and|||Time|At 07:30|"));
+        tap(homeStateEditor(rules), "At home");
+        assertTrue(texts(rules), waitFor(() -> texts(drawn(rules)).contains("Home state|Is at home|")));
+        summary.getRootView().findViewById(app.resources.ResourceIds.doneButton).performClick();
         assertTrue(waitFor(() -> commands.contains("updateAutomation")));
         String sent = new java.util.ArrayList<>(pluginCommands).stream().filter(c -> "updateAutomation".equals(c.get("command").getAsString())).findFirst().get().toString();
-        assertTrue(sent, sent.contains("{\"days\":[0],") && sent.contains("\"from\":{\"timePointType\":\"absoluteTimePoint\",\"time\":\"0730\"}"));
+        assertTrue(sent, sent.contains("{\"days\":[0],") && sent.contains("\"from\":{\"timePointType\":\"absoluteTimePoint\",\"time\":\"0730\"}") && sent.contains("\"homeState\":\"PRESENT\""));
     }
 
     // In the summary of "Leaving", a tap where its triggers' edit icon shows opens the trigger list, titled Triggers.
@@ -527,6 +533,17 @@ public class AutomationsOverviewTest {
         Thread.sleep(250); // as press: the user reads the page first
         tapWhereShown(summary, "Back");
         return ((androidx.fragment.app.FragmentActivity) summary.getContext()).getSupportFragmentManager();
+    }
+
+    /** The home-state editor, opened by a tap where the summary's home-state rule shows. */
+    private static View homeStateEditor(RecyclerView rules) throws InterruptedException {
+        de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(rules.getRootView());
+        Thread.sleep(250); // as press: the user reads the page first
+        tapWhereShown(rules, "Home state");
+        androidx.fragment.app.Fragment editor = ((androidx.fragment.app.FragmentActivity) rules.getContext()).getSupportFragmentManager().findFragmentByTag("HomeStateFragment");
+        assertNotNull(editor);
+        assertTrue(waitFor(() -> texts(drawn(editor.getView())).split("\\|").length == 3)); // its title and its two rows
+        return editor.getView();
     }
 
     /** The summary of "Leaving", opened by a tap where its name shows in the overview, once it shows its rules. */
