@@ -129,13 +129,15 @@ public class AutomationsOverviewTest {
         assertFalse("the tip stays open after a tap on its close control", tip.isShowing());
     }
 
-    // The summary of an automation opened from the overview: its title, its rules (its trigger: the home state changes to away), and
-    // the button that shows the actions for when it ends, which once tapped offers to remove them.
+    // The summary of an automation opened from the overview: its title, its rules (its triggers: the home state changes to away, or
+    // 07:30 on Mondays), and the button that shows the actions for when it ends, which once tapped offers to remove them.
     @Test
     public void tappingAnAutomationShowsItsSummaryWithItsRules() throws Exception {
+        KnownUserApp.answers.put("listAutomations", AUTOMATIONS.replaceFirst(java.util.regex.Pattern.quote("{\"expressionType\": \"homeStateExpression\", \"homeState\": \"AWAY\"}"),
+                "{\"expressionType\": \"booleanExpression\", \"booleanOperator\": \"OR\", \"operands\": [$0, {\"expressionType\": \"temporalExpression\", \"days\": [0], \"from\": {\"timePointType\": \"absoluteTimePoint\", \"time\": \"0730\"}}]}"));
         View summary = summary();
         assertTrue(texts(summary), texts(summary).contains("Edit automation|") && texts(summary).contains("|Show actions for when it ends|"));
-        assertTrue(texts(summary.findViewById(R.id.detailExtraList)).contains("Home state|Changes to away|"));
+        assertTrue(texts(summary), texts(summary.findViewById(R.id.detailExtraList)).contains("Home state|Changes to away|or|||Time|At 07:30|"));
         Thread.sleep(250); // as press: the user reads the page first
         tapWhereShown(summary, "Show actions for when it ends");
         assertTrue(texts(summary), waitFor(() -> texts(summary).contains("|Remove actions for when it ends|")));
