@@ -333,13 +333,19 @@ public class AutomationsOverviewTest {
         assertNotNull(shown(fragments, "recommendations_category_fragment"));
     }
 
-    // From the overview's add (+), "Create your own" opens a new automation's summary (titled so), whose Add trigger opens the trigger list.
+    // From the overview's add (+), "Create your own" opens a new automation's summary (titled so), whose Add trigger opens the trigger list;
+    // there the temperature sensor Boiler of the gateway's own room (SYSTEM) shows under that room's header, System.
     @Test
     public void aNewAutomationsAddTriggerOpensTheTriggerList() throws Exception {
         androidx.fragment.app.FragmentManager fragments = ownAutomationsSummary();
         assertTrue(texts(shown(fragments, "tag_automations_summary_fragment")), texts(shown(fragments, "tag_automations_summary_fragment")).contains("New automation|"));
+        de.meldalio.smarthome.android.data.remotecontrol.TemperatureSensor boiler = new de.meldalio.smarthome.android.data.remotecontrol.TemperatureSensor();
+        boiler.setUuid("temp-2"); boiler.setName("Boiler"); boiler.setRoomId("SYSTEM"); boiler.setValue("60.0"); // in the gateway's own room
+        ((de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry) provided("deviceRegistryProvider")).addDevice(boiler);
         tap(shown(fragments, "tag_automations_summary_fragment"), "Add trigger");
-        assertNotNull(shown(fragments, "tag_automations_trigger_fragment"));
+        View triggers = shown(fragments, "tag_automations_trigger_fragment");
+        assertNotNull(triggers);
+        assertTrue(texts(drawn(triggers)), waitFor(() -> texts(drawn(triggers)).contains("|System|Show||||Boiler|")));
     }
 
     // A new automation's summary (the add's "Create your own"): its Add action opens the action list.
