@@ -26,14 +26,21 @@ import org.robolectric.annotation.Config;
 @Config(application = VoiceApp.class)
 public class VoiceHistoryFeedbackTest {
 
-    // In the voice tab's history, an entry's long-press menu offers Feedback, which opens the feedback screen; the option picked
-    // there goes to the back end as that entry's vote.
+    // In the voice tab's history, an entry's long-press menu offers Feedback, which opens the feedback screen with its five reasons
+    // and Submit; the option picked there goes to the back end as that entry's vote, and the history thanks the user.
     @Test
     public void feedbackPickedForAHistoryEntryIsSentAsItsVote() throws Exception {
         online();
         try {
-            firstFeedbackSubmitted();
+            VoiceApp.answers.put("/cvi/user/api/v1/history/e1/vote", new MockResponse().setBody("{\"id\":\"e1\",\"vote\":\"SPEECH_MISUNDERSTOOD_WRONG_SKILL_INVOKED\","
+                    + "\"timestamp\":\"2026-12-14T10:00:00.000Z\",\"request\":{\"text\":\"Licht an\"},\"response\":{\"text\":\"Das Licht ist an\"}}"));
+            FeedbackActivity feedback = firstFeedbackSubmitted();
+            assertEquals("My words were misunderstood and the wrong skill answered|My words were understood but the wrong skill answered|"
+                    + "My words were misunderstood but the right skill answered|The assistant was activated unintentionally|"
+                    + "The answer was pronounced wrongly|Submit|", texts(feedback.findViewById(android.R.id.content)));
             assertTrue(waitFor(() -> VoiceApp.heard.contains("PUT /cvi/user/api/v1/history/e1/vote {\"vote\":\"SPEECH_MISUNDERSTOOD_WRONG_SKILL_INVOKED\"}")));
+            assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                    && texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("|Thank you for your feedback.|")));
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
