@@ -141,7 +141,7 @@ class DeviceStateViewModel(
             it != null
         }!!.let {
             // selectedOption becomes the part before the comma of the first comma-containing
-            // entry.
+            // entry, reordered as below.
             if (it.find { it.containsComma() } != null) {
                 selectedOption = it.find { selectedOption -> selectedOption.containsComma() }!!.let { c -> c.copyWith(option = reorder(c.option)) }.extractValue()
             }
