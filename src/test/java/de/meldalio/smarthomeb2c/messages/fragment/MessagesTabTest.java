@@ -112,18 +112,18 @@ public class MessagesTabTest {
         return b.toString();
     }
 
-    // The gateway's carbon monoxide alarm in the Kitchen: the Messages tab's row tells the room (the bare name text of the
-    // message's format was shown instead).
+    // The gateway's carbon monoxide alarm in its own room (SYSTEM): the Messages tab's row tells the room in words (the bare
+    // name text of the message's format was shown instead, then the room as 'System name').
     @Test
     public void aCarbonMonoxideMessageNamesItsRoomInTheList() throws Exception {
         KnownUserApp.online();
         KnownUserApp.roomsFromGateway("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Kitchen\", \"devices\": {}}}}, {\"result\": [{\"type\": "
-                + "\"alarm_cosensor\", \"id\": \"19\", \"date\": 1000, \"roomName\": \"Kitchen\"}]}]");
+                + "\"alarm_cosensor\", \"id\": \"19\", \"date\": 1000, \"roomName\": \"SYSTEM\"}]}]");
         try {
             MainMenuActivity main = messagesTab();
             ListView list = listShown(main).findViewById(ResourceIds.list);
             list.measure(0, 0); list.layout(0, 0, 500, 1000);
-            assertTrue(KnownUserApp.texts(list), KnownUserApp.texts(list).contains("Carbon monoxide in Kitchen"));
+            assertTrue(KnownUserApp.texts(list), KnownUserApp.texts(list).contains("Carbon monoxide in System|"));
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
             KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
