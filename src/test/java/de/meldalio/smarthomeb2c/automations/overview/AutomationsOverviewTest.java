@@ -130,14 +130,16 @@ public class AutomationsOverviewTest {
     }
 
     // The summary of an automation opened from the overview: its title, its rules (its triggers: the home state changes to away, or
-    // 07:30 on Mondays), and the button that shows the actions for when it ends, which once tapped offers to remove them.
+    // 07:30 on Mondays, or 22:00 to 15 min before sunrise on Mondays), and the button that shows the actions for when it ends, which once tapped offers to remove them.
     @Test
     public void tappingAnAutomationShowsItsSummaryWithItsRules() throws Exception {
         KnownUserApp.answers.put("listAutomations", AUTOMATIONS.replaceFirst(java.util.regex.Pattern.quote("{\"expressionType\": \"homeStateExpression\", \"homeState\": \"AWAY\"}"),
-                "{\"expressionType\": \"booleanExpression\", \"booleanOperator\": \"OR\", \"operands\": [$0, {\"expressionType\": \"temporalExpression\", \"days\": [0], \"from\": {\"timePointType\": \"absoluteTimePoint\", \"time\": \"0730\"}}]}"));
+                "{\"expressionType\": \"booleanExpression\", \"booleanOperator\": \"OR\", \"operands\": [$0, {\"expressionType\": \"temporalExpression\", \"days\": [0], \"from\": {\"timePointType\": \"absoluteTimePoint\", \"time\": \"0730\"}}, "
+                + "{\"expressionType\": \"temporalExpression\", \"days\": [0], \"from\": {\"timePointType\": \"absoluteTimePoint\", \"time\": \"2200\"}, \"to\": {\"timePointType\": \"solarTimePoint\", \"time\": \"SUNRISE\", \"offset\": \"-0015\"}}]}"));
         View summary = summary();
         assertTrue(texts(summary), texts(summary).contains("Edit automation|") && texts(summary).contains("|Show actions for when it ends|"));
         assertTrue(texts(summary), texts(summary.findViewById(R.id.detailExtraList)).contains("Home state|Changes to away|or|||Time|At 07:30|"));
+        assertTrue(texts(summary), texts(summary.findViewById(R.id.detailExtraList)).contains("|Time|From 22:00 to Sunrise (-15 min)|"));
         Thread.sleep(250); // as press: the user reads the page first
         tapWhereShown(summary, "Show actions for when it ends");
         assertTrue(texts(summary), waitFor(() -> texts(summary).contains("|Remove actions for when it ends|")));
@@ -171,15 +173,16 @@ public class AutomationsOverviewTest {
         assertTrue(sent, sent.contains("\"sceneId\":\"scene-7\""));
     }
 
-    // "Leaving" while away and at 07:30 on Mondays, opened from the overview: its summary reads both rules joined by "and"; the
+    // "Leaving" while away, at 07:30 and from 18:00 to 30 min after sunset on Mondays, opened from the overview: its summary reads the rules joined by "and"; the
     // home state changed to At home there and saved again from the summary: the gateway's update keeps the trigger at 07:30 on Monday.
     @Test
     public void anAutomationsTimeTriggerIsKeptWhenItIsSavedAgainFromItsSummary() throws Exception {
         KnownUserApp.answers.put("listAutomations", AUTOMATIONS.replaceFirst(java.util.regex.Pattern.quote("{\"expressionType\": \"homeStateExpression\", \"homeState\": \"AWAY\"}"),
-                "{\"expressionType\": \"booleanExpression\", \"booleanOperator\": \"AND\", \"operands\": [$0, {\"expressionType\": \"temporalExpression\", \"days\": [0], \"from\": {\"timePointType\": \"absoluteTimePoint\", \"time\": \"0730\"}}]}"));
+                "{\"expressionType\": \"booleanExpression\", \"booleanOperator\": \"AND\", \"operands\": [$0, {\"expressionType\": \"temporalExpression\", \"days\": [0], \"from\": {\"timePointType\": \"absoluteTimePoint\", \"time\": \"0730\"}}, "
+                + "{\"expressionType\": \"temporalExpression\", \"days\": [0], \"from\": {\"timePointType\": \"absoluteTimePoint\", \"time\": \"1800\"}, \"to\": {\"timePointType\": \"solarTimePoint\", \"time\": \"SUNSET\", \"offset\": \"+0030\"}}]}"));
         View summary = summary();
         RecyclerView rules = summary.findViewById(R.id.detailExtraList);
-        assertTrue(texts(rules), texts(rules).contains("Home state|Is away|and|||Time|At 07:30|"));
+        assertTrue(texts(rules), texts(rules).contains("Home state|Is away|and|||Time|At 07:30|") && texts(rules).contains("|Time|From 18:00 to Sunset (+30 min)|"));
         tap(homeStateEditor(rules), "At home");
         assertTrue(texts(rules), waitFor(() -> texts(drawn(rules)).contains("Home state|Is at home|")));
         summary.getRootView().findViewById(app.resources.ResourceIds.doneButton).performClick();
@@ -188,14 +191,18 @@ public class AutomationsOverviewTest {
         assertTrue(sent, sent.contains("{\"days\":[0],") && sent.contains("\"from\":{\"timePointType\":\"absoluteTimePoint\",\"time\":\"0730\"}") && sent.contains("\"homeState\":\"PRESENT\""));
     }
 
-    // In the summary of "Leaving", a tap where its triggers' edit icon shows opens the trigger list, titled Triggers.
+    // In the summary of "Leaving" (while away and at 07:30 on Mondays), a tap where its triggers' edit icon shows opens the trigger list,
+    // titled Triggers, whose time row reads the automation's time.
     @Test
     public void theTriggersEditIconInTheSummaryOpensTheTriggerList() throws Exception {
+        KnownUserApp.answers.put("listAutomations", AUTOMATIONS.replaceFirst(java.util.regex.Pattern.quote("{\"expressionType\": \"homeStateExpression\", \"homeState\": \"AWAY\"}"),
+                "{\"expressionType\": \"booleanExpression\", \"booleanOperator\": \"AND\", \"operands\": [$0, {\"expressionType\": \"temporalExpression\", \"days\": [0], \"from\": {\"timePointType\": \"absoluteTimePoint\", \"time\": \"0730\"}}]}"));
         View summary = summary();
         Thread.sleep(250); // as press: the user reads the page first
         tapWhereShown(summary.findViewById(R.id.detailThumbnail));
         View triggers = shown(((androidx.fragment.app.FragmentActivity) summary.getContext()).getSupportFragmentManager(), "tag_automations_trigger_fragment");
         assertTrue(texts(triggers), texts(triggers).contains("|Triggers|Close|")); // its title
+        assertTrue(texts(triggers), waitFor(() -> texts(drawn(triggers)).contains("|Time|At 07:30|"))); // its time trigger
     }
 
     // The summary of "Leaving", renamed: a tap where its Back shows asks whether to drop the change, and saves nothing.
@@ -295,7 +302,8 @@ public class AutomationsOverviewTest {
         assertNotNull(shown(fragments, "recommendations_summary_fragment"));
     }
 
-    // From the overview's add (+), "Switch off plugs when leaving" set up with the lamp chosen: the summary's plugs header offers Edit,
+    // From the overview's add (+), "Switch off plugs when leaving" set up with the lamp chosen: the summary's home-state card reads Away
+    // under its title Home state, the summary's plugs header offers Edit,
     // and a tap where Edit shows opens the plug selection again, to change the chosen plugs.
     @Test
     public void thePlugsHeadersEditTappedWhereItShowsOpensThePlugSelectionAgain() throws Exception {
@@ -304,6 +312,7 @@ public class AutomationsOverviewTest {
         tapOnPhone(app.ui.binding.CardItemBinding10.bind((View) shownWithText(drawn(selection), "Lamp").getParent()).frame); // the lamp's check box
         tapOnPhone(app.ui.binding.ExpandableListBinding.bind(selection).header.nextButton);
         assertTrue(waitFor(() -> shown(fragments, "recommendations_selection_fragment") == null && texts(drawn(summary)).contains("Lamp")));
+        assertTrue(texts(summary), texts(summary).contains("|Away|Home state|")); // the presence card's state and title
         Thread.sleep(250); // as press: the user reads the page first
         de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(summary.getRootView());
         tapWhereShown(summary, summary.getContext().getString(R.string.menu_edit_title));
