@@ -16,12 +16,13 @@ public class FavouriteTickTest {
 
     private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
             + "\"t1\": {\"type\": \"thermo\", \"uuid\": \"t1\", \"name\": \"Heater\", \"status\": \"online\", \"temperature\": \"20.5\"},"
-            + "\"m1\": {\"type\": \"motion\", \"uuid\": \"m1\", \"parent_uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"offline\"}}}}}, {\"result\": []}]";
+            + "\"m1\": {\"type\": \"motion\", \"uuid\": \"m1\", \"parent_uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"offline\"},"
+            + "\"sp1\": {\"type\": \"player\", \"uuid\": \"sp1\", \"name\": \"Radio\", \"status\": \"online\", \"control\": \"PLAY\"}}}}}, {\"result\": []}]";
 
     @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
     // Ticking a device's box in the favourites choice and confirming puts it on the dashboard
-    @Test
+    @Test @Config(qualifiers = "h800dp") // a phone's height: the speaker's row shows under the others
     public void aDeviceTickedInTheFavouritesChoiceShowsOnTheDashboard() throws Exception {
         KnownUserApp.online();
         KnownUserApp.roomsFromGateway(ROOMS);
@@ -37,6 +38,7 @@ public class FavouriteTickTest {
         RecyclerView offered = choice.findViewById(R.id.deviceRecyclerView);
         assertTrue(waitFor(() -> offered.getAdapter().getItemCount() > 0));
         assertTrue(texts(choice), waitFor(() -> row(offered, "Heater") != null)); // the list shows its rows under the header
+        assertTrue(texts(choice), texts(choice).contains("|Radio|Playing|")); // a speaker that plays says so
         CheckBox tick = checkBox(row(offered, "Hall")); // the top device row; with no box paired, Add and Delete show too
         KnownUserApp.tapOnPhone(tick);
         assertTrue("Hall's box, tapped where it shows on a phone, is not ticked", tick.isChecked());
