@@ -35,13 +35,13 @@ public class SceneEditorDevicesTest {
         assertTrue("the radiator's row shows no picture", picture.getDrawable().getOpacity() != android.graphics.PixelFormat.TRANSPARENT && picture.getWidth() > 0);
     }
 
-    // A scene for the home's speakers (Sofa playing with Kitchen grouped to it, Bath skipping to the next track, Hall playing a sound):
-    // the editor lists each speaker with what the scene has it do, and its add-devices control the speakers paused.
+    // A scene for the home's speakers (Sofa playing with Kitchen, itself set to play, grouped to it, Bath skipping to the next track, Hall playing a sound):
+    // the editor lists each speaker with what the scene has it do (Kitchen as grouped), and its add-devices control the speakers paused.
     @Test
     public void theEditorListsTheScenesSpeakersWithWhatTheSceneHasThemDo() throws Exception {
         KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\"], \"scenes\": {\"12\": {\"id\": \"12\", \"name\": \"Party\", "
                 + "\"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [{\"uids\": [\"sp-1\"], \"playerIds\": [\"sp-2\"], \"command\": \"createPlayerGroup\"}, "
-                + "{\"uids\": [\"sp-1\"], \"command\": \"controlPlayer\", \"control\": \"PLAY\"}, {\"uids\": [\"sp-3\"], \"command\": \"controlPlayer\", \"control\": \"NEXT\"}, "
+                + "{\"uids\": [\"sp-1\"], \"command\": \"controlPlayer\", \"control\": \"PLAY\"}, {\"uids\": [\"sp-2\"], \"command\": \"controlPlayer\", \"control\": \"PLAY\"}, {\"uids\": [\"sp-3\"], \"command\": \"controlPlayer\", \"control\": \"NEXT\"}, "
                 + "{\"uids\": [\"sp-4\"], \"command\": \"controlPlayer\", \"control\": \"PLAY\", \"sound\": \"TK_SH_29_horn\"}], \"commandsTriggeredByOff\": []}}}}");
         List<de.meldalio.networking.beans.Device> speakers = new ArrayList<>();
         for (String name : new String[]{"Sofa", "Kitchen", "Bath", "Hall"}) {
@@ -49,7 +49,7 @@ public class SceneEditorDevicesTest {
             speakers.get(speakers.size() - 1).setRoomName("Living");
         }
         RemoteControlTab.inLiving(speakers.toArray(new de.meldalio.networking.beans.Device[0]));
-        assertEquals("|Bath|Next track||||Hall|Sound||||Sofa|Play + Speaker group|||", KnownUserApp.texts(openEvening()));
+        assertEquals("|Bath|Next track||||Hall|Sound||||Kitchen|Grouped||||Sofa|Play + Speaker group|||", KnownUserApp.texts(openEvening()));
 
         ((androidx.lifecycle.MutableLiveData<Boolean>) KnownUserApp.provided("mutableLiveDataOfBooleanProvider")).setValue(true); // the home's devices loaded, as RoomInfoLoader says
         Thread.sleep(250); // later than DialogPresenter's 200 ms between two screens
