@@ -72,13 +72,6 @@ public class ValueExpressionHandler extends RangeTriggerConverter<DeviceItem, Va
     State applyState(ValueExpression triggerValue, State state) {
         // An unknown device type string is passed through as whatever the enum lookup returns.
         applyStateHandlers(state, DeviceType.getEnumFromString(triggerValue.getDeviceType()), triggerValue);
-        if (DeviceType.ITEM_DEVICE.getText().equals(triggerValue.getDeviceType())) { // an item waits for the value as sent ("1, LEAVE": zone 1 left), told by its event's tokens
-            String value = triggerValue.getConstValue().getStringValue(), event = new app.deviceoption.ComplexOption.TaggedOption(value).getName();
-            app.devicemodel.action.ActionDefinition item = localizer.resolve(DeviceType.ITEM_DEVICE.getText());
-            state.setValue(value);
-            state.setBasicToken(item.getBasicTokenFor(event)); state.setEventToken(item.getEventTokenFor(event));
-            state.setOptionToken(item.getOptionTokenFor(event)); state.setStateToken(item.getStateTokenFor(event));
-        }
         return state;
     }
 
