@@ -390,10 +390,8 @@ public class DevicePickerPresenter extends BasePresenter<DevicePickerView> imple
             items = buildSceneItems();
         }
 
-        List<ListItem> filteredItems = new ArrayList<>(items);
-
         boolean isEmpty = true;
-        for (ListItem item : filteredItems) {
+        for (ListItem item : items) {
             item.setExpanded(selectedIds.contains(item.getName()));
             deviceIds.add(item.getName());
             if (item.isExpanded()) {
@@ -401,7 +399,7 @@ public class DevicePickerPresenter extends BasePresenter<DevicePickerView> imple
             }
         }
 
-        // Outside room mode, the empty state is shown when no filtered item is selected.
+        // Outside room mode, the empty state is shown when no listed item is selected.
         if (!roomMode && isEmpty) {
             view().showEmptyState();
         }
