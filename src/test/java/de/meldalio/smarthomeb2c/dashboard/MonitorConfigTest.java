@@ -295,11 +295,15 @@ public class MonitorConfigTest {
         return config;
     }
 
-    /** The signed-in app's main menu once the dashboard has made its window monitor (two windows) and the gateway then lists only a shutter. */
+    /** The signed-in app's main menu once the dashboard has made its window monitor (two windows) and the gateway then lists only a shutter,
+     *  and the monitor's card says so (the start takes in the gateway's list in the background, and the details opened before would list the windows). */
     private static MainMenuActivity homeWithNoWindowLeft() throws Exception {
         RecyclerView made = home(ROOMS).findViewById(R.id.monitor_side_list);
         assertTrue(texts(made), waitFor(() -> texts(made).contains(made.getContext().getString(R.string.WINDOW_CONTACT_STATUS, 1, 2))));
-        return home(SHUTTER);
+        MainMenuActivity main = home(SHUTTER);
+        RecyclerView monitors = main.findViewById(R.id.monitor_side_list);
+        assertTrue(texts(monitors), waitFor(() -> texts(monitors).contains("Window contacts|" + main.getString(R.string.NO_DEVICE_ADDED) + "|")));
+        return main;
     }
 
     /** The details of the dashboard's window monitor that has no window left, opened by a tap on it, once they show that it has none. */
