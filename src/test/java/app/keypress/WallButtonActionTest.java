@@ -65,6 +65,30 @@ public class WallButtonActionTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A scene switched off as a press's action: the scene's row opens its sheet (off is offered while the scene is on), off is
+    // picked there, the row says so, and the gateway gets the scene's off for the press.
+    @Test
+    public void aSceneSwitchedOffForAPressSaysSoAndReachesTheGateway() throws Exception {
+        try {
+            Device button = device("key-1", "Hall switch", DeviceType.REMOTE, null);
+            button.setSwitchButtonTriggerTypes(new String[]{"shortPress"});
+            app.presence.state.PresenceState evening = new app.presence.state.PresenceState(); // as the scene sync stores it, on now
+            evening.setName("scene-7"); evening.setId("Movie night"); evening.setHomeId("scene_icon_1"); evening.setActive(true);
+            ((app.presence.state.PresenceStateRepository) KnownUserApp.provided("presenceStateRepositoryProvider")).save(evening);
+            pressesOf(button).getChildAt(0).findViewById(ResourceIds.contentLayout).performClick();
+            View choice = laidOut(shown(SwitchDeviceActionsFragment.class, tab.screens).getView());
+            RecyclerView list = laidOut((RecyclerView) choice.findViewById(ResourceIds.recyclerList));
+            tile(list, "Movie night").performClick();
+            View states = shown(de.meldalio.smarthomeb2c.automations.actions.AutomationSceneBottomSheetFragment.class, tab.screens).getView();
+            laidOut(TitleListBinding.bind(states).recyclerView).getChildAt(1).performClick(); // off, the second of the scene's states
+            boolean said = KnownUserApp.waitFor(() -> KnownUserApp.texts(laidOut(list)).contains("Movie night|Switch scene off|"));
+            assertTrue(KnownUserApp.texts(list), said);
+            choice.findViewById(ResourceIds.fl_remote_control_save_button).performClick();
+            JsonObject command = JsonParser.parseString(sent("key-1")).getAsJsonObject().getAsJsonObject("commandToBeAssigned").getAsJsonArray("commands").get(0).getAsJsonObject();
+            assertEquals("triggerOffScene scene-7", command.get("command").getAsString() + " " + command.get("sceneId").getAsString());
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // A device's state as a press's action: the device's row offers its states (Switch on, Switch off), and the one picked (the lamp
     // on, while it is off now) is the command the gateway gets for the press.
     @Test
