@@ -182,6 +182,15 @@ public class MonitorConfigTest {
         assertTrue(texts(monitors), waitFor(() -> texts(monitors).contains("Energy|No readings|")));
     }
 
+    // The dashboard's energy monitor (made while the home had a meter) once the gateway lists only a shutter: its card says it has no devices
+    @Test
+    public void theEnergyMonitorWithNoMeterLeftSaysItHasNoDevices() throws Exception {
+        RecyclerView made = home(METER).findViewById(R.id.monitor_side_list);
+        assertTrue(texts(made), waitFor(() -> texts(made).contains("Energy|Total: 3000.0 kWh|")));
+        RecyclerView monitors = home(SHUTTER).findViewById(R.id.monitor_side_list);
+        assertTrue(texts(monitors), waitFor(() -> texts(monitors).contains("Energy|No devices|")));
+    }
+
     // The dashboard's shutter monitor (a shutter at 40 %): its card counts the open shutters, its details offer the chips All, Open,
     // Partially open, Closed and Offline, and Partially open lists the shutter under its count
     @Test
