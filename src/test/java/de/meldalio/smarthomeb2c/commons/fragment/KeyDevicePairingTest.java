@@ -21,7 +21,10 @@ public class KeyDevicePairingTest {
     public void aRemotesTwoKeysAreTaughtWhileTheGatewayHoldsItsKeyServiceAndTheirCommandsReachIt() throws Exception {
         open(null);
         assertEquals(20, sent("interruptKeyService", 1).get(0).get("duration").getAsInt()); // the key service waits for the presses
-        press("k1"); press("k1"); press("k2"); press("k2"); // each key pressed, then confirmed
+        KnownUserApp.shownWithText(step(1), "Away"); // the first key's step names what it will set
+        press("k1"); press("k1"); KnownUserApp.shownWithText(step(1), "At home"); // and so does the second's
+        press("k2"); press("k2"); // each key pressed, then confirmed
+        assertEquals("Key k2|Home state|", KnownUserApp.texts(step(2))); // the confirmation: the key and what the remote now sets
         assertEquals(0, sent("interruptKeyService", 2).get(1).get("duration").getAsInt()); // handed back to the gateway
         leave();
         Map<String, String> states = new HashMap<>(); // the first key sets AWAY, the second PRESENT
@@ -31,9 +34,10 @@ public class KeyDevicePairingTest {
 
     @Test
     public void keysAlreadyBoundAreOfferedForOverrideAndUnboundAtTheGatewayBeforeTheyAreTaughtAgain() throws Exception {
-        open("setHomeState"); // the remote's keys already switch the home state
-        press("k1"); assertTrue(step(3).isShown()); // the key is taken: choose again or take it over
-        override(); press("k1"); press("k2"); // so is the second key
+        open("setHomeState"); // the remote's keys are already bound: the first switches the home state,
+        BraderoApplication.getInstance().getAppComponent().getDeviceRegistry().getRemoteByUuid("k2").setCommandType("activateAlarmSystem"); // the second arms the alarm
+        press("k1"); assertTrue(step(3).isShown()); KnownUserApp.shownWithText(step(3), "Home state"); // the key is taken: choose again or take it over
+        override(); press("k1"); press("k2"); KnownUserApp.shownWithText(step(3), "Alarm"); // so is the second key
         override(); press("k2"); leave();
         sent("assignCommandToKey", 2);
         List<String> order = new ArrayList<>(KnownUserApp.commands); order.retainAll(List.of("SetKeyBindingsCommand", "assignCommandToKey"));
