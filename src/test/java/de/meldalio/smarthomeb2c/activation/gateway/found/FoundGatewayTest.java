@@ -133,6 +133,36 @@ public class FoundGatewayTest {
         }
     }
 
+    // The main menu still open in the background while the gateway is set up: the found Home Base continued is registered,
+    // but the back end refuses the user's sign-in that its registration authorizes again: the main menu's toast says so in words.
+    @Test @Config(application = LocalServicesApp.class)
+    public void aSignInRefusedWhenTheRegistrationAuthorizesItAgainIsToldInWordsByTheMainMenu() throws Exception {
+        KnownUserApp.online();
+        registeredWithItsApplicationInstalled("SN-7");
+        Dispatcher registers = LocalServicesApp.backend.getDispatcher();
+        LocalServicesApp.backend.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest r) throws InterruptedException {
+                return r.getPath().equals("/oauth") ? new MockResponse().setResponseCode(400).setBody("{\"error\": \"invalid_grant\"}") : registers.dispatch(r);
+            }
+        });
+        org.robolectric.android.controller.ActivityController<?> open = Robolectric.buildActivity(de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity.class);
+        try {
+            android.app.Activity menu = open.setup().get();
+            GatewayActivationActivity activity = homeBaseSn7Found();
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(activity.getSupportFragmentManager().findFragmentByTag(FoundGatewayFragment.TAG).requireView(), "Continue"));
+            assertTrue(KnownUserApp.waitFor(() -> { // (the main menu tells it 200 ms after the refusal, and opens the local access with it)
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+                android.content.Intent opened = shadowOf(menu).getNextStartedActivity();
+                return opened != null && new android.content.ComponentName(menu, de.meldalio.smarthomeb2c.openid.localaccess.ActivateLocalAccessActivity.class).equals(opened.getComponent());
+            }));
+            assertEquals("The user name or password is incorrect.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            open.pause().stop().destroy(); // (off the bus: the registration's login, tried again, tells no later test's looper)
+            CredentialsHolder.setUsername(null); CredentialsHolder.setPassword(null); KnownUserApp.answers.clear();
+            KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown();
+        }
+    }
+
     // The one Home Base found, continued: while the back end registers it, the registration screen says so in words under its title.
     @Test @Config(application = LocalServicesApp.class)
     public void whileAFoundHomeBaseIsRegisteredItsScreenSaysSoInWords() throws Exception {
