@@ -89,6 +89,22 @@ public class AutomationsOverviewTest {
         assertTrue(texts(list), waitFor(() -> { list.measure(0, 0); list.layout(0, 0, 500, 1000); return texts(list).equals(rows); }));
     }
 
+    // Under an automation that ran the overview tells when it last did: its start, or the end of one with actions for when it ends,
+    // whichever came later, just now or a minute ago.
+    @Test
+    public void theOverviewTellsUnderEachAutomationWhenItLastRan() throws Exception {
+        long now = System.currentTimeMillis();
+        String ends = ", \"exitAddedByUser\": true, \"exit\": {\"lastExecutionTime\": %d, \"actions\": [{\"actionType\": \"pushAction\", \"text\": \"Bye\"}]}}";
+        KnownUserApp.answers.put("listAutomations", "\"result\": {\"state\": \"ok\", \"result\": {\"automations\": ["
+                + automation("a1", "Leaving", true, "AWAY").replace("\"entry\": {", "\"entry\": {\"lastExecutionTime\": " + now + ", ") + ", "
+                + automation("a2", "Coming", true, "PRESENT").replace("\"entry\": {", "\"entry\": {\"lastExecutionTime\": " + (now - 61_000) + ", ") + ", "
+                + automation("a3", "Arriving", true, "PRESENT").replaceAll("}$", String.format(ends, now)) + ", "
+                + automation("a4", "Away", true, "PRESENT").replaceAll("}$", String.format(ends, now - 61_000)) + "]}}");
+        RecyclerView list = overview(false, 4);
+        String rows = "Just now|Leaving||1 min|Coming||Just now|Arriving||1 min|Away||";
+        assertTrue(texts(list), waitFor(() -> { list.measure(0, 0); list.layout(0, 0, 500, 1000); return texts(list).equals(rows); }));
+    }
+
     @Test
     public void theFirstOpeningShowsTheEditTipOverTheFirstAutomation() throws Exception {
         overview(true);
