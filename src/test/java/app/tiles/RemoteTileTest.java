@@ -22,7 +22,7 @@ public class RemoteTileTest {
             Device remote = device("rc-1", "Wall remote", DeviceType.REMOTE, null);
             remote.setSwitchButtonTriggerTime(System.currentTimeMillis() - 5 * 60_000L);
             String shown = KnownUserApp.texts(new RemoteControlTab().openTab(remote));
-            assertTrue(shown, shown.contains("Wall remote|Label last update5 min|")); // the minutes since, not the text for never
+            assertTrue(shown, shown.contains("Wall remote|Last update: 5 min|")); // the minutes since, not the text for never
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 }
