@@ -17,7 +17,8 @@ public class FavouriteTickTest {
     private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
             + "\"t1\": {\"type\": \"thermo\", \"uuid\": \"t1\", \"name\": \"Heater\", \"status\": \"online\", \"temperature\": \"20.5\"},"
             + "\"m1\": {\"type\": \"motion\", \"uuid\": \"m1\", \"parent_uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"offline\"},"
-            + "\"sp1\": {\"type\": \"player\", \"uuid\": \"sp1\", \"name\": \"Radio\", \"status\": \"online\", \"control\": \"PLAY\"}}}}}, {\"result\": []}]";
+            + "\"sp1\": {\"type\": \"player\", \"uuid\": \"sp1\", \"name\": \"Radio\", \"status\": \"online\", \"control\": \"PLAY\"},"
+            + "\"k1\": {\"type\": \"key_device\", \"uuid\": \"k1\", \"parent_uuid\": \"k1\", \"name\": \"Door remote\", \"status\": \"online\"}}}}}, {\"result\": []}]";
 
     @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
@@ -39,7 +40,8 @@ public class FavouriteTickTest {
         assertTrue(waitFor(() -> offered.getAdapter().getItemCount() > 0));
         assertTrue(texts(choice), waitFor(() -> row(offered, "Heater") != null)); // the list shows its rows under the header
         assertTrue(texts(choice), texts(choice).contains("|Radio|Playing|")); // a speaker that plays says so
-        CheckBox tick = checkBox(row(offered, "Hall")); // the top device row; with no box paired, Add and Delete show too
+        assertTrue(texts(choice), texts(choice).contains("|Door remote|Last update: Never|")); // a remote tells when it was last pressed
+        CheckBox tick = checkBox(row(offered, "Hall")); // a device row under the remote; with no box paired, Add and Delete show too
         KnownUserApp.tapOnPhone(tick);
         assertTrue("Hall's box, tapped where it shows on a phone, is not ticked", tick.isChecked());
         pressShown(choice, "Done");
