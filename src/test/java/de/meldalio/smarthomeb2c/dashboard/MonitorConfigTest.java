@@ -100,13 +100,22 @@ public class MonitorConfigTest {
         assertTrue(texts(monitors), waitFor(() -> !texts(monitors).contains("Window contacts")));
     }
 
-    // The window monitor's details list each window under its state (open, closed) and its room
+    // The window monitor's details list each window under its state (open, closed) and its room; their header counts the windows
+    // of the chip tapped (All, Open, Closed, Offline)
     @Test
     public void theWindowMonitorsDetailsListEachWindowUnderItsStateAndRoom() throws Exception {
         MainMenuActivity main = home(ROOMS);
-        String list = texts(windowDetails(main).findViewById(R.id.secondary_list));
+        View details = windowDetails(main);
+        String list = texts(details.findViewById(R.id.secondary_list));
         assertTrue(list, list.contains(main.getString(R.string.OPEN) + "|Living|Terrace|"));
         assertTrue(list, list.contains("|" + main.getString(R.string.CLOSED) + "|Living|Kitchen|"));
+        RecyclerView chips = RemoteControlTab.laidOut(details.findViewById(R.id.device_list));
+        StringBuilder headers = new StringBuilder();
+        for (String chip : new String[] {"All", "Open", "Closed", "Offline"}) {
+            RemoteControlTab.tile(chips, chip).findViewById(R.id.Md).performClick();
+            headers.append(((TextView) details.findViewById(R.id.monitor_title)).getText()).append('|');
+        }
+        assertEquals("2 window contacts|1 open|1 closed|0 offline|", headers.toString());
     }
 
     // The window monitor's details > Open chip: the list keeps the open window alone
