@@ -80,7 +80,9 @@ public class WallButtonActionTest {
             RecyclerView list = laidOut((RecyclerView) choice.findViewById(ResourceIds.recyclerList));
             tile(list, "Movie night").performClick();
             View states = shown(de.meldalio.smarthomeb2c.automations.actions.AutomationSceneBottomSheetFragment.class, tab.screens).getView();
-            laidOut(TitleListBinding.bind(states).recyclerView).getChildAt(1).performClick(); // off, the second of the scene's states
+            RecyclerView offered = laidOut(TitleListBinding.bind(states).recyclerView);
+            assertEquals("Switch on|Switch off|", KnownUserApp.texts(offered)); // the scene's two states, in plain words
+            offered.getChildAt(1).performClick(); // off, the second of the scene's states
             boolean said = KnownUserApp.waitFor(() -> KnownUserApp.texts(laidOut(list)).contains("Movie night|Switch scene off|"));
             assertTrue(KnownUserApp.texts(list), said);
             choice.findViewById(ResourceIds.fl_remote_control_save_button).performClick();
