@@ -41,7 +41,9 @@ public class FavouriteTickTest {
         assertTrue(texts(choice), waitFor(() -> row(offered, "Heater") != null)); // the list shows its rows under the header
         assertTrue(texts(choice), texts(choice).contains("|Radio|Playing|")); // a speaker that plays says so
         assertTrue(texts(choice), texts(choice).contains("|Door remote|Last update: Never|")); // a remote tells when it was last pressed
-        CheckBox tick = checkBox(row(offered, "Hall")); // a device row under the remote; with no box paired, Add and Delete show too
+        assertTrue(texts(choice), texts(choice).contains("|Favorites||Done|") && texts(choice).contains("|Heater|Temperature 20.5 °C|")); // its title; a thermostat's temperature
+        assertTrue(texts(choice), waitFor(() -> texts(choice).endsWith("|Add|Delete|"))); // with no box paired, Add and Delete show
+        CheckBox tick = checkBox(row(offered, "Hall")); // a device row under the remote
         KnownUserApp.tapOnPhone(tick);
         assertTrue("Hall's box, tapped where it shows on a phone, is not ticked", tick.isChecked());
         pressShown(choice, "Done");
