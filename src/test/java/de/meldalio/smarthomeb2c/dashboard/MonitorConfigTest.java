@@ -32,6 +32,13 @@ public class MonitorConfigTest {
     private static final String SHUTTER = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {\"b1\": {\"type\": \"blind\", "
             + "\"uuid\": \"b1\", \"name\": \"Patio\", \"status\": \"online\", \"level\": \"40\"}}}}}, {\"result\": []}]";
 
+    // One room with a smoke detector detecting smoke, one ready and one offline (an offline device has a parent), and a dry water detector
+    private static final String DETECTORS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+            + "\"s1\": {\"type\": \"smoke\", \"uuid\": \"s1\", \"name\": \"Hall\", \"status\": \"online\", \"state\": true},"
+            + "\"s2\": {\"type\": \"smoke\", \"uuid\": \"s2\", \"name\": \"Attic\", \"status\": \"online\", \"state\": false},"
+            + "\"s3\": {\"type\": \"smoke\", \"uuid\": \"s3\", \"name\": \"Garage\", \"status\": \"offline\", \"parent_uuid\": \"s3\", \"state\": false},"
+            + "\"f1\": {\"type\": \"water\", \"uuid\": \"f1\", \"name\": \"Cellar\", \"status\": \"online\", \"value\": \"1\"}}}}}, {\"result\": []}]";
+
     @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
     // The window monitor's details > edit: leaving out the closed window makes the monitor watch the open one alone, now and later
@@ -212,6 +219,23 @@ public class MonitorConfigTest {
         RemoteControlTab.tile(chips, "Partially open").findViewById(R.id.Md).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(texts(details), waitFor(() -> texts(details).contains("|Shutters|Partially open: 1 of 1|") && texts(details.findViewById(R.id.secondary_list)).contains("Patio|")));
+    }
+
+    // The dashboard's smoke monitor (one of three detectors detecting smoke, one ready, one offline): its details' header counts the
+    // detectors, and under each chip those in its state
+    @Test
+    public void theSmokeMonitorsDetailsCountTheDetectorsUnderEachChip() throws Exception {
+        MainMenuActivity main = home(DETECTORS);
+        View details = details(main, "Smoke detectors|1 of 2 detecting smoke|", "Attic");
+        assertTrue(texts(details), texts(details).contains("|Smoke detectors|3 devices|"));
+        RecyclerView chips = RemoteControlTab.laidOut(details.findViewById(R.id.device_list));
+        int[] states = {R.string.state_alert, R.string.state_standby, R.string.state_disconnected};
+        String[] counts = {"1 alarm", "1 ready", "1 offline"};
+        for (int i = 0; i < states.length; i++) {
+            RemoteControlTab.tile(RemoteControlTab.laidOut(chips), main.getString(states[i])).findViewById(R.id.Md).performClick();
+            String count = "|Smoke detectors|" + counts[i] + "|";
+            assertTrue(texts(details), waitFor(() -> texts(details).contains(count)));
+        }
     }
 
     // A new monitor's editor offers Select all devices; a tap where a room's Select all shows takes the room's devices, and the editor
