@@ -238,6 +238,16 @@ public class MonitorConfigTest {
         }
     }
 
+    // The dashboard's water monitor (a dry detector): its details' Dry chip counts the dry detector
+    @Test
+    public void theWaterMonitorsDryChipCountsTheDryDetector() throws Exception {
+        MainMenuActivity main = home(DETECTORS);
+        View details = details(main, "Water detectors|", "Cellar");
+        RecyclerView chips = RemoteControlTab.laidOut(details.findViewById(R.id.device_list));
+        RemoteControlTab.tile(chips, main.getString(R.string.chipDry)).findViewById(R.id.Md).performClick();
+        assertTrue(texts(details), waitFor(() -> texts(details).contains("|Water detectors|1 dry|")));
+    }
+
     // A new monitor's editor offers Select all devices; a tap where a room's Select all shows takes the room's devices, and the editor
     // then offers Deselect all devices
     @Test
