@@ -221,14 +221,15 @@ public class MonitorConfigTest {
         assertTrue(texts(details), waitFor(() -> texts(details).contains("|Shutters|Partially open: 1 of 1|") && texts(details.findViewById(R.id.secondary_list)).contains("Patio|")));
     }
 
-    // The dashboard's smoke monitor (one of three detectors detecting smoke, one ready, one offline): its details' header counts the
-    // detectors, and under each chip those in its state
+    // The dashboard's smoke monitor (one of three detectors detecting smoke, one ready, one offline): its details offer the chips All,
+    // Ready, Alarm and Disconnected, and their header counts the detectors, and under each chip those in its state
     @Test
     public void theSmokeMonitorsDetailsCountTheDetectorsUnderEachChip() throws Exception {
         MainMenuActivity main = home(DETECTORS);
         View details = details(main, "Smoke detectors|1 of 2 detecting smoke|", "Attic");
         assertTrue(texts(details), texts(details).contains("|Smoke detectors|3 devices|"));
         RecyclerView chips = RemoteControlTab.laidOut(details.findViewById(R.id.device_list));
+        assertEquals("All|Ready|Alarm|Disconnected|", texts(chips));
         int[] states = {R.string.state_alert, R.string.state_standby, R.string.state_disconnected};
         String[] counts = {"1 alarm", "1 ready", "1 offline"};
         for (int i = 0; i < states.length; i++) {
