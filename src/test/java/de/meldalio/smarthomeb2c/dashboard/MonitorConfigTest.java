@@ -239,11 +239,11 @@ public class MonitorConfigTest {
         }
     }
 
-    // The dashboard's water monitor (a dry detector): its details' Dry chip counts the dry detector
+    // The dashboard's water monitor (a dry detector): its card counts the wet or damp detectors, and its details' Dry chip the dry one
     @Test
     public void theWaterMonitorsDryChipCountsTheDryDetector() throws Exception {
         MainMenuActivity main = home(DETECTORS);
-        View details = details(main, "Water detectors|", "Cellar");
+        View details = details(main, "Water detectors|0 of 1 wet/damp|", "Cellar");
         RecyclerView chips = RemoteControlTab.laidOut(details.findViewById(R.id.device_list));
         RemoteControlTab.tile(chips, main.getString(R.string.chipDry)).findViewById(R.id.Md).performClick();
         assertTrue(texts(details), waitFor(() -> texts(details).contains("|Water detectors|1 dry|")));
