@@ -38,6 +38,10 @@ public class MonitorConfigTest {
             + "\"s2\": {\"type\": \"smoke\", \"uuid\": \"s2\", \"name\": \"Attic\", \"status\": \"online\", \"state\": false},"
             + "\"s3\": {\"type\": \"smoke\", \"uuid\": \"s3\", \"name\": \"Garage\", \"status\": \"offline\", \"parent_uuid\": \"s3\", \"state\": false},"
             + "\"f1\": {\"type\": \"water\", \"uuid\": \"f1\", \"name\": \"Cellar\", \"status\": \"online\", \"value\": \"1\"}}}}}, {\"result\": []}]";
+    // One room with a plug that is on and one that is off
+    private static final String PLUGS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+            + "\"p1\": {\"type\": \"plug\", \"uuid\": \"p1\", \"name\": \"Kettle\", \"status\": \"online\", \"state\": true},"
+            + "\"p2\": {\"type\": \"plug\", \"uuid\": \"p2\", \"name\": \"Heater\", \"status\": \"online\", \"state\": false}}}}}, {\"result\": []}]";
 
     @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
@@ -247,6 +251,21 @@ public class MonitorConfigTest {
         RecyclerView chips = RemoteControlTab.laidOut(details.findViewById(R.id.device_list));
         RemoteControlTab.tile(chips, main.getString(R.string.chipDry)).findViewById(R.id.Md).performClick();
         assertTrue(texts(details), waitFor(() -> texts(details).contains("|Water detectors|1 dry|")));
+    }
+
+    // The dashboard's plug monitor (one of two plugs on): its card counts the plugs that are on, its details offer the chips All, On, Off
+    // and Offline, and On and Off head the list with the count of plugs on and off
+    @Test
+    public void thePlugMonitorCountsThePlugsOnAndOff() throws Exception {
+        MainMenuActivity main = home(PLUGS);
+        View details = details(main, "Plugs|1 of 2 on|", "Heater");
+        RecyclerView chips = RemoteControlTab.laidOut(details.findViewById(R.id.device_list));
+        assertEquals("All|On|Off|Offline|", texts(chips));
+        for (String chip : new String[] {"On", "Off"}) {
+            RemoteControlTab.tile(chips, chip).findViewById(R.id.Md).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(texts(details), waitFor(() -> texts(details).contains("|Plugs|1 device " + chip.toLowerCase() + "|")));
+        }
     }
 
     // A new monitor's editor offers Select all devices; a tap where a room's Select all shows takes the room's devices, and the editor
