@@ -43,6 +43,10 @@ public class MonitorConfigTest {
             + "\"p1\": {\"type\": \"plug\", \"uuid\": \"p1\", \"name\": \"Kettle\", \"status\": \"online\", \"state\": true},"
             + "\"p2\": {\"type\": \"plug\", \"uuid\": \"p2\", \"name\": \"Heater\", \"status\": \"online\", \"state\": false}}}}}, {\"result\": []}]";
 
+    // One room with a motion detector that detects nothing
+    private static final String MOTION = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+            + "\"m1\": {\"type\": \"motion\", \"uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"online\"}}}}}, {\"result\": []}]";
+
     @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
     // The window monitor's details > edit: leaving out the closed window makes the monitor watch the open one alone, now and later
@@ -266,6 +270,17 @@ public class MonitorConfigTest {
             ShadowLooper.idleMainLooper();
             assertTrue(texts(details), waitFor(() -> texts(details).contains("|Plugs|1 device " + chip.toLowerCase() + "|")));
         }
+    }
+
+    // The dashboard's motion monitor (one detector, detecting nothing): its details count the detector over the list, under All and under Inactive
+    @Test
+    public void theMotionMonitorsDetailsCountTheDetector() throws Exception {
+        MainMenuActivity main = home(MOTION);
+        View details = details(main, "Motion|0 of 1 detecting motion|", "Hall");
+        assertTrue(texts(details), texts(details).contains("|Motion|1 device|"));
+        RemoteControlTab.tile(RemoteControlTab.laidOut(details.findViewById(R.id.device_list)), "Inactive").findViewById(R.id.Md).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(details), waitFor(() -> texts(details).contains("|Motion|1 inactive device|")));
     }
 
     // A new monitor's editor offers Select all devices; a tap where a room's Select all shows takes the room's devices, and the editor
