@@ -176,14 +176,16 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
-    // An irrigation valve's page opens, and its start button asks the gateway to water for the picked 20 minutes.
+    // An irrigation valve's page opens with the picker at 20 minutes, and its start button asks the gateway to water for the picked 20 minutes.
     @Test
     public void theIrrigationPageStartsWateringForThePickedMinutes() throws Exception {
         try {
             GardenDevice valve = new GardenDevice(); valve.setValveConnected(true); valve.setValue("off");
             FragmentManager fm = open("i1", RemoteControlTab.device(valve, "i1", "Beds", DeviceType.GARDEN_IRRIGATION, null));
             KnownUserApp.online();
-            app.ui.binding.TimePickerScrollBinding.bind(find(fm, IrrigationFragment.class).getView()).confirmButton.performClick();
+            View page = find(fm, IrrigationFragment.class).getView();
+            assertTrue(KnownUserApp.texts(page), KnownUserApp.texts(page).startsWith("Start irrigation|Inactive||20 minutes|")); // the picker's minutes, which the countdown counts down
+            app.ui.binding.TimePickerScrollBinding.bind(page).confirmButton.performClick();
             String sent = RemoteControlTab.sent("i1");
             assertTrue(sent, sent.contains("\"value\":\"CONFIGURED_DURATION,20\""));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
