@@ -477,8 +477,9 @@ public class VoiceTabConversationTest {
             internetReached();
             pressShown(deleteAll.findViewById(de.meldalio.smarthomeb2c.R.id.footerButtons), "Delete history");
             assertTrue(deleteAll.isFinishing());
-            assertTrue(VoiceApp.heard.toString(), waitFor(() -> VoiceApp.heard.contains("DELETE /history/app/api/v2/conversations ")));
+            // (the toast shows on the press, for 2.75 s of the clock that other threads move on: read before the wait for the back end)
             assertTrue(texts(conversation.getWindow().getDecorView()), snackbarShows(conversation, "|Your history has been deleted.|"));
+            assertTrue(VoiceApp.heard.toString(), waitFor(() -> VoiceApp.heard.contains("DELETE /history/app/api/v2/conversations ")));
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
