@@ -347,7 +347,7 @@ public class DeviceDetailsPagesTest {
             String sent = RemoteControlTab.sent(d.getUuid());
             assertNotNull("the gateway got nothing for " + d.getUuid(), sent);
             return com.google.gson.JsonParser.parseString(sent).getAsJsonObject();
-        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); ShadowLooper.idleMainLooper(); }
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); ShadowLooper.idleMainLooper(); Thread.sleep(250); } // the next page after the 200 ms in which the app shows no second dialog
     }
 
     // A colour bulb with a LIFX clean timer: on the timer's page 2 minutes are picked and Start is tapped; the gateway is asked to
