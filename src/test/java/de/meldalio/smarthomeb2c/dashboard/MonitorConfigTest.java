@@ -32,12 +32,14 @@ public class MonitorConfigTest {
     private static final String SHUTTER = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {\"b1\": {\"type\": \"blind\", "
             + "\"uuid\": \"b1\", \"name\": \"Patio\", \"status\": \"online\", \"level\": \"40\"}}}}}, {\"result\": []}]";
 
-    // One room with a smoke detector detecting smoke, one ready and one offline (an offline device has a parent), and a dry water detector
+    // One room with a smoke detector detecting smoke, one ready and one offline (an offline device has a parent), and a dry water detector, a damp and a wet one
     private static final String DETECTORS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
             + "\"s1\": {\"type\": \"smoke\", \"uuid\": \"s1\", \"name\": \"Hall\", \"status\": \"online\", \"state\": true},"
             + "\"s2\": {\"type\": \"smoke\", \"uuid\": \"s2\", \"name\": \"Attic\", \"status\": \"online\", \"state\": false},"
             + "\"s3\": {\"type\": \"smoke\", \"uuid\": \"s3\", \"name\": \"Garage\", \"status\": \"offline\", \"parent_uuid\": \"s3\", \"state\": false},"
-            + "\"f1\": {\"type\": \"water\", \"uuid\": \"f1\", \"name\": \"Cellar\", \"status\": \"online\", \"value\": \"1\"}}}}}, {\"result\": []}]";
+            + "\"f1\": {\"type\": \"water\", \"uuid\": \"f1\", \"name\": \"Cellar\", \"status\": \"online\", \"value\": \"1\"},"
+            + "\"f2\": {\"type\": \"water\", \"uuid\": \"f2\", \"name\": \"Bath\", \"status\": \"online\", \"value\": \"2\"},"
+            + "\"f3\": {\"type\": \"water\", \"uuid\": \"f3\", \"name\": \"Laundry\", \"status\": \"online\", \"value\": \"3\"}}}}}, {\"result\": []}]";
     // One room with a plug that is on and one that is off
     private static final String PLUGS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
             + "\"p1\": {\"type\": \"plug\", \"uuid\": \"p1\", \"name\": \"Kettle\", \"status\": \"online\", \"state\": true},"
@@ -247,14 +249,20 @@ public class MonitorConfigTest {
         }
     }
 
-    // The dashboard's water monitor (a dry detector): its card counts the wet or damp detectors, and its details' Dry chip the dry one
+    // The dashboard's water monitor (a dry, a damp and a wet detector): its card counts the wet or damp detectors, and its details' Dry,
+    // Damp and Wet chips each count and list the one detector in their state, which its row names
     @Test
-    public void theWaterMonitorsDryChipCountsTheDryDetector() throws Exception {
+    public void theWaterMonitorsChipsCountAndListTheDetectorsInTheirState() throws Exception {
         MainMenuActivity main = home(DETECTORS);
-        View details = details(main, "Water detectors|0 of 1 wet/damp|", "Cellar");
+        View details = details(main, "Water detectors|2 of 3 wet/damp|", "Cellar");
         RecyclerView chips = RemoteControlTab.laidOut(details.findViewById(R.id.device_list));
-        RemoteControlTab.tile(chips, main.getString(R.string.chipDry)).findViewById(R.id.Md).performClick();
-        assertTrue(texts(details), waitFor(() -> texts(details).contains("|Water detectors|1 dry|")));
+        assertEquals("All|Dry|Damp|Wet|Offline|", texts(chips));
+        String[][] shown = {{"Dry", "1 dry", "Cellar"}, {"Damp", "1 damp", "Bath"}, {"Wet", "1 wet", "Laundry"}};
+        for (String[] s : shown) {
+            RemoteControlTab.tile(RemoteControlTab.laidOut(chips), s[0]).findViewById(R.id.Md).performClick();
+            assertTrue(texts(details), waitFor(() -> texts(details).contains("|Water detectors|" + s[1] + "|")
+                    && texts(RemoteControlTab.laidOut(details.findViewById(R.id.secondary_list))).equals(s[0] + "|Living|" + s[2] + "|" + s[0] + "|")));
+        }
     }
 
     // The dashboard's plug monitor (one of two plugs on): its card counts the plugs that are on, its details offer the chips All, On, Off
