@@ -45,9 +45,10 @@ public class MonitorConfigTest {
             + "\"p1\": {\"type\": \"plug\", \"uuid\": \"p1\", \"name\": \"Kettle\", \"status\": \"online\", \"state\": true},"
             + "\"p2\": {\"type\": \"plug\", \"uuid\": \"p2\", \"name\": \"Heater\", \"status\": \"online\", \"state\": false}}}}}, {\"result\": []}]";
 
-    // One room with a motion detector that detects nothing
+    // One room with a motion detector that detects nothing and one that detects motion
     private static final String MOTION = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
-            + "\"m1\": {\"type\": \"motion\", \"uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"online\"}}}}}, {\"result\": []}]";
+            + "\"m1\": {\"type\": \"motion\", \"uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"online\"},"
+            + "\"m2\": {\"type\": \"motion\", \"uuid\": \"m2\", \"name\": \"Porch\", \"status\": \"online\", \"state\": true}}}}}, {\"result\": []}]";
 
     @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
@@ -280,15 +281,23 @@ public class MonitorConfigTest {
         }
     }
 
-    // The dashboard's motion monitor (one detector, detecting nothing): its details count the detector over the list, under All and under Inactive
+    // The dashboard's motion monitor (one detector detecting nothing, one detecting motion): its details count the detectors over the list
+    // under All, and under Inactive and Active count and list the one detector in that state, whose row tells whether it detects motion
     @Test
-    public void theMotionMonitorsDetailsCountTheDetector() throws Exception {
+    public void theMotionMonitorsDetailsCountAndListTheDetectors() throws Exception {
         MainMenuActivity main = home(MOTION);
-        View details = details(main, "Motion|0 of 1 detecting motion|", "Hall");
-        assertTrue(texts(details), texts(details).contains("|Motion|1 device|"));
-        RemoteControlTab.tile(RemoteControlTab.laidOut(details.findViewById(R.id.device_list)), "Inactive").findViewById(R.id.Md).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(texts(details), waitFor(() -> texts(details).contains("|Motion|1 inactive device|")));
+        View details = details(main, "Motion|1 of 2 detecting motion|", "Hall");
+        assertTrue(texts(details), texts(details).contains("|Motion|2 devices|"));
+        RecyclerView chips = RemoteControlTab.laidOut(details.findViewById(R.id.device_list));
+        int[] states = {R.string.stateInactive, R.string.motionDetected}; // the chips Inactive and Active (MotionHelper.stateNames)
+        String[] shown = {"|Motion|1 inactive device|", "|Motion|1 active device|"}, listed = {"Inactive|Living|Hall|No motion|", "Active|Living|Porch|Motion detected|"};
+        for (int i = 0; i < states.length; i++) {
+            RemoteControlTab.tile(RemoteControlTab.laidOut(chips), main.getString(states[i])).findViewById(R.id.Md).performClick();
+            ShadowLooper.idleMainLooper();
+            int chip = i;
+            assertTrue(texts(details), waitFor(() -> texts(details).contains(shown[chip])
+                    && texts(RemoteControlTab.laidOut(details.findViewById(R.id.secondary_list))).equals(listed[chip])));
+        }
     }
 
     // A new monitor's editor offers Select all devices; a tap where a room's Select all shows takes the room's devices, and the editor
