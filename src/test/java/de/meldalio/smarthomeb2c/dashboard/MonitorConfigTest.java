@@ -50,6 +50,10 @@ public class MonitorConfigTest {
             + "\"m1\": {\"type\": \"motion\", \"uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"online\"},"
             + "\"m2\": {\"type\": \"motion\", \"uuid\": \"m2\", \"name\": \"Porch\", \"status\": \"online\", \"state\": true}}}}}, {\"result\": []}]";
 
+    // One room with an air humidity sensor at 70 %
+    private static final String HUMIDITY = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+            + "\"h1\": {\"type\": \"humidity\", \"uuid\": \"h1\", \"name\": \"Bathroom\", \"status\": \"online\", \"value\": \"70\"}}}}}, {\"result\": []}]";
+
     @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
     // The window monitor's details > edit: leaving out the closed window makes the monitor watch the open one alone, now and later
@@ -298,6 +302,21 @@ public class MonitorConfigTest {
             assertTrue(texts(details), waitFor(() -> texts(details).contains(shown[chip])
                     && texts(RemoteControlTab.laidOut(details.findViewById(R.id.secondary_list))).equals(listed[chip])));
         }
+    }
+
+    // The dashboard's air humidity monitor (one sensor at 70 %): its card counts the sensors in comfort, and its details count the sensor
+    // under All and, under Mold risk, count and list it
+    @Test
+    public void theAirHumidityMonitorCountsTheSensorAtRiskOfMold() throws Exception {
+        MainMenuActivity main = home(HUMIDITY);
+        View details = details(main, "Air humidity|0 of 1 comfortable|", "Bathroom");
+        assertTrue(texts(details), waitFor(() -> texts(details).contains("|Air humidity|1 device|")));
+        RecyclerView chips = RemoteControlTab.laidOut(details.findViewById(R.id.device_list));
+        assertEquals("All|Mold risk|Dry|Comfortable|Offline|", texts(chips));
+        RemoteControlTab.tile(chips, "Mold risk").findViewById(R.id.Md).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(details), waitFor(() -> texts(details).contains("|Air humidity|1 device in this state|")
+                && texts(RemoteControlTab.laidOut(details.findViewById(R.id.secondary_list))).equals("Mold risk|Living|Bathroom|70 %|")));
     }
 
     // A new monitor's editor offers Select all devices; a tap where a room's Select all shows takes the room's devices, and the editor
