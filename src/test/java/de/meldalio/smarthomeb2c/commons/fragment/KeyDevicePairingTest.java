@@ -21,8 +21,9 @@ public class KeyDevicePairingTest {
     public void aRemotesTwoKeysAreTaughtWhileTheGatewayHoldsItsKeyServiceAndTheirCommandsReachIt() throws Exception {
         open(null);
         assertEquals(20, sent("interruptKeyService", 1).get(0).get("duration").getAsInt()); // the key service waits for the presses
-        KnownUserApp.shownWithText(step(1), "Away"); // the first key's step names what it will set
-        press("k1"); press("k1"); KnownUserApp.shownWithText(step(1), "At home"); // and so does the second's
+        KnownUserApp.shownWithText(step(1), "Away"); KnownUserApp.shownWithText(step(1), "Press the key on your remote for this."); // the first key's step names what it will set
+        press("k1"); KnownUserApp.shownWithText(step(1), "Press the same key again to confirm it.");
+        press("k1"); KnownUserApp.shownWithText(step(1), "At home"); KnownUserApp.shownWithText(step(1), "Now press the key on your remote for this."); // and so does the second's
         press("k2"); press("k2"); // each key pressed, then confirmed
         assertEquals("Key k2|Home state|", KnownUserApp.texts(step(2))); // the confirmation: the key and what the remote now sets
         assertEquals(0, sent("interruptKeyService", 2).get(1).get("duration").getAsInt()); // handed back to the gateway
@@ -30,6 +31,15 @@ public class KeyDevicePairingTest {
         Map<String, String> states = new HashMap<>(); // the first key sets AWAY, the second PRESENT
         for (JsonObject a : sent("assignCommandToKey", 2)) states.put(a.get("buttonUid").getAsString(), a.getAsJsonObject("commandToBeAssigned").get("homeState").getAsString());
         assertEquals(Map.of("k1", "AWAY", "k2", "PRESENT"), states);
+    }
+
+    @Test
+    public void aKeyOtherThanTheOneToConfirmAndTheFirstKeyAgainAreRefusedInWords() throws Exception {
+        open(null);
+        press("k1"); press("k2"); KnownUserApp.shownWithText(dialog.getView(), "That was another key. Please press the same key again.");
+        press("k1"); press("k1"); KnownUserApp.shownWithText(dialog.getView(), "That is the first key. Please press another key.");
+        press("k2"); press("k2"); leave(); // the second key is still taught
+        sent("assignCommandToKey", 2);
     }
 
     @Test
@@ -49,7 +59,7 @@ public class KeyDevicePairingTest {
         open(null);
         sent("interruptKeyService", 1);
         ShadowLooper.idleMainLooper(21, java.util.concurrent.TimeUnit.SECONDS); // no key pressed within the 20 s
-        KnownUserApp.tapWhereShown(dialog.getView(), "Remote button config retry");
+        KnownUserApp.tapWhereShown(dialog.getView(), "Try again");
         assertEquals(20, sent("interruptKeyService", 2).get(1).get("duration").getAsInt()); // the key service waits again
         press("k1"); press("k1"); press("k2"); press("k2"); leave();
         assertEquals(2, sent("assignCommandToKey", 2).size());
@@ -66,13 +76,13 @@ public class KeyDevicePairingTest {
         dialog = KeyDevicePairingDialog.newInstance(null, null, RemoteConfigType.PROFILE, profiles); // as the add button opens it
         profiles.utils.getDialogHelper().showFragment(Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager(), dialog, "remote_device_dialog", true);
         ShadowLooper.idleMainLooper();
-        step(0).findViewById(resources.ResourceIds.start_button).performClick();
+        KnownUserApp.shownWithText(dialog.getView(), "Cancel"); KnownUserApp.pressShown(step(0), "Start");
         assertTrue(waitFor(() -> step(1).isShown())); // the first key's step, once the gateway holds its key service
     }
 
     private View step(int index) { return ((ViewGroup) dialog.getView().findViewById(ResourceIds.button_container)).getChildAt(index); }
-    private void override() { step(3).findViewById(resources.ResourceIds.override_button).performClick(); }
-    private void leave() { dialog.getView().findViewById(ResourceIds.message_text).performClick(); ShadowLooper.idleMainLooper(); }
+    private void override() { KnownUserApp.pressShown(step(3), "Override"); }
+    private void leave() { KnownUserApp.pressShown(dialog.getView(), "Done"); } // the confirmation's close
     private void press(String key) { // as the gateway's key event reaches the bus
         KeyDevicePressedSuccessEvent press = (KeyDevicePressedSuccessEvent) TaskType.KEY_DEVICE_PRESS.getSuccessEvent();
         press.setDeviceId(key); press.setParentId("remote-1"); profiles.eventBus.post(press); ShadowLooper.idleMainLooper();
