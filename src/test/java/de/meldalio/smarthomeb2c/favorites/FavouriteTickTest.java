@@ -43,6 +43,9 @@ public class FavouriteTickTest {
         assertTrue(texts(choice), texts(choice).contains("|Door remote|Last update: Never|")); // a remote tells when it was last pressed
         assertTrue(texts(choice), texts(choice).contains("|Favorites||Done|") && texts(choice).contains("|Heater|Temperature 20.5 °C|")); // its title; a thermostat's temperature
         assertTrue(texts(choice), waitFor(() -> texts(choice).endsWith("|Add|Delete|"))); // with no box paired, Add and Delete show
+        pressShown(choice, "Delete"); View question = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(); // Delete asks first
+        shownWithText(question, "Remove the favorites from Smart Home?"); pressShown(question, "Remove");
+        assertEquals("The favorites were removed.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         CheckBox tick = checkBox(row(offered, "Hall")); // a device row under the remote
         KnownUserApp.tapOnPhone(tick);
         assertTrue("Hall's box, tapped where it shows on a phone, is not ticked", tick.isChecked());
