@@ -110,6 +110,7 @@ public class AutomationsOverviewTest {
         overview(true);
         assertTrue(waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
+        assertEquals("Tap an automation to change it.", ((android.widget.TextView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tooltipTitle)).getText().toString()); // the tip says what it is for
     }
 
     // The first opening's edit tip: its help link, tapped where it shows, closes the tip and opens the automations' help page (or,
