@@ -55,6 +55,13 @@ public class KeyDevicePairingTest {
     }
 
     @Test
+    public void aKeyAlreadyBoundCanBeLeftForAnotherOne() throws Exception {
+        open("setHomeState");
+        press("k1"); KnownUserApp.tapWhereShown(dialog.getView(), "Choose another key"); // the key is taken: the user keeps it as it is
+        assertEquals(20, sent("interruptKeyService", 2).get(1).get("duration").getAsInt()); // the key service waits for another key
+    }
+
+    @Test
     public void afterTheKeyServiceTimedOutRetryTappedWhereItShowsTeachesTheKeysAgain() throws Exception {
         open(null);
         sent("interruptKeyService", 1);
