@@ -32,8 +32,10 @@ public class KnownUserApp extends BraderoApplication {
                     Statement body = super.methodInvoker(method, test);
                     return new Statement() {
                         @Override public void evaluate() throws Throwable {
-                            try { body.evaluate(); } finally { // before Robolectric resets the state that start still writes to
-                                test.getClass().getClassLoader().loadClass(KnownUserApp.class.getName()).getMethod("awaitStart").invoke(null);
+                            Throwable failed = null;
+                            try { body.evaluate(); } catch (Throwable t) { failed = t; throw t; } finally { // before Robolectric resets the state that start still writes to
+                                try { test.getClass().getClassLoader().loadClass(KnownUserApp.class.getName()).getMethod("awaitStart").invoke(null); }
+                                catch (InvocationTargetException e) { if (failed == null) throw e.getCause(); failed.addSuppressed(e.getCause()); } // the test's own failure first
                             }
                         }
                     };
@@ -120,14 +122,16 @@ public class KnownUserApp extends BraderoApplication {
     }
 
     /**
-     * Waits (up to 10 s) until the running app's start, which BraderoApplication runs on the computation pool, is through: its
+     * Waits (up to 30 s) until the running app's start, which BraderoApplication runs on the computation pool, is through: its
      * last step registers the download receiver, and no thread still runs one of its steps. A test that ended before would
-     * leave it creating notification channels, writing preferences and changing the connection mode in the next test.
+     * leave it creating notification channels, writing preferences and changing the connection mode in the next test. Fails if
+     * the start is not through by then (a test that went on would read a half-started app).
      */
     public static void awaitStart() throws InterruptedException {
         if (!(RuntimeEnvironment.getApplication() instanceof BraderoApplication)) return;
         BraderoApplication app = (BraderoApplication) RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 500 && (!received(app) || starting()); i++) Thread.sleep(20);
+        for (int i = 0; i < 1500 && (!received(app) || starting()); i++) Thread.sleep(20);
+        if (!received(app) || starting()) throw new AssertionError("the app's start is not through after 30 s" + (received(app) ? "" : ": no download receiver registered"));
     }
 
     private static boolean received(BraderoApplication app) {
