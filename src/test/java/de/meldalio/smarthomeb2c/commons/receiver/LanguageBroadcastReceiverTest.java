@@ -26,24 +26,26 @@ public class LanguageBroadcastReceiverTest {
         NotificationManager notifications = context.getSystemService(NotificationManager.class);
         KnownUserApp.awaitStart(); // the app's start has made its channels (not an earlier test's app: their starts end with them)
         RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler()); // holds back the registration's retries (every 5 s)
+        TestScheduler io = new TestScheduler(); // the registration's background work, run here below: each check reads all it did
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
         try {
             LanguageBroadcastReceiver receiver = new LanguageBroadcastReceiver(); // injects from the started app's graph
             for (NotificationChannel channel : notifications.getNotificationChannels()) notifications.deleteNotificationChannel(channel.getId());
             BraderoApplication.getInstance().getAppComponent().getPreferencesProvider().putBoolean("pref_push_registered", true);
 
             receiver.onReceive(context, new Intent(Intent.ACTION_TIMEZONE_CHANGED)); // not a locale change
-            Thread.sleep(300);
+            io.triggerActions();
             assertTrue(Collections.disjoint(channels(notifications), ALARM_CHANNELS)); // the app's start may add others meanwhile
             assertEquals(0, keysSent());
 
             receiver.onReceive(context, new Intent(Intent.ACTION_LOCALE_CHANGED));
             assertTrue(channels(notifications).toString(), channels(notifications).containsAll(ALARM_CHANNELS));
-            for (int i = 0; i < 100 && keysSent() == 0; i++) Thread.sleep(50);
+            io.triggerActions();
             assertEquals(1, keysSent()); // the registration starts by handing the gateway the app's push key
 
             BraderoApplication.getInstance().getAppComponent().getPreferencesProvider().putBoolean("pref_push_registered", false);
             receiver.onReceive(context, new Intent(Intent.ACTION_LOCALE_CHANGED)); // never registered: nothing to renew
-            Thread.sleep(300);
+            io.triggerActions();
             assertEquals(1, keysSent()); // no second registration
         } finally {
             RxJavaPlugins.reset();
