@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import com.google.gson.JsonObject;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +47,12 @@ public class WidgetBroadcastReceiversTest {
             assertEquals(List.of("12"), sent("triggerOffScene", "sceneId"));
             assertFalse(scenes.preferencesProvider.getBoolean("widget_intent_extra_call_success", true)); // the widget shows the failure
 
+            TestScheduler io = new TestScheduler(); // a scene call's background work, run below
+            RxJavaPlugins.setIoSchedulerHandler(s -> io);
             scenes.onReceive(context, new Intent("other.WIDGET_CLICK").putExtra("widget_scene_id", "12ON")); // not the widget's action
-            Thread.sleep(300); ShadowLooper.idleMainLooper();
+            io.triggerActions(); ShadowLooper.idleMainLooper();
             assertEquals(1, sent("triggerOnScene", "sceneId").size());
-        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+        } finally { RxJavaPlugins.reset(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
     private static List<String> sent(String command, String member) {
