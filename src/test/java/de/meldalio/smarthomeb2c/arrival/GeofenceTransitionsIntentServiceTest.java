@@ -13,6 +13,7 @@ import java.util.*;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.annotation.GraphicsMode; import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
+import io.reactivex.plugins.RxJavaPlugins; import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
@@ -21,27 +22,31 @@ public class GeofenceTransitionsIntentServiceTest {
 
     @Test
     public void arrivingWhileAwaySwitchesTheHomeToAtHomeOnTheGatewayAndLeavingOnlyMarksTheUserOutside() throws Exception {
+        KnownUserApp.awaitStart(); // (its background work is the app's own, not held back below)
+        TestScheduler io = new TestScheduler(); // the home state's background call, run below: each check reads all a transition did
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
         try {
             // the service injects itself from the app's graph (DeviceApi, ComingHomeManager, HomePresence, ...)
             GeofenceTransitionsIntentService service = Robolectric.buildService(GeofenceTransitionsIntentService.class).create().get();
             NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
             service.onHandleIntent(transition(Geofence.GEOFENCE_TRANSITION_EXIT)); // leaving: marked outside, the home state stays
+            io.triggerActions(); ShadowLooper.idleMainLooper();
             assertFalse(service.geofenceManager.isInside());
             assertTrue(homeStatesSent().isEmpty());
 
             service.homePresence.setAway(); // as the gateway last reported it
             int shown = Shadows.shadowOf(notifications).size();
             service.onHandleIntent(transition(Geofence.GEOFENCE_TRANSITION_ENTER));
-            for (int i = 0; i < 100 && !service.homePresence.isPresent(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+            io.triggerActions(); ShadowLooper.idleMainLooper();
             assertEquals(List.of("PRESENT"), homeStatesSent()); // the gateway's own word for AT_HOME
             assertTrue(service.geofenceManager.isInside() && service.homePresence.isPresent());
             assertEquals(shown + 1, Shadows.shadowOf(notifications).size()); // the user is told
             assertEquals(NotificationManager.IMPORTANCE_DEFAULT, notifications.getNotificationChannel("coming_home").getImportance()); // audibly, as the channel's other notices
 
             service.onHandleIntent(transition(Geofence.GEOFENCE_TRANSITION_ENTER)); // already at home: nothing to switch
-            Thread.sleep(500); ShadowLooper.idleMainLooper();
+            io.triggerActions(); ShadowLooper.idleMainLooper();
             assertEquals(1, homeStatesSent().size());
-        } finally { KnownUserApp.gateway.shutdown(); }
+        } finally { RxJavaPlugins.reset(); KnownUserApp.gateway.shutdown(); }
     }
 
     // Settings > notifications: with the coming-home notice switched off there, an arrival while away still switches the home to
@@ -59,7 +64,7 @@ public class GeofenceTransitionsIntentServiceTest {
             service.onHandleIntent(transition(Geofence.GEOFENCE_TRANSITION_EXIT)); // the user left home
             service.homePresence.setAway(); // and the home is away
             service.onHandleIntent(transition(Geofence.GEOFENCE_TRANSITION_ENTER));
-            for (int i = 0; i < 100 && !service.homePresence.isPresent(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+            KnownUserApp.waitFor(() -> service.homePresence.isPresent()); // the gateway's answer applied, and its notice shown if any
             assertTrue(homeStatesSent().contains("PRESENT"));
             assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getNotification(420)); // the arrival notice's id
         } finally { KnownUserApp.gateway.shutdown(); }
