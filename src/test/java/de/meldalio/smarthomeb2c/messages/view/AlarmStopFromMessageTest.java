@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import io.reactivex.plugins.RxJavaPlugins; import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
@@ -35,11 +36,14 @@ public class AlarmStopFromMessageTest {
             List<Object> stopped = Collections.synchronizedList(new ArrayList<>());
             view.alarmSystemManager.getAlarmDeactivated().subscribe(stopped::add);
 
+            TestScheduler io = new TestScheduler(); // the stop's background call, run below: the check reads what its answer did
+            RxJavaPlugins.setIoSchedulerHandler(s -> io);
             KnownUserApp.answers.put("deactivateAlarm", "\"error\": {\"code\": -32000, \"message\": \"plugin busy\"}");
             view.findViewById(ResourceIds.deactivate_alarm_button).performClick();
-            assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("deactivateAlarm")));
-            Thread.sleep(500); ShadowLooper.idleMainLooper(); // the refusal has come back
+            io.triggerActions(); ShadowLooper.idleMainLooper(); // the refusal has come back
+            assertTrue(KnownUserApp.commands.toString(), KnownUserApp.commands.contains("deactivateAlarm"));
             assertEquals(List.of(), stopped); // a refused stop is not reported as stopped
+            RxJavaPlugins.reset();
 
             KnownUserApp.answers.remove("deactivateAlarm");
             KnownUserApp.commands.clear();
@@ -47,6 +51,7 @@ public class AlarmStopFromMessageTest {
             assertTrue(waitFor(() -> stopped.size() == 1));
             assertEquals(KnownUserApp.commands.toString(), 1, Collections.frequency(KnownUserApp.commands, "deactivateAlarm")); // one stop; the start may still fetch its dashboard
         } finally {
+            RxJavaPlugins.reset();
             KnownUserApp.answers.remove("deactivateAlarm");
             KnownUserApp.gateway.shutdown();
         }
