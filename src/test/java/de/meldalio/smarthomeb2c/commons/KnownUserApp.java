@@ -92,6 +92,9 @@ public class KnownUserApp extends BraderoApplication {
         try { // static too: as in a new process, its device cache reads this app's database, not an earlier test's app's
             Field cache = app.di.storage.DataCacheHolder.class.getDeclaredField("instance"); cache.setAccessible(true); cache.set(null, null);
         } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
+        try { // static as well: the container dialog an earlier test left open on its activity would take in this app's screens
+            Field container = de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper.class.getDeclaredField("containerFragment"); container.setAccessible(true); container.set(null, null);
+        } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
         gateway.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest request) {
                 JsonObject rpc = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
