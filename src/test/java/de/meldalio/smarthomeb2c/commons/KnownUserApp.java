@@ -94,6 +94,7 @@ public class KnownUserApp extends BraderoApplication {
         } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
         try { // static as well: the container dialog an earlier test left open on its activity would take in this app's screens
             Field container = de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper.class.getDeclaredField("containerFragment"); container.setAccessible(true); container.set(null, null);
+            Field dashboard = Class.forName("de.meldalio.networking.RoomClient").getDeclaredField("oldDashboardInfo"); dashboard.setAccessible(true); dashboard.set(null, null); // and the dashboard an earlier app read in the last 10 s
         } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
         gateway.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest request) {
