@@ -11,6 +11,7 @@ import de.meldalio.smarthomeb2c.alarm.AlarmTileArmingTest;
 import de.meldalio.smarthomeb2c.commons.*; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
 import de.meldalio.smarthomeb2c.dashboard.applets.AppletType; import de.meldalio.smarthomeb2c.dashboard.applets.alarm.AlarmApplet;
+import io.reactivex.plugins.RxJavaPlugins; import io.reactivex.schedulers.TestScheduler; import io.reactivex.subjects.BehaviorSubject;
 import java.util.*; import java.util.concurrent.*; import java.util.function.BooleanSupplier;
 import okhttp3.Response; import okhttp3.WebSocket; import okhttp3.WebSocketListener; import okhttp3.mockwebserver.*;
 import org.junit.After; import org.junit.Test; import org.junit.runner.RunWith;
@@ -112,6 +113,9 @@ public class GatewayEventsReachScreensTest {
     public void anAlarmSystemArmedAtTheGatewayShowsArmedOnTheDashboardsAlarmTile() throws Exception {
         KnownUserApp.answers.put("getAlarmSystemProperties", AlarmTileArmingTest.alarmSystem(false));
         AlarmTileArmingTest.start(true);
+        KnownUserApp.awaitStart();
+        TestScheduler io = new TestScheduler(); // from here the app's reads of the alarm system, on the io pool, run only where the test runs them
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
         Robolectric.buildActivity(MainMenuActivity.class).setup(); // the screens' receivers listen while it is shown
         FragmentActivity dashboard = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AlarmApplet tile = null;
@@ -120,8 +124,10 @@ public class GatewayEventsReachScreensTest {
         }
         AlarmAppletViewModel state = (AlarmAppletViewModel) tile.getAppletBinding().getViewModel();
         assertNotEquals(Boolean.TRUE, state.getSelected().get());
-        // the start reads the (unarmed) alarm system, at times twice: each read lands before the gateway is armed
-        for (int i = 0, reads = -1; i < 20 && (reads < 1 || reads != alarmReads()); i++) { reads = alarmReads(); Thread.sleep(1000); ShadowLooper.idleMainLooper(); }
+        // the main menu, its gateway checks through, reads the (unarmed) alarm system: the reads run here until one is applied (each
+        // applied read emits); a read asked for later stays unrun, so none is applied after the event or answered armed
+        BehaviorSubject<?> applied = tile.getAppletBinding().timerView.alarmSystemManager.getAlarmActivated();
+        assertTrue(KnownUserApp.commands.toString(), waitFor(() -> { if (applied.hasValue()) return true; io.triggerActions(); return false; }));
         KnownUserApp.answers.put("getAlarmSystemProperties", AlarmTileArmingTest.alarmSystem(true)); // armed from now on, when the app reads it again
         listen().send("{\"topic\": \"de/meldalio/smarthome/event/alarm_system_activated\", \"properties\": {}}");
         assertTrue(waitFor(() -> Boolean.TRUE.equals(state.getSelected().get())));
@@ -148,7 +154,7 @@ public class GatewayEventsReachScreensTest {
 
     @After
     public void closeAll() throws Exception {
-        DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.answers.clear();
+        DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.answers.clear(); RxJavaPlugins.reset();
         KnownUserApp.gateway.shutdown(); LocalServicesApp.events.shutdown(); LocalServicesApp.backend.shutdown();
     }
 
@@ -172,10 +178,6 @@ public class GatewayEventsReachScreensTest {
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); }
         return condition.getAsBoolean();
-    }
-
-    private static int alarmReads() {
-        return Collections.frequency(new ArrayList<>(KnownUserApp.commands), "getAlarmSystemProperties");
     }
 
     /** Whether the favourite's row is bound to the plug's item in its on state (the item that the gateway's on state rebuilt,
