@@ -22,6 +22,7 @@ public class GeofenceRecoveryTest {
 
     @Test
     public void theRecoveryWorkReArmsTheHomeGeofenceAfterItsBackOffAFailedReArmTriesAgainLaterAndAfterElevenTriesTheUserIsTold() throws Exception {
+        KnownUserApp.awaitStart(); // the start's re-arm (BraderoApplication.initializeGeofence) has run, as before a user's switch
         Context context = RuntimeEnvironment.getApplication();
         InstantWorkManager.install(context);
         KnownUserApp.online(); // the phone is online
