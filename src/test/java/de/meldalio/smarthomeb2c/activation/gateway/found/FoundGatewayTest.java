@@ -23,7 +23,6 @@ import app.gateway.auth.CredentialsHolder;
 import de.meldalio.smarthomeb2c.commons.LocalServicesApp;
 import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
 import de.meldalio.smarthomeb2c.commons.fragment.PairingWizardFragment;
-import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -74,7 +73,6 @@ public class FoundGatewayTest {
             KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(activation, "Set up"));
             RemoteControlTab.shown(PairingWizardFragment.class, activity.getSupportFragmentManager());
         } finally {
-            DialogHelperFactory.newDialogHelper().dismissDialog(); // (the wizard's app-wide container: a later test's dialog would open in it, in this app)
             CredentialsHolder.setUsername(null); CredentialsHolder.setPassword(null); KnownUserApp.answers.clear();
             router.shutdown(); KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown();
         }
