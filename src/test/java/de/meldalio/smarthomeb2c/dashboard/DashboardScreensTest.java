@@ -196,8 +196,12 @@ public class DashboardScreensTest {
 
     /** The scene Evening, read again with off commands, chosen as favourite, once its dashboard card offers Scene off. */
     private void favouriteSceneWithOffCommands() throws Exception {
+        de.meldalio.smarthomeb2c.scenes.ScenesManager scenes = (de.meldalio.smarthomeb2c.scenes.ScenesManager) provided("scenesManagerProvider");
+        // the start's own read of the scenes (DashboardSync.onRoomInfoLoaded, on the background pool, just after the rooms) is in, so its
+        // answer, given before the scenes change, cannot land after the read below
+        assertTrue(commands.toString(), waitFor(() -> scenes.getScenesSubject().hasValue()));
         KnownUserApp.answers.put("listScenes", SCENES.replace("\"hasOffCommands\": false", "\"hasOffCommands\": true"));
-        ((de.meldalio.smarthomeb2c.scenes.ScenesManager) provided("scenesManagerProvider")).loadAllScenes(); // the scenes, read again with their off commands
+        scenes.loadAllScenes(); // the scenes, read again with their off commands
         chooseFavourites("12");
         RecyclerView favourites = main.findViewById(R.id.device_recycler);
         assertTrue("the favourite scene offers no turn-off: " + texts(favourites), waitFor(() -> favourites.getAdapter() instanceof DashboardAdapter // its card, once the scenes read again are in
