@@ -268,6 +268,35 @@ public class RemoteControlTabTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // The sensors' tiles show each reading with its unit: air pressure, CO2, noise, power, and a rain sensor that has no reading yet.
+    @Test
+    public void theSensorsTilesShowTheirReadingsWithTheirUnits() throws Exception {
+        try {
+            Device pressure = device("ap-1", "Barometer", DeviceType.AIR_PRESSURE_SENSOR, null), co2 = device("co-1", "Office air", DeviceType.CO2_SENSOR, null),
+                    noise = device("no-1", "Nursery", DeviceType.NOISE_SENSOR, null), power = device("pw-1", "Meter", DeviceType.POWER_CONSUMPTION_SENSOR, null);
+            pressure.setValue("1013.4"); co2.setValue("800"); noise.setValue("45"); power.setValue("12.34");
+            RecyclerView tiles = tab.openTab(pressure, co2, noise, power, device("ra-1", "Garden", DeviceType.RAIN_SENSOR, null));
+            KnownUserApp.shownWithText(tile(tiles, "Barometer"), "1013 hPa");
+            KnownUserApp.shownWithText(tile(tiles, "Office air"), "800 ppm");
+            KnownUserApp.shownWithText(tile(tiles, "Nursery"), "45 dB");
+            KnownUserApp.shownWithText(tile(tiles, "Meter"), "12.3 W");
+            KnownUserApp.shownWithText(tile(tiles, "Garden"), "-- mm");
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // A heating circuit that reports no temperature yet and an air conditioner with its temperature sensor at 24 °C: the circuit's tile
+    // shows the empty reading in °C, the air conditioner's its sensor's temperature with the degree sign.
+    @Test
+    public void aHeatingCircuitsAndAnAirConditionersTilesShowTheirTemperaturesInDegrees() throws Exception {
+        try {
+            ClimateControlDevice ac = new ClimateControlDevice(); ac.setAcState(true); ac.setOperationMode(ClimateControlDevice.OperationMode.COOL);
+            Device temperature = device("tado_acControl_t", "Temp", DeviceType.TEMPERATURE, null); temperature.setValue("24"); temperature.setParentUuid("ac-1");
+            RecyclerView tiles = tab.openTab(device("hc-1", "Circuit", DeviceType.JUNKERS_HOT_CIRCUIT_DEVICE, "0"), device(ac, "ac-1", "Aircon", DeviceType.CLIMATE_CONTROL, null), temperature);
+            assertTrue(KnownUserApp.texts(tile(tiles, "Circuit")), KnownUserApp.texts(tile(tiles, "Circuit")).contains(" -- °C|"));
+            assertTrue(KnownUserApp.texts(tile(tiles, "Aircon")), KnownUserApp.texts(tile(tiles, "Aircon")).contains(" 24.0°|"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // A window contact's tile and a group's tile (one physical device) as the phone shows them: each name stands above what the tile shows under it.
     @Test
     public void aSensorsStateAndAGroupsDevicesShowUnderTheTilesName() throws Exception {

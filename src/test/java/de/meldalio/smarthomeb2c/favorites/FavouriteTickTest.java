@@ -53,6 +53,33 @@ public class FavouriteTickTest {
         assertTrue(favourites(main), waitFor(() -> favourites(main).equals("Hall")));
     }
 
+    // The favourites choice shows each sensor's reading with its unit (air pressure, CO2, noise, wind, and a rain sensor that has no
+    // reading yet) and an air conditioner's mode with its temperature sensor's reading in °C.
+    @Test @Config(qualifiers = "h2000dp") // a tall screen: every row shows
+    public void theFavouritesChoiceShowsTheSensorsReadingsWithTheirUnits() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+                + "\"a1\": {\"type\": \"air_pressure\", \"uuid\": \"a1\", \"name\": \"Barometer\", \"status\": \"online\", \"airPressure\": \"1013.4\"},"
+                + "\"c1\": {\"type\": \"co2_sensor\", \"uuid\": \"c1\", \"name\": \"Office air\", \"status\": \"online\", \"carbonDioxideLevel\": \"800\"},"
+                + "\"n1\": {\"type\": \"noise\", \"uuid\": \"n1\", \"name\": \"Nursery\", \"status\": \"online\", \"noiseLevel\": \"45\"},"
+                + "\"w1\": {\"type\": \"wind_sensor\", \"uuid\": \"w1\", \"name\": \"Roof\", \"status\": \"online\", \"windLevel\": \"12\", \"windDirection\": \"0\"},"
+                + "\"ra1\": {\"type\": \"rain_sensor\", \"uuid\": \"ra1\", \"name\": \"Garden\", \"status\": \"online\"},"
+                + "\"ac-1\": {\"type\": \"climate_control\", \"uuid\": \"ac-1\", \"parent_uuid\": \"ac-1\", \"name\": \"Aircon\", \"status\": \"online\", \"acState\": \"ON\"},"
+                + "\"tado_acControl_t\": {\"type\": \"temperature\", \"uuid\": \"tado_acControl_t\", \"parent_uuid\": \"ac-1\", \"name\": \"Temp\", \"status\": \"online\", \"value\": \"24\"},"
+                + "\"m1\": {\"type\": \"motion\", \"uuid\": \"m1\", \"parent_uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"offline\"}}}}}, {\"result\": []}]");
+        KnownUserApp.dashboardFromGateway(null); // no box paired
+        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        assertTrue(waitFor(() -> texts(main.findViewById(R.id.monitor_problematic_devices_view)).equals("1|"))); // the rooms have loaded
+        KnownUserApp.openClickDebouncer();
+        main.getSupportFragmentManager().findFragmentByTag("tag_new_dashboard_fragment").getView().findViewById(R.id.favorites_header_text).performClick();
+        ShadowLooper.idleMainLooper();
+        View choice = main.getSupportFragmentManager().findFragmentByTag("tag_edit_favorites_dashboard").getView();
+        assertTrue(texts(choice), waitFor(() -> row(choice.findViewById(R.id.deviceRecyclerView), "Barometer") != null));
+        for (String shown : new String[] {"|Barometer|1013 hPa|", "|Office air|800 ppm|", "|Nursery|45 dB|", "|12 km/h |", "|-- mm|", "|Aircon|Auto 24.0°C|"})
+            assertTrue(shown + " in " + texts(choice), texts(choice).contains(shown));
+    }
+
     private static View row(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
         return null;

@@ -419,7 +419,7 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
-    // A temperature sensor's page shows the sensor's reading once its bar has risen to it, its unit under the reading (not over it),
+    // A temperature sensor's page shows the sensor's reading once its bar has risen to it, its unit (°C) under the reading (not over it),
     // and its scale's marks at their heights (60 above -40).
     @Test
     public void aTemperatureSensorsPageShowsItsReading() throws Exception {
@@ -427,7 +427,8 @@ public class DeviceDetailsPagesTest {
             Device sensor = RemoteControlTab.device("te-1", "Hall", DeviceType.TEMPERATURE, null); sensor.setValue("21.5");
             View page = RemoteControlTab.shown(TemperatureSensorDetailsDialog.class, open("te-1", sensor)).getView();
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-            assertEquals("21.5|", KnownUserApp.texts(page.findViewById(de.meldalio.smarthomeb2c.R.id.sensorValueText)));
+            assertEquals("21.5|°C|", KnownUserApp.texts(page.findViewById(de.meldalio.smarthomeb2c.R.id.sensorValueText))
+                    + KnownUserApp.texts(page.findViewById(de.meldalio.smarthomeb2c.R.id.sensorTitleText)));
             assertTrue("the unit lies over the reading", KnownUserApp.below(page.findViewById(de.meldalio.smarthomeb2c.R.id.sensorValueText), page.findViewById(de.meldalio.smarthomeb2c.R.id.sensorTitleText)));
             assertTrue("the scale's 60 is not above its -40", KnownUserApp.below(KnownUserApp.shownWithText(page, "60"), KnownUserApp.shownWithText(page, "-40")));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
@@ -547,7 +548,7 @@ public class DeviceDetailsPagesTest {
     public void aTimedManualModeShowsItsDuration() throws Exception {
         try {
             View duration = airConditionerPage(ClimateControlDevice.TerminationCondition.TIMER, 1800).findViewById(app.resources.ResourceIds.duration_item);
-            assertTrue(KnownUserApp.texts(duration), KnownUserApp.texts(duration).contains("Climate control duration 30 minutes|"));
+            assertTrue(KnownUserApp.texts(duration), KnownUserApp.texts(duration).contains("|30 minutes|"));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
