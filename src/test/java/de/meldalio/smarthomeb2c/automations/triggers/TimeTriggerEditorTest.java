@@ -15,7 +15,9 @@ import app.items.ListItem;
 import app.resources.ResourceIds;
 import com.google.gson.JsonObject;
 import de.meldalio.smarthome.android.data.remotecontrol.Camera;
+import de.meldalio.smarthome.android.data.remotecontrol.AirHumiditySensor;
 import de.meldalio.smarthome.android.data.remotecontrol.CarbonMonoxideSensorState;
+import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthome.android.data.remotecontrol.MotionDetector;
 import de.meldalio.smarthome.android.data.remotecontrol.TemperatureSensor;
@@ -224,8 +226,16 @@ public class TimeTriggerEditorTest {
         assertEquals("°C|", KnownUserApp.texts(slider.getView().findViewById(ResourceIds.range_value_text)));
     }
 
+    // The humidity sensor Bathroom's threshold page shows its values' unit, %, above the slider.
+    @Test
+    public void aHumiditySensorsThresholdPageShowsPercent() throws Exception {
+        AirHumiditySensor bathroom = new AirHumiditySensor(); bathroom.setUuid("hum-1"); bathroom.setName("Bathroom"); bathroom.setRoomId("r1"); bathroom.setHumidity("55");
+        RangeSensorDetailFragment slider = RemoteControlTab.shown(RangeSensorDetailFragment.class, thresholdPage(bathroom).getChildFragmentManager());
+        assertEquals("%|", KnownUserApp.texts(slider.getView().findViewById(ResourceIds.range_value_text)));
+    }
+
     // The lux sensor Terrace's row in a new automation's triggers opens its lux meter screen: its indoor and outdoor buttons show
-    // their images, and a tap on the outdoor one selects it.
+    // their images, a tap on the outdoor one selects it, and its slider's values are in lx.
     @Test
     public void aLuxSensorsRowOpensItsLuxMeterScreen() throws Exception {
         System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the pages' spinners report a choice after layout, as on a device
@@ -239,6 +249,7 @@ public class TimeTriggerEditorTest {
         assertNotNull("the outdoor button shows no image", outdoor.getDrawable());
         tapWhereShown(outdoor);
         assertTrue(outdoor.isSelected());
+        assertEquals("lx|", KnownUserApp.texts(RemoteControlTab.laidOut(screen).findViewById(ResourceIds.range_value_text))); // the unit of the values, above the slider
     }
 
     // A new automation's triggers with the window contact Kitchen window: its row opens its options, where "Open" is chosen;
@@ -292,10 +303,14 @@ public class TimeTriggerEditorTest {
     }
 
     private RangeSensorStateFragment hallwaysThresholdPage() throws Exception { // the temperature sensor Hallway's row tapped in a new automation's triggers
-        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the page's spinner reports its choice after layout, as on a device
         TemperatureSensor hallway = new TemperatureSensor(); hallway.setUuid("temp-1"); hallway.setName("Hallway"); hallway.setRoomId("r1"); hallway.setValue("21.5");
-        ((DeviceRegistry) provided("deviceRegistryProvider")).addDevice(hallway);
-        View row = RemoteControlTab.tile(RemoteControlTab.laidOut(openTriggerList()), "Hallway");
+        return thresholdPage(hallway);
+    }
+
+    private RangeSensorStateFragment thresholdPage(DeviceModel sensor) throws Exception { // the sensor's row tapped in a new automation's triggers
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the page's spinner reports its choice after layout, as on a device
+        ((DeviceRegistry) provided("deviceRegistryProvider")).addDevice(sensor);
+        View row = RemoteControlTab.tile(RemoteControlTab.laidOut(openTriggerList()), sensor.getName());
         row.performClick();
         return RemoteControlTab.shown(RangeSensorStateFragment.class, FragmentManager.findFragment(row).getParentFragmentManager());
     }
