@@ -284,16 +284,20 @@ public class RemoteControlTabTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
-    // A heating circuit that reports no temperature yet and an air conditioner with its temperature sensor at 24 °C: the circuit's tile
-    // shows the empty reading in °C, the air conditioner's its sensor's temperature with the degree sign.
+    // A heating circuit that reports no temperature yet, an air conditioner in manual mode with its temperature sensor at 24 °C and a hot
+    // water that is off: each tile shows its label with its reading or state, the circuit's the empty reading in °C, the air conditioner's
+    // its sensor's temperature with the degree sign.
     @Test
     public void aHeatingCircuitsAndAnAirConditionersTilesShowTheirTemperaturesInDegrees() throws Exception {
         try {
             ClimateControlDevice ac = new ClimateControlDevice(); ac.setAcState(true); ac.setOperationMode(ClimateControlDevice.OperationMode.COOL);
+            ac.setTerminationCondition(ClimateControlDevice.TerminationCondition.TIMER); // manual mode, until a timer ends
             Device temperature = device("tado_acControl_t", "Temp", DeviceType.TEMPERATURE, null); temperature.setValue("24"); temperature.setParentUuid("ac-1");
-            RecyclerView tiles = tab.openTab(device("hc-1", "Circuit", DeviceType.JUNKERS_HOT_CIRCUIT_DEVICE, "0"), device(ac, "ac-1", "Aircon", DeviceType.CLIMATE_CONTROL, null), temperature);
-            assertTrue(KnownUserApp.texts(tile(tiles, "Circuit")), KnownUserApp.texts(tile(tiles, "Circuit")).contains(" -- °C|"));
-            assertTrue(KnownUserApp.texts(tile(tiles, "Aircon")), KnownUserApp.texts(tile(tiles, "Aircon")).contains(" 24.0°|"));
+            RecyclerView tiles = tab.openTab(device("hc-1", "Circuit", DeviceType.JUNKERS_HOT_CIRCUIT_DEVICE, "0"), device(ac, "ac-1", "Aircon", DeviceType.CLIMATE_CONTROL, null), temperature,
+                    device("hw-1", "Boiler", DeviceType.JUNKERS_HOT_WATER_DEVICE, null));
+            assertTrue(KnownUserApp.texts(tile(tiles, "Circuit")), KnownUserApp.texts(tile(tiles, "Circuit")).contains("|Temperature -- °C|"));
+            assertTrue(KnownUserApp.texts(tile(tiles, "Aircon")), KnownUserApp.texts(tile(tiles, "Aircon")).contains("|Manual 24.0°|"));
+            assertTrue(KnownUserApp.texts(tile(tiles, "Boiler")), KnownUserApp.texts(tile(tiles, "Boiler")).contains("|Hot water Inactive|"));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 

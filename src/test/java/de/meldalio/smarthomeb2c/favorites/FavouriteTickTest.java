@@ -53,8 +53,9 @@ public class FavouriteTickTest {
         assertTrue(favourites(main), waitFor(() -> favourites(main).equals("Hall")));
     }
 
-    // The favourites choice shows each sensor's reading with its unit (air pressure, CO2, noise, wind, and a rain sensor that has no
-    // reading yet) and an air conditioner's mode with its temperature sensor's reading in °C.
+    // The favourites choice shows each sensor's reading with its unit (air pressure, CO2, noise, wind with its direction, gusts, and a rain
+    // sensor that has no reading yet), an air conditioner's mode with its temperature sensor's reading in °C, and each light's, dimmer's and
+    // hot water's state beside its level or label.
     @Test @Config(qualifiers = "h2000dp") // a tall screen: every row shows
     public void theFavouritesChoiceShowsTheSensorsReadingsWithTheirUnits() throws Exception {
         KnownUserApp.online();
@@ -63,6 +64,10 @@ public class FavouriteTickTest {
                 + "\"c1\": {\"type\": \"co2_sensor\", \"uuid\": \"c1\", \"name\": \"Office air\", \"status\": \"online\", \"carbonDioxideLevel\": \"800\"},"
                 + "\"n1\": {\"type\": \"noise\", \"uuid\": \"n1\", \"name\": \"Nursery\", \"status\": \"online\", \"noiseLevel\": \"45\"},"
                 + "\"w1\": {\"type\": \"wind_sensor\", \"uuid\": \"w1\", \"name\": \"Roof\", \"status\": \"online\", \"windLevel\": \"12\", \"windDirection\": \"0\"},"
+                + "\"g1\": {\"type\": \"gust_sensor\", \"uuid\": \"g1\", \"name\": \"Mast\", \"status\": \"online\", \"windLevel\": \"30\"},"
+                + "\"b1\": {\"type\": \"bulb_device\", \"uuid\": \"b1\", \"name\": \"Lamp\", \"status\": \"online\", \"brightness\": \"75\"},"
+                + "\"d1\": {\"type\": \"dimmer\", \"uuid\": \"d1\", \"name\": \"Ceiling\", \"status\": \"online\", \"level\": \"0\"},"
+                + "\"hw1\": {\"type\": \"hot_water_device\", \"uuid\": \"hw1\", \"name\": \"Boiler\", \"status\": \"online\", \"load\": true},"
                 + "\"ra1\": {\"type\": \"rain_sensor\", \"uuid\": \"ra1\", \"name\": \"Garden\", \"status\": \"online\"},"
                 + "\"ac-1\": {\"type\": \"climate_control\", \"uuid\": \"ac-1\", \"parent_uuid\": \"ac-1\", \"name\": \"Aircon\", \"status\": \"online\", \"acState\": \"ON\"},"
                 + "\"tado_acControl_t\": {\"type\": \"temperature\", \"uuid\": \"tado_acControl_t\", \"parent_uuid\": \"ac-1\", \"name\": \"Temp\", \"status\": \"online\", \"value\": \"24\"},"
@@ -76,7 +81,8 @@ public class FavouriteTickTest {
         ShadowLooper.idleMainLooper();
         View choice = main.getSupportFragmentManager().findFragmentByTag("tag_edit_favorites_dashboard").getView();
         assertTrue(texts(choice), waitFor(() -> row(choice.findViewById(R.id.deviceRecyclerView), "Barometer") != null));
-        for (String shown : new String[] {"|Barometer|1013 hPa|", "|Office air|800 ppm|", "|Nursery|45 dB|", "|12 km/h |", "|-- mm|", "|Aircon|Auto 24.0°C|"})
+        for (String shown : new String[] {"|Barometer|1013 hPa|", "|Office air|800 ppm|", "|Nursery|45 dB|", "|Wind sensor|12 km/h |North|", "|Gust sensor|30 km/h|",
+                "|Rain sensor|-- mm|", "|Aircon|Auto 24.0°C|", "|Lamp|On | 75 %|", "|Ceiling|Off|", "|Boiler|Hot water On|"})
             assertTrue(shown + " in " + texts(choice), texts(choice).contains(shown));
     }
 
