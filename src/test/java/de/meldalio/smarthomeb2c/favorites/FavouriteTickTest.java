@@ -81,7 +81,7 @@ public class FavouriteTickTest {
         ShadowLooper.idleMainLooper();
         View choice = main.getSupportFragmentManager().findFragmentByTag("tag_edit_favorites_dashboard").getView();
         assertTrue(texts(choice), waitFor(() -> row(choice.findViewById(R.id.deviceRecyclerView), "Barometer") != null));
-        for (String shown : new String[] {"|Barometer|1013 hPa|", "|Office air|800 ppm|", "|Nursery|45 dB|", "|Wind sensor|12 km/h |North|", "|Gust sensor|30 km/h|",
+        for (String shown : new String[] {"|Barometer|1013 hPa|", "|Office air|800 ppm|", "|Nursery|45 dB|", "|Wind sensor|12 km/h |N|", "|Gust sensor|30 km/h|",
                 "|Rain sensor|-- mm|", "|Aircon|Auto 24.0°C|", "|Lamp|On | 75 %|", "|Ceiling|Off|", "|Boiler|Hot water On|"})
             assertTrue(shown + " in " + texts(choice), texts(choice).contains(shown));
     }
