@@ -4,7 +4,8 @@ import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
 import static org.junit.Assert.*;
 
 import android.view.View; import android.view.ViewGroup; import android.widget.CheckBox; import androidx.recyclerview.widget.RecyclerView;
-import app.resources.R; import de.meldalio.smarthomeb2c.dashboard.DashboardAdapter;
+import app.otto.MethodScopeMarker; import app.resources.R; import com.squareup.otto.Bus; import de.meldalio.smarthomeb2c.dashboard.DashboardAdapter;
+import de.meldalio.smarthome.android.event.success.authentication.CheckUserAuthorizationSuccessEvent;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import java.util.stream.Collectors; import org.junit.*; import org.junit.runner.RunWith;
 import org.robolectric.Robolectric; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
@@ -25,10 +26,18 @@ public class FavouriteTickTest {
     // Ticking a device's box in the favourites choice and confirming puts it on the dashboard
     @Test @Config(qualifiers = "h800dp") // a phone's height: the speaker's row shows under the others
     public void aDeviceTickedInTheFavouritesChoiceShowsOnTheDashboard() throws Exception {
+        // The main screen reads the details on each answer to a sign-in check it hears; one within 10 s of the last is answered at once,
+        // and then the dashboard marks a box paired (any device known), which hides Add and Delete. So, as on a phone, the start's and
+        // the start screen's checks are answered (on the main thread, where this hears them) before the main screen comes.
+        SignInChecks checks = new SignInChecks();
+        Bus bus = (Bus) KnownUserApp.provided("busProvider");
+        bus.register(checks);
         KnownUserApp.online();
         KnownUserApp.roomsFromGateway(ROOMS);
         KnownUserApp.dashboardFromGateway(null); // no box paired
         Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+        assertTrue("the start's and the start screen's sign-in checks are not answered", waitFor(() -> checks.answered >= 2));
+        bus.unregister(checks);
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         assertTrue(waitFor(() -> texts(main.findViewById(R.id.monitor_problematic_devices_view)).equals("1|"))); // the rooms have loaded
         View dashboard = main.getSupportFragmentManager().findFragmentByTag("tag_new_dashboard_fragment").getView();
@@ -84,6 +93,12 @@ public class FavouriteTickTest {
         for (String shown : new String[] {"|Barometer|1013 hPa|", "|Office air|800 ppm|", "|Nursery|45 dB|", "|Wind sensor|12 km/h |N|", "|Gust sensor|30 km/h|",
                 "|Rain sensor|-- mm|", "|Aircon|Auto 24.0°C|", "|Lamp|On | 75 %|", "|Ceiling|Off|", "|Boiler|Hot water On|"})
             assertTrue(shown + " in " + texts(choice), texts(choice).contains(shown));
+    }
+
+    /** Counts the answered sign-in checks. */
+    public static class SignInChecks {
+        int answered;
+        @MethodScopeMarker public void onAnswered(CheckUserAuthorizationSuccessEvent event) { answered++; }
     }
 
     private static View row(RecyclerView list, String name) {
