@@ -127,15 +127,17 @@ public class KnownUserApp extends BraderoApplication {
 
     /**
      * Waits (up to 30 s) until the running app's start, which BraderoApplication runs on the computation pool, is through: its
-     * last step registers the download receiver, and no thread still runs one of its steps. A test that ended before would
-     * leave it creating notification channels, writing preferences and changing the connection mode in the next test. Fails if
-     * the start is not through by then (a test that went on would read a half-started app).
+     * last step registers the download receiver, and no thread still runs one of its steps, 100 ms running (a step it queued on
+     * a busy pool may begin after the others ended). A test that ended before would leave it creating notification channels,
+     * writing preferences and changing the connection mode in the next test. Fails if the start is not through by then (a test
+     * that went on would read a half-started app).
      */
     public static void awaitStart() throws InterruptedException {
         if (!(RuntimeEnvironment.getApplication() instanceof BraderoApplication)) return;
         BraderoApplication app = (BraderoApplication) RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 1500 && (!received(app) || starting()); i++) Thread.sleep(20);
-        if (!received(app) || starting()) throw new AssertionError("the app's start is not through after 30 s" + (received(app) ? "" : ": no download receiver registered"));
+        int quiet = 0;
+        for (int i = 0; i < 1500 && quiet < 5; i++, Thread.sleep(20)) quiet = received(app) && !starting() ? quiet + 1 : 0;
+        if (quiet < 5) throw new AssertionError("the app's start is not through after 30 s" + (received(app) ? "" : ": no download receiver registered"));
     }
 
     private static boolean received(BraderoApplication app) {
