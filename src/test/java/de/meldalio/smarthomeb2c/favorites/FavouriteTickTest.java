@@ -26,24 +26,7 @@ public class FavouriteTickTest {
     // Ticking a device's box in the favourites choice and confirming puts it on the dashboard
     @Test @Config(qualifiers = "h800dp") // a phone's height: the speaker's row shows under the others
     public void aDeviceTickedInTheFavouritesChoiceShowsOnTheDashboard() throws Exception {
-        // The main screen reads the details on each answer to a sign-in check it hears; one within 10 s of the last is answered at once,
-        // and then the dashboard marks a box paired (any device known), which hides Add and Delete. So, as on a phone, the start's and
-        // the start screen's checks are answered (on the main thread, where this hears them) before the main screen comes.
-        SignInChecks checks = new SignInChecks();
-        Bus bus = (Bus) KnownUserApp.provided("busProvider");
-        bus.register(checks);
-        KnownUserApp.online();
-        KnownUserApp.roomsFromGateway(ROOMS);
-        KnownUserApp.dashboardFromGateway(null); // no box paired
-        Robolectric.buildActivity(StartScreenActivityRx.class).setup();
-        assertTrue("the start's and the start screen's sign-in checks are not answered", waitFor(() -> checks.answered >= 2));
-        bus.unregister(checks);
-        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        assertTrue(waitFor(() -> texts(main.findViewById(R.id.monitor_problematic_devices_view)).equals("1|"))); // the rooms have loaded
-        View dashboard = main.getSupportFragmentManager().findFragmentByTag("tag_new_dashboard_fragment").getView();
-        KnownUserApp.openClickDebouncer();
-        dashboard.findViewById(R.id.favorites_header_text).performClick();
-        ShadowLooper.idleMainLooper();
+        MainMenuActivity main = choiceOpened(ROOMS);
         View choice = main.getSupportFragmentManager().findFragmentByTag("tag_edit_favorites_dashboard").getView();
         RecyclerView offered = choice.findViewById(R.id.deviceRecyclerView);
         assertTrue(waitFor(() -> offered.getAdapter().getItemCount() > 0));
@@ -67,8 +50,7 @@ public class FavouriteTickTest {
     // hot water's state beside its level or label.
     @Test @Config(qualifiers = "h2000dp") // a tall screen: every row shows
     public void theFavouritesChoiceShowsTheSensorsReadingsWithTheirUnits() throws Exception {
-        KnownUserApp.online();
-        KnownUserApp.roomsFromGateway("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+        String rooms = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
                 + "\"a1\": {\"type\": \"air_pressure\", \"uuid\": \"a1\", \"name\": \"Barometer\", \"status\": \"online\", \"airPressure\": \"1013.4\"},"
                 + "\"c1\": {\"type\": \"co2_sensor\", \"uuid\": \"c1\", \"name\": \"Office air\", \"status\": \"online\", \"carbonDioxideLevel\": \"800\"},"
                 + "\"n1\": {\"type\": \"noise\", \"uuid\": \"n1\", \"name\": \"Nursery\", \"status\": \"online\", \"noiseLevel\": \"45\"},"
@@ -80,19 +62,34 @@ public class FavouriteTickTest {
                 + "\"ra1\": {\"type\": \"rain_sensor\", \"uuid\": \"ra1\", \"name\": \"Garden\", \"status\": \"online\"},"
                 + "\"ac-1\": {\"type\": \"climate_control\", \"uuid\": \"ac-1\", \"parent_uuid\": \"ac-1\", \"name\": \"Aircon\", \"status\": \"online\", \"acState\": \"ON\"},"
                 + "\"tado_acControl_t\": {\"type\": \"temperature\", \"uuid\": \"tado_acControl_t\", \"parent_uuid\": \"ac-1\", \"name\": \"Temp\", \"status\": \"online\", \"value\": \"24\"},"
-                + "\"m1\": {\"type\": \"motion\", \"uuid\": \"m1\", \"parent_uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"offline\"}}}}}, {\"result\": []}]");
+                + "\"m1\": {\"type\": \"motion\", \"uuid\": \"m1\", \"parent_uuid\": \"m1\", \"name\": \"Hall\", \"status\": \"offline\"}}}}}, {\"result\": []}]";
+        View choice = choiceOpened(rooms).getSupportFragmentManager().findFragmentByTag("tag_edit_favorites_dashboard").getView();
+        assertTrue(texts(choice), waitFor(() -> row(choice.findViewById(R.id.deviceRecyclerView), "Barometer") != null));
+        for (String shown : new String[] {"|Barometer|1013 hPa|", "|Office air|800 ppm|", "|Nursery|45 dB|", "|Wind sensor|12 km/h |N|", "|Gust sensor|30 km/h|",
+                "|Rain sensor|-- mm|", "|Aircon|Auto 24.0°C|", "|Lamp|On | 75 %|", "|Ceiling|Off|", "|Boiler|Hot water On|"})
+            assertTrue(shown + " in " + texts(choice), texts(choice).contains(shown));
+    }
+
+    /** The app started with these rooms (the motion detector Hall offline) and no box paired, and its dashboard's favourites choice opened. */
+    private static MainMenuActivity choiceOpened(String rooms) throws Exception {
+        // The main screen reads the details on each answer to a sign-in check it hears; one within 10 s of the last is answered at once,
+        // and then the dashboard marks a box paired (any device known), which hides Add and Delete. So, as on a phone, the start's and
+        // the start screen's checks are answered (on the main thread, where this hears them) before the main screen comes.
+        SignInChecks checks = new SignInChecks();
+        Bus bus = (Bus) KnownUserApp.provided("busProvider");
+        bus.register(checks);
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(rooms);
         KnownUserApp.dashboardFromGateway(null); // no box paired
         Robolectric.buildActivity(StartScreenActivityRx.class).setup();
+        assertTrue("the start's and the start screen's sign-in checks are not answered", waitFor(() -> checks.answered >= 2));
+        bus.unregister(checks);
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         assertTrue(waitFor(() -> texts(main.findViewById(R.id.monitor_problematic_devices_view)).equals("1|"))); // the rooms have loaded
         KnownUserApp.openClickDebouncer();
         main.getSupportFragmentManager().findFragmentByTag("tag_new_dashboard_fragment").getView().findViewById(R.id.favorites_header_text).performClick();
         ShadowLooper.idleMainLooper();
-        View choice = main.getSupportFragmentManager().findFragmentByTag("tag_edit_favorites_dashboard").getView();
-        assertTrue(texts(choice), waitFor(() -> row(choice.findViewById(R.id.deviceRecyclerView), "Barometer") != null));
-        for (String shown : new String[] {"|Barometer|1013 hPa|", "|Office air|800 ppm|", "|Nursery|45 dB|", "|Wind sensor|12 km/h |N|", "|Gust sensor|30 km/h|",
-                "|Rain sensor|-- mm|", "|Aircon|Auto 24.0°C|", "|Lamp|On | 75 %|", "|Ceiling|Off|", "|Boiler|Hot water On|"})
-            assertTrue(shown + " in " + texts(choice), texts(choice).contains(shown));
+        return main;
     }
 
     /** Counts the answered sign-in checks. */
