@@ -26,16 +26,6 @@ public final class DaggerAppComponent {
     return new AppComponentBuilder();
   }
 
-  /** A binding the tree does not provide yet: fails when it is first used. */
-  static <T> Provider<T> missingBinding(final String key) {
-    return new Provider<T>() {
-      @Override
-      public T get() {
-        throw new IllegalStateException("no binding for " + key);
-      }
-    };
-  }
-
   public static final class AppComponentBuilder {
     private app.di7.AppModule appModule;
     private app.di.ServicesModule servicesModule;
