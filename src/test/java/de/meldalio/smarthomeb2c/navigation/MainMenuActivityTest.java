@@ -120,6 +120,23 @@ public class MainMenuActivityTest {
         } finally { KnownUserApp.gateway.shutdown(); BraderoApplication.getInstance().setActiveDialog(null); }
     }
 
+    // A sign-in check that found the gateway's hotspot unreachable, heard by the main menu once the internet is back: its gateway
+    // offline dialog puts OK on the button the main menu answers with a new gateway search (request 29) and Cancel on the one it
+    // leaves, as the same dialog does for a lost local connection.
+    @Test
+    public void theGatewayOfflineDialogSearchesAgainOnOkAndLeavesItOnCancel() throws Exception {
+        KnownUserApp.online();
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            ((com.squareup.otto.Bus) KnownUserApp.provided("busProvider")).post(new de.meldalio.smarthome.android.event.error.connectivity.HotspotNotConnectedErrorEvent());
+            ShadowLooper.idleMainLooper();
+            android.app.AlertDialog told = (android.app.AlertDialog) ShadowDialog.getShownDialogs().stream()
+                    .filter(d -> KnownUserApp.texts(d.getWindow().getDecorView()).contains(main.getString(de.meldalio.smarthomeb2c.R.string.generic_gateway_offline))).findFirst().get();
+            assertEquals(main.getString(de.meldalio.smarthomeb2c.R.string.generic_ok), told.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText().toString());
+            assertEquals(main.getString(de.meldalio.smarthomeb2c.R.string.generic_cancel), told.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     /** The window of the shown dialog whose words contain these (fails, with every shown dialog's words, if none's do). */
     private static android.view.View dialogReading(String words) {
         return ShadowDialog.getShownDialogs().stream().map(d -> d.getWindow().getDecorView()).filter(d -> KnownUserApp.texts(d).contains(words)).findFirst()

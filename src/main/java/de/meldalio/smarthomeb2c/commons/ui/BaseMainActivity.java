@@ -543,16 +543,14 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
 
     private void showDashboardError() {
         utils.getSentryHelper().addBreadcrumb(getString(R.string.generic_gateway_offline));
-        // The same request code 29 as showOfflineDialog, but the cancel and ok labels are swapped,
-        // so the negative button reads "ok" here.
         utils.getAppDialogController().showGenericDialogWithCancel(
                 getSupportFragmentManager(),
                 getString(R.string.generic_error_title),
                 getString(R.string.generic_gateway_offline),
                 this,
                 29,
-                R.string.generic_cancel,
-                R.string.generic_ok);
+                R.string.generic_ok,
+                R.string.generic_cancel);
     }
 
     private void startPlatformCheck() {
