@@ -121,8 +121,8 @@ public class MainMenuActivityTest {
     }
 
     // A sign-in check that found the gateway's hotspot unreachable, heard by the main menu once the internet is back: its gateway
-    // offline dialog puts OK on the button the main menu answers with a new gateway search (request 29) and Cancel on the one it
-    // leaves, as the same dialog does for a lost local connection.
+    // offline dialog says so in words and puts OK on the button the main menu answers with a new gateway search (request 29) and
+    // Cancel on the one it leaves, as the same dialog does for a lost local connection.
     @Test
     public void theGatewayOfflineDialogSearchesAgainOnOkAndLeavesItOnCancel() throws Exception {
         KnownUserApp.online();
@@ -131,9 +131,9 @@ public class MainMenuActivityTest {
             ((com.squareup.otto.Bus) KnownUserApp.provided("busProvider")).post(new de.meldalio.smarthome.android.event.error.connectivity.HotspotNotConnectedErrorEvent());
             ShadowLooper.idleMainLooper();
             android.app.AlertDialog told = (android.app.AlertDialog) ShadowDialog.getShownDialogs().stream()
-                    .filter(d -> KnownUserApp.texts(d.getWindow().getDecorView()).contains(main.getString(de.meldalio.smarthomeb2c.R.string.generic_gateway_offline))).findFirst().get();
-            assertEquals(main.getString(de.meldalio.smarthomeb2c.R.string.generic_ok), told.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText().toString());
-            assertEquals(main.getString(de.meldalio.smarthomeb2c.R.string.generic_cancel), told.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
+                    .filter(d -> KnownUserApp.texts(d.getWindow().getDecorView()).contains("Error|Your gateway is offline.|")).findFirst().orElseThrow(() -> new AssertionError("no dialog says the gateway is offline"));
+            assertEquals("OK", told.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText().toString());
+            assertEquals("Cancel", told.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
