@@ -76,10 +76,11 @@ public class KeystoreStorage implements SecureKeyValueStorage {
   }
 
   /**
-   * Does nothing, so putString2 with a null value leaves any stored entry in place.
+   * Removes the entry stored under the encrypted form of the key, as putString2 wrote it.
    */
   @Override
   public void remove(String key) {
+    this.preferences.edit().remove(encryption.encryptKey(key).getCipherText()).apply();
   }
 
   @Override
