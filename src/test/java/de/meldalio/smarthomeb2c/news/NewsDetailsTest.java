@@ -3,6 +3,7 @@ package de.meldalio.smarthomeb2c.news;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.resources.ResourceIds;
 import com.squareup.picasso.PicassoProvider;
@@ -26,6 +27,7 @@ public class NewsDetailsTest {
             MainMenuActivity main = articleOfANewsPush();
             Fragment article = main.getSupportFragmentManager().findFragmentByTag("news_details_fragment");
             assertTrue(KnownUserApp.texts(article.getView()).contains("Head"));
+            assertEquals("News", ((TextView) article.getView().findViewById(ResourceIds.toolbarTitle)).getText().toString());
             article.getView().findViewById(ResourceIds.externalLinkButton).performClick();
             assertTrue(KnownUserApp.waitFor(() -> {
                 Intent started = Shadows.shadowOf(main).getNextStartedActivity();
@@ -45,6 +47,7 @@ public class NewsDetailsTest {
             assertTrue(KnownUserApp.waitFor(() -> !article.isAdded()));
             Fragment news = main.getSupportFragmentManager().findFragmentByTag("news_overview_fragment");
             assertTrue("the news do not show under the article", news != null && news.getView().isShown());
+            assertEquals("News", ((TextView) news.getView().findViewById(ResourceIds.toolbarTitle)).getText().toString());
             Thread.sleep(250); // AppScreenNavigator's and the main menu's guards drop a second tap within 200 ms
             KnownUserApp.tapBackButton(news.getView().findViewById(ResourceIds.contentToolbar), "the news show no back button");
             assertTrue(KnownUserApp.waitFor(() -> !news.isAdded()));
