@@ -180,7 +180,7 @@ public class WallButtonActionTest {
             handle.setAccessible(true);
             handle.invoke(events, new ServiceGatewayEventImpl("gw-1", "de/meldalio/smarthome/event/key/unbind", null, Map.of("uuid", "key-2")));
             for (CountDownLatch read; (read = announced.poll(3, TimeUnit.SECONDS)) != null; read.countDown()) ShadowLooper.idleMainLooper();
-            assertTrue(KnownUserApp.texts(laidOut(slots)), KnownUserApp.waitFor(() -> KnownUserApp.texts(laidOut(slots)).startsWith("Living: Lamp Plug state on|Trigger press|")));
+            assertTrue(KnownUserApp.texts(laidOut(slots)), KnownUserApp.waitFor(() -> KnownUserApp.texts(laidOut(slots)).startsWith("Living: Lamp On|Trigger press|")));
         } finally { if (page != null) page.dispose(); DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
@@ -195,7 +195,7 @@ public class WallButtonActionTest {
         RecyclerView buttons = laidOut((RecyclerView) page.findViewById(ResourceIds.switch_devices_list)), slots = page.findViewById(ResourceIds.switch_devices_second_list);
         assertTrue(KnownUserApp.waitFor(() -> { // once the gateway's bindings are in
             buttons.getChildAt(0).performClick();
-            return KnownUserApp.texts(laidOut(slots)).startsWith("Living: Lamp Plug state on|Trigger press|");
+            return KnownUserApp.texts(laidOut(slots)).startsWith("Living: Lamp On|Trigger press|");
         }));
         return slots;
     }

@@ -54,6 +54,11 @@ public class MonitorConfigTest {
     private static final String HUMIDITY = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
             + "\"h1\": {\"type\": \"humidity\", \"uuid\": \"h1\", \"name\": \"Bathroom\", \"status\": \"online\", \"value\": \"70\"}}}}}, {\"result\": []}]";
 
+    // One room with a temperature sensor at 21.5 °C and an offline one
+    private static final String TEMPERATURES = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+            + "\"t1\": {\"type\": \"temperature\", \"uuid\": \"t1\", \"name\": \"Nursery\", \"status\": \"online\", \"value\": \"21.5\"},"
+            + "\"t2\": {\"type\": \"temperature\", \"uuid\": \"t2\", \"name\": \"Cellar\", \"status\": \"offline\", \"parent_uuid\": \"t2\", \"value\": \"30\"}}}}}, {\"result\": []}]";
+
     @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
     // The window monitor's details > edit: leaving out the closed window makes the monitor watch the open one alone, now and later
@@ -271,7 +276,7 @@ public class MonitorConfigTest {
     }
 
     // The dashboard's plug monitor (one of two plugs on): its card counts the plugs that are on, its details offer the chips All, On, Off
-    // and Offline, and On and Off head the list with the count of plugs on and off
+    // and Offline, and On and Off head the list with the count of plugs on and off and list the plug in that state, its row saying so
     @Test
     public void thePlugMonitorCountsThePlugsOnAndOff() throws Exception {
         MainMenuActivity main = home(PLUGS);
@@ -281,8 +286,23 @@ public class MonitorConfigTest {
         for (String chip : new String[] {"On", "Off"}) {
             RemoteControlTab.tile(chips, chip).findViewById(R.id.Md).performClick();
             ShadowLooper.idleMainLooper();
-            assertTrue(texts(details), waitFor(() -> texts(details).contains("|Plugs|1 device " + chip.toLowerCase() + "|")));
+            String plug = chip.equals("On") ? "Kettle" : "Heater";
+            assertTrue(texts(details), waitFor(() -> texts(details).contains("|Plugs|1 device " + chip.toLowerCase() + "|")
+                    && texts(RemoteControlTab.laidOut(details.findViewById(R.id.secondary_list))).startsWith(chip + "|Living|" + plug + "|" + chip + "|")));
         }
+    }
+
+    // The dashboard's temperature monitor (one sensor at 21.5 °C, one offline): its card shows the one reading, its details offer the chips
+    // All, Available and Unavailable, and Available heads the list with the count of sensors with a reading
+    @Test
+    public void theTemperatureMonitorsAvailableChipCountsTheSensorWithAReading() throws Exception {
+        MainMenuActivity main = home(TEMPERATURES);
+        View details = details(main, "Temperature|21.5 °C|", "Nursery");
+        RecyclerView chips = RemoteControlTab.laidOut(details.findViewById(R.id.device_list));
+        assertEquals("All|Available|Unavailable|", texts(chips));
+        RemoteControlTab.tile(chips, "Available").findViewById(R.id.Md).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(details), waitFor(() -> texts(details).contains("|Temperature|1 available device|")));
     }
 
     // The dashboard's motion monitor (one detector detecting nothing, one detecting motion): its details count the detectors over the list
