@@ -2746,7 +2746,7 @@ public final class DaggerAppComponent {
           return app.di7.AppModule.createPreferenceHelper(preferencesProviderProvider.get());
         }
       };
-      this.marketingPreferenceProvider = app.dataprivacy.DataPrivacyDetailsPresenterFactory.create(preferencesProviderProvider);
+      this.marketingPreferenceProvider = DoubleCheck.provider(app.dataprivacy.DataPrivacyDetailsPresenterFactory.create(preferencesProviderProvider));
       this.newsUseCaseProvider = DoubleCheck.provider((Provider<app.news.NewsUseCase>) new Provider<app.news.NewsUseCase>() {
         @Override
         public app.news.NewsUseCase get() {
