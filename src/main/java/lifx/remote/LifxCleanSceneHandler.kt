@@ -42,10 +42,10 @@ class LifxCleanSceneHandler : SceneDeviceController {
     }
 
     /**
-     * Expects "value" as a String; any other type throws ClassCastException, and non-numeric text
-     * throws NumberFormatException.
+     * Reads "value" as toCommandMap writes it, a number, or as text; non-numeric text throws
+     * NumberFormatException.
      */
     private fun applyCommand(lifxDevice: LifxClean, cmd: Map<String, Any>) {
-        lifxDevice.duration = (cmd["value"] as String).toInt()
+        lifxDevice.duration = cmd["value"].toString().toInt()
     }
 }

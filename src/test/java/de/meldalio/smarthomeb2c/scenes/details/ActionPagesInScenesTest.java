@@ -134,8 +134,8 @@ public class ActionPagesInScenesTest {
         assertEquals(saved.toString(), "setBulbValue|[\"bl-1\"]|" + level, saved.get("command").getAsString() + "|" + saved.get("uids") + "|" + saved.get("brightness").getAsString());
     }
 
-    // A scene that runs the colour lamp's LIFX clean cycle for 5 minutes: the lamp's clean timer page in the scene editor shows the 5
-    // minutes; 10 minutes picked, Done and Save, and the scene is saved with the cycle running 600 seconds.
+    // A scene that runs the colour lamp's LIFX clean cycle for 5 minutes (its value a number, as the app saves it): the lamp's clean
+    // timer page in the scene editor shows the 5 minutes; 10 minutes picked, Done and Save, and the scene is saved with the cycle running 600 seconds.
     @Test
     public void aColourLampsCleanTimePickedOnItsScenePageIsSavedWithTheScene() throws Exception {
         TunableWhiteBelnoVexState lamp = new TunableWhiteBelnoVexState(); lamp.setUuid("c1"); lamp.setParentUuid("p1"); lamp.setName("Lamp"); lamp.setRoomName("Living");
@@ -143,7 +143,7 @@ public class ActionPagesInScenesTest {
         app.device.lifx.LifxCleanDevice clean = new app.device.lifx.LifxCleanDevice(); clean.setUuid("lc-1"); clean.setParentUuid("p1"); clean.setName("Lamp clean");
         clean.setRoomId("r1"); clean.setRoomName("Living"); ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).addDevice(clean);
         RemoteControlTab.tile(openScene(lamp, "{\"uid\": \"c1\", \"command\": \"setDeviceValue\", \"value\": \"120,50,80\"}, "
-                + "{\"uid\": \"lc-1\", \"command\": \"setDeviceValue\", \"value\": \"300\"}"), "Lamp").performClick();
+                + "{\"uid\": \"lc-1\", \"command\": \"setDeviceValue\", \"value\": 300}"), "Lamp").performClick();
         android.view.View details = RemoteControlTab.shown(SceneDeviceDetailsFragment.class, screens).getView();
         KnownUserApp.pressShown(details, "Flex lifx clean"); // the timer's tab
         android.view.View timer = RemoteControlTab.shown(de.meldalio.smarthomeb2c.levelb.timer.LifxCleanFragment.class, screens).getView();
