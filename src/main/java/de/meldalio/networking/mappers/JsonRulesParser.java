@@ -26,8 +26,9 @@ public class JsonRulesParser {
     }
 
     public boolean isDouble(JSONObject jsonObject, String key) {
-        // An integral JSON number is usually parsed as Integer or Long, so it fails this check.
-        return jsonObject.get(key) instanceof  Double;
+        // An integral JSON number is parsed as Integer or Long, so any Number passes and is read
+        // through getDouble.
+        return jsonObject.get(key) instanceof  Number;
     }
 
     public boolean isInteger(JSONObject jsonObject, String key) {

@@ -208,6 +208,23 @@ public class AutomationsOverviewTest {
         assertTrue(sent, sent.contains("{\"days\":[0],") && sent.contains("\"from\":{\"timePointType\":\"absoluteTimePoint\",\"time\":\"0730\"}") && sent.contains("\"homeState\":\"PRESENT\""));
     }
 
+    // "Leaving" while away and while the temperature sensor Hallway reads above 25 (a whole number, as the app sends it), opened from
+    // the overview and saved again from its summary: the gateway's update keeps the threshold 25.
+    @Test
+    public void anAutomationsTemperatureThresholdIsKeptWhenItIsSavedAgainFromItsSummary() throws Exception {
+        de.meldalio.smarthome.android.data.remotecontrol.TemperatureSensor hallway = new de.meldalio.smarthome.android.data.remotecontrol.TemperatureSensor();
+        hallway.setUuid("temp-1"); hallway.setName("Hallway"); hallway.setRoomId("r1"); hallway.setValue("21.5");
+        ((de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry) provided("deviceRegistryProvider")).addDevice(hallway);
+        KnownUserApp.answers.put("listAutomations", AUTOMATIONS.replaceFirst(java.util.regex.Pattern.quote("{\"expressionType\": \"homeStateExpression\", \"homeState\": \"AWAY\"}"),
+                "{\"expressionType\": \"booleanExpression\", \"booleanOperator\": \"AND\", \"operands\": [$0, {\"expressionType\": \"valueExpression\", \"deviceId\": \"temp-1\", "
+                + "\"relationalOperator\": \"GT\", \"constValue\": {\"doubleValue\": 25}}]}"));
+        View summary = summary();
+        summary.getRootView().findViewById(app.resources.ResourceIds.doneButton).performClick();
+        assertTrue(waitFor(() -> commands.contains("updateAutomation")));
+        String sent = new java.util.ArrayList<>(pluginCommands).stream().filter(c -> "updateAutomation".equals(c.get("command").getAsString())).findFirst().get().toString();
+        assertTrue(texts(summary.findViewById(R.id.detailExtraList)) + " " + sent, sent.contains("\"constValue\":{\"doubleValue\":25"));
+    }
+
     // In the summary of "Leaving" (while away and at 07:30 on Mondays), a tap where its triggers' edit icon shows opens the trigger list,
     // titled Triggers, whose time row reads the automation's time.
     @Test
