@@ -286,7 +286,7 @@ public class RemoteControlTabTest {
 
     // A heating circuit that reports no temperature yet, an air conditioner in manual mode with its temperature sensor at 24 °C and a hot
     // water that is off: each tile shows its label with its reading or state, the circuit's the empty reading in °C, the air conditioner's
-    // its sensor's temperature with the degree sign.
+    // its sensor's temperature with the degree sign, and the air conditioner's switch, as it is on, shows checked.
     @Test
     public void aHeatingCircuitsAndAnAirConditionersTilesShowTheirTemperaturesInDegrees() throws Exception {
         try {
@@ -297,6 +297,9 @@ public class RemoteControlTabTest {
                     device("hw-1", "Boiler", DeviceType.JUNKERS_HOT_WATER_DEVICE, null));
             assertTrue(KnownUserApp.texts(tile(tiles, "Circuit")), KnownUserApp.texts(tile(tiles, "Circuit")).contains("|Temperature -- °C|"));
             assertTrue(KnownUserApp.texts(tile(tiles, "Aircon")), KnownUserApp.texts(tile(tiles, "Aircon")).contains("|Manual 24.0°|"));
+            View acRow = KnownUserApp.shownWithText(tile(tiles, "Aircon"), "Manual 24.0°"); // the air conditioner's row in the tile
+            while (acRow.findViewById(ResourceIds.cardSwitch) == null) acRow = (View) acRow.getParent();
+            assertTrue("the switch of the air conditioner that is on is not checked", ((CompoundButton) acRow.findViewById(ResourceIds.cardSwitch)).isChecked());
             assertTrue(KnownUserApp.texts(tile(tiles, "Boiler")), KnownUserApp.texts(tile(tiles, "Boiler")).contains("|Hot water Inactive|"));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }

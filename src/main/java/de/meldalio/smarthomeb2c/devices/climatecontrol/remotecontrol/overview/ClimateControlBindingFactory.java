@@ -101,13 +101,13 @@ public class ClimateControlBindingFactory implements DeviceBinder<DeviceTileItem
 
         @Override
         public boolean hasSwitchControl() {
-            // The switch is offered only for connected devices but is never shown checked.
+            // The switch is offered only for connected devices.
             return device.isDeviceConnected();
         }
 
         @Override
         public boolean isSwitchControlChecked() {
-            return false;
+            return device.getAcState();
         }
 
         @Override
