@@ -21,14 +21,16 @@ public class ExcludedDevicesChoiceNamesTest {
 
     @After public void stopGateway() throws Exception { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
 
-    // Offline devices > settings > select: the choice heads the room's devices with the room's name and names the two-part detector, its parts under its name
+    // Offline devices > settings (titled Excluded devices) > select: the choice, titled so too, heads the room's devices with the room's name and names the two-part detector, its parts under its name
     @Test
     public void theExcludedDevicesChoiceNamesTheRoomAndTheTwoPartDevice() throws Exception {
         FragmentManager screens = OfflineDevicesExclusionTest.openOfflineList(ROOMS, "1|").getSupportFragmentManager(); // one offline device
         screens.findFragmentByTag("tag_problematic_devices_fragment").getView().findViewById(R.id.settings).performClick();
         ShadowLooper.idleMainLooper();
+        assertTrue(texts(find(screens, ExcludedDevicesFragment.class).getView()).contains("Excluded devices|")); // its title
         find(screens, ExcludedDevicesFragment.class).getView().findViewById(R.id.menuSelectDevices).performClick();
         ShadowLooper.idleMainLooper();
+        assertTrue(texts(find(screens, ExcludedDevicesSelectionFragment.class).getView()).contains("Excluded devices|"));
         RecyclerView choice = find(screens, ExcludedDevicesSelectionFragment.class).getView().findViewById(R.id.deviceList);
         assertTrue(waitFor(() -> choice.getAdapter().getItemCount() == 2)); // the room's header and the detector
         choice.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

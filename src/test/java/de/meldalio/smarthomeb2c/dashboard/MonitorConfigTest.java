@@ -79,13 +79,15 @@ public class MonitorConfigTest {
         assertTrue(waitFor(() -> texts(later).contains(terraceAlone)));
     }
 
-    // The window monitor's details > edit > Delete, tapped where it shows over the details, and the question's yes: the dashboard no longer lists the monitor
+    // The window monitor's details > edit > Delete, tapped where it shows over the details, asks Delete this monitor? with Delete and Cancel, as the
+    // details' Delete does, and its yes: the dashboard no longer lists the monitor
     @Test
     public void theWindowMonitorDeletedFromItsEditorLeavesTheDashboard() throws Exception {
         MainMenuActivity main = home(ROOMS);
         View config = windowEditor(main);
         RemoteControlTab.laidOut(config.getRootView());
         KnownUserApp.tapWhereShown(config, main.getString(R.string.delete));
+        asksDeleteThisMonitor(main);
         yesLeavesTheWindowMonitorOut(main);
     }
 
@@ -94,9 +96,7 @@ public class MonitorConfigTest {
     public void theWindowMonitorDeletedFromItsDetailsLeavesTheDashboard() throws Exception {
         MainMenuActivity main = home(ROOMS);
         KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(windowDetails(main).getRootView()), main.getString(R.string.delete));
-        android.app.AlertDialog question = (android.app.AlertDialog) RemoteControlTab.shown(de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog.class, main.getSupportFragmentManager()).getDialog();
-        assertTrue(texts(question.getWindow().getDecorView()), texts(question.getWindow().getDecorView()).contains("Delete this monitor?|"));
-        assertEquals("Delete|Cancel", question.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText() + "|" + question.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText());
+        asksDeleteThisMonitor(main);
         yesLeavesTheWindowMonitorOut(main);
     }
 
@@ -413,6 +413,12 @@ public class MonitorConfigTest {
     }
 
     /** The delete question's yes: the dashboard's monitors then list the window monitor (both windows) no more. */
+    private static void asksDeleteThisMonitor(MainMenuActivity main) {
+        android.app.AlertDialog question = (android.app.AlertDialog) RemoteControlTab.shown(de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog.class, main.getSupportFragmentManager()).getDialog();
+        assertTrue(texts(question.getWindow().getDecorView()), texts(question.getWindow().getDecorView()).contains("Delete this monitor?|"));
+        assertEquals("Delete|Cancel", question.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText() + "|" + question.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText());
+    }
+
     private static void yesLeavesTheWindowMonitorOut(MainMenuActivity main) throws InterruptedException {
         String both = main.getString(R.string.WINDOW_CONTACT_STATUS, 1, 2);
         RecyclerView monitors = main.findViewById(R.id.monitor_side_list);

@@ -31,6 +31,7 @@ public class AutomationsOverviewTest {
     public void theOverviewListsTheAutomationsAndASwitchPausesItsAutomation() throws Exception {
         RecyclerView list = overview(false);
         assertTrue(texts(list), texts(list).contains("Leaving") && texts(list).contains("Coming"));
+        assertEquals("2 automations|", texts(list.getRootView().findViewById(R.id.automation_count))); // the header counts them
         SwitchCompat leaving = list.getChildAt(0).findViewById(R.id.switchToggle);
         assertTrue(leaving.isChecked());
         leaving.setPressed(true); // the user's tap
@@ -49,7 +50,8 @@ public class AutomationsOverviewTest {
                 && c.get("automationIds").toString().equals("[\"a1\",\"a2\"]"))));
     }
 
-    // "Coming" swiped aside in the overview: the delete question names it, and once confirmed the gateway deletes it and its row leaves the list.
+    // "Coming" swiped aside in the overview: the delete question names it, and once confirmed the gateway deletes it, its row leaves the list
+    // and a message tells that it is deleted.
     @Test
     public void anAutomationSwipedAsideAndConfirmedIsDeletedAtTheGateway() throws Exception {
         RecyclerView list = overview(false);
@@ -59,11 +61,13 @@ public class AutomationsOverviewTest {
         for (androidx.fragment.app.Fragment f : fragments.getFragments()) if (f instanceof de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog) ask = (de.meldalio.smarthomeb2c.commons.view.dialog.GenericDialog) f;
         assertNotNull("the swipe asks nothing", ask);
         android.app.AlertDialog dialog = (android.app.AlertDialog) ask.getDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()), texts(dialog.getWindow().getDecorView()).contains("Delete the automation Coming?"));
-        pressShown(dialog.getWindow().getDecorView(), list.getContext().getString(R.string.delete_rule_confirm)); // the question's confirm, by its words
+        assertTrue(texts(dialog.getWindow().getDecorView()), texts(dialog.getWindow().getDecorView()).contains("Delete automation|Delete the automation Coming?|"));
+        assertEquals("Delete|Cancel", dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText() + "|" + dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText());
+        pressShown(dialog.getWindow().getDecorView(), "Delete"); // the question's confirm, by its words
         assertTrue(waitFor(() -> new java.util.ArrayList<>(KnownUserApp.pluginCommands).stream().anyMatch(c -> c.get("command").getAsString().equals("deleteAutomation")
                 && c.get("automationId").getAsString().equals("a2"))));
         assertTrue(waitFor(() -> { list.measure(0, 0); list.layout(0, 0, 500, 1000); return texts(list).contains("Leaving") && !texts(list).contains("Coming"); }));
+        assertTrue(texts(list.getRootView()), waitFor(() -> texts(list.getRootView()).contains("|Automation deleted|")));
     }
 
     // "Leaving" held and dragged below "Coming": the gateway gets the automations' new order, and the list shows it.
@@ -274,7 +278,7 @@ public class AutomationsOverviewTest {
         assertFalse(commands.contains("updateAutomation"));
     }
 
-    // The summary of "Leaving": its Delete, tapped where it shows, asks whether to delete it, and once confirmed the gateway deletes it.
+    // The summary of "Leaving": its Delete, tapped where it shows, asks Delete Leaving? under Delete automation, with Delete and Cancel, and once confirmed the gateway deletes it.
     @Test
     public void theSummarysDeleteTappedWhereItShowsDeletesTheAutomationAtTheGateway() throws Exception {
         View summary = summary();
@@ -284,7 +288,10 @@ public class AutomationsOverviewTest {
         androidx.fragment.app.DialogFragment asked = (androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) summary.getContext())
                 .getSupportFragmentManager().findFragmentByTag("generic2");
         assertNotNull("Delete asks nothing", asked);
-        pressShown(asked.getDialog().getWindow().getDecorView(), summary.getContext().getString(R.string.deleteDialogConfirm));
+        android.app.AlertDialog dialog = (android.app.AlertDialog) asked.getDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()), texts(dialog.getWindow().getDecorView()).contains("Delete automation|Delete Leaving?|"));
+        assertEquals("Delete|Cancel", dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText() + "|" + dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText());
+        pressShown(dialog.getWindow().getDecorView(), "Delete");
         assertTrue(waitFor(() -> new java.util.ArrayList<>(KnownUserApp.pluginCommands).stream().anyMatch(c -> c.get("command").getAsString().equals("deleteAutomation")
                 && c.get("automationId").getAsString().equals("a1"))));
     }
