@@ -85,9 +85,8 @@ class AutomationListViewModel(
         deleteRules.exists(automationId)
             .switchMap { retrieveRules.observeAutomations() }
             .doOnNext {
-                // The result of emptyState() is discarded here, so an empty list does not change
-                // viewState by this step alone.
-                if (it.isEmpty()) emptyState()
+                // With the last automation deleted the overview shows its empty screen.
+                if (it.isEmpty()) viewState.value = emptyState()
             }
             .subscribe(
                 { publishDeletion(automationId) },

@@ -70,6 +70,21 @@ public class AutomationsOverviewTest {
         assertTrue(texts(list.getRootView()), waitFor(() -> texts(list.getRootView()).contains("|Automation deleted|")));
     }
 
+    // The only automation, "Leaving", swiped aside and its deletion confirmed, the gateway then listing none: the overview shows its empty
+    // screen (what automations are, and how to make one) in place of the header that counted the automations
+    @Test
+    public void theLastAutomationDeletedLeavesTheOverviewsEmptyScreen() throws Exception {
+        KnownUserApp.answers.put("listAutomations", "\"result\": {\"state\": \"ok\", \"result\": {\"automations\": [" + automation("a1", "Leaving", true, "AWAY") + "]}}");
+        RecyclerView list = overview(false, 1);
+        swipeAside(list, list.getChildAt(0));
+        KnownUserApp.answers.put("listAutomations", "\"result\": {\"state\": \"ok\", \"result\": {\"automations\": []}}");
+        androidx.fragment.app.DialogFragment asked = (androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) list.getContext()).getSupportFragmentManager().findFragmentByTag("generic2");
+        pressShown(asked.getDialog().getWindow().getDecorView(), "Delete");
+        View screen = list.getRootView();
+        assertTrue(waitFor(() -> screen.findViewById(R.id.rulesNotConfiguredView).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, screen.findViewById(R.id.header_container).getVisibility());
+    }
+
     // "Leaving" held and dragged below "Coming": the gateway gets the automations' new order, and the list shows it.
     @Test
     public void anAutomationDraggedBelowAnotherGivesTheGatewayTheNewOrder() throws Exception {
