@@ -78,7 +78,7 @@ public class AlarmSystemScreenTest {
         }
     }
 
-    // The same screen's toolbar entry (Done, in its menu) opens the alarm system's settings over the screen.
+    // The same screen's toolbar entry (Done, in its menu) opens the alarm system's settings, titled so, over the screen.
     @Test
     public void theAlarmSystemScreensDoneEntryOpensTheAlarmSettings() throws Exception {
         try {
@@ -90,6 +90,7 @@ public class AlarmSystemScreenTest {
             ShadowLooper.idleMainLooper();
             Fragment settings = screens.findFragmentByTag("tag_alarm_settings_fragment");
             assertTrue("the alarm settings do not show", settings != null && settings.getView() != null && settings.getView().isShown());
+            assertTrue(texts(settings.getView()), texts(settings.getView()).contains("Alarm system settings|")); // its title
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
             answers.clear(); gateway.shutdown();
