@@ -40,12 +40,12 @@ public class AutomationsOverviewTest {
                 && c.get("automationId").getAsString().equals("a1"))));
     }
 
-    // With "Leaving" on, the overview's header offers to switch all off: tapped where it shows, it pauses both automations at the gateway.
+    // With "Leaving" on, the overview's header offers Switch all off: tapped where it shows, it pauses both automations at the gateway.
     @Test
     public void theHeadersSwitchAllTappedWhereItShowsPausesEveryAutomationAtTheGateway() throws Exception {
         RecyclerView list = overview(false);
         Thread.sleep(250); // as press: the user reads the list first
-        tapWhereShown(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(list.getRootView()), list.getContext().getString(R.string.switch_all_label_off));
+        tapWhereShown(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(list.getRootView()), "Switch all off");
         assertTrue(KnownUserApp.pluginCommands.toString(), waitFor(() -> new java.util.ArrayList<>(KnownUserApp.pluginCommands).stream().anyMatch(c -> c.get("command").getAsString().equals("disableAutomation")
                 && c.get("automationIds").toString().equals("[\"a1\",\"a2\"]"))));
     }
