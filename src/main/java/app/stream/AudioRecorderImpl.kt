@@ -119,9 +119,8 @@ class AudioRecorderImpl : AudioRecorderRepository {
                         } catch (ignore: Exception) {
                         }
                     }
-                    // The full buffer length is reported even when fewer bytes were read or the
-                    // read failed.
-                    listener?.onData(data, suggestedBufferSize)
+                    // Only the bytes read are handed on; a failed read hands on nothing.
+                    if (read > 0) listener?.onData(data, read)
                     if (AudioRecord.ERROR_INVALID_OPERATION != read) {
                         // Level updates are posted on the main thread for UI consumers.
                         chunkCallback?.let { callback -> withContext(Dispatchers.Main) { callback(AudioRecorderRepository.maxAmplitude(data)) } }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import ui.conversation.ConversationViewModel;
@@ -65,19 +66,36 @@ public class VoicePanelTextRequestTest {
     }
 
     // The voice panel listens as it opens: the spoken request goes to the back end over the speech socket (connect, then the audio
-    // begins in the format the back end names), the back end's transcript and answer show in the panel, and the assistant speaks the
+    // begins in the format the back end names, then the wav header and just what the microphone read: nothing for a failed read, no
+    // more than a short read brought), the back end's transcript and answer show in the panel, and the assistant speaks the
     // answer (its text to the back end's text to speech, the speech that comes back played).
     @Test
     public void aSpokenRequestGoesOverTheSpeechSocketAndItsAnswerShowsAndIsSpoken() throws Exception {
         online();
         List<String> socket = Collections.synchronizedList(new ArrayList<>());
+        List<byte[]> audio = Collections.synchronizedList(new ArrayList<>());
+        byte[] spoken = new byte[100];
+        Arrays.fill(spoken, (byte) 7);
+        int[] reads = {0};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() { // the microphone: a failed read, a short one, then silence
+            @Override public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                if (reads[0]++ == 0) return android.media.AudioRecord.ERROR_INVALID_OPERATION;
+                if (reads[0] > 2) return 0;
+                System.arraycopy(spoken, 0, data, offset, spoken.length);
+                return spoken.length;
+            }
+        });
         try {
             token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
             VoiceApp.answers.put("/cvi/dm/api/v1/invoke/format/stt", new MockResponse().setBody("{\"defaultFormat\":\"wav\",\"formats\":[\"wav\"]}"));
             VoiceApp.answers.put("/cvi/dm/api/v2/invoke", new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
                 @Override public void onMessage(WebSocket ws, String message) {
-                    socket.add(new Gson().fromJson(message, com.google.gson.JsonObject.class).get("type").getAsString());
-                    if (message.contains("\"audio_begin\",\"audioCodec\":\"wav\"")) {
+                    com.google.gson.JsonObject m = new Gson().fromJson(message, com.google.gson.JsonObject.class);
+                    socket.add(m.get("type").getAsString() + (m.has("audioCodec") ? " " + m.get("audioCodec").getAsString() : ""));
+                }
+                @Override public void onMessage(WebSocket ws, okio.ByteString bytes) {
+                    audio.add(bytes.toByteArray());
+                    if (audio.size() == 2) { // the wav header, then the first recorded audio
                         ws.send("{\"type\":\"invoke_result\",\"result\":{\"conversationId\":\"c3\",\"text\":\"Das Licht ist aus\","
                                 + "\"stt\":{\"text\":\"Licht aus\"},\"session\":{\"id\":\"s9\",\"finished\":true,\"ttl\":0}}}");
                         ws.close(1000, "answered");
@@ -87,16 +105,18 @@ public class VoicePanelTextRequestTest {
             Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
             VoiceApp.answers.put("/cvi/voice/api/v1/tts", new MockResponse().setBody(new okio.Buffer().write(new byte[6000])));
             org.robolectric.shadows.util.DataSource speech = org.robolectric.shadows.util.DataSource.toDataSource(RuntimeEnvironment.getApplication().getFilesDir() + "/mvk_tts}");
-            ShadowMediaPlayer.addMediaInfo(speech, new ShadowMediaPlayer.MediaInfo(500, 0));
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(0, 0)); // the start chime ends at once, then it listens
             List<ShadowMediaPlayer> players = Collections.synchronizedList(new ArrayList<>());
             ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
             View list = openPanel().findViewById(de.meldalio.smarthomeb2c.R.id.conversationList);
             assertTrue(waitFor(() -> shownTexts(laidOut(list)).contains("|Licht aus||Das Licht ist aus|")));
-            assertEquals(Arrays.asList("connect", "audio_begin"), socket.subList(0, 2));
+            assertEquals(Arrays.asList("connect", "audio_begin wav"), socket.subList(0, 2));
+            assertArrayEquals(spoken, audio.get(1));
             assertTrue("the answer is not spoken", waitFor(() -> players.stream().anyMatch(p -> speech.equals(p.getDataSource())
                     && EnumSet.of(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PLAYBACK_COMPLETED).contains(p.getState()))));
             assertTrue(VoiceApp.heard.contains("POST /cvi/voice/api/v1/tts {\"text\":\"Das Licht ist aus\"}"));
         } finally {
+            ShadowAudioRecord.clearSource();
             token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
         }
