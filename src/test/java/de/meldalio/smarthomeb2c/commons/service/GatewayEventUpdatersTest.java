@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import app.device.lifx.LifxCleanDevice;
 import com.bradero.client.impl.connection.notification.ServiceGatewayEventImpl;
 import de.meldalio.networking.enums.DeviceType;
+import de.meldalio.smarthomeb2c.cameras.domain.model.CameraState;
+import de.meldalio.smarthomeb2c.cameras.domain.repository.CamerasStateStore;
 import de.meldalio.smarthome.android.data.remotecontrol.*;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.devices.cameras.eventing.*;
@@ -12,6 +14,7 @@ import garden.device.*;
 import java.util.*;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The gateway's property_changed events, as the app's event listener hands them to its SmartHomeServiceHelper, reach the devices. */
 @RunWith(KnownUserApp.WithKeyStore.class)
@@ -28,6 +31,22 @@ public class GatewayEventUpdatersTest {
         assertEquals(1, told.size());
         assertEquals("cam-1", told.get(0).getUuid());
         assertTrue(told.get(0).isRecording());
+    }
+
+    // The gateway reports a camera, whose timeline view follows its state, recording and switched on in one event (after an earlier
+    // event): the view hears both, the second setter building on the first one's change.
+    @Test
+    public void aCameraRecordingAndSwitchedOnInOneEventKeepsBothChanges() throws Exception {
+        known(new Camera(), "cam-2");
+        List<CameraState> heard = new ArrayList<>();
+        ((CamerasStateStore) KnownUserApp.provided("camerasStateStoreProvider")).getStateStream("cam-2").subscribe(heard::add);
+        changed("cam-2", "type", DeviceType.CAMERA.toString(), "isCameraOn", "false"); // an earlier event
+        ShadowLooper.idleMainLooper();
+        changed("cam-2", "type", DeviceType.CAMERA.toString(), "recordingStatus", "STARTED", "isCameraOn", "true");
+        ShadowLooper.idleMainLooper();
+        CameraState last = heard.get(heard.size() - 1);
+        assertEquals(CameraState.CameraStatus.RECORDING, last.getStatus());
+        assertTrue(last.isEnabled());
     }
 
     // The gateway reports the mower mowing: the mower shows it.

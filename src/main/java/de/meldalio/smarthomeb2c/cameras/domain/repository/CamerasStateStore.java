@@ -70,6 +70,12 @@ public class CamerasStateStore {
     }
 
     public CameraState getState(String cameraId) {
+        // The stream holds the last state at once, while the LiveData holder only gets a posted
+        // value later, so a setter right after another builds on the other's change.
+        BehaviorSubject<CameraState> stream = stateStreams.get(cameraId);
+        if (stream != null && stream.hasValue()) {
+            return stream.getValue();
+        }
         LiveData<CameraState> liveData = liveStates.get(cameraId);
         // A camera that has a LiveData holder is read from it; otherwise the value comes from the
         // backing store.
