@@ -2,6 +2,7 @@ package de.meldalio.smarthomeb2c.commons.service;
 
 import static org.junit.Assert.*;
 
+import app.camera.CameraInfo;
 import app.device.lifx.LifxCleanDevice;
 import com.bradero.client.impl.connection.notification.ServiceGatewayEventImpl;
 import de.meldalio.networking.enums.DeviceType;
@@ -15,6 +16,7 @@ import java.util.*;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import ui.cameras.CamerasViewModel;
 
 /** The gateway's property_changed events, as the app's event listener hands them to its SmartHomeServiceHelper, reach the devices. */
 @RunWith(KnownUserApp.WithKeyStore.class)
@@ -47,6 +49,20 @@ public class GatewayEventUpdatersTest {
         CameraState last = heard.get(heard.size() - 1);
         assertEquals(CameraState.CameraStatus.RECORDING, last.getStatus());
         assertTrue(last.isEnabled());
+    }
+
+    // The gateway reports a camera recording after an earlier event: the cameras overview's row shows it recording.
+    @Test
+    public void aCameraRecordingAtTheGatewayShowsInTheCamerasOverview() throws Exception {
+        known(new Camera(), "cam-3").setName("Hall");
+        CamerasViewModel overview = (CamerasViewModel) KnownUserApp.provided("camerasViewModelProvider");
+        overview.getCameras().observeForever(rows -> { });
+        overview.load();
+        changed("cam-3", "type", DeviceType.CAMERA.toString(), "isCameraOn", "true"); // an earlier event
+        ShadowLooper.idleMainLooper();
+        changed("cam-3", "type", DeviceType.CAMERA.toString(), "recordingStatus", "STARTED");
+        ShadowLooper.idleMainLooper();
+        assertEquals(CameraInfo.Status.RECORDING, overview.getCameras().getValue().get(0).getStatus());
     }
 
     // The gateway reports the mower mowing: the mower shows it.

@@ -90,13 +90,13 @@ public class CamerasStateStore {
         if (list == null) {
             return Collections.emptyList();
         }
-        // The live values replace the store list only when both hold the same number of entries; a
+        // The cameras' last states replace the store list only when both hold the same number of entries; a
         // differing count returns the store list as is, and the order then follows the map, not
         // the store.
         if (list.size() == liveStates.size()) {
             list = new ArrayList<>(liveStates.size());
-            for (LiveData<CameraState> data : liveStates.values()) {
-                list.add(data.getValue());
+            for (String cameraId : liveStates.keySet()) {
+                list.add(getState(cameraId));
             }
         }
         return list;
