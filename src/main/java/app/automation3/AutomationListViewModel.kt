@@ -85,8 +85,8 @@ class AutomationListViewModel(
         deleteRules.exists(automationId)
             .switchMap { retrieveRules.observeAutomations() }
             .doOnNext {
-                // With the last automation deleted the overview shows its empty screen.
-                if (it.isEmpty()) viewState.value = emptyState()
+                // The overview shows the list left, or its empty screen once the last automation is deleted.
+                showRules(it)
             }
             .subscribe(
                 { publishDeletion(automationId) },

@@ -50,8 +50,8 @@ public class AutomationsOverviewTest {
                 && c.get("automationIds").toString().equals("[\"a1\",\"a2\"]"))));
     }
 
-    // "Coming" swiped aside in the overview: the delete question names it, and once confirmed the gateway deletes it, its row leaves the list
-    // and a message tells that it is deleted.
+    // "Coming" swiped aside in the overview: the delete question names it, and once confirmed the gateway deletes it, its row leaves the list,
+    // the header counts one automation and a message tells that it is deleted.
     @Test
     public void anAutomationSwipedAsideAndConfirmedIsDeletedAtTheGateway() throws Exception {
         RecyclerView list = overview(false);
@@ -63,10 +63,12 @@ public class AutomationsOverviewTest {
         android.app.AlertDialog dialog = (android.app.AlertDialog) ask.getDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()), texts(dialog.getWindow().getDecorView()).contains("Delete automation|Delete the automation Coming?|"));
         assertEquals("Delete|Cancel", dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText() + "|" + dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText());
+        KnownUserApp.answers.put("listAutomations", "\"result\": {\"state\": \"ok\", \"result\": {\"automations\": [" + automation("a1", "Leaving", true, "AWAY") + "]}}"); // the gateway then lists Leaving
         pressShown(dialog.getWindow().getDecorView(), "Delete"); // the question's confirm, by its words
         assertTrue(waitFor(() -> new java.util.ArrayList<>(KnownUserApp.pluginCommands).stream().anyMatch(c -> c.get("command").getAsString().equals("deleteAutomation")
                 && c.get("automationId").getAsString().equals("a2"))));
         assertTrue(waitFor(() -> { list.measure(0, 0); list.layout(0, 0, 500, 1000); return texts(list).contains("Leaving") && !texts(list).contains("Coming"); }));
+        assertTrue(waitFor(() -> texts(list.getRootView().findViewById(R.id.automation_count)).equals("1 automation|"))); // the header counts the one left
         assertTrue(texts(list.getRootView()), waitFor(() -> texts(list.getRootView()).contains("|Automation deleted|")));
     }
 
