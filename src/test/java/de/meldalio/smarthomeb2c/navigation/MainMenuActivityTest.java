@@ -130,10 +130,9 @@ public class MainMenuActivityTest {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             ((com.squareup.otto.Bus) KnownUserApp.provided("busProvider")).post(new de.meldalio.smarthome.android.event.error.connectivity.HotspotNotConnectedErrorEvent());
             ShadowLooper.idleMainLooper();
-            android.app.AlertDialog told = (android.app.AlertDialog) ShadowDialog.getShownDialogs().stream()
-                    .filter(d -> KnownUserApp.texts(d.getWindow().getDecorView()).contains("Error|Your gateway is offline.|")).findFirst().orElseThrow(() -> new AssertionError("no dialog says the gateway is offline"));
-            assertEquals("OK", told.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText().toString());
-            assertEquals("Cancel", told.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
+            android.view.View told = dialogReading("Error|Your gateway is offline.|");
+            assertEquals("OK", ((android.widget.TextView) told.findViewById(android.R.id.button2)).getText().toString()); // the negative button
+            assertEquals("Cancel", ((android.widget.TextView) told.findViewById(android.R.id.button1)).getText().toString()); // the positive one
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
