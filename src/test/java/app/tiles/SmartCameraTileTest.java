@@ -18,13 +18,25 @@ public class SmartCameraTileTest {
     // On the Devices tab the tile of a switched-on smart camera, as the gateway's room list brings it, says it is ready, not that its stream is unavailable.
     @Test
     public void aSwitchedOnSmartCamerasTileSaysItIsReady() throws Exception {
+        String texts = porchsTileTexts(false);
+        assertTrue(texts, texts.contains("|Ready|"));
+    }
+
+    // The same camera recording: its tile says Recording.
+    @Test
+    public void aRecordingCamerasTileSaysRecording() throws Exception {
+        String texts = porchsTileTexts(true);
+        assertTrue(texts, texts.contains("|Recording|"));
+    }
+
+    private static String porchsTileTexts(boolean recording) throws Exception {
         try {
             Device cam = device("cam-1", "Porch", DeviceType.CAMERA, null);
             cam.setSmartCamera(true);
             cam.setCameraOn(true);
             cam.setSupportsStreaming(true);
-            String texts = KnownUserApp.texts(tile(new RemoteControlTab().openTab(cam), "Porch"));
-            assertTrue(texts, texts.contains("State ready|"));
+            cam.setCameraRecording(recording);
+            return KnownUserApp.texts(tile(new RemoteControlTab().openTab(cam), "Porch"));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 }
