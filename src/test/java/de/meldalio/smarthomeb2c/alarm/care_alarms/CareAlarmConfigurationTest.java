@@ -20,8 +20,8 @@ public class CareAlarmConfigurationTest {
     private static final String PROFILES = "\"result\": {\"state\": \"ok\", \"result\": {\"activated\": false, \"profiles\": [{\"profileName\": \"SMOKE\", "
             + "\"fenreVex\": [], \"warningRooms\": [], \"annunciatorDevices\": [], \"mobileDevicesForAlarm\": false}]}}";
 
-    // Alarm system -> the smoke care alarm, titled and captioned in words, its empty lists' cards headed Sensors and Alarm devices: its sensors are picked from the gateway's smoke detectors, and the pick goes to the
-    // gateway as the SMOKE profile's devices.
+    // Alarm system -> the smoke care alarm, titled and captioned in words, its empty lists' cards headed Sensors and Alarm devices: its sensors are picked from the gateway's smoke detectors (the choice titled Sensors, whose
+    // save with none picked asks first), and the pick goes to the gateway as the SMOKE profile's devices.
     @Test
     public void aSmokeDetectorPickedForTheSmokeCareAlarmIsAssignedToItsProfileAtTheGateway() throws Exception {
         try {
@@ -33,6 +33,11 @@ public class CareAlarmConfigurationTest {
             KnownUserApp.tapWhereShown(config, "Sensors"); // no sensors yet: the sensors' card
 
             View edit = find(screens, "PrinoTiaTriggerFragmentTag").getView();
+            shownWithText(edit, "Sensors"); // the choice's title
+            ((Toolbar) edit.findViewById(R.id.recyclerIncludeFooter)).getMenu().performIdentifierAction(R.id.action_save, 0); // none picked: it asks
+            View asked = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            for (String words : new String[] {"Nothing selected", "Nothing is selected. Save anyway?"}) shownWithText(asked, words);
+            pressShown(asked, "Cancel");
             RecyclerView detectors = edit.findViewById(R.id.recyclerIncludeList);
             assertEquals(2, detectors.getAdapter().getItemCount()); // the room Hall and its detector
             click(detectors, 1);
@@ -76,7 +81,7 @@ public class CareAlarmConfigurationTest {
     }
 
     // Alarm system -> the smoke care alarm with its alarm on smartphones switched on: its announcers' list names that service in
-    // words, and its add-announcer button opens the choice of announcers, whose Services section offers the same first.
+    // words, and its add-announcer button opens the choice of announcers, titled Alarm devices, whose Services section offers the same first.
     @Test
     public void theSmokeCareAlarmsAlarmOnSmartphonesShowsInWordsInItsAnnouncersAndTheirChoice() throws Exception {
         try {
@@ -86,6 +91,7 @@ public class CareAlarmConfigurationTest {
             assertTrue(announcers, announcers.contains("|Alarm on smartphones|") && announcers.contains("|Push notification to your smartphones|"));
             tapOnPhone(config.findViewById(R.id.mainThirdImage));
             View choice = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(find(screens, "PrinoTiaTriggerFragmentTag").requireView().getRootView());
+            shownWithText(find(screens, "PrinoTiaTriggerFragmentTag").requireView(), "Alarm devices"); // the choice's title
             String offered = texts(choice.findViewById(R.id.recyclerIncludeList));
             assertTrue(offered, offered.startsWith("Services|") && offered.contains("|Alarm on smartphones|") && offered.contains("|Push notification to your smartphones|"));
         } finally {
