@@ -156,14 +156,14 @@ public class DashboardMonitorsTest {
         assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("activateAlarmSystem")));
     }
 
-    // The gateway's dashboard says a burglar alarm is going off: the dashboard's alarm header shows the alarm's title, its message and
+    // The gateway's dashboard says a burglar alarm is going off: the dashboard's alarm header shows the alarm's title (Alarm), its message and
     // Deactivate alarm, each readable on the header, and a tap on Deactivate alarm there stops the alarm at the gateway
     @Test
     public void aBurglarAlarmShowsItsMessageOnTheDashboardAndDeactivateAlarmThereStopsIt() throws Exception {
         MainMenuActivity main = startedWith(null, "alarmActive");
         View header = main.findViewById(R.id.alarmContainer);
         assertTrue(waitFor(() -> texts(header).contains(main.getString(R.string.defaultAlarmTitle))));
-        for (String words : new String[] {main.getString(R.string.defaultAlarmTitle), main.getString(R.string.defaultAlarmMessage), main.getString(R.string.deactivate_alarm)})
+        for (String words : new String[] {"Alarm", "The alarm system has raised an alarm.", main.getString(R.string.deactivate_alarm)})
             readableOnTheHeader(KnownUserApp.shownWithText(header, words));
         KnownUserApp.tapWhereShown(header, main.getString(R.string.deactivate_alarm));
         assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("deactivateAlarm")));
