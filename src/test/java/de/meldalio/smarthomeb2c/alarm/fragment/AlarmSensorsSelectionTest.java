@@ -96,7 +96,7 @@ public class AlarmSensorsSelectionTest {
         }
     }
 
-    // The same sensor selection: the room's row tapped where it shows lists its window contact, whose toggle, tapped where it shows,
+    // The same sensor selection: the room's row tapped where it shows lists its window contact (named as one), whose toggle, tapped where it shows,
     // ticks it (the room reads 1 of 1, the contact's state picture turns from the out one to one that shows and differs), and Save
     // sends the contact to the gateway as the AWAY profile's.
     @Test
@@ -106,6 +106,7 @@ public class AlarmSensorsSelectionTest {
             tapWhereShown(selection, "Living (0/1)");
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the list takes a tap as a click once the press has shown
             android.view.View row = (android.view.View) shownWithText(selection, "Terrace").getParent().getParent();
+            shownWithText(row, "Window contact"); // its kind, in words
             android.graphics.drawable.Drawable out = ((android.widget.ImageView) row.findViewById(R.id.activationIcon)).getDrawable();
             tapWhereShown(scrolledOnScreen(row.findViewById(R.id.sensorToggle), "the window contact's toggle does not show"));
             shownWithText(selection, "Living (1/1)");
