@@ -20,13 +20,14 @@ public class CareAlarmConfigurationTest {
     private static final String PROFILES = "\"result\": {\"state\": \"ok\", \"result\": {\"activated\": false, \"profiles\": [{\"profileName\": \"SMOKE\", "
             + "\"fenreVex\": [], \"warningRooms\": [], \"annunciatorDevices\": [], \"mobileDevicesForAlarm\": false}]}}";
 
-    // Alarm system -> the smoke care alarm, titled and captioned in words, its empty lists' cards headed Sensors and Alarm devices: its sensors are picked from the gateway's smoke detectors (the choice titled Sensors, whose
+    // Alarm system -> the smoke care alarm (Inactive in the alarm system's list), titled and captioned in words, its empty lists' cards headed Sensors and Alarm devices: its sensors are picked from the gateway's smoke detectors (the choice titled Sensors, whose
     // save with none picked asks first), and the pick goes to the gateway as the SMOKE profile's devices.
     @Test
     public void aSmokeDetectorPickedForTheSmokeCareAlarmIsAssignedToItsProfileAtTheGateway() throws Exception {
         try {
             FragmentManager screens = openSmokeCareAlarm(PROFILES);
             View config = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(screens.findFragmentByTag("care_alarm_configuration_fragment").getView().getRootView());
+            shownWithText(careAlarms(screens), "Inactive"); // its row in the alarm system's list: no sensors yet
             shownWithText(config, "Smoke alarm"); // its title and what it asks for
             shownWithText(config, "Choose the smoke detectors that raise this alarm and the devices that announce it.");
             shownWithText(config, "Alarm devices"); // no alarm devices yet: their card
@@ -51,12 +52,13 @@ public class CareAlarmConfigurationTest {
             answers.clear(); gateway.shutdown(); }
     }
 
-    // Alarm system -> the smoke care alarm, with the detector Ceiling its sensor already: a tap where its add-sensor button shows
-    // opens the choice of its sensors.
+    // Alarm system -> the smoke care alarm (Active in the alarm system's list), with the detector Ceiling its sensor already and its
+    // alarm on smartphones on: a tap where its add-sensor button shows opens the choice of its sensors.
     @Test
     public void theSmokeCareAlarmsAddSensorButtonOpensTheSensorsChoiceOnceASensorIsSet() throws Exception {
         try {
-            FragmentManager screens = openSmokeCareAlarm(PROFILES.replace("\"fenreVex\": []", "\"fenreVex\": [\"s1\"]"));
+            FragmentManager screens = openSmokeCareAlarm(PROFILES.replace("\"fenreVex\": []", "\"fenreVex\": [\"s1\"]").replace("false}", "true}"));
+            shownWithText(careAlarms(screens), "Active"); // its row in the alarm system's list
             android.widget.ImageView add = screens.findFragmentByTag("care_alarm_configuration_fragment").getView().findViewById(R.id.mainSecondImage);
             assertTrue("the add-sensor button shows no picture", pictureShows(add.getDrawable()));
             tapOnPhone(add);
@@ -117,11 +119,14 @@ public class CareAlarmConfigurationTest {
         assertTrue(waitFor(() -> alarm.isDetailInfoRetrieved() && alarm.findProfile("SMOKE") != null));
         ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more); ShadowLooper.idleMainLooper();
         ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.alarmSystemMenuItem.performClick(); ShadowLooper.idleMainLooper();
-        RecyclerView careAlarms = screens.findFragmentByTag("tag_alarm_system_fragment").getView().findViewById(R.id.alarmList);
+        RecyclerView careAlarms = careAlarms(screens);
         assertEquals(1, careAlarms.getAdapter().getItemCount()); // smoke
         click(careAlarms, 0);
         return screens;
     }
+
+    /** The alarm system screen's list of care alarms. */
+    private static RecyclerView careAlarms(FragmentManager screens) { return screens.findFragmentByTag("tag_alarm_system_fragment").getView().findViewById(R.id.alarmList); }
 
     /** Lays the list out and taps the row at this position (a device row: its check box). */
     private static void click(RecyclerView list, int position) {
