@@ -33,9 +33,9 @@ public class ScaleMapper {
             scale.setLowerBound(action.getMinValue());
             scale.setUpperBound(action.getMaxValue());
         }
-        scale.setOrigin(action.getDefaultValue());
+        scale.setOrigin(action.getMinRangeLength());
         scale.setStep(action.getStepValue());
-        scale.setExtent(action.getDefaultRangeLength());
+        scale.setOffset(action.getDefaultRangeLength());
         scale.setFormat(action.getRangeValueFormat());
         scale.setThreshold(action.getSplitUnitValue());
         scale.setLowerFormat(action.getMeasureUnit());

@@ -302,6 +302,32 @@ public class TimeTriggerEditorTest {
         assertTrue(sent, sent.contains("\"deviceId\":\"bv-1\"") && sent.contains("\"stuck\":true"));
     }
 
+    // The temperature sensor Hallway's threshold page switched to 'in range' and confirmed untouched: the automation sent
+    // to the gateway is triggered between the default value 20 and 25, 20 plus the default range length 5.
+    @Test
+    public void anInRangeThresholdConfirmedUntouchedSpansTheDefaultRangeLength() throws Exception {
+        String sent = inRangeSent(null);
+        assertTrue(sent, sent.contains("\"upperValue\":{\"doubleValue\":25},\"expressionType\":\"valueExpression\",\"lowerValue\":{\"doubleValue\":20}"));
+    }
+
+    // The same page in 'in range' with the range's top dragged from 25 to 30 (10 above its bottom, more than the minimum
+    // range length 1): the automation sent to the gateway is triggered between 20 and 30.
+    @Test
+    public void anInRangeThresholdsTopDraggedTo30ReachesTheGateway() throws Exception {
+        String sent = inRangeSent(30f);
+        assertTrue(sent, sent.contains("\"upperValue\":{\"doubleValue\":30},\"expressionType\":\"valueExpression\",\"lowerValue\":{\"doubleValue\":20}"));
+    }
+
+    private String inRangeSent(Float top) throws Exception { // Hallway's threshold page set to 'in range', its top dragged to top (if any), confirmed
+        RangeSensorStateFragment page = hallwaysThresholdPage();
+        ((android.widget.Spinner) page.getView().findViewById(ResourceIds.spinnerFrameSpinner)).setSelection(2); // in range
+        View slider = RemoteControlTab.shown(RangeSensorDetailFragment.class, page.getChildFragmentManager()).getView().findViewById(ResourceIds.range_slider_container);
+        ShadowLooper.idleMainLooper();
+        if (top != null) for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, slider.getHeight() * (50 - top) / 70, 0));
+        tapWhereShown(page.getView().findViewById(ResourceIds.confirmButton));
+        return sent();
+    }
+
     private RangeSensorStateFragment hallwaysThresholdPage() throws Exception { // the temperature sensor Hallway's row tapped in a new automation's triggers
         TemperatureSensor hallway = new TemperatureSensor(); hallway.setUuid("temp-1"); hallway.setName("Hallway"); hallway.setRoomId("r1"); hallway.setValue("21.5");
         return thresholdPage(hallway);
