@@ -78,11 +78,13 @@ public class TimeTriggerEditorTest {
     }
 
     // The start set to sunrise +30 min, then turned to sunset, which shows the offset back at 0: the automation sent
-    // to the gateway starts at sunset with the offset 0 shown.
+    // to the gateway starts at sunset with the offset 0 shown. The type wheel names Sunrise, Time and Sunset.
     @Test
     public void aStartTurnedToSunsetIsSentWithTheOffsetTheEditorShows() throws Exception {
         View start = openStartPickers();
         NumberPicker type = start.findViewById(ResourceIds.fourth_picker), offset = start.findViewById(ResourceIds.third_picker);
+        String[] types = type.getDisplayedValues();
+        assertTrue(String.join("|", types), types[0].startsWith("Sunrise (") && types[1].equals("Time") && types[2].startsWith("Sunset ("));
         turn(type, 0);       // sunrise
         turn(offset, 210);   // +30
         turn(type, 2);       // sunset
