@@ -17,13 +17,13 @@ import org.robolectric.annotation.Config;
 @Config(application = KnownUserApp.class)
 public class IrrigationTileTest {
 
-    // On the Devices tab an irrigation valve's tile shows its name, that it is off, and its on/off switch.
+    // On the Devices tab an irrigation valve's tile shows its name, that it is off (Off), and its on/off switch.
     @Test
     public void anIrrigationTileShowsItsStateAndSwitch() throws Exception {
         try {
             GardenDevice valve = new GardenDevice(); valve.setFunctionalName("Lawn"); valve.setValveConnected(true); valve.setValue("off");
             View tile = tile(new RemoteControlTab().openTab(device(valve, "ir-1", "Lawn", DeviceType.GARDEN_IRRIGATION, "off")), "Lawn");
-            assertTrue(KnownUserApp.texts(tile), KnownUserApp.texts(tile).contains("Irrigation state off|"));
+            assertTrue(KnownUserApp.texts(tile), KnownUserApp.texts(tile).contains("Lawn|Off|"));
             assertEquals(View.VISIBLE, tile.findViewById(ResourceIds.card_relative_layout).getVisibility());
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
