@@ -262,12 +262,13 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
-    // More > heating: the profile Home, last run an hour ago, shows its name and under it the time of its last run.
+    // More > heating: the profile Home, last run just now, shows its name and under it the time of its last run, today.
     @Test
     public void theOverviewShowsAProfilesLastRunUnderItsName() throws Exception {
         try {
             View profiles = overviewListingHome(), name = KnownUserApp.shownWithText(profiles, "Home"), lastRun = profiles.findViewById(ResourceIds.checkboxItemText);
             assertTrue(KnownUserApp.texts(lastRun) + " drawn over Home", lastRun.isShown() && KnownUserApp.below(name, lastRun));
+            assertTrue(KnownUserApp.texts(lastRun), KnownUserApp.texts(lastRun).startsWith("Last run on today at "));
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
@@ -406,10 +407,10 @@ public class HeatingRoomTargetTest {
 
     private static HeatedHome home; // the heated home of the last overviewListingHome
 
-    /** The signed-in app's main menu, More > heating opened from the More tab, laid out once its profile list (the view returned) lists the heated home's profile Home (p-1, not active, last run an hour ago). */
+    /** The signed-in app's main menu, More > heating opened from the More tab, laid out once its profile list (the view returned) lists the heated home's profile Home (p-1, not active, last run just now). */
     private static View overviewListingHome() throws Exception {
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        HeatingProfile2 profile = new HeatingProfile2(); profile.setId("p-1"); profile.setName("Home"); profile.setLastExecutionTime(System.currentTimeMillis() - 3_600_000); (home = new HeatedHome()).schedules.addProfile(profile);
+        HeatingProfile2 profile = new HeatingProfile2(); profile.setId("p-1"); profile.setName("Home"); profile.setLastExecutionTime(System.currentTimeMillis()); (home = new HeatedHome()).schedules.addProfile(profile);
         for (String r : new String[]{"r1", "r2", "r3"}) ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).getScene(r).setTemperature("20.0");
         moreHeating(main);
         RecyclerView profiles = main.findViewById(de.meldalio.smarthomeb2c.R.id.list_two);
