@@ -23,6 +23,7 @@ import de.meldalio.smarthomeb2c.commons.help_section.HelpFragment;
 import de.meldalio.smarthomeb2c.commons.licenses.LicenseDetailsFragment;
 import de.meldalio.smarthomeb2c.commons.licenses.LicenseListFragment;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
+import de.meldalio.smarthomeb2c.commons.pushmessaging.PushRegistrationManager;
 import de.meldalio.smarthomeb2c.commons.security.SecurityFragment;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.ui.WebviewActivity;
@@ -40,7 +41,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class MoreScreensFragmentTest {
 
     // The signed-in app's main menu: its More tab opens settings (the entry that shows Settings, and the settings' security row), the
-    // heating profiles and help, whose version page shows the gateway's id on the screen and, with a push id from it, Registered for notifications; each opens over the More screen in the main menu's containers.
+    // heating profiles and help, whose version page shows the gateway's id on the screen and Not registered for notifications until the
+    // gateway gave its push id, then Registered for notifications; each opens over the More screen in the main menu's containers.
     // The version page's back button closes it, and then the help screen's closes help.
     @Test
     public void theMoreTabOpensSettingsAndItsSecurityRowHeatingAndTheHelpPagesVersionWithTheGatewayAndTheirBackButtonsCloseThem() throws Exception {
@@ -77,13 +79,23 @@ public class MoreScreensFragmentTest {
             View version = shown(screens.findFragmentByTag("tag_version_fragment"));
             View gatewayId = KnownUserApp.shownWithText(version, "gw-1");
             assertTrue("the gateway's id lies off the screen", gatewayId.getGlobalVisibleRect(new android.graphics.Rect()));
-            KnownUserApp.shownWithText(version, "Registered for notifications"); // the gateway gave its push id
+            KnownUserApp.shownWithText(version, "Not registered for notifications"); // the gateway gave no push id yet
             KnownUserApp.tapBackButton(version.findViewById(R.id.formContainer), "the version page shows no back button");
             assertTrue(waitFor(() -> screens.findFragmentByTag("tag_version_fragment") == null));
+            KnownUserApp.answers.put("setPushApplicationKey", "\"result\": {\"state\": \"ok\", \"result\": true}");
+            KnownUserApp.answers.put("getPushId", "\"result\": {\"state\": \"ok\", \"result\": {\"pushId\": \"box-7\"}}");
+            PushRegistrationManager push = (PushRegistrationManager) KnownUserApp.provided("pushRegistrationManagerProvider");
+            assertTrue(waitFor(() -> "box-7".equals(push.getGatewayPushId()))); // the registration, tried again, gets it
+            ((HelpFragment) screens.findFragmentByTag("tag_help_fragment")).helpFragmentInfoMenuBinding.helpSection8.performClick();
+            ShadowLooper.idleMainLooper();
+            KnownUserApp.shownWithText(shown(screens.findFragmentByTag("tag_version_fragment")), "Registered for notifications");
+            screens.popBackStackImmediate();
             KnownUserApp.tapBackButton(shown(screens.findFragmentByTag("tag_help_fragment")).findViewById(R.id.helpToolbar), "the help screen shows no back button");
             assertTrue(waitFor(() -> screens.findFragmentByTag("tag_help_fragment") == null));
         } finally {
             KnownUserApp.gateway.shutdown();
+            KnownUserApp.answers.remove("setPushApplicationKey");
+            KnownUserApp.answers.remove("getPushId");
         }
     }
 

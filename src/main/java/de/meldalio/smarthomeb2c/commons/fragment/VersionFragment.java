@@ -135,8 +135,9 @@ public class VersionFragment extends BaseFragment {
         String registrationId = pushInfo.getGatewayPushId();
         binding.seventhInfo.setText(registrationId);
         binding.secondInfo.setText(pushInfo.getAppPushId());
-        // Whether the gateway push id is null picks which registration status text is shown.
-        binding.eighthInfo.setText(registrationId != null ? R.string.gcm_key_registered : R.string.gcm_key_not_available);
+        // Whether the gateway gave a push id picks which registration status text is shown; without
+        // one the manager gives "???".
+        binding.eighthInfo.setText(registrationId != null && !"???".equals(registrationId) ? R.string.gcm_key_registered : R.string.gcm_key_not_available);
     }
 
     @Override
