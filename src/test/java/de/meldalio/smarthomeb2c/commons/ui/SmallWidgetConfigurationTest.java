@@ -39,18 +39,18 @@ public class SmallWidgetConfigurationTest {
             startWithDevicesPaired();
             ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(context));
             int id = widgets.createWidget(SmallWidget.class, R.layout.small_widget); // the launcher draws the new widget
-            assertTrue(texts(widgets.getViewFor(id)).contains("Widget invalid|")); // nothing chosen yet
+            assertTrue(texts(widgets.getViewFor(id)).contains("Invalid widget|")); // nothing chosen yet
 
             Activity configuration = configurationOf(id);
             ((ViewGroup) configuration.findViewById(R.id.data_container)).getChildAt(0).performClick(); // the presence
             assertEquals(Activity.RESULT_OK, Shadows.shadowOf(configuration).getResultCode());
             new SmallWidget().onUpdate(context, AppWidgetManager.getInstance(context), new int[]{id}); // the update it asked for
-            assertTrue(texts(widgets.getViewFor(id)).contains("Presence home|"));
+            assertTrue(texts(widgets.getViewFor(id)).contains("At home|"));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); InstantWorkManager.remove(context); }
     }
 
     // A favourite scene chosen in the configuration of a newly placed small widget shows on it, and a tap on the widget runs
-    // the scene at the gateway.
+    // the scene at the gateway; the widget then says it is done.
     @Test
     public void aFavouriteSceneChosenInTheConfigurationRunsWhenTheSmallWidgetIsTapped() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -72,6 +72,9 @@ public class SmallWidgetConfigurationTest {
                     .filter(i -> SituationsWidgetBroadcastReceiver.class.getName().equals(i.getComponent().getClassName())).findFirst().get();
             new SituationsWidgetBroadcastReceiver().onReceive(context, tap);
             assertTrue(waitFor(() -> KnownUserApp.pluginCommands.toString().contains("{\"sceneId\":\"12\",\"command\":\"triggerOnScene\"}")));
+            assertTrue(waitFor(() -> { // the widget, updated, tells how the run went
+                new SmallWidget().onUpdate(context, AppWidgetManager.getInstance(context), new int[]{id});
+                return texts(widgets.getViewFor(id)).contains("Done|"); }));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); InstantWorkManager.remove(context); }
     }
 
@@ -107,7 +110,7 @@ public class SmallWidgetConfigurationTest {
             Activity configuration = configurationOf(id);
             assertEquals(Activity.RESULT_OK, Shadows.shadowOf(configuration).getResultCode());
             new SmallWidget().onUpdate(context, AppWidgetManager.getInstance(context), new int[]{id}); // the update it asked for
-            assertTrue(texts(widgets.getViewFor(id)).contains("Login prompt|"));
+            assertTrue(texts(widgets.getViewFor(id)).contains("Please log in|"));
         } finally { KnownUserApp.gateway.shutdown(); InstantWorkManager.remove(context); }
     }
 
