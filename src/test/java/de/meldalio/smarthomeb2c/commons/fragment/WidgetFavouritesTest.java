@@ -36,7 +36,7 @@ import org.robolectric.*; import org.robolectric.annotation.Config; import org.r
 public class WidgetFavouritesTest {
 
     // Settings > favourites: the add screen offers the gateway's scene, choosing it puts it on the big home-screen widget,
-    // and removing it in the edit screen takes it off again.
+    // and removing it in the edit screen (titled Edit widget) takes it off again.
     @Test
     public void aSceneChosenInSettingsShowsOnTheWidgetAndRemovingItInTheEditorTakesItOff() throws Exception {
         KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenes\": {\"12\": {\"id\": \"12\", \"name\": \"Evening\","
@@ -61,6 +61,7 @@ public class WidgetFavouritesTest {
             ((Toolbar) widgets.findViewById(R.id.widget_toolbar)).getMenu().performIdentifierAction(R.id.action_fav_settings, 0);
             ShadowLooper.idleMainLooper();
             View editor = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(find(screens, EditWidgetFragment.class).getView().getRootView()); // a phone's screen
+            KnownUserApp.shownWithText(editor, "Edit widget"); // its title
             KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(editor, "Evening")); // remove "Evening", tapped where its row shows
             assertFalse(texts(bigWidget()).contains("Evening"));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
