@@ -35,7 +35,8 @@ import org.robolectric.*; import org.robolectric.annotation.Config; import org.r
 @Config(application = KnownUserApp.class)
 public class WidgetFavouritesTest {
 
-    // Settings > favourites: the add screen offers the gateway's scene, choosing it puts it on the big home-screen widget,
+    // Settings > favourites: the add screen offers the gateway's scene, choosing it puts it on the big home-screen widget and in
+    // the favourites' list (which says the scene switches no devices),
     // and removing it in the edit screen (titled Edit widget) takes it off again.
     @Test
     public void aSceneChosenInSettingsShowsOnTheWidgetAndRemovingItInTheEditorTakesItOff() throws Exception {
@@ -57,6 +58,7 @@ public class WidgetFavouritesTest {
             ShadowLooper.idleMainLooper();
             assertNull(screens.findFragmentByTag("tag_add_favourites_fragment")); // the picker closes
             assertTrue(texts(bigWidget()).contains("Evening"));
+            KnownUserApp.shownWithText(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(widgets.getRootView()), "Scene without devices"); // Evening's row
 
             ((Toolbar) widgets.findViewById(R.id.widget_toolbar)).getMenu().performIdentifierAction(R.id.action_fav_settings, 0);
             ShadowLooper.idleMainLooper();
