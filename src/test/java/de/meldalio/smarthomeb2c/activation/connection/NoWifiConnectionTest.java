@@ -25,7 +25,7 @@ public class NoWifiConnectionTest {
             GatewayActivationActivity activity = Robolectric.buildActivity(GatewayActivationActivity.class).setup().get();
             ShadowLooper.idleMainLooper();
             View screen = activity.getSupportFragmentManager().findFragmentByTag(NoWifiConnectionFragment.TAG).getView();
-            assertTrue("Retry lies over the screen's texts", KnownUserApp.below(KnownUserApp.shownWithText(screen, "No wifi title"), KnownUserApp.shownWithText(screen, "Retry")));
+            assertTrue("Retry lies over the screen's texts", KnownUserApp.below(KnownUserApp.shownWithText(screen, "No Wi-Fi connection"), KnownUserApp.shownWithText(screen, "Retry")));
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 }
