@@ -52,7 +52,7 @@ public class ActionPagesInScenesTest {
         android.view.View page = openAircon();
         KnownUserApp.tapWhereShown(page.findViewById(R.id.thirdListContainer));
         android.view.View modes = RemoteControlTab.laidOut(RemoteControlTab.shown(OptionPickerBottomSheetFragment.class, screens).getView().getRootView());
-        KnownUserApp.tapWhereShown(modes, "Climate control mode heat");
+        KnownUserApp.tapWhereShown(modes, "Heat");
         KnownUserApp.pressShown(RemoteControlTab.shown(SceneDeviceDetailsFragment.class, screens).getView(), "Done");
         KnownUserApp.pressShown(RemoteControlTab.shown(SceneDetailsFragment.class, screens).getView(), "Save");
         assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("setSceneProperties")));

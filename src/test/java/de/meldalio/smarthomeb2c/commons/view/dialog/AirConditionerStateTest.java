@@ -39,6 +39,6 @@ public class AirConditionerStateTest {
         probe.utils.getAppDialogController().showMultiDeviceDialog(fm, "ac-1", 0);
         ShadowLooper.idleMainLooper();
         TextView state = RemoteControlTab.shown(ClimateControlRemoteControlFragment.class, fm).getView().findViewById(app.resources.ResourceIds.ac_state);
-        assertEquals("Climate control mode cool", state.getText().toString());
+        assertEquals("Cool", state.getText().toString());
     }
 }

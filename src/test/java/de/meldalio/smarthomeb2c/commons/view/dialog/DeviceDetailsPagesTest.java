@@ -519,7 +519,7 @@ public class DeviceDetailsPagesTest {
     public void anIdleAirConditionersPageOffersToSaveItsManualMode() throws Exception {
         try {
             Button startStop = airConditionerPage(ClimateControlDevice.TerminationCondition.STOP, 0).findViewById(app.resources.ResourceIds.start_stop_button);
-            assertEquals("Climatecontrol button save", startStop.getText().toString());
+            assertEquals("Save", startStop.getText().toString());
             startStop.performClick();
             assertNotNull(RemoteControlTab.sent("ac-1"));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
