@@ -165,6 +165,21 @@ public class WallButtonActionTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // The press's action removed while the press again has one too (the home state away): the gateway keeps the press again's
+    // command as it held it (not a command, value and control "null").
+    @Test
+    public void aPressRemovedKeepsThePressAgainsCommandAsTheGatewayHeldIt() throws Exception {
+        try {
+            RecyclerView slots = pressWithTheGatewaysLampAction(", {\"command\": \"setHomeState\", \"homeState\": \"AWAY\"}");
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}})
+                slots.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], 10, 0)); // a swipe to the left across the press's row
+            ((AlertDialog) shown(GenericDialog.class, tab.screens).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            JsonObject kept = JsonParser.parseString(sent("key-1")).getAsJsonObject().getAsJsonObject("commandToBeAssigned").getAsJsonArray("commands").get(0).getAsJsonObject();
+            assertEquals("setHomeState AWAY", kept.get("command").getAsString() + " " + kept.get("homeState").getAsString());
+            assertFalse(kept.toString(), kept.has("value") || kept.has("control"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     // The gateway tells of a changed key binding (here another key's): the page reads the bindings again as the app announces them,
     // and still shows the lamp for the press, as the gateway holds it (not every press emptied, as while the bindings are read).
     @Test
@@ -184,10 +199,10 @@ public class WallButtonActionTest {
         } finally { if (page != null) page.dispose(); DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
-    /** A wall button's page with its button selected, once the gateway's action for its press (the lamp on) shows; its list of presses. */
-    private RecyclerView pressWithTheGatewaysLampAction() throws InterruptedException {
+    /** A wall button's page with its button selected, once the gateway's action for its press (the lamp on, then any press again's given) shows; its list of presses. */
+    private RecyclerView pressWithTheGatewaysLampAction(String... pressAgain) throws InterruptedException {
         KnownUserApp.answers.put("listKeyBindings", "\"result\": {\"state\": \"ok\", \"result\": [{\"buttonUid\": \"key-1\", \"triggerType\": \"shortPress\", "
-                + "\"lastTriggerTime\": 0, \"commands\": [{\"command\": \"turnSwitchOn\", \"uids\": [\"plug-1\"]}]}]}");
+                + "\"lastTriggerTime\": 0, \"commands\": [{\"command\": \"turnSwitchOn\", \"uids\": [\"plug-1\"]}" + String.join("", pressAgain) + "]}]}");
         Device button = device("key-1", "Hall switch", DeviceType.REMOTE, null), lamp = device("plug-1", "Lamp", DeviceType.PLUG, "0");
         button.setSwitchButtonTriggerTypes(new String[]{"shortPress"});
         lamp.setRoomName("Living");
