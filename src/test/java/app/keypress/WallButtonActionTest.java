@@ -170,14 +170,30 @@ public class WallButtonActionTest {
     @Test
     public void aPressRemovedKeepsThePressAgainsCommandAsTheGatewayHeldIt() throws Exception {
         try {
-            RecyclerView slots = pressWithTheGatewaysLampAction(", {\"command\": \"setHomeState\", \"homeState\": \"AWAY\"}");
-            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}})
-                slots.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], 10, 0)); // a swipe to the left across the press's row
-            ((AlertDialog) shown(GenericDialog.class, tab.screens).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            JsonObject kept = JsonParser.parseString(sent("key-1")).getAsJsonObject().getAsJsonObject("commandToBeAssigned").getAsJsonArray("commands").get(0).getAsJsonObject();
+            JsonObject kept = keptOnRemoving(pressWithTheGatewaysLampAction(", " + AWAY), 0);
             assertEquals("setHomeState AWAY", kept.get("command").getAsString() + " " + kept.get("homeState").getAsString());
             assertFalse(kept.toString(), kept.has("value") || kept.has("control"));
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    // The press again's action removed while the press has the home state away: the gateway keeps the press's command as it held it.
+    @Test
+    public void aPressAgainRemovedKeepsThePressCommandAsTheGatewayHeldIt() throws Exception {
+        try {
+            JsonObject kept = keptOnRemoving(pressesHeld(AWAY + ", " + LAMP_ON, "Living: Lamp On|Trigger press again|"), 1);
+            assertEquals("setHomeState AWAY", kept.get("command").getAsString() + " " + kept.get("homeState").getAsString());
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    private static final String AWAY = "{\"command\": \"setHomeState\", \"homeState\": \"AWAY\"}", LAMP_ON = "{\"command\": \"turnSwitchOn\", \"uids\": [\"plug-1\"]}";
+
+    /** The command the gateway is left with for the other press, once the action in the row is swiped aside and its removal confirmed. */
+    private JsonObject keptOnRemoving(RecyclerView slots, int row) throws InterruptedException {
+        int y = slots.getChildAt(row).getTop() + 10;
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}})
+            slots.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], y, 0)); // a swipe to the left across the row
+        ((AlertDialog) shown(GenericDialog.class, tab.screens).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return JsonParser.parseString(sent("key-1")).getAsJsonObject().getAsJsonObject("commandToBeAssigned").getAsJsonArray("commands").get(0).getAsJsonObject();
     }
 
     // The gateway tells of a changed key binding (here another key's): the page reads the bindings again as the app announces them,
@@ -201,8 +217,13 @@ public class WallButtonActionTest {
 
     /** A wall button's page with its button selected, once the gateway's action for its press (the lamp on, then any press again's given) shows; its list of presses. */
     private RecyclerView pressWithTheGatewaysLampAction(String... pressAgain) throws InterruptedException {
+        return pressesHeld(LAMP_ON + String.join("", pressAgain), "Living: Lamp On|Trigger press|");
+    }
+
+    /** A wall button's page with its button selected, once the gateway's short-press commands for it show (the row given); its list of presses. */
+    private RecyclerView pressesHeld(String commands, String row) throws InterruptedException {
         KnownUserApp.answers.put("listKeyBindings", "\"result\": {\"state\": \"ok\", \"result\": [{\"buttonUid\": \"key-1\", \"triggerType\": \"shortPress\", "
-                + "\"lastTriggerTime\": 0, \"commands\": [{\"command\": \"turnSwitchOn\", \"uids\": [\"plug-1\"]}" + String.join("", pressAgain) + "]}]}");
+                + "\"lastTriggerTime\": 0, \"commands\": [" + commands + "]}]}");
         Device button = device("key-1", "Hall switch", DeviceType.REMOTE, null), lamp = device("plug-1", "Lamp", DeviceType.PLUG, "0");
         button.setSwitchButtonTriggerTypes(new String[]{"shortPress"});
         lamp.setRoomName("Living");
@@ -210,7 +231,7 @@ public class WallButtonActionTest {
         RecyclerView buttons = laidOut((RecyclerView) page.findViewById(ResourceIds.switch_devices_list)), slots = page.findViewById(ResourceIds.switch_devices_second_list);
         assertTrue(KnownUserApp.waitFor(() -> { // once the gateway's bindings are in
             buttons.getChildAt(0).performClick();
-            return KnownUserApp.texts(laidOut(slots)).startsWith("Living: Lamp On|Trigger press|");
+            return KnownUserApp.texts(laidOut(slots)).contains(row);
         }));
         return slots;
     }

@@ -198,7 +198,7 @@ class SwitchDevicesFragment :
                 action.homeState,
                 action.sceneId,
                 action.deviceModel?.uuid,
-                commandMap?.get("command").toString(),
+                commandMap?.get("command")?.toString(),
                 arrayOf(action.deviceModel?.uuid),
                 action.buttonUid,
                 commandMap?.get("value")?.toString(),
