@@ -83,7 +83,7 @@ public class NetworkSettingsSwitchTest {
     }
 
     // The local access screen that the switch leads to, on a phone whose box does not answer on the home network: it shows the
-    // connection error, and the box password typed and Connect tapped go to the box, which refuses them here (the field's error).
+    // connection error (its title in words), and the box password typed and Connect tapped go to the box, which refuses them here (the field's error).
     @Test
     public void theLocalAccessScreensConnectHandsTheTypedPasswordToTheBox() throws Exception {
         KnownUserApp.online();
@@ -91,6 +91,7 @@ public class NetworkSettingsSwitchTest {
             ActivateLocalAccessActivity local = Robolectric.buildActivity(ActivateLocalAccessActivity.class).setup().get();
             android.view.View screen = local.findViewById(android.R.id.content);
             assertTrue(texts(screen), KnownUserApp.waitFor(() -> texts(screen).contains(local.getString(R.string.connectionErrorTitle))));
+            KnownUserApp.shownWithText(screen, "Connection error");
             android.widget.TextView password = local.findViewById(R.id.input);
             password.setText("box-pass");
             KnownUserApp.tapWhereShown(screen, local.getString(R.string.local_access_connect));
