@@ -537,7 +537,8 @@ public class VoiceTabConversationTest {
     }
 
     // Not signed in to the voice assistant, the voice tab shows the voice settings (without their own toolbar) with their title and
-    // lines, and a tap on their Login starts the voice sign-in: the sign-in page on the address the back end gives.
+    // lines, and a tap on their Login starts the voice sign-in: the sign-in page on the address the back end gives; its redirect
+    // with a code, exchanged at the back end, moves the tab on to the voice-data agreement.
     @Test
     public void theVoiceTabSignedOutShowsTheVoiceSettingsWhoseLoginOpensTheSignIn() throws Exception {
         online();
@@ -554,7 +555,22 @@ public class VoiceTabConversationTest {
             String opened = signIn == null || signIn.getComponent() == null ? String.valueOf(signIn) : signIn.getComponent().getClassName();
             assertEquals(de.meldalio.mvk.core.presentation.screen.PlatformLoginActivity.class.getName(), opened);
             assertEquals("http://localhost:8080/signin", signIn.getStringExtra("authURL"));
+            VoiceApp.answers.put("/user/api/v2/exchange-auth-code", new MockResponse().setBody("{\"accessToken\":\"v0ice\",\"refreshToken\":\"r3\"}"));
+            VoiceApp.answers.put("/user/api/v1/tnc/agreement", new MockResponse().setBody(AGREEMENTS));
+            android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) Robolectric.buildActivity(
+                    de.meldalio.mvk.core.presentation.screen.PlatformLoginActivity.class, signIn).setup().get().findViewById(android.R.id.content)).getChildAt(0);
+            android.net.Uri back = android.net.Uri.parse(signIn.getStringExtra("redirectURL") + "?code=c0de");
+            Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new android.webkit.WebResourceRequest() {
+                public android.net.Uri getUrl() { return back; }
+                public boolean isForMainFrame() { return true; }
+                public boolean isRedirect() { return false; }
+                public boolean hasGesture() { return false; }
+                public String getMethod() { return "GET"; }
+                public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+            });
+            assertTrue(texts(shown(screens)), waitFor(() -> texts(shown(screens)).contains("|Listen|")));
         } finally {
+            token.TokenStore.INSTANCE.clearTokens();
             VoiceApp.stop();
         }
     }
