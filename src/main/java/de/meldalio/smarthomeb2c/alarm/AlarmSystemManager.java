@@ -466,7 +466,7 @@ public class AlarmSystemManager extends BaseTaskService {
     public void updateFromDashboard(DashboardInfo info) {
         if (info.getAlarmSystemActivated()) {
             preferences.putBoolean("alarm_system_active", true);
-        } else if (getMillisSinceActivation() <= getProfileDelayMillis()) {
+        } else if (getMillisSinceActivation() > getProfileDelayMillis()) {
             preferences.putLong("alarm_activation_time", 0L);
             preferences.putBoolean("alarm_system_active", false);
         }

@@ -8,6 +8,7 @@ import app.applets.*; import app.dashboard.alarm.AlarmAppletViewModel;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication; import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.dashboard.applets.AppletType; import de.meldalio.smarthomeb2c.dashboard.applets.alarm.AlarmApplet;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import de.meldalio.smarthomeb2c.commons.business.api.DashboardSync; import de.meldalio.smarthome.android.event.enums.TaskType;
 import java.lang.reflect.Field;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
@@ -47,11 +48,7 @@ public class AlarmTileArmingTest {
         KnownUserApp.answers.put("getAlarmSystemProperties", alarmSystem(true));
         try {
             start(true);
-            FragmentActivity dashboard = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            AlarmApplet tile = null;
-            for (AppletProvider p : BraderoApplication.getInstance().getAppComponent().createMinutePickerInjector(new DeviceListBuilder()).getItems()) {
-                if (tile == null) tile = (AlarmApplet) p.findApplet(AppletType.ALARM, dashboard);
-            }
+            AlarmApplet tile = tile();
             AlarmAppletViewModel state = (AlarmAppletViewModel) tile.getAppletBinding().getViewModel();
             KnownUserApp.commands.clear();
             tile.onAppletClicked();
@@ -66,5 +63,37 @@ public class AlarmTileArmingTest {
             KnownUserApp.answers.clear();
             KnownUserApp.gateway.shutdown();
         }
+    }
+
+    // The alarm system armed (the gateway's properties), then disarmed elsewhere: the main screen's refresh of the dashboard alone
+    // (as on coming back to the foreground) reads it off, and the dashboard's alarm tile shows it off.
+    @Test
+    public void theAlarmTileShowsTheAlarmSystemOffOnceTheGatewaysDashboardReportsItOff() throws Exception {
+        KnownUserApp.answers.put("getAlarmSystemProperties", alarmSystem(true));
+        try {
+            start(true); // its dashboard: alarmSystemActivated false
+            AlarmSystemManager alarm = (AlarmSystemManager) KnownUserApp.provided("alarmSystemManagerProvider");
+            alarm.loadDashboard(); // as the detail sync does: armed
+            assertTrue(waitFor(alarm::isAlarmSystemActive));
+            Field cached = Class.forName("de.meldalio.networking.RoomClient").getDeclaredField("oldDashboardInfo");
+            cached.setAccessible(true); cached.set(null, null);
+            KnownUserApp.commands.clear();
+            ((DashboardSync) KnownUserApp.provided("dashboardSyncProvider")).fetchDashboardInfo(TaskType.UPDATE_DASHBOARD_INFO, false);
+            assertTrue(waitFor(() -> KnownUserApp.commands.contains("getDashboardInfo") && !alarm.isAlarmSystemActive()));
+            assertFalse("the tile shows the alarm system on", ((AlarmAppletViewModel) tile().getAppletBinding().getViewModel()).getSelected().get());
+        } finally {
+            KnownUserApp.answers.clear();
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    /** The dashboard's alarm tile, as the app's graph builds it. */
+    private static AlarmApplet tile() {
+        FragmentActivity dashboard = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AlarmApplet tile = null;
+        for (AppletProvider p : BraderoApplication.getInstance().getAppComponent().createMinutePickerInjector(new DeviceListBuilder()).getItems()) {
+            if (tile == null) tile = (AlarmApplet) p.findApplet(AppletType.ALARM, dashboard);
+        }
+        return tile;
     }
 }
