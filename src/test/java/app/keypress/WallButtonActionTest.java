@@ -185,6 +185,18 @@ public class WallButtonActionTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // The press's action that the gateway holds (the lamp on) saved again as the choice offers it: the gateway gets the lamp on as it
+    // held it (not a value "null").
+    @Test
+    public void aPressesActionSavedAgainReachesTheGatewayWithoutAValueNull() throws Exception {
+        try {
+            pressWithTheGatewaysLampAction().getChildAt(0).findViewById(ResourceIds.contentLayout).performClick();
+            laidOut(shown(SwitchDeviceActionsFragment.class, tab.screens).getView()).findViewById(ResourceIds.fl_remote_control_save_button).performClick();
+            JsonObject command = JsonParser.parseString(sent("key-1")).getAsJsonObject().getAsJsonObject("commandToBeAssigned").getAsJsonArray("commands").get(0).getAsJsonObject();
+            assertEquals("turnSwitchOn [\"plug-1\"] null", command.get("deviceCommand").getAsString() + " " + command.get("uids") + " " + command.get("value"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     private static final String AWAY = "{\"command\": \"setHomeState\", \"homeState\": \"AWAY\"}", LAMP_ON = "{\"command\": \"turnSwitchOn\", \"uids\": [\"plug-1\"]}";
 
     /** The command the gateway is left with for the other press, once the action in the row is swiped aside and its removal confirmed. */

@@ -259,8 +259,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
             assignedCommand.deviceCommand = it["command"] as String?
             assignedCommand.uids = it["uids"] as Array<Any?>?
             assignedCommand.uid = it["uid"] as String?
-            // toString() turns a missing "value" into the text "null" rather than a null value.
-            assignedCommand.value = it["value"].toString()
+            assignedCommand.value = it["value"]?.toString()
             assignedCommand.level = it["level"] as Int?
             assignedCommand.hue = it["hue"] as String?
             assignedCommand.saturation = it["saturation"] as String?
@@ -280,7 +279,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
                     }
                 }
             } else {
-                assignedCommand.value = it["value"].toString()
+                assignedCommand.value = it["value"]?.toString()
             }
             assignedCommand.level = it["level"] as Int?
         }
