@@ -64,7 +64,7 @@ public class SceneDeviceDetailsFragment extends BaseFragment {
     public static final String ARG_KEY = "extra_key_remote_button";
     public static final String ARG_OFF_DEVICE_SELECTION = "extra_key_is_off_device";
     public static final String ARG_DEVICE_OFF_SELECTION = "extra_key_is_off_device";
-    public static final String ARG_CAPABILITY = "extra_key_capability";
+    public static final String ARG_CAPABILITY = "extra_key_scene_id";
 
     DeviceRepository deviceRepository;
     Utils utils;

@@ -31,6 +31,13 @@ public class SceneDevicePickerTest {
         assertNotNull(RemoteControlTab.shown(ThermostatActorDetailsDialog.class, screens));
     }
 
+    // On a tablet the page opens in the picker's details pane.
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void aThermostatTappedInANewScenesPickerOnATabletOpensItsTemperaturePage() throws Exception {
+        aThermostatTappedInANewScenesPickerOpensItsTemperaturePage();
+    }
+
     @Test
     public void aDeviceTickedInANewScenesPickerIsListedInTheNewSceneAfterDoneTappedWhereItShows() throws Exception {
         View radiator = RemoteControlTab.tile(openNewScenesPicker(), "Radiator"), tick = radiator.findViewById(ResourceIds.cardCheckBox);
