@@ -30,14 +30,14 @@ public class IrrigationInScenesTest {
     @Test
     public void anIrrigationValveIsListedUnderItsAction() throws Exception {
         IrrigationDevice valve = new IrrigationDevice(); valve.setUuid("ir-1"); valve.setAction(ActionState.of(IrrigationDevice.ActionType.STOP));
-        assertEquals("Action stop", ((DeviceItemFactory) KnownUserApp.provided("deviceItemFactoryProvider2")).create(valve).getLabel());
+        assertEquals("Stop", ((DeviceItemFactory) KnownUserApp.provided("deviceItemFactoryProvider2")).create(valve).getLabel());
     }
 
     // A scene that waters the lawn: on the valve's page in the scene editor its Stop option is picked, and the scene is saved so.
     @Test
     public void aValveSetToStopInTheSceneEditorIsSavedSo() throws Exception {
         try {
-            RemoteControlTab.tile(openLawnsPage(), "Action stop").performClick();
+            RemoteControlTab.tile(openLawnsPage(), "Stop").performClick();
             assertEquals("[{\"uid\":\"ir-1\",\"value\":\"STOP\",\"command\":\"setDeviceValue\"}]", doneAndSaved());
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
@@ -46,7 +46,7 @@ public class IrrigationInScenesTest {
     @Test
     public void aValveStartedForMinutesTurnedOnTheWheelIsSavedSo() throws Exception {
         try {
-            RemoteControlTab.tile(openLawnsPage(), "Action start").performClick();
+            RemoteControlTab.tile(openLawnsPage(), "Start").performClick();
             View sheet = RemoteControlTab.laidOut(RemoteControlTab.shown(GenericMinutePickerFragment.class, screens).getView().getRootView());
             NumberPicker wheel = sheet.findViewById(app.resources.ResourceIds.optionPicker);
             wheel.setValue(35);
