@@ -63,6 +63,13 @@ public class SceneEditorDevicesTest {
         assertNotNull(openRadiator());
     }
 
+    // On a tablet the page opens in the editor's details panel.
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void aThermostatTappedInTheEditorOnATabletOpensItsTemperaturePage() throws Exception {
+        aThermostatTappedInTheEditorOpensItsTemperaturePage();
+    }
+
     @Test
     public void aTemperatureSetOnTheThermostatsPageIsSavedWithTheScene() throws Exception {
         openRadiator().commitLevel(23.5f); // the slider let go at 23.5 °C
