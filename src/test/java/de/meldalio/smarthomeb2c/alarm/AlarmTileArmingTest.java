@@ -34,8 +34,7 @@ public class AlarmTileArmingTest {
                 + "\"currentHeatingMode\": \"ON\", \"ON\": \"21.0\", \"OFF\": \"5.0\", \"ECO\": \"17.0\", \"COMFORT\": \"21.0\", "
                 + "\"situationsSetupFinished\": \"true\", \"tz\": \"Europe/Berlin\", \"camera_device\": [], "
                 + "\"productConfig\": {\"freemium\": false, \"securityVerticalEnabled\": " + alarmLicensed + "}" + FLAGS.replaceAll("(\\w+)", ", \"$1\": false") + "}}");
-        Field cached = Class.forName("de.meldalio.networking.RoomClient").getDeclaredField("oldDashboardInfo"); // static 10 s cache
-        cached.setAccessible(true); cached.set(null, null);
+        forgetTheCachedDashboard();
         Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in and reads the dashboard with the licence
         assertTrue(waitFor(() -> KnownUserApp.commands.contains("getDashboardInfo")
                 && RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).getBoolean("pref_security_component_enabled", false) == alarmLicensed));
@@ -75,8 +74,7 @@ public class AlarmTileArmingTest {
             AlarmSystemManager alarm = (AlarmSystemManager) KnownUserApp.provided("alarmSystemManagerProvider");
             alarm.loadDashboard(); // as the detail sync does: armed
             assertTrue(waitFor(alarm::isAlarmSystemActive));
-            Field cached = Class.forName("de.meldalio.networking.RoomClient").getDeclaredField("oldDashboardInfo");
-            cached.setAccessible(true); cached.set(null, null);
+            forgetTheCachedDashboard();
             KnownUserApp.commands.clear();
             ((DashboardSync) KnownUserApp.provided("dashboardSyncProvider")).fetchDashboardInfo(TaskType.UPDATE_DASHBOARD_INFO, false);
             assertTrue(waitFor(() -> KnownUserApp.commands.contains("getDashboardInfo") && !alarm.isAlarmSystemActive()));
@@ -85,6 +83,12 @@ public class AlarmTileArmingTest {
             KnownUserApp.answers.clear();
             KnownUserApp.gateway.shutdown();
         }
+    }
+
+    /** Clears RoomClient's static 10 s cache of the dashboard, so the next read asks the gateway. */
+    private static void forgetTheCachedDashboard() throws ReflectiveOperationException {
+        Field cached = Class.forName("de.meldalio.networking.RoomClient").getDeclaredField("oldDashboardInfo");
+        cached.setAccessible(true); cached.set(null, null);
     }
 
     /** The dashboard's alarm tile, as the app's graph builds it. */
