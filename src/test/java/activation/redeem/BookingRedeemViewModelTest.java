@@ -97,7 +97,8 @@ public class BookingRedeemViewModelTest {
         return shadowOf(start).getNextStartedActivity();
     }
 
-    private static WebResourceRequest linkTapped(String url) {
+    /** A tap on a link to url in a web page, as its WebViewClient is handed it. */
+    public static WebResourceRequest linkTapped(String url) {
         return new WebResourceRequest() {
             @Override public Uri getUrl() { return Uri.parse(url); }
             @Override public boolean isForMainFrame() { return true; }

@@ -559,15 +559,8 @@ public class VoiceTabConversationTest {
             VoiceApp.answers.put("/user/api/v1/tnc/agreement", new MockResponse().setBody(AGREEMENTS));
             android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) Robolectric.buildActivity(
                     de.meldalio.mvk.core.presentation.screen.PlatformLoginActivity.class, signIn).setup().get().findViewById(android.R.id.content)).getChildAt(0);
-            android.net.Uri back = android.net.Uri.parse(signIn.getStringExtra("redirectURL") + "?code=c0de");
-            Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new android.webkit.WebResourceRequest() {
-                public android.net.Uri getUrl() { return back; }
-                public boolean isForMainFrame() { return true; }
-                public boolean isRedirect() { return false; }
-                public boolean hasGesture() { return false; }
-                public String getMethod() { return "GET"; }
-                public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
-            });
+            Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                    activation.redeem.BookingRedeemViewModelTest.linkTapped(signIn.getStringExtra("redirectURL") + "?code=c0de"));
             assertTrue(texts(shown(screens)), waitFor(() -> texts(shown(screens)).contains("|Listen|")));
         } finally {
             token.TokenStore.INSTANCE.clearTokens();
