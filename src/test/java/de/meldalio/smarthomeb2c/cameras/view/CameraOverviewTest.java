@@ -60,6 +60,13 @@ public class CameraOverviewTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // On a tablet the timeline's snapshot shows its description below its Play button too.
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void theCamerasEntryOnATabletOpensACamerasTimelineWithItsSnapshotsDescription() throws Exception {
+        theCamerasEntryListsTheGatewaysCamerasAndACameraOpensItsTimelineWithItsSnapshotsDescription();
+    }
+
     // Under More -> Cameras, Hall cam's timeline opened and its camera pager turned on to Yard cam (which the gateway records over RTSP),
     // the timeline's menu shows Yard cam's entries; when the app then signs in to the user's cloud storage, the menu still shows Yard
     // cam's entries (it was built again for the camera opened first, which has none).
