@@ -160,6 +160,13 @@ public class CameraOverviewTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // On a tablet the timeline lists the recording too.
+    @Test
+    @Config(application = CloudStorageApp.class, qualifiers = "sw600dp")
+    public void selectRecordingsInTheTimelinesMenuOnATabletLetsTheUserDeleteTheCheckedRecording() throws Exception {
+        selectRecordingsInTheTimelinesMenuLetsTheUserDeleteTheCheckedRecording();
+    }
+
     // Under More -> Cameras, the storage entry in Yard cam's timeline's title bar opens the timeline's list of the storage's entries,
     // and tapped again closes it.
     @Test
