@@ -45,6 +45,13 @@ public class ActionPagesInScenesTest {
         assertTrue(saved, saved.contains("\\\"terminationCondition\\\":\\\"MANUAL\\\"") && saved.contains("\\\"operationMode\\\":\\\"COOL\\\"") && saved.contains("\"uid\":\"ac-1\""));
     }
 
+    // On a tablet the page opens in the editor's details panel.
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void anAirConditionersEndChosenOnItsScenePageOnATabletIsSavedWithTheScene() throws Exception {
+        anAirConditionersEndChosenOnItsScenePageIsSavedWithTheScene();
+    }
+
     // The air conditioner's page of the same scene: its mode row, tapped where it shows, opens the modes to choose from; Heat tapped where it
     // shows, Done and Save, and the scene is saved with the air conditioner heating.
     @Test
