@@ -74,6 +74,12 @@ public class SpeakerGroupRefreshTest {
         }
     }
 
+    // On a tablet the playlist choice opens in the speaker's page.
+    @Test @Config(application = de.meldalio.smarthomeb2c.commons.LocalServicesApp.class, qualifiers = "sw600dp")
+    public void thePlaylistsNameTappedInTheSpeakerActionOnATabletOpensThePlaylistChoice() throws Exception {
+        thePlaylistsNameTappedInTheSpeakerActionOpensThePlaylistChoice();
+    }
+
     // With the speaker playlists switched on, a scene's speaker action that plays, Select playlist ticked where it shows: its playlist row,
     // no playlist chosen yet, says what a tap on it does, and a playlist chosen there is named in the row.
     @Test @Config(application = de.meldalio.smarthomeb2c.commons.LocalServicesApp.class, qualifiers = "h800dp") // a phone's height
@@ -151,6 +157,7 @@ public class SpeakerGroupRefreshTest {
     private static EditSyladexFragment speakerAction(androidx.fragment.app.FragmentManager fm, Syladex speaker) throws Exception {
         ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).addDevice(speaker);
         ((AppDialogController) KnownUserApp.provided("appDialogControllerProvider")).showSceneDeviceDetailsWithState(fm, speaker.getUuid(), "sc-1", () -> { }, () -> { }, false, false);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); // a tablet shows the page 200 ms late
         return RemoteControlTab.shown(EditSyladexFragment.class, fm);
     }
 }
