@@ -130,6 +130,20 @@ public class AlarmSystemScreenTest {
         }
     }
 
+    // The same on a tablet: the AWAY profile's card pressed opens the profile in the screen's detail pane, where the switch works too.
+    @Test @Config(qualifiers = "sw600dp")
+    public void onATabletTheAwayProfilesTamperProtectionSwitchedOnInItsPaneReachesTheGateway() throws Exception {
+        try {
+            FragmentManager screens = openAlarmSystemScreen(AlarmTileArmingTest.alarmSystem(false).replace("\"fenreVex\": []", "\"fenreVex\": [\"w1\"], \"tamper\": false"));
+            pressShown(screens.findFragmentByTag("tag_alarm_system_fragment").getView(), "Away profile");
+            switchTitled(screens.findFragmentById(R.id.detailContainer).getView(), "Tamper protection").performClick();
+            assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("\"tamper\":true")));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     // The same AWAY profile in a home with a night-vision camera, whose contract allows camera recording, the user not logged in to
     // the cloud storage: the profile's notice says, in words, that the camera saves alarm recordings only then.
     @Test
