@@ -87,6 +87,27 @@ public class PairingWizardTest {
         }
     }
 
+    // On a tablet the plugs' card opens the plug selection inside the summary (RecommendationsSummaryFragment.showNewDeviceDialog).
+    @Test @Config(qualifiers = "sw600dp")
+    public void onATabletThePlugsCardOpensItsSelectionInsideTheSummary() throws Exception {
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            WebView page = openWizard(main);
+            KnownUserApp.roomsFromGateway("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Hall\", \"devices\": {\"p1\": {\"type\": \"plug\", \"uuid\": \"p1\", "
+                    + "\"parent_uuid\": \"p1\", \"setupConfigUid\": \"plug\", \"name\": \"Lamp\", \"status\": \"online\"}}}}}, {\"result\": []}]");
+            assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "webview://pairing-completed?paired=plug"));
+            FragmentManager screens = main.getSupportFragmentManager();
+            assertTrue(KnownUserApp.waitFor(() -> find(screens, "welcome_rules_fragment") != null && KnownUserApp.texts(KnownUserApp.drawn(find(screens, "welcome_rules_fragment").getView())).contains("Switch off plugs when leaving")));
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(find(screens, "welcome_rules_fragment").getView(), "Switch off plugs when leaving"));
+            assertTrue(KnownUserApp.waitFor(() -> find(screens, "recommendations_details_fragment") != null));
+            android.view.View selection = KnownUserApp.plugsSelection(tag -> find(screens, tag) != null ? find(screens, tag).getView() : !tag.equals("recommendations_selection_fragment")
+                    ? null : find(screens, "recommendations_summary_fragment").getChildFragmentManager().getFragments().stream().findFirst().map(Fragment::getView).orElse(null));
+            KnownUserApp.shownWithText(KnownUserApp.drawn(selection), "Lamp");
+        } finally { // the app's screens leave the shared dialog container as they found it
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     // Add device, a device behind a cloud account: the wizard page opens the account's sign-in in the browser, and the browser's
     // link back (webview://oauth-callback, as OAuthCallbackMatcher takes it) hands the sign-in's code and state to the page.
     @Test @Config(shadows = PushTapTest.QueuedWork.class) // keeps the work queued for the push service
