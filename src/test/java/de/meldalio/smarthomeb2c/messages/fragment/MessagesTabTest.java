@@ -84,6 +84,13 @@ public class MessagesTabTest {
         }
     }
 
+    // On a tablet the message opens in the pane beside the list.
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void aTappedRowOpensItsOwnMessageOnATablet() throws Exception {
+        aTappedRowOpensItsOwnMessageWhenAnUnlistedNoticeComesBeforeIt();
+    }
+
     // The first row opened and its page swiped on to the next, the insurer's notice (allianz_information, which has no message
     // builder): its page offers none of the other messages' buttons (it showed Show updates, Reconnect, Open link and a blank one
     // that deactivates the alarm); Open PIN stays, as MessageDetailsView leaves it for a type it does not bind as the layout sets it.
