@@ -110,6 +110,13 @@ public class MessagesTabTest {
         }
     }
 
+    // On a tablet the page in the pane beside the list (message_details_tablet).
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void theInsurersNoticeSwipedToOnATabletOffersNoneOfTheOtherMessagesButtons() throws Exception {
+        theInsurersNoticeSwipedToOffersNoneOfTheOtherMessagesButtons();
+    }
+
     /** The shown views of this page that take a tap (buttons), each by its texts in brackets. */
     private static String buttons(android.view.View v) {
         if (v.getVisibility() != android.view.View.VISIBLE) return "";
