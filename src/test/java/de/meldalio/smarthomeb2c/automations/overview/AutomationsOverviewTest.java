@@ -516,6 +516,12 @@ public class AutomationsOverviewTest {
         }
     }
 
+    // On a tablet Bike's page opens in the trigger list's own pane.
+    @Test @Config(qualifiers = "sw600dp")
+    public void aTrackersZoneLeftChosenInANewAutomationsTriggerListOnATabletShowsInItsRowAndOpensAgainAsChosen() throws Exception {
+        aTrackersZoneLeftChosenInANewAutomationsTriggerListShowsInItsRowAndOpensAgainAsChosen();
+    }
+
     // "Bike gone" as the gateway lists the tracker automation the app saved (Bike's zone-event feature, "1, LEAVE": zone 1 left):
     // its summary says Bike leaves Home; Bike's row tapped opens Bike's page with Leaves the zone and Home chosen, and once Done,
     // the automation saved again from its summary keeps that trigger at the gateway.
