@@ -557,6 +557,12 @@ public class AutomationsOverviewTest {
         }
     }
 
+    // On a tablet Bike's page opens in the summary's own pane.
+    @Test @Config(qualifiers = "sw600dp")
+    public void aSavedTrackersZoneLeftTriggerOnATabletOpensAgainAsChosenAndIsKeptWhenSavedAgain() throws Exception {
+        aSavedTrackersZoneLeftTriggerOpensAgainAsChosenAndIsKeptWhenSavedAgain();
+    }
+
     /** The GPS tracker's trigger page shown over the automation's screens, laid out on the phone. */
     private static View trackerPage(androidx.fragment.app.FragmentManager fragments) {
         View page = de.meldalio.smarthomeb2c.commons.RemoteControlTab.shown(de.meldalio.smarthomeb2c.devices.things.ui.MultipleSelectionComplexTriggerFragment.class, fragments).getView();
