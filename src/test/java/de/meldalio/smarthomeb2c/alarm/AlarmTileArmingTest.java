@@ -7,9 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.applets.*; import app.dashboard.alarm.AlarmAppletViewModel;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication; import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.dashboard.applets.AppletType; import de.meldalio.smarthomeb2c.dashboard.applets.alarm.AlarmApplet;
-import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import de.meldalio.smarthomeb2c.startup.DashboardLicenceSyncTest; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import de.meldalio.smarthomeb2c.commons.business.api.DashboardSync; import de.meldalio.smarthome.android.event.enums.TaskType;
-import java.lang.reflect.Field;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.*;
 
@@ -34,7 +33,7 @@ public class AlarmTileArmingTest {
                 + "\"currentHeatingMode\": \"ON\", \"ON\": \"21.0\", \"OFF\": \"5.0\", \"ECO\": \"17.0\", \"COMFORT\": \"21.0\", "
                 + "\"situationsSetupFinished\": \"true\", \"tz\": \"Europe/Berlin\", \"camera_device\": [], "
                 + "\"productConfig\": {\"freemium\": false, \"securityVerticalEnabled\": " + alarmLicensed + "}" + FLAGS.replaceAll("(\\w+)", ", \"$1\": false") + "}}");
-        forgetTheCachedDashboard();
+        DashboardLicenceSyncTest.forgetCachedDashboard();
         Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in and reads the dashboard with the licence
         assertTrue(waitFor(() -> KnownUserApp.commands.contains("getDashboardInfo")
                 && RuntimeEnvironment.getApplication().getSharedPreferences("smarthome_preferences", 0).getBoolean("pref_security_component_enabled", false) == alarmLicensed));
@@ -74,7 +73,7 @@ public class AlarmTileArmingTest {
             AlarmSystemManager alarm = (AlarmSystemManager) KnownUserApp.provided("alarmSystemManagerProvider");
             alarm.loadDashboard(); // as the detail sync does: armed
             assertTrue(waitFor(alarm::isAlarmSystemActive));
-            forgetTheCachedDashboard();
+            DashboardLicenceSyncTest.forgetCachedDashboard();
             KnownUserApp.commands.clear();
             ((DashboardSync) KnownUserApp.provided("dashboardSyncProvider")).fetchDashboardInfo(TaskType.UPDATE_DASHBOARD_INFO, false);
             assertTrue(waitFor(() -> KnownUserApp.commands.contains("getDashboardInfo") && !alarm.isAlarmSystemActive()));
@@ -85,14 +84,8 @@ public class AlarmTileArmingTest {
         }
     }
 
-    /** Clears RoomClient's static 10 s cache of the dashboard, so the next read asks the gateway. */
-    private static void forgetTheCachedDashboard() throws ReflectiveOperationException {
-        Field cached = Class.forName("de.meldalio.networking.RoomClient").getDeclaredField("oldDashboardInfo");
-        cached.setAccessible(true); cached.set(null, null);
-    }
-
     /** The dashboard's alarm tile, as the app's graph builds it. */
-    private static AlarmApplet tile() {
+    public static AlarmApplet tile() {
         FragmentActivity dashboard = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AlarmApplet tile = null;
         for (AppletProvider p : BraderoApplication.getInstance().getAppComponent().createMinutePickerInjector(new DeviceListBuilder()).getItems()) {

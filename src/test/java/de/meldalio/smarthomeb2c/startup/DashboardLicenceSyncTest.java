@@ -62,7 +62,7 @@ public class DashboardLicenceSyncTest {
     }
 
     /** The gateway client keeps the last dashboard in a static 10 s cache, which the apps of the tests in one JVM share. */
-    private static void forgetCachedDashboard() throws ReflectiveOperationException {
+    public static void forgetCachedDashboard() throws ReflectiveOperationException {
         Field cached = Class.forName("de.meldalio.networking.RoomClient").getDeclaredField("oldDashboardInfo");
         cached.setAccessible(true); cached.set(null, null);
     }

@@ -3,14 +3,14 @@ package de.meldalio.smarthomeb2c.commons.service;
 import static org.junit.Assert.*;
 import static de.meldalio.smarthomeb2c.commons.RemoteControlTab.*;
 
-import android.content.Intent; import android.widget.CompoundButton; import androidx.fragment.app.FragmentActivity;
+import android.content.Intent; import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView; import androidx.viewpager.widget.ViewPager;
 import app.applets.*; import app.dashboard.alarm.AlarmAppletViewModel; import app.resources.ResourceIds;
 import de.meldalio.networking.enums.DeviceType;
 import de.meldalio.smarthomeb2c.alarm.AlarmTileArmingTest;
 import de.meldalio.smarthomeb2c.commons.*; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
-import de.meldalio.smarthomeb2c.dashboard.applets.AppletType; import de.meldalio.smarthomeb2c.dashboard.applets.alarm.AlarmApplet;
+import de.meldalio.smarthomeb2c.dashboard.applets.alarm.AlarmApplet;
 import io.reactivex.plugins.RxJavaPlugins; import io.reactivex.schedulers.TestScheduler; import io.reactivex.subjects.BehaviorSubject;
 import java.util.*; import java.util.concurrent.*; import java.util.function.BooleanSupplier;
 import okhttp3.Response; import okhttp3.WebSocket; import okhttp3.WebSocketListener; import okhttp3.mockwebserver.*;
@@ -117,11 +117,7 @@ public class GatewayEventsReachScreensTest {
         TestScheduler io = new TestScheduler(); // from here the app's reads of the alarm system, on the io pool, run only where the test runs them
         RxJavaPlugins.setIoSchedulerHandler(s -> io);
         Robolectric.buildActivity(MainMenuActivity.class).setup(); // the screens' receivers listen while it is shown
-        FragmentActivity dashboard = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AlarmApplet tile = null;
-        for (AppletProvider p : BraderoApplication.getInstance().getAppComponent().createMinutePickerInjector(new DeviceListBuilder()).getItems()) {
-            if (tile == null) tile = (AlarmApplet) p.findApplet(AppletType.ALARM, dashboard);
-        }
+        AlarmApplet tile = AlarmTileArmingTest.tile();
         AlarmAppletViewModel state = (AlarmAppletViewModel) tile.getAppletBinding().getViewModel();
         assertNotEquals(Boolean.TRUE, state.getSelected().get());
         // the main menu, its gateway checks through, reads the (unarmed) alarm system: the reads run here until one is applied (each
