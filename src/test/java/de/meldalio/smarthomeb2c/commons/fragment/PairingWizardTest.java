@@ -69,14 +69,7 @@ public class PairingWizardTest {
     public void aRecommendationSavedForPairedDevicesIsToldOnTheSuccessScreen() throws Exception {
         try {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            WebView page = openWizard(main);
-            KnownUserApp.roomsFromGateway("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Hall\", \"devices\": {\"p1\": {\"type\": \"plug\", \"uuid\": \"p1\", "
-                    + "\"parent_uuid\": \"p1\", \"setupConfigUid\": \"plug\", \"name\": \"Lamp\", \"status\": \"online\"}}}}}, {\"result\": []}]"); // the paired plug
-            assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "webview://pairing-completed?paired=plug"));
-            FragmentManager screens = main.getSupportFragmentManager();
-            assertTrue(KnownUserApp.waitFor(() -> find(screens, "welcome_rules_fragment") != null && KnownUserApp.texts(KnownUserApp.drawn(find(screens, "welcome_rules_fragment").getView())).contains("Switch off plugs when leaving")));
-            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(find(screens, "welcome_rules_fragment").getView(), "Switch off plugs when leaving"));
-            assertTrue("the recommendation tapped where it shows opens no details", KnownUserApp.waitFor(() -> find(screens, "recommendations_details_fragment") != null));
+            FragmentManager screens = plugsRecommendationOpened(main);
             KnownUserApp.setUpPlugsRecommendationWith(tag -> find(screens, tag) == null ? null : find(screens, tag).getView(), "Lamp");
             assertTrue(KnownUserApp.waitFor(() -> find(screens, "welcome_rules_success_fragment") != null));
             android.view.View screen = KnownUserApp.drawn(find(screens, "welcome_rules_success_fragment").getView());
@@ -92,14 +85,7 @@ public class PairingWizardTest {
     public void onATabletThePlugsCardOpensItsSelectionInsideTheSummary() throws Exception {
         try {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-            WebView page = openWizard(main);
-            KnownUserApp.roomsFromGateway("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Hall\", \"devices\": {\"p1\": {\"type\": \"plug\", \"uuid\": \"p1\", "
-                    + "\"parent_uuid\": \"p1\", \"setupConfigUid\": \"plug\", \"name\": \"Lamp\", \"status\": \"online\"}}}}}, {\"result\": []}]");
-            assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "webview://pairing-completed?paired=plug"));
-            FragmentManager screens = main.getSupportFragmentManager();
-            assertTrue(KnownUserApp.waitFor(() -> find(screens, "welcome_rules_fragment") != null && KnownUserApp.texts(KnownUserApp.drawn(find(screens, "welcome_rules_fragment").getView())).contains("Switch off plugs when leaving")));
-            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(find(screens, "welcome_rules_fragment").getView(), "Switch off plugs when leaving"));
-            assertTrue(KnownUserApp.waitFor(() -> find(screens, "recommendations_details_fragment") != null));
+            FragmentManager screens = plugsRecommendationOpened(main);
             android.view.View selection = KnownUserApp.plugsSelection(tag -> find(screens, tag) != null ? find(screens, tag).getView() : !tag.equals("recommendations_selection_fragment")
                     ? null : find(screens, "recommendations_summary_fragment").getChildFragmentManager().getFragments().stream().findFirst().map(Fragment::getView).orElse(null));
             KnownUserApp.shownWithText(KnownUserApp.drawn(selection), "Lamp");
@@ -165,6 +151,20 @@ public class PairingWizardTest {
         } finally { // the app's screens leave the shared dialog container as they found it
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
         }
+    }
+
+    /** Pairing completed with a plug, from the wizard opened in the main menu: "Switch off plugs when leaving", tapped where it shows
+     *  in the welcome recommendations, has opened its details; the main menu's screens. */
+    private static FragmentManager plugsRecommendationOpened(MainMenuActivity main) throws Exception {
+        WebView page = openWizard(main);
+        KnownUserApp.roomsFromGateway("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Hall\", \"devices\": {\"p1\": {\"type\": \"plug\", \"uuid\": \"p1\", "
+                + "\"parent_uuid\": \"p1\", \"setupConfigUid\": \"plug\", \"name\": \"Lamp\", \"status\": \"online\"}}}}}, {\"result\": []}]"); // the paired plug
+        assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "webview://pairing-completed?paired=plug"));
+        FragmentManager screens = main.getSupportFragmentManager();
+        assertTrue(KnownUserApp.waitFor(() -> find(screens, "welcome_rules_fragment") != null && KnownUserApp.texts(KnownUserApp.drawn(find(screens, "welcome_rules_fragment").getView())).contains("Switch off plugs when leaving")));
+        KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(find(screens, "welcome_rules_fragment").getView(), "Switch off plugs when leaving"));
+        assertTrue("the recommendation tapped where it shows opens no details", KnownUserApp.waitFor(() -> find(screens, "recommendations_details_fragment") != null));
+        return screens;
     }
 
     /** More -> Add device, in the signed-in app's main menu: the wizard's page, once it is loaded. */
