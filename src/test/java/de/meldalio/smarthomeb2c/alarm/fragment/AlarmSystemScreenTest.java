@@ -133,15 +133,7 @@ public class AlarmSystemScreenTest {
     // The same on a tablet: the AWAY profile's card pressed opens the profile in the screen's detail pane, where the switch works too.
     @Test @Config(qualifiers = "sw600dp")
     public void onATabletTheAwayProfilesTamperProtectionSwitchedOnInItsPaneReachesTheGateway() throws Exception {
-        try {
-            FragmentManager screens = openAlarmSystemScreen(AlarmTileArmingTest.alarmSystem(false).replace("\"fenreVex\": []", "\"fenreVex\": [\"w1\"], \"tamper\": false"));
-            pressShown(screens.findFragmentByTag("tag_alarm_system_fragment").getView(), "Away profile");
-            switchTitled(screens.findFragmentById(R.id.detailContainer).getView(), "Tamper protection").performClick();
-            assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("\"tamper\":true")));
-        } finally {
-            DialogHelperFactory.newDialogHelper().dismissDialog();
-            answers.clear(); gateway.shutdown();
-        }
+        theAwayProfilesTamperProtectionSwitchedOnReachesTheGateway();
     }
 
     // The same AWAY profile in a home with a night-vision camera, whose contract allows camera recording, the user not logged in to
@@ -269,7 +261,8 @@ public class AlarmSystemScreenTest {
                 ROOMS.replace("}}}}}", "}" + moreDevices + "}}}}"));
         pressShown(screens.findFragmentByTag("tag_alarm_system_fragment").getView(), "Away profile");
         calls.clear();
-        return screens.findFragmentByTag("tag_alarm_profile_fragment");
+        Fragment page = screens.findFragmentByTag("tag_alarm_profile_fragment");
+        return page != null ? page : screens.findFragmentById(R.id.detailContainer); // a tablet's: untagged, in the screen's pane
     }
 
     private static FragmentManager openAlarmSystemScreen() throws Exception {
