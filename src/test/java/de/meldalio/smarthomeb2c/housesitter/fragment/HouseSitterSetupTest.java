@@ -109,6 +109,30 @@ public class HouseSitterSetupTest {
         }
     }
 
+    // More -> House sitter on a tablet with eight switchings planned three hours apart: the screen lists them, and shows no More
+    // (the phone's way to the whole schedule, which HouseSitterFragment leaves without a listener on a tablet).
+    @Test @Config(qualifiers = "sw600dp")
+    public void onATabletTheScreenListsThePlannedSwitchingsWithoutMore() throws Exception {
+        KnownUserApp.online();
+        try {
+            KnownUserApp.roomsFromGateway("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
+                    + "\"lamp-1\": {\"type\": \"bulb_device\", \"uuid\": \"lamp-1\", \"name\": \"Desk\", \"status\": \"online\"}}}}}, {\"result\": []}]");
+            StringBuilder planned = new StringBuilder(); // 1, 4, ... 22 hours from now on
+            for (int i = 0; i < 8; i++) planned.append(i > 0 ? ", " : "").append("{\"scheduledTime\": \"").append(System.currentTimeMillis() + (1 + 3 * i) * 3_600_000L)
+                    .append("\", \"situationActions\": [{\"uid\": \"lamp-1\", \"type\": \"bulb_device\", \"value\": \"on\"}]}");
+            KnownUserApp.answers.put("getVRProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"active\": true, \"lightIds\": [\"lamp-1\"], "
+                    + "\"shutterIds\": [], \"playerIds\": [], \"plugIds\": [], \"scheduledActions\": [" + planned + "]}}");
+            android.view.View screen = houseSitterOpenedFromMore().getSupportFragmentManager().findFragmentByTag("tag_situation_virtual_resident_fragment").getView();
+            android.view.View list = screen.findViewById(R.id.device_recycler_view);
+            assertTrue(KnownUserApp.texts(list), waitFor(() -> KnownUserApp.texts(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(list)).split("Desk\\|").length > 8));
+            assertFalse("the tablet shows More", screen.findViewById(R.id.more_button).isShown());
+        } finally {
+            de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); // closes the app's shared dialog container
+            KnownUserApp.answers.remove("getVRProperties");
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
     // More -> House sitter while the gateway's house sitter is on: opening the screen sends the gateway nothing; the switch, tapped
     // where it shows, turns it off with one command.
     @Test
