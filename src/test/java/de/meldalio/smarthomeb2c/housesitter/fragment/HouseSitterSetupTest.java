@@ -109,10 +109,10 @@ public class HouseSitterSetupTest {
         }
     }
 
-    // More -> House sitter on a tablet with eight switchings planned three hours apart: the screen lists them, and shows no More
-    // (the phone's way to the whole schedule, which HouseSitterFragment leaves without a listener on a tablet).
+    // More -> House sitter on a tablet with eight switchings planned three hours apart: the screen lists them under their times of
+    // day, and shows no More (the phone's way to the whole schedule, which HouseSitterFragment leaves without a listener on a tablet).
     @Test @Config(qualifiers = "sw600dp")
-    public void onATabletTheScreenListsThePlannedSwitchingsWithoutMore() throws Exception {
+    public void onATabletTheScreenListsThePlannedSwitchingsUnderTheirTimesOfDayWithoutMore() throws Exception {
         KnownUserApp.online();
         try {
             KnownUserApp.roomsFromGateway("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {"
@@ -126,6 +126,7 @@ public class HouseSitterSetupTest {
             android.view.View list = screen.findViewById(R.id.device_recycler_view);
             assertTrue(KnownUserApp.texts(list), waitFor(() -> KnownUserApp.texts(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(list)).split("Desk\\|").length > 8));
             assertFalse("the tablet shows More", screen.findViewById(R.id.more_button).isShown());
+            for (String time : new String[]{"Morning", "Daytime", "Evening", "Bedtime"}) assertTrue(KnownUserApp.texts(list), KnownUserApp.texts(list).contains(time + "|"));
         } finally {
             de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory.newDialogHelper().dismissDialog(); // closes the app's shared dialog container
             KnownUserApp.answers.remove("getVRProperties");
