@@ -170,6 +170,12 @@ public class CameraDetailsPageTest {
         }
     }
 
+    // On a tablet (as tall) too, Play shows once a recording is chosen and plays it, with its time bar.
+    @Test @Config(application = CloudStorageApp.class, qualifiers = "sw600dp-h1200dp")
+    public void aRecordingChosenInTheListOnATabletIsPlayedByPlay() throws Exception {
+        aRecordingChosenInTheListIsPlayedByPlay();
+    }
+
     // On the details page of a camera that the gateway records into the user's cloud storage, the recording's row, swiped aside as a
     // finger does, shows its Delete (a function overlay button with no words, 0 wide); tapped where it shows and confirmed, the storage
     // is asked to delete the file in the camera's folder, and the row leaves the page's list.
