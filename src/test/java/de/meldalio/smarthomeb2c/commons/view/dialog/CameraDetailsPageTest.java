@@ -125,6 +125,12 @@ public class CameraDetailsPageTest {
         }
     }
 
+    // On a tablet (as tall) the fullscreen window shows the player's exit button too.
+    @Test @Config(qualifiers = "sw600dp-h1200dp")
+    public void theFullscreenWindowsExitButtonOnATabletPutsThePlayerBackIntoThePage() throws Exception {
+        theFullscreenWindowsExitButtonPutsThePlayerBackIntoThePage();
+    }
+
     // On the details page of a camera that streams over RTSP (on and streaming), Play shows the RTSP player, with a height, under the
     // camera's snapshot.
     @Test @Config(qualifiers = "h1200dp")
