@@ -126,14 +126,6 @@ public class AutomationsOverviewTest {
         assertTrue(texts(list), waitFor(() -> { list.measure(0, 0); list.layout(0, 0, 500, 1000); return texts(list).equals(rows); }));
     }
 
-    @Test
-    public void theFirstOpeningShowsTheEditTipOverTheFirstAutomation() throws Exception {
-        overview(true);
-        assertTrue(waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
-        assertEquals("Tap an automation to change it.", ((android.widget.TextView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tooltipTitle)).getText().toString()); // the tip says what it is for
-    }
-
     // The first opening's edit tip: its help link, tapped where it shows, closes the tip and opens the automations' help page (or,
     // offline, the no-connection notice).
     @Test
@@ -153,13 +145,14 @@ public class AutomationsOverviewTest {
         assertTrue("neither the help page nor its no-connection notice opens: " + shown, shown.size() > screens); // the page online, else the notice
     }
 
-    // The first opening's edit tip: its close control shows a picture, and tapped where it shows it closes the tip.
+    // The first opening's edit tip says what it is for; its close control shows a picture, and tapped where it shows it closes the tip.
     @Test
     public void theEditTipsCloseControlShowsAndClosesTheTip() throws Exception {
         overview(true);
         assertTrue(waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()));
         android.widget.PopupWindow tip = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("Tap an automation to change it.", ((android.widget.TextView) tip.getContentView().findViewById(R.id.tooltipTitle)).getText().toString()); // the tip says what it is for
         android.widget.ImageButton close = tip.getContentView().findViewById(R.id.tooltipClose);
         assertTrue("the tip's close control shows no picture", pictureShows(close.getDrawable()));
         Thread.sleep(250); // as press: the user reads the tip first
@@ -260,17 +253,6 @@ public class AutomationsOverviewTest {
         assertTrue(texts(triggers), waitFor(() -> texts(drawn(triggers)).contains("|Time|At 07:30|"))); // its time trigger
     }
 
-    // The summary of "Leaving", renamed: a tap where its Back shows asks whether to drop the change, and saves nothing.
-    @Test
-    public void theSummarysBackAsksBeforeDroppingAChange() throws Exception {
-        View summary = summary();
-        ((android.widget.EditText) summary.findViewById(R.id.detailNameInput)).setText("Leaving home");
-        androidx.fragment.app.FragmentManager fragments = tapBack(summary);
-        androidx.fragment.app.DialogFragment asked = (androidx.fragment.app.DialogFragment) fragments.findFragmentByTag("generic2");
-        assertTrue(commands.toString(), asked != null && texts(asked.getDialog().getWindow().getDecorView()).contains(summary.getContext().getString(R.string.confirmDialogMessage)));
-        assertFalse(commands.contains("updateAutomation"));
-    }
-
     // The summary of "Leaving", renamed "Leaving home" and saved with its Done: the gateway's update carries the new name.
     @Test
     public void anAutomationRenamedInItsSummaryIsSavedUnderItsNewName() throws Exception {
@@ -282,7 +264,7 @@ public class AutomationsOverviewTest {
         assertTrue(sent, sent.contains("\"name\":\"Leaving home\""));
     }
 
-    // The summary of "Leaving", renamed: a tap where its Back shows, then the question's confirm to drop the change, closes the
+    // The summary of "Leaving", renamed: a tap where its Back shows asks whether to drop the change, and the question's confirm closes the
     // summary, and the gateway gets no update.
     @Test
     public void aChangeDroppedAtTheSummarysBackClosesItUnsaved() throws Exception {
@@ -290,6 +272,7 @@ public class AutomationsOverviewTest {
         ((android.widget.EditText) summary.findViewById(R.id.detailNameInput)).setText("Leaving home");
         androidx.fragment.app.FragmentManager fragments = tapBack(summary);
         androidx.fragment.app.DialogFragment asked = (androidx.fragment.app.DialogFragment) fragments.findFragmentByTag("generic2");
+        assertTrue(commands.toString(), asked != null && texts(asked.getDialog().getWindow().getDecorView()).contains(summary.getContext().getString(R.string.confirmDialogMessage)));
         pressShown(asked.getDialog().getWindow().getDecorView(), summary.getContext().getString(R.string.confirmDialogPositive));
         assertTrue(waitFor(() -> shown(fragments, "tag_automations_summary_fragment") == null));
         assertFalse(commands.contains("updateAutomation"));
@@ -319,17 +302,6 @@ public class AutomationsOverviewTest {
         View summary = summary();
         androidx.fragment.app.FragmentManager fragments = tapBack(summary);
         assertNull(shown(fragments, "tag_automations_summary_fragment"));
-    }
-
-    // The overview's add (+) opens the recommendations to choose a new automation from.
-    @Test
-    public void theAddButtonOpensTheRecommendations() throws Exception {
-        androidx.fragment.app.FragmentActivity main = (androidx.fragment.app.FragmentActivity) overview(false).getContext();
-        androidx.appcompat.widget.Toolbar bar = main.getSupportFragmentManager().findFragmentByTag("tag_automations_overview_fragment").getView().findViewById(R.id.headerToolbar);
-        bar.getMenu().performIdentifierAction(R.id.add_automation, 0);
-        ShadowLooper.idleMainLooper();
-        View recommendations = shown(main.getSupportFragmentManager(), "recommendations_overview_fragment");
-        assertTrue(texts(recommendations).contains(main.getString(R.string.recommendations_title)));
     }
 
     // From the overview's add (+), the user picks "Switch off plugs when leaving", goes on from its details, chooses the lamp on its
@@ -415,14 +387,6 @@ public class AutomationsOverviewTest {
         assertTrue(texts(drawn(triggers)), waitFor(() -> texts(drawn(triggers)).contains("|System|Show||||Boiler|")));
     }
 
-    // A new automation's summary (the add's "Create your own"): its Add action opens the action list.
-    @Test
-    public void aNewAutomationsAddActionOpensTheActionList() throws Exception {
-        androidx.fragment.app.FragmentManager fragments = ownAutomationsSummary();
-        tap(shown(fragments, "tag_automations_summary_fragment"), "Add action");
-        assertNotNull(shown(fragments, "tag_automations_action_fragment"));
-    }
-
     // A new automation's summary: its Add action for when it ends opens the action list for the automation's end (its off state).
     @Test
     public void aNewAutomationsAddActionForWhenItEndsOpensTheEndsActionList() throws Exception {
@@ -442,7 +406,7 @@ public class AutomationsOverviewTest {
         assertNotNull("the summary closed with its trigger list", shown(fragments, "tag_automations_summary_fragment"));
     }
 
-    // A new automation's summary: its action list, saved by a tap on its Save, leads back to the summary.
+    // A new automation's summary: its Add action opens the action list, which, saved by a tap on its Save, leads back to the summary.
     @Test
     public void aNewAutomationsActionListSavedLeadsBackToItsSummary() throws Exception {
         androidx.fragment.app.FragmentManager fragments = ownAutomationsSummary();
