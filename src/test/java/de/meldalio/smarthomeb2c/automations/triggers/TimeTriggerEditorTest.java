@@ -170,14 +170,8 @@ public class TimeTriggerEditorTest {
         assertNotNull(DialogHelper.getContainerChildManager().findFragmentByTag("automations_time_state_fragment"));
     }
 
-    // A new automation's triggers with the camera Porch (night vision, so it stays on the home network): the list, laid out,
-    // shows the camera's row under its name.
-    @Test
-    public void theTriggersListACameraUnderItsName() throws Exception {
-        assertNotNull(porch());
-    }
-
-    // The camera Porch's row tapped in a new automation's triggers opens the camera's trigger page, which names the choices in words.
+    // A new automation's triggers with the camera Porch (night vision, so it stays on the home network): the list, laid out, shows the
+    // camera's row under its name, and the row tapped opens the camera's trigger page, which names the choices in words.
     @Test
     public void aCamerasRowTappedOpensItsTriggerPageWhichNamesItsOptionsInWords() throws Exception {
         assertEquals("On|Off|Recording|", KnownUserApp.texts(optionsOf(porch())));
