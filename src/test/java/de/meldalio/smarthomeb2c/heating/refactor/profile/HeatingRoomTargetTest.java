@@ -90,17 +90,8 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
-    // More > heating: the profile Home, tapped where its name shows in the overview's profile list, opens its control page.
-    @Test
-    public void aProfileTappedInTheOverviewOpensItsControlPage() throws Exception {
-        try {
-            View profiles = overviewListingHome();
-            KnownUserApp.tapWhereShown(profiles, "Home");
-            assertTrue(((FragmentActivity) profiles.getContext()).getSupportFragmentManager().findFragmentByTag("tag_heating_profile_control_fragment") != null);
-        } finally { KnownUserApp.gateway.shutdown(); }
-    }
-
-    // More > heating: the overview, left with its toolbar's back button, closes; Home's control page, left so, leads back to it.
+    // More > heating: the profile Home, tapped where its name shows in the overview's profile list, opens its control page; the overview,
+    // left with its toolbar's back button, closes; Home's control page, left so, leads back to it.
     @Test
     public void theOverviewAndTheControlPageAreLeftWithTheirBackButtons() throws Exception {
         try {
