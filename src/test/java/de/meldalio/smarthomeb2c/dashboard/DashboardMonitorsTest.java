@@ -114,7 +114,8 @@ public class DashboardMonitorsTest {
         assertTrue(waitFor(() -> types(applets).contains(AppletType.HOUSE_SITTER)));
     }
 
-    // The gateway's house sitter, off, switches a lamp: its applet on the dashboard, tapped where it shows, switches it on at the gateway
+    // The gateway's house sitter, off, switches a lamp (picked on another phone): the dashboard, once synced, offers its applet, which,
+    // tapped where it shows, switches it on at the gateway
     // (HouseSitterViewModel.onClick toggles it).
     @Test
     public void theHouseSitterAppletTappedSwitchesTheHouseSitterOn() throws Exception {
@@ -128,16 +129,6 @@ public class DashboardMonitorsTest {
         KnownUserApp.openClickDebouncer();
         KnownUserApp.tapWhereShown(applets.findViewHolderForAdapterPosition(types(applets).indexOf(AppletType.HOUSE_SITTER)).itemView);
         assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("activateVirtualResident")));
-    }
-
-    // The gateway's house sitter switches a lamp (picked on another phone): the dashboard, once synced, offers its applet.
-    @Test
-    public void theHouseSitterAppletShowsWhenTheGatewaysHouseSitterHasALamp() throws Exception {
-        KnownUserApp.answers.put("SMHM/listRules", "\"result\": []"); // the detail sync's rules: none
-        KnownUserApp.answers.put("getVRProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"active\": false, "
-                + "\"lightIds\": [\"lamp-1\"], \"shutterIds\": [], \"playerIds\": [], \"plugIds\": []}}");
-        RecyclerView applets = dashboard().findViewById(R.id.home_recycler);
-        assertTrue(waitFor(() -> types(applets).contains(AppletType.HOUSE_SITTER)));
     }
 
     // The gateway's alarm system has an away profile (licensed): the dashboard's alarm card shows its state under its name, and a press on
