@@ -135,14 +135,9 @@ public class AutomationSceneChoiceTest {
         }
     }
 
-    // A tap where a thermostat's name shows in an automation's actions opens its temperature page, not the simple action sheet.
-    @Test
-    public void aThermostatTappedInTheActionsOpensItsTemperaturePage() throws Exception {
-        assertNotNull(openRadiator());
-        DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
-    }
-
-    // The temperature set on that page and saved with the actions is the automation's thermostat action on the gateway.
+    // A new automation's actions with the thermostat Radiator (th-1): its row shows the device's name, not its uuid, and a tap where
+    // the name shows opens its temperature page, not the simple action sheet; the temperature set on that page and saved with the
+    // actions is the automation's thermostat action on the gateway.
     @Test
     public void aTemperatureSetOnTheThermostatsPageIsSentWithTheAutomation() throws Exception {
         openRadiator().commitLevel(23.5f); // the slider let go at 23.5 °C
@@ -153,16 +148,6 @@ public class AutomationSceneChoiceTest {
         String sent = pluginCommands.stream().filter(c -> "createAutomation".equals(c.get("command").getAsString())).findFirst().get().getAsJsonObject("entry").toString();
         DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
         assertTrue(sent, sent.contains("th-1") && sent.contains("23.5"));
-    }
-
-    // A new automation's actions with the thermostat Radiator (th-1): its row shows the device's name, not its uuid.
-    @Test
-    public void theActionsShowTheThermostatUnderItsName() throws Exception {
-        SceneEditorDevicesTest.radiatorInTheLivingRoom();
-        RecyclerView list = openActions().getView().findViewById(ResourceIds.main_list);
-        boolean named = waitFor(() -> row(list, "Radiator") >= 0);
-        DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
-        assertTrue(named);
     }
 
     // A white tone chosen for a colour lamp in an automation's actions (the white-tone page's Done records it as colour
