@@ -84,19 +84,8 @@ public class AlarmSensorsSelectionTest {
         }
     }
 
-    // The AWAY profile's sensor selection lists the gateway's room r1 under its name (none of its one window contact chosen yet)
-    @Test
-    public void theSensorSelectionListsTheRoomUnderItsName() throws Exception {
-        try {
-            android.view.View rooms = sensorSelection();
-            assertTrue(texts(rooms), texts(rooms).contains("|Living (0/1)|"));
-        } finally {
-            DialogHelperFactory.newDialogHelper().dismissDialog();
-            answers.clear(); gateway.shutdown();
-        }
-    }
-
-    // The same sensor selection: the room's row tapped where it shows lists its window contact (named as one), whose toggle, tapped where it shows,
+    // The same sensor selection lists the gateway's room r1 under its name (none of its one window contact chosen yet); the room's row
+    // tapped where it shows lists its window contact (named as one), whose toggle, tapped where it shows,
     // ticks it (the room reads 1 of 1, the contact's state picture turns from the out one to one that shows and differs), and Save
     // sends the contact to the gateway as the AWAY profile's.
     @Test
