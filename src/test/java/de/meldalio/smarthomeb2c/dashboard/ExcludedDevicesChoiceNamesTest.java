@@ -1,6 +1,7 @@
 package de.meldalio.smarthomeb2c.dashboard;
 
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static de.meldalio.smarthomeb2c.dashboard.OfflineDevicesExclusionTest.find;
 import static org.junit.Assert.*;
 
 import android.view.View; import androidx.appcompat.widget.Toolbar; import androidx.fragment.app.*; import androidx.recyclerview.widget.RecyclerView;
@@ -38,10 +39,5 @@ public class ExcludedDevicesChoiceNamesTest {
         assertEquals("Living|", texts(choice.getChildAt(0)));
         assertTrue(texts(choice.getChildAt(1)), texts(choice.getChildAt(1)).startsWith("Hall|"));
         assertTrue("the parts cover the detector's name", below(shownWithText(choice.getChildAt(1), "Hall"), ((android.view.ViewGroup) choice.getChildAt(1).findViewById(R.id.action_container)).getChildAt(0)));
-    }
-
-    private static Fragment find(FragmentManager screens, Class<?> type) {
-        for (Fragment f : screens.getFragments()) if (type.isInstance(f)) return f;
-        return null;
     }
 }

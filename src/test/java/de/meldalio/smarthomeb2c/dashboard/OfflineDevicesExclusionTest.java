@@ -101,7 +101,7 @@ public class OfflineDevicesExclusionTest {
         assertNotNull(find(screens, ExcludedDevicesSelectionFragment.class));
     }
 
-    private static Fragment find(FragmentManager screens, Class<?> type) {
+    public static Fragment find(FragmentManager screens, Class<?> type) {
         for (Fragment f : screens.getFragments()) if (type.isInstance(f)) return f;
         return null;
     }

@@ -1,6 +1,7 @@
 package de.meldalio.smarthomeb2c.alarm.care_alarms;
 
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static de.meldalio.smarthomeb2c.alarm.fragment.ErgoFragmentTest.find;
 import static org.junit.Assert.*;
 
 import android.view.View; import androidx.appcompat.widget.Toolbar; import androidx.fragment.app.*; import androidx.recyclerview.widget.RecyclerView;
@@ -137,9 +138,4 @@ public class CareAlarmConfigurationTest {
         (box != null ? box : row).performClick();
         ShadowLooper.idleMainLooper();
     }
-
-    private static Fragment find(FragmentManager screens, String tag) { // the app shows some screens in a dialog container
-        Fragment found = screens.findFragmentByTag(tag);
-        for (Fragment f : screens.getFragments()) if (found == null) found = find(f.getChildFragmentManager(), tag);
-        return found; }
 }

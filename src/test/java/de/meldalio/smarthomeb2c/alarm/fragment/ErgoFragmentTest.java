@@ -147,7 +147,7 @@ public class ErgoFragmentTest {
         assertFalse(insurer.isAdded());
     }
 
-    private static Fragment find(FragmentManager screens, String tag) {
+    public static Fragment find(FragmentManager screens, String tag) {
         Fragment found = screens.findFragmentByTag(tag);
         for (Fragment f : screens.getFragments()) if (found == null) found = find(f.getChildFragmentManager(), tag);
         return found;

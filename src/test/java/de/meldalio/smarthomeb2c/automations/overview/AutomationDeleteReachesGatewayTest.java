@@ -1,6 +1,7 @@
 package de.meldalio.smarthomeb2c.automations.overview;
 
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
+import static de.meldalio.smarthomeb2c.scenes.details.SceneEditorSavesAtGatewayTest.sent;
 import static org.junit.Assert.*;
 
 import android.net.*;
@@ -27,11 +28,5 @@ public class AutomationDeleteReachesGatewayTest {
             assertTrue(waitFor(() -> !sent("deleteAutomation").isEmpty()));
             assertEquals("a1", sent("deleteAutomation").get(0).get("automationId").getAsString());
         } finally { KnownUserApp.gateway.shutdown(); }
-    }
-
-    private static List<JsonObject> sent(String command) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject c : new ArrayList<>(KnownUserApp.pluginCommands)) if (command.equals(c.get("command").getAsString())) found.add(c);
-        return found;
     }
 }

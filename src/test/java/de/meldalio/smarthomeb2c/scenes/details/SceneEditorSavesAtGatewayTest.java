@@ -69,7 +69,7 @@ public class SceneEditorSavesAtGatewayTest {
         return view;
     }
 
-    private static List<JsonObject> sent(String command) {
+    public static List<JsonObject> sent(String command) {
         return new ArrayList<>(KnownUserApp.pluginCommands).stream().filter(c -> command.equals(c.get("command").getAsString())).toList();
     }
 
