@@ -277,8 +277,11 @@ public class AlarmSystemProfile {
             case "lightDevicesForWarning":
                 this.lightDevicesForWarning = (Boolean) value;
                 break;
-            // Name, rooms, device lists and the mobile flag cannot be set here; those names and
-            // any unknown one throw.
+            case "mobileDevicesForAlarm":
+                this.mobileDevicesForAlarm = (Boolean) value;
+                break;
+            // Name, rooms and device lists cannot be set here; those names and any unknown one
+            // throw.
             default:
                 throw new IllegalArgumentException("Property you are trying to save does not exist");
         }

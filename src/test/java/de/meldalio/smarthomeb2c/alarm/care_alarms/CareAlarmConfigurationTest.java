@@ -102,6 +102,29 @@ public class CareAlarmConfigurationTest {
             answers.clear(); gateway.shutdown(); }
     }
 
+    // Alarm system -> the smoke care alarm, the detector Ceiling its sensor and no alarm devices yet: Alarm on smartphones ticked in the
+    // choice of alarm devices and saved goes to the gateway, and the choice opened again shows it ticked.
+    @Test
+    public void theSmokeCareAlarmsAlarmOnSmartphonesTickedAndSavedStaysTickedInItsChoice() throws Exception {
+        try {
+            FragmentManager screens = openSmokeCareAlarm(PROFILES.replace("\"fenreVex\": []", "\"fenreVex\": [\"s1\"]"));
+            View config = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(screens.findFragmentByTag("care_alarm_configuration_fragment").requireView().getRootView());
+            KnownUserApp.tapWhereShown(config, "Alarm devices"); // no alarm devices yet: their card
+            click(find(screens, "PrinoTiaTriggerFragmentTag").requireView().findViewById(R.id.recyclerIncludeList), 1); // under Services: Alarm on smartphones
+            ((Toolbar) find(screens, "PrinoTiaTriggerFragmentTag").requireView().findViewById(R.id.recyclerIncludeFooter)).getMenu().performIdentifierAction(R.id.action_save, 0);
+            assertTrue(waitFor(() -> new ArrayList<>(calls).toString().contains("\"mobileDevicesForAlarm\":true")));
+            AlarmSystemManager alarm = (AlarmSystemManager) provided("alarmSystemManagerProvider");
+            waitFor(() -> alarm.findProfile("SMOKE").getMobileDevicesForAlarm()); // the gateway's answer taken in
+            assertTrue(waitFor(() -> find(screens, "PrinoTiaTriggerFragmentTag") == null)); // the choice closed
+            tapOnPhone(screens.findFragmentByTag("care_alarm_configuration_fragment").requireView().findViewById(R.id.mainThirdImage));
+            RecyclerView offered = find(screens, "PrinoTiaTriggerFragmentTag").requireView().findViewById(R.id.recyclerIncludeList);
+            de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(offered.getRootView());
+            assertTrue("Alarm on smartphones is not ticked", ((android.widget.CheckBox) offered.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkItemCheckBox)).isChecked());
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown(); }
+    }
+
     /** The signed-in app, with the gateway's smoke detector and these care alarm profiles, on its alarm system's smoke care alarm. */
     private static FragmentManager openSmokeCareAlarm(String profiles) throws Exception {
         answers.put("getAlarmSystemProperties", profiles);
