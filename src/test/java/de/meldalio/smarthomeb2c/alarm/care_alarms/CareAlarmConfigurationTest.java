@@ -15,9 +15,11 @@ import org.robolectric.*; import org.robolectric.annotation.Config; import org.r
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
 public class CareAlarmConfigurationTest {
-    // The gateway's one smoke detector, and its SMOKE care alarm profile with no sensors chosen yet
+    // The gateway's one smoke detector (beside a lamp and a siren), and its SMOKE care alarm profile with no sensors chosen yet
     private static final String ROOMS = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Hall\", \"devices\": {"
-            + "\"s1\": {\"type\": \"smoke\", \"uuid\": \"s1\", \"name\": \"Ceiling\", \"status\": \"online\"}}}}}, {\"result\": []}]";
+            + "\"s1\": {\"type\": \"smoke\", \"uuid\": \"s1\", \"name\": \"Ceiling\", \"status\": \"online\"}, "
+            + "\"b1\": {\"type\": \"bulb_device\", \"uuid\": \"b1\", \"name\": \"Lamp\", \"status\": \"online\", \"state\": false}, "
+            + "\"a1\": {\"type\": \"alarm_device\", \"uuid\": \"a1\", \"name\": \"Door\", \"status\": \"online\"}}}}}, {\"result\": []}]";
     private static final String PROFILES = "\"result\": {\"state\": \"ok\", \"result\": {\"activated\": false, \"profiles\": [{\"profileName\": \"SMOKE\", "
             + "\"fenreVex\": [], \"warningRooms\": [], \"annunciatorDevices\": [], \"mobileDevicesForAlarm\": false}]}}";
 
@@ -43,6 +45,7 @@ public class CareAlarmConfigurationTest {
             RecyclerView detectors = edit.findViewById(R.id.recyclerIncludeList);
             assertEquals(2, detectors.getAdapter().getItemCount()); // the room Hall and its detector
             click(detectors, 1);
+            assertTrue(texts(detectors), texts(detectors).contains("|Smoke detector|")); // the detector's kind, above its name
             pluginCommands.clear();
             ((Toolbar) edit.findViewById(R.id.recyclerIncludeFooter)).getMenu().performIdentifierAction(R.id.action_save, 0);
             assertTrue(waitFor(() -> new ArrayList<>(pluginCommands).toString().contains("assignDevicesToProfile")));
@@ -84,7 +87,8 @@ public class CareAlarmConfigurationTest {
     }
 
     // Alarm system -> the smoke care alarm with its alarm on smartphones switched on: its announcers' list names that service in
-    // words, and its add-announcer button opens the choice of announcers, titled Alarm devices, whose Services section offers the same first.
+    // words, and its add-announcer button opens the choice of announcers, titled Alarm devices, whose Services section offers the same first,
+    // then the lamp and the siren under their kinds, Light and Sound.
     @Test
     public void theSmokeCareAlarmsAlarmOnSmartphonesShowsInWordsInItsAnnouncersAndTheirChoice() throws Exception {
         try {
@@ -97,6 +101,7 @@ public class CareAlarmConfigurationTest {
             shownWithText(find(screens, "PrinoTiaTriggerFragmentTag").requireView(), "Alarm devices"); // the choice's title
             String offered = texts(choice.findViewById(R.id.recyclerIncludeList));
             assertTrue(offered, offered.startsWith("Services|") && offered.contains("|Alarm on smartphones|") && offered.contains("|Push notification to your smartphones|"));
+            assertTrue(offered, offered.contains("|Light||Lamp|") && offered.contains("|Sound||Door|")); // the lamp's and the siren's kinds
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog();
             answers.clear(); gateway.shutdown(); }
@@ -125,11 +130,46 @@ public class CareAlarmConfigurationTest {
             answers.clear(); gateway.shutdown(); }
     }
 
+    // Alarm system in a home with a water detector, a carbon monoxide detector and a frost sensor beside the smoke detector, each the
+    // sensor of its care alarm: each care alarm lists its sensor under the sensor's kind.
+    @Test
+    public void eachCareAlarmListsItsSensorUnderItsKind() throws Exception {
+        try {
+            String rooms = ROOMS, profiles = PROFILES;
+            for (String[] d : new String[][] {{"w1", "water", "WATER"}, {"c1", "co_sensor", "CO"}, {"f1", "frost_sensor", "FROST"}}) {
+                rooms = rooms.replace("\"online\"}}", "\"online\"}, \"" + d[0] + "\": {\"type\": \"" + d[1] + "\", \"uuid\": \"" + d[0] + "\", \"name\": \"" + d[0] + "\", \"status\": \"online\"}}");
+                profiles = profiles.replace("false}]", "false}, {\"profileName\": \"" + d[2] + "\", \"fenreVex\": [\"" + d[0] + "\"], \"warningRooms\": [], \"annunciatorDevices\": [], \"mobileDevicesForAlarm\": false}]");
+            }
+            FragmentManager screens = openAlarmSystem(rooms, profiles);
+            StringBuilder listed = new StringBuilder();
+            for (int row = 0; row < 4; row++) {
+                click(careAlarms(screens), row);
+                View config = screens.findFragmentByTag("care_alarm_configuration_fragment").requireView();
+                de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(config.getRootView());
+                listed.append(texts(config.findViewById(R.id.mainSecondList)));
+                tapBackButton(config.findViewById(R.id.mainToolbar), "the care alarm shows no back button");
+                assertTrue(waitFor(() -> screens.findFragmentByTag("care_alarm_configuration_fragment") == null));
+            }
+            for (String kind : new String[] {"Water detector", "Carbon monoxide detector", "Frost sensor"}) assertTrue(listed.toString(), listed.toString().contains("|" + kind + "|"));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown(); }
+    }
+
     /** The signed-in app, with the gateway's smoke detector and these care alarm profiles, on its alarm system's smoke care alarm. */
     private static FragmentManager openSmokeCareAlarm(String profiles) throws Exception {
+        FragmentManager screens = openAlarmSystem(ROOMS, profiles);
+        RecyclerView careAlarms = careAlarms(screens);
+        assertEquals(1, careAlarms.getAdapter().getItemCount()); // smoke
+        click(careAlarms, 0);
+        return screens;
+    }
+
+    /** The signed-in app, with these rooms and care alarm profiles (SMOKE among them), on its alarm system screen. */
+    private static FragmentManager openAlarmSystem(String rooms, String profiles) throws Exception {
         answers.put("getAlarmSystemProperties", profiles);
         answers.put("SMHM/listRules", "\"result\": []"); // the detail sync's rules: none
-        roomsFromGateway(ROOMS);
+        roomsFromGateway(rooms);
         openClickDebouncer();
         de.meldalio.smarthomeb2c.alarm.AlarmTileArmingTest.start(true);
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
@@ -143,9 +183,6 @@ public class CareAlarmConfigurationTest {
         assertTrue(waitFor(() -> alarm.isDetailInfoRetrieved() && alarm.findProfile("SMOKE") != null));
         ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more); ShadowLooper.idleMainLooper();
         ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.alarmSystemMenuItem.performClick(); ShadowLooper.idleMainLooper();
-        RecyclerView careAlarms = careAlarms(screens);
-        assertEquals(1, careAlarms.getAdapter().getItemCount()); // smoke
-        click(careAlarms, 0);
         return screens;
     }
 
