@@ -19,18 +19,6 @@ import org.robolectric.*; import org.robolectric.annotation.Config; import org.r
 public class HarmonyActivityTest {
     private final RemoteControlTab tab = new RemoteControlTab();
 
-    // A Harmony hub's page lists its activities; switching one on starts it at the gateway.
-    @Test
-    public void aHarmonyActivitySwitchedOnItsPageStartsAtTheGateway() throws Exception {
-        try {
-            Device hub = new GenericDevice(new HashMap<>(Map.of("value", "-1", "avActivities", Map.of("a1", "Watch TV"))));
-            tile(tab.openTab(device(hub, "hm-1", "Harmony", DeviceType.LOGITECH_HARMONY_AV, "0")), "Harmony").performClick();
-            RecyclerView activities = (RecyclerView) laidOut(shown(HarmonyAvDetailsFragment.class, tab.screens).getView().findViewById(de.meldalio.smarthomeb2c.R.id.activities));
-            ((CompoundButton) tile(activities, "Watch TV").findViewById(ResourceIds.switch_toggle)).toggle();
-            assertEquals("{\"uid\":\"hm-1\",\"value\":\"a1\",\"command\":\"setDeviceValue\"}", sent("hm-1"));
-        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
-    }
-
     // A Harmony hub's page with an activity running: a tap where its power button shows turns the activity off at the gateway.
     @Test
     public void theHarmonyPagesPowerButtonTurnsTheRunningActivityOff() throws Exception {
@@ -55,7 +43,8 @@ public class HarmonyActivityTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
-    // The page closed and opened again still starts an activity at the gateway (each page's controller is its own).
+    // A Harmony hub's page lists its activities; switching one on starts it at the gateway, and the page closed and opened again
+    // still starts it (each page's controller is its own).
     @Test
     public void aHarmonyActivityStartsAtTheGatewayFromThePageOpenedAgain() throws Exception {
         try {
