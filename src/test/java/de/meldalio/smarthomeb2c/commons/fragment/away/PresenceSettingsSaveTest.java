@@ -82,23 +82,8 @@ public class PresenceSettingsSaveTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
-    // Settings -> presence -> away: with a timer in the list, the add button below the list opens the timer screen for a new timer.
-    @Test
-    public void theAddButtonBelowTheTimerListOpensANewTimer() throws Exception {
-        try {
-            FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
-            AwayFragment away = awayWithAMondayTimer(screens);
-            away.getView().findViewById(R.id.settingsListThird).performClick(); // the timer list
-            ShadowLooper.idleMainLooper();
-            screens.findFragmentByTag("tag_situation_timespans_fragment").getView().findViewById(R.id.situations_timespans_add_button).performClick();
-            ShadowLooper.idleMainLooper();
-            Fragment timer = screens.findFragmentByTag("tag_timespan_configuration_fragment");
-            assertNotNull(timer);
-            assertEquals(View.GONE, timer.getView().findViewById(R.id.situations_config_delete_button).getVisibility()); // a new timer
-        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
-    }
-
-    // Settings -> presence -> away: a new timer opens with its start and end pickers closed; a tap where its start shows opens the
+    // Settings -> presence -> away: with a timer in the list, the add button below the list opens the timer screen for a new timer
+    // (no delete button), with its start and end pickers closed; a tap where its start shows opens the
     // start's picker, the end's stays closed; an hour tapped where it shows in the picker's hour wheel, on a phone's screen, becomes
     // the start's time. The picker's type wheel names Sunrise, Time and Sundown; Sunrise, tapped where it shows, becomes the start's
     // moment, with no offset in minutes, and, in a home whose location the app does not know, tells under OK that the home's
@@ -112,6 +97,7 @@ public class PresenceSettingsSaveTest {
             screens.findFragmentByTag("tag_situation_timespans_fragment").getView().findViewById(R.id.situations_timespans_add_button).performClick();
             ShadowLooper.idleMainLooper();
             View timer = screens.findFragmentByTag("tag_timespan_configuration_fragment").getView();
+            assertEquals(View.GONE, timer.findViewById(R.id.situations_config_delete_button).getVisibility()); // a new timer
             View start = timer.findViewById(R.id.situations_config_start_moment_view);
             KnownUserApp.tapWhereShown(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(timer.getRootView()).findViewById(R.id.situations_config_start_moment_view));
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the picker opens in 500 ms
