@@ -1,6 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.fragment;
 
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static de.meldalio.smarthomeb2c.commons.fragment.PairingWizardTest.find;
 import static org.junit.Assert.*;
 
 import android.Manifest; import android.app.Activity; import android.content.Intent; import android.content.pm.PackageManager; import android.provider.ContactsContract;
@@ -159,9 +160,4 @@ public class AlarmContactsTest {
         assertTrue(waitFor(() -> new ArrayList<>(pluginCommands).stream().anyMatch(c -> c.get("command").getAsString().equals("storePhoneNumbers"))));
         return new ArrayList<>(pluginCommands).stream().filter(c -> c.get("command").getAsString().equals("storePhoneNumbers")).findFirst().get().get("phoneNumberList").toString();
     }
-
-    private static Fragment find(FragmentManager screens, String tag) { // the app shows some screens in a dialog container
-        Fragment found = screens.findFragmentByTag(tag);
-        for (Fragment f : screens.getFragments()) if (found == null) found = find(f.getChildFragmentManager(), tag);
-        return found; }
 }

@@ -182,8 +182,7 @@ public class PairingWizardTest {
         return page;
     }
 
-    /** A tap as the user's, who reads a page first (the app shows no new page within 200 ms of the last one). */
-    private static Fragment find(FragmentManager screens, String tag) { // the app shows its screens in a dialog container
+    public static Fragment find(FragmentManager screens, String tag) { // the app shows its screens in a dialog container
         Fragment found = screens.findFragmentByTag(tag);
         for (Fragment f : screens.getFragments()) if (found == null) found = find(f.getChildFragmentManager(), tag);
         return found;

@@ -1,6 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.fragment;
 
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.texts;
+import static de.meldalio.smarthomeb2c.commons.fragment.PairingWizardTest.find;
 import static org.junit.Assert.*;
 
 import android.view.View;
@@ -57,11 +58,5 @@ public class SettingsWebPagesTest {
         } finally { // the app's screens leave the shared dialog container as they found it
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
         }
-    }
-
-    private static Fragment find(FragmentManager screens, String tag) { // the app shows these pages in a dialog container
-        Fragment found = screens.findFragmentByTag(tag);
-        for (Fragment f : screens.getFragments()) if (found == null) found = find(f.getChildFragmentManager(), tag);
-        return found;
     }
 }
