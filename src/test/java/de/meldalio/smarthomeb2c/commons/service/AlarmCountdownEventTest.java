@@ -20,11 +20,7 @@ public class AlarmCountdownEventTest {
     public void anArmingCountdownFromTheGatewayReachesTheDashboardsAlarmCard() throws Exception {
         KnownUserApp.awaitStart();
         AlarmAppletViewModel card = (AlarmAppletViewModel) KnownUserApp.provided("alarmAppletViewModelProvider");
-        androidx.fragment.app.FragmentActivity dashboard = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        de.meldalio.smarthomeb2c.dashboard.applets.alarm.AlarmApplet tile = null;
-        for (app.applets.AppletProvider p : de.meldalio.smarthomeb2c.commons.BraderoApplication.getInstance().getAppComponent()
-                .createMinutePickerInjector(new app.applets.DeviceListBuilder()).getItems())
-            if (tile == null) tile = (de.meldalio.smarthomeb2c.dashboard.applets.alarm.AlarmApplet) p.findApplet(de.meldalio.smarthomeb2c.dashboard.applets.AppletType.ALARM, dashboard);
+        de.meldalio.smarthomeb2c.dashboard.applets.alarm.AlarmApplet tile = de.meldalio.smarthomeb2c.alarm.AlarmTileArmingTest.tile();
         ((SmartHomeServiceHelper) KnownUserApp.provided("smartHomeServiceHelperProvider")).handleEvent(new ServiceGatewayEventImpl("gw-1",
                 "de/meldalio/smarthome/event/alarm_system_arming_countdown", null, Map.of("remaining", "30.0")));
         ShadowLooper.idleMainLooper();
