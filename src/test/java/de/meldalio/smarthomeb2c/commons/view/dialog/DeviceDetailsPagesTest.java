@@ -595,20 +595,8 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
-    // A Nuki smart lock (a gateway item of type doorLock): a tap on its card opens its page, titled Door lock in the dialog's tabs.
-    @Test
-    public void aSmartLocksPageIsTitledDoorLock() throws Exception {
-        KnownUserApp.answers.put("smarthome.rest/proxy", "\"result\": {\"Status\": 200, \"Headers\": {}, \"Body\": \"{\\\"name\\\": \\\"nuki_smartlock_1\\\", "
-                + "\\\"type\\\": \\\"doorLock\\\", \\\"label\\\": \\\"Front door\\\", \\\"tags\\\": [], \\\"groupNames\\\": [\\\"r1\\\"], \\\"state\\\": \\\"NULL\\\"}\"}"); // the gateway's item
-        KnownUserApp.online();
-        try {
-            FragmentManager fm = openItem(new Item("nuki_smartlock_1", null, "doorLock", "Front door", null, List.of(), List.of("r1"), "NULL", null, null, null, null, List.of(), false))
-                    .getSupportFragmentManager();
-            assertEquals("Door lock|", KnownUserApp.texts(find(fm, MultiDeviceDetailsDialog.class).getView().findViewById(app.resources.ResourceIds.tab_strip)));
-        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
-    }
-
-    // A Nuki smart lock that the gateway reports locked (its state channel): a tap on its card opens its page, which says Locked.
+    // A Nuki smart lock that the gateway reports locked (its state channel): a tap on its card opens its page, titled Door lock in
+    // the dialog's tabs, which says Locked.
     @Test
     public void aLockedSmartLocksPageSaysLocked() throws Exception {
         RemoteControlTab.gatewaysItem("{'name': 'nuki_smartlock_1', 'type': 'doorLock', 'label': 'Front door', 'tags': [], "
@@ -617,6 +605,7 @@ public class DeviceDetailsPagesTest {
         try {
             FragmentManager fm = openItem(new Item("nuki_smartlock_1", null, "doorLock", "Front door", null, List.of(), List.of("r1"), "NULL", null, null, null, null, List.of(), false))
                     .getSupportFragmentManager();
+            assertEquals("Door lock|", KnownUserApp.texts(find(fm, MultiDeviceDetailsDialog.class).getView().findViewById(app.resources.ResourceIds.tab_strip)));
             KnownUserApp.shownWithText(RemoteControlTab.shown(de.meldalio.smarthomeb2c.devices.things.remotecontrol.ItemLevelBFragment.class, fm).getView(), "Locked");
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
