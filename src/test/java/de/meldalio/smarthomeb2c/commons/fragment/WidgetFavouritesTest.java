@@ -1,6 +1,7 @@
 package de.meldalio.smarthomeb2c.commons.fragment;
 
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.texts;
+import static de.meldalio.smarthomeb2c.commons.view.dialog.CameraDetailsPageTest.find;
 import static org.junit.Assert.*;
 
 import android.appwidget.AppWidgetManager;
@@ -254,13 +255,5 @@ public class WidgetFavouritesTest {
     private static View bigWidget() { // a big widget placed now draws what the app has stored
         ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         return widgets.getViewFor(widgets.createWidget(BigWidget.class, R.layout.template_big_widget));
-    }
-
-    private static Fragment find(FragmentManager screens, Class<?> type) { // the edit screen opens in the dialog container
-        for (Fragment f : screens.getFragments()) {
-            Fragment found = type.isInstance(f) ? f : find(f.getChildFragmentManager(), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -350,7 +350,7 @@ public class CameraDetailsPageTest {
     }
 
     /** The first fragment of this type in the manager or its fragments' child managers, or null. */
-    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+    public static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
             T inner = find(f.getChildFragmentManager(), type);

@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.view.dialog;
 
+import static de.meldalio.smarthomeb2c.commons.view.dialog.CameraDetailsPageTest.find;
 import static org.junit.Assert.*;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -750,14 +751,5 @@ public class DeviceDetailsPagesTest {
         Device d = new Device(); d.setUuid(uuid); d.setDeviceName("Dev " + uuid); d.setRoomUuid("r1"); d.setParentUuid("p1");
         d.setType(type); d.setLevel("40"); d.setStatus(true);
         return d;
-    }
-
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }
