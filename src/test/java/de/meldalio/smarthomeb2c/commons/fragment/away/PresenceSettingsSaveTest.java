@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.fragment.atHome.AtHomeFragment;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -39,9 +38,9 @@ public class PresenceSettingsSaveTest {
             SituationTimespan weekdays = new SituationTimespan(); // from the timespan screen
             weekdays.setDays(new ArrayList<>(List.of(0, 1))); weekdays.setStartTime("0800"); weekdays.setEndTime("1730");
             away.onSituationSelected(weekdays);
-            assertTrue(await(() -> sent().size() == 1));
+            assertTrue(KnownUserApp.waitFor(() -> sent().size() == 1));
             away.onDeviceToggled(profile("p-away"), true); // the heating profile screen's save
-            assertTrue(await(() -> sent().size() == 2));
+            assertTrue(KnownUserApp.waitFor(() -> sent().size() == 2));
             JsonObject times = sent().get(0), heating = sent().get(1);
             assertEquals("[{\"from\":\"000800\",\"to\":\"001730\"},{\"from\":\"010800\",\"to\":\"011730\"}]", // day, hour, minute
                     times.get("activationTimes").toString());
@@ -50,14 +49,14 @@ public class PresenceSettingsSaveTest {
             assertEquals(times.get("activationTimes"), heating.get("activationTimes"));
 
             de.meldalio.smarthomeb2c.commons.fragment.messageSettings.PushForAlarmSettingTest.switchTitled(away.getView(), "Use away times").performClick(); // the timer switch, on
-            assertTrue(await(() -> sent().size() == 3));
+            assertTrue(KnownUserApp.waitFor(() -> sent().size() == 3));
             assertTrue(sent().get(2).get("activated").getAsBoolean());
             assertEquals("p-away", sent().get(2).get("heatingModeAway").getAsString());
 
             AtHomeFragment atHome = new AtHomeFragment();
             activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, atHome).commitNow();
             atHome.onDeviceToggled(profile("p-home"), false);
-            assertTrue(await(() -> sent().size() == 4));
+            assertTrue(KnownUserApp.waitFor(() -> sent().size() == 4));
             assertEquals("p-home", sent().get(3).get("heatingModePresent").getAsString());
             assertFalse(sent().get(3).has("heatingModeAway"));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
@@ -70,14 +69,14 @@ public class PresenceSettingsSaveTest {
         try {
             FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
             AwayFragment away = awayWithAMondayTimer(screens);
-            assertTrue(await(() -> sent().size() == 1));
+            assertTrue(KnownUserApp.waitFor(() -> sent().size() == 1));
             View delete = KnownUserApp.shownWithText(firstTimerOfTheList(screens, away), "Delete"); // the timer's delete button
             assertTrue("the timer's Delete does not show", delete.getHeight() > 0);
             KnownUserApp.tapWhereShown(delete);
             AlertDialog question = (AlertDialog) ((DialogFragment) screens.findFragmentByTag("generic_dialog_13")).getDialog();
             assertEquals("Delete|Cancel", question.getButton(AlertDialog.BUTTON_POSITIVE).getText() + "|" + question.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
             question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            assertTrue(await(() -> sent().size() == 2));
+            assertTrue(KnownUserApp.waitFor(() -> sent().size() == 2));
             assertEquals("[]", sent().get(1).get("activationTimes").toString());
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
@@ -115,8 +114,8 @@ public class PresenceSettingsSaveTest {
             assertEquals("|Sunrise|Time|Sundown||", KnownUserApp.texts(types));
             KnownUserApp.tapWhereShown(types, "Sunrise");
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-            assertTrue(KnownUserApp.texts(start), await(() -> KnownUserApp.texts(start).equals("Sunrise|0 min|")));
-            assertTrue(await(() -> screens.findFragmentByTag("generic_dialog_10") != null));
+            assertTrue(KnownUserApp.texts(start), KnownUserApp.waitFor(() -> KnownUserApp.texts(start).equals("Sunrise|0 min|")));
+            assertTrue(KnownUserApp.waitFor(() -> screens.findFragmentByTag("generic_dialog_10") != null));
             AlertDialog hint = (AlertDialog) ((DialogFragment) screens.findFragmentByTag("generic_dialog_10")).getDialog();
             KnownUserApp.shownWithText(hint.getWindow().getDecorView(), "Your home's location is needed");
             KnownUserApp.shownWithText(hint.getWindow().getDecorView(), "Sunrise and sundown times depend on where your home is. Set your home's location in the settings so that they are right.");
@@ -143,13 +142,13 @@ public class PresenceSettingsSaveTest {
         try {
             FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
             AwayFragment away = awayWithAMondayTimer(screens);
-            assertTrue(await(() -> sent().size() == 1));
+            assertTrue(KnownUserApp.waitFor(() -> sent().size() == 1));
             View timer = firstTimerOfTheList(screens, away);
             de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(timer.getRootView());
             ShadowLooper.idleMainLooper(); // the timer's days are set once the screen is laid out
             KnownUserApp.tapWhereShown(timer, "Tu");
             ((androidx.appcompat.widget.Toolbar) timer.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_save, 0);
-            assertTrue(await(() -> sent().size() == 2));
+            assertTrue(KnownUserApp.waitFor(() -> sent().size() == 2));
             assertEquals("[{\"from\":\"000800\",\"to\":\"001730\"},{\"from\":\"010800\",\"to\":\"011730\"}]", sent().get(1).get("activationTimes").toString());
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
@@ -171,9 +170,9 @@ public class PresenceSettingsSaveTest {
         try {
             FragmentManager screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
             AwayFragment away = awayWithAMondayTimer(screens);
-            assertTrue(await(() -> sent().size() == 1));
+            assertTrue(KnownUserApp.waitFor(() -> sent().size() == 1));
             KnownUserApp.tapWhereShown(((ViewGroup) away.getView().findViewById(R.id.settingsToggleBar)).getChildAt(1)); // the switch
-            assertTrue(await(() -> sent().size() == 2));
+            assertTrue(KnownUserApp.waitFor(() -> sent().size() == 2));
             assertTrue(sent().get(1).get("activated").getAsBoolean());
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
@@ -200,7 +199,7 @@ public class PresenceSettingsSaveTest {
             app.heating.data.HeatingRepository heating = (app.heating.data.HeatingRepository) KnownUserApp.provided("heatingRepositoryProvider");
             heating.addProfile(profile("Home")); heating.addProfile(profile("Night"));
             AwayFragment away = awayWithAMondayTimer(screens);
-            assertTrue(await(() -> sent().size() == 1));
+            assertTrue(KnownUserApp.waitFor(() -> sent().size() == 1));
             View row = away.getView().findViewById(R.id.settingsListFourth); // the heating profile row
             row.performClick();
             ShadowLooper.idleMainLooper();
@@ -208,7 +207,7 @@ public class PresenceSettingsSaveTest {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the list takes the tap once the press shows
             ((androidx.appcompat.widget.Toolbar) screens.findFragmentByTag("tag_presence_heating_selection_fragment").getView().findViewById(R.id.toolbar))
                     .getMenu().performIdentifierAction(R.id.action_save, 0);
-            assertTrue(await(() -> sent().size() == 2));
+            assertTrue(KnownUserApp.waitFor(() -> sent().size() == 2));
             assertEquals("Night", sent().get(1).get("heatingModeAway").getAsString());
             assertTrue(KnownUserApp.texts(row), KnownUserApp.texts(row).contains("Night|"));
             row.performClick();
@@ -247,7 +246,7 @@ public class PresenceSettingsSaveTest {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the list takes the tap once the press shows
             ((androidx.appcompat.widget.Toolbar) screens.findFragmentByTag("tag_presence_heating_selection_fragment").getView().findViewById(R.id.toolbar))
                     .getMenu().performIdentifierAction(R.id.action_save, 0);
-            assertTrue(await(() -> sent().size() == 1));
+            assertTrue(KnownUserApp.waitFor(() -> sent().size() == 1));
             assertEquals("Night", sent().get(0).get("heatingModePresent").getAsString());
             assertTrue(KnownUserApp.texts(atHome.thirdList), atHome.thirdList.isShown() && KnownUserApp.texts(atHome.thirdList).contains("Night|"));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
@@ -323,10 +322,5 @@ public class PresenceSettingsSaveTest {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : new ArrayList<>(KnownUserApp.pluginCommands)) if ("setHomeStateProperties".equals(c.get("command").getAsString())) found.add(c);
         return found;
-    }
-
-    private static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
-        return done.getAsBoolean();
     }
 }
