@@ -82,6 +82,13 @@ public class ActionPagesInScenesTest {
                 .filter(c -> c.get("command").getAsString().equals("setSceneProperties")).findFirst().get().get("commandsTriggeredByOn").toString());
     }
 
+    // The same on a 7 inch tablet held across: the shutter's page opens in the editor's details panel beside the editor.
+    @Test
+    @Config(qualifiers = "sw600dp-w960dp-h600dp-land")
+    public void aShutterSetToAPresetInTheSceneEditorOnATabletIsSavedSo() throws Exception {
+        aShutterSetToAPresetInTheSceneEditorIsSavedSo();
+    }
+
     // A scene that dims the ceiling light to 40 %: on its page in the scene editor the slider slid to the top and let go, Done and
     // Save, and the scene is saved with the dimmer at 100 %.
     @Test
