@@ -156,6 +156,24 @@ public class CareAlarmConfigurationTest {
             answers.clear(); gateway.shutdown(); }
     }
 
+    // On a 7 inch tablet held across, the smoke care alarm opens in the pane beside the alarm system's list, which keeps its room: the
+    // home profile's card, tapped where it shows, starts the home profile's setup.
+    @Test @Config(qualifiers = "sw600dp-w960dp-h600dp-land")
+    public void onATabletTheHomeProfilesCardBesideTheOpenSmokeCareAlarmStartsItsSetup() throws Exception {
+        try {
+            FragmentManager screens = openSmokeCareAlarm(PROFILES);
+            View pane = screens.findFragmentById(R.id.detailContainer).requireView(); // the care alarm's page, in the pane
+            assertTrue("the care alarm's page has no room beside the list", pane.isShown() && pane.getWidth() > 0 && pane.getHeight() > 0);
+            View home = shownWithText(screens.findFragmentByTag("tag_alarm_system_fragment").requireView(), "Home profile");
+            assertTrue("the home profile's card does not show beside the care alarm", home.getHeight() > 0);
+            tapWhereShown(home);
+            java.util.List<Fragment> shown = screens.findFragmentByTag(de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper.FRAGMENT_TAG).getChildFragmentManager().getFragments();
+            assertTrue(shown.get(shown.size() - 1) instanceof de.meldalio.smarthomeb2c.alarm.wizard.info.AlarmWizardInfoFragment);
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown(); }
+    }
+
     /** The signed-in app, with the gateway's smoke detector and these care alarm profiles, on its alarm system's smoke care alarm. */
     private static FragmentManager openSmokeCareAlarm(String profiles) throws Exception {
         FragmentManager screens = openAlarmSystem(ROOMS, profiles);
