@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.startup;
 import static org.junit.Assert.*;
 
 import android.content.SharedPreferences;
-import app.automation.rules.AutomationLimitChecker; import app.startscreen.StartScreenView;
+import app.automation.rules.AutomationLimitChecker;
 import de.meldalio.smarthomeb2c.automations.overview.AutomationsOverviewFragment; import de.meldalio.smarthomeb2c.commons.*;
 import java.lang.reflect.*; import java.util.*;
 import org.junit.Test; import org.junit.runner.RunWith;
@@ -12,8 +12,6 @@ import org.robolectric.*; import org.robolectric.annotation.Config; import org.r
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = KnownUserApp.class)
 public class DashboardLicenceSyncTest {
-
-    private final List<String> shown = Collections.synchronizedList(new ArrayList<>());
 
     @Test
     public void theStartStoresTheGatewaysLicenceAndTheAutomationLimitFollowsItFromFreemiumToPremium() throws Exception {
@@ -50,15 +48,7 @@ public class DashboardLicenceSyncTest {
     private List<String> start(String productConfig) throws Exception {
         KnownUserApp.dashboardFromGateway(productConfig);
         forgetCachedDashboard();
-        StartScreenActivityRx screen = Robolectric.buildActivity(StartScreenActivityRx.class).get();
-        BraderoApplication.getInstance().getAppComponent().injectStartScreenActivityRx(screen);
-        StartScreenView view = (StartScreenView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{StartScreenView.class},
-                (p, m, a) -> { shown.add(m.getName() + (a == null ? "" : Arrays.toString(a))); return null; });
-        shown.clear();
-        screen.presenter.bindView(view);
-        screen.presenter.initialize(false, false, false);
-        for (int i = 0; i < 200 && shown.size() < 2; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
-        return new ArrayList<>(shown);
+        return StartScreenPresenterTest.start();
     }
 
     /** The gateway client keeps the last dashboard in a static 10 s cache, which the apps of the tests in one JVM share. */

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = KnownUserApp.class)
 public class StartScreenPresenterTest {
 
-    private final List<String> shown = Collections.synchronizedList(new ArrayList<>());
     private StartScreenActivityRx startScreen; // the one errorDialogOfTheStart opened
 
     @Test
@@ -162,12 +161,12 @@ public class StartScreenPresenterTest {
     }
 
     /** The start screen's presenter as the app's graph injects it into StartScreenActivityRx, started as its onCreate does; what it shows. */
-    private List<String> start() throws Exception {
+    public static List<String> start() throws Exception {
+        List<String> shown = Collections.synchronizedList(new ArrayList<>());
         StartScreenActivityRx screen = Robolectric.buildActivity(StartScreenActivityRx.class).get();
         BraderoApplication.getInstance().getAppComponent().injectStartScreenActivityRx(screen);
-        StartScreenView view = (StartScreenView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{StartScreenView.class},
+        StartScreenView view = (StartScreenView) Proxy.newProxyInstance(StartScreenPresenterTest.class.getClassLoader(), new Class<?>[]{StartScreenView.class},
                 (p, m, a) -> { shown.add(m.getName() + (a == null ? "" : Arrays.toString(a))); return null; });
-        shown.clear();
         screen.presenter.bindView(view);
         screen.presenter.initialize(false, false, false);
         for (int i = 0; i < 200 && shown.size() < 2; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
