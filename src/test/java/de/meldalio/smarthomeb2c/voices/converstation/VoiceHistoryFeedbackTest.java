@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import app.ui.binding.DataPrivacyBinding;
 import com.welvotra.sdks.smartvoicekitui.screens.feedback.FeedbackConsentActivity;
 import de.meldalio.mvk.ui.presentation.feedback.FeedbackActivity;
 import de.meldalio.smarthomeb2c.R;
@@ -150,14 +149,7 @@ public class VoiceHistoryFeedbackTest {
     /** Signed in to the voice assistant, the voice tab opened and its agreement saved: the conversation showing the history. */
     private static ConversationActivity historyShown() throws Exception {
         token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
-        VoiceApp.answers.put("/user/api/v1/tnc/agreement", new MockResponse().setBody(AGREEMENTS));
-        VoiceApp.answers.put("/history/app/api/v2/conversations", new MockResponse().setBody(HISTORY));
-        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, openVoiceTab()).setup().get();
-        FragmentManager screens = activity.getSupportFragmentManager();
-        assertTrue(waitFor(() -> texts(shown(screens)).contains("|Listen|")));
-        DataPrivacyBinding.bind(shown(screens)).saveButton.performClick();
-        assertTrue(waitFor(() -> request(shown(screens)) != null));
-        return activity;
+        return openHistory(new MockResponse().setBody(HISTORY), shown -> request(shown) != null);
     }
 
     /** Long-presses the history's request "Licht an"; the menu that opens. */
