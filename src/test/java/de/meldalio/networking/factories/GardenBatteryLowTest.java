@@ -20,13 +20,7 @@ public class GardenBatteryLowTest {
 
     @After public void stopGateway() throws Exception { gateway.shutdown(); answers.clear(); }
 
-    // The dashboard's low battery count includes an irrigation valve the gateway reports with a low battery
-    @Test
-    public void anIrrigationValveWithALowBatteryCountsOnTheDashboardsLowBatteryView() throws Exception {
-        dashboard();
-    }
-
-    // The low battery count, tapped where it shows, opens the low battery devices, which name the valve
+    // The low battery count, which counts the valve, tapped where it shows, opens the low battery devices, which name the valve
     @Test
     public void theLowBatteryCountTappedListsTheValve() throws Exception {
         MainMenuActivity main = dashboard();
