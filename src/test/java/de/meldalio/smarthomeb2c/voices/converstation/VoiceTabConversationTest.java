@@ -417,19 +417,6 @@ public class VoiceTabConversationTest {
         return "{\"id\":\"" + id + "\",\"timestamp\":\"" + utc.format(noon.getTime()) + "\",\"request\":{\"text\":\"" + request + "\"},\"response\":{\"text\":\"Ok\"}}";
     }
 
-    // The conversation history's round button shows its image, and a tap on it opens the screen that deletes the whole history.
-    @Test
-    public void theHistorysButtonShowsItsImageAndOpensDeleteAll() throws Exception {
-        online();
-        try {
-            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
-            deleteAllOpened();
-        } finally {
-            token.TokenStore.INSTANCE.clearTokens();
-            VoiceApp.stop();
-        }
-    }
-
     // The delete-all screen, as the history's round button opens it, offers Cancel, which closes it.
     @Test
     public void theDeleteAllScreensCancelClosesIt() throws Exception {
