@@ -390,7 +390,7 @@ public class MoreScreensFragmentTest {
         return main;
     }
 
-    private static MoreScreensFragment openMore(MainMenuActivity main) throws ReflectiveOperationException {
+    public static MoreScreensFragment openMore(MainMenuActivity main) throws ReflectiveOperationException {
         ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more);
         ShadowLooper.idleMainLooper();
         KnownUserApp.openClickDebouncer();

@@ -9,8 +9,8 @@ import de.meldalio.smarthomeb2c.commons.*; import de.meldalio.smarthomeb2c.commo
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import org.junit.Test; import org.junit.runner.RunWith;
 import org.robolectric.*; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
-import com.airbnb.lottie.LottieAnimationView; import com.google.android.material.bottomnavigation.BottomNavigationView;
-import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
+import com.airbnb.lottie.LottieAnimationView;
+import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment; import de.meldalio.smarthomeb2c.navigation.MoreScreensFragmentTest;
 import de.meldalio.networking.beans.Device; import de.meldalio.networking.enums.DeviceType;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
@@ -60,10 +60,7 @@ public class FreemiumScreensTest {
     private static MainMenuActivity moreOfAFreemiumHome(java.util.function.Function<MoreScreensFragment, android.view.View> item) throws Exception {
         ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putBoolean("pref_freemium", true);
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
-        ShadowLooper.idleMainLooper();
-        KnownUserApp.openClickDebouncer();
-        item.apply((MoreScreensFragment) main.getSupportFragmentManager().findFragmentByTag("tag_more_screens_fragment")).performClick();
+        item.apply(MoreScreensFragmentTest.openMore(main)).performClick();
         return main;
     }
 

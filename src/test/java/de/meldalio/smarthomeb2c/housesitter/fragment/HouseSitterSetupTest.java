@@ -4,13 +4,12 @@ import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
 import androidx.fragment.app.FragmentManager;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelper;
-import de.meldalio.smarthomeb2c.navigation.MoreScreensFragment;
+import de.meldalio.smarthomeb2c.navigation.MoreScreensFragmentTest;
 import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +30,7 @@ public class HouseSitterSetupTest {
             ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putBoolean("pref_house_sitter_enabled", true);
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             FragmentManager screens = main.getSupportFragmentManager();
-            ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
-            ShadowLooper.idleMainLooper();
-            KnownUserApp.openClickDebouncer();
-            ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.houseSitterMenuItem.performClick();
+            MoreScreensFragmentTest.openMore(main).binding.houseSitterMenuItem.performClick();
             ShadowLooper.idleMainLooper();
             KnownUserApp.pressShown(screens.findFragmentByTag("tag_situation_virtual_resident_fragment").getView(), main.getString(R.string.house_sitter_button));
             assertTrue(waitFor(() -> screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG) != null));
@@ -169,11 +165,7 @@ public class HouseSitterSetupTest {
         Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway
         assertTrue(waitFor(() -> KnownUserApp.commands.contains("login")));
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        FragmentManager screens = main.getSupportFragmentManager();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_more);
-        ShadowLooper.idleMainLooper();
-        KnownUserApp.openClickDebouncer();
-        ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.houseSitterMenuItem.performClick();
+        MoreScreensFragmentTest.openMore(main).binding.houseSitterMenuItem.performClick();
         ShadowLooper.idleMainLooper();
         return main;
     }
