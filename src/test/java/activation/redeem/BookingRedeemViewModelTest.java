@@ -43,12 +43,14 @@ public class BookingRedeemViewModelTest {
             RecordedRequest redeem = LocalServicesApp.backend.takeRequest(5, TimeUnit.SECONDS);
             assertEquals("POST /services/application/redeem/A1B2C3", redeem.getMethod() + " " + redeem.getPath());
             assertEquals("{\"activationCode\":\"A1B2C3\"}", redeem.getBody().readUtf8());
-            assertSame(RedeemResult.Redeemed.INSTANCE, await(model, RedeemResult.Redeemed.INSTANCE));
+            KnownUserApp.waitFor(() -> model.getResult().getValue() == RedeemResult.Redeemed.INSTANCE);
+            assertSame(RedeemResult.Redeemed.INSTANCE, model.getResult().getValue());
 
             LocalServicesApp.backend.enqueue(new MockResponse().setResponseCode(400).setBody("{\"errorCode\": \"VoucherInvalid\"}"));
             assertTrue(model.shouldOverrideUrl("https://booking.example/exit?eup=e1&activation_code=USED"));
             assertNotNull(LocalServicesApp.backend.takeRequest(5, TimeUnit.SECONDS));
-            assertSame(RedeemResult.Failed.INSTANCE, await(model, RedeemResult.Failed.INSTANCE)); // the screen shows the failure
+            KnownUserApp.waitFor(() -> model.getResult().getValue() == RedeemResult.Failed.INSTANCE);
+            assertSame(RedeemResult.Failed.INSTANCE, model.getResult().getValue()); // the screen shows the failure
         } finally { KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown(); }
     }
 
@@ -107,10 +109,5 @@ public class BookingRedeemViewModelTest {
             @Override public String getMethod() { return "GET"; }
             @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Map.of(); }
         };
-    }
-
-    private static RedeemResult await(BookingRedeemViewModel model, RedeemResult expected) throws InterruptedException {
-        for (int i = 0; i < 100 && model.getResult().getValue() != expected; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
-        return model.getResult().getValue();
     }
 }
