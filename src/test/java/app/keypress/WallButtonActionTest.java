@@ -139,20 +139,14 @@ public class WallButtonActionTest {
     }
 
     // The page shows the action the gateway holds for a button's press: the device, its room and the state it is set to, the press under it.
-    @Test
-    public void theGatewaysDeviceActionForAPressShowsOnTheButtonsPage() throws Exception {
-        try {
-            View row = pressWithTheGatewaysLampAction().getChildAt(0);
-            assertTrue(row.findViewById(ResourceIds.subtitleText).getTop() >= row.findViewById(ResourceIds.titleText).getBottom()); // the press under its action
-        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
-    }
-
     // A press's action is removed by swiping its row aside: a dialog asks first (its message and its remove and cancel buttons),
     // and once confirmed the gateway holds no command for that press.
     @Test
     public void anActionSwipedAsideAndConfirmedIsRemovedAtTheGateway() throws Exception {
         try {
             RecyclerView slots = pressWithTheGatewaysLampAction();
+            View row = slots.getChildAt(0);
+            assertTrue(row.findViewById(ResourceIds.subtitleText).getTop() >= row.findViewById(ResourceIds.titleText).getBottom()); // the press under its action
             for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}})
                 slots.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], 10, 0)); // a swipe to the left across the press's row
             AlertDialog ask = (AlertDialog) shown(GenericDialog.class, tab.screens).getDialog();
