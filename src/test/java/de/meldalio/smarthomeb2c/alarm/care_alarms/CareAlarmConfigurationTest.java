@@ -1,7 +1,7 @@
 package de.meldalio.smarthomeb2c.alarm.care_alarms;
 
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
-import static de.meldalio.smarthomeb2c.alarm.fragment.ErgoFragmentTest.find;
+import static de.meldalio.smarthomeb2c.commons.fragment.PairingWizardTest.find;
 import static org.junit.Assert.*;
 
 import android.view.View; import androidx.appcompat.widget.Toolbar; import androidx.fragment.app.*; import androidx.recyclerview.widget.RecyclerView;

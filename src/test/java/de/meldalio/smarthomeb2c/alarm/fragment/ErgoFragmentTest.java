@@ -1,6 +1,7 @@
 package de.meldalio.smarthomeb2c.alarm.fragment;
 
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
+import static de.meldalio.smarthomeb2c.commons.fragment.PairingWizardTest.find;
 import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
@@ -145,11 +146,5 @@ public class ErgoFragmentTest {
         ((AlertDialog) ((DialogFragment) screens.findFragmentByTag("generic_dialog_542")).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(insurer.isAdded());
-    }
-
-    public static Fragment find(FragmentManager screens, String tag) {
-        Fragment found = screens.findFragmentByTag(tag);
-        for (Fragment f : screens.getFragments()) if (found == null) found = find(f.getChildFragmentManager(), tag);
-        return found;
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.*;
 import app.camera2.*; import app.resources.ResourceIds;
 import com.google.gson.JsonObject;
 import de.meldalio.smarthomeb2c.commons.*; import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
-import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
+import de.meldalio.smarthomeb2c.commons.view.dialog.CameraDetailsPageTest; import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
 import java.util.*;
 import okhttp3.mockwebserver.*;
 import org.junit.Test; import org.junit.runner.RunWith;
@@ -30,13 +30,13 @@ public class CloudStorageLoginTest {
             assertFalse(probe.cloudStorageSession.isLoggedIn());
             probe.utils.getAppScreenNavigator().showCloudStorageLoginPreview(fm, new CameraList(List.of(new LoginCamera("c1", "Hall cam", "Living"))));
             ShadowLooper.idleMainLooper();
-            View preview = find(fm, CloudStorageLoginPreviewFragment.class).getView();
+            View preview = CameraDetailsPageTest.find(fm, CloudStorageLoginPreviewFragment.class).getView();
             assertTrue(KnownUserApp.texts(preview), KnownUserApp.texts(preview).matches(".*Cloud storage account\\|.*\\|Keep your camera recordings in Cloud storage\\|"
                     + "Log in to Cloud storage to keep the recordings of the cameras below there and to see them here\\.\\|"));
             preview.findViewById(ResourceIds.loginButton).performClick();
             ShadowLooper.idleMainLooper();
 
-            WebView page = find(find(fm, CloudStorageLoginWebFlowFragment.class).getView(), WebView.class);
+            WebView page = find(CameraDetailsPageTest.find(fm, CloudStorageLoginWebFlowFragment.class).getView(), WebView.class);
             assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().startsWith("http://localhost/oauth2/auth?response_type=code"));
             String idToken = "h." + Base64.getEncoder().encodeToString("{\"urn:telekom.com:displayname\": \"Anna\"}".getBytes()) + ".s";
             cloud.enqueue(new MockResponse().setBody("{\"access_token\": \"m1\", \"refresh_token\": \"mr1\", \"id_token\": \"" + idToken + "\"}"));
@@ -55,7 +55,7 @@ public class CloudStorageLoginTest {
             JsonObject recording = KnownUserApp.pluginCommands.stream().filter(c -> "setCameraRecordingProperties".equals(c.get("command").getAsString())).findFirst().get();
             assertEquals("Anna/b1/" + cloud.url("/cloud/storage/"), recording.get("username").getAsString() + "/"
                     + recording.get("telekomAccessToken").getAsString() + "/" + recording.get("restEndpoint").getAsString());
-            assertNull(find(fm, CloudStorageLoginWebFlowFragment.class)); // the login closed
+            assertNull(CameraDetailsPageTest.find(fm, CloudStorageLoginWebFlowFragment.class)); // the login closed
         } finally {
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
         }
@@ -64,15 +64,6 @@ public class CloudStorageLoginTest {
     private static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) { T t = find(((ViewGroup) v).getChildAt(i), type); if (t != null) return t; }
-        return null;
-    }
-
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
         return null;
     }
 }
