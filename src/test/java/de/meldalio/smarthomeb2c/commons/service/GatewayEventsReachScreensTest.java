@@ -148,6 +148,19 @@ public class GatewayEventsReachScreensTest {
         } finally { BraderoApplication.getInstance().setActiveDialog(null); }
     }
 
+    // The gateway's platform changes state (a service of it restarts): the open main menu opens the platform check.
+    @Test
+    public void aPlatformStateChangeAtTheGatewayOpensThePlatformCheckOverTheMainMenu() throws Exception {
+        KnownUserApp.online();
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        WebSocket events = listen();
+        KnownUserApp.awaitStart();
+        while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) { } // the main menu's own start-up requests
+        events.send("{\"topic\": \"org/osgi/framework/ServiceEvent/MODIFIED\", \"properties\": {}}");
+        assertTrue(waitFor(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null));
+        assertEquals(de.meldalio.smarthomeb2c.platform.CheckPlatformStateActivity.class.getName(), org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @After
     public void closeAll() throws Exception {
         DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.answers.clear(); RxJavaPlugins.reset();
