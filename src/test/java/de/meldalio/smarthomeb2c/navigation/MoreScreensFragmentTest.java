@@ -170,6 +170,24 @@ public class MoreScreensFragmentTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // A home with a Smappee energy monitor: More shows the Smappee entry, which, tapped where it shows, opens the Smappee app's page in the
+    // phone's app store (the app is not installed).
+    @Test
+    public void theSmappeeEntryOfAHomeWithASmappeeOpensTheSmappeeAppInTheStore() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway("[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {\"s1\": {\"type\": \"smappee\", "
+                + "\"uuid\": \"s1\", \"name\": \"Energy\", \"status\": \"online\"}}}}}, {\"result\": []}]");
+        try {
+            Robolectric.buildActivity(StartScreenActivityRx.class).setup(); // the start logs in to the gateway and reads the rooms
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            View entry = openMore(main).binding.smappeeMenuItem;
+            assertTrue("the More menu shows no Smappee entry", waitFor(() -> { ShadowLooper.idleMainLooper(); return entry.isShown(); }));
+            while (Shadows.shadowOf(main).getNextStartedActivity() != null) { } // (what the start opened)
+            KnownUserApp.tapWhereShown(KnownUserApp.scrolledOnScreen(entry, "the Smappee entry does not show"));
+            assertEquals("market://details?id=com.smappee.app", Shadows.shadowOf(main).getNextStartedActivity().getDataString());
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     // More -> Imprint opens the web page screen, titled Imprint, on the imprint's address, the one that screen knows as the imprint's.
     @Test
     public void theImprintEntryOpensTheImprintPage() throws Exception {
