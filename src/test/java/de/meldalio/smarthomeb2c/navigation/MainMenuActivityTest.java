@@ -49,6 +49,24 @@ public class MainMenuActivityTest {
         return shown == null ? null : shown.getView();
     }
 
+    // The gateway's licence last checked 32 days ago: the main menu tells that the licence expired, and the message's button signs the app
+    // out at the gateway.
+    @Test
+    public void aLicenceLastCheckedOverAMonthAgoIsToldAndTheMessagesButtonSignsOut() throws Exception {
+        KnownUserApp.online();
+        DialogHelperFactory.newDialogHelper().dismissDialog(); // (an earlier test's dialog container)
+        BraderoApplication.getInstance().getAppComponent().getPreferencesProvider()
+                .putLong("pref_freemium_last_license_check", System.currentTimeMillis() - java.util.concurrent.TimeUnit.DAYS.toMillis(32));
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            assertTrue(waitFor(() -> shown(main, "tag_notifications_modal_dialog") != null));
+            android.view.View told = shown(main, "tag_notifications_modal_dialog");
+            KnownUserApp.shownWithText(told, main.getString(de.meldalio.smarthomeb2c.R.string.license_expired_message));
+            KnownUserApp.tapWhereShown(told.findViewById(de.meldalio.smarthomeb2c.R.id.notification_dismiss_button));
+            assertTrue(KnownUserApp.commands.toString(), waitFor(() -> KnownUserApp.commands.contains("logout")));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // The widget's scene creation, handed on by the start: the main menu opens the editor of a new scene.
     @Test
     public void theWidgetsSceneCreationOpensTheMainMenuAtANewScene() throws Exception {
