@@ -8,6 +8,7 @@ import app.resources.ResourceIds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import de.meldalio.smarthomeb2c.automations.welcome.recommendations.WelcomeRecommendationsFragment;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
+import de.meldalio.smarthomeb2c.commons.barcodereader.BarcodeCaptureActivity;
 import de.meldalio.smarthomeb2c.commons.pushmessaging.*;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.view.dialog.DialogHelperFactory;
@@ -98,8 +99,7 @@ public class PairingWizardTest {
     // link back (webview://oauth-callback, as OAuthCallbackMatcher takes it) hands the sign-in's code and state to the page.
     @Test @Config(shadows = PushTapTest.QueuedWork.class) // keeps the work queued for the push service
     public void anAccountSignedInInTheBrowserFromTheWizardHandsItsCodeBackToThePage() throws Exception {
-        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
-        enqueuers.setAccessible(true); ((Map<?, ?>) enqueuers.get(null)).clear(); // earlier tests' enqueuers hold their own scheduler
+        forgetEarlierEnqueuers();
         try {
             ActivityController<MainMenuActivity> app = Robolectric.buildActivity(MainMenuActivity.class).setup();
             WebView page = openWizard(app.get());
@@ -119,14 +119,49 @@ public class PairingWizardTest {
             assertEquals("no app takes the browser's link back", 1, takers.size());
             PushTapTest.QueuedWork.work.clear();
             Robolectric.buildActivity(Class.forName(takers.get(0).activityInfo.name).asSubclass(android.app.Activity.class), back).create();
-            java.lang.reflect.Method work = PushMessageIntentService.class.getDeclaredMethod("onHandleWork", Intent.class); work.setAccessible(true);
-            work.invoke(Robolectric.buildService(PushMessageIntentService.class).create().get(), PushTapTest.QueuedWork.work.remove(0)); // the queued job runs
-            app.newIntent(Shadows.shadowOf(app.get().getApplication()).getNextStartedActivity()).start().resume();
-            ShadowLooper.idleMainLooper();
+            queuedPushWorkRunsInto(app);
             assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().contains("name:'oauth-callback', code:'c1', state:'s1'"));
         } finally { // the app's screens leave the shared dialog container as they found it
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
         }
+    }
+
+    // Add device, a device set up from its code: the wizard page's link webview://scan-code opens the code scanner; the code that the
+    // scanner reads comes back through RedirectActivity and the main menu to the page.
+    @Test @Config(shadows = PushTapTest.QueuedWork.class) // keeps the work queued for the push service
+    public void aCodeScannedForTheWizardIsHandedBackToThePage() throws Exception {
+        forgetEarlierEnqueuers();
+        try {
+            ActivityController<MainMenuActivity> app = Robolectric.buildActivity(MainMenuActivity.class).setup();
+            WebView page = openWizard(app.get());
+            while (Shadows.shadowOf(app.get()).getNextStartedActivity() != null) { } // the main menu's own start-up requests
+            assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "webview://scan-code"));
+            Intent scan = Shadows.shadowOf(app.get()).getNextStartedActivity();
+            assertEquals(BarcodeCaptureActivity.class.getName(), scan.getComponent().getClassName());
+            app.pause().stop(); // the scanner is in front
+            BarcodeCaptureActivity scanner = Robolectric.buildActivity(BarcodeCaptureActivity.class, scan).create().get();
+            com.google.android.gms.vision.barcode.Barcode code = new com.google.android.gms.vision.barcode.Barcode(); code.rawValue = "SN-42";
+            PushTapTest.QueuedWork.work.clear();
+            scanner.onBarcodeDetected(code); // as the camera's tracker reports the first code read
+            Robolectric.buildActivity(de.meldalio.smarthomeb2c.commons.ui.RedirectActivity.class, Shadows.shadowOf(scanner).getNextStartedActivity()).create();
+            queuedPushWorkRunsInto(app);
+            assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().contains("name:'scan-code-callback', code:'SN-42'"));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    private static void forgetEarlierEnqueuers() throws ReflectiveOperationException { // earlier tests' enqueuers hold their own scheduler
+        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true); ((Map<?, ?>) enqueuers.get(null)).clear();
+    }
+
+    /** The push service's job that RedirectActivity queued runs and hands its intent on to the main menu, which comes to the front with it. */
+    private static void queuedPushWorkRunsInto(ActivityController<MainMenuActivity> app) throws Exception {
+        java.lang.reflect.Method work = PushMessageIntentService.class.getDeclaredMethod("onHandleWork", Intent.class); work.setAccessible(true);
+        work.invoke(Robolectric.buildService(PushMessageIntentService.class).create().get(), PushTapTest.QueuedWork.work.remove(0));
+        app.newIntent(Shadows.shadowOf(app.get().getApplication()).getNextStartedActivity()).start().resume();
+        ShadowLooper.idleMainLooper();
     }
 
     // Add device, a camera set up over Bluetooth: the wizard page's link webview://wifi-setup-via-bluetooth opens the camera's Bluetooth
