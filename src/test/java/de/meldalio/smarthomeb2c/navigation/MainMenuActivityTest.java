@@ -110,6 +110,22 @@ public class MainMenuActivityTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // Coming home switched on while the phone's location permission is not granted: the main menu asks for it, and its positive button
+    // asks the phone for the location permission.
+    @Test
+    public void comingHomeWithoutTheLocationPermissionIsAskedForAndItsPositiveButtonAsksThePhone() throws Exception {
+        KnownUserApp.online();
+        BraderoApplication.getInstance().getAppComponent().getPreferencesProvider().putBoolean("ComingHome.enabled", true);
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            android.view.View asked = dialogReading(main.getString(de.meldalio.smarthomeb2c.R.string.geofence_permission_title) + "|"
+                    + main.getString(de.meldalio.smarthomeb2c.R.string.geofence_permission_message) + "|");
+            asked.findViewById(android.R.id.button1).performClick();
+            ShadowLooper.idleMainLooper(); // the dialog hands the tap on in a message
+            assertArrayEquals(new String[] {android.Manifest.permission.ACCESS_FINE_LOCATION}, Shadows.shadowOf(main).getLastRequestedPermission().requestedPermissions);
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // The main menu, while the data privacy consent is not given, asks in words for it; its button opens the consent screen.
     @Test
     public void withoutTheDataPrivacyConsentTheMainMenuAsksForItAndItsButtonOpensTheConsent() throws Exception {
