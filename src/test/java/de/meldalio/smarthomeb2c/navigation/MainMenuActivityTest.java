@@ -126,6 +126,18 @@ public class MainMenuActivityTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // The main menu opened without internet while the app reaches its gateway on the LAN: a dialog tells that the phone is offline.
+    @Test
+    public void theMainMenuOpenedOfflineInLocalModeTellsThatThePhoneIsOffline() throws Exception {
+        KnownUserApp.awaitStart(); // the app's own start sets the connection mode first
+        ((de.meldalio.smarthomeb2c.networking.LocalGatewayAccess) KnownUserApp.provided("localGatewayAccessProvider"))
+                .setConnectionMode(de.meldalio.smarthomeb2c.networking.LocalGatewayAccess.ConnectionMode.LOCAL);
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            dialogReading(main.getString(de.meldalio.smarthomeb2c.R.string.offline_dialog_title) + "|" + main.getString(de.meldalio.smarthomeb2c.R.string.offline_dialog_message) + "|");
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // The main menu, while the data privacy consent is not given, asks in words for it; its button opens the consent screen.
     @Test
     public void withoutTheDataPrivacyConsentTheMainMenuAsksForItAndItsButtonOpensTheConsent() throws Exception {
