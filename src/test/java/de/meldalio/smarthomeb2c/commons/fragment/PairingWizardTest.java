@@ -151,7 +151,7 @@ public class PairingWizardTest {
         }
     }
 
-    private static void forgetEarlierEnqueuers() throws ReflectiveOperationException { // earlier tests' enqueuers hold their own scheduler
+    public static void forgetEarlierEnqueuers() throws ReflectiveOperationException { // earlier tests' enqueuers hold their own scheduler
         java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
         enqueuers.setAccessible(true); ((Map<?, ?>) enqueuers.get(null)).clear();
     }

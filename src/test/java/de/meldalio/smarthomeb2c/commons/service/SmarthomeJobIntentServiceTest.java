@@ -53,6 +53,20 @@ public class SmarthomeJobIntentServiceTest {
         } finally { KnownUserApp.gateway.shutdown(); LocalServicesApp.events.shutdown(); LocalServicesApp.backend.shutdown(); }
     }
 
+    // The app's last screen stopped (the app went to the background): the job system is handed the event service's stop of its listener.
+    @Test @Config(shadows = de.meldalio.smarthomeb2c.commons.pushmessaging.PushTapTest.QueuedWork.class) // keeps the work queued
+    public void theAppGoneToTheBackgroundHandsTheEventServiceTheStopOfItsListener() throws Exception {
+        de.meldalio.smarthomeb2c.commons.fragment.PairingWizardTest.forgetEarlierEnqueuers();
+        List<Intent> work = de.meldalio.smarthomeb2c.commons.pushmessaging.PushTapTest.QueuedWork.work;
+        try {
+            org.robolectric.android.controller.ActivityController<?> main = Robolectric.buildActivity(de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity.class).setup();
+            work.clear();
+            main.pause().stop();
+            assertTrue(work.toString(), work.stream().anyMatch(w -> SmarthomeJobIntentService.class.getName().equals(w.getComponent().getClassName())
+                    && "stop_event_listener".equals(w.getStringExtra("SERVICE_INTENT_EXTRA_KEY"))));
+        } finally { KnownUserApp.gateway.shutdown(); LocalServicesApp.events.shutdown(); LocalServicesApp.backend.shutdown(); }
+    }
+
     private static List<Object> updates() {
         List<Object> types = new ArrayList<>();
         for (Intent sent : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
