@@ -1,5 +1,6 @@
 package de.meldalio.smarthomeb2c.commons.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,5 +37,19 @@ public class SplashScreenActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(splash.get().isFinishing());
+    }
+
+    // A push tapped in the phone's tray while the app was closed: the phone opens the launcher with the push's data (its title and
+    // message among it); the splash hands all of it on to RedirectActivity and closes.
+    @Test
+    public void aPushTappedInThePhonesTrayIsHandedOnToTheRedirect() {
+        android.content.Intent tray = new android.content.Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class)
+                .putExtra("title", "Smoke").putExtra("message", "Smoke in the hall").putExtra("eventType", "alarm_smoke");
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, tray).create().get();
+        android.content.Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        assertEquals(RedirectActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Smoke in the hall", next.getStringExtra("message"));
+        assertEquals("alarm_smoke", next.getStringExtra("eventType"));
+        assertTrue(splash.isFinishing());
     }
 }
