@@ -53,18 +53,27 @@ public class SmarthomeJobIntentServiceTest {
         } finally { KnownUserApp.gateway.shutdown(); LocalServicesApp.events.shutdown(); LocalServicesApp.backend.shutdown(); }
     }
 
-    // The app's last screen stopped (the app went to the background): the job system is handed the event service's stop of its listener.
+    // The app's last screen stopped (the app went to the background): the job system is handed the event service's stop of its listener;
+    // the screen back in front hands it the start again a second later.
     @Test @Config(shadows = de.meldalio.smarthomeb2c.commons.pushmessaging.PushTapTest.QueuedWork.class) // keeps the work queued
-    public void theAppGoneToTheBackgroundHandsTheEventServiceTheStopOfItsListener() throws Exception {
+    public void theAppGoneToTheBackgroundStopsTheEventListenerAndBackInFrontStartsItAgain() throws Exception {
         de.meldalio.smarthomeb2c.commons.fragment.PairingWizardTest.forgetEarlierEnqueuers();
         List<Intent> work = de.meldalio.smarthomeb2c.commons.pushmessaging.PushTapTest.QueuedWork.work;
         try {
             org.robolectric.android.controller.ActivityController<?> main = Robolectric.buildActivity(de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity.class).setup();
             work.clear();
             main.pause().stop();
-            assertTrue(work.toString(), work.stream().anyMatch(w -> SmarthomeJobIntentService.class.getName().equals(w.getComponent().getClassName())
-                    && "stop_event_listener".equals(w.getStringExtra("SERVICE_INTENT_EXTRA_KEY"))));
+            assertTrue(work.toString(), queued(work, "stop_event_listener"));
+            work.clear();
+            main.start().resume();
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            assertTrue(work.toString(), queued(work, "start_event_listener"));
         } finally { KnownUserApp.gateway.shutdown(); LocalServicesApp.events.shutdown(); LocalServicesApp.backend.shutdown(); }
+    }
+
+    private static boolean queued(List<Intent> work, String what) {
+        return work.stream().anyMatch(w -> SmarthomeJobIntentService.class.getName().equals(w.getComponent().getClassName())
+                && what.equals(w.getStringExtra("SERVICE_INTENT_EXTRA_KEY")));
     }
 
     private static List<Object> updates() {
