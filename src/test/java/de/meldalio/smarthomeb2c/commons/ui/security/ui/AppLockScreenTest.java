@@ -54,6 +54,29 @@ public class AppLockScreenTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // With a device credential set and the app lock off, the third time the main screen shows, the app offers the app lock; its yes
+    // opens the security settings, whose app lock switch, tapped where it shows, turns the lock on.
+    @Test
+    public void theAppLockOfferedOnTheThirdOpeningIsTurnedOnFromTheSecuritySettingsItOpens() throws Exception {
+        try {
+            appLockOn();
+            ((PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider")).putBoolean("security_enabled", false);
+            org.robolectric.android.controller.ActivityController<MainMenuActivity> opened = Robolectric.buildActivity(MainMenuActivity.class).setup();
+            MainMenuActivity main = opened.pause().resume().pause().resume().get();
+            ShadowLooper.idleMainLooper();
+            android.app.AlertDialog offer = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                    .filter(d -> d instanceof android.app.AlertDialog && d.isShowing() && main.getString(app.resources.ResourceIds2.x2).equals(Shadows.shadowOf((android.app.AlertDialog) d).getTitle().toString()))
+                    .findFirst().orElseThrow(() -> new AssertionError("no app lock offered"));
+            offer.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            Fragment security = main.getSupportFragmentManager().findFragmentById(ResourceIds.U3);
+            assertTrue(String.valueOf(security), security instanceof de.meldalio.smarthomeb2c.commons.security.SecurityFragment);
+            String lock = main.getString(app.resources.ResourceIds2.security_app_lock_title);
+            KnownUserApp.tapOnPhone(((android.view.View) KnownUserApp.shownWithText(security.getView(), lock).getParent()).findViewById(de.meldalio.smarthomeb2c.R.id.privacy_toggle));
+            assertTrue(((RemoteSettingsStore) KnownUserApp.provided("remoteSettingsStoreProvider")).isBiometricLockActive(main));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     /** A device credential is set, and the user turned the app lock on. */
     private static void appLockOn() throws ReflectiveOperationException {
         ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class))).setCanAuthenticate(true);
