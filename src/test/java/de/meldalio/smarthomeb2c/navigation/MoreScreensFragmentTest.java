@@ -374,6 +374,40 @@ public class MoreScreensFragmentTest {
         }
     }
 
+    // More -> Help with on-demand logging on (the app started again with it writes its log files): the button that shows Delete logs
+    // deletes them.
+    @Test
+    public void theHelpPagesDeleteLogsDeletesTheLogFiles() throws Exception {
+        KnownUserApp.online();
+        try {
+            ((OnDemandLoggingPreference) KnownUserApp.provided("onDemandLoggingPreferenceProvider")).setEnabled(true);
+            app.logging2.LogConfigurator logs = (app.logging2.LogConfigurator) KnownUserApp.provided("logConfiguratorProvider");
+            logs.configure(RuntimeEnvironment.getApplication()); // as the start with logging on does
+            org.slf4j.LoggerFactory.getLogger(MoreScreensFragmentTest.class).info("a line for support");
+            java.util.Collection<java.io.File> files = logs.getLogfiles();
+            assertFalse(files.isEmpty());
+            pressedOnHelp("Delete logs");
+            assertTrue(files.toString(), files.stream().noneMatch(java.io.File::exists));
+        } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
+    // More -> Help: the rows that show Community help and What's new open their web pages over the help screen.
+    @Test
+    public void theHelpPagesCommunityHelpAndWhatsNewOpenTheirPages() throws Exception {
+        KnownUserApp.online();
+        try {
+            for (String[] row : new String[][] {{"Community help", "info_menu_telekom_helps_fragment", "https://help-forum.example/t5/Smart-Home/bd-p/919"},
+                    {"What's new", "tag_new_features_fragment", RuntimeEnvironment.getApplication().getString(R.string.HELP_URL_BASE) + "6.7"}}) {
+                View page = shown(pressedOnHelp(row[0]).getSupportFragmentManager().findFragmentByTag(row[1]));
+                assertEquals(row[0], row[2], Shadows.shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+            }
+        } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
     /** FileProvider keeps the roots of the first test's data folder that it served (LogfileSenderTest's or this one's). */
     private static void forgetFileProviderRoots() throws ReflectiveOperationException {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
