@@ -198,6 +198,24 @@ public class FoundGatewayTest {
         } finally { router.shutdown(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // The router keeps saying that the Speedport's smart-home service is enabled, never active: once the activation's 20 minutes have run
+    // out, the activation shows its generic error.
+    @Test
+    public void anActivationTheRouterNeverReportsActiveEndsInTheGenericErrorAfterTwentyMinutes() throws Exception {
+        MockWebServer router = new MockWebServer();
+        try {
+            router.setDispatcher(new Dispatcher() { @Override public MockResponse dispatch(RecordedRequest request) { return routerSays("Enabled"); } });
+            GatewayActivationActivity activity = speedportChosenAmongTwoFound(router);
+            View speedport = activity.getSupportFragmentManager().findFragmentByTag(FoundSpeedPortSmartFragment.TAG).requireView();
+            ((EditText) speedport.findViewById(app.resources.ResourceIds.d8)).setText("router-pass");
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(speedport, "Activate"));
+            assertTrue(KnownUserApp.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(GatewayActivationFragment.TAG) != null));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(20));
+            assertTrue(KnownUserApp.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(
+                    de.meldalio.smarthomeb2c.activation.gateway.activate.error.GatewayActivationErrorGenericFragment.TAG) != null));
+        } finally { router.shutdown(); KnownUserApp.gateway.shutdown(); }
+    }
+
     /** The router's TR-064 answer that the gateway's smart-home service has this status. */
     private static MockResponse routerSays(String status) {
         return new MockResponse().setBody("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><cwmp:GetParameterValuesResponse "
