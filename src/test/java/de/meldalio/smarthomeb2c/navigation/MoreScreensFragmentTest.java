@@ -157,6 +157,23 @@ public class MoreScreensFragmentTest {
         }
     }
 
+    // Settings -> Location and Settings -> Away, each tapped where it shows, open the location screen and the away screen.
+    @Test
+    public void theSettingsLocationAndAwayEntriesOpenTheirScreens() throws Exception {
+        KnownUserApp.online();
+        try {
+            for (String[] entry : new String[][] {{"Location", "tag_weather_fragment"}, {"Away", "tag_presence_options_away_fragment"}}) {
+                MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+                KnownUserApp.pressShown(openMore(main).getView(), "Settings");
+                KnownUserApp.openClickDebouncer();
+                KnownUserApp.pressShown(shown(main.getSupportFragmentManager().findFragmentByTag("settings_menu_fragment")), entry[0]);
+                shown(main.getSupportFragmentManager().findFragmentByTag(entry[1]));
+            }
+        } finally {
+            KnownUserApp.gateway.shutdown();
+        }
+    }
+
     // The More tab says how the app reaches the gateway, remotely here; tapped where it shows, it opens the network settings.
     @Test
     public void theMoreTabsConnectionTappedWhereItShowsOpensTheNetworkSettings() throws Exception {
