@@ -384,6 +384,30 @@ public class MessagesTabTest {
         }
     }
 
+    // An opened (so read) message's page menu entry Mark as unread marks it unread again: its row reads unread and the Messages tab
+    // counts it again.
+    @Test
+    public void markAsUnreadOnAMessagesPageMarksItUnreadAgain() throws Exception {
+        KnownUserApp.online();
+        KnownUserApp.roomsFromGateway(ROOMS);
+        try {
+            MainMenuActivity main = messagesTab();
+            ListView list = listShown(main).findViewById(ResourceIds.list);
+            firstMessage(main);
+            assertTrue(((MessageItem) list.getAdapter().getItem(0)).isRead());
+            ((MessageDetailsPagerFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MessageDetailsPagerFragment).findFirst().get())
+                    .toolbar.getMenu().performIdentifierAction(ResourceIds.action_mark_unread, 0);
+            ShadowLooper.idleMainLooper();
+            assertFalse(((MessageItem) list.getAdapter().getItem(0)).isRead());
+            BottomNavigationView tabs = main.findViewById(ResourceIds.bottom_navigation);
+            assertTrue(waitFor(() -> tabs.getBadge(ResourceIds.nav_messages) != null && tabs.getBadge(ResourceIds.nav_messages).isVisible()
+                    && tabs.getBadge(ResourceIds.nav_messages).getNumber() == 1));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            KnownUserApp.answers.clear(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     /** The gateway's room Living, and the start of its list of messages. */
     private static final String ONE_ROOM = "[{\"result\": {\"r1\": {\"uuid\": \"r1\", \"name\": \"Living\", \"devices\": {}}}}, {\"result\": [";
 
