@@ -192,6 +192,17 @@ public class RemoteControlTabTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // The robot vacuum's page, opened from its tile: its Start, tapped where it shows, starts the vacuum's cleaning at the gateway.
+    @Test
+    public void theVacuumsStartOnItsPageStartsItsCleaning() throws Exception {
+        try {
+            View page = tab.open(tab.openTab(robotVacuum(), device("dim-1", "Ceiling", DeviceType.DIMMER, "40")), "Robby", de.meldalio.smarthomeb2c.devices.shared.ui.DeviceDetailsFragment.class).getView();
+            KnownUserApp.online();
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(page, "Start"));
+            assertEquals("{\"uid\":\"bv-1\",\"command\":\"setDeviceValue\",\"value\":\"CLEAN_ALL\"}", sent("bv-1"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // A Nuki smart lock (a gateway thing in the room Living, whose state channel the gateway's REST proxy gives) that the gateway
     // reports locked: its tile, under the lock's own name (the type's name, Door lock, titles its page), says Locked beside its picture.
     @Test
