@@ -164,18 +164,50 @@ public class DashboardMonitorsTest {
     // down, and its title, the message with the seconds left and Deactivate alarm can each be read on the header
     @Test
     public void aWindowAlarmsCountdownCanBeReadOnTheDashboardsHeader() throws Exception {
+        MainMenuActivity main = windowAlarm();
+        View header = main.findViewById(R.id.alarmContainer);
+        for (View words : new View[] {KnownUserApp.shownWithText(header, main.getString(R.string.alarmCountdownTitle)), header.findViewById(R.id.alarmText),
+                KnownUserApp.shownWithText(header, main.getString(R.string.deactivate_alarm))})
+            readableOnTheHeader(words);
+    }
+
+    // The same window alarm: Show messages, tapped where it shows on the dashboard's alarm header, opens the window's message (id 28)
+    @Test
+    public void theAlarmHeadersShowMessagesOpensTheAlarmsMessage() throws Exception {
+        MainMenuActivity main = windowAlarm();
+        KnownUserApp.tapWhereShown(main.findViewById(R.id.alarmContainer), main.getString(R.string.show_messages_button_text));
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.Fragment details = main.getSupportFragmentManager().findFragmentByTag("tag_message_details_fragment");
+        assertNotNull("no message opened", details);
+        assertEquals("28", details.getArguments().getString("extra_key_message_id"));
+    }
+
+    // The same window alarm in a home with two cameras: Show cameras, tapped where it shows on the dashboard's alarm header, opens the
+    // cameras' overview
+    @Test
+    public void theAlarmHeadersShowCamerasOpensTheCamerasOverview() throws Exception {
+        MainMenuActivity main = windowAlarm("\"c1\": {\"type\": \"camera_device\", \"uuid\": \"c1\", \"name\": \"Hall cam\", \"status\": \"online\"},"
+                + "\"c2\": {\"type\": \"camera_device\", \"uuid\": \"c2\", \"name\": \"Yard cam\", \"status\": \"online\"},");
+        KnownUserApp.tapWhereShown(main.findViewById(R.id.alarmContainer), main.getString(R.string.show_cameras_button_text));
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tag_camera_overview_fragment") instanceof de.meldalio.smarthomeb2c.cameras.view.CameraOverviewFragment);
+    }
+
+    private MainMenuActivity windowAlarm() throws Exception { return windowAlarm(""); }
+
+    /** The dashboard once a window was opened while the alarm system is armed at home (its profile gives two minutes to disarm), its
+     *  alarm header counting down; these devices (JSON members, each followed by a comma) are in its room too. */
+    private MainMenuActivity windowAlarm(String devices) throws Exception {
         KnownUserApp.answers.put("getAlarmSystemProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"activated\": true, \"profiles\": [{\"profileName\": "
                 + "\"PRESENT\", \"fenreVex\": [], \"warningRooms\": [], \"alarmOffsetSeconds\": 120}]}}");
         String opened = "{\"type\": \"alarm_burglar_window\", \"id\": \"28\", \"date\": " + System.currentTimeMillis() + ", \"uid\": \"w1\", "
                 + "\"deviceType\": \"WINDOW\", \"deviceName\": \"Terrace\", \"roomId\": \"r1\", \"roomName\": \"Living\"}";
-        MainMenuActivity main = startedWith("{\"freemium\": false, \"securityVerticalEnabled\": true}", ROOMS.replace("{\"result\": []}]", "{\"result\": [" + opened + "]}]"),
+        MainMenuActivity main = startedWith("{\"freemium\": false, \"securityVerticalEnabled\": true}", ROOMS.replace("{\"result\": []}]", "{\"result\": [" + opened + "]}]").replace("\"devices\": {", "\"devices\": {" + devices),
                 "alarmActive", "alarmActiveWindow");
         View header = main.findViewById(R.id.alarmContainer);
         ((de.meldalio.smarthomeb2c.alarm.AlarmSystemManager) KnownUserApp.provided("alarmSystemManagerProvider")).loadDashboard(); // as the gateway's waiting-for-alarm event does
         assertTrue(texts(header), waitFor(() -> texts(header).contains(main.getString(R.string.alarmCountdownTitle))));
-        for (View words : new View[] {KnownUserApp.shownWithText(header, main.getString(R.string.alarmCountdownTitle)), header.findViewById(R.id.alarmText),
-                KnownUserApp.shownWithText(header, main.getString(R.string.deactivate_alarm))})
-            readableOnTheHeader(words);
+        return main;
     }
 
     /** Fails unless these shown words read at 4.5:1 or more on the header behind them. */
