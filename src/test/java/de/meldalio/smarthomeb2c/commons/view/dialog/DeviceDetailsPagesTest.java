@@ -141,6 +141,18 @@ public class DeviceDetailsPagesTest {
         assertEquals("\"PLAY\"", speakerRemotePressed("Play"));
     }
 
+    // The speaker remote's volume, tapped in the middle of its track, sets the speaker's volume to 50 at the gateway.
+    @Test
+    public void theSpeakerRemotesVolumeTappedInItsMiddleSetsTheSpeakersVolume() throws Exception {
+        try {
+            FragmentManager fm = open("p1", device("s1", DeviceType.SYLADEX_DEVICE));
+            KnownUserApp.online();
+            KnownUserApp.tapOnPhone(find(fm, SyladexRemoteFragment.class).getView().findViewById(de.meldalio.smarthomeb2c.R.id.speaker_remote_volume));
+            assertTrue(KnownUserApp.commands.toString(), KnownUserApp.waitFor(() -> KnownUserApp.commands.contains("setVolume")));
+            assertEquals("\"50\"", KnownUserApp.pluginCommands.stream().filter(c -> c.get("command").getAsString().equals("setVolume")).findFirst().get().get("volume").toString());
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     /** The player control that the gateway is sent when the speaker remote's button showing this text is pressed. */
     private static String speakerRemotePressed(String button) throws Exception {
         try {
@@ -526,6 +538,22 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // An air conditioner not in manual mode: Heat, chosen from its page's modes, is the mode that its page's button starts at the gateway.
+    @Test
+    public void aModeChosenOnAnAirConditionersPageIsTheOneItsManualModeStarts() throws Exception {
+        try {
+            View page = airConditionerPage(ClimateControlDevice.TerminationCondition.STOP, 0);
+            page.findViewById(app.resources.ResourceIds.mode_item).performClick(); ShadowLooper.idleMainLooper();
+            FragmentManager screens = FragmentManager.findFragment(page).getParentFragmentManager();
+            KnownUserApp.tapWhereShown(RemoteControlTab.laidOut(RemoteControlTab.shown(de.meldalio.smarthomeb2c.commons.view.optionListPicker.OptionPickerBottomSheetFragment.class, screens)
+                    .getView().getRootView()), "Heat");
+            KnownUserApp.pluginCommands.clear(); // what opening the page asked
+            page.findViewById(app.resources.ResourceIds.start_stop_button).performClick();
+            String sent = RemoteControlTab.sent("ac-1");
+            assertTrue(sent, sent != null && sent.contains("HEAT"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // The air conditioner's page, closed and opened again, still starts the manual mode at the gateway.
     @Test
     public void anAirConditionersPageOpenedAgainStillStartsItsManualMode() throws Exception {
@@ -594,6 +622,21 @@ public class DeviceDetailsPagesTest {
             assertNotNull("no app opened", opened);
             assertEquals("market://details?id=de.miele.infocontrol", opened.getDataString());
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    // A plug's dialog: its menu's first entry, Info on Kettle, opens the plug's set-up page in device management.
+    @Test
+    public void theDialogsInfoEntryOpensTheDevicesPageInDeviceManagement() throws Exception {
+        try {
+            Device plug = RemoteControlTab.device("pl-1", "Kettle", DeviceType.PLUG, null); plug.setSetupConfigUid("cfg-7");
+            FragmentManager fm = open("pl-1", plug);
+            ListView menu = menu(find(fm, MultiDeviceDetailsDialog.class).getView());
+            assertEquals("Device|Info on Kettle|", KnownUserApp.texts(menu.getAdapter().getView(0, null, menu)));
+            menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, menu.getAdapter().getItemId(0));
+            ShadowLooper.idleMainLooper();
+            android.webkit.WebView page = RemoteControlTab.shown(de.meldalio.smarthomeb2c.commons.fragment.ManageDevicesFragment.class, fm).getView().findViewById(resources.ResourceIds.fp);
+            assertEquals("https://localhost/manage/device/cfg-7", Shadows.shadowOf(page).getLastLoadedUrl());
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
     // A Nuki smart lock that the gateway reports locked (its state channel): a tap on its card opens its page, titled Door lock in
@@ -706,6 +749,52 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A tap on a detector's card opens its page, which says its state: an open window, smoke and motion detected, a wet water
+    // detector, a carbon monoxide alarm and a ringing doorbell.
+    @Test
+    public void theDetectorsPagesSayTheirStates() throws Exception {
+        try {
+            Device window = detector("wc-1", DeviceType.WINDOW_CONTACT, null), smoke = detector("sd-1", DeviceType.SMOKE_DETECTOR, null),
+                    motion = detector("md-1", DeviceType.MOTION_DETECTOR, null), water = detector("wd-1", DeviceType.WATER_DETECTOR, "3"),
+                    co = detector("co-1", DeviceType.CARBON_MONOXIDE, "alarm"), bell = detector("db-1", DeviceType.DOOR_BIRD_TRIGGER, null);
+            bell.setDoorBirdTriggerValue("DOORBELL");
+            FragmentManager fm = open("wc-1", window, smoke, motion, water, co, bell);
+            StringBuilder said = new StringBuilder();
+            for (Device d : List.of(window, smoke, motion, water, co, bell)) {
+                if (d != window) openedAgain(fm, d.getUuid());
+                said.append(KnownUserApp.texts(find(fm, MultiDeviceDetailsDialog.class).getView().findViewById(resources.ViewIds.stateTextView)));
+                DialogHelperFactory.newDialogHelper().dismissDialog(); ShadowLooper.idleMainLooper();
+            }
+            assertEquals("Open|Smoke detected|Motion detected|Wet|Carbon monoxide alarm|" + fm.getFragments().get(0).getString(app.resources.StringIds.doorbellRinging) + "|", said.toString());
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    // A tap on a sensor's card opens its page, which shows the sensor's reading once its bar has risen to it: CO2, rain, air
+    // humidity, air pressure, noise, and a light sensor's sensitivity (51 of 255) in percent.
+    @Test
+    public void theSensorsPagesShowTheirReadings() throws Exception {
+        try {
+            Device humidity = detector("hu-1", DeviceType.AIR_HUMIDITY_SENSOR, null), light = detector("li-1", DeviceType.LIGHT_SENSOR, null);
+            humidity.setHumidity("55"); light.setSensitivity(51);
+            List<Device> sensors = List.of(detector("c2-1", DeviceType.CO2_SENSOR, "800"), detector("ra-1", DeviceType.RAIN_SENSOR, "2.5"), humidity,
+                    detector("ap-1", DeviceType.AIR_PRESSURE_SENSOR, "1013"), detector("no-1", DeviceType.NOISE_SENSOR, "45"), light);
+            FragmentManager fm = open("c2-1", sensors.toArray(new Device[0]));
+            StringBuilder shown = new StringBuilder();
+            for (Device d : sensors) {
+                if (d != sensors.get(0)) openedAgain(fm, d.getUuid());
+                ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the bar has risen to the reading
+                shown.append(KnownUserApp.texts(find(fm, MultiDeviceDetailsDialog.class).getView().findViewById(de.meldalio.smarthomeb2c.R.id.sensorValueText)));
+                DialogHelperFactory.newDialogHelper().dismissDialog(); ShadowLooper.idleMainLooper();
+            }
+            assertEquals("800.0|2.5|55|1013.0|45.0|20.0|", shown.toString());
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
+    /** A device of this type, its own parent, in the room Living, with this value (or none); its state is true. */
+    private static Device detector(String uuid, DeviceType type, String value) {
+        Device d = RemoteControlTab.device(uuid, "Dev " + uuid, type, null); d.setValue(value); d.setState(true); return d;
+    }
+
     private static ListView menu(View v) { // the dialog's list of menu entries
         if (v instanceof ListView) return (ListView) v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -745,6 +834,11 @@ public class DeviceDetailsPagesTest {
         BraderoApplication.getInstance().getDeviceComponent().inject(probe);
         probe.utils.getAppDialogController().showMultiDeviceDialog(fm, parent, 0);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The same, tried again until it opens (the dialog opens at most once in 200 ms). */
+    private static void openedAgain(FragmentManager fm, String parent) throws InterruptedException {
+        assertTrue("no page for " + parent, KnownUserApp.waitFor(() -> { openAgain(fm, parent); return find(fm, MultiDeviceDetailsDialog.class) != null; }));
     }
 
     private static Device device(String uuid, DeviceType type) {
