@@ -157,6 +157,18 @@ public class DashboardScreensTest {
         assertEquals("Heater", favourites(Robolectric.buildActivity(MainMenuActivity.class).setup().get()));
     }
 
+    // A device chosen as favourite: its card, tapped where its name shows on the dashboard, opens the device's page
+    @Test
+    public void aFavouriteDevicesCardTappedOpensItsPage() throws Exception {
+        chooseFavourites("t1"); // the thermostat
+        assertTrue(waitFor(() -> texts(main.findViewById(R.id.device_recycler)).contains("Heater")));
+        tapWhereShown(scrolledTo("Heater"));
+        assertTrue("the thermostat's page did not open", waitFor(() -> { // the thermostat's page, in the device dialog
+            try { de.meldalio.smarthomeb2c.commons.RemoteControlTab.shown(de.meldalio.smarthomeb2c.levelb.thermostat.ThermostatActorDetailsDialog.class, main.getSupportFragmentManager()); return true; }
+            catch (AssertionError notYet) { return false; }
+        }));
+    }
+
     // A scene chosen as favourite shows on the dashboard under its name, and a tap where its name shows runs it and says so
     @Test
     public void aSceneChosenAsFavouriteShowsOnTheDashboardAndATapRunsIt() throws Exception {
