@@ -245,6 +245,26 @@ public class CameraDetailsPageTest {
         }
     }
 
+    // On the details page of a camera that records into a cloud storage (an RTSP camera, not the gateway's own), Cloud storage account
+    // picked in the page's menu opens the cloud storage's preview (not logged in), which lists the camera.
+    @Test
+    public void cloudStorageAccountInThePagesMenuOpensTheCloudStoragesPreview() throws Exception {
+        DialogHelperFactory.newDialogHelper().dismissDialog();
+        try {
+            View page = detailsPage(c -> c.setSupportsRtspStreaming(true)).getView();
+            FragmentManager screens = ((FragmentActivity) page.getContext()).getSupportFragmentManager();
+            android.widget.ListView menu = page.getRootView().findViewById(app.resources.ResourceIds.device_list);
+            int entry = menu.getPositionForView(KnownUserApp.shownWithText(menu, "Cloud storage account"));
+            assertTrue("no preview opened", KnownUserApp.waitFor(() -> { // the screens open at most one in 200 ms
+                menu.performItemClick(menu.getChildAt(entry), entry, menu.getAdapter().getItemId(entry));
+                return find(screens, de.meldalio.smarthomeb2c.cameras.view.CloudStorageLoginPreviewFragment.class) != null; }));
+            View preview = de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(find(screens, de.meldalio.smarthomeb2c.cameras.view.CloudStorageLoginPreviewFragment.class).getView());
+            assertTrue(KnownUserApp.texts(preview), KnownUserApp.texts(preview).contains("Hall cam"));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     // On the details page of a camera that the gateway records into the user's cloud storage, Select recordings picked in the page's
     // menu puts a check box on the recording; checked, a header shows the selection's count, and its Delete, confirmed, deletes the
     // recording in the storage.
