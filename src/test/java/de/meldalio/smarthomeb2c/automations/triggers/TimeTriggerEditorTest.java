@@ -170,6 +170,28 @@ public class TimeTriggerEditorTest {
         assertNotNull(DialogHelper.getContainerChildManager().findFragmentByTag("automations_time_state_fragment"));
     }
 
+    // On a 7 inch tablet held across, a new automation's triggers opened as the summary opens them: the time row tapped where it
+    // shows opens the time editor in the list's pane, beside the list, whose rows still show; Save closes the pane and the automation
+    // sent to the gateway is triggered by that time.
+    @Test @Config(qualifiers = "sw600dp-w960dp-h600dp-land")
+    public void onATabletTheTimeEditorOpensBesideTheTriggersWhichStillShow() throws Exception {
+        automations = (HomeStateManager) provided("homeStateManagerProvider");
+        FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
+        ((de.meldalio.smarthomeb2c.commons.util.DialogPresenter) provided("dialogPresenterProvider")).showAutomationsTriggerSelection(fm, null, automations.createState().getName(), false);
+        ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS); // the container's 200 ms reveal
+        AutomationsTriggerSelectionFragment triggers = RemoteControlTab.shown(AutomationsTriggerSelectionFragment.class, fm);
+        RecyclerView list = triggers.getView().findViewById(ResourceIds.recycler_view);
+        assertTrue(waitFor(() -> timeRow(list) >= 0 && list.getLayoutManager().findViewByPosition(timeRow(list)) != null));
+        tapWhereShown(list.getLayoutManager().findViewByPosition(timeRow(list)));
+        timeState = RemoteControlTab.shown(de.meldalio.smarthomeb2c.automations.sensorDetail.time.TimeStateFragment.class, triggers.getChildFragmentManager());
+        ShadowLooper.idleMainLooper();
+        View row = list.getLayoutManager().findViewByPosition(timeRow(list));
+        assertTrue("the triggers do not show beside the time editor", timeState.getView().isShown() && row != null && row.isShown() && row.getHeight() > 0);
+        tapWhereShown(timeState.getView().findViewById(ResourceIds.saveButton));
+        assertFalse(timeState.isAdded());
+        assertTrue(sent().startsWith("{\"days\""));
+    }
+
     // A new automation's triggers with the camera Porch (night vision, so it stays on the home network): the list, laid out, shows the
     // camera's row under its name, and the row tapped opens the camera's trigger page, which names the choices in words.
     @Test
