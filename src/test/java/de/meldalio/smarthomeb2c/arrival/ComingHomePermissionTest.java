@@ -18,11 +18,12 @@ import org.robolectric.*; import org.robolectric.annotation.Config; import org.r
 public class ComingHomePermissionTest {
 
     private final List<Geofence> added = new ArrayList<>(); // what Play services was asked to watch
+    private final List<Object> removed = new ArrayList<>(); // and to stop watching
 
     // Settings -> coming home: switching it on asks for location; a denial leaves it off, granting fine and then background
-    // location arms the geofence around the home.
+    // location arms the geofence around the home; switching it off again takes the geofence away.
     @Test
-    public void switchingOnAsksForLocationADenialLeavesComingHomeOffAndGrantingArmsTheGeofenceAroundTheHome() throws Exception {
+    public void switchingOnAsksForLocationADenialLeavesComingHomeOffAndGrantingArmsTheGeofenceAroundTheHomeUntilSwitchedOff() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ComingHomeFragment screen = new ComingHomeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
@@ -32,8 +33,9 @@ public class ComingHomePermissionTest {
         Field manager = ComingHomeManager.class.getDeclaredField("geofenceManager"), client = GeofenceManager.class.getDeclaredField("geofencingClient");
         manager.setAccessible(true); client.setAccessible(true);
         client.set(manager.get(screen.geofenceManager), Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{GeofencingClient.class}, (p, m, a) -> {
-            if (!"addGeofences".equals(m.getName())) throw new UnsupportedOperationException(m.getName()); // Play services, outside the app
-            added.addAll(((GeofencingRequest) a[0]).getGeofences());
+            if ("removeGeofences".equals(m.getName())) removed.addAll((List<?>) a[0]);
+            else if (!"addGeofences".equals(m.getName())) throw new UnsupportedOperationException(m.getName()); // Play services, outside the app
+            else added.addAll(((GeofencingRequest) a[0]).getGeofences());
             return Tasks.forResult(null);
         }));
         try {
@@ -50,6 +52,11 @@ public class ComingHomePermissionTest {
             assertEquals(1, added.size());
             assertEquals("ComingHome", added.get(0).getRequestId()); assertEquals(100, added.get(0).getRadius(), 1e-3);
             assertEquals(50.7, added.get(0).getLatitude(), 1e-9); assertEquals(7.1, added.get(0).getLongitude(), 1e-9);
+
+            comingHome.performClick(); // switched off
+            ShadowLooper.idleMainLooper();
+            assertEquals(Collections.singletonList("ComingHome"), removed);
+            assertFalse(comingHome.isChecked() || screen.geofenceManager.isEnabled());
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
