@@ -40,6 +40,27 @@ public class HeatingProfileNameErrorTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Away's screen: renamed Holiday, back, and the save confirmed: the gateway renames the profile, and the screen closes.
+    @Test
+    public void aProfileRenamedAndConfirmedIsRenamedAtTheGatewayAndItsScreenCloses() throws Exception {
+        new HeatedHome();
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            HeatingProfileControlFragment profile = HeatingProfileControlFragment.Companion.newInstance("p-2", "Away");
+            main.getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, profile, "tag_heating_profile_control_fragment").addToBackStack("tag_heating_profile_control_fragment").commit();
+            ShadowLooper.idleMainLooper();
+            assertTrue(waitFor(() -> "Away".equals(nameField(profile.getView()).getText().toString())));
+            nameField(profile.getView()).setText("Holiday");
+            profile.onBackKeyPressed();
+            ShadowLooper.idleMainLooper();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(commands.toString(), waitFor(() -> pluginCommands.stream().anyMatch(c -> c.get("command").getAsString().equals("changeNameOfHeatingMode")
+                    && c.get("heatingMode").getAsString().equals("p-2") && c.get("heatingModeName").getAsString().equals("Holiday"))));
+            assertTrue("the screen stays open", waitFor(() -> !profile.isAdded()));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     // Home's screen, the gateway keeping its automatic profile (listed as Automatic): Home renamed Automatic, back, and the save
     // confirmed: nothing is renamed, and the screen says a profile of that name exists.
     @Test
