@@ -67,6 +67,39 @@ public class HeatingSettingsTest {
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
+    // The same screen, a temperature sensor beside the Kitchen's thermostat: on the Kitchen's master sensor page, once loaded (the
+    // gateway knows no master sensor), the switch turned on makes the sensor the room's master sensor at the gateway, and turned off
+    // again removes it there.
+    @Test
+    public void theMasterSensorSwitchSetsAndRemovesTheRoomsMasterSensorAtTheGateway() throws Exception {
+        try {
+            MainMenuActivity main = openSettings();
+            de.meldalio.smarthome.android.data.remotecontrol.TemperatureSensor sensor = new de.meldalio.smarthome.android.data.remotecontrol.TemperatureSensor();
+            sensor.setUuid("ts-r2"); sensor.setRoomId("r2");
+            ((de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).addDevice(sensor);
+            okhttp3.mockwebserver.Dispatcher relayed = KnownUserApp.gateway.getDispatcher();
+            String[] master = {"{}"}; // the room's master sensor as the gateway keeps it
+            KnownUserApp.gateway.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+                @Override public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) throws InterruptedException {
+                    String body = request.getBody().clone().readUtf8();
+                    if (body.contains("setRoomMasterTemperatureSensor")) master[0] = "{\"uid\": \"ts-r2\"}";
+                    if (body.contains("removeRoomMasterTemperatureSensor")) master[0] = "{}";
+                    return !body.contains("getRoomMasterTemperatureSensor") ? relayed.dispatch(request)
+                            : new okhttp3.mockwebserver.MockResponse().setBody("{\"jsonrpc\": \"2.0\", \"id\": 1, \"result\": [{\"result\": " + master[0] + "}]}");
+                }
+            });
+            assertTrue(KnownUserApp.waitFor(() -> KnownUserApp.texts(main.findViewById(android.R.id.content)).contains("Kitchen|")));
+            KnownUserApp.pressShown(main.findViewById(android.R.id.content), "Kitchen");
+            android.view.ViewGroup toggle = main.getSupportFragmentManager().findFragmentByTag(LorneViaControlFragment.TAG).requireView().findViewById(app.resources.ResourceIds.zi);
+            assertTrue("the master sensor page does not load", KnownUserApp.waitFor(toggle::isShown));
+            for (String sent : new String[] {"setRoomMasterTemperatureSensor", "removeRoomMasterTemperatureSensor"}) {
+                KnownUserApp.press(toggle.getChildAt(1)); // its switch
+                assertTrue(sent, KnownUserApp.waitFor(() -> new java.util.ArrayList<>(KnownUserApp.pluginCommands).stream().anyMatch(c -> c.get("command").getAsString().equals(sent)
+                        && c.get("room").getAsString().equals("r2") && (sent.startsWith("remove") || c.get("uid").getAsString().equals("ts-r2")))));
+            }
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // The same screen: the room Kitchen's master sensor page, left with its toolbar's back button, leads back to the settings.
     @Test
     public void theMasterSensorPagesBackButtonLeadsBackToTheSettings() throws Exception {
