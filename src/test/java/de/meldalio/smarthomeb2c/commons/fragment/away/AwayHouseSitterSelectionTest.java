@@ -82,6 +82,16 @@ public class AwayHouseSitterSelectionTest {
             assertTrue(away.getString(kind), shownWithText(screen, "1 " + away.getString(kind)).getWidth() > 0);
     }
 
+    // Settings -> presence -> away, the gateway naming no house sitter: the house sitter's button, tapped where it shows, opens the
+    // house sitter's screen.
+    @Test
+    public void withNoHouseSitterTheAwayScreensHouseSitterButtonOpensTheHouseSitter() throws Exception {
+        openAway(ROOMS, "[]", Set.of());
+        ShadowLooper.idleMainLooper(); Thread.sleep(250); // later than the 200 ms between two screens
+        tapWhereShown(scrolledOnScreen(away.getView().findViewById(R.id.settingsIconLayoutFourth), "the house sitter's button does not show"));
+        assertTrue(waitFor(() -> screens.findFragmentByTag("tag_situation_virtual_resident_fragment") instanceof de.meldalio.smarthomeb2c.housesitter.fragment.HouseSitterFragment));
+    }
+
     /** The away screen, once the gateway named lamp-1 its house sitter, with its house sitters' edit (the device selection) open by a tap where it shows. */
     private void openSelection() throws Exception {
         openAway(ROOMS, "[]", Set.of("lamp-1"));
@@ -96,7 +106,7 @@ public class AwayHouseSitterSelectionTest {
         online();
         roomsFromGateway(rooms);
         answers.put("getVRProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"active\": false, "
-                + "\"lightIds\": [\"lamp-1\"], \"shutterIds\": [], \"playerIds\": [], \"plugIds\": " + plugIds + "}}");
+                + "\"lightIds\": " + (houseSitters.isEmpty() ? "[]" : "[\"lamp-1\"]") + ", \"shutterIds\": [], \"playerIds\": [], \"plugIds\": " + plugIds + "}}");
         Robolectric.buildActivity(StartScreenActivityRx.class).setup();
         screens = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
         DeviceRepository devices = (DeviceRepository) provided("deviceRepositoryProvider");
@@ -109,7 +119,8 @@ public class AwayHouseSitterSelectionTest {
         away = screens.findFragmentByTag("tag_presence_options_away_fragment");
         sitters.loadConfiguration(); // the house sitter properties, as the house sitter screen loads them
         assertTrue(waitFor(() -> sitters.getSelectedIds().equals(houseSitters)));
-        assertTrue(waitFor(() -> away.getView().findViewById(R.id.settingsListSecond).hasOnClickListeners())); // the screen took them in (GetHouseSitterPropertiesSuccessEvent)
+        int shown = houseSitters.isEmpty() ? R.id.settingsIconLayoutFourth : R.id.settingsListSecond; // the house sitter's button, or the house sitters' edit
+        assertTrue(waitFor(() -> away.getView().findViewById(shown).hasOnClickListeners())); // the screen took them in (GetHouseSitterPropertiesSuccessEvent)
     }
 
     private void done() {
