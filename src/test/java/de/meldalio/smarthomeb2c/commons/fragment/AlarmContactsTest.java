@@ -69,6 +69,25 @@ public class AlarmContactsTest {
             answers.clear(); gateway.shutdown(); }
     }
 
+    // A home with the alarm system and SMS alarms (as the dashboard says): the alarm system's load reads the contacts that the gateway
+    // keeps, and the contacts screen lists them.
+    @Test
+    public void theContactsTheGatewayKeepsAreListed() throws Exception {
+        try {
+            de.meldalio.smarthomeb2c.alarm.AlarmTileArmingTest.start(true);
+            answers.put("getPhoneNumbers", "\"result\": {\"state\": \"ok\", \"result\": {\"phoneNumberList\": [\"+491511234567\"]}}");
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            ((de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider) provided("preferencesProviderProvider")).putBoolean("pref_key_enable_alarm_sms", true); // as the dashboard sync stores smsAvailable
+            de.meldalio.smarthomeb2c.alarm.AlarmSystemManager alarm = (de.meldalio.smarthomeb2c.alarm.AlarmSystemManager) provided("alarmSystemManagerProvider");
+            alarm.loadDashboard(); // as the detail sync does
+            assertTrue(waitFor(() -> alarm.getProfileNames().contains("+491511234567")));
+            ListView list = open(main.getSupportFragmentManager()).findViewById(R.id.contacts_list);
+            assertTrue(waitFor(() -> list.getAdapter().getCount() == 1 && "+491511234567".equals(list.getAdapter().getItem(0))));
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown(); }
+    }
+
     // Adding a contact: Pick contact asks for the contacts permission and, once Android grants it (it grants a permission only to
     // an app whose manifest asks for it), opens the phone's contact picker.
     @Test
