@@ -92,6 +92,18 @@ public class AwayHouseSitterSelectionTest {
         assertTrue(waitFor(() -> screens.findFragmentByTag("tag_situation_virtual_resident_fragment") instanceof de.meldalio.smarthomeb2c.housesitter.fragment.HouseSitterFragment));
     }
 
+    // Settings -> presence -> away with no timers: the big icon that stands in for the timers' list, tapped where it shows,
+    // opens the help page.
+    @Test
+    public void withNoTimersTheAwayScreensBigIconOpensTheHelp() throws Exception {
+        openAway(ROOMS, "[]", Set.of("lamp-1"));
+        ShadowLooper.idleMainLooper(); Thread.sleep(250); // later than the 200 ms between two screens
+        tapWhereShown(scrolledOnScreen(away.getView().findViewById(R.id.settingsIconLayoutSecond), "the big icon does not show"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(waitFor(() -> screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG) != null && screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG)
+                .getChildFragmentManager().findFragmentByTag("info_menu_faq_fragment") instanceof de.meldalio.smarthomeb2c.commons.fragment.InfoMenuHelpPageFragment));
+    }
+
     /** The away screen, once the gateway named lamp-1 its house sitter, with its house sitters' edit (the device selection) open by a tap where it shows. */
     private void openSelection() throws Exception {
         openAway(ROOMS, "[]", Set.of("lamp-1"));
