@@ -174,6 +174,21 @@ public class CareAlarmConfigurationTest {
             answers.clear(); gateway.shutdown(); }
     }
 
+    // Dashboard -> the applets' editor -> Alarm system (opened as full screen, unlike from More) -> the smoke care alarm: its page opens
+    // over the whole window, titled in words.
+    @Test
+    public void theSmokeCareAlarmOpenedFromTheAppletsEditorsAlarmSystemOpensOverTheWholeWindow() throws Exception {
+        try {
+            FragmentManager screens = openAlarmSystem(ROOMS, PROFILES, true);
+            click(careAlarms(screens), 0);
+            View config = screens.findFragmentByTag("care_alarm_configuration_fragment").requireView();
+            assertEquals(ResourceIds.fullscreenContainer, ((View) config.getParent()).getId());
+            shownWithText(de.meldalio.smarthomeb2c.commons.RemoteControlTab.laidOut(config.getRootView()), "Smoke alarm");
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown(); }
+    }
+
     /** The signed-in app, with the gateway's smoke detector and these care alarm profiles, on its alarm system's smoke care alarm. */
     private static FragmentManager openSmokeCareAlarm(String profiles) throws Exception {
         FragmentManager screens = openAlarmSystem(ROOMS, profiles);
@@ -184,7 +199,10 @@ public class CareAlarmConfigurationTest {
     }
 
     /** The signed-in app, with these rooms and care alarm profiles (SMOKE among them), on its alarm system screen. */
-    private static FragmentManager openAlarmSystem(String rooms, String profiles) throws Exception {
+    private static FragmentManager openAlarmSystem(String rooms, String profiles) throws Exception { return openAlarmSystem(rooms, profiles, false); }
+
+    /** The same, the alarm system opened from More or from the dashboard's applets' editor. */
+    private static FragmentManager openAlarmSystem(String rooms, String profiles, boolean fromApplets) throws Exception {
         answers.put("getAlarmSystemProperties", profiles);
         answers.put("SMHM/listRules", "\"result\": []"); // the detail sync's rules: none
         roomsFromGateway(rooms);
@@ -199,6 +217,13 @@ public class CareAlarmConfigurationTest {
         guard.setAccessible(true); guard.set(null, 0L);
         ((DashboardSync) provided("dashboardSyncProvider")).syncDetailInfo(TaskType.GET_DETAIL_INFO, true); // as the main menu does
         assertTrue(waitFor(() -> alarm.isDetailInfoRetrieved() && alarm.findProfile("SMOKE") != null));
+        if (fromApplets) {
+            main.findViewById(R.id.ecosystems_header_text).performClick(); ShadowLooper.idleMainLooper();
+            RecyclerView applets = screens.findFragmentByTag("tag_edit_applets_fragment").requireView().findViewById(R.id.list);
+            for (int i = 0; i < applets.getChildCount(); i++) if (texts(applets.getChildAt(i)).contains("|Alarm system|")) applets.getChildAt(i).performClick();
+            ShadowLooper.idleMainLooper();
+            return screens;
+        }
         ((BottomNavigationView) main.findViewById(ResourceIds.bottom_navigation)).setSelectedItemId(ResourceIds.nav_more); ShadowLooper.idleMainLooper();
         ((MoreScreensFragment) screens.findFragmentByTag("tag_more_screens_fragment")).binding.alarmSystemMenuItem.performClick(); ShadowLooper.idleMainLooper();
         return screens;
