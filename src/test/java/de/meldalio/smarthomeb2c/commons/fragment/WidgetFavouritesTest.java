@@ -19,6 +19,7 @@ import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.ui.RedirectActivity;
 import de.meldalio.smarthomeb2c.commons.UserLoggedIn;
+import de.meldalio.smarthomeb2c.commons.pushmessaging.PushMessageIntentService;
 import de.meldalio.smarthomeb2c.commons.receiver.ProfileWidgetBroadcastReceiver;
 import de.meldalio.smarthomeb2c.commons.receiver.SituationsWidgetBroadcastReceiver;
 import de.meldalio.smarthomeb2c.commons.receiver.WidgetLoginBroadcastReceiver;
@@ -234,6 +235,20 @@ public class WidgetFavouritesTest {
             assertEquals(new ComponentName(RuntimeEnvironment.getApplication(), RedirectActivity.class), started.getComponent());
             assertTrue(started.getBooleanExtra("extra_key_navigate_create_scene", false));
         } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
+    // A silent push telling of a removed scene, as the push service gets it: the app reads the gateway's scenes again, and the big widget,
+    // whose favourite Evening the gateway no longer lists, shows that there are no situations.
+    @Test
+    public void aSilentPushOfARemovedSceneTakesItsFavouriteOffTheBigWidget() throws Exception {
+        try {
+            eveningOnTheBigWidget();
+            KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [], \"scenes\": {}}}");
+            java.lang.reflect.Method handle = PushMessageIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+            handle.setAccessible(true);
+            handle.invoke(Robolectric.buildService(PushMessageIntentService.class).create().get(), new Intent().putExtra("eventType", "silent_notification").putExtra("cause", "scene_removed"));
+            assertTrue(KnownUserApp.waitFor(() -> bigWidget().findViewById(R.id.widget_no_situations_main_rl).getVisibility() == View.VISIBLE));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
     /** The big widget's first row of favourites, with the favourite scene Evening (12ON), whose device is paired. */
