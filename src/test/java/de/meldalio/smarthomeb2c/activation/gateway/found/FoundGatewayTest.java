@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import app.gateway.auth.CredentialsHolder;
 import de.meldalio.smarthomeb2c.commons.LocalServicesApp;
 import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
+import de.meldalio.smarthomeb2c.commons.fragment.AppManagementFragment;
 import de.meldalio.smarthomeb2c.commons.fragment.PairingWizardFragment;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -127,6 +128,34 @@ public class FoundGatewayTest {
             GatewayActivationActivity activity = homeBaseSn7Found();
             KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(activity.getSupportFragmentManager().findFragmentByTag(FoundGatewayFragment.TAG).requireView(), "Continue"));
             assertTrue(KnownUserApp.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(GatewayActivationSuccessFragment.TAG) != null));
+        } finally {
+            CredentialsHolder.setUsername(null); CredentialsHolder.setPassword(null); KnownUserApp.answers.clear();
+            KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown();
+        }
+    }
+
+    // The one Home Base found and continued, the back end holds no application for it: the plug-in page opens, loaded from the back end's
+    // manage-apps address; once the plug-in is set up there, the page goes to its gateway-changed address: the gateway is the user's and
+    // the activation's success screen shows.
+    @Test @Config(application = LocalServicesApp.class)
+    public void aGatewaySetUpOnThePlugInPageIsTheUsersAndTheActivationsSuccessScreenShows() throws Exception {
+        registeredWithItsApplicationInstalled("SN-7");
+        Dispatcher registers = LocalServicesApp.backend.getDispatcher();
+        LocalServicesApp.backend.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest r) throws InterruptedException {
+                return r.getPath().equals("/services/application/SN-7") ? new MockResponse().setBody("[]") : registers.dispatch(r);
+            }
+        });
+        try {
+            GatewayActivationActivity activity = homeBaseSn7Found();
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(activity.getSupportFragmentManager().findFragmentByTag(FoundGatewayFragment.TAG).requireView(), "Continue"));
+            assertTrue(KnownUserApp.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(AppManagementFragment.TAG) != null));
+            android.webkit.WebView page = activity.getSupportFragmentManager().findFragmentByTag(AppManagementFragment.TAG).requireView().findViewById(resources.ResourceIds.fp);
+            assertTrue(KnownUserApp.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null));
+            assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("setup/application/"));
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "webview://gateway-changed/GW-7");
+            assertTrue(KnownUserApp.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(GatewayActivationSuccessFragment.TAG) != null));
+            assertEquals("GW-7", activity.preferences.getGatewayId());
         } finally {
             CredentialsHolder.setUsername(null); CredentialsHolder.setPassword(null); KnownUserApp.answers.clear();
             KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown();
