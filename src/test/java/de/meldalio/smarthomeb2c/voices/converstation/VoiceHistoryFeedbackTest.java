@@ -95,6 +95,28 @@ public class VoiceHistoryFeedbackTest {
         }
     }
 
+    // The history entry's menu's Delete, confirmed, goes to the back end's bulk delete and the entry leaves the list.
+    @Test
+    public void aHistoryEntryDeletedFromItsMenuReachesTheBackEndAndLeavesTheList() throws Exception {
+        online();
+        try {
+            internetReached(); // the history's delete asks the network for the internet
+            ConversationActivity activity = historyShown();
+            ListView menu = entryMenu(activity);
+            int delete = 0;
+            while (!texts(menu.getAdapter().getView(delete, null, menu)).contains("Delete")) delete++;
+            menu.performItemClick(null, delete, 0);
+            String asked = texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            assertEquals("Delete from history|Do you want to delete this entry?||Cancel|OK|", asked);
+            ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(VoiceApp.heard.toString(), waitFor(() -> VoiceApp.heard.contains("POST /cvi/user/api/v1/history/bulkDelete {\"entries\":[{\"id\":\"e1\"}]}")));
+            assertTrue(waitFor(() -> request(shown(activity.getSupportFragmentManager())) == null));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     // The feedback consent, which the history opens for feedback until the user has agreed: titled Feedback consent, it shows Accept,
     // and a tap on it saves the consent and closes the screen.
     @Test
