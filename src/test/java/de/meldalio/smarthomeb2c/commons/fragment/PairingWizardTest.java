@@ -156,10 +156,15 @@ public class PairingWizardTest {
         enqueuers.setAccessible(true); ((Map<?, ?>) enqueuers.get(null)).clear();
     }
 
+    /** The push service handles this work as the job system hands it on (onHandleWork is protected in its own package). */
+    static void pushServiceHandles(Intent work) throws Exception {
+        java.lang.reflect.Method handle = PushMessageIntentService.class.getDeclaredMethod("onHandleWork", Intent.class); handle.setAccessible(true);
+        handle.invoke(Robolectric.buildService(PushMessageIntentService.class).create().get(), work);
+    }
+
     /** The push service's job that RedirectActivity queued runs and hands its intent on to the main menu, which comes to the front with it. */
     private static void queuedPushWorkRunsInto(ActivityController<MainMenuActivity> app) throws Exception {
-        java.lang.reflect.Method work = PushMessageIntentService.class.getDeclaredMethod("onHandleWork", Intent.class); work.setAccessible(true);
-        work.invoke(Robolectric.buildService(PushMessageIntentService.class).create().get(), PushTapTest.QueuedWork.work.remove(0));
+        pushServiceHandles(PushTapTest.QueuedWork.work.remove(0));
         app.newIntent(Shadows.shadowOf(app.get().getApplication()).getNextStartedActivity()).start().resume();
         ShadowLooper.idleMainLooper();
     }

@@ -19,7 +19,6 @@ import de.meldalio.smarthomeb2c.commons.KnownUserApp;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
 import de.meldalio.smarthomeb2c.commons.ui.RedirectActivity;
 import de.meldalio.smarthomeb2c.commons.UserLoggedIn;
-import de.meldalio.smarthomeb2c.commons.pushmessaging.PushMessageIntentService;
 import de.meldalio.smarthomeb2c.commons.receiver.ProfileWidgetBroadcastReceiver;
 import de.meldalio.smarthomeb2c.commons.receiver.SituationsWidgetBroadcastReceiver;
 import de.meldalio.smarthomeb2c.commons.receiver.WidgetLoginBroadcastReceiver;
@@ -244,9 +243,7 @@ public class WidgetFavouritesTest {
         try {
             eveningOnTheBigWidget();
             KnownUserApp.answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [], \"scenes\": {}}}");
-            java.lang.reflect.Method handle = PushMessageIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
-            handle.setAccessible(true);
-            handle.invoke(Robolectric.buildService(PushMessageIntentService.class).create().get(), new Intent().putExtra("eventType", "silent_notification").putExtra("cause", "scene_removed"));
+            PairingWizardTest.pushServiceHandles(new Intent().putExtra("eventType", "silent_notification").putExtra("cause", "scene_removed"));
             assertTrue(KnownUserApp.waitFor(() -> bigWidget().findViewById(R.id.widget_no_situations_main_rl).getVisibility() == View.VISIBLE));
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
