@@ -87,8 +87,7 @@ public class AwayHouseSitterSelectionTest {
     @Test
     public void withNoHouseSitterTheAwayScreensHouseSitterButtonOpensTheHouseSitter() throws Exception {
         openAway(ROOMS, "[]", Set.of());
-        ShadowLooper.idleMainLooper(); Thread.sleep(250); // later than the 200 ms between two screens
-        tapWhereShown(scrolledOnScreen(away.getView().findViewById(R.id.settingsIconLayoutFourth), "the house sitter's button does not show"));
+        tapOnTheAwayScreen(R.id.settingsIconLayoutFourth, "the house sitter's button does not show");
         assertTrue(waitFor(() -> screens.findFragmentByTag("tag_situation_virtual_resident_fragment") instanceof de.meldalio.smarthomeb2c.housesitter.fragment.HouseSitterFragment));
     }
 
@@ -97,8 +96,7 @@ public class AwayHouseSitterSelectionTest {
     @Test
     public void withNoTimersTheAwayScreensBigIconOpensTheHelp() throws Exception {
         openAway(ROOMS, "[]", Set.of("lamp-1"));
-        ShadowLooper.idleMainLooper(); Thread.sleep(250); // later than the 200 ms between two screens
-        tapWhereShown(scrolledOnScreen(away.getView().findViewById(R.id.settingsIconLayoutSecond), "the big icon does not show"));
+        tapOnTheAwayScreen(R.id.settingsIconLayoutSecond, "the big icon does not show");
         ShadowLooper.idleMainLooper();
         assertTrue(waitFor(() -> screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG) != null && screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG)
                 .getChildFragmentManager().findFragmentByTag("info_menu_faq_fragment") instanceof de.meldalio.smarthomeb2c.commons.fragment.InfoMenuHelpPageFragment));
@@ -107,10 +105,15 @@ public class AwayHouseSitterSelectionTest {
     /** The away screen, once the gateway named lamp-1 its house sitter, with its house sitters' edit (the device selection) open by a tap where it shows. */
     private void openSelection() throws Exception {
         openAway(ROOMS, "[]", Set.of("lamp-1"));
-        ShadowLooper.idleMainLooper(); Thread.sleep(250); // later than the 200 ms between two screens
-        tapWhereShown(scrolledOnScreen(away.getView().findViewById(R.id.settingsListSecond), "the house sitters' edit does not show")); // scrolled to as the user does
+        tapOnTheAwayScreen(R.id.settingsListSecond, "the house sitters' edit does not show");
         ShadowLooper.idleMainLooper();
         selection = screens.findFragmentByTag(DialogHelper.FRAGMENT_TAG).getChildFragmentManager().findFragmentByTag("tag_situation_device_selection_fragment");
+    }
+
+    /** A tap where this view of the away screen shows, scrolled to as the user does. */
+    private void tapOnTheAwayScreen(int view, String notShown) throws Exception {
+        ShadowLooper.idleMainLooper(); Thread.sleep(250); // later than the 200 ms between two screens
+        tapWhereShown(scrolledOnScreen(away.getView().findViewById(view), notShown));
     }
 
     /** The away screen, once the gateway named lamp-1 and these plugs its house sitters. */
