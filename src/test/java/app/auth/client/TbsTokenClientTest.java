@@ -58,15 +58,15 @@ public class TbsTokenClientTest {
 
     @Test
     public void theLoginCodeIsExchangedWithItsVerifierAndTheTokenTradedForAHiDriveToken() throws Exception {
-        tbs.enqueue(new MockResponse().setBody("{\"access_token\": \"magenta\"}"));
+        tbs.enqueue(new MockResponse().setBody("{\"access_token\": \"operator\"}"));
         tbs.enqueue(new MockResponse().setBody("{\"access_token\": \"hidrive\"}"));
         ApiResponse<TokenResponse> login = client.fetchOpenIdToken("c0de");
-        assertEquals("magenta", login.getBody().getAccessToken());
+        assertEquals("operator", login.getBody().getAccessToken());
         assertEquals(Set.of("client_id=app", "grant_type=authorization_code", "redirect_uri=smarthome%3A%2F%2Ftbs",
                 "code_verifier=verifier", "code=c0de"), form());
 
-        assertEquals("hidrive", client.exchangeMagentaTokenForHiDrive("magenta").getBody().getAccessToken());
-        assertEquals(Set.of("client_id=app", "grant_type=exchange", "scope=hidrive", "access_token=magenta"), form());
+        assertEquals("hidrive", client.exchangeMagentaTokenForHiDrive("operator").getBody().getAccessToken());
+        assertEquals(Set.of("client_id=app", "grant_type=exchange", "scope=hidrive", "access_token=operator"), form());
     }
 
     @Test

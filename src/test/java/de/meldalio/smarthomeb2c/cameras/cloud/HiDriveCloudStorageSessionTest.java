@@ -24,7 +24,7 @@ import relay.GatewayRelay;
 public class HiDriveCloudStorageSessionTest {
 
     @Test
-    public void theGatewaysMagentaTokenBecomesAHiDriveSessionARefusedSessionIsNotSignedInAndLogoutForgetsIt() throws Exception {
+    public void theGatewaysOperatorTokenBecomesAHiDriveSessionARefusedSessionIsNotSignedInAndLogoutForgetsIt() throws Exception {
         try (GatewayRelay gateway = new GatewayRelay("gw-1"); MockWebServer tbs = new MockWebServer(); MockWebServer hidrive = new MockWebServer()) {
             FullCloudConfig config = new FullCloudConfig(); // as cloud/cloudstorage.rest.properties is read, with the hosts of this test
             config.load(new ByteArrayInputStream(("authenticationBaseUrl=" + tbs.url("/") + "\nauthenticationClientId=app\n"
@@ -46,7 +46,7 @@ public class HiDriveCloudStorageSessionTest {
             hidrive.enqueue(new MockResponse().setBody("{\"access_token\": \"hd-1\", \"refresh_token\": \"hr-1\", \"expires_in\": 3600}"));
             assertTrue(session.checkSession());
             assertEquals("anna@example.org", session.getUsername());
-            assertTrue(Set.of(tbs.takeRequest().getBody().readUtf8().split("&")).contains("access_token=magenta-1")); // the gateway's token
+            assertTrue(Set.of(tbs.takeRequest().getBody().readUtf8().split("&")).contains("access_token=operator-1")); // the gateway's token
             RecordedRequest login = hidrive.takeRequest();
             assertEquals("POST /oauth2/token HTTP/1.1", login.getRequestLine());
             assertEquals(Set.of("compact_token=tbs-1", "client_id=hd-app", "client_secret=s3cret", "grant_type=compact_token"),
@@ -67,7 +67,7 @@ public class HiDriveCloudStorageSessionTest {
 
     private static void signIn(GatewayRelay gateway, MockWebServer tbs, String tbsToken) {
         gateway.answer("result", "{\"state\": \"ok\", \"result\": {\"username\": \"anna@example.org\"}}");
-        gateway.answer("result", "{\"state\": \"ok\", \"result\": {\"telekom_access_token_qiviconmagenta\": \"magenta-1\"}}");
+        gateway.answer("result", "{\"state\": \"ok\", \"result\": {\"telekom_access_token_qiviconmagenta\": \"operator-1\"}}");
         tbs.enqueue(new MockResponse().setBody("{\"access_token\": \"" + tbsToken + "\", \"refresh_token\": \"r1\", \"expires_in\": 3600}"));
     }
 }

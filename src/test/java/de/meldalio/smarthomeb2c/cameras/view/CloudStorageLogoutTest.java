@@ -29,7 +29,7 @@ public class CloudStorageLogoutTest {
                 @Override public MockResponse dispatch(RecordedRequest request) { return new MockResponse().setBody("{\"access_token\": \"a1\", \"refresh_token\": \"r1\"}"); }
             });
             KnownUserApp.answers.put("getCameraRecordingProperties", "\"result\": {\"state\": \"ok\", \"result\": {\"username\": \"anna\"}}");
-            KnownUserApp.answers.put("getCloudStorageCredentials", "\"result\": {\"state\": \"ok\", \"result\": {\"telekom_access_token_qiviconmagenta\": \"magenta-1\"}}");
+            KnownUserApp.answers.put("getCloudStorageCredentials", "\"result\": {\"state\": \"ok\", \"result\": {\"telekom_access_token_qiviconmagenta\": \"operator-1\"}}");
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             FragmentManager fm = main.getSupportFragmentManager();
             Camera hall = new Camera(); hall.setUuid("c1"); hall.setName("Hall cam");

@@ -111,7 +111,7 @@ public class LockedAccountLoginTest {
         KnownUserApp.online();
     }
 
-    /** A certificate as a gateway's own: issued by itself as "bradero.ip" of Deutsche Telekom AG, which the app offers to trust. */
+    /** A certificate as a gateway's own: issued by itself as "bradero.ip" of the organisation that the app trusts, which the app offers to trust. */
     private static SSLSocketFactory boxTls() throws Exception {
         return PushBackend.serving(PushBackend.selfSigned("CN=bradero.ip, O=Deutsche Telekom AG", null));
     }

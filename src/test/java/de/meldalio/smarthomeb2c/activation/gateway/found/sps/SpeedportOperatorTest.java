@@ -22,7 +22,7 @@ public class SpeedportOperatorTest {
     private final List<String> shown = Collections.synchronizedList(new ArrayList<>());
 
     @Test
-    public void afterTheGatewayRefusedTheTelekomPathsTheActivationScreenPollsItsBraderoStatus() throws Exception {
+    public void afterTheGatewayRefusedTheOperatorPathsTheActivationScreenPollsItsBraderoStatus() throws Exception {
         MockWebServer router = new MockWebServer(); // the Speedport's TR-064 control URL
         try {
             UpnpDevice found = new Persister().read(UpnpDevice.class, "<root><URLBase>" + router.url("/upnp/control") + "</URLBase><device>"

@@ -16,13 +16,13 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(KnownUserApp.WithKeyStore.class)
 @Config(application = LocalServicesApp.class)
-public class TelekomSignInTest {
+public class OperatorSignInTest {
 
-    // A signed-out user signs in with the Telekom login, pressed by its word (its back-end token is stored) and has no gateway yet: the
+    // A signed-out user signs in with the operator's login, pressed by its word (its back-end token is stored) and has no gateway yet: the
     // start asks the back end, as that user, whether a licence is booked and for the customer's data, and offers the booking redemption
     // with them.
     @Test
-    public void aTelekomUserWithoutAGatewayIsOfferedTheBookingRedemption() throws Exception {
+    public void anOperatorUserWithoutAGatewayIsOfferedTheBookingRedemption() throws Exception {
         LocalServicesApp.backend.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
@@ -34,7 +34,7 @@ public class TelekomSignInTest {
             }
         });
         new UserLoggedIn(BraderoApplication.getInstance().getAppComponent().getPreferencesProvider()).clear(); // signed out
-        LocalServicesApp.switchedOn.add("TelekomLogin.enabled"); // the server offers the Telekom login
+        LocalServicesApp.switchedOn.add("TelekomLogin.enabled"); // the server offers the operator login
         try {
             KnownUserApp.online();
             StartScreenActivityRx start = Robolectric.buildActivity(StartScreenActivityRx.class).setup().get();
@@ -42,9 +42,9 @@ public class TelekomSignInTest {
             Shadows.shadowOf(start).getNextStartedActivity(); // recorded twice
             CredentialsScreenActivity login = Robolectric.buildActivity(CredentialsScreenActivity.class, prompt.intent).setup().get();
             KnownUserApp.pressShown(login.findViewById(android.R.id.content), "Log in with provider account"); // the provider login, by its word
-            ShadowActivity.IntentForResult telekom = Shadows.shadowOf(login).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult operatorLogin = Shadows.shadowOf(login).getNextStartedActivityForResult();
             Shadows.shadowOf(login).getNextStartedActivity();
-            Shadows.shadowOf(login).receiveResult(telekom.intent, 3, null); // TelekomLoginActivity: signed in
+            Shadows.shadowOf(login).receiveResult(operatorLogin.intent, 3, null); // TelekomLoginActivity: signed in
             Shadows.shadowOf(start).receiveResult(prompt.intent, Shadows.shadowOf(login).getResultCode(), Shadows.shadowOf(login).getResultIntent());
             assertTrue(waitFor(() -> Shadows.shadowOf(start).peekNextStartedActivity() != null));
             Intent next = Shadows.shadowOf(start).getNextStartedActivity();
@@ -56,22 +56,22 @@ public class TelekomSignInTest {
         }
     }
 
-    // The Telekom login's page (opened by the login screen's Telekom login) loads the back end's sign-in and shows a Cancel; tapped where
+    // The operator login's page (opened by the login screen's operator login) loads the back end's sign-in and shows a Cancel; tapped where
     // it shows on a phone, Cancel closes the page as cancelled, and the login screen stays open for another sign-in.
     @Test
-    public void theTelekomLoginPagesCancelTappedWhereItShowsClosesItBackToTheLoginScreen() throws Exception {
-        LocalServicesApp.switchedOn.add("TelekomLogin.enabled"); // the server offers the Telekom login
+    public void theOperatorLoginPagesCancelTappedWhereItShowsClosesItBackToTheLoginScreen() throws Exception {
+        LocalServicesApp.switchedOn.add("TelekomLogin.enabled"); // the server offers the operator login
         try {
             CredentialsScreenActivity login = Robolectric.buildActivity(CredentialsScreenActivity.class).setup().get();
             KnownUserApp.pressShown(login.findViewById(android.R.id.content), "Log in with provider account");
             Intent started = Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
-            TelekomLoginActivity telekom = Robolectric.buildActivity(TelekomLoginActivity.class, started).setup().get();
-            android.webkit.WebView page = telekom.webView;
+            TelekomLoginActivity operatorPage = Robolectric.buildActivity(TelekomLoginActivity.class, started).setup().get();
+            android.webkit.WebView page = operatorPage.webView;
             assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().contains("/services/system/openid/dt-login"));
-            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(telekom.findViewById(android.R.id.content), "Cancel"));
-            assertTrue(telekom.isFinishing());
-            assertEquals(android.app.Activity.RESULT_CANCELED, Shadows.shadowOf(telekom).getResultCode());
-            Shadows.shadowOf(login).receiveResult(started, Shadows.shadowOf(telekom).getResultCode(), null);
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(operatorPage.findViewById(android.R.id.content), "Cancel"));
+            assertTrue(operatorPage.isFinishing());
+            assertEquals(android.app.Activity.RESULT_CANCELED, Shadows.shadowOf(operatorPage).getResultCode());
+            Shadows.shadowOf(login).receiveResult(started, Shadows.shadowOf(operatorPage).getResultCode(), null);
             assertFalse(login.isFinishing());
         } finally {
             LocalServicesApp.switchedOn.clear();

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 // The manifest's BraderoApplication is not in the build yet (build-excludes.txt): a plain Application hosts this test.
 @Config(application = android.app.Application::class)
-class MagentaVoiceKitApiServiceTest {
+class VoiceKitApiServiceTest {
 
     private val backend = MockWebServer()
 
