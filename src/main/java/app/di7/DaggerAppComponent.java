@@ -716,6 +716,10 @@ public final class DaggerAppComponent {
 
     private Provider<de.meldalio.smarthomeb2c.activation.gateway.usecases.activation.GatewayActivationClient> gatewayActivationClientProvider;
 
+    private Provider<de.meldalio.smarthomeb2c.activation.gateway.usecases.account.AuroraRegistrationClient> auroraRegistrationClientProvider;
+
+    private Provider<de.meldalio.smarthomeb2c.activation.gateway.usecases.account.UnauthorizedBraderoBackendClient> unauthorizedBraderoBackendClientProvider;
+
     private Provider<de.meldalio.smarthomeb2c.activation.gateway.usecases.activation.GatewayActivationApi> gatewayActivationApiProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.util.PluginStatusChecker> pluginStatusCheckerProvider;
@@ -3034,6 +3038,8 @@ public final class DaggerAppComponent {
       this.builderProvider = DoubleCheck.provider(app.di2.LoggingRetrofitBuilderFactory.create(networkModule, okHttpClientProvider2));
       this.gatewayActivationClientProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.activation.gateway.usecases.activation.GatewayActivationClient_Factory.create(globalSettingsProviderProvider, builderProvider));
       this.gatewayActivationApiProvider = DoubleCheck.provider(app.di2.GatewayApiFactory.create(networkModule, gatewayActivationClientProvider));
+      this.auroraRegistrationClientProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.activation.gateway.usecases.account.AuroraRegistrationClient_Factory.create(configStringsProvider, builderProvider));
+      this.unauthorizedBraderoBackendClientProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.activation.gateway.usecases.account.UnauthorizedBraderoBackendClient_Factory.create(globalSettingsProviderProvider, builderProvider));
       this.pluginStatusCheckerProvider = DoubleCheck.provider((Provider<de.meldalio.smarthomeb2c.commons.util.PluginStatusChecker>) new Provider<de.meldalio.smarthomeb2c.commons.util.PluginStatusChecker>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.util.PluginStatusChecker get() {
@@ -8686,6 +8692,16 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.activation.account.AccountRegistrationFragment injectAccountRegistrationFragment(de.meldalio.smarthomeb2c.activation.account.AccountRegistrationFragment instance) {
+      de.meldalio.smarthomeb2c.activation.gateway.usecases.account.AuroraRegistrationApi auroraApi = app.di2.AuroraApiFactory.create(appComponentImpl.networkModule, appComponentImpl.auroraRegistrationClientProvider).get();
+      instance.getExternalUserProfile = de.meldalio.smarthomeb2c.activation.gateway.usecases.account.GetExternalUserProfile_Factory.newInstance(auroraApi, app.di2.RegistrationApiFactory.create(appComponentImpl.networkModule, appComponentImpl.unauthorizedBraderoBackendClientProvider).get());
+      instance.createAccount = de.meldalio.smarthomeb2c.activation.gateway.usecases.account.CreateExternalUserProfileAccount_Factory.newInstance(auroraApi);
+      instance.analytics = new analytics.AnalyticsTracker(appComponentImpl.eventTrackerProvider.get());
+      instance.tracker = new tracking.RegistrationNavigator(appComponentImpl.eventTrackerProvider.get());
+      instance.connectivity = appComponentImpl.connectivityCheckerProvider.get();
+      instance.authenticator = new de.meldalio.smarthomeb2c.commons.authentication.Authenticator(appComponentImpl.gatewayConnectionManagerProvider.get());
+      instance.preferences = appComponentImpl.preferencesProviderProvider.get();
+      instance.userLoggedIn = appComponentImpl.userLoggedInProvider.get();
+      instance.navigator = appComponentImpl.appScreenNavigatorProvider.get();
       return instance;
     }
   }
