@@ -193,6 +193,27 @@ public class PairingWizardTest {
         }
     }
 
+    // Add device, a lamp set up over Bluetooth: the wizard page's link webview://wifi-setup-via-bluetooth for the lamp (vendor=wiz) goes
+    // to the lamp's Wi-Fi hand-over with the password typed for its scan, not to the camera's set-up; no lamp answers here (the stand-in
+    // of its Bluetooth), so the page shows the Wi-Fi set-up's error.
+    @Test
+    public void theWizardPagesLampLinkHandsTheLampTheWifiAndShowsItsFailure() throws Exception {
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            WebView page = openWizard(main);
+            while (Shadows.shadowOf(main).getNextStartedActivity() != null) { } // the main menu's own start-up requests
+            ((app.di.providers.WizBleCache) KnownUserApp.provided("wizBleCacheProvider")).setPassword("s3cret"); // typed before the lamp's scan
+            assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                    "webview://wifi-setup-via-bluetooth?vendor=wiz&enc_pwd=p4ss&hid=h1&enc_ssid=55id&reg=eu&env=prod&iv=1v"));
+            assertTrue("no error shows", KnownUserApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+            KnownUserApp.shownWithText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), main.getString(app.resources.ResourceIds2.wifi_setup_error_title));
+            assertNull("the camera's set-up opens", Shadows.shadowOf(main).getNextStartedActivity());
+            assertFalse(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().contains("isCameraConnected"));
+        } finally { // the app's screens leave the shared dialog container as they found it
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     /** Pairing completed with a plug, from the wizard opened in the main menu: "Switch off plugs when leaving", tapped where it shows
      *  in the welcome recommendations, has opened its details; the main menu's screens. */
     private static FragmentManager plugsRecommendationOpened(MainMenuActivity main) throws Exception {
