@@ -10,6 +10,7 @@ import app.permission3.BlePermissionChecker
 import app.permission3.PermissionLauncher
 import app.permission3.PermissionResultStream
 import app.resources.ResourceIds
+import app.resources.ResourceIds2
 import de.meldalio.smarthomeb2c.commons.fragment.UrlSuccessData
 import de.meldalio.smarthomeb2c.commons.fragment.UrlSuccessLiveData
 import de.meldalio.smarthomeb2c.commons.fragment.WebViewLauncher
@@ -38,8 +39,8 @@ class WizWebViewUrlHandler(
                         UrlSuccessData(
                                 false,
                                 "",
-                                ResourceIds.wiz_scan_failed_title,
-                                ResourceIds.wiz_scan_failed_message
+                                ResourceIds2.wiz_pairing_error_title,
+                                ResourceIds2.wiz_pairing_error_message
                         )
                 )
         }
@@ -184,8 +185,8 @@ class WizWebViewUrlHandler(
                                                 } else {
                                                         blePermissionChecker.showPermissionRationale(
                                                                 activity,
-                                                                ResourceIds.wiz_permissions_denied_title,
-                                                                ResourceIds.wiz_permissions_denied_message
+                                                                ResourceIds2.wiz_nearby_devices_permission_denied_title,
+                                                                ResourceIds2.wiz_nearby_devices_permission_denied_message
                                                         )
                                                 }
                                         },
@@ -204,8 +205,8 @@ class WizWebViewUrlHandler(
                                                 } else {
                                                         blePermissionChecker.showPermissionRationale(
                                                                 activity,
-                                                                ResourceIds.wiz_location_denied_title,
-                                                                ResourceIds.wiz_location_denied_message
+                                                                ResourceIds2.wiz_location_permission_denied_title,
+                                                                ResourceIds2.wiz_location_permission_denied_message
                                                         )
                                                 }
                                         },

@@ -214,6 +214,30 @@ public class PairingWizardTest {
         }
     }
 
+    // The lamp's scan: the wizard page's link webview://scan-bluetooth, on a phone with Bluetooth off, asks to turn it on; left off, the
+    // scan fails and the lamp's handler shows its error's title and message.
+    @Test
+    public void theLampsScanLinkWithBluetoothLeftOffShowsTheScansError() throws Exception {
+        try {
+            MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            WebView page = openWizard(main);
+            while (Shadows.shadowOf(main).getNextStartedActivityForResult() != null) { } // the main menu's own start-up requests
+            Shadows.shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+            Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+            assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "webview://scan-bluetooth"));
+            ShadowLooper.idleMainLooper();
+            ShadowActivity.IntentForResult asked = Shadows.shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE, asked.intent.getAction());
+            Shadows.shadowOf(main).receiveResult(asked.intent, android.app.Activity.RESULT_CANCELED, null);
+            ShadowLooper.idleMainLooper();
+            android.view.View error = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+            KnownUserApp.shownWithText(error, main.getString(de.meldalio.smarthomeb2c.R.string.wiz_pairing_error_title));
+            KnownUserApp.shownWithText(error, main.getString(de.meldalio.smarthomeb2c.R.string.wiz_pairing_error_message));
+        } finally { // the app's screens leave the shared dialog container as they found it
+            DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
+        }
+    }
+
     /** Pairing completed with a plug, from the wizard opened in the main menu: "Switch off plugs when leaving", tapped where it shows
      *  in the welcome recommendations, has opened its details; the main menu's screens. */
     private static FragmentManager plugsRecommendationOpened(MainMenuActivity main) throws Exception {
