@@ -215,9 +215,10 @@ public class PairingWizardTest {
     }
 
     // The lamp's scan: the wizard page's link webview://scan-bluetooth, on a phone with Bluetooth off, asks to turn it on; left off, the
-    // scan fails and the lamp's handler shows its error's title and message.
+    // scan fails and the lamp's handler shows its error's title and message. With Bluetooth on, the phone asks for the location, and
+    // its denial (which the main menu hands on) has the handler say why the location is needed.
     @Test
-    public void theLampsScanLinkWithBluetoothLeftOffShowsTheScansError() throws Exception {
+    public void theLampsScanLinkTellsOfBluetoothLeftOffAndOfTheLocationDenied() throws Exception {
         try {
             MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
             WebView page = openWizard(main);
@@ -233,6 +234,15 @@ public class PairingWizardTest {
             android.view.View error = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
             KnownUserApp.shownWithText(error, main.getString(de.meldalio.smarthomeb2c.R.string.wiz_pairing_error_title));
             KnownUserApp.shownWithText(error, main.getString(de.meldalio.smarthomeb2c.R.string.wiz_pairing_error_message));
+
+            Shadows.shadowOf(((android.bluetooth.BluetoothManager) main.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+            assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "webview://scan-bluetooth")); // Bluetooth on, the link again
+            ShadowLooper.idleMainLooper();
+            ShadowActivity.PermissionsRequest location = Shadows.shadowOf(main).getLastRequestedPermission(); // the phone asks for the location
+            assertArrayEquals(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, location.requestedPermissions);
+            main.onRequestPermissionsResult(location.requestCode, location.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED}); // denied
+            ShadowLooper.idleMainLooper();
+            KnownUserApp.shownWithText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), main.getString(de.meldalio.smarthomeb2c.R.string.wiz_location_permission_denied_title));
         } finally { // the app's screens leave the shared dialog container as they found it
             DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown();
         }
