@@ -1225,6 +1225,7 @@ public final class DaggerAppComponent {
     private Provider<java.util.Set<de.meldalio.smarthomeb2c.commons.fragment.WebViewLauncher>> setOfWebViewLauncherProvider;
 
     private Provider<de.meldalio.smarthomeb2c.commons.fragment.UrlSuccessLiveData> urlSuccessLiveDataProvider;
+    private Provider<app.di.providers.WizBleCache> wizBleCacheProvider;
 
     private Provider<de.meldalio.smarthomeb2c.voices.converstation.ConversationViewModel> conversationViewModelProvider;
 
@@ -2804,12 +2805,12 @@ public final class DaggerAppComponent {
           return networkingModule.provideLocalAccessTokenRetriever(gatewayRESTCallerProvider.get());
         }
       });
-      this.permissionResultStreamProvider = new Provider<app.permission3.PermissionResultStream>() {
+      this.permissionResultStreamProvider = DoubleCheck.provider((Provider<app.permission3.PermissionResultStream>) new Provider<app.permission3.PermissionResultStream>() {
         @Override
         public app.permission3.PermissionResultStream get() {
           return new app.permission3.PermissionResultStream();
         }
-      };
+      });
       this.logConfiguratorProvider = DoubleCheck.provider(app.di7.CoreStreamFactory.create(appModule));
       this.logFileManagerProvider = DoubleCheck.provider((Provider<app.logging2.LogFileManager>) new Provider<app.logging2.LogFileManager>() {
         @Override
@@ -4183,10 +4184,21 @@ public final class DaggerAppComponent {
           return app.di2.ExtraFactory.provideExtra(serviceModule, clientSessionProvider.get());
         }
       });
-      this.setOfWebViewLauncherProvider = SetFactory.<de.meldalio.smarthomeb2c.commons.fragment.WebViewLauncher>builder(1, 0).addProvider(new Provider<de.meldalio.smarthomeb2c.commons.fragment.WebViewLauncher>() {
+      this.wizBleCacheProvider = DoubleCheck.provider(app.di.providers.ProviderSingleton.getInstance());
+      this.setOfWebViewLauncherProvider = SetFactory.<de.meldalio.smarthomeb2c.commons.fragment.WebViewLauncher>builder(3, 0).addProvider(new Provider<de.meldalio.smarthomeb2c.commons.fragment.WebViewLauncher>() {
         @Override
         public de.meldalio.smarthomeb2c.commons.fragment.WebViewLauncher get() {
           return new webview.wifisetup.WebViewBrowserUrlHandler();
+        }
+      }).addProvider(new Provider<de.meldalio.smarthomeb2c.commons.fragment.WebViewLauncher>() {
+        @Override
+        public de.meldalio.smarthomeb2c.commons.fragment.WebViewLauncher get() {
+          return new webview.wifisetup.WizWebViewUrlHandler(urlSuccessLiveDataProvider.get(), permissionResultStreamProvider.get(), wizBleCacheProvider.get());
+        }
+      }).addProvider(new Provider<de.meldalio.smarthomeb2c.commons.fragment.WebViewLauncher>() {
+        @Override
+        public de.meldalio.smarthomeb2c.commons.fragment.WebViewLauncher get() {
+          return new webview.wifisetup.BluetoothWifiSetupUrlHandler(urlSuccessLiveDataProvider.get(), wizBleCacheProvider.get());
         }
       }).build();
       this.urlSuccessLiveDataProvider = DoubleCheck.provider(de.meldalio.smarthomeb2c.commons.fragment.SecurityFragmentFactory.create());
