@@ -147,7 +147,16 @@ public class MainMenuActivityTest {
             android.view.View asked = dialogReading("Please review and confirm your data privacy settings to go on using the app.|");
             while (Shadows.shadowOf(main).getNextStartedActivity() != null) { } // the main menu's own start-up requests
             KnownUserApp.pressShown(asked, "Review");
-            assertEquals(de.meldalio.smarthomeb2c.wizard.dataPrivacy.DataPrivacyActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            Intent consent = Shadows.shadowOf(main).getNextStartedActivity();
+            assertEquals(de.meldalio.smarthomeb2c.wizard.dataPrivacy.DataPrivacyActivity.class.getName(), consent.getComponent().getClassName());
+            de.meldalio.smarthomeb2c.wizard.dataPrivacy.DataPrivacyActivity privacy = Robolectric.buildActivity(de.meldalio.smarthomeb2c.wizard.dataPrivacy.DataPrivacyActivity.class, consent).setup().get();
+            android.view.View screen = privacy.getWindow().getDecorView();
+            KnownUserApp.pressShown(screen, "More about data privacy"); // the details, with the marketing switch
+            KnownUserApp.shownWithText(screen, "Marketing");
+            KnownUserApp.pressShown(screen, "Accept");
+            assertTrue(privacy.isFinishing());
+            assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(privacy).getResultCode());
+            assertTrue(BraderoApplication.getInstance().getAppComponent().getPreferencesProvider().getBoolean("data_privacy_settings_accepted_2021_05", false));
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
