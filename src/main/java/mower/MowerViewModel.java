@@ -6,9 +6,14 @@ import android.view.View;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.squareup.otto.Bus;
+
 import app.devicemenu.DeviceRepository;
+import app.otto.MethodScopeMarker;
 import app.resources.ResourceIds2;
 import app.status2.StatusStyles;
+
+import de.meldalio.smarthome.android.event.success.UpdateDevicePropertySuccessEvent;
 
 import garden.device.MowerDevice;
 
@@ -63,15 +68,17 @@ public class MowerViewModel extends ViewModel {
 
     private final DeviceRepository deviceRepository;
     private final MowerController mowerController;
+    private final Bus eventBus;
     private final StatusStyles styles = new StatusStyles();
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     private MowerDevice device;
     private Context context;
 
-    public MowerViewModel(final DeviceRepository deviceRepository, final MowerController mowerController) {
+    public MowerViewModel(final DeviceRepository deviceRepository, final MowerController mowerController, final Bus eventBus) {
         this.deviceRepository = deviceRepository;
         this.mowerController = mowerController;
+        this.eventBus = eventBus;
     }
 
     public void init(final String deviceId, final Context context) {
@@ -82,6 +89,13 @@ public class MowerViewModel extends ViewModel {
         disposables.add(mowerController.getUpdates()
                 .filter(mower -> deviceId.equals(mower.getUuid()))
                 .subscribe(this::onMowerUpdate));
+        eventBus.register(this);
+    }
+
+    /** The gateway's reports of device properties, once applied to the devices: shows the mower anew. */
+    @MethodScopeMarker
+    public void onDeviceUpdate(final UpdateDevicePropertySuccessEvent event) {
+        onMowerUpdate((MowerDevice) deviceRepository.getDevice(device.getUuid()));
     }
 
     private void onMowerUpdate(final MowerDevice mower) {
@@ -108,6 +122,7 @@ public class MowerViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
+        eventBus.unregister(this);
         disposables.dispose();
     }
 }

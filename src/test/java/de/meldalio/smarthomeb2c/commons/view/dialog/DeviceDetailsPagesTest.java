@@ -725,6 +725,22 @@ public class DeviceDetailsPagesTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // A mower (off, ready) whose start the gateway reports: its page offers Stop.
+    @Test
+    public void aMowersPageFollowsTheGatewaysReport() throws Exception {
+        try {
+            GenericDevice mower = new GenericDevice(new HashMap<>(Map.of("value", "OFF", "state", "READY", "batteryLevel", "80")));
+            View page = RemoteControlTab.shown(de.meldalio.smarthomeb2c.devices.garden.remotecontrol.levelb.MowerFragment.class,
+                    open("mw-1", RemoteControlTab.device(mower, "mw-1", "Lawn", DeviceType.GARDEN_MOWER, null))).getView();
+            Object events = KnownUserApp.provided("eventListenerManagerProvider"); // the gateway's event, as the app's event listener gets it
+            java.lang.reflect.Method handle = events.getClass().getDeclaredMethod("handleEvent", com.bradero.client.ServiceGatewayEvent.class);
+            handle.setAccessible(true);
+            handle.invoke(events, new com.bradero.client.impl.connection.notification.ServiceGatewayEventImpl("gw-1", "de/meldalio/smarthome/event/property_changed",
+                    null, Map.of("uuid", "mw-1", "propertyName", "value", "propertyValue", "ON")));
+            assertTrue(KnownUserApp.texts(page), KnownUserApp.waitFor(() -> KnownUserApp.texts(page).contains("Stop mowing")));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // A car whose zone Home it is in: its page lists the zone.
     @Test
     public void aVehiclesPageListsTheZoneItIsIn() throws Exception {
