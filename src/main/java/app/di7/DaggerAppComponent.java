@@ -4709,7 +4709,7 @@ public final class DaggerAppComponent {
       this.mowerViewModelProvider = new Provider<mower.MowerViewModel>() {
         @Override
         public mower.MowerViewModel get() {
-          return new mower.MowerViewModel(deviceRepositoryProvider.get(), new mower.MowerController(networkingFacadeProvider.get(), utilsProvider.get()));
+          return new mower.MowerViewModel(deviceRepositoryProvider.get(), new mower.MowerController(networkingFacadeProvider.get(), utilsProvider.get()), busProvider.get());
         }
       };
       this.viewModelFactoryOfMowerViewModelProvider = new Provider<de.meldalio.smarthomeb2c.commons.util.ViewModelFactory<mower.MowerViewModel>>() {
