@@ -87,7 +87,9 @@ class HeatingTriggerAdapter(
         private val DIFF = object : DiffUtil.ItemCallback<RoomItem>() {
             override fun areItemsTheSame(oldItem: RoomItem, newItem: RoomItem): Boolean = oldItem == newItem
 
-            override fun areContentsTheSame(oldItem: RoomItem, newItem: RoomItem): Boolean = oldItem == newItem
+            // HeaderItem's equals leaves out showCopyButton, so a day's first or last slot would not show or hide its Copy day.
+            override fun areContentsTheSame(oldItem: RoomItem, newItem: RoomItem): Boolean = oldItem == newItem &&
+                (oldItem as? HeaderItem)?.showCopyButton == (newItem as? HeaderItem)?.showCopyButton
         }
     }
 }

@@ -4,7 +4,7 @@ import static de.meldalio.smarthomeb2c.commons.KnownUserApp.*;
 import static de.meldalio.smarthomeb2c.heating.HeatedHome.*;
 import static org.junit.Assert.*;
 
-import android.widget.FrameLayout; import android.widget.TextView;
+import android.view.View; import android.widget.FrameLayout; import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import de.meldalio.smarthomeb2c.R;
 import de.meldalio.smarthomeb2c.commons.KnownUserApp;
@@ -36,6 +36,20 @@ public class HeatingAddSlotTest {
             assertTrue(waitFor(() -> !editor.isAdded())); // saved
             String kitchen = texts(open(LorneViaFragment.Companion.newInstance("p-1", "r2")).getView());
             assertTrue(kitchen, kitchen.startsWith("Monday|Copy day|Add|") && kitchen.contains("|06:00|") && kitchen.contains("|08:00|18.0°|"));
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
+    // Kitchen's Tuesday has no slot, so its header shows no Copy day; once the profiles reloaded from the gateway give it one, the week shown offers Copy day.
+    @Test
+    public void aDaysFirstSlotReloadedBringsItsCopyDay() throws Exception {
+        HeatedHome home = new HeatedHome();
+        try {
+            View week = open(LorneViaFragment.Companion.newInstance("p-1", "r2")).getView();
+            assertEquals(View.GONE, views(week, View.class).stream().filter(v -> v.getId() == R.id.copy_triggers_button).skip(1).findFirst().get().getVisibility());
+            home.slot("r2", 1, "0600", "ON");
+            ((com.squareup.otto.Bus) provided("busProvider")).post(new de.meldalio.smarthome.android.event.success.heating.GetHeatingModesSuccessEvent());
+            assertTrue(waitFor(() -> texts(week).matches(".*Tuesday\\|Copy day\\|Add\\|[^|]*\\|06:00\\|.*")));
+            assertEquals(View.VISIBLE, views(week, View.class).stream().filter(v -> v.getId() == R.id.copy_triggers_button).skip(1).findFirst().get().getVisibility());
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 }
