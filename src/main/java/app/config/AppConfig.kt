@@ -62,9 +62,10 @@ object AppConfig {
 
     fun notificationChannelName(): String? = notificationChannelName
 
-    /** Sent as X-Touchpoint-Id with image requests when set. */
+    /** Sent as X-Touchpoint-Id with image requests: the id the voice kit keeps for its other calls. */
     @get:JvmName("touchpointIdValue")
-    var touchpointId: String? = null
+    val touchpointId: String?
+        get() = AppContainer.touchpointId
 
     fun getTouchpointId(): String? = touchpointId
 

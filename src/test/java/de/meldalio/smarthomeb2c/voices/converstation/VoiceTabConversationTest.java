@@ -175,6 +175,22 @@ public class VoiceTabConversationTest {
         }
     }
 
+    // An answer's card with a picture of the voice back end's picture service shows in the history: the picture is asked for with
+    // this touchpoint's id (the client id the voice kit keeps for its calls), without which its load threw.
+    @Test
+    public void anAnswersCardWithAPictureShowsInTheHistory() throws Exception {
+        online();
+        try {
+            token.TokenStore.INSTANCE.saveTokens("v0ice", "v0ice-r3fr3sh");
+            FragmentManager screens = openHistory(HISTORY.replace("\"Das Licht ist an\"}", "\"Das Licht ist an\",\"card\":{\"id\":\"k4\",\"type\":\"GENERIC_CARD\","
+                    + "\"version\":3,\"data\":{\"layout\":\"GENERIC\",\"titleText\":\"Wetter in Bonn\",\"imageUrl\":\"https://picture.service/wetter/sonne.png\"}}}")).getSupportFragmentManager();
+            assertNotNull("the card is not shown", shownWithText(shown(screens), "Wetter in Bonn"));
+        } finally {
+            token.TokenStore.INSTANCE.clearTokens();
+            VoiceApp.stop();
+        }
+    }
+
     // The history's answer stands in its bubble, which is tinted with the theme's bot bubble colour as the answer's own screen
     // resolves it: an opaque colour (not the see-through 0 of an unset colour), on which the answer's text reads.
     @Test
