@@ -28,10 +28,10 @@ class StartBasicBookingViewModel(
     fun submitBooking() {
         // Loads the booking form, fills in the credentials from basicBookingData, then submits in
         // that order.
-        setFormUrl("${basicBookingData.url}/v2/screen/5b")
+        loadUrl("${basicBookingData.url}/v2/screen/5b")
         setUsername(basicBookingData.username)
         setPassword(basicBookingData.password)
-        loadForm("")
+        submit()
     }
 
     override fun handleRegistrationUrl(url: String) {
