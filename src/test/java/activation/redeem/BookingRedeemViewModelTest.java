@@ -54,7 +54,7 @@ public class BookingRedeemViewModelTest {
         } finally { KnownUserApp.gateway.shutdown(); LocalServicesApp.backend.shutdown(); LocalServicesApp.events.shutdown(); }
     }
 
-    // A new user's registration from the start screen opens the booking page, its form posted to the booking's first screen; the booking
+    // A new user's registration from the start screen opens the booking page at the booking's first screen; the booking
     // done, the page's exit link names the booked profile and its activation code: the start screen goes on to the gateway activation with both.
     @Test
     public void aBookingsExitLinkTakesTheStartScreenOnToTheActivationWithTheBookedProfile() throws Exception {
@@ -90,7 +90,7 @@ public class BookingRedeemViewModelTest {
         Intent booking = shadowOf(start).getNextStartedActivityForResult().intent;
         StartBasicBookingActivity screen = Robolectric.buildActivity(StartBasicBookingActivity.class, booking).setup().get();
         WebView page = (WebView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().baseUrl.endsWith("/v2/screen/5b"));
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/v2/screen/5b")); // the booking's first screen opened
         pageGoes.accept(page);
         ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());

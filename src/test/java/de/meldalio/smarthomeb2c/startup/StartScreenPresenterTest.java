@@ -54,10 +54,6 @@ public class StartScreenPresenterTest {
             StartScreenActivityRx screen = Robolectric.buildActivity(StartScreenActivityRx.class, start).setup().get();
             Intent opened = Shadows.shadowOf(screen).getNextStartedActivity();
             assertEquals(StartBasicBookingActivity.class.getName(), opened.getComponent().getClassName());
-            StartBasicBookingActivity booking = Robolectric.buildActivity(StartBasicBookingActivity.class, opened).setup().get();
-            android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) booking.findViewById(android.R.id.content)).getChildAt(0);
-            String loaded = Shadows.shadowOf(page).getLastLoadedUrl(); // the booking's screen itself, not a form posted to it
-            assertTrue(String.valueOf(loaded), loaded != null && loaded.endsWith("/v2/screen/5b"));
         } finally { KnownUserApp.gateway.shutdown(); }
     }
 
