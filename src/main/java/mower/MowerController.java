@@ -7,16 +7,14 @@ import de.meldalio.smarthomeb2c.commons.util.Utils;
 import garden.device.MowerDevice;
 
 import io.reactivex.Completable;
-import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
-import io.reactivex.subjects.PublishSubject;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Starts and stops garden mowers and hands on the mower states that arrive from the gateway.
+ * Starts and stops garden mowers.
  * A running mower is stopped, any other one is started.
  */
 public class MowerController {
@@ -24,7 +22,6 @@ public class MowerController {
 
     private final NetworkingFacade networking;
     private final Utils utils;
-    private final PublishSubject<MowerDevice> updates = PublishSubject.create();
 
     /** The subscription of the last command sent by toggleMower. */
     private Disposable lastCommand = Disposables.disposed();
@@ -66,10 +63,6 @@ public class MowerController {
     /** The Devices tab's quick action on a mower tile (MowerEventHandler): toggles it like toggleMower(Mower). */
     public void updateMower(final MowerDevice mower) {
         lastCommand = toggleMower(mower).subscribe(() -> logger.debug("Mower command sent"), this::handleError);
-    }
-
-    public Observable<MowerDevice> getUpdates() {
-        return updates;
     }
 
     private void handleError(final Throwable throwable) {

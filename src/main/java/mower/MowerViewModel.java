@@ -85,10 +85,6 @@ public class MowerViewModel extends ViewModel {
         this.context = context;
         device = (MowerDevice) deviceRepository.getDevice(deviceId);
         state.setValue(new ViewState(device, context, styles));
-
-        disposables.add(mowerController.getUpdates()
-                .filter(mower -> deviceId.equals(mower.getUuid()))
-                .subscribe(this::onMowerUpdate));
         eventBus.register(this);
     }
 
