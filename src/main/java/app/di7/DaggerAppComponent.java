@@ -5746,6 +5746,9 @@ public final class DaggerAppComponent {
     }
 
     private de.meldalio.smarthomeb2c.arrival.ReenableGeofencingService injectReenableGeofencingService2(de.meldalio.smarthomeb2c.arrival.ReenableGeofencingService instance) {
+      de.meldalio.smarthomeb2c.arrival.ReenableGeofencingServiceMembersInjector.injectComingHomeManager(instance, comingHomeManagerProvider.get());
+      de.meldalio.smarthomeb2c.arrival.ReenableGeofencingServiceMembersInjector.injectNotifier(instance, geofenceRecoverySchedulerProvider.get());
+      de.meldalio.smarthomeb2c.arrival.ReenableGeofencingServiceMembersInjector.injectSentry(instance, sentryHelperProvider.get());
       return instance;
     }
 
