@@ -90,7 +90,7 @@ public class BookingRedeemViewModelTest {
         Intent booking = shadowOf(start).getNextStartedActivityForResult().intent;
         StartBasicBookingActivity screen = Robolectric.buildActivity(StartBasicBookingActivity.class, booking).setup().get();
         WebView page = (WebView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/v2/screen/5b")); // the booking's first screen opened
+        assertEquals("http://localhost:8080/booking/v2/screen/5b", shadowOf(page).getLastLoadedUrl()); // the booking's first screen opened
         pageGoes.accept(page);
         ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());

@@ -319,6 +319,7 @@ public class MoreScreensFragmentTest {
             int pageTop = ((android.view.ViewGroup.MarginLayoutParams) page.getLayoutParams()).topMargin;
             assertTrue("the page measures " + page.getMeasuredHeight() + " px high and starts at " + pageTop + " px, over the title bar",
                     page.getMeasuredHeight() > 0 && pageTop >= titleBar.getBottom());
+            assertEquals("http://localhost:8080/help/", Shadows.shadowOf((WebView) page).getLastLoadedUrl()); // the FAQ's page
         } finally {
             KnownUserApp.gateway.shutdown();
         }
@@ -444,7 +445,9 @@ public class MoreScreensFragmentTest {
                     ((Utils) KnownUserApp.provided("utilsProvider")).getDateTimeUtils().getMonthValue(Calendar.getInstance().get(Calendar.MONTH)));
             KnownUserApp.pressShown(more.getView(), "Feedback");
             KnownUserApp.pressShown(main.getSupportFragmentManager().findFragmentById(ResourceIds.fullscreenContainer).getView(), "Survey");
-            assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CustomWebViewFragment);
+            Fragment survey = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            assertTrue(survey instanceof CustomWebViewFragment);
+            assertEquals("http://localhost:8080/survey/", Shadows.shadowOf((WebView) survey.getView().findViewById(R.id.web_view)).getLastLoadedUrl());
         } finally {
             KnownUserApp.gateway.shutdown();
         }

@@ -3,7 +3,7 @@ package de.meldalio.smarthomeb2c.startup;
 import static de.meldalio.smarthomeb2c.commons.KnownUserApp.waitFor;
 import static org.junit.Assert.*;
 
-import android.content.*; import android.net.Uri; import androidx.fragment.app.Fragment; import java.lang.reflect.Proxy;
+import android.content.*; import androidx.fragment.app.Fragment; import java.lang.reflect.Proxy;
 import app.startscreen.StartScreenView; import de.meldalio.smarthomeb2c.R; import de.meldalio.smarthomeb2c.freemium.*;
 import de.meldalio.smarthomeb2c.commons.*; import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity;
@@ -30,16 +30,15 @@ public class FreemiumScreensTest {
             for (String words : new String[] {"Upgrade to Premium to keep using all features.", "Your trial has expired", // its toolbar, title, text and button, in words
                     "With Premium you can use all features of your Smart Home.", "Upgrade to Premium"})
                 KnownUserApp.shownWithText(screen(main).getView(), words);
-            Intent upgrade = new Intent(Intent.ACTION_VIEW, Uri.parse(main.getString(R.string.data_freemium_url, "ref-7", "sig-7")));
             ComponentName browser = new ComponentName("browser", "browser.Browser"); // a phone that can open it
             Shadows.shadowOf(main.getPackageManager()).addActivityIfNotPresent(browser);
-            IntentFilter pages = new IntentFilter(Intent.ACTION_VIEW); pages.addDataScheme(upgrade.getData().getScheme() == null ? "" : upgrade.getData().getScheme());
+            IntentFilter pages = new IntentFilter(Intent.ACTION_VIEW); pages.addDataScheme("http"); // web pages only
             Shadows.shadowOf(main.getPackageManager()).addIntentFilterForActivity(browser, pages);
             while (Shadows.shadowOf(main).getNextStartedActivity() != null) { } // (what the start opened before)
             screen(main).getView().findViewById(R.id.primaryButton).performClick();
             Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
             assertNotNull("the upgrade page for this user", opened);
-            assertEquals(upgrade.getData(), opened.getData());
+            assertEquals("http://localhost:8080/freemium/ref-7/sig-7/", opened.getDataString());
             assertFalse(preferences.getBoolean("pref_freemium_first_time", true)); // shown once
 
             MainMenuActivity next = start("{\"freemium\": false, \"signature\": \"sig-8\", \"lastLicenseCheck\": " + checked + "}",
@@ -62,6 +61,20 @@ public class FreemiumScreensTest {
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         item.apply(MoreScreensFragmentTest.openMore(main)).performClick();
         return main;
+    }
+
+    // A freemium home's More -> Upgrade to Premium, confirmed, opens the upgrade page for this user (the reference id and signature of
+    // the gateway's licence, as the start stores them) in the browser.
+    @Test
+    public void aFreemiumHomesMoreUpgradeOpensThisUsersUpgradePage() throws Exception {
+        PreferencesProvider preferences = (PreferencesProvider) KnownUserApp.provided("preferencesProviderProvider");
+        preferences.putBoolean("pref_freemium", true);
+        preferences.putString("pref_freemium_external_reference_id", "ref-7"); preferences.putString("pref_freemium_signature", "sig-7");
+        try {
+            MoreScreensFragment more = MoreScreensFragmentTest.openMore(Robolectric.buildActivity(MainMenuActivity.class).setup().get());
+            android.view.View upgrade = KnownUserApp.scrolledOnScreen(more.binding.upgradeFreemiumButton, "More shows no Upgrade to Premium");
+            assertEquals("http://localhost:8080/upgrade/ref-7/sig-7/", KnownUserApp.pageInTheBrowserAfter(() -> { KnownUserApp.tapWhereShown(upgrade); ShadowLooper.idleMainLooper(); }));
+        } finally { KnownUserApp.gateway.shutdown(); }
     }
 
     // A freemium home's More -> House sitter shows the house sitter's freemium screen, its animation playing and its title and text
