@@ -13,7 +13,7 @@ import org.robolectric.Robolectric; import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A KnownUserApp home whose heating profile p-1 has: Living (r1) Monday 06:00 ON and 22:00 ECO, Tuesday 07:00 at 19.5; Kitchen (r2)
- * Monday 08:00 at 18.0; Bath (r3) nothing. The gateway answers a week (setHeatingTriggers) only once {@link #tapped} is counted down,
+ * Monday 08:00 at 18.0; Bath (r3) nothing; ON is 21.0 and ECO 17.0. The gateway answers a week (setHeatingTriggers) only once {@link #tapped} is counted down,
  * so a screen that waits for the gateway on the main thread fails.
  */
 public class HeatedHome {
@@ -28,6 +28,7 @@ public class HeatedHome {
             RoomModel room = new RoomModel(); room.setUuid(r[0]); room.setName(r[1]); devices.addScene(room);
             Thermostat thermostat = new Thermostat(); thermostat.setUuid("th-" + r[0]); thermostat.setRoomId(r[0]); devices.addDevice(thermostat);
         }
+        schedules.putValue("ON", "21.0"); schedules.putValue("ECO", "17.0"); // the gateway's mode temperatures, as the start's dashboard sync stores them
         slot("r1", 0, "0600", "ON"); slot("r1", 0, "2200", "ECO"); slot("r1", 1, "0700", "19.5"); slot("r2", 0, "0800", "18.0");
         Dispatcher app = KnownUserApp.gateway.getDispatcher();
         KnownUserApp.gateway.setDispatcher(new Dispatcher() {

@@ -369,12 +369,14 @@ public class VoiceTabConversationTest {
     }
 
     /** Whether the text shows in the activity's window within waitFor's time, the main looper run one task at a time: a snackbar
-     *  shows for 2.75 s, and the clock, which the app's background work moves on, can pass that within one idle of the looper. */
+     *  shows for 2.75 s, and the clock, which the app's background work moves on, can pass that within one idle of the looper; one
+     *  queued behind a snackbar still current (even one that an earlier test left) shows once that one has slid out, so an idle
+     *  looper's clock is moved on 10 ms at a time. */
     private static boolean snackbarShows(android.app.Activity activity, String text) throws InterruptedException {
         ShadowLooper main = Shadows.shadowOf(android.os.Looper.getMainLooper());
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
             if (texts(activity.getWindow().getDecorView()).contains(text)) return true;
-            if (main.isIdle()) Thread.sleep(5); else main.runOneTask();
+            if (main.isIdle()) main.idleFor(java.time.Duration.ofMillis(10)); else main.runOneTask();
         }
         return false;
     }
@@ -480,7 +482,7 @@ public class VoiceTabConversationTest {
             internetReached();
             pressShown(deleteAll.findViewById(de.meldalio.smarthomeb2c.R.id.footerButtons), "Delete history");
             assertTrue(deleteAll.isFinishing());
-            // (the toast shows on the press, for 2.75 s of the clock that other threads move on: read before the wait for the back end)
+            // (the toast shows for 2.75 s of the clock: read before the wait for the back end)
             assertTrue(texts(conversation.getWindow().getDecorView()), snackbarShows(conversation, "|Your history has been deleted.|"));
             assertTrue(VoiceApp.heard.toString(), waitFor(() -> VoiceApp.heard.contains("DELETE /history/app/api/v2/conversations ")));
         } finally {

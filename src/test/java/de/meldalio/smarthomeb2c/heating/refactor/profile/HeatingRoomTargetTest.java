@@ -42,7 +42,6 @@ public class HeatingRoomTargetTest {
             int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7; // Monday is 0
             home.slot("r3", today, "0000", "18.0"); home.slot("r3", (today + 1) % 7, "0000", "16.0"); home.slot("r3", (today + 1) % 7, "0001", "17.0");
             for (String r : new String[]{"r1", "r2", "r3"}) ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).getScene(r).setTemperature("20.0");
-            home.schedules.putValue("ON", "21.0"); home.schedules.putValue("ECO", "17.0");
             HeatingProfile2 profile = new HeatingProfile2(); profile.setId("p-1"); profile.setName("Home"); home.schedules.addProfile(profile);
             HeatingProfilesOverviewFragment overview = new HeatingProfilesOverviewFragment(); BraderoApplication.getInstance().androidInjector().inject(overview);
             HeatingProfileViewModel model = overview.getViewModelFactory().create(HeatingProfileViewModel.class);
