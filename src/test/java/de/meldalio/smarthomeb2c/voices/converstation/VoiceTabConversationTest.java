@@ -371,12 +371,12 @@ public class VoiceTabConversationTest {
     /** Whether the text shows in the activity's window within waitFor's time, the main looper run one task at a time: a snackbar
      *  shows for 2.75 s, and the clock, which the app's background work moves on, can pass that within one idle of the looper; one
      *  queued behind a snackbar still current (even one that an earlier test left) shows once that one has slid out, so an idle
-     *  looper's clock is moved on 10 ms at a time. */
+     *  looper's clock is moved on as the time goes by. */
     private static boolean snackbarShows(android.app.Activity activity, String text) throws InterruptedException {
         ShadowLooper main = Shadows.shadowOf(android.os.Looper.getMainLooper());
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
             if (texts(activity.getWindow().getDecorView()).contains(text)) return true;
-            if (main.isIdle()) main.idleFor(java.time.Duration.ofMillis(10)); else main.runOneTask();
+            if (!main.isIdle()) main.runOneTask(); else { Thread.sleep(5); main.idleFor(java.time.Duration.ofMillis(5)); }
         }
         return false;
     }
