@@ -178,9 +178,7 @@ public class KnownUserApp extends BraderoApplication {
         org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         while (app.getNextStartedActivity() != null) { } // (what the start opened)
         tap.run();
-        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // the app's own or the platform's
-        (asked instanceof android.app.AlertDialog ? ((android.app.AlertDialog) asked).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
-                : ((androidx.appcompat.app.AlertDialog) asked).getButton(android.content.DialogInterface.BUTTON_POSITIVE)).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick(); // its positive button, AppCompat's or the platform's
         org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the dialog hands the tap on in a message
         android.content.Intent opened = app.getNextStartedActivity();
         org.junit.Assert.assertTrue("the confirm opened no web page: " + opened, opened != null && android.content.Intent.ACTION_VIEW.equals(opened.getAction()) && android.webkit.URLUtil.isNetworkUrl(opened.getDataString()));
