@@ -485,6 +485,7 @@ public class RuleEditor {
             entry.refreshHomeState();
         } else {
             removeHomeState(rules);
+            automation.getEntryRule().refreshHomeState();
         }
     }
 
