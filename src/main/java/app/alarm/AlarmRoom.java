@@ -23,11 +23,13 @@ public class AlarmRoom {
         Builder builder = new Builder(name, uuid);
         List<AlarmSensor> sensors = new ArrayList<>();
 
-        // Throws NullPointerException if the room was built without sensors.
-        for (AlarmSensor sensor : this.sensors) {
-            sensors.add(sensor.clone());
+        // A room built without sensors keeps a null sensor list in the copy.
+        if (this.sensors != null) {
+            for (AlarmSensor sensor : this.sensors) {
+                sensors.add(sensor.clone());
+            }
+            builder.setSensors(sensors);
         }
-        builder.setSensors(sensors);
 
         return new AlarmRoom(builder);
     }
