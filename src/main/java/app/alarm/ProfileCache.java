@@ -35,12 +35,14 @@ public class ProfileCache {
     }
 
     /**
-     * Clear and addAll are two separate steps, so another thread may see the set empty or partly
-     * filled in between.
+     * Clear and addAll run under the set's lock, so another thread never sees the set empty or
+     * partly filled in between.
      */
     public void replaceNames(List<String> names) {
-        ProfileCache.names.clear();
-        ProfileCache.names.addAll(names);
+        synchronized (ProfileCache.names) {
+            ProfileCache.names.clear();
+            ProfileCache.names.addAll(names);
+        }
     }
 
     @SuppressWarnings("unused")
