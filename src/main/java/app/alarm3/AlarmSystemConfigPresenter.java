@@ -328,8 +328,8 @@ public class AlarmSystemConfigPresenter extends RxPresenter<AlarmSettingsView> i
         }
 
         currentState = !currentState;
-        // Writes to the profile name, not alarmSystemId, unlike the other setters.
-        alarmSystemManager.setBooleanAlarmProperty(settingsKey, currentState, profile.getName());
+        // Writes to alarmSystemId, like the other setters.
+        alarmSystemManager.setBooleanAlarmProperty(settingsKey, currentState, alarmSystemId);
         return currentState;
     }
 
