@@ -102,6 +102,7 @@ class AlarmSystemPresenter(
             updateAlarmView()
             showDeviceWarnings()
             view().setProgressVisible(false)
+            updateEnabledState()
         } else {
             view().setProgressVisible(true)
             updateEnabledState()
