@@ -147,15 +147,17 @@ public class RoomSelectionPresenter extends BasePresenter<SemanticsView> impleme
     public void setSensorSelected(String roomName, boolean swapIt) {
         AlarmRoom roomToChange = null;
         if (swapIt) {
-            // If several rooms share the name, the last match wins; if none matches, null is
-            // removed and then null is added to the other list.
+            // If several rooms share the name, the last match wins; if none matches, nothing
+            // is moved.
             for (AlarmRoom alarmRoom : alarmRooms) {
                 if (alarmRoom.getName().equals(roomName)) {
                     roomToChange = alarmRoom;
                 }
             }
             alarmRooms.remove(roomToChange);
-            warningRooms.add(roomToChange);
+            if (roomToChange != null) {
+                warningRooms.add(roomToChange);
+            }
         } else {
             for (AlarmRoom alarmRoom : warningRooms) {
                 if (alarmRoom.getName().equals(roomName)) {
@@ -163,7 +165,9 @@ public class RoomSelectionPresenter extends BasePresenter<SemanticsView> impleme
                 }
             }
             warningRooms.remove(roomToChange);
-            alarmRooms.add(roomToChange);
+            if (roomToChange != null) {
+                alarmRooms.add(roomToChange);
+            }
         }
     }
 }
