@@ -120,16 +120,19 @@ class AlarmOverviewAdapter(
                     }
                     else -> {
                         binding.icon.setImageResource(DrawableIds.ic_device_default)
+                        binding.timeText.text = ""
                     }
                 }
-            // Rows are recycled and this branch never hides statusIcon or actionIcon, so a row may
-            // end up with both visible.
+            // Rows are recycled, so each branch shows one of statusIcon or actionIcon and hides
+            // the other.
             if (sensor.status) {
                 binding.subtitleText.setText(StringIds.sensor_status_active)
                 binding.statusIcon.visibility = View.VISIBLE
+                binding.actionIcon.visibility = View.GONE
             } else {
                 binding.subtitleText.setText(StringIds.sensor_status_inactive)
                 binding.actionIcon.visibility = View.VISIBLE
+                binding.statusIcon.visibility = View.GONE
             }
         }
 
