@@ -22,7 +22,7 @@ class CountlyTracker(private val countlyFactory: CountlyFactory) : Tracker() {
 
     private fun record(name: String, segmentation: Map<String, Any>, count: Int, sum: Double) {
         if (enabled) {
-            countlyFactory.getCountly().events().recordEvent(name, HashMap(segmentation), count, sum)
+            countlyFactory.getCountly().events()?.recordEvent(name, HashMap(segmentation), count, sum)
         }
     }
 
