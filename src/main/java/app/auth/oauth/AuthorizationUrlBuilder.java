@@ -40,8 +40,8 @@ public class AuthorizationUrlBuilder implements ConfigReader {
 
         HttpUrl url = urlBuilder.build();
 
-        // The query values are percent-encoded by the builder and then decoded again here, so the
-        // returned string carries them in plain form.
-        return URLDecoder.decode(url.toString(), "UTF-8");
+        // The query values are percent-encoded by the builder, and the
+        // returned string carries them in that encoded form.
+        return url.toString();
     }
 }
