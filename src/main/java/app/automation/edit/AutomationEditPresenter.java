@@ -1444,7 +1444,11 @@ public final class AutomationEditPresenter extends BaseTriggerPresenter<ProfileS
             // The index is looked up after the removal, so it points at the target's current
             // position. Example: in [a, b, c], removing c and then looking up b gives 1.
             int newIndex = ids.indexOf(child);
-            ids.add(newIndex, existing);
+            if (newIndex < 0) {
+                ids.add(existing);
+            } else {
+                ids.add(newIndex, existing);
+            }
         } catch (Exception e) {
             logger.error("Cannot update operands position", e);
         }
