@@ -23,8 +23,8 @@ public final class GeofenceConverter extends ExpressionConverter<automation.rule
         expression.setDeviceType(item.getType().getText());
         expression.setName(state.getGeofenceId());
         // Throws IllegalArgumentException when the upper-cased value names no operation; uses the
-        // default locale.
-        expression.setOperation(GeofenceExpression.OperationEnum.valueOf(state.getValue().toUpperCase()));
+        // root locale.
+        expression.setOperation(GeofenceExpression.OperationEnum.valueOf(state.getValue().toUpperCase(java.util.Locale.ROOT)));
 
         return expression;
     }
