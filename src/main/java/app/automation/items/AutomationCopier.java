@@ -118,7 +118,10 @@ public class AutomationCopier {
     private List<DeviceItem> copyDeviceStates(List<DeviceItem> states) {
         List<DeviceItem> rules = new ArrayList<>();
         for (DeviceItem item : states) {
-            rules.add(copyDeviceState(item));
+            DeviceItem copy = copyDeviceState(item);
+            if (null != copy) {
+                rules.add(copy);
+            }
         }
         return rules;
     }
@@ -146,7 +149,10 @@ public class AutomationCopier {
     private DeviceItem copyDeviceState(DeviceItem source) {
         DeviceModel actor = copyDeviceWithRoom(source.getDevice());
         State actorState = source.getState();
-        // copyDeviceWithRoom can return null, which makes getType throw here.
+        // copyDeviceWithRoom can return null; such a state is not copied.
+        if (null == actor) {
+            return null;
+        }
         DeviceType type = actor.getType();
         // Geofence and multi states keep their own type; sensors are cast to RangeState, which
         // throws ClassCastException if a sensor holds another State; lights keep RangeState when
