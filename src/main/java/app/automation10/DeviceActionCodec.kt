@@ -5,7 +5,7 @@ object DeviceActionCodec {
     private fun splitAction(actionAsString: String): Pair<String, String?> {
         // Without a comma the param stays null, so formatting gives back the same string.
         return if (actionAsString.contains(",")) {
-            val (a, p) = actionAsString.split(",")
+            val (a, p) = actionAsString.split(",", limit = 2)
             return a to p
         } else actionAsString to null
     }
