@@ -14,9 +14,9 @@ private fun Int.roundedMinutesOfHour(): Int = ((this + 59) % 3600) / 60
  * Formats remaining time in seconds as label <xx>h <yy>min, minutes rounded up
  */
 fun Int.formatRemainingTime(t: Translator): String {
-    // Under one hour only minutes are shown, e.g. 125 s gives "3 min" in translated form.
-    return if (wholeHours() > 0) {
-        t.translate("wg_time_h", wholeHours().toString()) + " " +
+    // Under one hour after rounding only minutes are shown, e.g. 125 s gives "3 min" in translated form.
+    return if ((this + 59).wholeHours() > 0) {
+        t.translate("wg_time_h", (this + 59).wholeHours().toString()) + " " +
             t.translate("wg_time_min", roundedMinutesOfHour().toString())
     } else {
         t.translate("wg_time_min", roundedMinutesOfHour().toString())
