@@ -132,11 +132,12 @@ class AutomationListViewModel(
     fun loadTriggerDefinitions(triggerDefinitions: InputStream) = manager.loadConfig(triggerDefinitions)
 
     fun setRuleEnabled(automationId: String, option: ToggleOption) {
-        // Only the subscribe side is moved to a background scheduler; without observeOn, the error
-        // callback may set LiveData.value off the main thread.
+        // The subscribe side is moved to a background scheduler; results are observed on the main
+        // thread, so the error callback sets LiveData.value on the main thread.
         disposables.add(
             enableOrDisableRules.setEnabled(automationId, option)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { onEnableComplete() },
                     { showError(it) }
@@ -150,6 +151,7 @@ class AutomationListViewModel(
         disposables.add(
             enableOrDisableRules.setEnabledForAll(ids, option)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { onUpdateComplete() },
                     { showError(it) }
@@ -160,7 +162,7 @@ class AutomationListViewModel(
     private fun onUpdateComplete() {}
 
     fun reorderAutomations(automations: List<Settings2>) {
-        // Unlike the enable calls, results are observed on the main thread, and failures are only
+        // Like the enable calls, results are observed on the main thread, but failures are only
         // logged, not shown in the view state.
         disposables.add(
             reorderingAutomations.deleteAutomations(automations)
