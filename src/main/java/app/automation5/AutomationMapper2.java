@@ -267,10 +267,10 @@ public class AutomationMapper2 {
     }
 
     private void mapRule(AutomationRule2 localRule,AutomationRule triggerRule, boolean isTrigger) {
-        final List<Action> actions = triggerRule.getActions();
+        final List<Action> actions = hasActions(triggerRule.getActions()) ? triggerRule.getActions() : new ArrayList<Action>();
         final AutomationBaseRule ruleResult = isTrigger ? buildTriggerRule(triggerRule) : buildDelayRule(triggerRule);
-        // Assumes actions is non-null; each failing action is logged and skipped so the rest still
-        // map.
+        // A missing action list maps as empty; each failing action is logged and skipped so the
+        // rest still map.
         for (Action currentAction : actions) {
             try {
                 mapAction(currentAction, ruleResult);
