@@ -335,14 +335,14 @@ public class AutomationMapper2 {
         }
         hours = Math.abs(offset) / 60;
         minutes = Math.abs(offset) - (hours * 60);
-        return String.format(Locale.getDefault(), "%s%02d%02d", (char) signChar, hours, minutes);
+        return String.format(Locale.ROOT, "%s%02d%02d", (char) signChar, hours, minutes);
     }
 
     private AbsoluteTimePoint toAbsoluteTimePoint(ScheduleTime time) {
         AbsoluteTimePoint timePoint = new AbsoluteTimePoint();
         timePoint.setTimePointType("absoluteTimePoint");
-        // Formats the time of day as "HHmm" in the default locale, e.g. 07:05 becomes "0705".
-        timePoint.setTime(new SimpleDateFormat("HHmm", Locale.getDefault()).format(time.getTime().getTime()));
+        // Formats the time of day as "HHmm" with ASCII digits, e.g. 07:05 becomes "0705".
+        timePoint.setTime(new SimpleDateFormat("HHmm", Locale.ROOT).format(time.getTime().getTime()));
         return timePoint;
     }
 
@@ -647,7 +647,7 @@ public class AutomationMapper2 {
             return automation;
 
         } catch (Exception e) {
-            logger.error("Error mapping Automation " + e);
+            logger.error("Error mapping Automation", e);
             return null;
         }
     }
