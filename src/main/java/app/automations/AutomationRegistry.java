@@ -56,8 +56,11 @@ public class AutomationRegistry {
             logger.debug("initial automations {}", automations);
             Map<String, AutomationRule2> orderedRules = new LinkedHashMap<>();
             for (String ruleId : idsInOrder) {
-                // An unknown id is stored with a null rule rather than skipped.
-                orderedRules.put(ruleId, automations.get(ruleId));
+                // An unknown id is skipped rather than stored with a null rule.
+                AutomationRule2 rule = automations.get(ruleId);
+                if (rule != null) {
+                    orderedRules.put(ruleId, rule);
+                }
             }
             automations.clear();
             automations.putAll(orderedRules);
