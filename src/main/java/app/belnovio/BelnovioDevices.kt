@@ -184,11 +184,11 @@ val definition = defineDevice<Belnovio>(object : (DeviceDefinitionBuilder<Belnov
                             it.key
                         )
                     }.sortedWith(object : Comparator<LabeledValue<String>> {
-                        // Arguments are swapped, so maps sort descending by folded label, unlike
-                        // the ascending sort in the automation list.
+                        // Maps sort ascending by folded label, like the ascending sort in the
+                        // automation list.
                         override fun compare(o1: LabeledValue<String>, o2: LabeledValue<String>) =
-                            o2.text.foldGermanUmlauts()
-                                .compareTo(o1.text.foldGermanUmlauts())
+                            o1.text.foldGermanUmlauts()
+                                .compareTo(o2.text.foldGermanUmlauts())
 
                     }) + LabeledValue(
                         deviceWithState.translate("device_roxxter_vacuum_clean_all"),
