@@ -4,6 +4,8 @@ import app.resources.DrawableIds;
 
 import app.otto.MethodScopeMarker;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.squareup.otto.Bus;
@@ -116,6 +118,11 @@ public class CameraSettingsPresenter extends BasePresenter<CameraStreamingView> 
         // than rethrown.
         try {
             bus.register(this);
+            owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    bus.unregister(this);
+                }
+            });
         } catch (IllegalArgumentException e) {
             sentryHelper.captureException(e);
         }
