@@ -144,8 +144,11 @@ public class CameraStreamUrlPresenter extends BasePresenter<CameraRecordingsView
 
     @Override
     public void showRecording(final String camUid, final String fileName) {
-        // Each call replaces streamTask without cancelling the earlier task, so only the newest
-        // one is cancelled on unbind.
+        // Each call cancels the earlier task before replacing streamTask, so only the newest
+        // one can deliver a result.
+        if (null != streamTask) {
+            streamTask.cancel(true);
+        }
         streamTask = new StreamUrlTask(cloudStorageClient,
                 buildStreamUrl(camUid, fileName), this, sentryHelper);
         // Runs on the thread pool so several tasks are not queued behind one another on the serial
@@ -160,6 +163,7 @@ public class CameraStreamUrlPresenter extends BasePresenter<CameraRecordingsView
 
     @Override
     public void onFailure() {
+        view().cameraRecordingUnavailable();
     }
 
     @Override
