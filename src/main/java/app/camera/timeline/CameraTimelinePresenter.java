@@ -413,7 +413,7 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
 
         pluginCaller.call("refreshCameraRecordingUrl", params)
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(() -> { }, new ErrorConsumer());
     }
 
     @Override
@@ -427,7 +427,7 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
 
             pluginCaller.call("refreshCameraRecordings", params)
                     .subscribeOn(Schedulers.io())
-                    .subscribe();
+                    .subscribe(() -> { }, new ErrorConsumer());
             return;
         }
         refreshCameraFiles();
@@ -479,7 +479,7 @@ public class CameraTimelinePresenter extends BasePresenter<CameraRecordingsView>
 
             pluginCaller.call("refreshCameraStreamingUrls", params)
                     .subscribeOn(Schedulers.io())
-                    .subscribe();
+                    .subscribe(() -> { }, new ErrorConsumer());
             return;
         }
         loadRecordings();
