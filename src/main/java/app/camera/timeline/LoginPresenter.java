@@ -48,9 +48,8 @@ public class LoginPresenter extends BasePresenter<CameraView> implements CameraP
         final Uri uri = Uri.parse(url);
         final String code = uri.getQueryParameter("code");
         // Proceeds when a code is present or the host is not localhost; a localhost URL without a
-        // code only hides progress. uri.getHost() is dereferenced here, so a URL without a host
-        // and without a code throws.
-        if (!TextUtils.isEmpty(code) || !uri.getHost().contains("localhost")) {
+        // code only hides progress. A URL without a host is treated as not localhost.
+        if (!TextUtils.isEmpty(code) || uri.getHost() == null || !uri.getHost().contains("localhost")) {
             if (!TextUtils.isEmpty(code)) {
                 // The token exchange runs off the main thread on the shared pool, so it can run in
                 // parallel with other AsyncTasks; the reference is kept so the task can be
