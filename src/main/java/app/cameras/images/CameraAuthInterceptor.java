@@ -45,16 +45,20 @@ public class CameraAuthInterceptor implements Interceptor {
     }
 
     /**
-     * Accept and X-API-Key are always set; only Authorization depends on the host check. Existing
-     * values of these headers are replaced.
+     * Each header is set only when its value is present; Authorization also depends on the host
+     * check. Existing values of these headers are replaced.
      */
     private Request addHeaders(Request request, DeviceDetails camera) {
         Request.Builder requestBuilder = request.newBuilder();
-        requestBuilder.header("Accept", camera.getGroupId());
+        if (camera.getGroupId() != null) {
+            requestBuilder.header("Accept", camera.getGroupId());
+        }
 
-        requestBuilder.header("X-API-Key", camera.getType());
+        if (camera.getType() != null) {
+            requestBuilder.header("X-API-Key", camera.getType());
+        }
 
-        if (shouldAuthenticate(request.url().toString())) {
+        if (camera.getState() != null && shouldAuthenticate(request.url().toString())) {
             requestBuilder.header("Authorization", camera.getState());
         }
 
@@ -62,8 +66,7 @@ public class CameraAuthInterceptor implements Interceptor {
     }
 
     /**
-     * True if any one field is set, so addHeaders can still write null-derived values for the
-     * others.
+     * True if any one field is set; addHeaders skips the headers whose values are null.
      */
     private boolean hasCameraHeaders(DeviceDetails camera) {
         return camera.getDescription() != null
