@@ -98,6 +98,7 @@ class CampaignParser(private val sdkInstance: SdkInstance) {
     fun parseUri(uri: Uri): BaseApi {
         // For an opaque URI such as mailto:, queryParameterNames throws rather than returning
         // null.
+        if (uri.isOpaque) return BaseApi.empty()
         val queryParam = uri.queryParameterNames ?: return BaseApi.empty()
         val campaignId = getQueryParameterValue(uri, campaignIdKeys(), queryParam)
         val campaignName = getQueryParameterValue(uri, campaignNameKeys(), queryParam)
