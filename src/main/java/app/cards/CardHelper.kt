@@ -23,7 +23,7 @@ internal class CardHelper {
     private val tag = "CardsCore_2.3.2_CardHelperInternal"
 
     fun deleteCard2(context: Context, sdkInstance: SdkInstance, card: Card) {
-        CardRegistry.getSyncController(sdkInstance).onCardShown(context = context, card = card)
+        deleteCards(context, sdkInstance, listOf(card))
     }
 
     /**
