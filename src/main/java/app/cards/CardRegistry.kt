@@ -9,6 +9,7 @@ import app.cards2.CardSyncState
 import app.core.debug.DebuggerUtils
 import app.utils.CoreUtils
 import com.moengage.core.internal.model.SdkInstance
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Registry class for Cards module, holding one set of components per SDK instance.
@@ -19,7 +20,7 @@ object CardRegistry {
      * All three maps are keyed by the value of sdkInstance.b().a(), giving one component of each
      * kind per key.
      */
-    private val controllers: MutableMap<String, CardController> = LinkedHashMap()
+    private val controllers: MutableMap<String, CardController> = ConcurrentHashMap()
 
     private val controllerCache: MutableMap<String, CardRepository> = LinkedHashMap()
 
@@ -27,8 +28,8 @@ object CardRegistry {
 
     /**
      * Double-checked lookup: a fast unsynchronised read, then a locked re-check so only one
-     * instance is created per key. The maps are not thread-safe, so the unlocked read can race
-     * with a write.
+     * instance is created per key. The controllers map is concurrent, so the unlocked read is
+     * safe alongside a write.
      */
     fun getSyncController(sdkInstance: SdkInstance): CardController {
         var instance = controllers[sdkInstance.b().a()]
