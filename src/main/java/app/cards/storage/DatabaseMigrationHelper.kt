@@ -52,9 +52,9 @@ class DatabaseMigrationHelper(
             // A null cursor or an empty table skips the loop and still logs completion.
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    // Stops the migration without logging completion if a row cannot be read
+                    // Skips a row that cannot be read and moves on to the next one
                     val unencryptedCard =
-                        unencryptedCardMarshallingHelper.cardFromCursor(cursor) ?: return
+                        unencryptedCardMarshallingHelper.cardFromCursor(cursor) ?: continue
                     // Rows are inserted one at a time, so rows inserted before a failure stay in
                     // the encrypted table.
                     encryptedDbAdapter.insert(
