@@ -39,7 +39,7 @@ class CardParser(
                 lastUpdatedAt = card.lastUpdatedAt,
                 display = parseDisplayControl(card.payload.getJSONObject("display_controls")),
                 metaData = parseMetaData(card.payload),
-                isExpired = card.isValid,
+                isExpired = card.isExpired,
                 bucket = card.limit,
                 cardPayload = card.payload
             )
@@ -242,7 +242,7 @@ class CardParser(
             val status = CardStatus.valueOf(
                 jsonData.payload.getString("status").uppercase()
             )
-            // uppercase() here uses the invariant locale, while mergeCard uses the default locale.
+            // uppercase() here uses the invariant locale, and mergeCard does the same.
             val categoy = jsonData.payload.optString("category", "")
             val updatedAt = jsonData.payload.getLong("updated_at")
             val payload = jsonData.payload
@@ -349,7 +349,7 @@ class CardParser(
         val modifiedCard = Card(
             generated_id = existingCard.generated_id,
             uniqueId = jsonData.cardId,
-            status = CardStatus.valueOf(jsonData.payload.getString("status").uppercase(Locale.getDefault())),
+            status = CardStatus.valueOf(jsonData.payload.getString("status").uppercase(Locale.ROOT)),
             category = jsonData.payload.optString("category", ""),
             lastUpdatedAt = jsonData.payload.getLong("updated_at"),
             payload = jsonData.payload,
