@@ -75,14 +75,13 @@ class CardRepository(
     }
 
     /**
-     * All four checks must pass: stored cards exist, the app and the cards module are enabled in
-     * remote config, and isSyncInProgress is true. If any fails, the public reads return empty or
-     * zero, and syncCards throws.
+     * Both checks must pass: the app and the cards module are enabled in remote config. If either
+     * fails, the public reads return empty or zero, and syncCards throws.
      */
     private fun isModuleEnabled(): Boolean {
         val isEnabled =
-            hasCards() && sdkInstance.remoteConfig.isAppEnabled && sdkInstance.remoteConfig
-                .moduleStatus.isCardsEnabled && isSyncInProgress()
+            sdkInstance.remoteConfig.isAppEnabled && sdkInstance.remoteConfig
+                .moduleStatus.isCardsEnabled
 
         sdkInstance.logger.log { "$tag isModuleEnabled() : isEnabled? $isEnabled" }
 
@@ -204,7 +203,7 @@ class CardRepository(
 
             if (!isModuleEnabled()) return
 
-            val dismissedCardIds = getDismissedCardIds()
+            val dismissedCardIds = getDismissedCardIds() + CardRegistry.getStore(sdkInstance).deletedCardIds
 
             if (dismissedCardIds.isEmpty()) {
                 sdkInstance.logger.log { "$tag syncDeletedCards() : No cards to delete." }
@@ -420,12 +419,11 @@ class CardRepository(
 
     fun syncPendingDeletes() {
         // Local rows are deleted before the queue is cleared, so the same ids are not deleted
-        // twice. The queue is cleared before the server call, so ids stay gone locally even if
-        // that call fails.
+        // twice. The queue is cleared after the server call that reports those ids.
         val deletedCardIds = CardRegistry.getStore(sdkInstance).deletedCardIds
         deleteCardsByIds(deletedCardIds)
-        CardRegistry.getStore(sdkInstance).deletedCardIds.clear()
         syncDeletedCards()
+        CardRegistry.getStore(sdkInstance).deletedCardIds.clear()
     }
 
     @Throws(InvalidEncryptionKeyException::class, NetworkRequestDisabledException::class)
@@ -448,7 +446,7 @@ class CardRepository(
             val shouldSync = CardEvaluator(sdkInstance.logger).shouldSyncCards(
                 syncStats = CardRegistry.getStore(sdkInstance).syncStats,
                 syncInterval = getSyncIntervalFor(syncType, getSyncInterval()),
-                lastSyncedTime = getCardsLastModified(),
+                lastSyncedTime = getLastSyncTime(),
                 currentTime = currentTime
             )
             if (!shouldSync) {
@@ -487,7 +485,7 @@ class CardRepository(
             // Server deletions alone make the result true, even when the response carries no
             // cards.
             if (syncData.deletedCardIds.isNotEmpty()) {
-                syncData.deletedCardIds.forEach { id -> getCardPosition(id) }
+                deleteCardsByIds(syncData.deletedCardIds.toSet())
                 updated = true
             }
 
