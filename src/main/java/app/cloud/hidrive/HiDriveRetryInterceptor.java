@@ -36,6 +36,7 @@ public final class HiDriveRetryInterceptor implements Interceptor {
                 this.refresher.refresh();
                 String accessToken = getTbsToken();
                 if (accessToken == null || accessToken.isEmpty()) {
+                    response.close();
                     throw new HiDriveNotAuthenticatedException();
                 }
                 Request.Builder builder = chain.request().newBuilder();
