@@ -14,6 +14,7 @@ import io.reactivex.subjects.CompletableSubject
 inline fun View.fadeIn(duration: Long) : Completable =
     CompletableSubject.create().run {
         doOnSubscribe { compositeDisposable ->
+            this@fadeIn.alpha = 0f
             ViewCompat.animate(this@fadeIn)
                 .setDuration(duration)
                 .alpha(1f)
