@@ -17,8 +17,8 @@ internal object AppIdHelper {
      */
     private fun stripDebugSuffix(string: String): String {
         return if (string.endsWith("_DEBUG")){
-            // indexOf finds the first occurrence, so "a_DEBUG_DEBUG" becomes "a", not "a_DEBUG".
-            string.substring(0, string.indexOf("_DEBUG"))
+            // lastIndexOf finds the trailing occurrence, so "a_DEBUG_DEBUG" becomes "a_DEBUG".
+            string.substring(0, string.lastIndexOf("_DEBUG"))
         } else {
             string
         }
