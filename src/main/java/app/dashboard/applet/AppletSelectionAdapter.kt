@@ -46,7 +46,7 @@ class AppletSelectionAdapter(private val items: List<AppletSelectionViewModel>,
             // The debounced listener guards against double taps invoking the callback twice.
             binding.root.setDebouncedClickListener { listener.invoke(model.type) }
 
-            icon.setImageResource(model.icon)
+            binding.icon.setImageResource(model.icon)
         }
     }
 }
