@@ -347,12 +347,11 @@ public class DevicePersistenceMapper implements EntityMapper<SmartDevice> {
                 ((DeviceSummary) smartDevice).setSubtype(cursor.getString(
                         cursor.getColumnIndexOrThrow("device_value_2")));
 
-                // Bytes are rendered with Arrays.toString, so a blob of {1, 2} becomes the text
-                // "[1, 2]" in the code field, not the raw bytes. A null blob leaves the code
-                // unset.
+                // The code is read back as the string the write side stores. A null value leaves
+                // the code unset.
                 if (!cursor.isNull(cursor.getColumnIndexOrThrow("blob_value"))) {
-                    ((DeviceSummary) smartDevice).setCode(Arrays.toString(cursor.getBlob(
-                            cursor.getColumnIndexOrThrow("blob_value"))));
+                    ((DeviceSummary) smartDevice).setCode(cursor.getString(
+                            cursor.getColumnIndexOrThrow("blob_value")));
                 }
 
                 // These nullable flags are set only when the column has a value, so a null keeps
@@ -569,7 +568,8 @@ public class DevicePersistenceMapper implements EntityMapper<SmartDevice> {
 
         } else if (entity.getDeviceType() == DeviceType.DIMMER) {
             values.put("device_value", entity.getValue3());
-        } else if (entity.getDeviceType() == DeviceType.LIGHT_SENSOR) {
+        } else if (entity.getDeviceType() == DeviceType.LIGHT_SENSOR
+                || entity.getDeviceType() == DeviceType.LUX_SENSOR) {
             values.put("device_value", entity.getValue3());
             values.put("device_value_3", ((CounterDevice)entity).getCounter());
         } else if(entity.getDeviceType() == DeviceType.REMOTE) {
@@ -581,11 +581,14 @@ public class DevicePersistenceMapper implements EntityMapper<SmartDevice> {
             final DeviceSummary summary = (DeviceSummary) entity;
             values.put("device_value", summary.getKind());
             values.put("device_value_2", summary.getSubtype());
-            // The code written here is whatever string the object holds. fromCursor fills it with
-            // the bracketed text of the blob rather than the bytes.
+            // The code written here is whatever string the object holds. fromCursor decodes the
+            // stored bytes back into the same string.
             values.put("blob_value", summary.getCode());
             values.put("device_value_3", summary.isHidden());
             values.put("device_value_4", summary.getLabel2());
+            if (summary.isEnabled2() != null) {
+                values.put("device_flag_1", summary.isEnabled2());
+            }
             values.put("device_flag_2", summary.isLocked());
             values.put("device_value_5", summary.isPrimary());
             values.put("device_value_6", summary.isSecondary());
@@ -633,7 +636,8 @@ public class DevicePersistenceMapper implements EntityMapper<SmartDevice> {
                 || entity.getDeviceType() == DeviceType.RAIN_SENSOR
                 || entity.getDeviceType() == DeviceType.RAIN_SENSOR_CURRENT
                 || entity.getDeviceType() == DeviceType.RAIN_SENSOR_24HOURS
-                || entity.getDeviceType() == DeviceType.CARBON_MONOXIDE) {
+                || entity.getDeviceType() == DeviceType.CARBON_MONOXIDE
+                || entity.getDeviceType() == DeviceType.LIGHT_SWITCH) {
             values.put("device_value", entity.getValue3());
         } else if (entity.getDeviceType() == DeviceType.WIND_SENSOR){
             values.put("device_value", ((RoomDevice) entity).getNickname());
@@ -821,7 +825,9 @@ public class DevicePersistenceMapper implements EntityMapper<SmartDevice> {
                     || entity.getDeviceType() == DeviceType.RAIN_SENSOR
                     || entity.getDeviceType() == DeviceType.RAIN_SENSOR_CURRENT
                     || entity.getDeviceType() == DeviceType.RAIN_SENSOR_24HOURS
-                    || entity.getDeviceType() == DeviceType.CARBON_MONOXIDE) {
+                    || entity.getDeviceType() == DeviceType.CARBON_MONOXIDE
+                    || entity.getDeviceType() == DeviceType.TEMPERATURE
+                    || entity.getDeviceType() == DeviceType.JUNKERS_HOT_WATER_SENSOR) {
                 values.put("device_value", entity.getValue3());
             } else if (entity.getDeviceType() == DeviceType.WIND_SENSOR){
                 values.put("device_value", ((RoomDevice) entity).getNickname());
@@ -844,6 +850,8 @@ public class DevicePersistenceMapper implements EntityMapper<SmartDevice> {
                     values.put("device_value_3", ((ProfileDevice) entity).getProfileName());
                     values.put("device_value_4", tagsString);
                     values.put("device_value_5", ((ProfileDevice) entity).getCreatedAt());
+            } else if (entity.getDeviceType() == DeviceType.JUNKERS_HOT_WATER_DEVICE) {
+                values.put("device_value", ((SwitchDevice) entity).isSwitchedOn());
             } else if (entity.getDeviceType() == DeviceType.JUNKERS_HOT_CIRCUIT_DEVICE) {
 
                 values.put("device_value", ((AddressDevice) entity).getAddress());
