@@ -114,7 +114,7 @@ public class EntityDao<E extends DeviceBase> {
             try {
                 db.delete(mapper.getTableName(), whereClause, whereArgs);
                 for (E entity : entities) {
-                    db.insert(mapper.getTableName(), null, mapper.toContentValues(entity));
+                    db.insertOrThrow(mapper.getTableName(), null, mapper.toContentValues(entity));
                 }
                 db.setTransactionSuccessful();
             } catch (SQLException sqlException) {
