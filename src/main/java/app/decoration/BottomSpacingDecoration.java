@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Adds bottom spacing below every item except the one whose adapter position equals the adapter's
- * item count.
+ * Adds bottom spacing below every item except the last one, whose adapter position equals the
+ * adapter's item count minus one.
  */
 public class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
 
@@ -22,7 +22,7 @@ public class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
     RecyclerView.Adapter<?> adapter = parent.getAdapter();
     // Views being removed report position NO_POSITION (-1), which is compared like any other
     // position. getAdapter() must not be null here.
-    if (parent.getChildAdapterPosition(view) != adapter.getItemCount()) {
+    if (parent.getChildAdapterPosition(view) != adapter.getItemCount() - 1) {
       outRect.bottom = bottomSpacing;
     }
   }
