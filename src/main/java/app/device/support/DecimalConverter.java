@@ -12,9 +12,9 @@ abstract class DecimalConverter<T extends DeviceModel> extends DeviceConverter<T
 
     @Override
     public void writeValue(ConstValue target, T model) {
-        // BigDecimal(double) keeps the exact binary value, so 0.1 becomes
-        // 0.1000000000000000055511151231257827...
-        target.setDoubleValue(new BigDecimal(toValue(model)));
+        // BigDecimal.valueOf(double) uses the double's canonical string form,
+        // so 0.1 stays 0.1.
+        target.setDoubleValue(BigDecimal.valueOf(toValue(model)));
     }
 
     abstract double toValue(T model);
