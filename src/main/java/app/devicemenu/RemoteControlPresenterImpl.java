@@ -99,7 +99,7 @@ public class RemoteControlPresenterImpl extends BasePresenter<DevicesView> imple
      * that device is not an ItemDevice.
      */
     private Item getCameraConfig() {
-        if (remoteControl == null) {
+        if ((remoteControl == null) || remoteControl.getSortedDevices().isEmpty()) {
             return null;
         }
 
@@ -247,9 +247,8 @@ public class RemoteControlPresenterImpl extends BasePresenter<DevicesView> imple
     }
 
     /**
-     * Bus and connection observers are always registered, but the rx subscriptions are added only
-     * when a group is present, so a later connection change that loads a group does not start
-     * them.
+     * Bus and connection observers and the rx subscriptions are always registered, so a later
+     * connection change that loads a group is also covered.
      */
     @Override
     public void onAttach() {
@@ -264,9 +263,9 @@ public class RemoteControlPresenterImpl extends BasePresenter<DevicesView> imple
             view.updateFolder(remoteControl, (remoteControl.getSortedDevices().size() <= 3));
 
             showDeviceList();
-            disposables.add(thingUpdates.observeOn(AndroidSchedulers.mainThread()).subscribe(event -> onThingUpdated(event), new ErrorConsumer()));
-            disposables.add(commandSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(m -> setPendingCommand(m), new ErrorConsumer()));
         }
+        disposables.add(thingUpdates.observeOn(AndroidSchedulers.mainThread()).subscribe(event -> onThingUpdated(event), new ErrorConsumer()));
+        disposables.add(commandSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(m -> setPendingCommand(m), new ErrorConsumer()));
     }
 
     @Override
