@@ -719,6 +719,11 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
             refreshTimer.dispose();
             refreshTimer = null;
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        pendingRefreshMillis = 0;
         for (DeviceFilter filter: deviceHandlers) {
             filter.dispose();
         }
@@ -748,8 +753,9 @@ public class RoomControlPresenter extends RxPresenter<RemoteControlView> impleme
                     view().hideProgress();
                     original.setSynced(true);
                 } else {
-                    // Subscribed without being added to compositeDisposable.
-                    cameraService.startRecording(original.getUuid()).subscribe();
+                    // Added to compositeDisposable; failures are only reported to Sentry.
+                    compositeDisposable.add(cameraService.startRecording(original.getUuid())
+                            .subscribe(Functions.emptyConsumer(), utils.getSentryHelper()::captureException));
                 }
                 break;
             case DIMMER:
