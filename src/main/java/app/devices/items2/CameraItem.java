@@ -116,7 +116,8 @@ public class CameraItem extends DeviceMapper2 {
                         // while already recording.
                         if (getCloudStorage(CameraItem.this).isLoggedIn() || camera.isProxied()) {
                             if (!camera.isRecording()) {
-                                getRecording(CameraItem.this).startRecording(camera.getUuid()).subscribe();
+                                return getRecording(CameraItem.this).startRecording(camera.getUuid())
+                                        .subscribe(result -> { }, error -> { });
                             }
                         }
                     }
