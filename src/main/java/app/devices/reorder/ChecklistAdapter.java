@@ -61,8 +61,7 @@ public class ChecklistAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // Recycled rows keep the checkbox visibility of their earlier item, since getView does not
-        // reset it from selectedItems.
+        // Recycled rows have their checkbox visibility reset from selectedItems below.
         if (convertView == null) {
             convertView = inflater.inflate(LayoutIds.checklistItem, null);
         }
@@ -74,6 +73,9 @@ public class ChecklistAdapter extends BaseAdapter {
         // views toggled when the item is checked or unchecked
         final View uncheckedView = convertView.findViewById(ResourceIds.uncheckedView);
         final View selectedView = convertView.findViewById(ResourceIds.selectedView);
+        boolean isSelected = selectedItems.contains(items.get(position));
+        selectedView.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+        uncheckedView.setVisibility(isSelected ? View.GONE : View.VISIBLE);
 
         // set a onclick listener for when the item's checkbox is clicked
         uncheckedView.setOnClickListener(new View.OnClickListener() {
