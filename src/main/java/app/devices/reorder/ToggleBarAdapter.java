@@ -46,16 +46,13 @@ public class ToggleBarAdapter extends RecyclerView.Adapter<ToggleBarAdapter.Togg
 
     /**
      * Checks the row whose uuid matches, ignoring case. With no selected uuid, the first row is
-     * checked by default. It never unchecks, so recycled rows depend on clearChecks and
-     * clearOtherChecks.
+     * checked by default. Every other row is unchecked, so recycled rows do not keep a stale check.
      */
     private void bindSelection(String uuid, ToggleViewHolder holder, int position) {
         if (!TextUtils.isEmpty(selectedUuid)) {
-            if (uuid.equalsIgnoreCase(selectedUuid)) {
-                holder.toggleBar.setChecked(true);
-            }
-        } else if (position == 0) {
-            holder.toggleBar.setChecked(true);
+            holder.toggleBar.setChecked(uuid.equalsIgnoreCase(selectedUuid));
+        } else {
+            holder.toggleBar.setChecked(position == 0);
         }
     }
 
@@ -74,11 +71,14 @@ public class ToggleBarAdapter extends RecyclerView.Adapter<ToggleBarAdapter.Togg
             return;
         }
 
+        if (state) {
+            selectedUuid = selected.getUuid();
+        }
+
         if (listener != null) {
             listener.onSelected(selected);
             if (state) {
-                // Treats the adapter position as a child index, which matches only when the first
-                // visible child is at position 0.
+                // Unchecks every attached child whose adapter position differs from the toggled one.
                 clearOtherChecks(pos);
             }
         }
@@ -87,7 +87,7 @@ public class ToggleBarAdapter extends RecyclerView.Adapter<ToggleBarAdapter.Togg
     private void clearOtherChecks(int pos) {
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             ToggleBar toggleChild = (ToggleBar) recyclerView.getChildAt(i);
-            if (pos != i) {
+            if (pos != recyclerView.getChildAdapterPosition(toggleChild)) {
                 toggleChild.setChecked(false);
             }
         }
