@@ -54,6 +54,7 @@ public class ItemCommandService {
         Maybe<JsonElement> observable = postItem(command);
         // The subscribe call starts the POST on the io scheduler; the returned handle replaces any
         // earlier one for this id.
-        subscriptions.put(command.getId(), observable.subscribeOn(Schedulers.io()).subscribe());
+        subscriptions.put(command.getId(), observable.subscribeOn(Schedulers.io()).subscribe(
+            result -> { }, error -> { }));
     }
 }
