@@ -1,6 +1,7 @@
 package app.di.devices
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import de.meldalio.networking.enums.DeviceType
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceModel
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry
@@ -14,6 +15,9 @@ abstract class DashboardTileFactory(
     private val monitorHelper: ChipSupport
 ) {
     abstract val monitorType: String
+
+    private val tileObservers =
+        mutableMapOf<String, List<Pair<MutableLiveData<DeviceModel>, Observer<DeviceModel>>>>()
 
     private fun isVisibleDevice(device: DeviceModel): Boolean {
         // Item devices are visible only when their uuid is among the remote uuids; every other
@@ -67,10 +71,16 @@ abstract class DashboardTileFactory(
 
         // Each device's live data triggers a tile refresh, so the tile is registered only after it
         // has been created.
-        deviceLiveKeys.forEach { deviceKey ->
-            deviceKey.observeForever {
+        // Observers from an earlier binding of the same monitor are removed first.
+        tileObservers.remove(id)?.forEach { (liveData, observer) ->
+            liveData.removeObserver(observer)
+        }
+        tileObservers[id] = deviceLiveKeys.map { deviceKey ->
+            val observer = Observer<DeviceModel> {
                 tile.refresh()
             }
+            deviceKey.observeForever(observer)
+            deviceKey to observer
         }
         return tile
     }
