@@ -81,6 +81,7 @@ class MonitorManager constructor(
         // When no factory binds the object, it is neither cached nor stored.
         monitorProvider.resolveHandler(monitorObject)?.let { monitor ->
             monitorsCache.cacheMonitor(monitor)
+            monitorIds.add(monitor.name)
             monitors.add(monitorObject)
             if (monitors.size > 1) {
                 monitors.sortBy { it.index }
