@@ -378,10 +378,11 @@ public class AppModule {
     }
 
     AppSession provideStore(Context context) {
-        // If either storage is still missing, both are rebuilt. That replaces an instance that
-        // getPrimaryStorage or getSecondaryStorage may already have handed out.
+        // If either storage is still missing, only the missing one is built. An instance that
+        // getPrimaryStorage or getSecondaryStorage already handed out is kept.
         if (primaryStorage == null || secondaryStorage == null) {
-            initStorages(context);
+            getPrimaryStorage(context);
+            getSecondaryStorage(context);
         }
 
         if (isNewCloudEnabled()) {
@@ -473,7 +474,7 @@ public class AppModule {
     ActivityTracker provideCountlyTracker(FeatureFlags featureFlags, AnalyticsPreference events, CountlyFactory countly) {
         ActivityTracker tracker = new ActivityTracker(countly);
         events.observeEnabled()
-                .map(value -> isCountlyEnabled(featureFlags, value))
+                .map(value -> countlyEnabled && isCountlyEnabled(featureFlags, value))
                 .subscribe(tracker::setEnabled, new ErrorConsumer());
         return tracker;
     }
