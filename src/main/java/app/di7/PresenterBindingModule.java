@@ -3,6 +3,8 @@ package app.di7;
 import dagger.Module;
 import dagger.Provides;
 
+import javax.inject.Named;
+
 import de.meldalio.smarthomeb2c.automations.actions.duration.DurationFragmentPresenter;
 import de.meldalio.smarthomeb2c.automations.actions.duration.DurationPickerContract;
 import de.meldalio.smarthomeb2c.automations.actions.duration.DurationPickerPresenter;
@@ -207,6 +209,7 @@ public class PresenterBindingModule {
     }
 
     @Provides
+    @Named("recommendationsSummary")
     RecommendationPresenter bindRecommendationsSummaryPresenter(RecommendationPresenterImpl recommendationsSummaryPresenterImpl) {
         return recommendationsSummaryPresenterImpl;
     }
