@@ -60,8 +60,8 @@ class ShutterDeviceTypeProvider(
         }
 
         // With ignoreOffline, the denominator counts only connected devices, e.g. 2 of 5 online
-        // gives "x of 2".
-        val total = if (ignoreOffline) {
+        // gives "x of 2", except under the offline chip, which counts every device.
+        val total = if (ignoreOffline && currentChip != context.getString(ResourceIds2.deviceStateOffline)) {
             devices.countConnected()
         } else {
             devices.size
