@@ -22,7 +22,6 @@ class FavoritesFolders(
     /** Persists the folder entries then marks the favorites module to be opened. */
     fun addDevicesToFavorites(deviceIds: List<String>): Completable =
         favoritesManager.saveFolderEntries(buildFavoriteEntries(deviceIds))
-            .onErrorComplete()
             .doOnComplete { setShouldOpenFavorites(true) }
 
     /** Merges the given device IDs with the existing favorites that are still known devices or scenes. */
