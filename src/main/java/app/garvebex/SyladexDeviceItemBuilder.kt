@@ -108,8 +108,8 @@ class SyladexDeviceItemBuilder : DeviceItemBuilder {
         state.isGroupMaster = syladexDevice.visible
         state.isGrouped = syladexDevice.enabled
         state.slaveIds = syladexDevice.items2
-        // control must be non-null here, or building the item throws.
-        state.controlId = syladexDevice.control!!.name
+        // controlId is only set when control is non-null.
+        syladexDevice.control?.let { state.controlId = it.name }
         return state
     }
 
