@@ -43,6 +43,7 @@ public final class GatewayActivationPresenterImpl extends BasePresenter<GatewayA
     private UpnpDevice gateway;
     private String activationCode;
     private String password;
+    private boolean operatorSwitched;
 
     public GatewayActivationPresenterImpl(DiscoverDevices discoverDevices,
                                           GetGatewayActivationCode activationCodeUseCase,
@@ -194,9 +195,14 @@ public final class GatewayActivationPresenterImpl extends BasePresenter<GatewayA
                 break;
             case "9005":
                 log.debug("Invalid activation params!");
-                // On this fault the operator is switched and the status check repeats with new
-                // params; progress was already hidden above, so nothing shows it again during the
-                // retry.
+                // On this fault the operator is switched and the status check repeats once with new
+                // params; progress is shown again during the retry.
+                if (operatorSwitched) {
+                    view().showGenericError();
+                    break;
+                }
+                operatorSwitched = true;
+                view().showProgress();
                 requestIdProvider.setOperator("Bradero");
                 gatewayStatusUseCase.getStatus(gateway.getURLBase(), password, requestIdProvider.getActivationParams(), this);
                 break;
