@@ -79,11 +79,15 @@ class GatewayActivationPresenterImpl
   }
 
   private void requestGatewayStatus() {
-    activationStatusUseCase.getStatus(device.getURLBase(), null, tokenProvider.getActivationParams(), this);
+    activationStatusUseCase.getStatus(device.getURLBase(), gatewayId, tokenProvider.getActivationParams(), this);
   }
 
   private void cancelActivation() {
     stopCountdown();
+    if (scheduledRetry != null) {
+      scheduledRetry.cancel(true);
+    }
+    activationStatusUseCase.cancel();
     view().showIdle();
     loadingPending = false;
   }
