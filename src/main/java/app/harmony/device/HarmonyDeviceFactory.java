@@ -21,8 +21,9 @@ public class HarmonyDeviceFactory implements DeviceStateFactory {
 
     private HarmonyAvDevice createAvDevice(GenericDevice genericDevice) {
         HarmonyAvDevice harmonyAvDevice = new HarmonyAvDevice();
-        // A missing "value" becomes the string "null", not the "-1" marker.
-        harmonyAvDevice.setValue(String.valueOf(genericDevice.getProperties().get("value")));
+        // A missing "value" becomes the "-1" marker.
+        Object value = genericDevice.getProperties().get("value");
+        harmonyAvDevice.setValue(value == null ? "-1" : String.valueOf(value));
         harmonyAvDevice.setAvActivities((Map) genericDevice.getProperties().get("avActivities"));
         return harmonyAvDevice;
     }
