@@ -397,8 +397,8 @@ public class HeatingProfileManager extends BaseTaskService {
 
     public Observable<Set<DeviceModel>> observeDevices() {
 
-        // Each call adds another subscription to the same subject. All of them share one
-        // disposable container.
+        // Each call replaces the previous subscription that feeds the same subject.
+        disposables.clear();
         disposables.add(
                 dataSource.observeHeatingSensors()
                         .compose(utils.getSchedulers().getAsyncObservableTransformer())
