@@ -17,9 +17,11 @@ import de.meldalio.smarthomeb2c.heating.util.HeatingUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Multi-select list of names; a row starts checked when its triggers match the current trigger
@@ -39,6 +41,8 @@ public class CheckableTriggerAdapter extends ArrayAdapter<String> {
     private final List<CachedHeatingTrigger> triggers = new ArrayList<>();
 
     private final Map<String, Integer> nameToIndex = new HashMap<>();
+
+    private final Set<String> autoCheckedNames = new HashSet<>();
 
     private final SelectionListener listener;
 
@@ -90,32 +94,32 @@ public class CheckableTriggerAdapter extends ArrayAdapter<String> {
 
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
-        // Rows are only set up when a new view is inflated; a recycled view keeps the text,
-        // checkbox and listener of the row it was first made for.
+        // Rows are set up on every call, so a recycled view gets the text, checkbox and
+        // listener of its current row.
         if (view == null) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             view = inflater.inflate(LayoutIds.popup_multi_select, null);
-            TextView textView = view.findViewById(ResourceIds.entry);
-            CheckBox checkBox = view.findViewById(ResourceIds.checkbox);
-
-            String name = selectedNames.get(position);
-            textView.setText(name);
-
-            // Name maps to an index, and the index to its trigger list; a missing name gives a
-            // null index and lookup.
-            Integer index = nameToIndex.get(name);
-            List<CachedHeatingTrigger> triggers = triggersByName.get(index);
-
-            boolean check = heatingUtils.areTriggerListsEqual(this.triggers, triggers, false, true);
-            if (check) {
-                checkBox.setChecked(true);
-                // Each time a matching row is inflated, its name is added again and reported, so
-                // duplicates can appear.
-                names.add(name);
-                listener.onSelectionChanged(names);
-            }
-            checkBox.setOnCheckedChangeListener((b, i) -> onItemChecked(name, checkBox, b, i));
         }
+        TextView textView = view.findViewById(ResourceIds.entry);
+        CheckBox checkBox = view.findViewById(ResourceIds.checkbox);
+        checkBox.setOnCheckedChangeListener(null);
+
+        String name = selectedNames.get(position);
+        textView.setText(name);
+
+        // Name maps to an index, and the index to its trigger list; a missing name gives a
+        // null index and lookup.
+        Integer index = nameToIndex.get(name);
+        List<CachedHeatingTrigger> triggers = triggersByName.get(index);
+
+        boolean check = heatingUtils.areTriggerListsEqual(this.triggers, triggers, false, true);
+        // A matching name is selected automatically only once and never added twice.
+        if (check && autoCheckedNames.add(name) && !names.contains(name)) {
+            names.add(name);
+            listener.onSelectionChanged(names);
+        }
+        checkBox.setChecked(names.contains(name));
+        checkBox.setOnCheckedChangeListener((b, i) -> onItemChecked(name, checkBox, b, i));
         return view;
     }
 
