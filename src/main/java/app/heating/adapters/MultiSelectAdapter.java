@@ -17,9 +17,11 @@ import de.meldalio.smarthomeb2c.heating.util.HeatingUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Multi-select list of trigger names; a row starts checked when its triggers equal the current
@@ -28,6 +30,7 @@ import java.util.Map;
 public class MultiSelectAdapter extends ArrayAdapter<String> {
 
     private final ArrayList<String> selectedNames = new ArrayList<>();
+    private final Set<String> seededNames = new HashSet<>();
 
     private final List<String> names = new ArrayList<>();
     private final List<CachedHeatingTrigger> triggers = new ArrayList<>();
@@ -82,30 +85,31 @@ public class MultiSelectAdapter extends ArrayAdapter<String> {
 
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
-        // Row content is bound only when a view is inflated; recycled views keep the first row's
-        // name, check state and listener.
+        // Row content is bound on every call, for inflated and recycled views alike.
         if (view == null) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             view = inflater.inflate(LayoutIds.popup_multi_select_item, null);
-            TextView textView = view.findViewById(ResourceIds.item_text);
-            CheckBox checkBox = view.findViewById(ResourceIds.item_checkbox);
-
-            // The shown text is the display name mapped from the key; an unmapped key shows null.
-            textView.setText(nameMap.get(names.get(position)));
-            String name = names.get(position);
-
-            List<CachedHeatingTrigger> triggers = triggersByName.get(name);
-
-            boolean check = heatingUtils.areTriggerListsEqual(this.triggers, triggers, true, false);
-            if (check) {
-                checkBox.setChecked(true);
-                // Each inflation of a matching row adds its name again, so the selection can hold
-                // duplicates.
-                selectedNames.add(name);
-                listener.onSelectionChanged(selectedNames);
-            }
-            checkBox.setOnCheckedChangeListener((b, i) -> onItemChecked(name, checkBox, b, i));
         }
+        TextView textView = view.findViewById(ResourceIds.item_text);
+        CheckBox checkBox = view.findViewById(ResourceIds.item_checkbox);
+
+        // The shown text is the display name mapped from the key; an unmapped key shows null.
+        textView.setText(nameMap.get(names.get(position)));
+        String name = names.get(position);
+
+        List<CachedHeatingTrigger> triggers = triggersByName.get(name);
+
+        boolean check = heatingUtils.areTriggerListsEqual(this.triggers, triggers, true, false);
+        if (check && seededNames.add(name)) {
+            // A matching row is preselected only the first time it is bound.
+            if (!selectedNames.contains(name)) {
+                selectedNames.add(name);
+            }
+            listener.onSelectionChanged(selectedNames);
+        }
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(selectedNames.contains(name));
+        checkBox.setOnCheckedChangeListener((b, i) -> onItemChecked(name, checkBox, b, i));
         return view;
     }
 
