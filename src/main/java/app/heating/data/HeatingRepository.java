@@ -49,15 +49,16 @@ public class HeatingRepository {
     // AUTO goes first, AWAY right behind the first entry
     public List<HeatingProfile2> getProfilesOrdered() {
         List<HeatingProfile2> list = new ArrayList();
-        // Iterating a synchronized set needs a lock on it; this loop holds none, unlike
-        // findProfile.
-        for (HeatingProfile2 heatingProfile : this.profiles) {
-            if (heatingProfile.isAuto()) {
-                list.add(0, heatingProfile);
-            } else if (!heatingProfile.isAway() || list.size() <= 0) {
-                list.add(heatingProfile);
-            } else {
-                list.add(1, heatingProfile);
+        // Iterating a synchronized set needs a lock on it, as in findProfile.
+        synchronized (this.profiles) {
+            for (HeatingProfile2 heatingProfile : this.profiles) {
+                if (heatingProfile.isAuto()) {
+                    list.add(0, heatingProfile);
+                } else if (!heatingProfile.isAway() || list.size() <= 0) {
+                    list.add(heatingProfile);
+                } else {
+                    list.add(1, heatingProfile);
+                }
             }
         }
         return list;
@@ -208,10 +209,11 @@ public class HeatingRepository {
     }
 
     /**
-     * Remove then add makes a renamed or changed profile take the new data; a plain add would keep
-     * the old entry with the same name.
+     * Removing by id and by name, then adding, makes a renamed or changed profile take the new data;
+     * a plain add would keep the old entry with the same name.
      */
     public void updateProfile(HeatingProfile2 heatingProfile) {
+        removeProfileById(heatingProfile.getId());
         removeProfile(heatingProfile);
         addProfile(heatingProfile);
     }
