@@ -31,19 +31,26 @@ public class HeatingTriggerComparator implements Comparator<CachedHeatingTrigger
             if (parseInt != parseInt2) {
                 return i;
             }
-            try {
-                int round = Math.round(Float.parseFloat(cachedHeatingTrigger.getTemperature()));
-                int i2 = Math.round(Float.parseFloat(cachedHeatingTrigger2.getTemperature()));
-                if (round < i2) {
-                    return -1;
-                }
-                return round != i2 ? 1 : 0;
-            } catch (NullPointerException | NumberFormatException ignored) {
-                // An unparsable or null temperature makes the first argument sort before, even
-                // when the arguments are swapped, so this ordering is not symmetric.
+            Integer round = roundedTemperature(cachedHeatingTrigger);
+            Integer i2 = roundedTemperature(cachedHeatingTrigger2);
+            if (round == null || i2 == null) {
+                // An unparsable or null temperature sorts before any parsable one; two such
+                // temperatures tie.
+                return round == i2 ? 0 : (round == null ? -1 : 1);
+            }
+            if (round < i2) {
                 return -1;
             }
+            return !round.equals(i2) ? 1 : 0;
         }
         return i;
+    }
+
+    private static Integer roundedTemperature(CachedHeatingTrigger trigger) {
+        try {
+            return Math.round(Float.parseFloat(trigger.getTemperature()));
+        } catch (NullPointerException | NumberFormatException ignored) {
+            return null;
+        }
     }
 }
