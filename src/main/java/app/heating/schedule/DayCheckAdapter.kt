@@ -51,6 +51,7 @@ class DayCheckAdapter(val dateTimeUtils: DateTimeUtils) : RecyclerView.Adapter<D
       val daysLong = dateTimeUtils.getWeekdayNames()
       // daysList holds weekday indexes (0..6), used to index the weekday-name list.
       binding.label.text = daysLong[daysList[position]]
+      binding.checkBox.setOnCheckedChangeListener(null)
       binding.checkBox.isChecked = checkedDays[position]
       // Listener writes into the shared checkedDays list, so getSelectedDays sees toggles without
       // rebinding.
