@@ -121,8 +121,7 @@ class HeatingCopyViewModel(
   private fun buildCopyFlags(): ArrayList<Boolean> {
     val copyFlags = ArrayList<Boolean>()
     val profileId1 = profileId
-    // Without a profile or room id the flags list stays empty while six days are shown, so binding
-    // would index past it.
+    // Without a profile or room id no triggers are compared and every day row gets a false flag.
     if (profileId1 != null) {
       val roomId1 = roomId
       if (roomId1 != null) {
@@ -137,6 +136,11 @@ class HeatingCopyViewModel(
             else copyFlags.add(false)
           }
         }
+      }
+    }
+    if (copyFlags.isEmpty()) {
+      for (day in 0..6) {
+        if (sourceDay != day) copyFlags.add(false)
       }
     }
     return copyFlags
