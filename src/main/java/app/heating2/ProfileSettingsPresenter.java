@@ -301,6 +301,7 @@ public class ProfileSettingsPresenter extends BasePresenter<ProfileSettingsScree
         // Unregistering and clearing the shared state means the next presenter starts with no
         // title and no pending changes.
         eventBus.unregister(this);
+        disposables.clear();
         profileState.setVisible(false);
         profileState.setTitle(null);
         heatingData.clearTriggers();
