@@ -75,8 +75,11 @@ public class RoomDetailsPresenter extends BasePresenter<RoomDetailsScreen> imple
         }
 
         final List<DeviceModel> temperatureDevices = roomRepository.getTemperatureDevices(room.getRoomUuid());
-        // The first device is shown as master, even when the room names a different master device.
-        final String masterTemperatureDeviceId = temperatureDevices.get(0).getUuid();
+        // The room's master device is shown; the first device is used when the room names none.
+        String masterTemperatureDeviceId = room.getMasterTemperatureDeviceId();
+        if (masterTemperatureDeviceId == null && !temperatureDevices.isEmpty()) {
+            masterTemperatureDeviceId = temperatureDevices.get(0).getUuid();
+        }
         view().showMasterSensor(temperatureDevices, masterTemperatureDeviceId);
     }
 
