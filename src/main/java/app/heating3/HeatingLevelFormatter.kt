@@ -66,8 +66,10 @@ class HeatingLevelFormatter(
         if (level.isNotEmpty()) {
             val lastPoint = level.lastIndexOf('.')
             // Keeps one digit after the last dot, so "21.50" becomes "21.5". With no dot,
-            // lastPoint is -1 and the first character is kept, so "21" becomes "2".
-            level = level.substring(0, lastPoint + 2)
+            // lastPoint is -1 and the level is kept whole, so "21" stays "21".
+            if (lastPoint >= 0) {
+                level = level.substring(0, lastPoint + 2)
+            }
         }
 
         return level
