@@ -429,7 +429,7 @@ open class HistoryViewModel: BaseViewModel() {
                     // An entry matches either by id or by an equal timestamp. Every match in the
                     // list is replaced, not just the first. With no match the entry is put at the
                     // top.
-                    if (it.id == entry.id || it.timestamp == entry.timestamp) {
+                    if (it.id == entry.id || (it.timestamp == entry.timestamp && it !is SelectDayHeader)) {
                         x = entry
                         wasUpdated = true
 
@@ -651,6 +651,7 @@ open class HistoryViewModel: BaseViewModel() {
                     setHistoryTopReached(entries.size < 100)
                 }
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMapIterable { entries: List<ConversationEntry> ->
                 updateBoundaryEntries(entries)
                 entries
@@ -673,8 +674,9 @@ open class HistoryViewModel: BaseViewModel() {
             .subscribe({ newEntries ->
                 ArrayList(newEntries).let(addNewEntriesToHistoryList)
                 publishEntries()
+                previousEntries.clear()
             }, { throwable ->
-                Log.e(tag, throwable.localizedMessage)
+                Log.e(tag, throwable.toString())
                 postError(throwable)
                 // On failure the snapshot taken by refreshHistory is restored. Without a snapshot
                 // the list stays cleared.
