@@ -85,8 +85,8 @@ class ImageWidgetBuilder(
         campaignDimension: Dimensions, border: Border
     ) {
         meta.sdkInstance.logger.log { "$tag loadBitmap() : will load bitmap in ImageView." }
-        // A widget with no url leaves the ImageView empty and without layout params set here.
-        val imageUrl = widget.content.url ?: return
+        // A widget with no url is treated like a failed download.
+        val imageUrl = widget.content.url ?: throw ImageNotFoundException("Image url missing")
         val imageDownloader = MediaDownloader(meta.context, meta.sdkInstance)
         // A null download is turned into ImageNotFoundException so createView fails instead of
         // showing an empty view.
