@@ -296,7 +296,7 @@ class ButtonsAdapter(private val keyDeviceClickListener: VirtualButtonListener) 
     /**
      * Marks buttonUid as selected and records how it was pressed; the next bind of that row plays
      * the matching animation. An unknown triggerType keeps the previous press flags. If buttonUid
-     * is not in currentList, selectedPosition becomes -1 and getSelectedItem()!! throws.
+     * is not in currentList, selectedPosition becomes -1 and the listener is not called.
      */
     fun selectButton(buttonUid: String, triggerType: String) {
         when (triggerType) {
@@ -318,7 +318,7 @@ class ButtonsAdapter(private val keyDeviceClickListener: VirtualButtonListener) 
         notifyItemChanged(selectedPosition)
         selectedPosition = indexOfUid(buttonUid)
         selectedButtonUid = buttonUid
-        keyDeviceClickListener.onVirtualButtonPressed(getSelectedItem()!!)
+        getSelectedItem()?.let { keyDeviceClickListener.onVirtualButtonPressed(it) }
         notifyItemChanged(selectedPosition)
     }
 }
