@@ -119,7 +119,7 @@ class SwitchActionAdapter(
         // example, name "Lamp" with state "On" first tries "Lam… On", then "La… On", until the
         // text fits.
         return when {
-            textExceedsWidth(text, newText) -> truncateTextToFit(text, name.substring(0, name.length - 1), state)
+            textExceedsWidth(text, newText) && name.length > 1 -> truncateTextToFit(text, name.substring(0, name.length - 1), state)
             else -> newText
         }
     }
