@@ -71,14 +71,14 @@ public class KeyStoreStorageProvider {
   }
 
   /**
-   * Returns null if the constructor throws; the exception is logged without its details.
+   * Returns null if the constructor throws; the exception is logged with its details.
    */
   SecurePersistentCertificateStorage createPersistentCertificateStorage(SecureKeyValueStorage storage) {
     SecurePersistentCertificateStorage instance = null;
     try {
       instance = new SecurePersistentCertificateStorage(storage);
     } catch (Exception e) {
-      LOG.error("There was an error while creating the SecurePersistentCertificateStorage");
+      LOG.error("There was an error while creating the SecurePersistentCertificateStorage", e);
     }
     return instance;
   }
@@ -91,7 +91,7 @@ public class KeyStoreStorageProvider {
     try {
       instance = new SecurePersistentTokenStorage(storage);
     } catch (Exception e) {
-      LOG.error("There was an error while creating the SecurePersistentTokenStorage");
+      LOG.error("There was an error while creating the SecurePersistentTokenStorage", e);
     }
     return instance;
   }
