@@ -62,7 +62,8 @@ class LogBatcher(
                 drainQueue()
             }
         } catch (_: Throwable) {
-            // no-op
+            // Nothing was scheduled, so the next flush may schedule again.
+            flushing.set(false)
         }
     }
 
@@ -80,6 +81,9 @@ class LogBatcher(
         }
         // Reset outside the try so a storage failure cannot leave flushing stuck at true.
         flushing.set(false)
+        if (batchQueue.isNotEmpty() && flushing.compareAndSet(false, true)) {
+            scheduleFlush()
+        }
     }
 
     @JvmName("flush")
@@ -92,7 +96,7 @@ class LogBatcher(
 
         // Only one drain is scheduled at a time; while one runs, new batches are picked up by its
         // loop.
-        if (!flushing.get()) {
+        if (flushing.compareAndSet(false, true)) {
             scheduleFlush()
         }
     }
