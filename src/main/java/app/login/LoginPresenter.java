@@ -46,7 +46,7 @@ public final class LoginPresenter extends ViewPresenter<Callbacks> implements Lo
         final Uri uri = Uri.parse(url);
         // Redirect target pages on localhost are not shown as loaded content; only other hosts
         // trigger onDataLoaded.
-        if (uri.getHost().contains("localhost")) {
+        if (uri.getHost() == null || uri.getHost().contains("localhost")) {
             return;
         }
 
