@@ -15,11 +15,13 @@ abstract class ViewPresenter<V extends BaseCallbacks> {
     protected V getView() {
         // A cleared or never-set reference is refilled from createView(), so callers never see
         // null from a freshly created view.
-        if (view == null || view.get() == null) {
-            setView(createView());
+        V current = view == null ? null : view.get();
+        if (current == null) {
+            current = createView();
+            setView(current);
         }
 
-        return view.get();
+        return current;
     }
 
     protected abstract V createView();
