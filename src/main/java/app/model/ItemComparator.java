@@ -10,10 +10,12 @@ public class ItemComparator implements Comparator<Item> {
     @Override
     public int compare(Item lhs, Item rhs) {
         int compare = lhs.getModel().compareTo(rhs.getModel());
-        // With equal models and a null name on lhs, the items count as equal, so a sorted set
-        // keeps only one of them.
-        if (compare == 0 && lhs.getName() != null) {
+        // With equal models, a null name sorts before any non-null name, and two null names
+        // count as equal, so a sorted set keeps only one of them.
+        if (compare == 0 && lhs.getName() != null && rhs.getName() != null) {
             compare = lhs.getName().compareTo(rhs.getName());
+        } else if (compare == 0 && lhs.getName() != rhs.getName()) {
+            compare = lhs.getName() == null ? -1 : 1;
         }
         return compare;
     }
