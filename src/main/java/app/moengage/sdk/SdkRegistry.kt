@@ -10,12 +10,14 @@ import meta.AppMeta
 import java.util.LinkedHashMap
 
 object SdkRegistry {
+    @Volatile
     var apiClient: ResponseInterceptor? = null
 
     var appId: String? = null
     private val inAppHandlers: MutableMap<String, InAppHandler> = LinkedHashMap()
     private val pushHandlers: MutableMap<String, PushHandler> = LinkedHashMap()
 
+    @Volatile
     private var sdkInstance: AppMeta? = null
 
     val loggerConfig: JavascriptConfig = JavascriptConfig.defaultConfig()
@@ -25,9 +27,8 @@ object SdkRegistry {
         // synchronized block.
         return sdkInstance
             ?: synchronized(SdkRegistry::class.java) {
-                // Inside the lock the cache is not checked again, so two racing callers can each
-                // create an instance and the last one wins.
-                CoreUtils.getAppMeta(context).also {
+                // Inside the lock the cache is checked again, so racing callers share one instance.
+                sdkInstance ?: CoreUtils.getAppMeta(context).also {
                     sdkInstance = it
                 }
             }
@@ -42,9 +43,11 @@ object SdkRegistry {
 
     // --- API Client Management (Single Instance) ---
     fun getOrCreateApiClient(context: Context): ResponseInterceptor {
-        // Not synchronized, so concurrent first calls may create more than one client.
-        return apiClient ?: CoreUtils.createApiClient(context).also {
-            apiClient = it
+        // Creation is synchronized, so concurrent first calls share one client.
+        return apiClient ?: synchronized(SdkRegistry::class.java) {
+            apiClient ?: CoreUtils.createApiClient(context).also {
+                apiClient = it
+            }
         }
     }
 }
