@@ -179,12 +179,11 @@ class MonitorEditPresenter(
                 else
                     loadMonitor(monitorId)
 
-                // Rooms are read right after applyDefaultState or loadMonitor returns, but those
-                // fill selectedDevicesByRoom inside launched coroutines, so this loop may see an
-                // empty map and register no observers.
-                selectedDevicesByRoom.values.forEach {
-                    it.forEach { id ->
-                        val source = monitorManager.getDevice(id)
+                // Rooms are read from the helper directly, because applyDefaultState and
+                // loadMonitor fill selectedDevicesByRoom inside launched coroutines.
+                monitorHelper.roomsWithDevices.values.forEach {
+                    it.forEach { device ->
+                        val source = monitorManager.getDevice(device.uuid)
                         liveSources.add(source)
                         source?.observeForever(this@MonitorEditPresenter)
                     }
