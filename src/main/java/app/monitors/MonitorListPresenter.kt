@@ -180,8 +180,8 @@ class MonitorListPresenter(
                     // Add top level state header
                     list.add(createStateHeader(state))
 
-                    // Room names are compared lowercased in the default locale, so "bath" and
-                    // "Bath" count as equal keys and toSortedMap keeps only one of them.
+                    // Room names are compared lowercased in the default locale; names equal apart
+                    // from case are then ordered by their exact text so toSortedMap keeps both.
                     val locale = Locale.getDefault()
 
                     // Devices of this state per room
@@ -190,7 +190,7 @@ class MonitorListPresenter(
                     // Sort rooms by name
                     val roomsSorted = devicesPerRoom?.toSortedMap(Comparator { o1, o2 ->
                         o1.lowercase(locale)
-                            .compareTo(o2.lowercase(locale))
+                            .compareTo(o2.lowercase(locale)).let { if (it != 0) it else o1.compareTo(o2) }
                     })
 
                     if (roomsSorted != null) {
@@ -223,18 +223,17 @@ class MonitorListPresenter(
                 getDeviceIds().forEach { deviceId ->
                     val deviceModel = remoteControlManager.getDevice(deviceId) ?: return@forEach
 
-                    // A device with no row aborts the whole grouping pass, not just this device,
-                    // so no list is shown and the helper keeps its previous grouping.
-                    val viewModel = monitorHelper.createDeviceViewModel(deviceModel) ?: return@withContext
+                    // A device with no row is skipped; the other devices are still grouped.
+                    val viewModel = monitorHelper.createDeviceViewModel(deviceModel) ?: return@forEach
 
                     val roomId = deviceModel.roomId
                     val roomName = monitorManager.getRoomName(roomId)
                     val state = monitorHelper.describeDevice(deviceModel)
                     if (roomName == null) {
                         sentryHelper.captureMessage("room $roomId not found")
-                        // A missing room likewise abandons the entire load after reporting it;
-                        // only devices unknown to the repository are skipped one by one.
-                        return@withContext
+                        // A missing room likewise skips only this device after reporting it, as
+                        // devices unknown to the repository are skipped one by one.
+                        return@forEach
                     }
 
                     if (devicePerRoomsPerState[state] == null) {
@@ -275,21 +274,19 @@ class MonitorListPresenter(
                 val iconId = monitor.iconId
 
                 val ids = getDeviceIds()
+                val sources = ids.mapNotNull { monitorManager.getDevice(it) }
 
-                // Clearing drops the old LiveData references without removing this observer from
-                // them, so a refresh keeps earlier subscriptions alive and onDestroy only detaches
-                // the latest ones.
-                observers.clear() // rebuild list
-                // Listen to devices for updates
-                ids.forEach { id ->
-                    val catDeviceData = monitorManager.getDevice(id)
-                    if (catDeviceData != null) {
-                        withContext(Dispatchers.Main) {
-                            // observeForever must be called on the main thread, hence the switch
-                            // for each device.
-                            catDeviceData.observeForever(this@MonitorListPresenter)
-                        }
-                        observers.add(catDeviceData)
+                // Devices that left the monitor are detached, so onDestroy detaches every current
+                // one; kept ones stay observed, as observeForever with the same observer is a no-op
+                // and replays nothing. The list is only touched on the main thread.
+                withContext(Dispatchers.Main) {
+                    observers.filterNotNull().filter { it !in sources }
+                        .forEach { it.removeObserver(this@MonitorListPresenter) }
+                    observers.clear() // rebuild list
+                    // Listen to devices for updates
+                    sources.forEach {
+                        it.observeForever(this@MonitorListPresenter)
+                        observers.add(it)
                     }
                 }
 
