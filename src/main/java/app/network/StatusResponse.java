@@ -30,9 +30,9 @@ public final class StatusResponse<T> {
   }
 
   /**
-   * Both bounds are inclusive, so 300 counts as successful while 301 does not.
+   * The lower bound is inclusive and the upper bound exclusive, so only 2xx codes count as successful.
    */
   public boolean isSuccessful() {
-    return 200 <= statusCode && statusCode <= 300;
+    return 200 <= statusCode && statusCode < 300;
   }
 }
