@@ -26,8 +26,7 @@ public class InterceptorRegistry {
      * Replaces any existing entry. Returns true only when the identifier was new.
      */
     public boolean addInterceptor(String identifier, Interceptor interceptor) {
-        boolean alreadyRegistered = interceptors.containsKey(identifier);
-        interceptors.put(identifier, interceptor);
+        boolean alreadyRegistered = interceptors.put(identifier, interceptor) != null;
         return !alreadyRegistered;
     }
 }
