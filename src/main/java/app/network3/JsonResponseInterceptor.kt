@@ -39,10 +39,10 @@ class JsonResponseInterceptor: Interceptor {
                 }
                 originalResponse
             } else {
+                // A null or blank body becomes "{}", so an empty 200 reaches callers as an
+                // empty JSON object.
+                val bodyString = originalResponse.body?.string().let {if (it == null || it.isBlank()) "{}" else it}
                 try {
-                    // A null or blank body becomes "{}", so an empty 200 reaches callers as an
-                    // empty JSON object.
-                    val bodyString = originalResponse.body?.string().let {if (it == null || it.isBlank()) "{}" else it}
                     val srcJsonObj = JSONObject(bodyString)
                     val contentType = originalResponse.body?.contentType()
                     // The body can be read only once, so a new body is built from the parsed text
@@ -51,7 +51,9 @@ class JsonResponseInterceptor: Interceptor {
 
                     return originalResponse.newBuilder().body(newBody).build()
                 } catch (_: JSONException) {
-                    return originalResponse
+                    return originalResponse.newBuilder()
+                        .body(bodyString.toResponseBody(originalResponse.body?.contentType()))
+                        .build()
                 }
             }
         } else {
