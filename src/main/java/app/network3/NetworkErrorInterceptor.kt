@@ -25,8 +25,9 @@ class NetworkErrorInterceptor: Interceptor {
             }
         }
         if (errorMessageCode != null) {
-            // The response is thrown away without being closed, and callers receive the
+            // The response is closed and thrown away, and callers receive the
             // NetworkError instead.
+            originalResponse.close()
             throw errorMessageCode
         }
 
