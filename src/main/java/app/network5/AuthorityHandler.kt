@@ -27,14 +27,16 @@ internal class AuthorityHandler(
             if (!this::authorities.isInitialized) {
                 initializeAuthorityFromLocalStorage()
             }
-            var nonBlockedAuthority = authorities.filter {
-                !it.isBlocked
+            var nonBlockedAuthority = synchronized(lock) {
+                authorities.filter {
+                    !it.isBlocked
+                }
             }
             if (nonBlockedAuthority.isEmpty()) {
                 // The server is asked only when every known authority is blocked. The list is
                 // filtered again only if new URLs were added.
                 if (updateAuthorityFromServer()) {
-                    nonBlockedAuthority = authorities.filter { !it.isBlocked }
+                    nonBlockedAuthority = synchronized(lock) { authorities.filter { !it.isBlocked } }
                 }
             }
             if (nonBlockedAuthority.isNotEmpty()) {
