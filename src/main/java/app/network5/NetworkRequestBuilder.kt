@@ -50,6 +50,7 @@ class NetworkRequestBuilder(
         this.encryptionKey = request.networkDataEncryptionKey
         this.interceptors = request.interceptors.toMutableList()
         this.shouldCloseConnection = request.shouldCloseConnectionAfterRequest
+        this.shouldAuthenticate = request.shouldAuthenticateRequest
     }
 
     fun setBody(jsonBody: JSONObject?): NetworkRequestBuilder {
