@@ -27,7 +27,7 @@ public class ApplicationStateMonitor {
 
     private final MobileClient mobileClient;
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private final Subject<String> stateSubject = BehaviorSubject.create();
+    private final Subject<String> stateSubject = BehaviorSubject.<String>create().toSerialized();
 
     ApplicationStateMonitor(MobileClient mobileClient) {
         this.mobileClient = mobileClient;
