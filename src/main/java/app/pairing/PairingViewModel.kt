@@ -71,6 +71,7 @@ class PairingViewModel : ViewModel() {
     }
 
     override fun onCleared() {
+        if (!::bleService.isInitialized) return
         bleService.statusLiveData.removeObserver(pairingStateObserver)
         bleService.networksLiveData.removeObserver(networksObserver)
         bleService.disconnect()
