@@ -30,6 +30,7 @@ public class PlugStatePresenterImpl extends RxPresenter<PlugStateView> implement
     private Bus bus;
     private Utils utils;
     private Plug plug;
+    private boolean previousOn;
 
     public PlugStatePresenterImpl(final DeviceRepository repository, final DeviceApi commands, final Bus bus, final Utils utils) {
         super(utils.getRxUtils());
@@ -42,6 +43,10 @@ public class PlugStatePresenterImpl extends RxPresenter<PlugStateView> implement
     private void onSetPlugStateError(Throwable throwable) {
         utils.getSentryHelper().addBreadcrumb("onErrorSetPlugState");
         utils.getSentryHelper().captureException(throwable);
+        if (plug != null) {
+            plug.setOn(previousOn);
+            updateView();
+        }
     }
 
     private void onSetPlugStateFinished() {
@@ -110,6 +115,9 @@ public class PlugStatePresenterImpl extends RxPresenter<PlugStateView> implement
     public void handleUpdateBinarySwitchSuccessEvent(final UpdateBinarySwitchSuccessEvent event) {
         // Any switch success event reloads the plug; if it has since disappeared, the screen is
         // closed.
+        if (plug == null) {
+            return;
+        }
         plug = (Plug) repository.getDevice(plug.getUuid());
         if (plug == null) {
             view().closeScreen();
@@ -122,6 +130,7 @@ public class PlugStatePresenterImpl extends RxPresenter<PlugStateView> implement
     public void setPlugState(boolean on) {
         // The local state is changed first so the view can reflect it before the backend confirms;
         // the command sends 1 for on and 0 for off.
+        previousOn = plug.isOn();
         plug.setOn(on);
         subscribeSetPlugState(commands.setPlugStateAsync(plug.getUuid(), on ? 1 : 0));
     }

@@ -54,12 +54,13 @@ public class PlugStatePresenterImplTest {
             presenter.setPlugState(false);
             ShadowLooper.idleMainLooper();
             assertEquals("turnSwitchOff", gateway.nextCommand().get("command").getAsString());
-            assertEquals(2, shown.size()); // nothing shown or reported for the switch that worked
+            assertEquals(3, shown.size()); // nothing shown or reported for the switch that worked
             assertTrue(shown.get(1) instanceof BackendException);
+            assertEquals("showPlugOn", shown.get(2)); // the failed switch-off is rolled back
 
             presenter.unregister(); // the screen closes; it opens again for a plug removed meanwhile
             presenter.loadPlug("plug-gone");
-            assertEquals("closeScreen", shown.get(2));
+            assertEquals("closeScreen", shown.get(3));
         }
     }
 }
