@@ -21,15 +21,15 @@ public class PresenceStateRepository {
     public void save(PresenceState presenceState) {
         synchronized (states) {
             this.states.put(presenceState.getName(), presenceState);
-            // Observers get the live map itself, not a copy, so they see later changes too.
-            liveStates.postValue(this.states);
+            // Observers get a copy taken under the lock; each later change posts a new one.
+            liveStates.postValue(new LinkedHashMap<>(this.states));
         }
     }
 
     public void clear() {
         synchronized (states) {
             states.clear();
-            liveStates.postValue(this.states);
+            liveStates.postValue(new LinkedHashMap<>(this.states));
         }
     }
 
