@@ -333,6 +333,10 @@ class WifiProvisioner(
                                         attempts = 0
                                         mainHandler.post(registrationPollTask)
                                     }
+
+                                    unlockCharacteristic -> {
+                                        gatt?.close()
+                                    }
                                 }
                             }
                         })
@@ -354,13 +358,14 @@ class WifiProvisioner(
 
     private var gatt: BluetoothGatt? = null
 
+    private val scanTimeoutTask = Runnable {
+        scanning = false
+        bluetoothLeScanner.stopScan(scanCallback)
+    }
 
     fun toggleScan() {
         if(!scanning) {
-            mainHandler.postDelayed({
-                scanning = false
-                bluetoothLeScanner.stopScan(scanCallback)
-            }, SCAN_TIMEOUT)
+            mainHandler.postDelayed(scanTimeoutTask, SCAN_TIMEOUT)
             mainHandler.postDelayed(deviceNotFoundTask, SCAN_TIMEOUT)
             scanning = true
             val filters: MutableList<ScanFilter> = mutableListOf()
@@ -368,6 +373,8 @@ class WifiProvisioner(
             val settings: ScanSettings = ScanSettings.Builder().build()
             bluetoothLeScanner.startScan(filters, settings, scanCallback)
         } else {
+            mainHandler.removeCallbacks(scanTimeoutTask)
+            mainHandler.removeCallbacks(deviceNotFoundTask)
             scanning = false
             bluetoothLeScanner.stopScan(scanCallback)
         }
@@ -379,8 +386,8 @@ class WifiProvisioner(
 
         if(::unlockCharacteristic.isInitialized)
             writeUnlockCommand()
+        else gatt?.close()
 
-        gatt?.close()
         gatt = null
 
         mainHandler.removeCallbacks(deviceNotFoundTask)
@@ -456,7 +463,7 @@ class WifiProvisioner(
 
         unlockCharacteristic.setValue("M=1".toByteArray())
 
-        gatt?.writeCharacteristic(unlockCharacteristic)
+        if (gatt?.writeCharacteristic(unlockCharacteristic) != true) gatt?.close()
 
     }
 
