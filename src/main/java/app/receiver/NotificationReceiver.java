@@ -153,10 +153,17 @@ public class NotificationReceiver extends BroadcastReceiver {
                 dialogHelper.popDialog();
             }
 
-            // Long.parseLong throws if an event id taken from the broadcast is not numeric.
+            // An event id that is not numeric gets the current time in milliseconds as its number.
+            long numericEventId;
+            try {
+                numericEventId = Long.parseLong(eventId);
+            } catch (NumberFormatException e) {
+                LOGGER.warn("Invalid event id format: {}", eventId, e);
+                numericEventId = System.currentTimeMillis();
+            }
             dialogHelper.showFragment(
                     fragmentManager,
-                    NotificationsDialogFragment.newInstance(msg, eventType, eventId, deviceType, this.dialogFactory, Long.parseLong(eventId)),
+                    NotificationsDialogFragment.newInstance(msg, eventType, eventId, deviceType, this.dialogFactory, numericEventId),
                     "tag_notifications_modal_dialog",
                     true
             );
