@@ -140,10 +140,9 @@ public class RecommendationMapper {
     }
 
     private String temperatureText(RecommendationSensor sensor) {
-        // The bounds are cut to whole numbers first and then widened to float, so 21.7 shows as
-        // 21.0.
-        float min = sensor.getLowerValue().getDoubleValue().intValue();
-        float max = sensor.getUpperValue().getDoubleValue().intValue();
+        // The bounds are passed as floats and keep their fractional part.
+        float min = sensor.getLowerValue().getDoubleValue().floatValue();
+        float max = sensor.getUpperValue().getDoubleValue().floatValue();
         return stringResolver.getFormattedString(ResourceIds2.temperature_range, min, max);
     }
 
