@@ -113,10 +113,12 @@ class RemoteButtonViewModel(
                     clearButtonBinding(buttonUid)
                 }
                 .compose(rxUtils.asyncCompletableTransformer)
-                .subscribe {
+                .subscribe({
                     finishedLiveData.postValue(true)
                     loadingLiveData.postValue(false)
-                }
+                }, {
+                    loadingLiveData.postValue(false)
+                })
         )
     }
 
@@ -150,12 +152,12 @@ class RemoteButtonViewModel(
         )
 
         val cachedScenes = scenesManager.cachedScenes
-        // The header is added only for a non-empty list, but the loop below dereferences the list
-        // unconditionally and throws when it is null.
+        // The header is added only for a non-empty list, and the loop below treats a null list
+        // as empty.
         if (cachedScenes != null && cachedScenes.isNotEmpty()) {
             commands.add(ListItem.Header(StringIds.scenesTitle))
         }
-        for (cached in cachedScenes!!) {
+        for (cached in cachedScenes.orEmpty()) {
             // A cached scene carries no command of its own, so every scene takes the scene trigger command.
             val command = "triggerOnScene"
             val icon: Int? = deviceUtils.findIconResource(cached.homeId)
@@ -276,10 +278,17 @@ class RemoteButtonViewModel(
                 .doOnComplete {
                     clearButtonBinding(buttonId)
                 }
-                .subscribe {
+                .subscribe({
                     finishedLiveData.postValue(true)
                     loadingLiveData.postValue(false)
-                }
+                }, {
+                    loadingLiveData.postValue(false)
+                })
         )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
