@@ -31,6 +31,7 @@ class RemoteControlDeviceRepository(
         // the property lookup below uses null.
         EventBus.listen(TriggerEvent::class.java)
             .subscribe({ tileUuid = it.triggerType }, ErrorConsumer())
+            .dispose()
         val offScene = properties?.get(tileUuid)?.deviceModel
         val rcDevice = cachedRc?.linkedDevice
         // A linked device takes precedence over the off-scene model; with neither, an empty list
@@ -63,6 +64,7 @@ class RemoteControlDeviceRepository(
         var tileUuid: String? = null
         EventBus.listen(TriggerEvent::class.java)
             .subscribe({ tileUuid = it.triggerType }, ErrorConsumer())
+            .dispose()
 
         val offScene = properties?.get(tileUuid)?.deviceModel
         // Falls back to loading the device by id and storing it as the remote's linked device, so
