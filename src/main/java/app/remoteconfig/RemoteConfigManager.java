@@ -86,12 +86,12 @@ public class RemoteConfigManager {
 
 	public void applyRemoteConfig(RemoteConfigCommand remoteConfigCommand) {
 		Set<VirtualButton> buttons = remoteConfigCommand.getUnbindButtons();
-		// The command is assigned only when all unbinds complete; errors are ignored because
-		// subscribe() has no error handler.
+		// The command is assigned only when all unbinds complete; errors are ignored by the
+		// empty error handler.
 		unbindKeysObservable(new ArrayList<>(buttons))
 				.compose(rxUtils.getAsyncObservableTransformer())
 				.doOnComplete(() -> assignCommands(remoteConfigCommand))
-				.subscribe();
+				.subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
 	}
 
 	/**
@@ -152,12 +152,12 @@ public class RemoteConfigManager {
 		if (remoteConfigCommand.getButton1Uuid() != null) {
 			Observable.fromCallable(() -> assignActivateCommand(remoteConfigCommand))
 					.compose(rxUtils.getAsyncObservableTransformer())
-					.subscribe();
+					.subscribe(Functions.emptyConsumer(), sentryHelper::captureException);
 		}
 		if (remoteConfigCommand.getButton2Uuid() != null) {
 			Observable.fromCallable(() -> assignDeactivateCommand(remoteConfigCommand))
 					.compose(rxUtils.getAsyncObservableTransformer())
-					.subscribe();
+					.subscribe(Functions.emptyConsumer(), sentryHelper::captureException);
 		}
 	}
 
