@@ -14,8 +14,8 @@ import garden.device.MowerDevice;
 public class ActionItemBuilder implements DeviceItemBuilder {
 
     /**
-     * The action state must not be null here, because the icon switch reads its type directly even
-     * though getActionTitle tolerates null.
+     * The action state may be null here; the item then shows the stopped icon, just as
+     * getActionTitle tolerates null.
      */
     private DeviceListItem buildActionItem(IrrigationDevice device, Context context) {
 
@@ -25,7 +25,8 @@ public class ActionItemBuilder implements DeviceItemBuilder {
         deviceListItem.setName(device.getActionName());
         deviceListItem.setType(device.getType().toString());
         deviceListItem.setLabel(getActionTitle(device, context));
-        int iconId;
+        int iconId = DrawableIds.ICON_STOPPED;
+        if (device.getAction() != null) {
         switch (device.getAction().getType()){
             case START:
             case START_DEFAULT:
@@ -36,6 +37,7 @@ public class ActionItemBuilder implements DeviceItemBuilder {
                 break;
             default:
                 iconId = DrawableIds.ICON_STOPPED;
+        }
         }
         deviceListItem.setIconRes(iconId);
 
