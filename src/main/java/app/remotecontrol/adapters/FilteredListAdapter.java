@@ -42,19 +42,19 @@ public class FilteredListAdapter extends SelectionListAdapter {
 
     @Override
     protected List<ListItem> getVisibleItems(ListItem filterItem) {
-        // Each filter is given the full items list, not the result of the previous filter, so only
-        // the last filter in the set's iteration order decides the result.
+        // Each filter is given the result of the previous filter, starting from the full items
+        // list, so every filter in the set narrows the result.
         List<ListItem> result = items;
         if (filters != null) {
             for (ActionItemHook filter : filters) {
-                result = filter.toggleSelection(filterItem, items);
+                result = filter.toggleSelection(filterItem, result);
             }
         }
         return result;
     }
 
     /**
-     * Unlike getVisibleItems, the filters are chained here: each one works on the output of the
+     * As in getVisibleItems, the filters are chained here: each one works on the output of the
      * one before.
      */
     @Override
