@@ -80,9 +80,10 @@ public class ReorderViewHolder extends RecyclerView.ViewHolder implements ItemTo
         }
 
         // With no devices, editButton is INVISIBLE rather than GONE so it still takes up layout
-        // space; collapseView is left as it was before.
+        // space; collapseView shows, as on a newly inflated row, whatever a recycled row showed.
         if (item.getDevices().isEmpty()) {
             editButton.setVisibility(View.INVISIBLE);
+            collapseView.setVisibility(View.VISIBLE);
             statusIcon.setVisibility(View.VISIBLE);
         } else {
             statusIcon.setVisibility(View.GONE);
