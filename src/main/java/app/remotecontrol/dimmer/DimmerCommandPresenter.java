@@ -123,11 +123,11 @@ public class DimmerCommandPresenter extends RxPresenter<DimmerView> implements D
     // Marks the local state unsynced before the command is sent; the level is written afterwards,
     // so it always ends up equal to the requested value.
     device.setSynced(false);
-    // Level zero sends an on/off command instead of a dimmer level. The flag is true only when the
-    // previous level was already zero.
+    // Level zero sends an on/off command instead of a dimmer level. The flag is always false, so
+    // the light is switched off.
     if (level == 0) {
       // Example: dimming from 40 to 0 sends false, and the local level then becomes 0.
-      subscribeSetOnOff(commandApi.setLightOnOffAsync(device.getUuid(), device.getLevelInt() == 0));
+      subscribeSetOnOff(commandApi.setLightOnOffAsync(device.getUuid(), false));
     } else {
       subscribeSetLevel(commandApi.setDimmerAsync(device.getUuid(), level));
     }
