@@ -52,8 +52,9 @@ class ResponseParser {
             is Failure -> {
                 if (response.errorCode == -1) {
                     ResultStatus(true)
+                } else {
+                    ResultStatus(false, response.errorCode, response.errorMessage)
                 }
-                ResultStatus(false, response.errorCode, response.errorMessage)
             }
 
         }
