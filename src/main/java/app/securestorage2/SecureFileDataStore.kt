@@ -57,10 +57,9 @@ class SecureFileDataStore : SecureDataStore.SecureDataStoreBackend {
 
                 // Null data throws NullPointerException, which the catches below do not cover.
                 val bytes: ByteArray = data!!.toByteArray(StandardCharsets.UTF_8)
-                encryptedFile.openFileOutput().apply {
-                    write(bytes)
-                    flush()
-                    close()
+                encryptedFile.openFileOutput().use {
+                    it.write(bytes)
+                    it.flush()
                 }
 
             } catch (e: GeneralSecurityException) {
@@ -87,12 +86,12 @@ class SecureFileDataStore : SecureDataStore.SecureDataStoreBackend {
                     ).build()
 
                     // This return exits readData2 directly, skipping the null below.
-                    return encryptedFile.openFileInput().run {
+                    return encryptedFile.openFileInput().use {
                         val byteArrayOutputStream = ByteArrayOutputStream()
-                        var nextByte = read()
+                        var nextByte = it.read()
                         while (nextByte != -1) {
                             byteArrayOutputStream.write(nextByte)
-                            nextByte = read()
+                            nextByte = it.read()
                         }
                         byteArrayOutputStream.toByteArray().toString(StandardCharsets.UTF_8)
                     }
