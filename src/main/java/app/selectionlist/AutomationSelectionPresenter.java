@@ -169,6 +169,7 @@ public class AutomationSelectionPresenter extends BaseTriggerPresenter<Selection
         String lastRoomId = "";
         for (DeviceItem item: items) {
             ListItem li = toViewItem(item,entryRule);
+            if(null == li) continue;
 
             // Devices in the time and status group are added to timeItems under its title header
             // instead of a room header.
