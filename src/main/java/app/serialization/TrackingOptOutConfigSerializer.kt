@@ -32,11 +32,11 @@ class TrackingOptOutConfigSerializer : KSerializer<CoreConfig> {
                 "optOutActivities",
                 serializer<List<String>>().descriptor, emptyList(), false
             )
-            // The descriptor declares this as Boolean, but serialize writes it with
-            // ScreenNameTrackingConfig.serializer().
+            // The descriptor declares this with the same serializer that serialize
+            // writes it with: ScreenNameTrackingConfig.serializer().
             element(
                 "screenNameTrackingConfig",
-                Boolean.serializer().descriptor,
+                ScreenNameTrackingConfig.serializer().descriptor,
                 emptyList(),
                 false
             )
