@@ -36,7 +36,7 @@ class PlatformTokenMigrator(
         // and no exception.
         when {
             accessToken == null -> logger.info("Platform token migration failed.I don't have a TBS access token")
-            exception != null -> logger.info("Platform token migration failed.Cannot perform with TBS token due to exception", exception.message)
+            exception != null -> logger.info("Platform token migration failed.Cannot perform with TBS token due to exception: {}", exception.message)
             else -> migrateTbsToken(accessToken)
         }
 
