@@ -123,12 +123,13 @@ internal class ConversationHistoryAdapter(private val context: Context) :
     }
 
     /**
-     * Calls deselectEntry for every conversation position, including ones that are not selected.
-     * It relies on each of those positions being present in selectedEntries.
+     * Calls deselectEntry only for positions that are present in selectedEntries.
      */
     fun deselectAll() {
         for (i in 0 until entries.size) {
-            deselectEntry(i)
+            if (selectedEntries[i] != null) {
+                deselectEntry(i)
+            }
         }
     }
 
@@ -207,13 +208,12 @@ internal class ConversationHistoryAdapter(private val context: Context) :
     }
 
     /**
-     * The total reported to the listener counts only visible conversation entries, while selectAll
-     * selects every ConversationEntry. The selected count can therefore be higher than this total.
+     * The total reported to the listener counts every ConversationEntry, matching what selectAll
+     * and day selection can select.
      */
     private fun countSelectableEntries(): Int {
         return entries
             .filterIsInstance<ConversationEntry>()
-            .filter { it.isVisible }
             .size
     }
 
@@ -328,17 +328,24 @@ internal class ConversationHistoryAdapter(private val context: Context) :
 
     fun setItems(items: List<BaseConversationEntry>) {
         val runIntoTop = itemCount == 0
+        // Selection maps are keyed by position, so they are cleared here and the selected entries
+        // are found again by id; earlier selections would otherwise stay tied to whatever item now
+        // sits at the same index.
+        val selectedIds = (0 until selectedEntries.size()).map { selectedEntries.valueAt(it).id }.toSet()
         this.entries.clear()
-        // Selection maps are keyed by position. changedPositions is cleared here but
-        // selectedEntries and selectedHeaders are not, so earlier selections stay tied to whatever
-        // item now sits at the same index.
+        this.selectedEntries.clear()
+        this.selectedHeaders.clear()
         this.changedPositions.clear()
         this.entries.addAll(items)
-        // The notify is posted, so for one frame entries already holds the new items while
-        // RecyclerView still holds the old count. runIntoTop is captured before the clear, so the
-        // jump to the top only happens on the first load into an empty adapter.
+        entries.forEachIndexed { i, e -> if (e is ConversationEntry && e.id in selectedIds) selectedEntries.put(i, e) }
+        entries.filterIsInstance<SelectDayHeader>()
+            .forEach { if (countSelectedEntriesForDay(it.timestamp) > 0) selectHeaderForDay(it.timestamp) }
+        notifySelectionChanged(selectedEntries.size(), countSelectableEntries())
+        // RecyclerView is notified right away; only the scroll is posted. runIntoTop is captured
+        // before the clear, so the jump to the top only happens on the first load into an empty
+        // adapter.
+        notifyDataSetChanged()
         recyclerView.post {
-            notifyDataSetChanged()
             if (runIntoTop) {
                 recyclerView.scrollToPosition(0)
             }
