@@ -89,7 +89,10 @@ class SpeakerDeleteViewModel : HistoryViewModel() {
                             }
                         })
                     }
-                }, { throwable: Throwable -> })
+                }, { throwable: Throwable ->
+                    refreshingState.onNext(false)
+                    showDeleteError.invoke(throwable)
+                })
                 .addTo(disposable)
     }
 
@@ -103,6 +106,7 @@ class SpeakerDeleteViewModel : HistoryViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { refreshingState.onNext(true) }
                 .doOnComplete { refreshingState.onNext(false) }
+                .doOnError { refreshingState.onNext(false) }
                 .subscribe({ notifyEntriesDeleted.invoke(entries) }, { e: Throwable -> showDeleteError.invoke(e) })
                 .addTo(disposable)
     }
