@@ -128,7 +128,7 @@ class StickyHeaderDecoration(private val recyclerView: RecyclerView, private val
         checkBox?.isChecked = headerAdapter.isHeaderChecked(headerPosition)
     }
 
-    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val topChild = (parent.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
         // Ignores an empty list, where the first visible position is -1.
