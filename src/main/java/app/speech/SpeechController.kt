@@ -135,7 +135,7 @@ class SpeechController(
             } catch (ioe: IOException) {
                 ioe.printStackTrace()
                 closeQuietly(input)
-                emitter.onComplete()
+                emitter.tryOnError(ioe)
             }
         }
     }
@@ -220,7 +220,9 @@ class SpeechController(
 
         // Ensures TextToSpeechStart fires only once, when the first chunk reaches the main thread.
         var forward = true
-        val streamingResult = ConversationService.streamTextToSpeech(text).flatMapObservable { responseBody: ResponseBody ->
+        val streamingResult = ConversationService.streamTextToSpeech(text)
+            .doOnError { listener?.onEvent(TextToSpeechError(it)) }
+            .flatMapObservable { responseBody: ResponseBody ->
             createByteStream(responseBody.byteStream())
                 .doOnNext { writeChunk(it) }
                 .subscribeOn(Schedulers.io())
@@ -248,10 +250,9 @@ class SpeechController(
                 }
         }
 
-        // Errors from the stream request itself, raised before any body exists, are reported here,
-        // since they never reach the inner doOnError.
+        // Errors from the stream request itself, raised before any body exists, are reported on the
+        // request, since they never reach the inner doOnError.
         return Completable.fromObservable(streamingResult)
-            .doOnError { listener?.onEvent(TextToSpeechError(it)) }
     }
 
     /* ───────── helpers for playback phases ───────── */
@@ -264,6 +265,7 @@ class SpeechController(
         AudioFocusHelper.getInstance(ctrl.context).abandonFocus()
         ctrl.listener?.onEvent(TextToSpeechStop)
         doAfter?.invoke()
+        emitter.onComplete()
     }
 
     private fun stopPlayback(ctrl: SpeechController, doAfter: (() -> Unit)?) {
@@ -286,7 +288,7 @@ class SpeechController(
             ctrl.listener?.onEvent(TextToSpeechStop)
             ctrl.setPlaying(false)
             doAfter?.invoke()
-            Completable.complete()
+            emitter.onComplete()
         }
     }
 }
