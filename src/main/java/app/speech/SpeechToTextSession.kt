@@ -121,7 +121,7 @@ class SpeechToTextSession private constructor(
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     audioFormat = it.defaultFormat
-                    statusStore.setStatus(WebSocketStatus.ON)
+                    if (listening) statusStore.setStatus(WebSocketStatus.ON)
                 }, {
                     publish(ConnectionClosedError(it))
                 })
@@ -141,6 +141,7 @@ class SpeechToTextSession private constructor(
         listening = false
         activeRecorder().stopRecording()
         statusStore.setStatus(WebSocketStatus.OFF)
+        AudioFocusHelper.getInstance(context).abandonFocusDelayed()
         publish(ConnectionClosedByClient)
     }
 
@@ -164,6 +165,7 @@ class SpeechToTextSession private constructor(
         listening = false
         activeRecorder().stopRecording()
         statusStore.setStatus(WebSocketStatus.OFF)
+        AudioFocusHelper.getInstance(context).abandonFocusDelayed()
     }
 
     private fun send(message: Any) {
