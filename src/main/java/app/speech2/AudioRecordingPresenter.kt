@@ -113,6 +113,9 @@ class AudioRecordingPresenter(
 
     private val voiceService = SpeechPlayer()
 
+    private val restartHandler = android.os.Handler(android.os.Looper.getMainLooper())
+    private val restartRunnable = Runnable { startIfEnabled() }
+
     init {
         // With an owner, the socket lifecycle follows that owner and this presenter also gets its
         // pause, resume, start and destroy callbacks. Without one, it follows application
@@ -122,7 +125,6 @@ class AudioRecordingPresenter(
                 AppContainer.context!!.applicationContext as android.app.Application,
                 lifecycleOwner
             )
-            observeLifecycle(lifecycleOwner.lifecycle)
             lifecycle
         } else {
             AndroidLifecycle.ofApplicationForeground(
@@ -148,6 +150,7 @@ class AudioRecordingPresenter(
         observeNetwork(context)
         observeWebSocket()
         observeTelephony()
+        lifecycleOwner?.let { observeLifecycle(it.lifecycle) }
     }
 
     fun addStateListener(listener: MVKAudioRecordingStateListener) {
@@ -162,6 +165,7 @@ class AudioRecordingPresenter(
 
     @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
+        restartHandler.removeCallbacks(restartRunnable)
         unregisterPhoneReceiver()
         stopAudioRecording()
         cancelVocalisation()
@@ -439,8 +443,7 @@ class AudioRecordingPresenter(
                                 // TextToSpeechStop arrives to restart listening. A fixed delay
                                 // stands in for it: 1000 ms after the result, recording starts
                                 // again if still enabled.
-                                android.os.Handler(android.os.Looper.getMainLooper())
-                                    .postDelayed({ startIfEnabled() }, 1000)
+                                restartHandler.postDelayed(restartRunnable, 1000)
                             } else {
                                 notifyVocalisation(TextToSpeechSkipped)
                             }
@@ -456,8 +459,7 @@ class AudioRecordingPresenter(
             } else {
                 updateViewState(AudioRecordingViewState.IDLE)
                 if (!ttsFinished) {
-                    android.os.Handler(android.os.Looper.getMainLooper())
-                        .postDelayed({ startIfEnabled() }, 1000)
+                    restartHandler.postDelayed(restartRunnable, 1000)
                 } else {
                     notifyVocalisation(TextToSpeechSkipped)
                 }
@@ -469,6 +471,7 @@ class AudioRecordingPresenter(
         // Marking the turn finished prevents the stop event from a cancelled speech from reopening
         // the microphone.
         ttsFinished = true
+        restartHandler.removeCallbacks(restartRunnable)
         cancelVocalisation()
         updateViewState(AudioRecordingViewState.IDLE)
         stopAudioRecording()
@@ -609,7 +612,7 @@ class AudioRecordingPresenter(
                         updateViewState(AudioRecordingViewState.IDLE)
                         notifyVocalisation(TextToSpeechError(it))
                     }
-                    .subscribe { vocalising = false }
+                    .subscribe({ vocalising = false }, { vocalising = false })
             } else {
                 voiceService.speak(result, speed, requestAudioFocus, null)
                     .subscribeOn(Schedulers.io())
@@ -618,9 +621,11 @@ class AudioRecordingPresenter(
                         updateViewState(AudioRecordingViewState.IDLE)
                         notifyVocalisation(TextToSpeechError(it))
                     }
-                    .subscribe {
+                    .subscribe({
                         vocalising = false
-                    }
+                    }, {
+                        vocalising = false
+                    })
             })
         } else {
             // When speech is refused, audio focus is released with a delay and listeners get a
