@@ -931,6 +931,7 @@ public class StartScreenPresenter extends RxPresenter<StartScreenView>
             logout(false);
             return;
         }
+        retryAllowed = false;
         authorize(email, password);
     }
 
