@@ -18,8 +18,8 @@ class GeofenceTextFormatter(
     fun formatTime(geofence: Geofence): String {
         val timestamp = geofence.timestamp
         // Only an all-digit string is parsed; null, signed or decimal values give "". An empty
-        // string also passes this check and then fails in toLong().
-        if (timestamp != null && timestamp.all { it.isDigit() }) {
+        // or over-long digit string also gives "".
+        if (timestamp != null && timestamp.all { it.isDigit() } && timestamp.toLongOrNull() != null) {
             // The timestamp is in seconds, so it is scaled to milliseconds, e.g. "1700000000"
             // becomes 1700000000000 ms.
             val date = Date(timestamp.toLong() * 1000)
