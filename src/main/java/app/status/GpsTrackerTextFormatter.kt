@@ -20,7 +20,7 @@ class GpsTrackerTextFormatter(
 
     fun formatTime(geofence: Geofence): String {
         val timestamp = geofence.timestamp
-        if (timestamp != null && timestamp.all { it.isDigit() }) {
+        if (timestamp != null && timestamp.isNotEmpty() && timestamp.all { it.isDigit() }) {
             // The timestamp is in seconds; multiplying by 1000 gives the milliseconds that Date
             // expects.
             val date = Date(timestamp.toLong() * 1000)
@@ -35,9 +35,9 @@ class GpsTrackerTextFormatter(
         // The last zone event has the form "<zone id>, <event>"
         if ("^[0-9]+, [a-zA-Z]+$".toRegex().matches(lastZoneEvent)) {
             val zones = item.getValue(DeviceKeys.zoneListKey.withTag("object:gpsTracker"))
-            // The zone id is the text before the first comma. first() throws when no listed zone
-            // has that id.
-            val currentZone = zones.filter { it.id == lastZoneEvent.substring(0, lastZoneEvent.indexOf(",")) }.first()
+            // The zone id is the text before the first comma. No level text is given when no listed
+            // zone has that id.
+            val currentZone = zones.filter { it.id == lastZoneEvent.substring(0, lastZoneEvent.indexOf(",")) }.firstOrNull() ?: return ""
             // Enter and leave texts come from the zone's own event, not the event part of
             // lastZoneEvent.
             return when (toLower(currentZone.event)) {
@@ -51,9 +51,8 @@ class GpsTrackerTextFormatter(
 
     fun stateText(item: Item): String {
         val state = item.getValue(DeviceKeys.genericDeviceStateKey) ?: return ""
-        // "NO_EVENT".contains(state) also matches any substring of it, such as "" or "EVENT", so
-        // more than the exact value takes this branch.
-        if ("NO_EVENT".contains(state) || state == "OFF" || state == "SLEEPING" || state == "NO_GPS" || state == "NO_ZONE" || state == "UNKNOWN") {
+        // Only these exact state values take this branch.
+        if (state == "NO_EVENT" || state == "OFF" || state == "SLEEPING" || state == "NO_GPS" || state == "NO_ZONE" || state == "UNKNOWN") {
             // The lowercased state picks the key, e.g. "NO_GPS" gives "gps_tracker_state_no_gps".
             return format("gps_tracker_state_${toLower(state)}")
         }
