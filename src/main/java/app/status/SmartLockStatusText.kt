@@ -52,9 +52,8 @@ class SmartLockStatusText(
 
         return when {
             item.type == "doorLock" || item.type == "doorSensor" -> format("smart_lock_rc_unknown")
-            // The type is compared to the lowercased "gpstracker", so an item typed "gpsTracker"
-            // does not match unless the locale lowercases it the same way.
-            item.type == toLower("gpsTracker") -> gpsText.stateText(item)
+            // The type is compared to "gpsTracker" ignoring case.
+            item.type.equals("gpsTracker", ignoreCase = true) -> gpsText.stateText(item)
             else -> item.getValue(DeviceKeys.operationStateKey).orEmpty()
         }
     }
