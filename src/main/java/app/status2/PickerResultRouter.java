@@ -20,8 +20,8 @@ import model.NameValue;
 public class PickerResultRouter {
 
     /**
-     * Maps each picker's correlation id to its callback. Entries are removed only by unregister(),
-     * which clears them all.
+     * Maps each picker's correlation id to its callback. Entries are removed when their result is
+     * delivered, or all at once by unregister().
      */
     private final ConcurrentHashMap<String, Callback2<?>> callbacks = new ConcurrentHashMap<>();
 
@@ -71,7 +71,7 @@ public class PickerResultRouter {
     @MethodScopeMarker
     public void onOptionSelection(final NameValue nameValue) {
 
-        final Callback2<?> callback = callbacks.get(nameValue.getName());
+        final Callback2<?> callback = callbacks.remove(nameValue.getName());
 
         if (callback != null)
             ((Callback2)callback).callback(nameValue.getValue());
