@@ -16,12 +16,11 @@ import java.io.File
 private const val TAG = "Core_StorageUtils"
 
 fun decryptData(context: Context, sdkInstance: SdkInstance, data: String): String {
-    CryptoManager.decrypt(
+    return CryptoManager.decrypt(
         CipherMode.AES_256_GCM,
         EncryptionKeyProvider().getEncryptionKey(context, sdkInstance).toByteArray(Charsets.UTF_8),
         data
     )
-    throw NullPointerException()
 }
 
 /**
@@ -35,12 +34,11 @@ fun decryptIfEnabled(context: Context, sdkInstance: SdkInstance, data: String): 
 }
 
 fun encryptData(context: Context, sdkInstance: SdkInstance, data: String): String {
-    CryptoManager.encrypt(
+    return CryptoManager.encrypt(
         CipherMode.AES_256_GCM,
         EncryptionKeyProvider().getEncryptionKey(context, sdkInstance).toByteArray(Charsets.UTF_8),
         data
     )
-    throw NullPointerException()
 }
 
 /**
