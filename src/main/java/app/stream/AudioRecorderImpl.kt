@@ -27,6 +27,7 @@ class AudioRecorderImpl : AudioRecorderRepository {
         private set
     var chunkCallback: ((Int) -> Unit)? = null
         private set
+    @Volatile
     private var recording = false
 
     private lateinit var audioRecorder: AudioRecord
@@ -46,11 +47,10 @@ class AudioRecorderImpl : AudioRecorderRepository {
             // Cleared first so the read loop exits on its next pass.
             recording = false
             listener?.onStop()
-            // Errors from stop or release are swallowed so onStop has already been delivered
-            // either way.
+            // Errors from stop are swallowed so onStop has already been delivered
+            // either way. The read loop releases the recorder once it exits.
             try {
                 audioRecorder.stop()
-                audioRecorder.release()
             } catch (ignore: Exception) {
             }
         }
@@ -69,19 +69,24 @@ class AudioRecorderImpl : AudioRecorderRepository {
             recording = true
             listener?.onStart()
 
-            audioRecorder = AudioRecord(
-                MediaRecorder.AudioSource.VOICE_RECOGNITION,
-                audioConfig.sampleRate,
-                audioConfig.channels,
-                audioConfig.audioEncoding,
-                AudioRecord.getMinBufferSize(
+            try {
+                audioRecorder = AudioRecord(
+                    MediaRecorder.AudioSource.VOICE_RECOGNITION,
                     audioConfig.sampleRate,
                     audioConfig.channels,
                     audioConfig.audioEncoding,
+                    AudioRecord.getMinBufferSize(
+                        audioConfig.sampleRate,
+                        audioConfig.channels,
+                        audioConfig.audioEncoding,
+                    )
                 )
-            )
 
-            audioRecorder.startRecording()
+                audioRecorder.startRecording()
+            } catch (e: Exception) {
+                recording = false
+                throw e
+            }
 
             if (noiseSuppression) {
                 // Bound to this recorder's session id, so it must be created after the recorder
@@ -111,7 +116,7 @@ class AudioRecorderImpl : AudioRecorderRepository {
                     read = audioRecorder.read(data, 0, suggestedBufferSize)
                     // A negative count is an error code; the loop retries by restarting the
                     // recorder after a 250 ms pause.
-                    if (read < 0) {
+                    if (read < 0 && recording) {
                         // A failed read: wait briefly and restart the recorder
                         try {
                             Thread.sleep(250, 0)
@@ -121,7 +126,7 @@ class AudioRecorderImpl : AudioRecorderRepository {
                     }
                     // Only the bytes read are handed on; a failed read hands on nothing.
                     if (read > 0) listener?.onData(data, read)
-                    if (AudioRecord.ERROR_INVALID_OPERATION != read) {
+                    if (read >= 0) {
                         // Level updates are posted on the main thread for UI consumers.
                         chunkCallback?.let { callback -> withContext(Dispatchers.Main) { callback(AudioRecorderRepository.maxAmplitude(data)) } }
                     }
@@ -129,6 +134,10 @@ class AudioRecorderImpl : AudioRecorderRepository {
 
                 // Runs after the loop ends so the suppressor outlives the last read.
                 noiseSuppressor?.release()
+                try {
+                    audioRecorder.release()
+                } catch (ignore: Exception) {
+                }
             }
         }
     }
