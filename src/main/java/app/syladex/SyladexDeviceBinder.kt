@@ -263,7 +263,7 @@ class SyladexDeviceBinder(
                     useBitmapFlag = true
                     iconBitmap = image
                 } else {
-                    useBitmapFlag = false
+                    applyActiveIconState()
                 }
                 // The change event is sent only when the artwork really differs, so re-binding on
                 // that event finds equal bytes and does not loop.
