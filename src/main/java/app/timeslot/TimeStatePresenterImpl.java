@@ -88,6 +88,7 @@ public class TimeStatePresenterImpl extends de.meldalio.smarthomeb2c.commons.mvp
     @Override
     public void loadTimeState(String scheduleName, String stateName) {
         List<Schedule> schedules = stateManager.getState().getEntryRule().getTimes();
+        this.schedule = null;
         // No break, so when several schedules share the name the last one wins.
         for (Schedule schedule : schedules) {
             if (schedule.getName().equals(stateName)) {
