@@ -60,7 +60,7 @@ public class TokenRefresher implements HiDriveRetryInterceptor.TokenRefresher {
     }
 
     /**
-     * Returns true, meaning a refresh is due, while the token has not yet expired, and also when
+     * Returns true, meaning a refresh is due, once the token has expired, and also when
      * credentials are incomplete.
      */
     private boolean isRefreshDue() {
@@ -80,7 +80,7 @@ public class TokenRefresher implements HiDriveRetryInterceptor.TokenRefresher {
         } else {
             log.debug("RefreshCondition: missing credentials");
         }
-        return isValid;
+        return !credentialsPresent || !isValid;
     }
 
     /**
