@@ -280,8 +280,8 @@ public abstract class ButtonsAdapter(widgetBuilderMeta: WidgetBuilderMeta) : Bas
         // The animation starts from the container's current layout params, so a second click picks
         // up where the last size ended.
         val initialViewDimension = ViewDimension(primaryContainerLayout.getLayoutParams().width, primaryContainerLayout.getLayoutParams().height)
-        // A wrap_content height is replaced by the measured height of the layout
-        if (initialViewDimension.height == -2) {
+        // A wrap_content or match_parent height is replaced by the measured height of the layout
+        if (initialViewDimension.height == -2 || initialViewDimension.height == -1) {
             initialViewDimension.height = ImageViewHelper.getMeasuredDimension(primaryContainerLayout).height
         }
         Logger2.dispatch(widgetBuilderMeta.sdkInstance.d, 0, null, null, {
