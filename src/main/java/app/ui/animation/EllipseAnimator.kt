@@ -34,15 +34,14 @@ class EllipseAnimator(
     private lateinit var rotationAnimator: ObjectAnimator
     private var started = false
     private var animating = false
-    private val transitionSet = AnimatorSet()
+    private var transitionSet = AnimatorSet()
 
-    private val breatheSet = AnimatorSet()
+    private var breatheSet = AnimatorSet()
 
     private val creationTime = System.currentTimeMillis()
     private var startTime: Long
     /**
-     * Captured at construction while both flags are false, so isFinished and isStarted always
-     * return false.
+     * Captured at construction while both flags are false, so isFinished always returns false.
      */
     private val initiallyStarted = started
     private val initiallyAnimating = animating
@@ -62,14 +61,16 @@ class EllipseAnimator(
     override fun stop() {
         started = false
         // Listeners are removed before cancel, so stopping does not trigger end callbacks.
+        transitionSet.removeAllListeners()
+        transitionSet.cancel()
         breatheSet.removeAllListeners()
         breatheSet.cancel()
     }
 
     override fun update() {
-        if (started) {
-            // Called on every update while started, so the transition set is started again each
-            // time.
+        if (started && !transitionSet.isStarted && !breatheSet.isStarted) {
+            // Called on every update while started; the transition set is started only when
+            // neither set is running.
             transitionSet.start()
         }
     }
@@ -83,7 +84,7 @@ class EllipseAnimator(
     }
 
     override val isStarted: Boolean get() {
-        return initiallyStarted
+        return started
     }
 
     private fun buildAnimators() {
@@ -127,6 +128,11 @@ class EllipseAnimator(
                 interpolator = EasingCurves.easeInOutInterpolator
             }
 
+        transitionSet.removeAllListeners()
+        transitionSet.cancel()
+        breatheSet.cancel()
+        transitionSet = AnimatorSet()
+        breatheSet = AnimatorSet()
         // The set's duration overrides the duration of each child animator.
         transitionSet.duration = transitionDuration
         transitionSet.addListener(object : AnimatorListenerAdapter() {
