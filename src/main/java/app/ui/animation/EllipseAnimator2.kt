@@ -112,7 +112,7 @@ class EllipseAnimator2(
      */
     override fun update() {
         // Start animator set if running
-        if (running) {
+        if (running && !animatorSet.isStarted) {
             animatorSet.start()
         }
     }
@@ -124,7 +124,7 @@ class EllipseAnimator2(
 
     override val duration: Long get() = startTime
 
-    override val isStarted: Boolean get() = initiallyStarted
+    override val isStarted: Boolean get() = running
 
     /**
      * running is left unchanged, so the owner must stop calling update, as IdleAnimator does by
