@@ -13,7 +13,7 @@ class EllipseAnimatorGroup(
     private var running = false
     private val animators = mutableListOf<EllipseAnimator>()
     /**
-     * Copied once at construction while running is false, so isStarted always returns false.
+     * Copied once at construction while running is false.
      */
     private val started = running
     private val creationTime = System.currentTimeMillis()
@@ -53,6 +53,6 @@ class EllipseAnimatorGroup(
     }
 
     override val isStarted: Boolean get() {
-        return started
+        return running
     }
 }
