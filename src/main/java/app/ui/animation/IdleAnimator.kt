@@ -46,7 +46,7 @@ class IdleAnimator(private val ellipses: List<EllipseView>) : EllipseParamsAnima
 
     override val duration: Long get() = startTime
 
-    override val isStarted: Boolean get() = initiallyStarted
+    override val isStarted: Boolean get() = running
 
     override fun start() {
         running = true
