@@ -41,7 +41,7 @@ class ProcessingAnimator(private val ellipses: List<EllipseView>) : EllipseParam
 
     override val duration: Long get() = startTime
 
-    override val isStarted: Boolean get() = initiallyStarted
+    override val isStarted: Boolean get() = running
 
     override fun start() {
         running = true
