@@ -31,15 +31,15 @@ internal class RmsEllipseAnimator(
     private lateinit var transitionYAnimator: ObjectAnimator
     private lateinit var transitionRotationAnimator: ObjectAnimator
 
-    private val breatheSet = AnimatorSet()
+    private var breatheSet = AnimatorSet()
 
     private val transitionSet = AnimatorSet()
-    private val rotationSet = AnimatorSet()
+    private var rotationSet = AnimatorSet()
 
     private lateinit var rmsXAnimator: ObjectAnimator
     private lateinit var rmsYAnimator: ObjectAnimator
 
-    private val rmsSet = AnimatorSet()
+    private var rmsSet = AnimatorSet()
 
     private var targetScaleX = 1f
     private var targetScaleY = 1f
@@ -110,6 +110,8 @@ internal class RmsEllipseAnimator(
             repeatCount = ObjectAnimator.INFINITE
             duration = 2500L
         }
+        cancelBreatheSet()
+        breatheSet = AnimatorSet()
         breatheSet.interpolator = AccelerateDecelerateInterpolator()
         breatheSet.playTogether(
             breatheXAnimator,
@@ -118,6 +120,7 @@ internal class RmsEllipseAnimator(
     }
 
     private fun createRmsAnimators() {
+        rmsSet = AnimatorSet()
         rmsXAnimator = ObjectAnimator.ofFloat(
             view,
             View.SCALE_X,
@@ -180,6 +183,8 @@ internal class RmsEllipseAnimator(
             duration = ((5000f + 1000f * index) / 1.2f).roundToLong()
             interpolator = EasingCurves.easeInOutInterpolator
         }
+        cancelRotationSet()
+        rotationSet = AnimatorSet()
         rotationSet.play(rotationAnimator)
     }
 
