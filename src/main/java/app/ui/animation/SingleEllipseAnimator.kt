@@ -177,10 +177,11 @@ internal class SingleEllipseAnimator(
 
     /**
      * Listeners are removed before cancel, so no end callback fires during shutdown. transitionSet
-     * is not cancelled here.
+     * is cancelled first, so any breathing it starts on end is cancelled right after.
      */
     override fun stop() {
         started = false
+        transitionSet.cancel()
         breatheSet.removeAllListeners()
         breatheSet.cancel()
     }
