@@ -291,7 +291,7 @@ public class CardItemBinding9 extends CardDetailsBinding  {
 
 
                     // the drawable is resolved against the root view's context
-                    modelIconDrawable = ContextCompat.getDrawable(getRoot().getContext(), modelIconRes);
+                    modelIconDrawable = modelIconRes != 0 ? ContextCompat.getDrawable(getRoot().getContext(), modelIconRes) : null;
             }
         }
         if ((dirtyFlags & 0x34L) != 0) {
