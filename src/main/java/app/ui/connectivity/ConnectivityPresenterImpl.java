@@ -47,7 +47,7 @@ public class ConnectivityPresenterImpl extends RxPresenter<ConnectivityView> imp
     private Disposable fetchAccessToken() {
         return Single.fromCallable(gatewayClient::getRemoteGatewayAccessToken)
                 .compose(rxUtils.getAsyncSingleTransformer())
-                .subscribe(view()::showAccessToken, view()::showError);
+                .subscribe(token -> view().showAccessToken(token), throwable -> view().showError(throwable));
     }
 
     private boolean isAccessTokenValid(String accessToken) {
