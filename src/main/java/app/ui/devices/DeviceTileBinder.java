@@ -158,9 +158,8 @@ public class DeviceTileBinder {
                                SwitchCompat switchControl, boolean colorSelectorOpenFromDetail) {
 
         Context context = iconView.getContext();
-        // Exactly zero shows the off icon, but any level of zero or below shows "off" text and
-        // unchecks the switch.
-        if (levelInt == 0) {
+        // Any level of zero or below shows the off icon and "off" text and unchecks the switch.
+        if (levelInt <= 0) {
             iconView.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), DrawableIds.ic_bulb_off));
         } else {
             // When opened from the detail screen the generic full icon is used instead of a tinted
@@ -279,8 +278,8 @@ public class DeviceTileBinder {
         if (device.isDeviceConnected()) {
             iconView.setAlpha(1.0f);
 
-            // A null level leaves the icon and text untouched while connected; the switch has
-            // already been set from levelInt.
+            // A null level is shown as off while connected; the switch has already been set
+            // from levelInt.
             if (dimmerState.getLevel() != null) {
 
                 if (levelInt <= 0) {
@@ -297,6 +296,9 @@ public class DeviceTileBinder {
                         iconView.setImageResource(DrawableIds.ic_bulb_dimmed);
                     }
                 }
+            } else {
+                iconView.setImageResource(DrawableIds.ic_dimmer_off);
+                stateTextView.setText(stateTextView.getContext().getResources().getString(StringIds.state_off));
             }
         } else {
             iconView.setAlpha(0.25f);
@@ -453,6 +455,8 @@ public class DeviceTileBinder {
         String displayTime = relativeTimeFormatter.formatRelativeTime(lastUpdateTime, 0L);
         stateTextView.setText(stateTextView.getContext().getString(StringIds.label_last_update) + displayTime);
         iconView.setImageResource(DrawableIds.ic_remote);
+        iconView.setAlpha(1.0f);
+        tileView.setContentDescription(null);
         controlContainer.setVisibility(View.GONE);
     }
 
@@ -506,9 +510,10 @@ public class DeviceTileBinder {
             int levelInt = bulbState.getLevel();
             int level = bulbState.getLevel();
 
-            // An unknown level returns early, leaving the icon and state text from the previous
-            // binding.
+            // An unknown level is shown as off.
             if (levelInt == -1) {
+                iconView.setImageResource(DrawableIds.ic_dimmer_off);
+                stateTextView.setText(stateTextView.getContext().getResources().getString(StringIds.state_off));
                 return;
             }
 
@@ -625,9 +630,10 @@ public class DeviceTileBinder {
 
         this.device = device;
         progressBar.setVisibility(device.isSynced() ? View.GONE : View.VISIBLE);
-        // Resets state that bindCamera may have changed (alpha, enabled, click listener) on a
-        // previous device.
+        // Resets state that an earlier bind may have changed (alpha, visibility, enabled, click
+        // listener) on a previous device.
         controlIcon.setAlpha(1.0f);
+        controlContainer.setVisibility(View.VISIBLE);
         controlContainer.setEnabled(true);
         // Listeners are reinstalled on every bind so that they capture the current device and
         // listener rather than those of a previously bound device.
