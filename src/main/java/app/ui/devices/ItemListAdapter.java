@@ -63,6 +63,8 @@ public class ItemListAdapter extends BaseAdapter {
         MenuItem2 item = getItem(position);
 
         // types 0 to 5 show a title text, any other value is an icon resource
+        itemHolder.titleText.setVisibility(android.view.View.VISIBLE);
+        itemHolder.icon.setVisibility(android.view.View.GONE);
         switch (item.getType()) {
             case 1:
                 itemHolder.titleText.setText(context.getResources().getString(ResourceIds2.radioNotificationTitle));
@@ -85,8 +87,8 @@ public class ItemListAdapter extends BaseAdapter {
             default:
                 itemHolder.icon.setImageResource(item.getType());
                 itemHolder.icon.setVisibility(android.view.View.VISIBLE);
-                // The title is made invisible but not gone, so it keeps its space; title cases do
-                // not make it visible again, so a reused row can keep a hidden title.
+                // The title is made invisible but not gone, so it keeps its space; it is made
+                // visible again before the switch on every bind.
                 itemHolder.titleText.setVisibility(android.view.View.INVISIBLE);
         }
 
