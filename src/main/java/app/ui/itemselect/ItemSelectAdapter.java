@@ -39,6 +39,8 @@ public class ItemSelectAdapter extends RecyclerView.Adapter<ItemSelectAdapter.It
     // The last row has no divider below it.
     if (items.size() - 1 == position) {
       holder.getBinding().divider.setVisibility(View.GONE);
+    } else {
+      holder.getBinding().divider.setVisibility(View.VISIBLE);
     }
   }
 
@@ -107,7 +109,11 @@ public class ItemSelectAdapter extends RecyclerView.Adapter<ItemSelectAdapter.It
     public void onClick(View v) {
       // The position can be RecyclerView.NO_POSITION while the adapter is updating, which would
       // fail in onItemClick.
-      listener.onItemClick(getBindingAdapterPosition());
+      int position = getBindingAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+        return;
+      }
+      listener.onItemClick(position);
     }
   }
 }
