@@ -57,6 +57,7 @@ public class ItemSelectPresenterImpl extends BasePresenter<ItemSelectView>
 
     // A device id unknown to the registry would fail on the type check that follows.
     currentDevice = remoteService.getDevice(deviceId);
+    states.clear();
 
     // Item devices list one entry per available feature query; all other types list the options of
     // their catalog action.
