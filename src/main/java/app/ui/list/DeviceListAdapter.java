@@ -76,11 +76,11 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void bindHeader(HeaderViewHolder holder, int position) {
         String name = (String) items.get(position);
-        // A location without an entry in the map gets id -1, which is still passed to setText as a
-        // resource id.
+        // A location without an entry in the map is shown by its name.
         Integer id = iconResIds.get(name);
         if (id == null) {
-            id = -1;
+            HeaderViewHolder.getHeaderView(holder).setText(name);
+            return;
         }
         HeaderViewHolder.getHeaderView(holder).setText(id);
     }
@@ -104,26 +104,28 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         DeviceViewHolder.getIconView(holder).setImageResource(icon);
 
         SmartDevice device = deviceRepository.findDevice(item.getName());
-        // With no matching device, the subtitle, status and alpha are not set and keep whatever a
-        // recycled holder showed before.
+        // With no matching device, the subtitle and status are cleared.
         if (device != null) {
             DeviceViewHolder.getSubtitleView(holder).setText(device.getTitle());
             String room = roomNames.get(device.getDescription());
             DeviceViewHolder.getStatusView(holder)
                     .setText(room != null ? room : defaultNames.getSystemName());
-            // The row is dimmed to 40% while inactive; setActive alone does not rebind rows, so
-            // the caller must notify the adapter.
-            if (active) {
-                DeviceViewHolder.getSubtitleView(holder).setAlpha(1.0F);
-                DeviceViewHolder.getStatusView(holder).setAlpha(1.0F);
-                DeviceViewHolder.getTitleView(holder).setAlpha(1.0F);
-                DeviceViewHolder.getIconView(holder).setAlpha(1.0F);
-            } else {
-                DeviceViewHolder.getSubtitleView(holder).setAlpha(0.4F);
-                DeviceViewHolder.getStatusView(holder).setAlpha(0.4F);
-                DeviceViewHolder.getTitleView(holder).setAlpha(0.4F);
-                DeviceViewHolder.getIconView(holder).setAlpha(0.4F);
-            }
+        } else {
+            DeviceViewHolder.getSubtitleView(holder).setText("");
+            DeviceViewHolder.getStatusView(holder).setText("");
+        }
+        // The row is dimmed to 40% while inactive; setActive alone does not rebind rows, so
+        // the caller must notify the adapter.
+        if (active) {
+            DeviceViewHolder.getSubtitleView(holder).setAlpha(1.0F);
+            DeviceViewHolder.getStatusView(holder).setAlpha(1.0F);
+            DeviceViewHolder.getTitleView(holder).setAlpha(1.0F);
+            DeviceViewHolder.getIconView(holder).setAlpha(1.0F);
+        } else {
+            DeviceViewHolder.getSubtitleView(holder).setAlpha(0.4F);
+            DeviceViewHolder.getStatusView(holder).setAlpha(0.4F);
+            DeviceViewHolder.getTitleView(holder).setAlpha(0.4F);
+            DeviceViewHolder.getIconView(holder).setAlpha(0.4F);
         }
     }
 
