@@ -22,6 +22,7 @@ import app.camera.CameraInfo;
 
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.List;
@@ -89,9 +90,13 @@ public class CameraThumbnailAdapter extends RecyclerView.Adapter<CameraThumbnail
         CameraViewHolder.getLoadingView(holder).setVisibility(View.VISIBLE);
         CameraViewHolder.getOnlineBadge(holder).setVisibility(camera.isEnabled() && camera.isOnline() ? View.VISIBLE : View.GONE);
         CameraViewHolder.getMoreButton(holder).setOnClickListener(view -> onItemClick(holder, view));
-        // Each bind adds a subscription that lasts until detach, so rebinding a recycled holder
-        // adds another one and it reloads once for each.
-        disposables.add(refreshSubject.subscribe(b -> refreshHolder(holder, b), new ErrorConsumer()));
+        // Each bind replaces the holder's previous subscription, so a recycled holder reloads once
+        // per refresh.
+        if (holder.refreshDisposable != null) {
+            disposables.remove(holder.refreshDisposable);
+        }
+        holder.refreshDisposable = refreshSubject.subscribe(b -> refreshHolder(holder, b), new ErrorConsumer());
+        disposables.add(holder.refreshDisposable);
     }
 
     @Override
@@ -134,6 +139,7 @@ public class CameraThumbnailAdapter extends RecyclerView.Adapter<CameraThumbnail
         private final View moreButton;
         private final View onlineBadge;
         private String cameraId;
+        private Disposable refreshDisposable;
 
         static TextView getNameView(CameraViewHolder holder) {
             return holder.nameView;
