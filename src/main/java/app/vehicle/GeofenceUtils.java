@@ -120,8 +120,8 @@ public final class GeofenceUtils {
     }
 
     /**
-     * Sorts newest first, with null timestamps at the end. If both timestamps are null, the result
-     * is 1, so the comparator is not symmetric for those items.
+     * Sorts newest first, with null timestamps at the end. If both timestamps are null, the items
+     * count as equal.
      */
     public static List<VehicleDevice.GeofenceListItem> sortedByInteractionTimestamp(final List<VehicleDevice.GeofenceListItem> entries) {
 		List<VehicleDevice.GeofenceListItem> sorted = new ArrayList<>(entries);
@@ -130,7 +130,7 @@ public final class GeofenceUtils {
             @Override
             public int compare(final VehicleDevice.GeofenceListItem lhs, final VehicleDevice.GeofenceListItem rhs) {
                 if (lhs.getLastInteractionTimestamp() == null) {
-                    return 1;
+                    return rhs.getLastInteractionTimestamp() == null ? 0 : 1;
                 }
                 if (rhs.getLastInteractionTimestamp() == null) {
                     return -1;
