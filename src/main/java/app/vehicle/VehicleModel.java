@@ -61,7 +61,30 @@ public class VehicleModel extends DeviceModel implements CloneableDevice<Vehicle
     @Override
     protected boolean stateEquals(final DeviceModel other) {
         VehicleModel o = (VehicleModel) other;
-        return Objects.equals(geofences, o.geofences);
+        return sameEntries(geofences, o.geofences);
+    }
+
+    private static boolean sameEntries(final List<GeofenceEntry> a, final List<GeofenceEntry> b) {
+        if (a == b) {
+            return true;
+        }
+        if (a == null || b == null || a.size() != b.size()) {
+            return false;
+        }
+        for (int i = 0; i < a.size(); i++) {
+            GeofenceEntry x = a.get(i);
+            GeofenceEntry y = b.get(i);
+            if (x == y) {
+                continue;
+            }
+            if (x == null || y == null
+                || !Objects.equals(x.getName(), y.getName())
+                || !Objects.equals(x.getTimestamp(), y.getTimestamp())
+                || x.getType2() != y.getType2()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
@@ -80,7 +103,7 @@ public class VehicleModel extends DeviceModel implements CloneableDevice<Vehicle
     }
 
     /**
-     * An immutable value with no equals override, so stateEquals compares entries by identity.
+     * An immutable value with no equals override, so stateEquals compares entries field by field.
      */
     public static final class GeofenceEntry {
 
