@@ -108,6 +108,7 @@ internal class SyladexDeviceUpdater(private val favoritesLoaded: MutableLiveData
             }
         } catch (e: Exception) {
             LOG.warn("Cannot update device [{}]!", deviceModel, e)
+            favoritesLoaded.postValue(true)
         }
         return false
     }
