@@ -106,6 +106,7 @@ public class WebDavFileClient extends BaseWebDavClient {
             try {
                 parser = new WebDavParser();
             } catch (ParserConfigurationException | SAXException ex) {
+                response.close();
                 throw new WebDavCloudStorageException(ex);
             }
             try {
@@ -114,9 +115,12 @@ public class WebDavFileClient extends BaseWebDavClient {
                 return new DavResponse<>(response.code(), response.message(), collectionXML);
             } catch (IOException | SAXException ex) {
                 throw new WebDavCloudStorageException(ex);
+            } finally {
+                response.close();
             }
         } else {
             // Unsuccessful status returns no data rather than throwing.
+            response.close();
             return new DavResponse<>(response.code(), response.message(), null);
         }
     }
@@ -164,6 +168,7 @@ public class WebDavFileClient extends BaseWebDavClient {
         requestBuilder.delete();
         requestBuilder.url(fullPath);
         Response response = execute(requestBuilder.build());
+        response.close();
         return new DavResponse<>(response.code(), response.message(), null);
     }
 
@@ -197,6 +202,7 @@ public class WebDavFileClient extends BaseWebDavClient {
                 throw new WebDavCloudStorageException(ex);
             }
         } else {
+            response.close();
             return new DavResponse<>(response.code(), response.message(), null);
         }
     }
