@@ -35,6 +35,7 @@ public class PeerConnectionClient {
     private PeerConnectionFactory factory;
     private PeerConnection peerConnection;
     private AudioTrack localAudioTrack;
+    private AudioSource audioSource;
 
     private final PeerConnectionEvents events;
     private Timer timer;
@@ -82,8 +83,8 @@ public class PeerConnectionClient {
     }
 
     public void connect(final List<IceServer> iceServers, final String sessionId, final String sdp, IceTransportsType iceTransportsType, final Boolean useTrickleIce) {
-        // Reads index 0, so an empty server list throws here before any connection is built.
-        Logger2.tag(TAG).info("List<PeerConnection.IceServer> iceServers : " + iceServers.get(0).urls);
+        // Reads index 0 only when the server list is not empty.
+        Logger2.tag(TAG).info("List<PeerConnection.IceServer> iceServers : " + (iceServers.isEmpty() ? "[]" : iceServers.get(0).urls));
         Logger2.tag(TAG).info("String sessionId : " + sessionId);
         Logger2.tag(TAG).info("String sdp : " + sdp);
 
@@ -109,6 +110,7 @@ public class PeerConnectionClient {
     }
 
     public void close() {
+        timer.cancel();
         if (answerTimer != null) {
             answerTimer.cancel();
             answerTimer = null;
@@ -132,11 +134,17 @@ public class PeerConnectionClient {
         Logger2.tag(TAG).info("Closing peer connection.");
         if (peerConnection != null) {
             peerConnection.close();
+            peerConnection.dispose();
             peerConnection = null;
+        }
+        if (audioSource != null) {
+            audioSource.dispose();
+            audioSource = null;
         }
 
         Logger2.tag(TAG).info("Closing peer connection factory.");
         if (factory != null) {
+            factory.dispose();
             factory = null;
         }
 
@@ -285,8 +293,9 @@ public class PeerConnectionClient {
                             answerTimer = null;
                         }
 
-                        answerTimer = new Timer();
-                        answerTimer.schedule(new TimerTask() {
+                        final Timer scheduledTimer = new Timer();
+                        answerTimer = scheduledTimer;
+                        scheduledTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 if (peerConnection != null && peerConnection.getLocalDescription() != null) {
@@ -294,11 +303,12 @@ public class PeerConnectionClient {
                                     Logger2.tag(TAG).info("sending SDP answer from (early candidate callback)");
                                     events.onAnswerReceived(peerConnection.getLocalDescription());
                                 }
-                                // answerTimer is read here on the timer thread; if it was replaced
-                                // or cleared meanwhile, this touches the newer timer or the field
-                                // is null.
-                                answerTimer.cancel();
-                                answerTimer = null;
+                                // Only this task's own timer is cancelled; the field is cleared
+                                // only while it still refers to that timer.
+                                scheduledTimer.cancel();
+                                if (answerTimer == scheduledTimer) {
+                                    answerTimer = null;
+                                }
                             }
                         }, sendNotImmidiatly ? 100 : 10000);
 
@@ -438,7 +448,7 @@ public class PeerConnectionClient {
     }
 
     private AudioTrack createAudioTrack() {
-        AudioSource audioSource = factory.createAudioSource(new MediaConstraints());
+        audioSource = factory.createAudioSource(new MediaConstraints());
         localAudioTrack = factory.createAudioTrack("ARDAMSa0", audioSource);
 
         return localAudioTrack;
