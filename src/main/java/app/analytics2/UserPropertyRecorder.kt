@@ -21,7 +21,7 @@ class UserPropertyRecorder(
 
     fun recordUserProperty(name: String, value: Any) {
         if (!enabled || !consentGiven) return
-        countlyFactory.getCountly().userProfile().apply {
+        countlyFactory.getCountly().userProfile()?.apply {
             setProperty(name, value)
             save()
         }
