@@ -22,13 +22,13 @@ object CardRegistry {
      */
     private val controllers: MutableMap<String, CardController> = ConcurrentHashMap()
 
-    private val controllerCache: MutableMap<String, CardRepository> = LinkedHashMap()
+    private val controllerCache: MutableMap<String, CardRepository> = ConcurrentHashMap()
 
-    private val cardStore: MutableMap<String, CardSyncState> = LinkedHashMap()
+    private val cardStore: MutableMap<String, CardSyncState> = ConcurrentHashMap()
 
     /**
      * Double-checked lookup: a fast unsynchronised read, then a locked re-check so only one
-     * instance is created per key. The controllers map is concurrent, so the unlocked read is
+     * instance is created per key. The maps are concurrent, so the unlocked read is
      * safe alongside a write.
      */
     fun getSyncController(sdkInstance: SdkInstance): CardController {
