@@ -32,7 +32,7 @@ public class MowerDeviceUpdater implements UpdateDeviceFromEvent {
                 mowerDevice.setValue(MowerDevice.PowerState.valueOf(propertyValue.toUpperCase()));
                 return true;
             case "state":
-                mowerDevice.setState(MowerDevice.MowerState.valueOf(propertyValue.toUpperCase()));
+                mowerDevice.setState(MowerDevice.MowerState.valueOf(propertyValue.toUpperCase(java.util.Locale.ROOT)));
                 return true;
             case "batteryLevel":
                 // Parsed as a float, then truncated toward zero, so "87.9" becomes 87.
