@@ -172,7 +172,7 @@ public class RemoteControlPresenterImpl extends BasePresenter<DevicesView> imple
     @Override
     public void onOptionSelected(long itemId) {
         if (0 == itemId) {
-            if (remoteControl == null) {
+            if (remoteControl == null || remoteControl.getSortedDevices().isEmpty()) {
                 return;
             }
             view().showErrorMessage(remoteControl.getSortedDevices().get(0).getSetupConfigUid());
@@ -295,9 +295,9 @@ public class RemoteControlPresenterImpl extends BasePresenter<DevicesView> imple
 
     @MethodScopeMarker
     public void handleDeviceDeleted(DeviceDeletedSuccessEvent deviceDeletedSuccessEvent) {
-        // Shows the empty state when no group is loaded or its first device is the one deleted; an
-        // empty device list would throw here.
-        if ((remoteControl == null) ||
+        // Shows the empty state when no group is loaded, it has no device, or its first device is
+        // the one deleted.
+        if ((remoteControl == null) || remoteControl.getSortedDevices().isEmpty() ||
                 (remoteControl.getSortedDevices().get(0) == null) ||
                 (remoteControl.getSortedDevices().get(0).getUuid().equals(deviceDeletedSuccessEvent.getDeviceId()))) {
             view().showEmptyState();
