@@ -47,7 +47,10 @@ public class RoomDetailsPresenter extends BasePresenter<RoomDetailsScreen> imple
     public void assignFirstRemote() {
         final LorneVia room = roomRepository.getTemperatureRoom(roomId);
         final List<DeviceModel> temperatureDevices = roomRepository.getTemperatureDevices(room.getRoomUuid());
-        // Takes the first temperature device as master. The list must not be empty.
+        // Takes the first temperature device as master; a room without one keeps none.
+        if (temperatureDevices.isEmpty()) {
+            return;
+        }
         final String masterTemperatureSensorId = temperatureDevices.get(0).getUuid();
         roomRepository.setRoomMasterTemperatureSensor(room.getRoomUuid(), masterTemperatureSensorId);
         view().showMasterSensor(temperatureDevices, masterTemperatureSensorId);
