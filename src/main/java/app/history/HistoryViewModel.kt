@@ -409,7 +409,7 @@ open class HistoryViewModel: BaseViewModel() {
             }) { e: Throwable ->
                 Log.e(
                     tag,
-                    e.localizedMessage
+                    e.toString()
                 )
             }
 
@@ -580,7 +580,7 @@ open class HistoryViewModel: BaseViewModel() {
     ) {
         val disposable: Disposable = SkillCatalog.fetchSkillCatalog()
             .onErrorResumeNext { e: Throwable ->
-                Log.e(tag, e.localizedMessage)
+                Log.e(tag, e.toString())
                 Single.just(emptyList()) }
             .flatMap {
                 if (AppConfig.accountType().isSingleDevice()) {
