@@ -61,7 +61,7 @@ public final class LoginPresenter extends ViewPresenter<Callbacks> implements Lo
         final String code = uri.getQueryParameter("code");
 
         // A redirect to localhost without an authorization code means the login failed.
-        if (TextUtils.isEmpty(code) && uri.getHost().contains("localhost")) {
+        if (TextUtils.isEmpty(code) && (uri.getHost() == null || uri.getHost().contains("localhost"))) {
             getView().onError();
         } else {
             // The code is exchanged off the main thread; the result callbacks run back on it.
