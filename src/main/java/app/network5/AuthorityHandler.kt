@@ -77,7 +77,7 @@ internal class AuthorityHandler(
             if (!this::authorities.isInitialized) {
                 initializeAuthorityFromLocalStorage()
             }
-            val isBlocked = authorities.filter { it.authorityUrl == authorityUrl }.let {
+            val isBlocked = synchronized(lock) { authorities.filter { it.authorityUrl == authorityUrl } }.let {
                 // An unknown URL counts as not blocked, and only the first matching entry is
                 // checked.
                 return@let it.isNotEmpty() && it[0].isBlocked
