@@ -20,7 +20,7 @@ class GpsTrackerTextFormatter(
 
     fun formatTime(geofence: Geofence): String {
         val timestamp = geofence.timestamp
-        if (timestamp != null && timestamp.isNotEmpty() && timestamp.all { it.isDigit() }) {
+        if (timestamp != null && timestamp.all { it.isDigit() } && timestamp.toLongOrNull() != null) {
             // The timestamp is in seconds; multiplying by 1000 gives the milliseconds that Date
             // expects.
             val date = Date(timestamp.toLong() * 1000)
