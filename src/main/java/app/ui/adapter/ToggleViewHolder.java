@@ -9,6 +9,7 @@ import app.ui.binding.TwoTextBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import trigger.mapping.IndexChangedListener;
 
@@ -27,8 +28,12 @@ public final class ToggleViewHolder extends BaseViewHolder<HeaderItem> {
 
     private void onItemClicked(IndexChangedListener callback, View v) {
         // Uses the binding adapter position when clicked, so the index stays correct after the
-        // list changes.
-        callback.onIndexChanged(getBindingAdapterPosition());
+        // list changes; it is NO_POSITION while the adapter is updating.
+        int position = getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        callback.onIndexChanged(position);
     }
 
     @Override
