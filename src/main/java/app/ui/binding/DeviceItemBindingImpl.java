@@ -194,7 +194,7 @@ public class DeviceItemBindingImpl extends DeviceItemBinding {
                 itemViewGONEViewVISIBLE = ((itemEnabled) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                 itemViewVISIBLEViewGONE = ((itemChecked) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // item.sortOrder is used as the drawable resource of the icon
-                itemIconForegroundDrawable = ContextCompat.getDrawable(getRoot().getContext(), itemIconForeground);
+                itemIconForegroundDrawable = itemIconForeground != 0 ? ContextCompat.getDrawable(getRoot().getContext(), itemIconForeground) : null;
             }
             if ((dirtyFlags & 0x7L) != 0) {
 
