@@ -67,8 +67,8 @@ public class RecommendationConverter {
         timePoint.setTimePointType("absoluteTimePoint");
         // New formatter instances are created on each call because SimpleDateFormat is not
         // thread-safe.
-        DateFormat inFormat = new SimpleDateFormat("HH:mm");
-        DateFormat outFormat = new SimpleDateFormat("HHmm");
+        DateFormat inFormat = new SimpleDateFormat("HH:mm", java.util.Locale.ROOT);
+        DateFormat outFormat = new SimpleDateFormat("HHmm", java.util.Locale.ROOT);
         try {
             // "19:30" is parsed and written back as "1930"; on a ParseException the time stays
             // unset and the point is still returned.
