@@ -766,7 +766,7 @@ open class HistoryViewModel(
     fun upsertEntry(entry: BaseConversationEntry) {
         var updated = false
         (historyEntries as MutableList).replaceAll { current ->
-            if (current.id == entry.id || current.timestamp == entry.timestamp) {
+            if (current.id == entry.id || (current.timestamp == entry.timestamp && current !is SelectDayHeader)) {
                 updated = true
                 entry.run { if (entry is ConversationEntry) editEvents.onNext(EntryChangedEvent(this))};
                 entry
