@@ -72,7 +72,7 @@ public class RetrieveOAuthToken {
                     int delay = extractDelaySeconds(jsonOAuthTokenOrError);
                     // The error is matched case-insensitively against OAuthError; an unknown value
                     // makes valueOf throw IllegalArgumentException.
-                    OAuthError error = OAuthError.valueOf(JsonOAuthTokenOrError.getError(jsonOAuthTokenOrError).toUpperCase());
+                    OAuthError error = OAuthError.valueOf(JsonOAuthTokenOrError.getError(jsonOAuthTokenOrError).toUpperCase(java.util.Locale.ROOT));
                     LOGGER.info("Got error {} {} delay {}", error, JsonOAuthTokenOrError.getErrorDescription(jsonOAuthTokenOrError), delay);
                     if (OAuthError.INVALID_GRANT == error) {
                         // invalid_grant is split: a description starting with TARPIT_MAGIC means a
