@@ -1019,7 +1019,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
             }
 
             if ((cloudStorageSession.isLoggedIn() || camera.isProxied()) && !camera.isRecording()) {
-                startCameraRecording.startRecording(camera.getUuid()).subscribe();
+                startCameraRecording.startRecording(camera.getUuid()).subscribe(started -> { }, e -> LOGGER.error("cannot start recording", e));
                 startRecordingAnimation();
             }
         }
