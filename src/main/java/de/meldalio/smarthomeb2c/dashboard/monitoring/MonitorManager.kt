@@ -89,6 +89,7 @@ class MonitorManager(
             monitorObject = monitorObject
         )?.let {
             monitorsCache.add(it)
+            monitorNames.add(it.id)
             monitors.add(monitorObject)
             if (monitors.size > 1) {
                 // The list is kept ordered by position, so persistence always receives it in
