@@ -76,7 +76,7 @@ public class UpdateClimateControlFromEvent implements UpdateDeviceFromEvent {
             case EVENT_UPDATE_FAN_SPEED:
                 // Upper-cased so lower-case values from the event still match the enum constant
                 // names. Operation mode gets no such treatment and must match exactly.
-                FanSpeed fanSpeed = FanSpeed.valueOf(value.toUpperCase());
+                FanSpeed fanSpeed = FanSpeed.valueOf(value.toUpperCase(java.util.Locale.ROOT));
                 climateControlDevice.setFanSpeed(fanSpeed);
                 break;
             case TERMINATION_TIMER:
@@ -93,7 +93,7 @@ public class UpdateClimateControlFromEvent implements UpdateDeviceFromEvent {
                 climateControlDevice.setEndTime(date);
                 break;
             case EVENT_UPDATE_TERMINATION_CONDITION:
-                TerminationCondition terminationCondition = TerminationCondition.valueOf(value.toUpperCase());
+                TerminationCondition terminationCondition = TerminationCondition.valueOf(value.toUpperCase(java.util.Locale.ROOT));
                 climateControlDevice.setTerminationCondition(terminationCondition);
                 break;
             case EVENT_UPDATE_OVERLAY_STATE:
