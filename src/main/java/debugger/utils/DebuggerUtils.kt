@@ -65,7 +65,7 @@ internal object DebuggerUtils {
         // A trailing _DEBUG is cut off at its first occurrence to get the instance id, so
         // "abc_DEBUG" gives "abc".
         val sdkId: String = if (workspaceId.endsWith("_DEBUG")) {
-            workspaceId.substring(0, workspaceId.indexOf("_DEBUG"))
+            workspaceId.substring(0, workspaceId.lastIndexOf("_DEBUG"))
         } else workspaceId
 
         val debuggerInstance = SdkInstanceStore.getInstance(sdkId) ?: run {
