@@ -234,6 +234,20 @@ public class RemoteControlTabTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // The same washing machine with 3599 seconds left: its tile says 1 h 0 min left (the minute rounded up carries into the hour).
+    @Test
+    public void aWashingMachinesTileWithJustUnderAnHourLeftSaysOneHour() throws Exception {
+        gatewaysItem("{'name': 'miele_washer_1', 'type': 'washingMachine', 'label': 'Washer', 'tags': [], 'thingStatusInfo': {'status': 'ONLINE'}, "
+                + "'groupNames': ['r1'], 'state': 'NULL', 'members': [{'name': 'miele_washer_1_state', 'type': 'String', 'label': 'State', "
+                + "'tags': ['property:genericDeviceState'], 'groupNames': [], 'state': 'RUNNING'}, {'name': 'miele_washer_1_left', 'type': 'Number', "
+                + "'label': 'Time left', 'tags': ['property:program', 'type:remainingTime'], 'groupNames': [], 'state': '3599'}]}");
+        try {
+            RecyclerView tiles = tab.openTab(List.of(new app.command.Item("miele_washer_1", null, "washingMachine", "Washer", null, List.of(), List.of("r1"), "NULL",
+                    null, null, null, null, List.of(), false)));
+            KnownUserApp.shownWithText(tile(tiles, "Washer"), "1 h 0 min left");
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     // A dimmer's tile as the phone shows it, under the room's title: a tap on its name opens its page, a tap on its switch switches the lamp off.
     @Test
     public void aTapOnATilesNameOpensItsPageAndOneOnItsSwitchTogglesIt() throws Exception {

@@ -51,6 +51,22 @@ public class HeatingRoomTargetTest {
         } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
     }
 
+    // Bath's only slot in p-1 is today 00:00 at a whole 21 (no decimal point): the profiles overview shows Bath at 21, not 2.
+    @Test
+    public void theOverviewShowsAWholeDegreeTargetInFull() throws Exception {
+        HeatedHome home = new HeatedHome();
+        try {
+            home.slot("r3", (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7, "0000", "21"); // Monday is 0
+            for (String r : new String[]{"r1", "r2", "r3"}) ((DeviceRegistry) KnownUserApp.provided("deviceRegistryProvider")).getScene(r).setTemperature("20.0");
+            HeatingProfile2 profile = new HeatingProfile2(); profile.setId("p-1"); profile.setName("Home"); home.schedules.addProfile(profile);
+            HeatingProfilesOverviewFragment overview = new HeatingProfilesOverviewFragment(); BraderoApplication.getInstance().androidInjector().inject(overview);
+            HeatingProfileViewModel model = overview.getViewModelFactory().create(HeatingProfileViewModel.class);
+            model.activateProfile("p-1", null);
+            LorneViaDetails bath = model.getStateLiveData().getValue().getRooms().stream().filter(r -> r.getRoomName().equals("Bath")).findFirst().get();
+            assertEquals("21", bath.getRoomTargetTemperature());
+        } finally { KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear(); }
+    }
+
     // More > heating: the profiles overview lists the home's rooms with their temperatures.
     @Test
     public void theOverviewListsTheHomesRooms() throws Exception {
