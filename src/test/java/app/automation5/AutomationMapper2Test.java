@@ -53,6 +53,20 @@ public class AutomationMapper2Test {
         assertTrue(actor.isOn() && !plug.isOn()); // a switched copy; the cached plug is untouched
     }
 
+    // The gateway lists an automation whose entry comes with "actions": null: it still maps, as a rule with no actions.
+    @Test
+    public void anEntryWithoutAnActionListMapsAsARuleWithNoActions() {
+        // no action is reached, so only the validator is needed
+        AutomationMapper2 mapper = new AutomationMapper2(new DeviceRegistry(), null, null, null, null, null, null, null, null,
+                new AutomationValidator(new AutomationNameGenerator(new AutomationRegistry(), RuntimeEnvironment.getApplication()), Set.of()), null, null);
+        Automation none = automation(); none.getEntry().setActions(null);
+
+        AutomationRule2 rule = mapper.map(none);
+        assertEquals("a-1", rule.getName());
+        assertTrue(rule.getEntryRule().getActors().isEmpty());
+        assertNull(rule.getEntryRule().getMessage());
+    }
+
     private static Automation automation(Action... actions) {
         AutomationRule entry = new AutomationRule(); entry.setActions(List.of(actions));
         Automation automation = new Automation(); automation.setEntry(entry);
