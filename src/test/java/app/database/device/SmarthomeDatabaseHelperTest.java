@@ -10,6 +10,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 
 import app.device.model.ConfigurationValue;
+import app.device.model.SmartDevice;
+import de.meldalio.networking.enums.DeviceType;
+import de.meldalio.smarthomeb2c.commons.sentry.SentryHelper;
+import device.model.DeviceSummary;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +30,7 @@ import org.robolectric.annotation.Config;
 public class SmarthomeDatabaseHelperTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+    private final SentryHelper sentry = (SentryHelper) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SentryHelper.class}, (p, m, a) -> null);
 
     private static void saveDevice(SQLiteDatabase db, String name) {
         ContentValues device = new ContentValues();
@@ -54,6 +62,20 @@ public class SmarthomeDatabaseHelperTest {
         SQLiteDatabase upgraded = SmarthomeDatabaseHelper.getInstance().getWritableDatabase();
         assertEquals(0, DatabaseUtils.queryNumEntries(upgraded, "device"));
         assertEquals(1, DatabaseUtils.queryNumEntries(upgraded, "configuration_value"));
+        SmarthomeDatabaseHelper.getInstance().close();
+    }
+
+    // a replace whose new device cannot be stored (no uuid) is rolled back: the device saved before is still there
+    @Test
+    public void aFailedReplaceKeepsTheDevicesSavedBefore() {
+        SmarthomeDatabaseHelper.init(context);
+        SQLiteDatabase db = SmarthomeDatabaseHelper.getInstance().getWritableDatabase();
+        saveDevice(db, "Lamp");
+        DeviceSummary noUuid = new DeviceSummary();
+        noUuid.setDeviceType(DeviceType.CAMERA);
+        noUuid.setLocked(false);
+        new EntityDao<SmartDevice>(new DevicePersistenceMapper(), sentry).replace(List.of(noUuid), null, null);
+        assertEquals("Lamp", DatabaseUtils.stringForQuery(db, "SELECT name FROM device WHERE uuid = 'd1'", null));
         SmarthomeDatabaseHelper.getInstance().close();
     }
 }
