@@ -78,4 +78,21 @@ public class SmarthomeDatabaseHelperTest {
         assertEquals("Lamp", DatabaseUtils.stringForQuery(db, "SELECT name FROM device WHERE uuid = 'd1'", null));
         SmarthomeDatabaseHelper.getInstance().close();
     }
+
+    // a synced camera is stored and the camera list reads it back: its image code is the one the sync wrote
+    @Test
+    public void aStoredCameraReadsBackTheCodeItWasSavedWith() {
+        SmarthomeDatabaseHelper.init(context);
+        EntityDao<SmartDevice> devices = new EntityDao<>(new DevicePersistenceMapper(), sentry);
+        DeviceSummary camera = new DeviceSummary();
+        camera.setDeviceType(DeviceType.CAMERA);
+        camera.setLabel("c1");
+        camera.setCode("abc");
+        camera.setLocked(false);
+        devices.updateOrInsert(camera, "uuid=? AND device_type=?", new String[]{"c1", String.valueOf(DeviceType.CAMERA.ordinal())});
+        List<SmartDevice> found = devices.find(new String[]{"c1"}, "uuid=?");
+        assertEquals(1, found.size());
+        assertEquals("abc", ((DeviceSummary) found.get(0)).getCode());
+        SmarthomeDatabaseHelper.getInstance().close();
+    }
 }
