@@ -111,6 +111,20 @@ public class RemoteControlTabTest {
         } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
     }
 
+    // The dimmer's page of a lamp at 40: the finger slid to the slider's bottom rests there (the lamp goes off) and lets go; the lamp
+    // stays off at the gateway.
+    @Test
+    public void theDimmerSlidToTheBottomAndLetGoStaysOff() throws Exception {
+        try {
+            tab.open(tab.openTab(device("dim-1", "Ceiling", DeviceType.DIMMER, "40")), "Ceiling", DimmerActorDetailsDialog.class);
+            tab.slide(MotionEvent.ACTION_DOWN, 0, MotionEvent.ACTION_MOVE, 2000); // the finger rests at the bottom
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+            assertEquals("{\"uid\":\"dim-1\",\"value\":\"OFF\",\"command\":\"setDeviceValue\"}", sent("dim-1"));
+            tab.slide(MotionEvent.ACTION_UP, 2000); // and lets go
+            assertEquals("{\"uid\":\"dim-1\",\"value\":\"OFF\",\"command\":\"setDeviceValue\"}", sent("dim-1"));
+        } finally { DialogHelperFactory.newDialogHelper().dismissDialog(); KnownUserApp.gateway.shutdown(); }
+    }
+
     // The level set on the dimmer's page is offered among its recent levels when the page is opened again.
     @Test
     public void theLevelSetOnTheDimmersPageIsARecentLevelWhenThePageOpensAgain() throws Exception {

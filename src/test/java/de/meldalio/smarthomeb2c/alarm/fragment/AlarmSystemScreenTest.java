@@ -250,6 +250,27 @@ public class AlarmSystemScreenTest {
         }
     }
 
+    // The same screen, the AWAY profile set up, opened while the details still load: its toolbar's Done entry (the alarm settings) is
+    // hidden, and shows once the details arrive.
+    @Test
+    public void onceTheDetailsArriveTheToolbarShowsItsDoneEntry() throws Exception {
+        try {
+            FragmentManager screens = openAlarmSystemScreen(AlarmTileArmingTest.alarmSystem(false).replace("\"fenreVex\": []", "\"fenreVex\": [\"w1\"]"), ROOMS, false);
+            android.view.MenuItem done = de.meldalio.smarthomeb2c.heating.HeatedHome.views(screens.findFragmentByTag("tag_alarm_system_fragment").getView(),
+                    androidx.appcompat.widget.Toolbar.class).get(0).getMenu().findItem(R.id.activateItem);
+            assertFalse("Done shows while the details load", done.isVisible());
+            AlarmSystemManager alarm = (AlarmSystemManager) provided("alarmSystemManagerProvider");
+            ((PreferencesProvider) provided("preferencesProviderProvider")).putBoolean("pref_retrieved_detail_info_startup", true);
+            alarm.loadDashboard(); // the detail sync through
+            assertTrue(waitFor(alarm::isDetailInfoRetrieved));
+            ShadowLooper.idleMainLooper();
+            assertTrue("Done does not show once the details arrived", done.isVisible());
+        } finally {
+            DialogHelperFactory.newDialogHelper().dismissDialog();
+            answers.clear(); gateway.shutdown();
+        }
+    }
+
     /** The AWAY profile's screen, opened from its card on the alarm system screen (the gateway's profile with the window contact, tamper protection off). */
     private static Fragment openAwayProfile() throws Exception {
         return openAwayProfile("", "");
