@@ -178,7 +178,7 @@ public class DeviceDetailsPagesTest {
             FragmentManager fm = Robolectric.buildActivity(MainMenuActivity.class).setup().get().getSupportFragmentManager();
             app.devicemenu.DeviceRepository devices = (app.devicemenu.DeviceRepository) KnownUserApp.provided("deviceRepositoryProvider");
             assertTrue("the gateway's speakers were not loaded", KnownUserApp.waitFor(() -> devices.getDevice("s2") != null));
-            openAgain(fm, "s1");
+            openedAgain(fm, "s1");
             View group = RemoteControlTab.shown(de.meldalio.smarthomeb2c.levelb.speaker.SyladexGroupFragment.class, fm).getView();
             assertTrue(KnownUserApp.texts(group), KnownUserApp.waitFor(() -> KnownUserApp.texts(KnownUserApp.drawn(group)).contains("Living|Kitchen|")));
             KnownUserApp.pluginCommands.clear();
