@@ -2,7 +2,6 @@ package app.dashboard.applet
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.setDebouncedClickListener
 import app.resources.LayoutIds
@@ -16,8 +15,6 @@ class AppletSelectionAdapter(private val items: List<AppletSelectionViewModel>,
                              val listener: (AppletType) -> Unit) :
         RecyclerView.Adapter<AppletSelectionAdapter.AppletSelectionViewHolder>() {
 
-    private lateinit var icon: ImageView
-
     override fun onBindViewHolder(holder: AppletSelectionViewHolder, position: Int) {
         holder.bind(items[position])
     }
@@ -26,8 +23,6 @@ class AppletSelectionAdapter(private val items: List<AppletSelectionViewModel>,
         // The view is inflated without a parent, so the inflated root's layout params are not
         // applied here.
         val itemView = View.inflate(parent.context, LayoutIds.item_applet_selection, null)
-
-        icon = RelativeCardBinding.bind(itemView).icon
 
         return AppletSelectionViewHolder(itemView)
     }
