@@ -378,12 +378,10 @@ public class AppModule {
     }
 
     AppSession provideStore(Context context) {
-        // If either storage is still missing, only the missing one is built. An instance that
-        // getPrimaryStorage or getSecondaryStorage already handed out is kept.
-        if (primaryStorage == null || secondaryStorage == null) {
-            getPrimaryStorage(context);
-            getSecondaryStorage(context);
-        }
+        // A storage that is still missing is built; an instance that getPrimaryStorage or
+        // getSecondaryStorage already handed out is kept.
+        getPrimaryStorage(context);
+        getSecondaryStorage(context);
 
         if (isNewCloudEnabled()) {
             // Use secondary storage
@@ -392,11 +390,6 @@ public class AppModule {
             // Use primary storage
             return primaryStorage;
         }
-    }
-
-    private void initStorages(Context context) {
-        primaryStorage = CloudProviderModule.createRestCloudProvider(context, featureFlags);
-        secondaryStorage = CloudProviderModule.createWebDavCloudProvider(context, featureFlags);
     }
 
     ActivationPaths provideFirstTracker() {
