@@ -15,8 +15,9 @@ private fun Int.roundedMinutesOfHour(): Int = ((this + 59) % 3600) / 60
  */
 fun Int.formatRemainingTime(t: Translator): String {
     // Under one hour after rounding only minutes are shown, e.g. 125 s gives "3 min" in translated form.
-    return if ((this + 59).wholeHours() > 0) {
-        t.translate("wg_time_h", (this + 59).wholeHours().toString()) + " " +
+    val hours = (this + 59).wholeHours()
+    return if (hours > 0) {
+        t.translate("wg_time_h", hours.toString()) + " " +
             t.translate("wg_time_min", roundedMinutesOfHour().toString())
     } else {
         t.translate("wg_time_min", roundedMinutesOfHour().toString())
