@@ -581,8 +581,8 @@ public class DevicePersistenceMapper implements EntityMapper<SmartDevice> {
             final DeviceSummary summary = (DeviceSummary) entity;
             values.put("device_value", summary.getKind());
             values.put("device_value_2", summary.getSubtype());
-            // The code written here is whatever string the object holds. fromCursor decodes the
-            // stored bytes back into the same string.
+            // The code written here is whatever string the object holds. fromCursor reads the same
+            // string back.
             values.put("blob_value", summary.getCode());
             values.put("device_value_3", summary.isHidden());
             values.put("device_value_4", summary.getLabel2());
