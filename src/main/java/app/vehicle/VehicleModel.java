@@ -61,30 +61,7 @@ public class VehicleModel extends DeviceModel implements CloneableDevice<Vehicle
     @Override
     protected boolean stateEquals(final DeviceModel other) {
         VehicleModel o = (VehicleModel) other;
-        return sameEntries(geofences, o.geofences);
-    }
-
-    private static boolean sameEntries(final List<GeofenceEntry> a, final List<GeofenceEntry> b) {
-        if (a == b) {
-            return true;
-        }
-        if (a == null || b == null || a.size() != b.size()) {
-            return false;
-        }
-        for (int i = 0; i < a.size(); i++) {
-            GeofenceEntry x = a.get(i);
-            GeofenceEntry y = b.get(i);
-            if (x == y) {
-                continue;
-            }
-            if (x == null || y == null
-                || !Objects.equals(x.getName(), y.getName())
-                || !Objects.equals(x.getTimestamp(), y.getTimestamp())
-                || x.getType2() != y.getType2()) {
-                return false;
-            }
-        }
-        return true;
+        return Objects.equals(geofences, o.geofences);
     }
 
     @Override
@@ -103,7 +80,8 @@ public class VehicleModel extends DeviceModel implements CloneableDevice<Vehicle
     }
 
     /**
-     * An immutable value with no equals override, so stateEquals compares entries field by field.
+     * An immutable value, equal to another entry with the same name, timestamp and type, so
+     * stateEquals compares entries field by field.
      */
     public static final class GeofenceEntry {
 
@@ -129,6 +107,23 @@ public class VehicleModel extends DeviceModel implements CloneableDevice<Vehicle
 
         public InteractionType getType2() {
             return type;
+        }
+
+        @Override
+        public boolean equals(final Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof GeofenceEntry)) {
+                return false;
+            }
+            GeofenceEntry o = (GeofenceEntry) other;
+            return Objects.equals(name, o.name) && Objects.equals(timestamp, o.timestamp) && type == o.type;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(name, timestamp, type);
         }
 
     }
