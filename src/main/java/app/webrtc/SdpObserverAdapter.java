@@ -65,7 +65,8 @@ public abstract class SdpObserverAdapter implements SdpObserver {
                 } else {
                     onError(ERROR_CODE_OFFER_DESCRIPTION);
                 }
-                // falls through: a remote description failure is also reported as an answer failure
+                // does not fall through: a remote description failure is not also reported as an answer failure
+                return;
             case "Create Answer":
                 onError(ERROR_CODE_ANSWER_DESCRIPTION);
                 return;
