@@ -113,19 +113,22 @@ class WelcomeRecommendationsViewModel(
         remoteControlCache.getAllDevices().filter { it.setupConfigUid in configUIds }
 
     private fun readFavoriteFlag(uri: Uri) =
-        (uri.getQueryParameter("favorite") ?: "0").toInt() == 1
+        (uri.getQueryParameter("favorite") ?: "0").toIntOrNull() == 1
 
     private fun readPairedDeviceTypes(uri: Uri) =
         (uri.getQueryParameter("paired") ?: "").split(",")
 
     private fun loadRecommendations(pairedDeviceTypes: List<String>) {
-        // Load errors are only logged, so the screen stays in its current state.
+        // Load errors are logged and the screen switches to the error state.
         disposables.add(welcomeRecommendations.getFilteredRecommendations(pairedDeviceTypes)
             .subscribe(
                 { list ->
                     applyRecommendations(list)
                 },
-                { t -> logger.debug("error loading recommendations", t) }
+                { t ->
+                    logger.debug("error loading recommendations", t)
+                    showError()
+                }
             ))
     }
 
