@@ -128,7 +128,7 @@ public final class RestAuthenticationClient implements AuthenticationClient {
     private void parseDisplayName(String idToken) {
         String userData =
                 idToken.substring(idToken.indexOf('.') + 1, idToken.lastIndexOf('.'));
-        String accountInfo = new String(Base64.decode(userData, Base64.NO_WRAP));
+        String accountInfo = new String(Base64.decode(userData, Base64.URL_SAFE | Base64.NO_WRAP));
         JsonElement jsonRoot = JsonParser.parseString(accountInfo);
         JsonObject rootObject = jsonRoot.getAsJsonObject();
 
@@ -245,6 +245,9 @@ public final class RestAuthenticationClient implements AuthenticationClient {
 
         ApiResult<HiDriveTokenResponse> loginToken =
                 requestHiDriveSession(tbsAccount.getAccessToken());
+        if (!loginToken.isSuccessful()) {
+            return new HttpResponse(loginToken.getCode(), loginToken.getMessage());
+        }
 
         storeToken("hi_drive", toHiDriveToken(loginToken.getBody()));
         return new HttpResponse(loginToken.getCode(), loginToken.getMessage());
