@@ -237,7 +237,7 @@ public class RecommendationConverter {
         }
 
         // without a delay in the entry, the exit expressions are built from the entry triggers
-        if (entry != null && entry.getDelay() == 0.0) {
+        if (entry != null && entry.getDelay() == 0.0 && entry.getTriggers() != null) {
             RecommendationTriggers triggers = entry.getTriggers();
             // the triggerExpression of the exit is the inverted expression of the entry:
             // e.g. entry: time > 19:00 => exit: time < 19:00
@@ -338,9 +338,8 @@ public class RecommendationConverter {
             return sensorValueExpression;
         }
         List<RecommendationTimespan> timespans = triggers.getTimespans();
-        if (timespans != null) {
-            // Only the first timespan is used; a non-null but empty list throws here instead of
-            // falling through to the sensors.
+        if (timespans != null && !timespans.isEmpty()) {
+            // Only the first timespan is used; an empty list falls through to the sensors.
             return createTemporalExpression(timespans.get(0));
         }
         RecommendationSensors sensors = triggers.getSensors();
