@@ -1,6 +1,6 @@
 package automations.recommendations;
 
-import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 import app.resources.LayoutIds;
 
 import app.ui.binding.CardItemBinding10;
@@ -30,10 +30,10 @@ import java.util.List;
 public class RecommendationAdapter extends RecyclerView.Adapter<RecommendationAdapter.RecommendationViewHolder> {
 
     /**
-     * Holds selected ids; all view holders push into this one subject, so subscribers see taps
+     * Relays selected ids; all view holders push into this one subject, so subscribers see taps
      * from every card.
      */
-    private final BehaviorSubject<String> selectionSubject = BehaviorSubject.create();
+    private final PublishSubject<String> selectionSubject = PublishSubject.create();
     private final RecommendationComponentMapper formatter;
     private List<Recommendation> recommendations = new ArrayList<>();
 
