@@ -80,15 +80,14 @@ public class BelnoVexGroupDetailPresenter extends BelnoVexDetailPresenter {
 
     this.inGroup = inGroup;
     String bulb = resolveBulbUuid(deviceUuid);
-    // The scene copy comes from the resolved uuid, while the saved values below come from the uuid
-    // as given.
+    // The scene copy and the saved values below both come from the resolved uuid.
     device = manager.getScene(bulb, inGroup);
     this.newHue = String.valueOf(readHue(device));
     this.newSaturation = String.valueOf(readSaturation(device));
     this.newBrightness = String.valueOf(readBrightness(device));
     dialogLauncher2.setKey(device.getType().toString() + "BelnoVexDetailDialog");
     view().setColorOptions(dialogLauncher2.getRecentValues());
-    DeviceModel device2 = repository.getDevice(deviceUuid);
+    DeviceModel device2 = repository.getDevice(bulb);
     savedHue = String.valueOf(readHue(device2));
     savedSaturation = String.valueOf(readSaturation(device2));
     savedBrightness = String.valueOf(readBrightness(device2));
