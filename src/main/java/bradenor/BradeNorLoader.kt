@@ -81,12 +81,15 @@ class BradeNorLoader : BaseViewModel() {
 
     private fun loadConversation() {
         val jsonString: String = readMockFile()
-        // If the read failed, jsonString is empty, Gson returns null and sampleData.entries throws
-        // here, outside the error callback.
+        // If the read failed, jsonString is empty, Gson returns null and the error state is
+        // emitted instead.
         val sampleData = Gson().fromJson<ConversationEntriesResponseDTO>(
             jsonString,
             ConversationEntriesResponseDTO::class.java
-        )
+        ) ?: run {
+            onLoadError(IOException("Mock data is empty or missing"))
+            return
+        }
 
         // These fields are set on the parsed DTO before the pipeline, so every loaded entry counts
         // as a received conversation entry.
@@ -129,7 +132,7 @@ class BradeNorLoader : BaseViewModel() {
                 )
             },
              { error: Throwable ->
-                Log.e(logTag, error.localizedMessage)
+                Log.e(logTag, error.localizedMessage ?: error.toString())
                 onLoadError(error)
             }
         )
