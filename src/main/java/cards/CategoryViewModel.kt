@@ -35,4 +35,9 @@ internal class CategoryViewModel(private val repository: CategoryRepository) : V
     }
     fun getCards(): LiveData<CardList> = cardsLiveData
     fun getCardsAvailable(): LiveData<Boolean> = repository.isCardsAvailable()
+
+    override fun onCleared() {
+        executor.shutdown()
+        super.onCleared()
+    }
 }
