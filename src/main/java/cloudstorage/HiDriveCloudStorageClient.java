@@ -166,6 +166,15 @@ public final class HiDriveCloudStorageClient implements CloudStorageClient {
         }
     }
 
+    private boolean matchesAnyType(FileType[] fileTypes, String mimeType) {
+        for (FileType type : fileTypes) {
+            if (type == FileType.ALL || type == FileType.fromString(mimeType)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private Response2<List<UpdateInfo>> convertRequestDirectory(FileType[] fileTypes, StatusResponse<List<Folder>> response) {
         List<UpdateInfo> infos = new ArrayList<>();
         // Directory members are skipped, so subfolders are not listed.
@@ -175,8 +184,8 @@ public final class HiDriveCloudStorageClient implements CloudStorageClient {
                     continue;
                 }
 
-                // only the first requested file type is used as filter
-                if (fileTypes[0] == FileType.ALL || fileTypes[0] == FileType.fromString(m.getMimeType())) {
+                // a member is kept if it matches any of the requested file types
+                if (matchesAnyType(fileTypes, m.getMimeType())) {
                     UpdateInfo.Builder builder = new UpdateInfo.Builder();
                     // Fields are mapped across: size goes to createdAt, MIME type to
                     // softwareVersion, and name to serial.
