@@ -137,8 +137,8 @@ class RemoteCallerOAuth2TokenSource(
     }
 
     override fun hasGatewayAccessToken(): Boolean {
-        // A cached access token counts even if it has since been deleted from storage.
-        return lastAccessToken != null || getCurrentToken() != null
+        // Only a token that is still in storage counts.
+        return getCurrentToken() != null
     }
 
     override fun setGatewayId(gatewayId: String?) {
