@@ -119,7 +119,9 @@ public class GatewayDiscovery {
             try {
                 ret = discoveryService.lookup(context, gatewayId);
             } catch (DiscoveryException e) {
-                // treated as not found below
+                // a failed lookup yields no connection
+                LOGGER.warn("Lookup of Service Gateway " + gatewayId + " failed", e);
+                return null;
             }
 
             if (ret == null) {
