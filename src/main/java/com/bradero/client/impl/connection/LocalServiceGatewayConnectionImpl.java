@@ -177,6 +177,12 @@ public class LocalServiceGatewayConnectionImpl extends ServiceGatewayConnectionI
 					LOGGER.error("Unexpected exception - should never be thrown after retry", ee);
 				}
 			} else {
+				if (e instanceof ConnectorException) {
+					throw (ConnectorException) e;
+				}
+				if (e instanceof AuthException) {
+					throw (AuthException) e;
+				}
 				LOGGER.error("Unexpected exception - should never be thrown", e);
 			}
 		}
