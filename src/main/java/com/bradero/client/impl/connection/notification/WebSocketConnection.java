@@ -148,7 +148,7 @@ public class WebSocketConnection extends  Connection implements ServiceGatewayEv
 	    return true;
 	}
 	if (topicSubscribed.endsWith(WILDCARD)) {
-	    return topicsArrived.startsWith(topicSubscribed.substring(0, topicSubscribed.length() - WILDCARD.length()));
+	    return topicsArrived.startsWith(topicSubscribed.substring(0, topicSubscribed.length() - WILDCARD.length() + 1));
 	}
 	return false;
     }
@@ -186,9 +186,11 @@ public class WebSocketConnection extends  Connection implements ServiceGatewayEv
 	// Throws NoSuchElementException on an empty iterable. Errors and lost-event notices from the
 	// socket go only to the first listener, whatever their topic.
 	final ServiceGatewayEventListener badMessageReceiver = topicAndListeners.iterator().next().listener;
+	final Request request = createWebSocket(url, this.gatewayId, this.oAuth2TokenSource.getGatewayAccessToken());
+	synchronized (this) {
 	WebSocket ws = wsfactory.newWebSocket(
 		// the URL
-		createWebSocket(url, this.gatewayId, this.oAuth2TokenSource.getGatewayAccessToken()),
+		request,
 		// the listener
 		new WebSocketConnectionListener(this, this.gatewayId, filter, new DelegatingListener(badMessageReceiver) {
 		    @Override
@@ -209,9 +211,8 @@ public class WebSocketConnection extends  Connection implements ServiceGatewayEv
 	// Sockets are kept under random keys, so every call adds a new socket and nothing removes a
 	// single one; only removeAllEventListeners closes them.
 	String id = UUID.randomUUID().toString();
-	// The socket is opened outside the lock, so a concurrent removeAllEventListeners can run
-	// before this put and miss the new socket.
-	synchronized (this) {
+	// The socket is opened and stored under the same lock, so a concurrent removeAllEventListeners
+	// either runs before it is opened or sees and closes it.
 	    this.websockets.put(id, ws);
 	}
     }
