@@ -27,10 +27,10 @@ public class DirectoryServerConfig {
         PROD;
 
         /**
-         * Uses the default locale, so e.g. INT could lower-case differently under some locales.
+         * Uses a locale-independent lower-casing, so the result is the same under every default locale.
          */
         public String asLowerString() {
-            return this.toString().toLowerCase();
+            return this.toString().toLowerCase(java.util.Locale.ROOT);
         }
     }
 }
