@@ -1080,7 +1080,11 @@ public class RTSPMessage {
 
 		// remove IP from Transport String
 
-		transportField = transportField.replace(findTransportDestination(transportField, 0), "");
+		String destination = findTransportDestination(transportField, 0);
+
+		if (destination != null) {
+			transportField = transportField.replace(destination, "");
+		}
 
 		putHeaderField(RTSPHeaderField.Transport, transportField);
 		replaceMessage();
