@@ -43,6 +43,9 @@ public class RTSPRequest extends RTSPMessage {
         this.messageType = (tokens.length > 0) ? RTSPType.fromString(tokens[0]) : null;
         this.rtspUrl = (1 < tokens.length) ? tokens[1] : null;
         this.rtspHost = (1 < tokens.length) ? extractIPAddress(tokens[1]) : null;
+        if (null == this.rtspUrl) {
+            throw new RTSPMessageException("RTSP request line has no URL");
+        }
         parseRtspUrl();
         fillHeaderFieldMap(messageLines);
     }
