@@ -37,8 +37,7 @@ public class VideoStream implements Parcelable {
     public String profile;
 
     /**
-     * Reads the five ints in the order writeToParcel writes them; profile is not read here and
-     * stays null.
+     * Reads the five ints and then profile in the order writeToParcel writes them.
      */
     protected VideoStream(Parcel in) {
         this.width = in.readInt();
@@ -46,6 +45,7 @@ public class VideoStream implements Parcelable {
         this.keyFrameInterval = in.readInt();
         this.fps = in.readInt();
         this.bitrateKbps = in.readInt();
+        this.profile = in.readString();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class VideoStream implements Parcelable {
     }
 
     /**
-     * Only the int fields are written. The order must match the Parcel constructor field for
+     * The int fields are written, then profile. The order must match the Parcel constructor field for
      * field.
      */
     @Override
@@ -71,6 +71,7 @@ public class VideoStream implements Parcelable {
         dest.writeInt(keyFrameInterval);
         dest.writeInt(fps);
         dest.writeInt(bitrateKbps);
+        dest.writeString(profile);
     }
 
     @Override
