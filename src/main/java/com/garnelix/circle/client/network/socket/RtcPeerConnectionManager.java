@@ -41,6 +41,7 @@ public class RtcPeerConnectionManager
     private RtcEventLog rtcEventLog;
 
     private AudioTrack localAudioTrack;
+    private AudioSource localAudioSource;
 
 
     private boolean audioEnabled = false;
@@ -67,8 +68,8 @@ public class RtcPeerConnectionManager
             PeerConnection.IceTransportsType icetransportstype,
             Boolean enabledIceTrickle)
     {
-        // Reads index 0, so an empty server list throws here before anything is created.
-        AppLogger.tag(logTag).debug("List<PeerConnection.IceServer> iceServers : " + iceServers.get(0).toString());
+        // Logs the whole server list, which may be empty for host-only connectivity.
+        AppLogger.tag(logTag).debug("List<PeerConnection.IceServer> iceServers : " + iceServers.toString());
         AppLogger.tag(logTag).debug("String sessionId : " + apiSeverPath);
         AppLogger.tag(logTag).debug("String sdp : " + offer);
 
@@ -115,16 +116,26 @@ public class RtcPeerConnectionManager
         }
 
         AppLogger.tag(logTag).debug("Closing local Audio Track.");
-        if (localAudioTrack != null) localAudioTrack = null;
+        if (localAudioTrack != null) {
+            localAudioTrack.dispose();
+            localAudioTrack = null;
+        }
+        if (localAudioSource != null) {
+            localAudioSource.dispose();
+            localAudioSource = null;
+        }
 
         AppLogger.tag(logTag).debug("Closing peer connection.");
         if (peerConnection != null) {
-            peerConnection.close();
+            peerConnection.dispose();
             peerConnection = null;
         }
 
         AppLogger.tag(logTag).debug("Closing peer connection factory.");
-        if (peerConnectionFactory != null) peerConnectionFactory = null;
+        if (peerConnectionFactory != null) {
+            peerConnectionFactory.dispose();
+            peerConnectionFactory = null;
+        }
 
         AppLogger.tag(logTag).debug("Peer connection factory closed");
     }
@@ -279,8 +290,9 @@ public class RtcPeerConnectionManager
                                 iceTimer.cancel();
                                 iceTimer = null;
                             }
-                            iceTimer = new Timer();
-                            iceTimer.schedule(new TimerTask() {
+                            final Timer timer = new Timer();
+                            iceTimer = timer;
+                            timer.schedule(new TimerTask() {
 
                                 @Override
                                 public void run() {
@@ -292,8 +304,8 @@ public class RtcPeerConnectionManager
                                         AppLogger.tag(logTag).debug("sending SDP answer from (early candidate callback)");
                                         listener.onLocalAnswer(peerConnection.getLocalDescription());
                                     }
-                                    iceTimer.cancel();
-                                    iceTimer = null;
+                                    timer.cancel();
+                                    if (iceTimer == timer) iceTimer = null;
                                 }
                             }, complete ? 100 : 10 * 1000);
                         }
@@ -429,6 +441,7 @@ public class RtcPeerConnectionManager
         MediaConstraints audioConstraints = new MediaConstraints();
 
         AudioSource audioSource = peerConnectionFactory.createAudioSource(audioConstraints);
+        localAudioSource = audioSource;
         localAudioTrack = peerConnectionFactory.createAudioTrack("ARDAMSa0", audioSource);
 
         return localAudioTrack;
@@ -477,9 +490,9 @@ public class RtcPeerConnectionManager
     private File createEventLogFile(Context context) {
         String eventLogFileName = "event_log_";
 
-        // hh is the 12-hour clock with no AM/PM marker, so names can repeat within a day. A repeat
+        // HH is the 24-hour clock, so names repeat only within the same second. A repeat
         // resolves to the same file in the same directory.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_hhmm_ss", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmm_ss", Locale.getDefault());
         Date date = new Date();
         eventLogFileName += simpleDateFormat.format(date);
         eventLogFileName += ".log";
