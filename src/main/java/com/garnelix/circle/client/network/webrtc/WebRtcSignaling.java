@@ -28,8 +28,8 @@ import auth.AccessoryIdSource;
 
 /**
  * Opens a WebRTC session over HTTP, then exchanges offer, answer and ICE candidate messages as
- * JSON over a WebSocket. Only one socket is held; a new requestOffer replaces the field without
- * closing the old one.
+ * JSON over a WebSocket. Only one socket is held; a new requestOffer closes the old one before
+ * replacing the field.
  */
 public class WebRtcSignaling
 {
@@ -117,6 +117,7 @@ public class WebRtcSignaling
 
                     // The socket is assigned before connect, so send methods called in this window
                     // write to a socket that may not yet be open.
+                    if (webSocket != null) webSocket.close();
                     webSocket = new WebSocketClient(websocketUri)
                     {
                         @Override
@@ -198,7 +199,8 @@ public class WebRtcSignaling
                         @Override
                         public void onError(Exception e)
                         {
-                            System.out.println(e.getMessage());
+                            Logger2.forTag(WebRtcSignaling.LOG_TAG).error(e, "(ws) error");
+                            listener.onError(e);
                         }
 
                         @Override
@@ -229,6 +231,7 @@ public class WebRtcSignaling
                 } catch (URISyntaxException e)
                 {
                     e.printStackTrace();
+                    listener.onError(e);
                 }
             }
 
