@@ -47,9 +47,11 @@ class ConnectionListener implements WebRtcSignalListener {
     @Override
     public void onIceCandidate(String sdpMid, Integer sdpMLineIndex, String candidate) {
         final IceCandidate iceCandidate = new IceCandidate(sdpMid, sdpMLineIndex, candidate);
-        // There is no null check here, unlike onOffer, so a candidate that arrives after
-        // disconnect throws.
-        LiveViewPlaybackPresenter.getRtcManager(presenter).addIceCandidate(iceCandidate);
+        final PeerConnectionClient rtcManager = LiveViewPlaybackPresenter.getRtcManager(presenter);
+        // As in onOffer, a candidate that arrives after disconnect is dropped.
+        if (rtcManager != null) {
+            rtcManager.addIceCandidate(iceCandidate);
+        }
     }
 
     @Override
