@@ -216,11 +216,13 @@ public class LiveViewPlaybackPresenter extends BasePresenter<PlayerCallbacks> im
     }
 
     /**
-     * Unlike disconnect, this leaves rtcManager set and does not check it for null, so calling it
-     * after disconnect throws.
+     * Unlike disconnect, this leaves rtcManager set, and it does nothing once disconnect has
+     * cleared it.
      */
     public void closeConnection() {
-        rtcManager.close();
+        if (rtcManager != null) {
+            rtcManager.close();
+        }
     }
 
     public void stopAudioManager() {
