@@ -16,10 +16,10 @@ import org.joda.time.format.DateTimeFormatter;
 
 public class DateTimeTypeConverter implements JsonSerializer<DateTime>, JsonDeserializer<DateTime> {
     /**
-     * The pattern writes a literal 'Z' without converting to UTC, so a DateTime in another zone is
-     * printed with its local fields but labelled as UTC.
+     * The pattern writes a literal 'Z', so the formatter prints every DateTime in UTC to match
+     * that label.
      */
-    static DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+    static DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZoneUTC();
 
     @Override
     public DateTime deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
