@@ -143,9 +143,9 @@ public class RtcLiveAudioManager {
         this.callback.onAudioFocusChanged(hasAudioFocus);
         AppLogger.tag(TAG).debug("audioManager.getMode(): " + audioModeToString(audioManager.getMode()));
         if (hasAudioFocus) {
-            // Mode 3 is MODE_IN_COMMUNICATION; gaining focus always reselects the speakerphone.
+            // Mode 3 is MODE_IN_COMMUNICATION; gaining focus reselects the headset if connected, else the speakerphone.
             this.audioManager.setMode(3);
-            setAudioDevice(AudioDevice.SPEAKER_PHONE);
+            setAudioDevice(this.wiredHeadsetConnected ? AudioDevice.WIRED_HEADSET : AudioDevice.SPEAKER_PHONE);
             AppLogger.tag(TAG).debug("audioManager.setMode(): " + audioModeToString(audioManager.getMode()));
         }
     }
