@@ -98,6 +98,7 @@ class BasicViewHolder(val view: View) : BaseViewHolder(view) {
         // card's image, button or pin would show on this one.
         image.visibility = View.GONE
         unClickedIndicator.visibility = View.GONE
+        message.visibility = View.GONE
         ctaButton.visibility = View.GONE
         pinIndicator.visibility = View.GONE
         view.setBackgroundColor(context.resources.getColor(DefaultColors.background))
