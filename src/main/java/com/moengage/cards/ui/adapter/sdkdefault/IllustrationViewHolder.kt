@@ -112,10 +112,11 @@ class IllustrationViewHolder(val view: View) : BaseViewHolder(view) {
 
         image.setImageResource(placeHolder)
 
-        // Valid URLs go through Glide as GIFs only when the feature is enabled. Everything else
+        // Valid URLs go through Glide, which decodes both GIFs and still images, only when the
+        // feature is enabled. Everything else
         // goes through the image loader, which calls back into scaleBitmapAndLoadImage.
         if (ViewUtils.isValidUrl(widget.text) && CardsFeatures.isEnabled()) {
-            Glide.with(activity).asGif().load(widget.text).placeholder(placeHolder).into(image)
+            Glide.with(activity).load(widget.text).placeholder(placeHolder).into(image)
         } else {
             imageLoader.load(
                 activity.applicationContext, widget.text, image, imageViewDimension, card.id,
