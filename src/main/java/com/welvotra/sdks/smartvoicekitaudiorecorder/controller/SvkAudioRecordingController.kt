@@ -86,7 +86,7 @@ class SvkAudioRecordingController(
     private val defaultPermissionsCallbackListener by lazy {
         PermissionsCallbackListener {
             permissionsHandler.askForRecordAudioPermission {
-                registerPhoneStateReceiver(context)
+                registerPhoneStateReceiver(context.applicationContext)
             }
         }
     }
@@ -416,6 +416,7 @@ class SvkAudioRecordingController(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         unregisterPhoneStateReceiver()
+        compositeDisposable.d()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
