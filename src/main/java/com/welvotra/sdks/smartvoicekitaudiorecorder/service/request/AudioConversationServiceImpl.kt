@@ -324,15 +324,16 @@ class AudioConversationServiceImpl(
     }
 
     /**
-     * Does nothing unless a recording is active. Focus is given up only on this path.
+     * Stops the recorder when a recording is active; the status turns OFF and focus is given up
+     * in every case.
      */
     override fun release() {
         if (isRecording()) {
             setRecording(false)
             audioRecorder.stop()
-            statusStore.updateStatus(WsConnectionStatus.OFF)
-            AudioFocusHelper.getInstance(context).abandonFocus()
         }
+        statusStore.updateStatus(WsConnectionStatus.OFF)
+        AudioFocusHelper.getInstance(context).abandonFocus()
     }
 
     override fun isRecording(): Boolean {
@@ -344,6 +345,7 @@ class AudioConversationServiceImpl(
     }
 
     private fun startAudioCapture() {
+        if (!isRecording()) return
         // The flag is true only when the resolved format name contains "wav", ignoring case.
         val desiredFormatSupported = audioFormat.contains("wav", ignoreCase = true)
         getListener()?.onRecordingStart { RecordingUtils.onRecordingStarted() }
