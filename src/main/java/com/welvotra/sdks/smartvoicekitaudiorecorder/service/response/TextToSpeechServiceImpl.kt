@@ -89,7 +89,7 @@ internal class TextToSpeechServiceImpl(
             } catch (e: IOException) {
                 e.printStackTrace()
                 Util.closeQuietly(input)
-                emitter.onComplete()
+                emitter.tryOnError(e)
             }
         }
 
@@ -149,6 +149,7 @@ internal class TextToSpeechServiceImpl(
             // This flag belongs to one speak call, so VocalisationStartState is sent only once, on
             // the first chunk.
             var isFirstChunk = true
+            var isErrorNotified = false
             Completable.fromObservable(
                 textConversationClient.streamAudio(text)
                     .flatMapObservable { response ->
@@ -176,6 +177,7 @@ internal class TextToSpeechServiceImpl(
                                 listener?.onStateChanged(VocalisationEndState)
                             }
                             .doOnError {
+                                isErrorNotified = true
                                 listener?.onStateChanged(VocalisationErrorState(it))
                             }
                             .doFinally {
@@ -187,7 +189,9 @@ internal class TextToSpeechServiceImpl(
                     }
             )
                 .doOnError {
-                    listener?.onStateChanged(VocalisationErrorState(it))
+                    if (!isErrorNotified) {
+                        listener?.onStateChanged(VocalisationErrorState(it))
+                    }
                 }
         }
     }
@@ -218,6 +222,7 @@ internal class TextToSpeechServiceImpl(
                 AudioFocusHelper.getInstance(context).abandonFocus()
                 listener?.onStateChanged(VocalisationEndState)
                 onDone?.invoke()
+                it.onComplete()
             }
         } else {
             textConversationClient.fetchAudio(text)
@@ -229,13 +234,14 @@ internal class TextToSpeechServiceImpl(
                 .observeOn(RxSchedulers.mainThread())
                 .flatMapCompletable { file ->
                     AudioFocusHelper.getInstance(context).requestFocus()
-                    Completable.create {
+                    Completable.create { emitter ->
                         listener?.onStateChanged(VocalisationStartState)
                         audioPlayer.play(file) {
                             AudioFocusHelper.getInstance(context).abandonFocus()
                             listener?.onStateChanged(VocalisationEndState)
                             isSpeaking = false
                             onDone?.invoke()
+                            emitter.onComplete()
                             Completable.complete()
                         }
                     }
