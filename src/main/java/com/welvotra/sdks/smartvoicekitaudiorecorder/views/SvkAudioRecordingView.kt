@@ -46,6 +46,12 @@ class SvkAudioRecordingView @JvmOverloads constructor(
 	override var skin = SdkConfig.skin
 		set(value) {
 			field = value
+			val currentState = state
+			micImageViewRatio = when (value) {
+				Skin.MAGENTA_AUTO, Skin.MAGENTA_INBOUND -> MAGENTA_MIC_BUTTON_SCALE_RATIO
+				Skin.ORANGE -> ORANGE_MIC_BUTTON_SCALE_RATIO
+			}
+			state = currentState
 			initDefaultAttributes(darkTheme)
 			resetCustomAttributes()
 			setMicButtonImageResource()
@@ -66,6 +72,8 @@ class SvkAudioRecordingView @JvmOverloads constructor(
 			}
 			LISTENING -> {
 				animationView?.run {
+					animate().cancel()
+					alpha = 1f
 					visibility = View.VISIBLE
 					enterListeningState()
 				}
@@ -160,7 +168,7 @@ class SvkAudioRecordingView @JvmOverloads constructor(
 
 	/**
 	 * This initializer reads skin, which is declared above and already holds the configured skin;
-	 * the ratio is not recomputed when skin changes later.
+	 * the skin setter recomputes the ratio when skin changes later.
 	 */
 	private var micImageViewRatio = when (skin) {
 		Skin.MAGENTA_AUTO, Skin.MAGENTA_INBOUND -> MAGENTA_MIC_BUTTON_SCALE_RATIO
@@ -369,6 +377,13 @@ class SvkAudioRecordingView @JvmOverloads constructor(
 	}
 
 	private fun revealView(view: View, fromScaleFactor: Float) {
+		// A hidden view gets its initial alpha and scale before the animator reads its start
+		// values, so it fades in from them; a view still shown animates on from where it is.
+		if (!view.isVisible) {
+			view.alpha = 0f
+			view.scaleX = fromScaleFactor
+			view.scaleY = fromScaleFactor
+		}
 		view.animate()
 			.alpha(1f)
 			.scaleX(1f)
@@ -376,23 +391,17 @@ class SvkAudioRecordingView @JvmOverloads constructor(
 			.setDuration(500L)
 			.withStartAction {
 				view.isVisible = true
-				// Initial alpha and scale are applied when the animation starts, so a pending
-				// delay cannot leave a fully visible view before it fades in.
-				view.alpha = 0f
-				view.scaleX = fromScaleFactor
-				view.scaleY = fromScaleFactor
 			}
 			.start()
 	}
 
 	override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-		// Padding is subtracted from the spec size and the result is used as the measured size, so
-		// the view reports its content area, not its full size, and the mic button is scaled from
-		// that area.
-		val widthSize: Int = MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight
-		val heightSize: Int = MeasureSpec.getSize(heightMeasureSpec) - paddingTop - paddingBottom
-		setMeasuredDimension(widthSize, heightSize)
+		// Padding is subtracted from the spec size to get the content area; the view reports its
+		// full size, and the mic button is scaled from that area.
+		val widthSize: Int = (MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight).coerceAtLeast(0)
+		val heightSize: Int = (MeasureSpec.getSize(heightMeasureSpec) - paddingTop - paddingBottom).coerceAtLeast(0)
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec))
 		micImageViewWidth = widthSize
 		micImageViewHeight = heightSize
 		(micImageView.layoutParams as RelativeLayout.LayoutParams).addRule(RelativeLayout.CENTER_IN_PARENT, -1)
@@ -436,9 +445,9 @@ class SvkAudioRecordingView @JvmOverloads constructor(
 
 		onClick {
 			when (state) {
-				// Only OFFLINE goes to the offline listener; FORCED_OFFLINE and all other states
+				// OFFLINE and FORCED_OFFLINE go to the offline listener; all other states
 				// go to the online listener with the current state.
-				OFFLINE -> {
+				OFFLINE, FORCED_OFFLINE -> {
 					offlineClickListener?.onClick()
 				}
 				else -> {
