@@ -21,6 +21,7 @@ class WaveRecorder : AudioRecorder {
         private set
 
     private lateinit var audioRecorder: AudioRecord
+    @Volatile
     private var recording: Boolean = false
     private var noiseSuppressor: NoiseSuppressor? = null
     private var noiseSuppressionEnabled: Boolean = false
@@ -77,7 +78,9 @@ class WaveRecorder : AudioRecorder {
                             Logger.d(e, e.localizedMessage)
                         }
                     }
-                    listener?.onAudioData(buffer, bufferSize)
+                    if (readBytes > 0) {
+                        listener?.onAudioData(buffer, readBytes)
+                    }
                     if (readBytes != AudioRecord.ERROR_INVALID_OPERATION) {
                         readCallback?.let {
                             // Peaks are posted to the main thread, so readCallback always runs
