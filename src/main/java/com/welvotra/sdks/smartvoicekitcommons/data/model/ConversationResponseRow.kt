@@ -24,4 +24,11 @@ data class ConversationResponseRow(
 		}
 		return false
 	}
+
+	override fun hashCode(): Int {
+		var result = message?.hashCode() ?: 0
+		result = 31 * result + (extra?.hashCode() ?: 0)
+		result = 31 * result + type.hashCode()
+		return result
+	}
 }
