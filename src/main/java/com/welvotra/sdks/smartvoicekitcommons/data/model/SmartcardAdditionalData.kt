@@ -49,11 +49,11 @@ class SmartcardAdditionalData(
     )
 
     /**
-     * SmartcardData supplies no imageUrl or trackId here, so both always stay null and callers
-     * must set them separately if needed.
+     * SmartcardData supplies no trackId here, so it always stays null and callers
+     * must set it separately if needed.
      */
     constructor(cardData: SmartcardData?) : this(
-        null,
+        cardData?.imageUrl,
         cardData?.titleText,
         cardData?.typeDescription,
         cardData?.text,
