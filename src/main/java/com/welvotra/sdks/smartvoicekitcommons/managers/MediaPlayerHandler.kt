@@ -26,11 +26,16 @@ internal class MediaPlayerHandler private constructor(private val context: Conte
         // reused because the field is reassigned straight away.
         mediaPlayer?.release()
         mediaPlayer = MediaPlayer().apply {
-            setDataSource(filePath)
-            setOnCompletionListener(CompletionListener(filePath, function))
-            // Synchronous prepare blocks the calling thread until the file is ready and throws
-            // IOException if it cannot be read.
-            prepare()
+            try {
+                setDataSource(filePath)
+                setOnCompletionListener(CompletionListener(filePath, function))
+                // Synchronous prepare blocks the calling thread until the file is ready and throws
+                // IOException if it cannot be read.
+                prepare()
+            } catch (e: Exception) {
+                release()
+                throw e
+            }
             start()
         }
     }
@@ -48,10 +53,11 @@ internal class MediaPlayerHandler private constructor(private val context: Conte
             }
             mediaPlayer?.start()
         } else {
-            player?.setOnPreparedListener {
-                mediaPlayer?.release()
-                function?.invoke()
-            }
+            // Callers pass their "sound enabled" setting here, so nothing is played; the player is
+            // released and the callback runs at once.
+            player?.release()
+            mediaPlayer = null
+            function?.invoke()
         }
     }
 
