@@ -294,10 +294,10 @@ class MediaService : Service(), PlaybackCallbacks,
     }
 
     private fun onFocusGained() {
+        duckVolumeReset()
         if (resumeOnFocusGain) {
             // After a duck, regaining focus only restores volume, since playback never paused.
-            if (lastFocusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) duckVolumeReset()
-            else resumePlayback()
+            if (lastFocusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) resumePlayback()
         }
         resumeOnFocusGain = false
     }
@@ -430,8 +430,9 @@ class MediaService : Service(), PlaybackCallbacks,
             // Only key-up is handled, so one press toggles once rather than twice.
             if (event.action == KeyEvent.ACTION_UP) {
                 val keycode = event.keyCode
-                // Both PLAY and PAUSE key codes toggle, so either key flips the current state.
-                if (keycode == KeyEvent.KEYCODE_MEDIA_PLAY || keycode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
+                // PLAY, PAUSE and PLAY_PAUSE key codes toggle, so any of them flips the current state.
+                if (keycode == KeyEvent.KEYCODE_MEDIA_PLAY || keycode == KeyEvent.KEYCODE_MEDIA_PAUSE ||
+                    keycode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                     togglePlayPause()
                 }
             }
