@@ -12,16 +12,16 @@ internal class SvkLoggerImpl : SvkLogger {
     }
 
     override fun debug(message: String, vararg args: Any) {
-        android.util.Log.d(tag, "$message [${args.joinToString { "," }}]")
+        android.util.Log.d(tag, "$message [${args.joinToString(",")}]")
     }
 
     override fun error(message: String, vararg args: Any) {
-        android.util.Log.e(tag, "$message [${args.joinToString { "," }}]")
+        android.util.Log.e(tag, "$message [${args.joinToString(",")}]")
     }
 
     override fun error(t: Throwable, vararg args: Any) {
         // A throwable without a message logs only the bracketed argument part; the stack trace is
         // not passed to Log.e.
-        android.util.Log.e(tag, (t.message ?: "") + " [${args.joinToString { "," }}]")
+        android.util.Log.e(tag, (t.message ?: "") + " [${args.joinToString(",")}]")
     }
 }
