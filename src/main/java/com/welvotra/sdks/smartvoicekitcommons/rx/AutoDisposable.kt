@@ -19,8 +19,10 @@ class AutoDisposable : LifecycleObserver {
 
     fun bind(lifecycle: Lifecycle) {
         lifecycle.addObserver(this)
-        // Each bind() replaces the composite, so disposables added before a rebind are no longer
-        // cleared by this observer.
+        // Each bind() disposes and replaces the composite, so disposables added before a rebind
+        // are disposed at that point.
+        if (::compositeDisposable.isInitialized)
+            compositeDisposable.dispose()
         compositeDisposable = CompositeDisposable()
     }
 
