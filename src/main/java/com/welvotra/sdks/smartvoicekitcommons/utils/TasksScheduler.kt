@@ -14,6 +14,7 @@ internal object TasksScheduler {
     }
 
     fun schedule(id: Int, func: () -> Unit, delay: Long) {
+        cancel(id)
         tasks[id] = Runnable(func)
         tasks[id]?.let { handler.postDelayed(it, delay) }
     }
