@@ -5,6 +5,7 @@ import app.state2.AgreementCheckedEvent
 import com.welvotra.sdks.smartvoicekitcommons.data.model.tnc.UserAgreementListItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import voice.conversation.ConversationService
@@ -83,8 +84,8 @@ object UserAgreement {
     }
 
     /**
-     * One container shared by every call for the lifetime of this singleton. Nothing in this
-     * object ever clears it, so finished subscriptions stay added.
+     * One container shared by every call for the lifetime of this singleton. Each subscription
+     * removes itself once it terminates.
      */
     private val disposables = CompositeDisposable()
 
@@ -95,10 +96,12 @@ object UserAgreement {
     fun getAgreements(agreementsCallback: AgreementsCallback) {
         // Network work runs on the io scheduler, and every callback below is delivered on the
         // Android main thread.
-        getTncService()
+        var disposable: Disposable? = null
+        disposable = getTncService()
             .getAgreements()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { disposable?.let { disposables.delete(it) } }
             .subscribe({ aggrements ->
 
                 // Keep only the agreements whose tncId is supported by the SDK configuration
@@ -133,10 +136,12 @@ object UserAgreement {
         state: Boolean,
         agreementsCallback: AgreementsCallback
     ) {
-        getTncService()
+        var disposable: Disposable? = null
+        disposable = getTncService()
             .saveAgreement(agreementId, state)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { disposable?.let { disposables.delete(it) } }
             .subscribe({
                 // The analytics event is sent only after the server accepts the change. A failed
                 // set produces no event and calls onSetAgreementError.
@@ -153,10 +158,12 @@ object UserAgreement {
      * @param profileDeleteCallback ProfileDeleteCallback functionality to execute on an issue or success
      */
     fun deleteProfile(profileDeleteCallback: ProfileDeleteCallback) {
-        getTncService()
+        var disposable: Disposable? = null
+        disposable = getTncService()
             .deleteUserProfile()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { disposable?.let { disposables.delete(it) } }
             .subscribe({
                 profileDeleteCallback.onSuccess()
             }, { t ->
@@ -169,9 +176,11 @@ object UserAgreement {
      * callback on the main thread.
      */
     fun deleteHistory(subscriberId:String?,callback: DeleteCallback){
-        getHistoryService().deleteHistoryForDevice(subscriberId)
+        var disposable: Disposable? = null
+        disposable = getHistoryService().deleteHistoryForDevice(subscriberId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { disposable?.let { disposables.delete(it) } }
                 .subscribe({
                     callback.onSuccess()
                 }, { t ->
