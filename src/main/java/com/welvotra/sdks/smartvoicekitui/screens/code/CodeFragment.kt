@@ -94,19 +94,21 @@ class CodeFragment : BaseFragment(LayoutResources.fragment_code) {
             ?: conversationEntry.response?.smartcard?.toRawJson() ?: "NA"
 
         btnCopyRequest.setOnClickListener {
-            // The copy buttons pass rawJson alone, without the toRawJson fallback, so the copied
-            // text can differ from what is displayed.
-            ClipboardHelper.copy(requireContext(), conversationEntry.request?.rawJson)
+            // The copy buttons use the same toRawJson fallback as the displayed text.
+            ClipboardHelper.copy(requireContext(), conversationEntry.request?.rawJson
+                ?: conversationEntry.request?.toRawJson())
             showToastRes(this@CodeFragment, StringResources.code_copied, 0)
         }
 
         btnCopyResponse.setOnClickListener {
-            ClipboardHelper.copy(requireContext(), conversationEntry.response?.rawJson)
+            ClipboardHelper.copy(requireContext(), conversationEntry.response?.rawJson
+                ?: conversationEntry.response?.toRawJson())
             showToastRes(this@CodeFragment, StringResources.code_copied, 0)
         }
 
         btnCopyCard.setOnClickListener {
-            ClipboardHelper.copy(requireContext(), conversationEntry.response?.smartcard?.rawJson)
+            ClipboardHelper.copy(requireContext(), conversationEntry.response?.smartcard?.rawJson
+                ?: conversationEntry.response?.smartcard?.toRawJson())
             showToastRes(this@CodeFragment, StringResources.code_copied, 0)
         }
     }
