@@ -384,10 +384,9 @@ class ConversationEntriesAdapter(private val context: Context) :
 
     override fun u() = entries.size
     /**
-     * Ids are positions, so an entry moved or removed takes the id of whatever now sits at its old
-     * index.
+     * Ids come from each entry's own id, so an entry keeps its id when it moves to another index.
      */
-    override fun v(position: Int) = position.toLong()
+    override fun v(position: Int) = entries[position].getId().hashCode().toLong()
     fun clearEntries() {
         entries.clear()
         notifyDataSetChanged()
@@ -440,6 +439,7 @@ class ConversationEntriesAdapter(private val context: Context) :
                         }
                     } else {
                         entries.removeAt(position)
+                        entries.add(position, item)
                         notifyDataSetChanged()
                     }
                 }
@@ -477,7 +477,7 @@ class ConversationEntriesAdapter(private val context: Context) :
         if(holder is ConversationEntryViewHolder){
             // Releases the player only when the detached row is the active one; other rows keep
             // their state.
-            if (activePosition == holder.adapterPosition) {
+            if (holder === activeViewHolder) {
                 activeViewHolder?.let {
                     releaseCardPlayer(it)
                 }
@@ -553,11 +553,11 @@ class ConversationEntriesAdapter(private val context: Context) :
                     }
                 )
                 updateMaxWidths(entryView)
-                // Rebinding the active position restores the active holder; any other row has its
-                // card player stopped, since views are recycled.
+                // Rebinding the active position restores the active holder; any other row not
+                // holding the stored media has its card player stopped, since views are recycled.
                 if (position == activePosition) {
                     activeViewHolder = this
-                } else {
+                } else if (activeMediaSmartcardId() == null || activeMediaSmartcardId() != item.id) {
                     releaseCardPlayer(this)
                 }
                 val cardListener = entryView.getCardsView().getSmartcardViews().filterIsInstance<ConversationCardListener>().firstOrNull()
