@@ -68,6 +68,7 @@ import filters.FiltersViewModel
 import history.HistoryEditActions
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
+import io.reactivex.disposables.Disposable
 import resources.Injector
 import resources.R
 import scroll.HistoryScrollListener
@@ -164,11 +165,11 @@ class ConversationFragment : BaseFragment(R.layout.fragment_conversation_svkui) 
     private var startInListenMode = false
     private var suppressErrorConversations = false
     var listener: ConversationStateListener? = null
-        private set
     private var filtersListener: FiltersListener? = null
     private var conversationActions: ConversationActions? = null
 
     private var itemTouchHelper: ItemTouchHelper? = null
+    private var connectivityDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -572,7 +573,7 @@ class ConversationFragment : BaseFragment(R.layout.fragment_conversation_svkui) 
             filtersViewModel.selectedDeviceFilter(),
             filtersViewModel.selectedTimeFilter(),
             BiFunction<HistoryFilterSource, HistoryFilterTime, HistoryFilters> { device, time ->
-                HistoryFilters(device, time)
+                HistoryFilters(time, device)
             }
         )
         // Must run after the combined observable is built but before subscription, so the restored
@@ -671,6 +672,7 @@ class ConversationFragment : BaseFragment(R.layout.fragment_conversation_svkui) 
     }
 
     private fun observeConnectivity() {
+        connectivityDisposable?.dispose()
         InternetConnectionManager.observeConnection(requireContext())
             .subscribeOn(RxSchedulers.io())
             .observeOn(RxSchedulers.mainThread())
@@ -701,6 +703,7 @@ class ConversationFragment : BaseFragment(R.layout.fragment_conversation_svkui) 
                     disableTextInput()
                 }
             }, { Log.e("ConversationFragment", "$it") })
+            .also { connectivityDisposable = it }
             .addTo(viewDisposables)
 
     }
@@ -1217,9 +1220,8 @@ class ConversationFragment : BaseFragment(R.layout.fragment_conversation_svkui) 
             startInListenMode = arguments.getBoolean("ARG_START_IN_LISTEN_MODE", false)
 
             if (startInListenMode && hasPermission(Permission.RECORD_AUDIO)) {
-                // Uses the audio-only controller even in mixed mode, unlike startListening, which
-                // picks the controller by input mode.
-                audiorecorderViewController.startListening()
+                // startListening picks the controller by input mode.
+                startListening()
             }
         }
     }
@@ -1303,8 +1305,8 @@ class ConversationFragment : BaseFragment(R.layout.fragment_conversation_svkui) 
 
             setHistoryFiltersViews()
             observeFilters()
-            // Subscribes connectivity a second time on top of the one from onViewCreated; both
-            // remain in viewDisposables until the view is destroyed.
+            // Subscribes connectivity again; the earlier subscription is disposed first, so only
+            // one remains.
             observeConnectivity()
             updateUserInputState()
             // Position 0 is the newest entry because the layout manager is reversed.
