@@ -183,9 +183,11 @@ open class HistoryViewModel(
     fun removeEntry(entry: BaseConversationEntry) {
         val index = historyEntries.indexOfFirst { it.id == entry.id }
         if (entry is ConversationEntry) {
-            // The entry removed is the first conversation entry that matches by id or shares the
-            // session id. Collapse groups are then repaired using the original index.
-            val e = historyEntries.firstOrNull { it is ConversationEntry && (it.id == entry.id || it.sessionId == entry.sessionId) }
+            // The entry removed is the first conversation entry that matches by id, or else the
+            // first that shares the session id. Collapse groups are then repaired using the
+            // original index.
+            val e = historyEntries.firstOrNull { it is ConversationEntry && it.id == entry.id }
+                ?: historyEntries.firstOrNull { it is ConversationEntry && it.sessionId == entry.sessionId }
             e?.run { removeEntryAt(historyEntries.indexOf(this)) }
             updateCollapseGroups(entry, index)
         }
@@ -576,9 +578,9 @@ open class HistoryViewModel(
 
     private fun trackBoundaries(entries: List<ConversationEntry>): List<ConversationEntry> {
         try {
-            // The cursor keeps its previous value when the helper finds no newest entry.
+            // The cursor keeps its previous value when the helper finds no oldest entry.
             // oldestEntry is recorded only for the first batch after a reset.
-            pagingCursor = HistoryEntryHelper.findNewestEntry(entries) ?: pagingCursor
+            pagingCursor = HistoryEntryHelper.findOldestEntry(entries) ?: pagingCursor
 
             if (oldestEntry == null) {
                 oldestEntry = HistoryEntryHelper.findOldestEntry(entries)
