@@ -424,15 +424,17 @@ constructor(
 
                             vocalisingTextSubject.onNext(VocalisingTextState(false))
 
+                            currentResponseList.remove(conversationEntry)
                             return
                         }
 
-                        // Blank speech text is dispatched without vocalising. This return also
-                        // leaves the head entry in the list.
+                        // Blank speech text is dispatched without vocalising. The head entry is
+                        // removed from the list before this return.
                         if (conversationEntry.textToVocalise.isNullOrBlank()) {
                             ClickDispatcher.dispatch(conversationEntry)
                             vocalisingTextSubject.onNext(VocalisingTextState(false))
 
+                            currentResponseList.remove(conversationEntry)
                             return
                         }
 
