@@ -522,6 +522,7 @@ class HistoryDeleteFragment : BaseFragment(LayoutResources.fragmentConversationD
     private fun showPullDownInfo() {
         binding.tvPullDownInfo.animate()
             .alpha(1f)
+            .translationY(0f)
             .setDuration(200)
             .withStartAction {
                 binding.tvPullDownInfo.isVisible = true
