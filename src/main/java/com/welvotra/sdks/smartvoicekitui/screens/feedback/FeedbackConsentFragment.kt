@@ -109,6 +109,8 @@ class FeedbackConsentFragment : BaseFragment(LayoutResources.fragment_feedback_c
                         getString(StringResources.feedback_offline_mode),
                         icon = StandardToastIcon.resolveDrawable(StandardToastIcon.ERROR, requireContext())
                     ).show()
+                    binding.root.descendantFocusability =
+                        ViewGroup.FOCUS_AFTER_DESCENDANTS
                 }
             }
             negativeButtonClickCallback = {
