@@ -47,7 +47,7 @@ class GdprAgreementsFragment : BaseFragment(LayoutResources.fragment_gdpr_agreem
             adapter.updateItems(agreementsList)
             // An empty list still reaches the adapter first, clearing old rows, and then the toast
             // is shown.
-            if (agreementsList.isEmpty()) (activity as GdprActivity).showErrorToast(getString(StringResources.gdpr_empty_agreements_list_svkcommons))
+            if (agreementsList.isEmpty()) (activity as? GdprActivity)?.let { it.showErrorToast(it.getString(StringResources.gdpr_empty_agreements_list_svkcommons)) }
         }
 
         override fun onAgreementSet() {
