@@ -60,30 +60,44 @@ class FooterConfirmationButtonsGroup @JvmOverloads constructor(
     var footerBackground = 0
         set(value) {
             field = value
-            // Zero and negative values are ignored, so a color with the alpha bit set (a negative
-            // Int) is never applied through this setter.
-            if(value > 0) {
+            // Zero is ignored; any other color, including opaque ones (negative Ints), is applied.
+            if(value != 0) {
                 confirmationButtonsGroup.setBackgroundColor(value)
                 invalidate()
             }
         }
 
     /**
-     * The same attrs and defStyleAttr are handed to every child view, so attributes set on this
-     * footer also reach the container, the buttons group and the shadow view.
+     * Child views are created without this footer's attrs and defStyleAttr, so attributes set on
+     * this footer do not reach the container, the buttons group or the shadow view.
      */
-    private val buttonsContainer = FrameLayout(context, attrs, defStyleAttr)
-    val confirmationButtonsGroup = ConfirmationButtonsGroup(context, attrs, defStyleAttr)
+    private val buttonsContainer = FrameLayout(context)
+    val confirmationButtonsGroup = ConfirmationButtonsGroup(context, null, 0)
 
     var positiveButtonClickCallback: (() -> Unit)? = null
 
     var positiveButtonText: String? = null
+        set(value) {
+            field = value
+            confirmationButtonsGroup.positiveButton.text = value
+        }
 
     var positiveButtonBackground = 0
+        set(value) {
+            field = value
+            if (value > 0) {
+                confirmationButtonsGroup.positiveButton.setBackgroundResource(value)
+                invalidate()
+            }
+        }
 
     var negativeButtonClickCallback: (() -> Unit)? = null
 
     var negativeButtonText: String? = null
+        set(value) {
+            field = value
+            confirmationButtonsGroup.negativeButton.text = value
+        }
 
     var negativeButtonBackground = 0
         set(value) {
@@ -95,7 +109,7 @@ class FooterConfirmationButtonsGroup @JvmOverloads constructor(
         }
 
     var topShadowBackground = 0
-    val topShadowView: View = View(context, attrs, defStyleAttr)
+    val topShadowView: View = View(context)
 
     init {
         orientation = VERTICAL
@@ -103,10 +117,10 @@ class FooterConfirmationButtonsGroup @JvmOverloads constructor(
         context.obtainStyledAttributes(attrs, R.styleable.FooterConfirmationButtonsGroup, 0, 0).apply {
             _positiveButtonText = getString(R.styleable.FooterConfirmationButtonsGroup_positiveButtonText)
             _negativeButtonText = getString(R.styleable.FooterConfirmationButtonsGroup_negativeButtonText)
-            // The fallback of 16 is raw pixels rather than 16dp, and it is applied below with
-            // COMPLEX_UNIT_PX, so an unset attribute gives 16px text.
-            _buttonsTextSize = getDimensionPixelSize(R.styleable.FooterConfirmationButtonsGroup_buttonsTextSize, 16).toFloat()
-            _buttonsSpacing = getDimensionPixelSize(R.styleable.FooterConfirmationButtonsGroup_buttonsSpacing, 12)
+            // The fallbacks are converted to pixels with dp, as the size is applied below with
+            // COMPLEX_UNIT_PX, so an unset attribute gives 16dp text.
+            _buttonsTextSize = getDimensionPixelSize(R.styleable.FooterConfirmationButtonsGroup_buttonsTextSize, dp(16)).toFloat()
+            _buttonsSpacing = getDimensionPixelSize(R.styleable.FooterConfirmationButtonsGroup_buttonsSpacing, dp(12))
 
             _positiveButtonBackground = getResourceId(R.styleable.FooterConfirmationButtonsGroup_positiveButtonBackground, 0)
             _negativeButtonBackground = getResourceId(R.styleable.FooterConfirmationButtonsGroup_negativeButtonBackground, 0)
