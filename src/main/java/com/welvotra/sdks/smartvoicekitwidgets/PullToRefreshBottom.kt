@@ -210,8 +210,8 @@ class PullToRefreshBottom @JvmOverloads constructor(context: Context, attrs: Att
         val bottom: Int = paddingBottom
 
         target?.layout(
-            left, top - currentOffsetBottom, left + width - right,
-            top + height - bottom - currentOffsetBottom
+            left, top + currentOffsetBottom, left + width - right,
+            top + height - bottom + currentOffsetBottom
         )
 
 
