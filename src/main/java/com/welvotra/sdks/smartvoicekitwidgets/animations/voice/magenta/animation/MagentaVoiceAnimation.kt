@@ -82,6 +82,9 @@ class MagentaVoiceAnimation @JvmOverloads constructor(
 
   private var rmsdB: Int = 0
 
+  private val startHandler = Handler(Looper.getMainLooper())
+  private val pendingStart = Runnable { start() }
+
   var clipAmount: Float = 1F
 
   fun init() {
@@ -142,6 +145,7 @@ class MagentaVoiceAnimation @JvmOverloads constructor(
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
+    startHandler.removeCallbacks(pendingStart)
     if (::animator.isInitialized) animator.stop()
     this.animating = false
   }
@@ -280,11 +284,14 @@ class MagentaVoiceAnimation @JvmOverloads constructor(
   }
 
   private fun reInit() {
+    val wasAnimating = animating
+    stop()
     setWillNotDraw(false)
     // The list is cleared before build() so the rebuilt ellipses are not appended to the old ones.
     ellipses.clear()
     removeAllViews()
     build()
+    if (wasAnimating) start()
     invalidate()
   }
 
@@ -313,10 +320,8 @@ class MagentaVoiceAnimation @JvmOverloads constructor(
       animator = newAnimator
       // The animator is swapped right away, but its start is posted on the main looper, so stop()
       // and setRmsdB act on the new animator during the wait.
-      Handler(Looper.getMainLooper())
-          .postDelayed({
-            start()
-          }, nextAnimatorDelay(previousAnimatorStartTimestamp))
+      startHandler
+          .postDelayed(pendingStart, nextAnimatorDelay(previousAnimatorStartTimestamp))
     }
   }
 
