@@ -87,11 +87,11 @@ public class EllipseView @JvmOverloads constructor(
         invalidate()
     }
     /**
-     * Unlike the other setters this does not invalidate, so the new colour appears only on the
-     * next redraw.
+     * Like the other setters this invalidates, so the new colour appears on the next draw.
      */
     public fun setEndColour(endColour: Int) {
         this.endColour = endColour
+        invalidate()
     }
     public fun setGradientAngle(gradientAngle: Double) {
         this.gradientAngle = gradientAngle
