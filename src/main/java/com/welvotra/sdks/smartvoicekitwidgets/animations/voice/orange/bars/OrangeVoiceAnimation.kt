@@ -61,6 +61,7 @@ class OrangeVoiceAnimation @JvmOverloads constructor(
         addView(listenAnimationView)
         addView(vocaliseAnimation)
         vocaliseAnimation.visibility = View.GONE
+        initDefaultAttributes(skin, ThemeHelper.getInstance(context).isDarkModeEnabled())
     }
 
     override fun enterIdleState() {
@@ -90,11 +91,15 @@ class OrangeVoiceAnimation @JvmOverloads constructor(
     }
 
     /**
-     * Both children fill the same area, stacked on top of each other.
+     * The listening bars fill the view; the vocalise drawable is centred at half size on top.
      */
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        listenAnimationView.layout(l, t, r, b)
-        vocaliseAnimation.layout(l, t, r, b)
+        val w = r - l
+        val h = b - t
+        listenAnimationView.layout(0, 0, w, h)
+        val vw = vocaliseAnimation.layoutParams.width
+        val vh = vocaliseAnimation.layoutParams.height
+        vocaliseAnimation.layout((w - vw) / 2, (h - vh) / 2, (w + vw) / 2, (h + vh) / 2)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
