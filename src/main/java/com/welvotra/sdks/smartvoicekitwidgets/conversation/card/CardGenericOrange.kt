@@ -73,9 +73,9 @@ class CardGenericOrange : LinearLayout, ConversationBinder {
         tvText.bindText(smartcard.text)
         tvAction.bindText(smartcard.actionText)
 
-        // Visibility tracks only whether iconUrl is blank: a non-blank but invalid URL keeps the
-        // icon visible and falls back to iconRes.
-        ivIcon.visibility = if (smartcard.iconUrl.isNullOrBlank()) GONE else VISIBLE
+        // Visibility tracks whether iconUrl is non-blank or iconRes is present: a non-blank but
+        // invalid URL keeps the icon visible and falls back to iconRes.
+        ivIcon.visibility = if (smartcard.iconUrl.isNullOrBlank() && smartcard.iconRes == null) GONE else VISIBLE
 
         // A URL is loaded only when it is non-blank and passes UrlValidator; otherwise the
         // drawable from iconRes is used, if there is one.
