@@ -42,6 +42,7 @@ internal class CardGenericV3 @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr), ConversationBinder, ConversationCardListener {
 
     private val cardContainer: LinearLayout
+    private val cardContainerPaddingBottom: Int
     private val header: ConstraintLayout
     private val cover: FrameLayout
     private val body: LinearLayout
@@ -74,6 +75,7 @@ internal class CardGenericV3 @JvmOverloads constructor(
         inflate(context, Layouts.card_generic_v3, this)
 
         cardContainer = findViewById(ViewIds.card_container)
+        cardContainerPaddingBottom = cardContainer.paddingBottom
         header = findViewById(ViewIds.header)
         cover = findViewById(ViewIds.cover)
         body = findViewById(ViewIds.body)
@@ -214,6 +216,7 @@ internal class CardGenericV3 @JvmOverloads constructor(
                 ) GONE else VISIBLE
             mediaPlayer.visibility = if (mediaUrl.isNullOrBlank()) GONE else VISIBLE
 
+            lists.removeAllViews()
             listSections.forEachIndexed { index, listSection ->
                 val listSectionView = ListSectionView(context).apply {
                     onListItemClickCallback = {
@@ -237,6 +240,7 @@ internal class CardGenericV3 @JvmOverloads constructor(
             // section.
             lists.visibility = if (listSections.isNullOrEmpty()) GONE else VISIBLE
 
+            cardContainer.setPadding(cardContainer.paddingLeft, cardContainer.paddingTop, cardContainer.paddingRight, cardContainerPaddingBottom)
             if (imageUrl.isNullOrBlank()) cover.visibility = GONE else {
                 cover.visibility = VISIBLE
 
