@@ -95,7 +95,7 @@ class CardMedia @JvmOverloads constructor(
 
         val iconUrl = smartcardData.iconUrl
         ivIcon.visibility =
-            if (iconUrl?.isNotBlank() == true) View.VISIBLE else View.GONE
+            if (iconUrl?.isNotBlank() == true || smartcardData.iconRes != null) View.VISIBLE else View.GONE
 
         // A blank or invalid URL falls back to the local resource; the icon stays visible for a
         // non-blank but invalid URL even when no resource is given.
