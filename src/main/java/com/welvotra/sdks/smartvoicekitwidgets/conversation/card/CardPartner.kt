@@ -81,6 +81,7 @@ class CardPartner(
                 ivLogoSmall.visibility = GONE
 
                 if (UrlUtils.UrlValidator.isValid(smartcard.logoUrl)) {
+                    ivLogoLarge.visibility = VISIBLE
                     ImageLoader.load(
                         ivLogoLarge,
                         smartcard.logoUrl,
