@@ -100,11 +100,12 @@ class CardsListView : LinearLayout {
         // ones.
         removeAllViews()
         smartcardViews.clear()
+        smartcards.clear()
 
         /* One pair can have multiple smartcards */
         data.response?.smartcard?.let { smartcards.add(it) }
-        // smartcards is never cleared here, so each bind appends the entry's smartcard and
-        // cardList onto whatever earlier binds added.
+        // smartcards is cleared above, so each bind holds only the entry's smartcard and
+        // cardList.
         data.response?.cardList?.let { smartcards.addAll(it) }
 
         data.response?.messages?.forEach { message ->
