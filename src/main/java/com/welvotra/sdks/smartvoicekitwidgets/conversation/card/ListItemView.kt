@@ -70,12 +70,12 @@ class ListItemView : LinearLayout, ListSectionView.ListItemBinder {
         if (data.itemIconUrl.isNullOrBlank() && data.iconUrl.isNullOrEmpty()) {
             ivIcon.visibility = View.GONE
         } else {
-            // itemIconUrl wins even when blank if not null, so a blank itemIconUrl with a valid
-            // iconUrl still loads the blank one.
-            ivIcon.loadImage(data.itemIconUrl ?: data.iconUrl, context.getColorFromRes(Colors.list_item_icon))
+            // itemIconUrl wins when not blank; otherwise iconUrl is loaded.
+            ivIcon.visibility = View.VISIBLE
+            ivIcon.loadImage(data.itemIconUrl?.takeIf { it.isNotBlank() } ?: data.iconUrl, context.getColorFromRes(Colors.list_item_icon))
         }
-        // Must follow the icon step because it reads ivIcon's visibility; bind never sets ivIcon
-        // back to VISIBLE, so a reused row keeps GONE.
+        // Must follow the icon step because it reads ivIcon's visibility; bind sets ivIcon
+        // back to VISIBLE when an icon is loaded, so a reused row shows it again.
         ivDefaultIcon.visibility = if (SdkConfig.skin == Skin.ORANGE && ivIcon.visibility == View.GONE) View.VISIBLE else View.GONE
     }
 
