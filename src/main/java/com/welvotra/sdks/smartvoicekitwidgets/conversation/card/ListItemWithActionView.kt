@@ -79,13 +79,13 @@ internal class ListItemWithActionView : LinearLayout, ListSectionView.ListItemBi
             // view has been bound under the orange skin.
             tvTitle.apply { paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG }
         }
-        // itemIconUrl is tested as blank but chosen below only when null, so a blank itemIconUrl
-        // with a non-empty iconUrl still loads the blank value.
+        // A null or blank itemIconUrl falls back to iconUrl.
         if (data.itemIconUrl.isNullOrBlank() && data.iconUrl.isNullOrEmpty()) {
             ivIcon.visibility = GONE
         } else {
+            ivIcon.visibility = VISIBLE
             // The placeholder colour shows while the image loads.
-            ivIcon.load(data.itemIconUrl ?: data.iconUrl, context.contextColour(Colors.placeholder))
+            ivIcon.load(data.itemIconUrl?.takeUnless { it.isBlank() } ?: data.iconUrl, context.contextColour(Colors.placeholder))
         }
         // The orange skin shows a default icon when the item has none
         ivDefaultIcon.visibility =
