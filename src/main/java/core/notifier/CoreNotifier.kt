@@ -4,6 +4,7 @@ import app.notify.ActionNotifier
 import com.moengage.core.internal.model.SdkInstance
 import core.model.Attribute2
 import core.model.EnrichedEvent
+import java.util.concurrent.ConcurrentHashMap
 import observer.NotifierObserver
 import observer.ObservableNotifier
 import session.Session
@@ -13,8 +14,8 @@ import session.Session
  * of the process; entries are never removed here.
  */
 object CoreNotifier {
-    private val actionNotifiers = mutableMapOf<String, ActionNotifier>()
-    private val observableNotifiers = mutableMapOf<String, ObservableNotifier>()
+    private val actionNotifiers = ConcurrentHashMap<String, ActionNotifier>()
+    private val observableNotifiers = ConcurrentHashMap<String, ObservableNotifier>()
 
     /**
      * Observers attach to the ObservableNotifier, which receives the logout and session calls;
