@@ -143,8 +143,9 @@ object MagentaVoiceKitCore {
             this.MVKNetworkInterceptors = MVKNetworkInterceptors(null, null)
         }
 
-        // Appends without clearing, so calling initialize again duplicates the consent items in
-        // the active list.
+        // Rebuilds the active list from ListenVoice followed by the configured consent items.
+        activeConsentItems.clear()
+        activeConsentItems.add(ConsentItem.ListenVoice)
         activeConsentItems.addAll(this.consentItems)
 
     }
