@@ -136,7 +136,7 @@ data class ConversationEntry(
                     isResponseSelected = false,
                     isCardSelected = false,
                     isXMinutesAfterPreviousEntry = false,
-                    isRecommendationRequest = true,
+                    isRecommendationRequest = false,
                     textToRespeak = null, // Initially no response
                     textToVocalise = null,
                     deliveryStatus = DeliveryStatus.SENDING,
@@ -285,11 +285,11 @@ data class ConversationEntry(
     }
 
     /**
-     * Returns this same instance rather than a new object, so a caller that changes the result
-     * also changes this entry.
+     * Returns a new entry with the same field values; the request and response objects are
+     * shared with this entry.
      */
     override fun copy(): BaseConversationEntry {
-        return this
+        return copy(id = id)
     }
 
     /**
