@@ -18,7 +18,6 @@ data class ConversationResponseRow(var message: String?,
 
         result = 31 * result + (extra?.hashCode() ?: 0)
         result = 31 * result + type.hashCode()
-        result = 31 * result + position.hashCode()
 
         return result
     }
