@@ -2,6 +2,7 @@ package de.meldalio.mvk.core.source.local.repository.audio
 
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import kotlin.math.abs
 
 interface AudioRecorderRepository {
 
@@ -45,7 +46,7 @@ interface AudioRecorderRepository {
 
     companion object {
         /**
-         * Returns the largest sample of little-endian 16-bit audio data, or 0 if there is none.
+         * Returns the largest absolute sample value of little-endian 16-bit audio data, or 0 if there is none.
          */
         fun maxAmplitude(data: ByteArray): Int {
             // Integer division drops a trailing odd byte; a 5-byte array yields two samples. Fewer
@@ -54,7 +55,7 @@ interface AudioRecorderRepository {
                 // The wrapped buffer starts at position 0, so samples are read from the first byte
                 // in pairs, low byte first.
                 ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(it)
-            }.maxOrNull()?.toInt() ?: 0
+            }.maxOfOrNull { abs(it.toInt()) } ?: 0
         }
     }
 }
