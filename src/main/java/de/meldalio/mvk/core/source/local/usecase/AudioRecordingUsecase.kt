@@ -125,7 +125,7 @@ class AudioRecordingUsecase(private val context: Context, private val lifecycle:
             .j { function.invoke() }
             .F(Schedulers.io())
             .x(AndroidSchedulers.mainThread())
-            .subscribe({ audioFormat = it }, {})
+            .subscribe({ audioFormat = it }, { handleConnectionState(ConnectionClosedError(it)) })
 
         return disposable.addTo(subscriptions)
 
@@ -219,6 +219,7 @@ class AudioRecordingUsecase(private val context: Context, private val lifecycle:
     private fun subscribeToWsMessages() {
         ConversationService.observeRecognizedText()
             .C(Schedulers.io())
+            .P(AndroidSchedulers.mainThread())
             .subscribe(
                 { text ->
                     try {
