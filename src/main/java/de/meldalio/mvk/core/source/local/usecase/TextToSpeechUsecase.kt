@@ -72,7 +72,7 @@ internal class TextToSpeechUsecase(
             } catch (e: IOException) {
                 e.printStackTrace()
                 input.closeQuietly()
-                emitter.onComplete()
+                emitter.tryOnError(e)
             }
         }
     }
@@ -125,6 +125,11 @@ internal class TextToSpeechUsecase(
             var startSignalPending = true
             Completable.fromObservable(
                 ConversationService.streamTextToSpeech(text)
+                    .doOnError { e ->
+                        // The request failed before any audio stream started.
+                        listener?.onStateChanged(TextToSpeechError(e))
+                        onDone?.invoke()
+                    }
                     .flatMapObservable { response ->
                         createAudioStream(response.byteStream())
                             .doOnNext { data -> feedStreamingPlayer(data) }
@@ -159,9 +164,7 @@ internal class TextToSpeechUsecase(
                                 AudioFocusHelper.getInstance(context).abandonFocusDelayed()
                                 onDone?.invoke()
                             }
-                    }).doOnError { e ->
-                    listener?.onStateChanged(TextToSpeechError(e))
-                }
+                    })
         }
     }
 
@@ -191,8 +194,8 @@ internal class TextToSpeechUsecase(
 
     fun vocalise(text: String, onDone: (() -> Unit)?): Completable {
         return if (text.isBlank()) {
-            // This Completable never signals completion, so subscribers keep waiting after onDone.
-            Completable.create {
+            // This Completable completes once onDone has run.
+            Completable.fromAction {
                 AudioFocusHelper.getInstance(context).abandonFocusDelayed()
                 listener?.onStateChanged(TextToSpeechStop)
                 onDone?.invoke()
