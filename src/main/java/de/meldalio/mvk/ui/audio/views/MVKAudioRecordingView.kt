@@ -279,12 +279,9 @@ class MVKAudioRecordingView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-
-        // Padding is subtracted so the measured size and the icon size fit the content area only.
-        val width = MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight
-        val height = MeasureSpec.getSize(heightMeasureSpec) - paddingTop - paddingBottom
-        setMeasuredDimension(width, height)
+        // Padding is subtracted so the icon size fits the content area only.
+        val width = (MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight).coerceAtLeast(0)
+        val height = (MeasureSpec.getSize(heightMeasureSpec) - paddingTop - paddingBottom).coerceAtLeast(0)
 
         setMicImageViewWidth(width)
         setMicImageViewHeight(height)
@@ -292,6 +289,8 @@ class MVKAudioRecordingView @JvmOverloads constructor(
         val layoutParams = micImageView.layoutParams as RelativeLayout.LayoutParams
         // Keeps the resized icon centred regardless of the remaining space.
         layoutParams.addRule(CENTER_IN_PARENT, TRUE)
+
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
     fun onSoundLevelChanged(level: Int) {
