@@ -169,13 +169,13 @@ class MVKVoiceInteractionLayerView(
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .map {
-                                // The fallback result is discarded and the original, possibly
-                                // empty, list is passed on, so an empty suggestion list still
-                                // shows no tip.
+                                // An empty list from a custom provider is replaced by the default
+                                // provider's suggestions.
                                 if (it.isEmpty() && AppContainer.quickReplyProvider() !is QuickReplyProvider) {
                                     QuickReplyProvider().pickQuickReplies(1)
+                                } else {
+                                    it
                                 }
-                                it
                             }
                             .subscribe(Consumer {
                                 // Only the first suggestion is used; an empty list leaves the sub
