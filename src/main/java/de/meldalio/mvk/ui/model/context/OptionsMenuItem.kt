@@ -54,10 +54,10 @@ sealed class OptionsMenuItem(
 
         fun defaultPosition(item: OptionsMenuItem): Int {
             return when (item) {
-                is Debug -> 3
+                is Debug -> 2
                 is Share -> 1
                 is Feedback -> 0
-                is Delete -> 2
+                is Delete -> 3
             }
         }
 
