@@ -340,6 +340,7 @@ class HistoryDeleteFragment : MVKBaseFragment(R.layout.fragment_history) {
         manager.stackFromEnd = true
         manager.reverseLayout = true
         linearLayoutManager = manager
+        scrollListener = newScrollListener()
         recycler.layoutManager = manager
         EventBus.post(ConversationAdapterBindEvent(true))
         recycler.adapter = adapter
@@ -540,10 +541,12 @@ class HistoryDeleteFragment : MVKBaseFragment(R.layout.fragment_history) {
     var isInSelectAllMode = false
 
     /**
-     * Lazy, because linearLayoutManager is lateinit and is assigned only in setupUi; this listener
-     * must not be touched before that has run.
+     * Created in setupUi right after linearLayoutManager is assigned, so each new view gets a
+     * listener bound to its own layout manager; it must not be touched before that has run.
      */
-    private val scrollListener: InfiniteScrollListener by lazy {
+    private lateinit var scrollListener: InfiniteScrollListener
+
+    private fun newScrollListener(): InfiniteScrollListener = run {
         InfiniteScrollListener(
             {
                 AppConfig.analytics().track(HistoryScrolledToEnd)
@@ -597,8 +600,8 @@ class HistoryDeleteFragment : MVKBaseFragment(R.layout.fragment_history) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Subscriptions are bound to the fragment lifecycle rather than to the view lifecycle, and
-        // are disposed in onDestroy as well.
+        // Subscriptions made in onViewCreated are cleared in onDestroyView, and are disposed in
+        // onDestroy as well.
         deleteDisposable.bindLifecycle(lifecycle)
     }
 
@@ -614,6 +617,7 @@ class HistoryDeleteFragment : MVKBaseFragment(R.layout.fragment_history) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        deleteDisposable.compositeDisposable.clear()
         // The cache holds views of the destroyed hierarchy; clearing it here makes the next view
         // created after returning from the back stack get fresh lookups.
         clearFindViewByIdCache()
@@ -621,6 +625,7 @@ class HistoryDeleteFragment : MVKBaseFragment(R.layout.fragment_history) {
 
     override fun onResume() {
         super.onResume()
+        (findCachedViewById(R.id.historyRecycler) as RecyclerView).removeOnScrollListener(scrollListener)
         (findCachedViewById(R.id.historyRecycler) as RecyclerView).addOnScrollListener(scrollListener)
         // An empty loaded list shows the error container on resume, which also lets monitorNetwork
         // reload once connectivity returns.
