@@ -190,6 +190,7 @@ class FilterFragment : MVKBaseFragment(R.layout.fragment_filter) {
             .observeOn(mainThreadScheduler)
             .subscribe(
                 { hf ->
+                    try {
                     when {
                         viewModel.deviceFilterEnabled -> {
                             viewModel.deviceFilterEnabled = false
@@ -218,7 +219,11 @@ class FilterFragment : MVKBaseFragment(R.layout.fragment_filter) {
                             )
                         }
                     }
+                    } catch (e: Exception) {
+                        Log.e(tag, e.toString())
+                    }
                 }, { throwable ->
+                    Log.e(tag, throwable.toString())
                 }
             )
             .autoDispose(filtersDisposable)
@@ -669,6 +674,7 @@ class FilterFragment : MVKBaseFragment(R.layout.fragment_filter) {
         if (requireView().findViewById<TextView>(R.id.tvPullDownInfo).visibility == GONE) {
             requireView().findViewById<TextView>(R.id.tvPullDownInfo).animate()
                 .alpha(1f)
+                .translationY(0f)
                 .setDuration(200)
                 .withStartAction {
                     // Made visible at alpha 0 first, so the fade-in starts from transparent.
