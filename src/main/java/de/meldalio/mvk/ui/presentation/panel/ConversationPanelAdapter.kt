@@ -125,6 +125,16 @@ class ConversationPanelAdapter(private val context: Context) : RecyclerView.Adap
     private val entries = ArrayList<ConversationEntry>()
     private val disposables = CompositeDisposable()
 
+    private val windowListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            if (disposables.size() == 0) subscribeToMediaEvents()
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            disposables.clear()
+        }
+    }
+
     init {
         // Converted value is not used
         dp(12)
@@ -301,10 +311,10 @@ class ConversationPanelAdapter(private val context: Context) : RecyclerView.Adap
 
     private fun indexOfEntry(entry: BaseConversationEntry): Int {
         val upd = entries.firstOrNull {
-            // An entry matches on either the same id or the same timestamp. The first match in
-            // list order wins, so when two entries share a timestamp, the earlier one is picked.
-            it.id == entry.id || it.timestamp == entry.timestamp
-        }
+            // An entry matches on the same id first; only when no id matches is the first entry
+            // with the same timestamp picked.
+            it.id == entry.id
+        } ?: entries.firstOrNull { it.timestamp == entry.timestamp }
 
         return if (upd == null) -1 else entries.indexOf(upd)
     }
@@ -385,10 +395,9 @@ class ConversationPanelAdapter(private val context: Context) : RecyclerView.Adap
                                         if (mvk.designConfig.getMenuItems().size == 0) return@longClick
 
                                         mvk.getAnalytics().onEvent(SelectionEvent)
-                                        // The text is built with string interpolation, so a null
-                                        // request text becomes the literal text "null", which is
-                                        // not blank and is copied as text.
-                                        showOptionsMenu(view.requestView, mvk.designConfig.getMenuItems(), entry, 5, -20, "${entry.request?.text}")
+                                        // A null request text stays null, so the view is
+                                        // shared instead.
+                                        showOptionsMenu(view.requestView, mvk.designConfig.getMenuItems(), entry, 5, -20, entry.request?.text?.toString())
                                     }
                                 }
                             }
@@ -412,7 +421,7 @@ class ConversationPanelAdapter(private val context: Context) : RecyclerView.Adap
                                         if (mvk.designConfig.getMenuItems().size == 0) return@longClick
 
                                         mvk.getAnalytics().onEvent(SelectionEvent)
-                                        showOptionsMenu(view.responseView, mvk.designConfig.getMenuItems(), entry, 3, 20, "${entry.response?.text}")
+                                        showOptionsMenu(view.responseView, mvk.designConfig.getMenuItems(), entry, 3, 20, entry.response?.text?.toString())
                                     }
                                 }
                             }
@@ -472,6 +481,15 @@ class ConversationPanelAdapter(private val context: Context) : RecyclerView.Adap
         recyclerView.setHasFixedSize(false)
 
         (this.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = true
+
+        recyclerView.addOnAttachStateChangeListener(windowListener)
+        if (disposables.size() == 0) subscribeToMediaEvents()
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        recyclerView.removeOnAttachStateChangeListener(windowListener)
+        disposables.clear()
     }
 
     override fun onViewRecycled(holder: BaseViewHolder<*>) {
