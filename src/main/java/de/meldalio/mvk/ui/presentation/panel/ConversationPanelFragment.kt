@@ -65,7 +65,8 @@ class ConversationPanelFragment : MVKBaseFragment(), PermissionsCallbackListener
     private val conversationViewModel: ConversationViewModel by activityViewModels()
     private var conversationAdapter: ConversationAdapter? = null
     private val sharedViewModel: AgreementViewModel by activityViewModels()
-    private val audioController = lazy { MVKAudioRecordingViewController(requireContext(), true) }
+    private val audioController = lazy { MVKAudioRecordingViewController(requireContext().applicationContext, true) }
+    private var backCallback: OnBackPressedCallback? = null
 
     private fun requestAudioPermission() {
         PermissionRequester.requestPermissions(requireActivity(), object : TokenAuthenticator() {})
@@ -115,9 +116,9 @@ class ConversationPanelFragment : MVKBaseFragment(), PermissionsCallbackListener
         if (entry.isGlobalCommand && entry.textToVocalise != null
             && AppConfig.voiceSettings().isSpeechOutputEnabled() && AppConfig.voiceSettings().isSpeechOutputAllowed()) {
             audioControllerInstance.sendResult(entry.textToVocalise!!)
-        } else if (entry.response?.quickReplies != null) {
-            // The text and the first reply's title are spoken together. A null text, or an empty
-            // or null reply list, throws here.
+        } else if (!entry.response?.quickReplies?.replies.isNullOrEmpty()) {
+            // The text and the first reply's title are spoken together. A null text, or a null
+            // first title, throws here.
             audioControllerInstance.sendResult("${entry.response?.text!!} ${entry.response?.quickReplies?.replies?.get(0)?.title!!}", true)
         } else if (entry.isRecommendationRequest && entry.textToVocalise != null) {
             audioControllerInstance.sendResult(entry.textToVocalise!!)
@@ -164,14 +165,15 @@ class ConversationPanelFragment : MVKBaseFragment(), PermissionsCallbackListener
     override fun onPause() {
         super.onPause()
         audioControllerInstance.onPause()
+        backCallback?.remove()
     }
 
     override fun onResume() {
         super.onResume()
         viewModel?.refreshEntries()
         audioControllerInstance.onResume()
-        // The callback is tied to this fragment's lifecycle. Because it is added in every
-        // onResume, callbacks from earlier resumes stay registered.
+        // The callback is tied to this fragment's lifecycle. It is added in every onResume and
+        // removed in onPause.
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // While entries are selected, back only clears the selection and keeps the panel
@@ -188,7 +190,7 @@ class ConversationPanelFragment : MVKBaseFragment(), PermissionsCallbackListener
                     );
                 }
             }
-        })
+        }.also { backCallback = it })
 
     }
 
