@@ -34,9 +34,14 @@ object TasksScheduler {
      * @param delay Long
      */
     fun schedule(id: Int, task: () -> Unit, delay: Long) {
-        // Reusing an id replaces the stored runnable without removing the earlier post, which can
-        // then no longer be cancelled through this id.
-        pendingTasks[id] = TaskRunnable(task)
+        // Reusing an id cancels the earlier post before the new runnable is stored.
+        cancel(id)
+        lateinit var runnable: Runnable
+        runnable = TaskRunnable {
+            if (pendingTasks[id] === runnable) pendingTasks.remove(id)
+            task()
+        }
+        pendingTasks[id] = runnable
         pendingTasks[id]?.let {
             handler.postDelayed(it, delay)
         }
@@ -62,8 +67,8 @@ object TasksScheduler {
      * @param id Int
      */
     fun cancel(id: Int) {
-        // An unknown or already finished id does nothing; entries stay in the map after running
-        // until cancelled.
+        // An unknown or already finished id does nothing; entries leave the map once they run
+        // or are cancelled.
         pendingTasks[id]?.let { runnable ->
             handler.removeCallbacks(runnable)
             pendingTasks.remove(id)
