@@ -118,8 +118,10 @@ class AudioMediaService : Service(), PlayerListener, AudioManager.OnAudioFocusCh
      */
     override fun onDestroy() {
         super.onDestroy()
+        val session = mediaSession
         releasePlayer()
-        mediaSession?.setActive(false)
+        session?.setActive(false)
+        session?.release()
     }
 
     /**
@@ -239,13 +241,14 @@ class AudioMediaService : Service(), PlayerListener, AudioManager.OnAudioFocusCh
     }
 
     private fun loadSong(track: Song) {
-        // Parse or load failures are swallowed, and the track stays set without playing.
+        // Parse or load failures are reported through onError.
         try {
             currentUri = Uri.parse(track.url)
             player?.load(track.url)
             requestAudioFocus()
             refreshTrackState()
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            onError(e)
         }
     }
 
@@ -348,14 +351,11 @@ class AudioMediaService : Service(), PlayerListener, AudioManager.OnAudioFocusCh
     }
 
     private fun resumeAfterDuck() {
-        if (resumeOnFocus) {
-            // After a duck, playback never stopped, so only the volume is restored. After a full
-            // or transient loss, playback is resumed instead.
-            if (lastFocusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
-                lowerVolume()
-            } else {
-                resumePlayback()
-            }
+        // The volume is always restored, as a duck may be followed by a transient loss. After a
+        // duck, playback never stopped; after a full or transient loss, it resumes if it was running.
+        lowerVolume()
+        if (resumeOnFocus && lastFocusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
+            resumePlayback()
         }
         // This is cleared on every gain, so a later GAIN does not resume playback that the user
         // paused in the meantime.
@@ -455,7 +455,8 @@ class AudioMediaService : Service(), PlayerListener, AudioManager.OnAudioFocusCh
             // both toggle rather than setting a fixed state.
             if (event != null && event.action == KeyEvent.ACTION_UP) {
                 val keyCode = event.keyCode
-                if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
+                if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE ||
+                    keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                     togglePlayPause()
                 }
             }
