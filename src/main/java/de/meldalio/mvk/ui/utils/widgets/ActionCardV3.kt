@@ -84,7 +84,7 @@ class ActionCardV3 : LinearLayout, ConversationEntryBinder, MediaPlayerControls 
      * the configured handler. A missing skill id is sent as an empty string.
      */
     private fun openUri(action: String, _data: ConversationEntry?) {
-        if (isLiveConversationEntry) {
+        if (!isLiveConversationEntry) {
             AppContainer.voiceEventListener().onEvent(
                 ActionCardLinkPressed(
                     _data?.request?.skillId ?: "",
