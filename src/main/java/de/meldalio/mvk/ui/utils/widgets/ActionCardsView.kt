@@ -80,6 +80,7 @@ class ActionCardsView @JvmOverloads constructor(
         // don't pile up.
         removeAllViews()
         smartcardViews.clear()
+        smartcards.clear()
 
         data.response?.card?.let { smartcards.add(it) }
         data.response?.cardList?.let { smartcards.addAll(it) }
