@@ -28,6 +28,11 @@ class FooterConfirmationButtonsGroup :
     private var _buttonsSpacing = 12.dpToPx()
 
     var buttonsTextSize = 16f
+        set(value) {
+            field = value
+            confirmationButtonsGroup.positiveButton.setTextSize(value)
+            confirmationButtonsGroup.negativeButton.setTextSize(value)
+        }
 
     var buttonsSpacing = 12.dpToPx()
 
@@ -36,6 +41,10 @@ class FooterConfirmationButtonsGroup :
     private var _negativeButtonText: String? = null
 
     var positiveButtonText: String? = null
+        set(value) {
+            field = value
+            confirmationButtonsGroup.positiveButton.text = value
+        }
 
     var negativeButtonText: String? = null
 
@@ -44,6 +53,13 @@ class FooterConfirmationButtonsGroup :
 
     @DrawableRes
     var positiveButtonBackground = 0
+        set(@DrawableRes value) {
+            field = value
+            if (value > 0) {
+                confirmationButtonsGroup.positiveButton.setBackgroundResource(field)
+                invalidate()
+            }
+        }
 
     @DrawableRes
     private var _negativeButtonBackground = 0
@@ -65,13 +81,20 @@ class FooterConfirmationButtonsGroup :
 
     @DrawableRes
     var topShadowBackground = 0
+        set(@DrawableRes value) {
+            field = value
+            if (value > 0) {
+                topShadowView.setBackgroundResource(field)
+                invalidate()
+            }
+        }
     private var _footerBackground = 0
     var footerBackground = 0
         set(value) {
             field = value
-            // A color of zero or below is stored but not applied. Any positive value replaces the
+            // A color of zero is stored but not applied. Any nonzero value replaces the
             // buttons group background.
-            if (value > 0) {
+            if (value != 0) {
                 confirmationButtonsGroup.setBackgroundColor(value)
                 invalidate()
             }
@@ -124,8 +147,11 @@ class FooterConfirmationButtonsGroup :
         // getDimensionPixelSize already returns pixels. That is why the text size is applied below
         // with COMPLEX_UNIT_PX rather than as sp.
         _buttonsTextSize =
-            array.getDimensionPixelSize(StyleableIds.FooterConfirmationButtonsGroup_buttonsTextSize, 16).toFloat()
-        _buttonsSpacing = array.getDimensionPixelSize(StyleableIds.FooterConfirmationButtonsGroup_buttonsSpacing, 12)
+            array.getDimensionPixelSize(
+                StyleableIds.FooterConfirmationButtonsGroup_buttonsTextSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, context.resources.displayMetrics).toInt()
+            ).toFloat()
+        _buttonsSpacing = array.getDimensionPixelSize(StyleableIds.FooterConfirmationButtonsGroup_buttonsSpacing, 12.dpToPx())
         _positiveButtonBackground =
             array.getResourceId(StyleableIds.FooterConfirmationButtonsGroup_positiveButtonBackground, 0)
         _negativeButtonBackground =
@@ -134,11 +160,11 @@ class FooterConfirmationButtonsGroup :
         _footerBackground = array.getColor(StyleableIds.FooterConfirmationButtonsGroup_footerBackground, 0)
         // Recycle only after the last read, because the array must not be used afterwards.
         array.recycle()
-        buttonsContainer = FrameLayout(context, attrs, defStyleAttr)
+        buttonsContainer = FrameLayout(context)
         confirmationButtonsGroup =
-            ConfirmationButtonsGroup(context, attrs, defStyleAttr)
+            ConfirmationButtonsGroup(context, null, 0)
         buttonsContainer.addView(confirmationButtonsGroup)
-        topShadowView = View(context, attrs, defStyleAttr)
+        topShadowView = View(context)
         // The shadow is added before the container so it sits above the buttons in this vertical
         // layout.
         addView(topShadowView)
