@@ -31,9 +31,9 @@ fun getPictureServiceName(): String {
 // In dark mode "-dark" is inserted right before the file extension
 private fun withDarkModeSuffix(imageUri: String): String =
     if (AppConfig.getSettings().getDarkMode() == DarkMode.ON) {
-        // Expects a dot in the path: lastIndexOf returns -1 without one, and substring(-1) throws.
+        // A path without a dot has no extension, so "-dark" is appended at the end.
         // For example, "/a/b.png" becomes "/a/b-dark.png".
-        val suffix = imageUri.substring(imageUri.lastIndexOf("."))
+        val suffix = imageUri.substring(imageUri.lastIndexOf(".").takeIf { it >= 0 } ?: imageUri.length)
         val imageUriWithoutSuffix = imageUri.substring(0, imageUri.length - suffix.length)
         "$imageUriWithoutSuffix-dark$suffix"
     } else {
@@ -100,10 +100,14 @@ fun ImageView.loadImage(url: String?, sizeFallback: Int) {
                                 .build()
                         }
                         val retryGlideUrl = GlideUrl(retryPictureUrl, retryHeaders)
+                        val failedRequest = target.request
                         // Glide does not allow starting a new load from inside a request listener
                         // callback, so the retry is posted to the main thread.
                         Handler(Looper.getMainLooper()).post {
-                            retryLoad(this@loadImage, placeHolder, retryGlideUrl)
+                            // Skip the retry if the view has since been given another request.
+                            if (failedRequest != null && target.request === failedRequest) {
+                                retryLoad(this@loadImage, placeHolder, retryGlideUrl)
+                            }
                         }
                     }
                     // Returning false lets Glide show the error placeholder until the retry
