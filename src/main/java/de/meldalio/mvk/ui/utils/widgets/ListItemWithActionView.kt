@@ -62,12 +62,12 @@ class ListItemWithActionView : LinearLayout,
         tvTitle.setTextValue(data.itemText ?: data.title)
 
         // The icon is hidden only when neither URL has content. Otherwise itemIconUrl is passed
-        // whenever it is non-null, ahead of iconUrl.
+        // whenever it is not blank, ahead of iconUrl.
         if (data.itemIconUrl.isNullOrBlank() && data.iconUrl.isNullOrEmpty()) {
             ivIcon.visibility = GONE
         } else {
             ivIcon.loadImage(
-                data.itemIconUrl ?: data.iconUrl, context.dimenToPixelSize(DimenIds.list_item_with_action_icon_size)
+                data.itemIconUrl?.takeIf { it.isNotBlank() } ?: data.iconUrl, context.dimenToPixelSize(DimenIds.list_item_with_action_icon_size)
             )
         }
     }
