@@ -143,8 +143,8 @@ class PullToRefreshBottom @JvmOverloads constructor(
         // Shifts the content up by the current offset, which is negative when raised, so the
         // refresh view below it comes into sight.
         target!!.layout(
-            paddingLeft, paddingTop - offset,
-            paddingLeft + width - paddingRight, paddingTop + height - paddingBottom - offset
+            paddingLeft, paddingTop + offset,
+            paddingLeft + width - paddingRight, paddingTop + height - paddingBottom + offset
         )
         // The refresh view always sits in the bottom totalDragDistance pixels of this layout.
         refreshLayout.layout(
