@@ -222,10 +222,12 @@ class RequestBubbleView : ConstraintLayout {
         val spannedDetails = SpannableString(details)
 
         tvDetails.text = spannedDetails
-        // The details line is hidden only outside selection mode when clicks are not ignored. The
-        // code here never sets it back to visible.
+        // The details line is hidden only outside selection mode when clicks are not ignored. In
+        // every other case it is set back to visible.
         if (!isInSelectionMode && !ignoreClick) {
             tvDetails.visibility = View.GONE
+        } else {
+            tvDetails.visibility = View.VISIBLE
         }
     }
 
@@ -249,8 +251,8 @@ class RequestBubbleView : ConstraintLayout {
         // Must be set before the update calls below, which read the lateinit data and would throw
         // if it were unset.
         this.data = data
-        // TYPING and the default branch set text only when request text is non-null. With null
-        // text the view keeps whatever text it had before.
+        // TYPING sets text only when request text is non-null. With null text it keeps whatever
+        // text it had before. The default branch clears the text first.
         when (data.deliveryStatus) {
             DeliveryStatus.LISTENING -> {
                 showLoading()
@@ -291,15 +293,15 @@ class RequestBubbleView : ConstraintLayout {
             else -> {
                 findViewById<ImageView>(ViewIds.loading_animation_mvk).visibility = View.GONE
                 tvMessage.visibility = View.VISIBLE
+                tvMessage.text = null
                 data.request?.text?.let { request ->
                     tvMessage.text = request
-
-                    tvMessage.setOnClickListener {
-                        clickCallback?.invoke(data)
-                    }
-                    tvMessage.setOnLongClickListener {
-                        longClickCallback?.invoke(data); true
-                    }
+                }
+                tvMessage.setOnClickListener {
+                    clickCallback?.invoke(data)
+                }
+                tvMessage.setOnLongClickListener {
+                    longClickCallback?.invoke(data); true
                 }
             }
         }
