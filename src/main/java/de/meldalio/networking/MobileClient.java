@@ -205,9 +205,9 @@ public class MobileClient {
                     .url(fullUrl)
                     .build();
 
-            Response response = okHttpClient.newCall(request).execute();
-
-            return 200 == response.code();
+            try (Response response = okHttpClient.newCall(request).execute()) {
+                return 200 == response.code();
+            }
 
         } catch (IOException | NoSuchAlgorithmException | KeyManagementException ignore) {
             return false;
