@@ -1,6 +1,7 @@
 package de.meldalio.networking.factories;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
@@ -31,12 +32,14 @@ class IgnoreParseErrorsTypeAdapterFactory implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(Gson gson, final TypeToken<T> type) {
         final TypeAdapter<T> delegate = gson.getDelegateAdapter(this, type);
+        final TypeAdapter<JsonElement> elementAdapter = gson.getAdapter(JsonElement.class);
 
         return new TypeAdapter<T>() {
             @Override
             public T read(JsonReader reader) {
                 try {
-                    return delegate.read(reader);
+                    JsonElement element = elementAdapter.read(reader);
+                    return delegate.fromJsonTree(element);
                 } catch (Exception e) {
                     getLogger().warn("Error while deserializing value " + type.getType(), e);
                     return null;
