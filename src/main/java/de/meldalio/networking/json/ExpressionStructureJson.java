@@ -13,6 +13,10 @@ public class ExpressionStructureJson {
     private String sensorValue;
     private String upperRange;
 
+    public String getConditionType() {
+        return conditionType;
+    }
+
     public String getDeviceId() {
         return deviceId;
     }
