@@ -34,9 +34,11 @@ public class DeviceActionMapper extends AbstractActionMapper<DeviceAction> {
     if (deviceAction.getDeviceType() != null) {
       map.put(DEVICE_TYPE, deviceAction.getDeviceType());
     }
-    // A missing const value is handed on as null, and the const value mappers would then fail
-    // calling its getters.
-    map.put(CONST_VALUE, constValueMapper.fromConstValue(deviceAction.getConstValue()));
+    // A missing const value is left out of the map, since the const value mappers call its
+    // getters.
+    if (deviceAction.getConstValue() != null) {
+      map.put(CONST_VALUE, constValueMapper.fromConstValue(deviceAction.getConstValue()));
+    }
 
     return map;
   }
