@@ -124,10 +124,10 @@ public class TemporalDTOExpressionMapper extends AbstractDTOExpressionMapper<Tem
 
         target.put("expressionType", TEMPORAL_EXPRESSION);
 
-        // days and from are always written; to only for a time frame (a point in time has none,
-        // as mapExpressionFromDTO reads it).
+        // days are always written; from only when present; to only for a time frame (a point in
+        // time has none, as mapExpressionFromDTO reads it).
         target.put(DAYS, temporalExpression.getDays());
-        target.put(FROM, fromTimePoint(temporalExpression.getFrom()));
+        if (temporalExpression.getFrom() != null) target.put(FROM, fromTimePoint(temporalExpression.getFrom()));
         if (temporalExpression.getTo() != null) target.put(TO, fromTimePoint(temporalExpression.getTo()));
     }
 
