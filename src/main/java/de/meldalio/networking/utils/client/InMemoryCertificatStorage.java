@@ -55,9 +55,11 @@ public class InMemoryCertificatStorage implements PersistentCertificateStorage {
 
 	@Override
 	public byte[] loadCertificate(CertificateDn dn) {
-		// A missing dn yields null here, which toByteArray dereferences, so loading an unknown
-		// certificate throws instead of returning null.
+		// A missing dn yields null here, so loading an unknown certificate returns null.
 		Byte[] loadedCertificateAsByteObjectArrray = this.storage.get(dn);
+		if (loadedCertificateAsByteObjectArrray == null) {
+			return null;
+		}
 		return this.toByteArray(loadedCertificateAsByteObjectArrray);
 	}
 
