@@ -58,11 +58,11 @@ public class RecommendationComponent {
     }
 
     /**
-     * This hash also mixes in icon, name and parentType, so equal components can get different
-     * hashes and collide badly in hash-based sets and maps.
+     * This hash looks only at deviceTypes, matching equals, so equal components get equal
+     * hashes in hash-based sets and maps.
      */
     @Override
     public int hashCode() {
-        return Objects.hash(icon, name, deviceTypes, parentType);
+        return Objects.hash(deviceTypes);
     }
 }
