@@ -60,9 +60,9 @@ public class DeviceGroup {
 
         @Override
         public int compare(DeviceGroup group1, DeviceGroup group2) {
-            // Subtraction can overflow when the values are far apart, for example MAX_VALUE minus
-            // -1 wraps to a negative number. A null sortOrder throws during unboxing.
-            int order = readSortOrder(group1) - readSortOrder(group2);
+            // Integer.compare keeps the right sign even when the values are far apart.
+            // A null sortOrder throws during unboxing.
+            int order = Integer.compare(readSortOrder(group1), readSortOrder(group2));
             if (order == 0) {
                 String label1 = group1.getLabel();
                 String label2 = group2.getLabel();
