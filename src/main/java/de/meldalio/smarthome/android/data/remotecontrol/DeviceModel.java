@@ -183,21 +183,21 @@ public abstract class DeviceModel implements RemoteDevice, Device2 {
 
         final DeviceModel that = (DeviceModel) o;
 
-        // A null uuid on this object throws NullPointerException here.
-        if (!uuid.equals(that.uuid)) {
+        // Two null uuids count as equal.
+        if (uuid == null ? that.uuid != null : !uuid.equals(that.uuid)) {
             return false;
         }
 
+        final Boolean isRecursiveCall = callingStateEquals.get();
+
+        // A nested equals on the same thread is treated as equal and logged, so cyclic
+        // references cannot overflow the stack.
+        if (!Boolean.FALSE.equals(isRecursiveCall)) {
+            LOGGER.error("recursive calls to " + getClass().getName() + ".equals()");
+            return true;
+        }
+
         try {
-            final Boolean isRecursiveCall = callingStateEquals.get();
-
-            // A nested equals on the same thread is treated as equal and logged, so cyclic
-            // references cannot overflow the stack.
-            if (!Boolean.FALSE.equals(isRecursiveCall)) {
-                LOGGER.error("recursive calls to " + getClass().getName() + ".equals()");
-                return true;
-            }
-
             callingStateEquals.set(true);
             return stateEquals(that);
         } finally {
@@ -210,7 +210,7 @@ public abstract class DeviceModel implements RemoteDevice, Device2 {
 
     @Override
     public final int hashCode() {
-        return uuid.hashCode();
+        return uuid == null ? 0 : uuid.hashCode();
     }
 
     static Integer getIndexValue(final DeviceModel deviceModel) {
@@ -221,9 +221,10 @@ public abstract class DeviceModel implements RemoteDevice, Device2 {
 
         @Override
         public int compare(final DeviceModel o1, final DeviceModel o2) {
-            // Plain subtraction can overflow, e.g. MAX_VALUE minus -1 wraps to a negative number.
-            // A null index throws on unboxing.
-            final int indexDiff = DeviceModel.getIndexValue(o1) - DeviceModel.getIndexValue(o2);
+            // Indices are compared without subtraction, and a null index sorts last.
+            final int index1 = indexOrLast(o1);
+            final int index2 = indexOrLast(o2);
+            final int indexDiff = index1 < index2 ? -1 : (index1 == index2 ? 0 : 1);
 
             if (indexDiff == 0) {
                 // When the indices tie, the type names are compared in reverse order, since o2 is
@@ -232,6 +233,11 @@ public abstract class DeviceModel implements RemoteDevice, Device2 {
             } else {
                 return indexDiff;
             }
+        }
+
+        private static int indexOrLast(final DeviceModel deviceModel) {
+            final Integer index = DeviceModel.getIndexValue(deviceModel);
+            return index == null ? Integer.MAX_VALUE : index;
         }
     }
 
