@@ -142,13 +142,14 @@ public class DeviceRegistry {
     }
 
     /**
-     * Leaves devicesByRoom and roomDevicesLiveData untouched, so the room index keeps devices that
-     * are no longer present.
+     * Also empties devicesByRoom and publishes the emptied room map.
      */
     private void clearDevices() {
 
         devicesByUuid.clear();
         deviceLiveData.clear();
+        devicesByRoom.clear();
+        roomDevicesLiveData.postValue(devicesByRoom);
     }
 
     private void clearScenes() {
@@ -248,7 +249,13 @@ public class DeviceRegistry {
             listeners.addAll(registry.listeners);
 
             devicesByRoom.clear();
-            devicesByRoom.putAll(registry.devicesByRoom);
+            for (Map.Entry<String, Set<DeviceModel>> entry : registry.devicesByRoom.entrySet()) {
+
+                synchronized (entry.getValue()) {
+
+                    devicesByRoom.put(entry.getKey(), new HashSet<>(entry.getValue()));
+                }
+            }
             // Published before the per-device observables are synced.
             roomDevicesLiveData.postValue(devicesByRoom);
 
@@ -269,9 +276,26 @@ public class DeviceRegistry {
 
         try {
 
-            // A device with an existing uuid replaces the old entry. The old entry stays in its
-            // room set, and in remotes if it was a remote.
-            devicesByUuid.put(deviceModel.getUuid(), deviceModel);
+            // A device with an existing uuid replaces the old entry, also in its room set and in
+            // remotes.
+            final DeviceModel previous = devicesByUuid.put(deviceModel.getUuid(), deviceModel);
+
+            if (previous != null) {
+
+                remotes.remove(previous);
+
+                final Set<DeviceModel> previousRoom = previous.getRoomId() == null ? null : devicesByRoom.get(previous.getRoomId());
+
+                if (previousRoom != null) {
+
+                    synchronized (previousRoom) {
+
+                        previousRoom.remove(previous);
+                    }
+
+                    roomDevicesLiveData.postValue(devicesByRoom);
+                }
+            }
 
             indexByRoom(deviceModel);
 
@@ -307,7 +331,7 @@ public class DeviceRegistry {
     }
 
     /**
-     * Does not clear devicesByRoom, so room observers keep the stale map.
+     * Also clears devicesByRoom.
      */
     public void clearAll() {
 
