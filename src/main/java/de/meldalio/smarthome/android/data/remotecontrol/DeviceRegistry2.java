@@ -53,11 +53,15 @@ public class DeviceRegistry2 {
     }
 
     public void copyFrom(DeviceRegistry2 registry) {
+        Map<String, Room2> source;
+        synchronized (registry.devices) {
+            source = new HashMap<>(registry.devices);
+        }
         // Clear and putAll happen under one lock, so readers never see a half-copied registry. The
-        // source map is read without taking its own lock.
+        // source map is first copied under its own lock.
         synchronized (devices) {
             devices.clear();
-            devices.putAll(registry.devices);
+            devices.putAll(source);
         }
     }
 }
