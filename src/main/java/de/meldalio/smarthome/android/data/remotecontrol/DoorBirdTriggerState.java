@@ -35,6 +35,8 @@ public class DoorBirdTriggerState extends DeviceModel {
     @Override
     protected boolean stateEquals(final DeviceModel o) {
         final DoorBirdTriggerState that = (DoorBirdTriggerState) o;
+        if (triggerTime != that.triggerTime) return false;
+        if (triggerValue != null ? !triggerValue.equals(that.triggerValue) : that.triggerValue != null) return false;
         return triggerName != null ? triggerName.equals(that.triggerName) : that.triggerName == null;
     }
 
