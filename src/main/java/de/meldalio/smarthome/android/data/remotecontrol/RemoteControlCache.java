@@ -69,8 +69,8 @@ public class RemoteControlCache {
     }
 
     /**
-     * Creates a room's set on first use. Each set is guarded by its own monitor, and the whole
-     * index is handed to roomDevicesLiveData after every addition.
+     * Creates a room's set on first use. Each set is guarded by its own monitor, and a copy of the
+     * whole index is handed to roomDevicesLiveData after every addition.
      */
     private void addToRoomIndex(RemoteDevice device) {
         String roomId = device.getRoomId();
@@ -88,7 +88,26 @@ public class RemoteControlCache {
             roomDeviceSet.add(device);
         }
 
-        roomDevicesLiveData.postValue(roomDevices);
+        roomDevicesLiveData.postValue(snapshotRoomDevices());
+    }
+
+    private Map<String, Set<RemoteDevice>> snapshotRoomDevices() {
+        Map<String, Set<RemoteDevice>> snapshot = new ConcurrentSkipListMap<>();
+        for (Map.Entry<String, Set<RemoteDevice>> entry : roomDevices.entrySet()) {
+            Set<RemoteDevice> roomDeviceSet = entry.getValue();
+            synchronized (roomDeviceSet) {
+                snapshot.put(entry.getKey(), new HashSet<>(roomDeviceSet));
+            }
+        }
+        return snapshot;
+    }
+
+    private void removeFromRoomIndex(RemoteDevice device) {
+        for (Set<RemoteDevice> roomDeviceSet : roomDevices.values()) {
+            synchronized (roomDeviceSet) {
+                roomDeviceSet.remove(device);
+            }
+        }
     }
 
     private void updateDeviceLiveData(RemoteDevice device) {
@@ -174,7 +193,7 @@ public class RemoteControlCache {
 
             roomDevices.clear();
             roomDevices.putAll(cache.roomDevices);
-            roomDevicesLiveData.postValue(roomDevices);
+            roomDevicesLiveData.postValue(snapshotRoomDevices());
 
             // Runs last so the device holders match the devices map that was just copied.
             syncDeviceLiveData(cache.devicesByUuid);
@@ -186,7 +205,10 @@ public class RemoteControlCache {
     public void addDevice(RemoteDevice device) {
         lock.writeLock().lock();
         try {
-            devicesByUuid.put(device.getUuid(), device);
+            RemoteDevice previous = devicesByUuid.put(device.getUuid(), device);
+            if (previous != null) {
+                removeFromRoomIndex(previous);
+            }
             addToRoomIndex(device);
             updateDeviceLiveData(device);
 
@@ -214,8 +236,8 @@ public class RemoteControlCache {
     }
 
     /**
-     * Empties devices and their holders, scenes, remotes and observers; roomDevices and
-     * roomDevicesLiveData are left untouched.
+     * Empties devices and their holders, scenes, remotes, observers and roomDevices, and posts the
+     * emptied room index to roomDevicesLiveData.
      */
     public void clear() {
         lock.writeLock().lock();
@@ -224,6 +246,8 @@ public class RemoteControlCache {
             clearScenes();
             clearRemotes();
             clearObservers();
+            roomDevices.clear();
+            roomDevicesLiveData.postValue(snapshotRoomDevices());
         } finally {
             lock.writeLock().unlock();
         }
