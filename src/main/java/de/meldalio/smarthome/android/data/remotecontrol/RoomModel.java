@@ -47,13 +47,9 @@ public class RoomModel {
             return false;
         }
         // A negative index matches any index of zero or below, so -1 and 0 are equal here; a
-        // non-negative index must match exactly.
-        int index = this.userDefinedIndex;
-        if (index >= 0) {
-            if (index != that.userDefinedIndex) {
-                return false;
-            }
-        } else if (that.userDefinedIndex > 0) {
+        // positive index must match exactly.
+        int index = Math.max(this.userDefinedIndex, 0);
+        if (index != Math.max(that.userDefinedIndex, 0)) {
             return false;
         }
         String temperature = this.temperature;
@@ -76,8 +72,8 @@ public class RoomModel {
     }
 
     /**
-     * Mixes in the raw index even though equals treats some different indexes as equal, for
-     * example -1 and 0.
+     * Mixes in the index clamped at zero, since equals treats every index of zero or below as
+     * equal, for example -1 and 0.
      */
     @Override
     public int hashCode() {
@@ -90,7 +86,7 @@ public class RoomModel {
         if (temperature != null) {
             temperatureHash = temperature.hashCode();
         }
-        return ((result2 + temperatureHash) * 31) + this.userDefinedIndex;
+        return ((result2 + temperatureHash) * 31) + Math.max(this.userDefinedIndex, 0);
     }
 
     @Override
