@@ -47,14 +47,14 @@ public class ClimateControlAction {
     }
 
     /**
-     * Boolean is taken as is; an Integer counts as on only when it equals 1; anything else,
-     * including null or a Gson Double such as 1.0, reads as off.
+     * Boolean is taken as is; a number, including a Gson Double such as 1.0, counts as on only
+     * when it equals 1; anything else, including null, reads as off.
      */
     public boolean getAcState() {
         if (acState instanceof Boolean) {
             return (boolean) acState;
         } else {
-            return (acState instanceof Integer) && ((int) acState == 1);
+            return (acState instanceof Number) && (((Number) acState).doubleValue() == 1);
         }
     }
 
