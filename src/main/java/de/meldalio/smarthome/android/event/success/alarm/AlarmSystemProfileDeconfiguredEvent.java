@@ -15,4 +15,8 @@ public class AlarmSystemProfileDeconfiguredEvent {
     public AlarmSystemProfileDeconfiguredEvent(String profileName) {
         this.profileName = profileName;
     }
+
+    public String getProfileName() {
+        return profileName;
+    }
 }
