@@ -50,19 +50,20 @@ public class RemoteCaller {
 
     public <T> Maybe<T> formRequest(String url, String basicAuth, Map<String,String> form, ErrorCallback errorCallback, Class<T> resultType) {
         return formRequest(url, basicAuth, form, errorCallback)
-                .map(r -> {
+                .flatMap(r -> {
                     // Closing the body here releases the connection whether parsing succeeds or
                     // not.
                     try (ResponseBody body = r.body()) {
                         // A response without a body yields no value instead of an error.
                         if (body == null) {
                             LOGGER.info("no response body");
-                            return null;
+                            return Maybe.<T>empty();
                         }
                         String bodyString = body.string();
                         // the body may carry tokens, so only its length is logged
                         LOGGER.debug("response of length {}", bodyString.length());
-                        return gson.fromJson(bodyString, resultType);
+                        T result = gson.fromJson(bodyString, resultType);
+                        return result == null ? Maybe.<T>empty() : Maybe.just(result);
                     }
                 });
     }
