@@ -55,6 +55,7 @@ public class BackendRESTCaller {
             final Call call = configuredCallFactory.newCall(request);
             final Response response = call.execute();
             if (!response.isSuccessful()) {
+                response.close();
                 emitter.onError(new BraderoRESTException("call unsuccessful " + response.code()));
                 return;
             }
