@@ -104,8 +104,16 @@ public class BraderoJsonRpcCaller {
                 );
             }
 
-            // Any error member on a successful response is ignored here. A null result yields
-            // null, which Single rejects as an error.
+            // An error member on a successful response is reported as an error result. A null
+            // result yields null, which Single rejects as an error.
+            final RpcError error = RpcResult.getError(rpcResult);
+            if (null != error) {
+                throw new BraderoJsonRpcException(
+                    BraderoJsonRpcException.Type.ERROR_RESULT,
+                    RpcError.getError(error) + " " + RpcError.getErrorDescription(error) + " " +
+                            RpcError.getCode(error),
+                    RpcError.getCode(error));
+            }
             return gson.fromJson(RpcResult.getResult(rpcResult), resultType);
         });
     }
