@@ -155,9 +155,10 @@ public class GatewayActivationFragment extends BaseFragment implements GatewayAc
 			int videoHeight = getResources().getDimensionPixelSize(DimenIds.video_height);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, videoHeight);
-			// The right margin reuses the video height value.
+			// The right margin mirrors the left margin.
 			params.setMargins(getResources().getDimensionPixelSize(DimenIds.video_margin_left),
-					getResources().getDimensionPixelSize(DimenIds.video_margin_top), videoHeight, 0);
+					getResources().getDimensionPixelSize(DimenIds.video_margin_top),
+					getResources().getDimensionPixelSize(DimenIds.video_margin_left), 0);
 
 			WebView webView = new WebView(fragmentActivity);
 			webView.setBackgroundColor(getResources().getColor(ColorIds.video_background));
