@@ -35,8 +35,8 @@ public class ActivationOptionsBottomDialog extends BottomSheetDialogFragment {
     }
 
     /**
-     * Only this factory sets the listener; a dialog created any other way will throw an NPE when a
-     * button is clicked.
+     * Only this factory sets the listener; a dialog created any other way only dismisses itself
+     * when a button is clicked.
      */
     public static ActivationOptionsBottomDialog newInstance(ActivationOptionsListener listener) {
         ActivationOptionsBottomDialog dialog = new ActivationOptionsBottomDialog();
@@ -53,7 +53,9 @@ public class ActivationOptionsBottomDialog extends BottomSheetDialogFragment {
      * while the dialog is showing.
      */
     void dispatchCamera() {
-        listener.onCameraSelected();
+        if (listener != null) {
+            listener.onCameraSelected();
+        }
         dismiss();
     }
 
@@ -62,7 +64,9 @@ public class ActivationOptionsBottomDialog extends BottomSheetDialogFragment {
     }
 
     void dispatchManual() {
-        listener.onManualSelected();
+        if (listener != null) {
+            listener.onManualSelected();
+        }
         dismiss();
     }
 
