@@ -92,6 +92,9 @@ public class GatewayQRScannerFragment extends BaseFragment implements SurfaceHol
      * draw into.
      */
     private void startScanner() {
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
         Context context = getContext();
         BarcodeDetector barcodeDetector = new BarcodeDetector.Builder(context)
                 .setBarcodeFormats(Barcode.QR_CODE)
@@ -101,6 +104,9 @@ public class GatewayQRScannerFragment extends BaseFragment implements SurfaceHol
 
         binding.surface.getHolder().addCallback(this);
         barcodeDetector.setProcessor(this);
+        if (binding.surface.getHolder().getSurface().isValid()) {
+            surfaceCreated(binding.surface.getHolder());
+        }
 
     }
 
