@@ -80,12 +80,15 @@ final class GatewayDeviceAdapter
                 break;
             case SPEED_PORT_PRO:
             case SPEED_PORT_PRO_PLUS:
+            case SPEED_PORT_PRO_PLUS_GAMING_EDITION:
 
                 holder.bind(device, DrawableIds.ic_speedport, ResourceIds2.gateway_name_speedport_pro);
                 break;
-            // A model not listed here leaves the recycled row unchanged, so it may still show a
-            // previous device's data.
+            // A model not listed here hides the row and drops its listener, so a recycled row
+            // shows no previous device's data.
             default:
+                holder.itemView.setVisibility(View.GONE);
+                holder.itemView.setOnClickListener(null);
                 break;
         }
     }
@@ -130,6 +133,7 @@ final class GatewayDeviceAdapter
         }
 
         public void bind(final UpnpDevice device, int icon, int title) {
+            container.setVisibility(View.VISIBLE);
             container.setLeftIcon(icon);
             container.setRightIcon(DrawableIds.ic_arrow_right);
             container.setTitle(title);
