@@ -1,6 +1,7 @@
 package de.meldalio.smarthomeb2c.activation.gateway.usecases.errors;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -34,9 +35,13 @@ public class HttpErrorHandler {
         }
         String rawError = getErrorBody((HttpException) throwable);
         if (rawError != null) {
-            HttpErrorResponse response = gson.fromJson(rawError, HttpErrorResponse.class);
-            LOGGER.debug("Parsed http error response successfully");
-            return response;
+            try {
+                HttpErrorResponse response = gson.fromJson(rawError, HttpErrorResponse.class);
+                LOGGER.debug("Parsed http error response successfully");
+                return response;
+            } catch (JsonParseException e) {
+                LOGGER.debug("Error body is not a valid json error response.");
+            }
         } else {
             LOGGER.debug("Error body is null.");
         }
