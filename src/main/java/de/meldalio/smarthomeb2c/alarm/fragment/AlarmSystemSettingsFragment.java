@@ -210,7 +210,7 @@ public class AlarmSystemSettingsFragment extends BaseFragment implements AlarmSy
   @Override
   public void setSmsPanelVisible(boolean isVisible) {
 
-    // Both branches hide alarmLayout, so that button never stays visible after this call.
+    // alarmLayout is hidden while the sms panel is visible and shown otherwise.
     if (isVisible) {
 
       smsLayout.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class AlarmSystemSettingsFragment extends BaseFragment implements AlarmSy
 
       smsLayout.setVisibility(View.GONE);
 
-      alarmLayout.setVisibility(View.GONE);
+      alarmLayout.setVisibility(View.VISIBLE);
     }
   }
 
