@@ -96,9 +96,9 @@ class AlarmSystemPresenter(
     private fun updateActivationViews() {
         val isAlarmSystemActive = alarmManager.isAlarmEnabled()
         // isPresenceModeUnavailable returns true when presence modes are unavailable, so this
-        // branch runs when they are available; keep the negation and the true/false arguments
+        // branch runs when they are unavailable; keep the condition and the true/false arguments
         // below in step.
-        if (!isPresenceModeUnavailable()) {
+        if (isPresenceModeUnavailable()) {
             view().setPresenceModeUnavailable(true)
             view().setActivationButtons(false, isAlarmSystemActive)
         } else {
