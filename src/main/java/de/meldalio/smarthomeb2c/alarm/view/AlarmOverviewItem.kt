@@ -47,7 +47,7 @@ class AlarmOverviewItem(context: Context, attrs: AttributeSet?) :
                 DrawableIds.alarmOverviewItemDefaultIcon
             )
             // The attribute holds the ordinal of a RightElementType
-            val rightElementType = typedArray.getResourceId(
+            val rightElementType = typedArray.getInt(
                 StyleableAttrs.AlarmOverviewItem_rightElement,
                 RightElementType.ARROW_ICON.ordinal
             )
