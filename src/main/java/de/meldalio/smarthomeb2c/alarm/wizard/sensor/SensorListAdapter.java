@@ -175,6 +175,7 @@ public class SensorListAdapter extends BaseExpandableListAdapter {
   private void onToggleClicked(Device2 sensor, ImageView image, View view) {
     // The flag is flipped first, so the icon and the listener both see the new value.
     sensor.setOnline(!sensor.getOnline());
+    image.setContentDescription(sensor.getOnline() ? "active" : "inactive");
     image.setImageResource(sensor.getOnline() ? getActiveIconRes() : getInactiveIconRes());
     listener.onSensorToggled(sensor);
   }
