@@ -108,9 +108,9 @@ public class LocationSettingsHelper {
                 callback.onFailure();
                 break;
 
-            // Other status codes invoke neither onSuccess nor onFailure.
+            // Other status codes are reported as failure.
             default:
-                // Ignore the error.
+                callback.onFailure();
                 break;
             }
         }
