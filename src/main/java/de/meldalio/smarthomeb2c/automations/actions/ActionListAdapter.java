@@ -81,10 +81,9 @@ public class ActionListAdapter extends SelectionListAdapter {
         List<ListItem> visibleItems = items;
         if (extraHooks != null) {
             for (ActionItemHook hook : extraHooks) {
-                // Each hook gets the full item list, not the previous hook's result, so only the
-                // last hook's expansion is returned; with no hooks the items are returned as they
-                // are.
-                visibleItems = hook.toggleSelection(item, items);
+                // Hooks are chained: every hook receives the previous hook's result; with no hooks
+                // the items are returned as they are.
+                visibleItems = hook.toggleSelection(item, visibleItems);
             }
         }
         return visibleItems;
