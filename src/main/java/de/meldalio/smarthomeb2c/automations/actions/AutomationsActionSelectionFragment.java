@@ -289,8 +289,10 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
         saveButton.setEnabled(true);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // currentFragment is null if no child fragment was ever shown.
-        transaction.remove(currentFragment);
-        transaction.commit();
+        if (currentFragment != null) {
+            transaction.remove(currentFragment);
+            transaction.commit();
+        }
 
         if (actionsContainer != null) {
             actionsContainer.setVisibility(View.GONE);
@@ -409,6 +411,14 @@ public class AutomationsActionSelectionFragment extends BaseFragment implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(LayoutIds.action_selection_fragment, container, false);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (groupingAlert != null && groupingAlert.isShowing()) {
+            groupingAlert.dismiss();
+        }
+        super.onDestroyView();
     }
 
     @Override
