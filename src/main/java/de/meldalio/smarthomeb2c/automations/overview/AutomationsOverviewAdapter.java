@@ -261,6 +261,7 @@ public class AutomationsOverviewAdapter extends RecyclerView.Adapter<Automations
                 public void onDismiss() {
                     // after the edit tooltip, the first item may still need the pause tooltip
                     if (topic == HelpPopupController.HelpTopic.EDIT_RULE) {
+                        tooltipShown = false;
                         // The position is checked again on dismiss, because the row may have moved
                         // while the tooltip was open.
                         if (isPauseTooltipNeeded() && getLayoutPosition() == 0) {
