@@ -100,7 +100,7 @@ public class RecommendationsOverviewFragment
 
     /**
      * Creates a new adapter and subscription each time the view is created. Earlier subscriptions
-     * stay in disposables until onDestroy.
+     * are cleared from disposables in onDestroyView.
      */
     private void setupComponentList() {
         this.componentAdapter = new RecommendationAdapter(this.textFormatter);
@@ -212,6 +212,12 @@ public class RecommendationsOverviewFragment
     }
 
     @Override
+    public void onDestroyView() {
+        this.disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(
             final View view,
             final Bundle savedInstanceState) {
@@ -269,7 +275,7 @@ public class RecommendationsOverviewFragment
             final RecommendationComponentMapper textFormatter) {
 
         // A new adapter is built for each call. Its subscription is added to disposables and kept
-        // until onDestroy, even when the adapter is replaced.
+        // until onDestroyView, even when the adapter is replaced.
         final RecommendationCategoryAdapter categoryAdapter =
                 new RecommendationCategoryAdapter(
                         categories,
