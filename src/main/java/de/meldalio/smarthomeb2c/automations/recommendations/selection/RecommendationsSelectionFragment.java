@@ -98,7 +98,11 @@ public class RecommendationsSelectionFragment extends BaseFragment implements Re
      */
     private void bindListeners(ExpandableListBinding binding) {
         // Save the selected items
-        binding.header.nextButton.setOnClickListener(view -> presenter.saveSelection(adapter.getSelectedIds()));
+        binding.header.nextButton.setOnClickListener(view -> {
+            // Nothing is selectable until the recommendations have been shown.
+            if(adapter != null)
+                presenter.saveSelection(adapter.getSelectedIds());
+        });
         // Close dialog
         binding.header.cancelButton.setOnClickListener(view -> {
             // No listener is set when the fragment is built without newInstance, so cancel then
