@@ -101,6 +101,13 @@ public class RecommendationsSummaryFragment extends BaseFragment implements Reco
         super.onDestroy();
     }
 
+    @Override
+    public void onDestroyView() {
+        // The selection subscription belongs to the adapter of this view; setupRecycler adds a new one.
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     /**
      * called right after "onCreateView".
      * Here: bind the view from the fragment with the global used variable,
