@@ -52,10 +52,10 @@ public class GeofenceStateFragment extends BaseFragment implements GeofenceState
     TextView statusText;
 
     /**
-     * Private, so instances come only from newInstance, which fills the arguments onViewCreated
-     * reads.
+     * Public and empty so the system can recreate the fragment; create instances with newInstance,
+     * which fills the arguments onViewCreated reads.
      */
-    private GeofenceStateFragment() {
+    public GeofenceStateFragment() {
     }
 
     void onCloseClicked() {
