@@ -164,7 +164,6 @@ public class RangeSensorStateFragment extends BaseFragment implements RangeView,
      */
     @Override
     public void onDestroyView() {
-        disposables.dispose();
         disposables.clear();
         super.onDestroyView();
     }
