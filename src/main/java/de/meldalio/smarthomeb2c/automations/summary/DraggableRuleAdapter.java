@@ -409,9 +409,11 @@ public class DraggableRuleAdapter extends AutomationsSummaryAdapter
 
 		@Override
 		public void onItemClear() {
-			// The row is restored after a drag using the dragging colour and normal elevation.
-			binding2.checkBox.setVisibility(View.VISIBLE);
-			binding2.cardView.setCardBackgroundColor(draggingColor);
+			// The row is restored after a drag using the selected colour and normal elevation.
+			binding2.checkBox.setVisibility(getItemCount() > 1 &&
+					!DraggableRuleAdapter.this.isFirstPosition(getBindingAdapterPosition())
+					? View.VISIBLE : View.GONE);
+			binding2.cardView.setCardBackgroundColor(selectedColor);
 			binding2.cardView.setCardElevation(normalElevation);
 		}
 
@@ -440,9 +442,12 @@ public class DraggableRuleAdapter extends AutomationsSummaryAdapter
 				operator = Operator.OR;
 			}
 
-			// The position can be NO_POSITION (-1) while the row is being rebound; getRuleItem
-			// would then throw.
+			// The position can be NO_POSITION (-1) while the row is being rebound; the toggle
+			// is then ignored.
 			int position = getBindingAdapterPosition();
+			if (position == RecyclerView.NO_POSITION) {
+				return;
+			}
 			// Leaders change the operator between groups; other rules change the operator within
 			// their tag.
 			if (DraggableRuleAdapter.this.isGroupLeader(position)) {
@@ -457,7 +462,7 @@ public class DraggableRuleAdapter extends AutomationsSummaryAdapter
 		@Override
 		public void onItemSelected() {
 			binding2.checkBox.setVisibility(View.GONE);
-			binding2.cardView.setCardBackgroundColor(selectedColor);
+			binding2.cardView.setCardBackgroundColor(draggingColor);
 			binding2.cardView.setCardElevation(selectedElevation);
 		}
 
