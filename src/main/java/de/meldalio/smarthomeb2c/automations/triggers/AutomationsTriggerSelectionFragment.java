@@ -88,8 +88,8 @@ public class AutomationsTriggerSelectionFragment extends BaseFragment implements
      */
     private AutomationsTriggerAdapter adapter;
     /**
-     * Last fragment shown inline; showLoading removes it, so it must have been set by
-     * showChildFragment first.
+     * Last fragment shown inline; showLoading removes it when it has been set by
+     * showChildFragment.
      */
     private Fragment currentFragment;
 
@@ -211,11 +211,11 @@ public class AutomationsTriggerSelectionFragment extends BaseFragment implements
     public void showLoading() {
         // Ends the inline detail mode: re-enables the action button and hides the container.
         actionButton.setEnabled(true);
-        // Assumes a container exists; on layouts without one contentContainer is null here.
-        contentContainer.setVisibility(View.GONE);
+        // On layouts without a container contentContainer is null and nothing is hidden.
+        if (contentContainer != null) contentContainer.setVisibility(View.GONE);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        // Removes currentFragment, which needs showChildFragment to have run first.
-        transaction.remove(currentFragment);
+        // Removes currentFragment if showChildFragment has run first.
+        if (currentFragment != null) transaction.remove(currentFragment);
         transaction.commit();
     }
 
