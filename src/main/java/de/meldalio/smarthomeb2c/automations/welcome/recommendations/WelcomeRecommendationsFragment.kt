@@ -114,10 +114,15 @@ class WelcomeRecommendationsFragment : BaseFragment(), BackKeyListener {
     return binding.root
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // Selection subscriptions belong to the view's adapter, so they end with the view.
+    disposables.clear()
+  }
+
   override fun onDestroy() {
     super.onDestroy()
-    // Selection subscriptions live until the fragment is destroyed, not just its view, so a
-    // recreated view adds another subscription to the same container.
+    // Selection subscriptions are cleared with each view; the container itself ends here.
     disposables.dispose()
   }
 
