@@ -366,7 +366,7 @@ public class CameraManager extends BaseTaskService {
                             .addHeader("X-API-Key", recording.getCameraId())
                             .get().build();
 
-                    okhttp3.Response response = httpClient.newCall(request).execute();
+                    try (okhttp3.Response response = httpClient.newCall(request).execute()) {
                     if (!response.isSuccessful()) {
                         DownloadVideoErrorEvent downloadVideoErrorEvent = new DownloadVideoErrorEvent();
                         eventBus.post(downloadVideoErrorEvent);
@@ -381,23 +381,27 @@ public class CameraManager extends BaseTaskService {
                             long current = 0;
                             long totalSize = response.body().contentLength();
                             // The loop stops on the first read that returns zero or less, or once
-                            // a cancel has been seen; a partial file is still flushed and scanned,
-                            // but the media-store row is only inserted when the loop ended without
+                            // a cancel has been seen; a partial file is deleted, and the scan and
+                            // the media-store row only happen when the loop ended without
                             // cancellation.
                             while ((read = inputStream.read(bytes)) > 0 && !downloadCancelled) {
                                 out.write(bytes, 0, read);
                                 current += read;
                                 // Progress is a percentage of the declared length, e.g. 512 of
-                                // 2048 bytes read gives 25. OkHttp reports -1 when the length is
-                                // unknown, which makes the value negative, and a zero length
-                                // throws ArithmeticException, which lands in the catch below.
-                                int progress = (int) (current * 100 / totalSize);
-                                publishProgress(progress);
+                                // 2048 bytes read gives 25. It is only published when OkHttp
+                                // reports a known, positive length.
+                                if (totalSize > 0) {
+                                    publishProgress((int) (current * 100 / totalSize));
+                                }
                                 if (isCancelled()) {
                                     downloadCancelled = true;
                                 }
                             }
                             out.flush();
+                        }
+                        if (downloadCancelled) {
+                            destFile.delete();
+                        } else {
                             scanMediaFile(destFile);
                         }
                         if (!downloadCancelled) {
@@ -413,6 +417,7 @@ public class CameraManager extends BaseTaskService {
                             }
                             BraderoApplication.getInstance().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                    }
                     }
                 } catch (Exception ex) {
                     utils.getErrorLogger().logError(ex, "Failed to download Camera Recording");
@@ -516,8 +521,8 @@ public class CameraManager extends BaseTaskService {
             List<DeviceDetails> recordings = queryRecordings(camera);
             for (DeviceDetails recording : recordings) {
                 // The first stored recording whose description is a substring of the url wins; a
-                // null description throws, and an empty one matches any url.
-                if (url.contains(recording.getDescription())) {
+                // null description is skipped, and an empty one matches any url.
+                if (recording.getDescription() != null && url.contains(recording.getDescription())) {
                     return recording;
                 }
             }
@@ -638,6 +643,7 @@ public class CameraManager extends BaseTaskService {
                     loginCloudStorage();
                 } catch (AuthenticationException | BackendException error) {
                     utils.getErrorLogger().logException(error);
+                    loadingIndicator.postValue(false);
                     return new Response(BackendError.SCOPE_WEBDAV_CONNECTION_ERROR_2);
                 }
                 return new Response();
@@ -651,7 +657,7 @@ public class CameraManager extends BaseTaskService {
         List<String> deviceUuids = getDeviceUuids();
         CloudStorageCredentials credentials = networkingFacade.getCloudStorageCredentials();
         // Logs in before removing properties and clearing caches; a failure in any step stops the
-        // rest, so the indicator stays on.
+        // rest, and the caller then clears the indicator.
         cloudSession.login(credentials.getUserName(), credentials.getPassword());
         networkingFacade.removeCameraProperties(deviceUuids);
         cloudAccount.clearCache();
@@ -684,11 +690,16 @@ public class CameraManager extends BaseTaskService {
                             }
                         } catch (BackendException error) {
                             utils.getErrorLogger().logError(error, "Error by getting smart camera recordings");
+                            for (DeviceDetails stored : queryRecordings((Camera) camera)) {
+                                if (Recording.RecordingType.SMART_CAMERA.name().equals(stored.getMacAddress())) {
+                                    recordings.add(stored);
+                                }
+                            }
                         }
                     }
                 }
-                // Replaces all smart camera rows even when some cameras failed, so their earlier
-                // recordings are dropped.
+                // Replaces all smart camera rows; cameras that failed keep their earlier
+                // recordings.
                 recordingStore.replace(recordings, "type=?", new String[]{Recording.RecordingType.SMART_CAMERA.name()});
                 return new Response();
             }
@@ -716,6 +727,7 @@ public class CameraManager extends BaseTaskService {
         // out; a change in the other direction is only logged.
         if ((userLoggedIn != wasLoggedIn) && wasLoggedIn) {
             logger.debug("user was logged in from another device");
+            preferences.putBoolean("pref_loading_video_files", false);
             loadCloudRecordings(TaskType.LIST_FILES_FOR_CAMERA);
         }
     }
@@ -832,12 +844,12 @@ public class CameraManager extends BaseTaskService {
         context.sendBroadcast(intent);
     }
 
-    /** orders by room name, then by name with unnamed devices first; devices without room name count as equal. */
+    /** orders by room name, then by name with unnamed devices first; devices without room name come first and count as equal. */
     private int compareDevices(DeviceModel a, DeviceModel b) {
-        // If either device has no room name the pair compares as equal, so such devices keep their
-        // relative order under the stable sort but can break transitivity with named ones.
+        // Devices without a room name sort before named ones and compare as equal among
+        // themselves, so they keep their relative order under the stable sort.
         if (utils.getTextHelper().isEmpty(a.getRoomName()) || utils.getTextHelper().isEmpty(b.getRoomName())) {
-            return 0;
+            return Boolean.compare(!utils.getTextHelper().isEmpty(a.getRoomName()), !utils.getTextHelper().isEmpty(b.getRoomName()));
         }
         boolean isEmptyA;
         boolean isEmptyB;
