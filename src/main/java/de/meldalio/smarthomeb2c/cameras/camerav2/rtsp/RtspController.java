@@ -69,6 +69,10 @@ public class RtspController {
 
         BundleCaller caller = new BundleCaller(mobileClient.getBraderoJsonRpcCaller());
 
+        if (session != null) {
+          session.stop();
+        }
+
         session = new StreamSessionBuilder()
             .withContext(new StreamContext(mobileClient.getGatewayId(), new B2CPluginCaller(caller), caller, this.sentryHelper, this.tokenSource), this.sentryHelper)
             .withRemote(remote)
