@@ -92,8 +92,8 @@ public class StreamSession implements MetricsSource {
 
   public void stop() {
     if (null != currentStream) {
-      // Unlike getMetrics, this assumes the analyser is non-null.
-      StreamingPacketAnalyser.Metrics metrics = currentStream.getAnalyser().getMetrics();
+      // Uses getMetrics, which falls back to EMPTY_METRICS when the analyser is null.
+      StreamingPacketAnalyser.Metrics metrics = getMetrics();
       StreamingPacketAnalyser.Metrics players = metrics;
 
       if (null != flow) {
