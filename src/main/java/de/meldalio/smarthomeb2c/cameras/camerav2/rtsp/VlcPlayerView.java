@@ -29,50 +29,49 @@ public class VlcPlayerView extends VlcView {
     private boolean movedToBackground = false;
     private Flow flow;
 
+    private final DefaultLifecycleObserver backgroundObserver = new DefaultLifecycleObserver() {
+        @Override
+        public void onStop(LifecycleOwner owner) {
+            movedToBackground = true;
+        }
+    };
+
     public VlcPlayerView(Context context) {
         super(context);
 
-        // Each instance registers a process-wide observer that is never removed; the same
-        // registration repeats in every constructor.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
-            @Override
-            public void onStop(LifecycleOwner owner) {
-                movedToBackground = true;
-            }
-        });
+        // Each instance registers a process-wide observer that is removed when the view is
+        // detached; the same registration repeats in every constructor.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(backgroundObserver);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(backgroundObserver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(backgroundObserver);
+        super.onDetachedFromWindow();
     }
 
     public VlcPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
-            @Override
-            public void onStop(LifecycleOwner owner) {
-                movedToBackground = true;
-            }
-        });
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(backgroundObserver);
     }
 
     public VlcPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
-            @Override
-            public void onStop(LifecycleOwner owner) {
-                movedToBackground = true;
-            }
-        });
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(backgroundObserver);
     }
 
     public VlcPlayerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
-            @Override
-            public void onStop(LifecycleOwner owner) {
-                movedToBackground = true;
-            }
-        });
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(backgroundObserver);
     }
 
     /**
@@ -146,6 +145,7 @@ public class VlcPlayerView extends VlcView {
         Media media = new Media(vlcLib, Uri.parse(streamingUrl));
 
         mediaPlayer.setMedia(media);
+        media.release();
         mediaPlayer.getVLCVout().setWindowSize(layoutWidth, layoutHeight);
         mediaPlayer.play();
     }
