@@ -99,8 +99,8 @@ public class VlcRecordingView extends VlcView {
     }
 
     /**
-     * Unlike surfaceDestroyed, this keeps the saved position, so a later setVideoUri still seeks
-     * there.
+     * Unlike surfaceDestroyed, this keeps the saved position, so a later setVideoUri with the same
+     * URI still seeks there.
      */
     public void release() {
         stop();
@@ -155,6 +155,9 @@ public class VlcRecordingView extends VlcView {
      * can load it again.
      */
     public synchronized void setVideoUri(Uri uri) {
+        if (lastRecordingUri == null || !lastRecordingUri.equals(uri)) {
+            position = 0l;
+        }
         lastRecordingUri = uri;
         releasePlayer();
         state = State.LOADING;
