@@ -131,15 +131,14 @@ public class CamerasStateStore {
     }
 
     /**
-     * Not synchronized: two concurrent first calls can each create a subject, and the later put
-     * wins.
+     * Not synchronized: concurrent first calls for an id all receive the one subject the map
+     * holds.
      */
     public Observable<CameraState> getStateStream(String cameraId) {
         BehaviorSubject<CameraState> subject = stateStreams.get(cameraId);
 
         if (subject == null) {
-            subject = BehaviorSubject.create();
-            stateStreams.put(cameraId, subject);
+            subject = stateStreams.computeIfAbsent(cameraId, id -> BehaviorSubject.create());
         }
 
         return subject;
