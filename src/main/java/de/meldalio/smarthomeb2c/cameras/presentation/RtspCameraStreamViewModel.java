@@ -223,10 +223,19 @@ public class RtspCameraStreamViewModel extends ViewModel {
   @Override
   public void onCleared() {
     super.onCleared();
-    // stop() is subscribed into disposables, and dispose() on the next line may cancel it before
-    // it completes.
-    this.stop();
+    // The final stop is subscribed outside disposables, so dispose() cannot cancel it before it
+    // completes.
     this.disposables.dispose();
+    this.cancelTimeout();
+    Completable
+      .fromAction(streamer::stopStreaming)
+      .timeout(60L, TimeUnit.SECONDS)
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(
+        () -> this.markReady(),
+        error -> this.logStopError(error));
+    this.timer.cancel();
 
     if (this.pendingDisposable != null) {
       this.pendingDisposable.dispose();
@@ -244,6 +253,7 @@ public class RtspCameraStreamViewModel extends ViewModel {
 
 
   public void markStreaming() {
+    this.cancelTimeout();
     stateStore.setStreamState(this.currentUrl, CameraState.StreamState.STREAMING, "");
   }
 }
