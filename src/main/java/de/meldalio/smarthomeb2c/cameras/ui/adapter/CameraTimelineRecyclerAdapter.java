@@ -86,9 +86,9 @@ public class CameraTimelineRecyclerAdapter extends RecyclerView.Adapter<CameraTi
      */
     private void restoreSelection(List<Recording> other) {
         //we did selected an item
-        if (this.selectedPosition != -1 && !other.isEmpty()) {
+        if (this.selectedPosition != -1) {
             //retrieve the selected recording
-            Recording selectedRecording = recordings.get(this.selectedPosition);
+            Recording selectedRecording = getRecording(this.selectedPosition);
             //search it in the new list
             this.selectedPosition = indexOfRecording(selectedRecording, other);
         }
