@@ -71,8 +71,13 @@ public class RetrieveOAuthToken {
                     }
                     int delay = extractDelaySeconds(jsonOAuthTokenOrError);
                     // The error is matched case-insensitively against OAuthError; an unknown value
-                    // makes valueOf throw IllegalArgumentException.
-                    OAuthError error = OAuthError.valueOf(JsonOAuthTokenOrError.getError(jsonOAuthTokenOrError).toUpperCase(java.util.Locale.ROOT));
+                    // is treated as UNKNOWN_ERROR.
+                    OAuthError error;
+                    try {
+                        error = OAuthError.valueOf(JsonOAuthTokenOrError.getError(jsonOAuthTokenOrError).toUpperCase(java.util.Locale.ROOT));
+                    } catch (IllegalArgumentException e) {
+                        error = OAuthError.UNKNOWN_ERROR;
+                    }
                     LOGGER.info("Got error {} {} delay {}", error, JsonOAuthTokenOrError.getErrorDescription(jsonOAuthTokenOrError), delay);
                     if (OAuthError.INVALID_GRANT == error) {
                         // invalid_grant is split: a description starting with TARPIT_MAGIC means a
