@@ -163,7 +163,7 @@ public class PeerConnectionClient {
 
         StringBuilder sb = new StringBuilder();
         sb.append("event_log_")
-                .append(new SimpleDateFormat("yyyyMMdd_hhmm_ss", Locale.getDefault()).format(new Date()))
+                .append(new SimpleDateFormat("yyyyMMdd_HHmm_ss", Locale.getDefault()).format(new Date()))
                 .append(".log");
         return new File(context.getDir("rtc_event_log", Context.MODE_PRIVATE), sb.toString());
     }
