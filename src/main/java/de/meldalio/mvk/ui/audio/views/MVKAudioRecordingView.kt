@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -168,18 +169,20 @@ class MVKAudioRecordingView @JvmOverloads constructor(
     }
 
     private fun revealView(view: View, fromScaleFactor: Float) {
+        // A hidden view gets its initial alpha and scale before the animator reads its start
+        // values, so it grows from fromScaleFactor; a view still shown animates on from where it is.
+        if (!view.isVisible) {
+            view.alpha = 0f
+            view.scaleX = fromScaleFactor
+            view.scaleY = fromScaleFactor
+        }
         view.animate()
                 .alpha(1f)
                 .scaleX(1f)
                 .scaleY(1f)
                 .setDuration(500L)
                 .withStartAction {
-                    // Resets alpha and scale first so the view always grows from fromScaleFactor,
-                    // even if it was half-hidden.
                     view.visibility = View.VISIBLE
-                    view.alpha = 0f
-                    view.scaleX = fromScaleFactor
-                    view.scaleY = fromScaleFactor
                 }
                 .start()
     }
