@@ -36,10 +36,10 @@ object DelayedTaskScheduler {
     }
 
     /**
-     * Reusing an id overwrites the stored Runnable without removing the earlier post, so the older
-     * one still fires and can no longer be cancelled.
+     * Reusing an id cancels the earlier post before the new Runnable is stored.
      */
     fun schedule(id: Int, task: () -> Unit, delay: Long) {
+        cancel(id)
         pendingTasks[id] = Runnable { runTask(task) }
         pendingTasks[id]?.let { handler.postDelayed(it, delay) }
     }
