@@ -674,11 +674,11 @@ class ConversationPanelAdapter(private val context: Context) : RecyclerView.Adap
     }
 
     /**
-     * The id is the adapter position, so a stable id belongs to a slot, not to an entry. After a
-     * removal or insertion, a different entry carries the same id.
+     * The id comes from the entry's own id, so an entry keeps its stable id when it moves to
+     * another position.
      */
     override fun getItemId(position: Int): Long {
-        return position.toLong()
+        return entries[position].id.hashCode().toLong()
     }
 
     /**
