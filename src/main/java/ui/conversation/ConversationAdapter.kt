@@ -404,11 +404,11 @@ class ConversationAdapter(private val context: Context) :
     }
 
     /**
-     * Ids are list positions, so an id follows the slot rather than the entry; after an insert at
-     * 0 every later row reports a new id.
+     * Ids come from each entry's own id, so an id follows the entry rather than the slot; an
+     * insert at 0 leaves the ids of later rows unchanged.
      */
     override fun getItemId(position: Int): Long {
-        return position.toLong()
+        return entries[position].id.hashCode().toLong()
     }
 
     override fun getItemViewType(position: Int): Int {
