@@ -1374,6 +1374,7 @@ class ConversationFragment : BaseFragment(R.layout.fragment_conversation_svkui) 
             if (isGone) {
                 animate()
                     .alpha(1f)
+                    .translationY(0f)
                     .setDuration(200)
                     .withStartAction {
                         visibility = View.VISIBLE
