@@ -467,6 +467,7 @@ internal class HistoryFragment : MVKBaseFragment(R.layout.fragment_history_v2) {
             if(visibility == View.GONE){
                 animate()
                         .alpha(1f)
+                        .translationY(0f)
                         .setDuration(200)
                         .withStartAction {
                             // Alpha is set to 0 at start so the fade begins from invisible even if
