@@ -490,6 +490,7 @@ class HistoryDeleteFragment : MVKBaseFragment(R.layout.fragment_history) {
             (findCachedViewById(R.id.tvPullDownInfo) as TextView)
                 .animate()
                 .alpha(1f)
+                .translationY(0f)
                 .setDuration(200)
                 .withStartAction {
                     (findCachedViewById(R.id.tvPullDownInfo) as TextView).visibility = View.VISIBLE
