@@ -35,6 +35,10 @@ class FooterConfirmationButtonsGroup :
         }
 
     var buttonsSpacing = 12.dpToPx()
+        set(value) {
+            field = value
+            confirmationButtonsGroup.buttonsSpacing = value
+        }
 
     private var _positiveButtonText: String? = null
 
@@ -47,6 +51,10 @@ class FooterConfirmationButtonsGroup :
         }
 
     var negativeButtonText: String? = null
+        set(value) {
+            field = value
+            confirmationButtonsGroup.negativeButton.text = value
+        }
 
     @DrawableRes
     private var _positiveButtonBackground = 0
