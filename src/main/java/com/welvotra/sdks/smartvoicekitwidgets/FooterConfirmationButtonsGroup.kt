@@ -28,6 +28,10 @@ class FooterConfirmationButtonsGroup @JvmOverloads constructor(
 
     var buttonsTextSize = 16f
     var buttonsSpacing = dp(12)
+        set(value) {
+            field = value
+            confirmationButtonsGroup.buttonsSpacing = value
+        }
 
     private var _positiveButtonText: String? = null
     private var _negativeButtonText: String? = null
