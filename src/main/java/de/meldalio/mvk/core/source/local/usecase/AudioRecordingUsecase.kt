@@ -49,6 +49,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import kotlin.math.abs
 
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
@@ -93,16 +94,16 @@ class AudioRecordingUsecase(private val context: Context, private val lifecycle:
     }
 
 
-    // Largest sample of a buffer holding 16-bit little-endian samples
+    // Largest absolute sample value of a buffer holding 16-bit little-endian samples
     private fun maxAmplitude(buffer: ByteArray): Int {
 
         val shorts = ShortArray(buffer.size / 2)
         // Each sample is two bytes, so a buffer of 10 bytes gives 5 shorts; an odd trailing byte
         // is dropped by the integer division.
         ByteBuffer.wrap(buffer).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()[shorts]
-        // An empty buffer yields 0. Only the largest signed value is taken, so a buffer of purely
-        // negative samples reports a negative level.
-        return (shorts.maxOrNull() ?: 0).toInt()
+        // An empty buffer yields 0. Negative samples count by their magnitude, so a buffer of
+        // purely negative samples still reports its peak level.
+        return shorts.maxOfOrNull { abs(it.toInt()) } ?: 0
     }
 
     private fun prepareAudioFormat(function: () -> Unit): Disposable {
