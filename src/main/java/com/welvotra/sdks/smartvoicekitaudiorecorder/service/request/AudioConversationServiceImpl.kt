@@ -45,6 +45,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlin.text.isBlank
 import kotlin.collections.maxOrNull
+import kotlin.math.abs
 
 /**
  * Streams audio to a speech-to-text server over a websocket and turns its replies into
@@ -402,12 +403,12 @@ class AudioConversationServiceImpl(
 
     /**
      * Reads the chunk as 16-bit little-endian samples. Bytes 0x10,0x00,0xF0,0xFF give 16 and -16,
-     * so the peak is 16. Negative samples are not folded in, an odd trailing byte is dropped, and
-     * an empty buffer gives 0.
+     * so the peak is 16. Negative samples count by their magnitude, an odd trailing byte is
+     * dropped, and an empty buffer gives 0.
      */
     private fun getPeakAmplitude(audioBuffer: ByteArray): Int {
         val shorts = ShortArray(audioBuffer.size / 2)
         ByteBuffer.wrap(audioBuffer).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(shorts)
-        return shorts.maxOrNull()?.toInt() ?: 0
+        return shorts.maxOfOrNull { abs(it.toInt()) } ?: 0
     }
 }
