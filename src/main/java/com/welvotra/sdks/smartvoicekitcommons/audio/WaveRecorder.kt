@@ -6,6 +6,7 @@ import android.media.audiofx.NoiseSuppressor
 import android.util.Log
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -100,13 +101,13 @@ class WaveRecorder : AudioRecorder {
 
     /**
      * Reads the bytes as little-endian 16-bit samples. For example, bytes [0x10, 0x00, 0xFF, 0x7F]
-     * give 16 and 32767, so the peak is 32767. An odd trailing byte is ignored, and an empty
-     * buffer gives 0.
+     * give 16 and 32767, so the peak is 32767. Negative samples count by their magnitude, an odd
+     * trailing byte is ignored, and an empty buffer gives 0.
      */
     private fun computePeakAmplitude(bufferBytes: ByteArray): Int {
         val shortsBuffer = ShortArray(bufferBytes.size / 2)
         ByteBuffer.wrap(bufferBytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(shortsBuffer)
-        return shortsBuffer.maxOrNull()?.toInt() ?: 0
+        return shortsBuffer.maxOfOrNull { abs(it.toInt()) } ?: 0
     }
 
     /**
