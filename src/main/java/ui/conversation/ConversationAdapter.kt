@@ -204,11 +204,12 @@ class ConversationAdapter(private val context: Context) :
         disposables.dispose()
     }
 
-    // Matches by id or by timestamp
+    // Matches by id first, then by timestamp
     private fun indexOfEntry(item: BaseConversationEntry): Int {
-        // A match on either id or timestamp counts, so a different entry that shares the timestamp
-        // of an earlier row resolves to that earlier row. With no match, indexOf(null) yields -1.
-        val match = entries.firstOrNull { it.id == item.id || it.timestamp == item.timestamp }
+        // An entry with the same id wins; only when no id matches is the first row with the same
+        // timestamp picked. With no match, indexOf(null) yields -1.
+        val match = entries.firstOrNull { it.id == item.id }
+            ?: entries.firstOrNull { it.timestamp == item.timestamp }
         return entries.indexOf(match)
     }
 
