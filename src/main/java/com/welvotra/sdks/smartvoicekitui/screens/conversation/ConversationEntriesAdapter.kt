@@ -113,9 +113,11 @@ class ConversationEntriesAdapter(private val context: Context) :
         disposables.d()
     }
 
-    // An entry matches when either its id or its timestamp is the same.
+    // An entry matches on the same id first; only when no id matches is the first entry with the
+    // same timestamp picked.
     private fun indexOfEntry(entry: BaseConversationEntry) =
-        entries.indexOf(entries.find { it.getId() == entry.getId() || it.getTimestamp() == entry.getTimestamp() })
+        entries.indexOf(entries.find { it.getId() == entry.getId() }
+            ?: entries.find { it.getTimestamp() == entry.getTimestamp() })
 
     private fun updateMediaControls(isPlaying: Boolean, position: Int, duration: Int) =
         findCardListener()?.updateMediaControls(isPlaying, position, duration)
