@@ -231,14 +231,14 @@ class MediaService : Service(), PlaybackCallbacks,
     private fun loadTrack(track: Track) {
         try {
             val parsedPath = Uri.parse(track.url)
-            // Any exception from loading is logged and the track is left unloaded; no error event
-            // is posted here.
+            // Any exception from loading is logged and reported through onError.
             player?.load(track.url)
 
             requestAudioFocus()
             reloadTrack()
         } catch (e: Exception) {
             Log.e("MediaService", e.message)
+            onError(e)
         }
     }
 
@@ -511,10 +511,12 @@ class MediaService : Service(), PlaybackCallbacks,
 
     override fun onDestroy() {
         super.onDestroy()
+        // The session is kept before releaseEverything() nulls mediaSession via resetState(), so
+        // it is still deactivated and released here.
+        val session = mediaSession
         releaseEverything()
-        // releaseEverything() has already nulled mediaSession via resetState(), so this call acts
-        // on null.
-        mediaSession?.e(false)
+        session?.e(false)
+        session?.release()
     }
 
     override fun onError(error: Throwable) {
