@@ -208,6 +208,7 @@ public class RemoteControlCache {
             RemoteDevice previous = devicesByUuid.put(device.getUuid(), device);
             if (previous != null) {
                 removeFromRoomIndex(previous);
+                remotes.remove(previous);
             }
             addToRoomIndex(device);
             updateDeviceLiveData(device);
