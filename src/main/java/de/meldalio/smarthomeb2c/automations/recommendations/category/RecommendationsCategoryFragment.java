@@ -112,8 +112,8 @@ public class RecommendationsCategoryFragment extends BaseFragment implements Rec
     }
 
     /**
-     * The presenter and subscriptions belong to the fragment's lifetime rather than the view's, so
-     * they are released here and not in onDestroyView.
+     * The presenter and the disposables container belong to the fragment's lifetime rather than
+     * the view's, so they are released here; each view's subscription is cleared in onDestroyView.
      */
     @Override
     public void onDestroy() {
@@ -127,6 +127,7 @@ public class RecommendationsCategoryFragment extends BaseFragment implements Rec
         // Drops the binding so the destroyed view is not held while the fragment instance stays
         // alive.
         binding = null;
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -148,8 +149,8 @@ public class RecommendationsCategoryFragment extends BaseFragment implements Rec
 
     private void setUpRecommendationsList() {
         adapter = new RecommendationAdapter(recommendationsSource);
-        // The selection subscription is added to disposables, so it ends in onDestroy. Errors go
-        // to ErrorConsumer instead of being left unhandled.
+        // The selection subscription is added to disposables, so it ends in onDestroyView. Errors
+        // go to ErrorConsumer instead of being left unhandled.
         disposables.add(adapter.observeSelections().subscribe(presenter::onRecommendationSelected, new ErrorConsumer()));
         recyclerView.setAdapter(adapter);
     }
