@@ -859,12 +859,9 @@ public class CameraManager extends BaseTaskService {
             String nameB = b.getName();
             isEmptyA = utils.getTextHelper().isEmpty(nameA);
             isEmptyB = utils.getTextHelper().isEmpty(nameB);
-            // When both names are empty the result is -1 for either order, so the comparison is
-            // not symmetric for such pairs.
-            if (isEmptyA) {
-                result = -1;
-            } else if (isEmptyB) {
-                result = 1;
+            // Unnamed devices sort before named ones and compare as equal among themselves.
+            if (isEmptyA || isEmptyB) {
+                result = Boolean.compare(!isEmptyA, !isEmptyB);
             } else {
                 result = nameA.compareTo(nameB);
             }
