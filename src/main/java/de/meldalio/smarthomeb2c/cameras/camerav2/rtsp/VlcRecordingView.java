@@ -223,6 +223,7 @@ public class VlcRecordingView extends VlcView {
 
         media = new Media(libvlc, uri);
         mediaPlayer.setMedia(media);
+        media.release();
         mediaPlayer.setVideoTrackEnabled(true);
         mediaPlayer.getVLCVout().setWindowSize(getWidth(), getHeight());
         mediaPlayer.play();
