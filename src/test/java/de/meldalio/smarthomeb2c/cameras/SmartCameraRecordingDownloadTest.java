@@ -52,6 +52,36 @@ public class SmartCameraRecordingDownloadTest {
         }
     }
 
+    // The gateway listed the door camera's recording; on the next load it cannot reach that camera and answers its listing with an
+    // error, while it lists a second camera's recording: the door camera keeps its recording (CameraManager.loadSmartCameraRecordings).
+    @Test
+    public void aCameraWhoseListingFailsKeepsItsRecordingsWhenTheOthersReload() throws Exception {
+        KnownUserApp.online();
+        try {
+            Recording listed = listedRecording("download", "http://media.example/rec/1.mp4", "Bearer rec-token", "video/mp4");
+            CameraManager cameras = (CameraManager) KnownUserApp.provided("cameraManagerProvider");
+            Camera door = (Camera) BraderoApplication.getInstance().getAppComponent().getDeviceRegistry().getDevice("c1");
+            Camera garden = new Camera(); garden.setUuid("c2"); garden.setName("Garden cam"); garden.setProxied(true);
+            BraderoApplication.getInstance().getAppComponent().getDeviceRegistry().addDevice(garden);
+            KnownUserApp.answers.put("listCameraRecordings", "\"result\": {\"state\": \"ok\", \"result\": {\"c2\": [{\"id\": \"r2\", \"name\": \"2.mp4\", "
+                    + "\"timestamp\": \"2026-12-15T11:00:00Z\", \"duration\": 5}]}}");
+            Dispatcher relay = KnownUserApp.gateway.getDispatcher();
+            KnownUserApp.gateway.setDispatcher(new Dispatcher() { // the door camera is out of the gateway's reach
+                @Override public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                    String body = request.getBody().clone().readUtf8();
+                    return body.contains("\"listCameraRecordings\"") && body.contains("\"c1\"") ? new MockResponse().setBody("{\"jsonrpc\": \"2.0\", \"id\": 1, "
+                            + "\"error\": {\"code\": -32000, \"message\": \"camera not reachable\"}}") : relay.dispatch(request);
+                }
+            });
+
+            cameras.loadSmartCameraRecordings();
+            assertTrue(KnownUserApp.waitFor(() -> !cameras.getRecordings(garden).isEmpty()));
+            assertEquals(java.util.List.of(listed), cameras.getRecordings(door));
+        } finally {
+            KnownUserApp.gateway.shutdown(); KnownUserApp.answers.clear();
+        }
+    }
+
     /** The gateway lists one recording of its proxied camera c1 with this part ("download" or "snapshot") at url, with these
      * headers (X-API-Key key-1); the app loads the smart cameras' recordings and gives that one. */
     public static Recording listedRecording(String part, String url, String authorization, String accept) throws Exception {
