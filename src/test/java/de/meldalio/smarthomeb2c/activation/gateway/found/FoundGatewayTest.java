@@ -79,6 +79,30 @@ public class FoundGatewayTest {
         }
     }
 
+    // The search found the Home Base SN-7 and a Speedport Pro Plus Gaming Edition SN-9: its row in the list names it a Speedport Pro
+    // with its serial number, and tapped where it shows, opens the Speedport's found screen for SN-9.
+    @Test
+    public void aSpeedportProPlusGamingEditionFoundShowsAsSpeedportProAndATapChoosesIt() throws Exception {
+        try {
+            Field gateways = DiscoverDevices.class.getDeclaredField("gateways"); // what the search screen's UPnP multicast run leaves
+            gateways.setAccessible(true);
+            Map<String, UpnpDevice> found = (Map<String, UpnpDevice>) gateways.get(KnownUserApp.provided("discoverDevicesProvider"));
+            for (String[] d : new String[][] {{"bradero", "SN-7"}, {"Speedport Pro Plus Gaming Edition", "SN-9"}})
+                found.put(d[1], new Persister().read(UpnpDevice.class, "<root><URLBase>http://gateway.invalid/</URLBase><device><deviceType>"
+                    + "urn:InternetGatewayDevice:1</deviceType><modelName>" + d[0] + "</modelName><serialNumber>" + d[1] + "</serialNumber></device></root>"));
+            GatewayActivationActivity activity = Robolectric.buildActivity(GatewayActivationActivity.class).setup().get();
+            activity.navigator.showGatewaySelection(activity.getSupportFragmentManager(), new ArrayList<>(found.values())); // as the search opens it for several
+            shadowOf(Looper.getMainLooper()).idle();
+            View list = activity.getSupportFragmentManager().findFragmentByTag(GatewaySelectionFragment.TAG).requireView();
+            View row = (View) KnownUserApp.shownWithText(list, "SN-9").getParent();
+            String pro = activity.getString(app.resources.ResourceIds2.gateway_name_speedport_pro);
+            assertTrue(KnownUserApp.texts(list), KnownUserApp.texts(row).contains(pro + "|"));
+            KnownUserApp.tapOnPhone(KnownUserApp.shownWithText(list, "SN-9"));
+            View speedport = activity.getSupportFragmentManager().findFragmentByTag(FoundSpeedPortSmartFragment.TAG).requireView();
+            assertTrue(KnownUserApp.texts(speedport), KnownUserApp.texts(speedport).contains("SN-9"));
+        } finally { KnownUserApp.gateway.shutdown(); }
+    }
+
     // The router answers Activate with its fault 9801 (its configuration console is open): the found screen's notifier tells so and
     // offers a try again, which, tapped where it shows, sends the router password once more.
     @Test
