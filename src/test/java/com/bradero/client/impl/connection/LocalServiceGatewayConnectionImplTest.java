@@ -37,6 +37,7 @@ public class LocalServiceGatewayConnectionImplTest {
 
     private final List<String> systemInfoUrls = new ArrayList<>();
     private final List<String> tokensSent = new ArrayList<>();
+    private boolean gatewayGone; // found, then no longer reachable on the home network
 
     // The program's OkHttpClientConnectionContext is not in the build yet: a stand-in answers /system/info.
     private HttpConnectionContext gatewayAnswering(String systemInfoJson) {
@@ -44,6 +45,9 @@ public class LocalServiceGatewayConnectionImplTest {
                 new Class<?>[] {HttpConnectionContext.class}, (proxy, method, args) -> {
                     if (method.getName().equals("callServiceGatewayLocal")) {
                         tokensSent.add((String) args[1]);
+                        if (gatewayGone) {
+                            throw new ConnectorException("gateway not reachable");
+                        }
                         if ("a1".equals(args[1])) {
                             throw new AuthException(AuthException.Type.INVALID_AUTHENTICATION, "expired", 0);
                         }
@@ -102,5 +106,19 @@ public class LocalServiceGatewayConnectionImplTest {
         assertEquals(List.of("a1", "a2"), tokensSent);
         assertTrue(gatewayOAuth.takeRequest().getBody().readUtf8().contains("refresh_token=r1"));
         gatewayOAuth.shutdown();
+    }
+
+    @Test
+    public void aCallToAGatewayNoLongerReachableFailsWithTheConnectionErrorInsteadOfNoAnswer() throws Exception {
+        PersistentTokenStorage storage = RemoteCallerOAuth2TokenSourceTest.tokenStorage();
+        storage.storeToken("LOCAL", new OAuth2Token("a0", "r0", new Date(System.currentTimeMillis() + 3_600_000)));
+        RemoteCallerOAuth2TokenSource tokens = new RemoteCallerOAuth2TokenSource("LOCAL", storage, "https://127.0.0.1/system/oauth/token",
+                new RemoteCaller(new OkHttpClient()), "BRADERO", "client", "secret", null);
+        LocalServiceGatewayConnectionImpl connection = new LocalServiceGatewayConnectionImpl(
+                gatewayAnswering("{\"serialNumber\": \"1\", \"type\": \"QHB2\"}"), null, "127.0.0.1", tokens);
+        gatewayGone = true;
+
+        assertThrows(ConnectorException.class, () -> connection.call(new RemoteMethod("SMHM/executeCommand")));
+        assertEquals(List.of("a0"), tokensSent);
     }
 }
