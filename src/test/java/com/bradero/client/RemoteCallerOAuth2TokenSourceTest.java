@@ -1,6 +1,7 @@
 package com.bradero.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -105,5 +106,13 @@ public class RemoteCallerOAuth2TokenSourceTest {
         assertEquals(AuthException.Type.ACCOUNT_TARPITTED, locked.getType());
         assertEquals(30, locked.getTarpitSeconds());
         assertNull(storage.loadToken("BACKEND"));
+    }
+
+    @Test
+    public void afterLogoutNoTokenIsReportedAlthoughOneWasHandedOutBefore() throws Exception {
+        storage.storeToken("BACKEND", new OAuth2Token("a1", "r1", new Date(System.currentTimeMillis() + 3_600_000)));
+        assertEquals("a1", source.getGatewayAccessToken());
+        source.deleteToken();
+        assertFalse(source.hasGatewayAccessToken());
     }
 }
