@@ -87,4 +87,16 @@ public class GatewayRegistrationTest {
         presenter.onPause(); presenter.onResume(); // e.g. back from a browser tab that the plugin page opened
         assertEquals(List.of("showPluginPageLoading"), shown);
     }
+
+    @Test public void aRegistrationAnsweredWithAnHtmlErrorPageFailsLikeAnyOtherAndIsTriedAgain() throws Exception {
+        backend.enqueue(new MockResponse().setResponseCode(502).setBody("<html>Bad Gateway</html>")); // a proxy's page, not the back end's JSON error
+        backend.enqueue(new MockResponse().setResponseCode(204));
+        backend.enqueue(new MockResponse().setBody("[]"));
+        presenter.registerGateway("SN-7");
+        backend.takeRequest(5, TimeUnit.SECONDS); // the registration that failed
+        RecordedRequest again = backend.takeRequest(30, TimeUnit.SECONDS); // a failed registration is retried after 8 s
+        assertNotNull("registration not retried", again);
+        assertEquals("POST /services/homebase/register/SN-7", again.getMethod() + " " + again.getPath());
+        assertEquals("/services/application/SN-7", backend.takeRequest(5, TimeUnit.SECONDS).getPath());
+    }
 }
