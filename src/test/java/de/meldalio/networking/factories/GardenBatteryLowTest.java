@@ -30,10 +30,24 @@ public class GardenBatteryLowTest {
         assertTrue(texts(list), waitFor(() -> texts(list).startsWith(main.getString(R.string.low_battery_choice_title)) && texts(list).contains("Lawn valve")));
     }
 
-    /** The signed-in app's main menu on its home tab, once its low battery view counts the valve. */
+    // The same valve with its error sent as an object instead of a text: the valve is still counted by its low battery and named in the list
+    @Test
+    public void aValveWithOneWronglyTypedFieldIsStillCountedAndListedByItsName() throws Exception {
+        MainMenuActivity main = dashboard(ROOMS.replace("\"valveConnected\": true", "\"valveConnected\": true, \"error\": {\"code\": 3}"));
+        openClickDebouncer();
+        tapWhereShown(main.findViewById(R.id.monitor_offline_devices_view));
+        View list = main.getSupportFragmentManager().findFragmentByTag("tag_add_monitor_fragment").getView();
+        assertTrue(texts(list), waitFor(() -> texts(list).contains("Lawn valve")));
+    }
+
     private static MainMenuActivity dashboard() throws Exception {
+        return dashboard(ROOMS);
+    }
+
+    /** The signed-in app's main menu on its home tab, once its low battery view counts the valve of these rooms. */
+    private static MainMenuActivity dashboard(String rooms) throws Exception {
         online();
-        roomsFromGateway(ROOMS);
+        roomsFromGateway(rooms);
         Robolectric.buildActivity(StartScreenActivityRx.class).setup();
         MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         assertTrue("low battery count: " + texts(main.findViewById(R.id.monitor_offline_devices_view)),
