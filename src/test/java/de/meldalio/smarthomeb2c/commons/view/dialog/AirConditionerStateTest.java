@@ -5,10 +5,13 @@ import static org.junit.Assert.*;
 
 import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import app.devicemenu.DeviceRepository;
 import de.meldalio.smarthomeb2c.commons.BraderoApplication; import de.meldalio.smarthomeb2c.commons.KnownUserApp; import de.meldalio.smarthomeb2c.commons.RemoteControlTab;
 import de.meldalio.smarthomeb2c.commons.ui.MainMenuActivity; import de.meldalio.smarthomeb2c.startup.StartScreenActivityRx;
+import de.meldalio.smarthomeb2c.devices.climatecontrol.actors.ClimateControlActionFragment;
 import de.meldalio.smarthomeb2c.devices.climatecontrol.remotecontrol.levelb.ClimateControlRemoteControlFragment;
+import de.meldalio.smarthomeb2c.scenes.details.SceneDetailsFragment; import de.meldalio.smarthomeb2c.scenes.overview.ScenesOverviewTest;
 import org.junit.*; import org.junit.runner.RunWith;
 import org.robolectric.Robolectric; import org.robolectric.annotation.Config; import org.robolectric.shadows.ShadowLooper;
 
@@ -40,5 +43,23 @@ public class AirConditionerStateTest {
         ShadowLooper.idleMainLooper();
         TextView state = RemoteControlTab.shown(ClimateControlRemoteControlFragment.class, fm).getView().findViewById(app.resources.ResourceIds.ac_state);
         assertEquals("Cool", state.getText().toString());
+    }
+
+    // A scene that turns the air conditioner on with acState 1 (a number, not true): the air conditioner's page in the scene editor shows its power on
+    @Test
+    public void anAirConditionerASceneTurnsOnWithTheNumberOneShowsItsPowerOnInTheSceneEditor() throws Exception {
+        online();
+        roomsFromGateway(ROOMS);
+        answers.put("listScenes", "\"result\": {\"state\": \"ok\", \"result\": {\"scenesOrder\": [\"12\"], \"scenes\": {\"12\": {\"id\": \"12\", \"name\": \"Evening\", "
+                + "\"icon\": \"i1\", \"hasOffCommands\": false, \"commandsTriggeredByOn\": [{\"uid\": \"ac-1\", \"command\": \"setDeviceValue\", \"value\": "
+                + "\"{\\\"operationMode\\\":\\\"COOL\\\",\\\"targetTemperature\\\":22.0,\\\"terminationCondition\\\":\\\"MANUAL\\\",\\\"acState\\\":1}\"}], \"commandsTriggeredByOff\": []}}}}");
+        FragmentManager fm = ScenesOverviewTest.openScenes();
+        RecyclerView scenes = fm.findFragmentByTag("tag_scenes_overview_fragment").getView().findViewById(de.meldalio.smarthomeb2c.R.id.sceneRecycler);
+        assertTrue(waitFor(() -> RemoteControlTab.laidOut(scenes).getChildCount() == 1));
+        scenes.getChildAt(0).performClick();
+        RecyclerView devices = RemoteControlTab.laidOut(RemoteControlTab.shown(SceneDetailsFragment.class, fm).getView()).findViewById(resources.ViewIds.scene_action_devices);
+        press(RemoteControlTab.tile(devices, "Aircon")); // after DialogPresenter's 200 ms between two screens
+        String page = texts(RemoteControlTab.shown(ClimateControlActionFragment.class, fm).getView());
+        assertTrue(page, page.contains("Climate control power on|"));
     }
 }
