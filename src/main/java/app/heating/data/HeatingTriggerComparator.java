@@ -38,10 +38,7 @@ public class HeatingTriggerComparator implements Comparator<CachedHeatingTrigger
                 // temperatures tie.
                 return round == i2 ? 0 : (round == null ? -1 : 1);
             }
-            if (round < i2) {
-                return -1;
-            }
-            return !round.equals(i2) ? 1 : 0;
+            return Integer.compare(round, i2);
         }
         return i;
     }

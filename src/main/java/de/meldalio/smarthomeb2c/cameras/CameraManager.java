@@ -403,8 +403,6 @@ public class CameraManager extends BaseTaskService {
                             destFile.delete();
                         } else {
                             scanMediaFile(destFile);
-                        }
-                        if (!downloadCancelled) {
                             String filePath = destFile.getAbsolutePath();
                             ContentValues values = new ContentValues();
                             values.put(MediaStore.Video.Media.DATA, filePath);

@@ -108,11 +108,7 @@ public class BraderoJsonRpcCaller {
             // result yields null, which Single rejects as an error.
             final RpcError error = RpcResult.getError(rpcResult);
             if (null != error) {
-                throw new BraderoJsonRpcException(
-                    BraderoJsonRpcException.Type.ERROR_RESULT,
-                    RpcError.getError(error) + " " + RpcError.getErrorDescription(error) + " " +
-                            RpcError.getCode(error),
-                    RpcError.getCode(error));
+                throw errorResult(error);
             }
             return gson.fromJson(RpcResult.getResult(rpcResult), resultType);
         });
@@ -248,16 +244,20 @@ public class BraderoJsonRpcCaller {
                         ));
 
                     } else {
-                        // The RPC error code is carried as the detailed error code, so callers can
-                        // branch on it by way of getDetailedErrorCode.
-                        emitter.onError(new BraderoJsonRpcException(
-                                BraderoJsonRpcException.Type.ERROR_RESULT,
-                                RpcError.getError(error) + " " + RpcError.getErrorDescription(error) + " " +
-                                        RpcError.getCode(error),
-                                RpcError.getCode(error)));
+                        emitter.onError(errorResult(error));
                     }
                 }
             }
         });
+    }
+
+    // The RPC error code is carried as the detailed error code, so callers can branch on it by way
+    // of getDetailedErrorCode.
+    private static BraderoJsonRpcException errorResult(RpcError error) {
+        return new BraderoJsonRpcException(
+                BraderoJsonRpcException.Type.ERROR_RESULT,
+                RpcError.getError(error) + " " + RpcError.getErrorDescription(error) + " " +
+                        RpcError.getCode(error),
+                RpcError.getCode(error));
     }
 }

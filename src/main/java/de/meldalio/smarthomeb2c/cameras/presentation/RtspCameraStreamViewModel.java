@@ -208,16 +208,18 @@ public class RtspCameraStreamViewModel extends ViewModel {
    */
   public void stop() {
     this.cancelTimeout();
-    disposables.add(
-      Completable
-        .fromAction(streamer::stopStreaming)
-        .timeout(60L, TimeUnit.SECONDS)
-        .subscribeOn(Schedulers.io())
-        .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(
-          () -> this.markReady(),
-          error -> this.logStopError(error))
-    );
+    disposables.add(stopStreaming());
+  }
+
+  private Disposable stopStreaming() {
+    return Completable
+      .fromAction(streamer::stopStreaming)
+      .timeout(60L, TimeUnit.SECONDS)
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(
+        () -> this.markReady(),
+        error -> this.logStopError(error));
   }
 
   @Override
@@ -227,14 +229,7 @@ public class RtspCameraStreamViewModel extends ViewModel {
     // completes.
     this.disposables.dispose();
     this.cancelTimeout();
-    Completable
-      .fromAction(streamer::stopStreaming)
-      .timeout(60L, TimeUnit.SECONDS)
-      .subscribeOn(Schedulers.io())
-      .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(
-        () -> this.markReady(),
-        error -> this.logStopError(error));
+    stopStreaming();
     this.timer.cancel();
 
     if (this.pendingDisposable != null) {

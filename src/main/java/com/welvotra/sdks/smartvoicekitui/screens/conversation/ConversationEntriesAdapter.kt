@@ -559,7 +559,7 @@ class ConversationEntriesAdapter(private val context: Context) :
                 // holding the stored media has its card player stopped, since views are recycled.
                 if (position == activePosition) {
                     activeViewHolder = this
-                } else if (activeMediaSmartcardId() == null || activeMediaSmartcardId() != item.id) {
+                } else if (activeMediaSmartcardId() != item.id) {
                     releaseCardPlayer(this)
                 }
                 val cardListener = entryView.getCardsView().getSmartcardViews().filterIsInstance<ConversationCardListener>().firstOrNull()

@@ -222,9 +222,7 @@ public abstract class DeviceModel implements RemoteDevice, Device2 {
         @Override
         public int compare(final DeviceModel o1, final DeviceModel o2) {
             // Indices are compared without subtraction, and a null index sorts last.
-            final int index1 = indexOrLast(o1);
-            final int index2 = indexOrLast(o2);
-            final int indexDiff = index1 < index2 ? -1 : (index1 == index2 ? 0 : 1);
+            final int indexDiff = Integer.compare(indexOrLast(o1), indexOrLast(o2));
 
             if (indexDiff == 0) {
                 // When the indices tie, the type names are compared in reverse order, since o2 is
