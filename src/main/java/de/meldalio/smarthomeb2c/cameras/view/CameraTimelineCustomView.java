@@ -289,6 +289,10 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
     private AudioTrack audioTrack;
     private ProxyVideoSink localProxyVideoSink;
     private boolean setupForLiveStreaming = true;
+    private OrientationEventListener orientationListener;
+    private Disposable rtspStreamDisposable;
+    private EglBase eglBase;
+    private boolean attachObserversRegistered;
 
     private volatile Flow flow;
 
@@ -312,7 +316,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
 
         setUpView();
         lockOrientation();
-        new OrientationEventListener(activity) {
+        orientationListener = new OrientationEventListener(activity) {
 
             @Override
             public void onOrientationChanged(int orientation) {
@@ -323,7 +327,8 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
                 }
             }
 
-        }.enable();
+        };
+        orientationListener.enable();
     }
 
     private void setUpView() {
@@ -926,28 +931,30 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
         if (!camera.isRecording()) {
             stopRecordingAnimation();
         }
-        recordingUrlUpdatedLiveData.observe(activity, s -> {
-            if (camera.getUuid().equals(s)) {
-                presenter.onResume();
-            }
-        });
+        if (!attachObserversRegistered) {
+            recordingUrlUpdatedLiveData.observe(activity, s -> {
+                if (camera.getUuid().equals(s)) {
+                    presenter.onResume();
+                }
+            });
 
-        compositeDisposable.add(updateCameraFromEvent.statusEvents().subscribe(cameraRecordingStatus -> {
-            boolean isRecording = cameraRecordingStatus.isRecording();
+            compositeDisposable.add(updateCameraFromEvent.statusEvents().subscribe(cameraRecordingStatus -> {
+                boolean isRecording = cameraRecordingStatus.isRecording();
 
-            if (isRecording && !recordingAnimationIsRunning) {
-                startRecordingAnimation();
-            } else if (!isRecording && recordingAnimationIsRunning) {
-                endRecordingAnimation();
-            }
+                if (isRecording && !recordingAnimationIsRunning) {
+                    startRecordingAnimation();
+                } else if (!isRecording && recordingAnimationIsRunning) {
+                    endRecordingAnimation();
+                }
 
-        }, new ErrorConsumer()));
+            }, new ErrorConsumer()));
 
-        liveStreamingUrlUpdatedLiveData.observe(activity, s -> {
-            if (camera.getUuid().equals(s)) {
-                presenter.loadRecordings();
-            }
-        });
+            liveStreamingUrlUpdatedLiveData.observe(activity, s -> {
+                if (camera.getUuid().equals(s)) {
+                    presenter.loadRecordings();
+                }
+            });
+        }
         // The flag is static, so the dialog appears at most once per process, for whichever camera
         // view attaches first.
         if (!camera.isProxied() && camera.isNightVision() && !cameraManager.isCloudLoggedIn() && !notAuthenticatedDialogShown) {
@@ -955,10 +962,13 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
             notAuthenticatedDialogShown = true;
         }
 
-        cameraManager.getLoadingIndicator().observe(activity, loading -> {
-            loginButton.setVisibility(loading ? GONE : VISIBLE);
-            notLoggedMessage.setVisibility(loading ? GONE : VISIBLE);
-        });
+        if (!attachObserversRegistered) {
+            cameraManager.getLoadingIndicator().observe(activity, loading -> {
+                loginButton.setVisibility(loading ? GONE : VISIBLE);
+                notLoggedMessage.setVisibility(loading ? GONE : VISIBLE);
+            });
+            attachObserversRegistered = true;
+        }
 
     }
 
@@ -1284,11 +1294,12 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
             if (rtspCameraStreamViewModel != null) {
                 rtspCameraStreamViewModel.stop();
             }
-            // This container also holds the camera state subscription and the status event
-            // subscription added earlier. Disposing it here ends those too until a new container
-            // is created.
-            compositeDisposable.dispose();
-            compositeDisposable.clear();
+            // Only the stream subscription is removed and disposed here. The camera state
+            // subscription and the status event subscription in this container stay active.
+            if (null != rtspStreamDisposable) {
+                compositeDisposable.remove(rtspStreamDisposable);
+                rtspStreamDisposable = null;
+            }
         }
         rtspStreamMetricsLiveData.removeObservers(activity);
         rtspVideoPlayerViews.setStreaming(false);
@@ -1390,6 +1401,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
         vlcRecordingView.stop();
         stopRtspStreaming();
         isPlayingLiveRtsp = false;
+        isPlayingRtspRecording = false;
     }
 
     private void toggleControllerVisibility() {
@@ -1487,13 +1499,14 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
 
         elevateSingleViewUp(rtspPlayerFrame);
 
-        // A disposed CompositeDisposable rejects every later add, and stopRtspStreaming disposes
+        // A disposed CompositeDisposable rejects every later add, and destroy disposes
         // this one. A fresh container is needed, or the new subscription would be dropped on the
         // spot.
         if (compositeDisposable.isDisposed()) {
             compositeDisposable = new CompositeDisposable();
         }
         compositeDisposable.add(disposable);
+        rtspStreamDisposable = disposable;
 
         rtspVideoPlayerViews.showLiveStreaming();
         rtspVideoPlayerViews.showPlayerView();
@@ -1513,7 +1526,8 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
 
         // The renderer must be initialised with the shared EGL context before frames are routed to
         // it through the proxy sink.
-        remoteVideoView.init(EglBase.create().getEglBaseContext(), new RendererCommon.RendererEvents() {
+        eglBase = EglBase.create();
+        remoteVideoView.init(eglBase.getEglBaseContext(), new RendererCommon.RendererEvents() {
             @Override
             public void onFirstFrameRendered() {
                 LOGGER.debug("remoteVideoView onFirstFrameRendered()");
@@ -1633,6 +1647,10 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
     private void stopWebRtcStream() {
         if (null != remoteVideoView) {
             remoteVideoView.release();
+        }
+        if (null != eglBase) {
+            eglBase.release();
+            eglBase = null;
         }
         if (null != videoTrack) {
             videoTrack.dispose();
@@ -1783,7 +1801,8 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
         enablePlayerOrientation(exoVideoPlayer);
         exoVideoPlayer.playRecording(recording);
         playButton.setVisibility(View.GONE);
-        elevateSingleViewUp(rtspPlayerFrame);
+        exoVideoPlayerFrame.setVisibility(View.VISIBLE);
+        elevateSingleViewUp(exoVideoPlayerFrame);
         showProgressBar();
         showPlaybackControls();
     }
@@ -1806,6 +1825,7 @@ public class CameraTimelineCustomView extends LinearLayout implements CameraReco
      */
     public void destroy() {
         compositeDisposable.dispose();
+        orientationListener.disable();
         stopPlayer();
     }
 
