@@ -387,11 +387,13 @@ public class CameraTimelineFragment extends DropdownMenuFragment implements Came
                 }
                 break;
             case 35:
-                // Id 35 opens the app's system settings page whichever button was pressed.
-                final Intent intent = new Intent();
-                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                intent.setData(Uri.parse("package:de.meldalio.smarthomeb2c"));
-                startActivityForResult(intent, 0);
+                // Id 35 opens the app's system settings page when the open-settings button was pressed.
+                if (button == ButtonType.POSITIVE_BUTTON) {
+                    final Intent intent = new Intent();
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.setData(Uri.parse("package:de.meldalio.smarthomeb2c"));
+                    startActivityForResult(intent, 0);
+                }
                 break;
             default :
                 break;
