@@ -89,7 +89,7 @@ public class CloudStorageLogoutFragment extends BaseFragment implements GenericD
                     showLogoutConfirmation();
                 }
             });
-        } else if (featureFlags.is("Cloud.logout.enabled")) {
+        } else if (!featureFlags.is("Cloud.logout.enabled")) {
             // getContext() is non-null here because this runs from onCreateView.
             pageIndicator.setBackgroundColor(getContext().getResources().getColor(ColorIds.pageIndicatorBackground));
             // The disabled branches hide the logout button, so the dialog cannot be opened from
