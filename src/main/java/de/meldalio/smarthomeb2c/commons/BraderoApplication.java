@@ -295,6 +295,7 @@ public class BraderoApplication extends Application implements Application.Activ
     private GenericDialog activeDialog;
 
     private Logger logger;
+    private Thread.UncaughtExceptionHandler previousExceptionHandler;
     /**
      * Static, so push setup runs at most once per process even if initPushMessaging is called
      * again.
@@ -492,6 +493,9 @@ public class BraderoApplication extends Application implements Application.Activ
 
     private void logUncaughtException(Thread thread, Throwable exception) {
         errorReporter.get().getInfoLogger().logError(exception, "Uncaught exception in thread " + thread.getName());
+        if (previousExceptionHandler != null) {
+            previousExceptionHandler.uncaughtException(thread, exception);
+        }
     }
 
     private Object setVoiceToken(OAuth2Token token, CoroutineScope coroutineScope, Continuation continuation) {
@@ -793,6 +797,7 @@ public class BraderoApplication extends Application implements Application.Activ
         logger.info("Device detail {}|{}|{}|{}|{}|{}|{}|{}", Build.VERSION.SDK_INT, Build.BRAND, Build.MANUFACTURER, Build.DEVICE, Build.DISPLAY, Build.HARDWARE, Build.MODEL, Build.PRODUCT);
 
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(t -> reportRxError(t));
+        previousExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, exception) -> logUncaughtException(thread, exception));
         // Migrations run synchronously, before the database helper and before any background work.
         startupTasks.migrate();
