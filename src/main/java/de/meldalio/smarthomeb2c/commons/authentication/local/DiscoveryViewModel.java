@@ -94,6 +94,14 @@ class DiscoveryViewModel extends ViewModel {
                 .subscribe(this::publishResults, new ErrorConsumer());
     }
 
+    @Override
+    protected void onCleared() {
+        if (subscription != null) {
+            subscription.dispose();
+        }
+        super.onCleared();
+    }
+
     private void onDiscoveryStarted(Disposable d) throws Exception {
         state.setValue(DiscoveryState.DISCOVERY_IN_PROGRESS);
     }
