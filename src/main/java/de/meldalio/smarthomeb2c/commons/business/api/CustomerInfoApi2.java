@@ -25,9 +25,9 @@ public class CustomerInfoApi2 {
     private String getUserId() throws Exception {
         JsonObject customerInfo = fetchCustomerInfo();
         if (customerInfo != null && customerInfo.has("userId")) {
-            // toString on a JSON string element keeps its quotes, unlike getAsString used for the
+            // getAsString returns the JSON string element without its quotes, as used for the
             // gateway model.
-            return customerInfo.get("userId").toString();
+            return customerInfo.get("userId").getAsString();
         }
         // An absent user id or a null response yields an empty string instead of an error.
         return "";
