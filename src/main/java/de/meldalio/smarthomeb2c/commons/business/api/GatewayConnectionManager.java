@@ -97,14 +97,16 @@ public class GatewayConnectionManager extends BaseTaskService {
     }
 
     /**
-     * Starts discovery, then blocks 5 s before fetching the IP; an interrupt only cuts the wait
-     * short.
+     * Starts discovery, then blocks 5 s before fetching the IP; an interrupt keeps the flag set
+     * and returns false without fetching.
      */
     private Boolean waitForConnection() throws Exception {
         localGatewayAccess.startLocalDiscovery();
         try {
             Thread.sleep(5000);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return false;
         }
         localGatewayAccess.fetchLocalIp();
         // Blocks until the reachability stream emits its first value.
