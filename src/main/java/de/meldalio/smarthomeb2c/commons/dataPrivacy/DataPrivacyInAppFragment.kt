@@ -108,9 +108,12 @@ class DataPrivacyInAppFragment : Fragment(LayoutIds.dataPrivacyLayout) {
                         // with no '.' indexOf returns -1, giving an empty string.
                         val infoToShowInSwitch = agreementsText?.substring(0, agreementsText.indexOf('.') + 1)
                         // Skips the period and one following character, e.g. "A. B." yields "B.";
-                        // text ending right after the first '.' makes the start index exceed the
-                        // length and substring throws.
-                        val infoToShowAfterTappingIcon = agreementsText?.substring(agreementsText.indexOf('.') + 2)
+                        // text ending right after the first '.' yields an empty string, and text
+                        // with no '.' is used whole.
+                        val infoToShowAfterTappingIcon = agreementsText?.let { text ->
+                            if (text.indexOf('.') < 0) text
+                            else text.substring((text.indexOf('.') + 2).coerceAtMost(text.length))
+                        }
                         fourthSetting.setTitleAndDescriptions(
                             agreementDetails.displayName,
                             shortDescription = infoToShowInSwitch,
