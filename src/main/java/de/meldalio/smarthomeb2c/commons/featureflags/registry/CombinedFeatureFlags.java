@@ -13,7 +13,7 @@ import java.util.Set;
  */
 public class CombinedFeatureFlags implements FeatureFlags {
 
-    private FeatureFlags[] featureFlags;
+    private volatile FeatureFlags[] featureFlags;
 
     public CombinedFeatureFlags(FeatureFlags... featureFlags) {
         this.featureFlags = featureFlags;
