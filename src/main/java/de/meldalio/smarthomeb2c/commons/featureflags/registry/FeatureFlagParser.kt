@@ -88,13 +88,13 @@ class FeatureFlagParser {
         }
     }
     /**
-     * Any value that is not a Boolean or a Double must be a String. Other types, such as JSON
-     * integers, fail the cast.
+     * Any value that is not a Boolean or a number must be a String. Numbers, including JSON
+     * integers, are stored as Double; other types fail the cast.
      */
     private fun addValue(featureFlags: WriteableFeatureFlags, key: String, value: Any) {
         if (value is Boolean) {
             featureFlags.put(key, value)
-        } else if (value is Double) {
+        } else if (value is Number) {
             featureFlags.put(key, value.toDouble())
         } else {
             featureFlags.put(key, value as String)
