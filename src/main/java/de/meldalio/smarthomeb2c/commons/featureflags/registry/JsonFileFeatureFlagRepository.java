@@ -51,7 +51,9 @@ class JsonFileFeatureFlagRepository {
             Type listType = new TypeToken<List<FeatureFlagProfile>>() {
             }.getType();
             LOGGER.info("Loading default profiles from assets");
-            loadProfileFrom(new InputStreamReader(context.getAssets().open(DEFAULT_PROFILES_JSON)), gson, listType);
+            try (Reader profileReader = new InputStreamReader(context.getAssets().open(DEFAULT_PROFILES_JSON))) {
+                loadProfileFrom(profileReader, gson, listType);
+            }
         } catch (Exception e) {
             LOGGER.error("cannot load default profiles", e);
             throw new RuntimeException("cannot load default profiles", e);
@@ -132,7 +134,8 @@ class JsonFileFeatureFlagRepository {
     private void parseJsonProfile(FeatureFlagProfile featureFlagProfile) {
         WriteableFeatureFlags featureFlags = new InMemoryFeatureFlags();
 
-        for (Map.Entry<String, String> entry : FeatureFlagProfile.getValues(featureFlagProfile).entrySet()) {
+        Map<String, String> values = FeatureFlagProfile.getValues(featureFlagProfile);
+        for (Map.Entry<String, String> entry : (values == null ? new HashMap<String, String>() : values).entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
             switch (value) {
