@@ -364,6 +364,7 @@ public class AddContactFragment extends BaseFragment
         // NUMBER_NOT_TELEKOM. The dialog's positive button calls savePhoneNumber again.
         if ("Error number validation gateway".equals(e.getMessage())) {
             utils.getErrorReporter().report(e, "The phone number could not be saved at the moment, please try again later.");
+            setInputEnabled(true);
             utils.getAppDialogController().showGenericDialog(fragmentActivity.getSupportFragmentManager(),
                     getString(StringIds.errorDialogTitle),
                     getString(StringIds.errorDialogMessage), this, 28,
