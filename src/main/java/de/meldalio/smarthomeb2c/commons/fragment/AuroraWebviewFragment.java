@@ -28,6 +28,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.vision.barcode.Barcode;
 import com.bradero.client.utils.StringUtils;
@@ -81,6 +82,8 @@ public abstract class AuroraWebviewFragment extends BraderoWebviewFragment {
 	private PermissionLauncher resultLauncher;
 	@Inject SentryHelper sentryHelper2;
 	private LoadState loadState = LoadState.LOADING;
+	private LifecycleOwner oauthObserverOwner;
+	private LifecycleOwner barcodeObserverOwner;
 	private final WebViewClient webViewClient = new AuroraWebviewClient(this);
 
 	protected abstract String getTitle();
@@ -175,7 +178,11 @@ public abstract class AuroraWebviewFragment extends BraderoWebviewFragment {
 		String uriString = (httpIndex != -1) ? url.substring(httpIndex) : url;
 		uriString = Uri.decode(uriString);
 
-		oauthResults.observe(getViewLifecycleOwner(), this::sendOauthCallback);
+		LifecycleOwner owner = getViewLifecycleOwner();
+		if (oauthObserverOwner != owner) {
+			oauthObserverOwner = owner;
+			oauthResults.observe(owner, this::sendOauthCallback);
+		}
 		// Custom tabs are only launched when some browser offers the custom tabs service;
 		// otherwise an info dialog is shown.
 		if (findCustomTabProviders(requireContext()).size() > 0) {
@@ -224,7 +231,11 @@ public abstract class AuroraWebviewFragment extends BraderoWebviewFragment {
 		startActivity(intent);
 		// The observer is registered after the scan activity starts, tied to the view lifecycle,
 		// so a result is only posted while the view exists.
-		barcodeResults.observe(getViewLifecycleOwner(), this::sendScanResult);
+		LifecycleOwner owner = getViewLifecycleOwner();
+		if (barcodeObserverOwner != owner) {
+			barcodeObserverOwner = owner;
+			barcodeResults.observe(owner, this::sendScanResult);
+		}
 	}
 
 	private void onOverlayClicked() {
@@ -265,6 +276,11 @@ public abstract class AuroraWebviewFragment extends BraderoWebviewFragment {
 	}
 
 	private void sendScanResult(Barcode result) {
+		// Consumed, so a later scan in this or another web view doesn't get it again.
+		if (result == null) {
+			return;
+		}
+		barcodeResults.setValue(null);
 		String callback =
 			String.format(
 				"javascript:(function(){window.postMessage({name:'scan-code-callback', code:'%1$s'}, '*')})()",
