@@ -59,9 +59,11 @@ public abstract class BaseFragment extends Fragment {
 		}
 		final FragmentManager fragmentManager = getParentFragmentManager();
 		int count = fragmentManager.getBackStackEntryCount();
-		// With an empty back stack, index 0 is still queried, and getBackStackEntryAt throws on an
-		// empty stack.
-		int target = count > 0 ? count - 1 : 0;
+		// With an empty back stack there is no top entry, so the fragment is not on top.
+		if (count == 0) {
+			return false;
+		}
+		int target = count - 1;
 		final FragmentManager.BackStackEntry entry = fragmentManager.getBackStackEntryAt(target);
 		if (entry.getName() == null) {
 			return false;
