@@ -127,6 +127,7 @@ public class BraderoWebviewFragment extends BaseFragment implements GenericDialo
 
     @Override
     public void onDestroy() {
+        cancelTimeout();
         clearWebData();
         presenter.unbindView();
         super.onDestroy();
