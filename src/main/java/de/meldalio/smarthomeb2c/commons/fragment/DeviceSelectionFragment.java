@@ -64,10 +64,10 @@ public class DeviceSelectionFragment extends BaseFragment implements DeviceSelec
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
-     * Package-private: create through newInstance, so the listener and provider arrive in the
+     * Create through newInstance, so the listener and provider arrive in the
      * arguments.
      */
-    DeviceSelectionFragment() {}
+    public DeviceSelectionFragment() {}
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -90,6 +90,13 @@ public class DeviceSelectionFragment extends BaseFragment implements DeviceSelec
         bindViews(layout);
         initListeners();
         return layout;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
+        groupedDevices = null;
     }
 
     @Override
