@@ -202,15 +202,15 @@ public class InfoMenuHelpPageFragment extends BaseFragment {
             if (parsed == null || parsed.isOpaque()) {
                 return isOverrideUrl;
             }
-            // A URL is allowed if it passes the allow-list itself or if its redirect_uri parameter
-            // passes.
+            // A URL is allowed only if it passes the allow-list itself; its redirect_uri parameter
+            // alone does not allow it.
             String redirectUri = parsed.getQueryParameter("redirect_uri");
             String uriWhitelistResult = null;
             if (redirectUri != null) {
                 uriWhitelistResult = utils.getWebUtils().isAllowedUrl(redirectUri) ? redirectUri : null;
             }
 
-            if (!utils.getWebUtils().isAllowedUrl(url) && uriWhitelistResult == null) {
+            if (!utils.getWebUtils().isAllowedUrl(url)) {
 
                 if (fragmentActivity == null) {
                     return isOverrideUrl;
