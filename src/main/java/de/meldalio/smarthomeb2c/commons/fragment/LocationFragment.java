@@ -18,6 +18,8 @@ import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -95,6 +97,8 @@ public class LocationFragment extends BaseFragment implements LocationView, Loca
     // state
     private GoogleMap.OnMarkerDragListener cameraListener;
     private LocationManager locationManager;
+    private Timer locationTimer;
+    private android.location.LocationListener singleUpdateListener;
 
     /**
      * Only one marker is ever placed here, so callers can call this for every new position without
@@ -193,6 +197,17 @@ public class LocationFragment extends BaseFragment implements LocationView, Loca
                 LOCATION_SETTINGS_MAINTAIN_ID, ResourceIds2.ok);
     }
 
+    private void releaseLocationRequest() {
+        if (locationTimer != null) {
+            locationTimer.cancel();
+            locationTimer = null;
+        }
+        if (singleUpdateListener != null) {
+            locationManager.removeUpdates(singleUpdateListener);
+            singleUpdateListener = null;
+        }
+    }
+
     @Override
     public void showAddressText(String address) {
         addressField.setText(address);
@@ -204,21 +219,26 @@ public class LocationFragment extends BaseFragment implements LocationView, Loca
      */
     @Override
     public void showLocationOn() {
+        releaseLocationRequest();
         final Timer timer = new Timer();
+        locationTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // The timer fires on a background thread, possibly after the fragment is gone;
-                // isAdded keeps the dialog from being shown on a detached fragment.
-                if (isAdded()) {
-                    showEnableLocationDialog();
-                }
+                timer.cancel();
+                // The timer fires on a background thread, possibly after the fragment is gone, so
+                // the dialog is shown from the main thread and only while the fragment is added.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (isAdded() && !fragmentActivity.getSupportFragmentManager().isStateSaved()) {
+                        showEnableLocationDialog();
+                    }
+                });
             }
         }, LOCATION_TIMEOUT_MILLIS);
 
         Criteria criteria = new Criteria();
         criteria.setAccuracy(Criteria.ACCURACY_FINE);
-        locationManager.requestSingleUpdate(criteria, new android.location.LocationListener() {
+        locationManager.requestSingleUpdate(criteria, singleUpdateListener = new android.location.LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 presenter.onCoordinatesChanged(location.getLatitude(), location.getLongitude());
@@ -412,6 +432,7 @@ public class LocationFragment extends BaseFragment implements LocationView, Loca
 
     @Override
     public void onDestroy() {
+        releaseLocationRequest();
         presenter.unbindView();
         super.onDestroy();
     }
