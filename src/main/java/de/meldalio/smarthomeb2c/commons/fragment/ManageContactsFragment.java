@@ -97,6 +97,7 @@ public class ManageContactsFragment extends BaseFragment implements NameCallback
         // the list without them.
         for (String selectedItem : contactsAdapter.getSelectedItems()) {
             alarmManager.deleteProfile(selectedItem);
+            pendingContacts.remove(selectedItem);
         }
         List<String> contacts = collectContacts();
         alarmManager.storePhoneNumbers(contacts);
@@ -145,6 +146,10 @@ public class ManageContactsFragment extends BaseFragment implements NameCallback
     @Override
     public void onNamesChanged(String oldName, String newName) {
         alarmManager.renameProfile(oldName, newName);
+        int pendingIndex = pendingContacts.indexOf(oldName);
+        if (pendingIndex >= 0) {
+            pendingContacts.set(pendingIndex, newName);
+        }
         refreshList();
     }
 
