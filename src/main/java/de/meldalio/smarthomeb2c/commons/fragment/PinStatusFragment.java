@@ -74,9 +74,11 @@ public class PinStatusFragment extends BaseFragment implements EditPinFragment.P
         utils.getSentryHelper().captureExceptionWithMessage(throwable, "cannot update pin");
 
         updateViewVisibility();
-        // hintView is used here without the null check that onPinUpdated has; the subscription
+        // hintView is null-checked as in onPinUpdated; the subscription
         // starts in onCreate, so this may run before the view exists.
-        hintView.setVisibility(View.GONE);
+        if(this.hintView != null) {
+            this.hintView.setVisibility(View.GONE);
+        }
         if(useSecondaryPin) {
             utils.getAppDialogController().showAlertDialog(fragmentActivity.getSupportFragmentManager(), null);
         } else{
@@ -156,7 +158,7 @@ public class PinStatusFragment extends BaseFragment implements EditPinFragment.P
         boolean isPinActivated = alarmSystem.isPinActive();
 
 
-        if(isPinSet) {
+        if(isPinSet && this.pinContainer != null) {
             pinContainer.setVisibility(View.GONE);
             pinSetView.setVisibility(View.VISIBLE);
             toggleBar.setChecked(isPinActivated);
