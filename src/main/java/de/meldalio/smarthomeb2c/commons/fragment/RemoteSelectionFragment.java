@@ -24,6 +24,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.squareup.otto.Bus;
 
+import javax.inject.Inject;
+
 import de.meldalio.networking.enums.RemoteConfigType;
 import de.meldalio.smarthome.android.data.remotecontrol.DeviceRegistry;
 import de.meldalio.smarthome.android.data.remotecontrol.VirtualButton;
@@ -43,10 +45,13 @@ import java.util.Set;
 
 public class RemoteSelectionFragment extends BaseFragment implements BackKeyListener, RemoteConfigCallback, RemoteConfigListener {
 
+    @Inject
     Bus eventBus;
 
+    @Inject
     Utils utils;
 
+    @Inject
     RemoteConfigManager remoteManager;
 
     protected HomeStateApi remoteBusiness;
@@ -180,12 +185,12 @@ public class RemoteSelectionFragment extends BaseFragment implements BackKeyList
 
     private void updateEmptyState() {
         if (remotes.isEmpty()) {
-            emptyView.setVisibility(View.GONE);
-            contentView.setVisibility(View.VISIBLE);
-            editItem.setEnabled(false);
-        } else {
             emptyView.setVisibility(View.VISIBLE);
             contentView.setVisibility(View.GONE);
+            editItem.setEnabled(false);
+        } else {
+            emptyView.setVisibility(View.GONE);
+            contentView.setVisibility(View.VISIBLE);
             editItem.setEnabled(true);
         }
     }
@@ -212,6 +217,12 @@ public class RemoteSelectionFragment extends BaseFragment implements BackKeyList
     }
 
     @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         ((MainMenuActivity) fragmentActivity).setBackKeyListener(null);
@@ -229,7 +240,7 @@ public class RemoteSelectionFragment extends BaseFragment implements BackKeyList
         if (remotes.size() == 0) {
             showAddDialog();
         }
-        // Every change emitted by the manager reloads the list; the subscription ends in onDestroy
+        // Every change emitted by the manager reloads the list; the subscription ends in onDestroyView
         // through disposables.
         disposables.add(remoteManager.getResultSubject().subscribe(this::onRemotesChanged, new ErrorConsumer()));
         super.onViewCreated(view, savedInstanceState);
