@@ -400,10 +400,10 @@ public class AwayPresenterImpl extends RxPresenter<AwayView> implements AwayPres
 
     @Override
     public void setTimespans(List<Timespan> timespans) {
-        // The stored list is sorted, but updateTimespansList gets the unsorted argument.
+        // The stored list is sorted, and updateTimespansList gets the sorted list.
         this.timespans = TimespanSorter.sort(timespans);
         syncIfRetrieved();
-        updateTimespansList(timespans);
+        updateTimespansList(this.timespans);
     }
 
     @Override
