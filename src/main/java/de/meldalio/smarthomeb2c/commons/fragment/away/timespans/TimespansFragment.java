@@ -100,7 +100,7 @@ public class TimespansFragment extends AbstractTimespansFragment {
         // The tapped item is remembered, because a later delete confirmation removes
         // selectedTimespan.
         selectedTimespan = timespans.get(position);
-        utils.getAppScreenNavigator().showTimespanConfiguration(fragmentActivity.getSupportFragmentManager(), selectedTimespan, this, false, true);
+        utils.getAppScreenNavigator().showTimespanConfiguration(fragmentActivity.getSupportFragmentManager(), selectedTimespan, this, false, layoutConfiguration.isTabletLayout());
     }
 
     @Override
