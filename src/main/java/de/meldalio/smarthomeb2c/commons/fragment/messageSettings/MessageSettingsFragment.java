@@ -56,10 +56,17 @@ public class MessageSettingsFragment extends BaseFragment implements Notificatio
 
   private ToggleBar mainToggle;
   /**
-   * Holds every rule view ever added; clearing a layout does not remove entries here, so lookups
-   * by rule id can still reach views no longer shown.
+   * Holds the rule views currently shown; clearing a layout removes its entries here.
    */
   private List<DefaultRuleView> ruleViews = new ArrayList<>();
+
+  private void forgetRuleViews(ViewGroup layout) {
+    for (int i = ruleViews.size() - 1; i >= 0; i--) {
+      if (ruleViews.get(i).getParent() == layout) {
+        ruleViews.remove(i);
+      }
+    }
+  }
   /**
    * Tracks each view in ruleViews so later status updates can find it by rule id.
    */
@@ -102,11 +109,13 @@ public class MessageSettingsFragment extends BaseFragment implements Notificatio
 
   @Override
   public void clearSecurityRules() {
+    forgetRuleViews(pushRulesLayout);
     pushRulesLayout.removeAllViews();
   }
 
   @Override
   public void clearComfortRules() {
+    forgetRuleViews(emailRulesLayout);
     emailRulesLayout.removeAllViews();
   }
 
@@ -239,6 +248,7 @@ public class MessageSettingsFragment extends BaseFragment implements Notificatio
     super.onViewCreated(view, savedInstanceState);
     // Views must be bound before any listener is set or the presenter is told the view is
     // attached.
+    ruleViews.clear();
     bindViews(SettingsScreenBinding.bind(view));
     titleView.setText(StringIds.message_settings_title);
     toolbar.setNavigationOnClickListener(this::onBackClicked);
