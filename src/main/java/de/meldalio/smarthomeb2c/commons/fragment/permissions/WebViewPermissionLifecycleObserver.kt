@@ -49,6 +49,13 @@ class WebViewPermissionLifecycleObserver(private val registry: ActivityResultReg
             registry.register("multiple_permissions", ActivityResultContracts.RequestMultiplePermissions(), this::onMultiplePermissionsResult)
     }
 
+    override fun onDestroy(owner: LifecycleOwner) {
+        bluetoothPermissionLauncher.unregister()
+        locationPermissionLauncher.unregister()
+        settingsLauncher.unregister()
+        multiplePermissionsLauncher.unregister()
+    }
+
     fun getLocationResult(): Observable<Boolean> = locationResults
 
     fun getBluetoothResult(): Observable<Boolean> = bluetoothResults
