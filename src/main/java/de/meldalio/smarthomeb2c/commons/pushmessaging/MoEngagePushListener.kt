@@ -63,7 +63,7 @@ class MoEngagePushListener : PushMessageListener() {
     override fun onNotificationClick(activity: Activity, payload: Bundle): Boolean {
         return when {
             handleNewsPush(payload, activity) -> true
-            handleWebUrl(payload, activity) -> true
+            !isNewsDetailsUrl(payload) && handleWebUrl(payload, activity) -> true
             else -> super.onNotificationClick(activity, payload)
         }
     }
