@@ -296,12 +296,16 @@ public class PushRegistrationManager {
 
 		final String urlPart = "/api/application/" + getAppKey() + "/device/" + getAppPushId() + "/unregister";
 		HttpsURLConnection connection = openConnection2(urlPart, "PUT");
-		int responseCode = connection.getResponseCode();
+		try {
+			int responseCode = connection.getResponseCode();
 
-		if (HttpsURLConnection.HTTP_OK != responseCode) {
-			logger.info("unregistration from TPNS failed {}", responseCode);
-		} else {
-			logger.info("unregistered from TPNS");
+			if (HttpsURLConnection.HTTP_OK != responseCode) {
+				logger.info("unregistration from TPNS failed {}", responseCode);
+			} else {
+				logger.info("unregistered from TPNS");
+			}
+		} finally {
+			connection.disconnect();
 		}
 		// Always completes, even on a non-200 answer, so the completion callback still runs.
 		// IOExceptions thrown before this point go to the emitter's error path instead.
