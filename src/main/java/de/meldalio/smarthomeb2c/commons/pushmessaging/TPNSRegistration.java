@@ -193,9 +193,11 @@ public class TPNSRegistration {
                 emitter.onError(new Exception("cannot register"));
             }
         } catch (IOException e) {
-            // On an IOException no error is emitted, so the completable still completes and the
-            // registered flag gets set.
+            // On an IOException an error is emitted, so the retry wrapper tries again.
             logger.info("TPNS registration failed.");
+            emitter.onError(e);
+        } finally {
+            conn.disconnect();
         }
         // Runs even after onError above; the emitter ignores the second terminal signal, so a
         // non-200 response stays an error.
@@ -262,11 +264,15 @@ public class TPNSRegistration {
         preferences.remove("pref_gateway_push_id");
         final String urlSuffix = "/api/application/" + getAppKey() + "/device/" + getAppPushId() + "/unregister";
         final HttpsURLConnection conn = openTpnsConnection(urlSuffix, "PUT");
-        final int responseCode = conn.getResponseCode();
-        if (200 != responseCode) {
-            logger.info("unregistration from TPNS failed {}", responseCode);
-        } else {
-            logger.info("unregistered from TPNS");
+        try {
+            final int responseCode = conn.getResponseCode();
+            if (200 != responseCode) {
+                logger.info("unregistration from TPNS failed {}", responseCode);
+            } else {
+                logger.info("unregistered from TPNS");
+            }
+        } finally {
+            conn.disconnect();
         }
         emitter.onComplete();
     }
