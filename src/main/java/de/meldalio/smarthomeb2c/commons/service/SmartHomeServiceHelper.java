@@ -373,13 +373,13 @@ public class SmartHomeServiceHelper {
      */
     private void handleJunkersUpdate(AddressDevice junkersCircuitThermostat, String uuid, String currentRoomValue) {
         float value;
-        // A missing or unparsable value becomes -1, so the comparison below still runs and the
-        // update branches can still fire.
+        // A missing or unparsable value is logged and nothing is written, so the stored address
+        // stays a parsable number.
         try {
             value = Float.parseFloat(currentRoomValue);
         } catch (NumberFormatException | NullPointerException e) {
             LOGGER.error("Failed to parse temperature Junkers {} {}", uuid, currentRoomValue);
-            value = -1;
+            return;
         }
         if (Float.parseFloat(junkersCircuitThermostat.getAddress()) != value) {
             queryManager.queryForInt(new UpdateDeviceStatement(currentRoomValue, uuid,
