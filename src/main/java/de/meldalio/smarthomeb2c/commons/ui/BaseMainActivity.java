@@ -408,7 +408,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements Gate
     }
 
     private void refreshDashboard() {
-        gatewayConnectionManager.cancelAuthorization();
+        dashboardSync.fetchDashboardInfo(TaskType.UPDATE_DASHBOARD_INFO, false);
     }
 
     /**
