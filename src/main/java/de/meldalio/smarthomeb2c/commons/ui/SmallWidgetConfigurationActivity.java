@@ -136,7 +136,7 @@ public class SmallWidgetConfigurationActivity extends AppCompatActivity implemen
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener((adapterView, view, position, l) -> onSceneItemClicked(adapterView, view, position, l));
 		} else {
-			emptyView.setVisibility(View.GONE);
+			emptyView.setVisibility(View.VISIBLE);
 		}
 	}
 
