@@ -82,8 +82,11 @@ public class PopupFactory {
 
         Point point = computePosition(popupConfig, popupContentView, anchored);
 
-        // Without an anchor view the window is created but never shown.
-        if (PopupConfig.getAnchorView(popupConfig) != null) {
+        // Without an anchor view the window is shown from the activity's decor view.
+        View parent = PopupConfig.getAnchorView(popupConfig) != null
+                ? PopupConfig.getAnchorView(popupConfig)
+                : PopupConfig.getActivity(popupConfig).getWindow().getDecorView();
+        if (parent != null) {
             // In the unanchored case the window fills the width, so x stays 0 and only y comes
             // from the computed position.
             int x = anchored ? point.x : 0;
@@ -93,7 +96,7 @@ public class PopupFactory {
             } else {
                 gravity = Gravity.TOP;
             }
-            popupWindow.showAtLocation(PopupConfig.getAnchorView(popupConfig), gravity, x, (point.y));
+            popupWindow.showAtLocation(parent, gravity, x, (point.y));
         }
 
         ImageButton closePopup = popupContentView.findViewById(R.id.close_popup);
