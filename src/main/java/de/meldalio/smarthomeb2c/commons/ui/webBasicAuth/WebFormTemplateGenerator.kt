@@ -11,10 +11,12 @@ class WebFormTemplateGenerator(private val context: Context) {
      * The raw resource is read once, on first use, and the same text is reused for every form.
      */
     private val template by lazy {
-        IOUtils.toString(
-            context.resources.openRawResource(R.raw.web_submit_form_data_template),
-            StandardCharsets.UTF_8
-        )
+        context.resources.openRawResource(R.raw.web_submit_form_data_template).use { stream ->
+            IOUtils.toString(
+                stream,
+                StandardCharsets.UTF_8
+            )
+        }
     }
 
     fun generateForm(
