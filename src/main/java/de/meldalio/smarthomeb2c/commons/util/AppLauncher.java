@@ -28,7 +28,8 @@ public class AppLauncher {
         } catch (ActivityNotFoundException e) {
             // No store app either: the web page of the store lists the app.
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 }
