@@ -61,8 +61,8 @@ public class CheckPluginApplication {
     }
 
     /**
-     * A null or empty list, or only uninstalled apps, counts as correct. With one app its install
-     * status is not checked, only whether its id contains the client id string.
+     * A null or empty list, or only uninstalled apps, counts as correct. With one installed app,
+     * only whether its id contains the client id string is checked.
      */
     private Single<PluginCheckResult> checkStatuses(List<ApplicationStatus> applications) {
         if (applications == null || applications.isEmpty()) {
@@ -75,7 +75,7 @@ public class CheckPluginApplication {
                     new PluginCheckResult(
                             resolveAppName(app.getApplicationId()),
                             app.getSoftware().getName(),
-                            app.getApplicationId().contains(resourceProvider.getString(R.string.client_id))
+                            !isInstalled(app) || app.getApplicationId().contains(resourceProvider.getString(R.string.client_id))
                     )
             );
         } else {
