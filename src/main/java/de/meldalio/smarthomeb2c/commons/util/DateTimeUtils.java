@@ -326,9 +326,10 @@ public class DateTimeUtils {
     }
 
     public long parseIsoDate(String isoDate) throws ParseException {
-        // The trailing Z is matched as a literal and the formatter keeps the default zone, so the
-        // text is read as local time, not as UTC.
+        // The trailing Z is matched as a literal and the formatter is set to UTC, so the text is
+        // read as UTC.
         final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", getLocale());
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         final Date parsedDate = format.parse(isoDate);
         return parsedDate.getTime();
     }
@@ -438,7 +439,9 @@ public class DateTimeUtils {
     @SuppressWarnings("SameParameterValue")
     public String formatLocalizedTime(long utcMillis, String timezone) {
         Calendar calendar1 = toTimeZoneCalendar(utcMillis, timezone);
-        return DateFormat.getTimeInstance(DateFormat.SHORT, Locale.getDefault()).format(calendar1.getTime());
+        final DateFormat formatter = DateFormat.getTimeInstance(DateFormat.SHORT, Locale.getDefault());
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return formatter.format(calendar1.getTime());
     }
 
     public String formatTimeUntil(Date date) {
