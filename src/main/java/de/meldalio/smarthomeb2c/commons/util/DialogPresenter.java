@@ -725,10 +725,9 @@ public class DialogPresenter {
     }
 
     public void dismissRecommendationsOverview() {
-        // The overview is popped only when shouldSkipDialog returns true, meaning within 200 ms of
-        // the last passing show or when a SceneDeviceDetailsFragment holds the tag. The call also
-        // updates lastShowTime when the window has expired.
-        if (shouldSkipDialog("recommendations_overview_fragment")){
+        // The overview is popped when a fragment holds its tag in the container child manager.
+        // The 200 ms throttle and lastShowTime are not involved.
+        if (isDialogVisible("recommendations_overview_fragment", DialogHelper.getContainerChildManager())){
             dialogHelper.popDialog();
         }
     }
