@@ -38,8 +38,11 @@ public class IconRepository {
 
     public int getIconResId(String iconName) {
         final IconMapping mapping = iconMap.get(iconName);
-        if (mapping == null || mapping.getHugeResource() == null) {
+        if (mapping == null) {
             return defaultIconResId();
+        }
+        if (mapping.getHugeResource() == null) {
+            return mapping.getResource();
         }
 
         return mapping.getHugeResource();
