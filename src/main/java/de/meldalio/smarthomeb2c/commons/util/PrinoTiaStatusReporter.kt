@@ -67,8 +67,8 @@ class PrinoTiaStatusReporter(
             val deviceModels = devicesByType[deviceType] ?: return
 
             if (deviceModels.isNotEmpty()) {
-                // Only the first device's type is checked, and only types that have at least one
-                // device get an item.
+                // Only the first device's type is checked. Types without devices get an item that
+                // reports the alarm as not set up.
                 val isAlarmSetUp = isAlarmConfigured(deviceModels[0].type)
 
                 PrinoTiaItem(deviceType, isAlarmSetUp).also { item ->
@@ -76,10 +76,12 @@ class PrinoTiaStatusReporter(
                         sensorAlarmItems.add(item)
                     }
                 }
+            } else {
+                sensorAlarmItems.add(PrinoTiaItem(deviceType, false))
             }
         }
 
-        // With no care devices at all, the flags keep their previous values.
+        // Every type gets an item, so this early return is not reached.
         if (sensorAlarmItems.isEmpty()) {
             return
         }
