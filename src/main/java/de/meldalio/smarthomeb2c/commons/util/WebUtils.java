@@ -140,8 +140,8 @@ public class WebUtils {
             return true;
         }
 
-        // Compares only scheme and host against the allowed set.
-        return allowedUrls.contains(toBaseUrl(url));
+        // Compares scheme and host, or else the full URL, against the allowed set.
+        return allowedUrls.contains(toBaseUrl(url)) || allowedUrls.contains(url);
     }
 
     public String toTitleCase(String inputStr) {
