@@ -39,12 +39,12 @@ public class WebViewsUrlBuilder {
     }
 
     /**
-     * The segment is form-encoded first, so spaces become '+' and '/' becomes "%2F", keeping it
+     * The segment is form-encoded first, spaces then become "%20" and '/' becomes "%2F", keeping it
      * one path segment. Appending it encoded stops Uri from encoding it a second time.
      */
     public String buildUrlWithSegment(AuroraCloudPageEnum aCloudPage, String uriSegment) {
         try {
-            uriSegment = URLEncoder.encode(uriSegment, "UTF-8");
+            uriSegment = URLEncoder.encode(uriSegment, "UTF-8").replace("+", "%20");
         } catch (UnsupportedEncodingException e) {
         }
 
