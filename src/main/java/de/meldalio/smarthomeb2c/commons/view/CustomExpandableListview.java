@@ -36,10 +36,15 @@ public class CustomExpandableListview extends ExpandableListView {
 
   private void init(Context context) {
     mGestureDetector = new GestureDetector(context, new ScrollGestureListener());
+    mGestureDetector.setIsLongpressEnabled(false);
   }
 
   @Override
   public boolean onInterceptTouchEvent(MotionEvent event) {
+    // The detector needs the down event to measure scrolls from the start of the gesture.
+    if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+      mGestureDetector.onTouchEvent(event);
+    }
     // History holds earlier positions batched into this move event. With none, no distance can be
     // measured, so the default decision applies.
     if (event.getHistorySize() > 0) {
