@@ -115,6 +115,11 @@ public abstract class NotConfiguredBaseView extends ScrollView {
                 @Override
                 public void onGlobalLayout() {
 
+                    // A later hide request wins over this pending show.
+                    if (NotConfiguredBaseView.this.visibility != View.VISIBLE) {
+                        return;
+                    }
+
                     updateViews();
 
                     // On Lollipop a static drawable is used instead of the blurred parent.
