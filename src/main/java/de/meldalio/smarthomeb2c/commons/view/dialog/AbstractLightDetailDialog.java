@@ -25,6 +25,8 @@ import de.meldalio.smarthomeb2c.commons.ui.adapter.NonSwipeablePagerAdapter;
 import de.meldalio.smarthomeb2c.commons.util.Utils;
 import de.meldalio.smarthomeb2c.situations.view.DefaultValuesBottomBar;
 
+import javax.inject.Inject;
+
 public abstract class AbstractLightDetailDialog extends BaseFragment {
 
     protected ImageView lightImage;
@@ -41,6 +43,7 @@ public abstract class AbstractLightDetailDialog extends BaseFragment {
     protected boolean userChanged;
     protected String deviceId;
 
+    @Inject
     Utils utils;
 
     /**
