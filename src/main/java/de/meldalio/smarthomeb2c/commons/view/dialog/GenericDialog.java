@@ -168,6 +168,7 @@ public class GenericDialog extends DialogFragment {
             // Web URLs in the message become links; this runs after show because the message view
             // exists only then.
             textMessage.setAutoLinkMask(Linkify.WEB_URLS);
+            textMessage.setText(textMessage.getText());
             textMessage.setMovementMethod(LinkMovementMethod.getInstance());
         } catch (Exception e) {
             // do nothing here
