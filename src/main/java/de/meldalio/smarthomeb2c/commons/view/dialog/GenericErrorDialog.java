@@ -39,6 +39,7 @@ public class GenericErrorDialog extends DialogFragment {
         // A null click listener still closes the alert when OK is pressed.
         builder.setPositiveButton(ResourceIds2.ok, null);
         dialog = builder.create();
+        setCancelable(false);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
