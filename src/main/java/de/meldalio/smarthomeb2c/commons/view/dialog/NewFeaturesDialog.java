@@ -119,10 +119,10 @@ public class NewFeaturesDialog extends DialogFragment {
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                    // Any HTTP error closes the dialog. The isAdded check avoids dismissing a
+                    // An HTTP error on the main page closes the dialog. The isAdded check avoids dismissing a
                     // fragment that has already been detached, and state loss is allowed because
                     // this callback can arrive after the state is saved.
-                    if (NewFeaturesDialog.this.isAdded()) {
+                    if (request.isForMainFrame() && NewFeaturesDialog.this.isAdded()) {
                         dismissAllowingStateLoss();
                     }
                 }
@@ -145,13 +145,14 @@ public class NewFeaturesDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Without an activity neither the toast nor the follow-up dialog can be shown.
+        // Without an activity, or when the dialog isn't being closed but its activity is recreated
+        // or finishing, neither the toast nor the follow-up dialog is shown.
         final FragmentActivity activity = getActivity();
-        if (activity == null) {
+        if (activity == null || !isRemoving()) {
             return;
         }
 
-        if (isAdded()) {
+        if (!activity.isFinishing()) {
             Toast.makeText(activity, StringIds.new_features_toast, Toast.LENGTH_LONG).show();
         }
         // Freemium takes priority over premium. Each flag is cleared after its dialog is shown, so
@@ -167,6 +168,7 @@ public class NewFeaturesDialog extends DialogFragment {
 
     @Override
     public void onDismiss(@NotNull DialogInterface dialog) {
+        super.onDismiss(dialog);
         // Throws a NullPointerException if setDismissListener was never called.
         dismissListener.onDismiss();
     }
