@@ -85,10 +85,12 @@ public class NotificationsFragment extends BaseFragment
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         // Listeners and the title are set after setupViews has run in onCreateView. Update events
-        // replace this title with update_title in setupViews, but this line runs later and
-        // overwrites it with text.
+        // keep the update_title set in setupViews, so text is only applied to other types.
         bindListeners();
-        titleView.setText(text);
+        if (!"push_update_text".equals(eventType) && !"push_mandatory_update_text".equals(eventType))
+        {
+            titleView.setText(text);
+        }
         super.onViewCreated(view, savedInstanceState);
     }
 
