@@ -37,7 +37,7 @@ public class ColorSelectionLayout extends LinearLayout
     public static final int SELECTION_NONE = -1;
     protected ArrayList<HueColorView> colorViews;
     protected TextView layoutLabel;
-    protected int selectedPosition;
+    protected int selectedPosition = SELECTION_NONE;
     private List<ConfigurationValue> lastColors;
     private ColorSelectionListener listener;
 
