@@ -131,7 +131,7 @@ public class HueColorView extends RelativeLayout implements Checkable
         }
         this.color = color;
         // The drawable is fetched per call and then mutated; setColor acts on that instance.
-        GradientDrawable shape = (GradientDrawable) ContextCompat.getDrawable(getContext(), DrawableIds.hueColorShape);
+        GradientDrawable shape = (GradientDrawable) ContextCompat.getDrawable(getContext(), DrawableIds.hueColorShape).mutate();
         shape.setColor(color);
         colorView.setBackground(shape);
     }
