@@ -31,9 +31,9 @@ public class SuggestedColorsLayout extends ColorSelectionLayout
     {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
-        // Java's remainder keeps the sign, so a negative shift on a hue below 10 yields a negative
-        // hue, e.g. 5 minus 10 gives -5.
-        float newHue = (hsv[0] + hue) % 360;
+        // Java's remainder keeps the sign, so a negative hue is wrapped back into range, e.g. 5
+        // minus 10 gives 355.
+        float newHue = ((hsv[0] + hue) % 360 + 360) % 360;
         // CHECKSTYLE:OFF - No Magic numbers
         float newBrightness = hsv[2] + (hsv[2] * brightness / 100);
         // CHECKSTYLE:ON - No Magic numbers
