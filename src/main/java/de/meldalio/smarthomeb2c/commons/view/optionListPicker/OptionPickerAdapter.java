@@ -210,11 +210,14 @@ public class OptionPickerAdapter<T> extends RecyclerView.Adapter<OptionPickerAda
                 checkBox.setEnabled(option.isEnabled());
                 checkBox.setAlpha(alpha);
             }
-            // The subtitle is never hidden again here, so a recycled holder can keep an earlier
-            // item's subtitle.
+            // The subtitle is hidden again when the item has none, so a recycled holder does not
+            // keep an earlier item's subtitle.
             if (option.getSubtitle() != null) {
                 subtitleView.setText(option.getSubtitle());
                 subtitleView.setVisibility(View.VISIBLE);
+            }
+            else if (subtitleView != null) {
+                subtitleView.setVisibility(View.GONE);
             }
 
         }
