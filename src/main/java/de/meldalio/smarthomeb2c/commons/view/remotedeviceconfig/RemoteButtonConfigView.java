@@ -54,7 +54,8 @@ public class RemoteButtonConfigView extends LinearLayout {
 	private View timeoutView;
 	private ViewGroup stepsContainer;
 
-	private long millisUntilTimeout;
+	/** -1 until a timer has been started. */
+	private long millisUntilTimeout = -1;
 
 	/**
 	 * The index is both the step order and the child position in stepsContainer;
@@ -223,9 +224,13 @@ public class RemoteButtonConfigView extends LinearLayout {
 
 	/**
 	 * Resumes from the time left when the timer was frozen or at the last tick; the value is
-	 * updated once per second, so up to one second can be lost.
+	 * updated once per second, so up to one second can be lost. Does nothing if no timer has been
+	 * started yet.
 	 */
 	public void continueTimer() {
+		if (millisUntilTimeout < 0) {
+			return;
+		}
 		startTimer(millisUntilTimeout);
 	}
 
