@@ -52,11 +52,21 @@ public class BigWidget extends AppWidgetProvider {
     HomePresence homePresence;
 
     private int[] appWidgetIds;
+    private static boolean networkObserverRegistered;
+    private static BigWidget networkWidget;
 
     public BigWidget() {
         BraderoApplication.getInstance().getAppComponent().injectBigWidget(this);
 
-        networkManager.getNetworkState().observeForever(this::handleNetworkChange);
+        if (!networkObserverRegistered) {
+            networkObserverRegistered = true;
+            networkManager.getNetworkState().observeForever(isConnected -> {
+                BigWidget widget = networkWidget;
+                if (widget != null) {
+                    widget.handleNetworkChange(isConnected);
+                }
+            });
+        }
     }
 
     @Override
@@ -87,6 +97,7 @@ public class BigWidget extends AppWidgetProvider {
             LOGGER.info("BigWidget appWidgetIds is null, stopping widget update");
             return;
         }
+        networkWidget = this;
 
         // When offline, nothing is drawn and a redraw is scheduled for when the device is back
         // online. The widgets keep their last content until then.
