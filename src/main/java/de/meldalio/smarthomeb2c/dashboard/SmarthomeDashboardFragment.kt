@@ -109,6 +109,7 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
     private lateinit var appletsConfigViewModel: AppletListViewModel
     private lateinit var favoritesAdapter: DashboardAdapter
     private var snackbar: SnackBarWrapper? = null
+    private var emptyStateCallback: Observable.OnPropertyChangedCallback? = null
 
     // SnackBar functions
     private fun showSnackBar(message: String, type: SnackBarWrapper.SnackBarType) {
@@ -384,14 +385,15 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
     }
 
     private fun updateAppletsVisibility() {
-        // When the list is empty the recycler is hidden as well. Otherwise the recycler's
-        // visibility is left as it is, and the motion layout state comes from the saved
+        // When the list is empty the recycler is hidden as well. Otherwise the recycler is
+        // shown again, and the motion layout state comes from the saved
         // preference.
         if (appletsConfigViewModel.emptyState.get()) {
             binding.appletsRecycler.isVisible = false
             binding.ecosystemsHeaderText.isVisible = false
             binding.menuButton.isVisible = false
         } else {
+            binding.appletsRecycler.isVisible = true
             binding.ecosystemsHeaderText.isVisible = true
             binding.menuButton.isVisible = true
             updateEcosystemsToggle()
@@ -419,15 +421,17 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
 
             onAppletsLoaded(applets)
         }
-        appletsConfigViewModel.emptyState.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                // The property callback is registered without ever being removed, so it can fire
-                // after the fragment is detached; isAdded guards the binding access.
+                // The property callback is removed in onDestroyView; isAdded guards the binding
+                // access.
                 if (isAdded) {
                     onAppletsStateChanged()
                 }
             }
-        })
+        }
+        emptyStateCallback = callback
+        appletsConfigViewModel.emptyState.addOnPropertyChangedCallback(callback)
         // Applies the current empty state at once, because the callback above fires only on later
         // changes.
         updateAppletsVisibility()
@@ -786,6 +790,8 @@ class SmarthomeDashboardFragment : BaseFragment(), AlarmView2, FolderView {
         // Lets the monitoring container release its resources while the view still exists;
         // setupMonitoring started it from onViewCreated.
         binding.monitorsContainer.onDestroyed()
+        emptyStateCallback?.let { appletsConfigViewModel.emptyState.removeOnPropertyChangedCallback(it) }
+        emptyStateCallback = null
         super.onDestroyView()
     }
 
