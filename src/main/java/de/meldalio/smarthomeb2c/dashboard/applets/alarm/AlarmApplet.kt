@@ -34,19 +34,36 @@ class AlarmApplet @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override lateinit var type: AppletType
 
+    private var observedState: Observable? = null
+
+    private val stateCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            // The callback reads timerView when it fires, so it does nothing while timerView
+            // is still null.
+            timerView?.updateSeconds()
+        }
+    }
+
     /**
-     * Each call registers another callback on stateLiveData, so calling setupTimerView more than
-     * once makes every state change refresh the timer once per call.
+     * Each call replaces the callback registered on stateLiveData, so it stays registered once
+     * however often setupTimerView is called.
      */
     private fun startCountdownTimerIfNeeded() {
         val viewModel = appletBinding.viewModel as AlarmAppletViewModel
-        viewModel.stateLiveData.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                // The callback reads timerView when it fires, so it does nothing while timerView
-                // is still null.
-                timerView?.updateSeconds()
-            }
-        })
+        observedState?.removeOnPropertyChangedCallback(stateCallback)
+        observedState = viewModel.stateLiveData
+        viewModel.stateLiveData.addOnPropertyChangedCallback(stateCallback)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (timerView != null) startCountdownTimerIfNeeded()
+    }
+
+    override fun onDetachedFromWindow() {
+        observedState?.removeOnPropertyChangedCallback(stateCallback)
+        observedState = null
+        super.onDetachedFromWindow()
     }
 
     override fun onAppletClicked() {
