@@ -45,9 +45,9 @@ class MonitorManager(
             clear()
             for (vm in viewModels) {
                 add(vm)
-                // Names are tracked by view model id, so name uniqueness and availability checks
-                // compare against ids.
-                monitorNames.add(vm.id)
+                // Names are tracked by monitor name, so name uniqueness checks compare against
+                // names.
+                monitorNames.add(vm.toItem().name)
             }
         }
     }
@@ -89,7 +89,7 @@ class MonitorManager(
             monitorObject = monitorObject
         )?.let {
             monitorsCache.add(it)
-            monitorNames.add(it.id)
+            monitorNames.add(it.toItem().name)
             monitors.add(monitorObject)
             if (monitors.size > 1) {
                 // The list is kept ordered by position, so persistence always receives it in
@@ -164,7 +164,7 @@ class MonitorManager(
         return defaultName
     }
 
-    fun isNameAvailable(name: String): Boolean = monitorsCache.monitors.values.any { name == it.id }.not()
+    fun isNameAvailable(name: String): Boolean = monitorsCache.monitors.values.any { name == it.toItem().name }.not()
 
     fun reorderMonitors(monitors: List<MonitorItem>) {
         // Positions here start at 0, unlike saveOrder which starts at 1; items whose id is not
