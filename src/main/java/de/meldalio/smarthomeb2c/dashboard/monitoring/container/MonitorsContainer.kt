@@ -86,14 +86,11 @@ class MonitorsContainer @JvmOverloads constructor(
 
     init {
         // The scalable part grows with the user's font scale and the fixed part does not, e.g. 40
-        // scalable at 1.3 plus 20 fixed gives 72 before conversion to pixels.
+        // scalable at 1.3 plus 20 fixed gives 72 pixels.
         val dimension = resources.getDimensionPixelSize(DimenIds.monitorCardScalableHeight) * resources.configuration.fontScale + resources.getDimensionPixelSize(DimenIds.monitorCardFixedHeight)
 
-        // The pixel sizes are treated as dp and converted again, so the placeholder height is
-        // scaled by display density a second time.
-        scaledMonitorCardHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimension,
-            resources.displayMetrics
-        ).toInt()
+        // The sizes are already in pixels, so the sum is used as the placeholder height as is.
+        scaledMonitorCardHeight = dimension.toInt()
 
         expandedState = ExpandState.EXPANDED
 
