@@ -88,10 +88,12 @@ class DevicesMonitorConfigPresenterImpl(
         val monitorObjectRef = monitorManager.findMonitor(monitorId)
         if (monitorObjectRef != null) {
             monitorObject = monitorObjectRef
+        } else {
+            coroutineScope?.launch { runOnMain { view().closeScreen() } }
+            return
         }
 
-        // If findMonitor returned null on the first call, monitorObject is still uninitialized and
-        // this read throws UninitializedPropertyAccessException.
+        // monitorObject is initialized here, since a missing monitor closes the screen above.
         allDevicesSelected = monitorObject.isAllSelected()
         val name = monitorObject.getName()
         val state = monitorObject.getStateToMonitor()
@@ -149,12 +151,13 @@ class DevicesMonitorConfigPresenterImpl(
     }
 
     private fun refreshDeviceListForEditMonitor(isInitialLoading: Boolean) {
+        if (!::monitorObject.isInitialized) return
         coroutineScope?.launch {
             runInBackground {
                 // Copied to a hash set so the containsAll checks in updateRoomSelection are fast
                 // lookups.
                 val selected = monitorObject.getDeviceIds().toHashSet()
-                updateRoomSelection(selected, allDevicesSelected)
+                runOnMain { updateRoomSelection(selected, allDevicesSelected) }
                 deviceModels = monitorHelper.getDeviceModels(selected, allDevicesSelected)
 
                 runOnMain {
@@ -177,7 +180,7 @@ class DevicesMonitorConfigPresenterImpl(
             runInBackground {
                 // A new monitor starts with nothing selected unless allDevicesSelected was
                 // toggled.
-                updateRoomSelection(emptySet(), allDevicesSelected)
+                runOnMain { updateRoomSelection(emptySet(), allDevicesSelected) }
                 deviceModels = monitorHelper.getDeviceModels(emptySet(), allDevicesSelected)
 
                 runOnMain {
@@ -205,17 +208,19 @@ class DevicesMonitorConfigPresenterImpl(
                     handleEditMonitor(monitorId)
                 }
 
-                // Registers this presenter as observer of every device in devicesByRoom, so it
-                // must run after handleNewMonitor or handleEditMonitor has queued the room scan.
-                // Those only launch coroutines, so devicesByRoom may still be empty here and no
-                // device gets observed; the bus events still trigger refreshes.
-                for ((_, devices) in devicesByRoom) {
-                    for (device in devices) {
-                        val liveData = monitorManager.getDeviceLiveData(device)
-                        liveDataSources.add(liveData)
-                        // observeForever keeps this presenter referenced by each LiveData until
-                        // onDestroy removes it, and it is invoked off the main thread here.
-                        liveData?.observeForever(this@DevicesMonitorConfigPresenterImpl)
+                // Registers this presenter as observer of every device the helper lists per room,
+                // read directly so it does not depend on the room scan queued by handleNewMonitor
+                // or handleEditMonitor having finished.
+                val devicesPerRoom = monitorHelper.getDevicesPerRoom()
+                runOnMain {
+                    for ((_, devices) in devicesPerRoom) {
+                        for (device in devices) {
+                            val liveData = monitorManager.getDeviceLiveData(device.getUuid())
+                            liveDataSources.add(liveData)
+                            // observeForever keeps this presenter referenced by each LiveData until
+                            // onDestroy removes it, and it must be invoked on the main thread.
+                            liveData?.observeForever(this@DevicesMonitorConfigPresenterImpl)
+                        }
                     }
                 }
 
