@@ -70,12 +70,12 @@ abstract class ProblematicDevicesViewModel(
         for (d in observedDevices) {
             d.removeObserver(this)
         }
+        observedDevices.clear()
     }
 
     private fun onDevicesLoaded(isLoaded: Boolean) {
         // Observers from the last pass are removed first so each device LiveData holds this at
-        // most once. The observedDevices list itself is never cleared, so it keeps earlier
-        // entries.
+        // most once. The observedDevices list is cleared along with them.
         unobserveDevices()
         observeDevices()
         refresh(fromInit = false)
@@ -118,9 +118,8 @@ abstract class ProblematicDevicesViewModel(
             val liveData = devicesCache.getDeviceLiveData(uuid)
             if (liveData == null) {
                 sentryHelper.captureMessage("no devicemodel for uuid $uuid")
-                // This returns from observeDevices, not just the lambda, so every device after the
-                // first uuid with no LiveData goes unobserved for this pass.
-                return
+                // This skips only this uuid; the remaining devices are still observed.
+                return@forEach
             }
             liveData.observeForever(this@ProblematicDevicesViewModel)
             observedDevices.add(liveData)
@@ -134,8 +133,8 @@ abstract class ProblematicDevicesViewModel(
 
             val rooms = devicesCache.getAllScenes()
 
-            // Keyed by parent uuid and kept in insertion order, so the devices of one parent merge
-            // into one DeviceGroup in the order first seen.
+            // Keyed by parent uuid and kept in insertion order, so the devices of one parent within
+            // a room merge into one DeviceGroup in the order first seen.
             val map = LinkedHashMap<String, DeviceGroup>()
 
             if (rooms.size > 1) {
@@ -144,6 +143,7 @@ abstract class ProblematicDevicesViewModel(
             }
 
             for (room in rooms) {
+                map.clear()
                 val devices = devicesCache.getDevicesByRoom(room.getUuid())
                     .filter { isProblematic(it) }
                     .sortedWith(DeviceNameComparator())
@@ -170,8 +170,7 @@ abstract class ProblematicDevicesViewModel(
                             }
 
                             // A second device under the same parent joins the existing group and
-                            // switches it to MULTI_DEVICE, even if that group was first added
-                            // under an earlier room.
+                            // switches it to MULTI_DEVICE; groups are kept per room.
                             if (map.containsKey(device.getParentUuid())) {
                                 map[device.getParentUuid()]?.devices?.add(deviceRow)
                                 map[device.getParentUuid()]
