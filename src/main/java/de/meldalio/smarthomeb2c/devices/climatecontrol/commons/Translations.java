@@ -65,7 +65,8 @@ public class Translations {
                         case 45:
                             return ResourceIds2.climate_control_duration_45_minutes;
                     }
-                    // other minute values fall through to the hour checks
+                    // other minute values have no label
+                    return 0;
                 case HOURS:
                     switch (duration.getTime()) {
                         case 1:
@@ -77,8 +78,7 @@ public class Translations {
                         case 6:
                             return ResourceIds2.climate_control_duration_6_hours;
                     }
-                    // Covers unlisted hour values and minute values outside 15, 30 and 45 that
-                    // fell through, for example 20 minutes.
+                    // Covers unlisted hour values.
                     return 0;
                 case UNTIL_AUTO_CHANGE:
                     return ResourceIds2.climate_control_duration_until_auto_change;
