@@ -211,6 +211,12 @@ public class ClimateControlViewModel extends ViewModel {
         // Leaving STOP starts as null and stays null if no duration setting below matches.
         de.meldalio.networking.beans.ClimateControlDevice.TerminationCondition terminationCondition = currentTerminationCondition == de.meldalio.networking.beans.ClimateControlDevice.TerminationCondition.STOP ? null : de.meldalio.networking.beans.ClimateControlDevice.TerminationCondition.STOP;
         if (currentTerminationCondition == de.meldalio.networking.beans.ClimateControlDevice.TerminationCondition.STOP) {
+            if (this.futureDevice.getOperationMode() != de.meldalio.networking.beans.ClimateControlDevice.OperationMode.UNDEFINED
+                    && this.futureDevice.getFanSpeed() == de.meldalio.networking.beans.ClimateControlDevice.FanSpeed.UNDEFINED) {
+                final List<de.meldalio.networking.beans.ClimateControlDevice.FanSpeed> fanSpeedOptions = this.futureDevice.getFanSpeedOptions(this.futureDevice.getOperationMode());
+                if (fanSpeedOptions != null && !fanSpeedOptions.isEmpty())
+                    this.futureDevice.setFanSpeed(fanSpeedOptions.get(0));
+            }
             if (this.futureDevice.getDuration().getSetting() == ClimateControlDevice.DurationSetting.UNTIL_MANUAL_END)
                 terminationCondition = de.meldalio.networking.beans.ClimateControlDevice.TerminationCondition.MANUAL;
             if (this.futureDevice.getDuration().getSetting() == ClimateControlDevice.DurationSetting.UNTIL_AUTO_CHANGE)
@@ -334,7 +340,7 @@ public class ClimateControlViewModel extends ViewModel {
             final List<de.meldalio.networking.beans.ClimateControlDevice.FanSpeed> fanSpeedOptions = this.futureDevice.getFanSpeedOptions(this.futureDevice.getOperationMode());
             if (fanSpeedOptions != null && !fanSpeedOptions.isEmpty()) {
                 // This getter writes to the snapshot's own draft copy only, not to the view
-                // model's futureDevice, so the default fan speed is displayed but not sent.
+                // model's futureDevice; startStopManualMode applies the same default before sending.
                 if (this.futureDevice.getFanSpeed() == de.meldalio.networking.beans.ClimateControlDevice.FanSpeed.UNDEFINED)
                     this.futureDevice.setFanSpeed(fanSpeedOptions.get(0));
                 return context.getResources().getString(Translations.translate(this.futureDevice.getFanSpeed()));
