@@ -112,7 +112,7 @@ public class ClimateControlBindingFactory implements DeviceBinder<DeviceTileItem
 
         @Override
         public boolean shouldScrollStateText() {
-            return DeviceTileDefaults.defaultSwitchChecked(this);
+            return DeviceTileDefaults.defaultShouldScrollStateText(this);
         }
 
         @Override
