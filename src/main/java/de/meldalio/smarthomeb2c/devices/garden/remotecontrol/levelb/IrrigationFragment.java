@@ -91,9 +91,11 @@ public class IrrigationFragment extends BaseFragment {
         // Requires an "extra_key_id" argument; missing arguments fail here.
         final String deviceId = getArguments().getString("extra_key_id");
         viewModel = new ViewModelProvider(this, viewModelFactory).get(IrrigationViewModel.class);
-        // init runs again on every fragment creation, including after configuration changes while
+        // init runs only on the first fragment creation, not after configuration changes while
         // the view model is retained.
-        viewModel.init(deviceId);
+        if (savedInstanceState == null) {
+            viewModel.init(deviceId);
+        }
     }
 
     @Override
