@@ -29,6 +29,8 @@ import picker.OptionSelectionListener;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -41,7 +43,9 @@ public class IrrigationActionFragment extends BaseFragment implements OnDoneClic
     private static final Logger logger = LoggerFactory.getLogger(IrrigationActionFragment.class);
 
     private IrrigationActionViewModel viewModel;
+    @Inject
     ViewModelFactory<IrrigationActionViewModel> viewModelFactory;
+    @Inject
     PickerResultRouter navigator;
     private OptionPickerAdapter adapter;
 
