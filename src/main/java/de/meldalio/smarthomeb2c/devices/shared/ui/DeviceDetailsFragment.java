@@ -71,6 +71,9 @@ public class DeviceDetailsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AndroidSupportInjection.inject(this);
+        if (savedInstanceState != null) {
+            optionRequestId = savedInstanceState.getString("option_request_id");
+        }
         // Registered in onCreate and unregistered in onDestroy, so picker results on the bus are
         // received while no view exists.
         bus.register(this);
@@ -99,6 +102,12 @@ public class DeviceDetailsFragment extends BaseFragment {
         if (event.getRequestId().equals(optionRequestId)) {
             viewModel.applyOption(event.getChoice());
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("option_request_id", optionRequestId);
     }
 
     @Override
