@@ -63,4 +63,10 @@ public class SwitchDeviceFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         viewModel.getStateLiveData().observe(getViewLifecycleOwner(), this::onStateChanged);
     }
+
+    @Override
+    public void onDestroy() {
+        viewModel.release();
+        super.onDestroy();
+    }
 }

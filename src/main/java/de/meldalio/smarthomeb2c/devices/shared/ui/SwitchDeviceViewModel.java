@@ -30,6 +30,7 @@ public class SwitchDeviceViewModel extends ViewModel {
     private final DeviceFilter commandExecutor;
     private DeviceWrapper device;
     private ResourceResolver resourceHelper;
+    private boolean registered;
 
     SwitchDeviceViewModel(ActionCommandHandler commandExecutor,
                           DeviceRepository deviceManager,
@@ -62,8 +63,11 @@ public class SwitchDeviceViewModel extends ViewModel {
     }
 
     public void load(String uuid, Context context) {
-        // Never unregistered here, so each load adds a bus registration that stays.
-        bus.register(this);
+        // Unregistered in release.
+        if (!registered) {
+            bus.register(this);
+            registered = true;
+        }
         resourceHelper = new ResourceResolver(context);
         loadDevice(uuid);
     }
@@ -76,6 +80,20 @@ public class SwitchDeviceViewModel extends ViewModel {
 
     @MethodScopeMarker
     public void onDeviceUpdate(UpdateDevicePropertySuccessEvent event) {
+        if (device == null) {
+            return;
+        }
         loadDevice(device.getUuid());
+    }
+
+    /**
+     * Called by the fragment at destroy: this view model comes from the injector, not a
+     * ViewModelProvider, so onCleared never runs.
+     */
+    void release() {
+        if (registered) {
+            bus.unregister(this);
+            registered = false;
+        }
     }
 }
