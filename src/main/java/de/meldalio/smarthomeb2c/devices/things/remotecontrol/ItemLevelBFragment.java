@@ -140,7 +140,7 @@ public class ItemLevelBFragment extends DaggerFragment implements ModelCallback 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     this.binding = DataBindingUtil.inflate(inflater, LayoutIds.item_level_fragment, container, false);
     this.binding.setViewModel(this.viewModel);
-    this.binding.setLifecycleOwner(this);
+    this.binding.setLifecycleOwner(this.getViewLifecycleOwner());
     return this.binding.getRoot();
   }
 
