@@ -21,7 +21,6 @@ import itemhelpers.ItemHelper
 
 import statefactories.StateFactory
 
-import java.util.Locale
 
 import selection.SelectionOption
 
@@ -60,7 +59,7 @@ class MultipleSelectionComplexTriggerViewModel(
                     )
                 ) + device.values.getMapValue(ValueQueries.getUsersMapQuery())
                     .map { SelectionOption(it.value, it.key) }
-                "gpsTracker".lowercase(Locale.getDefault()) -> {
+                "gpsTracker", "gpstracker" -> {
                     device.values.getMapValue(ValueQueries.getGeofenceDataQuery()).map {
                         SelectionOption(it.text, it.key)
                     }
@@ -111,7 +110,7 @@ class MultipleSelectionComplexTriggerViewModel(
                         }
                 }
 
-                "gpsTracker".lowercase(Locale.getDefault()) -> {
+                "gpsTracker", "gpstracker" -> {
                     ThingOptions.trackerStates().map { StateOption(LabelFactory.translate(it.value), it.key) }
                         .map {
                             when (it.id) {
