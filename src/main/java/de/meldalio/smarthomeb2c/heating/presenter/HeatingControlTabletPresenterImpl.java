@@ -142,14 +142,17 @@ public class HeatingControlTabletPresenterImpl extends
     private void switchToDefaultProfile(String profileId, String presenceProfileName) {
         Disposable switchedToDefault = defaultSwitcher.switchToDefault(presenceProfileName)
                 .subscribe(() -> onSwitchedToDefaultProfile(presenceProfileName, profileId),
-                        HeatingControlTabletPresenterImpl::onSwitchError);
+                        throwable -> {
+                            onSwitchError(throwable);
+                            view().showDeleteProfileError();
+                        });
         disposables.add(switchedToDefault);
     }
 
     private void updateEmptyState(String roomId) {
         boolean isEmptyProfile = heatingStore.getRoomTriggers(roomId, profileSettings.getProfileId()).isEmpty();
         view().setRoomEmptyVisible(isEmptyProfile);
-        view().setProfileEmptyVisible(isEmptyProfile);
+        view().setProfileEmptyVisible(heatingStore.getProfileTriggers(profileSettings.getProfileId()).isEmpty());
     }
 
     /**
@@ -272,6 +275,7 @@ public class HeatingControlTabletPresenterImpl extends
     public void setSelectedProfile(String profileId) {
 
         // A null or empty id falls back to AUTO.
+        newProfile = false;
         if (TextUtils.isEmpty(profileId)) {
             profileId = "AUTO";
         } else if ("new_profile_id".equals(profileId)) {
