@@ -126,6 +126,7 @@ class HeatingProfileViewModel(
 
     fun activateProfile(activeHeatingProfileId: String, profileToBeDeleted: String?) {
         utils.analyticsTracker.trackEvent("heating:profile_activated")
+        val previousProfileId = heatingManager.activeProfile?.id
         setActiveProfile(activeHeatingProfileId)
         // The profile is selected locally before the remote call, so the UI already shows it as
         // active while the request is pending.
@@ -140,10 +141,14 @@ class HeatingProfileViewModel(
                     }
                 },
                 {
-                    // Errors are handled only when a deletion was queued; a plain activation that
-                    // fails is dropped without a UI state change.
-                    if (profileToBeDeleted != null) {
-                        onUpdateActiveProfileError(it, profileToBeDeleted)
+                    // On failure the local selection goes back to the profile that was active
+                    // before the switch.
+                    val restoreProfileId = profileToBeDeleted ?: previousProfileId
+                    if (restoreProfileId != null) {
+                        onUpdateActiveProfileError(it, restoreProfileId)
+                    } else {
+                        profileAction.value = ProfilePromptState.ProfileUiState.IdleState
+                        logger.debug("Update active heating profile failed", it)
                     }
                 }
         )
@@ -169,7 +174,7 @@ class HeatingProfileViewModel(
 
     private fun onUpdateActiveProfileError(throwable: Throwable, activeProfileId: String) {
         profileAction.value = ProfilePromptState.ProfileUiState.IdleState
-        // Reselects the profile that was to be deleted, putting the local selection back after the
+        // Reselects the previously active profile, putting the local selection back after the
         // failed switch.
         setActiveProfile(activeProfileId)
         logger.debug("Update active heating profile failed", throwable)
