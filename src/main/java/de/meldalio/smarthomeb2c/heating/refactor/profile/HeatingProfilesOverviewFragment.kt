@@ -62,6 +62,7 @@ class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, Heating
     private lateinit var viewModel: HeatingProfileViewModel
     private lateinit var binding: HeatingProfilesOverviewBinding
     private lateinit var itemTouchHelper: ItemTouchHelper
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
 
     private val profilesAdapter: ProfileAdapter by lazy {
         ProfileAdapter(
@@ -320,14 +321,18 @@ class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, Heating
         if (noBackStack || !notOnTop) {
             showTemperatureTooltip()
         } else {
-            fragmentManager.addOnBackStackChangedListener(object : FragmentManager.OnBackStackChangedListener {
+            backStackListener?.let { fragmentManager.removeOnBackStackChangedListener(it) }
+            val listener = object : FragmentManager.OnBackStackChangedListener {
                 override fun onBackStackChanged() {
                     if (isOverviewOnTop()) {
                         showTemperatureTooltip()
                         fragmentManager.removeOnBackStackChangedListener(this)
+                        backStackListener = null
                     }
                 }
-            })
+            }
+            backStackListener = listener
+            fragmentManager.addOnBackStackChangedListener(listener)
         }
     }
 
@@ -371,6 +376,12 @@ class HeatingProfilesOverviewFragment : BaseFragment(), BackKeyListener, Heating
 
     override fun onBackKeyPressed() {
         fragmentActivity.onBackPressed()
+    }
+
+    override fun onDestroyView() {
+        backStackListener?.let { fragmentActivity.supportFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+        super.onDestroyView()
     }
 
     /**
