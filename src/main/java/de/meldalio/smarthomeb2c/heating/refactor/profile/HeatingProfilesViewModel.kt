@@ -374,8 +374,13 @@ class HeatingProfilesViewModel(
     }
 
     private fun onActiveProfileUpdateError(profileId: String?, e: Throwable?) {
-        // Failures with no profile to delete are ignored here.
-        profileId?.let { onActiveProfileUpdateFailed(e!!, profileId) }
+        // Failures with no profile to delete are reported and logged only.
+        if (profileId != null) {
+            onActiveProfileUpdateFailed(e!!, profileId)
+        } else {
+            actions.value = HeatingProfileAction.Status.ActiveProfileUpdateFailed
+            logger.debug("Update active heating profile failed", e)
+        }
     }
 
     private fun refreshAll() {
