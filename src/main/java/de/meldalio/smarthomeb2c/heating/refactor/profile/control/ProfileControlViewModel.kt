@@ -300,6 +300,7 @@ class ProfileControlViewModel(
         if (ProfileNameValidationResult.VALID == profileNameError) {
             disposables.add(updateHeatingProfileName.renameProfile(newProfileName, profileId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+                    profileName = newProfileName
                     onProfileNameUpdated()
                 }, { error ->
                     handleUpdateNameError(error)
