@@ -25,6 +25,7 @@ import de.meldalio.smarthomeb2c.heating.refactor.trigger.time.HeatingEditTimeFra
 import de.meldalio.uikit.SnackBarWrapper
 import heating.ui.setupToolbar
 import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
 import resources.R
 
 class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_temperature) {
@@ -48,6 +49,7 @@ class HeatingEditTemperatureFragment : Fragment(R.layout.fragment_heating_edit_t
         }
     }
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory<HeatingTriggerViewModel>
 
     /**
