@@ -77,13 +77,19 @@ class HeatingTriggerViewModel(
     }
 
     private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     val scalePositions: LiveData<Int>
         get() = scalePosition
 
     fun onPositionChanged(position: Float) {
         // The scale spans 25 units of one degree each; at a 500 px height each unit is 20 px, so
         // position 100 gives value 5.
-        val value = position / (scaleHeight / TEMP_VARIANCE)
+        val value = position / (scaleHeight.toFloat() / TEMP_VARIANCE)
         if (value >= 0f && value < TEMP_VARIANCE) {
             // Rounded to the nearest half degree
             temperature = ((MAX_TEMPERATURE - value) * TEMPERATURE_IN_QUARTER).roundToInt() / TEMPERATURE_IN_QUARTER
@@ -206,14 +212,13 @@ class HeatingTriggerViewModel(
         }
 
         this.preset = preset
-        val scaleUnitHeight = scaleHeight / TEMP_VARIANCE
+        val scaleUnitHeight = scaleHeight.toFloat() / TEMP_VARIANCE
         val linePosition = temperature - MIN_TEMPERATURE
-        // The half unit offset puts the marker at the centre of a degree: 20 degrees gives 15.5
-        // units, so at 500 px the y value is 500 - 310 = 190.
-        val randomValue = linePosition + RANDOM_OFFSET
-        // Clamping keeps this true up to 29.5 degrees, but 30 gives 25.5 units and publishes
-        // nothing.
-        if (randomValue >= 0f && randomValue < TEMP_VARIANCE) {
+        // The marker sits where the drag mapping yields this temperature: 20 degrees gives 15
+        // units, so at 500 px the y value is 500 - 300 = 200.
+        val randomValue = linePosition
+        // Clamping keeps this true for the whole range from 5 to 30 degrees.
+        if (randomValue >= 0f && randomValue <= TEMP_VARIANCE) {
             val relativePosition = (randomValue * scaleUnitHeight)
             val scalePositionY = scaleHeight - relativePosition
             publishTemperature(temperature, scalePositionY)
@@ -339,7 +344,7 @@ class HeatingTriggerViewModel(
 
     companion object {
         /**
-         * Half a scale unit, used to centre the marker within a degree.
+         * Half a scale unit.
          */
         private const val RANDOM_OFFSET = 0.5f
         private const val TEMP_VARIANCE = 25
