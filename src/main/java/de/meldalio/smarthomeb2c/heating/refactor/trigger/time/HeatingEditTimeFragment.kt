@@ -12,10 +12,12 @@ import de.meldalio.smarthomeb2c.automations.commons.BaseBottomSheetDialogFragmen
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 import de.meldalio.smarthomeb2c.commons.view.timePicker.TimeNumberFormatter
 import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
 import picker.PickerValues
 
 class HeatingEditTimeFragment : BaseBottomSheetDialogFragment() {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory<TriggerTimeViewModel>
     /**
      * Created lazily so the factory injected in onAttach is already set on first use.
