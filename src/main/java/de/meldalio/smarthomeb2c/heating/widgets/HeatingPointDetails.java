@@ -113,11 +113,12 @@ public class HeatingPointDetails extends View {
     }
 
     /**
-     * Unlike the other setters this does not invalidate, so the new end time shows only on the
-     * next redraw.
+     * Like setIcon and setStartTime this invalidates the view, so the new end time is drawn
+     * right away.
      */
     public void setEndTime(String endTime) {
         this.endTime = endTime;
+        invalidate();
     }
 
     public void setIcon(Bitmap icon) {
