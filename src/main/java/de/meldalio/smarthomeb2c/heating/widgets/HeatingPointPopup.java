@@ -75,7 +75,7 @@ public class HeatingPointPopup implements View.OnClickListener {
      * The minute picker holds 0..11, one step per five minutes; value 7 gives "35".
      */
     private String formatMinutes() {
-        return String.format(Locale.getDefault(), "%02d", minutePicker.getValue() * 5);
+        return String.format(Locale.US, "%02d", minutePicker.getValue() * 5);
     }
 
     private void updateTriggerIcon() {
