@@ -112,13 +112,12 @@ public class HeatingPointView extends FrameLayout {
     }
 
     /**
-     * Always moves the details down by the full offset, whatever position is passed, so ABOVE gets
-     * the BELOW offset too.
+     * Moves the details down by the full offset for BELOW and back to no offset for ABOVE.
      */
     public void setDetailsPosition(DetailsPosition detailsPosition) {
         this.detailsPosition = detailsPosition;
         int offsetY = pointDetailsView.getHeight() + centerDot.getHeight();
-        pointDetailsView.setTranslationY(offsetY);
+        pointDetailsView.setTranslationY(detailsPosition == DetailsPosition.BELOW ? offsetY : 0);
         invalidate();
     }
 
