@@ -241,9 +241,12 @@ public class HeatingTabletPagerView extends FrameLayout implements HeatingLineLi
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // Get tapped day
                 int touchedDay = (int) (((int) event.getX() - dayStartX) / dayWidth);
+                if (event.getX() < dayStartX || touchedDay < 0 || touchedDay >= 7) {
+                    return false;
+                }
 
                 selectedDay = touchedDay;
-                // Only days 0 to 6 update the timeline; a tap past the week still sets
+                // Only taps on days 0 to 6 reach here; they update the timeline and set
                 // selectedDay, which later becomes the day of a new trigger.
                 if (selectedDay < 7) {
                     // Select day in timeline
@@ -428,8 +431,8 @@ public class HeatingTabletPagerView extends FrameLayout implements HeatingLineLi
         if(addFillingTrigger){
             CachedHeatingTrigger triggerForRemaining = new CachedHeatingTrigger();
             triggerForRemaining.setProfileId(oldTrigger.getProfileId());
-            triggerForRemaining.setTemperature(oldTrigger.getTemperature());
-            triggerForRemaining.setTemperatureMode(oldTrigger.getTemperatureMode());
+            triggerForRemaining.setTemperature(nextTrigger.getTemperature());
+            triggerForRemaining.setTemperatureMode(nextTrigger.getTemperatureMode());
             triggerForRemaining.setRoomUuid(oldTrigger.getRoomUuid());
             triggerForRemaining.setDay(newDay);
             triggerForRemaining.setStartTime(newTime);
@@ -631,8 +634,8 @@ public class HeatingTabletPagerView extends FrameLayout implements HeatingLineLi
                         if (pointsLayoutParams.topMargin >= heatingContainer.getHeight() - separatorBottomMargin - view.getHeight()) {
                             pointsLayoutParams.topMargin = (int) (heatingContainer.getHeight() - separatorBottomMargin - view.getHeight());
                         }
-                        // Check if there is more than one point and change point's horizontal position accordingly
-                        if (points.size() > 1) {
+                        // Limit point's horizontal position by the previous point or the week start
+                        if (!points.isEmpty()) {
                             if (pointIndex != 0) {
                                 // If a previous point exists, use it as a horizontal movement reference
                                 RelativeLayout.LayoutParams upPointLayoutParams = (RelativeLayout.LayoutParams) points.get(pointIndex - 1).getLayoutParams();
