@@ -52,9 +52,9 @@ public class HouseSitterDetailsDialog extends BaseDialogFragment implements Item
     Utils utils;
 
     /**
-     * Package-private; use newInstance.
+     * Public for framework re-instantiation; use newInstance.
      */
-    HouseSitterDetailsDialog() {
+    public HouseSitterDetailsDialog() {
     }
 
     public static HouseSitterDetailsDialog newInstance() {
