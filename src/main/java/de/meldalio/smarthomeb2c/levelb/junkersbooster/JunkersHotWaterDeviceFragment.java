@@ -33,9 +33,11 @@ public class JunkersHotWaterDeviceFragment extends BaseFragment implements HotWa
     // HotWaterView
     @Override
     public void showSwitchOn() {
-        // setChecked fires the checked listener too, so showing a state also calls setSwitchState
-        // with that same value.
+        // The checked listener is detached around setChecked, so showing a state does not call
+        // setSwitchState.
+        binding.toggle.setOnCheckedChangeListener(null);
         binding.toggle.setChecked(true);
+        binding.toggle.setOnCheckedChangeListener(this::onSwitchToggled);
         binding.label.setAlpha(1);
         binding.icon.setImageResource(DrawableIds.hot_water_on);
         binding.label.setText(getString(StringIds.hot_water_on));
@@ -43,7 +45,9 @@ public class JunkersHotWaterDeviceFragment extends BaseFragment implements HotWa
 
     @Override
     public void showSwitchOff() {
+        binding.toggle.setOnCheckedChangeListener(null);
         binding.toggle.setChecked(false);
+        binding.toggle.setOnCheckedChangeListener(this::onSwitchToggled);
         // The title is dimmed to half opacity while off.
         binding.label.setAlpha(0.5f);
         binding.icon.setImageResource(DrawableIds.hot_water_off);
@@ -97,8 +101,8 @@ public class JunkersHotWaterDeviceFragment extends BaseFragment implements HotWa
 
         binding = ToggleRowBinding.bind(view);
 
-        // The listener is attached only after the binding exists, and before loadDevice, so the
-        // first state shown also reaches the presenter.
+        // The listener is attached only after the binding exists, and before loadDevice; states
+        // shown by the presenter do not reach it.
         binding.toggle.setOnCheckedChangeListener((buttonView, isChecked) -> onSwitchToggled(buttonView, isChecked));
 
         // start loading stuff
