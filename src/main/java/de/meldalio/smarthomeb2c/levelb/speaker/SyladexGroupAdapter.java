@@ -129,8 +129,9 @@ public class SyladexGroupAdapter extends RecyclerView.Adapter<SyladexGroupAdapte
             if(syladexDevice == null) return;
             titleView.setText(syladexDevice.getName());
 
-            // The checked state is set before the new listener is attached. Otherwise the previous
-            // row's listener would fire for this item.
+            // The previous row's listener is removed and the checked state is set before the new
+            // listener is attached, so no listener fires for this bind.
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(item.isInCurrentGroup());
             checkBox.setOnCheckedChangeListener((b,c)
                     -> onCheckedChanged(item,syladexDevice, b,c));
