@@ -68,10 +68,16 @@ public class SyladexGroupFragment extends BaseFragment {
     public View onCreateView(final LayoutInflater inflater,
                              @Nullable final ViewGroup container,
                              @Nullable final Bundle savedInstanceState) {
-        // The binding is never cleared, so it keeps the old view hierarchy after the view is
-        // destroyed.
+        // The binding is cleared in onDestroyView, so it does not keep the old view hierarchy
+        // after the view is destroyed.
         binding = RecyclerListBinding3.inflate(getLayoutInflater());
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
     }
 
     @Override
