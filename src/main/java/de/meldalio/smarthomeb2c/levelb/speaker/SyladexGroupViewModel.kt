@@ -48,24 +48,29 @@ class SyladexGroupViewModel(
     private lateinit var observer: Observer<Boolean>
 
     /**
-     * Must be called before applyGroup or onCleared, since groupMaster, predicate and observer are
-     * lateinit and are only set here.
+     * Must be called before applyGroup, since groupMaster and predicate are lateinit and are only
+     * set here.
      */
     fun observeGroup(groupMaster: Syladex, isGroupedProvider: IsGroupedProvider, predicate: (Syladex) -> Boolean) {
         this.groupMaster = groupMaster
         this.predicate = predicate
+        if (::observer.isInitialized) {
+            areDevicesLoaded.removeObserver(observer)
+        }
         this.observer = Observer<Boolean> {
             onGroupedChanged(isGroupedProvider, it)
         }
-        // observeForever has no lifecycle owner, so the observer stays registered until onCleared
-        // removes it.
+        // observeForever has no lifecycle owner, so the observer stays registered until a later
+        // observeGroup or onCleared removes it.
         areDevicesLoaded.observeForever(observer)
     }
 
     override fun onCleared() {
-        // The cast and return only guard against a null observer; if observeGroup was never
-        // called, reading the lateinit observer still throws.
-        areDevicesLoaded.removeObserver(observer as? Observer<Boolean> ?: return)
+        // The observer is only removed if observeGroup set it.
+        disposables.dispose()
+        if (::observer.isInitialized) {
+            areDevicesLoaded.removeObserver(observer)
+        }
     }
 
     private fun onGroupedChanged(isGroupedProvider: IsGroupedProvider, devicesLoaded: Boolean) {
