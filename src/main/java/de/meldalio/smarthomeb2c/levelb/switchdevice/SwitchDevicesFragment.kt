@@ -1,6 +1,7 @@
 package de.meldalio.smarthomeb2c.levelb.switchdevice
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -62,6 +63,8 @@ class SwitchDevicesFragment :
     private var parentUuid: String? = null
 
     private var _binding: FragmentSwitchDevicesBinding? = null
+
+    private val eventDisposables = CompositeDisposable()
 
     /**
      * Valid only between onCreateView and view teardown; access outside that range throws.
@@ -152,6 +155,16 @@ class SwitchDevicesFragment :
     override fun onResume() {
         super.onResume()
         subscribeToEvents()
+    }
+
+    override fun onPause() {
+        eventDisposables.clear()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -316,16 +329,16 @@ class SwitchDevicesFragment :
 
     @SuppressLint("CheckResult")
     private fun subscribeToEvents() {
-        EventBus.listen(VirtualButton::class.java)
+        eventDisposables.add(EventBus.listen(VirtualButton::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ p -> buttonsAdapter.selectButton(p.uuid, p.uniqueId) }, ErrorConsumer())
+                .subscribe({ p -> buttonsAdapter.selectButton(p.uuid, p.uniqueId) }, ErrorConsumer()))
 
-        EventBus.listen(KeyBindingEvent::class.java)
+        eventDisposables.add(EventBus.listen(KeyBindingEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Any key-binding change triggers a full reload for this parent.
                 viewModel.loadButtons(parentUuid!!)
-            }, ErrorConsumer())
+            }, ErrorConsumer()))
     }
 
     override fun onSwitchActionClick(keyDeviceAssignedAction: KeyDeviceAssignedAction, triggerType: String) {
