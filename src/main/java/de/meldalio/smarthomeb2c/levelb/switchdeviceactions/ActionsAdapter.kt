@@ -120,19 +120,20 @@ class ActionsAdapter(private val listener: ActionClickListener) :
 
 	@SuppressLint("NotifyDataSetChanged")
 	fun setActions(assignedActions: List<ListItem>) {
-		// Replaces the whole list, so the old selection index may now point at a different row.
+		// Replaces the whole list, so the old selection index is cleared.
 		if (actions.isNotEmpty()) {
 			actions.clear()
 		}
+		selectedPosition = NO_SELECTION
 		actions.addAll(assignedActions)
 		notifyDataSetChanged()
 	}
 
 	/**
-	 * Only the new row is redrawn; a previously selected row keeps showing as checked until it is
-	 * rebound.
+	 * Redraws the previously selected row and the new one, so only the new row shows as checked.
 	 */
 	fun selectItem(selectedItem: Int) {
+		notifyItemChanged(selectedPosition)
 		selectedPosition = selectedItem
 		notifyItemChanged(selectedPosition)
 	}
