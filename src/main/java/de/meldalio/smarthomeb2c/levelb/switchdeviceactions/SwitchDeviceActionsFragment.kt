@@ -94,6 +94,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
     private var sceneId: String? = null
     private var homeState: String? = null
     private var deviceId: String? = null
+    private var disposeSubscriptions: (() -> Unit)? = null
 
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, factory).get(RemoteButtonViewModel::class.java)
@@ -159,20 +160,20 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
         super.onResume()
         // buttonId and triggerType must have been passed to newInstance, or this throws.
         viewModel.loadCommandOptions(buttonId!!, triggerType!!)
-        // These subscriptions are made on every resume and are never disposed here.
-        EventBus.listen(DeviceActionEvent::class.java).subscribe({ b ->
+        // These subscriptions are made on every resume and are disposed in onPause.
+        val sceneSubscription = EventBus.listen(DeviceActionEvent::class.java).subscribe({ b ->
             pendingSceneEvent = b
             adapter.updateDeviceValue(b.getDeviceId(), b.getValue())
             viewModel.getButtonBinding(buttonId!!).setLinkedDevice(null)
         }, ErrorConsumer()
         )
-        EventBus.listen(SyladexValueEvent::class.java).subscribe({
+        val commandSubscription = EventBus.listen(SyladexValueEvent::class.java).subscribe({
             pendingCommandEvent = it
             adapter.updateControl(it.uuid, it.currentControl)
         }, ErrorConsumer())
         // When a device's uid changes, the selection moves to the first action for that device,
         // and assignedCommand and deviceId are updated so findActionIndex can find it.
-        EventBus.listen(DeviceUidUpdate::class.java).subscribe({ update ->
+        val uidSubscription = EventBus.listen(DeviceUidUpdate::class.java).subscribe({ update ->
             viewModel.commandsLiveData.value?.forEachIndexed { i, actionItem ->
                 if (actionItem is ListItem.Action && actionItem.deviceUuid == update.updatedDeviceUid) {
                     assignedCommand = actionItem.command
@@ -184,7 +185,18 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
                 }
             }
         }, ErrorConsumer())
+        disposeSubscriptions = {
+            sceneSubscription.dispose()
+            commandSubscription.dispose()
+            uidSubscription.dispose()
+        }
 
+    }
+
+    override fun onPause() {
+        disposeSubscriptions?.invoke()
+        disposeSubscriptions = null
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -328,7 +340,7 @@ internal class SwitchDeviceActionsFragment() : BaseFragment(), ActionsAdapter.Ac
                     return index
                 } else if (command.command == assignedCommand && command.deviceUuid != null && deviceId != null && command.deviceUuid == deviceId) {
                     return index
-                } else if (command.command == assignedCommand && command.command != "triggerOnScene" && command.command != "setHomeState" && command.deviceUuid == null) {
+                } else if (command.command == assignedCommand && command.command != "triggerOnScene" && command.command != "triggerOffScene" && command.command != "setHomeState" && command.deviceUuid == null) {
                     return index
                 }
             }
