@@ -135,6 +135,11 @@ class LifxCleanFragment : BaseFragment(), OnDoneClickListener {
         cancelTimer()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -312,7 +317,7 @@ class LifxCleanFragment : BaseFragment(), OnDoneClickListener {
     private fun findLifxDevice(): LifxCleanDevice? {
         return deviceRepository?.getScenes(isOffSceneDevice)
             ?.firstOrNull { deviceId == it.uuid }
-            ?.let { it as LifxCleanDevice }
+            ?.let { it as? LifxCleanDevice }
     }
 
     private fun showSetDuration() {
