@@ -111,10 +111,9 @@ public class TunableWhiteDetailDialog extends AbstractLightDetailDialog implemen
                     int presetBrightness;
                     try {
                         // Part 1 is read as color temperature and part 2 as brightness. A two-part
-                        // string throws at tw[2], which leaves brightness at 0 while
-                        // colorTemperature keeps the value it was already given.
+                        // string carries no brightness, so the current brightness is kept.
                         colorTemperature = Integer.valueOf(tw[1]);
-                        presetBrightness = Integer.valueOf(tw[2]);
+                        presetBrightness = tw.length > 2 ? Integer.valueOf(tw[2]) : brightness;
                     } catch (Exception e) {
                         sentryHelper.captureExceptionWithMessage(e, "Failed to parse brightness tunable white");
                         presetBrightness = 0;
