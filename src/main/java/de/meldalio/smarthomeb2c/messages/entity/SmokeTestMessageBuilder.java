@@ -29,9 +29,9 @@ public final class SmokeTestMessageBuilder extends BaseMessage {
 
         long logDate = notification.getDate();
 
-        // The footer is passed in the header slot and the header in the footer slot, which is the
-        // reverse of the order the other builders use.
-        return new MessageItem(notification.getMessageId(), messageTitle, messageFooter, messageHeader, formatDate(logDate),
+        // The header is passed in the header slot and the footer in the footer slot, which is the
+        // same order the other builders use.
+        return new MessageItem(notification.getMessageId(), messageTitle, messageHeader, messageFooter, formatDate(logDate),
                 DrawableIds.ic_smoke, formatDateTime(logDate), notification.isRead());
     }
 
