@@ -53,8 +53,8 @@ class FederationInfoDetailView(
 
         // The HTML wrapper is applied only to the second feature-flag text, which may therefore
         // contain markup.
-        binding.detailText.text = titleAndDescription.first
-        binding.titleText.text = HtmlCompat.fromHtml(
+        binding.titleText.text = titleAndDescription.first
+        binding.detailText.text = HtmlCompat.fromHtml(
             "<p>" + titleAndDescription.second + "</p>",
             HtmlCompat.FROM_HTML_MODE_COMPACT
         )
