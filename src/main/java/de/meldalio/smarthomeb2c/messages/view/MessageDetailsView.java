@@ -204,11 +204,14 @@ public class MessageDetailsView extends RelativeLayout {
                 } else {
                     deactivateAlarmBtn.setVisibility(View.GONE);
                 }
-                // For PIN messages the description is hidden, and the PIN button and text are left
-                // as the layout or an earlier bind set them. Every other type hides them.
+                // For PIN messages the description is hidden and the PIN button and text are
+                // shown. Every other type shows the description and hides them.
                 if ("key_app_push_pin_text".equals(notification.getType())) {
                     descriptionView.setVisibility(View.GONE);
+                    openPinButton.setVisibility(View.VISIBLE);
+                    pinDeactivatedTextView.setVisibility(View.VISIBLE);
                 } else {
+                    descriptionView.setVisibility(View.VISIBLE);
                     openPinButton.setVisibility(View.GONE);
                     pinDeactivatedTextView.setVisibility(View.GONE);
 
