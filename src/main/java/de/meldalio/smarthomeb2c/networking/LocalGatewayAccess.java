@@ -214,6 +214,8 @@ public class LocalGatewayAccess
   {
     String gatewayIp = getLocalIp();
     String appId = preferences.getAppId();
+    synchronized (localReachability)
+    {
     // Must run before subscription is reassigned, since it disposes and nulls the previous
     // subscription.
     markGatewayUnreachable();
@@ -223,6 +225,7 @@ public class LocalGatewayAccess
         .subscribeOn(AppSchedulers.subscribeScheduler())
         .firstElement()
         .subscribe(this::onGatewayReachable, new ErrorConsumer());
+    }
   }
 
   public void clearLocalState()
