@@ -43,7 +43,14 @@ class NewsDetailsFragment : BaseFragment() {
 	}
 
 	private fun observeLinkEvents() {
+		// A value already held when the observer is added belongs to an earlier view and is skipped.
+		var stale: Any? = viewModel.events.value
 		viewModel.events.observe(viewLifecycleOwner) { params ->
+			if (params === stale) {
+				stale = null
+				return@observe
+			}
+			stale = null
 			if (params.isUseWebView) {
 				// A titleId of 0 means "no title", so the web view gets an empty string.
 				val webviewTitle: String = if (params.titleId != 0) {
