@@ -119,6 +119,7 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
         roomPagerAdapter = new RoomPagerAdapter(this, Collections.emptyList(), deviceActionListener, layoutConfiguration.isTabletLayout(), utils, this);
         deviceListView.setAdapter(deviceListAdapter);
         pager.setAdapter(roomPagerAdapter);
+        applyPagerScroller();
     }
 
     /**
@@ -416,7 +417,6 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
         super.onCreate(savedInstanceState);
         // Injection must happen before any injected field is used, including bindView.
         BraderoApplication.getInstance().getDeviceComponent().inject(this);
-        presenter.bindView(this);
     }
 
     @Override
@@ -428,6 +428,7 @@ public class RemoteControlFragment extends DropdownMenuFragment implements Remot
         progressView.setVisibility(View.VISIBLE);
         initListeners();
         initAdapters();
+        presenter.bindView(this);
         // Tied to the view lifecycle so the observer is removed in onDestroyView and not
         // duplicated.
         devicesLoadedData.observe(getViewLifecycleOwner(), b -> onDevicesLoaded(b));
