@@ -11,8 +11,8 @@ import de.meldalio.smarthome.android.data.remotecontrol.Siren;
 import de.meldalio.smarthome.android.event.success.UpdateBinarySwitchSuccessEvent;
 
 /**
- * Siren state view; reads from device2, loaded once in onCreate, rather than from the refreshed
- * device field.
+ * Siren state view; reads from device2, which is reloaded from the repository whenever the state
+ * text is built.
  */
 public class SireneDetailsFragment extends StateDeviceAbstractFragment {
 
@@ -37,7 +37,8 @@ public class SireneDetailsFragment extends StateDeviceAbstractFragment {
 
 	@Override
 	public String getStateText() {
-		// Reflects the state at creation, since refreshState does not reload device2.
+		// Reloads device2 so the text reflects the current state after a refresh.
+		device2 = (Siren) deviceRepository.getDevice(deviceId);
 		return device2.getActive() ? getString(StringIds.main_fragment_status_on) : getString(StringIds.main_fragment_status_off);
 	}
 
