@@ -59,6 +59,9 @@ public class VehicleDetailsFragment
 
     @Override
     public void showVehicles(List<VehicleItem> vehicles) {
+        if (binding == null) {
+            return;
+        }
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(new VehicleAdapter(vehicles));
         showLoading(vehicles.size() == 0);
@@ -91,7 +94,7 @@ public class VehicleDetailsFragment
 
     /**
      * Binding is cleared because the view is gone while the fragment may live on; showVehicles
-     * must not be called between this and the next onViewCreated.
+     * ignores calls between this and the next onViewCreated.
      */
     @Override
     public void onDestroyView() {
