@@ -152,7 +152,7 @@ public class SceneMapper {
                         break;
                     // The nonzero bulb command puts hue, saturation and brightness at the top
                     // level, not under "value". On the way back, setBulbValue is read from a
-                    // JSONObject under "value".
+                    // JSONObject under "value" or, failing that, from the top-level keys.
                     case BULB_DEVICE:
                         final BulbState bulb = (BulbState) layout;
                         if (bulb.isZero()) {
@@ -357,13 +357,19 @@ public class SceneMapper {
                     try {
                         final String hue, saturation, brightness;
                         if ("setBulbValue".equals(command.get("command"))) {
-                            final JSONObject map = (JSONObject) command.get("value");
-                            if (map == null) {
+                            final Object value = command.get("value");
+                            if (value instanceof JSONObject) {
+                                final JSONObject map = (JSONObject) value;
+                                hue = String.valueOf(map.getInt("hue"));
+                                saturation = String.valueOf(map.getInt("saturation"));
+                                brightness = String.valueOf(map.getInt("brightness"));
+                            } else if (command.get("hue") != null) {
+                                hue = String.valueOf(command.get("hue"));
+                                saturation = String.valueOf(command.get("saturation"));
+                                brightness = String.valueOf(command.get("brightness"));
+                            } else {
                                 return null;
                             }
-                            hue = String.valueOf(map.getInt("hue"));
-                            saturation = String.valueOf(map.getInt("saturation"));
-                            brightness = String.valueOf(map.getInt("brightness"));
                         } else {
                             final String valueStr = String.valueOf(command.get("value"));
                             // This expects at least three comma-separated parts. Fewer parts throw
