@@ -382,12 +382,21 @@ public class SceneDeviceSelectionFragment extends BaseFragment
     }
 
     @Override
+    public void onDestroyView() {
+        if (groupingAlert != null) {
+            groupingAlert.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDialogButton(int id, ButtonType buttonType) {
         // Only the positive button of the cancel-edit dialog counts; the negative button and other
         // ids are ignored.
         if (id == 56 && buttonType == ButtonType.POSITIVE_BUTTON) {
             utils.getAnalyticsTracker().trackEvent("scene:cancel_edit_or_add");
             utils.getDialogHelper().dismiss();
+            closeScreen();
         }
     }
 
