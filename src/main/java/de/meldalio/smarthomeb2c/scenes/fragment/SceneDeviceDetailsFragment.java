@@ -100,8 +100,8 @@ public class SceneDeviceDetailsFragment extends BaseFragment {
     }
 
     private void setupPager(FragmentSceneDeviceDetailsBinding detailsBinding) {
-        // Without any context id or device id, no adapter is created. onDone would then fail on
-        // the null pagerAdapter, so Done must not be reachable in that case.
+        // Without any context id or device id, no adapter is created. onDone then treats Done
+        // like Cancel.
         if (sceneId == null && automationId == null && triggerType == null) {
             return;
         }
@@ -163,6 +163,10 @@ public class SceneDeviceDetailsFragment extends BaseFragment {
     }
 
     private void onDone(FragmentSceneDeviceDetailsBinding binding) {
+        if (this.pagerAdapter == null) {
+            notifyCancelled();
+            return;
+        }
         int view = binding.viewPager.getCurrentItem();
         // Done acts on the page currently shown. A page that cannot take a Done click is treated
         // like Cancel.
