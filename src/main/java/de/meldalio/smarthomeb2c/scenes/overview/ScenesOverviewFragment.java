@@ -80,7 +80,7 @@ public class ScenesOverviewFragment extends BaseFragment implements ScenesOvervi
         if (buttonType == GenericDialogListener.ButtonType.POSITIVE_BUTTON) {
             presenter.deleteScene(item.getName());
         } else {
-            adapter.removeItem(position);
+            adapter.notifyItemChanged(position);
         }
     }
 
