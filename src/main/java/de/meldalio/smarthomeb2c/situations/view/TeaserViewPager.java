@@ -46,8 +46,10 @@ public class TeaserViewPager extends ViewPager {
 
     public void setScrollDuration(int duration) {
         // If init failed before the scroller was created, mScroller is still null here and this
-        // call throws.
-        mScroller.setDuration(duration);
+        // call has no effect.
+        if (mScroller != null) {
+            mScroller.setDuration(duration);
+        }
     }
 
 
