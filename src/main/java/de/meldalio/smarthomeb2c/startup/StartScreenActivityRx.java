@@ -98,7 +98,7 @@ public class StartScreenActivityRx extends OrientationAwareActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 2 is gateway activation, also used by openHelpUrl. Cancel and the listed codes
+        // Request 2 is gateway activation; request 4 is the help page. Cancel and the listed codes
         // log out; success and 2105 continue.
         if (requestCode == 2) {
             //Gateway activation activity finished
@@ -163,6 +163,8 @@ public class StartScreenActivityRx extends OrientationAwareActivity
             }
         } else if (requestCode == 1000) {
             handleBasicBookingResult(data, resultCode);
+        } else if (requestCode == 4) {
+            //Help page closed, nothing to do
         } else {
             finish();
         }
@@ -392,7 +394,7 @@ public class StartScreenActivityRx extends OrientationAwareActivity
 
     @Override
     public void openHelpUrl(String helpUrl) {
-        WebviewActivity.startForResult(this, null, helpUrl, 2);
+        WebviewActivity.startForResult(this, null, helpUrl, 4);
     }
 
     @Override
