@@ -8,6 +8,7 @@ import app.resources.LayoutIds
 import auth.session.PlatformTokenRepository
 import de.meldalio.mvk.core.MagentaVoiceKitCore
 import dagger.android.AndroidInjection
+import javax.inject.Inject
 import de.meldalio.networking.NetworkingFacade
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory
 import de.meldalio.smarthomeb2c.voices.settings.UserAgreementViewModel
@@ -24,10 +25,13 @@ import voice.settings.PrivacySettingsViewModel
  */
 class ConversationActivity : AppCompatActivity() {
 
+    @Inject
     lateinit var networkingFacade: NetworkingFacade
 
+    @Inject
     internal lateinit var conversationViewModelFactory: ViewModelFactory<ConversationViewModel>
 
+    @Inject
     lateinit var voiceSkillViewModelFactory: ViewModelFactory<PrivacySettingsViewModel>
 
     private val agreementViewModel by viewModels<UserAgreementViewModel>()
