@@ -73,9 +73,9 @@ class ConversationFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs on each view creation, so recreating the view pushes another history entry onto the
-        // back stack.
-        addFragment(
+        // Runs on each view creation; the history entry is only pushed when it is not already
+        // held by the fragment manager.
+        if (parentFragmentManager.findFragmentByTag(ConversationHistoryFragment::class.java.name) == null) addFragment(
             parentFragmentManager,
             ConversationHistoryFragment.create(),
             ConversationHistoryFragment::class.java.name
@@ -111,8 +111,8 @@ class ConversationFragment : Fragment() {
                  }
                     else -> return false
                 }
-                // Handled items still return false, so the selection is not reported as consumed.
-                return false
+                // Handled items return true, so the selection is reported as consumed.
+                return true
             }
 
             override fun onPrepareMenu(menu: Menu) {
