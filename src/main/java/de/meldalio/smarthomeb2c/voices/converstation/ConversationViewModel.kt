@@ -91,12 +91,12 @@ internal class ConversationViewModel(
     private fun launchTokenSetup(onSuccess: () -> Unit) {
         viewModelScope.launch {
             withContext(Dispatchers.Main) {
-                // A missing token is thrown here, outside the try below, so it is not logged by
-                // that catch.
-                val token = backendTokenLiveData.value
-                    ?: throw IllegalStateException("Voice: No Bradero token")
-
                 try {
+                    // A missing token is thrown here, inside the try, so it is logged by the
+                    // catch below.
+                    val token = backendTokenLiveData.value
+                        ?: throw IllegalStateException("Voice: No Bradero token")
+
                     // onSuccess runs only if the token was set without throwing, so devices are
                     // not synced after a failed registration.
                     skillRepository.setSmartHomeToken(token)
@@ -126,6 +126,7 @@ internal class ConversationViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ loginResultEvent ->
                 stateLiveData.value = SetupState.LOADING
+                currentState = SetupState.LOADING
 
                 when (loginResultEvent) {
                     is Result.SuccessResult -> {
@@ -140,6 +141,11 @@ internal class ConversationViewModel(
                 }
             }, ErrorConsumer())
             .addTo(disposables)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     private fun syncDevices() {
