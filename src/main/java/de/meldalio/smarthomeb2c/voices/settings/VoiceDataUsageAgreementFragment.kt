@@ -86,7 +86,7 @@ class VoiceDataUsageAgreementFragment : Fragment(LayoutIds.fragment_voice_data_u
             // Only the first item whose tncId is "listenVoice" is shown, and only its first text
             // is used.
             it.firstOrNull { it.tncId == "listenVoice" }?.let { list ->
-                list.tncTexts?.get(0)?.let { item ->
+                list.tncTexts?.firstOrNull()?.let { item ->
                     val descId = item.text
                     // The text is split at its first '.': "Allow audio. Kept briefly." gives
                     // "Allow audio." and "Kept briefly.". The second part skips the dot and the
@@ -99,7 +99,7 @@ class VoiceDataUsageAgreementFragment : Fragment(LayoutIds.fragment_voice_data_u
                                 descId.indexOf('.') + 1
                             ),
                         descId?.substring(
-                                descId.indexOf('.') + 2
+                                (descId.indexOf('.') + 2).coerceAtMost(descId.length)
                             ),
                         list.userAgreement
                     )
