@@ -60,8 +60,8 @@ class VoiceSettingsFragment : DaggerFragment() {
             false
         )
         binding.setViewModel(viewModel)
-        // Lets data-bound LiveData expressions in the layout update while the fragment is alive.
-        binding.lifecycleOwner = this
+        // Lets data-bound LiveData expressions in the layout update while the view is alive.
+        binding.lifecycleOwner = viewLifecycleOwner
 
         binding.footerText.text = getString(ResourceIds2.voice_settings_title)
 
