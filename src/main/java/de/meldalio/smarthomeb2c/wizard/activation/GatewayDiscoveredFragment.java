@@ -41,8 +41,8 @@ public abstract class GatewayDiscoveredFragment extends BottomSheetDialogFragmen
 	 */
 	private void bindViews(ScrollLayoutBinding binding)
 	{ imageView = binding.iconView;
-		titleView = binding.subtitleView;
-		subtitleView = binding.titleView; }
+		titleView = binding.titleView;
+		subtitleView = binding.subtitleView; }
 
 	private void onPrimaryButtonClick(View view)
 	{throw null;
