@@ -13,6 +13,8 @@ import app.ui.binding.WizardBinding;
 
 import dagger.android.AndroidInjection;
 
+import javax.inject.Inject;
+
 import de.meldalio.smarthomeb2c.commons.featureflags.FeatureFlags;
 import de.meldalio.smarthomeb2c.commons.preference.PreferencesProvider;
 import de.meldalio.smarthomeb2c.commons.util.ViewModelFactory;
@@ -27,6 +29,7 @@ public class WizardActivity extends AppCompatActivity {
 
     public FeatureFlags featureFlags;
 
+    @Inject
     public ViewModelFactory<WizardPresenter> viewModelFactory;
 
     public PreferencesProvider preferences;
